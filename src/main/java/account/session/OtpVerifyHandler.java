@@ -1,0 +1,61 @@
+package account.session;
+
+import android.content.Context;
+
+import androidrx.AndroidSchedulers;
+
+import app.account.model.Auth2FA;
+import app.network2.AlphaPointClient;
+
+import disposal.ChannelFactory;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import rxhelpers.RxRetryHelper;
+
+import scheduling.IoScheduler;
+
+public final class OtpVerifyHandler extends Lambda implements Function1 {
+    public final UserSessionViewModel viewModel;
+
+    public final Context context;
+
+    @Override
+    public final Object invoke(Object obj) {
+        Auth2FA auth2FA = (Auth2FA) obj;
+
+        if (auth2FA.getAuthenticated()) {
+            UserSessionViewModel vm = viewModel;
+            Context ctx = context;
+            AlphaPointClient client = AlphaPointClient.INSTANCE;
+            int userId = auth2FA.getUserId() != null ? auth2FA.getUserId().intValue() : 0;
+            String sessionToken = auth2FA.getSessionToken() != null ? auth2FA.getSessionToken() : "";
+
+            ChannelFactory.subscribe(
+                    RxRetryHelper.retry(
+                            client.getUserScopes(userId, sessionToken)
+                                    .subscribeOn(IoScheduler.INSTANCE)
+                                    .observeOn(AndroidSchedulers.mainThread()),
+                            new PermissionsErrorHandler(vm, ctx, auth2FA),
+                            new PermissionsLoadedHandler(vm, ctx, auth2FA),
+                            2
+                    ),
+                    vm.disposables
+            );
+
+        } else {
+            viewModel.sessionState.setValue(
+                    new ActivitiesFragment(false, "The entered code is not correct", null, false, 12)
+            );
+        }
+        return Unit.INSTANCE;
+    }
+
+    public OtpVerifyHandler(final UserSessionViewModel viewModelArg, final Context contextArg) {
+        super(1);
+        viewModel = viewModelArg;
+        context = contextArg;
+    }
+}

@@ -1,0 +1,137 @@
+package account.session;
+
+import adapters.ConsumerAdapter;
+import adapters.ErrorConsumerAdapter;
+
+import android.util.Log;
+
+import app.account.model.Product;
+import app.activities.DisposableViewModel;
+import app.model2.LocationInstrument;
+import app.model2.ProductConfigResponse;
+import app.network2.AlphaPointClient;
+
+import com.obderen.android.core.data.SharedPrefs;
+import com.obderen.android.utils.GeneralHelper;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.collections.EmptyMap;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Handles the futures config. It merges it into the earlier product config ($config), stores the
+ * result, picks a default product, starts the payment-methods load and reports completion.
+ */
+public final class ReloadDataSuccess extends Lambda<Unit> implements Function1<ProductConfigResponse, Unit> {
+    public final ProductConfigResponse $config;
+    public final boolean $notifyOnFinish;
+    public final UserSessionViewModel this$0;
+
+    public ReloadDataSuccess(ProductConfigResponse productConfigResponse, UserSessionViewModel userSessionViewModel, boolean notifyOnFinish) {
+        super(1);
+        this.$config = productConfigResponse;
+        this.this$0 = userSessionViewModel;
+        this.$notifyOnFinish = notifyOnFinish;
+    }
+
+    @Override
+    public final Unit invoke(ProductConfigResponse productConfigResponse) {
+        Product product;
+        Map map = productConfigResponse.getLocationProduct();
+        if (map == null) {
+            map = EmptyMap.INSTANCE;
+        }
+        Map map2 = productConfigResponse.getLocationInstruments();
+        if (map2 == null) {
+            map2 = EmptyMap.INSTANCE;
+        }
+        Map map3 = productConfigResponse.getLocationInstrumentsUpdate();
+        if (map3 == null) {
+            map3 = EmptyMap.INSTANCE;
+        }
+        // Merge the newly loaded entries into the stored configuration
+        ProductConfigResponse productConfigResponse2 = this.$config;
+        // Response entries overwrite same-key entries in $config. If a map is null in $config, it
+        // stays null and that map's response entries are dropped.
+        Map<String, LinkedList<Integer>> locationProduct = productConfigResponse2.getLocationProduct();
+        if (locationProduct != null) {
+            locationProduct.putAll(map);
+        }
+        Map<String, LocationInstrument> locationInstruments = productConfigResponse2.getLocationInstruments();
+        if (locationInstruments != null) {
+            locationInstruments.putAll(map2);
+        }
+        Map<String, Integer[]> locationInstrumentsUpdate = productConfigResponse2.getLocationInstrumentsUpdate();
+        if (locationInstrumentsUpdate != null) {
+            locationInstrumentsUpdate.putAll(map3);
+        }
+        SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
+        // Stored after the merge, so the saved config includes the futures entries.
+        sharedPrefs.setProductConfig(this.$config);
+        DisposableViewModel viewModel = this.this$0;
+        // The default product is recomputed only when products are stored; otherwise the earlier
+        // default is kept.
+        if (sharedPrefs.getProducts() != null) {
+            ArrayList<Product> products = sharedPrefs.getProducts();
+            if (products != null) {
+                // The GL flavour looks for "USD" and the others look for "THB". The first match
+                // wins; with no match, the first product in the list is used.
+                if (GeneralHelper.instance.isGlFlavor()) {
+                    Iterator<Product> it = products.iterator();
+                    while (true) {
+                        if (!it.hasNext()) {
+                            product = null;
+                            break;
+                        } else {
+                            product = it.next();
+                            if (tw.m_2.C(product.getProduct(), "USD", true)) {
+                                break;
+                            }
+                        }
+                    }
+                    if (product == null) {
+                        product = products.get(0);
+                    }
+                } else {
+                    Iterator<Product> it2 = products.iterator();
+                    while (true) {
+                        if (!it2.hasNext()) {
+                            product = null;
+                            break;
+                        } else {
+                            product = it2.next();
+                            if (tw.m_2.C(product.getProduct(), "THB", true)) {
+                                break;
+                            }
+                        }
+                    }
+                    if (product == null) {
+                        product = products.get(0);
+                    }
+                }
+            } else {
+                product = null;
+            }
+            sharedPrefs.setDefaultProduct(product);
+        }
+        // Payment methods load on their own, held in the view model's disposables. Their outcome
+        // does not change the result reported below.
+        sr.h_2 paymentMethods = AlphaPointClient.INSTANCE.getPaymentMethods().s(ns.a_2.c);
+        pa.b_2.f(paymentMethods.q(new ConsumerAdapter(PaymentMethodsLoaded.INSTANCE, 20), new ErrorConsumerAdapter(PaymentMethodsFailed.INSTANCE, 21), yr.a_2.c), viewModel.disposables);
+        // With notifyOnFinish, a FutureTradingViewModel goes to sessionState and reloadResult is
+        // left unchanged. Otherwise reloadResult gets a success with no message.
+        if (this.$notifyOnFinish) {
+            this.this$0.sessionState.k(new FutureTradingViewModel());
+            return Unit.INSTANCE;
+        }
+        Log.e("test clear cache", "reload success");
+        this.this$0.reloadResult.k(new ReloadInitUserResult(true, null));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package account.session;
+
+import android.content.Context;
+
+import app.account.model.AccountInfo;
+import app.network2.ConfigClient;
+
+import com.obderen.android.core.data.SharedPrefs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Caches the fetched accounts, then loads the product config. Success continues in
+ * AppsFlyerUserSetup and failure in PermissionLoadErrorHandler.
+ */
+public final class SaveAccountsAndLoad extends Lambda<Unit> implements Function1<List<AccountInfo>, Unit> {
+    public final Context $context;
+    public final boolean $forceReload;
+    public final UserSessionViewModel this$0;
+
+    public SaveAccountsAndLoad(UserSessionViewModel userSessionViewModel, Context context, boolean forceReload) {
+        super(1);
+        this.this$0 = userSessionViewModel;
+        this.$context = context;
+        this.$forceReload = forceReload;
+    }
+
+    @Override
+    public final Unit invoke(List<AccountInfo> accountList) {
+        // Both stores get the same new ArrayList built from the incoming list, not the caller's
+        // list itself.
+        ArrayList arrayList = new ArrayList(accountList);
+        SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
+        sharedPrefs.setUserAccounts(arrayList);
+        sharedPrefs.setAccountsCache(arrayList);
+        UserSessionViewModel userSessionViewModel = this.this$0;
+        Context context = this.$context;
+        boolean forceReload = this.$forceReload;
+        js.a_2.d(ConfigClient.service.getProductConfig().s(ns.a_2.c).o(rr.a_2.a()), new PermissionLoadErrorHandler(forceReload, userSessionViewModel, context), new AppsFlyerUserSetup(userSessionViewModel, context, forceReload), 2);
+        return Unit.INSTANCE;
+    }
+}

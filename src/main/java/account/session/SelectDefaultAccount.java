@@ -1,0 +1,90 @@
+package account.session;
+
+import android.content.Context;
+
+import app.account.model.AccountInfo;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+import com.obderen.android.core.data.SharedPrefs;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Runs once per fetched account. Selection happens only when the shared accountList has exactly as
+ * many entries as the requested id list $it.
+ */
+public final class SelectDefaultAccount extends Lambda<Unit> implements Function1<AccountInfo, Unit> {
+    public final Context $context;
+    public final boolean $forceReload;
+    public final List<Integer> $it;
+    public final UserSessionViewModel this$0;
+
+    public SelectDefaultAccount(UserSessionViewModel userSessionViewModel, List<Integer> list, Context context, boolean forceReload) {
+        super(1);
+        this.this$0 = userSessionViewModel;
+        this.$it = list;
+        this.$context = context;
+        this.$forceReload = forceReload;
+    }
+
+    @Override
+    public final Unit invoke(AccountInfo accountInfo) {
+        Object obj;
+        String accountName;
+        String substring;
+        // accountList grows on every call, and the check below needs an exact size match, so an
+        // arrival past the requested count never triggers selection.
+        this.this$0.accountList.add(accountInfo);
+        // Once every requested account has arrived, pick the one matching the stored region code
+        if (this.this$0.accountList.size() == this.$it.size()) {
+            UserSessionViewModel userSessionViewModel = this.this$0;
+            Context context = this.$context;
+            boolean forceReload = this.$forceReload;
+            SharedPrefs.INSTANCE.setAccountList(userSessionViewModel.accountList);
+            // The first account whose name starts with the two-character region code wins; for
+            // example, region "TH" matches "TH-main". A null name compares as null, and areEqual
+            // treats two nulls as equal.
+            Iterator<AccountInfo> it = userSessionViewModel.accountList.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    obj = null;
+                    break;
+                }
+                obj = it.next();
+                AccountInfo accountInfo2 = (AccountInfo) obj;
+                accountName = accountInfo2.getAccountName();
+                if (accountName == null) {
+                    substring = null;
+                } else {
+                    substring = accountName.substring(0, 2);
+                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                }
+                if (Intrinsics.areEqual(substring, SharedPrefUtil.getRegionCode())) {
+                    break;
+                }
+            }
+            AccountInfo accountInfo3 = (AccountInfo) obj;
+            // A match is saved as both the selected account and its id, and the refresh honours
+            // the caller's forceReload.
+            if (accountInfo3 != null) {
+                SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
+                sharedPrefs.setSelectedAccount(accountInfo3);
+                sharedPrefs.setSelectedAccountId(accountInfo3.getAccountId());
+                userSessionViewModel.refreshUserSession(context, forceReload);
+                return Unit.INSTANCE;
+            }
+            // With no match, only the first stored account's id is saved, and the refresh is
+            // always forced.
+            SharedPrefs sharedPrefs2 = SharedPrefs.INSTANCE;
+            sharedPrefs2.setSelectedAccountId(((AccountInfo) sharedPrefs2.getAccountList().get(0)).getAccountId());
+            userSessionViewModel.refreshUserSession(context, true);
+        }
+        return Unit.INSTANCE;
+    }
+}

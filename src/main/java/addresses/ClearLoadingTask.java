@@ -1,0 +1,44 @@
+package addresses;
+
+import app.deposit.DepositViewModel;
+import app.viewstate.TransferViewModel;
+import app.activities.HandlerViewModel;
+import fu.k_2;
+
+public final class ClearLoadingTask implements wr.a_2 {
+    public final int kind;
+    public final HandlerViewModel owner;
+
+    @Override
+    public final void run() {
+        // kind picks the cast of owner: 0 AddressListViewModel, 1 DepositViewModel, anything else
+        // TransferViewModel. A mismatched owner throws ClassCastException.
+        switch (kind) {
+            case 0: {
+                AddressListViewModel viewModel = (AddressListViewModel) owner;
+                k_2.g(viewModel, "this$0");
+                viewModel.loading.k(Boolean.FALSE);
+                break;
+            }
+            case 1: {
+                DepositViewModel viewModel = (DepositViewModel) owner;
+                k_2.g(viewModel, "this$0");
+                viewModel.enabledState.k(Boolean.FALSE);
+                break;
+            }
+            default: {
+                TransferViewModel viewModel = (TransferViewModel) owner;
+                k_2.g(viewModel, "this$0");
+                viewModel.completed.k(Boolean.FALSE);
+            }
+        }
+    }
+
+    /**
+     * Parameters come as owner then kind, the reverse of the field order.
+     */
+    public ClearLoadingTask(HandlerViewModel owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,44 @@
+package addresses;
+
+import app.trade.ui.AmountFragment;
+import app.viewstate.TransferViewModel;
+import fu.k_2;
+
+public final class ClearStateTask implements wr.a_2 {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void run() {
+        // kind picks the cast of target: 0 AddressListViewModel, 1 TransferViewModel, anything
+        // else AmountFragment. Each branch sets its flag false.
+        switch (kind) {
+            case 0: {
+                AddressListViewModel viewModel = (AddressListViewModel) target;
+                k_2.g(viewModel, "this$0");
+                viewModel.loading.k(Boolean.FALSE);
+                break;
+            }
+            case 1: {
+                TransferViewModel viewModel = (TransferViewModel) target;
+                k_2.g(viewModel, "this$0");
+                viewModel.completed.k(Boolean.FALSE);
+                break;
+            }
+            default: {
+                AmountFragment amountFragment = (AmountFragment) target;
+                lu.j_2<Object>[] properties = AmountFragment.delegatedProperties;
+                k_2.g(amountFragment, "this$0");
+                amountFragment.setLoading(false);
+            }
+        }
+    }
+
+    /**
+     * Arguments are target then kind, and a target of the wrong type fails only when run.
+     */
+    public ClearStateTask(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

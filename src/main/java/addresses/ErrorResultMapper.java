@@ -1,0 +1,37 @@
+package addresses;
+
+import api.ApiException;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+public final class ErrorResultMapper extends Lambda implements Function1 {
+  public final AddressListViewModel viewModel;
+
+  @Override
+  public final Object invoke(Object object) {
+    Throwable t = (Throwable)object;
+    Intrinsics.checkNotNullParameter(t, "it");
+    // Maps a failed request to an event. Only an ApiException with status 409 gives ConflictEvent;
+    // any other status or throwable type gives GenericErrorEvent.
+    if (t instanceof ApiException) {
+      if (((ApiException)t).statusCode == 409) {
+        this.viewModel.events.setValue(new ConflictEvent());
+      } else {
+        this.viewModel.events.setValue(new GenericErrorEvent());
+      }
+    } else {
+      this.viewModel.events.setValue(new GenericErrorEvent());
+    }
+    return Unit.INSTANCE;
+  }
+
+  public ErrorResultMapper(AddressListViewModel viewModel) {
+    super(1);
+    this.viewModel = viewModel;
+  }
+}

@@ -1,0 +1,27 @@
+package addresses;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+public final class FailureFalseEmitter extends Lambda implements Function1 {
+  public final AddressListViewModel viewModel;
+
+  @Override
+  public final Object invoke(Object object) {
+    Throwable t = (Throwable)object;
+    Intrinsics.checkNotNullParameter(t, "it");
+    // Every failure gives RefreshFlag(false), whatever its type. A null throwable fails the check
+    // above, and no event is posted.
+    this.viewModel.events.setValue(new RefreshFlag(false));
+    return Unit.INSTANCE;
+  }
+
+  public FailureFalseEmitter(AddressListViewModel viewModel) {
+    super(1);
+    this.viewModel = viewModel;
+  }
+}

@@ -1,0 +1,27 @@
+package addresses;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+public final class FailureGuardEmitter extends Lambda implements Function1 {
+  public final AddressListViewModel viewModel;
+
+  @Override
+  public final Object invoke(Object object) {
+    Throwable t = (Throwable)object;
+    Intrinsics.checkNotNullParameter(t, "it");
+    // Every failure posts SyncFlag(false). Unlike ErrorResultMapper, the type or status of the
+    // throwable makes no difference.
+    this.viewModel.events.setValue(new SyncFlag(false));
+    return Unit.INSTANCE;
+  }
+
+  public FailureGuardEmitter(AddressListViewModel viewModel) {
+    super(1);
+    this.viewModel = viewModel;
+  }
+}

@@ -1,0 +1,26 @@
+package addresses;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+import reactive.Completion;
+
+public final class FlagSetter extends Lambda implements Function1 {
+  public final AddressListViewModel viewModel;
+
+  @Override
+  public final Object invoke(Object object) {
+    Completion c = (Completion)object;
+    // The Completion content is unused. The only effect is setting loading to true.
+    this.viewModel.loading.setValue(true);
+    return Unit.INSTANCE;
+  }
+
+  public FlagSetter(AddressListViewModel viewModel) {
+    super(1);
+    this.viewModel = viewModel;
+  }
+}

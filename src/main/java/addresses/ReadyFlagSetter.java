@@ -1,0 +1,27 @@
+package addresses;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+import reactive.Completion;
+
+public final class ReadyFlagSetter extends Lambda implements Function1 {
+  public final AddressListViewModel viewModel;
+
+  @Override
+  public final Object invoke(Object object) {
+    Completion c = (Completion)object;
+    // This has the same effect as ResultFlagSetter. The Completion is ignored, and loading is set
+    // to true.
+    this.viewModel.loading.setValue(true);
+    return Unit.INSTANCE;
+  }
+
+  public ReadyFlagSetter(AddressListViewModel viewModel) {
+    super(1);
+    this.viewModel = viewModel;
+  }
+}

@@ -1,0 +1,27 @@
+package addresses;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+import reactive.Completion;
+
+public final class ResultFlagSetter extends Lambda implements Function1 {
+  public final AddressListViewModel viewModel;
+
+  @Override
+  public final Object invoke(Object object) {
+    Completion c = (Completion)object;
+    // The Completion value is ignored. The only effect is setting loading to true, even on
+    // completion.
+    this.viewModel.loading.setValue(true);
+    return Unit.INSTANCE;
+  }
+
+  public ResultFlagSetter(AddressListViewModel viewModel) {
+    super(1);
+    this.viewModel = viewModel;
+  }
+}

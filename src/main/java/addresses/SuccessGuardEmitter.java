@@ -1,0 +1,27 @@
+package addresses;
+
+import network.BasicResponse;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+public final class SuccessGuardEmitter extends Lambda implements Function1 {
+  public final AddressListViewModel viewModel;
+
+  @Override
+  public final Object invoke(Object object) {
+    BasicResponse r = (BasicResponse)object;
+    // This is the success side of FailureGuardEmitter. SyncFlag(true) is posted for every
+    // response, without reading it.
+    this.viewModel.events.setValue(new SyncFlag(true));
+    return Unit.INSTANCE;
+  }
+
+  public SuccessGuardEmitter(AddressListViewModel viewModel) {
+    super(1);
+    this.viewModel = viewModel;
+  }
+}

@@ -1,0 +1,27 @@
+package addresses;
+
+import network.BasicResponse;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+public final class SuccessResultMapper extends Lambda implements Function1 {
+  public final AddressListViewModel viewModel;
+
+  @Override
+  public final Object invoke(Object object) {
+    BasicResponse r = (BasicResponse)object;
+    // The response body is never read, so any successful BasicResponse, whatever its content,
+    // produces a SuccessEvent.
+    this.viewModel.events.setValue(new SuccessEvent());
+    return Unit.INSTANCE;
+  }
+
+  public SuccessResultMapper(AddressListViewModel viewModel) {
+    super(1);
+    this.viewModel = viewModel;
+  }
+}

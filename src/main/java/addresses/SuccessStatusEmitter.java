@@ -1,0 +1,27 @@
+package addresses;
+
+import network.BasicResponse;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+public final class SuccessStatusEmitter extends Lambda implements Function1 {
+  public final AddressListViewModel viewModel;
+
+  @Override
+  public final Object invoke(Object object) {
+    BasicResponse r = (BasicResponse)object;
+    // This is paired with FailureStatusEmitter. Any successful response posts BusyFlag(true), and
+    // the response is never read.
+    this.viewModel.events.setValue(new BusyFlag(true));
+    return Unit.INSTANCE;
+  }
+
+  public SuccessStatusEmitter(AddressListViewModel viewModel) {
+    super(1);
+    this.viewModel = viewModel;
+  }
+}

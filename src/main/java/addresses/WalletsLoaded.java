@@ -1,0 +1,18 @@
+package addresses;
+
+import app.wallet.models.AddressWallet;
+import fu.k_2;
+
+import java.util.List;
+
+/**
+ * Event holding the wallet list by reference, so later changes to it show through.
+ */
+public final class WalletsLoaded implements TransactionEvent {
+    public final List<AddressWallet> wallets;
+
+    public WalletsLoaded(List<AddressWallet> list) {
+        k_2.g(list, "wallets");
+        this.wallets = list;
+    }
+}

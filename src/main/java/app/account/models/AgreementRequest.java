@@ -1,0 +1,62 @@
+package app.account.models;
+
+public final class AgreementRequest {
+
+    @ri.b_2(alternate = {"id"}, value = "agreement_id")
+    private final Integer agreementId;
+
+    @ri.b_2("version")
+    private final Integer version;
+
+    /**
+     * Leaves both fields null; the two-argument constructor sets them.
+     */
+    public AgreementRequest() {
+        this.agreementId = null;
+        this.version = null;
+    }
+
+    public final Integer getAgreementId() {
+        return this.agreementId;
+    }
+
+    public final Integer getVersion() {
+        return this.version;
+    }
+
+    public String toString() {
+        StringBuilder sb = unnamed.p_2.m("AgreementRequest(agreementId=");
+        sb.append(this.agreementId);
+        sb.append(", version=");
+        return a0.b_2.p(sb, this.version, ')');
+    }
+
+    public AgreementRequest(Integer agreementId, Integer version) {
+        this.agreementId = agreementId;
+        this.version = version;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AgreementRequest)) {
+            return false;
+        }
+        AgreementRequest agreementRequest = (AgreementRequest) obj;
+        return fu.k_2.b(this.agreementId, agreementRequest.agreementId) && fu.k_2.b(this.version, agreementRequest.version);
+    }
+
+    public int hashCode() {
+        Integer agreementId = this.agreementId;
+        int versionHash = 0;
+        // Example: agreementId 3 and version 2 give 3 * 31 + 2 = 95. A null agreementId with
+        // version 2 gives 2.
+        int hash = (agreementId == null ? 0 : agreementId.hashCode()) * 31;
+        Integer version = this.version;
+        if (version != null) {
+            versionHash = version.hashCode();
+        }
+        return hash + versionHash;
+    }
+}

@@ -1,0 +1,92 @@
+package app.account.models;
+
+import fu.k_2;
+import java.util.List;
+import ri.b_2;
+
+/**
+ * status is an Integer here, while AgreementResponse uses a String. statusCode is a separate
+ * field. users and status are final and null at declaration and are never reassigned in this
+ * class.
+ */
+public final class MockRegistrationInfoResponse {
+    @b_2("error")
+    private String error;
+    @b_2("message")
+    private String message;
+    @b_2("status")
+    private final Integer status = null;
+    @b_2("statusCode")
+    private Integer statusCode;
+    @b_2("success")
+    private Boolean success;
+    @b_2("users")
+    private final List<TorveLioRegisteredUserData> users = null;
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("MockRegistrationInfoResponse(users=");
+        sb.append(this.users);
+        sb.append(", status=");
+        sb.append(this.status);
+        sb.append(", success=");
+        sb.append(this.success);
+        sb.append(", statusCode=");
+        sb.append(this.statusCode);
+        sb.append(", error=");
+        sb.append(this.error);
+        sb.append(", message=");
+        sb.append(this.message);
+        sb.append(')');
+        return sb.toString();
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public final Integer getStatus() {
+        return this.status;
+    }
+
+    public final List<TorveLioRegisteredUserData> getUsers() {
+        return this.users;
+    }
+
+    /**
+     * users is compared first. List equality is order-sensitive, so the same users in a different
+     * order are not equal.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MockRegistrationInfoResponse)) {
+            return false;
+        }
+        MockRegistrationInfoResponse mockRegistrationInfoResponse = (MockRegistrationInfoResponse) obj;
+        return k_2.b(this.users, mockRegistrationInfoResponse.users) && k_2.b(this.status, mockRegistrationInfoResponse.status) && k_2.b(this.success, mockRegistrationInfoResponse.success) && k_2.b(this.statusCode, mockRegistrationInfoResponse.statusCode) && k_2.b(this.error, mockRegistrationInfoResponse.error) && k_2.b(this.message, mockRegistrationInfoResponse.message);
+    }
+
+    /**
+     * List hashing calls hashCode on every user entry, so the cost grows with the size of users.
+     * Each entry's hash covers its nested season, mock and user info.
+     */
+    @Override
+    public final int hashCode() {
+        List<TorveLioRegisteredUserData> list = this.users;
+        int hashCode = (list != null ? list.hashCode() : 0) * 31;
+        Integer num = this.status;
+        int iHashCode = (hashCode + (num != null ? num.hashCode() : 0)) * 31;
+        Boolean bool = this.success;
+        int iHashCode2 = (iHashCode + (bool != null ? bool.hashCode() : 0)) * 31;
+        Integer num2 = this.statusCode;
+        int iHashCode3 = (iHashCode2 + (num2 != null ? num2.hashCode() : 0)) * 31;
+        String str = this.error;
+        int iHashCode4 = (iHashCode3 + (str != null ? str.hashCode() : 0)) * 31;
+        String str2 = this.message;
+        return iHashCode4 + (str2 != null ? str2.hashCode() : 0);
+    }
+}

@@ -1,0 +1,73 @@
+package app.account.models;
+
+import fu.k_2;
+import ri.b_2;
+
+/**
+ * Carries the same status fields as MockRegistrationInfoResponse, without users. status is final
+ * and null at declaration, while success, statusCode, error and message are plain fields. Only
+ * message has a getter.
+ */
+public final class TorveLioErrorResponse {
+    @b_2("error")
+    private String error;
+    @b_2("message")
+    private String message;
+    @b_2("status")
+    private final Integer status = null;
+    @b_2("statusCode")
+    private Integer statusCode;
+    @b_2("success")
+    private Boolean success;
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("TorveLioErrorResponse(status=");
+        sb.append(this.status);
+        sb.append(", success=");
+        sb.append(this.success);
+        sb.append(", statusCode=");
+        sb.append(this.statusCode);
+        sb.append(", error=");
+        sb.append(this.error);
+        sb.append(", message=");
+        sb.append(this.message);
+        sb.append(')');
+        return sb.toString();
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TorveLioErrorResponse)) {
+            return false;
+        }
+        TorveLioErrorResponse torveLioErrorResponse = (TorveLioErrorResponse) obj;
+        return k_2.b(this.status, torveLioErrorResponse.status) && k_2.b(this.success, torveLioErrorResponse.success) && k_2.b(this.statusCode, torveLioErrorResponse.statusCode) && k_2.b(this.error, torveLioErrorResponse.error) && k_2.b(this.message, torveLioErrorResponse.message);
+    }
+
+    /**
+     * Five fields are folded with 31. Example: status 2 with everything else null gives 2 * 31^4 =
+     * 2 * 923521 = 1847042.
+     */
+    @Override
+    public final int hashCode() {
+        Integer num = this.status;
+        int iHashCode = (num != null ? num.hashCode() : 0) * 31;
+        Boolean bool = this.success;
+        int iHashCode2 = (iHashCode + (bool != null ? bool.hashCode() : 0)) * 31;
+        Integer num2 = this.statusCode;
+        int iHashCode3 = (iHashCode2 + (num2 != null ? num2.hashCode() : 0)) * 31;
+        String str = this.error;
+        int iHashCode4 = (iHashCode3 + (str != null ? str.hashCode() : 0)) * 31;
+        String str2 = this.message;
+        return iHashCode4 + (str2 != null ? str2.hashCode() : 0);
+    }
+}

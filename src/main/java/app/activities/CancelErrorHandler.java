@@ -1,0 +1,24 @@
+package app.activities;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class CancelErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+   public final TicketViewModel $this_run;
+
+   public CancelErrorHandler(TicketViewModel receiver) {
+      super(1);
+      this.$this_run = receiver;
+   }
+
+   /**
+    * Prints the stack trace, then hands the same Throwable to errorEvent without wrapping it.
+    */
+   @Override
+   public final Unit invoke(Throwable it) {
+      it.printStackTrace();
+      this.$this_run.errorEvent.d(it);
+      return Unit.INSTANCE;
+   }
+}

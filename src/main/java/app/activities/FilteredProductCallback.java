@@ -1,0 +1,115 @@
+package app.activities;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+
+import app.staking.AvailedProduct;
+import app.staking.AvailedResponse;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * On success, the full product list is saved as history. Every failure path falls back to that
+ * saved history.
+ */
+public final class FilteredProductCallback implements Callback<AvailedResponse> {
+
+    /**
+     * A null filterId means no filtering. Otherwise only products whose getProductId1 equals it
+     * are kept.
+     */
+    public final Integer filterId;
+    public final ActivitiesViewModel owner;
+
+    public FilteredProductCallback(Integer num, ActivitiesViewModel activitiesViewModel) {
+        this.filterId = num;
+        this.owner = activitiesViewModel;
+    }
+
+    @Override
+    public void onResponse(Call<AvailedResponse> call, Response<AvailedResponse> response) {
+        os.b_2<List<AvailedProduct>> subject;
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        AvailedResponse availedResponse = response.body();
+        if (availedResponse != null) {
+            Integer num = this.filterId;
+            ActivitiesViewModel activitiesViewModel = this.owner;
+            if (availedResponse.getResult()) {
+                List<AvailedProduct> data = availedResponse.getData();
+                // The unfiltered list is saved even when a filter is set, so later fallbacks can
+                // filter the history again.
+                SharedPrefUtil.INSTANCE.saveHistoryStakingProducts(data);
+                if (num != null) {
+                    os.b_2<List<AvailedProduct>> subject2 = activitiesViewModel.stakingProductsSubject;
+                    if (subject2 != null) {
+                        ArrayList arrayList = new ArrayList();
+                        for (AvailedProduct availedProduct : data) {
+                            if (Intrinsics.areEqual(availedProduct.getProductId1(), num)) {
+                                arrayList.add(availedProduct);
+                            }
+                        }
+                        subject2.d(arrayList);
+                        return;
+                    }
+                    return;
+                }
+                os.b_2<List<AvailedProduct>> subject3 = activitiesViewModel.stakingProductsSubject;
+                if (subject3 != null) {
+                    subject3.d(data);
+                    return;
+                }
+                return;
+            }
+            // When the result is false, the saved history is used, filtered by filterId when one
+            // is set.
+            if (num != null) {
+                os.b_2<List<AvailedProduct>> subject4 = activitiesViewModel.stakingProductsSubject;
+                if (subject4 != null) {
+                    SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+                    ArrayList arrayList2 = new ArrayList();
+                    for (AvailedProduct availedProduct2 : SharedPrefUtil.getHistoryStakingProducts()) {
+                        if (Intrinsics.areEqual(availedProduct2.getProductId1(), num)) {
+                            arrayList2.add(availedProduct2);
+                        }
+                    }
+                    subject4.d(arrayList2);
+                    return;
+                }
+                return;
+            }
+            subject = activitiesViewModel.stakingProductsSubject;
+            if (subject != null) {
+                SharedPrefUtil sharedPrefUtil2 = SharedPrefUtil.INSTANCE;
+                subject.d(SharedPrefUtil.getHistoryStakingProducts());
+                return;
+            }
+            return;
+        }
+        // A missing body (Retrofit returns null for non-2xx responses) sends the unfiltered
+        // history. filterId is ignored on this path.
+        subject = this.owner.stakingProductsSubject;
+        if (subject != null) {
+            SharedPrefUtil sharedPrefUtil3 = SharedPrefUtil.INSTANCE;
+            subject.d(SharedPrefUtil.getHistoryStakingProducts());
+        }
+    }
+
+    /**
+     * A network failure also sends the unfiltered history, whatever filterId is.
+     */
+    @Override
+    public void onFailure(Call<AvailedResponse> call, Throwable th) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
+        os.b_2<List<AvailedProduct>> subject = this.owner.stakingProductsSubject;
+        if (subject != null) {
+            SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+            subject.d(SharedPrefUtil.getHistoryStakingProducts());
+        }
+    }
+}

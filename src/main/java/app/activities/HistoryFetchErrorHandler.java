@@ -1,0 +1,24 @@
+package app.activities;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class HistoryFetchErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+   public final OrdersViewModel this$0;
+
+   public HistoryFetchErrorHandler(OrdersViewModel receiver) {
+      super(1);
+      this.this$0 = receiver;
+   }
+
+   /**
+    * Prints the stack trace and forwards the Throwable unchanged to errors for observers.
+    */
+   @Override
+   public final Unit invoke(Throwable it) {
+      it.printStackTrace();
+      this.this$0.errors.d(it);
+      return Unit.INSTANCE;
+   }
+}

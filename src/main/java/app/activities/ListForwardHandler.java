@@ -1,0 +1,32 @@
+package app.activities;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public final class ListForwardHandler extends Lambda implements Function1<List, Unit> {
+   public final TicketViewModel $this_run;
+
+   public ListForwardHandler(TicketViewModel receiver) {
+      super(1);
+      this.$this_run = receiver;
+   }
+
+   /**
+    * Publishes a copy into withdrawTicketsLive2; nothing is published while that field is null. A
+    * null list throws.
+    */
+   @Override
+   public final Unit invoke(List it) {
+      os.b_2 withdrawTicketsLive2 = this.$this_run.withdrawTicketsLive2;
+      if (withdrawTicketsLive2 != null) {
+         withdrawTicketsLive2.d((Object)(new ArrayList((Collection)it)));
+      }
+
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,32 @@
+package app.activities;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public final class OpenOrdersListHandler extends Lambda implements Function1<List, Unit> {
+   public final TicketViewModel $this_run;
+
+   public OpenOrdersListHandler(TicketViewModel receiver) {
+      super(1);
+      this.$this_run = receiver;
+   }
+
+   /**
+    * Publishes a copy, so later changes to the incoming list never reach observers. A null list
+    * throws here.
+    */
+   @Override
+   public final Unit invoke(List it) {
+      os.b_2 withdrawTicketsLive = this.$this_run.withdrawTicketsLive;
+      if (withdrawTicketsLive != null) {
+         withdrawTicketsLive.d((Object)(new ArrayList((Collection)it)));
+      }
+
+      return Unit.INSTANCE;
+   }
+}

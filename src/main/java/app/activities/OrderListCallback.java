@@ -1,0 +1,89 @@
+package app.activities;
+
+import com.obderen.android.core.data.SharedPrefs;
+
+import app.api.model.LedgerEntry;
+import json.GsonProvider;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+public final class OrderListCallback implements bz.d_2 {
+   public final int $page;
+   public final TicketViewModel this$0;
+
+   public OrderListCallback(TicketViewModel receiver, int page) {
+      this.this$0 = receiver;
+      this.$page = page;
+   }
+
+   /**
+    * Success callback. A null body falls back to the cached entries for this page instead of
+    * publishing nothing.
+    */
+   @Override
+   public void v(bz.b_2 call, bz.y_2 response) {
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(response, "response");
+      List list = (List)response.b;
+      if (list != null) {
+         TicketViewModel this_run = this.this$0;
+         int page = this.$page;
+         Iterable entries = (Iterable)list;
+         Collection<Object> filtered = (Collection)(new ArrayList<>());
+         Iterator iterator = entries.iterator();
+
+         while(iterator.hasNext()) {
+            Object element = iterator.next();
+            LedgerEntry it = (LedgerEntry)element;
+            boolean matches = false;
+            // Keeps only top-up request and refund entries whose display flag is exactly true; a
+            // null flag is dropped.
+            if ((Intrinsics.areEqual(it.getType(), "freedomcard_topup_request") || Intrinsics.areEqual(it.getType(), "freedomcard_topup_refund")) && Intrinsics.areEqual(it.getDisplay(), true)) {
+               matches = true;
+            }
+
+            if (matches) {
+               filtered.add(element);
+            }
+         }
+
+         os.b_2 balancesLive = this_run.balancesLive;
+         if (balancesLive != null) {
+            balancesLive.d((Object)((List)filtered));
+         }
+
+         SharedPrefs prefs = SharedPrefs.INSTANCE;
+         // Only the filtered list is cached, keyed by page, so later fallbacks return
+         // already-filtered entries.
+         String v = GsonProvider.gson.h((List)filtered);
+         Intrinsics.checkNotNullExpressionValue(v, "MiscUtils.GsonInstance.t…                        )");
+         prefs.saveLedgerEntriesJson(v, page);
+      } else {
+         TicketViewModel this_run = this.this$0;
+         int page = this.$page;
+         os.b_2 balancesLive = this_run.balancesLive;
+         if (balancesLive != null) {
+            balancesLive.d((Object)SharedPrefs.INSTANCE.loadLedgerEntries(page));
+         }
+      }
+
+   }
+
+   /**
+    * On failure the cached entries for this page are published, the same as with a null body.
+    */
+   @Override
+   public void w(bz.b_2 call, Throwable t) {
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(t, "t");
+      os.b_2 balancesLive = this.this$0.balancesLive;
+      if (balancesLive != null) {
+         balancesLive.d((Object)SharedPrefs.INSTANCE.loadLedgerEntries(this.$page));
+      }
+
+   }
+}

@@ -1,0 +1,213 @@
+package app.activities;
+
+import android.content.Context;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+import com.obderen.android.core.data.SharedPrefs;
+import com.obderen.android.gl.R;
+
+import app.account.model.CancelOrder;
+import app.account.model.OpenOrder;
+import app.client.RxBus;
+import app.client.SocketClient;
+import app.dispatch4.ActivityActionConsumer;
+import app.dispatch4.ActivityEventConsumer2;
+import app.dispatch4.ActivityRouteConsumer;
+import app.dispatch4.ScreenEventConsumer;
+import app.dispatch4.SwitchConsumer;
+import app.event.GenericStringEvent;
+import app.events2.AppEventsUtility;
+import app.network2.AlphaPointClient;
+import json.GsonProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import model.stream.CoreData;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+public final class OrdersViewModel extends HandlerViewModel {
+   public final EmptyHolder placeholder;
+   public final os.b_2<List<OpenOrder>> openOrders = new os.b_2<>();
+   public final os.b_2<List<OpenOrder>> historyOrders = new os.b_2<>();
+   public final os.b_2<Throwable> errors = new os.b_2<>();
+   public final os.b_2<CancelOrder> cancelResults = new os.b_2<>();
+   public final os.b_2<Throwable> cancelErrors = new os.b_2<>();
+   public final OrdersFetcher fetcher;
+   /**
+    * Null means no selection; fetchOpenOrders resets it to null on every call.
+    */
+   public Integer selectedOrderId;
+
+   /**
+    * With an order selected, returns only the cached open orders carrying that id, possibly none;
+    * with no selection, returns all cached open orders.
+    */
+   public static final List filterOpenOrdersById(OrdersViewModel viewModel) {
+      List result;
+      if (viewModel.selectedOrderId != null) {
+         int cancelledId = viewModel.selectedOrderId.intValue();
+         Iterable openOrders = (Iterable)SharedPrefs.INSTANCE.loadOpenOrders();
+         Collection filtered = (Collection)(new ArrayList());
+         Iterator iterator = openOrders.iterator();
+
+         while(iterator.hasNext()) {
+            Object element = iterator.next();
+            OpenOrder it = (OpenOrder)element;
+            // Null ids are skipped first, since unboxing a null Integer for the comparison would
+            // throw.
+            if (it.getOrderId() != null && it.getOrderId() == cancelledId) {
+               filtered.add(element);
+            }
+         }
+
+         result = (List)filtered;
+      } else {
+         result = SharedPrefs.INSTANCE.loadOpenOrders();
+      }
+
+      return result;
+   }
+
+   /**
+    * Keeps only history orders whose status is exactly FullyExecuted or Canceled; matching is
+    * case-sensitive and a null status is dropped.
+    */
+   public static final List filterHistoryOrders(OrdersViewModel viewModel) {
+      Iterable historyOrders = (Iterable)SharedPrefs.INSTANCE.loadHistoryOrders();
+      Collection filtered = (Collection)(new ArrayList());
+      Iterator iterator = historyOrders.iterator();
+
+      while(iterator.hasNext()) {
+         Object element = iterator.next();
+         OpenOrder it = (OpenOrder)element;
+         boolean matches = false;
+         if (Intrinsics.areEqual(it.getStatus(), "FullyExecuted") || Intrinsics.areEqual(it.getStatus(), "Canceled")) {
+            matches = true;
+         }
+
+         if (matches) {
+            filtered.add(element);
+         }
+      }
+
+      return (List)filtered;
+   }
+
+   public OrdersViewModel(Context context, SocketClient socketClient) {
+      super(socketClient);
+      // GenericStringEvent posts on RxBus are handled by OrderEventHandler.
+      pa.b_2.f(RxBus.observe(GenericStringEvent.class).q(new ActivityActionConsumer(new OrderEventHandler(), 19), yr.a_2.e, yr.a_2.c), this.disposables);
+      this.fetcher = (OrdersFetcher)(new OrdersFetcher() {
+         // Clears selectedOrderId first, so the local path returns every cached open order rather
+         // than one id.
+         public void fetchOpenOrders(int page, boolean remote) {
+            OrdersViewModel.this.selectedOrderId = null;
+            if (remote) {
+               sr.h_2 it = AlphaPointClient.INSTANCE.getOpenOrders().s(ns.a_2.c);
+               SwitchConsumer onNext = new SwitchConsumer(new ListSaveHandler(OrdersViewModel.this), 12);
+               ScreenEventConsumer onError = new ScreenEventConsumer(new ErrorReporter(OrdersViewModel.this), 18);
+               pa.b_2.f(it.q(onNext, onError, yr.a_2.c), OrdersViewModel.this.disposables);
+               // 0L never equals -1, so this error is never emitted
+               if (Intrinsics.compare(0L, -1) == 0) {
+                  OrdersViewModel.this.errors.d(new Throwable(context.getString(R.string.server_error)));
+               }
+            } else {
+               // An empty cache triggers one remote fetch; the remote branch never recurses, so
+               // this cannot loop.
+               List orders = OrdersViewModel.filterOpenOrdersById(OrdersViewModel.this);
+               if (orders.isEmpty()) {
+                  this.fetchOpenOrders(page, true);
+               } else {
+                  OrdersViewModel.this.openOrders.d(orders);
+               }
+            }
+
+         }
+
+         public void fetchOrderHistory(int page, boolean remote) {
+            if (remote) {
+               // The remote request always uses the stored account id and the literal 1,
+               // independent of page.
+               sr.h_2 it = AlphaPointClient.service.getOrderHistory(SharedPrefs.INSTANCE.getAccountId(), 1).s(ns.a_2.c);
+               ActivityEventConsumer2 onNext = new ActivityEventConsumer2(new SaveHistoryHandler(OrdersViewModel.this), 19);
+               ActivityRouteConsumer onError = new ActivityRouteConsumer(new HistoryFetchErrorHandler(OrdersViewModel.this), 19);
+               pa.b_2.f(it.q(onNext, onError, yr.a_2.c), OrdersViewModel.this.disposables);
+               // 0L never equals -1, so this error is never emitted
+               if (Intrinsics.compare(0L, -1) == 0) {
+                  OrdersViewModel.this.errors.d(new Throwable(context.getString(R.string.server_error)));
+               }
+            } else {
+               // Same fallback as open orders: an empty filtered history triggers a single remote
+               // fetch.
+               List orders = OrdersViewModel.filterHistoryOrders(OrdersViewModel.this);
+               if (((ArrayList)orders).isEmpty()) {
+                  this.fetchOrderHistory(page, true);
+               } else {
+                  OrdersViewModel.this.historyOrders.d(orders);
+               }
+            }
+
+         }
+      });
+      this.placeholder = new EmptyHolder() {
+      };
+   }
+
+   /**
+    * Dispatches RxBus messages by label; any parse or handling exception is logged and published
+    * on errors instead of propagating.
+    */
+   private final class OrderEventHandler extends Lambda implements Function1<GenericStringEvent, Unit> {
+      OrderEventHandler() {
+         super(1);
+      }
+
+      @Override
+      public final Unit invoke(GenericStringEvent event) {
+         try {
+            qi.j_2 gson = GsonProvider.gson;
+            CoreData data = gson.b(event.data, CoreData.class);
+            // Only responses to request sequence 0 are handled
+            if (data.getSequence() == 0L && tw.m_2.C(data.getLabel(), "GetOpenOrders", true)) {
+               String openOrdersJson = data.getValue();
+               Intrinsics.checkNotNullParameter(openOrdersJson, "openOrdersJson");
+               // Raw JSON is stored first; the published list is then read back from that store
+               // and filtered.
+               SharedPrefUtil.putString("SHARED_OPEN_ORDERS", openOrdersJson);
+               SharedPrefs.INSTANCE.loadOpenOrders();
+               OrdersViewModel.this.openOrders.d(OrdersViewModel.filterOpenOrdersById(OrdersViewModel.this));
+            } else if (data.getSequence() == 0L && tw.m_2.C(data.getLabel(), "GetOrderHistory", true)) {
+               String historyOrdersJson = data.getValue();
+               Intrinsics.checkNotNullParameter(historyOrdersJson, "openOrdersJson");
+               // History follows the same order: store the raw JSON, then publish the filtered
+               // read-back.
+               SharedPrefUtil.putString("SHARED_HISTORY_ORDERS", historyOrdersJson);
+               SharedPrefs.INSTANCE.loadHistoryOrders();
+               OrdersViewModel.this.historyOrders.d(OrdersViewModel.filterHistoryOrders(OrdersViewModel.this));
+            } else if (data.getSequence() == 0L && tw.m_2.C(data.getLabel(), "CancelOrder", true)) {
+               // The value is parsed again as CancelOrder; a malformed value lands in the catch
+               // below.
+               CancelOrder result = gson.b(data.getValue(), CancelOrder.class);
+               // Only Boolean.TRUE counts as success; false or null goes to cancelErrors with
+               // getDetail as the message.
+               if (Intrinsics.areEqual(result.getResult(), Boolean.TRUE)) {
+                  OrdersViewModel.this.cancelResults.d(result);
+               } else {
+                  OrdersViewModel.this.cancelErrors.d(new Throwable(result.getDetail()));
+               }
+            }
+         } catch (Exception e) {
+            // Logs under this class's simple name, then forwards the same exception to errors.
+            AppEventsUtility.logException(e, OrdersViewModel.this.getClass().getSimpleName());
+            OrdersViewModel.this.errors.d(e);
+         }
+
+         return Unit.INSTANCE;
+      }
+   }
+}

@@ -1,0 +1,32 @@
+package app.activities;
+
+import com.obderen.android.core.data.SharedPrefs;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public final class SaveHistoryHandler extends Lambda implements Function1<List, Unit> {
+   public final OrdersViewModel this$0;
+
+   public SaveHistoryHandler(OrdersViewModel receiver) {
+      super(1);
+      this.this$0 = receiver;
+   }
+
+   /**
+    * Replaces the stored history with a copy of the full list, then publishes only the
+    * FullyExecuted and Canceled entries.
+    */
+   @Override
+   public final Unit invoke(List it) {
+      SharedPrefs.INSTANCE.saveHistoryOrders((List)(new ArrayList((Collection)it)));
+      List historyOrders = OrdersViewModel.filterHistoryOrders(this.this$0);
+      this.this$0.historyOrders.d(historyOrders);
+      return Unit.INSTANCE;
+   }
+}

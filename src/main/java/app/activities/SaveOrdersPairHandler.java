@@ -1,0 +1,32 @@
+package app.activities;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+import com.obderen.android.core.data.SharedPrefs;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.ArrayList;
+
+/* Ticket Filter Result */
+public final class SaveOrdersPairHandler extends Lambda implements Function1<st.k_2, Unit> {
+   public final TicketViewModel $this_run;
+
+   public SaveOrdersPairHandler(TicketViewModel receiver) {
+      super(1);
+      this.$this_run = receiver;
+   }
+
+   /**
+    * Both lists are saved before ticketFilterResult fires. The fields a and c must be ArrayLists
+    * or the casts throw.
+    */
+   @Override
+   public final Unit invoke(st.k_2 it) {
+      SharedPrefUtil.saveFiatTrans((ArrayList)it.a);
+      SharedPrefs.INSTANCE.saveDepositTickets((ArrayList)it.c);
+      this.$this_run.ticketFilterResult.d(it);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,30 @@
+package app.activities;
+
+import app.account.model.WithdrawTicket;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/* Ticket Handlers */
+public final class SaveResultHandler extends Lambda implements Function1<WithdrawTicket, Unit> {
+   public final TicketViewModel $this_run;
+
+   public SaveResultHandler(TicketViewModel receiver) {
+      super(1);
+      this.$this_run = receiver;
+   }
+
+   /**
+    * Stores the ticket before emitting withdrawTicketEvent, so anything reacting to the event can
+    * already read it back.
+    */
+   @Override
+   public final Unit invoke(WithdrawTicket it) {
+      SharedPrefUtil.saveWithdrawTicket(it);
+      this.$this_run.withdrawTicketEvent.d(it);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,40 @@
+package app.adapters;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.TwoImagesTextBinding;
+import app.model2.Country;
+
+/**
+ * Country row. The whole container is clickable and reports the country currently bound to the
+ * row.
+ */
+public final class CountryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public final TwoImagesTextBinding binding;
+    public final TransactionSelection listener;
+    public Country mCountry;
+
+    @Override
+    public final void onClick(View v) {
+        fu.k_2.g(v, "v");
+        TransactionSelection listener = this.listener;
+        Country country = this.mCountry;
+        // mCountry is set when the row is bound. A click before any bind throws instead of
+        // reporting a stale or null country.
+        if (country == null) {
+            fu.k_2.o("mCountry");
+            throw null;
+        }
+        listener.setItem(country);
+    }
+
+    public CountryViewHolder(TwoImagesTextBinding binding, TransactionSelection listener) {
+        super(binding.container);
+        fu.k_2.g(listener, "listener");
+        this.binding = binding;
+        this.listener = listener;
+        binding.container.setOnClickListener(this);
+    }
+}

@@ -1,0 +1,100 @@
+package app.adapters
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.g0_2
+import com.obderen.android.ui.Market2Fragment
+import com.obderen.android.utils.GeneralHelper
+import dashboard.DashboardFragment
+import tab.GLTabFragment
+import tab.THTabFragment
+import wallets.WalletsTabFragment
+
+/**
+ * Tab fragments are GLTabFragment or THTabFragment depending on GeneralHelper.isGlFlavor.
+ */
+class MainTabsAdapter(
+    val fm: FragmentManager,
+) : g0_2(fm) {
+    override fun c(): Int =
+        5
+
+    fun findPrimaryTabContent(): DashboardFragment? {
+        // The cast uses the same flag as the filter in getTabFragments, so it matches the listed
+        // type.
+        val t = getTabFragments().firstOrNull {
+            if (GeneralHelper.isGlFlavor) {
+                (it as GLTabFragment).content is DashboardFragment
+            } else {
+                (it as THTabFragment).content is DashboardFragment
+            }
+        }
+        if (t != null)
+        {
+            // content is read again to return it typed. Null is returned when no tab holds a
+            // DashboardFragment.
+            val tabFragment =
+                if (GeneralHelper.isGlFlavor) (t as GLTabFragment).content else (t as THTabFragment).content
+            if (tabFragment is DashboardFragment)
+            {
+                return tabFragment
+            }
+        }
+        return  null
+    }
+
+    fun findMarketFragment():Market2Fragment?
+    {
+        val t = getTabFragments().firstOrNull {
+            if (GeneralHelper.isGlFlavor) {
+                (it as GLTabFragment).content is Market2Fragment
+            } else {
+                (it as THTabFragment).content is Market2Fragment
+            }
+        }
+        if (t != null)
+        {
+            val tabFragment =
+                if (GeneralHelper.isGlFlavor) (t as GLTabFragment).content else (t as THTabFragment).content
+            if (tabFragment is Market2Fragment)
+            {
+                return tabFragment
+            }
+        }
+        return  null
+    }
+
+/**
+ * Searches only fragments the manager currently holds, so a tab that has not been created yet is
+ * not found.
+ */
+fun getTabFragments():List<Fragment>
+{
+    return fm.fragments.filter {
+        if (GeneralHelper.isGlFlavor) it is GLTabFragment else it is THTabFragment
+    }
+}
+    /**
+     * Same lookup as above, for the tab whose content is a WalletsTabFragment.
+     */
+    fun findSecondaryTabContent() :WalletsTabFragment?
+    {
+        val t = getTabFragments().firstOrNull {
+            if (GeneralHelper.isGlFlavor) {
+                (it as GLTabFragment).content is WalletsTabFragment
+            } else {
+                (it as THTabFragment).content is WalletsTabFragment
+            }
+        }
+        if (t != null)
+        {
+            val tabFragment =
+                if (GeneralHelper.isGlFlavor) (t as GLTabFragment).content else (t as THTabFragment).content
+            if (tabFragment is WalletsTabFragment)
+            {
+                return tabFragment
+            }
+        }
+        return  null
+    }
+}

@@ -1,0 +1,190 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obderen.android.core.data.SharedPrefs;
+import com.obderen.android.gl.R;
+
+import app.account.model.AccountTransaction;
+import app.account.model.Section;
+import app.ui.binding.FuturesRowBinding;
+import app.ui.binding.PairViewBinding;
+import activity.history.TransactionListAdapter;
+import app.transaction.TransactionCallbacks;
+
+import java.util.List;
+
+/**
+ * Adapter for a sectioned order list: section header rows use SectionViewHolder and order rows use
+ * OrderViewHolder.
+ */
+public final class OrderAdapter extends TransactionListAdapter<Section, AccountTransaction, OrderAdapter.SectionViewHolder, OrderAdapter.OrderViewHolder> {
+    public final Context context;
+    public final TransactionCallbacks listener;
+    public final List<Section> items;
+    public final int variant;
+
+    /**
+     * Header row. Its root must be a LinearLayout that contains the section text view.
+     */
+    public final class SectionViewHolder extends RecyclerView.ViewHolder {
+        public final PairViewBinding binding;
+
+        public SectionViewHolder(View view) {
+            super(view);
+            AppCompatTextView section = (AppCompatTextView) f.a_2.g(view, R.id.section);
+            // A missing view fails here, when the holder is created, rather than later during
+            // binding. The message names the missing resource.
+            if (section == null) {
+                String resourceName = view.getResources().getResourceName(R.id.section);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+            binding = new PairViewBinding((LinearLayout) view, section);
+        }
+    }
+
+    /**
+     * Order row. Every child below must exist in the inflated layout, and the root must be a
+     * ConstraintLayout. Otherwise the constructor throws and names the first view it could not
+     * find.
+     */
+    public final class OrderViewHolder extends RecyclerView.ViewHolder {
+        public final FuturesRowBinding binding;
+
+        public OrderViewHolder(View view) {
+            super(view);
+            // Tracks the id of the view being looked up, for the error message.
+            int missingId = R.id.accept;
+            // missingId is set before each lookup, so when a lookup returns null it still holds
+            // that lookup's id. Keep this pattern if you add or reorder views, or the error will
+            // name the wrong view.
+            AppCompatButton accept = (AppCompatButton) f.a_2.g(view, R.id.accept);
+            if (accept != null) {
+                missingId = R.id.container_buy_sell;
+                ConstraintLayout containerBuySell = (ConstraintLayout) f.a_2.g(view, R.id.container_buy_sell);
+                if (containerBuySell != null) {
+                    missingId = R.id.container_crypto;
+                    ConstraintLayout containerCrypto = (ConstraintLayout) f.a_2.g(view, R.id.container_crypto);
+                    if (containerCrypto != null) {
+                        missingId = com.facetec.sdk.R.id.guideline;
+                        Guideline guideline = (Guideline) f.a_2.g(view, com.facetec.sdk.R.id.guideline);
+                        if (guideline != null) {
+                            missingId = R.id.icon_arrow;
+                            AppCompatImageView iconArrow = (AppCompatImageView) f.a_2.g(view, R.id.icon_arrow);
+                            if (iconArrow != null) {
+                                missingId = R.id.image_buy_sell;
+                                AppCompatImageView imageBuySell = (AppCompatImageView) f.a_2.g(view, R.id.image_buy_sell);
+                                if (imageBuySell != null) {
+                                    missingId = R.id.layout_button;
+                                    RelativeLayout layoutButton = (RelativeLayout) f.a_2.g(view, R.id.layout_button);
+                                    if (layoutButton != null) {
+                                        missingId = R.id.layout_image;
+                                        ConstraintLayout layoutImage = (ConstraintLayout) f.a_2.g(view, R.id.layout_image);
+                                        if (layoutImage != null) {
+                                            missingId = R.id.ll_order_value;
+                                            ConstraintLayout orderValueLayout = (ConstraintLayout) f.a_2.g(view,
+                                                    R.id.ll_order_value);
+                                            if (orderValueLayout != null) {
+                                                missingId = R.id.order_instrument_name;
+                                                AppCompatTextView orderInstrumentName = (AppCompatTextView) f.a_2.g(view,
+                                                        R.id.order_instrument_name);
+                                                if (orderInstrumentName != null) {
+                                                    missingId = R.id.order_price;
+                                                    AppCompatTextView orderPrice = (AppCompatTextView) f.a_2.g(view,
+                                                            R.id.order_price);
+                                                    if (orderPrice != null) {
+                                                        missingId = R.id.order_side_icon;
+                                                        AppCompatImageView orderSideIcon = (AppCompatImageView) f.a_2.g(view,
+                                                                R.id.order_side_icon);
+                                                        if (orderSideIcon != null) {
+                                                            missingId = R.id.order_status;
+                                                            AppCompatTextView orderStatus = (AppCompatTextView) f.a_2.g(view,
+                                                                    R.id.order_status);
+                                                            if (orderStatus != null) {
+                                                                missingId = R.id.order_time;
+                                                                AppCompatTextView orderTime = (AppCompatTextView) f.a_2.g(view,
+                                                                        R.id.order_time);
+                                                                if (orderTime != null) {
+                                                                    missingId = R.id.reject;
+                                                                    AppCompatImageView reject = (AppCompatImageView) f.a_2.g(view,
+                                                                            R.id.reject);
+                                                                    if (reject != null) {
+                                                                        missingId = R.id.txt_buy_sell;
+                                                                        AppCompatTextView txtBuySell = (AppCompatTextView) f.a_2.g(view,
+                                                                                R.id.txt_buy_sell);
+                                                                        if (txtBuySell != null) {
+                                                                            // The binding is built only after all seventeen
+                                                                            // views are found, so it never holds a null child.
+                                                                            binding = new FuturesRowBinding((ConstraintLayout) view, accept,
+                                                                                    containerBuySell, containerCrypto, guideline, iconArrow,
+                                                                                    imageBuySell, layoutButton, layoutImage, orderValueLayout,
+                                                                                    orderInstrumentName, orderPrice, orderSideIcon, orderStatus,
+                                                                                    orderTime, reject, txtBuySell);
+                                                                            // Returning here skips the throw below. The throw is
+                                                                            // reached only when some lookup failed.
+                                                                            return;
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            String resourceName = view.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+    }
+
+    /**
+     * The id is the position, so an item's id changes whenever items before it are inserted or
+     * removed.
+     */
+    @Override
+    public final long getItemId(int position) {
+        return position;
+    }
+
+    public OrderAdapter(Context context, List<Section> data, TransactionCallbacks listener) {
+        super(data);
+        fu.k_2.g(data, "data");
+        this.context = context;
+        this.items = data;
+        this.listener = listener;
+        // variant is read once, when the adapter is constructed. Later changes to the stored value
+        // show up only in a new adapter.
+        this.variant = SharedPrefs.INSTANCE.getDepositTicket();
+    }
+
+    /**
+     * Only order rows are reset. Their two images are cleared so that a reused row cannot show the
+     * previous order's icons before it is bound again. Section rows are left as they are.
+     */
+    @Override
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
+        fu.k_2.g(holder, "holder");
+        if (holder instanceof OrderViewHolder) {
+            OrderViewHolder orderViewHolder = (OrderViewHolder) holder;
+            ((AppCompatImageView) orderViewHolder.binding.imageBuySell).setImageDrawable(null);
+            ((AppCompatImageView) orderViewHolder.binding.orderSideIcon).setImageDrawable(null);
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package app.addressbook
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.obderen.android.MainActivity
+import app.model2.AccountProvider
+import app.ui.binding.FragmentAddressBinding
+import com.obderen.android.gl.R
+import com.obderen.android.ui.wallet.WithdrawSuccessExternal
+import com.obderen.android.utils.GeneralHelper
+import app.ui.binding.FragmentBindingHelper
+import app.ui.widget.gone
+import app.ui.widget.invisible
+import app.ui.widget.onClickWithDebounce
+import app.ui.widget.onTextChange
+import app.ui.widget.setVisible
+import app.ui.widget.visible
+import app.util.put
+import addresses.AddressListViewModel
+import app.wallet.models.AddressBook
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class AddressBookFragment : Fragment(R.layout.fragment_address)
+{
+    private val binding: FragmentAddressBinding by FragmentBindingHelper.viewBinding(this, FragmentAddressBinding::bind)
+    private val mainActivity: MainActivity by lazy { activity as MainActivity }
+    private val viewModel: AddressListViewModel by viewModel()
+    private var selectedAddress: AddressBook? = null
+    private lateinit var addressBookAdapter: AddressAdapter
+    private var isDestroyed = false
+    private val allAddresses = arrayListOf<AddressBook>()
+    private val filteredAddresses = arrayListOf<AddressBook>()
+
+    private var withdrawExternal by argument<WithdrawSuccessExternal?>()
+    private var coin by argument<String?>()
+    private var network by argument<AccountProvider?>()
+    private var usage by argument<AddressUsage>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        GeneralHelper.applyThemeBackground(binding.root)
+
+        binding.edtSearch.onTextChange(500L) { text: String? -> filterAddresses(text ?: "") }
+
+        binding.iconBack.onClickWithDebounce(1500L) { (activity as? MainActivity)?.onBackPressedOfApp() }
+
+        binding.edtSearch.onTextChange(300L) { text: String? -> filterAddresses(text.orEmpty()) }
+
+        addressBookAdapter = AddressAdapter(
+            ads = filteredAddresses,
+            mode = usage,
+            network = network?.name.orEmpty(),
+            coin = coin,
+            onItemClick = { address ->
+                if (usage == AddressUsage.FOR_SELECTION) {
+                    (activity as? MainActivity)?.exitAddressBookWithResult(AddressBookResult(address))
+                } else {
+                    selectedAddress = address
+                }
+            }
+        )
+
+        binding.rvAddresses.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = addressBookAdapter
+        }
+
+        if (usage == AddressUsage.FOR_SELECTION)
+            setVisible(binding.description, true)
+
+        observeAddressBookEvents()
+
+        // Observers are attached first, so the load result reaches handleSelectionEvent.
+        viewModel.loadAddresses()
+    }
+
+    private fun observeAddressBookEvents()
+    {
+        viewModel.loading.observe(viewLifecycleOwner) { handleAddressLoading(it) }
+        viewModel.events.observe(viewLifecycleOwner) { handleSelectionEvent(it) }
+    }
+
+    private fun handleSelectionEvent(event: AddressBookSelectResponse)
+    {
+        when (event) {
+            is AddressBookSelectResponse.Error -> mainActivity.handleApiError(event.error)
+            is AddressBookSelectResponse.Loaded -> {
+                // Both lists are refilled in place because the adapter holds the filteredAddresses
+                // instance; reassigning it would leave the adapter showing stale data.
+                allAddresses.clear()
+                filteredAddresses.clear()
+                val addresses = event.addresses
+                allAddresses.addAll(addresses)
+                filteredAddresses.addAll(addresses)
+                updateViews()
+            }
+        }
+    }
+
+    private fun handleAddressLoading(isLoading: Boolean)
+    {
+        if (isLoading) {
+            binding.emptyResult.visible()
+            binding.rvAddresses.gone()
+            binding.edtSearch.gone()
+            binding.emptySearch.gone()
+        }
+        else {
+            updateViews()
+            binding.emptyResult.invisible()
+            binding.rvAddresses.visible()
+            binding.edtSearch.visible()
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    private fun updateViews() = with(binding) {
+        addressBookAdapter.notifyDataSetChanged()
+
+        // A non-empty query picks which empty message shows. With query "bo" and no match,
+        // emptySearch appears; with no query and no saved addresses, emptyResult appears.
+        val noSearchResult = edtSearch.text.toString().isNotEmpty()
+
+        setVisible(emptySearch, noSearchResult && filteredAddresses.isEmpty())
+        setVisible(emptyResult, !noSearchResult && allAddresses.isEmpty())
+        setVisible(edtSearch, allAddresses.isNotEmpty())
+    }
+
+    private fun filterAddresses(query: String)
+    {
+        // The debounced search callback can run after the view is torn down, when binding is no
+        // longer usable.
+        if (isDestroyed) return
+
+        filteredAddresses.clear()
+        if (query.isNotEmpty()) {
+            // Prefix match ignoring case: the query "al" matches "Alice" but not "Sal". An empty
+            // query restores the full list.
+            filteredAddresses += allAddresses.filter { it.name.startsWith(query, ignoreCase = true) }
+        } else {
+            filteredAddresses += allAddresses
+        }
+        updateViews()
+    }
+
+    override fun onDestroyView()
+    {
+        // Set before super so a pending filter callback sees it.
+        isDestroyed = true
+        super.onDestroyView()
+    }
+}
+
+/** Backs a property with this fragment's arguments bundle, keyed by the property name. */
+private inline fun <reified T> Fragment.argument(): ReadWriteProperty<Fragment, T> =
+    object : ReadWriteProperty<Fragment, T> {
+        // Reads from the arguments bundle keyed by the property name, so values survive fragment
+        // recreation.
+        override fun getValue(thisRef: Fragment, property: KProperty<*>): T =
+            this@argument.arguments?.get(property.name) as T
+
+        override fun setValue(thisRef: Fragment, property: KProperty<*>, value: T) {
+            // The bundle is created on the first write when the fragment has none.
+            val args = this@argument.arguments ?: Bundle().also { this@argument.arguments = it }
+            args.put(property.name, value)
+        }
+    }

@@ -1,0 +1,296 @@
+package app.addressbook
+
+import android.annotation.SuppressLint
+import android.graphics.PorterDuff
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.dispatch4.ActivityActionConsumer
+import app.dispatch4.ActivityEventConsumer2
+import app.dispatch4.FunctionObserverA
+import app.dispatch4.SwitchConsumer
+import app.network2.ApiClient
+import app.trade.ui.ConfirmDialogType
+import app.trade.ui.GenericWarningDialog
+import app.ui.widget.setDebouncedClickListener
+import app.ui.widget.setVisible
+import addresses.AddressListViewModel
+import addresses.ClearFlagTask
+import addresses.ClearLoadingTask
+import addresses.ClearVisibilityTask
+import addresses.FailureFalseEmitter
+import addresses.FailureGuardEmitter
+import addresses.FailureStatusEmitter
+import addresses.FlagSetter
+import addresses.ReadyFlagSetter
+import addresses.ResultFlagSetter
+import addresses.SuccessGuardEmitter
+import addresses.SuccessStatusEmitter
+import addresses.SuccessTrueEmitter
+import bundles.putBundleValue
+import com.obderen.android.MainActivity
+import com.obderen.android.core.domain.rest.address.AddressBook
+import app.wallet.models.AddressWallet
+import app.ui.binding.FragmentAddressEditBinding
+import com.obderen.android.gl.R
+import com.obderen.android.utils.GeneralHelper
+import viewbinding.viewBinding
+import kotlin.reflect.KProperty
+
+class AddressEditFragment
+    : Fragment(R.layout.fragment_address_edit),
+    GenericWarningDialog.WarningListener,
+    EditAddressDialog.OnSaveListener {
+
+
+    private val binding by viewBinding(FragmentAddressEditBinding::bind)
+    // The cast runs on first use, so this fragment must be hosted by MainActivity by then.
+    private val mainActivity by lazy {
+        activity as MainActivity
+    }
+
+    private val cache = mutableMapOf<Any, Any>()
+
+    private val koinScope = ga.b_2.o(this)
+
+
+    private val viewModel: AddressListViewModel by fu.z_2.o0(
+        this,
+        AddressListViewModel::class,
+        { viewModelStore },
+        { pa.b_2.x(this, AddressListViewModel::class, null, null, koinScope) }
+    )
+
+    // Each delegate uses the property name as its argument key, so renaming usage, coin, network
+    // or addressBook changes the key that is read and written.
+    private var usage by UsageArgDelegate(this)
+    private var coin by CoinArgDelegate(this)
+    private var network by NetworkArgDelegate(this)
+    private var addressBook by AddressBookArgDelegate(this)
+    private val wallets = arrayListOf<AddressWallet>()
+
+    private lateinit var selectAddress: AddressWallet
+
+    override fun onSave(contact: String) {
+        // The comparison ignores case and surrounding whitespace, so renaming "Home" to " home "
+        // sends no request.
+        if (contact.trim().lowercase() != binding.name.text.toString().trim().lowercase()) {
+            // newName is lateinit and is only assigned here, so reading it before the first real
+            // rename throws.
+            newName = contact.trim()
+            val body = qi.r_2()
+            body.C("name", newName)
+            // The request's subscription is kept by the view model
+            val request = ApiClient.service.renameAddressBook(addressBook.id ?: 0, body)
+                .s(ns.a_2.c)
+                .o(rr.a_2.a())
+            viewModel.disposable = js.a_2.d(
+                cs.h_2(
+                    cs.i_2(request, SwitchConsumer(FlagSetter(viewModel), 13)),
+                    ClearFlagTask(viewModel, 0)
+                ),
+                FailureFalseEmitter(viewModel),
+                SuccessTrueEmitter(viewModel),
+                2
+            )
+        }
+    }
+
+    override fun onConfirm(warning: ConfirmDialogType) {
+        when (warning) {
+            ConfirmDialogType.DELETE_CONTACT -> {
+                val request = ApiClient.service.deleteAddressBook(addressBook.id ?: 0)
+                    .s(ns.a_2.c)
+                    .o(rr.a_2.a())
+                viewModel.disposable = js.a_2.d(
+                    cs.h_2(
+                        cs.i_2(request, ActivityEventConsumer2(ResultFlagSetter(viewModel), 20)),
+                        ClearVisibilityTask(viewModel, 0)
+                    ),
+                    FailureStatusEmitter(viewModel),
+                    SuccessStatusEmitter(viewModel),
+                    2
+                )
+            }
+            ConfirmDialogType.BACK_HOME -> mainActivity.popUpFragment()
+            ConfirmDialogType.DELETE_WALLET -> {
+                // selectAddress is lateinit and only set by onWalletSelected, so DELETE_WALLET
+                // must follow a wallet tap or this read throws.
+                val request = ApiClient.service.deleteAddressBookWallet(
+                    selectAddress.addressBookId ?: 0,
+                    selectAddress.id ?: 0
+                )
+                    .s(ns.a_2.c)
+                    .o(rr.a_2.a())
+                viewModel.disposable = js.a_2.d(
+                    cs.h_2(
+                        cs.i_2(request, ActivityActionConsumer(ReadyFlagSetter(viewModel), 20)),
+                        ClearLoadingTask(viewModel, 0)
+                    ),
+                    FailureGuardEmitter(viewModel),
+                    SuccessGuardEmitter(viewModel),
+                    2
+                )
+            }
+            else -> {}
+        }
+    }
+
+    private lateinit var newName: String
+    private lateinit var addressWalletsAdapter: AddressAdapter2
+
+    @SuppressLint("NotifyDataSetChanged")
+    private fun refreshWallets() {
+        // The adapter holds the same wallets list, which is changed in place, so the whole list is
+        // rebound.
+        addressWalletsAdapter.notifyDataSetChanged()
+        // Exactly one of the wallet list and the empty view is visible: the list when wallets has
+        // entries, the empty view otherwise.
+        setVisible(binding.externalWallet, wallets.isNotEmpty())
+        setVisible(binding.emptyResult, wallets.isEmpty())
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        GeneralHelper.applyThemeBackground(binding.root)
+
+        // Tying the callback to viewLifecycleOwner removes it when the view is destroyed, so it
+        // cannot outlive the view.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(this))
+
+        // The 1500 ms debounce keeps a double tap from opening two confirm dialogs.
+        binding.btnDeleteContact.setDebouncedClickListener(1500L) {
+            val addressByName = addressBook.name
+            GenericWarningDialog.show(parentFragmentManager,
+                getString(R.string.delete_contact, addressByName),
+                getString(R.string.confirm_delete_contact, addressByName),
+                ConfirmDialogType.DELETE_CONTACT)
+        }
+
+        binding.txtClose.setDebouncedClickListener(1500L) {
+            parentFragmentManager.popBackStack()
+        }
+
+        binding.editAddressName.setDebouncedClickListener(1500L) {
+            // The dialog is prefilled from the displayed name field, and onSave compares against
+            // that same field.
+            EditAddressDialog.newInstance(
+                switchTo = null,
+                enabled = true,
+                checked = true,
+                contact = binding.name.text.toString())
+                .show(parentFragmentManager, "EditAddressDialog")
+        }
+
+        (binding.initial)
+            .text = addressBook.name.first().toString().uppercase()
+
+        (binding.initialBg)
+            .apply {
+                // SRC_IN draws the assigned colour only where the image is opaque, keeping its
+                // shape.
+                setColorFilter(addressBook.assignedColor, PorterDuff.Mode.SRC_IN)
+            }
+
+
+        wallets.addAll(addressBook.addressBookWallets)
+
+        addressWalletsAdapter = AddressAdapter2(
+            mode = usage,
+            coinSymbol = coin,
+            network = network,
+            wallets = wallets,
+            isEditMode = true,
+            onWalletSelected = {wallet ->
+                selectAddress = wallet
+                GenericWarningDialog.show(parentFragmentManager,
+                    getString(R.string.delete_format_a_b, wallet.name, wallet.getTitleAddress()),
+                    getString(R.string.confirm_delete_address),
+                    ConfirmDialogType.DELETE_WALLET
+                )
+            },
+            onAddressOption =
+                IgnoreResultLambda
+        )
+        binding.rvWallets.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = addressWalletsAdapter
+        }
+
+        binding.name.setText(addressBook.name)
+
+        refreshWallets()
+
+        // Observing with viewLifecycleOwner stops delivery once the view is destroyed.
+        viewModel.events2.observe(viewLifecycleOwner, FunctionObserverA(ContactStateHandler(this), 9))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The cache is emptied together with the view.
+        cache.clear()
+    }
+
+    private class UsageArgDelegate(private val fragment: Fragment) {
+
+        operator fun getValue(thisRef: Any, property: KProperty<*>): AddressUsage {
+            // A missing argument makes this non-null cast throw rather than return null.
+            return fragment.arguments?.get(property.name) as AddressUsage
+        }
+
+        operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
+            // Creates and attaches an arguments bundle when the fragment has none, so writes
+            // before arguments exist are kept.
+            putBundleValue(fragment.arguments ?: Bundle().also {
+                fragment.arguments = it
+            }, property.name, value)
+
+        }
+    }
+
+    private class CoinArgDelegate(private val fragment: Fragment) {
+
+        operator fun getValue(thisRef: Any, property: KProperty<*>): String? {
+            // A nullable cast, so an absent coin argument reads as null.
+            return fragment.arguments?.get(property.name) as String?
+        }
+
+        operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
+            putBundleValue(fragment.arguments ?: Bundle().also {
+                fragment.arguments = it
+            }, property.name, value)
+
+        }
+    }
+
+    private class NetworkArgDelegate(private val fragment: Fragment) {
+        operator fun getValue(thisRef: Any, property: KProperty<*>): String? {
+            return fragment.arguments?.get(property.name) as String?
+        }
+
+        operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
+            putBundleValue(fragment.arguments ?: Bundle().also {
+                fragment.arguments = it
+            }, property.name, value)
+
+        }
+    }
+
+    private class AddressBookArgDelegate(private val fragment: Fragment) {
+
+        operator fun getValue(thisRef: Any, property: KProperty<*>): AddressBook {
+            // A missing argument makes this non-null cast throw rather than return null.
+            return fragment.arguments?.get(property.name) as AddressBook
+        }
+
+        operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
+            putBundleValue(fragment.arguments ?: Bundle().also {
+                fragment.arguments = it
+            }, property.name, value)
+
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.addressbook
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import addresses.AddressListViewModel
+import app.model.DialogDetailDescription
+import app.trade.ui.ActivityDetailsAdapter
+import app.transfer.WithdrawSuccessData
+import app.ui.util.argument
+import app.ui.widget.setDebouncedClick
+import app.ui.widget.viewBinding
+import app.wallet.models.AddressBook
+import com.obderen.android.MainActivity
+import com.obderen.android.databinding.FragmentAddressSaveBinding
+import com.obderen.android.gl.R
+import com.obderen.android.utils.GeneralHelper
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class AddressSaveFragment : Fragment(R.layout.fragment_address_save) {
+
+    private val binding by viewBinding(FragmentAddressSaveBinding::bind)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        GeneralHelper.applyThemeBackground(binding.root)
+        // Save stays disabled until the name passes its own validation and is non-empty.
+        binding.walletName.onTextChanged = {
+            binding.btnSave.isEnabled = binding.walletName.isValid() && binding.walletName.getText().isNotEmpty()
+        }
+
+        binding.btnSave.setDebouncedClick(1500L) {
+            mainActivity.onBackPressedDispatcher.onBackPressed()
+        }
+
+        // A null loading value leaves the button as it is. While loading, Save is disabled so it
+        // can't be tapped mid-request.
+        viewModel.loading.observe(viewLifecycleOwner) { onViewLoading() }
+        // Any event closes the screen, whatever it carries.
+        viewModel.events.observe(viewLifecycleOwner) { onViewState() }
+        // The destination tag row is added only for a non-blank tag. The null placeholder is
+        // dropped by filterNotNull.
+        val list = listOf(
+            DialogDetailDescription(label = resources.getString(R.string.contact_name), value = addressBook.name, isBoldValue = true),
+            DialogDetailDescription(label = resources.getString(R.string.coin), value = external.cryptoSymbol, detailIcon = external.cryptoSymbol, isBoldValue = true),
+            DialogDetailDescription(label = resources.getString(R.string.network), value = external.network, isBoldValue = true),
+            DialogDetailDescription(label = resources.getString(R.string.address), value = external.sentTo, isBoldValue = true),
+            if (external.destinationTag.trim().isNotEmpty()) DialogDetailDescription(label = resources.getString(R.string.destination_tag), value = external.destinationTag, isBoldValue = true) else null,
+        ).filterNotNull()
+
+        binding.rvDetails.layoutManager = LinearLayoutManager(binding.rvDetails.context)
+        binding.rvDetails.adapter = ActivityDetailsAdapter(list)
+        viewModel.loadAddresses()
+    }
+
+    private fun onViewState() {
+        mainActivity.onBackPressedDispatcher.onBackPressed()
+    }
+
+    private fun onViewLoading() {
+        val loading = viewModel.loading.value ?: return
+        binding.btnSave.isEnabled = !loading
+    }
+
+    // Read from the fragment arguments under the property names
+    private val external by argument<WithdrawSuccessData>()
+    private val addressBook by argument<AddressBook>()
+    private val viewModel: AddressListViewModel by viewModel()
+    /**
+     * Throws if hosted by any activity other than MainActivity.
+     */
+    private val mainActivity: MainActivity by lazy { activity as MainActivity }
+}

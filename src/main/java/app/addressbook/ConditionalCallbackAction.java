@@ -1,0 +1,26 @@
+package app.addressbook;
+
+import app.wallet.models.AddressWallet;
+
+public final class ConditionalCallbackAction extends fu.l_2 implements eu.a_2 {
+    public final boolean enabled;
+    public final AddressAdapter2 owner;
+    public final AddressWallet wallet;
+
+    public ConditionalCallbackAction(boolean z, AddressAdapter2 addressAdapter2, AddressWallet addressWallet) {
+        super(0);
+        this.enabled = z;
+        this.owner = addressAdapter2;
+        this.wallet = addressWallet;
+    }
+
+    @Override
+    public final Object d() {
+        // When enabled is false nothing happens. Otherwise the owner's onSelect receives the
+        // captured wallet.
+        if (this.enabled) {
+            this.owner.onSelect.invoke(this.wallet);
+        }
+        return st.n_2.a;
+    }
+}

@@ -1,0 +1,22 @@
+package app.addressbook;
+
+import app.codec.AppUtils;
+import app.trade.ui.ConfirmDialogType;
+
+/**
+ * Only opens the delete-contact confirmation dialog. Nothing is deleted until the user confirms.
+ */
+public final class ConfirmDeleteContactAction extends fu.l_2 implements eu.a_2 {
+        public final AddressEditFragment fragment;
+
+        public ConfirmDeleteContactAction(AddressEditFragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final Object d() {
+            AppUtils.showDefaultDialog(ConfirmDeleteContactAction.this.fragment, ConfirmDialogType.Confirm_Delete_Contact);
+            return st.n_2.a;
+        }
+    }

@@ -1,0 +1,24 @@
+package app.addressbook;
+
+import app.wallet.models.AddressBook;
+
+/**
+ * A no-argument action that always passes the captured address book to the owner's onItemClick
+ * callback.
+ */
+public final class EventAction extends fu.l_2 implements eu.a_2 {
+    public final AddressAdapter owner;
+    public final AddressBook event;
+
+    public EventAction(AddressAdapter addressAdapter, AddressBook addressBook) {
+        super(0);
+        this.owner = addressAdapter;
+        this.event = addressBook;
+    }
+
+    @Override
+    public final Object d() {
+        this.owner.onItemClick.invoke(this.event);
+        return st.n_2.a;
+    }
+}

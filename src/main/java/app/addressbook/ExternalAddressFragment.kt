@@ -1,0 +1,200 @@
+package app.addressbook
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.l_2
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.obderen.android.MainActivity
+import com.obderen.android.core.data.SharedPrefs
+import app.model2.AccountProvider
+import app.wallet.models.AddressBook
+import app.wallet.models.CreateAddressWalletRequest
+import com.obderen.android.databinding.FragmentAddressNewExternalBinding
+import com.obderen.android.gl.R
+import com.obderen.android.utils.GeneralHelper
+import com.obderen.android.utils.extensions.viewBinding
+import addresses.AddressListViewModel
+import app.ui.widget.setDebouncedClickListener
+import app.ui.widget.setVisible
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+class ExternalAddressFragment :
+    Fragment(R.layout.fragment_address_new_external) {
+
+    /** Bundle backed argument properties **/
+
+    private var coin: String? by ArgumentProperty<String>(this)
+    /**
+     * The property name is the argument key, so renaming a property changes the key it reads and
+     * writes.
+     */
+    private var network: AccountProvider? by ArgumentProperty<AccountProvider>(this)
+    private var addressBook: AddressBook? by ArgumentProperty<AddressBook>(this)
+
+    private val binding by viewBinding(FragmentAddressNewExternalBinding::bind)
+    private val mainActivity by lazy { activity as MainActivity }
+
+    private val viewModel: AddressListViewModel by viewModel()
+
+    var repository: CreateAddressWalletRequest? = null
+    private var enabled = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        GeneralHelper.applyThemeBackground(binding.root)
+        binding.selectedCoinIcon.setImageResource(GeneralHelper.getCoinIconRes(coin ?: ""))
+        binding.selectedCoinSymbol.text = coin
+        // Throws NoSuchElementException when no stored position matches the coin, including when
+        // coin is null.
+        val selectedPosition = SharedPrefs
+            .accountPositions
+            .first { it.productSymbol == coin }
+        binding.selectedCoinName.text = l_2.e(selectedPosition)
+        binding.selectedNetwork.text = network?.name
+
+        binding.addressField.onTextChanged = {
+            updateSaveButton()
+        }
+
+        binding.walletName.onTextChanged = {
+            updateSaveButton()
+        }
+
+        binding.close.setDebouncedClickListener(1500L) {
+            activity?.onBackPressed()
+        }
+        binding.addressField.onValueSubmitted = {
+            viewModel.validateAddress(network, coin, it)
+        }
+        binding.addressField.onActionDone = { addressAndTag ->
+            QRCodeScanner().withResultCallback { addressAndTag?.let { setAddressAndTag(it) } }
+                .prepareScan(mainActivity, requireContext())
+        }
+        binding.btnSave.setDebouncedClickListener(1500L) {
+            // Does nothing until a validation success has built a request.
+            repository?.let {
+                viewModel.add(
+                    it
+                )
+            }
+        }
+
+        // A null network hides the destination tag field.
+        binding.destinationTag.setVisible((network?.hasDestinationTag) ?: false)
+
+        viewModel.loading.observe(viewLifecycleOwner) {
+            when (it) {
+                true -> showLoadingOverlay()
+                else -> hideLoadingOverlay()
+            }
+        }
+
+        viewModel.events.observe(viewLifecycleOwner) {
+            when (it) {
+                is AddressAddEvent.AddSuccess -> handleSuccess()
+                is AddressAddEvent.Failure -> handleError(it.error)
+                is AddressAddEvent.Success -> handleValidate(it.walletName, it.walletAddress)
+                else -> Unit
+            }
+        }
+
+    }
+
+    private fun handleValidate(walletName: String, walletAddress: String) {
+        // The tag is read only for networks that have one; a missing coin or network is stored as
+        // an empty string.
+        repository = CreateAddressWalletRequest(
+            name = walletName,
+            coin = coin ?: "",
+            network = network?.name ?: "",
+            address = walletAddress,
+            destinationTag = if (network?.hasDestinationTag == true) binding.addressField.getDestinationTag() else null
+        )
+        enabled = true
+        updateSaveButton()
+    }
+
+    private fun handleError(error: Throwable?) {
+        (error as? ObderenException)?.toast(requireContext())
+        enabled = false
+        updateSaveButton()
+    }
+
+    private fun handleSuccess() {
+        toast(getString(R.string.created_wallet_success_message))
+        activity?.onBackPressed()
+    }
+
+    private fun position(addressList: AddressBook?): Boolean {
+        // Starts from the last validation outcome, which only a validation success sets to true
+        // and a failure resets to false.
+        var isEnable = enabled
+        if (binding.addressField.text.trim().isEmpty()) isEnable = false
+        if (binding.walletName.text.trim().isNotEmpty()) {
+            val walletName = binding.walletName.text.trim().toString()
+            // Names must be unique per network and coin, ignoring case; with no address book the
+            // duplicate check is skipped.
+            addressList?.addressBookWallets?.filter {
+                it.network == (network?.name ?: "") && it.coin == (coin ?: "")
+            }?.any {
+                it.name.lowercase() == walletName.lowercase()
+            }?.let {
+                if (it) {
+                    binding.walletName.error =
+                        getString(R.string.wallet_already_exists)
+                    isEnable = false
+                }
+            }
+        } else {
+            isEnable = false
+        }
+
+        // Save is enabled only when the wallet name field also reports itself valid, on top of the
+        // address, name and duplicate checks.
+        return if (binding.walletName.isValid()) isEnable else false
+    }
+
+    private fun updateSaveButton() {
+        binding.btnSave.isEnabled = position(addressBook)
+    }
+
+    private fun setAddressAndTag(addressAndTag: String) {
+        val normalized = l_2.l(addressAndTag)
+
+        // The destination tag follows the address after "?dt="
+        if (normalized.contains("?dt=")) {
+            // Splits "abc?dt=123" into address "abc" and destination tag "123".
+            binding.addressField.setText(normalized.split("?dt=")[0])
+            binding.destinationTag.text = normalized.split("?dt=")[1]
+        } else {
+            binding.addressField.text = normalized
+        }
+    }
+
+    /** Reads and writes a fragment argument stored under the property's name. */
+    private class ArgumentProperty<T>(private val fragment: Fragment) : ReadWriteProperty<Any, T?> {
+
+        /**
+         * The cast is unchecked, so a mismatched stored type fails only where the value is used.
+         */
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        override fun getValue(thisRef: Any, property: KProperty<*>): T? =
+            fragment.arguments?.get(property.name) as T?
+
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: T?) {
+            var arguments = fragment.arguments
+            // Creates the arguments on first write so properties can be set before any arguments
+            // exist.
+            if (arguments == null) {
+                arguments = Bundle()
+                fragment.arguments = arguments
+            }
+            // Merges into the existing arguments so other keys are kept; a null value is stored as
+            // a null entry.
+            arguments.putAll(bundleOf(property.name to value))
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.addressbook;
+
+import com.obderen.android.MainActivity;
+import com.obderen.android.gl.R;
+import com.obderen.android.utils.extensions.ActivityExtensionsKt;
+
+import app.model2.AccountProvider;
+import app.wallet.models.AddressBook;
+
+public final class OpenDetailFragmentAction extends fu.l_2 implements eu.a_2 {
+    public final AddressDetailsFragment fragment;
+
+    public OpenDetailFragmentAction(AddressDetailsFragment addressDetailsFragment) {
+        super(0);
+        this.fragment = addressDetailsFragment;
+    }
+
+    @Override
+    public final Object d() {
+        String name;
+        // If coin or network is missing, the editor opens with only the address book and usage.
+        // Otherwise coin and the network name are passed as well.
+        if (AddressDetailsFragment.getCoin(this.fragment) == null || AddressDetailsFragment.getNetwork(this.fragment) == null) {
+            MainActivity mainActivity = this.fragment.getMainActivity();
+            lu.j_2<Object>[] properties = AddressEditFragment.delegatedProperties;
+            AddressBook addressBook = this.fragment.getAddressBook();
+            SelectionMode usage = this.fragment.getUsage();
+            AddressEditFragment addressEditFragment = new AddressEditFragment();
+            // Each delegate is paired with a fixed delegatedProperties index (4, 1, 2, 3). These
+            // indexes must stay in step with the property order.
+            addressEditFragment.addressBookDelegate.setValue(addressEditFragment, properties[4], addressBook);
+            addressEditFragment.usageDelegate.setValue(addressEditFragment, properties[1], usage);
+            ActivityExtensionsKt.replaceFragmentAnimated(mainActivity, R.id.frameLayout, addressEditFragment, false);
+        } else {
+            MainActivity mainActivity2 = this.fragment.getMainActivity();
+            lu.j_2<Object>[] properties = AddressEditFragment.delegatedProperties;
+            AddressBook addressBook2 = this.fragment.getAddressBook();
+            SelectionMode usage2 = this.fragment.getUsage();
+            // Coin is read again here; it passed the null check above.
+            String coin = AddressDetailsFragment.getCoin(this.fragment);
+            fu.k_2.d(coin);
+            AccountProvider network = AddressDetailsFragment.getNetwork(this.fragment);
+            String str = "";
+            // Network passed the null check, but its name may still be null. A null name becomes
+            // an empty string, so the network argument is always a string.
+            if (!(network == null || (name = network.getName()) == null)) {
+                str = name;
+            }
+            AddressEditFragment addressEditFragment2 = new AddressEditFragment();
+            addressEditFragment2.addressBookDelegate.setValue(addressEditFragment2, properties[4], addressBook2);
+            addressEditFragment2.usageDelegate.setValue(addressEditFragment2, properties[1], usage2);
+            addressEditFragment2.coinDelegate.setValue(addressEditFragment2, properties[2], coin);
+            addressEditFragment2.networkDelegate.setValue(addressEditFragment2, properties[3], str);
+            ActivityExtensionsKt.replaceFragmentAnimated(mainActivity2, R.id.frameLayout, addressEditFragment2, false);
+        }
+        return st.n_2.a;
+    }
+}

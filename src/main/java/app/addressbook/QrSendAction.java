@@ -1,0 +1,31 @@
+package app.addressbook;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.obderen.android.utils.GeneralHelper;
+
+public final class QrSendAction extends fu.l_2 implements eu.a_2 {
+    public final AddWalletFragment fragment;
+
+    public QrSendAction(AddWalletFragment addWalletFragment) {
+        super(0);
+        this.fragment = addWalletFragment;
+    }
+
+    @Override
+    public final Object d() {
+        GeneralHelper generalHelper = GeneralHelper.instance;
+        // requireActivity and requireView throw if the fragment is detached, so this must run
+        // while it is attached.
+        FragmentActivity requireActivity = this.fragment.requireActivity();
+        fu.k_2.f(requireActivity, "requireActivity()");
+        View requireView = this.fragment.requireView();
+        fu.k_2.f(requireView, "requireView()");
+        // The keyboard is hidden before navigating to the QR send screen.
+        generalHelper.hideKeyboard(requireActivity, requireView);
+        AddWalletFragment.getMainActivity(this.fragment).goToQrSend();
+        return st.n_2.a;
+    }
+}

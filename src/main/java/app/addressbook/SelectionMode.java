@@ -1,0 +1,14 @@
+package app.addressbook;
+
+/**
+ * Modes of operation for the address book screen
+ *
+ */
+public enum SelectionMode {
+	/**
+	 * Declaration order fixes ordinal values; reordering changes ordinal results.
+	 */
+	SELECT,
+	SAVE,
+	VIEW
+}

@@ -1,0 +1,67 @@
+package app.addressbook;
+
+import addresses.AddressListViewModel;
+import app.model2.AccountProvider;
+import app.model2.UserResponse;
+import app.wallet.models.AddressBook;
+import app.wallet.models.CreateAddressWalletRequest;
+import com.obderen.android.core.data.SharedPrefUtil;
+
+/**
+ * Builds the create-wallet request from the form and the signed-in user, then submits it through
+ * the view model.
+ */
+public final class SubmitAddressAction extends fu.l_2 implements eu.a_2 {
+        public final ExternalAddressFragment fragment;
+
+        public SubmitAddressAction(ExternalAddressFragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final Object d() {
+            ExternalAddressFragment fragment = SubmitAddressAction.this.fragment;
+            SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+            UserResponse userResponse = SharedPrefUtil.getObderenUser();
+            Integer apUserId;
+            int userId;
+            // With no stored user, or a user without an id, the request is sent with user id 0.
+            if (userResponse != null && (apUserId = userResponse.getApUserId()) != null) {
+                userId = apUserId;
+            } else {
+                userId = 0;
+            }
+            ExternalAddressFragment fragment1 = SubmitAddressAction.this.fragment;
+            AddressBook addressBook = (AddressBook) fragment1.addressBookArg.getValue(fragment1, ExternalAddressFragment.delegatedProperties[3]);
+            Integer addressBookId;
+            int addressBookIdValue;
+            // With no address book argument, or one without an id, the address book id defaults to
+            // 0.
+            if (addressBook != null && (addressBookId = addressBook.getId()) != null) {
+                addressBookIdValue = addressBookId;
+            } else {
+                addressBookIdValue = 0;
+            }
+            String walletName = tw.q.p0(SubmitAddressAction.this.fragment.getBinding().walletNameField.getText()).toString();
+            String coinArg = SubmitAddressAction.this.fragment.getCoin();
+            // A missing coin or network becomes an empty string, so the request never holds null
+            // for these fields.
+            String coin = coinArg == null ? "" : coinArg;
+            AccountProvider account = SubmitAddressAction.this.fragment.getNetwork();
+            String accountName;
+            if (account == null || (accountName = account.getName()) == null) {
+                accountName = "";
+            }
+            String address = SubmitAddressAction.this.fragment.getBinding().addressField.getText();
+            String destinationTag = SubmitAddressAction.this.fragment.getBinding().destinationTagField.getText();
+            // The request is kept on the fragment, not just passed along, because
+            // AddressAddStateHandler reads it back on success to build the new wallet.
+            fragment.repository = new CreateAddressWalletRequest(userId, addressBookIdValue, walletName, accountName, address, coin, destinationTag);
+            AddressListViewModel viewModel = SubmitAddressAction.this.fragment.getViewModel();
+            CreateAddressWalletRequest request = SubmitAddressAction.this.fragment.repository;
+            fu.k_2.d(request);
+            viewModel.subscribeWallet(request);
+            return st.n_2.a;
+        }
+    }

@@ -1,0 +1,30 @@
+package app.addressbook;
+
+import fu.Lambda;
+import fu.Intrinsics;
+
+import eu.Function1;
+
+import st.Unit;
+
+/**
+ * Filters the address list by the given text
+ *
+ */
+public final class TextInputHandler extends Lambda implements Function1 {
+    public final AddressBookFragment fragment;
+
+    public TextInputHandler(AddressBookFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String it = (String) obj;
+        Intrinsics.g(it, "it");
+        // Filters on every text, including an empty string, unlike NonEmptyTextHandler.
+        AddressBookFragment.filterAddresses(fragment, it);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.addressbook;
+
+import addresses.ConflictEvent;
+import addresses.GenericErrorEvent;
+import addresses.SuccessEvent;
+import addresses.TransactionEvent;
+import com.obderen.android.MainActivity;
+import com.obderen.android.ui.custom.ObderenTextField;
+import com.obderen.android.utils.extensions.ActivityExtensionsKt;
+
+/**
+ * Reacts to the result of saving a withdrawal address into an existing contact. There is no
+ * loading or validity handling here.
+ */
+public final class WalletAddStateHandler extends fu.l_2 implements eu.l_2 {
+        public final AddressSaveFragment fragment;
+
+        public WalletAddStateHandler(AddressSaveFragment fragment) {
+            super(1);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final Object invoke(Object o) {
+            TransactionEvent event = (TransactionEvent) o;
+            if (event instanceof SuccessEvent) {
+                // On success the whole fragment stack is cleared and the wallet screen is opened,
+                // not just popped back, and then the success message is shown.
+                AddressSaveFragment.getMainActivity(WalletAddStateHandler.this.fragment).clearFragments();
+                AddressSaveFragment.getMainActivity(WalletAddStateHandler.this.fragment).goToWallet();
+                MainActivity activity = AddressSaveFragment.getMainActivity(WalletAddStateHandler.this.fragment);
+                String string = WalletAddStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.address_added_successfully);
+                fu.k_2.f(string, "getString(R.string.address_added_successfully)");
+                ActivityExtensionsKt.showSuccess(activity, string);
+            } else if (event instanceof GenericErrorEvent) {
+                ActivityExtensionsKt.handleErrorMessage(AddressSaveFragment.getMainActivity(WalletAddStateHandler.this.fragment), WalletAddStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.address_added_unsuccessful));
+            } else if (event instanceof ConflictEvent) {
+                AddressSaveFragment fragment = WalletAddStateHandler.this.fragment;
+                lu.j_2<Object>[] delegatedProperties = AddressSaveFragment.delegatedProperties;
+                ObderenTextField walletNameField = fragment.getBinding().walletNameField;
+                String string = WalletAddStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.wallet_already_exists);
+                fu.k_2.f(string, "getString(R.string.wallet_already_exists)");
+                walletNameField.setError(string);
+            }
+            return st.n_2.a;
+        }
+    }

@@ -1,0 +1,23 @@
+package app.addressbook;
+
+import app.wallet.models.AddressWallet;
+
+/**
+ * Behaves like CallbackAction: always passes the captured wallet to the owner's onSelect callback.
+ */
+public final class WalletCallbackAction2 extends fu.l_2 implements eu.a_2 {
+    public final AddressAdapter2 owner;
+    public final AddressWallet wallet;
+
+    public WalletCallbackAction2(AddressAdapter2 addressAdapter2, AddressWallet addressWallet) {
+        super(0);
+        this.owner = addressAdapter2;
+        this.wallet = addressWallet;
+    }
+
+    @Override
+    public final Object d() {
+        this.owner.onSelect.invoke(this.wallet);
+        return st.n_2.a;
+    }
+}

@@ -1,0 +1,56 @@
+package app.api.model;
+
+import fu.k_2;
+import ri.b_2;
+import unnamed.MiscHelpers;
+import unnamed.UiHelpers;
+
+/**
+ * type starts as "Google" and no member here reassigns it, so two instances can differ only in
+ * code and payload.
+ */
+public final class Confirmation2FA {
+    @b_2("TFAType")
+    private String type = "Google";
+    @b_2("TFaCode")
+    private String code = null;
+    @b_2("Payload")
+    private String payload = null;
+
+    public Confirmation2FA(String code, String payload) {
+        this.code = code;
+        this.payload = payload;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Fold order is type, code, payload, with payload added last and not multiplied.
+        return this.payload.hashCode() + UiHelpers.hashCombine(this.code, this.type.hashCode() * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        return MiscHelpers.appendChar(UiHelpers.newBuilderWith("Confirmation2FA(type=").append(this.type).append(", code=").append(this.code).append(", payload="), this.payload, ')');
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Confirmation2FA)) {
+            return false;
+        }
+        Confirmation2FA confirmation2FA = (Confirmation2FA) obj;
+        if (!k_2.b(this.type, confirmation2FA.type)) {
+            return false;
+        }
+        if (!k_2.b(this.code, confirmation2FA.code)) {
+            return false;
+        }
+        if (!k_2.b(this.payload, confirmation2FA.payload)) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,110 @@
+package app.api.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import fu.k_2;
+import ri.b_2;
+import unnamed.MiscHelpers;
+import unnamed.UiHelpers;
+
+public final class CreateWithdrawExternalTicket implements Parcelable {
+
+    public static final Creator<CreateWithdrawExternalTicket> CREATOR = new CreateWithdrawExternalTicketCreator();
+    /**
+     * This key is spelled "TfaType", which differs in case from the "TFAType" key in
+     * Confirmation2FA, although both classes carry a type, code and payload. Keep each spelling as
+     * it stands.
+     */
+    @b_2("TfaType")
+    private String TfaType;
+    @b_2("TFaCode")
+    private String TFaCode = null;
+    @b_2("Payload")
+    private String Payload = null;
+
+
+    /**
+     * Reads TfaType, TFaCode and Payload in the same order writeToParcel writes them.
+     */
+    public static final class CreateWithdrawExternalTicketCreator implements Creator {
+        @Override
+        public final Object createFromParcel(Parcel parcel) {
+            k_2.g(parcel, "parcel");
+            return new CreateWithdrawExternalTicket(parcel.readString(), parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public final Object[] newArray(int i) {
+            return new CreateWithdrawExternalTicket[i];
+        }
+    }
+
+    public CreateWithdrawExternalTicket(String tfaType, String tfaCode, String payload) {
+        k_2.g(tfaType, "TfaType");
+        k_2.g(tfaCode, "TFaCode");
+        k_2.g(payload, "Payload");
+        this.TfaType = tfaType;
+        this.TFaCode = tfaCode;
+        this.Payload = payload;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Fold order is TfaType, TFaCode, Payload, with Payload added last and not multiplied.
+        String tfaType = this.TfaType;
+        return this.Payload.hashCode() + UiHelpers.hashCombine(this.TFaCode, tfaType.hashCode() * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        return MiscHelpers.appendChar(UiHelpers.newBuilderWith("CreateWithdrawExternalTicket(TfaType=").append(this.TfaType).append(", TFaCode=").append(this.TFaCode).append(", Payload="), this.Payload, ')');
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CreateWithdrawExternalTicket)) {
+            return false;
+        }
+        CreateWithdrawExternalTicket createWithdrawExternalTicket = (CreateWithdrawExternalTicket) obj;
+        if (!k_2.b(this.TfaType, createWithdrawExternalTicket.TfaType)) {
+            return false;
+        }
+        if (!k_2.b(this.TFaCode, createWithdrawExternalTicket.TFaCode)) {
+            return false;
+        }
+        if (!k_2.b(this.Payload, createWithdrawExternalTicket.Payload)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        k_2.g(parcel, "out");
+        parcel.writeString(this.TfaType);
+        parcel.writeString(this.TFaCode);
+        parcel.writeString(this.Payload);
+    }
+
+    public CreateWithdrawExternalTicket(String tfaCode, String payload) {
+        // this(...) has to be the first statement, so the payload helper runs inside the argument
+        // list, before the three-argument constructor body. TfaType is fixed to "Google", the same
+        // value Confirmation2FA starts with.
+        this("Google", tfaCode, requirePayload(payload));
+    }
+
+    // Checks the payload before the delegated constructor runs its own checks.
+    private static String requirePayload(String payload) {
+        k_2.g(payload, "payload");
+        return payload;
+    }
+}

@@ -1,0 +1,143 @@
+package app.api.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.lifecycle.l0_2;
+
+import fu.k_2;
+import ri.b_2;
+
+import java.math.BigDecimal;
+
+/**
+ * Every nullable Integer in this model goes into the parcel as a flag int, optionally followed by
+ * a value int, so its read and write sides must change together.
+ */
+public final class SendWithEmailModel implements Parcelable {
+    @b_2("OMSId")
+    private int oMSId;
+    @b_2("SenderAccountId")
+    private Integer accountId;
+    @b_2("ProductId")
+    private int productId;
+    @b_2("Amount")
+    private BigDecimal amount;
+    @b_2("Notes")
+    private String notes;
+    @b_2("ReceiverUsername")
+    private String receiverUsername;
+    @b_2("ReceiverAccountId")
+    private Integer receiverAccountId;
+    @b_2("2FACode")
+    private String code;
+
+    public SendWithEmailModel(int oMSId, Integer accountId, int productId, BigDecimal amount, String notes, String receiverUsername, Integer receiverAccountId, String code) {
+        k_2.g(amount, "amount");
+        this.oMSId = oMSId;
+        this.accountId = accountId;
+        this.productId = productId;
+        this.amount = amount;
+        this.notes = notes;
+        this.receiverUsername = receiverUsername;
+        this.receiverAccountId = receiverAccountId;
+        this.code = code;
+    }
+
+
+    /**
+     * Shortcut for a transfer by account id. oMSId is always 1 here and the 2FA code is always
+     * null, so a caller that needs a code must use the full constructor.
+     */
+    public SendWithEmailModel(int accountId, int productId, BigDecimal amount, String notes, int receiverAccountId) {
+        this(1, Integer.valueOf(accountId), productId, amount, notes, "", Integer.valueOf(receiverAccountId), null);
+        k_2.g(notes, "notes");
+    }
+
+    public static final Creator<SendWithEmailModel> CREATOR = new SendWithEmailCreator();
+
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof SendWithEmailModel)) return false;
+        SendWithEmailModel that = (SendWithEmailModel) o;
+        if (oMSId != that.oMSId) return false;
+        if (!k_2.b(accountId, that.accountId)) return false;
+        if (productId != that.productId) return false;
+        if (!k_2.b(amount, that.amount)) return false;
+        if (!k_2.b(notes, that.notes)) return false;
+        if (!k_2.b(receiverUsername, that.receiverUsername)) return false;
+        if (!k_2.b(receiverAccountId, that.receiverAccountId)) return false;
+        return k_2.b(code, that.code);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = oMSId;
+        result = 31 * result + (accountId == null ? 0 : accountId.hashCode());
+        result = 31 * result + this.productId;
+        // amount is hashed without a null check, so it must be non-null here. BigDecimal hashes by
+        // value and scale, so 1.0 and 1.00 give different hashes.
+        result = 31 * result + this.amount.hashCode();
+        result = 31 * result + (this.notes == null ? 0 : this.notes.hashCode());
+        result = 31 * result + (this.receiverUsername == null ? 0 : this.receiverUsername.hashCode());
+        result = 31 * result + (this.receiverAccountId == null ? 0 : this.receiverAccountId.hashCode());
+        result = 31 * result + (this.code == null ? 0 : this.code.hashCode());
+        return result;
+    }
+
+    public String toString() {
+        return "SendWithEmailModel(oMSId=" + oMSId + ", accountId=" + accountId + ", productId=" + productId + ", amount=" + amount + ", notes=" + notes + ", receiverUsername=" + receiverUsername + ", receiverAccountId=" + receiverAccountId + ", code=" + code + ')';
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        k_2.g(out, "out");
+        out.writeInt(oMSId);
+        // A null id is written as a lone 0. The reader treats any non-zero first int as present
+        // and takes the id from the next int.
+        if (accountId == null) {
+            out.writeInt(0);
+        } else {
+            l0_2.u(out, 1, accountId);
+        }
+        out.writeInt(productId);
+        out.writeSerializable(amount);
+        out.writeString(notes);
+        out.writeString(receiverUsername);
+        if (receiverAccountId == null) {
+            out.writeInt(0);
+        } else {
+            l0_2.u(out, 1, receiverAccountId);
+        }
+        out.writeString(code);
+    }
+
+
+    public static final class SendWithEmailCreator implements Creator {
+
+        @Override
+        public Object createFromParcel(Parcel source) {
+            k_2.g(source, "parcel");
+            return new SendWithEmailModel(
+                    source.readInt(),
+                    source.readInt() == 0 ? null : source.readInt(),
+                    source.readInt(),
+                    (BigDecimal) source.readSerializable(),
+                    source.readString(),
+                    source.readString(),
+                    source.readInt() == 0 ? null : source.readInt(),
+                    source.readString()
+            );
+        }
+
+        @Override
+        public Object[] newArray(int size) {
+            return new SendWithEmailModel[size];
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.api.model;
+
+import fu.k_2;
+import ri.b_2;
+
+import java.util.List;
+
+public final class SetUserConfig {
+    @b_2("UserId")
+    private int userId;
+    @b_2("UserName")
+    private String UserName;
+    @b_2("Config")
+    private List<KeyValueKyc> config;
+
+    public SetUserConfig(int userId, String userName, List<KeyValueKyc> config) {
+        this.userId = userId;
+        UserName = userName;
+        this.config = config;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = userId;
+        result = 31 * result + this.UserName.hashCode();
+        result = 31 * result + this.config.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "SetUserConfig(userId=" + userId + ", UserName=" + UserName + ", config=" + config + ')';
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof SetUserConfig)) return false;
+        SetUserConfig that = (SetUserConfig) o;
+        if (userId != that.userId) return false;
+        if (!k_2.b(UserName, that.UserName)) return false;
+        return k_2.b(config, that.config);
+    }
+}

@@ -1,0 +1,45 @@
+package app.bankaccount;
+
+import app.model2.BankAccount;
+
+import app.model2.BankAccounts;
+
+import eu.Function1;
+
+import fu.Lambda;
+
+import java.util.ArrayList;
+
+import java.util.List;
+
+import st.Unit;
+
+import tt.EmptyList;
+
+public final class AccountListUpdater extends Lambda implements Function1 {
+    public final ManageBankAccountFragment $fragment;
+
+    public AccountListUpdater(ManageBankAccountFragment manageBankAccountFragment) {
+        super(1);
+        this.$fragment = manageBankAccountFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List accounts;
+        BankAccounts bankAccounts = (BankAccounts) obj;
+        // The fragment's list is cleared and refilled in place, not replaced, so holders of that
+        // ArrayList see the change. A null response list leaves it empty before views refresh.
+        this.$fragment.bankAccounts.clear();
+        ArrayList fragmentAccounts = this.$fragment.bankAccounts;
+        List<BankAccount> receivedAccounts = bankAccounts.getBankAccounts();
+        if (receivedAccounts == null) {
+            accounts = EmptyList.INSTANCE;
+        } else {
+            accounts = receivedAccounts;
+        }
+        fragmentAccounts.addAll(accounts);
+        this.$fragment.refreshViews();
+        return Unit.INSTANCE;
+    }
+}

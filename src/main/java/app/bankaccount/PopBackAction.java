@@ -1,0 +1,23 @@
+package app.bankaccount;
+
+import eu.Function0;
+
+import fu.Lambda;
+
+import st.Unit;
+
+public final class PopBackAction extends Lambda implements Function0 {
+    public final ManageBankAccountFragment $fragment;
+
+    public PopBackAction(ManageBankAccountFragment manageBankAccountFragment) {
+        super(0);
+        this.$fragment = manageBankAccountFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Looks up the main activity each time it runs and asks it to pop the current fragment.
+        ManageBankAccountFragment.requireMainActivity(this.$fragment).popUpFragment();
+        return Unit.INSTANCE;
+    }
+}

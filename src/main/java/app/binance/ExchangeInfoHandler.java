@@ -1,0 +1,26 @@
+package app.binance;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+
+import app.model2.BinanceExchangeInfo;
+
+import json.GsonProvider;
+
+public final class ExchangeInfoHandler extends fu.l_2 implements eu.l_2 {
+  public static final ExchangeInfoHandler INSTANCE = new ExchangeInfoHandler();
+
+  public ExchangeInfoHandler() {
+    super(1);
+  }
+
+  /**
+   * Stores the response as JSON, replacing any earlier value. Nothing is posted.
+   */
+  @Override public Object invoke(Object p1) {
+    BinanceExchangeInfo exchangeInfo = (BinanceExchangeInfo) p1;
+    SharedPrefUtil.putString("binance_exchange_info",
+        GsonProvider.gson.h(exchangeInfo));
+
+    return st.n_2.a;
+  }
+}

@@ -1,0 +1,18 @@
+package app.binance;
+
+public final class LeverageBracketErrorHandler extends fu.l_2 implements eu.l_2 {
+  public static final LeverageBracketErrorHandler INSTANCE = new LeverageBracketErrorHandler();
+
+  public LeverageBracketErrorHandler() {
+    super(1);
+  }
+
+  /**
+   * Only printed. The cache is left stale, so the next refresh tries again.
+   */
+  @Override public Object invoke(Object p1) {
+    ((Throwable) p1).printStackTrace();
+
+    return st.n_2.a;
+  }
+}

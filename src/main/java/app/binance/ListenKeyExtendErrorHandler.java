@@ -1,0 +1,33 @@
+package app.binance;
+
+import android.util.Log;
+
+import app.client.RxBus;
+
+import app.event.WsFuturesUserExpiredEvent;
+
+import java.util.Objects;
+
+import unnamed.UiHelpers;
+
+public final class ListenKeyExtendErrorHandler extends fu.l_2 implements eu.l_2 {
+  public static final ListenKeyExtendErrorHandler INSTANCE = new ListenKeyExtendErrorHandler();
+
+  public ListenKeyExtendErrorHandler() {
+    super(1);
+  }
+
+  @Override public Object invoke(Object p1) {
+    Throwable it = (Throwable) p1;
+
+    Log.d("WS_Binance_User_Data",
+        UiHelpers.newBuilderWith("extended key:").append(Objects.toString(it.getLocalizedMessage()
+            , "")).toString());
+
+    // A failed extension posts the same event as an expiry, with an empty payload, so one path
+    // handles both.
+    RxBus.postEvent(new WsFuturesUserExpiredEvent(""));
+
+    return st.n_2.a;
+  }
+}

@@ -1,0 +1,20 @@
+package app.binance;
+
+import android.util.Log;
+
+public final class ListenKeyExtendedHandler extends fu.l_2 implements eu.l_2 {
+  public static final ListenKeyExtendedHandler INSTANCE = new ListenKeyExtendedHandler();
+
+  public ListenKeyExtendedHandler() {
+    super(1);
+  }
+
+  /**
+   * A successful extension only logs; the socket keeps the same key.
+   */
+  @Override public Object invoke(Object p1) {
+    Log.d("WS_Binance_User_Data", "extended key");
+
+    return st.n_2.a;
+  }
+}

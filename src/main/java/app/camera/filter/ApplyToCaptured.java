@@ -1,0 +1,23 @@
+package app.camera.filter;
+
+import fu.Intrinsics;
+import fu.Lambda;
+
+/**
+ * Applies the given function to the captured value.
+ */
+public final class ApplyToCaptured extends Lambda implements eu.Function1 {
+   public final Object value;
+
+   @Override
+   public final Object invoke(Object function) {
+      Intrinsics.h((eu.Function1)function, "it");
+      // The captured value is passed as is, so null reaches the function unchanged.
+      return ((eu.Function1)function).invoke(this.value);
+   }
+
+   public ApplyToCaptured(Object value) {
+      super(1);
+      this.value = value;
+   }
+}

@@ -1,0 +1,34 @@
+package app.camera.filter;
+
+import fu.Lambda;
+
+/**
+ * Applies the functions to the value in order and returns the first non-null result.
+ */
+public final class FirstNonNullInvoker extends Lambda<Object> implements eu.Function1<Object, Object> {
+   public final eu.Function1[] functions;
+
+   @Override
+   public final Object invoke(Object value) {
+      eu.Function1[] functions = this.functions;
+      eu.Function1 applyToValue = new ApplyToCaptured(value);
+      Object result;
+      // Functions run in array order and stop at the first non-null result; later functions are
+      // never invoked.
+      for (eu.Function1 function : functions) {
+         result = applyToValue.invoke(function);
+         if (result != null) {
+            return result;
+         }
+      }
+
+      // Also reached for an empty array.
+      result = null;
+      return result;
+   }
+
+   public FirstNonNullInvoker(eu.Function1[] functions) {
+      super(1);
+      this.functions = functions;
+   }
+}

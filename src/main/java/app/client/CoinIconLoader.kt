@@ -1,0 +1,121 @@
+package app.client
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.obderen.android.core.data.SharedPrefs
+import com.obderen.android.gl.R
+import com.obderen.android.utils.GeneralHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import td.nf_2
+import java.util.HashMap
+import java.util.Locale
+
+class CoinIconLoader {
+
+    companion object {
+        /**
+         * Keyed by the symbol exactly as passed to loadIcon. getCachedIcon and setSymbolIcon look
+         * up the lowercased symbol.
+         */
+        val iconCache = HashMap<String, Drawable>()  // symbol -> Drawable
+        val instance = CoinIconLoader()
+    }
+
+    fun loadIcon(image: ImageView?, context: Context, symbol: String): Flow<Drawable?> {
+        // A rendezvous channel: each send suspends until a collector receives, so sends run in
+        // launched coroutines rather than inline.
+        val channel = Channel<Drawable?>()
+        val cached = iconCache.get(symbol)
+        if (cached != null) {
+            CoroutineScope(Dispatchers.IO).launch { channel.send(cached) }
+        } else if (context !is Activity || !(context.isDestroyed || context.isFinishing)) {
+            val callback = IconLoadCallback(symbol, this, channel, image, context)
+            val target = nf_2.D(context).v("https://assets.vendor.example/icons/$symbol-48px.png")
+            target.F(callback)
+        }
+        return channel.receiveAsFlow()
+    }
+
+    class IconLoadCallback(
+        private val symbol: String,
+        private val loader: CoinIconLoader,
+        private val channel: Channel<Drawable?>,
+        private val image: ImageView?,
+        private val context: Context
+    ) : k7.c_2<Drawable>() {
+
+        override fun h(placeholder: Drawable?) {
+            image?.setImageResource(GeneralHelper.getCoinIconRes(symbol))
+        }
+
+        override fun b(resource: Any) {
+            val drawable = resource as Drawable
+            // An existing entry is kept, so the first successful drawable for a symbol stays
+            // cached.
+            if (CoinIconLoader.iconCache[symbol] == null) {
+                CoinIconLoader.iconCache[symbol] = drawable
+            }
+            loader.offerDrawable(channel, drawable)
+        }
+
+        override fun j(placeholder: Drawable?) {}
+
+        override fun e(error: Drawable?) {
+            // The placeholder is cached, so later loadIcon calls for this symbol get it from the
+            // cache without retrying. This request's collector receives null.
+            CoinIconLoader.iconCache[symbol] = h.a_2.a(context, R.drawable.ic_coin_placeholder_48)
+            loader.offerDrawable(channel, null)
+        }
+    }
+
+    private fun offerDrawable(ch: Channel<Drawable?>, d: Drawable?) {
+        CoroutineScope(Dispatchers.IO).launch { ch.send(d) }
+    }
+
+    fun getCachedIcon(symbol: String): Drawable? =
+        iconCache[symbol.lowercase()]
+
+    fun setSymbolIcon(image: ImageView, symbol: String) {
+        // Matched case-sensitively before lowercasing, so only "BTZ" uses the bundled icon.
+        if (symbol == "BTZ") {
+            image.setImageResource(R.drawable.ic_icon_crypto_btz)
+            return
+        }
+        val cached = iconCache[symbol.lowercase(Locale.ROOT)]
+        if (cached != null) {
+            image.setImageDrawable(iconCache[symbol.lowercase(Locale.ROOT)])
+        } else {
+            CoroutineScope(Dispatchers.Main).launch {
+                // A null result falls back to the "default" icon, then to the bundled placeholder.
+                var resource = instance.loadIcon(image, image.context, symbol.lowercase(Locale.ROOT)).first()
+                if (resource != null) {
+                    image.setImageDrawable(resource)
+                    return@launch
+                }
+                resource = instance.loadIcon(image, image.context, "default").first()
+                if (resource == null) {
+                    resource = h.a_2.a(image.context, R.drawable.ic_coin_placeholder_48)
+                }
+                image.setImageDrawable(resource)
+            }
+        }
+    }
+
+    fun preloadIcons(context: Context) {
+        for (product in SharedPrefs.getInstruments()) {
+            // The returned flows are not collected. These loads only serve to fill iconCache.
+            instance.loadIcon(null, context, product.product1Symbol.lowercase(Locale.ROOT))
+        }
+        for (entry in SharedPrefs.getProducts()) {
+            instance.loadIcon(null, context, entry.productSymbol.lowercase(Locale.ROOT))
+        }
+    }
+}

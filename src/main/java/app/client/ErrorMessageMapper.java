@@ -1,0 +1,109 @@
+package app.client;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.analytics.Analytics;
+import app.analytics.EventType;
+import app.model2.ApiErrorResponse;
+import app.util.AppHelpers;
+
+import com.obderen.android.gl.R;
+import com.obderen.android.utils.GeneralHelper;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.Map;
+
+import app.encoding.ob_2;
+
+public final class ErrorMessageMapper {
+    public static final ErrorMessageMapper INSTANCE = new ErrorMessageMapper();
+    public static final String serverErrorText;
+
+    static {
+        GeneralHelper generalHelper = GeneralHelper.INSTANCE;
+        Context context = androidx.biometric.z_2.a;
+        fu.Intrinsics.f(context, "getContext()");
+        // Resolved once when the class loads, so a later locale change does not update this text.
+        serverErrorText = generalHelper.getString(context, R.string.server_error);
+    }
+
+    public final String toMessage(Throwable e, String tag, String message) {
+        fu.Intrinsics.g(e, "e");
+        fu.Intrinsics.g(tag, "tag");
+        boolean isTimeout = e instanceof SocketTimeoutException;
+        int i = 1;
+        // SocketTimeoutException and UnknownHostException are both IOExceptions, so they must be
+        // tested before the IOException branch.
+        if (isTimeout ? true : e instanceof UnknownHostException) {
+            GeneralHelper generalHelper = GeneralHelper.INSTANCE;
+            Context context = androidx.biometric.z_2.a;
+            fu.Intrinsics.f(context, "getContext()");
+            message = generalHelper.getString(context, R.string.time_out_description);
+            logError(android.support.v4.media.a_2.j("CONNECTION_", tag), ob_2.e(e));
+        } else if (e instanceof IOException) {
+            GeneralHelper generalHelper = GeneralHelper.INSTANCE;
+            Context context = androidx.biometric.z_2.a;
+            fu.Intrinsics.f(context, "getContext()");
+            message = generalHelper.getString(context, R.string.error_no_connection);
+            logError(android.support.v4.media.a_2.j("CONNECTION_", tag), ob_2.e(e));
+        } else if (e instanceof bz.i_2) {
+            String serverError = serverErrorText;
+            bz.i_2 httpException = (bz.i_2) e;
+            ApiErrorResponse errorResponse = AppHelpers.parseError(httpException);
+            logError(android.support.v4.media.a_2.j("API_", tag), ob_2.e(e));
+            // Rate limiting (HTTP 429) and account position errors fall back to the generic server error
+            if (!AppHelpers.hasCode(errorResponse, 429) && httpException.a != 429) {
+                bz.y_2 response = httpException.c;
+                if ((response != null && response.a.d == 429 ? 1 : 0) == 0 && !tw.q.L(tag, "accountPositionsError", false)) {
+                    // A message supplied by the caller wins. Otherwise "code : message" is built
+                    // with missing parts left empty, for example code "E1" and no message gives
+                    // "E1 : ".
+                    if (message == null) {
+                        StringBuilder builder = new StringBuilder();
+                        String code = AppHelpers.parseError(httpException).getCode();
+                        StringBuilder prefix = builder.append(code == null ? "" : code).append(" : ");
+                        String errorMessage = AppHelpers.parseError(httpException).getMessage();
+                        message = prefix.append(errorMessage != null ? errorMessage : "").toString();
+                    }
+                    if ((tw.q.p0(message).toString().length() != 0 ? 0 : i) != 0) {
+                        message = androidx.activity.h_2.h(serverError, " : ", tag);
+                    }
+                    return message;
+                }
+            }
+            // This reads the string again instead of using serverErrorText.
+            GeneralHelper generalHelper = GeneralHelper.INSTANCE;
+            Context context = androidx.biometric.z_2.a;
+            fu.Intrinsics.f(context, "getContext()");
+            message = generalHelper.getString(context, R.string.server_error);
+        } else {
+            // Fallback order is message, then localized message, then the server error text.
+            message = e.getMessage();
+            if (message == null) {
+                message = e.getLocalizedMessage();
+            }
+            if (message == null) {
+                message = serverErrorText;
+            }
+            logError(android.support.v4.media.a_2.j("CODE_", tag), ob_2.e(e));
+        }
+        return message;
+    }
+
+    public final void logError(String tag, String message) {
+        Log.e("Error", "Needs Fixing : " + tag + " " + message);
+        // Sends a CUSTOM analytics event named by the tag, with one entry mapping the tag to the
+        // message.
+        Map map = jf.h_2.R(new st.Pair<>(tag, message));
+        Analytics.INSTANCE.logEvent(EventType.CUSTOM, tag, map);
+    }
+
+    // Default-argument bridge: bit 2 selects the default tag, bit 4 the default message
+    public static String toMessage$default(Throwable e, String tag, int mask) {
+        // With bit 4 clear, message is null, so HTTP errors get the built "code : message" text.
+        return INSTANCE.toMessage(e, (mask & 2) != 0 ? "" : tag, (mask & 4) == 0 ? null : "");
+    }
+}

@@ -1,0 +1,61 @@
+package app.client;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import com.obderen.android.core.data.SharedPrefs;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+public final class FormatUtilsKt {
+    public static final String formatMillis(Long l, String str) {
+        Date date = new Date();
+        // A null time means the current moment.
+        date.setTime(l != null ? l.longValue() : System.currentTimeMillis());
+        return formatDate(date, str);
+    }
+
+    /**
+     * Returns "" for a null date or when SimpleDateFormat rejects the pattern, so callers never
+     * see an exception.
+     */
+    public static final String formatDate(Date date, String str) {
+        String str2 = "";
+        if (date != null) {
+            try {
+                String format = new SimpleDateFormat(str, Locale.getDefault()).format(date);
+                return format;
+            } catch (Exception unused) {
+            }
+        }
+        return str2;
+    }
+
+    public static final Locale currentLocale() {
+        return SharedPrefs.INSTANCE.getOnboardCountry();
+    }
+
+    public static final InputFilter[] createCharacterFilters() {
+        return new InputFilter[]{new InputFilter() {
+            @Override
+            public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                char[] chars = source.toString().toCharArray();
+                ArrayList<Character> allowed = new ArrayList<>();
+                for (; start < end; start++) {
+                    char c = chars[start];
+                    // Keeps only letters, digits and the listed symbols.
+                    if (tw.q.M(" !#$%&'()*+,-./:;<=>?@[\\]^_`{|}~", c)
+                            || tw.q.M("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz", c)
+                            || tw.q.M("1234567890", c)) {
+                        allowed.add(Character.valueOf(chars[start]));
+                    }
+                }
+                // The result is a plain String, so any spans on the source are lost.
+                return new String(tt.p_2.i1(allowed));
+            }
+        }};
+    }
+}

@@ -1,0 +1,95 @@
+package app.client;
+
+import app.account.model.Order;
+import app.account.model.OrderFeeResponse;
+import app.event.GenericStringEvent;
+import app.event.SendOrderEvent;
+import app.event.TransferFundEvent;
+import app.model2.TransferError;
+import app.prefs.PrefsStore;
+import app.tasks.DispatchRunnable;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+import com.obderen.android.core.data.SharedPrefs;
+import com.obderen.android.utils.GeneralHelper;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import json.GsonProvider;
+
+import model.stream.CoreData;
+
+public final class MessageHandler extends fu.i_2 implements eu.Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        String str = (String) obj;
+        fu.Intrinsics.g(str, "p0");
+        SocketClient socketClient = (SocketClient) this.b;
+        Objects.requireNonNull(socketClient);
+        GsonProvider gsonProvider = GsonProvider.INSTANCE;
+        qi.Gson gson = GsonProvider.gson;
+        // Every frame must carry a label, because the switch below calls hashCode on it.
+        CoreData coreData = gson.fromJson(str, CoreData.class);
+        GeneralHelper.INSTANCE.logWsResponseTime(coreData.getLabel());
+        fu.Intrinsics.areEqual(coreData.getLabel(), "WebAuthenticateUser");
+        String label = coreData.getLabel();
+        // The hash picks a branch and equals confirms it. A colliding label with different text
+        // falls through to the generic event.
+        int hashCode = label.hashCode();
+        if (hashCode != -1238042365) {
+            if (hashCode != 685082286) {
+                if (hashCode == 2015845510 && label.equals("SendOrder")) {
+                    EventBus eventBus = EventBus.INSTANCE;
+                    // The frame's sequence travels with the parsed Order in the SendOrderEvent.
+                    int sequence = coreData.getSequence();
+                    Object order = gson.fromJson(coreData.getValue(), Order.class);
+                    fu.Intrinsics.f(order, "MiscUtils.GsonInstance\n \u2026ata.o, Order::class.java)");
+                    Order sentOrder = (Order) order;
+                    SendOrderEvent sendOrderEvent = new SendOrderEvent(sequence, sentOrder);
+                    EventBus.subject.d(sendOrderEvent);
+                    return st.Unit.INSTANCE;
+                }
+            } else if (label.equals("GetOrderFee")) {
+                OrderFeeResponse orderFeeResponse = gson.fromJson(coreData.getValue(), OrderFeeResponse.class);
+                // The response object is given the frame's sequence before it is posted.
+                orderFeeResponse.setSequence(coreData.getSequence());
+                EventBus eventBus = EventBus.INSTANCE;
+                EventBus.subject.d(orderFeeResponse);
+                return st.Unit.INSTANCE;
+            }
+        } else if (label.equals("TransferFunds")) {
+            EventBus eventBus = EventBus.INSTANCE;
+            // The TransferFunds value is always parsed as TransferError and posted as a
+            // TransferFundEvent.
+            Object transfer = gson.fromJson(coreData.getValue(), TransferError.class);
+            fu.Intrinsics.f(transfer, "MiscUtils.GsonInstance.f\u2026                        )");
+            TransferError transferError = (TransferError) transfer;
+            TransferFundEvent transferFundEvent = new TransferFundEvent(transferError);
+            EventBus.subject.d(transferFundEvent);
+            return st.Unit.INSTANCE;
+        }
+        // Every other label is posted as the raw JSON string.
+        EventBus eventBus = EventBus.INSTANCE;
+        GenericStringEvent genericStringEvent = new GenericStringEvent(str);
+        EventBus.subject.d(genericStringEvent);
+        SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
+        SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+        PrefsStore prefs = SharedPrefUtil.prefs;
+        // Outside of a transfer, account positions are followed up one second later
+        if ((prefs != null ? !prefs.getBoolean("forTransfer", false) : true) && fu.Intrinsics.areEqual(coreData.getLabel(), "GetAccountPositions")) {
+            tr.b_2 pollSubscription = socketClient.pollSubscription;
+            if (pollSubscription != null) {
+                // Cancels the pending follow-up, so only one is scheduled at a time. Frames
+                // arriving within a second keep pushing it back.
+                pollSubscription.a();
+            }
+            socketClient.pollSubscription = ns.a_2.c.c(new DispatchRunnable(coreData, 8), 1L, TimeUnit.SECONDS);
+        }
+        return st.Unit.INSTANCE;
+    }
+
+    public MessageHandler(Object obj) {
+        super(1, obj, SocketClient.class, "onNext", "onNext(Ljava/lang/String;)V");
+    }
+}

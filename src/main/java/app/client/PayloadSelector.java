@@ -1,0 +1,15 @@
+package app.client;
+
+public final class PayloadSelector extends fu.Lambda implements eu.Function1 {
+    public static final PayloadSelector INSTANCE = new PayloadSelector();
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Takes field b of each event. The caller only passes ib.f_2.a_2 values.
+        return ((ib.f_2.a_2) obj).b;
+    }
+
+    public PayloadSelector() {
+        super(1);
+    }
+}

@@ -1,0 +1,27 @@
+package app.client;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+public final class RetryDelay extends fu.Lambda implements eu.Function1 {
+    public static final RetryDelay INSTANCE = new RetryDelay();
+
+    /**
+     * Called with the stream the retry handler supplies and returns a new stream over it.
+     * Math.max(0L, 3L) always yields 3.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        sr.c_2 observable = (sr.c_2) obj;
+        TimeUnit timeUnit = TimeUnit.SECONDS;
+        Objects.requireNonNull(observable);
+        fs.b_2 scheduler = ns.a_2.b;
+        Objects.requireNonNull(timeUnit, "unit is null");
+        Objects.requireNonNull(scheduler, "scheduler is null");
+        return new bs.d_2<>(observable, Math.max(0L, 3L), scheduler);
+    }
+
+    public RetryDelay() {
+        super(1);
+    }
+}

@@ -1,0 +1,42 @@
+package app.codec;
+
+import app.descriptor.ChainBuilder;
+import app.encoding.EncoderContext;
+import app.encoding.ValueEncoder;
+import app.support.EncoderSupport;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+/**
+ * Encoder for ContentLayoutBinding values. It holds no fields, so the INSTANCE singleton can be
+ * shared.
+ */
+public final class ModelEncoderSeven implements ValueEncoder {
+    public static final ModelEncoderSeven INSTANCE = new ModelEncoderSeven();
+    static {
+        // Runs once at class load. Three builds are chained with tags 1, 2, 3 in order, and each
+        // later builder is made from the previous result plus a new map.
+        final ChainBuilder chainBuilder = new ChainBuilder();
+        chainBuilder.tag = 1;
+        final BuildResult result = chainBuilder.build();
+        final HashMap map = new HashMap<>();
+        final ChainBuilder chainBuilder1 = EncoderSupport.nextBuilder(result, map, result, map);
+        chainBuilder1.tag = 2;
+        final BuildResult result1 = chainBuilder1.build();
+        final HashMap map1 = new HashMap<>();
+        final ChainBuilder chainBuilder2 = EncoderSupport.nextBuilder(result1, map1, result1, map1);
+        chainBuilder2.tag = 3;
+        final BuildResult result2 = chainBuilder2.build();
+        final HashMap map2 = new HashMap<>();
+        androidx.lifecycle.l0_2.w(result2, map2, result2, map2);
+    }
+
+    @Override
+    public final void encode(final Object obj, final Object writer) throws IOException {
+        // A wrong obj or writer type fails here with ClassCastException.
+        final ContentLayoutBinding contentLayoutBinding = (ContentLayoutBinding) obj;
+        final EncoderContext context = (EncoderContext) writer;
+        throw null;
+    }
+}

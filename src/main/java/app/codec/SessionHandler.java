@@ -1,0 +1,44 @@
+package app.codec;
+
+import chain.ChainBuilder;
+import encoding.EncoderContext;
+import encoding.ValueEncoder;
+import java.io.IOException;
+import java.util.HashMap;
+import parcel.ParcelLongWriter;
+
+/**
+ * Encoder for SessionRecord values with three numbered fields, shared through INSTANCE.
+ */
+public final class SessionHandler implements ValueEncoder {
+
+    public static final SessionHandler INSTANCE = new SessionHandler();
+
+    // Builds the field tags 1 to 3 in order.
+    static {
+        // Builder 1 starts the chain. Each later builder is produced by addField from the previous
+        // tag and a fresh map.
+        ChainBuilder builder1 = new ChainBuilder();
+        builder1.tag = 1;
+        FieldTag tag1 = builder1.build();
+        HashMap map1 = new HashMap<>();
+        ChainBuilder builder2 = ParcelLongWriter.addField(tag1, map1, tag1, map1);
+        builder2.tag = 2;
+        FieldTag tag2 = builder2.build();
+        HashMap map2 = new HashMap<>();
+        ChainBuilder builder3 = ParcelLongWriter.addField(tag2, map2, tag2, map2);
+        builder3.tag = 3;
+        FieldTag tag3 = builder3.build();
+        HashMap map3 = new HashMap<>();
+        // The final tag, 3, goes to l0_2.w.
+        androidx.lifecycle.l0_2.w(tag3, map3, tag3, map3);
+    }
+
+    @Override
+    public final void encode(Object value, Object context) throws IOException {
+        // A value other than a SessionRecord fails here.
+        SessionRecord sessionRecord = (SessionRecord) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        throw null;
+    }
+}

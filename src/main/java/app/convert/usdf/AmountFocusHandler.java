@@ -1,0 +1,30 @@
+package app.convert.usdf;
+
+import eu.Function1;
+import fu.Lambda;
+import st.Unit;
+
+public final class AmountFocusHandler extends Lambda implements Function1 {
+    public final ConvertUsdfAdapter this$0;
+    public final ConvertUsdfAdapter.ViewHolder $holder;
+
+    public AmountFocusHandler(ConvertUsdfAdapter convertUsdfAdapter, ConvertUsdfAdapter.ViewHolder viewHolder) {
+        super(1);
+        this.this$0 = convertUsdfAdapter;
+        this.$holder = viewHolder;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean hasFocus = ((Boolean) obj).booleanValue();
+        // Flag the adapter while focus is cleared programmatically
+        this.this$0.isClearingFocus = true;
+        // clearFocus notifies focus listeners synchronously, so the flag is true while they run
+        // and false again on return.
+        if (!hasFocus) {
+            this.$holder.binding.amountInput.clearFocus();
+        }
+        this.this$0.isClearingFocus = false;
+        return Unit.INSTANCE;
+    }
+}

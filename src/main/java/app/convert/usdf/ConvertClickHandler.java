@@ -1,0 +1,40 @@
+package app.convert.usdf;
+
+import app.util.AppHelpers;
+import app.trade.ui.ConvertUsdfDialog;
+import eu.Function0;
+import fu.Intrinsics;
+import fu.Lambda;
+import helpers.NumberUtilsKt;
+import st.Unit;
+
+import java.util.ArrayList;
+
+/**
+ * Convert-button action that opens the conversion dialog with the fragment's selected products.
+ */
+public final class ConvertClickHandler extends Lambda implements Function0 {
+    public final ConvertSmallBalancesFragment fragment;
+
+    public ConvertClickHandler(ConvertSmallBalancesFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The displayed total decides the path: if it parses to 0, the dust-conversion error is
+        // shown and no dialog opens.
+        boolean isTotalZero = NumberUtilsKt.parseNumberOrZero(this.fragment.getBinding().totalAmount.getText().toString()) == 0.0d;
+        if (isTotalZero) {
+            AppHelpers.showDustConversionError(this.fragment);
+        } else {
+            ArrayList<Stablecoin> selectedProducts = this.fragment.products;
+            Intrinsics.g(selectedProducts, "list");
+            ConvertUsdfDialog dialog = new ConvertUsdfDialog();
+            dialog.ListDelegate.b(dialog, ConvertUsdfDialog.properties[1], selectedProducts);
+            dialog.show(this.fragment.getChildFragmentManager(), null);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,308 @@
+package app.convert.usdf
+
+import android.os.Bundle
+import android.view.View
+import android.widget.CheckBox
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import app.analytics.Analytics
+import app.analytics.EventType
+import app.network2.ApiClient
+import app.position.state.OrderSummary
+import app.trade.ui.ConvertUsdfDialog
+import app.ui.util.applyDialogWindow
+import app.ui.widget.DebouncedClickListener
+import app.ui.widget.OnCheckListener
+import app.ui.widget.formatDecimalDown
+import app.ui.widget.parseNumberOrZero
+import app.ui.widget.setButtonTextColor
+import app.ui.widget.setCheckListener
+import app.ui.widget.setDebouncedClickListener
+import app.ui.widget.setVisible
+import app.viewstate.ErrorToMessageHandler
+import app.viewstate.ServerMessageHandler
+import app.viewstate.TransferViewModel
+import com.obderen.android.MainActivity
+import com.obderen.android.core.data.SharedPrefs
+import com.obderen.android.databinding.FragmentConvertSmallBalancesBinding
+import com.obderen.android.gl.R
+import com.obderen.android.presentation.AccountPositionsViewModel
+import com.obderen.android.utils.GeneralHelper
+import com.obderen.android.utils.MiscUtils
+import com.obderen.android.utils.extensions.putBundleValue
+import com.obderen.android.utils.extensions.viewBinding
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
+import com.google.gson.reflect.TypeToken
+import dialog.BaseDialogFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import kotlin.reflect.KProperty
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Dialog that lists coins whose balance survives rounding, lets the user pick amounts and sends
+ * one USDF conversion request for the selection.
+ */
+class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_convert_small_balances),
+    ConvertUsdfDialog.Parent {
+
+    private val binding by viewBinding(FragmentConvertSmallBalancesBinding::bind)
+    private var disposables: CompositeDisposable? = null
+    private val mainActivity: MainActivity by lazy { activity as MainActivity }
+    private lateinit var stableCoinsAdapter: ConvertUsdfAdapter
+    private var isUpdatingSelectAll = false
+    private var selectedAmount = 0.0
+
+    private val products = ArrayList<USDFStablecoin>()
+    private var availableCoins = ArrayList<USDFStablecoin>()
+    private var listener: BalanceSource? = null
+
+    private val convertViewModel: TransferViewModel by viewModel()
+    private val smallBalancesViewModel: AccountPositionsViewModel by viewModel()
+
+    /**
+     * Falls back to 2 decimals when no USDF product is stored.
+     */
+    private val usdfDecimals: Int =
+        SharedPrefs.findProductBySymbol("USDF")?.decimalPlaces ?: 2
+
+    /**
+     * JSON list of USDFStablecoin, read from the fragment arguments under the key "data".
+     */
+    private var data by argument<String>()
+
+    interface BalanceSource {
+        fun getBalances(): MutableLiveData<OrderSummary>
+    }
+
+    override fun onResume() {
+
+        mainActivity.setVisibilityBtmBar(View.GONE)
+        GeneralHelper.applyThemeBackground(binding.clRoot)
+        // Bound to viewLifecycleOwner, so the callback is dropped when this view is destroyed.
+        mainActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(this))
+
+        with(binding) {
+            titleText.setText(R.string.convert_to_usdf_title)
+            amountLabel.setText(R.string.amount)
+            currencyLabel.setText(R.string.usdf)
+            btnConvertBtz.setText(R.string.convert_to_usdf)
+
+            // Taps within 1500 ms of the last one are ignored, so a double tap does not start a
+            // second conversion.
+            btnConvertBtz.setDebouncedClickListener(1_500L, object :
+                DebouncedClickListener {
+                override fun onClick(view: View) {
+                    onConvertConfirmed()
+                }
+            })
+        }
+        super.onResume()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        applyDialogWindow(R.style.dialog_horizontal, 1)
+
+        // The anonymous TypeToken keeps the List<USDFStablecoin> element type, which erasure would
+        // otherwise lose for Gson.
+        val fetchedListType = object : TypeToken<List<USDFStablecoin>>() {}
+        val fetchedProducts: List<USDFStablecoin> =
+            MiscUtils.GsonInstance.fromJson(data, fetchedListType.type)
+
+        // Only coins whose balance is still non-zero after rounding to the product's decimals
+        val positionsWithBalance = fetchedProducts.filter { position ->
+            val balance = SharedPrefs.findProduct(position.productId)
+            // With the 2-decimal fallback, an amount of 0.004 formats to "0.00", parses to 0.0 and
+            // the coin is hidden.
+            val decimalPlaces =
+                balance?.decimalPlaces ?: 2
+
+            parseNumberOrZero(
+                GeneralHelper.formatAmount(
+                    position.amount, decimalPlaces
+                )
+            ) > 0.0
+        }
+
+        // A separate list, so later changes to it do not touch fetchedProducts.
+        availableCoins = ArrayList<USDFStablecoin>(positionsWithBalance)
+
+        stableCoinsAdapter = ConvertUsdfAdapter(
+            availableCoins,
+            this@ConvertSmallBalancesFragment.viewLifecycleOwner,
+            object : StablecoinUpdater {
+                override fun updateStableCoin(stablecoin: USDFStablecoin) {
+                    updateConvertButton()
+                }
+            })
+
+        binding.positionsList.adapter = stableCoinsAdapter
+
+        with(binding) {
+            iconBack.setDebouncedClickListener(1_500L, object :
+                DebouncedClickListener {
+                override fun onClick(view: View) {
+                    parentFragmentManager.beginTransaction().remove(this@ConvertSmallBalancesFragment)
+                        .commit()
+                }
+            })
+
+            selectAll.setCheckListener(object : OnCheckListener {
+                override fun onCheck(checkBox: CheckBox, isChecked: Boolean) {
+                    // updateConvertButton sets isChecked itself; without this guard that change
+                    // would toggle every row again.
+                    if (isUpdatingSelectAll) return
+
+                    stableCoinsAdapter.isUpdating = true
+                    // Only rows currently attached to the RecyclerView are toggled here.
+                    for (i in 0 until positionsList.childCount) {
+                        val holder = positionsList.getChildViewHolder(positionsList.getChildAt(i)) as ConvertUsdfAdapter.ViewHolder
+                        holder.selectAll(isChecked)
+                    }
+                    updateConvertButton()
+
+                    stableCoinsAdapter.isUpdating = false
+                }
+            })
+
+            iconBack.setOnClickListener {
+                parentFragmentManager.beginTransaction()
+                    .remove(this@ConvertSmallBalancesFragment)
+                    .commit()
+            }
+
+            totalAmount.text = formatDecimalDown(0.0, usdfDecimals)
+            selectAll.buttonTintList =
+                ContextCompat.getColorStateList(requireContext(), R.color.bg_checkbox_btz)
+
+            // With nothing to convert, select-all is disabled and the empty message shown.
+            if (availableCoins.isEmpty()) {
+                emptyResult.setVisible(true)
+                selectAll.isEnabled = false
+            } else {
+                emptyResult.setVisible(false)
+                selectAll.isEnabled = true
+            }
+
+            stableCoinsAdapter.notifyDataSetChanged()
+        }
+
+        convertViewModel.completed.observe(viewLifecycleOwner) { code ->
+            with(binding) {
+                // Only 201 counts as success and shows the success panel; any other code closes
+                // the dialog.
+                if (code == 201) {
+                    btnConvertBtz.hideProgress()
+                    formContainer.setVisible(false)
+                    successContainer.setVisible(true)
+
+                    successContainer.setDebouncedClickListener(
+                        1_500L,
+                        object : DebouncedClickListener {
+                            override fun onClick(view: View) {
+                                parentFragmentManager.beginTransaction()
+                                    .remove(this@ConvertSmallBalancesFragment)
+                                    .commit()
+                            }
+                        }
+                    )
+
+                } else {
+                    parentFragmentManager.beginTransaction()
+                        .remove(this@ConvertSmallBalancesFragment).commit()
+                }
+            }
+        }
+
+        // Any emission on state closes the dialog.
+        convertViewModel.state.observe(viewLifecycleOwner) {
+            parentFragmentManager.beginTransaction().remove(this@ConvertSmallBalancesFragment)
+                .commit()
+        }
+
+    }
+
+    override fun onConvertConfirmed() {
+        Analytics.instance.logEvent(EventType.TAP, "Tapped USDF Convert Confirm Button", emptyMap())
+        val viewModel = convertViewModel
+        val accountId = SharedPrefs.getAccountId()
+        // Errors and server replies both go to convertViewModel, whose completed and state
+        // observers above decide what the dialog does.
+        ApiClient.service.convertToUSDF(ConvertToUSDFRequest(accountId, products))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onError = ErrorToMessageHandler(viewModel),
+                onNext = ServerMessageHandler(viewModel)
+            )
+        // The button stays disabled while the request runs; on 201 only the progress is hidden.
+        binding.btnConvertBtz.showProgress {
+            this.buttonTextRes = R.string.convert_to_usdf
+            this.progressColorRes = R.color.white
+        }
+        binding.btnConvertBtz.isEnabled = false
+        binding.btnConvertBtz.setButtonTextColor(R.color.gray_188)
+    }
+
+    /**
+     * The button is enabled only when products is non-empty, no amount is negative, selectedAmount
+     * is above zero and each amount fits its free balance.
+     */
+    private fun updateConvertButton() {
+        val validAmount =
+            products.all { it.amount >= 0 } && products.isNotEmpty()
+
+        if (validAmount) {
+            binding.btnConvertBtz.setButtonTextColor(R.color.white)
+        } else {
+            binding.btnConvertBtz.setButtonTextColor(R.color.gray_188)
+        }
+
+        var enableButton = true
+
+        if (!validAmount || !(selectedAmount > 0)) {
+            enableButton = false
+        } else {
+            // Every selected amount must fit into the available (amount - hold) balance
+            for (newPosition in products) {
+                // A coin with no stored account position is skipped and does not block the button.
+                val balance = SharedPrefs.getAccountPositions().find { balance ->
+                    balance.productId == newPosition.productId
+                } ?: continue
+
+                // Free balance is amount minus hold: amount 10 with hold 3 leaves 7, so selecting
+                // 8 disables the button; a null difference counts as 0.
+                if ((balance.amount.subtract(balance.hold)?.toDouble() ?: 0.0) - newPosition.amount < 0.0) {
+                    enableButton = false
+                    break
+                }
+            }
+        }
+
+        binding.btnConvertBtz.isEnabled = enableButton
+
+        // The flag makes the select-all listener return early for this programmatic change;
+        // select-all is checked only when every available coin is selected.
+        if (!isUpdatingSelectAll) {
+            isUpdatingSelectAll = true
+            binding.selectAll.isChecked = products.size == availableCoins.size
+            isUpdatingSelectAll = false
+        }
+    }
+
+    // Reads and writes a fragment argument stored under the property's name
+    class ArgumentDelegate<T : Any>(private val fragment: Fragment) {
+        operator fun getValue(thisRef: Any, property: KProperty<*>): T =
+            fragment.arguments?.get(property.name) as T
+
+        operator fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
+            // The arguments bundle is created on the first write if the fragment has none.
+            val arguments = fragment.arguments ?: Bundle().also { fragment.arguments = it }
+            putBundleValue(arguments, property.name, value)
+        }
+    }
+
+    fun <T : Any> argument(): ArgumentDelegate<T> = ArgumentDelegate<T>(this)
+}

@@ -1,0 +1,66 @@
+package app.convert.usdf;
+
+import eu.Function1;
+import fu.Intrinsics;
+import fu.Lambda;
+import st.Unit;
+import unnamed.DeferredAction;
+
+import java.util.Iterator;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Applies one row change to the selected products, then recomputes the total.
+ */
+public final class StablecoinUpdater extends Lambda implements Function1 {
+    public final ConvertSmallBalancesFragment fragment;
+
+    public StablecoinUpdater(ConvertSmallBalancesFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        Stablecoin updateItem = (Stablecoin) p1;
+        Intrinsics.g(updateItem, "updateItem");
+        // Updates that arrive after the view is gone are ignored.
+        if (this.fragment.getView() != null) {
+            // A selected row with a non-negative amount updates the entry with the same product
+            // id, or is appended if there is none.
+            if (updateItem.isSelected && updateItem.getAmount() >= 0.0d) {
+                Iterator<Stablecoin> it = this.fragment.products.iterator();
+                Stablecoin t3 = null;
+                while (it.hasNext()) {
+                    Stablecoin next = it.next();
+                    if (next.getProductId() == updateItem.getProductId()) {
+                        t3 = next;
+                        break;
+                    }
+                }
+                if (t3 != null) {
+                    t3.setAmount(updateItem.getAmount());
+                } else {
+                    this.fragment.products.add(updateItem);
+                }
+            } else {
+                this.fragment.products.remove(updateItem);
+            }
+            // The total is summed from scratch each time, e.g. 1.5 and 2.25 give 3.75.
+            this.fragment.selectedAmount = 0.0d;
+            for (Stablecoin coin : this.fragment.products) {
+                ConvertSmallBalancesFragment convertSmallBalancesFragment = this.fragment;
+                convertSmallBalancesFragment.selectedAmount = coin.getAmount() + convertSmallBalancesFragment.selectedAmount;
+            }
+            ConvertSmallBalancesFragment convertSmallBalancesFragment2 = this.fragment;
+            tr.b_2 completion = convertSmallBalancesFragment2.disposables;
+            if (completion != null) {
+                completion.a();
+            }
+            // Cancel the pending action and schedule a new one 100 ms later
+            convertSmallBalancesFragment2.disposables = rr.a_2.a().c(new DeferredAction(convertSmallBalancesFragment2, 4), 100L, TimeUnit.MILLISECONDS);
+            ConvertSmallBalancesFragment.updateConvertButton(this.fragment);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.deposit;
+
+import app.model2.DepositResponse;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Posts the deposit reference as text.
+ */
+public final class DepositIdHandler extends Lambda implements Function1 {
+    public final DepositViewModel viewModel;
+
+    public DepositIdHandler(DepositViewModel depositViewModel) {
+        super(1);
+        this.viewModel = depositViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        DepositResponse depositResponse = (DepositResponse) p0;
+        String str = depositResponse.getRef();
+        // A response without a reference posts nothing, so the text already shown stays.
+        if (str != null) {
+            DepositViewModel depositViewModel = this.viewModel;
+            depositViewModel.uiState.k(new TextState(str));
+        }
+        return Unit.INSTANCE;
+    }
+}

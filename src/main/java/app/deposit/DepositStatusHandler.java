@@ -1,0 +1,93 @@
+package app.deposit;
+
+import android.content.Context;
+import com.obderen.android.core.data.SharedPrefUtil;
+import com.obderen.android.utils.GeneralHelper;
+import app.account.model.DepositTicket2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Handles one transfer status reply for the polled session. A reply for another request code or
+ * ticket id is ignored and polling goes on.
+ */
+public final class DepositStatusHandler extends Lambda implements Function1 {
+    public final String requestCode;
+    public final long ticketId;
+    public final DepositViewModel viewModel;
+    public final Context context;
+
+    public DepositStatusHandler(String str, long j, DepositViewModel depositViewModel, Context context) {
+        super(1);
+        this.requestCode = str;
+        this.ticketId = j;
+        this.viewModel = depositViewModel;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        DepositTicket2 depositTicket2 = (DepositTicket2) p0;
+        if (Intrinsics.areEqual(depositTicket2.getRequestCode(), this.requestCode)) {
+            Long l = depositTicket2.getTicketId();
+            long j = this.ticketId;
+            if (l != null && l.longValue() == j) {
+                String str2 = depositTicket2.getStatus();
+                if (str2 != null) {
+                    Context context = this.context;
+                    DepositViewModel depositViewModel = this.viewModel;
+                    // Locale.ROOT keeps the match independent of the device language; under a
+                    // Turkish locale, for example, "I" lowercases differently.
+                    String str = str2.toLowerCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    // The hash switch only narrows the case; equals still guards against strings
+                    // that share a hash.
+                    switch (str.hashCode()) {
+                        // accepted, success and fullyprocessed are handled alike: stored
+                        // transactions are cleared, Deposit_fulfilled is logged and
+                        // DepositFulfilledState is posted. Any other status posts nothing.
+                        case -2146525273:
+                            if (str.equals("accepted")) {
+                                SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+                                SharedPrefUtil.saveFiatTrans(new ArrayList<>());
+                                GeneralHelper.instance.logAppsFlyerEvent(context, "Deposit_fulfilled");
+                                depositViewModel.uiState.l(new DepositFulfilledState());
+                                break;
+                            }
+                            break;
+                        case -1867169789:
+                            if (str.equals("success")) {
+                                SharedPrefUtil sharedPrefUtil2 = SharedPrefUtil.INSTANCE;
+                                SharedPrefUtil.saveFiatTrans(new ArrayList<>());
+                                GeneralHelper.instance.logAppsFlyerEvent(context, "Deposit_fulfilled");
+                                depositViewModel.uiState.l(new DepositFulfilledState());
+                                break;
+                            }
+                            break;
+                        case 1159937732:
+                            if (str.equals("fullyprocessed")) {
+                                SharedPrefUtil sharedPrefUtil3 = SharedPrefUtil.INSTANCE;
+                                SharedPrefUtil.saveFiatTrans(new ArrayList<>());
+                                GeneralHelper.instance.logAppsFlyerEvent(context, "Deposit_fulfilled");
+                                depositViewModel.uiState.l(new DepositFulfilledState());
+                                break;
+                            }
+                            break;
+                    }
+                }
+                // The ticket was found, so polling stops
+                as.f_2 poll = this.viewModel.subscription;
+                // Reached for every matching reply, even one with a null or unknown status.
+                if (poll != null) {
+                    xr.a_2.b(poll);
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

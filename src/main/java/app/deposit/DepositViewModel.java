@@ -1,0 +1,290 @@
+package app.deposit;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.util.Log;
+
+import androidx.lifecycle.x_2;
+
+import app.account.model.AccountDeposit;
+import app.account.model.DepositTicket2;
+import app.activities.HandlerViewModel;
+import app.client.SocketClient;
+import app.dispatch4.ActivityEventConsumer;
+import app.dispatch4.ActivityEventConsumer2;
+import app.dispatch4.ActivityEventDispatcher;
+import app.dispatch4.ScreenEventConsumer;
+import app.dispatch4.SwitchConsumer;
+import app.model2.DepositResponse;
+import app.network2.AlphaPointClient;
+import app.network2.ApiClient;
+import app.rx.ChannelFactory;
+import app.ui.widget.ViewUtilsKt;
+import com.obderen.android.core.data.SharedPrefUtil;
+import com.obderen.android.core.data.SharedPrefs;
+import json.GsonProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Drives the deposit screen: posts DepositUiEvent values to uiState, polls the transfer status,
+ * and owns the countdown timers and the refresh job.
+ */
+public final class DepositViewModel extends HandlerViewModel {
+    public AccountDeposit session;
+    public as.f_2 refreshJob;
+    public final x_2<DepositUiEvent> uiState = new x_2<>();
+    public final x_2<Boolean> enabledState = new x_2<>();
+    /**
+     * Keyed by deposit id; each DepositCountdown removes its own entry when it finishes.
+     */
+    public final HashMap<String, CountDownTimer> timers = new HashMap<>();
+    /**
+     * Countdowns compare their key with this before reporting progress or finishing.
+     */
+    public String activeDepositId = "";
+    /**
+     * Handle to the status poll built in the constructor; DepositStatusHandler passes it on once
+     * the ticket matches.
+     */
+    public as.f_2 subscription;
+
+    // Polls the transfer status of the current deposit session on each tick
+    final class StatusPoll extends Lambda implements Function1 {
+        private final Context context;
+
+        StatusPoll(Context context) {
+            super(1);
+            this.context = context;
+        }
+
+        @Override
+        public final Object invoke(Object p1) {
+            Long l = (Long) p1;
+            // A tick does nothing until a session with both a request code and a ticket id exists.
+            AccountDeposit accountDeposit = DepositViewModel.this.session;
+            if (accountDeposit != null) {
+                String str = accountDeposit.getRequestCode();
+                if (str != null) {
+                    AccountDeposit accountDeposit2 = DepositViewModel.this.session;
+                    if (accountDeposit2 != null) {
+                        Long l2 = accountDeposit2.getTicketId();
+                        if (l2 != null) {
+                            long longValue = l2.longValue();
+                            // Each tick issues a new status request; its subscription joins
+                            // disposables, so clearing the model ends it.
+                            sr.h_2 q = AlphaPointClient.INSTANCE.getTransferStatus(str, longValue).s(ns.a_2.c);
+                            DepositStatusHandler depositStatusHandler = new DepositStatusHandler(str, longValue, DepositViewModel.this, this.context);
+                            ActivityEventConsumer consumer = new ActivityEventConsumer(depositStatusHandler, 23);
+                            OnErrorRefR onErrorRefR = new OnErrorRefR(DepositViewModel.this);
+                            ChannelFactory.addTo(q.q(consumer, new ActivityEventDispatcher(onErrorRefR, 24), yr.a_2.c), DepositViewModel.this.disposables);
+                        }
+                    }
+                }
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    public DepositViewModel(Context context, SocketClient socketClient) {
+        super(socketClient);
+        // Polling starts as soon as the model is built, before any session is set.
+        sr.h_2 l = sr.h_2.l(500L, TimeUnit.MILLISECONDS);
+        Function1 function1 = new StatusPoll(context);
+        tr.b_2 t = l.q(new SwitchConsumer(function1, 15), new ScreenEventConsumer(new OnErrorRefB(this), 22), yr.a_2.c);
+        ChannelFactory.addTo(t, this.disposables);
+        this.subscription = (as.f_2) t;
+    }
+
+    /**
+     * Static, so the OnErrorRef references can call it with their receiver. ExceptionState rejects
+     * null, so a bz.i_2 with a null b throws here.
+     */
+    public static final void onError(DepositViewModel depositViewModel, Throwable th) {
+        x_2 state = depositViewModel.uiState;
+        Object event;
+        if (th instanceof IOException) {
+            event = new NetworkErrorState();
+        } else if (th instanceof bz.i_2) {
+            String message = ((bz.i_2) th).b;
+            event = new ExceptionState(message);
+        } else {
+            event = new UnknownErrorState();
+        }
+        state.l(event);
+    }
+
+    @Override
+    public final void onCleared() {
+        as.f_2 refreshJob = this.refreshJob;
+        if (refreshJob != null) {
+            xr.a_2.b(refreshJob);
+        }
+        // Countdown timers are not in disposables, so each one is cancelled here, or it would keep
+        // ticking against a cleared model.
+        for (CountDownTimer timer : this.timers.values()) {
+            timer.cancel();
+        }
+        super.onCleared();
+    }
+
+    public final void cancelDeposit(long ticketId) {
+        ApiClient apiClient = ApiClient.INSTANCE;
+        final class CancelHandler extends Lambda implements Function1 {
+            CancelHandler() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object p0) {
+                // Wipes the stored transactions, ticket and response before ClearedState, so
+                // DepositLoadedHandler later finds nothing to restore.
+                SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+                SharedPrefUtil.saveFiatTrans(new ArrayList<>());
+                SharedPrefUtil.saveDepositTicket(null);
+                SharedPrefUtil.saveDepositApiResponse(null);
+                DepositViewModel.this.uiState.k(new ClearedState());
+                return Unit.INSTANCE;
+            }
+        }
+        // Failures go to onError through OnErrorRefD.
+        ChannelFactory.addTo(js.a_2.d(ApiClient.api.cancelDeposit(ticketId).o(rr.a_2.a()), new OnErrorRefD(this), new CancelHandler(), 2), this.disposables);
+    }
+
+    public final void loadDeposit(DepositTicket2 ticket) {
+        DepositTicket2 current;
+        // A null ticket falls back to the stored one; the request is still sent when both are
+        // null.
+        if (ticket == null) {
+            SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+            current = SharedPrefUtil.getDepositTicket();
+        } else {
+            current = ticket;
+        }
+        if (current != null) {
+            rr.a_2.a().b(new TicketTask(this, current, 1));
+        }
+        ApiClient apiClient = ApiClient.INSTANCE;
+        int accountId = SharedPrefs.INSTANCE.getAccountId();
+        String ref = androidx.activity.l_2.k(current);
+        final class DepositHandler extends Lambda implements Function1 {
+            DepositHandler() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object p0) {
+                DepositResponse deposit = (DepositResponse) p0;
+                SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+                // Saved before posting, so a later failure can fall back to this response.
+                SharedPrefUtil.saveDepositApiResponse(deposit);
+                DepositViewModel.this.uiState.k(new DepositLoadedState(deposit));
+                return Unit.INSTANCE;
+            }
+        }
+        // DepositFallbackHandler gets the ticket argument, not current, so after a null argument
+        // it matches only a stored response whose ticket id is null.
+        ChannelFactory.addTo(js.a_2.d(ApiClient.api.getDeposit(accountId, ref).o(rr.a_2.a()), new DepositFallbackHandler(ticket, this), new DepositHandler(), 2), this.disposables);
+    }
+
+    public final void fetchTicket(DepositTicket2 ticket, Context context) {
+        AlphaPointClient alphaPointClient = AlphaPointClient.INSTANCE;
+        String code = ticket.getRequestCode();
+        // A missing request code is sent as an empty string, a missing ticket id as 0.
+        String requestCode = code == null ? "" : code;
+        Long ticketId = ticket.getTicketId();
+        sr.h_2 request = alphaPointClient.getTransferStatus(requestCode, ticketId != null ? ticketId.longValue() : 0L).s(ns.a_2.c).o(rr.a_2.a());
+        final class TicketHandler extends Lambda implements Function1 {
+            TicketHandler() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object p0) {
+                DepositTicket2 loaded = (DepositTicket2) p0;
+                GsonProvider gsonProvider = GsonProvider.INSTANCE;
+                Log.e("Ticket 2", GsonProvider.gson.toJson(loaded));
+                SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+                // Stored so that a later loadDeposit call without a ticket can use it.
+                SharedPrefUtil.saveDepositTicket(loaded);
+                DepositViewModel.this.uiState.k(new TicketLoadedState(loaded));
+                return Unit.INSTANCE;
+            }
+        }
+        TicketHandler ticketHandler = new TicketHandler();
+        ScreenEventConsumer consumer = new ScreenEventConsumer(ticketHandler, 21);
+        final class TicketErrorHandler extends Lambda implements Function1 {
+            TicketErrorHandler() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object p0) {
+                Throwable error = (Throwable) p0;
+                error.printStackTrace();
+                // The error text carries the stack trace tagged getDepositTicket.
+                DepositViewModel.this.uiState.k(new ExceptionState(ViewUtilsKt.getStackTraceText(error, "getDepositTicket")));
+                return Unit.INSTANCE;
+            }
+        }
+        TicketErrorHandler ticketErrorHandler = new TicketErrorHandler();
+        ChannelFactory.addTo(request.q(consumer, new ActivityEventConsumer2(ticketErrorHandler, 21), yr.a_2.c), this.disposables);
+    }
+
+    public final void refreshDeposit(String ref, long delayMillis) {
+        // Only one refresh is pending at a time; a new call stops the previous one.
+        as.f_2 refreshJob = this.refreshJob;
+        if (refreshJob != null) {
+            xr.a_2.b(refreshJob);
+        }
+        ApiClient apiClient = ApiClient.INSTANCE;
+        int accountId = SharedPrefs.INSTANCE.getAccountId();
+        sr.h_2 request = ApiClient.api.getDeposit(accountId, ref);
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        // Throws NullPointerException if the API returns no request.
+        Objects.requireNonNull(request);
+        // The request is subscribed only after this delay has passed
+        sr.h_2 timer = sr.h_2.w(delayMillis, unit, ns.a_2.b);
+        final class CodeErrorHandler extends Lambda implements Function1 {
+            CodeErrorHandler() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object p0) {
+                // A failed refresh posts an empty code; timed still shows whether a delay was
+                // requested.
+                DepositViewModel.this.uiState.k(new TimerState("", delayMillis != 0L));
+                return Unit.INSTANCE;
+            }
+        }
+        final class CodeHandler extends Lambda implements Function1 {
+            CodeHandler() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object p0) {
+                String code = ((DepositResponse) p0).getCode();
+                // A response without a code posts nothing.
+                if (code != null) {
+                    DepositViewModel viewModel = DepositViewModel.this;
+                    long delay = delayMillis;
+                    viewModel.uiState.k(new TimerState(code, delay != 0L));
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        tr.b_2 disposable = js.a_2.d(new cs.g_2<>(request, timer).s(ns.a_2.c).o(rr.a_2.a()), new CodeErrorHandler(), new CodeHandler(), 2);
+        ChannelFactory.addTo(disposable, this.disposables);
+        // Kept so the next call or onCleared can stop it.
+        this.refreshJob = (as.f_2) disposable;
+    }
+}

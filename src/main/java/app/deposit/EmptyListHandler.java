@@ -1,0 +1,24 @@
+package app.deposit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+public final class EmptyListHandler extends Lambda implements Function1 {
+    public final DepositViewModel viewModel;
+
+    public EmptyListHandler(DepositViewModel depositViewModel) {
+        super(1);
+        this.viewModel = depositViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        List list = (List) p0;
+        // An empty list posts EmptyState(true); a null list throws NullPointerException here.
+        this.viewModel.uiState.k(new EmptyState(list.isEmpty()));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.deposit;
+
+import androidx.lifecycle.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.io.IOException;
+
+/**
+ * Maps a load failure to a screen event. A NullPointerException counts as an empty result, not as
+ * an error.
+ */
+public final class ErrorMapper extends Lambda implements Function1 {
+    public final DepositViewModel viewModel;
+
+    public ErrorMapper(DepositViewModel depositViewModel) {
+        super(1);
+        this.viewModel = depositViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        Throwable th = (Throwable) p0;
+        Intrinsics.checkNotNullParameter(th, "it");
+        if (th instanceof IOException) {
+            x_2<DepositUiEvent> state = this.viewModel.uiState;
+            String message = th.getMessage();
+            // An IOException without a message yields an ErrorState with an empty message.
+            if (message == null) {
+                message = "";
+            }
+            state.k(new ErrorState(message));
+        } else if (th instanceof bz.i_2) {
+            x_2<DepositUiEvent> state2 = this.viewModel.uiState;
+            String b = ((bz.i_2) th).b;
+            Intrinsics.checkNotNullExpressionValue(b, "it.message()");
+            state2.k(new ErrorState(b));
+        } else if (th instanceof NullPointerException) {
+            this.viewModel.uiState.k(new EmptyState(true));
+        } else {
+            // Any other throwable gives an ErrorState with no message text.
+            this.viewModel.uiState.k(new ErrorState(""));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.deposit;
+
+import com.obderen.android.core.data.SharedPrefs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class SaveListHandler extends Lambda implements Function1 {
+
+public final DepositViewModel viewModel;
+
+public SaveListHandler(DepositViewModel viewModel) {
+    super(1);
+    this.viewModel = viewModel;
+}
+
+@Override
+public final Object invoke(Object PList) {
+    // The result must be a non-null List, or the cast or the copy throws.
+    List PList1 = (List) PList;
+    // A copy is stored, so later changes to the received list do not reach the saved products.
+    SharedPrefs.INSTANCE.saveAvailedStakingProducts(new ArrayList(PList1));
+    this.viewModel.uiState.l(new LoadingState());
+    return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,116 @@
+package app.deposit2
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.l_2
+import androidx.fragment.app.Fragment
+import bindingutil.fragmentBinding
+import app.client.RxBus
+import com.obderen.android.core.data.SharedPrefUtil
+import com.obderen.android.core.data.SharedPrefs
+import com.obderen.android.gl.R
+import com.obderen.android.utils.GeneralHelper
+import databinding.FragmentDepositSuccessBinding
+import app.deposit.DepositViewModel
+import app.event.FiatWalletRefreshEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import app.network2.ApiClient
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import viewutil.formatTicks
+import viewutil.onThrottleClick
+
+/**
+ * Shows the outcome of the host's selected deposit and clears the stored deposit once it matches.
+ */
+class DepositSuccessFragment : Fragment(R.layout.fragment_deposit_success) {
+    private val binding by fragmentBinding(FragmentDepositSuccessBinding::bind)
+    /**
+     * The cast runs on first use and throws if the parent fragment is not a DepositHost.
+     */
+    private val host by lazy { parentFragment as DepositHost }
+    private val viewModel: DepositViewModel by viewModel()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(viewModel) {
+            uiState.observe(
+                viewLifecycleOwner,
+                DepositSuccessStateObserver(
+                    this@DepositSuccessFragment
+                )
+            )
+        }
+
+        host.getSelectedAccount()?.let { account ->
+            val product = SharedPrefs.getSelectedProduct()?.getProduct()
+            // Uses the product's decimal places, or 2 when the product is not found.
+            binding.amount.text = GeneralHelper.formatAmount(
+                account.amount(),
+                SharedPrefs.findProduct(product)?.decimalPlaces() ?: 2,
+                false
+            )
+            binding.coin.text = product
+            account.createdAt()?.toLong()?.let { date -> binding.date.text = formatTicks(date) }
+
+            // These status matches are case-sensitive, unlike the ignore-case checks in
+            // DepositStateObserver.
+            when (account.status()) {
+                "Rejected" -> {
+                    binding.title.setText(R.string.deposit_failed)
+                    binding.status.setText(R.string.deposit_rejected)
+                    binding.imgStatus.setImageResource(R.drawable.ic_failed)
+                }
+                "FullyProcessed" -> {
+                    binding.title.setText(R.string.deposit_successful)
+                    binding.status.setText(R.string.transaction_completed)
+                    binding.imgStatus.setImageResource(R.drawable.ic_success_deposit)
+
+                    GeneralHelper.logAppsFlyerEvent(
+                        requireContext(),
+                        "Deposit_fulfilled"
+                    )
+
+                    // Fiat wallets are refreshed only for a fully processed deposit.
+                    RxBus.publisher.onNext(FiatWalletRefreshEvent())
+                }
+                else -> {
+                    binding.title.setText(R.string.deposit_failed)
+                    binding.status.setText(R.string.deposit_failed)
+                    binding.imgStatus.setImageResource(R.drawable.ic_failed)
+                }
+            }
+
+            val ticketKey = l_2.k(account)
+            // The subscription belongs to the view model's disposables, so it follows the view
+            // model's lifetime, not the view's.
+            ApiClient.service.getDepositStatus(SharedPrefs.getAccountId(), ticketKey)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onError = { viewModel.handleError(it) },
+                    onNext = { viewModel.handleDepositStatus(it) }
+                )
+                .addTo(viewModel.disposables)
+
+            // Clear the stored deposit once its ticket has been shown here
+            val ticketId = account.ticketId() ?: 0L
+            // With no stored ticket nothing is cleared; a missing account ticketId becomes 0L and
+            // must still match.
+            val transactionId = SharedPrefUtil.getDepositTicket()?.ticketId()
+            transactionId?.let { txnId ->
+                if (ticketId == txnId) {
+                    // All three stored values are reset together.
+                    SharedPrefUtil.saveFiatTrans(arrayListOf())
+                    SharedPrefUtil.saveDepositTicket(null)
+                    SharedPrefUtil.saveDepositApiResponse(null)
+                }
+            }
+        }
+
+
+
+        binding.done.onThrottleClick(1500L) { host.close() }
+    }
+}

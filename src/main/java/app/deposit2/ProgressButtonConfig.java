@@ -1,0 +1,28 @@
+package app.deposit2;
+
+import com.obderen.android.gl.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+// Sets the "next" text and the white colour on the progress button settings.
+public final class ProgressButtonConfig extends Lambda implements Function1 {
+
+    /**
+     * The lambda holds no state, so one shared instance is reused, and every call writes the same
+     * two resource ids.
+     */
+    public static final ProgressButtonConfig INSTANCE = new ProgressButtonConfig();
+
+    public ProgressButtonConfig() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        com.github.razir.progressbutton.i_2 config = (com.github.razir.progressbutton.i_2) o;
+        config.a = R.string.next;
+        config.c = R.color.white;
+        return Unit.INSTANCE;
+    }
+}

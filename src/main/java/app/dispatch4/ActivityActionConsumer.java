@@ -1,0 +1,75 @@
+package app.dispatch4;
+
+import app.transaction.TransactionListFragment;
+import com.obderen.android.BaseActivity;
+import com.obderen.android.MainActivity;
+import com.obderen.android.PublicActivity;
+import eu.l_2;
+import fu.k_2;
+import lu.j_2;
+import app.util.function.c_2;
+
+/**
+ * Rx consumer that passes each value to the handler through the step chosen by kind.
+ */
+public final class ActivityActionConsumer implements c_2 {
+    public final int kind;
+    public final l_2 handler;
+
+    /**
+     * Arguments arrive as (handler, kind), but the fields are declared kind first. Both are fixed
+     * for the life of the consumer, so each instance takes the same branch on every value.
+     */
+    public ActivityActionConsumer(l_2 handler, int kind) {
+        this.kind = kind;
+        this.handler = handler;
+    }
+
+    @Override
+    public void accept(Object payload) {
+        // Kinds 0 to 6 each go through their own static step on an activity class, which receives
+        // both the handler and the payload.
+        switch (kind) {
+            case 0: BaseActivity.callFuturesSecretConsumer6(handler, payload); return;
+            case 1: BaseActivity.callOnCreateConsumer1(handler, payload); return;
+            case 2: MainActivity.callActionConsumer2(handler, payload); return;
+            case 3: MainActivity.callActionConsumer3(handler, payload); return;
+            case 4: MainActivity.callActionConsumer4(handler, payload); return;
+            case 5: MainActivity.callActionConsumer5(handler, payload); return;
+            case 6: PublicActivity.invokeFetchDataStepTwo(handler, payload); return;
+            // Kinds 7 to 28, and every other value including negative ones, run the same body. The
+            // handler is passed to k_2.g with the label "$tmp0" and then invoked with the payload.
+            // A kind that needs its own step must get its own case here, or it falls into this
+            // shared path.
+            case 7: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 8: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 9: {
+                l_2 tmpHandler = handler;
+                j_2<Object>[] properties = TransactionListFragment.properties;
+                k_2.g(tmpHandler, "$tmp0");
+                tmpHandler.invoke(payload);
+                return;
+            }
+            case 10: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 11: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 12: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 13: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 14: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 15: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 16: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 17: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 18: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 19: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 20: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 21: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 22: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 23: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 24: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 25: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 26: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 27: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 28: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            default: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.dispatch4;
+
+import android.widget.TextView;
+
+import com.obderen.android.gl.R;
+
+import app.model2.Announcement;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fills HomeFragment's announcement list from a response and starts rotating through it.
+ */
+public final class AnnouncementCallback implements bz.d_2 {
+    public final HomeFragment fragment;
+
+    public AnnouncementCallback(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void v(bz.b_2 call, bz.y_2 response) {
+        fu.k_2.g(call, "call");
+        fu.k_2.g(response, "response");
+        // A response that arrives after the fragment's view is gone is dropped before any view is
+        // touched.
+        if (fragment.getView() == null) {
+            return;
+        }
+        // The position is set to 1 because index 0 is shown directly below.
+        fragment.announcementPosition = 1;
+        // The list is rebuilt on every response, so earlier entries never carry over.
+        fragment.announcements = new ArrayList<>();
+        // An unsuccessful response or a null body leaves the list empty, which hides the text
+        // below.
+        if (response.a()) {
+            Object result = response.b;
+            if (result != null) {
+                for (Announcement announcement : (List<Announcement>) result) {
+                    // Only announcements that are both active now and visible to the public are
+                    // kept.
+                    if (announcement.isActiveNow() && announcement.isVisibleToPublic()) {
+                        fragment.announcements.add(announcement);
+                    }
+                }
+            }
+        }
+        if (!fragment.announcements.isEmpty()) {
+            Announcement first = fragment.announcements.get(0);
+            HomeFragment.access$showAnnouncement(fragment, first);
+            HomeFragment homeFragment = fragment;
+            // The first announcement's getDelay value becomes the Handler delay, in milliseconds,
+            // before announcementRotator runs.
+            homeFragment.handler.postDelayed(homeFragment.announcementRotator, first.getDelay());
+            return;
+        }
+        ((TextView) fragment.getCachedView(R.id.txtAnnouncement)).setVisibility(8);
+    }
+
+    @Override
+    public final void w(bz.b_2 call, Throwable t) {
+        fu.k_2.g(call, "call");
+        fu.k_2.g(t, "t");
+        if (fragment.getView() == null) {
+            return;
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.dispatch4;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import app.model2.BannerResponse;
+import bz.b_2;
+import bz.d_2;
+import bz.y_2;
+import com.obderen.android.core.data.SharedPrefs;
+import com.obderen.android.gl.R;
+import com.obderen.android.utils.HeightWrappingViewPager;
+import com.google.common.collect.c_2;
+import fu.k_2;
+import tt.m_2;
+import tt.p_2;
+import tt.r_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+// A Callback implementation that consumes a BannerResponse from the backend.
+public final class BannerCallback
+  implements d_2<BannerResponse> {
+
+    public final HomeFragment fragment;
+
+    public BannerCallback(HomeFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void v(final b_2<BannerResponse> call,
+      final y_2<BannerResponse> response) {
+
+        k_2.g(call, "call");
+        k_2.g(response, "response");
+
+        // The fragment may have been unmounted by the time the callback fires.
+        if (this.fragment.getActivity() == null) {
+            return;
+        }
+
+        if (this.fragment.getView() == null) {
+            return;
+        }
+
+        // Both guards run before any view lookup, so the progress bar is touched only while the
+        // fragment still has an activity and a view.
+        final ProgressBar progressBanner = (ProgressBar) this.fragment
+          .findCachedViewById(R.id.progressBanner);
+        progressBanner.setVisibility(View.GONE);
+
+        // A missing body or a missing banner list falls back to r_2.a, so filtering never receives
+        // null.
+        BannerResponse body = response.b;
+        List banners = body == null ? null : body.getBanners();
+        if (banners == null) {
+            banners = r_2.a;
+        }
+
+        // Null and non-public banners are dropped. The rest are copied into a new ArrayList, then
+        // passed through p_2.o1 and sorted by getOrder.
+        final Collection filteredCollection = c_2.a(banners,
+          new FunctionPredicate(VisibleBannerPredicate.instance));
+        final List visibleMutableBanners = p_2.o1(
+          new ArrayList<>(filteredCollection));
+        m_2.w0(visibleMutableBanners,
+          new FunctionComparator(BannerKeyComparator.instance, 0));
+
+        // The sorted list is saved under the fragment's language code before it is shown.
+        SharedPrefs.INSTANCE.saveBanners(visibleMutableBanners,
+          this.fragment.languageCode);
+        this.fragment.showBanners(visibleMutableBanners);
+    }
+
+    @Override
+    public final void w(final b_2<BannerResponse> call, final Throwable t) {
+
+        k_2.g(call, "call");
+        k_2.g(t, "t");
+
+        // The fragment may have been unmounted by the time the callback fires.
+        if (this.fragment.getActivity() == null) {
+            return;
+        }
+
+        if (this.fragment.getView() == null) {
+            return;
+        }
+
+        final ProgressBar progressBanner = (ProgressBar) this.fragment
+          .findCachedViewById(R.id.progressBanner);
+        progressBanner.setVisibility(View.GONE);
+
+        t.printStackTrace();
+
+        HeightWrappingViewPager bannerViewPager = (HeightWrappingViewPager) this
+          .fragment.findCachedViewById(R.id.bannerViewpager);
+        // On failure the banner pager is hidden along with the progress bar, so neither stays on
+        // screen.
+        bannerViewPager.setVisibility(View.GONE);
+
+        this.fragment.getContext();
+    }
+}

@@ -1,0 +1,30 @@
+package app.dispatch4;
+
+import app.model2.Banner;
+import eu.p_2;
+import fu.k_2;
+import fu.l_2;
+
+public final
+class BannerKeyComparator
+  extends l_2
+  implements p_2 {
+
+    /**
+     * This orders banners by getOrder(). Both arguments must be Banner, or the cast fails.
+     */
+    public static final BannerKeyComparator instance = new BannerKeyComparator();
+
+    public BannerKeyComparator() {
+
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object banner1, Object banner2) {
+
+        Banner banner11 = (Banner) banner1;
+        Banner banner21 = (Banner) banner2;
+        return k_2.i(banner11.getOrder(), banner21.getOrder());
+    }
+}

@@ -1,0 +1,19 @@
+package app.dispatch4
+
+import android.content.Context
+import app.deposit.DepositViewModel
+import app.errors.wrapContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as KoinScope
+
+/**
+ * Koin factory for DepositViewModel: the wrapped Context, then one dependency resolved by
+ * constructor type.
+ */
+object ChatWebSocketViewModelDefinition : Function2<KoinScope, ParametersHolder, DepositViewModel> {
+    override fun invoke(scope: KoinScope, parameters: ParametersHolder) =
+        DepositViewModel(
+            scope.get<Context>().wrapContext(),
+            scope.get()
+        )
+}

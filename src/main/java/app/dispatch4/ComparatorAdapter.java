@@ -1,0 +1,45 @@
+package app.dispatch4;
+
+import app.futures2.FuturesDropdownFragment;
+import app.instrument.market.InstrumentListFragment;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+import java.util.Comparator;
+
+/**
+ * Wraps a two-argument function as a Comparator. All three kinds compare the same way and differ
+ * only in a static read whose value is never used.
+ */
+public final class ComparatorAdapter implements Comparator {
+    public final int kind;
+    public final Function2 comparator;
+
+    public ComparatorAdapter(Function2 function2, int i) {
+        this.kind = i;
+        this.comparator = function2;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                Function2 function2 = this.comparator;
+                Intrinsics.checkNotNullParameter(function2, "$tmp0");
+                // The function must return a Number, and its int value is the result, so a long is
+                // truncated: 4294967297L compares as 1.
+                return ((Number) function2.invoke(obj, obj2)).intValue();
+            case 1:
+                Function2 function22 = this.comparator;
+                KProperty[] kPropertyArr = InstrumentListFragment.bindingProperties;
+                Intrinsics.checkNotNullParameter(function22, "$tmp0");
+                return ((Number) function22.invoke(obj, obj2)).intValue();
+            default:
+                Function2 function23 = this.comparator;
+                int i = FuturesDropdownFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(function23, "$tmp0");
+                return ((Number) function23.invoke(obj, obj2)).intValue();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.dispatch4;
+
+import app.model2.InstrumentBinance;
+import com.obderen.android.PublicActivity;
+
+/**
+ * Adapts a one-argument eu.l_2 to wr.d_2. The kind decides both the route and the cast applied to
+ * the result.
+ */
+public final class FunctionAdapter implements wr.d_2 {
+    public final int kind;
+    public final eu.l_2 function;
+
+    public FunctionAdapter(eu.l_2 function, int kind) {
+        this.kind = kind;
+        this.function = function;
+    }
+
+    @Override
+    public final Object a(Object parameter) {
+        switch (kind) {
+            
+                case  0: return PublicActivity.invokeInitMarketDataResult(function, parameter);
+                case  1: return (InstrumentBinance) function.invoke(parameter);
+                // Kinds 2 and 3 are handled the same way.
+                case  2: return (st.k_2) function.invoke(parameter);
+                case  3: return (st.k_2) function.invoke(parameter);
+            
+            // Any kind above 3 expects an sr.j_2 result.
+            default: return (sr.j_2) function.invoke(parameter);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.dispatch4;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
+import com.obderen.android.MainActivity;
+import com.obderen.android.utils.extensions.FragmentViewBindingDelegate;
+import com.obderen.android.utils.extensions.FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1;
+
+/**
+ * Routes one LiveData observer callback by kind. The target's type must match the kind: an eu.l_2
+ * for kinds 0 to 16, a FragmentViewBindingDelegate for any other kind; a mismatch throws
+ * ClassCastException on the first change.
+ */
+public final class ObserverAdapter implements Observer<Object> {
+    public final int kind;
+    public final Object target;
+
+    public ObserverAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        // Kinds 0 and 1 go through MainActivity statics. Kinds 2 to 16 all call the target
+        // directly, so they behave the same.
+        switch (kind) {
+            
+                case  0: MainActivity.invokeObserverCallback((eu.l_2) target, value);  break;
+                case  1: MainActivity.invokeLiveDataCallback((eu.l_2) target, value);  break;
+                case  2: ((eu.l_2) target).invoke(value);  break;
+                case  3: ((eu.l_2) target).invoke(value);  break;
+                case  4: ((eu.l_2) target).invoke(value);  break;
+                case  5: ((eu.l_2) target).invoke(value);  break;
+                case  6: ((eu.l_2) target).invoke(value);  break;
+                case  7: ((eu.l_2) target).invoke(value);  break;
+                case  8: ((eu.l_2) target).invoke(value);  break;
+                case  9: ((eu.l_2) target).invoke(value);  break;
+                case 10: ((eu.l_2) target).invoke(value);  break;
+                case 11: ((eu.l_2) target).invoke(value);  break;
+                case 12: ((eu.l_2) target).invoke(value);  break;
+                case 13: ((eu.l_2) target).invoke(value);  break;
+                case 14: ((eu.l_2) target).invoke(value);  break;
+                case 15: ((eu.l_2) target).invoke(value);  break;
+                case 16: ((eu.l_2) target).invoke(value);  break;
+            
+            default: {
+                FragmentViewBindingDelegate delegate = (FragmentViewBindingDelegate) target;
+                // In this branch each emitted value must be a LifecycleOwner or null.
+                LifecycleOwner owner = (LifecycleOwner) value;
+                // Once the view lifecycle owner is available, watch its lifecycle
+                if (owner != null) {
+                    owner.getLifecycle().a(new FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1(delegate));
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.dispatch4
+
+import app.asset.credit.AssetRepository
+import app.instrument.market.InstrumentRepository
+import app.viewmodel.AssetsViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for AssetsViewModel. The parameters are ignored, and both repositories come from
+ * the scope.
+ */
+object OrderViewModelFactory : Function2<Scope, ParametersHolder, Any?> {
+        override fun invoke(p1: Scope, p2: ParametersHolder) = AssetsViewModel(
+            p1.get<InstrumentRepository>(),
+            p1.get<AssetRepository>()
+        )
+    }

@@ -1,0 +1,24 @@
+package app.dispatch4;
+
+import app.instrument.market.PortfolioViewModel;
+
+/**
+ * Each call returns a new PortfolioViewModel. Both arguments are only passed to fu.k_2.g.
+ */
+public final class ProviderDefinition extends fu.l_2 implements eu.p_2 {
+
+    public static final ProviderDefinition INSTANCE = new ProviderDefinition();
+
+    public ProviderDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        uy.b_2 single = (uy.b_2) o;
+        ry.a_2 it = (ry.a_2) o1;
+        fu.k_2.g(single, "$this$single");
+        fu.k_2.g(it, "it");
+        return new PortfolioViewModel();
+    }
+}

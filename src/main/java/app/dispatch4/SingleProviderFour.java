@@ -1,0 +1,23 @@
+package app.dispatch4;
+
+import app.client.SocketClient;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class SingleProviderFour extends Lambda implements Function2 {
+    public static final SingleProviderFour instance = new SingleProviderFour();
+
+    public SingleProviderFour() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Intrinsics.checkNotNullParameter((uy.b_2) obj, "$this$single");
+        Intrinsics.checkNotNullParameter((ry.a_2) obj2, "it");
+        // Every call constructs a separate SocketClient, so a caller needing one shared client
+        // must keep the result.
+        return new SocketClient();
+    }
+}

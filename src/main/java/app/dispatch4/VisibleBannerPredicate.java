@@ -1,0 +1,20 @@
+package app.dispatch4;
+
+import app.model2.Banner;
+
+/**
+ * Predicate: true for a non-null banner that is public.
+ */
+public final class VisibleBannerPredicate extends fu.l_2 implements eu.l_2 {
+    public static final VisibleBannerPredicate instance = new VisibleBannerPredicate();
+
+    public VisibleBannerPredicate() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object banner) {
+        // A null banner is rejected before the cast. A non-Banner object fails the cast.
+        return banner != null && ((Banner) banner).isPublic();
+    }
+}

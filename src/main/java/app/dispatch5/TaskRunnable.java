@@ -1,0 +1,164 @@
+package app.dispatch5;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.event.UpdateInstrumentListEvent;
+
+import app.client.RxBus;
+
+import app.presenter.AmountLoaded;
+
+import app.presenter.WalletViewModel;
+
+import app.product.InstrumentsLoaded;
+
+import app.product.ProductViewModel;
+
+import com.obderen.android.ui.BaseFragment;
+import com.obderen.android.ui.OrderBookFragment;
+
+import dashboard.DashboardFragment;
+import dashboard.DashboardMenuFragment;
+
+import sdk.BadgeState;
+import sdk.BadgeType;
+import sdk.DefaultReply;
+import sdk.SdkContext;
+
+import analytics.EventLogger;
+
+import features.Feature;
+
+import trading.TradingMode;
+
+import provider.ProviderResult;
+
+import component.ResultCollector;
+
+import channel.ChannelApi;
+import channel.PigeonCodecs;
+import channel.TransactionViewModel;
+
+import st.Pair;
+
+import messaging.MessageChannel;
+
+import reply.ReplyAdapter;
+
+import crash.CrashGuard;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * One Runnable for several unrelated deferred actions. Kind picks the action, and target and
+ * argument must have the types that case casts them to, or run throws ClassCastException.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public TaskRunnable(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        // Any kind outside 0 to 6 falls through to the default case.
+        switch (this.kind) {
+            case 0: {
+                SpotChartLiveFragment liveFragment = (SpotChartLiveFragment) this.target;
+                Pair pair = (Pair) this.argument;
+                BaseFragment child = liveFragment.childFragment;
+                // Only an order-book child is updated; with any other child the pair is dropped.
+                if (child instanceof OrderBookFragment) {
+                    ((OrderBookFragment) child).updateOrderBook((List) pair.a, (List) pair.b);
+                }
+                return;
+            }
+            case 1: {
+                ProductViewModel viewModel = (ProductViewModel) this.target;
+                ArrayList instrumentList = (ArrayList) this.argument;
+                // The update event is posted on the bus before the loaded state is posted, so bus
+                // listeners are told first.
+                UpdateInstrumentListEvent event = new UpdateInstrumentListEvent(true);
+                RxBus.events.post(event);
+                viewModel.instrumentState.postState(new InstrumentsLoaded(instrumentList));
+                return;
+            }
+            case 2: {
+                WalletViewModel viewModel = (WalletViewModel) this.target;
+                BigDecimal coinCourse = (BigDecimal) this.argument;
+                viewModel.coinState.setState(new AmountLoaded(coinCourse));
+                return;
+            }
+            case 3: {
+                DashboardFragment dashboard = (DashboardFragment) this.target;
+                TradingMode mode = (TradingMode) this.argument;
+                DashboardMenuFragment menuFragment = dashboard.menuFragment;
+                // With no menu fragment the trading mode is dropped.
+                if (menuFragment != null) {
+                    menuFragment.updateTradingMode(mode);
+                }
+                return;
+            }
+            case 4: {
+                BadgeType badgeType = (BadgeType) this.target;
+                BadgeState.Result result = (BadgeState.Result) this.argument;
+                badgeType.handle(result);
+                return;
+            }
+            case 5: {
+                String eventName = (String) this.target;
+                Bundle parameters = (Bundle) this.argument;
+                // Logging is skipped while CrashGuard has Feature disabled; anything thrown while
+                // logging is passed to CrashGuard instead of escaping run.
+                if (!CrashGuard.isDisabled(Feature.class)) {
+                    try {
+                        Context context = SdkContext.getContext();
+                        new EventLogger(context, null).logEvent(eventName, parameters);
+                    } catch (Throwable e) {
+                        CrashGuard.handleThrowable(e, Feature.class);
+                    }
+                }
+                return;
+            }
+            case 6: {
+                ResultCollector collector = (ResultCollector) this.target;
+                ProviderResult provider = (ProviderResult) this.argument;
+                // The null check and the add happen under the collector's lock as one step. While
+                // values is null the provider is queued instead of read.
+                synchronized (collector) {
+                    if (collector.values == null) {
+                        collector.pendingProviders.add(provider);
+                    } else {
+                        collector.values.add(provider.get());
+                    }
+                }
+                return;
+            }
+            default: {
+                TransactionViewModel channel = (TransactionViewModel) this.target;
+                String message = (String) this.argument;
+                ChannelApi api = channel.api;
+                // Without an api nothing is sent.
+                if (api != null) {
+                    DefaultReply reply = DefaultReply.INSTANCE;
+                    Long identifier = api.getIdentifier(channel);
+                    // Sends the identifier and the message, in that order, on the named pigeon
+                    // channel.
+                    new MessageChannel<>(api.messenger, "dev.flutter.pigeon.JavaScriptChannelFlutterApi.postMessage", PigeonCodecs.Codec.INSTANCE)
+                            .send(new ArrayList<>(Arrays.asList(new Serializable[]{identifier, message})), new ReplyAdapter(reply, 14));
+                }
+                return;
+            }
+        }
+    }
+}

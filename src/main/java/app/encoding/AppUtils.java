@@ -1,0 +1,141 @@
+package app.encoding;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import app.account.model.AccountPosition;
+import com.obderen.android.MainActivity;
+import com.obderen.android.PinActivity;
+import com.obderen.android.core.data.SharedPrefs;
+import jvm.Intrinsics;
+import app.dispatch4.PinScreenMode;
+import platform.PlatformSupport;
+import providers.ComponentCache;
+import app.trade.ui.SelectCoinDialog;
+
+import java.io.PrintWriter;
+import java.io.Reader;
+import java.io.StringWriter;
+
+public final class AppUtils {
+    /**
+     * A null position opens the dialog with no preset. Otherwise the position is stored through
+     * delegated property 1 before showing.
+     */
+    public static final void showDialog(Fragment fragment, AccountPosition position) {
+        Intrinsics.checkParameterNotNull(fragment, "<this>");
+        if (position == null) {
+            new SelectCoinDialog().show(fragment.getChildFragmentManager(), null);
+        } else {
+            SelectCoinDialog dialog = new SelectCoinDialog();
+            dialog.positionArgument.setValue(dialog, SelectCoinDialog.$$delegatedProperties[1], position);
+            dialog.show(fragment.getChildFragmentManager(), null);
+        }
+
+    }
+
+    public static void launchPinActivity(MainActivity activity, PinScreenMode mode) {
+        Intrinsics.checkParameterNotNull(activity, "<this>");
+        Intent intent = new Intent(activity, PinActivity.class);
+        // With no stored PIN the requested mode is ignored and SET_PIN is used, so a PIN is
+        // created first.
+        boolean isPinEmpty = SharedPrefs.INSTANCE.getPin().length() == 0;
+
+        if (isPinEmpty) {
+                intent.putExtra("PIN_MODE_KEY", PinScreenMode.SET_PIN);
+        } else {
+                intent.putExtra("PIN_MODE_KEY", mode);
+        }
+        activity.getPinResult().launch((intent));
+    }
+
+    /**
+     * Returns the full printed stack trace, causes and suppressed exceptions included, as one
+     * string.
+     */
+    public static final String stackTraceToString(Throwable throwable) {
+        Intrinsics.checkParameterNotNull(throwable, "<this>");
+        StringWriter stringWriter = new StringWriter();
+        PrintWriter printWriter = new PrintWriter(stringWriter);
+        throwable.printStackTrace(printWriter);
+        // Flushes so that all buffered text reaches the StringWriter before it is read.
+        printWriter.flush();
+        String text = stringWriter.toString();
+        Intrinsics.checkValueNotNull(text, "sw.toString()");
+        return text;
+    }
+
+    public static final void addSuppressed(
+            Throwable throwable,
+            Throwable exception) {
+        Intrinsics.checkParameterNotNull(throwable, "<this>");
+        Intrinsics.checkParameterNotNull(exception, "exception");
+
+        // Adding an exception to itself is skipped, since Throwable.addSuppressed rejects
+        // self-suppression with IllegalArgumentException.
+        if (throwable != exception) {
+            PlatformSupport support = PlatformSupport.INSTANCE;
+            support.addSuppressed(throwable, exception);
+        }
+    }
+
+    public static ComponentCache cache;
+
+
+    /**
+     * Returns the cached value for version and creates the cache on first call. The method lock
+     * and the inner block use the same AppUtils.class monitor, so the inner lock is reentrant.
+     */
+    public static synchronized CacheValue getOrCreate(String version) {
+        // Both required properties are always set, so this check never fails.
+        byte setProperties = (byte) (1 | 2);
+        if (setProperties != 3) {
+            StringBuilder missing = new StringBuilder();
+            if ((setProperties & 1) == 0) {
+                missing.append(" enableFirelog");
+            }
+            if ((setProperties & 2) == 0) {
+                missing.append(" firelogEventType");
+            }
+            throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
+        }
+        // Every key carries true and 1 beside the version, so only the version tells two keys
+        // apart.
+        final CacheKey cacheKeyImpl = new CacheKey(version, true, 1);
+        CacheValue cacheValueImpl;
+        synchronized (AppUtils.class) {
+            if (cache == null) {
+                cache = new ComponentCache(1);
+            }
+            cacheValueImpl = (CacheValue) cache.get(cacheKeyImpl);
+        }
+        return cacheValueImpl;
+    }
+
+
+
+    /**
+     * Reads 8192 chars at a time until read returns -1, and leaves the reader open. Any failure,
+     * checked or not, is rethrown unchanged and undeclared.
+     */
+    public static final String readAll(Reader reader) {
+        try {
+            StringWriter stringWriter = new StringWriter();
+            char[] buffer = new char[8192];
+            for (int read = reader.read(buffer); read >= 0; read = reader.read(buffer)) {
+                stringWriter.write(buffer, 0, read);
+            }
+            String text = stringWriter.toString();
+            Intrinsics.checkValueNotNull(text, "buffer.toString()");
+            return text;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,63 @@
+package app.encoding;
+
+import java.lang.annotation.Annotation;
+import java.util.Objects;
+
+/**
+ * Stands in at runtime for the Protobuf annotation. It carries only a field tag, and the int
+ * encoding is always DEFAULT.
+ */
+public final class ProtobufTag implements Protobuf {
+
+    public final int tag;
+
+    public ProtobufTag(int tag) {
+        this.tag = tag;
+    }
+
+    /**
+     * Reports Protobuf as its type, so callers treat an instance as that annotation.
+     */
+    @Override
+    public Class<? extends Annotation> annotationType() {
+        return Protobuf.class;
+    }
+
+
+    @Override
+    public String toString() {
+        return android.support.v4.media.a_2.p("@com.google.firebase.encoders.proto.Protobuf", "(tag=").append(tag)
+                .append("intEncoding=").append(IntEncoding.DEFAULT).append(')').toString();
+    }
+
+    /**
+     * Equality depends only on the tag, because the encoding never varies.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Protobuf)) {
+            return false;
+        }
+        ProtobufTag other = (ProtobufTag) o;
+        if (tag == other.tag) {
+            IntEncoding encoding = IntEncoding.DEFAULT;
+            Objects.requireNonNull(other);
+            if (encoding.equals(encoding)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Equal tags give equal hashes, since the DEFAULT encoding's hash is the same for every
+     * instance.
+     */
+    @Override
+    public int hashCode() {
+        return (tag ^ 0xde0d66) + (IntEncoding.DEFAULT.hashCode() ^ 0x79ad669e);
+    }
+}

@@ -1,0 +1,29 @@
+package app.event;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds no fields. Any two instances compare equal, and toString is a fixed label.
+ */
+public final class ApInvalidTokenEvent {
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof ApInvalidTokenEvent)) return false;
+        if (!Intrinsics.areEqual(null, null)) return false;
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+
+    @Override
+    public final String toString() {
+        return "APInvalidToken(data=null)";
+    }
+
+    public ApInvalidTokenEvent() {
+    }
+}

@@ -1,0 +1,42 @@
+package app.event;
+
+import fu.k_2;
+import unnamed.MiscHelpers;
+import unnamed.UiHelpers;
+
+/**
+ * Wraps one string payload. Events with equal strings are equal and share the string's hash.
+ */
+public final class GenericStringEvent {
+
+    public final String data;
+
+    public GenericStringEvent(String data) {
+        k_2.g(data, "data");
+        this.data = data;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof GenericStringEvent)) {
+                return false;
+            }
+
+            if (!k_2.b(this.data, ((GenericStringEvent) obj).data)) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    public final int hashCode() {
+        return this.data.hashCode();
+    }
+
+    public final String toString() {
+        StringBuilder sb = UiHelpers.newBuilderWith("GenericStringEvent(data=");
+        return MiscHelpers.appendChar(sb, this.data, ')');
+    }
+}

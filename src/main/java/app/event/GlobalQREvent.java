@@ -1,0 +1,42 @@
+package app.event;
+
+import fu.k_2;
+import unnamed.MiscHelpers;
+import unnamed.UiHelpers;
+
+/**
+ * Wraps one code string. Equal codes mean equal events, and a null code is stored as given.
+ */
+public final class GlobalQREvent {
+
+    public final String code;
+
+    public GlobalQREvent(String code) {
+        this.code = code;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof GlobalQREvent)) {
+                return false;
+            }
+
+            if (!k_2.b(this.code, ((GlobalQREvent) obj).code)) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    public final int hashCode() {
+        // A null code makes this throw.
+        return this.code.hashCode();
+    }
+
+    public final String toString() {
+        StringBuilder sb = UiHelpers.newBuilderWith("GlobalQREvent(code=");
+        return MiscHelpers.appendChar(sb, this.code, ')');
+    }
+}

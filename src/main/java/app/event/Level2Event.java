@@ -1,0 +1,37 @@
+package app.event;
+
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.StringAppender;
+import unnamed.StringBuilderFactory;
+
+/**
+ * The constructor rejects a null data string, so hashCode can call data.hashCode() without a null
+ * check.
+ */
+public final class Level2Event {
+    public final String data;
+
+    public Level2Event(String str) {
+        Intrinsics.checkNotNullParameter(str, "data");
+        this.data = str;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof Level2Event)) return false;
+        Level2Event level2Event = (Level2Event) obj;
+        return Intrinsics.areEqual(this.data, level2Event.data);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.data.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        // The printed label is "Level2", not the class name.
+        return StringAppender.appendAndClose(StringBuilderFactory.create("Level2(data="), this.data, ')');
+    }
+}

@@ -1,0 +1,58 @@
+package app.event;
+
+import app.wallet.models.AddressBook;
+import fu.k_2;
+import unnamed.MiscHelpers;
+import unnamed.UiHelpers;
+
+/**
+ * Immutable event carrying an address book and an event string. Instances with matching fields
+ * compare equal and hash alike.
+ */
+public final class RefreshAddressBookEvent {
+
+    public final String event;
+
+    public final AddressBook addressBook;
+
+    public RefreshAddressBookEvent(AddressBook addressBook, String event) {
+        k_2.g(addressBook, "addressBook");
+        this.addressBook = addressBook;
+        this.event = event;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof RefreshAddressBookEvent)) {
+                return false;
+            }
+
+            RefreshAddressBookEvent refreshAddressBookEvent = (RefreshAddressBookEvent) obj;
+            if (!k_2.b(this.addressBook, refreshAddressBookEvent.addressBook)) {
+                return false;
+            }
+
+            if (!k_2.b(this.event, refreshAddressBookEvent.event)) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Both fields are dereferenced, so hashing needs a non-null event. Event hash 3 with book hash
+     * 2 gives 3 + 2*31 = 65.
+     */
+    public final int hashCode() {
+        return this.event.hashCode() + (this.addressBook.hashCode() * 31);
+    }
+
+    public final String toString() {
+        StringBuilder sb = UiHelpers.newBuilderWith("RefreshAddressBookEvent(addressBook=");
+        sb.append(this.addressBook);
+        sb.append(", event=");
+        return MiscHelpers.appendChar(sb, this.event, ')');
+    }
+}

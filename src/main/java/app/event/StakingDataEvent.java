@@ -1,0 +1,31 @@
+package app.event;
+
+import fu.k_2;
+
+/**
+ * Has no fields. Every instance equals every other, and toString always reports null data.
+ */
+public final class StakingDataEvent {
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof StakingDataEvent)) {
+                return false;
+            }
+            if (!k_2.b(null, null)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // The data is always null, so hashing it fails.
+        throw null;
+    }
+
+    public final String toString() {
+        return "StakingDataEvent(data=null)";
+    }
+}

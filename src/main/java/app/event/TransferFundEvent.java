@@ -1,0 +1,44 @@
+package app.event;
+
+import app.model2.TransferError;
+import fu.k_2;
+import unnamed.UiHelpers;
+
+/**
+ * Wraps one transfer error. Equality and hash follow it alone, and a null error makes hashing
+ * throw.
+ */
+public final class TransferFundEvent {
+
+    public final TransferError transferError;
+
+    public TransferFundEvent(TransferError transferError) {
+        this.transferError = transferError;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof TransferFundEvent)) {
+                return false;
+            }
+
+            if (!k_2.b(this.transferError, ((TransferFundEvent) obj).transferError)) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    public final int hashCode() {
+        return this.transferError.hashCode();
+    }
+
+    public final String toString() {
+        StringBuilder sb = UiHelpers.newBuilderWith("TransferFundEvent(transferError=");
+        sb.append(this.transferError);
+        sb.append(')');
+        return sb.toString();
+    }
+}

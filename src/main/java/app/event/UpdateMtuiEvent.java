@@ -1,0 +1,40 @@
+package app.event;
+
+import app.order.OrderSideType;
+import app.util.EnumNames;
+import app.util.ParcelLongWriter;
+import unnamed.StringBuilderFactory;
+
+/**
+ * Wraps an int event code; equality and hashing use that code alone.
+ */
+public final class UpdateMtuiEvent {
+    public final int mtuiEvent;
+
+    public UpdateMtuiEvent(int i) {
+        ParcelLongWriter.checkEnumNotNull(i, "mtuiEvent");
+        this.mtuiEvent = i;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof UpdateMtuiEvent)) return false;
+        return this.mtuiEvent == ((UpdateMtuiEvent) obj).mtuiEvent;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Must give equal codes equal hashes, because equals compares the raw int.
+        return OrderSideType.hashCodeOf(this.mtuiEvent);
+    }
+
+    @Override
+    public final String toString() {
+        // The label reads "UpdateMTUIEvent", not the class name, so log searches need that
+        // spelling.
+        StringBuilder m1 = StringBuilderFactory.create("UpdateMTUIEvent(mtuiEvent=");
+        int i = this.mtuiEvent;
+        return m1.append(EnumNames.mtuiEventName(i)).append(')').toString();
+    }
+}

@@ -1,0 +1,38 @@
+package app.event;
+
+import app.util.ParcelLongWriter;
+import unnamed.StringBuilderFactory;
+
+/**
+ * Equal exactly when the isHide flags match.
+ */
+public final class UpdateToolbarDashboardEvent {
+    public final boolean isHide;
+
+    public UpdateToolbarDashboardEvent(boolean z) {
+        this.isHide = z;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof UpdateToolbarDashboardEvent)) return false;
+        return this.isHide == ((UpdateToolbarDashboardEvent) obj).isHide;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Gives 1 for true and 0 for false, so equal flags hash alike.
+        boolean z = this.isHide;
+        if (z) {
+            return 1;
+        }
+        return z ? 1 : 0;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder m1 = StringBuilderFactory.create("UpdateToolbarDashboard(isHide=");
+        return ParcelLongWriter.appendBooleanAndClose(m1, this.isHide, ')');
+    }
+}

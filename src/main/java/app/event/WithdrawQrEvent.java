@@ -1,0 +1,35 @@
+package app.event;
+
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.StringAppender;
+import unnamed.StringBuilderFactory;
+
+/**
+ * Stores the code as given. Equality tolerates null, treating two null codes as equal.
+ */
+public final class WithdrawQrEvent {
+    public final String code;
+
+    public WithdrawQrEvent(String str) {
+        this.code = str;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof WithdrawQrEvent)) return false;
+        WithdrawQrEvent withdrawQrEvent = (WithdrawQrEvent) obj;
+        return Intrinsics.areEqual(this.code, withdrawQrEvent.code);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.code.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        // The printed label spells "WithdrawQREvent", not the class name.
+        return StringAppender.appendAndClose(StringBuilderFactory.create("WithdrawQREvent(code="), this.code, ')');
+    }
+}

@@ -1,0 +1,6 @@
+package app.flow
+
+suspend fun FlowCollector<Any?>.mapLatest(value: Any?, transform: suspend (Any?) -> Any?) {
+    // The transform finishes before emitting; if it throws, nothing is emitted.
+    emit(transform(value))
+}

@@ -1,0 +1,24 @@
+package app.future.trading;
+
+import eu.Function1;
+
+import fu.Lambda;
+
+import st.Unit;
+
+/**
+ * Errors go only to standard error output; no state is posted and nothing is rethrown.
+ */
+public final class PrintStackTraceAction extends Lambda implements Function1 {
+    public static final PrintStackTraceAction INSTANCE = new PrintStackTraceAction();
+
+    public PrintStackTraceAction() {
+        super(1);
+    }
+
+    @Override // eu.Function1
+    public final Object invoke(Object obj) {
+        ((Throwable) obj).printStackTrace();
+        return Unit.a;
+    }
+}

@@ -1,0 +1,26 @@
+package app.future.trading;
+
+import app.event.FuturesUserOrderUpdate;
+
+import eu.Function1;
+
+import fu.Lambda;
+
+import st.Unit;
+
+public final class ReloadBalanceAction extends Lambda implements Function1 {
+    public final FutureTradingViewModel viewModel;
+
+    public ReloadBalanceAction(FutureTradingViewModel futureTradingViewModel) {
+        super(1);
+        this.viewModel = futureTradingViewModel;
+    }
+
+    @Override // eu.Function1
+    public final Object invoke(Object obj) {
+        FuturesUserOrderUpdate futuresUserOrderUpdate = (FuturesUserOrderUpdate) obj;
+        // Every order update, whatever it holds, reloads the balance with the flag set to false.
+        this.viewModel.reloadBalance(false);
+        return Unit.a;
+    }
+}

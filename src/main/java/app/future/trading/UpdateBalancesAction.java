@@ -1,0 +1,109 @@
+package app.future.trading;
+
+import app.event.FuturesUserAccountUpdate;
+
+import app.model2.BalanceStream;
+import app.model2.Position2;
+import app.model2.PositionStream;
+
+import eu.Function1;
+
+import fu.Intrinsics;
+import fu.Lambda;
+
+import st.Unit;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Applies a futures account update to the session's cached positions, then recomputes them against
+ * the cross-wallet balance.
+ */
+public final class UpdateBalancesAction extends Lambda implements Function1 {
+    public final FutureTradingViewModel viewModel;
+
+    public UpdateBalancesAction(FutureTradingViewModel futureTradingViewModel) {
+        super(1);
+        this.viewModel = futureTradingViewModel;
+    }
+
+    @Override // eu.Function1
+    public final Object invoke(Object obj) {
+        FuturesUserAccountUpdate futuresUserAccountUpdate = (FuturesUserAccountUpdate) obj;
+        Iterable balances = futuresUserAccountUpdate.data.getBalances();
+        // Stays empty when there is no balances list, no USDT entry, or no cross-wallet value on
+        // that entry.
+        String balanceCrossWallet = "";
+        if (balances != null) {
+            Iterator it2 = balances.iterator();
+            while (true) {
+                // The first entry with the USDT asset symbol wins; later duplicates are ignored.
+                if (!it2.hasNext()) {
+                    obj = null;
+                    break;
+                }
+                obj = it2.next();
+                if (Intrinsics.b(((BalanceStream) obj).getAssetSymbol(), "USDT")) {
+                    break;
+                }
+            }
+            BalanceStream balanceStream = (BalanceStream) obj;
+            if (balanceStream != null) {
+                String balanceCrossWallet2 = balanceStream.getBalanceCrossWallet();
+                if (balanceCrossWallet2 != null) {
+                    balanceCrossWallet = balanceCrossWallet2;
+                }
+            }
+        }
+        // Positions are changed in place on the session's shared list, so other readers of that
+        // list see the new values.
+        ArrayList<Position2> arrayList = this.viewModel.sessionStore.futures.positions;
+        Iterable positions = futuresUserAccountUpdate.data.getPositions();
+        if (positions != null) {
+            ArrayList<PositionStream> arrayList2 = new ArrayList<>();
+            for (Object obj2 : positions) {
+                // Only streams that pass the USDT symbol check are applied.
+                if (tw.m_2.B(((PositionStream) obj2).getSymbol(), "USDT")) {
+                    arrayList2.add((PositionStream) obj2);
+                }
+            }
+            for (PositionStream positionStream : arrayList2) {
+                // Matches on exact symbol, and the first match wins. A stream with no cached
+                // position is skipped, never added.
+                Iterator<Position2> it3 = arrayList.iterator();
+                while (true) {
+                    if (!it3.hasNext()) {
+                        obj = null;
+                        break;
+                    }
+                    obj = it3.next();
+                    if (Intrinsics.b(((Position2) obj).getSymbol(), positionStream.getSymbol())) {
+                        break;
+                    }
+                }
+                Position2 position = (Position2) obj;
+                if (position != null) {
+                    position.setPositionAmount(positionStream.getPositionAmount());
+                    position.setEntryPrice(positionStream.getEntryPrice());
+                    position.setUnrealizedPNL(positionStream.getUnrealizedPNL());
+                    position.setMarginType(positionStream.getMarginType());
+                    // The timestamp comes from the enclosing update, so every position touched
+                    // here gets the same time.
+                    position.setUpdateTime(futuresUserAccountUpdate.updateTime);
+                }
+            }
+        }
+        FutureTradingViewModel futureTradingViewModel = this.viewModel;
+        BigDecimal balance = tw.l_2.w(balanceCrossWallet);
+        // A null parse result falls back to zero, so updatePositions always gets a non-null
+        // balance.
+        if (balance == null) {
+            balance = BigDecimal.ZERO;
+        }
+        // This is the same list mutated above, passed on to the recompute.
+        FutureTradingViewModel.updatePositions(futureTradingViewModel, arrayList, null, balance, 2);
+        return Unit.a;
+    }
+}

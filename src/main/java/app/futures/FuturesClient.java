@@ -1,0 +1,37 @@
+package app.futures;
+
+import app.model2.Position2;
+import app.network.ApiClient;
+
+import fu.Intrinsics;
+
+import java.util.List;
+
+import wt.Continuation;
+
+/**
+ * Client whose FuturesApi is built once in the constructor from the futures base URL adapter.
+ */
+public final class FuturesClient extends ApiClient {
+
+    public FuturesApi futuresApi;
+
+    public FuturesClient() {
+        super();
+        Object api = createCustomAdapter("https://fapi.binance.com/").b(FuturesApi.class);
+        Intrinsics.f(api, "createCustomAdapter(FUTU…e(FuturesApi::class.java)");
+        futuresApi = (FuturesApi) api;
+    }
+
+    /**
+     * Returns null and sends no request when createSignature yields null. Otherwise it passes the
+     * signed key, timestamp, recvWindow and signature to getPositionRisk.
+     */
+    public final Object fetchWithdrawNetworks(Continuation<? super List<Position2>> continuation) {
+        ApiClient.Signature signature = createSignature();
+        if (signature == null) {
+            return null;
+        }
+        return futuresApi.getPositionRisk(signature.credentials.apiKey, signature.timestamp, recvWindow, signature.signature, continuation);
+    }
+}

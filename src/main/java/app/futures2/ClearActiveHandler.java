@@ -1,0 +1,23 @@
+package app.futures2;
+
+import wallets.WalletsTabFragment;
+
+public final class ClearActiveHandler extends fu.l_2 implements eu.a_2 {
+    public final FuturesWalletFragment fragment;
+
+    public ClearActiveHandler(FuturesWalletFragment futuresWalletFragment) {
+        super(0);
+        this.fragment = futuresWalletFragment;
+    }
+
+    @Override
+    public final Object d() {
+        WalletsTabFragment positionsViewModel = (WalletsTabFragment) this.fragment.homeViewModelLazy.getValue();
+        // The lazy value can be null; then nothing is refreshed and the action returns without
+        // effect.
+        if (positionsViewModel != null) {
+            positionsViewModel.refreshWallets();
+        }
+        return st.n_2.a;
+    }
+}

@@ -1,0 +1,38 @@
+package app.futures2;
+
+import android.view.View;
+
+import com.obderen.android.ui.custom.ObderenTextView;
+
+import app.model2.Position2;
+import app.model2.PositionInfoDisplay;
+
+public final class ConfirmClickListener implements View.OnClickListener {
+    public final FuturesPositionsAdapter adapter;
+    public final FuturesPositionsAdapter.PositionViewHolder holder;
+    public final Position2 item;
+
+    /**
+     * Keeps the adapter, holder and item of one bound row, so a click shares that row's position.
+     */
+    public ConfirmClickListener(FuturesPositionsAdapter futuresPositionsAdapter, FuturesPositionsAdapter.PositionViewHolder positionViewHolder, Position2 position2) {
+        this.adapter = futuresPositionsAdapter;
+        this.holder = positionViewHolder;
+        this.item = position2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FuturesPositionsAdapter adapter = this.adapter;
+        FuturesPositionsAdapter.PositionViewHolder holder = this.holder;
+        Position2 item = this.item;
+        fu.k_2.g(adapter, "this$0");
+        fu.k_2.g(holder, "this$1");
+        fu.k_2.g(item, "$item");
+        // The share data reuses texts already shown in the row, so it matches the screen. Leverage
+        // gets an "x" suffix (10 becomes "10x"), and " Perpetual" follows the symbol.
+        adapter.onShareClick.invoke(new PositionInfoDisplay(holder.binding.textSide.getText().toString(), item.getLeverage() + "x",
+                ((ObderenTextView) holder.binding.textPnl).getText(), item.getSymbol() + " Perpetual",
+                ((ObderenTextView) holder.binding.textEntryPrice).getText(), ((ObderenTextView) holder.binding.textMarkPrice).getText()));
+    }
+}

@@ -1,0 +1,179 @@
+package app.futures2
+
+import android.os.Bundle
+import android.view.View
+import app.binance.FuturesViewModel
+import app.binding.fragmentViewBindings
+import app.network2.FuturesClient
+import com.obderen.android.core.data.SharedPrefUtil
+import app.ui.binding.FragmentFuturesHistoryBinding
+import com.obderen.android.gl.R
+import com.obderen.android.ui.BaseFragment
+import com.obderen.android.utils.GeneralHelper
+import com.obderen.android.utils.extensions.handleThrowable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class FuturesHistoryFragment :
+    BaseFragment(R.layout.fragment_futures_history) {
+
+    private val binding by fragmentViewBindings(FragmentFuturesHistoryBinding::bind)
+    private val viewModel: FuturesViewModel by viewModel()
+
+    private var adapter: FuturesOrderAdapter? = null
+    private var tradeAdapter: FuturesTradeAdapter? = null
+    private var selectedTab = "order"
+
+    private fun handleError(throwable: Throwable) {
+        mainActivity?.handleThrowable(throwable)
+    }
+
+    fun reloadHistory() {
+        binding.orderHistory.setActive()
+        binding.tradeHistory.setInactive()
+        selectedTab = "order"
+
+        adapter?.let {
+            binding.listHistory.adapter = it
+
+            // Show/hide empty state based on adapter item count
+            updateEmptyState(it.itemCount == 0)
+        } ?: updateEmptyState(true)
+    }
+
+    private fun updateEmptyState(isEmpty: Boolean) {
+        if (isEmpty) {
+            binding.llNoTransaction.visibility = View.VISIBLE
+            binding.listHistory.visibility = View.GONE
+            if (selectedTab == "order") {
+                binding.message.text = getString(R.string.currently_you_have_no_order_history)
+            } else {
+                binding.message.text = getString(R.string.currently_you_have_no_trade_history)
+            }
+        } else {
+            binding.llNoTransaction.visibility = View.GONE
+            binding.listHistory.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.llNoTransaction.visibility = View.GONE
+
+        binding.rlToolbar.setBackClickListener {
+            mainActivity?.popUpFragment()
+        }
+
+        viewModel.orderList.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { orders ->
+                    adapter = FuturesOrderAdapter(orders)
+                    if (selectedTab == "order") {
+                        binding.listHistory.adapter = adapter
+                        updateEmptyState(orders.isEmpty())
+                    }
+                },
+                { handleError(it) }
+            )
+            .addTo(rxDispose)
+
+        viewModel.transferList.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { trades ->
+                    tradeAdapter = FuturesTradeAdapter(trades)
+                    if (selectedTab == "trade") {
+                        binding.listHistory.adapter = tradeAdapter
+                        updateEmptyState(trades.isEmpty())
+                    }
+                },
+                { handleError(it) }
+            )
+            .addTo(rxDispose)
+
+        viewModel.errorStream.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { androidError ->
+                    handleError(androidError)
+                },
+                { error ->
+                    handleError(error)
+                }
+            )
+            .addTo(rxDispose)
+
+        val apiKeys = SharedPrefUtil.getFuturesApiKeySecret()
+        val apiKey = apiKeys?.first ?: ""
+        val apiSecret = apiKeys?.second ?: ""
+
+        if (apiKey.isNotBlank() && apiSecret.isNotBlank()) {
+            viewModel.run {
+                val recvWindow = receivingWindow
+                val recv = GeneralHelper.getServerTimeMillis()
+                val params = "timestamp=$recv&recvWindow=$recvWindow"
+                FuturesClient.api.getOrderHistory(
+                    SharedPrefUtil.getFuturesApiKeySecret()?.first ?: "",
+                    recv,
+                    recvWindow,
+                    GeneralHelper.generateSignature(
+                        params,
+                        SharedPrefUtil.getFuturesApiKeySecret()?.second ?: ""
+                    )
+                )
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
+                        { data -> orderList.onNext(data) },
+                        { error -> errorStream.onNext(error) }
+                    )
+                    .addTo(mainDisposables)
+            }
+
+            viewModel.run {
+                val recvWindow = receivingWindow
+                val recv = GeneralHelper.getServerTimeMillis()
+                val params = "timestamp=$recv&recvWindow=$recvWindow"
+                FuturesClient.api.getTradeHistory(
+                    SharedPrefUtil.getFuturesApiKeySecret()?.first ?: "",
+                    recv,
+                    recvWindow,
+                    GeneralHelper.generateSignature(
+                        params,
+                        SharedPrefUtil.getFuturesApiKeySecret()?.second ?: ""
+                    )
+                )
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
+                        { transferList.onNext(it) },
+                        { errorStream.onNext(it) }
+                    )
+                    .addTo(mainDisposables)
+            }
+        } else {
+            updateEmptyState(true)
+        }
+
+        binding.orderHistory.setOnClickListener {
+            reloadHistory()
+        }
+
+        binding.tradeHistory.setOnClickListener {
+            binding.tradeHistory.setActive()
+            binding.orderHistory.setInactive()
+            selectedTab = "trade"
+            tradeAdapter?.let {
+                binding.listHistory.adapter = it
+                updateEmptyState(it.itemCount == 0)
+            } ?: updateEmptyState(true)
+        }
+
+        reloadHistory()
+    }
+}

@@ -1,0 +1,22 @@
+package app.futures2;
+
+import app.model2.Position2;
+
+public final class InvokeItemAction extends fu.l_2 implements eu.a_2 {
+    public final FuturesPositionsAdapter adapter;
+    public final Position2 item;
+
+    public InvokeItemAction(FuturesPositionsAdapter futuresPositionsAdapter, Position2 position2) {
+        super(0);
+        this.adapter = futuresPositionsAdapter;
+        this.item = position2;
+    }
+
+    @Override
+    public final Object d() {
+        // Passes the position captured at bind time to onLiqPriceClick; the action itself takes no
+        // arguments.
+        this.adapter.onLiqPriceClick.invoke(this.item);
+        return st.n_2.a;
+    }
+}

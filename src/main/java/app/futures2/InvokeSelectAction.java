@@ -1,0 +1,21 @@
+package app.futures2;
+
+import app.model2.OpenOrder;
+
+public final class InvokeSelectAction extends fu.l_2 implements eu.a_2 {
+    public final FuturesOrdersAdapter adapter;
+    public final OpenOrder item;
+
+    public InvokeSelectAction(FuturesOrdersAdapter futuresOrdersAdapter, OpenOrder openOrder) {
+        super(0);
+        this.adapter = futuresOrdersAdapter;
+        this.item = openOrder;
+    }
+
+    @Override
+    public final Object d() {
+        // Hands the order captured at bind time to the adapter's onCancelClick callback.
+        this.adapter.onCancelClick.invoke(this.item);
+        return st.n_2.a;
+    }
+}

@@ -1,0 +1,21 @@
+package app.futures2;
+
+public final class OrderErrorHandler extends fu.l_2 implements eu.l_2 {
+    public final FuturesHistoryFragment fragment;
+
+    public OrderErrorHandler(FuturesHistoryFragment futuresHistoryFragment) {
+        super(1);
+        this.fragment = futuresHistoryFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Throwable th = (Throwable) obj;
+        FuturesHistoryFragment futuresHistoryFragment = this.fragment;
+        fu.k_2.f(th, "it");
+        // Order loading errors go through the fragment's shared showError, like the other history
+        // failures.
+        FuturesHistoryFragment.showError(futuresHistoryFragment, th);
+        return st.n_2.a;
+    }
+}

@@ -1,0 +1,22 @@
+package app.futures2;
+
+import app.model2.Position2;
+
+public final class RetryItemAction extends fu.l_2 implements eu.a_2 {
+    public final FuturesPositionsAdapter adapter;
+    public final Position2 item;
+
+    public RetryItemAction(FuturesPositionsAdapter futuresPositionsAdapter, Position2 position2) {
+        super(0);
+        this.adapter = futuresPositionsAdapter;
+        this.item = position2;
+    }
+
+    @Override
+    public final Object d() {
+        // Same effect as InvokeItemAction: hands the captured position to the adapter's
+        // onLiqPriceClick callback.
+        this.adapter.onLiqPriceClick.invoke(this.item);
+        return st.n_2.a;
+    }
+}

@@ -1,0 +1,32 @@
+package app.futures2;
+
+import java.util.Comparator;
+
+import app.account.model.MarketTicker;
+
+public final class SortOrderComparator implements Comparator {
+    public final FuturesDropdownFragment fragment;
+
+    public SortOrderComparator(FuturesDropdownFragment futuresDropdownFragment) {
+        this.fragment = futuresDropdownFragment;
+    }
+
+    @Override
+    public final int compare(Object t, Object t2) {
+        FuturesDropdownFragment futuresDropdownFragment = this.fragment;
+        MarketTicker o1 = (MarketTicker) t;
+        MarketTicker o2 = (MarketTicker) t2;
+        int initialIndex = FuturesDropdownFragment.INITIAL_INDEX;
+        fu.k_2.g(futuresDropdownFragment, "this$0");
+        fu.k_2.g(o1, "o1");
+        fu.k_2.g(o2, "o2");
+        // Labels are the first product symbol, "/" and the second product symbol. With
+        // sortDescending the operands are swapped, which reverses the result.
+        String str = o1.getInstProduct1Symbol() + "/" + o1.getInstProduct2Symbol();
+        String str2 = o2.getInstProduct1Symbol() + "/" + o2.getInstProduct2Symbol();
+        if (futuresDropdownFragment.sortDescending) {
+            return tw.m_2.A(str2, str);
+        }
+        return tw.m_2.A(str, str2);
+    }
+}

@@ -1,0 +1,37 @@
+package app.instrument;
+
+import app.event.OrderBookFuturesEvent;
+
+import com.obderen.android.utils.GeneralHelper;
+
+import eu.Function1;
+
+import fu.Lambda;
+
+import java.util.List;
+
+import st.Pair;
+
+import tt.CollectionsKt;
+
+/**
+ * Turns an OrderBookFuturesEvent into a Pair of share lists built from its asks and its bids.
+ */
+public final class CombinedBalanceMapper extends Lambda implements Function1 {
+    public static final CombinedBalanceMapper INSTANCE = new CombinedBalanceMapper();
+
+    public CombinedBalanceMapper() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        OrderBookFuturesEvent orderBookFuturesEvent = (OrderBookFuturesEvent) obj;
+        GeneralHelper generalHelper = GeneralHelper.instance;
+        List buildOrderBookShares = generalHelper.buildOrderBookShares(orderBookFuturesEvent.data.getAsks());
+        List buildOrderBookShares2 = generalHelper.buildOrderBookShares(orderBookFuturesEvent.data.getBids());
+        // Asks come first and bids second in the Pair. Both sides get the same f1(…, 14) call, so
+        // keep the two in step.
+        return new Pair<>(CollectionsKt.f1(buildOrderBookShares, 14), CollectionsKt.f1(buildOrderBookShares2, 14));
+    }
+}

@@ -1,0 +1,43 @@
+package app.instrument;
+
+import eu.Function1;
+
+import fu.Intrinsics;
+
+import sr.j_2;
+
+import st.Pair;
+
+import app.util.function.d_2;
+
+/**
+ * Adapts a Function1 to d_2. kind picks the result cast: 0 gives Pair, 1 gives Object[], and any
+ * other value gives j_2.
+ */
+public final class ConvertingMapper implements d_2 {
+    public final int kind;
+    public final Function1 function;
+
+    public ConvertingMapper(Function1 function, int kind) {
+        this.kind = kind;
+        this.function = function;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Function1 function = this.function;
+                Intrinsics.g(function, "$tmp0");
+                return (Pair) function.invoke(obj);
+            case 1:
+                Function1 function2 = this.function;
+                Intrinsics.g(function2, "$tmp0");
+                return (Object[]) function2.invoke(obj);
+            default:
+                Function1 function22 = this.function;
+                Intrinsics.g(function22, "$tmp0");
+                return (j_2) function22.invoke(obj);
+        }
+    }
+}

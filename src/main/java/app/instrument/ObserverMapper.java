@@ -1,0 +1,70 @@
+package app.instrument;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import db.ResultHost;
+
+import eu.Function1;
+
+import fu.Intrinsics;
+
+import java.util.List;
+
+import sr.j_2;
+
+import st.k_2;
+
+import app.util.function.d_2;
+
+import wy.a_2;
+
+/**
+ * Works both as a d_2 mapper chosen by kind and as an activity-result callback. The callback path
+ * ignores kind and always hands the result to the same function.
+ */
+public final class ObserverMapper implements d_2, ActivityResultCallback {
+    public final int kind;
+    public final Function1 function;
+
+    public ObserverMapper(Function1 function1, int kind) {
+        this.kind = kind;
+        this.function = function1;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        // Kind 0 casts to List, 1 to Object[], 2 to k_2, 3 to j_2, and any other value to a_2.
+        switch (this.kind) {
+            case 0:
+                Function1 function1 = this.function;
+                Intrinsics.g(function1, "$tmp0");
+                return (List) function1.invoke(obj);
+            case 1:
+                Function1 function12 = this.function;
+                Intrinsics.g(function12, "$tmp0");
+                return (Object[]) function12.invoke(obj);
+            case 2:
+                Function1 function13 = this.function;
+                Intrinsics.g(function13, "$tmp0");
+                return (k_2) function13.invoke(obj);
+            case 3:
+                Function1 function14 = this.function;
+                Intrinsics.g(function14, "$tmp0");
+                return (j_2) function14.invoke(obj);
+            default:
+                Function1 function15 = this.function;
+                Intrinsics.g(function15, "$tmp0");
+                return (a_2) function15.invoke(obj);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        Function1 function1 = this.function;
+        int requestCode = ResultHost.requestCode;
+        Intrinsics.g(function1, "$tmp0");
+        // The result is cast before the call, so a non-null result of another type fails here with
+        // ClassCastException.
+        function1.invoke((androidx.activity.result.a_2) obj);
+    }
+}

@@ -1,0 +1,49 @@
+package app.instrument;
+
+import app.model2.MarkPrice;
+
+import eu.Function1;
+
+import fu.Intrinsics;
+
+import sr.j_2;
+
+import st.Pair;
+
+import app.util.function.d_2;
+
+/**
+ * Kind 0 casts to MarkPrice, 1 to Pair, and 2 or any other value to j_2. A non-null result of
+ * another type throws ClassCastException at the cast; null passes through.
+ */
+public final class SwitchMapper implements d_2 {
+    public final int kind;
+    public final Function1 function;
+
+    public SwitchMapper(Function1 function1, int kind) {
+        this.kind = kind;
+        this.function = function1;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Function1 function1 = this.function;
+                Intrinsics.g(function1, "$tmp0");
+                return (MarkPrice) function1.invoke(obj);
+            case 1:
+                Function1 function12 = this.function;
+                Intrinsics.g(function12, "$tmp0");
+                return (Pair) function12.invoke(obj);
+            case 2:
+                Function1 function13 = this.function;
+                Intrinsics.g(function13, "$tmp0");
+                return (j_2) function13.invoke(obj);
+            default:
+                Function1 function14 = this.function;
+                Intrinsics.g(function14, "$tmp0");
+                return (j_2) function14.invoke(obj);
+        }
+    }
+}

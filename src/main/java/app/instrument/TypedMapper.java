@@ -1,0 +1,49 @@
+package app.instrument;
+
+import app.model2.BookTicker;
+
+import eu.Function1;
+
+import fu.Intrinsics;
+
+import sr.j_2;
+
+import app.util.function.d_2;
+
+import wy.a_2;
+
+/**
+ * Same adapter shape. Kind 0 casts to BookTicker, 1 and 2 both cast to j_2, and any other value
+ * casts to a_2. A non-null result of another type throws ClassCastException; null passes through.
+ */
+public final class TypedMapper implements d_2 {
+    public final int kind;
+    public final Function1 function;
+
+    public TypedMapper(Function1 function1, int kind) {
+        this.kind = kind;
+        this.function = function1;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Function1 function1 = this.function;
+                Intrinsics.g(function1, "$tmp0");
+                return (BookTicker) function1.invoke(obj);
+            case 1:
+                Function1 function12 = this.function;
+                Intrinsics.g(function12, "$tmp0");
+                return (j_2) function12.invoke(obj);
+            case 2:
+                Function1 function13 = this.function;
+                Intrinsics.g(function13, "$tmp0");
+                return (j_2) function13.invoke(obj);
+            default:
+                Function1 function14 = this.function;
+                Intrinsics.g(function14, "$tmp0");
+                return (a_2) function14.invoke(obj);
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package app.instrument.market
+
+import androidx.activity.n
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.account.model.MarketTicker
+import app.activities.DisposableViewModel
+import app.dispatch4.FilterApplyRunnable
+import app.events2.AppEventsUtility
+import app.instrument.InstrumentService
+import com.obderen.android.core.data.SharedPrefUtil
+import com.obderen.android.core.data.SharedPrefs
+import com.google.common.collect.Collections2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.collect
+import ma.normalize
+import common.buildPositionDisplay
+import rr.a_2
+import java.util.concurrent.TimeUnit
+
+class MarketViewModel(val dataSource: PortfolioViewModel) : DisposableViewModel() {
+    var updateJob: Job? = null
+    var retryCount = 0
+    var primaryInstruments = ArrayList<MarketTicker>()
+    var secondaryInstruments = ArrayList<MarketTicker>()
+    val primaryInstrumentsLive = dataSource.primaryInstruments
+    val secondaryInstrumentsLive = dataSource.secondaryInstruments
+    val isLoading = MutableLiveData<Boolean>()
+    val isRefreshed = MutableLiveData<Boolean>()
+    val instrumentEvents = InstrumentService()
+
+    fun refreshMarketPair() {
+        viewModelScope
+            .launch(Dispatchers.Main) {
+                channelFlow {
+                    withContext(Dispatchers.IO) {
+                        val list = SharedPrefs.marketPairs
+                            .mapNotNull { it.buildPositionDisplay(false) }
+                        send(list)
+                    }
+                }.catch { throwable ->
+                    AppEventsUtility.logException(throwable, "refreshMarketPair")
+                }
+                .collect { marketTicker ->
+                    this@MarketViewModel.primaryInstruments = ArrayList(marketTicker)
+                    isRefreshed.value = true
+                }
+        }
+    }
+
+
+    fun updateInstrumentList(
+        filter: String, isPrimary: Boolean
+    ) {
+        // Cancelling the previous job keeps a slower, older filter from posting its result over a
+        // newer one.
+        updateJob?.cancel()
+        updateJob = viewModelScope.launch(Dispatchers.Main) {
+            channelFlow {
+                withContext(Dispatchers.IO) {
+                    val instrumentList =
+                        if (isPrimary) primaryInstruments else secondaryInstruments
+                    val list = ArrayList<MarketTicker>()
+                    when (filter) {
+                        "Favorite" -> {
+                            val listFav = SharedPrefUtil.favoriteInstruments
+                            // A null or empty favorites set yields an empty list, not the
+                            // unfiltered one.
+                            if (!listFav.isNullOrEmpty()) {
+                                // distinctBy keeps the first ticker for each normalized
+                                // instrument, so duplicates in the source collapse to one row.
+                                list.addAll(ArrayList(Collections2.filter(instrumentList) {
+                                    listFav.contains(
+                                        it.instrument.normalize()
+                                    )
+                                }).distinctBy {
+                                    it.instrument.normalize()
+                                })
+                            }
+                        }
+                        "Favorite_Futures" -> {
+                            val listFavFutures = SharedPrefUtil.favoriteFuturesInstruments
+                            if (!listFavFutures.isNullOrEmpty()) {
+                                list.addAll(
+                                    instrumentList.filter {
+                                        // Futures favorites are keyed by the two product symbols
+                                        // joined, e.g. "BTC" + "USDT" gives "BTCUSDT".
+                                        listFavFutures.contains(
+                                            it.instProduct1Symbol + it.instProduct2Symbol
+                                        )
+                                    }
+                                        .distinctBy { it.instProduct1Symbol + it.instProduct2Symbol })
+                            }
+                        }
+                        else -> {
+                            list.addAll(
+                                instrumentList.filter {
+                                    // The filter text narrows only the primary list; the secondary
+                                    // list keeps every distinct instrument.
+                                    if (isPrimary) it.instrument.n(filter) else true
+                                }
+                                    .distinctBy {
+                                        it.instrument.normalize()
+                                    })
+                        }
+                    }
+
+                    // An empty USDS/USDF result schedules another update shortly after
+                    if (list.isEmpty() &&
+                        (filter == "USDS" || filter == "USDF")
+                    ) {
+                        // At most two delayed re-runs are scheduled, 500 ms apart from the empty
+                        // result; a non-empty result or any other filter resets the count below.
+                        if (retryCount < 2) {
+                            a_2.a()
+                                .c(
+                                    FilterApplyRunnable(
+                                        this@MarketViewModel,
+                                        filter, isPrimary, 1
+                                    ), 500L, TimeUnit.MILLISECONDS
+                                )
+                        }
+                    } else {
+                        retryCount = 0
+                    }
+
+                    // An empty list is still sent, so observers are cleared rather than left
+                    // showing the previous filter.
+                    send(list)
+                }
+            }.catch { throwable ->
+                AppEventsUtility.logException(throwable, "updateInstrumentList")
+            }.collect { marketTicker ->
+                if (isPrimary){
+                    // Collect runs on Dispatchers.Main, where LiveData.value may be set; a caught
+                    // error emits nothing, so the old value stays.
+                    primaryInstrumentsLive.value = (marketTicker)
+                }else{
+                    secondaryInstrumentsLive.value = marketTicker
+                }
+
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+    }
+}

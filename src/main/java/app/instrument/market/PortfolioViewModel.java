@@ -1,0 +1,171 @@
+package app.instrument.market;
+
+import android.os.Build;
+
+import androidx.biometric.z_2;
+import androidx.lifecycle.x_2;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.model2.BookTicker;
+import app.model2.InstrumentBinance;
+import app.model2.MarkPrice;
+import app.model2.Position2;
+
+import app.account.model.Instrument;
+import app.account.model.Level1UpdateEvent;
+import app.account.model.MarketTicker;
+import app.account.model.OrderBookUpdate;
+import app.account.model.Product;
+
+import cache.CacheBase;
+import cache.InstrumentCache;
+import json.GsonProvider;
+
+public final class PortfolioViewModel {
+    public ArrayList<MarkPrice> positions;
+    public final x_2<List<OrderBookUpdate>> holdingsLiveData = new x_2<>();
+    public x_2<List<MarketTicker>> historyLiveData = new x_2<>();
+    public x_2<List<MarketTicker>> transactionLiveData = new x_2<>();
+    public ArrayList<InstrumentBinance> assets;
+    public final x_2<Instrument> walletsLiveData = new x_2<>();
+    public final x_2<InstrumentBinance> assetsLiveData = new x_2<>();
+    public final x_2<List<InstrumentBinance>> assetListLiveData = new x_2<>();
+    public final x_2<List<MarkPrice>> positionListLiveData = new x_2<>();
+    public final x_2<MarkPrice> selectedAssetLiveData = new x_2<>();
+    public final x_2<BookTicker> summaryLiveData = new x_2<>();
+    public final x_2<InstrumentBinance> selectedWalletLiveData = new x_2<>();
+    public final x_2<st.g_2<List<OrderBookUpdate>, List<OrderBookUpdate>>> sortLiveData = new x_2<>();
+    public final x_2<st.g_2<List<OrderBookUpdate>, List<OrderBookUpdate>>> filterLiveData = new x_2<>();
+    public final x_2<Position2> priceLiveData = new x_2<>();
+    public final x_2<Level1UpdateEvent> balanceLiveData = new x_2<>();
+
+    /**
+     * Loads the cache from a file in the app files dir named after the InstrumentCache class. A
+     * missing file or any read or parse failure falls back to a fresh instance.
+     */
+    public PortfolioViewModel() {
+        try {
+            new x_2<>();
+            CacheBase cacheBase;
+            try {
+                String name = InstrumentCache.class.getName();
+                File file = new File(z_2.a.getFilesDir(), name);
+                if (file.exists()) {
+                    String text = cu.c_2.g0(file);
+                    GsonProvider provider = GsonProvider.instance;
+                    cacheBase = GsonProvider.gson.b(text, InstrumentCache.class);
+                } else {
+                    cacheBase = null;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                cacheBase = null;
+            }
+            if (cacheBase == null) {
+                // Needs an accessible no-argument constructor. Reflection's checked exceptions
+                // reach the outer catch and are rethrown unchanged.
+                Object newInstance = InstrumentCache.class.newInstance();
+                fu.k_2.f(newInstance, "modelClass.newInstance()");
+                cacheBase = (CacheBase) newInstance;
+            }
+            String cached;
+            // Above API 23 the value comes from the cache's prefs. On 23 and below it is read
+            // directly through SharedPrefUtil under the same key.
+            if (Build.VERSION.SDK_INT > 23) {
+                cached = ((InstrumentCache) cacheBase).prefs.getString("InstrumentCachedValues");
+            } else {
+                SharedPrefUtil provider = SharedPrefUtil.INSTANCE;
+                cached = SharedPrefUtil.readString("InstrumentCachedValues");
+            }
+            // Null and an empty string are both treated as nothing cached.
+            if (cached == null || cached.length() == 0) {
+                // nothing cached: an empty snapshot is built and discarded
+                new ArrayList<>();
+                new ArrayList<>();
+                new ArrayList<>();
+                new ArrayList<>();
+                new ArrayList<>();
+                new ArrayList<>();
+            } else {
+                GsonProvider provider2 = GsonProvider.instance;
+                // A malformed cached string makes this throw. The outer catch rethrows it, so the
+                // constructor fails instead of starting empty.
+                Object parsed = GsonProvider.gson.b(cached, PortfolioSnapshot.class);
+                fu.k_2.f(parsed, "{\n            MiscUtils.\u2026es::class.java)\n        }");
+                PortfolioSnapshot assetSnapshot = (PortfolioSnapshot) parsed;
+            }
+            // assets and positions always start empty, whatever the cache held.
+            assets = new ArrayList<>();
+            positions = new ArrayList<>();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Returns the parsed mark price of the first entry whose symbol equals str. No match, a null
+     * price or an unparsable price all give 0.0, the same as a real zero.
+     */
+    public final double getMarkPrice(String str) {
+        Object obj;
+        fu.k_2.g(str, "symbol");
+        Iterator<MarkPrice> it = positions.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                obj = null;
+                break;
+            }
+            obj = it.next();
+            if (fu.k_2.b(((MarkPrice) obj).getSymbol(), str)) {
+                break;
+            }
+        }
+        MarkPrice markPrice = (MarkPrice) obj;
+        if (markPrice != null) {
+            String markPrice2 = markPrice.getMarkPrice();
+            if (markPrice2 != null) {
+                Double x = tw.l_2.x(markPrice2);
+                if (x != null) {
+                    return x.doubleValue();
+                }
+            }
+        }
+        return 0.0d;
+    }
+
+    // Rethrows checked exceptions (e.g. from reflection) without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /**
+     * A new instance starts with five non-null, empty lists.
+     */
+    public final class PortfolioSnapshot {
+        public ArrayList<Product> positions;
+        public ArrayList<Instrument> wallets;
+        public ArrayList<Level1UpdateEvent> transfers;
+        public ArrayList<MarketTicker> orders;
+        public ArrayList<MarketTicker> trades;
+
+        public PortfolioSnapshot() {
+            ArrayList<Product> positionList = new ArrayList<>();
+            ArrayList<Instrument> walletList = new ArrayList<>();
+            new ArrayList<>();
+            ArrayList<Level1UpdateEvent> transferList = new ArrayList<>();
+            ArrayList<MarketTicker> orderList = new ArrayList<>();
+            ArrayList<MarketTicker> tradeList = new ArrayList<>();
+            positions = positionList;
+            wallets = walletList;
+            transfers = transferList;
+            orders = orderList;
+            trades = tradeList;
+        }
+    }
+}

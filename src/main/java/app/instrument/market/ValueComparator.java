@@ -1,0 +1,23 @@
+package app.instrument.market;
+
+import java.util.Comparator;
+
+import app.account.model.OrderBookUpdate;
+
+// Orders by numeric price (thousands separators removed), ascending.
+public final class ValueComparator<T> implements Comparator {
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // Commas are stripped before parsing, so "1,250.5" compares as 1250.5. An unparsable price
+        // counts as 0 and ties with a real zero.
+        Double x = tw.l_2.x(tw.m_2.G(((OrderBookUpdate) obj).getPrice(), ",", "", false));
+        double d = 0.0d;
+        double doubleValue = x != null ? x.doubleValue() : 0.0d;
+        Double x2 = tw.l_2.x(tw.m_2.G(((OrderBookUpdate) obj2).getPrice(), ",", "", false));
+        if (x2 != null) {
+            d = x2.doubleValue();
+        }
+        return be.u_2.d(Double.valueOf(doubleValue), Double.valueOf(d));
+    }
+}

@@ -1,0 +1,27 @@
+package app.menu;
+
+import fu.l_2;
+import st.n_2;
+
+public final class MenuItemAction extends l_2 implements eu.a_2 {
+    public final MenuItem item;
+    public final MenuAdapter callback;
+
+    public MenuItemAction(MenuItem item, MenuAdapter adapter) {
+        super(0);
+        this.item = item;
+        this.callback = adapter;
+    }
+
+    @Override
+    public final Object d() {
+        MenuItem it = this.item;
+        // Featured, busy or non-clickable items ignore the tap, so MARKET_PLACE, featured from
+        // construction, never reaches onItemClick.
+        if (!it.featured && !it.busy && it.clickable) {
+            this.callback.onItemClick.invoke(it);
+        }
+        return n_2.a;
+    }
+
+}

@@ -1,0 +1,61 @@
+package app.mivato.dialog;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.binding.CheckBoxButtonBinding;
+import app.ui.util.UiHelpersKt;
+
+import eu.Function1;
+
+import fu.FunctionReference;
+import fu.Intrinsics;
+
+/**
+ * Stateless binding function shared through the single instance. Arity 1 matches its one View
+ * argument.
+ */
+public final class MivaToBinder extends FunctionReference implements Function1 {
+    public static final MivaToBinder instance = new MivaToBinder();
+
+    public MivaToBinder() {
+        super(1, CheckBoxButtonBinding.class, "bind", "bind(Landroid/view/View;)Lcom/obderen/android/databinding/DialogMivaToBinding;");
+    }
+
+    // Looks up every required view; the first missing one is reported by its resource name.
+    @Override
+    public Object invoke(Object p0) {
+        View view = (View) p0;
+        Intrinsics.checkNotNullParameter(view, "p0");
+        // viewId tracks the current lookup, so the exception names the first missing view. Lookups
+        // run in order: start button, checkbox, try-later text, consent text.
+        int viewId = com.obderen.android.gl.R.id.btn_start_mock_trading;
+        AppCompatButton startButton = (AppCompatButton) UiHelpersKt.findViewInChildren(view, com.obderen.android.gl.R.id.btn_start_mock_trading);
+        if (startButton != null) {
+            viewId = com.appsflyer.R.id.checkbox;
+            CheckBox checkBox = (CheckBox) UiHelpersKt.findViewInChildren(view, com.appsflyer.R.id.checkbox);
+            if (checkBox != null) {
+                viewId = com.obderen.android.gl.R.id.txt_try_it_later;
+                AppCompatTextView tryLaterText = (AppCompatTextView) UiHelpersKt.findViewInChildren(view, com.obderen.android.gl.R.id.txt_try_it_later);
+                if (tryLaterText != null) {
+                    viewId = com.obderen.android.gl.R.id.txt_user_consent;
+                    AppCompatTextView consentText = (AppCompatTextView) UiHelpersKt.findViewInChildren(view, com.obderen.android.gl.R.id.txt_user_consent);
+                    if (consentText != null) {
+                        // The root view must be a ConstraintLayout or this cast throws
+                        // ClassCastException.
+                        ConstraintLayout root = (ConstraintLayout) view;
+                        // The two text views share a type, so swapping their order would still
+                        // compile but wire the wrong views.
+                        return new CheckBoxButtonBinding(startButton, checkBox, tryLaterText, consentText);
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returns null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+    }
+}

@@ -1,0 +1,34 @@
+package app.model;
+
+import unnamed.UiHelpers;
+import app.parcel.ParcelLongWriter;
+
+public final class NfcCheckResultData {
+
+    @ri.b_2("has_nfc")
+    private final boolean hasNfc;
+
+    public NfcCheckResultData(final boolean hasNfc) {
+        this.hasNfc = hasNfc;
+    }
+
+    public String toString() {
+        return ParcelLongWriter.appendBoolean(UiHelpers.newBuilderWith("CheckResultDataModel(has_nfc="),
+                this.hasNfc, ')');
+    }
+
+    public boolean equals(final Object other) {
+        if (this == other) return true;
+        if (!(other instanceof NfcCheckResultData)) return false;
+        final NfcCheckResultData model = (NfcCheckResultData) other;
+        if (this.hasNfc != model.hasNfc) return false;
+        return true;
+    }
+
+    public int hashCode() {
+        // The hash is 1 for true and 0 for false. The next line leaves both values unchanged,
+        // which agrees with equals comparing only hasNfc.
+        int result = this.hasNfc ? 1 : 0;
+        return result != 0 ? 1 : result;
+    }
+}

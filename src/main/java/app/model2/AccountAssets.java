@@ -1,0 +1,215 @@
+package app.model2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import fu.k_2;
+import ri.b_2;
+import unnamed.MiscHelpers;
+
+/**
+ * Account balance snapshot for one asset, with amounts kept as strings. equals, hashCode,
+ * writeToParcel and the creator all cover the same twelve fields, so a new field must be added to
+ * all four.
+ */
+public final class AccountAssets implements Parcelable {
+    public static final Parcelable.Creator<AccountAssets> CREATOR = new AccountAssetsCreator();
+
+    @b_2("asset")
+    private String asset;
+
+    @b_2("walletBalance")
+    private String walletBalance;
+
+    @b_2("unrealizedProfit")
+    private String unrealizedProfit;
+
+    @b_2("marginBalance")
+    private String marginBalance;
+
+    @b_2("maintMargin")
+    private String maintMargin;
+
+    @b_2("initialMargin")
+    private String initialMargin;
+
+    @b_2("positionInitialMargin")
+    private String positionInitialMargin;
+
+    @b_2("openOrderInitialMargin")
+    private String openOrderInitialMargin;
+
+    @b_2("crossWalletBalance")
+    private String crossWalletBalance;
+
+    @b_2("maxWithdrawAmount")
+    private String maxWithdrawAmount;
+
+    @b_2("marginAvailable")
+    private boolean marginAvailable;
+
+    @b_2("updateTime")
+    private long updateTime;
+
+    public AccountAssets(String asset, String walletBalance, String unrealizedProfit,
+                         String marginBalance, String maintMargin, String initialMargin,
+                         String positionInitialMargin, String openOrderInitialMargin,
+                         String crossWalletBalance, String maxWithdrawAmount,
+                         boolean marginAvailable, long updateTime) {
+        k_2.g(asset, "asset");
+        k_2.g(walletBalance, "walletBalance");
+        k_2.g(unrealizedProfit, "unrealizedProfit");
+        k_2.g(marginBalance, "marginBalance");
+        k_2.g(maintMargin, "maintMargin");
+        k_2.g(initialMargin, "initialMargin");
+        k_2.g(positionInitialMargin, "positionInitialMargin");
+        k_2.g(openOrderInitialMargin, "openOrderInitialMargin");
+        k_2.g(crossWalletBalance, "crossWalletBalance");
+        k_2.g(maxWithdrawAmount, "maxWithdrawAmount");
+        this.asset = asset;
+        this.walletBalance = walletBalance;
+        this.unrealizedProfit = unrealizedProfit;
+        this.marginBalance = marginBalance;
+        this.maintMargin = maintMargin;
+        this.initialMargin = initialMargin;
+        this.positionInitialMargin = positionInitialMargin;
+        this.openOrderInitialMargin = openOrderInitialMargin;
+        this.crossWalletBalance = crossWalletBalance;
+        this.maxWithdrawAmount = maxWithdrawAmount;
+        this.marginAvailable = marginAvailable;
+        this.updateTime = updateTime;
+    }
+
+    public final String getAsset() {
+        return asset;
+    }
+
+    public final String getUnrealizedProfit() {
+        return unrealizedProfit;
+    }
+
+    public final String getMarginBalance() {
+        return marginBalance;
+    }
+
+    public final String getCrossWalletBalance() {
+        return crossWalletBalance;
+    }
+
+    @Override
+    public final String toString() {
+        return MiscHelpers.newBuilder("Assets(asset=").append(asset).append(", walletBalance=").append(walletBalance)
+                .append(", unrealizedProfit=").append(unrealizedProfit).append(", marginBalance=").append(marginBalance)
+                .append(", maintMargin=").append(maintMargin).append(", initialMargin=").append(initialMargin)
+                .append(", positionInitialMargin=").append(positionInitialMargin).append(", openOrderInitialMargin=")
+                .append(openOrderInitialMargin).append(", crossWalletBalance=").append(crossWalletBalance)
+                .append(", maxWithdrawAmount=").append(maxWithdrawAmount).append(", marginAvailable=")
+                .append(marginAvailable).append(", updateTime=").append(updateTime).append(')').toString();
+    }
+
+    @Override
+    public final int hashCode() {
+        // asset is dereferenced directly, so hashCode requires a non-null asset. Each later string
+        // folds into the running hash with multiplier 31.
+        int hash = this.asset.hashCode() * 31;
+        hash = MiscHelpers.hashCombine(this.walletBalance, hash, 31);
+        hash = MiscHelpers.hashCombine(this.unrealizedProfit, hash, 31);
+        hash = MiscHelpers.hashCombine(this.marginBalance, hash, 31);
+        hash = MiscHelpers.hashCombine(this.maintMargin, hash, 31);
+        hash = MiscHelpers.hashCombine(this.initialMargin, hash, 31);
+        hash = MiscHelpers.hashCombine(this.positionInitialMargin, hash, 31);
+        hash = MiscHelpers.hashCombine(this.openOrderInitialMargin, hash, 31);
+        hash = MiscHelpers.hashCombine(this.crossWalletBalance, hash, 31);
+        hash = MiscHelpers.hashCombine(this.maxWithdrawAmount, hash, 31);
+        // The flag adds 1 or 0 before the final multiply by 31.
+        hash = (hash + (marginAvailable ? 1 : 0)) * 31;
+        // Folds the long into an int the same way Long.hashCode does. For example, updateTime
+        // 0x100000001 gives 0x100000001 ^ 1 = 0x100000000, which truncates to 0.
+        return hash + (int) (this.updateTime ^ (this.updateTime >>> 32));
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other)
+            return true;
+        if (!(other instanceof AccountAssets))
+            return false;
+        AccountAssets that = (AccountAssets) other;
+        if (!k_2.b(this.asset, that.asset))
+            return false;
+        if (!k_2.b(this.walletBalance, that.walletBalance))
+            return false;
+        if (!k_2.b(this.unrealizedProfit, that.unrealizedProfit))
+            return false;
+        if (!k_2.b(this.marginBalance, that.marginBalance))
+            return false;
+        if (!k_2.b(this.maintMargin, that.maintMargin))
+            return false;
+        if (!k_2.b(this.initialMargin, that.initialMargin))
+            return false;
+        if (!k_2.b(this.positionInitialMargin, that.positionInitialMargin))
+            return false;
+        if (!k_2.b(this.openOrderInitialMargin, that.openOrderInitialMargin))
+            return false;
+        if (!k_2.b(this.crossWalletBalance, that.crossWalletBalance))
+            return false;
+        if (!k_2.b(this.maxWithdrawAmount, that.maxWithdrawAmount))
+            return false;
+        if (this.marginAvailable != that.marginAvailable)
+            return false;
+        return this.updateTime == that.updateTime;
+    }
+
+    /** Describe the kinds of special objects contained in this Parcelable's marshaled representation */
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    /** Flatten this object in to a Parcel */
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        k_2.g(out, "out");
+        // The write order is the parcel layout: ten strings, then an int, then a long.
+        // createFromParcel reads by position, so reordering a write without the matching read
+        // shifts the later fields. Swapped strings do not fail; they just land in the wrong field.
+        out.writeString(asset);
+        out.writeString(walletBalance);
+        out.writeString(unrealizedProfit);
+        out.writeString(marginBalance);
+        out.writeString(maintMargin);
+        out.writeString(initialMargin);
+        out.writeString(positionInitialMargin);
+        out.writeString(openOrderInitialMargin);
+        out.writeString(crossWalletBalance);
+        out.writeString(maxWithdrawAmount);
+        // The boolean is stored as an int, and the reader treats any nonzero value as true.
+        out.writeInt(marginAvailable ? 1 : 0);
+        out.writeLong(updateTime);
+    }
+
+    public static final class AccountAssetsCreator implements Parcelable.Creator {
+        @Override
+        public final Object createFromParcel(Parcel parcel) {
+            k_2.g(parcel, "parcel");
+            // Arguments are read in exactly the order writeToParcel wrote them. Java evaluates
+            // arguments left to right, which preserves that order.
+            return new AccountAssets(parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readInt() != 0,
+                    parcel.readLong());
+        }
+
+        @Override
+        public final Object[] newArray(int size) {
+            return new AccountAssets[size];
+        }
+    }
+}

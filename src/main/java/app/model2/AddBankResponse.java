@@ -1,0 +1,34 @@
+package app.model2;
+
+/**
+ * Only result is compared, hashed and printed. It starts false and has no setter.
+ */
+public final class AddBankResponse {
+    @ri.b_2("result")
+    private boolean result = false;
+
+    public String toString() {
+        return util.ParcelLongWriter.appendValue(unnamed.UiHelpers.newBuilderWith("AddBankResponse(result="), this.result, ')');
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AddBankResponse)) {
+            return false;
+        }
+        return this.result == ((AddBankResponse) other).result;
+    }
+
+    /**
+     * True hashes to 1 and false to 0.
+     */
+    public int hashCode() {
+        boolean z = this.result;
+        if (z) {
+            return 1;
+        }
+        return z ? 1 : 0;
+    }
+}

@@ -1,0 +1,65 @@
+package app.model2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable wrapper for a single leverage value. The parcel holds just that one int.
+ */
+public final class ChangeLeverageResponse implements Parcelable {
+    public static final Parcelable.Creator<ChangeLeverageResponse> CREATOR = new ChangeLeverageResponseCreator();
+    @ri.b_2("leverage")
+    private int leverage;
+
+    /**
+     * No range check is made, so any int is kept as given, including zero and negatives.
+     */
+    public ChangeLeverageResponse(int i2) {
+        this.leverage = i2;
+    }
+
+    public static final class ChangeLeverageResponseCreator implements Parcelable.Creator<ChangeLeverageResponse> {
+        @Override
+        public ChangeLeverageResponse createFromParcel(Parcel parcel) {
+            fu.k_2.g(parcel, "parcel");
+            return new ChangeLeverageResponse(parcel.readInt());
+        }
+
+        @Override
+        public ChangeLeverageResponse[] newArray(int i2) {
+            return new ChangeLeverageResponse[i2];
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash is the leverage itself. Two responses with the same leverage are equal and hash
+        // alike, which matches equals.
+        return this.leverage;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder v2 = unnamed.CommonOutlines.newBuilder("ChangeLeverageResponse(leverage=");
+        return dv.k_2.k(v2, this.leverage, ')');
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i2) {
+        fu.k_2.g(parcel, "out");
+        parcel.writeInt(this.leverage);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof ChangeLeverageResponse) && this.leverage == ((ChangeLeverageResponse) obj).leverage;
+    }
+}

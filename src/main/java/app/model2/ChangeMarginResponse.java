@@ -1,0 +1,90 @@
+package app.model2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable response with code, msg and updateMargin. writeToParcel and createFromParcel must
+ * keep this field order.
+ */
+public final class ChangeMarginResponse implements Parcelable {
+    public static final Parcelable.Creator<ChangeMarginResponse> CREATOR = new ChangeMarginResponseCreator();
+    @ri.b_2("code")
+    private int code;
+    @ri.b_2("msg")
+    private String msg;
+    /**
+     * Unlike code and msg, this field carries no annotation. It is assigned only by the
+     * constructor, including when the constructor is called from the parcel reader.
+     */
+    private String updateMargin;
+
+    public final int getCode() {
+        return this.code;
+    }
+
+    public final String getMsg() {
+        return this.msg;
+    }
+
+    public static final class ChangeMarginResponseCreator implements Parcelable.Creator<ChangeMarginResponse> {
+        @Override
+        public ChangeMarginResponse createFromParcel(Parcel parcel) {
+            fu.k_2.g(parcel, "parcel");
+            // The three reads follow the write order: int, then msg, then updateMargin. The
+            // constructor receives whatever readString returns.
+            return new ChangeMarginResponse(parcel.readInt(), parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public ChangeMarginResponse[] newArray(int i2) {
+            return new ChangeMarginResponse[i2];
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i2) {
+        fu.k_2.g(parcel, "out");
+        parcel.writeInt(this.code);
+        parcel.writeString(this.msg);
+        parcel.writeString(this.updateMargin);
+    }
+
+    public ChangeMarginResponse(int i2, String str, String str2) {
+        fu.k_2.g(str, "msg");
+        fu.k_2.g(str2, "updateMargin");
+        this.code = i2;
+        this.msg = str;
+        this.updateMargin = str2;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The code is scaled by 31 before msg and updateMargin are folded in. Swapping the values
+        // of two fields therefore changes the hash.
+        return this.updateMargin.hashCode() + unnamed.CommonOutlines.hashCombine(this.msg, this.code * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder v2 = unnamed.CommonOutlines.newBuilder("ChangeMarginResponse(code=");
+        v2.append(this.code);
+        v2.append(", msg=");
+        v2.append(this.msg);
+        v2.append(", updateMargin=");
+        return unnamed.ToStringOutlines.appendAndClose(v2, this.updateMargin, ')');
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof ChangeMarginResponse) && this.code == ((ChangeMarginResponse) obj).code && fu.k_2.b(this.msg, ((ChangeMarginResponse) obj).msg) && fu.k_2.b(this.updateMargin, ((ChangeMarginResponse) obj).updateMargin);
+    }
+}

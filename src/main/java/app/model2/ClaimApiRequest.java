@@ -1,0 +1,48 @@
+package app.model2;
+
+import helpers.ParcelLongWriter;
+
+import json.SerializedName;
+
+import unnamed.UiHelpers;
+
+import runtime.Intrinsics;
+
+/**
+ * Identity is accountId alone. A null id equals only another null id.
+ */
+public final class ClaimApiRequest {
+    // region: fields
+    @SerializedName("account_id")
+    private final Integer accountId;
+
+    // region: methods
+
+    public final boolean equals(Object o){
+        if (this == o){
+            return true;
+        }
+        else if(!(o instanceof ClaimApiRequest)){
+            return false;
+        }
+        else if(Intrinsics.areEqual(this.accountId, ((ClaimApiRequest)o).accountId)){
+            return true;
+        }
+        else{
+            return false;
+        }
+    }
+
+    public final int hashCode(){
+        // A null id hashes to 0, which matches equals treating two nulls as equal.
+        return (this.accountId != null)? this.accountId.hashCode() : 0;
+    }
+
+    public ClaimApiRequest(Integer accountId){
+        this.accountId = accountId;
+    }
+
+    public final String toString(){
+        return ParcelLongWriter.appendValue(UiHelpers.newBuilderWith("ClaimAPIRequest(accountId="), this.accountId, ')');
+    }
+}

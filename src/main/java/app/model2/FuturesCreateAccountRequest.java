@@ -1,0 +1,70 @@
+package app.model2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import fu.k_2;
+import ri.b_2;
+import unnamed.MiscHelpers;
+import unnamed.UiHelpers;
+
+/**
+ * Request body carrying only the region, so the parcel layout is a single string.
+ */
+public final class FuturesCreateAccountRequest implements Parcelable {
+    public static final Parcelable.Creator<FuturesCreateAccountRequest> CREATOR = new FuturesCreateAccountRequestCreator();
+
+    @b_2("region")
+    private String region;
+
+    public FuturesCreateAccountRequest(String region) {
+        k_2.g(region, "region");
+        this.region = region;
+    }
+
+    @Override
+    public final String toString() {
+        return UiHelpers.appendAndBuild(MiscHelpers.newBuilder("FuturesCreateAccountRequest(region="), region, ')');
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash is just the region's hash, so region must not be null here. equals compares the
+        // same single field.
+        return this.region.hashCode();
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other)
+            return true;
+        if (!(other instanceof FuturesCreateAccountRequest))
+            return false;
+        FuturesCreateAccountRequest that = (FuturesCreateAccountRequest) other;
+        return k_2.b(this.region, that.region);
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        k_2.g(out, "out");
+        out.writeString(region);
+    }
+
+    public static final class FuturesCreateAccountRequestCreator implements Parcelable.Creator {
+        @Override
+        public final Object createFromParcel(Parcel parcel) {
+            k_2.g(parcel, "parcel");
+            // Reads back the one string written by writeToParcel.
+            return new FuturesCreateAccountRequest(parcel.readString());
+        }
+
+        @Override
+        public final Object[] newArray(int size) {
+            return new FuturesCreateAccountRequest[size];
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.model2;
+
+import json.SerializedName;
+
+import unnamed.MiscHelpers;
+import unnamed.UiHelpers;
+
+import runtime.Intrinsics;
+
+public final class KycNotifRequest {
+    
+    @SerializedName("application_id")
+    private final int appId;
+
+    @SerializedName("type")
+    private final String type;
+
+    @SerializedName("status")
+    private final String status;
+
+    public KycNotifRequest(int appId, String status){
+        super();
+        // status must be non-null. appId takes any int without a check.
+        Intrinsics.checkNotNullParameter(status, "status");
+        this.appId = appId;
+        // type is always "kyc_renew", so for instances built here, the type checks in equals and
+        // hashCode always agree.
+        this.type = "kyc_renew";
+        this.status = status;
+    }
+
+    public final int hashCode(){
+        // Combines the same three fields that equals compares. Keep the two methods in step when
+        // adding a field.
+        return this.status.hashCode() + UiHelpers.hashCombine(this.type, this.appId * 31, 31);
+    }
+
+    public final String toString(){
+        return MiscHelpers.appendChar(UiHelpers.newBuilderWith("KycNotifRequest(appId=").append(this.appId).append(", type=").append(this.type).append(", status="), this.status, ')');
+    }
+
+    public final boolean equals(Object o){
+        if (this == o){
+            return true;
+        }
+        else if(!(o instanceof KycNotifRequest)){
+            return false;
+        }
+        else if(this.appId != ((KycNotifRequest)o).appId){
+            return false;
+        }
+        else if(!Intrinsics.areEqual(this.type, ((KycNotifRequest)o).type)){
+            return false;
+        }
+        else if(!Intrinsics.areEqual(this.status, ((KycNotifRequest)o).status)){
+            return false;
+        }
+        else{
+            return true;
+        }
+    }
+
+}

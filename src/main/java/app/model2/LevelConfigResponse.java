@@ -1,0 +1,60 @@
+package app.model2;
+
+import java.util.List;
+
+public final class LevelConfigResponse {
+    @ri.b_2("Level")
+    private int level = 0;
+    @ri.b_2("OMSId")
+    private int omsId = 0;
+    /**
+     * Stays null when unset. getProducts then returns null, and equals and hashCode treat null as
+     * an ordinary value.
+     */
+    @ri.b_2("Products")
+    private List<LevelConfigProduct> products = null;
+
+    public String toString() {
+        StringBuilder append = unnamed.UiHelpers.newBuilderWith("LevelConfigResponse(level=").append(this.level).append(", omsId=").append(this.omsId).append(", products=");
+        List<LevelConfigProduct> list = this.products;
+        return android.support.v4.media.a_2.m(append, list, ')');
+    }
+
+    public final int getLevel() {
+        return this.level;
+    }
+
+    public final List<LevelConfigProduct> getProducts() {
+        return this.products;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LevelConfigResponse)) {
+            return false;
+        }
+        LevelConfigResponse levelConfigResponse = (LevelConfigResponse) other;
+        if (this.level != levelConfigResponse.level) {
+            return false;
+        }
+        if (this.omsId != levelConfigResponse.omsId) {
+            return false;
+        }
+        if (fu.k_2.b(this.products, levelConfigResponse.products)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Null products hash as 0. For example, level 2, omsId 3 and no products give ((2*31)+3)*31 =
+     * 2015.
+     */
+    public int hashCode() {
+        int i = ((this.level * 31) + this.omsId) * 31;
+        List<LevelConfigProduct> list = this.products;
+        return i + (list == null ? 0 : list.hashCode());
+    }
+}

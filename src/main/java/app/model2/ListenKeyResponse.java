@@ -1,0 +1,73 @@
+package app.model2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import fu.k_2;
+import ri.b_2;
+import unnamed.MiscHelpers;
+import unnamed.UiHelpers;
+
+/**
+ * Wraps the listen key. The key may be null, because the constructor stores it without any check.
+ */
+public final class ListenKeyResponse implements Parcelable {
+    public static final Parcelable.Creator<ListenKeyResponse> CREATOR = new ListenKeyResponseCreator();
+
+    @b_2("listenKey")
+    private String listenKey;
+
+    public ListenKeyResponse(String listenKey) {
+        this.listenKey = listenKey;
+    }
+
+    @Override
+    public final String toString() {
+        return UiHelpers.appendAndBuild(MiscHelpers.newBuilder("ListenKeyResponse(listenKey="), listenKey, ')');
+    }
+
+    public final String getListenKey() {
+        return listenKey;
+    }
+
+    @Override
+    public final int hashCode() {
+        // A null key hashes to 0 instead of throwing.
+        return this.listenKey == null ? 0 : this.listenKey.hashCode();
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other)
+            return true;
+        if (!(other instanceof ListenKeyResponse))
+            return false;
+        ListenKeyResponse that = (ListenKeyResponse) other;
+        return k_2.b(this.listenKey, that.listenKey);
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        k_2.g(out, "out");
+        // writeString accepts null and readString returns it as null, so a null key survives the
+        // parcel round trip.
+        out.writeString(listenKey);
+    }
+
+    public static final class ListenKeyResponseCreator implements Parcelable.Creator {
+        @Override
+        public final Object createFromParcel(Parcel parcel) {
+            k_2.g(parcel, "parcel");
+            return new ListenKeyResponse(parcel.readString());
+        }
+
+        @Override
+        public final Object[] newArray(int size) {
+            return new ListenKeyResponse[size];
+        }
+    }
+}

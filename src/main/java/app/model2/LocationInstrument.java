@@ -1,0 +1,49 @@
+package app.model2;
+
+import java.util.ArrayList;
+import fu.k_2;
+import ri.b_2;
+import unnamed.MiscHelpers;
+
+public final class LocationInstrument {
+
+    @b_2("filters")
+    private ArrayList<LocationInstrumentFilter> filters;
+
+    public LocationInstrument() {
+        // The no-argument form leaves filters null, which hashCode maps to 0.
+        this(null);
+    }
+
+    @Override
+    public final String toString() {
+        return MiscHelpers.newBuilder("LocationInstrument(filters=").append(this.filters).append(')').toString();
+    }
+
+    public LocationInstrument(ArrayList<LocationInstrumentFilter> filters) {
+        this.filters = filters;
+    }
+
+    /**
+     * Returns the stored list, not a copy. Adding or removing filters through it changes equals
+     * and hashCode.
+     */
+    public final ArrayList<LocationInstrumentFilter> getFilters() {
+        return this.filters;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other)
+            return true;
+        if (!(other instanceof LocationInstrument))
+            return false;
+        LocationInstrument that = (LocationInstrument) other;
+        return k_2.b(this.filters, that.filters);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.filters == null ? 0 : this.filters.hashCode();
+    }
+}

@@ -1,0 +1,50 @@
+package app.model2;
+
+import app.common.BuilderHelpers;
+import app.format.IntAppender;
+import app.lang.Checks;
+
+/**
+ * There is no explicit constructor, so result starts at 0 and successMessage starts at null.
+ */
+public final class NotificationCountResponse {
+    private int result;
+    private String successMessage;
+
+    @Override
+    public final String toString() {
+        StringBuilder r = BuilderHelpers.newBuilderWith("NotificationCountResponse(successMessage=");
+        r.append(this.successMessage);
+        r.append(", result=");
+        return IntAppender.appendInt(r, this.result, ')');
+    }
+
+    public final int getResult() {
+        return this.result;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NotificationCountResponse)) {
+            return false;
+        }
+        NotificationCountResponse notificationCountResponse = (NotificationCountResponse) obj;
+        if (!Checks.areEqual(this.successMessage, notificationCountResponse.successMessage)) {
+            return false;
+        }
+        if (this.result != notificationCountResponse.result) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Same two fields as equals: the successMessage hash is multiplied by 31 and result is
+        // added.
+        return (this.successMessage.hashCode() * 31) + this.result;
+    }
+}

@@ -1,0 +1,52 @@
+package app.model2;
+
+/**
+ * Response holding a message, a boolean result and a status. Equality compares all three fields.
+ */
+public final class PdpaPutResponse {
+
+    @ri.b_2("message")
+    private String message;
+    @ri.b_2("result")
+    private boolean result;
+    @ri.b_2("status")
+    private String status;
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public final boolean getResult() {
+        return this.result;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The boolean enters the hash as 1 or 0, so two responses that differ only in result hash
+        // differently.
+        int i2 = this.result ? 1 : 0;
+        return this.message.hashCode() + unnamed.CommonOutlines.hashCombine(this.status, i2 * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder v2 = unnamed.CommonOutlines.newBuilder("PdpaPutResponse(result=");
+        v2.append(this.result);
+        v2.append(", status=");
+        v2.append(this.status);
+        v2.append(", message=");
+        return unnamed.ToStringOutlines.appendAndClose(v2, this.message, ')');
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PdpaPutResponse)) {
+            return false;
+        }
+        PdpaPutResponse pdpaPutResponse = (PdpaPutResponse) obj;
+        return this.result == pdpaPutResponse.result && fu.k_2.b(this.status, pdpaPutResponse.status) && fu.k_2.b(this.message, pdpaPutResponse.message);
+    }
+}

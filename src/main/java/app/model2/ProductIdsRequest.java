@@ -1,0 +1,13 @@
+package app.model2;
+
+import java.util.List;
+
+public final class ProductIdsRequest {
+    private final List<Integer> products;
+
+    public ProductIdsRequest(List<Integer> products) {
+        fu.k_2.g(products, "products");
+        // Keeps the caller's list by reference, so later changes to it show here.
+        this.products = products;
+    }
+}

@@ -1,0 +1,61 @@
+package app.model2;
+
+import fu.k_2;
+import ri.b_2;
+import unnamed.MiscHelpers;
+import unnamed.UiHelpers;
+
+/**
+ * Plain request body, not Parcelable. userId, code and language together make up both equality and
+ * the hash.
+ */
+public final class PromoRedemptionRequest {
+
+    @b_2("user_id")
+    private int userId;
+
+    @b_2("promocode")
+    private String code;
+
+    @b_2("language")
+    private String language;
+
+    public PromoRedemptionRequest(int userId, String code, String language) {
+        k_2.g(code, "code");
+        this.userId = userId;
+        this.code = code;
+        this.language = language;
+    }
+
+    public final String getCode() {
+        return code;
+    }
+
+    @Override
+    public final String toString() {
+        return UiHelpers.appendAndBuild(MiscHelpers.newBuilder("PromoRedemptionRequest(userId=").append(userId)
+                .append(", code=").append(code).append(", language="), language, ')');
+    }
+
+    @Override
+    public final int hashCode() {
+        // userId * 31 seeds the hash, code folds in next, and then language is added. For userId 2
+        // the seed is 62.
+        return (MiscHelpers.hashCombine(this.code, this.userId * 31, 31))
+                + this.language.hashCode();
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other)
+            return true;
+        if (!(other instanceof PromoRedemptionRequest))
+            return false;
+        PromoRedemptionRequest that = (PromoRedemptionRequest) other;
+        if (this.userId != that.userId)
+            return false;
+        if (!k_2.b(this.code, that.code))
+            return false;
+        return k_2.b(this.language, that.language);
+    }
+}

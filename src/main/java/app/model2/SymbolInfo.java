@@ -1,0 +1,489 @@
+package app.model2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.common.BuilderHelpers;
+import app.common.FormatHelpers;
+import app.json.JsonName;
+import app.lang.Checks;
+import app.text.StringNumbersKt;
+import app.util.AppHelpers;
+
+/**
+ * Trading symbol metadata with a list of filters. The step methods return formatted strings. A
+ * null filter list, or no filter of the wanted type, yields "0.0".
+ */
+public final class SymbolInfo implements Parcelable {
+
+    public static final Creator<SymbolInfo> CREATOR = new SymbolInfoCreator();
+
+    @JsonName("symbol")
+    private String symbol;
+
+    @JsonName("pricePrecision")
+    private Integer pricePrecision;
+
+    @JsonName("quantityPrecision")
+    private Integer quantityPrecision;
+
+    @JsonName("filters")
+    private List<SymbolFilters> filters;
+
+    @JsonName("quoteAsset")
+    private String quoteAsset;
+
+    @JsonName("status")
+    private String status;
+
+    @JsonName("contractType")
+    private String contractType;
+
+    /**
+     * Only status and contractType are required non-null. hashCode uses those two without null
+     * checks and checks every other field.
+     */
+    public SymbolInfo(String symbol, Integer pricePrecision, Integer quantityPrecision, List<SymbolFilters> filters, String quoteAsset, String status, String contractType) {
+        Checks.checkNotNullParameter(status, "status");
+        Checks.checkNotNullParameter(contractType, "contractType");
+        this.symbol = symbol;
+        this.pricePrecision = pricePrecision;
+        this.quantityPrecision = quantityPrecision;
+        this.filters = filters;
+        this.quoteAsset = quoteAsset;
+        this.status = status;
+        this.contractType = contractType;
+    }
+
+    /**
+     * Moves a price down by one tickSize, never below zero. It prints the result with the decimal
+     * count AppHelpers.countDecimals gives for tickSize. With tickSize "0.01" and d = 0.005, 0.005
+     * - 0.01 is negative, so the result is 0.
+     */
+    public final String decreasePrice(double d) {
+        double d2;
+        int i;
+        double d3;
+        List<SymbolFilters> list = this.filters;
+        if (list != null) {
+            Iterator<SymbolFilters> iterator = list.iterator();
+            Object obj;
+            // first filter of type PRICE_FILTER, or null
+            while (true) {
+                if (!iterator.hasNext()) {
+                    obj = null;
+                    break;
+                }
+                obj = iterator.next();
+                if (Checks.areEqual(((SymbolFilters) obj).getFilterType(), "PRICE_FILTER")) {
+                    break;
+                }
+            }
+            SymbolFilters symbolFilters = (SymbolFilters) obj;
+            if (symbolFilters == null) {
+                return "0.0";
+            }
+            String tickSize = symbolFilters.getTickSize();
+            if (tickSize != null) {
+                i = AppHelpers.countDecimals(tickSize);
+            } else {
+                // With no tickSize the format is "%.0f", so the price is rounded to a whole
+                // number.
+                i = 0;
+            }
+            String minPrice = symbolFilters.getMinPrice();
+            if (minPrice != null) {
+                Double parseDoubleOrNull = StringNumbersKt.parseDoubleOrNull(minPrice);
+                if (parseDoubleOrNull != null) {
+                    parseDoubleOrNull.doubleValue();
+                }
+            }
+            String tickSize2 = symbolFilters.getTickSize();
+            Double tickValue;
+            // If tickSize is missing or unparsable, the step is 0. The price then comes back
+            // unchanged except for rounding, or clamped to 0 if it was negative.
+            if (tickSize2 == null || (tickValue = StringNumbersKt.parseDoubleOrNull(tickSize2)) == null) {
+                d2 = 0.0d;
+            } else {
+                d2 = tickValue;
+            }
+            double d4 = d - d2;
+            // never goes below zero
+            if (d4 < 0.0d) {
+                d3 = 0.0d;
+            } else {
+                d3 = d4;
+            }
+            return FormatHelpers.format(new Object[]{Double.valueOf(d3)}, 1, "%." + i + "f", "format(format, *args)");
+        }
+        return "0.0";
+    }
+
+    /**
+     * Steps a quantity down using the filter whose type the caller passes. Exactly at minQty it
+     * stays unchanged, and below minQty it is raised to minQty. Above minQty it drops by one
+     * stepSize and can land under minQty: 1.05 with minQty 1 and step 0.1 gives 0.95.
+     */
+    public final String decreaseQuantity(String str, double d) {
+        double d2;
+        List<SymbolFilters> list = this.filters;
+        if (list != null) {
+            Iterator<SymbolFilters> iterator = list.iterator();
+            Object obj;
+            // first filter of the given type, or null
+            while (true) {
+                if (!iterator.hasNext()) {
+                    obj = null;
+                    break;
+                }
+                obj = iterator.next();
+                if (Checks.areEqual(((SymbolFilters) obj).getFilterType(), str)) {
+                    break;
+                }
+            }
+            SymbolFilters symbolFilters = (SymbolFilters) obj;
+            if (symbolFilters == null) {
+                return "0.0";
+            }
+            String minQty = symbolFilters.getMinQty();
+            Double minQtyValue;
+            // If minQty is missing or unparsable it counts as 0, so a negative quantity is raised
+            // to 0.
+            if (minQty == null || (minQtyValue = StringNumbersKt.parseDoubleOrNull(minQty)) == null) {
+                d2 = 0.0d;
+            } else {
+                d2 = minQtyValue;
+            }
+            // This is an exact double comparison. A value that only prints like minQty takes one
+            // of the other branches.
+            if (!(d == d2)) {
+                if (d < d2) {
+                    d = d2;
+                } else {
+                    String stepSize = symbolFilters.getStepSize();
+                    double step = 0.0d;
+                    if (stepSize != null) {
+                        Double stepValue = StringNumbersKt.parseDoubleOrNull(stepSize);
+                        if (stepValue != null) {
+                            step = stepValue;
+                        }
+                    }
+                    d -= step;
+                }
+            }
+            // Decimal places come from quantityPrecision, not from stepSize as in the price
+            // methods.
+            StringBuilder r = BuilderHelpers.newBuilderWith("%.");
+            r.append(this.quantityPrecision);
+            r.append('f');
+            return FormatHelpers.format(new Object[]{Double.valueOf(d)}, 1, r.toString(), "format(format, *args)");
+        }
+        return "0.0";
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hash over the fields in declaration order, multiplying by 31 at each step. Nullable
+        // fields add 0 when absent, while status and contractType are combined directly.
+        String str = this.symbol;
+        int i = 0;
+        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+        Integer num = this.pricePrecision;
+        int hashCode2 = (hashCode + (num == null ? 0 : num.hashCode())) * 31;
+        Integer num2 = this.quantityPrecision;
+        int hashCode3 = (hashCode2 + (num2 == null ? 0 : num2.hashCode())) * 31;
+        List<SymbolFilters> list = this.filters;
+        int hashCode4 = (hashCode3 + (list == null ? 0 : list.hashCode())) * 31;
+        String str2 = this.quoteAsset;
+        if (str2 != null) {
+            i = str2.hashCode();
+        }
+        return this.contractType.hashCode() + BuilderHelpers.hashCombine(this.status, (hashCode4 + i) * 31, 31);
+    }
+
+    /**
+     * Moves a price up by one tickSize. Exactly at maxPrice it stays unchanged, and above maxPrice
+     * it is clamped down to maxPrice. Below maxPrice it rises one tick and can pass the cap: 99.8
+     * with maxPrice 100 and tick 0.5 gives 100.3.
+     */
+    public final String increasePrice(double d) {
+        double d2;
+        int i;
+        List<SymbolFilters> list = this.filters;
+        if (list != null) {
+            Iterator<SymbolFilters> iterator = list.iterator();
+            Object obj;
+            // first filter of type PRICE_FILTER, or null
+            while (true) {
+                if (!iterator.hasNext()) {
+                    obj = null;
+                    break;
+                }
+                obj = iterator.next();
+                if (Checks.areEqual(((SymbolFilters) obj).getFilterType(), "PRICE_FILTER")) {
+                    break;
+                }
+            }
+            SymbolFilters symbolFilters = (SymbolFilters) obj;
+            if (symbolFilters == null) {
+                return "0.0";
+            }
+            String tickSize = symbolFilters.getTickSize();
+            if (tickSize != null) {
+                i = AppHelpers.countDecimals(tickSize);
+            } else {
+                i = 0;
+            }
+            String maxPrice = symbolFilters.getMaxPrice();
+            Double maxPriceValue;
+            // If maxPrice is missing or unparsable the cap is 0, so any positive price comes back
+            // as 0.
+            if (maxPrice == null || (maxPriceValue = StringNumbersKt.parseDoubleOrNull(maxPrice)) == null) {
+                d2 = 0.0d;
+            } else {
+                d2 = maxPriceValue;
+            }
+            if (!(d == d2)) {
+                if (d > d2) {
+                    d = d2;
+                } else {
+                    String tickSize2 = symbolFilters.getTickSize();
+                    double step = 0.0d;
+                    if (tickSize2 != null) {
+                        Double tickValue = StringNumbersKt.parseDoubleOrNull(tickSize2);
+                        if (tickValue != null) {
+                            step = tickValue;
+                        }
+                    }
+                    d += step;
+                }
+            }
+            return FormatHelpers.format(new Object[]{Double.valueOf(d)}, 1, "%." + i + "f", "format(format, *args)");
+        }
+        return "0.0";
+    }
+
+    /**
+     * Mirror of decreaseQuantity, using maxQty as the cap and stepSize as the increment, and
+     * formatted with quantityPrecision.
+     */
+    public final String increaseQuantity(String str, double d) {
+        double d2;
+        List<SymbolFilters> list = this.filters;
+        if (list != null) {
+            Iterator<SymbolFilters> iterator = list.iterator();
+            Object obj;
+            // first filter of the given type, or null
+            while (true) {
+                if (!iterator.hasNext()) {
+                    obj = null;
+                    break;
+                }
+                obj = iterator.next();
+                if (Checks.areEqual(((SymbolFilters) obj).getFilterType(), str)) {
+                    break;
+                }
+            }
+            SymbolFilters symbolFilters = (SymbolFilters) obj;
+            if (symbolFilters == null) {
+                return "0.0";
+            }
+            String maxQty = symbolFilters.getMaxQty();
+            Double maxQtyValue;
+            // If maxQty is missing or unparsable the cap is 0, so any positive quantity is clamped
+            // to 0.
+            if (maxQty == null || (maxQtyValue = StringNumbersKt.parseDoubleOrNull(maxQty)) == null) {
+                d2 = 0.0d;
+            } else {
+                d2 = maxQtyValue;
+            }
+            if (!(d == d2)) {
+                if (d > d2) {
+                    d = d2;
+                } else {
+                    String stepSize = symbolFilters.getStepSize();
+                    double step = 0.0d;
+                    if (stepSize != null) {
+                        Double stepValue = StringNumbersKt.parseDoubleOrNull(stepSize);
+                        if (stepValue != null) {
+                            step = stepValue;
+                        }
+                    }
+                    d += step;
+                }
+            }
+            StringBuilder r = BuilderHelpers.newBuilderWith("%.");
+            r.append(this.quantityPrecision);
+            r.append('f');
+            return FormatHelpers.format(new Object[]{Double.valueOf(d)}, 1, r.toString(), "format(format, *args)");
+        }
+        return "0.0";
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder r = BuilderHelpers.newBuilderWith("SymbolInfo(symbol=");
+        r.append(this.symbol);
+        r.append(", pricePrecision=");
+        r.append(this.pricePrecision);
+        r.append(", quantityPrecision=");
+        r.append(this.quantityPrecision);
+        r.append(", filters=");
+        r.append(this.filters);
+        r.append(", quoteAsset=");
+        r.append(this.quoteAsset);
+        r.append(", status=");
+        r.append(this.status);
+        r.append(", contractType=");
+        return FormatHelpers.appendChar(r, this.contractType, ')');
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        Checks.checkNotNullParameter(parcel, "out");
+        // The write order is symbol, pricePrecision, quantityPrecision, filters, quoteAsset,
+        // status, contractType. SymbolInfoCreator reads in exactly this order.
+        parcel.writeString(this.symbol);
+        // nullable values are written as a 0/1 presence flag followed by the value
+        Integer num = this.pricePrecision;
+        if (num == null) {
+            parcel.writeInt(0);
+        } else {
+            androidx.lifecycle.l0_2.u(parcel, 1, num);
+        }
+        Integer num2 = this.quantityPrecision;
+        if (num2 == null) {
+            parcel.writeInt(0);
+        } else {
+            androidx.lifecycle.l0_2.u(parcel, 1, num2);
+        }
+        List<SymbolFilters> list = this.filters;
+        if (list == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            // The size is written before the elements. The reader allocates that many slots and
+            // reads that many SymbolFilters. An empty list writes flag 1 and size 0, which keeps
+            // it distinct from null.
+            parcel.writeInt(list.size());
+            Iterator<SymbolFilters> iterator = list.iterator();
+            while (iterator.hasNext()) {
+                iterator.next().writeToParcel(parcel, i);
+            }
+        }
+        parcel.writeString(this.quoteAsset);
+        parcel.writeString(this.status);
+        parcel.writeString(this.contractType);
+    }
+
+    public final String getContractType() {
+        return this.contractType;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    public final List<SymbolFilters> getFilters() {
+        return this.filters;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SymbolInfo)) {
+            return false;
+        }
+        SymbolInfo symbolInfo = (SymbolInfo) obj;
+        if (!Checks.areEqual(this.symbol, symbolInfo.symbol)) {
+            return false;
+        }
+        if (!Checks.areEqual(this.pricePrecision, symbolInfo.pricePrecision)) {
+            return false;
+        }
+        if (!Checks.areEqual(this.quantityPrecision, symbolInfo.quantityPrecision)) {
+            return false;
+        }
+        if (!Checks.areEqual(this.filters, symbolInfo.filters)) {
+            return false;
+        }
+        if (!Checks.areEqual(this.quoteAsset, symbolInfo.quoteAsset)) {
+            return false;
+        }
+        if (!Checks.areEqual(this.status, symbolInfo.status)) {
+            return false;
+        }
+        if (!Checks.areEqual(this.contractType, symbolInfo.contractType)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final Integer getPricePrecision() {
+        return this.pricePrecision;
+    }
+
+    public final Integer getQuantityPrecision() {
+        return this.quantityPrecision;
+    }
+
+    public final String getQuoteAsset() {
+        return this.quoteAsset;
+    }
+
+    public final String getStatus() {
+        return this.status;
+    }
+
+    public final String getSymbol() {
+        return this.symbol;
+    }
+
+    public static final class SymbolInfoCreator implements Creator<SymbolInfo> {
+        @Override
+        public SymbolInfo createFromParcel(Parcel parcel) {
+            Integer pricePrecision;
+            List<SymbolFilters> list;
+            Checks.checkNotNullParameter(parcel, "parcel");
+            String readString = parcel.readString();
+            Integer quantityPrecision = null;
+            // A flag of 0 means null and that no int follows. Any other flag means the value comes
+            // next.
+            if (parcel.readInt() == 0) {
+                pricePrecision = null;
+            } else {
+                pricePrecision = Integer.valueOf(parcel.readInt());
+            }
+            if (parcel.readInt() != 0) {
+                quantityPrecision = Integer.valueOf(parcel.readInt());
+            }
+            if (parcel.readInt() == 0) {
+                list = null;
+            } else {
+                int readInt = parcel.readInt();
+                ArrayList<SymbolFilters> arrayList = new ArrayList<>(readInt);
+                int i = readInt;
+                // Runs exactly readInt times. A count of 0 yields an empty list rather than null.
+                for (int i2 = 0; i != i2; i2++) {
+                    arrayList.add(SymbolFilters.CREATOR.createFromParcel(parcel));
+                }
+                list = arrayList;
+            }
+            // The three trailing strings are read left to right as quoteAsset, status and
+            // contractType, matching the write order.
+            return new SymbolInfo(readString, pricePrecision, quantityPrecision, list, parcel.readString(), parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public SymbolInfo[] newArray(int i) {
+            return new SymbolInfo[i];
+        }
+    }
+}

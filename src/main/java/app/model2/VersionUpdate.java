@@ -1,0 +1,212 @@
+package app.model2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+
+/**
+ * Parcelable version-check payload. The write and read order is version, forceUpdate, subtitle,
+ * title, clearCacheCounter, apMaintenance, and both sides must keep it.
+ */
+public final class VersionUpdate implements Parcelable {
+    public static final Parcelable.Creator<VersionUpdate> CREATOR = new VersionUpdateCreator();
+    @ri.b_2("version")
+    private String version;
+    @ri.b_2("force_update")
+    private final boolean forceUpdate;
+    @ri.b_2("subtitle")
+    private final StringLanguage subtitle;
+    @ri.b_2("title")
+    private final StringLanguage title;
+
+    @ri.b_2("forced_clear_cache_counter")
+    private final Integer clearCacheCounter;
+    @ri.b_2("ap_maintenance")
+    private final MaintenanceData apMaintenance;
+
+    public final String getVersion() {
+        return this.version;
+    }
+
+    public final MaintenanceData getApMaintenance() {
+        return this.apMaintenance;
+    }
+
+    public final boolean getForceUpdate() {
+        return this.forceUpdate;
+    }
+
+    // English text when the stored language is EN or unset, otherwise Thai; empty when missing
+    public final String getLocalizedSubtitle() {
+        String language = SharedPrefUtil.getLanguage();
+        String text;
+        if (tw.m_2.C(language == null ? "EN" : language, "EN", true)) {
+            text = this.subtitle == null ? null : this.subtitle.getEng();
+        } else {
+            text = this.subtitle == null ? null : this.subtitle.getThai();
+        }
+        return text == null ? "" : text;
+    }
+
+    /**
+     * Same rule as getLocalizedSubtitle. A null language is treated as EN, and a missing title or
+     * missing text gives an empty string, never null.
+     */
+    public final String getLocalizedTitle() {
+        String language = SharedPrefUtil.getLanguage();
+        String text;
+        if (tw.m_2.C(language == null ? "EN" : language, "EN", true)) {
+            text = this.title == null ? null : this.title.getEng();
+        } else {
+            text = this.title == null ? null : this.title.getThai();
+        }
+        return text == null ? "" : text;
+    }
+
+    public static final class VersionUpdateCreator implements Parcelable.Creator<VersionUpdate> {
+        @Override
+        public VersionUpdate createFromParcel(Parcel parcel) {
+            // Each nullable part is preceded by an int flag: 0 means null and nothing follows,
+            // otherwise the part's own data follows.
+            StringLanguage stringLanguage;
+            StringLanguage stringLanguage2;
+            fu.k_2.g(parcel, "parcel");
+            String readString = parcel.readString();
+            boolean z2 = parcel.readInt() != 0;
+            if (parcel.readInt() == 0) {
+                stringLanguage = null;
+            } else {
+                stringLanguage = StringLanguage.CREATOR.createFromParcel(parcel);
+            }
+            if (parcel.readInt() == 0) {
+                stringLanguage2 = null;
+            } else {
+                stringLanguage2 = StringLanguage.CREATOR.createFromParcel(parcel);
+            }
+            // Java evaluates arguments left to right. So the counter flag, the counter value and
+            // then the maintenance flag are read in exactly the order writeToParcel wrote them.
+            // Moving these reads would shift every later value.
+            return new VersionUpdate(readString, z2, stringLanguage, stringLanguage2, parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() == 0 ? null : MaintenanceData.CREATOR.createFromParcel(parcel));
+        }
+
+        @Override
+        public VersionUpdate[] newArray(int i2) {
+            return new VersionUpdate[i2];
+        }
+    }
+
+    /**
+     * Empty instance: every reference is null and forceUpdate is false.
+     */
+    public VersionUpdate() {
+        this.version = null;
+        this.forceUpdate = false;
+        this.subtitle = null;
+        this.title = null;
+        this.clearCacheCounter = null;
+        this.apMaintenance = null;
+    }
+
+    @Override
+    public int describeContents() {
+        // No file descriptors are written, so 0 is the expected value.
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i2) {
+        fu.k_2.g(parcel, "out");
+        parcel.writeString(this.version);
+        parcel.writeInt(this.forceUpdate ? 1 : 0);
+        StringLanguage stringLanguage = this.subtitle;
+        if (stringLanguage == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            stringLanguage.writeToParcel(parcel, i2);
+        }
+        StringLanguage stringLanguage2 = this.title;
+        if (stringLanguage2 == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            stringLanguage2.writeToParcel(parcel, i2);
+        }
+        Integer num = this.clearCacheCounter;
+        if (num == null) {
+            parcel.writeInt(0);
+        } else {
+            // The reader expects a nonzero flag followed by the counter value here.
+            androidx.lifecycle.l0_2.u(parcel, 1, num);
+        }
+        MaintenanceData maintenanceData = this.apMaintenance;
+        if (maintenanceData == null) {
+            parcel.writeInt(0);
+            // The early return ends the parcel after the 0 flag, because a null apMaintenance has
+            // no data to follow.
+            return;
+        }
+        parcel.writeInt(1);
+        maintenanceData.writeToParcel(parcel, i2);
+    }
+
+    public VersionUpdate(String str, boolean z2, StringLanguage stringLanguage, StringLanguage stringLanguage2, Integer num, MaintenanceData maintenanceData) {
+        this.version = str;
+        this.forceUpdate = z2;
+        this.subtitle = stringLanguage;
+        this.title = stringLanguage2;
+        this.clearCacheCounter = num;
+        this.apMaintenance = maintenanceData;
+    }
+
+    @Override
+    public final int hashCode() {
+        String str = this.version;
+        int i2 = 0;
+        // Each step multiplies by 31, and null parts add 0. Example: all null with forceUpdate
+        // true gives 1·31⁴ = 923521.
+        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+        int i4 = this.forceUpdate ? 1 : 0;
+        int hashCode1 = (hashCode + i4) * 31;
+        int hashCode2 = (hashCode1 + (this.subtitle == null ? 0 : this.subtitle.hashCode())) * 31;
+        int hashCode2b = (hashCode2 + (this.title == null ? 0 : this.title.hashCode())) * 31;
+        Integer num = this.clearCacheCounter;
+        int hashCode3 = (hashCode2b + (num == null ? 0 : num.hashCode())) * 31;
+        MaintenanceData maintenanceData = this.apMaintenance;
+        if (maintenanceData != null) {
+            i2 = maintenanceData.hashCode();
+        }
+        return hashCode3 + i2;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder v2 = unnamed.CommonOutlines.newBuilder("VersionUpdate(version=");
+        v2.append(this.version);
+        v2.append(", forceUpdate=");
+        v2.append(this.forceUpdate);
+        v2.append(", subtitle=");
+        v2.append(this.subtitle);
+        v2.append(", title=");
+        v2.append(this.title);
+        v2.append(", clearCacheCounter=");
+        v2.append(this.clearCacheCounter);
+        v2.append(", apMaintenance=");
+        v2.append(this.apMaintenance);
+        v2.append(')');
+        return v2.toString();
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof VersionUpdate)) {
+            return false;
+        }
+        VersionUpdate versionUpdate = (VersionUpdate) obj;
+        return fu.k_2.b(this.version, versionUpdate.version) && this.forceUpdate == versionUpdate.forceUpdate && fu.k_2.b(this.subtitle, versionUpdate.subtitle) && fu.k_2.b(this.title, versionUpdate.title) && fu.k_2.b(this.clearCacheCounter, versionUpdate.clearCacheCounter) && fu.k_2.b(this.apMaintenance, versionUpdate.apMaintenance);
+    }
+}

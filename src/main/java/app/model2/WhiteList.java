@@ -1,0 +1,41 @@
+package app.model2;
+
+import java.util.List;
+
+public final class WhiteList {
+
+    @ri.b_2("cards_vip")
+    private List<Integer> apUserIds = null;
+
+    /**
+     * Returns false when no list is present, so a missing list allows nobody. The int is boxed so
+     * that contains compares Integer values.
+     */
+    public final boolean containsApUserId(int i2) {
+        List<Integer> list = this.apUserIds;
+        return list != null && list.contains(Integer.valueOf(i2));
+    }
+
+    @Override
+    public final int hashCode() {
+        List<Integer> list = this.apUserIds;
+        // A null list hashes as 0, the same as any other instance whose list is null.
+        if (list == null) {
+            return 0;
+        }
+        return list.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return android.support.v4.media.a_2.m(unnamed.CommonOutlines.newBuilder("WhiteList(apUserIds="), this.apUserIds, ')');
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof WhiteList) && fu.k_2.b(this.apUserIds, ((WhiteList) obj).apUserIds);
+    }
+}

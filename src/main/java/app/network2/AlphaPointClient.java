@@ -1,0 +1,294 @@
+package app.network2;
+
+import bz.Retrofit;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+import com.obderen.android.core.data.SharedPrefs;
+
+import dz.GsonConverterFactory;
+
+import ex.OkHttpClient;
+import ex.f0_2;
+
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import app.api.model.CancelWithdrawRequest;
+import app.api.model.TwoFaRequest;
+
+import qi.Gson;
+import qi.JsonObject;
+
+import wt.Continuation;
+
+import app.account.model.AccountDeposit;
+import app.account.model.AccountInfo;
+import app.account.model.AccountPosition;
+import app.account.model.AddUserKeyRequest;
+import app.account.model.AddUserKeyResponse;
+import app.account.model.AuthenticateUserResponse;
+import app.account.model.CancelWithdraw;
+import app.account.model.DepositTicket2;
+import app.account.model.Instrument;
+import app.account.model.Level1UpdateEvent;
+import app.account.model.OpenOrder;
+import app.account.model.OrderFeeResponse;
+import app.account.model.Product;
+import app.account.model.WithdrawTicket;
+
+import json.GsonProvider;
+import json.MonitoringConfig;
+
+/**
+ * Singleton holding three AlphaPointService instances that differ only in how their HTTP clients
+ * are built.
+ */
+public final class AlphaPointClient {
+    public static final AlphaPointClient INSTANCE;
+    public static AlphaPointService pointService;
+    public static AlphaPointService authPointService;
+    public static AlphaPointService fallbackPointService;
+
+    static {
+        AlphaPointClient alphaPointClient = new AlphaPointClient();
+        INSTANCE = alphaPointClient;
+        Retrofit restAdapter = alphaPointClient.createRestAdapter(true);
+        Retrofit restAdapter2 = alphaPointClient.createRestAdapter(false);
+        Retrofit authRestAdapter = alphaPointClient.createAuthRestAdapter();
+        Object created = restAdapter.create(AlphaPointService.class);
+        pointService = (AlphaPointService) created;
+        Object createdAuth = authRestAdapter.create(AlphaPointService.class);
+        authPointService = (AlphaPointService) createdAuth;
+        Object createdFallback = restAdapter2.create(AlphaPointService.class);
+        fallbackPointService = (AlphaPointService) createdFallback;
+    }
+
+    /**
+     * Sends the stored user id and API key to removeUserApiKey through fallbackPointService, whose
+     * adapter was built with isPrimary false.
+     */
+    public final sr.h_2<f0_2> getApiKeyInfo() {
+        AlphaPointService service = fallbackPointService;
+        JsonObject requestParams = new JsonObject();
+        SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
+        requestParams.u("UserId", sharedPrefs.getApiUserId());
+        requestParams.C("APIKey", sharedPrefs.getApiKey());
+        return service.removeUserApiKey(requestParams);
+    }
+
+    public final sr.h_2<List<AccountPosition>> getWallets(int accountId) {
+        return pointService.getAccountPositions(accountId, 1);
+    }
+
+    public final sr.h_2<DepositTicket2> getAssetList(String requestCode, long ticketId) {
+        return pointService.getDepositTicket(SharedPrefs.INSTANCE.getAccountId(), 1, requestCode, ticketId);
+    }
+
+    public final sr.h_2<List<AccountDeposit>> getPaymentMethods() {
+        return pointService.getDepositTickets(SharedPrefs.INSTANCE.getAccountId(), 1, 1);
+    }
+
+    public final sr.h_2<List<Instrument>> getTransactions() {
+        return pointService.getInstruments(1);
+    }
+
+    public final sr.h_2<List<OpenOrder>> getOpenOrders() {
+        return pointService.getOpenOrders(SharedPrefs.INSTANCE.getAccountId(), 1);
+    }
+
+    public final sr.h_2<List<Product>> getSupportedCoins() {
+        return pointService.getProductsAll(1);
+    }
+
+    public final sr.h_2<WithdrawTicket> getRequestResult(String requestCode) {
+        return pointService.getWithdrawTicket(SharedPrefs.INSTANCE.getAccountId(), 1, requestCode);
+    }
+
+    public final sr.h_2<AuthenticateUserResponse> getSignedSessionInfo() {
+        // The nonce is the current time in milliseconds as a decimal string. It is also sent on
+        // its own so the server can rebuild the message.
+        String nonce = String.valueOf(System.currentTimeMillis());
+        StringBuilder builder = unnamed.StringBuilders.of(nonce);
+        SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
+        // Signed message: nonce + user id + API key, keyed with the API secret
+        String message = builder.append(sharedPrefs.getApiUserId()).append(sharedPrefs.getApiKey()).toString();
+        AlphaPointService service = pointService;
+        // The key and user id sent here must equal the ones put into the signed message, or the
+        // signature will not match.
+        String apiKey = sharedPrefs.getApiKey();
+        int userId = sharedPrefs.getApiUserId();
+        String signature = signWithHmac(message, sharedPrefs.getApiSecret());
+        JsonObject requestParams = new JsonObject();
+        SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+        requestParams.C("SessionToken", SharedPrefUtil.getSessionToken());
+        return service.authenticateUser(apiKey, userId, signature, nonce, requestParams);
+    }
+
+    public final sr.h_2<CancelWithdraw> getRequestStatus(String requestCode, Integer accountId) {
+        AlphaPointService service = pointService;
+        SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
+        // A null accountId falls back to the stored account id.
+        return service.cancelWithdraw(new CancelWithdrawRequest(1, sharedPrefs.getUserId(), accountId != null ? accountId.intValue() : sharedPrefs.getAccountId(), requestCode));
+    }
+
+    public final sr.h_2 getTradeHistory(int instrumentId, int count) {
+        return pointService.getTradeHistory(1, SharedPrefs.INSTANCE.getAccountId(), instrumentId, true, count);
+    }
+
+    public final Object fetchInstrument(int instrumentId, Continuation<? super Level1UpdateEvent> continuation) {
+        AlphaPointService service = pointService;
+        JsonObject requestParams = new JsonObject();
+        requestParams.u("OMSId", new Integer(1));
+        requestParams.u("InstrumentId", new Integer(instrumentId));
+        return service.getLevel1(requestParams, continuation);
+    }
+
+    public final sr.h_2<OrderFeeResponse> placeOrder(int instrumentId, int productId, String amount, String quantity, String price, int orderType, String makerTaker, int side) {
+        return pointService.placeOrder(SharedPrefs.INSTANCE.getAccountId(), 1, instrumentId, productId, amount, quantity, price, orderType, makerTaker, side);
+    }
+
+    /**
+     * Unlike createRestAdapter, this adds LoggingInterceptor and no TokenRefreshInterceptor. Calls
+     * through authPointService pass the user token themselves.
+     */
+    public final Retrofit createAuthRestAdapter() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        TimeUnit timeUnit = TimeUnit.SECONDS;
+        builder.d(20L);
+        MonitoringConfig monitoringConfig = MonitoringConfig.INSTANCE;
+        List<String> list = MonitoringConfig.monitoredUrls;
+        p7.e_2 okHttpMonitoringInterceptor = new p7.e_2(list);
+        builder.c.add(okHttpMonitoringInterceptor);
+        m9.e_2 networkTimeInterceptor = new m9.e_2(list);
+        builder.d.add(networkTimeInterceptor);
+        builder.e = new p7.c_2.a_2();
+        builder.c.add(LoggingInterceptor.INSTANCE);
+        SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+        String baseUrl = Boolean.TRUE.equals(SharedPrefUtil.isMockEnabled()) ? "https://api.mock-exchange.example/ap/" : "https://apexapi.exchange.example/ap/";
+        si.f_2 excluder = si.f_2.c;
+        new HashMap<>();
+        new ArrayList<>();
+        new ArrayList<>();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.a(baseUrl);
+        GsonProvider gsonProvider = GsonProvider.INSTANCE;
+        retrofitBuilder.d.add(GsonConverterFactory.c(GsonProvider.gson));
+        retrofitBuilder.e.add(new cz.g_2());
+        retrofitBuilder.b = new OkHttpClient(builder);
+        return retrofitBuilder.b();
+    }
+
+    /**
+     * Rebuilds all three services in the same way as the static block. References that callers
+     * copied earlier keep pointing at the old services.
+     */
+    public final void initServices() {
+        Retrofit restAdapter = createRestAdapter(true);
+        Retrofit restAdapter2 = createRestAdapter(false);
+        Retrofit authRestAdapter = createAuthRestAdapter();
+        Object created = restAdapter.create(AlphaPointService.class);
+        pointService = (AlphaPointService) created;
+        Object createdAuth = authRestAdapter.create(AlphaPointService.class);
+        authPointService = (AlphaPointService) createdAuth;
+        Object createdFallback = restAdapter2.create(AlphaPointService.class);
+        fallbackPointService = (AlphaPointService) createdFallback;
+    }
+
+    public final sr.h_2<AddUserKeyResponse> updatePermissions(int userId, String userToken, List<String> permissions) {
+        return authPointService.addUserApiKey(userToken, new AddUserKeyRequest(userId, permissions));
+    }
+
+    public static sr.h_2 fetchByCode(String code) {
+        return pointService.authenticateTwoFactor(null, new TwoFaRequest(code));
+    }
+
+    public final sr.h_2<AccountInfo> getAccountSummary(int accountId) {
+        return pointService.getAccountInfo(accountId, 1);
+    }
+
+    /**
+     * The inner client has no interceptors, so AuthenticateUserApi requests made by
+     * TokenRefreshInterceptor never pass through another TokenRefreshInterceptor. isPrimary is
+     * handed to that interceptor unchanged.
+     */
+    public final Retrofit createRestAdapter(boolean isPrimary) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        TimeUnit timeUnit = TimeUnit.SECONDS;
+        builder.b(20L);
+        builder.d(20L);
+        builder.e(20L, timeUnit);
+        OkHttpClient okHttpClient = new OkHttpClient(builder);
+        SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+        // The mock flag is read once, when the adapter is built. Later changes only apply after
+        // initServices.
+        String baseUrl = Boolean.TRUE.equals(SharedPrefUtil.isMockEnabled()) ? "https://api.mock-exchange.example/ap/" : "https://apexapi.exchange.example/ap/";
+        Retrofit.Builder authRetrofitBuilder = new Retrofit.Builder();
+        authRetrofitBuilder.a(baseUrl);
+        GsonProvider gsonProvider = GsonProvider.INSTANCE;
+        Gson gson = GsonProvider.gson;
+        authRetrofitBuilder.d.add(GsonConverterFactory.c(gson));
+        authRetrofitBuilder.e.add(new cz.g_2());
+        authRetrofitBuilder.b = okHttpClient;
+        authRetrofitBuilder.f = true;
+        AuthenticateUserApi authenticateUserApi = authRetrofitBuilder.b().create(AuthenticateUserApi.class);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.d(20L);
+        MonitoringConfig monitoringConfig = MonitoringConfig.INSTANCE;
+        List<String> list = MonitoringConfig.monitoredUrls;
+        p7.e_2 okHttpMonitoringInterceptor = new p7.e_2(list);
+        clientBuilder.c.add(okHttpMonitoringInterceptor);
+        m9.e_2 networkTimeInterceptor = new m9.e_2(list);
+        clientBuilder.d.add(networkTimeInterceptor);
+        clientBuilder.e = new p7.c_2.a_2();
+        clientBuilder.c.add(new TokenRefreshInterceptor(authenticateUserApi, isPrimary));
+        si.f_2 excluder = si.f_2.c;
+        new HashMap<>();
+        new ArrayList<>();
+        new ArrayList<>();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.a(baseUrl);
+        retrofitBuilder.d.add(GsonConverterFactory.c(gson));
+        retrofitBuilder.e.add(new cz.g_2());
+        retrofitBuilder.b = new OkHttpClient(clientBuilder);
+        return retrofitBuilder.b();
+    }
+
+    /**
+     * Returns the HMAC-SHA256 of message keyed with key, both encoded with the same charset. Any
+     * failure, including the IllegalArgumentException that SecretKeySpec throws for an empty key,
+     * leaves through sneakyThrow unchanged.
+     */
+    public final String signWithHmac(String message, String key) {
+        try {
+            Mac instance = Mac.getInstance("HmacSHA256");
+            Charset charset = tw.a_2.b;
+            byte[] keyBytes = key.getBytes(charset);
+            instance.init(new SecretKeySpec(keyBytes, "HmacSHA256"));
+            byte[] messageBytes = message.getBytes(charset);
+            return ux.a_2.a(instance.doFinal(messageBytes));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public final sr.h_2<List<String>> getUserScopes(int userId, String userToken) {
+        AlphaPointService service = authPointService;
+        JsonObject requestParams = new JsonObject();
+        requestParams.u("UserId", userId);
+        return service.getUserPermissions(userToken, requestParams);
+    }
+
+    // Rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased, so it cannot fail. The original throwable propagates and the method
+        // never returns.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,172 @@
+package app.network2;
+
+import bz.Call;
+import bz.Retrofit;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+import com.obderen.android.utils.GeneralHelper;
+
+import dz.GsonConverterFactory;
+
+import ex.OkHttpClient;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import app.api.model.BalancesResponse;
+import app.api.model.LedgerEntry;
+
+import app.model2.BankAccounts;
+
+import qi.Gson;
+
+import app.wallet.models.AdsDataResponse;
+
+import json.GsonProvider;
+import json.MonitoringConfig;
+
+public final class ApiClient {
+    public static final ApiClient INSTANCE;
+    public static final ApiService apiService;
+    public static final ApiService gatewayService;
+    public static final ApiService preprodService;
+    public static final ApiService paySlipService;
+    public static final ApiService activityService;
+    public static final ApiService conversionService;
+    public static final ApiService stagingService;
+    public static final TradingApi mivaToService;
+
+    static {
+        ApiClient apiClient = new ApiClient();
+        INSTANCE = apiClient;
+        SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+        // Every adapter reads the same "rest" override and otherwise falls back to its own default URL
+        Object createdRest = apiClient.createRestAdapter(SharedPrefUtil.getString("rest", "https://api.exchange.example/")).create(ApiService.class);
+        apiService = (ApiService) createdRest;
+        Object createdGateway = apiClient.createRestAdapter(SharedPrefUtil.getString("rest", "https://gateway.exchange.example/api/")).create(ApiService.class);
+        gatewayService = (ApiService) createdGateway;
+        Object createdPreprod = apiClient.createRestAdapter(SharedPrefUtil.getString("rest", "https://preprod-gateway.exchange.example/api/")).create(ApiService.class);
+        preprodService = (ApiService) createdPreprod;
+        Object createdPaySlip = apiClient.createRestAdapter(SharedPrefUtil.getString("rest", "https://payslip.exchange.example/")).create(ApiService.class);
+        paySlipService = (ApiService) createdPaySlip;
+        Object createdActivity = apiClient.createRestAdapter(SharedPrefUtil.getString("rest", "https://gateway.exchange.example/api/")).create(ApiService.class);
+        activityService = (ApiService) createdActivity;
+        Object createdConversion = apiClient.createRestAdapter(SharedPrefUtil.getString("rest", "https://gateway.exchange.example/api/dust/")).create(ApiService.class);
+        conversionService = (ApiService) createdConversion;
+        Object createdStaging = apiClient.createRestAdapter(SharedPrefUtil.getString("rest", "https://gateway.exchange-staging.example/api/")).create(ApiService.class);
+        stagingService = (ApiService) createdStaging;
+        // The trading client uses the same "rest" override. With one stored, all eight clients
+        // share a single host.
+        String baseUrl = SharedPrefUtil.getString("rest", "https://gateway.exchange.example/api/");
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        TimeUnit timeUnit = TimeUnit.SECONDS;
+        builder.b(20L);
+        builder.d(20L);
+        builder.e(20L, timeUnit);
+        OkHttpClient okHttpClient = new OkHttpClient(builder);
+        // The authenticator's host depends only on the mock flag and never on the "rest" override.
+        String alphaPointUrl = Boolean.TRUE.equals(SharedPrefUtil.isMockEnabled()) ?
+                "https://api.mock-exchange.example/ap/" : "https://apexapi.exchange.example/ap/";
+        Retrofit.Builder authRetrofitBuilder = new Retrofit.Builder();
+        authRetrofitBuilder.a(alphaPointUrl);
+        GsonProvider gsonProvider = GsonProvider.INSTANCE;
+        Gson gson = GsonProvider.gson;
+        authRetrofitBuilder.d.add(GsonConverterFactory.c(gson));
+        authRetrofitBuilder.e.add(new cz.g_2());
+        authRetrofitBuilder.b = okHttpClient;
+        authRetrofitBuilder.f = true;
+        AuthenticateUserApi authenticatorService = authRetrofitBuilder.b().create(AuthenticateUserApi.class);
+        OkHttpClient.Builder tradingClientBuilder = new OkHttpClient.Builder();
+        tradingClientBuilder.d(20L);
+        tradingClientBuilder.b(20L);
+        MonitoringConfig monitoringConfig = MonitoringConfig.INSTANCE;
+        List<String> list = MonitoringConfig.monitoredUrls;
+        p7.e_2 okHttpMonitoringInterceptor = new p7.e_2(list);
+        tradingClientBuilder.c.add(okHttpMonitoringInterceptor);
+        m9.e_2 networkTimeInterceptor = new m9.e_2(list);
+        tradingClientBuilder.d.add(networkTimeInterceptor);
+        tradingClientBuilder.e = new p7.c_2.a_2();
+        // TradingAuthInterceptor gets an authenticator built on a client without it, so its own
+        // requests are not intercepted again.
+        tradingClientBuilder.c.add(new TradingAuthInterceptor(authenticatorService));
+        si.f_2 excluder = si.f_2.c;
+        new HashMap<>();
+        new ArrayList<>();
+        new ArrayList<>();
+        Retrofit.Builder tradingRetrofitBuilder = new Retrofit.Builder();
+        tradingRetrofitBuilder.a(baseUrl);
+        tradingRetrofitBuilder.d.add(GsonConverterFactory.c(gson));
+        tradingRetrofitBuilder.e.add(new cz.g_2());
+        tradingRetrofitBuilder.b = new OkHttpClient(tradingClientBuilder);
+        Object createdMivaTo = tradingRetrofitBuilder.b().create(TradingApi.class);
+        mivaToService = (TradingApi) createdMivaTo;
+    }
+
+    /**
+     * Every service built here carries AuthHeaderInterceptor, so all of them send the session
+     * token and language headers.
+     */
+    public final Retrofit createRestAdapter(String baseUrl) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        TimeUnit timeUnit = TimeUnit.SECONDS;
+        builder.d(20L);
+        builder.b(20L);
+        MonitoringConfig monitoringConfig = MonitoringConfig.INSTANCE;
+        List<String> list = MonitoringConfig.monitoredUrls;
+        p7.e_2 okHttpMonitoringInterceptor = new p7.e_2(list);
+        builder.c.add(okHttpMonitoringInterceptor);
+        m9.e_2 networkTimeInterceptor = new m9.e_2(list);
+        builder.d.add(networkTimeInterceptor);
+        builder.e = new p7.c_2.a_2();
+        builder.c.add(AuthHeaderInterceptor.INSTANCE);
+        si.f_2 excluder = si.f_2.c;
+        new HashMap<>();
+        new ArrayList<>();
+        new ArrayList<>();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.a(baseUrl);
+        GsonProvider gsonProvider = GsonProvider.INSTANCE;
+        retrofitBuilder.d.add(GsonConverterFactory.c(GsonProvider.gson));
+        retrofitBuilder.e.add(new cz.g_2());
+        retrofitBuilder.b = new OkHttpClient(builder);
+        return retrofitBuilder.b();
+    }
+
+    public final Call<List<LedgerEntry>> getLedgerEntries(int accountId, int page) {
+        return activityService.getLedgerEntries(accountId, page);
+    }
+
+    public final sr.h_2<AdsDataResponse> getLocalizedConfig() {
+        SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+        String savedLanguage = SharedPrefUtil.getLanguageOrNull();
+        // With no saved language, the device locale decides.
+        if (savedLanguage == null) {
+            savedLanguage = Locale.getDefault().getLanguage();
+        }
+        boolean isThai = tw.m_2.C(savedLanguage, "th", true);
+        // Region and language are chosen separately. A global app with a saved "th" sends ("gl",
+        // "th"), and a Thai app set to "ja" sends ("th", "en").
+        String shortCode = GeneralHelper.INSTANCE.isGlobalApp() ? "gl" : "th";
+        String language = isThai ? "th" : "en";
+        return apiService.getAdsData(shortCode, language);
+    }
+
+    public final sr.h_2<BankAccounts> getConfig() {
+        return apiService.getBankAccounts();
+    }
+
+    public final sr.h_2<BalancesResponse> getBalances(int userId, Integer productId, boolean isPreprod) {
+        ApiService service;
+        // isPreprod chooses the preprod gateway and otherwise the main gateway.
+        if (isPreprod) {
+            service = preprodService;
+        } else {
+            service = gatewayService;
+        }
+        // A null productId requests all balances for the user, not those of a single product.
+        return productId != null ? service.getAccountProducts(userId, productId.intValue()) : service.getBalances(userId);
+    }
+}

@@ -1,0 +1,275 @@
+package app.network2
+
+import addressbook.AddContactRequest
+import addressbook.AddWalletRequest
+import addressbook.AddressBook
+import addressbook.SplashScreen
+import affiliate.Affiliates
+import com.obderen.android.ui.PostCountryRequest
+import com.obderen.android.ui.PostLanguageRequest
+import convert.ConvertRequest
+import convert.ConvertResponse
+import exchange.DeviceDeactivationRequest
+import exchange.NotificationTokenRequest
+import exchange.PushTokenRequest
+import model.AccountProductEntry
+import model.AccountProductEntryRequest
+import app.model2.Announcement
+import model.BankAccount
+import app.model2.BankAccounts
+import model.Banners
+import app.model2.Country
+import model.CryptoAddressValidation
+import model.DepositCancelResponse
+import app.model2.Language
+import model.LevelClaimRequest
+import model.LevelClaimResponse
+import model.MerchantInvoice
+import model.PdpaStatus
+import model.PdpaUpdateResponse
+import model.PromoRequest
+import model.PromoResponse
+import model.QrDepositResponse
+import model.ServiceResponse
+import model.UnreadCount
+import app.model2.UserDetail
+import model.VerificationLevelConfig
+import request.AssetTransferRequest
+import request.AssetTransferResponse
+import app.api.model.LedgerEntry
+import request.LinkCheckResponse
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import transfer.AccountTransferRequest
+import transfer.AccountTransferResponse
+
+/**
+ * Paths here have no leading slash, so they resolve under the base URL's path.
+ */
+interface BackendApi {
+    @POST("notification/token")
+    fun registerNotificationToken(@Body request: NotificationTokenRequest): bz.b_2<ex.f0_2>
+
+    @GET("me/pdpa")
+    fun getPdpa(): bz.b_2<PdpaStatus>
+
+    /**
+     * validateCrypto is also declared by checkCryptoAddress and verifyCryptoAddress, with the same
+     * header and queries.
+     */
+    @GET("validateCrypto")
+    fun validateCryptoAddress(
+        @Header("secret") secret: String,
+        @Query("address") address: String,
+        @Query("type") type: String
+    ): bz.b_2<CryptoAddressValidation>
+
+    @GET("me/affiliates")
+    fun getAffiliates(): bz.b_2<Affiliates>
+
+    @FormUrlEncoded
+    @POST("fiat/deposit/transfer/thb/deposit/qr")
+    fun createQrDeposit(@Field("accid") accId: Int, @Field("refid") refId: String): sr.h_2<QrDepositResponse>
+
+    /**
+     * Path values are percent-encoded, so a "/" in coin is sent as %2F and does not add a segment.
+     * The list's element type is not fixed.
+     */
+    @GET("me/{account_id}/deposit-check/{coin}")
+    fun checkDeposit(@Path("coin") coin: String, @Path("account_id") accountId: Int): sr.h_2<List<Any>>
+
+    @POST("assets/v1/address-books/wallets")
+    fun addAddressBookWallet(@Body request: AddWalletRequest): sr.h_2<ex.f0_2>
+
+    @POST("me/level/claim")
+    fun claimLevel(@Body request: LevelClaimRequest): bz.b_2<LevelClaimResponse>
+
+    @DELETE("me/bank_accounts/{id}")
+    fun deleteBankAccount(@Path("id") bankId: Int): sr.h_2<ex.f0_2>
+
+    @GET("user/countries")
+    fun getCountries(): sr.h_2<List<Country>>
+
+    /**
+     * The code is a percent-encoded path segment, and getPromo reads the same path with GET.
+     */
+    @POST("promo/{code}")
+    fun applyPromoCode(@Path("code") promoCode: String, @Body request: PromoRequest): bz.b_2<PromoResponse>
+
+    @GET("me/country")
+    fun getCountry(): sr.h_2<Country>
+
+    @GET("user/link/check/{appId}/{refId}")
+    fun checkUserLink(@Path("appId") appId: Int, @Path("refId") refId: Int): sr.h_2<LinkCheckResponse>
+
+    @GET("assets/v1/address-books/{userId}")
+    fun getAddressBook(@Path("userId") userId: Int): sr.h_2<AddressBook>
+
+    @GET("users/detail")
+    fun getUserDetail(@Query("type") type: String, @Query("search") search: String): bz.b_2<UserDetail>
+
+    /**
+     * The region segment is filled from userType. loadAnnouncements calls the same path with a
+     * different wrapper.
+     */
+    @GET("announcements/region/{region}/{platform}")
+    fun getAnnouncements(
+        @Path("region") userType: String,
+        @Path("platform") platform: String
+    ): bz.b_2<List<Announcement>>
+
+    @GET("merchant/invoices/{id}")
+    fun getMerchantInvoice(@Path("id") invoiceId: String): sr.h_2<MerchantInvoice>
+
+    @POST("me/language")
+    fun setLanguage(@Body request: PostLanguageRequest): sr.h_2<ex.f0_2>
+
+    @DELETE("fiat/deposit/transfer/thb/deposit/{ticketNumber}")
+    fun cancelQrDeposit(@Path("ticketNumber") ticketNumber: Long): sr.h_2<DepositCancelResponse>
+
+    @POST("me/bank_accounts")
+    fun addBankAccount(@Body body: qi.r_2): sr.h_2<BankAccount>
+
+    @POST("assets/v1/convert/usdf")
+    fun convertToUsdf(@Body request: ConvertRequest): sr.h_2<ConvertResponse>
+
+    /**
+     * The relative path is only the account id, resolved against the base URL.
+     * updateAccountProductEntries uses the same path with PUT.
+     */
+    @GET("{accountId}")
+    fun getAccountProductEntries(
+        @Path("accountId") accId: Int,
+        @Query("productId") productId: String
+    ): sr.h_2<List<AccountProductEntry>>
+
+    @GET("user/verificationlevel/config")
+    fun getVerificationLevelConfig(): bz.b_2<List<VerificationLevelConfig>>
+
+    @PATCH("assets/v1/address-books/{contactId}")
+    fun updateAddressBookContact(@Path("contactId") contactId: Int, @Body body: qi.r_2): sr.h_2<ex.f0_2>
+
+    @POST("me/country")
+    fun setCountry(@Body request: PostCountryRequest): sr.h_2<ex.f0_2>
+
+    @POST("me/transfer/account")
+    fun transferToAccount(@Body request: AccountTransferRequest): sr.h_2<AccountTransferResponse>
+
+    @POST("assets/v1/transfer")
+    fun transferAssets(@Body request: AssetTransferRequest): sr.h_2<AssetTransferResponse>
+
+    /**
+     * All five values go as form fields. is_thai is a String, so the caller chooses its exact
+     * text.
+     */
+    @FormUrlEncoded
+    @POST("onboard/check")
+    fun checkOnboarding(
+        @Field("session_id") sessionId: String,
+        @Field("email") email: String,
+        @Field("ap_user_id") apUserId: Int,
+        @Field("state") state: String,
+        @Field("is_thai") isThai: String
+    ): bz.b_2<ex.f0_2>
+
+    @PUT("{accountId}")
+    fun updateAccountProductEntries(
+        @Path("accountId") accId: Int,
+        @Body request: AccountProductEntryRequest
+    ): sr.h_2<List<AccountProductEntry>>
+
+    /**
+     * Both ids are strings here, though other calls take user ids as Int.
+     */
+    @GET("notification/unread-count/{userId}/{applicationId}")
+    fun getUnreadNotificationCount(
+        @Path("userId") userId: String,
+        @Path("applicationId") applicationId: String
+    ): sr.h_2<UnreadCount>
+
+    @DELETE("assets/v1/address-books/{contactId}")
+    fun deleteAddressBookContact(@Path("contactId") contactId: Int): sr.h_2<ex.f0_2>
+
+    @GET("user/languages")
+    fun getLanguages(): sr.h_2<List<Language>>
+
+    @PUT("notification/device-deactivation")
+    fun deactivateDevice(@Body request: DeviceDeactivationRequest): bz.b_2<ex.f0_2>
+
+    @GET("validateCrypto")
+    fun checkCryptoAddress(
+        @Header("secret") secret: String,
+        @Query("address") address: String,
+        @Query("type") type: String
+    ): sr.h_2<CryptoAddressValidation>
+
+    /**
+     * The region segment comes from userType, and the language goes as the lang query.
+     */
+    @GET("banners/region/{region}/mobile")
+    fun getBanners(@Path("region") userType: String, @Query("lang") language: String): bz.b_2<Banners>
+
+    @GET("validateCrypto")
+    fun verifyCryptoAddress(
+        @Header("secret") secret: String,
+        @Query("address") address: String,
+        @Query("type") type: String
+    ): sr.h_2<CryptoAddressValidation>
+
+    @POST("mobile_push_token")
+    fun registerPushToken(@Body tokenRequest: PushTokenRequest): bz.b_2<ServiceResponse>
+
+    @GET("me/bank_accounts")
+    fun getBankAccounts(): sr.h_2<BankAccounts>
+
+    @GET("splash_screen")
+    fun getSplashScreen(@Query("platform") platform: String, @Query("language") language: String): sr.h_2<SplashScreen>
+
+    /**
+     * This PUT has no parameters, so Retrofit sends an empty request body.
+     */
+    @PUT("me/pdpa")
+    fun acceptPdpa(): bz.b_2<PdpaUpdateResponse>
+
+    @GET("activity/{accountId}/ledger-entry/{productId}")
+    fun getLedgerEntries(
+        @Path("accountId") accountId: Int,
+        @Path("productId") productId: Int
+    ): bz.b_2<List<LedgerEntry>>
+
+    /**
+     * The body is a Set, so each email is sent at most once.
+     */
+    @POST("user/btzids")
+    fun getUserIdsByEmails(@Body emails: Set<String>): bz.b_2<ServiceResponse>
+
+    @GET("promo/{code}")
+    fun getPromo(@Path("code") promoCode: String): bz.b_2<PromoResponse>
+
+    @DELETE("assets/v1/address-books/{contactId}/wallets/{walletId}")
+    fun deleteAddressBookWallet(@Path("contactId") contactId: Int, @Path("walletId") walletId: Int): sr.h_2<ex.f0_2>
+
+    @GET("user/link/check/{appId}")
+    fun checkAppLink(@Path("appId") appId: Int): sr.h_2<LinkCheckResponse>
+
+    @GET("me/language/{appId}")
+    fun getLanguage(@Path("appId") appId: Int): sr.h_2<Language>
+
+    @POST("assets/v1/address-books")
+    fun addAddressBookContact(@Body request: AddContactRequest): sr.h_2<ex.f0_2>
+
+    @GET("announcements/region/{region}/{platform}")
+    fun loadAnnouncements(
+        @Path("region") userType: String,
+        @Path("platform") platform: String
+    ): sr.h_2<List<Announcement>>
+}

@@ -1,0 +1,332 @@
+package app.network2
+
+import addressbook.AddWalletRequest
+import app.account.model.AccountInfo
+import app.account.model.AccountPosition
+import app.account.model.AccountTransaction
+import exchange.AddApiKeyResponse
+import exchange.ApiKeyRequest
+import exchange.Authenticate2FaResponse
+import exchange.AuthenticateResponse
+import app.account.model.AuthenticateUserResponse
+import exchange.CancelOrderResponse
+import exchange.CancelWithdrawResponse
+import exchange.CreateDepositTicketResponse
+import exchange.CreateWithdrawTicketResponse
+import exchange.DepositInfo
+import app.account.model.DepositTicket
+import exchange.EmailActionResponse
+import exchange.EnableGoogle2FaResponse
+import exchange.FundingTicket
+import app.account.model.Instrument
+import exchange.Level1
+import app.account.model.Order
+import exchange.OrderFee
+import app.account.model.Product
+import exchange.SendOrderResponse
+import exchange.StatusResponse
+import app.account.model.Transfer
+import app.api.model.TransferRequest
+import app.account.model.UserInfo
+import exchange.WithdrawFee
+import app.account.model.WithdrawTicket
+import java.math.BigDecimal
+import model.TransferFundsResponse
+import request.Authenticate2FaRequest
+import request.CancelOrderRequest
+import app.api.model.CancelWithdrawRequest
+import request.ConfirmTransferRequest
+import request.CreateDepositTicketRequest
+import request.Disable2FaRequest
+import request.PayloadRequest
+import request.RejectTransferRequest
+import request.ResendVerificationEmailRequest
+import request.ResetPasswordRequest
+import request.SendOrderRequest
+import request.SetUserConfigRequest
+import request.TransferFundsRequest
+import request.UserConfigItem
+import request.WithdrawTicketRequest
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
+import settlement.SettlementPositionsRequest
+import settlement.SettlementPositionsResponse
+
+/**
+ * Paths here have no leading slash, so each resolves under the base URL's path rather than the
+ * host root.
+ */
+interface ExchangeApi {
+    /**
+     * transferFunds and transferFundsWithPayload post to the same TransferFunds endpoint and
+     * differ only in body type, so a change to that endpoint affects both.
+     */
+    @POST("TransferFunds")
+    fun transferFunds(@Body request: TransferFundsRequest): sr.h_2<TransferFundsResponse>
+
+    @POST("TransferFunds")
+    fun transferFundsWithPayload(@Body request: PayloadRequest): sr.h_2<TransferFundsResponse>
+
+    /**
+     * This is a suspend call that returns the body type, so a non-2xx response throws Retrofit's
+     * HttpException instead of returning an error value.
+     */
+    @POST("GetAccountSettlementPositions")
+    suspend fun getAccountSettlementPositions(@Body request: SettlementPositionsRequest): SettlementPositionsResponse
+
+    @POST("SendOrder")
+    fun sendOrder(@Body request: SendOrderRequest): sr.h_2<SendOrderResponse>
+
+    @GET("GetAccountTransactions")
+    fun getAccountTransactions(
+        @Query("AccountId") accountId: Int,
+        @Query("OMSId") omsId: Int,
+        @Query("StartIndex") startIndex: Int,
+        @Query("Count") count: Int
+    ): sr.h_2<List<AccountTransaction>>
+
+    @GET("GetWithdrawTicket")
+    fun getWithdrawTicket(
+        @Query("AccountId") accountId: Int,
+        @Query("OMSId") omsId: Int,
+        @Query("RequestCode") requestCode: String
+    ): sr.h_2<WithdrawTicket>
+
+    @GET("GetOpenOrders")
+    fun getOpenOrders(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): sr.h_2<List<Order>>
+
+    @POST("ConfirmRequestTransferFunds")
+    fun confirmRequestTransferFunds(@Body request: ConfirmTransferRequest): sr.h_2<TransferFundsResponse>
+
+    @GET("GetTransfers")
+    fun getTransfers(
+        @Query("AccountId") accountId: Int,
+        @Query("OMSId") omsId: Int,
+        @Query("StartIndex") startIndex: Int,
+        @Query("Count") count: Int
+    ): sr.h_2<List<Transfer>>
+
+    @POST("getUserPermissions")
+    fun getUserPermissions(@Header("aptoken") aptoken: String, @Body body: qi.r_2): sr.h_2<List<String>>
+
+    @GET("GetDepositTicket")
+    fun getDepositTicket(
+        @Query("AccountId") accountId: Int,
+        @Query("OMSId") omsId: Int,
+        @Query("RequestCode") requestCode: String,
+        @Query("TicketId") ticketId: Long
+    ): sr.h_2<DepositTicket>
+
+    @POST("Disable2FA")
+    fun disable2Fa(@Body request: Disable2FaRequest): sr.h_2<StatusResponse>
+
+    @POST("CreateWithdrawTicket")
+    fun createWithdrawTicket(@Body request: WithdrawTicketRequest): sr.h_2<CreateWithdrawTicketResponse>
+
+    /**
+     * This uses the same endpoint and headers as AuthenticationApi.authenticateUser; only the
+     * return wrapper differs. OkHttp rejects non-ASCII header values before sending.
+     */
+    @POST("AuthenticateUser")
+    fun authenticateUser(
+        @Header("APIKey") apiKey: String,
+        @Header("UserId") userId: Int,
+        @Header("Signature") signature: String,
+        @Header("Nonce") nonce: String,
+        @Body body: qi.r_2
+    ): sr.h_2<AuthenticateUserResponse>
+
+    /**
+     * Amount, Quantity and Price are strings sent exactly as given, so their decimal formatting is
+     * up to the caller.
+     */
+    @GET("GetOrderFee")
+    fun getOrderFee(
+        @Query("AccountId") accountId: Int,
+        @Query("OMSId") omsId: Int,
+        @Query("InstrumentId") instrumentId: Int,
+        @Query("ProductId") productId: Int,
+        @Query("Amount") amount: String,
+        @Query("Quantity") quantity: String,
+        @Query("Price") price: String,
+        @Query("OrderType") orderType: Int,
+        @Query("MakerTaker") makerTaker: String,
+        @Query("Side") side: Int
+    ): sr.h_2<OrderFee>
+
+    /**
+     * CreateFiatWithdrawTicket is also reached by createFiatWithdrawTicketWithPayload, which sends
+     * a PayloadRequest body instead.
+     */
+    @POST("CreateFiatWithdrawTicket")
+    fun createFiatWithdrawTicket(@Body request: WithdrawTicketRequest): sr.h_2<CreateWithdrawTicketResponse>
+
+    @POST("ResendVerificationEmail")
+    fun resendVerificationEmail(@Body request: ResendVerificationEmailRequest): sr.h_2<EmailActionResponse>
+
+    @GET("GetProducts")
+    fun getProducts(@Query("OMSId") omsId: Int): sr.h_2<List<Product>>
+
+    /**
+     * Retrofit omits a query whose value is null, so a null accountProviderId sends no
+     * AccountProviderId. Amount goes through toString(), which can use exponent form: BigDecimal
+     * 0.0000001 becomes "1E-7".
+     */
+    @GET("GetWithdrawFee")
+    fun getWithdrawFee(
+        @Query("OMSId") omsId: Int,
+        @Query("AccountId") accountId: Int,
+        @Query("ProductId") productId: Int,
+        @Query("Amount") amount: BigDecimal,
+        @Query("AccountProviderId") accountProviderId: Int?
+    ): sr.h_2<WithdrawFee>
+
+    @GET("GetInstruments")
+    fun getInstruments(@Query("OMSId") omsId: Int): sr.h_2<List<Instrument>>
+
+    @GET("GetWithdrawTickets")
+    fun getWithdrawTickets(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): sr.h_2<List<FundingTicket>>
+
+    @POST("createDepositTicket")
+    fun createDepositTicket(@Body request: CreateDepositTicketRequest): sr.h_2<CreateDepositTicketResponse>
+
+    @POST("RejectRequestTransferFunds")
+    fun rejectRequestTransferFunds(@Body request: RejectTransferRequest): sr.h_2<TransferFundsResponse>
+
+    @POST("UpdateAccount")
+    fun updateAccount(@Body request: AccountInfo): sr.h_2<StatusResponse>
+
+    @GET("GetUserInfo")
+    fun getUserInfo(@Query("UserId") userId: Int): sr.h_2<UserInfo>
+
+    @POST("CreateFiatWithdrawTicket")
+    fun createFiatWithdrawTicketWithPayload(@Body request: PayloadRequest): sr.h_2<CreateWithdrawTicketResponse>
+
+    /**
+     * The account id is sent as PayerAccountId here, but getTransferRequestsRequested sends it as
+     * RequestorAccountId.
+     */
+    @GET("GetRequestTransferRequestsReceived")
+    fun getTransferRequestsReceived(
+        @Query("PayerAccountId") accountId: Int,
+        @Query("OMSId") omsId: Int,
+        @Query("StartIndex") startIndex: Int,
+        @Query("Count") count: Int
+    ): sr.h_2<List<TransferRequest>>
+
+    /**
+     * This calls the same endpoint as getWithdrawFee but with a Double amount. Double.toString
+     * uses exponent form below 0.001, so 0.0001 is sent as "1.0E-4".
+     */
+    @GET("GetWithdrawFee")
+    fun getWithdrawFeeForDoubleAmount(
+        @Query("OMSId") omsId: Int,
+        @Query("AccountId") accountId: Int,
+        @Query("ProductId") productId: Int,
+        @Query("Amount") amount: Double,
+        @Query("AccountProviderId") accountProviderId: Int?
+    ): sr.h_2<WithdrawFee>
+
+    @GET("GetRequestTransferRequestsRequested")
+    fun getTransferRequestsRequested(
+        @Query("RequestorAccountId") accountId: Int,
+        @Query("OMSId") omsId: Int,
+        @Query("OperatorId") operatorId: Int
+    ): sr.h_2<List<TransferRequest>>
+
+    @POST("CreateCryptoCurrencyWithdrawTicket")
+    fun createCryptoCurrencyWithdrawTicket(@Body request: PayloadRequest): sr.h_2<CreateWithdrawTicketResponse>
+
+    @GET("GetUserAccounts")
+    fun getUserAccounts(@Query("UserId") userId: Int, @Query("OMSId") omsId: Int): sr.h_2<List<Int>>
+
+    /**
+     * Unlike the withdraw-fee calls, AccountProviderId is non-null here and always sent.
+     * GenerateNewKey is sent as "true" or "false".
+     */
+    @GET("GetDepositInfo")
+    fun getDepositInfo(
+        @Query("OMSId") omsId: Int,
+        @Query("AccountId") accountId: Int,
+        @Query("ProductId") productId: Int,
+        @Query("GenerateNewKey") generateNewKey: Boolean,
+        @Query("AccountProviderId") accountProviderId: Int
+    ): sr.h_2<DepositInfo>
+
+    @GET("GetAccountInfo")
+    fun getAccountInfo(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): sr.h_2<AccountInfo>
+
+    /**
+     * This POST has no body. Retrofit parses this header as the media type of the empty body and
+     * throws before sending if the value is malformed.
+     */
+    @POST("EnableGoogle2FA")
+    fun enableGoogle2Fa(@Header("Content-Type") contentType: String): sr.h_2<EnableGoogle2FaResponse>
+
+    @POST("SetUserConfig")
+    fun setUserConfig(@Body request: SetUserConfigRequest): sr.h_2<ex.f0_2>
+
+    @POST("ResetPassword")
+    fun resetPassword(@Body request: ResetPasswordRequest): sr.h_2<EmailActionResponse>
+
+    @POST("CancelOrder")
+    fun cancelOrder(@Body request: CancelOrderRequest): sr.h_2<CancelOrderResponse>
+
+    @POST("RemoveUserAPIKey")
+    fun removeUserApiKey(@Body body: qi.r_2): sr.h_2<ex.f0_2>
+
+    @POST("AddUserApiKey")
+    fun addUserApiKey(@Header("aptoken") aptoken: String, @Body body: ApiKeyRequest): sr.h_2<AddApiKeyResponse>
+
+    @GET("GetAccountPositions")
+    fun getAccountPositions(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): sr.h_2<List<AccountPosition>>
+
+    @GET("GetTransfersReceived")
+    fun getTransfersReceived(
+        @Query("AccountId") accountId: Int,
+        @Query("OMSId") omsId: Int,
+        @Query("StartIndex") startIndex: Int,
+        @Query("Count") count: Int
+    ): sr.h_2<List<Transfer>>
+
+    @POST("CancelWithdraw")
+    fun cancelWithdraw(@Body request: CancelWithdrawRequest): sr.h_2<CancelWithdrawResponse>
+
+    @GET("GetUserConfig")
+    fun getUserConfig(@Query("UserId") userId: Int, @Query("userName") username: String): sr.h_2<List<UserConfigItem>>
+
+    @GET("GetOrderHistory")
+    fun getOrderHistory(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): sr.h_2<List<Order>>
+
+    /**
+     * Like getAccountSettlementPositions, failures surface as thrown exceptions rather than a
+     * wrapped result.
+     */
+    @POST("GetLevel1")
+    suspend fun getLevel1(@Body body: qi.r_2): Level1
+
+    /**
+     * The caller supplies the whole Authorization value; nothing is added or encoded here.
+     */
+    @POST("Authenticate")
+    fun authenticate(@Header("Authorization") usernamePasswordBase64: String): sr.h_2<AuthenticateResponse>
+
+    @GET("GetDepositTickets")
+    fun getDepositTickets(
+        @Query("AccountId") accountId: Int,
+        @Query("OMSId") omsId: Int,
+        @Query("OperatorId") operatorId: Int
+    ): sr.h_2<List<FundingTicket>>
+
+    /**
+     * The Pending2FaToken header carries tokenFromLogin, and the request is sent as the body.
+     */
+    @POST("Authenticate2FA")
+    fun authenticate2Fa(
+        @Header("Pending2FaToken") tokenFromLogin: String,
+        @Body request: Authenticate2FaRequest
+    ): sr.h_2<Authenticate2FaResponse>
+}

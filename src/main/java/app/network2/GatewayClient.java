@@ -1,0 +1,79 @@
+package app.network2;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+import com.google.gson.internal.Excluder;
+
+import app.model2.ObderenUserResponse;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import json.GsonProvider;
+import json.StatusConstants;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Holds two ApiService instances. Each is built on its own Retrofit and OkHttpClient by
+ * createRetrofit.
+ */
+public final class GatewayClient {
+    public static final GatewayClient INSTANCE = new GatewayClient();
+    public static final ApiService gatewayService;
+    public static final ApiService preProdGatewayService;
+
+    /**
+     * Every call builds a new OkHttpClient and Retrofit. baseUrl must end with "/" or Retrofit
+     * rejects it.
+     */
+    public final Retrofit createRetrofit(String baseUrl) {
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        TimeUnit unit = TimeUnit.SECONDS;
+        okHttpClientBuilder.d(20L);
+        okHttpClientBuilder.b(20L);
+
+        StatusConstants constants = StatusConstants.instance;
+        List<String> domains = StatusConstants.domains;
+        okHttpClientBuilder.c.add(new p7.e_2(domains));
+        okHttpClientBuilder.d.add(new m9.e_2(domains));
+        okHttpClientBuilder.e = new p7.c_2.a_2();
+        LoggingInterceptor loggingInterceptor = LoggingInterceptor.SESSION;
+        okHttpClientBuilder.c.add(loggingInterceptor);
+
+        Excluder excluder = Excluder.c;
+        new HashMap<>();
+        new ArrayList<>();
+        new ArrayList<>();
+
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl);
+        GsonProvider gsonProvider = GsonProvider.instance;
+        retrofitBuilder.d.add(GsonConverterFactory.create(GsonProvider.gson));
+        retrofitBuilder.e.add(new cz.g_2());
+        retrofitBuilder.b = new OkHttpClient(okHttpClientBuilder);
+        return retrofitBuilder.build();
+    }
+
+    /**
+     * This always goes through gatewayService, never preProdGatewayService.
+     */
+    public final Call<ObderenUserResponse> getObderenUser() {
+        return gatewayService.getObderenUser();
+    }
+
+    static {
+        SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+        // This block runs after INSTANCE is assigned because INSTANCE's initializer comes first in
+        // the source. Moving this block above it would leave INSTANCE null here.
+        Object create = INSTANCE.createRetrofit(SharedPrefUtil.getStringOrDefault("gateway", "https://gateway.tradeplatform.example/")).create(ApiService.class);
+        gatewayService = (ApiService) create;
+        Object create2 = INSTANCE.createRetrofit(SharedPrefUtil.getStringOrDefault("gateway", "https://preprod-gateway.tradeplatform.example/")).create(ApiService.class);
+        preProdGatewayService = (ApiService) create2;
+    }
+}

@@ -1,0 +1,35 @@
+package app.network2;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+import com.obderen.android.utils.GeneralHelper;
+
+import ex.Interceptor;
+import ex.Request;
+import ex.Response;
+
+import java.io.IOException;
+
+import jx.RealInterceptorChain;
+
+public final class RestLoggingInterceptor implements Interceptor {
+    public static final RestLoggingInterceptor INSTANCE = new RestLoggingInterceptor();
+
+    // Stores the request start time under "REST-<url>" and reports the response time afterwards
+    @Override
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        ConfigClient configClient = ConfigClient.INSTANCE;
+        StringBuilder builder = unnamed.StringBuilders.of("REST-");
+        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
+        Request request = realInterceptorChain.e;
+        String key = builder.append(request.a).toString();
+        SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+        // The start time is stored before the request proceeds. If the chain throws, the logging
+        // line is skipped and the stored value stays.
+        SharedPrefUtil.putLongOrRemove(key, System.currentTimeMillis());
+        Response response = realInterceptorChain.b(request);
+        // The key is per URL, so overlapping requests to the same URL overwrite each other's start
+        // time.
+        GeneralHelper.INSTANCE.logApiResponseTime(key);
+        return response;
+    }
+}

@@ -1,0 +1,199 @@
+package app.network2;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+import com.obderen.android.core.data.SharedPrefs;
+import com.obderen.android.utils.GeneralHelper;
+import com.google.gson.JsonObject;
+
+import app.account.model.AuthenticateUserResponse;
+import app.account.models.SaveUserTradeModeData;
+import app.client.RxBus;
+import app.dispatch4.ActionRunnable;
+import app.event.ApVoidTokenEvent;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okhttp3.internal.http.RealInterceptorChain;
+
+/**
+ * Adds the session headers to every request. On 403 or 404 it may re-authenticate and resend the
+ * request once inside this call.
+ */
+public final class TokenRefreshInterceptor2 implements Interceptor {
+    public final AuthenticateUserApi sessionApi;
+    /**
+     * This is read and set only inside synchronized (this), and shown code only ever sets it to
+     * true.
+     */
+    public boolean tokenRefreshed;
+
+    public TokenRefreshInterceptor2(AuthenticateUserApi authenticateUserApi) {
+        this.sessionApi = authenticateUserApi;
+    }
+
+    @Override
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        String token;
+        SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
+
+        String username = sharedPrefs.getUsername();
+        String apiSecret = sharedPrefs.getApiSecret();
+        int recvWindow = sharedPrefs.getRecvWindow();
+
+        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
+        // The key is "REST-" plus the request URL. logApiResponse reads the start time back with
+        // the same key.
+        String startTimeKey = "REST-" + realInterceptorChain.e.a;
+
+        SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+        SharedPrefUtil.putLongOrRemove(startTimeKey, System.currentTimeMillis());
+
+        // Comparing with Boolean.TRUE makes a null result count as not live.
+        if (Intrinsics.areEqual(SharedPrefUtil.isLiveTradeMode(), Boolean.TRUE)) {
+            SaveUserTradeModeData userTradeModeData = sharedPrefs.getUserTradeModeData();
+            // In live mode, the shared token is used when there is no trade-mode data or no live
+            // token.
+            token = (userTradeModeData == null || (token = userTradeModeData.getLiveSessionToken()) == null) ? SharedPrefUtil.getSharedToken() : token;
+        } else {
+            token = SharedPrefUtil.getSharedToken();
+        }
+
+        Request.Builder builder = new Request.Builder(realInterceptorChain.e);
+        builder.a("X-BTZ-TOKEN", token);
+        builder.a("language", SharedPrefUtil.getRegionCode());
+        builder.a("x-api-version", "2");
+        Request request = builder.build();
+
+        Response proceed = realInterceptorChain.proceed(request);
+        GeneralHelper.instance.logApiResponse(startTimeKey, proceed);
+
+        // On 403/404 the request is retried with a live session token.
+        int code = proceed.d;
+        // Only these two codes are handled here. Every other response goes back unchanged.
+        if (code == 403 || code == 404) {
+            // This serializes concurrent failures so at most one authenticateUser call runs at a
+            // time. Later callers see tokenRefreshed and reuse the stored live token.
+            synchronized (this) {
+                if (this.tokenRefreshed) {
+                    ResponseBody body = proceed.g;
+                    if (body != null) {
+                        // The first body is closed before proceeding again so its connection is
+                        // released.
+                        Util.closeQuietly(body);
+                    }
+                    // This fires on the main thread one second later, separately from the retry
+                    // below.
+                    new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 4), 1000L);
+                    SaveUserTradeModeData userTradeModeData2 = sharedPrefs.getUserTradeModeData();
+                    String liveSessionToken = userTradeModeData2 != null ? userTradeModeData2.getLiveSessionToken() : null;
+                    Request.Builder builder2 = new Request.Builder(request);
+                    if (liveSessionToken == null) {
+                        // OkHttp rejects null header values, so a missing token is sent as "".
+                        liveSessionToken = "";
+                    }
+                    builder2.c("X-BTZ-TOKEN", liveSessionToken);
+                    builder2.c("language", SharedPrefUtil.getRegionCode());
+                    builder2.c("x-api-version", "2");
+                    return realInterceptorChain.proceed(builder2.build());
+                }
+                // Re-authentication happens only when an API secret is stored. Otherwise the event
+                // at the end is posted and the first response is returned.
+                if (apiSecret.length() > 0) {
+                    ResponseBody body2 = proceed.g;
+                    if (body2 != null) {
+                        Util.closeQuietly(body2);
+                    }
+                    String valueOf = String.valueOf(System.currentTimeMillis());
+                    // No separators are used. With time "1000", recvWindow 5000 and username "u1",
+                    // the signed text is "10005000u1". The same time string is sent as the
+                    // timestamp argument.
+                    String str2 = valueOf + recvWindow + username;
+                    AuthenticateUserApi authenticateUserApi = this.sessionApi;
+                    String hmacSha256 = GeneralHelper.instance.hmacSha256(str2, apiSecret);
+                    JsonObject authenticateUserParams = new JsonObject();
+                    authenticateUserParams.addProperty("SessionToken", SharedPrefUtil.getSharedToken());
+                    // This runs synchronously on the interceptor thread while holding the lock.
+                    retrofit2.Response<AuthenticateUserResponse> authenticateUserResponse = authenticateUserApi.authenticateUser(username, recvWindow, hmacSha256, valueOf, authenticateUserParams).execute();
+                    // A non-2xx reply is handled the same way as a missing body.
+                    if (!authenticateUserResponse.isSuccessful()) {
+                        authenticateUserResponse = null;
+                    }
+                    if (authenticateUserResponse != null) {
+                        AuthenticateUserResponse authenticateUserResponse2 = (AuthenticateUserResponse) authenticateUserResponse.b;
+                        if (authenticateUserResponse2 != null) {
+                            String sessionToken = authenticateUserResponse2.getSessionToken();
+                            // Only whether a token came back is logged, never its value.
+                            Log.e("Refreshed Live Token", sessionToken == null ? "" : "<redacted>");
+                            SaveUserTradeModeData userTradeModeData3 = sharedPrefs.getUserTradeModeData();
+                            if (userTradeModeData3 != null) {
+                                userTradeModeData3.setLiveSessionToken(authenticateUserResponse2.getSessionToken());
+                            }
+                            // This is set even when no trade-mode data exists. Later retries then
+                            // send "" as the token.
+                            this.tokenRefreshed = true;
+                            Request.Builder builder3 = new Request.Builder(request);
+                            String sessionToken2 = authenticateUserResponse2.getSessionToken();
+                            builder3.c("X-BTZ-TOKEN", sessionToken2 != null ? sessionToken2 : "");
+                            builder3.c("language", SharedPrefUtil.getRegionCode());
+                            builder3.c("x-api-version", "2");
+                            return realInterceptorChain.proceed(builder3.build());
+                        }
+                    }
+                    // Reached when authentication failed or returned no body.
+                    RxBus rxBus = RxBus.INSTANCE;
+                    RxBus.bus.d(new ApVoidTokenEvent("Refresh Token Failed"));
+
+                    // Resends an unchanged copy of the request.
+                    new LinkedHashMap<>();
+                    HttpUrl url = request.a;
+                    String method = request.b;
+                    RequestBody requestBody = request.d;
+                    Map tags;
+                    if (request.e.isEmpty()) {
+                        tags = new LinkedHashMap<>();
+                    } else {
+                        tags = MapsKt.n0(request.e);
+                    }
+                    Headers.Builder headersBuilder = request.c.newBuilder();
+                    if (url == null) {
+                        throw new IllegalStateException("url == null");
+                    }
+                    Headers headers = headersBuilder.build();
+                    byte[] emptyBytes = Util.a;
+                    Map immutableTags;
+                    // An empty tag map becomes EmptyMap. Otherwise an unmodifiable copy is taken,
+                    // so later changes to tags do not reach the request.
+                    if (tags.isEmpty()) {
+                        immutableTags = EmptyMap.a;
+                    } else {
+                        immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
+                    }
+                    return realInterceptorChain.proceed(new Request(url, method, headers, requestBody, immutableTags));
+                }
+                RxBus rxBus = RxBus.INSTANCE;
+                // The first response is returned to the caller with its body still open.
+                RxBus.bus.d(new ApVoidTokenEvent(proceed.c));
+            }
+        }
+        return proceed;
+    }
+}

@@ -1,0 +1,144 @@
+package app.network2
+
+import model.CancelAllOrdersResponse
+import model.ExchangeInfo
+import app.model2.FuturesAccount
+import model.FuturesOrder
+import model.FuturesOrderHistoryItem
+import app.model2.LeverageBracket
+import model.LeverageResponse
+import model.ListenKey
+import model.ServerTime
+import model.Ticker24h
+import model.UserTrade
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+
+/**
+ * Leading-slash paths resolve from the host root. Paths without one, such as fapi/v1/time, resolve
+ * under the base URL's path.
+ */
+interface TradingApi {
+    /**
+     * Retrofit percent-encodes QueryMap values. As a suspend call, a non-2xx response throws
+     * HttpException.
+     */
+    @DELETE("/fapi/v1/order")
+    suspend fun cancelOrder(
+        @Header("X-MBX-APIKEY") apiKey: String,
+        @QueryMap fields: Map<String, String>
+    ): FuturesOrder
+
+    /**
+     * batchOrders is a single pre-serialized string, sent as a form field alongside timestamp,
+     * recvWindow and signature.
+     */
+    @FormUrlEncoded
+    @POST("/fapi/v1/batchOrders")
+    suspend fun placeBatchOrders(
+        @Header("X-MBX-APIKEY") apiKey: String,
+        @Field("batchOrders") orderString: String,
+        @Field("timestamp") timestamp: String,
+        @Field("recvWindow") recvWindow: String,
+        @Field("signature") signature: String
+    ): List<FuturesOrder>
+
+    /**
+     * Signed reads send timestamp, recvWindow and signature as queries, with the key in
+     * X-MBX-APIKEY. getUserTrades, getAccount and getLeverageBrackets follow the same shape.
+     */
+    @GET("fapi/v1/allOrders")
+    fun getAllOrders(
+        @Header("X-MBX-APIKEY") apiKey: String,
+        @Query("timestamp") timestamp: Long,
+        @Query("recvWindow") recvWindow: Int,
+        @Query("signature") signature: String
+    ): sr.h_2<List<FuturesOrderHistoryItem>>
+
+    @DELETE("/fapi/v1/allOpenOrders")
+    suspend fun cancelAllOpenOrders(
+        @Header("X-MBX-APIKEY") apiKey: String,
+        @QueryMap fields: Map<String, String>
+    ): CancelAllOrdersResponse
+
+    @GET("fapi/v1/userTrades")
+    fun getUserTrades(
+        @Header("X-MBX-APIKEY") apiKey: String,
+        @Query("timestamp") timestamp: Long,
+        @Query("recvWindow") recvWindow: Int,
+        @Query("signature") signature: String
+    ): sr.h_2<List<UserTrade>>
+
+    @GET("fapi/v1/ticker/24hr")
+    fun get24hTickers(): bz.b_2<List<Ticker24h>>
+
+    /**
+     * The listen-key calls send only the API key header and an empty body.
+     */
+    @PUT("/fapi/v1/listenKey")
+    fun keepAliveListenKey(@Header("X-MBX-APIKEY") apiKey: String): sr.h_2<ListenKey>
+
+    @POST("/fapi/v1/listenKey")
+    fun createListenKey(@Header("X-MBX-APIKEY") apiKey: String): sr.h_2<ListenKey>
+
+    @DELETE("/fapi/v1/batchOrders")
+    suspend fun cancelBatchOrders(
+        @Header("X-MBX-APIKEY") apiKey: String,
+        @QueryMap fields: Map<String, String>
+    ): List<FuturesOrder>
+
+    /**
+     * encoded = true sends keys and values exactly as given, so any needed percent-encoding must
+     * already be applied.
+     */
+    @FormUrlEncoded
+    @POST("/fapi/v1/order")
+    suspend fun placeOrder(
+        @Header("X-MBX-APIKEY") apiKey: String,
+        @FieldMap(encoded = true) fields: Map<String, String>
+    ): FuturesOrder
+
+    @GET("fapi/v2/account")
+    fun getAccount(
+        @Header("X-MBX-APIKEY") apiKey: String,
+        @Query("timestamp") timestamp: Long,
+        @Query("recvWindow") recvWindow: Int,
+        @Query("signature") signature: String
+    ): sr.h_2<FuturesAccount>
+
+    @FormUrlEncoded
+    @POST("/fapi/v1/leverage")
+    suspend fun changeLeverage(
+        @Header("X-MBX-APIKEY") apiKey: String,
+        @Field("symbol") symbol: String,
+        @Field("leverage") leverage: Int,
+        @Field("timestamp") timestamp: Long,
+        @Field("recvWindow") recvWindow: Int,
+        @Field("signature") signature: String
+    ): LeverageResponse
+
+    /**
+     * Server time, exchange info and 24h tickers are requested without the API key header.
+     */
+    @GET("fapi/v1/time")
+    fun getServerTime(): sr.h_2<ServerTime>
+
+    @GET("fapi/v1/exchangeInfo")
+    fun getExchangeInfo(): sr.h_2<ExchangeInfo>
+
+    @GET("fapi/v1/leverageBracket")
+    fun getLeverageBrackets(
+        @Header("X-MBX-APIKEY") apiKey: String,
+        @Query("timestamp") timestamp: Long,
+        @Query("recvWindow") recvWindow: Int,
+        @Query("signature") signature: String
+    ): sr.h_2<List<LeverageBracket>>
+}

@@ -1,0 +1,53 @@
+package app.nfc;
+
+import fu.Intrinsics;
+
+import v.OrderSideType;
+
+import a0.ParcelLongWriter;
+
+import kyc.PassportData;
+
+public final class PassportDocumentResult {
+    public final int scanStatus;
+    public final PassportData passportData;
+
+    public PassportDocumentResult(int scanStatus, PassportData passportData) {
+        // scanStatus passes through validateScanStatus before it is stored.
+        ParcelLongWriter.validateScanStatus(scanStatus, "scanStatus");
+        Intrinsics.checkNotNullParameter(passportData, "passportData");
+        this.scanStatus = scanStatus;
+        this.passportData = passportData;
+    }
+
+    @Override
+    public String toString() {
+        // scanStatus is printed through scanStatusName rather than as the raw int.
+        return "PassportDocumentResult(scanStatus=" + ParcelLongWriter.scanStatusName(this.scanStatus) + ", passportData=" + this.passportData + ')';
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof PassportDocumentResult)) {
+            return false;
+        }
+        PassportDocumentResult that = (PassportDocumentResult) other;
+        if (this.scanStatus != that.scanStatus) return false;
+        if (!Intrinsics.areEqual(this.passportData, that.passportData)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = 0;
+        // The hash starts from OrderSideType.hashOf(scanStatus) while equals compares the raw int.
+        // The two must stay in step: equal ints must give equal hashes.
+        result = OrderSideType.hashOf(this.scanStatus);
+        result = result * 31;
+        result += this.passportData.hashCode();
+        return result;
+    }
+}

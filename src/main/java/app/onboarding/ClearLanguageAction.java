@@ -1,0 +1,25 @@
+package app.onboarding;
+
+import eu.Function1;
+
+import fu.Intrinsics;
+import fu.Lambda;
+
+import st.Unit;
+
+public final class ClearLanguageAction extends Lambda implements Function1 {
+    public final OnboardingViewModel viewModel;
+
+    public ClearLanguageAction(OnboardingViewModel onboardingViewModel) {
+        super(1);
+        this.viewModel = onboardingViewModel;
+    }
+
+    @Override // eu.Function1
+    public final Object invoke(Object obj) {
+        Intrinsics.g((Throwable) obj, "it");
+        // Any error posts a LanguageState with a null language instead of the exception.
+        this.viewModel.state.k(new LanguageState(null));
+        return Unit.a;
+    }
+}

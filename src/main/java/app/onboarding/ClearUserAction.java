@@ -1,0 +1,25 @@
+package app.onboarding;
+
+import eu.Function1;
+
+import fu.Intrinsics;
+import fu.Lambda;
+
+import st.Unit;
+
+public final class ClearUserAction extends Lambda implements Function1 {
+    public final OnboardingViewModel viewModel;
+
+    public ClearUserAction(OnboardingViewModel onboardingViewModel) {
+        super(1);
+        this.viewModel = onboardingViewModel;
+    }
+
+    @Override // eu.Function1
+    public final Object invoke(Object obj) {
+        Intrinsics.g((Throwable) obj, "it");
+        // On error, observers get a UserState with a null response instead of the exception.
+        this.viewModel.state.k(new UserState(null));
+        return Unit.a;
+    }
+}

@@ -1,0 +1,19 @@
+package app.onboarding;
+
+import app.model2.Country;
+
+import fu.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Posted with the fetched countries, or with a fallback list when loading fails.
+ */
+public final class CountryListState implements OnboardingState {
+    public final List<Country> list;
+
+    public CountryListState(List<Country> list) {
+        Intrinsics.g(list, "list");
+        this.list = list;
+    }
+}

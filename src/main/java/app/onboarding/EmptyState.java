@@ -1,0 +1,7 @@
+package app.onboarding;
+
+/**
+ * Marker state with no payload; observers go by type alone.
+ */
+public final class EmptyState implements OnboardingState {
+}

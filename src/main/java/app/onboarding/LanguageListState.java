@@ -1,0 +1,19 @@
+package app.onboarding;
+
+import app.model2.Language;
+
+import fu.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Holds the fetched languages, or a fallback list when loading fails.
+ */
+public final class LanguageListState implements OnboardingState {
+    public final List<Language> list;
+
+    public LanguageListState(List<Language> list) {
+        Intrinsics.g(list, "list");
+        this.list = list;
+    }
+}

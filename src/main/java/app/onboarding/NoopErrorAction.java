@@ -1,0 +1,25 @@
+package app.onboarding;
+
+import eu.Function1;
+
+import fu.Intrinsics;
+import fu.Lambda;
+
+import st.Unit;
+
+/**
+ * Error handler for cacheSettings; a failure leaves the saved bank accounts as they were.
+ */
+public final class NoopErrorAction extends Lambda implements Function1 {
+    public static final NoopErrorAction INSTANCE = new NoopErrorAction();
+
+    public NoopErrorAction() {
+        super(1);
+    }
+
+    @Override // eu.Function1
+    public final Object invoke(Object obj) {
+        Intrinsics.g((Throwable) obj, "it");
+        return Unit.a;
+    }
+}

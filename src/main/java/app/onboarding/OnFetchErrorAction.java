@@ -1,0 +1,25 @@
+package app.onboarding;
+
+import eu.Function1;
+
+import fu.Intrinsics;
+import fu.Lambda;
+
+import st.Unit;
+
+public final class OnFetchErrorAction extends Lambda implements Function1 {
+    public final OnboardingViewModel viewModel;
+
+    public OnFetchErrorAction(OnboardingViewModel onboardingViewModel) {
+        super(1);
+        this.viewModel = onboardingViewModel;
+    }
+
+    @Override // eu.Function1
+    public final Object invoke(Object obj) {
+        Intrinsics.g((Throwable) obj, "it");
+        // Any fetch error posts false; the throwable itself never reaches observers.
+        this.viewModel.state.k(new BooleanFlagState(false));
+        return Unit.a;
+    }
+}

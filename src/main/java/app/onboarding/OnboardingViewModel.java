@@ -1,0 +1,248 @@
+package app.onboarding;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.lifecycle.x_2;
+
+import app.activities.HandlerViewModel;
+import app.client.SocketClient;
+import app.model2.Country;
+import app.model2.KycNotifRequest;
+import app.model2.Language;
+import app.network2.ApiClient;
+import app.network2.GatewayClient;
+import app.network2.GatewayService;
+
+import com.obderen.android.ui.PostCountryRequest;
+import com.obderen.android.ui.PostLanguageRequest;
+import com.obderen.android.utils.GeneralHelper;
+
+import eu.Function1;
+
+import fu.Intrinsics;
+import fu.Lambda;
+
+import rr.AndroidSchedulers;
+
+import st.Unit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the onboarding screens. Every result, success or failure, is published as an
+ * OnboardingState subtype through the single state holder.
+ */
+public final class OnboardingViewModel extends HandlerViewModel {
+    /**
+     * Set only after a successful current-country fetch. A failure resets it, so a later call
+     * tries again.
+     */
+    public boolean currentCountryLoaded;
+    public final x_2<OnboardingState> state = new x_2<>();
+
+    public OnboardingViewModel(Context context, SocketClient socketClient) {
+        super(socketClient);
+        new x_2<>();
+        new ArrayList<>();
+    }
+
+    public final void loadCurrentCountry() {
+        // Returns early only after a success. A failed fetch or one still pending does not stop
+        // another request.
+        if (this.currentCountryLoaded) {
+            return;
+        }
+        ApiClient apiClient = ApiClient.INSTANCE;
+        final class CurrentCountryError extends Lambda implements Function1 {
+            CurrentCountryError() {
+                super(1);
+            }
+
+            @Override // eu.Function1
+            public final Object invoke(Object obj) {
+                Intrinsics.g((Throwable) obj, "it");
+                // Reset so the next loadCurrentCountry call sends a new request.
+                OnboardingViewModel.this.currentCountryLoaded = false;
+                // A null country is how observers learn that the fetch failed.
+                OnboardingViewModel.this.state.k(new SelectedCountryState(null));
+                Log.e("ONBOARD_COUNTRY", "Current Country Fetch Fail");
+                return Unit.a;
+            }
+        }
+        final class CurrentCountrySuccess extends Lambda implements Function1 {
+            CurrentCountrySuccess() {
+                super(1);
+            }
+
+            @Override // eu.Function1
+            public final Object invoke(Object obj) {
+                OnboardingViewModel.this.state.k(new SelectedCountryState((Country) obj));
+                OnboardingViewModel.this.currentCountryLoaded = true;
+                Log.e("ONBOARD_COUNTRY", "Current Country Fetch Success");
+                return Unit.a;
+            }
+        }
+        js.a_2.d(ApiClient.newApiService.getCurrentCountry().s(ns.a_2.c).o(AndroidSchedulers.a()), new CurrentCountryError(), new CurrentCountrySuccess(), 2);
+    }
+
+    public final void cacheSettings() {
+        // Errors are dropped. On success, SaveSettingsAction writes the account list to shared
+        // preferences.
+        js.a_2.d(ApiClient.INSTANCE.getBankAccounts().s(ns.a_2.c).o(AndroidSchedulers.a()), NoopErrorAction.INSTANCE, SaveSettingsAction.INSTANCE, 2);
+    }
+
+    public final void loadCountries() {
+        ApiClient apiClient = ApiClient.INSTANCE;
+        final class CountriesError extends Lambda implements Function1 {
+            CountriesError() {
+                super(1);
+            }
+
+            @Override // eu.Function1
+            public final Object invoke(Object obj) {
+                Intrinsics.g((Throwable) obj, "it");
+                // A failed load still posts a CountryListState, so observers cannot tell it from a
+                // success by type.
+                OnboardingViewModel.this.state.k(new CountryListState(tt.r_2.a));
+                return Unit.a;
+            }
+        }
+        final class CountriesSuccess extends Lambda implements Function1 {
+            CountriesSuccess() {
+                super(1);
+            }
+
+            @Override // eu.Function1
+            public final Object invoke(Object obj) {
+                List list = (List) obj;
+                OnboardingViewModel.this.state.k(new CountryListState(list));
+                return Unit.a;
+            }
+        }
+        js.a_2.d(ApiClient.newApiService.getCountries().s(ns.a_2.c).o(AndroidSchedulers.a()), new CountriesError(), new CountriesSuccess(), 2);
+    }
+
+    public final void loadLanguages() {
+        ApiClient apiClient = ApiClient.INSTANCE;
+        final class LanguagesError extends Lambda implements Function1 {
+            LanguagesError() {
+                super(1);
+            }
+
+            @Override // eu.Function1
+            public final Object invoke(Object obj) {
+                Intrinsics.g((Throwable) obj, "it");
+                // As with countries, a failure still posts a LanguageListState with the fallback
+                // list.
+                OnboardingViewModel.this.state.k(new LanguageListState(tt.r_2.a));
+                return Unit.a;
+            }
+        }
+        final class LanguagesSuccess extends Lambda implements Function1 {
+            LanguagesSuccess() {
+                super(1);
+            }
+
+            @Override // eu.Function1
+            public final Object invoke(Object obj) {
+                List list = (List) obj;
+                OnboardingViewModel.this.state.k(new LanguageListState(list));
+                return Unit.a;
+            }
+        }
+        js.a_2.d(ApiClient.newApiService.getLanguages().s(ns.a_2.c).o(AndroidSchedulers.a()), new LanguagesError(), new LanguagesSuccess(), 2);
+    }
+
+    public final void submitCountry(Country country) {
+        ApiClient apiClient = ApiClient.INSTANCE;
+        // country is dereferenced here, so a null argument throws before any request is sent.
+        PostCountryRequest request = new PostCountryRequest(country.getCountryCode());
+        final class CountrySubmitError extends Lambda implements Function1 {
+            CountrySubmitError() {
+                super(1);
+            }
+
+            @Override // eu.Function1
+            public final Object invoke(Object obj) {
+                Intrinsics.g((Throwable) obj, "it");
+                OnboardingViewModel.this.state.k(new CountrySubmitFailedState());
+                return Unit.a;
+            }
+        }
+        final class CountrySubmitSuccess extends Lambda implements Function1 {
+            CountrySubmitSuccess() {
+                super(1);
+            }
+
+            @Override // eu.Function1
+            public final Object invoke(Object obj) {
+                ex.f0_2 response = (ex.f0_2) obj;
+                // Only the fact of success is posted; the response body is not inspected.
+                OnboardingViewModel.this.state.k(new CountrySubmittedState());
+                return Unit.a;
+            }
+        }
+        js.a_2.d(ApiClient.newApiService.postCountry(request).s(ns.a_2.c).o(AndroidSchedulers.a()), new CountrySubmitError(), new CountrySubmitSuccess(), 2);
+    }
+
+    public final void submitLanguage(Language language) {
+        Intrinsics.g(language, "language");
+        ApiClient apiClient = ApiClient.INSTANCE;
+        PostLanguageRequest request = new PostLanguageRequest(language.getCode());
+        final class LanguageSubmitError extends Lambda implements Function1 {
+            LanguageSubmitError() {
+                super(1);
+            }
+
+            @Override // eu.Function1
+            public final Object invoke(Object obj) {
+                Intrinsics.g((Throwable) obj, "it");
+                OnboardingViewModel.this.state.k(new LanguageSubmitFailedState());
+                return Unit.a;
+            }
+        }
+        final class LanguageSubmitSuccess extends Lambda implements Function1 {
+            LanguageSubmitSuccess() {
+                super(1);
+            }
+
+            @Override // eu.Function1
+            public final Object invoke(Object obj) {
+                ex.f0_2 response = (ex.f0_2) obj;
+                // Only the fact of success is posted; the response body is not inspected.
+                OnboardingViewModel.this.state.k(new LanguageSubmittedState());
+                return Unit.a;
+            }
+        }
+        js.a_2.d(ApiClient.newApiService.postLanguage(request).s(ns.a_2.c).o(AndroidSchedulers.a()), new LanguageSubmitError(), new LanguageSubmitSuccess(), 2);
+    }
+
+    public final void sendKycNotification(String status) {
+        Intrinsics.g(status, "status");
+        GatewayClient gatewayClient = GatewayClient.INSTANCE;
+        GatewayService gatewayService = GatewayClient.service;
+        // The type is 1 when the app uses its default language, otherwise 2.
+        int type = GeneralHelper.INSTANCE.isDefaultLanguage() ? 1 : 2;
+        final class KycNotificationError extends Lambda implements Function1 {
+            KycNotificationError() {
+                super(1);
+            }
+
+            @Override // eu.Function1
+            public final Object invoke(Object obj) {
+                Throwable throwable = (Throwable) obj;
+                Intrinsics.g(throwable, "it");
+                String localizedMessage = throwable.getLocalizedMessage();
+                // "Disconnected" stands in when the error has no localized message. Unlike every
+                // other post here, this one goes through state.l rather than state.k.
+                OnboardingViewModel.this.state.l(new StatusMessageState(localizedMessage == null ? "Disconnected" : localizedMessage));
+                return Unit.a;
+            }
+        }
+        // Unlike the other requests, no .s(...) step comes before .o(...). On success the response
+        // is only logged.
+        js.a_2.d(gatewayService.postKycNotification(new KycNotifRequest(type, status)).o(AndroidSchedulers.a()), new KycNotificationError(), LogKycNotificationAction.INSTANCE, 2);
+    }
+}

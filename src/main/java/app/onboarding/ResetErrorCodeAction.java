@@ -1,0 +1,25 @@
+package app.onboarding;
+
+import eu.Function1;
+
+import fu.Intrinsics;
+import fu.Lambda;
+
+import st.Unit;
+
+public final class ResetErrorCodeAction extends Lambda implements Function1 {
+    public final OnboardingViewModel viewModel;
+
+    public ResetErrorCodeAction(OnboardingViewModel onboardingViewModel) {
+        super(1);
+        this.viewModel = onboardingViewModel;
+    }
+
+    @Override // eu.Function1
+    public final Object invoke(Object obj) {
+        Intrinsics.g((Throwable) obj, "it");
+        // Errors post zero, so a failed fetch looks the same as a count of zero.
+        this.viewModel.state.k(new ErrorCodeState(0));
+        return Unit.a;
+    }
+}

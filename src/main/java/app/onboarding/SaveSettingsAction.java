@@ -1,0 +1,38 @@
+package app.onboarding;
+
+import app.model2.BankAccount;
+import app.model2.BankAccounts;
+import app.model2.MyBankAccounts;
+
+import com.obderen.android.core.data.SharedPrefs;
+
+import eu.Function1;
+
+import fu.Lambda;
+
+import st.Unit;
+
+import java.util.List;
+
+/**
+ * Success handler for cacheSettings; it stores the fetched bank accounts in shared preferences.
+ */
+public final class SaveSettingsAction extends Lambda implements Function1 {
+    public static final SaveSettingsAction INSTANCE = new SaveSettingsAction();
+
+    public SaveSettingsAction() {
+        super(1);
+    }
+
+    @Override // eu.Function1
+    public final Object invoke(Object obj) {
+        BankAccounts bankAccounts = (BankAccounts) obj;
+        List<BankAccount> accounts = bankAccounts.getAccounts();
+        // A null account list is replaced before saving, so the save is never given null.
+        if (accounts == null) {
+            accounts = tt.r_2.a;
+        }
+        SharedPrefs.INSTANCE.saveBankAccounts(new MyBankAccounts(accounts));
+        return Unit.a;
+    }
+}

@@ -1,0 +1,27 @@
+package app.onboarding;
+
+import app.model2.NotificationCountResponse;
+
+import eu.Function1;
+
+import fu.Lambda;
+
+import st.Unit;
+
+public final class SetErrorCodeAction extends Lambda implements Function1 {
+    public final OnboardingViewModel viewModel;
+
+    public SetErrorCodeAction(OnboardingViewModel onboardingViewModel) {
+        super(1);
+        this.viewModel = onboardingViewModel;
+    }
+
+    @Override // eu.Function1
+    public final Object invoke(Object obj) {
+        NotificationCountResponse notificationCountResponse = (NotificationCountResponse) obj;
+        // The notification count travels in ErrorCodeState; the error handler posts zero through
+        // the same state.
+        this.viewModel.state.k(new ErrorCodeState(notificationCountResponse.getCount()));
+        return Unit.a;
+    }
+}

@@ -1,0 +1,26 @@
+package app.onboarding;
+
+import app.model2.Language;
+
+import eu.Function1;
+
+import fu.Lambda;
+
+import st.Unit;
+
+public final class SetLanguageAction extends Lambda implements Function1 {
+    public final OnboardingViewModel viewModel;
+
+    public SetLanguageAction(OnboardingViewModel onboardingViewModel) {
+        super(1);
+        this.viewModel = onboardingViewModel;
+    }
+
+    @Override // eu.Function1
+    public final Object invoke(Object obj) {
+        Language language = (Language) obj;
+        // The result is posted as-is, so a null language looks the same as the error path.
+        this.viewModel.state.k(new LanguageState(language));
+        return Unit.a;
+    }
+}

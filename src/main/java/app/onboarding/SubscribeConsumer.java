@@ -1,0 +1,73 @@
+package app.onboarding;
+
+import app.futures2.FuturesHistoryFragment;
+import app.trade.ui.AmountFragment;
+
+import com.obderen.android.utils.App;
+
+import eu.Function1;
+
+import fu.Intrinsics;
+
+import lu.KProperty;
+
+/**
+ * Every type forwards the value to the same wrapped function. Types above 4 all fall to the
+ * default branch.
+ */
+public final class SubscribeConsumer implements wr.c_2 {
+    public final int type;
+    public final Function1 action;
+
+    public SubscribeConsumer(Function1 function1, int i2) {
+        this.type = i2;
+        this.action = function1;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Cases 3, 4 and the default branch first read a static field of another class. That
+        // forces the class to initialize before the function runs.
+        switch (this.type) {
+            case 0: {
+                Function1 function1 = this.action;
+                Intrinsics.g(function1, "$tmp0");
+                function1.invoke(obj);
+                return;
+            }
+            case 1: {
+                Function1 function12 = this.action;
+                Intrinsics.g(function12, "$tmp0");
+                function12.invoke(obj);
+                return;
+            }
+            case 2: {
+                Function1 function13 = this.action;
+                Intrinsics.g(function13, "$tmp0");
+                function13.invoke(obj);
+                return;
+            }
+            case 3: {
+                Function1 function14 = this.action;
+                KProperty<Object>[] kPropertyArr = AmountFragment.delegatedProperties;
+                Intrinsics.g(function14, "$tmp0");
+                function14.invoke(obj);
+                return;
+            }
+            case 4: {
+                Function1 function15 = this.action;
+                KProperty<Object>[] kPropertyArr2 = FuturesHistoryFragment.delegatedProperties;
+                Intrinsics.g(function15, "$tmp0");
+                function15.invoke(obj);
+                return;
+            }
+            default: {
+                Function1 function16 = this.action;
+                int appMode = App.mode;
+                Intrinsics.g(function16, "$tmp0");
+                function16.invoke(obj);
+                return;
+            }
+        }
+    }
+}

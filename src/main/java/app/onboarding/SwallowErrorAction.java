@@ -1,0 +1,24 @@
+package app.onboarding;
+
+import eu.Function1;
+
+import fu.Lambda;
+
+import st.Unit;
+
+/**
+ * Error handler that accepts any throwable and returns Unit without acting on it.
+ */
+public final class SwallowErrorAction extends Lambda implements Function1 {
+    public static final SwallowErrorAction INSTANCE = new SwallowErrorAction();
+
+    public SwallowErrorAction() {
+        super(1);
+    }
+
+    @Override // eu.Function1
+    public final Object invoke(Object obj) {
+        Throwable th = (Throwable) obj;
+        return Unit.a;
+    }
+}

@@ -1,0 +1,36 @@
+package app.overlay;
+
+import androidx.lifecycle.x_2;
+
+import app.event.StakingDataEvent;
+
+import java.util.Objects;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Called with each StakingDataEvent taken from the bus in ConvertViewModel.
+ */
+public final class BalanceEventHandler extends Lambda implements Function1 {
+
+    public final ConvertViewModel viewModel;
+
+    public BalanceEventHandler(final ConvertViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        // Any other argument type fails here with a ClassCastException.
+        StakingDataEvent stakingDataEvent = (StakingDataEvent) obj;
+        x_2<Object> events = viewModel.events;
+        // A null event fails here with a NullPointerException.
+        Objects.requireNonNull(stakingDataEvent);
+        Intrinsics.checkNotNullParameter(null, "data");
+        throw null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.overlay2;
+
+import android.widget.ImageView;
+
+public interface CardAnimator {
+    CardAnimator NONE = new CardAnimator() {
+        @Override
+        public final void animate(final ImageView imageView, final ReticleOverlayStyle style) {
+            // The no-op animator only hides the view (8 is View.GONE), so cancel has nothing to
+            // stop.
+            imageView.setVisibility(8);
+        }
+
+        @Override
+        public final void cancel() {
+        }
+    };
+
+    void animate(final ImageView imageView, final ReticleOverlayStyle style);
+
+    void cancel();
+}

@@ -1,0 +1,16 @@
+package app.presenter;
+
+import fu.Intrinsics;
+
+/**
+ * Carries one address string posted to the view model state.
+ */
+public final class AddressLoaded implements app.presenter.FeeEvent {
+    public final String address;
+
+    public AddressLoaded(final String address) {
+        super();
+        Intrinsics.g(address, "address");
+        this.address = address;
+    }
+}

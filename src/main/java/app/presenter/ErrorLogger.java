@@ -1,0 +1,20 @@
+package app.presenter;
+
+public final class ErrorLogger extends fu.Lambda implements eu.Function1 {
+    public final WalletViewModel owner;
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Prints the stack trace first, then hands the same throwable to the view model's
+        // handleError.
+        Throwable th = (Throwable) obj;
+        th.printStackTrace();
+        WalletViewModel.handleError(this.owner, th);
+        return st.Unit.INSTANCE;
+    }
+
+    public ErrorLogger(WalletViewModel walletViewModel) {
+        super(1);
+        this.owner = walletViewModel;
+    }
+}

@@ -1,0 +1,64 @@
+package app.presenter;
+
+import app.account.model.GetWithdrawFee;
+import app.dispatch5.FeeTask;
+import app.model2.AccountProvider;
+import app.transfer.EstimatedNetworkFee;
+
+import eu.Function1;
+
+import fu.Lambda;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import rr.AndroidSchedulers;
+
+import st.Unit;
+
+/**
+ * Applies a withdraw fee result. With updateFeeList it goes into the matching feeList entry;
+ * otherwise it is posted as one WithdrawFeeLoaded event.
+ */
+public final class FeeCallback extends Lambda implements Function1 {
+    public final boolean updateFeeList;
+    public final app.presenter.WalletViewModel viewModel;
+    public final AccountProvider network;
+
+    public FeeCallback(boolean updateFeeList, app.presenter.WalletViewModel walletViewModel, AccountProvider accountProvider) {
+        super(1);
+        this.updateFeeList = updateFeeList;
+        this.viewModel = walletViewModel;
+        this.network = accountProvider;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        GetWithdrawFee withdrawFee = (GetWithdrawFee) obj;
+        if (this.updateFeeList) {
+            ArrayList<EstimatedNetworkFee> feeList = this.viewModel.feeList;
+            AccountProvider accountProvider = this.network;
+            Iterator<EstimatedNetworkFee> it = feeList.iterator();
+            EstimatedNetworkFee estimatedNetworkFee = null;
+            while (it.hasNext()) {
+                EstimatedNetworkFee next = it.next();
+                // Entries match by network id, and the first match wins. A null provider id
+                // compares as -1.
+                Integer id = accountProvider.getId();
+                if (next.networkId == (id != null ? id.intValue() : -1)) {
+                    estimatedNetworkFee = next;
+                    break;
+                }
+            }
+            // With no matching entry the fee is dropped. Otherwise the entry is changed in place,
+            // and FeeTask is scheduled through AndroidSchedulers.
+            if (estimatedNetworkFee != null) {
+                estimatedNetworkFee.fee = withdrawFee.getFee();
+                AndroidSchedulers.a().b(new FeeTask(this.viewModel, estimatedNetworkFee, 1));
+            }
+        } else {
+            this.viewModel.stateLiveData.l(new WithdrawFeeLoaded(withdrawFee.getFee()));
+        }
+        return Unit.INSTANCE;
+    }
+}

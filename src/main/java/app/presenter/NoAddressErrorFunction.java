@@ -1,0 +1,26 @@
+package app.presenter;
+
+import eu.Function1;
+
+import fu.Lambda;
+
+import st.Unit;
+
+/**
+ * Ignores the Throwable and posts NoAddressState, so any failure shows as no address.
+ */
+public final class NoAddressErrorFunction extends Lambda implements Function1 {
+    public final app.presenter.WalletViewModel viewModel;
+
+    public NoAddressErrorFunction(app.presenter.WalletViewModel walletViewModel) {
+        super(1);
+        this.viewModel = walletViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Throwable th = (Throwable) obj;
+        this.viewModel.stateLiveData.l(new NoAddressState());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package app.presenter;
+
+import com.obderen.android.core.data.SharedPrefs;
+
+public final class PrefsForwarder extends fu.Lambda implements eu.Function1 {
+    public final WalletViewModel owner;
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The Boolean value is ignored; any emission publishes the stored user id as a string.
+        Boolean bool = (Boolean) obj;
+        this.owner.stateLiveData.k(new UserIdLoaded(String.valueOf(SharedPrefs.INSTANCE.getUserId())));
+        return st.Unit.INSTANCE;
+    }
+
+    public PrefsForwarder(WalletViewModel walletViewModel) {
+        super(1);
+        this.owner = walletViewModel;
+    }
+}

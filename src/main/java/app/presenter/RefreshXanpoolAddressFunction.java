@@ -1,0 +1,63 @@
+package app.presenter;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+import com.obderen.android.core.data.SharedPrefs;
+import com.obderen.android.presentation.wallet.WalletViewModel$refreshXanpoolAddress$1$addresses$1;
+
+import app.account.model.DepositInfoCrypto;
+
+import eu.Function1;
+
+import fu.Lambda;
+
+import java.util.List;
+
+import json.GsonProvider;
+
+import st.Unit;
+
+/**
+ * Same flow as RefreshDepositAddressFunction with its own list type token: the first address is
+ * cached under networkId and then posted.
+ */
+public final class RefreshXanpoolAddressFunction extends Lambda implements Function1 {
+    public final app.presenter.WalletViewModel viewModel;
+
+    public RefreshXanpoolAddressFunction(app.presenter.WalletViewModel walletViewModel) {
+        super(1);
+        this.viewModel = walletViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        DepositInfoCrypto depositInfoCrypto = (DepositInfoCrypto) obj;
+        GsonProvider gsonProvider = GsonProvider.instance;
+        List list = (List) GsonProvider.gson.c(depositInfoCrypto.getDepositInfo(), new WalletViewModel$refreshXanpoolAddress$1$addresses$1().getType());
+        boolean z = false;
+        // A null or empty list posts NoAddressState and caches nothing.
+        if (list == null || list.isEmpty()) {
+            z = true;
+        }
+        if (!z) {
+            SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+            SharedPrefUtil.saveDepositAddress(this.viewModel.networkId, (String) tt.p_2.T0(list));
+            app.presenter.WalletViewModel walletViewModel = this.viewModel;
+            // A pending request absorbs this reply: the address is saved, not posted, and the flag
+            // is cleared.
+            if (!walletViewModel.pendingAddressRequest) {
+                SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
+                // KYC-verified users get XanpoolAddressLoaded; everyone else gets AddressLoaded.
+                if (sharedPrefs.isKycVerified()) {
+                    walletViewModel.stateLiveData.l(new XanpoolAddressLoaded((String) tt.p_2.T0(list)));
+                } else {
+                    walletViewModel.stateLiveData.l(new AddressLoaded((String) tt.p_2.T0(list)));
+                }
+            } else {
+                walletViewModel.pendingAddressRequest = false;
+            }
+        } else {
+            this.viewModel.stateLiveData.l(new NoAddressState());
+        }
+        return Unit.INSTANCE;
+    }
+}

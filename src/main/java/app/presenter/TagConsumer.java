@@ -1,0 +1,50 @@
+package app.presenter;
+
+import eu.Function1;
+
+import fu.Intrinsics;
+
+import app.trade.ui.AmountFragment;
+import app.futures2.FuturesHistoryFragment;
+
+import lu.KProperty;
+
+/**
+ * Forwards each value to callback. Every tag branch invokes callback with the same value and
+ * returns.
+ */
+public final class TagConsumer implements wr.c_2 {
+    public final int tag;
+    public final Function1 callback;
+
+
+    public TagConsumer(Function1 callback, int tag) {
+        this.tag = tag;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Tags other than 0 and 1 take the default branch. The static field reads only touch other
+        // classes and never change what callback receives.
+        switch (this.tag) {
+            case 0:
+                Function1 function1 = this.callback;
+                Intrinsics.g(function1, "$tmp0");
+                function1.invoke(obj);
+                return;
+            case 1:
+                Function1 function12 = this.callback;
+                KProperty[] kPropertyArr = AmountFragment.propertyReferences;
+                Intrinsics.g(function12, "$tmp0");
+                function12.invoke(obj);
+                return;
+            default:
+                Function1 function13 = this.callback;
+                KProperty[] kPropertyArr2 = FuturesHistoryFragment.propertyReferences;
+                Intrinsics.g(function13, "$tmp0");
+                function13.invoke(obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.presenter;
+
+import fu.Intrinsics;
+
+/**
+ * Fee event holding the user id string given at construction.
+ */
+public final class UserIdLoaded implements app.presenter.FeeEvent {
+    public final String userId;
+
+    public UserIdLoaded(String userId) {
+        super();
+        Intrinsics.g(userId, "userId");
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,63 @@
+package app.presenter;
+
+import app.account.model.Instrument;
+import app.account.model.Level1UpdateEvent;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+
+import eu.Function1;
+
+import fu.Lambda;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import st.Unit;
+
+/**
+ * Ignores its Long argument. It posts the price of the first cached level-one update whose
+ * instrument id matches the wallet's.
+ */
+public final class WalletLookupFunction extends Lambda implements Function1 {
+    public final Instrument wallet;
+    public final app.presenter.WalletViewModel viewModel;
+
+    public WalletLookupFunction(Instrument instrument, app.presenter.WalletViewModel walletViewModel) {
+        super(1);
+        this.wallet = instrument;
+        this.viewModel = walletViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Long l = (Long) obj;
+        SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+        // A null map, null values or no matching entry leaves the view model untouched. The result
+        // is always Unit.
+        HashMap hashMap = SharedPrefUtil.level1Updates;
+        if (hashMap != null) {
+            Collection values = hashMap.values();
+            if (values != null) {
+                Level1UpdateEvent level1UpdateEvent = null;
+                Iterator it = values.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        break;
+                    }
+                    Object next = it.next();
+                    // HashMap iteration order decides which entry wins when several updates share
+                    // an instrument id.
+                    if (((Level1UpdateEvent) next).getInstrumentId() == this.wallet.getInstrumentId()) {
+                        level1UpdateEvent = (Level1UpdateEvent) next;
+                        break;
+                    }
+                }
+                if (level1UpdateEvent != null) {
+                    this.viewModel.postAmount(level1UpdateEvent.getPrice());
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,387 @@
+package app.presenter;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.account.model.AccountInfo;
+import app.account.model.AccountPosition;
+import app.account.model.DepositInfoCrypto;
+import app.activities.HandlerViewModel;
+import app.asset.credit.AssetRepository;
+import app.client.RxBus;
+import app.client.SocketClient;
+import app.common.CallbackConsumer;
+import app.onboarding.SubscribeConsumer;
+import app.dispatch4.AmountTask;
+import app.event.GenericStringEvent;
+import app.event.WithdrawQrEvent;
+import app.model2.AccountProvider;
+import app.model2.ProductConfigApiResponse;
+import app.model2.ProductDetails;
+import app.network2.AlphaPointClient;
+import app.socket.SocketMessage;
+import app.transfer.EstimatedNetworkFee;
+import app.transfer.TransferMode;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+import com.obderen.android.core.data.SharedPrefs;
+import com.obderen.android.presentation.wallet.WalletViewModel$onNext$addresses$1;
+
+import eu.Function1;
+
+import fu.Intrinsics;
+import fu.Lambda;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import json.GsonProvider;
+
+import rr.AndroidSchedulers;
+
+import st.Unit;
+
+import unnamed.TaskRunnable;
+
+/**
+ * Handles network selection, deposit addresses and withdraw fees for a position. Every result
+ * reaches the UI as a FeeEvent on stateLiveData.
+ */
+public final class WalletViewModel extends HandlerViewModel {
+    public final app.asset.credit.AssetRepository repository;
+    public final androidx.lifecycle.x_2<FeeEvent> stateLiveData;
+    public final ArrayList<app.transfer.EstimatedNetworkFee> feeList;
+    public int networkId;
+    public tr.a_2 disposables4;
+    public boolean pendingAddressRequest;
+
+    public WalletViewModel(Context context, SocketClient socketClient, AssetRepository assetRepository) {
+        super(socketClient);
+        this.repository = assetRepository;
+        this.stateLiveData = new androidx.lifecycle.x_2<FeeEvent>();
+        this.feeList = new ArrayList<EstimatedNetworkFee>();
+        this.disposables4 = new tr.a_2();
+        observeEvents();
+    }
+
+    /**
+     * Maps a failure to a FeeEvent. IOException gives NetworkErrorState, bz.i_2 gives
+     * ErrorMessageState with its message, and anything else gives GenericErrorState.
+     */
+    public static final void onError(app.presenter.WalletViewModel walletViewModel, Throwable th) {
+        androidx.lifecycle.x_2<FeeEvent> mutableLiveData = walletViewModel.stateLiveData;
+        FeeEvent event;
+        if (th instanceof IOException) {
+            event = new NetworkErrorState();
+        } else if (th instanceof bz.i_2) {
+            String message = ((bz.i_2) th).b;
+            Intrinsics.f(message, "t.message()");
+            event = new ErrorMessageState(message);
+        } else {
+            event = new GenericErrorState();
+        }
+        mutableLiveData.l(event);
+    }
+
+    /**
+     * Finds the product's account providers in the saved product config. A missing config, product
+     * or provider list yields an empty list, which is still posted.
+     */
+    public final void loadNetworksForTransaction(int productId, TransferMode transferMode) {
+        Intrinsics.g(transferMode, "transaction");
+        ArrayList<AccountProvider> arrayList = new ArrayList<>();
+        SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
+        ProductConfigApiResponse productConfig = sharedPrefs.getProductConfig();
+        List<AccountProvider> accountProviders = null;
+        if (productConfig != null) {
+            Iterable products = productConfig.getProducts();
+            if (products != null) {
+                ProductDetails productDetails = null;
+                Iterator it = products.iterator();
+                while (it.hasNext()) {
+                    ProductDetails next = (ProductDetails) it.next();
+                    Integer id = next.getId();
+                    if (id != null && id.intValue() == productId) {
+                        productDetails = next;
+                        break;
+                    }
+                }
+                if (productDetails != null) {
+                    accountProviders = productDetails.getAccountProviders();
+                }
+            }
+        }
+        if (accountProviders == null) {
+            accountProviders = new ArrayList<AccountProvider>();
+        }
+        // Only ordinals 0 and 1 copy providers; any other TransferMode posts an empty list.
+        int ordinal = transferMode.ordinal();
+        if (ordinal == 0) {
+            arrayList.addAll(accountProviders);
+        } else if (ordinal == 1) {
+            arrayList.addAll(accountProviders);
+        }
+        // The list is handed to TaskRunnable through AndroidSchedulers, not posted directly here.
+        AndroidSchedulers.a().b(new TaskRunnable(this, arrayList, 1));
+    }
+
+    /**
+     * Shows the cached deposit address for the chosen network. With z false, AddressSaveTask may
+     * request a fresh one. With z true, only a usable cached address is posted and nothing is
+     * requested.
+     */
+    public final void onNetworkSelected(AccountPosition position, AccountProvider network, Context activity, boolean z) {
+        Intrinsics.g(position, "position");
+        Intrinsics.g(activity, "context");
+        SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
+        AccountInfo accountInfo = sharedPrefs.getAccountInfo();
+        if (accountInfo != null) {
+            Integer omsId = accountInfo.getOMSId();
+            // Nothing happens without account info or when the OMS id equals 0. A null OMS id
+            // still proceeds.
+            if (omsId == null || omsId.intValue() != 0) {
+                sharedPrefs.setSelectedPosition(position);
+
+                SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+                Integer num;
+                int i;
+                // A missing network or id looks up the cache under -1.
+                if (network != null && (num = network.getId()) != null) {
+                    i = num.intValue();
+                } else {
+                    i = -1;
+                }
+
+                String depositAddress = SharedPrefUtil.getDepositAddress(i);
+                // A null cache entry becomes an empty string, so the length checks never see null.
+                String str = depositAddress == null ? "" : depositAddress;
+
+                if (!z) {
+                    Runnable addressSaveTask = new AddressSaveTask(str, this, position, network, activity);
+                    AndroidSchedulers.a().b(addressSaveTask);
+                } else if (str.length() > 0 && !tw.m_2.D(str)) {
+                    stateLiveData.k(new AddressLoaded(str));
+                }
+            }
+        }
+    }
+
+    /**
+     * Rebuilds feeList with one entry per network, then requests each fee for the fixed amount
+     * "10.00". Replies fill the entries in place through FeeCallback.
+     */
+    public final void fetchWithdrawFees(List<AccountProvider> list, AccountPosition accountPosition, Context context) {
+        Intrinsics.g(list, "networks");
+        Intrinsics.g(context, "context");
+        observeEvents();
+        // Entries from an earlier call are dropped. Replies still in flight can only match new
+        // entries with the same network id.
+        feeList.clear();
+
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            AccountProvider accountProvider = (AccountProvider) it.next();
+            ArrayList<EstimatedNetworkFee> arrayList = feeList;
+            int i = 0;
+            Integer id = accountProvider.getId();
+            // A null network id is stored as 0.
+            if (id != null) {
+                i = id.intValue();
+            }
+            arrayList.add(new EstimatedNetworkFee(i));
+            calculateWithdrawFee("10.00", accountProvider, accountPosition, true, context);
+        }
+
+        GsonProvider gsonProvider = GsonProvider.instance;
+        // Logged right after the requests are issued.
+        Log.e("Withdraw Fee List", GsonProvider.gson.h(feeList));
+    }
+
+    /**
+     * Requests the withdraw fee for value on the given network. With z true the reply updates
+     * feeList; with z false it is posted as WithdrawFeeLoaded.
+     */
+    public final void calculateWithdrawFee(String value, AccountProvider network, AccountPosition position, boolean z, Context context) {
+        double d;
+        Intrinsics.g(value, "value");
+        Intrinsics.g(position, "position");
+        Intrinsics.g(context, "context");
+
+        // Trim characters up to and including the space from both ends.
+        int end = value.length() - 1;
+        int start = 0;
+        boolean startFound = false;
+        while (start <= end) {
+            // Any char with code 32 or lower counts as blank, as in String.trim. For example, "
+            // 10.5\n" becomes "10.5".
+            boolean isWhitespace = Intrinsics.compare(value.charAt(!startFound ? start : end), 32) <= 0;
+            if (!startFound) {
+                if (!isWhitespace) {
+                    startFound = true;
+                    continue;
+                }
+                start++;
+                continue;
+            }
+            if (!isWhitespace) {
+                break;
+            }
+            end--;
+        }
+        String obj = value.subSequence(start, end + 1).toString();
+
+        // Blank input sends no request.
+        if (obj.length() == 0) {
+            return;
+        }
+        NumberFormat instance = NumberFormat.getInstance(Locale.US);
+        Intrinsics.f(instance, "getInstance(Locale.US)");
+        try {
+            // Parsing uses US separators, so "1,000.5" gives 1000.5 and a leading number such as
+            // "10abc" gives 10. Text that cannot be parsed is logged and requested as 0.0.
+            d = instance.parse(obj).doubleValue();
+        } catch (Exception e) {
+            na.l_2.j(e, WalletViewModel.class.getSimpleName());
+            d = 0.0;
+        }
+        AlphaPointClient alphaPoint = AlphaPointClient.INSTANCE;
+        int productId = position.getProductId();
+        Integer id = network.getId();
+        // A null network id is sent as -1.
+        sr.h_2 withdrawFee = AlphaPointClient.pointService.getWithdrawFee(1, SharedPrefs.INSTANCE.getAccountId(), productId, d, (id == null ? -1 : id.intValue())).s(ns.a_2.c);
+
+        FeeCallback feeCallback = new FeeCallback(z, this, network);
+        SubscribeConsumer consumer = new SubscribeConsumer(feeCallback, 1);
+
+        // Prints the trace, then maps the failure through onError.
+        final class ErrorHandler extends Lambda implements Function1 {
+            ErrorHandler() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                Throwable th = (Throwable) obj;
+                th.printStackTrace();
+                WalletViewModel.onError(WalletViewModel.this, th);
+                return Unit.INSTANCE;
+            }
+        }
+        ErrorHandler errorHandler = new ErrorHandler();
+
+        // Kept in disposables, not in disposables4.
+        pa.b_2.f(withdrawFee.q(consumer, new CallbackConsumer(errorHandler, 29), yr.a_2.c), disposables);
+    }
+
+    /**
+     * Registers the RxBus listeners for socket replies and withdraw QR scans. The constructor,
+     * AddressSaveTask and fetchWithdrawFees all call it, so it runs many times for one view model.
+     */
+    public final void observeEvents() {
+        this.disposables4.e();
+        RxBus rxBus = RxBus.INSTANCE;
+
+        // Handles socket replies for withdraw fees, instruments and deposit info.
+        final class SocketMessageHandler extends Lambda implements Function1 {
+            SocketMessageHandler() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                GenericStringEvent event = (GenericStringEvent) obj;
+                Intrinsics.g(event, "it");
+                WalletViewModel walletViewModel = WalletViewModel.this;
+                String json = event.json;
+                qi.j_2 gson;
+                SocketMessage message;
+                // JSON that cannot be parsed is logged, and the event is dropped.
+                try {
+                    GsonProvider gsonProvider = GsonProvider.instance;
+                    gson = GsonProvider.gson;
+                    message = gson.b(json, SocketMessage.class);
+                } catch (Exception e) {
+                    na.l_2.j(e, WalletViewModel.class.getSimpleName());
+                    return Unit.INSTANCE;
+                }
+                switch (message.getFunctionName()) {
+                    // Fee replies are ignored here, because calculateWithdrawFee has its own
+                    // subscription for them.
+                    case "GetWithdrawFee":
+                        break;
+                    case "GetInstruments":
+                        SharedPrefs.INSTANCE.saveInstruments(message.getPayload());
+                        walletViewModel.stateLiveData.l(new InstrumentsLoaded());
+                        break;
+                    // Same rules as RefreshDepositAddressFunction. The first address is cached
+                    // under networkId and posted unless a request is pending; an empty list posts
+                    // NoAddressState.
+                    case "GetDepositInfo":
+                        List list = (List) gson.c(gson.b(message.getPayload(), DepositInfoCrypto.class).getDepositInfo(),
+                                new WalletViewModel$onNext$addresses$1().getType());
+                        if (!(list == null || list.isEmpty())) {
+                            SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+                            SharedPrefUtil.saveDepositAddress(walletViewModel.networkId, (String) tt.p_2.T0(list));
+                            if (!walletViewModel.pendingAddressRequest) {
+                                if (SharedPrefs.INSTANCE.isKycVerified()) {
+                                    walletViewModel.stateLiveData.l(new XanpoolAddressLoaded((String) tt.p_2.T0(list)));
+                                } else {
+                                    walletViewModel.stateLiveData.l(new AddressLoaded((String) tt.p_2.T0(list)));
+                                }
+                            } else {
+                                walletViewModel.pendingAddressRequest = false;
+                            }
+                        } else {
+                            walletViewModel.stateLiveData.l(new NoAddressState());
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                return Unit.INSTANCE;
+            }
+        }
+
+        pa.b_2.f(
+                js.a_2.d(RxBus.listen(GenericStringEvent.class), new StringEventErrorReference(this), new SocketMessageHandler(), 2),
+                disposables4
+        );
+
+        final class WithdrawQrHandler extends Lambda implements Function1 {
+            WithdrawQrHandler() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                WithdrawQrEvent event = (WithdrawQrEvent) obj;
+                // A scanned withdraw address is posted as AddressLoaded without touching the
+                // deposit cache.
+                WalletViewModel.this.stateLiveData.k(new AddressLoaded(event.address));
+                return Unit.INSTANCE;
+            }
+        }
+
+        pa.b_2.f(
+                js.a_2.d(RxBus.listen(WithdrawQrEvent.class).s(ns.a_2.c).o(AndroidSchedulers.a()), new QrEventErrorReference(this), new WithdrawQrHandler(), 2),
+                disposables4
+        );
+
+        pa.b_2.f(
+                disposables4,
+                disposables
+        );
+    }
+
+    /**
+     * Hands the price to AmountTask through AndroidSchedulers instead of posting it here.
+     */
+    public final void postAmount(BigDecimal bigDecimal) {
+        AndroidSchedulers.a().b(new AmountTask(this, bigDecimal, 2));
+    }
+}

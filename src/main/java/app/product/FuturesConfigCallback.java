@@ -1,0 +1,64 @@
+package app.product;
+
+import app.model2.LocationInstrument;
+import app.model2.LocationInstrumentFilter;
+import app.model2.ProductConfigResponse;
+
+import app.network2.ConfigClient;
+
+import com.obderen.android.core.data.SharedPrefs;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.Map;
+
+/**
+ * Handles the futures config. The config object is saved and published here, and again by
+ * ConfigMergeHandler after the features fetch succeeds.
+ */
+public final class FuturesConfigCallback implements bz.d_2<ProductConfigResponse> {
+    public final ProductViewModel viewModel;
+
+    public FuturesConfigCallback(ProductViewModel productViewModel) {
+        this.viewModel = productViewModel;
+    }
+
+    @Override
+    public final void w(bz.b_2<ProductConfigResponse> call, Throwable th) {
+        // Failures are ignored.
+    }
+
+    @Override
+    public final void v(bz.b_2<ProductConfigResponse> call, bz.y_2<ProductConfigResponse> response) {
+        ProductConfigResponse config = response.b;
+        // A null body does nothing, so no features fetch starts either.
+        if (config != null) {
+            ProductViewModel productViewModel = this.viewModel;
+            sr.m_2 features = ConfigClient.INSTANCE.fetchFeatures().c(ns.a_2.c);
+            sr.l_2 mainThread = rr.a_2.a();
+            // ConfigMergeHandler holds this same config instance, not a copy, and mutates it when
+            // the features fetch succeeds.
+            js.a_2.c(new ds.a_2<>(features, mainThread), PrintStackTraceHandler.INSTANCE, new ConfigMergeHandler(config, productViewModel));
+            // Add an empty "futures" entry to every location map.
+            Map<String, LinkedList<Integer>> locationProduct = config.getLocationProduct();
+            // Null maps are skipped; the "futures" key replaces any entry already there.
+            if (locationProduct != null) {
+                locationProduct.put("futures", new LinkedList<>());
+            }
+            ArrayList arrayList = new ArrayList();
+            // The single "USDT" filter has an empty instrument list, so filtering by this entry
+            // yields no instruments.
+            arrayList.add(new LocationInstrumentFilter("USDT", new ArrayList<Integer>()));
+            Map<String, LocationInstrument> locationInstruments = config.getLocationInstruments();
+            if (locationInstruments != null) {
+                locationInstruments.put("futures", new LocationInstrument(arrayList));
+            }
+            Map<String, Integer[]> locationInstrumentsUpdate = config.getLocationInstrumentsUpdate();
+            if (locationInstrumentsUpdate != null) {
+                locationInstrumentsUpdate.put("futures", new Integer[0]);
+            }
+            SharedPrefs.INSTANCE.saveProductConfig(config);
+            uw.f_2.c(ma.a_2.g(productViewModel), null, 0, new FuturesConfigSuspend(productViewModel, config, null), 3);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.product;
+
+import app.event.GenericStringEvent;
+
+import com.obderen.android.core.data.SharedPrefs;
+import com.obderen.android.core.data.SharedPrefs$setNationalCurrencies$products$1;
+import com.obderen.android.core.data.SharedPrefs$setProducts$products$data$1;
+
+import java.util.ArrayList;
+
+import json.GsonProvider;
+
+import model.stream.CoreData;
+
+import st.n_2;
+
+import unnamed.MiscHelpers;
+
+/**
+ * Bus handler bound to the view model. Only the "GetInstruments" and "GetProducts" labels act;
+ * other labels are ignored.
+ */
+public final class GenericEventHandler extends fu.i_2 implements eu.l_2 {
+    public GenericEventHandler(Object obj) {
+        super(1, obj, ProductViewModel.class, "onNext", "onNext(Lcom/obderen/android/data/models/event/GenericStringEvent;)V");
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        GenericStringEvent event = (GenericStringEvent) obj;
+        ProductViewModel productViewModel = (ProductViewModel) this.b;
+        qi.j_2 gson = GsonProvider.gson;
+        CoreData coreData = gson.b(event.data, CoreData.class);
+        String label = coreData.getLabel();
+        if (fu.k_2.b(label, "GetInstruments")) {
+            // Stored raw, then read back, so the UI receives the stored list.
+            SharedPrefs.INSTANCE.saveInstrumentsJson(coreData.getValue());
+            productViewModel.instrumentsLiveData.l(new InstrumentsLoaded(SharedPrefs.INSTANCE.getInstruments()));
+        } else if (fu.k_2.b(label, "GetProducts")) {
+            ArrayList products;
+            try {
+                // A null parse result becomes an empty list; a parse failure falls back to
+                // MiscHelpers.listOnError.
+                products = (ArrayList) gson.c(coreData.getValue(), new SharedPrefs$setProducts$products$data$1().getType());
+                if (products == null) {
+                    products = new ArrayList<>();
+                }
+            } catch (Exception e) {
+                products = MiscHelpers.listOnError(e);
+            }
+            SharedPrefs.INSTANCE.saveProducts(products);
+            ArrayList currencies;
+            try {
+                // The same value is parsed a second time as national currencies, with the same
+                // failure fallback.
+                currencies = (ArrayList) GsonProvider.gson.c(coreData.getValue(), new SharedPrefs$setNationalCurrencies$products$1().getType());
+            } catch (Exception e) {
+                currencies = MiscHelpers.listOnError(e);
+            }
+            SharedPrefs.INSTANCE.saveNationalCurrencies(currencies);
+        }
+        return n_2.a;
+    }
+}

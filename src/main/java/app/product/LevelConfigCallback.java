@@ -1,0 +1,42 @@
+package app.product;
+
+import android.util.Log;
+
+import androidx.lifecycle.x_2;
+
+import app.model2.LevelConfigResponse;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+
+import java.util.List;
+
+import json.GsonProvider;
+
+/**
+ * Sets done to TRUE on success and failure alike, so observers learn that the call ended, not that
+ * it worked.
+ */
+public final class LevelConfigCallback implements bz.d_2<List<LevelConfigResponse>> {
+    public final x_2<Boolean> done;
+
+    public LevelConfigCallback(x_2<Boolean> liveData) {
+        this.done = liveData;
+    }
+
+    @Override
+    public final void v(bz.b_2<List<LevelConfigResponse>> call, bz.y_2<List<LevelConfigResponse>> response) {
+        List body = response.b;
+        // A null body keeps the previously stored level config.
+        if (body != null) {
+            SharedPrefUtil.putString("SHARED_LEVEL_CONFIG", GsonProvider.gson.h(body));
+        }
+        this.done.l(Boolean.TRUE);
+    }
+
+    @Override
+    public final void w(bz.b_2<List<LevelConfigResponse>> call, Throwable th) {
+        th.printStackTrace();
+        Log.d("other APIs", "REST - receive level config json - FAILED");
+        this.done.l(Boolean.TRUE);
+    }
+}

@@ -1,0 +1,203 @@
+package app.product;
+
+import android.content.Context;
+
+import androidx.lifecycle.x_2;
+
+import app.activities.HandlerViewModel;
+
+import app.client.RxBus;
+import app.client.SocketClient;
+
+import app.dispatch4.ActivityActionConsumer;
+import app.dispatch4.ActivityEventConsumer;
+import app.dispatch4.ActivityEventConsumer2;
+import app.dispatch4.ActivityEventDispatcher;
+import app.dispatch4.ScreenEventConsumer;
+import app.dispatch4.SwitchConsumer;
+
+import app.event.GenericStringEvent;
+
+import app.model2.ProductConfigResponse;
+
+import app.network2.AlphaPointClient;
+import app.network2.ApiClient;
+import app.network2.ConfigClient;
+import app.network2.GatewayClient;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+import com.obderen.android.core.data.SharedPrefs;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import st.n_2;
+
+/**
+ * Holds instrument UI state and the futures config. The bus subscription is held in its own field
+ * so resubscribe can replace it.
+ */
+public final class ProductViewModel extends HandlerViewModel {
+    public as.f_2 subscription;
+    public final x_2<ProductUiState> instrumentsLiveData = new x_2<>();
+    public final x_2<ProductConfigResponse> futuresConfigLiveData = new x_2<>();
+
+    public ProductViewModel(Context context, SocketClient socketClient) {
+        super(socketClient);
+        // Subscribes at creation, so bus events are handled before any load call.
+        resubscribe();
+    }
+
+    @Override
+    public final void onCleared() {
+        as.f_2 disposable = this.subscription;
+        if (disposable != null) {
+            // Disposed before super.onCleared, so no bus event reaches a cleared model.
+            xr.a_2.b(disposable);
+        }
+        super.onCleared();
+    }
+
+    /**
+     * Disposes any previous subscription first. Without that, every call would add another handler
+     * and each event would be processed repeatedly.
+     */
+    public final void resubscribe() {
+        as.f_2 disposable = this.subscription;
+        if (disposable != null) {
+            xr.a_2.b(disposable);
+        }
+        sr.h_2 events = RxBus.observe(GenericStringEvent.class);
+        GenericEventHandler onNext = new GenericEventHandler(this);
+        this.subscription = (as.f_2) js.a_2.d(events, new ErrorHandler(this), onNext, 2);
+    }
+
+    public final void loadInstruments() {
+        // Cached instruments are shown at once; the fetch below replaces them when it succeeds.
+        this.instrumentsLiveData.l(new InstrumentsLoaded(SharedPrefs.INSTANCE.getInstruments()));
+        resubscribe();
+        sr.h_2 instruments = AlphaPointClient.INSTANCE.getPaymentMethods().s(ns.a_2.c);
+        final class OnInstrumentsLoaded extends fu.l_2 implements eu.l_2 {
+            @Override
+            public final Object invoke(Object o) {
+                List list = (List) o;
+                SharedPrefs prefs = SharedPrefs.INSTANCE;
+                // Read back from prefs after saving, so the UI shows exactly what was stored.
+                prefs.saveInstruments(new ArrayList<>(list));
+                ProductViewModel.this.instrumentsLiveData.l(new InstrumentsLoaded(prefs.getInstruments()));
+                return n_2.a;
+            }
+
+            public OnInstrumentsLoaded() {
+                super(1);
+            }
+        }
+        OnInstrumentsLoaded onLoaded = new OnInstrumentsLoaded();
+        ActivityEventConsumer onSuccess = new ActivityEventConsumer(onLoaded, 29);
+        final class OnInstrumentsError extends fu.l_2 implements eu.l_2 {
+            @Override
+            public final Object invoke(Object o) {
+                Throwable error = (Throwable) o;
+                error.printStackTrace();
+                ProductViewModel.handleError(ProductViewModel.this, error);
+                return n_2.a;
+            }
+
+            public OnInstrumentsError() {
+                super(1);
+            }
+        }
+        OnInstrumentsError onError = new OnInstrumentsError();
+        pa.b_2.f(instruments.q(onSuccess, new SwitchConsumer(onError, 21), yr.a_2.c), disposables);
+    }
+
+    /**
+     * IOException becomes DepositHost, bz.i_2 becomes an ErrorState with its message, and anything
+     * else becomes UnknownErrorState. All three go to instrumentsLiveData.
+     */
+    public static final void handleError(ProductViewModel productViewModel, Throwable th) {
+        x_2<ProductUiState> liveData = productViewModel.instrumentsLiveData;
+        if (th instanceof IOException) {
+            liveData.l(new DepositHost());
+        } else if (th instanceof bz.i_2) {
+            String message = ((bz.i_2) th).b;
+            liveData.l(new ErrorState(message));
+        } else {
+            liveData.l(new UnknownErrorState());
+        }
+    }
+
+    public final void refreshInstruments(boolean z) {
+        // Mock and live modes keep separate caches; the active one is copied into
+        // SHARED_INSTRUMENTS.
+        String key = fu.k_2.b(SharedPrefUtil.getTorveLioState(), Boolean.TRUE) ? "SHARED_MOCK_INSTRUMENTS" : "SHARED_LIVE_INSTRUMENTS";
+        String readString = SharedPrefUtil.readString(key);
+        // A null or empty cache leaves SHARED_INSTRUMENTS and the UI untouched.
+        if (!(readString == null || readString.length() == 0)) {
+            SharedPrefUtil.putStringCommit("SHARED_INSTRUMENTS", readString);
+            this.instrumentsLiveData.l(new InstrumentsLoaded(SharedPrefs.INSTANCE.getInstruments()));
+        }
+        resubscribe();
+        sr.h_2 instruments = AlphaPointClient.INSTANCE.getPaymentMethods().s(ns.a_2.c);
+        // z decides in InstrumentsSaver whether the fetched list is filtered by location or saved
+        // whole.
+        InstrumentsSaver saver = new InstrumentsSaver(z, this);
+        ActivityEventConsumer2 onSuccess = new ActivityEventConsumer2(saver, 28);
+        final class OnRefreshError extends fu.l_2 implements eu.l_2 {
+            @Override
+            public final Object invoke(Object o) {
+                Throwable error = (Throwable) o;
+                error.printStackTrace();
+                ProductViewModel.handleError(ProductViewModel.this, error);
+                return n_2.a;
+            }
+
+            public OnRefreshError() {
+                super(1);
+            }
+        }
+        OnRefreshError onError = new OnRefreshError();
+        pa.b_2.f(instruments.q(onSuccess, new ActivityEventDispatcher(onError, 27), yr.a_2.c), disposables);
+    }
+
+    public final x_2<Boolean> fetchLevelConfig() {
+        // Starts FALSE and turns TRUE when the call ends, on success or failure, so it signals
+        // completion only.
+        x_2<Boolean> done = new x_2<>(Boolean.FALSE);
+        ApiClient.apiService.getLevelConfig().g0(new LevelConfigCallback(done));
+        return done;
+    }
+
+    public final void fetchProductsApiConfig() {
+        GatewayClient.gatewayService.getProductsApiConfig().g0(new ProductsApiConfigCallback());
+    }
+
+    public final void fetchFuturesConfig() {
+        // Response handling, including the later features merge, happens in FuturesConfigCallback.
+        ConfigClient.configService.fetchFuturesConfig().g0(new FuturesConfigCallback(this));
+    }
+
+    public final void loadProducts(Context context) {
+        sr.h_2 coins = AlphaPointClient.INSTANCE.getSupportedCoins().s(ns.a_2.c);
+        InstrumentListSaver saver = InstrumentListSaver.INSTANCE;
+        // On success the coin list is stored as both products and national currencies; nothing is
+        // published to LiveData.
+        ScreenEventConsumer onSuccess = new ScreenEventConsumer(saver, 27);
+        final class OnProductsError extends fu.l_2 implements eu.l_2 {
+            @Override
+            public final Object invoke(Object o) {
+                Throwable error = (Throwable) o;
+                error.printStackTrace();
+                ProductViewModel.handleError(ProductViewModel.this, error);
+                return n_2.a;
+            }
+
+            public OnProductsError() {
+                super(1);
+            }
+        }
+        OnProductsError onError = new OnProductsError();
+        pa.b_2.f(coins.q(onSuccess, new ActivityActionConsumer(onError, 29), yr.a_2.c), disposables);
+    }
+}

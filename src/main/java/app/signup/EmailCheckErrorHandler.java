@@ -1,0 +1,42 @@
+package app.signup;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.ui.binding.FragmentRegisterEmailBinding;
+import app.ui.widget.ViewUtilsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Handles a failed email check. It shows the error text and disables Next, so sign-up cannot
+ * continue with an email that was not checked.
+ */
+public final class EmailCheckErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
+    public final RegisterEmailFragment this$0;
+
+    public EmailCheckErrorHandler(RegisterEmailFragment registerEmailFragment) {
+        super(1);
+        this.this$0 = registerEmailFragment;
+    }
+
+    @Override
+    public final Unit invoke(Throwable it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        RegisterEmailFragment registerEmailFragment = this.this$0;
+        String message = ViewUtilsKt.getErrorMessage(it, "checkEmail");
+        registerEmailFragment.showEmailError(message);
+        // If the lateinit binding is not set, this throws UninitializedPropertyAccessException
+        // instead of skipping the button update.
+        FragmentRegisterEmailBinding fragmentRegisterEmailBinding = this.this$0.binding;
+        if (fragmentRegisterEmailBinding != null) {
+            ((AppCompatButton) fragmentRegisterEmailBinding.btnNext).setEnabled(false);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        return Unit.INSTANCE;
+    }
+}

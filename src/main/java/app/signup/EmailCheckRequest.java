@@ -1,0 +1,39 @@
+package app.signup;
+
+import app.network2.ApiService;
+import app.network2.GatewayClient;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Receives the reCAPTCHA token as it and sends the email check with it. The outcome goes to
+ * EmailCheckResultHandler or EmailCheckErrorHandler.
+ */
+public final class EmailCheckRequest extends Lambda<Unit> implements Function1<String, Unit> {
+    public final String $email;
+    public final RegisterEmailFragment this$0;
+
+    public EmailCheckRequest(String str, RegisterEmailFragment registerEmailFragment) {
+        super(1);
+        this.$email = str;
+        this.this$0 = registerEmailFragment;
+    }
+
+    @Override
+    public final Unit invoke(String it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        String email = this.$email;
+        // A null email is sent as an empty string instead of failing here.
+        String str = email == null ? "" : email;
+        ApiService apiService = GatewayClient.service;
+        qi.r_2 params = new qi.r_2();
+        params.C("email", str);
+        params.C("recaptcha_site_key", "YOUR_RECAPTCHA_SITE_KEY");
+        params.C("recaptcha_token", it);
+        js.a_2.d(apiService.checkEmail(params).s(ns.a_2.c).o(rr.a_2.a()), new EmailCheckErrorHandler(this.this$0), new EmailCheckResultHandler(this.this$0), 2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,67 @@
+package app.signup;
+
+import addresses.ClearFlagTask;
+
+import app.network2.ApiService;
+import app.network2.GatewayClient;
+
+import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Receives the reCAPTCHA token and submits the sign-up with the email, password and referral code
+ * held by the register activity.
+ */
+public final class RegisterRequest extends Lambda<Unit> implements Function1<String, Unit> {
+    public final RegisterPasswordFragment this$0;
+    public final Locale $locale;
+
+    public RegisterRequest(RegisterPasswordFragment registerPasswordFragment, Locale locale) {
+        super(1);
+        this.this$0 = registerPasswordFragment;
+        this.$locale = locale;
+    }
+
+    @Override
+    public final Unit invoke(String it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        RegisterPasswordFragment registerPasswordFragment = this.this$0;
+        String email = registerPasswordFragment.getRegisterActivity().getEmail();
+        String password = this.this$0.getRegisterActivity().getPassword();
+        // $locale supplies only the language code, which is upper-cased with the default locale;
+        // for example, "en" is sent as "EN".
+        String language = this.$locale.getLanguage();
+        Intrinsics.checkNotNullExpressionValue(language, "locale.language");
+        Locale locale = Locale.getDefault();
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
+        String upperLanguage = language.toUpperCase(locale);
+        Intrinsics.checkNotNullExpressionValue(upperLanguage, "this as java.lang.String).toUpperCase(locale)");
+        String referralCode = this.this$0.getRegisterActivity().getReferralCode();
+        // A null email, password or referral code fails here, before any request is built, and the
+        // message names the parameter.
+        Intrinsics.checkNotNullParameter(email, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(referralCode, "referralCode");
+        ApiService apiService = GatewayClient.service;
+        qi.r_2 params = new qi.r_2();
+        params.C("username", email);
+        params.C("password", password);
+        params.C("language", upperLanguage);
+        params.C("affiliate_tag", referralCode);
+        params.C("recaptcha_site_key", "YOUR_RECAPTCHA_SITE_KEY");
+        params.C("recaptcha_token", it);
+        sr.h_2 request = apiService.signUp(params).o(rr.a_2.a());
+        RegisterPasswordFragment registerPasswordFragment2 = this.this$0;
+        ClearFlagTask clearFlagTask = new ClearFlagTask(registerPasswordFragment2, 2);
+        cs.h_2 observable = new cs.h_2<>(request, clearFlagTask);
+        // Success goes to onRegisterSuccess and errors to onRegisterError, both through references
+        // bound to this fragment.
+        RegisterSuccessRef registerSuccessRef = new RegisterSuccessRef(registerPasswordFragment2);
+        js.a_2.d(observable, new RegisterErrorHandler(this.this$0), registerSuccessRef, 2);
+        return Unit.INSTANCE;
+    }
+}

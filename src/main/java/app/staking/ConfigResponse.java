@@ -1,0 +1,69 @@
+package app.staking;
+
+import android.support.v4.media.a_2;
+
+import fu.k_2;
+import unnamed.DataClassSupport;
+
+import java.util.List;
+
+/**
+ * Same shape as AvailedResponse, except result is a boxed Boolean and either field may be null.
+ */
+public final class ConfigResponse {
+
+    @ri.b_2("result")
+    private Boolean result;
+
+    @ri.b_2("data")
+    private List<StakingConfig> data;
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = DataClassSupport.startBuilder("Config(result=");
+        builder.append(this.result);
+        builder.append(", data=");
+        return a_2.m(builder, this.data, ')');
+    }
+
+    public final List<StakingConfig> getData() {
+        return this.data;
+    }
+
+    public final Boolean getResult() {
+        return this.result;
+    }
+
+    @Override
+    public final int hashCode() {
+        // A null result or null data contributes 0. An instance with both fields null therefore
+        // hashes to 0, and one with result false and an empty list hashes to 1237 * 31 + 1 =
+        // 38348.
+        Boolean result = this.result;
+        int dataHash = 0;
+        int hashCode = (result == null ? 0 : result.hashCode()) * 31;
+        List<StakingConfig> data = this.data;
+        if (data != null) {
+            dataHash = data.hashCode();
+        }
+        return hashCode + dataHash;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ConfigResponse)) {
+            return false;
+        }
+        ConfigResponse configResponse = (ConfigResponse) obj;
+        if (!k_2.b(this.result, configResponse.result)) {
+            return false;
+        }
+        if (!k_2.b(this.data, configResponse.data)) {
+            return false;
+        }
+        return true;
+    }
+}

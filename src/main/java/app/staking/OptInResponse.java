@@ -1,0 +1,187 @@
+package app.staking;
+
+import fu.k_2;
+
+import ri.b_2;
+
+import java.math.BigDecimal;
+
+/**
+ * Response to an opt-in request. Only result and error have getters; every other field is used
+ * only by equals, hashCode and toString.
+ */
+public final class OptInResponse {
+	@b_2("result")
+    private Boolean result = null;
+    @b_2("error")
+    private String error = null;
+    @b_2("id")
+    private int id = 0;
+    @b_2("account_id")
+    private int accountId = 0;
+    @b_2("ap_user_id")
+    private int apUserId = 0;
+    @b_2("stk_account_id")
+    private int stakingAccountId = 0;
+    @b_2("amount")
+    private BigDecimal amount = null;
+    @b_2("term_config_id")
+    private int configId = 0;
+    @b_2("interest")
+    private BigDecimal interest = null;
+    @b_2("total_amount")
+    private BigDecimal totalAmount = null;
+    @b_2("transaction_id")
+    private int transactionId = 0;
+    @b_2("ref_id")
+    private int referenceId = 0;
+    @b_2("timestamp")
+    private long timestamp = 0;
+    @b_2("product_id")
+    private int productId = 0;
+    @b_2("ref_type")
+    private String referenceType = null;
+    @b_2("start_date")
+    private String starDate = null;
+    @b_2("end_date")
+    private String endDate = null;
+    @b_2("active")
+    private int active = 0;
+    @b_2("interest_rate")
+    private String interestRate = null;
+    @b_2("status")
+    private String status = null;
+
+	public final String getError() {
+		return error;
+	}
+	public final Boolean getResult() {
+		return result;
+	}
+
+    /**
+     * Each step multiplies the running value by 31 and adds the next field, in declaration order.
+     * Int overflow wraps, which hashing tolerates. Keep this field set in step with equals, or
+     * equal responses could hash differently.
+     */
+    @Override
+    public final int hashCode() {
+        int hash = result == null ? 0 : result.hashCode();
+        hash = hash * 31 + (error == null ? 0 : error.hashCode());
+        hash = hash * 31 + id;
+        hash = hash * 31 + accountId;
+        hash = hash * 31 + apUserId;
+        hash = hash * 31 + stakingAccountId;
+        hash = hash * 31 + amount.hashCode();
+        hash = hash * 31 + configId;
+        hash = hash * 31 + interest.hashCode();
+        hash = hash * 31 + totalAmount.hashCode();
+        hash = hash * 31 + transactionId;
+        hash = hash * 31 + referenceId;
+        // Folds the 64-bit timestamp into 32 bits by XOR-ing its high and low halves, as
+        // Long.hashCode does. For example, 0x100000002 gives 2 ^ 1 = 3.
+        hash = hash * 31 + (int) (timestamp ^ (timestamp >>> 32));
+        hash = hash * 31 + productId;
+        hash = hash * 31 + referenceType.hashCode();
+        hash = hash * 31 + starDate.hashCode();
+        hash = hash * 31 + (endDate == null ? 0 : endDate.hashCode());
+        hash = hash * 31 + active;
+        hash = hash * 31 + interestRate.hashCode();
+        return hash * 31 + (status == null ? 0 : status.hashCode());
+    }
+
+    /**
+     * Prints every field, including amounts, account ids and the timestamp. The "starDate" label
+     * follows the field name as spelled.
+     */
+    @Override
+    public final String toString() {
+        return new StringBuilder("OptInResponse(result=").append(result).append(", error=").append(error)
+                .append(", id=").append(id).append(", accountId=").append(accountId).append(", apUserId=")
+                .append(apUserId).append(", stakingAccountId=").append(stakingAccountId).append(", amount=")
+                .append(amount).append(", configId=").append(configId).append(", interest=").append(interest)
+                .append(", totalAmount=").append(totalAmount).append(", transactionId=").append(transactionId)
+                .append(", referenceId=").append(referenceId).append(", timestamp=").append(timestamp)
+                .append(", productId=").append(productId).append(", referenceType=").append(referenceType)
+                .append(", starDate=").append(starDate).append(", endDate=").append(endDate).append(", active=")
+                .append(active).append(", interestRate=").append(interestRate).append(", status=")
+                .append(status).append(')').toString();
+    }
+
+    /**
+     * Checks the same twenty fields that hashCode mixes in. Primitives are compared with != and
+     * objects through k_2.b.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof OptInResponse)) {
+            return false;
+        }
+        OptInResponse other = (OptInResponse) o;
+        if (!k_2.b(result, other.result)) {
+            return false;
+        }
+        if (!k_2.b(error, other.error)) {
+            return false;
+        }
+        if (id != other.id) {
+            return false;
+        }
+        if (accountId != other.accountId) {
+            return false;
+        }
+        if (apUserId != other.apUserId) {
+            return false;
+        }
+        if (stakingAccountId != other.stakingAccountId) {
+            return false;
+        }
+        if (!k_2.b(amount, other.amount)) {
+            return false;
+        }
+        if (configId != other.configId) {
+            return false;
+        }
+        if (!k_2.b(interest, other.interest)) {
+            return false;
+        }
+        if (!k_2.b(totalAmount, other.totalAmount)) {
+            return false;
+        }
+        if (transactionId != other.transactionId) {
+            return false;
+        }
+        if (referenceId != other.referenceId) {
+            return false;
+        }
+        // The full long is compared here, not the folded value used by hashCode.
+        if (timestamp != other.timestamp) {
+            return false;
+        }
+        if (productId != other.productId) {
+            return false;
+        }
+        if (!k_2.b(referenceType, other.referenceType)) {
+            return false;
+        }
+        if (!k_2.b(starDate, other.starDate)) {
+            return false;
+        }
+        if (!k_2.b(endDate, other.endDate)) {
+            return false;
+        }
+        if (active != other.active) {
+            return false;
+        }
+        if (!k_2.b(interestRate, other.interestRate)) {
+            return false;
+        }
+        if (!k_2.b(status, other.status)) {
+            return false;
+        }
+        return true;
+    }
+}

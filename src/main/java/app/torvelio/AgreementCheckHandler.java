@@ -1,0 +1,64 @@
+package app.torvelio;
+
+import app.account.models.AgreementData;
+import app.account.models.AgreementRequest;
+import app.account.models.AgreementResponse;
+
+import java.util.List;
+
+public final class AgreementCheckHandler extends fu.l_2 implements eu.l_2 {
+   public final TorveLioViewModel viewModel;
+
+   public AgreementCheckHandler(TorveLioViewModel viewModel) {
+      super(1);
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      AgreementResponse response = (AgreementResponse) value;
+      String status = response.getStatus();
+      boolean accepted = false;
+      // A null, empty or non-OK status is a failure. Anything else counts as a successful check,
+      // even if nothing was accepted.
+      if (status != null && status.length() != 0 && fu.k_2.b(response.getStatus(), "OK")) {
+         AgreementRequest agreement = this.viewModel.agreement;
+         if (agreement != null) {
+            List<AgreementData> agreements = response.getAgreementList();
+            if (agreements != null) {
+               // accepted once the user holds this agreement in at least the requested version
+               for (AgreementData data : agreements) {
+                  // Entries for other agreement IDs are skipped, and a matching entry with a lower
+                  // version does not stop the search. For example, held 3 and required 2 accepts,
+                  // while held 1 and required 2 keeps looking.
+                  if (fu.k_2.b(data.getAgreementId(), agreement.getAgreementId())) {
+                     Integer version = data.getVersion();
+                     fu.k_2.d(version);
+                     int acceptedVersion = version;
+                     Integer requiredVersion = agreement.getVersion();
+                     fu.k_2.d(requiredVersion);
+                     if (acceptedVersion >= requiredVersion.intValue()) {
+                        accepted = true;
+                        break;
+                     }
+                  }
+               }
+            }
+         }
+
+         // A null requested agreement or agreement list leaves accepted false, which gives a
+         // success result with "not accepted". hasAgreed is set before the result is published.
+         TorveLioViewModel model = this.viewModel;
+         model.hasAgreed = accepted;
+         model.mockSessionData.k(new AgreementCheckResult(true, accepted, accepted ? "accepted" : "not accepted"));
+      } else {
+         String message = response.getMessage();
+         if (message == null) {
+            message = "get agreement error";
+         }
+
+         this.viewModel.mockSessionData.k(new AgreementCheckResult(false, false, message));
+      }
+      return st.n_2.a;
+   }
+}

@@ -1,0 +1,30 @@
+package app.torvelio;
+
+import app.account.models.TorveLioSeasonData;
+import app.account.models.SeasonDetailResponse;
+import app.event.UpdateMtuiEvent;
+import com.obderen.android.core.data.SharedPrefUtil;
+import app.client.RxBus;
+import json.GsonProvider;
+
+public final class MockSeasonDetailSaver extends fu.l_2 implements eu.l_2 {
+   public static final MockSeasonDetailSaver INSTANCE = new MockSeasonDetailSaver();
+
+   public MockSeasonDetailSaver() {
+      super(1);
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      SeasonDetailResponse response = (SeasonDetailResponse) value;
+      // Any status other than OK saves nothing and posts no event.
+      if (fu.k_2.b(response.getStatusString(), "OK")) {
+         SharedPrefUtil prefs = SharedPrefUtil.INSTANCE;
+         TorveLioSeasonData season = response.getSeason();
+         SharedPrefUtil.putString("MOCK_TRADE_SEASON_DETAIL", GsonProvider.gson.h(season));
+         // The event is posted only after the season is stored under MOCK_TRADE_SEASON_DETAIL.
+         RxBus.bus.d(new UpdateMtuiEvent(1));
+      }
+      return st.n_2.a;
+   }
+}

@@ -1,0 +1,37 @@
+package app.torvelio;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+import com.obderen.android.core.data.SharedPrefs;
+import json.GsonProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ProductsSaveHandler extends fu.l_2 implements eu.l_2 {
+   public final TorveLioViewModel viewModel;
+
+   public ProductsSaveHandler(TorveLioViewModel viewModel) {
+      super(1);
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      List list = (List) value;
+      // The products are copied into a new ArrayList before being stored and published. A null
+      // list throws here.
+      ArrayList products = new ArrayList<>(list);
+      SharedPrefUtil prefs = SharedPrefUtil.INSTANCE;
+      // Only a mock-trade state of TRUE writes the mock key. FALSE or null writes the live key.
+      if (fu.k_2.b(SharedPrefUtil.getTorveLioState(), Boolean.TRUE)) {
+         SharedPrefUtil.putString("SHARED_PRODUCTS_MOCK", GsonProvider.gson.h(products));
+      } else {
+         SharedPrefUtil.putString("SHARED_PRODUCTS_LIVE", GsonProvider.gson.h(products));
+      }
+
+      // The success result carries an empty message and the same copied list that was stored.
+      this.viewModel.productListData.l(new RefreshTorveLioProductResult(true, "", products));
+      SharedPrefs.INSTANCE.saveProducts(products);
+      return st.n_2.a;
+   }
+}

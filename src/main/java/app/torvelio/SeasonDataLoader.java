@@ -1,0 +1,73 @@
+package app.torvelio;
+
+import api.TorveLioApi;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+import com.obderen.android.core.data.SharedPrefs;
+
+import app.client.RxBus;
+import app.event.DisableShortcutMenuEvent;
+
+import java.util.List;
+
+import json.GsonProvider;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import app.account.models.TorveLioConfigData;
+import app.account.models.TorveLioConfigResponse;
+import app.account.models.TorveLioSeasonData;
+
+public final class SeasonDataLoader extends Lambda implements Function1<TorveLioConfigResponse, Unit> {
+    public final TorveLioViewModel viewModel;
+
+    @Override
+    public final Unit invoke(final TorveLioConfigResponse torveLioConfigResponse) {
+        final TorveLioConfigData configuration = torveLioConfigResponse.getConfiguration();
+        if (configuration != null) {
+            final TorveLioViewModel viewModel = this.viewModel;
+            final List<TorveLioSeasonData> activeSeasons = configuration.getActiveSeasons();
+            // Only a non-null empty list disables the shortcut menu. With a null list, the else
+            // branch does nothing.
+            final boolean b = activeSeasons != null && activeSeasons.isEmpty();
+            if (b) {
+                RxBus.bus.d(new DisableShortcutMenuEvent(false));
+            }
+            else {
+                final List<TorveLioSeasonData> activeSeasons2 = configuration.getActiveSeasons();
+                if (activeSeasons2 != null) {
+                    // Only the first active season is stored and queried. The list is non-empty
+                    // here, so get(0) cannot fail.
+                    final TorveLioSeasonData torveLioSeasonData = activeSeasons2.get(0);
+                    if (torveLioSeasonData != null) {
+                        SharedPrefUtil.putString("SAVE_ACTIVE_SEASON_DATA", GsonProvider.gson.h(torveLioSeasonData));
+                        String s;
+                        // A season without a key is queried as "free".
+                        if ((s = torveLioSeasonData.getKey()) == null) {
+                            s = "free";
+                        }
+                        js.a_2.d(TorveLioApi.service.getSeasonDetail(s).s(ns.a_2.c).o(rr.a_2.a()), new SeasonDetailResultHandler(viewModel), SeasonDetailDefaultHandler.INSTANCE, 2);
+                        // The agreement is updated only when a first season exists.
+                        viewModel.agreement = configuration.getAgreement();
+                    }
+                }
+            }
+        }
+        // This runs whatever the configuration held. With no saved trade-mode data the joined
+        // status is checked; otherwise an empty result is posted.
+        if (SharedPrefs.INSTANCE.getUserTradeModeData() == null) {
+            this.viewModel.checkUserJoinedStatus();
+        }
+        else {
+            this.viewModel.productListData.k(new InitMockDataResult());
+        }
+        return Unit.INSTANCE;
+    }
+
+    public SeasonDataLoader(final TorveLioViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+}

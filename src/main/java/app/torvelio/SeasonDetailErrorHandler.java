@@ -1,0 +1,27 @@
+package app.torvelio;
+
+public final class SeasonDetailErrorHandler extends fu.l_2 implements eu.l_2 {
+   public final TorveLioViewModel viewModel;
+
+   public SeasonDetailErrorHandler(TorveLioViewModel viewModel) {
+      super(1);
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      Throwable error = (Throwable) value;
+      fu.k_2.g(error, "it");
+      StringBuilder builder = new StringBuilder();
+      String message = error.getMessage();
+      // A null message becomes empty, so the text then starts with a space: " get season detail
+      // error".
+      if (message == null) {
+         message = "";
+      }
+
+      // MtConfigResult always carries isSuccess false, so this is always reported as a failure.
+      this.viewModel.joinedStatusData.k(new MtConfigResult(builder.append(message).append(" get season detail error").toString()));
+      return st.n_2.a;
+   }
+}

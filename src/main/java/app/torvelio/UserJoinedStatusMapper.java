@@ -1,0 +1,31 @@
+package app.torvelio;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import unnamed.RxMappingConsumer;
+
+// Builds the retry stream for the joined status request from its error stream.
+public final class UserJoinedStatusMapper extends Lambda implements Function1 {
+    public static final UserJoinedStatusMapper instance;
+
+    static {
+        UserJoinedStatusMapper userJoinedStatusMapper = new UserJoinedStatusMapper();
+        instance = userJoinedStatusMapper;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // The errors and the attempts stream are combined through JoinedStatusRetryCondition, and
+        // each item is mapped by JoinedStatusRetryDelay. Together these decide whether the
+        // joined-status request repeats.
+        sr.h_2 errors = (sr.h_2) o;
+        sr.h_2 attempts = sr.h_2.p();
+        ZipAdapter zipper = new ZipAdapter(JoinedStatusRetryCondition.instance, 0);
+        sr.h_2 zipped = sr.h_2.y(errors, attempts, zipper);
+        return zipped.j(new RxMappingConsumer(JoinedStatusRetryDelay.instance, 2));
+    }
+
+    public UserJoinedStatusMapper() {
+        super(1);
+    }
+}

@@ -1,0 +1,145 @@
+package app.trade.ui
+
+import android.annotation.SuppressLint
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import app.deposit.DepositViewModel
+import app.ui.binding.viewBinding
+import app.ui.binding3.StatusCountDownTimer
+import app.ui.util.applyFullScreenDialogLayout
+import app.ui.widget.doOnCheckedChange
+import app.ui.widget.setOnSafeClickListener
+import app.ui.widget.setShown
+import app.ui.widget.setVisible
+import app.util.formattedAmount
+import app.util.referenceNo
+import com.obderen.android.core.domain.ws.ObjO.GetDepositTicket
+import com.obderen.android.gl.R
+import dialog.BaseDialogFragment
+import java.util.concurrent.TimeUnit
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class CancelDepositDialog : BaseDialogFragment(R.layout.dialog_cancel_deposit) {
+
+    private val binding by viewBinding(DepositBinder)
+    /**
+     * Cast on first use, so the parent fragment must implement CancelDepositDialogParent.
+     */
+    private val parentListener by lazy { parentFragment as CancelDepositDialogParent }
+    private val viewModel by viewModel<DepositViewModel>()
+    /**
+     * Both values come from arguments keyed by the property names "ticket" and "referenceNo". A
+     * missing or wrongly typed entry throws on first read.
+     */
+    private val ticket by TicketArgumentDelegate(this)
+    private val referenceNo by ReferenceNoArgumentDelegate(this)
+    /**
+     * Set once the view is destroyed, so later dismiss, timer and LiveData callbacks leave the
+     * binding alone.
+     */
+    private var dismissed = false
+
+    interface CancelDepositDialogParent {
+        fun onCancelDeposit(id: Long)
+        fun onStatusChecked(ticket: GetDepositTicket)
+        fun onRetry()
+    }
+
+    override fun onDestroyView() {
+        this.dismissed = true
+        super.onDestroyView()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        // onDismiss can run after onDestroyView. The timer is cancelled only while the view still
+        // exists.
+        if (!dismissed) {
+            binding.checkStatus.run {
+                countDownTimer?.cancel()
+            }
+        }
+        super.onDismiss(dialog)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        applyFullScreenDialogLayout()
+        binding.run {
+            txtSub.run {
+                visibility = View.VISIBLE
+            }
+
+            leftBtn.run {
+                setOnSafeClickListener(1500L) {
+                    dismiss()
+                }
+            }
+
+            amount.setText(ticket.formattedAmount() + " " + getString(R.string.thb))
+
+            referenceNo.setText(this@CancelDepositDialog.referenceNo)
+
+            // The cancel button is enabled only while the checkbox is checked.
+            checkboxCancel.doOnCheckedChange {
+                rightBtn.isEnabled = it
+            }
+
+            rightBtn.run {
+                setOnSafeClickListener(1500L) {
+                    dismiss()
+                    // A ticket without an id is reported as 0.
+                    parentListener.onCancelDeposit(ticket.id ?: 0L)
+                }
+            }
+            checkStatus.run {
+                setOnSafeClickListener(1500L) {
+                    // Switch the button to its loading state and restart its countdown
+                    val button = this@CancelDepositDialog.binding.checkStatus
+                    button.binding.checkStatus.setShown(false)
+                    button.binding.checkStatusBlock.setVisible(true)
+                    button.binding.checkStatusProgress.setVisible(true)
+                    button.binding.checkStatusProgress.setProgress(0)
+                    // With 30 seconds, millis is 30000 and the interval is 300 ms. Any duration
+                    // gives about 100 ticks.
+                    val millis = TimeUnit.SECONDS.toMillis(button.durationSeconds)
+                    // The old timer is cancelled before it is replaced, so two countdowns never
+                    // drive the same button.
+                    button.countDownTimer?.cancel()
+                    button.countDownTimer = StatusCountDownTimer(millis, 10L * button.durationSeconds, button).start()
+                    viewModel.startCountdown(ticket.referenceNo(), 0L)
+                }
+            }
+            checkStatus.run {
+                onComplete = {
+                    if (!dismissed) {
+                        statusMessage.run {
+                            setVisible(false)
+                        }
+                    }
+                }
+            }
+            // This observes the view lifecycle, and the dismissed check drops states that arrive
+            // after the view is gone.
+            viewModel.uiState.observe(viewLifecycleOwner){
+                if (!dismissed) {
+                    when (it) {
+                        is DepositViewModel.OK -> parentListener.onStatusChecked(it.order)
+                        is DepositViewModel.Creating ->{}
+                        is DepositViewModel.Error -> {
+                            checkStatus.fail()
+
+                            // Only a timeout asks the parent to retry. Other errors only mark the
+                            // button failed.
+                            if (it.error is RequestTimeout) {
+                                parentListener.onRetry()
+                            }
+                        }
+                    }
+                }
+            }
+
+        }
+    }
+}

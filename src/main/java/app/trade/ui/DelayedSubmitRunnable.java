@@ -1,0 +1,37 @@
+package app.trade.ui;
+
+import app.ui.widget.FormatUtilsKt;
+
+/**
+ * Holds the transfer arguments until the runnable runs.
+ */
+public final class DelayedSubmitRunnable implements Runnable {
+    public final AmountFragment fragment;
+    public final int productId;
+    public final int transactionId;
+    public final fu.v_2 walletId;
+    public final int walletType;
+
+    public DelayedSubmitRunnable(AmountFragment amountFragment, int productId, int transactionId, fu.v_2 walletId, int walletType) {
+        this.fragment = amountFragment;
+        this.productId = productId;
+        this.transactionId = transactionId;
+        this.walletId = walletId;
+        this.walletType = walletType;
+    }
+
+    @Override
+    public final void run() {
+        AmountFragment amountFragment = this.fragment;
+        int productId = this.productId;
+        int transactionId = this.transactionId;
+        fu.v_2 walletId = this.walletId;
+        int walletType = this.walletType;
+        lu.j_2<Object>[] properties = AmountFragment.propertyReferences;
+        fu.k_2.g(amountFragment, "this$0");
+        fu.k_2.g(walletId, "$tID");
+        // amountText is read when this runs, not when it is built, so edits made in between are
+        // what gets transferred. walletId's field a is read at the same moment.
+        amountFragment.getViewModel().transfer(productId, transactionId, walletId.a, walletType, FormatUtilsKt.parseNumberOrZero(amountFragment.amountText));
+    }
+}

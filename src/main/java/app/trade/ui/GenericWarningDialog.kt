@@ -1,0 +1,101 @@
+package app.trade.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.ui.util.applyFullScreenDialogLayout
+import app.ui.widget.setOnClickDebounced
+import app.util.AppHelpers
+import com.obderen.android.databinding.DialogGenericWarningBinding
+import com.obderen.android.databinding.LayoutWarningDeleteBankBinding
+import com.obderen.android.gl.R
+import dialog.BaseDialogFragment
+import extensions.viewBinding
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+class GenericWarningDialog : BaseDialogFragment(R.layout.dialog_generic_warning) {
+    val binding by viewBinding(DialogGenericWarningBinding::bind)
+
+    /**
+     * The parent fragment must implement Parent; the cast runs on first use, when the confirm
+     * button is tapped.
+     */
+    val parentListener by lazy { parentFragment as Parent }
+
+    val warning: GenericWarning by WarningArgDelegate(this)
+    /**
+     * Read only for DELETE_BANK; it must be in the arguments then or the cast throws.
+     */
+    val body: Bundle by BodyArgDelegate(this)
+
+    override fun onViewCreated(v: View, b: Bundle?) {
+        super.onViewCreated(v, b)
+        applyFullScreenDialogLayout()
+        // DELETE_BANK replaces the content area with a bank details layout; every other warning
+        // shows its message text.
+        when (warning) {
+            GenericWarning.DELETE_BANK -> {
+                val child = LayoutWarningDeleteBankBinding.bind(
+                    View.inflate(context, R.layout.layout_warning_delete_bank, null)
+                )
+                child.bank.text = body.getString("bank")
+                child.accountName.text = body.getString("account_name")
+                child.accountNumber.text = body.getString("account_no")
+
+                // A missing "verified" key reads as false, so the bank shows as unverified.
+                if (body.getBoolean("verified")) child.status.text = getString(R.string.verified)
+                else child.status.text = getString(R.string.unverified_bank)
+
+                binding.content.removeAllViews()
+                binding.content.addView(child.root)
+
+            }
+            else -> binding.message.setText(warning.message)
+        }
+        binding.title.setText(warning.title)
+        binding.rightBtn.setText(warning.rightButton)
+        binding.leftBtn.setText(warning.leftButton)
+
+        // The 1500 ms debounce keeps a double tap from firing twice.
+        binding.leftBtn.setOnClickDebounced(delay = 1500) {
+            dismiss()
+        }
+        binding.rightBtn.setOnClickDebounced(delay = 1500) {
+            // The dialog is dismissed before the parent is told, so onConfirm runs with the dialog
+            // already closing.
+            dismiss()
+            parentListener.onConfirm(warning)
+        }
+    }
+
+    // Keeps the value in the fragment's arguments under the property's name
+    class WarningArgDelegate(private val fragment: Fragment) : ReadWriteProperty<Any, GenericWarning> {
+        /**
+         * The cast throws if the warning was never set.
+         */
+        override fun getValue(thisRef: Any, property: KProperty<*>): GenericWarning =
+            fragment.arguments?.get(property.name) as GenericWarning
+
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: GenericWarning) {
+            // Creates and attaches an arguments bundle when the fragment has none.
+            val arguments = fragment.arguments ?: Bundle().also { fragment.arguments = it }
+            AppHelpers.putBundleValue(arguments, property.name, value)
+        }
+    }
+
+    // Keeps the value in the fragment's arguments under the property's name
+    class BodyArgDelegate(private val fragment: Fragment) : ReadWriteProperty<Any, Bundle> {
+        override fun getValue(thisRef: Any, property: KProperty<*>): Bundle =
+            fragment.arguments?.get(property.name) as Bundle
+
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: Bundle) {
+            val arguments = fragment.arguments ?: Bundle().also { fragment.arguments = it }
+            AppHelpers.putBundleValue(arguments, property.name, value)
+        }
+    }
+
+    interface Parent {
+        fun onConfirm(confirmDialogType: GenericWarning)
+    }
+}

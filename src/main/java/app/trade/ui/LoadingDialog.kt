@@ -1,0 +1,24 @@
+package app.trade.ui
+
+import android.os.Bundle
+import android.view.View
+import app.ui.util.applyFullScreenDialogLayout
+import com.obderen.android.databinding.DialogLoadingBtzBinding
+import com.obderen.android.gl.R
+import delegates.viewBinding
+import dialog.BaseDialogFragment
+import images.requestManagerFor
+
+class LoadingDialog : BaseDialogFragment(R.layout.dialog_loading_btz) {
+
+    private val binding by viewBinding(DialogLoadingBtzBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Back press or an outside tap cannot dismiss it; only code can close this dialog.
+        setCancelable(false)
+        applyFullScreenDialogLayout()
+        requestManagerFor(requireContext()).load(R.drawable.anim_btz_loading).into(binding.progressImage)
+    }
+}

@@ -1,0 +1,69 @@
+package app.trade.ui;
+
+import android.content.Context;
+
+import com.obderen.android.ui.custom.WarningMessage;
+
+import app.account.model.DepositTicket2;
+import app.deposit.DepositUiEvent;
+import app.deposit.DepositViewModel;
+import app.deposit.TicketLoadedState;
+import app.deposit.TimerState;
+import app.text.StringUtils;
+import app.ui.widget.ViewUtilsKt;
+
+public final class OrderStatusLambda extends fu.l_2 implements eu.l_2 {
+    public final CancelDepositDialog fragment;
+
+    public OrderStatusLambda(CancelDepositDialog cancelDepositDialog) {
+        super(1);
+        this.fragment = cancelDepositDialog;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        DepositUiEvent depositUiEvent = (DepositUiEvent) input;
+        // Events other than TimerState and TicketLoadedState are ignored.
+        if (depositUiEvent instanceof TimerState) {
+            TimerState timerState = (TimerState) depositUiEvent;
+            // These are substring checks, so a code such as "renewed" also shows the warning. Any
+            // other code fetches the ticket again rather than updating the view here.
+            if (StringUtils.contains(timerState.code, "pending", true) || StringUtils.contains(timerState.code, "new", true)) {
+                CancelDepositDialog cancelDepositDialog = this.fragment;
+                lu.j_2<Object>[] properties = CancelDepositDialog.propertyReferences;
+                WarningMessage warningMessage = cancelDepositDialog.getBinding().statusMessage;
+                fu.k_2.f(warningMessage, "binding.statusMessage");
+                ViewUtilsKt.setVisible(warningMessage, true);
+            } else {
+                DepositViewModel depositViewModel = (DepositViewModel) this.fragment.viewModel.getValue();
+                DepositTicket2 ticket = CancelDepositDialog.getTicket(this.fragment);
+                Context context = this.fragment.requireContext();
+                fu.k_2.f(context, "requireContext()");
+                depositViewModel.fetchTicket(ticket, context);
+            }
+        } else if (depositUiEvent instanceof TicketLoadedState) {
+            CancelDepositDialog.CancelDepositDialogParent parentListener = CancelDepositDialog.getParentListener(this.fragment);
+            TicketLoadedState ticketLoadedState = (TicketLoadedState) depositUiEvent;
+            // The parent receives every loaded ticket before its status is read, even when that
+            // status is null.
+            parentListener.onStatusChecked(ticketLoadedState.ticket);
+            String status = ticketLoadedState.ticket.getStatus();
+            if (status != null) {
+                CancelDepositDialog cancelDepositDialog = this.fragment;
+                // The warning is only ever shown here, never hidden. A status containing both
+                // "new" and "rejected" shows it and then also dismisses.
+                if (StringUtils.contains(status, "pending", true) || StringUtils.contains(status, "new", true)) {
+                    WarningMessage warningMessage = cancelDepositDialog.getBinding().statusMessage;
+                    fu.k_2.f(warningMessage, "binding.statusMessage");
+                    ViewUtilsKt.setVisible(warningMessage, true);
+                }
+                if (StringUtils.contains(status, "processed", true) || StringUtils.contains(status, "rejected", true)) {
+                    // The dialog is dismissed before onRetry is called.
+                    cancelDepositDialog.dismiss();
+                    ((CancelDepositDialog.CancelDepositDialogParent) cancelDepositDialog.parentListener.getValue()).onRetry();
+                }
+            }
+        }
+        return st.n_2.a;
+    }
+}

@@ -1,0 +1,22 @@
+package app.trade.ui;
+
+import com.obderen.android.MainActivity;
+
+/**
+ * The main activity is read from its delegate only when d() runs. If the value is not a
+ * MainActivity, the cast throws.
+ */
+public final class PopUpActivityAction extends fu.l_2 implements eu.a_2 {
+    public final TradeFragment fragment;
+
+    public PopUpActivityAction(TradeFragment tradeFragment) {
+        super(0);
+        this.fragment = tradeFragment;
+    }
+
+    @Override
+    public final Object d() {
+        ((MainActivity) this.fragment.mainActivity$delegate.getValue()).popUpFragment();
+        return st.n_2.a;
+    }
+}

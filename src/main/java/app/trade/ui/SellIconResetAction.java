@@ -1,0 +1,31 @@
+package app.trade.ui;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.ui.widget.BalloonUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Puts arrowTo back to normal vertical scale (1.0, not mirrored) and shows the transfer icon
+ * again. Only the destination arrow is reset here.
+ */
+public final class SellIconResetAction extends Lambda implements Function0<Unit> {
+    public final AmountFragment fragment;
+
+    public SellIconResetAction(AmountFragment amountFragment) {
+        super(0);
+        this.fragment = amountFragment;
+    }
+
+    @Override
+    public Unit invoke() {
+        this.fragment.getBinding().arrowTo.setScaleY(1.0f);
+        AppCompatImageView appCompatImageView = this.fragment.getBinding().transferIcon;
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.transferIcon");
+        BalloonUtils.setVisible(appCompatImageView, true);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.trade.ui;
+
+import android.util.Log;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import kotlin.jvm.internal.Intrinsics;
+import app.text.m_2;
+
+public final class TradingViewUrlClient extends WebViewClient {
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Log.e("OverrideURL", url);
+        // Returning true keeps the WebView from loading URLs that pass this tradingview.com check.
+        // Every URL is logged first.
+        if (m_2.J(url, "https://www.tradingview.com", false)) {
+            return true;
+        }
+        return super.shouldOverrideUrlLoading(view, url);
+    }
+}

@@ -1,0 +1,29 @@
+package app.trade.ui;
+
+import app.event.SwitchTradingModeEvent;
+import app.trade.model.TradingMode;
+
+/**
+ * Reacts to trading mode switch events. Every other mode leaves the screen open.
+ */
+public final class TransactionResultHandler extends fu.l_2 implements eu.l_2 {
+    public final SearchPairingsFragment fragment;
+
+    public TransactionResultHandler(SearchPairingsFragment searchPairingsFragment) {
+        super(1);
+        this.fragment = searchPairingsFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Any argument that is not a SwitchTradingModeEvent throws ClassCastException.
+        SwitchTradingModeEvent switchTradingModeEvent = (SwitchTradingModeEvent) obj;
+        SearchPairingsFragment searchPairingsFragment = this.fragment;
+        TradingMode accountType = switchTradingModeEvent.accountType;
+        // Switching to the first trading mode closes this screen.
+        if (accountType.ordinal() == 0) {
+            searchPairingsFragment.getHostActivity().popUpFragment();
+        }
+        return st.n_2.a;
+    }
+}

@@ -1,0 +1,93 @@
+package app.trade.ui;
+
+import android.view.View;
+import android.widget.ListPopupWindow;
+
+/**
+ * One listener class serves two views. Mode 0 opens the picker, and any other mode toggles the
+ * coin selector popup.
+ */
+public final class WalletPickerClickListener implements View.OnClickListener {
+    public final int mode;
+    public final AmountFragment fragment;
+
+    public WalletPickerClickListener(AmountFragment amountFragment, int mode) {
+        this.mode = mode;
+        this.fragment = amountFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                AmountFragment amountFragment = this.fragment;
+                lu.j_2<Object>[] properties = AmountFragment.propertyReferences;
+                fu.k_2.g(amountFragment, "this$0");
+                // Set before showPicker so the flag is already true when the picker opens.
+                amountFragment.pickerTouched = true;
+                fu.k_2.f(view, "it");
+                amountFragment.showPicker(view);
+                return;
+            }
+            default: {
+                AmountFragment amountFragment = this.fragment;
+                lu.j_2<Object>[] properties = AmountFragment.propertyReferences;
+                fu.k_2.g(amountFragment, "this$0");
+                // No popup opens when the destination wallet is FDW or GL_FUTURES, or the source
+                // is GL_FUTURES. walletTo is checked before walletFrom, and a null one ends in a
+                // throw rather than a silent return.
+                MarketType walletTo = amountFragment.walletTo;
+                if (walletTo == null) {
+                    fu.k_2.o("walletTo");
+                    throw null;
+                } else if (walletTo == MarketType.FDW) {
+                    return;
+                } else {
+                    if (walletTo == MarketType.GL_FUTURES) {
+                        return;
+                    }
+                    MarketType walletFrom = amountFragment.walletFrom;
+                    if (walletFrom == null) {
+                        fu.k_2.o("walletFrom");
+                        throw null;
+                    } else if (walletFrom == MarketType.GL_FUTURES) {
+                        return;
+                    } else {
+                        ListPopupWindow listPopupWindow = amountFragment.listPopupWindow;
+                        if (listPopupWindow != null) {
+                            // The anchor is set on every click, before the popup is shown or
+                            // dismissed.
+                            listPopupWindow.setAnchorView(amountFragment.getBinding().coinSelector);
+                            // isPopupShowing decides between show and dismiss and is flipped
+                            // before the call. WalletSelectionCallback clears it on selection, so
+                            // the next click opens the popup again.
+                            if (amountFragment.isPopupShowing) {
+                                amountFragment.isPopupShowing = false;
+                                ListPopupWindow currentWindow = amountFragment.listPopupWindow;
+                                if (currentWindow != null) {
+                                    currentWindow.dismiss();
+                                } else {
+                                    fu.k_2.o("listPopupWindow");
+                                    throw null;
+                                }
+                            } else {
+                                amountFragment.isPopupShowing = true;
+                                ListPopupWindow currentWindow = amountFragment.listPopupWindow;
+                                if (currentWindow != null) {
+                                    currentWindow.show();
+                                } else {
+                                    fu.k_2.o("listPopupWindow");
+                                    throw null;
+                                }
+                            }
+                        } else {
+                            fu.k_2.o("listPopupWindow");
+                            throw null;
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

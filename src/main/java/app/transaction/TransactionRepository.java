@@ -1,0 +1,95 @@
+package app.transaction;
+
+import android.os.Build;
+import androidx.lifecycle.x_2;
+import com.obderen.android.core.data.SharedPrefUtil;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import app.account.model.AccountTransaction;
+import app.account.model.Section;
+import storage.PersistedModel;
+import storage.PersistedPreferences;
+import utils.MiscUtils;
+
+// Declares a final class that cannot be subclassed, ensuring a fixed implementation.
+public final class TransactionRepository {
+
+    public x_2<List<Section>> pendingLiveData = new x_2<>();
+
+    public x_2<List<Section>> completedLiveData = new x_2<>();
+
+    public x_2<List<Section>> failedLiveData = new x_2<>();
+
+    // TransactionState object to hold the state of transactions.
+    public TransactionState transactionState = new TransactionState(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
+
+    // ArrayList to hold a list of AccountTransaction objects.
+    public ArrayList<AccountTransaction> transactions;
+
+    // Loads the stored transaction state, or starts with an empty one.
+    public TransactionRepository() {
+        try {
+            ArrayList<Section> list = new ArrayList<>();
+
+            // Read the stored preferences model from its file.
+            PersistedModel accountModel;
+            // A missing file and a failed read both leave accountModel null, so a fresh
+            // PersistedPreferences is used below.
+            try {
+                String name = PersistedPreferences.class.getName();
+                File file = new File(androidx.biometric.z_2.a.getFilesDir(), name);
+                if (file.exists()) {
+                    String json = cu.c_2.g0(file);
+                    accountModel = MiscUtils.GsonInstance.fromJson(json, PersistedPreferences.class);
+                } else {
+                    accountModel = null;
+                }
+            } catch (Exception e) { // Catch any exceptions that might occur during deserialization.
+                e.printStackTrace();
+                accountModel = null;
+            }
+
+            // If the model could not be read, create a new one.
+            if (accountModel == null) {
+                // newInstance() needs an accessible no-argument constructor. Its checked
+                // exceptions leave through sneakyThrow unwrapped.
+                accountModel = PersistedPreferences.class.newInstance();
+            }
+
+            String data;
+            // API 23 and below read the key from SharedPrefUtil, while newer versions read it from
+            // the stored model, so writes must go to the matching place.
+            if (Build.VERSION.SDK_INT <= 23) {
+                // Up to API level 23 the data is read from SharedPrefUtil.
+                data = SharedPrefUtil.readString("TransactionData");
+            } else {
+                // Above API level 23 the data is read from the stored preferences model.
+                data = ((PersistedPreferences) accountModel).store.getString("TransactionData");
+            }
+
+            // If transaction data is not null, proceed with deserialization.
+            if (data != null) {
+                // The stored JSON replaces the whole state. status must be present, because addAll
+                // throws NullPointerException on a null list and that failure escapes the
+                // constructor.
+                this.transactionState = MiscUtils.GsonInstance.fromJson(data, TransactionState.class);
+                list.clear();
+                list.addAll(this.transactionState.status);
+            } else {
+                // When nothing is stored, the state matches the field initializer.
+                this.transactionState = new TransactionState(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions, such as those of newInstance(), without wrapping them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The unchecked cast lets any throwable, checked or not, leave unchanged. The return type
+        // only allows callers to write "throw".
+        throw (T) thrown;
+    }
+}

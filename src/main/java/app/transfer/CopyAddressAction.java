@@ -1,0 +1,35 @@
+package app.transfer;
+
+import com.obderen.android.MainActivity;
+import com.obderen.android.gl.R;
+import com.obderen.android.utils.GeneralHelper;
+
+import eu.Function0;
+import fu.Intrinsics;
+import fu.Lambda;
+import st.Unit;
+
+/**
+ * Deposit-screen action that copies the address shown in the address view to the clipboard. The
+ * localized "copied address" text is passed along with it.
+ */
+public final class CopyAddressAction extends Lambda implements Function0 {
+
+  public final DepositFragment this$0;
+
+  public CopyAddressAction(DepositFragment depositFragment) {
+    super(0);
+    this.this$0 = depositFragment;
+  }
+
+  @Override
+  public final Object invoke() {
+    GeneralHelper generalHelper = GeneralHelper.instance;
+    MainActivity mainActivity = this$0.getMainActivity();
+    String descText = this$0.getBinding().addressView.getDescText();
+    String string = this$0.getString(R.string.copied_address);
+    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.copied_address)");
+    generalHelper.copyToClipboard(mainActivity, descText, string);
+    return Unit.INSTANCE;
+  }
+}

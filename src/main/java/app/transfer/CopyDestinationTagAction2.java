@@ -1,0 +1,35 @@
+package app.transfer;
+
+import com.obderen.android.MainActivity;
+import com.obderen.android.gl.R;
+import com.obderen.android.utils.GeneralHelper;
+
+import eu.Function0;
+import fu.Intrinsics;
+import fu.Lambda;
+import st.Unit;
+
+/**
+ * Deposit-screen action that copies the destination tag shown in its view to the clipboard. The
+ * localized "copied destination tag" text is passed along with it.
+ */
+public final class CopyDestinationTagAction2 extends Lambda implements Function0 {
+
+  public final DepositFragment this$0;
+
+  public CopyDestinationTagAction2(DepositFragment depositFragment) {
+    super(0);
+    this.this$0 = depositFragment;
+  }
+
+  @Override
+  public final Object invoke() {
+    GeneralHelper generalHelper = GeneralHelper.instance;
+    MainActivity mainActivity = this$0.getMainActivity();
+    String descText = this$0.getBinding().destinationTagView.getDescText();
+    String string = this$0.getString(R.string.copied_destination_tag);
+    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.copied_destination_tag)");
+    generalHelper.copyToClipboard(mainActivity, descText, string);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,33 @@
+package app.transfer;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.obderen.android.utils.GeneralHelper;
+
+/**
+ * Marks the fiat input as edited and hides the keyboard before opening the QR send screen.
+ * requireActivity and requireView throw if the fragment is detached or has no view.
+ */
+public final class GoToQrSendAction extends fu.l_2 implements eu.a_2 {
+    public final WalletWithdrawFragment fragment;
+
+    @Override
+    public final Object d() {
+        this.fragment.isFiatInputEdited = true;
+        GeneralHelper generalHelper = GeneralHelper.instance;
+        FragmentActivity requireActivity = this.fragment.requireActivity();
+        fu.k_2.f(requireActivity, "requireActivity()");
+        View requireView = this.fragment.requireView();
+        fu.k_2.f(requireView, "requireView()");
+        generalHelper.hideKeyboard(requireActivity, requireView);
+        this.fragment.getMainActivity().goToQrSend();
+        return st.n_2.a;
+    }
+
+    public GoToQrSendAction(WalletWithdrawFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,70 @@
+package app.transfer;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model2.AccountProvider;
+import app.presenter.FeeEvent;
+import app.presenter.FeeLoaded;
+import app.presenter.NetworksLoaded;
+import eu.Function1;
+import fu.Intrinsics;
+import fu.Lambda;
+import st.Unit;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Handles fee events on the transaction screen. NetworksLoaded replaces the network list;
+ * FeeLoaded stores a fee on one network; other events are ignored.
+ */
+public final class NetworkSelectionHandler extends Lambda implements Function1 {
+
+  public final WalletTransactionFragment this$0;
+
+  public NetworkSelectionHandler(WalletTransactionFragment walletTransactionFragment) {
+    super(1);
+    this.this$0 = walletTransactionFragment;
+  }
+
+  @Override
+  public final Object invoke(Object o) {
+    FeeEvent it = (FeeEvent) o;
+    if (it instanceof NetworksLoaded) {
+      WalletTransactionFragment this_run = this.this$0;
+      List<AccountProvider> networks = ((NetworksLoaded) it).networks;
+      this_run.updateNetworkList(networks);
+    } else if (it instanceof FeeLoaded) {
+      WalletTransactionFragment this_run = this.this$0;
+      EstimatedNetworkFee fee = ((FeeLoaded) it).fee;
+      Iterator<AccountProvider> it2 = this_run.networks.iterator();
+      AccountProvider element;
+      // Find the network the estimated fee belongs to
+      while (true) {
+        if (!it2.hasNext()) {
+          element = null;
+          break;
+        }
+        element = it2.next();
+        Integer id = element.getId();
+        if (id != null && id.intValue() == fee.providerId) {
+          break;
+        }
+      }
+      AccountProvider network = element;
+      if (network != null) {
+        network.setFee(fee.fee);
+      }
+      // The list is refreshed even when no network matched. The adapter must be set up before any
+      // FeeLoaded arrives, otherwise this throws.
+      RecyclerView.Adapter adapter = this_run.networkAdapter;
+      if (adapter != null) {
+        adapter.notifyDataSetChanged();
+      } else {
+        Intrinsics.throwUninitializedPropertyAccessException("networkAdapter");
+        throw null;
+      }
+    }
+    return Unit.INSTANCE;
+  }
+}

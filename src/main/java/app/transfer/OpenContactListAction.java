@@ -1,0 +1,53 @@
+package app.transfer;
+
+import com.obderen.android.MainActivity;
+import com.obderen.android.utils.extensions.ActivityExtensionsKt;
+
+import app.addressbook.AddressBookFragment;
+import app.addressbook.SelectionMode;
+import app.events.AppEventHelper;
+import app.model2.AccountProvider;
+import eu.Function0;
+import fu.Intrinsics;
+import fu.Lambda;
+import lu.KProperty;
+import st.Unit;
+
+/**
+ * Logs the tap, then opens the address book in selection mode, filtered by this position's coin
+ * and, when known, the chosen network.
+ */
+public final class OpenContactListAction extends Lambda implements Function0 {
+
+  public final WalletWithdrawFragment this$0;
+
+  public OpenContactListAction(WalletWithdrawFragment walletWithdrawFragment) {
+    super(0);
+    this.this$0 = walletWithdrawFragment;
+  }
+
+  @Override
+  public final Object invoke() {
+    AppEventHelper.logTapEvent(this.this$0, "Tapped Contact List Button in Send/Receive Page");
+    WalletWithdrawFragment this_run = this.this$0;
+    MainActivity mainActivity = this_run.getMainActivity();
+    SelectionMode selectionMode = SelectionMode.SELECT;
+    String coin = this.this$0.getPosition().getProductSymbol();
+    AccountProvider network = this.this$0.getWithdraw().network;
+    // Throws if the position has no product symbol, before the fragment is created.
+    Intrinsics.checkNotNullParameter(coin, "coin");
+    AddressBookFragment addressBookFragment = new AddressBookFragment();
+    addressBookFragment.setUsage(selectionMode);
+    // Arguments are stored through the fragment's delegated properties
+    KProperty<Object>[] delegatedProperties = AddressBookFragment.delegatedProperties;
+    // Indices 2 and 3 must match the declaration order of the coin and network delegates in
+    // AddressBookFragment.
+    addressBookFragment.coinDelegate.setValue(addressBookFragment, delegatedProperties[2], coin);
+    // With no network chosen, the address book keeps its default network value.
+    if (network != null) {
+      addressBookFragment.networkDelegate.setValue(addressBookFragment, delegatedProperties[3], network);
+    }
+    ActivityExtensionsKt.openFragment(mainActivity, addressBookFragment);
+    return Unit.INSTANCE;
+  }
+}

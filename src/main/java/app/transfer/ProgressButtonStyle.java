@@ -1,0 +1,22 @@
+package app.transfer;
+
+/**
+ * Shared stateless instance. It writes the get_address string and a white color resource into the
+ * progress parameters.
+ */
+public final class ProgressButtonStyle extends fu.l_2 implements eu.l_2 {
+    public static final ProgressButtonStyle instance = new ProgressButtonStyle();
+
+    @Override
+    public final Object invoke(Object obj) {
+        com.github.razir.progressbutton.i_2 progressParams = (com.github.razir.progressbutton.i_2) obj;
+        fu.k_2.g(progressParams, "$this$showProgress");
+        progressParams.a = com.obderen.android.gl.R.string.get_address;
+        progressParams.c = com.obderen.android.gl.R.color.btz_color_white_alpha95;
+        return st.n_2.a;
+    }
+
+    public ProgressButtonStyle() {
+        super(1);
+    }
+}

@@ -1,0 +1,27 @@
+package app.transfer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Rechecks the next button on every query change. The text itself is not used.
+ */
+public final class SearchQueryListener extends Lambda implements Function1 {
+    public final WalletTransactionFragment fragment;
+
+    @Override
+    public final Object invoke(Object p0) {
+        String it = (String) p0;
+        // Throws on a null query before touching the fragment.
+        Intrinsics.checkNotNullParameter(it, "it");
+        this.fragment.updateNextButton();
+        return Unit.INSTANCE;
+    }
+
+    public SearchQueryListener(WalletTransactionFragment walletTransactionFragment) {
+        super(1);
+        this.fragment = walletTransactionFragment;
+    }
+}

@@ -1,0 +1,27 @@
+package app.transfer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Writes the given string into addressInput, replacing whatever the user typed.
+ */
+public final class SetAmountTextAction extends Lambda implements Function1 {
+    public final WalletTransactionFragment fragment;
+
+    @Override
+    public final Object invoke(Object p0) {
+        String it = (String) p0;
+        // A null value throws here, so the field is never set to null.
+        Intrinsics.checkNotNullParameter(it, "it");
+        this.fragment.getBinding().addressInput.setText(it);
+        return Unit.INSTANCE;
+    }
+
+    public SetAmountTextAction(WalletTransactionFragment walletTransactionFragment) {
+        super(1);
+        this.fragment = walletTransactionFragment;
+    }
+}

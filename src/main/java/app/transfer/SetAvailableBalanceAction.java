@@ -1,0 +1,24 @@
+package app.transfer;
+
+import eu.Function0;
+import fu.Lambda;
+import st.Unit;
+
+/**
+ * Writes a value derived from the current position into the withdraw coin field.
+ */
+public final class SetAvailableBalanceAction extends Lambda implements Function0 {
+
+  public final WalletWithdrawFragment this$0;
+
+  public SetAvailableBalanceAction(WalletWithdrawFragment walletWithdrawFragment) {
+    super(0);
+    this.this$0 = walletWithdrawFragment;
+  }
+
+  @Override
+  public final Object invoke() {
+    this.this$0.getBinding().coinInput.setText(androidx.activity.l_2.c(this.this$0.getPosition()));
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,48 @@
+package app.transfer;
+
+import com.skydoves.balloon.Balloon;
+
+import app.ui.adapters.TransactionType;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Applies a chosen transaction type, then closes the dropdown.
+ */
+public final class TransactionTypeSelected extends Lambda implements Function1 {
+    public final Balloon balloon;
+
+    public final WalletTransactionFragment fragment;
+
+    @Override
+    public final Object invoke(Object p0) {
+        TransactionType it = (TransactionType) p0;
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Set before updateTransactionUi so the UI is rebuilt for the new source.
+        this.fragment.addressSource = it;
+        switch (it.ordinal()) {
+            // The flags live on shared enum constants, so they persist across fragments and affect
+            // every list built later. Other ordinals leave them unchanged.
+            case 0:
+                TransactionType.EXTERNAL.hidden = true;
+                TransactionType.INTERNAL.hidden = false;
+                break;
+            case 1:
+                TransactionType.EXTERNAL.hidden = false;
+                TransactionType.INTERNAL.hidden = true;
+                break;
+        }
+        this.fragment.updateTransactionUi();
+        this.balloon.o();
+        return Unit.INSTANCE;
+    }
+
+    public TransactionTypeSelected(WalletTransactionFragment walletTransactionFragment, Balloon balloon) {
+        super(1);
+        this.fragment = walletTransactionFragment;
+        this.balloon = balloon;
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.binding;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+public final class CardTextBinding implements c2.a_2 {
+    public final CardView card;
+    public final AppCompatTextView cardText;
+
+    /**
+     * Stores the card and its text in argument order. No root view is kept.
+     */
+    public CardTextBinding(CardView cardView, AppCompatTextView appCompatTextView) {
+        this.card = cardView;
+        this.cardText = appCompatTextView;
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.widget.TextView;
+
+import com.obderen.android.ui.custom.ObderenCheckBox;
+
+public final class CheckBoxTextsBinding implements c2.a_2 {
+
+    public final TextView titleText;
+    public final ObderenCheckBox checkBox;
+    public final TextView continueText;
+    public final TextView suggestText;
+
+    /**
+     * Arguments map in order: title, check box, continue text, suggest text. Three are TextView,
+     * so their order is unchecked.
+     */
+    public CheckBoxTextsBinding(TextView textView, ObderenCheckBox obderenCheckBox, TextView textView2, TextView textView3) {
+        this.titleText = textView;
+        this.checkBox = obderenCheckBox;
+        this.continueText = textView2;
+        this.suggestText = textView3;
+    }
+
+}

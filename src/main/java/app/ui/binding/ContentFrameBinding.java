@@ -1,0 +1,18 @@
+package app.ui.binding;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+public final class ContentFrameBinding implements c2.a_2 {
+    @NonNull
+    public final FrameLayout frame;
+
+    /**
+     * The single frame layout is stored as passed.
+     */
+    public ContentFrameBinding(@NonNull FrameLayout frameLayout) {
+        this.frame = frameLayout;
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.ui.binding;
+
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Holds a single web view, stored as passed.
+ */
+public final class ContentWebBinding implements c2.a_2 {
+    @NonNull
+    public final WebView webView;
+
+    public ContentWebBinding(@NonNull WebView webView2) {
+        this.webView = webView2;
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.binding;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+/**
+ * The frame layout is itself the root of this binding.
+ */
+public final class FrameBinding implements c2.a_2 {
+    @NonNull
+    public final FrameLayout rootView;
+
+    public FrameBinding(@NonNull FrameLayout frameLayout) {
+        this.rootView = frameLayout;
+    }
+
+}

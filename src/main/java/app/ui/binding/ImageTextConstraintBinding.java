@@ -1,0 +1,22 @@
+package app.ui.binding;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class ImageTextConstraintBinding implements c2.a_2 {
+    public final ConstraintLayout rootView;
+    public final AppCompatImageView icon;
+    public final AppCompatTextView text;
+
+    /**
+     * Root, icon and text are stored in argument order. All fields are final, so binding other
+     * views needs a new instance.
+     */
+    public ImageTextConstraintBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView) {
+        this.rootView = constraintLayout;
+        this.icon = appCompatImageView;
+        this.text = appCompatTextView;
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.appsflyer.R;
+
+public final class MessageDialogBinding implements c2.a_2 {
+    public final TextView message;
+    public final TextView ok;
+    public final TextView title;
+
+    public MessageDialogBinding(TextView textView, TextView textView2, TextView textView3) {
+        this.message = textView;
+        this.ok = textView2;
+        this.title = textView3;
+    }
+
+    public static MessageDialogBinding bind(View view) {
+        // message and title come from com.appsflyer.R and ok from the app's R. resourceId is
+        // updated before each lookup so that a failure names that id.
+        int resourceId = R.id.message;
+        TextView textView = (TextView) f.a_2.g(view, R.id.message);
+        if (textView != null) {
+            resourceId = com.obderen.android.gl.R.id.ok;
+            TextView textView2 = (TextView) f.a_2.g(view, com.obderen.android.gl.R.id.ok);
+            if (textView2 != null) {
+                resourceId = R.id.title;
+                TextView textView3 = (TextView) f.a_2.g(view, R.id.title);
+                if (textView3 != null) {
+                    // The root has to be a RelativeLayout.
+                    RelativeLayout relativeLayout = (RelativeLayout) view;
+                    return new MessageDialogBinding(textView, textView2, textView3);
+                }
+            }
+        }
+        // Reached only when a lookup returned null. resourceId then holds the first id that
+        // failed.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(resourceId)));
+    }
+
+}

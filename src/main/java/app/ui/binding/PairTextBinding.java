@@ -1,0 +1,17 @@
+package app.ui.binding;
+
+import android.widget.TextView;
+
+public final class PairTextBinding implements c2.a_2 {
+    public final TextView secondText;
+    public final TextView firstText;
+
+    /**
+     * The first argument becomes secondText and the second becomes firstText.
+     */
+    public PairTextBinding(TextView textView, TextView textView2) {
+        this.secondText = textView;
+        this.firstText = textView2;
+    }
+
+}

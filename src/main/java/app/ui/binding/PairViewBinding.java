@@ -1,0 +1,16 @@
+package app.ui.binding;
+
+import android.view.View;
+
+/**
+ * Holds two views in the order given, with no lookup or null check.
+ */
+public final class PairViewBinding implements c2.a_2 {
+   public final View firstView;
+   public final View secondView;
+
+   public PairViewBinding(View firstView, View secondView) {
+      this.firstView = firstView;
+      this.secondView = secondView;
+   }
+}

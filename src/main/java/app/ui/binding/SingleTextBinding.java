@@ -1,0 +1,15 @@
+package app.ui.binding;
+
+import android.widget.TextView;
+
+public final class SingleTextBinding implements c2.a_2 {
+    public final TextView rootView;
+
+    /**
+     * The TextView is itself the root, and there are no child views.
+     */
+    public SingleTextBinding(TextView textView) {
+        this.rootView = textView;
+    }
+
+}

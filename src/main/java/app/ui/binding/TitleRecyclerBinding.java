@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class TitleRecyclerBinding implements c2.a_2 {
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final AppCompatTextView title;
+
+    /**
+     * The title text comes first, then the recycler view. Both fields are set as passed.
+     */
+    public TitleRecyclerBinding(@NonNull AppCompatTextView appCompatTextView, @NonNull RecyclerView recyclerView2) {
+        this.title = appCompatTextView;
+        this.recyclerView = recyclerView2;
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.ui.binding;
+
+import android.widget.Button;
+
+public final class TwoButtonBinding implements c2.a_2 {
+    public final Button firstButton;
+    public final Button secondButton;
+
+    /**
+     * Both arguments are Button, so only their order decides first and second.
+     */
+    public TwoButtonBinding(Button button, Button button2) {
+        this.firstButton = button;
+        this.secondButton = button2;
+    }
+
+}

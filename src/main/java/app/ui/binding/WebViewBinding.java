@@ -1,0 +1,18 @@
+package app.ui.binding;
+
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * The web view itself is the root of this binding.
+ */
+public final class WebViewBinding implements c2.a_2 {
+    @NonNull
+    public final WebView rootView;
+
+    public WebViewBinding(@NonNull WebView webView) {
+        this.rootView = webView;
+    }
+
+}

@@ -1,0 +1,78 @@
+package app.ui.binding2;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.ConsoleMessage;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.obderen.android.module.future.ui.customview.ObderenChartView;
+
+import fu.k_2;
+
+import app.text.q;
+
+public final class ChartChromeClient extends WebChromeClient {
+
+    public final ObderenChartView chartView;
+
+    public ChartChromeClient(final ObderenChartView chart) {
+        chartView = chart;
+    }
+
+    /**
+     *
+     * @param view          The webView that loads the page
+     * @param newProgress   Current loading progress percentage
+     */
+    @Override
+    public final void onProgressChanged(
+            final WebView view,
+            final int newProgress
+    ) {
+        k_2.g(view, "view");
+
+        super.onProgressChanged(view, newProgress);
+        final ObderenChartView chart = chartView;
+        // timeFrameVisible is true only at 100 and goes back to false on any lower progress
+        // report.
+        final boolean isVisible = newProgress == 100;
+
+        chart.timeFrameVisible = isVisible;
+
+        if (isVisible) {
+            // Leave the loading state
+            ObderenChartView.applyLoadingState(chart, false);
+
+            // Run the refresh task on the main thread after a delay
+            final ChartRefreshTask refreshTask = new ChartRefreshTask(chartView);
+
+            // Each report of 100 posts its own refresh 4000 ms later on the main looper. None is
+            // cancelled here, so repeated reports queue repeated refreshes.
+            new Handler(Looper.getMainLooper()).postDelayed(
+                    new androidx.activity.g_2(refreshTask, 9), 4000L);
+        }
+    }
+
+    /**
+     *
+     * @param consoleMessage    the console message object
+     * @return                  whether the message was handled by the method
+     */
+    @Override
+    public final boolean onConsoleMessage(final ConsoleMessage consoleMessage) {
+        k_2.g(consoleMessage, "consoleMessage");
+
+        final String message = consoleMessage.message();
+
+        k_2.f(message, "consoleMessage.message()");
+
+        // A console message matched against the socket-closed text switches to the empty state.
+        // The message is still passed to the superclass.
+        if (q.L(message, "Binance WS Closed", false)) {
+            ObderenChartView.showEmptyState(chartView);
+        }
+
+        return super.onConsoleMessage(consoleMessage);
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.binding2;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.obderen.android.module.future.ui.customview.ObderenChartView;
+
+import fu.k_2;
+
+public final class ChartRadioListener implements RadioGroup.OnCheckedChangeListener {
+
+    public final ObderenChartView chartView;
+
+    public ChartRadioListener(final ObderenChartView chart) {
+        chartView = chart;
+    }
+
+    @Override
+    public final void onCheckedChanged(
+            final RadioGroup group,
+            final int checkedId
+    ) {
+        final ObderenChartView chart = chartView;
+
+        k_2.g(chart, "this$0");
+        k_2.g(group, "group");
+
+        final RadioButton selectedView = (RadioButton) group.findViewById(checkedId);
+
+        // Each button's tag, as a string, is the interval passed to the chart, so every button in
+        // the group needs a non-null tag.
+        chart.setChartInterval(selectedView.getTag().toString());
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.binding2;
+
+import android.content.res.TypedArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obderen.android.module.future.ui.customview.ObderenDialogTextView;
+
+import fu.k_2;
+import fu.l_2;
+
+import app.ui.widget.ViewUtilsKt;
+
+import st.n_2;
+
+/**
+ * Applies styled attributes to the dialog view. Indexes follow the styleable array order: 0
+ * divider background, 1 title text, 2 title appearance, 3 divider visibility, 4 value appearance.
+ */
+public final class DialogTextStyler extends l_2
+    implements eu.l_2 {
+
+    public final ObderenDialogTextView dialogView;
+
+    public DialogTextStyler(final ObderenDialogTextView view) {
+        super(1);
+        dialogView = view;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final TypedArray it = (TypedArray) o;
+
+        k_2.g(it, "it");
+
+        final ObderenDialogTextView dialog = dialogView;
+
+        TextView text = (TextView) dialog.binding.textTitle;
+
+        text.setTextAppearance(it.getResourceId(
+                2, com.obderen.android.gl.R.style.BtzTextStyle_TextDefault_White80));
+
+        text = dialog.binding.textValue;
+
+        text.setTextAppearance(it.getResourceId(
+                4, com.obderen.android.gl.R.style.BtzTextStyle_TextDefault));
+
+        final View divider = dialog.binding.divider;
+
+        k_2.f(divider, "binding.divider");
+        // The divider stays hidden unless attribute 3 is true.
+        ViewUtilsKt.setVisible(divider, it.getBoolean(3, false));
+        // Absent attributes fall back to the default resources. An absent title yields null and
+        // clears the title text.
+        dialog.binding.divider.setBackgroundResource(it.getResourceId(
+                0, com.obderen.android.gl.R.color.btz_color_bg_tertiary));
+        ((TextView) dialogView.binding.textTitle).setText(it.getString(1));
+
+        return n_2.a;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.binding2;
+
+import android.content.res.TypedArray;
+import android.widget.EditText;
+
+import com.obderen.android.module.future.ui.customview.ObderenTradeTextField;
+
+import fu.k_2;
+import fu.l_2;
+
+import st.n_2;
+
+public final class TradeFieldHintBinder extends l_2
+    implements eu.l_2 {
+
+    public final ObderenTradeTextField fieldView;
+
+    public TradeFieldHintBinder(final ObderenTradeTextField field) {
+        super(1);
+        fieldView = field;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final TypedArray it = (TypedArray) o;
+
+        // Attribute 0 is the amount hint. When it is absent, getString returns null and the hint
+        // is cleared.
+        k_2.g(it, "it");
+        ((EditText) fieldView.binding.editAmount).setHint(it.getString(0));
+
+        return n_2.a;
+    }
+}

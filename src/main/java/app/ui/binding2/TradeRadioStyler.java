@@ -1,0 +1,59 @@
+package app.ui.binding2;
+
+import android.content.res.TypedArray;
+import android.widget.TextView;
+
+import com.obderen.android.module.future.ui.customview.ObderenTradeRadioGroup;
+
+import fu.k_2;
+import fu.l_2;
+
+import st.n_2;
+
+public final class TradeRadioStyler extends l_2
+    implements eu.l_2 {
+
+    public final ObderenTradeRadioGroup radioGroup;
+
+    public TradeRadioStyler(final ObderenTradeRadioGroup group) {
+        super(1);
+        radioGroup = group;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final TypedArray it = (TypedArray) o;
+        final ObderenTradeRadioGroup group;
+
+        k_2.g(it, "it");
+
+        final ObderenTradeRadioGroup radio = radioGroup;
+
+        // Each background falls back to its current value, so an absent attribute leaves it
+        // unchanged.
+        radio.secondaryBackgroundRes = it.getResourceId(
+                2, radio.secondaryBackgroundRes);
+        radio.tertiaryBackgroundRes = it.getResourceId(
+                1, radio.tertiaryBackgroundRes);
+
+        // When flag 0 is true, all four buttons get SpotRadioTextStyle. When it is false, their
+        // appearances are left as they are.
+        if (it.getBoolean(0, false)) {
+            group = radioGroup;
+
+            ((TextView) group.binding.radioFirst).setTextAppearance(
+                    com.obderen.android.gl.R.style.SpotRadioTextStyle);
+            ((TextView) radioGroup.binding.radioSecond).setTextAppearance(
+                    com.obderen.android.gl.R.style.SpotRadioTextStyle);
+            ((TextView) radioGroup.binding.radioThird).setTextAppearance(
+                    com.obderen.android.gl.R.style.SpotRadioTextStyle);
+            ((TextView) radioGroup.binding.radioFourth).setTextAppearance(
+                    com.obderen.android.gl.R.style.SpotRadioTextStyle);
+        }
+
+        // Runs in both branches, after both background fields are assigned.
+        radioGroup.refreshSelection(true);
+
+        return n_2.a;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.binding2;
+
+import android.content.res.TypedArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.obderen.android.module.future.ui.customview.ObderenWalletAmountView;
+
+import fu.k_2;
+import fu.l_2;
+
+import st.n_2;
+
+public final class WalletAmountStyler extends l_2 implements eu.l_2 {
+
+    public final ObderenWalletAmountView walletView;
+
+    public WalletAmountStyler(final ObderenWalletAmountView view) {
+        super(1);
+        walletView = view;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final TypedArray it = (TypedArray) o;
+
+        // An absent title attribute yields null and clears the title.
+        k_2.g(it, "it");
+        ((TextView) walletView.binding.textTitle).setText(it.getString(1));
+        // Icon mode: 0 is visible, 1 invisible, 2 gone. An absent value defaults to 2 and hides
+        // the icon; any other value leaves visibility unchanged.
+        switch (it.getInt(0, 2)) {
+            case 0:
+                ((AppCompatImageView) walletView.binding.icon).setVisibility(View.VISIBLE);
+                break;
+            case 1:
+                ((AppCompatImageView) walletView.binding.icon).setVisibility(View.INVISIBLE);
+                break;
+            case 2:
+                ((AppCompatImageView) walletView.binding.icon).setVisibility(View.GONE);
+                break;
+        }
+
+        return n_2.a;
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.binding3;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.ui.widget.ViewUtilsKt;
+
+import com.obderen.android.gl.R;
+import com.obderen.android.ui.custom.ObderenAddressField;
+
+import eu.Function1;
+
+import fu.Intrinsics;
+import fu.Lambda;
+
+import st.Unit;
+
+/**
+ * Runs on a text change. It hides the error label and resets the container background before
+ * forwarding the text.
+ */
+public final class AddressErrorHandler extends Lambda implements Function1 {
+    public final ObderenAddressField view;
+
+    public AddressErrorHandler(ObderenAddressField obderenAddressField) {
+        super(1);
+        this.view = obderenAddressField;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        String str = (String) o;
+        Intrinsics.g(str, "it");
+        ObderenAddressField field = this.view;
+        AppCompatTextView appCompatTextView = field.binding.error;
+        Intrinsics.f(appCompatTextView, "binding.error");
+        ViewUtilsKt.setVisible(appCompatTextView, false);
+        field.binding.container.setBackgroundResource(R.color.gray_divider_transfer);
+        // Listeners run after the error state is cleared, so an error they set is not overwritten.
+        this.view.onTextChanged.invoke(str);
+        return Unit.a;
+    }
+}

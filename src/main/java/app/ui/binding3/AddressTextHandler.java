@@ -1,0 +1,30 @@
+package app.ui.binding3;
+
+import com.obderen.android.ui.custom.ObderenAddressField;
+
+import eu.Function1;
+
+import fu.Intrinsics;
+import fu.Lambda;
+
+import st.Unit;
+
+/**
+ * Forwards a submitted address string, unchanged, to the field's onValueSubmitted callback.
+ */
+public final class AddressTextHandler extends Lambda implements Function1 {
+    public final ObderenAddressField view;
+
+    public AddressTextHandler(ObderenAddressField obderenAddressField) {
+        super(1);
+        this.view = obderenAddressField;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        String str = (String) o;
+        Intrinsics.g(str, "it");
+        this.view.onValueSubmitted.invoke(str);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.binding3;
+
+import android.content.res.TypedArray;
+
+import com.obderen.android.gl.R;
+import com.obderen.android.ui.custom.BtzResultCardView;
+
+import eu.Function1;
+
+import fu.Intrinsics;
+import fu.Lambda;
+
+import st.Unit;
+
+public final class ResultCardAttrsHandler extends Lambda implements Function1 {
+    public final BtzResultCardView view;
+
+    public ResultCardAttrsHandler(BtzResultCardView btzResultCardView) {
+        super(1);
+        this.view = btzResultCardView;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        TypedArray typedArray = (TypedArray) o;
+        Intrinsics.g(typedArray, "it");
+        // Attribute index 1 is the text and index 0 the icon. The icon falls back to the tick
+        // drawable when unset.
+        this.view.binding.text.setText(typedArray.getString(1));
+        this.view.binding.icon.setImageResource(typedArray.getResourceId(0, R.drawable.tick_ic));
+        return Unit.a;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.binding3;
+
+import com.obderen.android.ui.custom.ObderenTextField;
+
+import eu.Function1;
+
+import fu.Intrinsics;
+import fu.Lambda;
+
+import st.Unit;
+
+public final class TextFieldChangeHandler extends Lambda implements Function1 {
+    public final ObderenTextField view;
+
+    public TextFieldChangeHandler(ObderenTextField obderenTextField) {
+        super(1);
+        this.view = obderenTextField;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        String str = (String) o;
+        Intrinsics.g(str, "it");
+        // The old error is cleared before listeners run, so any error a listener sets stays
+        // visible.
+        this.view.clearError();
+        this.view.onTextChanged.invoke(str);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.widget.RadioGroup;
+
+import com.obderen.android.gl.R;
+import com.obderen.android.ui.ChangePasswordFragment;
+
+public final class ChangePasswordRadioListener implements RadioGroup.OnCheckedChangeListener {
+    public final ChangePasswordFragment fragment;
+
+    public ChangePasswordRadioListener(ChangePasswordFragment changePasswordFragment) {
+        this.fragment = changePasswordFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        ChangePasswordFragment fragment = this.fragment;
+        // Any other id keeps the previous requestType.
+        if (i != R.id.rb_forgot_password) {
+            if (i == R.id.resend_verification) {
+                fragment.requestType = "ResendVerificationEmail";
+            }
+        } else {
+            fragment.requestType = "ResetPassword";
+        }
+        // Runs on every check change, including ones that left requestType unchanged.
+        fragment.onRequestTypeChanged();
+    }
+}

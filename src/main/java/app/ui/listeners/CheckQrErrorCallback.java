@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import app.events2.ErrorLogger;
+import com.obderen.android.ui.CheckQrFragment;
+import fu.k_2;
+import ge.e_2;
+
+/**
+ * Failure path of the QR check.
+ */
+public final class CheckQrErrorCallback implements e_2 {
+    public final com.obderen.android.ui.CheckQrFragment owner;
+
+    public CheckQrErrorCallback(CheckQrFragment checkQrFragment) {
+        this.owner = checkQrFragment;
+    }
+
+    @Override
+    public final void d(Exception exception) {
+        CheckQrFragment checkQrFragment = this.owner;
+        CheckQrFragment.Companion companion = CheckQrFragment.Companion;
+        k_2.g(checkQrFragment, "this$0");
+        // A null exception only skips logging.
+        if (exception != null) {
+            ErrorLogger.log(exception, "CheckQrFragment");
+        }
+        // The failure still reaches handleResult, as an empty result.
+        checkQrFragment.handleResult("");
+    }
+}

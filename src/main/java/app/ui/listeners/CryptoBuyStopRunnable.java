@@ -1,0 +1,55 @@
+package app.ui.listeners;
+
+import com.obderen.android.gl.R;
+import com.obderen.android.module.future.ui.customview.ObderenDialogTextView;
+import com.obderen.android.ui.CryptoBuyStopFragment;
+import com.obderen.android.utils.GeneralHelper;
+
+import app.account.model.Instrument;
+
+import java.math.BigDecimal;
+
+public final class CryptoBuyStopRunnable implements Runnable {
+    public final int kind;
+    public final CryptoBuyStopFragment fragment;
+
+    // Kind 0 updates the summary, any other kind shows the formatted amount.
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                {
+                    CryptoBuyStopFragment fragment = this.fragment;
+                    fu.k_2.g(fragment, "this$0");
+                    lu.j_2<Object>[] properties = CryptoBuyStopFragment.bindingProperties;
+                    fragment.updateSummary();
+                    return;
+                }
+            default:
+                {
+                    CryptoBuyStopFragment fragment = this.fragment;
+                    lu.j_2<Object>[] properties = CryptoBuyStopFragment.bindingProperties;
+                    fu.k_2.g(fragment, "this$0");
+                    if (fragment.getView() != null) {
+                        ObderenDialogTextView amountText = fragment.getBinding().amountText;
+                        Object[] formatArgs = new Object[2];
+                        GeneralHelper helper = GeneralHelper.INSTANCE;
+                        BigDecimal amount = fragment.totalAmount;
+                        Instrument instrument = fragment.instrument;
+                        fu.k_2.d(instrument);
+                        formatArgs[0] = helper.formatNumber(amount, helper.getDecimalPlaces(instrument.getInstrumentId()), Boolean.FALSE);
+                        Instrument instrument1 = fragment.instrument;
+                        fu.k_2.d(instrument1);
+                        formatArgs[1] = instrument1.getProductSymbol();
+                        amountText.setText(fragment.getString(R.string.amount_with_currency, formatArgs));
+                    }
+                    return;
+                }
+        }
+    }
+
+    public CryptoBuyStopRunnable(CryptoBuyStopFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.listeners;
+
+import com.obderen.android.ui.EarnFragment;
+
+import app.adapters.StakingAdapter2;
+import app.staking.AvailedProduct;
+import kotlin.reflect.KProperty;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * Refreshes the earn screen's staking list and fiat balance view from values captured when this
+ * runnable was created.
+ */
+public final class EarnUpdateRunnable implements Runnable {
+
+    public final StakingAdapter2 adapter;
+    public final fu.w_2 liveCumulativeInterest;
+    public final EarnFragment fragment;
+    public final fu.u_2 fiatEstimate;
+
+    public EarnUpdateRunnable(StakingAdapter2 adapter, fu.w_2 cumulativeInterest, EarnFragment earnFragment, fu.u_2 quantityHolder) {
+        this.adapter = adapter;
+        this.liveCumulativeInterest = cumulativeInterest;
+        this.fragment = earnFragment;
+        this.fiatEstimate = quantityHolder;
+    }
+
+    @Override
+    public final void run() {
+        StakingAdapter2 stakingAdapter2 = this.adapter;
+        fu.w_2 objectRef = this.liveCumulativeInterest;
+        EarnFragment earnFragment = this.fragment;
+        fu.u_2 quantityHolder = this.fiatEstimate;
+        fu.k_2.g(stakingAdapter2, "$it");
+        fu.k_2.g(objectRef, "$liveCumulativeInterest");
+        fu.k_2.g(earnFragment, "this$0");
+        fu.k_2.g(quantityHolder, "$fiatEstimate");
+        // Re-applies the adapter's current items and redraws the list
+        List<AvailedProduct> items = stakingAdapter2.items;
+        fu.k_2.g(items, "dataNew");
+        stakingAdapter2.items = items;
+        stakingAdapter2.notifyDataSetChanged();
+        if (!tw.m_2.D((CharSequence) objectRef.a)) {
+            KProperty<Object>[] kPropertyArr = EarnFragment.propertyDelegates;
+        }
+        KProperty<Object>[] kPropertyArr2 = EarnFragment.propertyDelegates;
+        // The estimate passes through its string form, so 0.1 is shown as 0.1 rather than as the
+        // double's binary expansion.
+        earnFragment.getBinding15().fiatBalanceView.setAmount(new BigDecimal(String.valueOf(quantityHolder.a)));
+        // Visibility follows the fragment's current balanceVisible flag, so a hidden balance stays
+        // hidden after the update.
+        earnFragment.getBinding15().fiatBalanceView.setAmountVisible(earnFragment.balanceVisible);
+    }
+}

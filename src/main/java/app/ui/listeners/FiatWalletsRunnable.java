@@ -1,0 +1,20 @@
+package app.ui.listeners;
+
+import com.obderen.android.ui.FiatWalletsFragment;
+import fu.k_2;
+import app.util.function.a_2;
+
+public final class FiatWalletsRunnable implements a_2 {
+    public final FiatWalletsFragment owner;
+
+    public FiatWalletsRunnable(FiatWalletsFragment fiatWalletsFragment) {
+        this.owner = fiatWalletsFragment;
+    }
+
+    @Override
+    public final void run() {
+        FiatWalletsFragment fiatWalletsFragment = this.owner;
+        int n = FiatWalletsFragment.UNSET;
+        k_2.g(fiatWalletsFragment, "this$0");
+    }
+}

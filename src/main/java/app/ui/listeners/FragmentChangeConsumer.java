@@ -1,0 +1,119 @@
+package app.ui.listeners;
+
+import kotlin.jvm.functions.Function1;
+
+// Every kind forwards the emitted value to the wrapped callback.
+public final class FragmentChangeConsumer implements wr.c_2 {
+    /**
+     * Picks a branch only. All kinds, including those past 28 that fall to default, behave the
+     * same.
+     */
+    public final int $kind;
+    public final Function1 callback;
+
+    /**
+     * Arguments arrive as callback then kind.
+     */
+    public FragmentChangeConsumer(Function1 function1, int i) {
+        this.$kind = i;
+        this.callback = function1;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Nulls are forwarded as they are, and exceptions from the callback are not caught here.
+        switch (this.$kind) {
+            case 0:
+                this.callback.invoke(obj);
+                return;
+            case 1:
+                this.callback.invoke(obj);
+                return;
+            case 2:
+                this.callback.invoke(obj);
+                return;
+            case 3:
+                this.callback.invoke(obj);
+                return;
+            case 4:
+                this.callback.invoke(obj);
+                return;
+            case 5:
+                this.callback.invoke(obj);
+                return;
+            case 6:
+                this.callback.invoke(obj);
+                return;
+            case 7:
+                this.callback.invoke(obj);
+                return;
+            case 8:
+                this.callback.invoke(obj);
+                return;
+            case 9:
+                this.callback.invoke(obj);
+                return;
+            case 10:
+                this.callback.invoke(obj);
+                return;
+            case 11:
+                this.callback.invoke(obj);
+                return;
+            case 12:
+                this.callback.invoke(obj);
+                return;
+            case 13:
+                this.callback.invoke(obj);
+                return;
+            case 14:
+                this.callback.invoke(obj);
+                return;
+            case 15:
+                this.callback.invoke(obj);
+                return;
+            case 16:
+                this.callback.invoke(obj);
+                return;
+            case 17:
+                this.callback.invoke(obj);
+                return;
+            case 18:
+                this.callback.invoke(obj);
+                return;
+            case 19:
+                this.callback.invoke(obj);
+                return;
+            case 20:
+                this.callback.invoke(obj);
+                return;
+            case 21:
+                this.callback.invoke(obj);
+                return;
+            case 22:
+                this.callback.invoke(obj);
+                return;
+            case 23:
+                this.callback.invoke(obj);
+                return;
+            case 24:
+                this.callback.invoke(obj);
+                return;
+            case 25:
+                this.callback.invoke(obj);
+                return;
+            case 26:
+                this.callback.invoke(obj);
+                return;
+            case 27:
+                this.callback.invoke(obj);
+                return;
+            case 28:
+                this.callback.invoke(obj);
+                return;
+            // Negative or unknown kinds still reach the callback.
+            default:
+                this.callback.invoke(obj);
+                return;
+        }
+    }
+}

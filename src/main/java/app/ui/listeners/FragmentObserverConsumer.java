@@ -1,0 +1,120 @@
+package app.ui.listeners;
+
+import kotlin.jvm.functions.Function1;
+
+// Every kind forwards the emitted value to the wrapped callback.
+public final class FragmentObserverConsumer implements wr.c_2 {
+    /**
+     * Only selects a switch branch: every value, including ones outside 0 to 28, calls the
+     * callback the same way, so kind never changes behaviour.
+     */
+    public final int $kind;
+    public final Function1 callback;
+
+    /**
+     * Callback comes first and kind second, the reverse of the field order.
+     */
+    public FragmentObserverConsumer(Function1 function1, int i) {
+        this.$kind = i;
+        this.callback = function1;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The value, null included, goes to the callback unchanged, and anything the callback
+        // throws reaches the emitter.
+        switch (this.$kind) {
+            case 0:
+                this.callback.invoke(obj);
+                return;
+            case 1:
+                this.callback.invoke(obj);
+                return;
+            case 2:
+                this.callback.invoke(obj);
+                return;
+            case 3:
+                this.callback.invoke(obj);
+                return;
+            case 4:
+                this.callback.invoke(obj);
+                return;
+            case 5:
+                this.callback.invoke(obj);
+                return;
+            case 6:
+                this.callback.invoke(obj);
+                return;
+            case 7:
+                this.callback.invoke(obj);
+                return;
+            case 8:
+                this.callback.invoke(obj);
+                return;
+            case 9:
+                this.callback.invoke(obj);
+                return;
+            case 10:
+                this.callback.invoke(obj);
+                return;
+            case 11:
+                this.callback.invoke(obj);
+                return;
+            case 12:
+                this.callback.invoke(obj);
+                return;
+            case 13:
+                this.callback.invoke(obj);
+                return;
+            case 14:
+                this.callback.invoke(obj);
+                return;
+            case 15:
+                this.callback.invoke(obj);
+                return;
+            case 16:
+                this.callback.invoke(obj);
+                return;
+            case 17:
+                this.callback.invoke(obj);
+                return;
+            case 18:
+                this.callback.invoke(obj);
+                return;
+            case 19:
+                this.callback.invoke(obj);
+                return;
+            case 20:
+                this.callback.invoke(obj);
+                return;
+            case 21:
+                this.callback.invoke(obj);
+                return;
+            case 22:
+                this.callback.invoke(obj);
+                return;
+            case 23:
+                this.callback.invoke(obj);
+                return;
+            case 24:
+                this.callback.invoke(obj);
+                return;
+            case 25:
+                this.callback.invoke(obj);
+                return;
+            case 26:
+                this.callback.invoke(obj);
+                return;
+            case 27:
+                this.callback.invoke(obj);
+                return;
+            case 28:
+                this.callback.invoke(obj);
+                return;
+            // Negative kinds and kinds above 28 land here and still forward the value.
+            default:
+                this.callback.invoke(obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.ui.listeners;
+
+import com.obderen.android.MainActivity;
+import com.obderen.android.core.data.SharedPrefUtil;
+import com.obderen.android.core.data.SharedPrefs;
+import com.obderen.android.module.future.ui.customview.ObderenDialogTextView;
+import com.obderen.android.ui.ActivityLogFragment;
+import com.obderen.android.ui.BaseFragment;
+import com.obderen.android.ui.CryptoBuyLimitFragment;
+import com.obderen.android.ui.DeepPocketTopUpWebviewFragment;
+import com.obderen.android.ui.FiatWalletsFragment;
+import com.obderen.android.ui.LevelFragment;
+import com.obderen.android.ui.USDFActivityLogFragment;
+import com.obderen.android.utils.GeneralHelper;
+
+import app.account.model.Instrument;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Objects;
+
+public final class FragmentTask implements Runnable {
+   public final int kind;
+   public final BaseFragment fragment;
+
+   // The kind selects which fragment the task belongs to and what it does.
+   @Override
+   public final void run() {
+      switch (this.kind) {
+         case 0:
+            {
+               BaseFragment logFragment = (ActivityLogFragment) fragment;
+               fu.k_2.g(logFragment, "this$0");
+               logFragment.showLoading(false);
+               return;
+            }
+         case 1:
+            {
+               ActivityLogFragment logFragment = (USDFActivityLogFragment) fragment;
+               fu.k_2.g(logFragment, "this$0");
+               logFragment.loadLogs(true);
+               return;
+            }
+         case 2:
+            {
+               CryptoBuyLimitFragment limitFragment = (CryptoBuyLimitFragment) fragment;
+               lu.j_2<Object>[] properties = CryptoBuyLimitFragment.bindingProperties;
+               fu.k_2.g(limitFragment, "this$0");
+               if (limitFragment.getView() != null) {
+                  ObderenDialogTextView amountText = limitFragment.getBinding().amountText;
+                  GeneralHelper helper = GeneralHelper.INSTANCE;
+                  BigDecimal amount = limitFragment.totalAmount;
+                  Instrument instrument = limitFragment.instrument;
+                  fu.k_2.d(instrument);
+                  String text = helper.formatNumber(amount, helper.getDecimalPlaces(instrument.getInstrumentId()), Boolean.FALSE);
+                  Instrument instrument1 = limitFragment.instrument;
+                  fu.k_2.d(instrument1);
+                  amountText.setText(text + " " + instrument1.getProductSymbol());
+               }
+               return;
+            }
+         case 3:
+            {
+               BaseFragment webviewFragment = (DeepPocketTopUpWebviewFragment) fragment;
+               DeepPocketTopUpWebviewFragment.Companion companion = DeepPocketTopUpWebviewFragment.Companion;
+               fu.k_2.g(webviewFragment, "this$0");
+               MainActivity activity = webviewFragment.mainActivity;
+               if (activity != null) {
+                  activity.redirectFreedomToDeposit();
+               }
+               return;
+            }
+         case 4:
+            {
+               FiatWalletsFragment walletsFragment = (FiatWalletsFragment) fragment;
+               int flags = FiatWalletsFragment.flags;
+               fu.k_2.g(walletsFragment, "this$0");
+               if (walletsFragment.isActive) {
+                  Object inputs = walletsFragment.getViewModel().inputs;
+                  Objects.requireNonNull(inputs);
+                  SharedPrefUtil prefUtil = SharedPrefUtil.INSTANCE;
+                  ArrayList list = SharedPrefUtil.getSavedWallets();
+                  ArrayList wallets = list == null ? new ArrayList<>() : list;
+                  ArrayList currencies = SharedPrefs.INSTANCE.getSavedCurrencies();
+                  walletsFragment.getViewModel().walletsSubject.d(new st.k_2<>(wallets, null, currencies));
+               }
+               return;
+            }
+         default:
+            {
+               LevelFragment levelFragment = (LevelFragment) fragment;
+               lu.j_2<Object>[] properties = LevelFragment.bindingProperties;
+               fu.k_2.g(levelFragment, "this$0");
+               levelFragment.updateLevels(false);
+               return;
+            }
+      }
+   }
+
+   public FragmentTask(BaseFragment fragment, int kind) {
+      this.kind = kind;
+      this.fragment = fragment;
+   }
+}

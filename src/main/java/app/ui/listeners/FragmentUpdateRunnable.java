@@ -1,0 +1,119 @@
+package app.ui.listeners;
+
+import android.content.res.Resources;
+import android.text.Editable;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+import com.obderen.android.gl.R;
+import com.obderen.android.ui.ActivityLogFragment;
+import com.obderen.android.ui.CryptoBuyMarketFragment;
+import com.obderen.android.ui.FragmentCheckGoogle2FA;
+import com.obderen.android.ui.WebKYCFragment;
+import com.obderen.android.utils.GeneralHelper;
+import app.account.model.Instrument;
+import events.ActivityEvent;
+import kotlin.jvm.internal.Intrinsics;
+import prefs.PrefsStore;
+
+import java.math.BigDecimal;
+
+public final class FragmentUpdateRunnable
+implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public FragmentUpdateRunnable(Object object, Object object2, int n) {
+        this.kind = n;
+        this.first = object;
+        this.second = object2;
+    }
+
+    @Override
+    public final void run() {
+        int n = this.kind;
+        boolean flag = false;
+        switch (n) {
+            case 0: {
+                ActivityEvent activityEvent = (ActivityEvent)this.first;
+                ActivityLogFragment activityLogFragment = (ActivityLogFragment)this.second;
+                Intrinsics.checkNotNullParameter(activityLogFragment, "this$0");
+                SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+                PrefsStore prefs = SharedPrefUtil.prefs;
+                if ((prefs != null ? !prefs.getBoolean("refresh_activities", false) : !flag) && !activityEvent.refresh) {
+                    activityLogFragment.loadActivities(true);
+                } else {
+                    ActivityLogFragment.Companion companion = ActivityLogFragment.Companion;
+                    activityLogFragment.refreshActivities();
+                }
+                return;
+            }
+            case 1: {
+                CryptoBuyMarketFragment cryptoBuyMarketFragment = (CryptoBuyMarketFragment)this.first;
+                BigDecimal priceLatest = (BigDecimal)this.second;
+                Intrinsics.checkNotNullParameter(cryptoBuyMarketFragment, "this$0");
+                Intrinsics.checkNotNullParameter(priceLatest, "$priceLatest");
+                BigDecimal decimal = priceLatest.multiply(cryptoBuyMarketFragment.inputBtc);
+                Intrinsics.checkNotNullExpressionValue(decimal, "priceLatest.multiply(inputBtc)");
+                cryptoBuyMarketFragment.minAmount = decimal;
+                if (cryptoBuyMarketFragment.getView() != null) {
+                    TextView textView = cryptoBuyMarketFragment.dialogPriceText;
+                    Intrinsics.checkNotNull(textView);
+                    Resources resources = cryptoBuyMarketFragment.getResources();
+                    Object[] args = new Object[4];
+                    args[0] = cryptoBuyMarketFragment.currencySymbol;
+                    GeneralHelper generalHelper = GeneralHelper.instance;
+                    Instrument tradingPair = cryptoBuyMarketFragment.tradingPair;
+                    Intrinsics.checkNotNull(tradingPair);
+                    args[1] = generalHelper.formatDecimal(priceLatest, generalHelper.decimalPlaces(tradingPair.getPriceIncrement()), Boolean.FALSE);
+                    args[2] = cryptoBuyMarketFragment.currencyCode;
+                    Instrument tradingPair2 = cryptoBuyMarketFragment.tradingPair;
+                    Intrinsics.checkNotNull(tradingPair2);
+                    args[3] = tradingPair2.getSymbol();
+                    textView.setText(resources.getString(R.string.price_value_fiat_estimate, args));
+                    TextView textView2 = cryptoBuyMarketFragment.transactionCostText;
+                    Intrinsics.checkNotNull(textView2);
+                    textView2.setText(cryptoBuyMarketFragment.getResources()
+                            .getString(R.string.last_pair_price_fiat_symbol, cryptoBuyMarketFragment.currencySymbol, cryptoBuyMarketFragment.priceFormat.format(decimal), cryptoBuyMarketFragment.currencyCode));
+                }
+                return;
+            }
+            case 2: {
+                Editable editable = (Editable)this.first;
+                FragmentCheckGoogle2FA fragmentCheckGoogle2FA = (FragmentCheckGoogle2FA)this.second;
+                Intrinsics.checkNotNullParameter(editable, "$editable");
+                Intrinsics.checkNotNullParameter(fragmentCheckGoogle2FA, "this$0");
+                if (editable.toString().length() >= 6) {
+                    fragmentCheckGoogle2FA.setSubmitEnabled(true);
+                    GeneralHelper generalHelper = GeneralHelper.instance;
+                    FragmentActivity fragmentActivity = fragmentCheckGoogle2FA.requireActivity();
+                    Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
+                    View view = fragmentCheckGoogle2FA.requireView();
+                    Intrinsics.checkNotNullExpressionValue(view, "requireView()");
+                    generalHelper.hideKeyboard(fragmentActivity, view);
+                    if ((Button)fragmentCheckGoogle2FA.findCachedViewById(R.id.btnSubmit) != null) {
+                        fragmentCheckGoogle2FA.submitEvent.emit(Boolean.TRUE);
+                    }
+                } else {
+                    fragmentCheckGoogle2FA.setSubmitEnabled(false);
+                }
+                return;
+            }
+            default: {
+                WebKYCFragment webKYCFragment = (WebKYCFragment)this.first;
+                String checkNFCResult = (String)this.second;
+                WebKYCFragment.Companion companion = WebKYCFragment.Companion;
+                Intrinsics.checkNotNullParameter(webKYCFragment, "this$0");
+                Intrinsics.checkNotNullParameter(checkNFCResult, "$checkNFCResult");
+                ((WebView)webKYCFragment.findCachedViewById(R.id.webview)).evaluateJavascript(checkNFCResult, JsResultCallback.instance);
+                return;
+            }
+        }
+    }
+}

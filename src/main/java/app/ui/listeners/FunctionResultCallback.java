@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import com.obderen.android.ui.CheckQrFragment;
+import eu.l_2;
+import fu.k_2;
+import ge.f_2;
+
+/**
+ * Passes the success result unchanged to the wrapped function.
+ */
+public final class FunctionResultCallback implements f_2 {
+    public final l_2 function;
+
+    public FunctionResultCallback(l_2 function1) {
+        this.function = function1;
+    }
+
+    @Override
+    public final void b(Object object) {
+        l_2 function1 = this.function;
+        CheckQrFragment.Companion companion = CheckQrFragment.Companion;
+        k_2.g(function1, "$tmp0");
+        function1.invoke(object);
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+import com.obderen.android.ui.LevelFragment;
+import fu.k_2;
+import lu.j_2;
+
+/**
+ * Label 0 forwards the click to the holding card. Any other label toggles balance visibility.
+ */
+public final class LevelClickListener implements View.OnClickListener {
+  public final LevelFragment owner;
+  public final int label;
+
+  public LevelClickListener(LevelFragment fragment, int n) {
+    this.label = n;
+    this.owner = fragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (this.label) {
+      default: {
+        LevelFragment fragment = this.owner;
+        j_2<Object>[] kPropertyArray = LevelFragment.bindingDelegates;
+        k_2.g(fragment, "this$0");
+        k_2.g(view, "v");
+        // The flag is flipped, then stored under "isShowBtzHolding" before redrawing, so the
+        // choice persists.
+        boolean visible = fragment.balanceVisible ^= true;
+        SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+        SharedPrefUtil.putBoolean("isShowBtzHolding", visible);
+        fragment.updateBalanceDisplay();
+        return;
+      }
+      case 0: 
+    }
+    LevelFragment fragment = this.owner;
+    j_2<Object>[] kPropertyArray = LevelFragment.bindingDelegates;
+    k_2.g(fragment, "this$0");
+    // The click is forwarded only while a holding is available.
+    if (!fragment.isHoldingAvailable()) return;
+    fragment.getBinding().cardHolding.performClick();
+  }
+}

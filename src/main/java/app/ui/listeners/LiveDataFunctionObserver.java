@@ -1,0 +1,96 @@
+package app.ui.listeners;
+
+import com.obderen.android.ui.CryptoFragment;
+import com.obderen.android.ui.CryptoWalletsViewFragment;
+import com.obderen.android.ui.EarnFragment;
+import com.obderen.android.ui.Market2Fragment;
+import com.obderen.android.ui.MerchantTransferSuccess;
+import com.obderen.android.ui.SpotFragment;
+import com.obderen.android.ui.USDFTransactionFragment;
+import com.obderen.android.ui.USDFWithdrawFragment;
+import com.obderen.android.ui.WithdrawSuccessFragment;
+
+import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+public final class LiveDataFunctionObserver
+implements Observer {
+    public final int kind;
+    public final Function1 function;
+
+    public LiveDataFunctionObserver(Function1 function1, int n) {
+        this.kind = n;
+        this.function = function1;
+    }
+
+    @Override
+    public final void onChanged(Object object) {
+        switch (this.kind) {
+            case 0: {
+                Function1 function1 = this.function;
+                KProperty<Object>[] properties = CryptoFragment.$$delegatedProperties;
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(object);
+                return;
+            }
+            case 1: {
+                Function1 function12 = this.function;
+                int n = CryptoWalletsViewFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
+                function12.invoke(object);
+                return;
+            }
+            case 2: {
+                Function1 function13 = this.function;
+                KProperty<Object>[] properties = EarnFragment.$$delegatedProperties;
+                Intrinsics.checkNotNullParameter(function13, "$tmp0");
+                function13.invoke(object);
+                return;
+            }
+            case 3: {
+                Function1 function14 = this.function;
+                Market2Fragment.Companion companion = Market2Fragment.Companion;
+                Intrinsics.checkNotNullParameter(function14, "$tmp0");
+                function14.invoke(object);
+                return;
+            }
+            case 4: {
+                Function1 function15 = this.function;
+                MerchantTransferSuccess.Companion companion = MerchantTransferSuccess.Companion;
+                Intrinsics.checkNotNullParameter(function15, "$tmp0");
+                function15.invoke(object);
+                return;
+            }
+            case 5: {
+                Function1 function16 = this.function;
+                KProperty<Object>[] properties = SpotFragment.$$delegatedProperties;
+                Intrinsics.checkNotNullParameter(function16, "$tmp0");
+                function16.invoke(object);
+                return;
+            }
+            case 6: {
+                Function1 function17 = this.function;
+                KProperty<Object>[] properties = USDFTransactionFragment.$$delegatedProperties;
+                Intrinsics.checkNotNullParameter(function17, "$tmp0");
+                function17.invoke(object);
+                return;
+            }
+            case 7: {
+                Function1 function18 = this.function;
+                KProperty<Object>[] properties = USDFWithdrawFragment.$$delegatedProperties;
+                Intrinsics.checkNotNullParameter(function18, "$tmp0");
+                function18.invoke(object);
+                return;
+            }
+            default: {
+                Function1 function19 = this.function;
+                WithdrawSuccessFragment.Companion companion = WithdrawSuccessFragment.Companion;
+                Intrinsics.checkNotNullParameter(function19, "$tmp0");
+                function19.invoke(object);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,259 @@
+package app.ui.listeners;
+
+import com.obderen.android.ui.ActivityLogFragment;
+import com.obderen.android.ui.BuySellFragment;
+import com.obderen.android.ui.ClaimBTZFragment;
+import com.obderen.android.ui.CryptoBuyLimitFragment;
+import com.obderen.android.ui.CryptoBuyMarketFragment;
+import com.obderen.android.ui.CryptoBuyStopFragment;
+import com.obderen.android.ui.EarnFragment;
+import com.obderen.android.ui.FiatWalletsFragment;
+import com.obderen.android.ui.FragmentCheckGoogle2FA;
+import com.obderen.android.ui.LanguageFragment;
+import com.obderen.android.ui.LevelFragment;
+import com.obderen.android.ui.Market2Fragment;
+import com.obderen.android.ui.OpenOrderTabFragment;
+import com.obderen.android.ui.PortfolioFragment;
+import eu.Function1;
+import fu.Intrinsics;
+import lu.KProperty;
+
+/**
+ * Adapts a Kotlin Function1 to wr.c_2. Its branches are ids 0 to 28 plus the default, and all of
+ * them pass the received value unchanged to the action. The id therefore has no effect on what
+ * happens, and the instance acts as a plain forwarder.
+ */
+public final class MarketFragmentConsumer implements wr.c_2 {
+    public final int lambdaId;
+    public final Function1 action;
+
+    /**
+     * Takes the action first and the branch id second. The action is held for the adapter's
+     * lifetime and called once per accept.
+     */
+    public MarketFragmentConsumer(Function1 function1, int i) {
+        this.lambdaId = i;
+        this.action = function1;
+    }
+
+    /**
+     * Passes obj to the action exactly once and discards the action's return value. A null obj is
+     * forwarded as is, because nothing here checks it. An exception thrown by the action
+     * propagates out of accept to whoever delivered the value.
+     */
+    @Override
+    public final void accept(Object obj) {
+        // Ids 0 to 28 have their own case, and any other value, including negatives, takes the
+        // default. Because the default forwards in the same way, an unexpected id is never
+        // rejected and never skips the action.
+        switch (this.lambdaId) {
+            case 0: {
+                Function1 action = this.action;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 1: {
+                Function1 action = this.action;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 2: {
+                Function1 action = this.action;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 3: {
+                Function1 action = this.action;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 4: {
+                Function1 action = this.action;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 5: {
+                Function1 action = this.action;
+                ActivityLogFragment.Companion companion = ActivityLogFragment.Companion;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 6: {
+                Function1 action = this.action;
+                ActivityLogFragment.Companion companion = ActivityLogFragment.Companion;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 7: {
+                Function1 action = this.action;
+                ActivityLogFragment.Companion companion = ActivityLogFragment.Companion;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 8: {
+                Function1 action = this.action;
+                BuySellFragment.Companion companion = BuySellFragment.companion;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 9: {
+                Function1 action = this.action;
+                BuySellFragment.Companion companion = BuySellFragment.companion;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 10: {
+                Function1 action = this.action;
+                BuySellFragment.Companion companion = BuySellFragment.companion;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 11: {
+                Function1 action = this.action;
+                KProperty<Object>[] properties = ClaimBTZFragment.bindingProperties;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 12: {
+                Function1 action = this.action;
+                KProperty<Object>[] properties = CryptoBuyLimitFragment.bindingPropertyRefs;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 13: {
+                Function1 action = this.action;
+                KProperty<Object>[] properties = CryptoBuyLimitFragment.bindingPropertyRefs;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 14: {
+                Function1 action = this.action;
+                KProperty<Object>[] properties = CryptoBuyMarketFragment.delegatedProperties;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 15: {
+                Function1 action = this.action;
+                KProperty<Object>[] properties = CryptoBuyMarketFragment.delegatedProperties;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 16: {
+                Function1 action = this.action;
+                KProperty<Object>[] properties = CryptoBuyStopFragment.delegatedProperties;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 17: {
+                Function1 action = this.action;
+                KProperty<Object>[] properties = CryptoBuyStopFragment.delegatedProperties;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 18: {
+                Function1 action = this.action;
+                KProperty<Object>[] properties = EarnFragment.propertyDelegates;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 19: {
+                Function1 action = this.action;
+                int i = FiatWalletsFragment.UNSET;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 20: {
+                Function1 action = this.action;
+                FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.companion;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 21: {
+                Function1 action = this.action;
+                FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.companion;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 22: {
+                Function1 action = this.action;
+                FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.companion;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 23: {
+                Function1 action = this.action;
+                FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.companion;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 24: {
+                Function1 action = this.action;
+                KProperty<Object>[] properties = LanguageFragment.DELEGATED_PROPERTIES;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 25: {
+                Function1 action = this.action;
+                KProperty<Object>[] properties = LevelFragment.delegatedProperties;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 26: {
+                Function1 action = this.action;
+                KProperty<Object>[] properties = LevelFragment.delegatedProperties;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 27: {
+                Function1 action = this.action;
+                Market2Fragment.Companion companion = Market2Fragment.companion;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 28: {
+                Function1 action = this.action;
+                OpenOrderTabFragment.Companion companion = OpenOrderTabFragment.companion;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            // Reached for id 29 and for every id outside 0 to 28. It forwards obj to the action
+            // unchanged, like every numbered case.
+            default: {
+                Function1 action = this.action;
+                KProperty<Object>[] properties = PortfolioFragment.delegatedProperties;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+        }
+    }
+}

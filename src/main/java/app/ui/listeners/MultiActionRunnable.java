@@ -1,0 +1,88 @@
+package app.ui.listeners;
+
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.obderen.android.MainActivity;
+import com.obderen.android.gl.R;
+import com.obderen.android.ui.FragmentCheckGoogle2FA;
+import com.obderen.android.ui.PortfolioFragment;
+import com.obderen.android.ui.WebKYCFragment;
+import com.obderen.android.utils.extensions.ActivityExtensionsKt;
+import app.events2.ViewExtensions;
+import app.adapters.AssetBarAdapter;
+import app.wallet.Portfolio;
+import fu.k_2;
+import lu.j_2;
+
+/**
+ * The two payload fields change type with label. Label 0 holds a 2FA fragment and a Throwable, and
+ * label 1 holds a portfolio fragment and its data. Any other label holds an NFC result string and
+ * a KYC fragment.
+ */
+public final class MultiActionRunnable implements Runnable {
+    public final Object producerScope;
+    public final Object consumer;
+    public final int label;
+
+    public MultiActionRunnable(Object object, Object object2, int n) {
+        this.label = n;
+        this.producerScope = object;
+        this.consumer = object2;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.label) {
+            default: {
+                String nfcResult = (String)this.producerScope;
+                WebKYCFragment fragment = (WebKYCFragment)this.consumer;
+                WebKYCFragment.Companion companion = WebKYCFragment.Companion;
+                k_2.g(nfcResult, "$nfcResult");
+                k_2.g(fragment, "this$0");
+                Log.e("test evaluate", "setKycNfcResultToWeb");
+                // nfcResult is inserted verbatim, so it must already be a JavaScript expression.
+                // For example, {"ok":true} yields kycWithNFCResult({"ok":true}).
+                String script = "kycWithNFCResult(" + nfcResult + ")";
+                ((WebView)fragment.findViewCached(R.id.webview)).evaluateJavascript(script, JsResultLogger.instance);
+                return;
+            }
+            case 1: {
+                PortfolioFragment fragment = (PortfolioFragment)this.producerScope;
+                Portfolio data = (Portfolio)this.consumer;
+                j_2<Object>[] kPropertyArray = PortfolioFragment.bindingDelegates;
+                k_2.g(fragment, "this$0");
+                k_2.g(data, "$data");
+                // The list width is read when this runs. Before layout it is 0.
+                fragment.listAdapter = new AssetBarAdapter(data.getAssetAllocation(), fragment.getBinding().assetBarList.getWidth(), fragment.isTablet);
+                // Set before setAdapter, while the adapter has no observers yet.
+                fragment.listAdapter.setHasStableIds(true);
+                fragment.getBinding().assetBarList.setAdapter(fragment.listAdapter);
+                return;
+            }
+            case 0: 
+        }
+        FragmentCheckGoogle2FA fragment = (FragmentCheckGoogle2FA)this.producerScope;
+        Throwable throwable = (Throwable)this.consumer;
+        k_2.g(fragment, "this$0");
+        // The button's own current text is handed back to restoreText.
+        Button button = (Button)fragment.findViewCached(R.id.btnSubmit);
+        if (button != null) {
+            TextView buttonText = (Button)fragment.findViewCached(R.id.btnSubmit);
+            ViewExtensions.restoreText(button, String.valueOf(buttonText != null ? buttonText.getText() : null));
+        }
+        View submitButton = (Button)fragment.findViewCached(R.id.btnSubmit);
+        // Re-enabled so the code can be submitted again after the error.
+        if (submitButton != null) {
+            submitButton.setEnabled(true);
+        }
+        MainActivity mainActivity = fragment.mainActivity;
+        // Without an activity the error is not reported, but the button is still restored.
+        if (mainActivity == null) return;
+        k_2.f(throwable, "it");
+        ActivityExtensionsKt.handleThrowable(mainActivity, throwable);
+    }
+}

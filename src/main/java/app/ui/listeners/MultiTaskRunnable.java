@@ -1,0 +1,131 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.webkit.PermissionRequest;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.obderen.android.MainActivity;
+import com.obderen.android.core.data.SharedPrefs;
+import com.obderen.android.ui.ActivityLogFragment;
+import com.obderen.android.ui.EnableTwoFaFragment;
+import com.obderen.android.ui.LevelFragment;
+import com.obderen.android.ui.SendCryptoExternalFragment;
+import com.obderen.android.ui.WebViewFragment$onViewCreated$8;
+import com.obderen.android.utils.CenterLayoutManager;
+import com.obderen.android.utils.extensions.ActivityExtensionsKt;
+
+import app.events2.ViewExtensions;
+import app.model2.LevelConfig;
+import app.model2.LevelInfo;
+
+import java.util.List;
+
+public final class MultiTaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    // The kind selects how the target object is interpreted.
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        int i = 0;
+        switch (kind) {
+            case 0:
+                {
+                    ActivityLogFragment logFragment = (ActivityLogFragment) this.target;
+                    fu.k_2.g(logFragment, "this$0");
+                    SwipeRefreshLayout layout = logFragment.getSwipeRefreshLayout();
+                    if (layout != null) {
+                        layout.setRefreshing(true);
+                    }
+                    logFragment.loadLogs(true);
+                    return;
+                }
+            case 1:
+                {
+                    EnableTwoFaFragment twoFaFragment = (EnableTwoFaFragment) this.target;
+                    fu.k_2.g(twoFaFragment, "this$0");
+                    lu.j_2<Object>[] properties = EnableTwoFaFragment.bindingProperties;
+                    AppCompatButton submitButton = twoFaFragment.getBinding().btnSubmit;
+                    fu.k_2.f(submitButton, "binding.btnSubmit");
+                    ViewExtensions.stopButtonLoading(submitButton, twoFaFragment.getBinding().btnSubmit.getText().toString());
+                    twoFaFragment.getBinding().btnSubmit.setEnabled(true);
+                    MainActivity activity = twoFaFragment.mainActivity;
+                    if (activity != null) {
+                        ActivityExtensionsKt.showErrorMessage(activity, null);
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    LevelFragment levelFragment = (LevelFragment) this.target;
+                    lu.j_2<Object>[] properties = LevelFragment.bindingProperties;
+                    fu.k_2.g(levelFragment, "this$0");
+                    LevelInfo currentLevel = levelFragment.currentLevel;
+                    if (levelFragment.isAdded()) {
+                        LevelConfig config = SharedPrefs.INSTANCE.getLevelConfig();
+                        if (levelFragment.levels == null) {
+                            fu.k_2.d(config);
+                            List<LevelInfo> configLevels = config.getLevels();
+                            levelFragment.setupLevels(configLevels);
+                            levelFragment.levels = configLevels;
+                        }
+                        List<LevelInfo> levels = levelFragment.levels;
+                        fu.k_2.d(levels);
+                        int size = levels.size();
+                        // Scroll the card list so the current level is centred.
+                        for (; i < size; i++) {
+                            List<LevelInfo> levels1 = levelFragment.levels;
+                            fu.k_2.d(levels1);
+                            if (fu.k_2.b(levels1.get(i).getCode(), currentLevel != null ? currentLevel.getCode() : null)) {
+                                CenterLayoutManager manager = levelFragment.layoutManager;
+                                if (manager != null) {
+                                    RecyclerView cardList = levelFragment.getBinding().cardList;
+                                    fu.k_2.f(cardList, "binding.cardList");
+                                    manager.smoothScrollToPosition(cardList, new RecyclerView.State(), i);
+                                }
+                                View childAt = levelFragment.getBinding().cardList.getChildAt(i);
+                                if (childAt != null) {
+                                    int offset = levelFragment.getBinding().cardList.getWidth() / 2 - childAt.getWidth() / 2;
+                                    LinearLayoutManager manager1 = levelFragment.layoutManager;
+                                    if (manager1 != null) {
+                                        manager1.l1(i, offset);
+                                        return;
+                                    }
+                                }
+                                return;
+                            }
+                        }
+                        return;
+                    }
+                    return;
+                }
+            case 3:
+                {
+                    SendCryptoExternalFragment sendFragment = (SendCryptoExternalFragment) this.target;
+                    String tag = SendCryptoExternalFragment.TAG;
+                    fu.k_2.g(sendFragment, "this$0");
+                    sendFragment.showSendProgress(false);
+                    return;
+                }
+            default:
+                {
+                    PermissionRequest request = (PermissionRequest) this.target;
+                    int flags = WebViewFragment$onViewCreated$8.flags;
+                    if (request != null) {
+                        request.grant(request.getResources());
+                    }
+                    return;
+                }
+        }
+    }
+
+    public MultiTaskRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.obderen.android.MainActivity;
+import com.obderen.android.ui.BaseFragment;
+import com.obderen.android.ui.ProfileFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+public final class ProfileClickListener
+implements View.OnClickListener {
+    public final int kind;
+    public final ProfileFragment fragment;
+
+    public ProfileClickListener(ProfileFragment profileFragment, int n) {
+        this.kind = n;
+        this.fragment = profileFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                ProfileFragment profileFragment = this.fragment;
+                KProperty<Object>[] properties = ProfileFragment.$$delegatedProperties;
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
+                profileFragment.copyUserId();
+                return;
+            }
+            default: {
+                BaseFragment baseFragment = this.fragment;
+                KProperty<Object>[] properties = ProfileFragment.$$delegatedProperties;
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
+                MainActivity mainActivity = baseFragment.mainActivity;
+                if (mainActivity != null) {
+                    mainActivity.logOut();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.obderen.android.ui.SendCryptoExternalFragment;
+import fu.k_2;
+
+/**
+ * Any touch moves focus to the input through switchInputFocus.
+ */
+public final class SendCryptoTouchListener implements android.view.View.OnTouchListener {
+    public final com.obderen.android.ui.SendCryptoExternalFragment owner;
+
+    public SendCryptoTouchListener(com.obderen.android.ui.SendCryptoExternalFragment sendCryptoExternalFragment) {
+        this.owner = sendCryptoExternalFragment;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        SendCryptoExternalFragment fragment = this.owner;
+        String string2 = SendCryptoExternalFragment.TAG;
+        k_2.g(fragment, "this$0");
+        fragment.switchInputFocus(true, false);
+        // Returns false so the view still handles the touch itself.
+        return false;
+    }
+}

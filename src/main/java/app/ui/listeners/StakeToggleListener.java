@@ -1,0 +1,53 @@
+package app.ui.listeners;
+
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.obderen.android.core.data.SharedPrefs;
+import com.obderen.android.ui.AboutUsFragment;
+import com.obderen.android.ui.BaseFragment;
+import com.obderen.android.ui.StakeConfirmFragment;
+import app.analytics.Analytics;
+import app.analytics.EventType;
+import fu.k_2;
+import lu.j_2;
+import tt.s;
+
+/**
+ * Label 0 expects an AboutUsFragment owner. Other labels expect a StakeConfirmFragment and react
+ * to the terms checkbox.
+ */
+public final class StakeToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    public final BaseFragment owner;
+    public final int label;
+
+    public StakeToggleListener(BaseFragment baseFragment, int n) {
+        this.label = n;
+        this.owner = baseFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean bl) {
+        switch (this.label) {
+            default: {
+                StakeConfirmFragment fragment = (StakeConfirmFragment)this.owner;
+                j_2<Object>[] kPropertyArray = StakeConfirmFragment.bindingDelegates;
+                k_2.g(fragment, "this$0");
+                // Logged on every change, unchecking included, before the button updates.
+                Analytics.instance.logEvent(EventType.TAP, "Agreed to SSA terms", s.a);
+                fragment.updateConfirmButton();
+                return;
+            }
+            case 0: 
+        }
+        Fragment fragment = (AboutUsFragment)this.owner;
+        j_2<Object>[] kPropertyArray = AboutUsFragment.bindingDelegates;
+        k_2.g(fragment, "this$0");
+        // Only checking the switch changes the leaderboard URL. Unchecking keeps it.
+        if (!bl) return;
+        Toast.makeText(fragment.requireContext(), "Future Leaderboard - Preprod", 0).show();
+        SharedPrefs.instance.setLeaderboardUrl("https://preprod-metrics.exchange.example/");
+    }
+}

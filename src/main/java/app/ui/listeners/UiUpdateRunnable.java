@@ -1,0 +1,255 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.account.model.CancelWithdraw;
+import app.account.model.EnableGoogleRes;
+import app.account.model.Instrument;
+import app.account.model.Level1UpdateEvent;
+import app.account.model.Product;
+import app.events2.ViewExtensions;
+import app.instrument.market.InstrumentListFragment;
+import app.trade.ui.BuySellConfirmDialog;
+import json.GsonProvider;
+
+import com.obderen.android.MainActivity;
+import com.obderen.android.core.data.SharedPrefUtil;
+import com.obderen.android.core.data.SharedPrefs;
+import com.obderen.android.gl.R;
+import com.obderen.android.ui.ActivityLogFragment;
+import com.obderen.android.ui.BuySellFragment;
+import com.obderen.android.ui.EnableTwoFaFragment;
+import com.obderen.android.ui.Market2Fragment;
+import com.obderen.android.ui.MarketItemAnimator;
+import com.obderen.android.ui.MarketItemAnimator$animateAddImpl$1;
+import com.obderen.android.utils.GeneralHelper;
+import com.obderen.android.utils.extensions.ActivityExtensionsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * first and second carry the captured values for the selected kind. The order differs by kind: the
+ * fragment comes first for kinds 1 to 3, and second for kind 0. A mismatched type throws
+ * ClassCastException in run.
+ */
+public final class UiUpdateRunnable implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public UiUpdateRunnable(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    // kind=0: ActivityLogFragment, kind=1: EnableTwoFaFragment, kind=2: BuySellFragment
+    // kind=3: Market2Fragment, otherwise: pending MarketItemAnimator additions
+    @Override
+    public final void run() {
+        int i = kind;
+        // This is the product id used on the sell side when no instrument is selected.
+        int defaultProductId = 1;
+        switch (i) {
+            case 0: {
+                CancelWithdraw cancelWithdraw = (CancelWithdraw) this.first;
+                ActivityLogFragment this$0 = (ActivityLogFragment) this.second;
+                Intrinsics.checkNotNullParameter(cancelWithdraw, "$cancelWithdraw");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Boolean result = cancelWithdraw.getResult();
+                // getResult is a nullable Boolean. A null result throws here instead of being
+                // treated as a failure.
+                Intrinsics.checkNotNull(result);
+                if (result) {
+                    // On success, the refresh indicator is shown (when the layout exists) and the
+                    // activity list is reloaded.
+                    SwipeRefreshLayout swipeRefreshLayout2 = this$0.getSwipeRefreshLayout();
+                    if (swipeRefreshLayout2 != null) {
+                        swipeRefreshLayout2.setRefreshing(true);
+                    }
+                    this$0.loadActivities(true);
+                } else {
+                    MainActivity mainActivity = this$0.mainActivity;
+                    if (mainActivity != null) {
+                        ActivityExtensionsKt.handleErrorMessage(mainActivity, cancelWithdraw.getErrormsg());
+                    }
+                }
+                break;
+            }
+            case 1: {
+                EnableTwoFaFragment this$02 = (EnableTwoFaFragment) this.first;
+                EnableGoogleRes enableGoogleRes = (EnableGoogleRes) this.second;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(enableGoogleRes, "$enableGoogleRes");
+                KProperty<Object>[] kPropertyArr = EnableTwoFaFragment.delegatedProperties;
+                AppCompatButton appCompatButton = this$02.getBinding().btnSubmit;
+                Intrinsics.checkNotNullExpressionValue(appCompatButton, "binding.btnSubmit");
+                ViewExtensions.applyText(appCompatButton, this$02.getBinding().btnSubmit.getText().toString());
+                this$02.getBinding().btnSubmit.setEnabled(true);
+                this$02.getBinding().manualCodeText.setText(enableGoogleRes.getManualCode());
+                // The response is handled first and then stored as JSON under the key "Code".
+                EnableTwoFaFragment.handleEnableResult(this$02, enableGoogleRes);
+                SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
+                GsonProvider gsonProvider = GsonProvider.INSTANCE;
+                SharedPrefUtil.putString("Code", GsonProvider.gson.toJson(enableGoogleRes));
+                break;
+            }
+            case 2: {
+                BuySellFragment this$03 = (BuySellFragment) this.first;
+                Level1UpdateEvent level1UpdateEvent = (Level1UpdateEvent) this.second;
+                BuySellFragment.Companion companion = BuySellFragment.companion;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(level1UpdateEvent, "$level1UpdateEvent");
+                // Nothing is updated once the fragment has no view.
+                if (this$03.getView() != null) {
+                    TextView textView = this$03.getBinding7().symbolText;
+                    Instrument instrument = this$03.selectedInstrument;
+                    String str = "";
+                    String product1Symbol;
+                    // A missing instrument or symbol is shown as an empty string.
+                    if (instrument == null || (product1Symbol = instrument.getProduct1Symbol()) == null) {
+                        product1Symbol = "";
+                    }
+                    textView.setText(product1Symbol);
+                    // isBuy is a nullable Boolean. Only TRUE selects the buy path, so null is
+                    // treated the same as sell.
+                    if (Intrinsics.areEqual(this$03.isBuy, Boolean.TRUE)) {
+                        // Buying uses the best offer as the rate, and the total is amount1 times
+                        // that rate. For example, amount1 2 at an offer of 100 gives 200. When no
+                        // instrument is selected, price decimals are looked up for id -1.
+                        this$03.coinCourse = level1UpdateEvent.getBestOffer();
+                        TextView textView2 = this$03.getBinding7().priceLatestText;
+                        GeneralHelper helper = GeneralHelper.instance;
+                        BigDecimal bestOffer = level1UpdateEvent.getBestOffer();
+                        Instrument instrument1 = this$03.selectedInstrument;
+                        String price = helper.formatDecimal(bestOffer, helper.getPriceDecimals(instrument1 != null ? instrument1.getInstrumentId() : -1), Boolean.FALSE);
+                        Instrument instrument2 = this$03.selectedInstrument;
+                        if (instrument2 != null) {
+                            String product2Symbol = instrument2.getProduct2Symbol();
+                            if (product2Symbol != null) {
+                                str = product2Symbol;
+                            }
+                        }
+                        textView2.setText(this$03.getString(R.string.price_latest, new Object[]{price, str}));
+                        BigDecimal multiply = this$03.amount1.multiply(this$03.coinCourse);
+                        Intrinsics.checkNotNullExpressionValue(multiply, "et1.multiply(coinCourse)");
+                        this$03.totalAmount = multiply;
+                    } else {
+                        this$03.coinCourse = level1UpdateEvent.getBestBid();
+                        TextView textView3 = this$03.getBinding7().priceLatestText;
+                        GeneralHelper helper = GeneralHelper.instance;
+                        BigDecimal bestBid = level1UpdateEvent.getBestBid();
+                        Instrument instrument1 = this$03.selectedInstrument;
+                        String price = helper.formatDecimal(bestBid, helper.getPriceDecimals(instrument1 != null ? instrument1.getInstrumentId() : -1), Boolean.FALSE);
+                        Instrument instrument2 = this$03.selectedInstrument;
+                        if (instrument2 != null) {
+                            String product2Symbol = instrument2.getProduct2Symbol();
+                            if (product2Symbol != null) {
+                                str = product2Symbol;
+                            }
+                        }
+                        textView3.setText(this$03.getString(R.string.price_latest, new Object[]{price, str}));
+                        // Selling uses the best bid, and the total is amount2 times the bid with
+                        // trailing zeros stripped. For example, 2 × 100.50 = 201.00, which becomes
+                        // 201.
+                        BigDecimal stripTrailingZeros = this$03.amount2.multiply(this$03.coinCourse).stripTrailingZeros();
+                        Intrinsics.checkNotNullExpressionValue(stripTrailingZeros, "et2.multiply(coinCourse).stripTrailingZeros()");
+                        this$03.totalAmount = stripTrailingZeros;
+                        // Balances are refreshed only for credit trades, and only when the new
+                        // rate differs from bidPrice. areEqual uses BigDecimal.equals, so 100.5
+                        // and 100.50 count as different.
+                        if (this$03.useCredit && !Intrinsics.areEqual(this$03.coinCourse, this$03.bidPrice)) {
+                            this$03.updateBalanceDisplay();
+                        }
+                    }
+                    // The confirm dialog's total is refreshed only while that dialog is showing.
+                    boolean dialogShowing = false;
+                    DialogFragment dialogFragment = this$03.feeHelper;
+                    if (dialogFragment != null) {
+                        Dialog dialog = dialogFragment.getDialog();
+                        if (dialog != null && dialog.isShowing()) {
+                            dialogShowing = true;
+                        }
+                    }
+                    if (dialogShowing) {
+                        // Two decimals are used when the quote product cannot be found. Buying
+                        // looks the product up by the product2 symbol; selling looks it up by the
+                        // product2 id, or by 1 when no instrument is selected.
+                        int decimalPlaces = 2;
+                        if (Intrinsics.areEqual(this$03.isBuy, Boolean.TRUE)) {
+                            SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
+                            Instrument instrument2 = this$03.selectedInstrument;
+                            Product productBySymbol = sharedPrefs.getProductBySymbol(instrument2 != null ? instrument2.getProduct2Symbol() : null);
+                            if (productBySymbol != null) {
+                                decimalPlaces = productBySymbol.getDecimalPlaces();
+                            }
+                        } else {
+                            SharedPrefs sharedPrefs2 = SharedPrefs.INSTANCE;
+                            Instrument instrument3 = this$03.selectedInstrument;
+                            Product productById = sharedPrefs2.getProductById(instrument3 != null ? instrument3.getProduct2() : defaultProductId);
+                            if (productById != null) {
+                                decimalPlaces = productById.getDecimalPlaces();
+                            }
+                        }
+                        // This formats the totalAmount that was just recomputed above.
+                        String formatDecimal = GeneralHelper.instance.formatDecimal(this$03.totalAmount, decimalPlaces, Boolean.FALSE);
+                        BuySellConfirmDialog buySellConfirmDialog = this$03.feeHelper;
+                        if (buySellConfirmDialog != null) {
+                            buySellConfirmDialog.getBinding().totalText.setText(formatDecimal);
+                        }
+                    }
+                }
+                break;
+            }
+            case 3: {
+                Market2Fragment this$04 = (Market2Fragment) this.first;
+                String filter = (String) this.second;
+                Market2Fragment.Companion companion2 = Market2Fragment.companion;
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(filter, "$filter");
+                InstrumentListFragment instrumentListFragment = this$04.futuresAdapter;
+                if (instrumentListFragment != null) {
+                    // The filter is passed on only if the futures list exists; otherwise it is
+                    // dropped.
+                    instrumentListFragment.updateLastPriceLabel(filter);
+                }
+                break;
+            }
+            default: {
+                ArrayList additions = (ArrayList) this.first;
+                MarketItemAnimator this$05 = (MarketItemAnimator) this.second;
+                Intrinsics.checkNotNullParameter(additions, "$additions");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Iterator it = additions.iterator();
+                while (it.hasNext()) {
+                    RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) it.next();
+                    Intrinsics.checkNotNullExpressionValue(holder, "holder");
+                    View view = holder.itemView;
+                    Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
+                    ViewPropertyAnimator animate = view.animate();
+                    // Each holder is recorded in addAnimations before its fade to alpha 1 starts.
+                    this$05.addAnimations.add(holder);
+                    animate.alpha(1.0f).setDuration(this$05.addDuration).setListener(new MarketItemAnimator$animateAddImpl$1(this$05, holder, view, animate)).start();
+                }
+                // The batch is emptied and removed from additionsList, so these additions run only
+                // once.
+                additions.clear();
+                this$05.additionsList.remove(additions);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.ui.listeners;
+
+import com.obderen.android.ui.SendCryptoExternalFragment;
+import com.obderen.android.ui.StakeConfirmFragment;
+import com.obderen.android.ui.StakingListFragment;
+import com.obderen.android.ui.USDFActivityLogFragment;
+import com.obderen.android.ui.WithdrawFiatFragment;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * One class stands in for several wallet and staking subscriber callbacks. Every kind forwards the
+ * value unchanged to action.
+ */
+public final class WalletEventConsumer implements wr.c_2 {
+    // Selects which subscriber callback this instance stands for
+    public final int kind;
+    public final Function1 action;
+
+    @Override
+    public void accept(Object value) {
+        // Kinds 0 to 4 have their own cases. Every other value, negatives included, goes to
+        // default.
+        switch (this.kind) {
+            case 0: {
+                Function1 action = this.action;
+                // Reading the static field initializes the fragment class before action runs. The
+                // value read has no effect on the call.
+                String tag = SendCryptoExternalFragment.TAG;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(value);
+                return;
+            }
+            case 1: {
+                Function1 action = this.action;
+                // Kinds 1 and 2 touch the same class and behave identically.
+                KProperty<Object>[] properties = StakeConfirmFragment.bindingProperties;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(value);
+                return;
+            }
+            case 2: {
+                Function1 action = this.action;
+                KProperty<Object>[] properties = StakeConfirmFragment.bindingProperties;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(value);
+                return;
+            }
+            case 3: {
+                Function1 action = this.action;
+                KProperty<Object>[] properties = StakingListFragment.delegatedProperties;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(value);
+                return;
+            }
+            case 4: {
+                Function1 action = this.action;
+                int index = USDFActivityLogFragment.INITIAL_INDEX;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(value);
+                return;
+            }
+            default: {
+                Function1 action = this.action;
+                KProperty<Object>[] properties = WithdrawFiatFragment.bindingProperties;
+                Intrinsics.g(action, "$tmp0");
+                // Any exception thrown by action propagates out of accept.
+                action.invoke(value);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Both fields are stored without any check.
+     */
+    public WalletEventConsumer(Function1 function1, int i) {
+        this.kind = i;
+        this.action = function1;
+    }
+}

@@ -1,0 +1,109 @@
+package app.ui.listeners;
+
+import com.obderen.android.ui.SendCryptoExternalFragment;
+import com.obderen.android.ui.SettingFragment;
+import com.obderen.android.ui.SpotFragment;
+import com.obderen.android.ui.StakeConfirmFragment;
+import com.obderen.android.ui.TabOrderFragment;
+import com.obderen.android.ui.USDFActivityLogFragment;
+import com.obderen.android.ui.USDFWalletsFragment;
+import com.obderen.android.ui.WithdrawFiatFragment;
+import eu.Function1;
+import fu.Intrinsics;
+import lu.KProperty;
+
+/**
+ * Adapts a Kotlin Function1 to wr.c_2, with cases for ids 0 to 8. Every branch, including the
+ * default, passes obj unchanged to the action, so the id never alters behaviour.
+ */
+public final class WalletFragmentConsumer implements wr.c_2 {
+    public final int lambdaId;
+    public final Function1 action;
+
+    public WalletFragmentConsumer(Function1 function1, int i) {
+        this.lambdaId = i;
+        this.action = function1;
+    }
+
+    /**
+     * Invokes the action once per call and discards its return value. A null obj is forwarded as
+     * is, and exceptions from the action propagate to the caller.
+     */
+    @Override
+    public final void accept(Object obj) {
+        // Ids 9 and above, and negative ids, take the default branch, which forwards exactly like
+        // the numbered cases.
+        switch (this.lambdaId) {
+            case 0: {
+                Function1 action = this.action;
+                String tag = SendCryptoExternalFragment.TAG;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 1: {
+                Function1 action = this.action;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 2: {
+                Function1 action = this.action;
+                int i = SettingFragment.DEFAULT_FLAG;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 3: {
+                Function1 action = this.action;
+                KProperty<Object>[] properties = SpotFragment.bindingPropertyRefs;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 4: {
+                Function1 action = this.action;
+                KProperty<Object>[] properties = StakeConfirmFragment.bindingProperties;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 5: {
+                Function1 action = this.action;
+                TabOrderFragment.Companion companion = TabOrderFragment.companion;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 6: {
+                Function1 action = this.action;
+                int i = USDFActivityLogFragment.INITIAL_INDEX;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 7: {
+                Function1 action = this.action;
+                KProperty<Object>[] properties = USDFWalletsFragment.binding_properties;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            case 8: {
+                Function1 action = this.action;
+                KProperty<Object>[] properties = WithdrawFiatFragment.bindingProperties;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+            // Covers id 9 and every id outside 0 to 8.
+            default: {
+                Function1 action = this.action;
+                KProperty<Object>[] properties = WithdrawFiatFragment.bindingProperties;
+                Intrinsics.g(action, "$tmp0");
+                action.invoke(obj);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,363 @@
+package app.ui.util;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.activity.l_2;
+import androidx.fragment.app.DialogFragment;
+
+import activity.ActivityData;
+import activity.ActivityModel;
+
+import app.account.model.DepositTicket;
+import app.account.model.Product;
+import app.account.model.WithdrawTicket;
+import app.ui.widget.FormatUtilsKt;
+import app.wallet.HistoryItem;
+
+import com.obderen.android.core.data.SharedPrefs;
+import com.obderen.android.gl.R;
+import com.obderen.android.utils.GeneralHelper;
+
+import common.Sentinel;
+
+import fu.k_2;
+
+import gf.b_2;
+
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import logging.EventLogger;
+
+import qi.m_2;
+import qi.o_2;
+import qi.q;
+import qi.r_2;
+import qi.u_2;
+
+import tt.i_2;
+import tt.p_2;
+
+public final class UiHelpersKt {
+    public static void applyDialogWindow(DialogFragment dialogFragment, int i, int i2) {
+        // When the 2 bit of i2 is set, the passed style is ignored and the default dialog
+        // animation is used.
+        if ((i2 & 2) != 0) {
+            i = R.style.dialog_fragment_animation;
+        }
+        k_2.g(dialogFragment, "<this>");
+        Dialog dialog = dialogFragment.getDialog();
+        k_2.d(dialog);
+        Window window = dialog.getWindow();
+        k_2.d(window);
+        Dialog dialog2 = dialogFragment.getDialog();
+        k_2.d(dialog2);
+        Window window2 = dialog2.getWindow();
+        k_2.d(window2);
+        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard appears.
+        window2.setSoftInputMode(16);
+        window.getAttributes().windowAnimations = i;
+        // -1 is MATCH_PARENT in both dimensions, so the dialog fills the screen.
+        window.setLayout(-1, -1);
+    }
+
+    public static final void applyFullScreenDialogLayout(DialogFragment dialogFragment) {
+        k_2.g(dialogFragment, "<this>");
+        Dialog dialog = dialogFragment.getDialog();
+        k_2.d(dialog);
+        Window window = dialog.getWindow();
+        k_2.d(window);
+        Dialog dialog2 = dialogFragment.getDialog();
+        k_2.d(dialog2);
+        Window window2 = dialog2.getWindow();
+        k_2.d(window2);
+        // 16 is SOFT_INPUT_ADJUST_RESIZE; the layout is full screen, but no animation is set here.
+        window2.setSoftInputMode(16);
+        window.setLayout(-1, -1);
+    }
+
+    public static final ActivityModel createDepositReceipt(DepositTicket depositTicket, Context context) {
+        String status;
+        k_2.g(depositTicket, "<this>");
+        EventLogger.log("BTZ Activity Type", "A");
+        Product selectedProduct = SharedPrefs.INSTANCE.getSelectedProduct();
+        String product = selectedProduct != null ? selectedProduct.getProduct() : null;
+        Integer valueOf = Integer.valueOf(R.drawable.ic_deposit_thb);
+        // With no selected product, the title ends in the text "null".
+        String sb = context.getString(R.string.deposit) + " " + product;
+        String string2 = context.getString(R.string.amount);
+        k_2.f(string2, "context.getString(R.string.amount)");
+        BigDecimal amount = depositTicket.getAmount();
+        ActivityData activityData = new ActivityData(string2, String.valueOf(amount != null ? l_2.a(amount) : null), R.color.btz_color_primary, null, null, 24);
+        String depositTo = context.getString(R.string.deposit) + " " + context.getString(R.string.to);
+        ActivityData activityData2 = new ActivityData(depositTo, "Example Exchange Inc", 0, null, null, 28);
+        String string3 = context.getString(R.string.date_2);
+        k_2.f(string3, "context.getString(R.string.date_2)");
+        Long timestamp = depositTicket.getTimestamp();
+        // A missing timestamp leaves the date row empty.
+        String date = timestamp != null ? FormatUtilsKt.formatTicks(timestamp.longValue()) : "";
+        ActivityData activityData3 = new ActivityData(string3, date, 0, null, null, 28);
+        String string4 = context.getString(R.string.status);
+        k_2.f(string4, "context.getString(R.string.status)");
+        String status2 = depositTicket.getStatus();
+        // Only these two statuses are told apart. Any other value, null included, is shown as a
+        // failed deposit.
+        if (k_2.b(status2, "Rejected")) {
+            status = context.getString(R.string.deposit_rejected);
+        } else if (k_2.b(status2, "FullyProcessed")) {
+            status = context.getString(R.string.transaction_completed);
+        } else {
+            status = context.getString(R.string.deposit_failed);
+        }
+        k_2.f(status, "when (status) {\n        …      }\n                }");
+        ActivityData activityData4 = new ActivityData(string4, status, 0, null, null, 28);
+        String string5 = context.getString(R.string.reference_no);
+        k_2.f(string5, "context.getString(R.string.reference_no)");
+        String referenceNo = depositTicket.getReferenceNo();
+        if (referenceNo == null) {
+            referenceNo = "";
+        }
+        ActivityData activityData5 = new ActivityData(string5, referenceNo, 0, null, null, 28);
+        // Row order is amount, destination, date, status, then reference number.
+        List list = a0.e_2.Z(activityData, activityData2, activityData3, activityData4, activityData5);
+        return new ActivityModel(null, null, valueOf, null, false, null, sb, list, 59);
+    }
+
+    public static final ActivityModel createWithdrawReceipt(WithdrawTicket withdrawTicket, Context context, boolean z) {
+        ActivityData activityData;
+        k_2.g(withdrawTicket, "<this>");
+        EventLogger.log("BTZ Activity Type", "B");
+        Product selectedProduct = SharedPrefs.INSTANCE.getSelectedProduct();
+        String product = selectedProduct != null ? selectedProduct.getProduct() : null;
+        // When z is true the reference row is left null, and it is passed as the last list item.
+        if (z) {
+            activityData = null;
+        } else {
+            String string = context.getString(R.string.reference_no);
+            k_2.f(string, "context.getString(R.string.reference_no)");
+            activityData = new ActivityData(string, String.valueOf(withdrawTicket.getReferenceNo()), 0, null, null, 28);
+        }
+        // With no selected product, the title ends in the text "null".
+        String sb = context.getString(R.string.withdraw) + " " + product;
+        String requestCode = withdrawTicket.getRequestCode();
+        String string2 = context.getString(R.string.amount);
+        k_2.f(string2, "context.getString(R.string.amount)");
+        BigDecimal amount = withdrawTicket.getAmount();
+        ActivityData activityData2 = new ActivityData(string2, String.valueOf(amount != null ? l_2.a(amount) : null), R.color.btz_color_primary, null, null, 24);
+        String string3 = context.getString(R.string.fee_in_withdraw);
+        k_2.f(string3, "context.getString(R.string.fee_in_withdraw)");
+        BigDecimal fee = withdrawTicket.getFee();
+        ActivityData activityData3 = new ActivityData(string3, String.valueOf(fee != null ? l_2.a(fee) : null), 0, null, null, 28);
+        String string4 = context.getString(R.string.withdraw_to);
+        k_2.f(string4, "context.getString(R.string.withdraw_to)");
+        String destination = withdrawTicket.getDestination();
+        if (destination == null) {
+            destination = "";
+        }
+        ActivityData activityData4 = new ActivityData(string4, destination, R.color.btz_color_primary, null, null, 24);
+        String string5 = context.getString(R.string.date_2);
+        k_2.f(string5, "context.getString(R.string.date_2)");
+        GeneralHelper generalHelper = GeneralHelper.INSTANCE;
+        String createdAt = withdrawTicket.getCreatedAt();
+        // Falls back to updatedAt, then to an empty string, when no creation time is present.
+        if (createdAt == null) {
+            createdAt = withdrawTicket.getUpdatedAt();
+            if (createdAt == null) {
+                createdAt = "";
+            }
+        }
+        context.getResources();
+        ActivityData activityData5 = new ActivityData(string5, generalHelper.formatTimestamp(createdAt), 0, null, null, 28);
+        String string6 = context.getString(R.string.status);
+        k_2.f(string6, "context.getString(R.string.status)");
+        String status = withdrawTicket.getStatus();
+        // A null status is passed on as an empty string.
+        if (status == null) {
+            status = "";
+        }
+        ActivityData activityData6 = new ActivityData(string6, generalHelper.getStatusText(context, status).toString(), 0, null, null, 28);
+        List list = i_2.m0(activityData2, activityData3, activityData4, activityData5, activityData6, activityData);
+        Integer valueOf = Integer.valueOf(R.drawable.ic_withdraw_thb);
+        // z is also stored on the model alongside the request code.
+        return new ActivityModel(null, null, valueOf, null, z, requestCode, sb, list, 11);
+    }
+
+    /**
+     * Searches each direct child's subtree in order and returns the first match. A view that is
+     * not a ViewGroup returns null, even if its own id matches.
+     */
+    public static View findViewInChildren(View view, int i) {
+        if (!(view instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup viewGroup = (ViewGroup) view;
+        int childCount = viewGroup.getChildCount();
+        for (int i2 = 0; i2 < childCount; i2++) {
+            View findViewById = viewGroup.getChildAt(i2).findViewById(i);
+            if (findViewById != null) {
+                return findViewById;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A null lookup returns 0, which callers cannot tell apart from a resolved value of 0.
+     */
+    public static int resolveThemeAttribute(Context context, int i) {
+        TypedValue a = b_2.a(context, i);
+        if (a == null) {
+            return 0;
+        }
+        return a.data;
+    }
+
+    public static int resolveViewAttribute(View view, int i) {
+        return b_2.b(view.getContext(), i, view.getClass().getCanonicalName());
+    }
+
+    /**
+     * Null elements count as 0 and overflow wraps. This matches the sum that Set.hashCode is
+     * defined as, and it does not depend on iteration order.
+     */
+    public static int sumHashCodes(Set set) {
+        int i = 0;
+        for (Object next : set) {
+            i += next != null ? next.hashCode() : 0;
+        }
+        return i;
+    }
+
+    public static final int getContextColor(Context context, int i) {
+        k_2.g(context, "$this$contextColor");
+        return f0.a_2.c(context, i);
+    }
+
+    public static final String lastPathSegment(HistoryItem historyItem) {
+        k_2.g(historyItem, "<this>");
+        return (String) p_2.J0(tw.q.g0(historyItem.getName(), new String[]{"/"}, 0, 6));
+    }
+
+    /**
+     * A ContextWrapper around an Activity is not an Activity, so it returns false.
+     */
+    public static final boolean isActivityFinishing(Context context) {
+        k_2.g(context, "$this$isFinishing");
+        return (context instanceof Activity) && ((Activity) context).isFinishing();
+    }
+
+    /**
+     * Falls back to the backtick-quoted name, so "id" is retried as "`id`". Returns -1 if neither
+     * name is found.
+     */
+    public static int getColumnIndexSafe(Cursor cursor, String str) {
+        int columnIndex = cursor.getColumnIndex(str);
+        if (columnIndex >= 0) {
+            return columnIndex;
+        }
+        return cursor.getColumnIndex("`" + str + "`");
+    }
+
+    /**
+     * Throws IllegalArgumentException only when the quoted name is missing as well.
+     */
+    public static int getColumnIndexOrThrowSafe(Cursor cursor, String str) {
+        int columnIndex = cursor.getColumnIndex(str);
+        if (columnIndex >= 0) {
+            return columnIndex;
+        }
+        return cursor.getColumnIndexOrThrow("`" + str + "`");
+    }
+
+    /**
+     * The alpha of i2 is scaled by f before blending over i. Example: alpha 255 with f 0.5 gives
+     * round(127.5) = 128.
+     */
+    public static int blendColorWithAlpha(int i, int i2, float f) {
+        return i0.a_2.f(i0.a_2.j(i2, Math.round(Color.alpha(i2) * f)), i);
+    }
+
+    // Busy-waits and evaluates the condition at most three times, at least j nanoseconds apart
+    public static final boolean retryUntilTrue(long j, eu.a_2 function0) {
+        // Starting j nanoseconds in the past lets the first evaluation run without waiting.
+        long j2 = System.nanoTime() - j;
+        int i = 1;
+        boolean z = false;
+        while (i <= 3 && !z) {
+            if (System.nanoTime() - j2 >= j) {
+                z = (Boolean) function0.d();
+                // Taken after the evaluation, so each wait is measured from the end of the
+                // previous call. With three false results the method returns false.
+                j2 = System.nanoTime();
+                i++;
+            }
+        }
+        return z;
+    }
+
+    public static final o_2 toJsonElement(Object obj) {
+        Object sentinel = Sentinel.INSTANCE;
+        o_2 jsonElement;
+        // The sentinel and null both map to the same element as q.a.
+        if (k_2.b(obj, Sentinel.INSTANCE)) {
+            jsonElement = q.a;
+        } else if (obj == null) {
+            jsonElement = q.a;
+        } else {
+            jsonElement = q.a;
+            if (!k_2.b(obj, jsonElement)) {
+                if (obj instanceof Boolean) {
+                    jsonElement = new u_2((Boolean) obj);
+                } else if (obj instanceof Integer) {
+                    jsonElement = new u_2((Number) obj);
+                } else if (obj instanceof Long) {
+                    jsonElement = new u_2((Number) obj);
+                } else if (obj instanceof Float) {
+                    jsonElement = new u_2((Number) obj);
+                } else if (obj instanceof Double) {
+                    jsonElement = new u_2((Number) obj);
+                } else if (obj instanceof String) {
+                    jsonElement = new u_2((String) obj);
+                } else if (obj instanceof Date) {
+                    jsonElement = new u_2(Long.valueOf(((Date) obj).getTime()));
+                } else if (obj instanceof Iterable) {
+                    m_2 jsonArray = new m_2();
+                    jsonElement = jsonArray;
+                    for (Object obj3 : (Iterable) obj) {
+                        jsonArray.r(toJsonElement(obj3));
+                    }
+                } else if (obj instanceof Map) {
+                    r_2 jsonObject = new r_2();
+                    jsonElement = jsonObject;
+                    // Keys go through String.valueOf, so a null key becomes "null". Values are
+                    // converted recursively.
+                    for (Map.Entry entry : (Set<Map.Entry>) ((Map) obj).entrySet()) {
+                        jsonObject.r(String.valueOf(entry.getKey()), toJsonElement(entry.getValue()));
+                    }
+                } else if (obj instanceof r_2) {
+                    jsonElement = (o_2) obj;
+                } else if (obj instanceof m_2) {
+                    jsonElement = (o_2) obj;
+                } else if (obj instanceof u_2) {
+                    jsonElement = (o_2) obj;
+                } else {
+                    // Short, Byte, BigDecimal and any other unmatched type end up here and become
+                    // JSON strings, not numbers.
+                    jsonElement = new u_2(obj.toString());
+                }
+            }
+        }
+        return jsonElement;
+    }
+}

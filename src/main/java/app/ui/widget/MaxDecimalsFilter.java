@@ -1,0 +1,24 @@
+package app.ui.widget;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import app.text.StringUtils;
+
+public final class MaxDecimalsFilter implements InputFilter {
+    public final int maxDecimals;
+
+    public MaxDecimalsFilter(int maxDecimals) {
+        this.maxDecimals = maxDecimals;
+    }
+
+    @Override
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        int maxDecimals = this.maxDecimals;
+        // Checks dest with source appended at the end, whatever dstart and dend are.
+        String text = "" + dest + source;
+        int dotIndex = StringUtils.indexOf(text, '.', 0, false, 6);
+        // Reject the input when it leaves more digits after the separator than allowed.
+        return dotIndex != -1 && text.length() - dotIndex - 1 > maxDecimals ? "" : null;
+    }
+}

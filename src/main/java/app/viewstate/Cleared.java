@@ -1,0 +1,6 @@
+package app.viewstate;
+
+/**
+ * Marker state carrying no data; only its type matters.
+ */
+public final class Cleared implements ConversionState {}

@@ -1,0 +1,6 @@
+package app.viewstate;
+
+/**
+ * A state posted to the view model's state live data.
+ */
+public interface ConversionState {}

@@ -1,0 +1,37 @@
+package app.viewstate;
+
+import android.util.Log;
+
+import app.model2.FuturesCreateAccountResponse;
+
+import app.network2.GatewayClient;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Success callback for creating a futures account.
+ */
+public final class FuturesAccountCreatedHandler extends Lambda implements Function1 {
+    public final TransferViewModel viewModel;
+
+    public FuturesAccountCreatedHandler(TransferViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        FuturesCreateAccountResponse createResponse = (FuturesCreateAccountResponse) object;
+        Log.d("BaseActivity", "created futures account");
+        // Mask 8 keeps the key pair and account id and leaves errorMessage null.
+        this.viewModel.state.k(new AccountStatus(true, new Pair<>(createResponse.getApiKey(), createResponse.getSecretKey()), createResponse.getFuturesAccountID(), null, 8));
+        GatewayClient gatewayClient = GatewayClient.instance;
+        // fetchInfo runs with the shared refresh handlers and the view model's disposables.
+        // Neither handler changes state.
+        pa.b_2.f(js.a_2.d(GatewayClient.gatewayService.fetchInfo().s(ns.a_2.c), FailedMeAccountHandler.instance, RefreshAccountHandler.instance, 2), this.viewModel.disposables);
+        return Unit.INSTANCE;
+    }
+}

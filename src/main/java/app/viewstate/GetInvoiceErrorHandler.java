@@ -1,0 +1,30 @@
+package app.viewstate;
+
+import app.ui.widget.ViewUtilsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Error callback for fetching an invoice.
+ */
+public final class GetInvoiceErrorHandler extends Lambda implements Function1 {
+    public final TransferViewModel viewModel;
+
+    public GetInvoiceErrorHandler(TransferViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        Throwable throwable = (Throwable) object;
+        Intrinsics.checkNotNullParameter(throwable, "it");
+        // The stack-trace text, tagged "getInvoice", must be non-null because ErrorText rejects
+        // null.
+        this.viewModel.state.k(new ErrorText(ViewUtilsKt.getStackTraceText(throwable, "getInvoice")));
+        return Unit.INSTANCE;
+    }
+}

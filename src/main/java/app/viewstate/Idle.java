@@ -1,0 +1,6 @@
+package app.viewstate;
+
+/**
+ * Marker state without data; observers check only its type.
+ */
+public final class Idle implements ConversionState {}

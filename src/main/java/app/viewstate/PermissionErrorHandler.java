@@ -1,0 +1,28 @@
+package app.viewstate;
+
+import functions.Function1;
+import jvmsupport.FunctionReference;
+import jvmsupport.Intrinsics;
+import stdlib.Unit;
+
+/**
+ * Error handler for the storage permission request. It passes errors to
+ * TransferViewModel.handleError.
+ */
+public final class PermissionErrorHandler extends FunctionReference implements Function1 {
+
+   @Override
+   public final Object invoke(Object arg) {
+      this.invoke((Throwable)arg);
+      return Unit.INSTANCE;
+   }
+
+   public final void invoke(Throwable error) {
+      Intrinsics.checkNotNullParameter(error, "p0");
+      TransferViewModel.handleError((TransferViewModel)this.receiver, error);
+   }
+
+   public PermissionErrorHandler(Object viewModel) {
+      super(1, viewModel, TransferViewModel.class, "onError", "onError(Ljava/lang/Throwable;)V");
+   }
+}

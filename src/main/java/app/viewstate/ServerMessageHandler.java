@@ -1,0 +1,27 @@
+package app.viewstate;
+
+import app.convert.usdf.ConversionResponse;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Success callback for a conversion.
+ */
+public final class ServerMessageHandler extends Lambda implements Function1 {
+    public final TransferViewModel viewModel;
+
+    public ServerMessageHandler(TransferViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        ConversionResponse conversionResponse = (ConversionResponse) object;
+        // A null message from the response throws inside the ServerMessage constructor.
+        this.viewModel.state.k(new ServerMessage(conversionResponse.getMessage()));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.viewstate;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Ignores its argument and sets completed to TRUE, matching the other spinner handlers.
+ */
+public final class ShowWithdrawSpinnerHandler extends Lambda implements Function1 {
+    public final TransferViewModel viewModel;
+
+    public ShowWithdrawSpinnerHandler(TransferViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        tr.b_2 subscription = (tr.b_2) object;
+        this.viewModel.completed.k(Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+}

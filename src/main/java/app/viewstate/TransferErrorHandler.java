@@ -1,0 +1,30 @@
+package app.viewstate;
+
+import app.ui.widget.ViewUtilsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Error callback for internal transfers.
+ */
+public final class TransferErrorHandler extends Lambda implements Function1 {
+    public final TransferViewModel viewModel;
+
+    public TransferErrorHandler(TransferViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        Throwable throwable = (Throwable) object;
+        Intrinsics.checkNotNullParameter(throwable, "it");
+        // The stack-trace text, tagged "transferInternal", becomes a MessageState, which rejects
+        // null text.
+        this.viewModel.state.k(new MessageState(ViewUtilsKt.getStackTraceText(throwable, "transferInternal")));
+        return Unit.INSTANCE;
+    }
+}

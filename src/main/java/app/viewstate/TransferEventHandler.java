@@ -1,0 +1,42 @@
+package app.viewstate;
+
+import app.event.TransferFundEvent;
+import app.model2.TransferError;
+import functions.Function1;
+import jvmsupport.FunctionReference;
+import jvmsupport.Intrinsics;
+import stdlib.Unit;
+
+/**
+ * Handles TransferFundEvent. It always posts LoadingDismissed first, then either an error with its
+ * code and text or Loading.
+ */
+public final class TransferEventHandler extends FunctionReference implements Function1 {
+
+   @Override
+   public final Object invoke(Object arg) {
+      this.invoke((TransferFundEvent)arg);
+      return Unit.INSTANCE;
+   }
+
+   public final void invoke(TransferFundEvent event) {
+      Intrinsics.checkNotNullParameter(event, "p0");
+      TransferViewModel receiver = (TransferViewModel)this.receiver;
+      receiver.state.postValue(new LoadingDismissed());
+      TransferError error = event.transferError;
+      // Code 102 is checked before the result, so it is reported as an error even when the result
+      // is true.
+      if (error.getCode() == 102) {
+         receiver.state.postValue(new ErrorWithCode(102, error.getErrorText()));
+      } else if (error.getResult()) {
+         receiver.state.postValue(new Loading());
+      } else {
+         receiver.state.postValue(new ErrorWithCode(error.getCode(), error.getErrorText()));
+      }
+
+   }
+
+   public TransferEventHandler(Object viewModel) {
+      super(1, viewModel, TransferViewModel.class, "onTransferEvent", "onTransferEvent(Lcom/obderen/android/data/models/event/TransferFundEvent;)V");
+   }
+}

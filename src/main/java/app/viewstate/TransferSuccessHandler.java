@@ -1,0 +1,27 @@
+package app.viewstate;
+
+import app.api.model.TransferResultResponse;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Success callback for a transfer result.
+ */
+public final class TransferSuccessHandler extends Lambda implements Function1 {
+    public final TransferViewModel viewModel;
+
+    public TransferSuccessHandler(TransferViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        TransferResultResponse transferResultResponse = (TransferResultResponse) object;
+        // Mask 2 nulls the message while the result response is kept.
+        this.viewModel.state.k(new ActionResult(true, null, transferResultResponse, 2));
+        return Unit.INSTANCE;
+    }
+}

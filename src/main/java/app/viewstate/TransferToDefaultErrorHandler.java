@@ -1,0 +1,30 @@
+package app.viewstate;
+
+import app.ui.widget.ViewUtilsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Error callback for transfers to the default account.
+ */
+public final class TransferToDefaultErrorHandler extends Lambda implements Function1 {
+    public final TransferViewModel viewModel;
+
+    public TransferToDefaultErrorHandler(TransferViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        Throwable throwable = (Throwable) object;
+        Intrinsics.checkNotNullParameter(throwable, "it");
+        // Mask 4 nulls the response. The message is the stack-trace text tagged
+        // "transferToDefault".
+        this.viewModel.state.k(new TransferResult(false, ViewUtilsKt.getStackTraceText(throwable, "transferToDefault"), null, 4));
+        return Unit.INSTANCE;
+    }
+}

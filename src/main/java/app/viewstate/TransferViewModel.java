@@ -1,0 +1,664 @@
+package app.viewstate;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.account.model.AccountPosition;
+import app.account.model.Product;
+import app.activities.HandlerViewModel;
+import app.api.model.CreateWithdrawExternalTicket;
+import app.api.model.SendWithEmailModel;
+import app.asset.credit.AssetRepository;
+import app.client.ErrorMessageMapper;
+import app.client.RxBus;
+import app.client.SocketClient;
+import app.client.TokenAllowList;
+import app.dispatch4.ActivityActionConsumer;
+import app.dispatch4.ActivityEventConsumer2;
+import app.dispatch4.ActivityRouteConsumer;
+import app.dispatch4.ScreenEventConsumer;
+import app.encoding.AppUtils;
+import app.event.GenericStringEvent;
+import app.event.TransferFundEvent;
+import app.model2.ApiErrorResponse;
+import app.model2.FuturesReceiver;
+import app.model2.FuturesSender;
+import app.model2.FuturesTransferRequest;
+import app.model2.InvoiceResponse;
+import app.model2.ProductIdsRequest;
+import app.model2.TransferError;
+import app.model2.TransferResponse;
+import app.model2.UserDetail;
+import app.model2.ValidateCryptoResponse;
+import app.network2.AlphaPointClient;
+import app.network2.ApiClient;
+import app.network2.CoreApi;
+import app.network2.GatewayClient;
+import app.text.StringUtils;
+import app.text.StringsKt;
+import app.util.AppHelpers;
+import addresses.ClearLiveFlagTask;
+import addresses.ClearLoadingTask;
+import com.obderen.android.core.data.SharedPrefs;
+import com.obderen.android.gl.R;
+import com.obderen.android.utils.GeneralHelper;
+import disposables.Completion;
+import functions.Function1;
+import http.ApiException;
+import http.Call;
+import http.Callback;
+import http.Response;
+import httpclient.ResponseBody;
+import iothreads.IoScheduler;
+import json.GsonProvider;
+import jvmsupport.Intrinsics;
+import jvmsupport.Lambda;
+import mainthread.AndroidSchedulers;
+import observables.RetryingObservable;
+import observables.WrappingObservable;
+import permissions.PermissionRequester;
+import reactive.ApiSingle;
+import rxextensions.DisposableExtensions;
+import rxfunctions.ComputationScheduler;
+import rxhelpers.RxRetryHelper;
+import stdlib.Unit;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * View model for the transfer screen. Each request reports its outcome by putting a
+ * ConversionState into state. The completed flag is set by several requests as they run.
+ */
+public final class TransferViewModel extends HandlerViewModel {
+
+   public final AssetRepository repository;
+   public final MutableLiveData<ConversionState> state;
+   public final MutableLiveData<Boolean> completed;
+
+   public TransferViewModel(Context context, SocketClient socketClient, AssetRepository repository) {
+      super(socketClient);
+      this.repository = repository;
+      this.state = new MutableLiveData<ConversionState>();
+      this.completed = new MutableLiveData<Boolean>();
+      // Both bus subscriptions are added to disposables, so they end when the view model's
+      // disposables are cleared.
+      DisposableExtensions.addDisposable(RxRetryHelper.subscribeWithRetry(
+              RxBus.observeEvent(GenericStringEvent.class),
+              new ErrorHandler(this),
+              new GenericEventHandler(this),
+              2
+      ), disposables);
+      // The events are moved to the main thread before TransferEventHandler runs.
+      DisposableExtensions.addDisposable(RxRetryHelper.subscribeWithRetry(
+              RxBus
+                      .observeEvent(TransferFundEvent.class)
+                      .observeOn(AndroidSchedulers.mainThread()),
+              new FuturesErrorHandler(this),
+              new TransferEventHandler(this),
+              2
+      ), disposables);
+   }
+
+   /**
+    * An IOException maps to Idle and an ApiException maps to DefaultMessage with its message. This
+    * uses setValue, so it must be called on the main thread.
+    */
+   public static final void handleError(TransferViewModel viewModel, Throwable t) {
+      viewModel.state.setValue(t instanceof IOException ? new Idle() : (t instanceof ApiException ? new DefaultMessage(((ApiException)t).message) : new Success()));
+   }
+
+   /**
+    * Updates the user's account products for the given ids. The returned positions are not used;
+    * only ProductsFetched or ProductsFailed is posted.
+    */
+   public final void loadProducts(List<Integer> products) {
+      int accountId = SharedPrefs.INSTANCE.getUserId();
+      ApiSingle<List<AccountPosition>> call = ApiClient.conversionApiService.updateAccountProducts(accountId, new ProductIdsRequest(products));
+
+      final class OnProductsError extends Lambda implements Function1<Throwable, Unit> {
+         public Unit invoke(Throwable it) {
+            Intrinsics.checkNotNullParameter(it, "it");
+            TransferViewModel.this.state.postValue(new ProductsFailed(it));
+            return Unit.INSTANCE;
+         }
+
+         OnProductsError() {
+            super(1);
+         }
+      }
+
+      final class OnProductsLoaded extends Lambda implements Function1<List<AccountPosition>, Unit> {
+         public Unit invoke(List<AccountPosition> accounts) {
+            TransferViewModel.this.state.postValue(new ProductsFetched());
+            return Unit.INSTANCE;
+         }
+
+         OnProductsLoaded() {
+            super(1);
+         }
+      }
+
+      // Both handlers use postValue, so the delivery thread does not matter here.
+      RxRetryHelper.subscribeWithRetry(
+              call.observeOn(AndroidSchedulers.mainThread()),
+              new OnProductsError(),
+              new OnProductsLoaded(),
+              2
+      );
+   }
+
+   /**
+    * Always looks the tag up as "email" and passes it as given. Unlike lookupRecipient, it does
+    * not strip a leading "@".
+    */
+   public final void lookupUserTag(String userTag, boolean isDisplay) {
+      Call<UserDetail> detail = ApiClient.apiService.getUserDetail("email", userTag);
+      detail.enqueue(new UserTagCallback(isDisplay, this));
+   }
+
+   /**
+    * Fetches the account's products, posts them as ProductListState, and echoes isClear both in
+    * that state and in completed.
+    */
+   public final void submitProducts(List<Integer> products, final boolean isClear) {
+      int accountId = SharedPrefs.INSTANCE.getUserId();
+      CoreApi reportApi = ApiClient.conversionApiService;
+      // The id list goes into the request as a JSON array string, so [1, 2] is sent as "[1,2]".
+      String id = GsonProvider.gson.toJson(products);
+      Intrinsics.checkNotNullExpressionValue(id, "GsonInstance.toJson(productId)");
+      ApiSingle api = reportApi.getAccountProducts(accountId, id);
+      ApiSingle callback = api.observeOn(AndroidSchedulers.mainThread());
+      ClearLoadingTask task = new ClearLoadingTask(this, 2);
+      final class OnSubmitted extends Lambda implements Function1 {
+         public Object invoke(Object arg) {
+            this.invoke((Completion)arg);
+            return Unit.INSTANCE;
+         }
+
+         public void invoke(Completion disposable) {
+            // completed receives isClear rather than TRUE.
+            TransferViewModel.this.completed.postValue(isClear);
+         }
+
+         public OnSubmitted() {
+            super(1);
+         }
+      }
+      WrappingObservable event = new WrappingObservable<>(
+              callback,
+              new ActivityEventConsumer2((Function1) (new OnSubmitted()), 28)
+      );
+      final class OnConversionError extends Lambda implements Function1 {
+         public Object invoke(Object arg) {
+            this.invoke((Throwable)arg);
+            return Unit.INSTANCE;
+         }
+
+         public void invoke(Throwable it) {
+            Intrinsics.checkNotNullParameter(it, "it");
+            MutableLiveData<ConversionState> liveData = TransferViewModel.this.state;
+            // Uses the "getConversionDetails" tag and falls back to a default text when the error
+            // has no usable message.
+            String message = ErrorMessageMapper.toMessageOrDefault(it, "getConversionDetails", 4);
+            liveData.postValue(new ConversionError(message));
+         }
+
+         public OnConversionError() {
+            super(1);
+         }
+      }
+
+      final class OnConversionLoaded extends Lambda implements Function1 {
+         public Object invoke(Object arg) {
+            this.invoke((List)arg);
+            return Unit.INSTANCE;
+         }
+
+         public void invoke(List it) {
+            MutableLiveData<ConversionState> liveData = TransferViewModel.this.state;
+            Intrinsics.checkNotNullExpressionValue(it, "it");
+            liveData.postValue(new ProductListState(it, isClear));
+         }
+
+         public OnConversionLoaded() {
+            super(1);
+         }
+      }
+
+      RetryingObservable event2 = new RetryingObservable<>(event, task);
+      RxRetryHelper.subscribeWithRetry(
+              event2,
+              (Function1)(new OnConversionError()),
+              (Function1)(new OnConversionLoaded()),
+              2
+      );
+   }
+
+   /**
+    * From API 33 (Android 13), media access is requested with READ_MEDIA_IMAGES. Older versions
+    * request both write and read external storage.
+    */
+   public final void requestStoragePermission(final PermissionRequester requester) {
+      ApiSingle<Boolean> request = Build.VERSION.SDK_INT >= 33
+              ? requester.request("android.permission.READ_MEDIA_IMAGES")
+              : requester.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+      DisposableExtensions.addDisposable(RxRetryHelper.subscribeWithRetry(
+              request,
+              new PermissionErrorHandler(this),
+              new Function1<Boolean, Unit>() {
+                 // Closed is posted whatever the Boolean result is, granted or not.
+                 public Unit invoke(Boolean it) {
+                    TransferViewModel.this.state.postValue(new Closed());
+                    return Unit.INSTANCE;
+                 }
+              },
+              2
+      ), disposables);
+   }
+
+   /**
+    * Transfers futures through the gateway service and posts the outcome to the state.
+    */
+   public final void transferFutures(int senderAccountId, int senderProductId, int recipientId, int productId, double amount) {
+      // The sender and receiver are both built from senderAccountId; the receiver also carries
+      // recipientId. The network call runs on the IO scheduler, and results come back on the main
+      // thread because the handlers below use setValue.
+      ApiSingle<TransferResponse> call = GatewayClient
+              .gatewayService
+              .transferFutures(new FuturesTransferRequest(
+                      new FuturesSender(senderAccountId, senderProductId, productId, amount),
+                      new FuturesReceiver(senderAccountId, recipientId)
+              ))
+              .subscribeOn(IoScheduler.INSTANCE)
+              .observeOn(AndroidSchedulers.mainThread());
+
+      final class OnFuturesStarted extends Lambda implements Function1<Completion, Unit> {
+
+         public Unit invoke(Completion it) {
+            TransferViewModel.this.completed.setValue(Boolean.TRUE);
+            return Unit.INSTANCE;
+         }
+
+         OnFuturesStarted() {
+            super(1);
+         }
+      }
+
+      WrappingObservable operation = new WrappingObservable<>(call, new ActivityRouteConsumer(new OnFuturesStarted(), 29));
+
+      final class OnFuturesError extends Lambda implements Function1<Throwable, Unit> {
+
+         /**
+          * Order matters here. SocketTimeoutException and UnknownHostException are both
+          * IOExceptions, so they must be tested before the general IOException branch to get the
+          * time-out text instead of the no-connection text.
+          */
+         public Unit invoke(Throwable it) {
+            String errorLiveData = "";
+            Intrinsics.checkNotNullParameter(it, "it");
+            Log.d("BaseActivity", "failed transferring futures");
+            Log.d("BaseActivity", String.valueOf(it.getLocalizedMessage()));
+            MutableLiveData<ConversionState> state = TransferViewModel.this.state;
+            ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.instance;
+            if (it instanceof SocketTimeoutException || it instanceof UnknownHostException) {
+               GeneralHelper generalHelper = GeneralHelper.instance;
+               Context context = androidx.biometric.z_2.a;
+               Intrinsics.checkNotNullExpressionValue(context, "getContext()");
+               errorLiveData = generalHelper.getUserLocalizedStringCopy(context, R.string.time_out_description);
+               errorMessageMapper.logError("CONNECTION_transferFuturesWithin", AppUtils.stackTraceToString(it));
+            } else if (it instanceof IOException) {
+               GeneralHelper generalHelper = GeneralHelper.instance;
+               Context context = androidx.biometric.z_2.a;
+               Intrinsics.checkNotNullExpressionValue(context, "getContext()");
+               errorLiveData = generalHelper.getUserLocalizedStringCopy(context, R.string.error_no_connection);
+               errorMessageMapper.logError("CONNECTION_transferFuturesWithin", AppUtils.stackTraceToString(it));
+            } else if (it instanceof ApiException) {
+               ApiException apiException = (ApiException)it;
+               String basicMessage = ErrorMessageMapper.serverErrorText;
+               ApiErrorResponse errorResponse = AppHelpers.parseResponseOrError(apiException);
+               String errorJson = GsonProvider.gson.toJson(errorResponse);
+               Intrinsics.checkNotNullExpressionValue(errorJson, "MiscUtils.GsonInstance.toJson(errorResponse)");
+               errorMessageMapper.logError("API_transferFuturesWithin", errorJson);
+               if (AppHelpers.matchesErrorCode(errorResponse, 400)) {
+                  GeneralHelper generalHelper = GeneralHelper.instance;
+                  Context context = androidx.biometric.z_2.a;
+                  Intrinsics.checkNotNullExpressionValue(context, "getContext()");
+                  errorLiveData = generalHelper.getUserLocalizedStringCopy(context, R.string.err_futures_400);
+               } else if (AppHelpers.matchesErrorCode(errorResponse, 424)) {
+                  GeneralHelper generalHelper = GeneralHelper.instance;
+                  Context context = androidx.biometric.z_2.a;
+                  Intrinsics.checkNotNullExpressionValue(context, "getContext()");
+                  errorLiveData = generalHelper.getUserLocalizedStringCopy(context, R.string.err_futures_424);
+               } else if (AppHelpers.matchesErrorCode(errorResponse, 500)) {
+                  GeneralHelper generalHelper = GeneralHelper.instance;
+                  Context context = androidx.biometric.z_2.a;
+                  Intrinsics.checkNotNullExpressionValue(context, "getContext()");
+                  errorLiveData = generalHelper.getUserLocalizedStringCopy(context, R.string.server_error);
+               } else if (AppHelpers.matchesErrorCode(errorResponse, 429)
+                       || apiException.code == 429
+                       || (apiException.response != null && apiException.response.raw.code == 429)
+                       || StringUtils.contains("transferFuturesWithin", "accountPositionsError", false)) {
+                  GeneralHelper generalHelper = GeneralHelper.instance;
+                  Context context = androidx.biometric.z_2.a;
+                  Intrinsics.checkNotNullExpressionValue(context, "getContext()");
+                  errorLiveData = generalHelper.getUserLocalizedStringCopy(context, R.string.server_error);
+               } else {
+                  if (StringUtils.trimToEmpty("").toString().isEmpty()) {
+                     basicMessage = androidx.activity.h_2.h(basicMessage, " : ", "transferFuturesWithin");
+                  } else {
+                     basicMessage = "";
+                  }
+                  errorLiveData = basicMessage;
+               }
+            } else {
+               // Falls back from the message to the localized message, then to serverErrorText, so
+               // the posted text is never null.
+               String message = it.getMessage();
+               if (message == null) {
+                  message = it.getLocalizedMessage();
+               }
+               if (message == null) {
+                  message = ErrorMessageMapper.serverErrorText;
+               }
+               errorLiveData = message;
+               errorMessageMapper.logError("CODE_transferFuturesWithin", AppUtils.stackTraceToString(it));
+            }
+            // Failure result: the text is set by every branch above, and no response is attached.
+            state.setValue(new PaymentResult(false, errorLiveData, (TransferResponse)null, 4));
+            return Unit.INSTANCE;
+         }
+
+         OnFuturesError() {
+            super(1);
+         }
+      }
+
+      final class OnFuturesSuccess extends Lambda implements Function1<TransferResponse, Unit> {
+
+         public Unit invoke(TransferResponse it) {
+            Log.d("BaseActivity", "success transferring futures");
+            // Success result: the response is attached and the text is null.
+            TransferViewModel.this.state.setValue(new PaymentResult(true, (String)null, it, 2));
+            return Unit.INSTANCE;
+         }
+
+         OnFuturesSuccess() {
+            super(1);
+         }
+      }
+
+      // The subscription is kept in disposables, so it is disposed with the view model.
+      DisposableExtensions.addDisposable(RxRetryHelper.subscribeWithRetry(
+              new RetryingObservable<>(operation, new ClearLiveFlagTask(this, 2)),
+              new OnFuturesError(),
+              new OnFuturesSuccess(),
+              2
+      ), disposables);
+   }
+
+   /**
+    * Creates a withdraw ticket for the invoice and posts the outcome to the state.
+    */
+   public final void submitPayment(Product product, InvoiceResponse invoice, String description) {
+      Intrinsics.checkNotNullParameter(product, "product");
+      Intrinsics.checkNotNullParameter(invoice, "invoice");
+      // A null transaction id is sent as "".
+      String transactionId = invoice.getTransactionId();
+      SendWithEmailModel sendDetail = new SendWithEmailModel(
+         SharedPrefs.INSTANCE.getUserId(),
+         product.getProductId(),
+         new BigDecimal(invoice.getAmount()),
+         transactionId == null ? "" : transactionId,
+         invoice.getAccountId()
+      );
+      // The payload is sent as a JSON string inside the ticket, not as a nested object. A null
+      // description is sent as "".
+      String raw = GsonProvider.gson.toJson(sendDetail);
+      Intrinsics.checkNotNullExpressionValue(raw, "MiscUtils.GsonInstance.toJson(payload)");
+      CreateWithdrawExternalTicket detail = new CreateWithdrawExternalTicket(
+              description != null ? description : "",
+              raw
+      );
+      ApiSingle<TransferError> call = AlphaPointClient
+              .pointService
+              .createWithdrawTicket(detail)
+              .subscribeOn(IoScheduler.INSTANCE)
+              .observeOn(AndroidSchedulers.mainThread());
+
+      final class OnPaymentStarted extends Lambda implements Function1<Completion, Unit> {
+         public Unit invoke(Completion it) {
+            TransferViewModel.this.completed.postValue(Boolean.TRUE);
+            return Unit.INSTANCE;
+         }
+
+         OnPaymentStarted() {
+            super(1);
+         }
+      }
+
+      WrappingObservable operation = new WrappingObservable<>(call, new FunctionConsumer(new OnPaymentStarted(), 0));
+
+      final class OnPaymentError extends Lambda implements Function1<Throwable, Unit> {
+         public Unit invoke(Throwable it) {
+            Intrinsics.checkNotNullParameter(it, "it");
+            // This is a substring test, so any localized message containing "400" marks the
+            // failure as a bad request.
+            if (it instanceof ApiException) {
+               String localizedMessage = ((ApiException)it).getLocalizedMessage();
+               boolean isBadRequest = localizedMessage != null ? StringUtils.contains(localizedMessage, "400", false) : false;
+               TransferViewModel.this.state.postValue(new InvoiceProductState(isBadRequest, invoice, product, it));
+            } else {
+               TransferViewModel.this.state.postValue(new InvoiceProductState(false, invoice, product, it));
+            }
+            return Unit.INSTANCE;
+         }
+
+         OnPaymentError() {
+            super(1);
+         }
+      }
+
+      final class OnPaymentResponse extends Lambda implements Function1<TransferError, Unit> {
+         public Unit invoke(TransferError response) {
+            // A reply with result false arrives here, not in OnPaymentError. Codes 199 and 102 set
+            // the flag, and the whole reply is carried as JSON in the Throwable's message.
+            if (response.getResult()) {
+               TransferViewModel.this.state.postValue(new InvoiceState(invoice));
+            } else {
+               boolean isKnownCode = response.getCode() == 199 || response.getCode() == 102;
+               String json = GsonProvider.gson.toJson(response);
+               TransferViewModel.this.state.postValue(new InvoiceProductState(isKnownCode, invoice, product, new Throwable(json)));
+            }
+            return Unit.INSTANCE;
+         }
+
+         OnPaymentResponse() {
+            super(1);
+         }
+      }
+
+      RxRetryHelper.subscribeWithRetry(
+              new RetryingObservable<>(operation, new ClearPendingTask(this)),
+              new OnPaymentError(),
+              new OnPaymentResponse(),
+              2
+      );
+   }
+
+   /**
+    * Validates the address for the position's token and posts the result to the state.
+    */
+   public final void validateAddress(String address, AccountPosition position, final Context context) {
+      Intrinsics.checkNotNullParameter(address, "address");
+      Intrinsics.checkNotNullParameter(position, "position");
+      Intrinsics.checkNotNullParameter(context, "context");
+      // The symbol is lower-cased with the default locale before the allow-list check.
+      String token = position.getProductSymbol();
+      token = token.toLowerCase(Locale.getDefault());
+      Intrinsics.checkNotNullExpressionValue(token, "this as java.lang.String).toLowerCase(locale)");
+      if (new TokenAllowList().contains(token)) {
+         // Any allow-listed token is validated as "ETH".
+         token = "eth".toUpperCase(Locale.getDefault());
+         Intrinsics.checkNotNullExpressionValue(token, "this as java.lang.String).toUpperCase(locale)");
+      }
+      Call<ValidateCryptoResponse> validateCryptoCall = ApiClient.apiService.getValidateCryptoCall("YOUR_SECRET_KEY", address, token);
+      validateCryptoCall.enqueue(new Callback<ValidateCryptoResponse>() {
+         @Override
+         public void onResponse(Call<ValidateCryptoResponse> call, Response<ValidateCryptoResponse> response) {
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
+            boolean output = false;
+            ValidateCryptoResponse result = response.body;
+            // The address counts as valid only when a body is present and its result is true. A
+            // missing body posts invalid_address.
+            if (result != null && result.getResult()) {
+               output = true;
+            }
+
+            if (output) {
+               TransferViewModel.this.state.postValue(new ZeroState());
+            } else {
+               MutableLiveData<ConversionState> liveData = TransferViewModel.this.state;
+               String message = context.getString(R.string.invalid_address);
+               Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.invalid_address)");
+               liveData.postValue(new Notice(message));
+            }
+         }
+
+         @Override
+         public void onFailure(Call<ValidateCryptoResponse> call, Throwable t) {
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(t, "t");
+            MutableLiveData<ConversionState> liveData = TransferViewModel.this.state;
+            String message = context.getString(R.string.server_error);
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.server_error)");
+            liveData.postValue(new Notice(message));
+         }
+      });
+   }
+
+   /**
+    * Looks up the recipient by user tag (when it starts with "@") or by e-mail
+    * and posts the found user or the unmatched id to the state.
+    */
+   public final void lookupRecipient(final String recipientId) {
+      // "@alice" is looked up as userTag "alice". Anything else is looked up as an email,
+      // unchanged.
+      boolean isUserTag = StringsKt.startsWith(recipientId, "@", false);
+      String type;
+      String target;
+
+      if (isUserTag) {
+         target = recipientId.substring(1);
+         Intrinsics.checkNotNullExpressionValue(target, "this as java.lang.String).substring(startIndex)");
+         type = "userTag";
+      } else {
+         type = "email";
+         target = recipientId;
+      }
+
+      Call<UserDetail> contactDetailCall = ApiClient.apiService.getUserDetail(type, target);
+      contactDetailCall.enqueue(new Callback<UserDetail>() {
+         @Override
+         public void onResponse(Call<UserDetail> call, Response<UserDetail> response) {
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
+            // A reply without a body or without a user tag falls back to AccountIdState. That
+            // state carries the original input, including any "@".
+            if ((response.body != null) && (response.body.getUserTag() != null)) {
+               UserDetail userDetail = response.body;
+               if (userDetail != null) {
+                  TransferViewModel.this.state.postValue(new WithdrawEvent(userDetail));
+                  return;
+               } else {
+                  return;
+               }
+            } else {
+               TransferViewModel.this.state.postValue((ConversionState)(new AccountIdState(recipientId)));
+            }
+         }
+
+         @Override
+         public void onFailure(Call<UserDetail> call, Throwable t) {
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(t, "t");
+            // A failed call also falls back to the unresolved id.
+            TransferViewModel.this.state.postValue(new AccountIdState(recipientId));
+         }
+      });
+   }
+
+   public final void sendTransfer(SendWithEmailModel request, Context context) {
+      Intrinsics.checkNotNullParameter(context, "context");
+      // The request runs on the IO scheduler. On success, LoadingDismissed is posted and then
+      // Loading.
+      ApiSingle<TransferError> call = AlphaPointClient
+              .pointService
+              .sendWithEmail(request)
+              .subscribeOn(IoScheduler.INSTANCE);
+
+      final class OnSendSuccess extends Lambda implements Function1<TransferError, Unit> {
+
+         public Unit invoke(TransferError it) {
+            TransferViewModel.this.state.postValue(new LoadingDismissed());
+            // postValue keeps only the latest pending value, so observers may see only Loading if
+            // both posts land before the main thread runs.
+            TransferViewModel.this.state.postValue(new Loading());
+            return Unit.INSTANCE;
+         }
+
+         OnSendSuccess() {
+            super(1);
+         }
+      }
+
+      ScreenEventConsumer onSuccess = new ScreenEventConsumer(new OnSendSuccess(), 26);
+
+      final class OnSendError extends Lambda implements Function1<Throwable, Unit> {
+
+         public Unit invoke(Throwable it) {
+            try {
+               // This uses setValue, so the error must be delivered on the main thread.
+               TransferViewModel.this.state.setValue(new LoadingDismissed());
+               ApiException e = it instanceof ApiException ? (ApiException)it : null;
+               Response errorResponse;
+               ResponseBody errorBody;
+               String errorMsg;
+               // The raw error body text is used only when the error is an ApiException with a
+               // response and an error body. Otherwise the text is "", and the code is always -1.
+               if (e == null || (errorResponse = e.response) == null || (errorBody = errorResponse.errorBody) == null || (errorMsg = errorBody.string()) == null) {
+                  errorMsg = "";
+               }
+               TransferViewModel.this.state.setValue(new ErrorWithCode(-1, errorMsg));
+               return Unit.INSTANCE;
+            } catch (Throwable thrown) {
+               // Reading the error body may throw a checked exception; pass it on unchanged.
+               throw sneakyThrow(thrown);
+            }
+         }
+
+         OnSendError() {
+            super(1);
+         }
+
+         private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+         }
+      }
+
+      // The subscription is kept in disposables, so it is disposed with the view model.
+      DisposableExtensions.addDisposable(call.subscribeWith(
+              onSuccess,
+              new ActivityActionConsumer(new OnSendError(), 28),
+              ComputationScheduler.INSTANCE
+      ), disposables);
+   }
+}

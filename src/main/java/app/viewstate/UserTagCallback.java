@@ -1,0 +1,52 @@
+package app.viewstate;
+
+import app.model2.UserDetail;
+import http.Call;
+import http.Callback;
+import http.Response;
+import jvmsupport.Intrinsics;
+
+/**
+ * Posts "@" plus the found tag, as UserTagState when showState is true and as UserTagMessage
+ * otherwise. A reply without a body posts nothing.
+ */
+public final class UserTagCallback implements Callback<UserDetail> {
+   public final boolean showState;
+   public final TransferViewModel viewModel;
+
+   @Override
+   public final void onResponse(
+           Call<UserDetail> call,
+           Response<UserDetail> response
+   ) {
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(response, "response");
+      UserDetail user = response.body;
+      if (user != null) {
+         if (showState) {
+            viewModel.state.postValue(
+                    (ConversionState)
+                            (new UserTagState("@" + user.getUserTag())));
+         } else {
+            viewModel.state.postValue(
+                    (ConversionState)(
+                            new UserTagMessage("@" + user.getUserTag())));
+         }
+      }
+   }
+
+   @Override
+   public final void onFailure(
+           Call<UserDetail> call,
+           Throwable t
+   ) {
+      // Failures are dropped, so a failed lookup leaves the state unchanged.
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(t, "t");
+   }
+
+   public UserTagCallback(boolean showState, TransferViewModel viewModel) {
+      this.showState = showState;
+      this.viewModel = viewModel;
+   }
+}

@@ -1,0 +1,66 @@
+package app.wallet;
+
+import dv.ViewInflater;
+
+import fu.Intrinsics;
+
+import unnamed.UiHelpers;
+
+/**
+ * Name with a usage count. A new item always starts at count 1.
+ */
+public final class HistoryItem {
+
+    private String name;
+    private int count;
+
+    public HistoryItem(String name) {
+        Intrinsics.g(name, "name");
+        this.name = name;
+        this.count = 1;
+    }
+
+    public String toString() {
+        StringBuilder builder = UiHelpers.newBuilderWith("HistoryItem(name=");
+        builder.append(this.name);
+        builder.append(", count=");
+        return ViewInflater.appendAndBuild(builder, this.count, ')');
+    }
+
+    public final int getCount() {
+        return this.count;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final void setCount(int count) {
+        this.count = count;
+    }
+
+    /**
+     * Count takes part in equality, so two items with the same name but different counts are
+     * unequal.
+     */
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof HistoryItem)) {
+            return false;
+        }
+        HistoryItem historyItem = (HistoryItem) obj;
+        if (!Intrinsics.b(this.name, historyItem.name)) {
+            return false;
+        }
+        return this.count == historyItem.count;
+    }
+
+    /**
+     * With count 1 the hash is name.hashCode() * 31 + 1. Calling setCount changes it.
+     */
+    public int hashCode() {
+        return (this.name.hashCode() * 31) + this.count;
+    }
+}

@@ -1,0 +1,36 @@
+package com.britefen.ymchat
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.a_2
+
+class YellowBotWebViewActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_yellow_bot_web_view)
+        // The fragment is loaded on every onCreate, whether or not state was saved.
+        loadFragment()
+    }
+
+    private fun loadFragment() {
+        a_2(supportFragmentManager).apply {
+            h(R.id.container, YellowBotWebviewFragment.newInstance(), null)
+            c(null)
+            d()
+        }
+    }
+
+    override fun onBackPressed() {
+        try {
+            // When H() returns 1, the activity finishes instead of using the default back
+            // handling.
+            if (supportFragmentManager.H() == 1) {
+                finish()
+            } else {
+                super.onBackPressed()
+            }
+        } catch (e: Exception) {
+            finish()
+        }
+    }
+}

@@ -1,0 +1,680 @@
+package com.obderen.android
+
+import android.Manifest.permission
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.MenuItem
+import android.view.View
+import android.view.animation.Animation
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.analytics.Analytics
+import app.analytics.EventType
+import app.client.CoinIconLoader
+import app.asset.credit.AssetViewModel
+import app.deposit.DepositViewModel
+import app.model2.JWTToken
+import app.torvelio.TorveLioViewModel
+import app.mivato.dialog.ExitMivaToDialog
+import app.onboarding.OnboardingViewModel
+import app.product.ProductViewModel
+import app.transaction.SessionService
+import account.session.UserSessionViewModel
+import app.extensions.bundleOf
+import com.obderen.android.gl.R
+import com.obderen.android.presentation.AccountPositionsViewModel
+import com.obderen.android.ui.CheckQrFragment
+import com.obderen.android.ui.WebViewFragment
+import com.obderen.android.utils.GeneralHelper
+import com.obderen.android.utils.extensions.handleThrowable
+import com.obderen.android.utils.extensions.replaceFragmentAnimated
+import com.obderen.android.utils.extensions.replaceFragmentInContainerAnimated
+import com.obderen.android.utils.extensions.showWarning
+import kotlin.jvm.internal.Ref.ObjectRef
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ui.HomeFragment
+
+/**
+ * Hosts the bottom-navigation tabs, routes every view model's state into render, owns back
+ * handling and applies deep links on resume.
+ */
+class MainActivity : BaseMainActivity() {
+    override val viewModelSession: UserSessionViewModel by viewModel()
+    override val viewModelAsset: AssetViewModel by viewModel()
+    override val viewModelProduct: ProductViewModel by viewModel()
+    override val viewModelDeposit: DepositViewModel by viewModel()
+    private val viewModelTorveLio: TorveLioViewModel by viewModel()
+    val presentationViewModel: AccountPositionsViewModel by viewModel()
+    private val sessionService: SessionService by inject()
+
+    private val onboardingViewModel: OnboardingViewModel by viewModel()
+    private var isSeasonCountDownRunning = false
+
+    /**
+     * Enabled from construction, so every back press goes through onBackPress until it is briefly
+     * disabled there.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            onBackPress()
+        }
+    }
+
+    companion object {
+        /**
+         * Shared by all instances. It is set in onCreate and cleared at the end of onResume, so
+         * the first resume after creation skips deep-link handling.
+         */
+        var isJustCreated = false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The binding is assigned before super.onCreate, so the base class already sees it during
+        // its own onCreate.
+        binding = getLayoutBinding()
+        super.onCreate(savedInstanceState)
+        // Registered with this activity as lifecycle owner, so the callback is dropped when the
+        // activity is destroyed.
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
+        serviceInjection()
+        observeState()
+        val activity = this
+        // Runs in order: futures summary loads only after icon preloading returns. The job is
+        // cancelled with the activity's lifecycle.
+        lifecycleScope.launch {
+            CoinIconLoader.instance.preloadIcons(activity)
+            activity.loadFuturesSummary()
+        }
+        checkFingerPrintEnable()
+
+        isJustCreated = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (sessionManager.isLoggedIn) {
+            viewModelSession.countNoticeUnRead()
+            viewModelAsset.loadAccountSection()
+            viewModelAsset.getAssetConfigs()
+            viewModelProduct.loadCampaigns(sessionManager.isHasAISystem(), sessionManager.isObderenFinanceCreate())
+            viewModelAsset.selectProductType(sessionManager.productType)
+            viewModelSession.checkAchievemment(this)
+            viewModelSession.getParticipantId()
+            // The wait flag is set before passkeyAuth so a later resume does not start a second
+            // prompt. The early return skips deep links and leaves isJustCreated as it was.
+            if (sessionManager.isPasskeyMode && !sessionManager.isPasskeyLoginWait) {
+                sessionManager.isPasskeyLoginWait = true
+                passkeyAuth()
+                return
+            }
+
+        }
+        // On a fresh creation the intent is skipped on this first resume; later resumes reprocess
+        // the same intent.
+        if (!isJustCreated) {
+            processDeeplink(intent)
+        }
+        isJustCreated = false
+    }
+
+    private fun serviceInjection() {
+    }
+
+    private fun observeState() {
+        // Every source feeds the same render and error handler, so a state type emitted by several
+        // view models is handled identically.
+        onboardingViewModel.state.observe(lifecycleOwner(), ::render, ::handelThrowable)
+        sessionService.state.observe(lifecycleOwner(), ::render, ::handelThrowable)
+        viewModelSession.state.observe(lifecycleOwner(), ::render, ::handelThrowable)
+        viewModelAsset.state.observe(lifecycleOwner(), ::render, ::handelThrowable)
+        viewModelDeposit.state.observe(lifecycleOwner(), ::render, ::handelThrowable)
+        viewModelProduct.state.observe(lifecycleOwner(), ::render, ::handelThrowable)
+        viewModelTorveLio.state.observe(lifecycleOwner(), ::render, ::handelThrowable)
+    }
+
+    /**
+     * The currency label loses its 16dp left padding while the fingerprint icon is shown.
+     */
+    private fun checkFingerPrintEnable() {
+        if (sessionManager.isFingerPrintEnable()) {
+            binding.content.imvFingerprint.visibility = View.VISIBLE
+            binding.content.txtLabelCurrency.setPadding(
+                this.dpToPx(0),
+                binding.content.txtLabelCurrency.paddingTop,
+                binding.content.txtLabelCurrency.paddingRight,
+                binding.content.txtLabelCurrency.paddingBottom
+            )
+        } else {
+            binding.content.imvFingerprint.visibility = View.GONE
+            binding.content.txtLabelCurrency.setPadding(
+                this.dpToPx(16),
+                binding.content.txtLabelCurrency.paddingTop,
+                binding.content.txtLabelCurrency.paddingRight,
+                binding.content.txtLabelCurrency.paddingBottom
+            )
+        }
+    }
+
+    override fun render(state: ViewState) {
+        super.render(state)
+        when (state) {
+            is ViewState.Departments -> {
+                // An empty department list marks the helpdesk offline. initTabs reads this flag to
+                // choose the search tab or the live-chat tab.
+                if (state.departments.isNotEmpty()) {
+                    sessionManager.isHelpdeskLive = true
+                    binding.content.layoutHelpdeskOffline.visibility = View.GONE
+                } else {
+                    sessionManager.isHelpdeskLive = false
+                    binding.content.layoutHelpdeskOffline.visibility = View.VISIBLE
+                }
+            }
+
+            is ViewState.CheckedAchieve -> {
+                // Nothing is shown when the campaign name is null or empty, even if show is true.
+                if (state.show && !state.campaignName.isNullOrEmpty()) {
+                    val mAlertDialog = ObderenDialog.AlertDialogBuilder(activity)
+                    val builder = AddAddressSuccessDialog(
+                        activity, mAlertDialog, "Claim Reward", state.campaignName,
+                        "You can claim the reward!",
+                        "Go To Account Section"
+                    )
+                    mAlertDialog.view.tvSuccess.visibility = View.GONE
+                    mAlertDialog.view.imvLogo.setImageResource(R.drawable.obderen_logo)
+                    mAlertDialog.show(supportFragmentManager, "success check addresses")
+                }
+            }
+
+            is ViewState.Summary -> {
+                // The flag is cleared after one switch, so later Summary states do not reopen the
+                // account tab. Nothing happens while the season campaign is showing.
+                if (sessionManager.openAccount &&  !sessionManager.showSeasonCampaign) {
+                    openAccount()
+                    sessionManager.openAccount = false
+                }
+            }
+
+            is ViewState.Notices -> {
+                // Only ever made visible here; the bell click in initTabs hides it.
+                if (state.notices.isUnread) {
+                    binding.content.viewBadge.visibility = View.VISIBLE
+                }
+            }
+
+            is ViewState.CheckedWhiteList -> {
+                // A digital-business session gets the card settings even when not whitelisted.
+                if (state.isWhiteList || sessionManager.isDigitalBusiness()) {
+                    viewModelAsset.checkTransactionDetail()
+                    binding.content.imvCardSettings.visibility = View.VISIBLE
+                } else {
+                    binding.content.imvCardSettings.visibility = View.GONE
+                }
+
+
+                // Re-registered on each CheckedWhiteList state, replacing the earlier listener.
+                click(binding.content.imvCardSettings) {
+                    GeneralHelper.instance.logAppsFlyerEvent(activity, "click_freedomcard_menu")
+                    logEvent(AppEvent.View.FREEDOM)
+                    openLink("https://www.exchange.example/Card")
+                }
+            }
+
+            is ViewState.UserAppToken -> {
+                val mAlertDialog =
+                    ObderenDialog.AlertDialogLoadingBuilder(activity, isCancel = false)
+                val builder = NextDialog(activity, mAlertDialog)
+                mAlertDialog.show(supportFragmentManager, "freedom card")
+            }
+
+            is ViewState.AssetConfigs -> {
+                // Tabs are built either here or after OpenCredit arrives, so they only appear once
+                // asset configs have loaded.
+                if (sessionManager.isMarginTradingOpen) {
+                    viewModelAsset.creditOpened()
+                } else {
+                    initTabs()
+                }
+            }
+
+            is ViewState.OpenCredit -> {
+                initTabs()
+            }
+
+            is ViewState.IsEligible -> {
+                // A running countdown keeps its text; the placeholder only appears when no timer
+                // is active.
+                if (!state.isEligible && randomNumber.randomNumber.toInt() == 0 && !isSeasonCountDownRunning) {
+                    binding.content.refWeeklyProfit.visibility = View.VISIBLE
+                    binding.content.txtSeasonCountdown.text = "Loading..."
+                }
+            }
+
+            is ViewState.CheckedPromotionSummary -> {
+                // A null response ends handling, even when a message fragment is present.
+                if (state.response == null) return
+                if (state.message != null) {
+                    val fragment = state.message
+                    fragment?.let {
+                        replaceFragmentAnimated(this, R.id.frameLayout, it)
+                    }
+                } else {
+                    // A forced submit is reported as ForceUpdate, and the account tab is still
+                    // opened afterwards.
+                    if (state.response.isForceSubmit()) {
+                        handelThrowable(ForceUpdate())
+                    }
+                    openAccount()
+                }
+            }
+        }
+
+
+    }
+
+    private fun openAccount() {
+        // Setting selectedItemId fires the navigation listener, which performs the fragment swap.
+        val item = binding.nav.menu.findItem(R.id.navigation_account)
+        binding.nav.selectedItemId = item.itemId
+    }
+
+    fun logout(isSuspend: Boolean, isTokenExpired: Boolean) {
+        // OTP-platform sessions are never logged out through this path.
+        if (sessionManager.platform == Constant.OTP_PLATFORM) return
+        sessionService.logout(isSuspend, isTokenExpired)
+    }
+
+    /**
+     * Can run more than once. Each run builds fresh fragments and replaces both click listeners.
+     * Tab order: home, market, search or live chat, account.
+     */
+    override fun initTabs() {
+        click(binding.content.toolbar.imvBell) {
+            viewModelSession.updateNoticeStatus(null)
+            binding.content.viewBadge.visibility = View.GONE
+            replaceFragmentAnimated(getActivity(), R.id.frameLayout, NoticeMsgFragment())
+        }
+
+        val tabList = ArrayList<BaseFragment>()
+        home = HomeFragment()
+        home.beginTab = beginTab
+
+        tabList.add(home)
+        tabList.add(MarketFragment())
+
+        // Live chat is used only when the user is logged in and the helpdesk is live.
+        if (sessionManager.isHelpdeskLive || !sessionManager.isLoggedIn)
+            tabList.add(BasicSearchFragment())
+        else
+            tabList.add(LiveChatFragment())
+
+        tabList.add(AccountFragment())
+
+        home.setOnBackPress(object : OnBackPressListener {
+            override fun onBackPress() {
+                this@MainActivity.onBackPress()
+            }
+        })
+        binding.nav.setOnItemSelectedListener{ item: MenuItem ->
+            val itemId = item.itemId
+            // The menu item id is used directly as a list index, so item ids must be 0 to 3 in tab
+            // order. A fragment with targetContentId -1 goes into R.id.content; any other goes
+            // into the tab container for that index.
+            if (tabList[itemId].targetContentId == -1) {
+                replaceFragmentInContainerAnimated(
+                    this,
+                    tabList[itemId],
+                    R.id.content
+                )
+            } else {
+                replaceFragmentInTabContainerAnimated(this, tabList[itemId], itemId)
+            }
+            true
+        }
+        // Fires the listener above, so the starting tab is shown immediately.
+        binding.nav.selectedItemId = beginTab
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    /**
+     * Priority order: the margin-trading prompt first, then a return to the home tab, then default
+     * back handling.
+     */
+    private fun onBackPress() {
+        if (viewModelAsset.isMarginTradingOpen()) {
+            // Ask before leaving margin trading
+            clickBackMargin()
+            return
+        }
+
+        if (binding.nav.selectedItemId != R.id.navigation_home) {
+            binding.nav.selectedItemId = R.id.navigation_home
+            return
+        }
+
+        // Let the default back handling run instead of re-entering this callback
+        backPressedCallback.isEnabled = false
+        onBackPressedDispatcher.onBackPressed()
+        // Re-enabled so the next back press is intercepted again.
+        backPressedCallback.isEnabled = true
+    }
+
+    fun openQrScanner() {
+        // When permission is granted, the scanner opens and each scanned text is passed to
+        // CheckQrFragment under ARG_QR. When denied, only a warning is shown.
+        val requestPermissionLauncher =
+            registerForActivityResult(
+                ActivityResultContracts.RequestPermission()
+            ) { isGranted: Boolean ->
+                if (isGranted) {
+                    val scanQRFragment = ScanQRFragment()
+                    scanQRFragment.setScanQR(object : ScanQRFragment.ScanQRCallBack {
+                        override fun onScanQR(qr: String) {
+                            val dialog = CheckQrFragment()
+                            val args = bundleOf(CheckQrFragment.ARG_QR to qr)
+                            dialog.arguments = args
+                            replaceFragmentInContainerAnimated(
+                                getActivity(),
+                                dialog
+                            )
+                        }
+                    })
+                    replaceFragmentAnimated(this, R.id.frameLayout, scanQRFragment)
+                } else {
+                    showWarning(
+                        getActivity(),
+                        this.getString(R.string.txt_permission_not_granted)
+                    )
+                }
+            }
+        requestPermissionLauncher.launch(permission.CAMERA)
+    }
+
+    fun openCardQr(asset: DebitCardDTO) {
+        /* set toolbar and navigation bar status every time user tap Debit Card*/
+        setVisibility(binding.content.toolbar.imvBell, View.INVISIBLE)
+        setVisibility(binding.content.toolbar.imvCardSettings, View.INVISIBLE)
+        setVisibility(binding.content.toolbar.txtToolbarTitle, View.INVISIBLE)
+        setVisibility(binding.content.toolbar.appLogo, View.INVISIBLE)
+        daggerColor(getColor(R.color.black), getWindow(), false, false)
+        setVisibility(binding.nav, View.GONE)
+
+        val dialog = CardQrFragment()
+        val args = bundleOf(CardQrFragment.ARG_CARD to asset)
+        dialog.arguments = args
+        replaceFragmentInContainerAnimated(getActivity(), dialog)
+    }
+
+    /**
+     * Matches the exact URI path. A null data URI or an unknown path does nothing. For a logged-in
+     * /freedomcard, the fetched token arrives as a UserAppToken state, which shows the loading
+     * dialog.
+     */
+    private fun processDeeplink(intent: Intent) {
+
+        intent.data?.let { uri ->
+            when (uri.path) {
+                "/freedomcard" -> {
+                    if (!sessionManager.isLoggedIn) {
+                        openLink("https://web.exchange.example/Card")
+                    } else {
+                        viewModelSession.getUserAppToken()
+                    }
+                }
+
+                "/Card" -> {
+                    openLink("https://web.exchange.example/Card")
+                }
+
+                "/universaladdress" -> {
+                    viewModelDeposit.getUniversalAddress()
+                }
+            }
+        }
+    }
+
+    class ActivityErrorNotifier(private val activity: MainActivity) : (Throwable) -> Unit {
+        override operator fun invoke(throwable: Throwable) {
+            handleThrowable(activity, throwable)
+        }
+    }
+
+    /**
+     * The URL is read from the ObjectRef when invoke runs, so it reflects changes made after
+     * construction. An unverified result does nothing.
+     */
+    class FreedomCardOpener(
+        private val activity: MainActivity,
+        private val url: ObjectRef<String>,
+        private val addToBackStack: Boolean
+    ) : (Boolean) -> Unit {
+        override fun invoke(verified: Boolean) {
+            if (verified) {
+                GeneralHelper.instance.logAppsFlyerEvent(activity, "Tapped Freedom Card")
+                Analytics.instance.logEvent(EventType.TAP, "Tapped Freedom Card", emptyMap())
+                replaceFragmentAnimated(
+                    activity,
+                    R.id.frameLayout,
+                    WebViewFragment.newInstance(url.element, isFullScreen = true),
+                    addToBackStack
+                )
+            }
+        }
+    }
+
+    class CheckQrPermissionCallback(
+        private val qr: String,
+        private val activity: MainActivity
+    ) : (Boolean) -> Unit {
+        override fun invoke(granted: Boolean) {
+            if (granted) {
+                val fragment: Fragment = CheckQrFragment()
+                fragment.arguments = bundleOf(CheckQrFragment.ARG_QR to qr)
+                replaceFragmentInContainerAnimated(activity, fragment)
+            } else {
+                showWarning(activity, activity.getString(R.string.txt_permission_not_granted))
+            }
+        }
+    }
+
+    /**
+     * Differs from the success redirect only in success=false. A null id is written as the text
+     * "null".
+     */
+    class FreedomWalletFailureRedirect(
+        private val path: String,
+        private val id: Int?,
+        private val activity: MainActivity
+    ) : (JWTToken) -> Unit {
+        override fun invoke(token: JWTToken) {
+            val url = "freedom-wallet://exchange.example/$path?success=false&id=$id&token=${token.accessToken}"
+            GeneralHelper.instance.openExternalLink(url, activity)
+        }
+    }
+
+    class FreedomWalletSuccessRedirect(
+        private val path: String,
+        private val id: Int?,
+        private val activity: MainActivity
+    ) : (JWTToken) -> Unit {
+        override fun invoke(token: JWTToken) {
+            val url = "freedom-wallet://exchange.example/$path?success=true&id=$id&token=${token.accessToken}"
+            GeneralHelper.instance.openExternalLink(url, activity)
+        }
+    }
+
+    /**
+     * Ticks once a minute, so the display has minute resolution. Example: 90,061,000 ms shows
+     * "1:1:1" (1 day, 1 hour, 1 minute) with no zero padding, unlike the "0:00:00" written on
+     * finish.
+     */
+    class SeasonCountDownTimer(
+        millisInFuture: Long,
+        private val activity: MainActivity
+    ) : CountDownTimer(millisInFuture, 60000) {
+        override fun onFinish() {
+            activity.isSeasonCountDownRunning = false
+            activity.binding.content.txtSeasonCountdown.setText("0:00:00")
+        }
+
+        override fun onTick(millisUntilFinished: Long) {
+            val days = TimeUnit.DAYS.convert(
+                millisUntilFinished, TimeUnit.MILLISECONDS
+            )
+            val remainingMillis = millisUntilFinished - TimeUnit.DAYS.toMillis(days)
+            val hours = TimeUnit.HOURS.convert(
+                remainingMillis, TimeUnit.MILLISECONDS
+            )
+            val remainingMillisForMinutes = remainingMillis - TimeUnit.HOURS.toMillis(hours)
+            val minutes = TimeUnit.MINUTES.convert(
+                remainingMillisForMinutes, TimeUnit.MILLISECONDS
+            )
+
+            activity.binding.content.txtSeasonCountdown.setText(
+                "${days.toInt()}:${hours.toInt()}:${minutes.toInt()}"
+            )
+        }
+    }
+
+    /**
+     * This and the following loggers only print the stack trace. They do not rethrow or report.
+     */
+    object ThrowableLogger : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) {
+            p1.printStackTrace()
+        }
+    }
+
+    object CrashTraceLogger : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) {
+            p1.printStackTrace()
+        }
+    }
+
+    object FailureTraceLogger : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) {
+            p1.printStackTrace()
+        }
+    }
+
+    object ErrorTraceLogger : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) {
+            p1.printStackTrace()
+        }
+    }
+
+    object StackTraceLogger : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) {
+            p1.printStackTrace()
+        }
+    }
+
+    object ExceptionLogger : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) {
+            p1.printStackTrace()
+        }
+    }
+
+    class ConfirmViewAnimationListener(
+        private val activity: MainActivity
+    ) : Animation.AnimationListener {
+        override fun onAnimationStart(animation: Animation) {
+        }
+
+        override fun onAnimationEnd(animation: Animation) {
+            // The confirm view may not exist in the current layout, so it is hidden only when
+            // found.
+            if (activity.findViewById<CardView?>(R.id.confirmView) != null) {
+                activity.findViewById<CardView?>(R.id.confirmView).visibility = View.GONE
+            }
+        }
+
+        override fun onAnimationRepeat(animation: Animation) {
+        }
+    }
+
+    /**
+     * Confirming pops every fragment. Cancelling reloads asset APIs, resets state and refreshes
+     * the total asset when the primary tab content exists.
+     */
+    class HomeViewCleanupCallback(
+        private val activity: MainActivity
+    ) : ExitMivaToDialog.ExitListener {
+        override fun onConfirmExit() {
+            activity.popUpAllFragment()
+        }
+
+        override fun onCancelExit() {
+            activity.viewModelAsset.initApis()
+            activity.viewModelAsset.resetState()
+            activity.home.adapter.findPrimaryTabContent()?.activitiesFragment?.loadTotalAsset()
+        }
+    }
+
+    override fun ShowLeverageApproveDialog(
+        serverTime: String?,
+        socket: Socket
+    ) {
+        // The dialog shows only when both acknowledgement flags are false. Otherwise futures is
+        // selected directly.
+        if (sessionManager.isFuturesEnable && !sessionManager.hasAcknowledgeConditionsFutures && !sessionManager.isHasAcknowledgeConditionsFutures) {
+            val acknowledge = app.active.dialog.AcknowledgeConditionsDialog(
+                mContext,
+                activeTradeViewModel,
+                ErrorReporter(
+                    Activity()
+                )
+            )
+            acknowledge.showDialog()
+            setSelectedProdProduct(Constant.OPTION)
+        } else {
+            setSelectedProdProduct(
+                Constant.FUTURES
+            )
+        }
+    }
+
+    override fun ShowLeverageApproveDialog(
+        serverTime: String?,
+        socket: Socket?,
+        expiryTime: String
+    ) {
+        // Applies only once futures and option/spot/CFD conditions are acknowledged and options
+        // are not. In every other case no product is selected.
+        if (sessionManager.isFuturesEnable && sessionManager.isHasAcknowledgeConditionsFutures && sessionManager.isHasAcknowledgeConditionsOptionSpotCFD && !sessionManager.hasAcknowledgeConditionsOptions) {
+            val acknowledge = app.active.dialog.AcknowledgeConditionsDialog(
+                mContext,
+                activeTradeViewModel,
+                ErrorReporter(
+                    Activity()
+                )
+            )
+            acknowledge.showDialog()
+            setSelectedProdProduct(Constant.OPTION)
+        }
+    }
+
+    /**
+     * Always shows the dialog and always selects OPTION.
+     */
+    override fun showActiveTradeDialog() {
+        val activeTrade = app.active.dialog.ActiveDialog(
+            activity, activeTradeViewModel,
+            ErrorReporter(
+                Activity()
+            )
+        )
+        activeTrade.showDialog()
+        setSelectedProdProduct(Constant.OPTION)
+    }
+}

@@ -1,0 +1,9 @@
+package com.obderen.android.core.data
+
+import com.google.gson.reflect.TypeToken
+import tuples.Pair2
+
+/**
+ * Both Pair2 components are read as String, whatever their JSON type.
+ */
+class BookTickerType : TypeToken<Pair2<String, String>>()

@@ -1,0 +1,13 @@
+package com.obderen.android.core.data
+
+import app.account.model.OpenOrder
+import app.utils.SharedUtils
+
+class OrderTimeDescComparator<T> : Comparator<OpenOrder> {
+    /**
+     * Arguments are passed swapped (o1 before o), so orders with larger orderTime values sort
+     * first.
+     */
+    override fun compare(o: OpenOrder, o1: OpenOrder) = SharedUtils.compareNullable(o1.orderTime, o.orderTime)
+
+}

@@ -1,0 +1,559 @@
+package com.obderen.android.presentation;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import app.activities.BalanceComparator;
+import app.activities.HandlerViewModel;
+
+import app.events2.AppEventsUtility;
+
+import app.client.CoinIconLoader;
+import app.client.RxBus;
+import app.client.SocketClient;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+import com.obderen.android.core.data.SharedPrefs;
+import com.obderen.android.gl.R;
+import com.obderen.android.utils.GeneralHelper;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import app.dispatch4.ActivityActionConsumer;
+import app.dispatch4.ActivityEventConsumer;
+import app.dispatch4.ActivityEventConsumer2;
+import app.dispatch4.ActivityEventDispatcher;
+import app.dispatch4.ActivityRouteConsumer;
+import app.dispatch4.ScreenEventConsumer;
+import app.dispatch4.SwitchConsumer;
+
+import app.event.AccountInfoUpdateEvent;
+import app.event.GenericStringEvent;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import misc.MiscUtils;
+
+import app.account.model.AccountInfo;
+import app.account.model.AccountPosition;
+import app.account.model.Instrument;
+import app.account.model.Level1UpdateEvent;
+import app.account.model.Product;
+
+import network.FilterExchangeClient;
+
+import model.stream.CoreData;
+
+import app.wallet.Asset;
+import app.wallet.Portfolio;
+
+/**
+ * View model for account positions and the portfolio chart. Callers send requests through inputs
+ * and read results from outputs or the public subjects. Every subscription it makes is added to
+ * disposables.
+ */
+public final class AccountPositionsViewModel extends HandlerViewModel {
+
+    public final int receivingWindow;
+    public final os.b_2<AccountInfo> accountInfoSubject = new os.b_2<>();
+    public final os.b_2<Throwable> errorSubject = new os.b_2<>();
+    public final os.b_2<List<AccountPosition>> positionsSubject = new os.b_2<>();
+    public final os.b_2<List<AccountPosition>> cachedPositionsSubject = new os.b_2<>();
+    public final os.b_2<Throwable> loadErrorSubject = new os.b_2<>();
+    public final os.b_2<Portfolio> chartSubject = new os.b_2<>();
+    public final os.b_2<Portfolio> chartCacheSubject = new os.b_2<>();
+    public final os.b_2<Throwable> updateErrorSubject = new os.b_2<>();
+    public String selectedAccountId = "";
+    public final os.b_2<Triple<List<AccountPosition>, List<AccountPosition>, Double>> combinedSubject = new os.b_2<>();
+    public os.b_2<List<AccountPosition>> totalsSubject;
+    public os.b_2<List<AccountPosition>> listSubject;
+    public os.b_2<Double> totalSubject;
+    public tr.b_2 completionUpdate;
+    public final ProdVM inputs;
+    public final Outputs outputs;
+
+    public AccountPositionsViewModel(Context context, SocketClient socketClient) {
+        super(socketClient);
+        // Read once from resources at construction. Nothing in this class reads it again.
+        this.receivingWindow = context.getResources().getInteger(R.integer.binance_receiving_window);
+        // The created subjects are not kept, so totalsSubject and listSubject stay null.
+        os.b_2.B();
+        os.b_2.B();
+        // Only GenericStringEvent messages whose label equals "GetAccountPositions", ignoring
+        // case, are handled. Any other label is dropped without an error.
+        sr.h_2 subscribeOn = RxBus.observe(GenericStringEvent.class).o(ns.a_2.b);
+        Function1<GenericStringEvent, Unit> messageHandler = new Function1<GenericStringEvent, Unit>() {
+            @Override
+            public Unit invoke(GenericStringEvent event) {
+                try {
+                    String json = event.data;
+                    Gson gson = MiscUtils.GsonInstance;
+                    CoreData response = gson.fromJson(json, CoreData.class);
+                    if (StringsKt.equals(response.getLabel(), "GetAccountPositions", true)) {
+                        // Every branch compares against sequence 0, so only the first one can match.
+                        if (response.getSequence() == 0L) {
+                            AccountPositionsViewModel.this.positionsSubject.d(SharedPrefs.INSTANCE.parsePositions(response.getValue()));
+                        } else if (response.getSequence() == 0L) {
+                            AccountPositionsViewModel.this.chartSubject.d(AccountPositionsViewModel.buildPortfolioState(AccountPositionsViewModel.this, SharedPrefs.INSTANCE.parsePositions(response.getValue()), AccountPositionsViewModel.this.selectedAccountId, context));
+                        } else if (response.getSequence() == 0L) {
+                            ArrayList positions;
+                            try {
+                                // A payload that fails to parse is logged and replaced by an empty
+                                // list, so this failure never reaches the error subjects.
+                                positions = (ArrayList) gson.fromJson(response.getValue(), new TypeToken<ArrayList<AccountPosition>>() {
+                                }.getType());
+                            } catch (Exception ex) {
+                                AppEventsUtility.logException(ex, AccountPositionsViewModel.this.getClass().getSimpleName());
+                                positions = new ArrayList<>();
+                            }
+                            os.b_2<List<AccountPosition>> totals = AccountPositionsViewModel.this.totalsSubject;
+                            if (totals != null) {
+                                totals.d(positions);
+                            }
+                        } else if (response.getSequence() == 0L) {
+                            ArrayList positions2;
+                            try {
+                                positions2 = (ArrayList) gson.fromJson(response.getValue(), new TypeToken<ArrayList<AccountPosition>>() {
+                                }.getType());
+                            } catch (Exception ex2) {
+                                AppEventsUtility.logException(ex2, AccountPositionsViewModel.this.getClass().getSimpleName());
+                                positions2 = new ArrayList<>();
+                            }
+                            os.b_2<List<AccountPosition>> list = AccountPositionsViewModel.this.listSubject;
+                            if (list != null) {
+                                list.d(positions2);
+                            }
+                        }
+                    }
+                } catch (Exception ex3) {
+                    AppEventsUtility.logException(ex3, AccountPositionsViewModel.this.getClass().getSimpleName());
+                    AccountPositionsViewModel.publishError(AccountPositionsViewModel.this, ex3);
+                }
+                return Unit.INSTANCE;
+            }
+        };
+        ActivityRouteConsumer consumer = new ActivityRouteConsumer(messageHandler, 10);
+        Function1<Throwable, Unit> messageErrorHandler = new Function1<Throwable, Unit>() {
+            @Override
+            public Unit invoke(Throwable e) {
+                AccountPositionsViewModel.publishError(AccountPositionsViewModel.this, e);
+                return Unit.INSTANCE;
+            }
+        };
+        // Errors raised by the event stream itself take the same route as handler failures.
+        pa.b_2.f(subscribeOn.q(consumer, new ActivityActionConsumer(messageErrorHandler, 11), yr.a_2.c), this.disposables);
+        sr.h_2 subscribeOn2 = RxBus.observe(AccountInfoUpdateEvent.class);
+        // An account info update clears the stored account info and pushes null, so subscribers
+        // must accept a null AccountInfo.
+        Function1<AccountInfoUpdateEvent, Unit> accountInfoUpdateHandler = new Function1<AccountInfoUpdateEvent, Unit>() {
+            @Override
+            public Unit invoke(AccountInfoUpdateEvent accountInfoUpdateEvent) {
+                SharedPrefs.INSTANCE.saveAccountInfo(null);
+                AccountPositionsViewModel.this.accountInfoSubject.d(null);
+                return Unit.INSTANCE;
+            }
+        };
+        pa.b_2.f(subscribeOn2.q(new ActivityEventConsumer(accountInfoUpdateHandler, 10), new ActivityEventDispatcher(new Function1<Throwable, Unit>() {
+            @Override
+            public Unit invoke(Throwable error) {
+                AccountPositionsViewModel.publishError(AccountPositionsViewModel.this, error);
+                return Unit.INSTANCE;
+            }
+        }, 10), yr.a_2.c), this.disposables);
+        this.inputs = new ProdVM(context);
+        this.outputs = new Outputs();
+    }
+
+    /**
+     * Request side of the view model. Each call starts an asynchronous fetch whose subscription is
+     * added to the outer disposables.
+     */
+    public final class ProdVM {
+        private final Context context;
+
+        public ProdVM(Context context) {
+            this.context = context;
+        }
+
+        /**
+         * On success the response is ignored and the stored account info is published again.
+         * Failures are only logged under "updateAccount" and never reach the error subjects.
+         */
+        public final void getAccountInfo(AccountInfo accountInfo) {
+            sr.h_2 apiSingle = FilterExchangeClient.accountService.fetchByCode(accountInfo).s(ns.a_2.c);
+            Function1 function1 = new OnAccountUpdated(AccountPositionsViewModel.this);
+            pa.b_2.f(apiSingle.q(new ActivityEventDispatcher(function1, 12), new SwitchConsumer(UpdateAccountErrorHandler.INSTANCE, 6), yr.a_2.c), AccountPositionsViewModel.this.disposables);
+        }
+
+        /**
+         * Does nothing when no account info is stored. The summary is posted on RxBus as an
+         * AccountInfoEvent rather than through a subject, and failures are only logged.
+         */
+        public final void getAccountInfo() {
+            AccountInfo accountInfo = SharedPrefs.INSTANCE.getAccountInfo();
+            if (accountInfo != null) {
+                HandlerViewModel handlerViewModel = AccountPositionsViewModel.this;
+                sr.h_2 apiSingle = FilterExchangeClient.INSTANCE.getAccountSummary(accountInfo.getAccountId()).s(ns.a_2.c);
+                ScreenEventConsumer consumer = new ScreenEventConsumer(OnAccountInfoLoaded.INSTANCE, 11);
+                pa.b_2.f(apiSingle.q(consumer, new ActivityEventConsumer2(GetAccountInfoErrorHandler.INSTANCE, 13), yr.a_2.c), handlerViewModel.disposables);
+            }
+        }
+
+        /**
+         * With a null selectedCurrency, raw positions are loaded for positionsSubject. Otherwise
+         * the currency is remembered and the result is built into a chart for chartSubject. Both
+         * paths save the fetched positions.
+         */
+        public final void updatePositions(int userId, String selectedCurrency, Boolean fromCache) {
+            if (selectedCurrency == null) {
+                // Only Boolean.TRUE emits the cached copy first. Null and FALSE go straight to the
+                // network.
+                if (Intrinsics.areEqual(fromCache, Boolean.TRUE)) {
+                    AccountPositionsViewModel.this.cachedPositionsSubject.d(SharedPrefs.INSTANCE.getCachedPositions());
+                }
+                sr.h_2 apiSingle = FilterExchangeClient.INSTANCE.getWallets(userId).s(ns.a_2.c);
+                Function1 function1 = new OnPositionsLoaded(AccountPositionsViewModel.this);
+                pa.b_2.f(apiSingle.q(new ActivityEventConsumer2(function1, 12), new ActivityRouteConsumer(new OnPositionsError(AccountPositionsViewModel.this), 12), yr.a_2.c), AccountPositionsViewModel.this.disposables);
+            } else {
+                // Stored before the fetch because OnPositionsSaved reads selectedAccountId when
+                // the response arrives. A later call therefore changes which currency that
+                // response is priced against.
+                AccountPositionsViewModel.this.selectedAccountId = selectedCurrency;
+                if (Intrinsics.areEqual(fromCache, Boolean.TRUE)) {
+                    AccountPositionsViewModel.this.chartCacheSubject.d(AccountPositionsViewModel.buildPortfolioState(AccountPositionsViewModel.this, SharedPrefs.INSTANCE.getCachedPositions(), selectedCurrency, context));
+                }
+                sr.h_2 apiSingle2 = FilterExchangeClient.INSTANCE.getWallets(userId).s(ns.a_2.c);
+                Function1 function12 = new OnPositionsSaved(AccountPositionsViewModel.this, context);
+                pa.b_2.f(apiSingle2.q(new ActivityActionConsumer(function12, 13), new ActivityEventConsumer(new OnPositionsFallbackError(AccountPositionsViewModel.this), 12), yr.a_2.c), AccountPositionsViewModel.this.disposables);
+            }
+            // A server error is reported only when the request sequence is unset.
+            long invalidSequence = -1;
+            if (Intrinsics.compare(0L, invalidSequence) != 0) {
+                if (Intrinsics.compare(0L, invalidSequence) != 0) {
+                    return;
+                }
+            }
+            AccountPositionsViewModel.publishError(AccountPositionsViewModel.this, new Throwable(context.getString(R.string.server_error)));
+        }
+    }
+
+    /**
+     * Read side of the view model. errorStream reads loadErrorSubject, which publishError feeds
+     * along with the other two error subjects.
+     */
+    public final class Outputs {
+        public final sr.c_2<AccountInfo> accountInfoStream() {
+            return AccountPositionsViewModel.this.accountInfoSubject.x();
+        }
+
+        public final sr.c_2<List<AccountPosition>> positionsStream() {
+            return AccountPositionsViewModel.this.positionsSubject.x();
+        }
+
+        public final sr.c_2<List<AccountPosition>> cachedPositionsStream() {
+            return AccountPositionsViewModel.this.cachedPositionsSubject.x();
+        }
+
+        public final sr.c_2<Throwable> errorStream() {
+            return AccountPositionsViewModel.this.loadErrorSubject.x();
+        }
+    }
+
+    /**
+     * Feeds every error subject, so each listener sees the same failure whichever stream it
+     * watches.
+     */
+    public static final void publishError(AccountPositionsViewModel viewModel, Throwable error) {
+        viewModel.errorSubject.d(error);
+        viewModel.loadErrorSubject.d(error);
+        viewModel.updateErrorSubject.d(error);
+    }
+
+    /**
+     * Builds the chart state from positions. Each asset is valued in fiat, and small ones are
+     * merged into "Others". The rest are sorted and given percentages and legend colours. Every
+     * position needs a non-null product symbol.
+     */
+    public static final Portfolio buildPortfolioState(AccountPositionsViewModel viewModel, ArrayList<AccountPosition> accountPositions, String productSymbol, Context cx) {
+        ArrayList<Asset> portfolioList = new ArrayList<>();
+        SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
+        Product baseProduct = sharedPrefs.getBaseProduct();
+        String baseSymbol;
+        if (baseProduct == null || (baseSymbol = baseProduct.getProduct()) == null) {
+            baseSymbol = "";
+        }
+        Product baseAsset = sharedPrefs.getProductBySymbol(baseSymbol);
+        Product quoteAsset = sharedPrefs.getProductBySymbol(productSymbol);
+        // quoteRate accumulates the fiat total of all assets. baseRate holds the last traded price
+        // of the instrument whose first product matches productSymbol. Both start at zero.
+        BigDecimal quoteRate = BigDecimal.ZERO;
+        ArrayList<Integer> chartColors = new ArrayList<>();
+        // Region "gl" or mock trading changes pricing, the "Others" threshold and which stablecoin
+        // counts at face value.
+        boolean isGlOrMock = Intrinsics.areEqual(SharedPrefUtil.getRegionCode(), "gl") || Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE);
+        BigDecimal baseRate = quoteRate;
+        for (AccountPosition position : accountPositions) {
+            Product productInDB = sharedPrefs.getProductById(position.getProductId());
+            Drawable placeholder = CoinIconLoader.INSTANCE.getCachedIcon(position.getProductSymbol());
+            // Uncached icons use the placeholder. checkNotNull fails fast if that resource cannot
+            // be loaded.
+            if (placeholder == null) {
+                placeholder = h.a_2.a(cx, R.drawable.ic_coin_placeholder_48);
+                Intrinsics.checkNotNull(placeholder);
+            }
+            Drawable coinIcon = placeholder;
+            GeneralHelper generalHelper = GeneralHelper.INSTANCE;
+            String legendKey = position.getProductSymbol().toLowerCase(Locale.getDefault());
+            // Known symbols map to a fixed legend drawable, with "lend" and "aave" sharing one.
+            // Any other symbol gets -1.
+            int coinIconLegend = StringsKt.equals(legendKey, "btc", true) ? R.drawable.ic_legend_btc : StringsKt.equals(legendKey, "eth", true) ? R.drawable.ic_legend_eth : StringsKt.equals(legendKey, "thb", true) ? R.drawable.ic_legend_thb : StringsKt.equals(legendKey, "omg", true) ? R.drawable.ic_legend_omg : StringsKt.equals(legendKey, "usdt", true) ? R.drawable.ic_legend_usdt : StringsKt.equals(legendKey, "xrp", true) ? R.drawable.ic_legend_xrp : StringsKt.equals(legendKey, "btz", true) ? R.drawable.ic_legend_btz : StringsKt.equals(legendKey, "dai", true) ? R.drawable.ic_legend_dai : StringsKt.equals(legendKey, "comp", true) ? R.drawable.ic_legend_comp : StringsKt.equals(legendKey, "yfi", true) ? R.drawable.ic_legend_yfi : StringsKt.equals(legendKey, "link", true) ? R.drawable.ic_legend_link : StringsKt.equals(legendKey, "bnt", true) ? R.drawable.ic_legend_bnt : StringsKt.equals(legendKey, "snx", true) ? R.drawable.ic_legend_snx : StringsKt.equals(legendKey, "ren", true) ? R.drawable.ic_legend_ren : StringsKt.equals(legendKey, "uni", true) ? R.drawable.ic_legend_uni : StringsKt.equals(legendKey, "bal", true) ? R.drawable.ic_legend_bal : StringsKt.equals(legendKey, "crv", true) ? R.drawable.ic_legend_crv : (StringsKt.equals(legendKey, "lend", true) || StringsKt.equals(legendKey, "aave", true)) ? R.drawable.ic_legend_aave : StringsKt.equals(legendKey, "pax", true) ? R.drawable.ic_legend_pax : StringsKt.equals(legendKey, "usdc", true) ? R.drawable.ic_legend_usdc : StringsKt.equals(legendKey, "busd", true) ? R.drawable.ic_legend_busd : StringsKt.equals(legendKey, "xlm", true) ? R.drawable.ic_legend_xlm : StringsKt.equals(legendKey, "alpha", true) ? R.drawable.ic_legend_alpha : StringsKt.equals(legendKey, "grt", true) ? R.drawable.ic_legend_grt : StringsKt.equals(legendKey, "mkr", true) ? R.drawable.ic_legend_mkr : StringsKt.equals(legendKey, "sushi", true) ? R.drawable.ic_legend_sushi : StringsKt.equals(legendKey, "wnxm", true) ? R.drawable.ic_legend_wnxm : -1;
+            String colorKey = position.getProductSymbol().toLowerCase(Locale.getDefault());
+            int coinColor = StringsKt.equals(colorKey, "btc", true) ? R.color.btc : StringsKt.equals(colorKey, "eth", true) ? R.color.eth : StringsKt.equals(colorKey, "thb", true) ? R.color.thb : StringsKt.equals(colorKey, "omg", true) ? R.color.omg : StringsKt.equals(colorKey, "usdt", true) ? R.color.usdt : StringsKt.equals(colorKey, "xrp", true) ? R.color.xrp : StringsKt.equals(colorKey, "btz", true) ? R.color.btz : StringsKt.equals(colorKey, "dai", true) ? R.color.dai : StringsKt.equals(colorKey, "comp", true) ? R.color.comp : StringsKt.equals(colorKey, "yfi", true) ? R.color.yfi : StringsKt.equals(colorKey, "link", true) ? R.color.link : StringsKt.equals(colorKey, "bnt", true) ? R.color.bnt : StringsKt.equals(colorKey, "snx", true) ? R.color.snx : StringsKt.equals(colorKey, "ren", true) ? R.color.ren : StringsKt.equals(colorKey, "uni", true) ? R.color.uni : StringsKt.equals(colorKey, "bal", true) ? R.color.bal : StringsKt.equals(colorKey, "crv", true) ? R.color.crv : (StringsKt.equals(colorKey, "lend", true) || StringsKt.equals(colorKey, "aave", true)) ? R.color.aave : StringsKt.equals(colorKey, "pax", true) ? R.color.pax : StringsKt.equals(colorKey, "usdc", true) ? R.color.usdc : StringsKt.equals(colorKey, "busd", true) ? R.color.busd : StringsKt.equals(colorKey, "xlm", true) ? R.color.xlm : StringsKt.equals(colorKey, "alpha", true) ? R.color.alpha : StringsKt.equals(colorKey, "grt", true) ? R.color.grt : StringsKt.equals(colorKey, "mkr", true) ? R.color.mkr : StringsKt.equals(colorKey, "sushi", true) ? R.color.sushi : StringsKt.equals(colorKey, "wnxm", true) ? R.color.wnxm : -1;
+            String quoteSymbol;
+            if (productInDB == null || (quoteSymbol = productInDB.getProductFullName()) == null) {
+                quoteSymbol = "";
+            }
+            // Fixed colours are resolved and added to chartColors, so the colours taken from icons
+            // later avoid them. Unknown symbols keep -1.
+            if (coinColor != -1) {
+                coinColor = f0.a_2.c(cx, coinColor);
+                chartColors.add(Integer.valueOf(coinColor));
+            }
+            // Positions in the base product count at face value: their fiat amount equals the coin
+            // amount.
+            if (Intrinsics.areEqual(position.getProductSymbol(), baseSymbol)) {
+                quoteRate = quoteRate.add(position.getAmount());
+                int decimalPlaceInProduct = productInDB != null ? productInDB.getDecimalPlaces() : 2;
+                BigDecimal amount = position.getAmount();
+                BigDecimal amountInFiat = position.getAmount();
+                portfolioList.add(new Asset(baseSymbol, decimalPlaceInProduct, amount, amountInFiat, "", coinIcon, coinColor, coinIconLegend, quoteSymbol));
+            } else if (Intrinsics.areEqual(SharedPrefUtil.getRegionCode(), "gl") && Intrinsics.areEqual(position.getProductSymbol(), "USDT")
+                    || Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE) && Intrinsics.areEqual(position.getProductSymbol(), "USDS")) {
+                quoteRate = quoteRate.add(position.getAmount());
+                int decimalPlaceInProduct2 = productInDB != null ? productInDB.getDecimalPlaces() : 2;
+                BigDecimal amount2 = position.getAmount();
+                BigDecimal amountInFiat2 = position.getAmount();
+                portfolioList.add(new Asset(baseSymbol, decimalPlaceInProduct2, amount2, amountInFiat2, "", coinIcon, coinColor, coinIconLegend, quoteSymbol));
+            } else {
+                Instrument instrument = sharedPrefs.getInstrumentBySymbol(position.getProductSymbol());
+                BigDecimal amount4;
+                // Positions whose product id equals getDefaultPrecision() also include
+                // getBtzStaked() in their amount.
+                if (position.getProductId() == generalHelper.getDefaultPrecision()) {
+                    amount4 = position.getAmount().add(SharedPrefUtil.getBtzStaked());
+                } else {
+                    amount4 = position.getAmount();
+                }
+                // Outside "gl" and mock trading, this product is converted with convertBtzToThb
+                // rather than an instrument price.
+                if (!isGlOrMock && position.getProductId() == generalHelper.getDefaultPrecision()) {
+                    BigDecimal amountInFiatTemp2 = generalHelper.convertBtzToThb(amount4);
+                    int decimalPlaceInProduct4 = productInDB != null ? productInDB.getDecimalPlaces() : 2;
+                    portfolioList.add(new Asset("BTZ", decimalPlaceInProduct4, amount4, amountInFiatTemp2, "", coinIcon, coinColor, coinIconLegend, quoteSymbol));
+                    quoteRate = quoteRate.add(amountInFiatTemp2);
+                } else {
+                    String product1Symbol = null;
+                    Instrument futuresInstrument = SharedPrefs.getFuturesInstrument(position.getProductSymbol());
+                    BigDecimal lastTradedPrice;
+                    // Prices are chosen in this order. A futures instrument gives its last traded
+                    // price, or zero when there is no level 1 update or price. Without one,
+                    // "gl"/mock mode gives zero, and otherwise convertCoinToThb is used. A zero
+                    // price puts the asset in "Others" while adding nothing to it.
+                    if (futuresInstrument != null) {
+                        Level1UpdateEvent level1UpdateEvent = SharedPrefUtil.getLevel1Update(futuresInstrument.getInstrumentId());
+                        if (level1UpdateEvent != null) {
+                            lastTradedPrice = level1UpdateEvent.getLastTradedPx();
+                            if (lastTradedPrice == null) {
+                                lastTradedPrice = BigDecimal.valueOf(0L);
+                            }
+                        } else {
+                            lastTradedPrice = BigDecimal.valueOf(0L);
+                        }
+                    } else if (isGlOrMock) {
+                        lastTradedPrice = BigDecimal.valueOf(0L);
+                    } else {
+                        lastTradedPrice = generalHelper.convertCoinToThb(position.getProductSymbol());
+                    }
+                    if (instrument != null) {
+                        product1Symbol = instrument.getProduct1Symbol();
+                    }
+                    // The match ignores case. When several positions match, the last one in the
+                    // list sets baseRate.
+                    if (StringsKt.equals(product1Symbol, productSymbol, true)) {
+                        baseRate = lastTradedPrice;
+                    }
+                    // Example: 0.5 coins at a last price of 2,000,000 gives 1,000,000.0 in fiat.
+                    BigDecimal amountInFiatTemp3 = amount4.multiply(lastTradedPrice);
+                    String textProduct1;
+                    if (instrument == null || (textProduct1 = instrument.getProduct1Symbol()) == null) {
+                        textProduct1 = "";
+                    }
+                    int decimalPlaceInProduct5 = productInDB != null ? productInDB.getDecimalPlaces() : 2;
+                    portfolioList.add(new Asset(textProduct1, decimalPlaceInProduct5, amount4, amountInFiatTemp3, "", coinIcon, coinColor, coinIconLegend, quoteSymbol));
+                    quoteRate = quoteRate.add(amountInFiatTemp3);
+                }
+            }
+        }
+        // Assets below the threshold are grouped into "Others".
+        BigDecimal threshold = new BigDecimal(isGlOrMock ? "3" : "10");
+        // Added after the fixed coin colours. Every palette lookup below falls back to this
+        // colour, so a fallback always counts as taken.
+        chartColors.add(Integer.valueOf(f0.a_2.c(cx, R.color.btz_color_muted)));
+        ArrayList<Asset> lessThanList = new ArrayList<>();
+        for (Asset asset : portfolioList) {
+            // Strictly below the threshold. With threshold 10, an asset worth 9.99 goes to
+            // "Others" and one worth exactly 10 stays on its own.
+            if (asset.getCoinAmountInFiat().compareTo(threshold) == -1) {
+                lessThanList.add(asset);
+            }
+        }
+        BigDecimal lessThanTotal = BigDecimal.valueOf(0L);
+        for (Asset asset : lessThanList) {
+            lessThanTotal = lessThanTotal.add(asset.getCoinAmountInFiat());
+        }
+        ArrayList<Asset> greaterThanList = new ArrayList<>();
+        for (Asset asset : portfolioList) {
+            if (asset.getCoinAmountInFiat().compareTo(threshold) != -1) {
+                greaterThanList.add(asset);
+            }
+        }
+        List<Asset> sortedList = tt.p_2.o1(greaterThanList);
+        // list and sortedList are the same object, so the "Others" entry appended below ends up in
+        // the returned list after the sorted assets.
+        ArrayList<Asset> list = (ArrayList<Asset>) sortedList;
+        // Sorted only when there are at least two entries.
+        if (list.size() > 1) {
+            tt.m_2.w0(sortedList, new BalanceComparator<>());
+        }
+        for (Asset asset : list) {
+            // Computed in float and formatted through a string resource. Commas are replaced by
+            // dots so locales with decimal commas show the same text. Example: 25 out of a total
+            // of 200 gives 12.5.
+            String string = cx.getString(R.string.last_pair_price_change_old, Float.valueOf((asset.getCoinAmountInFiat().floatValue() / quoteRate.floatValue()) * 100));
+            asset.setCoinAmountInFiatPercentage(StringsKt.replace(string, ",", ".", false));
+            // Assets without a fixed legend value get a colour taken from their icon.
+            if (asset.getCoinColorLegend() == -1) {
+                // Pick a colour from the coin icon that the chart does not use yet.
+                Drawable drawable = asset.getCoinIcon();
+                int width = drawable.getIntrinsicWidth();
+                int height = drawable.getIntrinsicHeight();
+                Bitmap bitmap;
+                // A BitmapDrawable of the right size is used as is. Other sizes are scaled to the
+                // intrinsic size.
+                if (drawable instanceof BitmapDrawable) {
+                    BitmapDrawable bitdrawable = (BitmapDrawable) drawable;
+                    if (bitdrawable.getBitmap() == null) {
+                        throw new IllegalArgumentException("bitmap is null");
+                    }
+                    if (width == bitdrawable.getBitmap().getWidth() && height == bitdrawable.getBitmap().getHeight()) {
+                        bitmap = bitdrawable.getBitmap();
+                    } else {
+                        bitmap = Bitmap.createScaledBitmap(bitdrawable.getBitmap(), width, height, true);
+                    }
+                } else {
+                    // Other drawables are drawn into a new ARGB_8888 bitmap at intrinsic size.
+                    // Their original bounds are then restored, so drawing here does not move them
+                    // on screen.
+                    Rect bounds = drawable.getBounds();
+                    int oldLeft = bounds.left;
+                    int oldTop = bounds.top;
+                    int oldRight = bounds.right;
+                    int oldBottom = bounds.bottom;
+                    bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                    drawable.setBounds(0, 0, width, height);
+                    drawable.draw(new Canvas(bitmap));
+                    drawable.setBounds(oldLeft, oldTop, oldRight, oldBottom);
+                }
+                m1.b_2 colorTheme = new m1.b_2.b_3(bitmap).a();
+                int vibrantInt = colorTheme.a(m1.c_2.e, f0.a_2.c(cx, R.color.btz_color_muted));
+                // Candidates are tried in the order lightVibrantInt, mutedInt, dominantInt,
+                // darkMutedInt, lightMutedInt. If all are already used, a random opaque colour is
+                // chosen.
+                if (chartColors.contains(Integer.valueOf(vibrantInt))) {
+                    m1.b_2 colorTheme2 = new m1.b_2.b_3(bitmap).a();
+                    vibrantInt = colorTheme2.a(m1.c_2.d, f0.a_2.c(cx, R.color.btz_color_muted));
+                    m1.b_2 colorTheme3 = new m1.b_2.b_3(bitmap).a();
+                    int lightVibrantInt = colorTheme3.a(m1.c_2.g, f0.a_2.c(cx, R.color.btz_color_muted));
+                    m1.b_2 colorTheme4 = new m1.b_2.b_3(bitmap).a();
+                    int mutedInt = colorTheme4.a(m1.c_2.f, f0.a_2.c(cx, R.color.btz_color_muted));
+                    m1.b_2 colorTheme5 = new m1.b_2.b_3(bitmap).a();
+                    int dominantInt = f0.a_2.c(cx, R.color.btz_color_muted);
+                    m1.b_2.d_2 swatch = colorTheme5.e;
+                    if (swatch != null) {
+                        dominantInt = swatch.d;
+                    }
+                    m1.b_2 colorTheme6 = new m1.b_2.b_3(bitmap).a();
+                    int darkMutedInt = colorTheme6.a(m1.c_2.i, f0.a_2.c(cx, R.color.btz_color_muted));
+                    m1.b_2 colorTheme7 = new m1.b_2.b_3(bitmap).a();
+                    int lightMutedInt = colorTheme7.a(m1.c_2.h, f0.a_2.c(cx, R.color.btz_color_muted));
+                    if (chartColors.contains(Integer.valueOf(vibrantInt))) {
+                        if (!chartColors.contains(Integer.valueOf(lightVibrantInt))) {
+                            vibrantInt = lightVibrantInt;
+                        } else if (!chartColors.contains(Integer.valueOf(mutedInt))) {
+                            vibrantInt = mutedInt;
+                        } else if (!chartColors.contains(Integer.valueOf(dominantInt))) {
+                            vibrantInt = dominantInt;
+                        } else if (!chartColors.contains(Integer.valueOf(darkMutedInt))) {
+                            vibrantInt = darkMutedInt;
+                        } else if (!chartColors.contains(Integer.valueOf(lightMutedInt))) {
+                            vibrantInt = lightMutedInt;
+                        } else {
+                            Random random = new Random();
+                            vibrantInt = Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256));
+                        }
+                    }
+                }
+                // Recorded so later assets do not pick the same colour.
+                chartColors.add(Integer.valueOf(vibrantInt));
+                asset.setCoinColorLegend(vibrantInt);
+            }
+        }
+        // "Others" appears only when the small assets add up to more than zero. Its coin amount is
+        // zero because it mixes different coins.
+        if (lessThanTotal.compareTo(BigDecimal.ZERO) > 0) {
+            BigDecimal coinAmountInFiat = BigDecimal.ZERO;
+            StringBuilder sb = new StringBuilder();
+            // divide keeps the scale of lessThanTotal. Example: 5.00 over 200 rounds HALF_UP to
+            // 0.03, giving 3.00%. A total with scale 0 rounds the same ratio to 0.
+            sb.append(GeneralHelper.INSTANCE.formatDecimal(lessThanTotal.divide(quoteRate, RoundingMode.HALF_UP).multiply(new BigDecimal(100)), 2, Boolean.FALSE));
+            sb.append('%');
+            String coinAmountInFiatPercentage = sb.toString();
+            Drawable othersIcon = h.a_2.a(cx, R.drawable.ic_coin_dummy_gray);
+            Intrinsics.checkNotNull(othersIcon);
+            int othersId = f0.a_2.c(cx, R.color.gray_others);
+            list.add(new Asset("Others", 0, coinAmountInFiat, lessThanTotal, coinAmountInFiatPercentage, othersIcon, othersId, R.drawable.ic_legend_others, "Others"));
+        }
+        // Zero when no price was found. Example: a total of 1000.00 over a price of 2500 gives
+        // 0.40, keeping the scale of quoteRate.
+        BigDecimal sentiment = baseRate.compareTo(BigDecimal.ZERO) == 1 ? quoteRate.divide(baseRate, RoundingMode.HALF_UP) : BigDecimal.ZERO;
+        GeneralHelper generalHelper3 = GeneralHelper.INSTANCE;
+        // Decimal places default to 2 when the product is unknown. Grouping separators are off for
+        // both strings.
+        int size = quoteAsset != null ? quoteAsset.getDecimalPlaces() : 2;
+        Boolean grouping = Boolean.FALSE;
+        String sentimentPrice = generalHelper3.formatDecimal(sentiment, size, grouping);
+        String totalText = generalHelper3.formatDecimal(quoteRate, baseAsset != null ? baseAsset.getDecimalPlaces() : 2, grouping);
+        return new Portfolio(sentimentPrice, totalText, sortedList);
+    }
+
+    @Override
+    public final void release() {
+        super.release();
+    }
+}

@@ -1,0 +1,30 @@
+package com.obderen.android.presentation;
+
+import app.ui.widget.FormatUtilsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import app.model2.FuturesAccount;
+
+public final class PostBalanceLambda extends Lambda implements Function1 {
+    public final AccountPositionsViewModel viewModel;
+
+    public PostBalanceLambda(AccountPositionsViewModel accountPositionsViewModel) {
+        super(1);
+        this.viewModel = accountPositionsViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        FuturesAccount it = (FuturesAccount) obj;
+        os.b_2<Double> publishSubject = this.viewModel.pendingTotal;
+        if (publishSubject != null) {
+            // The balance string goes through parseNumberOrZero before it reaches pendingTotal.
+            // Nothing is posted when that subject is null.
+            publishSubject.d(Double.valueOf(FormatUtilsKt.parseNumberOrZero(it.getBalance())));
+        }
+        return Unit.INSTANCE;
+    }
+}

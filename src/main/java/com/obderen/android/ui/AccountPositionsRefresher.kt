@@ -1,0 +1,11 @@
+package com.obderen.android.ui
+
+import app.event.AccountPositionsEvent
+import app.client.RxBus
+
+object AccountPositionsRefresher : (List<Wallet>) -> Unit {
+    override fun invoke(wallets: List<Wallet>) {
+        // Copying into an ArrayList gives the event its own list, apart from the caller's.
+        RxBus.post(AccountPositionsEvent(ArrayList(wallets)))
+    }
+}

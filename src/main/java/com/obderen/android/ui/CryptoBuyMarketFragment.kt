@@ -1,0 +1,700 @@
+package com.obderen.android.ui
+
+import analytics.Analytics
+import analytics.EventType
+import android.app.Dialog
+import android.content.Context
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import bindings.viewBinding
+import com.obderen.android.core.data.SharedPrefUtil
+import com.obderen.android.core.data.SharedPrefs
+import com.obderen.android.databinding.ScreenCryptoTypeMarketBinding
+import com.obderen.android.gl.R
+import com.obderen.android.utils.GeneralHelper
+import com.obderen.android.utils.extensions.showPopUpToast
+import app.event.WsErrorEvent
+import app.client.CoinIconLoader
+import app.client.CurrencyAlias
+import app.client.RxBus
+import helpers.currentLocale
+import logging.ErrorLogger
+import app.account.model.AccountPosition
+import app.account.model.Instrument
+import app.account.model.Level1UpdateEvent
+import app.account.model.OrderFeeResponse
+import app.account.model.Product
+import repository.AccountRepository
+import views.setTextColorRes
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.text.DecimalFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+class CryptoBuyMarketFragment : BaseFragment() {
+
+    val binding by viewBinding(ScreenCryptoTypeMarketBinding::bind)
+
+    lateinit var rxDisposable: tr.a_2
+
+    var tradeAmount: BigDecimal? = null
+
+    var tradingPair: Instrument? = null
+    var formattedPrice: String = ""
+    var selectedAsset: Product? = null
+
+    var availableQty: BigDecimal? = null
+    var positionCost: BigDecimal? = null
+    var rate: BigDecimal = BigDecimal.valueOf(0)
+    var quantity: BigDecimal = BigDecimal.valueOf(0)
+    var amount: BigDecimal = BigDecimal.valueOf(0)
+    var minAmount: BigDecimal = BigDecimal.valueOf(0)
+    var balance: Level1UpdateEvent? = null
+    var currencyCode: String? = null
+    var currencySymbol: String? = null
+
+    var tradeCurrency: Product? = null
+
+    // for view
+    var confirmDialog: Dialog? = null
+    var dialogPriceText: TextView? = null
+    var transactionCostText: TextView? = null
+    var dateFormat: SimpleDateFormat? = null
+    val parentCallback by lazy { parentFragment as Parent }
+    /**
+     * Values pushed here drive the order fee requests subscribed in onViewCreated.
+     */
+    val amountChangeSubject = os.b_2<Boolean>()
+
+    // number format
+    val priceFormat = DecimalFormat("#,###.##")
+    val amountFormat = DecimalFormat("#,###.##")
+
+    companion object {
+        // Shown in the confirmation dialog's order type field.
+        const val ORDER_TYPE_LABEL = "Market"
+
+        @JvmStatic
+        @Suppress("CyclomaticComplexMethod")
+        fun updatePriceDisplay(fragment: CryptoBuyMarketFragment, levelOneResponse: OrderFeeResponse) {
+            // Only market orders (orderType 0) with a zero errorCode update the labels; any other
+            // response leaves the fee and net price text unchanged.
+            if (SharedPrefs.orderType == 0) {
+                if (levelOneResponse.errorCode == 0) {
+                    fragment.updateSubmitState(true)
+
+                    fragment.tradingPair?.let {
+                        // stripTrailingZeros keeps the fee value short, e.g. 0.00100 becomes
+                        // 0.001, before it is formatted with the fee product's decimal places.
+                        fragment.tradeAmount = levelOneResponse.orderFee.stripTrailingZeros()
+
+                        // productId must resolve to a product, because the fee text below
+                        // dereferences tradeCurrency with !!.
+                        fragment.tradeCurrency = SharedPrefs.getProductById(levelOneResponse.productId)
+
+                        // The fee is formatted with the fee product's own decimal places and
+                        // symbol.
+                        fragment.binding.tvFee.text = fragment.resources.getString(
+                            R.string.string_2,
+                            GeneralHelper.formatDecimal(fragment.tradeAmount, fragment.tradeCurrency!!.decimalPlaces, false),
+                            fragment.tradeCurrency!!.symbol
+                        )
+
+                        // the fee is taken from whichever side of the pair it is charged in
+                        val decimalPlaces: Int = fragment.decimalPlaces
+                        // When the fee is charged in the base asset (product1) it comes off the
+                        // quantity received, e.g. quantity 0.5 and fee 0.001 show 0.499; otherwise
+                        // the quantity is shown as is.
+                        val availableQty = if (levelOneResponse.productId == fragment.tradingPair!!.product1Id) {
+                            fragment.quantity.subtract(fragment.tradeAmount)
+                        } else {
+                            fragment.quantity
+                        }
+                        // When the fee is charged in the quote asset (product2) it comes off the
+                        // amount instead, e.g. amount 1000 and fee 2.5 show 997.5; a fee in any
+                        // other product changes neither side.
+                        val costQty = if (levelOneResponse.productId == fragment.tradingPair!!.product2Id) {
+                            fragment.amount.subtract(fragment.tradeAmount)
+                        } else {
+                            fragment.amount
+                        }
+
+                        val formattedAvailableQty = GeneralHelper.formatDecimal(availableQty, decimalPlaces, false)
+                        val formattedCostQty = GeneralHelper.formatDecimal(costQty, decimalPlaces, false)
+
+                        fragment.binding.tvNetPrice.text =
+                            fragment.getString(R.string.txt_net_price, formattedAvailableQty, fragment.tradingPair!!.product1, formattedCostQty, fragment.tradingPair!!.product2Symbol)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isActive = false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // rxDisposable is created per view and disposed in onDestroyView. It must exist before the
+        // subscriptions below and before onResume adds to it.
+        rxDisposable = tr.a_2()
+
+        // Day/month/two-digit year and 24-hour time in the current locale, stamped on the
+        // confirmation dialog.
+        dateFormat = SimpleDateFormat("dd/MM/yy, HH:mm:ss", currentLocale())
+
+        val requestOrderFee = OrderFeeRequestAction(this)
+        rxDisposable.c(
+            amountChangeSubject.g(500, TimeUnit.MILLISECONDS).o(rr.a_2.a())
+                .q({ requestOrderFee(it) }, {}, yr.a_2.c)
+        )
+        val periodicUpdate = PeriodicUpdateAction(this)
+        pa.b_2.f(
+            sr.h_2.m(500, TimeUnit.MILLISECONDS, GeneralHelper.getRefreshScheduler(requireContext()))
+                .q({ periodicUpdate(it) }, { }, yr.a_2.c),
+            rxDisposable
+        )
+        val handleWsError = WsErrorEventAction(this)
+        pa.b_2.f(
+            RxBus.listen(WsErrorEvent::class.java)
+                .o(rr.a_2.a())
+                .q({ event -> handleWsError(event) }, yr.a_2.e, yr.a_2.c),
+            rxDisposable
+        )
+
+        tradingPair = SharedPrefs.selectedInstrument
+        tradeAmount = BigDecimal.valueOf(0)
+        // -1 is passed when no pair is selected, so the lookup is keyed on an id that matches no
+        // instrument.
+        balance = SharedPrefUtil.getLevel1Update(tradingPair?.instrumentId ?: -1)
+        // The quote currency picks how amounts are labelled. THB and non-national quotes show the
+        // code after the value; other national currencies show a CurrencyAlias symbol, or the raw
+        // code, before it.
+        val isTHB = "THB" == tradingPair?.product2Symbol
+        if (isTHB) {
+            currencySymbol = ""
+            currencyCode = tradingPair?.product2Symbol ?: ""
+        } else {
+            val isNationCurrency = mainActivity?.isNationalCurrency(tradingPair?.product2Symbol ?: "") ?: false
+            if (isNationCurrency) {
+                var symbol = tradingPair?.product2Symbol ?: ""
+                val alias = CurrencyAlias.values().find {
+                    symbol == it.code
+                }
+                currencySymbol = if (alias != null) {
+                    alias.symbol
+                } else {
+                    symbol
+                }
+                currencyCode = ""
+            } else {
+                currencySymbol = ""
+                currencyCode = tradingPair?.product2Symbol ?: ""
+            }
+        }
+
+        // Returning false leaves the touch unconsumed, so the EditText still gets its normal
+        // cursor and keyboard handling after the focus styling.
+        binding.etQuoteAmount.setOnTouchListener { _, _ ->
+            focusInputField(true, false)
+            false
+        }
+        binding.etBaseAmount.setOnTouchListener { _, _ ->
+            focusInputField(false, true)
+            false
+        }
+        binding.layoutQuoteAmount.setOnTouchListener { _, _ ->
+            focusInputField(true, false)
+            false
+        }
+        binding.layoutBaseAmount.setOnTouchListener { _, _ ->
+            focusInputField(false, true)
+            false
+        }
+
+        binding.etQuoteAmount.addTextChangedListener(QuoteAmountTextWatcher(this@CryptoBuyMarketFragment))
+        binding.etBaseAmount.addTextChangedListener(BaseAmountTextWatcher(this@CryptoBuyMarketFragment))
+        updateSubmitState(false)
+        focusInputField(false, false)
+        if (SharedPrefs.buySellType == 0) {
+            selectedAsset = SharedPrefs.getProductById(tradingPair?.product2Id ?: -1)
+            refreshBalances()
+
+            binding.btnBuySell.text = resources.getString(R.string.buy)
+            binding.tvPercentLabel.setText(R.string.buy_through_percent)
+            binding.tvFee.text =
+                getString(R.string.string_2, GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getPriceDecimalPlaces(tradingPair?.instrumentId ?: -1), false), tradingPair?.product1 ?: "")
+            binding.tvNetPrice.text = getString(
+                R.string.string_2, GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getQuantityDecimalPlaces(tradingPair?.instrumentId ?: -1), false),
+                tradingPair!!.product1
+            )
+            // A buy prices at the best offer and a sell at the best bid. Without level-1 data the
+            // rate stays zero and the buy total shows zero.
+            balance?.let {
+                rate = it.bestOffer ?: BigDecimal.valueOf(0)
+            }
+        } else {
+            selectedAsset = SharedPrefs.getProductById(tradingPair?.product1Id ?: -1)
+            refreshBalances()
+            binding.btnBuySell.text = resources.getString(R.string.sell)
+            binding.tvFee.text = getString(
+                R.string.string_2,
+                GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getPriceDecimalPlaces(tradingPair?.instrumentId ?: -1), false),
+                tradingPair!!.product2Symbol
+            )
+            binding.tvNetPrice.text = getString(
+                R.string.string_2,
+                GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getPriceDecimalPlaces(tradingPair?.instrumentId ?: -1), false),
+                tradingPair!!.product2Symbol
+            )
+            binding.tvPercentLabel.setText(R.string.sell_through_percent)
+            balance?.let {
+                rate = it.bestBid ?: BigDecimal.valueOf(0)
+            }
+        }
+
+        binding.tvQuoteSymbol.text = tradingPair?.product2Symbol ?: ""
+        binding.etQuoteAmount.hint = "Enter ${tradingPair?.product2Symbol ?: ""} Amount"
+        binding.tvBaseSymbol.text = tradingPair?.product1 ?: ""
+        binding.etBaseAmount.hint = "Enter ${tradingPair?.product1 ?: ""} Amount"
+
+        binding.rgTradePercent.onPercentSelected = { value: Double ->
+            if ((availableQty ?: BigDecimal.ZERO) > BigDecimal(0)) {
+                // The percentage goes through Double, then back to BigDecimal, e.g. availableQty
+                // 1000 and value 0.25 give "250.0", which becomes "250" after stripTrailingZeros
+                // and toPlainString.
+                val calculatedQuantityValue = ((availableQty?.toDouble() ?: 0.0) * value).toString()
+                val formattedCalculatedQuantity = BigDecimal(calculatedQuantityValue).stripTrailingZeros().toPlainString()
+                // A buy writes the result into the quote field and a sell writes it into the base
+                // field, so the matching text watcher recalculates the other side.
+                if (SharedPrefs.buySellType == 0) {
+                    binding.etQuoteAmount.setText(formattedCalculatedQuantity)
+                } else {
+                    binding.etBaseAmount.setText(formattedCalculatedQuantity)
+                }
+            }
+        }
+
+        binding.btnMarketInfo.setOnClickListener {
+        }
+
+        // This local tradeAmount shadows the field and only feeds the market price label.
+        val tradeAmount: BigDecimal = if (SharedPrefs.buySellType == 0) {
+            balance?.bestOffer ?: BigDecimal.valueOf(0)
+        } else {
+            balance?.bestBid ?: BigDecimal.valueOf(0)
+        }
+
+        // A failure while building the market price label is logged instead of thrown, so the rest
+        // of the setup still runs.
+        try {
+            binding.tvMarketPrice.text = getString(
+                R.string.string_2,
+                GeneralHelper.formatDecimal(tradeAmount, GeneralHelper.getPriceDecimalPlaces(tradingPair!!.instrumentId), false),
+                tradingPair!!.product2Symbol
+            )
+        } catch (e: Exception) {
+            ErrorLogger.logException(e, "CryptoBuyMarketFragment")
+        }
+
+        rxDisposable
+            .c(
+                ck.a_2(binding.btnBuySell)
+                    .g(300, TimeUnit.MILLISECONDS)
+                    .o(rr.a_2.a())
+                    .q({
+                        Analytics.logEvent(
+                            EventType.TAP,
+                            if (SharedPrefs.buySellType == 0) "Tapped Market Buy Button in BuyAndSell" else "Tapped Market Sell Button in BuyAndSell",
+                            emptyMap()
+                        )
+
+                        // Taps with a zero or negative amount are ignored after being logged.
+                        if (amount > BigDecimal.ZERO) {
+                            // The button is disabled before the checks below run.
+                            setButtonEnabled(false)
+                            // block trade action when wallet credit has remaining less than purchased amount
+                            if (SharedPrefUtil.getTorveLioState() == true) {
+                                // In mock trade mode a buy compares availableQty with the quote
+                                // amount and a sell compares it with the base quantity. The order
+                                // is refused when nothing is available or the relevant side is
+                                // larger.
+                                val differentiateWalletCredit = if (SharedPrefs.buySellType == 0) {
+                                    availableQty!! < amount
+                                } else {
+                                    availableQty!! < quantity
+                                }
+                                if (availableQty!! <= BigDecimal.ZERO || differentiateWalletCredit) {
+                                    val unavailableBalanceText = if (SharedPrefs.buySellType == 0) {
+                                        getString(R.string.txt_unavailable_balance)
+                                    } else {
+                                        getString(R.string.txt_unavailable_balance_sell)
+                                    }
+                                    mainActivity?.showPopUpToast(unavailableBalanceText)
+                                    return@q
+                                }
+                            }
+
+                            // block order preview when amount hasn't meet minimum amount
+                            val minimumTradeWarning = buildMinimumTradeWarning(amount)
+                            // An empty warning means the amount met the minimum, so the
+                            // confirmation dialog opens; otherwise the warning is shown as a
+                            // toast.
+                            if (TextUtils.isEmpty(minimumTradeWarning)) {
+                                GeneralHelper.hideKeyboard(requireActivity(), requireView())
+
+                                val inflater: LayoutInflater = LayoutInflater.from(requireContext())
+                                val confirmView: View = inflater.inflate(R.layout.dialog_buy_sell, null)
+                                confirmDialog = Dialog(mainActivity!!)
+                                confirmDialog!!.setContentView(confirmView)
+
+                                val btnConfirm = confirmView.findViewById<LinearLayout>(R.id.btn_confirm)
+                                val btnCancel = confirmView.findViewById<Button>(R.id.btn_cancel)
+                                val progressCircular = confirmView.findViewById<ProgressBar>(R.id.progressCircular)
+
+                                dialogPriceText = confirmView.findViewById<TextView>(R.id.price)
+                                val tvDate = confirmView.findViewById<TextView>(R.id.date_sendreceived)
+                                tvDate.setText(dateFormat!!.format(Date()))
+
+                                val sendReceivedType: TextView = confirmView.findViewById(R.id.order_side_icon)
+                                sendReceivedType.setText(ORDER_TYPE_LABEL)
+
+                                transactionCostText = confirmView.findViewById<TextView>(R.id.transaction_cost)
+                                transactionCostText?.text = resources.getString(
+                                    R.string.last_pair_price_fiat_symbol,
+                                    currencySymbol,
+                                    priceFormat.format(amount),
+                                    currencyCode
+                                )
+
+                                val tvFinalBtcTitle = confirmView.findViewById<TextView>(R.id.final_btc_title)
+                                val tvFinalBtcQty = confirmView.findViewById<TextView>(R.id.final_btc_qty_title)
+
+                                val tvDialogTradingPair = confirmView.findViewById<TextView>(R.id.dialog_title)
+                                val ivLogo = confirmView.findViewById<ImageView>(R.id.logo_buy_sell)
+                                CoinIconLoader.loadIcon(ivLogo, tradingPair!!.product1)
+                                val tvOrderType = confirmView.findViewById<TextView>(R.id.action_buy_sell)
+                                val tvBtcOrder = confirmView.findViewById<TextView>(R.id.btc_type)
+                                val dialogVIcon = confirmView.findViewById<View>(R.id.vIcon)
+                                val lblConfirm = confirmView.findViewById<TextView>(R.id.lblConfirm)
+                                val rlDialog = confirmView.findViewById<RelativeLayout>(R.id.rlDialog)
+                                val relativeParam = rlDialog.layoutParams as RelativeLayout.LayoutParams
+                                val screenSize = GeneralHelper.getScreenWidth(requireActivity())
+                                // The dialog card takes 80% of the screen width, e.g. 1080 px
+                                // gives 864 px.
+                                relativeParam.width = (screenSize * 0.8).toInt()
+                                rlDialog.layoutParams = relativeParam
+                                val tvBtcBought = confirmView.findViewById<TextView>(R.id.btc_bought)
+                                tvBtcBought.text =
+                                    resources.getString(R.string.btc_value_with_symbol_crypto, quantity, tradingPair!!.product1)
+                                val tvEstimateFee = confirmView.findViewById<TextView>(R.id.fee)
+                                // The estimated fee is copied from the on-screen label, so it
+                                // shows whatever the last fee response wrote there.
+                                tvEstimateFee.text = binding.tvFee.text
+
+                                // BUY
+                                if (SharedPrefs.buySellType == 0) {
+                                    tvOrderType.text = resources.getString(R.string.buy)
+                                    tvBtcOrder.text = resources.getString(R.string.btc_bought, tradingPair!!.product1)
+                                    dialogVIcon.backgroundTintList =
+                                        ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.white))
+                                    lblConfirm.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+                                } else {
+                                    tvOrderType.text = resources.getString(R.string.sell)
+                                    tvBtcOrder.text = resources.getString(R.string.btc_sold, tradingPair!!.product1)
+                                    btnConfirm.setBackgroundResource(R.drawable.bg_filled_danger_bottom_right_radius8)
+                                    lblConfirm.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+                                }
+
+                                tvFinalBtcTitle.text = resources.getString(R.string.final_btc_value, tradingPair!!.product1)
+                                if (SharedPrefs.buySellType == 0) {
+                                    tvFinalBtcQty.text = resources.getString(R.string.final_btc_quantity, tradingPair!!.product1)
+                                } else {
+                                    tvFinalBtcQty.text = resources.getString(R.string.final_btc_cost, tradingPair!!.product1)
+                                }
+
+                                tvDialogTradingPair.text = "${tradingPair!!.product1}/${tradingPair!!.product2Symbol}"
+
+                                // Set Buy/Sell
+                                if (SharedPrefs.buySellType == 0) {
+                                    tvOrderType.text = resources.getString(R.string.buy)
+                                    if (tradingPair != null) {
+                                        tvBtcOrder.text = resources.getString(R.string.btc_bought, tradingPair!!.product1)
+                                    }
+                                } else {
+                                    tvOrderType.text = resources.getString(R.string.sell)
+                                    if (tradingPair != null) {
+                                        tvBtcOrder.text = resources.getString(R.string.btc_sold, tradingPair!!.product1)
+                                    }
+                                    btnConfirm.setBackgroundResource(R.drawable.bg_filled_danger_bottom_right_radius8)
+                                }
+
+                                val confirmOrder = ConfirmOrderAction(this, btnConfirm, progressCircular)
+                                // A confirm subscription is added each time a dialog is built. All
+                                // of them are released together when the view is destroyed.
+                                rxDisposable.c(
+                                    ck.a_2(btnConfirm)
+                                        .g(300, TimeUnit.MILLISECONDS)
+                                        .o(rr.a_2.a())
+                                        .q(
+                                            { confirmOrder(it) },
+                                            { },
+                                            yr.a_2.c
+                                        )
+                                )
+
+                                btnCancel.setOnClickListener {
+                                    confirmDialog?.dismiss()
+                                }
+                                confirmDialog!!.setOnDismissListener { }
+
+                                // When a window exists, the dialog is shown first, then its copied
+                                // attributes are stretched to full screen behind a half-black
+                                // backdrop. The rlDialog width above keeps the card at 80%.
+                                if (confirmDialog!!.window != null) {
+                                    confirmDialog!!.show()
+                                    val layoutParams = WindowManager.LayoutParams()
+                                    layoutParams.copyFrom(confirmDialog!!.window!!.attributes)
+                                    layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT
+                                    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
+                                    confirmDialog!!.window!!.attributes = layoutParams
+                                    confirmDialog!!.window!!.setBackgroundDrawableResource(R.color.half_black)
+                                }
+                                confirmDialog!!.show()
+                            } else {
+                                mainActivity?.showPopUpToast(minimumTradeWarning)
+                            }
+                        }
+                    }, { }, yr.a_2.c)
+            )
+
+        binding.tvAvailableAmount.setOnClickListener {
+        }
+
+        // The acknowledgement checkbox is shown only for pairs that need a risk disclaimer.
+        binding.cbAcknowledge.visibility = if (!GeneralHelper.isRiskDisclaimerRequired(tradingPair)) View.GONE else View.VISIBLE
+        // Toggling the acknowledgement re-enables submit only when both quantity and amount are
+        // above zero.
+        binding.cbAcknowledge.onCheckedChange = {
+            updateSubmitState(quantity > BigDecimal.valueOf(0) && amount > BigDecimal.valueOf(0))
+        }
+    }
+
+    var isActive = false
+    var isPriceFocused = false
+    var isAmountFocused = false
+
+    override fun onResume() {
+        super.onResume()
+        // Positions are fetched again on every resume, stored, and then used to refresh the
+        // balance labels.
+        pa.b_2.f(
+            AccountRepository.getAccountPositions(SharedPrefs.accountId)
+                .s(ns.a_2.c)
+                .o(rr.a_2.a())
+                .q({
+                    SharedPrefs.saveAccountPositions(it)
+                    refreshBalances()
+                }, { }, yr.a_2.c),
+            this.rxDisposable
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        rxDisposable.e()
+    }
+
+    fun refreshBalances() {
+        // Handle Currency Balances
+        if (SharedPrefs.accountPositions.size != 0) {
+            for (currency in SharedPrefs.accountPositions) {
+                val mock_asset = currency as AccountPosition
+                if (mock_asset.productSymbol == selectedAsset?.symbol) {
+                    positionCost = mock_asset.amount.subtract(mock_asset.hold)
+                    availableQty = mock_asset.hold
+                }
+            }
+        }
+
+        // In mock trade mode the position is clamped at zero, then the remaining credit is added.
+        // A buy adds the credit as is; a sell converts it at the best bid.
+        if (SharedPrefUtil.getTorveLioState() == true) {
+            positionCost = positionCost.let { avail ->
+                avail?.max(BigDecimal.ZERO)
+            }
+            val rate = if (SharedPrefs.buySellType == 0) {
+                val mockPurchaseAmount = SharedPrefUtil.getRemainingCredit().max(BigDecimal.ZERO)
+                mockPurchaseAmount
+            } else {
+                val convertRate = balance?.bestBid ?: BigDecimal.ZERO
+                if (convertRate > BigDecimal.ZERO) {
+                    val mockPurchaseAmount = SharedPrefUtil.getRemainingCredit().max(BigDecimal.ZERO)
+                    // Credit is divided by the bid to 4 places with HALF_DOWN, e.g. credit 1000 at
+                    // bid 300 adds 3.3333. A missing or zero bid adds zero instead of dividing.
+                    mockPurchaseAmount.divide(convertRate, 4, RoundingMode.HALF_DOWN)
+                } else {
+                    BigDecimal.ZERO
+                }
+            }
+            // When no position matched, positionCost stays null and the credit is not added.
+            positionCost = positionCost?.add(rate)
+        }
+
+        // A buy formats balances with product2's decimal places and a sell with product1's; both
+        // fall back to 2 when the product is not found.
+        if (SharedPrefs.buySellType == 0) {
+            val straightUpFiat = positionCost
+            formattedPrice =
+                GeneralHelper.formatDecimal(straightUpFiat, SharedPrefs.getProductBySymbol(tradingPair?.product2Symbol)?.decimalPlaces ?: 2, false)
+            val costStr = GeneralHelper.formatDecimal(availableQty, SharedPrefs.getProductBySymbol(tradingPair!!.product2Symbol)?.decimalPlaces ?: 2, false)
+            binding.tvAvailableAmount.text = getString(R.string.string_2, formattedPrice, tradingPair?.product2Symbol)
+            binding.tvAvailableBalance.text = getString(R.string.string_2, formattedPrice, tradingPair?.product2Symbol)
+            binding.tvHoldAmount.text = getString(R.string.string_2, costStr, tradingPair?.product2Symbol)
+        } else {
+            val straightUp = positionCost
+            formattedPrice = GeneralHelper.formatDecimal(straightUp, SharedPrefs.getProductBySymbol(tradingPair?.product1)?.decimalPlaces ?: 2, false)
+            val costStr = GeneralHelper.formatDecimal(availableQty, SharedPrefs.getProductBySymbol(tradingPair!!.product1)?.decimalPlaces ?: 2, false)
+            binding.tvAvailableAmount.text = getString(R.string.string_2, formattedPrice, tradingPair?.product1)
+            binding.tvAvailableBalance.text = getString(R.string.string_2, formattedPrice, tradingPair?.product1)
+            binding.tvHoldAmount.text = getString(R.string.string_2, costStr, tradingPair?.product1)
+        }
+    }
+
+    /**
+     * A buy uses the instrument's quantity decimal places and a sell uses its price decimal
+     * places. Both require tradingPair to be set.
+     */
+    val decimalPlaces: Int
+        get() = if (SharedPrefs.buySellType == 0) {
+            GeneralHelper.getQuantityDecimalPlaces(tradingPair!!.instrumentId)
+        } else {
+            GeneralHelper.getPriceDecimalPlaces(tradingPair!!.instrumentId)
+        }
+
+    fun updateSubmitState(enabled: Boolean) {
+        // compareTo is used because BigDecimal.equals is scale-sensitive: 0 and 0.00 are not
+        // equal, but they compare as 0.
+        if (quantity.compareTo(BigDecimal.valueOf(0)) == 0) {
+            binding.tvEstimatedTotal.text = requireContext().resources.getString(R.string.no_data_field)
+        } else {
+            var valueToShow = amount
+            if (SharedPrefs.buySellType == 0) {
+                // For a buy the total is re-derived from quantity times the current rate, e.g. 0.5
+                // at 1,000,000 gives 500,000. A sell shows the entered amount unchanged.
+                valueToShow = quantity.multiply(rate)
+            }
+            val decimalPlaces = decimalPlaces
+
+            binding.tvEstimatedTotal.text = getString(
+                R.string.string_2,
+                GeneralHelper.formatDecimal(valueToShow, decimalPlaces, false),
+                tradingPair!!.product2Symbol
+            )
+        }
+
+        if (SharedPrefs.buySellType == 0) {
+            binding.btnBuySell.setBackgroundResource(R.drawable.bg_filled_primary_radius4)
+        } else {
+            binding.btnBuySell.setBackgroundResource(R.drawable.bg_filled_danger_radius4)
+        }
+
+        var enabledAndAccepted = enabled
+        // The acknowledgement only gates the button while it is visible; when it is hidden,
+        // enabled passes straight through.
+        if (binding.cbAcknowledge.visibility == View.VISIBLE) {
+            enabledAndAccepted = enabled && binding.cbAcknowledge.isAccepted
+        }
+
+        setButtonEnabled(enabledAndAccepted)
+    }
+
+    fun setButtonEnabled(enabled: Boolean) {
+        with(binding.btnBuySell) {
+            this.isEnabled = enabled
+
+            if (enabled) {
+                if (SharedPrefs.buySellType == 0) {
+                    setTextColorRes(R.color.black)
+                } else {
+                    setTextColorRes(R.color.white)
+                }
+            } else {
+                // A disabled button uses the same dimmed text colour for buy and sell.
+                setTextColorRes(R.color.white_30)
+            }
+        }
+    }
+
+    /**
+     * Exactly one true flag focuses that field and opens the keyboard for it. Both false or both
+     * true clear both fields and their focus.
+     */
+    fun focusInputField(isPriceFocused: Boolean, isAmountFocused: Boolean) {
+        if (isPriceFocused && !isAmountFocused) {
+            binding.etQuoteAmount.setTextColor(ContextCompat.getColor(requireContext(), R.color.btz_color_primary))
+            binding.etQuoteAmount.isFocusable = true
+            binding.etQuoteAmount.isFocusableInTouchMode = true
+            binding.etQuoteAmount.requestFocus()
+            binding.etQuoteAmount.setSelection(binding.etQuoteAmount.text.length)
+            (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding.etQuoteAmount, 0)
+            binding.etBaseAmount.setTextColor(ContextCompat.getColor(requireContext(), R.color.steel))
+            binding.layoutQuoteAmount.isSelected = true
+            binding.layoutBaseAmount.isSelected = false
+        } else if (!isPriceFocused && isAmountFocused) {
+            binding.etBaseAmount.setTextColor(ContextCompat.getColor(requireContext(), R.color.btz_color_primary))
+            binding.etBaseAmount.requestFocus()
+            binding.etBaseAmount.setSelection(binding.etBaseAmount.text.length)
+            (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding.etBaseAmount, 0)
+            binding.etQuoteAmount.setTextColor(ContextCompat.getColor(requireContext(), R.color.steel))
+            binding.layoutQuoteAmount.isSelected = false
+            binding.layoutBaseAmount.isSelected = true
+        } else {
+            binding.layoutQuoteAmount.isSelected = false
+            binding.layoutBaseAmount.isSelected = false
+            // Clearing the text fires the text watchers, which are attached before the first call
+            // in onViewCreated.
+            binding.etQuoteAmount.setText("")
+            binding.etBaseAmount.setText("")
+            binding.etQuoteAmount.clearFocus()
+            binding.etBaseAmount.clearFocus()
+        }
+    }
+
+    fun buildMinimumTradeWarning(orderAmount: BigDecimal): String {
+        var warningString = ""
+        val minimumTradeAmount = GeneralHelper.getMinimumTradeAmount(tradingPair?.product2Symbol ?: "")
+        // Only an amount strictly below the minimum warns; an amount equal to the minimum passes.
+        // When no warning applies the result is "", which the caller treats as passing.
+        if (orderAmount < BigDecimal(minimumTradeAmount)) {
+            warningString = getString(R.string.minimum_trade_warning, minimumTradeAmount, tradingPair?.product2Symbol ?: "")
+        }
+
+        return warningString
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.screen_crypto_type_market, container, false)
+    }
+
+    interface Parent {
+        fun notifyParent()
+    }
+}

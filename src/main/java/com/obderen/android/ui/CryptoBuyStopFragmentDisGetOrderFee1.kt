@@ -1,0 +1,45 @@
+package com.obderen.android.ui
+
+import app.network2.AlphaPointClient
+import com.obderen.android.core.data.SharedPrefs
+import java.math.BigDecimal
+
+/**
+ * Requests the order fee for the current input once an account, an instrument and a total are set.
+ */
+internal class CryptoBuyStopFragmentDisGetOrderFee1(
+    private val fragment: CryptoBuyStopFragment,
+) : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {
+        // Outside unit mode 0 a level-1 update is needed as well.
+        if (SharedPrefs.getAccountId() == -1 ||
+            fragment.instrument == null ||
+            fragment.inputTotal.compareTo(BigDecimal.valueOf(0)) <= 0 ||
+            SharedPrefs.getUnitMode() != 0 && fragment.lastLevel1Update == null
+        ) {
+            // An account id of -1, no instrument, or a total of zero or less sends no request.
+            return
+        }
+
+        // Amounts go out as plain strings, so 1E-8 is sent as "0.00000001". The amount is passed
+        // twice and the price once.
+        val rxSubscription = AlphaPointClient.placeOrder(
+            fragment.instrument!!.instrumentId,
+            fragment.instrument!!.product1!!,
+            fragment.inputCryptoAmount.toPlainString(),
+            fragment.inputCryptoAmount.toPlainString(),
+            fragment.inputUsd.toPlainString(),
+            3, "Taker",
+            SharedPrefs.getUnitMode()
+        ).s(ns.a_2.c).o(rr.a_2.a())
+            .q(
+                { orderFeeResponse ->
+                    fragment.handleOrderFee(
+                        orderFeeResponse
+                    )
+                },
+                { it.printStackTrace() }, yr.a_2.c
+            )
+        pa.b_2.f(rxSubscription, fragment.rxDisposable)
+    }
+}

@@ -1,0 +1,278 @@
+package com.obderen.android.ui
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.Button
+
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+
+import app.event.FiatWalletRefreshEvent
+import app.event.GenericStringEvent
+import app.event.TransferFundEvent
+import app.client.RxBus
+import app.network2.AlphaPointClient
+import app.viewstate.TransferViewModel
+import app.websocket.PublicSocket
+import account.session.UserSessionViewModel
+
+import com.obderen.android.MainActivity
+import com.obderen.android.core.data.SharedPrefUtil
+import com.obderen.android.gl.R
+import com.obderen.android.utils.GeneralHelper
+import com.obderen.android.utils.extensions.handleThrowable
+import com.github.razir.progressbutton.bindProgressButton
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
+import com.poovam.pinedittextfield.SquarePinField
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+import java.util.concurrent.TimeUnit
+
+class FragmentCheckGoogle2FA : BaseFragment() {
+    var origin = 0
+    private var active = true
+    val handler = Handler()
+
+    private val viewModel: TransferViewModel by viewModel()
+
+    fun getTransferVm(): TransferViewModel {
+        return viewModel
+    }
+
+    private val userSessionViewModel: UserSessionViewModel by viewModel()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.screen_two_fa, container, false)
+    }
+
+    fun updateSwitchesButton(
+        enabled: Boolean
+    ) {
+        view?.findViewById<Button>(R.id.btnSubmit)?.run {
+            if (enabled) {
+                setBackgroundResource(R.drawable.btn_select_pane_green_lr)
+                setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+            } else {
+                setBackgroundResource(R.drawable.bbg_black_round)
+                setTextColor(ContextCompat.getColor(requireContext(), R.color.gray_134))
+            }
+            isEnabled = enabled
+        }
+    }
+
+    fun toggleLoading(isLoading: Boolean) {
+        with(requireView().findViewById<Button>(R.id.btnSubmit)) {
+            if (isLoading) {
+                isEnabled = false
+                showProgress { progressColor = Color.WHITE }
+            } else {
+                isEnabled = true
+                // Restores the button's current text in place of the spinner.
+                hideProgress(this.text.toString())
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        SharedPrefUtil.set2faOnScreen(false)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        active = false
+        // Runs before onDestroyView, so the PIN never survives a pause; the flag set here is reset
+        // to false once the view is destroyed.
+        requireView().findViewById<SquarePinField>(R.id.etTwoFa).setText("")
+        SharedPrefUtil.set2faOnScreen(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val lifeCycleOwner = viewLifecycleOwner
+        lifeCycleOwner.bindProgressButton(requireView().findViewById<Button>(R.id.btnSubmit))
+        arguments?.run {
+            // getInt returns 0 when STATE is absent, so a missing argument takes the origin-0 path
+            // on close and back.
+            origin = getInt(ARG_STATE)
+        }
+
+        //region Action Bar
+        requireView().findViewById<AppCompatImageView>(R.id.close)
+            .setOnClickListener { popBackOrOpenSecurity() }
+
+        // Bound to the view lifecycle, so this handler is removed with the view and does not
+        // outlive the screen.
+        mainActivity?.onBackPressedDispatcher?.addCallback(lifeCycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                mainActivity?.setDoingMerchantTransfer(false)
+                mainActivity?.setCurrentInvoiceAppLink(null)
+                // Origin 0 leaves the app with no session: the socket is cycled, the stored
+                // session cleared and MainActivity restarted from scratch.
+                if (origin == 0) {
+                    PublicSocket.disconnect()
+                    PublicSocket.reconnect()
+                    SharedPrefUtil.clearUserSession()
+                    mainActivity?.finish()
+                    mainActivity?.startActivity(Intent(mainActivity, MainActivity::class.java))
+                } else {
+                    mainActivity?.popUpFragment()
+                }
+            }
+        })
+        //endregion
+
+        RxBus.listen(GenericStringEvent::class.java)
+            .subscribe(
+                { toggleLoading(false) },
+                { mainActivity?.handleThrowable(it) }
+            ).addTo(rxDispose)
+
+        //region On Click Continue
+        toggleSubject.debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
+            { _ ->
+                GeneralHelper.hideKeyboard(requireActivity(), requireView())
+                // Disables the button until the session call ends, either way.
+                toggleLoading(true)
+                AlphaPointClient.getSignedSessionInfo()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+                        onError = { toggleLoading(false);mainActivity?.handleThrowable(it) },
+                        onSuccess = { toggleLoading(false) })
+            },
+            { it.printStackTrace() }
+        ).addTo(rxDispose)
+
+        // Each tap feeds the throttled subject above
+        requireView().findViewById<Button>(R.id.btnSubmit).setOnClickListener {
+            // With the 500 ms debounce, taps 100 ms apart give one request, sent 500 ms after the
+            // last tap.
+            toggleSubject.onNext(true)
+        }
+        //endregion
+
+        //region tf button
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // isFocusedByDefault needs API 26; older versions take focus directly.
+            requireView().findViewById<SquarePinField>(R.id.etTwoFa).isFocusedByDefault = true
+        } else {
+            requireView().findViewById<SquarePinField>(R.id.etTwoFa).requestFocus()
+        }
+        // The button stays disabled until the PIN field holds at least one character.
+        updateSwitchesButton(false)
+
+        (mainActivity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.run {
+            showSoftInput(
+                requireView().findViewById<SquarePinField>(R.id.etTwoFa),
+                InputMethodManager.SHOW_IMPLICIT
+            )
+        }
+
+        requireView().findViewById<SquarePinField>(R.id.etTwoFa).addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(editable: Editable) {
+                // The delayed update reaches the button through view?, so if the view is gone by
+                // then, it does nothing.
+                handler.postDelayed(
+                    { updateSwitchesButton(editable.isNotEmpty()) },
+                    100
+                )
+            }
+
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
+                // Nothing
+            }
+
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
+                // Nothing
+            }
+        })
+        //endregion
+
+        val disTransferFund = RxBus.listen(TransferFundEvent::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { refreshWalletAndSpot() },
+                { toggleLoading(false); mainActivity?.handleThrowable(it) }
+            )
+        rxDispose.add(disTransferFund)
+
+        getTransferVm().run {
+            // A successful transfer leaves the screen the same way the close icon does.
+            success.observe(lifeCycleOwner) {
+                toggleLoading(false)
+                popBackOrOpenSecurity()
+            }
+            error_message.observe(lifeCycleOwner) {
+                toggleLoading(false)
+            }
+        }
+    }
+
+    /**
+     * The refresh flag is set before the event goes out.
+     */
+    fun refreshWalletAndSpot() {
+        SharedPrefUtil.setRefreshActivities(true)
+        RxBus.publisher.onNext(FiatWalletRefreshEvent())
+        mainActivity?.refreshSpot()
+    }
+
+    private fun popBackOrOpenSecurity() {
+        when (origin) {
+            // Any origin other than 0 or ORIGIN_SECURITY leaves the screen in place.
+            0 -> mainActivity?.popUpFragment()
+            ORIGIN_SECURITY -> {
+                mainActivity?.popUpFragment()
+                // Pops this screen first, so SecurityFragment replaces the one beneath it.
+                mainActivity?.replaceFragment(SecurityFragment(), "SecurityFragment")
+            }
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * Created with the instance, so it exists before onViewCreated subscribes to it.
+     */
+    val toggleSubject: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
+
+    companion object {
+        //region CHECK GOOGLE 2FA FOR:
+        const val ORIGIN_SECURITY = 2
+        const val ORIGIN_5 = 5
+        const val ORIGIN_6 = 6
+        const val ORIGIN_7 = 7
+        const val ORIGIN_8 = 8
+        const val ORIGIN_9 = 9
+        const val ORIGIN_10 = 10
+        const val ORIGIN_11 = 11
+        const val ORIGIN_12 = 12
+        //endregion
+
+        const val ARG_STATE = "STATE"
+        const val ARG_DATA = "DATA"
+    }
+}

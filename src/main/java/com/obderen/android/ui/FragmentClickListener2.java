@@ -1,0 +1,150 @@
+package com.obderen.android.ui;
+
+import app.account.model.AccountPosition;
+import app.account.model.Product;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+
+import com.obderen.android.MainActivity;
+import com.obderen.android.core.data.SharedPrefs;
+import com.obderen.android.gl.R;
+import com.obderen.android.utils.GeneralHelper;
+import com.obderen.android.utils.extensions.ActivityExtensionsKt;
+import com.google.gson.GsonBuilder;
+
+import app.events2.ViewExtensions;
+
+import java.math.BigDecimal;
+
+import listeners.FunctionConsumer;
+import app.ui.listeners.SettingsFragmentStateConsumer;
+
+import app.model2.AccountProvider;
+
+import app.network2.AlphaPointClient;
+
+import app.api.model.CreateWithdrawTicketCrypto;
+import app.api.model.TemplateFormCrypto;
+
+/**
+ * Shared click handler for two fragments. kind picks the branch, and arg must match it: String[]
+ * permissions for 0, a Dialog for anything else. A mismatch fails at the cast.
+ */
+public final class FragmentClickListener2 implements View.OnClickListener {
+    public final int kind;
+
+    public final BaseFragment fragment;
+
+    public final Object arg;
+
+    public FragmentClickListener2(BaseFragment baseFragment, Object obj, int i) {
+        this.kind = i;
+        this.fragment = baseFragment;
+        this.arg = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                CheckQrFragment this$0 = (CheckQrFragment) fragment;
+                String[] permissions = (String[]) arg;
+                ActivityCompat.requestPermissions(this$0.requireActivity(), permissions, CheckQrFragment.RC_CAMERA_PERMISSION);
+                return;
+            default:
+                SendCryptoExternalFragment this$02 = (SendCryptoExternalFragment) fragment;
+                Dialog dialog = (Dialog) arg;
+                // Returns without dismissing the dialog or clearing pending input when the view or
+                // baseActivity is gone.
+                if (this$02.getView() == null || this$02.baseActivity == null) {
+                    return;
+                }
+                SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
+                // An account id of -1 means no account. In that case no request is made, but the
+                // dialog is still dismissed below.
+                if (sharedPrefs.getAccountId() != -1 && this$02.selectedPosition != null) {
+                    // The button is disabled and shows progress before the balance check. The
+                    // insufficient-balance branch restores both.
+                    this$02.updateSendButtonState(Boolean.FALSE);
+                    Button btn = (Button) this$02._$_findCachedViewById(R.id.btn);
+                    ViewExtensions.showProgress(btn, SendCryptoExternalFragment$initDialog$1$1.INSTANCE);
+                    int v = sharedPrefs.getAccountId();
+                    AccountPosition position = this$02.selectedPosition;
+                    BigDecimal balance = position != null ? position.getAmount() : null;
+                    // A null amount counts as zero, so the entered amount must not exceed the held
+                    // amount. For example, holding 0.5 allows sending 0.5 but not 0.6.
+                    if (position != null && (balance == null ? BigDecimal.ZERO : balance).compareTo(this$02.enteredAmount) >= 0) {
+                        if (!this$02.networks.isEmpty() && v != -1) {
+                            AccountProvider accountProvider = this$02.selectedNetwork;
+                            Integer providerId = accountProvider != null ? accountProvider.getId() : null;
+                            // -1 marks a missing provider or product. Either one routes to the
+                            // generic error message instead of a request.
+                            final int intValue = providerId != null ? providerId : -1;
+                            AccountPosition accountPosition = this$02.selectedPosition;
+                            final int productId = accountPosition != null ? accountPosition.getProductId() : -1;
+                            AccountProvider accountProvider2 = this$02.selectedNetwork;
+                            String templateType = accountProvider2 != null ? accountProvider2.getTemplateType() : null;
+                            if (templateType == null) {
+                                templateType = "";
+                            }
+                            if (intValue != -1 && productId != -1 && !tw.m_2.D(templateType)) {
+                                String obj = ((TextView) this$02._$_findCachedViewById(R.id.txtAddressPaste)).getText().toString();
+                                GeneralHelper generalHelper = GeneralHelper.INSTANCE;
+                                BigDecimal bigDecimal = this$02.enteredAmount;
+                                Product product = sharedPrefs.getProduct(productId);
+                                // The amount is formatted to the product's decimal places, or 2
+                                // when the product is unknown. The same string goes into both the
+                                // form and the ticket.
+                                final String paramCrypto = generalHelper.formatDecimal(bigDecimal, product != null ? product.getDecimalPlaces() : 2, false);
+                                AccountProvider accountProvider3 = this$02.selectedNetwork;
+                                boolean hasDestinationTag = accountProvider3 != null ? Boolean.TRUE.equals(accountProvider3.getHasDestinationTag()) : false;
+                                TemplateFormCrypto templateFormCrypto;
+                                if (hasDestinationTag) {
+                                    String destinationTag = ((EditText) this$02._$_findCachedViewById(R.id.etDestinationTag)).getText().toString();
+                                    templateFormCrypto = new TemplateFormCrypto(templateType, Integer.valueOf(intValue), this$02.notes, obj, destinationTag, paramCrypto);
+                                } else {
+                                    // the 16 flag leaves the destination tag at its default
+                                    templateFormCrypto = new TemplateFormCrypto(templateType, Integer.valueOf(intValue), this$02.notes, obj, paramCrypto, 16);
+                                }
+                                // The template form is serialized to JSON and carried inside the
+                                // ticket as a string field.
+                                String i = new GsonBuilder().create().toJson(templateFormCrypto, TemplateFormCrypto.class);
+                                final CreateWithdrawTicketCrypto createWithdrawTicketCrypto = new CreateWithdrawTicketCrypto(Integer.valueOf(1), v, productId, paramCrypto, i, templateType, Integer.valueOf(intValue));
+                                sr.h_2 o = AlphaPointClient.pointService.createWithdrawTicket(createWithdrawTicketCrypto).s(ns.a_2.c).o(rr.a_2.a());
+                                // The success handler receives the exact ticket that was sent.
+                                SendCryptoExternalFragment$createWithdrawTicket$1 onSuccess = new SendCryptoExternalFragment$createWithdrawTicket$1(this$02, createWithdrawTicketCrypto);
+                                FunctionConsumer consumer = new FunctionConsumer(onSuccess, 0);
+                                SendCryptoExternalFragment$createWithdrawTicket$2 onError = new SendCryptoExternalFragment$createWithdrawTicket$2(this$02);
+                                pa.b_2.f(o.q(consumer, new SettingsFragmentStateConsumer(onError, 1), yr.a_2.c), this$02.getRxDispose());
+                            } else {
+                                MainActivity mainActivity = this$02.mainActivity;
+                                if (mainActivity != null) {
+                                    ActivityExtensionsKt.handleErrorMessage(mainActivity, null);
+                                }
+                            }
+                        }
+                    } else {
+                        MainActivity mainActivity2 = this$02.mainActivity;
+                        if (mainActivity2 != null) {
+                            ActivityExtensionsKt.showErrorResource(mainActivity2, R.string.dialog_message_insufficient_balance);
+                        }
+                        Button btn2 = (Button) this$02._$_findCachedViewById(R.id.btn);
+                        String text = ((Button) this$02._$_findCachedViewById(R.id.btn)).getText().toString();
+                        ViewExtensions.hideProgress(btn2, text);
+                        this$02.updateSendButtonState(Boolean.TRUE);
+                    }
+                }
+                // Runs on every path past the early return, including right after the withdraw
+                // request is started, before it completes.
+                dialog.dismiss();
+                sharedPrefs.setPendingInput("");
+                return;
+        }
+    }
+}

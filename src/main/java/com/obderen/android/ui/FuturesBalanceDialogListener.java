@@ -1,0 +1,60 @@
+package com.obderen.android.ui;
+
+import android.content.DialogInterface;
+
+import com.obderen.android.MainActivity;
+import com.obderen.android.core.data.SharedPrefUtil;
+import com.obderen.android.utils.extensions.ActivityExtensionsKt;
+
+import app.ui.widget.FormatUtilsKt;
+
+import kotlin.Pair;
+
+import app.ui.listeners.SettingsFragmentStateConsumer;
+import app.ui.listeners.WalletFragmentConsumer;
+
+import app.model2.UserResponse;
+
+import app.network2.ApiService;
+import app.network2.GatewayClient;
+
+public final class FuturesBalanceDialogListener implements DialogInterface.OnClickListener {
+    public final SettingFragment fragment;
+
+    public FuturesBalanceDialogListener(SettingFragment settingFragment) {
+        this.fragment = settingFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        SettingFragment this$0 = this.fragment;
+        // The dialog is dismissed before any check, so it closes whether or not the request is
+        // sent.
+        dialog.dismiss();
+        String readString = SharedPrefUtil.readString("futures_avail_bal");
+        String email = "";
+        // A null stored value becomes an empty string before parsing. Any futures balance above
+        // zero blocks the request and shows a warning instead.
+        if (FormatUtilsKt.parseNumberOrZero(readString == null ? "" : readString) > 0.0d) {
+            MainActivity mainActivity = this$0.mainActivity;
+            if (mainActivity != null) {
+                ActivityExtensionsKt.showWarning(mainActivity, "You still have futures balance!");
+            }
+        } else {
+            ApiService preProdGatewayService = GatewayClient.preProdGatewayService;
+            // Sends an empty email when no user is stored or the stored user has no email.
+            UserResponse user = SharedPrefUtil.getObderenUser();
+            if (user != null) {
+                String userEmail = user.getEmail();
+                if (userEmail != null) {
+                    email = userEmail;
+                }
+            }
+            sr.h_2 o = preProdGatewayService.submitEmailRequest(jf.h_2.R(new Pair<>("email", email))).s(ns.a_2.c).o(rr.a_2.a());
+            SettingFragment$setupView$11$1$1 settingFragment$setupView$11$1$1 = new SettingFragment$setupView$11$1$1(this$0);
+            SettingsFragmentStateConsumer consumer = new SettingsFragmentStateConsumer(settingFragment$setupView$11$1$1, 2);
+            SettingFragment$setupView$11$1$2 settingFragment$setupView$11$1$2 = new SettingFragment$setupView$11$1$2(this$0);
+            pa.b_2.f(o.q(consumer, new WalletFragmentConsumer(settingFragment$setupView$11$1$2, 2), yr.a_2.c), this$0.getRxDispose());
+        }
+    }
+}

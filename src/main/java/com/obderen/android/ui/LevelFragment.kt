@@ -1,0 +1,445 @@
+package com.obderen.android.ui
+
+import app.adapters.LevelRewardsAdapter
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.isVisible
+import app.asset.credit.AssetViewModel
+import app.tabs.VisibilityAwareFragment
+import app.client.RxBus
+import com.obderen.android.core.data.SharedPrefUtil
+import com.obderen.android.core.data.SharedPrefs
+import com.obderen.android.databinding.FragmentLevelBtzBinding
+import com.obderen.android.gl.R
+import app.activities.ClaimPresenter
+import com.obderen.android.utils.CenterLayoutManager
+import com.obderen.android.utils.GeneralHelper
+import com.obderen.android.utils.extensions.argument
+import app.event.BtzRefreshEvent
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.text.DecimalFormat
+import java.text.NumberFormat
+import java.util.Locale
+import level.LevelViewModel
+import app.model2.ObderenUserResponse
+import app.model2.BtzBadge
+import app.model2.LevelInfo
+import app.onboarding.OnboardingViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import viewbinding.viewBinding
+import viewutils.visibleIf
+
+class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
+    LevelRewardsAdapter.LevelClickListener {
+
+    val binding by viewBinding(FragmentLevelBtzBinding::bind)
+    private var toggleOn = false
+    private var lastFee = 0.0
+    private var balance = 0.0
+    /**
+     * Set only by the badges stream; reading it before the first emission throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var badges: List<BtzBadge>
+    private var decimalPlaces: Int = 0
+    private val showToolbar: Boolean? by argument()
+
+    private var currentTier: Int? = 0
+    private var isGlLocale: Boolean = false
+    private var levelsUrl: String = "https://www.exchange.example/levels"
+    private var userInfo: ObderenUserResponse? = null
+    private var adapter: LevelRewardsAdapter? = null
+    private var levels: List<LevelInfo>? = null
+    private var selectedLevel: LevelInfo? = null
+    private var futureSelected: Boolean = false
+    private var takerFee = 0.0
+    private var makerFee = 0.0
+    private var upperBound = 0.0
+    private var lowerBound = 0.0
+    private var volume: BigDecimal = BigDecimal.ZERO
+    private var textViews: List<TextView>? = null
+    private var imageViews: List<ImageView>? = null
+    private var rankFilter: String = ""
+
+    private var layoutManager: CenterLayoutManager? = null
+
+    val stakingViewModel: AssetViewModel by viewModel()
+    private val assetViewModel: ClaimPresenter by viewModel()
+    private val levelViewModel: LevelViewModel by viewModel()
+    private val rewardsViewModel: OnboardingViewModel by viewModel()
+    private var balanceLabel: String = ""
+    private var balanceVisible = true
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fragment_level_btz, container, false)
+    }
+
+    fun updateFeeDisplay() {
+        val sharedPrefs = SharedPrefs
+        val config = sharedPrefs.getBtzFeeConfig()
+
+        var btzFee = config?.baseFee ?: 0.25
+
+        // Future trading adds 5 points on top of the level's discount
+        val sFee = if (futureSelected) {
+            // selectedLevel and its feeDiscount must be set before this runs, or the !! throws;
+            // onResume posts this call, so that holds on every resume.
+            selectedLevel!!.feeDiscount!!.toFloat() + 5f
+        } else {
+            selectedLevel!!.feeDiscount!!.toFloat()
+        }
+
+        if (toggleOn) {
+            binding.txtBtzFeeStatus.text = getString(R.string.on).toUpperCase(Locale.getDefault())
+            // Reduces the base fee by sFee percent of itself, e.g. base 0.25 with a 20% discount
+            // gives 0.25 - 20 * 0.25 / 100 = 0.20, or 0.1875 at 25% when futures add 5.
+            btzFee = (btzFee - sFee * btzFee / 100f) * 1000.0 / 1000.0
+            binding.switchBtzFee.isChecked = true
+        } else {
+            binding.txtBtzFeeStatus.text = getString(R.string.off).toUpperCase(Locale.getDefault())
+            binding.switchBtzFee.isChecked = false
+        }
+
+        val sFeeFormatter: NumberFormat = DecimalFormat("#0.00")
+        // DOWN truncates instead of rounding, and the explicit digit limits override the pattern,
+        // so 20 shows as "20" and 12.5 as "12.5".
+        sFeeFormatter.roundingMode = RoundingMode.DOWN
+        sFeeFormatter.minimumFractionDigits = 0
+        sFeeFormatter.maximumFractionDigits = 3
+        val sFeeTotal = sFeeFormatter.format(sFee.toDouble())
+
+        val btzFeeFormatter: NumberFormat = DecimalFormat("#0.00")
+        btzFeeFormatter.roundingMode = RoundingMode.DOWN
+        // At least 2 and at most 4 fraction digits, truncated, e.g. 0.2 shows as "0.20" and 0.1875
+        // stays "0.1875".
+        btzFeeFormatter.minimumFractionDigits = 2
+        btzFeeFormatter.maximumFractionDigits = 4
+        val btzFeeTotal = btzFeeFormatter.format(btzFee)
+
+        binding.txtBtzDescription.text = String.format(
+            getString(R.string.btz_description),
+            sFeeTotal,
+            btzFeeTotal
+        )
+        // Writes the toggle into the stored fee settings; nothing is written when there are no fee
+        // settings.
+        sharedPrefs.getFeeSettings()?.useBtzForFees = toggleOn
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // A pending "refresh_staking" flag forces a refreshing load on every resume, ahead of the
+        // first-resume rule below.
+        if (SharedPrefUtil.getBoolean("refresh_staking")) {
+            updateBalanceVisibility(true)
+        } else {
+            // Only the first resume loads right away without forcing a refresh
+            if (resumed) {
+                updateBalanceVisibility(false)
+            } else {
+                binding.layoutBalance.postDelayed({
+                    updateBalanceVisibility(true)
+                }, 250)
+            }
+        }
+        // Posted so the fee text is filled in after the current pass on the main thread.
+        binding.layoutFee.post { updateFeeDisplay() }
+    }
+
+    /**
+     * Starts true so that the first onResume counts as the first; onPause clears it, and nothing
+     * sets it back.
+     */
+    private var resumed = true
+
+    override fun onPause() {
+        super.onPause()
+        resumed = false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.toolbar.visibleIf(showToolbar)
+        decimalPlaces = SharedPrefs.getCurrencyConfig(GeneralHelper.getCurrency())?.decimalPlaces ?: 0
+        isGlLocale = SharedPrefUtil.getRegion() == "gl"
+
+        views.add(binding.clRoot)
+
+        imageViews = listOf(
+            binding.imgTier1, binding.imgTier2, binding.imgTier3, binding.imgTier4, binding.imgTier5
+        )
+        textViews = listOf(
+            binding.txtTier1, binding.txtTier2, binding.txtTier3, binding.txtTier4, binding.txtTier5
+        )
+
+        binding.txtDetailFutureFeeDiscount.visibleIf(isGlLocale)
+        if (isGlLocale) {
+            binding.txtDetailFeeDiscount.text = getString(R.string.trading_fee_discount_spot)
+        }
+
+        binding.btnToggleBalance.setOnClickListener {
+            balanceVisible = !balanceVisible
+            updateBalanceDisplay()
+        }
+        binding.swipeRefresh.setOnRefreshListener {
+            updateBalanceVisibility(true)
+            // The spinner is stopped at once; the load itself goes on in the background.
+            binding.swipeRefresh.isRefreshing = false
+        }
+        binding.btnRetry.setOnClickListener {
+            binding.layoutBalance.postDelayed({
+                updateBalanceVisibility(true)
+            }, 250)
+        }
+        binding.btnDismiss.setOnClickListener {
+            mainActivity?.onDismissSelected()
+        }
+        binding.btnToggleFutureFee.setOnClickListener {
+            futureSelected = !futureSelected
+            updateFeeDisplay()
+        }
+        binding.btnLevelsInfo.setOnClickListener {
+            mainActivity?.launchUrl(levelsUrl)
+        }
+        binding.btnDepositBtz.setOnClickListener {
+            this.mainActivity?.openBtzDepositLink()
+        }
+        binding.btnToggleBtzFee.setOnClickListener {
+            toggleOn = !toggleOn
+            updateFeeDisplay()
+        }
+
+        binding.btnRefreshAssets.setOnClickListener {
+            updateBalanceVisibility(false)
+        }
+        binding.btnWallet.setOnClickListener {
+            // Taps count only while the wallet button is visible.
+            if (binding.btnWallet.isVisible) {
+                mainActivity?.switchToTab(R.id.navigation_wallet)
+            }
+        }
+        binding.btnReload.setOnClickListener {
+            updateBalanceVisibility(false)
+        }
+
+        RxBus.listen(BtzRefreshEvent::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                updateBalanceVisibility(true)
+            }
+            .addTo(disposables)
+
+        stakingViewModel.outputs.balance
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                balance = it.toDouble()
+                updateBalanceDisplay()
+            }, { it.printStackTrace() })
+            .addTo(disposables)
+
+        stakingViewModel.outputs.userInfo
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                userInfo = it
+            }, { it.printStackTrace() })
+            .addTo(disposables)
+
+        stakingViewModel.outputs.badges
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                badges = it
+            }, { it.printStackTrace() })
+            .addTo(disposables)
+
+        assetViewModel.volume.asObservable()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                volume = it
+                // levels may still be null here, in which case only the volume is stored.
+                levels = updateLevelStates(levels)
+                adapter?.notifyDataSetChanged()
+            }, { it.printStackTrace() })
+            .addTo(disposables)
+
+        levelViewModel.levels.observe(viewLifecycleOwner) {
+            levels = updateLevelStates(it)
+            adapter?.notifyDataSetChanged()
+        }
+
+        levelViewModel.currentRank.observe(viewLifecycleOwner) {
+            rankFilter = it
+        }
+    }
+
+    fun updateLevelStates(list: List<LevelInfo>?): List<LevelInfo>? {
+        list?.forEach {
+            // A level is locked while volume is below its first threshold; thresholds must be
+            // non-null and non-empty, or this throws.
+            it.locked = volume.toDouble() < it.thresholds!![0].toDouble()
+            // Names not listed keep whatever icons they already had.
+            when (it.name) {
+                "bronze" -> {
+                    it.icon = R.drawable.rank_bronze
+                    it.edgeIcon = R.drawable.rank_edge_bronze
+                    it.lockedIcon = R.drawable.ic_locked_silver
+                    // Bronze is never locked, whatever the volume.
+                    it.locked = false
+                }
+                "silver" -> {
+                    it.icon = R.drawable.rank_silver
+                    it.edgeIcon = R.drawable.rank_edge_silver
+                    it.lockedIcon = R.drawable.ic_locked_silver
+                }
+                "gold" -> {
+                    it.icon = R.drawable.rank_gold
+                    it.edgeIcon = R.drawable.rank_edge_gold
+                    it.lockedIcon = R.drawable.ic_locked_gold
+                }
+                "platinum" -> {
+                    it.icon = R.drawable.rank_platinum
+                    it.edgeIcon = R.drawable.rank_edge_platinum
+                    it.lockedIcon = R.drawable.ic_locked_platinum
+                }
+                "diamond" -> {
+                    it.icon = R.drawable.rank_diamond
+                    it.edgeIcon = R.drawable.rank_edge_diamond
+                    it.lockedIcon = R.drawable.ic_locked_diamond
+                }
+                "emerald" -> {
+                    it.icon = R.drawable.rank_emerald
+                    it.edgeIcon = R.drawable.rank_edge_emerald
+                    it.lockedIcon = R.drawable.ic_locked_emerald
+                }
+            }
+        }
+        // The same list, changed in place; null stays null.
+        return list
+    }
+
+    override fun onLevelSelected(level: LevelInfo) {
+        bindLevel(level)
+        // Keeps exactly one level selected; levels and adapter must already exist, or the !!
+        // throws.
+        levels!!.forEach { it.selected = false }
+        level.selected = true
+        adapter!!.notifyDataSetChanged()
+    }
+
+    fun updateBalanceVisibility(visible: Boolean) {
+        // Besides the loader, this always asks the activity to refresh all assets.
+        stakingViewModel.loader.load(visible)
+        this.mainActivity?.refreshAllAssets()
+    }
+
+    fun updateBalanceDisplay() {
+        if (balanceVisible) {
+            binding.imgToggleBalance.setImageResource(R.drawable.ic_pass_show)
+            binding.txtBalance.text = GeneralHelper.formatAmount(
+                BigDecimal(balance.toString()),
+                decimalPlaces,
+                false
+            )
+            binding.txtBalanceLabel.text = this.balanceLabel
+            binding.txtTotalBalance.text = GeneralHelper.formatAmount(
+                SharedPrefUtil.getBtzBalance(),
+                decimalPlaces,
+                false
+            )
+        } else {
+            // A hidden balance masks the amount, the label and the total alike.
+            binding.imgToggleBalance.setImageResource(R.drawable.ic_pass_hide)
+            binding.txtBalance.text = "**********"
+            binding.txtBalanceLabel.text = "**********"
+            binding.txtTotalBalance.text = "**********"
+        }
+    }
+
+    /**
+     * color must be a hex string without the leading '#', e.g. "FFAA00"; Color.parseColor throws
+     * IllegalArgumentException on anything else.
+     */
+    fun bindLevel(level: LevelInfo?) {
+        binding.viewLevelBadge.setBackgroundTintList(
+            ColorStateList(
+                arrayOf(intArrayOf(android.R.attr.state_enabled)),
+                intArrayOf(Color.parseColor("#${level!!.color}"))
+            )
+        )
+        binding.txtLevelName.text = level.name!!.toUpperCase(Locale.getDefault())
+        binding.txtLevelName.setTextColor(Color.parseColor("#${level.color}"))
+        binding.txtDetailFeeDiscount.value = "${level.feeDiscount}%"
+        binding.txtDetailBonus.value = "${level.bonus}%"
+        binding.txtDetailRequirement.value = level.requirement
+        binding.txtDetailReward.value = level.reward
+        binding.txtDetailBenefit.value = level.benefit
+
+        // Futures fees are shown only for the "gl" region; onViewCreated hides that row elsewhere.
+        if (!isGlLocale) return
+
+        level.futureMakerFee?.let { maker ->
+            val makerFormat = NumberFormat.getInstance(Locale.US)
+            makerFormat.minimumFractionDigits = 0
+            makerFormat.maximumFractionDigits = 0
+            val makerFee = makerFormat.format(level.futureMakerFee)
+
+            val takerFormat = NumberFormat.getInstance(Locale.US)
+            takerFormat.minimumFractionDigits = 0
+            takerFormat.maximumFractionDigits = 0
+            val takerFee = takerFormat.format(level.futureTakerFee)
+
+            val makerText: String
+            val takerText: String
+
+            // Equal maker and taker fees collapse into one unlabelled value and clear the
+            // sub-value.
+            if (maker == level.futureTakerFee) {
+                makerText = "$makerFee%"
+                takerText = ""
+            } else {
+                makerText = "${getString(R.string.maker_fees)} $makerFee%"
+                takerText = "${getString(R.string.taker_fees)} $takerFee%"
+            }
+
+            binding.txtDetailFutureFeeDiscount.value = makerText
+            binding.txtDetailFutureFeeDiscount.subValue = takerText
+        }
+    }
+
+    fun formatBalance(value: BigDecimal): String = GeneralHelper.formatAmount(
+        value,
+        decimalPlaces,
+        true
+    )
+
+    fun isReady(): Boolean {
+        // All three must be present: user info from the stream, the adapter and a stored account.
+        return userInfo != null && adapter != null && SharedPrefs.getAccount() != null
+    }
+
+    /**
+     * Maps 0..3 to descending numerals, 0 to "IV" and 3 to "I"; any other value gives an empty
+     * string.
+     */
+    val Int.tier: String
+        get() = when (this) {
+            0 -> "IV"
+            1 -> "III"
+            2 -> "II"
+            3 -> "I"
+            else -> ""
+        }
+}

@@ -1,0 +1,71 @@
+package com.obderen.android.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import bindings.viewBinding
+import client.currentLocale
+import com.obderen.android.core.data.SharedPrefUtil
+import com.obderen.android.gl.R
+import databinding.FragmentMaintenanceBinding
+import app.ui.listeners.FragmentTapListener
+import model.MaintenanceStatus
+
+class MaintenanceFragment : BaseFragment(R.layout.fragment_maintenance) {
+
+  private val viewCache = LinkedHashMap<Any, Any>()
+  /**
+   * Views are looked up through MaintenanceFragmentBinder, which throws if a required view is
+   * missing.
+   */
+  private val binding: FragmentMaintenanceBinding by viewBinding(MaintenanceFragmentBinder)
+  /**
+   * This must be assigned before the view is created, or reading it in onViewCreated throws.
+   */
+  lateinit var maintenanceData: MaintenanceStatus
+
+  companion object
+
+  /**
+   * Clearing the cache here and in onDestroyView keeps no views past the view's lifetime.
+   */
+  override fun clearState() {
+    viewCache.clear()
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    // This inflates the same layout as the constructor, without attaching it to the container.
+    return inflater.inflate(R.layout.fragment_maintenance, container, false)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    (binding.actionButton as View).setOnClickListener(FragmentTapListener(this, 11))
+
+    // A null title or message leaves the matching label empty.
+    val data: MaintenanceStatus = maintenanceData
+
+    // Region "gl" always shows the English texts
+    if (SharedPrefUtil.getRegionCode() == "gl") {
+      (binding.labelTwo as TextView).text = data.title?.english
+      (binding.labelOne as TextView).text = data.message?.english
+    } else {
+      // Any locale other than Thai falls back to English.
+      if (currentLocale().language == "th") {
+        (binding.labelTwo as TextView).text = data.title?.thai
+        (binding.labelOne as TextView).text = data.message?.thai
+      } else {
+        (binding.labelTwo as TextView).text = data.title?.english
+        (binding.labelOne as TextView).text = data.message?.english
+      }
+    }
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    viewCache.clear()
+  }
+}

@@ -1,0 +1,38 @@
+package com.obderen.android.ui
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.obderen.android.gl.R
+import databinding.FragmentMaintenanceBinding
+
+internal object MaintenanceFragmentBinder : (View) -> FragmentMaintenanceBinding {
+  override fun invoke(view: View): FragmentMaintenanceBinding {
+    // i always holds the ID being looked up, so the exception names the first missing view.
+    var i = R.id.btn_support
+    val btnSupport = f.a_2.g(view, R.id.btn_support) as AppCompatButton?
+    if (btnSupport != null) {
+      i = R.id.img_header
+      // The header image must exist even though the binding does not keep it.
+      val imgHeader = f.a_2.g(view, R.id.img_header) as AppCompatImageView?
+      if (imgHeader != null) {
+        i = R.id.tv_description
+        val tvDescription = f.a_2.g(view, R.id.tv_description) as AppCompatTextView?
+        if (tvDescription != null) {
+          i = R.id.tv_title
+          val tvTitle = f.a_2.g(view, R.id.tv_title) as AppCompatTextView?
+          if (tvTitle != null) {
+            // The root view must be a ConstraintLayout
+            view as ConstraintLayout
+            // The button, description and title are passed in this order.
+            return FragmentMaintenanceBinding(btnSupport, tvDescription, tvTitle)
+          }
+        }
+      }
+    }
+    // Example: if tv_title is absent, the message gives the resource name of tv_title.
+    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(i))
+  }
+}

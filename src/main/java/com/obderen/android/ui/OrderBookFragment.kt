@@ -1,0 +1,75 @@
+package com.obderen.android.ui
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.account.model.OrderBookUpdate
+import app.adapters.OrderBookAdapter
+import app.ui.listeners.OrderBookUpdater
+import com.obderen.android.core.data.SharedPrefs
+import com.obderen.android.gl.R
+import com.obderen.android.utils.GeneralHelper
+import kotlinx.android.synthetic.main.fragment_orderbook.*
+
+class OrderBookFragment : BaseFragment() {
+
+    companion object
+
+    private var bids: List<OrderBookUpdate> = listOf()
+    private var asks: List<OrderBookUpdate> = listOf()
+
+    /**
+     * Starts a view update immediately.
+     */
+    fun updateOrderBook(orderBid: List<OrderBookUpdate>, orderAsk: List<OrderBookUpdate>) {
+        // Both sides use the precision of the first bid's instrument; with no bids, instrument id
+        // 0 is used.
+        val qtyDecimals = GeneralHelper.getQuantityDecimals(orderBid.firstOrNull()?.getInstrumentId() ?: 0)
+
+        // The synthetic view is null when there is no view, so the update is skipped.
+        listBid?.let {
+            // An existing adapter is refilled rather than replaced.
+            if (it.adapter is OrderBookAdapter) (it.adapter as OrderBookAdapter).updateData(orderBid, qtyDecimals)
+            else {
+                listBid.adapter = OrderBookAdapter(orderBid, qtyDecimals, 0, -1)
+                // Without an animator, rows redraw in place on every update.
+                listBid.itemAnimator = null
+            }
+        }
+        listAsk?.let {
+            if (it.adapter is OrderBookAdapter) (it.adapter as OrderBookAdapter).updateData(orderAsk, qtyDecimals)
+            else {
+                listAsk.adapter = OrderBookAdapter(orderAsk, qtyDecimals, 1, -1)
+                listAsk.itemAnimator = null
+            }
+        }
+    }
+
+    /**
+     * Posts a view update to the UI thread.
+     */
+    fun postOrderBook(orderBid: List<OrderBookUpdate>, orderAsk: List<OrderBookUpdate>, alpha: Int, size: Int, textSize: Double) {
+        // Nothing is posted when baseActivity is null.
+        baseActivity?.runOnUiThread(OrderBookUpdater(this, orderBid, alpha, textSize, orderAsk, size))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (arguments != null) {
+            // Instruments are reloaded only when this id is not found; the lookup result itself is
+            // discarded.
+            SharedPrefs.getInstrument(arguments!!.getInt("inst_id")) ?: SharedPrefs.loadInstruments()
+            updateOrderBook(bids, asks)
+        } else {
+            SharedPrefs.loadInstruments()
+            // Without arguments the first draw is posted instead of run at once.
+            postOrderBook(bids, asks, 0, 0, 0.0)
+        }
+        Log.e("OB Fragment", "View Created")
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = inflater.inflate(R.layout.fragment_orderbook, container, false)
+
+}

@@ -1,0 +1,92 @@
+package com.obderen.android.ui
+
+import android.util.Log
+import com.obderen.android.core.data.SharedPrefs
+import com.obderen.android.utils.GeneralHelper
+import java.math.BigDecimal
+import json.GsonProvider
+import app.api.model.GetOrderFee
+import app.network2.AlphaPointClient
+
+/**
+ * Callback that requests the order fee for the amount typed in the fragment; the Boolean argument
+ * is ignored.
+ */
+class OrderFeeRequestHandler(private val fragment: CryptoBuyMarketFragment) : (Boolean) -> Unit {
+
+    override fun invoke(value: Boolean) {
+
+        val omsId = SharedPrefs.getUserId()
+        // Entered amount without grouping separators; trims every char up to ' ' like java.lang.String.trim()
+        val instrument = fragment.binding.amountInput.text.toString().replace(GeneralHelper.getGroupingSeparator(), "").trim { it <= ' ' }
+        // Nothing is sent when the amount is blank or the stored user id is -1.
+        if (instrument.isNotBlank() && omsId != -1) {
+            // Without a trading pair there is nothing to price, so no request is made.
+            if (fragment.tradingPair == null) return
+            // Time-in-force 0 goes to the success and error handlers; any other value needs
+            // currentProduct and goes to the queued and retry handlers.
+            if (SharedPrefs.getTimeInForce() == 0) {
+                // The entered amount fills two fields, and the price is the best offer, or "0"
+                // when there is none.
+                val orderFee = GetOrderFee (
+                        omsId,
+                        fragment.tradingPair!!.instrumentId,
+                        1,
+                        fragment.tradingPair!!.product1!!,
+                        instrument,
+                        SharedPrefs.getTimeInForce(),
+                        fragment.currentProduct?.bestOffer?.toPlainString()?:BigDecimal.valueOf(0L).toPlainString(),
+                        instrument,
+                        "Taker"
+                )
+                // This object is only logged as JSON; placeOrder takes the same values as separate
+                // arguments.
+                Log.d("OrderFeeReq", GsonProvider.gson.toJson(orderFee))
+                val orderFeeDisposable = AlphaPointClient.placeOrder(
+                        fragment.tradingPair!!.instrumentId,
+                        fragment.tradingPair!!.product1!!,
+                        instrument,
+                        instrument,
+                        fragment.currentProduct!!.bestOffer.toPlainString(),
+                        1,
+                        "Taker",
+                        SharedPrefs.getTimeInForce()
+                )
+                    .s(ns.a_2.c)
+                    .o(rr.a_2.a())
+                    .q(OrderFeeSuccessHandler(fragment), OrderFeeErrorConsumer, yr.a_2.c)
+                pa.b_2.f(orderFeeDisposable, fragment.rxDisposable)
+            } else {
+                if (fragment.currentProduct != null) {
+                    val orderFee = GetOrderFee (
+                            omsId,
+                            fragment.tradingPair!!.instrumentId,
+                            1,
+                            fragment.tradingPair!!.product1!!,
+                            instrument,
+                            SharedPrefs.getTimeInForce(),
+                            fragment.currentProduct?.bestOffer?.toPlainString()?:BigDecimal.valueOf(0L).toPlainString(),
+                            instrument,
+                            "Taker"
+                    )
+                    Log.d("OrderFeeReq", GsonProvider.gson.toJson(orderFee))
+                    val orderFeeDisposable = AlphaPointClient.placeOrder(
+                            fragment.tradingPair!!.instrumentId,
+                            fragment.tradingPair!!.product1!!,
+                            instrument,
+                            instrument,
+                            fragment.currentProduct!!.bestOffer.toPlainString(),
+                            1,
+                            "Taker",
+                            SharedPrefs.getTimeInForce()
+                    )
+                            .s(ns.a_2.c)
+                            .o(rr.a_2.a())
+                            .q(OrderFeeQueuedHandler(fragment), OrderFeeRetryErrorConsumer, yr.a_2.c)
+                    pa.b_2.f(orderFeeDisposable, fragment.rxDisposable)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.obderen.android.ui
+
+import android.text.TextUtils
+import android.view.View
+import callbacks.CallbackDefaults
+import com.obderen.android.core.data.SharedPrefUtil
+import com.obderen.android.core.data.SharedPrefs
+import com.obderen.android.gl.R
+import com.obderen.android.utils.GeneralHelper
+import com.obderen.android.utils.extensions.handleErrorMessage
+import com.obderen.android.utils.extensions.showRefundSuccess
+import app.client.RxBus
+import app.event.FiatWalletRefreshEvent
+import app.event.OrdersCompletedRefreshEvent
+import app.event.OrdersOpenRefreshEvent
+import mainthread.MainThreadSchedulers
+import app.account.model.Order
+import app.network2.AlphaPointClient
+import schedulers.BackgroundSchedulers
+
+/**
+ * Success callback for placeOrder, delivered on the main thread by PlaceOrderClickHandler's
+ * observeOn.
+ */
+class OrderResultHandler(private val fragment: CryptoBuyMarketFragment) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        val order = value as Order
+        
+        // The !! throws if confirmDialog is null. Dismiss, parent notify and tracking run for
+        // every result, accepted or not.
+        fragment.confirmDialog!!.dismiss()
+        fragment.parentCallback.notifyParent()
+        GeneralHelper.trackFirstTrade(fragment.requireContext())
+        
+        // Only the exact status "Accepted" counts as success; every other status takes the error
+        // path.
+        if (order.status == "Accepted") {
+            if (fragment.binding.cbLowVolume.visibility == View.VISIBLE && fragment.binding.cbLowVolume.isChecked) {
+                // Records the pair only when the box was shown and ticked. A null pair adds an
+                // empty string, and existing entries are not checked, so repeats are possible.
+                val acceptedPairs = SharedPrefUtil.lowVolumePairsAccepted.toMutableList()
+                acceptedPairs.add(fragment.tradingPair?.symbol ?: "")
+                SharedPrefUtil.lowVolumePairsAccepted = acceptedPairs
+            }
+            
+            SharedPrefUtil.refreshActivities = true
+            SharedPrefUtil.refreshOrders = true
+            SharedPrefUtil.refreshOrdersOpen = true
+            
+            val bus = RxBus.subject
+            bus.onNext(OrdersOpenRefreshEvent())
+            bus.onNext(OrdersCompletedRefreshEvent())
+            bus.onNext(FiatWalletRefreshEvent())
+            
+            fragment.mainActivity?.refreshSpot()
+            
+            // There is no observeOn here, so OpenOrdersPoster runs on the IO scheduler.
+            AlphaPointClient.getTransactions()
+                .subscribeOn(BackgroundSchedulers.IO)
+                .subscribe(
+                    OpenOrdersPoster,
+                    OrderSubmitErrorLogger,
+                    CallbackDefaults.EMPTY_ACTION
+                )
+            
+            var successMessageRes = R.string.order_has_placed
+            // tradeMode 0 reports the order as matched instead of placed.
+            if (SharedPrefs.tradeMode == 0) {
+                successMessageRes = R.string.order_has_matched
+            }
+            
+            GeneralHelper.logAppsFlyerEvent(fragment.requireContext(), "Trade_fulfilled")
+            fragment.binding.etFirst.setText("")
+            fragment.binding.etSecond.setText("")
+            
+            fragment.mainActivity?.showRefundSuccess(successMessageRes)
+            
+            AlphaPointClient.getWallets(SharedPrefs.accountId)
+                .subscribeOn(BackgroundSchedulers.IO)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribe(
+                    AccountPositionsPoster,
+                    OrderHistoryErrorLogger,
+                    CallbackDefaults.EMPTY_ACTION
+                )
+            
+        } else {
+            val errorMessage = order.errormsg
+            // Messages of two characters or fewer fall through to the generic error with null.
+            if (!TextUtils.isEmpty(errorMessage) && errorMessage!!.length > 2) {
+                val activity = fragment.mainActivity
+                if (activity != null) {
+                    val context = fragment.context
+                    // Without a context the activity is still told, but with a null message.
+                    val displayMessage = if (context != null) {
+                        GeneralHelper.getErrorMessage(context, errorMessage)
+                    } else {
+                        null
+                    }
+                    activity.handleErrorMessage(displayMessage)
+                }
+                // Returning here keeps the generic handler below from also running.
+                return
+            }
+            
+            fragment.mainActivity?.handleErrorMessage(null)
+        }
+    }
+}

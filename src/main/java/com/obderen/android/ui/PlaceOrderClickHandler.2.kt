@@ -1,0 +1,61 @@
+package com.obderen.android.ui
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import app.api.model.SendOrder
+import com.obderen.android.core.data.SharedPrefs
+import com.obderen.android.gl.R
+import java.util.Locale
+import app.network2.AlphaPointClient
+
+class PlaceOrderClickHandler(
+        private val layout: LinearLayout,
+        private val fragment: CryptoBuyStopFragment,
+        private val bar: ProgressBar
+) : (Unit) -> Unit {
+
+    override fun invoke(unit: Unit) {
+        layout.setEnabled(false)
+        val accountId = SharedPrefs.getAccountId()
+
+        // An account ID of -1 or a missing instrument sends nothing and leaves the progress bar
+        // hidden.
+        if (accountId != -1 && fragment.instrument != null) {
+            bar.setVisibility(View.VISIBLE)
+            val instrumentId = fragment.instrument!!.instrumentId
+            val order_quontity: String
+
+            // Instrument 211 formats the quantity with doge_value. Every other instrument, and the
+            // price in all cases, uses btc_value.
+            if (instrumentId == 211) {
+                order_quontity = fragment.resources.getString(R.string.doge_value)
+            } else {
+                order_quontity = fragment.resources.getString(R.string.btc_value)
+            }
+
+            // Locale.ENGLISH keeps '.' as the decimal separator whatever the device locale. A
+            // German locale would otherwise give "0,5".
+            val disposable = AlphaPointClient.pointService.sendOrder(SendOrder(
+                    accountId,
+                    SharedPrefs.getSubAccountId(),
+                    String.format(Locale.ENGLISH, fragment.resources.getString(R.string.btc_value), fragment.priceFormat),
+                    instrumentId,
+                    3,
+                    null,
+                    String.format(Locale.ENGLISH, order_quontity, fragment.amountFormat),
+                    "1"
+            )).s(ns.a_2.c)
+                    .o(rr.a_2.a())
+                    .q(
+                            OrderResultHandler(fragment),
+                            OrderErrorHandler(bar, fragment),
+                            yr.a_2.c
+                    )
+            // Registers the subscription with fragment.rxDisposable through pa.b_2.f.
+            pa.b_2.f(disposable, fragment.rxDisposable)
+
+        }
+    }
+
+}

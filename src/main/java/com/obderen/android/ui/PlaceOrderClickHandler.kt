@@ -1,0 +1,66 @@
+package com.obderen.android.ui
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import callbacks.CallbackDefaults
+import com.obderen.android.core.data.SharedPrefs
+import com.obderen.android.gl.R
+import disposables.addTo
+import mainthread.MainThreadSchedulers
+import app.network2.AlphaPointClient
+import app.api.model.SendOrder
+import schedulers.BackgroundSchedulers
+import java.util.Locale
+
+class PlaceOrderClickHandler(
+    private val fragment: CryptoBuyMarketFragment,
+    private val binding: LinearLayout,
+    private val progressBar: ProgressBar
+) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        // A non-blank warning blocks the order before the button is disabled.
+        val warningMessage = fragment.buildMinimumTradeWarning(fragment.minAmount)
+        if (!warningMessage.isBlank()) {
+            fragment.mainActivity?.showErrorDialog(false, warningMessage)
+            return
+        }
+
+        // Disabled before the request so a second tap cannot submit again.
+        binding.isEnabled = false
+        
+        // orderSide 0 sends type code "3"; any other side sends "2".
+        val orderTypeCode = if (SharedPrefs.orderSide == 0) "3" else "2"
+        val accountId = SharedPrefs.accountId
+        
+        // An accountId of -1 or a null pair skips the request entirely.
+        if (accountId != -1 && fragment.tradingPair != null) {
+            progressBar.visibility = View.VISIBLE
+            
+            val sendOrder = SendOrder(
+                accountId,
+                SharedPrefs.orderSide,
+                String.format(Locale.ENGLISH, fragment.resources.getString(R.string.btc_value), fragment.quantity),
+                fragment.tradingPair!!.instrumentId,
+                1,
+                null,
+                null,
+                orderTypeCode
+            )
+            
+            val subscription = AlphaPointClient.pointService
+                .placeOrder(sendOrder)
+                .subscribeOn(BackgroundSchedulers.IO)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribe(
+                    OrderResultHandler(fragment),
+                    ProgressErrorHandler(progressBar, fragment),
+                    CallbackDefaults.EMPTY_ACTION
+                )
+            
+            // Tied to fragment.rxDisposable, so clearing it cancels a pending request.
+            subscription.addTo(fragment.rxDisposable)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.obderen.android.ui
+
+import app.client.RxBus
+import app.event.AccountPositionsEvent
+import app.account.model.OpenOrder
+
+/**
+ * Copies the list into a new ArrayList, so later changes to the source list do not reach
+ * subscribers.
+ */
+object PositionsPublisher : (List<OpenOrder>) -> Unit {
+  override fun invoke(p1: List<OpenOrder>) {
+    RxBus.post(AccountPositionsEvent(ArrayList(p1)))
+  }
+}

@@ -1,0 +1,17 @@
+package com.obderen.android.ui
+
+import app.client.RxBus
+import app.event.AccountPositionsEvent
+
+internal class PostAccountPositionsAction private constructor() : Function1<List<*>, Unit> {
+
+    override fun invoke(positionsView: List<*>) {
+        // The event gets its own ArrayList copy, so later changes to positionsView do not reach
+        // it.
+        RxBus.post(AccountPositionsEvent(ArrayList(positionsView)))
+    }
+
+    companion object {
+        val instance = PostAccountPositionsAction()
+    }
+}

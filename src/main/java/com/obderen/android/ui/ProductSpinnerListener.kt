@@ -1,0 +1,92 @@
+package com.obderen.android.ui
+
+import android.view.View
+import android.widget.AdapterView
+import com.obderen.android.core.data.SharedPrefs
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.math.BigDecimal
+import app.account.model.Instrument
+import app.network2.AlphaPointClient
+
+/**
+ * Spinner selection handler: resets the amount state, resolves the trading pair, reloads wallets
+ * and updates the parent tab's pair text.
+ */
+class ProductSpinnerListener(
+    private val fragment: BuySellFragment,
+    private val items: List<Instrument>
+) : AdapterView.OnItemSelectedListener {
+    override fun onItemSelected(
+        parent: AdapterView<*>?,
+        view: View?,
+        position: Int,
+        id: Long
+    ) {
+        // Clears the amount, balance symbol and percentage choice so values from the previous pair
+        // don't carry over.
+        fragment.binding.tvBuyAmount.text = "0"
+        fragment.selectedAmount = BigDecimal(0)
+        fragment.binding.balanceSymbol.text = items[position].product1Symbol
+        fragment.binding.rgType.clearCheck()
+
+        // When buying, product1 comes from spinnerProduct1 and product2 from llSellAmountSpinner.
+        // Selling swaps the two. Both read product1Symbol of their selected item.
+        val product1 =
+            if (fragment.isBuy == true) (fragment.binding.spinnerProduct1.selectedItem as? Instrument?)?.product1Symbol
+                ?: ""
+            else (fragment.binding.llSellAmountSpinner.selectedItem as? Instrument?)?.product1Symbol ?: ""
+
+        val product2 =
+            if (fragment.isBuy == true) (fragment.binding.llSellAmountSpinner.selectedItem as? Instrument?)?.product1Symbol
+                ?: ""
+            else (fragment.binding.spinnerProduct1.selectedItem as? Instrument?)?.product1Symbol
+                ?: ""
+
+        val foundItem = SharedPrefs.getSendDataMap().find {
+            it.product1Symbol.equals(
+                product1,
+                true
+            ) && it.product2Symbol.equals(product2, true)
+        }
+        // Matching ignores case. With no exact pair, the first entry with the same product2 is
+        // used and spinnerProduct1 is rebuilt. If none matches, the selected instrument stays as
+        // it was.
+        if (foundItem == null) {
+            val fallbackItem = SharedPrefs.getSendDataMap().find {
+                it.product2Symbol.equals(product2, true)
+            }
+            if (fallbackItem != null) {
+                fragment.applySelectedInstrument(fallbackItem)
+                fragment.setupProductSpinner(fragment.binding.spinnerProduct1)
+            }
+        } else {
+            fragment.applySelectedInstrument(foundItem)
+        }
+
+        // Wallets are fetched again for the new pair. Errors are only printed.
+        fragment.compositeDisposable.add(
+            AlphaPointClient.getWallets(SharedPrefs.getDepositTicket())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    ProductsUpdateAction(fragment),
+                    ProductsErrorPrinter
+                )
+        )
+        fragment.binding.rgType.setOnCheckedChangeListener(PercentageCheckedListener(fragment))
+        // After every pair change, the trade button is disabled and the minimum is shown as a
+        // dash.
+        fragment.binding.tvBuyAndSell.isEnabled = false
+        fragment.binding.tvMinimumTrade.text = "-"
+        val buySellTabFragment =
+            fragment.parentFragment as? BuySellTabsFragment
+        // The pair text is only updated when the parent is a BuySellTabsFragment and an instrument
+        // is selected.
+        if (buySellTabFragment != null) {
+            fragment.selectedInstrument?.let { buySellTabFragment.setPairText(it) }
+        }
+    }
+
+    override fun onNothingSelected(parent: AdapterView<*>?) {}
+}

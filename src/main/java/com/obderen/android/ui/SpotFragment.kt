@@ -1,0 +1,165 @@
+package com.obderen.android.ui
+
+import android.os.Bundle
+import android.view.View
+import app.viewmodel.AssetsViewModel
+import app.tabs.VisibilityAwareFragment
+import app.dispatch5.SpotChartFragment
+import app.dispatch5.SpotOrdersFragment
+import com.obderen.android.MainActivity
+import com.obderen.android.core.data.SharedPrefUtil
+import com.obderen.android.core.data.SharedPrefs
+import com.obderen.android.databinding.FragmentSpotBinding
+import com.obderen.android.gl.R
+import com.obderen.android.utils.GeneralHelper
+import com.obderen.android.utils.extensions.addChildFragment
+import app.event.OpenOrdersEvent
+import app.event.RefreshOrderListEvent
+import app.event.SwitchTradingModeEvent
+import app.event.UpdateInstrumentListEvent
+import extensions.pairName
+import extensions.viewBinding
+import app.client.CoinIconLoader
+import app.client.RxBus
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import app.instrument.market.InstrumentViewModel
+import app.account.model.Instrument
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import views.setVisible
+
+/**
+ * Spot trading screen with a pair header, an open order badge and a chart child fragment. It is
+ * refreshed from view models and RxBus events.
+ */
+class SpotFragment : VisibilityAwareFragment(R.layout.fragment_spot),
+    PairingsFragment.Parent {
+
+    private var pairingsFragment: SpotChartFragment? = null
+
+    private val binding by viewBinding(FragmentSpotBinding::bind)
+
+    private val spotViewModel: InstrumentViewModel by viewModel()
+    private val orderViewModel: AssetsViewModel by viewModel()
+
+    override fun onResume() {
+        super.onResume()
+        // Open orders reload on every resume, and also whenever the screen becomes visible.
+        orderViewModel.loadOpenOrders()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        pairingsFragment = SpotChartFragment()
+        // A new chart fragment is added on every view creation. The kept reference lets visibility
+        // and trading-mode events reach its chart and tabs.
+        addChildFragment(binding.frameProduct.id, pairingsFragment!!)
+
+        SharedPrefs.getSpotInstrument()
+            ?.let { mainActivity?.setSpotInstrument(it, false) }
+
+        spotViewModel.instrument.observe(viewLifecycleOwner) { instrument ->
+            binding.txtNamePair.text = instrument.pairName()
+            binding.coinImage.visibility = View.VISIBLE
+            CoinIconLoader.load(binding.coinImage, instrument.productSymbol)
+        }
+
+        orderViewModel.openOrders.observe(viewLifecycleOwner) { openOrders ->
+            binding.orderCount.text = openOrders.size.toString()
+        }
+
+        binding.back.setVisible(true)
+        binding.back.setOnClickListener { parentFragmentManager.popBackStack() }
+
+        binding.rlSelectPair.setOnClickListener {
+            PairingsFragment().show(childFragmentManager, null)
+        }
+
+        val onOrderBookTapped = View.OnClickListener {
+            (activity as? MainActivity)?.navigate(R.id.spot_open_orders)
+        }
+        // The badge and its label both open the open orders screen.
+        binding.orderCount.setOnClickListener(onOrderBookTapped)
+
+        binding.orderCountText.setOnClickListener {
+            (activity as? MainActivity)?.navigate(R.id.spot_open_orders)
+        }
+
+        RxBus.listen(UpdateInstrumentListEvent::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                GeneralHelper.hideKeyboard(binding.root)
+                // The chart refresh flag is saved before the instrument is set again, and only
+                // when a saved instrument exists.
+                SharedPrefs.getSpotInstrument()?.let { instrument ->
+                    SharedPrefUtil.save("REFRESH_CHART_KEY", true)
+                    mainActivity?.setSpotInstrument(instrument, false)
+                }
+            }
+            .addTo(compositeDisposable)
+
+        RxBus.listen(SwitchTradingModeEvent::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { event ->
+                val mode = event.mode
+                pairingsFragment?.let { chartFragment ->
+                    chartFragment.tabsFragment?.let { tabsFragment ->
+                        when (tabsFragment.currentFragment) {
+                            is SpotOrdersFragment -> tabsFragment.binding.ordersView.refresh()
+                            is InfoFragment -> tabsFragment.binding.infoView.refresh()
+                            else -> tabsFragment.binding.defaultView.refresh()
+                        }
+                    }
+                }
+                // Order badge background follows the trading mode
+                when (mode.ordinal) {
+                    0 -> binding.orderCount.setBackgroundResource(R.drawable.bg_circle_primary)
+                    1 -> binding.orderCount.setBackgroundResource(R.drawable.bg_simulator_order)
+                }
+            }
+            .addTo(compositeDisposable)
+
+        RxBus.listen(OpenOrdersEvent::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { orderViewModel.loadOpenOrders() }
+            .addTo(compositeDisposable)
+    }
+
+    override fun onVisibilityChanged(visible: Boolean) {
+        if (visible) {
+            orderViewModel.loadOpenOrders()
+            spotViewModel.startUpdates()
+
+            pairingsFragment?.let {
+                it.binding.chart.reset()
+                it.binding.chart.reload()
+            }
+
+            // With no saved instrument, fall back to the first saved spot instrument. An empty
+            // list leaves none selected.
+            if (SharedPrefs.getSpotInstrument() == null) {
+                SharedPrefs.getSpotInstruments().firstOrNull()
+                    ?.let { mainActivity?.setSpotInstrument(it, false) }
+            }
+
+        } else {
+            // A hidden screen stops instrument updates. updatesJob may be null if no updates were
+            // started.
+            spotViewModel.updatesJob?.cancel()
+        }
+    }
+
+    override fun onPairingSelected(instrument: Instrument) {
+        // Without a MainActivity nothing happens, not even the order list refresh event.
+        mainActivity?.let {
+            it.setSpotInstrument(instrument)
+            RxBus.publisher.onNext(RefreshOrderListEvent(instrument.instrumentId))
+        }
+    }
+
+    override fun onCancel() {
+        // nop
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.obderen.android.ui
+
+import analytics.Analytics
+import analytics.EventType
+import com.obderen.android.core.data.SharedPrefs
+import com.obderen.android.utils.GeneralHelper
+import app.errors.ContextHelper
+
+internal class TransferAction(
+    private val fragment: CryptoWalletsViewFragment,
+) : () -> Unit {
+    override fun invoke() {
+        // Missing account info counts as level 1, so transfer opens; only level 0 or below shows
+        // the KYC prompt.
+        val kycLevel = SharedPrefs.getAccountInfo()?.kycLevel ?: 1
+        if (kycLevel > 0) {
+            Analytics.instance.logEvent(
+                EventType.TAP,
+                "Tapped Transfer Button on Crypto Wallet Page",
+                emptyMap(),
+            )
+            fragment.mainActivity?.let { ContextHelper.openTransfer(it) }
+        } else {
+            GeneralHelper.showKycPrompt(fragment.requireActivity())
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.obderen.android.ui
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.obderen.android.core.data.SharedPrefUtil
+import com.obderen.android.core.data.SharedPrefs
+import com.obderen.android.gl.R
+import com.obderen.android.utils.GeneralHelper
+import dashboard.DashboardFragment
+import app.ui.binding.ActivityFragmentBinding
+import databinding.UsdfActivityBinding
+import app.ui.listeners.FragmentClickListener
+import app.ui.listeners.FragmentTapListener
+import app.ui.listeners.FragmentTask
+import app.ui.listeners.RefreshActionListener
+import localization.LocaleHelper
+import java.text.SimpleDateFormat
+import java.util.TimeZone
+
+/**
+ * Inflates one of two layouts depending on preview, so exactly one binding is non-null and every
+ * binding access below uses safe calls.
+ */
+class USDFActivityLogFragment: ActivityLogFragment() {
+
+    var activityLogBinding: ActivityFragmentBinding? = null
+    var usdfBinding: UsdfActivityBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        bundle: Bundle?
+    ): View {
+        return if (preview) {
+            UsdfActivityBinding.inflate(inflater, container, false).apply {
+                usdfBinding = this
+            }.root
+        } else {
+            ActivityFragmentBinding.inflate(inflater, container).apply {
+                activityLogBinding = this
+            }.root
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (preview) {
+            // Preview drops the container background, while the full log applies the theme
+            // background instead.
+            usdfBinding?.mainContent?.background = null
+        } else {
+            activityLogBinding?.contentLayout?.let {
+                GeneralHelper.applyThemeBackground(it)
+            }
+        }
+        activityLogBinding?.headerLayout?.visibility = if(preview) View.GONE else View.VISIBLE
+        // activityLogBinding is only set outside preview, so this list setup only takes effect for
+        // the full layout.
+        activityLogBinding?.listView?.setHasFixedSize(true)
+        val manager = LinearLayoutManager(context)
+        activityLogBinding?.listView?.layoutManager = manager
+        activityLogBinding?.listView?.itemAnimator = DefaultItemAnimator()
+        SharedPrefs.loadPreferences()
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", LocaleHelper.currentLocale())
+            .apply {
+                timeZone = TimeZone.getTimeZone("UTC")
+            }
+        // Runs before the subscriptions below, which are all held in rxDispose.
+        initRXListeners()
+
+        pa.b_2.f(
+            transferViewModel.activitiesSubject
+                .x()
+                .g(rr.a_2.a())
+                .i({ list ->
+                    Log.e("WS-Activites","activities are now Loaded")
+                    // Loading is cleared before the adapter is rebuilt from the new list.
+                    isLoading = false
+                    initAdapter(list)
+                    (parentFragment as? DashboardFragment)?.mainActivity?.refreshAccountAssets()
+                }, yr.a_2.e, yr.a_2.c),
+            rxDispose
+        )
+
+        pa.b_2.f(
+            transferViewModel.activitiesErrorSubject
+                .x()
+                .g(rr.a_2.a())
+                .i(::activitiesError, yr.a_2.e, yr.a_2.c),
+            rxDispose
+        )
+
+        pa.b_2.f(
+            transferViewModel.activitiesUpdateSubject
+                .x()
+                .g(rr.a_2.a())
+                .i({ list ->
+                    isLoading = false
+                    initAdapter(list)
+                    // FragmentTask runs 250 ms after the adapter is rebuilt from an update.
+                    recyclerView?.postDelayed(FragmentTask(this), 250)
+                }, { t ->
+                    t.printStackTrace()
+                }, yr.a_2.c),
+            rxDispose
+        )
+
+        swipeRefreshLayout?.setOnRefreshListener(RefreshActionListener(this))
+
+        // usdfBinding is only set in preview, so these buttons are only wired there.
+        usdfBinding?.apply {
+            btnDepositThb.setOnClickListener(FragmentActionClickListener(this@USDFActivityLogFragment))
+            btnReceiveCrypto.setOnClickListener(ActionClickListener(this@USDFActivityLogFragment))
+            btnVerifyNow.setOnClickListener(FragmentTapListener(this@USDFActivityLogFragment))
+            txtShowMore.setOnClickListener(FragmentClickListener(this@USDFActivityLogFragment))
+        }
+
+        activityLogBinding?.closeText?.setOnClickListener(ClickDispatcher(this))
+
+        usdfBinding?.apply {
+            // The THB deposit button is shown only when the region code is exactly "th".
+            btnDepositThb.visibility = if (SharedPrefUtil.regionCode == "th") View.VISIBLE else View.GONE
+            btnDepositThb.text = getString(R.string.deposit_thb, SharedPrefs.selectedProduct()?.product)
+            txtNoData.text = getString(R.string.usdf_activity_empty_list)
+        }
+    }
+}

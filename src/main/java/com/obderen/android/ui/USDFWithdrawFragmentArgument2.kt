@@ -1,0 +1,28 @@
+package com.obderen.android.ui
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import helpers.putBundleValue
+import kotlin.reflect.KProperty
+import app.account.model.AccountPosition
+
+class USDFWithdrawFragmentArgument2(val fragment: Fragment) {
+    fun setArgument(
+        thisRef: Any?,
+        property: KProperty<*>,
+        value: AccountPosition?
+    ) {
+        // A Bundle is created and attached on the first write, and later writes reuse it, keyed by
+        // property name.
+        val arguments = fragment.arguments ?: Bundle().also { fragment.arguments = it }
+        arguments.putBundleValue(property.name, value)
+    }
+
+    fun getArgument(
+        thisRef: Any,
+        property: KProperty<*>
+    ): AccountPosition {
+        // A missing bundle or key makes this cast throw instead of returning null.
+        return fragment.arguments?.get(property.name) as AccountPosition
+    }
+}

@@ -1,0 +1,23 @@
+package com.obderen.android.ui
+
+import android.widget.Button
+import app.events2.setButtonText
+import com.obderen.android.gl.R
+import com.obderen.android.utils.extensions.handleThrowable
+
+class ValidateTwoFaErrorHandler(private val fragment: FragmentCheckGoogle2FA) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        error.printStackTrace()
+
+        // View access is null-safe, so without a view the button steps are skipped and only the
+        // throwable is reported.
+        val btnSubmit = fragment.view?.findViewById<Button>(R.id.btnSubmit)
+        if (btnSubmit != null) {
+            val btnSubmitStr = fragment.view?.findViewById<Button>(R.id.btnSubmit)?.text.toString()
+            btnSubmit.setButtonText(btnSubmitStr)
+        }
+
+        fragment.view?.findViewById<Button>(R.id.btnSubmit)?.isEnabled = true
+        fragment.mainActivity?.handleThrowable(error)
+    }
+}

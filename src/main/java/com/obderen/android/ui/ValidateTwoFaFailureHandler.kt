@@ -1,0 +1,24 @@
+package com.obderen.android.ui
+
+import android.widget.Button
+import app.events2.setButtonText
+import com.obderen.android.gl.R
+import com.obderen.android.utils.extensions.handleThrowable
+
+class ValidateTwoFaFailureHandler(private val fragment: FragmentCheckGoogle2FA) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        error.printStackTrace()
+
+        // The view may be gone by now, so button steps run only when it exists, and the throwable
+        // is reported regardless.
+        val btnSubmit = fragment.view?.findViewById<Button>(R.id.btnSubmit)
+        if (btnSubmit != null) {
+            val btnSubmitStr =
+                fragment.view?.findViewById<Button>(R.id.btnSubmit)?.text.toString()
+            btnSubmit.setButtonText(btnSubmitStr)
+        }
+
+        fragment.view?.findViewById<Button>(R.id.btnSubmit)?.isEnabled = true
+        fragment.mainActivity?.handleThrowable(error)
+    }
+}

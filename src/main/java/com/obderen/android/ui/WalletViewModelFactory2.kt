@@ -1,0 +1,16 @@
+package com.obderen.android.ui
+
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+import app.presenter.WalletViewModel
+
+class WalletViewModelFactory2(
+    val ownerProducer: Function0<ViewModelStoreOwner>,
+    val scope: uy.b_2
+) : Lambda<Any>(0), Function0<Any> {
+    override fun invoke(): Any {
+        // The owner producer is called on each invoke rather than once at construction.
+        return pa.b_2.x(ownerProducer(), WalletViewModel::class, null, null, scope)
+    }
+}

@@ -1,0 +1,104 @@
+package com.obderen.android.ui.custom
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import app.ui.binding3.SettingMenuInitializer
+import app.ui.binding.PortfolioAssetRowBinding
+import com.obderen.android.gl.R
+import com.obderen.android.utils.extensions.withStyledAttributes
+import styles.Styleable
+import views.ViewFinder
+
+class BtzSettingMenuView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet
+) : ConstraintLayout(context, attrs) {
+
+    private val binding = with(inflate(context, R.layout.layout_setting_menu, this)) {
+        // The root plus seven children are required. If any ID is missing from the layout,
+        // construction throws with that resource name.
+        PortfolioAssetRowBinding(
+            this as ConstraintLayout,
+            ViewFinder.findViewInChildren<View>(this, R.id.bottom_line)
+                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.bottom_line)),
+            ViewFinder.findViewInChildren<AppCompatImageView>(this, R.id.img_next)
+                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.img_next)),
+            ViewFinder.findViewInChildren<SwitchCompat>(this, R.id.menu_sw)
+                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.menu_sw)),
+            ViewFinder.findViewInChildren<LinearLayoutCompat>(this, R.id.rl_start)
+                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.rl_start)),
+            ViewFinder.findViewInChildren<AppCompatTextView>(this, R.id.txt_desc)
+                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.txt_desc)),
+            ViewFinder.findViewInChildren<AppCompatTextView>(this, R.id.txt_long_desc)
+                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.txt_long_desc)),
+            ViewFinder.findViewInChildren<AppCompatTextView>(this, R.id.txt_menu)
+                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.txt_menu))
+        )
+    }
+
+    init {
+        context.withStyledAttributes(attrs, Styleable.BtzSettingMenuView, SettingMenuInitializer(this))
+    }
+
+    /**
+     * Null or empty hides the description and leaves its previous text in place. It becomes
+     * visible only with non-empty text.
+     */
+    fun setDesc(text: String?) {
+        if (text.isNullOrEmpty()) {
+            binding.txtDesc.isVisible = false
+        } else {
+            binding.txtDesc.isVisible = true
+            binding.txtDesc.text = text
+        }
+    }
+
+    /**
+     * Same rule as setDesc, applied to the long description.
+     */
+    fun setLongDesc(text: String?) {
+        if (text.isNullOrEmpty()) {
+            binding.txtLongDesc.isVisible = false
+        } else {
+            binding.txtLongDesc.isVisible = true
+            binding.txtLongDesc.text = text
+        }
+    }
+
+    /**
+     * Reads the switch directly, so the result reflects user toggles as well as setSwitchChecked.
+     */
+    fun getSwitchChecked(): Boolean {
+        return binding.menuSw.isChecked
+    }
+
+    /**
+     * Changing isChecked in code does not trigger the click listener, because that listener only
+     * runs on clicks.
+     */
+    fun setSwitchChecked(checked: Boolean) {
+        binding.menuSw.isChecked = checked
+    }
+
+    /**
+     * The switch toggles before this listener runs, so reading isChecked inside it gives the new
+     * state.
+     */
+    fun setSwitchClickListener(listener: OnClickListener) {
+        binding.menuSw.setOnClickListener(listener)
+    }
+
+    /**
+     * Disabling blocks user toggling only. setSwitchChecked still changes the state.
+     */
+    fun setSwitchEnable(enable: Boolean) {
+        binding.menuSw.isEnabled = enable
+    }
+
+}

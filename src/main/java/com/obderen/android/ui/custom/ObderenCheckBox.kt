@@ -1,0 +1,98 @@
+package com.obderen.android.ui.custom
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.RelativeOverlayBinding
+import com.obderen.android.core.data.SharedPrefUtil
+import com.obderen.android.gl.R
+import com.obderen.android.utils.extensions.withStyledAttributes
+import app.dispatch4.ClickForwarder
+import app.ui.binding3.CheckBoxAttrsHandler
+import styles.BundleExtensionsKt
+import util.findViewInChildren
+import views.setColoredText
+
+/**
+ * Starts unchecked. No icon is set by this class until setCheck or updateIcon runs.
+ */
+class ObderenCheckBox : ConstraintLayout {
+    val binding: RelativeOverlayBinding
+    var checked = false
+
+    var onCheckedChanged: (Boolean) -> Unit = CheckPrintListener
+    /**
+     * The three icon ids can be replaced at any time. They are read fresh on each updateIcon, so
+     * changes show on the next call.
+     */
+    var checkedIconRes = R.drawable.ic_check_on_16
+    var uncheckedIconRes = R.drawable.ic_check_off_16
+    var simulatorIconRes = R.drawable.ic_check_on_simulator
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        val rootView = View.inflate(context, R.layout.layout_obderen_checkbox, this)
+        val layout = rootView as ConstraintLayout
+
+        // Every child view is required; a missing one is reported by its resource name
+        fun missingView(id: Int) = NullPointerException(
+            "Missing required view with ID: " + rootView.resources.getResourceName(id)
+        )
+
+        val icon = findViewInChildren<ImageView>(rootView, R.id.icon)
+            ?: throw missingView(R.id.icon)
+        val text = findViewInChildren<TextView>(rootView, R.id.text)
+            ?: throw missingView(R.id.text)
+
+        binding = RelativeOverlayBinding(
+            clRoot = layout,
+            layout = layout,
+            icon = icon,
+            text = text
+        )
+        context.withStyledAttributes(attrs, BundleExtensionsKt.CHECK_BOX_ATTRS, CheckBoxAttrsHandler(this))
+    }
+
+    fun setCheck(value: Boolean) {
+        // The listener runs before checked is updated, so reading checked inside it still gives
+        // the previous state.
+        onCheckedChanged(value).also { checked = value }
+        // Each setCheck call installs a new forwarding click listener on binding.second, replacing
+        // the last one.
+        binding.second.setOnClickListener(ClickForwarder(this, 13))
+        updateIcon()
+    }
+
+    fun updateIcon() {
+        if (checked) {
+            // Only a mock-trade state of true picks the simulator icon. Both false and null fall
+            // back to checkedIconRes.
+            binding.third.setImageResource(if (SharedPrefUtil.getTorveLioState() == true) simulatorIconRes else checkedIconRes)
+        } else {
+            binding.third.setImageResource(uncheckedIconRes)
+        }
+    }
+
+    /**
+     * Holds a single listener that replaces the previous one, including the printing default.
+     */
+    fun setOnCheckedChangeListener(listener: (Boolean) -> Unit) {
+        onCheckedChanged = listener
+    }
+
+    fun setText(text: CharSequence?) = binding.first.setText(text)
+
+    fun setTextPairs(textColorPairs: List<Pair<String, Int>>) = setColoredText(binding.first, textColorPairs)
+
+    object CheckPrintListener : (Boolean) -> Unit {
+        override fun invoke(checked: Boolean) {
+            print(checked)
+        }
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+}

@@ -1,0 +1,41 @@
+package dashboard
+
+import android.os.Bundle
+import android.view.View
+import app.tabs.VisibilityAwareFragment
+import app.transaction.TransactionFilter
+import app.transaction.TransactionListFragment
+import com.obderen.android.databinding.FragmentDashboardActivitiesBinding
+import com.obderen.android.gl.R
+import com.obderen.android.utils.extensions.addChildFragment
+import viewbinding.viewBinding
+
+internal class ActivitiesFragment : VisibilityAwareFragment(R.layout.fragment_dashboard_activities) {
+
+    private val binding by viewBinding(FragmentDashboardActivitiesBinding::bind)
+    /**
+     * Assigned only in onViewCreated, so reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var transactionList: TransactionListFragment
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.btnReceiveCrypto.setOnClickListener { mainActivity?.switchTab(MenuItemId.ACTIVITIES) }
+        binding.btnDepositThb.setOnClickListener { mainActivity?.startSendReceive() }
+        transactionList = TransactionListFragment(TransactionFilter.PREVIEW, null)
+        addChildFragment(binding.transactions.id, transactionList)
+
+        // Comparing with false keeps the list visible when mainActivity is null; only an explicit
+        // unverified result swaps in the unverified view.
+        if (mainActivity?.isKYCVerified() == false) {
+            // Hide transaction list
+            binding.transactions.visibility = View.GONE
+            binding.emptyView.visibility = View.GONE
+            binding.unverifiedView.visibility = View.VISIBLE
+            // The safe cast makes this button do nothing unless a DashboardFragment hosts this
+            // fragment.
+            binding.btnVerifyNow.setOnClickListener { (parentFragment as? DashboardFragment)?.goToKyc() }
+        }
+    }
+}

@@ -1,0 +1,219 @@
+package dashboard
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.text.style.UnderlineSpan
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.findNavController
+import com.obderen.android.core.data.SharedPrefUtil
+import com.obderen.android.core.data.SharedPrefs
+import com.obderen.android.databinding.FragmentDashboardAssetBinding
+import com.obderen.android.gl.R
+import com.obderen.android.utils.GeneralHelper
+import com.obderen.android.utils.extensions.viewBinding
+import app.asset.credit.AssetViewModel
+import app.client.RxBus
+import app.client.currentLocale
+import app.event.UpdateMtuiEvent
+import app.tabs.VisibilityAwareFragment
+import app.ui.util.formatDecimal
+import app.utils.OrderSideType
+import app.utils.TradingMode
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.math.BigDecimal
+import java.text.SimpleDateFormat
+import java.util.TimeZone
+import kotlin.math.abs
+
+class DashboardAssetFragment : VisibilityAwareFragment(R.layout.fragment_dashboard_asset) {
+
+    private val viewModel: AssetViewModel by viewModel()
+
+    val binding by viewBinding(FragmentDashboardAssetBinding::bind)
+
+    fun showTotalAsset(totalAssets: BigDecimal) {
+        binding.loadingWallet.visibility = View.GONE
+
+        binding.txtWalletSymbol.visibility = View.VISIBLE
+        binding.txtWalletSymbol.text = SharedPrefs.getSelectedProduct()?.productFullName.orEmpty()
+        val assetText = totalAssets.toDouble().formatDecimal(
+            SharedPrefs.getSelectedProduct()?.decimalPlaces ?: 2
+        )
+        binding.wallet.text = assetText
+    }
+
+    fun loadTotalAsset() {
+        // Shows the cached total until the view model delivers. An unparseable cached string is
+        // shown as zero. With no cache, a placeholder and loader are shown instead.
+        if (SharedPrefUtil.getBooleanOrDefault("lastTotalAssetLoaded", false)) {
+            val totalAsset = SharedPrefUtil.getStringOrDefault("lastTotalAsset", "0.00")
+            showTotalAsset(totalAsset.toBigDecimalOrNull() ?: BigDecimal.ZERO)
+        } else {
+            binding.wallet.text = "--"
+            binding.txtWalletSymbol.visibility = View.GONE
+            binding.loadingWallet.visibility = View.VISIBLE
+        }
+    }
+
+    fun updateMode(mode: TradingMode) {
+        when (mode) {
+            TradingMode.LIVE -> {
+                binding.liveWalletLayout.visibility = View.VISIBLE
+                binding.torveLioPortfolioLayout.visibility = View.GONE
+                binding.torveLioTxtKyc.visibility = View.GONE
+            }
+
+            TradingMode.MOCK_TRADING -> {
+                binding.liveWalletLayout.visibility = View.GONE
+                binding.torveLioPortfolioLayout.visibility = View.VISIBLE
+                binding.loadingMockPortAmount.visibility = View.VISIBLE
+                binding.loadingMockPnlAmount.visibility = View.VISIBLE
+                binding.loadingMockPortAmount.startShimmer()
+                binding.loadingMockPnlAmount.startShimmer()
+                binding.txtPnlAmount.visibility = View.GONE
+                binding.txtPortAmount.visibility = View.GONE
+                val txtKyc = getString(R.string.verify_now)
+                val colorPurple = ContextCompat.getColor(requireContext(), R.color.bg_simulator_primary_color)
+                SharedPrefUtil.getSavedActiveSeasonData()?.let { data ->
+                    val endDate = data.threshold.orEmpty()
+                    // The threshold must match this UTC pattern, or parse throws. The date is
+                    // printed as dd/MM/yy in the device's default time zone.
+                    val fullText = String.format(
+                        getString(R.string.txt_dashboard_kyc_desc),
+                        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", currentLocale()).apply { timeZone = TimeZone.getTimeZone("UTC") }
+                            .parse(endDate)!!.let {
+                                SimpleDateFormat("dd/MM/yy", currentLocale()).format(it)
+                            }
+                    ) + txtKyc
+                    val spannable = SpannableString(fullText)
+                    // indexOf finds the first match. The prompt is appended at the end, so the
+                    // span lands there unless the description text already contains the same
+                    // words.
+                    val start = fullText.indexOf(txtKyc)
+                    val end = start + txtKyc.length
+                    // set foreground color
+                    spannable.setSpan(ForegroundColorSpan(colorPurple), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    // set underline
+                    spannable.setSpan(UnderlineSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    // set style
+                    spannable.setSpan(StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spannable.setSpan(TermsSpan(this), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    binding.torveLioTxtKyc.setLinkTextColor(colorPurple)
+                    // LinkMovementMethod passes taps on the text to its clickable spans.
+                    binding.torveLioTxtKyc.movementMethod = LinkMovementMethod.getInstance()
+                    binding.torveLioTxtKyc.text = spannable
+                }
+                // The prompt stays visible when mainActivity or its mock view model is null.
+                val isRegisterFinal = mainActivity?.viewModelMivaTo?.isRegisterFinal ?: false
+                if (isRegisterFinal) {
+                    binding.torveLioTxtKyc.visibility = View.GONE
+                } else {
+                    binding.torveLioTxtKyc.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        loadTotalAsset()
+
+        viewModel.totalAsset.observe(viewLifecycleOwner) { asset ->
+            if (SharedPrefUtil.getTorveLioState() == true) {
+                // initial mock trading credit
+                val wallet = BigDecimal.valueOf(10000.0)
+                // The observed asset excludes the fixed 10000 credit, so it is added before
+                // display and before the rate is computed.
+                val totalAssets = asset.add(wallet)
+                // The shimmer started in updateMode is stopped only once, on the first value after
+                // it became visible.
+                if (binding.loadingMockPortAmount.visibility == View.VISIBLE) {
+                    binding.loadingMockPortAmount.stopShimmer()
+                    binding.loadingMockPnlAmount.stopShimmer()
+                    binding.loadingMockPortAmount.visibility = View.GONE
+                    binding.loadingMockPnlAmount.visibility = View.GONE
+                }
+                binding.txtPnlAmount.visibility = View.VISIBLE
+                binding.txtPortAmount.visibility = View.VISIBLE
+                binding.txtPortAmount.text = totalAssets.toDouble().formatDecimal(2)
+                val rate: Double? = SharedPrefUtil.getTorveLioInitialUnitData()?.let { data ->
+                    if (data.statusCode == "0000") {
+                        // Rate is (total / units - 10) * 10. With units 1000 and total 10500:
+                        // (10.5 - 10) * 10 = 5.0. Units fall back to 1000 when absent or when the
+                        // status code is not "0000". With no saved unit data the rate is null and
+                        // the text shows "-".
+                        val initialUnits = if (data.initialUnits != null) data.initialUnits as Double else 1000.0
+                        (totalAssets.toDouble() / initialUnits - 10.0) * 10
+                    } else {
+                        (totalAssets.toDouble() / 1000.0 - 10.0) * 10
+                    }
+                }
+                binding.txtPnlAmount.text = rate?.let {
+                    // Math.rint rounds half to even, so the rate is rounded to 2 places; e.g.
+                    // 5.004 becomes 5.0. A small loss like -0.001 rounds to -0.0. That equals 0.0
+                    // and is replaced by its abs, so the text reads "0.00%" and not "-0.00%".
+                    val newRate = (Math.rint(it * 100) / 100).run { if (this == 0.0) abs(this) else this }
+                    GeneralHelper.formatAmount(newRate, 2) + "%"
+                } ?: "-"
+            } else {
+                showTotalAsset(asset)
+            }
+        }
+
+        binding.liveWalletLayout.setOnClickListener {
+            findNavController().navigate(DashboardFragmentDirections.walletDashboard())
+        }
+
+        binding.torveLioPortfolioSizeLayout.setOnClickListener {
+            SharedPrefs.set(SharedPrefs.KEY_IS_FROM_DASHBOARD, true)
+            findNavController().navigate(R.id.mock_trade_portfolio)
+        }
+
+        binding.torveLioPnlLayout.setOnClickListener {
+            findNavController().navigate(DashboardFragmentDirections.rank())
+        }
+
+        binding.torveLioImgArrow.setOnClickListener {
+            findNavController().navigate(DashboardFragmentDirections.allocation())
+        }
+
+        binding.imgPnlInfo.setOnClickListener {
+            findNavController().navigate(
+                DashboardFragmentDirections.seasonGuideMivato()
+            )
+        }
+
+        // LiveData delivers only once the view is started, so this runs first and the mock loaders
+        // are showing before the first total arrives.
+        if (SharedPrefUtil.getTorveLioState() == true) {
+            updateMode(TradingMode.MOCK_TRADING)
+        } else {
+            updateMode(TradingMode.LIVE)
+        }
+
+        // Events are moved to the main thread because the handler writes to views, and the
+        // subscription is disposed via rxDispose.
+        RxBus.register(UpdateMtuiEvent::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { subscribeUpdateDashboard(it) }.addTo(rxDispose)
+    }
+
+    private fun subscribeUpdateDashboard(it: UpdateMtuiEvent) {
+        when (it.action) {
+            OrderSideType.MOCK_TRADE_USER_RANK -> {
+                // Shows "N/A" when no rank is saved.
+                binding.txtCurrentRank.text = SharedPrefUtil.getTorveLioRankData()?.rank?.toString() ?: "N/A"
+            }
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package dashboard
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.client.RxBus
+import app.event.AccountInfoEvent
+import app.event.BgRefreshEvent
+import app.event.GlobalQREvent
+import app.event.SwitchTradingModeEvent
+import app.event.UpdateToolbarDashboardEvent
+import app.network2.ApiClient
+import app.onboarding.ErrorCodeState
+import app.onboarding.OnboardingViewModel
+import app.tabs.VisibilityAwareFragment
+import app.trading.TradingMode
+import app.ui.binding.DashboardBinding
+import app.ui.binding.LayoutToolbarDashboardBinding
+import com.obderen.android.core.data.SharedPrefUtil
+import com.obderen.android.core.data.SharedPrefs
+import com.obderen.android.gl.R
+import com.obderen.android.utils.GeneralHelper
+import com.obderen.android.utils.extensions.addChildFragment
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class DashboardFragment : VisibilityAwareFragment() {
+    private lateinit var binding: DashboardBinding
+    private var isKycVerified = false
+    private lateinit var assetFragment: DashboardAssetFragment
+    private lateinit var bannerFragment: DashboardBannerFragment
+    private lateinit var menuFragment: DashboardMenuFragment
+    private lateinit var activitiesFragment: ActivitiesFragment
+    private var languageCode = ""
+
+    val viewModel: OnboardingViewModel by viewModel()
+
+    companion object {
+        // Risk level that marks an account as not KYC verified.
+        const val ZERO = 0
+    }
+
+    private fun applyTradingMode(tradingMode: TradingMode) {
+        when (tradingMode) {
+            TradingMode.LIVE_TRADING -> {
+                binding.toolbar.root.visibility = View.VISIBLE
+                binding.llRoot.background = requireContext().getDrawable(R.drawable.background)
+            }
+            TradingMode.MOCK_TRADING -> {
+                binding.toolbar.root.visibility = View.GONE
+                binding.llRoot.background = requireContext().getDrawable(R.drawable.background_mock)
+            }
+            else -> {}
+        }
+        // Each child call is posted to its container view, so it runs after the current
+        // main-thread task rather than in the same pass that added the child fragments.
+        binding.dashboardAsset.post { assetFragment.onApplySelectedMode(tradingMode) }
+        binding.dashboardBanner.post { bannerFragment.onApplySelectedMode(tradingMode) }
+        binding.dashboardMenu.post { menuFragment.onApplySelectedMode(tradingMode) }
+        binding.dashboardActivities.post { activitiesFragment.onApplySelectedMode(tradingMode) }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_dashboard, container, false)
+        // Each required view is resolved in layout order; the first missing one is reported
+        val dashboardActivities = f.a_2.g(view, R.id.dashboard_activities) as FrameLayout?
+            ?: throw missingView(view, R.id.dashboard_activities)
+        val dashboardAsset = f.a_2.g(view, R.id.dashboard_asset) as FrameLayout?
+            ?: throw missingView(view, R.id.dashboard_asset)
+        val dashboardBanner = f.a_2.g(view, R.id.dashboard_banner) as FrameLayout?
+            ?: throw missingView(view, R.id.dashboard_banner)
+        val dashboardMenu = f.a_2.g(view, R.id.dashboard_menu) as FrameLayout?
+            ?: throw missingView(view, R.id.dashboard_menu)
+        val toolbarView = f.a_2.g(view, R.id.layout_toolbar_dashboard) as View?
+            ?: throw missingView(view, R.id.layout_toolbar_dashboard)
+        val imgLogo = f.a_2.g(toolbarView, R.id.img_logo) as AppCompatImageView?
+            ?: throw missingView(toolbarView, R.id.img_logo)
+        val imgMenu = f.a_2.g(toolbarView, R.id.img_menu) as AppCompatImageView?
+            ?: throw missingView(toolbarView, R.id.img_menu)
+        val imgNotification = f.a_2.g(toolbarView, R.id.img_notification) as AppCompatImageView?
+            ?: throw missingView(toolbarView, R.id.img_notification)
+        val imgNotificationDot = f.a_2.g(toolbarView, R.id.img_notification_dot) as AppCompatImageView?
+            ?: throw missingView(toolbarView, R.id.img_notification_dot)
+        val imgQrCode = f.a_2.g(toolbarView, R.id.imgQrCode) as AppCompatImageView?
+            ?: throw missingView(toolbarView, R.id.imgQrCode)
+        // The toolbar layout's root is the Toolbar itself, so it fills both the root and toolbar
+        // slots of the binding.
+        val toolbar = toolbarView as Toolbar
+        val toolbarBinding = LayoutToolbarDashboardBinding(
+            toolbar, imgLogo, imgMenu, imgNotification, imgNotificationDot, imgQrCode, toolbar
+        )
+        // The inflated root must be a LinearLayout. Otherwise this cast throws ClassCastException.
+        // It fills both the root and llRoot slots.
+        val llRoot = view as LinearLayout
+        val swipeDashboard = f.a_2.g(view, R.id.swipeDashboard) as SwipeRefreshLayout?
+            ?: throw missingView(view, R.id.swipeDashboard)
+        binding = DashboardBinding(
+            llRoot, dashboardActivities, dashboardAsset, dashboardBanner, dashboardMenu,
+            toolbarBinding, llRoot, swipeDashboard
+        )
+        return binding.root
+    }
+
+    /**
+     * The message carries the full resource name, in the form "package:id/name", so the missing
+     * view can be told apart from the others.
+     */
+    private fun missingView(parent: View, id: Int): NullPointerException =
+        NullPointerException("Missing required view with ID: ".plus(parent.resources.getResourceName(id)))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        rootViews.add(binding.llRoot)
+        // Must run before applyTradingMode below, which reads the lateinit child fragment fields
+        // and would throw UninitializedPropertyAccessException if they were unset.
+        setupChildFragments()
+
+        binding.toolbar.imgLogo.setImageResource(R.drawable.logo_toolbar)
+        binding.toolbar.imgQrCode.setOnClickListener { RxBus.publish(GlobalQREvent()) }
+        binding.toolbar.imgNotification.setOnClickListener { mainActivity?.openNotifications() }
+        binding.toolbar.imgMenu.setOnClickListener { mainActivity?.openLeftDrawer() }
+
+        // The stored state may be null; only an explicit true switches to mock mode. Otherwise the
+        // layout's default look is kept, and live mode is never applied here.
+        if (SharedPrefUtil.getTorveLioState() == true) {
+            applyTradingMode(TradingMode.MOCK_TRADING)
+        }
+
+        // From API 24 the first entry of the locale list is the primary locale. Older versions
+        // expose only the single deprecated locale.
+        val locale: Locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            resources.configuration.locales[0]
+        } else {
+            @Suppress("DEPRECATION")
+            resources.configuration.locale!!
+        }
+        languageCode = locale.language.toLowerCase(Locale.getDefault())
+
+        RxBus.listen(AccountInfoEvent::class.java)
+            .q({ (currentRisk) ->
+                val risk = currentRisk?.toInt() ?: ZERO
+                isKycVerified = risk != ZERO
+                mainActivity?.setKYCVerified(isKycVerified)
+            }, { e -> e.printStackTrace() }, yr.a_2.c)
+
+        pa.b_2.f(
+            RxBus.listen(BgRefreshEvent::class.java).o(rr.a_2.a())
+                .q({ mainActivity?.setForegroundRefreshIntent() }, yr.a_2.e, yr.a_2.c),
+            rxDispose
+        )
+
+        pa.b_2.f(
+            RxBus.listen(SwitchTradingModeEvent::class.java).o(rr.a_2.a())
+                .q({ applyTradingMode(it.tradingMode) }, yr.a_2.e, yr.a_2.c),
+            rxDispose
+        )
+
+        pa.b_2.f(
+            RxBus.listen(UpdateToolbarDashboardEvent::class.java).o(rr.a_2.a())
+                .q({ binding.toolbar.root.visibility = if (it.isShow) View.VISIBLE else View.GONE }, yr.a_2.e, yr.a_2.c),
+            rxDispose
+        )
+
+        // A manual pull triggers the same foreground refresh as a BgRefreshEvent.
+        binding.swipeDashboard.setOnRefreshListener {
+            mainActivity?.setForegroundRefreshIntent()
+        }
+
+        viewModel.state.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is ErrorCodeState -> {
+                    // Only a positive code shows the dot; zero or a negative code hides it.
+                    if (state.code > 0) binding.toolbar.imgNotificationDot.visibility = View.VISIBLE
+                    else binding.toolbar.imgNotificationDot.visibility = View.GONE
+                }
+                else -> {}
+            }
+        }
+
+        RxBus.listen(GlobalQREvent::class.java)
+            .g(500, TimeUnit.MILLISECONDS)
+            .o(rr.a_2.a())
+            .q({ mainActivity?.initGlobalScanner() }, { e -> e.printStackTrace() }, yr.a_2.c)
+            .let { rxDispose.c(it) }
+
+        // Without stored account info the user is treated as verified
+        isKycVerified = (SharedPrefs.getAccountInfo()?.verificationLevel ?: 1) > 0
+        mainActivity?.setKYCVerified(isKycVerified)
+        fetchUserDetails()
+    }
+
+    /**
+     * Creates fresh children on every view creation and places each one in its matching container.
+     */
+    private fun setupChildFragments() {
+        assetFragment = DashboardAssetFragment()
+        bannerFragment = DashboardBannerFragment()
+        menuFragment = DashboardMenuFragment()
+        activitiesFragment = ActivitiesFragment()
+
+        addChildFragment(this, binding.dashboardAsset.id, assetFragment)
+        addChildFragment(this, binding.dashboardBanner.id, bannerFragment)
+        addChildFragment(this, binding.dashboardMenu.id, menuFragment)
+        addChildFragment(this, binding.dashboardActivities.id, activitiesFragment)
+    }
+
+    private fun fetchUserDetails() {
+        // Nothing is fetched when there is no stored user or it has no result. The error and
+        // success both go to the view model, not to this fragment.
+        SharedPrefUtil.getObderenUser()?.result?.toInt()?.let { userId ->
+            val vm = viewModel
+            val applicationId = GeneralHelper.getFlavorId()
+            js.a_2.d(
+                ApiClient.newApiService
+                    .getUserDetails(userId.toString(), applicationId.toString())
+                    .s(ns.a_2.c)
+                    .o(rr.a_2.a()),
+                { vm.onUserDetailsError(it) },
+                { vm.onUserDetailsLoaded(it) },
+                2
+            )
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package dashboard;
+
+import app.event.AccountInfoEvent;
+
+import com.obderen.android.MainActivity;
+import com.obderen.android.core.data.SharedPrefs;
+
+import eu.Function1;
+
+import fu.Lambda;
+
+import st.Unit;
+
+public final class KycStatusHandler extends Lambda implements Function1<AccountInfoEvent, Unit> {
+    public final DashboardFragment owner;
+
+    public KycStatusHandler(DashboardFragment dashboardFragment) {
+        super(1);
+        this.owner = dashboardFragment;
+    }
+
+    @Override
+    public final Unit invoke(AccountInfoEvent event) {
+        SharedPrefs.INSTANCE.saveAccount(event.data);
+        Integer kycLevel = event.data.getKycLevel();
+        // A missing KYC level counts as 1, so the user is treated as verified; only a level of
+        // zero or less marks the user unverified.
+        this.owner.isKycVerified = (kycLevel != null ? kycLevel.intValue() : 1) > 0;
+        DashboardFragment dashboardFragment = this.owner;
+        MainActivity mainActivity = dashboardFragment.mainActivity;
+        if (mainActivity != null) {
+            mainActivity.setKYCVerified(dashboardFragment.isKycVerified);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package dashboard;
+
+import app.event.SwitchTradingModeEvent;
+
+import eu.Function1;
+
+import fu.Lambda;
+
+import st.Unit;
+
+public final class ModeHandler extends Lambda implements Function1<SwitchTradingModeEvent, Unit> {
+    public final DashboardFragment owner;
+
+    public ModeHandler(DashboardFragment dashboardFragment) {
+        super(1);
+        this.owner = dashboardFragment;
+    }
+
+    @Override
+    public final Unit invoke(SwitchTradingModeEvent switchTradingModeEvent) {
+        // Hands the event's trading mode to the dashboard to apply; this handler keeps no state of
+        // its own.
+        this.owner.applyTradingMode(switchTradingModeEvent.tradingMode);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,89 @@
+package dashboard;
+
+import android.widget.ProgressBar;
+
+import app.instrument.market.PredicateAdapter;
+
+import app.model2.BannerResponse;
+
+import app.ui.binding.ContainerBinding;
+
+import bz.Call;
+import bz.Callback;
+import bz.Response;
+
+import com.obderen.android.core.data.SharedPrefs;
+import com.obderen.android.utils.HeightWrappingViewPager;
+import com.google.common.collect.Collections2;
+
+import fu.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import util.ParameterChecks;
+
+/**
+ * Handles the banner request; both outcomes hide the progress bar first.
+ */
+public final class ProductsCallback implements Callback<BannerResponse> {
+    public final DashboardBannerFragment fragment;
+
+    public ProductsCallback(DashboardBannerFragment dashboardBannerFragment) {
+        this.fragment = dashboardBannerFragment;
+    }
+
+    @Override
+    public final void onFailure(Call<BannerResponse> call, Throwable t) {
+        ParameterChecks.checkBoth(call, "call", t, "t");
+        ContainerBinding containerBinding = this.fragment.binding;
+        // With no binding the callback ends by throwing, instead of skipping the view updates.
+        if (containerBinding != null) {
+            ((ProgressBar) containerBinding.thirdView).setVisibility(8);
+            // On failure the banner pager is hidden too, so no empty banner area is left showing.
+            ContainerBinding currentBinding = this.fragment.binding;
+            if (currentBinding != null) {
+                ((HeightWrappingViewPager) currentBinding.firstView).setVisibility(8);
+            } else {
+                Intrinsics.o("binding");
+                throw null;
+            }
+        } else {
+            Intrinsics.o("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onResponse(Call<BannerResponse> call, Response<BannerResponse> response) {
+        Intrinsics.g(call, "call");
+        Intrinsics.g(response, "response");
+        ContainerBinding containerBinding = this.fragment.binding;
+        if (containerBinding != null) {
+            ((ProgressBar) containerBinding.thirdView).setVisibility(8);
+            // When the body is null or getResult() is false, only the progress bar changes; the
+            // cached list is left untouched.
+            if (response.body != null) {
+                Object body = response.body;
+                Intrinsics.d(body);
+                if (((BannerResponse) body).getResult()) {
+                    Object currentBody = response.body;
+                    Intrinsics.d(currentBody);
+                    // Keeps only non-null banners whose isPrivate() is true, then orders them by
+                    // order number.
+                    ArrayList arrayList = new ArrayList(Collections2.filter(((BannerResponse) currentBody).getBanners(), new PredicateAdapter(ValidModelFilter.INSTANCE, 1)));
+                    Collections.sort(arrayList, new FunctionComparator(ModelComparator.INSTANCE, 0));
+                    // The filtered, sorted list is cached under the dashboard's language code
+                    // before it is shown.
+                    SharedPrefs.INSTANCE.saveList(arrayList, this.fragment.getDashboard().languageCode);
+                    this.fragment.showBanners(arrayList);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        Intrinsics.o("binding");
+        throw null;
+    }
+}

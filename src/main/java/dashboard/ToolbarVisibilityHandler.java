@@ -1,0 +1,38 @@
+package dashboard;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.event.UpdateToolbarDashboardEvent;
+
+import app.ui.binding.DashboardBinding;
+
+import eu.Function1;
+
+import fu.Intrinsics;
+import fu.Lambda;
+
+import st.Unit;
+
+public final class ToolbarVisibilityHandler extends Lambda implements Function1<UpdateToolbarDashboardEvent, Unit> {
+    public final DashboardFragment owner;
+
+    public ToolbarVisibilityHandler(DashboardFragment dashboardFragment) {
+        super(1);
+        this.owner = dashboardFragment;
+    }
+
+    @Override
+    public final Unit invoke(UpdateToolbarDashboardEvent event) {
+        DashboardFragment dashboardFragment = this.owner;
+        boolean hide = event.hide;
+        DashboardBinding dashboardBinding = dashboardFragment.binding;
+        // 8 is View.GONE and 0 is View.VISIBLE, so a hidden toolbar takes no layout space. With no
+        // binding the handler throws.
+        if (dashboardBinding != null) {
+            ((Toolbar) dashboardBinding.toolbarContainer.toolbar).setVisibility(hide ? 8 : 0);
+            return Unit.INSTANCE;
+        }
+        Intrinsics.o("binding");
+        throw null;
+    }
+}

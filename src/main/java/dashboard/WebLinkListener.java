@@ -1,0 +1,62 @@
+package dashboard;
+
+import android.content.Intent;
+
+import app.wallet.NotificationPayload;
+
+import com.obderen.android.MainActivity;
+import com.obderen.android.ui.BaseFragment;
+import com.obderen.android.ui.WebViewFragment;
+
+import fu.Intrinsics;
+
+import json.GsonProvider;
+
+import app.text.StringsKt;
+
+public final class WebLinkListener implements WebViewFragment.Listener {
+    public final DashboardFragment owner;
+
+    public WebLinkListener(DashboardFragment dashboardFragment) {
+        this.owner = dashboardFragment;
+    }
+
+    @Override
+    public void onPayloadReceived(String payload) {
+        Intrinsics.g(payload, "payload");
+        BaseFragment fragment = this.owner;
+        // A payload that parses to null is ignored, as is one with no deep link.
+        NotificationPayload notification = GsonProvider.parser.parse(payload, NotificationPayload.class);
+        // One intent is shared by both checks below.
+        Intent intent = new Intent();
+        if (notification != null) {
+            String link = notification.getDeepLink();
+            if (link != null) {
+                // In-app page links and external web links are both handed to the main activity
+                if (StringsKt.L(link, "open?page=", true)) {
+                    // The extra is keyed by the marker string itself.
+                    intent.putExtra("open?page=", StringsKt.m0(link, "open?page="));
+                    MainActivity mainActivity = fragment.mainActivity;
+                    if (mainActivity != null) {
+                        mainActivity.checkForNotification(intent);
+                    }
+                }
+                // Not an else: both checks run, so a link matching both is handed to the main
+                // activity twice, the second time carrying both extras.
+                if (StringsKt.L(link, "openweb?url=", true)) {
+                    intent.putExtra("openweb?url=", StringsKt.m0(link, "openweb?url="));
+                    MainActivity mainActivity = fragment.mainActivity;
+                    if (mainActivity != null) {
+                        mainActivity.checkForNotification(intent);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        // A refresh from the web view reloads the user details on the dashboard.
+        this.owner.fetchUserDetails();
+    }
+}

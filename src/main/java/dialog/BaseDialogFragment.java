@@ -1,0 +1,94 @@
+package dialog;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.InsetDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.dispatch4.StartupTaskRunnable;
+
+import fu.k_2;
+
+import java.util.LinkedHashMap;
+
+import tr.a_2;
+
+public class BaseDialogFragment extends DialogFragment {
+    public static final int NONE;
+
+    public a_2 rxDispose;
+    public Handler handler;
+    public StartupTaskRunnable dismissRunnable;
+
+    public final int layoutRes;
+
+    static {
+        NONE = 0;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        k_2.g(layoutInflater, "inflater");
+        // Requires a showing dialog; getDialog must be non-null here.
+        Dialog dialog = getDialog();
+        k_2.d(dialog);
+        // FEATURE_NO_TITLE is requested before any content is attached.
+        dialog.requestWindowFeature(1);
+        Dialog dialog2 = getDialog();
+        k_2.d(dialog2);
+        Window window = dialog2.getWindow();
+        k_2.d(window);
+        // Transparent background, inset by 20 pixels on every side.
+        window.setBackgroundDrawable(new InsetDrawable(new ColorDrawable(0), 20));
+        Dialog dialog3 = getDialog();
+        k_2.d(dialog3);
+        Window window2 = dialog3.getWindow();
+        k_2.d(window2);
+        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard appears.
+        window2.setSoftInputMode(16);
+        return layoutInflater.inflate(this.layoutRes, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Drops any pending dismissRunnable so it cannot fire after the view is gone.
+        this.handler.removeCallbacks(this.dismissRunnable);
+        a_2 disposables = this.rxDispose;
+        if (disposables != null) {
+            disposables.e();
+            super.onDestroyView();
+            onViewDestroyed();
+            return;
+        }
+        // rxDispose is only created in onCreate.
+        k_2.o("rxDispose");
+        throw null;
+    }
+
+    /**
+     * The base body throws, so subclasses must override this before their view is destroyed.
+     */
+    public void onViewDestroyed() {
+        throw null;
+    }
+
+    public BaseDialogFragment(int layoutRes) {
+        new LinkedHashMap<>();
+        this.layoutRes = layoutRes;
+        this.handler = new Handler();
+        this.dismissRunnable = StartupTaskRunnable.INSTANCE;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        this.rxDispose = new a_2();
+        super.onCreate(bundle);
+    }
+}

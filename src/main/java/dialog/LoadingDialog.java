@@ -1,0 +1,98 @@
+package dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.obderen.android.gl.R;
+
+import databinding.DialogLoadingBtzBinding;
+
+import fu.k_2;
+
+import extensions.BundleExtensionsKt;
+
+/**
+ * Full-screen loading overlay that the user cannot cancel.
+ */
+public final class LoadingDialog {
+
+    public Context context;
+    public Dialog dialog;
+
+    public LoadingDialog(Context context) {
+        k_2.g(context, "context");
+        this.context = context;
+    }
+
+    /**
+     * Does nothing until show has been called at least once.
+     */
+    public final void dismiss() {
+        Dialog dialog = this.dialog;
+        if (dialog != null) {
+            if (dialog == null) {
+                k_2.o("dialog");
+                throw null;
+            }
+            dialog.dismiss();
+        }
+    }
+
+    public final void show() {
+        DialogLoadingBtzBinding binding = DialogLoadingBtzBinding.bind(LayoutInflater.from(this.context).inflate(R.layout.dialog_loading_btz, null, false));
+        // Each call builds a fresh Dialog and replaces the stored one, so dismiss only reaches the
+        // most recent one.
+        Dialog dialog = new Dialog(this.context);
+        this.dialog = dialog;
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        dialog.requestWindowFeature(1);
+        Dialog dialog2 = this.dialog;
+        if (dialog2 != null) {
+            dialog2.setContentView(binding.root);
+            Dialog dialog3 = this.dialog;
+            if (dialog3 != null) {
+                Window window2 = dialog3.getWindow();
+                k_2.d(window2);
+                // Color 0 is fully transparent, leaving only the layout visible.
+                window2.setBackgroundDrawable(new ColorDrawable(0));
+                Dialog dialog4 = this.dialog;
+                if (dialog4 != null) {
+                    // Back press and outside taps do not close it; only dismiss does.
+                    dialog4.setCancelable(false);
+                    BundleExtensionsKt.imageLoader(this.context).u(R.drawable.anim_btz_loading).I(binding.progressImage);
+                    Dialog dialog5 = this.dialog;
+                    if (dialog5 != null) {
+                        dialog5.show();
+                        // Size is set after show. It copies the current attributes so that only
+                        // width and height change, to MATCH_PARENT (-1).
+                        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+                        Dialog dialog6 = this.dialog;
+                        if (dialog6 != null) {
+                            Window window3 = dialog6.getWindow();
+                            k_2.d(window3);
+                            layoutParams.copyFrom(window3.getAttributes());
+                            layoutParams.width = -1;
+                            layoutParams.height = -1;
+                            window3.setAttributes(layoutParams);
+                            return;
+                        }
+                        k_2.o("dialog");
+                        throw null;
+                    }
+                    k_2.o("dialog");
+                    throw null;
+                }
+                k_2.o("dialog");
+                throw null;
+            }
+            k_2.o("dialog");
+            throw null;
+        }
+        k_2.o("dialog");
+        throw null;
+    }
+}

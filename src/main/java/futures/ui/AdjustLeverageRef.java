@@ -1,0 +1,41 @@
+package futures.ui;
+
+import app.events.AppEventHelper;
+import app.futures.dialogs.LeverageDialog;
+import app.model2.Position2;
+
+import fu.Intrinsics;
+import fu.i_2;
+
+import eu.Function1;
+
+import lu.KProperty;
+
+import st.Unit;
+
+/**
+ * Bound reference to FuturesOrderFragment.adjustLeverage. It opens a LeverageDialog for the given
+ * position.
+ */
+public final class AdjustLeverageRef extends i_2 implements Function1 {
+    public AdjustLeverageRef(Object obj) {
+        super(1, obj, FuturesOrderFragment.class, "adjustLeverage", "adjustLeverage(Lcom/obderen/android/core/domain/rest/PositionInfo;)V");
+    }
+
+    @Override // eu.Function1
+    public Object invoke(Object obj) {
+        Position2 position = (Position2) obj;
+        Intrinsics.checkNotNullParameter(position, "p0");
+        FuturesOrderFragment futuresOrderFragment = (FuturesOrderFragment) this.b;
+        KProperty<Object>[] delegatedProperties = FuturesOrderFragment.delegatedProperties;
+        // The tap is logged before the dialog is built, so it is recorded even if building or
+        // showing fails.
+        AppEventHelper.logTapEvent(futuresOrderFragment, "Tapped Adjust Leverage");
+
+        LeverageDialog leverageDialog = new LeverageDialog(position);
+        // Shown on the child fragment manager, so the dialog belongs to this fragment rather than
+        // the activity.
+        leverageDialog.show(futuresOrderFragment.getChildFragmentManager(), (String)null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,226 @@
+package futures.ui
+
+import android.os.Bundle
+import android.view.View
+import app.account.model.Instrument
+import app.asset.credit.AssetViewModel
+import app.client.RxBus
+import app.event.FuturesLeverageUpdate
+import app.event.FuturesUserAccountUpdate
+import app.event.FuturesUserOrderUpdate
+import app.future.trading.FutureTradingViewModel
+import app.future.trading.IgnoreErrorAction
+import app.future.trading.IgnoreIntAction
+import app.future.trading.PrintStackTraceAction
+import app.future.trading.ReloadBalanceAction
+import app.future.trading.UpdateBalancesAction
+import app.futures2.FuturesDropdownFragment
+import app.futures2.FuturesLeaderboardFragment
+import app.futures2.ItemListener
+import app.helpers.findSymbolInfo
+import app.helpers.getMarketLotDecimals
+import app.helpers.getPriceFilterDecimals
+import app.helpers.getPricePrecision
+import app.helpers.getQuantityPrecision
+import app.instrument.market.InstrumentViewModel
+import app.model2.InstrumentBinance
+import app.model2.Position2
+import app.model2.SymbolInfo
+import app.tabs.VisibilityAwareFragment
+import com.obderen.android.core.data.SharedPrefs
+import com.obderen.android.databinding.FragmentFutures2Binding
+import com.obderen.android.gl.R
+import com.obderen.android.utils.extensions.addChildFragment
+import com.obderen.android.utils.extensions.handleErrorMessage
+import com.obderen.android.utils.extensions.showSuccess
+import com.obderen.android.utils.extensions.viewBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
+
+    private val binding: FragmentFutures2Binding by viewBinding(FragmentFutures2Binding::bind)
+    private var ticketListener: FuturesTradeFragment? = null
+    private var detailsListener: FuturesOrderFragment? = null
+
+    private val tradeViewModel: InstrumentViewModel by viewModel()
+    private val orderViewModel: FutureTradingViewModel by viewModel()
+    private val detailViewModel: AssetViewModel by viewModel()
+
+    private var instrumentConfig: SymbolInfo? = null
+
+    private var tabIndex: Int = 2
+
+    private var pricePrecision: Int = 0
+    private var sizePrecision: Int = 0
+    private var quantityPrecision: Int = 0
+    private var selectedInstrument: Position2? = null
+
+    // Lifecycle management
+    override fun onVisibilityChanged(visible: Boolean) {
+        // Each time the screen is shown, the trade and position subscriptions are started again
+        // and the toolbar trend and dropdown are reset.
+        if (visible) {
+            tradeViewModel.subscribeToUpdates()
+            orderViewModel.subscribeActivePositions()
+            resetRefreshState()
+        } else {
+            // When hidden, trade updates and the position job stop; nothing restarts them until
+            // the screen is visible again.
+            tradeViewModel.disposables.e()
+            orderViewModel.subscribeJob?.cancel()
+        }
+    }
+
+    private fun resetRefreshState() {
+        binding.toolbar.setTrendIndicator(false)
+        // INVISIBLE keeps the dropdown's layout space, unlike GONE.
+        binding.contFuturesDropdown.visibility = View.INVISIBLE
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Child fragments are created first, so the listener fields are set before anything else
+        // in this setup runs.
+        setupChildFragments()
+        setupRestoredState()
+        setupObservers()
+        setupBinarySection()
+        startApp()
+    }
+
+    private fun setupChildFragments() {
+        detailsListener = FuturesOrderFragment()
+        ticketListener = FuturesTradeFragment()
+
+        addChildFragment(this, binding.containerDetails.id, FuturesHeaderFragment())
+        // Both listeners were assigned just above, so these !! cannot throw.
+        addChildFragment(this, binding.containerTradeInputs.id, ticketListener!!)
+        addChildFragment(this, binding.containerOrders.id, detailsListener!!)
+        addChildFragment(this, binding.containerOrderbook.id, FuturesOrderbookFragment())
+    }
+
+    private fun setupRestoredState() {
+        // Only applied when an instrument was saved; a null result leaves the current instrument
+        // as it is.
+        SharedPrefs.getFuturesInstrument()?.let { restoredInstrument ->
+            mainActivity?.setFuturesInstrument(restoredInstrument)
+        }
+
+        binding.swipe.setOnRefreshListener {
+            handleRefresh()
+        }
+    }
+
+    private fun setupObservers() {
+        tradeViewModel.spotInstrumentLiveData.observe(viewLifecycleOwner) { instrument ->
+            updateMarketInfo(instrument)
+        }
+
+        orderViewModel.positions.observe(viewLifecycleOwner) { position ->
+            selectedInstrument = position
+        }
+
+        orderViewModel.errorMessage.observe(viewLifecycleOwner) { error ->
+            mainActivity?.let { activity -> handleErrorMessage(activity, error) }
+        }
+
+        orderViewModel.successMessage.observe(viewLifecycleOwner) { success ->
+            mainActivity?.let { activity -> showSuccess(activity, success) }
+        }
+    }
+
+    private fun updateMarketInfo(instrument: InstrumentBinance) {
+        binding.toolbar.setInstrument(instrument)
+
+        // With no symbol info for the instrument, the precision fields keep their previous values,
+        // which start as 0 and 2.
+        findSymbolInfo(instrument)?.let { config ->
+            instrumentConfig = config
+            tabIndex = getPricePrecision(config)
+            pricePrecision = getPriceFilterDecimals(config)
+            quantityPrecision = getQuantityPrecision(config)
+            sizePrecision = getMarketLotDecimals(config)
+        }
+
+        // Runs even when the symbol info lookup fails.
+        orderViewModel.sendLastValues()
+    }
+
+    private fun handleRefresh() {
+        resetRefreshState()
+        // A pull to refresh reloads nothing here; it resets the toolbar state and stops the
+        // spinner at once.
+        binding.swipe.isRefreshing = false
+    }
+
+    private fun setupBinarySection() {
+        binding.toolbar.onSettingsRequested = { mainActivity?.toggleChart(true) }
+        binding.toolbar.onChartRequested = { mainActivity?.openChart() }
+        binding.toolbar.onPairRequested = { _ ->
+            resetRefreshState()
+            mainActivity?.replaceFragment(FuturesLeaderboardFragment())
+        }
+
+        // Favorite changes are ignored on this screen.
+        binding.toolbar.onFavoriteChanged = { _, _ -> }
+
+        // A null instrument leaves the tab unchanged.
+        binding.toolbar.onBackRequested = { one ->
+            one?.let { mainActivity?.selectedTab(instrument = one) }
+        }
+
+        addChildFragment(this, binding.contFuturesDropdown.id, FuturesDropdownFragment().apply {
+            arguments = Bundle()
+            itemListener = object : ItemListener {
+                override fun onPicked(instrument: Instrument?) {
+                    // Picks without futures data are dropped before any state is reset.
+                    val futuresInstrument = instrument?.futuresData ?: return
+                    resetRefreshState()
+                    mainActivity?.setFuturesInstrument(futuresInstrument)
+                }
+            }
+        })
+    }
+
+    // Feeds futures order, account and leverage events into the trading view model
+    private fun startApp() {
+        // Each subscription below is passed together with orderViewModel.disposables; order
+        // updates feed ReloadBalanceAction.
+        pa.b_2.f(
+            RxBus.listen(FuturesUserOrderUpdate::class.java)
+                .subscribeOn(ns.a_2.c)
+                .observeOn(rr.a_2.a())
+                .subscribe(
+                    ReloadBalanceAction(orderViewModel),
+                    yr.a_2.e,
+                    yr.a_2.c
+                ),
+            orderViewModel.disposables
+        )
+
+        // Error and next handlers; the completion handler keeps its default
+        pa.b_2.f(
+            js.a_2.d(
+                RxBus.listen(FuturesUserAccountUpdate::class.java)
+                    .subscribeOn(ns.a_2.c)
+                    .observeOn(rr.a_2.a()),
+                IgnoreErrorAction,
+                UpdateBalancesAction(orderViewModel),
+                2
+            ),
+            orderViewModel.disposables
+        )
+
+        // Unlike the two streams above, this one sets no subscribeOn or observeOn scheduler, and
+        // its next handler ignores the event.
+        pa.b_2.f(
+            RxBus.listen(FuturesLeverageUpdate::class.java)
+                .subscribe(
+                    IgnoreIntAction,
+                    PrintStackTraceAction,
+                    yr.a_2.c
+                ),
+            orderViewModel.disposables
+        )
+    }
+}

@@ -1,0 +1,53 @@
+package futures.ui;
+
+import app.future.trading.CancelOpenOrderCoroutine;
+import app.future.trading.FutureTradingViewModel;
+import app.model2.OpenOrder;
+
+import fu.Intrinsics;
+import fu.Lambda;
+
+import eu.Function1;
+
+import java.util.Objects;
+
+import lu.KProperty;
+
+import st.Unit;
+
+/**
+ * Callback that takes an OpenOrder and launches a CancelOpenOrderCoroutine for it on the order
+ * view model.
+ */
+public final class SubmitOrderLambda extends Lambda implements Function1 {
+    public final futures.ui.FuturesOrderFragment owner;
+
+    public SubmitOrderLambda(futures.ui.FuturesOrderFragment futuresOrderFragment) {
+        super(1);
+        this.owner = futuresOrderFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Any argument that is not an OpenOrder fails here with ClassCastException.
+        OpenOrder it = (OpenOrder) obj;
+        Intrinsics.checkNotNullParameter(it, "it");
+        futures.ui.FuturesOrderFragment fragment = this.owner;
+        KProperty<Object>[] delegatedProperties = futures.ui.FuturesOrderFragment.delegatedProperties;
+        FutureTradingViewModel viewModel = fragment.getOrderViewModel();
+        String symbol = it.getSymbol();
+        // A null symbol is passed on as an empty string and a null order id as 0L. The cancel
+        // request is launched in either case.
+        String symbolOrEmpty = symbol == null ? "" : symbol;
+        Long orderId = it.getOrderId();
+        long orderIdOrZero = orderId != null ? orderId.longValue() : 0L;
+        // Throws NullPointerException if getOrderViewModel returned null, before anything is
+        // launched.
+        Objects.requireNonNull(viewModel);
+        uw.c0_2 scope = ma.a_2.g(viewModel);
+        ax.c_2 dispatcher = uw.o0_2.a;
+        // launch the cancel request in the view model's scope
+        uw.f_2.c(scope, zw.l_2.a, 0, new CancelOpenOrderCoroutine(viewModel, symbolOrEmpty, orderIdOrZero, null), 2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,249 @@
+package nfc.identity
+
+import android.app.DatePickerDialog
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RelativeLayout
+
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.findNavController
+
+import app.ui.binding.PassportInfoBinding
+
+import com.obderen.android.gl.R
+import com.obderen.android.nfc.ui.NfcActivity
+import com.obderen.android.ui.BaseFragment
+
+import extensions.viewBinding
+
+import formatting.DateFormatter
+
+import app.nfc.NfcViewModel
+
+import textinput.addTextWatcher
+
+import views.ViewLookup
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * Collects the passport number, birth date and expiry date, and writes them to the activity-scoped
+ * NfcViewModel before moving on to the next step.
+ */
+class PassportInfoFragment : BaseFragment() {
+    // Binds the layout's views, failing on the first one that is missing.
+    private val binding by viewBinding { view: View ->
+        var missingId = R.id.btn_next
+        // missingId is set before each lookup, so the exception below names the first id that came
+        // back null.
+        val btnNext = ViewLookup.findChildById<AppCompatButton>(view, R.id.btn_next)
+        if (btnNext != null) {
+            missingId = R.id.edt_date_birth
+            val edtDateBirth = ViewLookup.findChildById<AppCompatEditText>(view, R.id.edt_date_birth)
+            if (edtDateBirth != null) {
+                missingId = R.id.edt_date_expiry
+                val edtDateExpiry = ViewLookup.findChildById<AppCompatEditText>(view, R.id.edt_date_expiry)
+                if (edtDateExpiry != null) {
+                    missingId = R.id.edt_passport_num
+                    val edtPassportNum = ViewLookup.findChildById<AppCompatEditText>(view, R.id.edt_passport_num)
+                    if (edtPassportNum != null) {
+                        missingId = R.id.img_close
+                        val imgClose = ViewLookup.findChildById<AppCompatImageView>(view, R.id.img_close)
+                        if (imgClose != null) {
+                            missingId = R.id.img_icon_back
+                            val imgIconBack = ViewLookup.findChildById<AppCompatImageView>(view, R.id.img_icon_back)
+                            if (imgIconBack != null) {
+                                missingId = R.id.img_passport
+                                val imgPassport = ViewLookup.findChildById<AppCompatImageView>(view, R.id.img_passport)
+                                if (imgPassport != null) {
+                                    missingId = R.id.ll_date_issue
+                                    // These four layouts are only checked for presence. They are
+                                    // not passed into PassportInfoBinding.
+                                    if (ViewLookup.findChildById<LinearLayoutCompat>(view, R.id.ll_date_issue) != null) {
+                                        missingId = R.id.ll_pass_num
+                                        if (ViewLookup.findChildById<LinearLayoutCompat>(view, R.id.ll_pass_num) != null) {
+                                            missingId = R.id.ll_step
+                                            if (ViewLookup.findChildById<LinearLayoutCompat>(view, R.id.ll_step) != null) {
+                                                missingId = R.id.rl_header
+                                                if (ViewLookup.findChildById<RelativeLayout>(view, R.id.rl_header) != null) {
+                                                    // The root view has to be a LinearLayoutCompat.
+                                                    view as LinearLayoutCompat
+                                                    return@viewBinding PassportInfoBinding(
+                                                        btnNext,
+                                                        edtDateBirth,
+                                                        edtDateExpiry,
+                                                        edtPassportNum,
+                                                        imgClose,
+                                                        imgIconBack,
+                                                        imgPassport
+                                                    )
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached whenever any lookup above returned null. The message gives the resource name of
+        // that id.
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+    /**
+     * Scoped to the host activity, so the values written here are shared with the other fragments
+     * of the same activity.
+     */
+    private val viewModel by activityViewModels<NfcViewModel>()
+
+    var passportNum: String? = null
+    var expiryDate: String? = null
+    var birthDate: String? = null
+    /**
+     * Set in onViewCreated. Reading it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var nfcActivity: NfcActivity
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fragment_passport_info, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Throws ClassCastException if the fragment is hosted by any activity other than
+        // NfcActivity.
+        nfcActivity = activity as NfcActivity
+
+        binding.imgIconBack.setOnClickListener {
+            Navigation.findNavController(it).popBackStack()
+        }
+        binding.imgClose.setOnClickListener {
+            nfcActivity.quitScanSession()
+        }
+        binding.btnNext.setOnClickListener {
+            // Navigates only while this fragment is the current destination. A second tap after
+            // navigation has started finds another destination and does nothing.
+            when (findNavController().currentDestination?.id) {
+                R.id.passportInfoFragment -> {
+                    viewModel.documentNumberOverride = binding.edtPassportNum.text.toString()
+                    // The birth date text is kept in photoIdentifier, and the prefill below reads
+                    // it back from there as birthDate.
+                    viewModel.photoIdentifier = binding.edtDateBirth.text.toString()
+                    viewModel.expiryDateOverride = binding.edtDateExpiry.text.toString()
+                    findNavController().navigate(PassportInfoFragmentDirections.passportInfoAdvance())
+                }
+            }
+        }
+
+        // Watchers are attached before the prefill below, so the setText calls also pass through
+        // them.
+        binding.edtPassportNum.addTextWatcher(
+            AlphanumericFilter(this)
+        )
+
+        binding.edtDateBirth.addTextWatcher(
+            SecondaryTextWatcher(this)
+        )
+
+        binding.edtDateExpiry.addTextWatcher(
+            TertiaryTextWatcher(this)
+        )
+
+        binding.edtDateBirth.setOnClickListener {
+            showDatePicker(view.context, binding.edtDateBirth)
+        }
+
+        binding.edtDateExpiry.setOnClickListener {
+            showDatePicker(view.context, binding.edtDateExpiry)
+        }
+
+        // Fields are prefilled only when all three stored values are non-empty. Otherwise every
+        // field keeps its layout default.
+        passportNum = viewModel.documentNumberOverride
+        expiryDate = viewModel.expiryDateOverride
+        birthDate = viewModel.photoIdentifier
+        val bmSourceImage = viewModel.portrait
+        // The portrait is set whether or not the fields are prefilled.
+        binding.imgPassport.setImageBitmap(bmSourceImage)
+
+        if (!passportNum.isNullOrEmpty()
+            && !expiryDate.isNullOrEmpty()
+            && !birthDate.isNullOrEmpty()
+        ) {
+            binding.edtPassportNum.setText(passportNum)
+            // orEmpty is needed because these are mutable properties and cannot be smart-cast. The
+            // check above already ensures the values are non-empty.
+            binding.edtDateExpiry.setText(
+                DateFormatter.format(expiryDate.orEmpty())
+            )
+            binding.edtDateBirth.setText(
+                DateFormatter.format(birthDate.orEmpty())
+            )
+        }
+    }
+
+    /**
+     * Opens a date picker that starts on the date already in the field, or on today when the field
+     * is empty.
+     */
+    fun showDatePicker(context: Context, birthDateEditText: EditText) {
+        val currentDate = Calendar.getInstance()
+        val existingDateStr = birthDateEditText.text.toString()
+        // Field text is read as dd/MM/yyyy, so "15/03/1990" becomes 15 March 1990.
+        val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+
+        if (existingDateStr.isNotEmpty()) {
+            val existingDate = dateFormat.parse(existingDateStr)
+            currentDate.time = existingDate ?: Calendar.getInstance().time
+        }
+
+        val year = currentDate.get(Calendar.YEAR)
+        // Calendar.MONTH is zero-based, and so is DatePickerDialog's month argument. March is 2
+        // here and is passed through unchanged.
+        val month = currentDate.get(Calendar.MONTH)
+        val day = currentDate.get(Calendar.DAY_OF_MONTH)
+
+        // The listener is given the field that was tapped, so one picker serves both the birth and
+        // expiry fields.
+        val dialog =
+            DatePickerDialog(context, DatePickerListener(birthDateEditText), year, month, day)
+        dialog.show()
+    }
+
+    companion object {
+        /**
+         * A disabled button is both unclickable and dimmed to 40% opacity. An enabled button
+         * returns to full opacity.
+         */
+        fun setNextButtonEnabled(fragment: PassportInfoFragment, isEnabled: Boolean) {
+            val alphabet: Float
+            if (isEnabled) {
+                alphabet = 1f
+                fragment.binding.btnNext.isEnabled = true
+            } else {
+                alphabet = 0.4f
+                fragment.binding.btnNext.isEnabled = false
+            }
+            fragment.binding.btnNext.alpha = alphabet
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package order;
+
+import fu.k_2;
+
+import java.io.Serializable;
+
+import unnamed.MiscHelpers;
+import unnamed.UiHelpers;
+
+import types.OrderSideType;
+
+import checks.ParcelLongWriter;
+
+import views.ViewInflater;
+
+/**
+ * Immutable order snapshot. equals and hashCode cover every field, so two instances built from the
+ * same inputs compare equal.
+ */
+public final class OrderParams implements Serializable {
+    public final String symbol;
+    public final int marketType;
+    public final String serverMarketType;
+    public final boolean isLong;
+    public final String serverSide;
+    public final String inputQuantity;
+    public final String inputLimit;
+    public final String inputStop;
+    public final boolean reduceOnly;
+    public final double takeProfit;
+    public final double stopLoss;
+    public final String displayCost;
+    public final String displayLeverage;
+    public final String displayQty;
+    public final String displayEntryPrice;
+
+    /**
+     * takeProfit and stopLoss are not parameters; this constructor always sets both to 0.0.
+     */
+    public OrderParams(String symbol, int marketType, String serverMarketType, boolean isLong, String serverSide, String inputQuantity, String inputLimit, String inputStop, boolean reduceOnly, String displayCost, String displayLeverage, String displayQty, String displayEntryPrice) {
+        ParcelLongWriter.checkParameterNotNull(marketType, "marketType");
+        // Only these four strings, plus marketType above, are checked by name. symbol, the input
+        // strings, displayQty and displayEntryPrice are stored unchecked.
+        k_2.g(serverMarketType, "serverMarketType");
+        k_2.g(serverSide, "serverSide");
+        k_2.g(displayCost, "displayCost");
+        k_2.g(displayLeverage, "displayLeverage");
+        this.symbol = symbol;
+        this.marketType = marketType;
+        this.serverMarketType = serverMarketType;
+        this.isLong = isLong;
+        this.serverSide = serverSide;
+        this.inputQuantity = inputQuantity;
+        this.inputLimit = inputLimit;
+        this.inputStop = inputStop;
+        this.reduceOnly = reduceOnly;
+        this.takeProfit = 0.0d;
+        this.stopLoss = 0.0d;
+        this.displayCost = displayCost;
+        this.displayLeverage = displayLeverage;
+        this.displayQty = displayQty;
+        this.displayEntryPrice = displayEntryPrice;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Fields are folded in declaration order with multiplier 31, the same order equals
+        // compares them. symbol is dereferenced directly here, so hashCode requires it non-null.
+        int f2 = UiHelpers.combineHash(this.serverSide, (UiHelpers.combineHash(this.serverMarketType, (OrderSideType.hashCodeOf(this.marketType) + (this.symbol.hashCode() * 31)) * 31, 31) + (this.isLong ? 1 : 0)) * 31, 31);
+        int h2 = UiHelpers.combineHash(this.inputStop, UiHelpers.combineHash(this.inputLimit, UiHelpers.combineHash(this.inputQuantity, f2, 31), 31), 31);
+        int i2 = this.reduceOnly ? 1 : 0;
+        // A double hashes as bits XOR bits>>>32, the fold Double.hashCode uses. 0.0 has all bits
+        // zero and adds 0, so the default takeProfit and stopLoss contribute nothing.
+        long doubleToLongBits = Double.doubleToLongBits(this.takeProfit);
+        int i3 = (((h2 + i2) * 31) + ((int) (doubleToLongBits ^ (doubleToLongBits >>> 32)))) * 31;
+        long doubleToLongBits2 = Double.doubleToLongBits(this.stopLoss);
+        // displayEntryPrice is also dereferenced directly, so it too must be non-null for hashing.
+        return this.displayEntryPrice.hashCode() + UiHelpers.combineHash(this.displayQty, UiHelpers.combineHash(this.displayLeverage, UiHelpers.combineHash(this.displayCost, (i3 + ((int) (doubleToLongBits2 ^ (doubleToLongBits2 >>> 32)))) * 31, 31), 31), 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("OrderParams(symbol=");
+        sb.append(this.symbol);
+        sb.append(", marketType=");
+        // marketType is printed through ViewInflater.nameOf rather than as the raw int.
+        sb.append(ViewInflater.nameOf(this.marketType));
+        sb.append(", serverMarketType=");
+        sb.append(this.serverMarketType);
+        sb.append(", long=");
+        sb.append(this.isLong);
+        sb.append(", serverSide=");
+        sb.append(this.serverSide);
+        sb.append(", inputQuantity=");
+        sb.append(this.inputQuantity);
+        sb.append(", inputLimit=");
+        sb.append(this.inputLimit);
+        sb.append(", inputStop=");
+        sb.append(this.inputStop);
+        sb.append(", reduceOnly=");
+        sb.append(this.reduceOnly);
+        sb.append(", takeProfit=");
+        sb.append(this.takeProfit);
+        sb.append(", stopLoss=");
+        sb.append(this.stopLoss);
+        sb.append(", displayCost=");
+        sb.append(this.displayCost);
+        sb.append(", displayLeverage=");
+        sb.append(this.displayLeverage);
+        sb.append(", displayQty=");
+        sb.append(this.displayQty);
+        sb.append(", displayEntryPrice=");
+        return MiscHelpers.appendChar(sb, this.displayEntryPrice, ')');
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OrderParams)) {
+            return false;
+        }
+        OrderParams orderParams = (OrderParams) obj;
+        if (!k_2.b(this.symbol, orderParams.symbol)) {
+            return false;
+        }
+        if (this.marketType != orderParams.marketType) {
+            return false;
+        }
+        if (!k_2.b(this.serverMarketType, orderParams.serverMarketType)) {
+            return false;
+        }
+        if (this.isLong != orderParams.isLong) {
+            return false;
+        }
+        if (!k_2.b(this.serverSide, orderParams.serverSide)) {
+            return false;
+        }
+        if (!k_2.b(this.inputQuantity, orderParams.inputQuantity)) {
+            return false;
+        }
+        if (!k_2.b(this.inputLimit, orderParams.inputLimit)) {
+            return false;
+        }
+        if (!k_2.b(this.inputStop, orderParams.inputStop)) {
+            return false;
+        }
+        if (this.reduceOnly != orderParams.reduceOnly) {
+            return false;
+        }
+        // Double.compare keeps equals consistent with the bit-based hash: NaN equals NaN, and 0.0
+        // differs from -0.0.
+        if (Double.compare(this.takeProfit, orderParams.takeProfit) != 0) {
+            return false;
+        }
+        if (Double.compare(this.stopLoss, orderParams.stopLoss) != 0) {
+            return false;
+        }
+        if (!k_2.b(this.displayCost, orderParams.displayCost)) {
+            return false;
+        }
+        if (!k_2.b(this.displayLeverage, orderParams.displayLeverage)) {
+            return false;
+        }
+        if (!k_2.b(this.displayQty, orderParams.displayQty)) {
+            return false;
+        }
+        if (!k_2.b(this.displayEntryPrice, orderParams.displayEntryPrice)) {
+            return false;
+        }
+        return true;
+    }
+}

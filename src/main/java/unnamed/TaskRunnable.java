@@ -1,0 +1,161 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.widget.EditText;
+
+import com.obderen.android.gl.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jmrtd.lds.icao.MRZInfo;
+
+import dashboard.ActivitiesFragment;
+import dashboard.DashboardFragment;
+import app.presenter.NetworksLoaded;
+import app.presenter.WalletViewModel;
+import runnables.PostedAction;
+import trading.TradingMode;
+
+/**
+ * Runs one of several unrelated actions chosen by kind. Each case casts target and payload to its
+ * own types, so a kind paired with the wrong objects throws ClassCastException.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Kinds 0 to 4 have their own case; any other kind runs the default case.
+        switch (this.kind) {
+            case 0: {
+                EarnData owner = (EarnData) this.target;
+                MRZInfo mrzInfo = (MRZInfo) this.payload;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(mrzInfo, "$mrzInfo");
+                // An IllegalStateException from capturing or handling the photo is dropped, so no
+                // scan result is delivered for this run.
+                try {
+                    // Without a listener, no photo is taken.
+                    if (owner.listener != null) {
+                        oq.d_2<oq.a_2> photo = owner.capturePhoto();
+                        if (photo != null) {
+                            photo.b(new MrzBitmapHandler(owner, mrzInfo));
+                        }
+                    }
+                } catch (IllegalStateException e) {
+                    // ignored
+                }
+                return;
+            }
+            case 1: {
+                WalletViewModel viewModel = (WalletViewModel) this.target;
+                ArrayList networks = (ArrayList) this.payload;
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(networks, "$networks");
+                viewModel.networksState.k(new NetworksLoaded(networks));
+                return;
+            }
+            case 2: {
+                DashboardFragment fragment = (DashboardFragment) this.target;
+                TradingMode mode = (TradingMode) this.payload;
+                int flags = DashboardFragment.flags;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(mode, "$mode");
+                ActivitiesFragment activitiesFragment = fragment.activitiesFragment;
+                if (activitiesFragment != null) {
+                    // Ordinal 0 and ordinal 1 each get their own header colour; other ordinals
+                    // keep the current colour, but the post below still happens.
+                    int ordinal = mode.ordinal();
+                    if (ordinal != 0) {
+                        if (ordinal == 1) {
+                            activitiesFragment.getViewBinding().header.setBackgroundResource(R.color.bg_simulator_primary_color);
+                        }
+                    } else {
+                        activitiesFragment.getViewBinding().header.setBackgroundResource(R.color.btz_color_primary);
+                    }
+                    // View.post queues the action on the UI thread, so it runs after this runnable
+                    // returns.
+                    activitiesFragment.getViewBinding().content.post(new PostedAction(activitiesFragment, mode, 1));
+                }
+                return;
+            }
+            case 3: {
+                Function1 function = (Function1) this.target;
+                EditText editText = (EditText) this.payload;
+                Intrinsics.checkNotNullParameter(function, "$function");
+                Intrinsics.checkNotNullParameter(editText, "$this_listenWithDelay");
+                function.invoke(editText.getText().toString());
+                return;
+            }
+            case 4: {
+                String key = (String) this.target;
+                String value = (String) this.payload;
+                fa.s store = fa.s.a;
+                // The block is skipped when za.a_2.b reports true for fa.s. Any Throwable inside
+                // is handed to za.a_2.a instead of reaching the caller.
+                if (!za.a_2.b(fa.s.class)) {
+                    try {
+                        Intrinsics.checkNotNullParameter(key, "$key");
+                        Intrinsics.checkNotNullParameter(value, "$value");
+                        // fa.s.a.b() is called only while flag c is false, and before preferences
+                        // are read.
+                        if (!fa.s.c.get()) {
+                            fa.s.a.b();
+                        }
+                        SharedPreferences preferences = fa.s.b;
+                        if (preferences == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                            throw null;
+                        }
+                        // apply() stores the value without waiting for the write or reporting a
+                        // result.
+                        preferences.edit().putString(key, value).apply();
+                    } catch (Throwable e) {
+                        za.a_2.a(e, fa.s.class);
+                    }
+                }
+                return;
+            }
+            default: {
+                String applicationId = (String) this.target;
+                fa.c_2 event = (fa.c_2) this.payload;
+                pa.a_2 manager = pa.a_2.a;
+                if (!za.a_2.b(pa.a_2.class)) {
+                    try {
+                        Intrinsics.checkNotNullParameter(applicationId, "$applicationId");
+                        Intrinsics.checkNotNullParameter(event, "$event");
+                        pa.c_2 serviceWrapper = pa.c_2.a;
+                        List list = a0.e_2.Y(event);
+                        // This inner guard has its own catch, so a failure in the service call is
+                        // reported against pa.c_2 rather than pa.a_2.
+                        if (!za.a_2.b(pa.c_2.class)) {
+                            try {
+                                serviceWrapper.b(pa.c_2.a_2.CUSTOM_APP_EVENTS, applicationId, list);
+                            } catch (Throwable e) {
+                                za.a_2.a(e, pa.c_2.class);
+                            }
+                        }
+                    } catch (Throwable e) {
+                        za.a_2.a(e, pa.a_2.class);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Argument order is target, payload, kind, unlike the field order.
+     */
+    public TaskRunnable(Object target, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+}

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obderen.android.gl.R;
 
-public final class AccountPositionsBinding implements c2.a_2 {
+public final class AccountPositionsBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatTextView currencyGlobal;
     public final ConstraintLayout emptyResult;
     public final AppCompatImageView iconBack;
@@ -109,4 +109,8 @@ public final class AccountPositionsBinding implements c2.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(resourceId)));
     }
 
+    @Override
+    public RecyclerView getRoot() {
+        return positionsList;
+    }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class ActionButtonLabelsBinding implements c2.a_2 {
+public final class ActionButtonLabelsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final AppCompatButton actionButton;
     @NonNull
@@ -22,5 +22,10 @@ public final class ActionButtonLabelsBinding implements c2.a_2 {
         this.actionButton = appCompatButton;
         this.labelOne = appCompatTextView;
         this.labelTwo = appCompatTextView2;
+    }
+
+    @Override
+    public AppCompatButton getRoot() {
+        return actionButton;
     }
 }

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obderen.android.gl.R;
 
-public final class ActivityFragmentBinding implements c2.a_2 {
+public final class ActivityFragmentBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final View backButton;
     @NonNull
@@ -74,25 +74,25 @@ public final class ActivityFragmentBinding implements c2.a_2 {
         // missingId is updated before each lookup, so on the first null result the thrown message
         // names that view's ID.
         int missingId = R.id.back;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) f.a_2.g(inflate, R.id.back);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.back);
         if (appCompatImageView != null) {
             missingId = R.id.full_progressLinear;
-            ProgressBar progressBar = (ProgressBar) f.a_2.g(inflate, R.id.full_progressLinear);
+            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.full_progressLinear);
             if (progressBar != null) {
                 missingId = R.id.list;
-                RecyclerView recyclerView = (RecyclerView) f.a_2.g(inflate, R.id.list);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.list);
                 if (recyclerView != null) {
                     missingId = R.id.rl_header;
-                    RelativeLayout relativeLayout = (RelativeLayout) f.a_2.g(inflate, R.id.rl_header);
+                    RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.rl_header);
                     if (relativeLayout != null) {
                         // The inflated root is cast to RelativeLayout. A layout with a different
                         // root type throws ClassCastException here.
                         RelativeLayout relativeLayout2 = (RelativeLayout) inflate;
                         missingId = R.id.swipe;
-                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) f.a_2.g(inflate, R.id.swipe);
+                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.swipe);
                         if (swipeRefreshLayout != null) {
                             missingId = R.id.txt_close;
-                            AppCompatTextView appCompatTextView = (AppCompatTextView) f.a_2.g(inflate, R.id.txt_close);
+                            AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.txt_close);
                             if (appCompatTextView != null) {
                                 return new ActivityFragmentBinding(relativeLayout2, appCompatImageView, progressBar, recyclerView, relativeLayout, relativeLayout2, swipeRefreshLayout, appCompatTextView);
                             }
@@ -107,4 +107,8 @@ public final class ActivityFragmentBinding implements c2.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    @Override
+    public ViewGroup getRoot() {
+        return rootView;
+    }
 }

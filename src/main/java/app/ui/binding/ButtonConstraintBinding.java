@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ButtonConstraintBinding implements c2.a_2 {
+public final class ButtonConstraintBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final AppCompatButton button;
     @NonNull
@@ -28,4 +28,8 @@ public final class ButtonConstraintBinding implements c2.a_2 {
         this.subtitleText = appCompatTextView2;
     }
 
+    @Override
+    public AppCompatButton getRoot() {
+        return button;
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ButtonLayoutsWebBinding implements c2.a_2 {
+public final class ButtonLayoutsWebBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final Button button;
     @NonNull
@@ -28,4 +28,8 @@ public final class ButtonLayoutsWebBinding implements c2.a_2 {
         this.webView = webView2;
     }
 
+    @Override
+    public Button getRoot() {
+        return button;
+    }
 }

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatButton;
 /**
  * Holds two buttons in the order given. Neither is checked for null here.
  */
-public final class ButtonPairBinding implements c2.a_2 {
+public final class ButtonPairBinding implements androidx.viewbinding.ViewBinding {
    public final AppCompatButton firstButton;
    public final AppCompatButton secondButton;
 
@@ -13,4 +13,9 @@ public final class ButtonPairBinding implements c2.a_2 {
       this.firstButton = firstButton;
       this.secondButton = secondButton;
    }
+
+    @Override
+    public AppCompatButton getRoot() {
+        return firstButton;
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-public final class ButtonProgressWebBinding implements c2.a_2 {
+public final class ButtonProgressWebBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final AppCompatButton button;
     @NonNull
@@ -25,4 +25,8 @@ public final class ButtonProgressWebBinding implements c2.a_2 {
         this.webView = webView2;
     }
 
+    @Override
+    public AppCompatButton getRoot() {
+        return button;
+    }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obderen.android.ui.custom.ObderenTextField;
 
-public final class ButtonRecyclerBinding implements c2.a_2 {
+public final class ButtonRecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatButton btnDone;
     public final ConstraintLayout rootView;
     public final RecyclerView searchList;
@@ -23,4 +23,8 @@ public final class ButtonRecyclerBinding implements c2.a_2 {
         this.searchPoolSharedPool = obderenTextField;
     }
 
+    @Override
+    public AppCompatButton getRoot() {
+        return btnDone;
+    }
 }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class ButtonTextBinding implements c2.a_2 {
+public final class ButtonTextBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatButton actionButton;
     public final AppCompatTextView text;
 
@@ -15,4 +15,8 @@ public final class ButtonTextBinding implements c2.a_2 {
         this.text = appCompatTextView;
     }
 
+    @Override
+    public AppCompatButton getRoot() {
+        return actionButton;
+    }
 }

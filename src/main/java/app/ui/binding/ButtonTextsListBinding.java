@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ButtonTextsListBinding implements c2.a_2 {
+public final class ButtonTextsListBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatButton button;
     public final RecyclerView list;
     public final AppCompatTextView subTitle;
@@ -21,4 +21,8 @@ public final class ButtonTextsListBinding implements c2.a_2 {
         this.list = recyclerView;
     }
 
+    @Override
+    public AppCompatButton getRoot() {
+        return button;
+    }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class ButtonWithTextsBinding implements c2.a_2 {
+public final class ButtonWithTextsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final AppCompatButton button;
     @NonNull
@@ -22,5 +22,10 @@ public final class ButtonWithTextsBinding implements c2.a_2 {
         this.button = appCompatButton;
         this.titleText = appCompatTextView;
         this.subtitleText = appCompatTextView2;
+    }
+
+    @Override
+    public AppCompatButton getRoot() {
+        return button;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ButtonsRecyclerBinding implements c2.a_2 {
+public final class ButtonsRecyclerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final Button firstButton;
     @NonNull
@@ -28,4 +28,8 @@ public final class ButtonsRecyclerBinding implements c2.a_2 {
         this.emptyText = textView;
     }
 
+    @Override
+    public Button getRoot() {
+        return firstButton;
+    }
 }

@@ -8,7 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class CardIconTitleBinding implements c2.a_2 {
+public final class CardIconTitleBinding implements androidx.viewbinding.ViewBinding {
+    private android.view.View root;
+
     @NonNull
     public final AppCompatImageView icon;
     /**
@@ -21,6 +23,7 @@ public final class CardIconTitleBinding implements c2.a_2 {
     public final AppCompatTextView title;
 
     public CardIconTitleBinding(ConstraintLayout container, AppCompatImageView icon, AppCompatTextView title) {
+        this.root = container;
         this.container = container;
         this.icon = icon;
         this.title = title;
@@ -31,8 +34,14 @@ public final class CardIconTitleBinding implements c2.a_2 {
      * Here the icon comes first and the card second.
      */
     public CardIconTitleBinding(@NonNull AppCompatImageView appCompatImageView, @NonNull CardView cardView, @NonNull AppCompatTextView appCompatTextView) {
+        this.root = appCompatImageView;
         this.icon = appCompatImageView;
         this.container = cardView;
         this.title = appCompatTextView;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return root;
     }
 }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-public final class CardTextBinding implements c2.a_2 {
+public final class CardTextBinding implements androidx.viewbinding.ViewBinding {
     public final CardView card;
     public final AppCompatTextView cardText;
 
@@ -15,4 +15,8 @@ public final class CardTextBinding implements c2.a_2 {
         this.cardText = appCompatTextView;
     }
 
+    @Override
+    public CardView getRoot() {
+        return card;
+    }
 }

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class CheckBoxButtonBinding implements c2.a_2 {
+public final class CheckBoxButtonBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatButton button;
     public final CheckBox checkbox;
     public final AppCompatTextView subtitleText;
@@ -22,4 +22,8 @@ public final class CheckBoxButtonBinding implements c2.a_2 {
         this.titleText = appCompatTextView2;
     }
 
+    @Override
+    public AppCompatButton getRoot() {
+        return button;
+    }
 }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.obderen.android.ui.custom.ObderenCheckBox;
 
-public final class CheckBoxTextsBinding implements c2.a_2 {
+public final class CheckBoxTextsBinding implements androidx.viewbinding.ViewBinding {
 
     public final TextView titleText;
     public final ObderenCheckBox checkBox;
@@ -22,4 +22,8 @@ public final class CheckBoxTextsBinding implements c2.a_2 {
         this.suggestText = textView3;
     }
 
+    @Override
+    public TextView getRoot() {
+        return titleText;
+    }
 }

@@ -14,7 +14,7 @@ import com.obderen.android.gl.R;
  * Holds the four views of the coin search screen that callers use. bind builds one from an
  * inflated layout.
  */
-public final class CoinSearchBinding implements c2.a_2 {
+public final class CoinSearchBinding implements androidx.viewbinding.ViewBinding {
 
     public final AppCompatEditText searchEdit;
     public final ConstraintLayout emptyResultLayout;
@@ -80,4 +80,8 @@ public final class CoinSearchBinding implements c2.a_2 {
         return new CoinSearchBinding(appCompatEditText, layout, recyclerView, appCompatTextView2);
     }
 
+    @Override
+    public AppCompatEditText getRoot() {
+        return searchEdit;
+    }
 }

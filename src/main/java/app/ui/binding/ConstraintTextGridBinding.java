@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ConstraintTextGridBinding implements c2.a_2 {
+public final class ConstraintTextGridBinding implements androidx.viewbinding.ViewBinding {
     // Which of the layouts sharing this binding was inflated.
     public final int layoutVariant;
     public final ConstraintLayout rootView;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ConstraintTextsBinding implements c2.a_2 {
+public final class ConstraintTextsBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final View end;
     public final View centerText;
@@ -33,4 +33,8 @@ public final class ConstraintTextsBinding implements c2.a_2 {
         this.centerText = appCompatTextView3;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * Holds a container and three child views exactly as passed. Nothing is looked up or checked.
  */
-public final class ContainerBinding implements c2.a_2 {
+public final class ContainerBinding implements androidx.viewbinding.ViewBinding {
    public final ViewGroup container;
    public final View firstView;
    public final View secondView;
@@ -18,4 +18,9 @@ public final class ContainerBinding implements c2.a_2 {
       this.secondView = secondView;
       this.thirdView = thirdView;
    }
+
+    @Override
+    public ViewGroup getRoot() {
+        return container;
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ContainerDividerLabelBinding implements c2.a_2 {
+public final class ContainerDividerLabelBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ViewGroup container;
     @NonNull
@@ -33,4 +33,8 @@ public final class ContainerDividerLabelBinding implements c2.a_2 {
         this.divider = textView2;
     }
 
+    @Override
+    public ViewGroup getRoot() {
+        return container;
+    }
 }

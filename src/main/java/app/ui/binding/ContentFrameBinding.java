@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-public final class ContentFrameBinding implements c2.a_2 {
+public final class ContentFrameBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout frame;
 
@@ -15,4 +15,8 @@ public final class ContentFrameBinding implements c2.a_2 {
         this.frame = frameLayout;
     }
 
+    @Override
+    public FrameLayout getRoot() {
+        return frame;
+    }
 }

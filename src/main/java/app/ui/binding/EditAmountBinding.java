@@ -7,7 +7,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class EditAmountBinding implements c2.a_2 {
+public final class EditAmountBinding implements androidx.viewbinding.ViewBinding {
+    private android.view.View root;
+
     public final View editText;
     public final AppCompatImageView icon;
     public final AppCompatTextView subtitle;
@@ -18,10 +20,15 @@ public final class EditAmountBinding implements c2.a_2 {
      * editText is declared as View, so AppCompatEditText methods need a cast.
      */
     public EditAmountBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, AppCompatEditText appCompatEditText, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+        this.root = constraintLayout;
         this.editText = appCompatEditText;
         this.icon = appCompatImageView;
         this.subtitle = appCompatTextView;
         this.title = appCompatTextView2;
     }
 
+    @Override
+    public android.view.View getRoot() {
+        return root;
+    }
 }

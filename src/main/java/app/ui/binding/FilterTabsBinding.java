@@ -14,7 +14,7 @@ import com.obderen.android.gl.R;
 import com.obderen.android.utils.CustomViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-public final class FilterTabsBinding implements c2.a_2 {
+public final class FilterTabsBinding implements androidx.viewbinding.ViewBinding {
     public final ViewGroup rootView;
     public final View viewAll;
     public final View viewBTCC;
@@ -43,22 +43,22 @@ public final class FilterTabsBinding implements c2.a_2 {
      */
     public static FilterTabsBinding bind(View view) {
         int resourceId = R.id.allRadio;
-        RadioButton radioButton = (RadioButton) f.a_2.g(view, R.id.allRadio);
+        RadioButton radioButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.allRadio);
         if (radioButton != null) {
             resourceId = R.id.btcRadio;
-            RadioButton radioButton2 = (RadioButton) f.a_2.g(view, R.id.btcRadio);
+            RadioButton radioButton2 = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btcRadio);
             if (radioButton2 != null) {
                 resourceId = R.id.category;
-                RadioGroup radioGroup = (RadioGroup) f.a_2.g(view, R.id.category);
+                RadioGroup radioGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.category);
                 if (radioGroup != null) {
                     resourceId = R.id.imgFav;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) f.a_2.g(view, R.id.imgFav);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imgFav);
                     if (appCompatImageView != null) {
                         resourceId = R.id.thbRadio;
-                        RadioButton radioButton3 = (RadioButton) f.a_2.g(view, R.id.thbRadio);
+                        RadioButton radioButton3 = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.thbRadio);
                         if (radioButton3 != null) {
                             resourceId = R.id.usdtRadio;
-                            RadioButton radioButton4 = (RadioButton) f.a_2.g(view, R.id.usdtRadio);
+                            RadioButton radioButton4 = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.usdtRadio);
                             if (radioButton4 != null) {
                                 return new FilterTabsBinding((ConstraintLayout) view, radioButton, radioButton2, radioGroup, appCompatImageView, radioButton3, radioButton4);
                             }
@@ -86,4 +86,8 @@ public final class FilterTabsBinding implements c2.a_2 {
         this.viewUSDTC = customViewPager;
     }
 
+    @Override
+    public ViewGroup getRoot() {
+        return rootView;
+    }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * The frame layout is itself the root of this binding.
  */
-public final class FrameBinding implements c2.a_2 {
+public final class FrameBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -15,4 +15,8 @@ public final class FrameBinding implements c2.a_2 {
         this.rootView = frameLayout;
     }
 
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
 }

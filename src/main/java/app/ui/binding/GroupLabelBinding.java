@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class GroupLabelBinding implements c2.a_2 {
+public final class GroupLabelBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ViewGroup container;
     @NonNull
@@ -22,5 +22,10 @@ public final class GroupLabelBinding implements c2.a_2 {
         this.container = viewGroup;
         this.divider = view;
         this.label = textView;
+    }
+
+    @Override
+    public ViewGroup getRoot() {
+        return container;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class IconFrameBinding implements c2.a_2 {
+public final class IconFrameBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout frame;
     @NonNull
@@ -30,4 +30,8 @@ public final class IconFrameBinding implements c2.a_2 {
         this.innerLayout = relativeLayout;
     }
 
+    @Override
+    public ImageView getRoot() {
+        return icon;
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-public final class IconProgressWebBinding implements c2.a_2 {
+public final class IconProgressWebBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ImageView icon;
     @NonNull
@@ -22,5 +22,10 @@ public final class IconProgressWebBinding implements c2.a_2 {
         this.icon = imageView;
         this.progress = progressBar;
         this.webView = webView2;
+    }
+
+    @Override
+    public ImageView getRoot() {
+        return icon;
     }
 }

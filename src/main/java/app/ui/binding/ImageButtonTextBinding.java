@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class ImageButtonTextBinding implements c2.a_2 {
+public final class ImageButtonTextBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatImageView leftIcon;
     public final AppCompatButton button;
     public final AppCompatTextView text;
@@ -19,4 +19,8 @@ public final class ImageButtonTextBinding implements c2.a_2 {
         this.text = appCompatTextView;
     }
 
+    @Override
+    public AppCompatImageView getRoot() {
+        return leftIcon;
+    }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ImageListBinding implements c2.a_2 {
+public final class ImageListBinding implements androidx.viewbinding.ViewBinding {
     public final RecyclerView activitiesList;
     public final AppCompatImageView defaultImage;
     public final LinearLayout emptyLayout;
@@ -20,4 +20,8 @@ public final class ImageListBinding implements c2.a_2 {
         this.activitiesList = recyclerView;
     }
 
+    @Override
+    public AppCompatImageView getRoot() {
+        return defaultImage;
+    }
 }

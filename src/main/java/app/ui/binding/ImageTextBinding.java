@@ -7,7 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class ImageTextBinding implements c2.a_2 {
+public final class ImageTextBinding implements androidx.viewbinding.ViewBinding {
+    private android.view.View root;
+
     @NonNull
     public final AppCompatImageView icon;
     @NonNull
@@ -18,13 +20,19 @@ public final class ImageTextBinding implements c2.a_2 {
      * the second constructor.
      */
     public ImageTextBinding(@NonNull EditText editText, @NonNull AppCompatImageView appCompatImageView) {
+        this.root = editText;
         this.label = editText;
         this.icon = appCompatImageView;
     }
 
     public ImageTextBinding(@NonNull AppCompatImageView appCompatImageView, @NonNull AppCompatTextView appCompatTextView) {
+        this.root = appCompatImageView;
         this.icon = appCompatImageView;
         this.label = appCompatTextView;
     }
 
+    @Override
+    public android.view.View getRoot() {
+        return root;
+    }
 }

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ImageTextConstraintBinding implements c2.a_2 {
+public final class ImageTextConstraintBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final AppCompatImageView icon;
     public final AppCompatTextView text;
@@ -19,4 +19,8 @@ public final class ImageTextConstraintBinding implements c2.a_2 {
         this.text = appCompatTextView;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

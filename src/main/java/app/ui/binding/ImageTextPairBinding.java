@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ImageTextPairBinding implements c2.a_2 {
+public final class ImageTextPairBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout rootView;
     public final ImageView icon;
@@ -23,4 +23,8 @@ public final class ImageTextPairBinding implements c2.a_2 {
         this.secondText = textView2;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

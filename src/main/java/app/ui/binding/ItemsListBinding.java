@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obderen.android.gl.R;
 
-public final class ItemsListBinding implements c2.a_2 {
+public final class ItemsListBinding implements androidx.viewbinding.ViewBinding {
     public final RecyclerView itemsList;
     public final LinearLayout rootView;
 
@@ -21,11 +21,15 @@ public final class ItemsListBinding implements c2.a_2 {
      * NullPointerException naming items, or ClassCastException.
      */
     public static ItemsListBinding bind(View view) {
-        RecyclerView recyclerView = (RecyclerView) f.a_2.g(view, R.id.items);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.items);
         if (recyclerView != null) {
             return new ItemsListBinding((LinearLayout) view, recyclerView);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.items)));
     }
 
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.obderen.android.ui.custom.ObderenLabelTextView;
 
-public final class LabelBinding implements c2.a_2 {
+public final class LabelBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ObderenLabelTextView label;
 
@@ -15,4 +15,8 @@ public final class LabelBinding implements c2.a_2 {
         this.label = obderenLabelTextView;
     }
 
+    @Override
+    public ObderenLabelTextView getRoot() {
+        return label;
+    }
 }

@@ -5,7 +5,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class LabelPairBinding implements c2.a_2 {
+public final class LabelPairBinding implements androidx.viewbinding.ViewBinding {
+    private android.view.View root;
+
     @NonNull
     public final TextView primary;
     @NonNull
@@ -16,8 +18,13 @@ public final class LabelPairBinding implements c2.a_2 {
      */
     public LabelPairBinding(@NonNull RelativeLayout relativeLayout, @NonNull TextView textView,
         @NonNull TextView textView2) {
+        this.root = relativeLayout;
         this.primary = textView;
         this.secondary = textView2;
     }
 
+    @Override
+    public android.view.View getRoot() {
+        return root;
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.appsflyer.R;
 
-public final class MessageDialogBinding implements c2.a_2 {
+public final class MessageDialogBinding implements androidx.viewbinding.ViewBinding {
     public final TextView message;
     public final TextView ok;
     public final TextView title;
@@ -21,13 +21,13 @@ public final class MessageDialogBinding implements c2.a_2 {
         // message and title come from com.appsflyer.R and ok from the app's R. resourceId is
         // updated before each lookup so that a failure names that id.
         int resourceId = R.id.message;
-        TextView textView = (TextView) f.a_2.g(view, R.id.message);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.message);
         if (textView != null) {
             resourceId = com.obderen.android.gl.R.id.ok;
-            TextView textView2 = (TextView) f.a_2.g(view, com.obderen.android.gl.R.id.ok);
+            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.obderen.android.gl.R.id.ok);
             if (textView2 != null) {
                 resourceId = R.id.title;
-                TextView textView3 = (TextView) f.a_2.g(view, R.id.title);
+                TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title);
                 if (textView3 != null) {
                     // The root has to be a RelativeLayout.
                     RelativeLayout relativeLayout = (RelativeLayout) view;
@@ -40,4 +40,8 @@ public final class MessageDialogBinding implements c2.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(resourceId)));
     }
 
+    @Override
+    public TextView getRoot() {
+        return message;
+    }
 }

@@ -5,7 +5,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-public final class OverlayFrameBinding implements c2.a_2 {
+public final class OverlayFrameBinding implements androidx.viewbinding.ViewBinding {
+    private android.view.View root;
+
     @NonNull
     public final FrameLayout frame;
 
@@ -14,7 +16,12 @@ public final class OverlayFrameBinding implements c2.a_2 {
      */
     public OverlayFrameBinding(@NonNull RelativeLayout relativeLayout,
         @NonNull FrameLayout frameLayout) {
+        this.root = relativeLayout;
         this.frame = frameLayout;
     }
 
+    @Override
+    public android.view.View getRoot() {
+        return root;
+    }
 }

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.widget.TextView;
 
-public final class PairTextBinding implements c2.a_2 {
+public final class PairTextBinding implements androidx.viewbinding.ViewBinding {
     public final TextView secondText;
     public final TextView firstText;
 
@@ -14,4 +14,8 @@ public final class PairTextBinding implements c2.a_2 {
         this.firstText = textView2;
     }
 
+    @Override
+    public TextView getRoot() {
+        return secondText;
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Holds two views in the order given, with no lookup or null check.
  */
-public final class PairViewBinding implements c2.a_2 {
+public final class PairViewBinding implements androidx.viewbinding.ViewBinding {
    public final View firstView;
    public final View secondView;
 
@@ -13,4 +13,9 @@ public final class PairViewBinding implements c2.a_2 {
       this.firstView = firstView;
       this.secondView = secondView;
    }
+
+    @Override
+    public View getRoot() {
+        return firstView;
+    }
 }

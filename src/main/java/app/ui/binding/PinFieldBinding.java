@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.poovam.pinedittextfield.SquarePinField;
 
-public final class PinFieldBinding implements c2.a_2 {
+public final class PinFieldBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final AppCompatImageView backIcon;
     @NonNull
@@ -23,5 +23,10 @@ public final class PinFieldBinding implements c2.a_2 {
         this.submitButton = button;
         this.backIcon = appCompatImageView;
         this.pinField = squarePinField;
+    }
+
+    @Override
+    public Button getRoot() {
+        return submitButton;
     }
 }

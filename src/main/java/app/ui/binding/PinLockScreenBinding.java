@@ -11,7 +11,9 @@ import com.obderen.android.ui.custom.BtzResultCardView;
 import com.obderen.android.utils.pinlockview.IndicatorDots;
 import com.obderen.android.utils.pinlockview.PinLockView;
 
-public final class PinLockScreenBinding implements c2.a_2 {
+public final class PinLockScreenBinding implements androidx.viewbinding.ViewBinding {
+    private android.view.View root;
+
     @NonNull
     public final Button cancelButton;
     @NonNull
@@ -45,6 +47,7 @@ public final class PinLockScreenBinding implements c2.a_2 {
         @NonNull PinLockView pinLockView2, @NonNull BtzResultCardView btzResultCardView,
         @NonNull RelativeLayout relativeLayout3, @NonNull RelativeLayout relativeLayout4,
         @NonNull AppCompatTextView appCompatTextView) {
+        this.root = relativeLayout;
         this.cancelButton = button;
         this.backIcon = appCompatImageView;
         this.indicatorDots = indicatorDots2;
@@ -55,5 +58,10 @@ public final class PinLockScreenBinding implements c2.a_2 {
         this.headerLayout = relativeLayout3;
         this.rootLayout = relativeLayout4;
         this.titleText = appCompatTextView;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return root;
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obderen.android.gl.R;
 
-public final class ProgressImageBinding implements c2.a_2 {
+public final class ProgressImageBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatImageView progressImage;
     public final ConstraintLayout rootView;
 
@@ -21,11 +21,15 @@ public final class ProgressImageBinding implements c2.a_2 {
      * NullPointerException naming img_progress, or ClassCastException from the cast.
      */
     public static ProgressImageBinding bind(View view) {
-        AppCompatImageView appCompatImageView = (AppCompatImageView) f.a_2.g(view, R.id.img_progress);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.img_progress);
         if (appCompatImageView != null) {
             return new ProgressImageBinding((ConstraintLayout) view, appCompatImageView);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.img_progress)));
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

@@ -8,7 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar;
 
-public final class ProgressTextBinding implements c2.a_2 {
+public final class ProgressTextBinding implements androidx.viewbinding.ViewBinding {
+    private android.view.View root;
+
     @NonNull
     public final View endIcon;
     @NonNull
@@ -21,6 +23,7 @@ public final class ProgressTextBinding implements c2.a_2 {
      * fields are typed View.
      */
     public ProgressTextBinding(@NonNull AppCompatTextView appCompatTextView, @NonNull AppCompatTextView appCompatTextView2, @NonNull TextRoundCornerProgressBar textRoundCornerProgressBar) {
+        this.root = appCompatTextView;
         this.titleText = appCompatTextView;
         this.startIcon = appCompatTextView2;
         this.endIcon = textRoundCornerProgressBar;
@@ -30,8 +33,14 @@ public final class ProgressTextBinding implements c2.a_2 {
      * Here both icons are image views and the title comes last.
      */
     public ProgressTextBinding(@NonNull AppCompatImageView appCompatImageView, @NonNull AppCompatImageView appCompatImageView2, @NonNull AppCompatTextView appCompatTextView) {
+        this.root = appCompatImageView;
         this.startIcon = appCompatImageView;
         this.endIcon = appCompatImageView2;
         this.titleText = appCompatTextView;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return root;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-public final class ProgressWebBinding implements c2.a_2 {
+public final class ProgressWebBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayoutCompat container;
     @NonNull
@@ -23,5 +23,10 @@ public final class ProgressWebBinding implements c2.a_2 {
         this.container = linearLayoutCompat;
         this.progress = progressBar;
         this.webView = webView2;
+    }
+
+    @Override
+    public LinearLayoutCompat getRoot() {
+        return container;
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class RadioWebBinding implements c2.a_2 {
+public final class RadioWebBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout frame;
     @NonNull
@@ -46,5 +46,10 @@ public final class RadioWebBinding implements c2.a_2 {
         this.radioButton = radioButton5;
         this.titleText = appCompatTextView;
         this.webView = webView2;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerListBinding implements c2.a_2 {
+public final class RecyclerListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RecyclerHeaderBinding header;
     @NonNull
@@ -18,4 +18,8 @@ public final class RecyclerListBinding implements c2.a_2 {
         this.recyclerView = recyclerView2;
     }
 
+    @Override
+    public android.view.View getRoot() {
+        return header.getRoot();
+    }
 }

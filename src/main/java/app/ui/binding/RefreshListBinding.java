@@ -6,7 +6,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obderen.android.module.future.ui.customview.ObderenWalletAmountView;
 
-public final class RefreshListBinding implements c2.a_2 {
+public final class RefreshListBinding implements androidx.viewbinding.ViewBinding {
+    private android.view.View root;
+
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final ObderenWalletAmountView walletAmountView;
     public final RecyclerView recyclerView;
@@ -16,9 +18,14 @@ public final class RefreshListBinding implements c2.a_2 {
      * refresh layout, wallet amount view and list are kept.
      */
     public RefreshListBinding(ConstraintLayout constraintLayout, SwipeRefreshLayout swipeRefreshLayout, ObderenWalletAmountView obderenWalletAmountView, RecyclerView recyclerView) {
+        this.root = constraintLayout;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.walletAmountView = obderenWalletAmountView;
         this.recyclerView = recyclerView;
     }
 
+    @Override
+    public android.view.View getRoot() {
+        return root;
+    }
 }

@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-public final class RelativeContentBinding implements c2.a_2 {
+public final class RelativeContentBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ContentLayoutBinding content;
     @NonNull
@@ -22,5 +22,10 @@ public final class RelativeContentBinding implements c2.a_2 {
         this.rootView = relativeLayout;
         this.content = contentLayoutBinding;
         this.footer = relativeLayout2;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

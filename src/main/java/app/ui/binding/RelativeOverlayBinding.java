@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class RelativeOverlayBinding implements c2.a_2 {
+public final class RelativeOverlayBinding implements androidx.viewbinding.ViewBinding {
     // Which of the layouts sharing this binding was inflated.
     public final int layoutVariant;
     public final ViewGroup rootView;

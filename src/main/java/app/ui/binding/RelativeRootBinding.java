@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-public final class RelativeRootBinding implements c2.a_2 {
+public final class RelativeRootBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -15,4 +15,8 @@ public final class RelativeRootBinding implements c2.a_2 {
         this.rootView = relativeLayout;
     }
 
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-public final class RelativeWebBinding implements c2.a_2 {
+public final class RelativeWebBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayoutCompat container;
     @NonNull
@@ -22,5 +22,10 @@ public final class RelativeWebBinding implements c2.a_2 {
         this.rootView = relativeLayout;
         this.container = linearLayoutCompat;
         this.webView = webView2;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SearchListBinding implements c2.a_2 {
+public final class SearchListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final AppCompatButton button;
     @NonNull
@@ -27,4 +27,8 @@ public final class SearchListBinding implements c2.a_2 {
         this.recyclerView = recyclerView2;
     }
 
+    @Override
+    public AppCompatButton getRoot() {
+        return button;
+    }
 }

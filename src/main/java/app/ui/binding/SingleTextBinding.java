@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.widget.TextView;
 
-public final class SingleTextBinding implements c2.a_2 {
+public final class SingleTextBinding implements androidx.viewbinding.ViewBinding {
     public final TextView rootView;
 
     /**
@@ -12,4 +12,8 @@ public final class SingleTextBinding implements c2.a_2 {
         this.rootView = textView;
     }
 
+    @Override
+    public TextView getRoot() {
+        return rootView;
+    }
 }

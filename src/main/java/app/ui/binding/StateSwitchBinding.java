@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class StateSwitchBinding implements c2.a_2 {
+public final class StateSwitchBinding implements androidx.viewbinding.ViewBinding {
 
     // Which of the constructors created this binding
     public final int mode;
@@ -79,5 +79,10 @@ public final class StateSwitchBinding implements c2.a_2 {
                 return (ConstraintLayout)this.rootView;
             }
         }
+    }
+
+    @Override
+    public ViewGroup getRoot() {
+        return rootView;
     }
 }

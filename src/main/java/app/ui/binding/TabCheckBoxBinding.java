@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.obderen.android.module.future.ui.customview.ObderenTabTextView;
 import com.obderen.android.ui.custom.ObderenCheckBox;
 
-public final class TabCheckBoxBinding implements c2.a_2 {
+public final class TabCheckBoxBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ObderenCheckBox checkBox;
     @NonNull
@@ -28,5 +28,10 @@ public final class TabCheckBoxBinding implements c2.a_2 {
         this.firstTab = obderenTabTextView;
         this.frame = frameLayout;
         this.secondTab = obderenTabTextView2;
+    }
+
+    @Override
+    public ObderenCheckBox getRoot() {
+        return checkBox;
     }
 }

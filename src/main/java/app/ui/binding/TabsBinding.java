@@ -8,7 +8,7 @@ import com.obderen.android.module.future.ui.customview.ObderenTabTextView;
  * Holds a frame and three tab views. The tabs keep constructor order, so tabOne is the first tab
  * argument.
  */
-public final class TabsBinding implements c2.a_2 {
+public final class TabsBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout tabsContainer;
     public final ObderenTabTextView tabOne;
     public final ObderenTabTextView tabTwo;
@@ -19,5 +19,10 @@ public final class TabsBinding implements c2.a_2 {
         this.tabOne = __tabOne;
         this.tabTwo = __tabTwo;
         this.tabThree = __tabThree;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return tabsContainer;
     }
 }

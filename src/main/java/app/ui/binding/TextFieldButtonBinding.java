@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.obderen.android.ui.custom.ObderenTextField;
 
-public final class TextFieldButtonBinding implements c2.a_2 {
+public final class TextFieldButtonBinding implements androidx.viewbinding.ViewBinding {
     public final ObderenTextField inputField;
     public final AppCompatTextView hint;
     public final AppCompatButton submitButton;
@@ -19,4 +19,8 @@ public final class TextFieldButtonBinding implements c2.a_2 {
         this.submitButton = appCompatButton;
     }
 
+    @Override
+    public ObderenTextField getRoot() {
+        return inputField;
+    }
 }

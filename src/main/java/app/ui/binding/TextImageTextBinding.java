@@ -3,7 +3,7 @@ package app.ui.binding;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class TextImageTextBinding implements c2.a_2 {
+public final class TextImageTextBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatTextView secondText;
     public final AppCompatImageView icon;
     public final AppCompatTextView firstText;
@@ -18,4 +18,8 @@ public final class TextImageTextBinding implements c2.a_2 {
         this.firstText = appCompatTextView2;
     }
 
+    @Override
+    public AppCompatTextView getRoot() {
+        return secondText;
+    }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class TextLinearBinding implements c2.a_2 {
+public final class TextLinearBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout container;
     @NonNull
@@ -20,4 +20,8 @@ public final class TextLinearBinding implements c2.a_2 {
         this.container = linearLayout;
     }
 
+    @Override
+    public TextView getRoot() {
+        return text;
+    }
 }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class ThreeTextViewsBinding implements c2.a_2 {
+public final class ThreeTextViewsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TextView first;
     @NonNull
@@ -21,5 +21,10 @@ public final class ThreeTextViewsBinding implements c2.a_2 {
         this.first = textView;
         this.second = textView2;
         this.third = textView3;
+    }
+
+    @Override
+    public TextView getRoot() {
+        return first;
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class TitleRecyclerBinding implements c2.a_2 {
+public final class TitleRecyclerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -18,4 +18,8 @@ public final class TitleRecyclerBinding implements c2.a_2 {
         this.recyclerView = recyclerView2;
     }
 
+    @Override
+    public AppCompatTextView getRoot() {
+        return title;
+    }
 }

@@ -8,7 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class TitledWebBinding implements c2.a_2 {
+public final class TitledWebBinding implements androidx.viewbinding.ViewBinding {
+    private android.view.View root;
+
     @NonNull
     public final LinearLayoutCompat container;
     @NonNull
@@ -24,10 +26,15 @@ public final class TitledWebBinding implements c2.a_2 {
     public TitledWebBinding(@NonNull ConstraintLayout constraintLayout,
         @NonNull AppCompatTextView appCompatTextView, @NonNull RelativeLayout relativeLayout,
         @NonNull LinearLayoutCompat linearLayoutCompat, @NonNull WebView webView2) {
+        this.root = constraintLayout;
         this.title = appCompatTextView;
         this.header = relativeLayout;
         this.container = linearLayoutCompat;
         this.webView = webView2;
     }
 
+    @Override
+    public android.view.View getRoot() {
+        return root;
+    }
 }

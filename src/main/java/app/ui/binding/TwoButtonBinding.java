@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.widget.Button;
 
-public final class TwoButtonBinding implements c2.a_2 {
+public final class TwoButtonBinding implements androidx.viewbinding.ViewBinding {
     public final Button firstButton;
     public final Button secondButton;
 
@@ -14,4 +14,8 @@ public final class TwoButtonBinding implements c2.a_2 {
         this.secondButton = button2;
     }
 
+    @Override
+    public Button getRoot() {
+        return firstButton;
+    }
 }

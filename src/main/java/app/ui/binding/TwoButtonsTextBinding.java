@@ -4,7 +4,7 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class TwoButtonsTextBinding implements c2.a_2 {
+public final class TwoButtonsTextBinding implements androidx.viewbinding.ViewBinding {
     public final Button secondButton;
     public final AppCompatTextView secondText;
     public final Button firstButton;
@@ -21,4 +21,8 @@ public final class TwoButtonsTextBinding implements c2.a_2 {
         this.firstText = appCompatTextView2;
     }
 
+    @Override
+    public Button getRoot() {
+        return secondButton;
+    }
 }

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class TwoImagesTextBinding implements c2.a_2 {
+public final class TwoImagesTextBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatImageView leftIcon;
     public final AppCompatImageView rightIcon;
     public final ConstraintLayout rootView;
@@ -21,4 +21,8 @@ public final class TwoImagesTextBinding implements c2.a_2 {
         this.text = appCompatTextView;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

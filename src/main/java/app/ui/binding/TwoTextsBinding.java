@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class TwoTextsBinding implements c2.a_2 {
+public final class TwoTextsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TextView subtitle;
     @NonNull
@@ -16,5 +16,10 @@ public final class TwoTextsBinding implements c2.a_2 {
     public TwoTextsBinding(@NonNull TextView textView, @NonNull TextView textView2) {
         this.title = textView;
         this.subtitle = textView2;
+    }
+
+    @Override
+    public TextView getRoot() {
+        return title;
     }
 }

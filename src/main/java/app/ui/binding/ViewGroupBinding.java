@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class ViewGroupBinding implements c2.a_2 {
+public final class ViewGroupBinding implements androidx.viewbinding.ViewBinding {
     public final ViewGroup rootView;
     public final View viewBodyContainer;
     public final View viewBottom;
@@ -22,4 +22,8 @@ public final class ViewGroupBinding implements c2.a_2 {
         this.viewTopContainer = view4;
     }
 
+    @Override
+    public ViewGroup getRoot() {
+        return rootView;
+    }
 }

@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.zhpan.indicator.IndicatorView;
 
-public final class ViewPagerIndicatorBinding implements c2.a_2 {
+public final class ViewPagerIndicatorBinding implements androidx.viewbinding.ViewBinding {
     public final ViewPager2 pager;
     public final AppCompatButton nextStepButton;
     public final IndicatorView pageIndicator;
@@ -23,4 +23,8 @@ public final class ViewPagerIndicatorBinding implements c2.a_2 {
         this.pageTitle = appCompatTextView;
     }
 
+    @Override
+    public ViewPager2 getRoot() {
+        return pager;
+    }
 }

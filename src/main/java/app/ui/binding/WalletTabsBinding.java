@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import com.obderen.android.module.future.ui.customview.ObderenTabTextView;
 
-public final class WalletTabsBinding implements c2.a_2 {
+public final class WalletTabsBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
     public final ObderenTabTextView buttonTabLeft;
     public final ObderenTabTextView buttonTabRight;
@@ -19,4 +19,8 @@ public final class WalletTabsBinding implements c2.a_2 {
         this.buttonTabRight = obderenTabTextView2;
     }
 
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
 }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.webkit.WebView;
 import android.widget.Button;
 
-public final class WebButtonBinding implements c2.a_2 {
+public final class WebButtonBinding implements androidx.viewbinding.ViewBinding {
     public final Button button;
     public final WebView webView;
 
@@ -15,4 +15,8 @@ public final class WebButtonBinding implements c2.a_2 {
         this.webView = webView;
     }
 
+    @Override
+    public Button getRoot() {
+        return button;
+    }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * The web view itself is the root of this binding.
  */
-public final class WebViewBinding implements c2.a_2 {
+public final class WebViewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final WebView rootView;
 
@@ -15,4 +15,8 @@ public final class WebViewBinding implements c2.a_2 {
         this.rootView = webView;
     }
 
+    @Override
+    public WebView getRoot() {
+        return rootView;
+    }
 }

@@ -6,7 +6,7 @@ import app.util.function.ThrowingConsumer;
 
 import com.obderen.android.core.data.SharedPrefUtil;
 
-import ex.Request;
+import okhttp3.Request;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
@@ -32,8 +32,8 @@ public final class SocketClient {
         String serverUrl = SharedPrefUtil.getString("server",
                 fu.Intrinsics.areEqual(SharedPrefUtil.isMockServer(), Boolean.TRUE) ? "wss://mock-api.example/wsgateway/"
                 : "wss://api.example/WSGateway/");
-        ex.OkHttpClient.Builder clientBuilder = new ex.OkHttpClient.Builder();
-        ex.OkHttpClient client = new ex.OkHttpClient(clientBuilder);
+        okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+        okhttp3.OkHttpClient client = clientBuilder.addInterceptor(app.network2.ServerSetting.INSTANCE).build();
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(serverUrl);
         Request request = requestBuilder.build();

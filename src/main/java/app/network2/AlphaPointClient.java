@@ -1,13 +1,14 @@
 package app.network2;
 
-import bz.Retrofit;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.core.data.SharedPrefs;
 
-import dz.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import ex.OkHttpClient;
+import okhttp3.OkHttpClient;
 import ex.f0_2;
 
 import java.nio.charset.Charset;
@@ -22,8 +23,8 @@ import javax.crypto.spec.SecretKeySpec;
 import app.api.model.CancelWithdrawRequest;
 import app.api.model.TwoFaRequest;
 
-import qi.Gson;
-import qi.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import wt.Continuation;
 
@@ -43,7 +44,7 @@ import app.account.model.Product;
 import app.account.model.WithdrawTicket;
 
 import json.GsonProvider;
-import json.MonitoringConfig;
+import json.StatusConstants;
 
 /**
  * Singleton holding three AlphaPointService instances that differ only in how their HTTP clients
@@ -160,28 +161,28 @@ public final class AlphaPointClient {
     public final Retrofit createAuthRestAdapter() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.d(20L);
-        MonitoringConfig monitoringConfig = MonitoringConfig.INSTANCE;
-        List<String> list = MonitoringConfig.monitoredUrls;
+        builder.readTimeout(20L, TimeUnit.SECONDS);
+        StatusConstants monitoringConfig = StatusConstants.instance;
+        List<String> list = StatusConstants.domains;
         p7.e_2 okHttpMonitoringInterceptor = new p7.e_2(list);
-        builder.c.add(okHttpMonitoringInterceptor);
+        builder.addInterceptor(okHttpMonitoringInterceptor);
         m9.e_2 networkTimeInterceptor = new m9.e_2(list);
-        builder.d.add(networkTimeInterceptor);
-        builder.e = new p7.c_2.a_2();
-        builder.c.add(LoggingInterceptor.INSTANCE);
+        builder.addNetworkInterceptor(networkTimeInterceptor);
+        builder.eventListenerFactory(new p7.c_2.a_2());
+        builder.addInterceptor(LoggingInterceptor.INSTANCE);
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         String baseUrl = Boolean.TRUE.equals(SharedPrefUtil.isMockEnabled()) ? "https://api.mock-exchange.example/ap/" : "https://apexapi.exchange.example/ap/";
-        si.f_2 excluder = si.f_2.c;
+        com.google.gson.internal.Excluder excluder = com.google.gson.internal.Excluder.DEFAULT;
         new HashMap<>();
         new ArrayList<>();
         new ArrayList<>();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.a(baseUrl);
-        GsonProvider gsonProvider = GsonProvider.INSTANCE;
-        retrofitBuilder.d.add(GsonConverterFactory.c(GsonProvider.gson));
-        retrofitBuilder.e.add(new cz.g_2());
-        retrofitBuilder.b = new OkHttpClient(builder);
-        return retrofitBuilder.b();
+        retrofitBuilder.baseUrl(baseUrl);
+        GsonProvider gsonProvider = GsonProvider.instance;
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(GsonProvider.gson));
+        retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+        retrofitBuilder.client(builder.addInterceptor(ServerSetting.INSTANCE).build());
+        return retrofitBuilder.build();
     }
 
     /**
@@ -220,43 +221,43 @@ public final class AlphaPointClient {
     public final Retrofit createRestAdapter(boolean isPrimary) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.b(20L);
-        builder.d(20L);
-        builder.e(20L, timeUnit);
-        OkHttpClient okHttpClient = new OkHttpClient(builder);
+        builder.connectTimeout(20L, TimeUnit.SECONDS);
+        builder.readTimeout(20L, TimeUnit.SECONDS);
+        builder.writeTimeout(20L, timeUnit);
+        OkHttpClient okHttpClient = builder.addInterceptor(ServerSetting.INSTANCE).build();
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         // The mock flag is read once, when the adapter is built. Later changes only apply after
         // initServices.
         String baseUrl = Boolean.TRUE.equals(SharedPrefUtil.isMockEnabled()) ? "https://api.mock-exchange.example/ap/" : "https://apexapi.exchange.example/ap/";
         Retrofit.Builder authRetrofitBuilder = new Retrofit.Builder();
-        authRetrofitBuilder.a(baseUrl);
-        GsonProvider gsonProvider = GsonProvider.INSTANCE;
+        authRetrofitBuilder.baseUrl(baseUrl);
+        GsonProvider gsonProvider = GsonProvider.instance;
         Gson gson = GsonProvider.gson;
-        authRetrofitBuilder.d.add(GsonConverterFactory.c(gson));
-        authRetrofitBuilder.e.add(new cz.g_2());
-        authRetrofitBuilder.b = okHttpClient;
-        authRetrofitBuilder.f = true;
-        AuthenticateUserApi authenticateUserApi = authRetrofitBuilder.b().create(AuthenticateUserApi.class);
+        authRetrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        authRetrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+        authRetrofitBuilder.client(okHttpClient);
+        authRetrofitBuilder.validateEagerly(true);
+        AuthenticateUserApi authenticateUserApi = authRetrofitBuilder.build().create(AuthenticateUserApi.class);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.d(20L);
-        MonitoringConfig monitoringConfig = MonitoringConfig.INSTANCE;
-        List<String> list = MonitoringConfig.monitoredUrls;
+        clientBuilder.readTimeout(20L, TimeUnit.SECONDS);
+        StatusConstants monitoringConfig = StatusConstants.instance;
+        List<String> list = StatusConstants.domains;
         p7.e_2 okHttpMonitoringInterceptor = new p7.e_2(list);
-        clientBuilder.c.add(okHttpMonitoringInterceptor);
+        clientBuilder.addInterceptor(okHttpMonitoringInterceptor);
         m9.e_2 networkTimeInterceptor = new m9.e_2(list);
-        clientBuilder.d.add(networkTimeInterceptor);
-        clientBuilder.e = new p7.c_2.a_2();
-        clientBuilder.c.add(new TokenRefreshInterceptor(authenticateUserApi, isPrimary));
-        si.f_2 excluder = si.f_2.c;
+        clientBuilder.addNetworkInterceptor(networkTimeInterceptor);
+        clientBuilder.eventListenerFactory(new p7.c_2.a_2());
+        clientBuilder.addInterceptor(new TokenRefreshInterceptor(authenticateUserApi, isPrimary));
+        com.google.gson.internal.Excluder excluder = com.google.gson.internal.Excluder.DEFAULT;
         new HashMap<>();
         new ArrayList<>();
         new ArrayList<>();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.a(baseUrl);
-        retrofitBuilder.d.add(GsonConverterFactory.c(gson));
-        retrofitBuilder.e.add(new cz.g_2());
-        retrofitBuilder.b = new OkHttpClient(clientBuilder);
-        return retrofitBuilder.b();
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+        retrofitBuilder.client(clientBuilder.addInterceptor(ServerSetting.INSTANCE).build());
+        return retrofitBuilder.build();
     }
 
     /**

@@ -1,14 +1,15 @@
 package app.network2;
 
-import bz.Call;
-import bz.Retrofit;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.utils.GeneralHelper;
 
-import dz.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import ex.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,12 +22,12 @@ import app.api.model.LedgerEntry;
 
 import app.model2.BankAccounts;
 
-import qi.Gson;
+import com.google.gson.Gson;
 
 import app.wallet.models.AdsDataResponse;
 
 import json.GsonProvider;
-import json.MonitoringConfig;
+import json.StatusConstants;
 
 public final class ApiClient {
     public static final ApiClient INSTANCE;
@@ -63,45 +64,45 @@ public final class ApiClient {
         String baseUrl = SharedPrefUtil.getString("rest", "https://gateway.exchange.example/api/");
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.b(20L);
-        builder.d(20L);
-        builder.e(20L, timeUnit);
-        OkHttpClient okHttpClient = new OkHttpClient(builder);
+        builder.connectTimeout(20L, TimeUnit.SECONDS);
+        builder.readTimeout(20L, TimeUnit.SECONDS);
+        builder.writeTimeout(20L, timeUnit);
+        OkHttpClient okHttpClient = builder.addInterceptor(ServerSetting.INSTANCE).build();
         // The authenticator's host depends only on the mock flag and never on the "rest" override.
         String alphaPointUrl = Boolean.TRUE.equals(SharedPrefUtil.isMockEnabled()) ?
                 "https://api.mock-exchange.example/ap/" : "https://apexapi.exchange.example/ap/";
         Retrofit.Builder authRetrofitBuilder = new Retrofit.Builder();
-        authRetrofitBuilder.a(alphaPointUrl);
-        GsonProvider gsonProvider = GsonProvider.INSTANCE;
+        authRetrofitBuilder.baseUrl(alphaPointUrl);
+        GsonProvider gsonProvider = GsonProvider.instance;
         Gson gson = GsonProvider.gson;
-        authRetrofitBuilder.d.add(GsonConverterFactory.c(gson));
-        authRetrofitBuilder.e.add(new cz.g_2());
-        authRetrofitBuilder.b = okHttpClient;
-        authRetrofitBuilder.f = true;
-        AuthenticateUserApi authenticatorService = authRetrofitBuilder.b().create(AuthenticateUserApi.class);
+        authRetrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        authRetrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+        authRetrofitBuilder.client(okHttpClient);
+        authRetrofitBuilder.validateEagerly(true);
+        AuthenticateUserApi authenticatorService = authRetrofitBuilder.build().create(AuthenticateUserApi.class);
         OkHttpClient.Builder tradingClientBuilder = new OkHttpClient.Builder();
-        tradingClientBuilder.d(20L);
-        tradingClientBuilder.b(20L);
-        MonitoringConfig monitoringConfig = MonitoringConfig.INSTANCE;
-        List<String> list = MonitoringConfig.monitoredUrls;
+        tradingClientBuilder.readTimeout(20L, TimeUnit.SECONDS);
+        tradingClientBuilder.connectTimeout(20L, TimeUnit.SECONDS);
+        StatusConstants monitoringConfig = StatusConstants.instance;
+        List<String> list = StatusConstants.domains;
         p7.e_2 okHttpMonitoringInterceptor = new p7.e_2(list);
-        tradingClientBuilder.c.add(okHttpMonitoringInterceptor);
+        tradingClientBuilder.addInterceptor(okHttpMonitoringInterceptor);
         m9.e_2 networkTimeInterceptor = new m9.e_2(list);
-        tradingClientBuilder.d.add(networkTimeInterceptor);
-        tradingClientBuilder.e = new p7.c_2.a_2();
+        tradingClientBuilder.addNetworkInterceptor(networkTimeInterceptor);
+        tradingClientBuilder.eventListenerFactory(new p7.c_2.a_2());
         // TradingAuthInterceptor gets an authenticator built on a client without it, so its own
         // requests are not intercepted again.
-        tradingClientBuilder.c.add(new TradingAuthInterceptor(authenticatorService));
-        si.f_2 excluder = si.f_2.c;
+        tradingClientBuilder.addInterceptor(new TradingAuthInterceptor(authenticatorService));
+        com.google.gson.internal.Excluder excluder = com.google.gson.internal.Excluder.DEFAULT;
         new HashMap<>();
         new ArrayList<>();
         new ArrayList<>();
         Retrofit.Builder tradingRetrofitBuilder = new Retrofit.Builder();
-        tradingRetrofitBuilder.a(baseUrl);
-        tradingRetrofitBuilder.d.add(GsonConverterFactory.c(gson));
-        tradingRetrofitBuilder.e.add(new cz.g_2());
-        tradingRetrofitBuilder.b = new OkHttpClient(tradingClientBuilder);
-        Object createdMivaTo = tradingRetrofitBuilder.b().create(TradingApi.class);
+        tradingRetrofitBuilder.baseUrl(baseUrl);
+        tradingRetrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        tradingRetrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+        tradingRetrofitBuilder.client(tradingClientBuilder.addInterceptor(ServerSetting.INSTANCE).build());
+        Object createdMivaTo = tradingRetrofitBuilder.build().create(TradingApi.class);
         mivaToService = (TradingApi) createdMivaTo;
     }
 
@@ -112,27 +113,27 @@ public final class ApiClient {
     public final Retrofit createRestAdapter(String baseUrl) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.d(20L);
-        builder.b(20L);
-        MonitoringConfig monitoringConfig = MonitoringConfig.INSTANCE;
-        List<String> list = MonitoringConfig.monitoredUrls;
+        builder.readTimeout(20L, TimeUnit.SECONDS);
+        builder.connectTimeout(20L, TimeUnit.SECONDS);
+        StatusConstants monitoringConfig = StatusConstants.instance;
+        List<String> list = StatusConstants.domains;
         p7.e_2 okHttpMonitoringInterceptor = new p7.e_2(list);
-        builder.c.add(okHttpMonitoringInterceptor);
+        builder.addInterceptor(okHttpMonitoringInterceptor);
         m9.e_2 networkTimeInterceptor = new m9.e_2(list);
-        builder.d.add(networkTimeInterceptor);
-        builder.e = new p7.c_2.a_2();
-        builder.c.add(AuthHeaderInterceptor.INSTANCE);
-        si.f_2 excluder = si.f_2.c;
+        builder.addNetworkInterceptor(networkTimeInterceptor);
+        builder.eventListenerFactory(new p7.c_2.a_2());
+        builder.addInterceptor(AuthHeaderInterceptor.INSTANCE);
+        com.google.gson.internal.Excluder excluder = com.google.gson.internal.Excluder.DEFAULT;
         new HashMap<>();
         new ArrayList<>();
         new ArrayList<>();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.a(baseUrl);
-        GsonProvider gsonProvider = GsonProvider.INSTANCE;
-        retrofitBuilder.d.add(GsonConverterFactory.c(GsonProvider.gson));
-        retrofitBuilder.e.add(new cz.g_2());
-        retrofitBuilder.b = new OkHttpClient(builder);
-        return retrofitBuilder.b();
+        retrofitBuilder.baseUrl(baseUrl);
+        GsonProvider gsonProvider = GsonProvider.instance;
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(GsonProvider.gson));
+        retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+        retrofitBuilder.client(builder.addInterceptor(ServerSetting.INSTANCE).build());
+        return retrofitBuilder.build();
     }
 
     public final Call<List<LedgerEntry>> getLedgerEntries(int accountId, int page) {

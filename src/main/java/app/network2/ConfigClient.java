@@ -1,11 +1,12 @@
 package app.network2;
 
-import bz.Call;
-import bz.Retrofit;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
-import dz.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import ex.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -13,10 +14,10 @@ import java.util.concurrent.TimeUnit;
 import app.model2.LevelConfig;
 import app.model2.ProductConfigResponse;
 
-import qi.FieldNamingPolicy;
-import qi.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 
-import json.MonitoringConfig;
+import json.StatusConstants;
 
 /**
  * Singleton whose config API is built once, at class load. The base URL and date format are fixed
@@ -31,27 +32,27 @@ public final class ConfigClient {
         INSTANCE = configClient;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.d(20L);
-        builder.b(20L);
-        MonitoringConfig monitoringConfig = MonitoringConfig.INSTANCE;
-        List<String> list = MonitoringConfig.monitoredUrls;
+        builder.readTimeout(20L, TimeUnit.SECONDS);
+        builder.connectTimeout(20L, TimeUnit.SECONDS);
+        StatusConstants monitoringConfig = StatusConstants.instance;
+        List<String> list = StatusConstants.domains;
         p7.e_2 okHttpMonitoringInterceptor = new p7.e_2(list);
-        builder.c.add(okHttpMonitoringInterceptor);
+        builder.addInterceptor(okHttpMonitoringInterceptor);
         m9.e_2 networkTimeInterceptor = new m9.e_2(list);
-        builder.d.add(networkTimeInterceptor);
-        builder.e = new p7.c_2.a_2();
-        builder.c.add(RestLoggingInterceptor.INSTANCE);
+        builder.addNetworkInterceptor(networkTimeInterceptor);
+        builder.eventListenerFactory(new p7.c_2.a_2());
+        builder.addInterceptor(RestLoggingInterceptor.INSTANCE);
         GsonBuilder gsonBuilder = new GsonBuilder();
         // The pattern has no zone, so dates are parsed without an offset.
-        gsonBuilder.g = "yyyy-MM-dd'T'HH:mm:ss";
+        gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         // Maps Java field names to snake_case JSON, e.g. levelConfig to level_config.
-        gsonBuilder.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.a("https://transfer.exchange.example/");
-        retrofitBuilder.d.add(GsonConverterFactory.c(gsonBuilder.a()));
-        retrofitBuilder.e.add(new cz.g_2());
-        retrofitBuilder.b = new OkHttpClient(builder);
-        Object created = retrofitBuilder.b().create(ConfigApi.class);
+        retrofitBuilder.baseUrl("https://transfer.exchange.example/");
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
+        retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+        retrofitBuilder.client(builder.addInterceptor(ServerSetting.INSTANCE).build());
+        Object created = retrofitBuilder.build().create(ConfigApi.class);
         configApi = (ConfigApi) created;
     }
 

@@ -17,6 +17,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -35,18 +36,18 @@ public final class GatewayClient {
     public final Retrofit createRetrofit(String baseUrl) {
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        okHttpClientBuilder.d(20L);
-        okHttpClientBuilder.b(20L);
+        okHttpClientBuilder.readTimeout(20L, TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(20L, TimeUnit.SECONDS);
 
         StatusConstants constants = StatusConstants.instance;
         List<String> domains = StatusConstants.domains;
-        okHttpClientBuilder.c.add(new p7.e_2(domains));
-        okHttpClientBuilder.d.add(new m9.e_2(domains));
-        okHttpClientBuilder.e = new p7.c_2.a_2();
+        okHttpClientBuilder.addInterceptor(new p7.e_2(domains));
+        okHttpClientBuilder.addNetworkInterceptor(new m9.e_2(domains));
+        okHttpClientBuilder.eventListenerFactory(new p7.c_2.a_2());
         LoggingInterceptor loggingInterceptor = LoggingInterceptor.SESSION;
-        okHttpClientBuilder.c.add(loggingInterceptor);
+        okHttpClientBuilder.addInterceptor(loggingInterceptor);
 
-        Excluder excluder = Excluder.c;
+        Excluder excluder = Excluder.DEFAULT;
         new HashMap<>();
         new ArrayList<>();
         new ArrayList<>();
@@ -54,9 +55,9 @@ public final class GatewayClient {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(baseUrl);
         GsonProvider gsonProvider = GsonProvider.instance;
-        retrofitBuilder.d.add(GsonConverterFactory.create(GsonProvider.gson));
-        retrofitBuilder.e.add(new cz.g_2());
-        retrofitBuilder.b = new OkHttpClient(okHttpClientBuilder);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(GsonProvider.gson));
+        retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+        retrofitBuilder.client(okHttpClientBuilder.addInterceptor(ServerSetting.INSTANCE).build());
         return retrofitBuilder.build();
     }
 

@@ -77,7 +77,7 @@ public final class PublicSocket {
       n0_2 factory = new n0_2();
       factory.c = 30000;
       factory.d = false;
-      j0_2 ws = factory.a(url);
+      j0_2 ws = factory.a(app.network2.ServerSetting.rewrite(url));
 
       ws.a(new PublicListener());
       ws.f.c(30000L);

@@ -68,7 +68,7 @@ public final class UserDataSocket {
         n0_2 factory = new n0_2();
         factory.c = 30000;
         factory.d = false;
-        j0_2 ws = factory.a(url);
+        j0_2 ws = factory.a(app.network2.ServerSetting.rewrite(url));
         ws.a(new UserDataSocket.UserDataListener());
 
         socket = ws;

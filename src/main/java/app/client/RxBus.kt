@@ -1,0 +1,36 @@
+package app.client
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+/**
+ * The app's event bus: every event is posted to one PublishSubject, and listeners take the
+ * events of one class from it. subject, bus and publisher are the same subject.
+ */
+object RxBus {
+    @JvmField
+    val subject: PublishSubject<Any> = PublishSubject.create()
+
+    @JvmField
+    val bus: PublishSubject<Any> = subject
+
+    @JvmField
+    val publisher: PublishSubject<Any> = subject
+
+    @JvmStatic
+    fun <T : Any> listen(eventType: Class<T>): Observable<T> = subject.ofType(eventType)
+
+    @JvmStatic
+    fun <T : Any> observe(eventType: Class<T>): Observable<T> = listen(eventType)
+
+    fun <T : Any> toSingle(eventType: Class<T>): Observable<T> = listen(eventType)
+
+    @JvmStatic
+    fun post(event: Any) = subject.onNext(event)
+
+    @JvmStatic
+    fun publish(event: Any) = post(event)
+
+    @JvmStatic
+    fun postEvent(event: Any) = post(event)
+}

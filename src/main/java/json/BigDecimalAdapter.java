@@ -1,6 +1,6 @@
 package json;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -11,7 +11,7 @@ import qi.w_2;
 public final class BigDecimalAdapter extends a0_2 {
     @Override
     public final Object read(xi.a_2 jsonReader) throws IOException {
-        k_2.g(jsonReader, "jsonReader");
+        Intrinsics.checkNotNullParameter(jsonReader, "jsonReader");
         Object bigDecimal = null;
         // When M() returns 9, F() consumes the token and the result is null.
         if (jsonReader.M() == 9) {
@@ -19,9 +19,9 @@ public final class BigDecimalAdapter extends a0_2 {
         } else {
             try {
                 String value = jsonReader.H();
-                // Text for which k_2.b("", value) holds becomes zero. Other text keeps its scale,
+                // Text for which Intrinsics.areEqual("", value) holds becomes zero. Other text keeps its scale,
                 // so "1.50" reads with scale 2.
-                bigDecimal = k_2.b("", value) ? new BigDecimal((int) 0) : new BigDecimal(value);
+                bigDecimal = Intrinsics.areEqual("", value) ? new BigDecimal((int) 0) : new BigDecimal(value);
             } catch (NumberFormatException e) {
                 System.out.println(">>>JsonSyntaxException");
                 // Unparseable text prints a line, then fails the read with w_2 wrapping the cause.
@@ -34,7 +34,7 @@ public final class BigDecimalAdapter extends a0_2 {
     @Override
     public final void write(xi.b_2 jsonWriter, Object obj) throws IOException {
         BigDecimal bigDecimal = (BigDecimal) obj;
-        k_2.g(jsonWriter, "jsonWriter");
+        Intrinsics.checkNotNullParameter(jsonWriter, "jsonWriter");
         if (bigDecimal == null) {
             jsonWriter.s();
         } else {

@@ -1,6 +1,6 @@
 package json;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -10,7 +10,7 @@ import qi.w_2;
 public final class FloatAdapter extends a0_2 {
     @Override
     public final Object read(xi.a_2 jsonReader) throws IOException {
-        k_2.g(jsonReader, "jsonReader");
+        Intrinsics.checkNotNullParameter(jsonReader, "jsonReader");
         Object valueOf = null;
         // When M() returns 9, F() consumes the token and the result is null.
         if (jsonReader.M() == 9) {
@@ -20,8 +20,8 @@ public final class FloatAdapter extends a0_2 {
                 String value = jsonReader.H();
                 float parsed = 0.0F;
                 // Text matched by k_2.b against "" yields 0.0f without parsing.
-                if (!k_2.b("", value)) {
-                    k_2.f(value, "value");
+                if (!Intrinsics.areEqual("", value)) {
+                    Intrinsics.checkNotNullExpressionValue(value, "value");
                     // parseFloat rounds to float precision, and "1e39" overflows to Infinity
                     // instead of failing.
                     parsed = Float.parseFloat(value);
@@ -38,7 +38,7 @@ public final class FloatAdapter extends a0_2 {
     @Override
     public final void write(xi.b_2 jsonWriter, Object obj) throws IOException {
         Float number = (Float) obj;
-        k_2.g(jsonWriter, "jsonWriter");
+        Intrinsics.checkNotNullParameter(jsonWriter, "jsonWriter");
         if (number == null) {
             jsonWriter.s();
         } else {

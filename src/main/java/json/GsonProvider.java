@@ -14,7 +14,7 @@ public final class GsonProvider {
     public static final j_2 gson;
 
     public static final int getScreenHeight(Activity activity) {
-        fu.k_2.g(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         return displayMetrics.heightPixels;

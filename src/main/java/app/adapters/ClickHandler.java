@@ -33,16 +33,16 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 PortfolioAssetsAdapter assetsAdapter = (PortfolioAssetsAdapter) this.first;
                 Asset asset = (Asset) this.second;
-                fu.k_2.g(assetsAdapter, "this$0");
-                fu.k_2.g(asset, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(assetsAdapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(asset, "$item");
                 assetsAdapter.onAssetClick.invoke(asset);
                 break;
             case 1:
                 BalanceHolder balanceHolder = (BalanceHolder) this.first;
                 Instrument balanceInstrument = (Instrument) this.second;
                 int defaultValue = BalanceHolder.DEFAULT_VALUE;
-                fu.k_2.g(balanceHolder, "this$0");
-                fu.k_2.g(balanceInstrument, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(balanceHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(balanceInstrument, "$item");
                 // The callback is held through a reference. If it is null or its target has been
                 // cleared, the click does nothing.
                 Reference callbackRef = balanceHolder.callbackRef;
@@ -59,8 +59,8 @@ public final class ClickHandler implements View.OnClickListener {
                 Balloon spinner = (Balloon) this.first;
                 FuturesTradeFragment tradeFragment = (FuturesTradeFragment) this.second;
                 lu.j_2<Object>[] fragmentProperties = FuturesTradeFragment.delegatedProperties;
-                fu.k_2.g(spinner, "$spinner");
-                fu.k_2.g(tradeFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spinner, "$spinner");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tradeFragment, "this$0");
                 spinner.o();
                 tradeFragment.updateMarketType(2);
                 break;
@@ -68,31 +68,31 @@ public final class ClickHandler implements View.OnClickListener {
                 CryptoTradeSelectionDialog selectionDialog = (CryptoTradeSelectionDialog) this.first;
                 Instrument inst = (Instrument) this.second;
                 lu.j_2<Object>[] dialogProperties = CryptoTradeSelectionDialog.properties;
-                fu.k_2.g(selectionDialog, "this$0");
-                fu.k_2.g(inst, "$inst");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectionDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inst, "$inst");
                 selectionDialog.selectInstrument(inst);
                 break;
             case 4:
                 FuturesPositionsAdapter positionsAdapter = (FuturesPositionsAdapter) this.first;
                 Position2 position = (Position2) this.second;
                 int positionViewType = FuturesPositionsAdapter.PositionViewHolder.VIEW_TYPE;
-                fu.k_2.g(positionsAdapter, "this$0");
-                fu.k_2.g(position, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(positionsAdapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(position, "$item");
                 positionsAdapter.onPositionClick.invoke(position);
                 break;
             case 5:
                 FuturesOrdersAdapter ordersAdapter = (FuturesOrdersAdapter) this.first;
                 OpenOrder order = (OpenOrder) this.second;
                 int orderViewType = FuturesOrdersAdapter.OrderViewHolder.viewType;
-                fu.k_2.g(ordersAdapter, "this$0");
-                fu.k_2.g(order, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ordersAdapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(order, "$item");
                 ordersAdapter.onOrderClick.invoke(order);
                 break;
             default:
                 Dialog dialog = (Dialog) this.first;
                 DialogHelper.DialogCallback dialogButtonClickListener = (DialogHelper.DialogCallback) this.second;
-                fu.k_2.g(dialog, "$dialog");
-                fu.k_2.g(dialogButtonClickListener, "$dialogButtonClickListener");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogButtonClickListener, "$dialogButtonClickListener");
                 // The dialog is dismissed first, so the confirm callback runs with the dialog
                 // already closed.
                 dialog.dismiss();

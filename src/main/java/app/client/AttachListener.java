@@ -7,7 +7,7 @@ public final class AttachListener implements View.OnAttachStateChangeListener {
 
     @Override
     public final void onViewAttachedToWindow(View v) {
-        fu.Intrinsics.g(v, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
         if (listener.view.getViewTreeObserver().isAlive()) {
             listener.view.getViewTreeObserver().addOnDrawListener(listener);
         }
@@ -22,6 +22,6 @@ public final class AttachListener implements View.OnAttachStateChangeListener {
 
     @Override
     public final void onViewDetachedFromWindow(View v) {
-        fu.Intrinsics.g(v, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
     }
 }

@@ -25,14 +25,14 @@ public final class ErrorMessageMapper {
     static {
         GeneralHelper generalHelper = GeneralHelper.INSTANCE;
         Context context = androidx.biometric.z_2.a;
-        fu.Intrinsics.f(context, "getContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
         // Resolved once when the class loads, so a later locale change does not update this text.
         serverErrorText = generalHelper.getString(context, R.string.server_error);
     }
 
     public final String toMessage(Throwable e, String tag, String message) {
-        fu.Intrinsics.g(e, "e");
-        fu.Intrinsics.g(tag, "tag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "tag");
         boolean isTimeout = e instanceof SocketTimeoutException;
         int i = 1;
         // SocketTimeoutException and UnknownHostException are both IOExceptions, so they must be
@@ -40,13 +40,13 @@ public final class ErrorMessageMapper {
         if (isTimeout ? true : e instanceof UnknownHostException) {
             GeneralHelper generalHelper = GeneralHelper.INSTANCE;
             Context context = androidx.biometric.z_2.a;
-            fu.Intrinsics.f(context, "getContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
             message = generalHelper.getString(context, R.string.time_out_description);
             logError(android.support.v4.media.a_2.j("CONNECTION_", tag), ob_2.e(e));
         } else if (e instanceof IOException) {
             GeneralHelper generalHelper = GeneralHelper.INSTANCE;
             Context context = androidx.biometric.z_2.a;
-            fu.Intrinsics.f(context, "getContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
             message = generalHelper.getString(context, R.string.error_no_connection);
             logError(android.support.v4.media.a_2.j("CONNECTION_", tag), ob_2.e(e));
         } else if (e instanceof bz.i_2) {
@@ -77,7 +77,7 @@ public final class ErrorMessageMapper {
             // This reads the string again instead of using serverErrorText.
             GeneralHelper generalHelper = GeneralHelper.INSTANCE;
             Context context = androidx.biometric.z_2.a;
-            fu.Intrinsics.f(context, "getContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
             message = generalHelper.getString(context, R.string.server_error);
         } else {
             // Fallback order is message, then localized message, then the server error text.

@@ -2,18 +2,18 @@ package app.client;
 
 import app.event.WsErrorEvent;
 
-public final class ErrorNotifier extends fu.Lambda implements eu.Function1 {
+public final class ErrorNotifier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ErrorNotifier INSTANCE = new ErrorNotifier();
 
     @Override
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        fu.Intrinsics.g(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
         EventBus eventBus = EventBus.INSTANCE;
         // Only the localized message is posted to the bus. It is null when the throwable carries
         // none.
         EventBus.post(new WsErrorEvent(th.getLocalizedMessage()));
-        return st.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ErrorNotifier() {

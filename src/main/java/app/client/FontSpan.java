@@ -18,13 +18,13 @@ public final class FontSpan extends TypefaceSpan {
 
     @Override
     public final void updateDrawState(TextPaint ds) {
-        fu.Intrinsics.g(ds, "ds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ds, "ds");
         StyleApplier.applyTypeface(ds, typeface);
     }
 
     @Override
     public final void updateMeasureState(TextPaint paint) {
-        fu.Intrinsics.g(paint, "paint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paint, "paint");
         StyleApplier.applyTypeface(paint, typeface);
     }
 

@@ -33,10 +33,10 @@ public final class ImagePayload {
             return false;
         }
         ImagePayload other = (ImagePayload) obj;
-        if (!fu.k_2.b(this.bitmap, other.bitmap)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bitmap, other.bitmap)) {
             return false;
         }
-        if (!fu.k_2.b(this.base64Image, other.base64Image)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.base64Image, other.base64Image)) {
             return false;
         }
         return true;

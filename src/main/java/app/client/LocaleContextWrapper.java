@@ -22,11 +22,11 @@ public final class LocaleContextWrapper extends ContextWrapper {
          * is not wrapped directly.
          */
         public final ContextWrapper wrap(Context context, Locale locale) {
-            fu.Intrinsics.g(context, "c");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "c");
             Resources resources = context.getResources();
-            fu.Intrinsics.f(resources, "context.resources");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             Configuration configuration = resources.getConfiguration();
-            fu.Intrinsics.f(configuration, "resources.configuration");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(configuration, "resources.configuration");
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= 24) {
                 LocaleList list = new LocaleList(locale);
@@ -40,7 +40,7 @@ public final class LocaleContextWrapper extends ContextWrapper {
                 // From API 25 a new context is created. Before that, the passed context's
                 // resources are updated in place.
                 context = context.createConfigurationContext(configuration);
-                fu.Intrinsics.f(context, "context.createConfigurationContext(configuration)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context.createConfigurationContext(configuration)");
             } else {
                 resources.updateConfiguration(configuration, resources.getDisplayMetrics());
             }

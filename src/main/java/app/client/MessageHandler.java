@@ -20,11 +20,11 @@ import json.GsonProvider;
 
 import model.stream.CoreData;
 
-public final class MessageHandler extends fu.i_2 implements eu.Function1 {
+public final class MessageHandler extends fu.i_2 implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        fu.Intrinsics.g(str, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "p0");
         SocketClient socketClient = (SocketClient) this.b;
         Objects.requireNonNull(socketClient);
         GsonProvider gsonProvider = GsonProvider.INSTANCE;
@@ -44,11 +44,11 @@ public final class MessageHandler extends fu.i_2 implements eu.Function1 {
                     // The frame's sequence travels with the parsed Order in the SendOrderEvent.
                     int sequence = coreData.getSequence();
                     Object order = gson.fromJson(coreData.getValue(), Order.class);
-                    fu.Intrinsics.f(order, "MiscUtils.GsonInstance\n \u2026ata.o, Order::class.java)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(order, "MiscUtils.GsonInstance\n \u2026ata.o, Order::class.java)");
                     Order sentOrder = (Order) order;
                     SendOrderEvent sendOrderEvent = new SendOrderEvent(sequence, sentOrder);
                     EventBus.subject.d(sendOrderEvent);
-                    return st.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             } else if (label.equals("GetOrderFee")) {
                 OrderFeeResponse orderFeeResponse = gson.fromJson(coreData.getValue(), OrderFeeResponse.class);
@@ -56,18 +56,18 @@ public final class MessageHandler extends fu.i_2 implements eu.Function1 {
                 orderFeeResponse.setSequence(coreData.getSequence());
                 EventBus eventBus = EventBus.INSTANCE;
                 EventBus.subject.d(orderFeeResponse);
-                return st.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         } else if (label.equals("TransferFunds")) {
             EventBus eventBus = EventBus.INSTANCE;
             // The TransferFunds value is always parsed as TransferError and posted as a
             // TransferFundEvent.
             Object transfer = gson.fromJson(coreData.getValue(), TransferError.class);
-            fu.Intrinsics.f(transfer, "MiscUtils.GsonInstance.f\u2026                        )");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transfer, "MiscUtils.GsonInstance.f\u2026                        )");
             TransferError transferError = (TransferError) transfer;
             TransferFundEvent transferFundEvent = new TransferFundEvent(transferError);
             EventBus.subject.d(transferFundEvent);
-            return st.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
         // Every other label is posted as the raw JSON string.
         EventBus eventBus = EventBus.INSTANCE;
@@ -86,7 +86,7 @@ public final class MessageHandler extends fu.i_2 implements eu.Function1 {
             }
             socketClient.pollSubscription = ns.a_2.c.c(new DispatchRunnable(coreData, 8), 1L, TimeUnit.SECONDS);
         }
-        return st.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public MessageHandler(Object obj) {

@@ -17,7 +17,7 @@ public final class OneShotDrawListener implements ViewTreeObserver.OnDrawListene
     public final Handler handler;
 
     public OneShotDrawListener(View view, DrawCallback callback) {
-        fu.Intrinsics.g(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
         this.callback = callback;
         // Main-looper handler, so the posted tasks run on the UI thread whichever thread builds

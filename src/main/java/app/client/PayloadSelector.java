@@ -1,6 +1,6 @@
 package app.client;
 
-public final class PayloadSelector extends fu.Lambda implements eu.Function1 {
+public final class PayloadSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final PayloadSelector INSTANCE = new PayloadSelector();
 
     @Override

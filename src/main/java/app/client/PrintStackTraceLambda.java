@@ -1,6 +1,6 @@
 package app.client;
 
-public final class PrintStackTraceLambda extends fu.l_2 implements eu.l_2 {
+public final class PrintStackTraceLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final PrintStackTraceLambda instance = new PrintStackTraceLambda();
 
     public PrintStackTraceLambda() {
@@ -13,6 +13,6 @@ public final class PrintStackTraceLambda extends fu.l_2 implements eu.l_2 {
     @Override
     public final Object invoke(Object obj) {
         ((Throwable) obj).printStackTrace();
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.client;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-public final class RetryDelay extends fu.Lambda implements eu.Function1 {
+public final class RetryDelay extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final RetryDelay INSTANCE = new RetryDelay();
 
     /**

@@ -67,15 +67,15 @@ public final class SocketClient {
         ErrorNotifier errorNotifier = ErrorNotifier.INSTANCE;
         a_2$c onNextStub = js.a_2.a_5;
         a_2$a onCompleteStub = js.a_2.c_4;
-        fu.Intrinsics.g(errorNotifier, "onError");
-        fu.Intrinsics.g(onCompleteStub, "onComplete");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorNotifier, "onError");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onCompleteStub, "onComplete");
         wr.c_2 onNextConsumer = js.a_2.a(messageHandler);
         wr.c_2 onErrorConsumer = js.a_2.b(errorNotifier);
         yr.a_2.d_2 emptyAction = yr.a_2.c;
         connection = (gs.c_2) payloads.i(onNextConsumer, onErrorConsumer, emptyAction);
         sr.c_2 openEvents = stream.h(ib.f_2.e_2.class);
         // Once the socket is open, every queued outgoing message is sent through it
-        final class SendOnOpen extends fu.Lambda implements eu.Function1 {
+        final class SendOnOpen extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object o) {
                 ib.f_2.e_2 openEvent = (ib.f_2.e_2) o;

@@ -3,7 +3,7 @@ package app.client;
 /**
  * Stateless and ignores its argument, so one shared instance serves every caller.
  */
-public final class UnitLambda extends fu.l_2 implements eu.l_2 {
+public final class UnitLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final UnitLambda instance = new UnitLambda();
 
     public UnitLambda() {
@@ -12,6 +12,6 @@ public final class UnitLambda extends fu.l_2 implements eu.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

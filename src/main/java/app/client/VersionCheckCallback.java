@@ -36,7 +36,7 @@ public final class VersionCheckCallback implements bz.d_2<VersionUpdate> {
             }
             // Reached for every non-null body, whether or not the update screen opened; it only
             // ever writes true.
-            if (fu.k_2.b(SharedPrefUtil.getBoolean("IS_ALREADY_INSTALL"), Boolean.FALSE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.getBoolean("IS_ALREADY_INSTALL"), Boolean.FALSE)) {
                 SharedPrefUtil.putBoolean("IS_ALREADY_INSTALL", Boolean.TRUE);
             }
         }

@@ -1,6 +1,6 @@
 package app.event;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 
@@ -12,7 +12,7 @@ public final class GenericStringEvent {
     public final String data;
 
     public GenericStringEvent(String data) {
-        k_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
@@ -23,7 +23,7 @@ public final class GenericStringEvent {
                 return false;
             }
 
-            if (!k_2.b(this.data, ((GenericStringEvent) obj).data)) {
+            if (!Intrinsics.areEqual(this.data, ((GenericStringEvent) obj).data)) {
                 return false;
             }
         }

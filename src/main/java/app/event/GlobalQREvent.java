@@ -1,6 +1,6 @@
 package app.event;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 
@@ -22,7 +22,7 @@ public final class GlobalQREvent {
                 return false;
             }
 
-            if (!k_2.b(this.code, ((GlobalQREvent) obj).code)) {
+            if (!Intrinsics.areEqual(this.code, ((GlobalQREvent) obj).code)) {
                 return false;
             }
         }

@@ -1,7 +1,7 @@
 package app.event;
 
 import app.model2.InstrumentBinance;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UiHelpers;
 
 /**
@@ -22,7 +22,7 @@ public final class LastPriceEvent2 {
                 return false;
             }
 
-            if (!k_2.b(this.data, ((LastPriceEvent2) obj).data)) {
+            if (!Intrinsics.areEqual(this.data, ((LastPriceEvent2) obj).data)) {
                 return false;
             }
         }

@@ -1,6 +1,6 @@
 package app.event;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 
@@ -22,7 +22,7 @@ public final class SocketConnectEvent {
                 return false;
             }
 
-            if (!k_2.b(this.data, ((SocketConnectEvent) obj).data)) {
+            if (!Intrinsics.areEqual(this.data, ((SocketConnectEvent) obj).data)) {
                 return false;
             }
         }

@@ -1,6 +1,6 @@
 package app.model;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -36,7 +36,7 @@ public final class DialogDetailDescription implements Serializable {
 
     // Each set bit of mask replaces the matching optional argument with null.
     public DialogDetailDescription(String label, Integer labelColor, String value, Integer valueColor, String subValue, Integer subValueColor, String subLabel, String valueTag, String detailIcon, Boolean isBold, Boolean isBoldValue, int mask) {
-        k_2.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.label = label;
         // Bit values are 2 labelColor, 8 valueColor, 0x10 subValue, 0x20 subValueColor, 0x40
         // subLabel, 0x80 valueTag, 0x100 detailIcon, 0x200 isBold and 0x400 isBoldValue. Bits 1
@@ -65,28 +65,28 @@ public final class DialogDetailDescription implements Serializable {
             return false;
         } else {
             DialogDetailDescription model = (DialogDetailDescription)other;
-            if (!k_2.b(this.label, model.label)) {
+            if (!Intrinsics.areEqual(this.label, model.label)) {
                 return false;
-            } else if (!k_2.b(this.labelColor, model.labelColor)) {
+            } else if (!Intrinsics.areEqual(this.labelColor, model.labelColor)) {
                 return false;
-            } else if (!k_2.b(this.value, model.value)) {
+            } else if (!Intrinsics.areEqual(this.value, model.value)) {
                 return false;
-            } else if (!k_2.b(this.valueColor, model.valueColor)) {
+            } else if (!Intrinsics.areEqual(this.valueColor, model.valueColor)) {
                 return false;
-            } else if (!k_2.b(this.subValue, model.subValue)) {
+            } else if (!Intrinsics.areEqual(this.subValue, model.subValue)) {
                 return false;
-            } else if (!k_2.b(this.subValueColor, model.subValueColor)) {
+            } else if (!Intrinsics.areEqual(this.subValueColor, model.subValueColor)) {
                 return false;
-            } else if (!k_2.b(this.subLabel, model.subLabel)) {
+            } else if (!Intrinsics.areEqual(this.subLabel, model.subLabel)) {
                 return false;
-            } else if (!k_2.b(this.valueTag, model.valueTag)) {
+            } else if (!Intrinsics.areEqual(this.valueTag, model.valueTag)) {
                 return false;
-            } else if (!k_2.b(this.detailIcon, model.detailIcon)) {
+            } else if (!Intrinsics.areEqual(this.detailIcon, model.detailIcon)) {
                 return false;
-            } else if (!k_2.b(this.isBold, model.isBold)) {
+            } else if (!Intrinsics.areEqual(this.isBold, model.isBold)) {
                 return false;
             } else {
-                return k_2.b(this.isBoldValue, model.isBoldValue);
+                return Intrinsics.areEqual(this.isBoldValue, model.isBoldValue);
             }
         }
     }

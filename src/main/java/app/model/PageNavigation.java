@@ -1,6 +1,6 @@
 package app.model;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.UiHelpers;
 import app.parcel.ParcelLongWriter;
@@ -70,10 +70,10 @@ public final class PageNavigation {
         if (this == other) return true;
         if (!(other instanceof PageNavigation)) return false;
         final PageNavigation model = (PageNavigation) other;
-        if (!k_2.b(this.page, model.page)) return false;
-        if (!k_2.b(this.tab, model.tab)) return false;
-        if (!k_2.b(this.productId, model.productId)) return false;
-        if (!k_2.b(this.instrumentId, model.instrumentId)) return false;
+        if (!Intrinsics.areEqual(this.page, model.page)) return false;
+        if (!Intrinsics.areEqual(this.tab, model.tab)) return false;
+        if (!Intrinsics.areEqual(this.productId, model.productId)) return false;
+        if (!Intrinsics.areEqual(this.instrumentId, model.instrumentId)) return false;
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.UiHelpers;
 import app.model2.BinanceExchangeInfo;
@@ -63,13 +63,13 @@ public final class SavedCacheData {
         if (this == other) return true;
         if (!(other instanceof SavedCacheData)) return false;
         final SavedCacheData model = (SavedCacheData) other;
-        if (!k_2.b(this.token, model.token)) return false;
-        if (!k_2.b(this.apiKey, model.apiKey)) return false;
-        if (!k_2.b(this.apiSecret, model.apiSecret)) return false;
-        if (!k_2.b(this.userId, model.userId)) return false;
-        if (!k_2.b(this.futureApiKey, model.futureApiKey)) return false;
-        if (!k_2.b(this.binanceInfo, model.binanceInfo)) return false;
-        if (!k_2.b(this.forceClearCacheCounter, model.forceClearCacheCounter)) return false;
+        if (!Intrinsics.areEqual(this.token, model.token)) return false;
+        if (!Intrinsics.areEqual(this.apiKey, model.apiKey)) return false;
+        if (!Intrinsics.areEqual(this.apiSecret, model.apiSecret)) return false;
+        if (!Intrinsics.areEqual(this.userId, model.userId)) return false;
+        if (!Intrinsics.areEqual(this.futureApiKey, model.futureApiKey)) return false;
+        if (!Intrinsics.areEqual(this.binanceInfo, model.binanceInfo)) return false;
+        if (!Intrinsics.areEqual(this.forceClearCacheCounter, model.forceClearCacheCounter)) return false;
         return true;
     }
 

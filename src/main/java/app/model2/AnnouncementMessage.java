@@ -30,7 +30,7 @@ public final class AnnouncementMessage {
             return false;
         }
         AnnouncementMessage announcementMessage = (AnnouncementMessage) other;
-        if (!fu.k_2.b(this.en, announcementMessage.en) || !fu.k_2.b(this.th, announcementMessage.th)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.en, announcementMessage.en) || !kotlin.jvm.internal.Intrinsics.areEqual(this.th, announcementMessage.th)) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package app.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ri.b_2;
 import unnamed.UiHelpers;
 
@@ -61,7 +61,7 @@ public final class Bracket implements Parcelable {
      * value.
      */
     public void writeToParcel(Parcel out, int flags) {
-        k_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         Integer bracket = this.bracket;
         if (bracket == null) {
             out.writeInt(0);
@@ -143,27 +143,27 @@ public final class Bracket implements Parcelable {
         } else {
             if (other instanceof Bracket) {
                 Bracket that = (Bracket) other;
-                if (!k_2.b(bracket, that.bracket)) {
+                if (!Intrinsics.areEqual(bracket, that.bracket)) {
                     return false;
                 }
 
-                if (!k_2.b(initialLeverage, that.initialLeverage)) {
+                if (!Intrinsics.areEqual(initialLeverage, that.initialLeverage)) {
                     return false;
                 }
 
-                if (!k_2.b(notionalCap, that.notionalCap)) {
+                if (!Intrinsics.areEqual(notionalCap, that.notionalCap)) {
                     return false;
                 }
 
-                if (!k_2.b(notionalFloor, that.notionalFloor)) {
+                if (!Intrinsics.areEqual(notionalFloor, that.notionalFloor)) {
                     return false;
                 }
 
-                if (!k_2.b(maintMarginRatio, that.maintMarginRatio)) {
+                if (!Intrinsics.areEqual(maintMarginRatio, that.maintMarginRatio)) {
                     return false;
                 }
 
-                if (!k_2.b(cum, that.cum)) {
+                if (!Intrinsics.areEqual(cum, that.cum)) {
                     return false;
                 }
 
@@ -199,7 +199,7 @@ public final class Bracket implements Parcelable {
 
     public static final class BracketCreator implements Creator {
         public Object createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments evaluate left to right, so each flag read comes before the value it
             // guards. A 0 flag skips that value's read entirely.
             return new Bracket(parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() == 0 ? null : Double.valueOf(parcel.readDouble()), parcel.readInt() == 0 ? null : Double.valueOf(parcel.readDouble()), parcel.readInt() == 0 ? null : Double.valueOf(parcel.readDouble()), parcel.readInt() == 0 ? null : Double.valueOf(parcel.readDouble()));

@@ -30,7 +30,7 @@ public final class ChangeMarginResponse implements Parcelable {
     public static final class ChangeMarginResponseCreator implements Parcelable.Creator<ChangeMarginResponse> {
         @Override
         public ChangeMarginResponse createFromParcel(Parcel parcel) {
-            fu.k_2.g(parcel, "parcel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The three reads follow the write order: int, then msg, then updateMargin. The
             // constructor receives whatever readString returns.
             return new ChangeMarginResponse(parcel.readInt(), parcel.readString(), parcel.readString());
@@ -49,15 +49,15 @@ public final class ChangeMarginResponse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i2) {
-        fu.k_2.g(parcel, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.code);
         parcel.writeString(this.msg);
         parcel.writeString(this.updateMargin);
     }
 
     public ChangeMarginResponse(int i2, String str, String str2) {
-        fu.k_2.g(str, "msg");
-        fu.k_2.g(str2, "updateMargin");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "msg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "updateMargin");
         this.code = i2;
         this.msg = str;
         this.updateMargin = str2;
@@ -85,6 +85,6 @@ public final class ChangeMarginResponse implements Parcelable {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ChangeMarginResponse) && this.code == ((ChangeMarginResponse) obj).code && fu.k_2.b(this.msg, ((ChangeMarginResponse) obj).msg) && fu.k_2.b(this.updateMargin, ((ChangeMarginResponse) obj).updateMargin);
+        return (obj instanceof ChangeMarginResponse) && this.code == ((ChangeMarginResponse) obj).code && kotlin.jvm.internal.Intrinsics.areEqual(this.msg, ((ChangeMarginResponse) obj).msg) && kotlin.jvm.internal.Intrinsics.areEqual(this.updateMargin, ((ChangeMarginResponse) obj).updateMargin);
     }
 }

@@ -1,6 +1,6 @@
 package app.model2;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.Map;
 import ri.SerializedName;

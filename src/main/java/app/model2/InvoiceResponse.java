@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ri.b_2;
 import unnamed.UiHelpers;
 
@@ -168,11 +168,11 @@ public final class InvoiceResponse implements Parcelable {
                     return false;
                 }
 
-                if (!k_2.b(this.transactionId, that.transactionId)) {
+                if (!Intrinsics.areEqual(this.transactionId, that.transactionId)) {
                     return false;
                 }
 
-                if (!k_2.b(this.side, that.side)) {
+                if (!Intrinsics.areEqual(this.side, that.side)) {
                     return false;
                 }
 
@@ -200,51 +200,51 @@ public final class InvoiceResponse implements Parcelable {
                     return false;
                 }
 
-                if (!k_2.b(this.amount, that.amount)) {
+                if (!Intrinsics.areEqual(this.amount, that.amount)) {
                     return false;
                 }
 
-                if (!k_2.b(this.baht, that.baht)) {
+                if (!Intrinsics.areEqual(this.baht, that.baht)) {
                     return false;
                 }
 
-                if (!k_2.b(this.blocktradeAmount, that.blocktradeAmount)) {
+                if (!Intrinsics.areEqual(this.blocktradeAmount, that.blocktradeAmount)) {
                     return false;
                 }
 
-                if (!k_2.b(this.blocktradePrice, that.blocktradePrice)) {
+                if (!Intrinsics.areEqual(this.blocktradePrice, that.blocktradePrice)) {
                     return false;
                 }
 
-                if (!k_2.b(this.status, that.status)) {
+                if (!Intrinsics.areEqual(this.status, that.status)) {
                     return false;
                 }
 
-                if (!k_2.b(this.displayName, that.displayName)) {
+                if (!Intrinsics.areEqual(this.displayName, that.displayName)) {
                     return false;
                 }
 
-                if (!k_2.b(this.username, that.username)) {
+                if (!Intrinsics.areEqual(this.username, that.username)) {
                     return false;
                 }
 
-                if (!k_2.b(this.address, that.address)) {
+                if (!Intrinsics.areEqual(this.address, that.address)) {
                     return false;
                 }
 
-                if (!k_2.b(this.destinationTag, that.destinationTag)) {
+                if (!Intrinsics.areEqual(this.destinationTag, that.destinationTag)) {
                     return false;
                 }
 
-                if (!k_2.b(this.remark, that.remark)) {
+                if (!Intrinsics.areEqual(this.remark, that.remark)) {
                     return false;
                 }
 
-                if (!k_2.b(this.createdAt, that.createdAt)) {
+                if (!Intrinsics.areEqual(this.createdAt, that.createdAt)) {
                     return false;
                 }
 
-                if (!k_2.b(this.updated_at, that.updated_at)) {
+                if (!Intrinsics.areEqual(this.updated_at, that.updated_at)) {
                     return false;
                 }
 
@@ -325,7 +325,7 @@ public final class InvoiceResponse implements Parcelable {
      * strings, five ints, the boolean, ten strings, two dates.
      */
     public void writeToParcel(Parcel out, int flags) {
-        k_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.id);
         out.writeString(this.transactionId);
         out.writeString(this.side);
@@ -362,7 +362,7 @@ public final class InvoiceResponse implements Parcelable {
 
     public static final class InvoiceResponseCreator implements Creator {
         public Object createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments evaluate left to right, so the reads happen in write order. Swapping two
             // same-typed arguments here would still compile but would silently exchange their
             // values.

@@ -2,7 +2,7 @@ package app.model2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ri.b_2;
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
@@ -52,9 +52,9 @@ public final class LocaleMessageData implements Parcelable {
         if (!(other instanceof LocaleMessageData))
             return false;
         LocaleMessageData that = (LocaleMessageData) other;
-        if (!k_2.b(this.thai, that.thai))
+        if (!Intrinsics.areEqual(this.thai, that.thai))
             return false;
-        return k_2.b(this.english, that.english);
+        return Intrinsics.areEqual(this.english, that.english);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class LocaleMessageData implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        k_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Thai is written first and English second. The creator reads them in that order into the
         // (thai, english) constructor.
         out.writeString(this.thai);
@@ -79,7 +79,7 @@ public final class LocaleMessageData implements Parcelable {
     public static final class LocaleMessageDataCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new LocaleMessageData(parcel.readString(), parcel.readString());
         }
 

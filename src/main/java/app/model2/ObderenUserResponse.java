@@ -4,7 +4,7 @@ import ri.b_2;
 
 import java.util.List;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one user record with pending, staked and held token data. This class has no constructor
@@ -89,40 +89,40 @@ public final class ObderenUserResponse {
       return false;
     }
     ObderenUserResponse than = (ObderenUserResponse) other;
-    if (!k_2.b(this.id, than.id)) {
+    if (!Intrinsics.areEqual(this.id, than.id)) {
       return false;
     }
-    if (!k_2.b(this.apUserId, than.apUserId)) {
+    if (!Intrinsics.areEqual(this.apUserId, than.apUserId)) {
       return false;
     }
-    if (!k_2.b(this.username, than.username)) {
+    if (!Intrinsics.areEqual(this.username, than.username)) {
       return false;
     }
-    if (!k_2.b(this.lastClaimedAt, than.lastClaimedAt)) {
+    if (!Intrinsics.areEqual(this.lastClaimedAt, than.lastClaimedAt)) {
       return false;
     }
-    if (!k_2.b(this.lastCalculatedAt, than.lastCalculatedAt)) {
+    if (!Intrinsics.areEqual(this.lastCalculatedAt, than.lastCalculatedAt)) {
       return false;
     }
-    if (!k_2.b(this.pendingBtz, than.pendingBtz)) {
+    if (!Intrinsics.areEqual(this.pendingBtz, than.pendingBtz)) {
       return false;
     }
-    if (!k_2.b(this.displayName, than.displayName)) {
+    if (!Intrinsics.areEqual(this.displayName, than.displayName)) {
       return false;
     }
-    if (!k_2.b(this.rank, than.rank)) {
+    if (!Intrinsics.areEqual(this.rank, than.rank)) {
       return false;
     }
-    if (!k_2.b(this.accountBTZHoldings, than.accountBTZHoldings)) {
+    if (!Intrinsics.areEqual(this.accountBTZHoldings, than.accountBTZHoldings)) {
       return false;
     }
-    if (!k_2.b(this.badges, than.badges)) {
+    if (!Intrinsics.areEqual(this.badges, than.badges)) {
       return false;
     }
-    if (!k_2.b(this.badgesDisplay, than.badgesDisplay)) {
+    if (!Intrinsics.areEqual(this.badgesDisplay, than.badgesDisplay)) {
       return false;
     }
-    if (!k_2.b(this.stakedBTZ, than.stakedBTZ)) {
+    if (!Intrinsics.areEqual(this.stakedBTZ, than.stakedBTZ)) {
       return false;
     }
     return true;

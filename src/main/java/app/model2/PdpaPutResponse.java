@@ -47,6 +47,6 @@ public final class PdpaPutResponse {
             return false;
         }
         PdpaPutResponse pdpaPutResponse = (PdpaPutResponse) obj;
-        return this.result == pdpaPutResponse.result && fu.k_2.b(this.status, pdpaPutResponse.status) && fu.k_2.b(this.message, pdpaPutResponse.message);
+        return this.result == pdpaPutResponse.result && kotlin.jvm.internal.Intrinsics.areEqual(this.status, pdpaPutResponse.status) && kotlin.jvm.internal.Intrinsics.areEqual(this.message, pdpaPutResponse.message);
     }
 }

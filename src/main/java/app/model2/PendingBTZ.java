@@ -98,6 +98,6 @@ public final class PendingBTZ {
             return false;
         }
         PendingBTZ pendingBTZ = (PendingBTZ) obj;
-        return fu.k_2.b(this.total, pendingBTZ.total) && fu.k_2.b(this.referral, pendingBTZ.referral) && fu.k_2.b(this.accumulation, pendingBTZ.accumulation) && fu.k_2.b(this.cashback, pendingBTZ.cashback) && fu.k_2.b(this.sharing_btz, pendingBTZ.sharing_btz) && fu.k_2.b(this.reward_kyc, pendingBTZ.reward_kyc) && fu.k_2.b(this.rewardFreedomCard, pendingBTZ.rewardFreedomCard);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.total, pendingBTZ.total) && kotlin.jvm.internal.Intrinsics.areEqual(this.referral, pendingBTZ.referral) && kotlin.jvm.internal.Intrinsics.areEqual(this.accumulation, pendingBTZ.accumulation) && kotlin.jvm.internal.Intrinsics.areEqual(this.cashback, pendingBTZ.cashback) && kotlin.jvm.internal.Intrinsics.areEqual(this.sharing_btz, pendingBTZ.sharing_btz) && kotlin.jvm.internal.Intrinsics.areEqual(this.reward_kyc, pendingBTZ.reward_kyc) && kotlin.jvm.internal.Intrinsics.areEqual(this.rewardFreedomCard, pendingBTZ.rewardFreedomCard);
     }
 }

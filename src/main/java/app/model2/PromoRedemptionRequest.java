@@ -1,6 +1,6 @@
 package app.model2;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ri.b_2;
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
@@ -21,7 +21,7 @@ public final class PromoRedemptionRequest {
     private String language;
 
     public PromoRedemptionRequest(int userId, String code, String language) {
-        k_2.g(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         this.userId = userId;
         this.code = code;
         this.language = language;
@@ -54,8 +54,8 @@ public final class PromoRedemptionRequest {
         PromoRedemptionRequest that = (PromoRedemptionRequest) other;
         if (this.userId != that.userId)
             return false;
-        if (!k_2.b(this.code, that.code))
+        if (!Intrinsics.areEqual(this.code, that.code))
             return false;
-        return k_2.b(this.language, that.language);
+        return Intrinsics.areEqual(this.language, that.language);
     }
 }

@@ -2,7 +2,7 @@ package app.model2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import helpers.ParcelLongWriter;
 import ri.b_2;
 import unnamed.MiscHelpers;
@@ -42,7 +42,7 @@ public final class ServerTimeResponse implements Parcelable {
             return false;
         } else {
             ServerTimeResponse that = (ServerTimeResponse) other;
-            return k_2.b(this.serverTime, that.serverTime);
+            return Intrinsics.areEqual(this.serverTime, that.serverTime);
         }
     }
 
@@ -59,7 +59,7 @@ public final class ServerTimeResponse implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        k_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         Long serverTime = this.serverTime;
         // A leading int marks presence: 0 means null, with nothing written after it. The reader
         // treats any nonzero int as presence and then reads one long, so writeWithFlag must
@@ -75,7 +75,7 @@ public final class ServerTimeResponse implements Parcelable {
     public static final class ServerTimeResponseCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The flag is read first, and the long is read only when the flag is nonzero.
             return new ServerTimeResponse(parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong()));
         }

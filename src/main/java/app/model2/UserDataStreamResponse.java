@@ -3,7 +3,7 @@ package app.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import helpers.ParcelLongWriter;
 import ri.b_2;
 import unnamed.UiHelpers;
@@ -44,7 +44,7 @@ public final class UserDataStreamResponse implements Parcelable {
      * field here needs the same change there.
      */
     public void writeToParcel(Parcel out, int flags) {
-        k_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         FuturesAccountUpdate accountUpdate = this.accountUpdate;
         if (accountUpdate == null) {
             out.writeInt(0);
@@ -94,15 +94,15 @@ public final class UserDataStreamResponse implements Parcelable {
         } else {
             if (other instanceof UserDataStreamResponse) {
                 UserDataStreamResponse that = (UserDataStreamResponse) other;
-                if (!k_2.b(accountUpdate, that.accountUpdate)) {
+                if (!Intrinsics.areEqual(accountUpdate, that.accountUpdate)) {
                     return false;
                 }
 
-                if (!k_2.b(orderUpdate, that.orderUpdate)) {
+                if (!Intrinsics.areEqual(orderUpdate, that.orderUpdate)) {
                     return false;
                 }
 
-                if (!k_2.b(transactionTime, that.transactionTime)) {
+                if (!Intrinsics.areEqual(transactionTime, that.transactionTime)) {
                     return false;
                 }
 
@@ -128,7 +128,7 @@ public final class UserDataStreamResponse implements Parcelable {
 
     public static final class UserDataStreamResponseCreator implements Creator {
         public Object createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so each readInt flag is read just before its
             // own value, matching the write order.
             return new UserDataStreamResponse(parcel.readInt() == 0 ? null : (FuturesAccountUpdate) FuturesAccountUpdate.CREATOR.createFromParcel(parcel), parcel.readInt() == 0 ? null : (FuturesOrderUpdate) FuturesOrderUpdate.CREATOR.createFromParcel(parcel), parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong()));

@@ -71,7 +71,7 @@ public final class VersionUpdate implements Parcelable {
             // otherwise the part's own data follows.
             StringLanguage stringLanguage;
             StringLanguage stringLanguage2;
-            fu.k_2.g(parcel, "parcel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             boolean z2 = parcel.readInt() != 0;
             if (parcel.readInt() == 0) {
@@ -116,7 +116,7 @@ public final class VersionUpdate implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i2) {
-        fu.k_2.g(parcel, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.version);
         parcel.writeInt(this.forceUpdate ? 1 : 0);
         StringLanguage stringLanguage = this.subtitle;
@@ -207,6 +207,6 @@ public final class VersionUpdate implements Parcelable {
             return false;
         }
         VersionUpdate versionUpdate = (VersionUpdate) obj;
-        return fu.k_2.b(this.version, versionUpdate.version) && this.forceUpdate == versionUpdate.forceUpdate && fu.k_2.b(this.subtitle, versionUpdate.subtitle) && fu.k_2.b(this.title, versionUpdate.title) && fu.k_2.b(this.clearCacheCounter, versionUpdate.clearCacheCounter) && fu.k_2.b(this.apMaintenance, versionUpdate.apMaintenance);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.version, versionUpdate.version) && this.forceUpdate == versionUpdate.forceUpdate && kotlin.jvm.internal.Intrinsics.areEqual(this.subtitle, versionUpdate.subtitle) && kotlin.jvm.internal.Intrinsics.areEqual(this.title, versionUpdate.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.clearCacheCounter, versionUpdate.clearCacheCounter) && kotlin.jvm.internal.Intrinsics.areEqual(this.apMaintenance, versionUpdate.apMaintenance);
     }
 }

@@ -36,6 +36,6 @@ public final class WhiteList {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof WhiteList) && fu.k_2.b(this.apUserIds, ((WhiteList) obj).apUserIds);
+        return (obj instanceof WhiteList) && kotlin.jvm.internal.Intrinsics.areEqual(this.apUserIds, ((WhiteList) obj).apUserIds);
     }
 }

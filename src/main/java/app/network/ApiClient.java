@@ -14,7 +14,7 @@ import com.obderen.android.utils.GeneralHelper;
 
 import ex.y_2;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import json.GsonProvider;
 import json.StatusConstants;
@@ -82,7 +82,7 @@ public class ApiClient {
         String apiBaseUrl;
         // The mock trade state or isMockApi selects the mock URL. Both the auth client and the
         // main client use the same base URL.
-        if (k_2.b(SharedPrefUtil.getTorveLioState(), Boolean.TRUE) || isMockApi) {
+        if (Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE) || isMockApi) {
             apiBaseUrl = apiClient.mockBaseUrl;
         } else {
             apiBaseUrl = apiClient.baseUrl;

@@ -29,7 +29,7 @@ import ex.t_2;
 import ex.u_2;
 import ex.v_2;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import fx.c_2;
 
@@ -69,7 +69,7 @@ public final class TokenRefreshInterceptor implements v_2 {
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         Boolean torveLioState = SharedPrefUtil.getTorveLioState();
         Boolean trueValue = Boolean.TRUE;
-        boolean isTorveLio = Intrinsics.b(torveLioState, trueValue);
+        boolean isTorveLio = Intrinsics.areEqual(torveLioState, trueValue);
         String apiSecret;
         String apiKey;
         int userId;
@@ -123,7 +123,7 @@ public final class TokenRefreshInterceptor implements v_2 {
             if (e instanceof IOException) {
                 RxBus rxBus = RxBus.INSTANCE;
                 String localizedMessage = e.getLocalizedMessage();
-                ApDownEvent event = new ApDownEvent(localizedMessage == null ? "" : localizedMessage, Intrinsics.b(e.getLocalizedMessage(), "Canceled"));
+                ApDownEvent event = new ApDownEvent(localizedMessage == null ? "" : localizedMessage, Intrinsics.areEqual(e.getLocalizedMessage(), "Canceled"));
                 RxBus.subject.d(event);
             } else {
                 RxBus rxBus = RxBus.INSTANCE;
@@ -217,7 +217,7 @@ public final class TokenRefreshInterceptor implements v_2 {
                             // threads waiting on the lock pick it up. In mock mode it is also
                             // written to the trade-mode data and the mock session token.
                             SharedPrefUtil.setSharedToken(authBody.getSessionToken());
-                            if (Intrinsics.b(SharedPrefUtil.getTorveLioState(), trueValue)) {
+                            if (Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), trueValue)) {
                                 SaveUserTradeModeData tradeModeData = SharedPrefs.INSTANCE.getTradeModeData();
                                 if (tradeModeData != null) {
                                     tradeModeData.setMockSessionToken(authBody.getSessionToken());

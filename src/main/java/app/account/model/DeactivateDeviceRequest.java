@@ -1,6 +1,6 @@
 package app.account.model;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ri.b_2;
 
 /**
@@ -30,7 +30,7 @@ public final class DeactivateDeviceRequest {
 			return false;
 		}
 		DeactivateDeviceRequest deactivateDeviceRequest = (DeactivateDeviceRequest) other;
-		if (!k_2.b(this.installationId, deactivateDeviceRequest.installationId)) {
+		if (!Intrinsics.areEqual(this.installationId, deactivateDeviceRequest.installationId)) {
 			return false;
 		}
 		return true;

@@ -2,7 +2,7 @@ package app.account.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ri.b_2;
 
 /**
@@ -50,10 +50,10 @@ public final class EnableGoogleRes implements Parcelable {
          return false;
       } else {
          EnableGoogleRes res = (EnableGoogleRes)other;
-         if (!k_2.b(this.GoogleQRCode, res.GoogleQRCode)) {
+         if (!Intrinsics.areEqual(this.GoogleQRCode, res.GoogleQRCode)) {
             return false;
          } else {
-            return k_2.b(this.ManualCode, res.ManualCode);
+            return Intrinsics.areEqual(this.ManualCode, res.ManualCode);
          }
       }
    }

@@ -1,6 +1,6 @@
 package app.account.model;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ri.b_2;
 
 /**
@@ -49,14 +49,14 @@ public final class FcmTokenRequest {
          return false;
       } else {
          FcmTokenRequest request = (FcmTokenRequest)other;
-         if (!k_2.b(this.deviceId, request.deviceId)) {
+         if (!Intrinsics.areEqual(this.deviceId, request.deviceId)) {
             return false;
-         } else if (!k_2.b(this.deviceType, request.deviceType)) {
+         } else if (!Intrinsics.areEqual(this.deviceType, request.deviceType)) {
             return false;
-         } else if (!k_2.b(this.token, request.token)) {
+         } else if (!Intrinsics.areEqual(this.token, request.token)) {
             return false;
          } else {
-            return k_2.b(this.userId, request.userId);
+            return Intrinsics.areEqual(this.userId, request.userId);
          }
       }
    }

@@ -123,52 +123,52 @@ public final class AccountSettlementData {
         if (this.accountId != accountSettlementData.accountId) {
             return false;
         }
-        if (!fu.k_2.b(this.accountName, accountSettlementData.accountName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.accountName, accountSettlementData.accountName)) {
             return false;
         }
-        if (!fu.k_2.b(this.creditTier, accountSettlementData.creditTier)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.creditTier, accountSettlementData.creditTier)) {
             return false;
         }
         if (this.tradingHalted != accountSettlementData.tradingHalted) {
             return false;
         }
-        if (!fu.k_2.b(this.baseProductId, accountSettlementData.baseProductId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.baseProductId, accountSettlementData.baseProductId)) {
             return false;
         }
-        if (!fu.k_2.b(this.baseProductSymbol, accountSettlementData.baseProductSymbol)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.baseProductSymbol, accountSettlementData.baseProductSymbol)) {
             return false;
         }
-        if (!fu.k_2.b(this.baseProductAmountFiat, accountSettlementData.baseProductAmountFiat)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.baseProductAmountFiat, accountSettlementData.baseProductAmountFiat)) {
             return false;
         }
-        if (!fu.k_2.b(this.baseProductAmountCrypto, accountSettlementData.baseProductAmountCrypto)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.baseProductAmountCrypto, accountSettlementData.baseProductAmountCrypto)) {
             return false;
         }
-        if (!fu.k_2.b(this.baseProductNetOwedAmount, accountSettlementData.baseProductNetOwedAmount)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.baseProductNetOwedAmount, accountSettlementData.baseProductNetOwedAmount)) {
             return false;
         }
-        if (!fu.k_2.b(this.baseProductNetOwedLimit, accountSettlementData.baseProductNetOwedLimit)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.baseProductNetOwedLimit, accountSettlementData.baseProductNetOwedLimit)) {
             return false;
         }
-        if (!fu.k_2.b(this.baseProductNetOwedRemaining, accountSettlementData.baseProductNetOwedRemaining)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.baseProductNetOwedRemaining, accountSettlementData.baseProductNetOwedRemaining)) {
             return false;
         }
-        if (!fu.k_2.b(this.baseProductNetOwedFiat, accountSettlementData.baseProductNetOwedFiat)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.baseProductNetOwedFiat, accountSettlementData.baseProductNetOwedFiat)) {
             return false;
         }
-        if (!fu.k_2.b(this.baseProductNetOwedCrypto, accountSettlementData.baseProductNetOwedCrypto)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.baseProductNetOwedCrypto, accountSettlementData.baseProductNetOwedCrypto)) {
             return false;
         }
-        if (!fu.k_2.b(this.result, accountSettlementData.result)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.result, accountSettlementData.result)) {
             return false;
         }
-        if (!fu.k_2.b(this.errorcode, accountSettlementData.errorcode)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.errorcode, accountSettlementData.errorcode)) {
             return false;
         }
-        if (!fu.k_2.b(this.errormsg, accountSettlementData.errormsg)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.errormsg, accountSettlementData.errormsg)) {
             return false;
         }
-        return fu.k_2.b(this.detail, accountSettlementData.detail);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.detail, accountSettlementData.detail);
     }
 
     @Override

@@ -61,19 +61,19 @@ public final class AgreementData {
         }
         AgreementData agreementData = (AgreementData) obj;
         // Every field is nullable, so every comparison goes through fu.k_2.b.
-        if (!fu.k_2.b(this.acceptTimestamp, agreementData.acceptTimestamp)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.acceptTimestamp, agreementData.acceptTimestamp)) {
             return false;
         }
-        if (!fu.k_2.b(this.agreementId, agreementData.agreementId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.agreementId, agreementData.agreementId)) {
             return false;
         }
-        if (!fu.k_2.b(this.id, agreementData.id)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, agreementData.id)) {
             return false;
         }
-        if (!fu.k_2.b(this.userId, agreementData.userId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.userId, agreementData.userId)) {
             return false;
         }
-        return fu.k_2.b(this.version, agreementData.version);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.version, agreementData.version);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class AgreementRequest {
             return false;
         }
         AgreementRequest agreementRequest = (AgreementRequest) obj;
-        return fu.k_2.b(this.agreementId, agreementRequest.agreementId) && fu.k_2.b(this.version, agreementRequest.version);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.agreementId, agreementRequest.agreementId) && kotlin.jvm.internal.Intrinsics.areEqual(this.version, agreementRequest.version);
     }
 
     public int hashCode() {

@@ -1,6 +1,6 @@
 package app.account.models;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import ri.b_2;
 
@@ -71,7 +71,7 @@ public final class AgreementResponse {
             return false;
         }
         AgreementResponse agreementResponse = (AgreementResponse) obj;
-        return k_2.b(this.status, agreementResponse.status) && k_2.b(this.agreementList, agreementResponse.agreementList) && k_2.b(this.success, agreementResponse.success) && k_2.b(this.statusCode, agreementResponse.statusCode) && k_2.b(this.error, agreementResponse.error) && k_2.b(this.message, agreementResponse.message);
+        return Intrinsics.areEqual(this.status, agreementResponse.status) && Intrinsics.areEqual(this.agreementList, agreementResponse.agreementList) && Intrinsics.areEqual(this.success, agreementResponse.success) && Intrinsics.areEqual(this.statusCode, agreementResponse.statusCode) && Intrinsics.areEqual(this.error, agreementResponse.error) && Intrinsics.areEqual(this.message, agreementResponse.message);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.l0_2;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ri.b_2;
 
 import java.math.BigDecimal;
@@ -33,7 +33,7 @@ public final class SendWithEmailModel implements Parcelable {
     private String code;
 
     public SendWithEmailModel(int oMSId, Integer accountId, int productId, BigDecimal amount, String notes, String receiverUsername, Integer receiverAccountId, String code) {
-        k_2.g(amount, "amount");
+        Intrinsics.checkNotNullParameter(amount, "amount");
         this.oMSId = oMSId;
         this.accountId = accountId;
         this.productId = productId;
@@ -51,7 +51,7 @@ public final class SendWithEmailModel implements Parcelable {
      */
     public SendWithEmailModel(int accountId, int productId, BigDecimal amount, String notes, int receiverAccountId) {
         this(1, Integer.valueOf(accountId), productId, amount, notes, "", Integer.valueOf(receiverAccountId), null);
-        k_2.g(notes, "notes");
+        Intrinsics.checkNotNullParameter(notes, "notes");
     }
 
     public static final Creator<SendWithEmailModel> CREATOR = new SendWithEmailCreator();
@@ -61,13 +61,13 @@ public final class SendWithEmailModel implements Parcelable {
         if (!(o instanceof SendWithEmailModel)) return false;
         SendWithEmailModel that = (SendWithEmailModel) o;
         if (oMSId != that.oMSId) return false;
-        if (!k_2.b(accountId, that.accountId)) return false;
+        if (!Intrinsics.areEqual(accountId, that.accountId)) return false;
         if (productId != that.productId) return false;
-        if (!k_2.b(amount, that.amount)) return false;
-        if (!k_2.b(notes, that.notes)) return false;
-        if (!k_2.b(receiverUsername, that.receiverUsername)) return false;
-        if (!k_2.b(receiverAccountId, that.receiverAccountId)) return false;
-        return k_2.b(code, that.code);
+        if (!Intrinsics.areEqual(amount, that.amount)) return false;
+        if (!Intrinsics.areEqual(notes, that.notes)) return false;
+        if (!Intrinsics.areEqual(receiverUsername, that.receiverUsername)) return false;
+        if (!Intrinsics.areEqual(receiverAccountId, that.receiverAccountId)) return false;
+        return Intrinsics.areEqual(code, that.code);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class SendWithEmailModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        k_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(oMSId);
         // A null id is written as a lone 0. The reader treats any non-zero first int as present
         // and takes the id from the next int.
@@ -122,7 +122,7 @@ public final class SendWithEmailModel implements Parcelable {
 
         @Override
         public Object createFromParcel(Parcel source) {
-            k_2.g(source, "parcel");
+            Intrinsics.checkNotNullParameter(source, "parcel");
             return new SendWithEmailModel(
                     source.readInt(),
                     source.readInt() == 0 ? null : source.readInt(),

@@ -1,6 +1,6 @@
 package app.api.model;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ri.b_2;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public final class SetUserConfig {
         if (!(o instanceof SetUserConfig)) return false;
         SetUserConfig that = (SetUserConfig) o;
         if (userId != that.userId) return false;
-        if (!k_2.b(UserName, that.UserName)) return false;
-        return k_2.b(config, that.config);
+        if (!Intrinsics.areEqual(UserName, that.UserName)) return false;
+        return Intrinsics.areEqual(config, that.config);
     }
 }

@@ -3,7 +3,7 @@ package app.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ri.b_2;
 
 /**
@@ -74,7 +74,7 @@ public final class TemplateFormCrypto implements Parcelable {
             return false;
         }
         TemplateFormCrypto templateFormCrypto = (TemplateFormCrypto) o;
-        if (!(k_2.b(this.templateType, templateFormCrypto.templateType) && k_2.b(this.accountProviderId, templateFormCrypto.accountProviderId) && k_2.b(this.comment, templateFormCrypto.comment) && k_2.b(this.externalAddress, templateFormCrypto.externalAddress) && k_2.b(this.destinationTag, templateFormCrypto.destinationTag) && k_2.b(this.amount, templateFormCrypto.amount))) {
+        if (!(Intrinsics.areEqual(this.templateType, templateFormCrypto.templateType) && Intrinsics.areEqual(this.accountProviderId, templateFormCrypto.accountProviderId) && Intrinsics.areEqual(this.comment, templateFormCrypto.comment) && Intrinsics.areEqual(this.externalAddress, templateFormCrypto.externalAddress) && Intrinsics.areEqual(this.destinationTag, templateFormCrypto.destinationTag) && Intrinsics.areEqual(this.amount, templateFormCrypto.amount))) {
             return false;
         }
         return true;
@@ -97,7 +97,7 @@ public final class TemplateFormCrypto implements Parcelable {
      */
     public void writeToParcel(Parcel parcel, int i) {
         int value;
-        k_2.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.templateType);
         Integer providerId = this.accountProviderId;
         // A null id is written as a single 0 flag, otherwise as flag 1 followed by the id.
@@ -119,7 +119,7 @@ public final class TemplateFormCrypto implements Parcelable {
     public static final class TemplateFormCryptoCreator implements Creator {
 
         public Object createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are evaluated left to right, so the flag is read after templateType and
             // before the id. A 0 flag consumes no further int.
             return new TemplateFormCrypto(parcel.readString(), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.obderen.android.module.future.ui.customview.ObderenDialogTextView;
 
-import fu.k_2;
-import fu.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.widget.ViewUtilsKt;
 
@@ -17,8 +17,8 @@ import st.n_2;
  * Applies styled attributes to the dialog view. Indexes follow the styleable array order: 0
  * divider background, 1 title text, 2 title appearance, 3 divider visibility, 4 value appearance.
  */
-public final class DialogTextStyler extends l_2
-    implements eu.l_2 {
+public final class DialogTextStyler extends Lambda
+    implements kotlin.jvm.functions.Function1 {
 
     public final ObderenDialogTextView dialogView;
 
@@ -31,7 +31,7 @@ public final class DialogTextStyler extends l_2
     public final Object invoke(final Object o) {
         final TypedArray it = (TypedArray) o;
 
-        k_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         final ObderenDialogTextView dialog = dialogView;
 
@@ -47,7 +47,7 @@ public final class DialogTextStyler extends l_2
 
         final View divider = dialog.binding.divider;
 
-        k_2.f(divider, "binding.divider");
+        Intrinsics.checkNotNullExpressionValue(divider, "binding.divider");
         // The divider stays hidden unless attribute 3 is true.
         ViewUtilsKt.setVisible(divider, it.getBoolean(3, false));
         // Absent attributes fall back to the default resources. An absent title yields null and

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.obderen.android.ui.LockableNestedScrollView;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Disables scrolling of the given view for every action except UP and CANCEL, including DOWN and
@@ -26,8 +26,8 @@ public final class ScrollLockListener implements View.OnTouchListener {
     ) {
         final LockableNestedScrollView scroll = scrollView;
 
-        k_2.g(scroll, "$scroll");
-        k_2.g(event, "event");
+        Intrinsics.checkNotNullParameter(scroll, "$scroll");
+        Intrinsics.checkNotNullParameter(event, "event");
 
         // Scrolling stays locked until the touch ends or is cancelled
         if (event.getAction() == MotionEvent.ACTION_UP

@@ -4,13 +4,13 @@ import android.content.res.TypedArray;
 
 import com.obderen.android.module.future.ui.customview.ObderenTabTextView;
 
-import fu.k_2;
-import fu.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import st.n_2;
 
-public final class TabTextStyler extends l_2
-    implements eu.l_2 {
+public final class TabTextStyler extends Lambda
+    implements kotlin.jvm.functions.Function1 {
 
     public final ObderenTabTextView tabView;
 
@@ -23,7 +23,7 @@ public final class TabTextStyler extends l_2
     public final Object invoke(final Object o) {
         final TypedArray it = (TypedArray) o;
 
-        k_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         final ObderenTabTextView tab = tabView;
 

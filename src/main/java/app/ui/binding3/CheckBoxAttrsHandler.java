@@ -10,12 +10,12 @@ import app.dispatch4.ClickForwarder;
 import com.obderen.android.gl.R;
 import com.obderen.android.ui.custom.ObderenCheckBox;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 public final class CheckBoxAttrsHandler extends Lambda implements Function1 {
     public final ObderenCheckBox view;
@@ -30,7 +30,7 @@ public final class CheckBoxAttrsHandler extends Lambda implements Function1 {
         // Attribute indexes: 0 checked (default false), 1 label text appearance, 2 label text, 3
         // unchecked icon, 4 checked icon.
         TypedArray typedArray = (TypedArray) o;
-        Intrinsics.g(typedArray, "it");
+        Intrinsics.checkNotNullParameter(typedArray, "it");
         ((TextView) this.view.binding.label).setText(typedArray.getString(2));
         ((TextView) this.view.binding.label).setTextAppearance(typedArray.getResourceId(1, R.style.BtzTextStyle_TextDefault_White80));
         this.view.checked = typedArray.getBoolean(0, false);
@@ -40,6 +40,6 @@ public final class CheckBoxAttrsHandler extends Lambda implements Function1 {
         ((ConstraintLayout) this.view.binding.root).setOnClickListener(new ClickForwarder(this.view, 13));
         // Runs last so the icon reflects the checked state and icon resources set above.
         this.view.updateIcon();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

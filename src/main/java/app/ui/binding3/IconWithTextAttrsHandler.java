@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.obderen.android.ui.custom.BtzIconWithTextView;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 public final class IconWithTextAttrsHandler extends Lambda implements Function1 {
     public final BtzIconWithTextView view;
@@ -25,9 +25,9 @@ public final class IconWithTextAttrsHandler extends Lambda implements Function1 
     @Override
     public final Object invoke(Object o) {
         TypedArray typedArray = (TypedArray) o;
-        Intrinsics.g(typedArray, "it");
+        Intrinsics.checkNotNullParameter(typedArray, "it");
         ((AppCompatTextView) this.view.binding.text).setText(typedArray.getString(1));
         ((AppCompatImageView) this.view.binding.icon).setImageResource(typedArray.getResourceId(0, 0));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,12 +7,12 @@ import app.ui.widget.ViewUtilsKt;
 
 import com.obderen.android.ui.custom.ObderenLabelTextView;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 public final class LabelTextAttrsHandler extends Lambda implements Function1 {
     public final ObderenLabelTextView view;
@@ -27,13 +27,13 @@ public final class LabelTextAttrsHandler extends Lambda implements Function1 {
         // Attribute indexes: 1 label text, 2 value text, 0 divider shown. A missing text attribute
         // sets null text.
         TypedArray typedArray = (TypedArray) o;
-        Intrinsics.g(typedArray, "it");
+        Intrinsics.checkNotNullParameter(typedArray, "it");
         this.view.binding.label.setText(typedArray.getString(1));
         this.view.binding.value.setText(typedArray.getString(2));
         View divider = this.view.binding.divider;
-        Intrinsics.f(divider, "binding.divider");
+        Intrinsics.checkNotNullExpressionValue(divider, "binding.divider");
         // The divider is shown and enabled unless the attribute is set to false.
         ViewUtilsKt.setEnabledAndVisible(divider, typedArray.getBoolean(0, true));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

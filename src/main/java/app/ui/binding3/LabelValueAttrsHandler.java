@@ -6,12 +6,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.obderen.android.ui.custom.BtzLabelValueTextView;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 public final class LabelValueAttrsHandler extends Lambda implements Function1 {
     public final BtzLabelValueTextView view;
@@ -25,7 +25,7 @@ public final class LabelValueAttrsHandler extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         // Attribute indexes: 0 label, 2 value, 1 optional sub-value.
         TypedArray typedArray = (TypedArray) o;
-        Intrinsics.g(typedArray, "it");
+        Intrinsics.checkNotNullParameter(typedArray, "it");
         boolean hasSubValue = false;
         ((AppCompatTextView) this.view.binding.label).setText(typedArray.getString(0));
         ((AppCompatTextView) this.view.binding.value).setText(typedArray.getString(2));
@@ -41,6 +41,6 @@ public final class LabelValueAttrsHandler extends Lambda implements Function1 {
                 btzLabelValueTextView.setSubValue(string);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

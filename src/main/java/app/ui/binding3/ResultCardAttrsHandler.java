@@ -5,12 +5,12 @@ import android.content.res.TypedArray;
 import com.obderen.android.gl.R;
 import com.obderen.android.ui.custom.BtzResultCardView;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 public final class ResultCardAttrsHandler extends Lambda implements Function1 {
     public final BtzResultCardView view;
@@ -23,11 +23,11 @@ public final class ResultCardAttrsHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         TypedArray typedArray = (TypedArray) o;
-        Intrinsics.g(typedArray, "it");
+        Intrinsics.checkNotNullParameter(typedArray, "it");
         // Attribute index 1 is the text and index 0 the icon. The icon falls back to the tick
         // drawable when unset.
         this.view.binding.text.setText(typedArray.getString(1));
         this.view.binding.icon.setImageResource(typedArray.getResourceId(0, R.drawable.tick_ic));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

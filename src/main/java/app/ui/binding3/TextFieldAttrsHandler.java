@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.obderen.android.ui.custom.ObderenTextField;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 public final class TextFieldAttrsHandler extends Lambda implements Function1 {
     public final ObderenTextField view;
@@ -25,7 +25,7 @@ public final class TextFieldAttrsHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         TypedArray typedArray = (TypedArray) o;
-        Intrinsics.g(typedArray, "it");
+        Intrinsics.checkNotNullParameter(typedArray, "it");
         this.view.binding.label.setText(typedArray.getString(0));
         // Attribute index 2 is the maximum input length.
         int integer = typedArray.getInteger(2, 0);
@@ -33,7 +33,7 @@ public final class TextFieldAttrsHandler extends Lambda implements Function1 {
         // replaces all filters with a single length filter.
         if (integer != 0) {
             AppCompatEditText appCompatEditText = (AppCompatEditText) this.view.binding.field;
-            Intrinsics.f(appCompatEditText, "binding.field");
+            Intrinsics.checkNotNullExpressionValue(appCompatEditText, "binding.field");
             appCompatEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(integer)});
         }
         ObderenTextField obderenTextField = this.view;
@@ -43,6 +43,6 @@ public final class TextFieldAttrsHandler extends Lambda implements Function1 {
             string = "";
         }
         obderenTextField.errorMessage = string;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

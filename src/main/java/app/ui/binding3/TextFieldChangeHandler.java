@@ -2,12 +2,12 @@ package app.ui.binding3;
 
 import com.obderen.android.ui.custom.ObderenTextField;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 public final class TextFieldChangeHandler extends Lambda implements Function1 {
     public final ObderenTextField view;
@@ -20,11 +20,11 @@ public final class TextFieldChangeHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         String str = (String) o;
-        Intrinsics.g(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
         // The old error is cleared before listeners run, so any error a listener sets stays
         // visible.
         this.view.clearError();
         this.view.onTextChanged.invoke(str);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ import android.content.res.TypedArray;
 
 import com.obderen.android.ui.custom.ObderenToolbar;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 public final class ToolbarAttrsHandler extends Lambda implements Function1 {
     public final ObderenToolbar view;
@@ -22,10 +22,10 @@ public final class ToolbarAttrsHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         TypedArray typedArray = (TypedArray) o;
-        Intrinsics.g(typedArray, "it");
+        Intrinsics.checkNotNullParameter(typedArray, "it");
         // Attribute index 0 is the title. A missing attribute sets null, and the title shows as
         // empty.
         this.view.binding.title.setText(typedArray.getString(0));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ import kotlin.reflect.KProperty;
  * One class stands in for many subscriber callbacks. Every kind forwards the value unchanged to
  * action, so kind only tells instances apart and never changes what accept does.
  */
-public final class AccountEventConsumer implements wr.c_2 {
+public final class AccountEventConsumer implements io.reactivex.rxjava3.functions.Consumer {
     // Selects which subscriber callback this instance stands for
     public final int kind;
     public final Function1 action;
@@ -35,7 +35,7 @@ public final class AccountEventConsumer implements wr.c_2 {
         switch (this.kind) {
             case 0: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 // The value is passed on as Object without a check or cast here. Any exception
                 // thrown by action propagates out of accept.
                 action.invoke(value);
@@ -43,31 +43,31 @@ public final class AccountEventConsumer implements wr.c_2 {
             }
             case 1: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 2: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 3: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 4: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 5: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
@@ -76,7 +76,7 @@ public final class AccountEventConsumer implements wr.c_2 {
                 // Reading a static field of the fragment class makes sure that class is
                 // initialized before action runs. The value read does not affect the call.
                 ActivityLogFragment.Companion companion = ActivityLogFragment.Companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
@@ -85,27 +85,27 @@ public final class AccountEventConsumer implements wr.c_2 {
                 // Kinds 7, 8 and 9 read the same class and forward the same way. The only
                 // difference between them is the number passed to the constructor.
                 BuySellFragment.Companion companion = BuySellFragment.companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 8: {
                 Function1 action = this.action;
                 BuySellFragment.Companion companion = BuySellFragment.companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 9: {
                 Function1 action = this.action;
                 BuySellFragment.Companion companion = BuySellFragment.companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 10: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
@@ -114,7 +114,7 @@ public final class AccountEventConsumer implements wr.c_2 {
                 // This case is the same pattern as the others, differing only in which fragment
                 // class is touched first.
                 KProperty<Object>[] properties = ClaimBTZFragment.bindingProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
@@ -122,35 +122,35 @@ public final class AccountEventConsumer implements wr.c_2 {
                 Function1 action = this.action;
                 // Kinds 12 and 13 are identical apart from kind, as are 14 and 15, and 17 and 18.
                 KProperty<Object>[] properties = CryptoBuyLimitFragment.bindingPropertyRefs;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 13: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = CryptoBuyLimitFragment.bindingPropertyRefs;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 14: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = CryptoBuyMarketFragment.bindingProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 15: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = CryptoBuyMarketFragment.bindingProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 16: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = CryptoBuyStopFragment.bindingProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
@@ -159,35 +159,35 @@ public final class AccountEventConsumer implements wr.c_2 {
                 // Here an int constant is read instead of a property array. Reading it still
                 // initializes the class before action runs.
                 int index = CryptoWalletsViewFragment.DEFAULT_INDEX;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 18: {
                 Function1 action = this.action;
                 int index = CryptoWalletsViewFragment.DEFAULT_INDEX;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 19: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = EarnFragment.propertyDelegates;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 20: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = EnableTwoFaFragment.bindingProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 21: {
                 Function1 action = this.action;
                 int unset = FiatWalletsFragment.UNSET;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
@@ -195,28 +195,28 @@ public final class AccountEventConsumer implements wr.c_2 {
                 Function1 action = this.action;
                 // Kinds 22 to 25 all touch the same class and do the same thing.
                 FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.Companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 23: {
                 Function1 action = this.action;
                 FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.Companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 24: {
                 Function1 action = this.action;
                 FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.Companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 25: {
                 Function1 action = this.action;
                 FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.Companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
@@ -224,21 +224,21 @@ public final class AccountEventConsumer implements wr.c_2 {
                 Function1 action = this.action;
                 // Kinds 26 and 27 behave identically.
                 KProperty<Object>[] properties = LevelFragment.delegatedProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 27: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = LevelFragment.delegatedProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 28: {
                 Function1 action = this.action;
                 Market2Fragment.Companion companion = Market2Fragment.companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
@@ -247,7 +247,7 @@ public final class AccountEventConsumer implements wr.c_2 {
             default: {
                 Function1 action = this.action;
                 OpenOrderTabFragment.Companion companion = OpenOrderTabFragment.Companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }

@@ -33,7 +33,7 @@ public final class ActivityRefreshListener implements SwipeRefreshLayout.OnRefre
             case 0:
                 ActivityLogFragment activityLogFragment = (ActivityLogFragment) baseFragment;
                 ActivityLogFragment.Companion companion = ActivityLogFragment.Companion;
-                fu.k_2.g(activityLogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityLogFragment, "this$0");
                 // The tap event is labelled as a dashboard refresh or an activity refresh,
                 // depending on isUsdfParent.
                 if (activityLogFragment.isUsdfParent) {
@@ -54,7 +54,7 @@ public final class ActivityRefreshListener implements SwipeRefreshLayout.OnRefre
             default:
                 OpenOrderTabFragment openOrderTabFragment = (OpenOrderTabFragment) baseFragment;
                 OpenOrderTabFragment.Companion companion2 = OpenOrderTabFragment.Companion;
-                fu.k_2.g(openOrderTabFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(openOrderTabFragment, "this$0");
                 openOrderTabFragment.fetchOrders(true);
                 return;
         }

@@ -37,7 +37,7 @@ public final class BaseFragmentRunnable implements Runnable {
             case 0:
                 CryptoBuyMarketFragment cryptoBuyMarketFragment = (CryptoBuyMarketFragment) baseFragment;
                 lu.j_2<Object>[] properties = CryptoBuyMarketFragment.$$delegatedProperties;
-                fu.k_2.g(cryptoBuyMarketFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cryptoBuyMarketFragment, "this$0");
                 // The label is updated only while an activity and a view exist, because the
                 // binding is read only after this check.
                 if (cryptoBuyMarketFragment.mainActivity != null && cryptoBuyMarketFragment.getView() != null) {
@@ -47,12 +47,12 @@ public final class BaseFragmentRunnable implements Runnable {
                     BigDecimal bigDecimal = cryptoBuyMarketFragment.rate;
                     Instrument instrument = cryptoBuyMarketFragment.tradingPair;
                     // tradingPair is used without a fallback, so it must be set before this runs.
-                    fu.k_2.d(instrument);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(instrument);
                     // The first format argument is the rate at the instrument's price precision.
                     // The second is the instrument's product 2 symbol.
                     objArr[0] = generalHelper.formatDecimal(bigDecimal, generalHelper.getPriceDecimals(instrument.getInstrumentId()), Boolean.FALSE);
                     Instrument instrument2 = cryptoBuyMarketFragment.tradingPair;
-                    fu.k_2.d(instrument2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(instrument2);
                     objArr[1] = instrument2.getProduct2Symbol();
                     obderenDialogTextView.setText(cryptoBuyMarketFragment.getString(R.string.string_2, objArr));
                     return;
@@ -61,12 +61,12 @@ public final class BaseFragmentRunnable implements Runnable {
             default:
                 Market2Fragment market2Fragment = (Market2Fragment) baseFragment;
                 Market2Fragment.Companion companion = Market2Fragment.Companion;
-                fu.k_2.g(market2Fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(market2Fragment, "this$0");
                 // The market restored here is the one last stored in shared preferences.
                 market2Fragment.selectMarket(SharedPrefs.INSTANCE.getSelectedMarket());
                 SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
                 // A position refresh event is posted only when the mock trade state equals TRUE.
-                if (fu.k_2.b(SharedPrefUtil.getTorveLioState(), Boolean.TRUE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE)) {
                     RxBus rxBus = RxBus.INSTANCE;
                     RefreshAccountPositionEvent refreshAccountPositionEvent = new RefreshAccountPositionEvent();
                     RxBus.bus.d(refreshAccountPositionEvent);

@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty;
  * forwards in the same way, so any kind, including an out-of-range value, behaves identically.
  * Kinds 1 and 2 read the same fragment's field, as do kinds 5 and 6.
  */
-public final class ConsumerCallback implements wr.c_2 {
+public final class ConsumerCallback implements io.reactivex.rxjava3.functions.Consumer {
 
     public final Function1 callback;
     public final int kind;
@@ -30,7 +30,7 @@ public final class ConsumerCallback implements wr.c_2 {
             case 0: {
                 Function1 function1 = this.callback;
                 KProperty<Object>[] kPropertyArr = SecurityFragment.delegatedProperties;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 // Anything the callback throws propagates out of accept unchanged, and a null
                 // value is passed through as null.
                 function1.invoke(obj);
@@ -39,49 +39,49 @@ public final class ConsumerCallback implements wr.c_2 {
             case 1: {
                 Function1 function12 = this.callback;
                 KProperty<Object>[] kPropertyArr2 = StakeConfirmFragment.bindingProperties;
-                fu.k_2.g(function12, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;
             }
             case 2: {
                 Function1 function13 = this.callback;
                 KProperty<Object>[] kPropertyArr3 = StakeConfirmFragment.bindingProperties;
-                fu.k_2.g(function13, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(obj);
                 return;
             }
             case 3: {
                 Function1 function14 = this.callback;
                 KProperty<Object>[] kPropertyArr4 = StakingListFragment.delegatedProperties;
-                fu.k_2.g(function14, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 function14.invoke(obj);
                 return;
             }
             case 4: {
                 Function1 function15 = this.callback;
                 int i = USDFActivityLogFragment.INITIAL_INDEX;
-                fu.k_2.g(function15, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function15, "$tmp0");
                 function15.invoke(obj);
                 return;
             }
             case 5: {
                 Function1 function16 = this.callback;
                 KProperty<Object>[] kPropertyArr5 = WithdrawFiatFragment.bindingProperties;
-                fu.k_2.g(function16, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function16, "$tmp0");
                 function16.invoke(obj);
                 return;
             }
             case 6: {
                 Function1 function17 = this.callback;
                 KProperty<Object>[] kPropertyArr6 = WithdrawFiatFragment.bindingProperties;
-                fu.k_2.g(function17, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function17, "$tmp0");
                 function17.invoke(obj);
                 return;
             }
             default: {
                 Function1 function18 = this.callback;
                 int i2 = WithdrawSummaryFragment.initialState;
-                fu.k_2.g(function18, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function18, "$tmp0");
                 function18.invoke(obj);
                 return;
             }

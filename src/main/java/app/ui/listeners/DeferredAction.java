@@ -9,7 +9,7 @@ import app.account.model.Product;
 import app.asset.credit.AssetViewModel;
 import app.errors.ContextHelper;
 import app.trade.ui.MarketType;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -53,7 +53,7 @@ public final class DeferredAction implements Runnable {
         int n = this.value;
         WebViewFragment fragment = (WebViewFragment)this.producerScope;
         WebViewFragment.Companion companion = WebViewFragment.Companion;
-        k_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // value is the product id to look up. With no such product, selection is skipped but
         // navigation still runs.
         Product product = SharedPrefs.instance.getProduct(n);

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import kotlin.jvm.functions.Function1;
 
 // Every kind forwards the emitted value to the wrapped callback.
-public final class FragmentChangeConsumer implements wr.c_2 {
+public final class FragmentChangeConsumer implements io.reactivex.rxjava3.functions.Consumer {
     /**
      * Picks a branch only. All kinds, including those past 28 that fall to default, behave the
      * same.

@@ -31,7 +31,7 @@ public final class FragmentDeferredAction implements Runnable {
             case 0: {
                 StakeConfirmFragment stakeConfirmFragment = (StakeConfirmFragment) this.fragment;
                 KProperty<Object>[] kPropertyArr = StakeConfirmFragment.bindingProperties;
-                fu.k_2.g(stakeConfirmFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stakeConfirmFragment, "this$0");
                 // 130 is View.FOCUS_DOWN
                 stakeConfirmFragment.getBinding().scrollView.i(130);
                 return;
@@ -39,17 +39,17 @@ public final class FragmentDeferredAction implements Runnable {
             default: {
                 USDFWithdrawFragment uSDFWithdrawFragment = (USDFWithdrawFragment) this.fragment;
                 KProperty<Object>[] kPropertyArr2 = USDFWithdrawFragment.delegatedProperties;
-                fu.k_2.g(uSDFWithdrawFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uSDFWithdrawFragment, "this$0");
                 // Without an account provider in the arguments, no fee is calculated and the
                 // action does nothing.
                 if (uSDFWithdrawFragment.getArgs().accountProvider != null) {
                     WalletViewModel walletViewModel = (WalletViewModel) uSDFWithdrawFragment.walletViewModelLazy.getValue();
                     String obj = uSDFWithdrawFragment.getBinding().etWithdrawAmount.getText().toString();
                     AccountProvider accountProvider = uSDFWithdrawFragment.getArgs().accountProvider;
-                    fu.k_2.d(accountProvider);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(accountProvider);
                     AccountPosition accountPosition = uSDFWithdrawFragment.getAccountPosition();
                     Context requireContext = uSDFWithdrawFragment.requireContext();
-                    fu.k_2.f(requireContext, "requireContext()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     // The amount goes in as the raw field text, so an empty or partly typed entry
                     // reaches calculateWithdrawFee unchanged.
                     walletViewModel.calculateWithdrawFee(obj, accountProvider, accountPosition, false, requireContext);

@@ -15,13 +15,13 @@ import com.obderen.android.ui.WithdrawSummaryFragment;
  * Consumer that passes each accepted item to the wrapped function. All branches forward the item
  * in the same way, and the index only picks which branch runs.
  */
-public final class FragmentEventConsumer implements wr.c_2 {
+public final class FragmentEventConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final int index;
 
-    public final eu.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public FragmentEventConsumer(eu.l_2 function1, int index) {
+    public FragmentEventConsumer(kotlin.jvm.functions.Function1 function1, int index) {
         this.index = index;
         this.function = function1;
     }
@@ -29,7 +29,7 @@ public final class FragmentEventConsumer implements wr.c_2 {
     @Override // wr.c_2
     public final void accept(Object obj) {
         int index = this.index;
-        eu.l_2 function1 = this.function;
+        kotlin.jvm.functions.Function1 function1 = this.function;
         // Valid indexes are 0–11. Anything else, negative values included, falls to the default
         // branch and still forwards without error.
         switch (index) {
@@ -37,67 +37,67 @@ public final class FragmentEventConsumer implements wr.c_2 {
             // changes nothing at runtime, but indexes already handed out must keep working.
             case 0:
                 Market2Fragment.Companion companion = Market2Fragment.Companion;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 1:
                 Market2Fragment.Companion companion2 = Market2Fragment.Companion;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 2:
                 OpenOrderTabFragment.Companion companion3 = OpenOrderTabFragment.Companion;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 3:
                 OpenOrderTabFragment.Companion companion4 = OpenOrderTabFragment.Companion;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 4:
                 lu.j_2<Object>[] portfolioProperties = PortfolioFragment.$$delegatedProperties;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             // Case 5 is the only branch that reads no fragment class before forwarding.
             case 5:
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 6:
                 lu.j_2<Object>[] spotProperties = SpotFragment.$$delegatedProperties;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 7:
                 lu.j_2<Object>[] stakeConfirmProperties = StakeConfirmFragment.$$delegatedProperties;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 8:
                 lu.j_2<Object>[] stakingListProperties = StakingListFragment.$$delegatedProperties;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 9:
                 TabOrderFragment.Companion companion5 = TabOrderFragment.Companion;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 10:
                 lu.j_2<Object>[] walletsProperties = USDFWalletsFragment.$$delegatedProperties;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 11:
                 lu.j_2<Object>[] withdrawFiatProperties = WithdrawFiatFragment.$$delegatedProperties;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             default:
                 int summaryFlag = WithdrawSummaryFragment.DEFAULT_FLAG;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
         }

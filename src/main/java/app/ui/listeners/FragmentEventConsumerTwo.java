@@ -16,13 +16,13 @@ import com.obderen.android.ui.WithdrawSummaryFragment;
  * Consumer that passes each accepted item to the wrapped function. Every branch forwards the item
  * in the same way, and the index only picks which branch runs.
  */
-public final class FragmentEventConsumerTwo implements wr.c_2 {
+public final class FragmentEventConsumerTwo implements io.reactivex.rxjava3.functions.Consumer {
 
     public final int index;
 
-    public final eu.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public FragmentEventConsumerTwo(eu.l_2 function1, int index) {
+    public FragmentEventConsumerTwo(kotlin.jvm.functions.Function1 function1, int index) {
         this.index = index;
         this.function = function1;
     }
@@ -30,82 +30,82 @@ public final class FragmentEventConsumerTwo implements wr.c_2 {
     @Override // wr.c_2
     public final void accept(Object obj) {
         int index = this.index;
-        eu.l_2 function1 = this.function;
+        kotlin.jvm.functions.Function1 function1 = this.function;
         // Valid indexes are 0–12. Anything else, negative values included, lands in the default
         // branch and still forwards.
         switch (index) {
             case 0:
                 Market2Fragment.Companion companion = Market2Fragment.Companion;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 1:
                 OpenOrderTabFragment.Companion companion2 = OpenOrderTabFragment.Companion;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 2:
                 lu.j_2<Object>[] portfolioProperties = PortfolioFragment.$$delegatedProperties;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 3:
                 lu.j_2<Object>[] securityProperties = SecurityFragment.$$delegatedProperties;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             // Cases 4 and 5 behave the same, as do 6 and 7, and 11 and 12. Indexes already handed
             // out must stay valid if branches are merged.
             case 4:
                 String str = SendCryptoExternalFragment.TAG;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 5:
                 String str2 = SendCryptoExternalFragment.TAG;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             // Two indexes that read the same class do exactly the same thing, so the index does
             // not distinguish between callers.
             case 6:
                 lu.j_2<Object>[] stakeConfirmProperties = StakeConfirmFragment.$$delegatedProperties;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 7:
                 lu.j_2<Object>[] stakeConfirmProperties2 = StakeConfirmFragment.$$delegatedProperties;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 8:
                 lu.j_2<Object>[] stakingListProperties = StakingListFragment.$$delegatedProperties;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 9:
                 lu.j_2<Object>[] walletsProperties = USDFWalletsFragment.$$delegatedProperties;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 10:
                 int webViewFlag = WebViewFragment$onViewCreated$8.DEFAULT_FLAG;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 11:
                 lu.j_2<Object>[] withdrawFiatProperties = WithdrawFiatFragment.$$delegatedProperties;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 12:
                 lu.j_2<Object>[] withdrawFiatProperties2 = WithdrawFiatFragment.$$delegatedProperties;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             default:
                 int summaryFlag = WithdrawSummaryFragment.DEFAULT_FLAG;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
         }

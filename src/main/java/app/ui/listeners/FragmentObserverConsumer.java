@@ -3,7 +3,7 @@ package app.ui.listeners;
 import kotlin.jvm.functions.Function1;
 
 // Every kind forwards the emitted value to the wrapped callback.
-public final class FragmentObserverConsumer implements wr.c_2 {
+public final class FragmentObserverConsumer implements io.reactivex.rxjava3.functions.Consumer {
     /**
      * Only selects a switch branch: every value, including ones outside 0 to 28, calls the
      * callback the same way, so kind never changes behaviour.

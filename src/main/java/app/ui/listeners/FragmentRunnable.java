@@ -5,7 +5,7 @@ import com.obderen.android.ui.BaseFragment;
 import com.obderen.android.ui.LevelFragment;
 import com.obderen.android.ui.WebViewFragment;
 import com.obderen.android.utils.GeneralHelper;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import lu.j_2;
 
 /**
@@ -27,7 +27,7 @@ public final class FragmentRunnable implements Runnable {
             default: {
                 LevelFragment fragment = (LevelFragment)this.owner;
                 j_2<Object>[] kPropertyArray = LevelFragment.bindingDelegates;
-                k_2.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Bottom padding equals the bottom container's height, so the pager is not
                 // covered. Before layout that height is 0.
                 fragment.getBinding().viewPager.setPadding(0, 0, 0, fragment.getBinding().bottomContainer.getHeight());
@@ -36,7 +36,7 @@ public final class FragmentRunnable implements Runnable {
             case 1: {
                 WebViewFragment webViewFragment = (WebViewFragment)this.owner;
                 WebViewFragment.Companion companion = WebViewFragment.Companion;
-                k_2.g(webViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
                 webViewFragment.isReady = true;
                 return;
             }
@@ -44,7 +44,7 @@ public final class FragmentRunnable implements Runnable {
         }
         WebViewFragment webViewFragment = (WebViewFragment)this.owner;
         WebViewFragment.Companion companion = WebViewFragment.Companion;
-        k_2.g(webViewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
         MainActivity mainActivity = webViewFragment.mainActivity;
         // Without an activity, the fragment is not dismissed either.
         if (mainActivity == null) return;

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 /** Forwards each emitted value to the wrapped handler; the id selects the owning fragment. */
-public final class FragmentStateConsumer implements wr.c_2 {
+public final class FragmentStateConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     /**
      * For every id the value, null or not, goes unchanged to the handler. Ids 0 to 28 have their

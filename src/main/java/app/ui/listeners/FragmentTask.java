@@ -30,14 +30,14 @@ public final class FragmentTask implements Runnable {
          case 0:
             {
                BaseFragment logFragment = (ActivityLogFragment) fragment;
-               fu.k_2.g(logFragment, "this$0");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logFragment, "this$0");
                logFragment.showLoading(false);
                return;
             }
          case 1:
             {
                ActivityLogFragment logFragment = (USDFActivityLogFragment) fragment;
-               fu.k_2.g(logFragment, "this$0");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logFragment, "this$0");
                logFragment.loadLogs(true);
                return;
             }
@@ -45,16 +45,16 @@ public final class FragmentTask implements Runnable {
             {
                CryptoBuyLimitFragment limitFragment = (CryptoBuyLimitFragment) fragment;
                lu.j_2<Object>[] properties = CryptoBuyLimitFragment.bindingProperties;
-               fu.k_2.g(limitFragment, "this$0");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(limitFragment, "this$0");
                if (limitFragment.getView() != null) {
                   ObderenDialogTextView amountText = limitFragment.getBinding().amountText;
                   GeneralHelper helper = GeneralHelper.INSTANCE;
                   BigDecimal amount = limitFragment.totalAmount;
                   Instrument instrument = limitFragment.instrument;
-                  fu.k_2.d(instrument);
+                  kotlin.jvm.internal.Intrinsics.checkNotNull(instrument);
                   String text = helper.formatNumber(amount, helper.getDecimalPlaces(instrument.getInstrumentId()), Boolean.FALSE);
                   Instrument instrument1 = limitFragment.instrument;
-                  fu.k_2.d(instrument1);
+                  kotlin.jvm.internal.Intrinsics.checkNotNull(instrument1);
                   amountText.setText(text + " " + instrument1.getProductSymbol());
                }
                return;
@@ -63,7 +63,7 @@ public final class FragmentTask implements Runnable {
             {
                BaseFragment webviewFragment = (DeepPocketTopUpWebviewFragment) fragment;
                DeepPocketTopUpWebviewFragment.Companion companion = DeepPocketTopUpWebviewFragment.Companion;
-               fu.k_2.g(webviewFragment, "this$0");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webviewFragment, "this$0");
                MainActivity activity = webviewFragment.mainActivity;
                if (activity != null) {
                   activity.redirectFreedomToDeposit();
@@ -74,7 +74,7 @@ public final class FragmentTask implements Runnable {
             {
                FiatWalletsFragment walletsFragment = (FiatWalletsFragment) fragment;
                int flags = FiatWalletsFragment.flags;
-               fu.k_2.g(walletsFragment, "this$0");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(walletsFragment, "this$0");
                if (walletsFragment.isActive) {
                   Object inputs = walletsFragment.getViewModel().inputs;
                   Objects.requireNonNull(inputs);
@@ -90,7 +90,7 @@ public final class FragmentTask implements Runnable {
             {
                LevelFragment levelFragment = (LevelFragment) fragment;
                lu.j_2<Object>[] properties = LevelFragment.bindingProperties;
-               fu.k_2.g(levelFragment, "this$0");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(levelFragment, "this$0");
                levelFragment.updateLevels(false);
                return;
             }

@@ -17,7 +17,7 @@ import app.account.model.Auth2FA;
 import app.account.model.UserInfo;
 import app.events2.ViewExtensions;
 import app.instrument.market.InstrumentListFragment;
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import lu.KProperty;
 
 /**
@@ -40,12 +40,12 @@ public final class FragmentTaskRunner implements Runnable {
                 EnableTwoFaFragment fragment = (EnableTwoFaFragment) this.fragment;
                 Auth2FA auth2FaData = (Auth2FA) this.argument;
                 KProperty<Object>[] properties = EnableTwoFaFragment.delegatedProperties;
-                Intrinsics.g(fragment, "this$0");
-                Intrinsics.g(auth2FaData, "$auth2FaData");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(auth2FaData, "$auth2FaData");
                 // Hides the progress and re-enables submit before the result is checked, so the
                 // button is usable again whether or not the code was verified.
                 AppCompatButton submitButton = fragment.getBinding().btnSubmit;
-                Intrinsics.f(submitButton, "binding.btnSubmit");
+                Intrinsics.checkNotNullExpressionValue(submitButton, "binding.btnSubmit");
                 ViewExtensions.hideProgress(submitButton, fragment.getBinding().btnSubmit.getText().toString());
                 fragment.getBinding().btnSubmit.setEnabled(true);
                 if (auth2FaData.isVerified()) {
@@ -67,13 +67,13 @@ public final class FragmentTaskRunner implements Runnable {
                     return;
                 }
                 AppCompatButton button = fragment.getBinding().btnSubmit;
-                Intrinsics.f(button, "binding.btnSubmit");
+                Intrinsics.checkNotNullExpressionValue(button, "binding.btnSubmit");
                 ViewExtensions.hideProgress(button, fragment.getBinding().btnSubmit.getText().toString());
                 fragment.getBinding().btnSubmit.setEnabled(true);
                 // Only the unverified path shows this message, because the verified path returns
                 // earlier.
                 MainActivity mainActivity = fragment.mainActivity;
-                Intrinsics.d(mainActivity);
+                Intrinsics.checkNotNull(mainActivity);
                 ActivityExtensionsKt.showError(mainActivity, "The entered code is not correct");
                 return;
             }
@@ -81,8 +81,8 @@ public final class FragmentTaskRunner implements Runnable {
                 Market2Fragment fragment = (Market2Fragment) this.fragment;
                 String filter = (String) this.argument;
                 Market2Fragment.Companion companion = Market2Fragment.companion;
-                Intrinsics.g(fragment, "this$0");
-                Intrinsics.g(filter, "$filter");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(filter, "$filter");
                 InstrumentListFragment instrumentListFragment = fragment.spotAdapter;
                 // With no spot list, the filter is dropped and nothing retries it.
                 if (instrumentListFragment != null) {
@@ -95,10 +95,10 @@ public final class FragmentTaskRunner implements Runnable {
                 WebKYCFragment fragment = (WebKYCFragment) this.fragment;
                 String js = (String) this.argument;
                 WebKYCFragment.Companion companion = WebKYCFragment.companion;
-                Intrinsics.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The view under R.id.webview is cast to WebView. The null callback means the
                 // script's result is not reported back.
-                Intrinsics.g(js, "$js");
+                Intrinsics.checkNotNullParameter(js, "$js");
                 ((WebView) fragment.findCachedView(R.id.webview)).evaluateJavascript(js, null);
                 return;
             }

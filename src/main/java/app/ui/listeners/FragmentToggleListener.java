@@ -9,7 +9,7 @@ import com.obderen.android.core.data.SharedPrefs;
 import com.obderen.android.ui.AboutUsFragment;
 import com.obderen.android.ui.BaseFragment;
 import com.obderen.android.ui.StakingListFragment;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import lu.j_2;
 
 /**
@@ -31,7 +31,7 @@ public final class FragmentToggleListener implements android.widget.CompoundButt
             default: {
                 StakingListFragment fragment = (StakingListFragment)this.owner;
                 j_2<Object>[] kPropertyArray = StakingListFragment.bindingDelegates;
-                k_2.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Filters with the new toggle state and the current search text, so both filters
                 // apply together.
                 fragment.filterItems(bl, String.valueOf(fragment.getBinding().etSearch.getText()));
@@ -41,7 +41,7 @@ public final class FragmentToggleListener implements android.widget.CompoundButt
         }
         Fragment fragment = (AboutUsFragment)this.owner;
         j_2<Object>[] kPropertyArray = AboutUsFragment.bindingDelegates;
-        k_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only checking the switch changes the KYC URL. Unchecking leaves it as it is.
         if (!bl) return;
         Toast.makeText(fragment.requireContext(), "KYC - Preprod", 0).show();

@@ -17,9 +17,9 @@ public final class FunctionObserver implements Observer {
 
     public final int index;
 
-    public final eu.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public FunctionObserver(eu.l_2 function1, int index) {
+    public FunctionObserver(kotlin.jvm.functions.Function1 function1, int index) {
         this.index = index;
         this.function = function1;
     }
@@ -27,38 +27,38 @@ public final class FunctionObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int index = this.index;
-        eu.l_2 function1 = this.function;
+        kotlin.jvm.functions.Function1 function1 = this.function;
         // Indexes outside 0–4, negative ones included, fall to the default branch. An unknown
         // index still forwards the value instead of failing.
         switch (index) {
             case 0:
                 ActivityLogFragment.Companion companion = ActivityLogFragment.Companion;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 1:
                 int walletsFlag = CryptoWalletsViewFragment.DEFAULT_FLAG;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 2:
                 lu.j_2<Object>[] earnProperties = EarnFragment.$$delegatedProperties;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 3:
                 FragmentCheckGoogle2FA.Companion companion3 = FragmentCheckGoogle2FA.Companion;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 4:
                 OnboardCountryFragment.Companion companion4 = OnboardCountryFragment.Companion;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             default:
                 lu.j_2<Object>[] transactionProperties = USDFTransactionFragment.$$delegatedProperties;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
         }

@@ -1,8 +1,8 @@
 package app.ui.listeners;
 
 import com.obderen.android.ui.CheckQrFragment;
-import eu.l_2;
-import fu.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import ge.f_2;
 
 /**
@@ -19,7 +19,7 @@ public final class FunctionResultCallback implements f_2 {
     public final void b(Object object) {
         l_2 function1 = this.function;
         CheckQrFragment.Companion companion = CheckQrFragment.Companion;
-        k_2.g(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(object);
     }
 }

@@ -24,7 +24,7 @@ public final class KeyboardDismissEditorListener implements TextView.OnEditorAct
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         StakingListFragment stakingListFragment = this.fragment;
         KProperty<Object>[] kPropertyArr = StakingListFragment.delegatedProperties;
-        fu.k_2.g(stakingListFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stakingListFragment, "this$0");
         MainActivity mainActivity = stakingListFragment.mainActivity;
         if (!(mainActivity == null || textView == null)) {
             GeneralHelper.INSTANCE.hideKeyboard(mainActivity, textView);

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import app.account.model.AccountDeposit;
 import app.orders.OrderRecord;
 import com.obderen.android.ui.FiatWalletsFragment;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 import java.util.Objects;
@@ -30,7 +30,7 @@ public final class LongKeyComparator implements Comparator {
                 // Records without a timestamp come first, the rest newest first.
                 OrderRecord first = (OrderRecord)object;
                 OrderRecord second = (OrderRecord)object2;
-                k_2.f(second, "o2");
+                Intrinsics.checkNotNullExpressionValue(second, "o2");
                 Objects.requireNonNull(first);
                 Long and = first.timestamp;
                 if (and == null) {
@@ -40,7 +40,7 @@ public final class LongKeyComparator implements Comparator {
                 and = second.timestamp;
                 if (and == null) return 1;
                 // The second record's timestamp goes before the first's, which reverses the order.
-                return k_2.j(and, l);
+                return Intrinsics.compare(and, l);
             }
             case 0: 
         }
@@ -48,14 +48,14 @@ public final class LongKeyComparator implements Comparator {
         AccountDeposit first = (AccountDeposit)object;
         AccountDeposit second = (AccountDeposit)object2;
         n = FiatWalletsFragment.UNSET;
-        k_2.g(first, "o1");
-        k_2.g(second, "o2");
-        if (k_2.b(first.getTimestamp(), second.getTimestamp())) return 0;
+        Intrinsics.checkNotNullParameter(first, "o1");
+        Intrinsics.checkNotNullParameter(second, "o2");
+        if (Intrinsics.areEqual(first.getTimestamp(), second.getTimestamp())) return 0;
         Long firstTime = first.getTimestamp();
-        k_2.d(firstTime);
+        Intrinsics.checkNotNull(firstTime);
         long l = firstTime;
         Long secondTime = second.getTimestamp();
-        k_2.d(secondTime);
+        Intrinsics.checkNotNull(secondTime);
         // Reached only when the timestamps differ, so "not less" here means strictly later.
         if (!(l < secondTime)) return n2;
         return -1;

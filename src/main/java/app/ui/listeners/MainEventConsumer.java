@@ -26,7 +26,7 @@ import kotlin.reflect.KProperty;
  * One class stands in for many subscriber callbacks. Every kind hands the value unchanged to
  * action, so kind only distinguishes instances and never alters the behaviour of accept.
  */
-public final class MainEventConsumer implements wr.c_2 {
+public final class MainEventConsumer implements io.reactivex.rxjava3.functions.Consumer {
     // Selects which subscriber callback this instance stands for
     public final int kind;
     public final Function1 action;
@@ -38,7 +38,7 @@ public final class MainEventConsumer implements wr.c_2 {
         switch (this.kind) {
             case 0: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 // The value is forwarded as a plain Object. Whatever action throws propagates
                 // straight out of accept.
                 action.invoke(value);
@@ -46,37 +46,37 @@ public final class MainEventConsumer implements wr.c_2 {
             }
             case 1: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 2: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 3: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 4: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 5: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 6: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
@@ -85,7 +85,7 @@ public final class MainEventConsumer implements wr.c_2 {
                 // Touching a static field initializes the fragment class before action is invoked.
                 // Nothing else depends on the value read.
                 ActivityLogFragment.Companion companion = ActivityLogFragment.Companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
@@ -93,7 +93,7 @@ public final class MainEventConsumer implements wr.c_2 {
                 Function1 action = this.action;
                 // Kinds 7 and 8 are identical except for the number supplied at construction.
                 ActivityLogFragment.Companion companion = ActivityLogFragment.Companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
@@ -102,14 +102,14 @@ public final class MainEventConsumer implements wr.c_2 {
                 // This case reads an int constant from the base fragment class, which has the same
                 // class-initializing effect.
                 int defaultValue = BaseFragment.DEFAULT_VALUE;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 10: {
                 Function1 action = this.action;
                 BuySellFragment.Companion companion = BuySellFragment.companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
@@ -117,27 +117,27 @@ public final class MainEventConsumer implements wr.c_2 {
                 Function1 action = this.action;
                 // Kinds 10 and 11 both touch the same class and forward the same way.
                 BuySellFragment.Companion companion = BuySellFragment.companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 12: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 13: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = ChangePasswordFragment.delegatedProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 14: {
                 Function1 action = this.action;
                 CryptoActionFragment.Companion companion = CryptoActionFragment.Companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
@@ -145,28 +145,28 @@ public final class MainEventConsumer implements wr.c_2 {
                 Function1 action = this.action;
                 // Kinds 15 and 16 do the same thing.
                 KProperty<Object>[] properties = CryptoBuyLimitFragment.bindingPropertyRefs;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 16: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = CryptoBuyLimitFragment.bindingPropertyRefs;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 17: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = CryptoBuyMarketFragment.bindingProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 18: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = CryptoBuyStopFragment.bindingProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
@@ -175,28 +175,28 @@ public final class MainEventConsumer implements wr.c_2 {
                 // This case reads an int constant rather than a property array. The value is still
                 // forwarded unchanged.
                 int index = CryptoWalletsViewFragment.DEFAULT_INDEX;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 20: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = EarnFragment.propertyDelegates;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 21: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = EnableTwoFaFragment.bindingProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 22: {
                 Function1 action = this.action;
                 int unset = FiatWalletsFragment.UNSET;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
@@ -204,42 +204,42 @@ public final class MainEventConsumer implements wr.c_2 {
                 Function1 action = this.action;
                 // Kinds 23 to 25 are interchangeable in behaviour.
                 FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.Companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 24: {
                 Function1 action = this.action;
                 FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.Companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 25: {
                 Function1 action = this.action;
                 FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.Companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 26: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = LevelFragment.delegatedProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 27: {
                 Function1 action = this.action;
                 Market2Fragment.Companion companion = Market2Fragment.companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 28: {
                 Function1 action = this.action;
                 OpenOrderTabFragment.Companion companion = OpenOrderTabFragment.Companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
@@ -248,7 +248,7 @@ public final class MainEventConsumer implements wr.c_2 {
             default: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = PortfolioFragment.delegatedProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }

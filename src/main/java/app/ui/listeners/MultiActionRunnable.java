@@ -15,7 +15,7 @@ import com.obderen.android.utils.extensions.ActivityExtensionsKt;
 import app.events2.ViewExtensions;
 import app.adapters.AssetBarAdapter;
 import app.wallet.Portfolio;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import lu.j_2;
 
 /**
@@ -41,8 +41,8 @@ public final class MultiActionRunnable implements Runnable {
                 String nfcResult = (String)this.producerScope;
                 WebKYCFragment fragment = (WebKYCFragment)this.consumer;
                 WebKYCFragment.Companion companion = WebKYCFragment.Companion;
-                k_2.g(nfcResult, "$nfcResult");
-                k_2.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(nfcResult, "$nfcResult");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Log.e("test evaluate", "setKycNfcResultToWeb");
                 // nfcResult is inserted verbatim, so it must already be a JavaScript expression.
                 // For example, {"ok":true} yields kycWithNFCResult({"ok":true}).
@@ -54,8 +54,8 @@ public final class MultiActionRunnable implements Runnable {
                 PortfolioFragment fragment = (PortfolioFragment)this.producerScope;
                 Portfolio data = (Portfolio)this.consumer;
                 j_2<Object>[] kPropertyArray = PortfolioFragment.bindingDelegates;
-                k_2.g(fragment, "this$0");
-                k_2.g(data, "$data");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 // The list width is read when this runs. Before layout it is 0.
                 fragment.listAdapter = new AssetBarAdapter(data.getAssetAllocation(), fragment.getBinding().assetBarList.getWidth(), fragment.isTablet);
                 // Set before setAdapter, while the adapter has no observers yet.
@@ -67,7 +67,7 @@ public final class MultiActionRunnable implements Runnable {
         }
         FragmentCheckGoogle2FA fragment = (FragmentCheckGoogle2FA)this.producerScope;
         Throwable throwable = (Throwable)this.consumer;
-        k_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The button's own current text is handed back to restoreText.
         Button button = (Button)fragment.findViewCached(R.id.btnSubmit);
         if (button != null) {
@@ -82,7 +82,7 @@ public final class MultiActionRunnable implements Runnable {
         MainActivity mainActivity = fragment.mainActivity;
         // Without an activity the error is not reported, but the button is still restored.
         if (mainActivity == null) return;
-        k_2.f(throwable, "it");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
         ActivityExtensionsKt.handleThrowable(mainActivity, throwable);
     }
 }

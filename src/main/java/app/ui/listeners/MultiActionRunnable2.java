@@ -37,8 +37,8 @@ public final class MultiActionRunnable2 implements Runnable {
                 {
                     TransferError transferError = (TransferError) this.arg;
                     ActivityLogFragment logFragment = (ActivityLogFragment) this.target;
-                    fu.k_2.g(transferError, "$transferError");
-                    fu.k_2.g(logFragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transferError, "$transferError");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logFragment, "this$0");
                     if (transferError.shouldReload()) {
                         SwipeRefreshLayout layout = logFragment.getSwipeRefreshLayout();
                         if (layout != null) {
@@ -58,7 +58,7 @@ public final class MultiActionRunnable2 implements Runnable {
                 {
                     FragmentCheckGoogle2FA checkFragment = (FragmentCheckGoogle2FA) this.arg;
                     Throwable error = (Throwable) this.target;
-                    fu.k_2.g(checkFragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkFragment, "this$0");
                     Button button = (Button) checkFragment.findCachedView(R.id.btnSubmit);
                     if (button != null) {
                         TextView submitView = (Button) checkFragment.findCachedView(R.id.btnSubmit);
@@ -70,7 +70,7 @@ public final class MultiActionRunnable2 implements Runnable {
                     }
                     MainActivity activity = checkFragment.mainActivity;
                     if (activity != null) {
-                        fu.k_2.f(error, "it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(error, "it");
                         ActivityExtensionsKt.showError(activity, error);
                     }
                     return;
@@ -79,10 +79,10 @@ public final class MultiActionRunnable2 implements Runnable {
                 {
                     ArrayList changes = (ArrayList) this.arg;
                     MarketItemAnimator itemAnimator = (MarketItemAnimator) this.target;
-                    fu.k_2.g(changes, "$changes");
-                    fu.k_2.g(itemAnimator, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changes, "$changes");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemAnimator, "this$0");
                     for (MarketItemAnimator.ChangeInfo info : (ArrayList<MarketItemAnimator.ChangeInfo>) changes) {
-                        fu.k_2.f(info, "change");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(info, "change");
                         RecyclerView.ViewHolder oldHolder = info.oldHolder;
                         View oldView;
                         if (oldHolder != null) {
@@ -100,7 +100,7 @@ public final class MultiActionRunnable2 implements Runnable {
                         if (oldView != null) {
                             oldView.setBackgroundColor(f0.a_2.c(oldView.getContext(), R.color.btz_color_bg_tertiary));
                             ViewPropertyAnimator animator = oldView.animate().setDuration(itemAnimator.changeDuration);
-                            fu.k_2.f(animator, "view.animate().setDuration(changeDuration)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(animator, "view.animate().setDuration(changeDuration)");
                             itemAnimator.changeAnimations.add(info.oldHolder);
                             animator.translationX(info.toX - info.fromX);
                             animator.translationY(info.toY - info.fromY);

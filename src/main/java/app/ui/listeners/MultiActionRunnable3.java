@@ -38,7 +38,7 @@ public final class MultiActionRunnable3 implements Runnable {
                 BaseFragment baseFragment = (BaseFragment) this.target;
                 boolean show = this.flag;
                 int i = BaseFragment.DEFAULT_VALUE;
-                fu.k_2.g(baseFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 View view = baseFragment.circularProgress;
                 if (view != null) {
                     // 0 is VISIBLE and 8 is GONE. Both progress views follow the same flag, and a
@@ -56,7 +56,7 @@ public final class MultiActionRunnable3 implements Runnable {
                 PortfolioFragment portfolioFragment = (PortfolioFragment) this.target;
                 boolean enabled = this.flag;
                 KProperty<Object>[] kPropertyArr = PortfolioFragment.delegatedProperties;
-                fu.k_2.g(portfolioFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(portfolioFragment, "this$0");
                 // The header always gets "BTC" as its second currency, and the flag only decides
                 // the last argument.
                 portfolioFragment.getBinding().balanceHeader.bind(SharedPrefs.INSTANCE.getDisplayCurrency(), "BTC", enabled);
@@ -73,7 +73,7 @@ public final class MultiActionRunnable3 implements Runnable {
             default: {
                 FaceScanProcessor faceScanProcessor = (FaceScanProcessor) this.target;
                 boolean success = this.flag;
-                fu.k_2.g(faceScanProcessor, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(faceScanProcessor, "this$0");
                 BaseModel selfieResponseModel = new SelfieResponseModel(null, 1, null);
                 MetaModel metaModel = new MetaModel(0, null, null, null, null, 31, null);
                 // Response code 600 marks a successful init and 700 a failure. A failure carries
@@ -84,7 +84,7 @@ public final class MultiActionRunnable3 implements Runnable {
                 } else {
                     metaModel.setResponseCode(700);
                     String string = faceScanProcessor.activity.getString(R.string.v3_sdk_text_connection_error);
-                    fu.k_2.f(string, "activity.getString(R.str…dk_text_connection_error)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.str…dk_text_connection_error)");
                     metaModel.setResponseMessage(string);
                 }
                 selfieResponseModel.setMeta(metaModel);

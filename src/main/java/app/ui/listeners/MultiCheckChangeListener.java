@@ -28,7 +28,7 @@ public final class MultiCheckChangeListener implements CompoundButton.OnCheckedC
             case 0:
                 AboutUsFragment aboutUsFragment = (AboutUsFragment) this.fragment;
                 KProperty<Object>[] properties = AboutUsFragment.bindingDelegates;
-                Intrinsics.g(aboutUsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(aboutUsFragment, "this$0");
                 // Only switching on has an effect. Switching off leaves the stored card base URL
                 // unchanged.
                 if (isChecked) {
@@ -40,7 +40,7 @@ public final class MultiCheckChangeListener implements CompoundButton.OnCheckedC
             default:
                 TabOrderFragment tabOrderFragment = (TabOrderFragment) this.fragment;
                 TabOrderFragment.Companion companion = TabOrderFragment.companion;
-                Intrinsics.g(tabOrderFragment, "this$0");
+                Intrinsics.checkNotNullParameter(tabOrderFragment, "this$0");
                 // isPressed is true only while the user is touching the button, so setChecked
                 // calls made from code do not save the preference or redraw the lists.
                 if (button.isPressed()) {
@@ -53,7 +53,7 @@ public final class MultiCheckChangeListener implements CompoundButton.OnCheckedC
                     // either is missing, throw null raises a NullPointerException instead of
                     // skipping the redraw.
                     if (openOrderFragment == null) {
-                        Intrinsics.o("openOrderFragment");
+                        Intrinsics.throwUninitializedPropertyAccessException("openOrderFragment");
                         throw null;
                     }
                     openOrderFragment.showOrders(SharedPrefs.INSTANCE.getOpenOrders(), tabOrderFragment.showInstrumentsPair);
@@ -61,7 +61,7 @@ public final class MultiCheckChangeListener implements CompoundButton.OnCheckedC
                     if (completedOrderFragment != null) {
                         completedOrderFragment.showOrders(SharedPrefs.INSTANCE.getCompletedOrders(), tabOrderFragment.showInstrumentsPair);
                     } else {
-                        Intrinsics.o("completedOrderFragment");
+                        Intrinsics.throwUninitializedPropertyAccessException("completedOrderFragment");
                         throw null;
                     }
                 }

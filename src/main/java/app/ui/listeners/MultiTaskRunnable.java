@@ -37,7 +37,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 0:
                 {
                     ActivityLogFragment logFragment = (ActivityLogFragment) this.target;
-                    fu.k_2.g(logFragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logFragment, "this$0");
                     SwipeRefreshLayout layout = logFragment.getSwipeRefreshLayout();
                     if (layout != null) {
                         layout.setRefreshing(true);
@@ -48,10 +48,10 @@ public final class MultiTaskRunnable implements Runnable {
             case 1:
                 {
                     EnableTwoFaFragment twoFaFragment = (EnableTwoFaFragment) this.target;
-                    fu.k_2.g(twoFaFragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(twoFaFragment, "this$0");
                     lu.j_2<Object>[] properties = EnableTwoFaFragment.bindingProperties;
                     AppCompatButton submitButton = twoFaFragment.getBinding().btnSubmit;
-                    fu.k_2.f(submitButton, "binding.btnSubmit");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(submitButton, "binding.btnSubmit");
                     ViewExtensions.stopButtonLoading(submitButton, twoFaFragment.getBinding().btnSubmit.getText().toString());
                     twoFaFragment.getBinding().btnSubmit.setEnabled(true);
                     MainActivity activity = twoFaFragment.mainActivity;
@@ -64,28 +64,28 @@ public final class MultiTaskRunnable implements Runnable {
                 {
                     LevelFragment levelFragment = (LevelFragment) this.target;
                     lu.j_2<Object>[] properties = LevelFragment.bindingProperties;
-                    fu.k_2.g(levelFragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(levelFragment, "this$0");
                     LevelInfo currentLevel = levelFragment.currentLevel;
                     if (levelFragment.isAdded()) {
                         LevelConfig config = SharedPrefs.INSTANCE.getLevelConfig();
                         if (levelFragment.levels == null) {
-                            fu.k_2.d(config);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(config);
                             List<LevelInfo> configLevels = config.getLevels();
                             levelFragment.setupLevels(configLevels);
                             levelFragment.levels = configLevels;
                         }
                         List<LevelInfo> levels = levelFragment.levels;
-                        fu.k_2.d(levels);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(levels);
                         int size = levels.size();
                         // Scroll the card list so the current level is centred.
                         for (; i < size; i++) {
                             List<LevelInfo> levels1 = levelFragment.levels;
-                            fu.k_2.d(levels1);
-                            if (fu.k_2.b(levels1.get(i).getCode(), currentLevel != null ? currentLevel.getCode() : null)) {
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(levels1);
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(levels1.get(i).getCode(), currentLevel != null ? currentLevel.getCode() : null)) {
                                 CenterLayoutManager manager = levelFragment.layoutManager;
                                 if (manager != null) {
                                     RecyclerView cardList = levelFragment.getBinding().cardList;
-                                    fu.k_2.f(cardList, "binding.cardList");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cardList, "binding.cardList");
                                     manager.smoothScrollToPosition(cardList, new RecyclerView.State(), i);
                                 }
                                 View childAt = levelFragment.getBinding().cardList.getChildAt(i);
@@ -108,7 +108,7 @@ public final class MultiTaskRunnable implements Runnable {
                 {
                     SendCryptoExternalFragment sendFragment = (SendCryptoExternalFragment) this.target;
                     String tag = SendCryptoExternalFragment.TAG;
-                    fu.k_2.g(sendFragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sendFragment, "this$0");
                     sendFragment.showSendProgress(false);
                     return;
                 }

@@ -20,7 +20,7 @@ public final class PercentageCheckedListener implements RadioGroup.OnCheckedChan
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         BuySellFragment buySellFragment = this.fragment;
         BuySellFragment.Companion companion = BuySellFragment.companion;
-        fu.k_2.g(buySellFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buySellFragment, "this$0");
         // The amount field gets focus on every change, including when the selection is cleared.
         buySellFragment.getBinding7().etAmount.requestFocus();
         // checkedId is -1 when the group is cleared, so no amount is filled in then.
@@ -33,7 +33,7 @@ public final class PercentageCheckedListener implements RadioGroup.OnCheckedChan
             // Going through String.valueOf keeps the factor as its printed digits. A balance of
             // 200 times 0.25 gives "50.00".
             String amount = buySellFragment.balance.multiply(new BigDecimal(String.valueOf(parseDouble))).toPlainString();
-            fu.k_2.f(amount, "mBalance.multiply(decima\u2026ecimal()).toPlainString()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(amount, "mBalance.multiply(decima\u2026ecimal()).toPlainString()");
             editText.setText(amount);
         }
     }

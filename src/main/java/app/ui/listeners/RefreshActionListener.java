@@ -32,7 +32,7 @@ public final class RefreshActionListener implements SwipeRefreshLayout.OnRefresh
                 EarnFragment earnFragment = (EarnFragment) this.fragment;
                 KProperty<Object>[] kPropertyArr = EarnFragment.propertyDelegates;
 
-                fu.k_2.g(earnFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(earnFragment, "this$0");
 
                 // The tap event is logged before the reload starts, so it is recorded even if the
                 // reload call throws.
@@ -44,7 +44,7 @@ public final class RefreshActionListener implements SwipeRefreshLayout.OnRefresh
                 USDFActivityLogFragment uSDFActivityLogFragment = (USDFActivityLogFragment) this.fragment;
                 int i = USDFActivityLogFragment.INITIAL_INDEX;
 
-                fu.k_2.g(uSDFActivityLogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uSDFActivityLogFragment, "this$0");
 
                 AppEventHelper.logFragmentEvent(uSDFActivityLogFragment, eventType, "Refresh USDF Page");
 

@@ -29,7 +29,7 @@ public final class ReplaceFragmentClickListener implements View.OnClickListener 
         switch (index) {
             case 0:
                 int changeBgFlag = SettingFragment.DEFAULT_FLAG;
-                fu.k_2.g(settingFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 BaseActivity baseActivity = settingFragment.mainActivity;
                 // The click is silently ignored when mainActivity is null.
                 if (baseActivity != null) {
@@ -40,7 +40,7 @@ public final class ReplaceFragmentClickListener implements View.OnClickListener 
                 return;
             default:
                 int aboutFlag = SettingFragment.DEFAULT_FLAG;
-                fu.k_2.g(settingFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 BaseActivity baseActivity2 = settingFragment.mainActivity;
                 if (baseActivity2 != null) {
                     baseActivity2.replaceFragment(new AboutUsFragment(), "AboutUsFragment");

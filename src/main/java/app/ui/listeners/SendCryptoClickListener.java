@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.obderen.android.MainActivity;
 import com.obderen.android.ui.SendCryptoExternalFragment;
 import com.obderen.android.utils.GeneralHelper;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Label 0 shows the coin panel. Any other label leaves this screen for QR sending.
@@ -27,15 +27,15 @@ public final class SendCryptoClickListener implements android.view.View.OnClickL
             default: {
                 SendCryptoExternalFragment fragment = this.owner;
                 String string2 = SendCryptoExternalFragment.TAG;
-                k_2.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The leaving flag is set first, and stays set even when there is no MainActivity
                 // to navigate with.
                 fragment.isLeaving = true;
                 GeneralHelper helper = GeneralHelper.instance;
                 FragmentActivity fragmentActivity = fragment.requireActivity();
-                k_2.f(fragmentActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
                 View rootView = fragment.requireView();
-                k_2.f(rootView, "requireView()");
+                Intrinsics.checkNotNullExpressionValue(rootView, "requireView()");
                 // The keyboard is hidden before navigating, while this fragment's view still
                 // exists.
                 helper.hideKeyboard(fragmentActivity, rootView);
@@ -51,7 +51,7 @@ public final class SendCryptoClickListener implements android.view.View.OnClickL
         }
         SendCryptoExternalFragment fragment = this.owner;
         String string3 = SendCryptoExternalFragment.TAG;
-        k_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.setCoinPanelVisible(true);
     }
 }

@@ -30,7 +30,7 @@ public final class SendCryptoClickListener2 implements View.OnClickListener {
             case 0: {
                 BaseFragment baseFragment = this.fragment;
                 String str = SendCryptoExternalFragment.TAG;
-                fu.k_2.g(baseFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 BaseActivity baseActivity = baseFragment.mainActivity;
                 if (baseActivity != null) {
                     // Without an attached activity, the back click does nothing.
@@ -41,7 +41,7 @@ public final class SendCryptoClickListener2 implements View.OnClickListener {
             case 1: {
                 SendCryptoExternalFragment sendCryptoExternalFragment = this.fragment;
                 String str2 = SendCryptoExternalFragment.TAG;
-                fu.k_2.g(sendCryptoExternalFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sendCryptoExternalFragment, "this$0");
                 View findViewCached = sendCryptoExternalFragment.findViewCached(R.id.etNotes);
                 ((EditText) findViewCached).performClick();
                 return;
@@ -49,7 +49,7 @@ public final class SendCryptoClickListener2 implements View.OnClickListener {
             default: {
                 SendCryptoExternalFragment sendCryptoExternalFragment2 = this.fragment;
                 String str3 = SendCryptoExternalFragment.TAG;
-                fu.k_2.g(sendCryptoExternalFragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sendCryptoExternalFragment2, "this$0");
                 View findViewCached2 = sendCryptoExternalFragment2.findViewCached(R.id.txtAddressPaste);
                 ((TextView) findViewCached2).setText("");
                 View findViewCached3 = sendCryptoExternalFragment2.findViewCached(R.id.btnClear);

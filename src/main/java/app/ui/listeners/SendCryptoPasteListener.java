@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.obderen.android.gl.R;
 import com.obderen.android.ui.SendCryptoExternalFragment;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.m_2;
 
 /**
@@ -31,7 +31,7 @@ public final class SendCryptoPasteListener implements android.view.View.OnClickL
             default: {
                 SendCryptoExternalFragment fragment = this.owner;
                 String string2 = SendCryptoExternalFragment.TAG;
-                k_2.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.mainActivity;
                 ClipData.Item item = null;
                 // The clipboard is reached through mainActivity. With no activity or no
@@ -69,7 +69,7 @@ public final class SendCryptoPasteListener implements android.view.View.OnClickL
         }
         SendCryptoExternalFragment fragment = this.owner;
         String string3 = SendCryptoExternalFragment.TAG;
-        k_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ListPopupWindow popup = fragment.coinsPopup;
         // The anchor is set before show(), and only when the popup exists.
         if (popup != null) {

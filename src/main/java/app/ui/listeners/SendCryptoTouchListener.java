@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.obderen.android.ui.SendCryptoExternalFragment;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any touch moves focus to the input through switchInputFocus.
@@ -20,7 +20,7 @@ public final class SendCryptoTouchListener implements android.view.View.OnTouchL
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         SendCryptoExternalFragment fragment = this.owner;
         String string2 = SendCryptoExternalFragment.TAG;
-        k_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.switchInputFocus(true, false);
         // Returns false so the view still handles the touch itself.
         return false;

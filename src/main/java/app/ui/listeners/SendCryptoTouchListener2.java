@@ -18,7 +18,7 @@ public final class SendCryptoTouchListener2 implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         SendCryptoExternalFragment sendCryptoExternalFragment = this.fragment;
         String tag = SendCryptoExternalFragment.TAG;
-        Intrinsics.g(sendCryptoExternalFragment, "this$0");
+        Intrinsics.checkNotNullParameter(sendCryptoExternalFragment, "this$0");
         sendCryptoExternalFragment.switchInputFocus(true, false);
         return true;
     }

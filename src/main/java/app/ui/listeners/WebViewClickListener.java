@@ -5,7 +5,7 @@ import android.view.View;
 import com.obderen.android.ui.BaseFragment;
 import com.obderen.android.ui.DeepPocketActivity;
 import com.obderen.android.ui.WebViewFragment;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Label 0 closes this web view. Any other label exits deep pocket through the hosting activity.
@@ -25,7 +25,7 @@ public final class WebViewClickListener implements android.view.View.OnClickList
             default: {
                 BaseFragment fragment = this.owner;
                 WebViewFragment.Companion companion = WebViewFragment.Companion;
-                k_2.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DeepPocketActivity deepPocketActivity = fragment.deepPocketActivity;
                 // Not hosted by a DeepPocketActivity: the click does nothing.
                 if (deepPocketActivity != null) {
@@ -38,7 +38,7 @@ public final class WebViewClickListener implements android.view.View.OnClickList
         }
         WebViewFragment fragment = this.owner;
         WebViewFragment.Companion companion = WebViewFragment.Companion;
-        k_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The listener is told before dismiss. With no listener the fragment is still dismissed.
         WebViewFragment.Listener listener = fragment.listener;
         if (listener != null) {

@@ -28,7 +28,7 @@ import com.obderen.android.utils.GeneralHelper;
 
 import common.Sentinel;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import gf.b_2;
 
@@ -56,15 +56,15 @@ public final class UiHelpersKt {
         if ((i2 & 2) != 0) {
             i = R.style.dialog_fragment_animation;
         }
-        k_2.g(dialogFragment, "<this>");
+        Intrinsics.checkNotNullParameter(dialogFragment, "<this>");
         Dialog dialog = dialogFragment.getDialog();
-        k_2.d(dialog);
+        Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
-        k_2.d(window);
+        Intrinsics.checkNotNull(window);
         Dialog dialog2 = dialogFragment.getDialog();
-        k_2.d(dialog2);
+        Intrinsics.checkNotNull(dialog2);
         Window window2 = dialog2.getWindow();
-        k_2.d(window2);
+        Intrinsics.checkNotNull(window2);
         // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard appears.
         window2.setSoftInputMode(16);
         window.getAttributes().windowAnimations = i;
@@ -73,15 +73,15 @@ public final class UiHelpersKt {
     }
 
     public static final void applyFullScreenDialogLayout(DialogFragment dialogFragment) {
-        k_2.g(dialogFragment, "<this>");
+        Intrinsics.checkNotNullParameter(dialogFragment, "<this>");
         Dialog dialog = dialogFragment.getDialog();
-        k_2.d(dialog);
+        Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
-        k_2.d(window);
+        Intrinsics.checkNotNull(window);
         Dialog dialog2 = dialogFragment.getDialog();
-        k_2.d(dialog2);
+        Intrinsics.checkNotNull(dialog2);
         Window window2 = dialog2.getWindow();
-        k_2.d(window2);
+        Intrinsics.checkNotNull(window2);
         // 16 is SOFT_INPUT_ADJUST_RESIZE; the layout is full screen, but no animation is set here.
         window2.setSoftInputMode(16);
         window.setLayout(-1, -1);
@@ -89,7 +89,7 @@ public final class UiHelpersKt {
 
     public static final ActivityModel createDepositReceipt(DepositTicket depositTicket, Context context) {
         String status;
-        k_2.g(depositTicket, "<this>");
+        Intrinsics.checkNotNullParameter(depositTicket, "<this>");
         EventLogger.log("BTZ Activity Type", "A");
         Product selectedProduct = SharedPrefs.INSTANCE.getSelectedProduct();
         String product = selectedProduct != null ? selectedProduct.getProduct() : null;
@@ -97,33 +97,33 @@ public final class UiHelpersKt {
         // With no selected product, the title ends in the text "null".
         String sb = context.getString(R.string.deposit) + " " + product;
         String string2 = context.getString(R.string.amount);
-        k_2.f(string2, "context.getString(R.string.amount)");
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.amount)");
         BigDecimal amount = depositTicket.getAmount();
         ActivityData activityData = new ActivityData(string2, String.valueOf(amount != null ? l_2.a(amount) : null), R.color.btz_color_primary, null, null, 24);
         String depositTo = context.getString(R.string.deposit) + " " + context.getString(R.string.to);
         ActivityData activityData2 = new ActivityData(depositTo, "Example Exchange Inc", 0, null, null, 28);
         String string3 = context.getString(R.string.date_2);
-        k_2.f(string3, "context.getString(R.string.date_2)");
+        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.date_2)");
         Long timestamp = depositTicket.getTimestamp();
         // A missing timestamp leaves the date row empty.
         String date = timestamp != null ? FormatUtilsKt.formatTicks(timestamp.longValue()) : "";
         ActivityData activityData3 = new ActivityData(string3, date, 0, null, null, 28);
         String string4 = context.getString(R.string.status);
-        k_2.f(string4, "context.getString(R.string.status)");
+        Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.status)");
         String status2 = depositTicket.getStatus();
         // Only these two statuses are told apart. Any other value, null included, is shown as a
         // failed deposit.
-        if (k_2.b(status2, "Rejected")) {
+        if (Intrinsics.areEqual(status2, "Rejected")) {
             status = context.getString(R.string.deposit_rejected);
-        } else if (k_2.b(status2, "FullyProcessed")) {
+        } else if (Intrinsics.areEqual(status2, "FullyProcessed")) {
             status = context.getString(R.string.transaction_completed);
         } else {
             status = context.getString(R.string.deposit_failed);
         }
-        k_2.f(status, "when (status) {\n        …      }\n                }");
+        Intrinsics.checkNotNullExpressionValue(status, "when (status) {\n        …      }\n                }");
         ActivityData activityData4 = new ActivityData(string4, status, 0, null, null, 28);
         String string5 = context.getString(R.string.reference_no);
-        k_2.f(string5, "context.getString(R.string.reference_no)");
+        Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.reference_no)");
         String referenceNo = depositTicket.getReferenceNo();
         if (referenceNo == null) {
             referenceNo = "";
@@ -136,7 +136,7 @@ public final class UiHelpersKt {
 
     public static final ActivityModel createWithdrawReceipt(WithdrawTicket withdrawTicket, Context context, boolean z) {
         ActivityData activityData;
-        k_2.g(withdrawTicket, "<this>");
+        Intrinsics.checkNotNullParameter(withdrawTicket, "<this>");
         EventLogger.log("BTZ Activity Type", "B");
         Product selectedProduct = SharedPrefs.INSTANCE.getSelectedProduct();
         String product = selectedProduct != null ? selectedProduct.getProduct() : null;
@@ -145,29 +145,29 @@ public final class UiHelpersKt {
             activityData = null;
         } else {
             String string = context.getString(R.string.reference_no);
-            k_2.f(string, "context.getString(R.string.reference_no)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.reference_no)");
             activityData = new ActivityData(string, String.valueOf(withdrawTicket.getReferenceNo()), 0, null, null, 28);
         }
         // With no selected product, the title ends in the text "null".
         String sb = context.getString(R.string.withdraw) + " " + product;
         String requestCode = withdrawTicket.getRequestCode();
         String string2 = context.getString(R.string.amount);
-        k_2.f(string2, "context.getString(R.string.amount)");
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.amount)");
         BigDecimal amount = withdrawTicket.getAmount();
         ActivityData activityData2 = new ActivityData(string2, String.valueOf(amount != null ? l_2.a(amount) : null), R.color.btz_color_primary, null, null, 24);
         String string3 = context.getString(R.string.fee_in_withdraw);
-        k_2.f(string3, "context.getString(R.string.fee_in_withdraw)");
+        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.fee_in_withdraw)");
         BigDecimal fee = withdrawTicket.getFee();
         ActivityData activityData3 = new ActivityData(string3, String.valueOf(fee != null ? l_2.a(fee) : null), 0, null, null, 28);
         String string4 = context.getString(R.string.withdraw_to);
-        k_2.f(string4, "context.getString(R.string.withdraw_to)");
+        Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.withdraw_to)");
         String destination = withdrawTicket.getDestination();
         if (destination == null) {
             destination = "";
         }
         ActivityData activityData4 = new ActivityData(string4, destination, R.color.btz_color_primary, null, null, 24);
         String string5 = context.getString(R.string.date_2);
-        k_2.f(string5, "context.getString(R.string.date_2)");
+        Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.date_2)");
         GeneralHelper generalHelper = GeneralHelper.INSTANCE;
         String createdAt = withdrawTicket.getCreatedAt();
         // Falls back to updatedAt, then to an empty string, when no creation time is present.
@@ -180,7 +180,7 @@ public final class UiHelpersKt {
         context.getResources();
         ActivityData activityData5 = new ActivityData(string5, generalHelper.formatTimestamp(createdAt), 0, null, null, 28);
         String string6 = context.getString(R.string.status);
-        k_2.f(string6, "context.getString(R.string.status)");
+        Intrinsics.checkNotNullExpressionValue(string6, "context.getString(R.string.status)");
         String status = withdrawTicket.getStatus();
         // A null status is passed on as an empty string.
         if (status == null) {
@@ -240,12 +240,12 @@ public final class UiHelpersKt {
     }
 
     public static final int getContextColor(Context context, int i) {
-        k_2.g(context, "$this$contextColor");
+        Intrinsics.checkNotNullParameter(context, "$this$contextColor");
         return f0.a_2.c(context, i);
     }
 
     public static final String lastPathSegment(HistoryItem historyItem) {
-        k_2.g(historyItem, "<this>");
+        Intrinsics.checkNotNullParameter(historyItem, "<this>");
         return (String) p_2.J0(tw.q.g0(historyItem.getName(), new String[]{"/"}, 0, 6));
     }
 
@@ -253,7 +253,7 @@ public final class UiHelpersKt {
      * A ContextWrapper around an Activity is not an Activity, so it returns false.
      */
     public static final boolean isActivityFinishing(Context context) {
-        k_2.g(context, "$this$isFinishing");
+        Intrinsics.checkNotNullParameter(context, "$this$isFinishing");
         return (context instanceof Activity) && ((Activity) context).isFinishing();
     }
 
@@ -289,7 +289,7 @@ public final class UiHelpersKt {
     }
 
     // Busy-waits and evaluates the condition at most three times, at least j nanoseconds apart
-    public static final boolean retryUntilTrue(long j, eu.a_2 function0) {
+    public static final boolean retryUntilTrue(long j, kotlin.jvm.functions.Function0 function0) {
         // Starting j nanoseconds in the past lets the first evaluation run without waiting.
         long j2 = System.nanoTime() - j;
         int i = 1;
@@ -310,13 +310,13 @@ public final class UiHelpersKt {
         Object sentinel = Sentinel.INSTANCE;
         o_2 jsonElement;
         // The sentinel and null both map to the same element as q.a.
-        if (k_2.b(obj, Sentinel.INSTANCE)) {
+        if (Intrinsics.areEqual(obj, Sentinel.INSTANCE)) {
             jsonElement = q.a;
         } else if (obj == null) {
             jsonElement = q.a;
         } else {
             jsonElement = q.a;
-            if (!k_2.b(obj, jsonElement)) {
+            if (!Intrinsics.areEqual(obj, jsonElement)) {
                 if (obj instanceof Boolean) {
                     jsonElement = new u_2((Boolean) obj);
                 } else if (obj instanceof Integer) {

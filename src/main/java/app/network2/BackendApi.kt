@@ -51,16 +51,20 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import transfer.AccountTransferRequest
 import transfer.AccountTransferResponse
+import io.reactivex.rxjava3.core.Observable
+import retrofit2.Call
+import com.google.gson.JsonObject
+import okhttp3.ResponseBody
 
 /**
  * Paths here have no leading slash, so they resolve under the base URL's path.
  */
 interface BackendApi {
     @POST("notification/token")
-    fun registerNotificationToken(@Body request: NotificationTokenRequest): bz.b_2<ex.f0_2>
+    fun registerNotificationToken(@Body request: NotificationTokenRequest): Call<ResponseBody>
 
     @GET("me/pdpa")
-    fun getPdpa(): bz.b_2<PdpaStatus>
+    fun getPdpa(): Call<PdpaStatus>
 
     /**
      * validateCrypto is also declared by checkCryptoAddress and verifyCryptoAddress, with the same
@@ -71,51 +75,51 @@ interface BackendApi {
         @Header("secret") secret: String,
         @Query("address") address: String,
         @Query("type") type: String
-    ): bz.b_2<CryptoAddressValidation>
+    ): Call<CryptoAddressValidation>
 
     @GET("me/affiliates")
-    fun getAffiliates(): bz.b_2<Affiliates>
+    fun getAffiliates(): Call<Affiliates>
 
     @FormUrlEncoded
     @POST("fiat/deposit/transfer/thb/deposit/qr")
-    fun createQrDeposit(@Field("accid") accId: Int, @Field("refid") refId: String): sr.h_2<QrDepositResponse>
+    fun createQrDeposit(@Field("accid") accId: Int, @Field("refid") refId: String): Observable<QrDepositResponse>
 
     /**
      * Path values are percent-encoded, so a "/" in coin is sent as %2F and does not add a segment.
      * The list's element type is not fixed.
      */
     @GET("me/{account_id}/deposit-check/{coin}")
-    fun checkDeposit(@Path("coin") coin: String, @Path("account_id") accountId: Int): sr.h_2<List<Any>>
+    fun checkDeposit(@Path("coin") coin: String, @Path("account_id") accountId: Int): Observable<List<Any>>
 
     @POST("assets/v1/address-books/wallets")
-    fun addAddressBookWallet(@Body request: AddWalletRequest): sr.h_2<ex.f0_2>
+    fun addAddressBookWallet(@Body request: AddWalletRequest): Observable<ResponseBody>
 
     @POST("me/level/claim")
-    fun claimLevel(@Body request: LevelClaimRequest): bz.b_2<LevelClaimResponse>
+    fun claimLevel(@Body request: LevelClaimRequest): Call<LevelClaimResponse>
 
     @DELETE("me/bank_accounts/{id}")
-    fun deleteBankAccount(@Path("id") bankId: Int): sr.h_2<ex.f0_2>
+    fun deleteBankAccount(@Path("id") bankId: Int): Observable<ResponseBody>
 
     @GET("user/countries")
-    fun getCountries(): sr.h_2<List<Country>>
+    fun getCountries(): Observable<List<Country>>
 
     /**
      * The code is a percent-encoded path segment, and getPromo reads the same path with GET.
      */
     @POST("promo/{code}")
-    fun applyPromoCode(@Path("code") promoCode: String, @Body request: PromoRequest): bz.b_2<PromoResponse>
+    fun applyPromoCode(@Path("code") promoCode: String, @Body request: PromoRequest): Call<PromoResponse>
 
     @GET("me/country")
-    fun getCountry(): sr.h_2<Country>
+    fun getCountry(): Observable<Country>
 
     @GET("user/link/check/{appId}/{refId}")
-    fun checkUserLink(@Path("appId") appId: Int, @Path("refId") refId: Int): sr.h_2<LinkCheckResponse>
+    fun checkUserLink(@Path("appId") appId: Int, @Path("refId") refId: Int): Observable<LinkCheckResponse>
 
     @GET("assets/v1/address-books/{userId}")
-    fun getAddressBook(@Path("userId") userId: Int): sr.h_2<AddressBook>
+    fun getAddressBook(@Path("userId") userId: Int): Observable<AddressBook>
 
     @GET("users/detail")
-    fun getUserDetail(@Query("type") type: String, @Query("search") search: String): bz.b_2<UserDetail>
+    fun getUserDetail(@Query("type") type: String, @Query("search") search: String): Call<UserDetail>
 
     /**
      * The region segment is filled from userType. loadAnnouncements calls the same path with a
@@ -125,22 +129,22 @@ interface BackendApi {
     fun getAnnouncements(
         @Path("region") userType: String,
         @Path("platform") platform: String
-    ): bz.b_2<List<Announcement>>
+    ): Call<List<Announcement>>
 
     @GET("merchant/invoices/{id}")
-    fun getMerchantInvoice(@Path("id") invoiceId: String): sr.h_2<MerchantInvoice>
+    fun getMerchantInvoice(@Path("id") invoiceId: String): Observable<MerchantInvoice>
 
     @POST("me/language")
-    fun setLanguage(@Body request: PostLanguageRequest): sr.h_2<ex.f0_2>
+    fun setLanguage(@Body request: PostLanguageRequest): Observable<ResponseBody>
 
     @DELETE("fiat/deposit/transfer/thb/deposit/{ticketNumber}")
-    fun cancelQrDeposit(@Path("ticketNumber") ticketNumber: Long): sr.h_2<DepositCancelResponse>
+    fun cancelQrDeposit(@Path("ticketNumber") ticketNumber: Long): Observable<DepositCancelResponse>
 
     @POST("me/bank_accounts")
-    fun addBankAccount(@Body body: qi.r_2): sr.h_2<BankAccount>
+    fun addBankAccount(@Body body: JsonObject): Observable<BankAccount>
 
     @POST("assets/v1/convert/usdf")
-    fun convertToUsdf(@Body request: ConvertRequest): sr.h_2<ConvertResponse>
+    fun convertToUsdf(@Body request: ConvertRequest): Observable<ConvertResponse>
 
     /**
      * The relative path is only the account id, resolved against the base URL.
@@ -150,22 +154,22 @@ interface BackendApi {
     fun getAccountProductEntries(
         @Path("accountId") accId: Int,
         @Query("productId") productId: String
-    ): sr.h_2<List<AccountProductEntry>>
+    ): Observable<List<AccountProductEntry>>
 
     @GET("user/verificationlevel/config")
-    fun getVerificationLevelConfig(): bz.b_2<List<VerificationLevelConfig>>
+    fun getVerificationLevelConfig(): Call<List<VerificationLevelConfig>>
 
     @PATCH("assets/v1/address-books/{contactId}")
-    fun updateAddressBookContact(@Path("contactId") contactId: Int, @Body body: qi.r_2): sr.h_2<ex.f0_2>
+    fun updateAddressBookContact(@Path("contactId") contactId: Int, @Body body: JsonObject): Observable<ResponseBody>
 
     @POST("me/country")
-    fun setCountry(@Body request: PostCountryRequest): sr.h_2<ex.f0_2>
+    fun setCountry(@Body request: PostCountryRequest): Observable<ResponseBody>
 
     @POST("me/transfer/account")
-    fun transferToAccount(@Body request: AccountTransferRequest): sr.h_2<AccountTransferResponse>
+    fun transferToAccount(@Body request: AccountTransferRequest): Observable<AccountTransferResponse>
 
     @POST("assets/v1/transfer")
-    fun transferAssets(@Body request: AssetTransferRequest): sr.h_2<AssetTransferResponse>
+    fun transferAssets(@Body request: AssetTransferRequest): Observable<AssetTransferResponse>
 
     /**
      * All five values go as form fields. is_thai is a String, so the caller chooses its exact
@@ -179,13 +183,13 @@ interface BackendApi {
         @Field("ap_user_id") apUserId: Int,
         @Field("state") state: String,
         @Field("is_thai") isThai: String
-    ): bz.b_2<ex.f0_2>
+    ): Call<ResponseBody>
 
     @PUT("{accountId}")
     fun updateAccountProductEntries(
         @Path("accountId") accId: Int,
         @Body request: AccountProductEntryRequest
-    ): sr.h_2<List<AccountProductEntry>>
+    ): Observable<List<AccountProductEntry>>
 
     /**
      * Both ids are strings here, though other calls take user ids as Int.
@@ -194,82 +198,82 @@ interface BackendApi {
     fun getUnreadNotificationCount(
         @Path("userId") userId: String,
         @Path("applicationId") applicationId: String
-    ): sr.h_2<UnreadCount>
+    ): Observable<UnreadCount>
 
     @DELETE("assets/v1/address-books/{contactId}")
-    fun deleteAddressBookContact(@Path("contactId") contactId: Int): sr.h_2<ex.f0_2>
+    fun deleteAddressBookContact(@Path("contactId") contactId: Int): Observable<ResponseBody>
 
     @GET("user/languages")
-    fun getLanguages(): sr.h_2<List<Language>>
+    fun getLanguages(): Observable<List<Language>>
 
     @PUT("notification/device-deactivation")
-    fun deactivateDevice(@Body request: DeviceDeactivationRequest): bz.b_2<ex.f0_2>
+    fun deactivateDevice(@Body request: DeviceDeactivationRequest): Call<ResponseBody>
 
     @GET("validateCrypto")
     fun checkCryptoAddress(
         @Header("secret") secret: String,
         @Query("address") address: String,
         @Query("type") type: String
-    ): sr.h_2<CryptoAddressValidation>
+    ): Observable<CryptoAddressValidation>
 
     /**
      * The region segment comes from userType, and the language goes as the lang query.
      */
     @GET("banners/region/{region}/mobile")
-    fun getBanners(@Path("region") userType: String, @Query("lang") language: String): bz.b_2<Banners>
+    fun getBanners(@Path("region") userType: String, @Query("lang") language: String): Call<Banners>
 
     @GET("validateCrypto")
     fun verifyCryptoAddress(
         @Header("secret") secret: String,
         @Query("address") address: String,
         @Query("type") type: String
-    ): sr.h_2<CryptoAddressValidation>
+    ): Observable<CryptoAddressValidation>
 
     @POST("mobile_push_token")
-    fun registerPushToken(@Body tokenRequest: PushTokenRequest): bz.b_2<ServiceResponse>
+    fun registerPushToken(@Body tokenRequest: PushTokenRequest): Call<ServiceResponse>
 
     @GET("me/bank_accounts")
-    fun getBankAccounts(): sr.h_2<BankAccounts>
+    fun getBankAccounts(): Observable<BankAccounts>
 
     @GET("splash_screen")
-    fun getSplashScreen(@Query("platform") platform: String, @Query("language") language: String): sr.h_2<SplashScreen>
+    fun getSplashScreen(@Query("platform") platform: String, @Query("language") language: String): Observable<SplashScreen>
 
     /**
      * This PUT has no parameters, so Retrofit sends an empty request body.
      */
     @PUT("me/pdpa")
-    fun acceptPdpa(): bz.b_2<PdpaUpdateResponse>
+    fun acceptPdpa(): Call<PdpaUpdateResponse>
 
     @GET("activity/{accountId}/ledger-entry/{productId}")
     fun getLedgerEntries(
         @Path("accountId") accountId: Int,
         @Path("productId") productId: Int
-    ): bz.b_2<List<LedgerEntry>>
+    ): Call<List<LedgerEntry>>
 
     /**
      * The body is a Set, so each email is sent at most once.
      */
     @POST("user/btzids")
-    fun getUserIdsByEmails(@Body emails: Set<String>): bz.b_2<ServiceResponse>
+    fun getUserIdsByEmails(@Body emails: Set<String>): Call<ServiceResponse>
 
     @GET("promo/{code}")
-    fun getPromo(@Path("code") promoCode: String): bz.b_2<PromoResponse>
+    fun getPromo(@Path("code") promoCode: String): Call<PromoResponse>
 
     @DELETE("assets/v1/address-books/{contactId}/wallets/{walletId}")
-    fun deleteAddressBookWallet(@Path("contactId") contactId: Int, @Path("walletId") walletId: Int): sr.h_2<ex.f0_2>
+    fun deleteAddressBookWallet(@Path("contactId") contactId: Int, @Path("walletId") walletId: Int): Observable<ResponseBody>
 
     @GET("user/link/check/{appId}")
-    fun checkAppLink(@Path("appId") appId: Int): sr.h_2<LinkCheckResponse>
+    fun checkAppLink(@Path("appId") appId: Int): Observable<LinkCheckResponse>
 
     @GET("me/language/{appId}")
-    fun getLanguage(@Path("appId") appId: Int): sr.h_2<Language>
+    fun getLanguage(@Path("appId") appId: Int): Observable<Language>
 
     @POST("assets/v1/address-books")
-    fun addAddressBookContact(@Body request: AddContactRequest): sr.h_2<ex.f0_2>
+    fun addAddressBookContact(@Body request: AddContactRequest): Observable<ResponseBody>
 
     @GET("announcements/region/{region}/{platform}")
     fun loadAnnouncements(
         @Path("region") userType: String,
         @Path("platform") platform: String
-    ): sr.h_2<List<Announcement>>
+    ): Observable<List<Announcement>>
 }

@@ -4,6 +4,9 @@ import model.AppConfig
 import app.model2.LevelConfig
 import model.ProductConfig
 import retrofit2.http.GET
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import retrofit2.Call
 
 /**
  * The leading slashes resolve these from the host root and ignore any base URL path.
@@ -11,20 +14,20 @@ import retrofit2.http.GET
  */
 interface ConfigApi {
     @GET("/config/level_config.json")
-    fun getLevelConfig(): bz.b_2<LevelConfig>
+    fun getLevelConfig(): Call<LevelConfig>
 
     @GET("/config/config.json")
-    fun getConfig(): bz.b_2<AppConfig>
+    fun getConfig(): Call<AppConfig>
 
     @GET("/config/product_config_test.json")
-    fun getTestProductConfig(): sr.h_2<ProductConfig>
+    fun getTestProductConfig(): Observable<ProductConfig>
 
     @GET("/config/product_config_fm.json")
-    fun getFmProductConfig(): sr.m_2<ProductConfig>
+    fun getFmProductConfig(): Single<ProductConfig>
 
     @GET("/config/product_config.json")
-    fun fetchProductConfig(): bz.b_2<ProductConfig>
+    fun fetchProductConfig(): Call<ProductConfig>
 
     @GET("/config/product_config.json")
-    fun getProductConfig(): sr.h_2<ProductConfig>
+    fun getProductConfig(): Observable<ProductConfig>
 }

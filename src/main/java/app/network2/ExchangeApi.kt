@@ -54,6 +54,9 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import settlement.SettlementPositionsRequest
 import settlement.SettlementPositionsResponse
+import io.reactivex.rxjava3.core.Observable
+import com.google.gson.JsonObject
+import okhttp3.ResponseBody
 
 /**
  * Paths here have no leading slash, so each resolves under the base URL's path rather than the
@@ -65,10 +68,10 @@ interface ExchangeApi {
      * differ only in body type, so a change to that endpoint affects both.
      */
     @POST("TransferFunds")
-    fun transferFunds(@Body request: TransferFundsRequest): sr.h_2<TransferFundsResponse>
+    fun transferFunds(@Body request: TransferFundsRequest): Observable<TransferFundsResponse>
 
     @POST("TransferFunds")
-    fun transferFundsWithPayload(@Body request: PayloadRequest): sr.h_2<TransferFundsResponse>
+    fun transferFundsWithPayload(@Body request: PayloadRequest): Observable<TransferFundsResponse>
 
     /**
      * This is a suspend call that returns the body type, so a non-2xx response throws Retrofit's
@@ -78,7 +81,7 @@ interface ExchangeApi {
     suspend fun getAccountSettlementPositions(@Body request: SettlementPositionsRequest): SettlementPositionsResponse
 
     @POST("SendOrder")
-    fun sendOrder(@Body request: SendOrderRequest): sr.h_2<SendOrderResponse>
+    fun sendOrder(@Body request: SendOrderRequest): Observable<SendOrderResponse>
 
     @GET("GetAccountTransactions")
     fun getAccountTransactions(
@@ -86,20 +89,20 @@ interface ExchangeApi {
         @Query("OMSId") omsId: Int,
         @Query("StartIndex") startIndex: Int,
         @Query("Count") count: Int
-    ): sr.h_2<List<AccountTransaction>>
+    ): Observable<List<AccountTransaction>>
 
     @GET("GetWithdrawTicket")
     fun getWithdrawTicket(
         @Query("AccountId") accountId: Int,
         @Query("OMSId") omsId: Int,
         @Query("RequestCode") requestCode: String
-    ): sr.h_2<WithdrawTicket>
+    ): Observable<WithdrawTicket>
 
     @GET("GetOpenOrders")
-    fun getOpenOrders(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): sr.h_2<List<Order>>
+    fun getOpenOrders(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): Observable<List<Order>>
 
     @POST("ConfirmRequestTransferFunds")
-    fun confirmRequestTransferFunds(@Body request: ConfirmTransferRequest): sr.h_2<TransferFundsResponse>
+    fun confirmRequestTransferFunds(@Body request: ConfirmTransferRequest): Observable<TransferFundsResponse>
 
     @GET("GetTransfers")
     fun getTransfers(
@@ -107,10 +110,10 @@ interface ExchangeApi {
         @Query("OMSId") omsId: Int,
         @Query("StartIndex") startIndex: Int,
         @Query("Count") count: Int
-    ): sr.h_2<List<Transfer>>
+    ): Observable<List<Transfer>>
 
     @POST("getUserPermissions")
-    fun getUserPermissions(@Header("aptoken") aptoken: String, @Body body: qi.r_2): sr.h_2<List<String>>
+    fun getUserPermissions(@Header("aptoken") aptoken: String, @Body body: JsonObject): Observable<List<String>>
 
     @GET("GetDepositTicket")
     fun getDepositTicket(
@@ -118,13 +121,13 @@ interface ExchangeApi {
         @Query("OMSId") omsId: Int,
         @Query("RequestCode") requestCode: String,
         @Query("TicketId") ticketId: Long
-    ): sr.h_2<DepositTicket>
+    ): Observable<DepositTicket>
 
     @POST("Disable2FA")
-    fun disable2Fa(@Body request: Disable2FaRequest): sr.h_2<StatusResponse>
+    fun disable2Fa(@Body request: Disable2FaRequest): Observable<StatusResponse>
 
     @POST("CreateWithdrawTicket")
-    fun createWithdrawTicket(@Body request: WithdrawTicketRequest): sr.h_2<CreateWithdrawTicketResponse>
+    fun createWithdrawTicket(@Body request: WithdrawTicketRequest): Observable<CreateWithdrawTicketResponse>
 
     /**
      * This uses the same endpoint and headers as AuthenticationApi.authenticateUser; only the
@@ -136,8 +139,8 @@ interface ExchangeApi {
         @Header("UserId") userId: Int,
         @Header("Signature") signature: String,
         @Header("Nonce") nonce: String,
-        @Body body: qi.r_2
-    ): sr.h_2<AuthenticateUserResponse>
+        @Body body: JsonObject
+    ): Observable<AuthenticateUserResponse>
 
     /**
      * Amount, Quantity and Price are strings sent exactly as given, so their decimal formatting is
@@ -155,20 +158,20 @@ interface ExchangeApi {
         @Query("OrderType") orderType: Int,
         @Query("MakerTaker") makerTaker: String,
         @Query("Side") side: Int
-    ): sr.h_2<OrderFee>
+    ): Observable<OrderFee>
 
     /**
      * CreateFiatWithdrawTicket is also reached by createFiatWithdrawTicketWithPayload, which sends
      * a PayloadRequest body instead.
      */
     @POST("CreateFiatWithdrawTicket")
-    fun createFiatWithdrawTicket(@Body request: WithdrawTicketRequest): sr.h_2<CreateWithdrawTicketResponse>
+    fun createFiatWithdrawTicket(@Body request: WithdrawTicketRequest): Observable<CreateWithdrawTicketResponse>
 
     @POST("ResendVerificationEmail")
-    fun resendVerificationEmail(@Body request: ResendVerificationEmailRequest): sr.h_2<EmailActionResponse>
+    fun resendVerificationEmail(@Body request: ResendVerificationEmailRequest): Observable<EmailActionResponse>
 
     @GET("GetProducts")
-    fun getProducts(@Query("OMSId") omsId: Int): sr.h_2<List<Product>>
+    fun getProducts(@Query("OMSId") omsId: Int): Observable<List<Product>>
 
     /**
      * Retrofit omits a query whose value is null, so a null accountProviderId sends no
@@ -182,28 +185,28 @@ interface ExchangeApi {
         @Query("ProductId") productId: Int,
         @Query("Amount") amount: BigDecimal,
         @Query("AccountProviderId") accountProviderId: Int?
-    ): sr.h_2<WithdrawFee>
+    ): Observable<WithdrawFee>
 
     @GET("GetInstruments")
-    fun getInstruments(@Query("OMSId") omsId: Int): sr.h_2<List<Instrument>>
+    fun getInstruments(@Query("OMSId") omsId: Int): Observable<List<Instrument>>
 
     @GET("GetWithdrawTickets")
-    fun getWithdrawTickets(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): sr.h_2<List<FundingTicket>>
+    fun getWithdrawTickets(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): Observable<List<FundingTicket>>
 
     @POST("createDepositTicket")
-    fun createDepositTicket(@Body request: CreateDepositTicketRequest): sr.h_2<CreateDepositTicketResponse>
+    fun createDepositTicket(@Body request: CreateDepositTicketRequest): Observable<CreateDepositTicketResponse>
 
     @POST("RejectRequestTransferFunds")
-    fun rejectRequestTransferFunds(@Body request: RejectTransferRequest): sr.h_2<TransferFundsResponse>
+    fun rejectRequestTransferFunds(@Body request: RejectTransferRequest): Observable<TransferFundsResponse>
 
     @POST("UpdateAccount")
-    fun updateAccount(@Body request: AccountInfo): sr.h_2<StatusResponse>
+    fun updateAccount(@Body request: AccountInfo): Observable<StatusResponse>
 
     @GET("GetUserInfo")
-    fun getUserInfo(@Query("UserId") userId: Int): sr.h_2<UserInfo>
+    fun getUserInfo(@Query("UserId") userId: Int): Observable<UserInfo>
 
     @POST("CreateFiatWithdrawTicket")
-    fun createFiatWithdrawTicketWithPayload(@Body request: PayloadRequest): sr.h_2<CreateWithdrawTicketResponse>
+    fun createFiatWithdrawTicketWithPayload(@Body request: PayloadRequest): Observable<CreateWithdrawTicketResponse>
 
     /**
      * The account id is sent as PayerAccountId here, but getTransferRequestsRequested sends it as
@@ -215,7 +218,7 @@ interface ExchangeApi {
         @Query("OMSId") omsId: Int,
         @Query("StartIndex") startIndex: Int,
         @Query("Count") count: Int
-    ): sr.h_2<List<TransferRequest>>
+    ): Observable<List<TransferRequest>>
 
     /**
      * This calls the same endpoint as getWithdrawFee but with a Double amount. Double.toString
@@ -228,20 +231,20 @@ interface ExchangeApi {
         @Query("ProductId") productId: Int,
         @Query("Amount") amount: Double,
         @Query("AccountProviderId") accountProviderId: Int?
-    ): sr.h_2<WithdrawFee>
+    ): Observable<WithdrawFee>
 
     @GET("GetRequestTransferRequestsRequested")
     fun getTransferRequestsRequested(
         @Query("RequestorAccountId") accountId: Int,
         @Query("OMSId") omsId: Int,
         @Query("OperatorId") operatorId: Int
-    ): sr.h_2<List<TransferRequest>>
+    ): Observable<List<TransferRequest>>
 
     @POST("CreateCryptoCurrencyWithdrawTicket")
-    fun createCryptoCurrencyWithdrawTicket(@Body request: PayloadRequest): sr.h_2<CreateWithdrawTicketResponse>
+    fun createCryptoCurrencyWithdrawTicket(@Body request: PayloadRequest): Observable<CreateWithdrawTicketResponse>
 
     @GET("GetUserAccounts")
-    fun getUserAccounts(@Query("UserId") userId: Int, @Query("OMSId") omsId: Int): sr.h_2<List<Int>>
+    fun getUserAccounts(@Query("UserId") userId: Int, @Query("OMSId") omsId: Int): Observable<List<Int>>
 
     /**
      * Unlike the withdraw-fee calls, AccountProviderId is non-null here and always sent.
@@ -254,35 +257,35 @@ interface ExchangeApi {
         @Query("ProductId") productId: Int,
         @Query("GenerateNewKey") generateNewKey: Boolean,
         @Query("AccountProviderId") accountProviderId: Int
-    ): sr.h_2<DepositInfo>
+    ): Observable<DepositInfo>
 
     @GET("GetAccountInfo")
-    fun getAccountInfo(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): sr.h_2<AccountInfo>
+    fun getAccountInfo(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): Observable<AccountInfo>
 
     /**
      * This POST has no body. Retrofit parses this header as the media type of the empty body and
      * throws before sending if the value is malformed.
      */
     @POST("EnableGoogle2FA")
-    fun enableGoogle2Fa(@Header("Content-Type") contentType: String): sr.h_2<EnableGoogle2FaResponse>
+    fun enableGoogle2Fa(@Header("Content-Type") contentType: String): Observable<EnableGoogle2FaResponse>
 
     @POST("SetUserConfig")
-    fun setUserConfig(@Body request: SetUserConfigRequest): sr.h_2<ex.f0_2>
+    fun setUserConfig(@Body request: SetUserConfigRequest): Observable<ResponseBody>
 
     @POST("ResetPassword")
-    fun resetPassword(@Body request: ResetPasswordRequest): sr.h_2<EmailActionResponse>
+    fun resetPassword(@Body request: ResetPasswordRequest): Observable<EmailActionResponse>
 
     @POST("CancelOrder")
-    fun cancelOrder(@Body request: CancelOrderRequest): sr.h_2<CancelOrderResponse>
+    fun cancelOrder(@Body request: CancelOrderRequest): Observable<CancelOrderResponse>
 
     @POST("RemoveUserAPIKey")
-    fun removeUserApiKey(@Body body: qi.r_2): sr.h_2<ex.f0_2>
+    fun removeUserApiKey(@Body body: JsonObject): Observable<ResponseBody>
 
     @POST("AddUserApiKey")
-    fun addUserApiKey(@Header("aptoken") aptoken: String, @Body body: ApiKeyRequest): sr.h_2<AddApiKeyResponse>
+    fun addUserApiKey(@Header("aptoken") aptoken: String, @Body body: ApiKeyRequest): Observable<AddApiKeyResponse>
 
     @GET("GetAccountPositions")
-    fun getAccountPositions(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): sr.h_2<List<AccountPosition>>
+    fun getAccountPositions(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): Observable<List<AccountPosition>>
 
     @GET("GetTransfersReceived")
     fun getTransfersReceived(
@@ -290,36 +293,36 @@ interface ExchangeApi {
         @Query("OMSId") omsId: Int,
         @Query("StartIndex") startIndex: Int,
         @Query("Count") count: Int
-    ): sr.h_2<List<Transfer>>
+    ): Observable<List<Transfer>>
 
     @POST("CancelWithdraw")
-    fun cancelWithdraw(@Body request: CancelWithdrawRequest): sr.h_2<CancelWithdrawResponse>
+    fun cancelWithdraw(@Body request: CancelWithdrawRequest): Observable<CancelWithdrawResponse>
 
     @GET("GetUserConfig")
-    fun getUserConfig(@Query("UserId") userId: Int, @Query("userName") username: String): sr.h_2<List<UserConfigItem>>
+    fun getUserConfig(@Query("UserId") userId: Int, @Query("userName") username: String): Observable<List<UserConfigItem>>
 
     @GET("GetOrderHistory")
-    fun getOrderHistory(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): sr.h_2<List<Order>>
+    fun getOrderHistory(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): Observable<List<Order>>
 
     /**
      * Like getAccountSettlementPositions, failures surface as thrown exceptions rather than a
      * wrapped result.
      */
     @POST("GetLevel1")
-    suspend fun getLevel1(@Body body: qi.r_2): Level1
+    suspend fun getLevel1(@Body body: JsonObject): Level1
 
     /**
      * The caller supplies the whole Authorization value; nothing is added or encoded here.
      */
     @POST("Authenticate")
-    fun authenticate(@Header("Authorization") usernamePasswordBase64: String): sr.h_2<AuthenticateResponse>
+    fun authenticate(@Header("Authorization") usernamePasswordBase64: String): Observable<AuthenticateResponse>
 
     @GET("GetDepositTickets")
     fun getDepositTickets(
         @Query("AccountId") accountId: Int,
         @Query("OMSId") omsId: Int,
         @Query("OperatorId") operatorId: Int
-    ): sr.h_2<List<FundingTicket>>
+    ): Observable<List<FundingTicket>>
 
     /**
      * The Pending2FaToken header carries tokenFromLogin, and the request is sent as the body.
@@ -328,5 +331,5 @@ interface ExchangeApi {
     fun authenticate2Fa(
         @Header("Pending2FaToken") tokenFromLogin: String,
         @Body request: Authenticate2FaRequest
-    ): sr.h_2<Authenticate2FaResponse>
+    ): Observable<Authenticate2FaResponse>
 }

@@ -19,7 +19,7 @@ import com.obderen.android.utils.extensions.showInfo
 import com.google.firebase.perf.metrics.Trace
 import app.event.AccountInfoEvent
 import logging.logException
-import network.ApiClient
+import app.network2.AlphaPointClient
 import permission.PermissionRequester
 import tracing.TraceFactory
 import app.client.OneShotDrawListener
@@ -46,7 +46,7 @@ open class BaseFragment : Fragment {
 
     var baseActivity: BaseActivity? = null
 
-    private lateinit var rxDispose: tr.a_2
+    private lateinit var rxDispose: io.reactivex.rxjava3.disposables.CompositeDisposable
     var helper: PermissionRequester? = null
 
     /**
@@ -66,7 +66,7 @@ open class BaseFragment : Fragment {
     /**
      * @return the disposable container of this fragment.
      */
-    fun getRxDispose(): tr.a_2 {
+    fun getRxDispose(): io.reactivex.rxjava3.disposables.CompositeDisposable {
         return rxDispose
     }
 
@@ -109,7 +109,7 @@ open class BaseFragment : Fragment {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Create a new collection for this fragment instance.
-        rxDispose = tr.a_2()
+        rxDispose = io.reactivex.rxjava3.disposables.CompositeDisposable()
         super.onCreate(savedInstanceState)
     }
 
@@ -193,12 +193,11 @@ open class BaseFragment : Fragment {
         // Runs only for a stored user and a MainActivity host; the request ends when the view is
         // destroyed.
         if (SharedPrefs.getUser() != null && mainActivity != null) {
-            pa.b_2.f(
-                ApiClient.getAccountSummary(SharedPrefs.getAccountId()).s(ns.a_2.c)
-                    .q({
+            getRxDispose().add(
+                AlphaPointClient.INSTANCE.getAccountSummary(SharedPrefs.getAccountId()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribe({
                         RxBus.publish(AccountInfoEvent(it))
-                    }, { logException(it, javaClass.simpleName) }, yr.a_2.c),
-                getRxDispose()
+                    }, { logException(it, javaClass.simpleName) }, {})
             )
         }
     }

@@ -7,16 +7,16 @@ import app.parcel.ParcelLongWriter;
 
 public final class PageNavigation {
 
-    @ri.b_2("instrumentId")
+    @com.google.gson.annotations.SerializedName("instrumentId")
     private final Integer instrumentId;
 
-    @ri.b_2("page")
+    @com.google.gson.annotations.SerializedName("page")
     private final String page;
 
-    @ri.b_2("productId")
+    @com.google.gson.annotations.SerializedName("productId")
     private final Integer productId;
 
-    @ri.b_2("tab")
+    @com.google.gson.annotations.SerializedName("tab")
     private final String tab;
 
     /**

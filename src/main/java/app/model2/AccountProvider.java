@@ -2,7 +2,7 @@ package app.model2;
 
 import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
-import ri.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.UiHelpers;
 
 public final class AccountProvider implements Serializable {

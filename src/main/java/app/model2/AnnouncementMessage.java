@@ -5,9 +5,9 @@ public final class AnnouncementMessage {
      * Both texts start null and the getters pass null through, so callers must handle a missing
      * language.
      */
-    @ri.b_2("EN")
+    @com.google.gson.annotations.SerializedName("EN")
     private String en = null;
-    @ri.b_2("TH")
+    @com.google.gson.annotations.SerializedName("TH")
     private String th = null;
 
     public String toString() {

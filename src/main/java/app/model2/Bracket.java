@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 import unnamed.UiHelpers;
 
 /**
@@ -12,17 +12,17 @@ import unnamed.UiHelpers;
  * is parceled behind a presence flag.
  */
 public final class Bracket implements Parcelable {
-    @b_2("bracket")
+    @SerializedName("bracket")
     private Integer bracket;
-    @b_2("initialLeverage")
+    @SerializedName("initialLeverage")
     private Integer initialLeverage;
-    @b_2("notionalCap")
+    @SerializedName("notionalCap")
     private Double notionalCap;
-    @b_2("notionalFloor")
+    @SerializedName("notionalFloor")
     private Double notionalFloor;
-    @b_2("maintMarginRatio")
+    @SerializedName("maintMarginRatio")
     private Double maintMarginRatio;
-    @b_2("cum")
+    @SerializedName("cum")
     private Double cum;
     /**
      * Android looks this field up by the name CREATOR, so renaming it breaks unparceling.

@@ -9,9 +9,9 @@ import android.os.Parcelable;
  */
 public final class ChangeMarginResponse implements Parcelable {
     public static final Parcelable.Creator<ChangeMarginResponse> CREATOR = new ChangeMarginResponseCreator();
-    @ri.b_2("code")
+    @com.google.gson.annotations.SerializedName("code")
     private int code;
-    @ri.b_2("msg")
+    @com.google.gson.annotations.SerializedName("msg")
     private String msg;
     /**
      * Unlike code and msg, this field carries no annotation. It is assigned only by the

@@ -3,7 +3,7 @@ package app.model2;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.Map;
-import ri.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.UiHelpers;
 
 public final class ConfigResponse {

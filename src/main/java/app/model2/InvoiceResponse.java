@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 import unnamed.UiHelpers;
 
 /**
@@ -16,47 +16,47 @@ import unnamed.UiHelpers;
  * "1" differ.
  */
 public final class InvoiceResponse implements Parcelable {
-    @b_2("id")
+    @SerializedName("id")
     private int id;
-    @b_2("transaction_id")
+    @SerializedName("transaction_id")
     private String transactionId;
-    @b_2("side")
+    @SerializedName("side")
     private String side;
-    @b_2("ap_merchant_id")
+    @SerializedName("ap_merchant_id")
     private int merchantId;
-    @b_2("ap_user_id")
+    @SerializedName("ap_user_id")
     private int userId;
-    @b_2("ap_account_id")
+    @SerializedName("ap_account_id")
     private int accountId;
-    @b_2("product_id")
+    @SerializedName("product_id")
     private int productId;
-    @b_2("instrument_id")
+    @SerializedName("instrument_id")
     private int instrumentId;
-    @b_2("result")
+    @SerializedName("result")
     private boolean result;
-    @b_2("amount")
+    @SerializedName("amount")
     private String amount;
-    @b_2("baht")
+    @SerializedName("baht")
     private String baht;
-    @b_2("blocktrade_amount")
+    @SerializedName("blocktrade_amount")
     private String blocktradeAmount;
-    @b_2("blocktrade_price")
+    @SerializedName("blocktrade_price")
     private String blocktradePrice;
-    @b_2("status")
+    @SerializedName("status")
     private String status;
-    @b_2("display_name")
+    @SerializedName("display_name")
     private String displayName;
-    @b_2("username")
+    @SerializedName("username")
     private String username;
-    @b_2("address")
+    @SerializedName("address")
     private String address;
-    @b_2("destination_tag")
+    @SerializedName("destination_tag")
     private String destinationTag;
-    @b_2("remark")
+    @SerializedName("remark")
     private String remark;
-    @b_2("created_at")
+    @SerializedName("created_at")
     private Date createdAt;
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     private Date updated_at;
     /**
      * Android looks this field up by the name CREATOR, so renaming it breaks unparceling.

@@ -3,7 +3,7 @@ package app.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 import kotlin.jvm.internal.Intrinsics;
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 
@@ -13,8 +13,8 @@ import unnamed.UiHelpers;
  */
 public final class LocaleMessageData implements Parcelable {
     public static final Parcelable.Creator<LocaleMessageData> CREATOR = new LocaleMessageDataCreator();
-    @b_2("th") private final String thai;
-    @b_2("en") private final String english;
+    @SerializedName("th") private final String thai;
+    @SerializedName("en") private final String english;
 
     public LocaleMessageData() {
         this.thai = null;

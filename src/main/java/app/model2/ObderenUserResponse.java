@@ -1,6 +1,6 @@
 package app.model2;
 
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,40 +13,40 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ObderenUserResponse {
 
-  @b_2(value = "id")
+  @SerializedName(value = "id")
   private Integer id;
 
-  @b_2(value = "ap_user_id")
+  @SerializedName(value = "ap_user_id")
   private Integer apUserId;
 
-  @b_2(value = "username")
+  @SerializedName(value = "username")
   private String username;
 
-  @b_2(value = "last_claimed_at")
+  @SerializedName(value = "last_claimed_at")
   private String lastClaimedAt;
 
-  @b_2(value = "last_calculated_at")
+  @SerializedName(value = "last_calculated_at")
   private String lastCalculatedAt;
 
-  @b_2(value = "pending_btz")
+  @SerializedName(value = "pending_btz")
   private PendingBTZ pendingBtz;
 
-  @b_2(value = "display_name")
+  @SerializedName(value = "display_name")
   private String displayName;
 
-  @b_2(value = "rank")
+  @SerializedName(value = "rank")
   private String rank;
 
-  @b_2(value = "accounts_btz_holding")
+  @SerializedName(value = "accounts_btz_holding")
   private List<AccountBtzHolding> accountBTZHoldings;
 
-  @b_2(value = "badges")
+  @SerializedName(value = "badges")
   private List<BtzBadge> badges;
 
-  @b_2(value = "displaying_badges")
+  @SerializedName(value = "displaying_badges")
   private List<Object> badgesDisplay;
 
-  @b_2(value = "staked_btz")
+  @SerializedName(value = "staked_btz")
   private String stakedBTZ;
 
   /**

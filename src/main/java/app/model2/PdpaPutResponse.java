@@ -5,11 +5,11 @@ package app.model2;
  */
 public final class PdpaPutResponse {
 
-    @ri.b_2("message")
+    @com.google.gson.annotations.SerializedName("message")
     private String message;
-    @ri.b_2("result")
+    @com.google.gson.annotations.SerializedName("result")
     private boolean result;
-    @ri.b_2("status")
+    @com.google.gson.annotations.SerializedName("status")
     private String status;
 
     public final String getMessage() {

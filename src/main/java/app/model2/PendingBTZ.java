@@ -7,21 +7,21 @@ import java.math.BigDecimal;
  * Callers must handle that before doing arithmetic.
  */
 public final class PendingBTZ {
-    @ri.b_2("total")
+    @com.google.gson.annotations.SerializedName("total")
     private BigDecimal total = null;
 
-    @ri.b_2("referral")
+    @com.google.gson.annotations.SerializedName("referral")
     private BigDecimal referral = null;
-    @ri.b_2("accumulation")
+    @com.google.gson.annotations.SerializedName("accumulation")
     private BigDecimal accumulation = null;
-    @ri.b_2("cashback")
+    @com.google.gson.annotations.SerializedName("cashback")
     private BigDecimal cashback = null;
 
-    @ri.b_2("sharing_btz")
+    @com.google.gson.annotations.SerializedName("sharing_btz")
     private BigDecimal sharing_btz = null;
-    @ri.b_2("reward_kyc")
+    @com.google.gson.annotations.SerializedName("reward_kyc")
     private BigDecimal reward_kyc = null;
-    @ri.b_2("freedomcard_reward")
+    @com.google.gson.annotations.SerializedName("freedomcard_reward")
     private BigDecimal rewardFreedomCard = null;
 
     public final BigDecimal getAccumulation() {

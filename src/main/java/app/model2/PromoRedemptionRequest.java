@@ -1,7 +1,7 @@
 package app.model2;
 
 import kotlin.jvm.internal.Intrinsics;
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 
@@ -11,13 +11,13 @@ import unnamed.UiHelpers;
  */
 public final class PromoRedemptionRequest {
 
-    @b_2("user_id")
+    @SerializedName("user_id")
     private int userId;
 
-    @b_2("promocode")
+    @SerializedName("promocode")
     private String code;
 
-    @b_2("language")
+    @SerializedName("language")
     private String language;
 
     public PromoRedemptionRequest(int userId, String code, String language) {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import kotlin.jvm.internal.Intrinsics;
 import helpers.ParcelLongWriter;
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 import unnamed.MiscHelpers;
 
 /**
@@ -13,7 +13,7 @@ import unnamed.MiscHelpers;
 public final class ServerTimeResponse implements Parcelable {
     public static final Parcelable.Creator<ServerTimeResponse> CREATOR = new ServerTimeResponseCreator();
 
-    @b_2("serverTime")
+    @SerializedName("serverTime")
     private Long serverTime;
 
     public ServerTimeResponse(Long serverTime) {

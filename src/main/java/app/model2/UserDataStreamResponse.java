@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 import helpers.ParcelLongWriter;
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 import unnamed.UiHelpers;
 
 /**
@@ -13,11 +13,11 @@ import unnamed.UiHelpers;
  * three may be null, and a null survives a parcel round trip.
  */
 public final class UserDataStreamResponse implements Parcelable {
-    @b_2("a")
+    @SerializedName("a")
     private FuturesAccountUpdate accountUpdate;
-    @b_2("o")
+    @SerializedName("o")
     private FuturesOrderUpdate orderUpdate;
-    @b_2("T")
+    @SerializedName("T")
     private Long transactionTime;
     public static final Creator<UserDataStreamResponse> CREATOR = new UserDataStreamResponseCreator();
 

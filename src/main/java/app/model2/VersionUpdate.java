@@ -11,18 +11,18 @@ import com.obderen.android.core.data.SharedPrefUtil;
  */
 public final class VersionUpdate implements Parcelable {
     public static final Parcelable.Creator<VersionUpdate> CREATOR = new VersionUpdateCreator();
-    @ri.b_2("version")
+    @com.google.gson.annotations.SerializedName("version")
     private String version;
-    @ri.b_2("force_update")
+    @com.google.gson.annotations.SerializedName("force_update")
     private final boolean forceUpdate;
-    @ri.b_2("subtitle")
+    @com.google.gson.annotations.SerializedName("subtitle")
     private final StringLanguage subtitle;
-    @ri.b_2("title")
+    @com.google.gson.annotations.SerializedName("title")
     private final StringLanguage title;
 
-    @ri.b_2("forced_clear_cache_counter")
+    @com.google.gson.annotations.SerializedName("forced_clear_cache_counter")
     private final Integer clearCacheCounter;
-    @ri.b_2("ap_maintenance")
+    @com.google.gson.annotations.SerializedName("ap_maintenance")
     private final MaintenanceData apMaintenance;
 
     public final String getVersion() {

@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class WhiteList {
 
-    @ri.b_2("cards_vip")
+    @com.google.gson.annotations.SerializedName("cards_vip")
     private List<Integer> apUserIds = null;
 
     /**

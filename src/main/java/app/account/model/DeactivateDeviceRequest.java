@@ -1,7 +1,7 @@
 package app.account.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body holding a single installation id. The field is final, and the hash equals the id's
@@ -9,7 +9,7 @@ import ri.b_2;
  */
 public final class DeactivateDeviceRequest {
 
-	@b_2("Installation_Id")
+	@SerializedName("Installation_Id")
 	private final String installationId;
 
 	public DeactivateDeviceRequest(String installationId) {

@@ -3,16 +3,16 @@ package app.account.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 import kotlin.jvm.internal.Intrinsics;
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both codes may be null, including after the no-argument constructor, and the getters pass null
  * through unchanged.
  */
 public final class EnableGoogleRes implements Parcelable {
-   @b_2("GoogleQRCode")
+   @SerializedName("GoogleQRCode")
    private String GoogleQRCode;
-   @b_2("ManualCode")
+   @SerializedName("ManualCode")
    private String ManualCode;
    public static final Parcelable.Creator<EnableGoogleRes> CREATOR = new EnableGoogleRes.EnableGoogleResCreator();
 

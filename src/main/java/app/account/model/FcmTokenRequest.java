@@ -1,19 +1,19 @@
 package app.account.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Callers never supply deviceType; the constructor always sets it to "android".
  */
 public final class FcmTokenRequest {
-   @b_2("device_id")
+   @SerializedName("device_id")
    private final String deviceId;
-   @b_2("device_type")
+   @SerializedName("device_type")
    private final String deviceType;
-   @b_2("token")
+   @SerializedName("token")
    private final String token;
-   @b_2("user_id")
+   @SerializedName("user_id")
    private final Integer userId;
 
    public FcmTokenRequest(String deviceId, String token, Integer userId) {

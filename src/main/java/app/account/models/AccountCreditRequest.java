@@ -2,10 +2,10 @@ package app.account.models;
 
 public final class AccountCreditRequest {
 
-    @ri.b_2("OMSId")
+    @com.google.gson.annotations.SerializedName("OMSId")
     private final int omsId;
 
-    @ri.b_2("AccountId")
+    @com.google.gson.annotations.SerializedName("AccountId")
     private final int accountId;
 
     public AccountCreditRequest(int accountId) {

@@ -7,58 +7,58 @@ package app.account.models;
  */
 public final class AccountSettlementData {
 
-    @ri.b_2("OMSId")
+    @com.google.gson.annotations.SerializedName("OMSId")
     private int omsId;
 
-    @ri.b_2("AccountId")
+    @com.google.gson.annotations.SerializedName("AccountId")
     private int accountId;
 
-    @ri.b_2("AccountName")
+    @com.google.gson.annotations.SerializedName("AccountName")
     private String accountName;
 
-    @ri.b_2("CreditTier")
+    @com.google.gson.annotations.SerializedName("CreditTier")
     private Integer creditTier;
 
-    @ri.b_2("TradingHalted")
+    @com.google.gson.annotations.SerializedName("TradingHalted")
     private boolean tradingHalted;
 
-    @ri.b_2("BaseProductId")
+    @com.google.gson.annotations.SerializedName("BaseProductId")
     private Integer baseProductId;
 
-    @ri.b_2("BaseProductSymbol")
+    @com.google.gson.annotations.SerializedName("BaseProductSymbol")
     private String baseProductSymbol;
 
-    @ri.b_2("BaseProductAmountFiat")
+    @com.google.gson.annotations.SerializedName("BaseProductAmountFiat")
     private Double baseProductAmountFiat;
 
-    @ri.b_2("BaseProductAmountCrypto")
+    @com.google.gson.annotations.SerializedName("BaseProductAmountCrypto")
     private Double baseProductAmountCrypto;
 
-    @ri.b_2("BaseProductNetOwedAmount")
+    @com.google.gson.annotations.SerializedName("BaseProductNetOwedAmount")
     private Double baseProductNetOwedAmount;
 
-    @ri.b_2("BaseProductNetOwedLimit")
+    @com.google.gson.annotations.SerializedName("BaseProductNetOwedLimit")
     private Double baseProductNetOwedLimit;
 
-    @ri.b_2("BaseProductNetOwedRemaining")
+    @com.google.gson.annotations.SerializedName("BaseProductNetOwedRemaining")
     private Double baseProductNetOwedRemaining;
 
-    @ri.b_2("BaseProductNetOwedAmountFiat")
+    @com.google.gson.annotations.SerializedName("BaseProductNetOwedAmountFiat")
     private Double baseProductNetOwedFiat;
 
-    @ri.b_2("BaseProductNetOwedAmountCrypto")
+    @com.google.gson.annotations.SerializedName("BaseProductNetOwedAmountCrypto")
     private Double baseProductNetOwedCrypto;
 
-    @ri.b_2("result")
+    @com.google.gson.annotations.SerializedName("result")
     private Boolean result;
 
-    @ri.b_2("errorcode")
+    @com.google.gson.annotations.SerializedName("errorcode")
     private Integer errorcode;
 
-    @ri.b_2("errormsg")
+    @com.google.gson.annotations.SerializedName("errormsg")
     private String errormsg;
 
-    @ri.b_2("detail")
+    @com.google.gson.annotations.SerializedName("detail")
     private String detail;
 
     public final Double getBaseProductNetOwedRemaining() {

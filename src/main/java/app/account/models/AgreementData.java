@@ -2,19 +2,19 @@ package app.account.models;
 
 public final class AgreementData {
 
-    @ri.b_2("accepted_time_stamp")
+    @com.google.gson.annotations.SerializedName("accepted_time_stamp")
     private final String acceptTimestamp;
 
-    @ri.b_2("agreement_id")
+    @com.google.gson.annotations.SerializedName("agreement_id")
     private final Integer agreementId;
 
-    @ri.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private final Integer id;
 
-    @ri.b_2("user_id")
+    @com.google.gson.annotations.SerializedName("user_id")
     private final Integer userId;
 
-    @ri.b_2("version")
+    @com.google.gson.annotations.SerializedName("version")
     private final Integer version;
 
     /**

@@ -2,10 +2,10 @@ package app.account.models;
 
 public final class AgreementRequest {
 
-    @ri.b_2(alternate = {"id"}, value = "agreement_id")
+    @com.google.gson.annotations.SerializedName(alternate = {"id"}, value = "agreement_id")
     private final Integer agreementId;
 
-    @ri.b_2("version")
+    @com.google.gson.annotations.SerializedName("version")
     private final Integer version;
 
     /**

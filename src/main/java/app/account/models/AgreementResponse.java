@@ -2,7 +2,7 @@ package app.account.models;
 
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper for a list of agreements. status and agreementList are final and set to null at
@@ -10,17 +10,17 @@ import ri.b_2;
  * success are plain fields.
  */
 public final class AgreementResponse {
-    @b_2("agreements")
+    @SerializedName("agreements")
     private final List<AgreementData> agreementList = null;
-    @b_2("error")
+    @SerializedName("error")
     private String error;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
-    @b_2("statusCode")
+    @SerializedName("statusCode")
     private Integer statusCode;
-    @b_2("status")
+    @SerializedName("status")
     private final String status = null;
-    @b_2("success")
+    @SerializedName("success")
     private Boolean success;
 
     /**

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.lifecycle.l0_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 
@@ -15,21 +15,21 @@ import java.math.BigDecimal;
  * a value int, so its read and write sides must change together.
  */
 public final class SendWithEmailModel implements Parcelable {
-    @b_2("OMSId")
+    @SerializedName("OMSId")
     private int oMSId;
-    @b_2("SenderAccountId")
+    @SerializedName("SenderAccountId")
     private Integer accountId;
-    @b_2("ProductId")
+    @SerializedName("ProductId")
     private int productId;
-    @b_2("Amount")
+    @SerializedName("Amount")
     private BigDecimal amount;
-    @b_2("Notes")
+    @SerializedName("Notes")
     private String notes;
-    @b_2("ReceiverUsername")
+    @SerializedName("ReceiverUsername")
     private String receiverUsername;
-    @b_2("ReceiverAccountId")
+    @SerializedName("ReceiverAccountId")
     private Integer receiverAccountId;
-    @b_2("2FACode")
+    @SerializedName("2FACode")
     private String code;
 
     public SendWithEmailModel(int oMSId, Integer accountId, int productId, BigDecimal amount, String notes, String receiverUsername, Integer receiverAccountId, String code) {

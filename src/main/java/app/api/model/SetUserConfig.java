@@ -1,16 +1,16 @@
 package app.api.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public final class SetUserConfig {
-    @b_2("UserId")
+    @SerializedName("UserId")
     private int userId;
-    @b_2("UserName")
+    @SerializedName("UserName")
     private String UserName;
-    @b_2("Config")
+    @SerializedName("Config")
     private List<KeyValueKyc> config;
 
     public SetUserConfig(int userId, String userName, List<KeyValueKyc> config) {

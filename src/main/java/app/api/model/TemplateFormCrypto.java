@@ -4,23 +4,23 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All six fields are nullable, and amount travels as a String rather than a number.
  */
 public final class TemplateFormCrypto implements Parcelable {
-    @b_2("TemplateType")
+    @SerializedName("TemplateType")
     private String templateType;
-    @b_2("AccountProviderId")
+    @SerializedName("AccountProviderId")
     private Integer accountProviderId;
-    @b_2("Comment")
+    @SerializedName("Comment")
     private String comment;
-    @b_2("ExternalAddress")
+    @SerializedName("ExternalAddress")
     private String externalAddress;
-    @b_2("DestinationTagNumber")
+    @SerializedName("DestinationTagNumber")
     private String destinationTag;
-    @b_2("Amount")
+    @SerializedName("Amount")
     private String amount;
 
     public TemplateFormCrypto(String templateType, Integer accountProviderId, String comment, String externalAddress, String destinationTag, String amount) {

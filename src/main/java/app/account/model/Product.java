@@ -1,0 +1,96 @@
+package app.account.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Objects;
+
+/**
+ * A product (asset) of the exchange, as GetProducts returns it: its id, symbol, full name and the
+ * number of decimal places its amounts are shown with.
+ */
+public final class Product implements Parcelable {
+
+    public static final Parcelable.Creator<Product> CREATOR = new Parcelable.Creator<Product>() {
+        @Override
+        public Product createFromParcel(Parcel parcel) {
+            return new Product(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readInt());
+        }
+
+        @Override
+        public Product[] newArray(int size) {
+            return new Product[size];
+        }
+    };
+
+    @SerializedName("ProductId")
+    private int productId;
+    @SerializedName("Product")
+    private String product;
+    @SerializedName("ProductFullName")
+    private String productFullName;
+    @SerializedName("DecimalPlaces")
+    private int decimalPlaces;
+
+    public Product(int productId, String product, String productFullName, int decimalPlaces) {
+        this.productId = productId;
+        this.product = product;
+        this.productFullName = productFullName;
+        this.decimalPlaces = decimalPlaces;
+    }
+
+    public final int getProductId() {
+        return this.productId;
+    }
+
+    public final String getProduct() {
+        return this.product;
+    }
+
+    public final String getProductFullName() {
+        return this.productFullName;
+    }
+
+    public final int getDecimalPlaces() {
+        return this.decimalPlaces;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Product)) {
+            return false;
+        }
+        Product that = (Product) other;
+        return this.productId == that.productId && this.decimalPlaces == that.decimalPlaces
+                && Objects.equals(this.product, that.product) && Objects.equals(this.productFullName, that.productFullName);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.productId, this.product, this.productFullName, this.decimalPlaces);
+    }
+
+    @Override
+    public String toString() {
+        return "Product(productId=" + this.productId + ", product=" + this.product + ", productFullName="
+                + this.productFullName + ", decimalPlaces=" + this.decimalPlaces + ')';
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeInt(this.productId);
+        out.writeString(this.product);
+        out.writeString(this.productFullName);
+        out.writeInt(this.decimalPlaces);
+    }
+}

@@ -29,8 +29,8 @@ public final class SocketClient {
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         // The stored "server" value wins over both defaults. The mock URL is the default only when
         // isMockServer is exactly TRUE; null counts as false.
-        String serverUrl = SharedPrefUtil.getString("server",
-                fu.Intrinsics.areEqual(SharedPrefUtil.isMockServer(), Boolean.TRUE) ? "wss://mock-api.example/wsgateway/"
+        String serverUrl = SharedPrefUtil.getStringOrDefault("server",
+                fu.Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), Boolean.TRUE) ? "wss://mock-api.example/wsgateway/"
                 : "wss://api.example/WSGateway/");
         okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
         okhttp3.OkHttpClient client = clientBuilder.addInterceptor(app.network2.ServerSetting.INSTANCE).build();

@@ -171,7 +171,7 @@ public final class AlphaPointClient {
         builder.eventListenerFactory(new p7.c_2.a_2());
         builder.addInterceptor(LoggingInterceptor.INSTANCE);
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
-        String baseUrl = Boolean.TRUE.equals(SharedPrefUtil.isMockEnabled()) ? "https://api.mock-exchange.example/ap/" : "https://apexapi.exchange.example/ap/";
+        String baseUrl = Boolean.TRUE.equals(SharedPrefUtil.isTorveLioState()) ? "https://api.mock-exchange.example/ap/" : "https://apexapi.exchange.example/ap/";
         com.google.gson.internal.Excluder excluder = com.google.gson.internal.Excluder.DEFAULT;
         new HashMap<>();
         new ArrayList<>();
@@ -228,7 +228,7 @@ public final class AlphaPointClient {
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         // The mock flag is read once, when the adapter is built. Later changes only apply after
         // initServices.
-        String baseUrl = Boolean.TRUE.equals(SharedPrefUtil.isMockEnabled()) ? "https://api.mock-exchange.example/ap/" : "https://apexapi.exchange.example/ap/";
+        String baseUrl = Boolean.TRUE.equals(SharedPrefUtil.isTorveLioState()) ? "https://api.mock-exchange.example/ap/" : "https://apexapi.exchange.example/ap/";
         Retrofit.Builder authRetrofitBuilder = new Retrofit.Builder();
         authRetrofitBuilder.baseUrl(baseUrl);
         GsonProvider gsonProvider = GsonProvider.instance;

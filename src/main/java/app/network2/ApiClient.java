@@ -45,23 +45,23 @@ public final class ApiClient {
         INSTANCE = apiClient;
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         // Every adapter reads the same "rest" override and otherwise falls back to its own default URL
-        Object createdRest = apiClient.createRestAdapter(SharedPrefUtil.getString("rest", "https://api.exchange.example/")).create(ApiService.class);
+        Object createdRest = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://api.exchange.example/")).create(ApiService.class);
         apiService = (ApiService) createdRest;
-        Object createdGateway = apiClient.createRestAdapter(SharedPrefUtil.getString("rest", "https://gateway.exchange.example/api/")).create(ApiService.class);
+        Object createdGateway = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange.example/api/")).create(ApiService.class);
         gatewayService = (ApiService) createdGateway;
-        Object createdPreprod = apiClient.createRestAdapter(SharedPrefUtil.getString("rest", "https://preprod-gateway.exchange.example/api/")).create(ApiService.class);
+        Object createdPreprod = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://preprod-gateway.exchange.example/api/")).create(ApiService.class);
         preprodService = (ApiService) createdPreprod;
-        Object createdPaySlip = apiClient.createRestAdapter(SharedPrefUtil.getString("rest", "https://payslip.exchange.example/")).create(ApiService.class);
+        Object createdPaySlip = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://payslip.exchange.example/")).create(ApiService.class);
         paySlipService = (ApiService) createdPaySlip;
-        Object createdActivity = apiClient.createRestAdapter(SharedPrefUtil.getString("rest", "https://gateway.exchange.example/api/")).create(ApiService.class);
+        Object createdActivity = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange.example/api/")).create(ApiService.class);
         activityService = (ApiService) createdActivity;
-        Object createdConversion = apiClient.createRestAdapter(SharedPrefUtil.getString("rest", "https://gateway.exchange.example/api/dust/")).create(ApiService.class);
+        Object createdConversion = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange.example/api/dust/")).create(ApiService.class);
         conversionService = (ApiService) createdConversion;
-        Object createdStaging = apiClient.createRestAdapter(SharedPrefUtil.getString("rest", "https://gateway.exchange-staging.example/api/")).create(ApiService.class);
+        Object createdStaging = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange-staging.example/api/")).create(ApiService.class);
         stagingService = (ApiService) createdStaging;
         // The trading client uses the same "rest" override. With one stored, all eight clients
         // share a single host.
-        String baseUrl = SharedPrefUtil.getString("rest", "https://gateway.exchange.example/api/");
+        String baseUrl = SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange.example/api/");
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
         builder.connectTimeout(20L, TimeUnit.SECONDS);
@@ -69,7 +69,7 @@ public final class ApiClient {
         builder.writeTimeout(20L, timeUnit);
         OkHttpClient okHttpClient = builder.addInterceptor(ServerSetting.INSTANCE).build();
         // The authenticator's host depends only on the mock flag and never on the "rest" override.
-        String alphaPointUrl = Boolean.TRUE.equals(SharedPrefUtil.isMockEnabled()) ?
+        String alphaPointUrl = Boolean.TRUE.equals(SharedPrefUtil.isTorveLioState()) ?
                 "https://api.mock-exchange.example/ap/" : "https://apexapi.exchange.example/ap/";
         Retrofit.Builder authRetrofitBuilder = new Retrofit.Builder();
         authRetrofitBuilder.baseUrl(alphaPointUrl);
@@ -142,7 +142,7 @@ public final class ApiClient {
 
     public final sr.h_2<AdsDataResponse> getLocalizedConfig() {
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
-        String savedLanguage = SharedPrefUtil.getLanguageOrNull();
+        String savedLanguage = SharedPrefUtil.getLanguage();
         // With no saved language, the device locale decides.
         if (savedLanguage == null) {
             savedLanguage = Locale.getDefault().getLanguage();

@@ -32,24 +32,33 @@ import utils.MiscUtils
 
 object SharedPrefUtil {
 
+    @JvmStatic
     var appContext: Context? = null
+    @JvmStatic
     var prefs: PrefsStore? = null
 
+    @JvmStatic
     var level1Updates: HashMap<Int, Level1UpdateEvent>? = null
+    @JvmStatic
     var mockLevel1Updates: HashMap<Int, Level1UpdateEvent>? = null
+    @JvmStatic
     var mockLevel1Summary: HashMap<Int, Level1UpdateEvent>? = null
 
+    @JvmStatic
     var orderBooks: HashMap<Int, List<OrderBookUpdate>> = hashMapOf()
 
+    @JvmStatic
     var futuresMarkets: HashMap<String, Instrument> = hashMapOf()
 
     // List of available futures instrument pair
+    @JvmStatic
     var instrumentFutures: ArrayList<InstrumentBinance> = ArrayList()
 
     /**
      * A missing key returns null before parsing, and a parse failure also returns null. The other
      * JSON getters here with the same shape follow this rule.
      */
+    @JvmStatic
     fun getVerificationCode(): EnableGoogleRes? {
         return try {
             MiscUtils.GsonInstance.fromJson((SharedPrefUtil.readString("Code") ?: return null), object: TypeToken<EnableGoogleRes>() {}.type)
@@ -62,6 +71,7 @@ object SharedPrefUtil {
     /**
      * Any exception from the store is swallowed and reported as a missing value.
      */
+    @JvmStatic
     fun readString(key: String): String? {
         try {
             return SharedPrefUtil.prefs?.getString(key, null)
@@ -71,6 +81,7 @@ object SharedPrefUtil {
         return null
     }
 
+    @JvmStatic
     fun putString(key: String, value: String?) {
         SharedPrefUtil.prefs?.edit()?.apply {
             putString(key, value)
@@ -81,6 +92,7 @@ object SharedPrefUtil {
     /**
      * A missing key or a null prefs both read as 0.
      */
+    @JvmStatic
     fun getIntValue(key: String?): Int {
         return SharedPrefUtil.prefs?.getInt(key, 0) ?: 0
     }
@@ -88,22 +100,27 @@ object SharedPrefUtil {
     /**
      * Returns 0 for a missing key, and null only when prefs is null.
      */
+    @JvmStatic
     fun getLongValue(key: String): Long? {
         return SharedPrefUtil.prefs?.getLong(key, 0L)
     }
 
+    @JvmStatic
     fun getBoolean(key: String?): Boolean {
         return SharedPrefUtil.prefs?.getBoolean(key, false) ?: false
     }
 
+    @JvmStatic
     fun getBooleanOrDefault(key: String?, value: Boolean): Boolean {
         return SharedPrefUtil.prefs?.getBoolean(key, value) ?: value
     }
 
+    @JvmStatic
     fun getIntOrDefault(key: String?, value: Int): Int {
         return SharedPrefUtil.prefs?.getInt(key, value) ?: value
     }
 
+    @JvmStatic
     fun getStringOrDefault(key: String, value: String?): String? {
         return SharedPrefUtil.prefs?.getString(key, value) ?: value
     }
@@ -112,6 +129,7 @@ object SharedPrefUtil {
      * Writes synchronously. Returns true only when commit succeeds, and false when prefs is null
      * or the write fails.
      */
+    @JvmStatic
     fun putStringCommit(key: String?, value: String?): Boolean {
         SharedPrefUtil.prefs?.edit()?.apply {
             putString(key, value)
@@ -126,6 +144,7 @@ object SharedPrefUtil {
     /**
      * A null value removes the key instead of storing false.
      */
+    @JvmStatic
     fun putBoolean(key: String?, value: Boolean?) {
         if (value != null) {
             SharedPrefUtil.prefs?.edit()?.apply {
@@ -140,6 +159,7 @@ object SharedPrefUtil {
         }
     }
 
+    @JvmStatic
     fun putBooleanCommit(key: String?, value: Boolean?) {
         if (value != null) {
             // apply returns the editor, so commit is non-null whenever prefs is set. The remove
@@ -162,6 +182,7 @@ object SharedPrefUtil {
     /**
      * A null value removes the key; 0 is stored as a real value.
      */
+    @JvmStatic
     fun putIntOrRemove(key: String, value: Int?) {
         if (value != null) {
             SharedPrefUtil.prefs?.edit()?.apply {
@@ -176,6 +197,7 @@ object SharedPrefUtil {
         }
     }
 
+    @JvmStatic
     fun putLongOrRemove(key: String, value: Long?) {
         if (value == null) {
             SharedPrefUtil.prefs?.edit()?.apply {
@@ -191,6 +213,7 @@ object SharedPrefUtil {
     }
 
     // Clears web storage, cookies, the cache directory and the stored user data.
+    @JvmStatic
     fun clearUserData() {
         WebStorage.getInstance().deleteAllData()
         CookieManager.getInstance().removeAllCookies(null)
@@ -269,15 +292,18 @@ object SharedPrefUtil {
     /**
      * Both supported locales are emptied; any other locale keeps its items.
      */
+    @JvmStatic
     fun clearLocalizedItems() {
         SharedPrefs.setLocalizedItems(emptyList(), "th")
         SharedPrefs.setLocalizedItems(emptyList(), "en")
     }
 
+    @JvmStatic
     fun clearOrderBooks() {
         SharedPrefUtil.orderBooks.clear()
     }
 
+    @JvmStatic
     fun getActivities(): List<ActivityItem>? {
         return try {
             MiscUtils.GsonInstance.fromJson((SharedPrefUtil.readString("activities") ?: return null), object: TypeToken<ArrayList<ActivityItem>>() {}.type)
@@ -290,15 +316,18 @@ object SharedPrefUtil {
     /**
      * The JSON is written first. The returned list is a new ArrayList holding the same items.
      */
+    @JvmStatic
     fun saveActivities(list: List<ActivityItem>): ArrayList<ActivityItem> {
         SharedPrefUtil.putString("activities", MiscUtils.GsonInstance.toJson(list))
         return ArrayList(list)
     }
 
+    @JvmStatic
     fun saveInstrumentActivities(instrumentId: Int, list: List<ActivityItem>?) {
         SharedPrefUtil.putString("activities_$instrumentId", MiscUtils.GsonInstance.toJson(list))
     }
 
+    @JvmStatic
     val depositApiResponse: DepositResponse?
         get() {
             return try {
@@ -309,6 +338,7 @@ object SharedPrefUtil {
             }
         }
 
+    @JvmStatic
     val depositTicket: DepositTicket2?
         get() {
             return try {
@@ -319,6 +349,7 @@ object SharedPrefUtil {
             }
         }
 
+    @JvmStatic
     val obderenUsers: ObderenUserResponse?
         get() {
             return try {
@@ -329,6 +360,7 @@ object SharedPrefUtil {
             }
         }
 
+    @JvmStatic
     val obderenUser: UserResponse?
         get() {
             return try {
@@ -339,6 +371,7 @@ object SharedPrefUtil {
             }
         }
 
+    @JvmStatic
     val binanceExchangeInfo: BinanceExchangeInfo?
         get() {
             return try {
@@ -349,6 +382,7 @@ object SharedPrefUtil {
             }
         }
 
+    @JvmStatic
     fun getBinanceLeverageBracket(): Pair<Long, List<LeverageBracket>>? {
         return try {
             // Gson stores the Pair reflectively as a JSON object with first and second fields. The
@@ -363,6 +397,7 @@ object SharedPrefUtil {
     /**
      * Always returns a map, empty when the key is missing or the JSON does not parse.
      */
+    @JvmStatic
     fun getMapString(): HashMap<String, String> {
         val json = SharedPrefUtil.readString("SEND_DATA")
         if (json != null) {
@@ -379,6 +414,7 @@ object SharedPrefUtil {
      * Only parse exceptions are mapped to an empty list here; there is no early return for a
      * missing key.
      */
+    @JvmStatic
     fun getAvailedStakingProducts(): List<AvailedProduct> {
         return try {
             MiscUtils.GsonInstance.fromJson(SharedPrefUtil.readString("availed_staking_products"), object: TypeToken<List<AvailedProduct>>() {}.type)
@@ -388,10 +424,12 @@ object SharedPrefUtil {
         }
     }
 
+    @JvmStatic
     fun saveAvailedStakingProducts(data: List<AvailedProduct>) {
         SharedPrefUtil.putString("availed_staking_products", MiscUtils.GsonInstance.toJson(data))
     }
 
+    @JvmStatic
     fun getHistoryStakingProducts(): List<AvailedProduct> {
         return try {
             MiscUtils.GsonInstance.fromJson(SharedPrefUtil.readString("history_staking_products"), object: TypeToken<List<AvailedProduct>>() {}.type)
@@ -401,10 +439,12 @@ object SharedPrefUtil {
         }
     }
 
+    @JvmStatic
     fun saveHistoryStakingProducts(data: List<AvailedProduct>) {
         SharedPrefUtil.putString("history_staking_products", MiscUtils.GsonInstance.toJson(data))
     }
 
+    @JvmStatic
     fun getAllStakingProducts(): List<StakingConfig> {
         return try {
             MiscUtils.GsonInstance.fromJson(SharedPrefUtil.readString("all_staking_products"), object: TypeToken<List<StakingConfig>>() {}.type)
@@ -417,6 +457,7 @@ object SharedPrefUtil {
     /**
      * Falls back to "Black" when no theme has been saved.
      */
+    @JvmStatic
     fun getBackgroundTheme(): String {
         return SharedPrefUtil.readString("bg") ?: "Black"
     }
@@ -425,6 +466,7 @@ object SharedPrefUtil {
      * Thai and global builds keep the language under separate keys, so switching region does not
      * carry the choice over.
      */
+    @JvmStatic
     fun getLanguage(): String? {
         if (SharedPrefUtil.getRegionCode() == "th") {
             return SharedPrefUtil.readString("Language")
@@ -432,6 +474,7 @@ object SharedPrefUtil {
         return SharedPrefUtil.readString("Language_gl")
     }
 
+    @JvmStatic
     fun setLanguage(language: String?) {
         if (SharedPrefUtil.getRegionCode() == "th") {
             SharedPrefUtil.putString("Language", language)
@@ -440,6 +483,7 @@ object SharedPrefUtil {
         SharedPrefUtil.putString("Language_gl", language)
     }
 
+    @JvmStatic
     fun saveWithdrawTicket(ticket: WithdrawTicket?) {
         SharedPrefUtil.putString("GET_WITHDRAW_TICKET", MiscUtils.GsonInstance.toJson(ticket))
     }
@@ -449,6 +493,7 @@ object SharedPrefUtil {
      * because a non-empty directory cannot be deleted. A null listing ends the call through the
      * catch.
      */
+    @JvmStatic
     fun deleteDirectoryContents(dir: File) {
         if (dir.isDirectory) {
             try {
@@ -469,6 +514,7 @@ object SharedPrefUtil {
      * Returns "gl" only when the package name ends in ".gl". Any other package, or a null
      * appContext, yields "th".
      */
+    @JvmStatic
     fun getRegionCode(): String {
         val regionCode =
             if (appContext?.packageName?.endsWith(".gl") == true) "gl" else "th"
@@ -480,6 +526,7 @@ object SharedPrefUtil {
      * Read back from the Gson form of a Pair written by setFuturesApiKeySecret; null when the key
      * is absent or unparsable.
      */
+    @JvmStatic
     fun getFuturesApiKeySecret(): Pair<String, String>? {
         return try {
             MiscUtils.GsonInstance.fromJson(SharedPrefUtil.readString("futures_api_key_secret"), object: TypeToken<Pair<String, String>>() {}.type)
@@ -490,6 +537,7 @@ object SharedPrefUtil {
     }
 
     @Suppress("LocalVariableName")
+    @JvmStatic
     fun updateFavoriteInstrument(req_instrumentId: Int, isFavorite: Boolean) {
         val favoriteInstruments = SharedPrefUtil.getFavoriteInstruments()
         val newFavoriteInstruments = if (favoriteInstruments != null) favoriteInstruments.toMutableList() else ArrayList()
@@ -502,6 +550,7 @@ object SharedPrefUtil {
         putString("favorite_instruments", MiscUtils.GsonInstance.toJson(newFavoriteInstruments))
     }
 
+    @JvmStatic
     fun getFavoriteInstruments(): List<Int>? {
         return try {
             MiscUtils.GsonInstance.fromJson((SharedPrefUtil.readString("favorite_instruments") ?: return null), object: TypeToken<ArrayList<Int>>() {}.type)
@@ -512,6 +561,7 @@ object SharedPrefUtil {
     }
 
     @Suppress("LocalVariableName")
+    @JvmStatic
     fun updateFavoriteFuturesInstrument(req_instrumentId: String?, isFavorite: Boolean) {
         val favoriteInstruments = SharedPrefUtil.getFavoriteFuturesInstruments()
         val newFavoriteInstruments = if (favoriteInstruments != null) favoriteInstruments.toMutableList() else ArrayList()
@@ -524,10 +574,12 @@ object SharedPrefUtil {
         putString("favorite_futures_instruments", MiscUtils.GsonInstance.toJson(newFavoriteInstruments))
     }
 
+    @JvmStatic
     fun isFavoriteFuture(instrument: String?) : Boolean {
         return SharedPrefUtil.getFavoriteFuturesInstruments()?.contains(instrument) ?: false
     }
 
+    @JvmStatic
     fun getFavoriteFuturesInstruments(): List<String>? {
         return try {
             MiscUtils.GsonInstance.fromJson((SharedPrefUtil.readString("favorite_futures_instruments") ?: return null), object: TypeToken<ArrayList<String>>() {}.type)
@@ -537,50 +589,62 @@ object SharedPrefUtil {
         }
     }
 
+    @JvmStatic
     fun setFuturesApiKeySecret(accessKeySecret: Pair<String, String>?) {
         SharedPrefUtil.putString("futures_api_key_secret", MiscUtils.GsonInstance.toJson(accessKeySecret))
     }
 
+    @JvmStatic
     fun setInstActive(active: Int?) {
         SharedPrefUtil.putIntOrRemove("inst_active", active)
     }
 
+    @JvmStatic
     fun setFuturesPageActive(active: Boolean) {
         SharedPrefUtil.putBoolean("futures_page_active", active)
     }
 
+    @JvmStatic
     fun setMarketPageActive(active: Boolean) {
         SharedPrefUtil.putBoolean("market_page_active", active)
     }
 
+    @JvmStatic
     fun setFuturesRiskWarningAccepted(accepted: Boolean) {
         SharedPrefUtil.putBoolean("futures_risk_warning_accepted", accepted)
     }
 
+    @JvmStatic
     fun setCryptoWalletPageActive(active: Boolean) {
         SharedPrefUtil.putBoolean("crypto_wallet_page_active", active)
     }
 
+    @JvmStatic
     fun set2faOnScreen(isOnScreen: Boolean) {
         SharedPrefUtil.putBoolean("2fa_onscreen", isOnScreen)
     }
 
+    @JvmStatic
     fun setSharedToken(token: String?) {
         SharedPrefUtil.putStringCommit("SHARED_TOKEN", token)
     }
 
+    @JvmStatic
     fun getSharedToken(): String {
         return SharedPrefUtil.readString("SHARED_TOKEN") ?: ""
     }
 
+    @JvmStatic
     fun setMockSessionToken(token: String?) {
         SharedPrefUtil.putString("MOCK_SESSION_TOKEN", token)
     }
 
+    @JvmStatic
     fun setBinanceFuturesListenKey(bg: String) {
         SharedPrefUtil.putString("binance_futures_listen_key", bg)
     }
 
+    @JvmStatic
     fun getBinanceFuturesListenKey(): String {
         return SharedPrefUtil.readString("binance_futures_listen_key") ?: ""
     }
@@ -588,26 +652,32 @@ object SharedPrefUtil {
     /**
      * getBoolean never returns null, so an unset key reads as false.
      */
+    @JvmStatic
     fun isTorveLioState(): Boolean? {
         return SharedPrefUtil.getBoolean("IS_MOCK_TRADE_STATE")
     }
 
+    @JvmStatic
     fun setIsTorveLioState(isCurrentPageShare: Boolean?) {
         SharedPrefUtil.putBooleanCommit("IS_MOCK_TRADE_STATE", isCurrentPageShare)
     }
 
+    @JvmStatic
     fun setIsRegisterTorveLio(isRegisterTorveLio: Boolean?) {
         SharedPrefUtil.putBoolean("IS_REGISTER_MOCK_TRADE", isRegisterTorveLio)
     }
 
+    @JvmStatic
     fun setRefreshOrders(isRefresh: Boolean) {
         SharedPrefUtil.putBoolean("refresh_orders", isRefresh)
     }
 
+    @JvmStatic
     fun setRefreshOrdersOpen(isRefresh: Boolean) {
         SharedPrefUtil.putBoolean("refresh_orders_open", isRefresh)
     }
 
+    @JvmStatic
     fun setRefreshActivities(isRefresh: Boolean) {
         SharedPrefUtil.putBoolean("refresh_activities", isRefresh)
     }
@@ -616,38 +686,47 @@ object SharedPrefUtil {
      * Keys include the current user id, so each user's addresses are kept apart. They are read
      * with whatever id SharedPrefs holds at call time.
      */
+    @JvmStatic
     fun saveDepositAddress(accountId: Int, address: String) {
         SharedPrefUtil.putString("deposit_address_" + SharedPrefs.getUserId() + "_" + accountId, address)
     }
 
+    @JvmStatic
     fun getDepositAddress(accountId: Int): String? {
         return SharedPrefUtil.readString("deposit_address_" + SharedPrefs.getUserId() + "_" + accountId)
     }
 
+    @JvmStatic
     fun getWalletAddress(accountId: Int): String? {
         return SharedPrefUtil.readString("address_" + SharedPrefs.getUserId() + "_" + accountId)
     }
 
+    @JvmStatic
     fun saveDepositApiResponse(depositResponse: DepositResponse?) {
         SharedPrefUtil.putString("DEPOSIT_API_RESPONSE", MiscUtils.GsonInstance.toJson(depositResponse))
     }
 
+    @JvmStatic
     fun saveObderenUsers(userResponse: ObderenUserResponse?) {
         SharedPrefUtil.putString("OBDEREN_USERS", MiscUtils.GsonInstance.toJson(userResponse))
     }
 
+    @JvmStatic
     fun saveObderenUser(data: UserResponse) {
         SharedPrefUtil.putString("OBDEREN_USER", MiscUtils.GsonInstance.toJson(data))
     }
 
+    @JvmStatic
     fun saveDepositTicket(depositTicket2: DepositTicket2?) {
         SharedPrefUtil.putString("GET_DEPOSIT_TICKET", MiscUtils.GsonInstance.toJson(depositTicket2))
     }
 
+    @JvmStatic
     fun saveSendDataMap(map: HashMap<String, String>?) {
         SharedPrefUtil.putString("SEND_DATA", MiscUtils.GsonInstance.toJson(map))
     }
 
+    @JvmStatic
     fun getFuturesPairSkipConfirmation(): List<String> {
         return try {
             MiscUtils.GsonInstance.fromJson(SharedPrefUtil.readString("futures_pair_skip_confirmation"), object: TypeToken<List<String>>() {}.type)
@@ -657,6 +736,7 @@ object SharedPrefUtil {
         }
     }
 
+    @JvmStatic
     fun getLowVolumePairsAccepted(): List<String> {
         return try {
             MiscUtils.GsonInstance.fromJson(SharedPrefUtil.readString("lowVolumePairsAccepted"), object: TypeToken<List<String>>() {}.type)
@@ -666,6 +746,7 @@ object SharedPrefUtil {
         }
     }
 
+    @JvmStatic
     fun setLowVolumePairsAccepted(pairs: List<String>?) {
         SharedPrefUtil.putString("lowVolumePairsAccepted", MiscUtils.GsonInstance.toJson(pairs))
     }
@@ -673,6 +754,7 @@ object SharedPrefUtil {
     /**
      * Keyed by instrument id, so a newer update for the same instrument replaces the older one.
      */
+    @JvmStatic
     fun putLevel1Update(data: Level1UpdateEvent) {
         if (SharedPrefUtil.level1Updates == null) {
             SharedPrefUtil.level1Updates = hashMapOf()
@@ -680,6 +762,7 @@ object SharedPrefUtil {
         SharedPrefUtil.level1Updates?.put(data.getInstrumentId(), data)
     }
 
+    @JvmStatic
     fun getLevel1Update(instId: Int): Level1UpdateEvent? {
         return SharedPrefUtil.level1Updates?.get(instId)
     }
@@ -704,6 +787,7 @@ object SharedPrefUtil {
     }
 
     // Swaps the live level-1 cache with the mock-trade one; the mock summary is persisted when leaving mock mode.
+    @JvmStatic
     fun syncMockLevel1Updates(isMock: Boolean) {
         if (SharedPrefUtil.mockLevel1Updates == null) {
             SharedPrefUtil.mockLevel1Updates = hashMapOf()
@@ -752,6 +836,7 @@ object SharedPrefUtil {
      * Steps by 2. A missing key reads as 0, so the first call stores and returns 2; a stored 4
      * becomes 6, and the returned value always equals the stored one.
      */
+    @JvmStatic
     fun nextPubSequence(): Long {
         val sequence = SharedPrefUtil.getLongValue("sequence_pub") ?: 0
         SharedPrefUtil.putLongOrRemove("sequence_pub", sequence + 2)
@@ -761,12 +846,14 @@ object SharedPrefUtil {
     /**
      * Same scheme as nextPubSequence with its own key: 0 becomes 2, and 10 becomes 12.
      */
+    @JvmStatic
     fun nextBinanceSequence(): Long {
         val sequence = SharedPrefUtil.getLongValue("sequence_binance") ?: 0
         SharedPrefUtil.putLongOrRemove("sequence_binance", sequence + 2)
         return sequence + 2
     }
 
+    @JvmStatic
     fun getGlobalRank(): Int {
         return SharedPrefUtil.getIntValue("globalRank")
     }
@@ -775,6 +862,7 @@ object SharedPrefUtil {
      * There is no try here: a stored value that is not a decimal number throws
      * NumberFormatException to the caller. getBtzStaked falls back to 0 instead.
      */
+    @JvmStatic
     fun getRemainingCredit(): BigDecimal {
         val remainingCredit = SharedPrefUtil.readString("REMAINING_CREDIT")
         return if (remainingCredit != null) BigDecimal(remainingCredit) else BigDecimal.ZERO
@@ -783,6 +871,7 @@ object SharedPrefUtil {
     /**
      * A missing or unparsable value reads as 0.
      */
+    @JvmStatic
     fun getBtzStaked(): BigDecimal {
         return try {
             val data = SharedPrefUtil.readString("btz_staked")
@@ -793,15 +882,18 @@ object SharedPrefUtil {
         }
     }
 
+    @JvmStatic
     fun setBtzStaked(btzStaked: BigDecimal) {
         // Stored as a plain string so the text has no exponent; 1E+3 is saved as "1000".
         SharedPrefUtil.putString("btz_staked", btzStaked.toPlainString())
     }
 
+    @JvmStatic
     fun setIsJoinedMockCurrentSeason(isJoined: Boolean?) {
         SharedPrefUtil.putBoolean("IS_JOINED_MOCK_CURRENT_SEASON", isJoined)
     }
 
+    @JvmStatic
     fun getTorveLioInitialUnitData(): InitialUnitData? {
         val actualData = SharedPrefUtil.readString("MOCK_TRADE_INITIAL_UNIT_DATA") ?: return null
         return try {
@@ -812,6 +904,7 @@ object SharedPrefUtil {
         }
     }
 
+    @JvmStatic
     fun getTorveLioRankData(): UserRankData? {
         val actualData = SharedPrefUtil.readString("MOCK_TRADE_RANK_DATA") ?: return null
         return try {
@@ -822,6 +915,7 @@ object SharedPrefUtil {
         }
     }
 
+    @JvmStatic
     fun getTorveLioSeasonDetail(): TorveLioSeasonData? {
         val actualData = SharedPrefUtil.readString("MOCK_TRADE_SEASON_DETAIL") ?: return null
         return try {
@@ -832,6 +926,7 @@ object SharedPrefUtil {
         }
     }
 
+    @JvmStatic
     fun getSavedActiveSeasonData(): TorveLioSeasonData? {
         val actualData = SharedPrefUtil.readString("SAVE_ACTIVE_SEASON_DATA") ?: return null
         return try {
@@ -842,6 +937,7 @@ object SharedPrefUtil {
         }
     }
 
+    @JvmStatic
     fun getFiatTrans(): ArrayList<AccountDeposit>? {
         return try {
             MiscUtils.GsonInstance.fromJson((SharedPrefUtil.readString("fiat_trans") ?: return null), object: TypeToken<ArrayList<AccountDeposit>>() {}.type)
@@ -851,6 +947,7 @@ object SharedPrefUtil {
         }
     }
 
+    @JvmStatic
     fun saveFiatTrans(fiatTrans: List<AccountDeposit>) {
         SharedPrefUtil.putString("fiat_trans", MiscUtils.GsonInstance.toJson(fiatTrans))
     }
@@ -858,10 +955,12 @@ object SharedPrefUtil {
     /**
      * Defaults to true, so balances show until the user turns them off.
      */
+    @JvmStatic
     fun getShowBalCrypto(): Boolean {
         return SharedPrefUtil.getBooleanOrDefault("showBalCrypto", true)
     }
 
+    @JvmStatic
     fun getOnboardLanguage(): Language? {
         return try {
             MiscUtils.GsonInstance.fromJson((SharedPrefUtil.readString("onboard_language") ?: return null), object: TypeToken<Language>() {}.type)
@@ -871,10 +970,12 @@ object SharedPrefUtil {
         }
     }
 
+    @JvmStatic
     fun setOnboardLanguage(language: Language?) {
         SharedPrefUtil.putString("onboard_language", MiscUtils.GsonInstance.toJson(language))
     }
 
+    @JvmStatic
     fun getOnboardCountry(): Country? {
         return try {
             MiscUtils.GsonInstance.fromJson((SharedPrefUtil.readString("onboard_country") ?: return null), object: TypeToken<Country>() {}.type)
@@ -884,18 +985,22 @@ object SharedPrefUtil {
         }
     }
 
+    @JvmStatic
     fun setOnboardCountry(country: Country?) {
         SharedPrefUtil.putString("onboard_country", MiscUtils.GsonInstance.toJson(country))
     }
 
+    @JvmStatic
     fun setIsCurrentPageShare(isCurrentPageShare: Boolean?) {
         SharedPrefUtil.putBoolean("IS_CURRENT_PAGE_SHARE", isCurrentPageShare)
     }
 
+    @JvmStatic
     fun setFirebaseIntent(intent: String?) {
         SharedPrefUtil.putString("firebase_intent", intent)
     }
 
+    @JvmStatic
     fun getFirebaseIntent(): String? {
         return SharedPrefUtil.readString("firebase_intent")
     }

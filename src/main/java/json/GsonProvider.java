@@ -5,13 +5,13 @@ import android.util.DisplayMetrics;
 
 import java.math.BigDecimal;
 
-import qi.j_2;
-import qi.k_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public final class GsonProvider {
     public static final GsonProvider instance = null;
 
-    public static final j_2 gson;
+    public static final Gson gson;
 
     public static final int getScreenHeight(Activity activity) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
@@ -20,22 +20,22 @@ public final class GsonProvider {
         return displayMetrics.heightPixels;
     }
 
-    public static final j_2 getGson() {
+    public static final Gson getGson() {
         return gson;
     }
 
     static {
         // gson is built once in this initializer, and every getGson call returns that same
         // instance.
-        k_2 builder = new k_2();
+        GsonBuilder builder = new GsonBuilder();
         // Float.TYPE, Double.TYPE, Integer.TYPE and Long.TYPE are the primitive classes, distinct
         // from Float.class and the other boxes.
-        builder.b(Float.TYPE, new FloatAdapter());
-        builder.b(Double.TYPE, new DoubleAdapter());
-        builder.b(Integer.TYPE, new IntegerAdapter());
-        builder.b(Long.TYPE, new LongAdapter());
-        builder.b(BigDecimal.class, new BigDecimalAdapter());
-        j_2 created = builder.a();
+        builder.registerTypeAdapter(Float.TYPE, new FloatAdapter());
+        builder.registerTypeAdapter(Double.TYPE, new DoubleAdapter());
+        builder.registerTypeAdapter(Integer.TYPE, new IntegerAdapter());
+        builder.registerTypeAdapter(Long.TYPE, new LongAdapter());
+        builder.registerTypeAdapter(BigDecimal.class, new BigDecimalAdapter());
+        Gson created = builder.create();
         gson = created;
     }
 }

@@ -4,20 +4,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import qi.a0_2;
-import qi.w_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.JsonSyntaxException;
 
-public final class IntegerAdapter extends a0_2 {
+public final class IntegerAdapter extends TypeAdapter {
     @Override
-    public final Object read(xi.a_2 jsonReader) throws IOException {
+    public final Object read(com.google.gson.stream.JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "jsonReader");
         Object valueOf = null;
         // When M() returns 9, F() consumes the token and the result is null.
-        if (jsonReader.M() == 9) {
-            jsonReader.F();
+        if (jsonReader.peek() == com.google.gson.stream.JsonToken.NULL) {
+            jsonReader.nextNull();
         } else {
             try {
-                String value = jsonReader.H();
+                String value = jsonReader.nextString();
                 int parsed = 0;
                 // Text matched by k_2.b against "" yields 0 without parsing.
                 if (!Intrinsics.areEqual("", value)) {
@@ -29,20 +29,20 @@ public final class IntegerAdapter extends a0_2 {
                 valueOf = Integer.valueOf(parsed);
             } catch (NumberFormatException e) {
                 System.out.println(">>>JsonSyntaxException");
-                throw new w_2(e);
+                throw new JsonSyntaxException(e);
             }
         }
         return valueOf;
     }
 
     @Override
-    public final void write(xi.b_2 jsonWriter, Object obj) throws IOException {
+    public final void write(com.google.gson.stream.JsonWriter jsonWriter, Object obj) throws IOException {
         Integer num = (Integer) obj;
         Intrinsics.checkNotNullParameter(jsonWriter, "jsonWriter");
         if (num == null) {
-            jsonWriter.s();
+            jsonWriter.nullValue();
         } else {
-            jsonWriter.A(num);
+            jsonWriter.value(num);
         }
     }
 }

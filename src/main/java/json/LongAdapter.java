@@ -4,20 +4,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import qi.a0_2;
-import qi.w_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.JsonSyntaxException;
 
-public final class LongAdapter extends a0_2 {
+public final class LongAdapter extends TypeAdapter {
     @Override
-    public final Object read(xi.a_2 jsonReader) throws IOException {
+    public final Object read(com.google.gson.stream.JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "jsonReader");
         Object valueOf = null;
         // When M() returns 9, F() consumes the token and the result is null.
-        if (jsonReader.M() == 9) {
-            jsonReader.F();
+        if (jsonReader.peek() == com.google.gson.stream.JsonToken.NULL) {
+            jsonReader.nextNull();
         } else {
             try {
-                String value = jsonReader.H();
+                String value = jsonReader.nextString();
                 long parsed = 0L;
                 // Text matched by k_2.b against "" yields 0L without parsing.
                 if (!Intrinsics.areEqual("", value)) {
@@ -29,20 +29,20 @@ public final class LongAdapter extends a0_2 {
                 valueOf = Long.valueOf(parsed);
             } catch (NumberFormatException e) {
                 System.out.println(">>>JsonSyntaxException");
-                throw new w_2(e);
+                throw new JsonSyntaxException(e);
             }
         }
         return valueOf;
     }
 
     @Override
-    public final void write(xi.b_2 jsonWriter, Object obj) throws IOException {
+    public final void write(com.google.gson.stream.JsonWriter jsonWriter, Object obj) throws IOException {
         Long number = (Long) obj;
         Intrinsics.checkNotNullParameter(jsonWriter, "jsonWriter");
         if (number == null) {
-            jsonWriter.s();
+            jsonWriter.nullValue();
         } else {
-            jsonWriter.y(number.longValue());
+            jsonWriter.value(number.longValue());
         }
     }
 }

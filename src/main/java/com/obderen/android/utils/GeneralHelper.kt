@@ -85,7 +85,7 @@ import app.account.model.OrderBookUpdate
 import x8.Analytics
 import x8.EventType
 import json.Constants
-import json.MiscUtils
+import utils.MiscUtils
 
 object GeneralHelper {
 

@@ -266,7 +266,7 @@ object SharedPrefUtil {
         SharedPrefUtil.putLongOrRemove("sequence", 0L)
         SharedPrefs.setPinEnabled(false)
         SharedPrefUtil.putBoolean("alreadyLoggedIn", false)
-        SharedPrefs.setBiometricEnabled(false)
+        SharedPrefs.isBiometricEnabled = false
         SharedPrefs.setTwoFactorEnabled(false)
         SharedPrefs.setNotificationsEnabled(false)
         SharedPrefs.setFuturesAccountId("")

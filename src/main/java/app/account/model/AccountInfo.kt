@@ -1,0 +1,19 @@
+package app.account.model
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * An exchange account as GetAccountInfo returns it. accountId comes first, so an AccountInfo
+ * destructures to (accountId, accountName).
+ */
+data class AccountInfo(
+    @SerializedName("AccountId")
+    val accountId: Int = 0,
+    @SerializedName("AccountName")
+    val accountName: String? = null,
+    @SerializedName("OMSID")
+    val OMSId: Int? = null,
+    @SerializedName("VerificationLevel")
+    val verificationLevel: Int = 0
+) : Serializable

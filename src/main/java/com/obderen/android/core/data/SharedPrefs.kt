@@ -1,0 +1,494 @@
+package com.obderen.android.core.data
+
+import app.account.model.AccountInfo
+import app.account.model.AccountPosition
+import app.account.model.DepositTicket
+import app.account.model.Instrument
+import app.account.model.LoginSetting
+import app.account.model.Product
+import app.account.model.RequestTransferRequest
+import app.account.model.Transfer
+import app.account.model.UserInfo
+import app.account.models.SaveUserTradeModeData
+import app.api.model.LedgerEntry
+import app.model2.ConfigResponse
+import app.model2.ExchangeIdInfo
+import app.model2.LevelConfig
+import app.model2.MyBankAccounts
+import app.model2.ProductConfigResponse
+import com.google.gson.reflect.TypeToken
+import utils.MiscUtils
+
+/**
+ * The app's stored session and trading state: the account and user, the exchange's products and
+ * instruments, the config responses, and the choices the trade screens remember. Values are kept
+ * in SharedPrefUtil's store, objects as JSON.
+ */
+object SharedPrefs {
+    const val KEY_IS_FROM_DASHBOARD = "is_from_dashboard"
+
+    /** The store itself, for callers that write their own keys. */
+    @JvmStatic
+    val instance: PrefsStoreAccess get() = PrefsStoreAccess
+
+    object PrefsStoreAccess {
+        fun putBoolean(key: String, value: Boolean) = SharedPrefUtil.putBoolean(key, value)
+        fun getBoolean(key: String, value: Boolean) = SharedPrefUtil.getBooleanOrDefault(key, value)
+        fun putString(key: String, value: String?) = SharedPrefUtil.putString(key, value)
+        fun getString(key: String, value: String?) = SharedPrefUtil.getStringOrDefault(key, value)
+    }
+
+    private inline fun <reified T> read(key: String): T? {
+        return try {
+            val json = SharedPrefUtil.readString(key) ?: return null
+            MiscUtils.GsonInstance.fromJson<T>(json, object : TypeToken<T>() {}.type)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    private fun write(key: String, value: Any?) {
+        SharedPrefUtil.putString(key, value?.let { MiscUtils.GsonInstance.toJson(it) })
+    }
+
+    private fun int(key: String, default: Int = 0): Int = SharedPrefUtil.getIntOrDefault(key, default)
+
+    private fun putInt(key: String, value: Int) = SharedPrefUtil.putIntOrRemove(key, value)
+
+    private fun string(key: String): String = SharedPrefUtil.getStringOrDefault(key, "") ?: ""
+
+    @JvmStatic
+    fun set(key: String, value: Boolean) = SharedPrefUtil.putBoolean(key, value)
+
+    // Account and user
+
+    @JvmStatic
+    fun getAccountId(): Int = int("AccountId")
+
+    @JvmStatic
+    fun setAccountId(accountId: Int) = putInt("AccountId", accountId)
+
+    @get:JvmName("accountIdValue")
+    val accountId: Int get() = getAccountId()
+
+    @JvmStatic
+    fun getUserId(): Int = int("UserId")
+
+    @JvmStatic
+    fun setUserId(userId: Int) = putInt("UserId", userId)
+
+    @get:JvmName("userIdValue")
+    val userId: Int get() = getUserId()
+
+    @JvmStatic
+    fun getAccessToken(): String = SharedPrefUtil.getSharedToken() ?: ""
+
+    @JvmStatic
+    fun getOmsId(): Int = 1
+
+    @get:JvmName("omsIdValue")
+    val omsId: Int get() = getOmsId()
+
+    @JvmStatic
+    fun isLoggedIn(): Boolean = SharedPrefUtil.getBooleanOrDefault("LoggedIn", false)
+
+    @JvmStatic
+    fun setLoggedIn(loggedIn: Boolean) = SharedPrefUtil.putBoolean("LoggedIn", loggedIn)
+
+    @JvmStatic
+    fun getAccountInfo(): AccountInfo? = read("AccountInfo")
+
+    @JvmStatic
+    fun saveAccountInfo(accountInfo: AccountInfo?) = write("AccountInfo", accountInfo)
+
+    @JvmStatic
+    fun setAccountInfo(accountInfo: AccountInfo?) = saveAccountInfo(accountInfo)
+
+    @get:JvmName("accountInfoValue")
+    val accountInfo: AccountInfo? get() = getAccountInfo()
+
+    @JvmStatic
+    fun getAccounts(): List<AccountInfo> = read<List<AccountInfo>>("AccountList") ?: emptyList()
+
+    @JvmStatic
+    fun setAccountList(accounts: List<AccountInfo>?) = write("AccountList", accounts)
+
+    @JvmStatic
+    fun getUserInfo(): UserInfo? = read("SHARED_USER_INFO")
+
+    @JvmStatic
+    fun getUser(): UserInfo? = getUserInfo()
+
+    @JvmStatic
+    fun saveUserInfo(userInfo: UserInfo?) = write("SHARED_USER_INFO", userInfo)
+
+    @get:JvmName("userInfoValue")
+    val userInfo: UserInfo? get() = getUserInfo()
+
+    @JvmStatic
+    fun getTradeModeData(): SaveUserTradeModeData? = read("UserTradeModeData")
+
+    @JvmStatic
+    fun getUserTradeModeData(): SaveUserTradeModeData? = getTradeModeData()
+
+    @JvmStatic
+    fun saveUserTradeModeData(data: SaveUserTradeModeData?) = write("UserTradeModeData", data)
+
+    @JvmStatic
+    fun setRefreshingToken(refreshing: Boolean) = SharedPrefUtil.putBoolean("RefreshingToken", refreshing)
+
+    @JvmStatic
+    fun getObderenUsers(): List<ExchangeIdInfo> = read<ArrayList<ExchangeIdInfo>>("ObderenIds") ?: emptyList()
+
+    // Products
+
+    @JvmStatic
+    fun getProductMap(): Map<Int, Product> = read<HashMap<Int, Product>>("ProductsData") ?: hashMapOf()
+
+    @get:JvmName("productsValue")
+    val products: Map<Int, Product> get() = getProductMap()
+
+    @JvmStatic
+    fun getProducts(): List<Product> = getProductMap().values.toList()
+
+    @JvmStatic
+    fun saveProducts(products: List<Product>?) {
+        val map = HashMap<Int, Product>()
+        products?.forEach { map[it.productId] = it }
+        write("ProductsData", map)
+    }
+
+    @JvmStatic
+    fun getProductById(productId: Int?): Product? = getProductMap()[productId]
+
+    @JvmStatic
+    fun getProductBySymbol(symbol: String?): Product? =
+        getProducts().firstOrNull { it.product.equals(symbol, ignoreCase = true) }
+
+    @JvmStatic
+    fun getProduct(productId: Int?): Product? = getProductById(productId)
+
+    @JvmStatic
+    fun getProduct(symbol: String?): Product? = getProductBySymbol(symbol)
+
+    @JvmStatic
+    fun findProduct(productId: Int?): Product? = getProductById(productId)
+
+    @JvmStatic
+    fun findProduct(symbol: String?): Product? = getProductBySymbol(symbol)
+
+    @JvmStatic
+    fun findProductBySymbol(symbol: String?): Product? = getProductBySymbol(symbol)
+
+    @JvmStatic
+    fun getProductDetail(productId: Int?): Product? = getProductById(productId)
+
+    @JvmStatic
+    fun getProductDetail(symbol: String?): Product? = getProductBySymbol(symbol)
+
+    @JvmStatic
+    fun getProductInfo(symbol: String?): Product? = getProductBySymbol(symbol)
+
+    @JvmStatic
+    fun getSelectedProduct(): Product? = read("SelectedProduct")
+
+    @JvmStatic
+    fun setSelectedProduct(product: Product?) = write("SelectedProduct", product)
+
+    @JvmStatic
+    fun getCurrentProduct(): Product? = getSelectedProduct()
+
+    @JvmStatic
+    fun getDefaultProduct(): Product? = getProductBySymbol(if (SharedPrefUtil.getRegionCode() == "th") "THB" else "USDT")
+
+    @JvmStatic
+    fun getBaseProduct(): Product? = getDefaultProduct()
+
+    @JvmStatic
+    fun getFiatProduct(): Product? = getProductBySymbol("THB")
+
+    // Instruments
+
+    @JvmStatic
+    fun getInstruments(): List<Instrument> = read<ArrayList<Instrument>>("InstrumentsData") ?: emptyList()
+
+    @JvmStatic
+    fun saveInstruments(instruments: List<Instrument>?) = write("InstrumentsData", instruments)
+
+    @JvmStatic
+    fun getInstrumentById(instrumentId: Int?): Instrument? = getInstruments().firstOrNull { it.instrumentId == instrumentId }
+
+    @JvmStatic
+    fun getInstrumentBySymbol(symbol: String?): Instrument? =
+        getInstruments().firstOrNull { it.product1Symbol.equals(symbol, ignoreCase = true) }
+
+    @JvmStatic
+    fun getInstrument(symbol: String?): Instrument? = getInstrumentBySymbol(symbol)
+
+    @JvmStatic
+    fun getInstrumentBySymbols(product1Symbol: String?, product2Symbol: String?): Instrument? =
+        getInstruments().firstOrNull {
+            it.product1Symbol.equals(product1Symbol, ignoreCase = true) && it.product2Symbol.equals(product2Symbol, ignoreCase = true)
+        }
+
+    @JvmStatic
+    fun getSelectedInstrument(): Instrument? = read("CurrentInstrument")
+
+    @JvmStatic
+    fun setSelectedInstrument(instrument: Instrument?) = write("CurrentInstrument", instrument)
+
+    @JvmStatic
+    fun putCurrentInstrument(instrument: Instrument?) = setSelectedInstrument(instrument)
+
+    @get:JvmName("selectedInstrumentValue")
+    val selectedInstrument: Instrument? get() = getSelectedInstrument()
+
+    @JvmStatic
+    fun selectedInstrumentId(): Int = getSelectedInstrument()?.instrumentId ?: 0
+
+    @JvmStatic
+    fun getSpotInstrument(): Instrument? = getSelectedInstrument()
+
+    @JvmStatic
+    fun getSpotInstruments(): List<Instrument> = getInstruments()
+
+    @get:JvmName("instrumentsAllowedValue")
+    val instrumentsAllowed: List<Instrument> get() = read<ArrayList<Instrument>>("InstrumentsAllowedData") ?: emptyList()
+
+    // Wallet, orders and activity
+
+    @JvmStatic
+    fun getAccountPositions(): List<AccountPosition> = read<ArrayList<AccountPosition>>("AccountPositions") ?: emptyList()
+
+    @JvmStatic
+    fun saveAccountPositions(positions: List<AccountPosition>?) = write("AccountPositions", positions)
+
+    @get:JvmName("accountPositionsValue")
+    val accountPositions: List<AccountPosition> get() = getAccountPositions()
+
+    @JvmStatic
+    fun getSelectedPosition(): AccountPosition? = read("CurrentWallet")
+
+    @JvmStatic
+    fun setSelectedPosition(position: AccountPosition?) = write("CurrentWallet", position)
+
+    @JvmStatic
+    fun getDepositTicket(): DepositTicket? = read("DepositTicket")
+
+    @get:JvmName("depositTicketValue")
+    val depositTicket: DepositTicket? get() = getDepositTicket()
+
+    @JvmStatic
+    fun getLedger(accountId: Int): List<LedgerEntry> = read<ArrayList<LedgerEntry>>("Ledger_$accountId") ?: emptyList()
+
+    @JvmStatic
+    fun saveLedger(json: String?, accountId: Int) = SharedPrefUtil.putString("Ledger_$accountId", json)
+
+    @JvmStatic
+    fun getTransfers(): List<Transfer> = read<ArrayList<Transfer>>("Transfers") ?: emptyList()
+
+    @JvmStatic
+    fun getTransfersReceived(): List<Transfer> = read<ArrayList<Transfer>>("TransfersReceived") ?: emptyList()
+
+    @JvmStatic
+    fun getRequestTransferRequestsRequested(): List<RequestTransferRequest> =
+        read<ArrayList<RequestTransferRequest>>("RequestTransferRequested") ?: emptyList()
+
+    @JvmStatic
+    fun getRequestTransferRequestsReceived(): List<RequestTransferRequest> =
+        read<ArrayList<RequestTransferRequest>>("RequestTransferReceived") ?: emptyList()
+
+    @JvmStatic
+    fun saveBankAccounts(bankAccounts: MyBankAccounts?) = write("BankAccounts", bankAccounts)
+
+    @JvmStatic
+    fun getSavedBankAccounts(): MyBankAccounts = read("BankAccounts") ?: MyBankAccounts(ArrayList())
+
+    @JvmStatic
+    fun getLoginSettings(): HashMap<Int, LoginSetting> = read<HashMap<Int, LoginSetting>>("LoginSettings") ?: hashMapOf()
+
+    // Config
+
+    @JvmStatic
+    fun getProductConfig(): ProductConfigResponse? = read("ProductConfig")
+
+    @JvmStatic
+    fun saveProductConfig(config: ProductConfigResponse?) = write("ProductConfig", config)
+
+    @get:JvmName("productConfigValue")
+    val productConfig: ProductConfigResponse? get() = getProductConfig()
+
+    @JvmStatic
+    fun getCachedProductConfig(): ProductConfigResponse? = getProductConfig()
+
+    @JvmStatic
+    fun getProductConfigResponse(): ProductConfigResponse? = getProductConfig()
+
+    @JvmStatic
+    fun getAppConfig(): ProductConfigResponse? = getProductConfig()
+
+    @JvmStatic
+    fun getConfigResponse(): ConfigResponse? = read("Config")
+
+    @JvmStatic
+    fun setConfigResponse(config: ConfigResponse?) = write("Config", config)
+
+    @JvmStatic
+    fun saveConfig(config: ConfigResponse?) = setConfigResponse(config)
+
+    @JvmStatic
+    fun getConfig(): ConfigResponse? = getConfigResponse()
+
+    @JvmStatic
+    fun getBankConfig(): ConfigResponse? = getConfigResponse()
+
+    @JvmStatic
+    fun getLevelConfig(): LevelConfig? = read("LevelBtzConfig")
+
+    @JvmStatic
+    fun saveLevelConfig(config: LevelConfig?) = write("LevelBtzConfig", config)
+
+    @JvmStatic
+    fun getApiBaseUrl(): String = SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange.example/api/") ?: ""
+
+    @JvmStatic
+    fun getWebBaseUrl(): String = SharedPrefUtil.getStringOrDefault("web", "https://www.exchange.example/") ?: ""
+
+    @JvmStatic
+    fun setCardBaseUrl(url: String) = SharedPrefUtil.putString("card", url)
+
+    @JvmStatic
+    fun setLocalizedItems(items: List<Any>, language: String) = write("LocalizedItems_$language", items)
+
+    // Trade screen choices
+
+    @JvmStatic
+    fun getOrderSide(): Int = int("OrderSide")
+
+    @JvmStatic
+    fun setSelectedSide(side: Int) = putInt("OrderSide", side)
+
+    @JvmStatic
+    fun selectedSide(): Int = getOrderSide()
+
+    @get:JvmName("orderSideValue")
+    val orderSide: Int get() = getOrderSide()
+
+    @JvmStatic
+    fun getBuySellType(): Int = int("BuySellType")
+
+    @get:JvmName("buySellTypeValue")
+    val buySellType: Int get() = getBuySellType()
+
+    @JvmStatic
+    fun getUnitMode(): Int = int("UnitMode")
+
+    @JvmStatic
+    fun inputType(): Int = getUnitMode()
+
+    @JvmStatic
+    var quoteMode: Int
+        get() = int("QuoteMode")
+        set(value) = putInt("QuoteMode", value)
+
+    @JvmStatic
+    var feeRequestState: Int
+        get() = int("FeeRequestState")
+        set(value) = putInt("FeeRequestState", value)
+
+    @JvmStatic
+    fun getTimeInForce(): Int = int("TimeInForce")
+
+    @JvmStatic
+    fun getFeeMode(): Int = int("FeeMode")
+
+    @JvmStatic
+    fun getPriceSide(): Int = int("PriceSide")
+
+    @JvmStatic
+    fun getPriceFormat(): Int = int("PriceFormat")
+
+    @JvmStatic
+    fun getSelectedQuote(): String = string("SelectedQuote")
+
+    @JvmStatic
+    fun setSelectedQuote(quote: String) = SharedPrefUtil.putString("SelectedQuote", quote)
+
+    @JvmStatic
+    fun getSelectedFilter(): String = string("SelectedFilter")
+
+    @JvmStatic
+    fun setSelectedFilter(filter: String) = SharedPrefUtil.putString("SelectedFilter", filter)
+
+    @JvmStatic
+    fun getFilterCategories(): List<String> = read<List<String>>("MarketTabs") ?: emptyList()
+
+    @JvmStatic
+    var selectedCategory: String
+        get() = string("SelectedCategory")
+        set(value) = SharedPrefUtil.putString("SelectedCategory", value)
+
+    @JvmStatic
+    val categories: List<String> get() = getFilterCategories()
+
+    @JvmStatic
+    fun getScannedQr(): String = string("ScannedQr")
+
+    @JvmStatic
+    fun setScannedQr(qr: String) = SharedPrefUtil.putString("ScannedQr", qr)
+
+    @JvmStatic
+    fun setScannedAmount(amount: String) = SharedPrefUtil.putString("ScannedAmount", amount)
+
+    @JvmStatic
+    var isBiometricEnabled: Boolean
+        get() = SharedPrefUtil.getBooleanOrDefault("BiometricEnabled", false)
+        set(value) = SharedPrefUtil.putBoolean("BiometricEnabled", value)
+
+    // Cleared with the user data on log-out
+
+    @JvmStatic
+    fun setUserName(userName: String) = SharedPrefUtil.putString("UserName", userName)
+
+    @JvmStatic
+    fun setUserVerified(verified: Boolean) = SharedPrefUtil.putBoolean("UserVerified", verified)
+
+    /** The wallet address of one account, under the key SharedPrefUtil.getWalletAddress reads. */
+    @JvmStatic
+    fun setAccountAddress(address: String, accountId: Int) =
+        SharedPrefUtil.putString("address_" + getUserId() + "_" + accountId, address)
+
+    @JvmStatic
+    fun clearAccountDeposit() = SharedPrefUtil.putString("AccountDeposits", null)
+
+    @JvmStatic
+    fun setMarketInstruments(instruments: List<Instrument>) = write("MarketInstruments", instruments)
+
+    @JvmStatic
+    fun setBalancesLoaded(loaded: Boolean) = SharedPrefUtil.putBoolean("BalancesLoaded", loaded)
+
+    @JvmStatic
+    fun setPinEnabled(enabled: Boolean) = SharedPrefUtil.putBoolean("PinEnabled", enabled)
+
+    @JvmStatic
+    fun setTwoFactorEnabled(enabled: Boolean) = SharedPrefUtil.putBoolean("TwoFactorEnabled", enabled)
+
+    @JvmStatic
+    fun setNotificationsEnabled(enabled: Boolean) = SharedPrefUtil.putBoolean("NotificationsEnabled", enabled)
+
+    @JvmStatic
+    fun setFuturesAccountId(accountId: String) = SharedPrefUtil.putString("FuturesAccountId", accountId)
+
+    @JvmStatic
+    fun setFuturesAccountName(accountName: String) = SharedPrefUtil.putString("FuturesAccountName", accountName)
+
+    @JvmStatic
+    fun setSelectedCountry(country: Any?) = write("SelectedCountry", country)
+
+    @JvmStatic
+    fun setFuturesEnabled(enabled: Boolean) = SharedPrefUtil.putBoolean("FuturesEnabled", enabled)
+
+    @JvmStatic
+    fun setRecentSearches(searches: ArrayList<String>) = write("RecentSearches", searches)
+}

@@ -131,7 +131,7 @@ public final class TaskRunnable implements Runnable {
                         Intrinsics.checkNotNullParameter(applicationId, "$applicationId");
                         Intrinsics.checkNotNullParameter(event, "$event");
                         pa.c_2 serviceWrapper = pa.c_2.a;
-                        List list = a0.e_2.Y(event);
+                        List list = kotlin.collections.CollectionsKt.listOf(event);
                         // This inner guard has its own catch, so a failure in the service call is
                         // reported against pa.c_2 rather than pa.a_2.
                         if (!za.a_2.b(pa.c_2.class)) {

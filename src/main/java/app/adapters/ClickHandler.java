@@ -58,7 +58,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 Balloon spinner = (Balloon) this.first;
                 FuturesTradeFragment tradeFragment = (FuturesTradeFragment) this.second;
-                lu.j_2<Object>[] fragmentProperties = FuturesTradeFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] fragmentProperties = FuturesTradeFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spinner, "$spinner");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tradeFragment, "this$0");
                 spinner.o();
@@ -67,7 +67,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:
                 CryptoTradeSelectionDialog selectionDialog = (CryptoTradeSelectionDialog) this.first;
                 Instrument inst = (Instrument) this.second;
-                lu.j_2<Object>[] dialogProperties = CryptoTradeSelectionDialog.properties;
+                kotlin.reflect.KProperty<Object>[] dialogProperties = CryptoTradeSelectionDialog.properties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectionDialog, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inst, "$inst");
                 selectionDialog.selectInstrument(inst);

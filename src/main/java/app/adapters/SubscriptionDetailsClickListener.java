@@ -48,7 +48,7 @@ public final class SubscriptionDetailsClickListener implements View.OnClickListe
             // If the credit or any parse step is null, the amount row shows 0.0, formatted to the
             // product's decimal places.
             if (credit != null && (creditText = credit.toPlainString()) != null
-                    && (creditValue = tw.l_2.x(creditText)) != null) {
+                    && (creditValue = kotlin.text.StringsKt.toDoubleOrNull(creditText)) != null) {
                 value = creditValue;
             } else {
                 value = 0.0;
@@ -57,7 +57,7 @@ public final class SubscriptionDetailsClickListener implements View.OnClickListe
             String formattedValue = GeneralHelper.formatAmount(value, orderDetails.getDecimalPlaces());
             String interestRateText = availedProduct.getInterestRate();
             BigDecimal interestRate;
-            if (interestRateText == null || (interestRate = tw.l_2.w(interestRateText)) == null) {
+            if (interestRateText == null || (interestRate = kotlin.text.StringsKt.toBigDecimalOrNull(interestRateText)) == null) {
                 interestRate = BigDecimal.ZERO;
             }
             // The rate is held as a fraction and shown as a percentage. For example, 0.05 × 100
@@ -69,14 +69,14 @@ public final class SubscriptionDetailsClickListener implements View.OnClickListe
             long intervalMillis = new Date().getTime() - dateMillis;
             double diffSeconds = TimeUnit.SECONDS.convert(intervalMillis, TimeUnit.MILLISECONDS);
 
-            Double amount = tw.l_2.x(availedProduct.getAmount());
+            Double amount = kotlin.text.StringsKt.toDoubleOrNull(availedProduct.getAmount());
             double amountValue = amount != null ? amount.doubleValue() : 0.0;
             String rateText = availedProduct.getInterestRate();
             Double rate;
             double rateValue;
             // The rate is parsed again as a double for the interest arithmetic. The BigDecimal
             // above is used only for display.
-            if (rateText != null && (rate = tw.l_2.x(rateText)) != null) {
+            if (rateText != null && (rate = kotlin.text.StringsKt.toDoubleOrNull(rateText)) != null) {
                 rateValue = rate;
             } else {
                 rateValue = 0.0;
@@ -151,7 +151,7 @@ public final class SubscriptionDetailsClickListener implements View.OnClickListe
                     28
             );
 
-            List<ActivityData> list = a0.e_2.Z(values);
+            List<ActivityData> list = kotlin.collections.CollectionsKt.listOf(values);
             // No asset or direction icon is used here; the currency symbol is passed instead.
             ActivityModel transactionToDisplay =
                     new ActivityModel(null, null, null, currency, false, null, title, list, 55);

@@ -68,7 +68,7 @@ public final class ErrorMessageMapper {
                         String errorMessage = AppHelpers.parseError(httpException).getMessage();
                         message = prefix.append(errorMessage != null ? errorMessage : "").toString();
                     }
-                    if ((tw.q.p0(message).toString().length() != 0 ? 0 : i) != 0) {
+                    if ((kotlin.text.StringsKt.trim((CharSequence) message).toString().length() != 0 ? 0 : i) != 0) {
                         message = androidx.activity.h_2.h(serverError, " : ", tag);
                     }
                     return message;

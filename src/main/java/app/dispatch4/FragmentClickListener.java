@@ -97,7 +97,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 HomeFragment fragment = (HomeFragment)target;
                 int i = HomeFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                boolean isEnglish = tw.m_2.C(fragment.languageCode, "en", true);
+                boolean isEnglish = kotlin.text.StringsKt.equals(fragment.languageCode, "en", true);
                 String baseUrl = "https://partners.exchange.example/";
                 // For a language other than English, the code becomes a path segment inserted
                 // as-is. A code "th" yields the base URL followed by "th/".
@@ -308,7 +308,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Fragment fragment = (MivaToDialog)target;
                 KProperty<Object>[] kPropertyArr = MivaToDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Analytics.INSTANCE.logEvent(EventType.TAP, "Tapped to View Simulator Consent", tt.s.a);
+                Analytics.INSTANCE.logEvent(EventType.TAP, "Tapped to View Simulator Consent", kotlin.collections.MapsKt.emptyMap());
                 TorveLioConsentDialog torveLioConsentDialog = new TorveLioConsentDialog();
                 // Shown through the child fragment manager with an empty tag, so the consent
                 // dialog is owned by this dialog.
@@ -403,7 +403,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // A null view model fails here, before any permission request is built.
                 Objects.requireNonNull(viewModel);
                 // Android 13+ asks for media images, older versions for external storage
-                pa.b_2.f(js.a_2.d(Build.VERSION.SDK_INT >= 33 ? permissions.a("android.permission.READ_MEDIA_IMAGES")
+                io.reactivex.rxjava3.kotlin.DisposableKt.addTo(js.a_2.d(Build.VERSION.SDK_INT >= 33 ? permissions.a("android.permission.READ_MEDIA_IMAGES")
                         : permissions.a("android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE"), new PrefsForwarder(viewModel), new OnErrorReference(viewModel), 2), viewModel.disposables);
                 break;

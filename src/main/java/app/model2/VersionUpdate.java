@@ -41,7 +41,7 @@ public final class VersionUpdate implements Parcelable {
     public final String getLocalizedSubtitle() {
         String language = SharedPrefUtil.getLanguage();
         String text;
-        if (tw.m_2.C(language == null ? "EN" : language, "EN", true)) {
+        if (kotlin.text.StringsKt.equals(language == null ? "EN" : language, "EN", true)) {
             text = this.subtitle == null ? null : this.subtitle.getEng();
         } else {
             text = this.subtitle == null ? null : this.subtitle.getThai();
@@ -56,7 +56,7 @@ public final class VersionUpdate implements Parcelable {
     public final String getLocalizedTitle() {
         String language = SharedPrefUtil.getLanguage();
         String text;
-        if (tw.m_2.C(language == null ? "EN" : language, "EN", true)) {
+        if (kotlin.text.StringsKt.equals(language == null ? "EN" : language, "EN", true)) {
             text = this.title == null ? null : this.title.getEng();
         } else {
             text = this.title == null ? null : this.title.getThai();

@@ -268,7 +268,7 @@ public final class AlphaPointClient {
     public final String signWithHmac(String message, String key) {
         try {
             Mac instance = Mac.getInstance("HmacSHA256");
-            Charset charset = tw.a_2.b;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] keyBytes = key.getBytes(charset);
             instance.init(new SecretKeySpec(keyBytes, "HmacSHA256"));
             byte[] messageBytes = message.getBytes(charset);

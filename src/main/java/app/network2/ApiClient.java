@@ -147,7 +147,7 @@ public final class ApiClient {
         if (savedLanguage == null) {
             savedLanguage = Locale.getDefault().getLanguage();
         }
-        boolean isThai = tw.m_2.C(savedLanguage, "th", true);
+        boolean isThai = kotlin.text.StringsKt.equals(savedLanguage, "th", true);
         // Region and language are chosen separately. A global app with a saved "th" sends ("gl",
         // "th"), and a Thai app set to "ja" sends ("th", "en").
         String shortCode = GeneralHelper.INSTANCE.isGlobalApp() ? "gl" : "th";

@@ -19,7 +19,7 @@ public final class AccountCreditRequest {
         StringBuilder sb = unnamed.p_2.m("AccountCreditRequest(omsId=");
         sb.append(this.omsId);
         sb.append(", accountId=");
-        return dv.k_2.k(sb, this.accountId, ')');
+        return sb.append(this.accountId).append(')').toString();
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class AgreementData {
         sb.append(", userId=");
         sb.append(this.userId);
         sb.append(", version=");
-        return a0.b_2.p(sb, this.version, ')');
+        return sb.append(this.version).append(')').toString();
     }
 
     @Override

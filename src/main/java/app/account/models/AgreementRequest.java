@@ -28,7 +28,7 @@ public final class AgreementRequest {
         StringBuilder sb = unnamed.p_2.m("AgreementRequest(agreementId=");
         sb.append(this.agreementId);
         sb.append(", version=");
-        return a0.b_2.p(sb, this.version, ')');
+        return sb.append(this.version).append(')').toString();
     }
 
     public AgreementRequest(Integer agreementId, Integer version) {

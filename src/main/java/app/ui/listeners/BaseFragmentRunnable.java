@@ -36,7 +36,7 @@ public final class BaseFragmentRunnable implements Runnable {
         switch (index) {
             case 0:
                 CryptoBuyMarketFragment cryptoBuyMarketFragment = (CryptoBuyMarketFragment) baseFragment;
-                lu.j_2<Object>[] properties = CryptoBuyMarketFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = CryptoBuyMarketFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cryptoBuyMarketFragment, "this$0");
                 // The label is updated only while an activity and a view exist, because the
                 // binding is read only after this check.

@@ -56,7 +56,7 @@ public final class FragmentEventConsumer implements io.reactivex.rxjava3.functio
                 function1.invoke(obj);
                 return;
             case 4:
-                lu.j_2<Object>[] portfolioProperties = PortfolioFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] portfolioProperties = PortfolioFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
@@ -66,17 +66,17 @@ public final class FragmentEventConsumer implements io.reactivex.rxjava3.functio
                 function1.invoke(obj);
                 return;
             case 6:
-                lu.j_2<Object>[] spotProperties = SpotFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] spotProperties = SpotFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 7:
-                lu.j_2<Object>[] stakeConfirmProperties = StakeConfirmFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] stakeConfirmProperties = StakeConfirmFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 8:
-                lu.j_2<Object>[] stakingListProperties = StakingListFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] stakingListProperties = StakingListFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
@@ -86,12 +86,12 @@ public final class FragmentEventConsumer implements io.reactivex.rxjava3.functio
                 function1.invoke(obj);
                 return;
             case 10:
-                lu.j_2<Object>[] walletsProperties = USDFWalletsFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] walletsProperties = USDFWalletsFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 11:
-                lu.j_2<Object>[] withdrawFiatProperties = WithdrawFiatFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] withdrawFiatProperties = WithdrawFiatFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;

@@ -45,12 +45,12 @@ public final class FragmentEventConsumerTwo implements io.reactivex.rxjava3.func
                 function1.invoke(obj);
                 return;
             case 2:
-                lu.j_2<Object>[] portfolioProperties = PortfolioFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] portfolioProperties = PortfolioFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 3:
-                lu.j_2<Object>[] securityProperties = SecurityFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] securityProperties = SecurityFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
@@ -69,22 +69,22 @@ public final class FragmentEventConsumerTwo implements io.reactivex.rxjava3.func
             // Two indexes that read the same class do exactly the same thing, so the index does
             // not distinguish between callers.
             case 6:
-                lu.j_2<Object>[] stakeConfirmProperties = StakeConfirmFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] stakeConfirmProperties = StakeConfirmFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 7:
-                lu.j_2<Object>[] stakeConfirmProperties2 = StakeConfirmFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] stakeConfirmProperties2 = StakeConfirmFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 8:
-                lu.j_2<Object>[] stakingListProperties = StakingListFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] stakingListProperties = StakingListFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 9:
-                lu.j_2<Object>[] walletsProperties = USDFWalletsFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] walletsProperties = USDFWalletsFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
@@ -94,12 +94,12 @@ public final class FragmentEventConsumerTwo implements io.reactivex.rxjava3.func
                 function1.invoke(obj);
                 return;
             case 11:
-                lu.j_2<Object>[] withdrawFiatProperties = WithdrawFiatFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] withdrawFiatProperties = WithdrawFiatFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 12:
-                lu.j_2<Object>[] withdrawFiatProperties2 = WithdrawFiatFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] withdrawFiatProperties2 = WithdrawFiatFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;

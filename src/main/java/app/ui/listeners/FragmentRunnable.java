@@ -6,7 +6,7 @@ import com.obderen.android.ui.LevelFragment;
 import com.obderen.android.ui.WebViewFragment;
 import com.obderen.android.utils.GeneralHelper;
 import kotlin.jvm.internal.Intrinsics;
-import lu.j_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Label 0 dismisses a WebViewFragment and refreshes the activity. Label 1 marks it ready. Any

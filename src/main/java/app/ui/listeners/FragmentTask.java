@@ -44,7 +44,7 @@ public final class FragmentTask implements Runnable {
          case 2:
             {
                CryptoBuyLimitFragment limitFragment = (CryptoBuyLimitFragment) fragment;
-               lu.j_2<Object>[] properties = CryptoBuyLimitFragment.bindingProperties;
+               kotlin.reflect.KProperty<Object>[] properties = CryptoBuyLimitFragment.bindingProperties;
                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(limitFragment, "this$0");
                if (limitFragment.getView() != null) {
                   ObderenDialogTextView amountText = limitFragment.getBinding().amountText;
@@ -89,7 +89,7 @@ public final class FragmentTask implements Runnable {
          default:
             {
                LevelFragment levelFragment = (LevelFragment) fragment;
-               lu.j_2<Object>[] properties = LevelFragment.bindingProperties;
+               kotlin.reflect.KProperty<Object>[] properties = LevelFragment.bindingProperties;
                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(levelFragment, "this$0");
                levelFragment.updateLevels(false);
                return;

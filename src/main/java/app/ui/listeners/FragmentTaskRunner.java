@@ -18,7 +18,7 @@ import app.account.model.UserInfo;
 import app.events2.ViewExtensions;
 import app.instrument.market.InstrumentListFragment;
 import kotlin.jvm.internal.Intrinsics;
-import lu.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Runs one of three fragment tasks, chosen by lambdaId. The fragment and argument must match the

@@ -10,7 +10,7 @@ import com.obderen.android.ui.AboutUsFragment;
 import com.obderen.android.ui.BaseFragment;
 import com.obderen.android.ui.StakingListFragment;
 import kotlin.jvm.internal.Intrinsics;
-import lu.j_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Label 0 expects an AboutUsFragment owner and other labels a StakingListFragment. The wrong owner

@@ -42,7 +42,7 @@ public final class FunctionObserver implements Observer {
                 function1.invoke(obj);
                 return;
             case 2:
-                lu.j_2<Object>[] earnProperties = EarnFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] earnProperties = EarnFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
@@ -57,7 +57,7 @@ public final class FunctionObserver implements Observer {
                 function1.invoke(obj);
                 return;
             default:
-                lu.j_2<Object>[] transactionProperties = USDFTransactionFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] transactionProperties = USDFTransactionFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;

@@ -16,7 +16,7 @@ import app.events2.ViewExtensions;
 import app.adapters.AssetBarAdapter;
 import app.wallet.Portfolio;
 import kotlin.jvm.internal.Intrinsics;
-import lu.j_2;
+import kotlin.reflect.KProperty;
 
 /**
  * The two payload fields change type with label. Label 0 holds a 2FA fragment and a Throwable, and

@@ -49,7 +49,7 @@ public final class MultiTaskRunnable implements Runnable {
                 {
                     EnableTwoFaFragment twoFaFragment = (EnableTwoFaFragment) this.target;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(twoFaFragment, "this$0");
-                    lu.j_2<Object>[] properties = EnableTwoFaFragment.bindingProperties;
+                    kotlin.reflect.KProperty<Object>[] properties = EnableTwoFaFragment.bindingProperties;
                     AppCompatButton submitButton = twoFaFragment.getBinding().btnSubmit;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(submitButton, "binding.btnSubmit");
                     ViewExtensions.stopButtonLoading(submitButton, twoFaFragment.getBinding().btnSubmit.getText().toString());
@@ -63,7 +63,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 2:
                 {
                     LevelFragment levelFragment = (LevelFragment) this.target;
-                    lu.j_2<Object>[] properties = LevelFragment.bindingProperties;
+                    kotlin.reflect.KProperty<Object>[] properties = LevelFragment.bindingProperties;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(levelFragment, "this$0");
                     LevelInfo currentLevel = levelFragment.currentLevel;
                     if (levelFragment.isAdded()) {

@@ -29,7 +29,7 @@ public final class PercentageCheckedListener implements RadioGroup.OnCheckedChan
             TextView editText = buySellFragment.getBinding7().etAmount;
             // A parsed value of 25 gives a factor of 0.25. A non-numeric label throws
             // NumberFormatException.
-            double parseDouble = (Double.parseDouble(tw.m_2.G(radioButton.getText().toString(), "%", "", false)) / 100);
+            double parseDouble = (Double.parseDouble(kotlin.text.StringsKt.replace(radioButton.getText().toString(), "%", "", false)) / 100);
             // Going through String.valueOf keeps the factor as its printed digits. A balance of
             // 200 times 0.25 gives "50.00".
             String amount = buySellFragment.balance.multiply(new BigDecimal(String.valueOf(parseDouble))).toPlainString();

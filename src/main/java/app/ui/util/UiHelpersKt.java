@@ -130,7 +130,7 @@ public final class UiHelpersKt {
         }
         ActivityData activityData5 = new ActivityData(string5, referenceNo, 0, null, null, 28);
         // Row order is amount, destination, date, status, then reference number.
-        List list = a0.e_2.Z(activityData, activityData2, activityData3, activityData4, activityData5);
+        List list = kotlin.collections.CollectionsKt.listOf(activityData, activityData2, activityData3, activityData4, activityData5);
         return new ActivityModel(null, null, valueOf, null, false, null, sb, list, 59);
     }
 

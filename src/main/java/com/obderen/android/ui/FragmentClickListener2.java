@@ -93,7 +93,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                             if (templateType == null) {
                                 templateType = "";
                             }
-                            if (intValue != -1 && productId != -1 && !tw.m_2.D(templateType)) {
+                            if (intValue != -1 && productId != -1 && !kotlin.text.StringsKt.isBlank(templateType)) {
                                 String obj = ((TextView) this$02._$_findCachedViewById(R.id.txtAddressPaste)).getText().toString();
                                 GeneralHelper generalHelper = GeneralHelper.INSTANCE;
                                 BigDecimal bigDecimal = this$02.enteredAmount;
@@ -121,7 +121,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                                 SendCryptoExternalFragment$createWithdrawTicket$1 onSuccess = new SendCryptoExternalFragment$createWithdrawTicket$1(this$02, createWithdrawTicketCrypto);
                                 FunctionConsumer consumer = new FunctionConsumer(onSuccess, 0);
                                 SendCryptoExternalFragment$createWithdrawTicket$2 onError = new SendCryptoExternalFragment$createWithdrawTicket$2(this$02);
-                                pa.b_2.f(o.q(consumer, new SettingsFragmentStateConsumer(onError, 1), yr.a_2.c), this$02.getRxDispose());
+                                io.reactivex.rxjava3.kotlin.DisposableKt.addTo(o.q(consumer, new SettingsFragmentStateConsumer(onError, 1), yr.a_2.c), this$02.getRxDispose());
                             } else {
                                 MainActivity mainActivity = this$02.mainActivity;
                                 if (mainActivity != null) {

@@ -1,0 +1,31 @@
+package app.account.model
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+import java.math.BigDecimal
+
+/** An order of the account, as GetOpenOrders and GetOrderHistory return it. */
+data class OpenOrder(
+    @SerializedName("OrderId")
+    val orderId: Long? = null,
+    @SerializedName("Side")
+    val side: String? = null,
+    @SerializedName("Instrument")
+    val instrumentId: Int? = null,
+    @SerializedName("OrderType")
+    val orderType: String? = null,
+    @SerializedName("OrderState")
+    val status: String? = null,
+    @SerializedName("Price")
+    val price: BigDecimal? = null,
+    @SerializedName("OrigQuantity")
+    val origQuantity: BigDecimal? = null,
+    @SerializedName("AvgPrice")
+    val averagePrice: Double? = null,
+    @SerializedName("ReceiveTime")
+    val orderTime: Long? = null,
+    @SerializedName("LastUpdatedTime")
+    val timestamp: Long? = null,
+    @SerializedName("Fee")
+    val fee: BigDecimal? = null
+) : Serializable

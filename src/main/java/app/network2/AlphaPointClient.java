@@ -9,7 +9,8 @@ import com.obderen.android.core.data.SharedPrefs;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.OkHttpClient;
-import ex.f0_2;
+import okhttp3.ResponseBody;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ import app.api.model.TwoFaRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import wt.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.account.model.AccountDeposit;
 import app.account.model.AccountInfo;
@@ -74,48 +75,48 @@ public final class AlphaPointClient {
      * Sends the stored user id and API key to removeUserApiKey through fallbackPointService, whose
      * adapter was built with isPrimary false.
      */
-    public final sr.h_2<f0_2> getApiKeyInfo() {
+    public final Observable<ResponseBody> getApiKeyInfo() {
         AlphaPointService service = fallbackPointService;
         JsonObject requestParams = new JsonObject();
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
-        requestParams.u("UserId", sharedPrefs.getApiUserId());
-        requestParams.C("APIKey", sharedPrefs.getApiKey());
+        requestParams.addProperty("UserId", sharedPrefs.getApiUserId());
+        requestParams.addProperty("APIKey", sharedPrefs.getApiKey());
         return service.removeUserApiKey(requestParams);
     }
 
-    public final sr.h_2<List<AccountPosition>> getWallets(int accountId) {
+    public final Observable<List<AccountPosition>> getWallets(int accountId) {
         return pointService.getAccountPositions(accountId, 1);
     }
 
-    public final sr.h_2<DepositTicket2> getAssetList(String requestCode, long ticketId) {
+    public final Observable<DepositTicket2> getAssetList(String requestCode, long ticketId) {
         return pointService.getDepositTicket(SharedPrefs.INSTANCE.getAccountId(), 1, requestCode, ticketId);
     }
 
-    public final sr.h_2<List<AccountDeposit>> getPaymentMethods() {
+    public final Observable<List<AccountDeposit>> getPaymentMethods() {
         return pointService.getDepositTickets(SharedPrefs.INSTANCE.getAccountId(), 1, 1);
     }
 
-    public final sr.h_2<List<Instrument>> getTransactions() {
+    public final Observable<List<Instrument>> getTransactions() {
         return pointService.getInstruments(1);
     }
 
-    public final sr.h_2<List<OpenOrder>> getOpenOrders() {
+    public final Observable<List<OpenOrder>> getOpenOrders() {
         return pointService.getOpenOrders(SharedPrefs.INSTANCE.getAccountId(), 1);
     }
 
-    public final sr.h_2<List<Product>> getSupportedCoins() {
+    public final Observable<List<Product>> getSupportedCoins() {
         return pointService.getProductsAll(1);
     }
 
-    public final sr.h_2<WithdrawTicket> getRequestResult(String requestCode) {
+    public final Observable<WithdrawTicket> getRequestResult(String requestCode) {
         return pointService.getWithdrawTicket(SharedPrefs.INSTANCE.getAccountId(), 1, requestCode);
     }
 
-    public final sr.h_2<AuthenticateUserResponse> getSignedSessionInfo() {
+    public final Observable<AuthenticateUserResponse> getSignedSessionInfo() {
         // The nonce is the current time in milliseconds as a decimal string. It is also sent on
         // its own so the server can rebuild the message.
         String nonce = String.valueOf(System.currentTimeMillis());
-        StringBuilder builder = unnamed.StringBuilders.of(nonce);
+        StringBuilder builder = new StringBuilder(nonce);
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         // Signed message: nonce + user id + API key, keyed with the API secret
         String message = builder.append(sharedPrefs.getApiUserId()).append(sharedPrefs.getApiKey()).toString();
@@ -127,30 +128,30 @@ public final class AlphaPointClient {
         String signature = signWithHmac(message, sharedPrefs.getApiSecret());
         JsonObject requestParams = new JsonObject();
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
-        requestParams.C("SessionToken", SharedPrefUtil.getSessionToken());
+        requestParams.addProperty("SessionToken", SharedPrefUtil.getSharedToken());
         return service.authenticateUser(apiKey, userId, signature, nonce, requestParams);
     }
 
-    public final sr.h_2<CancelWithdraw> getRequestStatus(String requestCode, Integer accountId) {
+    public final Observable<CancelWithdraw> getRequestStatus(String requestCode, Integer accountId) {
         AlphaPointService service = pointService;
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         // A null accountId falls back to the stored account id.
         return service.cancelWithdraw(new CancelWithdrawRequest(1, sharedPrefs.getUserId(), accountId != null ? accountId.intValue() : sharedPrefs.getAccountId(), requestCode));
     }
 
-    public final sr.h_2 getTradeHistory(int instrumentId, int count) {
+    public final Observable getTradeHistory(int instrumentId, int count) {
         return pointService.getTradeHistory(1, SharedPrefs.INSTANCE.getAccountId(), instrumentId, true, count);
     }
 
     public final Object fetchInstrument(int instrumentId, Continuation<? super Level1UpdateEvent> continuation) {
         AlphaPointService service = pointService;
         JsonObject requestParams = new JsonObject();
-        requestParams.u("OMSId", new Integer(1));
-        requestParams.u("InstrumentId", new Integer(instrumentId));
+        requestParams.addProperty("OMSId", new Integer(1));
+        requestParams.addProperty("InstrumentId", new Integer(instrumentId));
         return service.getLevel1(requestParams, continuation);
     }
 
-    public final sr.h_2<OrderFeeResponse> placeOrder(int instrumentId, int productId, String amount, String quantity, String price, int orderType, String makerTaker, int side) {
+    public final Observable<OrderFeeResponse> placeOrder(int instrumentId, int productId, String amount, String quantity, String price, int orderType, String makerTaker, int side) {
         return pointService.placeOrder(SharedPrefs.INSTANCE.getAccountId(), 1, instrumentId, productId, amount, quantity, price, orderType, makerTaker, side);
     }
 
@@ -201,15 +202,15 @@ public final class AlphaPointClient {
         fallbackPointService = (AlphaPointService) createdFallback;
     }
 
-    public final sr.h_2<AddUserKeyResponse> updatePermissions(int userId, String userToken, List<String> permissions) {
+    public final Observable<AddUserKeyResponse> updatePermissions(int userId, String userToken, List<String> permissions) {
         return authPointService.addUserApiKey(userToken, new AddUserKeyRequest(userId, permissions));
     }
 
-    public static sr.h_2 fetchByCode(String code) {
+    public static Observable fetchByCode(String code) {
         return pointService.authenticateTwoFactor(null, new TwoFaRequest(code));
     }
 
-    public final sr.h_2<AccountInfo> getAccountSummary(int accountId) {
+    public final Observable<AccountInfo> getAccountSummary(int accountId) {
         return pointService.getAccountInfo(accountId, 1);
     }
 
@@ -272,16 +273,16 @@ public final class AlphaPointClient {
             byte[] keyBytes = key.getBytes(charset);
             instance.init(new SecretKeySpec(keyBytes, "HmacSHA256"));
             byte[] messageBytes = message.getBytes(charset);
-            return ux.a_2.a(instance.doFinal(messageBytes));
+            return okio.ByteString.of(instance.doFinal(messageBytes)).hex();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
-    public final sr.h_2<List<String>> getUserScopes(int userId, String userToken) {
+    public final Observable<List<String>> getUserScopes(int userId, String userToken) {
         AlphaPointService service = authPointService;
         JsonObject requestParams = new JsonObject();
-        requestParams.u("UserId", userId);
+        requestParams.addProperty("UserId", userId);
         return service.getUserPermissions(userToken, requestParams);
     }
 

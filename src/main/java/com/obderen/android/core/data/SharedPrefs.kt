@@ -84,6 +84,16 @@ object SharedPrefs {
     @JvmStatic
     fun getAccessToken(): String = SharedPrefUtil.getSharedToken() ?: ""
 
+    /** The user's AlphaPoint API key, its secret and the user id it belongs to, for signed sessions. */
+    @JvmStatic
+    fun getApiUserId(): Int = int("ApiUserId")
+
+    @JvmStatic
+    fun getApiKey(): String = string("ApiKey")
+
+    @JvmStatic
+    fun getApiSecret(): String = string("ApiSecret")
+
     @JvmStatic
     fun getOmsId(): Int = 1
 

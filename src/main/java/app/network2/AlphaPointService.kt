@@ -1,0 +1,119 @@
+package app.network2
+
+import app.account.model.AccountDeposit
+import app.account.model.AccountInfo
+import app.account.model.AccountPosition
+import app.account.model.AddUserKeyRequest
+import app.account.model.AddUserKeyResponse
+import app.account.model.AuthenticateUserResponse
+import app.account.model.CancelWithdraw
+import app.account.model.DepositTicket2
+import app.account.model.Instrument
+import app.account.model.Level1UpdateEvent
+import app.account.model.OpenOrder
+import app.account.model.OrderFeeResponse
+import app.account.model.Product
+import app.account.model.WithdrawTicket
+import app.api.model.CancelWithdrawRequest
+import app.api.model.TwoFaRequest
+import com.google.gson.JsonObject
+import io.reactivex.rxjava3.core.Observable
+import okhttp3.ResponseBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * The AlphaPoint gateway's REST calls that AlphaPointClient makes, on the same endpoints as
+ * ExchangeApi (paths relative to the ".../ap/" base URL).
+ */
+interface AlphaPointService {
+    @POST("RemoveUserAPIKey")
+    fun removeUserApiKey(@Body body: JsonObject): Observable<ResponseBody>
+
+    @GET("GetAccountPositions")
+    fun getAccountPositions(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): Observable<List<AccountPosition>>
+
+    @GET("GetDepositTicket")
+    fun getDepositTicket(
+        @Query("AccountId") accountId: Int,
+        @Query("OMSId") omsId: Int,
+        @Query("RequestCode") requestCode: String,
+        @Query("TicketId") ticketId: Long
+    ): Observable<DepositTicket2>
+
+    @GET("GetDepositTickets")
+    fun getDepositTickets(
+        @Query("AccountId") accountId: Int,
+        @Query("OMSId") omsId: Int,
+        @Query("OperatorId") operatorId: Int
+    ): Observable<List<AccountDeposit>>
+
+    @GET("GetInstruments")
+    fun getInstruments(@Query("OMSId") omsId: Int): Observable<List<Instrument>>
+
+    @GET("GetOpenOrders")
+    fun getOpenOrders(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): Observable<List<OpenOrder>>
+
+    @GET("GetProducts")
+    fun getProductsAll(@Query("OMSId") omsId: Int): Observable<List<Product>>
+
+    @GET("GetWithdrawTicket")
+    fun getWithdrawTicket(
+        @Query("AccountId") accountId: Int,
+        @Query("OMSId") omsId: Int,
+        @Query("RequestCode") requestCode: String
+    ): Observable<WithdrawTicket>
+
+    @POST("AuthenticateUser")
+    fun authenticateUser(
+        @Header("APIKey") apiKey: String,
+        @Header("UserId") userId: Int,
+        @Header("Signature") signature: String,
+        @Header("Nonce") nonce: String,
+        @Body body: JsonObject
+    ): Observable<AuthenticateUserResponse>
+
+    @POST("CancelWithdraw")
+    fun cancelWithdraw(@Body request: CancelWithdrawRequest): Observable<CancelWithdraw>
+
+    @GET("GetTradesHistory")
+    fun getTradeHistory(
+        @Query("OMSId") omsId: Int,
+        @Query("AccountId") accountId: Int,
+        @Query("InstrumentId") instrumentId: Int,
+        @Query("GetRecentTrades") recent: Boolean,
+        @Query("Depth") count: Int
+    ): Observable<List<OpenOrder>>
+
+    @POST("GetLevel1")
+    suspend fun getLevel1(@Body body: JsonObject): Level1UpdateEvent
+
+    @POST("AddUserAPIKey")
+    fun addUserApiKey(@Header("aptoken") aptoken: String, @Body body: AddUserKeyRequest): Observable<AddUserKeyResponse>
+
+    @POST("Authenticate2FA")
+    fun authenticateTwoFactor(@Header("Pending2FaToken") token: String?, @Body request: TwoFaRequest): Observable<AuthenticateUserResponse>
+
+    @GET("GetAccountInfo")
+    fun getAccountInfo(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): Observable<AccountInfo>
+
+    @POST("getUserPermissions")
+    fun getUserPermissions(@Header("aptoken") aptoken: String, @Body body: JsonObject): Observable<List<String>>
+
+    @GET("GetOrderFee")
+    fun placeOrder(
+        @Query("AccountId") accountId: Int,
+        @Query("OMSId") omsId: Int,
+        @Query("InstrumentId") instrumentId: Int,
+        @Query("ProductId") productId: Int,
+        @Query("Amount") amount: String,
+        @Query("Quantity") quantity: String,
+        @Query("Price") price: String,
+        @Query("OrderType") orderType: Int,
+        @Query("MakerTaker") makerTaker: String,
+        @Query("Side") side: Int
+    ): Observable<OrderFeeResponse>
+}

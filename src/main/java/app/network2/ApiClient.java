@@ -20,7 +20,8 @@ import java.util.concurrent.TimeUnit;
 import app.api.model.BalancesResponse;
 import app.api.model.LedgerEntry;
 
-import app.model2.BankAccounts;
+import app.model2.ConfigResponse;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.google.gson.Gson;
 
@@ -31,13 +32,13 @@ import json.StatusConstants;
 
 public final class ApiClient {
     public static final ApiClient INSTANCE;
-    public static final ApiService apiService;
-    public static final ApiService gatewayService;
-    public static final ApiService preprodService;
-    public static final ApiService paySlipService;
-    public static final ApiService activityService;
-    public static final ApiService conversionService;
-    public static final ApiService stagingService;
+    public static final BackendApi apiService;
+    public static final BackendApi gatewayService;
+    public static final BackendApi preprodService;
+    public static final BackendApi paySlipService;
+    public static final BackendApi activityService;
+    public static final BackendApi conversionService;
+    public static final BackendApi stagingService;
     public static final TradingApi mivaToService;
 
     static {
@@ -45,20 +46,20 @@ public final class ApiClient {
         INSTANCE = apiClient;
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         // Every adapter reads the same "rest" override and otherwise falls back to its own default URL
-        Object createdRest = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://api.exchange.example/")).create(ApiService.class);
-        apiService = (ApiService) createdRest;
-        Object createdGateway = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange.example/api/")).create(ApiService.class);
-        gatewayService = (ApiService) createdGateway;
-        Object createdPreprod = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://preprod-gateway.exchange.example/api/")).create(ApiService.class);
-        preprodService = (ApiService) createdPreprod;
-        Object createdPaySlip = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://payslip.exchange.example/")).create(ApiService.class);
-        paySlipService = (ApiService) createdPaySlip;
-        Object createdActivity = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange.example/api/")).create(ApiService.class);
-        activityService = (ApiService) createdActivity;
-        Object createdConversion = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange.example/api/dust/")).create(ApiService.class);
-        conversionService = (ApiService) createdConversion;
-        Object createdStaging = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange-staging.example/api/")).create(ApiService.class);
-        stagingService = (ApiService) createdStaging;
+        Object createdRest = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://api.exchange.example/")).create(BackendApi.class);
+        apiService = (BackendApi) createdRest;
+        Object createdGateway = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange.example/api/")).create(BackendApi.class);
+        gatewayService = (BackendApi) createdGateway;
+        Object createdPreprod = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://preprod-gateway.exchange.example/api/")).create(BackendApi.class);
+        preprodService = (BackendApi) createdPreprod;
+        Object createdPaySlip = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://payslip.exchange.example/")).create(BackendApi.class);
+        paySlipService = (BackendApi) createdPaySlip;
+        Object createdActivity = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange.example/api/")).create(BackendApi.class);
+        activityService = (BackendApi) createdActivity;
+        Object createdConversion = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange.example/api/dust/")).create(BackendApi.class);
+        conversionService = (BackendApi) createdConversion;
+        Object createdStaging = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange-staging.example/api/")).create(BackendApi.class);
+        stagingService = (BackendApi) createdStaging;
         // The trading client uses the same "rest" override. With one stored, all eight clients
         // share a single host.
         String baseUrl = SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange.example/api/");
@@ -79,7 +80,7 @@ public final class ApiClient {
         authRetrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
         authRetrofitBuilder.client(okHttpClient);
         authRetrofitBuilder.validateEagerly(true);
-        AuthenticateUserApi authenticatorService = authRetrofitBuilder.build().create(AuthenticateUserApi.class);
+        AuthenticationApi authenticatorService = authRetrofitBuilder.build().create(AuthenticationApi.class);
         OkHttpClient.Builder tradingClientBuilder = new OkHttpClient.Builder();
         tradingClientBuilder.readTimeout(20L, TimeUnit.SECONDS);
         tradingClientBuilder.connectTimeout(20L, TimeUnit.SECONDS);
@@ -90,9 +91,9 @@ public final class ApiClient {
         m9.e_2 networkTimeInterceptor = new m9.e_2(list);
         tradingClientBuilder.addNetworkInterceptor(networkTimeInterceptor);
         tradingClientBuilder.eventListenerFactory(new p7.c_2.a_2());
-        // TradingAuthInterceptor gets an authenticator built on a client without it, so its own
+        // TokenRefreshInterceptor2 gets an authenticator built on a client without it, so its own
         // requests are not intercepted again.
-        tradingClientBuilder.addInterceptor(new TradingAuthInterceptor(authenticatorService));
+        tradingClientBuilder.addInterceptor(new TokenRefreshInterceptor2(authenticatorService));
         com.google.gson.internal.Excluder excluder = com.google.gson.internal.Excluder.DEFAULT;
         new HashMap<>();
         new ArrayList<>();
@@ -140,7 +141,7 @@ public final class ApiClient {
         return activityService.getLedgerEntries(accountId, page);
     }
 
-    public final sr.h_2<AdsDataResponse> getLocalizedConfig() {
+    public final Observable<AdsDataResponse> getLocalizedConfig() {
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         String savedLanguage = SharedPrefUtil.getLanguage();
         // With no saved language, the device locale decides.
@@ -155,12 +156,12 @@ public final class ApiClient {
         return apiService.getAdsData(shortCode, language);
     }
 
-    public final sr.h_2<BankAccounts> getConfig() {
+    public final Observable<ConfigResponse> getConfig() {
         return apiService.getBankAccounts();
     }
 
-    public final sr.h_2<BalancesResponse> getBalances(int userId, Integer productId, boolean isPreprod) {
-        ApiService service;
+    public final Observable<BalancesResponse> getBalances(int userId, Integer productId, boolean isPreprod) {
+        BackendApi service;
         // isPreprod chooses the preprod gateway and otherwise the main gateway.
         if (isPreprod) {
             service = preprodService;

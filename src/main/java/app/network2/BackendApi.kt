@@ -16,7 +16,10 @@ import model.AccountProductEntry
 import model.AccountProductEntryRequest
 import app.model2.Announcement
 import model.BankAccount
-import app.model2.BankAccounts
+import app.model2.ConfigResponse
+import app.model2.ObderenUserResponse
+import app.api.model.BalancesResponse
+import app.wallet.models.AdsDataResponse
 import model.Banners
 import app.model2.Country
 import model.CryptoAddressValidation
@@ -233,7 +236,7 @@ interface BackendApi {
     fun registerPushToken(@Body tokenRequest: PushTokenRequest): Call<ServiceResponse>
 
     @GET("me/bank_accounts")
-    fun getBankAccounts(): Observable<BankAccounts>
+    fun getBankAccounts(): Observable<ConfigResponse>
 
     @GET("splash_screen")
     fun getSplashScreen(@Query("platform") platform: String, @Query("language") language: String): Observable<SplashScreen>
@@ -276,4 +279,16 @@ interface BackendApi {
         @Path("region") userType: String,
         @Path("platform") platform: String
     ): Observable<List<Announcement>>
+
+    @GET("ads/{region}/{language}")
+    fun getAdsData(@Path("region") region: String, @Path("language") language: String): Observable<AdsDataResponse>
+
+    @GET("balances/{userId}")
+    fun getBalances(@Path("userId") userId: Int): Observable<BalancesResponse>
+
+    @GET("balances/{userId}/{productId}")
+    fun getAccountProducts(@Path("userId") userId: Int, @Path("productId") productId: Int): Observable<BalancesResponse>
+
+    @GET("me")
+    fun getObderenUser(): Call<ObderenUserResponse>
 }

@@ -26,8 +26,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class GatewayClient {
     public static final GatewayClient INSTANCE = new GatewayClient();
-    public static final ApiService gatewayService;
-    public static final ApiService preProdGatewayService;
+    public static final BackendApi gatewayService;
+    public static final BackendApi preProdGatewayService;
 
     /**
      * Every call builds a new OkHttpClient and Retrofit. baseUrl must end with "/" or Retrofit
@@ -72,9 +72,9 @@ public final class GatewayClient {
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         // This block runs after INSTANCE is assigned because INSTANCE's initializer comes first in
         // the source. Moving this block above it would leave INSTANCE null here.
-        Object create = INSTANCE.createRetrofit(SharedPrefUtil.getStringOrDefault("gateway", "https://gateway.tradeplatform.example/")).create(ApiService.class);
-        gatewayService = (ApiService) create;
-        Object create2 = INSTANCE.createRetrofit(SharedPrefUtil.getStringOrDefault("gateway", "https://preprod-gateway.tradeplatform.example/")).create(ApiService.class);
-        preProdGatewayService = (ApiService) create2;
+        Object create = INSTANCE.createRetrofit(SharedPrefUtil.getStringOrDefault("gateway", "https://gateway.tradeplatform.example/")).create(BackendApi.class);
+        gatewayService = (BackendApi) create;
+        Object create2 = INSTANCE.createRetrofit(SharedPrefUtil.getStringOrDefault("gateway", "https://preprod-gateway.tradeplatform.example/")).create(BackendApi.class);
+        preProdGatewayService = (BackendApi) create2;
     }
 }

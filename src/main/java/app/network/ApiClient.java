@@ -100,9 +100,9 @@ public class ApiClient {
         y_2.a_2 builder = new y_2.a_2();
         builder.d(20L);
         List<String> domains = StatusConstants.domains;
-        builder.c.add(new p7.e_2(domains));
-        builder.d.add(new m9.e_2(domains));
-        builder.e = new p7.c_2.a_2();
+        builder.c.add(new com.datadog.android.DatadogInterceptor(domains));
+        builder.d.add(new com.datadog.android.tracing.TracingInterceptor(domains));
+        builder.e = new com.datadog.android.DatadogEventListener.Factory();
         builder.c.add(new TokenRefreshInterceptor(authenticatorApi, reLogin));
         new HashMap<>();
         new ArrayList<>();
@@ -124,9 +124,9 @@ public class ApiClient {
         builder.d(20L);
         builder.b(20L);
         List<String> domains = StatusConstants.domains;
-        builder.c.add(new p7.e_2(domains));
-        builder.d.add(new m9.e_2(domains));
-        builder.e = new p7.c_2.a_2();
+        builder.c.add(new com.datadog.android.DatadogInterceptor(domains));
+        builder.d.add(new com.datadog.android.tracing.TracingInterceptor(domains));
+        builder.e = new com.datadog.android.DatadogEventListener.Factory();
         builder.c.add(AuthInterceptor.withToken);
         new HashMap<>();
         new ArrayList<>();

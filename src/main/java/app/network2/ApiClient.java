@@ -86,11 +86,11 @@ public final class ApiClient {
         tradingClientBuilder.connectTimeout(20L, TimeUnit.SECONDS);
         StatusConstants monitoringConfig = StatusConstants.instance;
         List<String> list = StatusConstants.domains;
-        p7.e_2 okHttpMonitoringInterceptor = new p7.e_2(list);
+        com.datadog.android.DatadogInterceptor okHttpMonitoringInterceptor = new com.datadog.android.DatadogInterceptor(list);
         tradingClientBuilder.addInterceptor(okHttpMonitoringInterceptor);
-        m9.e_2 networkTimeInterceptor = new m9.e_2(list);
+        com.datadog.android.tracing.TracingInterceptor networkTimeInterceptor = new com.datadog.android.tracing.TracingInterceptor(list);
         tradingClientBuilder.addNetworkInterceptor(networkTimeInterceptor);
-        tradingClientBuilder.eventListenerFactory(new p7.c_2.a_2());
+        tradingClientBuilder.eventListenerFactory(new com.datadog.android.DatadogEventListener.Factory());
         // TokenRefreshInterceptor2 gets an authenticator built on a client without it, so its own
         // requests are not intercepted again.
         tradingClientBuilder.addInterceptor(new TokenRefreshInterceptor2(authenticatorService));
@@ -118,11 +118,11 @@ public final class ApiClient {
         builder.connectTimeout(20L, TimeUnit.SECONDS);
         StatusConstants monitoringConfig = StatusConstants.instance;
         List<String> list = StatusConstants.domains;
-        p7.e_2 okHttpMonitoringInterceptor = new p7.e_2(list);
+        com.datadog.android.DatadogInterceptor okHttpMonitoringInterceptor = new com.datadog.android.DatadogInterceptor(list);
         builder.addInterceptor(okHttpMonitoringInterceptor);
-        m9.e_2 networkTimeInterceptor = new m9.e_2(list);
+        com.datadog.android.tracing.TracingInterceptor networkTimeInterceptor = new com.datadog.android.tracing.TracingInterceptor(list);
         builder.addNetworkInterceptor(networkTimeInterceptor);
-        builder.eventListenerFactory(new p7.c_2.a_2());
+        builder.eventListenerFactory(new com.datadog.android.DatadogEventListener.Factory());
         builder.addInterceptor(AuthHeaderInterceptor.INSTANCE);
         com.google.gson.internal.Excluder excluder = com.google.gson.internal.Excluder.DEFAULT;
         new HashMap<>();

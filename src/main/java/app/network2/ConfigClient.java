@@ -36,11 +36,11 @@ public final class ConfigClient {
         builder.connectTimeout(20L, TimeUnit.SECONDS);
         StatusConstants monitoringConfig = StatusConstants.instance;
         List<String> list = StatusConstants.domains;
-        p7.e_2 okHttpMonitoringInterceptor = new p7.e_2(list);
+        com.datadog.android.DatadogInterceptor okHttpMonitoringInterceptor = new com.datadog.android.DatadogInterceptor(list);
         builder.addInterceptor(okHttpMonitoringInterceptor);
-        m9.e_2 networkTimeInterceptor = new m9.e_2(list);
+        com.datadog.android.tracing.TracingInterceptor networkTimeInterceptor = new com.datadog.android.tracing.TracingInterceptor(list);
         builder.addNetworkInterceptor(networkTimeInterceptor);
-        builder.eventListenerFactory(new p7.c_2.a_2());
+        builder.eventListenerFactory(new com.datadog.android.DatadogEventListener.Factory());
         builder.addInterceptor(RestLoggingInterceptor.INSTANCE);
         GsonBuilder gsonBuilder = new GsonBuilder();
         // The pattern has no zone, so dates are parsed without an offset.

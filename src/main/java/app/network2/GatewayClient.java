@@ -41,9 +41,9 @@ public final class GatewayClient {
 
         StatusConstants constants = StatusConstants.instance;
         List<String> domains = StatusConstants.domains;
-        okHttpClientBuilder.addInterceptor(new p7.e_2(domains));
-        okHttpClientBuilder.addNetworkInterceptor(new m9.e_2(domains));
-        okHttpClientBuilder.eventListenerFactory(new p7.c_2.a_2());
+        okHttpClientBuilder.addInterceptor(new com.datadog.android.DatadogInterceptor(domains));
+        okHttpClientBuilder.addNetworkInterceptor(new com.datadog.android.tracing.TracingInterceptor(domains));
+        okHttpClientBuilder.eventListenerFactory(new com.datadog.android.DatadogEventListener.Factory());
         LoggingInterceptor loggingInterceptor = LoggingInterceptor.SESSION;
         okHttpClientBuilder.addInterceptor(loggingInterceptor);
 

@@ -1,8 +1,8 @@
 package app.network2
 
-import model.AppConfig
+import app.model2.ConfigResponse as AppConfig
 import app.model2.LevelConfig
-import model.ProductConfig
+import app.model2.ProductConfigResponse as ProductConfig
 import retrofit2.http.GET
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single

@@ -60,7 +60,7 @@ public final class ConfigClient {
         return configApi.getLevelConfig();
     }
 
-    public final sr.m_2<ProductConfigResponse> getProductConfig() {
+    public final io.reactivex.rxjava3.core.Observable<ProductConfigResponse> getProductConfig() {
         return configApi.getProductConfig();
     }
 }

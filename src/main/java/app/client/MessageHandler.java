@@ -6,7 +6,7 @@ import app.event.GenericStringEvent;
 import app.event.SendOrderEvent;
 import app.event.TransferFundEvent;
 import app.model2.TransferError;
-import app.prefs.PrefsStore;
+import android.content.SharedPreferences;
 import app.tasks.DispatchRunnable;
 
 import com.obderen.android.core.data.SharedPrefUtil;
@@ -75,7 +75,7 @@ public final class MessageHandler extends fu.i_2 implements kotlin.jvm.functions
         EventBus.subject.d(genericStringEvent);
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
-        PrefsStore prefs = SharedPrefUtil.prefs;
+        SharedPreferences prefs = SharedPrefUtil.prefs;
         // Outside of a transfer, account positions are followed up one second later
         if ((prefs != null ? !prefs.getBoolean("forTransfer", false) : true) && fu.Intrinsics.areEqual(coreData.getLabel(), "GetAccountPositions")) {
             tr.b_2 pollSubscription = socketClient.pollSubscription;

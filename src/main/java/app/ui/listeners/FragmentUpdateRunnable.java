@@ -19,7 +19,7 @@ import com.obderen.android.utils.GeneralHelper;
 import app.account.model.Instrument;
 import events.ActivityEvent;
 import kotlin.jvm.internal.Intrinsics;
-import prefs.PrefsStore;
+import android.content.SharedPreferences;
 
 import java.math.BigDecimal;
 
@@ -45,7 +45,7 @@ implements Runnable {
                 ActivityLogFragment activityLogFragment = (ActivityLogFragment)this.second;
                 Intrinsics.checkNotNullParameter(activityLogFragment, "this$0");
                 SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
-                PrefsStore prefs = SharedPrefUtil.prefs;
+                SharedPreferences prefs = SharedPrefUtil.prefs;
                 if ((prefs != null ? !prefs.getBoolean("refresh_activities", false) : !flag) && !activityEvent.refresh) {
                     activityLogFragment.loadActivities(true);
                 } else {

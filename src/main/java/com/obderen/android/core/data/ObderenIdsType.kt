@@ -1,6 +1,6 @@
 package com.obderen.android.core.data
 
-import model2.ExchangeIdInfo
+import app.model2.ExchangeIdInfo
 import com.google.gson.reflect.TypeToken
 
 /**

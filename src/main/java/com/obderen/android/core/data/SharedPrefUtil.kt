@@ -6,7 +6,7 @@ import android.webkit.WebStorage
 import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.math.BigDecimal
-import storage.PrefsStore
+import android.content.SharedPreferences
 import app.model2.BinanceExchangeInfo
 import app.model2.ObderenUserResponse
 import app.model2.Country
@@ -21,7 +21,7 @@ import app.account.models.UserRankData
 import app.staking.AvailedProduct
 import app.staking.StakingConfig
 import app.account.model.AccountDeposit
-import entities.ActivityItem
+import activity.ActivityModel as ActivityItem
 import app.account.model.DepositTicket2
 import app.account.model.EnableGoogleRes
 import app.account.model.Instrument
@@ -35,7 +35,7 @@ object SharedPrefUtil {
     @JvmStatic
     var appContext: Context? = null
     @JvmStatic
-    var prefs: PrefsStore? = null
+    var prefs: SharedPreferences? = null
 
     @JvmStatic
     var level1Updates: HashMap<Int, Level1UpdateEvent>? = null

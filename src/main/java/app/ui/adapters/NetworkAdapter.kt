@@ -12,7 +12,7 @@ import app.ui.binding.StateSwitchBinding
 import app.ui.widget.setDebouncedClick
 import app.ui.widget.setVisible
 import app.ui.widget.setTextViewColor
-import app.ui.util.findViewInChildren
+import app.ui.util.UiHelpersKt.findViewInChildren
 import com.obderen.android.gl.R
 import java.math.BigDecimal
 

@@ -197,14 +197,14 @@ public final class UiHelpersKt {
      * Searches each direct child's subtree in order and returns the first match. A view that is
      * not a ViewGroup returns null, even if its own id matches.
      */
-    public static View findViewInChildren(View view, int i) {
+    public static <T extends View> T findViewInChildren(View view, int i) {
         if (!(view instanceof ViewGroup)) {
             return null;
         }
         ViewGroup viewGroup = (ViewGroup) view;
         int childCount = viewGroup.getChildCount();
         for (int i2 = 0; i2 < childCount; i2++) {
-            View findViewById = viewGroup.getChildAt(i2).findViewById(i);
+            T findViewById = viewGroup.getChildAt(i2).findViewById(i);
             if (findViewById != null) {
                 return findViewById;
             }

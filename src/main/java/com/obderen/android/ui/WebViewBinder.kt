@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.obderen.android.databinding.FragmentListBinding
 import com.obderen.android.gl.R
-import views.findViewInChildren
+import app.ui.util.UiHelpersKt.findViewInChildren
 
 /**
  * Binds a layout view to FragmentListBinding and fails fast when any required child view is

@@ -11,7 +11,7 @@ import app.ui.binding.ContainerDividerLabelBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import styles.Styleable
-import views.ViewFinder
+import app.ui.util.UiHelpersKt as ViewFinder
 
 class BtzIconWithTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet

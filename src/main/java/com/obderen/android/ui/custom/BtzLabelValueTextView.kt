@@ -10,9 +10,9 @@ import app.ui.binding.ConstraintTextsBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import styles.Styleable
-import views.ViewFinder
-import widget.setTextViewColor
-import widget.setVisible
+import app.ui.util.UiHelpersKt as ViewFinder
+import app.ui.widget.setTextViewColor
+import app.ui.widget.setVisible
 
 class BtzLabelValueTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet

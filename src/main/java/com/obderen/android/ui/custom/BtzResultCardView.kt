@@ -12,7 +12,7 @@ import app.ui.binding.CardIconTitleBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import styles.Styleable
-import views.ViewFinder
+import app.ui.util.UiHelpersKt as ViewFinder
 
 class BtzResultCardView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet

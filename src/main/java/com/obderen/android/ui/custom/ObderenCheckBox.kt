@@ -13,8 +13,8 @@ import com.obderen.android.utils.extensions.withStyledAttributes
 import app.dispatch4.ClickForwarder
 import app.ui.binding3.CheckBoxAttrsHandler
 import styles.BundleExtensionsKt
-import util.findViewInChildren
-import views.setColoredText
+import app.ui.util.UiHelpersKt.findViewInChildren
+import app.ui.widget.setColoredText
 
 /**
  * Starts unchecked. No icon is set by this class until setCheck or updateIcon runs.

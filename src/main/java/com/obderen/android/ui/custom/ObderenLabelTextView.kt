@@ -12,10 +12,10 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import app.ui.binding3.LabelTextAttrsHandler
 import styles.BundleExtensionsKt
-import util.findViewInChildren
+import app.ui.util.UiHelpersKt.findViewInChildren
 import views.setEnabledAndVisible
-import views.setTextViewColor
-import views.setVisible
+import app.ui.widget.setTextViewColor
+import app.ui.widget.setVisible
 
 class ObderenLabelTextView : ConstraintLayout {
     val binding: LabelTextBinding

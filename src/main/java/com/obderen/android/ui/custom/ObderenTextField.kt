@@ -12,9 +12,9 @@ import com.obderen.android.utils.extensions.withStyledAttributes
 import app.ui.binding3.TextFieldAttrsHandler
 import app.ui.binding3.TextFieldChangeHandler
 import styles.BundleExtensionsKt
-import util.findViewInChildren
+import app.ui.util.UiHelpersKt.findViewInChildren
 import views.bindTextChanges
-import views.setVisible
+import app.ui.widget.setVisible
 
 /**
  * Text input with inline validation. Only the XML constructor exists, and all four child views are

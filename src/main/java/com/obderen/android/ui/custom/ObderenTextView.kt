@@ -12,10 +12,10 @@ import app.ui.binding.StateSwitchBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import styles.Styleable
-import views.ViewFinder
-import widget.setColoredText
-import widget.setTextViewColor
-import widget.setVisible
+import app.ui.util.UiHelpersKt as ViewFinder
+import app.ui.widget.setColoredText
+import app.ui.widget.setTextViewColor
+import app.ui.widget.setVisible
 
 /**
  * Four-corner text layout. Value setters write to bottom-left while it is visible and otherwise to

@@ -12,7 +12,7 @@ import app.client.CoinIconLoader
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import styles.Styleable
-import views.ViewFinder
+import app.ui.util.UiHelpersKt as ViewFinder
 
 class ObderenToolbar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet

@@ -82,7 +82,7 @@ public class ApiClient {
         String apiBaseUrl;
         // The mock trade state or isMockApi selects the mock URL. Both the auth client and the
         // main client use the same base URL.
-        if (Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE) || isMockApi) {
+        if (Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), Boolean.TRUE) || isMockApi) {
             apiBaseUrl = apiClient.mockBaseUrl;
         } else {
             apiBaseUrl = apiClient.baseUrl;

@@ -120,7 +120,7 @@ public final class LoggingInterceptor implements v_2 {
                 String str;
                 // In mock trade mode the saved live session token is sent. The shared token is
                 // used when there is no saved data or no live token.
-                if (Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), Boolean.TRUE)) {
                     SaveUserTradeModeData savedTradeMode = SharedPrefs.INSTANCE.getTradeModeData();
                     if (savedTradeMode != null) {
                         str = savedTradeMode.getLiveSessionToken();

@@ -69,7 +69,7 @@ public final class PublicSocket {
     // A saved "server" value wins. Otherwise the mock-trade state picks between the two gateway
     // URLs.
     String url = SharedPrefUtil.getStringOrDefault("server",
-        Boolean.TRUE.equals(SharedPrefUtil.getTorveLioState()) ?
+        Boolean.TRUE.equals(SharedPrefUtil.isTorveLioState()) ?
             "wss://api.exchange-mock.example/wsgateway/"
             : "wss://gateway.exchange.example/WSGateway/");
 

@@ -66,7 +66,7 @@ public final class BaseFragmentRunnable implements Runnable {
                 market2Fragment.selectMarket(SharedPrefs.INSTANCE.getSelectedMarket());
                 SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
                 // A position refresh event is posted only when the mock trade state equals TRUE.
-                if (kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), Boolean.TRUE)) {
                     RxBus rxBus = RxBus.INSTANCE;
                     RefreshAccountPositionEvent refreshAccountPositionEvent = new RefreshAccountPositionEvent();
                     RxBus.bus.d(refreshAccountPositionEvent);

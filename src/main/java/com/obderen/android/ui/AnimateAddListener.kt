@@ -26,7 +26,7 @@ class AnimateAddListener(private val animator: MarketItemAnimator,
      */
     override fun onAnimationCancel(animation: Animator) {
         itemView.alpha = 1f
-        if (SharedPrefUtil.getTorveLioState() == true) {
+        if (SharedPrefUtil.isTorveLioState() == true) {
             itemView.setBackgroundResource(R.drawable.bg_instrument_list)
         } else {
             itemView.setBackgroundResource(R.drawable.bg_filled_secondary_color_radius4)

@@ -23,7 +23,7 @@ class AnimateChangeNewListener(private val animator: MarketItemAnimator,
         // Detached so later animations on the reused animator skip this listener.
         viewPropertyAnimator.setListener(null)
         view.alpha = 1f
-        if (SharedPrefUtil.getTorveLioState() == true) {
+        if (SharedPrefUtil.isTorveLioState() == true) {
             view.setBackgroundResource(R.drawable.bg_instrument_list)
         } else {
             view.setBackgroundResource(R.drawable.bg_filled_secondary_color_radius4)

@@ -22,7 +22,7 @@ class AnimateChangeOldListener(private val animator: MarketItemAnimator,
         // Detached so later animations on this view do not call this listener again.
         viewPropertyAnimator.setListener(null)
         view.alpha = 1f
-        if (SharedPrefUtil.getTorveLioState() == true) {
+        if (SharedPrefUtil.isTorveLioState() == true) {
             view.setBackgroundResource(R.drawable.bg_instrument_list)
         } else {
             view.setBackgroundResource(R.drawable.bg_filled_secondary_color_radius4)

@@ -112,7 +112,7 @@ object GeneralHelper {
     }
 
     fun buildChartUrl(symbol: String, toolBars: Boolean): String {
-        val useTest = SharedPrefUtil.getTorveLioState()
+        val useTest = SharedPrefUtil.isTorveLioState()
         val hostBase = if (useTest == true) {
             "https://plus-chart.exchange.example/standalone-tv-chart-mobile/"
         } else {
@@ -1261,7 +1261,7 @@ object GeneralHelper {
         val hasPerpetual = SharedPrefs.getPerpetualOrders().isNotEmpty()
         val hasDerivatives = SharedPrefs.getDerivativeOrders().isNotEmpty()
         // Fires only when no perpetual or derivative orders are stored and mock trading is off.
-        if (!hasPerpetual && !hasDerivatives && SharedPrefUtil.getTorveLioState() != true) {
+        if (!hasPerpetual && !hasDerivatives && SharedPrefUtil.isTorveLioState() != true) {
             logAppsFlyerEvent(context, "first_trade_fulfilled")
         }
     }
@@ -1289,7 +1289,7 @@ object GeneralHelper {
             val bgRes = when (SharedPrefUtil.getBackgroundTheme()) {
                 "Blue" -> R.drawable.background_blue
                 "Green" -> R.drawable.background_green
-                else -> if (SharedPrefUtil.getTorveLioState() == true) R.drawable.background_mock else R.drawable.background
+                else -> if (SharedPrefUtil.isTorveLioState() == true) R.drawable.background_mock else R.drawable.background
             }
             val drawable = ContextCompat.getDrawable(bgView.context, bgRes) ?: return
             bgView.background = drawable

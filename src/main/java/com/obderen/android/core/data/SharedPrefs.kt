@@ -94,6 +94,10 @@ object SharedPrefs {
     @JvmStatic
     fun getApiSecret(): String = string("ApiSecret")
 
+    /** The API key of the user's mock-trading (simulator) account. */
+    @JvmStatic
+    fun getMockApiKey(): String = string("MockApiKey")
+
     @JvmStatic
     fun getOmsId(): Int = 1
 

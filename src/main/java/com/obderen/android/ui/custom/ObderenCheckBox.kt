@@ -69,7 +69,7 @@ class ObderenCheckBox : ConstraintLayout {
         if (checked) {
             // Only a mock-trade state of true picks the simulator icon. Both false and null fall
             // back to checkedIconRes.
-            binding.third.setImageResource(if (SharedPrefUtil.getTorveLioState() == true) simulatorIconRes else checkedIconRes)
+            binding.third.setImageResource(if (SharedPrefUtil.isTorveLioState() == true) simulatorIconRes else checkedIconRes)
         } else {
             binding.third.setImageResource(uncheckedIconRes)
         }

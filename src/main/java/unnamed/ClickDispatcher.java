@@ -54,7 +54,7 @@ import account.session.UserSessionViewModel;
 import app.signup.RegisterEmailFragment;
 import app.dispatch5.SpotChartFragment;
 import app.dispatch5.SpotOrdersFragment;
-import tracking.EventType;
+import analytics.EventType;
 import app.trade.ui.AmountFragment;
 import app.trade.ui.LevelTableFragment;
 import app.trade.ui.TradeSide;

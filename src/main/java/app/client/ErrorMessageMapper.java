@@ -3,8 +3,8 @@ package app.client;
 import android.content.Context;
 import android.util.Log;
 
-import app.analytics.Analytics;
-import app.analytics.EventType;
+import analytics.Analytics;
+import analytics.EventType;
 import app.model2.ApiErrorResponse;
 import app.util.AppHelpers;
 

@@ -43,9 +43,9 @@ import com.google.gson.reflect.TypeToken
 import com.britefen.ymchat.YMChat
 import com.britefen.ymchat.YMConfig
 import com.britefen.ymchat.models.YellowCallback
-import ex.e0_2
+import okhttp3.Response as OkHttpResponse
 import app.transfer.WithdrawSuccessData
-import app.client.currentLocale
+import app.client.FormatUtilsKt.currentLocale
 import app.dispatch4.TaggedCallback
 import dialog.DialogHelper
 import io.reactivex.Scheduler
@@ -78,12 +78,12 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.menu.MenuItem
-import ux.HexUtils
+import okio.ByteString.Companion.toByteString
 import app.account.model.FcmTokenRequest
 import app.account.model.Instrument
 import app.account.model.OrderBookUpdate
-import x8.Analytics
-import x8.EventType
+import analytics.Analytics
+import analytics.EventType
 import json.Constants
 import utils.MiscUtils
 
@@ -172,8 +172,8 @@ object GeneralHelper {
     fun hasCompleteProfile(): Boolean {
         // A profile counts as complete only when both the futures key and its secret are
         // non-blank.
-        return !(SharedPrefUtil.futuresApiKeySecret?.first.isNullOrBlank()) &&
-                !(SharedPrefUtil.futuresApiKeySecret?.second.isNullOrBlank())
+        return !(SharedPrefUtil.getFuturesApiKeySecret()?.first.isNullOrBlank()) &&
+                !(SharedPrefUtil.getFuturesApiKeySecret()?.second.isNullOrBlank())
     }
 
     fun registerFcmToken(fcmToken: String, userId: Int) {
@@ -619,7 +619,7 @@ object GeneralHelper {
         }
     }
 
-    fun logResponseTimeWithResponse(eventName: String, response: e0_2) {
+    fun logResponseTimeWithResponse(eventName: String, response: OkHttpResponse) {
         val startTime = SharedPrefUtil.getLongValue(eventName) ?: 0L
         if (startTime != 0L) {
             val elapsed = System.currentTimeMillis() - startTime
@@ -930,7 +930,7 @@ object GeneralHelper {
 
         val signatureBytes = sha256Hmac.doFinal(data.toByteArray(Charsets.UTF_8))
 
-        return HexUtils.toHex(signatureBytes)
+        return signatureBytes.toByteString().hex()
     }
 
     fun launchApp(activity: Activity, packageName: String) {

@@ -84,7 +84,7 @@ import app.account.model.Instrument
 import app.account.model.OrderBookUpdate
 import analytics.Analytics
 import analytics.EventType
-import json.Constants
+import json.StatusConstants
 import utils.MiscUtils
 
 object GeneralHelper {
@@ -1246,7 +1246,7 @@ object GeneralHelper {
         if (i.product1Symbol == "BTZ") return false
 
         val symbol = i.symbol
-        val itemIsRestricted = Constants.tokenSymbols.contains(i.product1Symbol.uppercase())
+        val itemIsRestricted = StatusConstants.tokenSymbols.contains(i.product1Symbol.uppercase())
         var lowLiquidityAndNotAcknowledged = false
         if (itemIsRestricted) {
             // Restricted means the base symbol is in the token list and this pair's symbol is not

@@ -6,7 +6,7 @@ import app.util.function.ThrowingConsumer;
 
 import com.obderen.android.core.data.SharedPrefUtil;
 
-import ex.Request;
+import okhttp3.Request;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
@@ -29,11 +29,11 @@ public final class SocketClient {
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         // The stored "server" value wins over both defaults. The mock URL is the default only when
         // isMockServer is exactly TRUE; null counts as false.
-        String serverUrl = SharedPrefUtil.getString("server",
-                fu.Intrinsics.areEqual(SharedPrefUtil.isMockServer(), Boolean.TRUE) ? "wss://mock-api.example/wsgateway/"
+        String serverUrl = SharedPrefUtil.getStringOrDefault("server",
+                fu.Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), Boolean.TRUE) ? "wss://mock-api.example/wsgateway/"
                 : "wss://api.example/WSGateway/");
-        ex.OkHttpClient.Builder clientBuilder = new ex.OkHttpClient.Builder();
-        ex.OkHttpClient client = new ex.OkHttpClient(clientBuilder);
+        okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+        okhttp3.OkHttpClient client = clientBuilder.addInterceptor(app.network2.ServerSetting.INSTANCE).build();
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(serverUrl);
         Request request = requestBuilder.build();
@@ -67,15 +67,15 @@ public final class SocketClient {
         ErrorNotifier errorNotifier = ErrorNotifier.INSTANCE;
         a_2$c onNextStub = js.a_2.a_5;
         a_2$a onCompleteStub = js.a_2.c_4;
-        fu.Intrinsics.g(errorNotifier, "onError");
-        fu.Intrinsics.g(onCompleteStub, "onComplete");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorNotifier, "onError");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onCompleteStub, "onComplete");
         wr.c_2 onNextConsumer = js.a_2.a(messageHandler);
         wr.c_2 onErrorConsumer = js.a_2.b(errorNotifier);
         yr.a_2.d_2 emptyAction = yr.a_2.c;
         connection = (gs.c_2) payloads.i(onNextConsumer, onErrorConsumer, emptyAction);
         sr.c_2 openEvents = stream.h(ib.f_2.e_2.class);
         // Once the socket is open, every queued outgoing message is sent through it
-        final class SendOnOpen extends fu.Lambda implements eu.Function1 {
+        final class SendOnOpen extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object o) {
                 ib.f_2.e_2 openEvent = (ib.f_2.e_2) o;

@@ -1,8 +1,8 @@
 package app.model2;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
-import ri.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.UiHelpers;
 
 public final class AccountProvider implements Serializable {

@@ -5,9 +5,9 @@ public final class AnnouncementMessage {
      * Both texts start null and the getters pass null through, so callers must handle a missing
      * language.
      */
-    @ri.b_2("EN")
+    @com.google.gson.annotations.SerializedName("EN")
     private String en = null;
-    @ri.b_2("TH")
+    @com.google.gson.annotations.SerializedName("TH")
     private String th = null;
 
     public String toString() {
@@ -30,7 +30,7 @@ public final class AnnouncementMessage {
             return false;
         }
         AnnouncementMessage announcementMessage = (AnnouncementMessage) other;
-        if (!fu.k_2.b(this.en, announcementMessage.en) || !fu.k_2.b(this.th, announcementMessage.th)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.en, announcementMessage.en) || !kotlin.jvm.internal.Intrinsics.areEqual(this.th, announcementMessage.th)) {
             return false;
         }
         return true;

@@ -1,9 +1,9 @@
 package app.model2;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.Map;
-import ri.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.UiHelpers;
 
 public final class ConfigResponse {

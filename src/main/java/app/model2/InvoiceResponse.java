@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import unnamed.UiHelpers;
 
 /**
@@ -16,47 +16,47 @@ import unnamed.UiHelpers;
  * "1" differ.
  */
 public final class InvoiceResponse implements Parcelable {
-    @b_2("id")
+    @SerializedName("id")
     private int id;
-    @b_2("transaction_id")
+    @SerializedName("transaction_id")
     private String transactionId;
-    @b_2("side")
+    @SerializedName("side")
     private String side;
-    @b_2("ap_merchant_id")
+    @SerializedName("ap_merchant_id")
     private int merchantId;
-    @b_2("ap_user_id")
+    @SerializedName("ap_user_id")
     private int userId;
-    @b_2("ap_account_id")
+    @SerializedName("ap_account_id")
     private int accountId;
-    @b_2("product_id")
+    @SerializedName("product_id")
     private int productId;
-    @b_2("instrument_id")
+    @SerializedName("instrument_id")
     private int instrumentId;
-    @b_2("result")
+    @SerializedName("result")
     private boolean result;
-    @b_2("amount")
+    @SerializedName("amount")
     private String amount;
-    @b_2("baht")
+    @SerializedName("baht")
     private String baht;
-    @b_2("blocktrade_amount")
+    @SerializedName("blocktrade_amount")
     private String blocktradeAmount;
-    @b_2("blocktrade_price")
+    @SerializedName("blocktrade_price")
     private String blocktradePrice;
-    @b_2("status")
+    @SerializedName("status")
     private String status;
-    @b_2("display_name")
+    @SerializedName("display_name")
     private String displayName;
-    @b_2("username")
+    @SerializedName("username")
     private String username;
-    @b_2("address")
+    @SerializedName("address")
     private String address;
-    @b_2("destination_tag")
+    @SerializedName("destination_tag")
     private String destinationTag;
-    @b_2("remark")
+    @SerializedName("remark")
     private String remark;
-    @b_2("created_at")
+    @SerializedName("created_at")
     private Date createdAt;
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     private Date updated_at;
     /**
      * Android looks this field up by the name CREATOR, so renaming it breaks unparceling.
@@ -168,11 +168,11 @@ public final class InvoiceResponse implements Parcelable {
                     return false;
                 }
 
-                if (!k_2.b(this.transactionId, that.transactionId)) {
+                if (!Intrinsics.areEqual(this.transactionId, that.transactionId)) {
                     return false;
                 }
 
-                if (!k_2.b(this.side, that.side)) {
+                if (!Intrinsics.areEqual(this.side, that.side)) {
                     return false;
                 }
 
@@ -200,51 +200,51 @@ public final class InvoiceResponse implements Parcelable {
                     return false;
                 }
 
-                if (!k_2.b(this.amount, that.amount)) {
+                if (!Intrinsics.areEqual(this.amount, that.amount)) {
                     return false;
                 }
 
-                if (!k_2.b(this.baht, that.baht)) {
+                if (!Intrinsics.areEqual(this.baht, that.baht)) {
                     return false;
                 }
 
-                if (!k_2.b(this.blocktradeAmount, that.blocktradeAmount)) {
+                if (!Intrinsics.areEqual(this.blocktradeAmount, that.blocktradeAmount)) {
                     return false;
                 }
 
-                if (!k_2.b(this.blocktradePrice, that.blocktradePrice)) {
+                if (!Intrinsics.areEqual(this.blocktradePrice, that.blocktradePrice)) {
                     return false;
                 }
 
-                if (!k_2.b(this.status, that.status)) {
+                if (!Intrinsics.areEqual(this.status, that.status)) {
                     return false;
                 }
 
-                if (!k_2.b(this.displayName, that.displayName)) {
+                if (!Intrinsics.areEqual(this.displayName, that.displayName)) {
                     return false;
                 }
 
-                if (!k_2.b(this.username, that.username)) {
+                if (!Intrinsics.areEqual(this.username, that.username)) {
                     return false;
                 }
 
-                if (!k_2.b(this.address, that.address)) {
+                if (!Intrinsics.areEqual(this.address, that.address)) {
                     return false;
                 }
 
-                if (!k_2.b(this.destinationTag, that.destinationTag)) {
+                if (!Intrinsics.areEqual(this.destinationTag, that.destinationTag)) {
                     return false;
                 }
 
-                if (!k_2.b(this.remark, that.remark)) {
+                if (!Intrinsics.areEqual(this.remark, that.remark)) {
                     return false;
                 }
 
-                if (!k_2.b(this.createdAt, that.createdAt)) {
+                if (!Intrinsics.areEqual(this.createdAt, that.createdAt)) {
                     return false;
                 }
 
-                if (!k_2.b(this.updated_at, that.updated_at)) {
+                if (!Intrinsics.areEqual(this.updated_at, that.updated_at)) {
                     return false;
                 }
 
@@ -325,7 +325,7 @@ public final class InvoiceResponse implements Parcelable {
      * strings, five ints, the boolean, ten strings, two dates.
      */
     public void writeToParcel(Parcel out, int flags) {
-        k_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.id);
         out.writeString(this.transactionId);
         out.writeString(this.side);
@@ -362,7 +362,7 @@ public final class InvoiceResponse implements Parcelable {
 
     public static final class InvoiceResponseCreator implements Creator {
         public Object createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments evaluate left to right, so the reads happen in write order. Swapping two
             // same-typed arguments here would still compile but would silently exchange their
             // values.

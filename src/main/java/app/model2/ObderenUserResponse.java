@@ -1,10 +1,10 @@
 package app.model2;
 
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one user record with pending, staked and held token data. This class has no constructor
@@ -13,40 +13,40 @@ import fu.k_2;
  */
 public final class ObderenUserResponse {
 
-  @b_2(value = "id")
+  @SerializedName(value = "id")
   private Integer id;
 
-  @b_2(value = "ap_user_id")
+  @SerializedName(value = "ap_user_id")
   private Integer apUserId;
 
-  @b_2(value = "username")
+  @SerializedName(value = "username")
   private String username;
 
-  @b_2(value = "last_claimed_at")
+  @SerializedName(value = "last_claimed_at")
   private String lastClaimedAt;
 
-  @b_2(value = "last_calculated_at")
+  @SerializedName(value = "last_calculated_at")
   private String lastCalculatedAt;
 
-  @b_2(value = "pending_btz")
+  @SerializedName(value = "pending_btz")
   private PendingBTZ pendingBtz;
 
-  @b_2(value = "display_name")
+  @SerializedName(value = "display_name")
   private String displayName;
 
-  @b_2(value = "rank")
+  @SerializedName(value = "rank")
   private String rank;
 
-  @b_2(value = "accounts_btz_holding")
+  @SerializedName(value = "accounts_btz_holding")
   private List<AccountBtzHolding> accountBTZHoldings;
 
-  @b_2(value = "badges")
+  @SerializedName(value = "badges")
   private List<BtzBadge> badges;
 
-  @b_2(value = "displaying_badges")
+  @SerializedName(value = "displaying_badges")
   private List<Object> badgesDisplay;
 
-  @b_2(value = "staked_btz")
+  @SerializedName(value = "staked_btz")
   private String stakedBTZ;
 
   /**
@@ -89,40 +89,40 @@ public final class ObderenUserResponse {
       return false;
     }
     ObderenUserResponse than = (ObderenUserResponse) other;
-    if (!k_2.b(this.id, than.id)) {
+    if (!Intrinsics.areEqual(this.id, than.id)) {
       return false;
     }
-    if (!k_2.b(this.apUserId, than.apUserId)) {
+    if (!Intrinsics.areEqual(this.apUserId, than.apUserId)) {
       return false;
     }
-    if (!k_2.b(this.username, than.username)) {
+    if (!Intrinsics.areEqual(this.username, than.username)) {
       return false;
     }
-    if (!k_2.b(this.lastClaimedAt, than.lastClaimedAt)) {
+    if (!Intrinsics.areEqual(this.lastClaimedAt, than.lastClaimedAt)) {
       return false;
     }
-    if (!k_2.b(this.lastCalculatedAt, than.lastCalculatedAt)) {
+    if (!Intrinsics.areEqual(this.lastCalculatedAt, than.lastCalculatedAt)) {
       return false;
     }
-    if (!k_2.b(this.pendingBtz, than.pendingBtz)) {
+    if (!Intrinsics.areEqual(this.pendingBtz, than.pendingBtz)) {
       return false;
     }
-    if (!k_2.b(this.displayName, than.displayName)) {
+    if (!Intrinsics.areEqual(this.displayName, than.displayName)) {
       return false;
     }
-    if (!k_2.b(this.rank, than.rank)) {
+    if (!Intrinsics.areEqual(this.rank, than.rank)) {
       return false;
     }
-    if (!k_2.b(this.accountBTZHoldings, than.accountBTZHoldings)) {
+    if (!Intrinsics.areEqual(this.accountBTZHoldings, than.accountBTZHoldings)) {
       return false;
     }
-    if (!k_2.b(this.badges, than.badges)) {
+    if (!Intrinsics.areEqual(this.badges, than.badges)) {
       return false;
     }
-    if (!k_2.b(this.badgesDisplay, than.badgesDisplay)) {
+    if (!Intrinsics.areEqual(this.badgesDisplay, than.badgesDisplay)) {
       return false;
     }
-    if (!k_2.b(this.stakedBTZ, than.stakedBTZ)) {
+    if (!Intrinsics.areEqual(this.stakedBTZ, than.stakedBTZ)) {
       return false;
     }
     return true;

@@ -5,11 +5,11 @@ package app.model2;
  */
 public final class PdpaPutResponse {
 
-    @ri.b_2("message")
+    @com.google.gson.annotations.SerializedName("message")
     private String message;
-    @ri.b_2("result")
+    @com.google.gson.annotations.SerializedName("result")
     private boolean result;
-    @ri.b_2("status")
+    @com.google.gson.annotations.SerializedName("status")
     private String status;
 
     public final String getMessage() {
@@ -47,6 +47,6 @@ public final class PdpaPutResponse {
             return false;
         }
         PdpaPutResponse pdpaPutResponse = (PdpaPutResponse) obj;
-        return this.result == pdpaPutResponse.result && fu.k_2.b(this.status, pdpaPutResponse.status) && fu.k_2.b(this.message, pdpaPutResponse.message);
+        return this.result == pdpaPutResponse.result && kotlin.jvm.internal.Intrinsics.areEqual(this.status, pdpaPutResponse.status) && kotlin.jvm.internal.Intrinsics.areEqual(this.message, pdpaPutResponse.message);
     }
 }

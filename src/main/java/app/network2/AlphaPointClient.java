@@ -1,14 +1,16 @@
 package app.network2;
 
-import bz.Retrofit;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.core.data.SharedPrefs;
 
-import dz.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import ex.OkHttpClient;
-import ex.f0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -22,10 +24,10 @@ import javax.crypto.spec.SecretKeySpec;
 import app.api.model.CancelWithdrawRequest;
 import app.api.model.TwoFaRequest;
 
-import qi.Gson;
-import qi.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import wt.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.account.model.AccountDeposit;
 import app.account.model.AccountInfo;
@@ -43,7 +45,7 @@ import app.account.model.Product;
 import app.account.model.WithdrawTicket;
 
 import json.GsonProvider;
-import json.MonitoringConfig;
+import json.StatusConstants;
 
 /**
  * Singleton holding three AlphaPointService instances that differ only in how their HTTP clients
@@ -73,48 +75,48 @@ public final class AlphaPointClient {
      * Sends the stored user id and API key to removeUserApiKey through fallbackPointService, whose
      * adapter was built with isPrimary false.
      */
-    public final sr.h_2<f0_2> getApiKeyInfo() {
+    public final Observable<ResponseBody> getApiKeyInfo() {
         AlphaPointService service = fallbackPointService;
         JsonObject requestParams = new JsonObject();
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
-        requestParams.u("UserId", sharedPrefs.getApiUserId());
-        requestParams.C("APIKey", sharedPrefs.getApiKey());
+        requestParams.addProperty("UserId", sharedPrefs.getApiUserId());
+        requestParams.addProperty("APIKey", sharedPrefs.getApiKey());
         return service.removeUserApiKey(requestParams);
     }
 
-    public final sr.h_2<List<AccountPosition>> getWallets(int accountId) {
+    public final Observable<List<AccountPosition>> getWallets(int accountId) {
         return pointService.getAccountPositions(accountId, 1);
     }
 
-    public final sr.h_2<DepositTicket2> getAssetList(String requestCode, long ticketId) {
+    public final Observable<DepositTicket2> getAssetList(String requestCode, long ticketId) {
         return pointService.getDepositTicket(SharedPrefs.INSTANCE.getAccountId(), 1, requestCode, ticketId);
     }
 
-    public final sr.h_2<List<AccountDeposit>> getPaymentMethods() {
+    public final Observable<List<AccountDeposit>> getPaymentMethods() {
         return pointService.getDepositTickets(SharedPrefs.INSTANCE.getAccountId(), 1, 1);
     }
 
-    public final sr.h_2<List<Instrument>> getTransactions() {
+    public final Observable<List<Instrument>> getTransactions() {
         return pointService.getInstruments(1);
     }
 
-    public final sr.h_2<List<OpenOrder>> getOpenOrders() {
+    public final Observable<List<OpenOrder>> getOpenOrders() {
         return pointService.getOpenOrders(SharedPrefs.INSTANCE.getAccountId(), 1);
     }
 
-    public final sr.h_2<List<Product>> getSupportedCoins() {
+    public final Observable<List<Product>> getSupportedCoins() {
         return pointService.getProductsAll(1);
     }
 
-    public final sr.h_2<WithdrawTicket> getRequestResult(String requestCode) {
+    public final Observable<WithdrawTicket> getRequestResult(String requestCode) {
         return pointService.getWithdrawTicket(SharedPrefs.INSTANCE.getAccountId(), 1, requestCode);
     }
 
-    public final sr.h_2<AuthenticateUserResponse> getSignedSessionInfo() {
+    public final Observable<AuthenticateUserResponse> getSignedSessionInfo() {
         // The nonce is the current time in milliseconds as a decimal string. It is also sent on
         // its own so the server can rebuild the message.
         String nonce = String.valueOf(System.currentTimeMillis());
-        StringBuilder builder = unnamed.StringBuilders.of(nonce);
+        StringBuilder builder = new StringBuilder(nonce);
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         // Signed message: nonce + user id + API key, keyed with the API secret
         String message = builder.append(sharedPrefs.getApiUserId()).append(sharedPrefs.getApiKey()).toString();
@@ -126,30 +128,30 @@ public final class AlphaPointClient {
         String signature = signWithHmac(message, sharedPrefs.getApiSecret());
         JsonObject requestParams = new JsonObject();
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
-        requestParams.C("SessionToken", SharedPrefUtil.getSessionToken());
+        requestParams.addProperty("SessionToken", SharedPrefUtil.getSharedToken());
         return service.authenticateUser(apiKey, userId, signature, nonce, requestParams);
     }
 
-    public final sr.h_2<CancelWithdraw> getRequestStatus(String requestCode, Integer accountId) {
+    public final Observable<CancelWithdraw> getRequestStatus(String requestCode, Integer accountId) {
         AlphaPointService service = pointService;
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         // A null accountId falls back to the stored account id.
         return service.cancelWithdraw(new CancelWithdrawRequest(1, sharedPrefs.getUserId(), accountId != null ? accountId.intValue() : sharedPrefs.getAccountId(), requestCode));
     }
 
-    public final sr.h_2 getTradeHistory(int instrumentId, int count) {
+    public final Observable getTradeHistory(int instrumentId, int count) {
         return pointService.getTradeHistory(1, SharedPrefs.INSTANCE.getAccountId(), instrumentId, true, count);
     }
 
     public final Object fetchInstrument(int instrumentId, Continuation<? super Level1UpdateEvent> continuation) {
         AlphaPointService service = pointService;
         JsonObject requestParams = new JsonObject();
-        requestParams.u("OMSId", new Integer(1));
-        requestParams.u("InstrumentId", new Integer(instrumentId));
+        requestParams.addProperty("OMSId", new Integer(1));
+        requestParams.addProperty("InstrumentId", new Integer(instrumentId));
         return service.getLevel1(requestParams, continuation);
     }
 
-    public final sr.h_2<OrderFeeResponse> placeOrder(int instrumentId, int productId, String amount, String quantity, String price, int orderType, String makerTaker, int side) {
+    public final Observable<OrderFeeResponse> placeOrder(int instrumentId, int productId, String amount, String quantity, String price, int orderType, String makerTaker, int side) {
         return pointService.placeOrder(SharedPrefs.INSTANCE.getAccountId(), 1, instrumentId, productId, amount, quantity, price, orderType, makerTaker, side);
     }
 
@@ -160,28 +162,28 @@ public final class AlphaPointClient {
     public final Retrofit createAuthRestAdapter() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.d(20L);
-        MonitoringConfig monitoringConfig = MonitoringConfig.INSTANCE;
-        List<String> list = MonitoringConfig.monitoredUrls;
-        p7.e_2 okHttpMonitoringInterceptor = new p7.e_2(list);
-        builder.c.add(okHttpMonitoringInterceptor);
-        m9.e_2 networkTimeInterceptor = new m9.e_2(list);
-        builder.d.add(networkTimeInterceptor);
-        builder.e = new p7.c_2.a_2();
-        builder.c.add(LoggingInterceptor.INSTANCE);
+        builder.readTimeout(20L, TimeUnit.SECONDS);
+        StatusConstants monitoringConfig = StatusConstants.instance;
+        List<String> list = StatusConstants.domains;
+        com.datadog.android.DatadogInterceptor okHttpMonitoringInterceptor = new com.datadog.android.DatadogInterceptor(list);
+        builder.addInterceptor(okHttpMonitoringInterceptor);
+        com.datadog.android.tracing.TracingInterceptor networkTimeInterceptor = new com.datadog.android.tracing.TracingInterceptor(list);
+        builder.addNetworkInterceptor(networkTimeInterceptor);
+        builder.eventListenerFactory(new com.datadog.android.DatadogEventListener.Factory());
+        builder.addInterceptor(LoggingInterceptor.INSTANCE);
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
-        String baseUrl = Boolean.TRUE.equals(SharedPrefUtil.isMockEnabled()) ? "https://api.mock-exchange.example/ap/" : "https://apexapi.exchange.example/ap/";
-        si.f_2 excluder = si.f_2.c;
+        String baseUrl = Boolean.TRUE.equals(SharedPrefUtil.isTorveLioState()) ? "https://api.mock-exchange.example/ap/" : "https://apexapi.exchange.example/ap/";
+        com.google.gson.internal.Excluder excluder = com.google.gson.internal.Excluder.DEFAULT;
         new HashMap<>();
         new ArrayList<>();
         new ArrayList<>();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.a(baseUrl);
-        GsonProvider gsonProvider = GsonProvider.INSTANCE;
-        retrofitBuilder.d.add(GsonConverterFactory.c(GsonProvider.gson));
-        retrofitBuilder.e.add(new cz.g_2());
-        retrofitBuilder.b = new OkHttpClient(builder);
-        return retrofitBuilder.b();
+        retrofitBuilder.baseUrl(baseUrl);
+        GsonProvider gsonProvider = GsonProvider.instance;
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(GsonProvider.gson));
+        retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+        retrofitBuilder.client(builder.addInterceptor(ServerSetting.INSTANCE).build());
+        return retrofitBuilder.build();
     }
 
     /**
@@ -200,15 +202,15 @@ public final class AlphaPointClient {
         fallbackPointService = (AlphaPointService) createdFallback;
     }
 
-    public final sr.h_2<AddUserKeyResponse> updatePermissions(int userId, String userToken, List<String> permissions) {
+    public final Observable<AddUserKeyResponse> updatePermissions(int userId, String userToken, List<String> permissions) {
         return authPointService.addUserApiKey(userToken, new AddUserKeyRequest(userId, permissions));
     }
 
-    public static sr.h_2 fetchByCode(String code) {
+    public static Observable fetchByCode(String code) {
         return pointService.authenticateTwoFactor(null, new TwoFaRequest(code));
     }
 
-    public final sr.h_2<AccountInfo> getAccountSummary(int accountId) {
+    public final Observable<AccountInfo> getAccountSummary(int accountId) {
         return pointService.getAccountInfo(accountId, 1);
     }
 
@@ -220,43 +222,43 @@ public final class AlphaPointClient {
     public final Retrofit createRestAdapter(boolean isPrimary) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.b(20L);
-        builder.d(20L);
-        builder.e(20L, timeUnit);
-        OkHttpClient okHttpClient = new OkHttpClient(builder);
+        builder.connectTimeout(20L, TimeUnit.SECONDS);
+        builder.readTimeout(20L, TimeUnit.SECONDS);
+        builder.writeTimeout(20L, timeUnit);
+        OkHttpClient okHttpClient = builder.addInterceptor(ServerSetting.INSTANCE).build();
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         // The mock flag is read once, when the adapter is built. Later changes only apply after
         // initServices.
-        String baseUrl = Boolean.TRUE.equals(SharedPrefUtil.isMockEnabled()) ? "https://api.mock-exchange.example/ap/" : "https://apexapi.exchange.example/ap/";
+        String baseUrl = Boolean.TRUE.equals(SharedPrefUtil.isTorveLioState()) ? "https://api.mock-exchange.example/ap/" : "https://apexapi.exchange.example/ap/";
         Retrofit.Builder authRetrofitBuilder = new Retrofit.Builder();
-        authRetrofitBuilder.a(baseUrl);
-        GsonProvider gsonProvider = GsonProvider.INSTANCE;
+        authRetrofitBuilder.baseUrl(baseUrl);
+        GsonProvider gsonProvider = GsonProvider.instance;
         Gson gson = GsonProvider.gson;
-        authRetrofitBuilder.d.add(GsonConverterFactory.c(gson));
-        authRetrofitBuilder.e.add(new cz.g_2());
-        authRetrofitBuilder.b = okHttpClient;
-        authRetrofitBuilder.f = true;
-        AuthenticateUserApi authenticateUserApi = authRetrofitBuilder.b().create(AuthenticateUserApi.class);
+        authRetrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        authRetrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+        authRetrofitBuilder.client(okHttpClient);
+        authRetrofitBuilder.validateEagerly(true);
+        AuthenticateUserApi authenticateUserApi = authRetrofitBuilder.build().create(AuthenticateUserApi.class);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.d(20L);
-        MonitoringConfig monitoringConfig = MonitoringConfig.INSTANCE;
-        List<String> list = MonitoringConfig.monitoredUrls;
-        p7.e_2 okHttpMonitoringInterceptor = new p7.e_2(list);
-        clientBuilder.c.add(okHttpMonitoringInterceptor);
-        m9.e_2 networkTimeInterceptor = new m9.e_2(list);
-        clientBuilder.d.add(networkTimeInterceptor);
-        clientBuilder.e = new p7.c_2.a_2();
-        clientBuilder.c.add(new TokenRefreshInterceptor(authenticateUserApi, isPrimary));
-        si.f_2 excluder = si.f_2.c;
+        clientBuilder.readTimeout(20L, TimeUnit.SECONDS);
+        StatusConstants monitoringConfig = StatusConstants.instance;
+        List<String> list = StatusConstants.domains;
+        com.datadog.android.DatadogInterceptor okHttpMonitoringInterceptor = new com.datadog.android.DatadogInterceptor(list);
+        clientBuilder.addInterceptor(okHttpMonitoringInterceptor);
+        com.datadog.android.tracing.TracingInterceptor networkTimeInterceptor = new com.datadog.android.tracing.TracingInterceptor(list);
+        clientBuilder.addNetworkInterceptor(networkTimeInterceptor);
+        clientBuilder.eventListenerFactory(new com.datadog.android.DatadogEventListener.Factory());
+        clientBuilder.addInterceptor(new TokenRefreshInterceptor(authenticateUserApi, isPrimary));
+        com.google.gson.internal.Excluder excluder = com.google.gson.internal.Excluder.DEFAULT;
         new HashMap<>();
         new ArrayList<>();
         new ArrayList<>();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.a(baseUrl);
-        retrofitBuilder.d.add(GsonConverterFactory.c(gson));
-        retrofitBuilder.e.add(new cz.g_2());
-        retrofitBuilder.b = new OkHttpClient(clientBuilder);
-        return retrofitBuilder.b();
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+        retrofitBuilder.client(clientBuilder.addInterceptor(ServerSetting.INSTANCE).build());
+        return retrofitBuilder.build();
     }
 
     /**
@@ -267,20 +269,20 @@ public final class AlphaPointClient {
     public final String signWithHmac(String message, String key) {
         try {
             Mac instance = Mac.getInstance("HmacSHA256");
-            Charset charset = tw.a_2.b;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] keyBytes = key.getBytes(charset);
             instance.init(new SecretKeySpec(keyBytes, "HmacSHA256"));
             byte[] messageBytes = message.getBytes(charset);
-            return ux.a_2.a(instance.doFinal(messageBytes));
+            return okio.ByteString.of(instance.doFinal(messageBytes)).hex();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
-    public final sr.h_2<List<String>> getUserScopes(int userId, String userToken) {
+    public final Observable<List<String>> getUserScopes(int userId, String userToken) {
         AlphaPointService service = authPointService;
         JsonObject requestParams = new JsonObject();
-        requestParams.u("UserId", userId);
+        requestParams.addProperty("UserId", userId);
         return service.getUserPermissions(userToken, requestParams);
     }
 

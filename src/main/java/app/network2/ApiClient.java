@@ -1,14 +1,15 @@
 package app.network2;
 
-import bz.Call;
-import bz.Retrofit;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.utils.GeneralHelper;
 
-import dz.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import ex.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,24 +20,25 @@ import java.util.concurrent.TimeUnit;
 import app.api.model.BalancesResponse;
 import app.api.model.LedgerEntry;
 
-import app.model2.BankAccounts;
+import app.model2.ConfigResponse;
+import io.reactivex.rxjava3.core.Observable;
 
-import qi.Gson;
+import com.google.gson.Gson;
 
 import app.wallet.models.AdsDataResponse;
 
 import json.GsonProvider;
-import json.MonitoringConfig;
+import json.StatusConstants;
 
 public final class ApiClient {
     public static final ApiClient INSTANCE;
-    public static final ApiService apiService;
-    public static final ApiService gatewayService;
-    public static final ApiService preprodService;
-    public static final ApiService paySlipService;
-    public static final ApiService activityService;
-    public static final ApiService conversionService;
-    public static final ApiService stagingService;
+    public static final BackendApi apiService;
+    public static final BackendApi gatewayService;
+    public static final BackendApi preprodService;
+    public static final BackendApi paySlipService;
+    public static final BackendApi activityService;
+    public static final BackendApi conversionService;
+    public static final BackendApi stagingService;
     public static final TradingApi mivaToService;
 
     static {
@@ -44,64 +46,64 @@ public final class ApiClient {
         INSTANCE = apiClient;
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         // Every adapter reads the same "rest" override and otherwise falls back to its own default URL
-        Object createdRest = apiClient.createRestAdapter(SharedPrefUtil.getString("rest", "https://api.exchange.example/")).create(ApiService.class);
-        apiService = (ApiService) createdRest;
-        Object createdGateway = apiClient.createRestAdapter(SharedPrefUtil.getString("rest", "https://gateway.exchange.example/api/")).create(ApiService.class);
-        gatewayService = (ApiService) createdGateway;
-        Object createdPreprod = apiClient.createRestAdapter(SharedPrefUtil.getString("rest", "https://preprod-gateway.exchange.example/api/")).create(ApiService.class);
-        preprodService = (ApiService) createdPreprod;
-        Object createdPaySlip = apiClient.createRestAdapter(SharedPrefUtil.getString("rest", "https://payslip.exchange.example/")).create(ApiService.class);
-        paySlipService = (ApiService) createdPaySlip;
-        Object createdActivity = apiClient.createRestAdapter(SharedPrefUtil.getString("rest", "https://gateway.exchange.example/api/")).create(ApiService.class);
-        activityService = (ApiService) createdActivity;
-        Object createdConversion = apiClient.createRestAdapter(SharedPrefUtil.getString("rest", "https://gateway.exchange.example/api/dust/")).create(ApiService.class);
-        conversionService = (ApiService) createdConversion;
-        Object createdStaging = apiClient.createRestAdapter(SharedPrefUtil.getString("rest", "https://gateway.exchange-staging.example/api/")).create(ApiService.class);
-        stagingService = (ApiService) createdStaging;
+        Object createdRest = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://api.exchange.example/")).create(BackendApi.class);
+        apiService = (BackendApi) createdRest;
+        Object createdGateway = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange.example/api/")).create(BackendApi.class);
+        gatewayService = (BackendApi) createdGateway;
+        Object createdPreprod = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://preprod-gateway.exchange.example/api/")).create(BackendApi.class);
+        preprodService = (BackendApi) createdPreprod;
+        Object createdPaySlip = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://payslip.exchange.example/")).create(BackendApi.class);
+        paySlipService = (BackendApi) createdPaySlip;
+        Object createdActivity = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange.example/api/")).create(BackendApi.class);
+        activityService = (BackendApi) createdActivity;
+        Object createdConversion = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange.example/api/dust/")).create(BackendApi.class);
+        conversionService = (BackendApi) createdConversion;
+        Object createdStaging = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange-staging.example/api/")).create(BackendApi.class);
+        stagingService = (BackendApi) createdStaging;
         // The trading client uses the same "rest" override. With one stored, all eight clients
         // share a single host.
-        String baseUrl = SharedPrefUtil.getString("rest", "https://gateway.exchange.example/api/");
+        String baseUrl = SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange.example/api/");
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.b(20L);
-        builder.d(20L);
-        builder.e(20L, timeUnit);
-        OkHttpClient okHttpClient = new OkHttpClient(builder);
+        builder.connectTimeout(20L, TimeUnit.SECONDS);
+        builder.readTimeout(20L, TimeUnit.SECONDS);
+        builder.writeTimeout(20L, timeUnit);
+        OkHttpClient okHttpClient = builder.addInterceptor(ServerSetting.INSTANCE).build();
         // The authenticator's host depends only on the mock flag and never on the "rest" override.
-        String alphaPointUrl = Boolean.TRUE.equals(SharedPrefUtil.isMockEnabled()) ?
+        String alphaPointUrl = Boolean.TRUE.equals(SharedPrefUtil.isTorveLioState()) ?
                 "https://api.mock-exchange.example/ap/" : "https://apexapi.exchange.example/ap/";
         Retrofit.Builder authRetrofitBuilder = new Retrofit.Builder();
-        authRetrofitBuilder.a(alphaPointUrl);
-        GsonProvider gsonProvider = GsonProvider.INSTANCE;
+        authRetrofitBuilder.baseUrl(alphaPointUrl);
+        GsonProvider gsonProvider = GsonProvider.instance;
         Gson gson = GsonProvider.gson;
-        authRetrofitBuilder.d.add(GsonConverterFactory.c(gson));
-        authRetrofitBuilder.e.add(new cz.g_2());
-        authRetrofitBuilder.b = okHttpClient;
-        authRetrofitBuilder.f = true;
-        AuthenticateUserApi authenticatorService = authRetrofitBuilder.b().create(AuthenticateUserApi.class);
+        authRetrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        authRetrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+        authRetrofitBuilder.client(okHttpClient);
+        authRetrofitBuilder.validateEagerly(true);
+        AuthenticationApi authenticatorService = authRetrofitBuilder.build().create(AuthenticationApi.class);
         OkHttpClient.Builder tradingClientBuilder = new OkHttpClient.Builder();
-        tradingClientBuilder.d(20L);
-        tradingClientBuilder.b(20L);
-        MonitoringConfig monitoringConfig = MonitoringConfig.INSTANCE;
-        List<String> list = MonitoringConfig.monitoredUrls;
-        p7.e_2 okHttpMonitoringInterceptor = new p7.e_2(list);
-        tradingClientBuilder.c.add(okHttpMonitoringInterceptor);
-        m9.e_2 networkTimeInterceptor = new m9.e_2(list);
-        tradingClientBuilder.d.add(networkTimeInterceptor);
-        tradingClientBuilder.e = new p7.c_2.a_2();
-        // TradingAuthInterceptor gets an authenticator built on a client without it, so its own
+        tradingClientBuilder.readTimeout(20L, TimeUnit.SECONDS);
+        tradingClientBuilder.connectTimeout(20L, TimeUnit.SECONDS);
+        StatusConstants monitoringConfig = StatusConstants.instance;
+        List<String> list = StatusConstants.domains;
+        com.datadog.android.DatadogInterceptor okHttpMonitoringInterceptor = new com.datadog.android.DatadogInterceptor(list);
+        tradingClientBuilder.addInterceptor(okHttpMonitoringInterceptor);
+        com.datadog.android.tracing.TracingInterceptor networkTimeInterceptor = new com.datadog.android.tracing.TracingInterceptor(list);
+        tradingClientBuilder.addNetworkInterceptor(networkTimeInterceptor);
+        tradingClientBuilder.eventListenerFactory(new com.datadog.android.DatadogEventListener.Factory());
+        // TokenRefreshInterceptor2 gets an authenticator built on a client without it, so its own
         // requests are not intercepted again.
-        tradingClientBuilder.c.add(new TradingAuthInterceptor(authenticatorService));
-        si.f_2 excluder = si.f_2.c;
+        tradingClientBuilder.addInterceptor(new TokenRefreshInterceptor2(authenticatorService));
+        com.google.gson.internal.Excluder excluder = com.google.gson.internal.Excluder.DEFAULT;
         new HashMap<>();
         new ArrayList<>();
         new ArrayList<>();
         Retrofit.Builder tradingRetrofitBuilder = new Retrofit.Builder();
-        tradingRetrofitBuilder.a(baseUrl);
-        tradingRetrofitBuilder.d.add(GsonConverterFactory.c(gson));
-        tradingRetrofitBuilder.e.add(new cz.g_2());
-        tradingRetrofitBuilder.b = new OkHttpClient(tradingClientBuilder);
-        Object createdMivaTo = tradingRetrofitBuilder.b().create(TradingApi.class);
+        tradingRetrofitBuilder.baseUrl(baseUrl);
+        tradingRetrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        tradingRetrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+        tradingRetrofitBuilder.client(tradingClientBuilder.addInterceptor(ServerSetting.INSTANCE).build());
+        Object createdMivaTo = tradingRetrofitBuilder.build().create(TradingApi.class);
         mivaToService = (TradingApi) createdMivaTo;
     }
 
@@ -112,41 +114,41 @@ public final class ApiClient {
     public final Retrofit createRestAdapter(String baseUrl) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.d(20L);
-        builder.b(20L);
-        MonitoringConfig monitoringConfig = MonitoringConfig.INSTANCE;
-        List<String> list = MonitoringConfig.monitoredUrls;
-        p7.e_2 okHttpMonitoringInterceptor = new p7.e_2(list);
-        builder.c.add(okHttpMonitoringInterceptor);
-        m9.e_2 networkTimeInterceptor = new m9.e_2(list);
-        builder.d.add(networkTimeInterceptor);
-        builder.e = new p7.c_2.a_2();
-        builder.c.add(AuthHeaderInterceptor.INSTANCE);
-        si.f_2 excluder = si.f_2.c;
+        builder.readTimeout(20L, TimeUnit.SECONDS);
+        builder.connectTimeout(20L, TimeUnit.SECONDS);
+        StatusConstants monitoringConfig = StatusConstants.instance;
+        List<String> list = StatusConstants.domains;
+        com.datadog.android.DatadogInterceptor okHttpMonitoringInterceptor = new com.datadog.android.DatadogInterceptor(list);
+        builder.addInterceptor(okHttpMonitoringInterceptor);
+        com.datadog.android.tracing.TracingInterceptor networkTimeInterceptor = new com.datadog.android.tracing.TracingInterceptor(list);
+        builder.addNetworkInterceptor(networkTimeInterceptor);
+        builder.eventListenerFactory(new com.datadog.android.DatadogEventListener.Factory());
+        builder.addInterceptor(AuthHeaderInterceptor.INSTANCE);
+        com.google.gson.internal.Excluder excluder = com.google.gson.internal.Excluder.DEFAULT;
         new HashMap<>();
         new ArrayList<>();
         new ArrayList<>();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.a(baseUrl);
-        GsonProvider gsonProvider = GsonProvider.INSTANCE;
-        retrofitBuilder.d.add(GsonConverterFactory.c(GsonProvider.gson));
-        retrofitBuilder.e.add(new cz.g_2());
-        retrofitBuilder.b = new OkHttpClient(builder);
-        return retrofitBuilder.b();
+        retrofitBuilder.baseUrl(baseUrl);
+        GsonProvider gsonProvider = GsonProvider.instance;
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(GsonProvider.gson));
+        retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+        retrofitBuilder.client(builder.addInterceptor(ServerSetting.INSTANCE).build());
+        return retrofitBuilder.build();
     }
 
     public final Call<List<LedgerEntry>> getLedgerEntries(int accountId, int page) {
         return activityService.getLedgerEntries(accountId, page);
     }
 
-    public final sr.h_2<AdsDataResponse> getLocalizedConfig() {
+    public final Observable<AdsDataResponse> getLocalizedConfig() {
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
-        String savedLanguage = SharedPrefUtil.getLanguageOrNull();
+        String savedLanguage = SharedPrefUtil.getLanguage();
         // With no saved language, the device locale decides.
         if (savedLanguage == null) {
             savedLanguage = Locale.getDefault().getLanguage();
         }
-        boolean isThai = tw.m_2.C(savedLanguage, "th", true);
+        boolean isThai = kotlin.text.StringsKt.equals(savedLanguage, "th", true);
         // Region and language are chosen separately. A global app with a saved "th" sends ("gl",
         // "th"), and a Thai app set to "ja" sends ("th", "en").
         String shortCode = GeneralHelper.INSTANCE.isGlobalApp() ? "gl" : "th";
@@ -154,12 +156,12 @@ public final class ApiClient {
         return apiService.getAdsData(shortCode, language);
     }
 
-    public final sr.h_2<BankAccounts> getConfig() {
+    public final Observable<ConfigResponse> getConfig() {
         return apiService.getBankAccounts();
     }
 
-    public final sr.h_2<BalancesResponse> getBalances(int userId, Integer productId, boolean isPreprod) {
-        ApiService service;
+    public final Observable<BalancesResponse> getBalances(int userId, Integer productId, boolean isPreprod) {
+        BackendApi service;
         // isPreprod chooses the preprod gateway and otherwise the main gateway.
         if (isPreprod) {
             service = preprodService;

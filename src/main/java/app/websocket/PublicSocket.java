@@ -69,7 +69,7 @@ public final class PublicSocket {
     // A saved "server" value wins. Otherwise the mock-trade state picks between the two gateway
     // URLs.
     String url = SharedPrefUtil.getStringOrDefault("server",
-        Boolean.TRUE.equals(SharedPrefUtil.getTorveLioState()) ?
+        Boolean.TRUE.equals(SharedPrefUtil.isTorveLioState()) ?
             "wss://api.exchange-mock.example/wsgateway/"
             : "wss://gateway.exchange.example/WSGateway/");
 
@@ -77,7 +77,7 @@ public final class PublicSocket {
       n0_2 factory = new n0_2();
       factory.c = 30000;
       factory.d = false;
-      j0_2 ws = factory.a(url);
+      j0_2 ws = factory.a(app.network2.ServerSetting.rewrite(url));
 
       ws.a(new PublicListener());
       ws.f.c(30000L);

@@ -1,7 +1,7 @@
 package app.account.model;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body holding a single installation id. The field is final, and the hash equals the id's
@@ -9,7 +9,7 @@ import ri.b_2;
  */
 public final class DeactivateDeviceRequest {
 
-	@b_2("Installation_Id")
+	@SerializedName("Installation_Id")
 	private final String installationId;
 
 	public DeactivateDeviceRequest(String installationId) {
@@ -30,7 +30,7 @@ public final class DeactivateDeviceRequest {
 			return false;
 		}
 		DeactivateDeviceRequest deactivateDeviceRequest = (DeactivateDeviceRequest) other;
-		if (!k_2.b(this.installationId, deactivateDeviceRequest.installationId)) {
+		if (!Intrinsics.areEqual(this.installationId, deactivateDeviceRequest.installationId)) {
 			return false;
 		}
 		return true;

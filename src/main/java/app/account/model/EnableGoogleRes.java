@@ -2,17 +2,17 @@ package app.account.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both codes may be null, including after the no-argument constructor, and the getters pass null
  * through unchanged.
  */
 public final class EnableGoogleRes implements Parcelable {
-   @b_2("GoogleQRCode")
+   @SerializedName("GoogleQRCode")
    private String GoogleQRCode;
-   @b_2("ManualCode")
+   @SerializedName("ManualCode")
    private String ManualCode;
    public static final Parcelable.Creator<EnableGoogleRes> CREATOR = new EnableGoogleRes.EnableGoogleResCreator();
 
@@ -50,10 +50,10 @@ public final class EnableGoogleRes implements Parcelable {
          return false;
       } else {
          EnableGoogleRes res = (EnableGoogleRes)other;
-         if (!k_2.b(this.GoogleQRCode, res.GoogleQRCode)) {
+         if (!Intrinsics.areEqual(this.GoogleQRCode, res.GoogleQRCode)) {
             return false;
          } else {
-            return k_2.b(this.ManualCode, res.ManualCode);
+            return Intrinsics.areEqual(this.ManualCode, res.ManualCode);
          }
       }
    }

@@ -1,19 +1,19 @@
 package app.account.model;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Callers never supply deviceType; the constructor always sets it to "android".
  */
 public final class FcmTokenRequest {
-   @b_2("device_id")
+   @SerializedName("device_id")
    private final String deviceId;
-   @b_2("device_type")
+   @SerializedName("device_type")
    private final String deviceType;
-   @b_2("token")
+   @SerializedName("token")
    private final String token;
-   @b_2("user_id")
+   @SerializedName("user_id")
    private final Integer userId;
 
    public FcmTokenRequest(String deviceId, String token, Integer userId) {
@@ -49,14 +49,14 @@ public final class FcmTokenRequest {
          return false;
       } else {
          FcmTokenRequest request = (FcmTokenRequest)other;
-         if (!k_2.b(this.deviceId, request.deviceId)) {
+         if (!Intrinsics.areEqual(this.deviceId, request.deviceId)) {
             return false;
-         } else if (!k_2.b(this.deviceType, request.deviceType)) {
+         } else if (!Intrinsics.areEqual(this.deviceType, request.deviceType)) {
             return false;
-         } else if (!k_2.b(this.token, request.token)) {
+         } else if (!Intrinsics.areEqual(this.token, request.token)) {
             return false;
          } else {
-            return k_2.b(this.userId, request.userId);
+            return Intrinsics.areEqual(this.userId, request.userId);
          }
       }
    }

@@ -2,10 +2,10 @@ package app.account.models;
 
 public final class AccountCreditRequest {
 
-    @ri.b_2("OMSId")
+    @com.google.gson.annotations.SerializedName("OMSId")
     private final int omsId;
 
-    @ri.b_2("AccountId")
+    @com.google.gson.annotations.SerializedName("AccountId")
     private final int accountId;
 
     public AccountCreditRequest(int accountId) {
@@ -19,7 +19,7 @@ public final class AccountCreditRequest {
         StringBuilder sb = unnamed.p_2.m("AccountCreditRequest(omsId=");
         sb.append(this.omsId);
         sb.append(", accountId=");
-        return dv.k_2.k(sb, this.accountId, ')');
+        return sb.append(this.accountId).append(')').toString();
     }
 
     @Override

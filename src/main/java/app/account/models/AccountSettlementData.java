@@ -7,58 +7,58 @@ package app.account.models;
  */
 public final class AccountSettlementData {
 
-    @ri.b_2("OMSId")
+    @com.google.gson.annotations.SerializedName("OMSId")
     private int omsId;
 
-    @ri.b_2("AccountId")
+    @com.google.gson.annotations.SerializedName("AccountId")
     private int accountId;
 
-    @ri.b_2("AccountName")
+    @com.google.gson.annotations.SerializedName("AccountName")
     private String accountName;
 
-    @ri.b_2("CreditTier")
+    @com.google.gson.annotations.SerializedName("CreditTier")
     private Integer creditTier;
 
-    @ri.b_2("TradingHalted")
+    @com.google.gson.annotations.SerializedName("TradingHalted")
     private boolean tradingHalted;
 
-    @ri.b_2("BaseProductId")
+    @com.google.gson.annotations.SerializedName("BaseProductId")
     private Integer baseProductId;
 
-    @ri.b_2("BaseProductSymbol")
+    @com.google.gson.annotations.SerializedName("BaseProductSymbol")
     private String baseProductSymbol;
 
-    @ri.b_2("BaseProductAmountFiat")
+    @com.google.gson.annotations.SerializedName("BaseProductAmountFiat")
     private Double baseProductAmountFiat;
 
-    @ri.b_2("BaseProductAmountCrypto")
+    @com.google.gson.annotations.SerializedName("BaseProductAmountCrypto")
     private Double baseProductAmountCrypto;
 
-    @ri.b_2("BaseProductNetOwedAmount")
+    @com.google.gson.annotations.SerializedName("BaseProductNetOwedAmount")
     private Double baseProductNetOwedAmount;
 
-    @ri.b_2("BaseProductNetOwedLimit")
+    @com.google.gson.annotations.SerializedName("BaseProductNetOwedLimit")
     private Double baseProductNetOwedLimit;
 
-    @ri.b_2("BaseProductNetOwedRemaining")
+    @com.google.gson.annotations.SerializedName("BaseProductNetOwedRemaining")
     private Double baseProductNetOwedRemaining;
 
-    @ri.b_2("BaseProductNetOwedAmountFiat")
+    @com.google.gson.annotations.SerializedName("BaseProductNetOwedAmountFiat")
     private Double baseProductNetOwedFiat;
 
-    @ri.b_2("BaseProductNetOwedAmountCrypto")
+    @com.google.gson.annotations.SerializedName("BaseProductNetOwedAmountCrypto")
     private Double baseProductNetOwedCrypto;
 
-    @ri.b_2("result")
+    @com.google.gson.annotations.SerializedName("result")
     private Boolean result;
 
-    @ri.b_2("errorcode")
+    @com.google.gson.annotations.SerializedName("errorcode")
     private Integer errorcode;
 
-    @ri.b_2("errormsg")
+    @com.google.gson.annotations.SerializedName("errormsg")
     private String errormsg;
 
-    @ri.b_2("detail")
+    @com.google.gson.annotations.SerializedName("detail")
     private String detail;
 
     public final Double getBaseProductNetOwedRemaining() {
@@ -123,52 +123,52 @@ public final class AccountSettlementData {
         if (this.accountId != accountSettlementData.accountId) {
             return false;
         }
-        if (!fu.k_2.b(this.accountName, accountSettlementData.accountName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.accountName, accountSettlementData.accountName)) {
             return false;
         }
-        if (!fu.k_2.b(this.creditTier, accountSettlementData.creditTier)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.creditTier, accountSettlementData.creditTier)) {
             return false;
         }
         if (this.tradingHalted != accountSettlementData.tradingHalted) {
             return false;
         }
-        if (!fu.k_2.b(this.baseProductId, accountSettlementData.baseProductId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.baseProductId, accountSettlementData.baseProductId)) {
             return false;
         }
-        if (!fu.k_2.b(this.baseProductSymbol, accountSettlementData.baseProductSymbol)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.baseProductSymbol, accountSettlementData.baseProductSymbol)) {
             return false;
         }
-        if (!fu.k_2.b(this.baseProductAmountFiat, accountSettlementData.baseProductAmountFiat)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.baseProductAmountFiat, accountSettlementData.baseProductAmountFiat)) {
             return false;
         }
-        if (!fu.k_2.b(this.baseProductAmountCrypto, accountSettlementData.baseProductAmountCrypto)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.baseProductAmountCrypto, accountSettlementData.baseProductAmountCrypto)) {
             return false;
         }
-        if (!fu.k_2.b(this.baseProductNetOwedAmount, accountSettlementData.baseProductNetOwedAmount)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.baseProductNetOwedAmount, accountSettlementData.baseProductNetOwedAmount)) {
             return false;
         }
-        if (!fu.k_2.b(this.baseProductNetOwedLimit, accountSettlementData.baseProductNetOwedLimit)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.baseProductNetOwedLimit, accountSettlementData.baseProductNetOwedLimit)) {
             return false;
         }
-        if (!fu.k_2.b(this.baseProductNetOwedRemaining, accountSettlementData.baseProductNetOwedRemaining)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.baseProductNetOwedRemaining, accountSettlementData.baseProductNetOwedRemaining)) {
             return false;
         }
-        if (!fu.k_2.b(this.baseProductNetOwedFiat, accountSettlementData.baseProductNetOwedFiat)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.baseProductNetOwedFiat, accountSettlementData.baseProductNetOwedFiat)) {
             return false;
         }
-        if (!fu.k_2.b(this.baseProductNetOwedCrypto, accountSettlementData.baseProductNetOwedCrypto)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.baseProductNetOwedCrypto, accountSettlementData.baseProductNetOwedCrypto)) {
             return false;
         }
-        if (!fu.k_2.b(this.result, accountSettlementData.result)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.result, accountSettlementData.result)) {
             return false;
         }
-        if (!fu.k_2.b(this.errorcode, accountSettlementData.errorcode)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.errorcode, accountSettlementData.errorcode)) {
             return false;
         }
-        if (!fu.k_2.b(this.errormsg, accountSettlementData.errormsg)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.errormsg, accountSettlementData.errormsg)) {
             return false;
         }
-        return fu.k_2.b(this.detail, accountSettlementData.detail);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.detail, accountSettlementData.detail);
     }
 
     @Override

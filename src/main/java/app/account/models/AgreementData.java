@@ -2,19 +2,19 @@ package app.account.models;
 
 public final class AgreementData {
 
-    @ri.b_2("accepted_time_stamp")
+    @com.google.gson.annotations.SerializedName("accepted_time_stamp")
     private final String acceptTimestamp;
 
-    @ri.b_2("agreement_id")
+    @com.google.gson.annotations.SerializedName("agreement_id")
     private final Integer agreementId;
 
-    @ri.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private final Integer id;
 
-    @ri.b_2("user_id")
+    @com.google.gson.annotations.SerializedName("user_id")
     private final Integer userId;
 
-    @ri.b_2("version")
+    @com.google.gson.annotations.SerializedName("version")
     private final Integer version;
 
     /**
@@ -48,7 +48,7 @@ public final class AgreementData {
         sb.append(", userId=");
         sb.append(this.userId);
         sb.append(", version=");
-        return a0.b_2.p(sb, this.version, ')');
+        return sb.append(this.version).append(')').toString();
     }
 
     @Override
@@ -61,19 +61,19 @@ public final class AgreementData {
         }
         AgreementData agreementData = (AgreementData) obj;
         // Every field is nullable, so every comparison goes through fu.k_2.b.
-        if (!fu.k_2.b(this.acceptTimestamp, agreementData.acceptTimestamp)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.acceptTimestamp, agreementData.acceptTimestamp)) {
             return false;
         }
-        if (!fu.k_2.b(this.agreementId, agreementData.agreementId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.agreementId, agreementData.agreementId)) {
             return false;
         }
-        if (!fu.k_2.b(this.id, agreementData.id)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, agreementData.id)) {
             return false;
         }
-        if (!fu.k_2.b(this.userId, agreementData.userId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.userId, agreementData.userId)) {
             return false;
         }
-        return fu.k_2.b(this.version, agreementData.version);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.version, agreementData.version);
     }
 
     @Override

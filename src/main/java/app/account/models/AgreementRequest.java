@@ -2,10 +2,10 @@ package app.account.models;
 
 public final class AgreementRequest {
 
-    @ri.b_2(alternate = {"id"}, value = "agreement_id")
+    @com.google.gson.annotations.SerializedName(alternate = {"id"}, value = "agreement_id")
     private final Integer agreementId;
 
-    @ri.b_2("version")
+    @com.google.gson.annotations.SerializedName("version")
     private final Integer version;
 
     /**
@@ -28,7 +28,7 @@ public final class AgreementRequest {
         StringBuilder sb = unnamed.p_2.m("AgreementRequest(agreementId=");
         sb.append(this.agreementId);
         sb.append(", version=");
-        return a0.b_2.p(sb, this.version, ')');
+        return sb.append(this.version).append(')').toString();
     }
 
     public AgreementRequest(Integer agreementId, Integer version) {
@@ -44,7 +44,7 @@ public final class AgreementRequest {
             return false;
         }
         AgreementRequest agreementRequest = (AgreementRequest) obj;
-        return fu.k_2.b(this.agreementId, agreementRequest.agreementId) && fu.k_2.b(this.version, agreementRequest.version);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.agreementId, agreementRequest.agreementId) && kotlin.jvm.internal.Intrinsics.areEqual(this.version, agreementRequest.version);
     }
 
     public int hashCode() {

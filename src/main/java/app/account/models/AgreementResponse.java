@@ -1,8 +1,8 @@
 package app.account.models;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper for a list of agreements. status and agreementList are final and set to null at
@@ -10,17 +10,17 @@ import ri.b_2;
  * success are plain fields.
  */
 public final class AgreementResponse {
-    @b_2("agreements")
+    @SerializedName("agreements")
     private final List<AgreementData> agreementList = null;
-    @b_2("error")
+    @SerializedName("error")
     private String error;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
-    @b_2("statusCode")
+    @SerializedName("statusCode")
     private Integer statusCode;
-    @b_2("status")
+    @SerializedName("status")
     private final String status = null;
-    @b_2("success")
+    @SerializedName("success")
     private Boolean success;
 
     /**
@@ -71,7 +71,7 @@ public final class AgreementResponse {
             return false;
         }
         AgreementResponse agreementResponse = (AgreementResponse) obj;
-        return k_2.b(this.status, agreementResponse.status) && k_2.b(this.agreementList, agreementResponse.agreementList) && k_2.b(this.success, agreementResponse.success) && k_2.b(this.statusCode, agreementResponse.statusCode) && k_2.b(this.error, agreementResponse.error) && k_2.b(this.message, agreementResponse.message);
+        return Intrinsics.areEqual(this.status, agreementResponse.status) && Intrinsics.areEqual(this.agreementList, agreementResponse.agreementList) && Intrinsics.areEqual(this.success, agreementResponse.success) && Intrinsics.areEqual(this.statusCode, agreementResponse.statusCode) && Intrinsics.areEqual(this.error, agreementResponse.error) && Intrinsics.areEqual(this.message, agreementResponse.message);
     }
 
     /**

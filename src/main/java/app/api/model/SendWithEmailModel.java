@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.l0_2;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 
@@ -15,25 +15,25 @@ import java.math.BigDecimal;
  * a value int, so its read and write sides must change together.
  */
 public final class SendWithEmailModel implements Parcelable {
-    @b_2("OMSId")
+    @SerializedName("OMSId")
     private int oMSId;
-    @b_2("SenderAccountId")
+    @SerializedName("SenderAccountId")
     private Integer accountId;
-    @b_2("ProductId")
+    @SerializedName("ProductId")
     private int productId;
-    @b_2("Amount")
+    @SerializedName("Amount")
     private BigDecimal amount;
-    @b_2("Notes")
+    @SerializedName("Notes")
     private String notes;
-    @b_2("ReceiverUsername")
+    @SerializedName("ReceiverUsername")
     private String receiverUsername;
-    @b_2("ReceiverAccountId")
+    @SerializedName("ReceiverAccountId")
     private Integer receiverAccountId;
-    @b_2("2FACode")
+    @SerializedName("2FACode")
     private String code;
 
     public SendWithEmailModel(int oMSId, Integer accountId, int productId, BigDecimal amount, String notes, String receiverUsername, Integer receiverAccountId, String code) {
-        k_2.g(amount, "amount");
+        Intrinsics.checkNotNullParameter(amount, "amount");
         this.oMSId = oMSId;
         this.accountId = accountId;
         this.productId = productId;
@@ -51,7 +51,7 @@ public final class SendWithEmailModel implements Parcelable {
      */
     public SendWithEmailModel(int accountId, int productId, BigDecimal amount, String notes, int receiverAccountId) {
         this(1, Integer.valueOf(accountId), productId, amount, notes, "", Integer.valueOf(receiverAccountId), null);
-        k_2.g(notes, "notes");
+        Intrinsics.checkNotNullParameter(notes, "notes");
     }
 
     public static final Creator<SendWithEmailModel> CREATOR = new SendWithEmailCreator();
@@ -61,13 +61,13 @@ public final class SendWithEmailModel implements Parcelable {
         if (!(o instanceof SendWithEmailModel)) return false;
         SendWithEmailModel that = (SendWithEmailModel) o;
         if (oMSId != that.oMSId) return false;
-        if (!k_2.b(accountId, that.accountId)) return false;
+        if (!Intrinsics.areEqual(accountId, that.accountId)) return false;
         if (productId != that.productId) return false;
-        if (!k_2.b(amount, that.amount)) return false;
-        if (!k_2.b(notes, that.notes)) return false;
-        if (!k_2.b(receiverUsername, that.receiverUsername)) return false;
-        if (!k_2.b(receiverAccountId, that.receiverAccountId)) return false;
-        return k_2.b(code, that.code);
+        if (!Intrinsics.areEqual(amount, that.amount)) return false;
+        if (!Intrinsics.areEqual(notes, that.notes)) return false;
+        if (!Intrinsics.areEqual(receiverUsername, that.receiverUsername)) return false;
+        if (!Intrinsics.areEqual(receiverAccountId, that.receiverAccountId)) return false;
+        return Intrinsics.areEqual(code, that.code);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class SendWithEmailModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        k_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(oMSId);
         // A null id is written as a lone 0. The reader treats any non-zero first int as present
         // and takes the id from the next int.
@@ -122,7 +122,7 @@ public final class SendWithEmailModel implements Parcelable {
 
         @Override
         public Object createFromParcel(Parcel source) {
-            k_2.g(source, "parcel");
+            Intrinsics.checkNotNullParameter(source, "parcel");
             return new SendWithEmailModel(
                     source.readInt(),
                     source.readInt() == 0 ? null : source.readInt(),

@@ -1,16 +1,16 @@
 package app.api.model;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public final class SetUserConfig {
-    @b_2("UserId")
+    @SerializedName("UserId")
     private int userId;
-    @b_2("UserName")
+    @SerializedName("UserName")
     private String UserName;
-    @b_2("Config")
+    @SerializedName("Config")
     private List<KeyValueKyc> config;
 
     public SetUserConfig(int userId, String userName, List<KeyValueKyc> config) {
@@ -38,7 +38,7 @@ public final class SetUserConfig {
         if (!(o instanceof SetUserConfig)) return false;
         SetUserConfig that = (SetUserConfig) o;
         if (userId != that.userId) return false;
-        if (!k_2.b(UserName, that.UserName)) return false;
-        return k_2.b(config, that.config);
+        if (!Intrinsics.areEqual(UserName, that.UserName)) return false;
+        return Intrinsics.areEqual(config, that.config);
     }
 }

@@ -43,9 +43,9 @@ import com.google.gson.reflect.TypeToken
 import com.britefen.ymchat.YMChat
 import com.britefen.ymchat.YMConfig
 import com.britefen.ymchat.models.YellowCallback
-import ex.e0_2
+import okhttp3.Response as OkHttpResponse
 import app.transfer.WithdrawSuccessData
-import app.client.currentLocale
+import app.client.FormatUtilsKt.currentLocale
 import app.dispatch4.TaggedCallback
 import dialog.DialogHelper
 import io.reactivex.Scheduler
@@ -78,14 +78,14 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.menu.MenuItem
-import ux.HexUtils
+import okio.ByteString.Companion.toByteString
 import app.account.model.FcmTokenRequest
 import app.account.model.Instrument
 import app.account.model.OrderBookUpdate
-import x8.Analytics
-import x8.EventType
-import json.Constants
-import json.MiscUtils
+import analytics.Analytics
+import analytics.EventType
+import json.StatusConstants
+import utils.MiscUtils
 
 object GeneralHelper {
 
@@ -112,7 +112,7 @@ object GeneralHelper {
     }
 
     fun buildChartUrl(symbol: String, toolBars: Boolean): String {
-        val useTest = SharedPrefUtil.getTorveLioState()
+        val useTest = SharedPrefUtil.isTorveLioState()
         val hostBase = if (useTest == true) {
             "https://plus-chart.exchange.example/standalone-tv-chart-mobile/"
         } else {
@@ -172,8 +172,8 @@ object GeneralHelper {
     fun hasCompleteProfile(): Boolean {
         // A profile counts as complete only when both the futures key and its secret are
         // non-blank.
-        return !(SharedPrefUtil.futuresApiKeySecret?.first.isNullOrBlank()) &&
-                !(SharedPrefUtil.futuresApiKeySecret?.second.isNullOrBlank())
+        return !(SharedPrefUtil.getFuturesApiKeySecret()?.first.isNullOrBlank()) &&
+                !(SharedPrefUtil.getFuturesApiKeySecret()?.second.isNullOrBlank())
     }
 
     fun registerFcmToken(fcmToken: String, userId: Int) {
@@ -619,7 +619,7 @@ object GeneralHelper {
         }
     }
 
-    fun logResponseTimeWithResponse(eventName: String, response: e0_2) {
+    fun logResponseTimeWithResponse(eventName: String, response: OkHttpResponse) {
         val startTime = SharedPrefUtil.getLongValue(eventName) ?: 0L
         if (startTime != 0L) {
             val elapsed = System.currentTimeMillis() - startTime
@@ -930,7 +930,7 @@ object GeneralHelper {
 
         val signatureBytes = sha256Hmac.doFinal(data.toByteArray(Charsets.UTF_8))
 
-        return HexUtils.toHex(signatureBytes)
+        return signatureBytes.toByteString().hex()
     }
 
     fun launchApp(activity: Activity, packageName: String) {
@@ -1246,7 +1246,7 @@ object GeneralHelper {
         if (i.product1Symbol == "BTZ") return false
 
         val symbol = i.symbol
-        val itemIsRestricted = Constants.tokenSymbols.contains(i.product1Symbol.uppercase())
+        val itemIsRestricted = StatusConstants.tokenSymbols.contains(i.product1Symbol.uppercase())
         var lowLiquidityAndNotAcknowledged = false
         if (itemIsRestricted) {
             // Restricted means the base symbol is in the token list and this pair's symbol is not
@@ -1261,7 +1261,7 @@ object GeneralHelper {
         val hasPerpetual = SharedPrefs.getPerpetualOrders().isNotEmpty()
         val hasDerivatives = SharedPrefs.getDerivativeOrders().isNotEmpty()
         // Fires only when no perpetual or derivative orders are stored and mock trading is off.
-        if (!hasPerpetual && !hasDerivatives && SharedPrefUtil.getTorveLioState() != true) {
+        if (!hasPerpetual && !hasDerivatives && SharedPrefUtil.isTorveLioState() != true) {
             logAppsFlyerEvent(context, "first_trade_fulfilled")
         }
     }
@@ -1289,7 +1289,7 @@ object GeneralHelper {
             val bgRes = when (SharedPrefUtil.getBackgroundTheme()) {
                 "Blue" -> R.drawable.background_blue
                 "Green" -> R.drawable.background_green
-                else -> if (SharedPrefUtil.getTorveLioState() == true) R.drawable.background_mock else R.drawable.background
+                else -> if (SharedPrefUtil.isTorveLioState() == true) R.drawable.background_mock else R.drawable.background
             }
             val drawable = ContextCompat.getDrawable(bgView.context, bgRes) ?: return
             bgView.background = drawable

@@ -13,8 +13,8 @@ import com.obderen.android.utils.extensions.withStyledAttributes
 import app.dispatch4.ClickForwarder
 import app.ui.binding3.CheckBoxAttrsHandler
 import styles.BundleExtensionsKt
-import util.findViewInChildren
-import views.setColoredText
+import app.ui.util.UiHelpersKt.findViewInChildren
+import app.ui.widget.setColoredText
 
 /**
  * Starts unchecked. No icon is set by this class until setCheck or updateIcon runs.
@@ -69,7 +69,7 @@ class ObderenCheckBox : ConstraintLayout {
         if (checked) {
             // Only a mock-trade state of true picks the simulator icon. Both false and null fall
             // back to checkedIconRes.
-            binding.third.setImageResource(if (SharedPrefUtil.getTorveLioState() == true) simulatorIconRes else checkedIconRes)
+            binding.third.setImageResource(if (SharedPrefUtil.isTorveLioState() == true) simulatorIconRes else checkedIconRes)
         } else {
             binding.third.setImageResource(uncheckedIconRes)
         }

@@ -3,12 +3,12 @@ package app.di;
 import android.app.Application;
 import android.content.Context;
 
-import eu.p_2;
+import kotlin.jvm.functions.Function2;
 
-import fu.k_2;
-import fu.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ApplicationFactory extends l_2 implements p_2 {
+public final class ApplicationFactory extends Lambda implements Function2 {
     public final Context context;
 
     public ApplicationFactory(Context context) {
@@ -18,10 +18,10 @@ public final class ApplicationFactory extends l_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        uy.b_2 koinScope = (uy.b_2) obj;
-        ry.a_2 viewModelParams = (ry.a_2) obj2;
-        k_2.g(koinScope, "$this$single");
-        k_2.g(viewModelParams, "it");
+        org.koin.core.scope.Scope koinScope = (org.koin.core.scope.Scope) obj;
+        org.koin.core.parameter.ParametersHolder viewModelParams = (org.koin.core.parameter.ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(koinScope, "$this$single");
+        Intrinsics.checkNotNullParameter(viewModelParams, "it");
         // Throws ClassCastException unless the stored context is the Application itself rather
         // than an Activity or other Context.
         return (Application) this.context;

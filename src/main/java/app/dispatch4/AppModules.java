@@ -1,6 +1,5 @@
 package app.dispatch4;
 
-import app.utils.SharedUtils;
 
 /**
  * Dependency module definitions.
@@ -10,23 +9,23 @@ public final class AppModules {
     /**
      * Static fields are built once, at class initialisation, in the order they are written.
      */
-    public static final qy.a_2 serviceModule = SharedUtils.buildModule(
-            ViewModelDefinitions.INSTANCE);
+    public static final org.koin.core.module.Module serviceModule = org.koin.dsl.ModuleDSLKt.module$default(false, 
+            ViewModelDefinitions.INSTANCE, 1, null);
 
-    public static final qy.a_2 networkModule = SharedUtils.buildModule(
-            NetworkDefinitions.INSTANCE);
+    public static final org.koin.core.module.Module networkModule = org.koin.dsl.ModuleDSLKt.module$default(false, 
+            NetworkDefinitions.INSTANCE, 1, null);
 
-    public static final qy.a_2 tickerModule = SharedUtils.buildModule(
-            TickerDefinitions.INSTANCE);
+    public static final org.koin.core.module.Module tickerModule = org.koin.dsl.ModuleDSLKt.module$default(false, 
+            TickerDefinitions.INSTANCE, 1, null);
 
-    public static final qy.a_2 syncModule = SharedUtils.buildModule(
-            SyncServiceDefinitions.INSTANCE);
+    public static final org.koin.core.module.Module syncModule = org.koin.dsl.ModuleDSLKt.module$default(false, 
+            SyncServiceDefinitions.INSTANCE, 1, null);
 
-    public static final qy.a_2 chartModule = SharedUtils.buildModule(
-            ChartDefinitions.INSTANCE);
+    public static final org.koin.core.module.Module chartModule = org.koin.dsl.ModuleDSLKt.module$default(false, 
+            ChartDefinitions.INSTANCE, 1, null);
 
     static {
         // Runs after the five fields above, because static initialisers run in textual order.
-        SharedUtils.buildModule(ProfileDefinitions.INSTANCE);
+        org.koin.dsl.ModuleDSLKt.module$default(false, ProfileDefinitions.INSTANCE, 1, null);
     }
 }

@@ -5,7 +5,7 @@ import dialog.SettingsCache;
 /**
  * Binds SettingsCache to LegacyMaxLengthFilter.INSTANCE with kind 1.
  */
-public final class ChartDefinitions extends fu.l_2 implements eu.l_2 {
+public final class ChartDefinitions extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final ChartDefinitions INSTANCE = new ChartDefinitions();
 
@@ -15,16 +15,16 @@ public final class ChartDefinitions extends fu.l_2 implements eu.l_2 {
 
     @Override
     public final Object invoke(Object o) {
-        qy.a_2 module = (qy.a_2) o;
-        fu.k_2.g(module, "$this$module");
-        my.a_2 definition = new my.a_2(ty.a_2.f, fu.x_2.a(SettingsCache.class),
-                LegacyMaxLengthFilter.INSTANCE, 1);
-        oy.d_2 factory = new oy.d_2(definition);
-        module.a(factory);
+        org.koin.core.module.Module module = (org.koin.core.module.Module) o;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(module, "$this$module");
+        org.koin.core.definition.BeanDefinition definition = new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SettingsCache.class),
+                null, ContextOnlyServiceDefinition.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
+        org.koin.core.instance.SingleInstanceFactory factory = new org.koin.core.instance.SingleInstanceFactory(definition);
+        module.indexPrimaryType(factory);
         // The factory is added to module.c only when module.a is set.
-        if (module.a) {
-            module.c.add(factory);
+        if (module.get_createdAtStart()) {
+            module.getEagerInstances().add(factory);
         }
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

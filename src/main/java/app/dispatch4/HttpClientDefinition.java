@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Two-argument provider. Both arguments are only passed to fu.k_2.g, together with their names.
  */
-public final class HttpClientDefinition extends fu.l_2 implements eu.p_2 {
+public final class HttpClientDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final HttpClientDefinition INSTANCE = new HttpClientDefinition();
 
@@ -15,18 +15,18 @@ public final class HttpClientDefinition extends fu.l_2 implements eu.p_2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        uy.b_2 single = (uy.b_2) o;
-        ry.a_2 it = (ry.a_2) o1;
-        fu.k_2.g(single, "$this$single");
-        fu.k_2.g(it, "it");
-        ex.y_2.a_2 aElement = new ex.y_2.a_2();
+        org.koin.core.scope.Scope single = (org.koin.core.scope.Scope) o;
+        org.koin.core.parameter.ParametersHolder it = (org.koin.core.parameter.ParametersHolder) o1;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        okhttp3.OkHttpClient.Builder aElement = new okhttp3.OkHttpClient.Builder();
         TimeUnit tunit = TimeUnit.SECONDS;
         // b, d and e each receive 30. Only e is given an explicit unit, seconds.
-        aElement.b(30L);
-        aElement.d(30L);
-        aElement.e(30L, tunit);
-        aElement.a();
+        aElement.connectTimeout(30L, TimeUnit.SECONDS);
+        aElement.readTimeout(30L, TimeUnit.SECONDS);
+        aElement.writeTimeout(30L, tunit);
+        aElement.build();
         // The value returned is st.n_2.a, not the builder.
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

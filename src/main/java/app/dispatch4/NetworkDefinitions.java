@@ -10,7 +10,7 @@ import app.transaction.TransactionRepository;
 /**
  * Declares six bindings with kind 1, each backed by its own provider object.
  */
-public final class NetworkDefinitions extends fu.l_2 implements eu.l_2 {
+public final class NetworkDefinitions extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final NetworkDefinitions INSTANCE = new NetworkDefinitions();
 
@@ -20,57 +20,57 @@ public final class NetworkDefinitions extends fu.l_2 implements eu.l_2 {
 
     @Override
     public final Object invoke(Object o) {
-        qy.a_2 module = (qy.a_2) o;
-        fu.k_2.g(module, "$this$module");
+        org.koin.core.module.Module module = (org.koin.core.module.Module) o;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(module, "$this$module");
         // Every binding repeats the same steps: build the definition, wrap it in oy.d_2, pass it
         // to module.a, then add it to module.c only when module.a is true. A new binding should
         // copy all of these steps.
-        my.a_2 stateHolderDefinition = new my.a_2(ty.a_2.f, fu.x_2.a(StateHolder.class),
-                DefaultDefinition.INSTANCE, 1);
-        oy.d_2 stateHolderFactory = new oy.d_2(stateHolderDefinition);
+        org.koin.core.definition.BeanDefinition stateHolderDefinition = new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StateHolder.class),
+                null, DefaultDefinition.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
+        org.koin.core.instance.SingleInstanceFactory stateHolderFactory = new org.koin.core.instance.SingleInstanceFactory(stateHolderDefinition);
         // Bindings are passed to module.a in the order written, starting with StateHolder and
         // ending with TransactionRepository.
-        module.a(stateHolderFactory);
-        if (module.a) {
-            module.c.add(stateHolderFactory);
+        module.indexPrimaryType(stateHolderFactory);
+        if (module.get_createdAtStart()) {
+            module.getEagerInstances().add(stateHolderFactory);
         }
-        my.a_2 portfolioViewModelDefinition = new my.a_2(ty.a_2.f, fu.x_2.a(PortfolioViewModel.class),
-                ProviderDefinition.INSTANCE, 1);
-        oy.d_2 portfolioViewModelFactory = new oy.d_2(portfolioViewModelDefinition);
-        module.a(portfolioViewModelFactory);
-        if (module.a) {
-            module.c.add(portfolioViewModelFactory);
+        org.koin.core.definition.BeanDefinition portfolioViewModelDefinition = new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PortfolioViewModel.class),
+                null, ProviderDefinition.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
+        org.koin.core.instance.SingleInstanceFactory portfolioViewModelFactory = new org.koin.core.instance.SingleInstanceFactory(portfolioViewModelDefinition);
+        module.indexPrimaryType(portfolioViewModelFactory);
+        if (module.get_createdAtStart()) {
+            module.getEagerInstances().add(portfolioViewModelFactory);
         }
         // AssetRepository is provided by ProviderDefinitionB and PortfolioViewModel by
         // ProviderDefinition. Keep the class key and its provider together when moving lines.
-        my.a_2 assetRepositoryDefinition = new my.a_2(ty.a_2.f, fu.x_2.a(AssetRepository.class),
-                ProviderDefinitionB.INSTANCE, 1);
-        oy.d_2 assetRepositoryFactory = new oy.d_2(assetRepositoryDefinition);
-        module.a(assetRepositoryFactory);
-        if (module.a) {
-            module.c.add(assetRepositoryFactory);
+        org.koin.core.definition.BeanDefinition assetRepositoryDefinition = new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AssetRepository.class),
+                null, ProviderDefinitionB.INSTANCE, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
+        org.koin.core.instance.SingleInstanceFactory assetRepositoryFactory = new org.koin.core.instance.SingleInstanceFactory(assetRepositoryDefinition);
+        module.indexPrimaryType(assetRepositoryFactory);
+        if (module.get_createdAtStart()) {
+            module.getEagerInstances().add(assetRepositoryFactory);
         }
-        my.a_2 portfolioCalculatorDefinition = new my.a_2(ty.a_2.f, fu.x_2.a(PortfolioCalculator.class),
-                SingleProviderOne.INSTANCE, 1);
-        oy.d_2 portfolioCalculatorFactory = new oy.d_2(portfolioCalculatorDefinition);
-        module.a(portfolioCalculatorFactory);
-        if (module.a) {
-            module.c.add(portfolioCalculatorFactory);
+        org.koin.core.definition.BeanDefinition portfolioCalculatorDefinition = new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PortfolioCalculator.class),
+                null, SingleProviderOne.instance, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
+        org.koin.core.instance.SingleInstanceFactory portfolioCalculatorFactory = new org.koin.core.instance.SingleInstanceFactory(portfolioCalculatorDefinition);
+        module.indexPrimaryType(portfolioCalculatorFactory);
+        if (module.get_createdAtStart()) {
+            module.getEagerInstances().add(portfolioCalculatorFactory);
         }
-        my.a_2 liveDataHolderDefinition = new my.a_2(ty.a_2.f, fu.x_2.a(LiveDataHolder.class),
-                SingleProviderTwo.INSTANCE, 1);
-        oy.d_2 liveDataHolderFactory = new oy.d_2(liveDataHolderDefinition);
-        module.a(liveDataHolderFactory);
-        if (module.a) {
-            module.c.add(liveDataHolderFactory);
+        org.koin.core.definition.BeanDefinition liveDataHolderDefinition = new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LiveDataHolder.class),
+                null, SingleProviderTwo.instance, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
+        org.koin.core.instance.SingleInstanceFactory liveDataHolderFactory = new org.koin.core.instance.SingleInstanceFactory(liveDataHolderDefinition);
+        module.indexPrimaryType(liveDataHolderFactory);
+        if (module.get_createdAtStart()) {
+            module.getEagerInstances().add(liveDataHolderFactory);
         }
-        my.a_2 transactionRepositoryDefinition = new my.a_2(ty.a_2.f, fu.x_2.a(TransactionRepository.class),
-                SingleProviderThree.INSTANCE, 1);
-        oy.d_2 transactionRepositoryFactory = new oy.d_2(transactionRepositoryDefinition);
-        module.a(transactionRepositoryFactory);
-        if (module.a) {
-            module.c.add(transactionRepositoryFactory);
+        org.koin.core.definition.BeanDefinition transactionRepositoryDefinition = new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TransactionRepository.class),
+                null, SingleProviderThree.instance, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
+        org.koin.core.instance.SingleInstanceFactory transactionRepositoryFactory = new org.koin.core.instance.SingleInstanceFactory(transactionRepositoryDefinition);
+        module.indexPrimaryType(transactionRepositoryFactory);
+        if (module.get_createdAtStart()) {
+            module.getEagerInstances().add(transactionRepositoryFactory);
         }
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

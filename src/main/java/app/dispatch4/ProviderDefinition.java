@@ -5,7 +5,7 @@ import app.instrument.market.PortfolioViewModel;
 /**
  * Each call returns a new PortfolioViewModel. Both arguments are only passed to fu.k_2.g.
  */
-public final class ProviderDefinition extends fu.l_2 implements eu.p_2 {
+public final class ProviderDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final ProviderDefinition INSTANCE = new ProviderDefinition();
 
@@ -15,10 +15,10 @@ public final class ProviderDefinition extends fu.l_2 implements eu.p_2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        uy.b_2 single = (uy.b_2) o;
-        ry.a_2 it = (ry.a_2) o1;
-        fu.k_2.g(single, "$this$single");
-        fu.k_2.g(it, "it");
+        org.koin.core.scope.Scope single = (org.koin.core.scope.Scope) o;
+        org.koin.core.parameter.ParametersHolder it = (org.koin.core.parameter.ParametersHolder) o1;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return new PortfolioViewModel();
     }
 }

@@ -14,8 +14,8 @@ public final class SingleProviderFour extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Intrinsics.checkNotNullParameter((uy.b_2) obj, "$this$single");
-        Intrinsics.checkNotNullParameter((ry.a_2) obj2, "it");
+        Intrinsics.checkNotNullParameter((org.koin.core.scope.Scope) obj, "$this$single");
+        Intrinsics.checkNotNullParameter((org.koin.core.parameter.ParametersHolder) obj2, "it");
         // Every call constructs a separate SocketClient, so a caller needing one shared client
         // must keep the result.
         return new SocketClient();

@@ -19,8 +19,8 @@ public final class SingleProviderOne extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Both arguments are only cast and null-checked, and each call returns a new
         // PortfolioCalculator, never a shared one.
-        Intrinsics.checkNotNullParameter((uy.b_2) obj, "$this$single");
-        Intrinsics.checkNotNullParameter((ry.a_2) obj2, "it");
+        Intrinsics.checkNotNullParameter((org.koin.core.scope.Scope) obj, "$this$single");
+        Intrinsics.checkNotNullParameter((org.koin.core.parameter.ParametersHolder) obj2, "it");
         return new PortfolioCalculator();
     }
 }

@@ -16,8 +16,8 @@ public final class SingleProviderThree extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // A wrong argument type fails the cast first, and a null fails the check. Each call
         // returns a new TransactionRepository.
-        Intrinsics.checkNotNullParameter((uy.b_2) obj, "$this$single");
-        Intrinsics.checkNotNullParameter((ry.a_2) obj2, "it");
+        Intrinsics.checkNotNullParameter((org.koin.core.scope.Scope) obj, "$this$single");
+        Intrinsics.checkNotNullParameter((org.koin.core.parameter.ParametersHolder) obj2, "it");
         return new TransactionRepository();
     }
 }

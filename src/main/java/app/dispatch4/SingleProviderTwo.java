@@ -14,8 +14,8 @@ public final class SingleProviderTwo extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Intrinsics.checkNotNullParameter((uy.b_2) obj, "$this$single");
-        Intrinsics.checkNotNullParameter((ry.a_2) obj2, "it");
+        Intrinsics.checkNotNullParameter((org.koin.core.scope.Scope) obj, "$this$single");
+        Intrinsics.checkNotNullParameter((org.koin.core.parameter.ParametersHolder) obj2, "it");
         // Arguments are only cast and null-checked, and every call builds a separate
         // LiveDataHolder with constructor argument 0.
         return new LiveDataHolder(0);

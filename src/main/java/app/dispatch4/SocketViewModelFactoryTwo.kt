@@ -4,8 +4,8 @@ import android.content.Context
 import app.activities.TicketViewModel
 import app.errors.ContextHelper
 import com.obderen.android.utils.ObderenWebSocket
-import ry.a_2
-import uy.b_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as b_2
 
 /** Koin view model definition: builds the view model from the scope's context and web socket. */
 object SocketViewModelFactoryTwo : Function2<b_2, a_2, TicketViewModel> {

@@ -6,7 +6,7 @@ import app.torvelio.TorveLioViewModel;
  * Binds TorveLioViewModel the same way ViewModelDefinitions binds its classes: kind 2, handed to
  * android.support.v4.media.a_2.v.
  */
-public final class SyncServiceDefinitions extends fu.l_2 implements eu.l_2 {
+public final class SyncServiceDefinitions extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final SyncServiceDefinitions INSTANCE = new SyncServiceDefinitions();
 
@@ -16,9 +16,9 @@ public final class SyncServiceDefinitions extends fu.l_2 implements eu.l_2 {
 
     @Override
     public final Object invoke(Object o) {
-        qy.a_2 module = (qy.a_2) o;
-        fu.k_2.g(module, "$this$module");
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(TorveLioViewModel.class), DepositHost.INSTANCE, 2), module);
-        return st.n_2.a;
+        org.koin.core.module.Module module = (org.koin.core.module.Module) o;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(module, "$this$module");
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TorveLioViewModel.class), null, TorveLioViewModelDefinition.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import app.client.SocketClient;
 /**
  * Binds SocketClient to SocketClientDefinition.INSTANCE with kind 1.
  */
-public final class TickerDefinitions extends fu.l_2 implements eu.l_2 {
+public final class TickerDefinitions extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final TickerDefinitions INSTANCE = new TickerDefinitions();
 
@@ -15,17 +15,17 @@ public final class TickerDefinitions extends fu.l_2 implements eu.l_2 {
 
     @Override
     public final Object invoke(Object o) {
-        qy.a_2 module = (qy.a_2) o;
-        fu.k_2.g(module, "$this$module");
-        my.a_2 definition = new my.a_2(ty.a_2.f, fu.x_2.a(SocketClient.class),
-                SocketClientDefinition.INSTANCE, 1);
-        oy.d_2 factory = new oy.d_2(definition);
-        module.a(factory);
+        org.koin.core.module.Module module = (org.koin.core.module.Module) o;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(module, "$this$module");
+        org.koin.core.definition.BeanDefinition definition = new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SocketClient.class),
+                null, SingleProviderFour.instance, org.koin.core.definition.Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
+        org.koin.core.instance.SingleInstanceFactory factory = new org.koin.core.instance.SingleInstanceFactory(definition);
+        module.indexPrimaryType(factory);
         // The factory is added to module.c only when module.a is true, as in the other kind 1
         // modules.
-        if (module.a) {
-            module.c.add(factory);
+        if (module.get_createdAtStart()) {
+            module.getEagerInstances().add(factory);
         }
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ import com.obderen.android.presentation.AccountPositionsViewModel;
  * lines skip the explicit oy.d_2 and module.c steps used by the kind 1 bindings in
  * NetworkDefinitions.
  */
-public final class ViewModelDefinitions extends fu.l_2 implements eu.l_2 {
+public final class ViewModelDefinitions extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final ViewModelDefinitions INSTANCE = new ViewModelDefinitions();
 
@@ -42,42 +42,42 @@ public final class ViewModelDefinitions extends fu.l_2 implements eu.l_2 {
 
     @Override
     public final Object invoke(Object o) {
-        qy.a_2 module = (qy.a_2) o;
-        fu.k_2.g(module, "$this$module");
+        org.koin.core.module.Module module = (org.koin.core.module.Module) o;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(module, "$this$module");
         // Each class key appears once here. Adding a class means adding one line with its own
         // provider object.
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(ActivitiesViewModel.class), ActivitiesViewModelDefinition.INSTANCE, 2), module);
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(ClaimPresenter.class), ClaimPresenterDefinition.INSTANCE, 2), module);
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(AccountPositionsViewModel.class), AccountPositionsViewModelDefinition.INSTANCE, 2), module);
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(OrdersViewModel.class), OrdersViewModelDefinition.INSTANCE, 2), module);
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(TicketViewModel.class), TicketViewModelDefinition.INSTANCE, 2), module);
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(StakingViewModel.class), StakingViewModelDefinition.INSTANCE, 2), module);
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(AddressListViewModel.class), AddressListViewModelDefinition.INSTANCE, 2), module);
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(DepositViewModel.class), DepositViewModelDefinition.INSTANCE, 2), module);
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(ProductViewModel.class), ProductViewModelDefinition.INSTANCE, 2), module);
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(TransferViewModel.class), TransferViewModelDefinition.INSTANCE, 2), module);
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(RefreshViewModel.class), RefreshViewModelDefinition.INSTANCE, 2), module);
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(WalletViewModel.class), WalletViewModelDefinition.INSTANCE, 2), module);
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(ConvertViewModel.class), ConvertViewModelDefinition.INSTANCE, 2), module);
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(OnboardingViewModel.class), OnboardingViewModelDefinition.INSTANCE, 2), module);
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(UserSessionViewModel.class), UserSessionViewModelDefinition.INSTANCE, 2), module);
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ActivitiesViewModel.class), null, WebSocketViewModelFactory2.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ClaimPresenter.class), null, ClaimPresenterDefinition.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountPositionsViewModel.class), null, AccountPositionsViewModelDefinition.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OrdersViewModel.class), null, SocketViewModelFactoryOne.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TicketViewModel.class), null, SocketViewModelFactoryTwo.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StakingViewModel.class), null, SocketViewModelFactoryThree.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AddressListViewModel.class), null, AddressListViewModelDefinition.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DepositViewModel.class), null, ChatWebSocketViewModelDefinition.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProductViewModel.class), null, WebSocketTradeViewModelDefinition.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TransferViewModel.class), null, AssetWebSocketViewModelDefinition.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RefreshViewModel.class), null, WebSocketPortfolioViewModelDefinition.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WalletViewModel.class), null, AssetWebSocketDashboardViewModelDefinition.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConvertViewModel.class), null, CryptoWebSocketViewModelDefinition.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), null, WebSocketWalletViewModelDefinition.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserSessionViewModel.class), null, ContextViewModelDefinition.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
         // FuturesViewModel, ListenKeyManager and BinanceAccountSync each get a separate provider,
         // so each class is built independently of the others.
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(FuturesViewModel.class), FuturesViewModelDefinition.INSTANCE, 2), module);
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(ListenKeyManager.class), ListenKeyManagerDefinition.INSTANCE, 2), module);
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(BinanceAccountSync.class), BinanceAccountSyncDefinition.INSTANCE, 2), module);
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(NfcViewModel.class), NfcViewModelDefinition.INSTANCE, 2), module);
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(InstrumentViewModel.class), InstrumentViewModelDefinition.INSTANCE, 2), module);
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FuturesViewModel.class), null, ContextViewModelDefinitionB.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ListenKeyManager.class), null, ContextViewModelDefinitionC.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BinanceAccountSync.class), null, ContextViewModelDefinitionD.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NfcViewModel.class), null, ModuleViewModelFactory.instance, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(InstrumentViewModel.class), null, InstrumentViewModelFactory.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
         // MarketViewModel is supplied by LanguageListener.INSTANCE. Unlike the other lines, the
         // provider is not named after the class it supplies, so search by class key, not by
         // provider name, when changing this binding.
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(MarketViewModel.class), LanguageListener.INSTANCE, 2), module);
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(AssetViewModel.class), AssetViewModelDefinition.INSTANCE, 2), module);
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(FutureTradingViewModel.class), FutureTradingViewModelDefinition.INSTANCE, 2), module);
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(AssetsViewModel.class), AssetsViewModelDefinition.INSTANCE, 2), module);
-        android.support.v4.media.a_2.v(new my.a_2(ty.a_2.f, fu.x_2.a(TransactionViewModel.class), TransactionViewModelDefinition.INSTANCE, 2), module);
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MarketViewModel.class), null, InstrumentRepositoryViewModelFactory.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AssetViewModel.class), null, AssetViewModelFactory.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FutureTradingViewModel.class), null, InstrumentAssetViewModelFactory.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AssetsViewModel.class), null, OrderViewModelFactory.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new org.koin.core.instance.FactoryInstanceFactory(new org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TransactionViewModel.class), null, TransactionViewModelDefinition.INSTANCE, org.koin.core.definition.Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
         // Registration follows the order of the lines above, from ActivitiesViewModel through
         // TransactionViewModel.
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.obderen.android.gl.R;
 
-import databinding.DialogLoadingBtzBinding;
+import com.obderen.android.databinding.DialogLoadingBtzBinding;
 
 import fu.k_2;
 

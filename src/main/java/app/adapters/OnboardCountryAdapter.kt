@@ -12,7 +12,7 @@ import app.events2.ExceptionLogger
 import app.model2.Country
 import app.ui.widget.setVisible
 import com.obderen.android.gl.R
-import com.obderen.android.gl.databinding.LayoutRvOnboardCountryBinding
+import com.obderen.android.databinding.LayoutRvOnboardCountryBinding
 import java.util.Locale
 
 class OnboardCountryAdapter(

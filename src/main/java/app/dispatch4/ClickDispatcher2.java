@@ -21,7 +21,7 @@ import com.obderen.android.utils.extensions.ActivityExtensionsKt;
 import com.britefen.ymchat.YellowBotWebviewFragment;
 
 import analytics.EventType;
-import app.ui.binding.FragmentRegisterEmailBinding;
+import com.obderen.android.databinding.FragmentRegisterEmailBinding;
 import app.confirmdialog.ConfirmDialogFragment;
 import dashboard.DashboardAssetFragment;
 import dashboard.DashboardMenuFragment;

@@ -11,13 +11,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.LoginSignupBinding
+import com.obderen.android.databinding.FragmentLoginSignupBinding
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
 import com.obderen.android.ui.BaseFragment
 
 class LoginSignupFragment : BaseFragment(R.layout.fragment_login_signup) {
-    lateinit var binding: app.ui.binding.LoginSignupBinding
+    lateinit var binding: FragmentLoginSignupBinding
 
     /**
      * Registered as a property initializer, so it happens during construction. The Activity Result
@@ -43,7 +43,7 @@ class LoginSignupFragment : BaseFragment(R.layout.fragment_login_signup) {
                     val layout = view as RelativeLayout
                     val supportLiveChat = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.support_live_chat)
                     if (supportLiveChat != null) {
-                        binding = LoginSignupBinding(layout, appName, btnLogin, btnSignup, layout, supportLiveChat)
+                        binding = FragmentLoginSignupBinding.bind(layout)
                         return layout
                     }
                     missingId = R.id.support_live_chat

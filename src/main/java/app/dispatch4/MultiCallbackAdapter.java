@@ -19,7 +19,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import app.transfer.MenuFragment;
-import app.ui.binding.LoginSignupBinding;
+import com.obderen.android.databinding.FragmentLoginSignupBinding;
 import app.ui.binding.RefreshListBinding;
 
 import io.flutter.plugin.common.BasicMessageChannel;
@@ -148,7 +148,7 @@ public final class MultiCallbackAdapter implements ActivityResultCallback, Swipe
         // -1 is Activity.RESULT_OK. Any other result, such as a cancel, does nothing; on success
         // the button click is replayed.
         if (result.getResultCode() == -1) {
-            LoginSignupBinding loginSignupBinding = fragment.binding;
+            FragmentLoginSignupBinding loginSignupBinding = fragment.binding;
             if (loginSignupBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }

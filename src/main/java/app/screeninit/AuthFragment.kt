@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
-import app.ui.binding.ScreenAuthBinding
+import com.obderen.android.databinding.ScreenAuthBinding
 import com.obderen.android.gl.R
 import com.obderen.android.ui.BaseFragment
 import com.github.razir.progressbutton.bindProgressButton
@@ -116,7 +116,7 @@ class AuthFragment : BaseFragment(R.layout.screen_auth) {
         try {
             if (SharedPrefUtil.readString("server") == "wss://gateway.staging.example/wsgateway/") {
                 SharedPrefUtil.putString("server", "wss://gateway.staging.example/wsgateway/")
-                binding.Staging.text = "Staging"
+                binding.staging.text = "Staging"
                 binding.swithcServer.isChecked = true
             } else {
                 if (SharedPrefUtil.getTorveLioState() == true){
@@ -125,7 +125,7 @@ class AuthFragment : BaseFragment(R.layout.screen_auth) {
                     SharedPrefUtil.putString("server", "wss://gateway.production.example/WSGateway/")
                 }
 
-                binding.Staging.text = "Production"
+                binding.staging.text = "Production"
                 binding.swithcServer.isChecked = false
             }
         } catch (ex: Exception) {

@@ -12,7 +12,7 @@ import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.ui.BaseFragment
 import com.obderen.android.utils.extensions.handleErrorMessage
-import databinding.ScreenInitBinding
+import com.obderen.android.databinding.ScreenInitBinding
 import dialog.ErrorDialogs
 import app.event.RetryAuthEvent
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -2,7 +2,7 @@ package app.signup;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.ui.binding.FragmentRegisterEmailBinding;
+import com.obderen.android.databinding.FragmentRegisterEmailBinding;
 import app.ui.widget.ViewUtilsKt;
 
 import kotlin.Unit;

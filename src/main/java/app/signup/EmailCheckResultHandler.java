@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.model2.CheckEmailResponse;
-import app.ui.binding.FragmentRegisterEmailBinding;
+import com.obderen.android.databinding.FragmentRegisterEmailBinding;
 import app.ui.widget.ViewUtilsKt;
 
 import com.obderen.android.gl.R;

@@ -14,7 +14,7 @@ import com.obderen.android.ui.BaseFragment
 import com.obderen.android.ui.register.RegisterActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.ui.binding.FragmentRegisterEmailBinding
+import com.obderen.android.databinding.FragmentRegisterEmailBinding
 import app.dispatch4.FragmentClickListener
 import app.dispatch4.ClickDispatcher2
 import extensions.addDebouncedTextListener
@@ -139,12 +139,7 @@ class RegisterEmailFragment : BaseFragment() {
                                                         // The binding is assigned only when every required
                                                         // child was found. The other methods read it and
                                                         // assume onCreateView has returned.
-                                                        binding = FragmentRegisterEmailBinding(
-                                                            view as ConstraintLayout, back, btnNext,
-                                                            containerReferralCode, etEmail, etReferral,
-                                                            showReferralCode, tiEmail, tiReferral, tvEmailError,
-                                                            tvReferralError
-                                                        )
+                                                        binding = FragmentRegisterEmailBinding.bind(view as ConstraintLayout)
                                                         return binding.root
                                                     }
                                                 }

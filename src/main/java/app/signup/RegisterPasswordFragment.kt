@@ -19,7 +19,7 @@ import com.obderen.android.ui.PrivacyFragment
 import com.obderen.android.ui.register.RegisterActivity
 import com.obderen.android.utils.extensions.showToastForThrowable
 import com.github.razir.progressbutton.bindProgressButton
-import app.ui.binding.FragmentRegisterPasswordBinding
+import com.obderen.android.databinding.FragmentRegisterPasswordBinding
 import app.client.createCharacterFilters
 import app.events2.hideProgress
 import app.events2.showProgress

@@ -10,7 +10,7 @@ import com.obderen.android.TncActivity
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import databinding.FragmentTncConditionsBinding
+import com.obderen.android.databinding.FragmentTncConditionsBinding
 
 /**
  * Last step of the agreement flow. Accept saves "agreeCondition" and moves on to login, but only

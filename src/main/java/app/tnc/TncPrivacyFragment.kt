@@ -14,7 +14,7 @@ import com.obderen.android.TncActivity
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import databinding.FragmentTncPrivacyBinding
+import com.obderen.android.databinding.FragmentTncPrivacyBinding
 
 /**
  * Second step of the flow. Agreeing saves "agreePrivacy" and opens the conditions screen.

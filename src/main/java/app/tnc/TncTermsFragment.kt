@@ -14,7 +14,7 @@ import com.obderen.android.TncActivity
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import databinding.FragmentTncTermsBinding
+import com.obderen.android.databinding.FragmentTncTermsBinding
 
 /**
  * First step of the flow. Agreeing saves "agreeTerms" and opens the privacy policy.

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatImageView
-import app.ui.binding.FragmentAboutBitzzaBinding
+import com.obderen.android.databinding.FragmentAboutBitzzaBinding
 import com.obderen.android.gl.R
 import views.findViewInChildren
 
@@ -61,19 +61,7 @@ object AboutUsBindingFunction : (View) -> FragmentAboutBitzzaBinding {
                                                         // Reached only when all thirteen views exist. The
                                                         // argument order must match the binding
                                                         // constructor's parameter order.
-                                                        return FragmentAboutBitzzaBinding(iconBack,
-                                                                llRoot,
-                                                                radioFdc,
-                                                                radioFdcPreprod,
-                                                                radioFdcProd,
-                                                                radioFdcStaging,
-                                                                radioFutureLeaderboard,
-                                                                radioFutureLeaderboardPreprod,
-                                                                radioFutureLeaderboardProd,
-                                                                radioKyc,
-                                                                radioKycPreprod,
-                                                                radioKycProd,
-                                                                radioKycStaging)
+                                                        return FragmentAboutBitzzaBinding.bind(llRoot)
                                                     }
                                                 }
                                             }

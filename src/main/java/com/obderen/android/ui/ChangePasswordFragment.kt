@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import androidx.core.widget.doAfterTextChanged
 import app.account.model.ForgotResult
 import app.model2.UserResponse
-import databinding.ScreenForgotBinding
+import com.obderen.android.databinding.ScreenForgotBinding
 import app.ui.listeners.ChangePasswordRadioListener
 import listeners.FragmentClickListener
 import app.ui.listeners.FragmentTapListener

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.obderen.android.gl.R
 import com.obderen.android.utils.pinlockview.IndicatorDots
 import com.obderen.android.utils.pinlockview.PinLockView
-import databinding.FragmentPasscodeBinding
+import com.obderen.android.databinding.FragmentPasscodeBinding
 import util.findViewInChildren
 
 // Binds the passcode layout, reporting the id of the first required view that is missing.
@@ -35,7 +35,7 @@ object FragmentPassCodeBinder : (View) -> FragmentPasscodeBinding {
                             id = R.id.txt_enter_pin
                             val txtEnterPin: AppCompatTextView? = view.findViewInChildren<AppCompatTextView>(id)
                             if (txtEnterPin != null) {
-                                return FragmentPasscodeBinding(back,indicatorDots,pinLockView,rlRoot,txtEnterPin)
+                                return FragmentPasscodeBinding.bind(rlRoot)
                             }
                         }
                     }

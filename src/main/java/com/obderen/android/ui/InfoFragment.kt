@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.account.model.Instrument
 import app.account.model.Level1UpdateEvent
 import app.client.CurrencyAlias
-import app.ui.binding.FragmentInfoBinding
+import com.obderen.android.databinding.FragmentInfoBinding
 import app.ui.delegate.viewBinding
 import app.ui.widget.formatWithDecimals
 import app.ui.widget.setTextViewColor

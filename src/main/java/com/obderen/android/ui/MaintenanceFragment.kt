@@ -9,7 +9,7 @@ import bindings.viewBinding
 import client.currentLocale
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
-import databinding.FragmentMaintenanceBinding
+import com.obderen.android.databinding.FragmentMaintenanceBinding
 import app.ui.listeners.FragmentTapListener
 import model.MaintenanceStatus
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obderen.android.gl.R
-import databinding.FragmentMaintenanceBinding
+import com.obderen.android.databinding.FragmentMaintenanceBinding
 
 internal object MaintenanceFragmentBinder : (View) -> FragmentMaintenanceBinding {
   override fun invoke(view: View): FragmentMaintenanceBinding {
@@ -27,7 +27,7 @@ internal object MaintenanceFragmentBinder : (View) -> FragmentMaintenanceBinding
             // The root view must be a ConstraintLayout
             view as ConstraintLayout
             // The button, description and title are passed in this order.
-            return FragmentMaintenanceBinding(btnSupport, tvDescription, tvTitle)
+            return FragmentMaintenanceBinding.bind(view)
           }
         }
       }

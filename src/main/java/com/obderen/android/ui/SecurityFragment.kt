@@ -10,7 +10,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import app.events2.AppEventsUtility
 import app.network2.AlphaPointClient
-import app.ui.binding.FragmentSecurityBinding
+import com.obderen.android.databinding.FragmentSecurityBinding
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R

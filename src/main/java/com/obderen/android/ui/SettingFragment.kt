@@ -16,7 +16,7 @@ import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.ui.custom.BtzSettingMenuView
 import contracts.StartForResultContract
-import app.ui.binding.FragmentSettingBinding
+import com.obderen.android.databinding.FragmentSettingBinding
 import dialog.DialogHelper
 import dialog.LoadingDialog
 import java.io.File
@@ -90,25 +90,7 @@ class SettingFragment : BaseFragment() {
                 ?: return@run R.id.txt_app_version
             val txtClose = ViewLookup.findChild(view, R.id.txt_close) as AppCompatTextView?
                 ?: return@run R.id.txt_close
-            binding = FragmentSettingBinding(
-                root,
-                imgIconBack,
-                languageCountryResidence,
-                menuAbout,
-                menuClearCache,
-                menuCountry,
-                menuFcmToken,
-                menuFuturesDeleteUser,
-                menuFuturesUserWs,
-                menuLanguage,
-                menuNfc,
-                menuPolicy,
-                menuSwitchAccount,
-                menuTerms,
-                rlChangeBackground,
-                txtAppVersion,
-                txtClose,
-            )
+            binding = FragmentSettingBinding.bind(root)
             // This returns from onCreateView itself, not just from run, so the throw below is
             // reached only when a lookup came back null.
             return root

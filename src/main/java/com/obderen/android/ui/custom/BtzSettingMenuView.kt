@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.binding3.SettingMenuInitializer
-import app.ui.binding.PortfolioAssetRowBinding
+import com.obderen.android.databinding.LayoutSettingMenuBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import styles.Styleable
@@ -23,7 +23,7 @@ class BtzSettingMenuView @JvmOverloads constructor(
     private val binding = with(inflate(context, R.layout.layout_setting_menu, this)) {
         // The root plus seven children are required. If any ID is missing from the layout,
         // construction throws with that resource name.
-        PortfolioAssetRowBinding(
+        LayoutSettingMenuBinding.bind(this).also { listOf(
             this as ConstraintLayout,
             ViewFinder.findViewInChildren<View>(this, R.id.bottom_line)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.bottom_line)),
@@ -39,7 +39,7 @@ class BtzSettingMenuView @JvmOverloads constructor(
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.txt_long_desc)),
             ViewFinder.findViewInChildren<AppCompatTextView>(this, R.id.txt_menu)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.txt_menu))
-        )
+        ) }
     }
 
     init {

@@ -1,0 +1,94 @@
+package com.obderen.android
+
+import account.session.UserSessionViewModel
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.View
+import android.view.Window
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import app.asset.credit.AssetViewModel
+import app.deposit.DepositViewModel
+import app.product.ProductViewModel
+import com.obderen.android.databinding.ActivityMainBinding
+import com.obderen.android.gl.R
+import com.obderen.android.utils.extensions.handleThrowable
+import ui.HomeFragment
+
+/**
+ * The main screen's base: the activity_main binding that the subclass assigns before onCreate,
+ * the view models every main screen shares, the home tab and the small view helpers the tabs use.
+ */
+abstract class BaseMainActivity : BaseActivity() {
+    abstract val viewModelSession: UserSessionViewModel
+    abstract val viewModelAsset: AssetViewModel
+    abstract val viewModelProduct: ProductViewModel
+    abstract val viewModelDeposit: DepositViewModel
+
+    lateinit var binding: ActivityMainBinding
+    lateinit var home: HomeFragment
+    var beginTab: Int = 0
+
+    val activity: BaseMainActivity get() = this
+    val mContext: BaseMainActivity get() = this
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+    }
+
+    fun getLayoutBinding(): ActivityMainBinding = ActivityMainBinding.inflate(layoutInflater)
+
+    fun getActivity(): BaseMainActivity = this
+
+    fun lifecycleOwner(): LifecycleOwner = this
+
+    /** Builds the tabs; the subclass does it once the configuration it needs has loaded. */
+    open fun initTabs() {
+    }
+
+    fun handelThrowable(throwable: Throwable) {
+        (this as? MainActivity)?.handleThrowable(throwable)
+    }
+
+    fun dpToPx(dp: Int): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics).toInt()
+
+    fun click(view: View, action: () -> Unit) {
+        view.setOnClickListener { action() }
+    }
+
+    fun setVisibility(view: View, visibility: Int) {
+        view.visibility = visibility
+    }
+
+    /** Colours the status and navigation bars; the flags ask for dark icons on a light colour. */
+    fun daggerColor(color: Int, window: Window, lightStatusBar: Boolean, lightNavigationBar: Boolean) {
+        window.statusBarColor = color
+        window.navigationBarColor = color
+        var flags = window.decorView.systemUiVisibility
+        flags = if (lightStatusBar) flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+        flags = if (lightNavigationBar) flags or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR else flags and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.inv()
+        window.decorView.systemUiVisibility = flags
+    }
+
+    fun openLink(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /** Opens another screen of the app. */
+    fun process(activityClass: Class<*>) {
+        startActivity(Intent(this, activityClass))
+    }
+
+    /** Shows a tab's fragment in the main container, tagged with its tab index. */
+    fun replaceFragmentInTabContainerAnimated(activity: AppCompatActivity, fragment: Fragment, index: Int) {
+        activity.supportFragmentManager.beginTransaction()
+            .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+            .replace(R.id.frameLayout, fragment, "tab_$index")
+            .commit()
+    }
+}

@@ -19,6 +19,22 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
+import androidx.core.content.ContextCompat
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.RequestFuture
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
+import com.google.firebase.crashlytics.internal.common.CommonUtils
+import com.tbruyelle.rxpermissions3.RxPermissions
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 
 import app.event.ConnectionResumedEvent
 import app.event.FuturesApiSecretEvent
@@ -84,22 +100,22 @@ import json.Apex
  */
 open class BaseActivity : AppCompatActivity() {
 
-    var rxPermissions: ln.e_2? = null
+    var rxPermissions: RxPermissions? = null
     var viewBackground: View? = null
-    var rxDisposeBag = tr.a_2()
+    var rxDisposeBag = CompositeDisposable()
     val TAG: String = "BaseActivity"
-    var disLevel1MarketInterval: tr.b_2? = null
-    var disFuturesUserDataWSInterval: tr.b_2? = null
-    var disLevel2: tr.b_2? = null
+    var disLevel1MarketInterval: Disposable? = null
+    var disFuturesUserDataWSInterval: Disposable? = null
+    var disLevel2: Disposable? = null
     var isAllLevel1CurrencyLoaded: Boolean = false
     var isGettingFuturesAPISecret: Boolean = false
-    lateinit var queue: f3.p_2
+    lateinit var queue: RequestQueue
     private var connectionLost: Boolean = false
-    val viewModelFuturesConfig: BinanceAccountSync by ga.b_2.o(this).let { scope ->
+    val viewModelFuturesConfig: BinanceAccountSync by getKoinScope().let { scope ->
         ViewModelLazy(
             BinanceAccountSync::class,
             { viewModelStore },
-            { pa.b_2.x(this, BinanceAccountSync::class, null, null, scope) }
+            { getViewModelFactory(this, BinanceAccountSync::class, null, null, null, scope) }
         )
     }
 
@@ -119,11 +135,11 @@ open class BaseActivity : AppCompatActivity() {
         baseContext.resources.updateConfiguration(configuration, displayMetrics)
     }
 
-    val viewModelFuturesUserData: ListenKeyManager by ga.b_2.o(this).let { scope ->
+    val viewModelFuturesUserData: ListenKeyManager by getKoinScope().let { scope ->
         ViewModelLazy(
             ListenKeyManager::class,
             { viewModelStore },
-            { pa.b_2.x(this, ListenKeyManager::class, null, null, scope) }
+            { getViewModelFactory(this, ListenKeyManager::class, null, null, null, scope) }
         )
     }
 
@@ -162,7 +178,7 @@ open class BaseActivity : AppCompatActivity() {
                             // after every recovery, logged in or not.
                             if (ClientWebSocketFutures.isSocketClosed) {
                                 ClientWebSocketFutures.connectFuturesUserDataWS(
-                                    androidx.biometric.z_2.a
+                                    ObderenApplication.appContext
                                 )
                                 FuturesUserDataSocket.connect()
                             }
@@ -183,12 +199,12 @@ open class BaseActivity : AppCompatActivity() {
             }
         registerNetworkCallback(connectivityMonitor)
 
-        queue = g3.o_2.a(this)
+        queue = Volley.newRequestQueue(this)
 
         this.window.navigationBarColor =
-            f0.a_2.c(this, R.color.btz_color_background_primary)
+            ContextCompat.getColor(this, R.color.btz_color_background_primary)
 
-        rxPermissions = ln.e_2(this)
+        rxPermissions = RxPermissions(this)
 
         // The default locale and the resource configuration are set before super.onCreate, so
         // views inflated during creation pick up the language.
@@ -203,14 +219,14 @@ open class BaseActivity : AppCompatActivity() {
         )
         super.onCreate(savedInstanceState)
 
-        if (tg.e_2.k(this)) {
+        if (CommonUtils.isRooted(this)) {
             startActivity(Intent(this, RootedDeviceActivity::class.java))
             finish()
         }
 
         // A non-blank listen key is saved before the socket connects, so later checks such as the
         // 55-minute keep-alive read the current key. Blank keys are only logged.
-        pa.b_2.f(
+        (
             viewModelFuturesUserData.listenKeyStream.x().i(
                 { listenKey ->
                     if (!listenKey.isBlank()) {
@@ -223,16 +239,14 @@ open class BaseActivity : AppCompatActivity() {
                 {
                     Log.d("WS_Binance_User_Data", it.localizedMessage ?: "")
                 },
-                yr.a_2.c
-            ),
-            this.rxDisposeBag
-        )
+                Functions.EMPTY_ACTION
+            )).addTo(this.rxDisposeBag)
 
-        pa.b_2.f(
+        (
             RxBus.listen(MeAccountRefreshEvent::class.java)
-                .s(ns.a_2.c)
-                .g(1000, TimeUnit.MILLISECONDS)
-                .q({
+                .subscribeOn(Schedulers.io())
+                .debounce(1000, TimeUnit.MILLISECONDS)
+                .subscribe({
 
                     Log.d(TAG, "MeAccountRefreshEvent is called")
 
@@ -254,15 +268,13 @@ open class BaseActivity : AppCompatActivity() {
                         Log.d(TAG, it.localizedMessage)
                         it.printStackTrace()
                         ErrorMessageMapper.report(it, "MeAccountRefreshEvent")
-                    }, yr.a_2.c
-                ),
-            this.rxDisposeBag
-        )
+                    }, Functions.EMPTY_ACTION
+                )).addTo(this.rxDisposeBag)
 
-        pa.b_2.f(
+        (
             RxBus.listen(FuturesApiSecretEvent::class.java)
-                .s(ns.a_2.c)
-                .q({
+                .subscribeOn(Schedulers.io())
+                .subscribe({
                     Log.d(TAG, "received FuturesApiSecretEvent event in BaseActivity")
                     // Runs after processFuturesAPIKeySecret has stored the key pair, so the
                     // user-data socket setup and the config sync see the new key.
@@ -272,10 +284,8 @@ open class BaseActivity : AppCompatActivity() {
                     {
                         it.printStackTrace()
                         ErrorMessageMapper.report(it, "FuturesApiSecretEvent")
-                    }, yr.a_2.c
-                ),
-            this.rxDisposeBag
-        )
+                    }, Functions.EMPTY_ACTION
+                )).addTo(this.rxDisposeBag)
 
         // Run on IO because updatePriceDisplayCurrency blocks on network replies.
         lifecycleScope.launchWhenCreated {
@@ -285,16 +295,14 @@ open class BaseActivity : AppCompatActivity() {
         }
 
         val futuresConfig = viewModelFuturesConfig
-        var completion = FuturesClient.futuresService.getFuturesConfig().s(ns.a_2.c)
-        pa.b_2.f(
-            completion.q(
+        var completion = FuturesClient.futuresService.getFuturesConfig().subscribeOn(Schedulers.io())
+        (
+            completion.subscribe(
                 {
                 },
                 {
                 }
-                , yr.a_2.c),
-            futuresConfig.disposeBag
-        )
+                , Functions.EMPTY_ACTION)).addTo(futuresConfig.disposeBag)
 
         this.adjustFontScale(configuration);
 
@@ -339,15 +347,13 @@ open class BaseActivity : AppCompatActivity() {
         if (!apiKey.isBlank()) {
             val userDataViewModel = viewModelFuturesUserData
             if (!apiKey.isBlank()) {
-                var completion = FuturesClient.futuresService.createListenKey(apiKey).s(ns.a_2.c)
-                pa.b_2.f(
-                    completion.q(
+                var completion = FuturesClient.futuresService.createListenKey(apiKey).subscribeOn(Schedulers.io())
+                (
+                    completion.subscribe(
                         ListenKeyReceivedHandler(userDataViewModel),
                         ListenKeyFailureHandler(userDataViewModel),
-                        yr.a_2.c
-                    ),
-                    userDataViewModel.disposeBag
-                )
+                        Functions.EMPTY_ACTION
+                    )).addTo(userDataViewModel.disposeBag)
             }
         }
     }
@@ -367,32 +373,30 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     private fun initFuturesUserDataExtenderInterval() {
-        this.disFuturesUserDataWSInterval?.a()
-        val next = sr.h_2.m(
+        this.disFuturesUserDataWSInterval?.dispose()
+        val next = Observable.interval(
             55L, TimeUnit.MINUTES,
             GeneralHelper.getScheduler(
                 this
             )
         )
-        val disposable = next.q(
+        val disposable = next.subscribe(
             {
                 val key: String = SharedPrefUtil.getListenKey()
                 val apiKey: String = SharedPrefUtil.getFuturesApiKeySecret()?.first ?: ""
                 // The keep-alive is sent only while a listen key is stored.
                 if (!key.isBlank()) {
                     val userDataViewModel = viewModelFuturesUserData
-                    pa.b_2.f(
-                        FuturesClient.futuresService.keepAliveListenKey(apiKey).q({ }, { }, yr.a_2.c),
-                        userDataViewModel.disposeBag
-                    )
+                    (
+                        FuturesClient.futuresService.keepAliveListenKey(apiKey).subscribe({ }, { }, Functions.EMPTY_ACTION)).addTo(userDataViewModel.disposeBag)
                 }
             },
             {
                 Log.d("WS_Binance_User_Data", it.localizedMessage ?: "")
             },
-            yr.a_2.c
+            Functions.EMPTY_ACTION
         )
-        pa.b_2.f(disposable, this.rxDisposeBag)
+        (disposable).addTo(this.rxDisposeBag)
         this.disFuturesUserDataWSInterval = disposable
     }
 
@@ -426,7 +430,7 @@ open class BaseActivity : AppCompatActivity() {
                         "ScreenTrace",
                         "Recording screen trace ${screenTrace.name}",
                     )
-                    screenTrace.frameMetricsAggregator?.let { it.a.a(screenTrace.activity) }
+                    screenTrace.frameMetricsAggregator?.let { it.add(screenTrace.activity) }
                     screenTrace.perfScreenTrace = wh.a_2.a("_st_${screenTrace.name}")
                 }
             }
@@ -434,7 +438,7 @@ open class BaseActivity : AppCompatActivity() {
             override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
                 if (tag == f.tag) {
                     if (screenTrace.isScreenTraceSupported && screenTrace.perfScreenTrace != null) {
-                        val _sparseArray = screenTrace.frameMetricsAggregator?.let { it.a.c(screenTrace.activity) }
+                        val _sparseArray = screenTrace.frameMetricsAggregator?.let { it.remove(screenTrace.activity) }
                         val _allFramesMetric = _sparseArray?.get(0)
 
                         var totalFrames = 0
@@ -499,9 +503,9 @@ open class BaseActivity : AppCompatActivity() {
      */
     override fun onPause() {
         super.onPause()
-        this.disLevel1MarketInterval?.let { this.rxDisposeBag.d(it) }
-        this.disLevel2?.let { this.rxDisposeBag.d(it) }
-        this.disFuturesUserDataWSInterval?.let { this.rxDisposeBag.d(it) }
+        this.disLevel1MarketInterval?.let { this.rxDisposeBag.remove(it) }
+        this.disLevel2?.let { this.rxDisposeBag.remove(it) }
+        this.disFuturesUserDataWSInterval?.let { this.rxDisposeBag.remove(it) }
     }
 
     override fun onResume() {
@@ -664,20 +668,20 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     private fun pingLevel1SummaryMarketWallet(currencyName: String) {
-        val future = g3.l_2<String>()
+        val future = RequestFuture.newFuture<String>()
         val apiLevel1MarketUrl: String = if (SharedPrefUtil.isMockApi() == true) {
             "https://api-mock.example/ap/" + "GetLevel1SummaryMin?OMSId=1&Quotecurrency=" + currencyName
         } else {
             "https://api.example/ap/" + "GetLevel1SummaryMin?OMSId=1&Quotecurrency=" + currencyName
         }
-        val request = g3.m_2(
+        val request = StringRequest(
             apiLevel1MarketUrl,
             future,
             future
         )
 
         Log.d(TAG, "calling $apiLevel1MarketUrl")
-        this.queue.a(request)
+        this.queue.add(request)
         try {
             // Waits synchronously for the reply. Callers here run it from Dispatchers.IO or from
             // the pingLevel1 schedule rather than directly on the main thread.
@@ -722,9 +726,9 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun pingLevel1() {
-        this.disLevel1MarketInterval?.let { this.rxDisposeBag.d(it) }
-        val next = sr.h_2.m(500L, TimeUnit.MILLISECONDS, GeneralHelper.getScheduler(this))
-        val disposable = next.q(
+        this.disLevel1MarketInterval?.let { this.rxDisposeBag.remove(it) }
+        val next = Observable.interval(500L, TimeUnit.MILLISECONDS, GeneralHelper.getScheduler(this))
+        val disposable = next.subscribe(
             {
                 // The first run loads the thb, btc and usdt summaries once. After that, the single
                 // market quote currency is fetched, and only while the market page flag is set.
@@ -768,8 +772,8 @@ open class BaseActivity : AppCompatActivity() {
                     e.printStackTrace()
                 }
 
-                this.queue.a(
-                    g3.h_2(
+                this.queue.add(
+                    JsonObjectRequest(
                         "https://hooks.slack.com/services/SLACK_WEBHOOK_PLACEHOLDER",
                         body,
                         {
@@ -779,21 +783,19 @@ open class BaseActivity : AppCompatActivity() {
                     )
                 )
             },
-            yr.a_2.c
+            Functions.EMPTY_ACTION
         )
-        pa.b_2.f(disposable, this.rxDisposeBag)
+        (disposable).addTo(this.rxDisposeBag)
         this.disLevel1MarketInterval = disposable
 
         val futuresConfig = this.viewModelFuturesConfig
-        var completion1 = FuturesClient.futuresService.getFuturesMarkets().s(ns.a_2.c)
-        pa.b_2.f(
-            completion1.q(
+        var completion1 = FuturesClient.futuresService.getFuturesMarkets().subscribeOn(Schedulers.io())
+        (
+            completion1.subscribe(
                 {
                 },
                 {}
-                , yr.a_2.c),
-            futuresConfig.disposeBag
-        )
+                , Functions.EMPTY_ACTION)).addTo(futuresConfig.disposeBag)
 
         initFuturesUserWS()
     }
@@ -838,7 +840,7 @@ open class BaseActivity : AppCompatActivity() {
                 return
             }
         }
-        val future = g3.l_2<JSONObject>()
+        val future = RequestFuture.newFuture<JSONObject>()
         val apiLevel1MarketUrl: String =
             if (SharedPrefUtil.isMockApi() == true) {
                 "https://api-mock.example/ap/GetLevel1"
@@ -852,7 +854,7 @@ open class BaseActivity : AppCompatActivity() {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        val request = g3.h_2(
+        val request = JsonObjectRequest(
             apiLevel1MarketUrl,
             jsonObj,
             future,
@@ -860,7 +862,7 @@ open class BaseActivity : AppCompatActivity() {
         )
 
         Log.d(TAG, "calling $apiLevel1MarketUrl inst ID: $instrumentId")
-        this.queue.a(request)
+        this.queue.add(request)
         try {
             val response: JSONObject = future.get()
 
@@ -873,8 +875,8 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun pingLevel2OB() {
-        this.disLevel2?.let { this.rxDisposeBag.d(it) }
-        val disposable = RxBus.listen(Level2Event::class.java).s(ns.a_2.c).q(
+        this.disLevel2?.let { this.rxDisposeBag.remove(it) }
+        val disposable = RxBus.listen(Level2Event::class.java).subscribeOn(Schedulers.io()).subscribe(
             {
                 Log.d("OB inst ID main", "orderbook received")
                 try {
@@ -888,9 +890,9 @@ open class BaseActivity : AppCompatActivity() {
             {
                 it.printStackTrace()
             },
-            yr.a_2.c
+            Functions.EMPTY_ACTION
         )
-        pa.b_2.f(disposable, this.rxDisposeBag)
+        (disposable).addTo(this.rxDisposeBag)
         this.disLevel2 = disposable
     }
 
@@ -908,10 +910,10 @@ open class BaseActivity : AppCompatActivity() {
         if (resources.getBoolean(R.bool.has_futures)) {
             isGettingFuturesAPISecret = true
             val futuresData =
-                GatewayClient.gatewayService.getFuturesApiKeyAndSecret(accountIdTransfer).s(ns.a_2.c)
+                GatewayClient.gatewayService.getFuturesApiKeyAndSecret(accountIdTransfer).subscribeOn(Schedulers.io())
 
-            pa.b_2.f(
-                futuresData.q(
+            (
+                futuresData.subscribe(
                     {
                         this.isGettingFuturesAPISecret = false
 
@@ -927,10 +929,8 @@ open class BaseActivity : AppCompatActivity() {
 
                         Log.d(TAG, it.localizedMessage)
                         ErrorMessageMapper.report(it, "getFuturesApiKeyAndSecret()")
-                    }, yr.a_2.c
-                ),
-                this.rxDisposeBag
-            )
+                    }, Functions.EMPTY_ACTION
+                )).addTo(this.rxDisposeBag)
         }
 
     }

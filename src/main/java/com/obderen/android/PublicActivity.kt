@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import androidx.biometric.z_2
+import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 import androidx.lifecycle.ViewModelLazy
 import app.wallet.models.AdsDataResponse
 import com.obderen.android.core.data.SharedPrefUtil
@@ -22,20 +22,20 @@ import com.obderen.android.utils.GeneralHelper
 import com.freshchat.consumer.sdk.Freshchat
 import com.freshchat.consumer.sdk.FreshchatConfig
 import com.google.firebase.perf.metrics.Trace
-import disposables.ChannelFactory
-import functions.ComputationScheduler
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.internal.functions.Functions
 import app.client.CoinIconLoader
 import app.client.OneShotDrawListener
 import app.client.VersionCheckCallback
-import http.Call
-import http.Callback
-import http.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.io.File
 import java.util.LinkedList
 import java.util.Locale
 import json.GsonProvider
 import jsonlib.RequestParams
-import mainthread.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.model2.Language
 import app.model2.LocationInstrument
 import app.model2.LocationInstrumentFilter
@@ -52,33 +52,33 @@ import app.onboarding.LanguageSubmittedState
 import app.onboarding.OnboardingViewModel
 import app.onboarding.SelectedCountryState
 import perf.TraceFactory
-import schedulers.IoScheduler
-import scopes.KoinScopeProvider
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.koin.android.ext.android.getKoinScope
 import session.SessionStateModel
 import singles.ObserveOnSingle
 import app.websocket.PublicSocket
 import streams.ApiSingle
-import subjects.DataSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import subscribers.RxRetryHelper
 import app.account.model.Instrument
 import app.account.model.Product
 
 class PublicActivity : BaseActivity() {
 
-    private lateinit var productsSub: DataSubject<List<Product>>
-    private lateinit var instrumentsSub: DataSubject<List<Instrument>>
-    lateinit var configProductSub: DataSubject<ProductConfigResponse>
+    private lateinit var productsSub: BehaviorSubject<List<Product>>
+    private lateinit var instrumentsSub: BehaviorSubject<List<Instrument>>
+    lateinit var configProductSub: BehaviorSubject<ProductConfigResponse>
 
     /**
      * The trace starts when the activity is constructed and stops when the root view attaches, so
      * it covers creation through layout attach.
      */
     private val viewLoadTrace: Trace = TraceFactory.startTrace("PublicActivity-LoadTime")
-    private val koinScope = KoinScopeProvider.getScope(this)
+    private val koinScope = getKoinScope()
     private val viewModelUser: OnboardingViewModel by ViewModelLazy(
         OnboardingViewModel::class,
         { viewModelStore },
-        { ChannelFactory.viewModelFactory(this, OnboardingViewModel::class, null, null, koinScope) },
+        { getViewModelFactory(this, OnboardingViewModel::class, null, null, null, koinScope) },
     )
 
     private var isInBg: Boolean = false
@@ -125,7 +125,7 @@ class PublicActivity : BaseActivity() {
         val sessionStateModel = try {
             // The session is stored as JSON in a file named after the model class. A missing or
             // unreadable file yields a fresh instance.
-            val file = File(z_2.a.filesDir, SessionStateModel::class.java.name)
+            val file = File(ObderenApplication.appContext.filesDir, SessionStateModel::class.java.name)
             if (file.exists()) {
                 GsonProvider.gson.fromJson(file.readText(), SessionStateModel::class.java)
             } else {
@@ -349,16 +349,16 @@ class PublicActivity : BaseActivity() {
     fun fetchData() {
         // The subjects are recreated before initRxMarketData, which zips these exact instances.
         // They must be assigned first or the lateinit access throws.
-        productsSub = DataSubject()
-        instrumentsSub = DataSubject()
-        configProductSub = DataSubject()
+        productsSub = BehaviorSubject.create()
+        instrumentsSub = BehaviorSubject.create()
+        configProductSub = BehaviorSubject.create()
 
         initRxMarketData()
         loadConfigSelection()
         // An error is only logged and nothing is pushed to instrumentsSub for this load.
-        ChannelFactory.addTo(
+        (
             AlphaPointClient.paymentMethods
-                .subscribeOn(IoScheduler.scheduler)
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     { result ->
                         // onNext
@@ -368,13 +368,11 @@ class PublicActivity : BaseActivity() {
                         // onError
                         result.printStackTrace()
                     },
-                    ComputationScheduler.scheduler,
-                ),
-            getRxDisposeBag(),
-        )
-        ChannelFactory.addTo(
+                    Functions.EMPTY_ACTION,
+                )).addTo(rxDisposeBag)
+        (
             AlphaPointClient.products
-                .subscribeOn(IoScheduler.scheduler)
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     { result ->
                         // onNext
@@ -384,10 +382,8 @@ class PublicActivity : BaseActivity() {
                         // onError
                         result.printStackTrace()
                     },
-                    ComputationScheduler.scheduler,
-                ),
-            getRxDisposeBag(),
-        )
+                    Functions.EMPTY_ACTION,
+                )).addTo(rxDisposeBag)
     }
 
     private fun initRxMarketData() {
@@ -417,7 +413,7 @@ class PublicActivity : BaseActivity() {
                 }
             },
         )
-            .subscribeOn(IoScheduler.scheduler)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -434,10 +430,10 @@ class PublicActivity : BaseActivity() {
                     // onError
                     result.printStackTrace()
                 },
-                ComputationScheduler.scheduler,
+                Functions.EMPTY_ACTION,
             )
 
-        getRxDisposeBag().add(rxCall)
+        rxDisposeBag.add(rxCall)
     }
 
     /**
@@ -512,16 +508,16 @@ class PublicActivity : BaseActivity() {
         ConfigClient.configService.productConfig().enqueue(
             object : Callback<ProductConfigResponse?> {
                 override fun onResponse(call: Call<ProductConfigResponse?>, response: Response<ProductConfigResponse?>) {
-                    if (response.body != null) {
+                    if (response.body() != null) {
                         if (SharedPrefUtil.getTorveLioState() == true) {
                             // In mock trade mode both calls emit the same config object.
                             // addFuturesProductConfig emits first. The features merge arrives
                             // later on the main thread and emits again, so the subject can see
                             // this config twice.
-                            getMockProductConfig(response.body!!)
-                            addFuturesProductConfig(response.body!!)
+                            getMockProductConfig(response.body()!!)
+                            addFuturesProductConfig(response.body()!!)
                         } else {
-                            configProductSub.onNext(response.body!!)
+                            configProductSub.onNext(response.body()!!)
                         }
                     } else {
                         // A null body or a failure falls back to the cached config, or an empty
@@ -541,7 +537,7 @@ class PublicActivity : BaseActivity() {
     private fun loadProductConfigTest() {
         RxRetryHelper.subscribe(
             ConfigClient.configService.productConfigTest()
-                .subscribeOn(IoScheduler.scheduler)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()),
             { error ->
                 error.printStackTrace()
@@ -561,7 +557,7 @@ class PublicActivity : BaseActivity() {
     private fun getMockProductConfig(config: ProductConfigResponse) {
         RxRetryHelper.subscribeWithFallback(
             ObserveOnSingle(
-                ConfigClient.fetchFeatures().subscribeOn(IoScheduler.scheduler),
+                ConfigClient.fetchFeatures().subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread(),
             ),
             { error ->

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.obderen.android.MainActivity;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackPressClickListener implements DialogInterface.OnClickListener {
 
@@ -14,7 +14,7 @@ public final class BackPressClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface,int i) {
         Activity activity=this.activity;
-        k_2.g(activity,"$activity");
+        Intrinsics.checkNotNullParameter(activity,"$activity");
         // Shows the bottom bar again (0 is VISIBLE) before going back.
         if(activity instanceof MainActivity) ((MainActivity) activity).setVisibilityBtmBar(0);
         activity.onBackPressed();

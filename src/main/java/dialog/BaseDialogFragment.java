@@ -14,11 +14,11 @@ import androidx.fragment.app.DialogFragment;
 
 import app.dispatch4.StartupTaskRunnable;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
-import tr.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public class BaseDialogFragment extends DialogFragment {
     public static final int NONE;
@@ -35,22 +35,22 @@ public class BaseDialogFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        k_2.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Requires a showing dialog; getDialog must be non-null here.
         Dialog dialog = getDialog();
-        k_2.d(dialog);
+        Intrinsics.checkNotNull(dialog);
         // FEATURE_NO_TITLE is requested before any content is attached.
         dialog.requestWindowFeature(1);
         Dialog dialog2 = getDialog();
-        k_2.d(dialog2);
+        Intrinsics.checkNotNull(dialog2);
         Window window = dialog2.getWindow();
-        k_2.d(window);
+        Intrinsics.checkNotNull(window);
         // Transparent background, inset by 20 pixels on every side.
         window.setBackgroundDrawable(new InsetDrawable(new ColorDrawable(0), 20));
         Dialog dialog3 = getDialog();
-        k_2.d(dialog3);
+        Intrinsics.checkNotNull(dialog3);
         Window window2 = dialog3.getWindow();
-        k_2.d(window2);
+        Intrinsics.checkNotNull(window2);
         // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard appears.
         window2.setSoftInputMode(16);
         return layoutInflater.inflate(this.layoutRes, viewGroup, false);
@@ -68,7 +68,7 @@ public class BaseDialogFragment extends DialogFragment {
             return;
         }
         // rxDispose is only created in onCreate.
-        k_2.o("rxDispose");
+        Intrinsics.throwUninitializedPropertyAccessException("rxDispose");
         throw null;
     }
 

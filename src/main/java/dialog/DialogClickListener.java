@@ -11,7 +11,7 @@ import db.ChatFragment;
 
 import db.ChatViewState;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects the action and fixes the target type: 0 expects an Activity, any other value a
@@ -27,7 +27,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch(kind) {
             case 0:
                 Activity activity=(Activity)target;
-                k_2.g(activity,"$activity");
+                Intrinsics.checkNotNullParameter(activity,"$activity");
                 if(activity instanceof MainActivity) ((MainActivity)activity).setKycPopup(null);
                 if(dialogInterface!=null) dialogInterface.dismiss();
                 return;
@@ -35,7 +35,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ChatFragment chatFragment=(ChatFragment) target;
 
                 ChatFragment.ChatFragmentCompanion companion=ChatFragment.Companion;
-                k_2.g(chatFragment,"this$0");
+                Intrinsics.checkNotNullParameter(chatFragment,"this$0");
                 // Rebuilds the content view, then replays the last content if one was stored.
                 View view=chatFragment.createContentView(false);
                 Dialog dialog=chatFragment.getDialog();

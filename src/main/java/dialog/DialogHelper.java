@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.obderen.android.gl.R;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dispatch4.FragmentClickListener;
 
@@ -51,12 +51,12 @@ public final class DialogHelper {
         int missingId=R.id.img_info;
         // The lookup order must match the missingId assignments, or the exception names the wrong
         // view.
-        if((AppCompatImageView) f.a_2.g(view,R.id.img_info)!=null) {
+        if((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.img_info)!=null) {
             missingId=R.id.tv_confirm;
-            View confirmView=(AppCompatTextView) f.a_2.g(view,R.id.tv_confirm);
+            View confirmView=(AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.tv_confirm);
             if(confirmView!=null) {
                 missingId=R.id.tv_message;
-                TextView messageView=(AppCompatTextView) f.a_2.g(view,R.id.tv_message);
+                TextView messageView=(AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.tv_message);
                 if(messageView!=null) {
                     // The layout root must be a RelativeLayout or this cast throws.
                     RelativeLayout root=(RelativeLayout) view;
@@ -65,7 +65,7 @@ public final class DialogHelper {
                     dialog.setCancelable(false);
                     dialog.setContentView(root);
                     Window window=dialog.getWindow();
-                    k_2.d(window);
+                    Intrinsics.checkNotNull(window);
                     // -1 is MATCH_PARENT for both width and height.
                     window.setLayout(-1,-1);
                     Window window2=dialog.getWindow();
@@ -94,13 +94,13 @@ public final class DialogHelper {
                 false);
         // Reassigned before each lookup so the exception below names the first view not found.
         int missingId=R.id.btn_close;
-        AppCompatButton actionView=(AppCompatButton) f.a_2.g(view,R.id.btn_close);
+        AppCompatButton actionView=(AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.btn_close);
         if(actionView!=null) {
             missingId=com.appsflyer.R.id.message;
-            AppCompatTextView messageView=(AppCompatTextView) f.a_2.g(view,com.appsflyer.R.id.message);
+            AppCompatTextView messageView=(AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view,com.appsflyer.R.id.message);
             if(messageView!=null) {
                 missingId=com.appsflyer.R.id.title;
-                TextView titleView=(AppCompatTextView) f.a_2.g(view,com.appsflyer.R.id.title);
+                TextView titleView=(AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view,com.appsflyer.R.id.title);
                 if(titleView!=null) {
                     RelativeLayout root=(RelativeLayout) view;
                     Dialog dialog=new Dialog(context);
@@ -108,7 +108,7 @@ public final class DialogHelper {
                     dialog.setCancelable(false);
                     dialog.setContentView(root);
                     Window window=dialog.getWindow();
-                    k_2.d(window);
+                    Intrinsics.checkNotNull(window);
                     window.setLayout(-1,-1);
                     Window window2=dialog.getWindow();
                     if(window2!=null) window2.setBackgroundDrawable(new ColorDrawable(0));
@@ -137,22 +137,22 @@ public final class DialogHelper {
      * link is made.
      */
     public final void showTwoChoiceDialog(Context context,String title,String message,String label,String actionText,final DialogCallback dialogCallback,st.g_2<String,? extends View.OnClickListener> pair2) {
-        k_2.g(context,"context");
+        Intrinsics.checkNotNullParameter(context,"context");
         View view=LayoutInflater.from(context).inflate(
                 R.layout.dialog_two_choice_with_title,
                 null,
                 false);
         int missingId=R.id.btn_cancel;
-        final AppCompatButton cancelButton=(AppCompatButton) f.a_2.g(view,R.id.btn_cancel);
+        final AppCompatButton cancelButton=(AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.btn_cancel);
         if(cancelButton!=null) {
             missingId=R.id.btn_confirm;
-            final AppCompatButton confirmButton=(AppCompatButton) f.a_2.g(view,R.id.btn_confirm);
+            final AppCompatButton confirmButton=(AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.btn_confirm);
             if(confirmButton!=null) {
                 missingId=com.appsflyer.R.id.message;
-                AppCompatTextView messageView=(AppCompatTextView) f.a_2.g(view,com.appsflyer.R.id.message);
+                AppCompatTextView messageView=(AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view,com.appsflyer.R.id.message);
                 if(messageView!=null) {
                     missingId=com.appsflyer.R.id.title;
-                    TextView titleView=(AppCompatTextView) f.a_2.g(view,com.appsflyer.R.id.title);
+                    TextView titleView=(AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view,com.appsflyer.R.id.title);
                     if(titleView!=null) {
                         RelativeLayout root=(RelativeLayout) view;
                         Dialog dialog=new Dialog(context);
@@ -160,7 +160,7 @@ public final class DialogHelper {
                         dialog.setCancelable(false);
                         dialog.setContentView(root);
                         Window window=dialog.getWindow();
-                        k_2.d(window);
+                        Intrinsics.checkNotNull(window);
                         // Starts at -1 so the first search begins at offset 0.
                         int index=-1;
                         window.setLayout(-1,-1);

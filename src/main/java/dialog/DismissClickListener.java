@@ -2,7 +2,7 @@ package dialog;
 
 import android.content.DialogInterface;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissClickListener implements DialogInterface.OnClickListener {
     /**
@@ -12,7 +12,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface,int i) {
-        k_2.g(dialogInterface,"dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface,"dialog");
         dialogInterface.dismiss();
     }
 }

@@ -11,7 +11,7 @@ import com.obderen.android.gl.R;
 
 import com.obderen.android.databinding.DialogLoadingBtzBinding;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import extensions.BundleExtensionsKt;
 
@@ -24,7 +24,7 @@ public final class LoadingDialog {
     public Dialog dialog;
 
     public LoadingDialog(Context context) {
-        k_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -35,7 +35,7 @@ public final class LoadingDialog {
         Dialog dialog = this.dialog;
         if (dialog != null) {
             if (dialog == null) {
-                k_2.o("dialog");
+                Intrinsics.throwUninitializedPropertyAccessException("dialog");
                 throw null;
             }
             dialog.dismiss();
@@ -56,7 +56,7 @@ public final class LoadingDialog {
             Dialog dialog3 = this.dialog;
             if (dialog3 != null) {
                 Window window2 = dialog3.getWindow();
-                k_2.d(window2);
+                Intrinsics.checkNotNull(window2);
                 // Color 0 is fully transparent, leaving only the layout visible.
                 window2.setBackgroundDrawable(new ColorDrawable(0));
                 Dialog dialog4 = this.dialog;
@@ -73,26 +73,26 @@ public final class LoadingDialog {
                         Dialog dialog6 = this.dialog;
                         if (dialog6 != null) {
                             Window window3 = dialog6.getWindow();
-                            k_2.d(window3);
+                            Intrinsics.checkNotNull(window3);
                             layoutParams.copyFrom(window3.getAttributes());
                             layoutParams.width = -1;
                             layoutParams.height = -1;
                             window3.setAttributes(layoutParams);
                             return;
                         }
-                        k_2.o("dialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialog");
                         throw null;
                     }
-                    k_2.o("dialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialog");
                     throw null;
                 }
-                k_2.o("dialog");
+                Intrinsics.throwUninitializedPropertyAccessException("dialog");
                 throw null;
             }
-            k_2.o("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
         }
-        k_2.o("dialog");
+        Intrinsics.throwUninitializedPropertyAccessException("dialog");
         throw null;
     }
 }

@@ -66,8 +66,8 @@ public final class AppsFlyerUserSetup extends Lambda<Unit> implements Function1<
         UserSessionViewModel userSessionViewModel = this.this$0;
         Context context = this.$context;
         boolean forceReload = this.$forceReload;
-        sr.m_2 futuresConfig = ConfigClient.INSTANCE.getFuturesConfig().c(ns.a_2.c);
-        sr.l_2 mainThread = rr.a_2.a();
+        io.reactivex.rxjava3.core.Single futuresConfig = ConfigClient.INSTANCE.getFuturesConfig().c(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        io.reactivex.rxjava3.core.Scheduler mainThread = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
         // One forceReload flag decides two things: whether a failure shows a dialog, and whether
         // success notifies sessionState instead of reloadResult. This response becomes the $config
         // that gets merged into.

@@ -2,7 +2,7 @@ package account.session;
 
 import android.content.Context;
 
-import androidrx.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.account.model.Auth2FA;
 import app.network2.AlphaPointClient;

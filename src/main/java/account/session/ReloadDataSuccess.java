@@ -90,7 +90,7 @@ public final class ReloadDataSuccess extends Lambda<Unit> implements Function1<P
                             break;
                         } else {
                             product = it.next();
-                            if (tw.m_2.C(product.getProduct(), "USD", true)) {
+                            if (kotlin.text.StringsKt.equals(product.getProduct(), "USD", true)) {
                                 break;
                             }
                         }
@@ -106,7 +106,7 @@ public final class ReloadDataSuccess extends Lambda<Unit> implements Function1<P
                             break;
                         } else {
                             product = it2.next();
-                            if (tw.m_2.C(product.getProduct(), "THB", true)) {
+                            if (kotlin.text.StringsKt.equals(product.getProduct(), "THB", true)) {
                                 break;
                             }
                         }
@@ -122,8 +122,8 @@ public final class ReloadDataSuccess extends Lambda<Unit> implements Function1<P
         }
         // Payment methods load on their own, held in the view model's disposables. Their outcome
         // does not change the result reported below.
-        sr.h_2 paymentMethods = AlphaPointClient.INSTANCE.getPaymentMethods().s(ns.a_2.c);
-        pa.b_2.f(paymentMethods.q(new ConsumerAdapter(PaymentMethodsLoaded.INSTANCE, 20), new ErrorConsumerAdapter(PaymentMethodsFailed.INSTANCE, 21), yr.a_2.c), viewModel.disposables);
+        io.reactivex.rxjava3.core.Observable paymentMethods = AlphaPointClient.INSTANCE.getPaymentMethods().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(paymentMethods.q(new ConsumerAdapter(PaymentMethodsLoaded.INSTANCE, 20), new ErrorConsumerAdapter(PaymentMethodsFailed.INSTANCE, 21), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), viewModel.disposables);
         // With notifyOnFinish, a FutureTradingViewModel goes to sessionState and reloadResult is
         // left unchanged. Otherwise reloadResult gets a success with no message.
         if (this.$notifyOnFinish) {

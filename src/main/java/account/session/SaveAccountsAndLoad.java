@@ -41,7 +41,7 @@ public final class SaveAccountsAndLoad extends Lambda<Unit> implements Function1
         UserSessionViewModel userSessionViewModel = this.this$0;
         Context context = this.$context;
         boolean forceReload = this.$forceReload;
-        js.a_2.d(ConfigClient.service.getProductConfig().s(ns.a_2.c).o(rr.a_2.a()), new PermissionLoadErrorHandler(forceReload, userSessionViewModel, context), new AppsFlyerUserSetup(userSessionViewModel, context, forceReload), 2);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(ConfigClient.service.getProductConfig().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new PermissionLoadErrorHandler(forceReload, userSessionViewModel, context), null, new AppsFlyerUserSetup(userSessionViewModel, context, forceReload), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ import app.network2.GatewayClient;
 
 import addresses.ClearLiveFlagTask;
 
-import androidrx.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.core.data.SharedPrefs;

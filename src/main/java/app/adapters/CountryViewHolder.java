@@ -18,13 +18,13 @@ public final class CountryViewHolder extends RecyclerView.ViewHolder implements 
 
     @Override
     public final void onClick(View v) {
-        fu.k_2.g(v, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
         TransactionSelection listener = this.listener;
         Country country = this.mCountry;
         // mCountry is set when the row is bound. A click before any bind throws instead of
         // reporting a stale or null country.
         if (country == null) {
-            fu.k_2.o("mCountry");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mCountry");
             throw null;
         }
         listener.setItem(country);
@@ -32,7 +32,7 @@ public final class CountryViewHolder extends RecyclerView.ViewHolder implements 
 
     public CountryViewHolder(TwoImagesTextBinding binding, TransactionSelection listener) {
         super(binding.container);
-        fu.k_2.g(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         this.binding = binding;
         this.listener = listener;
         binding.container.setOnClickListener(this);

@@ -29,9 +29,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         LanguageViewHolder2 holder = (LanguageViewHolder2) viewHolder;
-        fu.k_2.g(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         Language lang = (Language) this.languages.get(position);
-        fu.k_2.g(lang, "language");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lang, "language");
         holder.mLanguage = lang;
         holder.nameView.setText(lang.getName());
         holder.subtitleView.setText(lang.getNameTh());
@@ -42,7 +42,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         if (currentLanguage == null) {
             // Without a saved choice, these regions default to English, others to the device language.
             String regionCode = SharedPrefUtil.getRegionCode();
-            if (fu.k_2.b(regionCode, "gl") ? true : fu.k_2.b(regionCode, "fm")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(regionCode, "gl") ? true : kotlin.jvm.internal.Intrinsics.areEqual(regionCode, "fm")) {
                 currentLanguage = "EN";
             } else {
                 // This gives the device's language code, whereas the regional default is the
@@ -53,14 +53,14 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         // The check is shown (0, View.VISIBLE) only when the current language matches this row's
         // code. Otherwise it is hidden (8, View.GONE), and also when no language could be
         // determined.
-        holder.checkView.setVisibility((currentLanguage == null || !tw.m_2.C(currentLanguage, lang.getCode(), true)) ? 8 : 0);
+        holder.checkView.setVisibility((currentLanguage == null || !kotlin.text.StringsKt.equals(currentLanguage, lang.getCode(), true)) ? 8 : 0);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        fu.k_2.g(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_onboard_language, parent, false);
-        fu.k_2.f(inflate, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new LanguageViewHolder2(inflate, this.listener);
     }
 

@@ -15,7 +15,7 @@ public final class LanguageDiffCallback extends DiffUtil.Callback {
     public final List<Language> newList;
 
     public LanguageDiffCallback(List<Language> oldList, List<Language> newList) {
-        fu.k_2.g(oldList, "oldList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldList, "oldList");
         this.oldList = oldList;
         this.newList = newList;
     }
@@ -34,7 +34,7 @@ public final class LanguageDiffCallback extends DiffUtil.Callback {
     public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Because the names are part of identity, a renamed language is reported as a removal plus
         // an insertion, not as a change.
-        return fu.k_2.b(this.oldList.get(oldItemPosition).getId(), this.newList.get(newItemPosition).getId()) && fu.k_2.b(this.oldList.get(oldItemPosition).getCode(), this.newList.get(newItemPosition).getCode()) && fu.k_2.b(this.oldList.get(oldItemPosition).getName(), this.newList.get(newItemPosition).getName()) && fu.k_2.b(this.oldList.get(oldItemPosition).getNameTh(), this.newList.get(newItemPosition).getNameTh());
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.oldList.get(oldItemPosition).getId(), this.newList.get(newItemPosition).getId()) && kotlin.jvm.internal.Intrinsics.areEqual(this.oldList.get(oldItemPosition).getCode(), this.newList.get(newItemPosition).getCode()) && kotlin.jvm.internal.Intrinsics.areEqual(this.oldList.get(oldItemPosition).getName(), this.newList.get(newItemPosition).getName()) && kotlin.jvm.internal.Intrinsics.areEqual(this.oldList.get(oldItemPosition).getNameTh(), this.newList.get(newItemPosition).getNameTh());
     }
 
     @Override

@@ -23,12 +23,12 @@ public final class LanguageViewHolder2 extends RecyclerView.ViewHolder implement
 
     @Override
     public final void onClick(View v) {
-        fu.k_2.g(v, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
         OnLanguageClickListener listener = this.listener;
         Language language = this.mLanguage;
         // mLanguage is assigned by LanguageAdapter.onBindViewHolder. A click before that throws.
         if (language == null) {
-            fu.k_2.o("mLanguage");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mLanguage");
             throw null;
         }
         listener.onLanguageSelected(language);
@@ -36,18 +36,18 @@ public final class LanguageViewHolder2 extends RecyclerView.ViewHolder implement
 
     public LanguageViewHolder2(View itemView, OnLanguageClickListener listener) {
         super(itemView);
-        fu.k_2.g(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
         // The row layout must contain these three ids. The check view is the same one for every
         // language; the adapter only toggles its visibility.
         View findViewById = itemView.findViewById(R.id.txtLabel);
-        fu.k_2.f(findViewById, "itemView.findViewById(R.id.txtLabel)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.txtLabel)");
         this.nameView = (TextView) findViewById;
         View findViewById2 = itemView.findViewById(R.id.txtSubLabel);
-        fu.k_2.f(findViewById2, "itemView.findViewById(R.id.txtSubLabel)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.txtSubLabel)");
         this.subtitleView = (TextView) findViewById2;
         View findViewById3 = itemView.findViewById(R.id.checkThai);
-        fu.k_2.f(findViewById3, "itemView.findViewById(R.id.checkThai)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.checkThai)");
         this.checkView = (ImageView) findViewById3;
         itemView.setOnClickListener(this);
     }

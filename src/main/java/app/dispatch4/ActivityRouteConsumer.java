@@ -5,9 +5,9 @@ import com.obderen.android.BaseActivity;
 import com.obderen.android.MainActivity;
 import com.obderen.android.PublicActivity;
 import dashboard.DashboardFragment;
-import eu.l_2;
-import fu.k_2;
-import lu.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 import app.util.function.c_2;
 
 /**
@@ -42,39 +42,39 @@ public final class ActivityRouteConsumer implements c_2 {
             // handler is passed to k_2.g with the label "$tmp0" and then invoked with the payload.
             // A kind that needs its own step must get its own case here, or it falls into this
             // shared path.
-            case 6: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 7: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 6: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 7: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
             case 8: {
                 l_2 tmpHandler = handler;
                 j_2<Object>[] properties = TransactionListFragment.properties;
-                k_2.g(tmpHandler, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmpHandler, "$tmp0");
                 tmpHandler.invoke(payload);
                 return;
             }
-            case 9: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 10: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 11: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 12: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 13: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 14: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 15: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 16: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 17: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 18: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 19: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 20: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 21: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 22: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 23: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 24: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 25: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 26: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 27: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 28: { l_2 tmp0 = handler; k_2.g(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 9: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 10: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 11: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 12: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 13: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 14: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 15: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 16: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 17: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 18: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 19: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 20: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 21: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 22: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 23: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 24: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 25: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 26: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 27: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 28: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
             default: {
                 l_2 tmpHandler = handler;
                 int defaultState = DashboardFragment.defaultState;
-                k_2.g(tmpHandler, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmpHandler, "$tmp0");
                 tmpHandler.invoke(payload);
                 return;
             }

@@ -20,9 +20,9 @@ public final class AnnouncementCallback implements bz.d_2 {
     }
 
     @Override
-    public final void v(bz.b_2 call, bz.y_2 response) {
-        fu.k_2.g(call, "call");
-        fu.k_2.g(response, "response");
+    public final void v(retrofit2.Call call, bz.y_2 response) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         // A response that arrives after the fragment's view is gone is dropped before any view is
         // touched.
         if (fragment.getView() == null) {
@@ -59,9 +59,9 @@ public final class AnnouncementCallback implements bz.d_2 {
     }
 
     @Override
-    public final void w(bz.b_2 call, Throwable t) {
-        fu.k_2.g(call, "call");
-        fu.k_2.g(t, "t");
+    public final void w(retrofit2.Call call, Throwable t) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
         if (fragment.getView() == null) {
             return;
         }

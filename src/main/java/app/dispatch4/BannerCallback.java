@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import app.model2.BannerResponse;
-import bz.b_2;
+import retrofit2.Call;
 import bz.d_2;
 import bz.y_2;
 import com.obderen.android.core.data.SharedPrefs;
 import com.obderen.android.gl.R;
 import com.obderen.android.utils.HeightWrappingViewPager;
 import com.google.common.collect.c_2;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import tt.m_2;
 import tt.p_2;
 import tt.r_2;
@@ -35,8 +35,8 @@ public final class BannerCallback
     public final void v(final b_2<BannerResponse> call,
       final y_2<BannerResponse> response) {
 
-        k_2.g(call, "call");
-        k_2.g(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
 
         // The fragment may have been unmounted by the time the callback fires.
         if (this.fragment.getActivity() == null) {
@@ -79,8 +79,8 @@ public final class BannerCallback
     @Override
     public final void w(final b_2<BannerResponse> call, final Throwable t) {
 
-        k_2.g(call, "call");
-        k_2.g(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
 
         // The fragment may have been unmounted by the time the callback fires.
         if (this.fragment.getActivity() == null) {

@@ -1,9 +1,9 @@
 package app.dispatch4;
 
 import app.model2.Banner;
-import eu.p_2;
-import fu.k_2;
-import fu.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final
 class BannerKeyComparator
@@ -25,6 +25,6 @@ class BannerKeyComparator
 
         Banner banner11 = (Banner) banner1;
         Banner banner21 = (Banner) banner2;
-        return k_2.i(banner11.getOrder(), banner21.getOrder());
+        return Intrinsics.compare(banner11.getOrder(), banner21.getOrder());
     }
 }

@@ -78,7 +78,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
             case 6: onRiskWarningClick((RiskWarningDialog) target); break;
             case 7: onTransactionListClick((TransactionListFragment) target); break;
             case 8: onScanNfcClick((ScanNfcFragment) target); break;
-            case 9: onToolbarClick((eu.a_2) target); break;
+            case 9: onToolbarClick((kotlin.jvm.functions.Function0) target); break;
             case 10: onDashboardAssetClick((DashboardAssetFragment) target); break;
             case 11: onDashboardMenuClick((DashboardMenuFragment) target); break;
             case 12: onEddDialogClick((EddDialog) target); break;
@@ -125,14 +125,14 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
             // The binding is read again before each use; a null binding never reaches the view
             // code below.
             if (binding == null) {
-                fu.k_2.o("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ConstraintLayout container = (ConstraintLayout) binding.containerReferralCode;
             ViewExtensions.setVisible(container, false);
             FragmentRegisterEmailBinding currentBinding = fragment.binding;
             if (currentBinding == null) {
-                fu.k_2.o("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((AppCompatTextView) currentBinding.referralCodeToggle)
@@ -141,14 +141,14 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
             fragment.isReferralExpanded = true;
             FragmentRegisterEmailBinding binding = fragment.binding;
             if (binding == null) {
-                fu.k_2.o("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ConstraintLayout container = (ConstraintLayout) binding.containerReferralCode;
             ViewExtensions.setVisible(container, true);
             FragmentRegisterEmailBinding currentBinding = fragment.binding;
             if (currentBinding == null) {
-                fu.k_2.o("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((AppCompatTextView) currentBinding.referralCodeToggle)
@@ -169,7 +169,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
         dialog.dismiss();
         // The dialog is dismissed in every case; continueSwitch runs only when the fu.k_2.b check
         // of the saved language against "th" fails.
-        if (!fu.k_2.b(SharedPrefUtil.getLanguage(), "th")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.getLanguage(), "th")) {
             dialog.continueSwitch();
         }
     }
@@ -179,7 +179,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
             activity.goToWallet();
         }
     }
-    private void onToolbarClick(eu.a_2 listener) {
+    private void onToolbarClick(kotlin.jvm.functions.Function0 listener) {
         listener.d();
     }
     private void onAmountClick(AmountFragment fragment) {
@@ -190,14 +190,14 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
         StringBuilder fromBuilder = new StringBuilder();
         WalletOption walletFrom = fragment.walletFrom;
         if (walletFrom == null) {
-            fu.k_2.o("walletFrom");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("walletFrom");
             throw null;
         }
         String fromLabel = a0.b_2.q(fromBuilder, walletFrom.name, " Wallet");
         StringBuilder toBuilder = new StringBuilder();
         WalletOption walletTo = fragment.walletTo;
         if (walletTo == null) {
-            fu.k_2.o("walletTo");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("walletTo");
             throw null;
         }
         String toLabel = a0.b_2.q(toBuilder, walletTo.name, " Wallet");
@@ -304,7 +304,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
     private void onScanNfcClick(ScanNfcFragment fragment) {
         BaseActivity nfcActivity = fragment.nfcActivity;
         if (nfcActivity == null) {
-            fu.k_2.o("nfcActivity");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("nfcActivity");
             throw null;
         }
         nfcActivity.popUpFragment();
@@ -334,10 +334,10 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
     }
     private void onFutureToolbarClick(ObderenFutureToolbar toolbar) {
         // The instrument must be set before any click. The listener is not checked here.
-        eu.l_2 listener = toolbar.instrumentClickListener;
+        kotlin.jvm.functions.Function1 listener = toolbar.instrumentClickListener;
         Object instrument = toolbar.instrument;
         if (instrument == null) {
-            fu.k_2.o("instrument");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instrument");
             throw null;
         }
         listener.invoke(instrument);
@@ -374,9 +374,9 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
         group.onPercentageSelected.invoke(1.0);
     }
     private void onConfirmDialogClick(ConfirmDialogFragment dialog) {
-        eu.l_2 onClick = dialog.onClick;
+        kotlin.jvm.functions.Function1 onClick = dialog.onClick;
         if (onClick == null) {
-            fu.k_2.o("onClick");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("onClick");
             throw null;
         }
         // This button only ever sends the cancel action. onClick must be assigned before the

@@ -82,7 +82,7 @@ public final class ClickForwarder implements View.OnClickListener {
                 BaseFragment t = (BaseFragmentWithActivity) target;
 
                 int DIFF_ITEM_NOT_FOUND = BaseFragmentWithActivity.INIT_MARKER;
-                fu.k_2.g(t, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
                 PublicActivity publicActivity = t.publicActivity;
 
@@ -100,8 +100,8 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 Fragment t = (FuturesOrderFragment) target;
 
-                lu.j_2<Object>[] properties = FuturesOrderFragment.delegatedProperties;
-                fu.k_2.g(t, "this$0");
+                kotlin.reflect.KProperty<Object>[] properties = FuturesOrderFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
                 // The dialog is shown on the child fragment manager with no tag.
                 new CloseAllPositionDialog().show(t.getChildFragmentManager(), (String) null);
@@ -112,9 +112,9 @@ public final class ClickForwarder implements View.OnClickListener {
                 ObderenFutureToolbar t = (ObderenFutureToolbar) target;
 
                 int DEFAULT = ObderenFutureToolbar.INIT_MARKER;
-                fu.k_2.g(t, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
-                eu.l_2 function1 = t.onChartRequested;
+                kotlin.jvm.functions.Function1 function1 = t.onChartRequested;
 
                 InstrumentBinance instrumentBinance = t.instrument;
 
@@ -124,7 +124,7 @@ public final class ClickForwarder implements View.OnClickListener {
                     function1.invoke(instrumentBinance);
 
                 } else {
-                    fu.k_2.o("instrument");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instrument");
                     throw null;
                 }
 
@@ -135,7 +135,7 @@ public final class ClickForwarder implements View.OnClickListener {
                 ObderenTradeRadioGroup t = (ObderenTradeRadioGroup) target;
 
                 int amount25 = ObderenTradeRadioGroup.DEFAULT_VALUE;
-                fu.k_2.g(t, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
                 // The selection is reset before amount50 is highlighted, so only this option stays
                 // styled.
                 t.refreshSelection(true);
@@ -145,7 +145,7 @@ public final class ClickForwarder implements View.OnClickListener {
 
                 TextView textView = (TextView) t.binding.amount50;
 
-                fu.k_2.f(textView, "binding.amount50");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.amount50");
                 ContextExtensionsJKt.setTextViewColor(textView, R.color.btz_color_white_alpha95);
                 // 0.5 is the 50% option. It is stored before the listener fires, so a listener
                 // reading amountToDivide already sees 0.5.
@@ -158,7 +158,7 @@ public final class ClickForwarder implements View.OnClickListener {
                 ObderenWalletAmountView t = (ObderenWalletAmountView) target;
 
                 int delay = ObderenWalletAmountView.DEFAULT_VALUE;
-                fu.k_2.g(t, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
                 t.infoClickListener.onInfoClick();
                 return;
             }
@@ -166,8 +166,8 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 DialogFragment t = (ConfirmPositionDialog) target;
 
-                lu.j_2<Object>[] properties = ConfirmPositionDialog.delegatedProperties;
-                fu.k_2.g(t, "this$0");
+                kotlin.reflect.KProperty<Object>[] properties = ConfirmPositionDialog.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
                 // The tap is logged before dismiss, while the dialog is still attached.
                 AppEventHelper.logFragmentEvent(t, TAP, "Tapped Futures Confirm Order Popup Cancel");
 
@@ -178,8 +178,8 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 InstrumentListFragment t = (InstrumentListFragment) target;
 
-                lu.j_2<Object>[] properties = InstrumentListFragment.delegatedProperties;
-                fu.k_2.g(t, "this$0");
+                kotlin.reflect.KProperty<Object>[] properties = InstrumentListFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
                 t.applySort(t.sortPriceKey);
 
                 return;
@@ -188,8 +188,8 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 SpotChartFragment t = (SpotChartFragment) target;
 
-                lu.j_2<Object>[] properties = SpotChartFragment.properties;
-                fu.k_2.g(t, "this$0");
+                kotlin.reflect.KProperty<Object>[] properties = SpotChartFragment.properties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
                 // The flag is flipped before saving, so the saved value is the new state. With no
                 // selected pair a null id is saved alongside it.
@@ -206,8 +206,8 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 SpotChartLiveFragment t = (SpotChartLiveFragment) target;
 
-                lu.j_2<Object>[] properties = SpotChartLiveFragment.bindingProperties;
-                fu.k_2.g(t, "this$0");
+                kotlin.reflect.KProperty<Object>[] properties = SpotChartLiveFragment.bindingProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
                 // The other two tabs are deselected before the orders tab is selected, leaving one
                 // active tab.
                 t.getBinding().secondTab.deselect();
@@ -222,7 +222,7 @@ public final class ClickForwarder implements View.OnClickListener {
                 int id = t.getBinding().container.getId();
                 BaseFragment baseFragment = t.currentFragment;
 
-                fu.k_2.d(baseFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(baseFragment);
                 ActivityExtensionsKt.addChildFragment(t, id, baseFragment);
                 return;
             }
@@ -230,8 +230,8 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 Fragment t = (IdentityVerifyFragment) target;
 
-                lu.j_2<Object>[] properties = IdentityVerifyFragment.delegatedProperties;
-                fu.k_2.g(t, "this$0");
+                kotlin.reflect.KProperty<Object>[] properties = IdentityVerifyFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
                 Intent intent = new Intent();
 
                 KycNfcResultModel kycNfcResultModel = new KycNfcResultModel(false, 10000, null);
@@ -242,7 +242,7 @@ public final class ClickForwarder implements View.OnClickListener {
                 // returned in the intent.
                 String passportData = GsonProvider.gson.h(kycNfcResultModel);
 
-                fu.k_2.f(passportData, "MiscUtils.GsonInstance.toJson(data)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(passportData, "MiscUtils.GsonInstance.toJson(data)");
                 SharedPrefUtil.putString("PASSPORT_DATA_KEY", passportData);
                 // -1 is Activity.RESULT_OK. The intent carries no extras, so the caller must read
                 // the result from PASSPORT_DATA_KEY, which is written just above, before finish.
@@ -254,13 +254,13 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 PassportInfoFragment t = (PassportInfoFragment) target;
 
-                lu.j_2<Object>[] properties = PassportInfoFragment.delegatedProperties;
-                fu.k_2.g(t, "this$0");
+                kotlin.reflect.KProperty<Object>[] properties = PassportInfoFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
                 Context context = t.requireContext();
-                fu.k_2.f(context, "requireContext()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
                 AppCompatEditText appCompatEditText = t.getBinding().edtDateExpiry;
-                fu.k_2.f(appCompatEditText, "binding.edtDateExpiry");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatEditText, "binding.edtDateExpiry");
 
                 // The expiry field is passed in so the picker works on that field.
                 t.showDatePicker(context, appCompatEditText);
@@ -271,7 +271,7 @@ public final class ClickForwarder implements View.OnClickListener {
                 ObderenCheckBox t = (ObderenCheckBox) target;
 
                 int INITIAL_STATE = ObderenCheckBox.INITIAL_STATE;
-                fu.k_2.g(t, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
                 // Toggled before the listener runs, so the listener receives the new state; the
                 // icon is redrawn afterwards.
                 t.checked = !t.checked;
@@ -285,7 +285,7 @@ public final class ClickForwarder implements View.OnClickListener {
                 DashboardFragment t = (DashboardFragment) target;
 
                 int logOutWatching = DashboardFragment.INIT_MARKER;
-                fu.k_2.g(t, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
                 Analytics.instance.trackEvent(TAP, "Tapped Notification on Top Right of Dashboard", tt.s.a);
 
                 SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
@@ -296,7 +296,7 @@ public final class ClickForwarder implements View.OnClickListener {
                     int flavorId = GeneralHelper.instance.getFlavorId();
                     BaseActivity baseActivity = t.mainActivity;
 
-                    fu.k_2.d(baseActivity);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(baseActivity);
 
                     WebViewFragment.Companion companion = WebViewFragment.Companion;
                     // The path ends in the user's getResult() value, then "/application/", then
@@ -319,8 +319,8 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 BaseFragment t = (DashboardMenuFragment) target;
 
-                lu.j_2<Object>[] properties = DashboardMenuFragment.delegatedProperties;
-                fu.k_2.g(t, "this$0");
+                kotlin.reflect.KProperty<Object>[] properties = DashboardMenuFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
                 MainActivity mainActivity = t.mainActivity;
 
@@ -335,8 +335,8 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 ConsentWebViewDialog t = (ConsentWebViewDialog) target;
 
-                lu.j_2<Object>[] properties = ConsentWebViewDialog.delegatedProperties;
-                fu.k_2.g(t, "this$0");
+                kotlin.reflect.KProperty<Object>[] properties = ConsentWebViewDialog.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
                 // Disabling the button first keeps a repeated tap from reaching this handler while
                 // the dialog closes; the listener runs after dismiss, and a null listener means
@@ -355,8 +355,8 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 OrderDetailsDialog t = (OrderDetailsDialog) target;
 
-                lu.j_2<Object>[] properties = OrderDetailsDialog.delegatedProperties;
-                fu.k_2.g(t, "this$0");
+                kotlin.reflect.KProperty<Object>[] properties = OrderDetailsDialog.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
                 ((OrderDetailsDialog.Parent) t.parent.getValue()).onOrderSelected(t.getOrder());
 
@@ -367,8 +367,8 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 DialogFragment t = (SwitchAccountDialog) target;
 
-                lu.j_2<Object>[] properties = SwitchAccountDialog.delegatedProperties;
-                fu.k_2.g(t, "this$0");
+                kotlin.reflect.KProperty<Object>[] properties = SwitchAccountDialog.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
                 t.dismiss();
 
                 return;
@@ -377,8 +377,8 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 DialogFragment t = (CryptoTradeSelectionDialog) target;
 
-                lu.j_2<Object>[] properties = CryptoTradeSelectionDialog.delegatedProperties;
-                fu.k_2.g(t, "this$0");
+                kotlin.reflect.KProperty<Object>[] properties = CryptoTradeSelectionDialog.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
                 t.dismiss();
                 return;
@@ -387,15 +387,15 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 AmountFragment t = (AmountFragment) target;
 
-                lu.j_2<Object>[] properties = AmountFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = AmountFragment.delegatedProperties;
 
-                fu.k_2.g(t, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
                 // isBusy is cleared before the click is handled, so handleAmountClick always
                 // starts from the not-busy state.
                 t.isBusy = false;
 
-                fu.k_2.f(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
 
                 t.handleAmountClick(view);
 
@@ -405,8 +405,8 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 DialogFragment t = (TorveLioConsentDialog) target;
 
-                lu.j_2<Object>[] properties = TorveLioConsentDialog.delegatedProperties;
-                fu.k_2.g(t, "this$0");
+                kotlin.reflect.KProperty<Object>[] properties = TorveLioConsentDialog.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
                 t.dismiss();
                 return;
@@ -416,7 +416,7 @@ public final class ClickForwarder implements View.OnClickListener {
                 FuturesChartFragment t = (FuturesChartFragment) target;
 
                 int INITIAL_MODE = FuturesChartFragment.INITIAL_MODE;
-                fu.k_2.g(t, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
                 t.getHomeFragment().setPanelExpanded(true);
 
                 return;
@@ -426,7 +426,7 @@ public final class ClickForwarder implements View.OnClickListener {
                 FuturesWalletFragment t = (FuturesWalletFragment) target;
 
                 int INITIAL_PAGE = FuturesWalletFragment.DEFAULT_INDEX;
-                fu.k_2.g(t, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
                 t.showAssetsTab();
                 return;
@@ -435,8 +435,8 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 BaseFragment t = (AuthFragment) target;
 
-                lu.j_2<Object>[] properties = AuthFragment.delegatedProperties;
-                fu.k_2.g(t, "this$0");
+                kotlin.reflect.KProperty<Object>[] properties = AuthFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
                 MainActivity mainActivity = t.mainActivity;
 
@@ -451,7 +451,7 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 // Reached for every kind not listed above, so target must then be a MainActivity.
                 MainActivity t = (MainActivity) target;
-                fu.k_2.g(t, "$this_showCustomToast");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "$this_showCustomToast");
                 BaseTransientBottomBar<?> snackbar = t.getSnackbar();
                 if (snackbar != null) snackbar.b(3);
                 return;

@@ -35,7 +35,7 @@ public final class ClickListenerAdapter implements View.OnClickListener {
             
             default: {
                 // English content lives at the root, other languages under their own path
-                boolean isEnglish = tw.m_2.C(fragment.language, "en", true);
+                boolean isEnglish = kotlin.text.StringsKt.equals(fragment.language, "en", true);
                 String url = "https://content.app.example/";
                 if (!isEnglish) {
                     // For example, language "th" gives the root URL followed by "th/".

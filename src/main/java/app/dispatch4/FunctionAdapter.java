@@ -4,14 +4,14 @@ import app.model2.InstrumentBinance;
 import com.obderen.android.PublicActivity;
 
 /**
- * Adapts a one-argument eu.l_2 to wr.d_2. The kind decides both the route and the cast applied to
+ * Adapts a one-argument kotlin.jvm.functions.Function1 to wr.d_2. The kind decides both the route and the cast applied to
  * the result.
  */
 public final class FunctionAdapter implements wr.d_2 {
     public final int kind;
-    public final eu.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public FunctionAdapter(eu.l_2 function, int kind) {
+    public FunctionAdapter(kotlin.jvm.functions.Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }

@@ -2,7 +2,7 @@ package app.dispatch4;
 
 import app.nfc.NfcViewModel;
 
-public final class ModuleViewModelFactory extends fu.l_2 implements eu.p_2 {
+public final class ModuleViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     /**
      * A single shared factory; invoke ignores both arguments and always builds a new NfcViewModel.
      */

@@ -8,7 +8,7 @@ import com.obderen.android.utils.extensions.FragmentViewBindingDelegate;
 import com.obderen.android.utils.extensions.FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1;
 
 /**
- * Routes one LiveData observer callback by kind. The target's type must match the kind: an eu.l_2
+ * Routes one LiveData observer callback by kind. The target's type must match the kind: an kotlin.jvm.functions.Function1
  * for kinds 0 to 16, a FragmentViewBindingDelegate for any other kind; a mismatch throws
  * ClassCastException on the first change.
  */
@@ -27,23 +27,23 @@ public final class ObserverAdapter implements Observer<Object> {
         // directly, so they behave the same.
         switch (kind) {
             
-                case  0: MainActivity.invokeObserverCallback((eu.l_2) target, value);  break;
-                case  1: MainActivity.invokeLiveDataCallback((eu.l_2) target, value);  break;
-                case  2: ((eu.l_2) target).invoke(value);  break;
-                case  3: ((eu.l_2) target).invoke(value);  break;
-                case  4: ((eu.l_2) target).invoke(value);  break;
-                case  5: ((eu.l_2) target).invoke(value);  break;
-                case  6: ((eu.l_2) target).invoke(value);  break;
-                case  7: ((eu.l_2) target).invoke(value);  break;
-                case  8: ((eu.l_2) target).invoke(value);  break;
-                case  9: ((eu.l_2) target).invoke(value);  break;
-                case 10: ((eu.l_2) target).invoke(value);  break;
-                case 11: ((eu.l_2) target).invoke(value);  break;
-                case 12: ((eu.l_2) target).invoke(value);  break;
-                case 13: ((eu.l_2) target).invoke(value);  break;
-                case 14: ((eu.l_2) target).invoke(value);  break;
-                case 15: ((eu.l_2) target).invoke(value);  break;
-                case 16: ((eu.l_2) target).invoke(value);  break;
+                case  0: MainActivity.invokeObserverCallback((kotlin.jvm.functions.Function1) target, value);  break;
+                case  1: MainActivity.invokeLiveDataCallback((kotlin.jvm.functions.Function1) target, value);  break;
+                case  2: ((kotlin.jvm.functions.Function1) target).invoke(value);  break;
+                case  3: ((kotlin.jvm.functions.Function1) target).invoke(value);  break;
+                case  4: ((kotlin.jvm.functions.Function1) target).invoke(value);  break;
+                case  5: ((kotlin.jvm.functions.Function1) target).invoke(value);  break;
+                case  6: ((kotlin.jvm.functions.Function1) target).invoke(value);  break;
+                case  7: ((kotlin.jvm.functions.Function1) target).invoke(value);  break;
+                case  8: ((kotlin.jvm.functions.Function1) target).invoke(value);  break;
+                case  9: ((kotlin.jvm.functions.Function1) target).invoke(value);  break;
+                case 10: ((kotlin.jvm.functions.Function1) target).invoke(value);  break;
+                case 11: ((kotlin.jvm.functions.Function1) target).invoke(value);  break;
+                case 12: ((kotlin.jvm.functions.Function1) target).invoke(value);  break;
+                case 13: ((kotlin.jvm.functions.Function1) target).invoke(value);  break;
+                case 14: ((kotlin.jvm.functions.Function1) target).invoke(value);  break;
+                case 15: ((kotlin.jvm.functions.Function1) target).invoke(value);  break;
+                case 16: ((kotlin.jvm.functions.Function1) target).invoke(value);  break;
             
             default: {
                 FragmentViewBindingDelegate delegate = (FragmentViewBindingDelegate) target;

@@ -6,7 +6,7 @@ import com.obderen.android.MainActivity;
 
 public final class ObserverAdapter2 implements Observer {
     public final int kind;
-    public final eu.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
     /**
      * Kind 0 sends function and value through MainActivity.invokeObserver instead of invoking
@@ -19,7 +19,7 @@ public final class ObserverAdapter2 implements Observer {
             default: this.function.invoke(value); break;
         }
     }
-    public ObserverAdapter2(eu.l_2 function, int kind) {
+    public ObserverAdapter2(kotlin.jvm.functions.Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }

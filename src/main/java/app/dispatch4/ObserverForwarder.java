@@ -27,12 +27,12 @@ public final class ObserverForwarder implements Observer {
      * NfcActivity, every branch calls callback directly; kind only selects which screen's branch
      * runs.
      */
-    public final eu.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final int kind;
     /**
      * Neither argument is checked here; a null callback only fails when the first value arrives.
      */
-    public ObserverForwarder(eu.l_2 callback, int kind) { this.callback = callback; this.kind = kind; }
+    public ObserverForwarder(kotlin.jvm.functions.Function1 callback, int kind) { this.callback = callback; this.kind = kind; }
     /**
      * The value is handed on unchanged, null included. The callback is invoked once per change,
      * synchronously, on the thread that delivered it.
@@ -47,60 +47,60 @@ public final class ObserverForwarder implements Observer {
             return;
         case 1:
             {
-                eu.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
 
-                lu.j_2<Object>[] properties = FuturesHeaderFragment.bindingProperties;
-                fu.k_2.g(callback, "$tmp0");
+                kotlin.reflect.KProperty<Object>[] properties = FuturesHeaderFragment.bindingProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
                 return;
             }
         case 2:
             {
-                eu.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
 
-                lu.j_2<Object>[] properties = FuturesOrderbookFragment.properties;
-                fu.k_2.g(callback, "$tmp0");
+                kotlin.reflect.KProperty<Object>[] properties = FuturesOrderbookFragment.properties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
                 return;
             }
         case 3:
             {
-                eu.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
 
-                lu.j_2<Object>[] properties = FuturesTradeFragment.delegatedProperties;
-                fu.k_2.g(callback, "$tmp0");
+                kotlin.reflect.KProperty<Object>[] properties = FuturesTradeFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
                 return;
             }
         case 4:
             {
-                eu.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
 
-                lu.j_2<Object>[] properties = AdjustTpSlDialog.properties;
-                fu.k_2.g(callback, "$tmp0");
+                kotlin.reflect.KProperty<Object>[] properties = AdjustTpSlDialog.properties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
                 return;
             }
         case 5:
             {
-                eu.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
 
-                lu.j_2<Object>[] properties = SpotChartFragment.properties;
-                fu.k_2.g(callback, "$tmp0");
+                kotlin.reflect.KProperty<Object>[] properties = SpotChartFragment.properties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
                 return;
             }
         case 6:
             {
-                eu.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
 
-                lu.j_2<Object>[] properties = SpotChartLiveFragment.bindingProperties;
-                fu.k_2.g(callback, "$tmp0");
+                kotlin.reflect.KProperty<Object>[] properties = SpotChartLiveFragment.bindingProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
                 return;
@@ -110,80 +110,80 @@ public final class ObserverForwarder implements Observer {
             return;
         case 8:
             {
-                eu.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
 
-                lu.j_2<Object>[] properties = AddressDetailsFragment.properties;
-                fu.k_2.g(callback, "$tmp0");
+                kotlin.reflect.KProperty<Object>[] properties = AddressDetailsFragment.properties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
                 return;
             }
         case 9:
             {
-                eu.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
 
-                lu.j_2<Object>[] properties = DepositSuccessFragment.properties;
-                fu.k_2.g(callback, "$tmp0");
+                kotlin.reflect.KProperty<Object>[] properties = DepositSuccessFragment.properties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
                 return;
             }
         case 10:
             {
-                eu.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
 
-                lu.j_2<Object>[] properties = AmountFragment.delegatedProperties;
-                fu.k_2.g(callback, "$tmp0");
+                kotlin.reflect.KProperty<Object>[] properties = AmountFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
                 return;
             }
         case 11:
             {
-                eu.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
 
-                lu.j_2<Object>[] properties = FuturesChartLiveFragment.bindingProperties;
-                fu.k_2.g(callback, "$tmp0");
+                kotlin.reflect.KProperty<Object>[] properties = FuturesChartLiveFragment.bindingProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
                 return;
             }
         case 12:
             {
-                eu.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
 
                 int INITIAL_PAGE = FuturesWalletFragment.DEFAULT_INDEX;
-                fu.k_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
                 return;
             }
         case 13:
             {
-                eu.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
 
-                lu.j_2<Object>[] properties = InitFragment.properties;
-                fu.k_2.g(callback, "$tmp0");
+                kotlin.reflect.KProperty<Object>[] properties = InitFragment.properties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
                 return;
             }
         case 14:
             {
-                eu.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
 
                 int NO_POSITION = MenuFragment.INIT_MARKER;
-                fu.k_2.g(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
                 return;
             }
         default:
             {
-                eu.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
 
-                lu.j_2<Object>[] properties = WalletWithdrawFragment.propertyDelegates;
-                fu.k_2.g(callback, "$tmp0");
+                kotlin.reflect.KProperty<Object>[] properties = WalletWithdrawFragment.propertyDelegates;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
                 return;

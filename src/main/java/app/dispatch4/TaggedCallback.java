@@ -131,8 +131,8 @@ public final class TaggedCallback implements ActivityResultCallback, wr.b_2,
     private void deliverActivityResult(ActivityResult result) {
         MainActivity.handleActivityResult((MainActivity) target, result);
     }
-    private static Object applyFunction(eu.p_2 function, Object first, Object second) {
-        sr.h_2 result = (sr.h_2) function.invoke(first, second);
+    private static Object applyFunction(kotlin.jvm.functions.Function2 function, Object first, Object second) {
+        io.reactivex.rxjava3.core.Observable result = (io.reactivex.rxjava3.core.Observable) function.invoke(first, second);
         return result;
     }
     private void hideLoading(AddressListViewModel viewModel) {
@@ -146,7 +146,7 @@ public final class TaggedCallback implements ActivityResultCallback, wr.b_2,
         this.target = target;
     }
     @Override public Object f(Object first, Object second) {
-        return applyFunction((eu.p_2) target, first, second);
+        return applyFunction((kotlin.jvm.functions.Function2) target, first, second);
     }
     @Override public Object u() {
         return ((zb.c_2) target).k();

@@ -5,7 +5,7 @@ import app.model2.Banner;
 /**
  * Predicate: true for a non-null banner that is public.
  */
-public final class VisibleBannerPredicate extends fu.l_2 implements eu.l_2 {
+public final class VisibleBannerPredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final VisibleBannerPredicate instance = new VisibleBannerPredicate();
 
     public VisibleBannerPredicate() {

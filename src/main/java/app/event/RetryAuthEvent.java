@@ -1,7 +1,7 @@
 package app.event;
 
 import app.api.model.WebAuthenticateUser;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UiHelpers;
 
 /**
@@ -22,7 +22,7 @@ public final class RetryAuthEvent {
                 return false;
             }
 
-            if (!k_2.b(this.auth, ((RetryAuthEvent) obj).auth)) {
+            if (!Intrinsics.areEqual(this.auth, ((RetryAuthEvent) obj).auth)) {
                 return false;
             }
         }

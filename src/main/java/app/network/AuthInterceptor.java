@@ -10,7 +10,7 @@ import ex.a0_2;
 import ex.e0_2;
 import ex.v_2;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -39,7 +39,7 @@ public final class AuthInterceptor implements v_2 {
             SharedPrefUtil.putLongOrRemove(traceName, System.currentTimeMillis());
             String token;
             // In mock trade mode the trade-mode token is preferred over the shared one.
-            if (k_2.b(SharedPrefUtil.getTorveLioState(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE)) {
                 SaveUserTradeModeData data = SharedPrefs.INSTANCE.getTradeModeData();
                 // A missing trade-mode record or a null token in it falls back to the shared
                 // token.

@@ -3,9 +3,9 @@ package app.network2;
 import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.utils.GeneralHelper;
 
-import ex.Interceptor;
-import ex.Request;
-import ex.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 

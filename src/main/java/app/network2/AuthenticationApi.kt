@@ -16,6 +16,6 @@ interface AuthenticationApi {
         @Header("UserId") userId: Int,
         @Header("Signature") signature: String,
         @Header("Nonce") nonce: String,
-        @Body body: qi.r_2
-    ): bz.b_2<AuthenticateUserResponse>
+        @Body body: com.google.gson.JsonObject
+    ): retrofit2.Call<AuthenticateUserResponse>
 }

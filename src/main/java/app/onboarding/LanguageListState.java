@@ -2,7 +2,7 @@ package app.onboarding;
 
 import app.model2.Language;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -1,11 +1,11 @@
 package app.onboarding;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Error handler for cacheSettings; a failure leaves the saved bank accounts as they were.

@@ -6,11 +6,11 @@ import app.event.RefreshEvent;
 
 import app.model2.AddBankResponse;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 public final class OnSuccessAction extends Lambda implements Function1 {
     public final OnboardingViewModel viewModel;

@@ -18,14 +18,14 @@ import com.obderen.android.ui.PostCountryRequest;
 import com.obderen.android.ui.PostLanguageRequest;
 import com.obderen.android.utils.GeneralHelper;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import rr.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import st.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,13 +84,13 @@ public final class OnboardingViewModel extends HandlerViewModel {
                 return Unit.a;
             }
         }
-        js.a_2.d(ApiClient.newApiService.getCurrentCountry().s(ns.a_2.c).o(AndroidSchedulers.a()), new CurrentCountryError(), new CurrentCountrySuccess(), 2);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(ApiClient.newApiService.getCurrentCountry().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new CurrentCountryError(), null, new CurrentCountrySuccess(), 2, null);
     }
 
     public final void cacheSettings() {
         // Errors are dropped. On success, SaveSettingsAction writes the account list to shared
         // preferences.
-        js.a_2.d(ApiClient.INSTANCE.getBankAccounts().s(ns.a_2.c).o(AndroidSchedulers.a()), NoopErrorAction.INSTANCE, SaveSettingsAction.INSTANCE, 2);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(ApiClient.INSTANCE.getBankAccounts().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), NoopErrorAction.INSTANCE, null, SaveSettingsAction.INSTANCE, 2, null);
     }
 
     public final void loadCountries() {
@@ -121,7 +121,7 @@ public final class OnboardingViewModel extends HandlerViewModel {
                 return Unit.a;
             }
         }
-        js.a_2.d(ApiClient.newApiService.getCountries().s(ns.a_2.c).o(AndroidSchedulers.a()), new CountriesError(), new CountriesSuccess(), 2);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(ApiClient.newApiService.getCountries().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new CountriesError(), null, new CountriesSuccess(), 2, null);
     }
 
     public final void loadLanguages() {
@@ -152,7 +152,7 @@ public final class OnboardingViewModel extends HandlerViewModel {
                 return Unit.a;
             }
         }
-        js.a_2.d(ApiClient.newApiService.getLanguages().s(ns.a_2.c).o(AndroidSchedulers.a()), new LanguagesError(), new LanguagesSuccess(), 2);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(ApiClient.newApiService.getLanguages().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new LanguagesError(), null, new LanguagesSuccess(), 2, null);
     }
 
     public final void submitCountry(Country country) {
@@ -184,7 +184,7 @@ public final class OnboardingViewModel extends HandlerViewModel {
                 return Unit.a;
             }
         }
-        js.a_2.d(ApiClient.newApiService.postCountry(request).s(ns.a_2.c).o(AndroidSchedulers.a()), new CountrySubmitError(), new CountrySubmitSuccess(), 2);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(ApiClient.newApiService.postCountry(request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new CountrySubmitError(), null, new CountrySubmitSuccess(), 2, null);
     }
 
     public final void submitLanguage(Language language) {
@@ -216,7 +216,7 @@ public final class OnboardingViewModel extends HandlerViewModel {
                 return Unit.a;
             }
         }
-        js.a_2.d(ApiClient.newApiService.postLanguage(request).s(ns.a_2.c).o(AndroidSchedulers.a()), new LanguageSubmitError(), new LanguageSubmitSuccess(), 2);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(ApiClient.newApiService.postLanguage(request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new LanguageSubmitError(), null, new LanguageSubmitSuccess(), 2, null);
     }
 
     public final void sendKycNotification(String status) {
@@ -243,6 +243,6 @@ public final class OnboardingViewModel extends HandlerViewModel {
         }
         // Unlike the other requests, no .s(...) step comes before .o(...). On success the response
         // is only logged.
-        js.a_2.d(gatewayService.postKycNotification(new KycNotifRequest(type, status)).o(AndroidSchedulers.a()), new KycNotificationError(), LogKycNotificationAction.INSTANCE, 2);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(gatewayService.postKycNotification(new KycNotifRequest(type, status)).observeOn(AndroidSchedulers.mainThread()), new KycNotificationError(), null, LogKycNotificationAction.INSTANCE, 2, null);
     }
 }

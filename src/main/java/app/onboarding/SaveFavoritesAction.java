@@ -4,11 +4,11 @@ import app.api.model.KeyValueKyc;
 
 import com.obderen.android.core.data.SharedPrefUtil;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,15 +33,15 @@ public final class SaveFavoritesAction extends Lambda implements Function1 {
         for (KeyValueKyc keyValueKyc : entries) {
             // A staff user_role entry stops all further processing. Entries before it have already
             // been applied, and entries after it are skipped.
-            if (tw.m_2.C(keyValueKyc.getKey(), "user_role", true) && tw.m_2.C(keyValueKyc.getValue(), "staff", true)) {
+            if (kotlin.text.StringsKt.equals(keyValueKyc.getKey(), "user_role", true) && kotlin.text.StringsKt.equals(keyValueKyc.getValue(), "staff", true)) {
                 break;
             }
-            if (tw.m_2.C(keyValueKyc.getKey(), "favoriteInstrumentsID", true)) {
+            if (kotlin.text.StringsKt.equals(keyValueKyc.getKey(), "favoriteInstrumentsID", true)) {
                 SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
                 // Stored favorites are cleared before the parsed IDs are added back one at a time.
                 SharedPrefUtil.putString("favorite_instruments", null);
-                String withoutOpen = tw.m_2.G(keyValueKyc.getValue(), "[", "", false);
-                String withoutBrackets = tw.m_2.G(withoutOpen, "]", "", false);
+                String withoutOpen = kotlin.text.StringsKt.replace(keyValueKyc.getValue(), "[", "", false);
+                String withoutBrackets = kotlin.text.StringsKt.replace(withoutOpen, "]", "", false);
                 List parts = tw.q.g0(withoutBrackets, new String[]{","}, 0, 6);
                 for (String str : (String[]) parts.toArray(new String[0])) {
                     try {
@@ -54,11 +54,11 @@ public final class SaveFavoritesAction extends Lambda implements Function1 {
                         e.printStackTrace();
                     }
                 }
-            } else if (tw.m_2.C(keyValueKyc.getKey(), "favoriteInstruments_Futures", true)) {
+            } else if (kotlin.text.StringsKt.equals(keyValueKyc.getKey(), "favoriteInstruments_Futures", true)) {
                 SharedPrefUtil sharedPrefUtil3 = SharedPrefUtil.INSTANCE;
                 SharedPrefUtil.putString("favorite_futures_instruments", null);
-                String withoutOpen2 = tw.m_2.G(keyValueKyc.getValue(), "[", "", false);
-                String withoutBrackets2 = tw.m_2.G(withoutOpen2, "]", "", false);
+                String withoutOpen2 = kotlin.text.StringsKt.replace(keyValueKyc.getValue(), "[", "", false);
+                String withoutBrackets2 = kotlin.text.StringsKt.replace(withoutOpen2, "]", "", false);
                 List parts2 = tw.q.g0(withoutBrackets2, new String[]{","}, 0, 6);
                 for (String str2 : (String[]) parts2.toArray(new String[0])) {
                     try {

@@ -6,11 +6,11 @@ import app.model2.MyBankAccounts;
 
 import com.obderen.android.core.data.SharedPrefs;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 

@@ -2,11 +2,11 @@ package app.onboarding;
 
 import app.model2.Language;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 public final class SetLanguageAction extends Lambda implements Function1 {
     public final OnboardingViewModel viewModel;

@@ -5,11 +5,11 @@ import app.trade.ui.AmountFragment;
 
 import com.obderen.android.utils.App;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lu.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Every type forwards the value to the same wrapped function. Types above 4 all fall to the

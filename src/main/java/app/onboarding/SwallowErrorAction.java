@@ -1,10 +1,10 @@
 package app.onboarding;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Error handler that accepts any throwable and returns Unit without acting on it.

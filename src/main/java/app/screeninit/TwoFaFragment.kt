@@ -132,7 +132,7 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 			js.a_2.d(
 				submitEvents
 					.g(500L, TimeUnit.MILLISECONDS)
-					.o(rr.a_2.a()),
+					.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
 				{ _: Throwable -> },
 				{ _: Boolean ->
 					binding.btnSubmit.isEnabled = false
@@ -149,7 +149,7 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 					pa.b_2.f(
 						js.a_2.d(
 							AlphaPointClient.api.verifyTwoFa(token, TwoFaRequest(code))
-								.o(rr.a_2.a()),
+								.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
 							ServerErrorHandler(session, ctx),
 							OtpVerifyHandler(session, ctx),
 							2

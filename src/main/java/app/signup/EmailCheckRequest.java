@@ -29,11 +29,11 @@ public final class EmailCheckRequest extends Lambda<Unit> implements Function1<S
         // A null email is sent as an empty string instead of failing here.
         String str = email == null ? "" : email;
         ApiService apiService = GatewayClient.service;
-        qi.r_2 params = new qi.r_2();
+        com.google.gson.JsonObject params = new com.google.gson.JsonObject();
         params.C("email", str);
         params.C("recaptcha_site_key", "YOUR_RECAPTCHA_SITE_KEY");
         params.C("recaptcha_token", it);
-        js.a_2.d(apiService.checkEmail(params).s(ns.a_2.c).o(rr.a_2.a()), new EmailCheckErrorHandler(this.this$0), new EmailCheckResultHandler(this.this$0), 2);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(apiService.checkEmail(params).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new EmailCheckErrorHandler(this.this$0), null, new EmailCheckResultHandler(this.this$0), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -47,21 +47,21 @@ public final class RegisterRequest extends Lambda<Unit> implements Function1<Str
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(referralCode, "referralCode");
         ApiService apiService = GatewayClient.service;
-        qi.r_2 params = new qi.r_2();
+        com.google.gson.JsonObject params = new com.google.gson.JsonObject();
         params.C("username", email);
         params.C("password", password);
         params.C("language", upperLanguage);
         params.C("affiliate_tag", referralCode);
         params.C("recaptcha_site_key", "YOUR_RECAPTCHA_SITE_KEY");
         params.C("recaptcha_token", it);
-        sr.h_2 request = apiService.signUp(params).o(rr.a_2.a());
+        io.reactivex.rxjava3.core.Observable request = apiService.signUp(params).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         RegisterPasswordFragment registerPasswordFragment2 = this.this$0;
         ClearFlagTask clearFlagTask = new ClearFlagTask(registerPasswordFragment2, 2);
         cs.h_2 observable = new cs.h_2<>(request, clearFlagTask);
         // Success goes to onRegisterSuccess and errors to onRegisterError, both through references
         // bound to this fragment.
         RegisterSuccessRef registerSuccessRef = new RegisterSuccessRef(registerPasswordFragment2);
-        js.a_2.d(observable, new RegisterErrorHandler(this.this$0), registerSuccessRef, 2);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(observable, new RegisterErrorHandler(this.this$0), null, registerSuccessRef, 2, null);
         return Unit.INSTANCE;
     }
 }

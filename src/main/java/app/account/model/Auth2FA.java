@@ -3,8 +3,8 @@ package app.account.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable result of a two-factor step. writeToParcel and Auth2FACreator must read and write the
@@ -63,9 +63,9 @@ public final class Auth2FA implements Parcelable {
     if (!(other instanceof Auth2FA)) return false;
     Auth2FA auth2FA = (Auth2FA) other;
     if (this.authenticated != auth2FA.authenticated) return false;
-    if (!k_2.b(this.userId, auth2FA.userId)) return false;
-    if (!k_2.b(this.sessionToken, auth2FA.sessionToken)) return false;
-    if (!k_2.b(this.errorMsg, auth2FA.errorMsg)) return false;
+    if (!Intrinsics.areEqual(this.userId, auth2FA.userId)) return false;
+    if (!Intrinsics.areEqual(this.sessionToken, auth2FA.sessionToken)) return false;
+    if (!Intrinsics.areEqual(this.errorMsg, auth2FA.errorMsg)) return false;
     return true;
   }
 

@@ -1,6 +1,6 @@
 package app.account.model;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -50,8 +50,8 @@ public final class AuthenticateUserResponse implements Serializable {
     AuthenticateUserResponse authenticateUserResponse = (AuthenticateUserResponse) other;
     if (this.Authenticated != authenticateUserResponse.Authenticated) return false;
     if (this.Requires2FA != authenticateUserResponse.Requires2FA) return false;
-    if (!k_2.b(this.SessionToken, authenticateUserResponse.SessionToken)) return false;
-    if (!k_2.b(this.TwoFAToken, authenticateUserResponse.TwoFAToken)) return false;
+    if (!Intrinsics.areEqual(this.SessionToken, authenticateUserResponse.SessionToken)) return false;
+    if (!Intrinsics.areEqual(this.TwoFAToken, authenticateUserResponse.TwoFAToken)) return false;
     return true;
   }
 

@@ -1,7 +1,7 @@
 package app.account.model;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike its neighbours this is not Parcelable. The fields start as false, null, 0 and null.
@@ -63,12 +63,12 @@ public final class Disable2FAResult {
          // getErrorMessage text matches can still be unequal.
          if (this.result != disableResult.result) {
             return false;
-         } else if (!k_2.b(this.errorMessage, disableResult.errorMessage)) {
+         } else if (!Intrinsics.areEqual(this.errorMessage, disableResult.errorMessage)) {
             return false;
          } else if (this.errorCode != disableResult.errorCode) {
             return false;
          } else {
-            return k_2.b(this.detail, disableResult.detail);
+            return Intrinsics.areEqual(this.detail, disableResult.detail);
          }
       }
    }

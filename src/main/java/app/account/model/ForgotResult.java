@@ -2,8 +2,8 @@ package app.account.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the four-argument constructor exists, so every instance gets all four fields, either from a
@@ -66,12 +66,12 @@ public final class ForgotResult implements Parcelable {
          // errorcode takes part in equality and hashing even though no getter exposes it.
          if (this.result != forgot.result) {
             return false;
-         } else if (!k_2.b(this.errormsg, forgot.errormsg)) {
+         } else if (!Intrinsics.areEqual(this.errormsg, forgot.errormsg)) {
             return false;
-         } else if (!k_2.b(this.errorcode, forgot.errorcode)) {
+         } else if (!Intrinsics.areEqual(this.errorcode, forgot.errorcode)) {
             return false;
          } else {
-            return k_2.b(this.detail, forgot.detail);
+            return Intrinsics.areEqual(this.detail, forgot.detail);
          }
       }
    }

@@ -6,11 +6,11 @@ import android.os.Parcelable;
 public final class LoginSetting implements Parcelable {
 
    public static final Parcelable.Creator<LoginSetting> CREATOR = new LoginSettingCreator();
-   @ri.b_2("passcode")
+   @com.google.gson.annotations.SerializedName("passcode")
    private String passcode;
-   @ri.b_2("hasBiometrics")
+   @com.google.gson.annotations.SerializedName("hasBiometrics")
    private boolean hasBiometrics;
-   @ri.b_2("userId")
+   @com.google.gson.annotations.SerializedName("userId")
    private int userId;
 
    /**
@@ -46,7 +46,7 @@ public final class LoginSetting implements Parcelable {
    }
 
    public LoginSetting(int userId, String passcode, boolean hasBiometrics) {
-      fu.k_2.g(passcode, "passcode");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(passcode, "passcode");
       this.userId = userId;
       this.passcode = passcode;
       this.hasBiometrics = hasBiometrics;
@@ -62,7 +62,7 @@ public final class LoginSetting implements Parcelable {
    }
 
    public final void setPasscode(String passcode) {
-      fu.k_2.g(passcode, "<set-?>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(passcode, "<set-?>");
       this.passcode = passcode;
    }
 
@@ -76,7 +76,7 @@ public final class LoginSetting implements Parcelable {
       LoginSetting setting = (LoginSetting) other;
       if (this.userId != setting.userId) {
          return false;
-      } else if (!fu.k_2.b(this.passcode, setting.passcode)) {
+      } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.passcode, setting.passcode)) {
          return false;
       } else {
          return this.hasBiometrics == setting.hasBiometrics;
@@ -85,7 +85,7 @@ public final class LoginSetting implements Parcelable {
 
    @Override
    public final void writeToParcel(Parcel out, int flags) {
-      fu.k_2.g(out, "out");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
       out.writeInt(this.userId);
       out.writeString(this.passcode);
       // The boolean is stored as 1 or 0. The reader treats any nonzero int as true.
@@ -95,7 +95,7 @@ public final class LoginSetting implements Parcelable {
    public static final class LoginSettingCreator implements Creator {
       @Override
       public final Object createFromParcel(Parcel parcel) {
-         fu.k_2.g(parcel, "parcel");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
          // Reads in write order: userId, passcode, then the biometrics flag.
          return new LoginSetting(parcel.readInt(), parcel.readString(), parcel.readInt() != 0);
       }

@@ -3,8 +3,8 @@ package app.account.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable user record with fourteen fields. writeToParcel and UserInfoCreator share one field
@@ -118,20 +118,20 @@ public final class UserInfo implements Parcelable {
     if (this == other) return true;
     if (!(other instanceof UserInfo)) return false;
     UserInfo userInfo = (UserInfo) other;
-    if (!k_2.b(this.userId, userInfo.userId)) return false;
-    if (!k_2.b(this.userName, userInfo.userName)) return false;
-    if (!k_2.b(this.email, userInfo.email)) return false;
-    if (!k_2.b(this.passwordHash, userInfo.passwordHash)) return false;
-    if (!k_2.b(this.pendingEmailCode, userInfo.pendingEmailCode)) return false;
-    if (!k_2.b(this.emailVerified, userInfo.emailVerified)) return false;
-    if (!k_2.b(this.accountId, userInfo.accountId)) return false;
-    if (!k_2.b(this.dateTimeCreated, userInfo.dateTimeCreated)) return false;
-    if (!k_2.b(this.affiliateId, userInfo.affiliateId)) return false;
-    if (!k_2.b(this.refererId, userInfo.refererId)) return false;
-    if (!k_2.b(this.oMSId, userInfo.oMSId)) return false;
-    if (!k_2.b(this.use2FA, userInfo.use2FA)) return false;
-    if (!k_2.b(this.salt, userInfo.salt)) return false;
-    if (!k_2.b(this.pendingCodeTime, userInfo.pendingCodeTime)) return false;
+    if (!Intrinsics.areEqual(this.userId, userInfo.userId)) return false;
+    if (!Intrinsics.areEqual(this.userName, userInfo.userName)) return false;
+    if (!Intrinsics.areEqual(this.email, userInfo.email)) return false;
+    if (!Intrinsics.areEqual(this.passwordHash, userInfo.passwordHash)) return false;
+    if (!Intrinsics.areEqual(this.pendingEmailCode, userInfo.pendingEmailCode)) return false;
+    if (!Intrinsics.areEqual(this.emailVerified, userInfo.emailVerified)) return false;
+    if (!Intrinsics.areEqual(this.accountId, userInfo.accountId)) return false;
+    if (!Intrinsics.areEqual(this.dateTimeCreated, userInfo.dateTimeCreated)) return false;
+    if (!Intrinsics.areEqual(this.affiliateId, userInfo.affiliateId)) return false;
+    if (!Intrinsics.areEqual(this.refererId, userInfo.refererId)) return false;
+    if (!Intrinsics.areEqual(this.oMSId, userInfo.oMSId)) return false;
+    if (!Intrinsics.areEqual(this.use2FA, userInfo.use2FA)) return false;
+    if (!Intrinsics.areEqual(this.salt, userInfo.salt)) return false;
+    if (!Intrinsics.areEqual(this.pendingCodeTime, userInfo.pendingCodeTime)) return false;
     return true;
   }
 

@@ -2,29 +2,29 @@ package app.account.models;
 
 public final class AdditionalUserInfo {
 
-    @ri.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private int id;
 
-    @ri.b_2("profileName")
+    @com.google.gson.annotations.SerializedName("profileName")
     private String profileName;
 
-    @ri.b_2("created_at")
+    @com.google.gson.annotations.SerializedName("created_at")
     private String createAt;
 
-    @ri.b_2("accountId")
+    @com.google.gson.annotations.SerializedName("accountId")
     private Integer accountId;
 
-    @ri.b_2("userId")
+    @com.google.gson.annotations.SerializedName("userId")
     private Integer userId;
 
-    @ri.b_2("ver")
+    @com.google.gson.annotations.SerializedName("ver")
     private String ver;
 
     /**
      * Equality and hashing of this object depend on the equals and hashCode of
      * TorveLioSeasonData.
      */
-    @ri.b_2("season")
+    @com.google.gson.annotations.SerializedName("season")
     private TorveLioSeasonData season;
 
     @Override
@@ -66,22 +66,22 @@ public final class AdditionalUserInfo {
         if (this.id != additionalUserInfo.id) {
             return false;
         }
-        if (!fu.k_2.b(this.profileName, additionalUserInfo.profileName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.profileName, additionalUserInfo.profileName)) {
             return false;
         }
-        if (!fu.k_2.b(this.createAt, additionalUserInfo.createAt)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.createAt, additionalUserInfo.createAt)) {
             return false;
         }
-        if (!fu.k_2.b(this.accountId, additionalUserInfo.accountId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.accountId, additionalUserInfo.accountId)) {
             return false;
         }
-        if (!fu.k_2.b(this.userId, additionalUserInfo.userId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.userId, additionalUserInfo.userId)) {
             return false;
         }
-        if (!fu.k_2.b(this.ver, additionalUserInfo.ver)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.ver, additionalUserInfo.ver)) {
             return false;
         }
-        return fu.k_2.b(this.season, additionalUserInfo.season);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.season, additionalUserInfo.season);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.account.models;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All four fields are final and null at declaration, and nothing in this class writes them
@@ -53,7 +53,7 @@ public final class InitialUnitData {
             return false;
         }
         InitialUnitData initialUnitData = (InitialUnitData) obj;
-        return k_2.b(this.statusCode, initialUnitData.statusCode) && k_2.b(this.statusName, initialUnitData.statusName) && k_2.b(this.statusMessage, initialUnitData.statusMessage) && k_2.b(this.initialUnits, initialUnitData.initialUnits);
+        return Intrinsics.areEqual(this.statusCode, initialUnitData.statusCode) && Intrinsics.areEqual(this.statusName, initialUnitData.statusName) && Intrinsics.areEqual(this.statusMessage, initialUnitData.statusMessage) && Intrinsics.areEqual(this.initialUnits, initialUnitData.initialUnits);
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.account.models;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * status is an Integer here, while AgreementResponse uses a String. statusCode is a separate
@@ -67,7 +67,7 @@ public final class MockRegistrationInfoResponse {
             return false;
         }
         MockRegistrationInfoResponse mockRegistrationInfoResponse = (MockRegistrationInfoResponse) obj;
-        return k_2.b(this.users, mockRegistrationInfoResponse.users) && k_2.b(this.status, mockRegistrationInfoResponse.status) && k_2.b(this.success, mockRegistrationInfoResponse.success) && k_2.b(this.statusCode, mockRegistrationInfoResponse.statusCode) && k_2.b(this.error, mockRegistrationInfoResponse.error) && k_2.b(this.message, mockRegistrationInfoResponse.message);
+        return Intrinsics.areEqual(this.users, mockRegistrationInfoResponse.users) && Intrinsics.areEqual(this.status, mockRegistrationInfoResponse.status) && Intrinsics.areEqual(this.success, mockRegistrationInfoResponse.success) && Intrinsics.areEqual(this.statusCode, mockRegistrationInfoResponse.statusCode) && Intrinsics.areEqual(this.error, mockRegistrationInfoResponse.error) && Intrinsics.areEqual(this.message, mockRegistrationInfoResponse.message);
     }
 
     /**

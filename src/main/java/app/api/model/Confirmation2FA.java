@@ -1,7 +1,7 @@
 package app.api.model;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 
@@ -42,13 +42,13 @@ public final class Confirmation2FA {
             return false;
         }
         Confirmation2FA confirmation2FA = (Confirmation2FA) obj;
-        if (!k_2.b(this.type, confirmation2FA.type)) {
+        if (!Intrinsics.areEqual(this.type, confirmation2FA.type)) {
             return false;
         }
-        if (!k_2.b(this.code, confirmation2FA.code)) {
+        if (!Intrinsics.areEqual(this.code, confirmation2FA.code)) {
             return false;
         }
-        if (!k_2.b(this.payload, confirmation2FA.payload)) {
+        if (!Intrinsics.areEqual(this.payload, confirmation2FA.payload)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package app.api.model;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 
@@ -38,10 +38,10 @@ public final class WebAuthenticateUser {
             return false;
         }
         WebAuthenticateUser webAuthenticateUser = (WebAuthenticateUser) obj;
-        if (!k_2.b(this.userName, webAuthenticateUser.userName)) {
+        if (!Intrinsics.areEqual(this.userName, webAuthenticateUser.userName)) {
             return false;
         }
-        if (!k_2.b(this.password, webAuthenticateUser.password)) {
+        if (!Intrinsics.areEqual(this.password, webAuthenticateUser.password)) {
             return false;
         }
         return true;

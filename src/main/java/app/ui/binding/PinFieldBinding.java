@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.poovam.pinedittextfield.SquarePinField;
 
-public final class PinFieldBinding implements c2.a_2 {
+public final class PinFieldBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final AppCompatImageView backIcon;
     @NonNull

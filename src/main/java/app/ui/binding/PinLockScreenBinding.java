@@ -11,7 +11,7 @@ import com.obderen.android.ui.custom.BtzResultCardView;
 import com.obderen.android.utils.pinlockview.IndicatorDots;
 import com.obderen.android.utils.pinlockview.PinLockView;
 
-public final class PinLockScreenBinding implements c2.a_2 {
+public final class PinLockScreenBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final Button cancelButton;
     @NonNull

@@ -19,7 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Holds the settings screen views. Every field is final and set once, from the constructor
  * parameter of the same name.
  */
-public final class SettingsBinding implements c2.a_2 {
+public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
 
    public final AppCompatTextView titleText;
    public final LinearLayout row1;

@@ -33,7 +33,7 @@ public final class ProfileClickListener2 implements View.OnClickListener {
             case 0: {
                 ProfileFragment profileFragment = (ProfileFragment) this.fragment;
                 KProperty<Object>[] kPropertyArr = ProfileFragment.delegatedProperties;
-                fu.k_2.g(profileFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 AccountInfo accountInfo = SharedPrefs.INSTANCE.getAccountInfo();
                 if (accountInfo != null) {
                     Integer status = accountInfo.getVerificationStatus();
@@ -50,7 +50,7 @@ public final class ProfileClickListener2 implements View.OnClickListener {
             default: {
                 ProfileFragment profileFragment2 = (ProfileFragment) this.fragment;
                 KProperty<Object>[] kPropertyArr2 = ProfileFragment.delegatedProperties;
-                fu.k_2.g(profileFragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileFragment2, "this$0");
                 SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
                 UserResponse user = SharedPrefUtil.getUser();
                 ProfilePicture profilePicture = user != null ? user.getProfilePicture() : null;
@@ -63,7 +63,7 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                         // followed by "0xab/7".
                         String url = UiHelpers.newBuilderWith("https://nft.example/nft/").append(profilePicture.getSmartContractAddress()).append('/').append(tokenId).toString();
                         BaseActivity baseActivity = profileFragment2.mainActivity;
-                        fu.k_2.d(baseActivity);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(baseActivity);
                         baseActivity.replaceFragment(WebViewFragment.Companion.newInstanceDefault(WebViewFragment.companion, url, Boolean.FALSE, null, 26), "WebViewFragment");
                         return;
                     }

@@ -22,7 +22,7 @@ public final class SettingClickHandler implements View.OnClickListener {
                 {
                     SettingFragment fragment = this.fragment;
                     int flags = SettingFragment.flags;
-                    fu.k_2.g(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intent intent = new Intent(fragment.requireContext(), NfcActivity.class);
                     fragment.nfcLauncher.a(intent);
                     return;
@@ -31,7 +31,7 @@ public final class SettingClickHandler implements View.OnClickListener {
                 {
                     SettingFragment fragment = this.fragment;
                     int flags = SettingFragment.flags;
-                    fu.k_2.g(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intent intent = new Intent("android.intent.action.VIEW",
                             Uri.parse(fragment.getString(R.string.privacy_and_policy_url)));
                     try {

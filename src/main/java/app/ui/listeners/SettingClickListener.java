@@ -29,7 +29,7 @@ public final class SettingClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 int backFlag = SettingFragment.DEFAULT_FLAG;
-                fu.k_2.g(settingFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 BaseActivity baseActivity = settingFragment.mainActivity;
                 // Back does nothing when mainActivity is null.
                 if (baseActivity != null) {
@@ -39,7 +39,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
             default:
                 int switchFlag = SettingFragment.DEFAULT_FLAG;
-                fu.k_2.g(settingFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // The dialog tag is the localized switch_account string, so the tag changes with
                 // the app language.
                 new SwitchAccountDialog().show(settingFragment.getParentFragmentManager(), settingFragment.getString(R.string.switch_account));

@@ -26,7 +26,7 @@ public final class SettingMenuClickListener implements View.OnClickListener {
                 {
                     BaseFragment settingFragment = fragment;
                     int flags = SettingFragment.flags;
-                    fu.k_2.g(settingFragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                     Analytics.instance.track(EventType.TAP, "Tapped Language in Side Menu", tt.s.a);
                     BaseActivity activity = settingFragment.mainActivity;
                     if (activity != null) {
@@ -38,7 +38,7 @@ public final class SettingMenuClickListener implements View.OnClickListener {
                 {
                     BaseFragment settingFragment = fragment;
                     int flags = SettingFragment.flags;
-                    fu.k_2.g(settingFragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                     SocketClient socket = UserDataSocket.socket;
                     String socketInfo = "UWS isOpen:" + (socket != null && socket.isOpen()) + " isConnecting:"
                             + UserDataSocket.isConnecting + "\nListen Key:" + UserDataSocket.listenKey;

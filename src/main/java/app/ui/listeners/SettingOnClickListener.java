@@ -33,7 +33,7 @@ public final class SettingOnClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 int languageFlag = SettingFragment.DEFAULT_FLAG;
-                fu.k_2.g(settingFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 BaseActivity baseActivity = settingFragment.mainActivity;
                 if (baseActivity != null) {
                     baseActivity.replaceFragment(new LanguageCountryFragment(), "LanguageCountryFragment");
@@ -42,7 +42,7 @@ public final class SettingOnClickListener implements View.OnClickListener {
                 return;
             default:
                 int termsFlag = SettingFragment.DEFAULT_FLAG;
-                fu.k_2.g(settingFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // The URL comes from a string resource, so it can differ by locale.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(settingFragment.getString(R.string.terms_and_conditions_url)));
                 // If the intent cannot be started, for example because no app handles the URI, the

@@ -26,14 +26,14 @@ public final class SettingPreferenceListener implements SharedPreferences.OnShar
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         SettingFragment settingFragment = this.fragment;
         int flag = SettingFragment.DEFAULT_FLAG;
-        fu.k_2.g(settingFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingFragment, "this$0");
         // All three conditions must hold. cacheCleared is reset before any restore work, so
         // another change to the same key does nothing until a new clear sets it again.
-        if (fu.k_2.b(str, "clear_complete") && sharedPreferences.getBoolean("clear_complete", false) && settingFragment.cacheCleared) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(str, "clear_complete") && sharedPreferences.getBoolean("clear_complete", false) && settingFragment.cacheCleared) {
             settingFragment.cacheCleared = false;
             SavedCacheData savedCacheData = settingFragment.savedCacheDataModel;
             if (savedCacheData == null) {
-                fu.k_2.o("savedCacheDataModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("savedCacheDataModel");
                 throw null;
             }
             // Restore the values saved before the cache was cleared

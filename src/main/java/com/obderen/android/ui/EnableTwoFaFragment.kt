@@ -34,7 +34,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.QRCodeWriter
 import delegates.viewBinding
-import disposables.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import exceptions.QrEncodingException
 import json.GsonProvider
 import model.stream.CoreData
@@ -139,8 +139,8 @@ class EnableTwoFaFragment : BaseFragment() {
                         }
                     }
                 },
-                yr.a_2.e,
-                yr.a_2.c
+                io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING,
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
             )
         // Tied to rxDispose so the listener stops together with the fragment.
         disposable.addTo(rxDispose)
@@ -185,8 +185,8 @@ class EnableTwoFaFragment : BaseFragment() {
                 progressColor = R.color.btz_color_white_alpha95
             }
             AlphaPointClient.getPointService().enableGoogle2Fa("application/json")
-                .s(ns.a_2.c)
-                .o(rr.a_2.a())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .q(
                     { res ->
                         binding.btnSubmit.hideProgress(binding.btnSubmit.text.toString())
@@ -199,7 +199,7 @@ class EnableTwoFaFragment : BaseFragment() {
                         binding.btnSubmit.hideProgress(binding.btnSubmit.text.toString())
                         mainActivity?.handleThrowable(ex)
                     },
-                    yr.a_2.c
+                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                 )
                 .addTo(rxDispose)
         } else {
@@ -259,12 +259,12 @@ class EnableTwoFaFragment : BaseFragment() {
         // zeros drop, so "012345" becomes 12345.
         val code = Integer.parseInt(binding.et2fa.text.toString().trim { it <= ' ' })
         AlphaPointClient.getPointService().authenticate2FA(code)
-            .s(ns.a_2.c)
-            .o(rr.a_2.a())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .q(
                 TwoFaAuthResultHandler(this),
                 TwoFaAuthErrorHandler(this),
-                yr.a_2.c
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
             )
             .addTo(rxDispose)
     }

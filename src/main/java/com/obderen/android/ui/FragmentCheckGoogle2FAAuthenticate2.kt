@@ -36,7 +36,7 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                     ChannelFactory.rxDispose(
                         AlphaPointClient.pointService.verifyTicket(
                             CreateWithdrawExternalTicket(twoFA, ticket)
-                        ).subscribeOn(ns.a_2.c).observeOn(rr.a_2.a())
+                        ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe({ temporary3P ->
                                 fragment.showChooseOptionsDialog(temporary3P)
                             }, { throwable ->
@@ -51,7 +51,7 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                         AlphaPointClient.pointService.verifyTicket(
                             CreateWithdrawExternalTicket(ticketId, ticket)
                         )
-                            .subscribeOn(ns.a_2.c).observeOn(rr.a_2.a())
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe({ temporary3P ->
                                 fragment.reachTemporary3P = true
                                 // reachTemporary3P is set to true before autoSubmitTransaction
@@ -71,7 +71,7 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                         AlphaPointClient.pointService.submitTicket(
                             CreateWithdrawExternalTicket(ticketId, ticket)
                         )
-                            .subscribeOn(ns.a_2.c).observeOn(rr.a_2.a())
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe({ temporary3P ->
                                 fragment.reachTemporary3P = false
                                 fragment.submitTemporary3PResponse(temporary3P)
@@ -89,7 +89,7 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                         AlphaPointClient.pointService.verifyTicketLegacy(
                             CreateWithdrawExternalTicket(ticketId, ticket)
                         )
-                            .subscribeOn(ns.a_2.c).observeOn(rr.a_2.a())
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe({ temporary3P ->
                                 fragment.pushFragmentTransaction(temporary3P)
                             }, { throwable ->
@@ -106,7 +106,7 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                         AlphaPointClient.pointService.confirm2fa(
                             Confirmation2FA(ticketId, ticket)
                         )
-                            .subscribeOn(ns.a_2.c).observeOn(rr.a_2.a())
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe({ resultTicket ->
                                 fragment.getCloseTemporary3PResponse(resultTicket)
                             }, { throwable ->
@@ -119,7 +119,7 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                     // given.
                     ChannelFactory.rxDispose(
                         AlphaPointClient.pointService.getInstruments(GetInstruments(1))
-                            .subscribeOn(ns.a_2.c).observeOn(rr.a_2.a())
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe({ instruments ->
                                 fragment.viewModel.setAllInstruments(instruments)
                             }, { throwable ->
@@ -138,7 +138,7 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                                 ticketId
                             )
                         )
-                            .subscribeOn(ns.a_2.c).observeOn(rr.a_2.a())
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe({ withdrawExternalResponse ->
                                 fragment.handleWithdrawResponse(withdrawExternalResponse)
                             }, { throwable ->
@@ -178,7 +178,7 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                     fragment.requireContext()
                     val request = CreateWithdrawExternalTicket(twoFA, internalTransferData.ticket)
                     val observable = AlphaPointClient.pointService.verifyTicketLegacy(request)
-                        .subscribeOn(ns.a_2.c).observeOn(rr.a_2.a())
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     // The two lambdas in the wrapping calls set loading to true and then false.
                     // Errors go to the view model, and success goes there too, together with
                     // internalTransferData.
@@ -199,7 +199,7 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                                 ticketId
                             )
                         )
-                            .subscribeOn(ns.a_2.c).observeOn(rr.a_2.a())
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe({ authenticate2FAResponse ->
                                 fragment.authenticate(
                                     authenticate2FAResponse

@@ -26,13 +26,13 @@ class FragmentCheckGoogle2FAValidate2fa5(private val fragment: FragmentCheckGoog
             // detail is asserted non-null here, so a null throws. The subscription is disposed
             // when the activity stops.
             AlphaPointClient.getRequestResult(it.detail!!)
-                .subscribeOn(ns.a_2.c)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(
-                    rr.a_2.a())
+                    io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     FragmentCheckGoogle2FAValidate2fa5_1(fragment),
                     FragmentCheckGoogle2FAValidate2fa5_2(fragment),
-                    yr.a_2.c
+                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                 ).keepUntilActivityStopping(fragment.rxDispose)
         } else {
             // Error code 102 clears the PIN field and switches to retry mode instead of showing an

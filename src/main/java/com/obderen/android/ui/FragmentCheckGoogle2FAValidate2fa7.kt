@@ -69,11 +69,11 @@ class FragmentCheckGoogle2FAValidate2fa7(private val fragment: FragmentCheckGoog
             // Wallet positions are refetched in every success case and published through RxBus.
             // The subscription is disposed when the activity stops.
             AlphaPointClient.getWallets(SharedPrefs.accountId)
-                .subscribeOn(ns.a_2.c)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(
                     FragmentCheckGoogle2FAValidate2fa7_3,
                     FragmentCheckGoogle2FAValidate2fa7_4,
-                    yr.a_2.c
+                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                 )
                 .keepUntilActivityStopping(fragment.rxDispose)
         } else {

@@ -72,7 +72,7 @@ class LanguageFragment : BaseFragment() {
             val body = SetUserConfig(user.apUserId ?: -1, user.email ?: "", arrayListOf(KeyValueKyc("Language", code)))
             pa.b_2.f(
                 AlphaPointClient.pointService.updateUserConfig(body)
-                    .subscribeOn(ns.a_2.c)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .subscribe(
                         { },
                         {

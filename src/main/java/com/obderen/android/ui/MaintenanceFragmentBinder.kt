@@ -12,17 +12,17 @@ internal object MaintenanceFragmentBinder : (View) -> FragmentMaintenanceBinding
   override fun invoke(view: View): FragmentMaintenanceBinding {
     // i always holds the ID being looked up, so the exception names the first missing view.
     var i = R.id.btn_support
-    val btnSupport = f.a_2.g(view, R.id.btn_support) as AppCompatButton?
+    val btnSupport = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_support) as AppCompatButton?
     if (btnSupport != null) {
       i = R.id.img_header
       // The header image must exist even though the binding does not keep it.
-      val imgHeader = f.a_2.g(view, R.id.img_header) as AppCompatImageView?
+      val imgHeader = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.img_header) as AppCompatImageView?
       if (imgHeader != null) {
         i = R.id.tv_description
-        val tvDescription = f.a_2.g(view, R.id.tv_description) as AppCompatTextView?
+        val tvDescription = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_description) as AppCompatTextView?
         if (tvDescription != null) {
           i = R.id.tv_title
-          val tvTitle = f.a_2.g(view, R.id.tv_title) as AppCompatTextView?
+          val tvTitle = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_title) as AppCompatTextView?
           if (tvTitle != null) {
             // The root view must be a ConstraintLayout
             view as ConstraintLayout

@@ -4,7 +4,7 @@ import app.model2.InstrumentBinance;
 import com.obderen.android.PublicActivity;
 
 /**
- * Adapts a one-argument kotlin.jvm.functions.Function1 to wr.d_2. The kind decides both the route and the cast applied to
+ * Adapts a one-argument eu.l_2 to wr.d_2. The kind decides both the route and the cast applied to
  * the result.
  */
 public final class FunctionAdapter implements wr.d_2 {

@@ -26,7 +26,7 @@ public final class HttpClientDefinition extends kotlin.jvm.internal.Lambda imple
         aElement.readTimeout(30L, TimeUnit.SECONDS);
         aElement.writeTimeout(30L, tunit);
         aElement.build();
-        // The value returned is kotlin.Unit.a, not the builder.
+        // The value returned is st.n_2.a, not the builder.
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import com.obderen.android.utils.extensions.FragmentViewBindingDelegate;
 import com.obderen.android.utils.extensions.FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1;
 
 /**
- * Routes one LiveData observer callback by kind. The target's type must match the kind: an kotlin.jvm.functions.Function1
+ * Routes one LiveData observer callback by kind. The target's type must match the kind: an eu.l_2
  * for kinds 0 to 16, a FragmentViewBindingDelegate for any other kind; a mismatch throws
  * ClassCastException on the first change.
  */

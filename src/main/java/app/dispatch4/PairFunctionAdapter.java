@@ -3,7 +3,7 @@ package app.dispatch4;
 import com.obderen.android.PublicActivity;
 
 /**
- * Adapts a two-argument kotlin.jvm.functions.Function2 to wr.b_2, with kind choosing how the call is made.
+ * Adapts a two-argument eu.p_2 to wr.b_2, with kind choosing how the call is made.
  */
 public final class PairFunctionAdapter implements wr.b_2 {
     public final int kind;
@@ -20,7 +20,7 @@ public final class PairFunctionAdapter implements wr.b_2 {
             
                 case  0: return PublicActivity.combineLanguageAndCountry(function, param1, param2);
             
-            // Any kind other than 0 calls the function directly; a result that is not an io.reactivex.rxjava3.core.Observable
+            // Any kind other than 0 calls the function directly; a result that is not an sr.h_2
             // throws ClassCastException.
             default: return (io.reactivex.rxjava3.core.Observable) function.invoke(param1, param2);
         }

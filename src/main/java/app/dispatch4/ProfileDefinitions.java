@@ -1,7 +1,7 @@
 package app.dispatch4;
 
 /**
- * Binds kotlin.Unit to HttpClientDefinition using kind 1 and an explicit oy.d_2 factory.
+ * Binds st.n_2 to HttpClientDefinition using kind 1 and an explicit oy.d_2 factory.
  */
 public final class ProfileDefinitions extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 

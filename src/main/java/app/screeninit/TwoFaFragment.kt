@@ -1,5 +1,7 @@
 package app.screeninit
 
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -128,12 +130,12 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 		}
 
 		// Submit requests are spaced 500 ms apart; errors of the event stream are ignored
-		pa.b_2.f(
-			js.a_2.d(
+		(
+			(
 				submitEvents
 					.g(500L, TimeUnit.MILLISECONDS)
-					.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
-				{ _: Throwable -> },
+					.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())).subscribeBy(onError =
+				{ _: Throwable -> }, onNext =
 				{ _: Boolean ->
 					binding.btnSubmit.isEnabled = false
 					na.e_2.w(binding.btnSubmit, AssetFragment)
@@ -146,21 +148,13 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 					val ctx = requireContext()
 					// Tied to the view model's disposables, so the request outlives this
 					// fragment's view.
-					pa.b_2.f(
-						js.a_2.d(
+					(
+						(
 							AlphaPointClient.api.verifyTwoFa(token, TwoFaRequest(code))
-								.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
-							ServerErrorHandler(session, ctx),
-							OtpVerifyHandler(session, ctx),
-							2
-						),
-						session.disposables
-					)
-				},
-				2
-			),
-			disposables
-		)
+								.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())).subscribeBy(onError =
+							ServerErrorHandler(session, ctx), onNext =
+							OtpVerifyHandler(session, ctx))).addTo(session.disposables)
+				})).addTo(disposables)
 
 		binding.btnSubmit.setOnClickListener {
 			submitEvents.onNext(true)

@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.account.model.AuthenticateUserResponse
 import app.api.model.Confirmation2FA
 import app.api.model.CreateWithdrawExternalTicket
@@ -182,12 +183,10 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                     // The two lambdas in the wrapping calls set loading to true and then false.
                     // Errors go to the view model, and success goes there too, together with
                     // internalTransferData.
-                    js.a_2.d(
-                        cs.h_2(cs.i_2(observable) { viewModel.setLoading(true) }) { viewModel.setLoading(false) },
-                        { throwable -> viewModel.onInternalTransferError(throwable) },
-                        { response -> viewModel.onInternalTransferSuccess(response, internalTransferData) },
-                        2
-                    )
+                    (
+                        cs.h_2(cs.i_2(observable) { viewModel.setLoading(true) }) { viewModel.setLoading(false) }).subscribeBy(onError =
+                        { throwable -> viewModel.onInternalTransferError(throwable) }, onNext =
+                        { response -> viewModel.onInternalTransferSuccess(response, internalTransferData) })
                 } else {
                     // Any mode not listed above ends here. It verifies through authPointService
                     // and passes the response to fragment.authenticate.

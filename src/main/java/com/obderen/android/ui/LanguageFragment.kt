@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.kotlin.addTo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -70,7 +71,7 @@ class LanguageFragment : BaseFragment() {
     private fun updateLanguageServer(code: String) {
         SharedPrefUtil.getObderenUser()?.let { user ->
             val body = SetUserConfig(user.apUserId ?: -1, user.email ?: "", arrayListOf(KeyValueKyc("Language", code)))
-            pa.b_2.f(
+            (
                 AlphaPointClient.pointService.updateUserConfig(body)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .subscribe(
@@ -80,9 +81,7 @@ class LanguageFragment : BaseFragment() {
                             // kept.
                             it.printStackTrace()
                         }
-                    ),
-                rxDispose
-            )
+                    )).addTo(rxDispose)
         }
     }
 

@@ -26,8 +26,8 @@ class ShortcutMenuView @JvmOverloads constructor(
      */
 
     private val binding = View.inflate(context, R.layout.layout_shortcut_menu, this).let { view ->
-        val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, com.appsflyer.R.id.icon)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(com.appsflyer.R.id.icon))
+        val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.icon)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.icon))
         // Each lookup throws NullPointerException, naming the resource, if the layout lacks that
         // id. The icon id comes from com.appsflyer.R.
         val txtMenu = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.txt_menu)

@@ -12,7 +12,7 @@ import app.model2.Language
 import app.onboarding.LanguageListState
 import app.onboarding.OnboardingViewModel
 import com.obderen.android.gl.R
-import kotlinx.android.synthetic.main.fragment_onboarding_language_selection.*
+import com.obderen.android.databinding.FragmentOnboardingLanguageSelectionBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import analytics.Analytics
 import analytics.EventType
@@ -48,6 +48,7 @@ class OnboardLanguageFragment : BaseFragment() {
     var showBackButton: Boolean? = false
     var hideSubHeader: Boolean? = false
     private val pendingLanguages = ArrayList<Language>()
+    private val binding get() = FragmentOnboardingLanguageSelectionBinding.bind(requireView())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -69,10 +70,10 @@ class OnboardLanguageFragment : BaseFragment() {
             showLanguages(pendingLanguages)
         }
 
-        back.setOnClickListener { baseActivity?.onBackPressed() }
+        binding.back.setOnClickListener { baseActivity?.onBackPressed() }
 
-        back.visibility = if (showBackButton == true) View.VISIBLE else View.GONE
-        txtSubHeader.visibility = if (hideSubHeader == true) View.GONE else View.VISIBLE
+        binding.back.visibility = if (showBackButton == true) View.VISIBLE else View.GONE
+        binding.txtSubHeader.visibility = if (hideSubHeader == true) View.GONE else View.VISIBLE
     }
 
     private fun showLanguages(languages: List<Language>) {
@@ -86,7 +87,7 @@ class OnboardLanguageFragment : BaseFragment() {
                 }
             })
 
-            rvOnboardLanguage.adapter = languageAdapter
+            binding.rvOnboardLanguage.adapter = languageAdapter
 
         }
 

@@ -20,7 +20,6 @@ import com.obderen.android.utils.extensions.handleErrorMessage
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.fragment_security.*
 
 class SecurityFragment: BaseFragment() {
 
@@ -72,7 +71,7 @@ class SecurityFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        views.add(llRoot)
+        views.add(binding.llRoot)
 
         // Initialize biometricPrompt
         val biometricStatus = try { BiometricManager.from(requireContext()).canAuthenticate() } catch (e: Exception) { AppEventsUtility.logException(e, "SecurityFragment"); -1 }

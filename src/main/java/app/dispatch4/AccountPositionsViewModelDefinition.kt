@@ -2,7 +2,7 @@ package app.dispatch4
 
 import android.content.Context
 import app.client.SocketClient
-import app.errors.wrapContext
+import org.koin.android.ext.koin.androidContext
 import com.obderen.android.presentation.AccountPositionsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinScope
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope as KoinScope
 object AccountPositionsViewModelDefinition : Function2<KoinScope, ParametersHolder, AccountPositionsViewModel> {
     override fun invoke(scope: KoinScope, parameters: ParametersHolder) =
         AccountPositionsViewModel(
-            scope.get<Context>().wrapContext(),
+            scope.androidContext(),
             scope.get<SocketClient>()
         )
 }

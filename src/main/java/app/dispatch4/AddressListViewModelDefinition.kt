@@ -3,7 +3,7 @@ package app.dispatch4
 import addresses.AddressListViewModel
 import android.content.Context
 import app.client.SocketClient
-import app.errors.wrapContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinScope
 
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope as KoinScope
 object AddressListViewModelDefinition : Function2<KoinScope, ParametersHolder, AddressListViewModel> {
     override fun invoke(scope: KoinScope, parameters: ParametersHolder) =
         AddressListViewModel(
-            scope.get<Context>().wrapContext(),
+            scope.androidContext(),
             scope.get<SocketClient>()
         )
 }

@@ -1,7 +1,7 @@
 package app.dispatch4
 
 import android.content.Context
-import app.errors.wrapContext
+import org.koin.android.ext.koin.androidContext
 import app.viewstate.TransferViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinScope
@@ -13,7 +13,7 @@ object AssetWebSocketViewModelDefinition : Function2<KoinScope, ParametersHolder
      */
     override fun invoke(scope: KoinScope, parameters: ParametersHolder) =
         TransferViewModel(
-            scope.get<Context>().wrapContext(),
+            scope.androidContext(),
             scope.get(),
             scope.get()
         )

@@ -2,7 +2,7 @@ package app.dispatch4
 
 import android.content.Context
 import app.deposit.DepositViewModel
-import app.errors.wrapContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinScope
 
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope as KoinScope
 object ChatWebSocketViewModelDefinition : Function2<KoinScope, ParametersHolder, DepositViewModel> {
     override fun invoke(scope: KoinScope, parameters: ParametersHolder) =
         DepositViewModel(
-            scope.get<Context>().wrapContext(),
+            scope.androidContext(),
             scope.get()
         )
 }

@@ -1,7 +1,7 @@
 package app.dispatch4
 
 import android.content.Context
-import app.errors.wrapContext
+import org.koin.android.ext.koin.androidContext
 import dialog.SettingsCache
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinScope
@@ -11,5 +11,5 @@ object ContextOnlyServiceDefinition : Function2<KoinScope, ParametersHolder, Set
      * SettingsCache takes only the wrapped Context; the passed parameters are never read.
      */
     override fun invoke(scope: KoinScope, parameters: ParametersHolder) =
-        SettingsCache(scope.get<Context>().wrapContext())
+        SettingsCache(scope.androidContext())
 }

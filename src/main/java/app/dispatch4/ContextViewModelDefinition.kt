@@ -2,7 +2,7 @@ package app.dispatch4
 
 import account.session.UserSessionViewModel
 import android.content.Context
-import app.errors.wrapContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinScope
 
@@ -12,6 +12,6 @@ object ContextViewModelDefinition : Function2<KoinScope, ParametersHolder, UserS
      */
     override fun invoke(scope: KoinScope, parameters: ParametersHolder) =
         UserSessionViewModel(
-            scope.get<Context>().wrapContext()
+            scope.androidContext()
         )
 }

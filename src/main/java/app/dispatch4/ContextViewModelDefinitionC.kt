@@ -2,7 +2,7 @@ package app.dispatch4
 
 import android.content.Context
 import app.binance.ListenKeyManager
-import app.errors.wrapContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinScope
 
@@ -12,6 +12,6 @@ object ContextViewModelDefinitionC : Function2<KoinScope, ParametersHolder, List
      */
     override fun invoke(scope: KoinScope, parameters: ParametersHolder) =
         ListenKeyManager(
-            scope.get<Context>().wrapContext()
+            scope.androidContext()
         )
 }

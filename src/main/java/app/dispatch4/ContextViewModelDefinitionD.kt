@@ -2,7 +2,7 @@ package app.dispatch4
 
 import android.content.Context
 import app.binance.BinanceAccountSync
-import app.errors.wrapContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinScope
 
@@ -12,6 +12,6 @@ object ContextViewModelDefinitionD : Function2<KoinScope, ParametersHolder, Bina
      */
     override fun invoke(scope: KoinScope, parameters: ParametersHolder) =
         BinanceAccountSync(
-            scope.get<Context>().wrapContext()
+            scope.androidContext()
         )
 }

@@ -1,6 +1,6 @@
 package app.dispatch4
 
-import app.instrument.market.InstrumentRepository
+import app.instrument.market.PortfolioViewModel
 import app.instrument.market.MarketViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 object InstrumentRepositoryViewModelFactory : Function2<Scope, ParametersHolder, Any?> {
         override fun invoke(p1: Scope, p2: ParametersHolder) = MarketViewModel(
-            p1.get<InstrumentRepository>()
+            p1.get<PortfolioViewModel>()
         )
     }

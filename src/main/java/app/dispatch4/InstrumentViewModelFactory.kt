@@ -1,8 +1,8 @@
 package app.dispatch4
 
-import app.instrument.market.InstrumentRepository
+import app.instrument.market.PortfolioViewModel
 import app.instrument.market.InstrumentViewModel
-import app.instrument.market.OrderBookRepository
+import app.instrument.market.PortfolioCalculator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 object InstrumentViewModelFactory : Function2<Scope, ParametersHolder, Any?> {
         override fun invoke(p1: Scope, p2: ParametersHolder) = InstrumentViewModel(
-            p1.get<InstrumentRepository>(),
-            p1.get<OrderBookRepository>()
+            p1.get<PortfolioViewModel>(),
+            p1.get<PortfolioCalculator>()
         )
     }

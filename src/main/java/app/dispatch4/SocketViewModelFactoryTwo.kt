@@ -2,8 +2,8 @@ package app.dispatch4
 
 import android.content.Context
 import app.activities.TicketViewModel
-import app.errors.ContextHelper
-import com.obderen.android.utils.ObderenWebSocket
+import org.koin.android.ext.koin.androidContext
+import app.client.SocketClient
 import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope as b_2
 
@@ -16,8 +16,8 @@ object SocketViewModelFactoryTwo : Function2<b_2, a_2, TicketViewModel> {
      */
     override fun invoke(scope: b_2, params: a_2): TicketViewModel {
         return TicketViewModel(
-            contextHelper = ContextHelper.from(scope.get<Context>()),
-            socketClient = scope.get<ObderenWebSocket>()
+            scope.androidContext(),
+            scope.get<SocketClient>()
         )
     }
 }

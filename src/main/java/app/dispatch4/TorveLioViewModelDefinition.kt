@@ -1,7 +1,7 @@
 package app.dispatch4
 
 import android.content.Context
-import app.errors.wrapContext
+import org.koin.android.ext.koin.androidContext
 import app.torvelio.TorveLioViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinScope
@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope as KoinScope
 object TorveLioViewModelDefinition : Function2<KoinScope, ParametersHolder, TorveLioViewModel> {
     override fun invoke(scope: KoinScope, parameters: ParametersHolder) =
         TorveLioViewModel(
-            scope.get<Context>().wrapContext()
+            scope.androidContext()
         )
 }

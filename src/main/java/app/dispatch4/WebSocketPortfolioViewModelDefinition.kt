@@ -1,7 +1,7 @@
 package app.dispatch4
 
 import android.content.Context
-import app.errors.wrapContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import timer.RefreshViewModel
 import org.koin.core.scope.Scope as KoinScope
@@ -13,7 +13,7 @@ object WebSocketPortfolioViewModelDefinition: Function2<KoinScope, ParametersHol
          */
         override fun invoke(scope: KoinScope, parameters: ParametersHolder) =
             RefreshViewModel(
-                scope.get<Context>().wrapContext(),
+                scope.androidContext(),
                 scope.get()
             )
 }

@@ -2,8 +2,8 @@ package app.dispatch4
 
 import android.content.Context
 import app.activities.ActivitiesViewModel
-import app.client.ObderenWebSocket
-import app.errors.ContextHelper
+import app.client.SocketClient
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  * from the scope.
  */
 object WebSocketViewModelFactory2 : Function2<Scope, ParametersHolder, Any?> {
-        override fun invoke(p1: Scope, p2: ParametersHolder) = ActivitiesViewModel(ContextHelper.fromContext(p1.get<Context>()),
-            p1.get<ObderenWebSocket>())
+        override fun invoke(p1: Scope, p2: ParametersHolder) = ActivitiesViewModel(p1.androidContext(),
+            p1.get<SocketClient>())
     }

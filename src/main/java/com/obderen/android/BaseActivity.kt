@@ -541,7 +541,7 @@ open class BaseActivity : AppCompatActivity() {
                         // Only exactly six digits are pasted. "123456" fills the field, but
                         // "12345", "12 3456" and an empty clip do not.
                         if (otcPin.all { Character.isDigit(it) } && otcPin.length == 6) {
-                            val d = fragment.`_$_findCachedViewById`(R.id.etTwoFa) as SquarePinField
+                            val d = fragment.findCachedViewById(R.id.etTwoFa) as SquarePinField
                             d.setText(otcPin)
                             fragment.isOtpPasted = true
                         }

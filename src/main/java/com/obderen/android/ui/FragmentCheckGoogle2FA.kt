@@ -275,4 +275,7 @@ class FragmentCheckGoogle2FA : BaseFragment() {
         const val ARG_STATE = "STATE"
         const val ARG_DATA = "DATA"
     }
+
+    /** The view with this id in the fragment's layout, or null before the view exists. */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 }

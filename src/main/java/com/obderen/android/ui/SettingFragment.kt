@@ -28,7 +28,7 @@ import app.model.SavedCacheData
 import app.network2.ApiClient
 import schedulers.BackgroundSchedulers
 import subscriptions.subscribeWithHandlers
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Settings screen. It binds views by hand, routes each menu row to fragmentListener, and shows the
@@ -53,42 +53,42 @@ class SettingFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_setting, container, false)
         // resolves to the id of the first required child that is missing
         val missingId = run {
-            val imgIconBack = ViewLookup.findChild(view, R.id.img_icon_back) as AppCompatImageView?
+            val imgIconBack = ViewBindings.findChildViewById<View>(view, R.id.img_icon_back) as AppCompatImageView?
                 ?: return@run R.id.img_icon_back
             val languageCountryResidence =
-                ViewLookup.findChild(view, R.id.language_country_residence) as BtzSettingMenuView?
+                ViewBindings.findChildViewById<View>(view, R.id.language_country_residence) as BtzSettingMenuView?
                     ?: return@run R.id.language_country_residence
             // The inflated root must be a LinearLayout. Any other root type throws
             // ClassCastException rather than the missing-view error below.
             val root = view as LinearLayout
-            val menuAbout = ViewLookup.findChild(view, R.id.menu_about) as BtzSettingMenuView?
+            val menuAbout = ViewBindings.findChildViewById<View>(view, R.id.menu_about) as BtzSettingMenuView?
                 ?: return@run R.id.menu_about
-            val menuClearCache = ViewLookup.findChild(view, R.id.menu_clear_cache) as BtzSettingMenuView?
+            val menuClearCache = ViewBindings.findChildViewById<View>(view, R.id.menu_clear_cache) as BtzSettingMenuView?
                 ?: return@run R.id.menu_clear_cache
-            val menuCountry = ViewLookup.findChild(view, R.id.menu_country) as BtzSettingMenuView?
+            val menuCountry = ViewBindings.findChildViewById<View>(view, R.id.menu_country) as BtzSettingMenuView?
                 ?: return@run R.id.menu_country
-            val menuFcmToken = ViewLookup.findChild(view, R.id.menu_fcm_token) as BtzSettingMenuView?
+            val menuFcmToken = ViewBindings.findChildViewById<View>(view, R.id.menu_fcm_token) as BtzSettingMenuView?
                 ?: return@run R.id.menu_fcm_token
             val menuFuturesDeleteUser =
-                ViewLookup.findChild(view, R.id.menu_futures__delete_user) as BtzSettingMenuView?
+                ViewBindings.findChildViewById<View>(view, R.id.menu_futures__delete_user) as BtzSettingMenuView?
                     ?: return@run R.id.menu_futures__delete_user
-            val menuFuturesUserWs = ViewLookup.findChild(view, R.id.menu_futures_user_ws) as BtzSettingMenuView?
+            val menuFuturesUserWs = ViewBindings.findChildViewById<View>(view, R.id.menu_futures_user_ws) as BtzSettingMenuView?
                 ?: return@run R.id.menu_futures_user_ws
-            val menuLanguage = ViewLookup.findChild(view, R.id.menu_language) as BtzSettingMenuView?
+            val menuLanguage = ViewBindings.findChildViewById<View>(view, R.id.menu_language) as BtzSettingMenuView?
                 ?: return@run R.id.menu_language
-            val menuNfc = ViewLookup.findChild(view, R.id.menu_nfc) as BtzSettingMenuView?
+            val menuNfc = ViewBindings.findChildViewById<View>(view, R.id.menu_nfc) as BtzSettingMenuView?
                 ?: return@run R.id.menu_nfc
-            val menuPolicy = ViewLookup.findChild(view, R.id.menu_policy) as BtzSettingMenuView?
+            val menuPolicy = ViewBindings.findChildViewById<View>(view, R.id.menu_policy) as BtzSettingMenuView?
                 ?: return@run R.id.menu_policy
-            val menuSwitchAccount = ViewLookup.findChild(view, R.id.menu_switch_account) as BtzSettingMenuView?
+            val menuSwitchAccount = ViewBindings.findChildViewById<View>(view, R.id.menu_switch_account) as BtzSettingMenuView?
                 ?: return@run R.id.menu_switch_account
-            val menuTerms = ViewLookup.findChild(view, R.id.menu_terms) as BtzSettingMenuView?
+            val menuTerms = ViewBindings.findChildViewById<View>(view, R.id.menu_terms) as BtzSettingMenuView?
                 ?: return@run R.id.menu_terms
-            val rlChangeBackground = ViewLookup.findChild(view, R.id.rl_change_background) as BtzSettingMenuView?
+            val rlChangeBackground = ViewBindings.findChildViewById<View>(view, R.id.rl_change_background) as BtzSettingMenuView?
                 ?: return@run R.id.rl_change_background
-            val txtAppVersion = ViewLookup.findChild(view, R.id.txt_app_version) as AppCompatTextView?
+            val txtAppVersion = ViewBindings.findChildViewById<View>(view, R.id.txt_app_version) as AppCompatTextView?
                 ?: return@run R.id.txt_app_version
-            val txtClose = ViewLookup.findChild(view, R.id.txt_close) as AppCompatTextView?
+            val txtClose = ViewBindings.findChildViewById<View>(view, R.id.txt_close) as AppCompatTextView?
                 ?: return@run R.id.txt_close
             binding = FragmentSettingBinding.bind(root)
             // This returns from onCreateView itself, not just from run, so the throw below is

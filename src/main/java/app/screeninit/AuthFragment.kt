@@ -18,10 +18,10 @@ import app.api.model.WebAuthenticateUser
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import session.SessionState
 import account.session.UserSessionViewModel
-import viewbinding.FragmentBindingHelper
+import com.obderen.android.utils.extensions.FragmentViewBindingDelegate
 
 class AuthFragment : BaseFragment(R.layout.screen_auth) {
-    private val binding by FragmentBindingHelper.viewBinding(this, BindingFactory)
+    private val binding by FragmentViewBindingDelegate(this, BindingFactory)
 
     private object BindingFactory : (View) -> ScreenAuthBinding {
         override fun invoke(view: View) = ScreenAuthBinding.bind(view)

@@ -26,7 +26,7 @@ import session.SessionExpired
 import session.SessionReady
 import account.session.UserSessionViewModel
 import app.encoding.AppUtils
-import viewbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import wallet.DepositAddressErrorHandler
 import wallet.DepositAddressResultHandler
 import app.presenter.WalletViewModel

@@ -18,7 +18,7 @@ import app.api.model.TwoFaRequest
 import com.obderen.android.databinding.ScreenTwoFaBinding
 import com.obderen.android.gl.R
 import com.obderen.android.ui.BaseFragment
-import com.obderen.android.utils.extensions.FragmentBindingHelper
+import com.obderen.android.utils.extensions.FragmentViewBindingDelegate
 import app.ui.widget.EditableTextWatcher
 import app.network2.AlphaPointClient
 import app.util.putBundleValue
@@ -184,5 +184,5 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 		)
 	}
 
-	private val binding by FragmentBindingHelper.viewBinding(this, ScreenTwoFaBinding::bind)
+	private val binding by FragmentViewBindingDelegate(this, ScreenTwoFaBinding::bind)
 }

@@ -27,7 +27,7 @@ import app.ui.widget.addDebouncedTextWatcher
 import app.ui.widget.numberFormat
 import app.ui.widget.setEnabledAndVisible
 import app.ui.widget.setVisible
-import ma.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import java.util.Locale
 import java.util.regex.Pattern
 

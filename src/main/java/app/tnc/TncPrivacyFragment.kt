@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import app.ui.widget.setButtonTextColor
 import app.ui.widget.setDebouncedClick
-import bindingdelegate.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import com.obderen.android.TncActivity
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R

@@ -41,6 +41,8 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.HomeFragment
+import com.obderen.android.ui.BaseFragment
+import app.activities.ErrorReporter
 
 /**
  * Hosts the bottom-navigation tabs, routes every view model's state into render, owns back

@@ -3,7 +3,7 @@ package com.obderen.android.ui
 import android.os.Bundle
 import android.view.View
 import com.obderen.android.gl.R
-import delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import widgets.visible
 
 class AboutUsFragment : BaseFragment(R.layout.fragment_about_bitzza) {

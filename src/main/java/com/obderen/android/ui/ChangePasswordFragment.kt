@@ -25,7 +25,7 @@ import com.obderen.android.utils.extensions.showSuccess
 import com.github.razir.progressbutton.ProgressParams
 import com.github.razir.progressbutton.bindProgressButton
 import progress.hideProgress
-import viewbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 
 class ChangePasswordFragment : BaseFragment() {
     var user: UserResponse? = null

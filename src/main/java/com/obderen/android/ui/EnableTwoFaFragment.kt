@@ -33,7 +33,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.QRCodeWriter
-import delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import io.reactivex.rxjava3.kotlin.addTo
 import exceptions.QrEncodingException
 import json.GsonProvider

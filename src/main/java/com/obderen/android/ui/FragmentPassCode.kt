@@ -10,7 +10,7 @@ import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.handleErrorMessage
-import delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import json.GsonProvider
 import app.account.model.LoginSetting
 import ui.pinpad.PinLockListener

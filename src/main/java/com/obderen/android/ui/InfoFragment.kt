@@ -9,7 +9,7 @@ import app.account.model.Instrument
 import app.account.model.Level1UpdateEvent
 import app.client.CurrencyAlias
 import com.obderen.android.databinding.FragmentInfoBinding
-import app.ui.delegate.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.formatWithDecimals
 import app.ui.widget.setTextViewColor
 import app.ui.widget.setVisible

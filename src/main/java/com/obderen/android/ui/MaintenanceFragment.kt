@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import bindings.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import client.currentLocale
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R

@@ -12,7 +12,7 @@ import analytics.EventType
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.databinding.FragmentOnboardingCountryBinding
 import com.obderen.android.gl.R
-import delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.model2.Country
 import app.onboarding.CountryListState
 import app.onboarding.OnboardingViewModel

@@ -27,7 +27,7 @@ import app.network2.GatewayClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import viewbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 
 class ProfileFragment : BaseFragment() {
 

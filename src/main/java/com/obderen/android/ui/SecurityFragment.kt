@@ -14,7 +14,7 @@ import com.obderen.android.databinding.FragmentSecurityBinding
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
-import viewbinding.FragmentBindingHelper
+import com.obderen.android.utils.extensions.FragmentViewBindingDelegate
 import com.obderen.android.utils.extensions.showErrorResource
 import com.obderen.android.utils.extensions.handleErrorMessage
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers
 
 class SecurityFragment: BaseFragment() {
 
-    private val binding: FragmentSecurityBinding by FragmentBindingHelper.viewBinding(this, FragmentSecurityBinding::bind)
+    private val binding: FragmentSecurityBinding by FragmentViewBindingDelegate(this, FragmentSecurityBinding::bind)
 
     private var biometricPrompt: BiometricPrompt? = null
     private val biometricsEnableKey: String = "biometrics_enable"

@@ -21,8 +21,8 @@ import com.obderen.android.utils.extensions.showToastForThrowable
 import com.github.razir.progressbutton.bindProgressButton
 import com.obderen.android.databinding.FragmentRegisterPasswordBinding
 import app.client.createCharacterFilters
-import app.events2.hideProgress
-import app.events2.showProgress
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
 import app.ui.widget.addDebouncedTextWatcher
 import app.ui.widget.numberFormat
 import app.ui.widget.setEnabledAndVisible

@@ -24,7 +24,7 @@ import com.obderen.android.utils.extensions.handleThrowable
 import com.obderen.android.utils.extensions.showSuccess
 import com.github.razir.progressbutton.ProgressParams
 import com.github.razir.progressbutton.bindProgressButton
-import progress.hideProgress
+import com.github.razir.progressbutton.hideProgress
 import com.obderen.android.utils.extensions.viewBinding
 
 class ChangePasswordFragment : BaseFragment() {

@@ -18,8 +18,8 @@ import app.account.model.UserInfo
 import app.client.RxBus
 import app.event.GenericStringEvent
 import app.events2.AppEventsUtility
-import app.events2.hideProgress
-import app.events2.showProgress
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
 import app.network2.AlphaPointClient
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs

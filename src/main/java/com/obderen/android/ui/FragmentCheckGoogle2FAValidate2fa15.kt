@@ -6,7 +6,7 @@ import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.handleErrorMessage
 import app.events2.AppEventsUtility
-import util.hideProgress
+import com.github.razir.progressbutton.hideProgress
 
 class FragmentCheckGoogle2FAValidate2fa15 (private val fragment: FragmentCheckGoogle2FA) : (Auth2FA) -> Unit {
 

@@ -3,7 +3,7 @@ package com.obderen.android.ui
 import android.widget.Button
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.handleThrowable
-import util.hideProgress
+import com.github.razir.progressbutton.hideProgress
 
 /**
  * Error callback for 2FA validation. The nullable casts skip the button updates when the view

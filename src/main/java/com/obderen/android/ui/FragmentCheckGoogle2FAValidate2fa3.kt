@@ -8,7 +8,7 @@ import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.handleErrorMessage
 import json.GsonProvider
 import app.transfer.WithdrawSuccessData
-import util.hideProgress
+import com.github.razir.progressbutton.hideProgress
 
 /**
  * Handles a withdraw ticket result. The submit button is re-enabled before either branch runs.

@@ -9,7 +9,7 @@ import com.obderen.android.utils.extensions.showInfo
 import com.poovam.pinedittextfield.SquarePinField
 import app.network2.AlphaPointClient
 import rx.keepUntilActivityStopping
-import util.hideProgress
+import com.github.razir.progressbutton.hideProgress
 
 /**
  * On success, this fetches the request result identified by detail.

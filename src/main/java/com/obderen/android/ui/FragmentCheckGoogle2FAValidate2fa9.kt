@@ -5,7 +5,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.showInfo
 import com.poovam.pinedittextfield.SquarePinField
 import app.model2.TransferError
-import util.hideProgress
+import com.github.razir.progressbutton.hideProgress
 
 /**
  * Handles a transfer 2FA check. The button is restored before the result is read.

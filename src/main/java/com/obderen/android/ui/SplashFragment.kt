@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import io.reactivex.rxkotlin.subscribeBy
 import repository.AppRepository
 

@@ -1,6 +1,6 @@
 package com.obderen.android.ui
 
-import app.events2.hideProgress
+import com.github.razir.progressbutton.hideProgress
 import com.obderen.android.utils.extensions.handleThrowable
 
 /**

@@ -2,7 +2,7 @@ package com.obderen.android.ui
 
 import app.account.model.Auth2FA
 import app.account.model.UserInfo
-import app.events2.hideProgress
+import com.github.razir.progressbutton.hideProgress
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.utils.extensions.handleErrorMessage

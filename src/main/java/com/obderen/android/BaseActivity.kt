@@ -431,7 +431,7 @@ open class BaseActivity : AppCompatActivity() {
                         "Recording screen trace ${screenTrace.name}",
                     )
                     screenTrace.frameMetricsAggregator?.let { it.add(screenTrace.activity) }
-                    screenTrace.perfScreenTrace = wh.a_2.a("_st_${screenTrace.name}")
+                    screenTrace.perfScreenTrace = com.google.firebase.perf.FirebasePerformance.startTrace("_st_${screenTrace.name}")
                 }
             }
 

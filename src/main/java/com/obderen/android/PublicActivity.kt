@@ -51,7 +51,7 @@ import app.onboarding.LanguageSubmitFailedState
 import app.onboarding.LanguageSubmittedState
 import app.onboarding.OnboardingViewModel
 import app.onboarding.SelectedCountryState
-import perf.TraceFactory
+import com.google.firebase.perf.FirebasePerformance as TraceFactory
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.android.ext.android.getKoinScope
 import session.SessionStateModel

@@ -29,7 +29,7 @@ public final class ProfileErrorHandler extends Lambda<Unit> implements Function1
         if (this.$showDialog) {
             UserSessionViewModel.handleLoadError(this.this$0, it, "ERR:07");
         } else {
-            this.this$0.reloadResult.k(new ReloadInitUserResult(false, it.getMessage() + " ERR:07"));
+            this.this$0.reloadResult.postValue(new ReloadInitUserResult(false, it.getMessage() + " ERR:07"));
         }
         return Unit.INSTANCE;
     }

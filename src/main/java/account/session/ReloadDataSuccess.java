@@ -127,11 +127,11 @@ public final class ReloadDataSuccess extends Lambda<Unit> implements Function1<P
         // With notifyOnFinish, a FutureTradingViewModel goes to sessionState and reloadResult is
         // left unchanged. Otherwise reloadResult gets a success with no message.
         if (this.$notifyOnFinish) {
-            this.this$0.sessionState.k(new FutureTradingViewModel());
+            this.this$0.sessionState.postValue(new FutureTradingViewModel());
             return Unit.INSTANCE;
         }
         Log.e("test clear cache", "reload success");
-        this.this$0.reloadResult.k(new ReloadInitUserResult(true, null));
+        this.this$0.reloadResult.postValue(new ReloadInitUserResult(true, null));
         return Unit.INSTANCE;
     }
 }

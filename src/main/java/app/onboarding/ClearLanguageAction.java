@@ -17,9 +17,9 @@ public final class ClearLanguageAction extends Lambda implements Function1 {
 
     @Override // eu.Function1
     public final Object invoke(Object obj) {
-        Intrinsics.g((Throwable) obj, "it");
+        Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         // Any error posts a LanguageState with a null language instead of the exception.
-        this.viewModel.state.k(new LanguageState(null));
-        return Unit.a;
+        this.viewModel.state.postValue(new LanguageState(null));
+        return Unit.INSTANCE;
     }
 }

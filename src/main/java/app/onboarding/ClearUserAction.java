@@ -17,9 +17,9 @@ public final class ClearUserAction extends Lambda implements Function1 {
 
     @Override // eu.Function1
     public final Object invoke(Object obj) {
-        Intrinsics.g((Throwable) obj, "it");
+        Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         // On error, observers get a UserState with a null response instead of the exception.
-        this.viewModel.state.k(new UserState(null));
-        return Unit.a;
+        this.viewModel.state.postValue(new UserState(null));
+        return Unit.INSTANCE;
     }
 }

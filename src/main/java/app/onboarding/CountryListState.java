@@ -13,7 +13,7 @@ public final class CountryListState implements OnboardingState {
     public final List<Country> list;
 
     public CountryListState(List<Country> list) {
-        Intrinsics.g(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.list = list;
     }
 }

@@ -13,7 +13,7 @@ public final class LanguageListState implements OnboardingState {
     public final List<Language> list;
 
     public LanguageListState(List<Language> list) {
-        Intrinsics.g(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.list = list;
     }
 }

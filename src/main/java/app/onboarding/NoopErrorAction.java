@@ -19,7 +19,7 @@ public final class NoopErrorAction extends Lambda implements Function1 {
 
     @Override // eu.Function1
     public final Object invoke(Object obj) {
-        Intrinsics.g((Throwable) obj, "it");
-        return Unit.a;
+        Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+        return Unit.INSTANCE;
     }
 }

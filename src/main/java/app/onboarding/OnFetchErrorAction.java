@@ -17,9 +17,9 @@ public final class OnFetchErrorAction extends Lambda implements Function1 {
 
     @Override // eu.Function1
     public final Object invoke(Object obj) {
-        Intrinsics.g((Throwable) obj, "it");
+        Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         // Any fetch error posts false; the throwable itself never reaches observers.
-        this.viewModel.state.k(new BooleanFlagState(false));
-        return Unit.a;
+        this.viewModel.state.postValue(new BooleanFlagState(false));
+        return Unit.INSTANCE;
     }
 }

@@ -27,9 +27,9 @@ public final class OnSuccessAction extends Lambda implements Function1 {
         // The refresh event goes out first, then the flag flips to true, and then bank accounts
         // are re-cached.
         RxBus.publish(new RefreshEvent());
-        this.viewModel.state.k(new BooleanFlagState(true));
+        this.viewModel.state.postValue(new BooleanFlagState(true));
         // This runs asynchronously; its outcome cannot change the flag already posted.
         this.viewModel.cacheSettings();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

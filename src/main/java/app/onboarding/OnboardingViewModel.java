@@ -3,7 +3,7 @@ package app.onboarding;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.activities.HandlerViewModel;
 import app.client.SocketClient;
@@ -40,11 +40,11 @@ public final class OnboardingViewModel extends HandlerViewModel {
      * tries again.
      */
     public boolean currentCountryLoaded;
-    public final x_2<OnboardingState> state = new x_2<>();
+    public final MutableLiveData<OnboardingState> state = new MutableLiveData<>();
 
     public OnboardingViewModel(Context context, SocketClient socketClient) {
         super(socketClient);
-        new x_2<>();
+        new MutableLiveData<>();
         new ArrayList<>();
     }
 
@@ -62,13 +62,13 @@ public final class OnboardingViewModel extends HandlerViewModel {
 
             @Override // eu.Function1
             public final Object invoke(Object obj) {
-                Intrinsics.g((Throwable) obj, "it");
+                Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 // Reset so the next loadCurrentCountry call sends a new request.
                 OnboardingViewModel.this.currentCountryLoaded = false;
                 // A null country is how observers learn that the fetch failed.
-                OnboardingViewModel.this.state.k(new SelectedCountryState(null));
+                OnboardingViewModel.this.state.postValue(new SelectedCountryState(null));
                 Log.e("ONBOARD_COUNTRY", "Current Country Fetch Fail");
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         final class CurrentCountrySuccess extends Lambda implements Function1 {
@@ -78,10 +78,10 @@ public final class OnboardingViewModel extends HandlerViewModel {
 
             @Override // eu.Function1
             public final Object invoke(Object obj) {
-                OnboardingViewModel.this.state.k(new SelectedCountryState((Country) obj));
+                OnboardingViewModel.this.state.postValue(new SelectedCountryState((Country) obj));
                 OnboardingViewModel.this.currentCountryLoaded = true;
                 Log.e("ONBOARD_COUNTRY", "Current Country Fetch Success");
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(ApiClient.newApiService.getCurrentCountry().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new CurrentCountryError(), null, new CurrentCountrySuccess(), 2, null);
@@ -102,11 +102,11 @@ public final class OnboardingViewModel extends HandlerViewModel {
 
             @Override // eu.Function1
             public final Object invoke(Object obj) {
-                Intrinsics.g((Throwable) obj, "it");
+                Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 // A failed load still posts a CountryListState, so observers cannot tell it from a
                 // success by type.
-                OnboardingViewModel.this.state.k(new CountryListState(tt.r_2.a));
-                return Unit.a;
+                OnboardingViewModel.this.state.postValue(new CountryListState(kotlin.collections.CollectionsKt.emptyList()));
+                return Unit.INSTANCE;
             }
         }
         final class CountriesSuccess extends Lambda implements Function1 {
@@ -117,8 +117,8 @@ public final class OnboardingViewModel extends HandlerViewModel {
             @Override // eu.Function1
             public final Object invoke(Object obj) {
                 List list = (List) obj;
-                OnboardingViewModel.this.state.k(new CountryListState(list));
-                return Unit.a;
+                OnboardingViewModel.this.state.postValue(new CountryListState(list));
+                return Unit.INSTANCE;
             }
         }
         io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(ApiClient.newApiService.getCountries().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new CountriesError(), null, new CountriesSuccess(), 2, null);
@@ -133,11 +133,11 @@ public final class OnboardingViewModel extends HandlerViewModel {
 
             @Override // eu.Function1
             public final Object invoke(Object obj) {
-                Intrinsics.g((Throwable) obj, "it");
+                Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 // As with countries, a failure still posts a LanguageListState with the fallback
                 // list.
-                OnboardingViewModel.this.state.k(new LanguageListState(tt.r_2.a));
-                return Unit.a;
+                OnboardingViewModel.this.state.postValue(new LanguageListState(kotlin.collections.CollectionsKt.emptyList()));
+                return Unit.INSTANCE;
             }
         }
         final class LanguagesSuccess extends Lambda implements Function1 {
@@ -148,8 +148,8 @@ public final class OnboardingViewModel extends HandlerViewModel {
             @Override // eu.Function1
             public final Object invoke(Object obj) {
                 List list = (List) obj;
-                OnboardingViewModel.this.state.k(new LanguageListState(list));
-                return Unit.a;
+                OnboardingViewModel.this.state.postValue(new LanguageListState(list));
+                return Unit.INSTANCE;
             }
         }
         io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(ApiClient.newApiService.getLanguages().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new LanguagesError(), null, new LanguagesSuccess(), 2, null);
@@ -166,9 +166,9 @@ public final class OnboardingViewModel extends HandlerViewModel {
 
             @Override // eu.Function1
             public final Object invoke(Object obj) {
-                Intrinsics.g((Throwable) obj, "it");
-                OnboardingViewModel.this.state.k(new CountrySubmitFailedState());
-                return Unit.a;
+                Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+                OnboardingViewModel.this.state.postValue(new CountrySubmitFailedState());
+                return Unit.INSTANCE;
             }
         }
         final class CountrySubmitSuccess extends Lambda implements Function1 {
@@ -180,15 +180,15 @@ public final class OnboardingViewModel extends HandlerViewModel {
             public final Object invoke(Object obj) {
                 ex.f0_2 response = (ex.f0_2) obj;
                 // Only the fact of success is posted; the response body is not inspected.
-                OnboardingViewModel.this.state.k(new CountrySubmittedState());
-                return Unit.a;
+                OnboardingViewModel.this.state.postValue(new CountrySubmittedState());
+                return Unit.INSTANCE;
             }
         }
         io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(ApiClient.newApiService.postCountry(request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new CountrySubmitError(), null, new CountrySubmitSuccess(), 2, null);
     }
 
     public final void submitLanguage(Language language) {
-        Intrinsics.g(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         ApiClient apiClient = ApiClient.INSTANCE;
         PostLanguageRequest request = new PostLanguageRequest(language.getCode());
         final class LanguageSubmitError extends Lambda implements Function1 {
@@ -198,9 +198,9 @@ public final class OnboardingViewModel extends HandlerViewModel {
 
             @Override // eu.Function1
             public final Object invoke(Object obj) {
-                Intrinsics.g((Throwable) obj, "it");
-                OnboardingViewModel.this.state.k(new LanguageSubmitFailedState());
-                return Unit.a;
+                Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+                OnboardingViewModel.this.state.postValue(new LanguageSubmitFailedState());
+                return Unit.INSTANCE;
             }
         }
         final class LanguageSubmitSuccess extends Lambda implements Function1 {
@@ -212,15 +212,15 @@ public final class OnboardingViewModel extends HandlerViewModel {
             public final Object invoke(Object obj) {
                 ex.f0_2 response = (ex.f0_2) obj;
                 // Only the fact of success is posted; the response body is not inspected.
-                OnboardingViewModel.this.state.k(new LanguageSubmittedState());
-                return Unit.a;
+                OnboardingViewModel.this.state.postValue(new LanguageSubmittedState());
+                return Unit.INSTANCE;
             }
         }
         io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(ApiClient.newApiService.postLanguage(request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new LanguageSubmitError(), null, new LanguageSubmitSuccess(), 2, null);
     }
 
     public final void sendKycNotification(String status) {
-        Intrinsics.g(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         GatewayClient gatewayClient = GatewayClient.INSTANCE;
         GatewayService gatewayService = GatewayClient.service;
         // The type is 1 when the app uses its default language, otherwise 2.
@@ -233,12 +233,12 @@ public final class OnboardingViewModel extends HandlerViewModel {
             @Override // eu.Function1
             public final Object invoke(Object obj) {
                 Throwable throwable = (Throwable) obj;
-                Intrinsics.g(throwable, "it");
+                Intrinsics.checkNotNullParameter(throwable, "it");
                 String localizedMessage = throwable.getLocalizedMessage();
                 // "Disconnected" stands in when the error has no localized message. Unlike every
                 // other post here, this one goes through state.l rather than state.k.
-                OnboardingViewModel.this.state.l(new StatusMessageState(localizedMessage == null ? "Disconnected" : localizedMessage));
-                return Unit.a;
+                OnboardingViewModel.this.state.setValue(new StatusMessageState(localizedMessage == null ? "Disconnected" : localizedMessage));
+                return Unit.INSTANCE;
             }
         }
         // Unlike the other requests, no .s(...) step comes before .o(...). On success the response

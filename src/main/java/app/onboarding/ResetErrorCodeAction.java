@@ -17,9 +17,9 @@ public final class ResetErrorCodeAction extends Lambda implements Function1 {
 
     @Override // eu.Function1
     public final Object invoke(Object obj) {
-        Intrinsics.g((Throwable) obj, "it");
+        Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         // Errors post zero, so a failed fetch looks the same as a count of zero.
-        this.viewModel.state.k(new ErrorCodeState(0));
-        return Unit.a;
+        this.viewModel.state.postValue(new ErrorCodeState(0));
+        return Unit.INSTANCE;
     }
 }

@@ -71,6 +71,6 @@ public final class SaveFavoritesAction extends Lambda implements Function1 {
                 }
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,9 +30,9 @@ public final class SaveSettingsAction extends Lambda implements Function1 {
         List<BankAccount> accounts = bankAccounts.getAccounts();
         // A null account list is replaced before saving, so the save is never given null.
         if (accounts == null) {
-            accounts = tt.r_2.a;
+            accounts = kotlin.collections.CollectionsKt.emptyList();
         }
         SharedPrefs.INSTANCE.saveBankAccounts(new MyBankAccounts(accounts));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class SetLanguageAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Language language = (Language) obj;
         // The result is posted as-is, so a null language looks the same as the error path.
-        this.viewModel.state.k(new LanguageState(language));
-        return Unit.a;
+        this.viewModel.state.postValue(new LanguageState(language));
+        return Unit.INSTANCE;
     }
 }

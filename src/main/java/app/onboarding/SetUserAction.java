@@ -20,7 +20,7 @@ public final class SetUserAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         KycActivityResponse kycActivityResponse = (KycActivityResponse) obj;
         // The response is posted as-is, so a null here looks the same as the error path.
-        this.viewModel.state.k(new UserState(kycActivityResponse));
-        return Unit.a;
+        this.viewModel.state.postValue(new UserState(kycActivityResponse));
+        return Unit.INSTANCE;
     }
 }

@@ -31,40 +31,40 @@ public final class SubscribeConsumer implements wr.c_2 {
         switch (this.type) {
             case 0: {
                 Function1 function1 = this.action;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 1: {
                 Function1 function12 = this.action;
-                Intrinsics.g(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;
             }
             case 2: {
                 Function1 function13 = this.action;
-                Intrinsics.g(function13, "$tmp0");
+                Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(obj);
                 return;
             }
             case 3: {
                 Function1 function14 = this.action;
                 KProperty<Object>[] kPropertyArr = AmountFragment.delegatedProperties;
-                Intrinsics.g(function14, "$tmp0");
+                Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 function14.invoke(obj);
                 return;
             }
             case 4: {
                 Function1 function15 = this.action;
                 KProperty<Object>[] kPropertyArr2 = FuturesHistoryFragment.delegatedProperties;
-                Intrinsics.g(function15, "$tmp0");
+                Intrinsics.checkNotNullParameter(function15, "$tmp0");
                 function15.invoke(obj);
                 return;
             }
             default: {
                 Function1 function16 = this.action;
                 int appMode = App.mode;
-                Intrinsics.g(function16, "$tmp0");
+                Intrinsics.checkNotNullParameter(function16, "$tmp0");
                 function16.invoke(obj);
                 return;
             }

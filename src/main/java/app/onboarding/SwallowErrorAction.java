@@ -19,6 +19,6 @@ public final class SwallowErrorAction extends Lambda implements Function1 {
     @Override // eu.Function1
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class AboutUsCheckChangeListener implements CompoundButton.OnChecke
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AboutUsFragment aboutUsFragment = this.fragment;
         KProperty<Object>[] properties = AboutUsFragment.bindingDelegates;
-        Intrinsics.g(aboutUsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(aboutUsFragment, "this$0");
         // Switching off has no effect, so the URL stays at whatever was last chosen.
         if (isChecked) {
             Toast.makeText(aboutUsFragment.requireContext(), "FDC - Staging", Toast.LENGTH_SHORT).show();

@@ -9,9 +9,9 @@ import com.obderen.android.PublicActivity;
  */
 public final class FunctionAdapter implements wr.d_2 {
     public final int kind;
-    public final eu.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public FunctionAdapter(eu.l_2 function, int kind) {
+    public FunctionAdapter(kotlin.jvm.functions.Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }

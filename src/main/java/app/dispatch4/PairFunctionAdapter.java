@@ -7,9 +7,9 @@ import com.obderen.android.PublicActivity;
  */
 public final class PairFunctionAdapter implements wr.b_2 {
     public final int kind;
-    public final eu.p_2 function;
+    public final kotlin.jvm.functions.Function2 function;
 
-    public PairFunctionAdapter(eu.p_2 function, int kind) {
+    public PairFunctionAdapter(kotlin.jvm.functions.Function2 function, int kind) {
         this.kind = kind;
         this.function = function;
     }
@@ -22,7 +22,7 @@ public final class PairFunctionAdapter implements wr.b_2 {
             
             // Any kind other than 0 calls the function directly; a result that is not an sr.h_2
             // throws ClassCastException.
-            default: return (sr.h_2) function.invoke(param1, param2);
+            default: return (io.reactivex.rxjava3.core.Observable) function.invoke(param1, param2);
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.onboarding;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 public final class ClearUserAction extends Lambda implements Function1 {
     public final OnboardingViewModel viewModel;
@@ -17,9 +17,9 @@ public final class ClearUserAction extends Lambda implements Function1 {
 
     @Override // eu.Function1
     public final Object invoke(Object obj) {
-        Intrinsics.g((Throwable) obj, "it");
+        Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         // On error, observers get a UserState with a null response instead of the exception.
-        this.viewModel.state.k(new UserState(null));
-        return Unit.a;
+        this.viewModel.state.postValue(new UserState(null));
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.onboarding;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 public final class OnFetchErrorAction extends Lambda implements Function1 {
     public final OnboardingViewModel viewModel;
@@ -17,9 +17,9 @@ public final class OnFetchErrorAction extends Lambda implements Function1 {
 
     @Override // eu.Function1
     public final Object invoke(Object obj) {
-        Intrinsics.g((Throwable) obj, "it");
+        Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         // Any fetch error posts false; the throwable itself never reaches observers.
-        this.viewModel.state.k(new BooleanFlagState(false));
-        return Unit.a;
+        this.viewModel.state.postValue(new BooleanFlagState(false));
+        return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,11 @@ import app.model2.MyBankAccounts;
 
 import com.obderen.android.core.data.SharedPrefs;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -30,9 +30,9 @@ public final class SaveSettingsAction extends Lambda implements Function1 {
         List<BankAccount> accounts = bankAccounts.getAccounts();
         // A null account list is replaced before saving, so the save is never given null.
         if (accounts == null) {
-            accounts = tt.r_2.a;
+            accounts = kotlin.collections.CollectionsKt.emptyList();
         }
         SharedPrefs.INSTANCE.saveBankAccounts(new MyBankAccounts(accounts));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package app.onboarding;
 
 import app.model2.KycActivityResponse;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 public final class SetUserAction extends Lambda implements Function1 {
     public final OnboardingViewModel viewModel;
@@ -20,7 +20,7 @@ public final class SetUserAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         KycActivityResponse kycActivityResponse = (KycActivityResponse) obj;
         // The response is posted as-is, so a null here looks the same as the error path.
-        this.viewModel.state.k(new UserState(kycActivityResponse));
-        return Unit.a;
+        this.viewModel.state.postValue(new UserState(kycActivityResponse));
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.onboarding;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Error handler that accepts any throwable and returns Unit without acting on it.
@@ -19,6 +19,6 @@ public final class SwallowErrorAction extends Lambda implements Function1 {
     @Override // eu.Function1
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

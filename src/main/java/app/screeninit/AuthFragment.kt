@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
-import app.ui.binding.ScreenAuthBinding
+import com.obderen.android.databinding.ScreenAuthBinding
 import com.obderen.android.gl.R
 import com.obderen.android.ui.BaseFragment
 import com.github.razir.progressbutton.bindProgressButton
@@ -18,10 +18,10 @@ import app.api.model.WebAuthenticateUser
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import session.SessionState
 import account.session.UserSessionViewModel
-import viewbinding.FragmentBindingHelper
+import com.obderen.android.utils.extensions.FragmentViewBindingDelegate
 
 class AuthFragment : BaseFragment(R.layout.screen_auth) {
-    private val binding by FragmentBindingHelper.viewBinding(this, BindingFactory)
+    private val binding by FragmentViewBindingDelegate(this, BindingFactory)
 
     private object BindingFactory : (View) -> ScreenAuthBinding {
         override fun invoke(view: View) = ScreenAuthBinding.bind(view)
@@ -116,7 +116,7 @@ class AuthFragment : BaseFragment(R.layout.screen_auth) {
         try {
             if (SharedPrefUtil.readString("server") == "wss://gateway.staging.example/wsgateway/") {
                 SharedPrefUtil.putString("server", "wss://gateway.staging.example/wsgateway/")
-                binding.Staging.text = "Staging"
+                binding.staging.text = "Staging"
                 binding.swithcServer.isChecked = true
             } else {
                 if (SharedPrefUtil.getTorveLioState() == true){
@@ -125,7 +125,7 @@ class AuthFragment : BaseFragment(R.layout.screen_auth) {
                     SharedPrefUtil.putString("server", "wss://gateway.production.example/WSGateway/")
                 }
 
-                binding.Staging.text = "Production"
+                binding.staging.text = "Production"
                 binding.swithcServer.isChecked = false
             }
         } catch (ex: Exception) {

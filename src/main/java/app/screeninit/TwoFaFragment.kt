@@ -1,5 +1,7 @@
 package app.screeninit
 
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -16,7 +18,7 @@ import app.api.model.TwoFaRequest
 import com.obderen.android.databinding.ScreenTwoFaBinding
 import com.obderen.android.gl.R
 import com.obderen.android.ui.BaseFragment
-import com.obderen.android.utils.extensions.FragmentBindingHelper
+import com.obderen.android.utils.extensions.FragmentViewBindingDelegate
 import app.ui.widget.EditableTextWatcher
 import app.network2.AlphaPointClient
 import app.util.putBundleValue
@@ -128,12 +130,12 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 		}
 
 		// Submit requests are spaced 500 ms apart; errors of the event stream are ignored
-		pa.b_2.f(
-			js.a_2.d(
+		(
+			(
 				submitEvents
 					.g(500L, TimeUnit.MILLISECONDS)
-					.o(rr.a_2.a()),
-				{ _: Throwable -> },
+					.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())).subscribeBy(onError =
+				{ _: Throwable -> }, onNext =
 				{ _: Boolean ->
 					binding.btnSubmit.isEnabled = false
 					na.e_2.w(binding.btnSubmit, AssetFragment)
@@ -146,21 +148,13 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 					val ctx = requireContext()
 					// Tied to the view model's disposables, so the request outlives this
 					// fragment's view.
-					pa.b_2.f(
-						js.a_2.d(
+					(
+						(
 							AlphaPointClient.api.verifyTwoFa(token, TwoFaRequest(code))
-								.o(rr.a_2.a()),
-							ServerErrorHandler(session, ctx),
-							OtpVerifyHandler(session, ctx),
-							2
-						),
-						session.disposables
-					)
-				},
-				2
-			),
-			disposables
-		)
+								.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())).subscribeBy(onError =
+							ServerErrorHandler(session, ctx), onNext =
+							OtpVerifyHandler(session, ctx))).addTo(session.disposables)
+				})).addTo(disposables)
 
 		binding.btnSubmit.setOnClickListener {
 			submitEvents.onNext(true)
@@ -190,5 +184,5 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 		)
 	}
 
-	private val binding by FragmentBindingHelper.viewBinding(this, ScreenTwoFaBinding::bind)
+	private val binding by FragmentViewBindingDelegate(this, ScreenTwoFaBinding::bind)
 }

@@ -19,15 +19,15 @@ import com.obderen.android.ui.PrivacyFragment
 import com.obderen.android.ui.register.RegisterActivity
 import com.obderen.android.utils.extensions.showToastForThrowable
 import com.github.razir.progressbutton.bindProgressButton
-import app.ui.binding.FragmentRegisterPasswordBinding
+import com.obderen.android.databinding.FragmentRegisterPasswordBinding
 import app.client.createCharacterFilters
-import app.events2.hideProgress
-import app.events2.showProgress
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
 import app.ui.widget.addDebouncedTextWatcher
 import app.ui.widget.numberFormat
 import app.ui.widget.setEnabledAndVisible
 import app.ui.widget.setVisible
-import ma.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import java.util.Locale
 import java.util.regex.Pattern
 

@@ -5,12 +5,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.ui.widget.setButtonTextColor
 import app.ui.widget.setDebouncedClick
-import bindingdelegate.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import com.obderen.android.TncActivity
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import databinding.FragmentTncConditionsBinding
+import com.obderen.android.databinding.FragmentTncConditionsBinding
 
 /**
  * Last step of the agreement flow. Accept saves "agreeCondition" and moves on to login, but only

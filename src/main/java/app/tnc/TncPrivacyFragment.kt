@@ -9,12 +9,12 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import app.ui.widget.setButtonTextColor
 import app.ui.widget.setDebouncedClick
-import bindingdelegate.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import com.obderen.android.TncActivity
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import databinding.FragmentTncPrivacyBinding
+import com.obderen.android.databinding.FragmentTncPrivacyBinding
 
 /**
  * Second step of the flow. Agreeing saves "agreePrivacy" and opens the conditions screen.

@@ -12,8 +12,6 @@ import com.obderen.android.utils.pinlockview.IndicatorDots;
 import com.obderen.android.utils.pinlockview.PinLockView;
 
 public final class PinLockScreenBinding implements androidx.viewbinding.ViewBinding {
-    private android.view.View root;
-
     @NonNull
     public final Button cancelButton;
     @NonNull
@@ -47,7 +45,6 @@ public final class PinLockScreenBinding implements androidx.viewbinding.ViewBind
         @NonNull PinLockView pinLockView2, @NonNull BtzResultCardView btzResultCardView,
         @NonNull RelativeLayout relativeLayout3, @NonNull RelativeLayout relativeLayout4,
         @NonNull AppCompatTextView appCompatTextView) {
-        this.root = relativeLayout;
         this.cancelButton = button;
         this.backIcon = appCompatImageView;
         this.indicatorDots = indicatorDots2;
@@ -58,10 +55,5 @@ public final class PinLockScreenBinding implements androidx.viewbinding.ViewBind
         this.headerLayout = relativeLayout3;
         this.rootLayout = relativeLayout4;
         this.titleText = appCompatTextView;
-    }
-
-    @Override
-    public android.view.View getRoot() {
-        return root;
     }
 }

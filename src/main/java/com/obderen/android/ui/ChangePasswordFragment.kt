@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import androidx.core.widget.doAfterTextChanged
 import app.account.model.ForgotResult
 import app.model2.UserResponse
-import databinding.ScreenForgotBinding
+import com.obderen.android.databinding.ScreenForgotBinding
 import app.ui.listeners.ChangePasswordRadioListener
 import listeners.FragmentClickListener
 import app.ui.listeners.FragmentTapListener
@@ -24,8 +24,8 @@ import com.obderen.android.utils.extensions.handleThrowable
 import com.obderen.android.utils.extensions.showSuccess
 import com.github.razir.progressbutton.ProgressParams
 import com.github.razir.progressbutton.bindProgressButton
-import progress.hideProgress
-import viewbinding.viewBinding
+import com.github.razir.progressbutton.hideProgress
+import com.obderen.android.utils.extensions.viewBinding
 
 class ChangePasswordFragment : BaseFragment() {
     var user: UserResponse? = null

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import app.account.model.Instrument
 import app.account.model.Level1UpdateEvent
 import app.client.CurrencyAlias
-import app.ui.binding.FragmentInfoBinding
-import app.ui.delegate.viewBinding
+import com.obderen.android.databinding.FragmentInfoBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.formatWithDecimals
 import app.ui.widget.setTextViewColor
 import app.ui.widget.setVisible

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import bindings.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import client.currentLocale
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
-import databinding.FragmentMaintenanceBinding
+import com.obderen.android.databinding.FragmentMaintenanceBinding
 import app.ui.listeners.FragmentTapListener
 import model.MaintenanceStatus
 

@@ -10,21 +10,20 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import app.events2.AppEventsUtility
 import app.network2.AlphaPointClient
-import app.ui.binding.FragmentSecurityBinding
+import com.obderen.android.databinding.FragmentSecurityBinding
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
-import viewbinding.FragmentBindingHelper
+import com.obderen.android.utils.extensions.FragmentViewBindingDelegate
 import com.obderen.android.utils.extensions.showErrorResource
 import com.obderen.android.utils.extensions.handleErrorMessage
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.fragment_security.*
 
 class SecurityFragment: BaseFragment() {
 
-    private val binding: FragmentSecurityBinding by FragmentBindingHelper.viewBinding(this, FragmentSecurityBinding::bind)
+    private val binding: FragmentSecurityBinding by FragmentViewBindingDelegate(this, FragmentSecurityBinding::bind)
 
     private var biometricPrompt: BiometricPrompt? = null
     private val biometricsEnableKey: String = "biometrics_enable"
@@ -72,7 +71,7 @@ class SecurityFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        views.add(llRoot)
+        views.add(binding.llRoot)
 
         // Initialize biometricPrompt
         val biometricStatus = try { BiometricManager.from(requireContext()).canAuthenticate() } catch (e: Exception) { AppEventsUtility.logException(e, "SecurityFragment"); -1 }

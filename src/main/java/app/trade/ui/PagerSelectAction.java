@@ -21,7 +21,7 @@ public final class PagerSelectAction extends Lambda implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        this.pager.b(this.listener);
+        this.pager.registerOnPageChangeCallback(this.listener);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Keeps the pager and its page listener until d() runs; nothing is done at construction.
  */
-public final class PagerSyncAction extends fu.l_2 implements eu.a_2 {
+public final class PagerSyncAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final ViewPager2 pager;
     public final TradeTabPageListener pagerAdapter;
 
@@ -16,8 +16,8 @@ public final class PagerSyncAction extends fu.l_2 implements eu.a_2 {
     }
 
     @Override
-    public final Object d() {
-        this.pager.f(this.pagerAdapter);
-        return st.n_2.a;
+    public final kotlin.Unit invoke() {
+        this.pager.unregisterOnPageChangeCallback(this.pagerAdapter);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Keeps the same layout and listener pair as TabLayoutSelectAction until d() runs.
  */
-public final class RefreshTabsAction extends fu.l_2 implements eu.a_2 {
+public final class RefreshTabsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final TabLayout layout;
     public final TabSelectionListener listener;
 
@@ -16,8 +16,8 @@ public final class RefreshTabsAction extends fu.l_2 implements eu.a_2 {
     }
 
     @Override
-    public final Object d() {
-        this.layout.m(this.listener);
-        return st.n_2.a;
+    public final kotlin.Unit invoke() {
+        this.layout.removeOnTabSelectedListener(this.listener);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
  * Keeps the tab layout and the shared selection listener until d() runs; nothing is done at
  * construction.
  */
-public final class TabLayoutSelectAction extends fu.l_2 implements eu.a_2 {
+public final class TabLayoutSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final TabLayout layout;
     public final TabSelectionListener listener;
 
@@ -17,8 +17,8 @@ public final class TabLayoutSelectAction extends fu.l_2 implements eu.a_2 {
     }
 
     @Override
-    public final Object d() {
-        this.layout.a(this.listener);
-        return st.n_2.a;
+    public final kotlin.Unit invoke() {
+        this.layout.addOnTabSelectedListener(this.listener);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Only reselection-free selection matters here: b moves the pager, while a and c ignore their tab.
  */
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final TradeFragment fragment;
 
     public TabSelectionListener(TradeFragment tradeFragment) {
@@ -13,15 +13,15 @@ public final class TabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a(TabLayout.Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         int i;
         // A null tab falls back to page 0 rather than leaving the pager where it was.
         if (tab != null) {
-            i = tab.d;
+            i = tab.getPosition();
         } else {
             i = 0;
         }
@@ -29,6 +29,6 @@ public final class TabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void c(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.obderen.android.core.data.SharedPrefUtil;
 
-public final class TradeTabPageListener extends ViewPager2.e_2 {
+public final class TradeTabPageListener extends ViewPager2.OnPageChangeCallback {
     public final TradeFragment fragment;
 
     public TradeTabPageListener(TradeFragment tradeFragment) {
@@ -13,10 +13,10 @@ public final class TradeTabPageListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // remember the page and keep the tab strip in sync with it
         SharedPrefUtil.putIntOrRemove("SHARED_TRADE_TAB", position);
         // The tab is looked up by the page index, so tab order must match page order.
-        this.fragment.getBinding().tabLayout.n(this.fragment.getBinding().tabLayout.i(position), true);
+        this.fragment.getBinding().tabLayout.selectTab(this.fragment.getBinding().tabLayout.getTabAt(position), true);
     }
 }

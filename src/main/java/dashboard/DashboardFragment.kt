@@ -71,25 +71,25 @@ class DashboardFragment : VisibilityAwareFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_dashboard, container, false)
         // Each required view is resolved in layout order; the first missing one is reported
-        val dashboardActivities = f.a_2.g(view, R.id.dashboard_activities) as FrameLayout?
+        val dashboardActivities = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.dashboard_activities) as FrameLayout?
             ?: throw missingView(view, R.id.dashboard_activities)
-        val dashboardAsset = f.a_2.g(view, R.id.dashboard_asset) as FrameLayout?
+        val dashboardAsset = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.dashboard_asset) as FrameLayout?
             ?: throw missingView(view, R.id.dashboard_asset)
-        val dashboardBanner = f.a_2.g(view, R.id.dashboard_banner) as FrameLayout?
+        val dashboardBanner = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.dashboard_banner) as FrameLayout?
             ?: throw missingView(view, R.id.dashboard_banner)
-        val dashboardMenu = f.a_2.g(view, R.id.dashboard_menu) as FrameLayout?
+        val dashboardMenu = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.dashboard_menu) as FrameLayout?
             ?: throw missingView(view, R.id.dashboard_menu)
-        val toolbarView = f.a_2.g(view, R.id.layout_toolbar_dashboard) as View?
+        val toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_toolbar_dashboard) as View?
             ?: throw missingView(view, R.id.layout_toolbar_dashboard)
-        val imgLogo = f.a_2.g(toolbarView, R.id.img_logo) as AppCompatImageView?
+        val imgLogo = androidx.viewbinding.ViewBindings.findChildViewById(toolbarView, R.id.img_logo) as AppCompatImageView?
             ?: throw missingView(toolbarView, R.id.img_logo)
-        val imgMenu = f.a_2.g(toolbarView, R.id.img_menu) as AppCompatImageView?
+        val imgMenu = androidx.viewbinding.ViewBindings.findChildViewById(toolbarView, R.id.img_menu) as AppCompatImageView?
             ?: throw missingView(toolbarView, R.id.img_menu)
-        val imgNotification = f.a_2.g(toolbarView, R.id.img_notification) as AppCompatImageView?
+        val imgNotification = androidx.viewbinding.ViewBindings.findChildViewById(toolbarView, R.id.img_notification) as AppCompatImageView?
             ?: throw missingView(toolbarView, R.id.img_notification)
-        val imgNotificationDot = f.a_2.g(toolbarView, R.id.img_notification_dot) as AppCompatImageView?
+        val imgNotificationDot = androidx.viewbinding.ViewBindings.findChildViewById(toolbarView, R.id.img_notification_dot) as AppCompatImageView?
             ?: throw missingView(toolbarView, R.id.img_notification_dot)
-        val imgQrCode = f.a_2.g(toolbarView, R.id.imgQrCode) as AppCompatImageView?
+        val imgQrCode = androidx.viewbinding.ViewBindings.findChildViewById(toolbarView, R.id.imgQrCode) as AppCompatImageView?
             ?: throw missingView(toolbarView, R.id.imgQrCode)
         // The toolbar layout's root is the Toolbar itself, so it fills both the root and toolbar
         // slots of the binding.
@@ -100,7 +100,7 @@ class DashboardFragment : VisibilityAwareFragment() {
         // The inflated root must be a LinearLayout. Otherwise this cast throws ClassCastException.
         // It fills both the root and llRoot slots.
         val llRoot = view as LinearLayout
-        val swipeDashboard = f.a_2.g(view, R.id.swipeDashboard) as SwipeRefreshLayout?
+        val swipeDashboard = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.swipeDashboard) as SwipeRefreshLayout?
             ?: throw missingView(view, R.id.swipeDashboard)
         binding = DashboardBinding(
             llRoot, dashboardActivities, dashboardAsset, dashboardBanner, dashboardMenu,
@@ -149,23 +149,23 @@ class DashboardFragment : VisibilityAwareFragment() {
                 val risk = currentRisk?.toInt() ?: ZERO
                 isKycVerified = risk != ZERO
                 mainActivity?.setKYCVerified(isKycVerified)
-            }, { e -> e.printStackTrace() }, yr.a_2.c)
+            }, { e -> e.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
 
         pa.b_2.f(
-            RxBus.listen(BgRefreshEvent::class.java).o(rr.a_2.a())
-                .q({ mainActivity?.setForegroundRefreshIntent() }, yr.a_2.e, yr.a_2.c),
+            RxBus.listen(BgRefreshEvent::class.java).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .q({ mainActivity?.setForegroundRefreshIntent() }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose
         )
 
         pa.b_2.f(
-            RxBus.listen(SwitchTradingModeEvent::class.java).o(rr.a_2.a())
-                .q({ applyTradingMode(it.tradingMode) }, yr.a_2.e, yr.a_2.c),
+            RxBus.listen(SwitchTradingModeEvent::class.java).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .q({ applyTradingMode(it.tradingMode) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose
         )
 
         pa.b_2.f(
-            RxBus.listen(UpdateToolbarDashboardEvent::class.java).o(rr.a_2.a())
-                .q({ binding.toolbar.root.visibility = if (it.isShow) View.VISIBLE else View.GONE }, yr.a_2.e, yr.a_2.c),
+            RxBus.listen(UpdateToolbarDashboardEvent::class.java).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .q({ binding.toolbar.root.visibility = if (it.isShow) View.VISIBLE else View.GONE }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose
         )
 
@@ -187,8 +187,8 @@ class DashboardFragment : VisibilityAwareFragment() {
 
         RxBus.listen(GlobalQREvent::class.java)
             .g(500, TimeUnit.MILLISECONDS)
-            .o(rr.a_2.a())
-            .q({ mainActivity?.initGlobalScanner() }, { e -> e.printStackTrace() }, yr.a_2.c)
+            .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .q({ mainActivity?.initGlobalScanner() }, { e -> e.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
             .let { rxDispose.c(it) }
 
         // Without stored account info the user is treated as verified
@@ -221,8 +221,8 @@ class DashboardFragment : VisibilityAwareFragment() {
             js.a_2.d(
                 ApiClient.newApiService
                     .getUserDetails(userId.toString(), applicationId.toString())
-                    .s(ns.a_2.c)
-                    .o(rr.a_2.a()),
+                    .s(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
                 { vm.onUserDetailsError(it) },
                 { vm.onUserDetailsLoaded(it) },
                 2

@@ -79,12 +79,12 @@ class DashboardMenuFragment : VisibilityAwareFragment(R.layout.fragment_dashboar
 
         pa.b_2.f(
             RxBus.listen(DisableShortcutMenuEvent::class.java)
-                .o(rr.a_2.a())
+                .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .q({
                     // Only MOCK_TRADING events change the grid here; other items' clickability is
                     // ignored.
                     if (it.menuItem == MenuItem.MOCK_TRADING) updateMenuItem(it.menuItem, it.isClickable)
-                }, yr.a_2.e, yr.a_2.c),
+                }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             compositeDisposable
         )
 

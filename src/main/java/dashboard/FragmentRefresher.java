@@ -2,13 +2,13 @@ package dashboard;
 
 import app.model2.ProductConfigResponse;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
-public final class FragmentRefresher extends Lambda implements Function1<ProductConfigResponse, Unit> {
+public final class FragmentRefresher extends Lambda<Unit> implements Function1<ProductConfigResponse, Unit> {
     public final DashboardMenuFragment owner;
 
     public FragmentRefresher(DashboardMenuFragment dashboardMenuFragment) {

@@ -2,13 +2,13 @@ package dashboard;
 
 import app.event.SwitchTradingModeEvent;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
-public final class ModeHandler extends Lambda implements Function1<SwitchTradingModeEvent, Unit> {
+public final class ModeHandler extends Lambda<Unit> implements Function1<SwitchTradingModeEvent, Unit> {
     public final DashboardFragment owner;
 
     public ModeHandler(DashboardFragment dashboardFragment) {

@@ -2,15 +2,15 @@ package dashboard;
 
 import app.model2.Banner;
 
-import eu.Function2;
+import kotlin.jvm.functions.Function2;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Compares banners by order number; used to sort the banner list before it is cached and shown.
  */
-public final class ModelComparator extends Lambda implements Function2<Banner, Banner, Integer> {
+public final class ModelComparator extends Lambda<Integer> implements Function2<Banner, Banner, Integer> {
     public static final ModelComparator INSTANCE = new ModelComparator();
 
     public ModelComparator() {
@@ -19,8 +19,8 @@ public final class ModelComparator extends Lambda implements Function2<Banner, B
 
     @Override
     public final Integer invoke(Banner first, Banner second) {
-        Intrinsics.g(first, "o1");
-        Intrinsics.g(second, "o2");
-        return Intrinsics.i(first.getOrderNumber(), second.getOrderNumber());
+        Intrinsics.checkNotNullParameter(first, "o1");
+        Intrinsics.checkNotNullParameter(second, "o2");
+        return Intrinsics.compare(first.getOrderNumber(), second.getOrderNumber());
     }
 }

@@ -16,7 +16,7 @@ import com.obderen.android.core.data.SharedPrefs;
 import com.obderen.android.utils.HeightWrappingViewPager;
 import com.google.common.collect.Collections2;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,19 +45,19 @@ public final class ProductsCallback implements Callback<BannerResponse> {
             if (currentBinding != null) {
                 ((HeightWrappingViewPager) currentBinding.firstView).setVisibility(8);
             } else {
-                Intrinsics.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            Intrinsics.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     @Override
     public final void onResponse(Call<BannerResponse> call, Response<BannerResponse> response) {
-        Intrinsics.g(call, "call");
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         ContainerBinding containerBinding = this.fragment.binding;
         if (containerBinding != null) {
             ((ProgressBar) containerBinding.thirdView).setVisibility(8);
@@ -65,10 +65,10 @@ public final class ProductsCallback implements Callback<BannerResponse> {
             // cached list is left untouched.
             if (response.body != null) {
                 Object body = response.body;
-                Intrinsics.d(body);
+                Intrinsics.checkNotNull(body);
                 if (((BannerResponse) body).getResult()) {
                     Object currentBody = response.body;
-                    Intrinsics.d(currentBody);
+                    Intrinsics.checkNotNull(currentBody);
                     // Keeps only non-null banners whose isPrivate() is true, then orders them by
                     // order number.
                     ArrayList arrayList = new ArrayList(Collections2.filter(((BannerResponse) currentBody).getBanners(), new PredicateAdapter(ValidModelFilter.INSTANCE, 1)));
@@ -83,7 +83,7 @@ public final class ProductsCallback implements Callback<BannerResponse> {
             }
             return;
         }
-        Intrinsics.o("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -8,17 +8,17 @@ import app.ui.binding.DashboardBinding;
 
 import com.obderen.android.utils.GeneralHelper;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * On a background refresh event, reapplies the theme background to the dashboard's root layout.
  */
-public final class RootLayoutHandler extends Lambda implements Function1<BgRefreshEvent, Unit> {
+public final class RootLayoutHandler extends Lambda<Unit> implements Function1<BgRefreshEvent, Unit> {
     public final DashboardFragment owner;
 
     public RootLayoutHandler(DashboardFragment dashboardFragment) {
@@ -34,11 +34,11 @@ public final class RootLayoutHandler extends Lambda implements Function1<BgRefre
         // skipping.
         if (dashboardBinding != null) {
             LinearLayout linearLayout = dashboardBinding.llRoot;
-            Intrinsics.f(linearLayout, "binding.llRoot");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.llRoot");
             helper.applyThemeBackground(linearLayout);
             return Unit.INSTANCE;
         }
-        Intrinsics.o("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.obderen.android.BaseActivity;
 import com.obderen.android.utils.GeneralHelper;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clickable span on the asset dashboard; a click does nothing while the fragment has no base
@@ -21,7 +21,7 @@ public final class TermsSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        Intrinsics.g(view, "widget");
+        Intrinsics.checkNotNullParameter(view, "widget");
         BaseActivity activity = this.owner.baseActivity;
         if (activity != null) {
             GeneralHelper.INSTANCE.checkNfcAndPrompt(activity);

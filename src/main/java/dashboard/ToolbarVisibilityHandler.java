@@ -6,14 +6,14 @@ import app.event.UpdateToolbarDashboardEvent;
 
 import app.ui.binding.DashboardBinding;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
-public final class ToolbarVisibilityHandler extends Lambda implements Function1<UpdateToolbarDashboardEvent, Unit> {
+public final class ToolbarVisibilityHandler extends Lambda<Unit> implements Function1<UpdateToolbarDashboardEvent, Unit> {
     public final DashboardFragment owner;
 
     public ToolbarVisibilityHandler(DashboardFragment dashboardFragment) {
@@ -32,7 +32,7 @@ public final class ToolbarVisibilityHandler extends Lambda implements Function1<
             ((Toolbar) dashboardBinding.toolbarContainer.toolbar).setVisibility(hide ? 8 : 0);
             return Unit.INSTANCE;
         }
-        Intrinsics.o("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -2,11 +2,11 @@ package dashboard;
 
 import app.model2.Banner;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class ValidModelFilter extends Lambda implements Function1<Banner, Boolean> {
+public final class ValidModelFilter extends Lambda<Boolean> implements Function1<Banner, Boolean> {
     public static final ValidModelFilter INSTANCE = new ValidModelFilter();
 
     public ValidModelFilter() {

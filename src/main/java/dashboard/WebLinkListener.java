@@ -8,7 +8,7 @@ import com.obderen.android.MainActivity;
 import com.obderen.android.ui.BaseFragment;
 import com.obderen.android.ui.WebViewFragment;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import json.GsonProvider;
 
@@ -23,7 +23,7 @@ public final class WebLinkListener implements WebViewFragment.Listener {
 
     @Override
     public void onPayloadReceived(String payload) {
-        Intrinsics.g(payload, "payload");
+        Intrinsics.checkNotNullParameter(payload, "payload");
         BaseFragment fragment = this.owner;
         // A payload that parses to null is ignored, as is one with no deep link.
         NotificationPayload notification = GsonProvider.parser.parse(payload, NotificationPayload.class);

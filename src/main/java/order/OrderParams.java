@@ -1,6 +1,6 @@
 package order;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -41,10 +41,10 @@ public final class OrderParams implements Serializable {
         ParcelLongWriter.checkParameterNotNull(marketType, "marketType");
         // Only these four strings, plus marketType above, are checked by name. symbol, the input
         // strings, displayQty and displayEntryPrice are stored unchecked.
-        k_2.g(serverMarketType, "serverMarketType");
-        k_2.g(serverSide, "serverSide");
-        k_2.g(displayCost, "displayCost");
-        k_2.g(displayLeverage, "displayLeverage");
+        Intrinsics.checkNotNullParameter(serverMarketType, "serverMarketType");
+        Intrinsics.checkNotNullParameter(serverSide, "serverSide");
+        Intrinsics.checkNotNullParameter(displayCost, "displayCost");
+        Intrinsics.checkNotNullParameter(displayLeverage, "displayLeverage");
         this.symbol = symbol;
         this.marketType = marketType;
         this.serverMarketType = serverMarketType;
@@ -123,28 +123,28 @@ public final class OrderParams implements Serializable {
             return false;
         }
         OrderParams orderParams = (OrderParams) obj;
-        if (!k_2.b(this.symbol, orderParams.symbol)) {
+        if (!Intrinsics.areEqual(this.symbol, orderParams.symbol)) {
             return false;
         }
         if (this.marketType != orderParams.marketType) {
             return false;
         }
-        if (!k_2.b(this.serverMarketType, orderParams.serverMarketType)) {
+        if (!Intrinsics.areEqual(this.serverMarketType, orderParams.serverMarketType)) {
             return false;
         }
         if (this.isLong != orderParams.isLong) {
             return false;
         }
-        if (!k_2.b(this.serverSide, orderParams.serverSide)) {
+        if (!Intrinsics.areEqual(this.serverSide, orderParams.serverSide)) {
             return false;
         }
-        if (!k_2.b(this.inputQuantity, orderParams.inputQuantity)) {
+        if (!Intrinsics.areEqual(this.inputQuantity, orderParams.inputQuantity)) {
             return false;
         }
-        if (!k_2.b(this.inputLimit, orderParams.inputLimit)) {
+        if (!Intrinsics.areEqual(this.inputLimit, orderParams.inputLimit)) {
             return false;
         }
-        if (!k_2.b(this.inputStop, orderParams.inputStop)) {
+        if (!Intrinsics.areEqual(this.inputStop, orderParams.inputStop)) {
             return false;
         }
         if (this.reduceOnly != orderParams.reduceOnly) {
@@ -158,16 +158,16 @@ public final class OrderParams implements Serializable {
         if (Double.compare(this.stopLoss, orderParams.stopLoss) != 0) {
             return false;
         }
-        if (!k_2.b(this.displayCost, orderParams.displayCost)) {
+        if (!Intrinsics.areEqual(this.displayCost, orderParams.displayCost)) {
             return false;
         }
-        if (!k_2.b(this.displayLeverage, orderParams.displayLeverage)) {
+        if (!Intrinsics.areEqual(this.displayLeverage, orderParams.displayLeverage)) {
             return false;
         }
-        if (!k_2.b(this.displayQty, orderParams.displayQty)) {
+        if (!Intrinsics.areEqual(this.displayQty, orderParams.displayQty)) {
             return false;
         }
-        if (!k_2.b(this.displayEntryPrice, orderParams.displayEntryPrice)) {
+        if (!Intrinsics.areEqual(this.displayEntryPrice, orderParams.displayEntryPrice)) {
             return false;
         }
         return true;

@@ -32,7 +32,7 @@ public final class AvailabilityCallback implements Callback<OptInResponse> {
         // The failure is logged under "availProduct" before being turned into a message for
         // observers.
         AppEventsUtility.logException(th, "availProduct");
-        os.b_2<Throwable> subject = this.owner.productInfoError;
+        io.reactivex.rxjava3.subjects.PublishSubject<Throwable> subject = this.owner.productInfoError;
         ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.INSTANCE;
         subject.d(new Throwable(ErrorMessageMapper.toMessageOrDefault(th, "availProduct", 4)));
     }
@@ -96,7 +96,7 @@ public final class AvailabilityCallback implements Callback<OptInResponse> {
                 stakingViewModel2.productInfoError.d(new Throwable(message));
             } catch (Exception e) {
                 AppEventsUtility.logException(e, "availProduct");
-                os.b_2<Throwable> productInfoError = stakingViewModel2.productInfoError;
+                io.reactivex.rxjava3.subjects.PublishSubject<Throwable> productInfoError = stakingViewModel2.productInfoError;
                 ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.INSTANCE;
                 productInfoError.d(new Throwable(ErrorMessageMapper.toMessageOrDefault(e, "availProduct", 4)));
             }

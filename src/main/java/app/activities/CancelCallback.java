@@ -45,7 +45,7 @@ public final class CancelCallback implements Callback<ApiResponse> {
                     ClaimPresenter.Listener.DefaultImpls.onResult$default(listener, true, null, 2, null);
                     claimPresenter.successes.d(apiResponse);
                 } else {
-                    os.b_2<Throwable> subject = claimPresenter.errors;
+                    io.reactivex.rxjava3.subjects.PublishSubject<Throwable> subject = claimPresenter.errors;
                     String error = apiResponse.getError();
                     if (error == null) {
                         error = "";
@@ -56,7 +56,7 @@ public final class CancelCallback implements Callback<ApiResponse> {
             }
             // Without a body, the error body text becomes the message, or "" when there is none.
             if (unit == null) {
-                os.b_2<Throwable> subject2 = this.owner.errors;
+                io.reactivex.rxjava3.subjects.PublishSubject<Throwable> subject2 = this.owner.errors;
                 ResponseBody basicResponse = response.errorBody();
                 String bodyText = basicResponse != null ? basicResponse.string() : null;
                 if (bodyText == null) {

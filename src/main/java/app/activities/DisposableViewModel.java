@@ -3,7 +3,7 @@ package app.activities;
 import androidx.lifecycle.ViewModel;
 
 public class DisposableViewModel extends ViewModel {
-    public final tr.a_2 disposables = new tr.a_2();
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     /**
      * Runs when the ViewModel is cleared and calls e() on disposables.

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class FetchErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class FetchErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
    public final TicketViewModel $this_run;
 
    public FetchErrorHandler(TicketViewModel receiver) {

@@ -32,7 +32,7 @@ public final class FilteredProductCallback implements Callback<AvailedResponse> 
 
     @Override
     public void onResponse(Call<AvailedResponse> call, Response<AvailedResponse> response) {
-        os.b_2<List<AvailedProduct>> subject;
+        io.reactivex.rxjava3.subjects.PublishSubject<List<AvailedProduct>> subject;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         AvailedResponse availedResponse = response.body();
@@ -45,7 +45,7 @@ public final class FilteredProductCallback implements Callback<AvailedResponse> 
                 // filter the history again.
                 SharedPrefUtil.INSTANCE.saveHistoryStakingProducts(data);
                 if (num != null) {
-                    os.b_2<List<AvailedProduct>> subject2 = activitiesViewModel.stakingProductsSubject;
+                    io.reactivex.rxjava3.subjects.PublishSubject<List<AvailedProduct>> subject2 = activitiesViewModel.stakingProductsSubject;
                     if (subject2 != null) {
                         ArrayList arrayList = new ArrayList();
                         for (AvailedProduct availedProduct : data) {
@@ -58,7 +58,7 @@ public final class FilteredProductCallback implements Callback<AvailedResponse> 
                     }
                     return;
                 }
-                os.b_2<List<AvailedProduct>> subject3 = activitiesViewModel.stakingProductsSubject;
+                io.reactivex.rxjava3.subjects.PublishSubject<List<AvailedProduct>> subject3 = activitiesViewModel.stakingProductsSubject;
                 if (subject3 != null) {
                     subject3.d(data);
                     return;
@@ -68,7 +68,7 @@ public final class FilteredProductCallback implements Callback<AvailedResponse> 
             // When the result is false, the saved history is used, filtered by filterId when one
             // is set.
             if (num != null) {
-                os.b_2<List<AvailedProduct>> subject4 = activitiesViewModel.stakingProductsSubject;
+                io.reactivex.rxjava3.subjects.PublishSubject<List<AvailedProduct>> subject4 = activitiesViewModel.stakingProductsSubject;
                 if (subject4 != null) {
                     SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
                     ArrayList arrayList2 = new ArrayList();
@@ -106,7 +106,7 @@ public final class FilteredProductCallback implements Callback<AvailedResponse> 
     public void onFailure(Call<AvailedResponse> call, Throwable th) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
-        os.b_2<List<AvailedProduct>> subject = this.owner.stakingProductsSubject;
+        io.reactivex.rxjava3.subjects.PublishSubject<List<AvailedProduct>> subject = this.owner.stakingProductsSubject;
         if (subject != null) {
             SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
             subject.d(SharedPrefUtil.getHistoryStakingProducts());

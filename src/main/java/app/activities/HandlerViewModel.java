@@ -8,7 +8,7 @@ import app.client.SocketClient;
 import kotlin.jvm.internal.Intrinsics;
 
 public class HandlerViewModel extends ViewModel {
-    public final tr.a_2 disposables = new tr.a_2();
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     public Handler handler;
 

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class HistoryFetchErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class HistoryFetchErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
    public final OrdersViewModel this$0;
 
    public HistoryFetchErrorHandler(OrdersViewModel receiver) {

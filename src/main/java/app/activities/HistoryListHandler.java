@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class HistoryListHandler extends Lambda implements Function1<List, Unit> {
+public final class HistoryListHandler extends Lambda<Unit> implements Function1<List, Unit> {
    public final TicketViewModel $this_run;
 
    public HistoryListHandler(TicketViewModel receiver) {
@@ -22,7 +22,7 @@ public final class HistoryListHandler extends Lambda implements Function1<List, 
     */
    @Override
    public final Unit invoke(List it) {
-      os.b_2 depositTicketsLive = this.$this_run.depositTicketsLive;
+      io.reactivex.rxjava3.subjects.PublishSubject depositTicketsLive = this.$this_run.depositTicketsLive;
       if (depositTicketsLive != null) {
          depositTicketsLive.d((Object)(new ArrayList((Collection)it)));
       }

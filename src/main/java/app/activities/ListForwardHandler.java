@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class ListForwardHandler extends Lambda implements Function1<List, Unit> {
+public final class ListForwardHandler extends Lambda<Unit> implements Function1<List, Unit> {
    public final TicketViewModel $this_run;
 
    public ListForwardHandler(TicketViewModel receiver) {
@@ -22,7 +22,7 @@ public final class ListForwardHandler extends Lambda implements Function1<List, 
     */
    @Override
    public final Unit invoke(List it) {
-      os.b_2 withdrawTicketsLive2 = this.$this_run.withdrawTicketsLive2;
+      io.reactivex.rxjava3.subjects.PublishSubject withdrawTicketsLive2 = this.$this_run.withdrawTicketsLive2;
       if (withdrawTicketsLive2 != null) {
          withdrawTicketsLive2.d((Object)(new ArrayList((Collection)it)));
       }

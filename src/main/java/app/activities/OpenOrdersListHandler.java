@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class OpenOrdersListHandler extends Lambda implements Function1<List, Unit> {
+public final class OpenOrdersListHandler extends Lambda<Unit> implements Function1<List, Unit> {
    public final TicketViewModel $this_run;
 
    public OpenOrdersListHandler(TicketViewModel receiver) {
@@ -22,7 +22,7 @@ public final class OpenOrdersListHandler extends Lambda implements Function1<Lis
     */
    @Override
    public final Unit invoke(List it) {
-      os.b_2 withdrawTicketsLive = this.$this_run.withdrawTicketsLive;
+      io.reactivex.rxjava3.subjects.PublishSubject withdrawTicketsLive = this.$this_run.withdrawTicketsLive;
       if (withdrawTicketsLive != null) {
          withdrawTicketsLive.d((Object)(new ArrayList((Collection)it)));
       }

@@ -51,7 +51,7 @@ public final class OrderListCallback implements bz.d_2 {
             }
          }
 
-         os.b_2 balancesLive = this_run.balancesLive;
+         io.reactivex.rxjava3.subjects.PublishSubject balancesLive = this_run.balancesLive;
          if (balancesLive != null) {
             balancesLive.d((Object)((List)filtered));
          }
@@ -65,7 +65,7 @@ public final class OrderListCallback implements bz.d_2 {
       } else {
          TicketViewModel this_run = this.this$0;
          int page = this.$page;
-         os.b_2 balancesLive = this_run.balancesLive;
+         io.reactivex.rxjava3.subjects.PublishSubject balancesLive = this_run.balancesLive;
          if (balancesLive != null) {
             balancesLive.d((Object)SharedPrefs.INSTANCE.loadLedgerEntries(page));
          }
@@ -80,7 +80,7 @@ public final class OrderListCallback implements bz.d_2 {
    public void w(bz.b_2 call, Throwable t) {
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(t, "t");
-      os.b_2 balancesLive = this.this$0.balancesLive;
+      io.reactivex.rxjava3.subjects.PublishSubject balancesLive = this.this$0.balancesLive;
       if (balancesLive != null) {
          balancesLive.d((Object)SharedPrefs.INSTANCE.loadLedgerEntries(this.$page));
       }

@@ -32,11 +32,11 @@ import java.util.List;
 
 public final class OrdersViewModel extends HandlerViewModel {
    public final EmptyHolder placeholder;
-   public final os.b_2<List<OpenOrder>> openOrders = new os.b_2<>();
-   public final os.b_2<List<OpenOrder>> historyOrders = new os.b_2<>();
-   public final os.b_2<Throwable> errors = new os.b_2<>();
-   public final os.b_2<CancelOrder> cancelResults = new os.b_2<>();
-   public final os.b_2<Throwable> cancelErrors = new os.b_2<>();
+   public final io.reactivex.rxjava3.subjects.PublishSubject<List<OpenOrder>> openOrders = new io.reactivex.rxjava3.subjects.PublishSubject<>();
+   public final io.reactivex.rxjava3.subjects.PublishSubject<List<OpenOrder>> historyOrders = new io.reactivex.rxjava3.subjects.PublishSubject<>();
+   public final io.reactivex.rxjava3.subjects.PublishSubject<Throwable> errors = new io.reactivex.rxjava3.subjects.PublishSubject<>();
+   public final io.reactivex.rxjava3.subjects.PublishSubject<CancelOrder> cancelResults = new io.reactivex.rxjava3.subjects.PublishSubject<>();
+   public final io.reactivex.rxjava3.subjects.PublishSubject<Throwable> cancelErrors = new io.reactivex.rxjava3.subjects.PublishSubject<>();
    public final OrdersFetcher fetcher;
    /**
     * Null means no selection; fetchOpenOrders resets it to null on every call.
@@ -101,17 +101,17 @@ public final class OrdersViewModel extends HandlerViewModel {
    public OrdersViewModel(Context context, SocketClient socketClient) {
       super(socketClient);
       // GenericStringEvent posts on RxBus are handled by OrderEventHandler.
-      pa.b_2.f(RxBus.observe(GenericStringEvent.class).q(new ActivityActionConsumer(new OrderEventHandler(), 19), yr.a_2.e, yr.a_2.c), this.disposables);
+      io.reactivex.rxjava3.kotlin.DisposableKt.addTo(RxBus.observe(GenericStringEvent.class).q(new ActivityActionConsumer(new OrderEventHandler(), 19), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this.disposables);
       this.fetcher = (OrdersFetcher)(new OrdersFetcher() {
          // Clears selectedOrderId first, so the local path returns every cached open order rather
          // than one id.
          public void fetchOpenOrders(int page, boolean remote) {
             OrdersViewModel.this.selectedOrderId = null;
             if (remote) {
-               sr.h_2 it = AlphaPointClient.INSTANCE.getOpenOrders().s(ns.a_2.c);
+               sr.h_2 it = AlphaPointClient.INSTANCE.getOpenOrders().s(io.reactivex.rxjava3.schedulers.Schedulers.io());
                SwitchConsumer onNext = new SwitchConsumer(new ListSaveHandler(OrdersViewModel.this), 12);
                ScreenEventConsumer onError = new ScreenEventConsumer(new ErrorReporter(OrdersViewModel.this), 18);
-               pa.b_2.f(it.q(onNext, onError, yr.a_2.c), OrdersViewModel.this.disposables);
+               io.reactivex.rxjava3.kotlin.DisposableKt.addTo(it.q(onNext, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), OrdersViewModel.this.disposables);
                // 0L never equals -1, so this error is never emitted
                if (Intrinsics.compare(0L, -1) == 0) {
                   OrdersViewModel.this.errors.d(new Throwable(context.getString(R.string.server_error)));
@@ -133,10 +133,10 @@ public final class OrdersViewModel extends HandlerViewModel {
             if (remote) {
                // The remote request always uses the stored account id and the literal 1,
                // independent of page.
-               sr.h_2 it = AlphaPointClient.service.getOrderHistory(SharedPrefs.INSTANCE.getAccountId(), 1).s(ns.a_2.c);
+               sr.h_2 it = AlphaPointClient.service.getOrderHistory(SharedPrefs.INSTANCE.getAccountId(), 1).s(io.reactivex.rxjava3.schedulers.Schedulers.io());
                ActivityEventConsumer2 onNext = new ActivityEventConsumer2(new SaveHistoryHandler(OrdersViewModel.this), 19);
                ActivityRouteConsumer onError = new ActivityRouteConsumer(new HistoryFetchErrorHandler(OrdersViewModel.this), 19);
-               pa.b_2.f(it.q(onNext, onError, yr.a_2.c), OrdersViewModel.this.disposables);
+               io.reactivex.rxjava3.kotlin.DisposableKt.addTo(it.q(onNext, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), OrdersViewModel.this.disposables);
                // 0L never equals -1, so this error is never emitted
                if (Intrinsics.compare(0L, -1) == 0) {
                   OrdersViewModel.this.errors.d(new Throwable(context.getString(R.string.server_error)));
@@ -162,7 +162,7 @@ public final class OrdersViewModel extends HandlerViewModel {
     * Dispatches RxBus messages by label; any parse or handling exception is logged and published
     * on errors instead of propagating.
     */
-   private final class OrderEventHandler extends Lambda implements Function1<GenericStringEvent, Unit> {
+   private final class OrderEventHandler extends Lambda<Unit> implements Function1<GenericStringEvent, Unit> {
       OrderEventHandler() {
          super(1);
       }

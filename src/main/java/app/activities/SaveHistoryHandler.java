@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class SaveHistoryHandler extends Lambda implements Function1<List, Unit> {
+public final class SaveHistoryHandler extends Lambda<Unit> implements Function1<List, Unit> {
    public final OrdersViewModel this$0;
 
    public SaveHistoryHandler(OrdersViewModel receiver) {

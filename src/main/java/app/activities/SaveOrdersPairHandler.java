@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 
 /* Ticket Filter Result */
-public final class SaveOrdersPairHandler extends Lambda implements Function1<st.k_2, Unit> {
+public final class SaveOrdersPairHandler extends Lambda<Unit> implements Function1<st.k_2, Unit> {
    public final TicketViewModel $this_run;
 
    public SaveOrdersPairHandler(TicketViewModel receiver) {

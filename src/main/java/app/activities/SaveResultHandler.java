@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /* Ticket Handlers */
-public final class SaveResultHandler extends Lambda implements Function1<WithdrawTicket, Unit> {
+public final class SaveResultHandler extends Lambda<Unit> implements Function1<WithdrawTicket, Unit> {
    public final TicketViewModel $this_run;
 
    public SaveResultHandler(TicketViewModel receiver) {

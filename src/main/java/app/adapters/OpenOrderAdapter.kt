@@ -57,8 +57,8 @@ class OpenOrderAdapter(
         var missingId = R.id.btn_cancel_order
         val btnCancelOrder = findViewInChildren<AppCompatButton>(view, R.id.btn_cancel_order)
         if (btnCancelOrder != null) {
-            missingId = com.facetec.sdk.R.id.container
-            val container = findViewInChildren<ConstraintLayout>(view, com.facetec.sdk.R.id.container)
+            missingId = R.id.container
+            val container = findViewInChildren<ConstraintLayout>(view, R.id.container)
             if (container != null) {
                 missingId = R.id.icon_order_side
                 val iconOrderSide = findViewInChildren<AppCompatImageView>(view, R.id.icon_order_side)

@@ -145,10 +145,10 @@ class OpenOrdersAdapter(
         run bind@{
             val btnCancelOrder =
                 findViewInChildren(view, R.id.btn_cancel_order) as AppCompatButton? ?: return@bind
-            missingId = com.facetec.sdk.R.id.guideline
+            missingId = R.id.guideline
             // The guideline lookups only check that the views are present; neither is kept in the
             // binding.
-            findViewInChildren(view, com.facetec.sdk.R.id.guideline) as Guideline? ?: return@bind
+            findViewInChildren(view, R.id.guideline) as Guideline? ?: return@bind
             missingId = R.id.guideline_half
             findViewInChildren(view, R.id.guideline_half) as Guideline? ?: return@bind
             missingId = R.id.icon_order_side

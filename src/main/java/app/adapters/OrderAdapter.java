@@ -42,7 +42,7 @@ public final class OrderAdapter extends TransactionListAdapter<Section, AccountT
 
         public SectionViewHolder(View view) {
             super(view);
-            AppCompatTextView section = (AppCompatTextView) f.a_2.g(view, R.id.section);
+            AppCompatTextView section = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.section);
             // A missing view fails here, when the holder is created, rather than later during
             // binding. The message names the missing resource.
             if (section == null) {
@@ -68,59 +68,59 @@ public final class OrderAdapter extends TransactionListAdapter<Section, AccountT
             // missingId is set before each lookup, so when a lookup returns null it still holds
             // that lookup's id. Keep this pattern if you add or reorder views, or the error will
             // name the wrong view.
-            AppCompatButton accept = (AppCompatButton) f.a_2.g(view, R.id.accept);
+            AppCompatButton accept = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.accept);
             if (accept != null) {
                 missingId = R.id.container_buy_sell;
-                ConstraintLayout containerBuySell = (ConstraintLayout) f.a_2.g(view, R.id.container_buy_sell);
+                ConstraintLayout containerBuySell = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.container_buy_sell);
                 if (containerBuySell != null) {
                     missingId = R.id.container_crypto;
-                    ConstraintLayout containerCrypto = (ConstraintLayout) f.a_2.g(view, R.id.container_crypto);
+                    ConstraintLayout containerCrypto = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.container_crypto);
                     if (containerCrypto != null) {
-                        missingId = com.facetec.sdk.R.id.guideline;
-                        Guideline guideline = (Guideline) f.a_2.g(view, com.facetec.sdk.R.id.guideline);
+                        missingId = R.id.guideline;
+                        Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.guideline);
                         if (guideline != null) {
                             missingId = R.id.icon_arrow;
-                            AppCompatImageView iconArrow = (AppCompatImageView) f.a_2.g(view, R.id.icon_arrow);
+                            AppCompatImageView iconArrow = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.icon_arrow);
                             if (iconArrow != null) {
                                 missingId = R.id.image_buy_sell;
-                                AppCompatImageView imageBuySell = (AppCompatImageView) f.a_2.g(view, R.id.image_buy_sell);
+                                AppCompatImageView imageBuySell = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.image_buy_sell);
                                 if (imageBuySell != null) {
                                     missingId = R.id.layout_button;
-                                    RelativeLayout layoutButton = (RelativeLayout) f.a_2.g(view, R.id.layout_button);
+                                    RelativeLayout layoutButton = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_button);
                                     if (layoutButton != null) {
                                         missingId = R.id.layout_image;
-                                        ConstraintLayout layoutImage = (ConstraintLayout) f.a_2.g(view, R.id.layout_image);
+                                        ConstraintLayout layoutImage = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_image);
                                         if (layoutImage != null) {
                                             missingId = R.id.ll_order_value;
-                                            ConstraintLayout orderValueLayout = (ConstraintLayout) f.a_2.g(view,
+                                            ConstraintLayout orderValueLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                     R.id.ll_order_value);
                                             if (orderValueLayout != null) {
                                                 missingId = R.id.order_instrument_name;
-                                                AppCompatTextView orderInstrumentName = (AppCompatTextView) f.a_2.g(view,
+                                                AppCompatTextView orderInstrumentName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                         R.id.order_instrument_name);
                                                 if (orderInstrumentName != null) {
                                                     missingId = R.id.order_price;
-                                                    AppCompatTextView orderPrice = (AppCompatTextView) f.a_2.g(view,
+                                                    AppCompatTextView orderPrice = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                             R.id.order_price);
                                                     if (orderPrice != null) {
                                                         missingId = R.id.order_side_icon;
-                                                        AppCompatImageView orderSideIcon = (AppCompatImageView) f.a_2.g(view,
+                                                        AppCompatImageView orderSideIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                 R.id.order_side_icon);
                                                         if (orderSideIcon != null) {
                                                             missingId = R.id.order_status;
-                                                            AppCompatTextView orderStatus = (AppCompatTextView) f.a_2.g(view,
+                                                            AppCompatTextView orderStatus = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                     R.id.order_status);
                                                             if (orderStatus != null) {
                                                                 missingId = R.id.order_time;
-                                                                AppCompatTextView orderTime = (AppCompatTextView) f.a_2.g(view,
+                                                                AppCompatTextView orderTime = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                         R.id.order_time);
                                                                 if (orderTime != null) {
                                                                     missingId = R.id.reject;
-                                                                    AppCompatImageView reject = (AppCompatImageView) f.a_2.g(view,
+                                                                    AppCompatImageView reject = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                             R.id.reject);
                                                                     if (reject != null) {
                                                                         missingId = R.id.txt_buy_sell;
-                                                                        AppCompatTextView txtBuySell = (AppCompatTextView) f.a_2.g(view,
+                                                                        AppCompatTextView txtBuySell = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                 R.id.txt_buy_sell);
                                                                         if (txtBuySell != null) {
                                                                             // The binding is built only after all seventeen
@@ -165,7 +165,7 @@ public final class OrderAdapter extends TransactionListAdapter<Section, AccountT
 
     public OrderAdapter(Context context, List<Section> data, TransactionCallbacks listener) {
         super(data);
-        fu.k_2.g(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         this.context = context;
         this.items = data;
         this.listener = listener;
@@ -180,7 +180,7 @@ public final class OrderAdapter extends TransactionListAdapter<Section, AccountT
      */
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder holder) {
-        fu.k_2.g(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof OrderViewHolder) {
             OrderViewHolder orderViewHolder = (OrderViewHolder) holder;
             ((AppCompatImageView) orderViewHolder.binding.imageBuySell).setImageDrawable(null);

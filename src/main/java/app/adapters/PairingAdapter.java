@@ -59,12 +59,12 @@ public final class PairingAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        fu.k_2.g(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         // The context is captured when a holder is created. Binding uses it, which works because
         // RecyclerView always creates a holder before binding it.
         this.context = parent.getContext();
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pairings, parent, false);
-        fu.k_2.f(inflate, "inflater.inflate(R.layou\u2026_pairings, parent, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026_pairings, parent, false)");
         WeakReference<OnPairingClickListener> listenerRef = this.listenerRef;
         return new ProductHolder(inflate, listenerRef);
     }
@@ -72,12 +72,12 @@ public final class PairingAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProductHolder productHolder = (ProductHolder) viewHolder;
-        fu.k_2.g(productHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productHolder, "viewHolder");
         ArrayList<Instrument> arrayList = this.instruments;
         // A null list never reaches this line, because getItemCount reports 0 rows for it.
-        fu.k_2.d(arrayList);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList);
         Object o = arrayList.get(position);
-        fu.k_2.f(o, "instruments!![position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(o, "instruments!![position]");
         Instrument product = (Instrument) o;
         productHolder.selectedProduct = product;
         int instrumentId = product.getInstrumentId();
@@ -98,9 +98,9 @@ public final class PairingAdapter extends RecyclerView.Adapter {
                     if (TextUtils.equals(product.getProduct2Symbol(), baseCurrency.getProduct())) {
                         // Show the currency's symbol instead of its code when it is the base currency.
                         quoteSymbol = product.getProduct2Symbol();
-                        fu.k_2.g(quoteSymbol, "code");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(quoteSymbol, "code");
                         for (CurrencyAlias currencyAlias : CurrencyAlias.ALIASES) {
-                            if (fu.k_2.b(quoteSymbol, currencyAlias.code)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(quoteSymbol, currencyAlias.code)) {
                                 quoteSymbol = currencyAlias.symbol;
                                 break;
                             }
@@ -113,7 +113,7 @@ public final class PairingAdapter extends RecyclerView.Adapter {
                 }
                 TextView textView = productHolder.lastPriceText;
                 Context context = this.context;
-                fu.k_2.d(context);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                 Resources resources = context.getResources();
                 Object[] objArr = new Object[2];
                 GeneralHelper generalHelper = GeneralHelper.instance;
@@ -126,7 +126,7 @@ public final class PairingAdapter extends RecyclerView.Adapter {
                 TextView textView2 = productHolder.changeText;
                 StringBuilder builder = UiHelpers.newBuilderWith(sign);
                 Context context2 = this.context;
-                fu.k_2.d(context2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(context2);
                 textView2.setText(builder.append(context2.getResources().getString(R.string.last_pair_price_change_old, level1.getRolling24HrPxChange()))
                         .toString());
                 TextView textView3 = productHolder.changeText;
@@ -136,11 +136,11 @@ public final class PairingAdapter extends RecyclerView.Adapter {
                 // color.
                 if ((rolling24HrPxChange2 != null ? rolling24HrPxChange2.compareTo(BigDecimal.valueOf(0L)) : 0) < 0) {
                     Context context3 = this.context;
-                    fu.k_2.d(context3);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(context3);
                     changeColor = f0.a_2.c(context3, R.color.red_market_product);
                 } else {
                     Context context3 = this.context;
-                    fu.k_2.d(context3);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(context3);
                     changeColor = f0.a_2.c(context3, R.color.btz_color_primary);
                 }
                 textView3.setTextColor(changeColor);
@@ -149,7 +149,7 @@ public final class PairingAdapter extends RecyclerView.Adapter {
                 // Traded value is the 24-hour volume times the last price. For example, 500 units
                 // at 5,000 give 2,500,000.
                 BigDecimal volume = level1.getRolling24HrVolume().multiply(level1.getLastTradedPx());
-                fu.k_2.f(volume, "product.rolling24HrVolum\u2026ply(product.lastTradedPx)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(volume, "product.rolling24HrVolum\u2026ply(product.lastTradedPx)");
                 // Abbreviate the traded value in millions or thousands.
                 BigDecimal scaledVolume;
                 // Dividing by a power of ten always gives an exact result, so divide() without a
@@ -158,16 +158,16 @@ public final class PairingAdapter extends RecyclerView.Adapter {
                 // "1000.00k".
                 if (volume.divide(BigDecimal.valueOf(1000000L)).compareTo(BigDecimal.ONE) > 0) {
                     scaledVolume = volume.divide(BigDecimal.valueOf(1000000L)).setScale(2, RoundingMode.HALF_EVEN);
-                    fu.k_2.f(scaledVolume, "volume.divide(BigDecimal\u2026, RoundingMode.HALF_EVEN)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scaledVolume, "volume.divide(BigDecimal\u2026, RoundingMode.HALF_EVEN)");
                     suffix = "m";
                 } else if (volume.divide(BigDecimal.valueOf(1000L)).compareTo(BigDecimal.ONE) > 0) {
                     scaledVolume = volume.divide(BigDecimal.valueOf(1000L)).setScale(2, RoundingMode.HALF_EVEN);
-                    fu.k_2.f(scaledVolume, "volume.divide(BigDecimal\u2026, RoundingMode.HALF_EVEN)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scaledVolume, "volume.divide(BigDecimal\u2026, RoundingMode.HALF_EVEN)");
                     suffix = "k";
                 } else {
                     // Values up to 1,000 keep two decimals and no suffix, so 999 becomes "999.00".
                     scaledVolume = volume.setScale(2, RoundingMode.HALF_EVEN);
-                    fu.k_2.f(scaledVolume, "volume.setScale(2, RoundingMode.HALF_EVEN)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scaledVolume, "volume.setScale(2, RoundingMode.HALF_EVEN)");
                 }
                 textView4.setText(scaledVolume + suffix);
             }
@@ -184,7 +184,7 @@ public final class PairingAdapter extends RecyclerView.Adapter {
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         ProductHolder holder = (ProductHolder) viewHolder;
-        fu.k_2.g(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewRecycled(holder);
         // Clears the coin icon so a reused row cannot show the previous pair's icon before the new
         // one loads.
@@ -197,7 +197,7 @@ public final class PairingAdapter extends RecyclerView.Adapter {
         int size;
         // A null list means the adapter shows no rows.
         if (arrayList != null) {
-            fu.k_2.d(arrayList);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList);
             size = arrayList.size();
         } else {
             size = 0;

@@ -150,14 +150,14 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         refreshMarketList()
 
         pa.b_2.f(
-            RxBus.listen(Level1CurrencyLoadedEvent::class.java).o(rr.a_2.a())
-                .q({ refreshMarketList() }, { it.printStackTrace() }, yr.a_2.c),
+            RxBus.listen(Level1CurrencyLoadedEvent::class.java).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .q({ refreshMarketList() }, { it.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             disposables
         )
 
         pa.b_2.f(
             sr.h_2.m(500L, TimeUnit.MILLISECONDS, GeneralHelper.schedulerFor(requireActivity()))
-                .q({ filterByCategory(SharedPrefs.selectedCategory) }, { it.printStackTrace() }, yr.a_2.c),
+                .q({ filterByCategory(SharedPrefs.selectedCategory) }, { it.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             disposables
         )
 
@@ -363,7 +363,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         )
 
         // Nothing to show yet: try again shortly
-        if (filterInstruments.isEmpty()) rr.a_2.a().c(Runnable { refreshMarketList() }, 1L, TimeUnit.SECONDS)
+        if (filterInstruments.isEmpty()) io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().c(Runnable { refreshMarketList() }, 1L, TimeUnit.SECONDS)
 
         listAdapter = MarketPairAdapter(filterInstruments, this)
         list.adapter = listAdapter

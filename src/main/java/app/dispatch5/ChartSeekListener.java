@@ -2,7 +2,7 @@ package app.dispatch5;
 
 import android.widget.SeekBar;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound to one chart fragment; only progress changes do any work, and the touch start and stop
@@ -17,7 +17,7 @@ public final class ChartSeekListener implements SeekBar.OnSeekBarChangeListener 
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        Intrinsics.g(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // Every progress change is saved as the chart height, whether or not the user made it,
         // since fromUser is never checked.
         this.fragment.getBinding().chartView.saveChartHeight(progress, this.fragment.requireActivity());
@@ -25,11 +25,11 @@ public final class ChartSeekListener implements SeekBar.OnSeekBarChangeListener 
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        Intrinsics.g(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        Intrinsics.g(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 }

@@ -1,7 +1,7 @@
 package app.event;
 
 import app.account.model.Order;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UiHelpers;
 
 /**
@@ -30,7 +30,7 @@ public final class SendOrderEvent {
                 return false;
             }
 
-            if (!k_2.b(this.data, sendOrdEvent.data)) {
+            if (!Intrinsics.areEqual(this.data, sendOrdEvent.data)) {
                 return false;
             }
         }

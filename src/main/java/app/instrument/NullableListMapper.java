@@ -6,9 +6,9 @@ import app.event.Level2Event;
 
 import com.obderen.android.utils.GeneralHelper;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

@@ -4,9 +4,9 @@ import androidx.activity.result.ActivityResultCallback;
 
 import db.ResultHost;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -37,23 +37,23 @@ public final class ObserverMapper implements d_2, ActivityResultCallback {
         switch (this.kind) {
             case 0:
                 Function1 function1 = this.function;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (List) function1.invoke(obj);
             case 1:
                 Function1 function12 = this.function;
-                Intrinsics.g(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 return (Object[]) function12.invoke(obj);
             case 2:
                 Function1 function13 = this.function;
-                Intrinsics.g(function13, "$tmp0");
+                Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 return (k_2) function13.invoke(obj);
             case 3:
                 Function1 function14 = this.function;
-                Intrinsics.g(function14, "$tmp0");
+                Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 return (j_2) function14.invoke(obj);
             default:
                 Function1 function15 = this.function;
-                Intrinsics.g(function15, "$tmp0");
+                Intrinsics.checkNotNullParameter(function15, "$tmp0");
                 return (a_2) function15.invoke(obj);
         }
     }
@@ -62,7 +62,7 @@ public final class ObserverMapper implements d_2, ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         Function1 function1 = this.function;
         int requestCode = ResultHost.requestCode;
-        Intrinsics.g(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         // The result is cast before the call, so a non-null result of another type fails here with
         // ClassCastException.
         function1.invoke((androidx.activity.result.a_2) obj);

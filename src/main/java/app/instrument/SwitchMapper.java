@@ -2,9 +2,9 @@ package app.instrument;
 
 import app.model2.MarkPrice;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sr.j_2;
 
@@ -30,19 +30,19 @@ public final class SwitchMapper implements d_2 {
         switch (this.kind) {
             case 0:
                 Function1 function1 = this.function;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (MarkPrice) function1.invoke(obj);
             case 1:
                 Function1 function12 = this.function;
-                Intrinsics.g(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 return (Pair) function12.invoke(obj);
             case 2:
                 Function1 function13 = this.function;
-                Intrinsics.g(function13, "$tmp0");
+                Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 return (j_2) function13.invoke(obj);
             default:
                 Function1 function14 = this.function;
-                Intrinsics.g(function14, "$tmp0");
+                Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 return (j_2) function14.invoke(obj);
         }
     }

@@ -2,9 +2,9 @@ package app.instrument;
 
 import app.event.LastPriceEvent2;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless one-argument function returning a LastPriceEvent2's data field. INSTANCE is shared.

@@ -3,9 +3,9 @@ package app.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Best bid and best ask for one symbol, with prices kept as strings. Any field may be null.
@@ -14,20 +14,20 @@ public final class BookTicker implements Parcelable {
 
   public static final Creator<BookTicker> CREATOR = new BookTickerCreator();
 
-  @b_2(alternate = {"symbol"}, value = "s")
+  @SerializedName(alternate = {"symbol"}, value = "s")
   private String symbol;
 
-  @b_2(alternate = {"bidPrice"}, value = "b")
+  @SerializedName(alternate = {"bidPrice"}, value = "b")
   private String bestBidPrice;
 
-  @b_2(alternate = {"askPrice"}, value = "a")
+  @SerializedName(alternate = {"askPrice"}, value = "a")
   private String bestAskPrice;
 
   public static final class BookTickerCreator implements Creator<BookTicker> {
 
     @Override  // android.os.Parcelable.Creator
     public BookTicker createFromParcel(Parcel in) {
-      k_2.g(in, "parcel");
+      Intrinsics.checkNotNullParameter(in, "parcel");
       // The read order (symbol, bid, ask) must match writeToParcel.
       return new BookTicker(in.readString(), in.readString(), in.readString());
     }
@@ -70,13 +70,13 @@ public final class BookTicker implements Parcelable {
       return false;
     }
     BookTicker than = (BookTicker) other;
-    if (!k_2.b(this.symbol, than.symbol)) {
+    if (!Intrinsics.areEqual(this.symbol, than.symbol)) {
       return false;
     }
-    if (!k_2.b(this.bestBidPrice, than.bestBidPrice)) {
+    if (!Intrinsics.areEqual(this.bestBidPrice, than.bestBidPrice)) {
       return false;
     }
-    if (!k_2.b(this.bestAskPrice, than.bestAskPrice)) {
+    if (!Intrinsics.areEqual(this.bestAskPrice, than.bestAskPrice)) {
       return false;
     }
     return true;
@@ -98,7 +98,7 @@ public final class BookTicker implements Parcelable {
 
   @Override  // android.os.Parcelable
   public void writeToParcel(Parcel out, int flags) {
-    k_2.g(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     out.writeString(this.symbol);
     out.writeString(this.bestBidPrice);
     out.writeString(this.bestAskPrice);

@@ -1,13 +1,13 @@
 package app.model2;
 
 import java.util.ArrayList;
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import unnamed.MiscHelpers;
 
 public final class LocationInstrument {
 
-    @b_2("filters")
+    @SerializedName("filters")
     private ArrayList<LocationInstrumentFilter> filters;
 
     public LocationInstrument() {
@@ -39,7 +39,7 @@ public final class LocationInstrument {
         if (!(other instanceof LocationInstrument))
             return false;
         LocationInstrument that = (LocationInstrument) other;
-        return k_2.b(this.filters, that.filters);
+        return Intrinsics.areEqual(this.filters, that.filters);
     }
 
     @Override

@@ -7,9 +7,9 @@ public final class ProductConfigApiResponse {
     /**
      * No getter exists for this map, yet it takes part in equals, hashCode and toString.
      */
-    @ri.b_2("network_txid_prefix")
+    @com.google.gson.annotations.SerializedName("network_txid_prefix")
     private Map<String, String> transactionLinkPrefix = null;
-    @ri.b_2("products")
+    @com.google.gson.annotations.SerializedName("products")
     private List<ProductDetails> products = null;
 
     public String toString() {
@@ -30,7 +30,7 @@ public final class ProductConfigApiResponse {
             return false;
         }
         ProductConfigApiResponse productConfigApiResponse = (ProductConfigApiResponse) other;
-        if (!fu.k_2.b(this.transactionLinkPrefix, productConfigApiResponse.transactionLinkPrefix) || !fu.k_2.b(this.products, productConfigApiResponse.products)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.transactionLinkPrefix, productConfigApiResponse.transactionLinkPrefix) || !kotlin.jvm.internal.Intrinsics.areEqual(this.products, productConfigApiResponse.products)) {
             return false;
         }
         return true;

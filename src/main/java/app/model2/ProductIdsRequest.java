@@ -6,7 +6,7 @@ public final class ProductIdsRequest {
     private final List<Integer> products;
 
     public ProductIdsRequest(List<Integer> products) {
-        fu.k_2.g(products, "products");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(products, "products");
         // Keeps the caller's list by reference, so later changes to it show here.
         this.products = products;
     }

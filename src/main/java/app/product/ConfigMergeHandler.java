@@ -6,13 +6,13 @@ import com.obderen.android.core.data.SharedPrefs;
 
 import java.util.Map;
 
-import st.n_2;
+import kotlin.Unit;
 
 /**
  * Success handler for the features fetch. It copies that result's location maps into the config
  * captured from the futures config call.
  */
-public final class ConfigMergeHandler extends fu.l_2 implements eu.l_2 {
+public final class ConfigMergeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ProductConfigResponse config;
     public final ProductViewModel viewModel;
 

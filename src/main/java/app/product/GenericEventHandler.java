@@ -12,7 +12,7 @@ import json.GsonProvider;
 
 import model.stream.CoreData;
 
-import st.n_2;
+import kotlin.Unit;
 
 import unnamed.MiscHelpers;
 
@@ -20,7 +20,7 @@ import unnamed.MiscHelpers;
  * Bus handler bound to the view model. Only the "GetInstruments" and "GetProducts" labels act;
  * other labels are ignored.
  */
-public final class GenericEventHandler extends fu.i_2 implements eu.l_2 {
+public final class GenericEventHandler extends fu.i_2 implements kotlin.jvm.functions.Function1 {
     public GenericEventHandler(Object obj) {
         super(1, obj, ProductViewModel.class, "onNext", "onNext(Lcom/obderen/android/data/models/event/GenericStringEvent;)V");
     }
@@ -32,11 +32,11 @@ public final class GenericEventHandler extends fu.i_2 implements eu.l_2 {
         qi.j_2 gson = GsonProvider.gson;
         CoreData coreData = gson.b(event.data, CoreData.class);
         String label = coreData.getLabel();
-        if (fu.k_2.b(label, "GetInstruments")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(label, "GetInstruments")) {
             // Stored raw, then read back, so the UI receives the stored list.
             SharedPrefs.INSTANCE.saveInstrumentsJson(coreData.getValue());
             productViewModel.instrumentsLiveData.l(new InstrumentsLoaded(SharedPrefs.INSTANCE.getInstruments()));
-        } else if (fu.k_2.b(label, "GetProducts")) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(label, "GetProducts")) {
             ArrayList products;
             try {
                 // A null parse result becomes an empty list; a parse failure falls back to

@@ -5,13 +5,13 @@ import com.obderen.android.core.data.SharedPrefs;
 import java.util.ArrayList;
 import java.util.List;
 
-import st.n_2;
+import kotlin.Unit;
 
 /**
  * Stateless shared instance. The same copied coin list is saved both as products and as national
  * currencies.
  */
-public final class InstrumentListSaver extends fu.l_2 implements eu.l_2 {
+public final class InstrumentListSaver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final InstrumentListSaver INSTANCE = new InstrumentListSaver();
 
     public InstrumentListSaver() {

@@ -21,13 +21,13 @@ import java.util.Map;
 
 import json.GsonProvider;
 
-import st.n_2;
+import kotlin.Unit;
 
 /**
  * Success handler for refreshInstruments. refresh chooses between location filtering and saving
  * the list whole.
  */
-public final class InstrumentsSaver extends fu.l_2 implements eu.l_2 {
+public final class InstrumentsSaver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final boolean refresh;
     public final ProductViewModel viewModel;
 
@@ -47,13 +47,13 @@ public final class InstrumentsSaver extends fu.l_2 implements eu.l_2 {
                 ProductConfigResponse productConfig = SharedPrefs.INSTANCE.getProductConfig();
                 // Mock trading always uses the "fm" location key; otherwise the stored region code
                 // is used.
-                String str = fu.k_2.b(SharedPrefUtil.getTorveLioState(), Boolean.TRUE) ? "fm" : SharedPrefUtil.getRegionCode();
+                String str = kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE) ? "fm" : SharedPrefUtil.getRegionCode();
                 ArrayList arrayList2 = new ArrayList();
                 String json = GsonProvider.gson.h(arrayList);
                 // The unfiltered list is stored before any filtering, so it is kept even when no
                 // filters are found.
                 SharedPrefUtil.putStringCommit("SHARED_INSTRUMENTS_ALL", json);
-                if (fu.k_2.b(SharedPrefUtil.getTorveLioState(), Boolean.TRUE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE)) {
                     SharedPrefUtil.putStringCommit("SHARED_MOCK_INSTRUMENTS_ALL", json);
                 }
                 // SHARED_INSTRUMENTS is written only if the config, the location entry and its
@@ -97,7 +97,7 @@ public final class InstrumentsSaver extends fu.l_2 implements eu.l_2 {
                                 }
                                 String json2 = GsonProvider.gson.h(arrayList2);
                                 SharedPrefUtil.putStringCommit("SHARED_INSTRUMENTS", json2);
-                                if (fu.k_2.b(SharedPrefUtil.getTorveLioState(), Boolean.TRUE)) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE)) {
                                     SharedPrefUtil.putStringCommit("SHARED_MOCK_INSTRUMENTS", json2);
                                 }
                                 // An empty filtered list is still saved.

@@ -2,14 +2,14 @@ package app.product;
 
 import app.model2.ProductConfigResponse;
 
-import st.n_2;
+import kotlin.Unit;
 
 /**
  * Coroutine body launched by ConfigMergeHandler once the fetched maps are merged and saved. It
  * targets futuresConfigLiveData, the same field FuturesConfigSuspend uses.
  */
 @yt.e_2(c = "com.obderen.android.presentation.product.ProductViewModel$getMockProductConfig$2$2", f = "ProductViewModel.kt", l = {}, m = "invokeSuspend")
-public final class MockConfigSuspend extends yt.i_2 implements eu.p_2 {
+public final class MockConfigSuspend extends yt.i_2 implements kotlin.jvm.functions.Function2 {
     public final ProductConfigResponse config;
     public final ProductViewModel viewModel;
 

@@ -1,12 +1,12 @@
 package app.product;
 
-import st.n_2;
+import kotlin.Unit;
 
 /**
  * Shared, stateless error handler for the features fetch. It only prints the trace, so on failure
  * the config stays unmerged.
  */
-public final class PrintStackTraceHandler extends fu.l_2 implements eu.l_2 {
+public final class PrintStackTraceHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final PrintStackTraceHandler INSTANCE = new PrintStackTraceHandler();
 
     public PrintStackTraceHandler() {

@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import st.n_2;
+import kotlin.Unit;
 
 /**
  * Holds instrument UI state and the futures config. The bus subscription is held in its own field
@@ -77,8 +77,8 @@ public final class ProductViewModel extends HandlerViewModel {
         // Cached instruments are shown at once; the fetch below replaces them when it succeeds.
         this.instrumentsLiveData.l(new InstrumentsLoaded(SharedPrefs.INSTANCE.getInstruments()));
         resubscribe();
-        sr.h_2 instruments = AlphaPointClient.INSTANCE.getPaymentMethods().s(ns.a_2.c);
-        final class OnInstrumentsLoaded extends fu.l_2 implements eu.l_2 {
+        sr.h_2 instruments = AlphaPointClient.INSTANCE.getPaymentMethods().s(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        final class OnInstrumentsLoaded extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object o) {
                 List list = (List) o;
@@ -95,7 +95,7 @@ public final class ProductViewModel extends HandlerViewModel {
         }
         OnInstrumentsLoaded onLoaded = new OnInstrumentsLoaded();
         ActivityEventConsumer onSuccess = new ActivityEventConsumer(onLoaded, 29);
-        final class OnInstrumentsError extends fu.l_2 implements eu.l_2 {
+        final class OnInstrumentsError extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object o) {
                 Throwable error = (Throwable) o;
@@ -109,7 +109,7 @@ public final class ProductViewModel extends HandlerViewModel {
             }
         }
         OnInstrumentsError onError = new OnInstrumentsError();
-        pa.b_2.f(instruments.q(onSuccess, new SwitchConsumer(onError, 21), yr.a_2.c), disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(instruments.q(onSuccess, new SwitchConsumer(onError, 21), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
     }
 
     /**
@@ -131,7 +131,7 @@ public final class ProductViewModel extends HandlerViewModel {
     public final void refreshInstruments(boolean z) {
         // Mock and live modes keep separate caches; the active one is copied into
         // SHARED_INSTRUMENTS.
-        String key = fu.k_2.b(SharedPrefUtil.getTorveLioState(), Boolean.TRUE) ? "SHARED_MOCK_INSTRUMENTS" : "SHARED_LIVE_INSTRUMENTS";
+        String key = kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE) ? "SHARED_MOCK_INSTRUMENTS" : "SHARED_LIVE_INSTRUMENTS";
         String readString = SharedPrefUtil.readString(key);
         // A null or empty cache leaves SHARED_INSTRUMENTS and the UI untouched.
         if (!(readString == null || readString.length() == 0)) {
@@ -139,12 +139,12 @@ public final class ProductViewModel extends HandlerViewModel {
             this.instrumentsLiveData.l(new InstrumentsLoaded(SharedPrefs.INSTANCE.getInstruments()));
         }
         resubscribe();
-        sr.h_2 instruments = AlphaPointClient.INSTANCE.getPaymentMethods().s(ns.a_2.c);
+        sr.h_2 instruments = AlphaPointClient.INSTANCE.getPaymentMethods().s(io.reactivex.rxjava3.schedulers.Schedulers.io());
         // z decides in InstrumentsSaver whether the fetched list is filtered by location or saved
         // whole.
         InstrumentsSaver saver = new InstrumentsSaver(z, this);
         ActivityEventConsumer2 onSuccess = new ActivityEventConsumer2(saver, 28);
-        final class OnRefreshError extends fu.l_2 implements eu.l_2 {
+        final class OnRefreshError extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object o) {
                 Throwable error = (Throwable) o;
@@ -158,7 +158,7 @@ public final class ProductViewModel extends HandlerViewModel {
             }
         }
         OnRefreshError onError = new OnRefreshError();
-        pa.b_2.f(instruments.q(onSuccess, new ActivityEventDispatcher(onError, 27), yr.a_2.c), disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(instruments.q(onSuccess, new ActivityEventDispatcher(onError, 27), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
     }
 
     public final x_2<Boolean> fetchLevelConfig() {
@@ -179,12 +179,12 @@ public final class ProductViewModel extends HandlerViewModel {
     }
 
     public final void loadProducts(Context context) {
-        sr.h_2 coins = AlphaPointClient.INSTANCE.getSupportedCoins().s(ns.a_2.c);
+        sr.h_2 coins = AlphaPointClient.INSTANCE.getSupportedCoins().s(io.reactivex.rxjava3.schedulers.Schedulers.io());
         InstrumentListSaver saver = InstrumentListSaver.INSTANCE;
         // On success the coin list is stored as both products and national currencies; nothing is
         // published to LiveData.
         ScreenEventConsumer onSuccess = new ScreenEventConsumer(saver, 27);
-        final class OnProductsError extends fu.l_2 implements eu.l_2 {
+        final class OnProductsError extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object o) {
                 Throwable error = (Throwable) o;
@@ -198,6 +198,6 @@ public final class ProductViewModel extends HandlerViewModel {
             }
         }
         OnProductsError onError = new OnProductsError();
-        pa.b_2.f(coins.q(onSuccess, new ActivityActionConsumer(onError, 29), yr.a_2.c), disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(coins.q(onSuccess, new ActivityActionConsumer(onError, 29), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
     }
 }

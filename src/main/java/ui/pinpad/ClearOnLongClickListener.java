@@ -2,7 +2,7 @@ package ui.pinpad;
 
 import android.view.View;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears all PIN digits entered when long pressed.
@@ -17,7 +17,7 @@ public ClearOnLongClickListener(PinPadAdapter adapter) {
 	@Override
 	public final boolean onLongClick(View view) {
 		PinPadAdapter pinPadAdapter = this.adapter;
-		Intrinsics.g(pinPadAdapter, "this$0");
+		Intrinsics.checkNotNullParameter(pinPadAdapter, "this$0");
 
 		// Does nothing when no action listener is set, but the long press is still consumed.
 		PinPadAdapter.KeyActionListener actionListener = pinPadAdapter.actionListener;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obderen.android.utils.pinlockview.IndicatorDots;
 import com.obderen.android.utils.pinlockview.PinLockView;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -26,19 +26,19 @@ public final class DigitInputHandler implements PinPadAdapter.DigitListener {
 
 			if (lockView.hasIndicatorDots()) {
                 IndicatorDots indicatorDots = lockView.indicatorDots;
-                Intrinsics.d(indicatorDots);
+                Intrinsics.checkNotNull(indicatorDots);
                 indicatorDots.updateDot(lockView.pin.length());
             }
 			// The first digit sets filledCount to 1 and rebinds the delete cell so its icon
 			// appears.
 			if (lockView.pin.length() == 1) {
                 PinPadAdapter pinPadAdapter = lockView.pinPadAdapter;
-                Intrinsics.d(pinPadAdapter);
+                Intrinsics.checkNotNull(pinPadAdapter);
                 pinPadAdapter.filledCount = lockView.pin.length();
 
                 RecyclerView.Adapter adapter = lockView.pinPadAdapter;
-				Intrinsics.d(adapter);
-				Intrinsics.d(lockView.pinPadAdapter);
+				Intrinsics.checkNotNull(adapter);
+				Intrinsics.checkNotNull(lockView.pinPadAdapter);
 				// position 11 holds the delete key
 				adapter.notifyItemChanged(11);
             }
@@ -48,11 +48,11 @@ public final class DigitInputHandler implements PinPadAdapter.DigitListener {
 				// report onPinChange instead.
 				if (lockView2.pin.length() == lockView2.pinLength) {
 					PinLockListener listener = lockView2.pinLockListener;
-					Intrinsics.d(listener);
+					Intrinsics.checkNotNull(listener);
 					listener.onComplete(lockView2.pin);
 				} else {
 					PinLockListener listener = lockView2.pinLockListener;
-					Intrinsics.d(listener);
+					Intrinsics.checkNotNull(listener);
 
 					String intermediatePin = lockView2.pin;
 					Objects.requireNonNull(intermediatePin);
@@ -69,7 +69,7 @@ public final class DigitInputHandler implements PinPadAdapter.DigitListener {
 
 			if (lockView3.hasIndicatorDots()) {
                 IndicatorDots indicatorDots = lockView3.indicatorDots;
-                Intrinsics.d(indicatorDots);
+                Intrinsics.checkNotNull(indicatorDots);
 				indicatorDots.updateDot(lockView3.pin.length());
             }
 
@@ -78,7 +78,7 @@ public final class DigitInputHandler implements PinPadAdapter.DigitListener {
             // This path reports only onPinChange, never onComplete.
             if (listener != null) {
                 PinLockListener pinLockListener = lockView4.pinLockListener;
-                Intrinsics.d(pinLockListener);
+                Intrinsics.checkNotNull(pinLockListener);
 
                 String intermediatePin = lockView4.pin;
                 Objects.requireNonNull(intermediatePin);

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obderen.android.utils.pinlockview.IndicatorDots;
 import com.obderen.android.utils.pinlockview.PinLockView;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -20,7 +20,7 @@ public final class PinPadActionHandler implements PinPadAdapter.KeyActionListene
 	public final void onSideKey() {
         PinLockListener listener = pinLockView.pinLockListener;
         // A pinLockListener must be set before the side key is pressed.
-        Intrinsics.d(listener);
+        Intrinsics.checkNotNull(listener);
         listener.onSideAction();
 	}
 
@@ -32,24 +32,24 @@ public final class PinPadActionHandler implements PinPadAdapter.KeyActionListene
             String it = pinLockView.pin;
             // Drops the last digit, for example "123" becomes "12".
             String substring = it.substring(0, it.length() - 1);
-            Intrinsics.f(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             view.pin = substring;
 
             if (pinLockView.hasIndicatorDots()) {
                 IndicatorDots indicatorDots = pinLockView.indicatorDots;
-                Intrinsics.d(indicatorDots);
+                Intrinsics.checkNotNull(indicatorDots);
                 indicatorDots.updateDot(pinLockView.pin.length());
             }
             // Only emptying the PIN changes whether the delete icon shows, so the delete cell is
             // rebound only then.
             if (pinLockView.pin.length() == 0) {
                 PinPadAdapter pinPadAdapter = pinLockView.pinPadAdapter;
-                Intrinsics.d(pinPadAdapter);
+                Intrinsics.checkNotNull(pinPadAdapter);
                 pinPadAdapter.filledCount = pinLockView.pin.length();
 
                 RecyclerView.Adapter adapter = pinLockView.pinPadAdapter;
-                Intrinsics.d(adapter);
-                Intrinsics.d(pinLockView.pinPadAdapter);
+                Intrinsics.checkNotNull(adapter);
+                Intrinsics.checkNotNull(pinLockView.pinPadAdapter);
                 // position 11 holds the delete key
                 adapter.notifyItemChanged(11);
             }
@@ -61,7 +61,7 @@ public final class PinPadActionHandler implements PinPadAdapter.KeyActionListene
                 // onPinChange without the PIN.
                 if (lockView.pin.length() == 0) {
                     listener = pinLockView.pinLockListener;
-                    Intrinsics.d(listener);
+                    Intrinsics.checkNotNull(listener);
                     listener.onEmpty();
 
                     String it2 = "";
@@ -69,7 +69,7 @@ public final class PinPadActionHandler implements PinPadAdapter.KeyActionListene
                     pinLockView.pin = it2;
                 } else {
                     listener = pinLockView.pinLockListener;
-                    Intrinsics.d(listener);
+                    Intrinsics.checkNotNull(listener);
 
                     String intermediatePin = pinLockView.pin;
                     Objects.requireNonNull(intermediatePin);
@@ -92,7 +92,7 @@ public final class PinPadActionHandler implements PinPadAdapter.KeyActionListene
         // The listener is told only after clearPin has run, and only if one is set.
         PinLockListener listener = pinLockView.pinLockListener;
         if (listener != null) {
-            Intrinsics.d(listener);
+            Intrinsics.checkNotNull(listener);
             listener.onEmpty();
 		}
     }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obderen.android.gl.R;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dispatch4.ClickDispatcher;
 import app.dispatch4.ClickHandler;
@@ -49,7 +49,7 @@ public final class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Each number holder gets a single click listener, attached once at creation.
             View findViewById = view.findViewById(R.id.button);
-            Intrinsics.f(findViewById, "itemView.findViewById(R.id.button)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.button)");
 
             this.button = (Button) findViewById;
             button.setOnClickListener(new ClickDispatcher(PinPadAdapter.this, 24));
@@ -67,14 +67,14 @@ public final class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(view);
 
             View findViewById = view.findViewById(R.id.button);
-            Intrinsics.f(findViewById, "itemView.findViewById(R.id.button)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.button)");
 
             this.button = (RelativeLayout) findViewById;
             View findViewById2 = view.findViewById(R.id.buttonImage);
-            Intrinsics.f(findViewById2, "itemView.findViewById(R.id.buttonImage)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.buttonImage)");
             this.imageView = (ImageView) findViewById2;
             View findViewById3 = view.findViewById(R.id.buttonAuth);
-            Intrinsics.f(findViewById3, "itemView.findViewById(R.id.buttonAuth)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.buttonAuth)");
             this.authIcon = (ImageView) findViewById3;
 
             // Listeners are chosen from style and filledCount at creation time, not at bind time.
@@ -90,8 +90,8 @@ public final class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     @Override
                     public final boolean onTouch(View v, MotionEvent event) {
-                        Intrinsics.g(v, "v");
-                        Intrinsics.g(event, "event");
+                        Intrinsics.checkNotNullParameter(v, "v");
+                        Intrinsics.checkNotNullParameter(event, "event");
 
                         // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Down
                         // tints the icon and records the view bounds in parent coordinates.
@@ -105,7 +105,7 @@ public final class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                         if (event.getAction() == 2) {
                             Rect rect = bounds;
-                            Intrinsics.d(rect);
+                            Intrinsics.checkNotNull(rect);
                             // Event coordinates are relative to the view, so left and top are
                             // added to compare them with the recorded parent-space bounds.
                             if (!rect.contains(v.getLeft() + ((int) event.getX()), v.getTop() + ((int) event.getY()))) {
@@ -135,7 +135,7 @@ public final class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * at position 9.
      */
     public final int[] insertBlankKey(int[] iArr) {
-        Intrinsics.d(iArr);
+        Intrinsics.checkNotNull(iArr);
         int[] iArr2 = new int[iArr.length + 1];
         int length = iArr.length;
         for (int i = 0; i < length; i++) {
@@ -151,7 +151,7 @@ public final class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         if (holder.getItemViewType() == 0) {
             NumberViewHolder numberViewHolder = (NumberViewHolder) holder;
@@ -187,34 +187,34 @@ public final class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             DeleteViewHolder deleteViewHolder = (DeleteViewHolder) holder;
 
             KeyStyle keyStyle = this.style;
-            Intrinsics.d(keyStyle);
+            Intrinsics.checkNotNull(keyStyle);
             // The delete icon shows only when style.visible is set and at least one digit is
             // entered. Otherwise the auth icon may show instead. style must be non-null.
             if (keyStyle.visible && this.filledCount > 0) {
                 deleteViewHolder.imageView.setVisibility(View.VISIBLE);
 
                 KeyStyle keyStyle2 = this.style;
-                Intrinsics.d(keyStyle2);
+                Intrinsics.checkNotNull(keyStyle2);
                 if (keyStyle2.image != null) {
                     ImageView imageView = deleteViewHolder.imageView;
 
                     KeyStyle keyStyle3 = this.style;
-                    Intrinsics.d(keyStyle3);
+                    Intrinsics.checkNotNull(keyStyle3);
                     imageView.setImageDrawable(keyStyle3.image);
                 }
 
                 ImageView imageView = deleteViewHolder.imageView;
                 KeyStyle keyStyle3 = this.style;
-                Intrinsics.d(keyStyle3);
+                Intrinsics.checkNotNull(keyStyle3);
                 // SRC_ATOP tints the icon's opaque pixels with the key text color.
                 imageView.setColorFilter(keyStyle3.textColor, PorterDuff.Mode.SRC_ATOP);
 
                 KeyStyle keyStyle4 = this.style;
-                Intrinsics.d(keyStyle4);
+                Intrinsics.checkNotNull(keyStyle4);
                 int width = keyStyle4.width;
 
                 KeyStyle keyStyle5 = this.style;
-                Intrinsics.d(keyStyle5);
+                Intrinsics.checkNotNull(keyStyle5);
                 int width2 = keyStyle5.width;
 
                 final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, width2);
@@ -224,7 +224,7 @@ public final class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 deleteViewHolder.authIcon.setVisibility(View.GONE);
 
                 KeyStyle keyStyle2 = this.style;
-                Intrinsics.d(keyStyle2);
+                Intrinsics.checkNotNull(keyStyle2);
                 if (keyStyle2.showAuth) {
                     deleteViewHolder.authIcon.setVisibility(View.VISIBLE);
                 }
@@ -234,7 +234,7 @@ public final class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
         if (i == 0) {
@@ -245,7 +245,7 @@ public final class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return new NumberViewHolder(inflate);
         } else {
             View inflate = layoutInflater.inflate(R.layout.layout_delete_item, parent, false);
-            Intrinsics.f(inflate, "view");
+            Intrinsics.checkNotNullExpressionValue(inflate, "view");
             return new DeleteViewHolder(inflate);
         }
     }

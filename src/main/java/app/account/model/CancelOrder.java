@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.l0_2;
 import app.ui.ComponentRegistrar;
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body for a cancel-order call. Every field may be null, so two all-null instances are
@@ -16,16 +16,16 @@ public final class CancelOrder implements Parcelable {
 
 	public static final Parcelable.Creator<CancelOrder> CREATOR = new CancelOrderParcelCreator();
 
-	@b_2("result")
+	@SerializedName("result")
 	private Boolean result;
 
-	@b_2("errormsg")
+	@SerializedName("errormsg")
 	private String errorMsg;
 
-	@b_2("errorcode")
+	@SerializedName("errorcode")
 	private Integer errorcode;
 
-	@b_2("detail")
+	@SerializedName("detail")
 	private String detail;
 
 	public CancelOrder(Boolean result, String errorMsg, Integer errorcode, String detail) {
@@ -48,7 +48,7 @@ public final class CancelOrder implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
-		k_2.g(out, "out");
+		Intrinsics.checkNotNullParameter(out, "out");
 		// nullable values are written behind a 0/1 presence flag
 		if (this.result == null) {
 			out.writeInt(0);
@@ -74,16 +74,16 @@ public final class CancelOrder implements Parcelable {
 			return false;
 		}
 		CancelOrder other = (CancelOrder) o;
-		if (!k_2.b(this.result, other.result)) {
+		if (!Intrinsics.areEqual(this.result, other.result)) {
 			return false;
 		}
-		if (!k_2.b(this.errorMsg, other.errorMsg)) {
+		if (!Intrinsics.areEqual(this.errorMsg, other.errorMsg)) {
 			return false;
 		}
-		if (!k_2.b(this.errorcode, other.errorcode)) {
+		if (!Intrinsics.areEqual(this.errorcode, other.errorcode)) {
 			return false;
 		}
-		if (!k_2.b(this.detail, other.detail)) {
+		if (!Intrinsics.areEqual(this.detail, other.detail)) {
 			return false;
 		}
 		return true;
@@ -108,7 +108,7 @@ public final class CancelOrder implements Parcelable {
 
 		@Override
 		public Object createFromParcel(Parcel parcel) {
-			k_2.g(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			// Reads follow the writeToParcel order: a presence int and then result (any nonzero
 			// int is true), errorMsg, a presence int and then errorcode, detail. A zero presence
 			// int gives null and no value int is read.

@@ -16,39 +16,39 @@ public final class Instrument implements Parcelable {
 
    public static final Parcelable.Creator<Instrument> CREATOR = new InstrumentCreator();
 
-   @ri.b_2("InstrumentId")
+   @com.google.gson.annotations.SerializedName("InstrumentId")
    private int instrumentId;
-   @ri.b_2("InstrumentType")
+   @com.google.gson.annotations.SerializedName("InstrumentType")
    private String instrumentType;
-   @ri.b_2("OMSId")
+   @com.google.gson.annotations.SerializedName("OMSId")
    private Integer oMSId;
-   @ri.b_2("PreviousSessionStatus")
+   @com.google.gson.annotations.SerializedName("PreviousSessionStatus")
    private String previousSessionStatus;
-   @ri.b_2("PriceIncrement")
+   @com.google.gson.annotations.SerializedName("PriceIncrement")
    private BigDecimal priceIncrement;
-   @ri.b_2("Product1")
+   @com.google.gson.annotations.SerializedName("Product1")
    private Integer product1;
-   @ri.b_2("Product1Symbol")
+   @com.google.gson.annotations.SerializedName("Product1Symbol")
    private String product1Symbol;
-   @ri.b_2("Product2")
+   @com.google.gson.annotations.SerializedName("Product2")
    private int product2;
-   @ri.b_2("Product2Symbol")
+   @com.google.gson.annotations.SerializedName("Product2Symbol")
    private String product2Symbol;
-   @ri.b_2("QuantityIncrement")
+   @com.google.gson.annotations.SerializedName("QuantityIncrement")
    private BigDecimal quantityIncrement;
-   @ri.b_2("SelfTradePrevention")
+   @com.google.gson.annotations.SerializedName("SelfTradePrevention")
    private Boolean selfTradePrevention;
-   @ri.b_2("SessionStatus")
+   @com.google.gson.annotations.SerializedName("SessionStatus")
    private String sessionStatus;
-   @ri.b_2("SessionStatusDateTime")
+   @com.google.gson.annotations.SerializedName("SessionStatusDateTime")
    private String sessionStatusDateTime;
-   @ri.b_2("SortIndex")
+   @com.google.gson.annotations.SerializedName("SortIndex")
    private Integer sortIndex;
-   @ri.b_2("Symbol")
+   @com.google.gson.annotations.SerializedName("Symbol")
    private String symbol;
-   @ri.b_2("VenueId")
+   @com.google.gson.annotations.SerializedName("VenueId")
    private Integer venueId;
-   @ri.b_2("VenueInstrumentId")
+   @com.google.gson.annotations.SerializedName("VenueInstrumentId")
    private Integer venueInstrumentId;
    private InstrumentBinance futuresData;
 
@@ -64,9 +64,9 @@ public final class Instrument implements Parcelable {
                      String sessionStatusDateTime, Boolean selfTradePrevention,
                      BigDecimal quantityIncrement, BigDecimal priceIncrement,
                      InstrumentBinance futuresData) {
-      fu.k_2.g(symbol, "symbol");
-      fu.k_2.g(product1Symbol, "product1Symbol");
-      fu.k_2.g(product2Symbol, "product2Symbol");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(symbol, "symbol");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product1Symbol, "product1Symbol");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product2Symbol, "product2Symbol");
 
       this.oMSId = oMSId;
       this.instrumentId = instrumentId;
@@ -117,7 +117,7 @@ public final class Instrument implements Parcelable {
     * nothing may come before a delegating constructor call.
     */
    private static String requireProductSymbol(String productSymbol) {
-      fu.k_2.g(productSymbol, "productSymbol");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productSymbol, "productSymbol");
       return productSymbol;
    }
 
@@ -129,7 +129,7 @@ public final class Instrument implements Parcelable {
          // stripTrailingZeros drops zeros that do not count. toPlainString keeps exponent notation
          // out: for 0.00000001 it gives "0.00000001", where toString would give "1E-8".
          String str = this.priceIncrement.stripTrailingZeros().toPlainString();
-         fu.k_2.f(str, "string");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "string");
          int index = tw.q.U(str, ".", 0, false, 6);
          if (index >= 0) {
             // Digits after the point. For "0.001", length 5 and index 1 give 5 - 1 - 1 = 3.
@@ -187,7 +187,7 @@ public final class Instrument implements Parcelable {
          // Same computation as getPricePrecision. An increment of 0.5 gives "0.5", and 3 - 1 - 1 =
          // 1.
          String str = this.quantityIncrement.stripTrailingZeros().toPlainString();
-         fu.k_2.f(str, "string");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "string");
          int index = tw.q.U(str, ".", 0, false, 6);
          if (index >= 0) {
             int precisionMax = str.length() - index - 1;
@@ -243,7 +243,7 @@ public final class Instrument implements Parcelable {
 
    @Override
    public final void writeToParcel(Parcel out, int flags) {
-      fu.k_2.g(out, "out");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
       Integer oMsId = this.oMSId;
       if (oMsId == null) {
          out.writeInt(0);
@@ -340,58 +340,58 @@ public final class Instrument implements Parcelable {
          return false;
       }
       Instrument instrument = (Instrument) other;
-      if (!fu.k_2.b(this.oMSId, instrument.oMSId)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.oMSId, instrument.oMSId)) {
          return false;
       }
       if (this.instrumentId != instrument.instrumentId) {
          return false;
       }
-      if (!fu.k_2.b(this.symbol, instrument.symbol)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.symbol, instrument.symbol)) {
          return false;
       }
-      if (!fu.k_2.b(this.product1, instrument.product1)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.product1, instrument.product1)) {
          return false;
       }
-      if (!fu.k_2.b(this.product1Symbol, instrument.product1Symbol)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.product1Symbol, instrument.product1Symbol)) {
          return false;
       }
       if (this.product2 != instrument.product2) {
          return false;
       }
-      if (!fu.k_2.b(this.product2Symbol, instrument.product2Symbol)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.product2Symbol, instrument.product2Symbol)) {
          return false;
       }
-      if (!fu.k_2.b(this.instrumentType, instrument.instrumentType)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.instrumentType, instrument.instrumentType)) {
          return false;
       }
-      if (!fu.k_2.b(this.venueInstrumentId, instrument.venueInstrumentId)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.venueInstrumentId, instrument.venueInstrumentId)) {
          return false;
       }
-      if (!fu.k_2.b(this.venueId, instrument.venueId)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.venueId, instrument.venueId)) {
          return false;
       }
-      if (!fu.k_2.b(this.sortIndex, instrument.sortIndex)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sortIndex, instrument.sortIndex)) {
          return false;
       }
-      if (!fu.k_2.b(this.sessionStatus, instrument.sessionStatus)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionStatus, instrument.sessionStatus)) {
          return false;
       }
-      if (!fu.k_2.b(this.previousSessionStatus, instrument.previousSessionStatus)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.previousSessionStatus, instrument.previousSessionStatus)) {
          return false;
       }
-      if (!fu.k_2.b(this.sessionStatusDateTime, instrument.sessionStatusDateTime)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionStatusDateTime, instrument.sessionStatusDateTime)) {
          return false;
       }
-      if (!fu.k_2.b(this.selfTradePrevention, instrument.selfTradePrevention)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.selfTradePrevention, instrument.selfTradePrevention)) {
          return false;
       }
-      if (!fu.k_2.b(this.quantityIncrement, instrument.quantityIncrement)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.quantityIncrement, instrument.quantityIncrement)) {
          return false;
       }
-      if (!fu.k_2.b(this.priceIncrement, instrument.priceIncrement)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.priceIncrement, instrument.priceIncrement)) {
          return false;
       }
-      if (!fu.k_2.b(this.futuresData, instrument.futuresData)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.futuresData, instrument.futuresData)) {
          return false;
       }
       return true;
@@ -422,7 +422,7 @@ public final class Instrument implements Parcelable {
    }
 
    public final void setProduct1Symbol(String product1Symbol) {
-      fu.k_2.g(product1Symbol, "<set-?>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product1Symbol, "<set-?>");
       this.product1Symbol = product1Symbol;
    }
 
@@ -433,7 +433,7 @@ public final class Instrument implements Parcelable {
    public static final class InstrumentCreator implements Creator {
       @Override
       public final Object createFromParcel(Parcel parcel) {
-         fu.k_2.g(parcel, "parcel");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
          // Java evaluates arguments left to right, so the reads happen in parameter order, which
          // matches the write order. Each ternary reads the flag first and reads the value only
          // when the flag is nonzero, so a null entry consumes one int. For selfTradePrevention,

@@ -1,6 +1,6 @@
 package app.account.model;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The fields are set only in the constructor, and no setters exist. Both product symbols are kept
@@ -20,9 +20,9 @@ public final class MarketTicker {
      * rolling24HrPxChange are stored as given, so their getters can return null.
      */
     public MarketTicker(Instrument instrument, String instProduct1Symbol, String instProduct2Symbol, String priceOne, String volume, String rolling24HrPxChange, boolean isFutures) {
-        Intrinsics.g(instrument, "instrument");
-        Intrinsics.g(instProduct1Symbol, "instProduct1Symbol");
-        Intrinsics.g(instProduct2Symbol, "instProduct2Symbol");
+        Intrinsics.checkNotNullParameter(instrument, "instrument");
+        Intrinsics.checkNotNullParameter(instProduct1Symbol, "instProduct1Symbol");
+        Intrinsics.checkNotNullParameter(instProduct2Symbol, "instProduct2Symbol");
         this.instrument = instrument;
         this.instProduct1Symbol = instProduct1Symbol;
         this.instProduct2Symbol = instProduct2Symbol;

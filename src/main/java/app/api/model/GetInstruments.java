@@ -1,6 +1,6 @@
 package app.api.model;
 
-import ri.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body whose only field is sent under the OMSId key.

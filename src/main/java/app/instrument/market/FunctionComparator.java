@@ -7,17 +7,17 @@ import java.util.Comparator;
  * comparison result.
  */
 public final class FunctionComparator implements Comparator {
-    public final eu.p_2 function;
+    public final kotlin.jvm.functions.Function2 function;
 
-    public FunctionComparator(eu.p_2 function2) {
+    public FunctionComparator(kotlin.jvm.functions.Function2 function2) {
         this.function = function2;
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        eu.p_2 function2 = this.function;
-        lu.j_2<Object>[] properties = InstrumentListFragment.delegatedProperties;
-        fu.k_2.g(function2, "$tmp0");
+        kotlin.jvm.functions.Function2 function2 = this.function;
+        kotlin.reflect.KProperty<Object>[] properties = InstrumentListFragment.delegatedProperties;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function2, "$tmp0");
         return ((Number) function2.invoke(obj, obj2)).intValue();
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.account.model.MarketTicker;
 
-public final class IdInListPredicate extends fu.l_2 implements eu.l_2 {
+public final class IdInListPredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final List<Integer> ids;
 
     public IdInListPredicate(List<Integer> list) {

@@ -6,9 +6,9 @@ package app.instrument.market;
  */
 public final class PredicateAdapter implements rf.a_2 {
     public final int kind;
-    public final eu.l_2 predicate;
+    public final kotlin.jvm.functions.Function1 predicate;
 
-    public PredicateAdapter(eu.l_2 function1, int i) {
+    public PredicateAdapter(kotlin.jvm.functions.Function1 function1, int i) {
         this.kind = i;
         this.predicate = function1;
     }
@@ -17,12 +17,12 @@ public final class PredicateAdapter implements rf.a_2 {
     public final boolean a(Object obj) {
         switch (this.kind) {
             case 0:
-                eu.l_2 function1 = this.predicate;
-                fu.k_2.g(function1, "$tmp0");
+                kotlin.jvm.functions.Function1 function1 = this.predicate;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return ((Boolean) function1.invoke(obj)).booleanValue();
             default:
-                eu.l_2 function12 = this.predicate;
-                fu.k_2.g(function12, "$tmp0");
+                kotlin.jvm.functions.Function1 function12 = this.predicate;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 return ((Boolean) function12.invoke(obj)).booleanValue();
         }
     }

@@ -10,9 +10,9 @@ import app.futures2.FuturesDropdownFragment;
  */
 public final class SwitchComparator implements Comparator {
     public final int kind;
-    public final eu.p_2 function;
+    public final kotlin.jvm.functions.Function2 function;
 
-    public SwitchComparator(eu.p_2 function2, int i) {
+    public SwitchComparator(kotlin.jvm.functions.Function2 function2, int i) {
         this.kind = i;
         this.function = function2;
     }
@@ -21,16 +21,16 @@ public final class SwitchComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                eu.p_2 function2 = this.function;
-                lu.j_2<Object>[] properties = InstrumentListFragment.delegatedProperties;
-                fu.k_2.g(function2, "$tmp0");
+                kotlin.jvm.functions.Function2 function2 = this.function;
+                kotlin.reflect.KProperty<Object>[] properties = InstrumentListFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function2, "$tmp0");
                 // The function must return a Number or the cast fails; its int value is used as
                 // the comparison result.
                 return ((Number) function2.invoke(obj, obj2)).intValue();
             default:
-                eu.p_2 function22 = this.function;
+                kotlin.jvm.functions.Function2 function22 = this.function;
                 int i = FuturesDropdownFragment.dropdownId;
-                fu.k_2.g(function22, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function22, "$tmp0");
                 return ((Number) function22.invoke(obj, obj2)).intValue();
         }
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class AmountInputHandler extends Lambda implements Function1<Editable, Unit> {
+public final class AmountInputHandler extends Lambda<Unit> implements Function1<Editable, Unit> {
     public final AmountFragment fragment;
 
     public AmountInputHandler(AmountFragment amountFragment) {

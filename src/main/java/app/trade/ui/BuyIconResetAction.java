@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Puts arrowFrom back to normal vertical scale (1.0, not mirrored) and shows the transfer icon
  * again. Only the source arrow is reset here.
  */
-public final class BuyIconResetAction extends Lambda implements Function0<Unit> {
+public final class BuyIconResetAction extends Lambda<Unit> implements Function0<Unit> {
     public final AmountFragment fragment;
 
     public BuyIconResetAction(AmountFragment amountFragment) {

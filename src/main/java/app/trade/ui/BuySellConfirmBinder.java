@@ -19,7 +19,7 @@ import app.ui.util.UiHelpersKt;
  * Builds the dialog binding from its inflated root. The shared INSTANCE is what
  * BuySellConfirmDialog hands to its binding delegate.
  */
-public final class BuySellConfirmBinder extends fu.i_2 implements eu.l_2 {
+public final class BuySellConfirmBinder extends fu.i_2 implements kotlin.jvm.functions.Function1 {
 
     public static final BuySellConfirmBinder INSTANCE = new BuySellConfirmBinder();
 
@@ -31,7 +31,7 @@ public final class BuySellConfirmBinder extends fu.i_2 implements eu.l_2 {
     @Override
     public final Object invoke(Object input) {
         View view = (View) input;
-        fu.k_2.g(view, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "p0");
         // Views are looked up one by one in this order, and id is set just before each lookup. The
         // first lookup that returns null stops the chain, and the throw at the end names the
         // resource still held in id. Keep that assignment ahead of any new lookup, or the message
@@ -62,7 +62,7 @@ public final class BuySellConfirmBinder extends fu.i_2 implements eu.l_2 {
                                 id = R.id.divider_1;
                                 View divider1 = UiHelpersKt.findViewInChildren(view, id);
                                 if (divider1 != null) {
-                                    id = com.facetec.sdk.R.id.guideline;
+                                    id = R.id.guideline;
                                     Guideline guideline = (Guideline) UiHelpersKt.findViewInChildren(view, id);
                                     if (guideline != null) {
                                         id = R.id.img_product1;

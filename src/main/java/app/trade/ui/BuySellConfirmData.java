@@ -15,10 +15,10 @@ public final class BuySellConfirmData {
     public final Instrument instrument;
 
     public BuySellConfirmData(Instrument instrument, String etProduct1, String etProduct2, String balance, String fee) {
-        fu.k_2.g(etProduct1, "etProduct1");
-        fu.k_2.g(etProduct2, "etProduct2");
-        fu.k_2.g(balance, "balance");
-        fu.k_2.g(fee, "fee");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(etProduct1, "etProduct1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(etProduct2, "etProduct2");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(balance, "balance");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fee, "fee");
         this.instrument = instrument;
         this.etProduct1 = etProduct1;
         this.etProduct2 = etProduct2;
@@ -37,7 +37,7 @@ public final class BuySellConfirmData {
         BuySellConfirmData buySellConfirmData = (BuySellConfirmData) other;
         // Equality covers all five fields. Any added field must join both equals and hashCode, or
         // equal objects could hash apart.
-        if (!fu.k_2.b(this.instrument, buySellConfirmData.instrument) || !fu.k_2.b(this.etProduct1, buySellConfirmData.etProduct1) || !fu.k_2.b(this.etProduct2, buySellConfirmData.etProduct2) || !fu.k_2.b(this.balance, buySellConfirmData.balance) || !fu.k_2.b(this.fee, buySellConfirmData.fee)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.instrument, buySellConfirmData.instrument) || !kotlin.jvm.internal.Intrinsics.areEqual(this.etProduct1, buySellConfirmData.etProduct1) || !kotlin.jvm.internal.Intrinsics.areEqual(this.etProduct2, buySellConfirmData.etProduct2) || !kotlin.jvm.internal.Intrinsics.areEqual(this.balance, buySellConfirmData.balance) || !kotlin.jvm.internal.Intrinsics.areEqual(this.fee, buySellConfirmData.fee)) {
             return false;
         }
         return true;

@@ -30,14 +30,14 @@ public final class BuySellConfirmDialog extends BaseDialogFragment {
     public final FragmentViewBindingDelegate bindingDelegate = FragmentBindingHelper.viewBinding(this, BuySellConfirmBinder.INSTANCE);
     public final BuySellConfirmData data;
     public final Boolean isBuy;
-    public final eu.a_2<st.n_2> onCancel;
-    public final eu.a_2<st.n_2> onConfirm;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onCancel;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm;
     /**
      * Property metadata for the binding delegate; getBinding passes its only entry.
      */
-    public static final lu.j_2<Object>[] propertyReferences = {dv.k_2.q(BuySellConfirmDialog.class, "binding", "getBinding()Lcom/obderen/android/databinding/DialogBuySellConfirmBinding;")};
+    public static final kotlin.reflect.KProperty<Object>[] propertyReferences = {kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(BuySellConfirmDialog.class, "binding", "getBinding()Lcom/obderen/android/databinding/DialogBuySellConfirmBinding;", 0))};
 
-    public BuySellConfirmDialog(Boolean isBuy, BuySellConfirmData data, eu.a_2<st.n_2> onConfirm, eu.a_2<st.n_2> onCancel) {
+    public BuySellConfirmDialog(Boolean isBuy, BuySellConfirmData data, kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm, kotlin.jvm.functions.Function0<kotlin.Unit> onCancel) {
         super(R.layout.dialog_buy_sell_confirm);
         this.isBuy = isBuy;
         this.data = data;
@@ -69,21 +69,21 @@ public final class BuySellConfirmDialog extends BaseDialogFragment {
         String balanceSymbol;
         String titleSymbol;
         String cryptoSymbol;
-        fu.k_2.g(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         UiHelpersKt.applyFullScreenDialogLayout(this);
-        eu.a_2<st.n_2> confirmAction = this.onConfirm;
+        kotlin.jvm.functions.Function0<kotlin.Unit> confirmAction = this.onConfirm;
         // A null callback leaves that button without a listener from this dialog. Both buttons use
         // the same 300 ms value.
         if (confirmAction != null) {
             Button confirmButton = getBinding().btnConfirm;
-            fu.k_2.f(confirmButton, "binding.btnConfirm");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(confirmButton, "binding.btnConfirm");
             ViewUtilsKt.setOnSafeClickListener(confirmButton, 300L, confirmAction);
         }
-        eu.a_2<st.n_2> cancelAction = this.onCancel;
+        kotlin.jvm.functions.Function0<kotlin.Unit> cancelAction = this.onCancel;
         if (cancelAction != null) {
             Button cancelButton = getBinding().btnCancel;
-            fu.k_2.f(cancelButton, "binding.btnCancel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cancelButton, "binding.btnCancel");
             ViewUtilsKt.setOnSafeClickListener(cancelButton, 300L, cancelAction);
         }
         Instrument instrument = this.data.instrument;
@@ -104,14 +104,14 @@ public final class BuySellConfirmDialog extends BaseDialogFragment {
         Button styledButton = getBinding().btnConfirm;
         // isBuy is a Boolean and only TRUE takes the buy path. Both null and FALSE get the sell
         // styling and the sell text.
-        if (fu.k_2.b(this.isBuy, Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.isBuy, Boolean.TRUE)) {
             styledButton.setBackgroundResource(R.drawable.bg_filled_primary_bottom_right_radius8);
             ViewUtilsKt.applyButtonTextColor(styledButton, R.color.btz_color_background_primary);
         } else {
             styledButton.setBackgroundResource(R.drawable.bg_filled_danger_bottom_right_radius8);
             ViewUtilsKt.applyButtonTextColor(styledButton, R.color.btz_color_white_alpha95);
         }
-        if (fu.k_2.b(this.isBuy, Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.isBuy, Boolean.TRUE)) {
             TextView transactionType = getBinding().tvTransactionType;
             transactionType.setText(getString(R.string.buying));
             ViewUtilsKt.applyTextColor(transactionType, R.color.btz_color_primary);

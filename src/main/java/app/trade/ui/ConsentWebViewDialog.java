@@ -26,7 +26,7 @@ public final class ConsentWebViewDialog extends BaseDialogFragment {
     public final String url;
     public final FragmentViewBindingDelegate bindingDelegate = FragmentBindingHelper.viewBinding(this, ConsentWebViewBinder.INSTANCE);
     public LinkedHashMap viewCache = new LinkedHashMap();
-    public static final KProperty<Object>[] properties = {k_2.q(ConsentWebViewDialog.class, "binding", "getBinding()Lcom/obderen/android/databinding/DialogConsentWebViewBinding;")};
+    public static final KProperty<Object>[] properties = {kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(ConsentWebViewDialog.class, "binding", "getBinding()Lcom/obderen/android/databinding/DialogConsentWebViewBinding;", 0))};
 
     public interface ConsentListener {
         void onAccept();

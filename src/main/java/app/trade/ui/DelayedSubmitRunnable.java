@@ -27,9 +27,9 @@ public final class DelayedSubmitRunnable implements Runnable {
         int transactionId = this.transactionId;
         fu.v_2 walletId = this.walletId;
         int walletType = this.walletType;
-        lu.j_2<Object>[] properties = AmountFragment.propertyReferences;
-        fu.k_2.g(amountFragment, "this$0");
-        fu.k_2.g(walletId, "$tID");
+        kotlin.reflect.KProperty<Object>[] properties = AmountFragment.propertyReferences;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(amountFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(walletId, "$tID");
         // amountText is read when this runs, not when it is built, so edits made in between are
         // what gets transferred. walletId's field a is read at the same moment.
         amountFragment.getViewModel().transfer(productId, transactionId, walletId.a, walletType, FormatUtilsKt.parseNumberOrZero(amountFragment.amountText));

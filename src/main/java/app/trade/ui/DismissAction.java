@@ -3,7 +3,7 @@ package app.trade.ui;
 /**
  * Dismisses the result dialog only when d() runs, not at construction.
  */
-public final class DismissAction extends fu.l_2 implements eu.a_2 {
+public final class DismissAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final TransferResultFragment dialog;
 
     public DismissAction(TransferResultFragment transferResultFragment) {
@@ -14,6 +14,6 @@ public final class DismissAction extends fu.l_2 implements eu.a_2 {
     @Override
     public final Object d() {
         this.dialog.dismiss();
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

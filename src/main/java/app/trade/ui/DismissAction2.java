@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-argument callback that only dismisses the dialog it was built with.
  */
-public final class DismissAction2 extends Lambda implements Function0<Unit> {
+public final class DismissAction2 extends Lambda<Unit> implements Function0<Unit> {
     public final SelectCoinDialog2 dialog;
 
     public DismissAction2(SelectCoinDialog2 selectCoinDialog2) {

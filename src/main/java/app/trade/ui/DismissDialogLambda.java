@@ -1,6 +1,6 @@
 package app.trade.ui;
 
-public final class DismissDialogLambda extends fu.l_2 implements eu.a_2 {
+public final class DismissDialogLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SelectCoinDialog dialog;
 
     public DismissDialogLambda(SelectCoinDialog selectCoinDialog) {
@@ -12,6 +12,6 @@ public final class DismissDialogLambda extends fu.l_2 implements eu.a_2 {
     public final Object d() {
         // Only dismisses; no parent listener is told, unlike SelectTransactionLambda.
         this.dialog.dismiss();
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,9 +6,9 @@ import app.futures2.FuturesHistoryFragment;
 
 public final class ForwardingConsumer implements wr.c_2 {
     public final int mode;
-    public final eu.l_2 handler;
+    public final kotlin.jvm.functions.Function1 handler;
 
-    public ForwardingConsumer(eu.l_2 handler, int mode) {
+    public ForwardingConsumer(kotlin.jvm.functions.Function1 handler, int mode) {
         this.mode = mode;
         this.handler = handler;
     }
@@ -20,23 +20,23 @@ public final class ForwardingConsumer implements wr.c_2 {
         // first use.
         switch (this.mode) {
             case 0: {
-                eu.l_2 function = this.handler;
-                lu.j_2<Object>[] properties = AmountFragment.propertyReferences;
-                fu.k_2.g(function, "$tmp0");
+                kotlin.jvm.functions.Function1 function = this.handler;
+                kotlin.reflect.KProperty<Object>[] properties = AmountFragment.propertyReferences;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 return;
             }
             case 1: {
-                eu.l_2 function = this.handler;
-                lu.j_2<Object>[] properties = FuturesHistoryFragment.propertyReferences;
-                fu.k_2.g(function, "$tmp0");
+                kotlin.jvm.functions.Function1 function = this.handler;
+                kotlin.reflect.KProperty<Object>[] properties = FuturesHistoryFragment.propertyReferences;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 return;
             }
             default: {
-                eu.l_2 function = this.handler;
+                kotlin.jvm.functions.Function1 function = this.handler;
                 GeneralHelper generalHelper = GeneralHelper.instance;
-                fu.k_2.g(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 return;
             }

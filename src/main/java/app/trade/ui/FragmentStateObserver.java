@@ -6,7 +6,7 @@ import app.viewstate.ConversionState;
 /**
  * Observer for conversion state. Only a ObderenIdMessage updates the view.
  */
-public final class FragmentStateObserver extends fu.l_2 implements eu.l_2 {
+public final class FragmentStateObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final TransferResultFragment fragment;
 
     public FragmentStateObserver(TransferResultFragment transferResultFragment) {
@@ -21,6 +21,6 @@ public final class FragmentStateObserver extends fu.l_2 implements eu.l_2 {
         if (conversionState instanceof ObderenIdMessage) {
             this.fragment.getBinding().txtObderenId.setText(((ObderenIdMessage) conversionState).obderenId);
         }
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class LiveModeHandler extends Lambda implements Function1<SwitchTradingModeEvent, Unit> {
+public final class LiveModeHandler extends Lambda<Unit> implements Function1<SwitchTradingModeEvent, Unit> {
     public final TradeFragment fragment;
 
     public LiveModeHandler(TradeFragment tradeFragment) {

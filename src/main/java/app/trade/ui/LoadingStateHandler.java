@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * The submit button is disabled while loading and enabled otherwise. A null Boolean fails the
  * check before either state is applied.
  */
-public final class LoadingStateHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class LoadingStateHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final AmountFragment fragment;
 
     public LoadingStateHandler(AmountFragment amountFragment) {

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class NoOpHandler extends Lambda implements Function1<FeeEvent, Unit> {
+public final class NoOpHandler extends Lambda<Unit> implements Function1<FeeEvent, Unit> {
     public static final NoOpHandler INSTANCE = new NoOpHandler();
 
     public NoOpHandler() {

@@ -9,7 +9,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class OrderListsUpdateHandler extends Lambda implements Function1<Triple<? extends List<? extends AccountPosition>, ? extends List<? extends AccountPosition>, ? extends Double>, Unit> {
+public final class OrderListsUpdateHandler extends Lambda<Unit> implements Function1<Triple<? extends List<? extends AccountPosition>, ? extends List<? extends AccountPosition>, ? extends Double>, Unit> {
     public final AmountFragment fragment;
 
     public OrderListsUpdateHandler(AmountFragment amountFragment) {

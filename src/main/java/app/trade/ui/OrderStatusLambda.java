@@ -12,7 +12,7 @@ import app.deposit.TimerState;
 import app.text.StringUtils;
 import app.ui.widget.ViewUtilsKt;
 
-public final class OrderStatusLambda extends fu.l_2 implements eu.l_2 {
+public final class OrderStatusLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final CancelDepositDialog fragment;
 
     public OrderStatusLambda(CancelDepositDialog cancelDepositDialog) {
@@ -30,15 +30,15 @@ public final class OrderStatusLambda extends fu.l_2 implements eu.l_2 {
             // other code fetches the ticket again rather than updating the view here.
             if (StringUtils.contains(timerState.code, "pending", true) || StringUtils.contains(timerState.code, "new", true)) {
                 CancelDepositDialog cancelDepositDialog = this.fragment;
-                lu.j_2<Object>[] properties = CancelDepositDialog.propertyReferences;
+                kotlin.reflect.KProperty<Object>[] properties = CancelDepositDialog.propertyReferences;
                 WarningMessage warningMessage = cancelDepositDialog.getBinding().statusMessage;
-                fu.k_2.f(warningMessage, "binding.statusMessage");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(warningMessage, "binding.statusMessage");
                 ViewUtilsKt.setVisible(warningMessage, true);
             } else {
                 DepositViewModel depositViewModel = (DepositViewModel) this.fragment.viewModel.getValue();
                 DepositTicket2 ticket = CancelDepositDialog.getTicket(this.fragment);
                 Context context = this.fragment.requireContext();
-                fu.k_2.f(context, "requireContext()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 depositViewModel.fetchTicket(ticket, context);
             }
         } else if (depositUiEvent instanceof TicketLoadedState) {
@@ -54,7 +54,7 @@ public final class OrderStatusLambda extends fu.l_2 implements eu.l_2 {
                 // "new" and "rejected" shows it and then also dismisses.
                 if (StringUtils.contains(status, "pending", true) || StringUtils.contains(status, "new", true)) {
                     WarningMessage warningMessage = cancelDepositDialog.getBinding().statusMessage;
-                    fu.k_2.f(warningMessage, "binding.statusMessage");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(warningMessage, "binding.statusMessage");
                     ViewUtilsKt.setVisible(warningMessage, true);
                 }
                 if (StringUtils.contains(status, "processed", true) || StringUtils.contains(status, "rejected", true)) {
@@ -64,6 +64,6 @@ public final class OrderStatusLambda extends fu.l_2 implements eu.l_2 {
                 }
             }
         }
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred call that hands the stored tab listener to the pager's b method only when invoked.
  */
-public final class PagerSelectAction extends Lambda implements Function0<Unit> {
+public final class PagerSelectAction extends Lambda<Unit> implements Function0<Unit> {
     public final TradeTabPageListener listener;
     public final ViewPager2 pager;
 

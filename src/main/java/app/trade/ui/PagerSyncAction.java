@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Keeps the pager and its page listener until d() runs; nothing is done at construction.
  */
-public final class PagerSyncAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class PagerSyncAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final ViewPager2 pager;
     public final TradeTabPageListener pagerAdapter;
 

@@ -6,7 +6,7 @@ import com.obderen.android.MainActivity;
  * The main activity is read from its delegate only when d() runs. If the value is not a
  * MainActivity, the cast throws.
  */
-public final class PopUpActivityAction extends fu.l_2 implements eu.a_2 {
+public final class PopUpActivityAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final TradeFragment fragment;
 
     public PopUpActivityAction(TradeFragment tradeFragment) {
@@ -17,6 +17,6 @@ public final class PopUpActivityAction extends fu.l_2 implements eu.a_2 {
     @Override
     public final Object d() {
         ((MainActivity) this.fragment.mainActivity$delegate.getValue()).popUpFragment();
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Keeps the same layout and listener pair as TabLayoutSelectAction until d() runs.
  */
-public final class RefreshTabsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class RefreshTabsAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final TabLayout layout;
     public final TabSelectionListener listener;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Passes the chosen position to the parent listener before dismissing, so the listener runs while
  * the dialog is still showing.
  */
-public final class ResultDismissHandler extends Lambda implements Function1<AccountPosition, Unit> {
+public final class ResultDismissHandler extends Lambda<Unit> implements Function1<AccountPosition, Unit> {
     public final SelectCoinDialog2 dialog;
 
     public ResultDismissHandler(SelectCoinDialog2 selectCoinDialog2) {

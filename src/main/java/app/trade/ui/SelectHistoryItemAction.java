@@ -13,7 +13,7 @@ import com.obderen.android.gl.R;
  * Tap handler for a history row. It toggles which row is selected and mirrors the choice into
  * txtSelectedPair.
  */
-public final class SelectHistoryItemAction extends fu.l_2 implements eu.a_2 {
+public final class SelectHistoryItemAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SearchPairingsFragment fragment;
     public final HistoryItem item;
     public final CardTextBinding viewHolder;
@@ -33,7 +33,7 @@ public final class SelectHistoryItemAction extends fu.l_2 implements eu.a_2 {
         if (cardTextBinding == null) {
             searchPairingsFragment.getBinding().txtSelectedPair.setText(UiHelpersKt.getLastPathSegment(this.item));
             SearchPairingsFragment.updateSelection(this.fragment, this.viewHolder);
-        } else if (fu.k_2.b(cardTextBinding, this.viewHolder)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(cardTextBinding, this.viewHolder)) {
             SearchPairingsFragment searchPairingsFragment2 = this.fragment;
             searchPairingsFragment2.selectedItem = null;
             searchPairingsFragment2.getBinding().txtSelectedPair.setText("");
@@ -44,6 +44,6 @@ public final class SelectHistoryItemAction extends fu.l_2 implements eu.a_2 {
             this.fragment.getBinding().txtSelectedPair.setText(UiHelpersKt.getLastPathSegment(this.item));
             SearchPairingsFragment.updateSelection(this.fragment, this.viewHolder);
         }
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Puts arrowTo back to normal vertical scale (1.0, not mirrored) and shows the transfer icon
  * again. Only the destination arrow is reset here.
  */
-public final class SellIconResetAction extends Lambda implements Function0<Unit> {
+public final class SellIconResetAction extends Lambda<Unit> implements Function0<Unit> {
     public final AmountFragment fragment;
 
     public SellIconResetAction(AmountFragment amountFragment) {

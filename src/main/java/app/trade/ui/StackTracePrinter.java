@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless error callback that only prints the stack trace. Nothing is rethrown.
  */
-public final class StackTracePrinter extends Lambda implements Function1<Throwable, Unit> {
+public final class StackTracePrinter extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final StackTracePrinter INSTANCE = new StackTracePrinter();
 
     public StackTracePrinter() {

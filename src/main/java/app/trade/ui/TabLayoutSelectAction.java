@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
  * Keeps the tab layout and the shared selection listener until d() runs; nothing is done at
  * construction.
  */
-public final class TabLayoutSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class TabLayoutSelectAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final TabLayout layout;
     public final TabSelectionListener listener;
 

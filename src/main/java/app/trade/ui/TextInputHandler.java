@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Each text change re-filters the coin list with the whole current text; null text fails the
  * parameter check.
  */
-public final class TextInputHandler extends Lambda implements Function1<String, Unit> {
+public final class TextInputHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final SelectCoinDialog2 dialog;
 
     public TextInputHandler(SelectCoinDialog2 selectCoinDialog2) {

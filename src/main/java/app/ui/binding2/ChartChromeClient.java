@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import com.obderen.android.module.future.ui.customview.ObderenChartView;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.text.q;
 
@@ -30,7 +30,7 @@ public final class ChartChromeClient extends WebChromeClient {
             final WebView view,
             final int newProgress
     ) {
-        k_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         super.onProgressChanged(view, newProgress);
         final ObderenChartView chart = chartView;
@@ -61,11 +61,11 @@ public final class ChartChromeClient extends WebChromeClient {
      */
     @Override
     public final boolean onConsoleMessage(final ConsoleMessage consoleMessage) {
-        k_2.g(consoleMessage, "consoleMessage");
+        Intrinsics.checkNotNullParameter(consoleMessage, "consoleMessage");
 
         final String message = consoleMessage.message();
 
-        k_2.f(message, "consoleMessage.message()");
+        Intrinsics.checkNotNullExpressionValue(message, "consoleMessage.message()");
 
         // A console message matched against the socket-closed text switches to the empty state.
         // The message is still passed to the superclass.

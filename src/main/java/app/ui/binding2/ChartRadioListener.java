@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 
 import com.obderen.android.module.future.ui.customview.ObderenChartView;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChartRadioListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -22,8 +22,8 @@ public final class ChartRadioListener implements RadioGroup.OnCheckedChangeListe
     ) {
         final ObderenChartView chart = chartView;
 
-        k_2.g(chart, "this$0");
-        k_2.g(group, "group");
+        Intrinsics.checkNotNullParameter(chart, "this$0");
+        Intrinsics.checkNotNullParameter(group, "group");
 
         final RadioButton selectedView = (RadioButton) group.findViewById(checkedId);
 

@@ -2,16 +2,16 @@ package app.ui.binding2;
 
 import com.obderen.android.module.future.ui.customview.ObderenChartView;
 
-import fu.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import st.n_2;
+import kotlin.Unit;
 
 /**
  * Selects the chart's default interval when run. ChartChromeClient posts it 4000 ms after loading
  * reaches 100.
  */
-public final class ChartRefreshTask extends l_2
-    implements eu.a_2 {
+public final class ChartRefreshTask extends Lambda
+    implements kotlin.jvm.functions.Function0 {
 
     public final ObderenChartView chartView;
 

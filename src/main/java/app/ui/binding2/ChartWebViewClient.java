@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 
 import com.obderen.android.module.future.ui.customview.ObderenChartView;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.text.m_2;
 
@@ -37,8 +37,8 @@ public final class ChartWebViewClient extends WebViewClient {
             final String url,
             final Bitmap favicon
     ) {
-        k_2.g(view, "view");
-        k_2.g(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         super.onPageStarted(view, url, favicon);
         // The loading state is set after the superclass call on every page start.
@@ -94,8 +94,8 @@ public final class ChartWebViewClient extends WebViewClient {
             final WebView view,
             final String url
     ) {
-        k_2.g(view, "view");
-        k_2.g(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         // Returning true stops the WebView from loading the URL. Every other URL falls through to
         // the default, which lets it load.

@@ -5,18 +5,18 @@ import android.widget.TextView;
 
 import com.obderen.android.module.future.ui.customview.ObderenTradeTextField;
 
-import fu.k_2;
-import fu.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.widget.ViewUtilsKt;
 
-import st.n_2;
+import kotlin.Unit;
 
 /**
  * Updates the unit label, stored amount, listener and subtract tint from the field's text. For
  * example, "12.5" gives the label " USDT", currentAmount 12.5 and the bright subtract tint.
  */
-public final class TradeAmountBinder extends l_2 implements eu.l_2 {
+public final class TradeAmountBinder extends Lambda implements kotlin.jvm.functions.Function1 {
 
     public final ObderenTradeTextField fieldView;
 
@@ -31,7 +31,7 @@ public final class TradeAmountBinder extends l_2 implements eu.l_2 {
         final ObderenTradeTextField field;
         double amount;
 
-        k_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         field = fieldView;
 
@@ -39,7 +39,7 @@ public final class TradeAmountBinder extends l_2 implements eu.l_2 {
         if (it.length() == 0) {
             final TextView text = (TextView) fieldView.binding.textUnit;
 
-            k_2.f(
+            Intrinsics.checkNotNullExpressionValue(
                     text,
                     "binding.textUnit"
             );
@@ -52,7 +52,7 @@ public final class TradeAmountBinder extends l_2 implements eu.l_2 {
         } else {
             final TextView text = (TextView) fieldView.binding.textUnit;
 
-            k_2.f(
+            Intrinsics.checkNotNullExpressionValue(
                     text,
                     "binding.textUnit"
             );
@@ -82,7 +82,7 @@ public final class TradeAmountBinder extends l_2 implements eu.l_2 {
         if (fieldView.currentAmount != 0.0D) {
             final ImageView subtract = (ImageView) fieldView.binding.subtract;
 
-            k_2.f(
+            Intrinsics.checkNotNullExpressionValue(
                     subtract,
                     "binding.subtract"
             );
@@ -93,7 +93,7 @@ public final class TradeAmountBinder extends l_2 implements eu.l_2 {
         } else {
             final ImageView subtract = (ImageView) fieldView.binding.subtract;
 
-            k_2.f(
+            Intrinsics.checkNotNullExpressionValue(
                     subtract,
                     "binding.subtract"
             );

@@ -5,13 +5,13 @@ import android.widget.EditText;
 
 import com.obderen.android.module.future.ui.customview.ObderenTradeTextField;
 
-import fu.k_2;
-import fu.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import st.n_2;
+import kotlin.Unit;
 
-public final class TradeFieldHintBinder extends l_2
-    implements eu.l_2 {
+public final class TradeFieldHintBinder extends Lambda
+    implements kotlin.jvm.functions.Function1 {
 
     public final ObderenTradeTextField fieldView;
 
@@ -26,7 +26,7 @@ public final class TradeFieldHintBinder extends l_2
 
         // Attribute 0 is the amount hint. When it is absent, getString returns null and the hint
         // is cleared.
-        k_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ((EditText) fieldView.binding.editAmount).setHint(it.getString(0));
 
         return n_2.a;

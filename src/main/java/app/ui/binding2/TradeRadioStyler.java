@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.obderen.android.module.future.ui.customview.ObderenTradeRadioGroup;
 
-import fu.k_2;
-import fu.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import st.n_2;
+import kotlin.Unit;
 
-public final class TradeRadioStyler extends l_2
-    implements eu.l_2 {
+public final class TradeRadioStyler extends Lambda
+    implements kotlin.jvm.functions.Function1 {
 
     public final ObderenTradeRadioGroup radioGroup;
 
@@ -25,7 +25,7 @@ public final class TradeRadioStyler extends l_2
         final TypedArray it = (TypedArray) o;
         final ObderenTradeRadioGroup group;
 
-        k_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         final ObderenTradeRadioGroup radio = radioGroup;
 

@@ -3,12 +3,12 @@ package app.ui.binding3;
 import com.obderen.android.gl.R;
 import com.obderen.android.ui.custom.ObderenSearchField;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 public final class SearchFieldTextHandler extends Lambda implements Function1 {
     public final ObderenSearchField view;
@@ -21,7 +21,7 @@ public final class SearchFieldTextHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         String str = (String) o;
-        Intrinsics.g(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
         // The listener runs first; the icon is swapped afterwards.
         this.view.onSearchChanged.invoke(str);
         // Non-empty text shows the clear icon and empty text shows the search icon.

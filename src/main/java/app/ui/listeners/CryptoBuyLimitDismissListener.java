@@ -3,8 +3,8 @@ package app.ui.listeners;
 import android.content.DialogInterface;
 
 import com.obderen.android.ui.CryptoBuyLimitFragment;
-import fu.k_2;
-import lu.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Restores the button colours once the dialog closes.
@@ -19,8 +19,8 @@ public final class CryptoBuyLimitDismissListener implements DialogInterface.OnDi
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         CryptoBuyLimitFragment cryptoBuyLimitFragment = this.owner;
-        j_2<Object>[] kPropertyArray = CryptoBuyLimitFragment.bindingDelegates;
-        k_2.g(cryptoBuyLimitFragment, "this$0");
+        KProperty<Object>[] kPropertyArray = CryptoBuyLimitFragment.bindingDelegates;
+        Intrinsics.checkNotNullParameter(cryptoBuyLimitFragment, "this$0");
         // The dialog can close after this fragment's view is gone. Colours are then left alone.
         if (cryptoBuyLimitFragment.getView() == null) return;
         cryptoBuyLimitFragment.updateButtonColors(true);

@@ -19,8 +19,8 @@ public final class CryptoBuyMarketTouchListenerThree implements View.OnTouchList
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         CryptoBuyMarketFragment cryptoBuyMarketFragment = this.fragment;
-        lu.j_2<Object>[] properties = CryptoBuyMarketFragment.$$delegatedProperties;
-        fu.k_2.g(cryptoBuyMarketFragment, "this$0");
+        kotlin.reflect.KProperty<Object>[] properties = CryptoBuyMarketFragment.$$delegatedProperties;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cryptoBuyMarketFragment, "this$0");
         cryptoBuyMarketFragment.focusInputField(true, false);
         // Returning false lets the view go on with its normal handling of the same touch.
         return false;

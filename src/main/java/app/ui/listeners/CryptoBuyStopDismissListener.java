@@ -9,7 +9,7 @@ public final class CryptoBuyStopDismissListener implements DialogInterface.OnDis
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        lu.j_2<Object>[] properties = CryptoBuyStopFragment.bindingProperties;
+        kotlin.reflect.KProperty<Object>[] properties = CryptoBuyStopFragment.bindingProperties;
     }
 
 }

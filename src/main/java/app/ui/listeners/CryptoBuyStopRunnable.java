@@ -20,26 +20,26 @@ public final class CryptoBuyStopRunnable implements Runnable {
             case 0:
                 {
                     CryptoBuyStopFragment fragment = this.fragment;
-                    fu.k_2.g(fragment, "this$0");
-                    lu.j_2<Object>[] properties = CryptoBuyStopFragment.bindingProperties;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    kotlin.reflect.KProperty<Object>[] properties = CryptoBuyStopFragment.bindingProperties;
                     fragment.updateSummary();
                     return;
                 }
             default:
                 {
                     CryptoBuyStopFragment fragment = this.fragment;
-                    lu.j_2<Object>[] properties = CryptoBuyStopFragment.bindingProperties;
-                    fu.k_2.g(fragment, "this$0");
+                    kotlin.reflect.KProperty<Object>[] properties = CryptoBuyStopFragment.bindingProperties;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     if (fragment.getView() != null) {
                         ObderenDialogTextView amountText = fragment.getBinding().amountText;
                         Object[] formatArgs = new Object[2];
                         GeneralHelper helper = GeneralHelper.INSTANCE;
                         BigDecimal amount = fragment.totalAmount;
                         Instrument instrument = fragment.instrument;
-                        fu.k_2.d(instrument);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(instrument);
                         formatArgs[0] = helper.formatNumber(amount, helper.getDecimalPlaces(instrument.getInstrumentId()), Boolean.FALSE);
                         Instrument instrument1 = fragment.instrument;
-                        fu.k_2.d(instrument1);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(instrument1);
                         formatArgs[1] = instrument1.getProductSymbol();
                         amountText.setText(fragment.getString(R.string.amount_with_currency, formatArgs));
                     }

@@ -19,7 +19,7 @@ public final class OpenOrderCheckedListener implements RadioGroup.OnCheckedChang
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         OpenOrderTabFragment openOrderTabFragment = this.fragment;
         OpenOrderTabFragment.Companion companion = OpenOrderTabFragment.Companion;
-        fu.k_2.g(openOrderTabFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(openOrderTabFragment, "this$0");
         // checkedId is not passed on, and the fragment decides what to save.
         openOrderTabFragment.saveSideRadio();
     }

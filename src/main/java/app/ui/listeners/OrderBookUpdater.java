@@ -26,9 +26,9 @@ public final class OrderBookUpdater implements Runnable {
         List orderAsks = this.orderAsks;
         int depthLevel = this.depthLevel;
         OrderBookFragment.Companion companion = OrderBookFragment.Companion;
-        fu.k_2.g(fragment, "this$0");
-        fu.k_2.g(orderBids, "$orderBid");
-        fu.k_2.g(orderAsks, "$orderAsk");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderBids, "$orderBid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderAsks, "$orderAsk");
         RecyclerView bidListView = (RecyclerView) fragment.findCachedView(R.id.listBid);
         RecyclerView.Adapter bidAdapter;
         if (bidListView != null) {
@@ -38,7 +38,7 @@ public final class OrderBookUpdater implements Runnable {
         }
 
         OrderBookAdapter bidBookAdapter;
-        st.n_2 bidUpdated;
+        kotlin.Unit bidUpdated;
         if (bidAdapter instanceof OrderBookAdapter) {
             bidBookAdapter = (OrderBookAdapter) bidAdapter;
         } else {
@@ -47,7 +47,7 @@ public final class OrderBookUpdater implements Runnable {
 
         if (bidBookAdapter != null) {
             OrderBookAdapter.updateData$default(bidBookAdapter, orderBids, maxRows, tickSize, 4);
-            bidUpdated = st.n_2.a;
+            bidUpdated = kotlin.Unit.INSTANCE;
         } else {
             bidUpdated = null;
         }
@@ -80,10 +80,10 @@ public final class OrderBookUpdater implements Runnable {
             askBookAdapter = null;
         }
 
-        st.n_2 askUpdated;
+        kotlin.Unit askUpdated;
         if (askBookAdapter != null) {
             OrderBookAdapter.updateData$default(askBookAdapter, orderAsks, maxRows, tickSize, 4);
-            askUpdated = st.n_2.a;
+            askUpdated = kotlin.Unit.INSTANCE;
         } else {
             askUpdated = null;
         }

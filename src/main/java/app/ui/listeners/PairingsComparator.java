@@ -21,10 +21,10 @@ public final class PairingsComparator implements Comparator {
         PairingsFragment fragment = this.fragment;
         Instrument instrument1 = (Instrument) first;
         Instrument instrument2 = (Instrument) second;
-        lu.j_2<Object>[] properties = PairingsFragment.bindingProperties;
-        fu.k_2.g(fragment, "this$0");
-        fu.k_2.g(instrument1, "o1");
-        fu.k_2.g(instrument2, "o2");
+        kotlin.reflect.KProperty<Object>[] properties = PairingsFragment.bindingProperties;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(instrument1, "o1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(instrument2, "o2");
         int result;
         try {
             SharedPrefUtil instance = SharedPrefUtil.INSTANCE;
@@ -33,12 +33,12 @@ public final class PairingsComparator implements Comparator {
             BigDecimal price1;
             if (level1UpdateEvent1 == null || (price1 = level1UpdateEvent1.getLastTradedPx()) == null) {
                 price1 = BigDecimal.ZERO;
-                fu.k_2.f(price1, "ZERO");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(price1, "ZERO");
             }
             BigDecimal price2;
             if (level1UpdateEvent2 == null || (price2 = level1UpdateEvent2.getLastTradedPx()) == null) {
                 price2 = BigDecimal.ZERO;
-                fu.k_2.f(price2, "ZERO");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(price2, "ZERO");
             }
             result = ascending ? price2.compareTo(price1) : price1.compareTo(price2);
         } catch (Exception e) {

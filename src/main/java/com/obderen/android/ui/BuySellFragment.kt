@@ -378,7 +378,7 @@ class BuySellFragment : BaseFragment() {
     private var totalAmount = BigDecimal(0)
     private var displaySymbol = GeneralHelper.getRate(SharedPrefs.getDefaultProduct()?.product ?: "")
     private var balance = BigDecimal(0)
-    private val amountChanges = os.b_2<String>()
+    private val amountChanges = io.reactivex.rxjava3.subjects.PublishSubject.create<String>()
     private var bidPrice: BigDecimal = BigDecimal.ZERO
     private var isUpdating: Boolean = false
     private var useCredit = false
@@ -490,7 +490,7 @@ class BuySellFragment : BaseFragment() {
         rxDispose.c(
             amountChanges
                 .g(500, TimeUnit.MILLISECONDS)
-                .o(rr.a_2.a())
+                .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .q({ newAmount ->
                     pendingPrice = newAmount
                     updateActionButtonState()
@@ -499,11 +499,11 @@ class BuySellFragment : BaseFragment() {
                         throwable,
                         this.javaClass.simpleName,
                     )
-                }, yr.a_2.c),
+                }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
         )
         rxDispose.c(
             ck.a_2(binding.btnAction).g(300, TimeUnit.MILLISECONDS).o(
-                rr.a_2.a(),
+                io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(),
             ).q({
                 // The dialog is rebuilt on each click. Its alert uses the base symbol when buying
                 // and the quote symbol when selling.
@@ -521,7 +521,7 @@ class BuySellFragment : BaseFragment() {
                 }
             }, { throwable ->
                 throwable.printStackTrace()
-            }, yr.a_2.c),
+            }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
         )
         pa.b_2.f(
             sr.h_2.m(500, TimeUnit.MILLISECONDS, GeneralHelper.getScheduler(requireContext()))
@@ -532,28 +532,28 @@ class BuySellFragment : BaseFragment() {
                         throwable,
                         this.javaClass.simpleName,
                     )
-                }, yr.a_2.c),
+                }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose,
         )
         pa.b_2.f(
             RxBus
                 .listen(WsErrorEvent::class.java)
                 .g(500, TimeUnit.MILLISECONDS)
-                .o(rr.a_2.a())
+                .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .q({ event ->
                     handleLoadingState(event.tradingMode)
                 }, { throwable ->
                     AppEventsUtility.logException(throwable, this.javaClass.simpleName)
-                }, yr.a_2.c),
+                }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose,
         )
         pa.b_2.f(
             RxBus
                 .listen(SwitchTradingModeEvent::class.java)
-                .o(rr.a_2.a())
+                .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .q({ event ->
                     handleLoadingState(event.tradingMode)
-                }, yr.a_2.e, yr.a_2.c),
+                }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose,
         )
     }
@@ -672,7 +672,7 @@ class BuySellFragment : BaseFragment() {
         cs.a0_2(
             dk.a_2(btzToggle)
                 .g(250, TimeUnit.MILLISECONDS)
-                .o(rr.a_2.a()),
+                .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
         ).q({ isActive ->
             updateFeeDisplay(isActive)
         }, { throwable ->
@@ -680,7 +680,7 @@ class BuySellFragment : BaseFragment() {
                 throwable,
                 this.javaClass.simpleName,
             )
-        }, yr.a_2.c)
+        }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
 
         // The product spinner can only be changed in sell mode. With no "extra_is_buy" argument,
         // isBuy stays null and both rows are hidden.
@@ -690,7 +690,7 @@ class BuySellFragment : BaseFragment() {
         pa.b_2.f(
             viewModel.streams
                 .accountInfoUpdates()
-                .g(rr.a_2.a())
+                .g(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .i(
                     {
                         // Passes the last amount text back into amountChanges when account info
@@ -703,14 +703,14 @@ class BuySellFragment : BaseFragment() {
                             this.javaClass.simpleName,
                         )
                     },
-                    yr.a_2.c,
+                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
                 ),
             rxDispose,
         )
 
         pa.b_2.f(
             viewModel.streams.errorSubject.x()
-                .g(rr.a_2.a())
+                .g(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .i(
                     { _: Throwable ->
                         // Errors are only drained here, nothing is shown
@@ -721,7 +721,7 @@ class BuySellFragment : BaseFragment() {
                             this.javaClass.simpleName,
                         )
                     },
-                    yr.a_2.c,
+                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
                 ),
             rxDispose,
         )

@@ -70,7 +70,7 @@ internal object BuySellFragmentBinding2 : kotlin.jvm.internal.FunctionReferenceI
             )
         // This ID comes from another package's R class. It still has to match a view in this
         // layout, or binding fails like any other missing view.
-        val id6 = com.facetec.sdk.R.id.guideline
+        val id6 = R.id.guideline
         val guideline = view.findViewInChildren(id6) as Guideline? ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 view.resources.getResourceName(id6)

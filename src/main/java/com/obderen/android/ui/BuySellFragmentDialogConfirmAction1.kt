@@ -56,12 +56,12 @@ internal class BuySellFragmentDialogConfirmAction1(
       // Wallets are reloaded for the stored account. The subscription joins the fragment's
       // composite, so it is disposed together with the fragment's other subscriptions.
       AlphaPointClient.getWallets(SharedPrefs.getAccountId())
-      .subscribeOn(ns.a_2.c)
-      .observeOn(rr.a_2.a())
+      .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(
         BuySellFragmentDialogConfirmAction11(fragment),
         BuySellFragmentDialogConfirmAction12(fragment),
-        yr.a_2.c
+        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
       )
       .addTo(fragment.compositeDisposable)
     }

@@ -50,7 +50,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
 
     val binding by viewBinding(ScreenCryptoTypeMarketBinding::bind)
 
-    lateinit var rxDisposable: tr.a_2
+    lateinit var rxDisposable: io.reactivex.rxjava3.disposables.CompositeDisposable
 
     var tradeAmount: BigDecimal? = null
 
@@ -79,7 +79,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
     /**
      * Values pushed here drive the order fee requests subscribed in onViewCreated.
      */
-    val amountChangeSubject = os.b_2<Boolean>()
+    val amountChangeSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Boolean>()
 
     // number format
     val priceFormat = DecimalFormat("#,###.##")
@@ -154,7 +154,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // rxDisposable is created per view and disposed in onDestroyView. It must exist before the
         // subscriptions below and before onResume adds to it.
-        rxDisposable = tr.a_2()
+        rxDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
         // Day/month/two-digit year and 24-hour time in the current locale, stamped on the
         // confirmation dialog.
@@ -162,20 +162,20 @@ class CryptoBuyMarketFragment : BaseFragment() {
 
         val requestOrderFee = OrderFeeRequestAction(this)
         rxDisposable.c(
-            amountChangeSubject.g(500, TimeUnit.MILLISECONDS).o(rr.a_2.a())
-                .q({ requestOrderFee(it) }, {}, yr.a_2.c)
+            amountChangeSubject.g(500, TimeUnit.MILLISECONDS).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .q({ requestOrderFee(it) }, {}, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
         val periodicUpdate = PeriodicUpdateAction(this)
         pa.b_2.f(
             sr.h_2.m(500, TimeUnit.MILLISECONDS, GeneralHelper.getRefreshScheduler(requireContext()))
-                .q({ periodicUpdate(it) }, { }, yr.a_2.c),
+                .q({ periodicUpdate(it) }, { }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDisposable
         )
         val handleWsError = WsErrorEventAction(this)
         pa.b_2.f(
             RxBus.listen(WsErrorEvent::class.java)
-                .o(rr.a_2.a())
-                .q({ event -> handleWsError(event) }, yr.a_2.e, yr.a_2.c),
+                .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .q({ event -> handleWsError(event) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDisposable
         )
 
@@ -318,7 +318,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
             .c(
                 ck.a_2(binding.btnBuySell)
                     .g(300, TimeUnit.MILLISECONDS)
-                    .o(rr.a_2.a())
+                    .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .q({
                         Analytics.logEvent(
                             EventType.TAP,
@@ -452,11 +452,11 @@ class CryptoBuyMarketFragment : BaseFragment() {
                                 rxDisposable.c(
                                     ck.a_2(btnConfirm)
                                         .g(300, TimeUnit.MILLISECONDS)
-                                        .o(rr.a_2.a())
+                                        .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                         .q(
                                             { confirmOrder(it) },
                                             { },
-                                            yr.a_2.c
+                                            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                                         )
                                 )
 
@@ -482,7 +482,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
                                 mainActivity?.showPopUpToast(minimumTradeWarning)
                             }
                         }
-                    }, { }, yr.a_2.c)
+                    }, { }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
             )
 
         binding.tvAvailableAmount.setOnClickListener {
@@ -507,12 +507,12 @@ class CryptoBuyMarketFragment : BaseFragment() {
         // balance labels.
         pa.b_2.f(
             AccountRepository.getAccountPositions(SharedPrefs.accountId)
-                .s(ns.a_2.c)
-                .o(rr.a_2.a())
+                .s(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .q({
                     SharedPrefs.saveAccountPositions(it)
                     refreshBalances()
-                }, { }, yr.a_2.c),
+                }, { }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             this.rxDisposable
         )
     }

@@ -68,7 +68,7 @@ class CryptoBuyStopFragment : BaseFragment() {
 
     private val binding by viewBinding(ScreenCryptoTypeStopBinding::bind)
 
-    private lateinit var rxDisposable: tr.a_2
+    private lateinit var rxDisposable: io.reactivex.rxjava3.disposables.CompositeDisposable
     private var selectedAccount: Product? = null
     private var dateFormat: SimpleDateFormat? = null
     private var confirmDialog: Dialog? = null
@@ -80,7 +80,7 @@ class CryptoBuyStopFragment : BaseFragment() {
     private var price = BigDecimal.valueOf(0)
     private var priceSide = BigDecimal.valueOf(0)
     private var computedAmount: BigDecimal? = BigDecimal.valueOf(0)
-    private val toggleSubject = os.b_2<Boolean>()
+    private val toggleSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Boolean>()
     private var totalBalance = BigDecimal.valueOf(0)
     private var holdBalance = BigDecimal.valueOf(0)
     private var defaultValue = BigDecimal.valueOf(0)
@@ -116,7 +116,7 @@ class CryptoBuyStopFragment : BaseFragment() {
         // rxDisposable is created in onViewCreated, which runs before onResume, so the lateinit is
         // set here.
         pa.b_2.f(
-            AlphaPointClient.getWallets(SharedPrefs.getUserId()).s(ns.a_2.c)
+            AlphaPointClient.getWallets(SharedPrefs.getUserId()).s(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .q({ result ->
                     SharedPrefs.saveBalances(result)
                     // Balances are saved in the callback; the view update is posted to the UI
@@ -124,7 +124,7 @@ class CryptoBuyStopFragment : BaseFragment() {
                     mainActivity?.runOnUiThread { updateBalances() }
                 },
                     { throwable -> throwable.printStackTrace() },
-                    yr.a_2.c
+                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                 ), rxDisposable
         )
     }
@@ -377,18 +377,18 @@ class CryptoBuyStopFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        this.rxDisposable = tr.a_2()
+        this.rxDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
         this.dateFormat = SimpleDateFormat("dd/MM/yy, HH:mm:ss", currentLocale())
         // Credit mode is on only when the mock trade state is exactly true; null counts as off.
         this.hasCredit = SharedPrefUtil.getTorveLioState() == true
         this.productInfo = SharedPrefs.getSelectedInstrument()
         rxDisposable.c(
-            toggleSubject.g(500, TimeUnit.MILLISECONDS).o(rr.a_2.a())
+            toggleSubject.g(500, TimeUnit.MILLISECONDS).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .q({ refreshValues ->
                     if (refreshValues) {
                         updateActionButton(isOrderValid(this))
                     }
-                }, { throwable -> throwable.printStackTrace() }, yr.a_2.c))
+                }, { throwable -> throwable.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
 
 
         this.marketInfo = SharedPrefUtil.getLevel1Update(productInfo!!.instrumentId)
@@ -557,20 +557,20 @@ class CryptoBuyStopFragment : BaseFragment() {
         rxDisposable.c(
             ck.a_2(binding.btnBuySell)
                 .g(300, TimeUnit.MILLISECONDS)
-                .o(rr.a_2.a())
+                .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .q({ openConfirmDialog()
-                }, { throwable -> throwable.printStackTrace() }, yr.a_2.c)
+                }, { throwable -> throwable.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
 
         // Tapping the balance fills the fields as a fraction pick does.
         this.binding.tvAvailableBalance.setOnClickListener { calculateAmount(true) }
-        pa.b_2.f(RxBus.observe(WsErrorEvent::class.java).o(rr.a_2.a())
-            .q({ updateBalances() }, yr.a_2.e, yr.a_2.c), rxDisposable)
+        pa.b_2.f(RxBus.observe(WsErrorEvent::class.java).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .q({ updateBalances() }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), rxDisposable)
 
         // updateBalances runs on a 500 ms schedule, so balance text can change while the user
         // types.
         pa.b_2.f(sr.h_2.m(500, TimeUnit.MILLISECONDS, GeneralHelper.getDispatcher(requireContext()))
-            .q({ updateBalances() }, { throwable -> throwable.printStackTrace() }, yr.a_2.c), rxDisposable)
+            .q({ updateBalances() }, { throwable -> throwable.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), rxDisposable)
     }
 
     private fun openConfirmDialog() {
@@ -711,13 +711,13 @@ class CryptoBuyStopFragment : BaseFragment() {
 
                 val confirmDisposable = ck.a_2(btnOkay)
                     .g(300, TimeUnit.MILLISECONDS)
-                    .o(rr.a_2.a())
+                    .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .q({
                         // In this handler a confirm tap only swaps the button for the progress
                         // bar.
                         btnOkay.visibility = View.INVISIBLE
                         progressBar.visibility = View.VISIBLE
-                    }, { throwable -> throwable.printStackTrace() }, yr.a_2.c)
+                    }, { throwable -> throwable.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
                 // Registered twice with the same composite.
                 pa.b_2.f(confirmDisposable, rxDisposable)
                 rxDisposable.c(confirmDisposable)

@@ -31,14 +31,14 @@ internal class CryptoBuyStopFragmentDisGetOrderFee1(
             fragment.inputUsd.toPlainString(),
             3, "Taker",
             SharedPrefs.getUnitMode()
-        ).s(ns.a_2.c).o(rr.a_2.a())
+        ).s(io.reactivex.rxjava3.schedulers.Schedulers.io()).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .q(
                 { orderFeeResponse ->
                     fragment.handleOrderFee(
                         orderFeeResponse
                     )
                 },
-                { it.printStackTrace() }, yr.a_2.c
+                { it.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
             )
         pa.b_2.f(rxSubscription, fragment.rxDisposable)
     }

@@ -52,9 +52,9 @@ class OrderFeeRequestHandler(private val fragment: CryptoBuyMarketFragment) : (B
                         "Taker",
                         SharedPrefs.getTimeInForce()
                 )
-                    .s(ns.a_2.c)
-                    .o(rr.a_2.a())
-                    .q(OrderFeeSuccessHandler(fragment), OrderFeeErrorConsumer, yr.a_2.c)
+                    .s(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .q(OrderFeeSuccessHandler(fragment), OrderFeeErrorConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
                 pa.b_2.f(orderFeeDisposable, fragment.rxDisposable)
             } else {
                 if (fragment.currentProduct != null) {
@@ -80,9 +80,9 @@ class OrderFeeRequestHandler(private val fragment: CryptoBuyMarketFragment) : (B
                             "Taker",
                             SharedPrefs.getTimeInForce()
                     )
-                            .s(ns.a_2.c)
-                            .o(rr.a_2.a())
-                            .q(OrderFeeQueuedHandler(fragment), OrderFeeRetryErrorConsumer, yr.a_2.c)
+                            .s(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                            .q(OrderFeeQueuedHandler(fragment), OrderFeeRetryErrorConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
                     pa.b_2.f(orderFeeDisposable, fragment.rxDisposable)
                 }
             }

@@ -68,15 +68,15 @@ internal class OrderFeeRequestHandler(private val fragment: CryptoBuyLimitFragme
                                     CryptoBuyLimitFragment.resolveOrderRole(fragment),
                                     SharedPrefs.inputType()
                                 ).subscribeOn(
-                                    ns.a_2.c
+                                    io.reactivex.rxjava3.schedulers.Schedulers.io()
                                 ).observeOn(
-                                    rr.a_2.a()
+                                    io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                                 )
 
                             val disposable = orderFeeStream.subscribe(
                                 CryptoAmountFeeSuccessHandler(fragment),
                                 CryptoAmountErrorHandler,
-                                yr.a_2.c
+                                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                             )
                             pa.b_2.f(disposable, fragment.rxDisposable)
                         }
@@ -115,15 +115,15 @@ internal class OrderFeeRequestHandler(private val fragment: CryptoBuyLimitFragme
                                     CryptoBuyLimitFragment.resolveOrderRole(fragment),
                                     SharedPrefs.inputType()
                                 ).subscribeOn(
-                                    ns.a_2.c
+                                    io.reactivex.rxjava3.schedulers.Schedulers.io()
                                 ).observeOn(
-                                    rr.a_2.a()
+                                    io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                                 )
 
                             val disposable = orderFeeStream.subscribe(
                                 UsdAmountFeeSuccessHandler(fragment),
                                 UsdAmountErrorHandler,
-                                yr.a_2.c
+                                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                             )
                             pa.b_2.f(disposable, fragment.rxDisposable)
                         }

@@ -45,12 +45,12 @@ class PlaceOrderClickHandler(
                     null,
                     String.format(Locale.ENGLISH, order_quontity, fragment.amountFormat),
                     "1"
-            )).s(ns.a_2.c)
-                    .o(rr.a_2.a())
+            )).s(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .q(
                             OrderResultHandler(fragment),
                             OrderErrorHandler(bar, fragment),
-                            yr.a_2.c
+                            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                     )
             // Registers the subscription with fragment.rxDisposable through pa.b_2.f.
             pa.b_2.f(disposable, fragment.rxDisposable)

@@ -12,7 +12,7 @@ import app.ui.binding.FragmentDashboardMenuBinding
 import app.client.RxBus
 import k6.TradingMode
 import app.tabs.VisibilityAwareFragment
-import ma.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.menu.DashboardMenuAdapter
 import app.menu.MenuItem
 

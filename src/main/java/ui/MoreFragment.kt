@@ -10,8 +10,8 @@ import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import databinding.FragmentMoreBinding
-import delegates.viewBinding
+import com.obderen.android.databinding.FragmentMoreBinding
+import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
 import app.menu.MenuAdapter
 import app.menu.MenuItem
@@ -32,7 +32,7 @@ class MoreFragment : BaseDialogFragment(R.layout.fragment_more) {
         binding.cancel.setDebouncedClickListener(1500) {
             dismiss()
         }
-        binding.recyclerView.apply {
+        binding.menu.apply {
             layoutManager = GridLayoutManager(context, 4)
             adapter = MenuAdapter(GeneralHelper.getMenuItems(true), ::onMenuSelected)
         }
@@ -66,7 +66,7 @@ class MoreFragment : BaseDialogFragment(R.layout.fragment_more) {
                 if (recyclerView != null) {
                     // The layout root has to be a ConstraintLayout
                     root as ConstraintLayout
-                    return FragmentMoreBinding(cancel, recyclerView)
+                    return FragmentMoreBinding.bind(root)
                 }
             }
             val message = "Missing required view with ID: " + root.resources.getResourceName(missingId)

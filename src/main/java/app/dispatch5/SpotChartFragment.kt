@@ -11,7 +11,7 @@ import app.account.model.Instrument
 import app.client.CurrencyAlias
 import app.instrument.market.InstrumentViewModel
 import app.ui.widget.setTextViewColor
-import app.viewbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.databinding.FragmentSpotChartBinding

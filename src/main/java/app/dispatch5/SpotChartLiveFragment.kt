@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import app.account.model.Instrument
 import app.instrument.market.InstrumentViewModel
-import app.viewbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import com.obderen.android.databinding.FragmentSpotChartLiveBinding
 import com.obderen.android.gl.R
 import com.obderen.android.ui.BaseFragment

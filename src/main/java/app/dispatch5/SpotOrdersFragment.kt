@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.account.model.Instrument
 import app.instrument.market.InstrumentViewModel
-import app.viewbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import com.obderen.android.databinding.FragmentSpotOrdersBinding
 import com.obderen.android.gl.R
 import com.obderen.android.ui.BaseFragment

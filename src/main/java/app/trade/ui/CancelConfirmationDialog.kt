@@ -2,7 +2,7 @@ package app.trade.ui
 
 import android.os.Bundle
 import android.view.View
-import app.ui.binding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.ui.util.applyFullScreenDialogLayout
 import app.ui.widget.setOnSafeClickListener
 import com.obderen.android.gl.R

@@ -9,7 +9,7 @@ import app.util.AppHelpers
 import com.obderen.android.databinding.DialogWebview2Binding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import extensions.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -36,6 +36,6 @@ object ConfirmationBinder : (Any?) -> DialogAlertPublicBinding {
 		p1 as RelativeLayout
 		// Only the two buttons go into the binding. The other lookups just require that those
 		// views exist.
-		return DialogAlertPublicBinding(view, view2)
+		return DialogAlertPublicBinding.bind(p1)
 	}
 }

@@ -39,7 +39,7 @@ public final class ConsentWebViewBinder extends fu.i_2 implements Function1 {
                     id = R.id.webview;
                     WebView webView = (WebView) UiHelpersKt.findChildViewById(view, R.id.webview);
                     if (webView != null) {
-                        return new DialogConsentWebViewBinding(button, bar, webView);
+                        return DialogConsentWebViewBinding.bind(view);
                     }
                 }
             }

@@ -10,7 +10,7 @@ import com.obderen.android.databinding.DialogGenericWarningBinding
 import com.obderen.android.databinding.LayoutWarningDeleteBankBinding
 import com.obderen.android.gl.R
 import dialog.BaseDialogFragment
-import extensions.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 

@@ -5,7 +5,7 @@ import android.view.View
 import app.ui.util.applyFullScreenDialogLayout
 import com.obderen.android.databinding.DialogLoadingBtzBinding
 import com.obderen.android.gl.R
-import delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
 import images.requestManagerFor
 

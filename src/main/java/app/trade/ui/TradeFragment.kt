@@ -13,7 +13,7 @@ import com.obderen.android.MainActivity
 import com.obderen.android.databinding.FragmentTradeBinding
 import com.obderen.android.gl.R
 import com.obderen.android.ui.CryptoBuyMarketFragment
-import extensions.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty

@@ -77,26 +77,7 @@ object BindScreenCryptoTypeMarket : (View) -> ScreenCryptoTypeMarketBinding {
                                                                                                 // constructor's parameter order. Swapping two views
                                                                                                 // of the same type still compiles but binds the
                                                                                                 // wrong widget.
-                                                                                                return ScreenCryptoTypeMarketBinding(
-                                                                                                    view0,
-                                                                                                    view1,
-                                                                                                    view2,
-                                                                                                    view3,
-                                                                                                    view4,
-                                                                                                    view5,
-                                                                                                    view6,
-                                                                                                    view7,
-                                                                                                    view8,
-                                                                                                    view9,
-                                                                                                    view10,
-                                                                                                    view11,
-                                                                                                    view12,
-                                                                                                    view13,
-                                                                                                    view14,
-                                                                                                    view15,
-                                                                                                    view16,
-                                                                                                    view17
-                                                                                                )
+                                                                                                return ScreenCryptoTypeMarketBinding.bind(rootView)
                                                                                             }
                                                                                         }
                                                                                     }

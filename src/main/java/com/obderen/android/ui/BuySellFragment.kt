@@ -32,7 +32,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import trading.TradingMode
-import viewbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import watcher.TextWatchers
 import java.math.BigDecimal
 import java.math.RoundingMode

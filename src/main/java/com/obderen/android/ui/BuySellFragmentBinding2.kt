@@ -294,28 +294,6 @@ internal object BuySellFragmentBinding2 : kotlin.jvm.internal.FunctionReferenceI
         val rootLayout = view as RelativeLayout
         // The arguments are positional, so their order must follow FragmentBuySellBinding's
         // constructor parameters exactly.
-        return FragmentBuySellBinding(
-            btnAction2,
-            cbLowVolume1,
-            etProduct12,
-            etProduct22,
-            imgSpinner12,
-            imgSpinner22,
-            llProduct12,
-            llProduct22,
-            radio1,
-            rlLoyalty1,
-            spinnerProduct12,
-            spinnerProduct22,
-            swBtz1,
-            txt2,
-            txtBalance1,
-            txtBalanceSymbol1,
-            txtCoinSymbol1,
-            txtFee1,
-            txtLoyalty,
-            txtPrice,
-            txtProduct1Symbol1
-        )
+        return FragmentBuySellBinding.bind(view)
     }
 }

@@ -19,7 +19,7 @@ import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.google.android.material.tabs.TabLayout
-import delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.account.model.Instrument
 import views.setTextViewColor
 

@@ -46,7 +46,7 @@ import app.account.model.Level1UpdateEvent
 import app.account.model.OrderFeeResponse
 import app.account.model.Product
 import network.WalletRepository
-import viewbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import views.setTextViewColor
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -19,7 +19,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import bindings.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.databinding.ScreenCryptoTypeMarketBinding

@@ -69,9 +69,6 @@ object CryptoBuyStopBinder : (View) -> ScreenCryptoTypeStopBinding {
     view as FrameLayout
     // Eleven views are passed positionally. Swapping two of the same type, such as etFirst and
     // etSecond, compiles but binds the wrong fields.
-    return ScreenCryptoTypeStopBinding(screenViewId, screenViewId_, screenViewId_2,
-    screenViewId_3, screenViewId_4, screenViewId_5, screenViewId_6, screenViewId_7, screenViewId_8, screenViewId_9,
-    screenViewId_10
-    )
+    return ScreenCryptoTypeStopBinding.bind(view)
   }
 }

@@ -78,10 +78,7 @@ internal class CryptoTypeLimitBindingFactory : FunctionReferenceImpl(1, ScreenCr
             p1 as FrameLayout
             // Arguments follow the constructor's parameter order; views looked up only for
             // presence are not among them.
-            return ScreenCryptoTypeLimitBinding(
-                availableBalance, btnBuySell, category, etFirst, etSecond, fee, firstWrap, hold,
-                marketPrice, net, orderTotal, secondWrap, throughText
-            )
+            return ScreenCryptoTypeLimitBinding.bind(p1)
         }
         // Reached only when a lookup returned null; getResourceName turns the id into a readable
         // name for the message.

@@ -27,7 +27,7 @@ import app.event.ReSubscribePublicEvent
 import app.event.SwitchTradingModeEvent
 import app.event.UpdateInstrumentListEvent
 import extensions.tradingPair
-import extensions.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.dispatch3.FontLoader
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable

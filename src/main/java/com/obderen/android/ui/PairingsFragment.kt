@@ -14,7 +14,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import dialog.BaseDialogFragment
 import extensions.pairKey
-import extensions.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import listeners.PairingsChangeComparator
 import app.ui.listeners.PairingsComparator
 import app.ui.listeners.PairingsTotalComparator

@@ -18,7 +18,7 @@ import app.event.RefreshOrderListEvent
 import app.event.SwitchTradingModeEvent
 import app.event.UpdateInstrumentListEvent
 import extensions.pairName
-import extensions.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.client.CoinIconLoader
 import app.client.RxBus
 import io.reactivex.android.schedulers.AndroidSchedulers

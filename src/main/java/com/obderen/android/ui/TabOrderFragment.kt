@@ -13,7 +13,7 @@ import app.event.RefreshOrderListEvent
 import app.event.SwitchTradingModeEvent
 import app.model.TradingMode
 import app.rx.addToDisposables
-import app.ui.binding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.ui.util.bundleOf
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.databinding.FragmentTabOrderBinding

@@ -161,7 +161,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
                 { updateSubmitButtonState(canSubmitOrder()) }
             ).addTo(rxDisposable)
 
-        binding.editTextConvertedFrom.addTextChangedListener(object : TextWatcher {
+        binding.etFirst.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
 
@@ -180,7 +180,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
             }
         })
 
-        binding.editTextConvertedTo.addTextChangedListener(object : TextWatcher {
+        binding.etSecond.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
 
@@ -202,7 +202,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
             tradeLimit = SharedPrefUtil.getLevel1Update(it.instrumentId)
         }
 
-        binding.labelOrderPrice.text = resources.getString(
+        binding.firstWrap.text = resources.getString(
             R.string.buy_limit_order_amount,
             instrument?.product1Symbol
         )
@@ -211,7 +211,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
 
         val quoteSymbol = instrument?.product2Symbol ?: ""
         val baseSymbol = instrument?.product1Symbol ?: ""
-        binding.labelLimitPrice.text = resources
+        binding.secondWrap.text = resources
             .getString(
                 R.string.buy_limit_order_limit_price,
                 quoteSymbol
@@ -224,7 +224,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
                 account = SharedPrefs.getProductDetail(instrument?.product1 ?: -1)
                 marketPrice = tradeLimit?.bestBid ?: 0.toBigDecimal()
                 binding.btnBuySell.text = resources.getString(R.string.sell)
-                binding.tvThroughPercent.text = getString(R.string.sell_through_percent)
+                binding.throughText.text = getString(R.string.sell_through_percent)
                 if (mainActivity!!.isNationalCurrency(quoteSymbol)) {
                     CurrencyAlias.ALL.firstOrNull { it.code == quoteSymbol }
                     CurrencyAlias.ALL.firstOrNull { it.code == quoteSymbol }
@@ -233,7 +233,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
                 account = SharedPrefs.getProductDetail(quoteSymbol)
                 marketPrice = tradeLimit?.bestOffer ?: 0.toBigDecimal()
                 binding.btnBuySell.text = resources.getString(R.string.buy)
-                binding.tvThroughPercent.text = getString(R.string.buy_through_percent)
+                binding.throughText.text = getString(R.string.buy_through_percent)
                 if (mainActivity!!.isNationalCurrency(quoteSymbol)) {
                     CurrencyAlias.ALL.firstOrNull { it.code == quoteSymbol }
                 } else if (mainActivity!!.isNationalCurrency(baseSymbol)) {
@@ -254,11 +254,11 @@ class CryptoBuyLimitFragment : BaseFragment() {
 
         try {
             if (SharedPrefs.getOrderSide() == 0) {
-                binding.tvThroughPercent.setText(R.string.buy_through_percent)
+                binding.throughText.setText(R.string.buy_through_percent)
             } else {
-                binding.tvThroughPercent.setText(R.string.sell_through_percent)
+                binding.throughText.setText(R.string.sell_through_percent)
             }
-            binding.tvLimitBestOffer.text = "${GeneralHelper.formatDecimal(marketPrice, GeneralHelper.getPriceDecimals(instrument!!.instrumentId), false)} ${instrument!!.product2Symbol}"
+            binding.marketPrice.text = "${GeneralHelper.formatDecimal(marketPrice, GeneralHelper.getPriceDecimals(instrument!!.instrumentId), false)} ${instrument!!.product2Symbol}"
         } catch (e: Exception) {
             e.logException("CryptoBuyLimitFragment")
         }
@@ -358,7 +358,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
                                     )
 
                                     val tvOrderReceivedFee: TextView = promptView.findViewById(R.id.fee)
-                                    tvOrderReceivedFee.text = binding.tvLimitOrderFee.text
+                                    tvOrderReceivedFee.text = binding.fee.text
                                 }
                                 val textView: TextView = promptView.findViewById(R.id.final_btc_title)
                                 val textViewqty: TextView = promptView.findViewById(R.id.final_btc_qty_title)
@@ -508,7 +508,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
         )
 
         // Tapping the balance fills the quantity with the last formatted available amount.
-        binding.balanceValue.setOnClickListener { etFirst.setText(formattedAmount) }
+        binding.availableBalance.setOnClickListener { etFirst.setText(formattedAmount) }
     }
 
     /**
@@ -540,7 +540,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
                     feeAmount = orderDetails.orderFee
                     if (limitPrice > BigDecimal.ZERO && cryptoAmount > BigDecimal.ZERO) {
                         updateNetPriceText(orderDetails)
-                        binding.tvLimitOrderFee.text = resources.getString(
+                        binding.fee.text = resources.getString(
                             R.string.string_2,
                             GeneralHelper.formatDecimal(
                                 feeAmount,
@@ -550,9 +550,9 @@ class CryptoBuyLimitFragment : BaseFragment() {
                             SharedPrefs.getProductDetail(orderDetails.productId)!!.product
                         )
                     } else {
-                        binding.tvLimitOrderFee.text =
+                        binding.fee.text =
                             requireContext().resources.getString(R.string.no_data_field)
-                        binding.tvLimitOrderNetPrice.text =
+                        binding.net.text =
                             requireContext().resources.getString(R.string.no_data_field)
                     }
                 } catch (e: Exception) {
@@ -587,7 +587,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
     fun updateConvertedAmount(isConvertedFrom: Boolean) {
         // Get inputAmount
         try {
-            var inputAmountText = binding.editTextConvertedTo.text.toString()
+            var inputAmountText = binding.etSecond.text.toString()
             inputAmountText = inputAmountText.replace(GeneralHelper.getGroupingSeparator(), "")
             inputAmount = if (inputAmountText.isEmpty()) BigDecimal(0) else BigDecimal(inputAmountText)
         } catch (e: Exception) {
@@ -604,7 +604,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
 
             // Update converted amount
             if (SharedPrefs.getOrderSide() == 0) {
-                convertedAmount = availableAmount!!.multiply(BigDecimal.valueOf(binding.keyPadButton.percent))
+                convertedAmount = availableAmount!!.multiply(BigDecimal.valueOf(binding.category.percent))
                 // The result keeps the dividend's scale and rounds HALF_DOWN. For example, 1000.00
                 // times factor 0.5 gives 500.000, and dividing by 20000 gives 0.025. With a zero
                 // price the division is skipped, so the unconverted quote amount is used.
@@ -613,7 +613,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
                 updateFirstField(isConvertedFrom)
             } else {
                 // For a sell, the quantity comes straight from the base balance times the factor.
-                convertedAmount = availableAmount!!.multiply(BigDecimal.valueOf(binding.keyPadButton.percent)).stripTrailingZeros()
+                convertedAmount = availableAmount!!.multiply(BigDecimal.valueOf(binding.category.percent)).stripTrailingZeros()
                 updateFirstField(isConvertedFrom)
             }
         } catch (e: Exception) {
@@ -665,16 +665,16 @@ class CryptoBuyLimitFragment : BaseFragment() {
             // The quote product's decimals are used, falling back to 2 when it is unknown.
             formattedAmount = GeneralHelper.formatDecimal(availableAmount, SharedPrefs.getProductDetail(instrument?.product2Symbol)?.decimalPlaces ?: 2, false)
             val formattedLockedAmount = GeneralHelper.formatDecimal(lockedAmount, SharedPrefs.getProductDetail(instrument!!.product2Symbol)?.decimalPlaces ?: 2, false)
-            binding.balanceValue.text = getString(R.string.string_2, formattedAmount, instrument?.product2Symbol)
-            binding.tvLimitOpenOrderValue.text = getString(R.string.string_2, formattedLockedAmount, instrument?.product2Symbol)
+            binding.availableBalance.text = getString(R.string.string_2, formattedAmount, instrument?.product2Symbol)
+            binding.hold.text = getString(R.string.string_2, formattedLockedAmount, instrument?.product2Symbol)
         } else {
             formattedAmount = GeneralHelper.formatDecimal(availableAmount, SharedPrefs.getProductDetail(instrument?.product1Symbol)?.decimalPlaces ?: 2, false)
             val formattedLockedAmount = GeneralHelper.formatDecimal(lockedAmount, SharedPrefs.getProductDetail(instrument!!.product1Symbol)?.decimalPlaces ?: 2, false)
             // In simulator sell mode without a price, the credit conversion has no basis, so "-"
             // is shown instead of a figure.
             val availableCredits = if (isLowVolumeEnabled && isInputEmpty) "-" else formattedAmount
-            binding.balanceValue.text = getString(R.string.string_2, availableCredits, instrument?.product1Symbol)
-            binding.tvLimitOpenOrderValue.text = getString(R.string.string_2, formattedLockedAmount, instrument?.product1Symbol)
+            binding.availableBalance.text = getString(R.string.string_2, availableCredits, instrument?.product1Symbol)
+            binding.hold.text = getString(R.string.string_2, formattedLockedAmount, instrument?.product1Symbol)
         }
     }
 
@@ -723,7 +723,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
 
         val cryptoQuantity = GeneralHelper.formatDecimal(updatedCryptoQuantity, decimal, false)
         val orderPrice = GeneralHelper.formatDecimal(updatedTotalFiat, decimal, false)
-        binding.tvLimitOrderNetPrice.text = getString(
+        binding.net.text = getString(
             R.string.txt_net_price,
             cryptoQuantity,
             instrument!!.product1Symbol,

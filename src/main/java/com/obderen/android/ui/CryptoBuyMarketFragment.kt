@@ -109,7 +109,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
 
                         // The fee is formatted with the fee product's own decimal places and
                         // symbol.
-                        fragment.binding.tvFee.text = fragment.resources.getString(
+                        fragment.binding.fee.text = fragment.resources.getString(
                             R.string.string_2,
                             GeneralHelper.formatDecimal(fragment.tradeAmount, fragment.tradeCurrency!!.decimalPlaces, false),
                             fragment.tradeCurrency!!.symbol
@@ -137,7 +137,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
                         val formattedAvailableQty = GeneralHelper.formatDecimal(availableQty, decimalPlaces, false)
                         val formattedCostQty = GeneralHelper.formatDecimal(costQty, decimalPlaces, false)
 
-                        fragment.binding.tvNetPrice.text =
+                        fragment.binding.net.text =
                             fragment.getString(R.string.txt_net_price, formattedAvailableQty, fragment.tradingPair!!.product1, formattedCostQty, fragment.tradingPair!!.product2Symbol)
                     }
                 }
@@ -212,25 +212,25 @@ class CryptoBuyMarketFragment : BaseFragment() {
 
         // Returning false leaves the touch unconsumed, so the EditText still gets its normal
         // cursor and keyboard handling after the focus styling.
-        binding.etQuoteAmount.setOnTouchListener { _, _ ->
+        binding.etSecond.setOnTouchListener { _, _ ->
             focusInputField(true, false)
             false
         }
-        binding.etBaseAmount.setOnTouchListener { _, _ ->
+        binding.etFirst.setOnTouchListener { _, _ ->
             focusInputField(false, true)
             false
         }
-        binding.layoutQuoteAmount.setOnTouchListener { _, _ ->
+        binding.llSecondBlock.setOnTouchListener { _, _ ->
             focusInputField(true, false)
             false
         }
-        binding.layoutBaseAmount.setOnTouchListener { _, _ ->
+        binding.llFirstBlock.setOnTouchListener { _, _ ->
             focusInputField(false, true)
             false
         }
 
-        binding.etQuoteAmount.addTextChangedListener(QuoteAmountTextWatcher(this@CryptoBuyMarketFragment))
-        binding.etBaseAmount.addTextChangedListener(BaseAmountTextWatcher(this@CryptoBuyMarketFragment))
+        binding.etSecond.addTextChangedListener(QuoteAmountTextWatcher(this@CryptoBuyMarketFragment))
+        binding.etFirst.addTextChangedListener(BaseAmountTextWatcher(this@CryptoBuyMarketFragment))
         updateSubmitState(false)
         focusInputField(false, false)
         if (SharedPrefs.buySellType == 0) {
@@ -238,10 +238,10 @@ class CryptoBuyMarketFragment : BaseFragment() {
             refreshBalances()
 
             binding.btnBuySell.text = resources.getString(R.string.buy)
-            binding.tvPercentLabel.setText(R.string.buy_through_percent)
-            binding.tvFee.text =
+            binding.throughText.setText(R.string.buy_through_percent)
+            binding.fee.text =
                 getString(R.string.string_2, GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getPriceDecimalPlaces(tradingPair?.instrumentId ?: -1), false), tradingPair?.product1 ?: "")
-            binding.tvNetPrice.text = getString(
+            binding.net.text = getString(
                 R.string.string_2, GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getQuantityDecimalPlaces(tradingPair?.instrumentId ?: -1), false),
                 tradingPair!!.product1
             )
@@ -254,28 +254,28 @@ class CryptoBuyMarketFragment : BaseFragment() {
             selectedAsset = SharedPrefs.getProductById(tradingPair?.product1Id ?: -1)
             refreshBalances()
             binding.btnBuySell.text = resources.getString(R.string.sell)
-            binding.tvFee.text = getString(
+            binding.fee.text = getString(
                 R.string.string_2,
                 GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getPriceDecimalPlaces(tradingPair?.instrumentId ?: -1), false),
                 tradingPair!!.product2Symbol
             )
-            binding.tvNetPrice.text = getString(
+            binding.net.text = getString(
                 R.string.string_2,
                 GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getPriceDecimalPlaces(tradingPair?.instrumentId ?: -1), false),
                 tradingPair!!.product2Symbol
             )
-            binding.tvPercentLabel.setText(R.string.sell_through_percent)
+            binding.throughText.setText(R.string.sell_through_percent)
             balance?.let {
                 rate = it.bestBid ?: BigDecimal.valueOf(0)
             }
         }
 
-        binding.tvQuoteSymbol.text = tradingPair?.product2Symbol ?: ""
-        binding.etQuoteAmount.hint = "Enter ${tradingPair?.product2Symbol ?: ""} Amount"
-        binding.tvBaseSymbol.text = tradingPair?.product1 ?: ""
-        binding.etBaseAmount.hint = "Enter ${tradingPair?.product1 ?: ""} Amount"
+        binding.secondWrap.text = tradingPair?.product2Symbol ?: ""
+        binding.etSecond.hint = "Enter ${tradingPair?.product2Symbol ?: ""} Amount"
+        binding.firstWrap.text = tradingPair?.product1 ?: ""
+        binding.etFirst.hint = "Enter ${tradingPair?.product1 ?: ""} Amount"
 
-        binding.rgTradePercent.onPercentSelected = { value: Double ->
+        binding.category.onPercentSelected = { value: Double ->
             if ((availableQty ?: BigDecimal.ZERO) > BigDecimal(0)) {
                 // The percentage goes through Double, then back to BigDecimal, e.g. availableQty
                 // 1000 and value 0.25 give "250.0", which becomes "250" after stripTrailingZeros
@@ -285,14 +285,14 @@ class CryptoBuyMarketFragment : BaseFragment() {
                 // A buy writes the result into the quote field and a sell writes it into the base
                 // field, so the matching text watcher recalculates the other side.
                 if (SharedPrefs.buySellType == 0) {
-                    binding.etQuoteAmount.setText(formattedCalculatedQuantity)
+                    binding.etSecond.setText(formattedCalculatedQuantity)
                 } else {
-                    binding.etBaseAmount.setText(formattedCalculatedQuantity)
+                    binding.etFirst.setText(formattedCalculatedQuantity)
                 }
             }
         }
 
-        binding.btnMarketInfo.setOnClickListener {
+        binding.changeBtn.setOnClickListener {
         }
 
         // This local tradeAmount shadows the field and only feeds the market price label.
@@ -305,7 +305,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
         // A failure while building the market price label is logged instead of thrown, so the rest
         // of the setup still runs.
         try {
-            binding.tvMarketPrice.text = getString(
+            binding.marketPrice.text = getString(
                 R.string.string_2,
                 GeneralHelper.formatDecimal(tradeAmount, GeneralHelper.getPriceDecimalPlaces(tradingPair!!.instrumentId), false),
                 tradingPair!!.product2Symbol
@@ -407,7 +407,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
                                 val tvEstimateFee = confirmView.findViewById<TextView>(R.id.fee)
                                 // The estimated fee is copied from the on-screen label, so it
                                 // shows whatever the last fee response wrote there.
-                                tvEstimateFee.text = binding.tvFee.text
+                                tvEstimateFee.text = binding.fee.text
 
                                 // BUY
                                 if (SharedPrefs.buySellType == 0) {
@@ -485,14 +485,14 @@ class CryptoBuyMarketFragment : BaseFragment() {
                     }, { }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
             )
 
-        binding.tvAvailableAmount.setOnClickListener {
+        binding.maxAmount.setOnClickListener {
         }
 
         // The acknowledgement checkbox is shown only for pairs that need a risk disclaimer.
-        binding.cbAcknowledge.visibility = if (!GeneralHelper.isRiskDisclaimerRequired(tradingPair)) View.GONE else View.VISIBLE
+        binding.cbLowVolume.visibility = if (!GeneralHelper.isRiskDisclaimerRequired(tradingPair)) View.GONE else View.VISIBLE
         // Toggling the acknowledgement re-enables submit only when both quantity and amount are
         // above zero.
-        binding.cbAcknowledge.onCheckedChange = {
+        binding.cbLowVolume.onCheckedChange = {
             updateSubmitState(quantity > BigDecimal.valueOf(0) && amount > BigDecimal.valueOf(0))
         }
     }
@@ -565,16 +565,16 @@ class CryptoBuyMarketFragment : BaseFragment() {
             formattedPrice =
                 GeneralHelper.formatDecimal(straightUpFiat, SharedPrefs.getProductBySymbol(tradingPair?.product2Symbol)?.decimalPlaces ?: 2, false)
             val costStr = GeneralHelper.formatDecimal(availableQty, SharedPrefs.getProductBySymbol(tradingPair!!.product2Symbol)?.decimalPlaces ?: 2, false)
-            binding.tvAvailableAmount.text = getString(R.string.string_2, formattedPrice, tradingPair?.product2Symbol)
-            binding.tvAvailableBalance.text = getString(R.string.string_2, formattedPrice, tradingPair?.product2Symbol)
-            binding.tvHoldAmount.text = getString(R.string.string_2, costStr, tradingPair?.product2Symbol)
+            binding.maxAmount.text = getString(R.string.string_2, formattedPrice, tradingPair?.product2Symbol)
+            binding.availableBalance.text = getString(R.string.string_2, formattedPrice, tradingPair?.product2Symbol)
+            binding.hold.text = getString(R.string.string_2, costStr, tradingPair?.product2Symbol)
         } else {
             val straightUp = positionCost
             formattedPrice = GeneralHelper.formatDecimal(straightUp, SharedPrefs.getProductBySymbol(tradingPair?.product1)?.decimalPlaces ?: 2, false)
             val costStr = GeneralHelper.formatDecimal(availableQty, SharedPrefs.getProductBySymbol(tradingPair!!.product1)?.decimalPlaces ?: 2, false)
-            binding.tvAvailableAmount.text = getString(R.string.string_2, formattedPrice, tradingPair?.product1)
-            binding.tvAvailableBalance.text = getString(R.string.string_2, formattedPrice, tradingPair?.product1)
-            binding.tvHoldAmount.text = getString(R.string.string_2, costStr, tradingPair?.product1)
+            binding.maxAmount.text = getString(R.string.string_2, formattedPrice, tradingPair?.product1)
+            binding.availableBalance.text = getString(R.string.string_2, formattedPrice, tradingPair?.product1)
+            binding.hold.text = getString(R.string.string_2, costStr, tradingPair?.product1)
         }
     }
 
@@ -593,7 +593,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
         // compareTo is used because BigDecimal.equals is scale-sensitive: 0 and 0.00 are not
         // equal, but they compare as 0.
         if (quantity.compareTo(BigDecimal.valueOf(0)) == 0) {
-            binding.tvEstimatedTotal.text = requireContext().resources.getString(R.string.no_data_field)
+            binding.orderTotal.text = requireContext().resources.getString(R.string.no_data_field)
         } else {
             var valueToShow = amount
             if (SharedPrefs.buySellType == 0) {
@@ -603,7 +603,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
             }
             val decimalPlaces = decimalPlaces
 
-            binding.tvEstimatedTotal.text = getString(
+            binding.orderTotal.text = getString(
                 R.string.string_2,
                 GeneralHelper.formatDecimal(valueToShow, decimalPlaces, false),
                 tradingPair!!.product2Symbol
@@ -619,8 +619,8 @@ class CryptoBuyMarketFragment : BaseFragment() {
         var enabledAndAccepted = enabled
         // The acknowledgement only gates the button while it is visible; when it is hidden,
         // enabled passes straight through.
-        if (binding.cbAcknowledge.visibility == View.VISIBLE) {
-            enabledAndAccepted = enabled && binding.cbAcknowledge.isAccepted
+        if (binding.cbLowVolume.visibility == View.VISIBLE) {
+            enabledAndAccepted = enabled && binding.cbLowVolume.isAccepted
         }
 
         setButtonEnabled(enabledAndAccepted)
@@ -649,32 +649,32 @@ class CryptoBuyMarketFragment : BaseFragment() {
      */
     fun focusInputField(isPriceFocused: Boolean, isAmountFocused: Boolean) {
         if (isPriceFocused && !isAmountFocused) {
-            binding.etQuoteAmount.setTextColor(ContextCompat.getColor(requireContext(), R.color.btz_color_primary))
-            binding.etQuoteAmount.isFocusable = true
-            binding.etQuoteAmount.isFocusableInTouchMode = true
-            binding.etQuoteAmount.requestFocus()
-            binding.etQuoteAmount.setSelection(binding.etQuoteAmount.text.length)
-            (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding.etQuoteAmount, 0)
-            binding.etBaseAmount.setTextColor(ContextCompat.getColor(requireContext(), R.color.steel))
-            binding.layoutQuoteAmount.isSelected = true
-            binding.layoutBaseAmount.isSelected = false
+            binding.etSecond.setTextColor(ContextCompat.getColor(requireContext(), R.color.btz_color_primary))
+            binding.etSecond.isFocusable = true
+            binding.etSecond.isFocusableInTouchMode = true
+            binding.etSecond.requestFocus()
+            binding.etSecond.setSelection(binding.etSecond.text.length)
+            (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding.etSecond, 0)
+            binding.etFirst.setTextColor(ContextCompat.getColor(requireContext(), R.color.steel))
+            binding.llSecondBlock.isSelected = true
+            binding.llFirstBlock.isSelected = false
         } else if (!isPriceFocused && isAmountFocused) {
-            binding.etBaseAmount.setTextColor(ContextCompat.getColor(requireContext(), R.color.btz_color_primary))
-            binding.etBaseAmount.requestFocus()
-            binding.etBaseAmount.setSelection(binding.etBaseAmount.text.length)
-            (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding.etBaseAmount, 0)
-            binding.etQuoteAmount.setTextColor(ContextCompat.getColor(requireContext(), R.color.steel))
-            binding.layoutQuoteAmount.isSelected = false
-            binding.layoutBaseAmount.isSelected = true
+            binding.etFirst.setTextColor(ContextCompat.getColor(requireContext(), R.color.btz_color_primary))
+            binding.etFirst.requestFocus()
+            binding.etFirst.setSelection(binding.etFirst.text.length)
+            (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding.etFirst, 0)
+            binding.etSecond.setTextColor(ContextCompat.getColor(requireContext(), R.color.steel))
+            binding.llSecondBlock.isSelected = false
+            binding.llFirstBlock.isSelected = true
         } else {
-            binding.layoutQuoteAmount.isSelected = false
-            binding.layoutBaseAmount.isSelected = false
+            binding.llSecondBlock.isSelected = false
+            binding.llFirstBlock.isSelected = false
             // Clearing the text fires the text watchers, which are attached before the first call
             // in onViewCreated.
-            binding.etQuoteAmount.setText("")
-            binding.etBaseAmount.setText("")
-            binding.etQuoteAmount.clearFocus()
-            binding.etBaseAmount.clearFocus()
+            binding.etSecond.setText("")
+            binding.etFirst.setText("")
+            binding.etSecond.clearFocus()
+            binding.etFirst.clearFocus()
         }
     }
 

@@ -184,10 +184,10 @@ class CryptoBuyStopFragment : BaseFragment() {
         if (accountPositions.isEmpty()) {
             if (SharedPrefs.getBuySellType() == 0) {
                 displayAmount = "0.00" + baseCurrency
-                this.binding.tvAvailableBalance.text = displayAmount
+                this.binding.availableBalance.text = displayAmount
             } else {
                 displayAmount = "0.00" + productInfo!!.product1Symbol
-                this.binding.tvAvailableBalance.text = displayAmount
+                this.binding.availableBalance.text = displayAmount
             }
         } else {
             val selectedAccountSymbol: String? = if (selectedAccount != null)selectedAccount!!.product else{null}
@@ -247,8 +247,8 @@ class CryptoBuyStopFragment : BaseFragment() {
                     if (SharedPrefs.getProductBySymbol(productInfo!!.product2Symbol) != null) SharedPrefs.getProductBySymbol(productInfo!!.product2Symbol)!!.decimalPlaces else 2,
                     false
                 )
-                this.binding.tvAvailableBalance.text = resources.getString(R.string.string_2, displayAmount, productInfo!!.product2Symbol)
-                this.binding.tvOnHold.text = resources.getString(R.string.string_2, displayAmount, productInfo!!.product2Symbol)
+                this.binding.availableBalance.text = resources.getString(R.string.string_2, displayAmount, productInfo!!.product2Symbol)
+                this.binding.hold.text = resources.getString(R.string.string_2, displayAmount, productInfo!!.product2Symbol)
             } else {
                 displayAmount = GeneralHelper.formatDecimal(
                     totalBalance,
@@ -272,8 +272,8 @@ class CryptoBuyStopFragment : BaseFragment() {
                     hasCredit && orderAmountValid -> "-"
                     else -> displayAmount
                 }
-                this.binding.tvAvailableBalance.text = getString(R.string.string_2, balanceText, productInfo?.product1Symbol)
-                this.binding.tvOnHold.text = getString(R.string.string_2, balanceDisplay, productInfo?.product1Symbol)
+                this.binding.availableBalance.text = getString(R.string.string_2, balanceText, productInfo?.product1Symbol)
+                this.binding.hold.text = getString(R.string.string_2, balanceDisplay, productInfo?.product1Symbol)
             }
         }
     }
@@ -319,16 +319,16 @@ class CryptoBuyStopFragment : BaseFragment() {
                 val netQuantity = GeneralHelper.formatDecimal(totalQuantity, tempQuantity, false)
                 val netPrice = GeneralHelper.formatDecimal(totalPrice, tempQuantity, false)
 
-                binding.tvNetPrice.text=getString(R.string.txt_net_price, netQuantity, productInfo!!.product1Symbol, netPrice, productInfo!!.product2Symbol)
+                binding.net.text=getString(R.string.txt_net_price, netQuantity, productInfo!!.product1Symbol, netPrice, productInfo!!.product2Symbol)
 
-                binding.tvFee.text=resources.getString(R.string.string_2,
+                binding.fee.text=resources.getString(R.string.string_2,
                         GeneralHelper.formatDecimal(feeAmount,
                                 SharedPrefs.getProductById(orderFee.productId)!!.decimalPlaces,false),
                         SharedPrefs.getProductById(orderFee.productId)!!.product)
             } else {
                 // Without a positive price and quantity, fee and net price show the placeholder.
-                this.binding.tvFee.text = requireContext().resources.getString(R.string.no_data_field)
-                this.binding.tvNetPrice.text=requireContext().resources.getString(R.string.no_data_field)
+                this.binding.fee.text = requireContext().resources.getString(R.string.no_data_field)
+                this.binding.net.text=requireContext().resources.getString(R.string.no_data_field)
             }
         }
     }
@@ -440,7 +440,7 @@ class CryptoBuyStopFragment : BaseFragment() {
                     productInfo!!.product1!!
                 )
                 binding.btnBuySell.text = resources.getString(R.string.sell)
-                binding.tvBuySellThrough.text = getString(R.string.sell_through_percent)
+                binding.throughText.text = getString(R.string.sell_through_percent)
                 // A non-THB national-currency quote is shown by its alias as quoteCurrency, with
                 // an empty settlementCurrency. Otherwise the symbol goes after the amount. Both
                 // feed the price line of the confirm dialog.
@@ -468,7 +468,7 @@ class CryptoBuyStopFragment : BaseFragment() {
                 )
                 binding.btnBuySell.text =
                     resources.getString(R.string.buy)
-                binding.tvBuySellThrough.text = getString(R.string.buy_through)
+                binding.throughText.text = getString(R.string.buy_through)
                 if (mainActivity!!.isNationalCurrency(productInfo!!.product2Symbol)
                     && "THB" != productInfo!!.product2Symbol) {
                     baseCurrency = productInfo!!.product1Symbol
@@ -539,7 +539,7 @@ class CryptoBuyStopFragment : BaseFragment() {
                 minimumPrice = marketInfo?.bestOffer ?: BigDecimal.valueOf(0)
             }
 
-            this.binding.tvMinimumPrice.text = resources.getString(
+            this.binding.marketPrice.text = resources.getString(
                     R.string.string_2,
                     GeneralHelper.formatDecimal(minimumPrice, GeneralHelper.getPriceDecimals(productInfo!!.instrumentId), false),
                     productInfo!!.product2Symbol
@@ -563,7 +563,7 @@ class CryptoBuyStopFragment : BaseFragment() {
         )
 
         // Tapping the balance fills the fields as a fraction pick does.
-        this.binding.tvAvailableBalance.setOnClickListener { calculateAmount(true) }
+        this.binding.availableBalance.setOnClickListener { calculateAmount(true) }
         pa.b_2.f(RxBus.observe(WsErrorEvent::class.java).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .q({ updateBalances() }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), rxDisposable)
 
@@ -665,7 +665,7 @@ class CryptoBuyStopFragment : BaseFragment() {
                 if (productInfo != null) {
                     view.findViewById<TextView>(R.id.btc_bought).text = resources.getString(R.string.btc_value_with_symbol_crypto,quantity,
                         productInfo!!.product1Symbol)
-                    view.findViewById<TextView>(R.id.fee).text = binding.tvFee.text
+                    view.findViewById<TextView>(R.id.fee).text = binding.fee.text
                 }
 
                 val tvFinalBtcTitle = view.findViewById<TextView>(R.id.final_btc_title)

@@ -8,7 +8,7 @@ import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import app.ui.binding.FragmentDashboardMenuBinding
+import com.obderen.android.databinding.FragmentDashboardMenuBinding
 import app.client.RxBus
 import k6.TradingMode
 import app.tabs.VisibilityAwareFragment

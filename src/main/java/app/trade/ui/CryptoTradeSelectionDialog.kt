@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.account.model.Instrument
 import app.client.CoinIconLoader
-import app.ui.binding.DialogCryptoTradeSelectionBinding
+import com.obderen.android.databinding.DialogCryptoTradeSelectionBinding
 import app.ui.delegate.viewBinding
 import app.ui.util.applyFullScreenDialogLayout
 import app.util.putValue

@@ -12,7 +12,7 @@ import app.account.model.OpenOrder
 import app.client.CoinIconLoader
 import app.model.DialogDetailDescription
 import app.ui.binding.LabelBinding
-import app.ui.binding.OrderDetailsBinding
+import com.obderen.android.databinding.DialogOrderDetailsBinding
 import app.ui.util.applyFullScreenDialogLayout
 import app.ui.widget.setVisible
 import com.obderen.android.gl.R
@@ -21,6 +21,7 @@ import com.obderen.android.utils.GeneralHelper
 import dialog.BaseDialogFragment
 import extensions.putBundleValue
 import helpers.FragmentBindingHelper
+import com.obderen.android.utils.extensions.viewBinding
 import java.math.BigDecimal
 import kotlin.reflect.KProperty
 
@@ -46,7 +47,7 @@ class OrderDetailsDialog : BaseDialogFragment(R.layout.dialog_order_details) {
      * recreated.
      */
     var isFilled = false
-    private val binding by FragmentBindingHelper.viewBinding(this, OrderDetailsBinding::bind)
+    private val binding by viewBinding(DialogOrderDetailsBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.client.RxBus
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefUtil
-import app.ui.binding.FragmentSearchPairingsBinding
+import com.obderen.android.databinding.FragmentSearchPairingsBinding
 import com.obderen.android.databinding.RowHistoryBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper

@@ -21,8 +21,8 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.handleThrowable
 import com.obderen.android.utils.extensions.showSuccess
 
-import databinding.FragmentOrderViewTabBinding
-import databinding.OpenOrderViewBinding
+import com.obderen.android.databinding.FragmentOrderViewTabBinding
+import com.obderen.android.databinding.OpenOrderViewBinding
 
 import app.trade.ui.CancelConfirmationDialog
 import app.trade.ui.OrderDetailsDialog

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import rx.subscribeRetry
 import schedulers.MainSchedulers
 import tab.GLTabFragment
-import views.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import app.trade.ui.ChartWebFragment
 import widget.setEnabledAndVisible
 

@@ -16,7 +16,7 @@ import dialog.BaseDialogFragment
 import app.menu.MenuAdapter
 import app.menu.MenuItem
 import views.applyDialogWindow
-import views.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import widget.setDebouncedClickListener
 
 class MoreFragment : BaseDialogFragment(R.layout.fragment_more) {

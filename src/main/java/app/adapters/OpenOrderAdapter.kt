@@ -16,7 +16,7 @@ import app.client.CoinIconLoader
 import app.client.currentLocale
 import app.dispatch4.RecyclerClickListener
 import app.ui.binding.LevelCardBinding
-import app.ui.util.findViewInChildren
+import androidx.viewbinding.ViewBindings.findChildViewById as findViewInChildren
 import app.ui.widget.setTextViewColor
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R

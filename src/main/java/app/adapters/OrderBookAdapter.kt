@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.model.OrderBookUpdate
 import app.ui.binding.ContainerDividerLabelBinding
 import app.ui.binding.GroupLabelBinding
-import app.ui.util.findViewInChildren
+import androidx.viewbinding.ViewBindings.findChildViewById as findViewInChildren
 import app.ui.widget.formatWithDecimals
 import app.ui.widget.parseNumberOrZero
 import com.obderen.android.gl.R

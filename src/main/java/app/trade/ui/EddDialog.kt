@@ -8,7 +8,7 @@ import app.ui.binding.PairTextBinding
 import app.ui.fragment.bindView
 import app.ui.fragment.lazyValue
 import app.ui.util.applyFullScreenDialogLayout
-import app.ui.util.findViewInChildren
+import androidx.viewbinding.ViewBindings.findChildViewById as findViewInChildren
 import com.obderen.android.gl.R
 import dialog.BaseDialogFragment
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.DialogSwitchAccountBinding
 import app.ui.fragment.bindView
 import app.ui.util.applyFullScreenDialogLayout
-import app.ui.util.findViewInChildren
+import androidx.viewbinding.ViewBindings.findChildViewById as findViewInChildren
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.BuildConfig
 import com.obderen.android.gl.R

@@ -11,7 +11,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.module.future.ui.customview.ObderenDialogTextView
 import com.obderen.android.module.future.ui.customview.ObderenTradeRadioGroup
 import com.obderen.android.ui.custom.ObderenCheckBox
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds the crypto market screen by looking up each required child view in a fixed order. Every
@@ -25,53 +25,53 @@ object BindScreenCryptoTypeMarket : (View) -> ScreenCryptoTypeMarketBinding {
         // Each lookup sits inside the previous let, so a view is only searched once every earlier
         // view was found. Reordering the lookups changes which missing id is reported first, not
         // whether the bind fails.
-        ViewFinder.findViewInChildren<TextView>(rootView, viewId)?.let { view0: TextView ->
+        ViewBindings.findChildViewById<TextView>(rootView, viewId)?.let { view0: TextView ->
             viewId = R.id.btnBuySell
-            ViewFinder.findViewInChildren<TextView>(rootView, viewId)?.let { view1: TextView ->
+            ViewBindings.findChildViewById<TextView>(rootView, viewId)?.let { view1: TextView ->
                 viewId = R.id.category
-                ViewFinder.findViewInChildren<ObderenTradeRadioGroup>(rootView, viewId)?.let { view2: ObderenTradeRadioGroup ->
+                ViewBindings.findChildViewById<ObderenTradeRadioGroup>(rootView, viewId)?.let { view2: ObderenTradeRadioGroup ->
                     viewId = R.id.cbLowVolume
-                    ViewFinder.findViewInChildren<ObderenCheckBox>(rootView, viewId)?.let { view3: ObderenCheckBox ->
+                    ViewBindings.findChildViewById<ObderenCheckBox>(rootView, viewId)?.let { view3: ObderenCheckBox ->
                         viewId = R.id.changeBtn
-                        ViewFinder.findViewInChildren<ImageView>(rootView, viewId)?.let { view4: ImageView ->
+                        ViewBindings.findChildViewById<ImageView>(rootView, viewId)?.let { view4: ImageView ->
                             viewId = R.id.edit_line
                             // edit_line is required but not passed to the binding; if it is absent
                             // the bind still throws.
-                            ViewFinder.findViewInChildren<LinearLayout>(rootView, viewId)?.let {
+                            ViewBindings.findChildViewById<LinearLayout>(rootView, viewId)?.let {
                                 viewId = R.id.etFirst
-                                ViewFinder.findViewInChildren<EditText>(rootView, viewId)?.let { view5: EditText ->
+                                ViewBindings.findChildViewById<EditText>(rootView, viewId)?.let { view5: EditText ->
                                     viewId = R.id.etSecond
-                                    ViewFinder.findViewInChildren<EditText>(rootView, viewId)?.let { view6: EditText ->
+                                    ViewBindings.findChildViewById<EditText>(rootView, viewId)?.let { view6: EditText ->
                                         viewId = R.id.fee
-                                        ViewFinder.findViewInChildren<ObderenDialogTextView>(rootView, viewId)?.let { view7: ObderenDialogTextView ->
+                                        ViewBindings.findChildViewById<ObderenDialogTextView>(rootView, viewId)?.let { view7: ObderenDialogTextView ->
                                             viewId = R.id.firstWrap
-                                            ViewFinder.findViewInChildren<TextView>(rootView, viewId)?.let { view8: TextView ->
+                                            ViewBindings.findChildViewById<TextView>(rootView, viewId)?.let { view8: TextView ->
                                                 viewId = R.id.hold
-                                                ViewFinder.findViewInChildren<TextView>(rootView, viewId)?.let { view9: TextView ->
+                                                ViewBindings.findChildViewById<TextView>(rootView, viewId)?.let { view9: TextView ->
                                                     viewId = R.id.label_available_balance
                                                     // The three label views are only checked for
                                                     // presence; their references are dropped.
-                                                    ViewFinder.findViewInChildren<TextView>(rootView, viewId)?.let {
+                                                    ViewBindings.findChildViewById<TextView>(rootView, viewId)?.let {
                                                         viewId = R.id.label_hold
-                                                        ViewFinder.findViewInChildren<TextView>(rootView, viewId)?.let {
+                                                        ViewBindings.findChildViewById<TextView>(rootView, viewId)?.let {
                                                             viewId = R.id.label_max_amount
-                                                            ViewFinder.findViewInChildren<TextView>(rootView, viewId)?.let {
+                                                            ViewBindings.findChildViewById<TextView>(rootView, viewId)?.let {
                                                                 viewId = R.id.llFirstBlock
-                                                                ViewFinder.findViewInChildren<LinearLayout>(rootView, viewId)?.let { view10: LinearLayout ->
+                                                                ViewBindings.findChildViewById<LinearLayout>(rootView, viewId)?.let { view10: LinearLayout ->
                                                                     viewId = R.id.llSecondBlock
-                                                                    ViewFinder.findViewInChildren<LinearLayout>(rootView, viewId)?.let { view11: LinearLayout ->
+                                                                    ViewBindings.findChildViewById<LinearLayout>(rootView, viewId)?.let { view11: LinearLayout ->
                                                                         viewId = R.id.market_price
-                                                                        ViewFinder.findViewInChildren<ObderenDialogTextView>(rootView, viewId)?.let { view12: ObderenDialogTextView ->
+                                                                        ViewBindings.findChildViewById<ObderenDialogTextView>(rootView, viewId)?.let { view12: ObderenDialogTextView ->
                                                                             viewId = R.id.max_amount
-                                                                            ViewFinder.findViewInChildren<TextView>(rootView, viewId)?.let { view13: TextView ->
+                                                                            ViewBindings.findChildViewById<TextView>(rootView, viewId)?.let { view13: TextView ->
                                                                                 viewId = R.id.net
-                                                                                ViewFinder.findViewInChildren<ObderenDialogTextView>(rootView, viewId)?.let { view14: ObderenDialogTextView ->
+                                                                                ViewBindings.findChildViewById<ObderenDialogTextView>(rootView, viewId)?.let { view14: ObderenDialogTextView ->
                                                                                     viewId = R.id.order_total
-                                                                                    ViewFinder.findViewInChildren<ObderenDialogTextView>(rootView, viewId)?.let { view15: ObderenDialogTextView ->
+                                                                                    ViewBindings.findChildViewById<ObderenDialogTextView>(rootView, viewId)?.let { view15: ObderenDialogTextView ->
                                                                                         viewId = R.id.secondWrap
-                                                                                        ViewFinder.findViewInChildren<TextView>(rootView, viewId)?.let { view16: TextView ->
+                                                                                        ViewBindings.findChildViewById<TextView>(rootView, viewId)?.let { view16: TextView ->
                                                                                             viewId = R.id.through_text
-                                                                                            ViewFinder.findViewInChildren<TextView>(rootView, viewId)?.let { view17: TextView ->
+                                                                                            ViewBindings.findChildViewById<TextView>(rootView, viewId)?.let { view17: TextView ->
                                                                                                 val view18 = rootView as FrameLayout
                                                                                                 // Arguments are positional and must stay in the
                                                                                                 // constructor's parameter order. Swapping two views

@@ -15,13 +15,16 @@ import androidx.constraintlayout.widget.Guideline
 import com.obderen.android.databinding.FragmentBuySellBinding
 import com.obderen.android.gl.R
 import com.google.android.material.switchmaterial.SwitchMaterial
-import views.findViewInChildren
+import androidx.viewbinding.ViewBindings
 
 /**
  * Acts as a (View) -> FragmentBuySellBinding function that behaves like a reference to
  * FragmentBuySellBinding.bind with one argument, so it can be passed wherever a binder function is
  * expected.
  */
+// finds the first view with the id below this one (ViewBindings.findChildViewById)
+private fun View.findViewInChildren(id: Int): View? = ViewBindings.findChildViewById(this, id)
+
 internal object BuySellFragmentBinding2 : kotlin.jvm.internal.FunctionReferenceImpl(1, FragmentBuySellBinding::class.java, "bind", "bind(Landroid/view/View;)Lcom/obderen/android/databinding/FragmentBuySellBinding;", 0), Function1<View, FragmentBuySellBinding> {
     /**
      * Every required child is looked up before the binding is built, so a layout lacking any of

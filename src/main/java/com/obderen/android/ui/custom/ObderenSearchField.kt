@@ -10,7 +10,7 @@ import app.ui.binding.ImageTextBinding
 import com.obderen.android.gl.R
 import app.dispatch4.ClickDispatcher
 import app.ui.binding3.SearchFieldTextHandler
-import util.findViewInChildren
+import androidx.viewbinding.ViewBindings.findChildViewById as findViewInChildren
 import views.bindDebouncedTextChanges
 
 /**

@@ -1,5 +1,6 @@
 package dashboard
 
+import io.reactivex.rxjava3.kotlin.addTo
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -151,19 +152,19 @@ class DashboardFragment : VisibilityAwareFragment() {
                 mainActivity?.setKYCVerified(isKycVerified)
             }, { e -> e.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
 
-        pa.b_2.f(
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             RxBus.listen(BgRefreshEvent::class.java).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .q({ mainActivity?.setForegroundRefreshIntent() }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose
         )
 
-        pa.b_2.f(
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             RxBus.listen(SwitchTradingModeEvent::class.java).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .q({ applyTradingMode(it.tradingMode) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose
         )
 
-        pa.b_2.f(
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             RxBus.listen(UpdateToolbarDashboardEvent::class.java).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .q({ binding.toolbar.root.visibility = if (it.isShow) View.VISIBLE else View.GONE }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose

@@ -1,5 +1,6 @@
 package dashboard
 
+import io.reactivex.rxjava3.kotlin.addTo
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -77,7 +78,7 @@ class DashboardMenuFragment : VisibilityAwareFragment(R.layout.fragment_dashboar
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        pa.b_2.f(
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             RxBus.listen(DisableShortcutMenuEvent::class.java)
                 .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .q({

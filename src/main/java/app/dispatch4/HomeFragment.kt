@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import io.reactivex.rxjava3.kotlin.addTo
 import app.adapters.BannerAdapter
 import app.adapters.DualBannerAdapter
 import app.adapters.MarketPairAdapter
@@ -149,13 +150,13 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         }
         refreshMarketList()
 
-        pa.b_2.f(
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             RxBus.listen(Level1CurrencyLoadedEvent::class.java).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .q({ refreshMarketList() }, { it.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             disposables
         )
 
-        pa.b_2.f(
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             sr.h_2.m(500L, TimeUnit.MILLISECONDS, GeneralHelper.schedulerFor(requireActivity()))
                 .q({ filterByCategory(SharedPrefs.selectedCategory) }, { it.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             disposables

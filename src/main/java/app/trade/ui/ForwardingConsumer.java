@@ -4,7 +4,7 @@ import com.obderen.android.utils.GeneralHelper;
 
 import app.futures2.FuturesHistoryFragment;
 
-public final class ForwardingConsumer implements wr.c_2 {
+public final class ForwardingConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final int mode;
     public final kotlin.jvm.functions.Function1 handler;
 

@@ -23,7 +23,7 @@ import kotlin.reflect.KProperty;
  * them pass the received value unchanged to the action. The id therefore has no effect on what
  * happens, and the instance acts as a plain forwarder.
  */
-public final class MarketFragmentConsumer implements wr.c_2 {
+public final class MarketFragmentConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final int lambdaId;
     public final Function1 action;
 

@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.kotlin.addTo
 import app.account.model.Instrument
 import app.account.model.Level1UpdateEvent
 import app.adapters.SpinnerCoinAdapter
@@ -523,7 +524,7 @@ class BuySellFragment : BaseFragment() {
                 throwable.printStackTrace()
             }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
         )
-        pa.b_2.f(
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             sr.h_2.m(500, TimeUnit.MILLISECONDS, GeneralHelper.getScheduler(requireContext()))
                 .q({
                     updateBalanceDisplay()
@@ -535,7 +536,7 @@ class BuySellFragment : BaseFragment() {
                 }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose,
         )
-        pa.b_2.f(
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             RxBus
                 .listen(WsErrorEvent::class.java)
                 .g(500, TimeUnit.MILLISECONDS)
@@ -547,7 +548,7 @@ class BuySellFragment : BaseFragment() {
                 }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose,
         )
-        pa.b_2.f(
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             RxBus
                 .listen(SwitchTradingModeEvent::class.java)
                 .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -687,7 +688,7 @@ class BuySellFragment : BaseFragment() {
         binding.spinnerProduct2.isEnabled = isBuy == false
         binding.sellOnlyRow.visibility = if (isBuy == false) View.VISIBLE else View.GONE
         binding.buyOnlyRow.visibility = if (isBuy == true) View.VISIBLE else View.GONE
-        pa.b_2.f(
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             viewModel.streams
                 .accountInfoUpdates()
                 .g(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -708,7 +709,7 @@ class BuySellFragment : BaseFragment() {
             rxDispose,
         )
 
-        pa.b_2.f(
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             viewModel.streams.errorSubject.x()
                 .g(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .i(

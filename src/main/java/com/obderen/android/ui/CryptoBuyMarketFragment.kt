@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.kotlin.addTo
 import analytics.Analytics
 import analytics.EventType
 import android.app.Dialog
@@ -166,13 +167,13 @@ class CryptoBuyMarketFragment : BaseFragment() {
                 .q({ requestOrderFee(it) }, {}, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
         val periodicUpdate = PeriodicUpdateAction(this)
-        pa.b_2.f(
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             sr.h_2.m(500, TimeUnit.MILLISECONDS, GeneralHelper.getRefreshScheduler(requireContext()))
                 .q({ periodicUpdate(it) }, { }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDisposable
         )
         val handleWsError = WsErrorEventAction(this)
-        pa.b_2.f(
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             RxBus.listen(WsErrorEvent::class.java)
                 .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .q({ event -> handleWsError(event) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
@@ -505,7 +506,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
         super.onResume()
         // Positions are fetched again on every resume, stored, and then used to refresh the
         // balance labels.
-        pa.b_2.f(
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             AccountRepository.getAccountPositions(SharedPrefs.accountId)
                 .s(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.kotlin.addTo
 import analytics.Analytics
 import analytics.EventType
 import android.app.Dialog
@@ -115,7 +116,7 @@ class CryptoBuyStopFragment : BaseFragment() {
         super.onResume()
         // rxDisposable is created in onViewCreated, which runs before onResume, so the lateinit is
         // set here.
-        pa.b_2.f(
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             AlphaPointClient.getWallets(SharedPrefs.getUserId()).s(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .q({ result ->
                     SharedPrefs.saveBalances(result)
@@ -564,12 +565,12 @@ class CryptoBuyStopFragment : BaseFragment() {
 
         // Tapping the balance fills the fields as a fraction pick does.
         this.binding.availableBalance.setOnClickListener { calculateAmount(true) }
-        pa.b_2.f(RxBus.observe(WsErrorEvent::class.java).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(RxBus.observe(WsErrorEvent::class.java).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .q({ updateBalances() }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), rxDisposable)
 
         // updateBalances runs on a 500 ms schedule, so balance text can change while the user
         // types.
-        pa.b_2.f(sr.h_2.m(500, TimeUnit.MILLISECONDS, GeneralHelper.getDispatcher(requireContext()))
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(sr.h_2.m(500, TimeUnit.MILLISECONDS, GeneralHelper.getDispatcher(requireContext()))
             .q({ updateBalances() }, { throwable -> throwable.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), rxDisposable)
     }
 
@@ -719,7 +720,7 @@ class CryptoBuyStopFragment : BaseFragment() {
                         progressBar.visibility = View.VISIBLE
                     }, { throwable -> throwable.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
                 // Registered twice with the same composite.
-                pa.b_2.f(confirmDisposable, rxDisposable)
+                (io.reactivex.rxjava3.disposables.Disposable::addTo)(confirmDisposable, rxDisposable)
                 rxDisposable.c(confirmDisposable)
                 cancelButton.setOnClickListener {
                     confirmDialog?.dismiss()

@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.kotlin.addTo
 import app.network2.AlphaPointClient
 import com.obderen.android.core.data.SharedPrefs
 import java.math.BigDecimal
@@ -40,6 +41,6 @@ internal class CryptoBuyStopFragmentDisGetOrderFee1(
                 },
                 { it.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
             )
-        pa.b_2.f(rxSubscription, fragment.rxDisposable)
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(rxSubscription, fragment.rxDisposable)
     }
 }

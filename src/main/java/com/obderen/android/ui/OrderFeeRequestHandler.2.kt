@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.kotlin.addTo
 import android.util.Log
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.utils.GeneralHelper
@@ -55,7 +56,7 @@ class OrderFeeRequestHandler(private val fragment: CryptoBuyMarketFragment) : (B
                     .s(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .q(OrderFeeSuccessHandler(fragment), OrderFeeErrorConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
-                pa.b_2.f(orderFeeDisposable, fragment.rxDisposable)
+                (io.reactivex.rxjava3.disposables.Disposable::addTo)(orderFeeDisposable, fragment.rxDisposable)
             } else {
                 if (fragment.currentProduct != null) {
                     val orderFee = GetOrderFee (
@@ -83,7 +84,7 @@ class OrderFeeRequestHandler(private val fragment: CryptoBuyMarketFragment) : (B
                             .s(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .q(OrderFeeQueuedHandler(fragment), OrderFeeRetryErrorConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
-                    pa.b_2.f(orderFeeDisposable, fragment.rxDisposable)
+                    (io.reactivex.rxjava3.disposables.Disposable::addTo)(orderFeeDisposable, fragment.rxDisposable)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.kotlin.addTo
 import android.util.Log
 import app.api.model.GetOrderFee
 import app.events2.AppEventsUtility
@@ -78,7 +79,7 @@ internal class OrderFeeRequestHandler(private val fragment: CryptoBuyLimitFragme
                                 CryptoAmountErrorHandler,
                                 io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                             )
-                            pa.b_2.f(disposable, fragment.rxDisposable)
+                            (io.reactivex.rxjava3.disposables.Disposable::addTo)(disposable, fragment.rxDisposable)
                         }
                     } else {
                         val usdAmount = fragment.inputUsd.toPlainString()
@@ -125,7 +126,7 @@ internal class OrderFeeRequestHandler(private val fragment: CryptoBuyLimitFragme
                                 UsdAmountErrorHandler,
                                 io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                             )
-                            pa.b_2.f(disposable, fragment.rxDisposable)
+                            (io.reactivex.rxjava3.disposables.Disposable::addTo)(disposable, fragment.rxDisposable)
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.kotlin.addTo
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -53,7 +54,7 @@ class PlaceOrderClickHandler(
                             io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                     )
             // Registers the subscription with fragment.rxDisposable through pa.b_2.f.
-            pa.b_2.f(disposable, fragment.rxDisposable)
+            (io.reactivex.rxjava3.disposables.Disposable::addTo)(disposable, fragment.rxDisposable)
 
         }
     }

@@ -1,8 +1,6 @@
 package app.event;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringAppender;
-import unnamed.StringBuilderFactory;
 
 /**
  * The only constructor sets data empty, so every instance equals every other and shares one hash.
@@ -30,6 +28,6 @@ public final class OnTradeTabNavigateEvent {
     @Override
     public final String toString() {
         // The printed label is "OnTradeTabNavigate", without the "Event" suffix.
-        return StringAppender.appendAndClose(StringBuilderFactory.create("OnTradeTabNavigate(data="), this.data, ')');
+        return new StringBuilder("OnTradeTabNavigate(data=").append(this.data).append(')').toString();
     }
 }

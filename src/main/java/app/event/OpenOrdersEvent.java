@@ -3,7 +3,6 @@ package app.event;
 import java.util.List;
 import app.account.model.OpenOrder;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringBuilderFactory;
 
 /**
  * The constructor rejects a null list and keeps the reference, so later changes to the list show
@@ -33,7 +32,7 @@ public final class OpenOrdersEvent {
 
     @Override
     public final String toString() {
-        StringBuilder m1 = StringBuilderFactory.create("OpenOrdersEvent(data=");
+        StringBuilder m1 = new StringBuilder("OpenOrdersEvent(data=");
         m1.append(this.data);
         m1.append(')');
         return m1.toString();

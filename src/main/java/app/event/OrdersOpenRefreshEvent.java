@@ -1,7 +1,6 @@
 package app.event;
 
 import app.util.ParcelLongWriter;
-import unnamed.StringBuilderFactory;
 
 /**
  * The constructor always sets refresh to true, so all instances compare equal and hash to 1.
@@ -32,7 +31,7 @@ public final class OrdersOpenRefreshEvent {
 
     @Override
     public final String toString() {
-        StringBuilder m1 = StringBuilderFactory.create("OrdersOpenRefreshEvent(refresh=");
+        StringBuilder m1 = new StringBuilder("OrdersOpenRefreshEvent(refresh=");
         return ParcelLongWriter.appendBooleanAndClose(m1, this.refresh, ')');
     }
 }

@@ -1,7 +1,6 @@
 package app.event;
 
 import app.util.ParcelLongWriter;
-import unnamed.StringBuilderFactory;
 
 /**
  * Equal exactly when the isHide flags match.
@@ -32,7 +31,7 @@ public final class UpdateToolbarDashboardEvent {
 
     @Override
     public final String toString() {
-        StringBuilder m1 = StringBuilderFactory.create("UpdateToolbarDashboard(isHide=");
+        StringBuilder m1 = new StringBuilder("UpdateToolbarDashboard(isHide=");
         return ParcelLongWriter.appendBooleanAndClose(m1, this.isHide, ')');
     }
 }

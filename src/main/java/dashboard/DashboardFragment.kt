@@ -21,7 +21,7 @@ import app.network2.ApiClient
 import app.onboarding.ErrorCodeState
 import app.onboarding.OnboardingViewModel
 import app.tabs.VisibilityAwareFragment
-import app.trading.TradingMode
+import trading.TradingMode
 import app.ui.binding.DashboardBinding
 import app.ui.binding.LayoutToolbarDashboardBinding
 import com.obderen.android.core.data.SharedPrefUtil
@@ -51,7 +51,7 @@ class DashboardFragment : VisibilityAwareFragment() {
 
     private fun applyTradingMode(tradingMode: TradingMode) {
         when (tradingMode) {
-            TradingMode.LIVE_TRADING -> {
+            TradingMode.LIVE -> {
                 binding.toolbar.root.visibility = View.VISIBLE
                 binding.llRoot.background = requireContext().getDrawable(R.drawable.background)
             }

@@ -11,7 +11,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.databinding.FragmentDashboardMenuBinding
 import app.client.RxBus
-import k6.TradingMode
+import trading.TradingMode
 import app.tabs.VisibilityAwareFragment
 import com.obderen.android.utils.extensions.viewBinding
 import app.menu.DashboardMenuAdapter

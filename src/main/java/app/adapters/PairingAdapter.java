@@ -26,7 +26,6 @@ import app.account.model.Product;
 import app.client.CoinIconLoader;
 import app.client.CurrencyAlias;
 
-import unnamed.UiHelpers;
 
 /**
  * Lists trading pairs with last price, 24-hour change and traded value, taken from the level-1
@@ -124,7 +123,7 @@ public final class PairingAdapter extends RecyclerView.Adapter {
                 // Zero, positive and missing changes get a "+" prefix. Negative changes get none.
                 String sign = (rolling24HrPxChange != null ? rolling24HrPxChange.compareTo(BigDecimal.valueOf(0L)) : 0) < 0 ? "" : "+";
                 TextView textView2 = productHolder.changeText;
-                StringBuilder builder = UiHelpers.newBuilderWith(sign);
+                StringBuilder builder = new StringBuilder(sign);
                 Context context2 = this.context;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(context2);
                 textView2.setText(builder.append(context2.getResources().getString(R.string.last_pair_price_change_old, level1.getRolling24HrPxChange()))

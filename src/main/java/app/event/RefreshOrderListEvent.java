@@ -1,6 +1,5 @@
 package app.event;
 
-import unnamed.UiHelpers;
 import view.ViewInflater;
 
 /**
@@ -43,7 +42,7 @@ public final class RefreshOrderListEvent {
     }
 
     public final String toString() {
-        StringBuilder sb = UiHelpers.newBuilderWith("RefreshOrderListEvent(isRefresh=");
+        StringBuilder sb = new StringBuilder("RefreshOrderListEvent(isRefresh=");
         sb.append(this.isRefresh);
         sb.append(", instrumentId=");
         return ViewInflater.appendInt(sb, this.instrumentId, ')');

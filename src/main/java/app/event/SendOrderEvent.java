@@ -2,7 +2,6 @@ package app.event;
 
 import app.account.model.Order;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.UiHelpers;
 
 /**
  * Pairs a sequence number with an order. Both must match for equality.
@@ -44,7 +43,7 @@ public final class SendOrderEvent {
     }
 
     public final String toString() {
-        StringBuilder sb = UiHelpers.newBuilderWith("SendOrderEvent(sequence=");
+        StringBuilder sb = new StringBuilder("SendOrderEvent(sequence=");
         sb.append(this.sequence);
         sb.append(", data=");
         sb.append(this.data);

@@ -1,7 +1,6 @@
 package app.event;
 
 import trading.TradingMode;
-import unnamed.UiHelpers;
 
 /**
  * Carries one trading mode. Modes are compared by identity, and the mode alone decides equality.
@@ -35,7 +34,7 @@ public final class SwitchTradingModeEvent {
     }
 
     public final String toString() {
-        StringBuilder sb = UiHelpers.newBuilderWith("SwitchTradingModeEvent(tradingMode=");
+        StringBuilder sb = new StringBuilder("SwitchTradingModeEvent(tradingMode=");
         sb.append(this.tradingMode);
         sb.append(')');
         return sb.toString();

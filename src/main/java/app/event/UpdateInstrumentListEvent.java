@@ -1,7 +1,6 @@
 package app.event;
 
 import parcel.ParcelLongWriter;
-import unnamed.UiHelpers;
 
 /**
  * The caller chooses refresh, so a true event and a false event are unequal.
@@ -44,7 +43,7 @@ public final class UpdateInstrumentListEvent {
     }
 
     public final String toString() {
-        StringBuilder sb = UiHelpers.newBuilderWith("UpdateInstrumentListEvent(refresh=");
+        StringBuilder sb = new StringBuilder("UpdateInstrumentListEvent(refresh=");
         return ParcelLongWriter.appendBoolean(sb, this.refresh, ')');
     }
 }

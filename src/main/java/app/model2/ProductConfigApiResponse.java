@@ -13,7 +13,7 @@ public final class ProductConfigApiResponse {
     private List<ProductDetails> products = null;
 
     public String toString() {
-        StringBuilder append = unnamed.UiHelpers.newBuilderWith("ProductConfigApiResponse(transactionLinkPrefix=").append(this.transactionLinkPrefix).append(", products=");
+        StringBuilder append = unnamed.new StringBuilder("ProductConfigApiResponse(transactionLinkPrefix=").append(this.transactionLinkPrefix).append(", products=");
         List<ProductDetails> list = this.products;
         return android.support.v4.media.a_2.m(append, list, ')');
     }

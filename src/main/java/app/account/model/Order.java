@@ -7,7 +7,6 @@ import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 import strings.ParcelLongWriter;
-import unnamed.UiHelpers;
 
 /**
  * Gson maps the JSON keys "status", "errormsg" and "OrderId" to these fields. The Parcelable write
@@ -40,7 +39,7 @@ public final class Order implements Parcelable {
     }
 
     public String toString() {
-        StringBuilder newBuilderWith = UiHelpers.newBuilderWith("Order(status=");
+        StringBuilder newBuilderWith = new StringBuilder("Order(status=");
         newBuilderWith.append(this.status);
         newBuilderWith.append(", errormsg=");
         newBuilderWith.append(this.errormsg);

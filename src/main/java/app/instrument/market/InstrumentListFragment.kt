@@ -7,7 +7,7 @@ import app.account.model.MarketTicker
 import app.adapters.MarketPairAdapter
 import app.delegates.viewBinding
 import app.events2.AppEventsUtility
-import app.trading.TradingMode
+import trading.TradingMode
 import app.ui.widget.setVisible
 import app.util.AppHelpers
 import com.obderen.android.core.data.SharedPrefUtil

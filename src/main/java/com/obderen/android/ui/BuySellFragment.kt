@@ -357,7 +357,7 @@ class BuySellFragment : BaseFragment() {
                 binding.progressOverlay.visibility = View.VISIBLE
                 mainActivity?.popUpFragment()
             }
-            TradingMode.NORMAL_TRADING -> {
+            TradingMode.LIVE -> {
                 binding.progressOverlay.visibility = View.GONE
             }
         }

@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.client.RxBus
 import app.event.RefreshOrderListEvent
 import app.event.SwitchTradingModeEvent
-import app.model.TradingMode
+import trading.TradingMode
 import app.rx.addToDisposables
 import com.obderen.android.utils.extensions.viewBinding
 import app.ui.util.bundleOf
@@ -86,14 +86,14 @@ class TabOrderFragment : BaseFragment() {
             .subscribe {
                 updateTabBackground()
                 when (it.tradingMode) {
-                    TradingMode.REAL -> {
+                    TradingMode.LIVE -> {
                         updateTabSelectors(false)
                         binding.chkShowCurrentPair.buttonTintList = ContextCompat.getColorStateList(
                             requireContext(),
                             R.color.btz_color_primary
                         )
                     }
-                    TradingMode.SIMULATOR -> {
+                    TradingMode.MOCK_TRADING -> {
                         updateTabSelectors(true)
                         binding.chkShowCurrentPair.buttonTintList = ContextCompat.getColorStateList(
                             requireContext(),

@@ -54,7 +54,7 @@ class PlaceOrderClickHandler(
                 .subscribeOn(BackgroundSchedulers.IO)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(
-                    OrderResultHandler(fragment),
+                    MarketOrderResultHandler(fragment),
                     ProgressErrorHandler(progressBar, fragment),
                     CallbackDefaults.EMPTY_ACTION
                 )

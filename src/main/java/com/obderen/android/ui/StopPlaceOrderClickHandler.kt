@@ -10,7 +10,7 @@ import com.obderen.android.gl.R
 import java.util.Locale
 import app.network2.AlphaPointClient
 
-class PlaceOrderClickHandler(
+class StopPlaceOrderClickHandler(
         private val layout: LinearLayout,
         private val fragment: CryptoBuyStopFragment,
         private val bar: ProgressBar
@@ -49,7 +49,7 @@ class PlaceOrderClickHandler(
             )).s(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .q(
-                            OrderResultHandler(fragment),
+                            StopOrderResultHandler(fragment),
                             OrderErrorHandler(bar, fragment),
                             io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                     )

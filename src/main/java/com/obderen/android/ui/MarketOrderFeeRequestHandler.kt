@@ -13,7 +13,7 @@ import app.network2.AlphaPointClient
  * Callback that requests the order fee for the amount typed in the fragment; the Boolean argument
  * is ignored.
  */
-class OrderFeeRequestHandler(private val fragment: CryptoBuyMarketFragment) : (Boolean) -> Unit {
+class MarketOrderFeeRequestHandler(private val fragment: CryptoBuyMarketFragment) : (Boolean) -> Unit {
 
     override fun invoke(value: Boolean) {
 

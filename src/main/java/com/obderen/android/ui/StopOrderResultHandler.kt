@@ -21,7 +21,7 @@ import app.network2.AlphaPointClient
  * Handles the server reply to a placed stop order. Success is recognised only by the exact,
  * case-sensitive status "Accepted".
  */
-class OrderResultHandler(
+class StopOrderResultHandler(
         private val fragment: CryptoBuyStopFragment
 ) : (Order) -> Unit {
 

@@ -22,7 +22,7 @@ import schedulers.BackgroundSchedulers
  * Success callback for placeOrder, delivered on the main thread by PlaceOrderClickHandler's
  * observeOn.
  */
-class OrderResultHandler(private val fragment: CryptoBuyMarketFragment) : (Any?) -> Unit {
+class MarketOrderResultHandler(private val fragment: CryptoBuyMarketFragment) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
         val order = value as Order

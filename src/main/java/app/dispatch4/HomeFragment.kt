@@ -24,7 +24,6 @@ import com.obderen.android.gl.R
 import app.model2.Announcement
 import app.model2.Banner
 import event.Level1CurrencyLoadedEvent
-import kotlinx.android.synthetic.main.fragment_public.*
 import app.account.model.Instrument
 import app.account.model.Level1UpdateEvent
 import app.account.model.MarketTicker
@@ -51,6 +50,21 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
     var pairBannerAdapter: DualBannerAdapter? = null
     var isTablet: Boolean = false
     var bannerPosition: Int = INITIAL_POSITION
+    // fragment_public's views by id, as kotlinx.android.synthetic gave them (null without a view)
+    private val bannerViewpager get() = androidx.viewbinding.ViewBindings.findChildViewById<androidx.viewpager.widget.ViewPager>(view, R.id.bannerViewpager)
+    private val txtAnnouncement get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.TextView>(view, R.id.txtAnnouncement)
+    private val list get() = androidx.viewbinding.ViewBindings.findChildViewById<androidx.recyclerview.widget.RecyclerView>(view, R.id.list)
+    private val txtPairVolume get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.TextView>(view, R.id.txtPairVolume)
+    private val progressBanner get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.ProgressBar>(view, R.id.progressBanner)
+    private val lblLastPrice get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.TextView>(view, R.id.lblLastPrice)
+    private val llBoxLeaderBoard get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.LinearLayout>(view, R.id.llBoxLeaderBoard)
+    private val llBoxContentHub get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.LinearLayout>(view, R.id.llBoxContentHub)
+    private val llBoxPartners get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.LinearLayout>(view, R.id.llBoxPartners)
+    private val llBoxLiveSupport get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.LinearLayout>(view, R.id.llBoxLiveSupport)
+    private val llBoxDeposit get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.LinearLayout>(view, R.id.llBoxDeposit)
+    private val llBoxBuySell get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.LinearLayout>(view, R.id.llBoxBuySell)
+    private val llBoxSend get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.LinearLayout>(view, R.id.llBoxSend)
+    private val llBoxEarn get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.LinearLayout>(view, R.id.llBoxEarn)
     var isActive: Boolean = true
     var maxBannerCount = 50
     var announcements: List<Announcement> = arrayListOf()

@@ -39,7 +39,6 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
-import kotlinx.android.synthetic.main.screen_crypto_type_limit.*
 import logging.logException
 import app.account.model.Instrument
 import app.account.model.Level1UpdateEvent
@@ -58,6 +57,11 @@ import java.util.concurrent.TimeUnit
 @SuppressLint("CheckResult")
 class CryptoBuyLimitFragment : BaseFragment() {
     private val binding by viewBinding(ScreenCryptoTypeLimitBinding::bind)
+    // the layout's views by id, as kotlinx.android.synthetic gave them
+    private val etFirst get() = binding.etFirst
+    private val etSecond get() = binding.etSecond
+    private val cbLowVolume get() = binding.cbLowVolume
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
     private lateinit var rxDisposable: CompositeDisposable
     private var confirmDialog: Dialog? = null
     /**

@@ -38,7 +38,6 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.viewBinding
 import dialog.DialogHelper
-import kotlinx.android.synthetic.main.screen_crypto_type_stop.*
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
@@ -68,6 +67,13 @@ class CryptoBuyStopFragment : BaseFragment() {
     }
 
     private val binding by viewBinding(ScreenCryptoTypeStopBinding::bind)
+    // the layout's views by id, as kotlinx.android.synthetic gave them
+    private val etFirst get() = binding.etFirst
+    private val etSecond get() = binding.etSecond
+    private val cbLowVolume get() = binding.cbLowVolume
+    private val firstWrap get() = binding.firstWrap
+    private val secondWrap get() = binding.secondWrap
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     private lateinit var rxDisposable: io.reactivex.rxjava3.disposables.CompositeDisposable
     private var selectedAccount: Product? = null

@@ -11,11 +11,14 @@ import app.ui.listeners.OrderBookUpdater
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import kotlinx.android.synthetic.main.fragment_orderbook.*
 
 class OrderBookFragment : BaseFragment() {
 
     companion object
+
+    // fragment_orderbook's lists by id, as kotlinx.android.synthetic gave them (null without a view)
+    private val listBid get() = androidx.viewbinding.ViewBindings.findChildViewById<androidx.recyclerview.widget.RecyclerView>(view, R.id.listBid)
+    private val listAsk get() = androidx.viewbinding.ViewBindings.findChildViewById<androidx.recyclerview.widget.RecyclerView>(view, R.id.listAsk)
 
     private var bids: List<OrderBookUpdate> = listOf()
     private var asks: List<OrderBookUpdate> = listOf()

@@ -146,27 +146,27 @@ class DashboardFragment : VisibilityAwareFragment() {
         languageCode = locale.language.toLowerCase(Locale.getDefault())
 
         RxBus.listen(AccountInfoEvent::class.java)
-            .q({ (currentRisk) ->
+            .subscribe({ (currentRisk) ->
                 val risk = currentRisk?.toInt() ?: ZERO
                 isKycVerified = risk != ZERO
                 mainActivity?.setKYCVerified(isKycVerified)
             }, { e -> e.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
 
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
-            RxBus.listen(BgRefreshEvent::class.java).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .q({ mainActivity?.setForegroundRefreshIntent() }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
+            RxBus.listen(BgRefreshEvent::class.java).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ mainActivity?.setForegroundRefreshIntent() }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose
         )
 
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
-            RxBus.listen(SwitchTradingModeEvent::class.java).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .q({ applyTradingMode(it.tradingMode) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
+            RxBus.listen(SwitchTradingModeEvent::class.java).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ applyTradingMode(it.tradingMode) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose
         )
 
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
-            RxBus.listen(UpdateToolbarDashboardEvent::class.java).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .q({ binding.toolbar.root.visibility = if (it.isShow) View.VISIBLE else View.GONE }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
+            RxBus.listen(UpdateToolbarDashboardEvent::class.java).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ binding.toolbar.root.visibility = if (it.isShow) View.VISIBLE else View.GONE }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose
         )
 
@@ -188,8 +188,8 @@ class DashboardFragment : VisibilityAwareFragment() {
 
         RxBus.listen(GlobalQREvent::class.java)
             .g(500, TimeUnit.MILLISECONDS)
-            .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .q({ mainActivity?.initGlobalScanner() }, { e -> e.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ mainActivity?.initGlobalScanner() }, { e -> e.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
             .let { rxDispose.c(it) }
 
         // Without stored account info the user is treated as verified
@@ -222,8 +222,8 @@ class DashboardFragment : VisibilityAwareFragment() {
             js.a_2.d(
                 ApiClient.newApiService
                     .getUserDetails(userId.toString(), applicationId.toString())
-                    .s(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
                 { vm.onUserDetailsError(it) },
                 { vm.onUserDetailsLoaded(it) },
                 2

@@ -80,8 +80,8 @@ class DashboardMenuFragment : VisibilityAwareFragment(R.layout.fragment_dashboar
 
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             RxBus.listen(DisableShortcutMenuEvent::class.java)
-                .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .q({
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     // Only MOCK_TRADING events change the grid here; other items' clickability is
                     // ignored.
                     if (it.menuItem == MenuItem.MOCK_TRADING) updateMenuItem(it.menuItem, it.isClickable)

@@ -34,7 +34,7 @@ public final class AvailabilityCallback implements Callback<OptInResponse> {
         AppEventsUtility.logException(th, "availProduct");
         io.reactivex.rxjava3.subjects.PublishSubject<Throwable> subject = this.owner.productInfoError;
         ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.INSTANCE;
-        subject.d(new Throwable(ErrorMessageMapper.toMessageOrDefault(th, "availProduct", 4)));
+        subject.onNext(new Throwable(ErrorMessageMapper.toMessageOrDefault(th, "availProduct", 4)));
     }
 
     @Override

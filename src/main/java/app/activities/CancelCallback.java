@@ -24,7 +24,7 @@ public final class CancelCallback implements Callback<ApiResponse> {
     public void onFailure(Call<ApiResponse> call, Throwable th) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
-        this.owner.errors.d(th);
+        this.owner.errors.onNext(th);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class CancelCallback implements Callback<ApiResponse> {
                     if (error == null) {
                         error = "";
                     }
-                    subject.d(new Throwable(error));
+                    subject.onNext(new Throwable(error));
                 }
                 unit = Unit.INSTANCE;
             }

@@ -19,7 +19,7 @@ public final class ErrorHandler extends Lambda implements Function1 {
     public Unit invoke(Object obj) {
         Throwable th = (Throwable) obj;
         th.printStackTrace();
-        this.owner.errors.d(th);
+        this.owner.errors.onNext(th);
         return Unit.INSTANCE;
     }
 }

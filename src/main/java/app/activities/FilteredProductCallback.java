@@ -85,7 +85,7 @@ public final class FilteredProductCallback implements Callback<AvailedResponse> 
             subject = activitiesViewModel.stakingProductsSubject;
             if (subject != null) {
                 SharedPrefUtil sharedPrefUtil2 = SharedPrefUtil.INSTANCE;
-                subject.d(SharedPrefUtil.getHistoryStakingProducts());
+                subject.onNext(SharedPrefUtil.getHistoryStakingProducts());
                 return;
             }
             return;
@@ -95,7 +95,7 @@ public final class FilteredProductCallback implements Callback<AvailedResponse> 
         subject = this.owner.stakingProductsSubject;
         if (subject != null) {
             SharedPrefUtil sharedPrefUtil3 = SharedPrefUtil.INSTANCE;
-            subject.d(SharedPrefUtil.getHistoryStakingProducts());
+            subject.onNext(SharedPrefUtil.getHistoryStakingProducts());
         }
     }
 
@@ -109,7 +109,7 @@ public final class FilteredProductCallback implements Callback<AvailedResponse> 
         io.reactivex.rxjava3.subjects.PublishSubject<List<AvailedProduct>> subject = this.owner.stakingProductsSubject;
         if (subject != null) {
             SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
-            subject.d(SharedPrefUtil.getHistoryStakingProducts());
+            subject.onNext(SharedPrefUtil.getHistoryStakingProducts());
         }
     }
 }

@@ -18,7 +18,7 @@ public final class HistoryFetchErrorHandler extends Lambda<Unit> implements Func
    @Override
    public final Unit invoke(Throwable it) {
       it.printStackTrace();
-      this.this$0.errors.d(it);
+      this.this$0.errors.onNext(it);
       return Unit.INSTANCE;
    }
 }

@@ -101,20 +101,20 @@ public final class OrdersViewModel extends HandlerViewModel {
    public OrdersViewModel(Context context, SocketClient socketClient) {
       super(socketClient);
       // GenericStringEvent posts on RxBus are handled by OrderEventHandler.
-      io.reactivex.rxjava3.kotlin.DisposableKt.addTo(RxBus.observe(GenericStringEvent.class).q(new ActivityActionConsumer(new OrderEventHandler(), 19), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this.disposables);
+      io.reactivex.rxjava3.kotlin.DisposableKt.addTo(RxBus.observe(GenericStringEvent.class).subscribe(new ActivityActionConsumer(new OrderEventHandler(), 19), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this.disposables);
       this.fetcher = (OrdersFetcher)(new OrdersFetcher() {
          // Clears selectedOrderId first, so the local path returns every cached open order rather
          // than one id.
          public void fetchOpenOrders(int page, boolean remote) {
             OrdersViewModel.this.selectedOrderId = null;
             if (remote) {
-               sr.h_2 it = AlphaPointClient.INSTANCE.getOpenOrders().s(io.reactivex.rxjava3.schedulers.Schedulers.io());
+               io.reactivex.rxjava3.core.Observable it = AlphaPointClient.INSTANCE.getOpenOrders().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                SwitchConsumer onNext = new SwitchConsumer(new ListSaveHandler(OrdersViewModel.this), 12);
                ScreenEventConsumer onError = new ScreenEventConsumer(new ErrorReporter(OrdersViewModel.this), 18);
-               io.reactivex.rxjava3.kotlin.DisposableKt.addTo(it.q(onNext, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), OrdersViewModel.this.disposables);
+               io.reactivex.rxjava3.kotlin.DisposableKt.addTo(it.subscribe(onNext, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), OrdersViewModel.this.disposables);
                // 0L never equals -1, so this error is never emitted
                if (Intrinsics.compare(0L, -1) == 0) {
-                  OrdersViewModel.this.errors.d(new Throwable(context.getString(R.string.server_error)));
+                  OrdersViewModel.this.errors.onNext(new Throwable(context.getString(R.string.server_error)));
                }
             } else {
                // An empty cache triggers one remote fetch; the remote branch never recurses, so
@@ -133,13 +133,13 @@ public final class OrdersViewModel extends HandlerViewModel {
             if (remote) {
                // The remote request always uses the stored account id and the literal 1,
                // independent of page.
-               sr.h_2 it = AlphaPointClient.service.getOrderHistory(SharedPrefs.INSTANCE.getAccountId(), 1).s(io.reactivex.rxjava3.schedulers.Schedulers.io());
+               io.reactivex.rxjava3.core.Observable it = AlphaPointClient.service.getOrderHistory(SharedPrefs.INSTANCE.getAccountId(), 1).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                ActivityEventConsumer2 onNext = new ActivityEventConsumer2(new SaveHistoryHandler(OrdersViewModel.this), 19);
                ActivityRouteConsumer onError = new ActivityRouteConsumer(new HistoryFetchErrorHandler(OrdersViewModel.this), 19);
-               io.reactivex.rxjava3.kotlin.DisposableKt.addTo(it.q(onNext, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), OrdersViewModel.this.disposables);
+               io.reactivex.rxjava3.kotlin.DisposableKt.addTo(it.subscribe(onNext, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), OrdersViewModel.this.disposables);
                // 0L never equals -1, so this error is never emitted
                if (Intrinsics.compare(0L, -1) == 0) {
-                  OrdersViewModel.this.errors.d(new Throwable(context.getString(R.string.server_error)));
+                  OrdersViewModel.this.errors.onNext(new Throwable(context.getString(R.string.server_error)));
                }
             } else {
                // Same fallback as open orders: an empty filtered history triggers a single remote
@@ -204,7 +204,7 @@ public final class OrdersViewModel extends HandlerViewModel {
          } catch (Exception e) {
             // Logs under this class's simple name, then forwards the same exception to errors.
             AppEventsUtility.logException(e, OrdersViewModel.this.getClass().getSimpleName());
-            OrdersViewModel.this.errors.d(e);
+            OrdersViewModel.this.errors.onNext(e);
          }
 
          return Unit.INSTANCE;

@@ -165,14 +165,14 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         refreshMarketList()
 
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
-            RxBus.listen(Level1CurrencyLoadedEvent::class.java).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .q({ refreshMarketList() }, { it.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
+            RxBus.listen(Level1CurrencyLoadedEvent::class.java).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ refreshMarketList() }, { it.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             disposables
         )
 
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
-            sr.h_2.m(500L, TimeUnit.MILLISECONDS, GeneralHelper.schedulerFor(requireActivity()))
-                .q({ filterByCategory(SharedPrefs.selectedCategory) }, { it.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
+            io.reactivex.rxjava3.core.Observable.timer(500L, TimeUnit.MILLISECONDS, GeneralHelper.schedulerFor(requireActivity()))
+                .subscribe({ filterByCategory(SharedPrefs.selectedCategory) }, { it.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             disposables
         )
 

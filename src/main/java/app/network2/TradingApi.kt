@@ -61,7 +61,7 @@ interface TradingApi {
         @Query("timestamp") timestamp: Long,
         @Query("recvWindow") recvWindow: Int,
         @Query("signature") signature: String
-    ): sr.h_2<List<FuturesOrderHistoryItem>>
+    ): io.reactivex.rxjava3.core.Observable<List<FuturesOrderHistoryItem>>
 
     @DELETE("/fapi/v1/allOpenOrders")
     suspend fun cancelAllOpenOrders(
@@ -75,7 +75,7 @@ interface TradingApi {
         @Query("timestamp") timestamp: Long,
         @Query("recvWindow") recvWindow: Int,
         @Query("signature") signature: String
-    ): sr.h_2<List<UserTrade>>
+    ): io.reactivex.rxjava3.core.Observable<List<UserTrade>>
 
     @GET("fapi/v1/ticker/24hr")
     fun get24hTickers(): bz.b_2<List<Ticker24h>>
@@ -84,10 +84,10 @@ interface TradingApi {
      * The listen-key calls send only the API key header and an empty body.
      */
     @PUT("/fapi/v1/listenKey")
-    fun keepAliveListenKey(@Header("X-MBX-APIKEY") apiKey: String): sr.h_2<ListenKey>
+    fun keepAliveListenKey(@Header("X-MBX-APIKEY") apiKey: String): io.reactivex.rxjava3.core.Observable<ListenKey>
 
     @POST("/fapi/v1/listenKey")
-    fun createListenKey(@Header("X-MBX-APIKEY") apiKey: String): sr.h_2<ListenKey>
+    fun createListenKey(@Header("X-MBX-APIKEY") apiKey: String): io.reactivex.rxjava3.core.Observable<ListenKey>
 
     @DELETE("/fapi/v1/batchOrders")
     suspend fun cancelBatchOrders(
@@ -112,7 +112,7 @@ interface TradingApi {
         @Query("timestamp") timestamp: Long,
         @Query("recvWindow") recvWindow: Int,
         @Query("signature") signature: String
-    ): sr.h_2<FuturesAccount>
+    ): io.reactivex.rxjava3.core.Observable<FuturesAccount>
 
     @FormUrlEncoded
     @POST("/fapi/v1/leverage")
@@ -129,10 +129,10 @@ interface TradingApi {
      * Server time, exchange info and 24h tickers are requested without the API key header.
      */
     @GET("fapi/v1/time")
-    fun getServerTime(): sr.h_2<ServerTime>
+    fun getServerTime(): io.reactivex.rxjava3.core.Observable<ServerTime>
 
     @GET("fapi/v1/exchangeInfo")
-    fun getExchangeInfo(): sr.h_2<ExchangeInfo>
+    fun getExchangeInfo(): io.reactivex.rxjava3.core.Observable<ExchangeInfo>
 
     @GET("fapi/v1/leverageBracket")
     fun getLeverageBrackets(
@@ -140,5 +140,5 @@ interface TradingApi {
         @Query("timestamp") timestamp: Long,
         @Query("recvWindow") recvWindow: Int,
         @Query("signature") signature: String
-    ): sr.h_2<List<LeverageBracket>>
+    ): io.reactivex.rxjava3.core.Observable<List<LeverageBracket>>
 }

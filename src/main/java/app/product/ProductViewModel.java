@@ -68,7 +68,7 @@ public final class ProductViewModel extends HandlerViewModel {
         if (disposable != null) {
             xr.a_2.b(disposable);
         }
-        sr.h_2 events = RxBus.observe(GenericStringEvent.class);
+        io.reactivex.rxjava3.core.Observable events = RxBus.observe(GenericStringEvent.class);
         GenericEventHandler onNext = new GenericEventHandler(this);
         this.subscription = (as.f_2) js.a_2.d(events, new ErrorHandler(this), onNext, 2);
     }
@@ -77,7 +77,7 @@ public final class ProductViewModel extends HandlerViewModel {
         // Cached instruments are shown at once; the fetch below replaces them when it succeeds.
         this.instrumentsLiveData.l(new InstrumentsLoaded(SharedPrefs.INSTANCE.getInstruments()));
         resubscribe();
-        sr.h_2 instruments = AlphaPointClient.INSTANCE.getPaymentMethods().s(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        io.reactivex.rxjava3.core.Observable instruments = AlphaPointClient.INSTANCE.getPaymentMethods().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         final class OnInstrumentsLoaded extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object o) {
@@ -109,7 +109,7 @@ public final class ProductViewModel extends HandlerViewModel {
             }
         }
         OnInstrumentsError onError = new OnInstrumentsError();
-        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(instruments.q(onSuccess, new SwitchConsumer(onError, 21), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(instruments.subscribe(onSuccess, new SwitchConsumer(onError, 21), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
     }
 
     /**
@@ -139,7 +139,7 @@ public final class ProductViewModel extends HandlerViewModel {
             this.instrumentsLiveData.l(new InstrumentsLoaded(SharedPrefs.INSTANCE.getInstruments()));
         }
         resubscribe();
-        sr.h_2 instruments = AlphaPointClient.INSTANCE.getPaymentMethods().s(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        io.reactivex.rxjava3.core.Observable instruments = AlphaPointClient.INSTANCE.getPaymentMethods().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         // z decides in InstrumentsSaver whether the fetched list is filtered by location or saved
         // whole.
         InstrumentsSaver saver = new InstrumentsSaver(z, this);
@@ -158,7 +158,7 @@ public final class ProductViewModel extends HandlerViewModel {
             }
         }
         OnRefreshError onError = new OnRefreshError();
-        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(instruments.q(onSuccess, new ActivityEventDispatcher(onError, 27), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(instruments.subscribe(onSuccess, new ActivityEventDispatcher(onError, 27), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
     }
 
     public final x_2<Boolean> fetchLevelConfig() {
@@ -179,7 +179,7 @@ public final class ProductViewModel extends HandlerViewModel {
     }
 
     public final void loadProducts(Context context) {
-        sr.h_2 coins = AlphaPointClient.INSTANCE.getSupportedCoins().s(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        io.reactivex.rxjava3.core.Observable coins = AlphaPointClient.INSTANCE.getSupportedCoins().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         InstrumentListSaver saver = InstrumentListSaver.INSTANCE;
         // On success the coin list is stored as both products and national currencies; nothing is
         // published to LiveData.
@@ -198,6 +198,6 @@ public final class ProductViewModel extends HandlerViewModel {
             }
         }
         OnProductsError onError = new OnProductsError();
-        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(coins.q(onSuccess, new ActivityActionConsumer(onError, 29), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(coins.subscribe(onSuccess, new ActivityActionConsumer(onError, 29), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
     }
 }

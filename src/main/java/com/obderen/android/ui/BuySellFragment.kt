@@ -491,8 +491,8 @@ class BuySellFragment : BaseFragment() {
         rxDispose.c(
             amountChanges
                 .g(500, TimeUnit.MILLISECONDS)
-                .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .q({ newAmount ->
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ newAmount ->
                     pendingPrice = newAmount
                     updateActionButtonState()
                 }, { throwable ->
@@ -525,8 +525,8 @@ class BuySellFragment : BaseFragment() {
             }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
         )
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
-            sr.h_2.m(500, TimeUnit.MILLISECONDS, GeneralHelper.getScheduler(requireContext()))
-                .q({
+            io.reactivex.rxjava3.core.Observable.timer(500, TimeUnit.MILLISECONDS, GeneralHelper.getScheduler(requireContext()))
+                .subscribe({
                     updateBalanceDisplay()
                 }, { throwable ->
                     AppEventsUtility.logException(
@@ -540,8 +540,8 @@ class BuySellFragment : BaseFragment() {
             RxBus
                 .listen(WsErrorEvent::class.java)
                 .g(500, TimeUnit.MILLISECONDS)
-                .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .q({ event ->
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ event ->
                     handleLoadingState(event.tradingMode)
                 }, { throwable ->
                     AppEventsUtility.logException(throwable, this.javaClass.simpleName)
@@ -551,8 +551,8 @@ class BuySellFragment : BaseFragment() {
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             RxBus
                 .listen(SwitchTradingModeEvent::class.java)
-                .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .q({ event ->
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ event ->
                     handleLoadingState(event.tradingMode)
                 }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose,
@@ -673,7 +673,7 @@ class BuySellFragment : BaseFragment() {
         cs.a0_2(
             dk.a_2(btzToggle)
                 .g(250, TimeUnit.MILLISECONDS)
-                .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
         ).q({ isActive ->
             updateFeeDisplay(isActive)
         }, { throwable ->

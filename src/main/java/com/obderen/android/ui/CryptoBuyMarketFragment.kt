@@ -163,20 +163,20 @@ class CryptoBuyMarketFragment : BaseFragment() {
 
         val requestOrderFee = OrderFeeRequestAction(this)
         rxDisposable.c(
-            amountChangeSubject.g(500, TimeUnit.MILLISECONDS).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .q({ requestOrderFee(it) }, {}, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+            amountChangeSubject.g(500, TimeUnit.MILLISECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ requestOrderFee(it) }, {}, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
         val periodicUpdate = PeriodicUpdateAction(this)
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
-            sr.h_2.m(500, TimeUnit.MILLISECONDS, GeneralHelper.getRefreshScheduler(requireContext()))
-                .q({ periodicUpdate(it) }, { }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
+            io.reactivex.rxjava3.core.Observable.timer(500, TimeUnit.MILLISECONDS, GeneralHelper.getRefreshScheduler(requireContext()))
+                .subscribe({ periodicUpdate(it) }, { }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDisposable
         )
         val handleWsError = WsErrorEventAction(this)
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             RxBus.listen(WsErrorEvent::class.java)
-                .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .q({ event -> handleWsError(event) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ event -> handleWsError(event) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDisposable
         )
 
@@ -319,8 +319,8 @@ class CryptoBuyMarketFragment : BaseFragment() {
             .c(
                 ck.a_2(binding.btnBuySell)
                     .g(300, TimeUnit.MILLISECONDS)
-                    .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .q({
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({
                         Analytics.logEvent(
                             EventType.TAP,
                             if (SharedPrefs.buySellType == 0) "Tapped Market Buy Button in BuyAndSell" else "Tapped Market Sell Button in BuyAndSell",
@@ -453,8 +453,8 @@ class CryptoBuyMarketFragment : BaseFragment() {
                                 rxDisposable.c(
                                     ck.a_2(btnConfirm)
                                         .g(300, TimeUnit.MILLISECONDS)
-                                        .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                                        .q(
+                                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribe(
                                             { confirmOrder(it) },
                                             { },
                                             io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
@@ -508,9 +508,9 @@ class CryptoBuyMarketFragment : BaseFragment() {
         // balance labels.
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             AccountRepository.getAccountPositions(SharedPrefs.accountId)
-                .s(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .q({
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     SharedPrefs.saveAccountPositions(it)
                     refreshBalances()
                 }, { }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),

@@ -123,8 +123,8 @@ class CryptoBuyStopFragment : BaseFragment() {
         // rxDisposable is created in onViewCreated, which runs before onResume, so the lateinit is
         // set here.
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
-            AlphaPointClient.getWallets(SharedPrefs.getUserId()).s(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .q({ result ->
+            AlphaPointClient.getWallets(SharedPrefs.getUserId()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe({ result ->
                     SharedPrefs.saveBalances(result)
                     // Balances are saved in the callback; the view update is posted to the UI
                     // thread and skipped when mainActivity is null.
@@ -390,8 +390,8 @@ class CryptoBuyStopFragment : BaseFragment() {
         this.hasCredit = SharedPrefUtil.getTorveLioState() == true
         this.productInfo = SharedPrefs.getSelectedInstrument()
         rxDisposable.c(
-            toggleSubject.g(500, TimeUnit.MILLISECONDS).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .q({ refreshValues ->
+            toggleSubject.g(500, TimeUnit.MILLISECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ refreshValues ->
                     if (refreshValues) {
                         updateActionButton(isOrderValid(this))
                     }
@@ -564,20 +564,20 @@ class CryptoBuyStopFragment : BaseFragment() {
         rxDisposable.c(
             ck.a_2(binding.btnBuySell)
                 .g(300, TimeUnit.MILLISECONDS)
-                .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .q({ openConfirmDialog()
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ openConfirmDialog()
                 }, { throwable -> throwable.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
 
         // Tapping the balance fills the fields as a fraction pick does.
         this.binding.availableBalance.setOnClickListener { calculateAmount(true) }
-        (io.reactivex.rxjava3.disposables.Disposable::addTo)(RxBus.observe(WsErrorEvent::class.java).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .q({ updateBalances() }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), rxDisposable)
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(RxBus.observe(WsErrorEvent::class.java).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ updateBalances() }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), rxDisposable)
 
         // updateBalances runs on a 500 ms schedule, so balance text can change while the user
         // types.
-        (io.reactivex.rxjava3.disposables.Disposable::addTo)(sr.h_2.m(500, TimeUnit.MILLISECONDS, GeneralHelper.getDispatcher(requireContext()))
-            .q({ updateBalances() }, { throwable -> throwable.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), rxDisposable)
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(io.reactivex.rxjava3.core.Observable.timer(500, TimeUnit.MILLISECONDS, GeneralHelper.getDispatcher(requireContext()))
+            .subscribe({ updateBalances() }, { throwable -> throwable.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), rxDisposable)
     }
 
     private fun openConfirmDialog() {
@@ -718,8 +718,8 @@ class CryptoBuyStopFragment : BaseFragment() {
 
                 val confirmDisposable = ck.a_2(btnOkay)
                     .g(300, TimeUnit.MILLISECONDS)
-                    .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .q({
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({
                         // In this handler a confirm tap only swaps the button for the progress
                         // bar.
                         btnOkay.visibility = View.INVISIBLE

@@ -32,8 +32,8 @@ internal class CryptoBuyStopFragmentDisGetOrderFee1(
             fragment.inputUsd.toPlainString(),
             3, "Taker",
             SharedPrefs.getUnitMode()
-        ).s(io.reactivex.rxjava3.schedulers.Schedulers.io()).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .q(
+        ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { orderFeeResponse ->
                     fragment.handleOrderFee(
                         orderFeeResponse

@@ -53,9 +53,9 @@ class MarketOrderFeeRequestHandler(private val fragment: CryptoBuyMarketFragment
                         "Taker",
                         SharedPrefs.getTimeInForce()
                 )
-                    .s(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .q(OrderFeeSuccessHandler(fragment), OrderFeeErrorConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(OrderFeeSuccessHandler(fragment), OrderFeeErrorConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
                 (io.reactivex.rxjava3.disposables.Disposable::addTo)(orderFeeDisposable, fragment.rxDisposable)
             } else {
                 if (fragment.currentProduct != null) {
@@ -81,9 +81,9 @@ class MarketOrderFeeRequestHandler(private val fragment: CryptoBuyMarketFragment
                             "Taker",
                             SharedPrefs.getTimeInForce()
                     )
-                            .s(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                            .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                            .q(OrderFeeQueuedHandler(fragment), OrderFeeRetryErrorConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(OrderFeeQueuedHandler(fragment), OrderFeeRetryErrorConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
                     (io.reactivex.rxjava3.disposables.Disposable::addTo)(orderFeeDisposable, fragment.rxDisposable)
                 }
             }

@@ -53,8 +53,8 @@ class StopOrderResultHandler(
             RxBus.bus.d(FiatWalletRefreshEvent())
             fragment.mainActivity?.refreshSpot()
             AlphaPointClient.transactions
-                    .s(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .q(OpenOrdersPublisher, OrdersErrorLogger, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribe(OpenOrdersPublisher, OrdersErrorLogger, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
 
             var message = R.string.order_has_placed
             // Match state 0 shows the matched message. Any other value keeps the placed message.
@@ -71,9 +71,9 @@ class StopOrderResultHandler(
 
             // refresh the wallet positions as well
             AlphaPointClient.getWallets(SharedPrefs.getAccountId())
-                    .s(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .q(PositionsPublisher, PositionsErrorLogger, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(PositionsPublisher, PositionsErrorLogger, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
 
         } else if (TextUtils.isEmpty(result.errormsg).not() && result.errormsg!!.length > 2) {
             fragment.mainActivity!!.handleErrorMessage(fragment.context?.let {

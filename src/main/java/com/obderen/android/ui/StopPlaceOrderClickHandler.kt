@@ -46,9 +46,9 @@ class StopPlaceOrderClickHandler(
                     null,
                     String.format(Locale.ENGLISH, order_quontity, fragment.amountFormat),
                     "1"
-            )).s(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .q(
+            )).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
                             StopOrderResultHandler(fragment),
                             OrderErrorHandler(bar, fragment),
                             io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION

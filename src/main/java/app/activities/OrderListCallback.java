@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class OrderListCallback implements bz.d_2 {
+public final class OrderListCallback implements retrofit2.Callback {
    public final int $page;
    public final TicketViewModel this$0;
 
@@ -25,10 +25,10 @@ public final class OrderListCallback implements bz.d_2 {
     * publishing nothing.
     */
    @Override
-   public void v(bz.b_2 call, bz.y_2 response) {
+   public void onResponse(retrofit2.Call call, retrofit2.Response response) {
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(response, "response");
-      List list = (List)response.b;
+      List list = (List)response.body();
       if (list != null) {
          TicketViewModel this_run = this.this$0;
          int page = this.$page;
@@ -59,7 +59,7 @@ public final class OrderListCallback implements bz.d_2 {
          SharedPrefs prefs = SharedPrefs.INSTANCE;
          // Only the filtered list is cached, keyed by page, so later fallbacks return
          // already-filtered entries.
-         String v = GsonProvider.gson.h((List)filtered);
+         String v = GsonProvider.gson.toJson((List)filtered);
          Intrinsics.checkNotNullExpressionValue(v, "MiscUtils.GsonInstance.t…                        )");
          prefs.saveLedgerEntriesJson(v, page);
       } else {
@@ -77,7 +77,7 @@ public final class OrderListCallback implements bz.d_2 {
     * On failure the cached entries for this page are published, the same as with a null body.
     */
    @Override
-   public void w(bz.b_2 call, Throwable t) {
+   public void onFailure(retrofit2.Call call, Throwable t) {
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(t, "t");
       io.reactivex.rxjava3.subjects.PublishSubject balancesLive = this.this$0.balancesLive;

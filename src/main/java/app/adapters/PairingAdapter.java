@@ -136,11 +136,11 @@ public final class PairingAdapter extends RecyclerView.Adapter {
                 if ((rolling24HrPxChange2 != null ? rolling24HrPxChange2.compareTo(BigDecimal.valueOf(0L)) : 0) < 0) {
                     Context context3 = this.context;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(context3);
-                    changeColor = f0.a_2.c(context3, R.color.red_market_product);
+                    changeColor = androidx.core.content.ContextCompat.getColor(context3, R.color.red_market_product);
                 } else {
                     Context context3 = this.context;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(context3);
-                    changeColor = f0.a_2.c(context3, R.color.btz_color_primary);
+                    changeColor = androidx.core.content.ContextCompat.getColor(context3, R.color.btz_color_primary);
                 }
                 textView3.setTextColor(changeColor);
                 CoinIconLoader.INSTANCE.setSymbolIcon(productHolder.coinIcon, product.getProduct1Symbol());

@@ -78,7 +78,7 @@ interface TradingApi {
     ): io.reactivex.rxjava3.core.Observable<List<UserTrade>>
 
     @GET("fapi/v1/ticker/24hr")
-    fun get24hTickers(): bz.b_2<List<Ticker24h>>
+    fun get24hTickers(): retrofit2.Call<List<Ticker24h>>
 
     /**
      * The listen-key calls send only the API key header and an empty body.

@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Bus stream errors reuse handleError, so they produce the same UI states as fetch errors.
  */
-public final class ErrorHandler extends fu.i_2 implements kotlin.jvm.functions.Function1 {
+public final class ErrorHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public ErrorHandler(Object obj) {
         super(1, obj, ProductViewModel.class, "onError", "onError(Ljava/lang/Throwable;)V");
     }

@@ -20,7 +20,7 @@ import unnamed.MiscHelpers;
  * Bus handler bound to the view model. Only the "GetInstruments" and "GetProducts" labels act;
  * other labels are ignored.
  */
-public final class GenericEventHandler extends fu.i_2 implements kotlin.jvm.functions.Function1 {
+public final class GenericEventHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public GenericEventHandler(Object obj) {
         super(1, obj, ProductViewModel.class, "onNext", "onNext(Lcom/obderen/android/data/models/event/GenericStringEvent;)V");
     }

@@ -49,7 +49,7 @@ public final class InstrumentsSaver extends kotlin.jvm.internal.Lambda implement
                 // is used.
                 String str = kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE) ? "fm" : SharedPrefUtil.getRegionCode();
                 ArrayList arrayList2 = new ArrayList();
-                String json = GsonProvider.gson.h(arrayList);
+                String json = GsonProvider.gson.toJson(arrayList);
                 // The unfiltered list is stored before any filtering, so it is kept even when no
                 // filters are found.
                 SharedPrefUtil.putStringCommit("SHARED_INSTRUMENTS_ALL", json);
@@ -95,7 +95,7 @@ public final class InstrumentsSaver extends kotlin.jvm.internal.Lambda implement
                                         }
                                     }
                                 }
-                                String json2 = GsonProvider.gson.h(arrayList2);
+                                String json2 = GsonProvider.gson.toJson(arrayList2);
                                 SharedPrefUtil.putStringCommit("SHARED_INSTRUMENTS", json2);
                                 if (kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE)) {
                                     SharedPrefUtil.putStringCommit("SHARED_MOCK_INSTRUMENTS", json2);

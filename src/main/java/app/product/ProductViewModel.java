@@ -39,7 +39,7 @@ import kotlin.Unit;
  * so resubscribe can replace it.
  */
 public final class ProductViewModel extends HandlerViewModel {
-    public as.f_2 subscription;
+    public io.reactivex.rxjava3.disposables.Disposable subscription;
     public final x_2<ProductUiState> instrumentsLiveData = new x_2<>();
     public final x_2<ProductConfigResponse> futuresConfigLiveData = new x_2<>();
 
@@ -51,7 +51,7 @@ public final class ProductViewModel extends HandlerViewModel {
 
     @Override
     public final void onCleared() {
-        as.f_2 disposable = this.subscription;
+        io.reactivex.rxjava3.disposables.Disposable disposable = this.subscription;
         if (disposable != null) {
             // Disposed before super.onCleared, so no bus event reaches a cleared model.
             xr.a_2.b(disposable);
@@ -64,13 +64,13 @@ public final class ProductViewModel extends HandlerViewModel {
      * and each event would be processed repeatedly.
      */
     public final void resubscribe() {
-        as.f_2 disposable = this.subscription;
+        io.reactivex.rxjava3.disposables.Disposable disposable = this.subscription;
         if (disposable != null) {
             xr.a_2.b(disposable);
         }
         io.reactivex.rxjava3.core.Observable events = RxBus.observe(GenericStringEvent.class);
         GenericEventHandler onNext = new GenericEventHandler(this);
-        this.subscription = (as.f_2) js.a_2.d(events, new ErrorHandler(this), onNext, 2);
+        this.subscription = (io.reactivex.rxjava3.disposables.Disposable) io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(events, new ErrorHandler(this), null, onNext, 2, null);
     }
 
     public final void loadInstruments() {
@@ -113,15 +113,15 @@ public final class ProductViewModel extends HandlerViewModel {
     }
 
     /**
-     * IOException becomes DepositHost, bz.i_2 becomes an ErrorState with its message, and anything
+     * IOException becomes DepositHost, retrofit2.HttpException becomes an ErrorState with its message, and anything
      * else becomes UnknownErrorState. All three go to instrumentsLiveData.
      */
     public static final void handleError(ProductViewModel productViewModel, Throwable th) {
         x_2<ProductUiState> liveData = productViewModel.instrumentsLiveData;
         if (th instanceof IOException) {
             liveData.l(new DepositHost());
-        } else if (th instanceof bz.i_2) {
-            String message = ((bz.i_2) th).b;
+        } else if (th instanceof retrofit2.HttpException) {
+            String message = ((retrofit2.HttpException) th).b;
             liveData.l(new ErrorState(message));
         } else {
             liveData.l(new UnknownErrorState());

@@ -10,17 +10,17 @@ import json.GsonProvider;
  * Stores the products API config when a body arrives. On failure or a null body, the stored value
  * stays as it was.
  */
-public final class ProductsApiConfigCallback implements bz.d_2<ProductConfigApiResponse> {
+public final class ProductsApiConfigCallback implements retrofit2.Callback<ProductConfigApiResponse> {
     @Override
-    public final void w(bz.b_2<ProductConfigApiResponse> call, Throwable th) {
+    public final void onFailure(retrofit2.Call<ProductConfigApiResponse> call, Throwable th) {
         // Failures are ignored.
     }
 
     @Override
-    public final void v(bz.b_2<ProductConfigApiResponse> call, bz.y_2<ProductConfigApiResponse> response) {
-        ProductConfigApiResponse body = response.b;
+    public final void onResponse(retrofit2.Call<ProductConfigApiResponse> call, retrofit2.Response<ProductConfigApiResponse> response) {
+        ProductConfigApiResponse body = response.body();
         if (body != null) {
-            SharedPrefUtil.putString("SHARED_PRODUCTS_API_CONFIG", GsonProvider.gson.h(body));
+            SharedPrefUtil.putString("SHARED_PRODUCTS_API_CONFIG", GsonProvider.gson.toJson(body));
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.product;
 
 /**
- * Fallback UI state for errors that are neither IOException nor bz.i_2.
+ * Fallback UI state for errors that are neither IOException nor retrofit2.HttpException.
  */
 public final class UnknownErrorState implements ProductUiState {
 }

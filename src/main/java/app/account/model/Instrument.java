@@ -96,7 +96,7 @@ public final class Instrument implements Parcelable {
                      Integer sortIndex, String sessionStatus, String previousSessionStatus,
                      String sessionStatusDateTime, Boolean selfTradePrevention,
                      BigDecimal quantityIncrement, BigDecimal priceIncrement,
-                     InstrumentBinance futuresData, int defaultsMask, fu.e_2 marker) {
+                     InstrumentBinance futuresData, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       // defaultsMask and marker are ignored along with the rest. The result has instrumentId and
       // product2 of -1, empty symbol and product2Symbol, and null everywhere else.
       this(null, -1, "", null, product1Symbol, -1, "", null, null, null, null, null, null, null, null, null, null,
@@ -130,7 +130,7 @@ public final class Instrument implements Parcelable {
          // out: for 0.00000001 it gives "0.00000001", where toString would give "1E-8".
          String str = this.priceIncrement.stripTrailingZeros().toPlainString();
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "string");
-         int index = tw.q.U(str, ".", 0, false, 6);
+         int index = kotlin.text.StringsKt.indexOf$default(str, ".", 0, false, 6, null);
          if (index >= 0) {
             // Digits after the point. For "0.001", length 5 and index 1 give 5 - 1 - 1 = 3.
             int precisionMax = str.length() - index - 1;
@@ -188,7 +188,7 @@ public final class Instrument implements Parcelable {
          // 1.
          String str = this.quantityIncrement.stripTrailingZeros().toPlainString();
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "string");
-         int index = tw.q.U(str, ".", 0, false, 6);
+         int index = kotlin.text.StringsKt.indexOf$default(str, ".", 0, false, 6, null);
          if (index >= 0) {
             int precisionMax = str.length() - index - 1;
             return precisionMax;
@@ -248,7 +248,7 @@ public final class Instrument implements Parcelable {
       if (oMsId == null) {
          out.writeInt(0);
       } else {
-         androidx.lifecycle.l0_2.u(out, 1, oMsId);
+         out.writeInt(1); out.writeInt(oMsId);
       }
 
       out.writeInt(this.instrumentId);
@@ -257,7 +257,7 @@ public final class Instrument implements Parcelable {
       if (oMsId == null) {
          out.writeInt(0);
       } else {
-         androidx.lifecycle.l0_2.u(out, 1, oMsId);
+         out.writeInt(1); out.writeInt(oMsId);
       }
 
       out.writeString(this.product1Symbol);
@@ -268,21 +268,21 @@ public final class Instrument implements Parcelable {
       if (oMsId == null) {
          out.writeInt(0);
       } else {
-         androidx.lifecycle.l0_2.u(out, 1, oMsId);
+         out.writeInt(1); out.writeInt(oMsId);
       }
 
       oMsId = this.venueId;
       if (oMsId == null) {
          out.writeInt(0);
       } else {
-         androidx.lifecycle.l0_2.u(out, 1, oMsId);
+         out.writeInt(1); out.writeInt(oMsId);
       }
 
       oMsId = this.sortIndex;
       if (oMsId == null) {
          out.writeInt(0);
       } else {
-         androidx.lifecycle.l0_2.u(out, 1, oMsId);
+         out.writeInt(1); out.writeInt(oMsId);
       }
 
       out.writeString(this.sessionStatus);
@@ -292,7 +292,7 @@ public final class Instrument implements Parcelable {
       if (selfTradePrevention == null) {
          out.writeInt(0);
       } else {
-         al.b_2.m(out, 1, selfTradePrevention);
+         out.writeInt(1); out.writeInt(selfTradePrevention ? 1 : 0);
       }
 
       // The increments go through Java serialization, which keeps a BigDecimal's scale across the

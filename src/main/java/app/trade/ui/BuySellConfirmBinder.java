@@ -19,7 +19,7 @@ import app.ui.util.UiHelpersKt;
  * Builds the dialog binding from its inflated root. The shared INSTANCE is what
  * BuySellConfirmDialog hands to its binding delegate.
  */
-public final class BuySellConfirmBinder extends fu.i_2 implements kotlin.jvm.functions.Function1 {
+public final class BuySellConfirmBinder extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
 
     public static final BuySellConfirmBinder INSTANCE = new BuySellConfirmBinder();
 

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds the binding from the dialog's root view. Each required child is looked up in turn. id
  * always holds the one being looked for, so the exception names the first missing view.
  */
-public final class ConsentWebViewBinder extends fu.i_2 implements Function1 {
+public final class ConsentWebViewBinder extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public static final ConsentWebViewBinder INSTANCE = new ConsentWebViewBinder();
 
     @Override

@@ -577,7 +577,7 @@ class BuySellFragment : BaseFragment() {
             binding.btnAction.setText(R.string.buy)
             binding.btnAction.setBackgroundResource(R.drawable.btn_select_pane_green_lr)
             binding.btnAction.setTextColor(
-                f0.a_2.d(
+                androidx.core.content.ContextCompat.getDrawable(
                     requireContext(),
                     R.color.btn_txt_color_selector,
                 ),
@@ -586,7 +586,7 @@ class BuySellFragment : BaseFragment() {
             binding.btnAction.setText(R.string.sell)
             binding.btnAction.setBackgroundResource(R.drawable.bg_btn_selector_red)
             binding.btnAction.setTextColor(
-                f0.a_2.d(
+                androidx.core.content.ContextCompat.getDrawable(
                     requireContext(),
                     R.color.btn_txt_color_selector_white,
                 ),

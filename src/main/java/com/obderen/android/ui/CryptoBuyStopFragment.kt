@@ -701,13 +701,13 @@ class CryptoBuyStopFragment : BaseFragment() {
                         tvTitle.text = resources.getString(R.string.btc_bought,productInfo!!.product1Symbol)
                     }
                     vIcon.backgroundTintList = ColorStateList.valueOf(
-                        f0.a_2.c(
+                        androidx.core.content.ContextCompat.getColor(
                             requireContext(), R.color.white
                         )
                     )
-                    lbl.setTextColor(f0.a_2.c(requireContext(), R.color.black))
+                    lbl.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.black))
                 } else {
-                    lbl.setTextColor(f0.a_2.c(requireContext(), R.color.white))
+                    lbl.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.white))
                     tvAction.text = resources.getString(R.string.sell)
                     if (productInfo!=null) {
                         tvTitle.text = resources.getString(R.string.btc_sold,productInfo!!.product1Symbol)

@@ -7,7 +7,7 @@ import kotlin.Unit;
  */
 public final class ErrorHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public ErrorHandler(Object obj) {
-        super(1, obj, ProductViewModel.class, "onError", "onError(Ljava/lang/Throwable;)V");
+        super(1, obj, ProductViewModel.class, "onError", "onError(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override

@@ -22,7 +22,7 @@ import unnamed.MiscHelpers;
  */
 public final class GenericEventHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public GenericEventHandler(Object obj) {
-        super(1, obj, ProductViewModel.class, "onNext", "onNext(Lcom/obderen/android/data/models/event/GenericStringEvent;)V");
+        super(1, obj, ProductViewModel.class, "onNext", "onNext(Lcom/obderen/android/data/models/event/GenericStringEvent;)V", 0);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class BuySellConfirmBinder extends kotlin.jvm.internal.FunctionRefe
 
     public BuySellConfirmBinder() {
         // Arity 1 and the bind signature describe the wrapped binding method.
-        super(1, DialogBuySellConfirmBinding.class, "bind", "bind(Landroid/view/View;)Lcom/obderen/android/databinding/DialogBuySellConfirmBinding;");
+        super(1, DialogBuySellConfirmBinding.class, "bind", "bind(Landroid/view/View;)Lcom/obderen/android/databinding/DialogBuySellConfirmBinding;", 0);
     }
 
     @Override

@@ -50,6 +50,6 @@ public final class ConsentWebViewBinder extends kotlin.jvm.internal.FunctionRefe
 
     public ConsentWebViewBinder() {
         super(1, DialogConsentWebViewBinding.class, "bind",
-                "bind(Landroid/view/View;)Lcom/obderen/android/databinding/DialogConsentWebViewBinding;");
+                "bind(Landroid/view/View;)Lcom/obderen/android/databinding/DialogConsentWebViewBinding;", 0);
     }
 }

@@ -131,7 +131,7 @@ class DashboardFragment : VisibilityAwareFragment() {
 
         // The stored state may be null; only an explicit true switches to mock mode. Otherwise the
         // layout's default look is kept, and live mode is never applied here.
-        if (SharedPrefUtil.getTorveLioState() == true) {
+        if (SharedPrefUtil.isTorveLioState() == true) {
             applyTradingMode(TradingMode.MOCK_TRADING)
         }
 

@@ -136,7 +136,7 @@ class DashboardMenuFragment : VisibilityAwareFragment(R.layout.fragment_dashboar
         }
 
         // A null mock-trade state counts as live.
-        if (SharedPrefUtil.getTorveLioState() == true) onMivaToStatus(TradingMode.MOCK_TRADING)
+        if (SharedPrefUtil.isTorveLioState() == true) onMivaToStatus(TradingMode.MOCK_TRADING)
         else onMivaToStatus(TradingMode.LIVE)
     }
 

@@ -74,7 +74,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     fun updateFuturesUi(show: Boolean) {
         // This returns only when the value is explicitly false. A null value still goes on to
         // update the UI.
-        if (SharedPrefUtil.getTorveLioState() == false) return
+        if (SharedPrefUtil.isTorveLioState() == false) return
         requireActivity().runOnUiThread { setFuturesMode(show, false) }
     }
 

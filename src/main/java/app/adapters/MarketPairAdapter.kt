@@ -142,7 +142,7 @@ class MarketPairAdapter(
         }
 
         // A null mock-trade state counts as off.
-        if (SharedPrefUtil.getTorveLioState() == true) {
+        if (SharedPrefUtil.isTorveLioState() == true) {
             viewHolder.binding.rowLayout.setBackgroundResource(R.drawable.bg_instrument_list)
         } else {
             viewHolder.binding.rowLayout.setBackgroundResource(R.drawable.bg_filled_secondary_color_radius4)

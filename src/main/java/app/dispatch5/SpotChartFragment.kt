@@ -189,7 +189,7 @@ class SpotChartFragment : BaseFragment(R.layout.fragment_spot_chart) {
 
         // Only a mock trade state of exactly true selects the simulator icon. False or null uses
         // the normal icon.
-        val favIcon = if (SharedPrefUtil.getTorveLioState() == true) {
+        val favIcon = if (SharedPrefUtil.isTorveLioState() == true) {
             R.drawable.ic_favorite_simulator_fill
         } else {
             R.drawable.ic_futures_favorite_on

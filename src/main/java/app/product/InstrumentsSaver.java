@@ -47,13 +47,13 @@ public final class InstrumentsSaver extends kotlin.jvm.internal.Lambda implement
                 ProductConfigResponse productConfig = SharedPrefs.INSTANCE.getProductConfig();
                 // Mock trading always uses the "fm" location key; otherwise the stored region code
                 // is used.
-                String str = kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE) ? "fm" : SharedPrefUtil.getRegionCode();
+                String str = kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), Boolean.TRUE) ? "fm" : SharedPrefUtil.getRegionCode();
                 ArrayList arrayList2 = new ArrayList();
                 String json = GsonProvider.gson.toJson(arrayList);
                 // The unfiltered list is stored before any filtering, so it is kept even when no
                 // filters are found.
                 SharedPrefUtil.putStringCommit("SHARED_INSTRUMENTS_ALL", json);
-                if (kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), Boolean.TRUE)) {
                     SharedPrefUtil.putStringCommit("SHARED_MOCK_INSTRUMENTS_ALL", json);
                 }
                 // SHARED_INSTRUMENTS is written only if the config, the location entry and its
@@ -97,7 +97,7 @@ public final class InstrumentsSaver extends kotlin.jvm.internal.Lambda implement
                                 }
                                 String json2 = GsonProvider.gson.toJson(arrayList2);
                                 SharedPrefUtil.putStringCommit("SHARED_INSTRUMENTS", json2);
-                                if (kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE)) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), Boolean.TRUE)) {
                                     SharedPrefUtil.putStringCommit("SHARED_MOCK_INSTRUMENTS", json2);
                                 }
                                 // An empty filtered list is still saved.

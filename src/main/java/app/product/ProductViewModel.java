@@ -131,7 +131,7 @@ public final class ProductViewModel extends HandlerViewModel {
     public final void refreshInstruments(boolean z) {
         // Mock and live modes keep separate caches; the active one is copied into
         // SHARED_INSTRUMENTS.
-        String key = kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE) ? "SHARED_MOCK_INSTRUMENTS" : "SHARED_LIVE_INSTRUMENTS";
+        String key = kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), Boolean.TRUE) ? "SHARED_MOCK_INSTRUMENTS" : "SHARED_LIVE_INSTRUMENTS";
         String readString = SharedPrefUtil.readString(key);
         // A null or empty cache leaves SHARED_INSTRUMENTS and the UI untouched.
         if (!(readString == null || readString.length() == 0)) {

@@ -52,7 +52,7 @@ class InitMarketPairsCoroutine(private val marketViewModel: MarketViewModel) {
 
     private fun getMarketPairsSpot(pairs: MutableList<MarketTicker>) {
         // A null mock state counts as not mock. An empty list never replaces the cached pairs.
-        if (SharedPrefUtil.getTorveLioState() != true) {
+        if (SharedPrefUtil.isTorveLioState() != true) {
             if (pairs.isNotEmpty()) {
                 var pairsJSON = MiscUtils.GsonInstance.toJson(pairs)
                 SharedPrefUtil.putString("market_pairs_spot", pairsJSON)

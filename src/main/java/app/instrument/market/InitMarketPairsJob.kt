@@ -74,7 +74,7 @@ class InitMarketPairsJob(private val viewModel: MarketViewModel) {
         collect { mockList ->
             viewModel.secondaryInstruments = ArrayList(mockList)
             // If mock trade is off and we have data, cache it
-            if (SharedPrefUtil.getTorveLioState() != true && mockList.isNotEmpty()) {
+            if (SharedPrefUtil.isTorveLioState() != true && mockList.isNotEmpty()) {
                 // Only a non-empty list is cached, and only when mock trade state is not true.
                 SharedPrefUtil.putString("market_pairs_future", GsonProvider.gson.toJson(mockList))
             }

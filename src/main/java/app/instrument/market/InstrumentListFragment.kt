@@ -59,8 +59,8 @@ class InstrumentListFragment : BaseFragment(R.layout.fragment_instrument_list), 
      * the list.
      */
     fun applySort(sortKey: String) {
-        val descendingIcon = if(SharedPrefUtil.getTorveLioState() == true) R.drawable.ic_simulator_descending else R.drawable.ic_descending
-        val ascendingIcon = if(SharedPrefUtil.getTorveLioState() == true) R.drawable.ic_simulator_ascending else R.drawable.ic_ascending
+        val descendingIcon = if(SharedPrefUtil.isTorveLioState() == true) R.drawable.ic_simulator_descending else R.drawable.ic_descending
+        val ascendingIcon = if(SharedPrefUtil.isTorveLioState() == true) R.drawable.ic_simulator_ascending else R.drawable.ic_ascending
 
         if (sortKey == sortNameKey) {
             pairsAdapterMarket.items.sortWith { obj1, obj2 ->

@@ -72,7 +72,7 @@ class SearchPairingsFragment : Fragment(R.layout.fragment_search_pairings), Sear
                 runCatching { GsonProvider.gson.fromJson<java.util.ArrayList<HistoryItem>>(SharedPrefUtil.readString("SHARED_HISTORY_SEARCH_2_${SharedPrefUtil.getRegionCode()}"), object : TypeToken<java.util.ArrayList<HistoryItem>>() {}.type) ?: java.util.ArrayList() }
                     .getOrNull() ?: java.util.ArrayList()
             }
-            SharedPrefUtil.getTorveLioState() == true -> {
+            SharedPrefUtil.isTorveLioState() == true -> {
                 runCatching { GsonProvider.gson.fromJson<java.util.ArrayList<HistoryItem>>(SharedPrefUtil.readString("SHARED_HISTORY_SEARCH_MOCK"), object : TypeToken<java.util.ArrayList<HistoryItem>>() {}.type) ?: java.util.ArrayList() }
                     .getOrNull() ?: java.util.ArrayList()
             }
@@ -134,7 +134,7 @@ class SearchPairingsFragment : Fragment(R.layout.fragment_search_pairings), Sear
                 GsonProvider.gson.toJson(newList)
             )
         } else {
-            if (SharedPrefUtil.getTorveLioState() == true) {
+            if (SharedPrefUtil.isTorveLioState() == true) {
                 SharedPrefUtil.putString("SHARED_HISTORY_SEARCH_MOCK", GsonProvider.gson.toJson(newList))
             } else {
                 SharedPrefUtil.putString(

@@ -56,7 +56,7 @@ class BuySellFragment : BaseFragment() {
         val instruments =
             SharedPrefs.getInstruments().filter {
                 val disableTradeForInstrument =
-                    if (SharedPrefUtil.getTorveLioState() == true) {
+                    if (SharedPrefUtil.isTorveLioState() == true) {
                         false
                     } else {
                         SharedPrefs.getProductConfig()?.disabledInstrumentsTrading?.contains(it.instrumentId) ?: false
@@ -392,7 +392,7 @@ class BuySellFragment : BaseFragment() {
             isBuy = it.getBoolean("extra_is_buy")
         }
         // Credit is counted in the balance only in mock trading. This is read once, at creation.
-        useCredit = SharedPrefUtil.getTorveLioState() ?: false
+        useCredit = SharedPrefUtil.isTorveLioState() ?: false
 
         // In buy mode the list is fixed: the "th" region starts with THB, and other regions start
         // with USDS in mock mode or USDT otherwise.
@@ -402,7 +402,7 @@ class BuySellFragment : BaseFragment() {
                 productList.add(Instrument("BTC"))
                 productList.add(Instrument("USDT"))
             } else {
-                if (SharedPrefUtil.getTorveLioState() == true) {
+                if (SharedPrefUtil.isTorveLioState() == true) {
                     productList.add(Instrument("USDS"))
                 } else {
                     productList.add(Instrument("USDT"))
@@ -416,7 +416,7 @@ class BuySellFragment : BaseFragment() {
             if (accountPosition.isEmpty() ?: return) return
             val productConfig = SharedPrefs.getProductConfig()
             var countryCode =
-                if (SharedPrefUtil.getTorveLioState() == true) {
+                if (SharedPrefUtil.isTorveLioState() == true) {
                     "fm"
                 } else {
                     SharedPrefUtil.getRegionCode()
@@ -442,7 +442,7 @@ class BuySellFragment : BaseFragment() {
                                 if (
                                     SharedPrefs.getProductConfig()?.disabledInstrumentsTrading?.contains(instrumentId) == true
                                 ) {
-                                    (SharedPrefUtil.getTorveLioState() != false)
+                                    (SharedPrefUtil.isTorveLioState() != false)
                                 } else {
                                     true
                                 }
@@ -733,7 +733,7 @@ class BuySellFragment : BaseFragment() {
 
         // In mock mode the overlay is shown right away instead of waiting for a trading mode
         // event.
-        if (SharedPrefUtil.getTorveLioState() == true) {
+        if (SharedPrefUtil.isTorveLioState() == true) {
             handleLoadingState(TradingMode.MOCK_TRADING)
         }
         binding.btnMax.setOnClickListener {

@@ -147,7 +147,7 @@ class BuySellTabsFragment : BaseFragment() {
 
         // The comparison is against true, so a null mock-trade state falls back to the default
         // background.
-        if(SharedPrefUtil.getTorveLioState() == true) {
+        if(SharedPrefUtil.isTorveLioState() == true) {
             binding.root.setBackgroundResource(2131231744)
         } else {
             binding.root.setBackgroundResource(R.drawable.background)

@@ -332,7 +332,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
                             // The button is disabled before the checks below run.
                             setButtonEnabled(false)
                             // block trade action when wallet credit has remaining less than purchased amount
-                            if (SharedPrefUtil.getTorveLioState() == true) {
+                            if (SharedPrefUtil.isTorveLioState() == true) {
                                 // In mock trade mode a buy compares availableQty with the quote
                                 // amount and a sell compares it with the base quantity. The order
                                 // is refused when nothing is available or the relevant side is
@@ -537,7 +537,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
 
         // In mock trade mode the position is clamped at zero, then the remaining credit is added.
         // A buy adds the credit as is; a sell converts it at the best bid.
-        if (SharedPrefUtil.getTorveLioState() == true) {
+        if (SharedPrefUtil.isTorveLioState() == true) {
             positionCost = positionCost.let { avail ->
                 avail?.max(BigDecimal.ZERO)
             }

@@ -387,7 +387,7 @@ class CryptoBuyStopFragment : BaseFragment() {
         this.rxDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
         this.dateFormat = SimpleDateFormat("dd/MM/yy, HH:mm:ss", currentLocale())
         // Credit mode is on only when the mock trade state is exactly true; null counts as off.
-        this.hasCredit = SharedPrefUtil.getTorveLioState() == true
+        this.hasCredit = SharedPrefUtil.isTorveLioState() == true
         this.productInfo = SharedPrefs.getSelectedInstrument()
         rxDisposable.c(
             toggleSubject.g(500, TimeUnit.MILLISECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

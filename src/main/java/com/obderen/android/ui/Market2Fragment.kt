@@ -85,7 +85,7 @@ class Market2Fragment :
                 // after initAnnouncement replaces the list with a shorter one. With three
                 // announcements and currentIndex at 1, the order is 1, 2, 0, 1…
                 val announcement = announcements[currentIndex++ % announcements.size]
-                if (SharedPrefUtil.getBackgroundTheme() != true && currentTab != FUTURES_TYPE) {
+                if (SharedPrefUtil.isTorveLioState() != true && currentTab != FUTURES_TYPE) {
                     binding.txtAnnouncement.apply {
                         if (!announcement.isActiveNow()) {
                             visibility = View.GONE
@@ -298,7 +298,7 @@ class Market2Fragment :
                     }
                     if (announcements.isNotEmpty()) {
                         val firstAnnouncement = announcements[0]
-                        if (SharedPrefUtil.getBackgroundTheme() != true && currentTab != FUTURES_TYPE) {
+                        if (SharedPrefUtil.isTorveLioState() != true && currentTab != FUTURES_TYPE) {
                             val announcementMessages: List<String?> =
                                 announcements.map { announcement ->
                                     if (language.equals("th", ignoreCase = true)) {
@@ -381,7 +381,7 @@ class Market2Fragment :
 
                 // Announcements reload only when the theme flag is exactly false. A null flag
                 // skips them.
-                if (SharedPrefUtil.getBackgroundTheme() == false) {
+                if (SharedPrefUtil.isTorveLioState() == false) {
                     initAnnouncement()
                 }
             }
@@ -529,7 +529,7 @@ class Market2Fragment :
                 // This runs once per load. When the theme flag is not false and the level 1 cache
                 // grows past the current list size, the default quote is applied on the UI thread.
                 // UpdateInstrumentListEvent re-arms it.
-                if (pendingInitialLoad && SharedPrefUtil.getBackgroundTheme() != false) {
+                if (pendingInitialLoad && SharedPrefUtil.isTorveLioState() != false) {
                     val size = SharedPrefUtil.level1Data?.size ?: 0
                     if (size != 0 && size > itemCount) {
                         pendingInitialLoad = false
@@ -658,7 +658,7 @@ class Market2Fragment :
                     marketViewModel.refreshMarketPair()
                     // A true theme flag selects "USDS", matching the quote used by trading mode 1.
                     // Otherwise "USDT" is selected.
-                    if (SharedPrefUtil.getBackgroundTheme() == true) {
+                    if (SharedPrefUtil.isTorveLioState() == true) {
                         SharedPrefs.setSelectedQuote("USDS")
                         binding.category.selectSavedQuote()
                     } else {
@@ -697,7 +697,7 @@ class Market2Fragment :
 
         // Level 1 subscriptions are scheduled on the main thread and skipped when the theme flag
         // is true.
-        if (SharedPrefUtil.getBackgroundTheme() != true) {
+        if (SharedPrefUtil.isTorveLioState() != true) {
             AndroidSchedulers.mainThread().scheduleDirect { viewModel.subscribeSpotLevel1() }
         }
 
@@ -705,7 +705,7 @@ class Market2Fragment :
             viewModel.viewModelScope.launch(Dispatchers.Main) {
                 viewModel.loadFuturesPairs()
             }
-            if (SharedPrefUtil.getBackgroundTheme() != true) {
+            if (SharedPrefUtil.isTorveLioState() != true) {
                 AndroidSchedulers.mainThread().scheduleDirect { viewModel.subscribeFuturesLevel1() }
             }
         }

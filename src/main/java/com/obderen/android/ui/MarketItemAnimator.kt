@@ -92,7 +92,7 @@ class MarketItemAnimator : SimpleItemAnimator() {
         if (pendingRemovals.remove(item)) {
             view.alpha = 1.0f
             // "== true" treats a null state as false, which selects the filled background.
-            if (SharedPrefUtil.getTorveLioState() == true) {
+            if (SharedPrefUtil.isTorveLioState() == true) {
                 view.setBackgroundResource(R.drawable.bg_instrument_list)
             } else {
                 view.setBackgroundResource(R.drawable.bg_filled_secondary_color_radius4)
@@ -103,7 +103,7 @@ class MarketItemAnimator : SimpleItemAnimator() {
 
         if (pendingAdditions.remove(item)) {
             view.alpha = 1.0f
-            if (SharedPrefUtil.getTorveLioState() == true) {
+            if (SharedPrefUtil.isTorveLioState() == true) {
                 view.setBackgroundResource(R.drawable.bg_instrument_list)
             } else {
                 view.setBackgroundResource(R.drawable.bg_filled_secondary_color_radius4)
@@ -146,7 +146,7 @@ class MarketItemAnimator : SimpleItemAnimator() {
             if (additions.remove(item)) {
                 view.alpha = 1.0f
 
-                if (SharedPrefUtil.getTorveLioState() == true) {
+                if (SharedPrefUtil.isTorveLioState() == true) {
                     view.setBackgroundResource(R.drawable.bg_instrument_list)
                 } else {
                     view.setBackgroundResource(R.drawable.bg_filled_secondary_color_radius4)
@@ -215,7 +215,7 @@ class MarketItemAnimator : SimpleItemAnimator() {
         while (i >= 0) {
             val item = pendingAdditions[i]
             item.itemView.alpha = 1.0f
-            if (SharedPrefUtil.getTorveLioState() == true) {
+            if (SharedPrefUtil.isTorveLioState() == true) {
                 item.itemView.setBackgroundResource(R.drawable.bg_instrument_list)
             } else {
                 item.itemView.setBackgroundResource(R.drawable.bg_filled_secondary_color_radius4)
@@ -271,7 +271,7 @@ class MarketItemAnimator : SimpleItemAnimator() {
                 val item = additions[j]
                 val view: View = item.itemView
                 view.alpha = 1.0f
-                if (SharedPrefUtil.getTorveLioState() == true) {
+                if (SharedPrefUtil.isTorveLioState() == true) {
                     view.setBackgroundResource(R.drawable.bg_instrument_list)
                 } else {
                     view.setBackgroundResource(R.drawable.bg_filled_secondary_color_radius4)
@@ -357,7 +357,7 @@ class MarketItemAnimator : SimpleItemAnimator() {
                             animation.setListener(null)
                             // Restores alpha so a recycled view is not left invisible.
                             view.alpha = 1f
-                            if (SharedPrefUtil.getTorveLioState() == true) {
+                            if (SharedPrefUtil.isTorveLioState() == true) {
                                 view.setBackgroundResource(R.drawable.bg_instrument_list)
                             } else {
                                 view.setBackgroundResource(R.drawable.bg_filled_secondary_color_radius4)
@@ -550,7 +550,7 @@ class MarketItemAnimator : SimpleItemAnimator() {
 
         item.itemView.alpha = 1.0f
 
-        if (SharedPrefUtil.getTorveLioState() == true) {
+        if (SharedPrefUtil.isTorveLioState() == true) {
             item.itemView.setBackgroundResource(R.drawable.bg_instrument_list)
         } else {
             item.itemView.setBackgroundResource(R.drawable.bg_filled_secondary_color_radius4)

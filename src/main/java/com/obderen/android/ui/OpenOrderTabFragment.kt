@@ -253,7 +253,7 @@ class OpenOrderTabFragment : BaseFragment(), OpenOrdersAdapter.OrderActionListen
         emptyView()?.visibility = View.GONE
         recyclerView()?.layoutManager = LinearLayoutManager(context)
         // A null mock state counts as live trading.
-        val isMockMode = SharedPrefUtil.getTorveLioState() == true
+        val isMockMode = SharedPrefUtil.isTorveLioState() == true
         if (isMockMode) {
             applyTradingMode(TradingMode.MOCK_TRADING)
         } else {

@@ -198,7 +198,7 @@ class PairingsFragment : BaseDialogFragment(R.layout.fragment_pairings), Pairing
         }
 
         // Mock trading uses the simulator colours and icons
-        when (SharedPrefUtil.getTorveLioState()) {
+        when (SharedPrefUtil.isTorveLioState()) {
             true -> {
                 viewModel.refreshInstruments(false)
                 applyTheme(true)

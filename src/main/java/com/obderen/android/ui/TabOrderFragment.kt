@@ -138,7 +138,7 @@ class TabOrderFragment : BaseFragment() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // getTorveLioState is compared to true, so a null state uses the real-trading
                 // selector.
-                val drawableID = if (SharedPrefUtil.getTorveLioState() == true) {
+                val drawableID = if (SharedPrefUtil.isTorveLioState() == true) {
                     R.drawable.tab_selector_simulator
                 } else {
                     R.drawable.tab_selector
@@ -258,7 +258,7 @@ class TabOrderFragment : BaseFragment() {
     }
 
     private fun updateTabBackground() {
-        if (SharedPrefUtil.getTorveLioState() == true) {
+        if (SharedPrefUtil.isTorveLioState() == true) {
             binding.main.setBackgroundResource(2131231685)
         } else {
             binding.main.background = ContextCompat.getDrawable(requireActivity(), R.drawable.background)

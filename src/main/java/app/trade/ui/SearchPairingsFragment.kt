@@ -20,8 +20,8 @@ import com.google.gson.reflect.TypeToken
 import common.getInstrumentTypeName
 import common.viewBinding
 import app.event.SwitchTradingModeEvent
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
 import json.GsonProvider
 import app.account.model.Instrument
 import app.account.model.MarketTicker

@@ -14,7 +14,7 @@ import com.obderen.android.databinding.FragmentTradeBinding
 import com.obderen.android.gl.R
 import com.obderen.android.ui.CryptoBuyMarketFragment
 import com.obderen.android.utils.extensions.viewBinding
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 

@@ -3,8 +3,8 @@ package com.obderen.android.ui
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.handleErrorMessage
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.math.BigDecimal
 import app.network2.AlphaPointClient
 import app.api.model.SendOrder

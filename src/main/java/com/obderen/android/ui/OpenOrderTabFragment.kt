@@ -33,9 +33,9 @@ import app.event.OrdersOpenRefreshEvent
 import app.event.RefreshOrderListEvent
 import app.event.SwitchTradingModeEvent
 
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import json.GsonProvider
 

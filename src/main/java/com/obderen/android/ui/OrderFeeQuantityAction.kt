@@ -2,8 +2,8 @@ package com.obderen.android.ui
 
 import android.util.Log
 import com.obderen.android.core.data.SharedPrefs
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import json.GsonProvider
 import app.network2.AlphaPointClient
 import app.api.model.GetOrderFee

@@ -3,8 +3,8 @@ package com.obderen.android.ui
 import android.view.View
 import android.widget.AdapterView
 import com.obderen.android.core.data.SharedPrefs
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.math.BigDecimal
 import app.account.model.Instrument
 import app.network2.AlphaPointClient

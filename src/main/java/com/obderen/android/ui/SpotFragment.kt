@@ -21,8 +21,8 @@ import extensions.pairName
 import com.obderen.android.utils.extensions.viewBinding
 import app.client.CoinIconLoader
 import app.client.RxBus
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
 import app.instrument.market.InstrumentViewModel
 import app.account.model.Instrument
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -32,11 +32,11 @@ import java.util.List;
 
 public final class OrdersViewModel extends HandlerViewModel {
    public final EmptyHolder placeholder;
-   public final io.reactivex.rxjava3.subjects.PublishSubject<List<OpenOrder>> openOrders = new io.reactivex.rxjava3.subjects.PublishSubject<>();
-   public final io.reactivex.rxjava3.subjects.PublishSubject<List<OpenOrder>> historyOrders = new io.reactivex.rxjava3.subjects.PublishSubject<>();
-   public final io.reactivex.rxjava3.subjects.PublishSubject<Throwable> errors = new io.reactivex.rxjava3.subjects.PublishSubject<>();
-   public final io.reactivex.rxjava3.subjects.PublishSubject<CancelOrder> cancelResults = new io.reactivex.rxjava3.subjects.PublishSubject<>();
-   public final io.reactivex.rxjava3.subjects.PublishSubject<Throwable> cancelErrors = new io.reactivex.rxjava3.subjects.PublishSubject<>();
+   public final io.reactivex.rxjava3.subjects.PublishSubject<List<OpenOrder>> openOrders = io.reactivex.rxjava3.subjects.PublishSubject.create();
+   public final io.reactivex.rxjava3.subjects.PublishSubject<List<OpenOrder>> historyOrders = io.reactivex.rxjava3.subjects.PublishSubject.create();
+   public final io.reactivex.rxjava3.subjects.PublishSubject<Throwable> errors = io.reactivex.rxjava3.subjects.PublishSubject.create();
+   public final io.reactivex.rxjava3.subjects.PublishSubject<CancelOrder> cancelResults = io.reactivex.rxjava3.subjects.PublishSubject.create();
+   public final io.reactivex.rxjava3.subjects.PublishSubject<Throwable> cancelErrors = io.reactivex.rxjava3.subjects.PublishSubject.create();
    public final OrdersFetcher fetcher;
    /**
     * Null means no selection; fetchOpenOrders resets it to null on every call.

@@ -710,7 +710,7 @@ class BuySellFragment : BaseFragment() {
         )
 
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
-            viewModel.streams.errorSubject.x()
+            viewModel.streams.errorSubject.hide()
                 .g(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .i(
                     { _: Throwable ->

@@ -160,21 +160,21 @@ class OpenOrderTabFragment : BaseFragment(), OpenOrdersAdapter.OrderActionListen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.openOrders.x()
+        viewModel.openOrders.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { data ->
                 _normalBinding?.swipe?.isRefreshing = false
                 binding?.progressLinear?.visibility = View.GONE
                 showOrders(data, instrumentFilterEnabled)
             }.addTo(rxDispose)
-        viewModel.completedOrders.x()
+        viewModel.completedOrders.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { data ->
                 _normalBinding?.swipe?.isRefreshing = false
                 binding?.progressLinear?.visibility = View.GONE
                 showOrders(data, instrumentFilterEnabled)
             }.addTo(rxDispose)
-        viewModel.cancelOrderResult.x()
+        viewModel.cancelOrderResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { data ->
                 binding?.progressLinear?.visibility = View.GONE
@@ -192,14 +192,14 @@ class OpenOrderTabFragment : BaseFragment(), OpenOrdersAdapter.OrderActionListen
                     viewModel.inputs.fetchOpenOrders(SharedPrefs.getAccessToken(), true)
                 }
             }.addTo(rxDispose)
-        viewModel.cancelErrors.x()
+        viewModel.cancelErrors.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { error ->
                 _normalBinding?.swipe?.isRefreshing = false
                 binding?.progressLinear?.visibility = View.GONE
                 mainActivity!!.handleThrowable(error)
             }.addTo(rxDispose)
-        viewModel.errors.x()
+        viewModel.errors.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 _normalBinding?.swipe?.isRefreshing = false

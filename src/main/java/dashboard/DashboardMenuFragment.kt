@@ -1,5 +1,6 @@
 package dashboard
 
+import io.reactivex.rxjava3.kotlin.addTo
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -8,11 +9,11 @@ import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import app.ui.binding.FragmentDashboardMenuBinding
+import com.obderen.android.databinding.FragmentDashboardMenuBinding
 import app.client.RxBus
-import k6.TradingMode
+import trading.TradingMode
 import app.tabs.VisibilityAwareFragment
-import ma.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.menu.DashboardMenuAdapter
 import app.menu.MenuItem
 
@@ -77,14 +78,14 @@ class DashboardMenuFragment : VisibilityAwareFragment(R.layout.fragment_dashboar
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        pa.b_2.f(
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             RxBus.listen(DisableShortcutMenuEvent::class.java)
-                .o(rr.a_2.a())
-                .q({
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     // Only MOCK_TRADING events change the grid here; other items' clickability is
                     // ignored.
                     if (it.menuItem == MenuItem.MOCK_TRADING) updateMenuItem(it.menuItem, it.isClickable)
-                }, yr.a_2.e, yr.a_2.c),
+                }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             compositeDisposable
         )
 
@@ -135,7 +136,7 @@ class DashboardMenuFragment : VisibilityAwareFragment(R.layout.fragment_dashboar
         }
 
         // A null mock-trade state counts as live.
-        if (SharedPrefUtil.getTorveLioState() == true) onMivaToStatus(TradingMode.MOCK_TRADING)
+        if (SharedPrefUtil.isTorveLioState() == true) onMivaToStatus(TradingMode.MOCK_TRADING)
         else onMivaToStatus(TradingMode.LIVE)
     }
 

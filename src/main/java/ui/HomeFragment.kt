@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import rx.subscribeRetry
 import schedulers.MainSchedulers
 import tab.GLTabFragment
-import views.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import app.trade.ui.ChartWebFragment
 import widget.setEnabledAndVisible
 
@@ -74,7 +74,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     fun updateFuturesUi(show: Boolean) {
         // This returns only when the value is explicitly false. A null value still goes on to
         // update the UI.
-        if (SharedPrefUtil.getTorveLioState() == false) return
+        if (SharedPrefUtil.isTorveLioState() == false) return
         requireActivity().runOnUiThread { setFuturesMode(show, false) }
     }
 

@@ -24,7 +24,7 @@ public final class CancelCallback implements Callback<ApiResponse> {
     public void onFailure(Call<ApiResponse> call, Throwable th) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
-        this.owner.errors.d(th);
+        this.owner.errors.onNext(th);
     }
 
     @Override
@@ -45,18 +45,18 @@ public final class CancelCallback implements Callback<ApiResponse> {
                     ClaimPresenter.Listener.DefaultImpls.onResult$default(listener, true, null, 2, null);
                     claimPresenter.successes.d(apiResponse);
                 } else {
-                    os.b_2<Throwable> subject = claimPresenter.errors;
+                    io.reactivex.rxjava3.subjects.PublishSubject<Throwable> subject = claimPresenter.errors;
                     String error = apiResponse.getError();
                     if (error == null) {
                         error = "";
                     }
-                    subject.d(new Throwable(error));
+                    subject.onNext(new Throwable(error));
                 }
                 unit = Unit.INSTANCE;
             }
             // Without a body, the error body text becomes the message, or "" when there is none.
             if (unit == null) {
-                os.b_2<Throwable> subject2 = this.owner.errors;
+                io.reactivex.rxjava3.subjects.PublishSubject<Throwable> subject2 = this.owner.errors;
                 ResponseBody basicResponse = response.errorBody();
                 String bodyText = basicResponse != null ? basicResponse.string() : null;
                 if (bodyText == null) {

@@ -32,11 +32,11 @@ import java.util.List;
 
 public final class OrdersViewModel extends HandlerViewModel {
    public final EmptyHolder placeholder;
-   public final os.b_2<List<OpenOrder>> openOrders = new os.b_2<>();
-   public final os.b_2<List<OpenOrder>> historyOrders = new os.b_2<>();
-   public final os.b_2<Throwable> errors = new os.b_2<>();
-   public final os.b_2<CancelOrder> cancelResults = new os.b_2<>();
-   public final os.b_2<Throwable> cancelErrors = new os.b_2<>();
+   public final io.reactivex.rxjava3.subjects.PublishSubject<List<OpenOrder>> openOrders = io.reactivex.rxjava3.subjects.PublishSubject.create();
+   public final io.reactivex.rxjava3.subjects.PublishSubject<List<OpenOrder>> historyOrders = io.reactivex.rxjava3.subjects.PublishSubject.create();
+   public final io.reactivex.rxjava3.subjects.PublishSubject<Throwable> errors = io.reactivex.rxjava3.subjects.PublishSubject.create();
+   public final io.reactivex.rxjava3.subjects.PublishSubject<CancelOrder> cancelResults = io.reactivex.rxjava3.subjects.PublishSubject.create();
+   public final io.reactivex.rxjava3.subjects.PublishSubject<Throwable> cancelErrors = io.reactivex.rxjava3.subjects.PublishSubject.create();
    public final OrdersFetcher fetcher;
    /**
     * Null means no selection; fetchOpenOrders resets it to null on every call.
@@ -101,20 +101,20 @@ public final class OrdersViewModel extends HandlerViewModel {
    public OrdersViewModel(Context context, SocketClient socketClient) {
       super(socketClient);
       // GenericStringEvent posts on RxBus are handled by OrderEventHandler.
-      pa.b_2.f(RxBus.observe(GenericStringEvent.class).q(new ActivityActionConsumer(new OrderEventHandler(), 19), yr.a_2.e, yr.a_2.c), this.disposables);
+      io.reactivex.rxjava3.kotlin.DisposableKt.addTo(RxBus.observe(GenericStringEvent.class).subscribe(new ActivityActionConsumer(new OrderEventHandler(), 19), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this.disposables);
       this.fetcher = (OrdersFetcher)(new OrdersFetcher() {
          // Clears selectedOrderId first, so the local path returns every cached open order rather
          // than one id.
          public void fetchOpenOrders(int page, boolean remote) {
             OrdersViewModel.this.selectedOrderId = null;
             if (remote) {
-               sr.h_2 it = AlphaPointClient.INSTANCE.getOpenOrders().s(ns.a_2.c);
+               io.reactivex.rxjava3.core.Observable it = AlphaPointClient.INSTANCE.getOpenOrders().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                SwitchConsumer onNext = new SwitchConsumer(new ListSaveHandler(OrdersViewModel.this), 12);
                ScreenEventConsumer onError = new ScreenEventConsumer(new ErrorReporter(OrdersViewModel.this), 18);
-               pa.b_2.f(it.q(onNext, onError, yr.a_2.c), OrdersViewModel.this.disposables);
+               io.reactivex.rxjava3.kotlin.DisposableKt.addTo(it.subscribe(onNext, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), OrdersViewModel.this.disposables);
                // 0L never equals -1, so this error is never emitted
                if (Intrinsics.compare(0L, -1) == 0) {
-                  OrdersViewModel.this.errors.d(new Throwable(context.getString(R.string.server_error)));
+                  OrdersViewModel.this.errors.onNext(new Throwable(context.getString(R.string.server_error)));
                }
             } else {
                // An empty cache triggers one remote fetch; the remote branch never recurses, so
@@ -133,13 +133,13 @@ public final class OrdersViewModel extends HandlerViewModel {
             if (remote) {
                // The remote request always uses the stored account id and the literal 1,
                // independent of page.
-               sr.h_2 it = AlphaPointClient.service.getOrderHistory(SharedPrefs.INSTANCE.getAccountId(), 1).s(ns.a_2.c);
+               io.reactivex.rxjava3.core.Observable it = AlphaPointClient.service.getOrderHistory(SharedPrefs.INSTANCE.getAccountId(), 1).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                ActivityEventConsumer2 onNext = new ActivityEventConsumer2(new SaveHistoryHandler(OrdersViewModel.this), 19);
                ActivityRouteConsumer onError = new ActivityRouteConsumer(new HistoryFetchErrorHandler(OrdersViewModel.this), 19);
-               pa.b_2.f(it.q(onNext, onError, yr.a_2.c), OrdersViewModel.this.disposables);
+               io.reactivex.rxjava3.kotlin.DisposableKt.addTo(it.subscribe(onNext, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), OrdersViewModel.this.disposables);
                // 0L never equals -1, so this error is never emitted
                if (Intrinsics.compare(0L, -1) == 0) {
-                  OrdersViewModel.this.errors.d(new Throwable(context.getString(R.string.server_error)));
+                  OrdersViewModel.this.errors.onNext(new Throwable(context.getString(R.string.server_error)));
                }
             } else {
                // Same fallback as open orders: an empty filtered history triggers a single remote
@@ -162,7 +162,7 @@ public final class OrdersViewModel extends HandlerViewModel {
     * Dispatches RxBus messages by label; any parse or handling exception is logged and published
     * on errors instead of propagating.
     */
-   private final class OrderEventHandler extends Lambda implements Function1<GenericStringEvent, Unit> {
+   private final class OrderEventHandler extends Lambda<Unit> implements Function1<GenericStringEvent, Unit> {
       OrderEventHandler() {
          super(1);
       }
@@ -204,7 +204,7 @@ public final class OrdersViewModel extends HandlerViewModel {
          } catch (Exception e) {
             // Logs under this class's simple name, then forwards the same exception to errors.
             AppEventsUtility.logException(e, OrdersViewModel.this.getClass().getSimpleName());
-            OrdersViewModel.this.errors.d(e);
+            OrdersViewModel.this.errors.onNext(e);
          }
 
          return Unit.INSTANCE;

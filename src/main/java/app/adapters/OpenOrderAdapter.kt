@@ -16,7 +16,7 @@ import app.client.CoinIconLoader
 import app.client.currentLocale
 import app.dispatch4.RecyclerClickListener
 import app.ui.binding.LevelCardBinding
-import app.ui.util.findViewInChildren
+import androidx.viewbinding.ViewBindings.findChildViewById as findViewInChildren
 import app.ui.widget.setTextViewColor
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
@@ -57,8 +57,8 @@ class OpenOrderAdapter(
         var missingId = R.id.btn_cancel_order
         val btnCancelOrder = findViewInChildren<AppCompatButton>(view, R.id.btn_cancel_order)
         if (btnCancelOrder != null) {
-            missingId = com.facetec.sdk.R.id.container
-            val container = findViewInChildren<ConstraintLayout>(view, com.facetec.sdk.R.id.container)
+            missingId = R.id.container
+            val container = findViewInChildren<ConstraintLayout>(view, R.id.container)
             if (container != null) {
                 missingId = R.id.icon_order_side
                 val iconOrderSide = findViewInChildren<AppCompatImageView>(view, R.id.icon_order_side)

@@ -17,7 +17,7 @@ import app.client.currentLocale
 import app.dispatch4.RecyclerClickListener
 import app.dispatch4.SwitchClickListener
 import app.ui.binding.OpenOrderRowBinding
-import app.ui.util.findViewInChildren
+import androidx.viewbinding.ViewBindings.findChildViewById as findViewInChildren
 import app.ui.widget.setTextViewColor
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
@@ -145,10 +145,10 @@ class OpenOrdersAdapter(
         run bind@{
             val btnCancelOrder =
                 findViewInChildren(view, R.id.btn_cancel_order) as AppCompatButton? ?: return@bind
-            missingId = com.facetec.sdk.R.id.guideline
+            missingId = R.id.guideline
             // The guideline lookups only check that the views are present; neither is kept in the
             // binding.
-            findViewInChildren(view, com.facetec.sdk.R.id.guideline) as Guideline? ?: return@bind
+            findViewInChildren(view, R.id.guideline) as Guideline? ?: return@bind
             missingId = R.id.guideline_half
             findViewInChildren(view, R.id.guideline_half) as Guideline? ?: return@bind
             missingId = R.id.icon_order_side

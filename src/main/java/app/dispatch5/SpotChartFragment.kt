@@ -11,7 +11,7 @@ import app.account.model.Instrument
 import app.client.CurrencyAlias
 import app.instrument.market.InstrumentViewModel
 import app.ui.widget.setTextViewColor
-import app.viewbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.databinding.FragmentSpotChartBinding
@@ -189,7 +189,7 @@ class SpotChartFragment : BaseFragment(R.layout.fragment_spot_chart) {
 
         // Only a mock trade state of exactly true selects the simulator icon. False or null uses
         // the normal icon.
-        val favIcon = if (SharedPrefUtil.getTorveLioState() == true) {
+        val favIcon = if (SharedPrefUtil.isTorveLioState() == true) {
             R.drawable.ic_favorite_simulator_fill
         } else {
             R.drawable.ic_futures_favorite_on

@@ -1,8 +1,7 @@
 package app.event;
 
 import app.account.model.Order;
-import fu.k_2;
-import unnamed.UiHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a sequence number with an order. Both must match for equality.
@@ -30,7 +29,7 @@ public final class SendOrderEvent {
                 return false;
             }
 
-            if (!k_2.b(this.data, sendOrdEvent.data)) {
+            if (!Intrinsics.areEqual(this.data, sendOrdEvent.data)) {
                 return false;
             }
         }
@@ -44,7 +43,7 @@ public final class SendOrderEvent {
     }
 
     public final String toString() {
-        StringBuilder sb = UiHelpers.newBuilderWith("SendOrderEvent(sequence=");
+        StringBuilder sb = new StringBuilder("SendOrderEvent(sequence=");
         sb.append(this.sequence);
         sb.append(", data=");
         sb.append(this.data);

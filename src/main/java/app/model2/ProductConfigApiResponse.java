@@ -7,13 +7,13 @@ public final class ProductConfigApiResponse {
     /**
      * No getter exists for this map, yet it takes part in equals, hashCode and toString.
      */
-    @ri.b_2("network_txid_prefix")
+    @com.google.gson.annotations.SerializedName("network_txid_prefix")
     private Map<String, String> transactionLinkPrefix = null;
-    @ri.b_2("products")
+    @com.google.gson.annotations.SerializedName("products")
     private List<ProductDetails> products = null;
 
     public String toString() {
-        StringBuilder append = unnamed.UiHelpers.newBuilderWith("ProductConfigApiResponse(transactionLinkPrefix=").append(this.transactionLinkPrefix).append(", products=");
+        StringBuilder append = unnamed.new StringBuilder("ProductConfigApiResponse(transactionLinkPrefix=").append(this.transactionLinkPrefix).append(", products=");
         List<ProductDetails> list = this.products;
         return android.support.v4.media.a_2.m(append, list, ')');
     }
@@ -30,7 +30,7 @@ public final class ProductConfigApiResponse {
             return false;
         }
         ProductConfigApiResponse productConfigApiResponse = (ProductConfigApiResponse) other;
-        if (!fu.k_2.b(this.transactionLinkPrefix, productConfigApiResponse.transactionLinkPrefix) || !fu.k_2.b(this.products, productConfigApiResponse.products)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.transactionLinkPrefix, productConfigApiResponse.transactionLinkPrefix) || !kotlin.jvm.internal.Intrinsics.areEqual(this.products, productConfigApiResponse.products)) {
             return false;
         }
         return true;

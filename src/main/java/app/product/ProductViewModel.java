@@ -32,14 +32,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import st.n_2;
+import kotlin.Unit;
 
 /**
  * Holds instrument UI state and the futures config. The bus subscription is held in its own field
  * so resubscribe can replace it.
  */
 public final class ProductViewModel extends HandlerViewModel {
-    public as.f_2 subscription;
+    public io.reactivex.rxjava3.disposables.Disposable subscription;
     public final x_2<ProductUiState> instrumentsLiveData = new x_2<>();
     public final x_2<ProductConfigResponse> futuresConfigLiveData = new x_2<>();
 
@@ -51,7 +51,7 @@ public final class ProductViewModel extends HandlerViewModel {
 
     @Override
     public final void onCleared() {
-        as.f_2 disposable = this.subscription;
+        io.reactivex.rxjava3.disposables.Disposable disposable = this.subscription;
         if (disposable != null) {
             // Disposed before super.onCleared, so no bus event reaches a cleared model.
             xr.a_2.b(disposable);
@@ -64,21 +64,21 @@ public final class ProductViewModel extends HandlerViewModel {
      * and each event would be processed repeatedly.
      */
     public final void resubscribe() {
-        as.f_2 disposable = this.subscription;
+        io.reactivex.rxjava3.disposables.Disposable disposable = this.subscription;
         if (disposable != null) {
             xr.a_2.b(disposable);
         }
-        sr.h_2 events = RxBus.observe(GenericStringEvent.class);
+        io.reactivex.rxjava3.core.Observable events = RxBus.observe(GenericStringEvent.class);
         GenericEventHandler onNext = new GenericEventHandler(this);
-        this.subscription = (as.f_2) js.a_2.d(events, new ErrorHandler(this), onNext, 2);
+        this.subscription = (io.reactivex.rxjava3.disposables.Disposable) io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(events, new ErrorHandler(this), null, onNext, 2, null);
     }
 
     public final void loadInstruments() {
         // Cached instruments are shown at once; the fetch below replaces them when it succeeds.
         this.instrumentsLiveData.l(new InstrumentsLoaded(SharedPrefs.INSTANCE.getInstruments()));
         resubscribe();
-        sr.h_2 instruments = AlphaPointClient.INSTANCE.getPaymentMethods().s(ns.a_2.c);
-        final class OnInstrumentsLoaded extends fu.l_2 implements eu.l_2 {
+        io.reactivex.rxjava3.core.Observable instruments = AlphaPointClient.INSTANCE.getPaymentMethods().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        final class OnInstrumentsLoaded extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object o) {
                 List list = (List) o;
@@ -95,7 +95,7 @@ public final class ProductViewModel extends HandlerViewModel {
         }
         OnInstrumentsLoaded onLoaded = new OnInstrumentsLoaded();
         ActivityEventConsumer onSuccess = new ActivityEventConsumer(onLoaded, 29);
-        final class OnInstrumentsError extends fu.l_2 implements eu.l_2 {
+        final class OnInstrumentsError extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object o) {
                 Throwable error = (Throwable) o;
@@ -109,19 +109,19 @@ public final class ProductViewModel extends HandlerViewModel {
             }
         }
         OnInstrumentsError onError = new OnInstrumentsError();
-        pa.b_2.f(instruments.q(onSuccess, new SwitchConsumer(onError, 21), yr.a_2.c), disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(instruments.subscribe(onSuccess, new SwitchConsumer(onError, 21), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
     }
 
     /**
-     * IOException becomes DepositHost, bz.i_2 becomes an ErrorState with its message, and anything
+     * IOException becomes DepositHost, retrofit2.HttpException becomes an ErrorState with its message, and anything
      * else becomes UnknownErrorState. All three go to instrumentsLiveData.
      */
     public static final void handleError(ProductViewModel productViewModel, Throwable th) {
         x_2<ProductUiState> liveData = productViewModel.instrumentsLiveData;
         if (th instanceof IOException) {
             liveData.l(new DepositHost());
-        } else if (th instanceof bz.i_2) {
-            String message = ((bz.i_2) th).b;
+        } else if (th instanceof retrofit2.HttpException) {
+            String message = ((retrofit2.HttpException) th).b;
             liveData.l(new ErrorState(message));
         } else {
             liveData.l(new UnknownErrorState());
@@ -131,7 +131,7 @@ public final class ProductViewModel extends HandlerViewModel {
     public final void refreshInstruments(boolean z) {
         // Mock and live modes keep separate caches; the active one is copied into
         // SHARED_INSTRUMENTS.
-        String key = fu.k_2.b(SharedPrefUtil.getTorveLioState(), Boolean.TRUE) ? "SHARED_MOCK_INSTRUMENTS" : "SHARED_LIVE_INSTRUMENTS";
+        String key = kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), Boolean.TRUE) ? "SHARED_MOCK_INSTRUMENTS" : "SHARED_LIVE_INSTRUMENTS";
         String readString = SharedPrefUtil.readString(key);
         // A null or empty cache leaves SHARED_INSTRUMENTS and the UI untouched.
         if (!(readString == null || readString.length() == 0)) {
@@ -139,12 +139,12 @@ public final class ProductViewModel extends HandlerViewModel {
             this.instrumentsLiveData.l(new InstrumentsLoaded(SharedPrefs.INSTANCE.getInstruments()));
         }
         resubscribe();
-        sr.h_2 instruments = AlphaPointClient.INSTANCE.getPaymentMethods().s(ns.a_2.c);
+        io.reactivex.rxjava3.core.Observable instruments = AlphaPointClient.INSTANCE.getPaymentMethods().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         // z decides in InstrumentsSaver whether the fetched list is filtered by location or saved
         // whole.
         InstrumentsSaver saver = new InstrumentsSaver(z, this);
         ActivityEventConsumer2 onSuccess = new ActivityEventConsumer2(saver, 28);
-        final class OnRefreshError extends fu.l_2 implements eu.l_2 {
+        final class OnRefreshError extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object o) {
                 Throwable error = (Throwable) o;
@@ -158,7 +158,7 @@ public final class ProductViewModel extends HandlerViewModel {
             }
         }
         OnRefreshError onError = new OnRefreshError();
-        pa.b_2.f(instruments.q(onSuccess, new ActivityEventDispatcher(onError, 27), yr.a_2.c), disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(instruments.subscribe(onSuccess, new ActivityEventDispatcher(onError, 27), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
     }
 
     public final x_2<Boolean> fetchLevelConfig() {
@@ -179,12 +179,12 @@ public final class ProductViewModel extends HandlerViewModel {
     }
 
     public final void loadProducts(Context context) {
-        sr.h_2 coins = AlphaPointClient.INSTANCE.getSupportedCoins().s(ns.a_2.c);
+        io.reactivex.rxjava3.core.Observable coins = AlphaPointClient.INSTANCE.getSupportedCoins().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         InstrumentListSaver saver = InstrumentListSaver.INSTANCE;
         // On success the coin list is stored as both products and national currencies; nothing is
         // published to LiveData.
         ScreenEventConsumer onSuccess = new ScreenEventConsumer(saver, 27);
-        final class OnProductsError extends fu.l_2 implements eu.l_2 {
+        final class OnProductsError extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object o) {
                 Throwable error = (Throwable) o;
@@ -198,6 +198,6 @@ public final class ProductViewModel extends HandlerViewModel {
             }
         }
         OnProductsError onError = new OnProductsError();
-        pa.b_2.f(coins.q(onSuccess, new ActivityActionConsumer(onError, 29), yr.a_2.c), disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(coins.subscribe(onSuccess, new ActivityActionConsumer(onError, 29), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
     }
 }

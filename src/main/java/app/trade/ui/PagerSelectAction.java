@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred call that hands the stored tab listener to the pager's b method only when invoked.
  */
-public final class PagerSelectAction extends Lambda implements Function0<Unit> {
+public final class PagerSelectAction extends Lambda<Unit> implements Function0<Unit> {
     public final TradeTabPageListener listener;
     public final ViewPager2 pager;
 
@@ -21,7 +21,7 @@ public final class PagerSelectAction extends Lambda implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        this.pager.b(this.listener);
+        this.pager.registerOnPageChangeCallback(this.listener);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.client.RxBus
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefUtil
-import app.ui.binding.FragmentSearchPairingsBinding
+import com.obderen.android.databinding.FragmentSearchPairingsBinding
 import com.obderen.android.databinding.RowHistoryBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
@@ -20,8 +20,8 @@ import com.google.gson.reflect.TypeToken
 import common.getInstrumentTypeName
 import common.viewBinding
 import app.event.SwitchTradingModeEvent
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
 import json.GsonProvider
 import app.account.model.Instrument
 import app.account.model.MarketTicker
@@ -72,7 +72,7 @@ class SearchPairingsFragment : Fragment(R.layout.fragment_search_pairings), Sear
                 runCatching { GsonProvider.gson.fromJson<java.util.ArrayList<HistoryItem>>(SharedPrefUtil.readString("SHARED_HISTORY_SEARCH_2_${SharedPrefUtil.getRegionCode()}"), object : TypeToken<java.util.ArrayList<HistoryItem>>() {}.type) ?: java.util.ArrayList() }
                     .getOrNull() ?: java.util.ArrayList()
             }
-            SharedPrefUtil.getTorveLioState() == true -> {
+            SharedPrefUtil.isTorveLioState() == true -> {
                 runCatching { GsonProvider.gson.fromJson<java.util.ArrayList<HistoryItem>>(SharedPrefUtil.readString("SHARED_HISTORY_SEARCH_MOCK"), object : TypeToken<java.util.ArrayList<HistoryItem>>() {}.type) ?: java.util.ArrayList() }
                     .getOrNull() ?: java.util.ArrayList()
             }
@@ -134,7 +134,7 @@ class SearchPairingsFragment : Fragment(R.layout.fragment_search_pairings), Sear
                 GsonProvider.gson.toJson(newList)
             )
         } else {
-            if (SharedPrefUtil.getTorveLioState() == true) {
+            if (SharedPrefUtil.isTorveLioState() == true) {
                 SharedPrefUtil.putString("SHARED_HISTORY_SEARCH_MOCK", GsonProvider.gson.toJson(newList))
             } else {
                 SharedPrefUtil.putString(

@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.kotlin.addTo
 import app.account.model.Instrument
 import app.account.model.Level1UpdateEvent
 import app.adapters.SpinnerCoinAdapter
@@ -32,7 +33,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import trading.TradingMode
-import viewbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import watcher.TextWatchers
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -55,7 +56,7 @@ class BuySellFragment : BaseFragment() {
         val instruments =
             SharedPrefs.getInstruments().filter {
                 val disableTradeForInstrument =
-                    if (SharedPrefUtil.getTorveLioState() == true) {
+                    if (SharedPrefUtil.isTorveLioState() == true) {
                         false
                     } else {
                         SharedPrefs.getProductConfig()?.disabledInstrumentsTrading?.contains(it.instrumentId) ?: false
@@ -356,7 +357,7 @@ class BuySellFragment : BaseFragment() {
                 binding.progressOverlay.visibility = View.VISIBLE
                 mainActivity?.popUpFragment()
             }
-            TradingMode.NORMAL_TRADING -> {
+            TradingMode.LIVE -> {
                 binding.progressOverlay.visibility = View.GONE
             }
         }
@@ -378,7 +379,7 @@ class BuySellFragment : BaseFragment() {
     private var totalAmount = BigDecimal(0)
     private var displaySymbol = GeneralHelper.getRate(SharedPrefs.getDefaultProduct()?.product ?: "")
     private var balance = BigDecimal(0)
-    private val amountChanges = os.b_2<String>()
+    private val amountChanges = io.reactivex.rxjava3.subjects.PublishSubject.create<String>()
     private var bidPrice: BigDecimal = BigDecimal.ZERO
     private var isUpdating: Boolean = false
     private var useCredit = false
@@ -391,7 +392,7 @@ class BuySellFragment : BaseFragment() {
             isBuy = it.getBoolean("extra_is_buy")
         }
         // Credit is counted in the balance only in mock trading. This is read once, at creation.
-        useCredit = SharedPrefUtil.getTorveLioState() ?: false
+        useCredit = SharedPrefUtil.isTorveLioState() ?: false
 
         // In buy mode the list is fixed: the "th" region starts with THB, and other regions start
         // with USDS in mock mode or USDT otherwise.
@@ -401,7 +402,7 @@ class BuySellFragment : BaseFragment() {
                 productList.add(Instrument("BTC"))
                 productList.add(Instrument("USDT"))
             } else {
-                if (SharedPrefUtil.getTorveLioState() == true) {
+                if (SharedPrefUtil.isTorveLioState() == true) {
                     productList.add(Instrument("USDS"))
                 } else {
                     productList.add(Instrument("USDT"))
@@ -415,7 +416,7 @@ class BuySellFragment : BaseFragment() {
             if (accountPosition.isEmpty() ?: return) return
             val productConfig = SharedPrefs.getProductConfig()
             var countryCode =
-                if (SharedPrefUtil.getTorveLioState() == true) {
+                if (SharedPrefUtil.isTorveLioState() == true) {
                     "fm"
                 } else {
                     SharedPrefUtil.getRegionCode()
@@ -441,7 +442,7 @@ class BuySellFragment : BaseFragment() {
                                 if (
                                     SharedPrefs.getProductConfig()?.disabledInstrumentsTrading?.contains(instrumentId) == true
                                 ) {
-                                    (SharedPrefUtil.getTorveLioState() != false)
+                                    (SharedPrefUtil.isTorveLioState() != false)
                                 } else {
                                     true
                                 }
@@ -490,8 +491,8 @@ class BuySellFragment : BaseFragment() {
         rxDispose.c(
             amountChanges
                 .g(500, TimeUnit.MILLISECONDS)
-                .o(rr.a_2.a())
-                .q({ newAmount ->
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ newAmount ->
                     pendingPrice = newAmount
                     updateActionButtonState()
                 }, { throwable ->
@@ -499,11 +500,11 @@ class BuySellFragment : BaseFragment() {
                         throwable,
                         this.javaClass.simpleName,
                     )
-                }, yr.a_2.c),
+                }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
         )
         rxDispose.c(
             ck.a_2(binding.btnAction).g(300, TimeUnit.MILLISECONDS).o(
-                rr.a_2.a(),
+                io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(),
             ).q({
                 // The dialog is rebuilt on each click. Its alert uses the base symbol when buying
                 // and the quote symbol when selling.
@@ -521,39 +522,39 @@ class BuySellFragment : BaseFragment() {
                 }
             }, { throwable ->
                 throwable.printStackTrace()
-            }, yr.a_2.c),
+            }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
         )
-        pa.b_2.f(
-            sr.h_2.m(500, TimeUnit.MILLISECONDS, GeneralHelper.getScheduler(requireContext()))
-                .q({
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(
+            io.reactivex.rxjava3.core.Observable.timer(500, TimeUnit.MILLISECONDS, GeneralHelper.getScheduler(requireContext()))
+                .subscribe({
                     updateBalanceDisplay()
                 }, { throwable ->
                     AppEventsUtility.logException(
                         throwable,
                         this.javaClass.simpleName,
                     )
-                }, yr.a_2.c),
+                }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose,
         )
-        pa.b_2.f(
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             RxBus
                 .listen(WsErrorEvent::class.java)
                 .g(500, TimeUnit.MILLISECONDS)
-                .o(rr.a_2.a())
-                .q({ event ->
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ event ->
                     handleLoadingState(event.tradingMode)
                 }, { throwable ->
                     AppEventsUtility.logException(throwable, this.javaClass.simpleName)
-                }, yr.a_2.c),
+                }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose,
         )
-        pa.b_2.f(
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             RxBus
                 .listen(SwitchTradingModeEvent::class.java)
-                .o(rr.a_2.a())
-                .q({ event ->
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ event ->
                     handleLoadingState(event.tradingMode)
-                }, yr.a_2.e, yr.a_2.c),
+                }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose,
         )
     }
@@ -576,7 +577,7 @@ class BuySellFragment : BaseFragment() {
             binding.btnAction.setText(R.string.buy)
             binding.btnAction.setBackgroundResource(R.drawable.btn_select_pane_green_lr)
             binding.btnAction.setTextColor(
-                f0.a_2.d(
+                androidx.core.content.ContextCompat.getDrawable(
                     requireContext(),
                     R.color.btn_txt_color_selector,
                 ),
@@ -585,7 +586,7 @@ class BuySellFragment : BaseFragment() {
             binding.btnAction.setText(R.string.sell)
             binding.btnAction.setBackgroundResource(R.drawable.bg_btn_selector_red)
             binding.btnAction.setTextColor(
-                f0.a_2.d(
+                androidx.core.content.ContextCompat.getDrawable(
                     requireContext(),
                     R.color.btn_txt_color_selector_white,
                 ),
@@ -672,7 +673,7 @@ class BuySellFragment : BaseFragment() {
         cs.a0_2(
             dk.a_2(btzToggle)
                 .g(250, TimeUnit.MILLISECONDS)
-                .o(rr.a_2.a()),
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
         ).q({ isActive ->
             updateFeeDisplay(isActive)
         }, { throwable ->
@@ -680,17 +681,17 @@ class BuySellFragment : BaseFragment() {
                 throwable,
                 this.javaClass.simpleName,
             )
-        }, yr.a_2.c)
+        }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
 
         // The product spinner can only be changed in sell mode. With no "extra_is_buy" argument,
         // isBuy stays null and both rows are hidden.
         binding.spinnerProduct2.isEnabled = isBuy == false
         binding.sellOnlyRow.visibility = if (isBuy == false) View.VISIBLE else View.GONE
         binding.buyOnlyRow.visibility = if (isBuy == true) View.VISIBLE else View.GONE
-        pa.b_2.f(
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             viewModel.streams
                 .accountInfoUpdates()
-                .g(rr.a_2.a())
+                .g(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .i(
                     {
                         // Passes the last amount text back into amountChanges when account info
@@ -703,14 +704,14 @@ class BuySellFragment : BaseFragment() {
                             this.javaClass.simpleName,
                         )
                     },
-                    yr.a_2.c,
+                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
                 ),
             rxDispose,
         )
 
-        pa.b_2.f(
-            viewModel.streams.errorSubject.x()
-                .g(rr.a_2.a())
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(
+            viewModel.streams.errorSubject.hide()
+                .g(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .i(
                     { _: Throwable ->
                         // Errors are only drained here, nothing is shown
@@ -721,7 +722,7 @@ class BuySellFragment : BaseFragment() {
                             this.javaClass.simpleName,
                         )
                     },
-                    yr.a_2.c,
+                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
                 ),
             rxDispose,
         )
@@ -732,7 +733,7 @@ class BuySellFragment : BaseFragment() {
 
         // In mock mode the overlay is shown right away instead of waiting for a trading mode
         // event.
-        if (SharedPrefUtil.getTorveLioState() == true) {
+        if (SharedPrefUtil.isTorveLioState() == true) {
             handleLoadingState(TradingMode.MOCK_TRADING)
         }
         binding.btnMax.setOnClickListener {

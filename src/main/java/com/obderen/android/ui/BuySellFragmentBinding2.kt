@@ -15,13 +15,16 @@ import androidx.constraintlayout.widget.Guideline
 import com.obderen.android.databinding.FragmentBuySellBinding
 import com.obderen.android.gl.R
 import com.google.android.material.switchmaterial.SwitchMaterial
-import views.findViewInChildren
+import androidx.viewbinding.ViewBindings
 
 /**
  * Acts as a (View) -> FragmentBuySellBinding function that behaves like a reference to
  * FragmentBuySellBinding.bind with one argument, so it can be passed wherever a binder function is
  * expected.
  */
+// finds the first view with the id below this one (ViewBindings.findChildViewById)
+private fun View.findViewInChildren(id: Int): View? = ViewBindings.findChildViewById(this, id)
+
 internal object BuySellFragmentBinding2 : kotlin.jvm.internal.FunctionReferenceImpl(1, FragmentBuySellBinding::class.java, "bind", "bind(Landroid/view/View;)Lcom/obderen/android/databinding/FragmentBuySellBinding;", 0), Function1<View, FragmentBuySellBinding> {
     /**
      * Every required child is looked up before the binding is built, so a layout lacking any of
@@ -70,7 +73,7 @@ internal object BuySellFragmentBinding2 : kotlin.jvm.internal.FunctionReferenceI
             )
         // This ID comes from another package's R class. It still has to match a view in this
         // layout, or binding fails like any other missing view.
-        val id6 = com.facetec.sdk.R.id.guideline
+        val id6 = R.id.guideline
         val guideline = view.findViewInChildren(id6) as Guideline? ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 view.resources.getResourceName(id6)
@@ -294,28 +297,6 @@ internal object BuySellFragmentBinding2 : kotlin.jvm.internal.FunctionReferenceI
         val rootLayout = view as RelativeLayout
         // The arguments are positional, so their order must follow FragmentBuySellBinding's
         // constructor parameters exactly.
-        return FragmentBuySellBinding(
-            btnAction2,
-            cbLowVolume1,
-            etProduct12,
-            etProduct22,
-            imgSpinner12,
-            imgSpinner22,
-            llProduct12,
-            llProduct22,
-            radio1,
-            rlLoyalty1,
-            spinnerProduct12,
-            spinnerProduct22,
-            swBtz1,
-            txt2,
-            txtBalance1,
-            txtBalanceSymbol1,
-            txtCoinSymbol1,
-            txtFee1,
-            txtLoyalty,
-            txtPrice,
-            txtProduct1Symbol1
-        )
+        return FragmentBuySellBinding.bind(view)
     }
 }

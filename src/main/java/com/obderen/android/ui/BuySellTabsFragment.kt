@@ -19,7 +19,7 @@ import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.google.android.material.tabs.TabLayout
-import delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.account.model.Instrument
 import views.setTextViewColor
 
@@ -147,7 +147,7 @@ class BuySellTabsFragment : BaseFragment() {
 
         // The comparison is against true, so a null mock-trade state falls back to the default
         // background.
-        if(SharedPrefUtil.getTorveLioState() == true) {
+        if(SharedPrefUtil.isTorveLioState() == true) {
             binding.root.setBackgroundResource(2131231744)
         } else {
             binding.root.setBackgroundResource(R.drawable.background)

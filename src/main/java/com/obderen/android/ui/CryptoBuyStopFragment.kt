@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.kotlin.addTo
 import analytics.Analytics
 import analytics.EventType
 import android.app.Dialog
@@ -37,7 +38,6 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.viewBinding
 import dialog.DialogHelper
-import kotlinx.android.synthetic.main.screen_crypto_type_stop.*
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
@@ -67,8 +67,15 @@ class CryptoBuyStopFragment : BaseFragment() {
     }
 
     private val binding by viewBinding(ScreenCryptoTypeStopBinding::bind)
+    // the layout's views by id, as kotlinx.android.synthetic gave them
+    private val etFirst get() = binding.etFirst
+    private val etSecond get() = binding.etSecond
+    private val cbLowVolume get() = binding.cbLowVolume
+    private val firstWrap get() = binding.firstWrap
+    private val secondWrap get() = binding.secondWrap
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
-    private lateinit var rxDisposable: tr.a_2
+    private lateinit var rxDisposable: io.reactivex.rxjava3.disposables.CompositeDisposable
     private var selectedAccount: Product? = null
     private var dateFormat: SimpleDateFormat? = null
     private var confirmDialog: Dialog? = null
@@ -80,7 +87,7 @@ class CryptoBuyStopFragment : BaseFragment() {
     private var price = BigDecimal.valueOf(0)
     private var priceSide = BigDecimal.valueOf(0)
     private var computedAmount: BigDecimal? = BigDecimal.valueOf(0)
-    private val toggleSubject = os.b_2<Boolean>()
+    private val toggleSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Boolean>()
     private var totalBalance = BigDecimal.valueOf(0)
     private var holdBalance = BigDecimal.valueOf(0)
     private var defaultValue = BigDecimal.valueOf(0)
@@ -115,16 +122,16 @@ class CryptoBuyStopFragment : BaseFragment() {
         super.onResume()
         // rxDisposable is created in onViewCreated, which runs before onResume, so the lateinit is
         // set here.
-        pa.b_2.f(
-            AlphaPointClient.getWallets(SharedPrefs.getUserId()).s(ns.a_2.c)
-                .q({ result ->
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(
+            AlphaPointClient.getWallets(SharedPrefs.getUserId()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe({ result ->
                     SharedPrefs.saveBalances(result)
                     // Balances are saved in the callback; the view update is posted to the UI
                     // thread and skipped when mainActivity is null.
                     mainActivity?.runOnUiThread { updateBalances() }
                 },
                     { throwable -> throwable.printStackTrace() },
-                    yr.a_2.c
+                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                 ), rxDisposable
         )
     }
@@ -184,10 +191,10 @@ class CryptoBuyStopFragment : BaseFragment() {
         if (accountPositions.isEmpty()) {
             if (SharedPrefs.getBuySellType() == 0) {
                 displayAmount = "0.00" + baseCurrency
-                this.binding.tvAvailableBalance.text = displayAmount
+                this.binding.availableBalance.text = displayAmount
             } else {
                 displayAmount = "0.00" + productInfo!!.product1Symbol
-                this.binding.tvAvailableBalance.text = displayAmount
+                this.binding.availableBalance.text = displayAmount
             }
         } else {
             val selectedAccountSymbol: String? = if (selectedAccount != null)selectedAccount!!.product else{null}
@@ -247,8 +254,8 @@ class CryptoBuyStopFragment : BaseFragment() {
                     if (SharedPrefs.getProductBySymbol(productInfo!!.product2Symbol) != null) SharedPrefs.getProductBySymbol(productInfo!!.product2Symbol)!!.decimalPlaces else 2,
                     false
                 )
-                this.binding.tvAvailableBalance.text = resources.getString(R.string.string_2, displayAmount, productInfo!!.product2Symbol)
-                this.binding.tvOnHold.text = resources.getString(R.string.string_2, displayAmount, productInfo!!.product2Symbol)
+                this.binding.availableBalance.text = resources.getString(R.string.string_2, displayAmount, productInfo!!.product2Symbol)
+                this.binding.hold.text = resources.getString(R.string.string_2, displayAmount, productInfo!!.product2Symbol)
             } else {
                 displayAmount = GeneralHelper.formatDecimal(
                     totalBalance,
@@ -272,8 +279,8 @@ class CryptoBuyStopFragment : BaseFragment() {
                     hasCredit && orderAmountValid -> "-"
                     else -> displayAmount
                 }
-                this.binding.tvAvailableBalance.text = getString(R.string.string_2, balanceText, productInfo?.product1Symbol)
-                this.binding.tvOnHold.text = getString(R.string.string_2, balanceDisplay, productInfo?.product1Symbol)
+                this.binding.availableBalance.text = getString(R.string.string_2, balanceText, productInfo?.product1Symbol)
+                this.binding.hold.text = getString(R.string.string_2, balanceDisplay, productInfo?.product1Symbol)
             }
         }
     }
@@ -319,16 +326,16 @@ class CryptoBuyStopFragment : BaseFragment() {
                 val netQuantity = GeneralHelper.formatDecimal(totalQuantity, tempQuantity, false)
                 val netPrice = GeneralHelper.formatDecimal(totalPrice, tempQuantity, false)
 
-                binding.tvNetPrice.text=getString(R.string.txt_net_price, netQuantity, productInfo!!.product1Symbol, netPrice, productInfo!!.product2Symbol)
+                binding.net.text=getString(R.string.txt_net_price, netQuantity, productInfo!!.product1Symbol, netPrice, productInfo!!.product2Symbol)
 
-                binding.tvFee.text=resources.getString(R.string.string_2,
+                binding.fee.text=resources.getString(R.string.string_2,
                         GeneralHelper.formatDecimal(feeAmount,
                                 SharedPrefs.getProductById(orderFee.productId)!!.decimalPlaces,false),
                         SharedPrefs.getProductById(orderFee.productId)!!.product)
             } else {
                 // Without a positive price and quantity, fee and net price show the placeholder.
-                this.binding.tvFee.text = requireContext().resources.getString(R.string.no_data_field)
-                this.binding.tvNetPrice.text=requireContext().resources.getString(R.string.no_data_field)
+                this.binding.fee.text = requireContext().resources.getString(R.string.no_data_field)
+                this.binding.net.text=requireContext().resources.getString(R.string.no_data_field)
             }
         }
     }
@@ -377,18 +384,18 @@ class CryptoBuyStopFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        this.rxDisposable = tr.a_2()
+        this.rxDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
         this.dateFormat = SimpleDateFormat("dd/MM/yy, HH:mm:ss", currentLocale())
         // Credit mode is on only when the mock trade state is exactly true; null counts as off.
-        this.hasCredit = SharedPrefUtil.getTorveLioState() == true
+        this.hasCredit = SharedPrefUtil.isTorveLioState() == true
         this.productInfo = SharedPrefs.getSelectedInstrument()
         rxDisposable.c(
-            toggleSubject.g(500, TimeUnit.MILLISECONDS).o(rr.a_2.a())
-                .q({ refreshValues ->
+            toggleSubject.g(500, TimeUnit.MILLISECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ refreshValues ->
                     if (refreshValues) {
                         updateActionButton(isOrderValid(this))
                     }
-                }, { throwable -> throwable.printStackTrace() }, yr.a_2.c))
+                }, { throwable -> throwable.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
 
 
         this.marketInfo = SharedPrefUtil.getLevel1Update(productInfo!!.instrumentId)
@@ -440,7 +447,7 @@ class CryptoBuyStopFragment : BaseFragment() {
                     productInfo!!.product1!!
                 )
                 binding.btnBuySell.text = resources.getString(R.string.sell)
-                binding.tvBuySellThrough.text = getString(R.string.sell_through_percent)
+                binding.throughText.text = getString(R.string.sell_through_percent)
                 // A non-THB national-currency quote is shown by its alias as quoteCurrency, with
                 // an empty settlementCurrency. Otherwise the symbol goes after the amount. Both
                 // feed the price line of the confirm dialog.
@@ -468,7 +475,7 @@ class CryptoBuyStopFragment : BaseFragment() {
                 )
                 binding.btnBuySell.text =
                     resources.getString(R.string.buy)
-                binding.tvBuySellThrough.text = getString(R.string.buy_through)
+                binding.throughText.text = getString(R.string.buy_through)
                 if (mainActivity!!.isNationalCurrency(productInfo!!.product2Symbol)
                     && "THB" != productInfo!!.product2Symbol) {
                     baseCurrency = productInfo!!.product1Symbol
@@ -539,7 +546,7 @@ class CryptoBuyStopFragment : BaseFragment() {
                 minimumPrice = marketInfo?.bestOffer ?: BigDecimal.valueOf(0)
             }
 
-            this.binding.tvMinimumPrice.text = resources.getString(
+            this.binding.marketPrice.text = resources.getString(
                     R.string.string_2,
                     GeneralHelper.formatDecimal(minimumPrice, GeneralHelper.getPriceDecimals(productInfo!!.instrumentId), false),
                     productInfo!!.product2Symbol
@@ -557,20 +564,20 @@ class CryptoBuyStopFragment : BaseFragment() {
         rxDisposable.c(
             ck.a_2(binding.btnBuySell)
                 .g(300, TimeUnit.MILLISECONDS)
-                .o(rr.a_2.a())
-                .q({ openConfirmDialog()
-                }, { throwable -> throwable.printStackTrace() }, yr.a_2.c)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ openConfirmDialog()
+                }, { throwable -> throwable.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
 
         // Tapping the balance fills the fields as a fraction pick does.
-        this.binding.tvAvailableBalance.setOnClickListener { calculateAmount(true) }
-        pa.b_2.f(RxBus.observe(WsErrorEvent::class.java).o(rr.a_2.a())
-            .q({ updateBalances() }, yr.a_2.e, yr.a_2.c), rxDisposable)
+        this.binding.availableBalance.setOnClickListener { calculateAmount(true) }
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(RxBus.observe(WsErrorEvent::class.java).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ updateBalances() }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), rxDisposable)
 
         // updateBalances runs on a 500 ms schedule, so balance text can change while the user
         // types.
-        pa.b_2.f(sr.h_2.m(500, TimeUnit.MILLISECONDS, GeneralHelper.getDispatcher(requireContext()))
-            .q({ updateBalances() }, { throwable -> throwable.printStackTrace() }, yr.a_2.c), rxDisposable)
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(io.reactivex.rxjava3.core.Observable.timer(500, TimeUnit.MILLISECONDS, GeneralHelper.getDispatcher(requireContext()))
+            .subscribe({ updateBalances() }, { throwable -> throwable.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), rxDisposable)
     }
 
     private fun openConfirmDialog() {
@@ -665,7 +672,7 @@ class CryptoBuyStopFragment : BaseFragment() {
                 if (productInfo != null) {
                     view.findViewById<TextView>(R.id.btc_bought).text = resources.getString(R.string.btc_value_with_symbol_crypto,quantity,
                         productInfo!!.product1Symbol)
-                    view.findViewById<TextView>(R.id.fee).text = binding.tvFee.text
+                    view.findViewById<TextView>(R.id.fee).text = binding.fee.text
                 }
 
                 val tvFinalBtcTitle = view.findViewById<TextView>(R.id.final_btc_title)
@@ -694,13 +701,13 @@ class CryptoBuyStopFragment : BaseFragment() {
                         tvTitle.text = resources.getString(R.string.btc_bought,productInfo!!.product1Symbol)
                     }
                     vIcon.backgroundTintList = ColorStateList.valueOf(
-                        f0.a_2.c(
+                        androidx.core.content.ContextCompat.getColor(
                             requireContext(), R.color.white
                         )
                     )
-                    lbl.setTextColor(f0.a_2.c(requireContext(), R.color.black))
+                    lbl.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.black))
                 } else {
-                    lbl.setTextColor(f0.a_2.c(requireContext(), R.color.white))
+                    lbl.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.white))
                     tvAction.text = resources.getString(R.string.sell)
                     if (productInfo!=null) {
                         tvTitle.text = resources.getString(R.string.btc_sold,productInfo!!.product1Symbol)
@@ -711,15 +718,15 @@ class CryptoBuyStopFragment : BaseFragment() {
 
                 val confirmDisposable = ck.a_2(btnOkay)
                     .g(300, TimeUnit.MILLISECONDS)
-                    .o(rr.a_2.a())
-                    .q({
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({
                         // In this handler a confirm tap only swaps the button for the progress
                         // bar.
                         btnOkay.visibility = View.INVISIBLE
                         progressBar.visibility = View.VISIBLE
-                    }, { throwable -> throwable.printStackTrace() }, yr.a_2.c)
+                    }, { throwable -> throwable.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
                 // Registered twice with the same composite.
-                pa.b_2.f(confirmDisposable, rxDisposable)
+                (io.reactivex.rxjava3.disposables.Disposable::addTo)(confirmDisposable, rxDisposable)
                 rxDisposable.c(confirmDisposable)
                 cancelButton.setOnClickListener {
                     confirmDialog?.dismiss()

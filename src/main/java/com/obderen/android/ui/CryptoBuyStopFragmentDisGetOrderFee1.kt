@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.kotlin.addTo
 import app.network2.AlphaPointClient
 import com.obderen.android.core.data.SharedPrefs
 import java.math.BigDecimal
@@ -31,15 +32,15 @@ internal class CryptoBuyStopFragmentDisGetOrderFee1(
             fragment.inputUsd.toPlainString(),
             3, "Taker",
             SharedPrefs.getUnitMode()
-        ).s(ns.a_2.c).o(rr.a_2.a())
-            .q(
+        ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { orderFeeResponse ->
                     fragment.handleOrderFee(
                         orderFeeResponse
                     )
                 },
-                { it.printStackTrace() }, yr.a_2.c
+                { it.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
             )
-        pa.b_2.f(rxSubscription, fragment.rxDisposable)
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(rxSubscription, fragment.rxDisposable)
     }
 }

@@ -21,8 +21,8 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.handleThrowable
 import com.obderen.android.utils.extensions.showSuccess
 
-import databinding.FragmentOrderViewTabBinding
-import databinding.OpenOrderViewBinding
+import com.obderen.android.databinding.FragmentOrderViewTabBinding
+import com.obderen.android.databinding.OpenOrderViewBinding
 
 import app.trade.ui.CancelConfirmationDialog
 import app.trade.ui.OrderDetailsDialog
@@ -33,9 +33,9 @@ import app.event.OrdersOpenRefreshEvent
 import app.event.RefreshOrderListEvent
 import app.event.SwitchTradingModeEvent
 
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import json.GsonProvider
 
@@ -160,21 +160,21 @@ class OpenOrderTabFragment : BaseFragment(), OpenOrdersAdapter.OrderActionListen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.openOrders.x()
+        viewModel.openOrders.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { data ->
                 _normalBinding?.swipe?.isRefreshing = false
                 binding?.progressLinear?.visibility = View.GONE
                 showOrders(data, instrumentFilterEnabled)
             }.addTo(rxDispose)
-        viewModel.completedOrders.x()
+        viewModel.completedOrders.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { data ->
                 _normalBinding?.swipe?.isRefreshing = false
                 binding?.progressLinear?.visibility = View.GONE
                 showOrders(data, instrumentFilterEnabled)
             }.addTo(rxDispose)
-        viewModel.cancelOrderResult.x()
+        viewModel.cancelOrderResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { data ->
                 binding?.progressLinear?.visibility = View.GONE
@@ -192,14 +192,14 @@ class OpenOrderTabFragment : BaseFragment(), OpenOrdersAdapter.OrderActionListen
                     viewModel.inputs.fetchOpenOrders(SharedPrefs.getAccessToken(), true)
                 }
             }.addTo(rxDispose)
-        viewModel.cancelErrors.x()
+        viewModel.cancelErrors.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { error ->
                 _normalBinding?.swipe?.isRefreshing = false
                 binding?.progressLinear?.visibility = View.GONE
                 mainActivity!!.handleThrowable(error)
             }.addTo(rxDispose)
-        viewModel.errors.x()
+        viewModel.errors.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 _normalBinding?.swipe?.isRefreshing = false
@@ -253,7 +253,7 @@ class OpenOrderTabFragment : BaseFragment(), OpenOrdersAdapter.OrderActionListen
         emptyView()?.visibility = View.GONE
         recyclerView()?.layoutManager = LinearLayoutManager(context)
         // A null mock state counts as live trading.
-        val isMockMode = SharedPrefUtil.getTorveLioState() == true
+        val isMockMode = SharedPrefUtil.isTorveLioState() == true
         if (isMockMode) {
             applyTradingMode(TradingMode.MOCK_TRADING)
         } else {

@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.kotlin.addTo
 import android.util.Log
 import app.api.model.GetOrderFee
 import app.events2.AppEventsUtility
@@ -68,17 +69,17 @@ internal class OrderFeeRequestHandler(private val fragment: CryptoBuyLimitFragme
                                     CryptoBuyLimitFragment.resolveOrderRole(fragment),
                                     SharedPrefs.inputType()
                                 ).subscribeOn(
-                                    ns.a_2.c
+                                    io.reactivex.rxjava3.schedulers.Schedulers.io()
                                 ).observeOn(
-                                    rr.a_2.a()
+                                    io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                                 )
 
                             val disposable = orderFeeStream.subscribe(
                                 CryptoAmountFeeSuccessHandler(fragment),
                                 CryptoAmountErrorHandler,
-                                yr.a_2.c
+                                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                             )
-                            pa.b_2.f(disposable, fragment.rxDisposable)
+                            (io.reactivex.rxjava3.disposables.Disposable::addTo)(disposable, fragment.rxDisposable)
                         }
                     } else {
                         val usdAmount = fragment.inputUsd.toPlainString()
@@ -115,17 +116,17 @@ internal class OrderFeeRequestHandler(private val fragment: CryptoBuyLimitFragme
                                     CryptoBuyLimitFragment.resolveOrderRole(fragment),
                                     SharedPrefs.inputType()
                                 ).subscribeOn(
-                                    ns.a_2.c
+                                    io.reactivex.rxjava3.schedulers.Schedulers.io()
                                 ).observeOn(
-                                    rr.a_2.a()
+                                    io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                                 )
 
                             val disposable = orderFeeStream.subscribe(
                                 UsdAmountFeeSuccessHandler(fragment),
                                 UsdAmountErrorHandler,
-                                yr.a_2.c
+                                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                             )
-                            pa.b_2.f(disposable, fragment.rxDisposable)
+                            (io.reactivex.rxjava3.disposables.Disposable::addTo)(disposable, fragment.rxDisposable)
                         }
                     }
                 }

@@ -11,9 +11,9 @@ import androidx.core.content.res.ResourcesCompat
 import app.client.RxBus
 import app.event.RefreshOrderListEvent
 import app.event.SwitchTradingModeEvent
-import app.model.TradingMode
+import trading.TradingMode
 import app.rx.addToDisposables
-import app.ui.binding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.ui.util.bundleOf
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.databinding.FragmentTabOrderBinding
@@ -86,14 +86,14 @@ class TabOrderFragment : BaseFragment() {
             .subscribe {
                 updateTabBackground()
                 when (it.tradingMode) {
-                    TradingMode.REAL -> {
+                    TradingMode.LIVE -> {
                         updateTabSelectors(false)
                         binding.chkShowCurrentPair.buttonTintList = ContextCompat.getColorStateList(
                             requireContext(),
                             R.color.btz_color_primary
                         )
                     }
-                    TradingMode.SIMULATOR -> {
+                    TradingMode.MOCK_TRADING -> {
                         updateTabSelectors(true)
                         binding.chkShowCurrentPair.buttonTintList = ContextCompat.getColorStateList(
                             requireContext(),
@@ -138,7 +138,7 @@ class TabOrderFragment : BaseFragment() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // getTorveLioState is compared to true, so a null state uses the real-trading
                 // selector.
-                val drawableID = if (SharedPrefUtil.getTorveLioState() == true) {
+                val drawableID = if (SharedPrefUtil.isTorveLioState() == true) {
                     R.drawable.tab_selector_simulator
                 } else {
                     R.drawable.tab_selector
@@ -258,7 +258,7 @@ class TabOrderFragment : BaseFragment() {
     }
 
     private fun updateTabBackground() {
-        if (SharedPrefUtil.getTorveLioState() == true) {
+        if (SharedPrefUtil.isTorveLioState() == true) {
             binding.main.setBackgroundResource(2131231685)
         } else {
             binding.main.background = ContextCompat.getDrawable(requireActivity(), R.drawable.background)

@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.kotlin.addTo
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -9,7 +10,7 @@ import com.obderen.android.gl.R
 import java.util.Locale
 import app.network2.AlphaPointClient
 
-class PlaceOrderClickHandler(
+class StopPlaceOrderClickHandler(
         private val layout: LinearLayout,
         private val fragment: CryptoBuyStopFragment,
         private val bar: ProgressBar
@@ -45,15 +46,15 @@ class PlaceOrderClickHandler(
                     null,
                     String.format(Locale.ENGLISH, order_quontity, fragment.amountFormat),
                     "1"
-            )).s(ns.a_2.c)
-                    .o(rr.a_2.a())
-                    .q(
-                            OrderResultHandler(fragment),
+            )).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
+                            StopOrderResultHandler(fragment),
                             OrderErrorHandler(bar, fragment),
-                            yr.a_2.c
+                            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                     )
             // Registers the subscription with fragment.rxDisposable through pa.b_2.f.
-            pa.b_2.f(disposable, fragment.rxDisposable)
+            (io.reactivex.rxjava3.disposables.Disposable::addTo)(disposable, fragment.rxDisposable)
 
         }
     }

@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.kotlin.addTo
 import android.util.Log
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.utils.GeneralHelper
@@ -12,7 +13,7 @@ import app.network2.AlphaPointClient
  * Callback that requests the order fee for the amount typed in the fragment; the Boolean argument
  * is ignored.
  */
-class OrderFeeRequestHandler(private val fragment: CryptoBuyMarketFragment) : (Boolean) -> Unit {
+class MarketOrderFeeRequestHandler(private val fragment: CryptoBuyMarketFragment) : (Boolean) -> Unit {
 
     override fun invoke(value: Boolean) {
 
@@ -52,10 +53,10 @@ class OrderFeeRequestHandler(private val fragment: CryptoBuyMarketFragment) : (B
                         "Taker",
                         SharedPrefs.getTimeInForce()
                 )
-                    .s(ns.a_2.c)
-                    .o(rr.a_2.a())
-                    .q(OrderFeeSuccessHandler(fragment), OrderFeeErrorConsumer, yr.a_2.c)
-                pa.b_2.f(orderFeeDisposable, fragment.rxDisposable)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(OrderFeeSuccessHandler(fragment), OrderFeeErrorConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+                (io.reactivex.rxjava3.disposables.Disposable::addTo)(orderFeeDisposable, fragment.rxDisposable)
             } else {
                 if (fragment.currentProduct != null) {
                     val orderFee = GetOrderFee (
@@ -80,10 +81,10 @@ class OrderFeeRequestHandler(private val fragment: CryptoBuyMarketFragment) : (B
                             "Taker",
                             SharedPrefs.getTimeInForce()
                     )
-                            .s(ns.a_2.c)
-                            .o(rr.a_2.a())
-                            .q(OrderFeeQueuedHandler(fragment), OrderFeeRetryErrorConsumer, yr.a_2.c)
-                    pa.b_2.f(orderFeeDisposable, fragment.rxDisposable)
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(OrderFeeQueuedHandler(fragment), OrderFeeRetryErrorConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+                    (io.reactivex.rxjava3.disposables.Disposable::addTo)(orderFeeDisposable, fragment.rxDisposable)
                 }
             }
         }

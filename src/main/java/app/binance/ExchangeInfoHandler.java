@@ -6,7 +6,7 @@ import app.model2.BinanceExchangeInfo;
 
 import json.GsonProvider;
 
-public final class ExchangeInfoHandler extends fu.l_2 implements eu.l_2 {
+public final class ExchangeInfoHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public static final ExchangeInfoHandler INSTANCE = new ExchangeInfoHandler();
 
   public ExchangeInfoHandler() {
@@ -21,6 +21,6 @@ public final class ExchangeInfoHandler extends fu.l_2 implements eu.l_2 {
     SharedPrefUtil.putString("binance_exchange_info",
         GsonProvider.gson.h(exchangeInfo));
 
-    return st.n_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -3,7 +3,7 @@ package app.binance;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.account.model.OrderBookUpdate;
 import app.activities.DisposableViewModel;
@@ -33,19 +33,32 @@ import app.model2.OrderHistoryFutures;
 import app.model2.PositionStream;
 import app.model2.TradeItem;
 
+import com.obderen.android.ObderenApplication;
 import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.core.data.SharedPrefs;
 import com.obderen.android.gl.R;
 
 import json.GsonProvider;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -60,16 +73,16 @@ import java.util.concurrent.atomic.AtomicReference;
  * hands it to one of the public fields.
  */
 public final class FuturesViewModel extends DisposableViewModel {
-    public final os.b_2<Triple<String, List<PositionStream>, Long>> futuresBalance;
-    public final os.b_2<OpenOrder> accountInfo;
-    public final os.b_2<Pair<List<OrderBookUpdate>, List<OrderBookUpdate>>> positionAllocations;
-    public final os.b_2<List<MarkPrice>> balanceUpdates;
-    public final os.b_2<Pair<String, Integer>> leverageStream;
-    public final os.b_2<List<OrderHistoryFutures>> orderList;
-    public final os.b_2<List<TradeItem>> transferList;
-    public final os.b_2<Throwable> errorStream;
-    public final os.b_2<Pair<String, String>> accountStatus;
-    public final os.b_2<InstrumentBinance> walletState;
+    public final PublishSubject<Triple<String, List<PositionStream>, Long>> futuresBalance;
+    public final PublishSubject<OpenOrder> accountInfo;
+    public final PublishSubject<Pair<List<OrderBookUpdate>, List<OrderBookUpdate>>> positionAllocations;
+    public final PublishSubject<List<MarkPrice>> balanceUpdates;
+    public final PublishSubject<Pair<String, Integer>> leverageStream;
+    public final PublishSubject<List<OrderHistoryFutures>> orderList;
+    public final PublishSubject<List<TradeItem>> transferList;
+    public final PublishSubject<Throwable> errorStream;
+    public final PublishSubject<Pair<String, String>> accountStatus;
+    public final PublishSubject<InstrumentBinance> walletState;
     public String lastAccountId;
     public String lastAccountToken;
     public final Object lockOne;
@@ -78,89 +91,88 @@ public final class FuturesViewModel extends DisposableViewModel {
 
     public FuturesViewModel(Context context) {
         this.receivingWindow = context.getResources().getInteger(R.integer.binance_receiving_window);
-        new x_2<>();
-        new AtomicReference<>(os.b_2.d);
-        os.b_2.B();
-        os.b_2.B();
-        os.b_2.B();
-        this.futuresBalance = new os.b_2<>();
-        os.b_2.B();
-        os.b_2.B();
-        os.b_2.B();
-        os.b_2.B();
-        os.b_2.B();
-        os.b_2.B();
-        os.b_2.B();
-        os.b_2.B();
-        os.b_2.B();
-        os.b_2.B();
-        os.b_2.B();
-        os.b_2.B();
-        os.b_2.B();
-        os.b_2.B();
-        this.accountInfo = new os.b_2<>();
-        os.b_2.B();
-        os.b_2.B();
-        this.positionAllocations = new os.b_2<>();
-        this.balanceUpdates = new os.b_2<>();
-        this.leverageStream = new os.b_2<>();
-        this.orderList = new os.b_2<>();
-        this.transferList = new os.b_2<>();
-        this.errorStream = new os.b_2<>();
-        this.accountStatus = new os.b_2<>();
-        this.walletState = new os.b_2<>();
+        new MutableLiveData<>();
+        PublishSubject.create();
+        PublishSubject.create();
+        PublishSubject.create();
+        this.futuresBalance = PublishSubject.create();
+        PublishSubject.create();
+        PublishSubject.create();
+        PublishSubject.create();
+        PublishSubject.create();
+        PublishSubject.create();
+        PublishSubject.create();
+        PublishSubject.create();
+        PublishSubject.create();
+        PublishSubject.create();
+        PublishSubject.create();
+        PublishSubject.create();
+        PublishSubject.create();
+        PublishSubject.create();
+        PublishSubject.create();
+        this.accountInfo = PublishSubject.create();
+        PublishSubject.create();
+        PublishSubject.create();
+        this.positionAllocations = PublishSubject.create();
+        this.balanceUpdates = PublishSubject.create();
+        this.leverageStream = PublishSubject.create();
+        this.orderList = PublishSubject.create();
+        this.transferList = PublishSubject.create();
+        this.errorStream = PublishSubject.create();
+        this.accountStatus = PublishSubject.create();
+        this.walletState = PublishSubject.create();
         this.lastAccountId = "";
         this.lastAccountToken = "";
         // Each subscription pairs a handler with an error logger that only prints the stack trace.
         // Mark price and leverage events skip s(scheduler) and all others go through it. Only book
         // tickers and order books also go through u(1000L).
         RxBus bus = RxBus.INSTANCE;
-        sr.h_2 markPrices = RxBus.listen(MarkPriceEvent.class);
+        Observable markPrices = RxBus.listen(MarkPriceEvent.class);
         FuturesViewModel.BalanceEventHandler balanceHandler = new FuturesViewModel.BalanceEventHandler();
         SwitchConsumer balanceConsumer = new SwitchConsumer(balanceHandler, 17);
         MarkPriceErrorLogger markPriceErrorLogger = MarkPriceErrorLogger.INSTANCE;
         SwitchConsumer markPriceErrorConsumer = new SwitchConsumer(markPriceErrorLogger, 18);
-        yr.a_2.d_2 onComplete = yr.a_2.c;
-        pa.b_2.f(markPrices.q(balanceConsumer, markPriceErrorConsumer, onComplete), this.disposables);
-        sr.h_2 bookTickers = RxBus.listen(BookTickerFuturesEvent.class);
+        Action onComplete = Functions.EMPTY_ACTION;
+        DisposableKt.addTo(markPrices.subscribe(balanceConsumer, markPriceErrorConsumer, onComplete), this.disposables);
+        Observable bookTickers = RxBus.listen(BookTickerFuturesEvent.class);
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        sr.h_2 throttledBookTickers = bookTickers.u(1000L);
-        fs.f_2 scheduler = ns.a_2.c;
-        sr.h_2 observedBookTickers = throttledBookTickers.s(scheduler);
+        Observable throttledBookTickers = bookTickers.throttleLatest(1000L, unit);
+        Scheduler scheduler = Schedulers.io();
+        Observable observedBookTickers = throttledBookTickers.observeOn(scheduler);
         FuturesViewModel.AccountCheckHandler accountCheckHandler = new FuturesViewModel.AccountCheckHandler();
         ScreenEventConsumer accountCheckConsumer = new ScreenEventConsumer(accountCheckHandler, 25);
         BookTickerErrorLogger bookTickerErrorLogger = BookTickerErrorLogger.INSTANCE;
-        pa.b_2.f(observedBookTickers.q(accountCheckConsumer, new ActivityEventConsumer2(bookTickerErrorLogger, 25), onComplete), this.disposables);
-        sr.h_2 orderBooks = RxBus.listen(OrderBookFuturesEvent.class).u(1000L).s(scheduler);
+        DisposableKt.addTo(observedBookTickers.subscribe(accountCheckConsumer, new ActivityEventConsumer2(bookTickerErrorLogger, 25), onComplete), this.disposables);
+        Observable orderBooks = RxBus.listen(OrderBookFuturesEvent.class).throttleLatest(1000L, TimeUnit.MILLISECONDS).observeOn(scheduler);
         FuturesViewModel.PositionsHandler positionsHandler = new FuturesViewModel.PositionsHandler();
         ActivityRouteConsumer positionsConsumer = new ActivityRouteConsumer(positionsHandler, 24);
         OrderBookErrorLogger orderBookErrorLogger = OrderBookErrorLogger.INSTANCE;
-        pa.b_2.f(orderBooks.q(positionsConsumer, new ActivityActionConsumer(orderBookErrorLogger, 25), onComplete), this.disposables);
-        sr.h_2 accountUpdates = RxBus.listen(FuturesUserAccountUpdate.class).s(scheduler);
+        DisposableKt.addTo(orderBooks.subscribe(positionsConsumer, new ActivityActionConsumer(orderBookErrorLogger, 25), onComplete), this.disposables);
+        Observable accountUpdates = RxBus.listen(FuturesUserAccountUpdate.class).observeOn(scheduler);
         FuturesViewModel.FuturesBalanceHandler futuresBalanceHandler = new FuturesViewModel.FuturesBalanceHandler();
         ActivityEventConsumer futuresBalanceConsumer = new ActivityEventConsumer(futuresBalanceHandler, 27);
         AccountUpdateErrorLogger accountUpdateErrorLogger = AccountUpdateErrorLogger.INSTANCE;
-        pa.b_2.f(accountUpdates.q(futuresBalanceConsumer, new ActivityEventDispatcher(accountUpdateErrorLogger, 28), onComplete), this.disposables);
-        sr.h_2 leverageUpdates = RxBus.listen(FuturesLeverageUpdate.class);
+        DisposableKt.addTo(accountUpdates.subscribe(futuresBalanceConsumer, new ActivityEventDispatcher(accountUpdateErrorLogger, 28), onComplete), this.disposables);
+        Observable leverageUpdates = RxBus.listen(FuturesLeverageUpdate.class);
         FuturesViewModel.LeverageHandler leverageHandler = new FuturesViewModel.LeverageHandler();
         SwitchConsumer leverageConsumer = new SwitchConsumer(leverageHandler, 19);
         LeverageErrorLogger leverageErrorLogger = LeverageErrorLogger.INSTANCE;
-        pa.b_2.f(leverageUpdates.q(leverageConsumer, new ScreenEventConsumer(leverageErrorLogger, 26), onComplete), this.disposables);
-        sr.h_2 orderUpdates = RxBus.listen(FuturesUserOrderUpdate.class).s(scheduler);
+        DisposableKt.addTo(leverageUpdates.subscribe(leverageConsumer, new ScreenEventConsumer(leverageErrorLogger, 26), onComplete), this.disposables);
+        Observable orderUpdates = RxBus.listen(FuturesUserOrderUpdate.class).observeOn(scheduler);
         FuturesViewModel.MarginHandler marginHandler = new FuturesViewModel.MarginHandler();
         ScreenEventConsumer marginConsumer = new ScreenEventConsumer(marginHandler, 24);
         OrderUpdateErrorLogger orderUpdateErrorLogger = OrderUpdateErrorLogger.INSTANCE;
-        pa.b_2.f(orderUpdates.q(marginConsumer, new ActivityEventConsumer2(orderUpdateErrorLogger, 24), onComplete), this.disposables);
-        sr.h_2 lastPrices = RxBus.listen(LastPriceEvent2.class).s(scheduler);
+        DisposableKt.addTo(orderUpdates.subscribe(marginConsumer, new ActivityEventConsumer2(orderUpdateErrorLogger, 24), onComplete), this.disposables);
+        Observable lastPrices = RxBus.listen(LastPriceEvent2.class).observeOn(scheduler);
         FuturesViewModel.WalletHandler walletHandler = new FuturesViewModel.WalletHandler();
         ActivityRouteConsumer walletConsumer = new ActivityRouteConsumer(walletHandler, 23);
         LastPriceErrorLogger lastPriceErrorLogger = LastPriceErrorLogger.INSTANCE;
-        pa.b_2.f(lastPrices.q(walletConsumer, new ActivityActionConsumer(lastPriceErrorLogger, 24), onComplete), this.disposables);
-        sr.h_2 accountInfoEvents = RxBus.listen(AccountInfoRestEvent.class).s(scheduler);
+        DisposableKt.addTo(lastPrices.subscribe(walletConsumer, new ActivityActionConsumer(lastPriceErrorLogger, 24), onComplete), this.disposables);
+        Observable accountInfoEvents = RxBus.listen(AccountInfoRestEvent.class).observeOn(scheduler);
         FuturesViewModel.ErrorEventHandler errorEventHandler = new FuturesViewModel.ErrorEventHandler();
         ActivityEventConsumer errorEventConsumer = new ActivityEventConsumer(errorEventHandler, 26);
         AccountInfoErrorLogger accountInfoErrorLogger = AccountInfoErrorLogger.INSTANCE;
-        pa.b_2.f(accountInfoEvents.q(errorEventConsumer, new ActivityEventDispatcher(accountInfoErrorLogger, 27), onComplete), this.disposables);
+        DisposableKt.addTo(accountInfoEvents.subscribe(errorEventConsumer, new ActivityEventDispatcher(accountInfoErrorLogger, 27), onComplete), this.disposables);
         this.lockOne = new Object() {
         };
         this.lockTwo = new Object() {
@@ -215,25 +227,25 @@ public final class FuturesViewModel extends DisposableViewModel {
         Throwable mapped = new Throwable(message);
         // Only a bz.i_2 with a non-null c and a non-null body gets its body read as a
         // ChangeMarginResponse. Every other error keeps its own message.
-        if (error instanceof bz.i_2) {
-            bz.y_2 response = ((bz.i_2) error).c;
+        if (error instanceof HttpException) {
+            Response<?> response = ((HttpException) error).response();
             if (response != null) {
-                ex.f0_2 errorBody = response.c;
+                ResponseBody errorBody = response.errorBody();
                 if (errorBody != null) {
                     try {
                         GsonProvider provider = GsonProvider.INSTANCE;
-                        ChangeMarginResponse errorResponse = GsonProvider.gson.b(errorBody.n(), ChangeMarginResponse.class);
+                        ChangeMarginResponse errorResponse = GsonProvider.gson.fromJson(errorBody.string(), ChangeMarginResponse.class);
                         // Codes 400, 424 and 500 map to local strings. Any other code takes the
                         // response's msg as is.
                         switch (errorResponse.getCode()) {
                             case 400:
-                                mapped = new Throwable(androidx.biometric.z_2.j(R.string.err_futures_400));
+                                mapped = new Throwable(ObderenApplication.string(R.string.err_futures_400));
                                 break;
                             case 424:
-                                mapped = new Throwable(androidx.biometric.z_2.j(R.string.err_futures_424));
+                                mapped = new Throwable(ObderenApplication.string(R.string.err_futures_424));
                                 break;
                             case 500:
-                                mapped = new Throwable(androidx.biometric.z_2.j(R.string.server_error));
+                                mapped = new Throwable(ObderenApplication.string(R.string.server_error));
                                 break;
                             default:
                                 mapped = new Throwable(errorResponse.getMsg());
@@ -260,7 +272,7 @@ public final class FuturesViewModel extends DisposableViewModel {
             InstrumentBinance instrument = SharedPrefs.INSTANCE.getCurrentInstrument();
             // Nothing happens unless tw.m_2.C returns true for the event's symbol and the stored
             // instrument's symbol. The second argument is null when no instrument is stored.
-            if (tw.m_2.C(symbol, instrument != null ? instrument.getSymbol() : null, true)) {
+            if (StringsKt.equals(symbol, instrument != null ? instrument.getSymbol() : null, true)) {
                 String accountId = bookEvent.data.getAccountId();
                 if (accountId == null) {
                     accountId = "";
@@ -291,7 +303,7 @@ public final class FuturesViewModel extends DisposableViewModel {
                     lastAccountToken = "";
                 }
 
-                accountStatus.d(new Pair<>(
+                accountStatus.onNext(new Pair<>(
                   lastAccountId,
                   lastAccountToken));
             }
@@ -311,7 +323,7 @@ public final class FuturesViewModel extends DisposableViewModel {
         @Override
         public Object invoke(Object event) {
             MarkPriceEvent balanceEvent = (MarkPriceEvent) event;
-            balanceUpdates.d(balanceEvent.data);
+            balanceUpdates.onNext(balanceEvent.data);
             return Unit.INSTANCE;
         }
 
@@ -373,7 +385,7 @@ public final class FuturesViewModel extends DisposableViewModel {
                 positions = EmptyList.INSTANCE;
             }
 
-            futuresBalance.d(new Triple<>(balance, positions, accountEvent.updateTime));
+            futuresBalance.onNext(new Triple<>(balance, positions, accountEvent.updateTime));
             return Unit.INSTANCE;
         }
 
@@ -398,7 +410,7 @@ public final class FuturesViewModel extends DisposableViewModel {
                     symbol = "";
                 }
 
-                leverageStream.d(new Pair<>(
+                leverageStream.onNext(new Pair<>(
                   symbol,
                   leverage));
                 Log.e("HAS_FUTURES", "Lv = " + leverage);
@@ -425,7 +437,7 @@ public final class FuturesViewModel extends DisposableViewModel {
             if (orderUpdate != null) {
                 // A missing event time becomes 0.
                 OpenOrder openOrder = orderUpdate.toOrderUpdate(eu != null ? eu : 0L);
-                accountInfo.d(openOrder);
+                accountInfo.onNext(openOrder);
             }
             return Unit.INSTANCE;
         }
@@ -444,8 +456,8 @@ public final class FuturesViewModel extends DisposableViewModel {
             List buyData = toAllocations(FuturesViewModel.this, bookEvent.data.getBids());
             List askData = toAllocations(FuturesViewModel.this, bookEvent.data.getAsks());
 
-            positionAllocations.d(new Pair<>(tt.p_2.f1(buyData, 14),
-                            tt.p_2.f1(askData, 14)));
+            positionAllocations.onNext(new Pair<>(CollectionsKt.take(buyData, 14),
+                            CollectionsKt.take(askData, 14)));
             return Unit.INSTANCE;
         }
 
@@ -461,7 +473,7 @@ public final class FuturesViewModel extends DisposableViewModel {
         @Override
         public Object invoke(Object event) {
             LastPriceEvent2 walletEvent = (LastPriceEvent2) event;
-            walletState.d(walletEvent.data);
+            walletState.onNext(walletEvent.data);
             return Unit.INSTANCE;
         }
 

@@ -1,6 +1,6 @@
 package app.binance;
 
-public final class LeverageBracketErrorHandler extends fu.l_2 implements eu.l_2 {
+public final class LeverageBracketErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public static final LeverageBracketErrorHandler INSTANCE = new LeverageBracketErrorHandler();
 
   public LeverageBracketErrorHandler() {
@@ -13,6 +13,6 @@ public final class LeverageBracketErrorHandler extends fu.l_2 implements eu.l_2 
   @Override public Object invoke(Object p1) {
     ((Throwable) p1).printStackTrace();
 
-    return st.n_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

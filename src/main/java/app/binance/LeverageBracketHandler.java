@@ -10,7 +10,7 @@ import json.GsonProvider;
 
 import java.util.List;
 
-public final class LeverageBracketHandler extends fu.l_2 implements eu.l_2 {
+public final class LeverageBracketHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public static final LeverageBracketHandler INSTANCE = new LeverageBracketHandler();
 
   public LeverageBracketHandler() {
@@ -27,6 +27,6 @@ public final class LeverageBracketHandler extends fu.l_2 implements eu.l_2 {
         GsonProvider.gson.h(new st.g_2<>(System.currentTimeMillis(),
             leverageBrackets)));
     RxBus.postEvent(new LeverageBracketEvent(leverageBrackets));
-    return st.n_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -68,10 +68,10 @@ public final class LeverageBracketSyncer {
     sr.h_2 leverageBracket = futuresApi
         .getLeverageBrackets(key, ts, recvWindow, helper.hmacSha256(message,
             secret))
-        .s(ns.a_2.c);
-    pa.b_2.f(leverageBracket.q(new ScreenEventConsumer(LeverageBracketHandler.INSTANCE, 23),
+        .s(io.reactivex.rxjava3.schedulers.Schedulers.io());
+    io.reactivex.rxjava3.kotlin.DisposableKt.addTo(leverageBracket.q(new ScreenEventConsumer(LeverageBracketHandler.INSTANCE, 23),
         new ActivityEventConsumer2(LeverageBracketErrorHandler.INSTANCE, 23),
-        yr.a_2.c),
+        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
         owner.disposables);
   }
 }

@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import unnamed.UiHelpers;
 
-public final class ListenKeyExtendErrorHandler extends fu.l_2 implements eu.l_2 {
+public final class ListenKeyExtendErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public static final ListenKeyExtendErrorHandler INSTANCE = new ListenKeyExtendErrorHandler();
 
   public ListenKeyExtendErrorHandler() {
@@ -28,6 +28,6 @@ public final class ListenKeyExtendErrorHandler extends fu.l_2 implements eu.l_2 
     // handles both.
     RxBus.postEvent(new WsFuturesUserExpiredEvent(""));
 
-    return st.n_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -2,7 +2,7 @@ package app.binance;
 
 import android.util.Log;
 
-public final class ListenKeyExtendedHandler extends fu.l_2 implements eu.l_2 {
+public final class ListenKeyExtendedHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public static final ListenKeyExtendedHandler INSTANCE = new ListenKeyExtendedHandler();
 
   public ListenKeyExtendedHandler() {
@@ -15,6 +15,6 @@ public final class ListenKeyExtendedHandler extends fu.l_2 implements eu.l_2 {
   @Override public Object invoke(Object p1) {
     Log.d("WS_Binance_User_Data", "extended key");
 
-    return st.n_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import unnamed.UiHelpers;
 
-public final class ListenKeyFailureHandler extends fu.l_2 implements eu.l_2 {
+public final class ListenKeyFailureHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public final ListenKeyManager owner;
 
   public ListenKeyFailureHandler(ListenKeyManager owner) {
@@ -25,6 +25,6 @@ public final class ListenKeyFailureHandler extends fu.l_2 implements eu.l_2 {
     // An empty key is pushed on failure, so subscribers get one value for each request.
     owner.listenKeyChannel.d("");
 
-    return st.n_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

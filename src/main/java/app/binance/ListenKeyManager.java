@@ -9,14 +9,14 @@ import app.activities.DisposableViewModel;
  */
 public final class ListenKeyManager extends DisposableViewModel {
 
-  public final os.b_2<String> listenKeyChannel;
+  public final io.reactivex.rxjava3.subjects.PublishSubject<String> listenKeyChannel;
 
   public final ListenKeyHelper helper;
 
   public final ListenKeySentinel sentinel;
 
   public ListenKeyManager(Context context) {
-    this.listenKeyChannel = os.b_2.B();
+    this.listenKeyChannel = io.reactivex.rxjava3.subjects.PublishSubject.create();
     this.helper = new ListenKeyHelper(this);
     this.sentinel = new ListenKeySentinel();
   }

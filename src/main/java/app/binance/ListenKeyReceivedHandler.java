@@ -6,7 +6,7 @@ import app.model2.ListenKeyResponse;
 
 import unnamed.UiHelpers;
 
-public final class ListenKeyReceivedHandler extends fu.l_2 implements eu.l_2 {
+public final class ListenKeyReceivedHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public final ListenKeyManager owner;
 
   public ListenKeyReceivedHandler(ListenKeyManager owner) {
@@ -23,6 +23,6 @@ public final class ListenKeyReceivedHandler extends fu.l_2 implements eu.l_2 {
     // Publishes the new key on listenKeyChannel for subscribers.
     owner.listenKeyChannel.d(listenKeyResponse.getListenKey());
 
-    return st.n_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

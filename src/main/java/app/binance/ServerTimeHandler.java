@@ -4,7 +4,7 @@ import com.obderen.android.core.data.SharedPrefUtil;
 
 import app.model2.ServerTimeResponse;
 
-public final class ServerTimeHandler extends fu.l_2 implements eu.l_2 {
+public final class ServerTimeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public static final ServerTimeHandler INSTANCE = new ServerTimeHandler();
 
   public ServerTimeHandler() {
@@ -22,6 +22,6 @@ public final class ServerTimeHandler extends fu.l_2 implements eu.l_2 {
       SharedPrefUtil.putLongOrRemove("binance_server_time_difference",
           value - System.currentTimeMillis());
     }
-    return st.n_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -3,11 +3,11 @@ package app.futures;
 import app.model2.Position2;
 import app.network.ApiClient;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import wt.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Client whose FuturesApi is built once in the constructor from the futures base URL adapter.
@@ -19,7 +19,7 @@ public final class FuturesClient extends ApiClient {
     public FuturesClient() {
         super();
         Object api = createCustomAdapter("https://fapi.binance.com/").b(FuturesApi.class);
-        Intrinsics.f(api, "createCustomAdapter(FUTU…e(FuturesApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(api, "createCustomAdapter(FUTU…e(FuturesApi::class.java)");
         futuresApi = (FuturesApi) api;
     }
 

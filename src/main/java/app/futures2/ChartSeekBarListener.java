@@ -17,18 +17,18 @@ public final class ChartSeekBarListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        fu.k_2.g(seekBar, "seekBar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         FuturesChartFragment fragment = this.fragment;
         FragmentFuturesChartBinding binding = fragment.binding;
         // The binding is null when there is no view; this path ends in an exception and is not
         // skipped.
         if (binding == null) {
-            fu.k_2.o("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ObderenChartView chartView = binding.chartView;
         FragmentActivity activity = fragment.requireActivity();
-        fu.k_2.f(activity, "requireActivity()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // Every progress change is forwarded, whether from the user or set in code.
         // requireActivity throws if detached.
         chartView.updateProgress(progress, activity);
@@ -37,11 +37,11 @@ public final class ChartSeekBarListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
         // Only progress changes matter; touch start and stop need no handling.
-        fu.k_2.g(seekBar, "seekBar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        fu.k_2.g(seekBar, "seekBar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 }

@@ -2,7 +2,7 @@ package app.futures2;
 
 import wallets.WalletsTabFragment;
 
-public final class ClearActiveHandler extends fu.l_2 implements eu.a_2 {
+public final class ClearActiveHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final FuturesWalletFragment fragment;
 
     public ClearActiveHandler(FuturesWalletFragment futuresWalletFragment) {
@@ -18,6 +18,6 @@ public final class ClearActiveHandler extends fu.l_2 implements eu.a_2 {
         if (positionsViewModel != null) {
             positionsViewModel.refreshWallets();
         }
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

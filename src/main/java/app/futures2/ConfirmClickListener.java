@@ -26,9 +26,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
         FuturesPositionsAdapter adapter = this.adapter;
         FuturesPositionsAdapter.PositionViewHolder holder = this.holder;
         Position2 item = this.item;
-        fu.k_2.g(adapter, "this$0");
-        fu.k_2.g(holder, "this$1");
-        fu.k_2.g(item, "$item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
         // The share data reuses texts already shown in the row, so it matches the screen. Leverage
         // gets an "x" suffix (10 becomes "10x"), and " Perpetual" follows the symbol.
         adapter.onShareClick.invoke(new PositionInfoDisplay(holder.binding.textSide.getText().toString(), item.getLeverage() + "x",

@@ -2,7 +2,7 @@ package app.futures2;
 
 import app.model2.Position2;
 
-public final class InvokeItemAction extends fu.l_2 implements eu.a_2 {
+public final class InvokeItemAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final FuturesPositionsAdapter adapter;
     public final Position2 item;
 
@@ -17,6 +17,6 @@ public final class InvokeItemAction extends fu.l_2 implements eu.a_2 {
         // Passes the position captured at bind time to onLiqPriceClick; the action itself takes no
         // arguments.
         this.adapter.onLiqPriceClick.invoke(this.item);
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.futures2;
 
 import app.model2.OpenOrder;
 
-public final class InvokeSelectAction extends fu.l_2 implements eu.a_2 {
+public final class InvokeSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final FuturesOrdersAdapter adapter;
     public final OpenOrder item;
 
@@ -16,6 +16,6 @@ public final class InvokeSelectAction extends fu.l_2 implements eu.a_2 {
     public final Object d() {
         // Hands the order captured at bind time to the adapter's onCancelClick callback.
         this.adapter.onCancelClick.invoke(this.item);
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import app.ui.binding.FuturesDropdownBinding;
 import app.model2.FuturesInstrument;
 import app.model2.ProductConfigResponse;
 
-public final class LoadDropdownAdapter extends fu.l_2 implements eu.l_2 {
+public final class LoadDropdownAdapter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final FuturesDropdownFragment fragment;
 
     public LoadDropdownAdapter(FuturesDropdownFragment futuresDropdownFragment) {
@@ -23,10 +23,10 @@ public final class LoadDropdownAdapter extends fu.l_2 implements eu.l_2 {
     @Override
     public final Object invoke(Object obj) {
         ArrayList arrayList = (ArrayList) obj;
-        fu.k_2.g(arrayList, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "it");
         ArrayList arrayList2 = new ArrayList<>();
         // Sorted copy: entries are removed from it below without changing the incoming list.
-        ArrayList sortedTickers = new ArrayList<>(tt.p_2.e1(arrayList, new ByKeyComparator<>()));
+        ArrayList sortedTickers = new ArrayList<>(kotlin.collections.CollectionsKt.sortedWith(arrayList, new ByKeyComparator<>()));
         // Tickers listed in the product config come first, in the config's order.
         ProductConfigResponse productConfig = SharedPrefs.INSTANCE.getProductConfig();
         if (productConfig != null) {
@@ -50,7 +50,7 @@ public final class LoadDropdownAdapter extends fu.l_2 implements eu.l_2 {
                                 MarketTicker marketTicker2 = (MarketTicker) candidate;
                                 // Config entries are matched against both product symbols joined
                                 // without a separator. The first matching ticker wins.
-                                if (tw.m_2.C(marketTicker2.getInstProduct1Symbol() + marketTicker2.getInstProduct2Symbol(), str, true)) {
+                                if (kotlin.text.StringsKt.equals(marketTicker2.getInstProduct1Symbol() + marketTicker2.getInstProduct2Symbol(), str, true)) {
                                     match = candidate;
                                     break;
                                 }
@@ -82,8 +82,8 @@ public final class LoadDropdownAdapter extends fu.l_2 implements eu.l_2 {
         Log.d("Dropdown", "setting adapter to list");
         FuturesDropdownBinding binding = this.fragment.binding;
         // The binding must exist here, so this must run while the view is alive.
-        fu.k_2.d(binding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
         binding.dropdownList.setAdapter(this.fragment.adapter);
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

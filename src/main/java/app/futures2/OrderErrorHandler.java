@@ -1,6 +1,6 @@
 package app.futures2;
 
-public final class OrderErrorHandler extends fu.l_2 implements eu.l_2 {
+public final class OrderErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final FuturesHistoryFragment fragment;
 
     public OrderErrorHandler(FuturesHistoryFragment futuresHistoryFragment) {
@@ -12,10 +12,10 @@ public final class OrderErrorHandler extends fu.l_2 implements eu.l_2 {
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
         FuturesHistoryFragment futuresHistoryFragment = this.fragment;
-        fu.k_2.f(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
         // Order loading errors go through the fragment's shared showError, like the other history
         // failures.
         FuturesHistoryFragment.showError(futuresHistoryFragment, th);
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.futures2;
 import app.model2.PositionInfoDisplay;
 import app.sharing.SharingDialogFragment;
 
-public final class ShowOrderSheet extends fu.l_2 implements eu.l_2 {
+public final class ShowOrderSheet extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final FuturesWalletFragment fragment;
 
     public ShowOrderSheet(FuturesWalletFragment futuresWalletFragment) {
@@ -14,10 +14,10 @@ public final class ShowOrderSheet extends fu.l_2 implements eu.l_2 {
     @Override
     public final Object invoke(Object obj) {
         PositionInfoDisplay positionInfoDisplay = (PositionInfoDisplay) obj;
-        fu.k_2.g(positionInfoDisplay, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(positionInfoDisplay, "it");
         // Shows SharingDialogFragment with the given PositionInfoDisplay, hosted by the wallet
         // fragment's child fragment manager with no tag.
         new SharingDialogFragment(positionInfoDisplay).show(this.fragment.getChildFragmentManager(), (String) null);
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,9 +17,9 @@ public final class SortOrderComparator implements Comparator {
         MarketTicker o1 = (MarketTicker) t;
         MarketTicker o2 = (MarketTicker) t2;
         int initialIndex = FuturesDropdownFragment.INITIAL_INDEX;
-        fu.k_2.g(futuresDropdownFragment, "this$0");
-        fu.k_2.g(o1, "o1");
-        fu.k_2.g(o2, "o2");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(futuresDropdownFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(o1, "o1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(o2, "o2");
         // Labels are the first product symbol, "/" and the second product symbol. With
         // sortDescending the operands are swapped, which reverses the result.
         String str = o1.getInstProduct1Symbol() + "/" + o1.getInstProduct2Symbol();

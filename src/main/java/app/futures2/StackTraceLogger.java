@@ -1,6 +1,6 @@
 package app.futures2;
 
-public final class StackTraceLogger extends fu.l_2 implements eu.l_2 {
+public final class StackTraceLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final StackTraceLogger INSTANCE = new StackTraceLogger();
 
     public StackTraceLogger() {
@@ -10,9 +10,9 @@ public final class StackTraceLogger extends fu.l_2 implements eu.l_2 {
     @Override
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        fu.k_2.g(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
         // Errors are only printed to standard error; nothing is shown to the user.
         th.printStackTrace();
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public final class TradeListCallback extends fu.l_2 implements eu.l_2 {
+public final class TradeListCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final FuturesHistoryFragment fragment;
 
     public TradeListCallback(FuturesHistoryFragment futuresHistoryFragment) {
@@ -19,21 +19,21 @@ public final class TradeListCallback extends fu.l_2 implements eu.l_2 {
         List list = (List) obj;
         FuturesHistoryFragment futuresHistoryFragment = this.fragment;
         Context requireContext = futuresHistoryFragment.requireContext();
-        fu.k_2.f(requireContext, "requireContext()");
-        fu.k_2.f(list, "it");
-        List sortedTrades = tt.p_2.e1(list, new BySymbolComparator<>());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
+        List sortedTrades = kotlin.collections.CollectionsKt.sortedWith(list, new BySymbolComparator<>());
         // Rebuilt on every update even if the trade tab is hidden, so switching tabs shows current
         // data.
         futuresHistoryFragment.tradeAdapter = new FuturesTradeAdapter(requireContext, sortedTrades);
         // Only the selected trade tab gets the adapter and empty state.
-        if (fu.k_2.b(this.fragment.selectedTab, "trade")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.fragment.selectedTab, "trade")) {
             RecyclerView recyclerView = this.fragment.getBinding().recyclerView;
             FuturesTradeAdapter tradeAdapter = this.fragment.tradeAdapter;
-            fu.k_2.d(tradeAdapter);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(tradeAdapter);
             recyclerView.setAdapter(tradeAdapter);
             // Sorting keeps the size, so the unsorted list gives the same emptiness.
             this.fragment.updateEmptyState(list.isEmpty());
         }
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,31 +10,31 @@ import unnamed.UiHelpers;
  */
 public final class ShareImageData {
 
-    @ri.b_2("actualperformance")
+    @com.google.gson.annotations.SerializedName("actualperformance")
     private final Double actualPerformance;
 
-    @ri.b_2("badge")
+    @com.google.gson.annotations.SerializedName("badge")
     private final String badge;
 
-    @ri.b_2("coin")
+    @com.google.gson.annotations.SerializedName("coin")
     private final String coin;
 
-    @ri.b_2("compared")
+    @com.google.gson.annotations.SerializedName("compared")
     private final String compared;
 
-    @ri.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private final Integer id;
 
-    @ri.b_2("label1")
+    @com.google.gson.annotations.SerializedName("label1")
     private final String label1;
 
-    @ri.b_2("label2")
+    @com.google.gson.annotations.SerializedName("label2")
     private final String label2;
 
-    @ri.b_2("performance")
+    @com.google.gson.annotations.SerializedName("performance")
     private final String performance;
 
-    @ri.b_2("size")
+    @com.google.gson.annotations.SerializedName("size")
     private final String size;
 
     /**

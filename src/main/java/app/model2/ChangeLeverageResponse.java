@@ -8,7 +8,7 @@ import android.os.Parcelable;
  */
 public final class ChangeLeverageResponse implements Parcelable {
     public static final Parcelable.Creator<ChangeLeverageResponse> CREATOR = new ChangeLeverageResponseCreator();
-    @ri.b_2("leverage")
+    @com.google.gson.annotations.SerializedName("leverage")
     private int leverage;
 
     /**
@@ -21,7 +21,7 @@ public final class ChangeLeverageResponse implements Parcelable {
     public static final class ChangeLeverageResponseCreator implements Parcelable.Creator<ChangeLeverageResponse> {
         @Override
         public ChangeLeverageResponse createFromParcel(Parcel parcel) {
-            fu.k_2.g(parcel, "parcel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new ChangeLeverageResponse(parcel.readInt());
         }
 
@@ -51,7 +51,7 @@ public final class ChangeLeverageResponse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i2) {
-        fu.k_2.g(parcel, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.leverage);
     }
 

@@ -2,7 +2,7 @@ package app.model2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 

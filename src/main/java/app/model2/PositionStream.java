@@ -8,19 +8,19 @@ import android.os.Parcelable;
  * any numeric use needs parsing by the caller.
  */
 public final class PositionStream implements Parcelable {
-    @ri.b_2("s")
+    @com.google.gson.annotations.SerializedName("s")
     private String symbol;
-    @ri.b_2("pa")
+    @com.google.gson.annotations.SerializedName("pa")
     private String positionAmount;
-    @ri.b_2("ep")
+    @com.google.gson.annotations.SerializedName("ep")
     private String entryPrice;
-    @ri.b_2("cr")
+    @com.google.gson.annotations.SerializedName("cr")
     private String accumulatedRealized;
-    @ri.b_2("up")
+    @com.google.gson.annotations.SerializedName("up")
     private String unrealizedPNL;
-    @ri.b_2("mt")
+    @com.google.gson.annotations.SerializedName("mt")
     private String marginType;
-    @ri.b_2("ps")
+    @com.google.gson.annotations.SerializedName("ps")
     private String positionSide;
 
     /**
@@ -32,13 +32,13 @@ public final class PositionStream implements Parcelable {
     public PositionStream(String symbol, String positionAmount, String entryPrice,
                           String accumulatedRealized, String unrealizedPNL, String marginType,
                           String positionSide) {
-        fu.k_2.g(symbol, "symbol");
-        fu.k_2.g(positionAmount, "positionAmount");
-        fu.k_2.g(entryPrice, "entryPrice");
-        fu.k_2.g(accumulatedRealized, "accumulatedRealized");
-        fu.k_2.g(unrealizedPNL, "unrealizedPNL");
-        fu.k_2.g(marginType, "marginType");
-        fu.k_2.g(positionSide, "positionSide");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(symbol, "symbol");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(positionAmount, "positionAmount");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entryPrice, "entryPrice");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accumulatedRealized, "accumulatedRealized");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unrealizedPNL, "unrealizedPNL");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(marginType, "marginType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(positionSide, "positionSide");
         this.symbol = symbol;
         this.positionAmount = positionAmount;
         this.entryPrice = entryPrice;
@@ -60,7 +60,7 @@ public final class PositionStream implements Parcelable {
      * createFromParcel exactly, or values shift into the wrong fields.
      */
     public void writeToParcel(Parcel out, int flags) {
-        fu.k_2.g(out, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.symbol);
         out.writeString(this.positionAmount);
         out.writeString(this.entryPrice);
@@ -100,25 +100,25 @@ public final class PositionStream implements Parcelable {
             return false;
         }
         PositionStream positionStream = (PositionStream) other;
-        if (!fu.k_2.b(this.symbol, positionStream.symbol)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.symbol, positionStream.symbol)) {
             return false;
         }
-        if (!fu.k_2.b(this.positionAmount, positionStream.positionAmount)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.positionAmount, positionStream.positionAmount)) {
             return false;
         }
-        if (!fu.k_2.b(this.entryPrice, positionStream.entryPrice)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.entryPrice, positionStream.entryPrice)) {
             return false;
         }
-        if (!fu.k_2.b(this.accumulatedRealized, positionStream.accumulatedRealized)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.accumulatedRealized, positionStream.accumulatedRealized)) {
             return false;
         }
-        if (!fu.k_2.b(this.unrealizedPNL, positionStream.unrealizedPNL)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.unrealizedPNL, positionStream.unrealizedPNL)) {
             return false;
         }
-        if (!fu.k_2.b(this.marginType, positionStream.marginType)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.marginType, positionStream.marginType)) {
             return false;
         }
-        if (fu.k_2.b(this.positionSide, positionStream.positionSide)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.positionSide, positionStream.positionSide)) {
             return true;
         }
         return false;
@@ -146,7 +146,7 @@ public final class PositionStream implements Parcelable {
 
     public static final class PositionStreamCreator implements Creator<PositionStream> {
         public PositionStream createFromParcel(Parcel parcel) {
-            fu.k_2.g(parcel, "parcel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads in the order writeToParcel wrote: symbol, positionAmount, entryPrice,
             // accumulatedRealized, unrealizedPNL, marginType, positionSide.
             return new PositionStream(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

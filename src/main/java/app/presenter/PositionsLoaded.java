@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.account.model.AccountPosition;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class PositionsLoaded implements app.presenter.FeeEvent {
 
     public PositionsLoaded(List<AccountPosition> positions) {
         super();
-        Intrinsics.g(positions, "positions");
+        Intrinsics.checkNotNullParameter(positions, "positions");
         this.positions = positions;
     }
 }

@@ -34,8 +34,8 @@ public final class FuturesConfigCallback implements bz.d_2<ProductConfigResponse
         // A null body does nothing, so no features fetch starts either.
         if (config != null) {
             ProductViewModel productViewModel = this.viewModel;
-            sr.m_2 features = ConfigClient.INSTANCE.fetchFeatures().c(ns.a_2.c);
-            sr.l_2 mainThread = rr.a_2.a();
+            sr.m_2 features = ConfigClient.INSTANCE.fetchFeatures().c(io.reactivex.rxjava3.schedulers.Schedulers.io());
+            sr.l_2 mainThread = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
             // ConfigMergeHandler holds this same config instance, not a copy, and mutates it when
             // the features fetch succeeds.
             js.a_2.c(new ds.a_2<>(features, mainThread), PrintStackTraceHandler.INSTANCE, new ConfigMergeHandler(config, productViewModel));

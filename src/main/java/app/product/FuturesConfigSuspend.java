@@ -9,7 +9,7 @@ import st.n_2;
  * "futures" entries are added and the config is saved.
  */
 @yt.e_2(c = "com.obderen.android.presentation.product.ProductViewModel$addFuturesProductConfig$1$1", f = "ProductViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FuturesConfigSuspend extends yt.i_2 implements eu.p_2 {
+public final class FuturesConfigSuspend extends yt.i_2 implements kotlin.jvm.functions.Function2 {
     public final ProductConfigResponse config;
     public final ProductViewModel viewModel;
 

@@ -8,9 +8,9 @@ import app.wallet.models.AddressWallet;
 import com.obderen.android.ui.BaseFragment;
 import com.skydoves.balloon.Balloon;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lu.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * One listener serves three clicks, chosen by type. With 1 it forwards an address to the adapter's

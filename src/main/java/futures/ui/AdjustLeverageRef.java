@@ -4,14 +4,14 @@ import app.events.AppEventHelper;
 import app.futures.dialogs.LeverageDialog;
 import app.model2.Position2;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import fu.i_2;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lu.KProperty;
+import kotlin.reflect.KProperty;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Bound reference to FuturesOrderFragment.adjustLeverage. It opens a LeverageDialog for the given

@@ -5,16 +5,16 @@ import androidx.fragment.app.FragmentManager;
 import app.futures.dialogs.AdjustTpSlDialog;
 import app.model2.Position2;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import fu.i_2;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
-import lu.KProperty;
+import kotlin.reflect.KProperty;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Bound reference to FuturesOrderFragment.showAdjustTPSL. It opens an AdjustTpSlDialog for the

@@ -3,14 +3,14 @@ package futures.ui;
 import com.obderen.android.gl.R;
 import com.obderen.android.module.future.ui.customview.ObderenTradeRadioGroup;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lu.KProperty;
+import kotlin.reflect.KProperty;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Handles an amount typed by the user. It clears the percentage selection, stores the amount, and

@@ -4,17 +4,17 @@ import app.futures.dialogs.ClosePositionDialog;
 import app.model2.OpenOrder;
 import app.model2.Position2;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import fu.i_2;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import lu.KProperty;
+import kotlin.reflect.KProperty;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Bound reference to FuturesOrderFragment.closeActivePosition. Invoking it with a Position2 opens

@@ -186,24 +186,24 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
     private fun startApp() {
         // Each subscription below is passed together with orderViewModel.disposables; order
         // updates feed ReloadBalanceAction.
-        pa.b_2.f(
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
             RxBus.listen(FuturesUserOrderUpdate::class.java)
-                .subscribeOn(ns.a_2.c)
-                .observeOn(rr.a_2.a())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     ReloadBalanceAction(orderViewModel),
-                    yr.a_2.e,
-                    yr.a_2.c
+                    io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING,
+                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                 ),
             orderViewModel.disposables
         )
 
         // Error and next handlers; the completion handler keeps its default
-        pa.b_2.f(
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
             js.a_2.d(
                 RxBus.listen(FuturesUserAccountUpdate::class.java)
-                    .subscribeOn(ns.a_2.c)
-                    .observeOn(rr.a_2.a()),
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
                 IgnoreErrorAction,
                 UpdateBalancesAction(orderViewModel),
                 2
@@ -213,12 +213,12 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
 
         // Unlike the two streams above, this one sets no subscribeOn or observeOn scheduler, and
         // its next handler ignores the event.
-        pa.b_2.f(
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
             RxBus.listen(FuturesLeverageUpdate::class.java)
                 .subscribe(
                     IgnoreIntAction,
                     PrintStackTraceAction,
-                    yr.a_2.c
+                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                 ),
             orderViewModel.disposables
         )

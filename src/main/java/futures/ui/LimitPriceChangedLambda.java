@@ -2,11 +2,11 @@ package futures.ui;
 
 import app.events.AppEventHelper;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Handles a new limit price and refreshes the dependent trade fields.

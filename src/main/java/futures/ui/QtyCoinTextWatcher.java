@@ -9,9 +9,9 @@ import app.ui.widget.ViewUtilsKt;
 
 import com.obderen.android.gl.R;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lu.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Keeps the qtyCoin label in step with the watched input. Only afterTextChanged does any work.

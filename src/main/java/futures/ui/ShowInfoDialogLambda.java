@@ -3,12 +3,12 @@ package futures.ui;
 import app.model2.PositionInfoDisplay;
 import app.sharing.SharingDialogFragment;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Callback held by the fragment. It opens a SharingDialogFragment for the PositionInfoDisplay it

@@ -4,16 +4,16 @@ import app.future.trading.CancelOpenOrderCoroutine;
 import app.future.trading.FutureTradingViewModel;
 import app.model2.OpenOrder;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
-import lu.KProperty;
+import kotlin.reflect.KProperty;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Callback that takes an OpenOrder and launches a CancelOpenOrderCoroutine for it on the order

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.obderen.android.core.data.SharedPrefs;
-import fu.Intrinsics;
-import ri.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 
@@ -53,7 +53,7 @@ public final class AccountPosition implements Parcelable {
     public static final class PositionCreator implements android.os.Parcelable.Creator {
         @Override
         public final Object createFromParcel(android.os.Parcel parcel) {
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             AccountPosition position;
             // Reads must follow the write order in writeToParcel exactly. Java evaluates arguments
             // left to right, so each nullable Integer reads its 0/1 flag before its value. A flag
@@ -73,8 +73,8 @@ public final class AccountPosition implements Parcelable {
      * other balances and both ids may be null.
      */
     public AccountPosition(Integer oMSId, Integer accountId, String productSymbol, int productId, BigDecimal amount, BigDecimal hold, BigDecimal pendingDeposits, BigDecimal pendingWithdraws, BigDecimal totalDayDeposits, BigDecimal totalDayWithdraws, BigDecimal totalMonthWithdraws) {
-        Intrinsics.g(productSymbol, "productSymbol");
-        Intrinsics.g(amount, "amount");
+        Intrinsics.checkNotNullParameter(productSymbol, "productSymbol");
+        Intrinsics.checkNotNullParameter(amount, "amount");
         this.oMSId = oMSId;
         this.accountId = accountId;
         this.productSymbol = productSymbol;
@@ -130,7 +130,7 @@ public final class AccountPosition implements Parcelable {
 
     @Override
     public final void writeToParcel(android.os.Parcel out, int flags) {
-        Intrinsics.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         Integer oMSId = this.oMSId;
         if (oMSId == null) {
             out.writeInt(0);
@@ -193,7 +193,7 @@ public final class AccountPosition implements Parcelable {
         AccountPosition other2 = (AccountPosition) other;
         // BigDecimal equality includes scale. Amounts of 1.0 and 1.00 make two positions unequal,
         // and their hashes differ as well.
-        if (!Intrinsics.b(this.oMSId, other2.oMSId) || !Intrinsics.b(this.accountId, other2.accountId) || !Intrinsics.b(this.productSymbol, other2.productSymbol) || this.productId != other2.productId || !Intrinsics.b(this.amount, other2.amount) || !Intrinsics.b(this.hold, other2.hold) || !Intrinsics.b(this.pendingDeposits, other2.pendingDeposits) || !Intrinsics.b(this.pendingWithdraws, other2.pendingWithdraws) || !Intrinsics.b(this.totalDayDeposits, other2.totalDayDeposits) || !Intrinsics.b(this.totalDayWithdraws, other2.totalDayWithdraws) || !Intrinsics.b(this.totalMonthWithdraws, other2.totalMonthWithdraws)) {
+        if (!Intrinsics.areEqual(this.oMSId, other2.oMSId) || !Intrinsics.areEqual(this.accountId, other2.accountId) || !Intrinsics.areEqual(this.productSymbol, other2.productSymbol) || this.productId != other2.productId || !Intrinsics.areEqual(this.amount, other2.amount) || !Intrinsics.areEqual(this.hold, other2.hold) || !Intrinsics.areEqual(this.pendingDeposits, other2.pendingDeposits) || !Intrinsics.areEqual(this.pendingWithdraws, other2.pendingWithdraws) || !Intrinsics.areEqual(this.totalDayDeposits, other2.totalDayDeposits) || !Intrinsics.areEqual(this.totalDayWithdraws, other2.totalDayWithdraws) || !Intrinsics.areEqual(this.totalMonthWithdraws, other2.totalMonthWithdraws)) {
             return false;
         }
         return true;

@@ -1,11 +1,11 @@
 package app.future.trading;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Error handler that posts no state, writes no log and never rethrows.
@@ -19,7 +19,7 @@ public final class IgnoreErrorAction extends Lambda implements Function1 {
 
     @Override // eu.Function1
     public final Object invoke(Object obj) {
-        Intrinsics.g((Throwable) obj, "it");
-        return Unit.a;
+        Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+        return Unit.INSTANCE;
     }
 }

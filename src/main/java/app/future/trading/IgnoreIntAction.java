@@ -2,11 +2,11 @@ package app.future.trading;
 
 import app.event.FuturesLeverageUpdate;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Handler for leverage updates; it returns Unit and changes no view model state.
@@ -26,6 +26,6 @@ public final class IgnoreIntAction extends Lambda implements Function1 {
         if (leverage != null) {
             leverage.intValue();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

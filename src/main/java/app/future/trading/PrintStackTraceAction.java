@@ -1,10 +1,10 @@
 package app.future.trading;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Errors go only to standard error output; no state is posted and nothing is rethrown.
@@ -19,6 +19,6 @@ public final class PrintStackTraceAction extends Lambda implements Function1 {
     @Override // eu.Function1
     public final Object invoke(Object obj) {
         ((Throwable) obj).printStackTrace();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package app.future.trading;
 
 import app.event.FuturesUserOrderUpdate;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 public final class ReloadBalanceAction extends Lambda implements Function1 {
     public final FutureTradingViewModel viewModel;
@@ -21,6 +21,6 @@ public final class ReloadBalanceAction extends Lambda implements Function1 {
         FuturesUserOrderUpdate futuresUserOrderUpdate = (FuturesUserOrderUpdate) obj;
         // Every order update, whatever it holds, reloads the balance with the flag set to false.
         this.viewModel.reloadBalance(false);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,12 +6,12 @@ import app.model2.BalanceStream;
 import app.model2.Position2;
 import app.model2.PositionStream;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public final class UpdateBalancesAction extends Lambda implements Function1 {
                     break;
                 }
                 obj = it2.next();
-                if (Intrinsics.b(((BalanceStream) obj).getAssetSymbol(), "USDT")) {
+                if (Intrinsics.areEqual(((BalanceStream) obj).getAssetSymbol(), "USDT")) {
                     break;
                 }
             }
@@ -65,7 +65,7 @@ public final class UpdateBalancesAction extends Lambda implements Function1 {
             ArrayList<PositionStream> arrayList2 = new ArrayList<>();
             for (Object obj2 : positions) {
                 // Only streams that pass the USDT symbol check are applied.
-                if (tw.m_2.B(((PositionStream) obj2).getSymbol(), "USDT")) {
+                if (kotlin.text.StringsKt.endsWith(((PositionStream) obj2).getSymbol(), "USDT")) {
                     arrayList2.add((PositionStream) obj2);
                 }
             }
@@ -79,7 +79,7 @@ public final class UpdateBalancesAction extends Lambda implements Function1 {
                         break;
                     }
                     obj = it3.next();
-                    if (Intrinsics.b(((Position2) obj).getSymbol(), positionStream.getSymbol())) {
+                    if (Intrinsics.areEqual(((Position2) obj).getSymbol(), positionStream.getSymbol())) {
                         break;
                     }
                 }
@@ -96,7 +96,7 @@ public final class UpdateBalancesAction extends Lambda implements Function1 {
             }
         }
         FutureTradingViewModel futureTradingViewModel = this.viewModel;
-        BigDecimal balance = tw.l_2.w(balanceCrossWallet);
+        BigDecimal balance = kotlin.text.StringsKt.toBigDecimalOrNull(balanceCrossWallet);
         // A null parse result falls back to zero, so updatePositions always gets a non-null
         // balance.
         if (balance == null) {
@@ -104,6 +104,6 @@ public final class UpdateBalancesAction extends Lambda implements Function1 {
         }
         // This is the same list mutated above, passed on to the recompute.
         FutureTradingViewModel.updatePositions(futureTradingViewModel, arrayList, null, balance, 2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.position.state;
 
 import app.staking.AvailedProduct;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.position.state;
 
 import androidx.lifecycle.x_2;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

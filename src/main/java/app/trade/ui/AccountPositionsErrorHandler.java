@@ -6,7 +6,7 @@ import com.obderen.android.BaseActivity;
  * Error callback for account positions. The Throwable is always reported with the tag
  * "accountPositionsError".
  */
-public final class AccountPositionsErrorHandler extends fu.l_2 implements eu.l_2 {
+public final class AccountPositionsErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final AmountFragment fragment;
 
     public AccountPositionsErrorHandler(AmountFragment amountFragment) {
@@ -26,6 +26,6 @@ public final class AccountPositionsErrorHandler extends fu.l_2 implements eu.l_2
         }
         AmountFragment amountFragment = this.fragment;
         amountFragment.reportError(th, "accountPositionsError");
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

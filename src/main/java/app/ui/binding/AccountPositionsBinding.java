@@ -46,10 +46,10 @@ public final class AccountPositionsBinding implements androidx.viewbinding.ViewB
         // resourceId is set before each lookup, so the final exception names whichever of the
         // thirteen ids failed first.
         int resourceId = R.id.account_positions;
-        RecyclerView recyclerView = (RecyclerView) f.a_2.g(view, R.id.account_positions);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.account_positions);
         if (recyclerView != null) {
             resourceId = R.id.btn_convert_btz;
-            AppCompatButton appCompatButton = (AppCompatButton) f.a_2.g(view, R.id.btn_convert_btz);
+            AppCompatButton appCompatButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_convert_btz);
             if (appCompatButton != null) {
                 // The root is cast before container_bottom is checked. A root that is not a
                 // ConstraintLayout throws ClassCastException even when every id is present.
@@ -57,36 +57,36 @@ public final class AccountPositionsBinding implements androidx.viewbinding.ViewB
                 resourceId = R.id.container_bottom;
                 // container_bottom, lbl_available_balance, toolbar and txt_no_result must exist
                 // but are discarded after the check.
-                if ((ConstraintLayout) f.a_2.g(view, R.id.container_bottom) != null) {
+                if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.container_bottom) != null) {
                     resourceId = R.id.currency_global;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) f.a_2.g(view, R.id.currency_global);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.currency_global);
                     if (appCompatTextView != null) {
                         resourceId = R.id.empty_result;
-                        ConstraintLayout constraintLayout3 = (ConstraintLayout) f.a_2.g(view, R.id.empty_result);
+                        ConstraintLayout constraintLayout3 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.empty_result);
                         if (constraintLayout3 != null) {
                             resourceId = R.id.icon_back;
-                            AppCompatImageView appCompatImageView = (AppCompatImageView) f.a_2.g(view, R.id.icon_back);
+                            AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.icon_back);
                             if (appCompatImageView != null) {
                                 resourceId = R.id.lblAmount;
-                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) f.a_2.g(view, R.id.lblAmount);
+                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.lblAmount);
                                 if (appCompatTextView2 != null) {
                                     resourceId = R.id.lbl_available_balance;
-                                    if ((AppCompatTextView) f.a_2.g(view, R.id.lbl_available_balance) != null) {
+                                    if ((AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.lbl_available_balance) != null) {
                                         resourceId = R.id.select_all;
-                                        CheckBox checkBox = (CheckBox) f.a_2.g(view, R.id.select_all);
+                                        CheckBox checkBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.select_all);
                                         if (checkBox != null) {
                                             // Only title is taken from com.appsflyer.R. Every
                                             // other id here comes from the app's R.
                                             resourceId = com.appsflyer.R.id.title;
-                                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) f.a_2.g(view, com.appsflyer.R.id.title);
+                                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.appsflyer.R.id.title);
                                             if (appCompatTextView4 != null) {
                                                 resourceId = R.id.toolbar;
-                                                if ((ConstraintLayout) f.a_2.g(view, R.id.toolbar) != null) {
+                                                if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                                     resourceId = R.id.total_amount;
-                                                    AppCompatTextView appCompatTextView5 = (AppCompatTextView) f.a_2.g(view, R.id.total_amount);
+                                                    AppCompatTextView appCompatTextView5 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.total_amount);
                                                     if (appCompatTextView5 != null) {
                                                         resourceId = R.id.txt_no_result;
-                                                        if ((AppCompatTextView) f.a_2.g(view, R.id.txt_no_result) != null) {
+                                                        if ((AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txt_no_result) != null) {
                                                             // Reached only when all thirteen lookups returned
                                                             // non-null. Nine of those views and the root are
                                                             // stored.

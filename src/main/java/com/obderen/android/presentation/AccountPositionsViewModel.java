@@ -71,19 +71,19 @@ import app.wallet.Portfolio;
 public final class AccountPositionsViewModel extends HandlerViewModel {
 
     public final int receivingWindow;
-    public final os.b_2<AccountInfo> accountInfoSubject = new os.b_2<>();
-    public final os.b_2<Throwable> errorSubject = new os.b_2<>();
-    public final os.b_2<List<AccountPosition>> positionsSubject = new os.b_2<>();
-    public final os.b_2<List<AccountPosition>> cachedPositionsSubject = new os.b_2<>();
-    public final os.b_2<Throwable> loadErrorSubject = new os.b_2<>();
-    public final os.b_2<Portfolio> chartSubject = new os.b_2<>();
-    public final os.b_2<Portfolio> chartCacheSubject = new os.b_2<>();
-    public final os.b_2<Throwable> updateErrorSubject = new os.b_2<>();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<AccountInfo> accountInfoSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<Throwable> errorSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<List<AccountPosition>> positionsSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<List<AccountPosition>> cachedPositionsSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<Throwable> loadErrorSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<Portfolio> chartSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<Portfolio> chartCacheSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<Throwable> updateErrorSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
     public String selectedAccountId = "";
-    public final os.b_2<Triple<List<AccountPosition>, List<AccountPosition>, Double>> combinedSubject = new os.b_2<>();
-    public os.b_2<List<AccountPosition>> totalsSubject;
-    public os.b_2<List<AccountPosition>> listSubject;
-    public os.b_2<Double> totalSubject;
+    public final io.reactivex.rxjava3.subjects.PublishSubject<Triple<List<AccountPosition>, List<AccountPosition>, Double>> combinedSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
+    public io.reactivex.rxjava3.subjects.PublishSubject<List<AccountPosition>> totalsSubject;
+    public io.reactivex.rxjava3.subjects.PublishSubject<List<AccountPosition>> listSubject;
+    public io.reactivex.rxjava3.subjects.PublishSubject<Double> totalSubject;
     public tr.b_2 completionUpdate;
     public final ProdVM inputs;
     public final Outputs outputs;
@@ -93,11 +93,11 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
         // Read once from resources at construction. Nothing in this class reads it again.
         this.receivingWindow = context.getResources().getInteger(R.integer.binance_receiving_window);
         // The created subjects are not kept, so totalsSubject and listSubject stay null.
-        os.b_2.B();
-        os.b_2.B();
+        io.reactivex.rxjava3.subjects.PublishSubject.create();
+        io.reactivex.rxjava3.subjects.PublishSubject.create();
         // Only GenericStringEvent messages whose label equals "GetAccountPositions", ignoring
         // case, are handled. Any other label is dropped without an error.
-        sr.h_2 subscribeOn = RxBus.observe(GenericStringEvent.class).o(ns.a_2.b);
+        sr.h_2 subscribeOn = RxBus.observe(GenericStringEvent.class).o(io.reactivex.rxjava3.schedulers.Schedulers.computation());
         Function1<GenericStringEvent, Unit> messageHandler = new Function1<GenericStringEvent, Unit>() {
             @Override
             public Unit invoke(GenericStringEvent event) {
@@ -122,7 +122,7 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
                                 AppEventsUtility.logException(ex, AccountPositionsViewModel.this.getClass().getSimpleName());
                                 positions = new ArrayList<>();
                             }
-                            os.b_2<List<AccountPosition>> totals = AccountPositionsViewModel.this.totalsSubject;
+                            io.reactivex.rxjava3.subjects.PublishSubject<List<AccountPosition>> totals = AccountPositionsViewModel.this.totalsSubject;
                             if (totals != null) {
                                 totals.d(positions);
                             }
@@ -135,7 +135,7 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
                                 AppEventsUtility.logException(ex2, AccountPositionsViewModel.this.getClass().getSimpleName());
                                 positions2 = new ArrayList<>();
                             }
-                            os.b_2<List<AccountPosition>> list = AccountPositionsViewModel.this.listSubject;
+                            io.reactivex.rxjava3.subjects.PublishSubject<List<AccountPosition>> list = AccountPositionsViewModel.this.listSubject;
                             if (list != null) {
                                 list.d(positions2);
                             }
@@ -157,7 +157,7 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
             }
         };
         // Errors raised by the event stream itself take the same route as handler failures.
-        pa.b_2.f(subscribeOn.q(consumer, new ActivityActionConsumer(messageErrorHandler, 11), yr.a_2.c), this.disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(subscribeOn.q(consumer, new ActivityActionConsumer(messageErrorHandler, 11), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this.disposables);
         sr.h_2 subscribeOn2 = RxBus.observe(AccountInfoUpdateEvent.class);
         // An account info update clears the stored account info and pushes null, so subscribers
         // must accept a null AccountInfo.
@@ -169,13 +169,13 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
                 return Unit.INSTANCE;
             }
         };
-        pa.b_2.f(subscribeOn2.q(new ActivityEventConsumer(accountInfoUpdateHandler, 10), new ActivityEventDispatcher(new Function1<Throwable, Unit>() {
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(subscribeOn2.q(new ActivityEventConsumer(accountInfoUpdateHandler, 10), new ActivityEventDispatcher(new Function1<Throwable, Unit>() {
             @Override
             public Unit invoke(Throwable error) {
                 AccountPositionsViewModel.publishError(AccountPositionsViewModel.this, error);
                 return Unit.INSTANCE;
             }
-        }, 10), yr.a_2.c), this.disposables);
+        }, 10), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this.disposables);
         this.inputs = new ProdVM(context);
         this.outputs = new Outputs();
     }
@@ -196,9 +196,9 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
          * Failures are only logged under "updateAccount" and never reach the error subjects.
          */
         public final void getAccountInfo(AccountInfo accountInfo) {
-            sr.h_2 apiSingle = FilterExchangeClient.accountService.fetchByCode(accountInfo).s(ns.a_2.c);
+            sr.h_2 apiSingle = FilterExchangeClient.accountService.fetchByCode(accountInfo).s(io.reactivex.rxjava3.schedulers.Schedulers.io());
             Function1 function1 = new OnAccountUpdated(AccountPositionsViewModel.this);
-            pa.b_2.f(apiSingle.q(new ActivityEventDispatcher(function1, 12), new SwitchConsumer(UpdateAccountErrorHandler.INSTANCE, 6), yr.a_2.c), AccountPositionsViewModel.this.disposables);
+            io.reactivex.rxjava3.kotlin.DisposableKt.addTo(apiSingle.q(new ActivityEventDispatcher(function1, 12), new SwitchConsumer(UpdateAccountErrorHandler.INSTANCE, 6), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), AccountPositionsViewModel.this.disposables);
         }
 
         /**
@@ -209,9 +209,9 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
             AccountInfo accountInfo = SharedPrefs.INSTANCE.getAccountInfo();
             if (accountInfo != null) {
                 HandlerViewModel handlerViewModel = AccountPositionsViewModel.this;
-                sr.h_2 apiSingle = FilterExchangeClient.INSTANCE.getAccountSummary(accountInfo.getAccountId()).s(ns.a_2.c);
+                sr.h_2 apiSingle = FilterExchangeClient.INSTANCE.getAccountSummary(accountInfo.getAccountId()).s(io.reactivex.rxjava3.schedulers.Schedulers.io());
                 ScreenEventConsumer consumer = new ScreenEventConsumer(OnAccountInfoLoaded.INSTANCE, 11);
-                pa.b_2.f(apiSingle.q(consumer, new ActivityEventConsumer2(GetAccountInfoErrorHandler.INSTANCE, 13), yr.a_2.c), handlerViewModel.disposables);
+                io.reactivex.rxjava3.kotlin.DisposableKt.addTo(apiSingle.q(consumer, new ActivityEventConsumer2(GetAccountInfoErrorHandler.INSTANCE, 13), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), handlerViewModel.disposables);
             }
         }
 
@@ -227,9 +227,9 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
                 if (Intrinsics.areEqual(fromCache, Boolean.TRUE)) {
                     AccountPositionsViewModel.this.cachedPositionsSubject.d(SharedPrefs.INSTANCE.getCachedPositions());
                 }
-                sr.h_2 apiSingle = FilterExchangeClient.INSTANCE.getWallets(userId).s(ns.a_2.c);
+                sr.h_2 apiSingle = FilterExchangeClient.INSTANCE.getWallets(userId).s(io.reactivex.rxjava3.schedulers.Schedulers.io());
                 Function1 function1 = new OnPositionsLoaded(AccountPositionsViewModel.this);
-                pa.b_2.f(apiSingle.q(new ActivityEventConsumer2(function1, 12), new ActivityRouteConsumer(new OnPositionsError(AccountPositionsViewModel.this), 12), yr.a_2.c), AccountPositionsViewModel.this.disposables);
+                io.reactivex.rxjava3.kotlin.DisposableKt.addTo(apiSingle.q(new ActivityEventConsumer2(function1, 12), new ActivityRouteConsumer(new OnPositionsError(AccountPositionsViewModel.this), 12), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), AccountPositionsViewModel.this.disposables);
             } else {
                 // Stored before the fetch because OnPositionsSaved reads selectedAccountId when
                 // the response arrives. A later call therefore changes which currency that
@@ -238,9 +238,9 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
                 if (Intrinsics.areEqual(fromCache, Boolean.TRUE)) {
                     AccountPositionsViewModel.this.chartCacheSubject.d(AccountPositionsViewModel.buildPortfolioState(AccountPositionsViewModel.this, SharedPrefs.INSTANCE.getCachedPositions(), selectedCurrency, context));
                 }
-                sr.h_2 apiSingle2 = FilterExchangeClient.INSTANCE.getWallets(userId).s(ns.a_2.c);
+                sr.h_2 apiSingle2 = FilterExchangeClient.INSTANCE.getWallets(userId).s(io.reactivex.rxjava3.schedulers.Schedulers.io());
                 Function1 function12 = new OnPositionsSaved(AccountPositionsViewModel.this, context);
-                pa.b_2.f(apiSingle2.q(new ActivityActionConsumer(function12, 13), new ActivityEventConsumer(new OnPositionsFallbackError(AccountPositionsViewModel.this), 12), yr.a_2.c), AccountPositionsViewModel.this.disposables);
+                io.reactivex.rxjava3.kotlin.DisposableKt.addTo(apiSingle2.q(new ActivityActionConsumer(function12, 13), new ActivityEventConsumer(new OnPositionsFallbackError(AccountPositionsViewModel.this), 12), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), AccountPositionsViewModel.this.disposables);
             }
             // A server error is reported only when the request sequence is unset.
             long invalidSequence = -1;

@@ -47,7 +47,7 @@ public final class FilterPositionsLambda extends Lambda implements Function1 {
                 thProductIds = locationProduct2.get("th");
             }
         }
-        os.b_2 combinedSubject = this.viewModel.combinedSubject;
+        io.reactivex.rxjava3.subjects.PublishSubject combinedSubject = this.viewModel.combinedSubject;
         // first list keeps only the "gl" products, second only the "th" products
         ArrayList<Object> glPositions = new ArrayList<>();
         for (Object item : (Iterable<?>) triple.getFirst()) {

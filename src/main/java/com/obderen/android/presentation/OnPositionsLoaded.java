@@ -24,7 +24,7 @@ public final class OnPositionsLoaded extends Lambda<Unit> implements Function1<L
 
     @Override
     public final Unit invoke(List<AccountPosition> it) {
-        os.b_2<List<AccountPosition>> positionsSubject = this.viewModel.positionsSubject;
+        io.reactivex.rxjava3.subjects.PublishSubject<List<AccountPosition>> positionsSubject = this.viewModel.positionsSubject;
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         sharedPrefs.savePositions(it);
         positionsSubject.d(it);

@@ -32,7 +32,7 @@ public final class OnPositionsSaved extends Lambda<Unit> implements Function1<Li
     @Override
     public final Unit invoke(List<AccountPosition> it) {
         AccountPositionsViewModel accountPositionsViewModel = this.viewModel;
-        os.b_2<Portfolio> chartSubject = accountPositionsViewModel.chartSubject;
+        io.reactivex.rxjava3.subjects.PublishSubject<Portfolio> chartSubject = accountPositionsViewModel.chartSubject;
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         sharedPrefs.savePositions(it);
         // Copied into a new ArrayList because buildPortfolioState takes an ArrayList.

@@ -50,11 +50,11 @@ public final class FuturesBalanceDialogListener implements DialogInterface.OnCli
                     email = userEmail;
                 }
             }
-            sr.h_2 o = preProdGatewayService.submitEmailRequest(jf.h_2.R(new Pair<>("email", email))).s(ns.a_2.c).o(rr.a_2.a());
+            sr.h_2 o = preProdGatewayService.submitEmailRequest(jf.h_2.R(new Pair<>("email", email))).s(io.reactivex.rxjava3.schedulers.Schedulers.io()).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
             SettingFragment$setupView$11$1$1 settingFragment$setupView$11$1$1 = new SettingFragment$setupView$11$1$1(this$0);
             SettingsFragmentStateConsumer consumer = new SettingsFragmentStateConsumer(settingFragment$setupView$11$1$1, 2);
             SettingFragment$setupView$11$1$2 settingFragment$setupView$11$1$2 = new SettingFragment$setupView$11$1$2(this$0);
-            pa.b_2.f(o.q(consumer, new WalletFragmentConsumer(settingFragment$setupView$11$1$2, 2), yr.a_2.c), this$0.getRxDispose());
+            io.reactivex.rxjava3.kotlin.DisposableKt.addTo(o.q(consumer, new WalletFragmentConsumer(settingFragment$setupView$11$1$2, 2), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this$0.getRxDispose());
         }
     }
 }

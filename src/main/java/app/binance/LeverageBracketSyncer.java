@@ -24,20 +24,20 @@ public final class LeverageBracketSyncer {
    * stored.
    */
   public void refreshLeverageBrackets() {
-    st.g_2 apiKeySecret = SharedPrefUtil.getFuturesApiKeySecret();
-    String apiKey = apiKeySecret != null && apiKeySecret.a != null ? (String) apiKeySecret.a : "";
-    String apiSecret = apiKeySecret != null && apiKeySecret.b != null ? (String) apiKeySecret.b : "";
+    Pair<String, String> apiKeySecret = SharedPrefUtil.getFuturesApiKeySecret();
+    String apiKey = apiKeySecret != null && apiKeySecret.getFirst() != null ? (String) apiKeySecret.getFirst() : "";
+    String apiSecret = apiKeySecret != null && apiKeySecret.getSecond() != null ? (String) apiKeySecret.getSecond() : "";
 
-    if (m_2.D(apiKey) || m_2.D(apiSecret)) {
+    if (StringsKt.isBlank(apiKey) || StringsKt.isBlank(apiSecret)) {
       return;
     }
 
-    st.g_2 cachedLeverage = SharedPrefUtil.getBinanceLeverageBracket();
+    Pair<Long, ?> cachedLeverage = SharedPrefUtil.getBinanceLeverageBracket();
     long currentTime = System.currentTimeMillis();
     long cachedTs = 0;
     if (cachedLeverage != null) {
       try {
-        cachedTs = ((Number) cachedLeverage.a).longValue();
+        cachedTs = ((Number) cachedLeverage.getFirst()).longValue();
       } catch (Exception ignored) {
         // an unreadable cached timestamp counts as 0
       }
@@ -56,20 +56,20 @@ public final class LeverageBracketSyncer {
     String message = "timestamp=" + ts + "&recvWindow=" + recvWindow;
     FuturesApi futuresApi = FuturesClient.futuresApi;
 
-    st.g_2 keyPair = SharedPrefUtil.getFuturesApiKeySecret();
-    String key = keyPair == null || keyPair.a == null
+    Pair<String, String> keyPair = SharedPrefUtil.getFuturesApiKeySecret();
+    String key = keyPair == null || keyPair.getFirst() == null
         ? "" :
-        (String) keyPair.a;
-    st.g_2 secretPair = SharedPrefUtil.getFuturesApiKeySecret();
-    String secret = secretPair == null || secretPair.b == null
+        (String) keyPair.getFirst();
+    Pair<String, String> secretPair = SharedPrefUtil.getFuturesApiKeySecret();
+    String secret = secretPair == null || secretPair.getSecond() == null
         ? "" :
-        (String) secretPair.b;
+        (String) secretPair.getSecond();
 
-    sr.h_2 leverageBracket = futuresApi
+    Single leverageBracket = futuresApi
         .getLeverageBrackets(key, ts, recvWindow, helper.hmacSha256(message,
             secret))
-        .s(io.reactivex.rxjava3.schedulers.Schedulers.io());
-    io.reactivex.rxjava3.kotlin.DisposableKt.addTo(leverageBracket.q(new ScreenEventConsumer(LeverageBracketHandler.INSTANCE, 23),
+        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+    io.reactivex.rxjava3.kotlin.DisposableKt.addTo(leverageBracket.subscribe(new ScreenEventConsumer(LeverageBracketHandler.INSTANCE, 23),
         new ActivityEventConsumer2(LeverageBracketErrorHandler.INSTANCE, 23),
         io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
         owner.disposables);

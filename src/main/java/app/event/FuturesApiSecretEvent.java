@@ -1,7 +1,7 @@
 package app.event;
 
-import fu.k_2;
-import st.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import unnamed.UiHelpers;
 import view.ViewInflater;
 
@@ -11,10 +11,10 @@ import view.ViewInflater;
  */
 public final class FuturesApiSecretEvent {
 
-    public final g_2<String, String> apiSecret;
+    public final Pair<String, String> apiSecret;
     public final int futuresAccountIdTransfer;
 
-    public FuturesApiSecretEvent(g_2<String, String> apiSecret, int futuresAccountIDTransfer) {
+    public FuturesApiSecretEvent(Pair<String, String> apiSecret, int futuresAccountIDTransfer) {
         this.apiSecret = apiSecret;
         this.futuresAccountIdTransfer = futuresAccountIDTransfer;
     }
@@ -27,7 +27,7 @@ public final class FuturesApiSecretEvent {
             }
 
             FuturesApiSecretEvent futuresApiSecretEvent = (FuturesApiSecretEvent) obj;
-            if (!k_2.b(this.apiSecret, futuresApiSecretEvent.apiSecret)) {
+            if (!Intrinsics.areEqual(this.apiSecret, futuresApiSecretEvent.apiSecret)) {
                 return false;
             }
 

@@ -1,7 +1,7 @@
 package app.event;
 
 import app.model2.LeverageUpdate;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UiHelpers;
 
 /**
@@ -23,7 +23,7 @@ public final class FuturesLeverageUpdate {
             }
 
             FuturesLeverageUpdate futuresLeverageUpdate = (FuturesLeverageUpdate) obj;
-            if (!k_2.b(this.data, futuresLeverageUpdate.data)) {
+            if (!Intrinsics.areEqual(this.data, futuresLeverageUpdate.data)) {
                 return false;
             }
         }

@@ -1,7 +1,7 @@
 package app.event;
 
 import app.model2.FuturesAccountUpdate;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UiHelpers;
 
 /**
@@ -25,7 +25,7 @@ public final class FuturesUserAccountUpdate {
             }
 
             FuturesUserAccountUpdate futuresUserAccountUpdate = (FuturesUserAccountUpdate) obj;
-            if (!k_2.b(this.data, futuresUserAccountUpdate.data)) {
+            if (!Intrinsics.areEqual(this.data, futuresUserAccountUpdate.data)) {
                 return false;
             }
 

@@ -1,7 +1,7 @@
 package app.event;
 
 import app.model2.UserDataStreamResponse;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UiHelpers;
 
 /**
@@ -22,7 +22,7 @@ public final class FuturesUserOrderUpdate {
                 return false;
             }
 
-            if (!k_2.b(this.data, ((FuturesUserOrderUpdate) obj).data)) {
+            if (!Intrinsics.areEqual(this.data, ((FuturesUserOrderUpdate) obj).data)) {
                 return false;
             }
         }

@@ -1,7 +1,7 @@
 package app.event;
 
 import app.model2.MarkPrice;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UiHelpers;
 
 /**
@@ -22,7 +22,7 @@ public final class SingleMarkPriceEvent {
             }
 
             SingleMarkPriceEvent singleMarkPriceEvent = (SingleMarkPriceEvent) obj;
-            if (!k_2.b(this.data, singleMarkPriceEvent.data)) {
+            if (!Intrinsics.areEqual(this.data, singleMarkPriceEvent.data)) {
                 return false;
             }
         }

@@ -8,7 +8,7 @@ import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
 import android.webkit.WebView
-import androidx.biometric.z_2
+import com.obderen.android.ObderenApplication
 import androidx.core.os.bundleOf
 import app.binding.fragmentViewBindings
 import app.json.JsonConverter
@@ -125,7 +125,7 @@ class FuturesLeaderboardFragment : BaseFragment(R.layout.fragment_future_leaderb
         // Stored preferences live in a JSON file named after the model class
         var prefsData: SharedPrefsData? = null
         try {
-            val file = File(z_2.a.filesDir, SharedPrefsData::class.java.name)
+            val file = File(ObderenApplication.appContext.filesDir, SharedPrefsData::class.java.name)
             if (file.exists()) {
                 prefsData = JsonConverter.parser.fromJson(file.readText(), SharedPrefsData::class.java)
             }

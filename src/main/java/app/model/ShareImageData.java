@@ -1,6 +1,6 @@
 package app.model;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
@@ -92,15 +92,15 @@ public final class ShareImageData {
         if (this == other) return true;
         if (!(other instanceof ShareImageData)) return false;
         final ShareImageData model = (ShareImageData) other;
-        if (!k_2.b(this.label1, model.label1)) return false;
-        if (!k_2.b(this.label2, model.label2)) return false;
-        if (!k_2.b(this.id, model.id)) return false;
-        if (!k_2.b(this.badge, model.badge)) return false;
-        if (!k_2.b(this.performance, model.performance)) return false;
-        if (!k_2.b(this.compared, model.compared)) return false;
-        if (!k_2.b(this.actualPerformance, model.actualPerformance)) return false;
-        if (!k_2.b(this.coin, model.coin)) return false;
-        if (!k_2.b(this.size, model.size)) return false;
+        if (!Intrinsics.areEqual(this.label1, model.label1)) return false;
+        if (!Intrinsics.areEqual(this.label2, model.label2)) return false;
+        if (!Intrinsics.areEqual(this.id, model.id)) return false;
+        if (!Intrinsics.areEqual(this.badge, model.badge)) return false;
+        if (!Intrinsics.areEqual(this.performance, model.performance)) return false;
+        if (!Intrinsics.areEqual(this.compared, model.compared)) return false;
+        if (!Intrinsics.areEqual(this.actualPerformance, model.actualPerformance)) return false;
+        if (!Intrinsics.areEqual(this.coin, model.coin)) return false;
+        if (!Intrinsics.areEqual(this.size, model.size)) return false;
         return true;
     }
 

@@ -2,8 +2,8 @@ package app.model2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 
@@ -13,11 +13,11 @@ import unnamed.UiHelpers;
 public final class FuturesCreateAccountRequest implements Parcelable {
     public static final Parcelable.Creator<FuturesCreateAccountRequest> CREATOR = new FuturesCreateAccountRequestCreator();
 
-    @b_2("region")
+    @SerializedName("region")
     private String region;
 
     public FuturesCreateAccountRequest(String region) {
-        k_2.g(region, "region");
+        Intrinsics.checkNotNullParameter(region, "region");
         this.region = region;
     }
 
@@ -40,7 +40,7 @@ public final class FuturesCreateAccountRequest implements Parcelable {
         if (!(other instanceof FuturesCreateAccountRequest))
             return false;
         FuturesCreateAccountRequest that = (FuturesCreateAccountRequest) other;
-        return k_2.b(this.region, that.region);
+        return Intrinsics.areEqual(this.region, that.region);
     }
 
     @Override
@@ -50,14 +50,14 @@ public final class FuturesCreateAccountRequest implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        k_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(region);
     }
 
     public static final class FuturesCreateAccountRequestCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads back the one string written by writeToParcel.
             return new FuturesCreateAccountRequest(parcel.readString());
         }

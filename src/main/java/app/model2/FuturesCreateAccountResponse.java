@@ -2,8 +2,8 @@ package app.model2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 
@@ -14,22 +14,22 @@ import unnamed.UiHelpers;
 public final class FuturesCreateAccountResponse implements Parcelable {
     public static final Parcelable.Creator<FuturesCreateAccountResponse> CREATOR = new FuturesCreateAccountResponseCreator();
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @b_2("futuresAccountId")
+    @SerializedName("futuresAccountId")
     private int futuresAccountID;
 
-    @b_2("apiKey")
+    @SerializedName("apiKey")
     private String apiKey;
 
-    @b_2("secretKey")
+    @SerializedName("secretKey")
     private String secretKey;
 
     public FuturesCreateAccountResponse(String message, int futuresAccountID,
                                         String apiKey, String secretKey) {
-        k_2.g(apiKey, "apiKey");
-        k_2.g(secretKey, "secretKey");
+        Intrinsics.checkNotNullParameter(apiKey, "apiKey");
+        Intrinsics.checkNotNullParameter(secretKey, "secretKey");
         this.message = message;
         this.futuresAccountID = futuresAccountID;
         this.apiKey = apiKey;
@@ -67,13 +67,13 @@ public final class FuturesCreateAccountResponse implements Parcelable {
         if (!(other instanceof FuturesCreateAccountResponse))
             return false;
         FuturesCreateAccountResponse that = (FuturesCreateAccountResponse) other;
-        if (!k_2.b(this.message, that.message))
+        if (!Intrinsics.areEqual(this.message, that.message))
             return false;
         if (this.futuresAccountID != that.futuresAccountID)
             return false;
-        if (!k_2.b(this.apiKey, that.apiKey))
+        if (!Intrinsics.areEqual(this.apiKey, that.apiKey))
             return false;
-        return k_2.b(this.secretKey, that.secretKey);
+        return Intrinsics.areEqual(this.secretKey, that.secretKey);
     }
 
     public final String getSecretKey() {
@@ -87,7 +87,7 @@ public final class FuturesCreateAccountResponse implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        k_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The layout is string, int, string, string. Because the int sits second, moving a write
         // or read out of place misaligns every value after it.
         out.writeString(message);
@@ -99,7 +99,7 @@ public final class FuturesCreateAccountResponse implements Parcelable {
     public static final class FuturesCreateAccountResponseCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Argument order mirrors the write order, and Java evaluates arguments left to right.
             return new FuturesCreateAccountResponse(parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readString());
         }

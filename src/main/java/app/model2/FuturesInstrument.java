@@ -1,8 +1,8 @@
 package app.model2;
 
 import java.util.List;
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import unnamed.MiscHelpers;
 
 /**
@@ -11,10 +11,10 @@ import unnamed.MiscHelpers;
  */
 public final class FuturesInstrument {
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("instruments")
+    @SerializedName("instruments")
     private List<String> instruments;
 
     public FuturesInstrument() {
@@ -36,9 +36,9 @@ public final class FuturesInstrument {
         if (!(other instanceof FuturesInstrument))
             return false;
         FuturesInstrument that = (FuturesInstrument) other;
-        if (!k_2.b(this.name, that.name))
+        if (!Intrinsics.areEqual(this.name, that.name))
             return false;
-        return k_2.b(this.instruments, that.instruments);
+        return Intrinsics.areEqual(this.instruments, that.instruments);
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import app.account.model.Instrument;
 
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.text.m_2;
 
@@ -20,52 +20,52 @@ public final class InstrumentBinance implements Parcelable {
 
   public static final Creator<InstrumentBinance> CREATOR = new InstrumentBinanceCreator();
 
-  @b_2(alternate = {"symbol"}, value = "s")
+  @SerializedName(alternate = {"symbol"}, value = "s")
   private String symbol;
 
-  @b_2(alternate = {"priceChange"}, value = "p")
+  @SerializedName(alternate = {"priceChange"}, value = "p")
   private String priceChange;
 
-  @b_2(alternate = {"priceChangePercent"}, value = "P")
+  @SerializedName(alternate = {"priceChangePercent"}, value = "P")
   private String priceChangePercent;
 
-  @b_2(alternate = {"weightedAvgPrice"}, value = "w")
+  @SerializedName(alternate = {"weightedAvgPrice"}, value = "w")
   private String weightedAvgPrice;
 
-  @b_2(alternate = {"lastPrice"}, value = "c")
+  @SerializedName(alternate = {"lastPrice"}, value = "c")
   private String lastPrice;
 
-  @b_2(alternate = {"lastQty"}, value = "Q")
+  @SerializedName(alternate = {"lastQty"}, value = "Q")
   private String lastQty;
 
-  @b_2(alternate = {"openPrice"}, value = "o")
+  @SerializedName(alternate = {"openPrice"}, value = "o")
   private String openPrice;
 
-  @b_2(alternate = {"highPrice"}, value = "h")
+  @SerializedName(alternate = {"highPrice"}, value = "h")
   private String highPrice;
 
-  @b_2(alternate = {"lowPrice"}, value = "l")
+  @SerializedName(alternate = {"lowPrice"}, value = "l")
   private String lowPrice;
 
-  @b_2(alternate = {"volume"}, value = "v")
+  @SerializedName(alternate = {"volume"}, value = "v")
   private String volume;
 
-  @b_2(alternate = {"quoteVolume"}, value = "q")
+  @SerializedName(alternate = {"quoteVolume"}, value = "q")
   private String quoteVolume;
 
-  @b_2(alternate = {"openTime"}, value = "O")
+  @SerializedName(alternate = {"openTime"}, value = "O")
   private Long openTime;
 
-  @b_2(alternate = {"closeTime"}, value = "C")
+  @SerializedName(alternate = {"closeTime"}, value = "C")
   private Long closeTime;
 
-  @b_2(alternate = {"firstId"}, value = "F")
+  @SerializedName(alternate = {"firstId"}, value = "F")
   private Long firstId;
 
-  @b_2(alternate = {"lastId"}, value = "L")
+  @SerializedName(alternate = {"lastId"}, value = "L")
   private Long lastId;
 
-  @b_2(alternate = {"count"}, value = "n")
+  @SerializedName(alternate = {"count"}, value = "n")
   private Long count;
 
   /**
@@ -75,7 +75,7 @@ public final class InstrumentBinance implements Parcelable {
 
     @Override  // android.os.Parcelable.Creator
     public InstrumentBinance createFromParcel(Parcel in) {
-      k_2.g(in, "parcel");
+      Intrinsics.checkNotNullParameter(in, "parcel");
       // Each Long is preceded by an int flag. A flag of 0 means null and no long follows; any
       // other flag means a long follows. Reordering arguments here or in writeToParcel shifts
       // every later read and corrupts the object.
@@ -165,7 +165,7 @@ public final class InstrumentBinance implements Parcelable {
 
   @Override  // android.os.Parcelable
   public void writeToParcel(Parcel out, int flags) {
-    k_2.g(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     out.writeString(this.symbol);
     out.writeString(this.priceChange);
     out.writeString(this.priceChangePercent);
@@ -247,52 +247,52 @@ public final class InstrumentBinance implements Parcelable {
       return false;
     }
     InstrumentBinance binance = (InstrumentBinance) other;
-    if (!k_2.b(this.symbol, binance.symbol)) {
+    if (!Intrinsics.areEqual(this.symbol, binance.symbol)) {
       return false;
     }
-    if (!k_2.b(this.priceChange, binance.priceChange)) {
+    if (!Intrinsics.areEqual(this.priceChange, binance.priceChange)) {
       return false;
     }
-    if (!k_2.b(this.priceChangePercent, binance.priceChangePercent)) {
+    if (!Intrinsics.areEqual(this.priceChangePercent, binance.priceChangePercent)) {
       return false;
     }
-    if (!k_2.b(this.weightedAvgPrice, binance.weightedAvgPrice)) {
+    if (!Intrinsics.areEqual(this.weightedAvgPrice, binance.weightedAvgPrice)) {
       return false;
     }
-    if (!k_2.b(this.lastPrice, binance.lastPrice)) {
+    if (!Intrinsics.areEqual(this.lastPrice, binance.lastPrice)) {
       return false;
     }
-    if (!k_2.b(this.lastQty, binance.lastQty)) {
+    if (!Intrinsics.areEqual(this.lastQty, binance.lastQty)) {
       return false;
     }
-    if (!k_2.b(this.openPrice, binance.openPrice)) {
+    if (!Intrinsics.areEqual(this.openPrice, binance.openPrice)) {
       return false;
     }
-    if (!k_2.b(this.highPrice, binance.highPrice)) {
+    if (!Intrinsics.areEqual(this.highPrice, binance.highPrice)) {
       return false;
     }
-    if (!k_2.b(this.lowPrice, binance.lowPrice)) {
+    if (!Intrinsics.areEqual(this.lowPrice, binance.lowPrice)) {
       return false;
     }
-    if (!k_2.b(this.volume, binance.volume)) {
+    if (!Intrinsics.areEqual(this.volume, binance.volume)) {
       return false;
     }
-    if (!k_2.b(this.quoteVolume, binance.quoteVolume)) {
+    if (!Intrinsics.areEqual(this.quoteVolume, binance.quoteVolume)) {
       return false;
     }
-    if (!k_2.b(this.openTime, binance.openTime)) {
+    if (!Intrinsics.areEqual(this.openTime, binance.openTime)) {
       return false;
     }
-    if (!k_2.b(this.closeTime, binance.closeTime)) {
+    if (!Intrinsics.areEqual(this.closeTime, binance.closeTime)) {
       return false;
     }
-    if (!k_2.b(this.firstId, binance.firstId)) {
+    if (!Intrinsics.areEqual(this.firstId, binance.firstId)) {
       return false;
     }
-    if (!k_2.b(this.lastId, binance.lastId)) {
+    if (!Intrinsics.areEqual(this.lastId, binance.lastId)) {
       return false;
     }
-    if (!k_2.b(this.count, binance.count)) {
+    if (!Intrinsics.areEqual(this.count, binance.count)) {
       return false;
     }
     return true;

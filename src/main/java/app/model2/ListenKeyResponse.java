@@ -2,8 +2,8 @@ package app.model2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 
@@ -13,7 +13,7 @@ import unnamed.UiHelpers;
 public final class ListenKeyResponse implements Parcelable {
     public static final Parcelable.Creator<ListenKeyResponse> CREATOR = new ListenKeyResponseCreator();
 
-    @b_2("listenKey")
+    @SerializedName("listenKey")
     private String listenKey;
 
     public ListenKeyResponse(String listenKey) {
@@ -42,7 +42,7 @@ public final class ListenKeyResponse implements Parcelable {
         if (!(other instanceof ListenKeyResponse))
             return false;
         ListenKeyResponse that = (ListenKeyResponse) other;
-        return k_2.b(this.listenKey, that.listenKey);
+        return Intrinsics.areEqual(this.listenKey, that.listenKey);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class ListenKeyResponse implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        k_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // writeString accepts null and readString returns it as null, so a null key survives the
         // parcel round trip.
         out.writeString(listenKey);
@@ -61,7 +61,7 @@ public final class ListenKeyResponse implements Parcelable {
     public static final class ListenKeyResponseCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new ListenKeyResponse(parcel.readString());
         }
 

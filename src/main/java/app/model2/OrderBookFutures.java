@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The two sides of an order book, each a list of string lists. Bids and asks are kept separately.
@@ -17,17 +17,17 @@ public final class OrderBookFutures implements Parcelable {
 
   public static final Creator<OrderBookFutures> CREATOR = new OrderBookFuturesCreator();
 
-  @b_2(alternate = {"bids"}, value = "b")
+  @SerializedName(alternate = {"bids"}, value = "b")
   private List<? extends List<String>> bids;
 
-  @b_2(alternate = {"asks"}, value = "a")
+  @SerializedName(alternate = {"asks"}, value = "a")
   private List<? extends List<String>> asks;
 
   public static final class OrderBookFuturesCreator implements Creator<OrderBookFutures> {
 
     @Override  // android.os.Parcelable.Creator
     public OrderBookFutures createFromParcel(Parcel in) {
-      k_2.g(in, "parcel");
+      Intrinsics.checkNotNullParameter(in, "parcel");
 
       // Bids are read first, then asks. Each side is a count followed by that many string lists,
       // matching writeToParcel.
@@ -97,10 +97,10 @@ public final class OrderBookFutures implements Parcelable {
       return false;
     }
     OrderBookFutures than = (OrderBookFutures) other;
-    if (!k_2.b(this.bids, than.bids)) {
+    if (!Intrinsics.areEqual(this.bids, than.bids)) {
       return false;
     }
-    if (!k_2.b(this.asks, than.asks)) {
+    if (!Intrinsics.areEqual(this.asks, than.asks)) {
       return false;
     }
     return true;
@@ -114,7 +114,7 @@ public final class OrderBookFutures implements Parcelable {
 
   @Override  // android.os.Parcelable
   public void writeToParcel(Parcel out, int flags) {
-    k_2.g(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     List bidList = this.bids;
     out.writeInt(bidList.size());
     for (Object bidItem : bidList) {

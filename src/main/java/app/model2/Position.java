@@ -3,11 +3,11 @@ package app.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import unnamed.UiHelpers;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Amounts, prices and leverage are kept as text, so equality and hashing compare strings, not

@@ -1,9 +1,9 @@
 package app.viewstate;
 
-import functions.Function1;
-import jvmsupport.FunctionReference;
-import jvmsupport.Intrinsics;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Error handler for the TransferFundEvent subscription. It applies the same handleError mapping as
@@ -23,6 +23,6 @@ public final class FuturesErrorHandler extends FunctionReference implements Func
    }
 
    public FuturesErrorHandler(Object viewModel) {
-      super(1, viewModel, TransferViewModel.class, "onError", "onError(Ljava/lang/Throwable;)V");
+      super(1, viewModel, TransferViewModel.class, "onError", "onError(Ljava/lang/Throwable;)V", 0);
    }
 }

@@ -5,7 +5,7 @@ import app.futures.dialogs.LeverageDialog;
 import app.model2.Position2;
 
 import kotlin.jvm.internal.Intrinsics;
-import fu.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.jvm.functions.Function1;
 
@@ -17,16 +17,16 @@ import kotlin.Unit;
  * Bound reference to FuturesOrderFragment.adjustLeverage. It opens a LeverageDialog for the given
  * position.
  */
-public final class AdjustLeverageRef extends i_2 implements Function1 {
+public final class AdjustLeverageRef extends FunctionReferenceImpl implements Function1 {
     public AdjustLeverageRef(Object obj) {
-        super(1, obj, FuturesOrderFragment.class, "adjustLeverage", "adjustLeverage(Lcom/obderen/android/core/domain/rest/PositionInfo;)V");
+        super(1, obj, FuturesOrderFragment.class, "adjustLeverage", "adjustLeverage(Lcom/obderen/android/core/domain/rest/PositionInfo;)V", 0);
     }
 
     @Override // eu.Function1
     public Object invoke(Object obj) {
         Position2 position = (Position2) obj;
         Intrinsics.checkNotNullParameter(position, "p0");
-        FuturesOrderFragment futuresOrderFragment = (FuturesOrderFragment) this.b;
+        FuturesOrderFragment futuresOrderFragment = (FuturesOrderFragment) this.receiver;
         KProperty<Object>[] delegatedProperties = FuturesOrderFragment.delegatedProperties;
         // The tap is logged before the dialog is built, so it is recorded even if building or
         // showing fails.

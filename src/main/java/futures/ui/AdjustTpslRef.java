@@ -6,7 +6,7 @@ import app.futures.dialogs.AdjustTpSlDialog;
 import app.model2.Position2;
 
 import kotlin.jvm.internal.Intrinsics;
-import fu.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,16 +20,16 @@ import kotlin.Unit;
  * Bound reference to FuturesOrderFragment.showAdjustTPSL. It opens an AdjustTpSlDialog for the
  * given position.
  */
-public final class AdjustTpslRef extends i_2 implements Function1 {
+public final class AdjustTpslRef extends FunctionReferenceImpl implements Function1 {
     public AdjustTpslRef(Object obj) {
-        super(1, obj, FuturesOrderFragment.class, "showAdjustTPSL", "showAdjustTPSL(Lcom/obderen/android/core/domain/rest/PositionInfo;)V");
+        super(1, obj, FuturesOrderFragment.class, "showAdjustTPSL", "showAdjustTPSL(Lcom/obderen/android/core/domain/rest/PositionInfo;)V", 0);
     }
 
     @Override // eu.Function1
     public Object invoke(Object obj) {
         Position2 positionInfo = (Position2) obj;
         Intrinsics.checkNotNullParameter(positionInfo, "p0");
-        FuturesOrderFragment futuresOrderFragment = (FuturesOrderFragment) this.b;
+        FuturesOrderFragment futuresOrderFragment = (FuturesOrderFragment) this.receiver;
         KProperty<Object>[] delegatedProperties = FuturesOrderFragment.delegatedProperties;
         // Throws NullPointerException when the bound receiver is null, before any dialog is
         // created.

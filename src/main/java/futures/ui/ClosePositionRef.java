@@ -5,7 +5,7 @@ import app.model2.OpenOrder;
 import app.model2.Position2;
 
 import kotlin.jvm.internal.Intrinsics;
-import fu.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,9 +20,9 @@ import kotlin.Unit;
  * Bound reference to FuturesOrderFragment.closeActivePosition. Invoking it with a Position2 opens
  * a ClosePositionDialog for that position.
  */
-public final class ClosePositionRef extends i_2 implements Function1 {
+public final class ClosePositionRef extends FunctionReferenceImpl implements Function1 {
     public ClosePositionRef(Object obj) {
-        super(1, obj, FuturesOrderFragment.class, "closeActivePosition", "closeActivePosition(Lcom/obderen/android/core/domain/rest/PositionInfo;)V");
+        super(1, obj, FuturesOrderFragment.class, "closeActivePosition", "closeActivePosition(Lcom/obderen/android/core/domain/rest/PositionInfo;)V", 0);
     }
 
     @Override // eu.Function1
@@ -30,7 +30,7 @@ public final class ClosePositionRef extends i_2 implements Function1 {
         // Any argument that is not a Position2 fails here with ClassCastException.
         Position2 position = (Position2) obj;
         Intrinsics.checkNotNullParameter(position, "p0");
-        FuturesOrderFragment futuresOrderFragment = (FuturesOrderFragment) this.b;
+        FuturesOrderFragment futuresOrderFragment = (FuturesOrderFragment) this.receiver;
         KProperty<Object>[] delegatedProperties = FuturesOrderFragment.delegatedProperties;
         Objects.requireNonNull(futuresOrderFragment);
 

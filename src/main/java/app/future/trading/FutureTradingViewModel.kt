@@ -2,7 +2,7 @@ package app.future.trading
 
 import android.net.Uri
 import android.util.Log
-import androidx.biometric.z_2
+import com.obderen.android.ObderenApplication
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.asset.credit.AssetRepository
@@ -20,7 +20,7 @@ import app.network2.FuturesClient as NetworkFuturesClient
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import http.ApiException
+import retrofit2.HttpException
 import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -186,7 +186,7 @@ class FutureTradingViewModel(
                     val sigData = SharedPrefUtil.getFuturesApiKeySecret() ?: ("" to "")
                     val (apiKey, apiSecret) = sigData
                     if (apiKey.isNotEmpty() || apiSecret.isNotEmpty()) {
-                        val recvWindow = z_2.i().getInteger(R.integer.binance_receiving_window)
+                        val recvWindow = ObderenApplication.appResources().getInteger(R.integer.binance_receiving_window)
                         val timestamp = GeneralHelper.getServerTimeMillis()
                         // The signed text must list timestamp before recvWindow, with the same
                         // values passed to the request.
@@ -444,20 +444,20 @@ class FutureTradingViewModel(
         val msg = e.message ?: ""
         var error: Throwable = Throwable(msg)
 
-        (e as? ApiException)?.response?.errorBody?.run {
+        (e as? HttpException)?.response()?.errorBody()?.run {
             try {
                 val errorObj = GsonProvider.gson.fromJson(string(), ChangeMarginResponse::class.java)
                 val code = errorObj.code
                 error =
                     when (code) {
                         400 ->
-                            Throwable(z_2.j(R.string.err_futures_400))
+                            Throwable(ObderenApplication.string(R.string.err_futures_400))
                         424 -> Throwable(
-                            z_2.j(
+                            ObderenApplication.string(
                                 R.string.err_futures_424
                             )
                         )
-                        500 -> Throwable(z_2.j(R.string.server_error))
+                        500 -> Throwable(ObderenApplication.string(R.string.server_error))
                         else -> Throwable(errorObj.msg)
                     }
             } catch (e0: Exception) {

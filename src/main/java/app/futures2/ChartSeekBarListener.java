@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.obderen.android.module.future.ui.customview.ObderenChartView;
 
-import app.ui.binding.FragmentFuturesChartBinding;
+import com.obderen.android.databinding.FragmentFuturesChartBinding;
 
 public final class ChartSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final FuturesChartFragment fragment;

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.instrument.market.InstrumentViewModel
 import app.model2.InstrumentBinance
 import app.tabs.VisibilityAwareFragment
-import app.ui.binding.FragmentFuturesChartBinding
+import com.obderen.android.databinding.FragmentFuturesChartBinding
 import app.ui.widget.parseNumberOrZero
 import app.ui.widget.setVisible
 import com.obderen.android.core.data.SharedPrefUtil

@@ -11,7 +11,7 @@ import app.instrument.market.InstrumentViewModel
 import app.model2.InstrumentBinance
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppHelpers
-import viewbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 
 class FuturesChartLiveFragment : BaseFragment(R.layout.fragment_futures_chart_live) {
 

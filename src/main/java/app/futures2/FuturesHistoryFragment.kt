@@ -6,7 +6,7 @@ import app.binance.FuturesViewModel
 import app.binding.fragmentViewBindings
 import app.network2.FuturesClient
 import com.obderen.android.core.data.SharedPrefUtil
-import app.ui.binding.FragmentFuturesHistoryBinding
+import com.obderen.android.databinding.FragmentFuturesHistoryBinding
 import com.obderen.android.gl.R
 import com.obderen.android.ui.BaseFragment
 import com.obderen.android.utils.GeneralHelper

@@ -11,7 +11,7 @@ import app.ui.widget.toDoubleOrZero
 import app.util.toDoubleSafe
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
-import com.obderen.android.gl.databinding.RowFuturesOrderHistoryBinding
+import com.obderen.android.databinding.RowFuturesOrderHistoryBinding
 import com.obderen.android.utils.GeneralHelper
 
 /**

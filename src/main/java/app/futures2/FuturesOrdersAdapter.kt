@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import app.ui.binding.RowFuturesOrderOpenBinding
+import com.obderen.android.databinding.RowFuturesOrderOpenBinding
 import formatting.formatFilteredValue
 import app.model2.MarkPrice
 import app.model2.OpenOrder

@@ -10,7 +10,7 @@ import app.model2.MarkPrice
 import app.model2.Position2
 import app.model2.PositionInfoDisplay
 import app.numbers.countDecimals
-import app.ui.binding.FuturesRowBinding
+import com.obderen.android.databinding.FuturesRowBinding
 import app.ui.widget.*
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R

@@ -11,7 +11,7 @@ import app.ui.widget.toDoubleOrZero
 import app.util.toDoubleSafe
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
-import com.obderen.android.gl.databinding.RowFuturesTradeHistoryBinding
+import com.obderen.android.databinding.RowFuturesTradeHistoryBinding
 import com.obderen.android.utils.GeneralHelper
 
 class FuturesTradeAdapter(val context: Context, var trades: List<TradeItem>) :

@@ -10,7 +10,7 @@ import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.checkKycVerified
 import com.obderen.android.utils.extensions.handleErrorMessage
 import com.obderen.android.utils.extensions.showSuccess
-import databinding.FragmentFuturesHeaderBinding
+import com.obderen.android.databinding.FragmentFuturesHeaderBinding
 import app.futures.dialogs.FuturesActionListener
 import app.instrument.market.InstrumentViewModel
 import app.model2.InstrumentBinance
@@ -19,7 +19,7 @@ import order.OrderParams
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tabs.VisibilityAwareFragment
 import app.future.trading.FutureTradingViewModel
-import viewbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import widget.formatWithDecimals
 import widget.parseNumberOrZero
 

@@ -8,7 +8,7 @@ import androidx.core.text.HtmlCompat
 import com.obderen.android.databinding.FragmentFuturesOrderbookBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import extensions.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.instrument.market.InstrumentViewModel
 import model.MarketSummary
 import org.koin.androidx.viewmodel.ext.android.viewModel

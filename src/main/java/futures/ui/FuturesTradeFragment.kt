@@ -22,7 +22,7 @@ import decimal.quantityDecimals
 import decimal.roundToPrecision
 import decimal.toInstrumentDecimals
 import decimal.toPrecisionDouble
-import delegate.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import ext.setBackgroundDrawableRes
 import ext.setTextColorRes
 import ext.setVisible

@@ -20,7 +20,7 @@ import app.util.getPriceFilterDecimals
 import app.util.getPricePrecision
 import app.util.putBundleValue
 import app.util.roundDouble
-import binding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import com.obderen.android.core.domain.rest.PositionInfo
 import com.obderen.android.databinding.DialogAdjustTpSlBinding
 import com.obderen.android.gl.R

@@ -10,7 +10,7 @@ import app.events.EventType
 import app.events.logEvent
 import app.instrument.market.InstrumentViewModel
 import app.ui.util.applyFullScreenDialogLayout
-import app.ui.util.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.formatWithDecimals
 import app.ui.widget.parseNumberOrZero
 import app.ui.widget.setMaxLength

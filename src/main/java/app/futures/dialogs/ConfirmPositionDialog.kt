@@ -3,10 +3,10 @@ package app.futures.dialogs
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.ui.delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.ui.util.applyFullScreenDialogLayout
 import app.util.put
-import app.ui.binding.DialogConfirmPositionBinding
+import com.obderen.android.databinding.DialogConfirmPositionBinding
 import com.obderen.android.gl.R
 import com.obderen.android.module.future.beans.OrderParams
 import com.obderen.android.utils.GeneralHelper

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.instrument.market.InstrumentViewModel
 import app.model2.PositionInfo
-import app.ui.binding.DialogAdjustLeverageBinding
+import com.obderen.android.databinding.DialogAdjustLeverageBinding
 import app.ui.util.applyFullScreenDialogLayout
 import app.ui.widget.setTextViewColor
 import app.util.put

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.instrument.market.InstrumentViewModel
-import app.ui.binding.DialogMarkPriceBinding
+import com.obderen.android.databinding.DialogMarkPriceBinding
 import app.ui.util.applyFullScreenDialogLayout
 import app.util.put
 import com.obderen.android.gl.R

@@ -3,7 +3,7 @@ package app.futures.dialogs
 import android.os.Bundle
 import android.view.View
 import app.ui.util.applyFullScreenDialogLayout
-import binding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import com.obderen.android.databinding.DialogReduceOnlyBinding
 import com.obderen.android.gl.R
 import dialog.BaseDialogFragment

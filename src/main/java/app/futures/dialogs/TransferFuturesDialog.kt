@@ -3,7 +3,7 @@ package app.futures.dialogs
 import android.os.Bundle
 import android.view.View
 import app.trade.ui.AmountFragment
-import app.ui.delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.ui.util.applyFullScreenDialogLayout
 import com.obderen.android.MainActivity
 import com.obderen.android.databinding.DialogTransferFuturesBinding

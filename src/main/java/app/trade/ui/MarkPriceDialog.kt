@@ -8,7 +8,7 @@ import app.ui.widget.setDebouncedClickListener
 import bundles.putAny
 import com.obderen.android.databinding.DialogMarkPriceBinding
 import com.obderen.android.gl.R
-import delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty

@@ -67,28 +67,28 @@ class FuturesDropdownFragment : m_2(R.layout.fragment_futures_dropdown), MarketP
         val root = view as FrameLayout
 
         // Every required view is looked up in turn; the id of the first missing one is reported
-        var missingId = R.id_2.lblLastPrice
-        val lblLastPrice = ViewBindings.findChildViewById<TextView>(view, R.id_2.lblLastPrice)
+        var missingId = R.id.lblLastPrice
+        val lblLastPrice = ViewBindings.findChildViewById<TextView>(view, R.id.lblLastPrice)
         if (lblLastPrice != null) {
-            missingId = R.id_2.list
-            val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id_2.list)
+            missingId = R.id.list
+            val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.list)
             if (list != null) {
-                missingId = R.id_2.loading
+                missingId = R.id.loading
                 // loading, progressMarket and txtAnnouncement must exist in the layout, but they
                 // are not kept in the binding.
-                if (ViewBindings.findChildViewById<ProgressBar>(view, R.id_2.loading) != null) {
-                    missingId = R.id_2.progressMarket
-                    if (ViewBindings.findChildViewById<ProgressBar>(view, R.id_2.progressMarket) != null) {
-                        missingId = R.id_2.txtAnnouncement
-                        if (ViewBindings.findChildViewById<TextView>(view, R.id_2.txtAnnouncement) != null) {
-                            missingId = R.id_2.txtChange
-                            val txtChange = ViewBindings.findChildViewById<TextView>(view, R.id_2.txtChange)
+                if (ViewBindings.findChildViewById<ProgressBar>(view, R.id.loading) != null) {
+                    missingId = R.id.progressMarket
+                    if (ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressMarket) != null) {
+                        missingId = R.id.txtAnnouncement
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.txtAnnouncement) != null) {
+                            missingId = R.id.txtChange
+                            val txtChange = ViewBindings.findChildViewById<TextView>(view, R.id.txtChange)
                             if (txtChange != null) {
-                                missingId = R.id_2.txtPair
-                                val txtPair = ViewBindings.findChildViewById<TextView>(view, R.id_2.txtPair)
+                                missingId = R.id.txtPair
+                                val txtPair = ViewBindings.findChildViewById<TextView>(view, R.id.txtPair)
                                 if (txtPair != null) {
-                                    missingId = R.id_2.txtVolume
-                                    val txtVolume = ViewBindings.findChildViewById<TextView>(view, R.id_2.txtVolume)
+                                    missingId = R.id.txtVolume
+                                    val txtVolume = ViewBindings.findChildViewById<TextView>(view, R.id.txtVolume)
                                     if (txtVolume != null) {
                                         _binding = FuturesDropdownBinding(root, lblLastPrice, list, txtChange, txtPair, txtVolume)
 

@@ -21,7 +21,7 @@ public final class ListenKeyExtendErrorHandler extends kotlin.jvm.internal.Lambd
     Throwable it = (Throwable) p1;
 
     Log.d("WS_Binance_User_Data",
-        UiHelpers.newBuilderWith("extended key:").append(Objects.toString(it.getLocalizedMessage()
+        unnamed.UiHelpers.builderOf("extended key:").append(Objects.toString(it.getLocalizedMessage()
             , "")).toString());
 
     // A failed extension posts the same event as an expiry, with an empty payload, so one path

@@ -18,7 +18,7 @@ public final class ListenKeyFailureHandler extends kotlin.jvm.internal.Lambda im
     Throwable it = (Throwable) p1;
 
     Log.d("WS_Binance_User_Data",
-        UiHelpers.newBuilderWith("get listen key:").append(Objects.toString(it.getLocalizedMessage(),
+        unnamed.UiHelpers.builderOf("get listen key:").append(Objects.toString(it.getLocalizedMessage(),
             "")).toString());
     it.printStackTrace();
 

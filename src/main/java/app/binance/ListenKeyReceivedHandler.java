@@ -18,7 +18,7 @@ public final class ListenKeyReceivedHandler extends kotlin.jvm.internal.Lambda i
     ListenKeyResponse listenKeyResponse = (ListenKeyResponse) p1;
 
     Log.d("WS_Binance_User_Data",
-        UiHelpers.newBuilderWith("received key:").append(listenKeyResponse.getListenKey()).toString());
+        unnamed.UiHelpers.builderOf("received key:").append(listenKeyResponse.getListenKey()).toString());
 
     // Publishes the new key on listenKeyChannel for subscribers.
     owner.listenKeyChannel.d(listenKeyResponse.getListenKey());

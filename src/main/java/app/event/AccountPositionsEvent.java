@@ -3,7 +3,7 @@ package app.event;
 import java.util.ArrayList;
 import app.account.model.AccountPosition;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringBuilderFactory;
+import unnamed.UiHelpers;
 
 /**
  * Keeps the caller's ArrayList reference as given, so later additions or removals change equality
@@ -32,7 +32,7 @@ public final class AccountPositionsEvent {
 
     @Override
     public final String toString() {
-        StringBuilder m1 = StringBuilderFactory.create("AccountPositionsEvent(accountPositions=");
+        StringBuilder m1 = unnamed.UiHelpers.builderOf("AccountPositionsEvent(accountPositions=");
         m1.append(this.accountPositions);
         m1.append(')');
         return m1.toString();

@@ -3,7 +3,7 @@ package app.event;
 import java.util.List;
 import app.model2.InstrumentBinance;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringBuilderFactory;
+import unnamed.UiHelpers;
 
 /**
  * Stores the list as given, with no null check, so later changes to it show through.
@@ -32,7 +32,7 @@ public final class BinanceLevel1Event {
 
     @Override
     public final String toString() {
-        StringBuilder m1 = StringBuilderFactory.create("BinanceLevel1Event(data=");
+        StringBuilder m1 = unnamed.UiHelpers.builderOf("BinanceLevel1Event(data=");
         m1.append(this.data);
         m1.append(')');
         return m1.toString();

@@ -2,7 +2,7 @@ package app.event;
 
 import app.model2.BookTicker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringBuilderFactory;
+import unnamed.UiHelpers;
 
 /**
  * Stores the ticker as given, without a null check.
@@ -30,6 +30,6 @@ public final class BookTickerFuturesEvent {
 
     @Override
     public final String toString() {
-        return StringBuilderFactory.create("BookTickerFuturesEvent(data=").append(this.data).append(')').toString();
+        return unnamed.UiHelpers.builderOf("BookTickerFuturesEvent(data=").append(this.data).append(')').toString();
     }
 }

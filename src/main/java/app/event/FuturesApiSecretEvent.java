@@ -3,7 +3,6 @@ package app.event;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import unnamed.UiHelpers;
-import view.ViewInflater;
 
 /**
  * Pairs an apiSecret value with a futures account id. Two events are equal only when both parts
@@ -46,11 +45,11 @@ public final class FuturesApiSecretEvent {
     }
 
     public final String toString() {
-        StringBuilder sb = UiHelpers.newBuilderWith("FuturesApiSecretEvent(apiSecret=");
+        StringBuilder sb = unnamed.UiHelpers.builderOf("FuturesApiSecretEvent(apiSecret=");
         sb.append(this.apiSecret);
         // The label uses the constructor parameter's spelling, futuresAccountIDTransfer, not the
         // field name.
         sb.append(", futuresAccountIDTransfer=");
-        return ViewInflater.appendInt(sb, this.futuresAccountIdTransfer, ')');
+        return sb.append(this.futuresAccountIdTransfer).append(')').toString();
     }
 }

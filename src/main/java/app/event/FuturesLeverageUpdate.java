@@ -37,7 +37,7 @@ public final class FuturesLeverageUpdate {
     }
 
     public final String toString() {
-        StringBuilder sb = UiHelpers.newBuilderWith("FuturesLeverageUpdate(data=");
+        StringBuilder sb = unnamed.UiHelpers.builderOf("FuturesLeverageUpdate(data=");
         sb.append(this.data);
         sb.append(')');
         return sb.toString();

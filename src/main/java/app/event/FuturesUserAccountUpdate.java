@@ -44,7 +44,7 @@ public final class FuturesUserAccountUpdate {
     }
 
     public final String toString() {
-        StringBuilder sb = UiHelpers.newBuilderWith("FuturesUserAccountUpdate(data=");
+        StringBuilder sb = unnamed.UiHelpers.builderOf("FuturesUserAccountUpdate(data=");
         sb.append(this.data);
         sb.append(", updateTime=");
         sb.append(this.updateTime);

@@ -36,7 +36,7 @@ public final class FuturesUserOrderUpdate {
     }
 
     public final String toString() {
-        StringBuilder sb = UiHelpers.newBuilderWith("FuturesUserOrderUpdate(data=");
+        StringBuilder sb = unnamed.UiHelpers.builderOf("FuturesUserOrderUpdate(data=");
         sb.append(this.data);
         sb.append(')');
         return sb.toString();

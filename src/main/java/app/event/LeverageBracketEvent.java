@@ -3,7 +3,7 @@ package app.event;
 import java.util.List;
 import app.model2.LeverageBracket;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringBuilderFactory;
+import unnamed.UiHelpers;
 
 /**
  * The constructor rejects a null list and keeps the caller's reference, so later changes to that
@@ -33,7 +33,7 @@ public final class LeverageBracketEvent {
 
     @Override
     public final String toString() {
-        StringBuilder m1 = StringBuilderFactory.create("LeverageBracketEvent(data=");
+        StringBuilder m1 = unnamed.UiHelpers.builderOf("LeverageBracketEvent(data=");
         m1.append(this.data);
         m1.append(')');
         return m1.toString();

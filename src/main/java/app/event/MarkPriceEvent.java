@@ -3,7 +3,7 @@ package app.event;
 import java.util.List;
 import app.model2.MarkPrice;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringBuilderFactory;
+import unnamed.UiHelpers;
 
 /**
  * Stores the list as given, with no null check, so later changes to the list show through.
@@ -31,7 +31,7 @@ public final class MarkPriceEvent {
 
     @Override
     public final String toString() {
-        StringBuilder m1 = StringBuilderFactory.create("MarkPriceEvent(data=");
+        StringBuilder m1 = unnamed.UiHelpers.builderOf("MarkPriceEvent(data=");
         m1.append(this.data);
         m1.append(')');
         return m1.toString();

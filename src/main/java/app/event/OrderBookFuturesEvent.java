@@ -2,7 +2,7 @@ package app.event;
 
 import app.model2.OrderBookFutures;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringBuilderFactory;
+import unnamed.UiHelpers;
 
 /**
  * Stores the order book as given, without a null check.
@@ -31,6 +31,6 @@ public final class OrderBookFuturesEvent {
 
     @Override
     public final String toString() {
-        return StringBuilderFactory.create("OrderBookFuturesEvent(data=").append(this.data).append(')').toString();
+        return unnamed.UiHelpers.builderOf("OrderBookFuturesEvent(data=").append(this.data).append(')').toString();
     }
 }

@@ -1,7 +1,6 @@
 package app.event;
 
-import app.util.ParcelLongWriter;
-import unnamed.StringBuilderFactory;
+import unnamed.UiHelpers;
 
 /**
  * The constructor always sets refresh to true, so every instance compares equal and hashes to 1.
@@ -32,7 +31,7 @@ public final class RefreshAccountPositionEvent {
 
     @Override
     public final String toString() {
-        StringBuilder m1 = StringBuilderFactory.create("RefreshAccountPositionEvent(refresh=");
-        return ParcelLongWriter.appendBooleanAndClose(m1, this.refresh, ')');
+        StringBuilder m1 = unnamed.UiHelpers.builderOf("RefreshAccountPositionEvent(refresh=");
+        return m1.append(this.refresh).append(')').toString();
     }
 }

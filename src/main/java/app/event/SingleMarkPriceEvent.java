@@ -36,7 +36,7 @@ public final class SingleMarkPriceEvent {
     }
 
     public final String toString() {
-        StringBuilder sb = UiHelpers.newBuilderWith("SingleMarkPriceEvent(data=");
+        StringBuilder sb = unnamed.UiHelpers.builderOf("SingleMarkPriceEvent(data=");
         sb.append(this.data);
         sb.append(')');
         return sb.toString();

@@ -1,8 +1,8 @@
 package app.event;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringAppender;
-import unnamed.StringBuilderFactory;
+import unnamed.MiscHelpers;
+import unnamed.UiHelpers;
 
 /**
  * The message may be null. Two null messages compare equal, and toString prints it as given.
@@ -35,6 +35,6 @@ public final class WsFuturesUserDisconnectEvent {
 
     @Override
     public final String toString() {
-        return StringAppender.appendAndClose(StringBuilderFactory.create("WSFuturesUserDisconnectEvent(message="), this.message, ')');
+        return MiscHelpers.appendAndBuild(unnamed.UiHelpers.builderOf("WSFuturesUserDisconnectEvent(message="), this.message, ')');
     }
 }

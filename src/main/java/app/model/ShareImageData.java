@@ -54,7 +54,7 @@ public final class ShareImageData {
     }
 
     public String toString() {
-        return MiscHelpers.appendChar(UiHelpers.newBuilderWith("ShareImageDataModel(label1=")
+        return MiscHelpers.appendAndBuild(unnamed.UiHelpers.builderOf("ShareImageDataModel(label1=")
                 .append(this.label1)
                 .append(", label2=")
                 .append(this.label2)

@@ -2,7 +2,6 @@ package app.model2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.TextHelpers;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -199,7 +198,7 @@ public final class FuturesAccount implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder builder = UiHelpers.newBuilder("AccountInfoFutures(feeTier=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("AccountInfoFutures(feeTier=");
         builder.append(this.feeTier);
         builder.append(", canTrade=");
         builder.append(this.canTrade);
@@ -230,7 +229,7 @@ public final class FuturesAccount implements Parcelable {
         builder.append(", assets=");
         builder.append(this.assets);
         builder.append(", positions=");
-        return TextHelpers.appendAndClose(builder, this.positions, ')');
+        return builder.append(this.positions).append(')').toString();
     }
 
     /**

@@ -66,7 +66,7 @@ public final class FuturesAccountUpdate implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder builder = unnamed.StringBuilders.create("FuturesAccountUpdate(balances=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("FuturesAccountUpdate(balances=");
         builder.append(this.balances);
         builder.append(", positions=");
         return android.support.v4.media.AppendHelpers.appendChar(builder, this.positions, ')');

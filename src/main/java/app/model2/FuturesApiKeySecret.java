@@ -62,10 +62,10 @@ public final class FuturesApiKeySecret implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder builder = unnamed.StringBuilders.create("FuturesApiKeySecret(apiKey=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("FuturesApiKeySecret(apiKey=");
         builder.append(this.apiKey);
         builder.append(", secretKey=");
-        return unnamed.MiscHelpers.appendChar(builder, this.secretKey, ')');
+        return unnamed.MiscHelpers.appendAndBuild(builder, this.secretKey, ')');
     }
 
     @Override // android.os.Parcelable

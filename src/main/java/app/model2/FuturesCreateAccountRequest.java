@@ -23,7 +23,7 @@ public final class FuturesCreateAccountRequest implements Parcelable {
 
     @Override
     public final String toString() {
-        return UiHelpers.appendAndBuild(MiscHelpers.newBuilder("FuturesCreateAccountRequest(region="), region, ')');
+        return unnamed.MiscHelpers.appendAndBuild(unnamed.UiHelpers.builderOf("FuturesCreateAccountRequest(region="), region, ')');
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class FuturesCreateAccountResponse implements Parcelable {
 
     @Override
     public final String toString() {
-        return UiHelpers.appendAndBuild(MiscHelpers.newBuilder("FuturesCreateAccountResponse(message=").append(message)
+        return unnamed.MiscHelpers.appendAndBuild(unnamed.UiHelpers.builderOf("FuturesCreateAccountResponse(message=").append(message)
                 .append(", futuresAccountID=").append(futuresAccountID).append(", apiKey=").append(apiKey)
                 .append(", secretKey="), secretKey, ')');
     }

@@ -3,7 +3,7 @@ package app.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.common.BuilderHelpers;
+import unnamed.UiHelpers;
 import app.json.JsonName;
 import app.lang.Checks;
 
@@ -30,7 +30,7 @@ public final class FuturesTransferData implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder r = BuilderHelpers.newBuilderWith("FuturesTransferData(type=");
+        StringBuilder r = unnamed.UiHelpers.builderOf("FuturesTransferData(type=");
         r.append(this.type);
         r.append(", attributes=");
         r.append(this.attributes);

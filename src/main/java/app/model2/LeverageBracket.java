@@ -70,7 +70,7 @@ public final class LeverageBracket implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder builder = unnamed.StringBuilders.create("LeverageBracket(symbol=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("LeverageBracket(symbol=");
         builder.append(this.symbol);
         builder.append(", brackets=");
         return android.support.v4.media.AppendHelpers.appendChar(builder, this.brackets, ')');

@@ -54,7 +54,7 @@ public final class LeverageStreamResponse implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder builder = unnamed.StringBuilders.create("LeverageStreamResponse(leverageUpdate=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("LeverageStreamResponse(leverageUpdate=");
         builder.append(this.leverageUpdate);
         builder.append(')');
         return builder.toString();

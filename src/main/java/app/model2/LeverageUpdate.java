@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.ParcelLongWriter;
 
 /**
  * Parcelable leverage change for one symbol, read from the short JSON keys "s" and "l".
@@ -65,10 +64,10 @@ public final class LeverageUpdate implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder builder = unnamed.StringBuilders.create("LeverageUpdate(symbol=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("LeverageUpdate(symbol=");
         builder.append(this.symbol);
         builder.append(", leverage=");
-        return ParcelLongWriter.appendChar(builder, this.leverage, ')');
+        return builder.append(this.leverage).append(')').toString();
     }
 
     @Override // android.os.Parcelable

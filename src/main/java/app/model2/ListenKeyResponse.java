@@ -22,7 +22,7 @@ public final class ListenKeyResponse implements Parcelable {
 
     @Override
     public final String toString() {
-        return UiHelpers.appendAndBuild(MiscHelpers.newBuilder("ListenKeyResponse(listenKey="), listenKey, ')');
+        return unnamed.MiscHelpers.appendAndBuild(unnamed.UiHelpers.builderOf("ListenKeyResponse(listenKey="), listenKey, ')');
     }
 
     public final String getListenKey() {

@@ -75,7 +75,7 @@ public final class OrderHistoryFutures implements Parcelable {
 
    @Override
    public String toString() {
-      StringBuilder builder = UiHelpers.newBuilderWith("OrderHistoryFutures(executedQty=")
+      StringBuilder builder = unnamed.UiHelpers.builderOf("OrderHistoryFutures(executedQty=")
          .append(this.executedQty)
          .append(", origQty=")
          .append(this.origQty)

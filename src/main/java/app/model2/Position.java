@@ -108,7 +108,7 @@ public final class Position implements Parcelable {
     }
 
     public final String toString(){
-        return UiHelpers.newBuilderWith("Position(symbol=").append(this.symbol).append(", initialMargin=").append(this.initialMargin).append(", maintMargin=").append(this.maintMargin).append(", unrealizedProfit=").append(this.unrealizedProfit).append(", positionInitialMargin=").append(this.positionInitialMargin).append(", ").append("openOrderInitialMargin=").append(this.openOrderInitialMargin).append(", leverage=").append(this.leverage).append(", isolated=").append(this.isolated).append(", entryPrice=").append(this.entryPrice).append(", maxNotional=").append(this.maxNotional).append(", ").append("bidNotional=").append(this.bidNotional).append(", askNotional=").append(this.askNotional)
+        return unnamed.UiHelpers.builderOf("Position(symbol=").append(this.symbol).append(", initialMargin=").append(this.initialMargin).append(", maintMargin=").append(this.maintMargin).append(", unrealizedProfit=").append(this.unrealizedProfit).append(", positionInitialMargin=").append(this.positionInitialMargin).append(", ").append("openOrderInitialMargin=").append(this.openOrderInitialMargin).append(", leverage=").append(this.leverage).append(", isolated=").append(this.isolated).append(", entryPrice=").append(this.entryPrice).append(", maxNotional=").append(this.maxNotional).append(", ").append("bidNotional=").append(this.bidNotional).append(", askNotional=").append(this.askNotional)
                 .append(", positionSide=").append(this.positionSide).append(", positionAmt=").append(this.positionAmt).append(", updateTime=").append(this.updateTime).append(')').toString();
     }
 

@@ -257,7 +257,7 @@ public final class Position2 implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder builder = UiHelpers.newBuilder("PositionInfo(entryPrice=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("PositionInfo(entryPrice=");
         builder.append(this.entryPrice);
         builder.append(", leverage=");
         builder.append(this.leverage);

@@ -60,7 +60,7 @@ public final class PositionInfoDisplay implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder m = UiHelpers.newBuilderWith("PositionInfoDisplay(side=");
+        StringBuilder m = unnamed.UiHelpers.builderOf("PositionInfoDisplay(side=");
         m.append(this.side);
         m.append(", leverage=");
         m.append(this.leverage);
@@ -71,7 +71,7 @@ public final class PositionInfoDisplay implements Parcelable {
         m.append(", entryPrice=");
         m.append(this.entryPrice);
         m.append(", markPrice=");
-        return MiscHelpers.appendChar(m, this.markPrice, ')');
+        return MiscHelpers.appendAndBuild(m, this.markPrice, ')');
     }
 
     public final String getCoin() {

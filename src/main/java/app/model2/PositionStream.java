@@ -85,7 +85,7 @@ public final class PositionStream implements Parcelable {
     }
 
     public String toString() {
-        return unnamed.MiscHelpers.appendChar(unnamed.UiHelpers.newBuilderWith("PositionStream(symbol=").append(this.symbol).append(", positionAmount=").append(this.positionAmount).append(", entryPrice=").append(this.entryPrice).append(", accumulatedRealized=").append(this.accumulatedRealized).append(", unrealizedPNL=").append(this.unrealizedPNL).append(", marginType=").append(this.marginType).append(", positionSide="), this.positionSide, ')');
+        return unnamed.MiscHelpers.appendAndBuild(unnamed.UiHelpers.builderOf("PositionStream(symbol=").append(this.symbol).append(", positionAmount=").append(this.positionAmount).append(", entryPrice=").append(this.entryPrice).append(", accumulatedRealized=").append(this.accumulatedRealized).append(", unrealizedPNL=").append(this.unrealizedPNL).append(", marginType=").append(this.marginType).append(", positionSide="), this.positionSide, ')');
     }
 
     /**

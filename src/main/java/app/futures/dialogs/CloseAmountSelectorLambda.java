@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Ref;
 
 import app.model2.Position2;
 
-import text.StringBuilderUtils;
 
 /**
  * Handles a preset from the amount selector. It swaps the editable size field for a read-only
@@ -42,7 +41,7 @@ public final class CloseAmountSelectorLambda extends Lambda implements Function1
         double price = dialog.getViewModel().getPrice(item.getSymbol());
         double amountInUsdt = quantityHolder.element * price;
         // The cast truncates, so fraction 0.255 shows as 25%.
-        String percentText = StringBuilderUtils.appendAndBuild(new StringBuilder(), (int) (fraction * 100), '%');
+        String percentText = new StringBuilder().append((int) (fraction * 100)).append('%').toString();
         // Resulting text looks like "50% (≈" followed by the amount and " )".
         dialog.getBinding().lblSize.setText(
                 androidx.activity.h_2.l(percentText, " (\u2248")

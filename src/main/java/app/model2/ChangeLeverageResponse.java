@@ -45,8 +45,8 @@ public final class ChangeLeverageResponse implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder v2 = unnamed.CommonOutlines.newBuilder("ChangeLeverageResponse(leverage=");
-        return dv.k_2.k(v2, this.leverage, ')');
+        StringBuilder v2 = unnamed.UiHelpers.builderOf("ChangeLeverageResponse(leverage=");
+        return v2.append(this.leverage).append(')').toString();
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class FuturesAccountUpdate implements Parcelable {
         StringBuilder builder = unnamed.UiHelpers.builderOf("FuturesAccountUpdate(balances=");
         builder.append(this.balances);
         builder.append(", positions=");
-        return android.support.v4.media.AppendHelpers.appendChar(builder, this.positions, ')');
+        return builder.append(this.positions).append(')').toString();
     }
 
     @Override // android.os.Parcelable

@@ -51,7 +51,7 @@ public final class FuturesInstrument {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.m(unnamed.UiHelpers.builderOf("FuturesInstrument(name=").append(this.name)
-                .append(", instruments="), this.instruments, ')');
+        return unnamed.UiHelpers.builderOf("FuturesInstrument(name=").append(this.name)
+                .append(", instruments=").append(this.instruments).append(')').toString();
     }
 }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import unnamed.UiHelpers;
-import app.json.JsonName;
-import app.lang.Checks;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable pairing a type string with FuturesTransferAttributes. Both are checked non-null at
@@ -15,15 +15,15 @@ public final class FuturesTransferData implements Parcelable {
 
     public static final Creator<FuturesTransferData> CREATOR = new FuturesTransferDataCreator();
 
-    @JsonName("type")
+    @SerializedName("type")
     private String type;
 
-    @JsonName("attributes")
+    @SerializedName("attributes")
     private FuturesTransferAttributes attributes;
 
     public FuturesTransferData(String type, FuturesTransferAttributes attributes) {
-        Checks.checkNotNullParameter(type, "type");
-        Checks.checkNotNullParameter(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
         this.type = type;
         this.attributes = attributes;
     }
@@ -56,10 +56,10 @@ public final class FuturesTransferData implements Parcelable {
             return false;
         }
         FuturesTransferData futuresTransferData = (FuturesTransferData) obj;
-        if (!Checks.areEqual(this.type, futuresTransferData.type)) {
+        if (!Intrinsics.areEqual(this.type, futuresTransferData.type)) {
             return false;
         }
-        if (!Checks.areEqual(this.attributes, futuresTransferData.attributes)) {
+        if (!Intrinsics.areEqual(this.attributes, futuresTransferData.attributes)) {
             return false;
         }
         return true;
@@ -74,7 +74,7 @@ public final class FuturesTransferData implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        Checks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The type string is written before the attributes. createFromParcel reads back in this
         // same order, so the two sides must change together.
         parcel.writeString(this.type);
@@ -84,7 +84,7 @@ public final class FuturesTransferData implements Parcelable {
     public static final class FuturesTransferDataCreator implements Creator<FuturesTransferData> {
         @Override
         public FuturesTransferData createFromParcel(Parcel parcel) {
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the type string is read before the nested
             // attributes. This matches the write order.
             return new FuturesTransferData(parcel.readString(), FuturesTransferAttributes.CREATOR.createFromParcel(parcel));

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import unnamed.UiHelpers;
-import app.json.JsonName;
-import app.lang.Checks;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable request pairing a FuturesSender with a FuturesReceiver. Both are required non-null at
@@ -15,15 +15,15 @@ public final class FuturesTransferRequest implements Parcelable {
 
     public static final Creator<FuturesTransferRequest> CREATOR = new FuturesTransferRequestCreator();
 
-    @JsonName("sender")
+    @SerializedName("sender")
     private FuturesSender sender;
 
-    @JsonName("receiver")
+    @SerializedName("receiver")
     private FuturesReceiver receiver;
 
     public FuturesTransferRequest(FuturesSender sender, FuturesReceiver receiver) {
-        Checks.checkNotNullParameter(sender, "sender");
-        Checks.checkNotNullParameter(receiver, "receiver");
+        Intrinsics.checkNotNullParameter(sender, "sender");
+        Intrinsics.checkNotNullParameter(receiver, "receiver");
         this.sender = sender;
         this.receiver = receiver;
     }
@@ -52,10 +52,10 @@ public final class FuturesTransferRequest implements Parcelable {
             return false;
         }
         FuturesTransferRequest futuresTransferRequest = (FuturesTransferRequest) obj;
-        if (!Checks.areEqual(this.sender, futuresTransferRequest.sender)) {
+        if (!Intrinsics.areEqual(this.sender, futuresTransferRequest.sender)) {
             return false;
         }
-        if (!Checks.areEqual(this.receiver, futuresTransferRequest.receiver)) {
+        if (!Intrinsics.areEqual(this.receiver, futuresTransferRequest.receiver)) {
             return false;
         }
         return true;
@@ -70,7 +70,7 @@ public final class FuturesTransferRequest implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        Checks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The sender is written before the receiver, and createFromParcel reads them in that
         // order. Each nested object must read back exactly what it wrote, or the receiver starts
         // at the wrong position.
@@ -81,7 +81,7 @@ public final class FuturesTransferRequest implements Parcelable {
     public static final class FuturesTransferRequestCreator implements Creator<FuturesTransferRequest> {
         @Override
         public FuturesTransferRequest createFromParcel(Parcel parcel) {
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Left-to-right argument evaluation reads the sender first, which matches
             // writeToParcel.
             return new FuturesTransferRequest(FuturesSender.CREATOR.createFromParcel(parcel), FuturesReceiver.CREATOR.createFromParcel(parcel));

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.text.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Market statistics for one symbol, as a Parcelable. Each field carries a short key and a longer
@@ -119,7 +119,7 @@ public final class InstrumentBinance implements Parcelable {
     // values stay as passed.
     Instrument instrument = new Instrument(null, -1, "", null, "", -1, "", null, null, null, null, null, null, null, null, null, null, null, 131072, null);
     String stringSymbol = this.symbol;
-    instrument.setProduct1Symbol(stringSymbol != null ? m_2.G(stringSymbol, "USDT", "", false) : "");
+    instrument.setProduct1Symbol(stringSymbol != null ? StringsKt.replace(stringSymbol, "USDT", "", false) : "");
     instrument.setProduct2Symbol("USDT");
     instrument.setFuturesData(this);
     return instrument;

@@ -73,7 +73,7 @@ public final class LeverageBracket implements Parcelable {
         StringBuilder builder = unnamed.UiHelpers.builderOf("LeverageBracket(symbol=");
         builder.append(this.symbol);
         builder.append(", brackets=");
-        return android.support.v4.media.AppendHelpers.appendChar(builder, this.brackets, ')');
+        return builder.append(this.brackets).append(')').toString();
     }
 
     @Override // android.os.Parcelable

@@ -1,6 +1,6 @@
 package app.position.state;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ public final class StateHolder {
     public AccountState state;
 
     public StateHolder() {
-        new x_2();
+        new MutableLiveData();
         new ArrayList();
         new ArrayList();
         new ArrayList();
@@ -36,6 +36,6 @@ public final class StateHolder {
         Intrinsics.checkNotNullExpressionValue(zero, "ZERO");
         // state starts as a new AccountState, with empty lists and all margins at zero.
         this.state = new AccountState();
-        new x_2();
+        new MutableLiveData();
     }
 }

@@ -11,18 +11,18 @@ import com.obderen.android.core.data.SharedPrefUtil;
  */
 public final class VersionUpdate implements Parcelable {
     public static final Parcelable.Creator<VersionUpdate> CREATOR = new VersionUpdateCreator();
-    @ri.b_2("version")
+    @com.google.gson.annotations.SerializedName("version")
     private String version;
-    @ri.b_2("force_update")
+    @com.google.gson.annotations.SerializedName("force_update")
     private final boolean forceUpdate;
-    @ri.b_2("subtitle")
+    @com.google.gson.annotations.SerializedName("subtitle")
     private final StringLanguage subtitle;
-    @ri.b_2("title")
+    @com.google.gson.annotations.SerializedName("title")
     private final StringLanguage title;
 
-    @ri.b_2("forced_clear_cache_counter")
+    @com.google.gson.annotations.SerializedName("forced_clear_cache_counter")
     private final Integer clearCacheCounter;
-    @ri.b_2("ap_maintenance")
+    @com.google.gson.annotations.SerializedName("ap_maintenance")
     private final MaintenanceData apMaintenance;
 
     public final String getVersion() {
@@ -41,7 +41,7 @@ public final class VersionUpdate implements Parcelable {
     public final String getLocalizedSubtitle() {
         String language = SharedPrefUtil.getLanguage();
         String text;
-        if (tw.m_2.C(language == null ? "EN" : language, "EN", true)) {
+        if (kotlin.text.StringsKt.equals(language == null ? "EN" : language, "EN", true)) {
             text = this.subtitle == null ? null : this.subtitle.getEng();
         } else {
             text = this.subtitle == null ? null : this.subtitle.getThai();
@@ -56,7 +56,7 @@ public final class VersionUpdate implements Parcelable {
     public final String getLocalizedTitle() {
         String language = SharedPrefUtil.getLanguage();
         String text;
-        if (tw.m_2.C(language == null ? "EN" : language, "EN", true)) {
+        if (kotlin.text.StringsKt.equals(language == null ? "EN" : language, "EN", true)) {
             text = this.title == null ? null : this.title.getEng();
         } else {
             text = this.title == null ? null : this.title.getThai();

@@ -26,8 +26,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class GatewayClient {
     public static final GatewayClient INSTANCE = new GatewayClient();
-    public static final ApiService gatewayService;
-    public static final ApiService preProdGatewayService;
+    public static final BackendApi gatewayService;
+    public static final BackendApi preProdGatewayService;
 
     /**
      * Every call builds a new OkHttpClient and Retrofit. baseUrl must end with "/" or Retrofit
@@ -41,9 +41,9 @@ public final class GatewayClient {
 
         StatusConstants constants = StatusConstants.instance;
         List<String> domains = StatusConstants.domains;
-        okHttpClientBuilder.addInterceptor(new p7.e_2(domains));
-        okHttpClientBuilder.addNetworkInterceptor(new m9.e_2(domains));
-        okHttpClientBuilder.eventListenerFactory(new p7.c_2.a_2());
+        okHttpClientBuilder.addInterceptor(new com.datadog.android.DatadogInterceptor(domains));
+        okHttpClientBuilder.addNetworkInterceptor(new com.datadog.android.tracing.TracingInterceptor(domains));
+        okHttpClientBuilder.eventListenerFactory(new com.datadog.android.DatadogEventListener.Factory());
         LoggingInterceptor loggingInterceptor = LoggingInterceptor.SESSION;
         okHttpClientBuilder.addInterceptor(loggingInterceptor);
 
@@ -72,9 +72,9 @@ public final class GatewayClient {
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         // This block runs after INSTANCE is assigned because INSTANCE's initializer comes first in
         // the source. Moving this block above it would leave INSTANCE null here.
-        Object create = INSTANCE.createRetrofit(SharedPrefUtil.getStringOrDefault("gateway", "https://gateway.tradeplatform.example/")).create(ApiService.class);
-        gatewayService = (ApiService) create;
-        Object create2 = INSTANCE.createRetrofit(SharedPrefUtil.getStringOrDefault("gateway", "https://preprod-gateway.tradeplatform.example/")).create(ApiService.class);
-        preProdGatewayService = (ApiService) create2;
+        Object create = INSTANCE.createRetrofit(SharedPrefUtil.getStringOrDefault("gateway", "https://gateway.tradeplatform.example/")).create(BackendApi.class);
+        gatewayService = (BackendApi) create;
+        Object create2 = INSTANCE.createRetrofit(SharedPrefUtil.getStringOrDefault("gateway", "https://preprod-gateway.tradeplatform.example/")).create(BackendApi.class);
+        preProdGatewayService = (BackendApi) create2;
     }
 }

@@ -6,10 +6,12 @@ import com.obderen.android.utils.GeneralHelper;
 import app.dispatch4.ActivityEventConsumer2;
 import app.dispatch4.ScreenEventConsumer;
 
-import app.network2.FuturesApi;
+import app.futures.FuturesApiService;
 import app.network2.FuturesClient;
 
-import app.text.m_2;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 public final class LeverageBracketSyncer {
 
@@ -54,7 +56,7 @@ public final class LeverageBracketSyncer {
     // Signed query, e.g. "timestamp=123&recvWindow=5000". It is signed with HMAC-SHA256 using the
     // secret. The same ts and recvWindow are sent as parameters so they match the signature.
     String message = "timestamp=" + ts + "&recvWindow=" + recvWindow;
-    FuturesApi futuresApi = FuturesClient.futuresApi;
+    FuturesApiService futuresApi = FuturesClient.futuresService;
 
     Pair<String, String> keyPair = SharedPrefUtil.getFuturesApiKeySecret();
     String key = keyPair == null || keyPair.getFirst() == null
@@ -65,7 +67,7 @@ public final class LeverageBracketSyncer {
         ? "" :
         (String) secretPair.getSecond();
 
-    Single leverageBracket = futuresApi
+    Observable leverageBracket = futuresApi
         .getLeverageBrackets(key, ts, recvWindow, helper.hmacSha256(message,
             secret))
         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());

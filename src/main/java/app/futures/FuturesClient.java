@@ -14,13 +14,13 @@ import kotlin.coroutines.Continuation;
  */
 public final class FuturesClient extends ApiClient {
 
-    public FuturesApi futuresApi;
+    public FuturesApiService futuresApi;
 
     public FuturesClient() {
         super();
-        Object api = createCustomAdapter("https://fapi.binance.com/").b(FuturesApi.class);
+        Object api = createClient("https://fapi.binance.com/").create(FuturesApiService.class);
         Intrinsics.checkNotNullExpressionValue(api, "createCustomAdapter(FUTU…e(FuturesApi::class.java)");
-        futuresApi = (FuturesApi) api;
+        futuresApi = (FuturesApiService) api;
     }
 
     /**
@@ -32,6 +32,6 @@ public final class FuturesClient extends ApiClient {
         if (signature == null) {
             return null;
         }
-        return futuresApi.getPositionRisk(signature.credentials.apiKey, signature.timestamp, recvWindow, signature.signature, continuation);
+        return futuresApi.getPositionRisk(signature.credentials.getFirst(), signature.timestamp, receivingWindow, signature.signature, continuation);
     }
 }

@@ -22,6 +22,7 @@ import kotlin.coroutines.Continuation;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -31,22 +32,22 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class FuturesClient {
     public static final FuturesClient instance = new FuturesClient();
 
-    public static final FuturesApi futuresService;
+    public static final app.futures.FuturesApiService futuresService;
 
     static {
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        okHttpClientBuilder.d(20L);
-        okHttpClientBuilder.b(20L);
+        okHttpClientBuilder.readTimeout(20L, TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(20L, TimeUnit.SECONDS);
 
         StatusConstants constants = StatusConstants.instance;
         List<String> domains = StatusConstants.domains;
-        okHttpClientBuilder.c.add(new p7.e_2(domains));
-        okHttpClientBuilder.d.add(new m9.e_2(domains));
-        okHttpClientBuilder.e = new p7.c_2.a_2();
-        okHttpClientBuilder.c.add(RequestTimingInterceptor.INSTANCE);
+        okHttpClientBuilder.addInterceptor(new com.datadog.android.DatadogInterceptor(domains));
+        okHttpClientBuilder.addNetworkInterceptor(new com.datadog.android.tracing.TracingInterceptor(domains));
+        okHttpClientBuilder.eventListenerFactory(new com.datadog.android.DatadogEventListener.Factory());
+        okHttpClientBuilder.addInterceptor(RequestTimingInterceptor.INSTANCE);
 
-        Excluder excluder = Excluder.c;
+        Excluder excluder = Excluder.DEFAULT;
         new HashMap<>();
         new ArrayList<>();
         new ArrayList<>();
@@ -55,13 +56,13 @@ public final class FuturesClient {
         // Retrofit rejects a base URL that does not end in "/".
         retrofitBuilder.baseUrl("https://fapi.binance.com/");
         GsonProvider gsonProvider = GsonProvider.instance;
-        retrofitBuilder.d.add(GsonConverterFactory.create(GsonProvider.gson));
-        retrofitBuilder.e.add(new cz.g_2());
-        retrofitBuilder.b = new OkHttpClient(okHttpClientBuilder);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(GsonProvider.gson));
+        retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+        retrofitBuilder.client(okHttpClientBuilder.addInterceptor(ServerSetting.INSTANCE).build());
         Retrofit restAdapter = retrofitBuilder.build();
 
-        Object create = restAdapter.create(FuturesApi.class);
-        futuresService = (FuturesApi) create;
+        Object create = restAdapter.create(app.futures.FuturesApiService.class);
+        futuresService = (app.futures.FuturesApiService) create;
     }
 
     /**
@@ -79,14 +80,14 @@ public final class FuturesClient {
         // still sent.
         String secretKey = "";
         String secret = null;
-        if (futuresPair != null && (secret = futuresPair.b) != null) {
+        if (futuresPair != null && (secret = futuresPair.getSecond()) != null) {
             secretKey = secret;
         }
 
         // Signs the query string with the stored API secret.
         String signature = generalHelper.hmacSha256(fullPrimaryKey, secretKey);
 
-        Map data = MapsKt.h0(
+        Map data = MapsKt.mapOf(
             new Pair<>("symbol", symbol),
             new Pair<>("orderId", String.valueOf(orderId)),
             new Pair<>("timestamp", String.valueOf(serverTimeMillis)),
@@ -94,13 +95,13 @@ public final class FuturesClient {
             new Pair<>("signature", signature)
         );
 
-        FuturesApi futuresApi = futuresService;
+        app.futures.FuturesApiService futuresApi = futuresService;
         // The key and the secret come from two separate reads of the stored pair. A missing key is
         // sent as "".
         Pair<String, String> futuresApiKeySecret = SharedPrefUtil.getFuturesApiKeySecret();
         String apiKey = "";
         if (futuresApiKeySecret != null) {
-            String storedKey = futuresApiKeySecret.a;
+            String storedKey = futuresApiKeySecret.getFirst();
             if (storedKey != null) {
                 apiKey = storedKey;
             }

@@ -14,7 +14,7 @@ import app.futures.request.FuturesRequest.RequestParams
 import app.instrument.market.PortfolioViewModel
 import app.activities.DisposableViewModel
 import app.model2.ChangeMarginResponse
-import app.model2.OpenOrder2
+import app.model2.OpenOrder
 import app.model2.Position2
 import app.network2.FuturesClient as NetworkFuturesClient
 import com.obderen.android.core.data.SharedPrefUtil
@@ -48,7 +48,7 @@ class FutureTradingViewModel(
 
     private fun publishPositions(
         activePositions: ArrayList<Position2>? = null,
-        openOrders: ArrayList<OpenOrder2>? = null,
+        openOrders: ArrayList<OpenOrder>? = null,
         totalWalletBalance: BigDecimal? = null
     ) =
         portfolio.run {
@@ -291,8 +291,8 @@ class FutureTradingViewModel(
     }
 
     fun updateActivePositionTPSL(
-        existingOrderTakeProfit: OpenOrder2?,
-        existingOrderStopLoss: OpenOrder2?,
+        existingOrderTakeProfit: OpenOrder?,
+        existingOrderStopLoss: OpenOrder?,
         symbol: String,
         side: String,
         takeProfitStopPrice: Double,
@@ -314,7 +314,7 @@ class FutureTradingViewModel(
                     // When both prices are zero, the call only removes orders. The empty list
                     // carries no error, so the collector still reports success.
                     if (takeProfitStopPrice == 0.0 && stopLossStopPrice == 0.0) {
-                        send(arrayListOf<OpenOrder2>())
+                        send(arrayListOf<OpenOrder>())
                         return@withContext
                     }
 

@@ -1,7 +1,7 @@
 package app.futures2
 
 import com.obderen.android.core.data.SharedPrefUtil
-import com.obderen.android.core.domain.rest.PositionInfo
+import app.model2.Position2 as PositionInfo
 
 class ClickActivePositionHandler(private val receiver: FuturesWalletFragment) :
     (PositionInfo) -> Unit {

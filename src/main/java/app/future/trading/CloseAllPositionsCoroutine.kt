@@ -8,7 +8,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
-import network.FuturesClient
+import app.network2.FuturesClient
 import org.json.JSONArray
 import utils.parseNumberOrZero
 

@@ -10,7 +10,7 @@ import app.client.ErrorMessageMapper
 import app.ext.removeCommas
 import app.futures.FuturesClient
 import order.OrderParams
-import app.futures.request.FuturesRequest.RequestParams
+import app.network.ApiClient.RequestParams
 import app.instrument.market.PortfolioViewModel
 import app.activities.DisposableViewModel
 import app.model2.ChangeMarginResponse

@@ -21,7 +21,7 @@ import app.util.getPricePrecision
 import app.util.putBundleValue
 import app.util.roundDouble
 import com.obderen.android.utils.extensions.viewBinding
-import com.obderen.android.core.domain.rest.PositionInfo
+import app.model2.Position2 as PositionInfo
 import com.obderen.android.databinding.DialogAdjustTpSlBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper

@@ -21,7 +21,7 @@ import app.util.getPricePrecision
 import app.util.getQuantityPrecision
 import app.util.setBundleValue
 import app.model2.OpenOrder
-import com.obderen.android.core.domain.rest.PositionInfo
+import app.model2.Position2 as PositionInfo
 import com.obderen.android.databinding.DialogClosePositionBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper

@@ -8,7 +8,7 @@ import app.ui.util.applyFullScreenDialogLayout
 import app.util.put
 import com.obderen.android.databinding.DialogConfirmPositionBinding
 import com.obderen.android.gl.R
-import com.obderen.android.module.future.beans.OrderParams
+import order.OrderParams
 import com.obderen.android.utils.GeneralHelper
 import dialog.BaseDialogFragment
 import kotlin.reflect.KProperty

@@ -7,7 +7,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.instrument.market.InstrumentViewModel
-import app.model2.PositionInfo
+import app.model2.Position2 as PositionInfo
 import com.obderen.android.databinding.DialogAdjustLeverageBinding
 import app.ui.util.applyFullScreenDialogLayout
 import app.ui.widget.setTextViewColor

@@ -11,7 +11,7 @@ import app.util.put
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
-import futures.ui.FuturesOrderBookFragment
+import futures.ui.FuturesOrderbookFragment as FuturesOrderBookFragment
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -8,7 +8,7 @@ import app.ui.util.applyFullScreenDialogLayout
 import com.obderen.android.MainActivity
 import com.obderen.android.databinding.DialogTransferFuturesBinding
 import com.obderen.android.gl.R
-import com.obderen.android.module.future.ui.FuturesTradeFragment
+import futures.ui.FuturesTradeFragment
 import dialog.BaseDialogFragment
 
 class TransferFuturesDialog : BaseDialogFragment(R.layout.dialog_transfer_futures) {

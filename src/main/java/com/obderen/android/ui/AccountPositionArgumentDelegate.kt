@@ -2,7 +2,7 @@ package com.obderen.android.ui
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.obderen.android.core.domain.ws.ObjO.AccountPosition
+import app.account.model.AccountPosition
 import app.util.AppHelpers
 import kotlin.reflect.KProperty
 

@@ -2,7 +2,7 @@ package com.obderen.android.ui
 
 import app.client.RxBus
 import app.event.AccountPositionsEvent
-import app.account.model.OpenOrder
+import app.account.model.AccountPosition as OpenOrder
 
 /**
  * Copies the list into a new ArrayList, so later changes to the source list do not reach

@@ -14,23 +14,23 @@ import app.model2.BookTicker
 import app.model2.InstrumentBinance
 import app.model2.MarkPrice
 import app.model2.OrderBookFutures
-import utils.MiscUtils
+import json.GsonProvider
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.google.gson.reflect.TypeToken
 import model.stream.FuturesStream
-import pm.j0_2
-import pm.k0_2
-import pm.l0_2
-import pm.n0_2
-import pm.o0_2
+import com.neovisionaries.ws.client.WebSocket
+import com.neovisionaries.ws.client.WebSocketAdapter
+import com.neovisionaries.ws.client.WebSocketException
+import com.neovisionaries.ws.client.WebSocketFactory
+import com.neovisionaries.ws.client.WebSocketFrame
 import java.io.IOException
 import java.util.LinkedHashSet
 
 object ClientWebSocketFutures {
 
-    var socket: j0_2? = null
+    var socket: WebSocket? = null
     /**
      * This is set only by the disconnect callback and cleared only by the connected callback.
      * Error callbacks leave it unchanged.
@@ -44,19 +44,19 @@ object ClientWebSocketFutures {
 
     init {
         try {
-            val factory = n0_2()
+            val factory = WebSocketFactory()
             // connection timeout in milliseconds
-            factory.c = 30000
+            factory.setConnectionTimeout(30000)
             // verify the server's host name
-            factory.d = true
+            factory.setVerifyHostname(true)
 
             socket = factory
-                .a("wss://fstream.binance.com/ws")
-                .apply { a(SocketListener()) }
+                .createSocket("wss://fstream.binance.com/ws")
+                .apply { addListener(SocketListener()) }
         } catch (e: IOException) {
             close()
             Log.d("WS_Binance", "creating WS failed")
-            RxBus.publisher.d(WsFuturesDisconnectEvent(e.localizedMessage))
+            RxBus.publisher.onNext(WsFuturesDisconnectEvent(e.localizedMessage))
             e.printStackTrace()
         }
     }
@@ -65,8 +65,8 @@ object ClientWebSocketFutures {
         Log.d("WS_Binance", "closing...")
         // disconnect, then keep a fresh copy of the socket
         socket = socket?.run {
-            f()
-            i()
+            disconnect()
+            recreate()
         }
     }
 
@@ -75,8 +75,8 @@ object ClientWebSocketFutures {
         if (!context.resources.getBoolean(R.bool.has_futures)) return
         Log.d("WS_Binance", "connecting...")
         // connect on a fresh copy of the socket
-        socket = socket?.i()?.apply {
-            e()
+        socket = socket?.recreate()?.apply {
+            connectAsynchronously()
         }
     }
 
@@ -95,9 +95,9 @@ object ClientWebSocketFutures {
         // The sequence advances on every call, even when -1 is returned.
         val id = SharedPrefUtil.nextBinanceSequence()
         // nothing is sent while the socket is not open
-        if (socket != null && socket?.h() == false) return -1
+        if (socket != null && socket?.isOpen == false) return -1
         Log.d("WS_Binance", "sending message:$message")
-        socket?.k(message)
+        socket?.sendText(message)
 
         return id
     }
@@ -108,38 +108,38 @@ object ClientWebSocketFutures {
         val id = SharedPrefUtil.nextBinanceSequence()
         val streams = buildStreams(symbol)
         val message = FuturesStream("SUBSCRIBE", streams, id)
-        val json = MiscUtils.GsonInstance.h(message)
+        val json = GsonProvider.gson.toJson(message)
         if (sendMessage(json) != -1L)
             subscribedStreams.addAll(streams.toSet())
     }
 
-    class SocketListener : k0_2() {
+    class SocketListener : WebSocketAdapter() {
 
         // answers a ping with a pong frame
-        override fun h(websocket: j0_2?, frame: o0_2) {
+        override fun onPingFrame(websocket: WebSocket?, frame: WebSocketFrame) {
             // Every callback stores the instance it receives, so socket always follows the latest
             // one seen by the listener.
             socket = websocket
             websocket?.run {
-                j(o0_2().apply {
-                    a = true
-                    e = 10
+                sendFrame(WebSocketFrame().apply {
+                    setFin(true)
+                    setOpcode(10)
                 })
             }
         }
 
-        override fun i(websocket: j0_2?, frame: o0_2?) {
+        override fun onPongFrame(websocket: WebSocket?, frame: WebSocketFrame?) {
             socket = websocket
         }
 
-        override fun C(websocket: j0_2?, cause: l0_2) {
+        override fun onError(websocket: WebSocket?, cause: WebSocketException) {
             socket = websocket
-            RxBus.publisher.d(WsFuturesDisconnectEvent(cause.localizedMessage))
+            RxBus.publisher.onNext(WsFuturesDisconnectEvent(cause.localizedMessage))
             Log.e("Avery", "WS-CONNECTION : onError")
         }
 
         // connected
-        override fun o(websocket: j0_2, headers: MutableMap<String, MutableList<String>>?) {
+        override fun onConnected(websocket: WebSocket, headers: MutableMap<String, MutableList<String>>?) {
             // The UNSUBSCRIBE is sent before the SUBSCRIBE, so if both sends succeed, the
             // all-market streams end up in subscribedStreams.
             socket = websocket
@@ -154,7 +154,7 @@ object ClientWebSocketFutures {
                     "!markPrice@arr",
                 )
                 val messageAllMarketOld = FuturesStream("UNSUBSCRIBE", allMarketsOld, id)
-                val jsonAllMarketOld = MiscUtils.GsonInstance.h(messageAllMarketOld)
+                val jsonAllMarketOld = GsonProvider.gson.toJson(messageAllMarketOld)
                 if (sendMessage(jsonAllMarketOld) != -1L)
                     subscribedStreams.removeAll(allMarketsOld.toSet())
             }
@@ -167,7 +167,7 @@ object ClientWebSocketFutures {
                     "!markPrice@arr"
                 )
                 val messageAllMarket = FuturesStream("SUBSCRIBE", allMarkets, id)
-                val jsonAllMarket = MiscUtils.GsonInstance.h(messageAllMarket)
+                val jsonAllMarket = GsonProvider.gson.toJson(messageAllMarket)
                 if (sendMessage(jsonAllMarket) != -1L)
                     subscribedStreams.addAll(allMarkets.toSet())
             }
@@ -179,13 +179,13 @@ object ClientWebSocketFutures {
             }
         }
 
-        override fun p(websocket: j0_2, cause: l0_2) {
+        override fun onUnexpectedError(websocket: WebSocket, cause: WebSocketException) {
             socket = websocket
             Log.e("Avery", "WS-CONNECTION : onUnexpectedError")
         }
 
         // text message
-        override fun s(websocket: j0_2, message: String) {
+        override fun onTextMessage(websocket: WebSocket, message: String) {
             Log.d("WS_Binance", "received:$message")
             socket = websocket
             try {
@@ -197,7 +197,7 @@ object ClientWebSocketFutures {
                     if (message.startsWith("[")) {
 
                         val type = object : TypeToken<List<InstrumentBinance>>() {}.type
-                        val instrumentsAll = MiscUtils.GsonInstance.c<List<InstrumentBinance>>(message, type)
+                        val instrumentsAll = GsonProvider.gson.fromJson<List<InstrumentBinance>>(message, type)
 
                         val instrumentsFromPref = SharedPrefUtil.instrumentFutures.toMutableList()
 
@@ -219,30 +219,30 @@ object ClientWebSocketFutures {
                             .toMutableList()
 
                         // The event is published before the merged list is saved.
-                        RxBus.publisher.d(BinanceLevel1Event(mergedInstruments))
+                        RxBus.publisher.onNext(BinanceLevel1Event(mergedInstruments))
                         SharedPrefUtil.instrumentFutures = mergedInstruments
 
                     } else {
-                        val instrument: InstrumentBinance = MiscUtils.GsonInstance.b(message, InstrumentBinance::class.java)
-                        RxBus.publisher.d(LastPriceEvent2(instrument))
+                        val instrument: InstrumentBinance = GsonProvider.gson.fromJson(message, InstrumentBinance::class.java)
+                        RxBus.publisher.onNext(LastPriceEvent2(instrument))
                     }
                 } else if (message.contains("markPriceUpdate")) {
                     // A single mark price arrives as an object. The all-market update arrives as
                     // an array.
                     if (message.startsWith("{")) {
-                        val markPrice: MarkPrice = MiscUtils.GsonInstance.b(message, MarkPrice::class.java)
-                        RxBus.publisher.d(SingleMarkPriceEvent(markPrice))
+                        val markPrice: MarkPrice = GsonProvider.gson.fromJson(message, MarkPrice::class.java)
+                        RxBus.publisher.onNext(SingleMarkPriceEvent(markPrice))
                     } else {
                         val type = object : TypeToken<List<MarkPrice>>() {}.type
-                        val markPriceAll = MiscUtils.GsonInstance.c<List<MarkPrice>>(message, type)
-                        RxBus.publisher.d(MarkPriceEvent(markPriceAll))
+                        val markPriceAll = GsonProvider.gson.fromJson<List<MarkPrice>>(message, type)
+                        RxBus.publisher.onNext(MarkPriceEvent(markPriceAll))
                     }
                 } else if (message.contains("depthUpdate")) {
-                    val orderBookFull: OrderBookFutures = MiscUtils.GsonInstance.b(message, OrderBookFutures::class.java)
-                    RxBus.publisher.d(OrderBookFuturesEvent(orderBookFull))
+                    val orderBookFull: OrderBookFutures = GsonProvider.gson.fromJson(message, OrderBookFutures::class.java)
+                    RxBus.publisher.onNext(OrderBookFuturesEvent(orderBookFull))
                 } else if (message.contains("bookTicker")) {
-                    val bookTicker: BookTicker = MiscUtils.GsonInstance.b(message, BookTicker::class.java)
-                    RxBus.publisher.d(BookTickerFuturesEvent(bookTicker))
+                    val bookTicker: BookTicker = GsonProvider.gson.fromJson(message, BookTicker::class.java)
+                    RxBus.publisher.onNext(BookTickerFuturesEvent(bookTicker))
                 }
             } catch (e: Exception) {
                 // A message that fails to parse is dropped and logged. The listener keeps handling
@@ -252,27 +252,27 @@ object ClientWebSocketFutures {
             }
         }
 
-        override fun k(websocket: j0_2, cause: l0_2) {
+        override fun onConnectError(websocket: WebSocket, cause: WebSocketException) {
             socket = websocket
-            RxBus.publisher.d(WsFuturesDisconnectEvent(cause.localizedMessage))
+            RxBus.publisher.onNext(WsFuturesDisconnectEvent(cause.localizedMessage))
             Log.e("Avery", "WS-CONNECTION : onConnectError")
             Log.d("WS_Binance", "error connecting")
         }
 
-        override fun n(websocket: j0_2, cause: Throwable) {
+        override fun handleCallbackError(websocket: WebSocket, cause: Throwable) {
             socket = websocket
             Log.e("Avery", "WS-CONNECTION : handleCallbackError")
             Log.d("WS_Binance", "not connecting")
         }
 
         // disconnected
-        override fun A(websocket: j0_2) {
+        override fun onDisconnected(websocket: WebSocket, serverCloseFrame: WebSocketFrame?, clientCloseFrame: WebSocketFrame?, closedByServer: Boolean) {
             socket = websocket
             disconnected = true
             Log.d("WS_Binance", "disconnected")
         }
 
-        override fun a() {}
+        fun a() {}
 
         /**
          * compareValues sorts a null symbol before all others.

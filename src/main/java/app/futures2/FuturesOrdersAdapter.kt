@@ -12,11 +12,11 @@ import app.model2.MarkPrice
 import app.model2.OpenOrder
 import trading.OrderSideType
 import trading.sideCode
-import widget.capitalizeWords
+import app.ui.widget.capitalizeWords
 import widget.parseNumberOrZero
-import widget.setBackgroundTint
-import widget.setDebouncedClick
-import widget.setTextViewColor
+import app.ui.widget.setBackgroundTint
+import app.ui.widget.onDebouncedClickListener as setDebouncedClick
+import app.ui.widget.setTextViewColor
 
 class FuturesOrdersAdapter(
     private val context: Context,

@@ -12,6 +12,7 @@ import app.model2.PositionInfoDisplay
 import app.numbers.countDecimals
 import com.obderen.android.databinding.FuturesRowBinding
 import app.ui.widget.*
+import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper

@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tabs.VisibilityAwareFragment
 import app.future.trading.FutureTradingViewModel
 import com.obderen.android.utils.extensions.viewBinding
-import widget.formatWithDecimals
+import app.ui.widget.formatWithDecimals
 import widget.parseNumberOrZero
 
 class FuturesHeaderFragment : VisibilityAwareFragment(R.layout.fragment_futures_header),

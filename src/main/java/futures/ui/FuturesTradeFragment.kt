@@ -25,8 +25,8 @@ import decimal.toPrecisionDouble
 import com.obderen.android.utils.extensions.viewBinding
 import ext.setBackgroundDrawableRes
 import ext.setTextColorRes
-import ext.setVisible
-import ext.toDoubleOrZero
+import app.ui.widget.setVisible
+import app.ui.widget.toDoubleOrZero
 import app.instrument.market.InstrumentViewModel
 import kotlin.math.abs
 import kotlin.math.max

@@ -10,7 +10,7 @@ import androidx.activity.h
 import androidx.fragment.app.Fragment
 import app.instrument.market.InstrumentViewModel
 import app.ui.util.applyFullScreenDialogLayout
-import app.ui.widget.linkifyText
+import app.ui.widget.linkify as linkifyText
 import app.ui.widget.parseNumberOrZero
 import app.ui.widget.setBackgroundTint
 import app.ui.widget.setMaxLength

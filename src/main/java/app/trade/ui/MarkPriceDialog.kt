@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.ui.util.applyFullScreenDialogLayout
-import app.ui.widget.setDebouncedClickListener
+import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import bundles.putAny
 import com.obderen.android.databinding.DialogMarkPriceBinding
 import com.obderen.android.gl.R

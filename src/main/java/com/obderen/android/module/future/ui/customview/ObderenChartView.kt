@@ -29,8 +29,8 @@ import app.ui.binding2.ScrollLockListener
 import app.model2.InstrumentBinance
 import storage.PrefsStore
 import app.util.AppHelpers
-import widget.setEnabledAndVisible
-import widget.setVisible
+import app.ui.widget.setEnabledAndVisible
+import app.ui.widget.setVisible
 
 /**
  * Chart panel that shows a web chart, a row of interval radio buttons and an empty state with a

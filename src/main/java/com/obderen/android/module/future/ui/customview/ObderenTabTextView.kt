@@ -10,7 +10,7 @@ import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import app.ui.binding2.TabTextStyler
-import widget.setTextViewColor
+import app.ui.widget.setTextViewColor
 
 /**
  * Tab title with an underline divider whose colours mark the selected and unselected states.

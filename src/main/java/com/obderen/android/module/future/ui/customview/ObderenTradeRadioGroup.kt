@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import app.ui.binding.LoginSignupBinding
-import extensions.setTextViewColor
+import app.ui.widget.setTextViewColor
 
 /**
  * Four fraction buttons. A tap clears every button's highlight, highlights the tapped one, and

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBindings
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import app.ui.binding.LoginSignupBinding
-import extensions.afterTextChanged
-import extensions.setMaxLength
+import app.ui.widget.afterTextChanged
+import app.ui.widget.setMaxLength
 import app.model2.SymbolInfo
 import app.util.AppHelpers
 

@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBindings
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import databinding.WalletAmountBinding
-import extensions.format
-import extensions.maskText
-import extensions.unmaskText
+import app.ui.widget.format
+import app.ui.widget.maskText
+import app.ui.widget.unmaskText
 import java.math.BigDecimal
 
 /**

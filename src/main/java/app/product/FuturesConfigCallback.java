@@ -8,6 +8,17 @@ import app.network2.ConfigClient;
 
 import com.obderen.android.core.data.SharedPrefs;
 
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Map;
@@ -16,7 +27,7 @@ import java.util.Map;
  * Handles the futures config. The config object is saved and published here, and again by
  * ConfigMergeHandler after the features fetch succeeds.
  */
-public final class FuturesConfigCallback implements bz.d_2<ProductConfigResponse> {
+public final class FuturesConfigCallback implements Callback<ProductConfigResponse> {
     public final ProductViewModel viewModel;
 
     public FuturesConfigCallback(ProductViewModel productViewModel) {
@@ -24,21 +35,21 @@ public final class FuturesConfigCallback implements bz.d_2<ProductConfigResponse
     }
 
     @Override
-    public final void w(bz.b_2<ProductConfigResponse> call, Throwable th) {
+    public final void onFailure(Call<ProductConfigResponse> call, Throwable th) {
         // Failures are ignored.
     }
 
     @Override
-    public final void v(bz.b_2<ProductConfigResponse> call, bz.y_2<ProductConfigResponse> response) {
-        ProductConfigResponse config = response.b;
+    public final void onResponse(Call<ProductConfigResponse> call, Response<ProductConfigResponse> response) {
+        ProductConfigResponse config = response.body();
         // A null body does nothing, so no features fetch starts either.
         if (config != null) {
             ProductViewModel productViewModel = this.viewModel;
-            sr.m_2 features = ConfigClient.INSTANCE.fetchFeatures().c(io.reactivex.rxjava3.schedulers.Schedulers.io());
-            sr.l_2 mainThread = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
+            Single features = ConfigClient.INSTANCE.fetchFeatures().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+            Scheduler mainThread = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
             // ConfigMergeHandler holds this same config instance, not a copy, and mutates it when
             // the features fetch succeeds.
-            js.a_2.c(new ds.a_2<>(features, mainThread), PrintStackTraceHandler.INSTANCE, new ConfigMergeHandler(config, productViewModel));
+            SubscribersKt.subscribeBy(features.observeOn(mainThread), PrintStackTraceHandler.INSTANCE, new ConfigMergeHandler(config, productViewModel));
             // Add an empty "futures" entry to every location map.
             Map<String, LinkedList<Integer>> locationProduct = config.getLocationProduct();
             // Null maps are skipped; the "futures" key replaces any entry already there.
@@ -58,7 +69,7 @@ public final class FuturesConfigCallback implements bz.d_2<ProductConfigResponse
                 locationInstrumentsUpdate.put("futures", new Integer[0]);
             }
             SharedPrefs.INSTANCE.saveProductConfig(config);
-            uw.f_2.c(ma.a_2.g(productViewModel), null, 0, new FuturesConfigSuspend(productViewModel, config, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(productViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FuturesConfigSuspend(productViewModel, config, null));
         }
     }
 }

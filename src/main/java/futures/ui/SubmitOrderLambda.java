@@ -44,10 +44,10 @@ public final class SubmitOrderLambda extends Lambda implements Function1 {
         // Throws NullPointerException if getOrderViewModel returned null, before anything is
         // launched.
         Objects.requireNonNull(viewModel);
-        uw.c0_2 scope = ma.a_2.g(viewModel);
-        ax.c_2 dispatcher = uw.o0_2.a;
+        kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // launch the cancel request in the view model's scope
-        uw.f_2.c(scope, zw.l_2.a, 0, new CancelOpenOrderCoroutine(viewModel, symbolOrEmpty, orderIdOrZero, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelOpenOrderCoroutine(viewModel, symbolOrEmpty, orderIdOrZero, null));
         return Unit.INSTANCE;
     }
 }

@@ -42,13 +42,18 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
 import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import misc.MiscUtils;
+import json.GsonProvider;
 
 import app.account.model.AccountInfo;
 import app.account.model.AccountPosition;
@@ -71,20 +76,20 @@ import app.wallet.Portfolio;
 public final class AccountPositionsViewModel extends HandlerViewModel {
 
     public final int receivingWindow;
-    public final io.reactivex.rxjava3.subjects.PublishSubject<AccountInfo> accountInfoSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
-    public final io.reactivex.rxjava3.subjects.PublishSubject<Throwable> errorSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
-    public final io.reactivex.rxjava3.subjects.PublishSubject<List<AccountPosition>> positionsSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
-    public final io.reactivex.rxjava3.subjects.PublishSubject<List<AccountPosition>> cachedPositionsSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
-    public final io.reactivex.rxjava3.subjects.PublishSubject<Throwable> loadErrorSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
-    public final io.reactivex.rxjava3.subjects.PublishSubject<Portfolio> chartSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
-    public final io.reactivex.rxjava3.subjects.PublishSubject<Portfolio> chartCacheSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
-    public final io.reactivex.rxjava3.subjects.PublishSubject<Throwable> updateErrorSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<AccountInfo> accountInfoSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<Throwable> errorSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<List<AccountPosition>> positionsSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<List<AccountPosition>> cachedPositionsSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<Throwable> loadErrorSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<Portfolio> chartSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<Portfolio> chartCacheSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<Throwable> updateErrorSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
     public String selectedAccountId = "";
-    public final io.reactivex.rxjava3.subjects.PublishSubject<Triple<List<AccountPosition>, List<AccountPosition>, Double>> combinedSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<Triple<List<AccountPosition>, List<AccountPosition>, Double>> combinedSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
     public io.reactivex.rxjava3.subjects.PublishSubject<List<AccountPosition>> totalsSubject;
     public io.reactivex.rxjava3.subjects.PublishSubject<List<AccountPosition>> listSubject;
     public io.reactivex.rxjava3.subjects.PublishSubject<Double> totalSubject;
-    public tr.b_2 completionUpdate;
+    public io.reactivex.rxjava3.disposables.Disposable completionUpdate;
     public final ProdVM inputs;
     public final Outputs outputs;
 
@@ -97,20 +102,20 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
         io.reactivex.rxjava3.subjects.PublishSubject.create();
         // Only GenericStringEvent messages whose label equals "GetAccountPositions", ignoring
         // case, are handled. Any other label is dropped without an error.
-        sr.h_2 subscribeOn = RxBus.observe(GenericStringEvent.class).o(io.reactivex.rxjava3.schedulers.Schedulers.computation());
+        io.reactivex.rxjava3.core.Observable subscribeOn = RxBus.observe(GenericStringEvent.class).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation());
         Function1<GenericStringEvent, Unit> messageHandler = new Function1<GenericStringEvent, Unit>() {
             @Override
             public Unit invoke(GenericStringEvent event) {
                 try {
                     String json = event.data;
-                    Gson gson = MiscUtils.GsonInstance;
+                    Gson gson = GsonProvider.gson;
                     CoreData response = gson.fromJson(json, CoreData.class);
                     if (StringsKt.equals(response.getLabel(), "GetAccountPositions", true)) {
                         // Every branch compares against sequence 0, so only the first one can match.
                         if (response.getSequence() == 0L) {
-                            AccountPositionsViewModel.this.positionsSubject.d(SharedPrefs.INSTANCE.parsePositions(response.getValue()));
+                            AccountPositionsViewModel.this.positionsSubject.onNext(SharedPrefs.INSTANCE.parsePositions(response.getValue()));
                         } else if (response.getSequence() == 0L) {
-                            AccountPositionsViewModel.this.chartSubject.d(AccountPositionsViewModel.buildPortfolioState(AccountPositionsViewModel.this, SharedPrefs.INSTANCE.parsePositions(response.getValue()), AccountPositionsViewModel.this.selectedAccountId, context));
+                            AccountPositionsViewModel.this.chartSubject.onNext(AccountPositionsViewModel.buildPortfolioState(AccountPositionsViewModel.this, SharedPrefs.INSTANCE.parsePositions(response.getValue()), AccountPositionsViewModel.this.selectedAccountId, context));
                         } else if (response.getSequence() == 0L) {
                             ArrayList positions;
                             try {
@@ -124,7 +129,7 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
                             }
                             io.reactivex.rxjava3.subjects.PublishSubject<List<AccountPosition>> totals = AccountPositionsViewModel.this.totalsSubject;
                             if (totals != null) {
-                                totals.d(positions);
+                                totals.onNext(positions);
                             }
                         } else if (response.getSequence() == 0L) {
                             ArrayList positions2;
@@ -137,7 +142,7 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
                             }
                             io.reactivex.rxjava3.subjects.PublishSubject<List<AccountPosition>> list = AccountPositionsViewModel.this.listSubject;
                             if (list != null) {
-                                list.d(positions2);
+                                list.onNext(positions2);
                             }
                         }
                     }
@@ -157,19 +162,19 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
             }
         };
         // Errors raised by the event stream itself take the same route as handler failures.
-        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(subscribeOn.q(consumer, new ActivityActionConsumer(messageErrorHandler, 11), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this.disposables);
-        sr.h_2 subscribeOn2 = RxBus.observe(AccountInfoUpdateEvent.class);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(subscribeOn.subscribe(consumer, new ActivityActionConsumer(messageErrorHandler, 11), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this.disposables);
+        io.reactivex.rxjava3.core.Observable subscribeOn2 = RxBus.observe(AccountInfoUpdateEvent.class);
         // An account info update clears the stored account info and pushes null, so subscribers
         // must accept a null AccountInfo.
         Function1<AccountInfoUpdateEvent, Unit> accountInfoUpdateHandler = new Function1<AccountInfoUpdateEvent, Unit>() {
             @Override
             public Unit invoke(AccountInfoUpdateEvent accountInfoUpdateEvent) {
                 SharedPrefs.INSTANCE.saveAccountInfo(null);
-                AccountPositionsViewModel.this.accountInfoSubject.d(null);
+                AccountPositionsViewModel.this.accountInfoSubject.onNext(null);
                 return Unit.INSTANCE;
             }
         };
-        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(subscribeOn2.q(new ActivityEventConsumer(accountInfoUpdateHandler, 10), new ActivityEventDispatcher(new Function1<Throwable, Unit>() {
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(subscribeOn2.subscribe(new ActivityEventConsumer(accountInfoUpdateHandler, 10), new ActivityEventDispatcher(new Function1<Throwable, Unit>() {
             @Override
             public Unit invoke(Throwable error) {
                 AccountPositionsViewModel.publishError(AccountPositionsViewModel.this, error);
@@ -196,9 +201,9 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
          * Failures are only logged under "updateAccount" and never reach the error subjects.
          */
         public final void getAccountInfo(AccountInfo accountInfo) {
-            sr.h_2 apiSingle = FilterExchangeClient.accountService.fetchByCode(accountInfo).s(io.reactivex.rxjava3.schedulers.Schedulers.io());
+            io.reactivex.rxjava3.core.Observable apiSingle = FilterExchangeClient.accountService.fetchByCode(accountInfo).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
             Function1 function1 = new OnAccountUpdated(AccountPositionsViewModel.this);
-            io.reactivex.rxjava3.kotlin.DisposableKt.addTo(apiSingle.q(new ActivityEventDispatcher(function1, 12), new SwitchConsumer(UpdateAccountErrorHandler.INSTANCE, 6), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), AccountPositionsViewModel.this.disposables);
+            io.reactivex.rxjava3.kotlin.DisposableKt.addTo(apiSingle.subscribe(new ActivityEventDispatcher(function1, 12), new SwitchConsumer(UpdateAccountErrorHandler.INSTANCE, 6), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), AccountPositionsViewModel.this.disposables);
         }
 
         /**
@@ -209,9 +214,9 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
             AccountInfo accountInfo = SharedPrefs.INSTANCE.getAccountInfo();
             if (accountInfo != null) {
                 HandlerViewModel handlerViewModel = AccountPositionsViewModel.this;
-                sr.h_2 apiSingle = FilterExchangeClient.INSTANCE.getAccountSummary(accountInfo.getAccountId()).s(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                io.reactivex.rxjava3.core.Observable apiSingle = FilterExchangeClient.INSTANCE.getAccountSummary(accountInfo.getAccountId()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                 ScreenEventConsumer consumer = new ScreenEventConsumer(OnAccountInfoLoaded.INSTANCE, 11);
-                io.reactivex.rxjava3.kotlin.DisposableKt.addTo(apiSingle.q(consumer, new ActivityEventConsumer2(GetAccountInfoErrorHandler.INSTANCE, 13), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), handlerViewModel.disposables);
+                io.reactivex.rxjava3.kotlin.DisposableKt.addTo(apiSingle.subscribe(consumer, new ActivityEventConsumer2(GetAccountInfoErrorHandler.INSTANCE, 13), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), handlerViewModel.disposables);
             }
         }
 
@@ -225,22 +230,22 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
                 // Only Boolean.TRUE emits the cached copy first. Null and FALSE go straight to the
                 // network.
                 if (Intrinsics.areEqual(fromCache, Boolean.TRUE)) {
-                    AccountPositionsViewModel.this.cachedPositionsSubject.d(SharedPrefs.INSTANCE.getCachedPositions());
+                    AccountPositionsViewModel.this.cachedPositionsSubject.onNext(SharedPrefs.INSTANCE.getCachedPositions());
                 }
-                sr.h_2 apiSingle = FilterExchangeClient.INSTANCE.getWallets(userId).s(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                io.reactivex.rxjava3.core.Observable apiSingle = FilterExchangeClient.INSTANCE.getWallets(userId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                 Function1 function1 = new OnPositionsLoaded(AccountPositionsViewModel.this);
-                io.reactivex.rxjava3.kotlin.DisposableKt.addTo(apiSingle.q(new ActivityEventConsumer2(function1, 12), new ActivityRouteConsumer(new OnPositionsError(AccountPositionsViewModel.this), 12), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), AccountPositionsViewModel.this.disposables);
+                io.reactivex.rxjava3.kotlin.DisposableKt.addTo(apiSingle.subscribe(new ActivityEventConsumer2(function1, 12), new ActivityRouteConsumer(new OnPositionsError(AccountPositionsViewModel.this), 12), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), AccountPositionsViewModel.this.disposables);
             } else {
                 // Stored before the fetch because OnPositionsSaved reads selectedAccountId when
                 // the response arrives. A later call therefore changes which currency that
                 // response is priced against.
                 AccountPositionsViewModel.this.selectedAccountId = selectedCurrency;
                 if (Intrinsics.areEqual(fromCache, Boolean.TRUE)) {
-                    AccountPositionsViewModel.this.chartCacheSubject.d(AccountPositionsViewModel.buildPortfolioState(AccountPositionsViewModel.this, SharedPrefs.INSTANCE.getCachedPositions(), selectedCurrency, context));
+                    AccountPositionsViewModel.this.chartCacheSubject.onNext(AccountPositionsViewModel.buildPortfolioState(AccountPositionsViewModel.this, SharedPrefs.INSTANCE.getCachedPositions(), selectedCurrency, context));
                 }
-                sr.h_2 apiSingle2 = FilterExchangeClient.INSTANCE.getWallets(userId).s(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                io.reactivex.rxjava3.core.Observable apiSingle2 = FilterExchangeClient.INSTANCE.getWallets(userId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                 Function1 function12 = new OnPositionsSaved(AccountPositionsViewModel.this, context);
-                io.reactivex.rxjava3.kotlin.DisposableKt.addTo(apiSingle2.q(new ActivityActionConsumer(function12, 13), new ActivityEventConsumer(new OnPositionsFallbackError(AccountPositionsViewModel.this), 12), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), AccountPositionsViewModel.this.disposables);
+                io.reactivex.rxjava3.kotlin.DisposableKt.addTo(apiSingle2.subscribe(new ActivityActionConsumer(function12, 13), new ActivityEventConsumer(new OnPositionsFallbackError(AccountPositionsViewModel.this), 12), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), AccountPositionsViewModel.this.disposables);
             }
             // A server error is reported only when the request sequence is unset.
             long invalidSequence = -1;
@@ -258,20 +263,20 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
      * along with the other two error subjects.
      */
     public final class Outputs {
-        public final sr.c_2<AccountInfo> accountInfoStream() {
-            return AccountPositionsViewModel.this.accountInfoSubject.x();
+        public final io.reactivex.rxjava3.core.Observable<AccountInfo> accountInfoStream() {
+            return AccountPositionsViewModel.this.accountInfoSubject.hide();
         }
 
-        public final sr.c_2<List<AccountPosition>> positionsStream() {
-            return AccountPositionsViewModel.this.positionsSubject.x();
+        public final io.reactivex.rxjava3.core.Observable<List<AccountPosition>> positionsStream() {
+            return AccountPositionsViewModel.this.positionsSubject.hide();
         }
 
-        public final sr.c_2<List<AccountPosition>> cachedPositionsStream() {
-            return AccountPositionsViewModel.this.cachedPositionsSubject.x();
+        public final io.reactivex.rxjava3.core.Observable<List<AccountPosition>> cachedPositionsStream() {
+            return AccountPositionsViewModel.this.cachedPositionsSubject.hide();
         }
 
-        public final sr.c_2<Throwable> errorStream() {
-            return AccountPositionsViewModel.this.loadErrorSubject.x();
+        public final io.reactivex.rxjava3.core.Observable<Throwable> errorStream() {
+            return AccountPositionsViewModel.this.loadErrorSubject.hide();
         }
     }
 
@@ -280,9 +285,9 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
      * watches.
      */
     public static final void publishError(AccountPositionsViewModel viewModel, Throwable error) {
-        viewModel.errorSubject.d(error);
-        viewModel.loadErrorSubject.d(error);
-        viewModel.updateErrorSubject.d(error);
+        viewModel.errorSubject.onNext(error);
+        viewModel.loadErrorSubject.onNext(error);
+        viewModel.updateErrorSubject.onNext(error);
     }
 
     /**
@@ -314,7 +319,7 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
             // Uncached icons use the placeholder. checkNotNull fails fast if that resource cannot
             // be loaded.
             if (placeholder == null) {
-                placeholder = h.a_2.a(cx, R.drawable.ic_coin_placeholder_48);
+                placeholder = AppCompatResources.getDrawable(cx, R.drawable.ic_coin_placeholder_48);
                 Intrinsics.checkNotNull(placeholder);
             }
             Drawable coinIcon = placeholder;
@@ -332,7 +337,7 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
             // Fixed colours are resolved and added to chartColors, so the colours taken from icons
             // later avoid them. Unknown symbols keep -1.
             if (coinColor != -1) {
-                coinColor = f0.a_2.c(cx, coinColor);
+                coinColor = ContextCompat.getColor(cx, coinColor);
                 chartColors.add(Integer.valueOf(coinColor));
             }
             // Positions in the base product count at face value: their fiat amount equals the coin
@@ -414,7 +419,7 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
         BigDecimal threshold = new BigDecimal(isGlOrMock ? "3" : "10");
         // Added after the fixed coin colours. Every palette lookup below falls back to this
         // colour, so a fallback always counts as taken.
-        chartColors.add(Integer.valueOf(f0.a_2.c(cx, R.color.btz_color_muted)));
+        chartColors.add(Integer.valueOf(ContextCompat.getColor(cx, R.color.btz_color_muted)));
         ArrayList<Asset> lessThanList = new ArrayList<>();
         for (Asset asset : portfolioList) {
             // Strictly below the threshold. With threshold 10, an asset worth 9.99 goes to
@@ -433,13 +438,13 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
                 greaterThanList.add(asset);
             }
         }
-        List<Asset> sortedList = tt.p_2.o1(greaterThanList);
+        List<Asset> sortedList = CollectionsKt.toMutableList(greaterThanList);
         // list and sortedList are the same object, so the "Others" entry appended below ends up in
         // the returned list after the sorted assets.
         ArrayList<Asset> list = (ArrayList<Asset>) sortedList;
         // Sorted only when there are at least two entries.
         if (list.size() > 1) {
-            tt.m_2.w0(sortedList, new BalanceComparator<>());
+            CollectionsKt.sortWith(sortedList, new BalanceComparator<>());
         }
         for (Asset asset : list) {
             // Computed in float and formatted through a string resource. Commas are replaced by
@@ -480,28 +485,28 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
                     drawable.draw(new Canvas(bitmap));
                     drawable.setBounds(oldLeft, oldTop, oldRight, oldBottom);
                 }
-                m1.b_2 colorTheme = new m1.b_2.b_3(bitmap).a();
-                int vibrantInt = colorTheme.a(m1.c_2.e, f0.a_2.c(cx, R.color.btz_color_muted));
+                Palette colorTheme = new Palette.Builder(bitmap).generate();
+                int vibrantInt = colorTheme.getColorForTarget(Target.VIBRANT, ContextCompat.getColor(cx, R.color.btz_color_muted));
                 // Candidates are tried in the order lightVibrantInt, mutedInt, dominantInt,
                 // darkMutedInt, lightMutedInt. If all are already used, a random opaque colour is
                 // chosen.
                 if (chartColors.contains(Integer.valueOf(vibrantInt))) {
-                    m1.b_2 colorTheme2 = new m1.b_2.b_3(bitmap).a();
-                    vibrantInt = colorTheme2.a(m1.c_2.d, f0.a_2.c(cx, R.color.btz_color_muted));
-                    m1.b_2 colorTheme3 = new m1.b_2.b_3(bitmap).a();
-                    int lightVibrantInt = colorTheme3.a(m1.c_2.g, f0.a_2.c(cx, R.color.btz_color_muted));
-                    m1.b_2 colorTheme4 = new m1.b_2.b_3(bitmap).a();
-                    int mutedInt = colorTheme4.a(m1.c_2.f, f0.a_2.c(cx, R.color.btz_color_muted));
-                    m1.b_2 colorTheme5 = new m1.b_2.b_3(bitmap).a();
-                    int dominantInt = f0.a_2.c(cx, R.color.btz_color_muted);
-                    m1.b_2.d_2 swatch = colorTheme5.e;
+                    Palette colorTheme2 = new Palette.Builder(bitmap).generate();
+                    vibrantInt = colorTheme2.getColorForTarget(Target.LIGHT_VIBRANT, ContextCompat.getColor(cx, R.color.btz_color_muted));
+                    Palette colorTheme3 = new Palette.Builder(bitmap).generate();
+                    int lightVibrantInt = colorTheme3.getColorForTarget(Target.LIGHT_MUTED, ContextCompat.getColor(cx, R.color.btz_color_muted));
+                    Palette colorTheme4 = new Palette.Builder(bitmap).generate();
+                    int mutedInt = colorTheme4.getColorForTarget(Target.DARK_VIBRANT, ContextCompat.getColor(cx, R.color.btz_color_muted));
+                    Palette colorTheme5 = new Palette.Builder(bitmap).generate();
+                    int dominantInt = ContextCompat.getColor(cx, R.color.btz_color_muted);
+                    Palette.Swatch swatch = colorTheme5.getDominantSwatch();
                     if (swatch != null) {
-                        dominantInt = swatch.d;
+                        dominantInt = swatch.getRgb();
                     }
-                    m1.b_2 colorTheme6 = new m1.b_2.b_3(bitmap).a();
-                    int darkMutedInt = colorTheme6.a(m1.c_2.i, f0.a_2.c(cx, R.color.btz_color_muted));
-                    m1.b_2 colorTheme7 = new m1.b_2.b_3(bitmap).a();
-                    int lightMutedInt = colorTheme7.a(m1.c_2.h, f0.a_2.c(cx, R.color.btz_color_muted));
+                    Palette colorTheme6 = new Palette.Builder(bitmap).generate();
+                    int darkMutedInt = colorTheme6.getColorForTarget(Target.DARK_MUTED, ContextCompat.getColor(cx, R.color.btz_color_muted));
+                    Palette colorTheme7 = new Palette.Builder(bitmap).generate();
+                    int lightMutedInt = colorTheme7.getColorForTarget(Target.MUTED, ContextCompat.getColor(cx, R.color.btz_color_muted));
                     if (chartColors.contains(Integer.valueOf(vibrantInt))) {
                         if (!chartColors.contains(Integer.valueOf(lightVibrantInt))) {
                             vibrantInt = lightVibrantInt;
@@ -534,9 +539,9 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
             sb.append(GeneralHelper.INSTANCE.formatDecimal(lessThanTotal.divide(quoteRate, RoundingMode.HALF_UP).multiply(new BigDecimal(100)), 2, Boolean.FALSE));
             sb.append('%');
             String coinAmountInFiatPercentage = sb.toString();
-            Drawable othersIcon = h.a_2.a(cx, R.drawable.ic_coin_dummy_gray);
+            Drawable othersIcon = AppCompatResources.getDrawable(cx, R.drawable.ic_coin_dummy_gray);
             Intrinsics.checkNotNull(othersIcon);
-            int othersId = f0.a_2.c(cx, R.color.gray_others);
+            int othersId = ContextCompat.getColor(cx, R.color.gray_others);
             list.add(new Asset("Others", 0, coinAmountInFiat, lessThanTotal, coinAmountInFiatPercentage, othersIcon, othersId, R.drawable.ic_legend_others, "Others"));
         }
         // Zero when no price was found. Example: a total of 1000.00 over a price of 2500 gives

@@ -19,7 +19,7 @@ public final class ExchangeInfoHandler extends kotlin.jvm.internal.Lambda implem
   @Override public Object invoke(Object p1) {
     BinanceExchangeInfo exchangeInfo = (BinanceExchangeInfo) p1;
     SharedPrefUtil.putString("binance_exchange_info",
-        GsonProvider.gson.h(exchangeInfo));
+        GsonProvider.gson.toJson(exchangeInfo));
 
     return kotlin.Unit.INSTANCE;
   }

@@ -24,7 +24,7 @@ public final class LeverageBracketHandler extends kotlin.jvm.internal.Lambda imp
   @Override public Object invoke(Object p1) {
     List leverageBrackets = (List) p1;
     SharedPrefUtil.putString("binance_leverage_bracket",
-        GsonProvider.gson.h(new st.g_2<>(System.currentTimeMillis(),
+        GsonProvider.gson.toJson(new kotlin.Pair<>(System.currentTimeMillis(),
             leverageBrackets)));
     RxBus.postEvent(new LeverageBracketEvent(leverageBrackets));
     return kotlin.Unit.INSTANCE;

@@ -8,6 +8,6 @@ public final class ByLabelComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
         // The operands are swapped, so histories compare by time in reverse.
-        return be.u_2.d(((OrderHistoryFutures) t2).getTime(), ((OrderHistoryFutures) t).getTime());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((OrderHistoryFutures) t2).getTime(), ((OrderHistoryFutures) t).getTime());
     }
 }

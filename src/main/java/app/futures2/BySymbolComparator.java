@@ -8,6 +8,6 @@ public final class BySymbolComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
         // The operands are swapped, so trades compare by time in reverse.
-        return be.u_2.d(((TradeItem) t2).getTime(), ((TradeItem) t).getTime());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((TradeItem) t2).getTime(), ((TradeItem) t).getTime());
     }
 }

@@ -42,7 +42,7 @@ public final class LoadDropdownAdapter extends kotlin.jvm.internal.Lambda implem
                             // A negative index can only come from int overflow; that case ends in
                             // an exception.
                             if (i < 0) {
-                                a0.e_2.n0();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             String str = (String) symbol;

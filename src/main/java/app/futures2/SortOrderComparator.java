@@ -25,8 +25,8 @@ public final class SortOrderComparator implements Comparator {
         String str = o1.getInstProduct1Symbol() + "/" + o1.getInstProduct2Symbol();
         String str2 = o2.getInstProduct1Symbol() + "/" + o2.getInstProduct2Symbol();
         if (futuresDropdownFragment.sortDescending) {
-            return tw.m_2.A(str2, str);
+            return kotlin.text.StringsKt.compareTo(str2, str, true);
         }
-        return tw.m_2.A(str, str2);
+        return kotlin.text.StringsKt.compareTo(str, str2, true);
     }
 }

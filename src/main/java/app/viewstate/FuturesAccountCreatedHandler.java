@@ -31,7 +31,7 @@ public final class FuturesAccountCreatedHandler extends Lambda implements Functi
         GatewayClient gatewayClient = GatewayClient.instance;
         // fetchInfo runs with the shared refresh handlers and the view model's disposables.
         // Neither handler changes state.
-        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(js.a_2.d(GatewayClient.gatewayService.fetchInfo().s(io.reactivex.rxjava3.schedulers.Schedulers.io()), FailedMeAccountHandler.instance, RefreshAccountHandler.instance, 2), this.viewModel.disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(GatewayClient.gatewayService.fetchInfo().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), FailedMeAccountHandler.instance, () -> Unit.INSTANCE, RefreshAccountHandler.instance), this.viewModel.disposables);
         return Unit.INSTANCE;
     }
 }

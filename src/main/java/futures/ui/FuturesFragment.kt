@@ -1,5 +1,6 @@
 package futures.ui
 
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import android.os.Bundle
 import android.view.View
 import app.account.model.Instrument
@@ -200,13 +201,11 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
 
         // Error and next handlers; the completion handler keeps its default
         io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
-            js.a_2.d(
-                RxBus.listen(FuturesUserAccountUpdate::class.java)
+            RxBus.listen(FuturesUserAccountUpdate::class.java)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
-                IgnoreErrorAction,
-                UpdateBalancesAction(orderViewModel),
-                2
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeBy(
+                onError = IgnoreErrorAction,
+                onNext = UpdateBalancesAction(orderViewModel)
             ),
             orderViewModel.disposables
         )

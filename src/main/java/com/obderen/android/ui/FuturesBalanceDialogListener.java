@@ -50,11 +50,11 @@ public final class FuturesBalanceDialogListener implements DialogInterface.OnCli
                     email = userEmail;
                 }
             }
-            sr.h_2 o = preProdGatewayService.submitEmailRequest(jf.h_2.R(new Pair<>("email", email))).s(io.reactivex.rxjava3.schedulers.Schedulers.io()).o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.rxjava3.core.Observable o = preProdGatewayService.submitEmailRequest(kotlin.collections.MapsKt.mapOf(new Pair<>("email", email))).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
             SettingFragment$setupView$11$1$1 settingFragment$setupView$11$1$1 = new SettingFragment$setupView$11$1$1(this$0);
             SettingsFragmentStateConsumer consumer = new SettingsFragmentStateConsumer(settingFragment$setupView$11$1$1, 2);
             SettingFragment$setupView$11$1$2 settingFragment$setupView$11$1$2 = new SettingFragment$setupView$11$1$2(this$0);
-            io.reactivex.rxjava3.kotlin.DisposableKt.addTo(o.q(consumer, new WalletFragmentConsumer(settingFragment$setupView$11$1$2, 2), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this$0.getRxDispose());
+            io.reactivex.rxjava3.kotlin.DisposableKt.addTo(o.subscribe(consumer, new WalletFragmentConsumer(settingFragment$setupView$11$1$2, 2), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this$0.getRxDispose());
         }
     }
 }

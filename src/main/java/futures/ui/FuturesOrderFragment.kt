@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.asset.credit.AssetViewModel
+import app.futures.dialogs.FutureDialogInterface
 import app.futures.dialogs.FuturesActionListener
 import app.future.trading.FutureTradingViewModel
 import app.futures2.FuturesOrdersAdapter
@@ -22,12 +23,15 @@ import com.obderen.android.utils.extensions.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import order.OrderParams
+import java.math.BigDecimal
+import java.math.RoundingMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Futures active positions and open orders
  * */
-class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_order), FuturesActionListener {
+class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_order), FuturesActionListener,
+    FutureDialogInterface {
 
     // --- ViewBinding ---
     private val binding by viewBinding(FragmentFuturesOrderBinding::bind)
@@ -302,6 +306,21 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
             orderViewModel.closeAllPositions()
         }
     }
+
+    override fun changeLeverage(leverage: Triple<String, Int, Int>) = setLeverage(leverage.first, leverage.second)
+
+    /**
+     * Closing the whole size also cancels the position's TP/SL orders.
+     */
+    override fun closePosition(position: Position2, side: String, amount: Double, size: Double, qtyPrecision: Int) {
+        val quantity = BigDecimal.valueOf(amount).setScale(qtyPrecision, RoundingMode.DOWN).toPlainString()
+        val triggerIds = if (amount >= size) listOfNotNull(position.tpOrder?.orderId, position.slOrder?.orderId) else null
+        placeOrder(position.symbol, side, quantity, triggerIds)
+    }
+
+    override fun confirmCloseOrderWithoutPrompting() = clearForm()
+
+    override fun onCreateOrderConfirm(order: OrderParams) = showOrderState(order)
 
     companion object {
         /**

@@ -124,7 +124,7 @@ class LeverageDialog() : BaseDialogFragment(R.layout.dialog_adjust_leverage) {
         binding.confirm.setOnClickListener {
             dialogHost.changeLeverage(
                 Triple(
-                    item.instrumentId,
+                    item.symbol,
                     binding.leverage.progress,
                     maxLeverage
                 )

@@ -1,6 +1,6 @@
 package app.future.trading;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Mode 1 gives an empty holder that callers fill themselves; any other mode gives a fully built
@@ -17,11 +17,11 @@ public final class LiveDataHolder {
         // Mode 1 leaves every field unset.
         if (mode != 1) {
             // Each field gets its own new instance, so the five never share state.
-            this.first = new x_2<>();
-            this.second = new x_2<>();
-            this.third = new x_2<>();
-            this.fourth = new x_2<>();
-            this.fifth = new x_2<>();
+            this.first = new MutableLiveData<>();
+            this.second = new MutableLiveData<>();
+            this.third = new MutableLiveData<>();
+            this.fourth = new MutableLiveData<>();
+            this.fifth = new MutableLiveData<>();
             return;
         }
     }

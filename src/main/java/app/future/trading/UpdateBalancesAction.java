@@ -65,7 +65,7 @@ public final class UpdateBalancesAction extends Lambda implements Function1 {
             ArrayList<PositionStream> arrayList2 = new ArrayList<>();
             for (Object obj2 : positions) {
                 // Only streams that pass the USDT symbol check are applied.
-                if (kotlin.text.StringsKt.endsWith(((PositionStream) obj2).getSymbol(), "USDT")) {
+                if (kotlin.text.StringsKt.endsWith(((PositionStream) obj2).getSymbol(), "USDT", false)) {
                     arrayList2.add((PositionStream) obj2);
                 }
             }

@@ -355,8 +355,8 @@ class FuturesWalletFragment : BaseFragment(R.layout.fragment_futures_wallet), Fu
                         missingId = R.id.margin_balance
                         val marginBalance = ViewBindings.findChildViewById<FutureWalletField>(view, R.id.margin_balance)
                         if (marginBalance != null) {
-                            missingId = com.appsflyer.R.id.title
-                            val title = ViewBindings.findChildViewById<TextView>(view, com.appsflyer.R.id.title)
+                            missingId = R.id.title
+                            val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                             if (title != null) {
                                 missingId = R.id.unrealize_pnl
                                 val unrealizePnl = ViewBindings.findChildViewById<FutureWalletField>(view, R.id.unrealize_pnl)

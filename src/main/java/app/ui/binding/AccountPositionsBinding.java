@@ -77,8 +77,8 @@ public final class AccountPositionsBinding implements androidx.viewbinding.ViewB
                                         if (checkBox != null) {
                                             // Only title is taken from com.appsflyer.R. Every
                                             // other id here comes from the app's R.
-                                            resourceId = com.appsflyer.R.id.title;
-                                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.appsflyer.R.id.title);
+                                            resourceId = R.id.title;
+                                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title);
                                             if (appCompatTextView4 != null) {
                                                 resourceId = R.id.toolbar;
                                                 if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar) != null) {

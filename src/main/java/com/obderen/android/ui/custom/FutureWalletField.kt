@@ -32,8 +32,8 @@ class FutureWalletField @JvmOverloads constructor(
         val coin = ViewBindings.findChildViewById<TextView>(view, R.id.coin)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.coin))
         // The title is found by the id from com.appsflyer.R, so the layout must use that same id.
-        val title = ViewBindings.findChildViewById<TextView>(view, com.appsflyer.R.id.title)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(com.appsflyer.R.id.title))
+        val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.title))
         // View.inflate with a root returns the root, which is this ConstraintLayout, so the cast
         // holds.
         ContainerBinding(view as ConstraintLayout, amount, coin, title)

@@ -11,7 +11,7 @@ public final class ClearActiveHandler extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         WalletsTabFragment positionsViewModel = (WalletsTabFragment) this.fragment.homeViewModelLazy.getValue();
         // The lazy value can be null; then nothing is refreshed and the action returns without
         // effect.

@@ -13,7 +13,7 @@ public final class InvokeItemAction extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         // Passes the position captured at bind time to onLiqPriceClick; the action itself takes no
         // arguments.
         this.adapter.onLiqPriceClick.invoke(this.item);

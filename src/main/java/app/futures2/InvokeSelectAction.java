@@ -13,7 +13,7 @@ public final class InvokeSelectAction extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         // Hands the order captured at bind time to the adapter's onCancelClick callback.
         this.adapter.onCancelClick.invoke(this.item);
         return kotlin.Unit.INSTANCE;

@@ -13,7 +13,7 @@ public final class RetryItemAction extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         // Same effect as InvokeItemAction: hands the captured position to the adapter's
         // onLiqPriceClick callback.
         this.adapter.onLiqPriceClick.invoke(this.item);

@@ -77,7 +77,7 @@ class FutureTradingViewModel(
                                 "type" to params.serverMarketType,
                                 "quantity" to params.inputQuantity,
                                 "reduceOnly" to "${params.reduceOnly}",
-                                "timeStamp" to "${GeneralHelper.getServerTimeMillis()}",
+                                "timestamp" to "${GeneralHelper.getServerTimeMillis()}",
                                 "recvWindow" to "${helper.receivingWindow}"
                             )
                             // Locale.ROOT keeps uppercasing independent of the device locale.
@@ -111,12 +111,12 @@ class FutureTradingViewModel(
                             // but never part of the signed text.
                             queryMap["signature"] = signature
                             Log.e("Nadia", "Nadia Order Params $query")
-                            RequestParams(sigData, queryMap)
+                            helper.RequestParams(sigData, queryMap)
                         }
                     }
 
                     if (requestParams == null) null else {
-                        helper.futuresApi.cancelAllOpenOrders(
+                        helper.futuresApi.placeOrder(
                             requestParams.credentials.first,
                             requestParams.params
                         )

@@ -10,7 +10,7 @@ import json.GsonProvider;
 
 import java.util.List;
 
-public final class LeverageBracketHandler extends fu.l_2 implements eu.l_2 {
+public final class LeverageBracketHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public static final LeverageBracketHandler INSTANCE = new LeverageBracketHandler();
 
   public LeverageBracketHandler() {
@@ -24,9 +24,9 @@ public final class LeverageBracketHandler extends fu.l_2 implements eu.l_2 {
   @Override public Object invoke(Object p1) {
     List leverageBrackets = (List) p1;
     SharedPrefUtil.putString("binance_leverage_bracket",
-        GsonProvider.gson.h(new st.g_2<>(System.currentTimeMillis(),
+        GsonProvider.gson.toJson(new kotlin.Pair<>(System.currentTimeMillis(),
             leverageBrackets)));
     RxBus.postEvent(new LeverageBracketEvent(leverageBrackets));
-    return st.n_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -6,10 +6,12 @@ import com.obderen.android.utils.GeneralHelper;
 import app.dispatch4.ActivityEventConsumer2;
 import app.dispatch4.ScreenEventConsumer;
 
-import app.network2.FuturesApi;
+import app.futures.FuturesApiService;
 import app.network2.FuturesClient;
 
-import app.text.m_2;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 public final class LeverageBracketSyncer {
 
@@ -24,20 +26,20 @@ public final class LeverageBracketSyncer {
    * stored.
    */
   public void refreshLeverageBrackets() {
-    st.g_2 apiKeySecret = SharedPrefUtil.getFuturesApiKeySecret();
-    String apiKey = apiKeySecret != null && apiKeySecret.a != null ? (String) apiKeySecret.a : "";
-    String apiSecret = apiKeySecret != null && apiKeySecret.b != null ? (String) apiKeySecret.b : "";
+    Pair<String, String> apiKeySecret = SharedPrefUtil.getFuturesApiKeySecret();
+    String apiKey = apiKeySecret != null && apiKeySecret.getFirst() != null ? (String) apiKeySecret.getFirst() : "";
+    String apiSecret = apiKeySecret != null && apiKeySecret.getSecond() != null ? (String) apiKeySecret.getSecond() : "";
 
-    if (m_2.D(apiKey) || m_2.D(apiSecret)) {
+    if (StringsKt.isBlank(apiKey) || StringsKt.isBlank(apiSecret)) {
       return;
     }
 
-    st.g_2 cachedLeverage = SharedPrefUtil.getBinanceLeverageBracket();
+    Pair<Long, ?> cachedLeverage = SharedPrefUtil.getBinanceLeverageBracket();
     long currentTime = System.currentTimeMillis();
     long cachedTs = 0;
     if (cachedLeverage != null) {
       try {
-        cachedTs = ((Number) cachedLeverage.a).longValue();
+        cachedTs = ((Number) cachedLeverage.getFirst()).longValue();
       } catch (Exception ignored) {
         // an unreadable cached timestamp counts as 0
       }
@@ -54,24 +56,24 @@ public final class LeverageBracketSyncer {
     // Signed query, e.g. "timestamp=123&recvWindow=5000". It is signed with HMAC-SHA256 using the
     // secret. The same ts and recvWindow are sent as parameters so they match the signature.
     String message = "timestamp=" + ts + "&recvWindow=" + recvWindow;
-    FuturesApi futuresApi = FuturesClient.futuresApi;
+    FuturesApiService futuresApi = FuturesClient.futuresService;
 
-    st.g_2 keyPair = SharedPrefUtil.getFuturesApiKeySecret();
-    String key = keyPair == null || keyPair.a == null
+    Pair<String, String> keyPair = SharedPrefUtil.getFuturesApiKeySecret();
+    String key = keyPair == null || keyPair.getFirst() == null
         ? "" :
-        (String) keyPair.a;
-    st.g_2 secretPair = SharedPrefUtil.getFuturesApiKeySecret();
-    String secret = secretPair == null || secretPair.b == null
+        (String) keyPair.getFirst();
+    Pair<String, String> secretPair = SharedPrefUtil.getFuturesApiKeySecret();
+    String secret = secretPair == null || secretPair.getSecond() == null
         ? "" :
-        (String) secretPair.b;
+        (String) secretPair.getSecond();
 
-    sr.h_2 leverageBracket = futuresApi
+    Observable leverageBracket = futuresApi
         .getLeverageBrackets(key, ts, recvWindow, helper.hmacSha256(message,
             secret))
-        .s(ns.a_2.c);
-    pa.b_2.f(leverageBracket.q(new ScreenEventConsumer(LeverageBracketHandler.INSTANCE, 23),
+        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+    io.reactivex.rxjava3.kotlin.DisposableKt.addTo(leverageBracket.subscribe(new ScreenEventConsumer(LeverageBracketHandler.INSTANCE, 23),
         new ActivityEventConsumer2(LeverageBracketErrorHandler.INSTANCE, 23),
-        yr.a_2.c),
+        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
         owner.disposables);
   }
 }

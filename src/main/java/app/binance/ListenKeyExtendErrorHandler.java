@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import unnamed.UiHelpers;
 
-public final class ListenKeyExtendErrorHandler extends fu.l_2 implements eu.l_2 {
+public final class ListenKeyExtendErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public static final ListenKeyExtendErrorHandler INSTANCE = new ListenKeyExtendErrorHandler();
 
   public ListenKeyExtendErrorHandler() {
@@ -21,13 +21,13 @@ public final class ListenKeyExtendErrorHandler extends fu.l_2 implements eu.l_2 
     Throwable it = (Throwable) p1;
 
     Log.d("WS_Binance_User_Data",
-        UiHelpers.newBuilderWith("extended key:").append(Objects.toString(it.getLocalizedMessage()
+        unnamed.UiHelpers.builderOf("extended key:").append(Objects.toString(it.getLocalizedMessage()
             , "")).toString());
 
     // A failed extension posts the same event as an expiry, with an empty payload, so one path
     // handles both.
     RxBus.postEvent(new WsFuturesUserExpiredEvent(""));
 
-    return st.n_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -6,7 +6,7 @@ import app.model2.ListenKeyResponse;
 
 import unnamed.UiHelpers;
 
-public final class ListenKeyReceivedHandler extends fu.l_2 implements eu.l_2 {
+public final class ListenKeyReceivedHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public final ListenKeyManager owner;
 
   public ListenKeyReceivedHandler(ListenKeyManager owner) {
@@ -18,11 +18,11 @@ public final class ListenKeyReceivedHandler extends fu.l_2 implements eu.l_2 {
     ListenKeyResponse listenKeyResponse = (ListenKeyResponse) p1;
 
     Log.d("WS_Binance_User_Data",
-        UiHelpers.newBuilderWith("received key:").append(listenKeyResponse.getListenKey()).toString());
+        unnamed.UiHelpers.builderOf("received key:").append(listenKeyResponse.getListenKey()).toString());
 
     // Publishes the new key on listenKeyChannel for subscribers.
     owner.listenKeyChannel.d(listenKeyResponse.getListenKey());
 
-    return st.n_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -1,9 +1,8 @@
 package app.event;
 
-import fu.k_2;
-import st.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import unnamed.UiHelpers;
-import view.ViewInflater;
 
 /**
  * Pairs an apiSecret value with a futures account id. Two events are equal only when both parts
@@ -11,10 +10,10 @@ import view.ViewInflater;
  */
 public final class FuturesApiSecretEvent {
 
-    public final g_2<String, String> apiSecret;
+    public final Pair<String, String> apiSecret;
     public final int futuresAccountIdTransfer;
 
-    public FuturesApiSecretEvent(g_2<String, String> apiSecret, int futuresAccountIDTransfer) {
+    public FuturesApiSecretEvent(Pair<String, String> apiSecret, int futuresAccountIDTransfer) {
         this.apiSecret = apiSecret;
         this.futuresAccountIdTransfer = futuresAccountIDTransfer;
     }
@@ -27,7 +26,7 @@ public final class FuturesApiSecretEvent {
             }
 
             FuturesApiSecretEvent futuresApiSecretEvent = (FuturesApiSecretEvent) obj;
-            if (!k_2.b(this.apiSecret, futuresApiSecretEvent.apiSecret)) {
+            if (!Intrinsics.areEqual(this.apiSecret, futuresApiSecretEvent.apiSecret)) {
                 return false;
             }
 
@@ -46,11 +45,11 @@ public final class FuturesApiSecretEvent {
     }
 
     public final String toString() {
-        StringBuilder sb = UiHelpers.newBuilderWith("FuturesApiSecretEvent(apiSecret=");
+        StringBuilder sb = unnamed.UiHelpers.builderOf("FuturesApiSecretEvent(apiSecret=");
         sb.append(this.apiSecret);
         // The label uses the constructor parameter's spelling, futuresAccountIDTransfer, not the
         // field name.
         sb.append(", futuresAccountIDTransfer=");
-        return ViewInflater.appendInt(sb, this.futuresAccountIdTransfer, ')');
+        return sb.append(this.futuresAccountIdTransfer).append(')').toString();
     }
 }

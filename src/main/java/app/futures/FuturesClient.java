@@ -3,24 +3,24 @@ package app.futures;
 import app.model2.Position2;
 import app.network.ApiClient;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import wt.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Client whose FuturesApi is built once in the constructor from the futures base URL adapter.
  */
 public final class FuturesClient extends ApiClient {
 
-    public FuturesApi futuresApi;
+    public FuturesApiService futuresApi;
 
     public FuturesClient() {
         super();
-        Object api = createCustomAdapter("https://fapi.binance.com/").b(FuturesApi.class);
-        Intrinsics.f(api, "createCustomAdapter(FUTU…e(FuturesApi::class.java)");
-        futuresApi = (FuturesApi) api;
+        Object api = createClient("https://fapi.binance.com/").create(FuturesApiService.class);
+        Intrinsics.checkNotNullExpressionValue(api, "createCustomAdapter(FUTU…e(FuturesApi::class.java)");
+        futuresApi = (FuturesApiService) api;
     }
 
     /**
@@ -32,6 +32,6 @@ public final class FuturesClient extends ApiClient {
         if (signature == null) {
             return null;
         }
-        return futuresApi.getPositionRisk(signature.credentials.apiKey, signature.timestamp, recvWindow, signature.signature, continuation);
+        return futuresApi.getPositionRisk(signature.credentials.getFirst(), signature.timestamp, receivingWindow, signature.signature, continuation);
     }
 }

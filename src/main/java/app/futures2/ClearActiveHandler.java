@@ -2,7 +2,7 @@ package app.futures2;
 
 import wallets.WalletsTabFragment;
 
-public final class ClearActiveHandler extends fu.l_2 implements eu.a_2 {
+public final class ClearActiveHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final FuturesWalletFragment fragment;
 
     public ClearActiveHandler(FuturesWalletFragment futuresWalletFragment) {
@@ -11,13 +11,13 @@ public final class ClearActiveHandler extends fu.l_2 implements eu.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         WalletsTabFragment positionsViewModel = (WalletsTabFragment) this.fragment.homeViewModelLazy.getValue();
         // The lazy value can be null; then nothing is refreshed and the action returns without
         // effect.
         if (positionsViewModel != null) {
             positionsViewModel.refreshWallets();
         }
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,17 +6,17 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import app.ui.binding.RowFuturesOrderOpenBinding
+import com.obderen.android.databinding.RowFuturesOrderOpenBinding
 import formatting.formatFilteredValue
 import app.model2.MarkPrice
 import app.model2.OpenOrder
 import trading.OrderSideType
 import trading.sideCode
-import widget.capitalizeWords
+import app.ui.widget.capitalizeWords
 import widget.parseNumberOrZero
-import widget.setBackgroundTint
-import widget.setDebouncedClick
-import widget.setTextViewColor
+import app.ui.widget.setBackgroundTint
+import app.ui.widget.onDebouncedClickListener as setDebouncedClick
+import app.ui.widget.setTextViewColor
 
 class FuturesOrdersAdapter(
     private val context: Context,

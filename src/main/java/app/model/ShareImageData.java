@@ -1,6 +1,6 @@
 package app.model;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
@@ -10,31 +10,31 @@ import unnamed.UiHelpers;
  */
 public final class ShareImageData {
 
-    @ri.b_2("actualperformance")
+    @com.google.gson.annotations.SerializedName("actualperformance")
     private final Double actualPerformance;
 
-    @ri.b_2("badge")
+    @com.google.gson.annotations.SerializedName("badge")
     private final String badge;
 
-    @ri.b_2("coin")
+    @com.google.gson.annotations.SerializedName("coin")
     private final String coin;
 
-    @ri.b_2("compared")
+    @com.google.gson.annotations.SerializedName("compared")
     private final String compared;
 
-    @ri.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private final Integer id;
 
-    @ri.b_2("label1")
+    @com.google.gson.annotations.SerializedName("label1")
     private final String label1;
 
-    @ri.b_2("label2")
+    @com.google.gson.annotations.SerializedName("label2")
     private final String label2;
 
-    @ri.b_2("performance")
+    @com.google.gson.annotations.SerializedName("performance")
     private final String performance;
 
-    @ri.b_2("size")
+    @com.google.gson.annotations.SerializedName("size")
     private final String size;
 
     /**
@@ -54,7 +54,7 @@ public final class ShareImageData {
     }
 
     public String toString() {
-        return MiscHelpers.appendChar(UiHelpers.newBuilderWith("ShareImageDataModel(label1=")
+        return MiscHelpers.appendAndBuild(unnamed.UiHelpers.builderOf("ShareImageDataModel(label1=")
                 .append(this.label1)
                 .append(", label2=")
                 .append(this.label2)
@@ -92,15 +92,15 @@ public final class ShareImageData {
         if (this == other) return true;
         if (!(other instanceof ShareImageData)) return false;
         final ShareImageData model = (ShareImageData) other;
-        if (!k_2.b(this.label1, model.label1)) return false;
-        if (!k_2.b(this.label2, model.label2)) return false;
-        if (!k_2.b(this.id, model.id)) return false;
-        if (!k_2.b(this.badge, model.badge)) return false;
-        if (!k_2.b(this.performance, model.performance)) return false;
-        if (!k_2.b(this.compared, model.compared)) return false;
-        if (!k_2.b(this.actualPerformance, model.actualPerformance)) return false;
-        if (!k_2.b(this.coin, model.coin)) return false;
-        if (!k_2.b(this.size, model.size)) return false;
+        if (!Intrinsics.areEqual(this.label1, model.label1)) return false;
+        if (!Intrinsics.areEqual(this.label2, model.label2)) return false;
+        if (!Intrinsics.areEqual(this.id, model.id)) return false;
+        if (!Intrinsics.areEqual(this.badge, model.badge)) return false;
+        if (!Intrinsics.areEqual(this.performance, model.performance)) return false;
+        if (!Intrinsics.areEqual(this.compared, model.compared)) return false;
+        if (!Intrinsics.areEqual(this.actualPerformance, model.actualPerformance)) return false;
+        if (!Intrinsics.areEqual(this.coin, model.coin)) return false;
+        if (!Intrinsics.areEqual(this.size, model.size)) return false;
         return true;
     }
 

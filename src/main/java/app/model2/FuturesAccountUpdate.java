@@ -66,10 +66,10 @@ public final class FuturesAccountUpdate implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder builder = unnamed.StringBuilders.create("FuturesAccountUpdate(balances=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("FuturesAccountUpdate(balances=");
         builder.append(this.balances);
         builder.append(", positions=");
-        return android.support.v4.media.AppendHelpers.appendChar(builder, this.positions, ')');
+        return builder.append(this.positions).append(')').toString();
     }
 
     @Override // android.os.Parcelable

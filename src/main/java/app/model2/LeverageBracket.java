@@ -70,10 +70,10 @@ public final class LeverageBracket implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder builder = unnamed.StringBuilders.create("LeverageBracket(symbol=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("LeverageBracket(symbol=");
         builder.append(this.symbol);
         builder.append(", brackets=");
-        return android.support.v4.media.AppendHelpers.appendChar(builder, this.brackets, ')');
+        return builder.append(this.brackets).append(')').toString();
     }
 
     @Override // android.os.Parcelable

@@ -4,29 +4,29 @@ import app.events.AppEventHelper;
 import app.futures.dialogs.LeverageDialog;
 import app.model2.Position2;
 
-import fu.Intrinsics;
-import fu.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lu.KProperty;
+import kotlin.reflect.KProperty;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Bound reference to FuturesOrderFragment.adjustLeverage. It opens a LeverageDialog for the given
  * position.
  */
-public final class AdjustLeverageRef extends i_2 implements Function1 {
+public final class AdjustLeverageRef extends FunctionReferenceImpl implements Function1 {
     public AdjustLeverageRef(Object obj) {
-        super(1, obj, FuturesOrderFragment.class, "adjustLeverage", "adjustLeverage(Lcom/obderen/android/core/domain/rest/PositionInfo;)V");
+        super(1, obj, FuturesOrderFragment.class, "adjustLeverage", "adjustLeverage(Lcom/obderen/android/core/domain/rest/PositionInfo;)V", 0);
     }
 
     @Override // eu.Function1
     public Object invoke(Object obj) {
         Position2 position = (Position2) obj;
         Intrinsics.checkNotNullParameter(position, "p0");
-        FuturesOrderFragment futuresOrderFragment = (FuturesOrderFragment) this.b;
+        FuturesOrderFragment futuresOrderFragment = (FuturesOrderFragment) this.receiver;
         KProperty<Object>[] delegatedProperties = FuturesOrderFragment.delegatedProperties;
         // The tap is logged before the dialog is built, so it is recorded even if building or
         // showing fails.

@@ -4,25 +4,25 @@ import app.futures.dialogs.ClosePositionDialog;
 import app.model2.OpenOrder;
 import app.model2.Position2;
 
-import fu.Intrinsics;
-import fu.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import lu.KProperty;
+import kotlin.reflect.KProperty;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Bound reference to FuturesOrderFragment.closeActivePosition. Invoking it with a Position2 opens
  * a ClosePositionDialog for that position.
  */
-public final class ClosePositionRef extends i_2 implements Function1 {
+public final class ClosePositionRef extends FunctionReferenceImpl implements Function1 {
     public ClosePositionRef(Object obj) {
-        super(1, obj, FuturesOrderFragment.class, "closeActivePosition", "closeActivePosition(Lcom/obderen/android/core/domain/rest/PositionInfo;)V");
+        super(1, obj, FuturesOrderFragment.class, "closeActivePosition", "closeActivePosition(Lcom/obderen/android/core/domain/rest/PositionInfo;)V", 0);
     }
 
     @Override // eu.Function1
@@ -30,7 +30,7 @@ public final class ClosePositionRef extends i_2 implements Function1 {
         // Any argument that is not a Position2 fails here with ClassCastException.
         Position2 position = (Position2) obj;
         Intrinsics.checkNotNullParameter(position, "p0");
-        FuturesOrderFragment futuresOrderFragment = (FuturesOrderFragment) this.b;
+        FuturesOrderFragment futuresOrderFragment = (FuturesOrderFragment) this.receiver;
         KProperty<Object>[] delegatedProperties = FuturesOrderFragment.delegatedProperties;
         Objects.requireNonNull(futuresOrderFragment);
 

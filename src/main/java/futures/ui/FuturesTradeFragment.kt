@@ -22,11 +22,11 @@ import decimal.quantityDecimals
 import decimal.roundToPrecision
 import decimal.toInstrumentDecimals
 import decimal.toPrecisionDouble
-import delegate.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import ext.setBackgroundDrawableRes
 import ext.setTextColorRes
-import ext.setVisible
-import ext.toDoubleOrZero
+import app.ui.widget.setVisible
+import app.ui.widget.toDoubleOrZero
 import app.instrument.market.InstrumentViewModel
 import kotlin.math.abs
 import kotlin.math.max

@@ -2,7 +2,7 @@ package app.future.trading
 
 import android.net.Uri
 import android.util.Log
-import androidx.biometric.z_2
+import com.obderen.android.ObderenApplication
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.asset.credit.AssetRepository
@@ -10,17 +10,17 @@ import app.client.ErrorMessageMapper
 import app.ext.removeCommas
 import app.futures.FuturesClient
 import order.OrderParams
-import app.futures.request.FuturesRequest.RequestParams
+import app.network.ApiClient.RequestParams
 import app.instrument.market.PortfolioViewModel
 import app.activities.DisposableViewModel
 import app.model2.ChangeMarginResponse
-import app.model2.OpenOrder2
+import app.model2.OpenOrder
 import app.model2.Position2
 import app.network2.FuturesClient as NetworkFuturesClient
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import http.ApiException
+import retrofit2.HttpException
 import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -48,7 +48,7 @@ class FutureTradingViewModel(
 
     private fun publishPositions(
         activePositions: ArrayList<Position2>? = null,
-        openOrders: ArrayList<OpenOrder2>? = null,
+        openOrders: ArrayList<OpenOrder>? = null,
         totalWalletBalance: BigDecimal? = null
     ) =
         portfolio.run {
@@ -77,7 +77,7 @@ class FutureTradingViewModel(
                                 "type" to params.serverMarketType,
                                 "quantity" to params.inputQuantity,
                                 "reduceOnly" to "${params.reduceOnly}",
-                                "timeStamp" to "${GeneralHelper.getServerTimeMillis()}",
+                                "timestamp" to "${GeneralHelper.getServerTimeMillis()}",
                                 "recvWindow" to "${helper.receivingWindow}"
                             )
                             // Locale.ROOT keeps uppercasing independent of the device locale.
@@ -111,12 +111,12 @@ class FutureTradingViewModel(
                             // but never part of the signed text.
                             queryMap["signature"] = signature
                             Log.e("Nadia", "Nadia Order Params $query")
-                            RequestParams(sigData, queryMap)
+                            helper.RequestParams(sigData, queryMap)
                         }
                     }
 
                     if (requestParams == null) null else {
-                        helper.futuresApi.cancelAllOpenOrders(
+                        helper.futuresApi.placeOrder(
                             requestParams.credentials.first,
                             requestParams.params
                         )
@@ -186,7 +186,7 @@ class FutureTradingViewModel(
                     val sigData = SharedPrefUtil.getFuturesApiKeySecret() ?: ("" to "")
                     val (apiKey, apiSecret) = sigData
                     if (apiKey.isNotEmpty() || apiSecret.isNotEmpty()) {
-                        val recvWindow = z_2.i().getInteger(R.integer.binance_receiving_window)
+                        val recvWindow = ObderenApplication.appResources().getInteger(R.integer.binance_receiving_window)
                         val timestamp = GeneralHelper.getServerTimeMillis()
                         // The signed text must list timestamp before recvWindow, with the same
                         // values passed to the request.
@@ -291,8 +291,8 @@ class FutureTradingViewModel(
     }
 
     fun updateActivePositionTPSL(
-        existingOrderTakeProfit: OpenOrder2?,
-        existingOrderStopLoss: OpenOrder2?,
+        existingOrderTakeProfit: OpenOrder?,
+        existingOrderStopLoss: OpenOrder?,
         symbol: String,
         side: String,
         takeProfitStopPrice: Double,
@@ -314,7 +314,7 @@ class FutureTradingViewModel(
                     // When both prices are zero, the call only removes orders. The empty list
                     // carries no error, so the collector still reports success.
                     if (takeProfitStopPrice == 0.0 && stopLossStopPrice == 0.0) {
-                        send(arrayListOf<OpenOrder2>())
+                        send(arrayListOf<OpenOrder>())
                         return@withContext
                     }
 
@@ -444,20 +444,20 @@ class FutureTradingViewModel(
         val msg = e.message ?: ""
         var error: Throwable = Throwable(msg)
 
-        (e as? ApiException)?.response?.errorBody?.run {
+        (e as? HttpException)?.response()?.errorBody()?.run {
             try {
                 val errorObj = GsonProvider.gson.fromJson(string(), ChangeMarginResponse::class.java)
                 val code = errorObj.code
                 error =
                     when (code) {
                         400 ->
-                            Throwable(z_2.j(R.string.err_futures_400))
+                            Throwable(ObderenApplication.string(R.string.err_futures_400))
                         424 -> Throwable(
-                            z_2.j(
+                            ObderenApplication.string(
                                 R.string.err_futures_424
                             )
                         )
-                        500 -> Throwable(z_2.j(R.string.server_error))
+                        500 -> Throwable(ObderenApplication.string(R.string.server_error))
                         else -> Throwable(errorObj.msg)
                     }
             } catch (e0: Exception) {

@@ -10,7 +10,7 @@ import androidx.activity.h
 import androidx.fragment.app.Fragment
 import app.instrument.market.InstrumentViewModel
 import app.ui.util.applyFullScreenDialogLayout
-import app.ui.widget.linkifyText
+import app.ui.widget.linkify as linkifyText
 import app.ui.widget.parseNumberOrZero
 import app.ui.widget.setBackgroundTint
 import app.ui.widget.setMaxLength
@@ -20,8 +20,8 @@ import app.util.getPriceFilterDecimals
 import app.util.getPricePrecision
 import app.util.putBundleValue
 import app.util.roundDouble
-import binding.viewBinding
-import com.obderen.android.core.domain.rest.PositionInfo
+import com.obderen.android.utils.extensions.viewBinding
+import app.model2.Position2 as PositionInfo
 import com.obderen.android.databinding.DialogAdjustTpSlBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper

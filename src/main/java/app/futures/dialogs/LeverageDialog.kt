@@ -7,8 +7,8 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.instrument.market.InstrumentViewModel
-import app.model2.PositionInfo
-import app.ui.binding.DialogAdjustLeverageBinding
+import app.model2.Position2 as PositionInfo
+import com.obderen.android.databinding.DialogAdjustLeverageBinding
 import app.ui.util.applyFullScreenDialogLayout
 import app.ui.widget.setTextViewColor
 import app.util.put
@@ -124,7 +124,7 @@ class LeverageDialog() : BaseDialogFragment(R.layout.dialog_adjust_leverage) {
         binding.confirm.setOnClickListener {
             dialogHost.changeLeverage(
                 Triple(
-                    item.instrumentId,
+                    item.symbol,
                     binding.leverage.progress,
                     maxLeverage
                 )

@@ -5,13 +5,13 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.instrument.market.InstrumentViewModel
-import app.ui.binding.DialogMarkPriceBinding
+import com.obderen.android.databinding.DialogMarkPriceBinding
 import app.ui.util.applyFullScreenDialogLayout
 import app.util.put
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
-import futures.ui.FuturesOrderBookFragment
+import futures.ui.FuturesOrderbookFragment as FuturesOrderBookFragment
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -3,12 +3,12 @@ package app.futures.dialogs
 import android.os.Bundle
 import android.view.View
 import app.trade.ui.AmountFragment
-import app.ui.delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.ui.util.applyFullScreenDialogLayout
 import com.obderen.android.MainActivity
 import com.obderen.android.databinding.DialogTransferFuturesBinding
 import com.obderen.android.gl.R
-import com.obderen.android.module.future.ui.FuturesTradeFragment
+import futures.ui.FuturesTradeFragment
 import dialog.BaseDialogFragment
 
 class TransferFuturesDialog : BaseDialogFragment(R.layout.dialog_transfer_futures) {

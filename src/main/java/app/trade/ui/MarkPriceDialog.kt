@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.ui.util.applyFullScreenDialogLayout
-import app.ui.widget.setDebouncedClickListener
+import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import bundles.putAny
 import com.obderen.android.databinding.DialogMarkPriceBinding
 import com.obderen.android.gl.R
-import delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty

@@ -33,27 +33,27 @@ public final class AddressListViewModel extends HandlerViewModel {
      * Both subscribeWallet and loadAddresses overwrite addressSubscription, so only the latest
      * request is held here.
      */
-    public as.f_2 addressSubscription;
+    public io.reactivex.rxjava3.internal.observers.LambdaObserver addressSubscription;
     
-    public final androidx.lifecycle.x_2<TransactionEvent> events = new androidx.lifecycle.x_2<>();
-    public final androidx.lifecycle.x_2<Boolean> loading = new androidx.lifecycle.x_2<>();
+    public final androidx.lifecycle.MutableLiveData<TransactionEvent> events = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> loading = new androidx.lifecycle.MutableLiveData<>();
     /**
      * Each successful loadAddresses replaces addresses wholesale, and containsAddress reads it.
      */
     public ArrayList<AddressBook> addresses = new ArrayList<>();
-    public as.f_2 walletSubscription;
+    public io.reactivex.rxjava3.internal.observers.LambdaObserver walletSubscription;
 
     public AddressListViewModel(Context context, SocketClient socketClient) {
         super(socketClient);
         RxBus rxBus = RxBus.INSTANCE;
 
-        final class ContactAddedObserver extends fu.l_2 implements eu.l_2 {
+        final class ContactAddedObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object obj) {
                 AddressBookEvent event = (AddressBookEvent) obj;
-                fu.k_2.g(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 events.k(new AddressUpdate(event.address));
-                return st.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public ContactAddedObserver() {
@@ -62,68 +62,68 @@ public final class AddressListViewModel extends HandlerViewModel {
         }
         // Each bus listener passes a shared Ignore*Error instance as its error callback, so a
         // stream error emits no event.
-        pa.b_2.f(js.a_2.d(RxBus.listen(AddressBookEvent.class), IgnoreFirstError.instance, new ContactAddedObserver(), 2), disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(RxBus.listen(AddressBookEvent.class), IgnoreFirstError.instance, () -> kotlin.Unit.INSTANCE, new ContactAddedObserver()), disposables);
 
-        final class WalletAddedObserver extends fu.l_2 implements eu.l_2 {
+        final class WalletAddedObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object obj) {
                 WithdrawQrEvent event = (WithdrawQrEvent) obj;
                 events.k(new WithdrawQrScanned(event.data));
-                return st.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public WalletAddedObserver() {
                 super(1);
             }
         }
-        // Only this listener also applies s(ns.a_2.c) before o(rr.a_2.a()).
-        pa.b_2.f(js.a_2.d(RxBus.listen(WithdrawQrEvent.class).s(ns.a_2.c).o(rr.a_2.a()), IgnoreSecondError.instance, new WalletAddedObserver(), 2), disposables);
+        // Only this listener also applies s(io.reactivex.rxjava3.schedulers.Schedulers.io()) before o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(RxBus.listen(WithdrawQrEvent.class).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), IgnoreSecondError.instance, () -> kotlin.Unit.INSTANCE, new WalletAddedObserver()), disposables);
 
-        final class ContactChangeObserver extends fu.l_2 implements eu.l_2 {
+        final class ContactChangeObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object obj) {
                 RefreshAddressBookEvent event = (RefreshAddressBookEvent) obj;
                 String action = event.action;
                 // Action names must match exactly, and any other action emits nothing.
-                if (fu.k_2.b(action, "OnContactUpdated")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(action, "OnContactUpdated")) {
                     events.k(new ContactRenamed(event.contact.getName()));
-                } else if (fu.k_2.b(action, "OnContactDeleted")) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(action, "OnContactDeleted")) {
                     events.k(new ContactDeleted(event.contact));
                 }
-                return st.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public ContactChangeObserver() {
                 super(1);
             }
         }
-        pa.b_2.f(js.a_2.d(RxBus.listen(RefreshAddressBookEvent.class).o(rr.a_2.a()), IgnoreThirdError.instance, new ContactChangeObserver(), 2), disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(RxBus.listen(RefreshAddressBookEvent.class).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), IgnoreThirdError.instance, () -> kotlin.Unit.INSTANCE, new ContactChangeObserver()), disposables);
 
-        final class ContactSyncObserver extends fu.l_2 implements eu.l_2 {
+        final class ContactSyncObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object obj) {
                 RefreshAddressWalletEvent event = (RefreshAddressWalletEvent) obj;
                 events.k(new WalletSelected(event.wallet));
-                return st.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public ContactSyncObserver() {
                 super(1);
             }
         }
-        pa.b_2.f(js.a_2.d(RxBus.listen(RefreshAddressWalletEvent.class).o(rr.a_2.a()), IgnoreFourthError.instance, new ContactSyncObserver(), 2), disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(RxBus.listen(RefreshAddressWalletEvent.class).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), IgnoreFourthError.instance, () -> kotlin.Unit.INSTANCE, new ContactSyncObserver()), disposables);
     }
 
     @Override
     public final void b() {
         // Either field may be null, hence the checks before xr.a_2.b. super.b() runs after both.
-        as.f_2 subscription = addressSubscription;
+        io.reactivex.rxjava3.internal.observers.LambdaObserver subscription = addressSubscription;
         if (subscription != null) {
-            xr.a_2.b(subscription);
+            io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(subscription);
         }
         subscription = walletSubscription;
         if (subscription != null) {
-            xr.a_2.b(subscription);
+            io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(subscription);
         }
         super.b();
     }
@@ -131,17 +131,17 @@ public final class AddressListViewModel extends HandlerViewModel {
     public final void subscribeWallet(CreateAddressWalletRequest createAddressWalletRequest) {
         ApiClient apiClient = ApiClient.INSTANCE;
 
-        sr.h_2 request = ApiClient.newApiService
+        io.reactivex.rxjava3.core.Observable request = ApiClient.newApiService
                 .addAddressWallet(createAddressWalletRequest)
-                .s(ns.a_2.c)
-                .o(rr.a_2.a());
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
 
-        final class ShowLoadingOnStart extends fu.l_2 implements eu.l_2 {
+        final class ShowLoadingOnStart extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object obj) {
-                tr.b_2 disposable = (tr.b_2) obj;
+                io.reactivex.rxjava3.disposables.Disposable disposable = (io.reactivex.rxjava3.disposables.Disposable) obj;
                 loading.k(Boolean.TRUE);
-                return st.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public ShowLoadingOnStart() {
@@ -152,18 +152,18 @@ public final class AddressListViewModel extends HandlerViewModel {
         // 0 below.
         ShowLoadingOnStart showLoading = new ShowLoadingOnStart();
         ScreenEventConsumer sc = new ScreenEventConsumer(showLoading, 19);
-        cs.i_2 started = new cs.i_2<>(request, sc);
+        io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle started = new io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle<>(request, sc, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         ClearLiveFlagTask clearLoading = new ClearLiveFlagTask(this, 0);
 
-        final class StartErrorHandler extends fu.l_2 implements eu.l_2 {
+        final class StartErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object obj) {
                 Throwable error = (Throwable) obj;
-                fu.k_2.g(error, "it");
-                // Only a bz.i_2 whose a equals 409 becomes AddressConflict. Every other error, of
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
+                // Only a retrofit2.HttpException whose a equals 409 becomes AddressConflict. Every other error, of
                 // any type, becomes AddressSaveFailed.
-                if (error instanceof bz.i_2) {
-                    if (((bz.i_2) error).a == 409) {
+                if (error instanceof retrofit2.HttpException) {
+                    if (((retrofit2.HttpException) error).a == 409) {
                         events.k(new AddressConflict());
                     } else {
                         events.k(new AddressSaveFailed());
@@ -171,20 +171,20 @@ public final class AddressListViewModel extends HandlerViewModel {
                 } else {
                     events.k(new AddressSaveFailed());
                 }
-                return st.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public StartErrorHandler() {
                 super(1);
             }
         }
-        final class StartSuccessHandler extends fu.l_2 implements eu.l_2 {
+        final class StartSuccessHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object obj) {
                 // The response body is ignored, and success is reported as AddressSaved alone.
-                ex.f0_2 body = (ex.f0_2) obj;
+                okhttp3.ResponseBody body = (okhttp3.ResponseBody) obj;
                 events.k(new AddressSaved());
-                return st.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public StartSuccessHandler() {
@@ -193,7 +193,7 @@ public final class AddressListViewModel extends HandlerViewModel {
         }
 
         // Stored in the same field loadAddresses uses, replacing any earlier reference.
-        as.f_2 subscription = (as.f_2) js.a_2.d(new cs.h_2<>(started, clearLoading), new StartErrorHandler(), new StartSuccessHandler(), 2);
+        io.reactivex.rxjava3.internal.observers.LambdaObserver subscription = (io.reactivex.rxjava3.internal.observers.LambdaObserver) io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(new io.reactivex.rxjava3.internal.operators.observable.ObservableDoFinally<>(started, clearLoading), new StartErrorHandler(), () -> kotlin.Unit.INSTANCE, new StartSuccessHandler());
         addressSubscription = subscription;
     }
 
@@ -211,17 +211,17 @@ public final class AddressListViewModel extends HandlerViewModel {
             id = 0;
         }
 
-        sr.h_2 request = coreApi
+        io.reactivex.rxjava3.core.Observable request = coreApi
                 .getAddressBook(id)
-                .s(ns.a_2.c)
-                .o(rr.a_2.a());
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
 
-        final class ShowLoadingOnFetch extends fu.l_2 implements eu.l_2 {
+        final class ShowLoadingOnFetch extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object obj) {
-                tr.b_2 disposable = (tr.b_2) obj;
+                io.reactivex.rxjava3.disposables.Disposable disposable = (io.reactivex.rxjava3.disposables.Disposable) obj;
                 loading.k(Boolean.TRUE);
-                return st.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public ShowLoadingOnFetch() {
@@ -230,25 +230,25 @@ public final class AddressListViewModel extends HandlerViewModel {
         }
         ShowLoadingOnFetch showLoading = new ShowLoadingOnFetch();
         ActivityEventDispatcher se = new ActivityEventDispatcher(showLoading, 20);
-        cs.i_2 started = new cs.i_2<>(request, se);
+        io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle started = new io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle<>(request, se, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         // ClearStateTask kind 0 sets loading back to false, pairing the true set above.
         ClearStateTask clearLoading = new ClearStateTask(this, 0);
 
-        final class FetchErrorHandler extends fu.l_2 implements eu.l_2 {
+        final class FetchErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object obj) {
-                fu.k_2.g((Throwable) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 // On failure addresses keeps its previous contents, and only an AddressBookLoaded
                 // event is emitted.
-                events.k(new AddressBookLoaded(tt.r_2.a));
-                return st.n_2.a;
+                events.k(new AddressBookLoaded(kotlin.collections.EmptyList.INSTANCE));
+                return kotlin.Unit.INSTANCE;
             }
 
             public FetchErrorHandler() {
                 super(1);
             }
         }
-        final class FetchSuccessHandler extends fu.l_2 implements eu.l_2 {
+        final class FetchSuccessHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object obj) {
                 AddressBookResponse response = (AddressBookResponse) obj;
@@ -257,7 +257,7 @@ public final class AddressListViewModel extends HandlerViewModel {
                 addresses.clear();
                 addresses.addAll(response.getAddressBooks());
                 events.k(new AddressBookLoaded(response.getAddressBooks()));
-                return st.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public FetchSuccessHandler() {
@@ -265,7 +265,7 @@ public final class AddressListViewModel extends HandlerViewModel {
             }
         }
 
-        as.f_2 subscription = (as.f_2) js.a_2.d(new cs.h_2<>(started, clearLoading), new FetchErrorHandler(), new FetchSuccessHandler(), 2);
+        io.reactivex.rxjava3.internal.observers.LambdaObserver subscription = (io.reactivex.rxjava3.internal.observers.LambdaObserver) io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(new io.reactivex.rxjava3.internal.operators.observable.ObservableDoFinally<>(started, clearLoading), new FetchErrorHandler(), () -> kotlin.Unit.INSTANCE, new FetchSuccessHandler());
         addressSubscription = subscription;
     }
 
@@ -273,7 +273,7 @@ public final class AddressListViewModel extends HandlerViewModel {
     public final boolean containsAddress(String str) {
         // An empty list returns true at once. Both sides are lowercased, so "Home" and "HOME"
         // match and the result is false.
-        fu.k_2.g(str, "addressName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "addressName");
         ArrayList<AddressBook> list = addresses;
         boolean isCollection = list instanceof Collection;
         boolean found = false;
@@ -290,10 +290,10 @@ public final class AddressListViewModel extends HandlerViewModel {
                 // dotted and dotless i.
                 Locale locale = Locale.ROOT;
                 name = str2.toLowerCase(locale);
-                fu.k_2.f(name, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 target = str.toLowerCase(locale);
-                fu.k_2.f(target, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-            } while (!fu.k_2.b(name, target));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(target, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            } while (!kotlin.jvm.internal.Intrinsics.areEqual(name, target));
             found = true;
         }
         return !found;

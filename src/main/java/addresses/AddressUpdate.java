@@ -1,7 +1,7 @@
 package addresses;
 
 import app.wallet.models.AddressWallet;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event holding one address wallet, stored by reference as passed in.
@@ -10,7 +10,7 @@ public final class AddressUpdate implements TransactionEvent {
     public final AddressWallet address;
 
     public AddressUpdate(AddressWallet addressWallet) {
-        k_2.g(addressWallet, "address");
+        Intrinsics.checkNotNullParameter(addressWallet, "address");
         this.address = addressWallet;
     }
 }

@@ -2,9 +2,9 @@ package addresses;
 
 import app.signup.RegisterPasswordFragment;
 import app.viewstate.TransferViewModel;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ClearFlagTask implements wr.a_2 {
+public final class ClearFlagTask implements io.reactivex.rxjava3.functions.Action {
     public final int kind;
     public final Object target;
 
@@ -15,20 +15,20 @@ public final class ClearFlagTask implements wr.a_2 {
         switch (kind) {
             case 0: {
                 AddressListViewModel viewModel = (AddressListViewModel) target;
-                k_2.g(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.loading.k(Boolean.FALSE);
                 break;
             }
             case 1: {
                 TransferViewModel viewModel = (TransferViewModel) target;
-                k_2.g(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.completed.k(Boolean.FALSE);
                 break;
             }
             default: {
                 RegisterPasswordFragment fragment = (RegisterPasswordFragment) target;
-                k_2.g(fragment, "this$0");
-                lu.j_2<Object>[] properties = RegisterPasswordFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] properties = RegisterPasswordFragment.delegatedProperties;
                 fragment.setLoading(false);
             }
         }

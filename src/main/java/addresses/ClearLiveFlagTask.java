@@ -1,13 +1,13 @@
 package addresses;
 
 import account.session.UserSessionViewModel;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModel;
 import app.viewstate.TransferViewModel;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ClearLiveFlagTask implements wr.a_2 {
+public final class ClearLiveFlagTask implements io.reactivex.rxjava3.functions.Action {
     public final int kind;
-    public final q0_2 target;
+    public final ViewModel target;
 
     @Override
     public final void run() {
@@ -16,19 +16,19 @@ public final class ClearLiveFlagTask implements wr.a_2 {
         switch (kind) {
             case 0: {
                 AddressListViewModel viewModel = (AddressListViewModel) target;
-                k_2.g(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.loading.k(Boolean.FALSE);
                 break;
             }
             case 1: {
                 UserSessionViewModel viewModel = (UserSessionViewModel) target;
-                k_2.g(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.loggingIn.k(Boolean.FALSE);
                 break;
             }
             default: {
                 TransferViewModel viewModel = (TransferViewModel) target;
-                k_2.g(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.completed.l(Boolean.FALSE);
             }
         }
@@ -37,7 +37,7 @@ public final class ClearLiveFlagTask implements wr.a_2 {
     /**
      * Parameters come as target then kind, the reverse of the field order.
      */
-    public ClearLiveFlagTask(q0_2 target, int kind) {
+    public ClearLiveFlagTask(ViewModel target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -3,9 +3,9 @@ package addresses;
 import app.deposit.DepositViewModel;
 import app.viewstate.TransferViewModel;
 import app.activities.HandlerViewModel;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ClearLoadingTask implements wr.a_2 {
+public final class ClearLoadingTask implements io.reactivex.rxjava3.functions.Action {
     public final int kind;
     public final HandlerViewModel owner;
 
@@ -16,19 +16,19 @@ public final class ClearLoadingTask implements wr.a_2 {
         switch (kind) {
             case 0: {
                 AddressListViewModel viewModel = (AddressListViewModel) owner;
-                k_2.g(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.loading.k(Boolean.FALSE);
                 break;
             }
             case 1: {
                 DepositViewModel viewModel = (DepositViewModel) owner;
-                k_2.g(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.enabledState.k(Boolean.FALSE);
                 break;
             }
             default: {
                 TransferViewModel viewModel = (TransferViewModel) owner;
-                k_2.g(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.completed.k(Boolean.FALSE);
             }
         }

@@ -2,9 +2,9 @@ package addresses;
 
 import app.trade.ui.AmountFragment;
 import app.viewstate.TransferViewModel;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ClearStateTask implements wr.a_2 {
+public final class ClearStateTask implements io.reactivex.rxjava3.functions.Action {
     public final int kind;
     public final Object target;
 
@@ -15,20 +15,20 @@ public final class ClearStateTask implements wr.a_2 {
         switch (kind) {
             case 0: {
                 AddressListViewModel viewModel = (AddressListViewModel) target;
-                k_2.g(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.loading.k(Boolean.FALSE);
                 break;
             }
             case 1: {
                 TransferViewModel viewModel = (TransferViewModel) target;
-                k_2.g(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.completed.k(Boolean.FALSE);
                 break;
             }
             default: {
                 AmountFragment amountFragment = (AmountFragment) target;
-                lu.j_2<Object>[] properties = AmountFragment.delegatedProperties;
-                k_2.g(amountFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] properties = AmountFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(amountFragment, "this$0");
                 amountFragment.setLoading(false);
             }
         }

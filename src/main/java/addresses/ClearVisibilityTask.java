@@ -2,9 +2,9 @@ package addresses;
 
 import app.activities.HandlerViewModel;
 import app.viewstate.TransferViewModel;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ClearVisibilityTask implements wr.a_2 {
+public final class ClearVisibilityTask implements io.reactivex.rxjava3.functions.Action {
     public final int kind;
     public final HandlerViewModel owner;
 
@@ -15,13 +15,13 @@ public final class ClearVisibilityTask implements wr.a_2 {
         switch (kind) {
             case 0: {
                 AddressListViewModel viewModel = (AddressListViewModel) owner;
-                k_2.g(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.loading.k(Boolean.FALSE);
                 break;
             }
             default: {
                 TransferViewModel viewModel = (TransferViewModel) owner;
-                k_2.g(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.completed.k(Boolean.FALSE);
             }
         }

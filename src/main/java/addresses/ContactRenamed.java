@@ -1,6 +1,6 @@
 package addresses;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event holding only the new name, not the contact it belongs to.
@@ -9,7 +9,7 @@ public final class ContactRenamed implements TransactionEvent {
     public final String newName;
 
     public ContactRenamed(String str) {
-        k_2.g(str, "newName");
+        Intrinsics.checkNotNullParameter(str, "newName");
         this.newName = str;
     }
 }

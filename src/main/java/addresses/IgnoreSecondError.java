@@ -3,7 +3,7 @@ package addresses;
 /**
  * Error callback that does nothing beyond the k_2.g call.
  */
-public final class IgnoreSecondError extends fu.l_2 implements eu.l_2 {
+public final class IgnoreSecondError extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final IgnoreSecondError instance = new IgnoreSecondError();
 
     public IgnoreSecondError() {
@@ -12,7 +12,7 @@ public final class IgnoreSecondError extends fu.l_2 implements eu.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        fu.k_2.g((Throwable) obj, "it");
-        return st.n_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+        return kotlin.Unit.INSTANCE;
     }
 }

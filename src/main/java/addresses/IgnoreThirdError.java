@@ -3,7 +3,7 @@ package addresses;
 /**
  * Error callback that returns without acting beyond the k_2.g call.
  */
-public final class IgnoreThirdError extends fu.l_2 implements eu.l_2 {
+public final class IgnoreThirdError extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final IgnoreThirdError instance = new IgnoreThirdError();
 
     public IgnoreThirdError() {
@@ -12,7 +12,7 @@ public final class IgnoreThirdError extends fu.l_2 implements eu.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        fu.k_2.g((Throwable) obj, "it");
-        return st.n_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+        return kotlin.Unit.INSTANCE;
     }
 }

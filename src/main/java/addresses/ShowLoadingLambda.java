@@ -1,6 +1,6 @@
 package addresses;
 
-public final class ShowLoadingLambda extends fu.l_2 implements eu.l_2 {
+public final class ShowLoadingLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final AddressListViewModel owner;
 
     public ShowLoadingLambda(AddressListViewModel addressListViewModel) {
@@ -13,8 +13,8 @@ public final class ShowLoadingLambda extends fu.l_2 implements eu.l_2 {
      */
     @Override
     public final Object invoke(Object obj) {
-        tr.b_2 disposable = (tr.b_2) obj;
+        io.reactivex.rxjava3.disposables.Disposable disposable = (io.reactivex.rxjava3.disposables.Disposable) obj;
         owner.loading.k(Boolean.TRUE);
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package addresses;
 
 import app.wallet.models.AddressWallet;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event holding the selected wallet by reference, as passed in.
@@ -10,7 +10,7 @@ public final class WalletSelected implements TransactionEvent {
     public final AddressWallet wallet;
 
     public WalletSelected(AddressWallet addressWallet) {
-        k_2.g(addressWallet, "wallet");
+        Intrinsics.checkNotNullParameter(addressWallet, "wallet");
         this.wallet = addressWallet;
     }
 }

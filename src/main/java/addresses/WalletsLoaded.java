@@ -1,7 +1,7 @@
 package addresses;
 
 import app.wallet.models.AddressWallet;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class WalletsLoaded implements TransactionEvent {
     public final List<AddressWallet> wallets;
 
     public WalletsLoaded(List<AddressWallet> list) {
-        k_2.g(list, "wallets");
+        Intrinsics.checkNotNullParameter(list, "wallets");
         this.wallets = list;
     }
 }

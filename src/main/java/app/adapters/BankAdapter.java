@@ -24,21 +24,21 @@ import text.StringConcat;
  */
 public final class BankAdapter extends RecyclerView.Adapter {
     public List<Bank> banks;
-    public final eu.l_2<Bank, st.n_2> onBankClick;
+    public final kotlin.jvm.functions.Function1<Bank, kotlin.Unit> onBankClick;
 
-    public BankAdapter(List<Bank> banks, eu.l_2<? super Bank, st.n_2> function1) {
+    public BankAdapter(List<Bank> banks, kotlin.jvm.functions.Function1<? super Bank, kotlin.Unit> function1) {
         this.banks = banks;
-        this.onBankClick = (eu.l_2<Bank, st.n_2>) function1;
+        this.onBankClick = (kotlin.jvm.functions.Function1<Bank, kotlin.Unit>) function1;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BankViewHolder holder = (BankViewHolder) viewHolder;
-        fu.k_2.g(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         Bank bank = this.banks.get(position);
         // A null selected flag counts as not selected. The background is set on every bind, so a
         // reused row cannot keep the previous bank's highlight.
-        int background = fu.k_2.b(bank.getSelected(), Boolean.TRUE) ? R.drawable.oval_bg_green : R.color.transparent;
+        int background = kotlin.jvm.internal.Intrinsics.areEqual(bank.getSelected(), Boolean.TRUE) ? R.drawable.oval_bg_green : R.color.transparent;
         GeneralHelper generalHelper = GeneralHelper.instance;
         String code = bank.getCode();
         String iconUrl = "";
@@ -62,7 +62,7 @@ public final class BankAdapter extends RecyclerView.Adapter {
                     while (iterator.hasNext()) {
                         Bank candidate = iterator.next();
                         String candidateCode = candidate.getCode();
-                        if (candidateCode != null && tw.m_2.C(candidateCode, code, true)) {
+                        if (candidateCode != null && kotlin.text.StringsKt.equals(candidateCode, code, true)) {
                             match = candidate;
                             break;
                         }
@@ -81,15 +81,15 @@ public final class BankAdapter extends RecyclerView.Adapter {
         } else {
             icon = "";
         }
-        if (!tw.m_2.D(icon)) {
+        if (!kotlin.text.StringsKt.isBlank(icon)) {
             StringBuilder builder = new StringBuilder();
             // The config is read again here. If it has become null by now, a null base URL is
             // passed.
             ConfigResponse currentConfig = SharedPrefs.INSTANCE.getBtzStaked();
             iconUrl = StringConcat.buildIconUrl(builder, currentConfig != null ? currentConfig.getIconBaseurl() : null, icon);
         }
-        if (!tw.m_2.D(iconUrl)) {
-            td.nf_2.E(holder.iconView).v(iconUrl).I(holder.iconView);
+        if (!kotlin.text.StringsKt.isBlank(iconUrl)) {
+            com.bumptech.glide.Glide.with(holder.iconView).load(iconUrl).into(holder.iconView);
         } else {
             // This fallback icon is also used whenever no URL could be built.
             holder.iconView.setImageResource(R.drawable.ic_bottom_menu_btz);
@@ -101,9 +101,9 @@ public final class BankAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        fu.k_2.g(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_bank, parent, false);
-        fu.k_2.f(v, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "v");
         return new BankViewHolder(v);
     }
 

@@ -229,7 +229,7 @@ public final class TransactionDetailClickListener implements View.OnClickListene
                     Objects.requireNonNull(product);
                     String transactionType3 = transaction.getTransactionType();
                     List listG02 = transactionType3 != null ? tw.q.g0(transactionType3, new String[]{","}, 0, 6) : null;
-                    st.g_2 pair;
+                    kotlin.Pair pair;
                     // A type of the form "fromAccountId,toAccountId" names both accounts
                     if (listG02 != null && listG02.size() == 2) {
                         AccountInfo accountInfo = null;
@@ -253,17 +253,17 @@ public final class TransactionDetailClickListener implements View.OnClickListene
                             }
                         }
                         String string12 = accountInfo2 != null ? accountInfo2.getAccountName() : null;
-                        pair = new st.g_2<>(string11 != null && tw.m_2.J(string11, "th", false) ? ctx2.getString(R.string.th_spot_wallet) : string11 != null && tw.m_2.J(string11, "gl", false) ? ctx2.getString(R.string.gl_spot_wallet) : ctx2.getString(R.string.gl_futures_wallet), string12 != null && tw.m_2.J(string12, "th", false) ? ctx2.getString(R.string.th_spot_wallet) : string12 != null && tw.m_2.J(string12, "gl", false) ? ctx2.getString(R.string.gl_spot_wallet) : ctx2.getString(R.string.gl_futures_wallet));
+                        pair = new kotlin.Pair<>(string11 != null && kotlin.text.StringsKt.startsWith(string11, "th", false) ? ctx2.getString(R.string.th_spot_wallet) : string11 != null && kotlin.text.StringsKt.startsWith(string11, "gl", false) ? ctx2.getString(R.string.gl_spot_wallet) : ctx2.getString(R.string.gl_futures_wallet), string12 != null && kotlin.text.StringsKt.startsWith(string12, "th", false) ? ctx2.getString(R.string.th_spot_wallet) : string12 != null && kotlin.text.StringsKt.startsWith(string12, "gl", false) ? ctx2.getString(R.string.gl_spot_wallet) : ctx2.getString(R.string.gl_futures_wallet));
                     } else {
                         // Without two ids, the cbi types give a fixed spot/futures direction. Any
                         // other type shows "--" on both sides.
                         String transactionType4 = transaction.getTransactionType();
                         if (Objects.equals(transactionType4, "cbi_spot_to_future")) {
-                            pair = new st.g_2<>(ctx2.getString(R.string.gl_spot_wallet), ctx2.getString(R.string.gl_futures_wallet));
+                            pair = new kotlin.Pair<>(ctx2.getString(R.string.gl_spot_wallet), ctx2.getString(R.string.gl_futures_wallet));
                         } else if (Objects.equals(transactionType4, "cbi_future_to_spot")) {
-                            pair = new st.g_2<>(ctx2.getString(R.string.gl_futures_wallet), ctx2.getString(R.string.gl_spot_wallet));
+                            pair = new kotlin.Pair<>(ctx2.getString(R.string.gl_futures_wallet), ctx2.getString(R.string.gl_spot_wallet));
                         } else {
-                            pair = new st.g_2<>("--", "--");
+                            pair = new kotlin.Pair<>("--", "--");
                         }
                     }
                     String str2 = (String) pair.a;

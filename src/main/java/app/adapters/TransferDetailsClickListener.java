@@ -107,7 +107,7 @@ public final class TransferDetailsClickListener implements View.OnClickListener 
             String referenceNo = String.valueOf(transferId == null ? transaction.getReferenceId() : transferId);
             values[4] = new ActivityData(referenceHeading, "", 0, null, referenceNo, 12);
 
-            List<ActivityData> list = tt.i_2.m0(values);
+            List<ActivityData> list = kotlin.collections.ArraysKt.asList(values);
             ActivityModel transactionToDisplay =
                     new ActivityModel(assetIcon, typeIcon, null, null, false, null, title, list, 60);
 

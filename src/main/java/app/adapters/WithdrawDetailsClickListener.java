@@ -47,7 +47,7 @@ public final class WithdrawDetailsClickListener implements View.OnClickListener 
                 // The case-insensitive match sets the pending flag on the displayed model.
                 boolean pendingApproval = "Pending2Fa".equalsIgnoreCase(transaction.getStatus());
 
-                qi.j_2 gson = GsonProvider.gson;
+                com.google.gson.Gson gson = GsonProvider.gson;
                 // templateId and withdrawId hold JSON strings. They are deserialized here into the
                 // template form and withdraw transaction.
                 TemplateFormCrypto templateForm =
@@ -147,7 +147,7 @@ public final class WithdrawDetailsClickListener implements View.OnClickListener 
                 values[7] = referenceNo;
                 values[8] = noteData;
 
-                List<ActivityData> list = tt.i_2.m0(values);
+                List<ActivityData> list = kotlin.collections.ArraysKt.asList(values);
                 ActivityModel transactionToDisplay = new ActivityModel(
                         assetIcon,
                         R.drawable.ic_activity_arrow_up,

@@ -20,7 +20,7 @@ import com.obderen.android.utils.extensions.ActivityExtensionsKt;
  * Reacts to the result of adding an external address: success, generic error, name conflict,
  * address validity and a scanned address.
  */
-public final class AddressAddStateHandler extends fu.l_2 implements eu.l_2 {
+public final class AddressAddStateHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public final ExternalAddressFragment fragment;
 
         public AddressAddStateHandler(ExternalAddressFragment fragment) {
@@ -73,16 +73,16 @@ public final class AddressAddStateHandler extends fu.l_2 implements eu.l_2 {
                 RxBus.bus.post(addressBookEvent);
                 MainActivity activity = ExternalAddressFragment.getMainActivity(AddressAddStateHandler.this.fragment);
                 String string = AddressAddStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.address_added_successfully);
-                fu.k_2.f(string, "getString(R.string.address_added_successfully)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.address_added_successfully)");
                 ActivityExtensionsKt.showSuccess(activity, string);
             } else if (event instanceof GenericErrorEvent) {
                 ActivityExtensionsKt.handleErrorMessage(ExternalAddressFragment.getMainActivity(AddressAddStateHandler.this.fragment), AddressAddStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.address_added_unsuccessful));
             } else if (event instanceof ConflictEvent) {
                 ExternalAddressFragment fragment = AddressAddStateHandler.this.fragment;
-                lu.j_2<Object>[] delegatedProperties = ExternalAddressFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = ExternalAddressFragment.delegatedProperties;
                 ObderenTextField walletNameField = fragment.getBinding().walletNameField;
                 String string = AddressAddStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.wallet_already_exists);
-                fu.k_2.f(string, "getString(R.string.wallet_already_exists)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.wallet_already_exists)");
                 walletNameField.setError(string);
             } else if (event instanceof LoadingFlag) {
                 // This flag reports whether the address is valid. Invalid also marks the address
@@ -93,7 +93,7 @@ public final class AddressAddStateHandler extends fu.l_2 implements eu.l_2 {
                     AddressAddStateHandler.this.fragment.enabled = false;
                     ObderenAddressField addressField = AddressAddStateHandler.this.fragment.getBinding().addressField;
                     String string = AddressAddStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.invalid_address);
-                    fu.k_2.f(string, "getString(R.string.invalid_address)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.invalid_address)");
                     addressField.setError(string);
                 }
                 ExternalAddressFragment.updateSaveButton(AddressAddStateHandler.this.fragment);
@@ -101,6 +101,6 @@ public final class AddressAddStateHandler extends fu.l_2 implements eu.l_2 {
                 // A received address is split into address and tag by the fragment.
                 ExternalAddressFragment.setAddressAndTag(AddressAddStateHandler.this.fragment, ((AddressEvent) event).address);
             }
-            return st.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }

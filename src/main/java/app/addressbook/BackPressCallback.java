@@ -17,7 +17,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
         @Override
         public final void handleOnBackPressed() {
             AddressEditFragment fragment = BackPressCallback.this.fragment;
-            lu.j_2<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
+            kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
             fragment.getMainActivity().popUpFragment();
         }
     }

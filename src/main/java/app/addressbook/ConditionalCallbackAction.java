@@ -2,7 +2,7 @@ package app.addressbook;
 
 import app.wallet.models.AddressWallet;
 
-public final class ConditionalCallbackAction extends fu.l_2 implements eu.a_2 {
+public final class ConditionalCallbackAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final boolean enabled;
     public final AddressAdapter2 owner;
     public final AddressWallet wallet;
@@ -21,6 +21,6 @@ public final class ConditionalCallbackAction extends fu.l_2 implements eu.a_2 {
         if (this.enabled) {
             this.owner.onSelect.invoke(this.wallet);
         }
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.addressbook;
 
 import app.wallet.models.AddressBook;
 
-public final class ConditionalEventAction extends fu.l_2 implements eu.a_2 {
+public final class ConditionalEventAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final boolean enabled;
     public final AddressAdapter owner;
     public final AddressBook event;
@@ -21,6 +21,6 @@ public final class ConditionalEventAction extends fu.l_2 implements eu.a_2 {
         if (this.enabled) {
             this.owner.onItemClick.invoke(this.event);
         }
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.trade.ui.ConfirmDialogType;
 /**
  * Only opens the delete-contact confirmation dialog. Nothing is deleted until the user confirms.
  */
-public final class ConfirmDeleteContactAction extends fu.l_2 implements eu.a_2 {
+public final class ConfirmDeleteContactAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final AddressEditFragment fragment;
 
         public ConfirmDeleteContactAction(AddressEditFragment fragment) {
@@ -17,6 +17,6 @@ public final class ConfirmDeleteContactAction extends fu.l_2 implements eu.a_2 {
         @Override
         public final Object d() {
             AppUtils.showDefaultDialog(ConfirmDeleteContactAction.this.fragment, ConfirmDialogType.Confirm_Delete_Contact);
-            return st.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Reacts to address-book events on the edit screen: wallet list loads, contact deletion, address
  * deletion and contact rename.
  */
-public final class ContactStateHandler extends fu.l_2 implements eu.l_2 {
+public final class ContactStateHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public final AddressEditFragment fragment;
 
         public ContactStateHandler(AddressEditFragment fragment) {
@@ -43,7 +43,7 @@ public final class ContactStateHandler extends fu.l_2 implements eu.l_2 {
                 // contact is posted so the list screens drop it.
                 if (((RefreshFlag) event).enabled) {
                     AddressEditFragment fragment = ContactStateHandler.this.fragment;
-                    lu.j_2<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
+                    kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
                     ActivityExtensionsKt.showRefundSuccess(fragment.getMainActivity(), com.obderen.android.gl.R.string.contact_deleted_successfully);
                     ContactStateHandler.this.fragment.getMainActivity().popUpFragment();
                     ContactStateHandler.this.fragment.getMainActivity().popUpFragment();
@@ -52,7 +52,7 @@ public final class ContactStateHandler extends fu.l_2 implements eu.l_2 {
                     RxBus.post(new RefreshAddressBookEvent(addressBook, "OnContactDeleted"));
                 } else {
                     AddressEditFragment fragment = ContactStateHandler.this.fragment;
-                    lu.j_2<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
+                    kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
                     ActivityExtensionsKt.showErrorResource(fragment.getMainActivity(), com.obderen.android.gl.R.string.contact_delete_failed);
                 }
             } else if (event instanceof BusyFlag) {
@@ -63,7 +63,7 @@ public final class ContactStateHandler extends fu.l_2 implements eu.l_2 {
                     ArrayList<AddressWallet> wallets = fragment.wallets;
                     AddressWallet selectedAddress = fragment.selectedAddress;
                     if (selectedAddress == null) {
-                        fu.k_2.o("selectAddress");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("selectAddress");
                         throw null;
                     }
                     // The local list is updated and redrawn before the success message and the
@@ -72,18 +72,18 @@ public final class ContactStateHandler extends fu.l_2 implements eu.l_2 {
                     ContactStateHandler.this.fragment.refreshWallets();
                     MainActivity activity = ContactStateHandler.this.fragment.getMainActivity();
                     String string = ContactStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.address_deleted_successfully);
-                    fu.k_2.f(string, "getString(R.string.address_deleted_successfully)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.address_deleted_successfully)");
                     ActivityExtensionsKt.showSuccess(activity, string);
                     RxBus rxBus = RxBus.INSTANCE;
                     AddressWallet selectedAddress1 = ContactStateHandler.this.fragment.selectedAddress;
                     if (selectedAddress1 == null) {
-                        fu.k_2.o("selectAddress");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("selectAddress");
                         throw null;
                     }
                     RxBus.post(new RefreshAddressWalletEvent(selectedAddress1));
                 } else {
                     AddressEditFragment fragment = ContactStateHandler.this.fragment;
-                    lu.j_2<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
+                    kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
                     ActivityExtensionsKt.handleErrorMessage(fragment.getMainActivity(), ContactStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.address_delete_failed));
                 }
             } else if (event instanceof SyncFlag) {
@@ -91,31 +91,31 @@ public final class ContactStateHandler extends fu.l_2 implements eu.l_2 {
                 // read throws if it is still null.
                 if (((SyncFlag) event).enabled) {
                     AddressEditFragment fragment = ContactStateHandler.this.fragment;
-                    lu.j_2<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
+                    kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
                     TextView nameView = fragment.getBinding().contactInitial;
                     String newName = ContactStateHandler.this.fragment.pendingName;
                     if (newName == null) {
-                        fu.k_2.o("newName");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("newName");
                         throw null;
                     }
                     // The initial view shows a single character taken from the new name, and the
                     // name view shows the full name.
-                    nameView.setText(String.valueOf(tw.r_2.r0(newName)));
+                    nameView.setText(String.valueOf(kotlin.text.StringsKt.trim((CharSequence) newName)));
                     TextView subtitleView = ContactStateHandler.this.fragment.getBinding().contactName;
                     String newName1 = ContactStateHandler.this.fragment.pendingName;
                     if (newName1 == null) {
-                        fu.k_2.o("newName");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("newName");
                         throw null;
                     }
                     subtitleView.setText(newName1);
                     MainActivity activity = ContactStateHandler.this.fragment.getMainActivity();
                     String string = ContactStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.contact_edited_successfully);
-                    fu.k_2.f(string, "getString(R.string.contact_edited_successfully)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.contact_edited_successfully)");
                     ActivityExtensionsKt.showSuccess(activity, string);
                     AddressBook addressBook = ContactStateHandler.this.fragment.getAddressBook();
                     String newName2 = ContactStateHandler.this.fragment.pendingName;
                     if (newName2 == null) {
-                        fu.k_2.o("newName");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("newName");
                         throw null;
                     }
                     // The shared address book is renamed before the event is posted, so listeners
@@ -126,10 +126,10 @@ public final class ContactStateHandler extends fu.l_2 implements eu.l_2 {
                     RxBus.post(new RefreshAddressBookEvent(addressBook1, "OnContactUpdated"));
                 } else {
                     AddressEditFragment fragment = ContactStateHandler.this.fragment;
-                    lu.j_2<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
+                    kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
                     ActivityExtensionsKt.handleErrorMessage(fragment.getMainActivity(), ContactStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.server_error));
                 }
             }
-            return st.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }

@@ -6,7 +6,7 @@ import app.wallet.models.AddressBook;
  * A no-argument action that always passes the captured address book to the owner's onItemClick
  * callback.
  */
-public final class EventAction extends fu.l_2 implements eu.a_2 {
+public final class EventAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AddressAdapter owner;
     public final AddressBook event;
 
@@ -19,6 +19,6 @@ public final class EventAction extends fu.l_2 implements eu.a_2 {
     @Override
     public final Object d() {
         this.owner.onItemClick.invoke(this.event);
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import app.wallet.models.AddressWallet;
 /**
  * Shared stateless callback. It casts the wallet argument and otherwise ignores it.
  */
-public final class IgnoreResultLambda extends fu.l_2 implements eu.l_2 {
+public final class IgnoreResultLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public static final IgnoreResultLambda INSTANCE;
 
         static {
@@ -19,7 +19,7 @@ public final class IgnoreResultLambda extends fu.l_2 implements eu.l_2 {
 
         @Override
         public final Object invoke(Object o) {
-            fu.k_2.g((AddressWallet) o, "it");
-            return st.n_2.a;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((AddressWallet) o, "it");
+            return kotlin.Unit.INSTANCE;
         }
     }

@@ -5,7 +5,7 @@ import com.obderen.android.MainActivity;
 /**
  * Forwards each loading value from the view model to the activity's delayed loading indicator.
  */
-public final class LoadingToggleHandler extends fu.l_2 implements eu.l_2 {
+public final class LoadingToggleHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public final ExternalAddressFragment fragment;
 
         public LoadingToggleHandler(ExternalAddressFragment fragment) {
@@ -17,8 +17,8 @@ public final class LoadingToggleHandler extends fu.l_2 implements eu.l_2 {
         public final Object invoke(Object o) {
             Boolean isLoading = (Boolean) o;
             MainActivity activity = ExternalAddressFragment.getMainActivity(LoadingToggleHandler.this.fragment);
-            fu.k_2.f(isLoading, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isLoading, "it");
             activity.showLoadLinearDelay(isLoading);
-            return st.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }

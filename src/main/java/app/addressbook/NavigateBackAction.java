@@ -1,12 +1,12 @@
 package app.addressbook;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import eu.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lu.KProperty;
+import kotlin.reflect.KProperty;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Pops the current fragment

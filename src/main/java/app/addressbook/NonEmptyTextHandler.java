@@ -1,11 +1,11 @@
 package app.addressbook;
 
-import fu.Lambda;
-import fu.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Filters the address list when the given text is not empty
@@ -22,7 +22,7 @@ public final class NonEmptyTextHandler extends Lambda implements Function1 {
 	@Override
 	public final Object invoke(Object obj) {
 		String it = (String) obj;
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Empty text is skipped, so clearing the field does not re-filter the lists.
         if (it.length() > 0) {
             AddressBookFragment.filterAddresses(fragment, it);

@@ -7,7 +7,7 @@ import com.obderen.android.utils.extensions.ActivityExtensionsKt;
 import app.model2.AccountProvider;
 import app.wallet.models.AddressBook;
 
-public final class OpenAddFragmentAction extends fu.l_2 implements eu.a_2 {
+public final class OpenAddFragmentAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AddressDetailsFragment fragment;
 
     public OpenAddFragmentAction(AddressDetailsFragment addressDetailsFragment) {
@@ -17,17 +17,17 @@ public final class OpenAddFragmentAction extends fu.l_2 implements eu.a_2 {
 
     @Override
     public final Object d() {
-        lu.j_2<Object>[] properties = AddressDetailsFragment.properties;
+        kotlin.reflect.KProperty<Object>[] properties = AddressDetailsFragment.properties;
         MainActivity mainActivity = this.fragment.getMainActivity();
         String coin = AddressDetailsFragment.getCoin(this.fragment);
         // A null coin becomes an empty string, so the coin argument is always set.
         String coinOrEmpty = coin == null ? "" : coin;
         AccountProvider network2 = AddressDetailsFragment.getNetwork(this.fragment);
         // Unlike coin, network gets no fallback value and is passed on as read.
-        fu.k_2.d(network2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(network2);
         AddressBook addressBook = this.fragment.getAddressBook();
         AddWalletFragment addWalletFragment = new AddWalletFragment();
-        lu.j_2<Object>[] walletProperties = AddWalletFragment.delegatedProperties;
+        kotlin.reflect.KProperty<Object>[] walletProperties = AddWalletFragment.delegatedProperties;
         // Delegates are matched to delegatedProperties entries 1 to 3. Reordering those properties
         // breaks these argument assignments.
         addWalletFragment.coinArgDelegate.setValue(addWalletFragment, walletProperties[1], coinOrEmpty);
@@ -35,6 +35,6 @@ public final class OpenAddFragmentAction extends fu.l_2 implements eu.a_2 {
         addWalletFragment.addressBookArgDelegate.setValue(addWalletFragment, walletProperties[3], addressBook);
         // Replaces the content of R.id.frameLayout with the new add-wallet screen.
         ActivityExtensionsKt.replaceFragmentAnimated(mainActivity, R.id.frameLayout, addWalletFragment, false);
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

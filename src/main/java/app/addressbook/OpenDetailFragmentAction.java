@@ -7,7 +7,7 @@ import com.obderen.android.utils.extensions.ActivityExtensionsKt;
 import app.model2.AccountProvider;
 import app.wallet.models.AddressBook;
 
-public final class OpenDetailFragmentAction extends fu.l_2 implements eu.a_2 {
+public final class OpenDetailFragmentAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AddressDetailsFragment fragment;
 
     public OpenDetailFragmentAction(AddressDetailsFragment addressDetailsFragment) {
@@ -22,7 +22,7 @@ public final class OpenDetailFragmentAction extends fu.l_2 implements eu.a_2 {
         // Otherwise coin and the network name are passed as well.
         if (AddressDetailsFragment.getCoin(this.fragment) == null || AddressDetailsFragment.getNetwork(this.fragment) == null) {
             MainActivity mainActivity = this.fragment.getMainActivity();
-            lu.j_2<Object>[] properties = AddressEditFragment.delegatedProperties;
+            kotlin.reflect.KProperty<Object>[] properties = AddressEditFragment.delegatedProperties;
             AddressBook addressBook = this.fragment.getAddressBook();
             SelectionMode usage = this.fragment.getUsage();
             AddressEditFragment addressEditFragment = new AddressEditFragment();
@@ -33,12 +33,12 @@ public final class OpenDetailFragmentAction extends fu.l_2 implements eu.a_2 {
             ActivityExtensionsKt.replaceFragmentAnimated(mainActivity, R.id.frameLayout, addressEditFragment, false);
         } else {
             MainActivity mainActivity2 = this.fragment.getMainActivity();
-            lu.j_2<Object>[] properties = AddressEditFragment.delegatedProperties;
+            kotlin.reflect.KProperty<Object>[] properties = AddressEditFragment.delegatedProperties;
             AddressBook addressBook2 = this.fragment.getAddressBook();
             SelectionMode usage2 = this.fragment.getUsage();
             // Coin is read again here; it passed the null check above.
             String coin = AddressDetailsFragment.getCoin(this.fragment);
-            fu.k_2.d(coin);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(coin);
             AccountProvider network = AddressDetailsFragment.getNetwork(this.fragment);
             String str = "";
             // Network passed the null check, but its name may still be null. A null name becomes
@@ -53,6 +53,6 @@ public final class OpenDetailFragmentAction extends fu.l_2 implements eu.a_2 {
             addressEditFragment2.networkDelegate.setValue(addressEditFragment2, properties[3], str);
             ActivityExtensionsKt.replaceFragmentAnimated(mainActivity2, R.id.frameLayout, addressEditFragment2, false);
         }
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

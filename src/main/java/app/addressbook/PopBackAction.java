@@ -1,6 +1,6 @@
 package app.addressbook;
 
-public final class PopBackAction extends fu.l_2 implements eu.a_2 {
+public final class PopBackAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AddressDetailsFragment fragment;
 
     public PopBackAction(AddressDetailsFragment addressDetailsFragment) {
@@ -10,9 +10,9 @@ public final class PopBackAction extends fu.l_2 implements eu.a_2 {
 
     @Override
     public final Object d() {
-        lu.j_2<Object>[] properties = AddressDetailsFragment.properties;
+        kotlin.reflect.KProperty<Object>[] properties = AddressDetailsFragment.properties;
         // Pops the top fragment through the fragment's main activity and returns the unit value.
         this.fragment.getMainActivity().popUpFragment();
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.addressbook;
 /**
  * Pops exactly one screen from the activity's stack. Returns without further work.
  */
-public final class PopBackAction2 extends fu.l_2 implements eu.a_2 {
+public final class PopBackAction2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final AddressEditFragment fragment;
 
         public PopBackAction2(AddressEditFragment fragment) {
@@ -14,8 +14,8 @@ public final class PopBackAction2 extends fu.l_2 implements eu.a_2 {
         @Override
         public final Object d() {
             AddressEditFragment fragment = PopBackAction2.this.fragment;
-            lu.j_2<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
+            kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
             fragment.getMainActivity().popUpFragment();
-            return st.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.addressbook;
 
-public final class PopFragmentAction extends fu.l_2 implements eu.a_2 {
+public final class PopFragmentAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AddWalletFragment fragment;
 
     public PopFragmentAction(AddWalletFragment addWalletFragment) {
@@ -12,6 +12,6 @@ public final class PopFragmentAction extends fu.l_2 implements eu.a_2 {
     public final Object d() {
         // Pops the top fragment through the fragment's main activity.
         AddWalletFragment.getMainActivity(this.fragment).popUpFragment();
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

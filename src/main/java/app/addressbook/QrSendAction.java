@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.obderen.android.utils.GeneralHelper;
 
-public final class QrSendAction extends fu.l_2 implements eu.a_2 {
+public final class QrSendAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AddWalletFragment fragment;
 
     public QrSendAction(AddWalletFragment addWalletFragment) {
@@ -20,12 +20,12 @@ public final class QrSendAction extends fu.l_2 implements eu.a_2 {
         // requireActivity and requireView throw if the fragment is detached, so this must run
         // while it is attached.
         FragmentActivity requireActivity = this.fragment.requireActivity();
-        fu.k_2.f(requireActivity, "requireActivity()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         View requireView = this.fragment.requireView();
-        fu.k_2.f(requireView, "requireView()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
         // The keyboard is hidden before navigating to the QR send screen.
         generalHelper.hideKeyboard(requireActivity, requireView);
         AddWalletFragment.getMainActivity(this.fragment).goToQrSend();
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.addressbook;
 
-public final class SearchSubmitHandler extends fu.l_2 implements eu.l_2 {
+public final class SearchSubmitHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final AddWalletFragment fragment;
 
     public SearchSubmitHandler(AddWalletFragment addWalletFragment) {
@@ -11,9 +11,9 @@ public final class SearchSubmitHandler extends fu.l_2 implements eu.l_2 {
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        fu.k_2.g(str, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
         // The submitted text is passed to setAddressAndTag unchanged.
         AddWalletFragment.setAddressAndTag(this.fragment, str);
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.addressbook;
 
-public final class SearchTextHandler extends fu.l_2 implements eu.l_2 {
+public final class SearchTextHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final AddWalletFragment fragment;
 
     public SearchTextHandler(AddWalletFragment addWalletFragment) {
@@ -11,8 +11,8 @@ public final class SearchTextHandler extends fu.l_2 implements eu.l_2 {
     @Override
     public final Object invoke(Object obj) {
         // The text itself is ignored; every change only re-evaluates the save button.
-        fu.k_2.g((String) obj, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) obj, "it");
         AddWalletFragment.updateSaveButton(this.fragment);
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,13 +12,13 @@ import addresses.WalletSelected;
 
 import com.obderen.android.utils.GeneralHelper;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
 import ku.IntRange;
 
-import st.Unit;
+import kotlin.Unit;
 
 import java.util.Collections;
 import java.util.List;
@@ -55,10 +55,10 @@ public final class SelectionEventHandler extends Lambda implements Function1 {
                 GeneralHelper helper = GeneralHelper.INSTANCE;
                 // Each contact gets its own pick from 0..3, mapped to one of four fixed colors.
                 // Colors are therefore reassigned on every address list event.
-                List<Integer> intList = tt.p_2.n1(new IntRange(0, 3));
+                List<Integer> intList = kotlin.collections.CollectionsKt.shuffled(new IntRange(0, 3));
                 Collections.shuffle(intList);
 
-                int randomNumber = ((Number) tt.p_2.T0(intList)).intValue();
+                int randomNumber = ((Number) kotlin.collections.CollectionsKt.first(intList)).intValue();
                 int color;
                 switch (randomNumber) {
                     case 0:

@@ -4,7 +4,7 @@ package app.addressbook;
  * Opens the rename dialog, seeded with the name currently shown. After a rename this is the
  * updated name.
  */
-public final class ShowRenameDialogAction extends fu.l_2 implements eu.a_2 {
+public final class ShowRenameDialogAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final AddressEditFragment fragment;
 
         public ShowRenameDialogAction(AddressEditFragment fragment) {
@@ -15,13 +15,13 @@ public final class ShowRenameDialogAction extends fu.l_2 implements eu.a_2 {
         @Override
         public final Object d() {
             AddressEditFragment fragment = ShowRenameDialogAction.this.fragment;
-            lu.j_2<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
+            kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
             String currentAddressName = fragment.getBinding().contactName.getText().toString();
-            fu.k_2.g(currentAddressName, "currentAddressName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentAddressName, "currentAddressName");
             EditAddressDialog dialog = new EditAddressDialog();
             dialog.currentNameDelegate.setValue(dialog, EditAddressDialog.delegatedProperties[1], currentAddressName);
             // The child fragment manager ties the dialog to this fragment. No tag is given.
             dialog.show(fragment.getChildFragmentManager(), null);
-            return st.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }

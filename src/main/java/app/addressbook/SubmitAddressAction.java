@@ -11,7 +11,7 @@ import com.obderen.android.core.data.SharedPrefUtil;
  * Builds the create-wallet request from the form and the signed-in user, then submits it through
  * the view model.
  */
-public final class SubmitAddressAction extends fu.l_2 implements eu.a_2 {
+public final class SubmitAddressAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final ExternalAddressFragment fragment;
 
         public SubmitAddressAction(ExternalAddressFragment fragment) {
@@ -60,8 +60,8 @@ public final class SubmitAddressAction extends fu.l_2 implements eu.a_2 {
             fragment.repository = new CreateAddressWalletRequest(userId, addressBookIdValue, walletName, accountName, address, coin, destinationTag);
             AddressListViewModel viewModel = SubmitAddressAction.this.fragment.getViewModel();
             CreateAddressWalletRequest request = SubmitAddressAction.this.fragment.repository;
-            fu.k_2.d(request);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(request);
             viewModel.subscribeWallet(request);
-            return st.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }

@@ -12,7 +12,7 @@ import com.obderen.android.utils.extensions.ActivityExtensionsKt;
  * Reacts to the result of saving a withdrawal address into an existing contact. There is no
  * loading or validity handling here.
  */
-public final class WalletAddStateHandler extends fu.l_2 implements eu.l_2 {
+public final class WalletAddStateHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public final AddressSaveFragment fragment;
 
         public WalletAddStateHandler(AddressSaveFragment fragment) {
@@ -30,18 +30,18 @@ public final class WalletAddStateHandler extends fu.l_2 implements eu.l_2 {
                 AddressSaveFragment.getMainActivity(WalletAddStateHandler.this.fragment).goToWallet();
                 MainActivity activity = AddressSaveFragment.getMainActivity(WalletAddStateHandler.this.fragment);
                 String string = WalletAddStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.address_added_successfully);
-                fu.k_2.f(string, "getString(R.string.address_added_successfully)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.address_added_successfully)");
                 ActivityExtensionsKt.showSuccess(activity, string);
             } else if (event instanceof GenericErrorEvent) {
                 ActivityExtensionsKt.handleErrorMessage(AddressSaveFragment.getMainActivity(WalletAddStateHandler.this.fragment), WalletAddStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.address_added_unsuccessful));
             } else if (event instanceof ConflictEvent) {
                 AddressSaveFragment fragment = WalletAddStateHandler.this.fragment;
-                lu.j_2<Object>[] delegatedProperties = AddressSaveFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressSaveFragment.delegatedProperties;
                 ObderenTextField walletNameField = fragment.getBinding().walletNameField;
                 String string = WalletAddStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.wallet_already_exists);
-                fu.k_2.f(string, "getString(R.string.wallet_already_exists)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.wallet_already_exists)");
                 walletNameField.setError(string);
             }
-            return st.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }

@@ -5,7 +5,7 @@ import app.wallet.models.AddressWallet;
 /**
  * Behaves like CallbackAction: always passes the captured wallet to the owner's onSelect callback.
  */
-public final class WalletCallbackAction extends fu.l_2 implements eu.a_2 {
+public final class WalletCallbackAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AddressAdapter2 owner;
     public final AddressWallet wallet;
 
@@ -18,6 +18,6 @@ public final class WalletCallbackAction extends fu.l_2 implements eu.a_2 {
     @Override
     public final Object d() {
         this.owner.onSelect.invoke(this.wallet);
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.obderen.android.MainActivity;
  * Forwards each loading value from the save screen's view model to the activity's delayed loading
  * indicator.
  */
-public final class WalletLoadingHandler extends fu.l_2 implements eu.l_2 {
+public final class WalletLoadingHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public final AddressSaveFragment fragment;
 
         public WalletLoadingHandler(AddressSaveFragment fragment) {
@@ -18,8 +18,8 @@ public final class WalletLoadingHandler extends fu.l_2 implements eu.l_2 {
         public final Object invoke(Object o) {
             Boolean isLoading = (Boolean) o;
             MainActivity activity = AddressSaveFragment.getMainActivity(WalletLoadingHandler.this.fragment);
-            fu.k_2.f(isLoading, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isLoading, "it");
             activity.showLoadLinearDelay(isLoading);
-            return st.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }

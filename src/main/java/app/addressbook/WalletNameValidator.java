@@ -15,7 +15,7 @@ import java.util.Objects;
  * Runs on each name change. It reads the field directly and sets the save button from the name's
  * length, field validity and uniqueness.
  */
-public final class WalletNameValidator extends fu.l_2 implements eu.l_2 {
+public final class WalletNameValidator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public final AddressSaveFragment fragment;
 
         public WalletNameValidator(AddressSaveFragment fragment) {
@@ -25,9 +25,9 @@ public final class WalletNameValidator extends fu.l_2 implements eu.l_2 {
 
         @Override
         public final Object invoke(Object o) {
-            fu.k_2.g((String) o, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) o, "it");
             AddressSaveFragment fragment = WalletNameValidator.this.fragment;
-            lu.j_2<Object>[] delegatedProperties = AddressSaveFragment.delegatedProperties;
+            kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressSaveFragment.delegatedProperties;
             String walletName = tw.q.p0(fragment.getBinding().walletNameField.getText()).toString();
             int length = walletName.length();
             int unique = 1;
@@ -39,9 +39,9 @@ public final class WalletNameValidator extends fu.l_2 implements eu.l_2 {
             String coin = fragment.getExternal().coin;
             String network = fragment.getExternal().network;
             Objects.requireNonNull(viewModel);
-            fu.k_2.g(addressName, "addressName");
-            fu.k_2.g(network, "network");
-            fu.k_2.g(coin, "coin");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addressName, "addressName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(network, "network");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coin, "coin");
             // A wallet name must not repeat, ignoring case, among the contact's wallets of the same network and coin.
             ArrayList<AddressBook> addressBooks = viewModel.addresses;
             int nameExists;
@@ -53,7 +53,7 @@ public final class WalletNameValidator extends fu.l_2 implements eu.l_2 {
                             if (!iterator.hasNext()) {
                                 break l2;
                             }
-                        } while (!fu.k_2.b(iterator.next().getName(), addressName));
+                        } while (!kotlin.jvm.internal.Intrinsics.areEqual(iterator.next().getName(), addressName));
                         nameExists = 1;
                         break l1;
                     }
@@ -71,7 +71,7 @@ public final class WalletNameValidator extends fu.l_2 implements eu.l_2 {
                         break;
                     }
                     candidate = iterator.next();
-                } while (!fu.k_2.b(((AddressBook) candidate).getName(), addressName));
+                } while (!kotlin.jvm.internal.Intrinsics.areEqual(((AddressBook) candidate).getName(), addressName));
                 AddressBook addressBook = (AddressBook) candidate;
                 if (addressBook != null) {
                     Iterable iterable = addressBook.getAddressBookWallets();
@@ -82,7 +82,7 @@ public final class WalletNameValidator extends fu.l_2 implements eu.l_2 {
                         AddressWallet addressWallet = (AddressWallet) tmp;
                         // Only wallets with the same network and coin count as clashes. The same
                         // name on another network or coin is allowed.
-                        if ((fu.k_2.b(addressWallet.getNetwork(), network) && fu.k_2.b(addressWallet.getCoin(), coin) ? 1 : 0) != 0) {
+                        if ((kotlin.jvm.internal.Intrinsics.areEqual(addressWallet.getNetwork(), network) && kotlin.jvm.internal.Intrinsics.areEqual(addressWallet.getCoin(), coin) ? 1 : 0) != 0) {
                             matchingWallets.add(wallet);
                         }
                     }
@@ -104,10 +104,10 @@ public final class WalletNameValidator extends fu.l_2 implements eu.l_2 {
                                         // "Main" and "main" clash.
                                         Locale locale = Locale.ROOT;
                                         existingName = existingWalletName.toLowerCase(locale);
-                                        fu.k_2.f(existingName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(existingName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                         newName = walletName.toLowerCase(locale);
-                                        fu.k_2.f(newName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                                    } while (!fu.k_2.b(existingName, newName));
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                    } while (!kotlin.jvm.internal.Intrinsics.areEqual(existingName, newName));
                                     duplicate = 1;
                                     break l4;
                                 }
@@ -125,7 +125,7 @@ public final class WalletNameValidator extends fu.l_2 implements eu.l_2 {
             if (unique == 0) {
                 ObderenTextField walletNameField = fragment.getBinding().walletNameField;
                 String string = fragment.getString(com.obderen.android.gl.R.string.wallet_already_exists);
-                fu.k_2.f(string, "getString(R.string.wallet_already_exists)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.wallet_already_exists)");
                 walletNameField.setError(string);
                 nameNotEmpty = false;
             }
@@ -133,6 +133,6 @@ public final class WalletNameValidator extends fu.l_2 implements eu.l_2 {
             // unique.
             boolean enabled = fragment.getBinding().walletNameField.isValid() ? nameNotEmpty : defaultEnabled;
             fragment.getBinding().saveButton.setEnabled(enabled);
-            return st.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }

@@ -9,7 +9,7 @@ import com.obderen.android.core.data.SharedPrefUtil;
  * Saves the current withdrawal address as a new wallet under an existing contact. The name has
  * already been checked by WalletNameValidator.
  */
-public final class WalletSaveAction extends fu.l_2 implements eu.a_2 {
+public final class WalletSaveAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final AddressSaveFragment fragment;
 
         public WalletSaveAction(AddressSaveFragment fragment) {
@@ -20,7 +20,7 @@ public final class WalletSaveAction extends fu.l_2 implements eu.a_2 {
         @Override
         public final Object d() {
             AddressSaveFragment fragment = WalletSaveAction.this.fragment;
-            lu.j_2<Object>[] delegatedProperties = AddressSaveFragment.delegatedProperties;
+            kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressSaveFragment.delegatedProperties;
             AddressListViewModel viewModel = fragment.getViewModel();
             SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
             UserResponse userResponse = SharedPrefUtil.getObderenUser();
@@ -34,7 +34,7 @@ public final class WalletSaveAction extends fu.l_2 implements eu.a_2 {
             }
             // The address book id is read from the contact's wallet list. It becomes 0 if that id
             // is null.
-            Integer walletIdObject = tt.p_2.J0(WalletSaveAction.this.fragment.getAddressBook().getAddressBookWallets()).getAddressBookId();
+            Integer walletIdObject = kotlin.collections.CollectionsKt.first(WalletSaveAction.this.fragment.getAddressBook().getAddressBookWallets()).getAddressBookId();
             int walletId = walletIdObject != null ? walletIdObject.intValue() : 0;
             String walletName = tw.q.p0(WalletSaveAction.this.fragment.getBinding().walletNameField.getText()).toString();
             // Coin, network, address and tag come from the withdrawal data, not the form. Only the
@@ -44,6 +44,6 @@ public final class WalletSaveAction extends fu.l_2 implements eu.a_2 {
             String address = WalletSaveAction.this.fragment.getExternal().address;
             String destinationTag = WalletSaveAction.this.fragment.getExternal().destinationTag;
             viewModel.subscribeWallet(new CreateAddressWalletRequest(userId, walletId, walletName, network, address, coin, destinationTag));
-            return st.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }

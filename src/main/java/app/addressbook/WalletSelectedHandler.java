@@ -10,11 +10,11 @@ import app.wallet.models.AddressWallet;
  * Bound to AddressEditFragment.onWalletSelected. What a tapped wallet does depends on the
  * fragment's selection mode. Any mode other than the first and third does nothing.
  */
-public final class WalletSelectedHandler extends fu.i_2 implements eu.l_2 {
+public final class WalletSelectedHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object o) {
         AddressWallet wallet = (AddressWallet) o;
-        fu.k_2.g(wallet, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallet, "p0");
         AddressEditFragment fragment = (AddressEditFragment) b;
         int ordinal = ((SelectionMode) fragment.usageDelegate.getValue(fragment, AddressEditFragment.delegatedProperties[1])).ordinal();
         if (ordinal != 0) {
@@ -34,11 +34,11 @@ public final class WalletSelectedHandler extends fu.i_2 implements eu.l_2 {
             AddressBookEvent event = new AddressBookEvent(wallet);
             RxBus.bus.post(event);
         }
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public WalletSelectedHandler(Object o) {
         super(1, o, AddressEditFragment.class, "onWalletSelected",
-                "onWalletSelected(Lcom/obderen/android/core/domain/rest/address/AddressWallet;)V");
+                "onWalletSelected(Lcom/obderen/android/core/domain/rest/address/AddressWallet;)V", 0);
     }
 }

@@ -4,17 +4,17 @@ import app.client.RxBus;
 import app.event.AddressBookEvent;
 import app.wallet.models.AddressWallet;
 
-public final class WalletSelectionHandler extends fu.i_2 implements eu.l_2 {
+public final class WalletSelectionHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public WalletSelectionHandler(Object obj) {
-        super(1, obj, AddressDetailsFragment.class, "onWalletSelected", "onWalletSelected(Lcom/obderen/android/core/domain/rest/address/AddressWallet;)V");
+        super(1, obj, AddressDetailsFragment.class, "onWalletSelected", "onWalletSelected(Lcom/obderen/android/core/domain/rest/address/AddressWallet;)V", 0);
     }
 
     @Override
     public final Object invoke(Object obj) {
         AddressWallet addressWallet = (AddressWallet) obj;
-        fu.k_2.g(addressWallet, "p0");
-        AddressDetailsFragment addressDetailsFragment = (AddressDetailsFragment) this.b;
-        lu.j_2<Object>[] properties = AddressDetailsFragment.properties;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addressWallet, "p0");
+        AddressDetailsFragment addressDetailsFragment = (AddressDetailsFragment) this.receiver;
+        kotlin.reflect.KProperty<Object>[] properties = AddressDetailsFragment.properties;
         // Branches on the usage's ordinal, so reordering SelectionMode constants changes the
         // behaviour. Ordinal 0 pops two fragments and publishes the wallet, 2 starts a withdrawal,
         // and any other value does nothing.
@@ -30,6 +30,6 @@ public final class WalletSelectionHandler extends fu.i_2 implements eu.l_2 {
         } else if (ordinal == 2) {
             addressDetailsFragment.startWalletWithdraw(addressWallet);
         }
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,18 +6,18 @@ import app.wallet.models.AddressWallet;
  * Bound to goToWithdraw on the given fragment. Unlike WalletSelectionHandler, it always starts a
  * withdrawal whatever the usage.
  */
-public final class WithdrawSelectionHandler extends fu.i_2 implements eu.l_2 {
+public final class WithdrawSelectionHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public WithdrawSelectionHandler(Object obj) {
-        super(1, obj, AddressDetailsFragment.class, "goToWithdraw", "goToWithdraw(Lcom/obderen/android/core/domain/rest/address/AddressWallet;)V");
+        super(1, obj, AddressDetailsFragment.class, "goToWithdraw", "goToWithdraw(Lcom/obderen/android/core/domain/rest/address/AddressWallet;)V", 0);
     }
 
     @Override
     public final Object invoke(Object obj) {
         AddressWallet addressWallet = (AddressWallet) obj;
-        fu.k_2.g(addressWallet, "p0");
-        AddressDetailsFragment addressDetailsFragment = (AddressDetailsFragment) this.b;
-        lu.j_2<Object>[] properties = AddressDetailsFragment.properties;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addressWallet, "p0");
+        AddressDetailsFragment addressDetailsFragment = (AddressDetailsFragment) this.receiver;
+        kotlin.reflect.KProperty<Object>[] properties = AddressDetailsFragment.properties;
         addressDetailsFragment.startWalletWithdraw(addressWallet);
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,15 +4,15 @@ import app.model2.BankAccount;
 
 import app.model2.BankAccounts;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
 import java.util.List;
 
-import st.Unit;
+import kotlin.Unit;
 
 import tt.EmptyList;
 

@@ -10,26 +10,26 @@ import app.trade.ui.ConfirmDialogType;
 
 import eu.Function2;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Function2 bound to a ManageBankAccountFragment. Each call stores the chosen account and opens
  * the delete-bank confirmation dialog with its details.
  */
-public final class BankSelectedHandler extends fu.i_2 implements Function2 {
+public final class BankSelectedHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function2 {
     public BankSelectedHandler(Object obj) {
-        super(2, obj, ManageBankAccountFragment.class, "onBankSelected", "onBankSelected(Lcom/obderen/android/core/domain/rest/BankAccount;Ljava/lang/String;)V");
+        super(2, obj, ManageBankAccountFragment.class, "onBankSelected", "onBankSelected(Lcom/obderen/android/core/domain/rest/BankAccount;Ljava/lang/String;)V", 0);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         BankAccount account = (BankAccount) obj;
         String str = (String) obj2;
-        Intrinsics.g(account, "p0");
-        Intrinsics.g(str, "p1");
-        ManageBankAccountFragment manageBankAccountFragment = (ManageBankAccountFragment) this.b;
+        Intrinsics.checkNotNullParameter(account, "p0");
+        Intrinsics.checkNotNullParameter(str, "p1");
+        ManageBankAccountFragment manageBankAccountFragment = (ManageBankAccountFragment) this.receiver;
         // Set first because the bundle fields below read selectedAccount. At this point it holds
         // the non-null account just stored.
         manageBankAccountFragment.selectedAccount = account;

@@ -2,11 +2,11 @@ package app.bankaccount;
 
 import app.model2.BankAccount;
 
-import eu.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * When invoked, passes the captured account to the dropdown adapter's onSelect callback. It holds

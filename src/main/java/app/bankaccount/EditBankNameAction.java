@@ -2,11 +2,11 @@ package app.bankaccount;
 
 import app.model2.BankAccount;
 
-import eu.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 public final class EditBankNameAction extends Lambda implements Function0 {
     public final BankAccountsAdapter.BankAccountViewHolder $bankHolder;

@@ -1,10 +1,10 @@
 package app.bankaccount;
 
-import eu.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 public final class PopBackAction extends Lambda implements Function0 {
     public final ManageBankAccountFragment $fragment;

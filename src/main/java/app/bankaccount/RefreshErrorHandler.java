@@ -4,13 +4,13 @@ import com.obderen.android.utils.extensions.ActivityExtensionsKt;
 
 import app.ui.widget.ViewUtilsKt;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 public final class RefreshErrorHandler extends Lambda implements Function1 {
     public final ManageBankAccountFragment $fragment;
@@ -23,7 +23,7 @@ public final class RefreshErrorHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        Intrinsics.g(th, "it");
+        Intrinsics.checkNotNullParameter(th, "it");
         // Every throwable is reported through the main activity with stack-trace text tagged
         // "refreshBankAccounts" and is not rethrown.
         ActivityExtensionsKt.handleErrorMessage(ManageBankAccountFragment.requireMainActivity(this.$fragment), ViewUtilsKt.getStackTraceText(th, "refreshBankAccounts"));

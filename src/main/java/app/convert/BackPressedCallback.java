@@ -1,13 +1,13 @@
 package app.convert;
 
-import androidx.activity.j_2;
+import androidx.activity.OnBackPressedCallback;
 
 import kotlin.reflect.KProperty;
 
 /**
  * Back handling for the small-balance screen. It brings the bottom bar back and pops the fragment.
  */
-public final class BackPressedCallback extends j_2 {
+public final class BackPressedCallback extends OnBackPressedCallback {
 
     public final ConvertSmallBalancesFragment screen;
 
@@ -17,11 +17,11 @@ public final class BackPressedCallback extends j_2 {
     }
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         // The inherited flag is cleared before popping, so a second back press runs nothing here.
         // In setVisibilityBtmBar, 0 is View.VISIBLE.
-        if (a) {
-            a = false;
+        if (isEnabled()) {
+            setEnabled(false);
             ConvertSmallBalancesFragment screen = this.screen;
             KProperty<Object>[] delegatedProperties = ConvertSmallBalancesFragment.delegatedProperties;
             screen.getMainActivity().setVisibilityBtmBar(0);

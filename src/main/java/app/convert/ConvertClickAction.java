@@ -56,7 +56,7 @@ public final class ConvertClickAction extends Lambda implements Function0 {
             Fragment screen3 = this.screen;
             // Assumes the state is already ConversionLoaded. Any other ConversionState throws a
             // ClassCastException.
-            ProductTransactionRecord conversionRecord = tt.p_2.T0(((ConversionLoaded) this.conversionInfo).records);
+            ProductTransactionRecord conversionRecord = kotlin.collections.CollectionsKt.first(((ConversionLoaded) this.conversionInfo).records);
             Intrinsics.checkNotNullParameter(screen3, "<this>");
             Intrinsics.checkNotNullParameter(conversionRecord, "conversion");
             // Fee and total default to 0.0 when the record lacks them, so the dialog still opens
@@ -95,7 +95,7 @@ public final class ConvertClickAction extends Lambda implements Function0 {
             dialogDetailDescriptionArr[2] = new DialogDetailDescription(string3, null, totalText, null, null, null, null, null, null, null, null, 2042);
 
             // Rows appear in array order: amount, fee, then total to receive.
-            List asList = tt.i_2.m0(dialogDetailDescriptionArr);
+            List asList = kotlin.collections.ArraysKt.asList(dialogDetailDescriptionArr);
             Object companion = ConfirmDetailListDialog.Companion;
             String string4 = screen3.getResources().getString(com.obderen.android.gl.R.string.confirm_to_convert_to_btz);
             Intrinsics.checkNotNullExpressionValue(string4, "resources.getString(R.st\u2026onfirm_to_convert_to_btz)");

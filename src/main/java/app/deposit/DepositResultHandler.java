@@ -82,12 +82,12 @@ public final class DepositResultHandler extends Lambda implements Function1 {
             // Only user level 2 gets "10 million THB". Missing account info, a null level or any
             // other level gets "3 million THB".
             String limit = (userlvl == null || userlvl.intValue() != 2) ? "3 million THB" : "10 million THB";
-            androidx.lifecycle.x_2 x2 = this.viewModel.uiState;
+            androidx.lifecycle.MutableLiveData x2 = this.viewModel.uiState;
             String string = this.context.getString(com.obderen.android.gl.R.string.deposit_limit, new Object[]{limit});
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(\n     …                        )");
             x2.k(new ExceptionState(string));
         } else {
-            androidx.lifecycle.x_2 x2 = this.viewModel.uiState;
+            androidx.lifecycle.MutableLiveData x2 = this.viewModel.uiState;
             // The server's message is shown as received. The generic server error text is used
             // only when the message is null.
             String string2 = it.getErrormsg();

@@ -81,10 +81,10 @@ public final class DepositStatusHandler extends Lambda implements Function1 {
                     }
                 }
                 // The ticket was found, so polling stops
-                as.f_2 poll = this.viewModel.subscription;
+                io.reactivex.rxjava3.internal.observers.LambdaObserver poll = this.viewModel.subscription;
                 // Reached for every matching reply, even one with a null or unknown status.
                 if (poll != null) {
-                    xr.a_2.b(poll);
+                    io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(poll);
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.util.Log;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.account.model.AccountDeposit;
 import app.account.model.DepositTicket2;
@@ -39,9 +39,9 @@ import java.util.concurrent.TimeUnit;
  */
 public final class DepositViewModel extends HandlerViewModel {
     public AccountDeposit session;
-    public as.f_2 refreshJob;
-    public final x_2<DepositUiEvent> uiState = new x_2<>();
-    public final x_2<Boolean> enabledState = new x_2<>();
+    public io.reactivex.rxjava3.internal.observers.LambdaObserver refreshJob;
+    public final MutableLiveData<DepositUiEvent> uiState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> enabledState = new MutableLiveData<>();
     /**
      * Keyed by deposit id; each DepositCountdown removes its own entry when it finishes.
      */
@@ -54,7 +54,7 @@ public final class DepositViewModel extends HandlerViewModel {
      * Handle to the status poll built in the constructor; DepositStatusHandler passes it on once
      * the ticket matches.
      */
-    public as.f_2 subscription;
+    public io.reactivex.rxjava3.internal.observers.LambdaObserver subscription;
 
     // Polls the transfer status of the current deposit session on each tick
     final class StatusPoll extends Lambda implements Function1 {
@@ -80,11 +80,11 @@ public final class DepositViewModel extends HandlerViewModel {
                             long longValue = l2.longValue();
                             // Each tick issues a new status request; its subscription joins
                             // disposables, so clearing the model ends it.
-                            sr.h_2 q = AlphaPointClient.INSTANCE.getTransferStatus(str, longValue).s(ns.a_2.c);
+                            io.reactivex.rxjava3.core.Observable q = AlphaPointClient.INSTANCE.getTransferStatus(str, longValue).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                             DepositStatusHandler depositStatusHandler = new DepositStatusHandler(str, longValue, DepositViewModel.this, this.context);
                             ActivityEventConsumer consumer = new ActivityEventConsumer(depositStatusHandler, 23);
                             OnErrorRefR onErrorRefR = new OnErrorRefR(DepositViewModel.this);
-                            ChannelFactory.addTo(q.q(consumer, new ActivityEventDispatcher(onErrorRefR, 24), yr.a_2.c), DepositViewModel.this.disposables);
+                            ChannelFactory.addTo(q.q(consumer, new ActivityEventDispatcher(onErrorRefR, 24), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), DepositViewModel.this.disposables);
                         }
                     }
                 }
@@ -96,24 +96,24 @@ public final class DepositViewModel extends HandlerViewModel {
     public DepositViewModel(Context context, SocketClient socketClient) {
         super(socketClient);
         // Polling starts as soon as the model is built, before any session is set.
-        sr.h_2 l = sr.h_2.l(500L, TimeUnit.MILLISECONDS);
+        io.reactivex.rxjava3.core.Observable l = io.reactivex.rxjava3.core.Observable.l(500L, TimeUnit.MILLISECONDS);
         Function1 function1 = new StatusPoll(context);
-        tr.b_2 t = l.q(new SwitchConsumer(function1, 15), new ScreenEventConsumer(new OnErrorRefB(this), 22), yr.a_2.c);
+        io.reactivex.rxjava3.disposables.Disposable t = l.q(new SwitchConsumer(function1, 15), new ScreenEventConsumer(new OnErrorRefB(this), 22), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         ChannelFactory.addTo(t, this.disposables);
-        this.subscription = (as.f_2) t;
+        this.subscription = (io.reactivex.rxjava3.internal.observers.LambdaObserver) t;
     }
 
     /**
      * Static, so the OnErrorRef references can call it with their receiver. ExceptionState rejects
-     * null, so a bz.i_2 with a null b throws here.
+     * null, so a retrofit2.HttpException with a null b throws here.
      */
     public static final void onError(DepositViewModel depositViewModel, Throwable th) {
-        x_2 state = depositViewModel.uiState;
+        MutableLiveData state = depositViewModel.uiState;
         Object event;
         if (th instanceof IOException) {
             event = new NetworkErrorState();
-        } else if (th instanceof bz.i_2) {
-            String message = ((bz.i_2) th).b;
+        } else if (th instanceof retrofit2.HttpException) {
+            String message = ((retrofit2.HttpException) th).b;
             event = new ExceptionState(message);
         } else {
             event = new UnknownErrorState();
@@ -123,9 +123,9 @@ public final class DepositViewModel extends HandlerViewModel {
 
     @Override
     public final void onCleared() {
-        as.f_2 refreshJob = this.refreshJob;
+        io.reactivex.rxjava3.internal.observers.LambdaObserver refreshJob = this.refreshJob;
         if (refreshJob != null) {
-            xr.a_2.b(refreshJob);
+            io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(refreshJob);
         }
         // Countdown timers are not in disposables, so each one is cancelled here, or it would keep
         // ticking against a cleared model.
@@ -155,7 +155,7 @@ public final class DepositViewModel extends HandlerViewModel {
             }
         }
         // Failures go to onError through OnErrorRefD.
-        ChannelFactory.addTo(js.a_2.d(ApiClient.api.cancelDeposit(ticketId).o(rr.a_2.a()), new OnErrorRefD(this), new CancelHandler(), 2), this.disposables);
+        ChannelFactory.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.api.cancelDeposit(ticketId).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new OnErrorRefD(this), () -> kotlin.Unit.INSTANCE, new CancelHandler()), this.disposables);
     }
 
     public final void loadDeposit(DepositTicket2 ticket) {
@@ -169,7 +169,7 @@ public final class DepositViewModel extends HandlerViewModel {
             current = ticket;
         }
         if (current != null) {
-            rr.a_2.a().b(new TicketTask(this, current, 1));
+            io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().b(new TicketTask(this, current, 1));
         }
         ApiClient apiClient = ApiClient.INSTANCE;
         int accountId = SharedPrefs.INSTANCE.getAccountId();
@@ -191,7 +191,7 @@ public final class DepositViewModel extends HandlerViewModel {
         }
         // DepositFallbackHandler gets the ticket argument, not current, so after a null argument
         // it matches only a stored response whose ticket id is null.
-        ChannelFactory.addTo(js.a_2.d(ApiClient.api.getDeposit(accountId, ref).o(rr.a_2.a()), new DepositFallbackHandler(ticket, this), new DepositHandler(), 2), this.disposables);
+        ChannelFactory.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.api.getDeposit(accountId, ref).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new DepositFallbackHandler(ticket, this), () -> kotlin.Unit.INSTANCE, new DepositHandler()), this.disposables);
     }
 
     public final void fetchTicket(DepositTicket2 ticket, Context context) {
@@ -200,7 +200,7 @@ public final class DepositViewModel extends HandlerViewModel {
         // A missing request code is sent as an empty string, a missing ticket id as 0.
         String requestCode = code == null ? "" : code;
         Long ticketId = ticket.getTicketId();
-        sr.h_2 request = alphaPointClient.getTransferStatus(requestCode, ticketId != null ? ticketId.longValue() : 0L).s(ns.a_2.c).o(rr.a_2.a());
+        io.reactivex.rxjava3.core.Observable request = alphaPointClient.getTransferStatus(requestCode, ticketId != null ? ticketId.longValue() : 0L).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         final class TicketHandler extends Lambda implements Function1 {
             TicketHandler() {
                 super(1);
@@ -235,23 +235,23 @@ public final class DepositViewModel extends HandlerViewModel {
             }
         }
         TicketErrorHandler ticketErrorHandler = new TicketErrorHandler();
-        ChannelFactory.addTo(request.q(consumer, new ActivityEventConsumer2(ticketErrorHandler, 21), yr.a_2.c), this.disposables);
+        ChannelFactory.addTo(request.q(consumer, new ActivityEventConsumer2(ticketErrorHandler, 21), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this.disposables);
     }
 
     public final void refreshDeposit(String ref, long delayMillis) {
         // Only one refresh is pending at a time; a new call stops the previous one.
-        as.f_2 refreshJob = this.refreshJob;
+        io.reactivex.rxjava3.internal.observers.LambdaObserver refreshJob = this.refreshJob;
         if (refreshJob != null) {
-            xr.a_2.b(refreshJob);
+            io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(refreshJob);
         }
         ApiClient apiClient = ApiClient.INSTANCE;
         int accountId = SharedPrefs.INSTANCE.getAccountId();
-        sr.h_2 request = ApiClient.api.getDeposit(accountId, ref);
+        io.reactivex.rxjava3.core.Observable request = ApiClient.api.getDeposit(accountId, ref);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Throws NullPointerException if the API returns no request.
         Objects.requireNonNull(request);
         // The request is subscribed only after this delay has passed
-        sr.h_2 timer = sr.h_2.w(delayMillis, unit, ns.a_2.b);
+        io.reactivex.rxjava3.core.Observable timer = io.reactivex.rxjava3.core.Observable.w(delayMillis, unit, io.reactivex.rxjava3.schedulers.Schedulers.computation());
         final class CodeErrorHandler extends Lambda implements Function1 {
             CodeErrorHandler() {
                 super(1);
@@ -282,9 +282,9 @@ public final class DepositViewModel extends HandlerViewModel {
                 return Unit.INSTANCE;
             }
         }
-        tr.b_2 disposable = js.a_2.d(new cs.g_2<>(request, timer).s(ns.a_2.c).o(rr.a_2.a()), new CodeErrorHandler(), new CodeHandler(), 2);
+        io.reactivex.rxjava3.disposables.Disposable disposable = io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(new io.reactivex.rxjava3.internal.operators.observable.ObservableDelaySubscriptionOther<>(request, timer).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new CodeErrorHandler(), () -> kotlin.Unit.INSTANCE, new CodeHandler());
         ChannelFactory.addTo(disposable, this.disposables);
         // Kept so the next call or onCleared can stop it.
-        this.refreshJob = (as.f_2) disposable;
+        this.refreshJob = (io.reactivex.rxjava3.internal.observers.LambdaObserver) disposable;
     }
 }

@@ -1,6 +1,6 @@
 package app.deposit;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,16 +25,16 @@ public final class ErrorMapper extends Lambda implements Function1 {
         Throwable th = (Throwable) p0;
         Intrinsics.checkNotNullParameter(th, "it");
         if (th instanceof IOException) {
-            x_2<DepositUiEvent> state = this.viewModel.uiState;
+            MutableLiveData<DepositUiEvent> state = this.viewModel.uiState;
             String message = th.getMessage();
             // An IOException without a message yields an ErrorState with an empty message.
             if (message == null) {
                 message = "";
             }
             state.k(new ErrorState(message));
-        } else if (th instanceof bz.i_2) {
-            x_2<DepositUiEvent> state2 = this.viewModel.uiState;
-            String b = ((bz.i_2) th).b;
+        } else if (th instanceof retrofit2.HttpException) {
+            MutableLiveData<DepositUiEvent> state2 = this.viewModel.uiState;
+            String b = ((retrofit2.HttpException) th).b;
             Intrinsics.checkNotNullExpressionValue(b, "it.message()");
             state2.k(new ErrorState(b));
         } else if (th instanceof NullPointerException) {

@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Function reference to DepositViewModel.onError for the bound receiver; cancelDeposit uses it for
  * failed cancels.
  */
-public final class OnErrorRefD extends fu.i_2 implements Function1 {
+public final class OnErrorRefD extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     @Override
     public final Object invoke(Object p0) {
         Intrinsics.checkNotNullParameter((Throwable) p0, "p0");
-        DepositViewModel.onError((DepositViewModel) this.b, (Throwable) p0);
+        DepositViewModel.onError((DepositViewModel) this.receiver, (Throwable) p0);
         return Unit.INSTANCE;
     }
 
     public OnErrorRefD(Object receiver) {
-        super(1, receiver, DepositViewModel.class, "onError", "onError(Ljava/lang/Throwable;)V");
+        super(1, receiver, DepositViewModel.class, "onError", "onError(Ljava/lang/Throwable;)V", 0);
     }
 }

@@ -47,7 +47,7 @@ public final class DepositSubmitAction extends Lambda implements Function0 {
 
             // Remove the grouping separators from the typed amount.
             String textNumber = fragment.getBinding().amount.getText().toString();
-            String amount = tw.m_2.G(textNumber, GeneralHelper.instance.getGroupingSeparator(), "", false);
+            String amount = kotlin.text.StringsKt.replace(textNumber, GeneralHelper.instance.getGroupingSeparator(), "", false);
 
             DepositViewModel viewModel = fragment.getViewModel();
             Context context = fragment.requireContext();
@@ -148,12 +148,12 @@ public final class DepositSubmitAction extends Lambda implements Function0 {
             );
 
             // Send the deposit ticket and hand the result to the view model.
-            sr.h_2 ticketRequest = AlphaPointClient.service.createDepositTicket(request).s(ns.a_2.c).o(rr.a_2.a());
+            io.reactivex.rxjava3.core.Observable ticketRequest = AlphaPointClient.service.createDepositTicket(request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
             // The result handler gets the amount with separators removed, not the text as typed.
             DepositResultHandler resultHandler = new DepositResultHandler(amount, context, viewModel);
             ActivityEventDispatcher onSuccess = new ActivityEventDispatcher(resultHandler, 22);
             DepositErrorHandler errorHandler = new DepositErrorHandler(viewModel);
-            pa.b_2.f(ticketRequest.q(onSuccess, new SwitchConsumer(errorHandler, 14), yr.a_2.c), viewModel.disposables);
+            io.reactivex.rxjava3.kotlin.DisposableKt.addTo(ticketRequest.q(onSuccess, new SwitchConsumer(errorHandler, 14), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), viewModel.disposables);
         } else {
             GeneralHelper instance = GeneralHelper.instance;
             FragmentActivity requireActivity = fragment.requireActivity();

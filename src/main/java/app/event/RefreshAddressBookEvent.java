@@ -1,7 +1,7 @@
 package app.event;
 
 import app.wallet.models.AddressBook;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 
@@ -16,7 +16,7 @@ public final class RefreshAddressBookEvent {
     public final AddressBook addressBook;
 
     public RefreshAddressBookEvent(AddressBook addressBook, String event) {
-        k_2.g(addressBook, "addressBook");
+        Intrinsics.checkNotNullParameter(addressBook, "addressBook");
         this.addressBook = addressBook;
         this.event = event;
     }
@@ -29,11 +29,11 @@ public final class RefreshAddressBookEvent {
             }
 
             RefreshAddressBookEvent refreshAddressBookEvent = (RefreshAddressBookEvent) obj;
-            if (!k_2.b(this.addressBook, refreshAddressBookEvent.addressBook)) {
+            if (!Intrinsics.areEqual(this.addressBook, refreshAddressBookEvent.addressBook)) {
                 return false;
             }
 
-            if (!k_2.b(this.event, refreshAddressBookEvent.event)) {
+            if (!Intrinsics.areEqual(this.event, refreshAddressBookEvent.event)) {
                 return false;
             }
         }

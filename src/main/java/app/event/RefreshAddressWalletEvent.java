@@ -1,7 +1,7 @@
 package app.event;
 
 import app.wallet.models.AddressWallet;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UiHelpers;
 
 /**
@@ -18,7 +18,7 @@ public final class RefreshAddressWalletEvent {
     public final boolean equals(Object obj) {
         if (this != obj) {
             return obj instanceof RefreshAddressWalletEvent
-                    && k_2.b(this.addressWallet, ((RefreshAddressWalletEvent) obj).addressWallet);
+                    && Intrinsics.areEqual(this.addressWallet, ((RefreshAddressWalletEvent) obj).addressWallet);
         } else {
             return true;
         }

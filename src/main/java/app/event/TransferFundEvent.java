@@ -1,7 +1,7 @@
 package app.event;
 
 import app.model2.TransferError;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UiHelpers;
 
 /**
@@ -23,7 +23,7 @@ public final class TransferFundEvent {
                 return false;
             }
 
-            if (!k_2.b(this.transferError, ((TransferFundEvent) obj).transferError)) {
+            if (!Intrinsics.areEqual(this.transferError, ((TransferFundEvent) obj).transferError)) {
                 return false;
             }
         }

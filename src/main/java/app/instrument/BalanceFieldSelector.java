@@ -2,9 +2,9 @@ package app.instrument;
 
 import app.event.SingleMarkPriceEvent;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless one-argument function returning the data field of a SingleMarkPriceEvent. INSTANCE is

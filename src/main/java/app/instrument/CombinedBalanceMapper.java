@@ -4,13 +4,13 @@ import app.event.OrderBookFuturesEvent;
 
 import com.obderen.android.utils.GeneralHelper;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-import st.Pair;
+import kotlin.Pair;
 
 import tt.CollectionsKt;
 

@@ -1,12 +1,12 @@
 package app.instrument;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sr.j_2;
 
-import st.Pair;
+import kotlin.Pair;
 
 import app.util.function.d_2;
 
@@ -28,15 +28,15 @@ public final class ConvertingMapper implements d_2 {
         switch (this.kind) {
             case 0:
                 Function1 function = this.function;
-                Intrinsics.g(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Pair) function.invoke(obj);
             case 1:
                 Function1 function2 = this.function;
-                Intrinsics.g(function2, "$tmp0");
+                Intrinsics.checkNotNullParameter(function2, "$tmp0");
                 return (Object[]) function2.invoke(obj);
             default:
                 Function1 function22 = this.function;
-                Intrinsics.g(function22, "$tmp0");
+                Intrinsics.checkNotNullParameter(function22, "$tmp0");
                 return (j_2) function22.invoke(obj);
         }
     }

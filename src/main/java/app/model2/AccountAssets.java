@@ -2,8 +2,8 @@ package app.model2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import unnamed.MiscHelpers;
 
 /**
@@ -14,40 +14,40 @@ import unnamed.MiscHelpers;
 public final class AccountAssets implements Parcelable {
     public static final Parcelable.Creator<AccountAssets> CREATOR = new AccountAssetsCreator();
 
-    @b_2("asset")
+    @SerializedName("asset")
     private String asset;
 
-    @b_2("walletBalance")
+    @SerializedName("walletBalance")
     private String walletBalance;
 
-    @b_2("unrealizedProfit")
+    @SerializedName("unrealizedProfit")
     private String unrealizedProfit;
 
-    @b_2("marginBalance")
+    @SerializedName("marginBalance")
     private String marginBalance;
 
-    @b_2("maintMargin")
+    @SerializedName("maintMargin")
     private String maintMargin;
 
-    @b_2("initialMargin")
+    @SerializedName("initialMargin")
     private String initialMargin;
 
-    @b_2("positionInitialMargin")
+    @SerializedName("positionInitialMargin")
     private String positionInitialMargin;
 
-    @b_2("openOrderInitialMargin")
+    @SerializedName("openOrderInitialMargin")
     private String openOrderInitialMargin;
 
-    @b_2("crossWalletBalance")
+    @SerializedName("crossWalletBalance")
     private String crossWalletBalance;
 
-    @b_2("maxWithdrawAmount")
+    @SerializedName("maxWithdrawAmount")
     private String maxWithdrawAmount;
 
-    @b_2("marginAvailable")
+    @SerializedName("marginAvailable")
     private boolean marginAvailable;
 
-    @b_2("updateTime")
+    @SerializedName("updateTime")
     private long updateTime;
 
     public AccountAssets(String asset, String walletBalance, String unrealizedProfit,
@@ -55,16 +55,16 @@ public final class AccountAssets implements Parcelable {
                          String positionInitialMargin, String openOrderInitialMargin,
                          String crossWalletBalance, String maxWithdrawAmount,
                          boolean marginAvailable, long updateTime) {
-        k_2.g(asset, "asset");
-        k_2.g(walletBalance, "walletBalance");
-        k_2.g(unrealizedProfit, "unrealizedProfit");
-        k_2.g(marginBalance, "marginBalance");
-        k_2.g(maintMargin, "maintMargin");
-        k_2.g(initialMargin, "initialMargin");
-        k_2.g(positionInitialMargin, "positionInitialMargin");
-        k_2.g(openOrderInitialMargin, "openOrderInitialMargin");
-        k_2.g(crossWalletBalance, "crossWalletBalance");
-        k_2.g(maxWithdrawAmount, "maxWithdrawAmount");
+        Intrinsics.checkNotNullParameter(asset, "asset");
+        Intrinsics.checkNotNullParameter(walletBalance, "walletBalance");
+        Intrinsics.checkNotNullParameter(unrealizedProfit, "unrealizedProfit");
+        Intrinsics.checkNotNullParameter(marginBalance, "marginBalance");
+        Intrinsics.checkNotNullParameter(maintMargin, "maintMargin");
+        Intrinsics.checkNotNullParameter(initialMargin, "initialMargin");
+        Intrinsics.checkNotNullParameter(positionInitialMargin, "positionInitialMargin");
+        Intrinsics.checkNotNullParameter(openOrderInitialMargin, "openOrderInitialMargin");
+        Intrinsics.checkNotNullParameter(crossWalletBalance, "crossWalletBalance");
+        Intrinsics.checkNotNullParameter(maxWithdrawAmount, "maxWithdrawAmount");
         this.asset = asset;
         this.walletBalance = walletBalance;
         this.unrealizedProfit = unrealizedProfit;
@@ -134,25 +134,25 @@ public final class AccountAssets implements Parcelable {
         if (!(other instanceof AccountAssets))
             return false;
         AccountAssets that = (AccountAssets) other;
-        if (!k_2.b(this.asset, that.asset))
+        if (!Intrinsics.areEqual(this.asset, that.asset))
             return false;
-        if (!k_2.b(this.walletBalance, that.walletBalance))
+        if (!Intrinsics.areEqual(this.walletBalance, that.walletBalance))
             return false;
-        if (!k_2.b(this.unrealizedProfit, that.unrealizedProfit))
+        if (!Intrinsics.areEqual(this.unrealizedProfit, that.unrealizedProfit))
             return false;
-        if (!k_2.b(this.marginBalance, that.marginBalance))
+        if (!Intrinsics.areEqual(this.marginBalance, that.marginBalance))
             return false;
-        if (!k_2.b(this.maintMargin, that.maintMargin))
+        if (!Intrinsics.areEqual(this.maintMargin, that.maintMargin))
             return false;
-        if (!k_2.b(this.initialMargin, that.initialMargin))
+        if (!Intrinsics.areEqual(this.initialMargin, that.initialMargin))
             return false;
-        if (!k_2.b(this.positionInitialMargin, that.positionInitialMargin))
+        if (!Intrinsics.areEqual(this.positionInitialMargin, that.positionInitialMargin))
             return false;
-        if (!k_2.b(this.openOrderInitialMargin, that.openOrderInitialMargin))
+        if (!Intrinsics.areEqual(this.openOrderInitialMargin, that.openOrderInitialMargin))
             return false;
-        if (!k_2.b(this.crossWalletBalance, that.crossWalletBalance))
+        if (!Intrinsics.areEqual(this.crossWalletBalance, that.crossWalletBalance))
             return false;
-        if (!k_2.b(this.maxWithdrawAmount, that.maxWithdrawAmount))
+        if (!Intrinsics.areEqual(this.maxWithdrawAmount, that.maxWithdrawAmount))
             return false;
         if (this.marginAvailable != that.marginAvailable)
             return false;
@@ -168,7 +168,7 @@ public final class AccountAssets implements Parcelable {
     /** Flatten this object in to a Parcel */
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        k_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The write order is the parcel layout: ten strings, then an int, then a long.
         // createFromParcel reads by position, so reordering a write without the matching read
         // shifts the later fields. Swapped strings do not fail; they just land in the wrong field.
@@ -190,7 +190,7 @@ public final class AccountAssets implements Parcelable {
     public static final class AccountAssetsCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are read in exactly the order writeToParcel wrote them. Java evaluates
             // arguments left to right, which preserves that order.
             return new AccountAssets(parcel.readString(),

@@ -4,7 +4,7 @@ package app.model2;
  * Only result is compared, hashed and printed. It starts false and has no setter.
  */
 public final class AddBankResponse {
-    @ri.b_2("result")
+    @com.google.gson.annotations.SerializedName("result")
     private boolean result = false;
 
     public String toString() {

@@ -2,8 +2,8 @@ package app.model2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 
@@ -11,16 +11,16 @@ public final class BalanceStream implements Parcelable {
     public static final Parcelable.Creator<BalanceStream> CREATOR = new BalanceStreamCreator();
 
     //Asset's symbol
-    @b_2("a")
+    @SerializedName("a")
     private String assetSymbol;
 
     //Balance cross wallet
-    @b_2("cw")
+    @SerializedName("cw")
     private String balanceCrossWallet;
 
     public BalanceStream(String assetSymbol, String balanceCrossWallet) {
-        k_2.g(assetSymbol, "assetSymbol");
-        k_2.g(balanceCrossWallet, "balanceCrossWallet");
+        Intrinsics.checkNotNullParameter(assetSymbol, "assetSymbol");
+        Intrinsics.checkNotNullParameter(balanceCrossWallet, "balanceCrossWallet");
         this.assetSymbol = assetSymbol;
         this.balanceCrossWallet = balanceCrossWallet;
     }
@@ -45,10 +45,10 @@ public final class BalanceStream implements Parcelable {
         if (!(other instanceof BalanceStream))
             return false;
         BalanceStream that = (BalanceStream) other;
-        if (!k_2.b(this.assetSymbol, that.assetSymbol))
+        if (!Intrinsics.areEqual(this.assetSymbol, that.assetSymbol))
             return false;
 
-        return k_2.b(this.balanceCrossWallet, that.balanceCrossWallet);
+        return Intrinsics.areEqual(this.balanceCrossWallet, that.balanceCrossWallet);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class BalanceStream implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        k_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Both values are strings, so writing them in the other order would not fail; the reader
         // would silently swap symbol and balance. Keep this order matched with createFromParcel.
         out.writeString(assetSymbol);
@@ -76,7 +76,7 @@ public final class BalanceStream implements Parcelable {
     public static final class BalanceStreamCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The first read is the symbol and the second is the balance, matching the write
             // order.
             return new BalanceStream(parcel.readString(), parcel.readString());

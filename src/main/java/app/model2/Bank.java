@@ -1,7 +1,7 @@
 package app.model2;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import unnamed.MiscHelpers;
 
 /**
@@ -10,16 +10,16 @@ import unnamed.MiscHelpers;
  */
 public final class Bank {
 
-    @b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("name_th")
+    @SerializedName("name_th")
     private String nameTh;
 
-    @b_2("icon")
+    @SerializedName("icon")
     private String icon;
 
     private Boolean isSelected;
@@ -59,17 +59,17 @@ public final class Bank {
         if (!(other instanceof Bank))
             return false;
         Bank that = (Bank) other;
-        if (!k_2.b(this.code, that.code))
+        if (!Intrinsics.areEqual(this.code, that.code))
             return false;
-        if (!k_2.b(this.name, that.name))
+        if (!Intrinsics.areEqual(this.name, that.name))
             return false;
-        if (!k_2.b(this.nameTh, that.nameTh))
+        if (!Intrinsics.areEqual(this.nameTh, that.nameTh))
             return false;
-        if (!k_2.b(this.icon, that.icon))
+        if (!Intrinsics.areEqual(this.icon, that.icon))
             return false;
         // Selection state is part of equality, so two entries for the same bank stop being equal
         // once only one of them is selected.
-        return k_2.b(this.isSelected, that.isSelected);
+        return Intrinsics.areEqual(this.isSelected, that.isSelected);
     }
 
     /**

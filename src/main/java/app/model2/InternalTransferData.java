@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.HashMap;
 import java.util.Map;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A string-to-string map plus a payload string, as a Parcelable.
@@ -23,7 +23,7 @@ public final class InternalTransferData implements Parcelable {
 
     @Override  // android.os.Parcelable.Creator
     public InternalTransferData createFromParcel(Parcel in) {
-      k_2.g(in, "parcel");
+      Intrinsics.checkNotNullParameter(in, "parcel");
       // The layout is the entry count, then key and value for each entry, then the payload.
       int n = in.readInt();
       HashMap<String, String> hashMap = new HashMap<>(n);
@@ -44,7 +44,7 @@ public final class InternalTransferData implements Parcelable {
   }
 
   public InternalTransferData(HashMap<String, String> map, String payload) {
-    k_2.g(payload, "payload");
+    Intrinsics.checkNotNullParameter(payload, "payload");
     this.map = map;
     this.payload = payload;
   }
@@ -81,10 +81,10 @@ public final class InternalTransferData implements Parcelable {
       return false;
     }
     InternalTransferData than = (InternalTransferData) other;
-    if (!k_2.b(this.map, than.map)) {
+    if (!Intrinsics.areEqual(this.map, than.map)) {
       return false;
     }
-    if (!k_2.b(this.payload, than.payload)) {
+    if (!Intrinsics.areEqual(this.payload, than.payload)) {
       return false;
     }
     return true;
@@ -98,7 +98,7 @@ public final class InternalTransferData implements Parcelable {
 
   @Override  // android.os.Parcelable
   public void writeToParcel(Parcel out, int flags) {
-    k_2.g(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     Map<String, String> entries = this.map;
     // The count goes first so the reader can size the map and knows when to stop.
     out.writeInt(entries.size());

@@ -43,7 +43,7 @@ public final class AssetClient {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.a("https://assets.exchange.example");
         retrofitBuilder.d.add(GsonConverterFactory.c(gsonBuilder.a()));
-        retrofitBuilder.e.add(new cz.g_2());
+        retrofitBuilder.e.add(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create());
         retrofitBuilder.b = new OkHttpClient(builder);
         Object created = retrofitBuilder.b().create(AssetApi.class);
         assetApi = (AssetApi) created;

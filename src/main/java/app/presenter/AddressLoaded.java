@@ -1,6 +1,6 @@
 package app.presenter;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries one address string posted to the view model state.
@@ -10,7 +10,7 @@ public final class AddressLoaded implements app.presenter.FeeEvent {
 
     public AddressLoaded(final String address) {
         super();
-        Intrinsics.g(address, "address");
+        Intrinsics.checkNotNullParameter(address, "address");
         this.address = address;
     }
 }

@@ -10,7 +10,7 @@ import app.network2.AlphaPointClient;
 import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.core.data.SharedPrefs;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reuses the cached deposit address for the chosen network, or else requests a fresh one and lets
@@ -38,14 +38,14 @@ public final class AddressSaveTask implements Runnable {
         AccountPosition accountPosition = this.position;
         AccountProvider accountProvider = this.network;
         Context context = this.context;
-        Intrinsics.g(addressFull, "$addressFull");
-        Intrinsics.g(walletViewModel, "this$0");
-        Intrinsics.g(accountPosition, "$position");
-        Intrinsics.g(context, "$context");
+        Intrinsics.checkNotNullParameter(addressFull, "$addressFull");
+        Intrinsics.checkNotNullParameter(walletViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(accountPosition, "$position");
+        Intrinsics.checkNotNullParameter(context, "$context");
         // A non-empty cached address that also passes the tw.m_2.D check is posted directly, and
         // no request is made.
         boolean z = addressFull.length() > 0;
-        if (z && !tw.m_2.D(addressFull)) {
+        if (z && !kotlin.text.StringsKt.isBlank(addressFull)) {
             walletViewModel.stateLiveData.k(new AddressLoaded(addressFull));
             return;
         }
@@ -75,12 +75,12 @@ public final class AddressSaveTask implements Runnable {
         }
         // Success goes to RefreshDepositAddressFunction and failure to NoAddressErrorFunction. The
         // subscription is kept in the view model's disposables.
-        sr.h_2 s = alphaPointClient.getTradeHistory(productId, providerIdValue).s(ns.a_2.c);
+        io.reactivex.rxjava3.core.Observable s = alphaPointClient.getTradeHistory(productId, providerIdValue).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         RefreshDepositAddressFunction addressFunction = new RefreshDepositAddressFunction(walletViewModel);
         SubscribeConsumer consumer = new SubscribeConsumer(addressFunction, 2);
         NoAddressErrorFunction errorFunction = new NoAddressErrorFunction(walletViewModel);
         TagConsumer errorConsumer = new TagConsumer(errorFunction, 0);
 
-        pa.b_2.f(s.q(consumer, errorConsumer, yr.a_2.c), walletViewModel.disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(s.q(consumer, errorConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), walletViewModel.disposables);
     }
 }

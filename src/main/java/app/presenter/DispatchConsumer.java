@@ -8,17 +8,17 @@ import dashboard.DashboardFragment;
 
 import com.obderen.android.utils.GeneralHelper;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lu.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Same dispatch pattern as TagConsumer with seven branches. Each branch invokes callback with the
  * received value and returns, so the tag never alters the result.
  */
-public final class DispatchConsumer implements wr.c_2 {
+public final class DispatchConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final int tag;
     public final Function1 callback;
 
@@ -36,43 +36,43 @@ public final class DispatchConsumer implements wr.c_2 {
         switch (this.tag) {
             case 0:
                 Function1 function1 = this.callback;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 1:
                 Function1 function12 = this.callback;
                 int requestCode = DashboardFragment.requestCode;
-                Intrinsics.g(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;
             case 2:
                 Function1 function13 = this.callback;
                 SearchPairingsFragment.Companion companion2 = SearchPairingsFragment.Companion;
-                Intrinsics.g(function13, "$tmp0");
+                Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(obj);
                 return;
             case 3:
                 Function1 function14 = this.callback;
                 KProperty[] kPropertyArr = AmountFragment.propertyReferences;
-                Intrinsics.g(function14, "$tmp0");
+                Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 function14.invoke(obj);
                 return;
             case 4:
                 Function1 function15 = this.callback;
                 KProperty[] kPropertyArr2 = FuturesHistoryFragment.propertyReferences;
-                Intrinsics.g(function15, "$tmp0");
+                Intrinsics.checkNotNullParameter(function15, "$tmp0");
                 function15.invoke(obj);
                 return;
             case 5:
                 Function1 function16 = this.callback;
                 TorveLioWebViewFragment.Companion companion3 = TorveLioWebViewFragment.Companion;
-                Intrinsics.g(function16, "$tmp0");
+                Intrinsics.checkNotNullParameter(function16, "$tmp0");
                 function16.invoke(obj);
                 return;
             default:
                 Function1 function17 = this.callback;
                 GeneralHelper generalHelper = GeneralHelper.instance;
-                Intrinsics.g(function17, "$tmp0");
+                Intrinsics.checkNotNullParameter(function17, "$tmp0");
                 function17.invoke(obj);
                 return;
         }

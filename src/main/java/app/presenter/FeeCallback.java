@@ -5,16 +5,16 @@ import app.dispatch5.FeeTask;
 import app.model2.AccountProvider;
 import app.transfer.EstimatedNetworkFee;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import rr.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Applies a withdraw fee result. With updateFeeList it goes into the matching feeList entry;

@@ -1,10 +1,10 @@
 package app.presenter;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Ignores the Throwable and posts NoAddressState, so any failure shows as no address.

@@ -1,17 +1,17 @@
 package app.presenter;
 
-public final class OnErrorReference extends fu.i_2 implements eu.Function1 {
+public final class OnErrorReference extends kotlin.jvm.internal.FunctionReferenceImpl implements eu.Function1 {
     @Override
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
         fu.Intrinsics.g(th, "p0");
         // The receiver given to the constructor is cast to WalletViewModel here, so it must be
         // one.
-        WalletViewModel.handleError((WalletViewModel) this.b, th);
+        WalletViewModel.handleError((WalletViewModel) this.receiver, th);
         return st.Unit.INSTANCE;
     }
 
     public OnErrorReference(Object obj) {
-        super(1, obj, WalletViewModel.class, "onError", "onError(Ljava/lang/Throwable;)V");
+        super(1, obj, WalletViewModel.class, "onError", "onError(Ljava/lang/Throwable;)V", 0);
     }
 }

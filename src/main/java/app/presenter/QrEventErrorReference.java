@@ -1,25 +1,25 @@
 package app.presenter;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Bound reference to WalletViewModel.onError, used as the error handler for WithdrawQrEvent
  * listeners.
  */
-public final class QrEventErrorReference extends fu.i_2 implements Function1 {
+public final class QrEventErrorReference extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
 
     public QrEventErrorReference(Object receiver) {
-        super(1, receiver, WalletViewModel.class, "onError", "onError(Ljava/lang/Throwable;)V");
+        super(1, receiver, WalletViewModel.class, "onError", "onError(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        Intrinsics.g(th, "p0");
+        Intrinsics.checkNotNullParameter(th, "p0");
         WalletViewModel.onError((WalletViewModel) b, th);
         return Unit.INSTANCE;
     }

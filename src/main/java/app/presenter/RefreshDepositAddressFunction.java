@@ -6,15 +6,15 @@ import com.obderen.android.presentation.wallet.WalletViewModel$refreshDepositAdd
 
 import app.account.model.DepositInfoCrypto;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 import json.GsonProvider;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Parses the address list from the deposit info JSON, caches the first address under the view
@@ -40,7 +40,7 @@ public final class RefreshDepositAddressFunction extends Lambda implements Funct
         }
         if (!z) {
             SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
-            SharedPrefUtil.saveDepositAddress(this.viewModel.networkId, (String) tt.p_2.T0(list));
+            SharedPrefUtil.saveDepositAddress(this.viewModel.networkId, (String) kotlin.collections.CollectionsKt.first(list));
             app.presenter.WalletViewModel walletViewModel = this.viewModel;
             // While a request is pending, the address is saved but not posted, and the flag is
             // cleared. One reply is absorbed this way.
@@ -48,9 +48,9 @@ public final class RefreshDepositAddressFunction extends Lambda implements Funct
                 SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
                 // KYC-verified users get XanpoolAddressLoaded; all others get AddressLoaded.
                 if (sharedPrefs.isKycVerified()) {
-                    walletViewModel.stateLiveData.l(new XanpoolAddressLoaded((String) tt.p_2.T0(list)));
+                    walletViewModel.stateLiveData.l(new XanpoolAddressLoaded((String) kotlin.collections.CollectionsKt.first(list)));
                 } else {
-                    walletViewModel.stateLiveData.l(new AddressLoaded((String) tt.p_2.T0(list)));
+                    walletViewModel.stateLiveData.l(new AddressLoaded((String) kotlin.collections.CollectionsKt.first(list)));
                 }
             } else {
                 walletViewModel.pendingAddressRequest = false;

@@ -6,15 +6,15 @@ import com.obderen.android.presentation.wallet.WalletViewModel$refreshXanpoolAdd
 
 import app.account.model.DepositInfoCrypto;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 import json.GsonProvider;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Same flow as RefreshDepositAddressFunction with its own list type token: the first address is
@@ -40,7 +40,7 @@ public final class RefreshXanpoolAddressFunction extends Lambda implements Funct
         }
         if (!z) {
             SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
-            SharedPrefUtil.saveDepositAddress(this.viewModel.networkId, (String) tt.p_2.T0(list));
+            SharedPrefUtil.saveDepositAddress(this.viewModel.networkId, (String) kotlin.collections.CollectionsKt.first(list));
             app.presenter.WalletViewModel walletViewModel = this.viewModel;
             // A pending request absorbs this reply: the address is saved, not posted, and the flag
             // is cleared.
@@ -48,9 +48,9 @@ public final class RefreshXanpoolAddressFunction extends Lambda implements Funct
                 SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
                 // KYC-verified users get XanpoolAddressLoaded; everyone else gets AddressLoaded.
                 if (sharedPrefs.isKycVerified()) {
-                    walletViewModel.stateLiveData.l(new XanpoolAddressLoaded((String) tt.p_2.T0(list)));
+                    walletViewModel.stateLiveData.l(new XanpoolAddressLoaded((String) kotlin.collections.CollectionsKt.first(list)));
                 } else {
-                    walletViewModel.stateLiveData.l(new AddressLoaded((String) tt.p_2.T0(list)));
+                    walletViewModel.stateLiveData.l(new AddressLoaded((String) kotlin.collections.CollectionsKt.first(list)));
                 }
             } else {
                 walletViewModel.pendingAddressRequest = false;

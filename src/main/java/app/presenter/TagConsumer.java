@@ -1,19 +1,19 @@
 package app.presenter;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.trade.ui.AmountFragment;
 import app.futures2.FuturesHistoryFragment;
 
-import lu.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Forwards each value to callback. Every tag branch invokes callback with the same value and
  * returns.
  */
-public final class TagConsumer implements wr.c_2 {
+public final class TagConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final int tag;
     public final Function1 callback;
 
@@ -30,19 +30,19 @@ public final class TagConsumer implements wr.c_2 {
         switch (this.tag) {
             case 0:
                 Function1 function1 = this.callback;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 1:
                 Function1 function12 = this.callback;
                 KProperty[] kPropertyArr = AmountFragment.propertyReferences;
-                Intrinsics.g(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;
             default:
                 Function1 function13 = this.callback;
                 KProperty[] kPropertyArr2 = FuturesHistoryFragment.propertyReferences;
-                Intrinsics.g(function13, "$tmp0");
+                Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(obj);
                 return;
         }

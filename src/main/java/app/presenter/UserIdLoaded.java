@@ -1,6 +1,6 @@
 package app.presenter;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fee event holding the user id string given at construction.
@@ -10,7 +10,7 @@ public final class UserIdLoaded implements app.presenter.FeeEvent {
 
     public UserIdLoaded(String userId) {
         super();
-        Intrinsics.g(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         this.userId = userId;
     }
 }

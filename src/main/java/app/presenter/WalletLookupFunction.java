@@ -5,15 +5,15 @@ import app.account.model.Level1UpdateEvent;
 
 import com.obderen.android.core.data.SharedPrefUtil;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Ignores its Long argument. It posts the price of the first cached level-one update whose

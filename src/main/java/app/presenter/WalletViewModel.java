@@ -27,10 +27,10 @@ import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.core.data.SharedPrefs;
 import com.obderen.android.presentation.wallet.WalletViewModel$onNext$addresses$1;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -42,9 +42,9 @@ import java.util.Locale;
 
 import json.GsonProvider;
 
-import rr.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import st.Unit;
+import kotlin.Unit;
 
 import unnamed.TaskRunnable;
 
@@ -54,33 +54,33 @@ import unnamed.TaskRunnable;
  */
 public final class WalletViewModel extends HandlerViewModel {
     public final app.asset.credit.AssetRepository repository;
-    public final androidx.lifecycle.x_2<FeeEvent> stateLiveData;
+    public final androidx.lifecycle.MutableLiveData<FeeEvent> stateLiveData;
     public final ArrayList<app.transfer.EstimatedNetworkFee> feeList;
     public int networkId;
-    public tr.a_2 disposables4;
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables4;
     public boolean pendingAddressRequest;
 
     public WalletViewModel(Context context, SocketClient socketClient, AssetRepository assetRepository) {
         super(socketClient);
         this.repository = assetRepository;
-        this.stateLiveData = new androidx.lifecycle.x_2<FeeEvent>();
+        this.stateLiveData = new androidx.lifecycle.MutableLiveData<FeeEvent>();
         this.feeList = new ArrayList<EstimatedNetworkFee>();
-        this.disposables4 = new tr.a_2();
+        this.disposables4 = new io.reactivex.rxjava3.disposables.CompositeDisposable();
         observeEvents();
     }
 
     /**
-     * Maps a failure to a FeeEvent. IOException gives NetworkErrorState, bz.i_2 gives
+     * Maps a failure to a FeeEvent. IOException gives NetworkErrorState, retrofit2.HttpException gives
      * ErrorMessageState with its message, and anything else gives GenericErrorState.
      */
     public static final void onError(app.presenter.WalletViewModel walletViewModel, Throwable th) {
-        androidx.lifecycle.x_2<FeeEvent> mutableLiveData = walletViewModel.stateLiveData;
+        androidx.lifecycle.MutableLiveData<FeeEvent> mutableLiveData = walletViewModel.stateLiveData;
         FeeEvent event;
         if (th instanceof IOException) {
             event = new NetworkErrorState();
-        } else if (th instanceof bz.i_2) {
-            String message = ((bz.i_2) th).b;
-            Intrinsics.f(message, "t.message()");
+        } else if (th instanceof retrofit2.HttpException) {
+            String message = ((retrofit2.HttpException) th).b;
+            Intrinsics.checkNotNullExpressionValue(message, "t.message()");
             event = new ErrorMessageState(message);
         } else {
             event = new GenericErrorState();
@@ -93,7 +93,7 @@ public final class WalletViewModel extends HandlerViewModel {
      * or provider list yields an empty list, which is still posted.
      */
     public final void loadNetworksForTransaction(int productId, TransferMode transferMode) {
-        Intrinsics.g(transferMode, "transaction");
+        Intrinsics.checkNotNullParameter(transferMode, "transaction");
         ArrayList<AccountProvider> arrayList = new ArrayList<>();
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         ProductConfigApiResponse productConfig = sharedPrefs.getProductConfig();
@@ -136,8 +136,8 @@ public final class WalletViewModel extends HandlerViewModel {
      * requested.
      */
     public final void onNetworkSelected(AccountPosition position, AccountProvider network, Context activity, boolean z) {
-        Intrinsics.g(position, "position");
-        Intrinsics.g(activity, "context");
+        Intrinsics.checkNotNullParameter(position, "position");
+        Intrinsics.checkNotNullParameter(activity, "context");
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         AccountInfo accountInfo = sharedPrefs.getAccountInfo();
         if (accountInfo != null) {
@@ -164,7 +164,7 @@ public final class WalletViewModel extends HandlerViewModel {
                 if (!z) {
                     Runnable addressSaveTask = new AddressSaveTask(str, this, position, network, activity);
                     AndroidSchedulers.a().b(addressSaveTask);
-                } else if (str.length() > 0 && !tw.m_2.D(str)) {
+                } else if (str.length() > 0 && !kotlin.text.StringsKt.isBlank(str)) {
                     stateLiveData.k(new AddressLoaded(str));
                 }
             }
@@ -176,8 +176,8 @@ public final class WalletViewModel extends HandlerViewModel {
      * "10.00". Replies fill the entries in place through FeeCallback.
      */
     public final void fetchWithdrawFees(List<AccountProvider> list, AccountPosition accountPosition, Context context) {
-        Intrinsics.g(list, "networks");
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(list, "networks");
+        Intrinsics.checkNotNullParameter(context, "context");
         observeEvents();
         // Entries from an earlier call are dropped. Replies still in flight can only match new
         // entries with the same network id.
@@ -208,9 +208,9 @@ public final class WalletViewModel extends HandlerViewModel {
      */
     public final void calculateWithdrawFee(String value, AccountProvider network, AccountPosition position, boolean z, Context context) {
         double d;
-        Intrinsics.g(value, "value");
-        Intrinsics.g(position, "position");
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(position, "position");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Trim characters up to and including the space from both ends.
         int end = value.length() - 1;
@@ -240,7 +240,7 @@ public final class WalletViewModel extends HandlerViewModel {
             return;
         }
         NumberFormat instance = NumberFormat.getInstance(Locale.US);
-        Intrinsics.f(instance, "getInstance(Locale.US)");
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(Locale.US)");
         try {
             // Parsing uses US separators, so "1,000.5" gives 1000.5 and a leading number such as
             // "10abc" gives 10. Text that cannot be parsed is logged and requested as 0.0.
@@ -253,7 +253,7 @@ public final class WalletViewModel extends HandlerViewModel {
         int productId = position.getProductId();
         Integer id = network.getId();
         // A null network id is sent as -1.
-        sr.h_2 withdrawFee = AlphaPointClient.pointService.getWithdrawFee(1, SharedPrefs.INSTANCE.getAccountId(), productId, d, (id == null ? -1 : id.intValue())).s(ns.a_2.c);
+        io.reactivex.rxjava3.core.Observable withdrawFee = AlphaPointClient.pointService.getWithdrawFee(1, SharedPrefs.INSTANCE.getAccountId(), productId, d, (id == null ? -1 : id.intValue())).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
 
         FeeCallback feeCallback = new FeeCallback(z, this, network);
         SubscribeConsumer consumer = new SubscribeConsumer(feeCallback, 1);
@@ -275,7 +275,7 @@ public final class WalletViewModel extends HandlerViewModel {
         ErrorHandler errorHandler = new ErrorHandler();
 
         // Kept in disposables, not in disposables4.
-        pa.b_2.f(withdrawFee.q(consumer, new CallbackConsumer(errorHandler, 29), yr.a_2.c), disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(withdrawFee.q(consumer, new CallbackConsumer(errorHandler, 29), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
     }
 
     /**
@@ -295,10 +295,10 @@ public final class WalletViewModel extends HandlerViewModel {
             @Override
             public final Object invoke(Object obj) {
                 GenericStringEvent event = (GenericStringEvent) obj;
-                Intrinsics.g(event, "it");
+                Intrinsics.checkNotNullParameter(event, "it");
                 WalletViewModel walletViewModel = WalletViewModel.this;
                 String json = event.json;
-                qi.j_2 gson;
+                com.google.gson.Gson gson;
                 SocketMessage message;
                 // JSON that cannot be parsed is logged, and the event is dropped.
                 try {
@@ -326,12 +326,12 @@ public final class WalletViewModel extends HandlerViewModel {
                                 new WalletViewModel$onNext$addresses$1().getType());
                         if (!(list == null || list.isEmpty())) {
                             SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
-                            SharedPrefUtil.saveDepositAddress(walletViewModel.networkId, (String) tt.p_2.T0(list));
+                            SharedPrefUtil.saveDepositAddress(walletViewModel.networkId, (String) kotlin.collections.CollectionsKt.first(list));
                             if (!walletViewModel.pendingAddressRequest) {
                                 if (SharedPrefs.INSTANCE.isKycVerified()) {
-                                    walletViewModel.stateLiveData.l(new XanpoolAddressLoaded((String) tt.p_2.T0(list)));
+                                    walletViewModel.stateLiveData.l(new XanpoolAddressLoaded((String) kotlin.collections.CollectionsKt.first(list)));
                                 } else {
-                                    walletViewModel.stateLiveData.l(new AddressLoaded((String) tt.p_2.T0(list)));
+                                    walletViewModel.stateLiveData.l(new AddressLoaded((String) kotlin.collections.CollectionsKt.first(list)));
                                 }
                             } else {
                                 walletViewModel.pendingAddressRequest = false;
@@ -347,8 +347,8 @@ public final class WalletViewModel extends HandlerViewModel {
             }
         }
 
-        pa.b_2.f(
-                js.a_2.d(RxBus.listen(GenericStringEvent.class), new StringEventErrorReference(this), new SocketMessageHandler(), 2),
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
+                io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(RxBus.listen(GenericStringEvent.class), new StringEventErrorReference(this), () -> kotlin.Unit.INSTANCE, new SocketMessageHandler()),
                 disposables4
         );
 
@@ -367,12 +367,12 @@ public final class WalletViewModel extends HandlerViewModel {
             }
         }
 
-        pa.b_2.f(
-                js.a_2.d(RxBus.listen(WithdrawQrEvent.class).s(ns.a_2.c).o(AndroidSchedulers.a()), new QrEventErrorReference(this), new WithdrawQrHandler(), 2),
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
+                io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(RxBus.listen(WithdrawQrEvent.class).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).o(AndroidSchedulers.a()), new QrEventErrorReference(this), () -> kotlin.Unit.INSTANCE, new WithdrawQrHandler()),
                 disposables4
         );
 
-        pa.b_2.f(
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
                 disposables4,
                 disposables
         );

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted instead of AddressLoaded when the user is KYC verified.
@@ -8,6 +8,6 @@ import fu.Intrinsics;
 public final class XanpoolAddressLoaded implements app.presenter.FeeEvent {
     public XanpoolAddressLoaded(String address) {
         super();
-        Intrinsics.g(address, "address");
+        Intrinsics.checkNotNullParameter(address, "address");
     }
 }

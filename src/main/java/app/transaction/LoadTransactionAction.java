@@ -62,7 +62,7 @@ public final class LoadTransactionAction extends Lambda implements Function1 {
         WithdrawTicket ticket = withdrawTicket;
         Fragment fragment = this.owner;
         String match = ticket.getStatus();
-        boolean pending2Fa = tw.m_2.C(match, "Pending2Fa", true);
+        boolean pending2Fa = kotlin.text.StringsKt.equals(match, "Pending2Fa", true);
         Context context = fragment.requireContext();
         ActivityModel activityModel = UiHelpersKt.toActivityModel(ticket, context, pending2Fa);
         ActivityDetailsDialog detailsDialog = new ActivityDetailsDialog(activityModel);

@@ -1,7 +1,7 @@
 package app.transaction;
 
 import android.os.Build;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 import com.obderen.android.core.data.SharedPrefUtil;
 import java.io.File;
 import java.util.ArrayList;
@@ -15,11 +15,11 @@ import utils.MiscUtils;
 // Declares a final class that cannot be subclassed, ensuring a fixed implementation.
 public final class TransactionRepository {
 
-    public x_2<List<Section>> pendingLiveData = new x_2<>();
+    public MutableLiveData<List<Section>> pendingLiveData = new MutableLiveData<>();
 
-    public x_2<List<Section>> completedLiveData = new x_2<>();
+    public MutableLiveData<List<Section>> completedLiveData = new MutableLiveData<>();
 
-    public x_2<List<Section>> failedLiveData = new x_2<>();
+    public MutableLiveData<List<Section>> failedLiveData = new MutableLiveData<>();
 
     // TransactionState object to hold the state of transactions.
     public TransactionState transactionState = new TransactionState(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
@@ -40,7 +40,7 @@ public final class TransactionRepository {
                 String name = PersistedPreferences.class.getName();
                 File file = new File(androidx.biometric.z_2.a.getFilesDir(), name);
                 if (file.exists()) {
-                    String json = cu.c_2.g0(file);
+                    String json = kotlin.io.FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
                     accountModel = MiscUtils.GsonInstance.fromJson(json, PersistedPreferences.class);
                 } else {
                     accountModel = null;

@@ -30,7 +30,7 @@ import java.util.HashMap;
  * Updates the deposit screen for each address state. States matching none of the branches are
  * ignored.
  */
-public final class AddressStateHandler extends fu.l_2 implements eu.l_2 {
+public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final DepositFragment fragment;
 
     @Override
@@ -39,16 +39,16 @@ public final class AddressStateHandler extends fu.l_2 implements eu.l_2 {
         FeeEvent it = (FeeEvent) obj;
         if (it instanceof AddressLoaded) {
             AppCompatButton button = this.fragment.getBinding44().b;
-            fu.k_2.f(button, "binding.btnGetAddress");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "binding.btnGetAddress");
             // The button text is reset on both the loaded and the no-address outcomes.
             ViewExtensions.setButtonTextRes(button, com.obderen.android.gl.R.string.get_address);
             DepositFragment parent = this.fragment;
             String address = ((AddressLoaded) it).address;
             ConstraintLayout constraintLayout = parent.getBinding44().e;
-            fu.k_2.f(constraintLayout, "binding.containerGetAddress");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.containerGetAddress");
             ViewUtilsKt.setVisible(constraintLayout, false);
             ConstraintLayout constraintLayout2 = parent.getBinding44().h;
-            fu.k_2.f(constraintLayout2, "binding.containerQr");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.containerQr");
             ViewUtilsKt.setVisible(constraintLayout2, true);
             AppCompatImageView appCompatImageView = parent.getBinding44().p;
             // Both QR images encode the same content, built from the position and the address.
@@ -100,7 +100,7 @@ public final class AddressStateHandler extends fu.l_2 implements eu.l_2 {
             }
             appCompatImageView4.setImageBitmap(bmp22);
             BtzLabelAddressView btzLabelAddressView = parent.getBinding44().c;
-            fu.k_2.f(btzLabelAddressView, "binding.containerAddress");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btzLabelAddressView, "binding.containerAddress");
             ViewUtilsKt.setVisible(btzLabelAddressView, true);
             // Both address views first show the raw address. The destination-tag branch may
             // overwrite them below.
@@ -123,18 +123,18 @@ public final class AddressStateHandler extends fu.l_2 implements eu.l_2 {
                         if (parts.length > 1) {
                             String str2 = parts[0];
                             BtzLabelAddressView btzLabelAddressView2 = parent.getBinding44().d;
-                            fu.k_2.f(btzLabelAddressView2, "binding.containerDestinationTag");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btzLabelAddressView2, "binding.containerDestinationTag");
                             ViewUtilsKt.setVisible(btzLabelAddressView2, z);
                             AppCompatTextView appCompatTextView = parent.getBinding44().l;
-                            fu.k_2.f(appCompatTextView, "binding.lblDestinationTag");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.lblDestinationTag");
                             ViewUtilsKt.setVisible(appCompatTextView, z);
                             LinearLayout linearLayout = parent.getBinding44().m;
-                            fu.k_2.f(linearLayout, "binding.llDestinationTag");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.llDestinationTag");
                             ViewUtilsKt.setVisible(linearLayout, z);
                             // The address views get the part before "dt=", and the tag views get
                             // the part after it.
-                            parent.getBinding44().c.setDescText(tw.m_2.G(str2, "?", "", false));
-                            parent.getBinding44().t.setText(tw.m_2.G(str2, "?", "", false));
+                            parent.getBinding44().c.setDescText(kotlin.text.StringsKt.replace(str2, "?", "", false));
+                            parent.getBinding44().t.setText(kotlin.text.StringsKt.replace(str2, "?", "", false));
                             parent.getBinding44().d.setDescText(parts[1]);
                             parent.getBinding44().A.setText(parts[1]);
                         }
@@ -144,7 +144,7 @@ public final class AddressStateHandler extends fu.l_2 implements eu.l_2 {
             AccountProvider accountProvider2 = parent.getDeposit2().network;
             if (accountProvider2 != null) {
                 BtzLabelAddressView btzLabelAddressView3 = parent.getBinding44().g;
-                fu.k_2.f(btzLabelAddressView3, "binding.containerNetwork");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btzLabelAddressView3, "binding.containerNetwork");
                 ViewUtilsKt.setVisible(btzLabelAddressView3, true);
                 BtzLabelAddressView btzLabelAddressView4 = parent.getBinding44().g;
                 String name = accountProvider2.getName();
@@ -152,11 +152,11 @@ public final class AddressStateHandler extends fu.l_2 implements eu.l_2 {
                 btzLabelAddressView4.setDescText(name != null ? name : str);
                 parent.getBinding44().B.setText(accountProvider2.getName());
                 WarningMessage warningMessage = parent.getBinding44().n;
-                fu.k_2.f(warningMessage, "binding.networkWarning");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(warningMessage, "binding.networkWarning");
                 ViewUtilsKt.setVisible(warningMessage, true);
                 parent.getBinding44().n.setWarning(androidx.activity.l_2.f(accountProvider2, parent.getMainActivity()));
                 BtzLabelAddressView btzLabelAddressView5 = parent.getBinding44().f;
-                fu.k_2.f(btzLabelAddressView5, "binding.containerMinDeposit");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btzLabelAddressView5, "binding.containerMinDeposit");
                 ViewUtilsKt.setVisible(btzLabelAddressView5, true);
                 BtzLabelAddressView btzLabelAddressView6 = parent.getBinding44().f;
                 StringBuilder sb = new StringBuilder();
@@ -169,7 +169,7 @@ public final class AddressStateHandler extends fu.l_2 implements eu.l_2 {
             parent.getBinding44().s.setEnabled(true);
         } else if (it instanceof NoAddressState) {
             AppCompatButton button = this.fragment.getBinding44().b;
-            fu.k_2.f(button, "binding.btnGetAddress");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "binding.btnGetAddress");
             ViewExtensions.setButtonTextRes(button, com.obderen.android.gl.R.string.get_address);
             // No address: the generic error message is shown, since null is passed.
             ActivityExtensionsKt.handleErrorMessage(this.fragment.getMainActivity(), null);
@@ -178,7 +178,7 @@ public final class AddressStateHandler extends fu.l_2 implements eu.l_2 {
             // Posted to the view's queue, so it runs on the UI thread after the current pass.
             view.post(new DispatchRunnable(this.fragment, it, 3));
         }
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public AddressStateHandler(DepositFragment fragment) {

@@ -21,13 +21,13 @@ import java.math.BigDecimal;
  * Recomputes the coin amount from the fiat input on each edit and stores both as BigDecimal on the
  * fragment.
  */
-public final class AmountInputHandler extends fu.l_2 implements eu.l_2 {
+public final class AmountInputHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final WalletWithdrawFragment fragment;
 
     @Override
     public final Object invoke(Object obj) {
         Editable wallet = (Editable) obj;
-        fu.k_2.g(wallet, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallet, "it");
         // A lone separator is replaced with a zero value in the same notation.
         if (TextUtils.equals(wallet.toString(), ".")) {
             this.fragment.getBinding46().p.setText("0.0");
@@ -38,7 +38,7 @@ public final class AmountInputHandler extends fu.l_2 implements eu.l_2 {
             Instrument walletInfo = this.fragment.walletInfo;
             this.fragment.isCoinInputEdited = true;
             String str;
-            if (wallet.length() > 0 && !fu.k_2.b(wallet.toString(), ".")) {
+            if (wallet.length() > 0 && !kotlin.jvm.internal.Intrinsics.areEqual(wallet.toString(), ".")) {
                 String fiatProductSymbol;
                 if (walletInfo == null || (fiatProductSymbol = walletInfo.getProduct2Symbol()) == null) {
                     fiatProductSymbol = "";
@@ -48,21 +48,21 @@ public final class AmountInputHandler extends fu.l_2 implements eu.l_2 {
                 int fiatDecimalPlaces = product != null ? product.getDecimalPlaces() : 2;
                 String fiat = wallet.toString();
                 AppCompatEditText appCompatEditText = this.fragment.getBinding46().p;
-                fu.k_2.f(appCompatEditText, "binding.fiatInput");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatEditText, "binding.fiatInput");
                 str = DecimalInputFormatter.instance.format(fiat, appCompatEditText, fiatDecimalPlaces);
             } else {
                 // Empty input counts as zero.
                 str = "0";
             }
             // Commas are removed before parsing, so "1,250.50" parses as 1250.50.
-            String input = tw.q.L(str, ",", false) ? tw.m_2.G(str, ",", "", false) : str;
+            String input = tw.q.L(str, ",", false) ? kotlin.text.StringsKt.replace(str, ",", "", false) : str;
             BigDecimal bigDecimal;
             try {
                 bigDecimal = new BigDecimal(input);
             } catch (Exception ex) {
                 AppEventsUtility.logException(ex, WalletWithdrawFragment.class.getSimpleName());
                 bigDecimal = BigDecimal.ZERO;
-                fu.k_2.f(bigDecimal, "{\n            ex.logStac…BigDecimal.ZERO\n        }");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bigDecimal, "{\n            ex.logStac…BigDecimal.ZERO\n        }");
             }
             this.fragment.totalBigDecimal = bigDecimal;
             String cryptoProductSymbol;
@@ -74,11 +74,11 @@ public final class AmountInputHandler extends fu.l_2 implements eu.l_2 {
             BigDecimal calculatedFee;
             // For region "th" with the BTZ position, the fiat total is converted through both
             // prices. Each division rounds up (mode 2, ceiling) to the coin's decimal places.
-            if (fu.k_2.b(SharedPrefUtil.getRegionCode(), "th") && fu.k_2.b(position.getProductSymbol(), "BTZ")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.getRegionCode(), "th") && kotlin.jvm.internal.Intrinsics.areEqual(position.getProductSymbol(), "BTZ")) {
                 BigDecimal total = this.fragment.totalBigDecimal;
                 GeneralHelper generalHelper = GeneralHelper.instance;
                 calculatedFee = total.divide(generalHelper.getUsdtThbPrice(), decimalPlaces, 2).divide(generalHelper.getBtzUsdtPrice(), decimalPlaces, 2);
-                fu.k_2.f(calculatedFee, "{\n                inputU…          )\n            }");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calculatedFee, "{\n                inputU…          )\n            }");
             } else {
                 // A whitelisted pair uses the total unchanged. Otherwise it is divided by the
                 // minimum, e.g. 100 / 25 at 2 places gives 4.00.
@@ -89,7 +89,7 @@ public final class AmountInputHandler extends fu.l_2 implements eu.l_2 {
                 } else {
                     calculatedFee = new BigDecimal(0);
                 }
-                fu.k_2.f(calculatedFee, "{\n                if (is…          }\n            }");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calculatedFee, "{\n                if (is…          }\n            }");
             }
             this.fragment.feeBigDecimal = calculatedFee;
             // A zero result clears the coin field instead of showing "0".
@@ -104,7 +104,7 @@ public final class AmountInputHandler extends fu.l_2 implements eu.l_2 {
             // Validation runs after the flag is reset, using the new totals.
             this.fragment.validateWithdrawal();
         }
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public AmountInputHandler(WalletWithdrawFragment fragment) {

@@ -14,10 +14,10 @@ import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.core.data.SharedPrefs;
 import com.obderen.android.utils.GeneralHelper;
 
-import eu.Function1;
-import fu.Intrinsics;
-import fu.Lambda;
-import st.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.text.StringsKt__StringsJVMKt;
 import app.text.StringsKt__StringsKt;
 

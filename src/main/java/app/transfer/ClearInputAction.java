@@ -3,14 +3,14 @@ package app.transfer;
 /**
  * Empties the destination tag field, then applies a null address to clear the current one.
  */
-public final class ClearInputAction extends fu.l_2 implements eu.a_2 {
+public final class ClearInputAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final WalletWithdrawFragment fragment;
 
     @Override
     public final Object d() {
         this.fragment.getBinding46().g.setEditText("");
         WalletWithdrawFragment.applyScannedAddress(this.fragment, null);
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ClearInputAction(WalletWithdrawFragment fragment) {

@@ -3,13 +3,13 @@ package app.transfer;
 /**
  * Closes the deposit address page by popping it through the main activity.
  */
-public final class CloseAddressPageAction extends fu.l_2 implements eu.a_2 {
+public final class CloseAddressPageAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final DepositFragment fragment;
 
     @Override
     public final Object d() {
         this.fragment.getMainActivity().popUpFragment();
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public CloseAddressPageAction(DepositFragment fragment) {

@@ -3,13 +3,13 @@ package app.transfer;
 /**
  * Closes this page by popping it through the main activity.
  */
-public final class ClosePageAction extends fu.l_2 implements eu.a_2 {
+public final class ClosePageAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final WalletWithdrawFragment fragment;
 
     @Override
     public final Object d() {
         this.fragment.getMainActivity().popUpFragment();
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ClosePageAction(WalletWithdrawFragment fragment) {

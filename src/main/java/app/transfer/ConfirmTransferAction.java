@@ -11,10 +11,10 @@ import app.model2.UserDetail;
 import app.navigation.WithdrawNavigator;
 import app.wallet.models.AddressWallet;
 import app.ui.widget.FormatUtilsKt;
-import eu.Function0;
-import fu.Intrinsics;
-import fu.Lambda;
-import st.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.math.BigDecimal;
 

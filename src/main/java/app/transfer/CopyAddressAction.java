@@ -4,10 +4,10 @@ import com.obderen.android.MainActivity;
 import com.obderen.android.gl.R;
 import com.obderen.android.utils.GeneralHelper;
 
-import eu.Function0;
-import fu.Intrinsics;
-import fu.Lambda;
-import st.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Deposit-screen action that copies the address shown in the address view to the clipboard. The

@@ -6,13 +6,13 @@ import com.obderen.android.utils.GeneralHelper;
  * Copies the destination tag field's text and passes the copied_destination_tag string to the
  * helper.
  */
-public final class CopyDestinationTagAction extends fu.l_2 implements eu.a_2 {
+public final class CopyDestinationTagAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final WalletWithdrawFragment fragment;
 
     @Override
     public final Object d() {
         GeneralHelper.instance.copyToClipboard(this.fragment.getMainActivity(), this.fragment.getBinding46().g.getEditTextNote(), this.fragment.getString(com.obderen.android.gl.R.string.copied_destination_tag));
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public CopyDestinationTagAction(WalletWithdrawFragment fragment) {

@@ -3,10 +3,10 @@ package app.transfer;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.events2.ViewExtensions;
-import eu.Function0;
-import fu.Intrinsics;
-import fu.Lambda;
-import st.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Deposit-screen action that restyles the get-address button and then asks the wallet view model

@@ -10,7 +10,7 @@ import com.obderen.android.utils.GeneralHelper;
  * Marks the fiat input as edited and hides the keyboard before opening the QR send screen.
  * requireActivity and requireView throw if the fragment is detached or has no view.
  */
-public final class GoToQrSendAction extends fu.l_2 implements eu.a_2 {
+public final class GoToQrSendAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final WalletWithdrawFragment fragment;
 
     @Override
@@ -18,12 +18,12 @@ public final class GoToQrSendAction extends fu.l_2 implements eu.a_2 {
         this.fragment.isFiatInputEdited = true;
         GeneralHelper generalHelper = GeneralHelper.instance;
         FragmentActivity requireActivity = this.fragment.requireActivity();
-        fu.k_2.f(requireActivity, "requireActivity()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         View requireView = this.fragment.requireView();
-        fu.k_2.f(requireView, "requireView()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
         generalHelper.hideKeyboard(requireActivity, requireView);
         this.fragment.getMainActivity().goToQrSend();
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public GoToQrSendAction(WalletWithdrawFragment fragment) {

@@ -6,10 +6,10 @@ import app.model2.AccountProvider;
 import app.presenter.FeeEvent;
 import app.presenter.FeeLoaded;
 import app.presenter.NetworksLoaded;
-import eu.Function1;
-import fu.Intrinsics;
-import fu.Lambda;
-import st.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.List;

@@ -3,19 +3,19 @@ package app.transfer;
 /**
  * Applies a scanned or entered address, but only if it is non-empty.
  */
-public final class NonEmptyInputHandler extends fu.l_2 implements eu.l_2 {
+public final class NonEmptyInputHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final WalletWithdrawFragment fragment;
 
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        fu.k_2.g(str, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
         // An empty string is ignored, so it never clears the current address. Clearing goes
         // through ClearInputAction, which passes null.
         if (str.length() > 0) {
             WalletWithdrawFragment.applyScannedAddress(this.fragment, str);
         }
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public NonEmptyInputHandler(WalletWithdrawFragment fragment) {

@@ -7,11 +7,11 @@ import app.addressbook.AddressBookFragment;
 import app.addressbook.SelectionMode;
 import app.events.AppEventHelper;
 import app.model2.AccountProvider;
-import eu.Function0;
-import fu.Intrinsics;
-import fu.Lambda;
-import lu.KProperty;
-import st.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 /**
  * Logs the tap, then opens the address book in selection mode, filtered by this position's coin

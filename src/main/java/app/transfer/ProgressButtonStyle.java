@@ -4,16 +4,16 @@ package app.transfer;
  * Shared stateless instance. It writes the get_address string and a white color resource into the
  * progress parameters.
  */
-public final class ProgressButtonStyle extends fu.l_2 implements eu.l_2 {
+public final class ProgressButtonStyle extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ProgressButtonStyle instance = new ProgressButtonStyle();
 
     @Override
     public final Object invoke(Object obj) {
         com.github.razir.progressbutton.i_2 progressParams = (com.github.razir.progressbutton.i_2) obj;
-        fu.k_2.g(progressParams, "$this$showProgress");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(progressParams, "$this$showProgress");
         progressParams.a = com.obderen.android.gl.R.string.get_address;
         progressParams.c = com.obderen.android.gl.R.color.btz_color_white_alpha95;
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ProgressButtonStyle() {

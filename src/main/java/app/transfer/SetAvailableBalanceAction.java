@@ -1,8 +1,8 @@
 package app.transfer;
 
-import eu.Function0;
-import fu.Lambda;
-import st.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Writes a value derived from the current position into the withdraw coin field.

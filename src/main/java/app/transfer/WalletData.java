@@ -16,7 +16,7 @@ public final class WalletData implements java.io.Serializable {
     /** Arguments whose bit is set in {@code mask} are replaced by null. */
     public WalletData(app.ui.adapters.TransactionType type2, app.model2.AccountProvider network2, app.model2.UserDetail recipient2, String recipientDisplay2, app.wallet.models.AddressWallet wallet2, String address2, String destinationTag2, String amount2, int mask) {
         // type is the only argument the mask cannot clear. Bit 1 is never read.
-        fu.k_2.g(type2, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type2, "type");
         this.type = type2;
         // For example, mask 6 (2|4) nulls network and recipient and keeps the rest. Mask 0 keeps
         // every argument.
@@ -50,25 +50,25 @@ public final class WalletData implements java.io.Serializable {
         if (this.type != walletData.type) {
             return false;
         }
-        if (!fu.k_2.b(this.network, walletData.network)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.network, walletData.network)) {
             return false;
         }
-        if (!fu.k_2.b(this.recipient, walletData.recipient)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.recipient, walletData.recipient)) {
             return false;
         }
-        if (!fu.k_2.b(this.recipientDisplay, walletData.recipientDisplay)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.recipientDisplay, walletData.recipientDisplay)) {
             return false;
         }
-        if (!fu.k_2.b(this.wallet, walletData.wallet)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.wallet, walletData.wallet)) {
             return false;
         }
-        if (!fu.k_2.b(this.address, walletData.address)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.address, walletData.address)) {
             return false;
         }
-        if (!fu.k_2.b(this.destinationTag, walletData.destinationTag)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.destinationTag, walletData.destinationTag)) {
             return false;
         }
-        if (!fu.k_2.b(this.amount, walletData.amount)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.amount, walletData.amount)) {
             return false;
         }
         return true;

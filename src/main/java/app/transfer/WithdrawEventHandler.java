@@ -30,7 +30,7 @@ import java.util.HashMap;
  * Handles each withdrawal state from the conversion flow. Loading changes nothing, and a state
  * matching none of the branches is ignored.
  */
-public final class WithdrawEventHandler extends fu.l_2 implements eu.l_2 {
+public final class WithdrawEventHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final WalletWithdrawFragment fragment;
 
     @Override
@@ -49,7 +49,7 @@ public final class WithdrawEventHandler extends fu.l_2 implements eu.l_2 {
         } else if (conversionState instanceof LoadingDismissed) {
             // Sets the button text to the text it already shows.
             AppCompatButton button = this.fragment.getBinding46().b;
-            fu.k_2.f(button, "binding.btnWithdraw");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "binding.btnWithdraw");
             ViewExtensions.setButtonText(button, this.fragment.getBinding46().b.getText().toString());
         } else if (!(conversionState instanceof Loading)) {
             // On success, wallets are flagged and notified for refresh before the success screen
@@ -69,7 +69,7 @@ public final class WithdrawEventHandler extends fu.l_2 implements eu.l_2 {
                 }
                 MainActivity activity = walletWithdrawFragment2.getMainActivity();
                 String message = walletWithdrawFragment2.getString(com.obderen.android.gl.R.string.please_check_your_email_now_to_approve_your_withdrawal);
-                fu.k_2.f(message, "getString(R.string.pleas\u2026_approve_your_withdrawal)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.pleas\u2026_approve_your_withdrawal)");
                 String walletEmail = walletWithdrawFragment2.getBinding46().n.getText().toString();
                 AccountProvider network = walletWithdrawFragment2.getWithdraw3().network;
                 String walletNetwork;
@@ -124,10 +124,10 @@ public final class WithdrawEventHandler extends fu.l_2 implements eu.l_2 {
                     // The map is saved to preferences and also sent to the two-factor screen
                     // inside the payload.
                     SharedPrefUtil.saveSendDataMap(sendDataMap);
-                    qi.j_2 gson = MiscUtils.GsonInstance;
+                    com.google.gson.Gson gson = MiscUtils.GsonInstance;
                     SendWithEmailModel withdrawalRequest = walletWithdrawFragment3.withdrawalRequestInternal;
                     String inputData = gson.h(withdrawalRequest);
-                    fu.k_2.f(inputData, "MiscUtils.GsonInstance.t\u2026ithdrawalRequestInternal)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputData, "MiscUtils.GsonInstance.t\u2026ithdrawalRequestInternal)");
                     InternalTransferData data2 = new InternalTransferData(sendDataMap, inputData);
                     MainActivity passActivity = walletWithdrawFragment3.getMainActivity();
                     // The payload holds the map and the serialized internal request, and is
@@ -138,7 +138,7 @@ public final class WithdrawEventHandler extends fu.l_2 implements eu.l_2 {
                 }
             }
         }
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public WithdrawEventHandler(WalletWithdrawFragment fragment) {

@@ -1,7 +1,7 @@
 package app.transfer;
 
 import app.model2.AccountProvider;
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 

@@ -1,7 +1,7 @@
 package app.transfer;
 
 import app.model2.UserDetail;
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.math.BigDecimal;

@@ -1,7 +1,7 @@
 package app.transfer;
 
 import app.wallet.models.AddressWallet;
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 

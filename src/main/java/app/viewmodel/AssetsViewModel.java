@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.account.model.OpenOrder;
 import app.activities.DisposableViewModel;
@@ -12,22 +12,22 @@ import app.network2.AlphaPointClient;
 
 import com.obderen.android.core.data.SharedPrefs;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-import rr.AndroidSchedulers;
-import st.Unit;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import kotlin.Unit;
 
 public final class AssetsViewModel extends DisposableViewModel {
     /**
      * The same holder instance the repository exposes, so anything published here reaches the
      * repository's observers too.
      */
-    public final x_2<List<OpenOrder>> assets;
+    public final MutableLiveData<List<OpenOrder>> assets;
 
     public AssetsViewModel(PortfolioViewModel portfolioViewModel, AssetRepository assetRepository) {
         this.assets = assetRepository.assetsLiveData;
@@ -35,7 +35,7 @@ public final class AssetsViewModel extends DisposableViewModel {
 
     public final void loadAssets() {
         // Loaded data goes to AssetsLoader and any error goes to ThrowableLogger.
-        pa.b_2.f(AlphaPointClient.INSTANCE.getTransactions().s(ns.a_2.c).o(AndroidSchedulers.a()).q(new ScreenEventConsumer(new AssetsLoader(), 7), new ActivityEventConsumer2(ThrowableLogger.INSTANCE, 8), yr.a_2.c), disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(AlphaPointClient.INSTANCE.getTransactions().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).o(AndroidSchedulers.a()).q(new ScreenEventConsumer(new AssetsLoader(), 7), new ActivityEventConsumer2(ThrowableLogger.INSTANCE, 8), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
     }
 
     // Publishes the loaded assets and stores them in the shared preferences.
@@ -50,9 +50,9 @@ public final class AssetsViewModel extends DisposableViewModel {
             // Observers receive the list before it is written to shared preferences.
             AssetsViewModel.this.assets.k(list);
             SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
-            Intrinsics.f(list, "it");
+            Intrinsics.checkNotNullExpressionValue(list, "it");
             sharedPrefs.saveAssets(list);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Shared error callback. It prints the stack trace and returns Unit, so the error stops here and
@@ -20,6 +20,6 @@ public final class ThrowableLogger extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         ((Throwable) o).printStackTrace();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

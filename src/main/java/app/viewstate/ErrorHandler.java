@@ -1,9 +1,9 @@
 package app.viewstate;
 
-import functions.Function1;
-import jvmsupport.FunctionReference;
-import jvmsupport.Intrinsics;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Error handler for the GenericStringEvent subscription. It passes each error to

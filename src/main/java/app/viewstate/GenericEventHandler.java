@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData;
 import app.account.model.CreateWithdrawTicketResult;
 import app.event.GenericStringEvent;
 import com.obderen.android.core.data.SharedPrefs;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import json.GsonProvider;
-import jvmsupport.FunctionReference;
-import jvmsupport.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 import model.stream.CoreData;
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Handles GenericStringEvent for the bound TransferViewModel. It decodes the event as CoreData and

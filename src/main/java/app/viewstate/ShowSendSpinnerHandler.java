@@ -17,7 +17,7 @@ public final class ShowSendSpinnerHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object object) {
-        tr.b_2 subscription = (tr.b_2) object;
+        io.reactivex.rxjava3.disposables.Disposable subscription = (io.reactivex.rxjava3.disposables.Disposable) object;
         this.viewModel.completed.k(Boolean.TRUE);
         return Unit.INSTANCE;
     }

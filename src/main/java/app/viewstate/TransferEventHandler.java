@@ -2,10 +2,10 @@ package app.viewstate;
 
 import app.event.TransferFundEvent;
 import app.model2.TransferError;
-import functions.Function1;
-import jvmsupport.FunctionReference;
-import jvmsupport.Intrinsics;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Handles TransferFundEvent. It always posts LoadingDismissed first, then either an error with its

@@ -4,7 +4,7 @@ import app.model2.UserDetail;
 import http.Call;
 import http.Callback;
 import http.Response;
-import jvmsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts "@" plus the found tag, as UserTagState when showState is true and as UserTagMessage

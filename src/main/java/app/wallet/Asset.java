@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.lifecycle.l0_2;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 
@@ -42,9 +42,9 @@ public final class Asset {
             int coinIconLegend,
             String productName
     ) {
-        Intrinsics.g(coinAmount, "coinAmount");
-        Intrinsics.g(coinAmountInFiat, "coinAmountInFiat");
-        Intrinsics.g(coinAmountInFiatPercentage, "coinAmountInFiatPercentage");
+        Intrinsics.checkNotNullParameter(coinAmount, "coinAmount");
+        Intrinsics.checkNotNullParameter(coinAmountInFiat, "coinAmountInFiat");
+        Intrinsics.checkNotNullParameter(coinAmountInFiatPercentage, "coinAmountInFiatPercentage");
         // The constructor does not check product1Symbol, productName or coinIcon, but hashCode
         // dereferences all three, so callers must pass non-null values.
         this.product1Symbol = product1Symbol;
@@ -124,22 +124,22 @@ public final class Asset {
             return false;
         }
         Asset asset = (Asset) obj;
-        if (!Intrinsics.b(this.product1Symbol, asset.product1Symbol)) {
+        if (!Intrinsics.areEqual(this.product1Symbol, asset.product1Symbol)) {
             return false;
         }
         if (this.productDecimal != asset.productDecimal) {
             return false;
         }
-        if (!Intrinsics.b(this.coinAmount, asset.coinAmount)) {
+        if (!Intrinsics.areEqual(this.coinAmount, asset.coinAmount)) {
             return false;
         }
-        if (!Intrinsics.b(this.coinAmountInFiat, asset.coinAmountInFiat)) {
+        if (!Intrinsics.areEqual(this.coinAmountInFiat, asset.coinAmountInFiat)) {
             return false;
         }
-        if (!Intrinsics.b(this.coinAmountInFiatPercentage, asset.coinAmountInFiatPercentage)) {
+        if (!Intrinsics.areEqual(this.coinAmountInFiatPercentage, asset.coinAmountInFiatPercentage)) {
             return false;
         }
-        if (!Intrinsics.b(this.coinIcon, asset.coinIcon)) {
+        if (!Intrinsics.areEqual(this.coinIcon, asset.coinIcon)) {
             return false;
         }
         if (this.coinColorLegend != asset.coinColorLegend) {
@@ -148,7 +148,7 @@ public final class Asset {
         if (this.coinIconLegend != asset.coinIconLegend) {
             return false;
         }
-        return Intrinsics.b(this.productName, asset.productName);
+        return Intrinsics.areEqual(this.productName, asset.productName);
     }
 
     public final int getCoinIconLegend() {

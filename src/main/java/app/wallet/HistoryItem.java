@@ -2,7 +2,7 @@ package app.wallet;
 
 import dv.ViewInflater;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.UiHelpers;
 
@@ -15,7 +15,7 @@ public final class HistoryItem {
     private int count;
 
     public HistoryItem(String name) {
-        Intrinsics.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.count = 1;
     }
@@ -51,7 +51,7 @@ public final class HistoryItem {
             return false;
         }
         HistoryItem historyItem = (HistoryItem) obj;
-        if (!Intrinsics.b(this.name, historyItem.name)) {
+        if (!Intrinsics.areEqual(this.name, historyItem.name)) {
             return false;
         }
         return this.count == historyItem.count;

@@ -1,6 +1,6 @@
 package app.wallet;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -63,14 +63,14 @@ public final class Portfolio {
             return false;
         }
         Portfolio portfolio = (Portfolio) obj;
-        if (!Intrinsics.b(this.balanceEstimate, portfolio.balanceEstimate)) {
+        if (!Intrinsics.areEqual(this.balanceEstimate, portfolio.balanceEstimate)) {
             return false;
         }
-        if (!Intrinsics.b(this.balanceEstimateInFiat, portfolio.balanceEstimateInFiat)) {
+        if (!Intrinsics.areEqual(this.balanceEstimateInFiat, portfolio.balanceEstimateInFiat)) {
             return false;
         }
         // The list comparison is element by element, so order matters and each element is compared
         // with Asset.equals.
-        return Intrinsics.b(this.assetAllocation, portfolio.assetAllocation);
+        return Intrinsics.areEqual(this.assetAllocation, portfolio.assetAllocation);
     }
 }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.l0_2;
 import app.ui.ComponentRegistrar;
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body for a cancel-withdraw call. The no-argument constructor leaves all four fields
@@ -16,16 +16,16 @@ public final class CancelWithdraw implements Parcelable {
 
 	public static final Parcelable.Creator<CancelWithdraw> CREATOR = new CancelWithdrawParcelCreator();
 
-	@b_2("result")
+	@SerializedName("result")
 	private Boolean result;
 
-	@b_2("errormsg")
+	@SerializedName("errormsg")
 	private String errormsg;
 
-	@b_2("errorcode")
+	@SerializedName("errorcode")
 	private Integer errorcode;
 
-	@b_2("detail")
+	@SerializedName("detail")
 	private String detail;
 
 	public CancelWithdraw() {
@@ -44,7 +44,7 @@ public final class CancelWithdraw implements Parcelable {
 	public void writeToParcel(Parcel out, int flags) {
 		// The write order here is the layout that createFromParcel reads back. A new field must go
 		// at the same position in both methods, or every later value is read into the wrong field.
-		k_2.g(out, "out");
+		Intrinsics.checkNotNullParameter(out, "out");
 		// nullable values are written behind a 0/1 presence flag
 		if (this.result == null) {
 			out.writeInt(0);
@@ -89,16 +89,16 @@ public final class CancelWithdraw implements Parcelable {
 			return false;
 		}
 		CancelWithdraw cancelWithdraw = (CancelWithdraw) other;
-		if (!k_2.b(this.result, cancelWithdraw.result)) {
+		if (!Intrinsics.areEqual(this.result, cancelWithdraw.result)) {
 			return false;
 		}
-		if (!k_2.b(this.errormsg, cancelWithdraw.errormsg)) {
+		if (!Intrinsics.areEqual(this.errormsg, cancelWithdraw.errormsg)) {
 			return false;
 		}
-		if (!k_2.b(this.errorcode, cancelWithdraw.errorcode)) {
+		if (!Intrinsics.areEqual(this.errorcode, cancelWithdraw.errorcode)) {
 			return false;
 		}
-		if (!k_2.b(this.detail, cancelWithdraw.detail)) {
+		if (!Intrinsics.areEqual(this.detail, cancelWithdraw.detail)) {
 			return false;
 		}
 		return true;
@@ -114,7 +114,7 @@ public final class CancelWithdraw implements Parcelable {
 
 		@Override
 		public Object createFromParcel(Parcel parcel) {
-			k_2.g(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			// A zero presence int gives null and no value int is read. Otherwise the next int is
 			// read, and for result any nonzero int becomes true.
 			return new CancelWithdraw(parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0), parcel.readString(), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readString());

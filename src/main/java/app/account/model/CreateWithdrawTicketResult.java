@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.l0_2;
 import app.ui.ComponentRegistrar;
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body for creating a withdraw ticket. It holds two message fields from different keys,
@@ -17,19 +17,19 @@ public final class CreateWithdrawTicketResult implements Parcelable {
 
 	public static final Parcelable.Creator<CreateWithdrawTicketResult> CREATOR = new CreateWithdrawTicketResultParcelCreator();
 
-	@b_2("result")
+	@SerializedName("result")
 	private Boolean result;
 
-	@b_2("errormsg")
+	@SerializedName("errormsg")
 	private String errormsg;
 
-	@b_2("errMsg")
+	@SerializedName("errMsg")
 	private String errMsg;
 
-	@b_2("errorcode")
+	@SerializedName("errorcode")
 	private Integer errorcode;
 
-	@b_2("detail")
+	@SerializedName("detail")
 	private String detail;
 
 	public CreateWithdrawTicketResult() {
@@ -47,7 +47,7 @@ public final class CreateWithdrawTicketResult implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
-		k_2.g(out, "out");
+		Intrinsics.checkNotNullParameter(out, "out");
 		// nullable values are written behind a 0/1 presence flag
 		if (this.result == null) {
 			out.writeInt(0);
@@ -105,19 +105,19 @@ public final class CreateWithdrawTicketResult implements Parcelable {
 			return false;
 		}
 		CreateWithdrawTicketResult createWithdrawTicketResult = (CreateWithdrawTicketResult) other;
-		if (!k_2.b(this.result, createWithdrawTicketResult.result)) {
+		if (!Intrinsics.areEqual(this.result, createWithdrawTicketResult.result)) {
 			return false;
 		}
-		if (!k_2.b(this.errormsg, createWithdrawTicketResult.errormsg)) {
+		if (!Intrinsics.areEqual(this.errormsg, createWithdrawTicketResult.errormsg)) {
 			return false;
 		}
-		if (!k_2.b(this.errMsg, createWithdrawTicketResult.errMsg)) {
+		if (!Intrinsics.areEqual(this.errMsg, createWithdrawTicketResult.errMsg)) {
 			return false;
 		}
-		if (!k_2.b(this.errorcode, createWithdrawTicketResult.errorcode)) {
+		if (!Intrinsics.areEqual(this.errorcode, createWithdrawTicketResult.errorcode)) {
 			return false;
 		}
-		if (!k_2.b(this.detail, createWithdrawTicketResult.detail)) {
+		if (!Intrinsics.areEqual(this.detail, createWithdrawTicketResult.detail)) {
 			return false;
 		}
 		return true;
@@ -138,7 +138,7 @@ public final class CreateWithdrawTicketResult implements Parcelable {
 
 		@Override
 		public Object createFromParcel(Parcel parcel) {
-			k_2.g(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			// The order is: presence int then result, errormsg, errMsg, presence int then
 			// errorcode, detail. A zero presence int yields null and no value int is read.
 			return new CreateWithdrawTicketResult(parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0), parcel.readString(), parcel.readString(), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readString());

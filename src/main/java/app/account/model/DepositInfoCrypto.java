@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.l0_2;
 import app.ui.ComponentRegistrar;
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Deposit details for a crypto asset, plus the call's result, errormsg and statuscode. The
@@ -16,28 +16,28 @@ public final class DepositInfoCrypto implements Parcelable {
 
 	public static final Parcelable.Creator<DepositInfoCrypto> CREATOR = new DepositInfoCryptoParcelCreator();
 
-	@b_2("AssetManagerId")
+	@SerializedName("AssetManagerId")
 	private Integer assetManagerId;
 
-	@b_2("AccountId")
+	@SerializedName("AccountId")
 	private Integer accountId;
 
-	@b_2("AssetId")
+	@SerializedName("AssetId")
 	private Integer assetId;
 
-	@b_2("ProviderId")
+	@SerializedName("ProviderId")
 	private Integer providerId;
 
-	@b_2("DepositInfo")
+	@SerializedName("DepositInfo")
 	private String depositInfo;
 
-	@b_2("result")
+	@SerializedName("result")
 	private Boolean result;
 
-	@b_2("errormsg")
+	@SerializedName("errormsg")
 	private String errormsg;
 
-	@b_2("statuscode")
+	@SerializedName("statuscode")
 	private Integer statuscode;
 
 	@Override
@@ -50,7 +50,7 @@ public final class DepositInfoCrypto implements Parcelable {
 		// Six of the eight fields are boxed values, each written behind a presence int. The two
 		// strings are written directly. An all-null instance writes six zero ints and two null
 		// strings.
-		k_2.g(out, "out");
+		Intrinsics.checkNotNullParameter(out, "out");
 		// nullable values are written behind a 0/1 presence flag
 		if (this.assetManagerId == null) {
 			out.writeInt(0);
@@ -117,28 +117,28 @@ public final class DepositInfoCrypto implements Parcelable {
 			return false;
 		}
 		DepositInfoCrypto depositInfoCrypto = (DepositInfoCrypto) other;
-		if (!k_2.b(this.assetManagerId, depositInfoCrypto.assetManagerId)) {
+		if (!Intrinsics.areEqual(this.assetManagerId, depositInfoCrypto.assetManagerId)) {
 			return false;
 		}
-		if (!k_2.b(this.accountId, depositInfoCrypto.accountId)) {
+		if (!Intrinsics.areEqual(this.accountId, depositInfoCrypto.accountId)) {
 			return false;
 		}
-		if (!k_2.b(this.assetId, depositInfoCrypto.assetId)) {
+		if (!Intrinsics.areEqual(this.assetId, depositInfoCrypto.assetId)) {
 			return false;
 		}
-		if (!k_2.b(this.providerId, depositInfoCrypto.providerId)) {
+		if (!Intrinsics.areEqual(this.providerId, depositInfoCrypto.providerId)) {
 			return false;
 		}
-		if (!k_2.b(this.depositInfo, depositInfoCrypto.depositInfo)) {
+		if (!Intrinsics.areEqual(this.depositInfo, depositInfoCrypto.depositInfo)) {
 			return false;
 		}
-		if (!k_2.b(this.result, depositInfoCrypto.result)) {
+		if (!Intrinsics.areEqual(this.result, depositInfoCrypto.result)) {
 			return false;
 		}
-		if (!k_2.b(this.errormsg, depositInfoCrypto.errormsg)) {
+		if (!Intrinsics.areEqual(this.errormsg, depositInfoCrypto.errormsg)) {
 			return false;
 		}
-		if (!k_2.b(this.statuscode, depositInfoCrypto.statuscode)) {
+		if (!Intrinsics.areEqual(this.statuscode, depositInfoCrypto.statuscode)) {
 			return false;
 		}
 		return true;
@@ -166,7 +166,7 @@ public final class DepositInfoCrypto implements Parcelable {
 
 		@Override
 		public Object createFromParcel(Parcel parcel) {
-			k_2.g(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			// The eight values are read in write order: four Integer ids, depositInfo, result,
 			// errormsg, statuscode. Each boxed value reads a presence int first and reads a value
 			// int only when that int is nonzero. One misaligned read shifts every later field.

@@ -2,25 +2,25 @@ package app.account.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable value holder. Equality, hashing, toString and the parcel layout all cover the same
  * six fields, so a new field has to be added to each of them.
  */
 public final class DepositTicket implements Parcelable {
-   @b_2("success")
+   @SerializedName("success")
    private boolean success;
-   @b_2("requestcode")
+   @SerializedName("requestcode")
    private String requestcode;
-   @b_2("ticketnumber")
+   @SerializedName("ticketnumber")
    private Long ticketnumber;
-   @b_2("referenceid")
+   @SerializedName("referenceid")
    private String referenceid;
-   @b_2("errormsg")
+   @SerializedName("errormsg")
    private String errormsg;
-   @b_2("detail")
+   @SerializedName("detail")
    private String detail;
    public static final Parcelable.Creator<DepositTicket> CREATOR = new DepositTicket.DepositTicketCreator();
 
@@ -85,16 +85,16 @@ public final class DepositTicket implements Parcelable {
          DepositTicket ticket = (DepositTicket)other;
          if (this.success != ticket.success) {
             return false;
-         } else if (!k_2.b(this.requestcode, ticket.requestcode)) {
+         } else if (!Intrinsics.areEqual(this.requestcode, ticket.requestcode)) {
             return false;
-         } else if (!k_2.b(this.ticketnumber, ticket.ticketnumber)) {
+         } else if (!Intrinsics.areEqual(this.ticketnumber, ticket.ticketnumber)) {
             return false;
-         } else if (!k_2.b(this.referenceid, ticket.referenceid)) {
+         } else if (!Intrinsics.areEqual(this.referenceid, ticket.referenceid)) {
             return false;
-         } else if (!k_2.b(this.errormsg, ticket.errormsg)) {
+         } else if (!Intrinsics.areEqual(this.errormsg, ticket.errormsg)) {
             return false;
          } else {
-            return k_2.b(this.detail, ticket.detail);
+            return Intrinsics.areEqual(this.detail, ticket.detail);
          }
       }
    }

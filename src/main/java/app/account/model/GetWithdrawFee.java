@@ -2,19 +2,19 @@ package app.account.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * feeAmount is a primitive and always present. ticketAmount and id are nullable and may come back
  * null from a parcel.
  */
 public final class GetWithdrawFee implements Parcelable {
-   @b_2("FeeAmount")
+   @SerializedName("FeeAmount")
    private double feeAmount;
-   @b_2("TicketAmount")
+   @SerializedName("TicketAmount")
    private Double ticketAmount;
-   @b_2("id")
+   @SerializedName("id")
    private Integer id;
    public static final Parcelable.Creator<GetWithdrawFee> CREATOR = new GetWithdrawFee.GetWithdrawFeeCreator();
 
@@ -56,10 +56,10 @@ public final class GetWithdrawFee implements Parcelable {
          // matches Double.hashCode above, so equal objects keep equal hashes for those values.
          if (Double.compare(this.feeAmount, fee.feeAmount) != 0) {
             return false;
-         } else if (!k_2.b(this.ticketAmount, fee.ticketAmount)) {
+         } else if (!Intrinsics.areEqual(this.ticketAmount, fee.ticketAmount)) {
             return false;
          } else {
-            return k_2.b(this.id, fee.id);
+            return Intrinsics.areEqual(this.id, fee.id);
          }
       }
    }

@@ -3,8 +3,8 @@ package app.account.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 
@@ -18,29 +18,29 @@ public final class Transfer implements Parcelable {
   public static final String SIDE_TYPE_SELL = "Sell";
   public static final Creator<Transfer> CREATOR = new TransferCreator();
   public static final Companion Companion = new Companion();
-  @b_2("TransferId")
+  @SerializedName("TransferId")
   private Integer transferId;
-  @b_2("SenderAccountId")
+  @SerializedName("SenderAccountId")
   private Integer senderAccountId;
-  @b_2("SenderUserName")
+  @SerializedName("SenderUserName")
   private String senderUserName;
   private String senderDisplayName;
-  @b_2("ReceiverAccountId")
+  @SerializedName("ReceiverAccountId")
   private Integer receiverAccountId;
-  @b_2("ReceiverUserName")
+  @SerializedName("ReceiverUserName")
   private String receiverUserName;
   private String receiverDisplayName;
-  @b_2("ProductId")
+  @SerializedName("ProductId")
   private Integer productId;
-  @b_2("Amount")
+  @SerializedName("Amount")
   private BigDecimal amount;
-  @b_2("Notes")
+  @SerializedName("Notes")
   private String notes;
-  @b_2("OMSId")
+  @SerializedName("OMSId")
   private Integer oMSId;
-  @b_2("Reason")
+  @SerializedName("Reason")
   private String reason;
-  @b_2("TransferState")
+  @SerializedName("TransferState")
   private String transferState;
 
   public Transfer(Integer transferId, Integer senderAccountId, String senderUserName, String senderDisplayName, Integer receiverAccountId, String receiverUserName, String receiverDisplayName, Integer productId, BigDecimal amount, String notes, Integer oMSId, String reason, String transferState) {
@@ -185,19 +185,19 @@ public final class Transfer implements Parcelable {
     if (this == other) return true;
     if (!(other instanceof Transfer)) return false;
     Transfer transfer = (Transfer) other;
-    if (!k_2.b(this.transferId, transfer.transferId)) return false;
-    if (!k_2.b(this.senderAccountId, transfer.senderAccountId)) return false;
-    if (!k_2.b(this.senderUserName, transfer.senderUserName)) return false;
-    if (!k_2.b(this.senderDisplayName, transfer.senderDisplayName)) return false;
-    if (!k_2.b(this.receiverAccountId, transfer.receiverAccountId)) return false;
-    if (!k_2.b(this.receiverUserName, transfer.receiverUserName)) return false;
-    if (!k_2.b(this.receiverDisplayName, transfer.receiverDisplayName)) return false;
-    if (!k_2.b(this.productId, transfer.productId)) return false;
-    if (!k_2.b(this.amount, transfer.amount)) return false;
-    if (!k_2.b(this.notes, transfer.notes)) return false;
-    if (!k_2.b(this.oMSId, transfer.oMSId)) return false;
-    if (!k_2.b(this.reason, transfer.reason)) return false;
-    if (!k_2.b(this.transferState, transfer.transferState)) return false;
+    if (!Intrinsics.areEqual(this.transferId, transfer.transferId)) return false;
+    if (!Intrinsics.areEqual(this.senderAccountId, transfer.senderAccountId)) return false;
+    if (!Intrinsics.areEqual(this.senderUserName, transfer.senderUserName)) return false;
+    if (!Intrinsics.areEqual(this.senderDisplayName, transfer.senderDisplayName)) return false;
+    if (!Intrinsics.areEqual(this.receiverAccountId, transfer.receiverAccountId)) return false;
+    if (!Intrinsics.areEqual(this.receiverUserName, transfer.receiverUserName)) return false;
+    if (!Intrinsics.areEqual(this.receiverDisplayName, transfer.receiverDisplayName)) return false;
+    if (!Intrinsics.areEqual(this.productId, transfer.productId)) return false;
+    if (!Intrinsics.areEqual(this.amount, transfer.amount)) return false;
+    if (!Intrinsics.areEqual(this.notes, transfer.notes)) return false;
+    if (!Intrinsics.areEqual(this.oMSId, transfer.oMSId)) return false;
+    if (!Intrinsics.areEqual(this.reason, transfer.reason)) return false;
+    if (!Intrinsics.areEqual(this.transferState, transfer.transferState)) return false;
     return true;
   }
 

@@ -3,8 +3,8 @@ package app.account.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 
@@ -16,29 +16,29 @@ public final class WithdrawTicketUpdateEvent implements Parcelable {
 
 	public static final Parcelable.Creator<WithdrawTicketUpdateEvent> CREATOR = new WithdrawTicketUpdateEventParcelCreator();
 
-	@b_2("TicketNumber")
+	@SerializedName("TicketNumber")
 	private int ticketNumber;
 
-	@b_2("Amount")
+	@SerializedName("Amount")
 	private BigDecimal amount;
 
-	@b_2("FeeAmt")
+	@SerializedName("FeeAmt")
 	private BigDecimal feeAmt;
 
-	@b_2("Status")
+	@SerializedName("Status")
 	private String status;
 
-	@b_2("LastUpdateTimestamp")
+	@SerializedName("LastUpdateTimestamp")
 	private String lastUpdateTimestamp;
 
-	@b_2("RequestCode")
+	@SerializedName("RequestCode")
 	private String requestCode;
 
 	public WithdrawTicketUpdateEvent(int ticketNumber, BigDecimal amount, BigDecimal feeAmt, String status, String lastUpdateTimestamp, String requestCode) {
-		k_2.g(amount, "amount");
-		k_2.g(feeAmt, "feeAmt");
-		k_2.g(status, "status");
-		k_2.g(requestCode, "requestCode");
+		Intrinsics.checkNotNullParameter(amount, "amount");
+		Intrinsics.checkNotNullParameter(feeAmt, "feeAmt");
+		Intrinsics.checkNotNullParameter(status, "status");
+		Intrinsics.checkNotNullParameter(requestCode, "requestCode");
 		this.ticketNumber = ticketNumber;
 		this.amount = amount;
 		this.feeAmt = feeAmt;
@@ -104,19 +104,19 @@ public final class WithdrawTicketUpdateEvent implements Parcelable {
 		}
 		// BigDecimal equality includes scale, so amounts of 1.0 and 1.00 make two otherwise
 		// identical events unequal.
-		if (!k_2.b(this.amount, withdrawTicketUpdateEvent.amount)) {
+		if (!Intrinsics.areEqual(this.amount, withdrawTicketUpdateEvent.amount)) {
 			return false;
 		}
-		if (!k_2.b(this.feeAmt, withdrawTicketUpdateEvent.feeAmt)) {
+		if (!Intrinsics.areEqual(this.feeAmt, withdrawTicketUpdateEvent.feeAmt)) {
 			return false;
 		}
-		if (!k_2.b(this.status, withdrawTicketUpdateEvent.status)) {
+		if (!Intrinsics.areEqual(this.status, withdrawTicketUpdateEvent.status)) {
 			return false;
 		}
-		if (!k_2.b(this.lastUpdateTimestamp, withdrawTicketUpdateEvent.lastUpdateTimestamp)) {
+		if (!Intrinsics.areEqual(this.lastUpdateTimestamp, withdrawTicketUpdateEvent.lastUpdateTimestamp)) {
 			return false;
 		}
-		if (!k_2.b(this.requestCode, withdrawTicketUpdateEvent.requestCode)) {
+		if (!Intrinsics.areEqual(this.requestCode, withdrawTicketUpdateEvent.requestCode)) {
 			return false;
 		}
 		return true;
@@ -124,7 +124,7 @@ public final class WithdrawTicketUpdateEvent implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
-		k_2.g(out, "out");
+		Intrinsics.checkNotNullParameter(out, "out");
 		out.writeInt(this.ticketNumber);
 		// Both amounts use Java serialization. createFromParcel casts them back to BigDecimal in
 		// this same order.
@@ -139,7 +139,7 @@ public final class WithdrawTicketUpdateEvent implements Parcelable {
 
 		@Override
 		public Object createFromParcel(Parcel parcel) {
-			k_2.g(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			// The arguments follow writeToParcel: ticketNumber, amount, feeAmt, status,
 			// lastUpdateTimestamp, requestCode.
 			return new WithdrawTicketUpdateEvent(parcel.readInt(), (BigDecimal) parcel.readSerializable(), (BigDecimal) parcel.readSerializable(), parcel.readString(), parcel.readString(), parcel.readString());

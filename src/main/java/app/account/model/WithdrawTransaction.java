@@ -1,7 +1,7 @@
 package app.account.model;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Withdraw transaction details with read-only getters. Unlike the other models here, it is not
@@ -9,13 +9,13 @@ import ri.b_2;
  */
 public final class WithdrawTransaction {
 
-	@b_2("TxId")
+	@SerializedName("TxId")
 	private String transactionId;
 
-	@b_2("ExternalAddress")
+	@SerializedName("ExternalAddress")
 	private String externalAddress;
 
-	@b_2("LastUpdated")
+	@SerializedName("LastUpdated")
 	private String lastUpdated;
 
 	@Override
@@ -44,13 +44,13 @@ public final class WithdrawTransaction {
 			return false;
 		}
 		WithdrawTransaction withdrawTransaction = (WithdrawTransaction) other;
-		if (!k_2.b(this.transactionId, withdrawTransaction.transactionId)) {
+		if (!Intrinsics.areEqual(this.transactionId, withdrawTransaction.transactionId)) {
 			return false;
 		}
-		if (!k_2.b(this.externalAddress, withdrawTransaction.externalAddress)) {
+		if (!Intrinsics.areEqual(this.externalAddress, withdrawTransaction.externalAddress)) {
 			return false;
 		}
-		if (!k_2.b(this.lastUpdated, withdrawTransaction.lastUpdated)) {
+		if (!Intrinsics.areEqual(this.lastUpdated, withdrawTransaction.lastUpdated)) {
 			return false;
 		}
 		return true;

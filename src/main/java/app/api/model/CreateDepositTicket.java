@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.l0_2;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 
@@ -24,54 +24,54 @@ public final class CreateDepositTicket implements Parcelable {
      * Parcel, so it must keep that name.
      */
     public static final Creator<CreateDepositTicket> CREATOR = new CreateDepositTicketCreator();
-    @b_2("assetManagerId")
+    @SerializedName("assetManagerId")
     private int assetManagerId = 0;
-    @b_2("OMSId")
+    @SerializedName("OMSId")
     private int oMSId = 0;
-    @b_2("accountId")
+    @SerializedName("accountId")
     private int accountId = 0;
-    @b_2("assetId")
+    @SerializedName("assetId")
     private int assetId = 0;
-    @b_2("assetName")
+    @SerializedName("assetName")
     private String assetName = null;
-    @b_2("amount")
+    @SerializedName("amount")
     private String amount = null;
-    @b_2("requestCode")
+    @SerializedName("requestCode")
     private String requestCode = null;
-    @b_2("requestIp")
+    @SerializedName("requestIp")
     private String requestIp = null;
-    @b_2("RequestUser")
+    @SerializedName("RequestUser")
     private int requestUser = 0;
-    @b_2("RequestUserName")
+    @SerializedName("RequestUserName")
     private String requestUserName = null;
-    @b_2("OperatorId")
+    @SerializedName("OperatorId")
     private int operatorId = 0;
-    @b_2("Status")
+    @SerializedName("Status")
     private String status = null;
-    @b_2("feeAmt")
+    @SerializedName("feeAmt")
     private BigDecimal feeAmt = null;
-    @b_2("updatedByUser")
+    @SerializedName("updatedByUser")
     private int updatedByUser = 0;
-    @b_2("updatedByUserName")
+    @SerializedName("updatedByUserName")
     private String updatedByUserName = null;
-    @b_2("ticketNumber")
+    @SerializedName("ticketNumber")
     private long ticketNumber = 0;
-    @b_2("DepositInfo")
+    @SerializedName("DepositInfo")
     private String depositInfo = null;
-    @b_2("createdTimeStamp")
+    @SerializedName("createdTimeStamp")
     private String createdTimeStamp = null;
-    @b_2("lastUpdateTimeStamp")
+    @SerializedName("lastUpdateTimeStamp")
     private String lastUpdateTimeStamp = null;
-    @b_2("comments")
+    @SerializedName("comments")
     private String comments = null;
-    @b_2("attachments")
+    @SerializedName("attachments")
     private String attachments = null;
 
 
     public static final class CreateDepositTicketCreator implements Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so these reads consume the parcel in the
             // order writeToParcel wrote it. If parameters are reordered here or there, every later
             // field is misread.
@@ -87,16 +87,16 @@ public final class CreateDepositTicket implements Parcelable {
     public CreateDepositTicket(int assetManagerId, int oMSId, int accountId, int assetId, String assetName, String amount, String requestCode, String requestIp, int requestUser, String requestUserName, int operatorId, String status, BigDecimal feeAmt, int updatedByUser, String updatedByUserName, long ticketNumber, String depositInfo, String createdTimeStamp, String lastUpdateTimeStamp, String comments, String attachments) {
         // requestCode, comments and attachments are the only reference parameters not passed to
         // k_2.g.
-        k_2.g(assetName, "assetName");
-        k_2.g(amount, "amount");
-        k_2.g(requestIp, "requestIp");
-        k_2.g(requestUserName, "requestUserName");
-        k_2.g(status, "status");
-        k_2.g(feeAmt, "feeAmt");
-        k_2.g(updatedByUserName, "updatedByUserName");
-        k_2.g(depositInfo, "depositInfo");
-        k_2.g(createdTimeStamp, "createdTimeStamp");
-        k_2.g(lastUpdateTimeStamp, "lastUpdateTimeStamp");
+        Intrinsics.checkNotNullParameter(assetName, "assetName");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(requestIp, "requestIp");
+        Intrinsics.checkNotNullParameter(requestUserName, "requestUserName");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(feeAmt, "feeAmt");
+        Intrinsics.checkNotNullParameter(updatedByUserName, "updatedByUserName");
+        Intrinsics.checkNotNullParameter(depositInfo, "depositInfo");
+        Intrinsics.checkNotNullParameter(createdTimeStamp, "createdTimeStamp");
+        Intrinsics.checkNotNullParameter(lastUpdateTimeStamp, "lastUpdateTimeStamp");
         this.assetManagerId = assetManagerId;
         this.oMSId = oMSId;
         this.accountId = accountId;
@@ -190,55 +190,55 @@ public final class CreateDepositTicket implements Parcelable {
         if (this.assetId != createDepositTicket.assetId) {
             return false;
         }
-        if (!k_2.b(this.assetName, createDepositTicket.assetName)) {
+        if (!Intrinsics.areEqual(this.assetName, createDepositTicket.assetName)) {
             return false;
         }
-        if (!k_2.b(this.amount, createDepositTicket.amount)) {
+        if (!Intrinsics.areEqual(this.amount, createDepositTicket.amount)) {
             return false;
         }
-        if (!k_2.b(this.requestCode, createDepositTicket.requestCode)) {
+        if (!Intrinsics.areEqual(this.requestCode, createDepositTicket.requestCode)) {
             return false;
         }
-        if (!k_2.b(this.requestIp, createDepositTicket.requestIp)) {
+        if (!Intrinsics.areEqual(this.requestIp, createDepositTicket.requestIp)) {
             return false;
         }
         if (this.requestUser != createDepositTicket.requestUser) {
             return false;
         }
-        if (!k_2.b(this.requestUserName, createDepositTicket.requestUserName)) {
+        if (!Intrinsics.areEqual(this.requestUserName, createDepositTicket.requestUserName)) {
             return false;
         }
         if (this.operatorId != createDepositTicket.operatorId) {
             return false;
         }
-        if (!k_2.b(this.status, createDepositTicket.status)) {
+        if (!Intrinsics.areEqual(this.status, createDepositTicket.status)) {
             return false;
         }
-        if (!k_2.b(this.feeAmt, createDepositTicket.feeAmt)) {
+        if (!Intrinsics.areEqual(this.feeAmt, createDepositTicket.feeAmt)) {
             return false;
         }
         if (this.updatedByUser != createDepositTicket.updatedByUser) {
             return false;
         }
-        if (!k_2.b(this.updatedByUserName, createDepositTicket.updatedByUserName)) {
+        if (!Intrinsics.areEqual(this.updatedByUserName, createDepositTicket.updatedByUserName)) {
             return false;
         }
         if (this.ticketNumber != createDepositTicket.ticketNumber) {
             return false;
         }
-        if (!k_2.b(this.depositInfo, createDepositTicket.depositInfo)) {
+        if (!Intrinsics.areEqual(this.depositInfo, createDepositTicket.depositInfo)) {
             return false;
         }
-        if (!k_2.b(this.createdTimeStamp, createDepositTicket.createdTimeStamp)) {
+        if (!Intrinsics.areEqual(this.createdTimeStamp, createDepositTicket.createdTimeStamp)) {
             return false;
         }
-        if (!k_2.b(this.lastUpdateTimeStamp, createDepositTicket.lastUpdateTimeStamp)) {
+        if (!Intrinsics.areEqual(this.lastUpdateTimeStamp, createDepositTicket.lastUpdateTimeStamp)) {
             return false;
         }
-        if (!k_2.b(this.comments, createDepositTicket.comments)) {
+        if (!Intrinsics.areEqual(this.comments, createDepositTicket.comments)) {
             return false;
         }
-        if (!k_2.b(this.attachments, createDepositTicket.attachments)) {
+        if (!Intrinsics.areEqual(this.attachments, createDepositTicket.attachments)) {
             return false;
         }
         return true;
@@ -246,7 +246,7 @@ public final class CreateDepositTicket implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        k_2.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.assetManagerId);
         parcel.writeInt(this.oMSId);
         parcel.writeInt(this.accountId);

@@ -3,8 +3,8 @@ package app.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 
@@ -16,11 +16,11 @@ public final class CreateWithdrawExternalTicket implements Parcelable {
      * Confirmation2FA, although both classes carry a type, code and payload. Keep each spelling as
      * it stands.
      */
-    @b_2("TfaType")
+    @SerializedName("TfaType")
     private String TfaType;
-    @b_2("TFaCode")
+    @SerializedName("TFaCode")
     private String TFaCode = null;
-    @b_2("Payload")
+    @SerializedName("Payload")
     private String Payload = null;
 
 
@@ -30,7 +30,7 @@ public final class CreateWithdrawExternalTicket implements Parcelable {
     public static final class CreateWithdrawExternalTicketCreator implements Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new CreateWithdrawExternalTicket(parcel.readString(), parcel.readString(), parcel.readString());
         }
 
@@ -41,9 +41,9 @@ public final class CreateWithdrawExternalTicket implements Parcelable {
     }
 
     public CreateWithdrawExternalTicket(String tfaType, String tfaCode, String payload) {
-        k_2.g(tfaType, "TfaType");
-        k_2.g(tfaCode, "TFaCode");
-        k_2.g(payload, "Payload");
+        Intrinsics.checkNotNullParameter(tfaType, "TfaType");
+        Intrinsics.checkNotNullParameter(tfaCode, "TFaCode");
+        Intrinsics.checkNotNullParameter(payload, "Payload");
         this.TfaType = tfaType;
         this.TFaCode = tfaCode;
         this.Payload = payload;
@@ -75,13 +75,13 @@ public final class CreateWithdrawExternalTicket implements Parcelable {
             return false;
         }
         CreateWithdrawExternalTicket createWithdrawExternalTicket = (CreateWithdrawExternalTicket) obj;
-        if (!k_2.b(this.TfaType, createWithdrawExternalTicket.TfaType)) {
+        if (!Intrinsics.areEqual(this.TfaType, createWithdrawExternalTicket.TfaType)) {
             return false;
         }
-        if (!k_2.b(this.TFaCode, createWithdrawExternalTicket.TFaCode)) {
+        if (!Intrinsics.areEqual(this.TFaCode, createWithdrawExternalTicket.TFaCode)) {
             return false;
         }
-        if (!k_2.b(this.Payload, createWithdrawExternalTicket.Payload)) {
+        if (!Intrinsics.areEqual(this.Payload, createWithdrawExternalTicket.Payload)) {
             return false;
         }
         return true;
@@ -89,7 +89,7 @@ public final class CreateWithdrawExternalTicket implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        k_2.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.TfaType);
         parcel.writeString(this.TFaCode);
         parcel.writeString(this.Payload);
@@ -104,7 +104,7 @@ public final class CreateWithdrawExternalTicket implements Parcelable {
 
     // Checks the payload before the delegated constructor runs its own checks.
     private static String requirePayload(String payload) {
-        k_2.g(payload, "payload");
+        Intrinsics.checkNotNullParameter(payload, "payload");
         return payload;
     }
 }

@@ -3,8 +3,8 @@ package app.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fu.Intrinsics;
-import ri.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a crypto withdraw ticket. The SerializedName keys name the JSON fields, and the

@@ -3,8 +3,8 @@ package app.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fu.Intrinsics;
-import ri.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelled with writeValue and readValue. These tag each value with its type, so a null field is

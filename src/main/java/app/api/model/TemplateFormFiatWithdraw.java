@@ -5,28 +5,28 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.l0_2;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is nullable, and the no-argument constructor leaves all eight null.
  */
 public final class TemplateFormFiatWithdraw implements Parcelable {
-    @b_2("Amount")
+    @SerializedName("Amount")
     private Double amount;
-    @b_2("BankID")
+    @SerializedName("BankID")
     private Integer bankID;
-    @b_2("PayerBank")
+    @SerializedName("PayerBank")
     private String payerBank;
-    @b_2("BankName")
+    @SerializedName("BankName")
     private String bankName;
-    @b_2("BankAccountName")
+    @SerializedName("BankAccountName")
     private String bankAccountName;
-    @b_2("BankAccountNumber")
+    @SerializedName("BankAccountNumber")
     private String bankAccountNumber;
-    @b_2("BankAccountVerify")
+    @SerializedName("BankAccountVerify")
     private Integer bankAccountVerify;
-    @b_2("BankAccountComment")
+    @SerializedName("BankAccountComment")
     private String bankAccountComment;
 
     public TemplateFormFiatWithdraw() {
@@ -64,7 +64,7 @@ public final class TemplateFormFiatWithdraw implements Parcelable {
             return false;
         }
         TemplateFormFiatWithdraw templateFormFiatWithdraw = (TemplateFormFiatWithdraw) obj;
-        if (!(k_2.b(this.amount, templateFormFiatWithdraw.amount) && k_2.b(this.bankID, templateFormFiatWithdraw.bankID) && k_2.b(this.payerBank, templateFormFiatWithdraw.payerBank) && k_2.b(this.bankName, templateFormFiatWithdraw.bankName) && k_2.b(this.bankAccountName, templateFormFiatWithdraw.bankAccountName) && k_2.b(this.bankAccountNumber, templateFormFiatWithdraw.bankAccountNumber) && k_2.b(this.bankAccountVerify, templateFormFiatWithdraw.bankAccountVerify) && k_2.b(this.bankAccountComment, templateFormFiatWithdraw.bankAccountComment))) {
+        if (!(Intrinsics.areEqual(this.amount, templateFormFiatWithdraw.amount) && Intrinsics.areEqual(this.bankID, templateFormFiatWithdraw.bankID) && Intrinsics.areEqual(this.payerBank, templateFormFiatWithdraw.payerBank) && Intrinsics.areEqual(this.bankName, templateFormFiatWithdraw.bankName) && Intrinsics.areEqual(this.bankAccountName, templateFormFiatWithdraw.bankAccountName) && Intrinsics.areEqual(this.bankAccountNumber, templateFormFiatWithdraw.bankAccountNumber) && Intrinsics.areEqual(this.bankAccountVerify, templateFormFiatWithdraw.bankAccountVerify) && Intrinsics.areEqual(this.bankAccountComment, templateFormFiatWithdraw.bankAccountComment))) {
             return false;
         }
         return true;
@@ -88,7 +88,7 @@ public final class TemplateFormFiatWithdraw implements Parcelable {
     public static final class TemplateFormFiatWithdrawCreator implements Creator {
 
         public Object createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Three nullable numbers each take a flag int before their value: amount as a double,
             // bankID and bankAccountVerify as ints. A 0 flag means null, and no value is read
             // after it.
@@ -105,7 +105,7 @@ public final class TemplateFormFiatWithdraw implements Parcelable {
      * it without matching createFromParcel shifts every later field.
      */
     public void writeToParcel(Parcel parcel, int i) {
-        k_2.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         Double amount = this.amount;
         // Unlike the Integer fields, amount's flag and value are written inline, and the value is
         // a double. Its reader must therefore use readDouble, not readInt.

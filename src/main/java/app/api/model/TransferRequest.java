@@ -1,7 +1,7 @@
 package app.api.model;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import unnamed.UiHelpers;
 
 import java.io.Serializable;
@@ -13,19 +13,19 @@ import java.math.BigDecimal;
  */
 public final class TransferRequest implements Serializable {
 
-    @b_2("productId")
+    @SerializedName("productId")
     private Integer productId = null;
-    @b_2("amount")
+    @SerializedName("amount")
     private BigDecimal amount = null;
-    @b_2("network")
+    @SerializedName("network")
     private String network = null;
-    @b_2("comment")
+    @SerializedName("comment")
     private String comment = null;
-    @b_2("tokenAddress")
+    @SerializedName("tokenAddress")
     private String tokenAddress = null;
-    @b_2("sender")
+    @SerializedName("sender")
     private TransferParty sender = null;
-    @b_2("receiver")
+    @SerializedName("receiver")
     private TransferParty receiver = null;
 
     // Default-arguments constructor; every field keeps its null initializer.
@@ -76,25 +76,25 @@ public final class TransferRequest implements Serializable {
             return false;
         }
         TransferRequest transferRequest = (TransferRequest) obj;
-        if (!k_2.b(this.productId, transferRequest.productId)) {
+        if (!Intrinsics.areEqual(this.productId, transferRequest.productId)) {
             return false;
         }
-        if (!k_2.b(this.amount, transferRequest.amount)) {
+        if (!Intrinsics.areEqual(this.amount, transferRequest.amount)) {
             return false;
         }
-        if (!k_2.b(this.network, transferRequest.network)) {
+        if (!Intrinsics.areEqual(this.network, transferRequest.network)) {
             return false;
         }
-        if (!k_2.b(this.comment, transferRequest.comment)) {
+        if (!Intrinsics.areEqual(this.comment, transferRequest.comment)) {
             return false;
         }
-        if (!k_2.b(this.tokenAddress, transferRequest.tokenAddress)) {
+        if (!Intrinsics.areEqual(this.tokenAddress, transferRequest.tokenAddress)) {
             return false;
         }
-        if (!k_2.b(this.sender, transferRequest.sender)) {
+        if (!Intrinsics.areEqual(this.sender, transferRequest.sender)) {
             return false;
         }
-        if (!k_2.b(this.receiver, transferRequest.receiver)) {
+        if (!Intrinsics.areEqual(this.receiver, transferRequest.receiver)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package app.api.model;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 
@@ -9,20 +9,20 @@ import java.io.Serializable;
 
 public final class TransferResult implements Serializable {
 
-    @b_2("status")
+    @SerializedName("status")
     private String status = null;
     /**
      * The annotation key is "_id", while the field and its getter use id.
      */
-    @b_2("_id")
+    @SerializedName("_id")
     private String id = null;
-    @b_2("name")
+    @SerializedName("name")
     private String name = null;
-    @b_2("data")
+    @SerializedName("data")
     private TransferData data = null;
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     private String createdAt = null;
-    @b_2("updatedAt")
+    @SerializedName("updatedAt")
     private String updatedAt = null;
 
     @Override
@@ -43,22 +43,22 @@ public final class TransferResult implements Serializable {
             return false;
         }
         TransferResult transferResult = (TransferResult) obj;
-        if (!k_2.b(this.status, transferResult.status)) {
+        if (!Intrinsics.areEqual(this.status, transferResult.status)) {
             return false;
         }
-        if (!k_2.b(this.id, transferResult.id)) {
+        if (!Intrinsics.areEqual(this.id, transferResult.id)) {
             return false;
         }
-        if (!k_2.b(this.name, transferResult.name)) {
+        if (!Intrinsics.areEqual(this.name, transferResult.name)) {
             return false;
         }
-        if (!k_2.b(this.data, transferResult.data)) {
+        if (!Intrinsics.areEqual(this.data, transferResult.data)) {
             return false;
         }
-        if (!k_2.b(this.createdAt, transferResult.createdAt)) {
+        if (!Intrinsics.areEqual(this.createdAt, transferResult.createdAt)) {
             return false;
         }
-        if (!k_2.b(this.updatedAt, transferResult.updatedAt)) {
+        if (!Intrinsics.areEqual(this.updatedAt, transferResult.updatedAt)) {
             return false;
         }
         return true;

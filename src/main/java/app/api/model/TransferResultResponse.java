@@ -1,7 +1,7 @@
 package app.api.model;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import unnamed.UiHelpers;
 
 import java.io.Serializable;
@@ -11,7 +11,7 @@ public final class TransferResultResponse implements Serializable {
     /**
      * The annotation key is "job", while the field and its getter use result.
      */
-    @b_2("job")
+    @SerializedName("job")
     private TransferResult result = null;
 
 
@@ -32,7 +32,7 @@ public final class TransferResultResponse implements Serializable {
         if (!(obj instanceof TransferResultResponse)) {
             return false;
         }
-        if (!k_2.b(this.result, ((TransferResultResponse) obj).result)) {
+        if (!Intrinsics.areEqual(this.result, ((TransferResultResponse) obj).result)) {
             return false;
         }
         return true;

@@ -1,8 +1,8 @@
 package app.convert.usdf;
 
-import eu.Function1;
-import fu.Lambda;
-import st.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class AmountFocusHandler extends Lambda implements Function1 {
     public final ConvertUsdfAdapter this$0;

@@ -1,8 +1,8 @@
 package app.convert.usdf;
 
-import androidx.activity.j_2;
+import androidx.activity.OnBackPressedCallback;
 
-public final class BackPressCallback extends j_2 {
+public final class BackPressCallback extends OnBackPressedCallback {
     public final ConvertSmallBalancesFragment fragment;
 
     public BackPressCallback(ConvertSmallBalancesFragment fragment) {
@@ -11,11 +11,11 @@ public final class BackPressCallback extends j_2 {
     }
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         // The flag is cleared before popping, so a repeated call does nothing until the flag is
         // set again.
-        if (a) {
-            a = false;
+        if (isEnabled()) {
+            setEnabled(false);
             ConvertSmallBalancesFragment fragment = this.fragment;
             fragment.getMainActivity().setVisibilityBtmBar(0);
             this.fragment.getMainActivity().popUpFragment();

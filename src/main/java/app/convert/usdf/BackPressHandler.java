@@ -1,8 +1,8 @@
 package app.convert.usdf;
 
-import eu.Function0;
-import fu.Lambda;
-import st.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Delegates to the activity's back handling instead of popping the fragment itself.

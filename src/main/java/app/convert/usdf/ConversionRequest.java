@@ -3,8 +3,8 @@ package app.convert.usdf;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ri.SerializedName;
-import fu.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class ConversionRequest implements Parcelable {
 
         @Override
         public final ConversionRequest createFromParcel(Parcel parcel) {
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The read order must match writeToParcel: accountId, the product count, then each
             // product.
             int accountId = parcel.readInt();
@@ -70,7 +70,7 @@ public final class ConversionRequest implements Parcelable {
         if (this.accountId != conversionRequest.accountId) {
             return false;
         }
-        return Intrinsics.b(this.products, conversionRequest.products);
+        return Intrinsics.areEqual(this.products, conversionRequest.products);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class ConversionRequest implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int i) {
-        Intrinsics.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.accountId);
         List<Stablecoin> list = this.products;
         // The count prefix lets the reader size the list; an empty list writes only a count of 0.

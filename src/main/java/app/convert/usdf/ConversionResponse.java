@@ -3,8 +3,8 @@ package app.convert.usdf;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ri.SerializedName;
-import fu.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class ConversionResponse implements Parcelable {
         @Override
         public final ConversionResponse createFromParcel(Parcel parcel) {
             ArrayList arrayList;
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String message = parcel.readString();
             // A leading 0 means the list was null, so a null list and an empty list come back as
             // different values.
@@ -52,7 +52,7 @@ public final class ConversionResponse implements Parcelable {
      * as 0.
      */
     public ConversionResponse(String message, List<ConversionResponseItem> items) {
-        Intrinsics.g(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
         this.items = items;
     }
@@ -82,10 +82,10 @@ public final class ConversionResponse implements Parcelable {
             return false;
         }
         ConversionResponse conversionResponse = (ConversionResponse) obj;
-        if (!Intrinsics.b(this.message, conversionResponse.message)) {
+        if (!Intrinsics.areEqual(this.message, conversionResponse.message)) {
             return false;
         }
-        return Intrinsics.b(this.items, conversionResponse.items);
+        return Intrinsics.areEqual(this.items, conversionResponse.items);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class ConversionResponse implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int i) {
-        Intrinsics.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Layout is the message, then 0 for null items, or else 1, the count and each item.
         out.writeString(this.message);
         List<ConversionResponseItem> list = this.items;

@@ -3,8 +3,8 @@ package app.convert.usdf;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ri.SerializedName;
-import fu.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-product outcome of a conversion: the amount, a success flag and a reason.
@@ -32,7 +32,7 @@ public final class ConversionResponseItem implements Parcelable {
 
         @Override
         public final ConversionResponseItem createFromParcel(Parcel parcel) {
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so these reads follow the write order:
             // productId, amount, result as 1 or 0, reason.
             return new ConversionResponseItem(parcel.readInt(), parcel.readDouble(), parcel.readInt() != 0, parcel.readString());
@@ -43,7 +43,7 @@ public final class ConversionResponseItem implements Parcelable {
      * reason must be non-null because hashCode dereferences it.
      */
     public ConversionResponseItem(int productId, double amount, boolean result, String reason) {
-        Intrinsics.g(reason, "reason");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         this.productId = productId;
         this.amount = amount;
         this.result = result;
@@ -82,7 +82,7 @@ public final class ConversionResponseItem implements Parcelable {
         if (this.result != conversionResponseItem.result) {
             return false;
         }
-        return Intrinsics.b(this.reason, conversionResponseItem.reason);
+        return Intrinsics.areEqual(this.reason, conversionResponseItem.reason);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class ConversionResponseItem implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int i) {
-        Intrinsics.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.productId);
         out.writeDouble(this.amount);
         out.writeInt(this.result ? 1 : 0);

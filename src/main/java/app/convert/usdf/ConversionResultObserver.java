@@ -1,19 +1,19 @@
 package app.convert.usdf;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obderen.android.MainActivity;
 import com.obderen.android.gl.R;
 import com.obderen.android.utils.extensions.ActivityExtensionsKt;
 
 import buttons.ButtonExtensions;
-import eu.Function1;
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.ui.widget.ViewUtilsKt;
 import observers.FunctionObserver;
-import st.Unit;
+import kotlin.Unit;
 import app.viewstate.ConversionState;
 import app.viewstate.ErrorMessage;
 import app.viewstate.ServerMessage;
@@ -39,16 +39,16 @@ public final class ConversionResultObserver extends Lambda implements Function1 
             // can try again after an error.
             this.fragment.getBinding().btnConvertBtz.setEnabled(true);
             AppCompatButton buttonConvert = this.fragment.getBinding().btnConvertBtz;
-            Intrinsics.f(buttonConvert, "binding.btnConvertBtz");
+            Intrinsics.checkNotNullExpressionValue(buttonConvert, "binding.btnConvertBtz");
             ViewUtilsKt.setButtonTextColor(buttonConvert, R.color.white);
             AppCompatButton buttonConvert2 = this.fragment.getBinding().btnConvertBtz;
-            Intrinsics.f(buttonConvert2, "binding.btnConvertBtz");
+            Intrinsics.checkNotNullExpressionValue(buttonConvert2, "binding.btnConvertBtz");
             // The label is set back to its own current text.
             ButtonExtensions.setButtonText(buttonConvert2, this.fragment.getBinding().btnConvertBtz.getText().toString());
             // With no listener or no balances source, nothing is observed, so no success message
             // or dismissal follows.
             ConvertSmallBalancesFragment.BalanceSource parentBalances = this.fragment.listener;
-            x_2 liveData = parentBalances != null ? parentBalances.getBalances() : null;
+            MutableLiveData liveData = parentBalances != null ? parentBalances.getBalances() : null;
             if (liveData != null) {
                 // 14 selects the success handler inside the shared observer wrapper
                 liveData.e(this.fragment.getViewLifecycleOwner(), new FunctionObserver(new ConversionSuccessHandler(liveData, this.fragment, str), 14));
@@ -56,10 +56,10 @@ public final class ConversionResultObserver extends Lambda implements Function1 
         } else if (state instanceof ErrorMessage) {
             this.fragment.getBinding().btnConvertBtz.setEnabled(true);
             AppCompatButton buttonConvert3 = this.fragment.getBinding().btnConvertBtz;
-            Intrinsics.f(buttonConvert3, "binding.btnConvertBtz");
+            Intrinsics.checkNotNullExpressionValue(buttonConvert3, "binding.btnConvertBtz");
             ViewUtilsKt.setButtonTextColor(buttonConvert3, R.color.white);
             AppCompatButton buttonConvert4 = this.fragment.getBinding().btnConvertBtz;
-            Intrinsics.f(buttonConvert4, "binding.btnConvertBtz");
+            Intrinsics.checkNotNullExpressionValue(buttonConvert4, "binding.btnConvertBtz");
             ButtonExtensions.setButtonText(buttonConvert4, this.fragment.getBinding().btnConvertBtz.getText().toString());
             MainActivity mainActivity = this.fragment.getMainActivity();
             // The error's own content is not shown; the user always sees the generic server error

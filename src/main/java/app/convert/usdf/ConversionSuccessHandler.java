@@ -1,15 +1,15 @@
 package app.convert.usdf;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obderen.android.MainActivity;
 import com.obderen.android.gl.R;
 import com.obderen.android.utils.extensions.ActivityExtensionsKt;
 
-import eu.Function1;
-import fu.Intrinsics;
-import fu.Lambda;
-import st.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.position.state.OrderSummary;
 
 /**
@@ -17,11 +17,11 @@ import app.position.state.OrderSummary;
  * message and caches the order summary.
  */
 public final class ConversionSuccessHandler extends Lambda implements Function1 {
-    public final x_2<OrderSummary> $liveData;
+    public final MutableLiveData<OrderSummary> $liveData;
     public final ConvertSmallBalancesFragment fragment;
     public final String $successMessage;
 
-    public ConversionSuccessHandler(x_2<OrderSummary> liveData, ConvertSmallBalancesFragment fragment, String successMessage) {
+    public ConversionSuccessHandler(MutableLiveData<OrderSummary> liveData, ConvertSmallBalancesFragment fragment, String successMessage) {
         super(1);
         this.$liveData = liveData;
         this.fragment = fragment;
@@ -38,7 +38,7 @@ public final class ConversionSuccessHandler extends Lambda implements Function1 
         // When there is no server message, the default conversion success text is shown.
         if (string == null) {
             String string2 = this.fragment.getString(R.string.conversion_success);
-            Intrinsics.f(string2, "getString(R.string.conversion_success)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.conversion_success)");
             string = string2;
         }
         ActivityExtensionsKt.showSuccess(mainActivity, string);

@@ -2,11 +2,11 @@ package app.convert.usdf;
 
 import app.util.AppHelpers;
 import app.trade.ui.ConvertUsdfDialog;
-import eu.Function0;
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import helpers.NumberUtilsKt;
-import st.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class ConvertClickHandler extends Lambda implements Function0 {
             AppHelpers.showDustConversionError(this.fragment);
         } else {
             ArrayList<Stablecoin> selectedProducts = this.fragment.products;
-            Intrinsics.g(selectedProducts, "list");
+            Intrinsics.checkNotNullParameter(selectedProducts, "list");
             ConvertUsdfDialog dialog = new ConvertUsdfDialog();
             dialog.ListDelegate.b(dialog, ConvertUsdfDialog.properties[1], selectedProducts);
             dialog.show(this.fragment.getChildFragmentManager(), null);

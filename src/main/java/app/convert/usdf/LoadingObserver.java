@@ -2,10 +2,10 @@ package app.convert.usdf;
 
 import com.obderen.android.MainActivity;
 
-import eu.Function1;
-import fu.Intrinsics;
-import fu.Lambda;
-import st.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Forwards each loading value to the activity's loading indicator; the value arrives untyped and
@@ -23,7 +23,7 @@ public final class LoadingObserver extends Lambda implements Function1 {
     public final Object invoke(Object p1) {
         Boolean isLoading = (Boolean) p1;
         MainActivity mainActivity = this.fragment.getMainActivity();
-        Intrinsics.f(isLoading, "it");
+        Intrinsics.checkNotNullExpressionValue(isLoading, "it");
         mainActivity.showLoad(isLoading);
         return Unit.INSTANCE;
     }

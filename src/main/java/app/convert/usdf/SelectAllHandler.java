@@ -3,13 +3,13 @@ package app.convert.usdf;
 import com.obderen.android.core.data.SharedPrefs;
 import com.obderen.android.utils.GeneralHelper;
 
-import eu.Function1;
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import helpers.NumberUtilsKt;
 import app.ui.widget.ViewUtilsKt;
 import app.account.model.Product;
-import st.Unit;
+import kotlin.Unit;
 
 import java.util.Iterator;
 
@@ -64,7 +64,7 @@ public final class SelectAllHandler extends Lambda implements Function1 {
                     convertUsdfAdapter.notifyDataSetChanged();
                     this.fragment.getBinding().totalAmount.setText(ViewUtilsKt.formatDecimalDown(this.fragment.selectedAmount, this.fragment.usdfDecimals));
                 } else {
-                    Intrinsics.o("stableCoinsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("stableCoinsAdapter");
                     throw null;
                 }
             } else {
@@ -80,7 +80,7 @@ public final class SelectAllHandler extends Lambda implements Function1 {
                     convertUsdfAdapter2.notifyDataSetChanged();
                     this.fragment.getBinding().totalAmount.setText(ViewUtilsKt.formatDecimalDown(0.0d, this.fragment.usdfDecimals));
                 } else {
-                    Intrinsics.o("stableCoinsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("stableCoinsAdapter");
                     throw null;
                 }
             }
@@ -90,7 +90,7 @@ public final class SelectAllHandler extends Lambda implements Function1 {
                 ConvertSmallBalancesFragment.updateConvertButton(this.fragment);
                 this.fragment.isUpdatingSelectAll = false;
             } else {
-                Intrinsics.o("stableCoinsAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("stableCoinsAdapter");
                 throw null;
             }
         }

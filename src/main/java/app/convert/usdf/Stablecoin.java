@@ -3,8 +3,8 @@ package app.convert.usdf;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ri.SerializedName;
-import fu.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One stablecoin balance chosen for conversion, identified by productId.
@@ -31,7 +31,7 @@ public final class Stablecoin implements Parcelable {
 
         @Override
         public final Stablecoin createFromParcel(Parcel parcel) {
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are read left to right in write order: productId, amount, then selection
             // as 1 or 0.
             return new Stablecoin(parcel.readInt(), parcel.readDouble(), parcel.readInt() != 0);
@@ -97,7 +97,7 @@ public final class Stablecoin implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int i) {
-        Intrinsics.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.productId);
         out.writeDouble(this.amount);
         out.writeInt(this.isSelected ? 1 : 0);

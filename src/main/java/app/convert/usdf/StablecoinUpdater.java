@@ -1,9 +1,9 @@
 package app.convert.usdf;
 
-import eu.Function1;
-import fu.Intrinsics;
-import fu.Lambda;
-import st.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import unnamed.DeferredAction;
 
 import java.util.Iterator;
@@ -23,7 +23,7 @@ public final class StablecoinUpdater extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         Stablecoin updateItem = (Stablecoin) p1;
-        Intrinsics.g(updateItem, "updateItem");
+        Intrinsics.checkNotNullParameter(updateItem, "updateItem");
         // Updates that arrive after the view is gone are ignored.
         if (this.fragment.getView() != null) {
             // A selected row with a non-negative amount updates the entry with the same product
@@ -53,12 +53,12 @@ public final class StablecoinUpdater extends Lambda implements Function1 {
                 convertSmallBalancesFragment.selectedAmount = coin.getAmount() + convertSmallBalancesFragment.selectedAmount;
             }
             ConvertSmallBalancesFragment convertSmallBalancesFragment2 = this.fragment;
-            tr.b_2 completion = convertSmallBalancesFragment2.disposables;
+            io.reactivex.rxjava3.disposables.Disposable completion = convertSmallBalancesFragment2.disposables;
             if (completion != null) {
                 completion.a();
             }
             // Cancel the pending action and schedule a new one 100 ms later
-            convertSmallBalancesFragment2.disposables = rr.a_2.a().c(new DeferredAction(convertSmallBalancesFragment2, 4), 100L, TimeUnit.MILLISECONDS);
+            convertSmallBalancesFragment2.disposables = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().c(new DeferredAction(convertSmallBalancesFragment2, 4), 100L, TimeUnit.MILLISECONDS);
             ConvertSmallBalancesFragment.updateConvertButton(this.fragment);
         }
         return Unit.INSTANCE;

@@ -36,7 +36,7 @@ public final class PortfolioCalculator {
                                 // Duplicates are judged by price alone. If list holds an entry
                                 // priced "10", every source entry priced "10" is skipped whatever
                                 // its other fields. Repeats inside the source itself are all kept.
-                                if (fu.k_2.b(((OrderBookUpdate) it.next()).getPrice(), orderBookUpdate.getPrice())) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(((OrderBookUpdate) it.next()).getPrice(), orderBookUpdate.getPrice())) {
                                     z = true;
                                     break;
                                 }
@@ -53,7 +53,7 @@ public final class PortfolioCalculator {
 
                 list2 = (List<OrderBookUpdate>) arrayList2;
             } else {
-                list2 = tt.r_2.a;
+                list2 = kotlin.collections.EmptyList.INSTANCE;
             }
             arrayList.addAll((List) list2);
         } else {
@@ -67,7 +67,7 @@ public final class PortfolioCalculator {
                         Iterator it2 = list.iterator();
                         while (true) {
                             if (it2.hasNext()) {
-                                if (fu.k_2.b(((OrderBookUpdate) it2.next()).getPrice(), orderBookUpdate2.getPrice())) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(((OrderBookUpdate) it2.next()).getPrice(), orderBookUpdate2.getPrice())) {
                                     z2 = true;
                                     break;
                                 }
@@ -84,7 +84,7 @@ public final class PortfolioCalculator {
 
                 list2 = (List<OrderBookUpdate>) arrayList3;
             } else {
-                list2 = tt.r_2.a;
+                list2 = kotlin.collections.EmptyList.INSTANCE;
             }
             arrayList.addAll((List) list2);
         }

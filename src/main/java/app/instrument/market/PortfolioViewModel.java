@@ -3,7 +3,7 @@ package app.instrument.market;
 import android.os.Build;
 
 import androidx.biometric.z_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obderen.android.core.data.SharedPrefUtil;
 
@@ -29,21 +29,21 @@ import json.GsonProvider;
 
 public final class PortfolioViewModel {
     public ArrayList<MarkPrice> positions;
-    public final x_2<List<OrderBookUpdate>> holdingsLiveData = new x_2<>();
-    public x_2<List<MarketTicker>> historyLiveData = new x_2<>();
-    public x_2<List<MarketTicker>> transactionLiveData = new x_2<>();
+    public final MutableLiveData<List<OrderBookUpdate>> holdingsLiveData = new MutableLiveData<>();
+    public MutableLiveData<List<MarketTicker>> historyLiveData = new MutableLiveData<>();
+    public MutableLiveData<List<MarketTicker>> transactionLiveData = new MutableLiveData<>();
     public ArrayList<InstrumentBinance> assets;
-    public final x_2<Instrument> walletsLiveData = new x_2<>();
-    public final x_2<InstrumentBinance> assetsLiveData = new x_2<>();
-    public final x_2<List<InstrumentBinance>> assetListLiveData = new x_2<>();
-    public final x_2<List<MarkPrice>> positionListLiveData = new x_2<>();
-    public final x_2<MarkPrice> selectedAssetLiveData = new x_2<>();
-    public final x_2<BookTicker> summaryLiveData = new x_2<>();
-    public final x_2<InstrumentBinance> selectedWalletLiveData = new x_2<>();
-    public final x_2<st.g_2<List<OrderBookUpdate>, List<OrderBookUpdate>>> sortLiveData = new x_2<>();
-    public final x_2<st.g_2<List<OrderBookUpdate>, List<OrderBookUpdate>>> filterLiveData = new x_2<>();
-    public final x_2<Position2> priceLiveData = new x_2<>();
-    public final x_2<Level1UpdateEvent> balanceLiveData = new x_2<>();
+    public final MutableLiveData<Instrument> walletsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<InstrumentBinance> assetsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<List<InstrumentBinance>> assetListLiveData = new MutableLiveData<>();
+    public final MutableLiveData<List<MarkPrice>> positionListLiveData = new MutableLiveData<>();
+    public final MutableLiveData<MarkPrice> selectedAssetLiveData = new MutableLiveData<>();
+    public final MutableLiveData<BookTicker> summaryLiveData = new MutableLiveData<>();
+    public final MutableLiveData<InstrumentBinance> selectedWalletLiveData = new MutableLiveData<>();
+    public final MutableLiveData<kotlin.Pair<List<OrderBookUpdate>, List<OrderBookUpdate>>> sortLiveData = new MutableLiveData<>();
+    public final MutableLiveData<kotlin.Pair<List<OrderBookUpdate>, List<OrderBookUpdate>>> filterLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Position2> priceLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Level1UpdateEvent> balanceLiveData = new MutableLiveData<>();
 
     /**
      * Loads the cache from a file in the app files dir named after the InstrumentCache class. A
@@ -51,13 +51,13 @@ public final class PortfolioViewModel {
      */
     public PortfolioViewModel() {
         try {
-            new x_2<>();
+            new MutableLiveData<>();
             CacheBase cacheBase;
             try {
                 String name = InstrumentCache.class.getName();
                 File file = new File(z_2.a.getFilesDir(), name);
                 if (file.exists()) {
-                    String text = cu.c_2.g0(file);
+                    String text = kotlin.io.FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
                     GsonProvider provider = GsonProvider.instance;
                     cacheBase = GsonProvider.gson.b(text, InstrumentCache.class);
                 } else {
@@ -71,7 +71,7 @@ public final class PortfolioViewModel {
                 // Needs an accessible no-argument constructor. Reflection's checked exceptions
                 // reach the outer catch and are rethrown unchanged.
                 Object newInstance = InstrumentCache.class.newInstance();
-                fu.k_2.f(newInstance, "modelClass.newInstance()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newInstance, "modelClass.newInstance()");
                 cacheBase = (CacheBase) newInstance;
             }
             String cached;
@@ -97,7 +97,7 @@ public final class PortfolioViewModel {
                 // A malformed cached string makes this throw. The outer catch rethrows it, so the
                 // constructor fails instead of starting empty.
                 Object parsed = GsonProvider.gson.b(cached, PortfolioSnapshot.class);
-                fu.k_2.f(parsed, "{\n            MiscUtils.\u2026es::class.java)\n        }");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parsed, "{\n            MiscUtils.\u2026es::class.java)\n        }");
                 PortfolioSnapshot assetSnapshot = (PortfolioSnapshot) parsed;
             }
             // assets and positions always start empty, whatever the cache held.
@@ -114,7 +114,7 @@ public final class PortfolioViewModel {
      */
     public final double getMarkPrice(String str) {
         Object obj;
-        fu.k_2.g(str, "symbol");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "symbol");
         Iterator<MarkPrice> it = positions.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -122,7 +122,7 @@ public final class PortfolioViewModel {
                 break;
             }
             obj = it.next();
-            if (fu.k_2.b(((MarkPrice) obj).getSymbol(), str)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(((MarkPrice) obj).getSymbol(), str)) {
                 break;
             }
         }
@@ -130,7 +130,7 @@ public final class PortfolioViewModel {
         if (markPrice != null) {
             String markPrice2 = markPrice.getMarkPrice();
             if (markPrice2 != null) {
-                Double x = tw.l_2.x(markPrice2);
+                Double x = kotlin.text.StringsKt.toDoubleOrNull(markPrice2);
                 if (x != null) {
                     return x.doubleValue();
                 }

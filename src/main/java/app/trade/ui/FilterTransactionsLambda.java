@@ -14,7 +14,7 @@ import java.util.Objects;
  * Called with each search query for the pairing search. The input must be a String, and the shown
  * list is rebuilt from allInstruments on every call.
  */
-public final class FilterTransactionsLambda extends fu.l_2 implements eu.l_2 {
+public final class FilterTransactionsLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SearchPairingsFragment viewModel;
 
     public FilterTransactionsLambda(SearchPairingsFragment searchPairingsFragment) {
@@ -25,7 +25,7 @@ public final class FilterTransactionsLambda extends fu.l_2 implements eu.l_2 {
     @Override
     public final Object invoke(Object input) {
         String query = (String) input;
-        fu.k_2.g(query, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "it");
         SearchPairingsFragment searchPairingsFragment = this.viewModel;
         SearchPairingsFragment.Companion companion = SearchPairingsFragment.Companion;
         Objects.requireNonNull(searchPairingsFragment);
@@ -48,7 +48,7 @@ public final class FilterTransactionsLambda extends fu.l_2 implements eu.l_2 {
                         // The key is FragmentBindingHelper.instrumentName of the instrument
                         // against HistoryItem.getName. PositionComparator matches on the same key,
                         // so change both together.
-                        if (fu.k_2.b(it.next().getName(), FragmentBindingHelper.instrumentName(marketTicker.getInstrument()))) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(it.next().getName(), FragmentBindingHelper.instrumentName(marketTicker.getInstrument()))) {
                             inHistory = true;
                             break;
                         }
@@ -58,7 +58,7 @@ public final class FilterTransactionsLambda extends fu.l_2 implements eu.l_2 {
                     matches.add(item);
                 }
             }
-            filtered.addAll(tt.p_2.e1(matches, new PositionComparator(searchPairingsFragment)));
+            filtered.addAll(kotlin.collections.CollectionsKt.sortedWith(matches, new PositionComparator(searchPairingsFragment)));
         } else {
             searchPairingsFragment.filteredInstruments.clear();
             ArrayList<MarketTicker> filtered = searchPairingsFragment.filteredInstruments;
@@ -75,6 +75,6 @@ public final class FilterTransactionsLambda extends fu.l_2 implements eu.l_2 {
         }
         // Runs after either branch so the display picks up the rebuilt list.
         searchPairingsFragment.refreshInstruments();
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.trade.ui;
 
 import app.account.model.AccountPosition;
 
-public final class SelectTransactionLambda extends fu.l_2 implements eu.l_2 {
+public final class SelectTransactionLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SelectCoinDialog dialog;
 
     public SelectTransactionLambda(SelectCoinDialog selectCoinDialog) {
@@ -13,9 +13,9 @@ public final class SelectTransactionLambda extends fu.l_2 implements eu.l_2 {
     @Override
     public final Object invoke(Object input) {
         AccountPosition accountPosition = (AccountPosition) input;
-        fu.k_2.g(accountPosition, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountPosition, "it");
         ((SelectCoinDialog.SelectCoinParent) this.dialog.parentListener.getValue()).onCoinSelected(accountPosition);
         this.dialog.dismiss();
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

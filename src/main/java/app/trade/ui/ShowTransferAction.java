@@ -32,7 +32,7 @@ public final class ShowTransferAction implements Runnable {
         AmountFragment amountFragment = new AmountFragment();
         // Indexes 0, 1 and 2 select the delegated property for each argument, so they must stay in
         // step with the order of that array.
-        lu.j_2<Object>[] properties = AmountFragment.delegatedProperties;
+        kotlin.reflect.KProperty<Object>[] properties = AmountFragment.delegatedProperties;
         amountFragment.showSpotArg.setValue(amountFragment, properties[0], this.showSpot);
         amountFragment.selection = this.selection;
         MarketType marketType = this.initialMarket;

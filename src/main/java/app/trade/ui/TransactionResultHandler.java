@@ -6,7 +6,7 @@ import app.trade.model.TradingMode;
 /**
  * Reacts to trading mode switch events. Every other mode leaves the screen open.
  */
-public final class TransactionResultHandler extends fu.l_2 implements eu.l_2 {
+public final class TransactionResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SearchPairingsFragment fragment;
 
     public TransactionResultHandler(SearchPairingsFragment searchPairingsFragment) {
@@ -24,6 +24,6 @@ public final class TransactionResultHandler extends fu.l_2 implements eu.l_2 {
         if (accountType.ordinal() == 0) {
             searchPairingsFragment.getHostActivity().popUpFragment();
         }
-        return st.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

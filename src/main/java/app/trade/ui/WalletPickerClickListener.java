@@ -21,24 +21,24 @@ public final class WalletPickerClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 AmountFragment amountFragment = this.fragment;
-                lu.j_2<Object>[] properties = AmountFragment.propertyReferences;
-                fu.k_2.g(amountFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] properties = AmountFragment.propertyReferences;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(amountFragment, "this$0");
                 // Set before showPicker so the flag is already true when the picker opens.
                 amountFragment.pickerTouched = true;
-                fu.k_2.f(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 amountFragment.showPicker(view);
                 return;
             }
             default: {
                 AmountFragment amountFragment = this.fragment;
-                lu.j_2<Object>[] properties = AmountFragment.propertyReferences;
-                fu.k_2.g(amountFragment, "this$0");
+                kotlin.reflect.KProperty<Object>[] properties = AmountFragment.propertyReferences;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(amountFragment, "this$0");
                 // No popup opens when the destination wallet is FDW or GL_FUTURES, or the source
                 // is GL_FUTURES. walletTo is checked before walletFrom, and a null one ends in a
                 // throw rather than a silent return.
                 MarketType walletTo = amountFragment.walletTo;
                 if (walletTo == null) {
-                    fu.k_2.o("walletTo");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("walletTo");
                     throw null;
                 } else if (walletTo == MarketType.FDW) {
                     return;
@@ -48,7 +48,7 @@ public final class WalletPickerClickListener implements View.OnClickListener {
                     }
                     MarketType walletFrom = amountFragment.walletFrom;
                     if (walletFrom == null) {
-                        fu.k_2.o("walletFrom");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("walletFrom");
                         throw null;
                     } else if (walletFrom == MarketType.GL_FUTURES) {
                         return;
@@ -67,7 +67,7 @@ public final class WalletPickerClickListener implements View.OnClickListener {
                                 if (currentWindow != null) {
                                     currentWindow.dismiss();
                                 } else {
-                                    fu.k_2.o("listPopupWindow");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listPopupWindow");
                                     throw null;
                                 }
                             } else {
@@ -76,12 +76,12 @@ public final class WalletPickerClickListener implements View.OnClickListener {
                                 if (currentWindow != null) {
                                     currentWindow.show();
                                 } else {
-                                    fu.k_2.o("listPopupWindow");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listPopupWindow");
                                     throw null;
                                 }
                             }
                         } else {
-                            fu.k_2.o("listPopupWindow");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listPopupWindow");
                             throw null;
                         }
                     }

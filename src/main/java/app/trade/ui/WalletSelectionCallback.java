@@ -15,7 +15,7 @@ public final class WalletSelectionCallback implements CryptoSpinnerAdapter.Walle
     @Override
     public final void onWalletSelected(AccountPosition accountPosition) {
         AmountFragment amountFragment = this.fragment;
-        lu.j_2<Object>[] properties = AmountFragment.propertyReferences;
+        kotlin.reflect.KProperty<Object>[] properties = AmountFragment.propertyReferences;
         // The wallet is applied first, then isPopupShowing is cleared and the popup dismissed.
         // This keeps the flag in step with WalletPickerClickListener, so its next click reopens
         // the popup.
@@ -25,7 +25,7 @@ public final class WalletSelectionCallback implements CryptoSpinnerAdapter.Walle
         if (listPopupWindow != null) {
             listPopupWindow.dismiss();
         } else {
-            fu.k_2.o("listPopupWindow");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listPopupWindow");
             throw null;
         }
     }

@@ -1,8 +1,8 @@
 package app.transfer.model;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ri.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import unnamed.UiHelpers;
 

@@ -1,6 +1,6 @@
 package app.transfer.model;
 
-import ri.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import unnamed.UiHelpers;
 

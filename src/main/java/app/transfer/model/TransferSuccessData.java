@@ -1,6 +1,6 @@
 package app.transfer.model;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 

@@ -38,39 +38,39 @@ public final class CoinSearchBinding implements androidx.viewbinding.ViewBinding
      */
     public static CoinSearchBinding bind(View view) {
         int id = R.id.edtSearch;
-        AppCompatEditText appCompatEditText = (AppCompatEditText) f.a_2.g(view, R.id.edtSearch);
+        AppCompatEditText appCompatEditText = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.edtSearch);
         if (appCompatEditText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         int id2 = R.id.empty_result;
-        ConstraintLayout layout = (ConstraintLayout) f.a_2.g(view, R.id.empty_result);
+        ConstraintLayout layout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.empty_result);
         if (layout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id2)));
         }
         int id3 = R.id.img_no_result;
         // The image, title and no-result text must be present or bind throws, but they are not
         // kept in the binding.
-        AppCompatImageView appCompatImageView = (AppCompatImageView) f.a_2.g(view, R.id.img_no_result);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.img_no_result);
         if (appCompatImageView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id3)));
         }
         int id4 = R.id.rv_coins;
-        RecyclerView recyclerView = (RecyclerView) f.a_2.g(view, R.id.rv_coins);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rv_coins);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id4)));
         }
         int id5 = com.appsflyer.R.id.title;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) f.a_2.g(view, com.appsflyer.R.id.title);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.appsflyer.R.id.title);
         if (appCompatTextView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id5)));
         }
         int id6 = R.id.txt_close;
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) f.a_2.g(view, R.id.txt_close);
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txt_close);
         if (appCompatTextView2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id6)));
         }
         int id7 = R.id.txt_no_result;
-        AppCompatTextView appCompatTextView3 = (AppCompatTextView) f.a_2.g(view, R.id.txt_no_result);
+        AppCompatTextView appCompatTextView3 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txt_no_result);
         if (appCompatTextView3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id7)));
         }

@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.obderen.android.module.future.ui.customview.ObderenWalletAmountView;
 
-import fu.k_2;
-import fu.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import st.n_2;
+import kotlin.Unit;
 
-public final class WalletAmountStyler extends l_2 implements eu.l_2 {
+public final class WalletAmountStyler extends l_2 implements kotlin.jvm.functions.Function1 {
 
     public final ObderenWalletAmountView walletView;
 
@@ -27,7 +27,7 @@ public final class WalletAmountStyler extends l_2 implements eu.l_2 {
         final TypedArray it = (TypedArray) o;
 
         // An absent title attribute yields null and clears the title.
-        k_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ((TextView) walletView.binding.textTitle).setText(it.getString(1));
         // Icon mode: 0 is visible, 1 invisible, 2 gone. An absent value defaults to 2 and hides
         // the icon; any other value leaves visibility unchanged.
@@ -43,6 +43,6 @@ public final class WalletAmountStyler extends l_2 implements eu.l_2 {
                 break;
         }
 
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

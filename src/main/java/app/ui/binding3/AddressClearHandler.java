@@ -2,11 +2,11 @@ package app.ui.binding3;
 
 import com.obderen.android.ui.custom.ObderenAddressField;
 
-import eu.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Takes no arguments and only forwards to the field's onActionDone callback.
@@ -22,6 +22,6 @@ public final class AddressClearHandler extends Lambda implements Function0 {
     @Override
     public final Unit invoke() {
         this.view.onActionDone.invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

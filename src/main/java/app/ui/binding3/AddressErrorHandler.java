@@ -7,12 +7,12 @@ import app.ui.widget.ViewUtilsKt;
 import com.obderen.android.gl.R;
 import com.obderen.android.ui.custom.ObderenAddressField;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Runs on a text change. It hides the error label and resets the container background before
@@ -29,14 +29,14 @@ public final class AddressErrorHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         String str = (String) o;
-        Intrinsics.g(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
         ObderenAddressField field = this.view;
         AppCompatTextView appCompatTextView = field.binding.error;
-        Intrinsics.f(appCompatTextView, "binding.error");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.error");
         ViewUtilsKt.setVisible(appCompatTextView, false);
         field.binding.container.setBackgroundResource(R.color.gray_divider_transfer);
         // Listeners run after the error state is cleared, so an error they set is not overwritten.
         this.view.onTextChanged.invoke(str);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.ui.binding3;
 
 import com.obderen.android.ui.custom.ObderenAddressField;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 /**
  * Forwards a submitted address string, unchanged, to the field's onValueSubmitted callback.
@@ -23,8 +23,8 @@ public final class AddressTextHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         String str = (String) o;
-        Intrinsics.g(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
         this.view.onValueSubmitted.invoke(str);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

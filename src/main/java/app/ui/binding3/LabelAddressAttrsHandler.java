@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.obderen.android.gl.R;
 import com.obderen.android.ui.custom.BtzLabelAddressView;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 public final class LabelAddressAttrsHandler extends Lambda implements Function1 {
     public final BtzLabelAddressView view;
@@ -25,7 +25,7 @@ public final class LabelAddressAttrsHandler extends Lambda implements Function1 
     @Override
     public final Object invoke(Object o) {
         TypedArray typedArray = (TypedArray) o;
-        Intrinsics.g(typedArray, "it");
+        Intrinsics.checkNotNullParameter(typedArray, "it");
         // Attribute indexes: 4 value text, 0 label text, 6 icon, which defaults to the copy icon.
         this.view.binding.value.setText(typedArray.getString(4));
         this.view.binding.label.setText(typedArray.getString(0));
@@ -71,6 +71,6 @@ public final class LabelAddressAttrsHandler extends Lambda implements Function1 
         } else {
             ((AppCompatEditText) this.view.binding.input).setVisibility(0);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import app.events2.ErrorLogger;
 import com.obderen.android.ui.CheckQrFragment;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ge.e_2;
 
 /**
@@ -19,7 +19,7 @@ public final class CheckQrErrorCallback implements e_2 {
     public final void d(Exception exception) {
         CheckQrFragment checkQrFragment = this.owner;
         CheckQrFragment.Companion companion = CheckQrFragment.Companion;
-        k_2.g(checkQrFragment, "this$0");
+        Intrinsics.checkNotNullParameter(checkQrFragment, "this$0");
         // A null exception only skips logging.
         if (exception != null) {
             ErrorLogger.log(exception, "CheckQrFragment");

@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
 import com.obderen.android.ui.FiatWalletsFragment;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.function.a_2;
 
 public final class FiatWalletsRunnable implements a_2 {
@@ -15,6 +15,6 @@ public final class FiatWalletsRunnable implements a_2 {
     public final void run() {
         FiatWalletsFragment fiatWalletsFragment = this.owner;
         int n = FiatWalletsFragment.UNSET;
-        k_2.g(fiatWalletsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(fiatWalletsFragment, "this$0");
     }
 }

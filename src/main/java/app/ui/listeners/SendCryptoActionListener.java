@@ -9,7 +9,7 @@ import com.obderen.android.gl.R;
 import com.obderen.android.ui.SendCryptoExternalFragment;
 import com.obderen.android.utils.GeneralHelper;
 import com.obderen.android.utils.extensions.ActivityExtensionsKt;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.m_2;
 
 /**
@@ -30,7 +30,7 @@ public final class SendCryptoActionListener implements android.view.View.OnClick
             default: {
                 SendCryptoExternalFragment fragment = this.owner;
                 String string2 = SendCryptoExternalFragment.TAG;
-                k_2.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Unless m_2.D holds for errorMessage, the message is shown instead of submitting.
                 // With no activity, nothing happens.
                 if (!m_2.D(fragment.errorMessage)) {
@@ -47,14 +47,14 @@ public final class SendCryptoActionListener implements android.view.View.OnClick
             case 1: {
                 SendCryptoExternalFragment fragment = this.owner;
                 String string3 = SendCryptoExternalFragment.TAG;
-                k_2.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MainActivity mainActivity = fragment.mainActivity;
                 // Copying needs the activity. Without it, nothing is copied.
                 if (mainActivity == null) return;
                 GeneralHelper generalHelper = GeneralHelper.instance;
                 String string4 = ((TextView)fragment.findViewCached(R.id.txtAddress)).getText().toString();
                 String string5 = fragment.getString(R.string.copied_address);
-                k_2.f(string5, "getString(R.string.copied_address)");
+                Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.copied_address)");
                 generalHelper.copyToClipboard(mainActivity, string4, string5);
                 return;
             }
@@ -62,7 +62,7 @@ public final class SendCryptoActionListener implements android.view.View.OnClick
         }
         SendCryptoExternalFragment fragment = this.owner;
         String string6 = SendCryptoExternalFragment.TAG;
-        k_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.setCoinPanelVisible(false);
     }
 }

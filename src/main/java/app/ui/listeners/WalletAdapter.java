@@ -12,16 +12,16 @@ import com.obderen.android.ui.FiatWalletsFragment;
 import com.obderen.android.ui.FragmentCheckGoogle2FA;
 import com.obderen.android.ui.LanguageFragment;
 import com.obderen.android.ui.LevelFragment;
-import eu.Function1;
-import fu.Intrinsics;
-import lu.KProperty;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
- * Adapts a Kotlin Function1 to the wr.c_2 interface. The lambdaId selects a branch in accept, but
+ * Adapts a Kotlin Function1 to the io.reactivex.rxjava3.functions.Consumer interface. The lambdaId selects a branch in accept, but
  * every branch does the same thing, so an instance behaves identically whatever id it was built
  * with.
  */
-public final class WalletAdapter implements wr.c_2 {
+public final class WalletAdapter implements io.reactivex.rxjava3.functions.Consumer {
     public final int lambdaId;
     public final Function1 action;
 
@@ -47,197 +47,197 @@ public final class WalletAdapter implements wr.c_2 {
         switch (this.lambdaId) {
             case 0: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 1: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 2: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 3: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 4: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 5: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 6: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 7: {
                 Function1 action = this.action;
                 ActivityLogFragment.Companion companion = ActivityLogFragment.Companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 8: {
                 Function1 action = this.action;
                 ActivityLogFragment.Companion companion = ActivityLogFragment.Companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 9: {
                 Function1 action = this.action;
                 ActivityLogFragment.Companion companion = ActivityLogFragment.Companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 10: {
                 Function1 action = this.action;
                 BuySellFragment.Companion companion = BuySellFragment.companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 11: {
                 Function1 action = this.action;
                 BuySellFragment.Companion companion = BuySellFragment.companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 12: {
                 Function1 action = this.action;
                 BuySellFragment.Companion companion = BuySellFragment.companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 13: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = ChangePasswordFragment.delegatedProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 14: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = ClaimBTZFragment.bindingProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 15: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = CryptoBuyLimitFragment.bindingPropertyRefs;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 16: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = CryptoBuyLimitFragment.bindingPropertyRefs;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 17: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = CryptoBuyMarketFragment.delegatedProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 18: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = CryptoBuyMarketFragment.delegatedProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 19: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = CryptoBuyMarketFragment.delegatedProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 20: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = CryptoBuyStopFragment.delegatedProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 21: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = CryptoBuyStopFragment.delegatedProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 22: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = EnableTwoFaFragment.delegatedProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 23: {
                 Function1 action = this.action;
                 int i = FiatWalletsFragment.UNSET;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 24: {
                 Function1 action = this.action;
                 FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 25: {
                 Function1 action = this.action;
                 FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 26: {
                 Function1 action = this.action;
                 FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 27: {
                 Function1 action = this.action;
                 FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 28: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = LanguageFragment.DELEGATED_PROPERTIES;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
@@ -246,7 +246,7 @@ public final class WalletAdapter implements wr.c_2 {
             default: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = LevelFragment.delegatedProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }

@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty;
  * One class stands in for several wallet and staking subscriber callbacks. Every kind forwards the
  * value unchanged to action.
  */
-public final class WalletEventConsumer implements wr.c_2 {
+public final class WalletEventConsumer implements io.reactivex.rxjava3.functions.Consumer {
     // Selects which subscriber callback this instance stands for
     public final int kind;
     public final Function1 action;

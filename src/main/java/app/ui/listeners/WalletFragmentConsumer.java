@@ -8,15 +8,15 @@ import com.obderen.android.ui.TabOrderFragment;
 import com.obderen.android.ui.USDFActivityLogFragment;
 import com.obderen.android.ui.USDFWalletsFragment;
 import com.obderen.android.ui.WithdrawFiatFragment;
-import eu.Function1;
-import fu.Intrinsics;
-import lu.KProperty;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
- * Adapts a Kotlin Function1 to wr.c_2, with cases for ids 0 to 8. Every branch, including the
+ * Adapts a Kotlin Function1 to io.reactivex.rxjava3.functions.Consumer, with cases for ids 0 to 8. Every branch, including the
  * default, passes obj unchanged to the action, so the id never alters behaviour.
  */
-public final class WalletFragmentConsumer implements wr.c_2 {
+public final class WalletFragmentConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final int lambdaId;
     public final Function1 action;
 
@@ -37,62 +37,62 @@ public final class WalletFragmentConsumer implements wr.c_2 {
             case 0: {
                 Function1 action = this.action;
                 String tag = SendCryptoExternalFragment.TAG;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 1: {
                 Function1 action = this.action;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 2: {
                 Function1 action = this.action;
                 int i = SettingFragment.DEFAULT_FLAG;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 3: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = SpotFragment.bindingPropertyRefs;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 4: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = StakeConfirmFragment.bindingProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 5: {
                 Function1 action = this.action;
                 TabOrderFragment.Companion companion = TabOrderFragment.companion;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 6: {
                 Function1 action = this.action;
                 int i = USDFActivityLogFragment.INITIAL_INDEX;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 7: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = USDFWalletsFragment.binding_properties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 8: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = WithdrawFiatFragment.bindingProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
@@ -100,7 +100,7 @@ public final class WalletFragmentConsumer implements wr.c_2 {
             default: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = WithdrawFiatFragment.bindingProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 /** Forwards each emitted value to the wrapped handler; the id selects the owning fragment. */
-public final class WalletFragmentStateConsumer implements wr.c_2 {
+public final class WalletFragmentStateConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     /**
      * For every id the value reaches the handler unchanged. Ids 0 to 9 have their own branch, and

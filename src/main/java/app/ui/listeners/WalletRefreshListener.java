@@ -25,7 +25,7 @@ public final class WalletRefreshListener implements SwipeRefreshLayout.OnRefresh
     public final void onRefresh() {
         BaseFragment baseFragment = this.fragment;
         KProperty<Object>[] kPropertyArr = USDFWalletsFragment.binding_properties;
-        fu.k_2.g(baseFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         AppEventHelper.logFragmentEvent(baseFragment, EventType.TAP, "Refresh Wallet Transactions");
         MainActivity mainActivity = baseFragment.mainActivity;
         // When the fragment has no main activity, only the event is logged.

@@ -19,7 +19,7 @@ public final class PostBalanceLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         FuturesAccount it = (FuturesAccount) obj;
-        os.b_2<Double> publishSubject = this.viewModel.pendingTotal;
+        io.reactivex.rxjava3.subjects.PublishSubject<Double> publishSubject = this.viewModel.pendingTotal;
         if (publishSubject != null) {
             // The balance string goes through parseNumberOrZero before it reaches pendingTotal.
             // Nothing is posted when that subject is null.

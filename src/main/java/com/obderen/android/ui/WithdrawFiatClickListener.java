@@ -39,7 +39,7 @@ public final class WithdrawFiatClickListener implements View.OnClickListener {
             default:
                 WithdrawFiatFragment this$02 = this.fragment;
                 View itemsView = View.inflate(this$02.getContext(), R.layout.layout_spinner_items_2, null);
-                RecyclerView recyclerView = (RecyclerView) f.a_2.g(itemsView, R.id.items);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(itemsView, R.id.items);
                 // The list view is required. If the layout lacks R.id.items, a
                 // NullPointerException names the missing resource.
                 if (recyclerView == null) {
@@ -55,7 +55,7 @@ public final class WithdrawFiatClickListener implements View.OnClickListener {
                 builder.setLayout(a);
                 builder.l = false;
                 builder.d(12);
-                builder.w = f.a_2.a(context, R.color.white);
+                builder.w = androidx.core.content.ContextCompat.getColor(context, R.color.white);
                 builder.t = f0.a_2.c(context, R.color.transparent);
                 builder.b(5);
                 builder.I = true;

@@ -27,23 +27,23 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
     var useCachedProducts: Boolean = false
 
     val loader = ProductLoader()
-    private var stakingProducts: os.b_2<List<StakingConfig>>? = null
-    val availedProducts = os.b_2<List<AvailedProduct>>()
-    val availedProductsError = os.b_2<Throwable>()
-    private var thAvailedProducts: os.b_2<List<AvailedProduct>>? = null
-    private var glAvailedProducts: os.b_2<List<AvailedProduct>>? = null
-    private var earnData: os.b_2<List<EarnData>>? = null
+    private var stakingProducts: io.reactivex.rxjava3.subjects.PublishSubject<List<StakingConfig>>? = null
+    val availedProducts = io.reactivex.rxjava3.subjects.PublishSubject.create<List<AvailedProduct>>()
+    val availedProductsError = io.reactivex.rxjava3.subjects.PublishSubject.create<Throwable>()
+    private var thAvailedProducts: io.reactivex.rxjava3.subjects.PublishSubject<List<AvailedProduct>>? = null
+    private var glAvailedProducts: io.reactivex.rxjava3.subjects.PublishSubject<List<AvailedProduct>>? = null
+    private var earnData: io.reactivex.rxjava3.subjects.PublishSubject<List<EarnData>>? = null
     /**
      * Holds the current combined subscription so a reload can remove it from disposables.
      */
-    private var availedProductsDisposable: tr.b_2? = null
+    private var availedProductsDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    val productGroups = os.b_2<List<StakingConfigGroup>>()
-    val stakingProductsError = os.b_2<Throwable>()
-    val productInfo = os.b_2<OptInResponse>()
-    val productInfoError = os.b_2<Throwable>()
-    val productPrice = os.b_2<OptInResponse>()
-    val productPriceError = os.b_2<Throwable>()
+    val productGroups = io.reactivex.rxjava3.subjects.PublishSubject.create<List<StakingConfigGroup>>()
+    val stakingProductsError = io.reactivex.rxjava3.subjects.PublishSubject.create<Throwable>()
+    val productInfo = io.reactivex.rxjava3.subjects.PublishSubject.create<OptInResponse>()
+    val productInfoError = io.reactivex.rxjava3.subjects.PublishSubject.create<Throwable>()
+    val productPrice = io.reactivex.rxjava3.subjects.PublishSubject.create<OptInResponse>()
+    val productPriceError = io.reactivex.rxjava3.subjects.PublishSubject.create<Throwable>()
 
     inner class ProductLoader {
 
@@ -56,9 +56,9 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
             // Each call replaces stakingProducts. The callbacks below read the property when the
             // response arrives, so they reach whichever instance is current then, not necessarily
             // the one subscribed here.
-            stakingProducts = os.b_2<List<StakingConfig>>()
+            stakingProducts = io.reactivex.rxjava3.subjects.PublishSubject.create<List<StakingConfig>>()
 
-            stakingProducts?.s(ns.a_2.c)
+            stakingProducts?.s(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 ?.q({ stakingProducts ->
                         val sortedProducts = stakingProducts.toMutableList()
                         val productGroups = arrayListOf<StakingConfigGroup>()
@@ -83,7 +83,7 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                         if(useCachedProducts) {
                             loadStakingProducts(true)
                         }
-                    }, { stakingProductsError.d(it) }, yr.a_2.c)
+                    }, { stakingProductsError.d(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
                 ?.let {
                     pa.b_2.f(it, disposables)
                 }
@@ -92,10 +92,10 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                 useCachedProducts = false
                 val stakingAccountId = SharedPrefs.stakingAccountId
                 StakingClient.getStakingService().getStakingConfigs(stakingAccountId)
-                    .g0(object : bz.d_2<ConfigResponse?> {
+                    .g0(object : retrofit2.Callback<ConfigResponse?> {
                         override fun v(
-                            call: bz.b_2<ConfigResponse?>,
-                            response: bz.y_2<ConfigResponse?>
+                            call: retrofit2.Call<ConfigResponse?>,
+                            response: retrofit2.Response<ConfigResponse?>
                         ) {
                             // Outcomes: result true uses the fetched configs, with null data read
                             // as empty. Result false reports an error, then falls back to the
@@ -160,7 +160,7 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                             }
                         }
 
-                        override fun w(call: bz.b_2<ConfigResponse?>, error: Throwable) {
+                        override fun w(call: retrofit2.Call<ConfigResponse?>, error: Throwable) {
                             stakingProducts?.let {
                                 val products = attachStakedAmounts(
                                     this@StakingViewModel,
@@ -201,11 +201,11 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                     (it.key?.split("_")?.getOrNull(0) ?: "") == "gl"
                 }
                 val glAccountId = glVendor?.accountId
-                val glObs = os.b_2<List<AvailedProduct>>()
+                val glObs = io.reactivex.rxjava3.subjects.PublishSubject.create<List<AvailedProduct>>()
                 glAvailedProducts = glObs
-                val thObs = os.b_2<List<AvailedProduct>>()
+                val thObs = io.reactivex.rxjava3.subjects.PublishSubject.create<List<AvailedProduct>>()
                 thAvailedProducts = thObs
-                val earnObs = os.b_2<List<EarnData>>()
+                val earnObs = io.reactivex.rxjava3.subjects.PublishSubject.create<List<EarnData>>()
                 earnData = earnObs
 
                 // The previous combined subscription is removed before a new one is created, so
@@ -305,12 +305,12 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
 
         fun fetchAvailedProductsData(
             accountId: Int,
-            subject: os.b_2<List<AvailedProduct>>?) {
+            subject: io.reactivex.rxjava3.subjects.PublishSubject<List<AvailedProduct>>?) {
             StakingClient.getStakingService().getStakingAccount(accountId)
-                .g0(object : bz.d_2<AvailedResponse> {
+                .g0(object : retrofit2.Callback<AvailedResponse> {
                     override fun v(
-                        call: bz.b_2<AvailedResponse>,
-                        response: bz.y_2<AvailedResponse>
+                        call: retrofit2.Call<AvailedResponse>,
+                        response: retrofit2.Response<AvailedResponse>
                     ) {
                         val record = response.b
                         if (record != null) {
@@ -325,15 +325,15 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                     }
 
                     // Transport failures go to availedProductsError, not to subject.
-                    override fun w(call: bz.b_2<AvailedResponse>, error: Throwable) {
+                    override fun w(call: retrofit2.Call<AvailedResponse>, error: Throwable) {
                         availedProductsError.d(error)
                     }
                 })
             StakingClient.getStakingService().getEarnData()
-                .g0(object : bz.d_2<EarnResponse> {
+                .g0(object : retrofit2.Callback<EarnResponse> {
                     override fun v(
-                        call: bz.b_2<EarnResponse>,
-                        response: bz.y_2<EarnResponse>
+                        call: retrofit2.Call<EarnResponse>,
+                        response: retrofit2.Response<EarnResponse>
                     ) {
                         val record = response.b
                         if (record != null) {
@@ -343,7 +343,7 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                         }
                     }
 
-                    override fun w(call: bz.b_2<EarnResponse>, error: Throwable) {
+                    override fun w(call: retrofit2.Call<EarnResponse>, error: Throwable) {
                         availedProductsError.d(error)
                     }
                 })

@@ -43,12 +43,12 @@ public final class TicketViewModel extends HandlerViewModel {
 
     public final Object depositTag;
     public final Object withdrawTag;
-    public os.b_2<Triple<ArrayList<AccountDeposit>, AccountDeposit, List<AccountPosition>>> ticketFilterResult = new os.b_2<>();
-    public os.b_2<Triple<ArrayList<AccountDeposit>, AccountDeposit, List<AccountPosition>>> ticketPendingResult = new os.b_2<>();
-    public os.b_2<Throwable> errorEvent = new os.b_2<>();
-    public os.b_2<DepositTicket2> ticketUpdateEvent = new os.b_2<>();
-    public os.b_2<WithdrawTicket> withdrawTicketEvent = new os.b_2<>();
-    public as.f_2 socketSubscription;
+    public io.reactivex.rxjava3.subjects.PublishSubject<Triple<ArrayList<AccountDeposit>, AccountDeposit, List<AccountPosition>>> ticketFilterResult = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    public io.reactivex.rxjava3.subjects.PublishSubject<Triple<ArrayList<AccountDeposit>, AccountDeposit, List<AccountPosition>>> ticketPendingResult = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    public io.reactivex.rxjava3.subjects.PublishSubject<Throwable> errorEvent = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    public io.reactivex.rxjava3.subjects.PublishSubject<DepositTicket2> ticketUpdateEvent = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    public io.reactivex.rxjava3.subjects.PublishSubject<WithdrawTicket> withdrawTicketEvent = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    public io.reactivex.rxjava3.internal.observers.LambdaObserver socketSubscription;
     /**
      * Every sequence starts at 0, so an incoming message with sequence 0 and a matching label is
      * accepted before any request is made.
@@ -58,10 +58,10 @@ public final class TicketViewModel extends HandlerViewModel {
     public Long withdrawTicketsSeq = 0L;
     public Long withdrawTicketSeq = 0L;
     public Long depositTicketSeq = 0L;
-    public os.b_2<List<LedgerEntry>> balancesLive;
-    public os.b_2<ArrayList<AccountPosition>> withdrawTicketsLive;
-    public os.b_2<ArrayList<AccountDeposit>> depositTicketsLive;
-    public os.b_2<ArrayList<AccountDeposit>> withdrawTicketsLive2;
+    public io.reactivex.rxjava3.subjects.PublishSubject<List<LedgerEntry>> balancesLive;
+    public io.reactivex.rxjava3.subjects.PublishSubject<ArrayList<AccountPosition>> withdrawTicketsLive;
+    public io.reactivex.rxjava3.subjects.PublishSubject<ArrayList<AccountDeposit>> depositTicketsLive;
+    public io.reactivex.rxjava3.subjects.PublishSubject<ArrayList<AccountDeposit>> withdrawTicketsLive2;
 
     /**
      * The socket subscription starts before the tags are assigned. The handler does not read the
@@ -184,8 +184,8 @@ public final class TicketViewModel extends HandlerViewModel {
 
                     // When several tickets pass both checks, the last one in list order is
                     // returned as newDeposit.
-                    if (tw.m_2.C(accountDeposit.getStatus(), "New", true)
-                    && tw.m_2.C(ticketType, "Deposit", true)) {
+                    if (kotlin.text.StringsKt.equals(accountDeposit.getStatus(), "New", true)
+                    && kotlin.text.StringsKt.equals(ticketType, "Deposit", true)) {
                         newDeposit = accountDeposit;
                     }
 
@@ -201,11 +201,11 @@ public final class TicketViewModel extends HandlerViewModel {
      * keep a single handler.
      */
     public final void subscribeToSocket() {
-        as.f_2 subscription = this.socketSubscription;
+        io.reactivex.rxjava3.internal.observers.LambdaObserver subscription = this.socketSubscription;
         if (subscription != null) {
-            xr.a_2.b(subscription);
+            io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(subscription);
         }
-        sr.h_2 data = RxBus.INSTANCE.toSingle(GenericStringEvent.class);
+        io.reactivex.rxjava3.core.Observable data = RxBus.INSTANCE.toSingle(GenericStringEvent.class);
         class SocketEventHandler extends Lambda implements Function1 {
             public SocketEventHandler() {
                 super(1);
@@ -235,7 +235,7 @@ public final class TicketViewModel extends HandlerViewModel {
                         Intrinsics.checkNotNullExpressionValue(obj4, "MiscUtils.GsonInstance.f\u2026                        )");
                         DepositTicket2 depositTicket = (DepositTicket2) obj4;
                         SharedPrefUtil.INSTANCE.saveDepositTicket(depositTicket);
-                        os.b_2<DepositTicket2> depositTicketEvent = TicketViewModel.this.ticketUpdateEvent;
+                        io.reactivex.rxjava3.subjects.PublishSubject<DepositTicket2> depositTicketEvent = TicketViewModel.this.ticketUpdateEvent;
                         if (depositTicketEvent != null) {
                             depositTicketEvent.d(depositTicket);
                         }
@@ -247,7 +247,7 @@ public final class TicketViewModel extends HandlerViewModel {
                         SharedPrefUtil.INSTANCE.saveWithdrawTicket(withdrawTicket);
                         TicketViewModel withdrawSubject = TicketViewModel.this;
 
-                        os.b_2<WithdrawTicket> withdrawTicketEvent = withdrawSubject.withdrawTicketEvent;
+                        io.reactivex.rxjava3.subjects.PublishSubject<WithdrawTicket> withdrawTicketEvent = withdrawSubject.withdrawTicketEvent;
                         if (withdrawTicketEvent != null) {
                             withdrawTicketEvent.d(withdrawTicket);
                         }
@@ -261,6 +261,6 @@ public final class TicketViewModel extends HandlerViewModel {
 
         }
         SocketEventHandler handler = new SocketEventHandler();
-        this.socketSubscription = (as.f_2) data.q(new ActivityActionConsumer(handler, 17), yr.a_2.e, yr.a_2.c);
+        this.socketSubscription = (io.reactivex.rxjava3.internal.observers.LambdaObserver) data.q(new ActivityActionConsumer(handler, 17), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     }
 }

@@ -25,7 +25,7 @@ public final class TicketsCallback implements Callback<ObderenIdResponse> {
     public void onFailure(Call<ObderenIdResponse> call, Throwable th) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
-        os.b_2<List<ObderenIdInfo>> subject = this.owner.titlesSubject;
+        io.reactivex.rxjava3.subjects.PublishSubject<List<ObderenIdInfo>> subject = this.owner.titlesSubject;
         if (subject != null) {
             subject.d(new ArrayList());
         }
@@ -39,7 +39,7 @@ public final class TicketsCallback implements Callback<ObderenIdResponse> {
         // A missing body or a false result is handled like a network failure and sends an empty
         // list.
         if (obderenIdResponse == null || !obderenIdResponse.getResult()) {
-            os.b_2<List<ObderenIdInfo>> subject = this.owner.titlesSubject;
+            io.reactivex.rxjava3.subjects.PublishSubject<List<ObderenIdInfo>> subject = this.owner.titlesSubject;
             if (subject != null) {
                 subject.d(new ArrayList());
                 return;
@@ -49,7 +49,7 @@ public final class TicketsCallback implements Callback<ObderenIdResponse> {
         List<ObderenIdInfo> users = response.body().getUsers();
         // A successful response whose users list is null sends nothing, so observers get no value.
         if (users != null) {
-            os.b_2<List<ObderenIdInfo>> subject2 = this.owner.titlesSubject;
+            io.reactivex.rxjava3.subjects.PublishSubject<List<ObderenIdInfo>> subject2 = this.owner.titlesSubject;
             if (subject2 != null) {
                 subject2.d(users);
             }

@@ -1,6 +1,6 @@
 package app.event;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has no fields. Every instance equals every other, and toString always reports null data.
@@ -13,7 +13,7 @@ public final class StakingDataEvent {
             if (!(obj instanceof StakingDataEvent)) {
                 return false;
             }
-            if (!k_2.b(null, null)) {
+            if (!Intrinsics.areEqual(null, null)) {
                 return false;
             }
         }

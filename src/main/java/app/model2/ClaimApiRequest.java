@@ -2,11 +2,11 @@ package app.model2;
 
 import helpers.ParcelLongWriter;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import unnamed.UiHelpers;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity is accountId alone. A null id equals only another null id.

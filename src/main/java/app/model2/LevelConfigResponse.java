@@ -3,15 +3,15 @@ package app.model2;
 import java.util.List;
 
 public final class LevelConfigResponse {
-    @ri.b_2("Level")
+    @com.google.gson.annotations.SerializedName("Level")
     private int level = 0;
-    @ri.b_2("OMSId")
+    @com.google.gson.annotations.SerializedName("OMSId")
     private int omsId = 0;
     /**
      * Stays null when unset. getProducts then returns null, and equals and hashCode treat null as
      * an ordinary value.
      */
-    @ri.b_2("Products")
+    @com.google.gson.annotations.SerializedName("Products")
     private List<LevelConfigProduct> products = null;
 
     public String toString() {
@@ -42,7 +42,7 @@ public final class LevelConfigResponse {
         if (this.omsId != levelConfigResponse.omsId) {
             return false;
         }
-        if (fu.k_2.b(this.products, levelConfigResponse.products)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.products, levelConfigResponse.products)) {
             return true;
         }
         return false;

@@ -8,46 +8,46 @@ import java.util.List;
  * mutable, and all of them take part in equals and hashCode.
  */
 public final class LevelInfo {
-    @ri.b_2("accumulationRate")
+    @com.google.gson.annotations.SerializedName("accumulationRate")
     private BigDecimal accumulationRate = null;
-    @ri.b_2("color")
+    @com.google.gson.annotations.SerializedName("color")
     private String color = null;
-    @ri.b_2("dedicatedVIPCallSupport")
+    @com.google.gson.annotations.SerializedName("dedicatedVIPCallSupport")
     private String dedicatedVIPCallSupport = null;
-    @ri.b_2("personalBroker")
+    @com.google.gson.annotations.SerializedName("personalBroker")
     private String personalBroker = null;
-    @ri.b_2("referralIncomeRate")
+    @com.google.gson.annotations.SerializedName("referralIncomeRate")
     private BigDecimal referralIncomeRate = null;
     /**
      * Declared with a wildcard. getSubLevel returns this same list under an unchecked cast to
      * List<BigDecimal>, so writes through it change this object.
      */
-    @ri.b_2("subLevel")
+    @com.google.gson.annotations.SerializedName("subLevel")
     private List<? extends BigDecimal> subLevel = null;
-    @ri.b_2("title")
+    @com.google.gson.annotations.SerializedName("title")
     private String title = null;
-    @ri.b_2("tradingFeeDiscount")
+    @com.google.gson.annotations.SerializedName("tradingFeeDiscount")
     private BigDecimal tradingFeeDiscount = null;
-    @ri.b_2("futuresFeeDiscount_maker")
+    @com.google.gson.annotations.SerializedName("futuresFeeDiscount_maker")
     private Double futuresFeeDiscountMaker = null;
-    @ri.b_2("futuresFeeDiscount_taker")
+    @com.google.gson.annotations.SerializedName("futuresFeeDiscount_taker")
     private Double futuresFeeDiscountTaker = null;
-    @ri.b_2("voteCount")
+    @com.google.gson.annotations.SerializedName("voteCount")
     private String voteCount = null;
     /**
      * The three image ids stay 0 until their setters assign them.
      */
-    @ri.b_2("bgImageId")
+    @com.google.gson.annotations.SerializedName("bgImageId")
     private int bgImageId = 0;
-    @ri.b_2("lockImageId")
+    @com.google.gson.annotations.SerializedName("lockImageId")
     private int lockImageId = 0;
-    @ri.b_2("egdeImageId")
+    @com.google.gson.annotations.SerializedName("egdeImageId")
     private int egdeImageId = 0;
-    @ri.b_2("currentRank")
+    @com.google.gson.annotations.SerializedName("currentRank")
     private boolean currentRank = false;
-    @ri.b_2("isSelected")
+    @com.google.gson.annotations.SerializedName("isSelected")
     private boolean isSelected = false;
-    @ri.b_2("isLocked")
+    @com.google.gson.annotations.SerializedName("isLocked")
     private boolean isLocked = false;
 
     public String toString() {
@@ -86,37 +86,37 @@ public final class LevelInfo {
             return false;
         }
         LevelInfo levelInfo = (LevelInfo) other;
-        if (!fu.k_2.b(this.accumulationRate, levelInfo.accumulationRate)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.accumulationRate, levelInfo.accumulationRate)) {
             return false;
         }
-        if (!fu.k_2.b(this.color, levelInfo.color)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.color, levelInfo.color)) {
             return false;
         }
-        if (!fu.k_2.b(this.dedicatedVIPCallSupport, levelInfo.dedicatedVIPCallSupport)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dedicatedVIPCallSupport, levelInfo.dedicatedVIPCallSupport)) {
             return false;
         }
-        if (!fu.k_2.b(this.personalBroker, levelInfo.personalBroker)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.personalBroker, levelInfo.personalBroker)) {
             return false;
         }
-        if (!fu.k_2.b(this.referralIncomeRate, levelInfo.referralIncomeRate)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.referralIncomeRate, levelInfo.referralIncomeRate)) {
             return false;
         }
-        if (!fu.k_2.b(this.subLevel, levelInfo.subLevel)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.subLevel, levelInfo.subLevel)) {
             return false;
         }
-        if (!fu.k_2.b(this.title, levelInfo.title)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, levelInfo.title)) {
             return false;
         }
-        if (!fu.k_2.b(this.tradingFeeDiscount, levelInfo.tradingFeeDiscount)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tradingFeeDiscount, levelInfo.tradingFeeDiscount)) {
             return false;
         }
-        if (!fu.k_2.b(this.futuresFeeDiscountMaker, levelInfo.futuresFeeDiscountMaker)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.futuresFeeDiscountMaker, levelInfo.futuresFeeDiscountMaker)) {
             return false;
         }
-        if (!fu.k_2.b(this.futuresFeeDiscountTaker, levelInfo.futuresFeeDiscountTaker)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.futuresFeeDiscountTaker, levelInfo.futuresFeeDiscountTaker)) {
             return false;
         }
-        if (!fu.k_2.b(this.voteCount, levelInfo.voteCount)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.voteCount, levelInfo.voteCount)) {
             return false;
         }
         if (this.bgImageId != levelInfo.bgImageId) {

@@ -12,18 +12,18 @@ import staking.StakingContracts
 
 interface StakingApi {
     @GET("/api/v1/staking/account/{accountId}/configs")
-    fun getStakingConfigs(@Path("accountId") accountId: Int): bz.b_2<StakingConfigs>
+    fun getStakingConfigs(@Path("accountId") accountId: Int): retrofit2.Call<StakingConfigs>
 
     /**
      * Unlike the other three, this path has no leading slash, so it resolves under the base URL's
      * path. Its query values are fixed here.
      */
     @GET("api/earning/v1/staking/contracts?take=100&skip=0&status=on_going,waiting&provider=freedom_card")
-    fun getStakingContracts(): bz.b_2<StakingContracts>
+    fun getStakingContracts(): retrofit2.Call<StakingContracts>
 
     @POST("/api/v1/staking/opt-in")
-    fun optIn(@Body request: OptInRequest): bz.b_2<OptInResponse>
+    fun optIn(@Body request: OptInRequest): retrofit2.Call<OptInResponse>
 
     @GET("/api/v1/staking/account/{accountId}")
-    fun getStakingAccount(@Path("accountId") accountId: Int): bz.b_2<StakingAccount>
+    fun getStakingAccount(@Path("accountId") accountId: Int): retrofit2.Call<StakingAccount>
 }

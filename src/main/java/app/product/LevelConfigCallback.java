@@ -16,7 +16,7 @@ import json.GsonProvider;
  * Sets done to TRUE on success and failure alike, so observers learn that the call ended, not that
  * it worked.
  */
-public final class LevelConfigCallback implements bz.d_2<List<LevelConfigResponse>> {
+public final class LevelConfigCallback implements retrofit2.Callback<List<LevelConfigResponse>> {
     public final x_2<Boolean> done;
 
     public LevelConfigCallback(x_2<Boolean> liveData) {
@@ -24,7 +24,7 @@ public final class LevelConfigCallback implements bz.d_2<List<LevelConfigRespons
     }
 
     @Override
-    public final void v(bz.b_2<List<LevelConfigResponse>> call, bz.y_2<List<LevelConfigResponse>> response) {
+    public final void v(retrofit2.Call<List<LevelConfigResponse>> call, retrofit2.Response<List<LevelConfigResponse>> response) {
         List body = response.b;
         // A null body keeps the previously stored level config.
         if (body != null) {
@@ -34,7 +34,7 @@ public final class LevelConfigCallback implements bz.d_2<List<LevelConfigRespons
     }
 
     @Override
-    public final void w(bz.b_2<List<LevelConfigResponse>> call, Throwable th) {
+    public final void w(retrofit2.Call<List<LevelConfigResponse>> call, Throwable th) {
         th.printStackTrace();
         Log.d("other APIs", "REST - receive level config json - FAILED");
         this.done.l(Boolean.TRUE);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.l0_2;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import parcels.ParcelSupport;
 import unnamed.DataClassSupport;
 
@@ -20,80 +20,80 @@ public final class AvailedProduct implements Parcelable {
 
     public static final Parcelable.Creator<AvailedProduct> CREATOR = new ParcelCreator();
 
-    @ri.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private int id;
 
-    @ri.b_2("ap_user_id")
+    @com.google.gson.annotations.SerializedName("ap_user_id")
     private int apUserId;
 
-    @ri.b_2("account_id")
+    @com.google.gson.annotations.SerializedName("account_id")
     private int accountId;
 
-    @ri.b_2("stk_account_id")
+    @com.google.gson.annotations.SerializedName("stk_account_id")
     private int stakingAccountId;
 
-    @ri.b_2("amount")
+    @com.google.gson.annotations.SerializedName("amount")
     private String amount;
 
-    @ri.b_2("term_config_id")
+    @com.google.gson.annotations.SerializedName("term_config_id")
     private int configId;
 
-    @ri.b_2("interest")
+    @com.google.gson.annotations.SerializedName("interest")
     private String interest;
 
-    @ri.b_2("transaction_id")
+    @com.google.gson.annotations.SerializedName("transaction_id")
     private String transactionId;
 
-    @ri.b_2("ref_id")
+    @com.google.gson.annotations.SerializedName("ref_id")
     private String referenceId;
 
-    @ri.b_2("timestamp")
+    @com.google.gson.annotations.SerializedName("timestamp")
     private String timestamp;
 
-    @ri.b_2("product_id1")
+    @com.google.gson.annotations.SerializedName("product_id1")
     private Integer productId1;
 
-    @ri.b_2("product_id2")
+    @com.google.gson.annotations.SerializedName("product_id2")
     private Integer productId2;
 
-    @ri.b_2("ref_type")
+    @com.google.gson.annotations.SerializedName("ref_type")
     private String referenceType;
 
-    @ri.b_2("start_date")
+    @com.google.gson.annotations.SerializedName("start_date")
     private Date startDate;
-    @ri.b_2("end_date")
+    @com.google.gson.annotations.SerializedName("end_date")
     private Date endDate;
 
-    @ri.b_2("start_timestamp")
+    @com.google.gson.annotations.SerializedName("start_timestamp")
     private long startTimestamp;
 
-    @ri.b_2("end_timestamp")
+    @com.google.gson.annotations.SerializedName("end_timestamp")
     private long endTimestamp;
 
 
-    @ri.b_2("created_at")
+    @com.google.gson.annotations.SerializedName("created_at")
     private Date createdAt;
 
 
-    @ri.b_2("updated_at")
+    @com.google.gson.annotations.SerializedName("updated_at")
     private Date updatedAt;
 
-    @ri.b_2("active")
+    @com.google.gson.annotations.SerializedName("active")
     private int active;
 
-    @ri.b_2("interest_rate")
+    @com.google.gson.annotations.SerializedName("interest_rate")
     private String interestRate;
 
-    @ri.b_2("terms_in_days")
+    @com.google.gson.annotations.SerializedName("terms_in_days")
     private Integer termInDays;
 
-    @ri.b_2("staking_type")
+    @com.google.gson.annotations.SerializedName("staking_type")
     private String stakingType;
 
-    @ri.b_2("status")
+    @com.google.gson.annotations.SerializedName("status")
     private String status;
 
-    @ri.b_2("allow_early_redeem")
+    @com.google.gson.annotations.SerializedName("allow_early_redeem")
     private Integer allowEarlyRedeem;
 
     /**
@@ -111,16 +111,16 @@ public final class AvailedProduct implements Parcelable {
      * non-null or hashing fails.
      */
     public AvailedProduct(int id, int apUserId, int accountId, int stakingAccountId, String amount, int configId, String interest, String transactionId, String referenceId, String timestamp, Integer productId1, Integer productId2, String referenceType, Date startDate, Date endDate, long startTimestamp, long endTimestamp, Date createdAt, Date updatedAt, int active, String interestRate, Integer termInDays, String stakingType, String status, Integer allowEarlyRedeem, Boolean isValueHidden, double interestLive, String interestLiveFormatted, EarnData earnData) {
-        k_2.g(amount, "amount");
-        k_2.g(interest, "interest");
-        k_2.g(transactionId, "transactionId");
-        k_2.g(referenceId, "referenceId");
-        k_2.g(timestamp, "timestamp");
-        k_2.g(referenceType, "referenceType");
-        k_2.g(startDate, "startDate");
-        k_2.g(endDate, "endDate");
-        k_2.g(createdAt, "createdAt");
-        k_2.g(updatedAt, "updatedAt");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(interest, "interest");
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
+        Intrinsics.checkNotNullParameter(referenceId, "referenceId");
+        Intrinsics.checkNotNullParameter(timestamp, "timestamp");
+        Intrinsics.checkNotNullParameter(referenceType, "referenceType");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
         this.id = id;
         this.apUserId = apUserId;
         this.accountId = accountId;
@@ -208,37 +208,37 @@ public final class AvailedProduct implements Parcelable {
         if (this.stakingAccountId != availedProduct.stakingAccountId) {
             return false;
         }
-        if (!k_2.b(this.amount, availedProduct.amount)) {
+        if (!Intrinsics.areEqual(this.amount, availedProduct.amount)) {
             return false;
         }
         if (this.configId != availedProduct.configId) {
             return false;
         }
-        if (!k_2.b(this.interest, availedProduct.interest)) {
+        if (!Intrinsics.areEqual(this.interest, availedProduct.interest)) {
             return false;
         }
-        if (!k_2.b(this.transactionId, availedProduct.transactionId)) {
+        if (!Intrinsics.areEqual(this.transactionId, availedProduct.transactionId)) {
             return false;
         }
-        if (!k_2.b(this.referenceId, availedProduct.referenceId)) {
+        if (!Intrinsics.areEqual(this.referenceId, availedProduct.referenceId)) {
             return false;
         }
-        if (!k_2.b(this.timestamp, availedProduct.timestamp)) {
+        if (!Intrinsics.areEqual(this.timestamp, availedProduct.timestamp)) {
             return false;
         }
-        if (!k_2.b(this.productId1, availedProduct.productId1)) {
+        if (!Intrinsics.areEqual(this.productId1, availedProduct.productId1)) {
             return false;
         }
-        if (!k_2.b(this.productId2, availedProduct.productId2)) {
+        if (!Intrinsics.areEqual(this.productId2, availedProduct.productId2)) {
             return false;
         }
-        if (!k_2.b(this.referenceType, availedProduct.referenceType)) {
+        if (!Intrinsics.areEqual(this.referenceType, availedProduct.referenceType)) {
             return false;
         }
-        if (!k_2.b(this.startDate, availedProduct.startDate)) {
+        if (!Intrinsics.areEqual(this.startDate, availedProduct.startDate)) {
             return false;
         }
-        if (!k_2.b(this.endDate, availedProduct.endDate)) {
+        if (!Intrinsics.areEqual(this.endDate, availedProduct.endDate)) {
             return false;
         }
         if (this.startTimestamp != availedProduct.startTimestamp) {
@@ -247,31 +247,31 @@ public final class AvailedProduct implements Parcelable {
         if (this.endTimestamp != availedProduct.endTimestamp) {
             return false;
         }
-        if (!k_2.b(this.createdAt, availedProduct.createdAt)) {
+        if (!Intrinsics.areEqual(this.createdAt, availedProduct.createdAt)) {
             return false;
         }
-        if (!k_2.b(this.updatedAt, availedProduct.updatedAt)) {
+        if (!Intrinsics.areEqual(this.updatedAt, availedProduct.updatedAt)) {
             return false;
         }
         if (this.active != availedProduct.active) {
             return false;
         }
-        if (!k_2.b(this.interestRate, availedProduct.interestRate)) {
+        if (!Intrinsics.areEqual(this.interestRate, availedProduct.interestRate)) {
             return false;
         }
-        if (!k_2.b(this.termInDays, availedProduct.termInDays)) {
+        if (!Intrinsics.areEqual(this.termInDays, availedProduct.termInDays)) {
             return false;
         }
-        if (!k_2.b(this.stakingType, availedProduct.stakingType)) {
+        if (!Intrinsics.areEqual(this.stakingType, availedProduct.stakingType)) {
             return false;
         }
-        if (!k_2.b(this.status, availedProduct.status)) {
+        if (!Intrinsics.areEqual(this.status, availedProduct.status)) {
             return false;
         }
-        if (!k_2.b(this.allowEarlyRedeem, availedProduct.allowEarlyRedeem)) {
+        if (!Intrinsics.areEqual(this.allowEarlyRedeem, availedProduct.allowEarlyRedeem)) {
             return false;
         }
-        if (!k_2.b(this.isValueHidden, availedProduct.isValueHidden)) {
+        if (!Intrinsics.areEqual(this.isValueHidden, availedProduct.isValueHidden)) {
             return false;
         }
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0. This matches
@@ -279,10 +279,10 @@ public final class AvailedProduct implements Parcelable {
         if (Double.compare(this.interestLive, availedProduct.interestLive) != 0) {
             return false;
         }
-        if (!k_2.b(this.interestLiveFormatted, availedProduct.interestLiveFormatted)) {
+        if (!Intrinsics.areEqual(this.interestLiveFormatted, availedProduct.interestLiveFormatted)) {
             return false;
         }
-        if (!k_2.b(this.earnDataNew, availedProduct.earnDataNew)) {
+        if (!Intrinsics.areEqual(this.earnDataNew, availedProduct.earnDataNew)) {
             return false;
         }
         return true;
@@ -472,7 +472,7 @@ public final class AvailedProduct implements Parcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // The write order here must match the order in which createFromParcel reads its
         // constructor arguments. Any reorder shifts every later value.
-        k_2.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.id);
         parcel.writeInt(this.apUserId);
         parcel.writeInt(this.accountId);
@@ -541,7 +541,7 @@ public final class AvailedProduct implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public final Object createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the reads happen in constructor parameter
             // order. Each "readInt() == 0 ? null : ..." reads the presence marker first and only
             // then the value.

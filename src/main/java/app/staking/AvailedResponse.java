@@ -2,7 +2,7 @@ package app.staking;
 
 import android.support.v4.media.a_2;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DataClassSupport;
 
 import java.util.List;
@@ -13,10 +13,10 @@ import java.util.List;
  */
 public final class AvailedResponse {
 
-    @ri.b_2("result")
+    @com.google.gson.annotations.SerializedName("result")
     private boolean result;
 
-    @ri.b_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     private List<AvailedProduct> data;
 
     @Override
@@ -54,7 +54,7 @@ public final class AvailedResponse {
         if (this.result != availedResponse.result) {
             return false;
         }
-        if (!k_2.b(this.data, availedResponse.data)) {
+        if (!Intrinsics.areEqual(this.data, availedResponse.data)) {
             return false;
         }
         return true;

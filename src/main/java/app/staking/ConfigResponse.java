@@ -2,7 +2,7 @@ package app.staking;
 
 import android.support.v4.media.a_2;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DataClassSupport;
 
 import java.util.List;
@@ -12,10 +12,10 @@ import java.util.List;
  */
 public final class ConfigResponse {
 
-    @ri.b_2("result")
+    @com.google.gson.annotations.SerializedName("result")
     private Boolean result;
 
-    @ri.b_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     private List<StakingConfig> data;
 
     @Override
@@ -58,10 +58,10 @@ public final class ConfigResponse {
             return false;
         }
         ConfigResponse configResponse = (ConfigResponse) obj;
-        if (!k_2.b(this.result, configResponse.result)) {
+        if (!Intrinsics.areEqual(this.result, configResponse.result)) {
             return false;
         }
-        if (!k_2.b(this.data, configResponse.data)) {
+        if (!Intrinsics.areEqual(this.data, configResponse.data)) {
             return false;
         }
         return true;

@@ -9,8 +9,8 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import random.RandomSource;
-import runtime.Intrinsics;
-import serialization.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import app.text.StringsKt;
 import unnamed.DataClassHelpers;
 
@@ -28,7 +28,7 @@ public final class EarnData implements Parcelable {
     public static final class EarnDataCreator implements Parcelable.Creator<EarnData> {
         @Override
         public EarnData createFromParcel(Parcel parcel) {
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             StakingAttributes attributes = StakingAttributes.CREATOR.createFromParcel(parcel);
             Relationships relationships = Relationships.CREATOR.createFromParcel(parcel);
             return new EarnData(attributes, relationships);
@@ -41,8 +41,8 @@ public final class EarnData implements Parcelable {
     }
 
     public EarnData(StakingAttributes attributes, Relationships relationships) {
-        Intrinsics.g(attributes, "attributes");
-        Intrinsics.g(relationships, "relationships");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(relationships, "relationships");
         this.attributes = attributes;
         this.relationships = relationships;
     }
@@ -73,7 +73,7 @@ public final class EarnData implements Parcelable {
 
     /** Product name followed by the term name, with "Tier" replaced by the given label. */
     public final String formatTitle(Context context, String tierLabel) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Walks several levels of relationships down to the term name. If any getter in the chain
         // returns null, the next call throws NullPointerException.
         String termName = StringsKt.G(this.relationships.getTerms().getData().getTermData().getName(), "Tier", tierLabel, false);
@@ -91,16 +91,16 @@ public final class EarnData implements Parcelable {
         if (annualYield == null) {
             annualYield = BigDecimal.ZERO;
         }
-        Intrinsics.f(annualYield, "ay");
+        Intrinsics.checkNotNullExpressionValue(annualYield, "ay");
         BigDecimal additionalYield = this.attributes.getAdditionalAnnualYield();
         if (additionalYield == null) {
             additionalYield = BigDecimal.ZERO;
         }
-        Intrinsics.f(additionalYield, "aay");
+        Intrinsics.checkNotNullExpressionValue(additionalYield, "aay");
         // Missing yields count as zero. An annual yield of 5.5 with no additional yield gives 5.5;
         // 5.5 plus 1.25 gives 6.75.
         BigDecimal totalYield = annualYield.add(additionalYield);
-        Intrinsics.f(totalYield, "this.add(other)");
+        Intrinsics.checkNotNullExpressionValue(totalYield, "this.add(other)");
         int productId = this.relationships.getProduct().getData().getProductData().getId();
         // A fixed term reports "fixed" as its rate type. Otherwise the term's own type is used for
         // both the rate type and the term type.
@@ -126,7 +126,7 @@ public final class EarnData implements Parcelable {
         Integer duration = this.relationships.getTerms().getData().getTermData().getDuration();
         // A missing duration defaults to 1.
         int durationValue = duration != null ? duration.intValue() : 1;
-        Intrinsics.f(investmentAmount, "toPlainString()");
+        Intrinsics.checkNotNullExpressionValue(investmentAmount, "toPlainString()");
         return new AvailedProduct(randomId, -1, -1, -1, investmentAmount, -1, "0", "", "", "", Integer.valueOf(productId), null, termType, startDate, endDate, startSeconds, endSeconds, createdAt, updatedAt, productFlag, totalYieldText, Integer.valueOf(durationValue), rateType, null, Integer.valueOf(fixedFlag), null, 0.0d, null, this);
     }
 
@@ -142,7 +142,7 @@ public final class EarnData implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         this.attributes.writeToParcel(parcel, flags);
         this.relationships.writeToParcel(parcel, flags);
     }

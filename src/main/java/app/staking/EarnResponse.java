@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import runtime.Intrinsics;
-import serialization.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import unnamed.DataClassHelpers;
 
 /**
@@ -24,7 +24,7 @@ public final class EarnResponse implements Parcelable {
     public static final class EarnResponseCreator implements Parcelable.Creator<EarnResponse> {
         @Override
         public EarnResponse createFromParcel(Parcel parcel) {
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // A negative size makes the ArrayList constructor throw IllegalArgumentException, and
             // a size of 0 gives an empty list.
             int size = parcel.readInt();
@@ -83,7 +83,7 @@ public final class EarnResponse implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         List<EarnData> list = this.data;
         parcel.writeInt(list.size());
         Iterator<EarnData> it = list.iterator();

@@ -1,20 +1,20 @@
 package app.staking;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error body of an opt-in call. message is the only field exposed through a getter.
  */
 public final class OptInError {
-	@b_2("success")
+	@SerializedName("success")
     private Boolean success = null;
-    @b_2("status")
+    @SerializedName("status")
     private final Integer status = null;
-    @b_2("error")
+    @SerializedName("error")
     private String error = null;
-    @b_2("message")
+    @SerializedName("message")
     private String message = null;
 	public final String getMessage() {
 		return message;
@@ -38,16 +38,16 @@ public final class OptInError {
             return false;
         }
         OptInError other = (OptInError) o;
-        if (!k_2.b(success, other.success)) {
+        if (!Intrinsics.areEqual(success, other.success)) {
             return false;
         }
-        if (!k_2.b(status, other.status)) {
+        if (!Intrinsics.areEqual(status, other.status)) {
             return false;
         }
-        if (!k_2.b(error, other.error)) {
+        if (!Intrinsics.areEqual(error, other.error)) {
             return false;
         }
-        if (!k_2.b(message, other.message)) {
+        if (!Intrinsics.areEqual(message, other.message)) {
             return false;
         }
         return true;

@@ -4,8 +4,8 @@ import androidx.lifecycle.l0_2;
 
 import java.math.BigDecimal;
 
-import runtime.Intrinsics;
-import serialization.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import unnamed.DataClassHelpers;
 import unnamed.StringBuilderHelpers;
 

@@ -1,8 +1,8 @@
 package app.staking;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 
@@ -11,45 +11,45 @@ import java.math.BigDecimal;
  * only by equals, hashCode and toString.
  */
 public final class OptInResponse {
-	@b_2("result")
+	@SerializedName("result")
     private Boolean result = null;
-    @b_2("error")
+    @SerializedName("error")
     private String error = null;
-    @b_2("id")
+    @SerializedName("id")
     private int id = 0;
-    @b_2("account_id")
+    @SerializedName("account_id")
     private int accountId = 0;
-    @b_2("ap_user_id")
+    @SerializedName("ap_user_id")
     private int apUserId = 0;
-    @b_2("stk_account_id")
+    @SerializedName("stk_account_id")
     private int stakingAccountId = 0;
-    @b_2("amount")
+    @SerializedName("amount")
     private BigDecimal amount = null;
-    @b_2("term_config_id")
+    @SerializedName("term_config_id")
     private int configId = 0;
-    @b_2("interest")
+    @SerializedName("interest")
     private BigDecimal interest = null;
-    @b_2("total_amount")
+    @SerializedName("total_amount")
     private BigDecimal totalAmount = null;
-    @b_2("transaction_id")
+    @SerializedName("transaction_id")
     private int transactionId = 0;
-    @b_2("ref_id")
+    @SerializedName("ref_id")
     private int referenceId = 0;
-    @b_2("timestamp")
+    @SerializedName("timestamp")
     private long timestamp = 0;
-    @b_2("product_id")
+    @SerializedName("product_id")
     private int productId = 0;
-    @b_2("ref_type")
+    @SerializedName("ref_type")
     private String referenceType = null;
-    @b_2("start_date")
+    @SerializedName("start_date")
     private String starDate = null;
-    @b_2("end_date")
+    @SerializedName("end_date")
     private String endDate = null;
-    @b_2("active")
+    @SerializedName("active")
     private int active = 0;
-    @b_2("interest_rate")
+    @SerializedName("interest_rate")
     private String interestRate = null;
-    @b_2("status")
+    @SerializedName("status")
     private String status = null;
 
 	public final String getError() {
@@ -121,10 +121,10 @@ public final class OptInResponse {
             return false;
         }
         OptInResponse other = (OptInResponse) o;
-        if (!k_2.b(result, other.result)) {
+        if (!Intrinsics.areEqual(result, other.result)) {
             return false;
         }
-        if (!k_2.b(error, other.error)) {
+        if (!Intrinsics.areEqual(error, other.error)) {
             return false;
         }
         if (id != other.id) {
@@ -139,16 +139,16 @@ public final class OptInResponse {
         if (stakingAccountId != other.stakingAccountId) {
             return false;
         }
-        if (!k_2.b(amount, other.amount)) {
+        if (!Intrinsics.areEqual(amount, other.amount)) {
             return false;
         }
         if (configId != other.configId) {
             return false;
         }
-        if (!k_2.b(interest, other.interest)) {
+        if (!Intrinsics.areEqual(interest, other.interest)) {
             return false;
         }
-        if (!k_2.b(totalAmount, other.totalAmount)) {
+        if (!Intrinsics.areEqual(totalAmount, other.totalAmount)) {
             return false;
         }
         if (transactionId != other.transactionId) {
@@ -164,22 +164,22 @@ public final class OptInResponse {
         if (productId != other.productId) {
             return false;
         }
-        if (!k_2.b(referenceType, other.referenceType)) {
+        if (!Intrinsics.areEqual(referenceType, other.referenceType)) {
             return false;
         }
-        if (!k_2.b(starDate, other.starDate)) {
+        if (!Intrinsics.areEqual(starDate, other.starDate)) {
             return false;
         }
-        if (!k_2.b(endDate, other.endDate)) {
+        if (!Intrinsics.areEqual(endDate, other.endDate)) {
             return false;
         }
         if (active != other.active) {
             return false;
         }
-        if (!k_2.b(interestRate, other.interestRate)) {
+        if (!Intrinsics.areEqual(interestRate, other.interestRate)) {
             return false;
         }
-        if (!k_2.b(status, other.status)) {
+        if (!Intrinsics.areEqual(status, other.status)) {
             return false;
         }
         return true;

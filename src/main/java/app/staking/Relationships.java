@@ -3,9 +3,9 @@ package app.staking;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a staking term with its product. Both are constructor arguments and are parcelled one
@@ -13,13 +13,13 @@ import ri.b_2;
  */
 public final class Relationships implements Parcelable {
 	public static final Parcelable.Creator<Relationships> CREATOR = new RelationshipsCreator();
-    @b_2("stakingTerm")
+    @SerializedName("stakingTerm")
     private StakingTerm stakingTerm = null;
-    @b_2("stakingProduct")
+    @SerializedName("stakingProduct")
     private StakingProduct stakingProduct = null;
 	public Relationships(StakingTerm stakingTerm, StakingProduct stakingProduct) {
-		k_2.g(stakingTerm, "stakingTerm");
-		k_2.g(stakingProduct, "stakingProduct");
+		Intrinsics.checkNotNullParameter(stakingTerm, "stakingTerm");
+		Intrinsics.checkNotNullParameter(stakingProduct, "stakingProduct");
 		this.stakingTerm = stakingTerm;
 		this.stakingProduct = stakingProduct;
 	}
@@ -53,10 +53,10 @@ public final class Relationships implements Parcelable {
             return false;
         }
         Relationships other = (Relationships) o;
-        if (!k_2.b(stakingTerm, other.stakingTerm)) {
+        if (!Intrinsics.areEqual(stakingTerm, other.stakingTerm)) {
             return false;
         }
-        if (!k_2.b(stakingProduct, other.stakingProduct)) {
+        if (!Intrinsics.areEqual(stakingProduct, other.stakingProduct)) {
             return false;
         }
         return true;
@@ -74,7 +74,7 @@ public final class Relationships implements Parcelable {
 	 */
 	@Override
     public void writeToParcel(Parcel out, int flags) {
-        k_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         this.stakingTerm.writeToParcel(out, flags);
         this.stakingProduct.writeToParcel(out, flags);
     }
@@ -82,7 +82,7 @@ public final class Relationships implements Parcelable {
     public static final class RelationshipsCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the term is read before the product,
             // matching writeToParcel.
             return new Relationships(StakingTerm.CREATOR.createFromParcel(parcel), StakingProduct.CREATOR.createFromParcel(parcel));

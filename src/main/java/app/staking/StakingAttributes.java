@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.l0_2;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ri.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import unnamed.UiHelpers;
 

@@ -8,8 +8,8 @@ import androidx.lifecycle.l0_2;
 import java.util.Date;
 
 import parceling.ParcelHelpers;
-import runtime.Intrinsics;
-import serialization.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import unnamed.DataClassHelpers;
 
 public final class StakingConfig implements Parcelable {
@@ -62,7 +62,7 @@ public final class StakingConfig implements Parcelable {
     public static final class StakingConfigCreator implements Parcelable.Creator<StakingConfig> {
         @Override
         public StakingConfig createFromParcel(Parcel parcel) {
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads must follow the exact order and shapes of writeToParcel: ints, strings, and
             // Dates through readSerializable. Each nullable Integer or Boolean starts with a
             // marker int. A marker of 0 means null; any other marker is followed by one more int
@@ -88,10 +88,10 @@ public final class StakingConfig implements Parcelable {
      * reference argument may be null, and hashCode null-checks each of those.
      */
     public StakingConfig(int id, int termInDays, String interestRate, String name, String description, Date startDate, Date endDate, String totalCap, String currentCap, int active, Date createdAt, Date updatedAt, Integer productId1, Integer productId2, String stakingType, String userMinLimit1, String userMaxLimit1, String userMinLimit2, String userMaxLimit2, Boolean hasReachedLimit) {
-        Intrinsics.g(interestRate, "interestRate");
-        Intrinsics.g(name, "name");
-        Intrinsics.g(totalCap, "totalCap");
-        Intrinsics.g(stakingType, "stakingType");
+        Intrinsics.checkNotNullParameter(interestRate, "interestRate");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(totalCap, "totalCap");
+        Intrinsics.checkNotNullParameter(stakingType, "stakingType");
         this.id = id;
         this.termInDays = termInDays;
         this.interestRate = interestRate;
@@ -395,7 +395,7 @@ public final class StakingConfig implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.id);
         parcel.writeInt(this.termInDays);
         parcel.writeString(this.interestRate);

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import parceling.ParcelHelpers;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DataClassHelpers;
 
 /**
@@ -32,7 +32,7 @@ public final class StakingConfigGroup implements Parcelable {
         public StakingConfigGroup createFromParcel(Parcel parcel) {
             // The read order must mirror writeToParcel: two nullable ints, stakingType, a nullable
             // Boolean, then the terms list.
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             Integer productId1 = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
             Integer productId2 = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
             String stakingType = parcel.readString();
@@ -60,7 +60,7 @@ public final class StakingConfigGroup implements Parcelable {
     }
 
     public StakingConfigGroup(Integer productId1, Integer productId2, String stakingType, Boolean hasSingleTermAvailable, List<StakingConfig> terms) {
-        Intrinsics.g(stakingType, "stakingType");
+        Intrinsics.checkNotNullParameter(stakingType, "stakingType");
         this.productId1 = productId1;
         this.productId2 = productId2;
         this.stakingType = stakingType;
@@ -177,7 +177,7 @@ public final class StakingConfigGroup implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         Integer productId1 = this.productId1;
         if (productId1 == null) {
             parcel.writeInt(0);

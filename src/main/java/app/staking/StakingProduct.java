@@ -3,19 +3,19 @@ package app.staking;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one StakingProductData and adds nothing else to the parcel.
  */
 public final class StakingProduct implements Parcelable {
 	public static final Parcelable.Creator<StakingProduct> CREATOR = new StakingProductCreator();
-    @b_2("data")
+    @SerializedName("data")
     private StakingProductData data = null;
     public StakingProduct(StakingProductData data) {
-        k_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
@@ -41,7 +41,7 @@ public final class StakingProduct implements Parcelable {
             return false;
         }
         StakingProduct other = (StakingProduct) o;
-        if (!k_2.b(data, other.data)) {
+        if (!Intrinsics.areEqual(data, other.data)) {
             return false;
         }
         return true;
@@ -61,7 +61,7 @@ public final class StakingProduct implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        k_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         this.data.writeToParcel(out, flags);
     }
 
@@ -72,7 +72,7 @@ public final class StakingProduct implements Parcelable {
     public static final class StakingProductCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new StakingProduct(StakingProductData.CREATOR.createFromParcel(parcel));
         }
         @Override

@@ -3,9 +3,9 @@ package app.staking;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -15,34 +15,34 @@ import java.util.Date;
  */
 public final class StakingProductAttributes implements Parcelable {
 	public static final Parcelable.Creator<StakingProductAttributes> CREATOR = new StakingProductAttributesCreator();
-    @b_2("name")
+    @SerializedName("name")
     private String name = "";
-    @b_2("code")
+    @SerializedName("code")
     private String code = null;
-    @b_2("productId")
+    @SerializedName("productId")
     private int productId = 0;
-    @b_2("productName")
+    @SerializedName("productName")
     private String productName = "";
-    @b_2("isPublic")
+    @SerializedName("isPublic")
     private boolean isPublic = false;
-    @b_2("isActive")
+    @SerializedName("isActive")
     private boolean isActive = false;
-    @b_2("provider")
+    @SerializedName("provider")
     private String provider = "";
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     private String createdAt = "";
-    @b_2("updatedAt")
+    @SerializedName("updatedAt")
     private Date updatedAt = null;
     /**
      * createdAt is kept as a String, while updatedAt is a Date. The two are parcelled differently.
      */
     public StakingProductAttributes(String name, String code, int productId, String productName, boolean isPublic, boolean isActive, String provider, String createdAt, Date updatedAt) {
-        k_2.g(name, "name");
-        k_2.g(code, "code");
-        k_2.g(productName, "productName");
-        k_2.g(provider, "provider");
-        k_2.g(createdAt, "createdAt");
-        k_2.g(updatedAt, "updatedAt");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(productName, "productName");
+        Intrinsics.checkNotNullParameter(provider, "provider");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
         this.name = name;
         this.code = code;
         this.productId = productId;
@@ -103,16 +103,16 @@ public final class StakingProductAttributes implements Parcelable {
             return false;
         }
         StakingProductAttributes other = (StakingProductAttributes) o;
-        if (!k_2.b(name, other.name)) {
+        if (!Intrinsics.areEqual(name, other.name)) {
             return false;
         }
-        if (!k_2.b(code, other.code)) {
+        if (!Intrinsics.areEqual(code, other.code)) {
             return false;
         }
         if (productId != other.productId) {
             return false;
         }
-        if (!k_2.b(productName, other.productName)) {
+        if (!Intrinsics.areEqual(productName, other.productName)) {
             return false;
         }
         if (isPublic != other.isPublic) {
@@ -121,13 +121,13 @@ public final class StakingProductAttributes implements Parcelable {
         if (isActive != other.isActive) {
             return false;
         }
-        if (!k_2.b(provider, other.provider)) {
+        if (!Intrinsics.areEqual(provider, other.provider)) {
             return false;
         }
-        if (!k_2.b(createdAt, other.createdAt)) {
+        if (!Intrinsics.areEqual(createdAt, other.createdAt)) {
             return false;
         }
-        if (!k_2.b(updatedAt, other.updatedAt)) {
+        if (!Intrinsics.areEqual(updatedAt, other.updatedAt)) {
             return false;
         }
         return true;
@@ -140,7 +140,7 @@ public final class StakingProductAttributes implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        k_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.name);
         out.writeString(this.code);
         out.writeInt(this.productId);
@@ -158,7 +158,7 @@ public final class StakingProductAttributes implements Parcelable {
     public static final class StakingProductAttributesCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are evaluated left to right, so these reads follow the write order
             // exactly. The cast expects readSerializable to return a Date.
             return new StakingProductAttributes(parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readString(), parcel.readString(), (Date) parcel.readSerializable());

@@ -3,9 +3,9 @@ package app.staking;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one StakingProductAttributes. Its parcel form is the attributes' fields with nothing
@@ -13,10 +13,10 @@ import ri.b_2;
  */
 public final class StakingProductData implements Parcelable {
 	public static final Parcelable.Creator<StakingProductData> CREATOR = new StakingProductDataCreator();
-    @b_2("attributes")
+    @SerializedName("attributes")
     private StakingProductAttributes attributes = null;
     public StakingProductData(StakingProductAttributes attributes) {
-        k_2.g(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
         this.attributes = attributes;
     }
 
@@ -42,7 +42,7 @@ public final class StakingProductData implements Parcelable {
             return false;
         }
         StakingProductData other = (StakingProductData) o;
-        if (!k_2.b(attributes, other.attributes)) {
+        if (!Intrinsics.areEqual(attributes, other.attributes)) {
             return false;
         }
         return true;
@@ -60,14 +60,14 @@ public final class StakingProductData implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        k_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         this.attributes.writeToParcel(out, flags);
     }
 
     public static final class StakingProductDataCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads the attributes straight from the current parcel position, mirroring
             // writeToParcel.
             return new StakingProductData(StakingProductAttributes.CREATOR.createFromParcel(parcel));

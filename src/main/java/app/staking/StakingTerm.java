@@ -3,9 +3,9 @@ package app.staking;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one StakingTermData. It writes nothing of its own, so its parcel form is the term data's
@@ -13,10 +13,10 @@ import ri.b_2;
  */
 public final class StakingTerm implements Parcelable {
 	public static final Parcelable.Creator<StakingTerm> CREATOR = new StakingTermCreator();
-    @b_2("data")
+    @SerializedName("data")
     private StakingTermData data = null;
     public StakingTerm(StakingTermData data) {
-        k_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
@@ -42,7 +42,7 @@ public final class StakingTerm implements Parcelable {
             return false;
         }
         StakingTerm other = (StakingTerm) o;
-        if (!k_2.b(data, other.data)) {
+        if (!Intrinsics.areEqual(data, other.data)) {
             return false;
         }
         return true;
@@ -60,14 +60,14 @@ public final class StakingTerm implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        k_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         this.data.writeToParcel(out, flags);
     }
 
     public static final class StakingTermCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads from the current parcel position with no marker check.
             return new StakingTerm(StakingTermData.CREATOR.createFromParcel(parcel));
         }

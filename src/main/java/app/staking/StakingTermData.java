@@ -3,19 +3,19 @@ package app.staking;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one StakingTermDataAttributes. Its parcel form is exactly that of the attributes.
  */
 public final class StakingTermData implements Parcelable {
 	public static final Parcelable.Creator<StakingTermData> CREATOR = new StakingTermDataCreator();
-    @b_2("attributes")
+    @SerializedName("attributes")
     private StakingTermDataAttributes attributes = null;
     public StakingTermData(StakingTermDataAttributes attributes) {
-        k_2.g(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
         this.attributes = attributes;
     }
 
@@ -42,7 +42,7 @@ public final class StakingTermData implements Parcelable {
             return false;
         }
         StakingTermData other = (StakingTermData) o;
-        if (!k_2.b(attributes, other.attributes)) {
+        if (!Intrinsics.areEqual(attributes, other.attributes)) {
             return false;
         }
         return true;
@@ -60,14 +60,14 @@ public final class StakingTermData implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        k_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         this.attributes.writeToParcel(out, flags);
     }
 
     public static final class StakingTermDataCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            k_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads the attributes from the current parcel position, mirroring writeToParcel.
             return new StakingTermData(StakingTermDataAttributes.CREATOR.createFromParcel(parcel));
         }

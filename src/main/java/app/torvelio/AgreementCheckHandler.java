@@ -6,7 +6,7 @@ import app.account.models.AgreementResponse;
 
 import java.util.List;
 
-public final class AgreementCheckHandler extends fu.l_2 implements eu.l_2 {
+public final class AgreementCheckHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final TorveLioViewModel viewModel;
 
    public AgreementCheckHandler(TorveLioViewModel viewModel) {
@@ -21,7 +21,7 @@ public final class AgreementCheckHandler extends fu.l_2 implements eu.l_2 {
       boolean accepted = false;
       // A null, empty or non-OK status is a failure. Anything else counts as a successful check,
       // even if nothing was accepted.
-      if (status != null && status.length() != 0 && fu.k_2.b(response.getStatus(), "OK")) {
+      if (status != null && status.length() != 0 && kotlin.jvm.internal.Intrinsics.areEqual(response.getStatus(), "OK")) {
          AgreementRequest agreement = this.viewModel.agreement;
          if (agreement != null) {
             List<AgreementData> agreements = response.getAgreementList();
@@ -31,12 +31,12 @@ public final class AgreementCheckHandler extends fu.l_2 implements eu.l_2 {
                   // Entries for other agreement IDs are skipped, and a matching entry with a lower
                   // version does not stop the search. For example, held 3 and required 2 accepts,
                   // while held 1 and required 2 keeps looking.
-                  if (fu.k_2.b(data.getAgreementId(), agreement.getAgreementId())) {
+                  if (kotlin.jvm.internal.Intrinsics.areEqual(data.getAgreementId(), agreement.getAgreementId())) {
                      Integer version = data.getVersion();
-                     fu.k_2.d(version);
+                     kotlin.jvm.internal.Intrinsics.checkNotNull(version);
                      int acceptedVersion = version;
                      Integer requiredVersion = agreement.getVersion();
-                     fu.k_2.d(requiredVersion);
+                     kotlin.jvm.internal.Intrinsics.checkNotNull(requiredVersion);
                      if (acceptedVersion >= requiredVersion.intValue()) {
                         accepted = true;
                         break;
@@ -59,6 +59,6 @@ public final class AgreementCheckHandler extends fu.l_2 implements eu.l_2 {
 
          this.viewModel.mockSessionData.k(new AgreementCheckResult(false, false, message));
       }
-      return st.n_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

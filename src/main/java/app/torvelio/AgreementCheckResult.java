@@ -30,7 +30,7 @@ public final class AgreementCheckResult {
          } else if (this.isAccepted != result.isAccepted) {
             return false;
          } else {
-            return fu.k_2.b(this.message, result.message);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.message, result.message);
          }
       }
    }

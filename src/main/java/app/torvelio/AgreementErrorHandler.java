@@ -2,7 +2,7 @@ package app.torvelio;
 
 import com.obderen.android.core.data.SharedPrefUtil;
 
-public final class AgreementErrorHandler extends fu.l_2 implements eu.l_2 {
+public final class AgreementErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final TorveLioViewModel viewModel;
 
    public AgreementErrorHandler(TorveLioViewModel viewModel) {
@@ -13,7 +13,7 @@ public final class AgreementErrorHandler extends fu.l_2 implements eu.l_2 {
    @Override
    public final Object invoke(Object value) {
       Throwable error = (Throwable) value;
-      fu.k_2.g(error, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
       SharedPrefUtil prefs = SharedPrefUtil.INSTANCE;
       // Any error clears the mock-trade registration flag before the failure is published.
       SharedPrefUtil.setIsRegisterTorveLio(Boolean.FALSE);
@@ -25,6 +25,6 @@ public final class AgreementErrorHandler extends fu.l_2 implements eu.l_2 {
       // Both flags are false. The message falls back to "get agreement error" when the error has
       // none.
       this.viewModel.mockSessionData.k(new AgreementCheckResult(false, false, message));
-      return st.n_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -32,7 +32,7 @@ public final class InitMockDataResult {
          if (this.isSuccess != result.isSuccess) {
             return false;
          } else {
-            return fu.k_2.b(this.message, result.message);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.message, result.message);
          }
       }
    }

@@ -7,7 +7,7 @@ import com.obderen.android.core.data.SharedPrefUtil;
 import app.client.RxBus;
 import json.GsonProvider;
 
-public final class MockSeasonDetailSaver extends fu.l_2 implements eu.l_2 {
+public final class MockSeasonDetailSaver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public static final MockSeasonDetailSaver INSTANCE = new MockSeasonDetailSaver();
 
    public MockSeasonDetailSaver() {
@@ -18,13 +18,13 @@ public final class MockSeasonDetailSaver extends fu.l_2 implements eu.l_2 {
    public final Object invoke(Object value) {
       SeasonDetailResponse response = (SeasonDetailResponse) value;
       // Any status other than OK saves nothing and posts no event.
-      if (fu.k_2.b(response.getStatusString(), "OK")) {
+      if (kotlin.jvm.internal.Intrinsics.areEqual(response.getStatusString(), "OK")) {
          SharedPrefUtil prefs = SharedPrefUtil.INSTANCE;
          TorveLioSeasonData season = response.getSeason();
          SharedPrefUtil.putString("MOCK_TRADE_SEASON_DETAIL", GsonProvider.gson.h(season));
          // The event is posted only after the season is stored under MOCK_TRADE_SEASON_DETAIL.
          RxBus.bus.d(new UpdateMtuiEvent(1));
       }
-      return st.n_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -29,7 +29,7 @@ public final class MtConfigResult {
          if (this.isSuccess != result.isSuccess) {
             return false;
          } else {
-            return fu.k_2.b(this.message, result.message);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.message, result.message);
          }
       }
    }

@@ -31,10 +31,10 @@ public final class MtSessionResult {
          MtSessionResult result = (MtSessionResult)other;
          if (this.isSuccess != result.isSuccess) {
             return false;
-         } else if (!fu.k_2.b(this.message, result.message)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, result.message)) {
             return false;
          } else {
-            return fu.k_2.b(this.isFirstTime, result.isFirstTime);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.isFirstTime, result.isFirstTime);
          }
       }
    }

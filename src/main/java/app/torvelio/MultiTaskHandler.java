@@ -276,8 +276,8 @@ public final class MultiTaskHandler implements wr.b_2, ua.l_2.a_2, na.h_2.a_2, a
     public final Object f(final Object o, final Object o1) {
         final Function2 block = (Function2) this.target;
         Intrinsics.checkNotNullParameter(block, "$tmp0");
-        // Throws ClassCastException if the block returns anything other than sr.h_2.
-        return (sr.h_2) block.invoke(o, o1);
+        // Throws ClassCastException if the block returns anything other than io.reactivex.rxjava3.core.Observable.
+        return (io.reactivex.rxjava3.core.Observable) block.invoke(o, o1);
     }
 
     @Override

@@ -21,6 +21,6 @@ public final class ObservableIdentity extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        return (sr.h_2) o;
+        return (io.reactivex.rxjava3.core.Observable) o;
     }
 }

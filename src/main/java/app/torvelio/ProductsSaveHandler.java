@@ -7,7 +7,7 @@ import json.GsonProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ProductsSaveHandler extends fu.l_2 implements eu.l_2 {
+public final class ProductsSaveHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final TorveLioViewModel viewModel;
 
    public ProductsSaveHandler(TorveLioViewModel viewModel) {
@@ -23,7 +23,7 @@ public final class ProductsSaveHandler extends fu.l_2 implements eu.l_2 {
       ArrayList products = new ArrayList<>(list);
       SharedPrefUtil prefs = SharedPrefUtil.INSTANCE;
       // Only a mock-trade state of TRUE writes the mock key. FALSE or null writes the live key.
-      if (fu.k_2.b(SharedPrefUtil.getTorveLioState(), Boolean.TRUE)) {
+      if (kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE)) {
          SharedPrefUtil.putString("SHARED_PRODUCTS_MOCK", GsonProvider.gson.h(products));
       } else {
          SharedPrefUtil.putString("SHARED_PRODUCTS_LIVE", GsonProvider.gson.h(products));
@@ -32,6 +32,6 @@ public final class ProductsSaveHandler extends fu.l_2 implements eu.l_2 {
       // The success result carries an empty message and the same copied list that was stored.
       this.viewModel.productListData.l(new RefreshTorveLioProductResult(true, "", products));
       SharedPrefs.INSTANCE.saveProducts(products);
-      return st.n_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -6,14 +6,14 @@ import app.dispatch4.PairFunctionAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class RankPipeline extends Lambda implements Function1<sr.h_2, Object> {
+public final class RankPipeline extends Lambda implements Function1<io.reactivex.rxjava3.core.Observable, Object> {
     public static final RankPipeline INSTANCE;
 
     @Override
-    public final Object invoke(final sr.h_2 apiSingle) {
+    public final Object invoke(final io.reactivex.rxjava3.core.Observable apiSingle) {
         // Pairs the single with ForbiddenRetryCheck, then maps the outcome through
         // SingleValueIdentity, which leaves it unchanged.
-        return sr.h_2.y(apiSingle, sr.h_2.p(), new PairFunctionAdapter(ForbiddenRetryCheck.INSTANCE, 1)).j(new FunctionAdapter(SingleValueIdentity.INSTANCE, 4));
+        return io.reactivex.rxjava3.core.Observable.zip(apiSingle, io.reactivex.rxjava3.core.Observable.range(1, 2), new PairFunctionAdapter(ForbiddenRetryCheck.INSTANCE, 1)).j(new FunctionAdapter(SingleValueIdentity.INSTANCE, 4));
     }
 
     static {

@@ -2,7 +2,7 @@ package app.torvelio;
 
 import java.util.ArrayList;
 
-public final class RefreshProductErrorHandler extends fu.l_2 implements eu.l_2 {
+public final class RefreshProductErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final TorveLioViewModel viewModel;
 
    public RefreshProductErrorHandler(TorveLioViewModel viewModel) {
@@ -20,6 +20,6 @@ public final class RefreshProductErrorHandler extends fu.l_2 implements eu.l_2 {
       // The failure is published with an empty list rather than null, and with a fallback message
       // when the error has none.
       this.viewModel.productListData.l(new RefreshTorveLioProductResult(false, message, new ArrayList<>()));
-      return st.n_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

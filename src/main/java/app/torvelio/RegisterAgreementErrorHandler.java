@@ -2,7 +2,7 @@ package app.torvelio;
 
 import com.obderen.android.core.data.SharedPrefUtil;
 
-public final class RegisterAgreementErrorHandler extends fu.l_2 implements eu.l_2 {
+public final class RegisterAgreementErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final TorveLioViewModel viewModel;
 
    public RegisterAgreementErrorHandler(TorveLioViewModel viewModel) {
@@ -13,7 +13,7 @@ public final class RegisterAgreementErrorHandler extends fu.l_2 implements eu.l_
    @Override
    public final Object invoke(Object value) {
       Throwable error = (Throwable) value;
-      fu.k_2.g(error, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
       SharedPrefUtil prefs = SharedPrefUtil.INSTANCE;
       // Any registration error clears the mock-trade registration flag before the failure is
       // published.
@@ -26,6 +26,6 @@ public final class RegisterAgreementErrorHandler extends fu.l_2 implements eu.l_
       // The result is always a failure, with "register agreement error" when the error carries no
       // message.
       this.viewModel.registerResultData.k(new RegisterTorveLioResult(false, message));
-      return st.n_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

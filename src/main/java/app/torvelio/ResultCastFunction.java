@@ -1,6 +1,6 @@
 package app.torvelio;
 
-public final class ResultCastFunction extends fu.l_2 implements eu.l_2 {
+public final class ResultCastFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public static final ResultCastFunction INSTANCE = new ResultCastFunction();
 
    public ResultCastFunction() {
@@ -10,6 +10,6 @@ public final class ResultCastFunction extends fu.l_2 implements eu.l_2 {
    @Override
    public final Object invoke(Object value) {
       // A value of any other type throws ClassCastException. Null passes through unchanged.
-      return (sr.h_2)value;
+      return (io.reactivex.rxjava3.core.Observable)value;
    }
 }

@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless function of one argument; the shared INSTANCE can be reused by every caller.
  */
-public final class ResultPipeline extends Lambda implements Function1<sr.h_2, Object> {
+public final class ResultPipeline extends Lambda implements Function1<io.reactivex.rxjava3.core.Observable, Object> {
     public static final ResultPipeline INSTANCE;
 
     @Override
-    public final Object invoke(final sr.h_2 apiSingle) {
+    public final Object invoke(final io.reactivex.rxjava3.core.Observable apiSingle) {
         // Pairs the incoming single with ResultRetryDecider, then passes the outcome through
         // ResultPassThrough.
-        return sr.h_2.y(apiSingle, sr.h_2.p(), new BiFunctionWrapper(ResultRetryDecider.INSTANCE, 1)).j(new FunctionBridge(ResultPassThrough.INSTANCE));
+        return io.reactivex.rxjava3.core.Observable.zip(apiSingle, io.reactivex.rxjava3.core.Observable.range(1, 2), new BiFunctionWrapper(ResultRetryDecider.INSTANCE, 1)).j(new FunctionBridge(ResultPassThrough.INSTANCE));
     }
 
     static {

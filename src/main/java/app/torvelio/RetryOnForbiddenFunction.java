@@ -2,7 +2,7 @@ package app.torvelio;
 
 import java.util.concurrent.TimeUnit;
 
-public final class RetryOnForbiddenFunction extends fu.l_2 implements eu.p_2 {
+public final class RetryOnForbiddenFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public static final RetryOnForbiddenFunction INSTANCE = new RetryOnForbiddenFunction();
 
    public RetryOnForbiddenFunction() {
@@ -17,14 +17,14 @@ public final class RetryOnForbiddenFunction extends fu.l_2 implements eu.p_2 {
    public final Object invoke(Object error, Object attempt) {
       Throwable throwable = (Throwable) error;
       Integer attemptNumber = (Integer) attempt;
-      sr.h_2 result;
+      io.reactivex.rxjava3.core.Observable result;
       // only a 403 on the first attempt is not passed on as an error
-      if (throwable instanceof bz.i_2 && ((bz.i_2) throwable).a == 403 && attemptNumber != null && attemptNumber.intValue() == 1) {
+      if (throwable instanceof retrofit2.HttpException && ((retrofit2.HttpException) throwable).code() == 403 && attemptNumber != null && attemptNumber.intValue() == 1) {
          TimeUnit unit = TimeUnit.SECONDS;
-         result = sr.h_2.v();
+         result = io.reactivex.rxjava3.core.Observable.just(kotlin.Unit.INSTANCE);
       } else {
          // A null attempt number, a later attempt, or any status other than 403 takes this branch.
-         result = sr.h_2.i(throwable);
+         result = io.reactivex.rxjava3.core.Observable.error(throwable);
       }
       return result;
    }

@@ -28,10 +28,10 @@ public final class RetryOnForbiddenFunction2 extends Lambda implements Function2
             // Retry once on 403/404, otherwise pass the error on.
             if ((code == 403 || code == 404) && attempt != null && attempt.intValue() == 1) {
                 Log.e("test retry", "error " + httpException.code());
-                return sr.h_2.v();
+                return io.reactivex.rxjava3.core.Observable.just(kotlin.Unit.INSTANCE);
             }
         }
-        return sr.h_2.i(error);
+        return io.reactivex.rxjava3.core.Observable.error(error);
     }
 
     public RetryOnForbiddenFunction2() {

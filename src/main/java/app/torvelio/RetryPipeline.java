@@ -5,14 +5,14 @@ import callbacks.FunctionWrapper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class RetryPipeline extends Lambda implements Function1<sr.h_2, Object> {
+public final class RetryPipeline extends Lambda implements Function1<io.reactivex.rxjava3.core.Observable, Object> {
     public static final RetryPipeline INSTANCE;
 
     @Override
-    public final Object invoke(final sr.h_2 apiSingle) {
+    public final Object invoke(final io.reactivex.rxjava3.core.Observable apiSingle) {
         // MultiTaskHandler's f calls ForbiddenRetryDecider with both values and casts the result
-        // to sr.h_2.
-        return sr.h_2.y(apiSingle, sr.h_2.p(), new MultiTaskHandler(ForbiddenRetryDecider.INSTANCE, 0)).j(new FunctionWrapper(SingleIdentity.INSTANCE, 2));
+        // to io.reactivex.rxjava3.core.Observable.
+        return io.reactivex.rxjava3.core.Observable.zip(apiSingle, io.reactivex.rxjava3.core.Observable.range(1, 2), new MultiTaskHandler(ForbiddenRetryDecider.INSTANCE, 0)).j(new FunctionWrapper(SingleIdentity.INSTANCE, 2));
     }
 
     static {

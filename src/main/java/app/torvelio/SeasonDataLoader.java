@@ -48,7 +48,7 @@ public final class SeasonDataLoader extends Lambda implements Function1<TorveLio
                         if ((s = torveLioSeasonData.getKey()) == null) {
                             s = "free";
                         }
-                        js.a_2.d(TorveLioApi.service.getSeasonDetail(s).s(ns.a_2.c).o(rr.a_2.a()), new SeasonDetailResultHandler(viewModel), SeasonDetailDefaultHandler.INSTANCE, 2);
+                        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(TorveLioApi.service.getSeasonDetail(s).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new SeasonDetailResultHandler(viewModel), () -> kotlin.Unit.INSTANCE, SeasonDetailDefaultHandler.INSTANCE);
                         // The agreement is updated only when a first season exists.
                         viewModel.agreement = configuration.getAgreement();
                     }

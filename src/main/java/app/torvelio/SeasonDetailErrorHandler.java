@@ -1,6 +1,6 @@
 package app.torvelio;
 
-public final class SeasonDetailErrorHandler extends fu.l_2 implements eu.l_2 {
+public final class SeasonDetailErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final TorveLioViewModel viewModel;
 
    public SeasonDetailErrorHandler(TorveLioViewModel viewModel) {
@@ -11,7 +11,7 @@ public final class SeasonDetailErrorHandler extends fu.l_2 implements eu.l_2 {
    @Override
    public final Object invoke(Object value) {
       Throwable error = (Throwable) value;
-      fu.k_2.g(error, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
       StringBuilder builder = new StringBuilder();
       String message = error.getMessage();
       // A null message becomes empty, so the text then starts with a space: " get season detail
@@ -22,6 +22,6 @@ public final class SeasonDetailErrorHandler extends fu.l_2 implements eu.l_2 {
 
       // MtConfigResult always carries isSuccess false, so this is always reported as a failure.
       this.viewModel.joinedStatusData.k(new MtConfigResult(builder.append(message).append(" get season detail error").toString()));
-      return st.n_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -19,10 +19,10 @@ public final class SessionStreamMapper extends Lambda implements Function1 {
         // The errors and the attempts stream are combined through SessionRetryCondition, and each
         // combined item is then mapped by SessionRetryDelay. Together these decide whether the
         // session request repeats.
-        sr.h_2 errors = (sr.h_2) o;
-        sr.h_2 attempts = sr.h_2.p();
+        io.reactivex.rxjava3.core.Observable errors = (io.reactivex.rxjava3.core.Observable) o;
+        io.reactivex.rxjava3.core.Observable attempts = io.reactivex.rxjava3.core.Observable.range(1, 2);
         TaggedCallback zipper = new TaggedCallback(SessionRetryCondition.instance, 1);
-        sr.h_2 zipped = sr.h_2.y(errors, attempts, zipper);
+        io.reactivex.rxjava3.core.Observable zipped = io.reactivex.rxjava3.core.Observable.zip(errors, attempts, zipper);
         return zipped.j(new FlatMapAdapter(SessionRetryDelay.instance, 2));
     }
 

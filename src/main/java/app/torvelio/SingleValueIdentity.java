@@ -3,11 +3,11 @@ package app.torvelio;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SingleValueIdentity extends Lambda implements Function1<sr.h_2, sr.h_2> {
+public final class SingleValueIdentity extends Lambda implements Function1<io.reactivex.rxjava3.core.Observable, io.reactivex.rxjava3.core.Observable> {
     public static final SingleValueIdentity INSTANCE;
 
     @Override
-    public final sr.h_2 invoke(final sr.h_2 apiSingle) {
+    public final io.reactivex.rxjava3.core.Observable invoke(final io.reactivex.rxjava3.core.Observable apiSingle) {
         return apiSingle;
     }
 

@@ -162,7 +162,7 @@ public final class TorveLioViewModel extends ViewModel {
                         return Unit.INSTANCE;
                     }
                 };
-                js.a_2.d(ApiClient.mivaToService.getInitialUnits(intValue).s(ns.a_2.c).o(rr.a_2.a()), onError, InitialUnitSaver.instance, 2);
+                io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.mivaToService.getInitialUnits(intValue).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), onError, () -> kotlin.Unit.INSTANCE, InitialUnitSaver.instance);
             }
         }
     }
@@ -195,7 +195,7 @@ public final class TorveLioViewModel extends ViewModel {
                 String signature = alphaPointClient.signWithHmac(liveApiKey, readString == null ? "" : readString);
                 JsonObject param = new JsonObject();
                 param.addProperty("SessionToken", SharedPrefUtil.getSharedToken());
-                sr.h_2 request = tradingApi.authenticateUser(apiKey, intValue, signature, value, param).s(ns.a_2.c).o(rr.a_2.a());
+                io.reactivex.rxjava3.core.Observable request = tradingApi.authenticateUser(apiKey, intValue, signature, value, param).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                 RxMappingConsumer retryMapper = new RxMappingConsumer(SessionStreamMapper.instance, 1);
                 Function1<Throwable, Unit> onError = new Function1<Throwable, Unit>() {
                     @Override
@@ -207,7 +207,7 @@ public final class TorveLioViewModel extends ViewModel {
                 };
                 // Errors pass through SessionStreamMapper before reaching onError. A reply goes to
                 // AuthSessionCallback, which handles both the authenticated and rejected cases.
-                js.a_2.d(new cs.v_2<>(request, retryMapper), onError, new AuthSessionCallback(data, this, isLoadChart), 2);
+                io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(request.retryWhen(retryMapper), onError, () -> kotlin.Unit.INSTANCE, new AuthSessionCallback(data, this, isLoadChart));
             }
             // Returns without posting anything when no trade-mode data is saved.
             return;
@@ -242,10 +242,10 @@ public final class TorveLioViewModel extends ViewModel {
         }
         // Without a season key the season-less endpoint is used. The account id is passed for both
         // parameters.
-        sr.h_2 request = (TextUtils.isEmpty(seasonKey)
+        io.reactivex.rxjava3.core.Observable request = (TextUtils.isEmpty(seasonKey)
                 ? ApiClient.mivaToService.getJoinedUserStatus(accountId, accountId)
                 : ApiClient.mivaToService.getJoinedUserSeasonStatus(accountId, accountId, seasonKey))
-                .s(ns.a_2.c).o(rr.a_2.a());
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         SwitchMapper retryMapper = new SwitchMapper(UserJoinedStatusMapper.instance, 2);
         Function1<Throwable, Unit> onError = new Function1<Throwable, Unit>() {
             @Override
@@ -297,7 +297,7 @@ public final class TorveLioViewModel extends ViewModel {
                 return Unit.INSTANCE;
             }
         };
-        js.a_2.d(new cs.v_2<>(request, retryMapper), onError, onSuccess, 2);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(request.retryWhen(retryMapper), onError, () -> kotlin.Unit.INSTANCE, onSuccess);
     }
 
     /**
@@ -326,10 +326,10 @@ public final class TorveLioViewModel extends ViewModel {
         Boolean bool = Boolean.TRUE;
         if (Intrinsics.areEqual(isTorveLioState, bool) && SharedPrefs.INSTANCE.getMockProducts().isEmpty()
                 || !Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), bool) && SharedPrefs.INSTANCE.getProducts().isEmpty()) {
-            sr.h_2 request = AlphaPointClient.INSTANCE.fetchProducts().s(ns.a_2.c);
+            io.reactivex.rxjava3.core.Observable request = AlphaPointClient.INSTANCE.fetchProducts().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
             ScreenEventConsumer onNext = new ScreenEventConsumer(new RefreshProductsSuccess(this), 20);
             SwitchConsumer onError = new SwitchConsumer(new RefreshProductsError(this), 27);
-            request.q(onNext, onError, yr.a_2.c);
+            request.q(onNext, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         } else {
             ArrayList<Product> list;
             if (Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), bool)) {
@@ -359,9 +359,9 @@ public final class TorveLioViewModel extends ViewModel {
                 int accountId = SharedPrefs.INSTANCE.getAccountId();
                 AgreementRequest agreement = this.agreement;
                 AgreementRequest request = agreement == null ? new AgreementRequest(Integer.valueOf(2), Integer.valueOf(1)) : agreement;
-                sr.m_2 single = ApiClient.mivaToService.registerAgreement(accountId, request).c(ns.a_2.c);
-                sr.l_2 scheduler = rr.a_2.a();
-                js.a_2.c(new ds.a_2<>(single, scheduler), new RegisterAgreementErrorCallback(this), new RegisterSimulatorCallback(this));
+                io.reactivex.rxjava3.core.Single single = ApiClient.mivaToService.registerAgreement(accountId, request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
+                io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(single.observeOn(scheduler), new RegisterAgreementErrorCallback(this), new RegisterSimulatorCallback(this));
             }
         }
     }
@@ -432,7 +432,7 @@ public final class TorveLioViewModel extends ViewModel {
                 return Unit.INSTANCE;
             }
         };
-        js.a_2.d(ApiClient.mivaToService.registerMivaTo(accountId, request).s(ns.a_2.c).o(rr.a_2.a()), onError, onSuccess, 2);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.mivaToService.registerMivaTo(accountId, request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), onError, () -> kotlin.Unit.INSTANCE, onSuccess);
     }
 
     /**
@@ -462,9 +462,9 @@ public final class TorveLioViewModel extends ViewModel {
         // Account data is loaded only when trade-mode data is saved. The caller's data supplies
         // the account id, while the callbacks receive the saved copy.
         if (savedData != null) {
-            sr.h_2 request = AlphaPointClient.INSTANCE.fetchAccountData(accountId).s(ns.a_2.c).o(rr.a_2.a());
+            io.reactivex.rxjava3.core.Observable request = AlphaPointClient.INSTANCE.fetchAccountData(accountId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
             SwitchMapper retryMapper = new SwitchMapper(AccountRetryMapper.instance, 3);
-            js.a_2.d(new cs.v_2<>(request, retryMapper), new AccountErrorCallback(this), new AccountSuccessCallback(savedData, this, isLoadChart), 2);
+            io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(request.retryWhen(retryMapper), new AccountErrorCallback(this), () -> kotlin.Unit.INSTANCE, new AccountSuccessCallback(savedData, this, isLoadChart));
         }
     }
 }

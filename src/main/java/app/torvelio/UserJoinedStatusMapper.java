@@ -18,10 +18,10 @@ public final class UserJoinedStatusMapper extends Lambda implements Function1 {
         // The errors and the attempts stream are combined through JoinedStatusRetryCondition, and
         // each item is mapped by JoinedStatusRetryDelay. Together these decide whether the
         // joined-status request repeats.
-        sr.h_2 errors = (sr.h_2) o;
-        sr.h_2 attempts = sr.h_2.p();
+        io.reactivex.rxjava3.core.Observable errors = (io.reactivex.rxjava3.core.Observable) o;
+        io.reactivex.rxjava3.core.Observable attempts = io.reactivex.rxjava3.core.Observable.range(1, 2);
         ZipAdapter zipper = new ZipAdapter(JoinedStatusRetryCondition.instance, 0);
-        sr.h_2 zipped = sr.h_2.y(errors, attempts, zipper);
+        io.reactivex.rxjava3.core.Observable zipped = io.reactivex.rxjava3.core.Observable.zip(errors, attempts, zipper);
         return zipped.j(new RxMappingConsumer(JoinedStatusRetryDelay.instance, 2));
     }
 

@@ -1,8 +1,8 @@
 package app.wallet;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ri.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
@@ -42,10 +42,10 @@ public final class NotificationPayload {
             return false;
         }
         NotificationPayload notificationPayload = (NotificationPayload) obj;
-        if (!Intrinsics.b(this.destinationType, notificationPayload.destinationType)) {
+        if (!Intrinsics.areEqual(this.destinationType, notificationPayload.destinationType)) {
             return false;
         }
-        return Intrinsics.b(this.destinationValue, notificationPayload.destinationValue);
+        return Intrinsics.areEqual(this.destinationValue, notificationPayload.destinationValue);
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.wallet;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ri.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
@@ -53,10 +53,10 @@ public final class WebViewBanner {
             return false;
         }
         WebViewBanner webViewBanner = (WebViewBanner) obj;
-        if (!Intrinsics.b(this.type, webViewBanner.type)) {
+        if (!Intrinsics.areEqual(this.type, webViewBanner.type)) {
             return false;
         }
-        return Intrinsics.b(this.value, webViewBanner.value);
+        return Intrinsics.areEqual(this.value, webViewBanner.value);
     }
 
     /**

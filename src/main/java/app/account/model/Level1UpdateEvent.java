@@ -12,24 +12,24 @@ import java.math.BigDecimal;
 public final class Level1UpdateEvent implements Parcelable {
 
    public static final Parcelable.Creator<Level1UpdateEvent> CREATOR = new Level1UpdateEventCreator();
-   @ri.b_2("BestBid")
+   @com.google.gson.annotations.SerializedName("BestBid")
    private BigDecimal bestBid;
-   @ri.b_2("BestOffer")
+   @com.google.gson.annotations.SerializedName("BestOffer")
    private BigDecimal bestOffer;
-   @ri.b_2("InstrumentId")
+   @com.google.gson.annotations.SerializedName("InstrumentId")
    private int instrumentId;
-   @ri.b_2("LastTradedPx")
+   @com.google.gson.annotations.SerializedName("LastTradedPx")
    private BigDecimal lastTradedPx;
    /**
     * The annotation value carries a "Percent" suffix that the field name leaves out.
     */
-   @ri.b_2("Rolling24HrPxChangePercent")
+   @com.google.gson.annotations.SerializedName("Rolling24HrPxChangePercent")
    private BigDecimal rolling24HrPxChange;
-   @ri.b_2("Rolling24HrVolume")
+   @com.google.gson.annotations.SerializedName("Rolling24HrVolume")
    private BigDecimal rolling24HrVolume;
-   @ri.b_2("SessionHigh")
+   @com.google.gson.annotations.SerializedName("SessionHigh")
    private BigDecimal sessionHigh;
-   @ri.b_2("SessionLow")
+   @com.google.gson.annotations.SerializedName("SessionLow")
    private BigDecimal sessionLow;
 
    /**
@@ -40,12 +40,12 @@ public final class Level1UpdateEvent implements Parcelable {
                             BigDecimal rolling24HrPxChange, BigDecimal rolling24HrVolume,
                             BigDecimal bestBid, BigDecimal bestOffer, BigDecimal sessionHigh,
                             BigDecimal sessionLow) {
-      fu.k_2.g(lastTradedPx, "lastTradedPx");
-      fu.k_2.g(rolling24HrVolume, "rolling24HrVolume");
-      fu.k_2.g(bestBid, "bestBid");
-      fu.k_2.g(bestOffer, "bestOffer");
-      fu.k_2.g(sessionHigh, "sessionHigh");
-      fu.k_2.g(sessionLow, "sessionLow");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lastTradedPx, "lastTradedPx");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rolling24HrVolume, "rolling24HrVolume");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bestBid, "bestBid");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bestOffer, "bestOffer");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionHigh, "sessionHigh");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionLow, "sessionLow");
       this.instrumentId = instrumentId;
       this.lastTradedPx = lastTradedPx;
       this.rolling24HrPxChange = rolling24HrPxChange;
@@ -126,20 +126,20 @@ public final class Level1UpdateEvent implements Parcelable {
       Level1UpdateEvent event = (Level1UpdateEvent) other;
       if (this.instrumentId != event.instrumentId) {
          return false;
-      } else if (!fu.k_2.b(this.lastTradedPx, event.lastTradedPx)) {
+      } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.lastTradedPx, event.lastTradedPx)) {
          return false;
-      } else if (!fu.k_2.b(this.rolling24HrPxChange, event.rolling24HrPxChange)) {
+      } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.rolling24HrPxChange, event.rolling24HrPxChange)) {
          return false;
-      } else if (!fu.k_2.b(this.rolling24HrVolume, event.rolling24HrVolume)) {
+      } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.rolling24HrVolume, event.rolling24HrVolume)) {
          return false;
-      } else if (!fu.k_2.b(this.bestBid, event.bestBid)) {
+      } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bestBid, event.bestBid)) {
          return false;
-      } else if (!fu.k_2.b(this.bestOffer, event.bestOffer)) {
+      } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bestOffer, event.bestOffer)) {
          return false;
-      } else if (!fu.k_2.b(this.sessionHigh, event.sessionHigh)) {
+      } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionHigh, event.sessionHigh)) {
          return false;
       } else {
-         return fu.k_2.b(this.sessionLow, event.sessionLow);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.sessionLow, event.sessionLow);
       }
    }
 
@@ -177,7 +177,7 @@ public final class Level1UpdateEvent implements Parcelable {
 
    @Override
    public final void writeToParcel(Parcel out, int flags) {
-      fu.k_2.g(out, "out");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
       out.writeInt(this.instrumentId);
       out.writeSerializable(this.lastTradedPx);
       out.writeSerializable(this.rolling24HrPxChange);
@@ -191,7 +191,7 @@ public final class Level1UpdateEvent implements Parcelable {
    public static final class Level1UpdateEventCreator implements Creator {
       @Override
       public final Object createFromParcel(Parcel parcel) {
-         fu.k_2.g(parcel, "parcel");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
          // Arguments are evaluated left to right, so each readSerializable fills the parameter
          // that was written at the same position.
          return new Level1UpdateEvent(parcel.readInt(), (BigDecimal) parcel.readSerializable(),

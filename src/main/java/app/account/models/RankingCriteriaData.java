@@ -1,15 +1,15 @@
 package app.account.models;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No getters. Both fields are final and null at declaration.
  */
 public final class RankingCriteriaData {
-    @b_2("join_season")
+    @SerializedName("join_season")
     private final Boolean joinSeason = null;
-    @b_2("require_more_trades")
+    @SerializedName("require_more_trades")
     private final Integer requireMoreTrades = null;
 
     @Override
@@ -32,7 +32,7 @@ public final class RankingCriteriaData {
             return false;
         }
         RankingCriteriaData rankingCriteriaData = (RankingCriteriaData) obj;
-        return k_2.b(this.joinSeason, rankingCriteriaData.joinSeason) && k_2.b(this.requireMoreTrades, rankingCriteriaData.requireMoreTrades);
+        return Intrinsics.areEqual(this.joinSeason, rankingCriteriaData.joinSeason) && Intrinsics.areEqual(this.requireMoreTrades, rankingCriteriaData.requireMoreTrades);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.account.models;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Neither key nor secret has an annotation. Both are final and null at declaration, and neither is
@@ -38,7 +38,7 @@ public final class TorveLioApiData {
             return false;
         }
         TorveLioApiData torveLioApiData = (TorveLioApiData) obj;
-        return k_2.b(this.key, torveLioApiData.key) && k_2.b(this.secret, torveLioApiData.secret);
+        return Intrinsics.areEqual(this.key, torveLioApiData.key) && Intrinsics.areEqual(this.secret, torveLioApiData.secret);
     }
 
     /**

@@ -1,21 +1,21 @@
 package app.account.models;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * initialFunds is a List<Object>, so its element type is not fixed here. Only activeSeasons and
  * agreement have getters, yet apUrl and initialFunds still count in equals and hashCode.
  */
 public final class TorveLioConfigData {
-    @b_2("active_seasons")
+    @SerializedName("active_seasons")
     private final List<TorveLioSeasonData> activeSeasons = null;
-    @b_2("agreement")
+    @SerializedName("agreement")
     private final AgreementRequest agreement = null;
-    @b_2("ap_url")
+    @SerializedName("ap_url")
     private final String apUrl = null;
-    @b_2("initial_funds")
+    @SerializedName("initial_funds")
     private final List<Object> initialFunds = null;
 
     @Override
@@ -50,7 +50,7 @@ public final class TorveLioConfigData {
             return false;
         }
         TorveLioConfigData torveLioConfigData = (TorveLioConfigData) obj;
-        return k_2.b(this.initialFunds, torveLioConfigData.initialFunds) && k_2.b(this.apUrl, torveLioConfigData.apUrl) && k_2.b(this.agreement, torveLioConfigData.agreement) && k_2.b(this.activeSeasons, torveLioConfigData.activeSeasons);
+        return Intrinsics.areEqual(this.initialFunds, torveLioConfigData.initialFunds) && Intrinsics.areEqual(this.apUrl, torveLioConfigData.apUrl) && Intrinsics.areEqual(this.agreement, torveLioConfigData.agreement) && Intrinsics.areEqual(this.activeSeasons, torveLioConfigData.activeSeasons);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.account.models;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a status with one configuration. Both are final and null at declaration, and neither is
@@ -34,7 +34,7 @@ public final class TorveLioConfigResponse {
             return false;
         }
         TorveLioConfigResponse torveLioConfigResponse = (TorveLioConfigResponse) obj;
-        return k_2.b(this.status, torveLioConfigResponse.status) && k_2.b(this.configuration, torveLioConfigResponse.configuration);
+        return Intrinsics.areEqual(this.status, torveLioConfigResponse.status) && Intrinsics.areEqual(this.configuration, torveLioConfigResponse.configuration);
     }
 
     /**

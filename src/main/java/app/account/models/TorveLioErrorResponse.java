@@ -1,7 +1,7 @@
 package app.account.models;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the same status fields as MockRegistrationInfoResponse, without users. status is final
@@ -9,15 +9,15 @@ import ri.b_2;
  * message has a getter.
  */
 public final class TorveLioErrorResponse {
-    @b_2("error")
+    @SerializedName("error")
     private String error;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
-    @b_2("status")
+    @SerializedName("status")
     private final Integer status = null;
-    @b_2("statusCode")
+    @SerializedName("statusCode")
     private Integer statusCode;
-    @b_2("success")
+    @SerializedName("success")
     private Boolean success;
 
     @Override
@@ -50,7 +50,7 @@ public final class TorveLioErrorResponse {
             return false;
         }
         TorveLioErrorResponse torveLioErrorResponse = (TorveLioErrorResponse) obj;
-        return k_2.b(this.status, torveLioErrorResponse.status) && k_2.b(this.success, torveLioErrorResponse.success) && k_2.b(this.statusCode, torveLioErrorResponse.statusCode) && k_2.b(this.error, torveLioErrorResponse.error) && k_2.b(this.message, torveLioErrorResponse.message);
+        return Intrinsics.areEqual(this.status, torveLioErrorResponse.status) && Intrinsics.areEqual(this.success, torveLioErrorResponse.success) && Intrinsics.areEqual(this.statusCode, torveLioErrorResponse.statusCode) && Intrinsics.areEqual(this.error, torveLioErrorResponse.error) && Intrinsics.areEqual(this.message, torveLioErrorResponse.message);
     }
 
     /**

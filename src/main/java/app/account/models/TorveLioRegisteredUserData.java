@@ -1,8 +1,8 @@
 package app.account.models;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One registered user entry, with nested user info, mock account, season and ledger entries, plus
@@ -13,31 +13,31 @@ public final class TorveLioRegisteredUserData {
      * The field is named createAt while its annotation string is "created_at". toString prints the
      * field name.
      */
-    @b_2("created_at")
+    @SerializedName("created_at")
     private String createAt;
-    @b_2("error")
+    @SerializedName("error")
     private String error;
     /**
      * id is the only field in this class without an annotation.
      */
     private Integer id;
-    @b_2("ledger_entries")
+    @SerializedName("ledger_entries")
     private List<Object> ledgerEntries;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
-    @b_2("mock")
+    @SerializedName("mock")
     private TorveLioUserData mock;
-    @b_2("registration_id")
+    @SerializedName("registration_id")
     private Integer registrationId;
-    @b_2("season")
+    @SerializedName("season")
     private TorveLioSeasonData season;
-    @b_2("status")
+    @SerializedName("status")
     private Integer status;
-    @b_2("statusCode")
+    @SerializedName("statusCode")
     private Integer statusCode;
-    @b_2("success")
+    @SerializedName("success")
     private Boolean success;
-    @b_2(alternate = {"user"}, value = "user_info")
+    @SerializedName(alternate = {"user"}, value = "user_info")
     private TorveLioUserInfo userInfo;
 
     @Override
@@ -103,7 +103,7 @@ public final class TorveLioRegisteredUserData {
             return false;
         }
         TorveLioRegisteredUserData torveLioRegisteredUserData = (TorveLioRegisteredUserData) obj;
-        return k_2.b(this.id, torveLioRegisteredUserData.id) && k_2.b(this.userInfo, torveLioRegisteredUserData.userInfo) && k_2.b(this.mock, torveLioRegisteredUserData.mock) && k_2.b(this.season, torveLioRegisteredUserData.season) && k_2.b(this.createAt, torveLioRegisteredUserData.createAt) && k_2.b(this.ledgerEntries, torveLioRegisteredUserData.ledgerEntries) && k_2.b(this.registrationId, torveLioRegisteredUserData.registrationId) && k_2.b(this.status, torveLioRegisteredUserData.status) && k_2.b(this.success, torveLioRegisteredUserData.success) && k_2.b(this.statusCode, torveLioRegisteredUserData.statusCode) && k_2.b(this.error, torveLioRegisteredUserData.error) && k_2.b(this.message, torveLioRegisteredUserData.message);
+        return Intrinsics.areEqual(this.id, torveLioRegisteredUserData.id) && Intrinsics.areEqual(this.userInfo, torveLioRegisteredUserData.userInfo) && Intrinsics.areEqual(this.mock, torveLioRegisteredUserData.mock) && Intrinsics.areEqual(this.season, torveLioRegisteredUserData.season) && Intrinsics.areEqual(this.createAt, torveLioRegisteredUserData.createAt) && Intrinsics.areEqual(this.ledgerEntries, torveLioRegisteredUserData.ledgerEntries) && Intrinsics.areEqual(this.registrationId, torveLioRegisteredUserData.registrationId) && Intrinsics.areEqual(this.status, torveLioRegisteredUserData.status) && Intrinsics.areEqual(this.success, torveLioRegisteredUserData.success) && Intrinsics.areEqual(this.statusCode, torveLioRegisteredUserData.statusCode) && Intrinsics.areEqual(this.error, torveLioRegisteredUserData.error) && Intrinsics.areEqual(this.message, torveLioRegisteredUserData.message);
     }
 
     /**

@@ -1,35 +1,35 @@
 package app.account.models;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Eleven fields, all final and null at declaration except thresholdDate, the only non-final one.
  * Dates are kept as Strings, so no parsing or ordering happens here.
  */
 public final class TorveLioSeasonData {
-    @b_2("end_date")
+    @SerializedName("end_date")
     private final String endDate = null;
-    @b_2("id")
+    @SerializedName("id")
     private final Integer id = null;
-    @b_2("is_active")
+    @SerializedName("is_active")
     private final Boolean isActive = null;
-    @b_2("key")
+    @SerializedName("key")
     private final String key = null;
-    @b_2("registration_count")
+    @SerializedName("registration_count")
     private final Integer registrationCount = null;
-    @b_2("rewards")
+    @SerializedName("rewards")
     private final List<Object> rewards = null;
-    @b_2("start_date")
+    @SerializedName("start_date")
     private final String startDate = null;
-    @b_2("status")
+    @SerializedName("status")
     private final String status = null;
-    @b_2("strategy")
+    @SerializedName("strategy")
     private final String strategy = null;
-    @b_2("threshold_date")
+    @SerializedName("threshold_date")
     private String thresholdDate;
-    @b_2("title")
+    @SerializedName("title")
     private final String title = null;
 
     /**
@@ -102,7 +102,7 @@ public final class TorveLioSeasonData {
             return false;
         }
         TorveLioSeasonData torveLioSeasonData = (TorveLioSeasonData) obj;
-        return k_2.b(this.id, torveLioSeasonData.id) && k_2.b(this.title, torveLioSeasonData.title) && k_2.b(this.key, torveLioSeasonData.key) && k_2.b(this.startDate, torveLioSeasonData.startDate) && k_2.b(this.thresholdDate, torveLioSeasonData.thresholdDate) && k_2.b(this.endDate, torveLioSeasonData.endDate) && k_2.b(this.isActive, torveLioSeasonData.isActive) && k_2.b(this.status, torveLioSeasonData.status) && k_2.b(this.registrationCount, torveLioSeasonData.registrationCount) && k_2.b(this.strategy, torveLioSeasonData.strategy) && k_2.b(this.rewards, torveLioSeasonData.rewards);
+        return Intrinsics.areEqual(this.id, torveLioSeasonData.id) && Intrinsics.areEqual(this.title, torveLioSeasonData.title) && Intrinsics.areEqual(this.key, torveLioSeasonData.key) && Intrinsics.areEqual(this.startDate, torveLioSeasonData.startDate) && Intrinsics.areEqual(this.thresholdDate, torveLioSeasonData.thresholdDate) && Intrinsics.areEqual(this.endDate, torveLioSeasonData.endDate) && Intrinsics.areEqual(this.isActive, torveLioSeasonData.isActive) && Intrinsics.areEqual(this.status, torveLioSeasonData.status) && Intrinsics.areEqual(this.registrationCount, torveLioSeasonData.registrationCount) && Intrinsics.areEqual(this.strategy, torveLioSeasonData.strategy) && Intrinsics.areEqual(this.rewards, torveLioSeasonData.rewards);
     }
 
     public final String getTitle() {

@@ -1,19 +1,19 @@
 package app.account.models;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All four fields are final and null at declaration. password has neither an annotation nor a
  * getter, yet it takes part in equals and hashCode.
  */
 public final class TorveLioUserData {
-    @b_2("account_id")
+    @SerializedName("account_id")
     private final Integer accountId = null;
-    @b_2("api")
+    @SerializedName("api")
     private final TorveLioApiData api = null;
     private final String password = null;
-    @b_2("user_id")
+    @SerializedName("user_id")
     private final Integer userId = null;
 
     @Override
@@ -52,7 +52,7 @@ public final class TorveLioUserData {
             return false;
         }
         TorveLioUserData torveLioUserData = (TorveLioUserData) obj;
-        return k_2.b(this.userId, torveLioUserData.userId) && k_2.b(this.accountId, torveLioUserData.accountId) && k_2.b(this.api, torveLioUserData.api) && k_2.b(this.password, torveLioUserData.password);
+        return Intrinsics.areEqual(this.userId, torveLioUserData.userId) && Intrinsics.areEqual(this.accountId, torveLioUserData.accountId) && Intrinsics.areEqual(this.api, torveLioUserData.api) && Intrinsics.areEqual(this.password, torveLioUserData.password);
     }
 
     /**

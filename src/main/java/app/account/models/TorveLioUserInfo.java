@@ -1,16 +1,16 @@
 package app.account.models;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No getters: glAccountId and apUserId are read only by toString, equals and hashCode in this
  * class.
  */
 public final class TorveLioUserInfo {
-    @b_2("ap_user_id")
+    @SerializedName("ap_user_id")
     private final Integer apUserId = null;
-    @b_2("gl_account_id")
+    @SerializedName("gl_account_id")
     private final Integer glAccountId = null;
 
     @Override
@@ -33,7 +33,7 @@ public final class TorveLioUserInfo {
             return false;
         }
         TorveLioUserInfo torveLioUserInfo = (TorveLioUserInfo) obj;
-        return k_2.b(this.glAccountId, torveLioUserInfo.glAccountId) && k_2.b(this.apUserId, torveLioUserInfo.apUserId);
+        return Intrinsics.areEqual(this.glAccountId, torveLioUserInfo.glAccountId) && Intrinsics.areEqual(this.apUserId, torveLioUserInfo.apUserId);
     }
 
     /**

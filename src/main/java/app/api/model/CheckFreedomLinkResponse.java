@@ -1,7 +1,7 @@
 package app.api.model;
 
-import fu.k_2;
-import ri.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 
@@ -11,13 +11,13 @@ import unnamed.UiHelpers;
  */
 public final class CheckFreedomLinkResponse {
 
-    @b_2("link")
+    @SerializedName("link")
     private FreedomLink link = null;
-    @b_2("tradingUser")
+    @SerializedName("tradingUser")
     private FreedomAccount tradingUser = null;
-    @b_2("refUser")
+    @SerializedName("refUser")
     private FreedomAccount refUser = null;
-    @b_2("message")
+    @SerializedName("message")
     private String message = null;
 
     @Override
@@ -50,16 +50,16 @@ public final class CheckFreedomLinkResponse {
             return false;
         }
         CheckFreedomLinkResponse checkFreedomLinkResponse = (CheckFreedomLinkResponse) obj;
-        if (!k_2.b(this.link, checkFreedomLinkResponse.link)) {
+        if (!Intrinsics.areEqual(this.link, checkFreedomLinkResponse.link)) {
             return false;
         }
-        if (!k_2.b(this.tradingUser, checkFreedomLinkResponse.tradingUser)) {
+        if (!Intrinsics.areEqual(this.tradingUser, checkFreedomLinkResponse.tradingUser)) {
             return false;
         }
-        if (!k_2.b(this.refUser, checkFreedomLinkResponse.refUser)) {
+        if (!Intrinsics.areEqual(this.refUser, checkFreedomLinkResponse.refUser)) {
             return false;
         }
-        if (!k_2.b(this.message, checkFreedomLinkResponse.message)) {
+        if (!Intrinsics.areEqual(this.message, checkFreedomLinkResponse.message)) {
             return false;
         }
         return true;

@@ -2,8 +2,8 @@ package app.api.model;
 
 import java.util.List;
 
-import fu.Intrinsics;
-import ri.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There are no setters. Fields are filled only through their SerializedName keys and start out

@@ -1,7 +1,7 @@
 package app.api.model;
 
-import fu.Intrinsics;
-import ri.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There are no accessors. The fields are filled only through their SerializedName keys and are

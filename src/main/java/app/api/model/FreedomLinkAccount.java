@@ -1,7 +1,7 @@
 package app.api.model;
 
-import fu.Intrinsics;
-import ri.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Getters exist for apAccountId, name and userId. Id is used only by equals, hashCode and

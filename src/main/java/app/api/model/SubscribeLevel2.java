@@ -1,13 +1,13 @@
 package app.api.model;
 
-import ri.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class SubscribeLevel2 {
-    @b_2("InstrumentId")
+    @SerializedName("InstrumentId")
     private int InstrumentId;
-    @b_2("OMSId")
+    @SerializedName("OMSId")
     private int omsId;
-    @b_2("Depth")
+    @SerializedName("Depth")
     private int depth;
 
     /**

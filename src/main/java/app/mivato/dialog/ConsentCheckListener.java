@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the start button's enabled state equal to the checkbox on each change. It sets nothing

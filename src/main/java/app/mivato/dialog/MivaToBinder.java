@@ -13,7 +13,7 @@ import app.ui.util.UiHelpersKt;
 import eu.Function1;
 
 import fu.FunctionReference;
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless binding function shared through the single instance. Arity 1 matches its one View

@@ -22,7 +22,7 @@ import dialog.BaseDialogFragment;
 
 import dv.ViewInflater;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 

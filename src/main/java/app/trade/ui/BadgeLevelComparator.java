@@ -26,7 +26,7 @@ public final class BadgeLevelComparator<T> implements Comparator {
         Iterator<HistoryItem> it = this.fragment.historyEntries.iterator();
         while (it.hasNext()) {
             HistoryItem next = it.next();
-            if (fu.k_2.b(FragmentBindingHelper.normalizeSymbol(secondTicker.getInstrument()), next.getName())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(FragmentBindingHelper.normalizeSymbol(secondTicker.getInstrument()), next.getName())) {
                 t3 = next;
                 break;
             }
@@ -38,7 +38,7 @@ public final class BadgeLevelComparator<T> implements Comparator {
         Iterator<HistoryItem> it2 = this.fragment.historyEntries.iterator();
         while (it2.hasNext()) {
             HistoryItem next = it2.next();
-            if (fu.k_2.b(FragmentBindingHelper.normalizeSymbol(firstTicker.getInstrument()), next.getName())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(FragmentBindingHelper.normalizeSymbol(firstTicker.getInstrument()), next.getName())) {
                 t6 = next;
                 break;
             }

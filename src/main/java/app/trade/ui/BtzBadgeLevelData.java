@@ -43,19 +43,19 @@ public final class BtzBadgeLevelData {
         if (this.imgBadge != btzBadgeLevelData.imgBadge) {
             return false;
         }
-        if (!fu.k_2.b(this.badgeName, btzBadgeLevelData.badgeName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.badgeName, btzBadgeLevelData.badgeName)) {
             return false;
         }
-        if (!fu.k_2.b(this.detailSection1, btzBadgeLevelData.detailSection1)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.detailSection1, btzBadgeLevelData.detailSection1)) {
             return false;
         }
-        if (!fu.k_2.b(this.detailSection2, btzBadgeLevelData.detailSection2)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.detailSection2, btzBadgeLevelData.detailSection2)) {
             return false;
         }
-        if (!fu.k_2.b(this.detailSection3, btzBadgeLevelData.detailSection3)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.detailSection3, btzBadgeLevelData.detailSection3)) {
             return false;
         }
-        if (!fu.k_2.b(this.detailTextColor, btzBadgeLevelData.detailTextColor)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.detailTextColor, btzBadgeLevelData.detailTextColor)) {
             return false;
         }
         return true;

@@ -66,7 +66,7 @@ public final class LevelTableFragment extends BaseDialogFragment {
      * call.
      */
     public final List<BtzBadgeLevelData> getBadgeLevels() {
-        return tt.i_2.m0(new BtzBadgeLevelData[]{new BtzBadgeLevelData(R.drawable.ic_badge_legendary_whale, "Legendary Whale", "50M", "", "+0.06%", Integer.valueOf(R.color.color_badge_legendary)), new BtzBadgeLevelData(R.drawable.ic_badge_killer_whale, "Killer Whale", "30M", "", "+0.04%", Integer.valueOf(R.color.color_badge_epic)), new BtzBadgeLevelData(R.drawable.ic_badge_whale, "Whale", "10M", "", "+0.02%", Integer.valueOf(R.color.color_badge_rare)), new BtzBadgeLevelData(R.drawable.ic_badge_baby_whale, "Baby Whale", "5M", "", "+0.01%", Integer.valueOf(R.color.color_badge_baby_whale)), new BtzBadgeLevelData(R.drawable.ic_badge_dolphin, "Dolphin", "1M", "", "+0.005%", Integer.valueOf(R.color.color_badge_baby_whale))});
+        return kotlin.collections.ArraysKt.toList(new BtzBadgeLevelData[]{new BtzBadgeLevelData(R.drawable.ic_badge_legendary_whale, "Legendary Whale", "50M", "", "+0.06%", Integer.valueOf(R.color.color_badge_legendary)), new BtzBadgeLevelData(R.drawable.ic_badge_killer_whale, "Killer Whale", "30M", "", "+0.04%", Integer.valueOf(R.color.color_badge_epic)), new BtzBadgeLevelData(R.drawable.ic_badge_whale, "Whale", "10M", "", "+0.02%", Integer.valueOf(R.color.color_badge_rare)), new BtzBadgeLevelData(R.drawable.ic_badge_baby_whale, "Baby Whale", "5M", "", "+0.01%", Integer.valueOf(R.color.color_badge_baby_whale)), new BtzBadgeLevelData(R.drawable.ic_badge_dolphin, "Dolphin", "1M", "", "+0.005%", Integer.valueOf(R.color.color_badge_baby_whale))});
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class LevelTableFragment extends BaseDialogFragment {
                 getBinding().lblColumn3.setText(getString(R.string.referral_income));
                 // Ambassador tiers are listed from highest to lowest. The columns are referrals,
                 // BTZ rewards and referral income.
-                list = tt.i_2.m0(new BtzBadgeLevelData[]{new BtzBadgeLevelData(R.drawable.ic_badge_ambassador_legendary, "Legendary", "200", "1,000", "+2%", Integer.valueOf(R.color.color_badge_legendary)), new BtzBadgeLevelData(R.drawable.ic_badge_ambassador_epic, "Epic", "100", "500", "+1%", Integer.valueOf(R.color.color_badge_epic)), new BtzBadgeLevelData(R.drawable.ic_badge_ambassador_rare, "Rare", "50", "250", "+0.5%", Integer.valueOf(R.color.color_badge_rare)), new BtzBadgeLevelData(R.drawable.ic_badge_ambassador_normal, "Normal", "25", "100", "+0.25%", Integer.valueOf(R.color.color_badge_normal))});
+                list = kotlin.collections.ArraysKt.toList(new BtzBadgeLevelData[]{new BtzBadgeLevelData(R.drawable.ic_badge_ambassador_legendary, "Legendary", "200", "1,000", "+2%", Integer.valueOf(R.color.color_badge_legendary)), new BtzBadgeLevelData(R.drawable.ic_badge_ambassador_epic, "Epic", "100", "500", "+1%", Integer.valueOf(R.color.color_badge_epic)), new BtzBadgeLevelData(R.drawable.ic_badge_ambassador_rare, "Rare", "50", "250", "+0.5%", Integer.valueOf(R.color.color_badge_rare)), new BtzBadgeLevelData(R.drawable.ic_badge_ambassador_normal, "Normal", "25", "100", "+0.25%", Integer.valueOf(R.color.color_badge_normal))});
                 break;
             // Other badge types only set the title. The column labels and guidelines keep their
             // layout values, and the whale rows are shown.
@@ -128,7 +128,7 @@ public final class LevelTableFragment extends BaseDialogFragment {
      * Builds the layout binding from the inflated view. Every required id must be present, or the
      * bind fails.
      */
-    public static final class LevelTableBinder extends fu.i_2 implements eu.l_2 {
+    public static final class LevelTableBinder extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
         public static final LevelTableBinder INSTANCE = new LevelTableBinder();
 
         public LevelTableBinder() {

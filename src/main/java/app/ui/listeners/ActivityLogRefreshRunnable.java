@@ -19,7 +19,7 @@ public final class ActivityLogRefreshRunnable implements wr.a_2 {
     public final void run() {
         ActivityLogFragment activityLogFragment = this.fragment;
         ActivityLogFragment.Companion companion = ActivityLogFragment.Companion;
-        fu.k_2.g(activityLogFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityLogFragment, "this$0");
         SwipeRefreshLayout swipeRefreshLayout = activityLogFragment.getSwipeRefreshLayout();
         // It does nothing when the layout is null, for example once the view is gone.
         if (swipeRefreshLayout != null) {

@@ -26,7 +26,7 @@ public final class ActivityLogRunnable implements Runnable {
         switch (index) {
             case 0:
                 ActivityLogFragment.Companion companion = ActivityLogFragment.Companion;
-                fu.k_2.g(activityLogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityLogFragment, "this$0");
                 RecyclerView recyclerView = activityLogFragment.getRecyclerView();
                 // Load only when nothing has been shown yet
                 if ((recyclerView != null ? recyclerView.getAdapter() : null) == null) {
@@ -36,7 +36,7 @@ public final class ActivityLogRunnable implements Runnable {
                 return;
             default:
                 ActivityLogFragment.Companion companion2 = ActivityLogFragment.Companion;
-                fu.k_2.g(activityLogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityLogFragment, "this$0");
                 // This branch reloads with true regardless of what is already displayed.
                 activityLogFragment.loadActivities(true);
                 return;

@@ -33,16 +33,16 @@ public final class EarnUpdateRunnable implements Runnable {
         fu.w_2 objectRef = this.liveCumulativeInterest;
         EarnFragment earnFragment = this.fragment;
         fu.u_2 quantityHolder = this.fiatEstimate;
-        fu.k_2.g(stakingAdapter2, "$it");
-        fu.k_2.g(objectRef, "$liveCumulativeInterest");
-        fu.k_2.g(earnFragment, "this$0");
-        fu.k_2.g(quantityHolder, "$fiatEstimate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stakingAdapter2, "$it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(objectRef, "$liveCumulativeInterest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(earnFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(quantityHolder, "$fiatEstimate");
         // Re-applies the adapter's current items and redraws the list
         List<AvailedProduct> items = stakingAdapter2.items;
-        fu.k_2.g(items, "dataNew");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "dataNew");
         stakingAdapter2.items = items;
         stakingAdapter2.notifyDataSetChanged();
-        if (!tw.m_2.D((CharSequence) objectRef.a)) {
+        if (!kotlin.text.StringsKt.isBlank((CharSequence) objectRef.a)) {
             KProperty<Object>[] kPropertyArr = EarnFragment.propertyDelegates;
         }
         KProperty<Object>[] kPropertyArr2 = EarnFragment.propertyDelegates;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.ui.LevelFragment;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import lu.j_2;
 
 /**
@@ -25,8 +25,8 @@ public final class LevelClickListener implements View.OnClickListener {
       default: {
         LevelFragment fragment = this.owner;
         j_2<Object>[] kPropertyArray = LevelFragment.bindingDelegates;
-        k_2.g(fragment, "this$0");
-        k_2.g(view, "v");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "v");
         // The flag is flipped, then stored under "isShowBtzHolding" before redrawing, so the
         // choice persists.
         boolean visible = fragment.balanceVisible ^= true;
@@ -39,7 +39,7 @@ public final class LevelClickListener implements View.OnClickListener {
     }
     LevelFragment fragment = this.owner;
     j_2<Object>[] kPropertyArray = LevelFragment.bindingDelegates;
-    k_2.g(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     // The click is forwarded only while a holding is available.
     if (!fragment.isHoldingAvailable()) return;
     fragment.getBinding().cardHolding.performClick();

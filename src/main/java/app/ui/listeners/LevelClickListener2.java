@@ -29,7 +29,7 @@ public final class LevelClickListener2 implements View.OnClickListener {
             case 0:
                 LevelFragment levelFragment = this.fragment;
                 KProperty<Object>[] properties = LevelFragment.delegatedProperties;
-                Intrinsics.g(levelFragment, "this$0");
+                Intrinsics.checkNotNullParameter(levelFragment, "this$0");
                 // Clicks that arrive before the fragment reports ready are ignored in both
                 // branches.
                 if (levelFragment.isReady()) {
@@ -41,7 +41,7 @@ public final class LevelClickListener2 implements View.OnClickListener {
             default:
                 LevelFragment levelFragment2 = this.fragment;
                 KProperty<Object>[] properties2 = LevelFragment.delegatedProperties;
-                Intrinsics.g(levelFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(levelFragment2, "this$0");
                 if (levelFragment2.isReady()) {
                     // The intent is built outside the try block. Only failures from startActivity,
                     // such as no app handling the link, reach the toast.

@@ -81,7 +81,7 @@ public final class LevelClickListener4 implements View.OnClickListener {
                     String total = GeneralHelper.formatAmount(fragment.balance, fragment.decimalPlaces);
                     Boolean highlighted = true;
                     entries[2] = new DialogDetailDescription(totalLabel, null, total, null, null, null, null, null, null, highlighted, null, 1530);
-                    List list = tt.i_2.m0(entries);
+                    List list = kotlin.collections.ArraysKt.toList(entries);
                     (new ConfirmDetailListDialog("", "", list, 16)).show(fragment.getChildFragmentManager(), null);
                 }
             }

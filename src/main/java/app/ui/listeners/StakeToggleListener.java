@@ -11,7 +11,7 @@ import com.obderen.android.ui.BaseFragment;
 import com.obderen.android.ui.StakeConfirmFragment;
 import app.analytics.Analytics;
 import app.analytics.EventType;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import lu.j_2;
 import tt.s;
 
@@ -34,7 +34,7 @@ public final class StakeToggleListener implements android.widget.CompoundButton.
             default: {
                 StakeConfirmFragment fragment = (StakeConfirmFragment)this.owner;
                 j_2<Object>[] kPropertyArray = StakeConfirmFragment.bindingDelegates;
-                k_2.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Logged on every change, unchecking included, before the button updates.
                 Analytics.instance.logEvent(EventType.TAP, "Agreed to SSA terms", s.a);
                 fragment.updateConfirmButton();
@@ -44,7 +44,7 @@ public final class StakeToggleListener implements android.widget.CompoundButton.
         }
         Fragment fragment = (AboutUsFragment)this.owner;
         j_2<Object>[] kPropertyArray = AboutUsFragment.bindingDelegates;
-        k_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only checking the switch changes the leaderboard URL. Unchecking keeps it.
         if (!bl) return;
         Toast.makeText(fragment.requireContext(), "Future Leaderboard - Preprod", 0).show();

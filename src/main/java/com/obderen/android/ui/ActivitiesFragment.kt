@@ -274,10 +274,10 @@ class ActivitiesFragment(val activity: BaseFragment, val action: Int) : View.OnC
                             AlphaPointClient.getRequestStatus(
                                 requestCreated.requestCode,
                                 selectedAccount?.accountId ?: -1
-                            ).s(ns.a_2.c)
-                                .o(rr.a_2.a())
+                            ).s(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(
-                                    ::onRequestStatusSuccess, ::onRequestStatusFailure, yr.a_2.c
+                                    ::onRequestStatusSuccess, ::onRequestStatusFailure, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                                 )
                                 .f(rxDispose)
                         }

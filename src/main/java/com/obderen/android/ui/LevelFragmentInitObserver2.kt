@@ -405,11 +405,11 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
             fragment.rxDispose.c(
                 ck.a_2(fragment.getBinding20().btzSwitch)
                     .g(250L, TimeUnit.MILLISECONDS)
-                    .o(rr.a_2.a())
+                    .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .q(
                         NextConsumer(LevelFragmentSetupData1(fragment), 25),
                         ErrorConsumer(LevelFragmentSetupData2, 26),
-                        yr.a_2.c
+                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                     )
             )
             // Posted so it runs on a later main-loop pass, after the adapter and layout changes

@@ -42,7 +42,7 @@ class StakingListFragment : BaseFragment(R.layout.fragment_staking_list) {
         super.onViewCreated(view, savedInstanceState)
         views.add(binding.clRoot)
 
-        viewModel.outputs.productGroups.toObservable().observeOn(rr.a_2.a()).subscribe({ result ->
+        viewModel.outputs.productGroups.toObservable().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ result ->
             binding.swipe.isRefreshing = false
             // Kept so the checkbox and search can re-filter without reloading.
             stakingItems = result
@@ -61,7 +61,7 @@ class StakingListFragment : BaseFragment(R.layout.fragment_staking_list) {
             it.printStackTrace()
         }).disposeWith(rxDispose)
 
-        viewModel.outputs.stakingProductsError.toObservable().observeOn(rr.a_2.a()).subscribe({
+        viewModel.outputs.stakingProductsError.toObservable().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
             // Stops the refresh spinner on failure too, otherwise it keeps spinning.
             binding.swipe.isRefreshing = false
 
@@ -72,7 +72,7 @@ class StakingListFragment : BaseFragment(R.layout.fragment_staking_list) {
             it.printStackTrace()
         }).disposeWith(rxDispose)
 
-        viewModel.outputs.availedProductsError.toObservable().observeOn(rr.a_2.a()).subscribe({
+        viewModel.outputs.availedProductsError.toObservable().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
             binding.swipe.isRefreshing = false
 
             mainActivity?.handleThrowable(it)

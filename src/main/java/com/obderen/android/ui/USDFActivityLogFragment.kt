@@ -75,29 +75,29 @@ class USDFActivityLogFragment: ActivityLogFragment() {
         pa.b_2.f(
             transferViewModel.activitiesSubject
                 .x()
-                .g(rr.a_2.a())
+                .g(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .i({ list ->
                     Log.e("WS-Activites","activities are now Loaded")
                     // Loading is cleared before the adapter is rebuilt from the new list.
                     isLoading = false
                     initAdapter(list)
                     (parentFragment as? DashboardFragment)?.mainActivity?.refreshAccountAssets()
-                }, yr.a_2.e, yr.a_2.c),
+                }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose
         )
 
         pa.b_2.f(
             transferViewModel.activitiesErrorSubject
                 .x()
-                .g(rr.a_2.a())
-                .i(::activitiesError, yr.a_2.e, yr.a_2.c),
+                .g(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .i(::activitiesError, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose
         )
 
         pa.b_2.f(
             transferViewModel.activitiesUpdateSubject
                 .x()
-                .g(rr.a_2.a())
+                .g(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .i({ list ->
                     isLoading = false
                     initAdapter(list)
@@ -105,7 +105,7 @@ class USDFActivityLogFragment: ActivityLogFragment() {
                     recyclerView?.postDelayed(FragmentTask(this), 250)
                 }, { t ->
                     t.printStackTrace()
-                }, yr.a_2.c),
+                }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose
         )
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.client.CoinIconLoader
-import app.ui.binding.DialogActivityDetailsBinding
+import com.obderen.android.databinding.DialogActivityDetailsBinding
 import app.ui.binding.LabelBinding
 import app.ui.util.applyFullScreenDialogLayout
 import app.ui.util.findChildViewById

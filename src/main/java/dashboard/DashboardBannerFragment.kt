@@ -23,7 +23,7 @@ import app.model2.Banner
 import app.network2.ApiClient
 import app.tabs.VisibilityAwareFragment
 import views.ViewLookup
-import widget.dpToPx
+import app.ui.widget.dpToPx
 
 class DashboardBannerFragment : VisibilityAwareFragment(R.layout.fragment_dashboard_banner) {
 

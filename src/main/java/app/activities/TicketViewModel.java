@@ -237,7 +237,7 @@ public final class TicketViewModel extends HandlerViewModel {
                         SharedPrefUtil.INSTANCE.saveDepositTicket(depositTicket);
                         io.reactivex.rxjava3.subjects.PublishSubject<DepositTicket2> depositTicketEvent = TicketViewModel.this.ticketUpdateEvent;
                         if (depositTicketEvent != null) {
-                            depositTicketEvent.d(depositTicket);
+                            depositTicketEvent.onNext(depositTicket);
                         }
                     } else if (TicketViewModel.this.withdrawTicketSeq != null && coreData.getSequence() == TicketViewModel.this.withdrawTicketSeq.longValue() && TextUtils.equals(coreData.getLabel(), "GetWithdrawTicket")) {
                         Object obj5 = gson.fromJson(coreData.getValue(), WithdrawTicket.class);
@@ -249,18 +249,18 @@ public final class TicketViewModel extends HandlerViewModel {
 
                         io.reactivex.rxjava3.subjects.PublishSubject<WithdrawTicket> withdrawTicketEvent = withdrawSubject.withdrawTicketEvent;
                         if (withdrawTicketEvent != null) {
-                            withdrawTicketEvent.d(withdrawTicket);
+                            withdrawTicketEvent.onNext(withdrawTicket);
                         }
                     }
                 } catch (Exception e) {
                     AppEventsUtility.logException(e, TicketViewModel.this.getClass().getSimpleName());
-                    TicketViewModel.this.errorEvent.d(e);
+                    TicketViewModel.this.errorEvent.onNext(e);
                 }
                 return Unit.INSTANCE;
             }
 
         }
         SocketEventHandler handler = new SocketEventHandler();
-        this.socketSubscription = (io.reactivex.rxjava3.internal.observers.LambdaObserver) data.q(new ActivityActionConsumer(handler, 17), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
+        this.socketSubscription = (io.reactivex.rxjava3.internal.observers.LambdaObserver) data.subscribe(new ActivityActionConsumer(handler, 17), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     }
 }

@@ -27,7 +27,7 @@ public final class TicketsCallback implements Callback<ObderenIdResponse> {
         Intrinsics.checkNotNullParameter(th, "t");
         io.reactivex.rxjava3.subjects.PublishSubject<List<ObderenIdInfo>> subject = this.owner.titlesSubject;
         if (subject != null) {
-            subject.d(new ArrayList());
+            subject.onNext(new ArrayList());
         }
     }
 
@@ -41,7 +41,7 @@ public final class TicketsCallback implements Callback<ObderenIdResponse> {
         if (obderenIdResponse == null || !obderenIdResponse.getResult()) {
             io.reactivex.rxjava3.subjects.PublishSubject<List<ObderenIdInfo>> subject = this.owner.titlesSubject;
             if (subject != null) {
-                subject.d(new ArrayList());
+                subject.onNext(new ArrayList());
                 return;
             }
             return;
@@ -51,7 +51,7 @@ public final class TicketsCallback implements Callback<ObderenIdResponse> {
         if (users != null) {
             io.reactivex.rxjava3.subjects.PublishSubject<List<ObderenIdInfo>> subject2 = this.owner.titlesSubject;
             if (subject2 != null) {
-                subject2.d(users);
+                subject2.onNext(users);
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.affiliate.AffiliateData
 import app.client.currentLocale
 import com.obderen.android.gl.R
-import com.obderen.android.gl.databinding.LayoutRvAffiliateBinding
+import com.obderen.android.databinding.LayoutRvAffiliateBinding
 import com.bumptech.glide.Glide
 import java.text.DecimalFormat
 import java.text.ParseException

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.account.model.ListItem
 import app.model2.LevelInfo
-import app.ui.binding.LevelCardBinding
+import com.obderen.android.databinding.LevelCardBinding
 import app.ui.widget.setVisible
 import com.obderen.android.gl.R
 import java.util.Locale

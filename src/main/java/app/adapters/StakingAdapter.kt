@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import app.client.CoinIconLoader
 import app.staking.StakingConfig
 import app.staking.StakingConfigGroup
-import app.ui.binding.StakingItemBinding
+import com.obderen.android.databinding.StakingItemBinding
 import app.ui.inflate.ViewInflater
 import app.ui.widget.setVisible
 import com.obderen.android.core.data.SharedPrefs

@@ -1,18 +1,18 @@
 package app.network2;
 
-import bz.Retrofit;
+import retrofit2.Retrofit;
 
-import dz.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import ex.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.network.AuthInterceptor;
 
-import qi.FieldNamingPolicy;
-import qi.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 
 import json.MonitoringConfig;
 
@@ -28,28 +28,28 @@ public final class StakingClient {
         INSTANCE = stakingClient;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.d(20L);
-        builder.b(20L);
+        builder.connectTimeout(20L, timeUnit);
+        builder.readTimeout(20L, timeUnit);
         MonitoringConfig monitoringConfig = MonitoringConfig.INSTANCE;
         List<String> list = MonitoringConfig.monitoredUrls;
         p7.e_2 okHttpMonitoringInterceptor = new p7.e_2(list);
-        builder.c.add(okHttpMonitoringInterceptor);
+        builder.addInterceptor(okHttpMonitoringInterceptor);
         m9.e_2 networkTimeInterceptor = new m9.e_2(list);
-        builder.d.add(networkTimeInterceptor);
-        builder.e = new p7.c_2.a_2();
+        builder.addNetworkInterceptor(networkTimeInterceptor);
+        builder.eventListenerFactory(new p7.c_2.a_2());
         // AuthInterceptor here is the one from app.network, not AuthHeaderInterceptor.
-        builder.c.add(AuthInterceptor.INSTANCE);
+        builder.addInterceptor(AuthInterceptor.INSTANCE);
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.g = "yyyy-MM-dd'T'HH:mm:ss";
+        gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         // JSON names are snake_case, and dates use a pattern without a zone.
-        gsonBuilder.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // The base URL has no path, so endpoint paths resolve from the host root.
-        retrofitBuilder.a("https://gateway.exchange.example");
-        retrofitBuilder.d.add(GsonConverterFactory.c(gsonBuilder.a()));
-        retrofitBuilder.e.add(new cz.g_2());
-        retrofitBuilder.b = new OkHttpClient(builder);
-        Object created = retrofitBuilder.b().create(StakingApi.class);
+        retrofitBuilder.baseUrl("https://gateway.exchange.example");
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
+        retrofitBuilder.addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create());
+        retrofitBuilder.client(new OkHttpClient(builder));
+        Object created = retrofitBuilder.build().create(StakingApi.class);
         stakingApi = (StakingApi) created;
     }
 }

@@ -329,7 +329,7 @@ public final class TorveLioViewModel extends ViewModel {
             io.reactivex.rxjava3.core.Observable request = AlphaPointClient.INSTANCE.fetchProducts().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
             ScreenEventConsumer onNext = new ScreenEventConsumer(new RefreshProductsSuccess(this), 20);
             SwitchConsumer onError = new SwitchConsumer(new RefreshProductsError(this), 27);
-            request.q(onNext, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
+            request.subscribe(onNext, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         } else {
             ArrayList<Product> list;
             if (Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), bool)) {

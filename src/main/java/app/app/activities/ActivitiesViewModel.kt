@@ -7,8 +7,8 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import api.ExchangeApi
-import api.StakingApi
+import app.network2.ExchangeApi
+import app.network2.StakingApi
 import api.UserApi
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
@@ -36,7 +36,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import app.client.RxBus
 import app.client.SocketClient
-import staking.AvailedProduct
+import app.staking.AvailedProduct
 import utils.MiscUtils
 
 /**

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.LayoutListBtzBadgeTableBinding
+import com.obderen.android.databinding.LayoutListBtzBadgeTableBinding
 import app.ui.widget.setTextViewColor
 import app.ui.widget.setVisible
 import com.obderen.android.gl.R

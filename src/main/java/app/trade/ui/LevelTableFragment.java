@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.LayoutBtzLevelTableBinding;
+import com.obderen.android.databinding.LayoutBtzLevelTableBinding;
 import app.ui.binding2.FragmentBindingHelper;
 import unnamed.ClickDispatcher;
 import app.ui.util.UiHelpersKt;

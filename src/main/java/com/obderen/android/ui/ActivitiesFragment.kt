@@ -10,7 +10,7 @@ import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import extensions.setVisible
+import app.ui.widget.setVisible
 import localization.currentLocale
 import logging.logException
 import app.menu.MenuItem

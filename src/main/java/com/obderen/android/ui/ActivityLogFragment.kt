@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.activities.ActivitiesViewModel
+import app.app.activities.ActivitiesViewModel
 import app.events2.AppEventsUtility
 import api.NetworkClient
 import com.obderen.android.MainActivity
@@ -37,7 +37,7 @@ import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.handleErrorMessage
 import com.obderen.android.utils.extensions.handleThrowable
 import dashboard.DashboardFragment
-import databinding.ActivityDashboardBinding
+import com.obderen.android.databinding.ActivityDashboardBinding
 import app.ui.binding.ActivityFragmentBinding
 import activity.ActivityDetailsDialog
 import edd.EddDialogFragment

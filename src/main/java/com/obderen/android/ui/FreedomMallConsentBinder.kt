@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import com.obderen.android.gl.R
-import databinding.FragmentConsentMallBinding
+import com.obderen.android.databinding.FragmentConsentMallBinding
 import util.findViewInChildren
 
 // Binds the mall consent layout, reporting the id of the first required view that is missing.

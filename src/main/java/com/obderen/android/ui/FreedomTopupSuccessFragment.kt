@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.obderen.android.gl.R
 
-import databinding.FragmentWithdrawSummaryBinding
+import com.obderen.android.databinding.FragmentWithdrawSummaryBinding
 
 class FreedomTopupSuccessFragment : BaseFragment() {
     private var binding: FragmentWithdrawSummaryBinding? = null

@@ -18,9 +18,9 @@ import com.bumptech.glide.Glide
 import imaging.ImageLoader
 import kotlin.jvm.internal.Lambda
 import listeners.ErrorConsumer
-import listeners.FragmentRunnable
+import app.ui.listeners.FragmentRunnable
 import app.ui.listeners.LevelBadgeClickListener
-import listeners.LevelClickListener
+import app.ui.listeners.LevelClickListener
 import listeners.NextConsumer
 import app.model2.ObderenUserResponse
 import app.model2.BtzBadge

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import com.obderen.android.gl.R
 import com.obderen.android.ui.custom.BtzLabelValueTextView
 import com.makeramen.roundedimageview.RoundedImageView
-import databinding.FragmentLevelBtzBinding
+import com.obderen.android.databinding.FragmentLevelBtzBinding
 
 /**
  * Turns an inflated level layout into a FragmentLevelBtzBinding. Because it is a (View) -> binding

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
-import databinding.FragmentReferralBinding
+import com.obderen.android.databinding.FragmentReferralBinding
 import models.AffiliatesResponse
 import app.network2.ApiClient
 import retrofit2.Call

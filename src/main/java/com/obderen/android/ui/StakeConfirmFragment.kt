@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import badges.BadgeDetails
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
-import app.ui.binding.FragmentStakeConfirmBinding
+import com.obderen.android.databinding.FragmentStakeConfirmBinding
 import com.obderen.android.gl.R
 import com.obderen.android.presentation.AccountPositionsViewModel
 import com.obderen.android.presentation.UserInfoCallback
@@ -43,8 +43,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.staking.StakingConfig
 import app.staking.StakingConfigGroup
 import app.activities.StakingViewModel
-import views.afterTextChanged
-import views.setVisible
+import app.ui.widget.afterTextChanged
+import app.ui.widget.setVisible
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.NumberFormat

@@ -16,14 +16,14 @@ import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.handleThrowable
 import com.obderen.android.utils.extensions.replaceFragmentAnimated
-import databinding.FragmentStakingListBinding
+import com.obderen.android.databinding.FragmentStakingListBinding
 import json.GsonProvider
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import reactive.disposeWith
 import app.staking.StakingConfigGroup
 import viewbinding.viewBinding
 import app.activities.StakingViewModel
-import widgets.setVisible
+import app.ui.widget.setVisible
 import java.util.Locale
 
 class StakingListFragment : BaseFragment(R.layout.fragment_staking_list) {

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.logging.logException
-import app.ui.binding.viewBinding
+import com.obderen.android.databinding.viewBinding
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.databinding.FragmentSupportBinding
 import com.obderen.android.gl.R

@@ -13,7 +13,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import dashboard.DashboardFragment
 import app.ui.binding.ActivityFragmentBinding
-import databinding.UsdfActivityBinding
+import com.obderen.android.databinding.UsdfActivityBinding
 import app.ui.listeners.FragmentClickListener
 import app.ui.listeners.FragmentTapListener
 import app.ui.listeners.FragmentTask

@@ -45,14 +45,14 @@ public final class ActivityData implements Serializable {
     @Override
     public final int hashCode() {
         int result = this.label.hashCode();
-        result = ((UiHelpers.hashCombine(this.value, result * 31, 31) + this.valueColor) * 31 + (this.subValue == null ? 0 : this.subValue.hashCode())) * 31;
+        result = ((unnamed.UiHelpers.hashStep(this.value, result * 31, 31) + this.valueColor) * 31 + (this.subValue == null ? 0 : this.subValue.hashCode())) * 31;
         int subLabelHash = this.subLabel != null ? this.subLabel.hashCode() : 0;
         return result + subLabelHash;
     }
 
     @Override
     public final String toString() {
-        StringBuilder stringBuilder = UiHelpers.newBuilderWith("ActivityData(label=");
+        StringBuilder stringBuilder = unnamed.UiHelpers.builderOf("ActivityData(label=");
         stringBuilder.append(this.label);
         stringBuilder.append(", value=");
         stringBuilder.append(this.value);
@@ -61,7 +61,7 @@ public final class ActivityData implements Serializable {
         stringBuilder.append(", subValue=");
         stringBuilder.append(this.subValue);
         stringBuilder.append(", subLabel=");
-        return MiscHelpers.appendChar(stringBuilder, this.subLabel, ')');
+        return unnamed.MiscHelpers.appendAndBuild(stringBuilder, this.subLabel, ')');
     }
 
     /**

@@ -67,12 +67,12 @@ public final class ActivityModel implements Serializable {
         if (requestCode != null) {
             requestCodeHash = requestCode.hashCode();
         }
-        return UiHelpers.hashCombine(this.title, (result + requestCodeHash) * 31, 31) + this.items.hashCode();
+        return unnamed.UiHelpers.hashStep(this.title, (result + requestCodeHash) * 31, 31) + this.items.hashCode();
     }
 
     @Override
     public final String toString() {
-        StringBuilder stringBuilder = UiHelpers.newBuilderWith("ActivityModel(mediumIcon=");
+        StringBuilder stringBuilder = unnamed.UiHelpers.builderOf("ActivityModel(mediumIcon=");
         stringBuilder.append(this.mediumIcon);
         stringBuilder.append(", smallIcon=");
         stringBuilder.append(this.smallIcon);

@@ -31,6 +31,6 @@ public final class Level1SummaryEvent {
 
     @Override
     public final String toString() {
-        return StringAppender.appendAndClose(StringBuilderFactory.create("Level1SummaryEvent(data="), this.data, ')');
+        return StringAppender.appendAndClose(unnamed.UiHelpers.builderOf("Level1SummaryEvent(data="), this.data, ')');
     }
 }

@@ -32,6 +32,6 @@ public final class Level2Event {
     @Override
     public final String toString() {
         // The printed label is "Level2", not the class name.
-        return StringAppender.appendAndClose(StringBuilderFactory.create("Level2(data="), this.data, ')');
+        return StringAppender.appendAndClose(unnamed.UiHelpers.builderOf("Level2(data="), this.data, ')');
     }
 }

@@ -26,7 +26,7 @@ public final class BtzBadge {
 
    @Override
    public String toString() {
-      StringBuilder builder = UiHelpers.newBuilderWith("BtzBadge(id=").append(this.id).append(", status=").append(this.status).append(", name=").append(this.name).append(", description=").append(this.description);
+      StringBuilder builder = unnamed.UiHelpers.builderOf("BtzBadge(id=").append(this.id).append(", status=").append(this.status).append(", name=").append(this.name).append(", description=").append(this.description);
       builder.append(')');
       return builder.toString();
    }

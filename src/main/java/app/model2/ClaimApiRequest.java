@@ -43,6 +43,6 @@ public final class ClaimApiRequest {
     }
 
     public final String toString(){
-        return ParcelLongWriter.appendValue(UiHelpers.newBuilderWith("ClaimAPIRequest(accountId="), this.accountId, ')');
+        return ParcelLongWriter.appendValue(unnamed.UiHelpers.builderOf("ClaimAPIRequest(accountId="), this.accountId, ')');
     }
 }

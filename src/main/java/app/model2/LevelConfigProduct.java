@@ -56,7 +56,7 @@ public final class LevelConfigProduct {
 
     @Override
     public final String toString() {
-        StringBuilder m = UiHelpers.newBuilderWith("LevelConfigProduct(verificationLevel=");
+        StringBuilder m = unnamed.UiHelpers.builderOf("LevelConfigProduct(verificationLevel=");
         m.append(this.verificationLevel);
         m.append(", omsId=");
         m.append(this.omsId);
@@ -91,7 +91,7 @@ public final class LevelConfigProduct {
         m.append(", depositTicketWorkflow=");
         m.append(this.depositTicketWorkflow);
         m.append(", withdrawTicketWorkflow=");
-        return MiscHelpers.appendChar(m, this.withdrawTicketWorkflow, ')');
+        return unnamed.MiscHelpers.appendAndBuild(m, this.withdrawTicketWorkflow, ')');
     }
 
     /**

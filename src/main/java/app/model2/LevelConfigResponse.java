@@ -15,7 +15,7 @@ public final class LevelConfigResponse {
     private List<LevelConfigProduct> products = null;
 
     public String toString() {
-        StringBuilder append = unnamed.UiHelpers.newBuilderWith("LevelConfigResponse(level=").append(this.level).append(", omsId=").append(this.omsId).append(", products=");
+        StringBuilder append = unnamed.UiHelpers.builderOf("LevelConfigResponse(level=").append(this.level).append(", omsId=").append(this.omsId).append(", products=");
         List<LevelConfigProduct> list = this.products;
         return android.support.v4.media.a_2.m(append, list, ')');
     }

@@ -13,7 +13,7 @@ public final class NotificationCountResponse {
 
     @Override
     public final String toString() {
-        StringBuilder r = BuilderHelpers.newBuilderWith("NotificationCountResponse(successMessage=");
+        StringBuilder r = unnamed.UiHelpers.builderOf("NotificationCountResponse(successMessage=");
         r.append(this.successMessage);
         r.append(", result=");
         return IntAppender.appendInt(r, this.result, ')');

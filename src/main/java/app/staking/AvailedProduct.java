@@ -373,15 +373,15 @@ public final class AvailedProduct implements Parcelable {
         // Each step multiplies the running value by 31 and adds the next field's hash. Int
         // overflow wraps silently, and that is expected. Nullable boxed fields add 0 when null.
         int base = ((((((this.id * 31) + this.apUserId) * 31) + this.accountId) * 31) + this.stakingAccountId) * 31;
-        int withConfig = (DataClassSupport.hashField(this.amount, base, 31) + this.configId) * 31;
-        int withTransaction = DataClassSupport.hashField(this.transactionId, DataClassSupport.hashField(this.interest, withConfig, 31), 31);
-        int withTimestamp = DataClassSupport.hashField(this.timestamp, DataClassSupport.hashField(this.referenceId, withTransaction, 31), 31);
+        int withConfig = (unnamed.UiHelpers.hashStep(this.amount, base, 31) + this.configId) * 31;
+        int withTransaction = unnamed.UiHelpers.hashStep(this.transactionId, unnamed.UiHelpers.hashStep(this.interest, withConfig, 31), 31);
+        int withTimestamp = unnamed.UiHelpers.hashStep(this.timestamp, unnamed.UiHelpers.hashStep(this.referenceId, withTransaction, 31), 31);
         Integer productId1 = this.productId1;
         int hashCode = (withTimestamp + (productId1 == null ? 0 : productId1.hashCode())) * 31;
         Integer productId2 = this.productId2;
         // A long is folded to an int by XOR of its high and low halves. For example, 4294967297
         // (high 1, low 1) folds to 1 ^ 1 = 0.
-        int hashCode2 = (((this.endDate.hashCode() + ((this.startDate.hashCode() + DataClassSupport.hashField(this.referenceType, (hashCode + (productId2 == null ? 0 : productId2.hashCode())) * 31, 31)) * 31)) * 31) + ((int) (this.startTimestamp ^ (this.startTimestamp >>> 32)))) * 31;
+        int hashCode2 = (((this.endDate.hashCode() + ((this.startDate.hashCode() + unnamed.UiHelpers.hashStep(this.referenceType, (hashCode + (productId2 == null ? 0 : productId2.hashCode())) * 31, 31)) * 31)) * 31) + ((int) (this.startTimestamp ^ (this.startTimestamp >>> 32)))) * 31;
         long endTimestamp = this.endTimestamp;
         int hashCode3 = (((this.updatedAt.hashCode() + ((this.createdAt.hashCode() + ((hashCode2 + ((int) ((endTimestamp >>> 32) ^ endTimestamp))) * 31)) * 31)) * 31) + this.active) * 31;
         String interestRate = this.interestRate;
@@ -406,7 +406,7 @@ public final class AvailedProduct implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder builder = DataClassSupport.startBuilder("AvailedProduct(id=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("AvailedProduct(id=");
         builder.append(this.id);
         builder.append(", apUserId=");
         builder.append(this.apUserId);

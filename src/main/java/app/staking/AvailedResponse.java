@@ -21,7 +21,7 @@ public final class AvailedResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = DataClassSupport.startBuilder("AvailedResponse(result=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("AvailedResponse(result=");
         builder.append(this.result);
         builder.append(", data=");
         return a_2.m(builder, this.data, ')');

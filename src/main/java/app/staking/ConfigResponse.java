@@ -20,7 +20,7 @@ public final class ConfigResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = DataClassSupport.startBuilder("Config(result=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("Config(result=");
         builder.append(this.result);
         builder.append(", data=");
         return a_2.m(builder, this.data, ')');

@@ -132,7 +132,7 @@ public final class EarnData implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder builder = DataClassHelpers.newBuilder("EarnData(attributes=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("EarnData(attributes=");
         builder.append(this.attributes);
         builder.append(", relationships=");
         builder.append(this.relationships);

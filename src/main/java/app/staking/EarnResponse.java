@@ -78,7 +78,7 @@ public final class EarnResponse implements Parcelable {
 
     @Override
     public final String toString() {
-        return a_2.m(DataClassHelpers.newBuilder("EarnResponse(data="), this.data, ')');
+        return a_2.m(unnamed.UiHelpers.builderOf("EarnResponse(data="), this.data, ')');
     }
 
     @Override

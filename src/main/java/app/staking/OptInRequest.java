@@ -75,7 +75,7 @@ public final class OptInRequest {
         int idsHash = ((this.apUserId * 31) + this.accountId) * 31;
         // The same 31-multiplier chain as the other models, in field order: apUserId, accountId,
         // amount, configId, startDate, endDate.
-        int hash = (l0_2.i(this.amount, idsHash, 31) + this.configId) * 31;
+        int hash = ((this.amount.hashCode() + idsHash) * 31 + this.configId) * 31;
         String startDate = this.startDate;
         if (startDate == null) {
             startDateHash = 0;
@@ -89,7 +89,7 @@ public final class OptInRequest {
 
     @Override
     public final String toString() {
-        StringBuilder builder = DataClassHelpers.newBuilder("OptInRequest(apUserId=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("OptInRequest(apUserId=");
         builder.append(this.apUserId);
         builder.append(", accountId=");
         builder.append(this.accountId);

@@ -155,7 +155,7 @@ public final class StakingAttributes implements Parcelable {
         int annualYieldHash;
         // Combines fields in declaration order, multiplying by 31 at each step. Required fields
         // are dereferenced directly and would throw if null. metadata contributes 0 when null.
-        int partialHash = l0_2.i(this.cumulativeAmount, l0_2.i(this.estimatedInterest, l0_2.i(this.cumulativeInterest, (this.updatedAt.hashCode() + ((this.createdAt.hashCode() + (((((((this.endDate.hashCode() + ((this.startDate.hashCode() + UiHelpers.combineHash(this.status, l0_2.i(this.amount, this.id.hashCode() * 31, 31), 31)) * 31)) * 31) + (this.autoRenew ? 1 : 0)) * 31) + (this.isStakingContractEnding ? 1 : 0)) * 31) + (this.metadata == null ? 0 : this.metadata.hashCode())) * 31)) * 31), 31), 31), 31);
+        int partialHash = (this.cumulativeAmount.hashCode() + (this.estimatedInterest.hashCode() + (this.cumulativeInterest.hashCode() + (this.updatedAt.hashCode() + ((this.createdAt.hashCode() + (((((((this.endDate.hashCode() + ((this.startDate.hashCode() + UiHelpers.combineHash(this.status, (this.amount.hashCode() + this.id.hashCode() * 31) * 31, 31)) * 31)) * 31) + (this.autoRenew ? 1 : 0)) * 31) + (this.isStakingContractEnding ? 1 : 0)) * 31) + (this.metadata == null ? 0 : this.metadata.hashCode())) * 31)) * 31)) * 31) * 31) * 31;
         int additionalHash = 0;
         // The two yield fields are nullable and contribute 0 when absent, matching equals, which
         // treats two nulls as equal.

@@ -288,8 +288,8 @@ public final class StakingConfig implements Parcelable {
         // consistent with equals. Example: id=2 and termInDays=30 give (2*31+30)*31 = 2852 before
         // interestRate is folded in.
         int hash = ((this.id * 31) + this.termInDays) * 31;
-        hash = DataClassHelpers.hashWith(this.interestRate, hash, 31);
-        hash = DataClassHelpers.hashWith(this.name, hash, 31);
+        hash = unnamed.UiHelpers.hashStep(this.interestRate, hash, 31);
+        hash = unnamed.UiHelpers.hashStep(this.name, hash, 31);
         String description = this.description;
         // A null field contributes 0 before the next multiplication, so a null still shifts the
         // position of every later field's hash.
@@ -298,7 +298,7 @@ public final class StakingConfig implements Parcelable {
         hash = (hash + (startDate == null ? 0 : startDate.hashCode())) * 31;
         Date endDate = this.endDate;
         hash = (hash + (endDate == null ? 0 : endDate.hashCode())) * 31;
-        hash = DataClassHelpers.hashWith(this.totalCap, hash, 31);
+        hash = unnamed.UiHelpers.hashStep(this.totalCap, hash, 31);
         String currentCap = this.currentCap;
         // active is a plain int and is added directly, between currentCap and createdAt.
         hash = (((hash + (currentCap == null ? 0 : currentCap.hashCode())) * 31) + this.active) * 31;
@@ -310,7 +310,7 @@ public final class StakingConfig implements Parcelable {
         hash = (hash + (productId1 == null ? 0 : productId1.hashCode())) * 31;
         Integer productId2 = this.productId2;
         hash = (hash + (productId2 == null ? 0 : productId2.hashCode())) * 31;
-        hash = DataClassHelpers.hashWith(this.stakingType, hash, 31);
+        hash = unnamed.UiHelpers.hashStep(this.stakingType, hash, 31);
         String userMinLimit1 = this.userMinLimit1;
         hash = (hash + (userMinLimit1 == null ? 0 : userMinLimit1.hashCode())) * 31;
         String userMaxLimit1 = this.userMaxLimit1;
@@ -345,7 +345,7 @@ public final class StakingConfig implements Parcelable {
     public final String toString() {
         // The output is labelled ConfigData, not StakingConfig, so log searches must use that
         // label.
-        StringBuilder builder = DataClassHelpers.newBuilder("ConfigData(id=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("ConfigData(id=");
         builder.append(this.id);
         builder.append(", termInDays=");
         builder.append(this.termInDays);

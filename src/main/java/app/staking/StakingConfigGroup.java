@@ -149,7 +149,7 @@ public final class StakingConfigGroup implements Parcelable {
         } else {
             productId2Hash = productId2.hashCode();
         }
-        int stakingTypeHash = DataClassHelpers.hashWith(this.stakingType, (hash + productId2Hash) * 31, 31);
+        int stakingTypeHash = unnamed.UiHelpers.hashStep(this.stakingType, (hash + productId2Hash) * 31, 31);
         Boolean hasSingleTermAvailable = this.hasSingleTermAvailable;
         int flagHash = (stakingTypeHash + (hasSingleTermAvailable == null ? 0 : hasSingleTermAvailable.hashCode())) * 31;
         List<StakingConfig> terms = this.terms;
@@ -163,7 +163,7 @@ public final class StakingConfigGroup implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder builder = DataClassHelpers.newBuilder("ConfigDataGroup(productId1=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("ConfigDataGroup(productId1=");
         builder.append(this.productId1);
         builder.append(", productId2=");
         builder.append(this.productId2);

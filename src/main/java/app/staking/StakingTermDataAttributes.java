@@ -86,16 +86,16 @@ public final class StakingTermDataAttributes implements Parcelable {
         int result = this.name.hashCode() * 31;
         String description = this.description;
         int termHash = 0;
-        result = UiHelpers.hashCombine(description, result, 31);
+        result = unnamed.UiHelpers.hashStep(description, result, 31);
         BigDecimal interestRate = this.interestRate;
-        result = l0_2.i(interestRate, result, 31);
+        result = (interestRate.hashCode() + result) * 31;
         String stakingType = this.stakingType;
-        result = UiHelpers.hashCombine(stakingType, result, 31);
+        result = unnamed.UiHelpers.hashStep(stakingType, result, 31);
         String region = this.region;
-        result = UiHelpers.hashCombine(region, result, 31);
+        result = unnamed.UiHelpers.hashStep(region, result, 31);
         String createdAt = this.createdAt;
         // The boolean adds 1 or 0 before the next multiply by 31.
-        result = UiHelpers.hashCombine(createdAt, (result + (this.isEarlyRedeemAllowed ? 1 : 0)) * 31, 31);
+        result = unnamed.UiHelpers.hashStep(createdAt, (result + (this.isEarlyRedeemAllowed ? 1 : 0)) * 31, 31);
         Date updatedAt = this.updatedAt;
         // updatedAt is dereferenced directly, relying on the constructor's non-null rule.
         result = (result + updatedAt.hashCode()) * 31;

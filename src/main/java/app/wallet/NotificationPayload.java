@@ -24,10 +24,10 @@ public final class NotificationPayload {
     }
 
     public String toString() {
-        StringBuilder builder = UiHelpers.newBuilderWith("NotificationPayload(destinationType=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("NotificationPayload(destinationType=");
         builder.append(this.destinationType);
         builder.append(", destinationValue=");
-        return MiscHelpers.appendChar(builder, this.destinationValue, ')');
+        return unnamed.MiscHelpers.appendAndBuild(builder, this.destinationValue, ')');
     }
 
     public final String getDestinationValue() {

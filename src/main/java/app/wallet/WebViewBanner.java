@@ -27,10 +27,10 @@ public final class WebViewBanner {
     }
 
     public String toString() {
-        StringBuilder builder = UiHelpers.newBuilderWith("WebViewBanner(type=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("WebViewBanner(type=");
         builder.append(this.type);
         builder.append(", value=");
-        return MiscHelpers.appendChar(builder, this.value, ')');
+        return unnamed.MiscHelpers.appendAndBuild(builder, this.value, ')');
     }
 
     public static final String getExternalBrowserType() {

@@ -59,16 +59,16 @@ public final class Level1UpdateEvent implements Parcelable {
    @Override
    public final int hashCode() {
       int hashCode = this.instrumentId * 31;
-      hashCode = androidx.lifecycle.l0_2.i(this.lastTradedPx, hashCode, 31);
+      hashCode = (this.lastTradedPx.hashCode() + hashCode) * 31;
       BigDecimal rolling24HrPxChange = this.rolling24HrPxChange;
       // This is the only field hashed with an explicit null test, because the constructor does not
       // pass it to fu.k_2.g. Fields are combined in constructor order, each step multiplying the
       // running total by 31.
       hashCode = (hashCode + (rolling24HrPxChange == null ? 0 : rolling24HrPxChange.hashCode())) * 31;
-      hashCode = androidx.lifecycle.l0_2.i(this.rolling24HrVolume, hashCode, 31);
-      hashCode = androidx.lifecycle.l0_2.i(this.bestBid, hashCode, 31);
-      hashCode = androidx.lifecycle.l0_2.i(this.bestOffer, hashCode, 31);
-      hashCode = androidx.lifecycle.l0_2.i(this.sessionHigh, hashCode, 31);
+      hashCode = (this.rolling24HrVolume.hashCode() + hashCode) * 31;
+      hashCode = (this.bestBid.hashCode() + hashCode) * 31;
+      hashCode = (this.bestOffer.hashCode() + hashCode) * 31;
+      hashCode = (this.sessionHigh.hashCode() + hashCode) * 31;
       return this.sessionLow.hashCode() + hashCode;
    }
 

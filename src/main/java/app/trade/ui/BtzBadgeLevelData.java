@@ -81,7 +81,7 @@ public final class BtzBadgeLevelData {
     public final String toString() {
         // Prints every field in declaration order, closed by ')'. Null fields are passed through
         // as they are.
-        return StringBuilderHelper.appendAndClose(UiHelpers.newBuilderWith("BtzBadgeLevelData(imgBadge=").append(this.imgBadge)
+        return StringBuilderHelper.appendAndClose(unnamed.UiHelpers.builderOf("BtzBadgeLevelData(imgBadge=").append(this.imgBadge)
                 .append(", badgeName=").append(this.badgeName).append(", detailSection1=").append(this.detailSection1)
                 .append(", detailSection2=").append(this.detailSection2).append(", detailSection3=")
                 .append(this.detailSection3).append(", detailTextColor="), this.detailTextColor, ')');

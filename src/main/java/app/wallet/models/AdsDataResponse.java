@@ -58,7 +58,7 @@ public final class AdsDataResponse implements Serializable {
   
   @NotNull
   public String toString() {
-    StringBuilder builder = UiHelpers.newBuilderWith("AdsDataResponse(version=").append(this.version).append(", ads=");
+    StringBuilder builder = unnamed.UiHelpers.builderOf("AdsDataResponse(version=").append(this.version).append(", ads=");
     builder.append(this.ads).append(')');
     return builder.toString();
   }

@@ -181,18 +181,7 @@ class ActivityDetailsDialog() : BaseDialogFragment(R.layout.dialog_activity_deta
                 val title = findChildViewById(view, id) as AppCompatTextView? ?: return@run
                 // the root view must be a ConstraintLayout
                 view as ConstraintLayout
-                return DialogActivityDetailsBinding(
-                    activityDetails,
-                    back,
-                    bigIcon,
-                    cancel,
-                    cancelContainer,
-                    close,
-                    closeContainer,
-                    mediumIcon,
-                    smallIcon,
-                    title,
-                )
+                return DialogActivityDetailsBinding.bind(view)
             }
             // This is reached only when one of the lookups above returned null.
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))

@@ -17,6 +17,8 @@ import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.utils.GeneralHelper
 import json.GsonProvider
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.math.BigDecimal
 
 class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerViewModel(socketClient) {
@@ -58,8 +60,8 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
             // the one subscribed here.
             stakingProducts = io.reactivex.rxjava3.subjects.PublishSubject.create<List<StakingConfig>>()
 
-            stakingProducts?.s(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                ?.q({ stakingProducts ->
+            stakingProducts?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                ?.subscribe({ stakingProducts ->
                         val sortedProducts = stakingProducts.toMutableList()
                         val productGroups = arrayListOf<StakingConfigGroup>()
                         val groupedProducts = sortedProducts.groupBy { it.toGroup() }
@@ -79,21 +81,21 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                             }
                             productGroups.add(StakingConfigGroup(vendor1Id, vendor2Id, stakingType, hasSingleProduct, slicedProducts))
                         }
-                        this@StakingViewModel.productGroups.d(productGroups)
+                        this@StakingViewModel.productGroups.onNext(productGroups)
                         if(useCachedProducts) {
                             loadStakingProducts(true)
                         }
-                    }, { stakingProductsError.d(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+                    }, { stakingProductsError.onNext(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
                 ?.let {
-                    pa.b_2.f(it, disposables)
+                    it.addTo(disposables)
                 }
 
             if (loadFromRepository) {
                 useCachedProducts = false
                 val stakingAccountId = SharedPrefs.stakingAccountId
                 StakingClient.getStakingService().getStakingConfigs(stakingAccountId)
-                    .g0(object : retrofit2.Callback<ConfigResponse?> {
-                        override fun v(
+                    .enqueue(object : retrofit2.Callback<ConfigResponse?> {
+                        override fun onResponse(
                             call: retrofit2.Call<ConfigResponse?>,
                             response: retrofit2.Response<ConfigResponse?>
                         ) {
@@ -102,7 +104,7 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                             // cached configs. A null result falls back to the cache with no error.
                             // A null stakingConfigs falls back to the cache and reports an error.
                             var received = false
-                            val stakingConfigs = response.b
+                            val stakingConfigs = response.body()
                             if (stakingConfigs != null) {
                                 val result: Boolean? = stakingConfigs.result
                                 if (result != null) {
@@ -112,13 +114,13 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                                                 this@StakingViewModel,
                                                 stakingConfigs.data ?: emptyList()
                                             )
-                                            it.d(products)
+                                            it.onNext(products)
                                             received = true
                                         }
                                     } else {
-                                        stakingProductsError.d(
+                                        stakingProductsError.onNext(
                                             Throwable(
-                                                GsonProvider.getGson().h(
+                                                GsonProvider.getGson().toJson(
                                                     stakingConfigs
                                                 )
                                             )
@@ -128,7 +130,7 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                                                 this@StakingViewModel,
                                                 SharedPrefUtil.getAllStakingProducts()
                                             )
-                                            it.d(products)
+                                            it.onNext(products)
                                             received = true
                                         }
                                     }
@@ -143,7 +145,7 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                                         this@StakingViewModel,
                                         SharedPrefUtil.getAllStakingProducts()
                                     )
-                                    it.d(products)
+                                    it.onNext(products)
                                     received = true
                                 }
                             }
@@ -153,22 +155,22 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                                         this@StakingViewModel,
                                         SharedPrefUtil.getAllStakingProducts()
                                     )
-                                    it.d(products)
+                                    it.onNext(products)
                                 }
                                 // Falls back to an empty message when there is no error text.
-                                stakingProductsError.d(Throwable(response.c?.n() ?: ""))
+                                stakingProductsError.onNext(Throwable(response.errorBody()?.string() ?: ""))
                             }
                         }
 
-                        override fun w(call: retrofit2.Call<ConfigResponse?>, error: Throwable) {
+                        override fun onFailure(call: retrofit2.Call<ConfigResponse?>, error: Throwable) {
                             stakingProducts?.let {
                                 val products = attachStakedAmounts(
                                     this@StakingViewModel,
                                     SharedPrefUtil.getAllStakingProducts()
                                 )
-                                it.d(products)
+                                it.onNext(products)
                             }
-                            stakingProductsError.d(error)
+                            stakingProductsError.onNext(error)
                         }
                     })
 
@@ -179,7 +181,7 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                         this@StakingViewModel,
                         SharedPrefUtil.getAllStakingProducts()
                     )
-                    it.d(products)
+                    it.onNext(products)
                 }
             }
         }
@@ -211,21 +213,21 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                 // The previous combined subscription is removed before a new one is created, so
                 // repeated loads don't keep old ones in disposables.
                 availedProductsDisposable?.let {
-                    disposables.d(it)
+                    disposables.remove(it)
                 }
 
                 // The combiner casts by position, so the list order must stay gl, th, earn.
                 val combinedObs =
-                    sr.h_2.f(listOf(glObs, thObs, earnObs)) { observer ->
+                    io.reactivex.rxjava3.core.Observable.zip(listOf(glObs, thObs, earnObs)) { observer ->
                         Triple(
                             observer[0] as List<AvailedProduct>,
                             observer[1] as List<AvailedProduct>,
                             observer[2] as List<EarnData>
                         )
                     }
-                availedProductsDisposable = js.a_2.d(combinedObs, { throwable ->
-                    availedProductsError.c(throwable)
-                }, { triple ->
+                availedProductsDisposable = combinedObs.subscribeBy(onError = { throwable ->
+                    availedProductsError.onError(throwable)
+                }, onNext = { triple ->
                     val glStaking: BigDecimal = triple.first
                         .filter {
                             // Only active products whose productId1 equals the default precision
@@ -271,21 +273,21 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                     when (SharedPrefUtil.getRegionCode()) {
                         "th" -> {
                             SharedPrefUtil.saveAvailedStakingProducts(ap)
-                            availedProducts.d(ap)
+                            availedProducts.onNext(ap)
                             SharedPrefUtil.setBtzStaked(btzStaked)
                         }
                         "gl" -> {
                             SharedPrefUtil.saveAvailedStakingProducts(triple.first)
-                            availedProducts.d(triple.first)
+                            availedProducts.onNext(triple.first)
                             SharedPrefUtil.setBtzStaked(btzGlStaked)
                         }
                         "fm" -> {
                             SharedPrefUtil.saveAvailedStakingProducts(triple.first)
-                            availedProducts.d(triple.first)
+                            availedProducts.onNext(triple.first)
                             SharedPrefUtil.setBtzStaked(btzGlStaked)
                         }
                     }
-                }, 2)
+                })
 
                 // Each call also requests earn data, so loading both accounts requests it twice,
                 // and both results go to the current earnData.
@@ -298,7 +300,7 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
             } else {
                 // Stored products are published first, then a repository load replaces them.
                 val availedProductsList = SharedPrefUtil.getAvailedStakingProducts()
-                availedProducts.d(availedProductsList)
+                availedProducts.onNext(availedProductsList)
                 loadAvailedStakingProducts(true)
             }
         }
@@ -307,44 +309,44 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
             accountId: Int,
             subject: io.reactivex.rxjava3.subjects.PublishSubject<List<AvailedProduct>>?) {
             StakingClient.getStakingService().getStakingAccount(accountId)
-                .g0(object : retrofit2.Callback<AvailedResponse> {
-                    override fun v(
+                .enqueue(object : retrofit2.Callback<AvailedResponse> {
+                    override fun onResponse(
                         call: retrofit2.Call<AvailedResponse>,
                         response: retrofit2.Response<AvailedResponse>
                     ) {
-                        val record = response.b
+                        val record = response.body()
                         if (record != null) {
                             if (record.result ) {
-                                subject?.d(record.data)
+                                subject?.onNext(record.data)
                             } else {
-                                subject?.c(Throwable(GsonProvider.getGson().h(record)))
+                                subject?.onError(Throwable(GsonProvider.getGson().toJson(record)))
                             }
                         } else {
-                            subject?.c(Throwable(response.c?.n() ?: ""))
+                            subject?.onError(Throwable(response.errorBody()?.string() ?: ""))
                         }
                     }
 
                     // Transport failures go to availedProductsError, not to subject.
-                    override fun w(call: retrofit2.Call<AvailedResponse>, error: Throwable) {
-                        availedProductsError.d(error)
+                    override fun onFailure(call: retrofit2.Call<AvailedResponse>, error: Throwable) {
+                        availedProductsError.onNext(error)
                     }
                 })
             StakingClient.getStakingService().getEarnData()
-                .g0(object : retrofit2.Callback<EarnResponse> {
-                    override fun v(
+                .enqueue(object : retrofit2.Callback<EarnResponse> {
+                    override fun onResponse(
                         call: retrofit2.Call<EarnResponse>,
                         response: retrofit2.Response<EarnResponse>
                     ) {
-                        val record = response.b
+                        val record = response.body()
                         if (record != null) {
-                            earnData?.d(record.data)
+                            earnData?.onNext(record.data)
                         } else {
-                            earnData?.c(Throwable(response.c?.n() ?: ""))
+                            earnData?.onError(Throwable(response.errorBody()?.string() ?: ""))
                         }
                     }
 
-                    override fun w(call: retrofit2.Call<EarnResponse>, error: Throwable) {
-                        availedProductsError.d(error)
+                    override fun onFailure(call: retrofit2.Call<EarnResponse>, error: Throwable) {
+                        availedProductsError.onNext(error)
                     }
                 })
         }
@@ -385,7 +387,7 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
             }
             // The configs are changed in place and the whole list is persisted, so later cached
             // loads see these limit flags.
-            SharedPrefUtil.putString("all_staking_products",  GsonProvider.getGson().h(modifiedProducts))
+            SharedPrefUtil.putString("all_staking_products",  GsonProvider.getGson().toJson(modifiedProducts))
             return modifiedProducts
         }
     }

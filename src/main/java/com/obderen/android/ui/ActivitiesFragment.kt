@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.kotlin.addTo
 import android.view.View
 import analytics.Analytics
 import analytics.EventType
@@ -274,12 +275,12 @@ class ActivitiesFragment(val activity: BaseFragment, val action: Int) : View.OnC
                             AlphaPointClient.getRequestStatus(
                                 requestCreated.requestCode,
                                 selectedAccount?.accountId ?: -1
-                            ).s(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                                .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                            ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(
                                     ::onRequestStatusSuccess, ::onRequestStatusFailure, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                                 )
-                                .f(rxDispose)
+                                .addTo(rxDispose)
                         }
                     }
                 }

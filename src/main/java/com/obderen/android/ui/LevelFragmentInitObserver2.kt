@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import com.jakewharton.rxbinding4.widget.checkedChanges
 import app.account.model.AccountPosition
 import app.adapters.LevelRewardsAdapter
 import android.graphics.Color
@@ -402,11 +403,11 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
             fragment.adapter!!.notifyDataSetChanged()
             fragment.updateRankViews()
 
-            fragment.rxDispose.c(
-                ck.a_2(fragment.getBinding20().btzSwitch)
-                    .g(250L, TimeUnit.MILLISECONDS)
-                    .o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .q(
+            fragment.rxDispose.add(
+                fragment.getBinding20().btzSwitch.checkedChanges()
+                    .debounce(250L, TimeUnit.MILLISECONDS)
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
                         NextConsumer(LevelFragmentSetupData1(fragment), 25),
                         ErrorConsumer(LevelFragmentSetupData2, 26),
                         io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION

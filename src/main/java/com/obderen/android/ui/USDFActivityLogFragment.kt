@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.kotlin.addTo
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -72,42 +73,39 @@ class USDFActivityLogFragment: ActivityLogFragment() {
         // Runs before the subscriptions below, which are all held in rxDispose.
         initRXListeners()
 
-        pa.b_2.f(
+        (
             transferViewModel.activitiesSubject
-                .x()
-                .g(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .i({ list ->
+                .toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ list ->
                     Log.e("WS-Activites","activities are now Loaded")
                     // Loading is cleared before the adapter is rebuilt from the new list.
                     isLoading = false
                     initAdapter(list)
                     (parentFragment as? DashboardFragment)?.mainActivity?.refreshAccountAssets()
-                }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
-            rxDispose
-        )
+                }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+        ).addTo(rxDispose)
 
-        pa.b_2.f(
+        (
             transferViewModel.activitiesErrorSubject
-                .x()
-                .g(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .i(::activitiesError, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
-            rxDispose
-        )
+                .toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(::activitiesError, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+        ).addTo(rxDispose)
 
-        pa.b_2.f(
+        (
             transferViewModel.activitiesUpdateSubject
-                .x()
-                .g(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .i({ list ->
+                .toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ list ->
                     isLoading = false
                     initAdapter(list)
                     // FragmentTask runs 250 ms after the adapter is rebuilt from an update.
                     recyclerView?.postDelayed(FragmentTask(this), 250)
                 }, { t ->
                     t.printStackTrace()
-                }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
-            rxDispose
-        )
+                }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+        ).addTo(rxDispose)
 
         swipeRefreshLayout?.setOnRefreshListener(RefreshActionListener(this))
 

@@ -97,12 +97,12 @@ class DashboardBannerFragment : VisibilityAwareFragment(R.layout.fragment_dashbo
         binding.secondView.setupWithViewPager(binding.firstView)
         val indicator = binding.secondView
         // Indicator options: page count, slider widths and slider height
-        indicator.a.d = size
+        indicator.mIndicatorOptions.pageSize = size
         val sliderWidth = dpToPx(24f)
-        val options = indicator.a
-        options.i = sliderWidth
-        options.j = sliderWidth
-        indicator.a.h = dpToPx(2f)
+        val options = indicator.mIndicatorOptions
+        options.normalSliderWidth = sliderWidth
+        options.checkedSliderWidth = sliderWidth
+        indicator.mIndicatorOptions.sliderHeight = dpToPx(2f)
         indicator.setIndicatorGap(dpToPx(8f))
         // The first automatic advance waits 8 s. After that it advances every 4 s.
         handler.postDelayed(autoScrollTask, 8000)

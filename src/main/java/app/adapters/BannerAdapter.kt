@@ -18,8 +18,9 @@ import com.obderen.android.utils.extensions.showToast
 import com.makeramen.roundedimageview.RoundedImageView
 import app.menu.MenuItem
 import app.model2.Banner
-import k7.c_2
-import td.nf_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.Glide
 
 /**
  * Single-banner pager. count sets the page total and may exceed banners.size, so positions wrap
@@ -45,7 +46,7 @@ class BannerAdapter(
         val view = LayoutInflater.from(activity).inflate(R.layout.pager_banner_item, container, false)
         val imageView: RoundedImageView = view.findViewById(R.id.imgBanner)
 
-        nf_2.F(activity).v(banner.url).F(target(imageView))
+        Glide.with(activity).load(banner.url).into(target(imageView))
 
         // The link is kept in the page view's own tag and read back when the page is clicked.
         view.tag = banner.buildLinkWithParams()
@@ -132,15 +133,15 @@ class BannerAdapter(
     }
 
     class target(private val roundedImageView: RoundedImageView) :
-        c_2<Drawable>() {
+        CustomTarget<Drawable>() {
         /**
          * Both overrides set the given drawable on the view; j may pass null, which clears it.
          */
-        override fun j(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
             roundedImageView.setImageDrawable(placeholder)
         }
 
-        override fun b(resource: Drawable) {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             roundedImageView.setImageDrawable(resource)
         }
     }

@@ -18,8 +18,9 @@ import com.obderen.android.utils.extensions.showToast
 import com.makeramen.roundedimageview.RoundedImageView
 import app.menu.MenuItem
 import app.model2.Banner
-import k7.c_2
-import td.nf_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.Glide
 
 /**
  * Each page shows two banners side by side. count sets the page total and may exceed banners.size,
@@ -109,9 +110,9 @@ class DualBannerAdapter(
             imageView.setImageBitmap(null)
             imageView.setOnClickListener(null)
         } else {
-            nf_2.F(activity)
-                .v(banner.url)
-                .F(DualBannerTarget(imageView))
+            Glide.with(activity)
+                .load(banner.url)
+                .into(DualBannerTarget(imageView))
             // The link is stored on the view under the imgBanner key and read back in the click
             // listener.
             imageView.setTag(R.id.imgBanner, banner.buildLinkWithParams())
@@ -139,16 +140,16 @@ class DualBannerAdapter(
     }
 
     class DualBannerTarget(private val roundedImageView: RoundedImageView) :
-        c_2<Drawable>() {
+        CustomTarget<Drawable>() {
         /**
          * Both overrides put the given drawable into the view; j accepts null, which clears the
          * image.
          */
-        override fun j(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
             roundedImageView.setImageDrawable(placeholder)
         }
 
-        override fun b(resource: Drawable) {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             roundedImageView.setImageDrawable(resource)
         }
     }

@@ -50,7 +50,7 @@ class AdsFragment : Fragment(R.layout.fragment_ads) {
         indicator.setSliderGap(dpToPx(4f))
 
         val pageCallback = object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // With one page, only btnGetStart is shown and next is left as it is. With three
                 // pages, position 2 shows btnGetStart and hides next.
                 if (list.size > 1) {
@@ -65,9 +65,9 @@ class AdsFragment : Fragment(R.layout.fragment_ads) {
         // The first block adds the page callback and the second removes it, following this
         // fragment's lifecycle.
         LifecycleEventDispatcher(this, {
-            pager.b(pageCallback)
+            pager.registerOnPageChangeCallback(pageCallback)
         }, {
-            pager.f(pageCallback)
+            pager.unregisterOnPageChangeCallback(pageCallback)
         })
     }
 

@@ -2,7 +2,7 @@ package com.britefen.ymchat
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.a_2
+import com.obderen.android.gl.R
 
 class YellowBotWebViewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -13,10 +13,10 @@ class YellowBotWebViewActivity : AppCompatActivity() {
     }
 
     private fun loadFragment() {
-        a_2(supportFragmentManager).apply {
-            h(R.id.container, YellowBotWebviewFragment.newInstance(), null)
-            c(null)
-            d()
+        supportFragmentManager.beginTransaction().apply {
+            replace(R.id.container, YellowBotWebviewFragment.newInstance(), null)
+            addToBackStack(null)
+            commit()
         }
     }
 
@@ -24,7 +24,7 @@ class YellowBotWebViewActivity : AppCompatActivity() {
         try {
             // When H() returns 1, the activity finishes instead of using the default back
             // handling.
-            if (supportFragmentManager.H() == 1) {
+            if (supportFragmentManager.backStackEntryCount == 1) {
                 finish()
             } else {
                 super.onBackPressed()

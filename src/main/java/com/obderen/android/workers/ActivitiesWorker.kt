@@ -17,7 +17,6 @@ import json.GsonProvider
 
 import com.obderen.android.core.data.OrderTimeDescComparator
 
-import tt.r_2
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -64,7 +63,7 @@ class ActivitiesWorker(appContext: Context, workerParams: WorkerParameters) : Wo
         requestTransferHistory,
         deposits,
         withdrawals,
-        r_2.a,
+        emptyList(),
         stakingProducts,
         today,
         yesterday,
@@ -74,7 +73,7 @@ class ActivitiesWorker(appContext: Context, workerParams: WorkerParameters) : Wo
       )
       SharedPrefUtil.putString(
         "activities_preview",
-        GsonProvider.gson.h(previewActivities)
+        GsonProvider.gson.toJson(previewActivities)
       )
     } else {
       Log.d("WorkManager", "sorting activities - full")
@@ -89,7 +88,7 @@ class ActivitiesWorker(appContext: Context, workerParams: WorkerParameters) : Wo
           requestTransferHistory,
           deposits,
           withdrawals,
-          r_2.a,
+          emptyList(),
           stakingProducts,
           today,
           yesterday,

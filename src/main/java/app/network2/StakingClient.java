@@ -14,7 +14,7 @@ import app.network.AuthInterceptor;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
 
-import json.MonitoringConfig;
+import json.StatusConstants;
 
 /**
  * Singleton whose staging API and HTTP client are built once, at class load.
@@ -28,10 +28,10 @@ public final class StakingClient {
         INSTANCE = stakingClient;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.connectTimeout(20L, timeUnit);
         builder.readTimeout(20L, timeUnit);
-        MonitoringConfig monitoringConfig = MonitoringConfig.INSTANCE;
-        List<String> list = MonitoringConfig.monitoredUrls;
+        builder.connectTimeout(20L, timeUnit);
+        StatusConstants monitoringConfig = StatusConstants.instance;
+        List<String> list = StatusConstants.domains;
         p7.e_2 okHttpMonitoringInterceptor = new p7.e_2(list);
         builder.addInterceptor(okHttpMonitoringInterceptor);
         m9.e_2 networkTimeInterceptor = new m9.e_2(list);
@@ -48,6 +48,7 @@ public final class StakingClient {
         retrofitBuilder.baseUrl("https://gateway.exchange.example");
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
         retrofitBuilder.addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create());
+        builder.interceptors().add(app.network2.ServerSetting.INSTANCE);
         retrofitBuilder.client(new OkHttpClient(builder));
         Object created = retrofitBuilder.build().create(StakingApi.class);
         stakingApi = (StakingApi) created;

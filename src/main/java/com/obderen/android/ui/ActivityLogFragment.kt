@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.biometric.z_2
+import com.obderen.android.ObderenApplication
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -386,7 +386,7 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
                                     val securePrefs = try {
                                         // The file is named after the model's class name, inside
                                         // the app files directory.
-                                        val file = File(z_2.a.filesDir, SecurePrefsModel::class.java.name)
+                                        val file = File(ObderenApplication.appContext.filesDir, SecurePrefsModel::class.java.name)
                                         if (file.exists()) {
                                             GsonInstance.gson.fromJson(file.readText(), SecurePrefsModel::class.java)
                                         } else {

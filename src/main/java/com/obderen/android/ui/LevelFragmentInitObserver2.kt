@@ -26,8 +26,6 @@ import listeners.NextConsumer
 import app.model2.ObderenUserResponse
 import app.model2.BtzBadge
 import app.model2.LevelInfo
-import app.text.m_2
-import app.text.q
 import utils.LocaleHelper
 import java.math.BigDecimal
 import java.text.ParseException
@@ -74,7 +72,7 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                     fragment.getBinding20().levelRecycler.getContext(),
                     fragment.layoutManager!!.orientation
                 )
-                val drawable = f0.a_2.e(
+                val drawable = androidx.core.content.ContextCompat.getDrawable(
                     fragment.mainActivity!!,
                     com.obderen.android.gl.R.drawable.card_divider
                 )
@@ -122,11 +120,11 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                 fragment.holdingsVolume = 0.0
                 for (holding in fragment.userInfo!!
                     .getAccountBtzHoldings()!!) {
-                    if (m_2.C(holding.getType(), "th", false)) {
+                    if (holding.getType().equals("th", false)) {
                         fragment.holdingsVolume =
                             fragment.holdingsVolume + (holding.getAmountBTZ()?.toDouble() ?: 0.0)
                         fragment.upperBound = holding.getAmountBTZ()?.toDouble() ?: 0.0
-                    } else if (m_2.C(holding.getType(), "gl", false)) {
+                    } else if (holding.getType().equals("gl", false)) {
                         fragment.holdingsVolume =
                             fragment.holdingsVolume + (holding.getAmountBTZ()?.toDouble() ?: 0.0)
                         fragment.glHolding = holding.getAmountBTZ()?.toDouble() ?: 0.0
@@ -150,9 +148,9 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
 
             // Walk levels and sub-levels from the highest down to find the first one reached
             var foundNextRank = false
-            for (i in com.google.common.collect.g_2.c(fragment.levels)) {
+            for (i in com.google.common.collect.Lists.reverse(fragment.levels)) {
                 currentRank = i
-                for (subLevel in com.google.common.collect.g_2.c(i.getSubLevel())) {
+                for (subLevel in com.google.common.collect.Lists.reverse(i.getSubLevel())) {
                     // The first threshold at or below Volume wins. If none matches, currentRank is
                     // the last level visited and nextSubLevel stays the first sub-level of the
                     // first level.
@@ -243,12 +241,12 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                         // A null name yields "ic_badge_null". getIdentifier returns 0 for an
                         // unknown drawable, and setImageResource(0) leaves the view empty.
                         val badgeName = item.getName()?.let {
-                            m_2.G(it, " ", "_", false).lowercase(Locale.getDefault())
+                            it.replace(" ", "_", false).lowercase(Locale.getDefault())
                         }
                         val drawableName = "ic_badge_" + badgeName
                         view.setImageResource(
                             activity.resources.getIdentifier(
-                                q.p0(drawableName).toString(),
+                                drawableName.trim().toString(),
                                 "drawable",
                                 activity.packageName
                             )

@@ -23,7 +23,7 @@ import java.math.BigDecimal
  * that row's product to onItemClick.
  */
 class StakingAdapter2(
-    private val items: List<AvailedProduct>,
+    val items: List<AvailedProduct>,
     private val onItemClick: (AvailedProduct) -> Unit
 ) : RecyclerView.Adapter<StakingAdapter2.StakingViewHolder>() {
 

@@ -42,7 +42,7 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
     LevelRewardsAdapter.LevelClickListener {
 
     val binding by viewBinding(FragmentLevelBtzBinding::bind)
-    private var toggleOn = false
+    var toggleOn = false
     private var lastFee = 0.0
     private var balance = 0.0
     /**
@@ -50,33 +50,33 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
      * UninitializedPropertyAccessException.
      */
     private lateinit var badges: List<BtzBadge>
-    private var decimalPlaces: Int = 0
+    var decimalPlaces: Int = 0
     private val showToolbar: Boolean? by argument()
 
-    private var currentTier: Int? = 0
+    var currentTier: Int? = 0
     private var isGlLocale: Boolean = false
     private var levelsUrl: String = "https://www.exchange.example/levels"
-    private var userInfo: ObderenUserResponse? = null
-    private var adapter: LevelRewardsAdapter? = null
-    private var levels: List<LevelInfo>? = null
-    private var selectedLevel: LevelInfo? = null
-    private var futureSelected: Boolean = false
+    var userInfo: ObderenUserResponse? = null
+    var adapter: LevelRewardsAdapter? = null
+    var levels: List<LevelInfo>? = null
+    var selectedLevel: LevelInfo? = null
+    var futureSelected: Boolean = false
     private var takerFee = 0.0
     private var makerFee = 0.0
-    private var upperBound = 0.0
+    var upperBound = 0.0
     private var lowerBound = 0.0
-    private var volume: BigDecimal = BigDecimal.ZERO
-    private var textViews: List<TextView>? = null
-    private var imageViews: List<ImageView>? = null
-    private var rankFilter: String = ""
+    var volume: BigDecimal = BigDecimal.ZERO
+    var textViews: List<TextView>? = null
+    var imageViews: List<ImageView>? = null
+    var rankFilter: String = ""
 
-    private var layoutManager: CenterLayoutManager? = null
+    var layoutManager: CenterLayoutManager? = null
 
     val stakingViewModel: AssetViewModel by viewModel()
-    private val assetViewModel: ClaimPresenter by viewModel()
+    val assetViewModel: ClaimPresenter by viewModel()
     private val levelViewModel: LevelViewModel by viewModel()
     private val rewardsViewModel: OnboardingViewModel by viewModel()
-    private var balanceLabel: String = ""
+    var balanceLabel: String = ""
     private var balanceVisible = true
 
     override fun onCreateView(

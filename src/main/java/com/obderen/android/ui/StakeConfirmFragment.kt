@@ -57,37 +57,37 @@ class StakeConfirmFragment : BaseFragment(R.layout.fragment_stake_confirm) {
 
     private val stakeViewModel: AccountPositionsViewModel by viewModel()
 
-    private val balanceViewModel: StakingViewModel by viewModel()
+    val balanceViewModel: StakingViewModel by viewModel()
 
-    private var selectedTerm: StakingConfig? = null
+    var selectedTerm: StakingConfig? = null
 
     private var productGroup: StakingConfigGroup? = null
 
-    private var coin1: Product? = null
+    var coin1: Product? = null
 
-    private var coin2: Product? = null
+    var coin2: Product? = null
 
-    private var amount1: BigDecimal = BigDecimal.ZERO
+    var amount1: BigDecimal = BigDecimal.ZERO
 
-    private var amount2: BigDecimal = BigDecimal.ZERO
+    var amount2: BigDecimal = BigDecimal.ZERO
 
-    private var netBalance1: BigDecimal? = null
+    var netBalance1: BigDecimal? = null
 
-    private var netBalance2: BigDecimal? = null
+    var netBalance2: BigDecimal? = null
 
-    private var minStake: BigDecimal? = null
+    var minStake: BigDecimal? = null
 
-    private var maxStake: BigDecimal? = null
+    var maxStake: BigDecimal? = null
 
-    private var remainingStake: BigDecimal? = null
+    var remainingStake: BigDecimal? = null
 
-    private var stakeLimit: BigDecimal? = null
+    var stakeLimit: BigDecimal? = null
 
     private var isCoin1Updating = false
 
     private var isCoin2Updating = false
 
-    private val binding by viewBinding(FragmentStakeConfirmBinding::bind)
+    val binding by viewBinding(FragmentStakeConfirmBinding::bind)
 
     private val numberFormat = NumberFormat.getInstance(Locale.ENGLISH)
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.account.models.SaveUserTradeModeData;
 
-public final class AccountInfoErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class AccountInfoErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final TorveLioViewModel viewModel;
 
     @Override

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.account.models.SaveUserTradeModeData;
 
-public final class AccountInfoSuccessHandler extends Lambda implements Function1<AccountInfo, Unit> {
+public final class AccountInfoSuccessHandler extends Lambda<Unit> implements Function1<AccountInfo, Unit> {
     public final SaveUserTradeModeData account;
     public final TorveLioViewModel viewModel;
     public final boolean mockMode;

@@ -3,7 +3,7 @@ package app.torvelio;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ForbiddenRetryDecider extends Lambda implements Function2<Throwable, Integer, io.reactivex.rxjava3.core.Observable> {
+public final class ForbiddenRetryDecider extends Lambda<io.reactivex.rxjava3.core.Observable> implements Function2<Throwable, Integer, io.reactivex.rxjava3.core.Observable> {
     public static final ForbiddenRetryDecider INSTANCE;
 
     @Override

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.account.models.UserRankData;
 
-public final class MockRankSaver extends Lambda implements Function1<UserRankData, Unit> {
+public final class MockRankSaver extends Lambda<Unit> implements Function1<UserRankData, Unit> {
     public static final MockRankSaver INSTANCE;
 
     @Override

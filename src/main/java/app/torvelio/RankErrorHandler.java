@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import parcel.ParcelLongWriter;
 
-public final class RankErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class RankErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final TorveLioViewModel viewModel;
 
     @Override

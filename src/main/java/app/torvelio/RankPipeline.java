@@ -6,7 +6,7 @@ import app.dispatch4.PairFunctionAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class RankPipeline extends Lambda implements Function1<io.reactivex.rxjava3.core.Observable, Object> {
+public final class RankPipeline extends Lambda<Object> implements Function1<io.reactivex.rxjava3.core.Observable, Object> {
     public static final RankPipeline INSTANCE;
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless function of one argument; the shared INSTANCE can be reused by every caller.
  */
-public final class ResultPipeline extends Lambda implements Function1<io.reactivex.rxjava3.core.Observable, Object> {
+public final class ResultPipeline extends Lambda<Object> implements Function1<io.reactivex.rxjava3.core.Observable, Object> {
     public static final ResultPipeline INSTANCE;
 
     @Override

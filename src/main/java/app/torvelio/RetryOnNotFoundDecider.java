@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class RetryOnNotFoundDecider extends Lambda implements Function2<Throwable, Integer, io.reactivex.rxjava3.core.Observable> {
+public final class RetryOnNotFoundDecider extends Lambda<io.reactivex.rxjava3.core.Observable> implements Function2<Throwable, Integer, io.reactivex.rxjava3.core.Observable> {
     public static final RetryOnNotFoundDecider INSTANCE;
 
     @Override

@@ -5,7 +5,7 @@ import callbacks.FunctionWrapper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class RetryPipeline extends Lambda implements Function1<io.reactivex.rxjava3.core.Observable, Object> {
+public final class RetryPipeline extends Lambda<Object> implements Function1<io.reactivex.rxjava3.core.Observable, Object> {
     public static final RetryPipeline INSTANCE;
 
     @Override

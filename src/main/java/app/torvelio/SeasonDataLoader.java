@@ -20,7 +20,7 @@ import app.account.models.TorveLioConfigData;
 import app.account.models.TorveLioConfigResponse;
 import app.account.models.TorveLioSeasonData;
 
-public final class SeasonDataLoader extends Lambda implements Function1<TorveLioConfigResponse, Unit> {
+public final class SeasonDataLoader extends Lambda<Unit> implements Function1<TorveLioConfigResponse, Unit> {
     public final TorveLioViewModel viewModel;
 
     @Override

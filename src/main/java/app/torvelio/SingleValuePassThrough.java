@@ -3,7 +3,7 @@ package app.torvelio;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SingleValuePassThrough extends Lambda implements Function1<io.reactivex.rxjava3.core.Observable, io.reactivex.rxjava3.core.Observable> {
+public final class SingleValuePassThrough extends Lambda<io.reactivex.rxjava3.core.Observable> implements Function1<io.reactivex.rxjava3.core.Observable, io.reactivex.rxjava3.core.Observable> {
     public static final SingleValuePassThrough INSTANCE;
 
     @Override

@@ -44,13 +44,13 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
         val stateObjectPair = user as Pair<*, *>
         val userResponse = stateObjectPair.first as ObderenUserResponse
         // This runs before the !! lookups below, so the spinner stops even if one of them throws.
-        fragment.getBinding20().swipeRefresh.setRefreshing(false)
+        fragment.binding.swipeRefresh.setRefreshing(false)
         SharedPrefUtil.putBoolean("refresh_staking", false)
         fragment.userInfo = userResponse
         val centerLayoutManager = CenterLayoutManager(fragment.context)
         fragment.layoutManager = centerLayoutManager
         centerLayoutManager.m1(0)
-        fragment.getBinding20().levelRecycler.setLayoutManager(fragment.layoutManager)
+        fragment.binding.levelRecycler.setLayoutManager(fragment.layoutManager)
         // The level config must already be cached; a null here throws NullPointerException.
         val levelConfig = SharedPrefs.getLevelConfig()!!
         val levels: List<LevelInfo>? = levelConfig.getLevels()
@@ -64,12 +64,12 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                 levels,
                 fragment
             )
-            fragment.getBinding20().levelRecycler.setAdapter(fragment.adapter)
+            fragment.binding.levelRecycler.setAdapter(fragment.adapter)
             // The divider is added only once, so repeated refreshes don't stack dividers on the
             // list.
-            if (fragment.getBinding20().levelRecycler.getItemDecorationCount() == 0) {
+            if (fragment.binding.levelRecycler.getItemDecorationCount() == 0) {
                 val itemDecoration = DividerItemDecoration(
-                    fragment.getBinding20().levelRecycler.getContext(),
+                    fragment.binding.levelRecycler.getContext(),
                     fragment.layoutManager!!.orientation
                 )
                 val drawable = androidx.core.content.ContextCompat.getDrawable(
@@ -79,17 +79,17 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                 if (drawable != null) {
                     itemDecoration.setDrawable(drawable)
                 }
-                fragment.getBinding20().levelRecycler.addItemDecoration(itemDecoration)
+                fragment.binding.levelRecycler.addItemDecoration(itemDecoration)
             }
         }
         val stakedBtz = userResponse.getStakedBtz()
         // A missing or unparseable staked amount counts as 0.0.
         fragment.volume = stakedBtz?.toDoubleOrNull() ?: 0.0
-        fragment.getBinding20().tvStakedBtz
+        fragment.binding.tvStakedBtz
             .setText(GeneralHelper.formatAmount(fragment.volume, fragment.decimalPlaces))
         fragment.showBtzHolding =
             SharedPrefUtil.prefs?.getBoolean("isShowBtzHolding", true) ?: true
-        fragment.getBinding20().infoButton.setOnClickListener(LevelClickListener(fragment, 1))
+        fragment.binding.infoButton.setOnClickListener(LevelClickListener(fragment, 1))
 
         // rankFilter is a date pattern: day/month/year followed by the localized time pattern. It
         // is used to format the last-calculated label.
@@ -184,7 +184,7 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
             val rankVolume = fragment.selectedLevel!!.getTitle() + " " +
                     fragment.getRankText(fragment.selectedLevel!!.getSubLevel()!!
                         .indexOf(fragment.yourSubLevel!!))
-            fragment.getBinding20().tvLevelName.setText(rankVolume.uppercase(Locale.getDefault()))
+            fragment.binding.tvLevelName.setText(rankVolume.uppercase(Locale.getDefault()))
             val progress = (fragment.levelProgress / fragment.levelRange).toFloat()
             // The filled and remaining parts split the bar by weight, so progress 0.5 fills half
             // of it. Both parts are 2 px tall.
@@ -198,9 +198,9 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                 2,
                 1.0f - progress
             )
-            fragment.getBinding20().progressFilled.layoutParams = upperLevelParams
-            fragment.getBinding20().progressRemaining.layoutParams = lowerLevelParams
-            fragment.getBinding20().progressFilled.setBackgroundColor(
+            fragment.binding.progressFilled.layoutParams = upperLevelParams
+            fragment.binding.progressRemaining.layoutParams = lowerLevelParams
+            fragment.binding.progressFilled.setBackgroundColor(
                 Color.parseColor('#'.toString() + fragment.selectedLevel!!.getColor())
             )
 
@@ -219,7 +219,7 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
             // drawn.
             if (badges != null && badges != fragment.lastBadges) {
                 fragment.lastBadges = badges
-                fragment.getBinding20().badgeContainer.removeAllViews()
+                fragment.binding.badgeContainer.removeAllViews()
                 for (item: BtzBadge in badges) {
                     val activity = fragment.mainActivity
                     if (activity != null) {
@@ -252,24 +252,24 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                             )
                         )
                         view.setOnClickListener(LevelBadgeClickListener(item, fragment))
-                        fragment.getBinding20().badgeContainer.addView(view)
+                        fragment.binding.badgeContainer.addView(view)
                     }
                 }
             }
             val pendingTotal = fragment.userInfo?.getPendingBtz()?.getTotal() ?: BigDecimal.ZERO
             // The button is enabled only when the pending total is strictly above zero. A null
             // total counts as zero.
-            fragment.getBinding20().claimButton.setEnabled(pendingTotal.compareTo(BigDecimal.ZERO) == 1)
+            fragment.binding.claimButton.setEnabled(pendingTotal.compareTo(BigDecimal.ZERO) == 1)
             // Default images are set first, so the default profile image remains when there is no
             // picture URL.
-            fragment.getBinding20().ivProfile.setImageResource(2131232695)
-            fragment.getBinding20().ivRank.setImageResource(com.obderen.android.gl.R.drawable.ic_rank_default)
+            fragment.binding.ivProfile.setImageResource(2131232695)
+            fragment.binding.ivRank.setImageResource(com.obderen.android.gl.R.drawable.ic_rank_default)
             SharedPrefUtil.getObderenUser()?.getProfilePicture()?.let { profilePicture ->
                 profilePicture.getImageUrl()?.let { url ->
                     try {
                         ImageLoader.with(fragment.requireContext())
                             .load(url)
-                            .into(fragment.getBinding20().ivProfile)
+                            .into(fragment.binding.ivProfile)
                     } catch (e: NetworkOnMainThreadException) {
                         // Only NetworkOnMainThreadException is caught; other failures propagate.
                         e.printStackTrace()
@@ -284,7 +284,7 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                             ?.toDouble() ?: 0.0, fragment.decimalPlaces
                     )
             }
-            fragment.getBinding20().tvGlobalRank.text = SharedPrefUtil.getGlobalRank().toString()
+            fragment.binding.tvGlobalRank.text = SharedPrefUtil.getGlobalRank().toString()
 
             var calculatedAt: String? = fragment.userInfo!!.getLastCalculatedAt()
             val claimedAt: String? = fragment.userInfo!!.getLastClaimedAt()
@@ -307,7 +307,7 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                 calculatedAt
             } else ""
             if (!TextUtils.isEmpty(date_calculated)) {
-                val lastCalculatedView = fragment.getBinding20().tvLastCalculated
+                val lastCalculatedView = fragment.binding.tvLastCalculated
                 // Convert the UTC timestamp to the device time zone
                 val format =
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
@@ -325,7 +325,7 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                 }
                 lastCalculatedView.text = date_calculated
             } else {
-                fragment.getBinding20().tvLastCalculated.text = date_calculated
+                fragment.binding.tvLastCalculated.text = date_calculated
             }
             fragment.updateFeeDisplay()
             // Levels are matched to the selection by title, not by identity.
@@ -394,7 +394,7 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 ((tiers.size - 1) * 2).toFloat()
             )
-            fragment.getBinding20().tierLine.layoutParams = lineParams
+            fragment.binding.tierLine.layoutParams = lineParams
 
 
             fragment.updateLevelStates(fragment.levels)
@@ -402,7 +402,7 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
             fragment.updateRankViews()
 
             fragment.rxDispose.add(
-                fragment.getBinding20().btzSwitch.checkedChanges()
+                fragment.binding.btzSwitch.checkedChanges()
                     .debounce(250L, TimeUnit.MILLISECONDS)
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
@@ -413,7 +413,7 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
             )
             // Posted so it runs on a later main-loop pass, after the adapter and layout changes
             // above.
-            fragment.getBinding20().levelRecycler.post(FragmentRunnable(fragment, 2))
+            fragment.binding.levelRecycler.post(FragmentRunnable(fragment, 2))
         }
 
     }

@@ -11,7 +11,7 @@ internal class LevelFragmentInitObserver4(private val fragment: LevelFragment) :
      */
     override fun invoke(o: Any?) {
         (o as Throwable)
-        fragment.getBinding20().swipeRefresh.setRefreshing(false)
+        fragment.binding.swipeRefresh.setRefreshing(false)
     }
 
 }

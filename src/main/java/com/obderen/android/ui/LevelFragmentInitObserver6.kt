@@ -12,7 +12,7 @@ internal class LevelFragmentInitObserver6(private val fragment: LevelFragment) :
      */
     override fun invoke(throwable: Any?) {
         throwable as Throwable
-        fragment.getBinding20().swipeRefresh.setRefreshing(false)
+        fragment.binding.swipeRefresh.setRefreshing(false)
         fragment.mainActivity?.handleThrowable(throwable)
     }
 

@@ -26,7 +26,7 @@ public final class AccountInfoErrorHandler extends Lambda<Unit> implements Funct
         SharedPrefUtil.setSharedToken(liveSessionToken);
         // The throwable's message is concatenated directly, so a throwable without a message gives
         // text starting with "null".
-        this.viewModel.simulatorSessionData.k(new MtSessionResult(false, throwable.getMessage() + " get account info error", null, 4));
+        this.viewModel.simulatorSessionData.postValue(new MtSessionResult(false, throwable.getMessage() + " get account info error", null, 4));
         return Unit.INSTANCE;
     }
 

@@ -29,7 +29,7 @@ public final class AccountInfoSuccessHandler extends Lambda<Unit> implements Fun
         SharedPrefs.INSTANCE.saveUserTradeModeData(this.account);
         // Success is posted last, after preferences and the event, so observers see data that is
         // already written.
-        viewModel.simulatorSessionData.k(new MtSessionResult(true, null, this.mockMode, 2));
+        viewModel.simulatorSessionData.postValue(new MtSessionResult(true, null, this.mockMode, 2));
         return Unit.INSTANCE;
     }
 

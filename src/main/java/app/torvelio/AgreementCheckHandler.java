@@ -50,14 +50,14 @@ public final class AgreementCheckHandler extends kotlin.jvm.internal.Lambda impl
          // success result with "not accepted". hasAgreed is set before the result is published.
          TorveLioViewModel model = this.viewModel;
          model.hasAgreed = accepted;
-         model.mockSessionData.k(new AgreementCheckResult(true, accepted, accepted ? "accepted" : "not accepted"));
+         model.mockSessionData.postValue(new AgreementCheckResult(true, accepted, accepted ? "accepted" : "not accepted"));
       } else {
          String message = response.getMessage();
          if (message == null) {
             message = "get agreement error";
          }
 
-         this.viewModel.mockSessionData.k(new AgreementCheckResult(false, false, message));
+         this.viewModel.mockSessionData.postValue(new AgreementCheckResult(false, false, message));
       }
       return kotlin.Unit.INSTANCE;
    }

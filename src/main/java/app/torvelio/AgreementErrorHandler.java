@@ -24,7 +24,7 @@ public final class AgreementErrorHandler extends kotlin.jvm.internal.Lambda impl
 
       // Both flags are false. The message falls back to "get agreement error" when the error has
       // none.
-      this.viewModel.mockSessionData.k(new AgreementCheckResult(false, false, message));
+      this.viewModel.mockSessionData.postValue(new AgreementCheckResult(false, false, message));
       return kotlin.Unit.INSTANCE;
    }
 }

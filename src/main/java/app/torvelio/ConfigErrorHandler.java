@@ -16,7 +16,7 @@ public final class ConfigErrorHandler extends Lambda<Unit> implements Function1<
         final String message = throwable.getMessage();
         // A null message becomes an empty string, so the text does not start with "null" as in
         // AccountInfoErrorHandler.
-        this.viewModel.productListData.k(new InitMockDataResult(false, ParcelLongWriter.joinWith(new StringBuilder(), message == null ? "" : message, " get config error")));
+        this.viewModel.productListData.postValue(new InitMockDataResult(false, ParcelLongWriter.joinWith(new StringBuilder(), message == null ? "" : message, " get config error")));
         return Unit.INSTANCE;
     }
 

@@ -30,7 +30,7 @@ public final class ProductsSaveHandler extends kotlin.jvm.internal.Lambda implem
       }
 
       // The success result carries an empty message and the same copied list that was stored.
-      this.viewModel.productListData.l(new RefreshTorveLioProductResult(true, "", products));
+      this.viewModel.productListData.setValue(new RefreshTorveLioProductResult(true, "", products));
       SharedPrefs.INSTANCE.saveProducts(products);
       return kotlin.Unit.INSTANCE;
    }

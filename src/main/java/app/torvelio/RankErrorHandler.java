@@ -16,7 +16,7 @@ public final class RankErrorHandler extends Lambda<Unit> implements Function1<Th
         final String message = throwable.getMessage();
         // Rank failures are reported on joinedStatusData. A null message becomes an empty string
         // before " get rank data error" is joined.
-        this.viewModel.joinedStatusData.k(new RankRecord(ParcelLongWriter.joinWith(new StringBuilder(), message == null ? "" : message, " get rank data error")));
+        this.viewModel.joinedStatusData.postValue(new RankRecord(ParcelLongWriter.joinWith(new StringBuilder(), message == null ? "" : message, " get rank data error")));
         return Unit.INSTANCE;
     }
 

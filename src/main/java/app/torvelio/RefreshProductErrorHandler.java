@@ -19,7 +19,7 @@ public final class RefreshProductErrorHandler extends kotlin.jvm.internal.Lambda
       }
       // The failure is published with an empty list rather than null, and with a fallback message
       // when the error has none.
-      this.viewModel.productListData.l(new RefreshTorveLioProductResult(false, message, new ArrayList<>()));
+      this.viewModel.productListData.setValue(new RefreshTorveLioProductResult(false, message, new ArrayList<>()));
       return kotlin.Unit.INSTANCE;
    }
 }

@@ -25,7 +25,7 @@ public final class RegisterAgreementErrorHandler extends kotlin.jvm.internal.Lam
 
       // The result is always a failure, with "register agreement error" when the error carries no
       // message.
-      this.viewModel.registerResultData.k(new RegisterTorveLioResult(false, message));
+      this.viewModel.registerResultData.postValue(new RegisterTorveLioResult(false, message));
       return kotlin.Unit.INSTANCE;
    }
 }

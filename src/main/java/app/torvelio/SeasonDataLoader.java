@@ -61,7 +61,7 @@ public final class SeasonDataLoader extends Lambda<Unit> implements Function1<To
             this.viewModel.checkUserJoinedStatus();
         }
         else {
-            this.viewModel.productListData.k(new InitMockDataResult());
+            this.viewModel.productListData.postValue(new InitMockDataResult());
         }
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ public final class SeasonDetailErrorHandler extends kotlin.jvm.internal.Lambda i
       }
 
       // MtConfigResult always carries isSuccess false, so this is always reported as a failure.
-      this.viewModel.joinedStatusData.k(new MtConfigResult(builder.append(message).append(" get season detail error").toString()));
+      this.viewModel.joinedStatusData.postValue(new MtConfigResult(builder.append(message).append(" get season detail error").toString()));
       return kotlin.Unit.INSTANCE;
    }
 }

@@ -2,7 +2,7 @@ package app.product;
 
 import android.util.Log;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.model2.LevelConfigResponse;
 
@@ -17,26 +17,26 @@ import json.GsonProvider;
  * it worked.
  */
 public final class LevelConfigCallback implements retrofit2.Callback<List<LevelConfigResponse>> {
-    public final x_2<Boolean> done;
+    public final MutableLiveData<Boolean> done;
 
-    public LevelConfigCallback(x_2<Boolean> liveData) {
+    public LevelConfigCallback(MutableLiveData<Boolean> liveData) {
         this.done = liveData;
     }
 
     @Override
-    public final void v(retrofit2.Call<List<LevelConfigResponse>> call, retrofit2.Response<List<LevelConfigResponse>> response) {
-        List body = response.b;
+    public final void onResponse(retrofit2.Call<List<LevelConfigResponse>> call, retrofit2.Response<List<LevelConfigResponse>> response) {
+        List body = response.body();
         // A null body keeps the previously stored level config.
         if (body != null) {
-            SharedPrefUtil.putString("SHARED_LEVEL_CONFIG", GsonProvider.gson.h(body));
+            SharedPrefUtil.putString("SHARED_LEVEL_CONFIG", GsonProvider.gson.toJson(body));
         }
-        this.done.l(Boolean.TRUE);
+        this.done.setValue(Boolean.TRUE);
     }
 
     @Override
-    public final void w(retrofit2.Call<List<LevelConfigResponse>> call, Throwable th) {
+    public final void onFailure(retrofit2.Call<List<LevelConfigResponse>> call, Throwable th) {
         th.printStackTrace();
         Log.d("other APIs", "REST - receive level config json - FAILED");
-        this.done.l(Boolean.TRUE);
+        this.done.setValue(Boolean.TRUE);
     }
 }

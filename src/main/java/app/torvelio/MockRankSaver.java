@@ -20,7 +20,7 @@ public final class MockRankSaver extends Lambda<Unit> implements Function1<UserR
     public final Unit invoke(final UserRankData userRankData) {
         // The rank is saved before both events are posted, so listeners reading this preference
         // get the new data.
-        SharedPrefUtil.putString("MOCK_TRADE_RANK_DATA", GsonProvider.gson.h(userRankData));
+        SharedPrefUtil.putString("MOCK_TRADE_RANK_DATA", GsonProvider.gson.toJson(userRankData));
         RxBus.bus.d(new ListRecord(2));
         RxBus.bus.d(new ListRecord(3));
         return Unit.INSTANCE;

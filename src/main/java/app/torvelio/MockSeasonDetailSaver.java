@@ -21,7 +21,7 @@ public final class MockSeasonDetailSaver extends kotlin.jvm.internal.Lambda impl
       if (kotlin.jvm.internal.Intrinsics.areEqual(response.getStatusString(), "OK")) {
          SharedPrefUtil prefs = SharedPrefUtil.INSTANCE;
          TorveLioSeasonData season = response.getSeason();
-         SharedPrefUtil.putString("MOCK_TRADE_SEASON_DETAIL", GsonProvider.gson.h(season));
+         SharedPrefUtil.putString("MOCK_TRADE_SEASON_DETAIL", GsonProvider.gson.toJson(season));
          // The event is posted only after the season is stored under MOCK_TRADE_SEASON_DETAIL.
          RxBus.bus.d(new UpdateMtuiEvent(1));
       }

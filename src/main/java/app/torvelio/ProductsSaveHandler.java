@@ -24,9 +24,9 @@ public final class ProductsSaveHandler extends kotlin.jvm.internal.Lambda implem
       SharedPrefUtil prefs = SharedPrefUtil.INSTANCE;
       // Only a mock-trade state of TRUE writes the mock key. FALSE or null writes the live key.
       if (kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE)) {
-         SharedPrefUtil.putString("SHARED_PRODUCTS_MOCK", GsonProvider.gson.h(products));
+         SharedPrefUtil.putString("SHARED_PRODUCTS_MOCK", GsonProvider.gson.toJson(products));
       } else {
-         SharedPrefUtil.putString("SHARED_PRODUCTS_LIVE", GsonProvider.gson.h(products));
+         SharedPrefUtil.putString("SHARED_PRODUCTS_LIVE", GsonProvider.gson.toJson(products));
       }
 
       // The success result carries an empty message and the same copied list that was stored.

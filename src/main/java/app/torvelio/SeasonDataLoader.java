@@ -42,7 +42,7 @@ public final class SeasonDataLoader extends Lambda<Unit> implements Function1<To
                     // here, so get(0) cannot fail.
                     final TorveLioSeasonData torveLioSeasonData = activeSeasons2.get(0);
                     if (torveLioSeasonData != null) {
-                        SharedPrefUtil.putString("SAVE_ACTIVE_SEASON_DATA", GsonProvider.gson.h(torveLioSeasonData));
+                        SharedPrefUtil.putString("SAVE_ACTIVE_SEASON_DATA", GsonProvider.gson.toJson(torveLioSeasonData));
                         String s;
                         // A season without a key is queried as "free".
                         if ((s = torveLioSeasonData.getKey()) == null) {

@@ -68,9 +68,7 @@ class StakingAdapter(private val items: List<StakingConfigGroup>,
         val txtSoldOut4 = requireView<AppCompatTextView>(R.id.txt_sold_out4)
         val txtStakingType = requireView<AppCompatTextView>(R.id.txt_staking_type)
 
-        val binding = StakingItemBinding(view as ConstraintLayout, btnStakeNow, imgCoin1, imgCoin2, radio,
-            rb1, rb2, rb3, rb4, txtCoin, txtEstimatedApy, txtSoldOut1, txtSoldOut2, txtSoldOut3, txtSoldOut4,
-            txtStakingType)
+        val binding = StakingItemBinding.bind(view)
         return StakingViewHolder(binding)
     }
 

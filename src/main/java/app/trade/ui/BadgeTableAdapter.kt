@@ -44,16 +44,7 @@ class BadgeTableAdapter(private val items: List<BtzBadgeLevelData>, private val 
         /**
          * Arguments follow the binding constructor's order, with guideline1 left out.
          */
-        val binding = LayoutListBtzBadgeTableBinding(
-                view as ConstraintLayout,
-                divider,
-                guideline2,
-                guideline3,
-                imgBadge,
-                txtBadge,
-                txtSection1,
-                txtSection2,
-                txtSection3)
+        val binding = LayoutListBtzBadgeTableBinding.bind(view)
         return BadgeViewHolder(binding)
     }
 

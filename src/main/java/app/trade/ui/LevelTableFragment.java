@@ -178,7 +178,7 @@ public final class LevelTableFragment extends BaseDialogFragment {
                                                             // The root view must be a RelativeLayout. Any other
                                                             // type throws ClassCastException here.
                                                             RelativeLayout relativeLayout = (RelativeLayout) view;
-                                                            return new LayoutBtzLevelTableBinding(guideline2, guideline3, lblColumn1, lblColumn2, lblColumn3, rvBadge, txtClose, txtDesc, txtTitle);
+                                                            return LayoutBtzLevelTableBinding.bind(view);
                                                         }
                                                     }
                                                 }

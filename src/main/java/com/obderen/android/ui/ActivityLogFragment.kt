@@ -189,23 +189,7 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
             val txtNoKyc = requireChild<AppCompatTextView>(R.id.txt_no_kyc)
             val txtShowMore = requireChild<AppCompatTextView>(R.id.txt_show_more)
 
-            dashboardBinding = ActivityDashboardBinding(
-                root = containerLayout,
-                btnDepositThb = btnDepositThb,
-                btnReceiveCrypto = btnReceiveCrypto,
-                btnSimulateNow = btnSimulateNow,
-                btnVerifyNow = btnVerifyNow,
-                recyclerView = recyclerView,
-                torveLioNoTransactionLayout = torveLioNoTransactionLayout,
-                noDataDepositLayout = noDataDepositLayout,
-                previewProgress = previewProgress,
-                containerLayout = containerLayout,
-                noDataLayout = noDataLayout,
-                scNoKyc = scNoKyc,
-                txtNoData = txtNoData,
-                txtNoKyc = txtNoKyc,
-                txtShowMore = txtShowMore,
-            )
+            dashboardBinding = ActivityDashboardBinding.bind(rootView)
 
             return containerLayout
         }

@@ -34,7 +34,7 @@ object FreedomMallConsentBinder : (View) -> FragmentConsentMallBinding {
                             id = R.id.web_view
                             val webView: WebView? = view.findViewInChildren<WebView>(id)
                             if (webView != null) {
-                                return FragmentConsentMallBinding(btnAgree,btnDisagree,imgBack,rlRoot,webView)
+                                return FragmentConsentMallBinding.bind(view)
                             }
                         }
                     }

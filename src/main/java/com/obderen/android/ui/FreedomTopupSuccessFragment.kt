@@ -53,12 +53,7 @@ class FreedomTopupSuccessFragment : BaseFragment() {
         val txtWithdrawResultFee: TextView = ViewBindings.findChildViewById<TextView>(view, R.id.txtWithdrawResultFee) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.txtWithdrawResultFee)}")
         // The root is cast to RelativeLayout, so a layout whose root is another type fails here
         // with ClassCastException.
-        binding = FragmentWithdrawSummaryBinding(
-            view as RelativeLayout, backResult, btnCancelWithdraw,
-            divStatus, lblNote, lblTitle, rlDone, rlStatus, txtCancel,
-            txtDate, txtSubtitle, txtTitle, txtWithdrawResultAmount,
-            txtWithdrawResultAmount2, txtWithdrawResultFee, view
-        )
+        binding = FragmentWithdrawSummaryBinding.bind(view)
         
         return view
     }

@@ -1,8 +1,6 @@
 package app.event;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringAppender;
-import unnamed.StringBuilderFactory;
 
 /**
  * Carries a string payload, but the only constructor sets it empty, so every instance equals every
@@ -31,6 +29,6 @@ public final class Level1SummaryEvent {
 
     @Override
     public final String toString() {
-        return StringAppender.appendAndClose(unnamed.UiHelpers.builderOf("Level1SummaryEvent(data="), this.data, ')');
+        return unnamed.UiHelpers.builderOf("Level1SummaryEvent(data=").append(this.data).append(').toString()');
     }
 }

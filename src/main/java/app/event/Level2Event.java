@@ -1,8 +1,6 @@
 package app.event;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringAppender;
-import unnamed.StringBuilderFactory;
 
 /**
  * The constructor rejects a null data string, so hashCode can call data.hashCode() without a null
@@ -32,6 +30,6 @@ public final class Level2Event {
     @Override
     public final String toString() {
         // The printed label is "Level2", not the class name.
-        return StringAppender.appendAndClose(unnamed.UiHelpers.builderOf("Level2(data="), this.data, ')');
+        return unnamed.UiHelpers.builderOf("Level2(data=").append(this.data).append(').toString()');
     }
 }

@@ -1,6 +1,5 @@
 package app.model2;
 
-import helpers.ParcelLongWriter;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -43,6 +42,6 @@ public final class ClaimApiRequest {
     }
 
     public final String toString(){
-        return ParcelLongWriter.appendValue(unnamed.UiHelpers.builderOf("ClaimAPIRequest(accountId="), this.accountId, ')');
+        return unnamed.UiHelpers.builderOf("ClaimAPIRequest(accountId=").append(this.accountId).append(').toString()');
     }
 }

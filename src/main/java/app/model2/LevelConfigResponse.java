@@ -17,7 +17,7 @@ public final class LevelConfigResponse {
     public String toString() {
         StringBuilder append = unnamed.UiHelpers.builderOf("LevelConfigResponse(level=").append(this.level).append(", omsId=").append(this.omsId).append(", products=");
         List<LevelConfigProduct> list = this.products;
-        return android.support.v4.media.a_2.m(append, list, ')');
+        return append.append(list).append(').toString()');
     }
 
     public final int getLevel() {

@@ -1,8 +1,5 @@
 package app.model2;
 
-import app.common.BuilderHelpers;
-import app.format.IntAppender;
-import app.lang.Checks;
 
 /**
  * There is no explicit constructor, so result starts at 0 and successMessage starts at null.
@@ -16,7 +13,7 @@ public final class NotificationCountResponse {
         StringBuilder r = unnamed.UiHelpers.builderOf("NotificationCountResponse(successMessage=");
         r.append(this.successMessage);
         r.append(", result=");
-        return IntAppender.appendInt(r, this.result, ')');
+        return r.append(this.result).append(').toString()');
     }
 
     public final int getResult() {
@@ -32,7 +29,7 @@ public final class NotificationCountResponse {
             return false;
         }
         NotificationCountResponse notificationCountResponse = (NotificationCountResponse) obj;
-        if (!Checks.areEqual(this.successMessage, notificationCountResponse.successMessage)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.successMessage, notificationCountResponse.successMessage)) {
             return false;
         }
         if (this.result != notificationCountResponse.result) {

@@ -3,11 +3,8 @@ package app.staking;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.lifecycle.l0_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import parcels.ParcelSupport;
-import unnamed.DataClassSupport;
 
 import java.util.Date;
 
@@ -488,12 +485,12 @@ public final class AvailedProduct implements Parcelable {
         if (this.productId1 == null) {
             parcel.writeInt(0);
         } else {
-            l0_2.u(parcel, 1, this.productId1);
+            parcel.writeInt(1); parcel.writeInt(this.productId1);
         }
         if (this.productId2 == null) {
             parcel.writeInt(0);
         } else {
-            l0_2.u(parcel, 1, this.productId2);
+            parcel.writeInt(1); parcel.writeInt(this.productId2);
         }
         parcel.writeString(this.referenceType);
         // Dates go in as Serializable and come back through readSerializable cast to Date, so only
@@ -509,21 +506,21 @@ public final class AvailedProduct implements Parcelable {
         if (this.termInDays == null) {
             parcel.writeInt(0);
         } else {
-            l0_2.u(parcel, 1, this.termInDays);
+            parcel.writeInt(1); parcel.writeInt(this.termInDays);
         }
         parcel.writeString(this.stakingType);
         parcel.writeString(this.status);
         if (this.allowEarlyRedeem == null) {
             parcel.writeInt(0);
         } else {
-            l0_2.u(parcel, 1, this.allowEarlyRedeem);
+            parcel.writeInt(1); parcel.writeInt(this.allowEarlyRedeem);
         }
         // When isValueHidden is present, the reader turns the int after the marker into true if it
         // is nonzero and false if it is zero.
         if (this.isValueHidden == null) {
             parcel.writeInt(0);
         } else {
-            ParcelSupport.writeFlagged(parcel, 1, this.isValueHidden);
+            parcel.writeInt(1); parcel.writeInt(this.isValueHidden ? 1 : 0);
         }
         parcel.writeDouble(this.interestLive);
         parcel.writeString(this.interestLiveFormatted);

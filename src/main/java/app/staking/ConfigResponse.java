@@ -1,9 +1,7 @@
 package app.staking;
 
-import android.support.v4.media.a_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.DataClassSupport;
 
 import java.util.List;
 
@@ -23,7 +21,7 @@ public final class ConfigResponse {
         StringBuilder builder = unnamed.UiHelpers.builderOf("Config(result=");
         builder.append(this.result);
         builder.append(", data=");
-        return a_2.m(builder, this.data, ')');
+        return builder.append(this.data).append(').toString()');
     }
 
     public final List<StakingConfig> getData() {

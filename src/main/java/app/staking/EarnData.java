@@ -8,11 +8,9 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import random.RandomSource;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 import app.text.StringsKt;
-import unnamed.DataClassHelpers;
 
 /**
  * Parcelable pair of attributes and relationships. Both are required and are parcelled in that
@@ -121,7 +119,7 @@ public final class EarnData implements Parcelable {
         Date updatedAt = this.attributes.getUpdatedAt();
         // A fresh random id is drawn on every call, so it cannot be used to match the results of
         // two calls on the same entry.
-        int randomId = RandomSource.DEFAULT.nextInt();
+        int randomId = kotlin.random.Random.Default.nextInt();
         int fixedFlag = this.relationships.getTerms().getData().getTermData().isFixed() ? 1 : 0;
         Integer duration = this.relationships.getTerms().getData().getTermData().getDuration();
         // A missing duration defaults to 1.

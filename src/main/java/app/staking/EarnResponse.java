@@ -2,7 +2,6 @@ package app.staking;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.a_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,7 +9,6 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
-import unnamed.DataClassHelpers;
 
 /**
  * JSON wrapper for a list of EarnData under the "data" key. It is parcelled as the list size
@@ -78,7 +76,7 @@ public final class EarnResponse implements Parcelable {
 
     @Override
     public final String toString() {
-        return a_2.m(unnamed.UiHelpers.builderOf("EarnResponse(data="), this.data, ')');
+        return unnamed.UiHelpers.builderOf("EarnResponse(data=").append(this.data).append(').toString()');
     }
 
     @Override

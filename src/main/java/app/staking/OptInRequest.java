@@ -1,13 +1,10 @@
 package app.staking;
 
-import androidx.lifecycle.l0_2;
 
 import java.math.BigDecimal;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
-import unnamed.DataClassHelpers;
-import unnamed.StringBuilderHelpers;
 
 public final class OptInRequest {
     @SerializedName("apUserId")
@@ -100,6 +97,6 @@ public final class OptInRequest {
         builder.append(", startDate=");
         builder.append(this.startDate);
         builder.append(", endDate=");
-        return StringBuilderHelpers.appendAndClose(builder, this.endDate, ')');
+        return builder.append(this.endDate).append(').toString()');
     }
 }

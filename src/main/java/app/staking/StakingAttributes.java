@@ -3,7 +3,6 @@ package app.staking;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.lifecycle.l0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,14 +3,11 @@ package app.staking;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.lifecycle.l0_2;
 
 import java.util.Date;
 
-import parceling.ParcelHelpers;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
-import unnamed.DataClassHelpers;
 
 public final class StakingConfig implements Parcelable {
     public static final Parcelable.Creator<StakingConfig> CREATOR = new StakingConfigCreator();
@@ -414,13 +411,13 @@ public final class StakingConfig implements Parcelable {
         if (productId1 == null) {
             parcel.writeInt(0);
         } else {
-            l0_2.u(parcel, 1, productId1);
+            parcel.writeInt(1); parcel.writeInt(productId1);
         }
         Integer productId2 = this.productId2;
         if (productId2 == null) {
             parcel.writeInt(0);
         } else {
-            l0_2.u(parcel, 1, productId2);
+            parcel.writeInt(1); parcel.writeInt(productId2);
         }
         parcel.writeString(this.stakingType);
         parcel.writeString(this.userMinLimit1);
@@ -433,7 +430,7 @@ public final class StakingConfig implements Parcelable {
         if (hasReachedLimit == null) {
             parcel.writeInt(0);
         } else {
-            ParcelHelpers.writeBoolean(parcel, 1, hasReachedLimit);
+            parcel.writeInt(1); parcel.writeInt(hasReachedLimit ? 1 : 0);
         }
     }
 }

@@ -2,17 +2,13 @@ package app.staking;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.a_2;
 
-import androidx.lifecycle.l0_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import parceling.ParcelHelpers;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.DataClassHelpers;
 
 /**
  * Parcelable holder for a product pair, a staking type and an optional list of StakingConfig
@@ -172,7 +168,7 @@ public final class StakingConfigGroup implements Parcelable {
         builder.append(", hasSingleTermAvailable=");
         builder.append(this.hasSingleTermAvailable);
         builder.append(", terms=");
-        return a_2.m(builder, this.terms, ')');
+        return builder.append(this.terms).append(').toString()');
     }
 
     @Override
@@ -182,20 +178,20 @@ public final class StakingConfigGroup implements Parcelable {
         if (productId1 == null) {
             parcel.writeInt(0);
         } else {
-            l0_2.u(parcel, 1, productId1);
+            parcel.writeInt(1); parcel.writeInt(productId1);
         }
         Integer productId2 = this.productId2;
         if (productId2 == null) {
             parcel.writeInt(0);
         } else {
-            l0_2.u(parcel, 1, productId2);
+            parcel.writeInt(1); parcel.writeInt(productId2);
         }
         parcel.writeString(this.stakingType);
         Boolean hasSingleTermAvailable = this.hasSingleTermAvailable;
         if (hasSingleTermAvailable == null) {
             parcel.writeInt(0);
         } else {
-            ParcelHelpers.writeBoolean(parcel, 1, hasSingleTermAvailable);
+            parcel.writeInt(1); parcel.writeInt(hasSingleTermAvailable ? 1 : 0);
         }
         // A null list is written as 0 and the method returns. Otherwise it writes 1, the size, and
         // then every term through its own writeToParcel; a null element makes the loop throw

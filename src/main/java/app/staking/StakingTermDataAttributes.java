@@ -3,11 +3,9 @@ package app.staking;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.lifecycle.l0_2;
 
 import com.google.gson.annotations.SerializedName;
 
-import helpers.ParcelLongWriter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -110,12 +108,11 @@ public final class StakingTermDataAttributes implements Parcelable {
 
     @Override
     public final String toString() {
-        return ParcelLongWriter.appendChar(UiHelpers.newStringBuilder("StakingTermDataAttributes(name=").append(this.name)
+        return unnamed.UiHelpers.builderOf("StakingTermDataAttributes(name=").append(this.name)
                 .append(", description=").append(this.description).append(", interestRate=").append(this.interestRate)
                 .append(", stakingType=").append(this.stakingType).append(", region=").append(this.region)
                 .append(", isEarlyRedeemAllowed=").append(this.isEarlyRedeemAllowed).append(", createdAt=")
-                .append(this.createdAt).append(", updatedAt=").append(this.updatedAt).append(", termInDays="),
-                this.termInDays, ')');
+                .append(this.createdAt).append(", updatedAt=").append(this.updatedAt).append(", termInDays=").append(this.termInDays).append(').toString()');
     }
 
     public final String getName() {

@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import parcel.ParcelLongWriter;
 
 public final class ConfigErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final TorveLioViewModel viewModel;
@@ -16,7 +15,7 @@ public final class ConfigErrorHandler extends Lambda<Unit> implements Function1<
         final String message = throwable.getMessage();
         // A null message becomes an empty string, so the text does not start with "null" as in
         // AccountInfoErrorHandler.
-        this.viewModel.productListData.postValue(new InitMockDataResult(false, ParcelLongWriter.joinWith(new StringBuilder(), message == null ? "" : message, " get config error")));
+        this.viewModel.productListData.postValue(new InitMockDataResult(false, new StringBuilder().append(message == null ? "" : message).append(" get config error").toString()));
         return Unit.INSTANCE;
     }
 

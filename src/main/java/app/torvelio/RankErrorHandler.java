@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import parcel.ParcelLongWriter;
 
 public final class RankErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final TorveLioViewModel viewModel;
@@ -16,7 +15,7 @@ public final class RankErrorHandler extends Lambda<Unit> implements Function1<Th
         final String message = throwable.getMessage();
         // Rank failures are reported on joinedStatusData. A null message becomes an empty string
         // before " get rank data error" is joined.
-        this.viewModel.joinedStatusData.postValue(new RankRecord(ParcelLongWriter.joinWith(new StringBuilder(), message == null ? "" : message, " get rank data error")));
+        this.viewModel.joinedStatusData.postValue(new RankRecord(new StringBuilder().append(message == null ? "" : message).append(" get rank data error").toString()));
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,5 @@
 package app.trade.ui;
 
-import app.text.StringBuilderHelper;
 import app.ui.helpers.UiHelpers;
 
 /**
@@ -81,9 +80,9 @@ public final class BtzBadgeLevelData {
     public final String toString() {
         // Prints every field in declaration order, closed by ')'. Null fields are passed through
         // as they are.
-        return StringBuilderHelper.appendAndClose(unnamed.UiHelpers.builderOf("BtzBadgeLevelData(imgBadge=").append(this.imgBadge)
+        return unnamed.UiHelpers.builderOf("BtzBadgeLevelData(imgBadge=").append(this.imgBadge)
                 .append(", badgeName=").append(this.badgeName).append(", detailSection1=").append(this.detailSection1)
                 .append(", detailSection2=").append(this.detailSection2).append(", detailSection3=")
-                .append(this.detailSection3).append(", detailTextColor="), this.detailTextColor, ')');
+                .append(this.detailSection3).append(", detailTextColor=").append(this.detailTextColor).append(').toString()');
     }
 }

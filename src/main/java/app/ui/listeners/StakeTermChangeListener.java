@@ -8,7 +8,6 @@ import com.obderen.android.ui.StakeConfirmFragment;
 
 import analytics.Analytics;
 import analytics.EventType;
-import common.EmptyProperties;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import app.staking.StakingConfig;
@@ -26,7 +25,7 @@ implements RadioGroup.OnCheckedChangeListener {
         StakeConfirmFragment stakeConfirmFragment = this.fragment;
         KProperty<Object>[] properties = StakeConfirmFragment.$$delegatedProperties;
         Intrinsics.checkNotNullParameter(stakeConfirmFragment, "this$0");
-        Analytics.shared.logEvent(EventType.TAP, "Changed Staking Term in Details", EmptyProperties.INSTANCE);
+        Analytics.shared.logEvent(EventType.TAP, "Changed Staking Term in Details", kotlin.collections.MapsKt.emptyMap());
         View view = (RadioButton)radioGroup.findViewById(n);
         if (view != null) {
             Object tag = view.getTag();

@@ -8,7 +8,6 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import json.JsonName;
 import unnamed.UiHelpers;
 
 public final class AdsDataResponse implements Serializable {
@@ -16,10 +15,10 @@ public final class AdsDataResponse implements Serializable {
   /**
    * The ad list comes from the JSON key data.
    */
-  @JsonName("data")
+  @com.google.gson.annotations.SerializedName("data")
   private List<Ad>ads;
   
-  @JsonName("version")
+  @com.google.gson.annotations.SerializedName("version")
   private String version;
   
   /**

@@ -72,7 +72,7 @@ public final class ShareSeasonEndImageData {
 
     @Override
     public String toString() {
-        return UiHelpers.newBuilder("ShareSeasonEndImageData(higherThanText=").append(higherThanText).append(", userInfo=")
+        return UiHelpers.builderOf("ShareSeasonEndImageData(higherThanText=").append(higherThanText).append(", userInfo=")
                 .append(userInfo).append(", rankingInfo=").append(rankingInfo).append(')').toString();
     }
 

@@ -63,7 +63,7 @@ public final class LevelConfig {
 
     @Override
     public final String toString() {
-        StringBuilder builder = UiHelpers.newBuilder("LevelBtzConfigResponse(baseFee=");
+        StringBuilder builder = UiHelpers.builderOf("LevelBtzConfigResponse(baseFee=");
         builder.append(this.baseFee);
         builder.append(", levelsInfo=");
         return TextHelpers.appendAndClose(builder, this.levelsInfo, ')');

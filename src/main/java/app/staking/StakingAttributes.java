@@ -154,7 +154,7 @@ public final class StakingAttributes implements Parcelable {
         int annualYieldHash;
         // Combines fields in declaration order, multiplying by 31 at each step. Required fields
         // are dereferenced directly and would throw if null. metadata contributes 0 when null.
-        int partialHash = (this.cumulativeAmount.hashCode() + (this.estimatedInterest.hashCode() + (this.cumulativeInterest.hashCode() + (this.updatedAt.hashCode() + ((this.createdAt.hashCode() + (((((((this.endDate.hashCode() + ((this.startDate.hashCode() + UiHelpers.combineHash(this.status, (this.amount.hashCode() + this.id.hashCode() * 31) * 31, 31)) * 31)) * 31) + (this.autoRenew ? 1 : 0)) * 31) + (this.isStakingContractEnding ? 1 : 0)) * 31) + (this.metadata == null ? 0 : this.metadata.hashCode())) * 31)) * 31)) * 31) * 31) * 31;
+        int partialHash = (this.cumulativeAmount.hashCode() + (this.estimatedInterest.hashCode() + (this.cumulativeInterest.hashCode() + (this.updatedAt.hashCode() + ((this.createdAt.hashCode() + (((((((this.endDate.hashCode() + ((this.startDate.hashCode() + UiHelpers.hashStep(this.status, (this.amount.hashCode() + this.id.hashCode() * 31) * 31, 31)) * 31)) * 31) + (this.autoRenew ? 1 : 0)) * 31) + (this.isStakingContractEnding ? 1 : 0)) * 31) + (this.metadata == null ? 0 : this.metadata.hashCode())) * 31)) * 31)) * 31) * 31) * 31;
         int additionalHash = 0;
         // The two yield fields are nullable and contribute 0 when absent, matching equals, which
         // treats two nulls as equal.
@@ -176,7 +176,7 @@ public final class StakingAttributes implements Parcelable {
      * order.
      */
     public final String toString() {
-        StringBuilder m = UiHelpers.startBuilder("Attributes(id=");
+        StringBuilder m = UiHelpers.builderOf("Attributes(id=");
         m.append(this.id);
         m.append(", amount=");
         m.append(this.amount);

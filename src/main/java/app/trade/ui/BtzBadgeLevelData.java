@@ -66,9 +66,9 @@ public final class BtzBadgeLevelData {
         // with i6 = 10 and both detailSection3 and detailTextColor null, the result is (10 + 0) *
         // 31 + 0 = 310.
         int i2 = this.imgBadge * 31;
-        int i4 = UiHelpers.appendHash(this.badgeName, i2, 31);
-        int i5 = UiHelpers.appendHash(this.detailSection1, i4, 31);
-        int i6 = UiHelpers.appendHash(this.detailSection2, i5, 31);
+        int i4 = UiHelpers.hashStep(this.badgeName, i2, 31);
+        int i5 = UiHelpers.hashStep(this.detailSection1, i4, 31);
+        int i6 = UiHelpers.hashStep(this.detailSection2, i5, 31);
         String str4 = this.detailSection3;
         // A null detailSection3 or detailTextColor contributes 0 instead of throwing.
         int i7 = (i6 + (str4 == null ? 0 : str4.hashCode())) * 31;

@@ -177,7 +177,7 @@ class ActivityDetailsDialog() : BaseDialogFragment(R.layout.dialog_activity_deta
                 val mediumIcon = findChildViewById(view, id) as AppCompatImageView? ?: return@run
                 id = R.id.small_icon
                 val smallIcon = findChildViewById(view, id) as AppCompatImageView? ?: return@run
-                id = com.appsflyer.R.id.title
+                id = com.obderen.android.gl.R.id.title
                 val title = findChildViewById(view, id) as AppCompatTextView? ?: return@run
                 // the root view must be a ConstraintLayout
                 view as ConstraintLayout

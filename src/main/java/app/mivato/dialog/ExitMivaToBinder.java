@@ -9,20 +9,20 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.ui.binding.TwoButtonBinding;
 import app.ui.util.UiHelpersKt;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless binding function shared through the single instance. Arity 1 matches its one View
  * argument.
  */
-public final class ExitMivaToBinder extends FunctionReference implements Function1 {
+public final class ExitMivaToBinder extends FunctionReferenceImpl implements Function1 {
     public static final ExitMivaToBinder instance = new ExitMivaToBinder();
 
     public ExitMivaToBinder() {
-        super(1, TwoButtonBinding.class, "bind", "bind(Landroid/view/View;)Lcom/obderen/android/databinding/DialogExitMivaToBinding;");
+        super(1, TwoButtonBinding.class, "bind", "bind(Landroid/view/View;)Lcom/obderen/android/databinding/DialogExitMivaToBinding;", 0);
     }
 
     // Looks up every required view; the first missing one is reported by its resource name.
@@ -38,13 +38,13 @@ public final class ExitMivaToBinder extends FunctionReference implements Functio
             viewId = com.obderen.android.gl.R.id.btn_confirm;
             Button confirmButton = (Button) UiHelpersKt.findViewInChildren(view, com.obderen.android.gl.R.id.btn_confirm);
             if (confirmButton != null) {
-                viewId = com.appsflyer.R.id.message;
+                viewId = com.obderen.android.gl.R.id.message;
                 // The message and title views are only checked for presence. Neither is passed to
                 // the binding.
-                AppCompatTextView tv = (AppCompatTextView) UiHelpersKt.findViewInChildren(view, com.appsflyer.R.id.message);
+                AppCompatTextView tv = (AppCompatTextView) UiHelpersKt.findViewInChildren(view, com.obderen.android.gl.R.id.message);
                 if (tv != null) {
-                    viewId = com.appsflyer.R.id.title;
-                    tv = (AppCompatTextView) UiHelpersKt.findViewInChildren(view, com.appsflyer.R.id.title);
+                    viewId = com.obderen.android.gl.R.id.title;
+                    tv = (AppCompatTextView) UiHelpersKt.findViewInChildren(view, com.obderen.android.gl.R.id.title);
                     if (tv != null) {
                         // The root view must be a RelativeLayout or this cast throws
                         // ClassCastException.

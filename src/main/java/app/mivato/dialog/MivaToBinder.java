@@ -10,20 +10,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ui.binding.CheckBoxButtonBinding;
 import app.ui.util.UiHelpersKt;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless binding function shared through the single instance. Arity 1 matches its one View
  * argument.
  */
-public final class MivaToBinder extends FunctionReference implements Function1 {
+public final class MivaToBinder extends FunctionReferenceImpl implements Function1 {
     public static final MivaToBinder instance = new MivaToBinder();
 
     public MivaToBinder() {
-        super(1, CheckBoxButtonBinding.class, "bind", "bind(Landroid/view/View;)Lcom/obderen/android/databinding/DialogMivaToBinding;");
+        super(1, CheckBoxButtonBinding.class, "bind", "bind(Landroid/view/View;)Lcom/obderen/android/databinding/DialogMivaToBinding;", 0);
     }
 
     // Looks up every required view; the first missing one is reported by its resource name.
@@ -36,8 +36,8 @@ public final class MivaToBinder extends FunctionReference implements Function1 {
         int viewId = com.obderen.android.gl.R.id.btn_start_mock_trading;
         AppCompatButton startButton = (AppCompatButton) UiHelpersKt.findViewInChildren(view, com.obderen.android.gl.R.id.btn_start_mock_trading);
         if (startButton != null) {
-            viewId = com.appsflyer.R.id.checkbox;
-            CheckBox checkBox = (CheckBox) UiHelpersKt.findViewInChildren(view, com.appsflyer.R.id.checkbox);
+            viewId = com.obderen.android.gl.R.id.checkbox;
+            CheckBox checkBox = (CheckBox) UiHelpersKt.findViewInChildren(view, com.obderen.android.gl.R.id.checkbox);
             if (checkBox != null) {
                 viewId = com.obderen.android.gl.R.id.txt_try_it_later;
                 AppCompatTextView tryLaterText = (AppCompatTextView) UiHelpersKt.findViewInChildren(view, com.obderen.android.gl.R.id.txt_try_it_later);

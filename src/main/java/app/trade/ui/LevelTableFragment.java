@@ -133,7 +133,7 @@ public final class LevelTableFragment extends BaseDialogFragment {
 
         public LevelTableBinder() {
             super(1, LayoutBtzLevelTableBinding.class, "bind",
-                    "bind(Landroid/view/View;)Lcom/obderen/android/databinding/LayoutBtzLevelTableBinding;");
+                    "bind(Landroid/view/View;)Lcom/obderen/android/databinding/LayoutBtzLevelTableBinding;", 0);
         }
 
         @Override

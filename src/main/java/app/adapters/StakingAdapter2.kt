@@ -55,8 +55,8 @@ class StakingAdapter2(
         // id is stored in missingId before its lookup, so a fall-through names the view that
         // failed.
         if (findViewInChildren<ConstraintLayout>(view, R.id.cl_coin) != null) {
-            missingId = com.facetec.sdk.R.id.guideline
-            if (findViewInChildren<Guideline>(view, com.facetec.sdk.R.id.guideline) != null) {
+            missingId = R.id.guideline
+            if (findViewInChildren<Guideline>(view, R.id.guideline) != null) {
                 missingId = R.id.guideline2
                 if (findViewInChildren<Guideline>(view, R.id.guideline2) != null) {
                     missingId = R.id.img_coin1

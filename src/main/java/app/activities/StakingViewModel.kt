@@ -93,7 +93,7 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
             if (loadFromRepository) {
                 useCachedProducts = false
                 val stakingAccountId = SharedPrefs.stakingAccountId
-                StakingClient.getStakingService().getStakingConfigs(stakingAccountId)
+                StakingClient.stakingApi.getStakingConfigs(stakingAccountId)
                     .enqueue(object : retrofit2.Callback<ConfigResponse?> {
                         override fun onResponse(
                             call: retrofit2.Call<ConfigResponse?>,
@@ -308,7 +308,7 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
         fun fetchAvailedProductsData(
             accountId: Int,
             subject: io.reactivex.rxjava3.subjects.PublishSubject<List<AvailedProduct>>?) {
-            StakingClient.getStakingService().getStakingAccount(accountId)
+            StakingClient.stakingApi.getStakingAccount(accountId)
                 .enqueue(object : retrofit2.Callback<AvailedResponse> {
                     override fun onResponse(
                         call: retrofit2.Call<AvailedResponse>,
@@ -331,7 +331,7 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                         availedProductsError.onNext(error)
                     }
                 })
-            StakingClient.getStakingService().getEarnData()
+            StakingClient.stakingApi.getStakingContracts()
                 .enqueue(object : retrofit2.Callback<EarnResponse> {
                     override fun onResponse(
                         call: retrofit2.Call<EarnResponse>,

@@ -6,9 +6,9 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import app.staking.OptInRequest
 import app.staking.OptInResponse
-import staking.StakingAccount
-import staking.StakingConfigs
-import staking.StakingContracts
+import app.staking.AvailedResponse as StakingAccount
+import app.staking.ConfigResponse as StakingConfigs
+import app.staking.EarnResponse as StakingContracts
 
 interface StakingApi {
     @GET("/api/v1/staking/account/{accountId}/configs")

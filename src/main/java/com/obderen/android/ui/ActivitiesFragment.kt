@@ -244,7 +244,7 @@ class ActivitiesFragment(val activity: BaseFragment, val action: Int) : View.OnC
                     val userId = SharedPrefUtil.getUserInfo()?.userId ?: -1
                     val accountId = SharedPrefs.getAccountId()
                     val request = OptInRequest(userId, accountId, amount, configId, format.format(Date()))
-                    StakingClient.service.optIn(request).enqueue(AvailabilityCallback(balanceViewModel))
+                    StakingClient.stakingApi.optIn(request).enqueue(AvailabilityCallback(balanceViewModel))
                 }
             }
             11 -> {

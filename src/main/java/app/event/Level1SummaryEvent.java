@@ -29,6 +29,6 @@ public final class Level1SummaryEvent {
 
     @Override
     public final String toString() {
-        return unnamed.UiHelpers.builderOf("Level1SummaryEvent(data=").append(this.data).append(').toString()');
+        return unnamed.UiHelpers.builderOf("Level1SummaryEvent(data=").append(this.data).append(')').toString();
     }
 }

@@ -30,6 +30,6 @@ public final class Level2Event {
     @Override
     public final String toString() {
         // The printed label is "Level2", not the class name.
-        return unnamed.UiHelpers.builderOf("Level2(data=").append(this.data).append(').toString()');
+        return unnamed.UiHelpers.builderOf("Level2(data=").append(this.data).append(')').toString();
     }
 }

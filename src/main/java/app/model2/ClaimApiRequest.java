@@ -42,6 +42,6 @@ public final class ClaimApiRequest {
     }
 
     public final String toString(){
-        return unnamed.UiHelpers.builderOf("ClaimAPIRequest(accountId=").append(this.accountId).append(').toString()');
+        return unnamed.UiHelpers.builderOf("ClaimAPIRequest(accountId=").append(this.accountId).append(')').toString();
     }
 }

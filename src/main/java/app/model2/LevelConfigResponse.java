@@ -17,7 +17,7 @@ public final class LevelConfigResponse {
     public String toString() {
         StringBuilder append = unnamed.UiHelpers.builderOf("LevelConfigResponse(level=").append(this.level).append(", omsId=").append(this.omsId).append(", products=");
         List<LevelConfigProduct> list = this.products;
-        return append.append(list).append(').toString()');
+        return append.append(list).append(')').toString();
     }
 
     public final int getLevel() {

@@ -13,7 +13,7 @@ public final class NotificationCountResponse {
         StringBuilder r = unnamed.UiHelpers.builderOf("NotificationCountResponse(successMessage=");
         r.append(this.successMessage);
         r.append(", result=");
-        return r.append(this.result).append(').toString()');
+        return r.append(this.result).append(')').toString();
     }
 
     public final int getResult() {

@@ -22,7 +22,7 @@ public final class AvailedResponse {
         StringBuilder builder = unnamed.UiHelpers.builderOf("AvailedResponse(result=");
         builder.append(this.result);
         builder.append(", data=");
-        return builder.append(this.data).append(').toString()');
+        return builder.append(this.data).append(')').toString();
     }
 
     public final List<AvailedProduct> getData() {

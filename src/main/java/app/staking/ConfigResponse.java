@@ -21,7 +21,7 @@ public final class ConfigResponse {
         StringBuilder builder = unnamed.UiHelpers.builderOf("Config(result=");
         builder.append(this.result);
         builder.append(", data=");
-        return builder.append(this.data).append(').toString()');
+        return builder.append(this.data).append(')').toString();
     }
 
     public final List<StakingConfig> getData() {

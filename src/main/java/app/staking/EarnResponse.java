@@ -76,7 +76,7 @@ public final class EarnResponse implements Parcelable {
 
     @Override
     public final String toString() {
-        return unnamed.UiHelpers.builderOf("EarnResponse(data=").append(this.data).append(').toString()');
+        return unnamed.UiHelpers.builderOf("EarnResponse(data=").append(this.data).append(')').toString();
     }
 
     @Override

@@ -97,6 +97,6 @@ public final class OptInRequest {
         builder.append(", startDate=");
         builder.append(this.startDate);
         builder.append(", endDate=");
-        return builder.append(this.endDate).append(').toString()');
+        return builder.append(this.endDate).append(')').toString();
     }
 }

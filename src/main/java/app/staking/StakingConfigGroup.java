@@ -168,7 +168,7 @@ public final class StakingConfigGroup implements Parcelable {
         builder.append(", hasSingleTermAvailable=");
         builder.append(this.hasSingleTermAvailable);
         builder.append(", terms=");
-        return builder.append(this.terms).append(').toString()');
+        return builder.append(this.terms).append(')').toString();
     }
 
     @Override

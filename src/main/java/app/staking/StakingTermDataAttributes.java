@@ -112,7 +112,7 @@ public final class StakingTermDataAttributes implements Parcelable {
                 .append(", description=").append(this.description).append(", interestRate=").append(this.interestRate)
                 .append(", stakingType=").append(this.stakingType).append(", region=").append(this.region)
                 .append(", isEarlyRedeemAllowed=").append(this.isEarlyRedeemAllowed).append(", createdAt=")
-                .append(this.createdAt).append(", updatedAt=").append(this.updatedAt).append(", termInDays=").append(this.termInDays).append(').toString()');
+                .append(this.createdAt).append(", updatedAt=").append(this.updatedAt).append(", termInDays=").append(this.termInDays).append(')').toString();
     }
 
     public final String getName() {

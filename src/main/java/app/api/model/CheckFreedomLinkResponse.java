@@ -22,7 +22,7 @@ public final class CheckFreedomLinkResponse {
 
     @Override
     public final String toString() {
-        return unnamed.UiHelpers.builderOf("CheckFreedomLinkResponse(link=").append(this.link).append(", tradingUser=").append(this.tradingUser).append(", refUser=").append(this.refUser).append(", message=").append(this.message).append(').toString()');
+        return unnamed.UiHelpers.builderOf("CheckFreedomLinkResponse(link=").append(this.link).append(", tradingUser=").append(this.tradingUser).append(", refUser=").append(this.refUser).append(", message=").append(this.message).append(')').toString();
     }
 
     public final FreedomLink getLink() {

@@ -83,6 +83,6 @@ public final class BtzBadgeLevelData {
         return unnamed.UiHelpers.builderOf("BtzBadgeLevelData(imgBadge=").append(this.imgBadge)
                 .append(", badgeName=").append(this.badgeName).append(", detailSection1=").append(this.detailSection1)
                 .append(", detailSection2=").append(this.detailSection2).append(", detailSection3=")
-                .append(this.detailSection3).append(", detailTextColor=").append(this.detailTextColor).append(').toString()');
+                .append(this.detailSection3).append(", detailTextColor=").append(this.detailTextColor).append(')').toString();
     }
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
-import app.text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Parcelable pair of attributes and relationships. Both are required and are parcelled in that
@@ -74,8 +74,8 @@ public final class EarnData implements Parcelable {
         Intrinsics.checkNotNullParameter(context, "context");
         // Walks several levels of relationships down to the term name. If any getter in the chain
         // returns null, the next call throws NullPointerException.
-        String termName = StringsKt.G(this.relationships.getTerms().getData().getTermData().getName(), "Tier", tierLabel, false);
-        return this.relationships.getProduct().getData().getProductData().getName() + " - " + termName;
+        String termName = StringsKt.replace(this.relationships.getStakingTerm().getData().getAttributes().getName(), "Tier", tierLabel, false);
+        return this.relationships.getStakingProduct().getData().getAttributes().getName() + " - " + termName;
     }
 
     @Override

@@ -36,8 +36,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import json.GsonProvider;
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.ResponseBody;
@@ -372,7 +370,7 @@ public final class TorveLioViewModel extends ViewModel {
      * taken from the error body when it has one.
      */
     public final void registerSimulator() {
-        Analytics.instance.logEvent(EventType.TAP, "Register Simulator", EmptyMap.INSTANCE);
+        Analytics.instance.logEvent(EventType.TAP, "Register Simulator", kotlin.collections.MapsKt.emptyMap());
         int accountId = SharedPrefs.INSTANCE.getAccountId();
         TorveLioSeasonData season = SharedPrefUtil.getMockCurrentSeason();
         String seasonKey;
@@ -443,7 +441,7 @@ public final class TorveLioViewModel extends ViewModel {
     public final void onSessionReady(SaveUserTradeModeData data, boolean isLoadChart) {
         SharedPrefUtil.setTorveLioState(true);
         updateServerUrl();
-        SharedPrefUtil.setCachedList(EmptyList.INSTANCE);
+        SharedPrefUtil.setCachedList(kotlin.collections.CollectionsKt.emptyList());
         SharedPrefUtil.putStringCommit("activities", null);
         SharedPrefUtil.putStringCommit("activities_preview", null);
         ArrayList<Product> list;

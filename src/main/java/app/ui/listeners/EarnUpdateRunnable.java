@@ -16,11 +16,11 @@ import java.util.List;
 public final class EarnUpdateRunnable implements Runnable {
 
     public final StakingAdapter2 adapter;
-    public final fu.w_2 liveCumulativeInterest;
+    public final kotlin.jvm.internal.Ref.ObjectRef liveCumulativeInterest;
     public final EarnFragment fragment;
-    public final fu.u_2 fiatEstimate;
+    public final kotlin.jvm.internal.Ref.DoubleRef fiatEstimate;
 
-    public EarnUpdateRunnable(StakingAdapter2 adapter, fu.w_2 cumulativeInterest, EarnFragment earnFragment, fu.u_2 quantityHolder) {
+    public EarnUpdateRunnable(StakingAdapter2 adapter, kotlin.jvm.internal.Ref.ObjectRef cumulativeInterest, EarnFragment earnFragment, kotlin.jvm.internal.Ref.DoubleRef quantityHolder) {
         this.adapter = adapter;
         this.liveCumulativeInterest = cumulativeInterest;
         this.fragment = earnFragment;
@@ -30,9 +30,9 @@ public final class EarnUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         StakingAdapter2 stakingAdapter2 = this.adapter;
-        fu.w_2 objectRef = this.liveCumulativeInterest;
+        kotlin.jvm.internal.Ref.ObjectRef objectRef = this.liveCumulativeInterest;
         EarnFragment earnFragment = this.fragment;
-        fu.u_2 quantityHolder = this.fiatEstimate;
+        kotlin.jvm.internal.Ref.DoubleRef quantityHolder = this.fiatEstimate;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stakingAdapter2, "$it");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(objectRef, "$liveCumulativeInterest");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(earnFragment, "this$0");
@@ -42,13 +42,13 @@ public final class EarnUpdateRunnable implements Runnable {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "dataNew");
         stakingAdapter2.items = items;
         stakingAdapter2.notifyDataSetChanged();
-        if (!kotlin.text.StringsKt.isBlank((CharSequence) objectRef.a)) {
+        if (!kotlin.text.StringsKt.isBlank((CharSequence) objectRef.element)) {
             KProperty<Object>[] kPropertyArr = EarnFragment.propertyDelegates;
         }
         KProperty<Object>[] kPropertyArr2 = EarnFragment.propertyDelegates;
         // The estimate passes through its string form, so 0.1 is shown as 0.1 rather than as the
         // double's binary expansion.
-        earnFragment.getBinding15().fiatBalanceView.setAmount(new BigDecimal(String.valueOf(quantityHolder.a)));
+        earnFragment.getBinding15().fiatBalanceView.setAmount(new BigDecimal(String.valueOf(quantityHolder.element)));
         // Visibility follows the fragment's current balanceVisible flag, so a hidden balance stays
         // hidden after the update.
         earnFragment.getBinding15().fiatBalanceView.setAmountVisible(earnFragment.balanceVisible);

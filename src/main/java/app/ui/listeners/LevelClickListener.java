@@ -5,7 +5,7 @@ import android.view.View;
 import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.ui.LevelFragment;
 import kotlin.jvm.internal.Intrinsics;
-import lu.j_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Label 0 forwards the click to the holding card. Any other label toggles balance visibility.
@@ -24,7 +24,7 @@ public final class LevelClickListener implements View.OnClickListener {
     switch (this.label) {
       default: {
         LevelFragment fragment = this.owner;
-        j_2<Object>[] kPropertyArray = LevelFragment.bindingDelegates;
+        KProperty<Object>[] kPropertyArray = LevelFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "v");
         // The flag is flipped, then stored under "isShowBtzHolding" before redrawing, so the
@@ -38,7 +38,7 @@ public final class LevelClickListener implements View.OnClickListener {
       case 0: 
     }
     LevelFragment fragment = this.owner;
-    j_2<Object>[] kPropertyArray = LevelFragment.bindingDelegates;
+    KProperty<Object>[] kPropertyArray = LevelFragment.bindingDelegates;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     // The click is forwarded only while a holding is available.
     if (!fragment.isHoldingAvailable()) return;

@@ -12,7 +12,7 @@ import com.obderen.android.ui.StakeConfirmFragment;
 import app.analytics.Analytics;
 import app.analytics.EventType;
 import kotlin.jvm.internal.Intrinsics;
-import lu.j_2;
+import kotlin.reflect.KProperty;
 import tt.s;
 
 /**
@@ -33,7 +33,7 @@ public final class StakeToggleListener implements android.widget.CompoundButton.
         switch (this.label) {
             default: {
                 StakeConfirmFragment fragment = (StakeConfirmFragment)this.owner;
-                j_2<Object>[] kPropertyArray = StakeConfirmFragment.bindingDelegates;
+                KProperty<Object>[] kPropertyArray = StakeConfirmFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Logged on every change, unchecking included, before the button updates.
                 Analytics.instance.logEvent(EventType.TAP, "Agreed to SSA terms", s.a);
@@ -43,7 +43,7 @@ public final class StakeToggleListener implements android.widget.CompoundButton.
             case 0: 
         }
         Fragment fragment = (AboutUsFragment)this.owner;
-        j_2<Object>[] kPropertyArray = AboutUsFragment.bindingDelegates;
+        KProperty<Object>[] kPropertyArray = AboutUsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only checking the switch changes the leaderboard URL. Unchecking keeps it.
         if (!bl) return;

@@ -15,7 +15,7 @@ public final class RankErrorHandler extends Lambda<Unit> implements Function1<Th
         final String message = throwable.getMessage();
         // Rank failures are reported on joinedStatusData. A null message becomes an empty string
         // before " get rank data error" is joined.
-        this.viewModel.joinedStatusData.postValue(new RankRecord(new StringBuilder().append(message == null ? "" : message).append(" get rank data error").toString()));
+        this.viewModel.joinedStatusData.postValue(new MtConfigResult(new StringBuilder().append(message == null ? "" : message).append(" get rank data error").toString()));
         return Unit.INSTANCE;
     }
 

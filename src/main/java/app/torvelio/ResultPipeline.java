@@ -16,7 +16,7 @@ public final class ResultPipeline extends Lambda<Object> implements Function1<io
     public final Object invoke(final io.reactivex.rxjava3.core.Observable apiSingle) {
         // Pairs the incoming single with ResultRetryDecider, then passes the outcome through
         // ResultPassThrough.
-        return io.reactivex.rxjava3.core.Observable.zip(apiSingle, io.reactivex.rxjava3.core.Observable.range(1, 2), new BiFunctionWrapper(ResultRetryDecider.INSTANCE, 1)).j(new FunctionBridge(ResultPassThrough.INSTANCE));
+        return io.reactivex.rxjava3.core.Observable.zip(apiSingle, io.reactivex.rxjava3.core.Observable.range(1, 2), new BiFunctionWrapper(ResultRetryDecider.INSTANCE, 1)).flatMap(new FunctionBridge(ResultPassThrough.INSTANCE));
     }
 
     static {

@@ -48,7 +48,7 @@ public final class SeasonDataLoader extends Lambda<Unit> implements Function1<To
                         if ((s = torveLioSeasonData.getKey()) == null) {
                             s = "free";
                         }
-                        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(TorveLioApi.service.getSeasonDetail(s).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new SeasonDetailResultHandler(viewModel), () -> kotlin.Unit.INSTANCE, SeasonDetailDefaultHandler.INSTANCE);
+                        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(TorveLioApi.service.getSeasonDetail(s).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new SeasonDetailErrorHandler(viewModel), () -> kotlin.Unit.INSTANCE, MockSeasonDetailSaver.INSTANCE);
                         // The agreement is updated only when a first season exists.
                         viewModel.agreement = configuration.getAgreement();
                     }

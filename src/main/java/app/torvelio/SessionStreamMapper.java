@@ -23,7 +23,7 @@ public final class SessionStreamMapper extends Lambda implements Function1 {
         io.reactivex.rxjava3.core.Observable attempts = io.reactivex.rxjava3.core.Observable.range(1, 2);
         TaggedCallback zipper = new TaggedCallback(SessionRetryCondition.instance, 1);
         io.reactivex.rxjava3.core.Observable zipped = io.reactivex.rxjava3.core.Observable.zip(errors, attempts, zipper);
-        return zipped.j(new FlatMapAdapter(SessionRetryDelay.instance, 2));
+        return zipped.flatMap(new FlatMapAdapter(SessionRetryDelay.instance, 2));
     }
 
     public SessionStreamMapper() {

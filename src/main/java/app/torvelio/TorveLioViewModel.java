@@ -325,8 +325,8 @@ public final class TorveLioViewModel extends ViewModel {
         if (Intrinsics.areEqual(isTorveLioState, bool) && SharedPrefs.INSTANCE.getMockProducts().isEmpty()
                 || !Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), bool) && SharedPrefs.INSTANCE.getProducts().isEmpty()) {
             io.reactivex.rxjava3.core.Observable request = AlphaPointClient.INSTANCE.fetchProducts().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
-            ScreenEventConsumer onNext = new ScreenEventConsumer(new RefreshProductsSuccess(this), 20);
-            SwitchConsumer onError = new SwitchConsumer(new RefreshProductsError(this), 27);
+            ScreenEventConsumer onNext = new ScreenEventConsumer(new ProductsSaveHandler(this), 20);
+            SwitchConsumer onError = new SwitchConsumer(new RefreshProductErrorHandler(this), 27);
             request.subscribe(onNext, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         } else {
             ArrayList<Product> list;
@@ -359,7 +359,7 @@ public final class TorveLioViewModel extends ViewModel {
                 AgreementRequest request = agreement == null ? new AgreementRequest(Integer.valueOf(2), Integer.valueOf(1)) : agreement;
                 io.reactivex.rxjava3.core.Single single = ApiClient.mivaToService.registerAgreement(accountId, request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                 io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
-                io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(single.observeOn(scheduler), new RegisterAgreementErrorCallback(this), new RegisterSimulatorCallback(this));
+                io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(single.observeOn(scheduler), new RegisterAgreementErrorHandler(this), new RegisterSimulatorCallback(this));
             }
         }
     }
@@ -462,7 +462,7 @@ public final class TorveLioViewModel extends ViewModel {
         if (savedData != null) {
             io.reactivex.rxjava3.core.Observable request = AlphaPointClient.INSTANCE.fetchAccountData(accountId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
             SwitchMapper retryMapper = new SwitchMapper(AccountRetryMapper.instance, 3);
-            io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(request.retryWhen(retryMapper), new AccountErrorCallback(this), () -> kotlin.Unit.INSTANCE, new AccountSuccessCallback(savedData, this, isLoadChart));
+            io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(request.retryWhen(retryMapper), new AccountInfoErrorHandler(this), () -> kotlin.Unit.INSTANCE, new AccountInfoSuccessHandler(savedData, this, isLoadChart));
         }
     }
 }

@@ -22,7 +22,7 @@ public final class UserJoinedStatusMapper extends Lambda implements Function1 {
         io.reactivex.rxjava3.core.Observable attempts = io.reactivex.rxjava3.core.Observable.range(1, 2);
         ZipAdapter zipper = new ZipAdapter(JoinedStatusRetryCondition.instance, 0);
         io.reactivex.rxjava3.core.Observable zipped = io.reactivex.rxjava3.core.Observable.zip(errors, attempts, zipper);
-        return zipped.j(new RxMappingConsumer(JoinedStatusRetryDelay.instance, 2));
+        return zipped.flatMap(new RxMappingConsumer(JoinedStatusRetryDelay.instance, 2));
     }
 
     public UserJoinedStatusMapper() {

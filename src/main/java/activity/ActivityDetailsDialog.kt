@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.client.CoinIconLoader
-import app.ui.binding.DialogActivityDetailsBinding
+import com.obderen.android.databinding.DialogActivityDetailsBinding
 import app.ui.binding.LabelBinding
 import app.ui.util.applyFullScreenDialogLayout
 import app.ui.util.findChildViewById
@@ -177,22 +177,11 @@ class ActivityDetailsDialog() : BaseDialogFragment(R.layout.dialog_activity_deta
                 val mediumIcon = findChildViewById(view, id) as AppCompatImageView? ?: return@run
                 id = R.id.small_icon
                 val smallIcon = findChildViewById(view, id) as AppCompatImageView? ?: return@run
-                id = com.appsflyer.R.id.title
+                id = com.obderen.android.gl.R.id.title
                 val title = findChildViewById(view, id) as AppCompatTextView? ?: return@run
                 // the root view must be a ConstraintLayout
                 view as ConstraintLayout
-                return DialogActivityDetailsBinding(
-                    activityDetails,
-                    back,
-                    bigIcon,
-                    cancel,
-                    cancelContainer,
-                    close,
-                    closeContainer,
-                    mediumIcon,
-                    smallIcon,
-                    title,
-                )
+                return DialogActivityDetailsBinding.bind(view)
             }
             // This is reached only when one of the lookups above returned null.
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))

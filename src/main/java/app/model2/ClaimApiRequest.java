@@ -1,12 +1,11 @@
 package app.model2;
 
-import helpers.ParcelLongWriter;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import unnamed.UiHelpers;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity is accountId alone. A null id equals only another null id.
@@ -43,6 +42,6 @@ public final class ClaimApiRequest {
     }
 
     public final String toString(){
-        return ParcelLongWriter.appendValue(UiHelpers.newBuilderWith("ClaimAPIRequest(accountId="), this.accountId, ')');
+        return unnamed.UiHelpers.builderOf("ClaimAPIRequest(accountId=").append(this.accountId).append(')').toString();
     }
 }

@@ -1,9 +1,7 @@
 package app.staking;
 
-import android.support.v4.media.a_2;
 
-import fu.k_2;
-import unnamed.DataClassSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,18 +11,18 @@ import java.util.List;
  */
 public final class AvailedResponse {
 
-    @ri.b_2("result")
+    @com.google.gson.annotations.SerializedName("result")
     private boolean result;
 
-    @ri.b_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     private List<AvailedProduct> data;
 
     @Override
     public final String toString() {
-        StringBuilder builder = DataClassSupport.startBuilder("AvailedResponse(result=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("AvailedResponse(result=");
         builder.append(this.result);
         builder.append(", data=");
-        return a_2.m(builder, this.data, ')');
+        return builder.append(this.data).append(')').toString();
     }
 
     public final List<AvailedProduct> getData() {
@@ -54,7 +52,7 @@ public final class AvailedResponse {
         if (this.result != availedResponse.result) {
             return false;
         }
-        if (!k_2.b(this.data, availedResponse.data)) {
+        if (!Intrinsics.areEqual(this.data, availedResponse.data)) {
             return false;
         }
         return true;

@@ -1,9 +1,7 @@
 package app.staking;
 
-import android.support.v4.media.a_2;
 
-import fu.k_2;
-import unnamed.DataClassSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,18 +10,18 @@ import java.util.List;
  */
 public final class ConfigResponse {
 
-    @ri.b_2("result")
+    @com.google.gson.annotations.SerializedName("result")
     private Boolean result;
 
-    @ri.b_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     private List<StakingConfig> data;
 
     @Override
     public final String toString() {
-        StringBuilder builder = DataClassSupport.startBuilder("Config(result=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("Config(result=");
         builder.append(this.result);
         builder.append(", data=");
-        return a_2.m(builder, this.data, ')');
+        return builder.append(this.data).append(')').toString();
     }
 
     public final List<StakingConfig> getData() {
@@ -58,10 +56,10 @@ public final class ConfigResponse {
             return false;
         }
         ConfigResponse configResponse = (ConfigResponse) obj;
-        if (!k_2.b(this.result, configResponse.result)) {
+        if (!Intrinsics.areEqual(this.result, configResponse.result)) {
             return false;
         }
-        if (!k_2.b(this.data, configResponse.data)) {
+        if (!Intrinsics.areEqual(this.data, configResponse.data)) {
             return false;
         }
         return true;

@@ -2,15 +2,13 @@ package app.staking;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.a_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import runtime.Intrinsics;
-import serialization.SerializedName;
-import unnamed.DataClassHelpers;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON wrapper for a list of EarnData under the "data" key. It is parcelled as the list size
@@ -24,7 +22,7 @@ public final class EarnResponse implements Parcelable {
     public static final class EarnResponseCreator implements Parcelable.Creator<EarnResponse> {
         @Override
         public EarnResponse createFromParcel(Parcel parcel) {
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // A negative size makes the ArrayList constructor throw IllegalArgumentException, and
             // a size of 0 gives an empty list.
             int size = parcel.readInt();
@@ -78,12 +76,12 @@ public final class EarnResponse implements Parcelable {
 
     @Override
     public final String toString() {
-        return a_2.m(DataClassHelpers.newBuilder("EarnResponse(data="), this.data, ')');
+        return unnamed.UiHelpers.builderOf("EarnResponse(data=").append(this.data).append(')').toString();
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         List<EarnData> list = this.data;
         parcel.writeInt(list.size());
         Iterator<EarnData> it = list.iterator();

@@ -1,13 +1,10 @@
 package app.staking;
 
-import androidx.lifecycle.l0_2;
 
 import java.math.BigDecimal;
 
-import runtime.Intrinsics;
-import serialization.SerializedName;
-import unnamed.DataClassHelpers;
-import unnamed.StringBuilderHelpers;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 public final class OptInRequest {
     @SerializedName("apUserId")
@@ -75,7 +72,7 @@ public final class OptInRequest {
         int idsHash = ((this.apUserId * 31) + this.accountId) * 31;
         // The same 31-multiplier chain as the other models, in field order: apUserId, accountId,
         // amount, configId, startDate, endDate.
-        int hash = (l0_2.i(this.amount, idsHash, 31) + this.configId) * 31;
+        int hash = ((this.amount.hashCode() + idsHash) * 31 + this.configId) * 31;
         String startDate = this.startDate;
         if (startDate == null) {
             startDateHash = 0;
@@ -89,7 +86,7 @@ public final class OptInRequest {
 
     @Override
     public final String toString() {
-        StringBuilder builder = DataClassHelpers.newBuilder("OptInRequest(apUserId=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("OptInRequest(apUserId=");
         builder.append(this.apUserId);
         builder.append(", accountId=");
         builder.append(this.accountId);
@@ -100,6 +97,6 @@ public final class OptInRequest {
         builder.append(", startDate=");
         builder.append(this.startDate);
         builder.append(", endDate=");
-        return StringBuilderHelpers.appendAndClose(builder, this.endDate, ')');
+        return builder.append(this.endDate).append(')').toString();
     }
 }

@@ -3,14 +3,11 @@ package app.staking;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.lifecycle.l0_2;
 
 import java.util.Date;
 
-import parceling.ParcelHelpers;
-import runtime.Intrinsics;
-import serialization.SerializedName;
-import unnamed.DataClassHelpers;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 public final class StakingConfig implements Parcelable {
     public static final Parcelable.Creator<StakingConfig> CREATOR = new StakingConfigCreator();
@@ -62,7 +59,7 @@ public final class StakingConfig implements Parcelable {
     public static final class StakingConfigCreator implements Parcelable.Creator<StakingConfig> {
         @Override
         public StakingConfig createFromParcel(Parcel parcel) {
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads must follow the exact order and shapes of writeToParcel: ints, strings, and
             // Dates through readSerializable. Each nullable Integer or Boolean starts with a
             // marker int. A marker of 0 means null; any other marker is followed by one more int
@@ -88,10 +85,10 @@ public final class StakingConfig implements Parcelable {
      * reference argument may be null, and hashCode null-checks each of those.
      */
     public StakingConfig(int id, int termInDays, String interestRate, String name, String description, Date startDate, Date endDate, String totalCap, String currentCap, int active, Date createdAt, Date updatedAt, Integer productId1, Integer productId2, String stakingType, String userMinLimit1, String userMaxLimit1, String userMinLimit2, String userMaxLimit2, Boolean hasReachedLimit) {
-        Intrinsics.g(interestRate, "interestRate");
-        Intrinsics.g(name, "name");
-        Intrinsics.g(totalCap, "totalCap");
-        Intrinsics.g(stakingType, "stakingType");
+        Intrinsics.checkNotNullParameter(interestRate, "interestRate");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(totalCap, "totalCap");
+        Intrinsics.checkNotNullParameter(stakingType, "stakingType");
         this.id = id;
         this.termInDays = termInDays;
         this.interestRate = interestRate;
@@ -288,8 +285,8 @@ public final class StakingConfig implements Parcelable {
         // consistent with equals. Example: id=2 and termInDays=30 give (2*31+30)*31 = 2852 before
         // interestRate is folded in.
         int hash = ((this.id * 31) + this.termInDays) * 31;
-        hash = DataClassHelpers.hashWith(this.interestRate, hash, 31);
-        hash = DataClassHelpers.hashWith(this.name, hash, 31);
+        hash = unnamed.UiHelpers.hashStep(this.interestRate, hash, 31);
+        hash = unnamed.UiHelpers.hashStep(this.name, hash, 31);
         String description = this.description;
         // A null field contributes 0 before the next multiplication, so a null still shifts the
         // position of every later field's hash.
@@ -298,7 +295,7 @@ public final class StakingConfig implements Parcelable {
         hash = (hash + (startDate == null ? 0 : startDate.hashCode())) * 31;
         Date endDate = this.endDate;
         hash = (hash + (endDate == null ? 0 : endDate.hashCode())) * 31;
-        hash = DataClassHelpers.hashWith(this.totalCap, hash, 31);
+        hash = unnamed.UiHelpers.hashStep(this.totalCap, hash, 31);
         String currentCap = this.currentCap;
         // active is a plain int and is added directly, between currentCap and createdAt.
         hash = (((hash + (currentCap == null ? 0 : currentCap.hashCode())) * 31) + this.active) * 31;
@@ -310,7 +307,7 @@ public final class StakingConfig implements Parcelable {
         hash = (hash + (productId1 == null ? 0 : productId1.hashCode())) * 31;
         Integer productId2 = this.productId2;
         hash = (hash + (productId2 == null ? 0 : productId2.hashCode())) * 31;
-        hash = DataClassHelpers.hashWith(this.stakingType, hash, 31);
+        hash = unnamed.UiHelpers.hashStep(this.stakingType, hash, 31);
         String userMinLimit1 = this.userMinLimit1;
         hash = (hash + (userMinLimit1 == null ? 0 : userMinLimit1.hashCode())) * 31;
         String userMaxLimit1 = this.userMaxLimit1;
@@ -345,7 +342,7 @@ public final class StakingConfig implements Parcelable {
     public final String toString() {
         // The output is labelled ConfigData, not StakingConfig, so log searches must use that
         // label.
-        StringBuilder builder = DataClassHelpers.newBuilder("ConfigData(id=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("ConfigData(id=");
         builder.append(this.id);
         builder.append(", termInDays=");
         builder.append(this.termInDays);
@@ -395,7 +392,7 @@ public final class StakingConfig implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.id);
         parcel.writeInt(this.termInDays);
         parcel.writeString(this.interestRate);
@@ -414,13 +411,13 @@ public final class StakingConfig implements Parcelable {
         if (productId1 == null) {
             parcel.writeInt(0);
         } else {
-            l0_2.u(parcel, 1, productId1);
+            parcel.writeInt(1); parcel.writeInt(productId1);
         }
         Integer productId2 = this.productId2;
         if (productId2 == null) {
             parcel.writeInt(0);
         } else {
-            l0_2.u(parcel, 1, productId2);
+            parcel.writeInt(1); parcel.writeInt(productId2);
         }
         parcel.writeString(this.stakingType);
         parcel.writeString(this.userMinLimit1);
@@ -433,7 +430,7 @@ public final class StakingConfig implements Parcelable {
         if (hasReachedLimit == null) {
             parcel.writeInt(0);
         } else {
-            ParcelHelpers.writeBoolean(parcel, 1, hasReachedLimit);
+            parcel.writeInt(1); parcel.writeInt(hasReachedLimit ? 1 : 0);
         }
     }
 }

@@ -2,17 +2,13 @@ package app.staking;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.a_2;
 
-import androidx.lifecycle.l0_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import parceling.ParcelHelpers;
-import runtime.Intrinsics;
-import unnamed.DataClassHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder for a product pair, a staking type and an optional list of StakingConfig
@@ -32,7 +28,7 @@ public final class StakingConfigGroup implements Parcelable {
         public StakingConfigGroup createFromParcel(Parcel parcel) {
             // The read order must mirror writeToParcel: two nullable ints, stakingType, a nullable
             // Boolean, then the terms list.
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             Integer productId1 = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
             Integer productId2 = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
             String stakingType = parcel.readString();
@@ -60,7 +56,7 @@ public final class StakingConfigGroup implements Parcelable {
     }
 
     public StakingConfigGroup(Integer productId1, Integer productId2, String stakingType, Boolean hasSingleTermAvailable, List<StakingConfig> terms) {
-        Intrinsics.g(stakingType, "stakingType");
+        Intrinsics.checkNotNullParameter(stakingType, "stakingType");
         this.productId1 = productId1;
         this.productId2 = productId2;
         this.stakingType = stakingType;
@@ -149,7 +145,7 @@ public final class StakingConfigGroup implements Parcelable {
         } else {
             productId2Hash = productId2.hashCode();
         }
-        int stakingTypeHash = DataClassHelpers.hashWith(this.stakingType, (hash + productId2Hash) * 31, 31);
+        int stakingTypeHash = unnamed.UiHelpers.hashStep(this.stakingType, (hash + productId2Hash) * 31, 31);
         Boolean hasSingleTermAvailable = this.hasSingleTermAvailable;
         int flagHash = (stakingTypeHash + (hasSingleTermAvailable == null ? 0 : hasSingleTermAvailable.hashCode())) * 31;
         List<StakingConfig> terms = this.terms;
@@ -163,7 +159,7 @@ public final class StakingConfigGroup implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder builder = DataClassHelpers.newBuilder("ConfigDataGroup(productId1=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("ConfigDataGroup(productId1=");
         builder.append(this.productId1);
         builder.append(", productId2=");
         builder.append(this.productId2);
@@ -172,30 +168,30 @@ public final class StakingConfigGroup implements Parcelable {
         builder.append(", hasSingleTermAvailable=");
         builder.append(this.hasSingleTermAvailable);
         builder.append(", terms=");
-        return a_2.m(builder, this.terms, ')');
+        return builder.append(this.terms).append(')').toString();
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         Integer productId1 = this.productId1;
         if (productId1 == null) {
             parcel.writeInt(0);
         } else {
-            l0_2.u(parcel, 1, productId1);
+            parcel.writeInt(1); parcel.writeInt(productId1);
         }
         Integer productId2 = this.productId2;
         if (productId2 == null) {
             parcel.writeInt(0);
         } else {
-            l0_2.u(parcel, 1, productId2);
+            parcel.writeInt(1); parcel.writeInt(productId2);
         }
         parcel.writeString(this.stakingType);
         Boolean hasSingleTermAvailable = this.hasSingleTermAvailable;
         if (hasSingleTermAvailable == null) {
             parcel.writeInt(0);
         } else {
-            ParcelHelpers.writeBoolean(parcel, 1, hasSingleTermAvailable);
+            parcel.writeInt(1); parcel.writeInt(hasSingleTermAvailable ? 1 : 0);
         }
         // A null list is written as 0 and the method returns. Otherwise it writes 1, the size, and
         // then every term through its own writeToParcel; a null element makes the loop throw

@@ -3,11 +3,9 @@ package app.staking;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.lifecycle.l0_2;
 
 import com.google.gson.annotations.SerializedName;
 
-import helpers.ParcelLongWriter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -86,16 +84,16 @@ public final class StakingTermDataAttributes implements Parcelable {
         int result = this.name.hashCode() * 31;
         String description = this.description;
         int termHash = 0;
-        result = UiHelpers.hashCombine(description, result, 31);
+        result = unnamed.UiHelpers.hashStep(description, result, 31);
         BigDecimal interestRate = this.interestRate;
-        result = l0_2.i(interestRate, result, 31);
+        result = (interestRate.hashCode() + result) * 31;
         String stakingType = this.stakingType;
-        result = UiHelpers.hashCombine(stakingType, result, 31);
+        result = unnamed.UiHelpers.hashStep(stakingType, result, 31);
         String region = this.region;
-        result = UiHelpers.hashCombine(region, result, 31);
+        result = unnamed.UiHelpers.hashStep(region, result, 31);
         String createdAt = this.createdAt;
         // The boolean adds 1 or 0 before the next multiply by 31.
-        result = UiHelpers.hashCombine(createdAt, (result + (this.isEarlyRedeemAllowed ? 1 : 0)) * 31, 31);
+        result = unnamed.UiHelpers.hashStep(createdAt, (result + (this.isEarlyRedeemAllowed ? 1 : 0)) * 31, 31);
         Date updatedAt = this.updatedAt;
         // updatedAt is dereferenced directly, relying on the constructor's non-null rule.
         result = (result + updatedAt.hashCode()) * 31;
@@ -110,12 +108,11 @@ public final class StakingTermDataAttributes implements Parcelable {
 
     @Override
     public final String toString() {
-        return ParcelLongWriter.appendChar(UiHelpers.newStringBuilder("StakingTermDataAttributes(name=").append(this.name)
+        return unnamed.UiHelpers.builderOf("StakingTermDataAttributes(name=").append(this.name)
                 .append(", description=").append(this.description).append(", interestRate=").append(this.interestRate)
                 .append(", stakingType=").append(this.stakingType).append(", region=").append(this.region)
                 .append(", isEarlyRedeemAllowed=").append(this.isEarlyRedeemAllowed).append(", createdAt=")
-                .append(this.createdAt).append(", updatedAt=").append(this.updatedAt).append(", termInDays="),
-                this.termInDays, ')');
+                .append(this.createdAt).append(", updatedAt=").append(this.updatedAt).append(", termInDays=").append(this.termInDays).append(')').toString();
     }
 
     public final String getName() {

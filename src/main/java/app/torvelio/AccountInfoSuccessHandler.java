@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.account.models.SaveUserTradeModeData;
 
-public final class AccountInfoSuccessHandler extends Lambda implements Function1<AccountInfo, Unit> {
+public final class AccountInfoSuccessHandler extends Lambda<Unit> implements Function1<AccountInfo, Unit> {
     public final SaveUserTradeModeData account;
     public final TorveLioViewModel viewModel;
     public final boolean mockMode;
@@ -29,7 +29,7 @@ public final class AccountInfoSuccessHandler extends Lambda implements Function1
         SharedPrefs.INSTANCE.saveUserTradeModeData(this.account);
         // Success is posted last, after preferences and the event, so observers see data that is
         // already written.
-        viewModel.simulatorSessionData.k(new MtSessionResult(true, null, this.mockMode, 2));
+        viewModel.simulatorSessionData.postValue(new MtSessionResult(true, null, this.mockMode, 2));
         return Unit.INSTANCE;
     }
 

@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Lambda;
 
 import app.account.models.UserRankData;
 
-public final class MockRankSaver extends Lambda implements Function1<UserRankData, Unit> {
+public final class MockRankSaver extends Lambda<Unit> implements Function1<UserRankData, Unit> {
     public static final MockRankSaver INSTANCE;
 
     @Override
     public final Unit invoke(final UserRankData userRankData) {
         // The rank is saved before both events are posted, so listeners reading this preference
         // get the new data.
-        SharedPrefUtil.putString("MOCK_TRADE_RANK_DATA", GsonProvider.gson.h(userRankData));
+        SharedPrefUtil.putString("MOCK_TRADE_RANK_DATA", GsonProvider.gson.toJson(userRankData));
         RxBus.bus.d(new ListRecord(2));
         RxBus.bus.d(new ListRecord(3));
         return Unit.INSTANCE;

@@ -20,7 +20,7 @@ import app.account.models.TorveLioConfigData;
 import app.account.models.TorveLioConfigResponse;
 import app.account.models.TorveLioSeasonData;
 
-public final class SeasonDataLoader extends Lambda implements Function1<TorveLioConfigResponse, Unit> {
+public final class SeasonDataLoader extends Lambda<Unit> implements Function1<TorveLioConfigResponse, Unit> {
     public final TorveLioViewModel viewModel;
 
     @Override
@@ -42,13 +42,13 @@ public final class SeasonDataLoader extends Lambda implements Function1<TorveLio
                     // here, so get(0) cannot fail.
                     final TorveLioSeasonData torveLioSeasonData = activeSeasons2.get(0);
                     if (torveLioSeasonData != null) {
-                        SharedPrefUtil.putString("SAVE_ACTIVE_SEASON_DATA", GsonProvider.gson.h(torveLioSeasonData));
+                        SharedPrefUtil.putString("SAVE_ACTIVE_SEASON_DATA", GsonProvider.gson.toJson(torveLioSeasonData));
                         String s;
                         // A season without a key is queried as "free".
                         if ((s = torveLioSeasonData.getKey()) == null) {
                             s = "free";
                         }
-                        js.a_2.d(TorveLioApi.service.getSeasonDetail(s).s(ns.a_2.c).o(rr.a_2.a()), new SeasonDetailResultHandler(viewModel), SeasonDetailDefaultHandler.INSTANCE, 2);
+                        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(TorveLioApi.service.getSeasonDetail(s).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new SeasonDetailErrorHandler(viewModel), () -> kotlin.Unit.INSTANCE, MockSeasonDetailSaver.INSTANCE);
                         // The agreement is updated only when a first season exists.
                         viewModel.agreement = configuration.getAgreement();
                     }
@@ -61,7 +61,7 @@ public final class SeasonDataLoader extends Lambda implements Function1<TorveLio
             this.viewModel.checkUserJoinedStatus();
         }
         else {
-            this.viewModel.productListData.k(new InitMockDataResult());
+            this.viewModel.productListData.postValue(new InitMockDataResult());
         }
         return Unit.INSTANCE;
     }

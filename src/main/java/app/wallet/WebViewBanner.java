@@ -1,8 +1,8 @@
 package app.wallet;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ri.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
@@ -27,10 +27,10 @@ public final class WebViewBanner {
     }
 
     public String toString() {
-        StringBuilder builder = UiHelpers.newBuilderWith("WebViewBanner(type=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("WebViewBanner(type=");
         builder.append(this.type);
         builder.append(", value=");
-        return MiscHelpers.appendChar(builder, this.value, ')');
+        return unnamed.MiscHelpers.appendAndBuild(builder, this.value, ')');
     }
 
     public static final String getExternalBrowserType() {
@@ -53,10 +53,10 @@ public final class WebViewBanner {
             return false;
         }
         WebViewBanner webViewBanner = (WebViewBanner) obj;
-        if (!Intrinsics.b(this.type, webViewBanner.type)) {
+        if (!Intrinsics.areEqual(this.type, webViewBanner.type)) {
             return false;
         }
-        return Intrinsics.b(this.value, webViewBanner.value);
+        return Intrinsics.areEqual(this.value, webViewBanner.value);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.LayoutListBtzBadgeTableBinding
+import com.obderen.android.databinding.LayoutListBtzBadgeTableBinding
 import app.ui.widget.setTextViewColor
 import app.ui.widget.setVisible
 import com.obderen.android.gl.R
@@ -44,16 +44,7 @@ class BadgeTableAdapter(private val items: List<BtzBadgeLevelData>, private val 
         /**
          * Arguments follow the binding constructor's order, with guideline1 left out.
          */
-        val binding = LayoutListBtzBadgeTableBinding(
-                view as ConstraintLayout,
-                divider,
-                guideline2,
-                guideline3,
-                imgBadge,
-                txtBadge,
-                txtSection1,
-                txtSection2,
-                txtSection3)
+        val binding = LayoutListBtzBadgeTableBinding.bind(view)
         return BadgeViewHolder(binding)
     }
 

@@ -1,6 +1,5 @@
 package app.trade.ui;
 
-import app.text.StringBuilderHelper;
 import app.ui.helpers.UiHelpers;
 
 /**
@@ -43,19 +42,19 @@ public final class BtzBadgeLevelData {
         if (this.imgBadge != btzBadgeLevelData.imgBadge) {
             return false;
         }
-        if (!fu.k_2.b(this.badgeName, btzBadgeLevelData.badgeName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.badgeName, btzBadgeLevelData.badgeName)) {
             return false;
         }
-        if (!fu.k_2.b(this.detailSection1, btzBadgeLevelData.detailSection1)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.detailSection1, btzBadgeLevelData.detailSection1)) {
             return false;
         }
-        if (!fu.k_2.b(this.detailSection2, btzBadgeLevelData.detailSection2)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.detailSection2, btzBadgeLevelData.detailSection2)) {
             return false;
         }
-        if (!fu.k_2.b(this.detailSection3, btzBadgeLevelData.detailSection3)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.detailSection3, btzBadgeLevelData.detailSection3)) {
             return false;
         }
-        if (!fu.k_2.b(this.detailTextColor, btzBadgeLevelData.detailTextColor)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.detailTextColor, btzBadgeLevelData.detailTextColor)) {
             return false;
         }
         return true;
@@ -67,9 +66,9 @@ public final class BtzBadgeLevelData {
         // with i6 = 10 and both detailSection3 and detailTextColor null, the result is (10 + 0) *
         // 31 + 0 = 310.
         int i2 = this.imgBadge * 31;
-        int i4 = UiHelpers.appendHash(this.badgeName, i2, 31);
-        int i5 = UiHelpers.appendHash(this.detailSection1, i4, 31);
-        int i6 = UiHelpers.appendHash(this.detailSection2, i5, 31);
+        int i4 = UiHelpers.hashStep(this.badgeName, i2, 31);
+        int i5 = UiHelpers.hashStep(this.detailSection1, i4, 31);
+        int i6 = UiHelpers.hashStep(this.detailSection2, i5, 31);
         String str4 = this.detailSection3;
         // A null detailSection3 or detailTextColor contributes 0 instead of throwing.
         int i7 = (i6 + (str4 == null ? 0 : str4.hashCode())) * 31;
@@ -81,9 +80,9 @@ public final class BtzBadgeLevelData {
     public final String toString() {
         // Prints every field in declaration order, closed by ')'. Null fields are passed through
         // as they are.
-        return StringBuilderHelper.appendAndClose(UiHelpers.newBuilderWith("BtzBadgeLevelData(imgBadge=").append(this.imgBadge)
+        return unnamed.UiHelpers.builderOf("BtzBadgeLevelData(imgBadge=").append(this.imgBadge)
                 .append(", badgeName=").append(this.badgeName).append(", detailSection1=").append(this.detailSection1)
                 .append(", detailSection2=").append(this.detailSection2).append(", detailSection3=")
-                .append(this.detailSection3).append(", detailTextColor="), this.detailTextColor, ')');
+                .append(this.detailSection3).append(", detailTextColor=").append(this.detailTextColor).append(')').toString();
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.ui.LevelFragment;
-import fu.k_2;
-import lu.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Label 0 forwards the click to the holding card. Any other label toggles balance visibility.
@@ -24,9 +24,9 @@ public final class LevelClickListener implements View.OnClickListener {
     switch (this.label) {
       default: {
         LevelFragment fragment = this.owner;
-        j_2<Object>[] kPropertyArray = LevelFragment.bindingDelegates;
-        k_2.g(fragment, "this$0");
-        k_2.g(view, "v");
+        KProperty<Object>[] kPropertyArray = LevelFragment.bindingDelegates;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "v");
         // The flag is flipped, then stored under "isShowBtzHolding" before redrawing, so the
         // choice persists.
         boolean visible = fragment.balanceVisible ^= true;
@@ -38,8 +38,8 @@ public final class LevelClickListener implements View.OnClickListener {
       case 0: 
     }
     LevelFragment fragment = this.owner;
-    j_2<Object>[] kPropertyArray = LevelFragment.bindingDelegates;
-    k_2.g(fragment, "this$0");
+    KProperty<Object>[] kPropertyArray = LevelFragment.bindingDelegates;
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     // The click is forwarded only while a holding is available.
     if (!fragment.isHoldingAvailable()) return;
     fragment.getBinding().cardHolding.performClick();

@@ -11,8 +11,8 @@ import com.obderen.android.ui.BaseFragment;
 import com.obderen.android.ui.StakeConfirmFragment;
 import app.analytics.Analytics;
 import app.analytics.EventType;
-import fu.k_2;
-import lu.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 import tt.s;
 
 /**
@@ -33,8 +33,8 @@ public final class StakeToggleListener implements android.widget.CompoundButton.
         switch (this.label) {
             default: {
                 StakeConfirmFragment fragment = (StakeConfirmFragment)this.owner;
-                j_2<Object>[] kPropertyArray = StakeConfirmFragment.bindingDelegates;
-                k_2.g(fragment, "this$0");
+                KProperty<Object>[] kPropertyArray = StakeConfirmFragment.bindingDelegates;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Logged on every change, unchecking included, before the button updates.
                 Analytics.instance.logEvent(EventType.TAP, "Agreed to SSA terms", s.a);
                 fragment.updateConfirmButton();
@@ -43,8 +43,8 @@ public final class StakeToggleListener implements android.widget.CompoundButton.
             case 0: 
         }
         Fragment fragment = (AboutUsFragment)this.owner;
-        j_2<Object>[] kPropertyArray = AboutUsFragment.bindingDelegates;
-        k_2.g(fragment, "this$0");
+        KProperty<Object>[] kPropertyArray = AboutUsFragment.bindingDelegates;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only checking the switch changes the leaderboard URL. Unchecking keeps it.
         if (!bl) return;
         Toast.makeText(fragment.requireContext(), "Future Leaderboard - Preprod", 0).show();

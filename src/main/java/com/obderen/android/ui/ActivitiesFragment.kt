@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.kotlin.addTo
 import android.view.View
 import analytics.Analytics
 import analytics.EventType
@@ -10,7 +11,7 @@ import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import extensions.setVisible
+import app.ui.widget.setVisible
 import localization.currentLocale
 import logging.logException
 import app.menu.MenuItem
@@ -243,7 +244,7 @@ class ActivitiesFragment(val activity: BaseFragment, val action: Int) : View.OnC
                     val userId = SharedPrefUtil.getUserInfo()?.userId ?: -1
                     val accountId = SharedPrefs.getAccountId()
                     val request = OptInRequest(userId, accountId, amount, configId, format.format(Date()))
-                    StakingClient.service.optIn(request).enqueue(AvailabilityCallback(balanceViewModel))
+                    StakingClient.stakingApi.optIn(request).enqueue(AvailabilityCallback(balanceViewModel))
                 }
             }
             11 -> {
@@ -274,12 +275,12 @@ class ActivitiesFragment(val activity: BaseFragment, val action: Int) : View.OnC
                             AlphaPointClient.getRequestStatus(
                                 requestCreated.requestCode,
                                 selectedAccount?.accountId ?: -1
-                            ).s(ns.a_2.c)
-                                .o(rr.a_2.a())
+                            ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(
-                                    ::onRequestStatusSuccess, ::onRequestStatusFailure, yr.a_2.c
+                                    ::onRequestStatusSuccess, ::onRequestStatusFailure, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                                 )
-                                .f(rxDispose)
+                                .addTo(rxDispose)
                         }
                     }
                 }

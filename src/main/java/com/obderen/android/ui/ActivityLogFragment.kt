@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.biometric.z_2
+import com.obderen.android.ObderenApplication
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.activities.ActivitiesViewModel
+import app.app.activities.ActivitiesViewModel
 import app.events2.AppEventsUtility
 import api.NetworkClient
 import com.obderen.android.MainActivity
@@ -37,7 +37,7 @@ import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.handleErrorMessage
 import com.obderen.android.utils.extensions.handleThrowable
 import dashboard.DashboardFragment
-import databinding.ActivityDashboardBinding
+import com.obderen.android.databinding.ActivityDashboardBinding
 import app.ui.binding.ActivityFragmentBinding
 import activity.ActivityDetailsDialog
 import edd.EddDialogFragment
@@ -189,23 +189,7 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
             val txtNoKyc = requireChild<AppCompatTextView>(R.id.txt_no_kyc)
             val txtShowMore = requireChild<AppCompatTextView>(R.id.txt_show_more)
 
-            dashboardBinding = ActivityDashboardBinding(
-                root = containerLayout,
-                btnDepositThb = btnDepositThb,
-                btnReceiveCrypto = btnReceiveCrypto,
-                btnSimulateNow = btnSimulateNow,
-                btnVerifyNow = btnVerifyNow,
-                recyclerView = recyclerView,
-                torveLioNoTransactionLayout = torveLioNoTransactionLayout,
-                noDataDepositLayout = noDataDepositLayout,
-                previewProgress = previewProgress,
-                containerLayout = containerLayout,
-                noDataLayout = noDataLayout,
-                scNoKyc = scNoKyc,
-                txtNoData = txtNoData,
-                txtNoKyc = txtNoKyc,
-                txtShowMore = txtShowMore,
-            )
+            dashboardBinding = ActivityDashboardBinding.bind(rootView)
 
             return containerLayout
         }
@@ -386,7 +370,7 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
                                     val securePrefs = try {
                                         // The file is named after the model's class name, inside
                                         // the app files directory.
-                                        val file = File(z_2.a.filesDir, SecurePrefsModel::class.java.name)
+                                        val file = File(ObderenApplication.appContext.filesDir, SecurePrefsModel::class.java.name)
                                         if (file.exists()) {
                                             GsonInstance.gson.fromJson(file.readText(), SecurePrefsModel::class.java)
                                         } else {

@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import com.jakewharton.rxbinding4.widget.checkedChanges
 import app.account.model.AccountPosition
 import app.adapters.LevelRewardsAdapter
 import android.graphics.Color
@@ -18,15 +19,13 @@ import com.bumptech.glide.Glide
 import imaging.ImageLoader
 import kotlin.jvm.internal.Lambda
 import listeners.ErrorConsumer
-import listeners.FragmentRunnable
+import app.ui.listeners.FragmentRunnable
 import app.ui.listeners.LevelBadgeClickListener
-import listeners.LevelClickListener
+import app.ui.listeners.LevelClickListener
 import listeners.NextConsumer
 import app.model2.ObderenUserResponse
 import app.model2.BtzBadge
 import app.model2.LevelInfo
-import app.text.m_2
-import app.text.q
 import utils.LocaleHelper
 import java.math.BigDecimal
 import java.text.ParseException
@@ -45,13 +44,13 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
         val stateObjectPair = user as Pair<*, *>
         val userResponse = stateObjectPair.first as ObderenUserResponse
         // This runs before the !! lookups below, so the spinner stops even if one of them throws.
-        fragment.getBinding20().swipeRefresh.setRefreshing(false)
+        fragment.binding.swipeRefresh.setRefreshing(false)
         SharedPrefUtil.putBoolean("refresh_staking", false)
         fragment.userInfo = userResponse
         val centerLayoutManager = CenterLayoutManager(fragment.context)
         fragment.layoutManager = centerLayoutManager
         centerLayoutManager.m1(0)
-        fragment.getBinding20().levelRecycler.setLayoutManager(fragment.layoutManager)
+        fragment.binding.levelRecycler.setLayoutManager(fragment.layoutManager)
         // The level config must already be cached; a null here throws NullPointerException.
         val levelConfig = SharedPrefs.getLevelConfig()!!
         val levels: List<LevelInfo>? = levelConfig.getLevels()
@@ -65,32 +64,32 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                 levels,
                 fragment
             )
-            fragment.getBinding20().levelRecycler.setAdapter(fragment.adapter)
+            fragment.binding.levelRecycler.setAdapter(fragment.adapter)
             // The divider is added only once, so repeated refreshes don't stack dividers on the
             // list.
-            if (fragment.getBinding20().levelRecycler.getItemDecorationCount() == 0) {
+            if (fragment.binding.levelRecycler.getItemDecorationCount() == 0) {
                 val itemDecoration = DividerItemDecoration(
-                    fragment.getBinding20().levelRecycler.getContext(),
+                    fragment.binding.levelRecycler.getContext(),
                     fragment.layoutManager!!.orientation
                 )
-                val drawable = f0.a_2.e(
+                val drawable = androidx.core.content.ContextCompat.getDrawable(
                     fragment.mainActivity!!,
                     com.obderen.android.gl.R.drawable.card_divider
                 )
                 if (drawable != null) {
                     itemDecoration.setDrawable(drawable)
                 }
-                fragment.getBinding20().levelRecycler.addItemDecoration(itemDecoration)
+                fragment.binding.levelRecycler.addItemDecoration(itemDecoration)
             }
         }
         val stakedBtz = userResponse.getStakedBtz()
         // A missing or unparseable staked amount counts as 0.0.
         fragment.volume = stakedBtz?.toDoubleOrNull() ?: 0.0
-        fragment.getBinding20().tvStakedBtz
+        fragment.binding.tvStakedBtz
             .setText(GeneralHelper.formatAmount(fragment.volume, fragment.decimalPlaces))
         fragment.showBtzHolding =
             SharedPrefUtil.prefs?.getBoolean("isShowBtzHolding", true) ?: true
-        fragment.getBinding20().infoButton.setOnClickListener(LevelClickListener(fragment, 1))
+        fragment.binding.infoButton.setOnClickListener(LevelClickListener(fragment, 1))
 
         // rankFilter is a date pattern: day/month/year followed by the localized time pattern. It
         // is used to format the last-calculated label.
@@ -121,11 +120,11 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                 fragment.holdingsVolume = 0.0
                 for (holding in fragment.userInfo!!
                     .getAccountBtzHoldings()!!) {
-                    if (m_2.C(holding.getType(), "th", false)) {
+                    if (holding.getType().equals("th", false)) {
                         fragment.holdingsVolume =
                             fragment.holdingsVolume + (holding.getAmountBTZ()?.toDouble() ?: 0.0)
                         fragment.upperBound = holding.getAmountBTZ()?.toDouble() ?: 0.0
-                    } else if (m_2.C(holding.getType(), "gl", false)) {
+                    } else if (holding.getType().equals("gl", false)) {
                         fragment.holdingsVolume =
                             fragment.holdingsVolume + (holding.getAmountBTZ()?.toDouble() ?: 0.0)
                         fragment.glHolding = holding.getAmountBTZ()?.toDouble() ?: 0.0
@@ -149,9 +148,9 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
 
             // Walk levels and sub-levels from the highest down to find the first one reached
             var foundNextRank = false
-            for (i in com.google.common.collect.g_2.c(fragment.levels)) {
+            for (i in com.google.common.collect.Lists.reverse(fragment.levels)) {
                 currentRank = i
-                for (subLevel in com.google.common.collect.g_2.c(i.getSubLevel())) {
+                for (subLevel in com.google.common.collect.Lists.reverse(i.getSubLevel())) {
                     // The first threshold at or below Volume wins. If none matches, currentRank is
                     // the last level visited and nextSubLevel stays the first sub-level of the
                     // first level.
@@ -185,7 +184,7 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
             val rankVolume = fragment.selectedLevel!!.getTitle() + " " +
                     fragment.getRankText(fragment.selectedLevel!!.getSubLevel()!!
                         .indexOf(fragment.yourSubLevel!!))
-            fragment.getBinding20().tvLevelName.setText(rankVolume.uppercase(Locale.getDefault()))
+            fragment.binding.tvLevelName.setText(rankVolume.uppercase(Locale.getDefault()))
             val progress = (fragment.levelProgress / fragment.levelRange).toFloat()
             // The filled and remaining parts split the bar by weight, so progress 0.5 fills half
             // of it. Both parts are 2 px tall.
@@ -199,9 +198,9 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                 2,
                 1.0f - progress
             )
-            fragment.getBinding20().progressFilled.layoutParams = upperLevelParams
-            fragment.getBinding20().progressRemaining.layoutParams = lowerLevelParams
-            fragment.getBinding20().progressFilled.setBackgroundColor(
+            fragment.binding.progressFilled.layoutParams = upperLevelParams
+            fragment.binding.progressRemaining.layoutParams = lowerLevelParams
+            fragment.binding.progressFilled.setBackgroundColor(
                 Color.parseColor('#'.toString() + fragment.selectedLevel!!.getColor())
             )
 
@@ -220,7 +219,7 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
             // drawn.
             if (badges != null && badges != fragment.lastBadges) {
                 fragment.lastBadges = badges
-                fragment.getBinding20().badgeContainer.removeAllViews()
+                fragment.binding.badgeContainer.removeAllViews()
                 for (item: BtzBadge in badges) {
                     val activity = fragment.mainActivity
                     if (activity != null) {
@@ -242,35 +241,35 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                         // A null name yields "ic_badge_null". getIdentifier returns 0 for an
                         // unknown drawable, and setImageResource(0) leaves the view empty.
                         val badgeName = item.getName()?.let {
-                            m_2.G(it, " ", "_", false).lowercase(Locale.getDefault())
+                            it.replace(" ", "_", false).lowercase(Locale.getDefault())
                         }
                         val drawableName = "ic_badge_" + badgeName
                         view.setImageResource(
                             activity.resources.getIdentifier(
-                                q.p0(drawableName).toString(),
+                                drawableName.trim().toString(),
                                 "drawable",
                                 activity.packageName
                             )
                         )
                         view.setOnClickListener(LevelBadgeClickListener(item, fragment))
-                        fragment.getBinding20().badgeContainer.addView(view)
+                        fragment.binding.badgeContainer.addView(view)
                     }
                 }
             }
             val pendingTotal = fragment.userInfo?.getPendingBtz()?.getTotal() ?: BigDecimal.ZERO
             // The button is enabled only when the pending total is strictly above zero. A null
             // total counts as zero.
-            fragment.getBinding20().claimButton.setEnabled(pendingTotal.compareTo(BigDecimal.ZERO) == 1)
+            fragment.binding.claimButton.setEnabled(pendingTotal.compareTo(BigDecimal.ZERO) == 1)
             // Default images are set first, so the default profile image remains when there is no
             // picture URL.
-            fragment.getBinding20().ivProfile.setImageResource(2131232695)
-            fragment.getBinding20().ivRank.setImageResource(com.obderen.android.gl.R.drawable.ic_rank_default)
+            fragment.binding.ivProfile.setImageResource(2131232695)
+            fragment.binding.ivRank.setImageResource(com.obderen.android.gl.R.drawable.ic_rank_default)
             SharedPrefUtil.getObderenUser()?.getProfilePicture()?.let { profilePicture ->
                 profilePicture.getImageUrl()?.let { url ->
                     try {
                         ImageLoader.with(fragment.requireContext())
                             .load(url)
-                            .into(fragment.getBinding20().ivProfile)
+                            .into(fragment.binding.ivProfile)
                     } catch (e: NetworkOnMainThreadException) {
                         // Only NetworkOnMainThreadException is caught; other failures propagate.
                         e.printStackTrace()
@@ -285,7 +284,7 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                             ?.toDouble() ?: 0.0, fragment.decimalPlaces
                     )
             }
-            fragment.getBinding20().tvGlobalRank.text = SharedPrefUtil.getGlobalRank().toString()
+            fragment.binding.tvGlobalRank.text = SharedPrefUtil.getGlobalRank().toString()
 
             var calculatedAt: String? = fragment.userInfo!!.getLastCalculatedAt()
             val claimedAt: String? = fragment.userInfo!!.getLastClaimedAt()
@@ -308,7 +307,7 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                 calculatedAt
             } else ""
             if (!TextUtils.isEmpty(date_calculated)) {
-                val lastCalculatedView = fragment.getBinding20().tvLastCalculated
+                val lastCalculatedView = fragment.binding.tvLastCalculated
                 // Convert the UTC timestamp to the device time zone
                 val format =
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
@@ -326,7 +325,7 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                 }
                 lastCalculatedView.text = date_calculated
             } else {
-                fragment.getBinding20().tvLastCalculated.text = date_calculated
+                fragment.binding.tvLastCalculated.text = date_calculated
             }
             fragment.updateFeeDisplay()
             // Levels are matched to the selection by title, not by identity.
@@ -395,26 +394,26 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 ((tiers.size - 1) * 2).toFloat()
             )
-            fragment.getBinding20().tierLine.layoutParams = lineParams
+            fragment.binding.tierLine.layoutParams = lineParams
 
 
             fragment.updateLevelStates(fragment.levels)
             fragment.adapter!!.notifyDataSetChanged()
             fragment.updateRankViews()
 
-            fragment.rxDispose.c(
-                ck.a_2(fragment.getBinding20().btzSwitch)
-                    .g(250L, TimeUnit.MILLISECONDS)
-                    .o(rr.a_2.a())
-                    .q(
+            fragment.rxDispose.add(
+                fragment.binding.btzSwitch.checkedChanges()
+                    .debounce(250L, TimeUnit.MILLISECONDS)
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
                         NextConsumer(LevelFragmentSetupData1(fragment), 25),
                         ErrorConsumer(LevelFragmentSetupData2, 26),
-                        yr.a_2.c
+                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                     )
             )
             // Posted so it runs on a later main-loop pass, after the adapter and layout changes
             // above.
-            fragment.getBinding20().levelRecycler.post(FragmentRunnable(fragment, 2))
+            fragment.binding.levelRecycler.post(FragmentRunnable(fragment, 2))
         }
 
     }

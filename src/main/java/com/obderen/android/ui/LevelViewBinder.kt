@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import com.obderen.android.gl.R
 import com.obderen.android.ui.custom.BtzLabelValueTextView
 import com.makeramen.roundedimageview.RoundedImageView
-import databinding.FragmentLevelBtzBinding
+import com.obderen.android.databinding.FragmentLevelBtzBinding
 
 /**
  * Turns an inflated level layout into a FragmentLevelBtzBinding. Because it is a (View) -> binding
@@ -97,54 +97,6 @@ internal object LevelViewBinder : (View) -> FragmentLevelBtzBinding {
         // between cardList and detailLevelLine. Swapping two of the same type, such as
         // subLevelValue1 and subLevelValue2, still compiles but binds each field to the other
         // view.
-        return FragmentLevelBtzBinding(
-            btnStake,
-            btzClaimDetail,
-            btzHoldingHideButton,
-            btzLevelHoldingPanel,
-            btzLevelHoldingValue,
-            btzSwitch,
-            btzSwitchDes,
-            btzSwitchText,
-            btzToClaimValue,
-            cardList,
-            root,
-            detailLevelLine,
-            detailRankTitle,
-            frameProgress,
-            globalRankValue,
-            iconBack,
-            imgRankInfo,
-            lastUpdatedValue,
-            levelGetClaim,
-            levelShareButton,
-            llBadges,
-            llBtzSwitch,
-            llScroll,
-            rankProgressBg,
-            rankProgressValue,
-            subLevelIcon0,
-            subLevelIcon1,
-            subLevelIcon2,
-            subLevelIcon3,
-            subLevelIcon4,
-            subLevelValue0,
-            subLevelValue1,
-            subLevelValue2,
-            subLevelValue3,
-            subLevelValue4,
-            swipe,
-            toolbar,
-            txtDetailDedicatedVipCallSupport,
-            txtDetailFutureFeeDiscount,
-            txtDetailPersonalBroker,
-            txtDetailReferralIncomeRate,
-            txtDetailTradingFeeDiscount,
-            txtDetailVoteCount,
-            txtStaked,
-            yourRankIcon,
-            yourRankName,
-            yourRankProfile,
-        )
+        return FragmentLevelBtzBinding.bind(view)
     }
 }

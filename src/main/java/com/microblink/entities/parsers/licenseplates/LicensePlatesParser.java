@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import com.microblink.entities.Entity;
 import com.microblink.entities.parsers.Parser;
 
-import wl.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 public final class LicensePlatesParser extends Parser {
 
     static {
         // Runs before any native method of this class can be called, since it sits in the static
         // initializer.
-        ActivitiesFragment.initialize();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     public static final Creator<LicensePlatesParser> CREATOR = new Creator<LicensePlatesParser>() {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.microblink.entities.Entity;
 import com.microblink.entities.parsers.Parser;
 
-import nativelib.NativeLibraryLoader;
+import loader.NativeLibraryLoader;
 
 /**
  * Parser that parses a VIN number.

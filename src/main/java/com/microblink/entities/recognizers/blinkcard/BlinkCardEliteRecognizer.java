@@ -7,23 +7,23 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import recognition.Recognizable;
-import recognition.Resultable;
-import system.WindowsSystem;
+import combined.CombinedRecognizer;
+import combined.CombinedResult;
+import loader.NativeLibraryLoader;
 
 /**
  * Java wrapper around a native recognizer; every getter, setter and copy goes through the handle
  * in nativeContext.
  */
-public final class BlinkCardEliteRecognizer extends Recognizer<BlinkCardEliteRecognizer.Result> implements Recognizable {
+public final class BlinkCardEliteRecognizer extends Recognizer<BlinkCardEliteRecognizer.Result> implements CombinedRecognizer {
     @Override
-    public final Resultable getResultable() {
+    public final CombinedResult getCombinedResult() {
         // Returns the live result held by this recognizer, not a copy, so later recognition
         // updates show through it.
         return result;
     }
 
-    public static final class Result extends Recognizer.Result implements Resultable {
+    public static final class Result extends Recognizer.Result implements CombinedResult {
 
         public Result(long nativeContext) {
             super(nativeContext);
@@ -161,7 +161,7 @@ public final class BlinkCardEliteRecognizer extends Recognizer<BlinkCardEliteRec
 
     static {
         // Runs before any of this class's own native methods can be called.
-        WindowsSystem.initialize();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     public BlinkCardEliteRecognizer() {

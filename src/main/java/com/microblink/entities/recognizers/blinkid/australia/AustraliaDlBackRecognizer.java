@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import wl.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer used to scan back side of Australian drivers license.
@@ -223,6 +223,6 @@ public final class AustraliaDlBackRecognizer extends Recognizer<AustraliaDlBackR
     static {
         // The static initializer runs once, when the class is first initialized, so this call
         // comes before any native method of the class is invoked.
-        ActivitiesFragment.c();
+        NativeLibraryLoader.ensureLoaded();
     }
 }

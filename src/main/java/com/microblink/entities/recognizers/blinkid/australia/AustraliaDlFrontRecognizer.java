@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import wl.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer used to scan front side of Australian drivers license.
@@ -263,6 +263,6 @@ public final class AustraliaDlFrontRecognizer extends Recognizer<AustraliaDlFron
     static {
         // The static initializer runs once, when the class is first initialized, so this call
         // precedes any native method call made through the class.
-        ActivitiesFragment.c();
+        NativeLibraryLoader.ensureLoaded();
     }
 }

@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import ui.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer used for recognizing the front side of the Austrian driver's licence.
@@ -17,7 +17,7 @@ public final class AustriaDlFrontRecognizer extends Recognizer<AustriaDlFrontRec
     static {
         // Runs once when the class is loaded, before any constructor or static method here reaches
         // native code.
-        ActivitiesFragment.ensureInitialized();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     /**

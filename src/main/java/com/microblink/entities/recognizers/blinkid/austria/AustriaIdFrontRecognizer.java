@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import util.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Java side of a native recognizer: every instance owns one native handle, and its Result is bound
@@ -18,7 +18,7 @@ public final class AustriaIdFrontRecognizer extends Recognizer<AustriaIdFrontRec
 
     static {
         // Must run before any native method of this class is used
-        ActivitiesFragment.initialize();
+        NativeLibraryLoader.ensureLoaded();
         CREATOR = new Parcelable.Creator() {
             @Override
             public final Object createFromParcel(Parcel parcel) {

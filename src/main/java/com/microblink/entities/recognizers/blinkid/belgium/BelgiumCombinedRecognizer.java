@@ -6,25 +6,25 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import combined.NativeRecognizer;
-import combined.NativeResult;
-import loader.ActivitiesFragment;
+import combined.CombinedRecognizer;
+import combined.CombinedResult;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer for scanning both front and back side of Belgium ID cards.
  */
-public final class BelgiumCombinedRecognizer extends Recognizer<BelgiumCombinedRecognizer.Result> implements NativeRecognizer {
+public final class BelgiumCombinedRecognizer extends Recognizer<BelgiumCombinedRecognizer.Result> implements CombinedRecognizer {
 
     static {
         // Class initialization runs this once, before the first constructor or static native call
         // of this class, so it always precedes every native method below.
-        ActivitiesFragment.initialize();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     /**
      * Result of {@link BelgiumCombinedRecognizer}
      */
-    public static final class Result extends Recognizer.Result implements NativeResult {
+    public static final class Result extends Recognizer.Result implements CombinedResult {
 
         /**
          * This does not allocate anything; it wraps a native result handle supplied by the
@@ -234,7 +234,7 @@ public final class BelgiumCombinedRecognizer extends Recognizer<BelgiumCombinedR
     private static native void detectGlareNativeSet(long nativeContext, boolean detectGlare);
 
     @Override
-    public NativeResult getResult() {
+    public CombinedResult getCombinedResult() {
         // This returns the live result bound to this recognizer, not a copy.
         return result;
     }

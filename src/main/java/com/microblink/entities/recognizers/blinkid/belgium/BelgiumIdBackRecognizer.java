@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 
-import loader.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer for scanning the back side of Belgium ID cards.
@@ -15,7 +15,7 @@ public final class BelgiumIdBackRecognizer extends Recognizer<BelgiumIdBackRecog
     static {
         // Class initialization runs this once, before the first constructor or native call of this
         // class.
-        ActivitiesFragment.initialize();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     /**

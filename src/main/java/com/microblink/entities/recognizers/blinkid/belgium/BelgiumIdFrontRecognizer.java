@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 
-import loader.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer for scanning the front side of Belgium ID cards.
@@ -15,7 +15,7 @@ public final class BelgiumIdFrontRecognizer extends Recognizer<BelgiumIdFrontRec
     static {
         // Class initialization runs this once, before any constructor or static native method of
         // this class is reached.
-        ActivitiesFragment.initialize();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     /**

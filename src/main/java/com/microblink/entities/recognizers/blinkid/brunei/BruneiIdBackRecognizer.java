@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import loader.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer for scanning Brunei ID back side.
@@ -18,10 +18,10 @@ import loader.ActivitiesFragment;
 public final class BruneiIdBackRecognizer extends Recognizer<BruneiIdBackRecognizer.Result> {
     
     static {
-        // This static block runs when the class is initialized. ActivitiesFragment.initialize()
+        // This static block runs when the class is initialized. NativeLibraryLoader.ensureLoaded()
         // has therefore finished before any constructor or static native method here can be
         // called.
-        ActivitiesFragment.initialize();
+        NativeLibraryLoader.ensureLoaded();
     }
     
     /**

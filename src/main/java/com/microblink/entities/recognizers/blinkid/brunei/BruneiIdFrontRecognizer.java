@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import loader.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer for scanning Brunei ID front side.
@@ -18,9 +18,9 @@ import loader.ActivitiesFragment;
 public final class BruneiIdFrontRecognizer extends Recognizer<BruneiIdFrontRecognizer.Result> {
     
     static {
-        // This runs during class initialization, so ActivitiesFragment.initialize() has completed
+        // This runs during class initialization, so NativeLibraryLoader.ensureLoaded() has completed
         // before any constructor or static native method of this class is reached.
-        ActivitiesFragment.initialize();
+        NativeLibraryLoader.ensureLoaded();
     }
     
     /**

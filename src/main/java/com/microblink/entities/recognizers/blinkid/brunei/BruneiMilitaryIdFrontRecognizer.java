@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import wl.b_2;
+import loader.NativeLibraryLoader;
 
 /**
  * Wrapper around a native recognizer object. Every operation forwards to a static native function
@@ -19,7 +19,7 @@ public final class BruneiMilitaryIdFrontRecognizer extends Recognizer<BruneiMili
     static {
         // Runs before CREATOR is assigned, so it has finished before any instance can be
         // unparcelled through this class.
-        b_2.c();
+        NativeLibraryLoader.ensureLoaded();
         CREATOR = new Parcelable.Creator<BruneiMilitaryIdFrontRecognizer>() {
             public final BruneiMilitaryIdFrontRecognizer createFromParcel(Parcel source) {
                 // A fresh native object is built first. The Parcel constructor then gives that

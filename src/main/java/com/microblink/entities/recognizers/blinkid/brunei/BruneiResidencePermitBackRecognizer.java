@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import wl.b_2;
+import loader.NativeLibraryLoader;
 
 /**
  * Native-backed recognizer. All state is reached through static native calls keyed by a handle,
@@ -18,7 +18,7 @@ public final class BruneiResidencePermitBackRecognizer extends Recognizer<Brunei
 
     static {
         // Completes before CREATOR exists, so it always runs ahead of any createFromParcel call.
-        b_2.c();
+        NativeLibraryLoader.ensureLoaded();
         CREATOR = new Parcelable.Creator<BruneiResidencePermitBackRecognizer>() {
             public final BruneiResidencePermitBackRecognizer createFromParcel(Parcel source) {
                 // Allocation comes first; the Parcel constructor then hands the handle and the

@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import nativeloader.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer for the back side of the permit. Its settings and results live only in native memory
@@ -77,7 +77,7 @@ public final class BruneiTemporaryResidencePermitBackRecognizer extends Recogniz
 
 	static {
 		// Runs on first use of the class, before any native method below can be reached.
-		ActivitiesFragment.ensureLoaded();
+		NativeLibraryLoader.ensureLoaded();
 	}
 
 	public static final Parcelable.Creator<BruneiTemporaryResidencePermitBackRecognizer> CREATOR = new Parcelable.Creator<BruneiTemporaryResidencePermitBackRecognizer>() {

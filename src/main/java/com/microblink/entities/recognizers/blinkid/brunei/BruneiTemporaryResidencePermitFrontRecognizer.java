@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import nativeloader.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer for the front side of the permit. Every setting, including the face and full document
@@ -98,7 +98,7 @@ public final class BruneiTemporaryResidencePermitFrontRecognizer extends Recogni
 
 	static {
 		// Triggered on first use of the class, ahead of any native call.
-		ActivitiesFragment.ensureLoaded();
+		NativeLibraryLoader.ensureLoaded();
 	}
 
 	public static final Parcelable.Creator<BruneiTemporaryResidencePermitFrontRecognizer> CREATOR = new Parcelable.Creator<BruneiTemporaryResidencePermitFrontRecognizer>() {

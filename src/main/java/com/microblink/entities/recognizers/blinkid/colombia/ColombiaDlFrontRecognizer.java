@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import utils.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Java wrapper for the native ColombiaDlFrontRecognizer. Every native method is static and takes
@@ -76,8 +76,8 @@ public final class ColombiaDlFrontRecognizer extends Recognizer<ColombiaDlFrontR
 
     static {
         // A static initializer runs before any static method of this class, so
-        // ActivitiesFragment.initialize() always runs before the first native call made from here.
-        ActivitiesFragment.initialize();
+        // NativeLibraryLoader.ensureLoaded() always runs before the first native call made from here.
+        NativeLibraryLoader.ensureLoaded();
     }
 
     public static final Parcelable.Creator<ColombiaDlFrontRecognizer> CREATOR = new Parcelable.Creator<ColombiaDlFrontRecognizer>() {

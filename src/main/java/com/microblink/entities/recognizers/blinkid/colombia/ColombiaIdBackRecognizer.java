@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import utils.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Java wrapper for the native ColombiaIdBackRecognizer. It follows the same handle-per-call
@@ -55,9 +55,9 @@ public final class ColombiaIdBackRecognizer extends Recognizer<ColombiaIdBackRec
     private static native void scanUncertainNativeSet(long j, boolean z);
 
     static {
-        // Because this runs at class initialization, ActivitiesFragment.initialize() precedes
+        // Because this runs at class initialization, NativeLibraryLoader.ensureLoaded() precedes
         // every native call made from this class.
-        ActivitiesFragment.initialize();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     public static final Parcelable.Creator<ColombiaIdBackRecognizer> CREATOR = new Parcelable.Creator<ColombiaIdBackRecognizer>() {

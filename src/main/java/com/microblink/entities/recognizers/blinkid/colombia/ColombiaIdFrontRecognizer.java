@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 
-import utils.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Java wrapper for the native ColombiaIdFrontRecognizer, whose configuration and result are
@@ -78,9 +78,9 @@ public final class ColombiaIdFrontRecognizer extends Recognizer<ColombiaIdFrontR
     private static native void signatureImageDpiNativeSet(long j, int i);
 
     static {
-        // Static initialization guarantees ActivitiesFragment.initialize() runs before any native
+        // Static initialization guarantees NativeLibraryLoader.ensureLoaded() runs before any native
         // method here is invoked.
-        ActivitiesFragment.initialize();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     public static final Parcelable.Creator<ColombiaIdFrontRecognizer> CREATOR = new Parcelable.Creator<ColombiaIdFrontRecognizer>() {

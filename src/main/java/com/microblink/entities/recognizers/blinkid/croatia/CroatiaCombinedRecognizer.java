@@ -7,19 +7,19 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import combined.ResultEntity;
-import combined.ResultRecognizer;
-import loader.ActivitiesFragment;
+import combined.CombinedResult;
+import combined.CombinedRecognizer;
+import loader.NativeLibraryLoader;
 
 /**
  * Java wrapper over a native recognizer. Settings and extracted fields live behind a native handle
  * and are reached only through the static native methods below, each of which takes that handle.
  */
-public final class CroatiaCombinedRecognizer extends Recognizer<CroatiaCombinedRecognizer.Result> implements ResultRecognizer {
+public final class CroatiaCombinedRecognizer extends Recognizer<CroatiaCombinedRecognizer.Result> implements CombinedRecognizer {
     static {
         // Runs once when the class is initialized, so it always precedes every constructor and
         // native method call in this class.
-        ActivitiesFragment.init();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     /**
@@ -32,14 +32,14 @@ public final class CroatiaCombinedRecognizer extends Recognizer<CroatiaCombinedR
     }
 
     @Override
-    public final ResultEntity getResult() {
+    public final CombinedResult getCombinedResult() {
         return b;
     }
 
     /**
      * CroatiaCombined recognizer result
      */
-    public static final class Result extends Recognizer.Result implements ResultEntity {
+    public static final class Result extends Recognizer.Result implements CombinedResult {
         /**
          * Rebuilds a Result from a parcel. Every call starts from a freshly constructed native
          * handle, so the parcel is never applied to a handle held by another object.

@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import loader.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Java wrapper over a native recognizer. Settings and fields are reached only through the static
@@ -17,7 +17,7 @@ import loader.ActivitiesFragment;
 public final class CroatiaIdFrontRecognizer extends Recognizer<CroatiaIdFrontRecognizer.Result> {
     static {
         // Runs once at class initialization, before any constructor or native method call here.
-        ActivitiesFragment.init();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     /**

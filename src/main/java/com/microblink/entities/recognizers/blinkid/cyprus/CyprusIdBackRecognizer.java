@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 
-import common.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Final recognizer whose every operation forwards a native context handle to the static natives at
@@ -19,7 +19,7 @@ public final class CyprusIdBackRecognizer extends Recognizer<CyprusIdBackRecogni
     static {
         // Runs first in class initialization, before CREATOR is assigned, so it has completed
         // before any Parcel can become an instance.
-        ActivitiesFragment.ensureLoaded();
+        NativeLibraryLoader.ensureLoaded();
         CREATOR = new Parcelable.Creator<CyprusIdBackRecognizer>() {
             @Override
             public final CyprusIdBackRecognizer createFromParcel(Parcel parcel) {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 
-import common.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Front-side counterpart of the back recognizer. It adds face and signature image settings, and
@@ -19,7 +19,7 @@ public final class CyprusIdFrontRecognizer extends Recognizer<CyprusIdFrontRecog
     static {
         // Runs first in class initialization, before CREATOR is assigned, so it has completed
         // before createFromParcel can run.
-        ActivitiesFragment.ensureLoaded();
+        NativeLibraryLoader.ensureLoaded();
         CREATOR = new Parcelable.Creator<CyprusIdFrontRecognizer>() {
             @Override
             public final CyprusIdFrontRecognizer createFromParcel(Parcel parcel) {

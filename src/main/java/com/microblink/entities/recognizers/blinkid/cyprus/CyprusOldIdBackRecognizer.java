@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import common.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Back-side recognizer for the old ID. It adds switches for extracting sex and expiry, and its
@@ -20,7 +20,7 @@ public final class CyprusOldIdBackRecognizer extends Recognizer<CyprusOldIdBackR
     static {
         // Runs first in class initialization, before CREATOR is assigned, so it has completed
         // before any unparcelling.
-        ActivitiesFragment.ensureLoaded();
+        NativeLibraryLoader.ensureLoaded();
         CREATOR = new Parcelable.Creator<CyprusOldIdBackRecognizer>() {
             @Override
             public final CyprusOldIdBackRecognizer createFromParcel(Parcel parcel) {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 
-import common.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Front-side recognizer for the old ID. It adds face image settings and switches for extracting
@@ -19,7 +19,7 @@ public final class CyprusOldIdFrontRecognizer extends Recognizer<CyprusOldIdFron
     static {
         // Runs first in class initialization, before CREATOR is assigned, so it has completed
         // before createFromParcel is usable.
-        ActivitiesFragment.ensureLoaded();
+        NativeLibraryLoader.ensureLoaded();
         CREATOR = new Parcelable.Creator<CyprusOldIdFrontRecognizer>() {
             @Override
             public final CyprusOldIdFrontRecognizer createFromParcel(Parcel parcel) {

@@ -7,18 +7,18 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import wl.b_2;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer whose Result exposes both front and back document images. Its Result also carries a
  * first-side-done flag and a data-match flag through the lk.b_2 methods.
  */
-public final class CzechiaCombinedRecognizer extends Recognizer<CzechiaCombinedRecognizer.Result> implements lk.a_2 {
+public final class CzechiaCombinedRecognizer extends Recognizer<CzechiaCombinedRecognizer.Result> implements combined.CombinedRecognizer {
     public static final Parcelable.Creator<CzechiaCombinedRecognizer> CREATOR;
 
     public static final class Result
             extends Recognizer.Result
-            implements lk.b_2 {
+            implements combined.CombinedResult {
         /**
          * Parcel creator for a standalone Result that is not tied to any recognizer.
          */
@@ -150,7 +150,7 @@ public final class CzechiaCombinedRecognizer extends Recognizer<CzechiaCombinedR
          * Reports the document-data-match flag from the native result.
          */
         @Override
-        public final boolean c() {
+        public final boolean isDocumentDataMatch() {
             return documentDataMatchNativeGet(a);
         }
 
@@ -159,7 +159,7 @@ public final class CzechiaCombinedRecognizer extends Recognizer<CzechiaCombinedR
          * first side from a result still empty.
          */
         @Override
-        public final boolean a() {
+        public final boolean isScanningFirstSideDone() {
             return scanningFirstSideDoneNativeGet(a);
         }
 
@@ -175,7 +175,7 @@ public final class CzechiaCombinedRecognizer extends Recognizer<CzechiaCombinedR
     static {
         // Runs once during class initialization, before CREATOR is assigned and before any
         // instance exists.
-        b_2.c();
+        NativeLibraryLoader.ensureLoaded();
         CREATOR = new Parcelable.Creator() {
 
             @Override
@@ -369,7 +369,7 @@ public final class CzechiaCombinedRecognizer extends Recognizer<CzechiaCombinedR
      * Returns b itself, not a clone.
      */
     @Override
-    public final lk.b_2 a() {
+    public final combined.CombinedResult getCombinedResult() {
         return b;
     }
 }

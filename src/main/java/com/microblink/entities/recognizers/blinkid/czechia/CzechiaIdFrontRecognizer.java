@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import wl.b_2;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer for the front side of the Czech ID card only. Unlike the combined recognizer, its
@@ -130,7 +130,7 @@ public final class CzechiaIdFrontRecognizer
 
     static {
         // Runs during class initialization, ahead of the CREATOR assignment.
-        b_2.c();
+        NativeLibraryLoader.ensureLoaded();
         CREATOR = new Parcelable.Creator() {
 
             @Override

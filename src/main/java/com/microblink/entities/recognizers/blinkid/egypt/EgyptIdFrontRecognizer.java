@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 
-import wl.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer for the front side of the Egyptian identity card.
@@ -20,7 +20,7 @@ public final class EgyptIdFrontRecognizer extends Recognizer<EgyptIdFrontRecogni
 
     static {
         // Shared initialization, done before CREATOR is set.
-        ActivitiesFragment.initialize();
+        NativeLibraryLoader.ensureLoaded();
         CREATOR = new Creator<EgyptIdFrontRecognizer>() {
             @Override
             public EgyptIdFrontRecognizer createFromParcel(Parcel source) {

@@ -7,18 +7,18 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import lk.NativeRecognizer;
-import lk.NativeRecognizerResult;
-import wl.Loader;
+import combined.CombinedRecognizer;
+import combined.CombinedResult;
+import loader.NativeLibraryLoader;
 
 /**
  * A recognizer that performs the recognition of German identity card.
  */
-public final class GermanyCombinedRecognizer extends Recognizer<GermanyCombinedRecognizer.Result> implements NativeRecognizer {
+public final class GermanyCombinedRecognizer extends Recognizer<GermanyCombinedRecognizer.Result> implements CombinedRecognizer {
     /**
      * A result class for GermanyCombinedRecognizer recognizer.
      */
-    public static final class Result extends Recognizer.Result implements NativeRecognizerResult
+    public static final class Result extends Recognizer.Result implements CombinedResult
     {
         /**
          * Result fields live on the native side and are read through the result handle passed in.
@@ -185,7 +185,7 @@ public final class GermanyCombinedRecognizer extends Recognizer<GermanyCombinedR
     }
 
     @Override
-    public final NativeRecognizerResult getResult() {
+    public final CombinedResult getCombinedResult() {
         // Exposes the Result bound in the constructor through the NativeRecognizer interface.
         return result;
     }
@@ -202,7 +202,7 @@ public final class GermanyCombinedRecognizer extends Recognizer<GermanyCombinedR
     static {
         // Runs once at class initialization, before any constructor or static native call of this
         // class.
-        Loader.ensureLoaded();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     /**

@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import wl.Loader;
+import loader.NativeLibraryLoader;
 
 /**
  * A recognizer that performs the recognition of the back side of a German driver's licence.
@@ -122,7 +122,7 @@ public final class GermanyDlBackRecognizer extends Recognizer<GermanyDlBackRecog
 
 	static {
         // Runs at class initialization, ahead of every constructor and static native call here.
-        Loader.ensureLoaded();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     private static native boolean returnFullDocumentImageNativeGet(long nativeContext);

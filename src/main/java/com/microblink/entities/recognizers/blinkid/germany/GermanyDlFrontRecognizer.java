@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import wl.Loader;
+import loader.NativeLibraryLoader;
 
 /**
  * A recognizer that performs the recognition of the front side of a German driver's licence.
@@ -151,7 +151,7 @@ public final class GermanyDlFrontRecognizer extends Recognizer<GermanyDlFrontRec
 	static {
         // Runs at class initialization, before any constructor or static native call of this
         // class.
-        Loader.ensureLoaded();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     /**

@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import loader.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Java wrapper around a native recognizer. Every call below passes the handle in field a to native
@@ -18,7 +18,7 @@ public final class GermanyIdFrontRecognizer extends Recognizer<GermanyIdFrontRec
     static {
         // Runs once when the class loads, so it comes before any native method of this class can
         // be called.
-        ActivitiesFragment.init();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     /**

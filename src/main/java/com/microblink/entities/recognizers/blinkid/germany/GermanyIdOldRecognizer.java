@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 
-import loader.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Java wrapper around a native recognizer. Unlike the front-side recognizer, its only extraction
@@ -16,7 +16,7 @@ public final class GermanyIdOldRecognizer extends Recognizer<GermanyIdOldRecogni
 
     static {
         // Runs once when the class loads, before any native method of this class can be called.
-        ActivitiesFragment.init();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     /**

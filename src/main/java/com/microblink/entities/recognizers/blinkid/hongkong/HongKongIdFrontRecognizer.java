@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import nativeloader.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Hong Kong ID Front Recognizer
@@ -16,7 +16,7 @@ public final class HongKongIdFrontRecognizer extends Recognizer<HongKongIdFrontR
 
     // runs before any native method of this class is used
     static {
-        ActivitiesFragment.ensureLoaded();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     /**

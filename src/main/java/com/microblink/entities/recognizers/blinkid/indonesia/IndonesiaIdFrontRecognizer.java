@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import common.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Entity for extracting information from front side of Indonesian ID cards.
@@ -16,7 +16,7 @@ public final class IndonesiaIdFrontRecognizer extends Recognizer<IndonesiaIdFron
     static {
         // Runs once when this class is initialized, which happens before any native method
         // declared directly in this class is first called.
-        ActivitiesFragment.init();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     /**

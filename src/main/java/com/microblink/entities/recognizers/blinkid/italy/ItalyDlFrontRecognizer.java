@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import support.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Used for scanning the front side of Italian driver's licences.
@@ -125,7 +125,7 @@ public final class ItalyDlFrontRecognizer extends Recognizer<ItalyDlFrontRecogni
     static {
         // Runs once, when the outer class is first initialized. Result is a nested class, so its
         // own initialization does not trigger this block.
-        ActivitiesFragment.initialize();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     /**

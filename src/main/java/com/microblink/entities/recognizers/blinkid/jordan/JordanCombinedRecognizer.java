@@ -9,7 +9,7 @@ import com.microblink.results.date.DateResult;
 
 import combined.CombinedRecognizer;
 import combined.CombinedResult;
-import support.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Used for scanning both sides of the Jordan IDs in one scan.
@@ -140,7 +140,7 @@ public final class JordanCombinedRecognizer extends Recognizer<JordanCombinedRec
     static {
         // Runs once when this outer class is initialized. Initializing the nested Result does not
         // run it.
-        ActivitiesFragment.initialize();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     /**

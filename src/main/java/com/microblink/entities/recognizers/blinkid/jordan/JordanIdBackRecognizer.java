@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 
-import support.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Used for scanning the back side of Jordan Ids.
@@ -97,7 +97,7 @@ public final class JordanIdBackRecognizer extends Recognizer<JordanIdBackRecogni
 
     static {
         // Runs once on initialization of the outer class, not of Result.
-        ActivitiesFragment.initialize();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     /**

@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import wl.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer for the front side of the Jordan ID card.
@@ -19,7 +19,7 @@ public final class JordanIdFrontRecognizer extends Recognizer<JordanIdFrontRecog
     static {
         // Runs once, when the class is first initialized and before CREATOR is assigned, so it
         // comes before any native call made through this class.
-        ActivitiesFragment.ensureInitialized();
+        NativeLibraryLoader.ensureLoaded();
         CREATOR = new Parcelable.Creator() {
             public JordanIdFrontRecognizer createFromParcel(Parcel parcel) {
                 // Unparceling first allocates a new native recognizer with o(). The superclass

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 
-import wl.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer for the back side of the Kuwait ID card.
@@ -18,7 +18,7 @@ public final class KuwaitIdBackRecognizer extends Recognizer<KuwaitIdBackRecogni
     static {
         // Executed once at class initialization, ahead of the CREATOR assignment and therefore
         // ahead of any native call from this class.
-        ActivitiesFragment.ensureInitialized();
+        NativeLibraryLoader.ensureLoaded();
         CREATOR = new Parcelable.Creator() {
             public KuwaitIdBackRecognizer createFromParcel(Parcel parcel) {
                 // A parcel is restored into a newly constructed native recognizer, not into an

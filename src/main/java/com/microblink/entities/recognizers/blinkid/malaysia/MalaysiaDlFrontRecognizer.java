@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import wl.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Java wrapper over a native recognizer. Every operation forwards the handle field a to a native
@@ -17,7 +17,7 @@ public final class MalaysiaDlFrontRecognizer extends Recognizer<MalaysiaDlFrontR
     static {
         // Runs once, when the class is initialized. It therefore finishes before any constructor
         // or static method here, native ones included, can run.
-        ActivitiesFragment.c();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     @Override

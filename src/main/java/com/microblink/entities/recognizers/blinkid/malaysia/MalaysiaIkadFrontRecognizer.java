@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import wl.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Java wrapper over a native recognizer. Every operation passes the handle field a to native code,
@@ -17,7 +17,7 @@ public final class MalaysiaIkadFrontRecognizer extends Recognizer<MalaysiaIkadFr
     static {
         // Runs once, when the class is initialized. It therefore completes before any constructor,
         // static method or native call in this class.
-        ActivitiesFragment.c();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     @Override

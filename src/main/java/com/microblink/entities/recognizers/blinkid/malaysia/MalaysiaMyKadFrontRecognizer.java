@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import nativeloader.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Document photo front side recognizer for Malaysia mykad.
@@ -52,7 +52,7 @@ public final class MalaysiaMyKadFrontRecognizer extends Recognizer<MalaysiaMyKad
     static {
         // Loads the native library when the class is initialized, before any native method here
         // can run; without it the first native call fails with UnsatisfiedLinkError.
-        ActivitiesFragment.loadLibrary();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     private static native int faceImageDpiNativeGet(long nativeHandle);

@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import nativeloader.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Document photo front side recognizer for Malaysia mykas.
@@ -51,7 +51,7 @@ public final class MalaysiaMyKasFrontRecognizer extends Recognizer<MalaysiaMyKas
     static {
         // Runs once at class initialization, before any native method of this class can be called;
         // without it native calls fail with UnsatisfiedLinkError.
-        ActivitiesFragment.loadLibrary();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     private static native int faceImageDpiNativeGet(long nativeHandle);

@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import nativeloader.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Document photo front side recognizer for Malaysia mypr.
@@ -51,7 +51,7 @@ public final class MalaysiaMyPrFrontRecognizer extends Recognizer<MalaysiaMyPrFr
     static {
         // Loads the native library during class initialization, ahead of any native call here;
         // otherwise the first call throws UnsatisfiedLinkError.
-        ActivitiesFragment.loadLibrary();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     private static native int faceImageDpiNativeGet(long nativeHandle);

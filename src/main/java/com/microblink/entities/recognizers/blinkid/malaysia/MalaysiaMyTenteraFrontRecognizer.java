@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import internal.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer for the front side of the Malaysian MyTentera card.
@@ -16,7 +16,7 @@ public final class MalaysiaMyTenteraFrontRecognizer extends Recognizer<MalaysiaM
 
     // Shared static initialization, run before CREATOR is set up.
     static {
-        ActivitiesFragment.initialize();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     /**

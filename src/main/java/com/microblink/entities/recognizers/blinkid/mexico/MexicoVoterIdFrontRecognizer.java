@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import internal.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer for the front side of Mexican Voter IDs.
@@ -16,7 +16,7 @@ public final class MexicoVoterIdFrontRecognizer extends Recognizer<MexicoVoterId
 
     // Shared static initialization, run before CREATOR is set up.
     static {
-        ActivitiesFragment.initialize();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     /**

@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import util.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * <p>
@@ -18,7 +18,7 @@ public final class MoroccoIdFrontRecognizer extends Recognizer<MoroccoIdFrontRec
 
     static {
         // Shared static setup that has to run before this class is used.
-        ActivitiesFragment.init();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     public static final class Result extends Recognizer.Result {

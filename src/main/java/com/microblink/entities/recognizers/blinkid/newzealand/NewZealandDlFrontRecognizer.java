@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import loader.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * The class representing recognizer for New Zealand Driving License's front side.
@@ -171,7 +171,7 @@ public final class NewZealandDlFrontRecognizer extends Recognizer<NewZealandDlFr
     static {
         // The static block runs once, when the class is initialized. That is before any
         // constructor or static native method of this class is called.
-        ActivitiesFragment.initialize();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     public NewZealandDlFrontRecognizer(long nativeHandle) {

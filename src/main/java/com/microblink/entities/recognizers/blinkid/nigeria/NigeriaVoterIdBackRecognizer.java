@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import loader.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * The class representing Nigeria Voter ID back recognizer.
@@ -112,7 +112,7 @@ public final class NigeriaVoterIdBackRecognizer extends Recognizer<NigeriaVoterI
 
     static {
         // Runs once at class initialization, before any constructor or native call of this class.
-        ActivitiesFragment.initialize();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     public NigeriaVoterIdBackRecognizer(long nativeHandle) {

@@ -36,7 +36,7 @@ public final class PolandIdBackRecognizer extends Recognizer<PolandIdBackRecogni
 
     static {
         // Loads the native library before any native method is used.
-        NativeLibraryLoader.load();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     /**

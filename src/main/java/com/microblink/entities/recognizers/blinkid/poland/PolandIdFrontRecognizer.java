@@ -37,7 +37,7 @@ public final class PolandIdFrontRecognizer extends Recognizer<PolandIdFrontRecog
 
     static {
         // Loads the native library before any native method is used.
-        NativeLibraryLoader.load();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     /**

@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import wl.b_2;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer whose settings and results sit behind native calls keyed by a long handle; this class
@@ -132,7 +132,7 @@ public final class RomaniaIdFrontRecognizer extends Recognizer<RomaniaIdFrontRec
 
   static {
     // Runs once at class initialization, before any constructor or CREATOR call in this class.
-    b_2.c();
+    NativeLibraryLoader.ensureLoaded();
   }
 
   public static final Parcelable.Creator<RomaniaIdFrontRecognizer> CREATOR = new Parcelable.Creator() {

@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import utils.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  *
@@ -19,7 +19,7 @@ public final class SingaporeDlFrontRecognizer extends Recognizer<SingaporeDlFron
     static {
         // Runs once, during class initialization and before CREATOR is assigned, so it has already
         // run by the time this creator or any static native method of the class is first used.
-        ActivitiesFragment.init();
+        NativeLibraryLoader.ensureLoaded();
         CREATOR = new Parcelable.Creator() {
             @Override
             public final Object createFromParcel(Parcel in) {

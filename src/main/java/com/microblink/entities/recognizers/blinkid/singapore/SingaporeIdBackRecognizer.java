@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import utils.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer for the back of a Singapore ID, with a single native context per instance and a
@@ -18,7 +18,7 @@ public final class SingaporeIdBackRecognizer extends Recognizer<SingaporeIdBackR
     static {
         // Class initialization runs this once, before CREATOR is assigned and before any static
         // native method here can be reached.
-        ActivitiesFragment.init();
+        NativeLibraryLoader.ensureLoaded();
         CREATOR = new Parcelable.Creator() {
             @Override
             public final Object createFromParcel(Parcel in) {

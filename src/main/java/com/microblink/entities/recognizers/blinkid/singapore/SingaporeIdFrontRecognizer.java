@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import utils.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer for the front of a Singapore ID. Each instance holds one native context and a Result
@@ -18,7 +18,7 @@ public final class SingaporeIdFrontRecognizer extends Recognizer<SingaporeIdFron
     static {
         // Executed once by class initialization, ahead of assigning CREATOR, so nothing in this
         // class can be reached before it.
-        ActivitiesFragment.init();
+        NativeLibraryLoader.ensureLoaded();
         CREATOR = new Parcelable.Creator() {
             @Override
             public final Object createFromParcel(Parcel in) {

@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import nativeloader.NativeLibraryLoader;
+import loader.NativeLibraryLoader;
 
 /**
  * Slovakia Id Front recognizer.

@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import wl.b_2;
+import loader.NativeLibraryLoader;
 
 /**
  * BlinkID Slovenia Combined recognizer
@@ -16,12 +16,12 @@ import wl.b_2;
  */
 public final class SloveniaCombinedRecognizer
         extends Recognizer<SloveniaCombinedRecognizer.Result>
-        implements lk.a_2 {
+        implements combined.CombinedRecognizer {
 
     static {
         // Runs once when the class is initialized, so it completes before any constructor, native
         // method or CREATOR of this class is used.
-        b_2.c();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     /**
@@ -67,7 +67,7 @@ public final class SloveniaCombinedRecognizer
      * @return result object that contains data and images from both sides of document
      */
     @Override
-    public final lk.b_2 a() {
+    public final combined.CombinedResult getCombinedResult() {
         return this.b;
     }
 
@@ -240,7 +240,7 @@ public final class SloveniaCombinedRecognizer
      */
     public static final class Result
             extends Recognizer.Result
-            implements lk.b_2 {
+            implements combined.CombinedResult {
 
         public Result(long ptr) {
             super(ptr);
@@ -283,7 +283,7 @@ public final class SloveniaCombinedRecognizer
          * rather than a cached value.
          */
         @Override
-        public final boolean a() {
+        public final boolean isScanningFirstSideDone() {
             return scanningFirstSideDoneNativeGet(a);
         }
 
@@ -291,7 +291,7 @@ public final class SloveniaCombinedRecognizer
          * Returns the native documentDataMatch flag for the data read from both sides.
          */
         @Override
-        public final boolean c() {
+        public final boolean isDocumentDataMatch() {
             return documentDataMatchNativeGet(a);
         }
 

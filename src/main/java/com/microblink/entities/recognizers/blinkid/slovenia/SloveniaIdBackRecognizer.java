@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import wl.b_2;
+import loader.NativeLibraryLoader;
 
 /**
  * Back-Side scanning recognizer for Slovenia ID card. This recognizer can be used to scan only
@@ -19,7 +19,7 @@ public final class SloveniaIdBackRecognizer extends Recognizer<SloveniaIdBackRec
     static {
         // Runs once when the class is initialized, before any constructor, native method or
         // CREATOR of this class is used.
-        b_2.c();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     /**

@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import wl.b_2;
+import loader.NativeLibraryLoader;
 
 /**
  * Front-Side scanning recognizer for Slovenia ID card. This recognizer can be used to scan only
@@ -18,7 +18,7 @@ public final class SloveniaIdFrontRecognizer extends Recognizer<SloveniaIdFrontR
     static {
         // Runs once at class initialization, before any constructor, native method or CREATOR of
         // this class is used.
-        b_2.c();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     /**

@@ -7,12 +7,12 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import loader.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer that is able to perform scan of front side of Swedish driver's licence
  */
-public final class SwedenDlFrontRecognizer extends Recognizer<SwedenDlFrontRecognizer.Result> { static { ActivitiesFragment.loadNativeLibrary(); }
+public final class SwedenDlFrontRecognizer extends Recognizer<SwedenDlFrontRecognizer.Result> { static { NativeLibraryLoader.ensureLoaded(); }
 
 
     /**
@@ -43,7 +43,7 @@ public final class SwedenDlFrontRecognizer extends Recognizer<SwedenDlFrontRecog
         }
 
         @Override
-        public final Entity.Result cloneAsResult() {
+        public final Entity.EntityResult cloneAsResult() {
             // Delegates to clone(), so the copy has its own native result.
             return clone();
         }

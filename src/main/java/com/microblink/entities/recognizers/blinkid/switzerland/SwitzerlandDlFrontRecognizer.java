@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import loader.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer for the front side of Switzerland driver licence.
@@ -207,7 +207,7 @@ public final class SwitzerlandDlFrontRecognizer extends Recognizer<SwitzerlandDl
     static {
         // Runs once, when this class is initialized, before any of its constructors or native
         // methods are first used.
-        ActivitiesFragment.ensureLoaded();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     public static final Parcelable.Creator<SwitzerlandDlFrontRecognizer> CREATOR = new Parcelable.Creator<SwitzerlandDlFrontRecognizer>() {

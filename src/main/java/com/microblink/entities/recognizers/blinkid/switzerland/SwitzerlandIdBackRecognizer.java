@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import loader.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer for the back side of Switzerland identification card.
@@ -185,7 +185,7 @@ public final class SwitzerlandIdBackRecognizer extends Recognizer<SwitzerlandIdB
     static {
         // Runs once, at class initialization, before this class's constructors or native methods
         // are first used.
-        ActivitiesFragment.ensureLoaded();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     public static final Parcelable.Creator<SwitzerlandIdBackRecognizer> CREATOR = new Parcelable.Creator<SwitzerlandIdBackRecognizer>() {

@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import loader.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer for the front side of Switzerland identification card.
@@ -188,7 +188,7 @@ public final class SwitzerlandIdFrontRecognizer extends Recognizer<SwitzerlandId
     static {
         // Runs once at class initialization, before this class's constructors or native methods
         // are first used.
-        ActivitiesFragment.ensureLoaded();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     public static final Parcelable.Creator<SwitzerlandIdFrontRecognizer> CREATOR = new Parcelable.Creator<SwitzerlandIdFrontRecognizer>() {

@@ -7,7 +7,7 @@ import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.results.date.DateResult;
 
-import wl.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Java face of a native recognizer. All settings and state live behind the nativeContext handle,
@@ -62,7 +62,7 @@ public final class SwitzerlandPassportRecognizer extends Recognizer<SwitzerlandP
 
     // The native library has to be loaded before any native method is used.
     static {
-        ActivitiesFragment.loadNativeLibrary();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     public SwitzerlandPassportRecognizer() {

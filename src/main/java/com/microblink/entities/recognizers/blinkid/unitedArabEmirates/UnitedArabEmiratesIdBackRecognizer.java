@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 
-import wl.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Native-backed recognizer with only image, glare and extension-factor options. Its Result carries
@@ -64,7 +64,7 @@ public final class UnitedArabEmiratesIdBackRecognizer extends Recognizer<UnitedA
 
     // The native library has to be loaded before any native method is used.
     static {
-        ActivitiesFragment.loadNativeLibrary();
+        NativeLibraryLoader.ensureLoaded();
         // Assigned after loadNativeLibrary, so unparcelling can only start once the native methods
         // are available.
         CREATOR = new Parcelable.Creator<UnitedArabEmiratesIdBackRecognizer>() {

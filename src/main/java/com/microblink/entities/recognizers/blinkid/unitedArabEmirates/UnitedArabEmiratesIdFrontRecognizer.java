@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.microblink.entities.Entity;
 import com.microblink.entities.recognizers.Recognizer;
 
-import wl.ActivitiesFragment;
+import loader.NativeLibraryLoader;
 
 /**
  * Recognizer whose settings and results live in a native object reached through its handle; the
@@ -19,7 +19,7 @@ public final class UnitedArabEmiratesIdFrontRecognizer extends Recognizer<United
 
     // must run before any native call of this class
     static {
-        ActivitiesFragment.ensureLoaded();
+        NativeLibraryLoader.ensureLoaded();
     }
 
     @NonNull

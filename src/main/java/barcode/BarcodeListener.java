@@ -2,7 +2,7 @@ package barcode;
 
 import android.util.SparseArray;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import he.e_2;
 import he.f_2;
@@ -24,7 +24,7 @@ public final class BarcodeListener implements e_2.a_2 {
 
     @Override
     public final f_2 a(final Object barcode) {
-        k_2.g((ie.a_2) barcode, "barcode");
+        Intrinsics.checkNotNullParameter((ie.a_2) barcode, "barcode");
 
         // Each call returns a new consumer sharing the same reference. Once the callback is
         // collected, every consumer stops delivering.
@@ -57,7 +57,7 @@ public final class BarcodeListener implements e_2.a_2 {
                 final he.b_2.a_2 results,
                 final Object barcode
         ) {
-            k_2.g((ie.a_2) barcode, "barcode");
+            Intrinsics.checkNotNullParameter((ie.a_2) barcode, "barcode");
 
             BarcodeCallback callback;
             String value;

@@ -5,11 +5,11 @@ import app.event.AccountInfoEvent;
 import com.obderen.android.MainActivity;
 import com.obderen.android.core.data.SharedPrefs;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import st.Unit;
+import kotlin.Unit;
 
 public final class KycStatusHandler extends Lambda implements Function1<AccountInfoEvent, Unit> {
     public final DashboardFragment owner;

@@ -19,9 +19,9 @@ import com.fenrilia.t2pekyccore.service.model.facetec.enrollment3d.Enrollment3DR
 import com.fenrilia.t2pekyccore.service.model.facetec.match3d2didscan.Match3D2DIDScanModel;
 import com.fenrilia.t2pekyccore.service.model.facetec.match3d2didscan.Match3D2DIDScanRequestModel;
 
-import eu.p_2;
+import kotlin.jvm.functions.Function2;
 
-import st.n_2;
+import kotlin.Unit;
 
 /**
  * Combined flow. One session yields a face scan and an ID scan, and each is reported to the
@@ -31,7 +31,7 @@ public final class  FaceAndIdScanProcessor implements FaceTecFaceScanProcessor, 
 
     public final Activity activity;
     public final FacetTecRequestModel requestModel;
-    public final p_2<String, BaseModel, n_2> responseHandler;
+    public final Function2<String, BaseModel, Unit> responseHandler;
 
     public FaceTecFaceScanResultCallback resultCallback;
     public FaceTecIDScanResultCallback idCallback;
@@ -44,12 +44,12 @@ public final class  FaceAndIdScanProcessor implements FaceTecFaceScanProcessor, 
      * @param requestModel: FacetTecRequestModel
      * @param responseHandler: (String, BaseModel) -> Unit
      */
-    public FaceAndIdScanProcessor(final Activity activity, FacetTecRequestModel requestModel, final p_2<? super String, ? super BaseModel, n_2> responseHandler) {
+    public FaceAndIdScanProcessor(final Activity activity, FacetTecRequestModel requestModel, final Function2<? super String, ? super BaseModel, Unit> responseHandler) {
         super();
 
         this.activity = activity;
         this.requestModel = requestModel;
-        this.responseHandler = (p_2<String, BaseModel, n_2>) responseHandler;
+        this.responseHandler = (Function2<String, BaseModel, Unit>) responseHandler;
 
         // Validation precedes every SDK call, so an invalid request stops before localization or
         // initialization.

@@ -12,9 +12,9 @@ import com.fenrilia.t2pekyccore.service.model.facetec.FacetTecRequestModel;
 import com.fenrilia.t2pekyccore.service.model.selfie.SelfieModel;
 import com.fenrilia.t2pekyccore.service.model.selfie.SelfieResponseModel;
 
-import eu.p_2;
+import kotlin.jvm.functions.Function2;
 
-import st.n_2;
+import kotlin.Unit;
 
 /**
  * Face-only flow. It initializes the SDK on construction and turns a completed session into a
@@ -24,7 +24,7 @@ public final class FaceScanProcessor implements FaceTecFaceScanProcessor {
 
     public final Activity activity;
     public final FacetTecRequestModel requestModel;
-    public final p_2<String, SelfieResponseModel, n_2> responseHandler;
+    public final Function2<String, SelfieResponseModel, Unit> responseHandler;
 
     public FaceTecFaceScanResultCallback resultCallback;
 
@@ -36,12 +36,12 @@ public final class FaceScanProcessor implements FaceTecFaceScanProcessor {
      * @param requestModel: FacetTecRequestModel
      * @param responseHandler: (String, SelfieResponseModel) -> Unit
      */
-    public FaceScanProcessor(final Activity activity, FacetTecRequestModel requestModel, final p_2<? super String, ? super SelfieResponseModel, n_2> responseHandler) {
+    public FaceScanProcessor(final Activity activity, FacetTecRequestModel requestModel, final Function2<? super String, ? super SelfieResponseModel, Unit> responseHandler) {
         super();
 
         this.activity = activity;
         this.requestModel = requestModel;
-        this.responseHandler = (p_2<String, SelfieResponseModel, n_2>) responseHandler;
+        this.responseHandler = (Function2<String, SelfieResponseModel, Unit>) responseHandler;
 
         // Validation runs before any SDK call, so a rejected request never reaches localization or
         // initialization.

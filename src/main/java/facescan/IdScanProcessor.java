@@ -13,9 +13,9 @@ import com.fenrilia.t2pekyccore.service.model.facetec.FacetTecRequestModel;
 import com.fenrilia.t2pekyccore.service.model.facetec.idscanonly.IDScanOnlyModel;
 import com.fenrilia.t2pekyccore.service.model.facetec.idscanonly.IDScanOnlyRequestModel;
 
-import eu.p_2;
+import kotlin.jvm.functions.Function2;
 
-import st.n_2;
+import kotlin.Unit;
 
 /**
  * ID-only flow. It initializes the SDK on construction and reports a successful ID scan as an
@@ -25,7 +25,7 @@ public final class IdScanProcessor implements FaceTecIDScanProcessor {
 
     public final Activity activity;
     public final FacetTecRequestModel requestModel;
-    public final p_2<String, BaseModel, n_2> responseHandler;
+    public final Function2<String, BaseModel, Unit> responseHandler;
 
     public FaceTecIDScanResultCallback idCallback;
     public boolean busy;
@@ -37,12 +37,12 @@ public final class IdScanProcessor implements FaceTecIDScanProcessor {
      * @param requestModel: FacetTecRequestModel
      * @param responseHandler: (String, BaseModel) -> Unit
      */
-    public IdScanProcessor(final Activity activity, FacetTecRequestModel requestModel, final p_2<? super String, ? super BaseModel, n_2> responseHandler) {
+    public IdScanProcessor(final Activity activity, FacetTecRequestModel requestModel, final Function2<? super String, ? super BaseModel, Unit> responseHandler) {
         super();
 
         this.activity = activity;
         this.requestModel = requestModel;
-        this.responseHandler = (p_2<String, BaseModel, n_2>) responseHandler;
+        this.responseHandler = (Function2<String, BaseModel, Unit>) responseHandler;
 
         // Validation precedes every SDK call, so an invalid request stops before localization or
         // initialization.

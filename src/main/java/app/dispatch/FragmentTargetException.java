@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FragmentTargetException extends FragmentException {
     public FragmentTargetException(@Nullable Fragment fragment, @NonNull String message) {
@@ -17,7 +17,7 @@ public abstract class FragmentTargetException extends FragmentException {
      */
     @NonNull
     private static Fragment checkFragment(@Nullable Fragment fragment) {
-        k_2.g(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         return fragment;
     }
 }

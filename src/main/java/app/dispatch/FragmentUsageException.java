@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentUsageException extends FragmentException {
     public FragmentUsageException(@Nullable Fragment fragment, @NonNull String previousFragmentId) {
@@ -22,13 +22,13 @@ public final class FragmentUsageException extends FragmentException {
 
     @NonNull
     private static Fragment checkFragment(@Nullable Fragment fragment) {
-        k_2.g(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         return fragment;
     }
 
     @NonNull
     private static String checkPreviousFragmentId(@Nullable String previousFragmentId) {
-        k_2.g(previousFragmentId, "previousFragmentId");
+        Intrinsics.checkNotNullParameter(previousFragmentId, "previousFragmentId");
         return previousFragmentId;
     }
 }

@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetTargetFragmentException extends FragmentTargetException {
     public GetTargetFragmentException(@Nullable Fragment fragment) {
-        super(checkFragment(fragment), k_2.m("Attempting to get target fragment from fragment ", fragment));
+        super(checkFragment(fragment), Intrinsics.stringPlus("Attempting to get target fragment from fragment ", fragment));
     }
 
     /**
@@ -17,7 +17,7 @@ public final class GetTargetFragmentException extends FragmentTargetException {
      */
     @NonNull
     private static Fragment checkFragment(@Nullable Fragment fragment) {
-        k_2.g(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         return fragment;
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extends FragmentViolationException, so FragmentViolationException and FragmentException each run
@@ -12,12 +12,12 @@ import fu.k_2;
  */
 public final class SetRetainInstanceException extends FragmentViolationException {
     public SetRetainInstanceException(@Nullable Fragment fragment) {
-        super(checkFragment(fragment), k_2.m("Attempting to set retain instance for fragment ", fragment));
+        super(checkFragment(fragment), Intrinsics.stringPlus("Attempting to set retain instance for fragment ", fragment));
     }
 
     @NonNull
     private static Fragment checkFragment(@Nullable Fragment fragment) {
-        k_2.g(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         return fragment;
     }
 }

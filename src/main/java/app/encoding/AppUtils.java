@@ -24,7 +24,7 @@ public final class AppUtils {
      * delegated property 1 before showing.
      */
     public static final void showDialog(Fragment fragment, AccountPosition position) {
-        Intrinsics.checkParameterNotNull(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         if (position == null) {
             new SelectCoinDialog().show(fragment.getChildFragmentManager(), null);
         } else {
@@ -36,7 +36,7 @@ public final class AppUtils {
     }
 
     public static void launchPinActivity(MainActivity activity, PinScreenMode mode) {
-        Intrinsics.checkParameterNotNull(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         Intent intent = new Intent(activity, PinActivity.class);
         // With no stored PIN the requested mode is ignored and SET_PIN is used, so a PIN is
         // created first.
@@ -55,22 +55,22 @@ public final class AppUtils {
      * string.
      */
     public static final String stackTraceToString(Throwable throwable) {
-        Intrinsics.checkParameterNotNull(throwable, "<this>");
+        Intrinsics.checkNotNullParameter(throwable, "<this>");
         StringWriter stringWriter = new StringWriter();
         PrintWriter printWriter = new PrintWriter(stringWriter);
         throwable.printStackTrace(printWriter);
         // Flushes so that all buffered text reaches the StringWriter before it is read.
         printWriter.flush();
         String text = stringWriter.toString();
-        Intrinsics.checkValueNotNull(text, "sw.toString()");
+        Intrinsics.checkNotNullExpressionValue(text, "sw.toString()");
         return text;
     }
 
     public static final void addSuppressed(
             Throwable throwable,
             Throwable exception) {
-        Intrinsics.checkParameterNotNull(throwable, "<this>");
-        Intrinsics.checkParameterNotNull(exception, "exception");
+        Intrinsics.checkNotNullParameter(throwable, "<this>");
+        Intrinsics.checkNotNullParameter(exception, "exception");
 
         // Adding an exception to itself is skipped, since Throwable.addSuppressed rejects
         // self-suppression with IllegalArgumentException.
@@ -127,7 +127,7 @@ public final class AppUtils {
                 stringWriter.write(buffer, 0, read);
             }
             String text = stringWriter.toString();
-            Intrinsics.checkValueNotNull(text, "buffer.toString()");
+            Intrinsics.checkNotNullExpressionValue(text, "buffer.toString()");
             return text;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -1,9 +1,9 @@
 package app.menu;
 
-import fu.l_2;
-import st.n_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class MenuItemAction extends l_2 implements eu.a_2 {
+public final class MenuItemAction extends l_2 implements kotlin.jvm.functions.Function0 {
     public final MenuItem item;
     public final MenuAdapter callback;
 
@@ -21,7 +21,7 @@ public final class MenuItemAction extends l_2 implements eu.a_2 {
         if (!it.featured && !it.busy && it.clickable) {
             this.callback.onItemClick.invoke(it);
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
 }

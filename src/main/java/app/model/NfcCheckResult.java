@@ -1,19 +1,19 @@
 package app.model;
 
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 
 public final class NfcCheckResult {
 
-    @ri.b_2("data")
+    @SerializedName("data")
     private final NfcCheckResultData data;
 
-    @ri.b_2("message")
+    @SerializedName("message")
     private final String message;
 
-    @ri.b_2("ok")
+    @SerializedName("ok")
     private final boolean succeeded;
 
     /**
@@ -41,8 +41,8 @@ public final class NfcCheckResult {
         if (!(other instanceof NfcCheckResult)) return false;
         final NfcCheckResult model = (NfcCheckResult) other;
         if (this.succeeded != model.succeeded) return false;
-        if (!k_2.b(this.data, model.data)) return false;
-        if (!k_2.b(this.message, model.message)) return false;
+        if (!Intrinsics.areEqual(this.data, model.data)) return false;
+        if (!Intrinsics.areEqual(this.message, model.message)) return false;
         return true;
     }
 

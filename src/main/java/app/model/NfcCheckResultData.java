@@ -5,7 +5,7 @@ import app.parcel.ParcelLongWriter;
 
 public final class NfcCheckResultData {
 
-    @ri.b_2("has_nfc")
+    @SerializedName("has_nfc")
     private final boolean hasNfc;
 
     public NfcCheckResultData(final boolean hasNfc) {

@@ -4,21 +4,21 @@ package app.model2;
  * Record of eight nullable fields. equals and hashCode both cover all of them, in the same order.
  */
 public final class KycNotifData {
-    @ri.b_2("ap_user_id")
+    @SerializedName("ap_user_id")
     private Integer ap_user_id;
-    @ri.b_2("application_id")
+    @SerializedName("application_id")
     private Integer application_id;
-    @ri.b_2("created_date")
+    @SerializedName("created_date")
     private String created_date;
-    @ri.b_2("id")
+    @SerializedName("id")
     private Integer id;
-    @ri.b_2("status")
+    @SerializedName("status")
     private String status;
-    @ri.b_2("type")
+    @SerializedName("type")
     private String type;
-    @ri.b_2("updated_date")
+    @SerializedName("updated_date")
     private String updated_date;
-    @ri.b_2("user_id")
+    @SerializedName("user_id")
     private Integer user_id;
 
     @Override
@@ -51,7 +51,7 @@ public final class KycNotifData {
             return false;
         }
         KycNotifData kycNotifData = (KycNotifData) obj;
-        return fu.k_2.b(this.id, kycNotifData.id) && fu.k_2.b(this.application_id, kycNotifData.application_id) && fu.k_2.b(this.user_id, kycNotifData.user_id) && fu.k_2.b(this.ap_user_id, kycNotifData.ap_user_id) && fu.k_2.b(this.type, kycNotifData.type) && fu.k_2.b(this.status, kycNotifData.status) && fu.k_2.b(this.created_date, kycNotifData.created_date) && fu.k_2.b(this.updated_date, kycNotifData.updated_date);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.id, kycNotifData.id) && kotlin.jvm.internal.Intrinsics.areEqual(this.application_id, kycNotifData.application_id) && kotlin.jvm.internal.Intrinsics.areEqual(this.user_id, kycNotifData.user_id) && kotlin.jvm.internal.Intrinsics.areEqual(this.ap_user_id, kycNotifData.ap_user_id) && kotlin.jvm.internal.Intrinsics.areEqual(this.type, kycNotifData.type) && kotlin.jvm.internal.Intrinsics.areEqual(this.status, kycNotifData.status) && kotlin.jvm.internal.Intrinsics.areEqual(this.created_date, kycNotifData.created_date) && kotlin.jvm.internal.Intrinsics.areEqual(this.updated_date, kycNotifData.updated_date);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.nfc;
 
-import fu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jmrtd.lds.icao.MRZInfo;
 

@@ -7,7 +7,7 @@ public abstract class Observable extends ApiSingle implements CheckedChangeListe
 
     @Override
     public void subscribe(CheckedChangeListener observer){
-        fu.k_2.h(observer, "observer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observer, "observer");
         // The observer is registered first and then given the current value, so a new subscriber
         // never waits for a change.
         onSubscribe(observer);

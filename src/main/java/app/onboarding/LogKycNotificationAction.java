@@ -4,13 +4,13 @@ import android.util.Log;
 
 import app.model2.KycNotifResponse;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import json.GsonProvider;
 
-import st.Unit;
+import kotlin.Unit;
 
 public final class LogKycNotificationAction extends Lambda implements Function1 {
     public static final LogKycNotificationAction INSTANCE = new LogKycNotificationAction();
@@ -19,7 +19,7 @@ public final class LogKycNotificationAction extends Lambda implements Function1 
         super(1);
     }
 
-    @Override // eu.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         KycNotifResponse kycNotifResponse = (KycNotifResponse) obj;
         GsonProvider gsonProvider = GsonProvider.instance;

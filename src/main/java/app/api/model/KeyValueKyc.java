@@ -1,7 +1,7 @@
 package app.api.model;
 
-import fu.Intrinsics;
-import ri.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One key and value pair, serialized as Key and Value.

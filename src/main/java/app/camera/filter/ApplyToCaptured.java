@@ -1,19 +1,19 @@
 package app.camera.filter;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies the given function to the captured value.
  */
-public final class ApplyToCaptured extends Lambda implements eu.Function1 {
+public final class ApplyToCaptured extends Lambda implements Function1 {
    public final Object value;
 
    @Override
    public final Object invoke(Object function) {
-      Intrinsics.h((eu.Function1)function, "it");
+      Intrinsics.checkNotNullParameter((Function1)function, "it");
       // The captured value is passed as is, so null reaches the function unchanged.
-      return ((eu.Function1)function).invoke(this.value);
+      return ((Function1)function).invoke(this.value);
    }
 
    public ApplyToCaptured(Object value) {

@@ -1,20 +1,20 @@
 package app.camera.filter;
 
 import app.camera.parameter.Size;
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Matches sizes whose width to height ratio lies within the tolerance of the target ratio.
  */
-public final class ApproxRatioMatcher extends Lambda implements eu.Function1 {
+public final class ApproxRatioMatcher extends Lambda implements Function1 {
    public final double tolerance;
    public final float target;
 
    @Override
    public final Object invoke(Object value) {
       Size size = (Size) value;
-      Intrinsics.h(size, "it");
+      Intrinsics.checkNotNullParameter(size, "it");
       float target = this.target;
       int width = size.width;
       // a zero dimension gives NaN, which never matches

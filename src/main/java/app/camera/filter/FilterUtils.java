@@ -1,9 +1,9 @@
 package app.camera.filter;
 
-import eu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,13 +17,13 @@ public final class FilterUtils {
     * only the matching elements, in their original order.
     */
    public static final <T> Function1<Iterable<? extends T>, T> filtered(final Function1<? super Iterable<? extends T>, ? extends T> selector, final Function1<? super T, Boolean> predicate) {
-      Intrinsics.h(selector, "selector");
-      Intrinsics.h(predicate, "predicate");
+      Intrinsics.checkNotNullParameter(selector, "selector");
+      Intrinsics.checkNotNullParameter(predicate, "predicate");
       final class FilteredSelector extends Lambda implements Function1 {
          @Override
          public final Object invoke(Object value) {
             Iterable items = (Iterable)value;
-            Intrinsics.h(items, "receiver$0");
+            Intrinsics.checkNotNullParameter(items, "receiver$0");
             Function1 rawSelector = selector;
             Function1 rawPredicate = predicate;
             ArrayList matching = new ArrayList();

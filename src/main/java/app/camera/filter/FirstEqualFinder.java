@@ -1,19 +1,19 @@
 package app.camera.filter;
 
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 
 /**
  * Returns the first element equal to the target, or null if there is none.
  */
-public final class FirstEqualFinder extends Lambda implements eu.Function1 {
+public final class FirstEqualFinder extends Lambda implements Function1 {
    public final Object target;
 
    @Override
    public final Object invoke(Object value) {
-      Intrinsics.h((Iterable)value, "receiver$0");
+      Intrinsics.checkNotNullParameter((Iterable)value, "receiver$0");
       Iterator iterator = ((Iterable)value).iterator();
 
       Object item;

@@ -1,21 +1,21 @@
 package app.camera.filter;
 
-import fu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies the functions to the value in order and returns the first non-null result.
  */
-public final class FirstNonNullInvoker extends Lambda<Object> implements eu.Function1<Object, Object> {
-   public final eu.Function1[] functions;
+public final class FirstNonNullInvoker extends Lambda<Object> implements Function1<Object, Object> {
+   public final Function1[] functions;
 
    @Override
    public final Object invoke(Object value) {
-      eu.Function1[] functions = this.functions;
-      eu.Function1 applyToValue = new ApplyToCaptured(value);
+      Function1[] functions = this.functions;
+      Function1 applyToValue = new ApplyToCaptured(value);
       Object result;
       // Functions run in array order and stop at the first non-null result; later functions are
       // never invoked.
-      for (eu.Function1 function : functions) {
+      for (Function1 function : functions) {
          result = applyToValue.invoke(function);
          if (result != null) {
             return result;
@@ -27,7 +27,7 @@ public final class FirstNonNullInvoker extends Lambda<Object> implements eu.Func
       return result;
    }
 
-   public FirstNonNullInvoker(eu.Function1[] functions) {
+   public FirstNonNullInvoker(Function1[] functions) {
       super(1);
       this.functions = functions;
    }

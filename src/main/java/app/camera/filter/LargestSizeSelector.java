@@ -2,21 +2,21 @@ package app.camera.filter;
 
 import app.camera.comparison.ResolutionComparator;
 import app.camera.parameter.Resolution;
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 
 /**
  * Selects the greatest resolution by {@link ResolutionComparator}, or null for an empty input.
  */
-public final class LargestSizeSelector extends Lambda implements eu.Function1 {
+public final class LargestSizeSelector extends Lambda implements Function1 {
    public static final LargestSizeSelector INSTANCE = new LargestSizeSelector();
 
    @Override
    public final Object invoke(Object value) {
       Iterable sizes = (Iterable)value;
-      Intrinsics.h(sizes, "receiver$0");
+      Intrinsics.checkNotNullParameter(sizes, "receiver$0");
       ResolutionComparator comparator = ResolutionComparator.INSTANCE;
       Iterator iterator = sizes.iterator();
       Resolution largest;

@@ -1,21 +1,21 @@
 package app.camera.filter;
 
 import app.camera.parameter.Size;
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 
 /**
  * Selects the first size with the largest area, or null for an empty input.
  */
-public final class MaxAreaSelector extends Lambda implements eu.Function1 {
+public final class MaxAreaSelector extends Lambda implements Function1 {
    public static final MaxAreaSelector INSTANCE = new MaxAreaSelector();
 
    @Override
    public final Object invoke(Object value) {
       Iterable sizes = (Iterable)value;
-      Intrinsics.h(sizes, "receiver$0");
+      Intrinsics.checkNotNullParameter(sizes, "receiver$0");
       Iterator iterator = sizes.iterator();
       Size largest;
       if (!iterator.hasNext()) {

@@ -1,19 +1,19 @@
 package app.camera.filter;
 
 import app.camera.parameter.Resolution;
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Accepts resolutions whose width differs from their height.
  */
-public final class NonSquareSizeFilter extends Lambda implements eu.Function1 {
+public final class NonSquareSizeFilter extends Lambda implements Function1 {
    public static final NonSquareSizeFilter INSTANCE = new NonSquareSizeFilter();
 
    @Override
    public final Object invoke(Object value) {
       boolean nonSquare = true;
-      Intrinsics.h((Resolution)value, "it");
+      Intrinsics.checkNotNullParameter((Resolution)value, "it");
       // Exact complement of SquareSizeFilter: equal sides, 0x0 included, are rejected and every
       // other resolution is accepted.
       if (((Resolution)value).height == ((Resolution)value).width) {

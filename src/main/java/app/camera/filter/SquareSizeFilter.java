@@ -1,13 +1,13 @@
 package app.camera.filter;
 
 import app.camera.parameter.Resolution;
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Accepts resolutions whose width equals their height.
  */
-public final class SquareSizeFilter extends Lambda implements eu.Function1 {
+public final class SquareSizeFilter extends Lambda implements Function1 {
    /**
     * Stateless shared instance.
     */
@@ -16,7 +16,7 @@ public final class SquareSizeFilter extends Lambda implements eu.Function1 {
    @Override
    public final Object invoke(Object value) {
       boolean square = true;
-      Intrinsics.h((Resolution)value, "it");
+      Intrinsics.checkNotNullParameter((Resolution)value, "it");
       // Starts accepted and clears only on a width/height mismatch, so 0x0 counts as square.
       if (((Resolution)value).height != ((Resolution)value).width) {
          square = false;

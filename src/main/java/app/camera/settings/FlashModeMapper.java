@@ -1,13 +1,13 @@
 package app.camera.settings;
 
 import app.camera.parameter.FlashMode;
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a flash mode name to its {@link FlashMode}; unknown names give null.
  */
-public final class FlashModeMapper extends Lambda implements eu.Function1 {
+public final class FlashModeMapper extends Lambda implements Function1 {
    /**
     * Stateless, so this single shared instance serves every caller.
     */
@@ -16,7 +16,7 @@ public final class FlashModeMapper extends Lambda implements eu.Function1 {
    @Override
    public final Object invoke(Object value) {
       String mode = (String) value;
-      Intrinsics.h(mode, "it");
+      Intrinsics.checkNotNullParameter(mode, "it");
       // Names must match exactly, case included; anything else falls through to the null return
       // below.
       switch (mode) {

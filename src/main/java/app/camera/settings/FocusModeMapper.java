@@ -1,13 +1,13 @@
 package app.camera.settings;
 
 import app.camera.parameter.FocusMode;
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a focus mode name to its {@link FocusMode}; unknown names give null.
  */
-public final class FocusModeMapper extends Lambda implements eu.Function1 {
+public final class FocusModeMapper extends Lambda implements Function1 {
    /**
     * Stateless, so this single shared instance serves every caller.
     */
@@ -16,7 +16,7 @@ public final class FocusModeMapper extends Lambda implements eu.Function1 {
    @Override
    public final Object invoke(Object value) {
       String mode = (String) value;
-      Intrinsics.h(mode, "it");
+      Intrinsics.checkNotNullParameter(mode, "it");
       // Exact, case-sensitive match against the seven names below; any other string falls through
       // to null, so callers must handle a null result.
       switch (mode) {

@@ -1,19 +1,19 @@
 package app.camera.settings;
 
 import app.camera.parameter.Resolution;
-import fu.Intrinsics;
-import fu.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a {@link Resolution} from the first two values of an int array.
  */
-public final class SizeFactory extends Lambda implements eu.Function1 {
+public final class SizeFactory extends Lambda implements Function1 {
    public static final SizeFactory INSTANCE = new SizeFactory();
 
    @Override
    public final Object invoke(Object value) {
       int[] size = (int[]) value;
-      Intrinsics.h(size, "it");
+      Intrinsics.checkNotNullParameter(size, "it");
       // Only indexes 0 and 1 are read; extra elements are ignored and a shorter array throws
       // ArrayIndexOutOfBoundsException.
       return new Resolution(size[0], size[1]);

@@ -9,7 +9,7 @@ import com.obderen.android.core.data.SharedPrefs;
 import com.obderen.android.ui.AboutUsFragment;
 import com.obderen.android.ui.BaseFragment;
 import com.obderen.android.ui.BuySellFragment;
-import fu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import lu.j_2;
 
 /**
@@ -31,7 +31,7 @@ public final class KycToggleListener implements android.widget.CompoundButton.On
             default: {
                 BuySellFragment fragment = (BuySellFragment)this.owner;
                 BuySellFragment.Companion companion = BuySellFragment.companion;
-                k_2.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Runs on every change, whether the box is checked or unchecked.
                 fragment.updateActionButtonState();
                 return;
@@ -40,7 +40,7 @@ public final class KycToggleListener implements android.widget.CompoundButton.On
         }
         Fragment fragment = (AboutUsFragment)this.owner;
         j_2<Object>[] kPropertyArray = AboutUsFragment.bindingDelegates;
-        k_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only checking the switch changes the KYC URL. Unchecking keeps the current one.
         if (!bl) return;
         Toast.makeText(fragment.requireContext(), "KYC - Staging", 0).show();

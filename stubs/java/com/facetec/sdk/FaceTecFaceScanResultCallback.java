@@ -1,0 +1,8 @@
+// Stand-in for the face-scanning SDK (FaceTec), which no registry serves: only the members the app calls.
+package com.facetec.sdk;
+
+public interface FaceTecFaceScanResultCallback {
+    void proceedToNextStep(String scanResultBlob);
+
+    void cancel();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the face-scanning SDK (FaceTec), which no registry serves: only the members the app calls.
+package com.facetec.sdk;
+
+public interface FaceTecIDScanProcessor {
+    void processIDScanWhileFaceTecSDKWaits(FaceTecIDScanResult idScanResult, FaceTecIDScanResultCallback callback);
+}

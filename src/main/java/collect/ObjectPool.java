@@ -1,6 +1,6 @@
 package collect;
 
-public class ObjectPool implements Pool {
+public class ObjectPool implements androidx.core.util.Pools.Pool {
 
     public final Object items;
     /**
@@ -21,7 +21,7 @@ public class ObjectPool implements Pool {
     }
 
     @Override
-    public boolean add(Object instance) {
+    public boolean release(Object instance) {
         int foundIndex = -1;
         // Compares identity over the filled slots only. Adding an instance that is already pooled
         // throws instead of storing it twice.
@@ -47,7 +47,7 @@ public class ObjectPool implements Pool {
     }
 
     @Override
-    public Object pop() {
+    public Object acquire() {
         // Last in, first out. An empty pool returns null.
         if (size > 0) {
             size--;

@@ -1,6 +1,6 @@
 package logging;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Level is fixed at NONE, the last LogLevel, so log reaches emit only for NONE.

@@ -1,8 +1,8 @@
 package proto;
 
-import qd.i2_2;
+import com.google.protobuf.Internal;
 
-public final class EnumVerifier implements i2_2
+public final class EnumVerifier implements Internal.EnumVerifier
 {
     public static final EnumVerifier INSTANCE;
 
@@ -11,7 +11,7 @@ public final class EnumVerifier implements i2_2
     }
 
     @Override
-    public final boolean a(int n) {
+    public final boolean isInRange(int n) {
         // Only the numbers 0, 1 and 2 map to a known kind
         int kind;
         if (n != 0) {

@@ -1,12 +1,11 @@
 package proto;
 
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import model.OptionMessageBuilder;
-import qd.f2_2;
-import qd.n3_2;
-import qd.x3_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class OptionMessage extends f2_2 implements n3_2
+public final class OptionMessage extends GeneratedMessageLite<OptionMessage, OptionMessageBuilder> implements MessageLiteOrBuilder
 {
     private static final OptionMessage defaultInstance;
     private int bitField0;
@@ -17,7 +16,7 @@ public final class OptionMessage extends f2_2 implements n3_2
 
     static {
         defaultInstance = new OptionMessage();
-        f2_2.n(OptionMessage.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(OptionMessage.class, defaultInstance);
     }
 
     public OptionMessage() {
@@ -34,19 +33,19 @@ public final class OptionMessage extends f2_2 implements n3_2
     }
 
     @Override
-    public final Object p(final int n, final Object o) {
-        switch (n - 1) {
+    protected final Object dynamicMethod(final MethodToInvoke n, final Object o, final Object o2) {
+        switch (n.ordinal()) {
             case 0: {
                 return (byte)1;
             }
             case 2: {
-                return new x3_2(OptionMessage.defaultInstance, "", new Object[] { "", "", EnumVerifier.INSTANCE, "", "", "" });
+                return newMessageInfo(OptionMessage.defaultInstance, "", new Object[] { "", "", EnumVerifier.INSTANCE, "", "", "" });
             }
             case 3: {
                 return new OptionMessage();
             }
             case 4: {
-                return new OptionMessageBuilder((ConstructorMarker) null);
+                return new OptionMessageBuilder((DefaultConstructorMarker) null);
             }
             case 5: {
                 return OptionMessage.defaultInstance;

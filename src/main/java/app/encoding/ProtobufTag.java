@@ -1,5 +1,8 @@
 package app.encoding;
 
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 import java.lang.annotation.Annotation;
 import java.util.Objects;
 
@@ -25,8 +28,18 @@ public final class ProtobufTag implements Protobuf {
 
 
     @Override
+    public int tag() {
+        return tag;
+    }
+
+    @Override
+    public IntEncoding intEncoding() {
+        return IntEncoding.DEFAULT;
+    }
+
+    @Override
     public String toString() {
-        return android.support.v4.media.a_2.p("@com.google.firebase.encoders.proto.Protobuf", "(tag=").append(tag)
+        return new StringBuilder("@com.google.firebase.encoders.proto.Protobuf").append("(tag=").append(tag)
                 .append("intEncoding=").append(IntEncoding.DEFAULT).append(')').toString();
     }
 

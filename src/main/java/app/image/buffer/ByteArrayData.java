@@ -2,9 +2,9 @@ package app.image.buffer;
 
 import java.util.Objects;
 
-import t6.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public final class ByteArrayData implements w_2<byte[]> {
+public final class ByteArrayData implements Resource {
     public final byte[] data;
 
     public ByteArrayData(byte[] bArr) {
@@ -24,11 +24,11 @@ public final class ByteArrayData implements w_2<byte[]> {
     }
 
     @Override
-    public final void a() {
+    public final void recycle() {
     }
 
     @Override
-    public final Class<byte[]> c() {
+    public final Class getResourceClass() {
         return byte[].class;
     }
 }

@@ -4,9 +4,9 @@ import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import r6.e_2;
+import com.bumptech.glide.load.data.DataRewinder;
 
-public final class ByteBufferFetcher implements e_2 {
+public final class ByteBufferFetcher implements DataRewinder {
     public final ByteBuffer buffer;
 
     public ByteBufferFetcher(ByteBuffer byteBuffer) {
@@ -14,24 +14,24 @@ public final class ByteBufferFetcher implements e_2 {
     }
 
     @Override
-    public final Object a() throws IOException {
+    public final Object rewindAndGet() throws IOException {
         ((Buffer) this.buffer).position(0);
         return this.buffer;
     }
 
     @Override
-    public final void b() {
+    public final void cleanup() {
     }
 
-    public static final class ByteBufferFetcherFactory implements e_2.a_2 {
+    public static final class ByteBufferFetcherFactory implements DataRewinder.Factory {
         @Override
-        public final e_2 b(Object obj) {
+        public final DataRewinder build(Object obj) {
             ByteBuffer byteBuffer = (ByteBuffer) obj;
             return new ByteBufferFetcher(byteBuffer);
         }
 
         @Override
-        public final Class<ByteBuffer> a() {
+        public final Class<ByteBuffer> getDataClass() {
             return ByteBuffer.class;
         }
     }

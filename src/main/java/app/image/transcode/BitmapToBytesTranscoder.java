@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import java.io.ByteArrayOutputStream;
 
 import app.image.buffer.ByteArrayData;
-import app.image.options.TranscodeOptions;
-import app.image.resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Encodes a Bitmap as JPEG at quality 100. JPEG drops any alpha channel.
@@ -16,7 +16,7 @@ public final class BitmapToBytesTranscoder implements ResourceTranscoder<Bitmap,
     public final int quality = 100;
 
     @Override
-    public final Resource<byte[]> transcode(Resource<Bitmap> resource, TranscodeOptions options) {
+    public final Resource<byte[]> transcode(Resource<Bitmap> resource, Options options) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         resource.get().compress(this.format, this.quality, stream);
         // Recycled only after compress has finished reading it. The returned bytes live on after

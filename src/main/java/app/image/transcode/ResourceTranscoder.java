@@ -1,11 +1,11 @@
 package app.image.transcode;
 
-import app.image.options.TranscodeOptions;
-import app.image.resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a resource of type Z into one of type R.
  */
 public interface ResourceTranscoder<Z, R> {
-    Resource<R> transcode(Resource<Z> resource, TranscodeOptions options);
+    Resource<R> transcode(Resource<Z> resource, Options options);
 }

@@ -7,13 +7,13 @@ import unnamed.UiHelpers;
 
 public final class NfcCheckResult {
 
-    @SerializedName("data")
+    @com.google.gson.annotations.SerializedName("data")
     private final NfcCheckResultData data;
 
-    @SerializedName("message")
+    @com.google.gson.annotations.SerializedName("message")
     private final String message;
 
-    @SerializedName("ok")
+    @com.google.gson.annotations.SerializedName("ok")
     private final boolean succeeded;
 
     /**

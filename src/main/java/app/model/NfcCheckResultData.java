@@ -5,7 +5,7 @@ import app.parcel.ParcelLongWriter;
 
 public final class NfcCheckResultData {
 
-    @SerializedName("has_nfc")
+    @com.google.gson.annotations.SerializedName("has_nfc")
     private final boolean hasNfc;
 
     public NfcCheckResultData(final boolean hasNfc) {

@@ -4,21 +4,21 @@ package app.model2;
  * Record of eight nullable fields. equals and hashCode both cover all of them, in the same order.
  */
 public final class KycNotifData {
-    @SerializedName("ap_user_id")
+    @com.google.gson.annotations.SerializedName("ap_user_id")
     private Integer ap_user_id;
-    @SerializedName("application_id")
+    @com.google.gson.annotations.SerializedName("application_id")
     private Integer application_id;
-    @SerializedName("created_date")
+    @com.google.gson.annotations.SerializedName("created_date")
     private String created_date;
-    @SerializedName("id")
+    @com.google.gson.annotations.SerializedName("id")
     private Integer id;
-    @SerializedName("status")
+    @com.google.gson.annotations.SerializedName("status")
     private String status;
-    @SerializedName("type")
+    @com.google.gson.annotations.SerializedName("type")
     private String type;
-    @SerializedName("updated_date")
+    @com.google.gson.annotations.SerializedName("updated_date")
     private String updated_date;
-    @SerializedName("user_id")
+    @com.google.gson.annotations.SerializedName("user_id")
     private Integer user_id;
 
     @Override

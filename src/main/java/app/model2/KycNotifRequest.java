@@ -1,21 +1,21 @@
 package app.model2;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KycNotifRequest {
     
-    @SerializedName("application_id")
+    @com.google.gson.annotations.SerializedName("application_id")
     private final int appId;
 
-    @SerializedName("type")
+    @com.google.gson.annotations.SerializedName("type")
     private final String type;
 
-    @SerializedName("status")
+    @com.google.gson.annotations.SerializedName("status")
     private final String status;
 
     public KycNotifRequest(int appId, String status){

@@ -1,18 +1,18 @@
 package app.model2;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import unnamed.UiHelpers;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KycNotifResponse {
     //region fields
 
-    @SerializedName("message")
+    @com.google.gson.annotations.SerializedName("message")
     private String message = null;
 
-    @SerializedName("data")
+    @com.google.gson.annotations.SerializedName("data")
     private KycNotifData data = null;
 
     //endregion

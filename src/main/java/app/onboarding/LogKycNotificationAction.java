@@ -25,6 +25,6 @@ public final class LogKycNotificationAction extends Lambda implements Function1 
         GsonProvider gsonProvider = GsonProvider.instance;
         // The response goes only to the debug log under the tag "Kyc Notif"; no state is posted.
         Log.d("Kyc Notif", GsonProvider.gson.h(kycNotifResponse));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,14 +6,14 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Applies the given function to the captured value.
  */
-public final class ApplyToCaptured extends Lambda implements Function1 {
+public final class ApplyToCaptured extends Lambda implements kotlin.jvm.functions.Function1 {
    public final Object value;
 
    @Override
    public final Object invoke(Object function) {
-      Intrinsics.checkNotNullParameter((Function1)function, "it");
+      Intrinsics.checkNotNullParameter((kotlin.jvm.functions.Function1)function, "it");
       // The captured value is passed as is, so null reaches the function unchanged.
-      return ((Function1)function).invoke(this.value);
+      return ((kotlin.jvm.functions.Function1)function).invoke(this.value);
    }
 
    public ApplyToCaptured(Object value) {

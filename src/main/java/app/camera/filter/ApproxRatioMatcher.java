@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Matches sizes whose width to height ratio lies within the tolerance of the target ratio.
  */
-public final class ApproxRatioMatcher extends Lambda implements Function1 {
+public final class ApproxRatioMatcher extends Lambda implements kotlin.jvm.functions.Function1 {
    public final double tolerance;
    public final float target;
 

@@ -8,7 +8,7 @@ import java.util.Iterator;
 /**
  * Returns the first element equal to the target, or null if there is none.
  */
-public final class FirstEqualFinder extends Lambda implements Function1 {
+public final class FirstEqualFinder extends Lambda implements kotlin.jvm.functions.Function1 {
    public final Object target;
 
    @Override
@@ -26,7 +26,7 @@ public final class FirstEqualFinder extends Lambda implements Function1 {
          }
 
          item = iterator.next();
-         if (Intrinsics.b(item, this.target)) {
+         if (Intrinsics.areEqual(item, this.target)) {
             break;
          }
       }

@@ -10,7 +10,7 @@ import java.util.Iterator;
 /**
  * Selects the greatest resolution by {@link ResolutionComparator}, or null for an empty input.
  */
-public final class LargestSizeSelector extends Lambda implements Function1 {
+public final class LargestSizeSelector extends Lambda implements kotlin.jvm.functions.Function1 {
    public static final LargestSizeSelector INSTANCE = new LargestSizeSelector();
 
    @Override

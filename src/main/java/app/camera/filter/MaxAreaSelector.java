@@ -9,7 +9,7 @@ import java.util.Iterator;
 /**
  * Selects the first size with the largest area, or null for an empty input.
  */
-public final class MaxAreaSelector extends Lambda implements Function1 {
+public final class MaxAreaSelector extends Lambda implements kotlin.jvm.functions.Function1 {
    public static final MaxAreaSelector INSTANCE = new MaxAreaSelector();
 
    @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Accepts resolutions whose width differs from their height.
  */
-public final class NonSquareSizeFilter extends Lambda implements Function1 {
+public final class NonSquareSizeFilter extends Lambda implements kotlin.jvm.functions.Function1 {
    public static final NonSquareSizeFilter INSTANCE = new NonSquareSizeFilter();
 
    @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Accepts resolutions whose width equals their height.
  */
-public final class SquareSizeFilter extends Lambda implements Function1 {
+public final class SquareSizeFilter extends Lambda implements kotlin.jvm.functions.Function1 {
    /**
     * Stateless shared instance.
     */

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a flash mode name to its {@link FlashMode}; unknown names give null.
  */
-public final class FlashModeMapper extends Lambda implements Function1 {
+public final class FlashModeMapper extends Lambda implements kotlin.jvm.functions.Function1 {
    /**
     * Stateless, so this single shared instance serves every caller.
     */

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a focus mode name to its {@link FocusMode}; unknown names give null.
  */
-public final class FocusModeMapper extends Lambda implements Function1 {
+public final class FocusModeMapper extends Lambda implements kotlin.jvm.functions.Function1 {
    /**
     * Stateless, so this single shared instance serves every caller.
     */

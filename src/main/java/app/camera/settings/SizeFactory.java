@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds a {@link Resolution} from the first two values of an int array.
  */
-public final class SizeFactory extends Lambda implements Function1 {
+public final class SizeFactory extends Lambda implements kotlin.jvm.functions.Function1 {
    public static final SizeFactory INSTANCE = new SizeFactory();
 
    @Override

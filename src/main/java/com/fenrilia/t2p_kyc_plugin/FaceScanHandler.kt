@@ -2,10 +2,10 @@ package com.fenrilia.t2p_kyc_plugin
 
 import com.fenrilia.t2pekyccore.service.model.BaseModel
 
-import yo.i_2
+import io.flutter.plugin.common.MethodChannel
 
 class FaceScanHandler(
-  private val reporter: i_2.d_2,
+  private val reporter: MethodChannel.Result,
   private val activity: T2pKycPluginActivity
 ) : Function2<String, BaseModel?, Unit> {
 
@@ -20,10 +20,10 @@ class FaceScanHandler(
       "ACTION_FACE_SCAN_RESPONSE" -> {
         // Face and ID scan responses share one channel name, so the receiver cannot tell them
         // apart by name.
-        activity.flutterDataChannel.a("face_tec_photo_id_match", baseModel?.toJsonString(), null)
+        activity.flutterDataChannel.invokeMethod("face_tec_photo_id_match", baseModel?.toJsonString(), null)
       }
       "ACTION_ID_SCAN_RESPONSE" -> {
-        activity.flutterDataChannel.a("face_tec_photo_id_match", baseModel?.toJsonString(), null)
+        activity.flutterDataChannel.invokeMethod("face_tec_photo_id_match", baseModel?.toJsonString(), null)
       }
     }
   }

@@ -2,10 +2,10 @@ package com.fenrilia.t2p_kyc_plugin
 
 import com.fenrilia.t2pekyccore.service.model.BaseModel
 
-import yo.i_2
+import io.flutter.plugin.common.MethodChannel
 
 class IdScanHandler(
-  private val reporter: i_2.d_2,
+  private val reporter: MethodChannel.Result,
   private val activity: T2pKycPluginActivity
 ) : Function2<String, BaseModel?, Unit> {
   /**
@@ -18,7 +18,7 @@ class IdScanHandler(
       }
       "ACTION_ID_SCAN_RESPONSE" -> {
         // Uses the same channel name as the face-scan results.
-        activity.flutterDataChannel.a("face_tec_photo_id_match", baseModel?.toJsonString(), null)
+        activity.flutterDataChannel.invokeMethod("face_tec_photo_id_match", baseModel?.toJsonString(), null)
       }
     }
   }

@@ -2,10 +2,10 @@ package com.fenrilia.t2p_kyc_plugin
 
 import com.fenrilia.t2pekyccore.service.model.selfie.SelfieResponseModel
 
-import yo.i_2
+import io.flutter.plugin.common.MethodChannel
 
 class SelfieHandler(
-  private val reporter: i_2.d_2,
+  private val reporter: MethodChannel.Result,
   private val activity: T2pKycPluginActivity
 ) : Function2<String, SelfieResponseModel?, Unit> {
 
@@ -19,7 +19,7 @@ class SelfieHandler(
       }
       "response" -> {
         // The response is pushed to the Flutter side under "selfie".
-        activity.flutterDataChannel.a("selfie", selfieResponseModel?.toJsonString(), null)
+        activity.flutterDataChannel.invokeMethod("selfie", selfieResponseModel?.toJsonString(), null)
       }
     }
   }

@@ -1,17 +1,17 @@
 package com.fenrilia.t2pekyccore.service.model
 
-import ri.b_2
+import com.google.gson.annotations.SerializedName
 
-import qi.j_2
+import com.google.gson.Gson
 
 /**
  * Each instance gets its own default MetaModel, so meta starts non-null.
  */
 open class BaseModel(
-  @b_2("meta")
+  @SerializedName("meta")
   var meta: MetaModel = MetaModel()
 ) {
   fun toJsonString(): String {
-    return j_2().h(this)
+    return Gson().toJson(this)
   }
 }

@@ -1,19 +1,19 @@
 package com.fenrilia.t2pekyccore.service.model
 
-import ri.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so the class can be built with no arguments.
  */
 data class MetaModel(
-  @b_2("responseCode")
+  @SerializedName("responseCode")
   var responseCode: Int = 707,
-  @b_2("responseMessage")
+  @SerializedName("responseMessage")
   var responseMessage: String = "",
-  @b_2("language")
+  @SerializedName("language")
   var language: String = "",
-  @b_2("version")
+  @SerializedName("version")
   var version: String = "",
-  @b_2("time")
+  @SerializedName("time")
   var time: String = ""
 )

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.joanzapata.iconify.IconDrawable
 import com.joanzapata.iconify.widget.IconButton
 import dimens.DimensionUtils
-import app.dispatch3.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import styles.StyleableAttrs
 
 class T2PKycSdkMyButton(context: Context, attrs: AttributeSet?) :
@@ -29,7 +29,7 @@ class T2PKycSdkMyButton(context: Context, attrs: AttributeSet?) :
                 if (fontFamily != 0) {
                     // A resource id of 0 means no fontFamily was set, so the inherited typeface
                     // stays.
-                    this@T2PKycSdkMyButton.typeface = FontLoader.loadTypeface(
+                    this@T2PKycSdkMyButton.typeface = ResourcesCompat.getFont(
                         context, fontFamily
                     )
                 }

@@ -3,7 +3,7 @@ package com.fenrilia.t2pekyccore.utils.widget
 import android.content.Context
 import android.util.AttributeSet
 import com.joanzapata.iconify.widget.IconTextView
-import app.dispatch3.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 class T2PKycSdkMyTextView(context: Context, attrs: AttributeSet?) : IconTextView(context, attrs) {
     init {
@@ -16,7 +16,7 @@ class T2PKycSdkMyTextView(context: Context, attrs: AttributeSet?) : IconTextView
         }.also { typedArray ->
             val fontFamily = typedArray.getResourceId(0, 0)
             if (fontFamily != 0) {
-                this@T2PKycSdkMyTextView.typeface = FontLoader.loadTypeface(context, fontFamily)
+                this@T2PKycSdkMyTextView.typeface = ResourcesCompat.getFont(context, fontFamily)
             }
             // Recycled after the font id has been read.
             typedArray.recycle()

@@ -15,7 +15,7 @@ import kyc.PassportData
 import kyc.PassportMedia
 import kyc.PassportNfcData
 import net.sf.scuba.smartcards.CardService
-import oa.DateFormatter
+import formatting.DateFormatter
 import org.jmrtd.BACKeySpec
 import org.jmrtd.PassportService
 import org.jmrtd.lds.CardSecurityFile
@@ -106,14 +106,14 @@ class NfcViewModel : ViewModel() {
                 val passportNumber = documentNumberOverride ?: mrzInfoData.documentNumber
                 passportData.setPassportNumber(passportNumber)
                 val passportDateOfExpiry = expiryDateOverride ?: mrzInfoData.dateOfExpiry
-                passportData.setPassportDateOfExpiry(DateFormatter.formatDate(passportDateOfExpiry))
+                passportData.setPassportDateOfExpiry(DateFormatter.format(passportDateOfExpiry))
                 document.setDocumentType(mrzInfoData.documentType)
                 document.setDocumentSubType(mrzInfoData.documentCode)
                 document.setDocumentNumber(passportNumber)
                 document.setIssuingAuthority(mrzInfoData.issuingState)
-                document.setDocumentExpiryDate(DateFormatter.formatDate(passportDateOfExpiry))
+                document.setDocumentExpiryDate(DateFormatter.format(passportDateOfExpiry))
                 val dob = document.getDateOfBirth() ?: mrzInfoData.dateOfBirth
-                document.setDateOfBirth(DateFormatter.formatDate(dob))
+                document.setDateOfBirth(DateFormatter.format(dob))
                 document.setGender(mrzInfoData.gender.toString())
                 document.setNationality(mrzInfoData.nationality)
                 document.setFirstName(mrzInfoData.secondaryIdentifier.replace("<", " ").trim { it <= ' ' })

@@ -31,7 +31,7 @@ import app.nfc.NfcViewModel
 
 import textinput.addTextWatcher
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -47,36 +47,36 @@ class PassportInfoFragment : BaseFragment() {
         var missingId = R.id.btn_next
         // missingId is set before each lookup, so the exception below names the first id that came
         // back null.
-        val btnNext = ViewLookup.findChildById<AppCompatButton>(view, R.id.btn_next)
+        val btnNext = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btn_next)
         if (btnNext != null) {
             missingId = R.id.edt_date_birth
-            val edtDateBirth = ViewLookup.findChildById<AppCompatEditText>(view, R.id.edt_date_birth)
+            val edtDateBirth = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.edt_date_birth)
             if (edtDateBirth != null) {
                 missingId = R.id.edt_date_expiry
-                val edtDateExpiry = ViewLookup.findChildById<AppCompatEditText>(view, R.id.edt_date_expiry)
+                val edtDateExpiry = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.edt_date_expiry)
                 if (edtDateExpiry != null) {
                     missingId = R.id.edt_passport_num
-                    val edtPassportNum = ViewLookup.findChildById<AppCompatEditText>(view, R.id.edt_passport_num)
+                    val edtPassportNum = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.edt_passport_num)
                     if (edtPassportNum != null) {
                         missingId = R.id.img_close
-                        val imgClose = ViewLookup.findChildById<AppCompatImageView>(view, R.id.img_close)
+                        val imgClose = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.img_close)
                         if (imgClose != null) {
                             missingId = R.id.img_icon_back
-                            val imgIconBack = ViewLookup.findChildById<AppCompatImageView>(view, R.id.img_icon_back)
+                            val imgIconBack = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.img_icon_back)
                             if (imgIconBack != null) {
                                 missingId = R.id.img_passport
-                                val imgPassport = ViewLookup.findChildById<AppCompatImageView>(view, R.id.img_passport)
+                                val imgPassport = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.img_passport)
                                 if (imgPassport != null) {
                                     missingId = R.id.ll_date_issue
                                     // These four layouts are only checked for presence. They are
                                     // not passed into PassportInfoBinding.
-                                    if (ViewLookup.findChildById<LinearLayoutCompat>(view, R.id.ll_date_issue) != null) {
+                                    if (ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.ll_date_issue) != null) {
                                         missingId = R.id.ll_pass_num
-                                        if (ViewLookup.findChildById<LinearLayoutCompat>(view, R.id.ll_pass_num) != null) {
+                                        if (ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.ll_pass_num) != null) {
                                             missingId = R.id.ll_step
-                                            if (ViewLookup.findChildById<LinearLayoutCompat>(view, R.id.ll_step) != null) {
+                                            if (ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.ll_step) != null) {
                                                 missingId = R.id.rl_header
-                                                if (ViewLookup.findChildById<RelativeLayout>(view, R.id.rl_header) != null) {
+                                                if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_header) != null) {
                                                     // The root view has to be a LinearLayoutCompat.
                                                     view as LinearLayoutCompat
                                                     return@viewBinding PassportInfoBinding(

@@ -23,7 +23,7 @@ import com.obderen.android.ui.BaseFragment
 
 import extensions.viewBinding
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the NFC scan prompt and the failure panel. The failure panel changes with the number of
@@ -35,56 +35,56 @@ class ScanNfcFragment : BaseFragment() {
         var missingId = R.id.btn_cancel
         // missingId is set before each lookup, so the exception below names the first id that came
         // back null.
-        val btnCancel = ViewLookup.findChildById<AppCompatButton>(view, R.id.btn_cancel)
+        val btnCancel = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btn_cancel)
         if (btnCancel != null) {
             missingId = R.id.btn_continue
-            val btnContinue = ViewLookup.findChildById<AppCompatButton>(view, R.id.btn_continue)
+            val btnContinue = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btn_continue)
             if (btnContinue != null) {
                 missingId = R.id.btn_retry
-                val btnRetry = ViewLookup.findChildById<AppCompatButton>(view, R.id.btn_retry)
+                val btnRetry = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btn_retry)
                 if (btnRetry != null) {
                     missingId = R.id.btn_retry_small
-                    val btnRetrySmall = ViewLookup.findChildById<AppCompatButton>(view, R.id.btn_retry_small)
+                    val btnRetrySmall = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btn_retry_small)
                     if (btnRetrySmall != null) {
                         missingId = R.id.dialog_failed_header_tv
                         val dialogFailedHeaderTv =
-                            ViewLookup.findChildById<AppCompatTextView>(view, R.id.dialog_failed_header_tv)
+                            ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.dialog_failed_header_tv)
                         if (dialogFailedHeaderTv != null) {
                             missingId = R.id.dialog_failed_msg
                             val dialogFailedMsg =
-                                ViewLookup.findChildById<AppCompatTextView>(view, R.id.dialog_failed_msg)
+                                ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.dialog_failed_msg)
                             if (dialogFailedMsg != null) {
                                 missingId = R.id.dialog_header_tv
                                 val dialogHeaderTv =
-                                    ViewLookup.findChildById<AppCompatTextView>(view, R.id.dialog_header_tv)
+                                    ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.dialog_header_tv)
                                 if (dialogHeaderTv != null) {
                                     missingId = R.id.dialog_img
                                     val dialogImg =
-                                        ViewLookup.findChildById<AppCompatImageView>(view, R.id.dialog_img)
+                                        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.dialog_img)
                                     if (dialogImg != null) {
                                         missingId = R.id.dialog_msg
                                         val dialogMsg =
-                                            ViewLookup.findChildById<AppCompatTextView>(view, R.id.dialog_msg)
+                                            ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.dialog_msg)
                                         if (dialogMsg != null) {
                                             missingId = R.id.dialog_msg_success
                                             val dialogMsgSuccess =
-                                                ViewLookup.findChildById<AppCompatTextView>(view, R.id.dialog_msg_success)
+                                                ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.dialog_msg_success)
                                             if (dialogMsgSuccess != null) {
                                                 missingId = R.id.ll_cancel
                                                 val llCancel =
-                                                    ViewLookup.findChildById<LinearLayoutCompat>(view, R.id.ll_cancel)
+                                                    ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.ll_cancel)
                                                 if (llCancel != null) {
                                                     missingId = R.id.ll_failed
                                                     val llFailed =
-                                                        ViewLookup.findChildById<LinearLayoutCompat>(view, R.id.ll_failed)
+                                                        ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.ll_failed)
                                                     if (llFailed != null) {
                                                         missingId = R.id.ll_scan
                                                         val llScan =
-                                                            ViewLookup.findChildById<LinearLayoutCompat>(view, R.id.ll_scan)
+                                                            ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.ll_scan)
                                                         if (llScan != null) {
                                                             missingId = R.id.scan_loading
                                                             val scanLoading =
-                                                                ViewLookup.findChildById<ProgressBar>(view, R.id.scan_loading)
+                                                                ViewBindings.findChildViewById<ProgressBar>(view, R.id.scan_loading)
                                                             if (scanLoading != null) {
                                                                 // The root view has to be a ConstraintLayout.
                                                                 view as ConstraintLayout

@@ -1,0 +1,18 @@
+package app.ui.binding
+
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageView
+
+/**
+ * Views of the passport details screen (fragment_passport_info), as PassportInfoFragment binds them.
+ */
+class PassportInfoBinding(
+    val btnNext: AppCompatButton,
+    val edtDateBirth: AppCompatEditText,
+    val edtDateExpiry: AppCompatEditText,
+    val edtPassportNum: AppCompatEditText,
+    val imgClose: AppCompatImageView,
+    val imgIconBack: AppCompatImageView,
+    val imgPassport: AppCompatImageView
+)

@@ -4,8 +4,10 @@ import android.util.SparseArray;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import he.e_2;
-import he.f_2;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.MultiProcessor;
+import com.google.android.gms.vision.Tracker;
+import com.google.android.gms.vision.barcode.Barcode;
 
 import java.lang.ref.WeakReference;
 
@@ -13,7 +15,7 @@ import java.lang.ref.WeakReference;
  * The callback is held through a WeakReference, so this listener does not keep it from being
  * garbage collected.
  */
-public final class BarcodeListener implements e_2.a_2 {
+public final class BarcodeListener implements MultiProcessor.Factory {
     public final WeakReference<BarcodeCallback> listenerRef;
 
     public BarcodeListener(
@@ -23,8 +25,8 @@ public final class BarcodeListener implements e_2.a_2 {
     }
 
     @Override
-    public final f_2 a(final Object barcode) {
-        Intrinsics.checkNotNullParameter((ie.a_2) barcode, "barcode");
+    public final Tracker create(final Object barcode) {
+        Intrinsics.checkNotNullParameter((Barcode) barcode, "barcode");
 
         // Each call returns a new consumer sharing the same reference. Once the callback is
         // collected, every consumer stops delivering.
@@ -45,7 +47,7 @@ public final class BarcodeListener implements e_2.a_2 {
         );
     }
 
-    public static final class BarcodeResultConsumer extends f_2 {
+    public static final class BarcodeResultConsumer extends Tracker {
         public final WeakReference<BarcodeCallback> callbackRef;
 
         public BarcodeResultConsumer(final WeakReference<BarcodeCallback> listener) {
@@ -53,18 +55,18 @@ public final class BarcodeListener implements e_2.a_2 {
         }
 
         @Override
-        public final void a(
-                final he.b_2.a_2 results,
+        public final void onUpdate(
+                final Detector.Detections results,
                 final Object barcode
         ) {
-            Intrinsics.checkNotNullParameter((ie.a_2) barcode, "barcode");
+            Intrinsics.checkNotNullParameter((Barcode) barcode, "barcode");
 
             BarcodeCallback callback;
             String value;
-            final SparseArray<ie.a_2> items = results.a;
+            final SparseArray<Barcode> items = results.getDetectedItems();
 
             for (int x = 0, size = items.size(); x < size; ++x) {
-                value = items.valueAt(x).c;
+                value = items.valueAt(x).displayValue;
 
                 // The reference is read for each item. A null reference or a collected callback
                 // drops the value silently.

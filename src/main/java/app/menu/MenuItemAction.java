@@ -3,7 +3,7 @@ package app.menu;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class MenuItemAction extends l_2 implements kotlin.jvm.functions.Function0 {
+public final class MenuItemAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final MenuItem item;
     public final MenuAdapter callback;
 
@@ -14,7 +14,7 @@ public final class MenuItemAction extends l_2 implements kotlin.jvm.functions.Fu
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         MenuItem it = this.item;
         // Featured, busy or non-clickable items ignore the tap, so MARKET_PLACE, featured from
         // construction, never reaches onItemClick.

@@ -34,8 +34,8 @@ import java.text.SimpleDateFormat
 
 class NfcViewModel : ViewModel() {
 
-    private val scanStateSource = MutableLiveData<MRZInfoResult?>()
-    val scanState: LiveData<MRZInfoResult?> = scanStateSource
+    val scanStateSource = MutableLiveData<MRZInfoResult>()
+    val scanState: LiveData<MRZInfoResult> = scanStateSource
 
     private val scanResultSource = MutableLiveData<PassportDocumentResult?>()
     val scanResult: LiveData<PassportDocumentResult?> = scanResultSource

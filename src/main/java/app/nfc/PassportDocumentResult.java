@@ -2,9 +2,7 @@ package app.nfc;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v.OrderSideType;
-
-import a0.ParcelLongWriter;
+import com.obderen.android.nfc.ui.ScanState;
 
 import kyc.PassportData;
 
@@ -14,7 +12,7 @@ public final class PassportDocumentResult {
 
     public PassportDocumentResult(int scanStatus, PassportData passportData) {
         // scanStatus passes through validateScanStatus before it is stored.
-        ParcelLongWriter.validateScanStatus(scanStatus, "scanStatus");
+        ScanState.checkValid(scanStatus, "scanStatus");
         Intrinsics.checkNotNullParameter(passportData, "passportData");
         this.scanStatus = scanStatus;
         this.passportData = passportData;
@@ -23,7 +21,7 @@ public final class PassportDocumentResult {
     @Override
     public String toString() {
         // scanStatus is printed through scanStatusName rather than as the raw int.
-        return "PassportDocumentResult(scanStatus=" + ParcelLongWriter.scanStatusName(this.scanStatus) + ", passportData=" + this.passportData + ')';
+        return "PassportDocumentResult(scanStatus=" + ScanState.nameOf(this.scanStatus) + ", passportData=" + this.passportData + ')';
     }
 
     @Override
@@ -45,7 +43,7 @@ public final class PassportDocumentResult {
         int result = 0;
         // The hash starts from OrderSideType.hashOf(scanStatus) while equals compares the raw int.
         // The two must stay in step: equal ints must give equal hashes.
-        result = OrderSideType.hashOf(this.scanStatus);
+        result = ScanState.hashOf(this.scanStatus);
         result = result * 31;
         result += this.passportData.hashCode();
         return result;

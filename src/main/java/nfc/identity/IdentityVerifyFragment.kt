@@ -16,7 +16,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.nfc.ui.NfcActivity
 import com.obderen.android.ui.BaseFragment
 import com.obderen.android.utils.extensions.showToast
-import delegate.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import org.jmrtd.lds.icao.MRZInfo
 import permissions.PermissionRequester
 import rx.subscribeBy

@@ -23,7 +23,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.nfc.ui.NfcActivity
 import com.obderen.android.ui.BaseFragment
 
-import extensions.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 
 import formatting.DateFormatter
 
@@ -80,6 +80,7 @@ class PassportInfoFragment : BaseFragment() {
                                                     // The root view has to be a LinearLayoutCompat.
                                                     view as LinearLayoutCompat
                                                     return@viewBinding PassportInfoBinding(
+                                                        view,
                                                         btnNext,
                                                         edtDateBirth,
                                                         edtDateExpiry,

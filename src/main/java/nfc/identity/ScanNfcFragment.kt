@@ -21,7 +21,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.nfc.ui.NfcActivity
 import com.obderen.android.ui.BaseFragment
 
-import extensions.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 
 import androidx.viewbinding.ViewBindings
 
@@ -89,6 +89,7 @@ class ScanNfcFragment : BaseFragment() {
                                                                 // The root view has to be a ConstraintLayout.
                                                                 view as ConstraintLayout
                                                                 return@viewBinding ScanNfcBinding(
+                                                                    view,
                                                                     btnCancel, btnContinue, btnRetry, btnRetrySmall,
                                                                     dialogFailedHeaderTv, dialogFailedMsg, dialogHeaderTv,
                                                                     dialogImg, dialogMsg, dialogMsgSuccess,

@@ -8,7 +8,7 @@ import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.databinding.DialogSimulatorKycCheckBinding
 import com.obderen.android.gl.R
 import dialog.BaseDialogFragment
-import extensions.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -5,11 +5,14 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
 
 /**
  * Views of the NFC scan screen (fragment_scan_nfc), as ScanNfcFragment binds them.
  */
 class ScanNfcBinding(
+    private val rootView: ConstraintLayout,
     val btnCancel: AppCompatButton,
     val btnContinue: AppCompatButton,
     val btnRetry: AppCompatButton,
@@ -24,4 +27,6 @@ class ScanNfcBinding(
     val llFailed: LinearLayoutCompat,
     val llScan: LinearLayoutCompat,
     val scanLoading: ProgressBar
-)
+) : ViewBinding {
+    override fun getRoot(): ConstraintLayout = rootView
+}

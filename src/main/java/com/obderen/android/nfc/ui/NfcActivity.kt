@@ -234,10 +234,9 @@ class NfcActivity : BaseActivity() {
   fun setFragment(fragment: Fragment) {
     // Nothing goes on the back stack, so each call replaces the current fragment outright.
     replaceFragmentAnimated(
-      activity = this,
-      container = binding.frame.id,
+      contentRes = binding.frame.id,
       fragment = fragment,
-      addToBackStack = false
+      shouldAddToBackStack = false
     )
   }
 }

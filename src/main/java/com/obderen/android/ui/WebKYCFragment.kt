@@ -37,7 +37,7 @@ import com.obderen.android.nfc.ui.NfcActivity
 import com.obderen.android.utils.GeneralHelper
 import app.client.RxBus
 import dialog.DialogHelper
-import disposables.ChannelFactory
+import io.reactivex.rxjava3.kotlin.addTo
 import app.event.NewTokenEvent
 import app.events2.AppEventsUtility
 import json.GsonProvider
@@ -55,7 +55,7 @@ import model.BasicResponse
 import app.network2.ApiClient
 import org.json.JSONException
 import org.json.JSONObject
-import reactive.ComputationScheduler
+import io.reactivex.rxjava3.internal.functions.Functions
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -148,7 +148,7 @@ class WebKYCFragment : BaseFragment() {
                     if (response.isSuccessful && body != null) {
                         try {
                             val base64 = Base64.encodeToString(body.rawBody().toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
-                            val webview = requireView().findViewById<WebView>(R.id.webview)
+                            val webview = requireView().findViewById<WebView>(R.id.webview)!!
                             webview.settings.javaScriptEnabled = true
                             webview.evaluateJavascript("step01xProcessBase64('$base64')", null)
                         } catch (ex: Exception) {
@@ -229,7 +229,7 @@ class WebKYCFragment : BaseFragment() {
                     val code = url.toUri().getQueryParameter("code")
                     val state = url.toUri().getQueryParameter("state")
                     if (code != null) {
-                        requireView().findViewById<WebView>(R.id.webview).loadUrl("${SharedPrefs.getApiBaseUrl()}th/onboard/pending-thai-id-done?code=$code&state=$state")
+                        requireView().findViewById<WebView>(R.id.webview)!!.loadUrl("${SharedPrefs.getApiBaseUrl()}th/onboard/pending-thai-id-done?code=$code&state=$state")
                     }
                 }
             }
@@ -239,7 +239,7 @@ class WebKYCFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val flRoot = requireView().findViewById<LinearLayout>(R.id.flRoot)
+        val flRoot = requireView().findViewById<LinearLayout>(R.id.flRoot)!!
         views.add(flRoot)
 
         mainActivity?.setKycPopup(null)
@@ -255,7 +255,7 @@ class WebKYCFragment : BaseFragment() {
             conf.locale
         }
 
-        val webview = requireView().findViewById<WebView>(R.id.webview)
+        val webview = requireView().findViewById<WebView>(R.id.webview)!!
         webview.addJavascriptInterface(this, "nativeApp")
         webview.addJavascriptInterface(this, "app")
         webview.settings.userAgentString = "ExchangeAndroid"
@@ -273,7 +273,7 @@ class WebKYCFragment : BaseFragment() {
         webview.settings.mediaPlaybackRequiresUserGesture = false
         webview.settings.supportZoom = false
 
-        requireView().findViewById<ImageView>(R.id.back).setOnClickListener(FragmentClickListener(this, 24))
+        requireView().findViewById<ImageView>(R.id.back)!!.setOnClickListener(FragmentClickListener(this, 24))
 
         webview.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(
@@ -414,8 +414,8 @@ class WebKYCFragment : BaseFragment() {
                         AppEventsUtility.logException(ex, javaClass.simpleName)
                     }
                 }
-            }, 6), ComputationScheduler.ERROR_CONSUMER, ComputationScheduler.EMPTY_ACTION).run {
-                ChannelFactory.addToDispose(this, rxDispose)
+            }, 6), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).run {
+                addTo(rxDispose)
             }
     }
 

@@ -1,0 +1,31 @@
+// Stand-in for the camera library's parameter types (Fotoapparat-style; the library is not on the
+// registry this build reaches), under the names the camera code imports: only what it uses.
+package app.camera.parameter;
+
+/** A camera frame size in pixels. */
+public final class Size {
+    public final int width;
+    public final int height;
+
+    public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() { return width; }
+    public int getHeight() { return height; }
+
+    /** Pixel count. */
+    public int area() { return width * height; }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Size && ((Size) o).width == width && ((Size) o).height == height;
+    }
+
+    @Override
+    public int hashCode() { return width * 31 + height; }
+
+    @Override
+    public String toString() { return "Size(width=" + width + ", height=" + height + ")"; }
+}

@@ -1,9 +1,9 @@
 package app.menu;
 
-import fu.l_2;
-import st.n_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class MenuItemAction extends l_2 implements eu.a_2 {
+public final class MenuItemAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final MenuItem item;
     public final MenuAdapter callback;
 
@@ -14,14 +14,14 @@ public final class MenuItemAction extends l_2 implements eu.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         MenuItem it = this.item;
         // Featured, busy or non-clickable items ignore the tap, so MARKET_PLACE, featured from
         // construction, never reaches onItemClick.
         if (!it.featured && !it.busy && it.clickable) {
             this.callback.onItemClick.invoke(it);
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -121,9 +121,6 @@ final class AlphaPoint {
         // ---- public data ----
         fns.put("Ping", (c, p) -> J.o("msg", "PONG"));
         fns.put("GetInstruments", (c, p) -> J.a(s.instruments.values().stream().map(s::instrumentJson).toList()));
-        fns.put("GetInstrument", (c, p) -> s.instrumentJson(instrument(p)));
-        fns.put("GetProducts", (c, p) -> J.a(s.products.values().stream().map(s::productJson).toList()));
-        fns.put("GetProduct", (c, p) -> s.productJson(s.products.getOrDefault(J.i(p, 0, "ProductId"), s.products.values().iterator().next())));
         fns.put("GetLevel1", (c, p) -> s.level1(instrument(p)));
         fns.put("GetLevel1Summary", (c, p) -> J.a(s.instruments.values().stream().map(in -> s.level1(in).toString()).toList()));
         fns.put("GetLevel1SummaryMin", (c, p) -> {
@@ -136,19 +133,6 @@ final class AlphaPoint {
             }
             return rows;
         });
-        fns.put("GetL2Snapshot", (c, p) -> s.level2(instrument(p), J.i(p, 20, "Depth")));
-        fns.put("GetTickerHistory", (c, p) -> {
-            Store.Instrument in = instrument(p);
-            JsonArray rows = new JsonArray();
-            BigDecimal o = in.ref;
-            for (JsonObject t : s.trades) {
-                if (t.get("InstrumentId").getAsInt() != in.id) continue;
-                BigDecimal px = t.get("Price").getAsBigDecimal();
-                rows.add(J.a(t.get("TradeTime").getAsLong(), px.max(o), px.min(o), o, px, t.get("Quantity").getAsBigDecimal(), px, px, in.id));
-                o = px;
-            }
-            return rows;
-        });
         fns.put("SubscribeLevel1", (c, p) -> {
             Store.Instrument in = instrument(p);
             if (c.subs != null) c.subs.level1.add(in.id);
@@ -158,13 +142,6 @@ final class AlphaPoint {
             Store.Instrument in = instrument(p);
             if (c.subs != null) c.subs.level2.add(in.id);
             return s.level2(in, J.i(p, 20, "Depth"));
-        });
-        fns.put("SubscribeTrades", (c, p) -> {
-            Store.Instrument in = instrument(p);
-            if (c.subs != null) c.subs.trades.add(in.id);
-            JsonArray rows = new JsonArray();
-            for (JsonObject t : s.trades) if (t.get("InstrumentId").getAsInt() == in.id) rows.add(t);
-            return rows;
         });
         fns.put("UnsubscribeLevel1", (c, p) -> unsub(c == null || c.subs == null ? null : c.subs.level1, p));
         fns.put("UnsubscribeLevel2", (c, p) -> unsub(c == null || c.subs == null ? null : c.subs.level2, p));
@@ -391,11 +368,6 @@ final class AlphaPoint {
                 if (o.id == id && o.account == a.id) return s.cancel(o, "UserModified") ? ok("Canceled") : fail(103, "Order is not working");
             return fail(104, "Order not found");
         });
-        fns.put("CancelAllOrders", (c, p) -> {
-            Store.Account a = c.account(p);
-            for (Store.Order o : new ArrayList<>(s.orders)) if (o.account == a.id) s.cancel(o, "UserModified");
-            return ok("Canceled");
-        });
         fns.put("GetOpenOrders", (c, p) -> {
             Store.Account a = c.account(p);
             return J.a(s.orders.stream().filter(o -> o.account == a.id && o.state.equals("Working")).map(s::orderJson).toList());
@@ -408,13 +380,6 @@ final class AlphaPoint {
         };
         fns.put("GetOrderHistory", history);
         fns.put("GetOrdersHistory", history);
-        fns.put("GetTradesHistory", fns.get("GetAccountTrades"));
-        fns.put("GetOrderStatus", (c, p) -> {
-            Store.Account a = c.account(p);
-            long id = J.l(p, 0, "OrderId");
-            for (Store.Order o : s.orders) if (o.id == id && o.account == a.id) return s.orderJson(o);
-            return fail(104, "Order not found");
-        });
         fns.put("GetOrderFee", (c, p) -> {
             c.account(p);
             Store.Instrument in = instrument(p);

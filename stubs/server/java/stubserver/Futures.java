@@ -140,14 +140,9 @@ final class Futures {
             parseForm(body, p);
             String ep = path.substring(path.indexOf("/fapi/") + 1); // fapi/v1/...
             switch (method + " " + ep) {
-                case "GET fapi/v1/ping": return new JsonObject();
                 case "GET fapi/v1/time": return J.o("serverTime", System.currentTimeMillis());
                 case "GET fapi/v1/exchangeInfo": return exchangeInfo();
                 case "GET fapi/v1/ticker/24hr": return p.containsKey("symbol") ? ticker(sym(p.get("symbol")), false) : J.a(syms.values().stream().map(y -> ticker(y, false)).toList());
-                case "GET fapi/v1/premiumIndex": return p.containsKey("symbol") ? markJson(sym(p.get("symbol")), false) : J.a(syms.values().stream().map(y -> markJson(y, false)).toList());
-                case "GET fapi/v1/ticker/price": return J.a(syms.values().stream().map(y -> J.o("symbol", y.symbol, "price", J.plain(last(y)), "time", now())).toList());
-                case "GET fapi/v1/ticker/bookTicker": return J.a(syms.values().stream().map(y -> bookTicker(y, false)).toList());
-                case "GET fapi/v1/depth": return depth(sym(p.get("symbol")), false);
                 default: break;
             }
             Store.User u = auth(headers, query, body, ep.endsWith("listenKey"));
@@ -167,7 +162,6 @@ final class Futures {
                     listenKeys.values().removeIf(v -> v == u.id);
                     return new JsonObject();
                 case "GET fapi/v2/account": return account(f);
-                case "GET fapi/v2/balance": return J.a(assetJson(f));
                 case "GET fapi/v2/positionRisk": return positionRisk(f, p.get("symbol"));
                 case "GET fapi/v1/openOrders": return J.a(f.orders.stream().filter(o -> open(o) && (p.get("symbol") == null || o.symbol.equals(p.get("symbol")))).map(this::orderJson).toList());
                 case "GET fapi/v1/allOrders": {
@@ -181,7 +175,6 @@ final class Futures {
                     return J.a(rows);
                 }
                 case "GET fapi/v1/leverageBracket": return J.a(syms.values().stream().map(this::brackets).toList());
-                case "GET fapi/v1/order": return orderJson(find(f, p));
                 case "POST fapi/v1/order": return orderJson(place(f, p));
                 case "DELETE fapi/v1/order": return orderJson(cancel(f, find(f, p)));
                 case "DELETE fapi/v1/allOpenOrders": {
@@ -228,7 +221,6 @@ final class Futures {
                     }
                     return J.o("leverage", lev, "maxNotionalValue", "1000000", "symbol", y.symbol);
                 }
-                case "POST fapi/v1/marginType": return J.o("code", 200, "msg", "success");
                 default: throw new FError(404, -1000, "Unknown endpoint " + method + " " + ep);
             }
         }

@@ -123,7 +123,11 @@ final class Gateway {
         JsonObject d = s.data;
 
         // ---- start: version, maintenance, config, ads, content ----
-        on("GET", "(.*/)?version(\\.json)?|.*android.*version.*", r -> d.get("version"));
+        on("GET", "(.*/)?version(\\.json)?|.*android.*version.*", r -> {
+            JsonObject v = d.getAsJsonObject("version").deepCopy();
+            v.add("ap_maintenance", d.get("maintenance"));
+            return v;
+        });
         on("GET", "(.*/)?maintenance(\\.json)?", r -> d.get("maintenance"));
         on("GET", "config/config\\.json", r -> J.o("version", d.get("version"), "maintenance", d.get("maintenance"),
                 "countries", d.get("countries"), "languages", d.get("languages"), "omsId", s.oms,
@@ -413,8 +417,6 @@ final class Gateway {
             list(u, "kyc").add(b);
             return J.o("success", true, "status", u.kycStatus, "kyc_level", u.kycLevel);
         });
-        on("GET", "kyc(/.*)?", r -> J.o("status", user(r).kycStatus, "kyc_level", user(r).kycLevel));
-
         // ---- staking / earn ----
         on("GET", "(api/)?v1/staking/(products|configs)", r -> J.o("data", stakingProducts()));
         on("GET", "(api/)?v1/staking/account/(\\d+)/configs", r -> {
@@ -465,24 +467,15 @@ final class Gateway {
             acct(r, r.gi(2));
             return J.o("initial_units", d.getAsJsonObject("competition").get("initialFunds"), "status_msg", "OK", "status_code", 200, "status_name", "OK");
         });
-        on("GET", "(sim|competition|mock[-_]?trad\\w*|torvelio)/seasons/([^/]+)/rankings?", r -> rankings(r.g(2)));
-
         // ---- session, metrics, partners, card ----
         on("POST", "(session/)?logout|session/logout.*", r -> {
             if (r.c.token != null) s.sessions.remove(r.c.token);
             return J.o("success", true);
         });
-        on("GET", "session(/.*)?", r -> J.o("active", r.c.token != null && s.userByToken(r.c.token) != null));
         on("POST", "(metrics|events?|collect|v\\d+/metrics)(/.*)?", r -> {
             metrics.add(J.o("at", System.currentTimeMillis(), "body", r.body));
             return J.o("received", metrics.size());
         });
-        on("GET", "(partners?|mall)(/.*)?", r -> J.o("partners", J.a(J.o("id", 1, "name", "Freedom Mall", "consent", user(r).extra.has("partner_consent")))));
-        on("POST", "(partners?|mall)(/.*)?consent.*", r -> {
-            user(r).extra.addProperty("partner_consent", Instant.now().toString());
-            return J.o("success", true);
-        });
-        on("GET", "(card|cards)(/.*)?", r -> J.o("cards", list(user(r), "cards")));
     }
 
     JsonObject me(Store.User u) {
@@ -506,23 +499,28 @@ final class Gateway {
         return J.o("code", code, "name", code);
     }
 
+    /** Product config: every product and instrument offered in every region, instruments grouped by quote product. */
     JsonObject productConfig() {
-        JsonObject loc = new JsonObject();
-        JsonArray all = new JsonArray();
+        JsonArray all = new JsonArray(), filters = new JsonArray(), futs = new JsonArray();
         for (int id : s.products.keySet()) all.add(id);
-        loc.add("gl", all);
-        loc.add("th", all);
-        JsonArray futs = new JsonArray();
-        for (Futures.Sym y : fut.syms.values()) futs.add(J.o("symbol", y.symbol, "max_leverage", y.maxLeverage, "instrument_id", y.instrument));
-        JsonObject min = new JsonObject();
+        for (JsonObject p : s.products.values()) {
+            JsonArray ids = new JsonArray();
+            for (Store.Instrument in : s.instruments.values()) if (in.quote == p.get("id").getAsInt()) ids.add(in.id);
+            if (!ids.isEmpty()) filters.add(J.o("name", p.get("symbol"), "instruments", ids));
+        }
+        JsonObject loc = new JsonObject(), locIn = new JsonObject(), min = new JsonObject(), prefix = new JsonObject();
+        for (String region : new String[] {"gl", "th", "fm", "GL", "TH"}) {
+            loc.add(region, all);
+            locIn.add(region, J.o("filters", filters));
+        }
+        for (Futures.Sym y : fut.syms.values()) futs.add(y.symbol);
         for (Store.Instrument in : s.instruments.values()) min.addProperty(in.symbol, in.qtyInc.doubleValue());
-        JsonObject prefix = new JsonObject();
         for (JsonObject p : s.products.values()) prefix.addProperty(p.get("symbol").getAsString(), p.get("network").getAsString());
-        return J.o("location_products", loc, "BTZProductID", s.productId("BTZ"), "product_transaction_except", J.a(), "instrument_buysell_except", J.a(),
-                "minimum_buysell", min, "minimum_fiat_withdraw", 100, "enable_switch_account", true, "enable_customer_verify_slip", false,
-                "enable_transfers", true, "products_wallet_prefix", prefix, "usdf_products", J.a(s.productId("USDF")),
+        return J.o("location_products", loc, "location_instruments", locIn, "BTZProductID", s.productId("BTZ"), "product_transaction_except", J.a(),
+                "instrument_buysell_except", J.a(), "minimum_buysell", min, "minimum_fiat_withdraw", 100, "enable_switch_account", true,
+                "enable_customer_verify_slip", false, "enable_transfers", true, "products_wallet_prefix", prefix, "usdf_products", J.a(s.productId("USDF")),
                 "fiat_onramp_currencies", J.a("THB"), "fiat_onramp_currencies_withdraw", J.a("THB"), "fiat_onramp_currencies_deposit", J.a("THB"),
-                "trusted_domains", J.a("exchange.example", "app.example"), "futures_instruments", futs,
+                "trusted_domains", J.a("exchange.example", "app.example"), "futures_instruments", J.a(J.o("name", "USDT", "instruments", futs)),
                 "futures_leverage", J.a(J.a(1, 5, 10, 20), J.a(1, 10, 25, 50), J.a(1, 25, 50, 100, 125)),
                 "network_txid_prefix", prefix, "products", J.a(s.products.values().stream().map(s::productJson).toList()));
     }
@@ -728,21 +726,5 @@ final class Gateway {
         return J.o("success", false, "status", 404, "statusCode", 404, "message", "not registered", "error", "not registered");
     }
 
-    JsonObject rankings(String seasonKey) {
-        List<JsonObject> rows = new ArrayList<>();
-        int usdt = s.productId("USDT");
-        for (Store.User u : s.users.values()) {
-            if (!u.extra.has("season_" + seasonKey)) continue;
-            Store.Account sim = s.account(u.extra.getAsJsonObject("season_" + seasonKey).get("account_id").getAsInt());
-            BigDecimal total = BigDecimal.ZERO;
-            for (int pid : s.products.keySet()) {
-                BigDecimal v = value(pid, sim.amt(pid), usdt);
-                if (v != null) total = total.add(v);
-            }
-            rows.add(J.o("user", mask(u.email), "account_id", sim.id, "equity", total.setScale(2, RoundingMode.HALF_UP)));
-        }
-        rows.sort((x, y) -> y.get("equity").getAsBigDecimal().compareTo(x.get("equity").getAsBigDecimal()));
-        for (int i = 0; i < rows.size(); i++) rows.get(i).addProperty("rank", i + 1);
-        return J.o("success", true, "season", seasonKey, "rankings", J.a(rows), "join_season", true, "require_more_trades", false);
-    }
+
 }

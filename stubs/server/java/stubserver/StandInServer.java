@@ -141,6 +141,13 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** Switches the maintenance notice that the version and maintenance answers carry. */
+    public void setMaintenance(boolean active) {
+        synchronized (store) {
+            store.data.getAsJsonObject("maintenance").addProperty("is_active", active);
+        }
+    }
+
     /** Moves the market: the house orders of the instrument are placed again around the price. */
     public void setPrice(String instrumentSymbol, String price) {
         synchronized (store) {

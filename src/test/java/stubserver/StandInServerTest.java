@@ -63,6 +63,7 @@ public class StandInServerTest {
         String ap = "apexapi.exchange.example/ap/", gw = "gateway.tradeplatform.example/";
         // start calls
         assertEquals(7, call("GET", ap + "GetInstruments?OMSId=1", null).getAsJsonArray().size());
+        assertEquals(7, call("GET", ap + "GetProducts?OMSId=1", null).getAsJsonArray().size());
         JsonObject l1 = call("POST", ap + "GetLevel1", "{\"OMSId\":1,\"InstrumentId\":1}").getAsJsonObject();
         assertTrue(l1.get("BestOffer").getAsBigDecimal().compareTo(l1.get("BestBid").getAsBigDecimal()) > 0);
         assertNotNull(call("GET", "transfer.exchange.example/config/product_config.json", null).getAsJsonObject().get("location_products"));

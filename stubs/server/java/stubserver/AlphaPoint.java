@@ -121,6 +121,7 @@ final class AlphaPoint {
         // ---- public data ----
         fns.put("Ping", (c, p) -> J.o("msg", "PONG"));
         fns.put("GetInstruments", (c, p) -> J.a(s.instruments.values().stream().map(s::instrumentJson).toList()));
+        fns.put("GetProducts", (c, p) -> J.a(s.products.values().stream().map(s::productJson).toList()));
         fns.put("GetLevel1", (c, p) -> s.level1(instrument(p)));
         fns.put("GetLevel1Summary", (c, p) -> J.a(s.instruments.values().stream().map(in -> s.level1(in).toString()).toList()));
         fns.put("GetLevel1SummaryMin", (c, p) -> {

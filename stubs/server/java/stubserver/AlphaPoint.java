@@ -20,654 +20,654 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 final class AlphaPoint {
-    interface Fn {
-        JsonElement call(Ctx c, JsonObject p);
+  interface Fn {
+    JsonElement call(Ctx c, JsonObject p);
+  }
+
+  /** An answer other than 200, or a gateway-style error. */
+  static final class ApiError extends RuntimeException {
+    final int status;
+    final JsonElement body;
+
+    ApiError(int status, String msg) {
+      this(status, J.o("result", false, "errormsg", msg, "errorcode", status, "detail", msg, "message", msg));
     }
 
-    /** An answer other than 200, or a gateway-style error. */
-    static final class ApiError extends RuntimeException {
-        final int status;
-        final JsonElement body;
-
-        ApiError(int status, String msg) {
-            this(status, J.o("result", false, "errormsg", msg, "errorcode", status, "detail", msg, "message", msg));
-        }
-
-        ApiError(int status, JsonElement body) {
-            super(body.toString());
-            this.status = status;
-            this.body = body;
-        }
+    ApiError(int status, JsonElement body) {
+      super(body.toString());
+      this.status = status;
+      this.body = body;
     }
+  }
 
-    /** One call: its headers, the caller's session token, and for sockets the socket's subscriptions. */
-    static final class Ctx {
-        final Store s;
-        final Map<String, String> headers;
-        String token;
-        final Subs subs;
-
-        Ctx(Store s, Map<String, String> headers, String token, Subs subs) {
-            this.s = s;
-            this.headers = headers;
-            this.token = token;
-            this.subs = subs;
-        }
-
-        String header(String name) {
-            for (Map.Entry<String, String> e : headers.entrySet()) if (e.getKey().equalsIgnoreCase(name)) return e.getValue();
-            return null;
-        }
-
-        Store.User user() {
-            if (token == null || token.isEmpty()) throw new ApiError(401, "Not Authorized");
-            Store.User u = s.userByToken(token);
-            if (u == null) throw new ApiError(403, "Not Authorized: session expired");
-            return u;
-        }
-
-        /** The account named in the payload (AccountId), which must belong to the caller; else the caller's first. */
-        Store.Account account(JsonObject p, String... names) {
-            Store.User u = user();
-            int id = J.i(p, 0, names.length == 0 ? new String[] {"AccountId"} : names);
-            if (id == 0) return s.mainAccount(u);
-            Store.Account a = s.account(id);
-            if (a == null || a.userId != u.id) throw new ApiError(403, "Account " + id + " is not yours");
-            return a;
-        }
-    }
-
-    /** A socket's subscriptions. */
-    static final class Subs {
-        final Set<Integer> level1 = new HashSet<>(), level2 = new HashSet<>(), trades = new HashSet<>(), accounts = new HashSet<>();
-    }
-
+  /** One call: its headers, the caller's session token, and for sockets the socket's subscriptions. */
+  static final class Ctx {
     final Store s;
-    final Map<String, Fn> fns = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    final Map<String, String> headers;
+    String token;
+    final Subs subs;
 
-    boolean has(String name) {
-        return fns.containsKey(name);
+    Ctx(Store s, Map<String, String> headers, String token, Subs subs) {
+      this.s = s;
+      this.headers = headers;
+      this.token = token;
+      this.subs = subs;
     }
 
-    JsonElement call(String name, Ctx c, JsonObject p) {
-        Fn f = fns.get(name);
-        if (f == null) throw new ApiError(404, "Endpoint not found: " + name);
-        synchronized (s) {
-            return f.call(c, p);
-        }
+    String header(String name) {
+      for (Map.Entry<String, String> e : headers.entrySet()) if (e.getKey().equalsIgnoreCase(name)) return e.getValue();
+      return null;
     }
 
-    static JsonObject ok(Object detail) {
-        return J.o("result", true, "errormsg", null, "errorcode", 0, "detail", detail);
+    Store.User user() {
+      if (token == null || token.isEmpty()) throw new ApiError(401, "Not Authorized");
+      Store.User u = s.userByToken(token);
+      if (u == null) throw new ApiError(403, "Not Authorized: session expired");
+      return u;
     }
 
-    static JsonObject fail(int code, String msg) {
-        return J.o("result", false, "errormsg", msg, "errorcode", code, "detail", msg);
+    /** The account named in the payload (AccountId), which must belong to the caller; else the caller's first. */
+    Store.Account account(JsonObject p, String... names) {
+      Store.User u = user();
+      int id = J.i(p, 0, names.length == 0 ? new String[] {"AccountId"} : names);
+      if (id == 0) return s.mainAccount(u);
+      Store.Account a = s.account(id);
+      if (a == null || a.userId != u.id) throw new ApiError(403, "Account " + id + " is not yours");
+      return a;
     }
+  }
 
-    Store.Instrument instrument(JsonObject p) {
-        int id = J.i(p, 0, "InstrumentId", "ProductPairCode");
-        Store.Instrument in = s.instruments.get(id);
-        if (in == null) {
-            String sym = J.s(p, "Symbol", "Instrument");
-            for (Store.Instrument x : s.instruments.values()) if (x.symbol.equalsIgnoreCase(sym == null ? "" : sym)) in = x;
-        }
-        if (in == null) throw new ApiError(200, fail(100, "Instrument not found"));
-        return in;
+  /** A socket's subscriptions. */
+  static final class Subs {
+    final Set<Integer> level1 = new HashSet<>(), level2 = new HashSet<>(), trades = new HashSet<>(), accounts = new HashSet<>();
+  }
+
+  final Store s;
+  final Map<String, Fn> fns = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+
+  boolean has(String name) {
+    return fns.containsKey(name);
+  }
+
+  JsonElement call(String name, Ctx c, JsonObject p) {
+    Fn f = fns.get(name);
+    if (f == null) throw new ApiError(404, "Endpoint not found: " + name);
+    synchronized (s) {
+      return f.call(c, p);
     }
+  }
 
-    AlphaPoint(Store s) {
-        this.s = s;
-        // ---- public data ----
-        fns.put("Ping", (c, p) -> J.o("msg", "PONG"));
-        fns.put("GetInstruments", (c, p) -> J.a(s.instruments.values().stream().map(s::instrumentJson).toList()));
-        fns.put("GetProducts", (c, p) -> J.a(s.products.values().stream().map(s::productJson).toList()));
-        fns.put("GetLevel1", (c, p) -> s.level1(instrument(p)));
-        fns.put("GetLevel1Summary", (c, p) -> J.a(s.instruments.values().stream().map(in -> s.level1(in).toString()).toList()));
-        fns.put("GetLevel1SummaryMin", (c, p) -> {
-            String quote = J.s(p, "QuoteCurrency", "Quotecurrency");
-            JsonArray rows = new JsonArray();
-            for (Store.Instrument in : s.instruments.values()) {
-                if (quote != null && !quote.isEmpty() && !s.symbol(in.quote).equalsIgnoreCase(quote)) continue;
-                JsonObject l1 = s.level1(in);
-                rows.add(J.a(in.id, in.symbol, in.last, l1.get("Rolling24HrVolume"), l1.get("Rolling24HrPxChangePercent")));
-            }
-            return rows;
-        });
-        fns.put("SubscribeLevel1", (c, p) -> {
-            Store.Instrument in = instrument(p);
-            if (c.subs != null) c.subs.level1.add(in.id);
-            return s.level1(in);
-        });
-        fns.put("SubscribeLevel2", (c, p) -> {
-            Store.Instrument in = instrument(p);
-            if (c.subs != null) c.subs.level2.add(in.id);
-            return s.level2(in, J.i(p, 20, "Depth"));
-        });
-        fns.put("UnsubscribeLevel1", (c, p) -> unsub(c == null || c.subs == null ? null : c.subs.level1, p));
-        fns.put("UnsubscribeLevel2", (c, p) -> unsub(c == null || c.subs == null ? null : c.subs.level2, p));
-        fns.put("UnsubscribeTrades", (c, p) -> unsub(c == null || c.subs == null ? null : c.subs.trades, p));
+  static JsonObject ok(Object detail) {
+    return J.o("result", true, "errormsg", null, "errorcode", 0, "detail", detail);
+  }
 
-        // ---- sign-up, log-in, 2FA, session ----
-        fns.put("RegisterNewUser", (c, p) -> {
-            JsonObject info = p.has("UserInfo") && p.get("UserInfo").isJsonObject() ? p.getAsJsonObject("UserInfo") : p;
-            String email = J.s(info, "Email", "UserName", "username");
-            String pass = J.s(info, "passwordHash", "Password", "password");
-            String err = validateSignUp(email, pass);
-            if (err != null) return fail(101, err);
-            Store.User u = s.signUp(email, pass, J.s(p, "Language"), J.s(p, "AffiliateTag"));
-            return J.o("UserId", u.id, "result", true, "errormsg", null);
-        });
-        fns.put("ResendVerificationEmail", (c, p) -> {
-            Store.User u = s.userByEmail(J.s(p, "Email", "UserName"));
-            if (u == null) return fail(104, "User not found");
-            s.newCode("verify", u.email);
-            return ok("Verification email sent");
-        });
-        fns.put("ResetPassword", (c, p) -> {
-            Store.User u = s.userByEmail(J.s(p, "UserName", "Email"));
-            if (u == null) return fail(104, "User not found");
-            String code = J.s(p, "Code", "PendingCode", "ResetCode");
-            String pass = J.s(p, "Password", "NewPassword");
-            if (code == null || pass == null) {
-                s.newCode("reset", u.email);
-                return ok("Password reset email sent");
-            }
-            if (!s.takeCode("reset", u.email, code)) return fail(102, "Invalid code");
-            String err = validateSignUp(u.email, pass);
-            if (err != null) return fail(101, err);
-            u.passHash = Store.hash(u.salt, pass);
-            u.locked = false;
-            u.failed = 0;
-            return ok("Password changed");
-        });
-        fns.put("Authenticate", (c, p) -> {
-            String auth = c.header("Authorization");
-            String user = J.s(p, "UserName", "Username", "Email"), pass = J.s(p, "Password");
-            if (auth != null && auth.regionMatches(true, 0, "Basic ", 0, 6)) {
-                String dec = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8);
-                int k = dec.indexOf(':');
-                user = k < 0 ? dec : dec.substring(0, k);
-                pass = k < 0 ? "" : unescape(dec.substring(k + 1));
-            }
-            return login(user, pass);
-        });
-        fns.put("WebAuthenticateUser", (c, p) -> {
-            String token = J.s(p, "SessionToken");
-            if (token != null) {
-                Store.User u = s.userByToken(token);
-                if (u == null) return J.o("Authenticated", false, "errormsg", "Invalid session token");
-                c.token = token;
-                return authOk(u, token);
-            }
-            JsonObject r = login(J.s(p, "UserName", "Email"), J.s(p, "Password"));
-            if (r.has("SessionToken") && !r.get("SessionToken").isJsonNull()) c.token = r.get("SessionToken").getAsString();
-            return r;
-        });
-        fns.put("Authenticate2FA", (c, p) -> {
-            String code = J.s(p, "Code", "TFaCode", "GoogleCode", "code");
-            String pending = c.header("Pending2FaToken");
-            if (pending == null) pending = J.s(p, "Pending2FaToken", "PendingToken");
-            if (pending != null && s.pending2fa.containsKey(pending)) {
-                Store.User u = s.users.get(s.pending2fa.get(pending));
-                if (!s.checkTotp(u, code, false)) return J.o("Authenticated", false, "UserId", u.id, "errormsg", "The entered code is not correct");
-                s.pending2fa.remove(pending);
-                String token = s.newSession(u);
-                c.token = token;
-                return J.o("Authenticated", true, "UserId", u.id, "SessionToken", token, "errormsg", null);
-            }
-            // With a session: confirms enabling (or disabling) Google 2FA.
-            Store.User u = c.user();
-            if (u.pendingTotp != null) {
-                if (!s.checkTotp(u, code, true)) return J.o("Authenticated", false, "UserId", u.id, "errormsg", "The entered code is not correct");
-                u.totpSecret = u.pendingTotp;
-                u.pendingTotp = null;
-                u.use2fa = true;
-                return J.o("Authenticated", true, "UserId", u.id, "SessionToken", c.token, "errormsg", null);
-            }
-            if (u.config.containsKey("_disable2fa")) {
-                if (!s.checkTotp(u, code, false)) return J.o("Authenticated", false, "UserId", u.id, "errormsg", "The entered code is not correct");
-                u.config.remove("_disable2fa");
-                u.use2fa = false;
-                u.totpSecret = null;
-                return J.o("Authenticated", true, "UserId", u.id, "SessionToken", c.token, "errormsg", null);
-            }
-            return J.o("Authenticated", s.checkTotp(u, code, false), "UserId", u.id, "SessionToken", c.token, "errormsg", null);
-        });
-        fns.put("EnableGoogle2FA", (c, p) -> {
-            Store.User u = c.user();
-            u.pendingTotp = Totp.newSecret();
-            String uri = "otpauth://totp/Exchange:" + u.email + "?secret=" + u.pendingTotp + "&issuer=Exchange";
-            return J.o("GoogleQRCode", uri, "ManualCode", u.pendingTotp);
-        });
-        fns.put("Disable2FA", (c, p) -> {
-            Store.User u = c.user();
-            if (!u.use2fa) return fail(103, "2FA is not enabled");
-            String code = J.s(p, "Code", "TFaCode", "GoogleCode", "code");
-            if (code == null) {
-                u.config.put("_disable2fa", "1");
-                return ok("Confirm with Authenticate2FA");
-            }
-            if (!s.checkTotp(u, code, false)) return fail(102, "The entered code is not correct");
-            u.use2fa = false;
-            u.totpSecret = null;
-            return ok("2FA disabled");
-        });
-        fns.put("AuthenticateUser", (c, p) -> {
-            String key = c.header("APIKey"), sig = c.header("Signature"), nonce = c.header("Nonce"), uid = c.header("UserId");
-            String[] k = key == null ? null : s.apiKeys.get(key);
-            if (k == null || !k[0].equals(uid) || sig == null || !sig.equalsIgnoreCase(hmac(nonce + uid + key, k[1])))
-                return J.o("Authenticated", false, "Requires2FA", false, "SessionToken", null, "TwoFAToken", null, "errormsg", "Invalid signature");
-            Store.User u = s.users.get(Integer.parseInt(uid));
-            String old = J.s(p, "SessionToken");
-            String token = old != null && s.sessions.containsKey(old) ? old : s.newSession(u);
-            c.token = token;
-            return J.o("Authenticated", true, "Requires2FA", false, "SessionToken", token, "TwoFAToken", null, "UserId", u.id);
-        });
-        fns.put("LogOut", (c, p) -> {
-            if (c.token != null) s.sessions.remove(c.token);
-            return ok("Logged out");
-        });
-        fns.put("getUserPermissions", (c, p) -> {
-            Store.User u = c.user();
-            return J.a("Trading", "Deposit", "Withdraw", "Transfer", "AddUserApiKey", "GetAccountInfo", u.use2fa ? "2FA" : "No2FA");
-        });
-        fns.put("AddUserApiKey", (c, p) -> {
-            Store.User u = c.user();
-            String key = s.token().substring(0, 24), secret = s.token();
-            s.apiKeys.put(key, new String[] {String.valueOf(u.id), secret});
-            return J.o("UserId", u.id, "APIKey", key, "APISecret", secret, "Permissions", p.has("Permissions") ? p.get("Permissions") : J.a(), "Nonce", 0);
-        });
-        fns.put("RemoveUserAPIKey", (c, p) -> {
-            String key = J.s(p, "APIKey", "ApiKey");
-            String[] k = key == null ? null : s.apiKeys.get(key);
-            if (k == null || !k[0].equals(J.s(p, "UserId"))) return fail(104, "API key not found");
-            s.apiKeys.remove(key);
-            return ok("Removed");
-        });
-        fns.put("GetUserInfo", (c, p) -> userInfo(c.user()));
-        fns.put("SetUserInfo", (c, p) -> userInfo(c.user()));
-        fns.put("GetUserConfig", (c, p) -> {
-            JsonArray rows = new JsonArray();
-            c.user().config.forEach((k, v) -> {
-                if (!k.startsWith("_")) rows.add(J.o("Key", k, "Value", v));
-            });
-            return rows;
-        });
-        fns.put("SetUserConfig", (c, p) -> {
-            Store.User u = c.user();
-            JsonElement cfg = p.get("Config");
-            if (cfg != null && cfg.isJsonArray())
-                for (JsonElement e : cfg.getAsJsonArray()) u.config.put(J.s(e.getAsJsonObject(), "Key"), J.s(e.getAsJsonObject(), "Value"));
-            return ok("Updated");
-        });
-        fns.put("GetUserAccounts", (c, p) -> J.a(c.user().accounts));
-        fns.put("GetAccountInfo", (c, p) -> accountInfo(c.account(p)));
-        fns.put("UpdateAccount", (c, p) -> {
-            Store.Account a = c.account(p);
-            String name = J.s(p, "AccountName");
-            if (name != null && !name.isBlank()) a.name = name;
-            return ok(accountInfo(a));
-        });
-        fns.put("SubscribeAccountEvents", (c, p) -> {
-            Store.Account a = c.account(p);
-            if (c.subs != null) c.subs.accounts.add(a.id);
-            return J.o("Subscribed", true);
-        });
+  static JsonObject fail(int code, String msg) {
+    return J.o("result", false, "errormsg", msg, "errorcode", code, "detail", msg);
+  }
 
-        // ---- balances, orders ----
-        fns.put("GetAccountPositions", (c, p) -> {
-            Store.Account a = c.account(p);
-            return J.a(s.products.keySet().stream().map(id -> s.position(a, id)).toList());
-        });
-        fns.put("GetAccountTransactions", (c, p) -> {
-            Store.Account a = c.account(p);
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject e : s.ledger) {
-                if (e.get("account_id").getAsInt() != a.id) continue;
-                BigDecimal v = e.get("amount").getAsBigDecimal();
-                rows.add(0, J.o("TransactionId", e.get("id"), "OMSId", s.oms, "AccountId", a.id, "CR", v.max(BigDecimal.ZERO), "DR", v.min(BigDecimal.ZERO).negate(),
-                        "Counterparty", 0, "TransactionType", e.get("type"), "ReferenceId", e.get("id"), "ReferenceType", e.get("type"),
-                        "ProductId", e.get("product_id"), "Balance", e.get("balance"), "TimeStamp", e.get("time_stamp"), "Comment", e.get("comment")));
-            }
-            return J.a(page(rows, p));
-        });
-        fns.put("GetAccountTrades", (c, p) -> {
-            Store.Account a = c.account(p);
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject t : s.trades) {
-                boolean taker = t.get("TakerAccount").getAsInt() == a.id, maker = t.get("MakerAccount").getAsInt() == a.id;
-                if (!taker && !maker) continue;
-                int side = taker ? t.get("Side").getAsInt() : 1 - t.get("Side").getAsInt();
-                BigDecimal q = t.get("Quantity").getAsBigDecimal(), px = t.get("Price").getAsBigDecimal();
-                rows.add(0, J.o("OMSId", s.oms, "TradeId", t.get("TradeId"), "OrderId", taker ? t.get("TakerOrderId") : t.get("MakerOrderId"),
-                        "AccountId", a.id, "InstrumentId", t.get("InstrumentId"), "Side", side == 0 ? "Buy" : "Sell", "Quantity", q, "Price", px,
-                        "Value", q.multiply(px), "TradeTime", t.get("TradeTime"), "TradeTimeMS", t.get("TradeTime"), "IsBlockTrade", false,
-                        "Fee", q.multiply(px).multiply(taker ? s.takerFee : s.makerFee), "MakerTaker", taker ? "Taker" : "Maker"));
-            }
-            return J.a(page(rows, p));
-        });
-        fns.put("SendOrder", (c, p) -> {
-            Store.Account a = c.account(p);
-            Store.Instrument in = instrument(p);
-            int side = sideOf(J.s(p, "Side"));
-            int type = typeOf(J.s(p, "OrderType"));
-            BigDecimal qty = J.d(p, "Quantity");
-            BigDecimal value = J.d(p, "Value");
-            if ((qty == null || qty.signum() == 0) && value != null && value.signum() > 0) { // buy by quote value
-                BigDecimal px = side == 0 ? s.bestAsk(in) : s.bestBid(in);
-                qty = Store.roundDown(value.divide(px.signum() > 0 ? px : in.last, 12, RoundingMode.DOWN), in.qtyInc);
-            }
-            Store.Order o = s.place(a, in, side, type, qty, J.d(p, "LimitPrice", "Price"), J.d(p, "StopPrice", "TriggerPrice"), J.l(p, 0, "ClientOrderId"));
-            if (o.state.equals("Rejected")) return J.o("status", "Rejected", "errormsg", o.reason, "OrderId", o.id);
-            return J.o("status", "Accepted", "errormsg", null, "OrderId", o.id);
-        });
-        fns.put("CancelOrder", (c, p) -> {
-            Store.Account a = c.account(p);
-            long id = J.l(p, 0, "OrderId");
-            for (Store.Order o : s.orders)
-                if (o.id == id && o.account == a.id) return s.cancel(o, "UserModified") ? ok("Canceled") : fail(103, "Order is not working");
-            return fail(104, "Order not found");
-        });
-        fns.put("GetOpenOrders", (c, p) -> {
-            Store.Account a = c.account(p);
-            return J.a(s.orders.stream().filter(o -> o.account == a.id && o.state.equals("Working")).map(s::orderJson).toList());
-        });
-        Fn history = (c, p) -> {
-            Store.Account a = c.account(p);
-            List<JsonObject> rows = new ArrayList<>();
-            for (Store.Order o : s.orders) if (o.account == a.id) rows.add(0, s.orderJson(o));
-            return J.a(page(rows, p));
-        };
-        fns.put("GetOrderHistory", history);
-        fns.put("GetOrdersHistory", history);
-        fns.put("GetOrderFee", (c, p) -> {
-            c.account(p);
-            Store.Instrument in = instrument(p);
-            BigDecimal qty = J.d(p, "Quantity"), px = J.d(p, "Price"), amt = J.d(p, "Amount");
-            String mt = J.s(p, "MakerTaker");
-            BigDecimal rate = mt != null && mt.equalsIgnoreCase("Maker") ? s.makerFee : s.takerFee;
-            int side = sideOf(J.s(p, "Side"));
-            if (qty == null || qty.signum() == 0) qty = amt == null ? BigDecimal.ZERO : amt;
-            if (px == null || px.signum() == 0) px = side == 0 ? s.bestAsk(in) : s.bestBid(in);
-            BigDecimal fee = side == 0 ? qty.multiply(rate) : qty.multiply(px).multiply(rate);
-            return J.o("OrderFee", fee.setScale(8, RoundingMode.HALF_UP), "ProductId", side == 0 ? in.base : in.quote, "result", true, "errorcode", 0);
-        });
-        fns.put("GetAccountSettlementPositions", (c, p) -> {
-            Store.Account a = c.account(p);
-            return J.a(s.products.keySet().stream().map(id -> s.position(a, id)).toList());
-        });
-
-        // ---- deposits and withdrawals ----
-        fns.put("GetDepositInfo", (c, p) -> {
-            Store.Account a = c.account(p);
-            int pid = J.i(p, 0, "ProductId");
-            String k = a.id + ":" + pid;
-            if (J.b(p, false, "GenerateNewKey") || !addressGen.containsKey(k)) addressGen.merge(k, 1, Integer::sum);
-            String addr = depositAddress(a, pid, addressGen.get(k));
-            addresses.put(addr.toLowerCase(), new int[] {a.id, pid});
-            return J.o("AssetManagerId", 1, "AccountId", a.id, "AssetId", pid, "ProviderId", J.i(p, 0, "AccountProviderId"),
-                    "DepositInfo", J.a(addr).toString(), "result", true, "errormsg", null, "statuscode", 0);
-        });
-        fns.put("createDepositTicket", (c, p) -> {
-            Store.Account a = c.account(p, "AccountId", "accountId");
-            int pid = J.i(p, 0, "AssetId", "assetId", "ProductId");
-            BigDecimal amt = J.d(p, "Amount", "amount");
-            if (!s.products.containsKey(pid) || amt == null || amt.signum() <= 0)
-                return J.o("success", false, "requestcode", null, "ticketnumber", 0, "referenceid", null, "errormsg", "Invalid amount", "detail", null);
-            JsonObject form = p.has("DepositInfo") && p.get("DepositInfo").isJsonObject() ? p.getAsJsonObject("DepositInfo") : J.o("info", J.s(p, "DepositInfo"));
-            JsonObject t = s.newTicket("Deposit", a, pid, amt, BigDecimal.ZERO, "New", form);
-            return J.o("success", true, "requestcode", t.get("RequestCode"), "ticketnumber", t.get("TicketNumber"), "referenceid", t.get("ReferenceId"),
-                    "errormsg", null, "detail", null);
-        });
-        fns.put("GetDepositTicket", (c, p) -> ticketOf(c, p, "Deposit"));
-        fns.put("GetDepositTickets", (c, p) -> tickets(c, p, "Deposit"));
-        fns.put("GetWithdrawFee", (c, p) -> {
-            c.account(p);
-            int pid = J.i(p, 0, "ProductId");
-            BigDecimal amt = J.d(p, "Amount");
-            JsonObject prod = s.products.get(pid);
-            if (prod == null) return fail(104, "Product not found");
-            return J.o("FeeAmount", new BigDecimal(prod.get("fee").getAsString()), "TicketAmount", amt == null ? BigDecimal.ZERO : amt);
-        });
-        Fn withdraw = (c, p) -> {
-            JsonObject body = p.has("Payload") ? J.parse(J.s(p, "Payload")).getAsJsonObject() : p;
-            Store.Account a = c.account(body);
-            Store.User u = c.user();
-            int pid = J.i(body, 0, "ProductId");
-            BigDecimal amt = J.d(body, "Amount");
-            JsonObject prod = s.products.get(pid);
-            if (prod == null || amt == null || amt.signum() <= 0) return fail(101, "Invalid amount");
-            BigDecimal fee = new BigDecimal(prod.get("fee").getAsString());
-            if (a.free(pid).compareTo(amt.add(fee)) < 0) return fail(101, "Insufficient funds");
-            JsonElement form = J.parse(J.s(body, "TemplateForm") == null ? "{}" : J.s(body, "TemplateForm"));
-            s.hold(a, pid, amt.add(fee));
-            JsonObject t = s.newTicket("Withdraw", a, pid, amt, fee, u.use2fa ? "Pending2Fa" : "Submitted", form.isJsonObject() ? form.getAsJsonObject() : J.o());
-            String code = J.s(p, "Code", "TFaCode", "GoogleCode");
-            if (u.use2fa && code != null && s.checkTotp(u, code, false)) completeWithdraw(t);
-            else if (!u.use2fa) completeWithdraw(t);
-            return J.o("result", true, "errormsg", null, "errorcode", 0, "detail", J.o("RequestCode", t.get("RequestCode"), "TicketNumber", t.get("TicketNumber"),
-                    "Status", t.get("Status")).toString());
-        };
-        fns.put("CreateWithdrawTicket", withdraw);
-        fns.put("CreateFiatWithdrawTicket", withdraw);
-        fns.put("CreateCryptoCurrencyWithdrawTicket", withdraw);
-        Fn confirm = (c, p) -> {
-            Store.User u = c.user();
-            JsonObject t = s.ticket(J.s(p, "RequestCode", "Payload", "TicketNumber"));
-            if (t == null || s.account(t.get("AccountId").getAsInt()).userId != u.id) return fail(104, "Ticket not found");
-            if (!t.get("Status").getAsString().equals("Pending2Fa")) return fail(103, "Ticket is " + t.get("Status").getAsString());
-            if (!s.checkTotp(u, J.s(p, "Code", "TFaCode", "GoogleCode"), false)) return fail(102, "The entered code is not correct");
-            completeWithdraw(t);
-            return ok(t.get("Status").getAsString());
-        };
-        fns.put("ConfirmWithdraw", confirm);
-        fns.put("Confirm2FA", confirm);
-        fns.put("GetWithdrawTicket", (c, p) -> ticketOf(c, p, "Withdraw"));
-        fns.put("GetWithdrawTickets", (c, p) -> tickets(c, p, "Withdraw"));
-        fns.put("CancelWithdraw", (c, p) -> {
-            Store.Account a = c.account(p);
-            JsonObject t = s.ticket(J.s(p, "RequestCode"));
-            if (t == null || t.get("AccountId").getAsInt() != a.id) return fail(104, "Ticket not found");
-            String st = t.get("Status").getAsString();
-            if (!st.equals("Pending2Fa") && !st.equals("Submitted") && !st.equals("New")) return fail(103, "Ticket can no longer be canceled");
-            s.hold(a, t.get("AssetId").getAsInt(), t.get("Amount").getAsBigDecimal().add(t.get("FeeAmt").getAsBigDecimal()).negate());
-            s.setTicketStatus(t, "UserCancelled");
-            return ok("Canceled");
-        });
-
-        // ---- transfers between users ----
-        fns.put("TransferFunds", (c, p) -> {
-            JsonObject body = p.has("Payload") ? J.parse(J.s(p, "Payload")).getAsJsonObject() : p;
-            Store.Account from = c.account(body, "SenderAccountId", "AccountId");
-            Store.Account to = receiver(body);
-            String err = s.transfer(from, to, J.i(body, 0, "ProductId"), J.d(body, "Amount"), J.s(body, "Notes"));
-            if (err != null) return fail(101, err);
-            return ok(s.transfers.get(s.transfers.size() - 1).toString());
-        });
-        fns.put("GetTransfers", (c, p) -> {
-            Store.Account a = c.account(p);
-            return J.a(page(filterTransfers(a.id, "SenderAccountId"), p));
-        });
-        fns.put("GetTransfersReceived", (c, p) -> {
-            Store.Account a = c.account(p);
-            return J.a(page(filterTransfers(a.id, "ReceiverAccountId"), p));
-        });
-        fns.put("RequestTransferFunds", (c, p) -> {
-            Store.Account requestor = c.account(p, "RequestorAccountId", "AccountId");
-            Store.Account payer = receiver(p);
-            if (payer == null) return fail(104, "Payer not found");
-            JsonObject r = J.o("RequestId", s.nextId++, "RequestCode", java.util.UUID.randomUUID().toString(), "OMSId", s.oms,
-                    "RequestorAccountId", requestor.id, "RequestorUsername", requestor.name, "PayerAccountId", payer.id, "PayerUsername", payer.name,
-                    "ProductId", J.i(p, 0, "ProductId"), "Amount", J.d(p, "Amount"), "Notes", J.s(p, "Notes"), "Status", "Requested",
-                    "CreatedTimestamp", System.currentTimeMillis());
-            requests.add(r);
-            return ok(r.toString());
-        });
-        fns.put("ConfirmRequestTransferFunds", (c, p) -> settleRequest(c, p, true));
-        fns.put("RejectRequestTransferFunds", (c, p) -> settleRequest(c, p, false));
-        fns.put("GetRequestTransferRequestsReceived", (c, p) -> {
-            Store.Account a = c.account(p, "PayerAccountId", "AccountId");
-            return J.a(requests.stream().filter(r -> r.get("PayerAccountId").getAsInt() == a.id).toList());
-        });
-        fns.put("GetRequestTransferRequestsRequested", (c, p) -> {
-            Store.Account a = c.account(p, "RequestorAccountId", "AccountId");
-            return J.a(requests.stream().filter(r -> r.get("RequestorAccountId").getAsInt() == a.id).toList());
-        });
+  Store.Instrument instrument(JsonObject p) {
+    int id = J.i(p, 0, "InstrumentId", "ProductPairCode");
+    Store.Instrument in = s.instruments.get(id);
+    if (in == null) {
+      String sym = J.s(p, "Symbol", "Instrument");
+      for (Store.Instrument x : s.instruments.values()) if (x.symbol.equalsIgnoreCase(sym == null ? "" : sym)) in = x;
     }
+    if (in == null) throw new ApiError(200, fail(100, "Instrument not found"));
+    return in;
+  }
 
-    final List<JsonObject> requests = new ArrayList<>();
-    final Map<String, Integer> addressGen = new java.util.HashMap<>();
-    final Map<String, int[]> addresses = new java.util.HashMap<>(); // deposit address -> {account, product}
+  AlphaPoint(Store s) {
+    this.s = s;
+    // ---- public data ----
+    fns.put("Ping", (c, p) -> J.o("msg", "PONG"));
+    fns.put("GetInstruments", (c, p) -> J.a(s.instruments.values().stream().map(s::instrumentJson).toList()));
+    fns.put("GetProducts", (c, p) -> J.a(s.products.values().stream().map(s::productJson).toList()));
+    fns.put("GetLevel1", (c, p) -> s.level1(instrument(p)));
+    fns.put("GetLevel1Summary", (c, p) -> J.a(s.instruments.values().stream().map(in -> s.level1(in).toString()).toList()));
+    fns.put("GetLevel1SummaryMin", (c, p) -> {
+      String quote = J.s(p, "QuoteCurrency", "Quotecurrency");
+      JsonArray rows = new JsonArray();
+      for (Store.Instrument in : s.instruments.values()) {
+        if (quote != null && !quote.isEmpty() && !s.symbol(in.quote).equalsIgnoreCase(quote)) continue;
+        JsonObject l1 = s.level1(in);
+        rows.add(J.a(in.id, in.symbol, in.last, l1.get("Rolling24HrVolume"), l1.get("Rolling24HrPxChangePercent")));
+      }
+      return rows;
+    });
+    fns.put("SubscribeLevel1", (c, p) -> {
+      Store.Instrument in = instrument(p);
+      if (c.subs != null) c.subs.level1.add(in.id);
+      return s.level1(in);
+    });
+    fns.put("SubscribeLevel2", (c, p) -> {
+      Store.Instrument in = instrument(p);
+      if (c.subs != null) c.subs.level2.add(in.id);
+      return s.level2(in, J.i(p, 20, "Depth"));
+    });
+    fns.put("UnsubscribeLevel1", (c, p) -> unsub(c == null || c.subs == null ? null : c.subs.level1, p));
+    fns.put("UnsubscribeLevel2", (c, p) -> unsub(c == null || c.subs == null ? null : c.subs.level2, p));
+    fns.put("UnsubscribeTrades", (c, p) -> unsub(c == null || c.subs == null ? null : c.subs.trades, p));
 
-    private JsonElement settleRequest(Ctx c, JsonObject p, boolean pay) {
-        Store.User u = c.user();
-        String code = J.s(p, "RequestCode");
-        for (JsonObject r : requests) {
-            if (!r.get("RequestCode").getAsString().equals(code)) continue;
-            Store.Account payer = s.account(r.get("PayerAccountId").getAsInt());
-            if (payer.userId != u.id) return fail(403, "Not your request");
-            if (!r.get("Status").getAsString().equals("Requested")) return fail(103, "Request is " + r.get("Status").getAsString());
-            if (pay) {
-                String err = s.transfer(payer, s.account(r.get("RequestorAccountId").getAsInt()), r.get("ProductId").getAsInt(),
-                        r.get("Amount").getAsBigDecimal(), J.s(r, "Notes"));
-                if (err != null) return fail(101, err);
-            }
-            r.addProperty("Status", pay ? "Confirmed" : "PayerRejected");
-            return ok(r.toString());
-        }
-        return fail(104, "Request not found");
+    // ---- sign-up, log-in, 2FA, session ----
+    fns.put("RegisterNewUser", (c, p) -> {
+      JsonObject info = p.has("UserInfo") && p.get("UserInfo").isJsonObject() ? p.getAsJsonObject("UserInfo") : p;
+      String email = J.s(info, "Email", "UserName", "username");
+      String pass = J.s(info, "passwordHash", "Password", "password");
+      String err = validateSignUp(email, pass);
+      if (err != null) return fail(101, err);
+      Store.User u = s.signUp(email, pass, J.s(p, "Language"), J.s(p, "AffiliateTag"));
+      return J.o("UserId", u.id, "result", true, "errormsg", null);
+    });
+    fns.put("ResendVerificationEmail", (c, p) -> {
+      Store.User u = s.userByEmail(J.s(p, "Email", "UserName"));
+      if (u == null) return fail(104, "User not found");
+      s.newCode("verify", u.email);
+      return ok("Verification email sent");
+    });
+    fns.put("ResetPassword", (c, p) -> {
+      Store.User u = s.userByEmail(J.s(p, "UserName", "Email"));
+      if (u == null) return fail(104, "User not found");
+      String code = J.s(p, "Code", "PendingCode", "ResetCode");
+      String pass = J.s(p, "Password", "NewPassword");
+      if (code == null || pass == null) {
+        s.newCode("reset", u.email);
+        return ok("Password reset email sent");
+      }
+      if (!s.takeCode("reset", u.email, code)) return fail(102, "Invalid code");
+      String err = validateSignUp(u.email, pass);
+      if (err != null) return fail(101, err);
+      u.passHash = Store.hash(u.salt, pass);
+      u.locked = false;
+      u.failed = 0;
+      return ok("Password changed");
+    });
+    fns.put("Authenticate", (c, p) -> {
+      String auth = c.header("Authorization");
+      String user = J.s(p, "UserName", "Username", "Email"), pass = J.s(p, "Password");
+      if (auth != null && auth.regionMatches(true, 0, "Basic ", 0, 6)) {
+        String dec = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8);
+        int k = dec.indexOf(':');
+        user = k < 0 ? dec : dec.substring(0, k);
+        pass = k < 0 ? "" : unescape(dec.substring(k + 1));
+      }
+      return login(user, pass);
+    });
+    fns.put("WebAuthenticateUser", (c, p) -> {
+      String token = J.s(p, "SessionToken");
+      if (token != null) {
+        Store.User u = s.userByToken(token);
+        if (u == null) return J.o("Authenticated", false, "errormsg", "Invalid session token");
+        c.token = token;
+        return authOk(u, token);
+      }
+      JsonObject r = login(J.s(p, "UserName", "Email"), J.s(p, "Password"));
+      if (r.has("SessionToken") && !r.get("SessionToken").isJsonNull()) c.token = r.get("SessionToken").getAsString();
+      return r;
+    });
+    fns.put("Authenticate2FA", (c, p) -> {
+      String code = J.s(p, "Code", "TFaCode", "GoogleCode", "code");
+      String pending = c.header("Pending2FaToken");
+      if (pending == null) pending = J.s(p, "Pending2FaToken", "PendingToken");
+      if (pending != null && s.pending2fa.containsKey(pending)) {
+        Store.User u = s.users.get(s.pending2fa.get(pending));
+        if (!s.checkTotp(u, code, false)) return J.o("Authenticated", false, "UserId", u.id, "errormsg", "The entered code is not correct");
+        s.pending2fa.remove(pending);
+        String token = s.newSession(u);
+        c.token = token;
+        return J.o("Authenticated", true, "UserId", u.id, "SessionToken", token, "errormsg", null);
+      }
+      // With a session: confirms enabling (or disabling) Google 2FA.
+      Store.User u = c.user();
+      if (u.pendingTotp != null) {
+        if (!s.checkTotp(u, code, true)) return J.o("Authenticated", false, "UserId", u.id, "errormsg", "The entered code is not correct");
+        u.totpSecret = u.pendingTotp;
+        u.pendingTotp = null;
+        u.use2fa = true;
+        return J.o("Authenticated", true, "UserId", u.id, "SessionToken", c.token, "errormsg", null);
+      }
+      if (u.config.containsKey("_disable2fa")) {
+        if (!s.checkTotp(u, code, false)) return J.o("Authenticated", false, "UserId", u.id, "errormsg", "The entered code is not correct");
+        u.config.remove("_disable2fa");
+        u.use2fa = false;
+        u.totpSecret = null;
+        return J.o("Authenticated", true, "UserId", u.id, "SessionToken", c.token, "errormsg", null);
+      }
+      return J.o("Authenticated", s.checkTotp(u, code, false), "UserId", u.id, "SessionToken", c.token, "errormsg", null);
+    });
+    fns.put("EnableGoogle2FA", (c, p) -> {
+      Store.User u = c.user();
+      u.pendingTotp = Totp.newSecret();
+      String uri = "otpauth://totp/Exchange:" + u.email + "?secret=" + u.pendingTotp + "&issuer=Exchange";
+      return J.o("GoogleQRCode", uri, "ManualCode", u.pendingTotp);
+    });
+    fns.put("Disable2FA", (c, p) -> {
+      Store.User u = c.user();
+      if (!u.use2fa) return fail(103, "2FA is not enabled");
+      String code = J.s(p, "Code", "TFaCode", "GoogleCode", "code");
+      if (code == null) {
+        u.config.put("_disable2fa", "1");
+        return ok("Confirm with Authenticate2FA");
+      }
+      if (!s.checkTotp(u, code, false)) return fail(102, "The entered code is not correct");
+      u.use2fa = false;
+      u.totpSecret = null;
+      return ok("2FA disabled");
+    });
+    fns.put("AuthenticateUser", (c, p) -> {
+      String key = c.header("APIKey"), sig = c.header("Signature"), nonce = c.header("Nonce"), uid = c.header("UserId");
+      String[] k = key == null ? null : s.apiKeys.get(key);
+      if (k == null || !k[0].equals(uid) || sig == null || !sig.equalsIgnoreCase(hmac(nonce + uid + key, k[1])))
+        return J.o("Authenticated", false, "Requires2FA", false, "SessionToken", null, "TwoFAToken", null, "errormsg", "Invalid signature");
+      Store.User u = s.users.get(Integer.parseInt(uid));
+      String old = J.s(p, "SessionToken");
+      String token = old != null && s.sessions.containsKey(old) ? old : s.newSession(u);
+      c.token = token;
+      return J.o("Authenticated", true, "Requires2FA", false, "SessionToken", token, "TwoFAToken", null, "UserId", u.id);
+    });
+    fns.put("LogOut", (c, p) -> {
+      if (c.token != null) s.sessions.remove(c.token);
+      return ok("Logged out");
+    });
+    fns.put("getUserPermissions", (c, p) -> {
+      Store.User u = c.user();
+      return J.a("Trading", "Deposit", "Withdraw", "Transfer", "AddUserApiKey", "GetAccountInfo", u.use2fa ? "2FA" : "No2FA");
+    });
+    fns.put("AddUserApiKey", (c, p) -> {
+      Store.User u = c.user();
+      String key = s.token().substring(0, 24), secret = s.token();
+      s.apiKeys.put(key, new String[] {String.valueOf(u.id), secret});
+      return J.o("UserId", u.id, "APIKey", key, "APISecret", secret, "Permissions", p.has("Permissions") ? p.get("Permissions") : J.a(), "Nonce", 0);
+    });
+    fns.put("RemoveUserAPIKey", (c, p) -> {
+      String key = J.s(p, "APIKey", "ApiKey");
+      String[] k = key == null ? null : s.apiKeys.get(key);
+      if (k == null || !k[0].equals(J.s(p, "UserId"))) return fail(104, "API key not found");
+      s.apiKeys.remove(key);
+      return ok("Removed");
+    });
+    fns.put("GetUserInfo", (c, p) -> userInfo(c.user()));
+    fns.put("SetUserInfo", (c, p) -> userInfo(c.user()));
+    fns.put("GetUserConfig", (c, p) -> {
+      JsonArray rows = new JsonArray();
+      c.user().config.forEach((k, v) -> {
+        if (!k.startsWith("_")) rows.add(J.o("Key", k, "Value", v));
+      });
+      return rows;
+    });
+    fns.put("SetUserConfig", (c, p) -> {
+      Store.User u = c.user();
+      JsonElement cfg = p.get("Config");
+      if (cfg != null && cfg.isJsonArray())
+        for (JsonElement e : cfg.getAsJsonArray()) u.config.put(J.s(e.getAsJsonObject(), "Key"), J.s(e.getAsJsonObject(), "Value"));
+      return ok("Updated");
+    });
+    fns.put("GetUserAccounts", (c, p) -> J.a(c.user().accounts));
+    fns.put("GetAccountInfo", (c, p) -> accountInfo(c.account(p)));
+    fns.put("UpdateAccount", (c, p) -> {
+      Store.Account a = c.account(p);
+      String name = J.s(p, "AccountName");
+      if (name != null && !name.isBlank()) a.name = name;
+      return ok(accountInfo(a));
+    });
+    fns.put("SubscribeAccountEvents", (c, p) -> {
+      Store.Account a = c.account(p);
+      if (c.subs != null) c.subs.accounts.add(a.id);
+      return J.o("Subscribed", true);
+    });
+
+    // ---- balances, orders ----
+    fns.put("GetAccountPositions", (c, p) -> {
+      Store.Account a = c.account(p);
+      return J.a(s.products.keySet().stream().map(id -> s.position(a, id)).toList());
+    });
+    fns.put("GetAccountTransactions", (c, p) -> {
+      Store.Account a = c.account(p);
+      List<JsonObject> rows = new ArrayList<>();
+      for (JsonObject e : s.ledger) {
+        if (e.get("account_id").getAsInt() != a.id) continue;
+        BigDecimal v = e.get("amount").getAsBigDecimal();
+        rows.add(0, J.o("TransactionId", e.get("id"), "OMSId", s.oms, "AccountId", a.id, "CR", v.max(BigDecimal.ZERO), "DR", v.min(BigDecimal.ZERO).negate(),
+            "Counterparty", 0, "TransactionType", e.get("type"), "ReferenceId", e.get("id"), "ReferenceType", e.get("type"),
+            "ProductId", e.get("product_id"), "Balance", e.get("balance"), "TimeStamp", e.get("time_stamp"), "Comment", e.get("comment")));
+      }
+      return J.a(page(rows, p));
+    });
+    fns.put("GetAccountTrades", (c, p) -> {
+      Store.Account a = c.account(p);
+      List<JsonObject> rows = new ArrayList<>();
+      for (JsonObject t : s.trades) {
+        boolean taker = t.get("TakerAccount").getAsInt() == a.id, maker = t.get("MakerAccount").getAsInt() == a.id;
+        if (!taker && !maker) continue;
+        int side = taker ? t.get("Side").getAsInt() : 1 - t.get("Side").getAsInt();
+        BigDecimal q = t.get("Quantity").getAsBigDecimal(), px = t.get("Price").getAsBigDecimal();
+        rows.add(0, J.o("OMSId", s.oms, "TradeId", t.get("TradeId"), "OrderId", taker ? t.get("TakerOrderId") : t.get("MakerOrderId"),
+            "AccountId", a.id, "InstrumentId", t.get("InstrumentId"), "Side", side == 0 ? "Buy" : "Sell", "Quantity", q, "Price", px,
+            "Value", q.multiply(px), "TradeTime", t.get("TradeTime"), "TradeTimeMS", t.get("TradeTime"), "IsBlockTrade", false,
+            "Fee", q.multiply(px).multiply(taker ? s.takerFee : s.makerFee), "MakerTaker", taker ? "Taker" : "Maker"));
+      }
+      return J.a(page(rows, p));
+    });
+    fns.put("SendOrder", (c, p) -> {
+      Store.Account a = c.account(p);
+      Store.Instrument in = instrument(p);
+      int side = sideOf(J.s(p, "Side"));
+      int type = typeOf(J.s(p, "OrderType"));
+      BigDecimal qty = J.d(p, "Quantity");
+      BigDecimal value = J.d(p, "Value");
+      if ((qty == null || qty.signum() == 0) && value != null && value.signum() > 0) { // buy by quote value
+        BigDecimal px = side == 0 ? s.bestAsk(in) : s.bestBid(in);
+        qty = Store.roundDown(value.divide(px.signum() > 0 ? px : in.last, 12, RoundingMode.DOWN), in.qtyInc);
+      }
+      Store.Order o = s.place(a, in, side, type, qty, J.d(p, "LimitPrice", "Price"), J.d(p, "StopPrice", "TriggerPrice"), J.l(p, 0, "ClientOrderId"));
+      if (o.state.equals("Rejected")) return J.o("status", "Rejected", "errormsg", o.reason, "OrderId", o.id);
+      return J.o("status", "Accepted", "errormsg", null, "OrderId", o.id);
+    });
+    fns.put("CancelOrder", (c, p) -> {
+      Store.Account a = c.account(p);
+      long id = J.l(p, 0, "OrderId");
+      for (Store.Order o : s.orders)
+        if (o.id == id && o.account == a.id) return s.cancel(o, "UserModified") ? ok("Canceled") : fail(103, "Order is not working");
+      return fail(104, "Order not found");
+    });
+    fns.put("GetOpenOrders", (c, p) -> {
+      Store.Account a = c.account(p);
+      return J.a(s.orders.stream().filter(o -> o.account == a.id && o.state.equals("Working")).map(s::orderJson).toList());
+    });
+    Fn history = (c, p) -> {
+      Store.Account a = c.account(p);
+      List<JsonObject> rows = new ArrayList<>();
+      for (Store.Order o : s.orders) if (o.account == a.id) rows.add(0, s.orderJson(o));
+      return J.a(page(rows, p));
+    };
+    fns.put("GetOrderHistory", history);
+    fns.put("GetOrdersHistory", history);
+    fns.put("GetOrderFee", (c, p) -> {
+      c.account(p);
+      Store.Instrument in = instrument(p);
+      BigDecimal qty = J.d(p, "Quantity"), px = J.d(p, "Price"), amt = J.d(p, "Amount");
+      String mt = J.s(p, "MakerTaker");
+      BigDecimal rate = mt != null && mt.equalsIgnoreCase("Maker") ? s.makerFee : s.takerFee;
+      int side = sideOf(J.s(p, "Side"));
+      if (qty == null || qty.signum() == 0) qty = amt == null ? BigDecimal.ZERO : amt;
+      if (px == null || px.signum() == 0) px = side == 0 ? s.bestAsk(in) : s.bestBid(in);
+      BigDecimal fee = side == 0 ? qty.multiply(rate) : qty.multiply(px).multiply(rate);
+      return J.o("OrderFee", fee.setScale(8, RoundingMode.HALF_UP), "ProductId", side == 0 ? in.base : in.quote, "result", true, "errorcode", 0);
+    });
+    fns.put("GetAccountSettlementPositions", (c, p) -> {
+      Store.Account a = c.account(p);
+      return J.a(s.products.keySet().stream().map(id -> s.position(a, id)).toList());
+    });
+
+    // ---- deposits and withdrawals ----
+    fns.put("GetDepositInfo", (c, p) -> {
+      Store.Account a = c.account(p);
+      int pid = J.i(p, 0, "ProductId");
+      String k = a.id + ":" + pid;
+      if (J.b(p, false, "GenerateNewKey") || !addressGen.containsKey(k)) addressGen.merge(k, 1, Integer::sum);
+      String addr = depositAddress(a, pid, addressGen.get(k));
+      addresses.put(addr.toLowerCase(), new int[] {a.id, pid});
+      return J.o("AssetManagerId", 1, "AccountId", a.id, "AssetId", pid, "ProviderId", J.i(p, 0, "AccountProviderId"),
+          "DepositInfo", J.a(addr).toString(), "result", true, "errormsg", null, "statuscode", 0);
+    });
+    fns.put("createDepositTicket", (c, p) -> {
+      Store.Account a = c.account(p, "AccountId", "accountId");
+      int pid = J.i(p, 0, "AssetId", "assetId", "ProductId");
+      BigDecimal amt = J.d(p, "Amount", "amount");
+      if (!s.products.containsKey(pid) || amt == null || amt.signum() <= 0)
+        return J.o("success", false, "requestcode", null, "ticketnumber", 0, "referenceid", null, "errormsg", "Invalid amount", "detail", null);
+      JsonObject form = p.has("DepositInfo") && p.get("DepositInfo").isJsonObject() ? p.getAsJsonObject("DepositInfo") : J.o("info", J.s(p, "DepositInfo"));
+      JsonObject t = s.newTicket("Deposit", a, pid, amt, BigDecimal.ZERO, "New", form);
+      return J.o("success", true, "requestcode", t.get("RequestCode"), "ticketnumber", t.get("TicketNumber"), "referenceid", t.get("ReferenceId"),
+          "errormsg", null, "detail", null);
+    });
+    fns.put("GetDepositTicket", (c, p) -> ticketOf(c, p, "Deposit"));
+    fns.put("GetDepositTickets", (c, p) -> tickets(c, p, "Deposit"));
+    fns.put("GetWithdrawFee", (c, p) -> {
+      c.account(p);
+      int pid = J.i(p, 0, "ProductId");
+      BigDecimal amt = J.d(p, "Amount");
+      JsonObject prod = s.products.get(pid);
+      if (prod == null) return fail(104, "Product not found");
+      return J.o("FeeAmount", new BigDecimal(prod.get("fee").getAsString()), "TicketAmount", amt == null ? BigDecimal.ZERO : amt);
+    });
+    Fn withdraw = (c, p) -> {
+      JsonObject body = p.has("Payload") ? J.parse(J.s(p, "Payload")).getAsJsonObject() : p;
+      Store.Account a = c.account(body);
+      Store.User u = c.user();
+      int pid = J.i(body, 0, "ProductId");
+      BigDecimal amt = J.d(body, "Amount");
+      JsonObject prod = s.products.get(pid);
+      if (prod == null || amt == null || amt.signum() <= 0) return fail(101, "Invalid amount");
+      BigDecimal fee = new BigDecimal(prod.get("fee").getAsString());
+      if (a.free(pid).compareTo(amt.add(fee)) < 0) return fail(101, "Insufficient funds");
+      JsonElement form = J.parse(J.s(body, "TemplateForm") == null ? "{}" : J.s(body, "TemplateForm"));
+      s.hold(a, pid, amt.add(fee));
+      JsonObject t = s.newTicket("Withdraw", a, pid, amt, fee, u.use2fa ? "Pending2Fa" : "Submitted", form.isJsonObject() ? form.getAsJsonObject() : J.o());
+      String code = J.s(p, "Code", "TFaCode", "GoogleCode");
+      if (u.use2fa && code != null && s.checkTotp(u, code, false)) completeWithdraw(t);
+      else if (!u.use2fa) completeWithdraw(t);
+      return J.o("result", true, "errormsg", null, "errorcode", 0, "detail", J.o("RequestCode", t.get("RequestCode"), "TicketNumber", t.get("TicketNumber"),
+          "Status", t.get("Status")).toString());
+    };
+    fns.put("CreateWithdrawTicket", withdraw);
+    fns.put("CreateFiatWithdrawTicket", withdraw);
+    fns.put("CreateCryptoCurrencyWithdrawTicket", withdraw);
+    Fn confirm = (c, p) -> {
+      Store.User u = c.user();
+      JsonObject t = s.ticket(J.s(p, "RequestCode", "Payload", "TicketNumber"));
+      if (t == null || s.account(t.get("AccountId").getAsInt()).userId != u.id) return fail(104, "Ticket not found");
+      if (!t.get("Status").getAsString().equals("Pending2Fa")) return fail(103, "Ticket is " + t.get("Status").getAsString());
+      if (!s.checkTotp(u, J.s(p, "Code", "TFaCode", "GoogleCode"), false)) return fail(102, "The entered code is not correct");
+      completeWithdraw(t);
+      return ok(t.get("Status").getAsString());
+    };
+    fns.put("ConfirmWithdraw", confirm);
+    fns.put("Confirm2FA", confirm);
+    fns.put("GetWithdrawTicket", (c, p) -> ticketOf(c, p, "Withdraw"));
+    fns.put("GetWithdrawTickets", (c, p) -> tickets(c, p, "Withdraw"));
+    fns.put("CancelWithdraw", (c, p) -> {
+      Store.Account a = c.account(p);
+      JsonObject t = s.ticket(J.s(p, "RequestCode"));
+      if (t == null || t.get("AccountId").getAsInt() != a.id) return fail(104, "Ticket not found");
+      String st = t.get("Status").getAsString();
+      if (!st.equals("Pending2Fa") && !st.equals("Submitted") && !st.equals("New")) return fail(103, "Ticket can no longer be canceled");
+      s.hold(a, t.get("AssetId").getAsInt(), t.get("Amount").getAsBigDecimal().add(t.get("FeeAmt").getAsBigDecimal()).negate());
+      s.setTicketStatus(t, "UserCancelled");
+      return ok("Canceled");
+    });
+
+    // ---- transfers between users ----
+    fns.put("TransferFunds", (c, p) -> {
+      JsonObject body = p.has("Payload") ? J.parse(J.s(p, "Payload")).getAsJsonObject() : p;
+      Store.Account from = c.account(body, "SenderAccountId", "AccountId");
+      Store.Account to = receiver(body);
+      String err = s.transfer(from, to, J.i(body, 0, "ProductId"), J.d(body, "Amount"), J.s(body, "Notes"));
+      if (err != null) return fail(101, err);
+      return ok(s.transfers.get(s.transfers.size() - 1).toString());
+    });
+    fns.put("GetTransfers", (c, p) -> {
+      Store.Account a = c.account(p);
+      return J.a(page(filterTransfers(a.id, "SenderAccountId"), p));
+    });
+    fns.put("GetTransfersReceived", (c, p) -> {
+      Store.Account a = c.account(p);
+      return J.a(page(filterTransfers(a.id, "ReceiverAccountId"), p));
+    });
+    fns.put("RequestTransferFunds", (c, p) -> {
+      Store.Account requestor = c.account(p, "RequestorAccountId", "AccountId");
+      Store.Account payer = receiver(p);
+      if (payer == null) return fail(104, "Payer not found");
+      JsonObject r = J.o("RequestId", s.nextId++, "RequestCode", java.util.UUID.randomUUID().toString(), "OMSId", s.oms,
+          "RequestorAccountId", requestor.id, "RequestorUsername", requestor.name, "PayerAccountId", payer.id, "PayerUsername", payer.name,
+          "ProductId", J.i(p, 0, "ProductId"), "Amount", J.d(p, "Amount"), "Notes", J.s(p, "Notes"), "Status", "Requested",
+          "CreatedTimestamp", System.currentTimeMillis());
+      requests.add(r);
+      return ok(r.toString());
+    });
+    fns.put("ConfirmRequestTransferFunds", (c, p) -> settleRequest(c, p, true));
+    fns.put("RejectRequestTransferFunds", (c, p) -> settleRequest(c, p, false));
+    fns.put("GetRequestTransferRequestsReceived", (c, p) -> {
+      Store.Account a = c.account(p, "PayerAccountId", "AccountId");
+      return J.a(requests.stream().filter(r -> r.get("PayerAccountId").getAsInt() == a.id).toList());
+    });
+    fns.put("GetRequestTransferRequestsRequested", (c, p) -> {
+      Store.Account a = c.account(p, "RequestorAccountId", "AccountId");
+      return J.a(requests.stream().filter(r -> r.get("RequestorAccountId").getAsInt() == a.id).toList());
+    });
+  }
+
+  final List<JsonObject> requests = new ArrayList<>();
+  final Map<String, Integer> addressGen = new java.util.HashMap<>();
+  final Map<String, int[]> addresses = new java.util.HashMap<>(); // deposit address -> {account, product}
+
+  private JsonElement settleRequest(Ctx c, JsonObject p, boolean pay) {
+    Store.User u = c.user();
+    String code = J.s(p, "RequestCode");
+    for (JsonObject r : requests) {
+      if (!r.get("RequestCode").getAsString().equals(code)) continue;
+      Store.Account payer = s.account(r.get("PayerAccountId").getAsInt());
+      if (payer.userId != u.id) return fail(403, "Not your request");
+      if (!r.get("Status").getAsString().equals("Requested")) return fail(103, "Request is " + r.get("Status").getAsString());
+      if (pay) {
+        String err = s.transfer(payer, s.account(r.get("RequestorAccountId").getAsInt()), r.get("ProductId").getAsInt(),
+            r.get("Amount").getAsBigDecimal(), J.s(r, "Notes"));
+        if (err != null) return fail(101, err);
+      }
+      r.addProperty("Status", pay ? "Confirmed" : "PayerRejected");
+      return ok(r.toString());
     }
+    return fail(104, "Request not found");
+  }
 
-    private Store.Account receiver(JsonObject p) {
-        int id = J.i(p, 0, "ReceiverAccountId", "PayerAccountId");
-        if (id != 0) return s.account(id);
-        Store.User u = s.userByEmail(J.s(p, "ReceiverUsername", "ReceiverUserName", "PayerUsername", "Email"));
-        return u == null || u == s.house ? null : s.mainAccount(u);
-    }
+  private Store.Account receiver(JsonObject p) {
+    int id = J.i(p, 0, "ReceiverAccountId", "PayerAccountId");
+    if (id != 0) return s.account(id);
+    Store.User u = s.userByEmail(J.s(p, "ReceiverUsername", "ReceiverUserName", "PayerUsername", "Email"));
+    return u == null || u == s.house ? null : s.mainAccount(u);
+  }
 
-    private List<JsonObject> filterTransfers(int account, String field) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject t : s.transfers) if (t.get(field).getAsInt() == account) rows.add(0, t);
-        return rows;
-    }
+  private List<JsonObject> filterTransfers(int account, String field) {
+    List<JsonObject> rows = new ArrayList<>();
+    for (JsonObject t : s.transfers) if (t.get(field).getAsInt() == account) rows.add(0, t);
+    return rows;
+  }
 
-    void completeWithdraw(JsonObject t) {
-        Store.Account a = s.account(t.get("AccountId").getAsInt());
-        int pid = t.get("AssetId").getAsInt();
-        BigDecimal total = t.get("Amount").getAsBigDecimal().add(t.get("FeeAmt").getAsBigDecimal());
-        s.hold(a, pid, total.negate());
-        s.debit(a, pid, total, "Withdraw", "withdraw ticket " + t.get("TicketNumber").getAsString());
-        s.setTicketStatus(t, "FullyProcessed");
-    }
+  void completeWithdraw(JsonObject t) {
+    Store.Account a = s.account(t.get("AccountId").getAsInt());
+    int pid = t.get("AssetId").getAsInt();
+    BigDecimal total = t.get("Amount").getAsBigDecimal().add(t.get("FeeAmt").getAsBigDecimal());
+    s.hold(a, pid, total.negate());
+    s.debit(a, pid, total, "Withdraw", "withdraw ticket " + t.get("TicketNumber").getAsString());
+    s.setTicketStatus(t, "FullyProcessed");
+  }
 
-    private JsonElement ticketOf(Ctx c, JsonObject p, String kind) {
-        Store.Account a = c.account(p);
-        String key = J.s(p, "RequestCode");
-        if (key == null || key.isEmpty()) key = J.s(p, "TicketId", "TicketNumber");
-        JsonObject t = s.ticket(key);
-        if (t == null && J.s(p, "TicketId") != null) t = s.ticket(J.s(p, "TicketId"));
-        if (t == null || t.get("AccountId").getAsInt() != a.id || !t.get("Kind").getAsString().equals(kind)) return fail(104, "Ticket not found");
-        return t;
-    }
+  private JsonElement ticketOf(Ctx c, JsonObject p, String kind) {
+    Store.Account a = c.account(p);
+    String key = J.s(p, "RequestCode");
+    if (key == null || key.isEmpty()) key = J.s(p, "TicketId", "TicketNumber");
+    JsonObject t = s.ticket(key);
+    if (t == null && J.s(p, "TicketId") != null) t = s.ticket(J.s(p, "TicketId"));
+    if (t == null || t.get("AccountId").getAsInt() != a.id || !t.get("Kind").getAsString().equals(kind)) return fail(104, "Ticket not found");
+    return t;
+  }
 
-    private JsonElement tickets(Ctx c, JsonObject p, String kind) {
-        Store.Account a = c.account(p);
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject t : s.tickets) if (t.get("AccountId").getAsInt() == a.id && t.get("Kind").getAsString().equals(kind)) rows.add(0, t);
-        return J.a(rows);
-    }
+  private JsonElement tickets(Ctx c, JsonObject p, String kind) {
+    Store.Account a = c.account(p);
+    List<JsonObject> rows = new ArrayList<>();
+    for (JsonObject t : s.tickets) if (t.get("AccountId").getAsInt() == a.id && t.get("Kind").getAsString().equals(kind)) rows.add(0, t);
+    return J.a(rows);
+  }
 
-    static List<JsonObject> page(List<JsonObject> rows, JsonObject p) {
-        int start = Math.max(0, J.i(p, 0, "StartIndex")), count = J.i(p, 0, "Count", "Depth");
-        if (start >= rows.size()) return List.of();
-        return rows.subList(start, count > 0 ? Math.min(rows.size(), start + count) : rows.size());
-    }
+  static List<JsonObject> page(List<JsonObject> rows, JsonObject p) {
+    int start = Math.max(0, J.i(p, 0, "StartIndex")), count = J.i(p, 0, "Count", "Depth");
+    if (start >= rows.size()) return List.of();
+    return rows.subList(start, count > 0 ? Math.min(rows.size(), start + count) : rows.size());
+  }
 
-    static String depositAddress(Store.Account a, int product, int n) {
-        return "0x" + hmac("deposit:" + a.id + ":" + product + ":" + n, "stand-in").substring(0, 40);
-    }
+  static String depositAddress(Store.Account a, int product, int n) {
+    return "0x" + hmac("deposit:" + a.id + ":" + product + ":" + n, "stand-in").substring(0, 40);
+  }
 
-    private JsonElement unsub(Set<Integer> set, JsonObject p) {
-        if (set != null) set.remove(J.i(p, 0, "InstrumentId"));
-        return J.o("result", true);
-    }
+  private JsonElement unsub(Set<Integer> set, JsonObject p) {
+    if (set != null) set.remove(J.i(p, 0, "InstrumentId"));
+    return J.o("result", true);
+  }
 
-    static int sideOf(String v) {
-        if (v == null) return 0;
-        return v.equals("1") || v.equalsIgnoreCase("Sell") ? 1 : 0;
-    }
+  static int sideOf(String v) {
+    if (v == null) return 0;
+    return v.equals("1") || v.equalsIgnoreCase("Sell") ? 1 : 0;
+  }
 
-    static int typeOf(String v) {
-        if (v == null) return 1;
-        switch (v.toLowerCase()) {
-            case "1": case "market": return 1;
-            case "2": case "limit": return 2;
-            case "3": case "stopmarket": case "stop": return 3;
-            case "4": case "stoplimit": return 4;
-            default: return 2;
-        }
+  static int typeOf(String v) {
+    if (v == null) return 1;
+    switch (v.toLowerCase()) {
+      case "1": case "market": return 1;
+      case "2": case "limit": return 2;
+      case "3": case "stopmarket": case "stop": return 3;
+      case "4": case "stoplimit": return 4;
+      default: return 2;
     }
+  }
 
-    String validateSignUp(String email, String pass) {
-        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return "Invalid e-mail";
-        if (pass == null || pass.length() < 8) return "Password must have at least 8 characters";
-        if (s.userByEmail(email) != null) return "Email already exists";
-        return null;
-    }
+  String validateSignUp(String email, String pass) {
+    if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return "Invalid e-mail";
+    if (pass == null || pass.length() < 8) return "Password must have at least 8 characters";
+    if (s.userByEmail(email) != null) return "Email already exists";
+    return null;
+  }
 
-    private JsonObject login(String user, String pass) {
-        Store.User u = s.userByEmail(user);
-        if (u == null || u == s.house || pass == null) return J.o("Authenticated", false, "errormsg", "Invalid username or password", "Locked", false);
-        if (u.locked) return J.o("Authenticated", false, "errormsg", "User is locked", "Locked", true, "UserId", u.id);
-        if (!Store.hash(u.salt, pass).equals(u.passHash)) {
-            if (++u.failed >= 5) u.locked = true;
-            return J.o("Authenticated", false, "errormsg", "Invalid username or password", "Locked", u.locked, "UserId", u.id);
-        }
-        u.failed = 0;
-        if (u.use2fa) {
-            String pending = s.token();
-            s.pending2fa.put(pending, u.id);
-            return J.o("Authenticated", true, "UserId", u.id, "Requires2FA", true, "AuthType", "Google", "SessionToken", null,
-                    "Pending2FaToken", pending, "twoFaToken", pending, "errormsg", null, "Locked", false);
-        }
-        return authOk(u, s.newSession(u));
+  private JsonObject login(String user, String pass) {
+    Store.User u = s.userByEmail(user);
+    if (u == null || u == s.house || pass == null) return J.o("Authenticated", false, "errormsg", "Invalid username or password", "Locked", false);
+    if (u.locked) return J.o("Authenticated", false, "errormsg", "User is locked", "Locked", true, "UserId", u.id);
+    if (!Store.hash(u.salt, pass).equals(u.passHash)) {
+      if (++u.failed >= 5) u.locked = true;
+      return J.o("Authenticated", false, "errormsg", "Invalid username or password", "Locked", u.locked, "UserId", u.id);
     }
+    u.failed = 0;
+    if (u.use2fa) {
+      String pending = s.token();
+      s.pending2fa.put(pending, u.id);
+      return J.o("Authenticated", true, "UserId", u.id, "Requires2FA", true, "AuthType", "Google", "SessionToken", null,
+          "Pending2FaToken", pending, "twoFaToken", pending, "errormsg", null, "Locked", false);
+    }
+    return authOk(u, s.newSession(u));
+  }
 
-    private JsonObject authOk(Store.User u, String token) {
-        return J.o("Authenticated", true, "UserId", u.id, "Requires2FA", false, "AuthType", null, "SessionToken", token,
-                "Pending2FaToken", null, "twoFaToken", null, "errormsg", null, "Locked", false, "User",
-                J.o("UserId", u.id, "UserName", u.email, "Email", u.email, "EmailVerified", u.verified, "AccountId", u.accounts.get(0), "OMSId", s.oms, "Use2FA", u.use2fa));
-    }
+  private JsonObject authOk(Store.User u, String token) {
+    return J.o("Authenticated", true, "UserId", u.id, "Requires2FA", false, "AuthType", null, "SessionToken", token,
+        "Pending2FaToken", null, "twoFaToken", null, "errormsg", null, "Locked", false, "User",
+        J.o("UserId", u.id, "UserName", u.email, "Email", u.email, "EmailVerified", u.verified, "AccountId", u.accounts.get(0), "OMSId", s.oms, "Use2FA", u.use2fa));
+  }
 
-    JsonObject userInfo(Store.User u) {
-        return J.o("UserId", u.id, "UserName", u.email, "Email", u.email, "PasswordHash", "", "PendingEmailCode", "", "EmailVerified", u.verified,
-                "AccountId", u.accounts.get(0), "DateTimeCreated", java.time.Instant.ofEpochMilli(u.created).toString(), "AffiliateId", 0,
-                "RefererId", 0, "OMSId", s.oms, "Use2FA", u.use2fa, "Salt", "", "PendingCodeTime", "", "Locked", u.locked, "LockedReason", "");
-    }
+  JsonObject userInfo(Store.User u) {
+    return J.o("UserId", u.id, "UserName", u.email, "Email", u.email, "PasswordHash", "", "PendingEmailCode", "", "EmailVerified", u.verified,
+        "AccountId", u.accounts.get(0), "DateTimeCreated", java.time.Instant.ofEpochMilli(u.created).toString(), "AffiliateId", 0,
+        "RefererId", 0, "OMSId", s.oms, "Use2FA", u.use2fa, "Salt", "", "PendingCodeTime", "", "Locked", u.locked, "LockedReason", "");
+  }
 
-    JsonObject accountInfo(Store.Account a) {
-        Store.User u = s.users.get(a.userId);
-        return J.o("OMSID", s.oms, "OMSId", s.oms, "AccountId", a.id, "AccountName", a.name, "AccountHandle", a.name, "FirmId", "", "FirmName", "",
-                "AccountType", "Asset", "FeeGroupId", 0, "ParentID", 0, "RiskType", "Normal", "VerificationLevel", u.kycLevel,
-                "CreditTier", 0, "FeeProductType", "BaseProduct", "FeeProduct", 0, "RefererId", 0, "LoyaltyProductId", 0,
-                "LoyaltyEnabled", false, "PriceTier", 0, "Frozen", false);
-    }
+  JsonObject accountInfo(Store.Account a) {
+    Store.User u = s.users.get(a.userId);
+    return J.o("OMSID", s.oms, "OMSId", s.oms, "AccountId", a.id, "AccountName", a.name, "AccountHandle", a.name, "FirmId", "", "FirmName", "",
+        "AccountType", "Asset", "FeeGroupId", 0, "ParentID", 0, "RiskType", "Normal", "VerificationLevel", u.kycLevel,
+        "CreditTier", 0, "FeeProductType", "BaseProduct", "FeeProduct", 0, "RefererId", 0, "LoyaltyProductId", 0,
+        "LoyaltyEnabled", false, "PriceTier", 0, "Frozen", false);
+  }
 
-    static String hmac(String message, String key) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : mac.doFinal(message.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+  static String hmac(String message, String key) {
+    try {
+      Mac mac = Mac.getInstance("HmacSHA256");
+      mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+      StringBuilder sb = new StringBuilder();
+      for (byte b : mac.doFinal(message.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
+      return sb.toString();
+    } catch (Exception e) {
+      throw new IllegalStateException(e);
     }
+  }
 
-    /** Undoes the app's escaping of backslashes and quotes in the password of a Basic header. */
-    static String unescape(String v) {
-        return v.replace("\\\"", "\"").replace("\\\\", "\\");
-    }
+  /** Undoes the app's escaping of backslashes and quotes in the password of a Basic header. */
+  static String unescape(String v) {
+    return v.replace("\\\"", "\"").replace("\\\\", "\\");
+  }
 }

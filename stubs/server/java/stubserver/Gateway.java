@@ -19,712 +19,705 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 final class Gateway {
-    static final class Req {
-        String method, host, path;
-        Matcher m;
-        Map<String, String> q;
-        JsonElement body;
-        AlphaPoint.Ctx c;
+  static final class Req {
+    String method, host, path;
+    Matcher m;
+    Map<String, String> q;
+    JsonElement body;
+    AlphaPoint.Ctx c;
 
-        JsonObject b() {
-            return body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+    JsonObject b() {
+      return body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+    }
+
+    String g(int i) {
+      return m.group(i);
+    }
+
+    int gi(int i) {
+      try {
+        return Integer.parseInt(m.group(i));
+      } catch (NumberFormatException e) {
+        throw new AlphaPoint.ApiError(400, "Bad id " + m.group(i));
+      }
+    }
+  }
+
+  interface H {
+    Object handle(Req r);
+  }
+
+  record Route(String method, Pattern p, H h) {}
+
+  final Store s;
+  final AlphaPoint ap;
+  final Futures fut;
+  final List<Route> routes = new ArrayList<>();
+  final List<JsonObject> metrics = new ArrayList<>();
+
+  void on(String method, String regex, H h) {
+    routes.add(new Route(method, Pattern.compile(regex), h));
+  }
+
+  static AlphaPoint.ApiError err(int status, String msg) {
+    return new AlphaPoint.ApiError(status, J.o("success", false, "status", status, "statusCode", status, "error", msg, "message", msg));
+  }
+
+  /** Null when no route matches. */
+  JsonElement handle(Req r) {
+    String path = r.path.replaceAll("^/+", "");
+    String[] tries = {path, path.replaceFirst("^api/(dust/)?", ""), path.replaceFirst("^[^/]+/", "")};
+    for (String p : tries) {
+      for (Route rt : routes) {
+        if (!rt.method.equals(r.method)) continue;
+        Matcher m = rt.p.matcher(p);
+        if (!m.matches()) continue;
+        r.m = m;
+        synchronized (s) {
+          return J.el(rt.h.handle(r));
         }
+      }
+    }
+    return null;
+  }
 
-        String g(int i) {
-            return m.group(i);
+  Store.User user(Req r) {
+    return r.c.user();
+  }
+
+  Store.Account acct(Req r, int id) {
+    Store.User u = user(r);
+    Store.Account a = s.account(id);
+    if (a == null || a.userId != u.id) throw err(403, "Account " + id + " is not yours");
+    return a;
+  }
+
+  JsonArray list(Store.User u, String key) {
+    if (!u.extra.has(key)) u.extra.add(key, new JsonArray());
+    return u.extra.getAsJsonArray(key);
+  }
+
+  static JsonObject byId(JsonArray a, int id) {
+    for (JsonElement e : a) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+    return null;
+  }
+
+  static boolean removeId(JsonArray a, int id) {
+    for (int i = 0; i < a.size(); i++)
+      if (a.get(i).getAsJsonObject().get("id").getAsInt() == id) {
+        a.remove(i);
+        return true;
+      }
+    return false;
+  }
+
+  String lang(Req r) {
+    String l = r.c.header("language");
+    return l == null || l.isBlank() ? "en" : l.toLowerCase();
+  }
+
+  Gateway(Store s, AlphaPoint ap, Futures fut) {
+    this.s = s;
+    this.ap = ap;
+    this.fut = fut;
+    JsonObject d = s.data;
+
+    // ---- start: version, maintenance, config, ads, content ----
+    on("GET", "(.*/)?version(\\.json)?|.*android.*version.*", r -> {
+      JsonObject v = d.getAsJsonObject("version").deepCopy();
+      v.add("ap_maintenance", d.get("maintenance"));
+      return v;
+    });
+    on("GET", "(.*/)?maintenance(\\.json)?", r -> d.get("maintenance"));
+    on("GET", "config/config\\.json", r -> J.o("version", d.get("version"), "maintenance", d.get("maintenance"),
+        "countries", d.get("countries"), "languages", d.get("languages"), "omsId", s.oms,
+        "futures", J.a(fut.syms.keySet()), "features", J.o("futures", true, "staking", true, "competition", true, "transfer", true)));
+    on("GET", "config/level_config\\.json", r -> d.get("levels"));
+    on("GET", "config/product_config(_test|_fm)?\\.json|(.*/)?products?[-_]?config", r -> productConfig());
+    on("GET", "mix/android_(gl|th)\\.json", r -> J.o("region", r.g(1), "ads", d.get("ads"), "banners", d.get("banners"), "version", d.get("version")));
+    on("GET", "ads(/.*)?", r -> J.o("version", d.get("version").getAsJsonObject().get("version"), "ads", d.get("ads")));
+    on("GET", "splash_screen", r -> J.o("platform", r.q.getOrDefault("platform", "android"), "language", r.q.getOrDefault("language", "en"),
+        "image", "https://content.app.example/splash.png", "active", false, "duration", 0));
+    on("GET", "banners/region/([^/]+)/mobile", r -> J.o("data", d.get("banners"), "region", r.g(1)));
+    on("GET", "announcements/region/([^/]+)/([^/]+)", r -> d.get("announcements"));
+    on("GET", "user/countries", r -> d.get("countries"));
+    on("GET", "user/languages", r -> d.get("languages"));
+    on("GET", "user/verificationlevel/config", r -> J.a(
+        J.o("level", 0, "name", "Unverified", "daily_withdraw_limit", 0, "daily_deposit_limit", 0),
+        J.o("level", 1, "name", "Basic", "daily_withdraw_limit", 50000, "daily_deposit_limit", 50000),
+        J.o("level", 2, "name", "Advanced", "daily_withdraw_limit", 2000000, "daily_deposit_limit", 2000000)));
+    on("GET", "assets(?!/v1/)(/.*)?", r -> J.o("assets", J.a(s.products.values().stream().map(p -> J.o("symbol", p.get("symbol"), "name", p.get("name"),
+        "product_id", p.get("id"), "network", p.get("network"), "icon", "https://assets.exchange.example/icons/" + p.get("symbol").getAsString() + ".png")).toList())));
+
+    // ---- sign-up ----
+    on("POST", "(user/)?(email/check|check[-_]?email|check/email)", r -> {
+      String email = J.s(r.b(), "email");
+      if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return J.o("allow", false, "message", "Invalid e-mail");
+      boolean taken = s.userByEmail(email) != null;
+      return J.o("allow", !taken, "message", taken ? "Email already exists" : "OK");
+    });
+    on("POST", "(user/)?(sign[-_]?up|register)", r -> {
+      JsonObject b = r.b();
+      String email = J.s(b, "username", "email"), pass = J.s(b, "password");
+      String e = ap.validateSignUp(email, pass);
+      if (e != null) throw err(400, e);
+      Store.User u = s.signUp(email, pass, J.s(b, "language"), J.s(b, "affiliate_tag"));
+      return J.o("ap_user_id", u.id, "user_id", u.id, "email", u.email, "message", "Verification code sent");
+    });
+    on("POST", "(user/)?(email/verify|verify[-_]?email|otp/verify|verify)", r -> {
+      JsonObject b = r.b();
+      Store.User u = s.userByEmail(J.s(b, "email", "username"));
+      if (u == null) throw err(404, "User not found");
+      if (!s.takeCode("verify", u.email, J.s(b, "code", "otp"))) throw err(400, "Invalid code");
+      u.verified = true;
+      return J.o("success", true, "email_verified", 1);
+    });
+    on("POST", "onboard/check", r -> {
+      Store.User u = s.userByEmail(r.q.get("email"));
+      return J.o("success", u != null, "verified", u != null && u.verified);
+    });
+
+    // ---- the signed-in user ----
+    on("GET", "me|me/profile|user/profile|users?/me|me/info", r -> me(user(r)));
+    on("GET", "me/country", r -> country(user(r).country));
+    on("POST", "me/country", r -> {
+      Store.User u = user(r);
+      String c = J.s(r.b(), "country", "country_code", "code");
+      if (c == null) throw err(400, "country is required");
+      u.country = c.toUpperCase();
+      return J.o("success", true);
+    });
+    on("GET", "me/language(/\\d+)?", r -> J.o("code", user(r).language.toLowerCase(), "language", user(r).language.toLowerCase()));
+    on("POST", "me/language", r -> {
+      Store.User u = user(r);
+      String l = J.s(r.b(), "language", "lang", "code");
+      if (l == null) throw err(400, "language is required");
+      u.language = l.toUpperCase();
+      return J.o("success", true);
+    });
+    on("GET", "me/pdpa", r -> J.o("pdpa_accepted", user(r).pdpa ? 1 : 0, "accepted", user(r).pdpa));
+    on("PUT", "me/pdpa", r -> {
+      user(r).pdpa = true;
+      return J.o("success", true, "pdpa_accepted", 1);
+    });
+    on("GET", "me/affiliates|me/affiliates/v2|affiliates", r -> {
+      Store.User u = user(r);
+      JsonArray refs = new JsonArray();
+      for (Store.User x : s.users.values())
+        if (u.referral.equalsIgnoreCase(x.affiliateTag == null ? "" : x.affiliateTag)) refs.add(J.o("email", mask(x.email), "create_date", Instant.ofEpochMilli(x.created).toString()));
+      return J.o("referral_code", u.referral, "affiliate_tag", u.referral, "count", refs.size(), "users", refs,
+          "link", "https://exchange.example/signup?aff=" + u.referral);
+    });
+    on("GET", "users/detail", r -> {
+      user(r);
+      Store.User x = s.userByEmail(r.q.get("search"));
+      if (x == null || x == s.house) throw err(404, "User not found");
+      return J.o("id", x.id, "email", x.email, "ap_user_id", x.id, "account_id", x.accounts.get(0), "display_name", mask(x.email), "social_id", x.referral);
+    });
+    on("POST", "user/btzids", r -> {
+      user(r);
+      JsonObject out = new JsonObject();
+      if (r.body != null && r.body.isJsonArray())
+        for (JsonElement e : r.body.getAsJsonArray()) {
+          Store.User x = s.userByEmail(e.getAsString());
+          if (x != null) out.addProperty(e.getAsString(), x.id);
         }
+      return J.o("success", true, "data", out);
+    });
+    on("GET", "user/link/check/(\\d+)(/(\\d+))?", r -> J.o("linked", user(r).extra.has("link_" + r.g(1)), "app_id", r.gi(1)));
+    on("POST", "me/level/claim", r -> {
+      Store.User u = user(r);
+      String level = J.s(r.b(), "level", "level_id");
+      JsonArray claimed = list(u, "claimed_levels");
+      for (JsonElement e : claimed) if (e.getAsString().equals(level)) throw err(400, "Already claimed");
+      claimed.add(level);
+      return J.o("success", true, "level", level);
+    });
+    on("GET", "promo/([^/]+)", r -> promo(r.g(1), null));
+    on("POST", "promo/([^/]+)", r -> promo(r.g(1), user(r)));
 
-        int gi(int i) {
-            try {
-                return Integer.parseInt(m.group(i));
-            } catch (NumberFormatException e) {
-                throw new AlphaPoint.ApiError(400, "Bad id " + m.group(i));
-            }
+    // ---- notifications ----
+    on("POST", "notification/token|mobile_push_token|fcm[-_]?token.*", r -> {
+      list(user(r), "push_tokens").add(r.b());
+      return J.o("success", true, "status", 200, "message", "registered");
+    });
+    on("PUT", "notification/device-deactivation", r -> J.o("success", true));
+    on("GET", "notification/unread-count/([^/]+)/([^/]+)", r -> J.o("count", 0, "unread", 0));
+
+    // ---- bank accounts ----
+    on("GET", "me/bank_accounts", r -> J.o("data", list(user(r), "banks"), "banks", d.get("banks")));
+    on("POST", "me/bank_accounts", r -> {
+      Store.User u = user(r);
+      JsonObject b = r.b();
+      String no = J.s(b, "acc_no", "account_number"), name = J.s(b, "acc_name", "account_name");
+      if (no == null || !no.matches("[0-9-]{6,20}") || name == null || name.isBlank()) throw err(400, "Invalid bank account");
+      for (JsonElement e : list(u, "banks")) if (no.equals(J.s(e.getAsJsonObject(), "acc_no"))) throw err(400, "Bank account already added");
+      JsonObject bank = J.o("id", (int) s.nextId++, "bank_id", J.i(b, 0, "bank_id"), "acc_name", name, "acc_no", no, "verify", 0);
+      list(u, "banks").add(bank);
+      return bank;
+    });
+    on("DELETE", "me/bank_accounts/(\\d+)", r -> {
+      if (!removeId(list(user(r), "banks"), r.gi(1))) throw err(404, "Bank account not found");
+      return J.o("success", true);
+    });
+
+    // ---- address book ----
+    on("GET", "assets/v1/address-books(/(\\d+))?", r -> list(user(r), "contacts"));
+    on("POST", "assets/v1/address-books", r -> {
+      Store.User u = user(r);
+      String name = J.s(r.b(), "name");
+      if (name == null || name.isBlank()) throw err(400, "name is required");
+      JsonObject c = J.o("id", (int) s.nextId++, "name", name, "assignedColor", 0, "addressBookWallets", new JsonArray());
+      list(u, "contacts").add(c);
+      JsonElement ws = r.b().get("wallets");
+      if (ws != null && ws.isJsonArray()) for (JsonElement w : ws.getAsJsonArray()) addWallet(c, w.getAsJsonObject());
+      return c;
+    });
+    on("PATCH", "assets/v1/address-books/(\\d+)", r -> {
+      JsonObject c = byId(list(user(r), "contacts"), r.gi(1));
+      if (c == null) throw err(404, "Contact not found");
+      String name = J.s(r.b(), "name");
+      if (name != null && !name.isBlank()) c.addProperty("name", name);
+      for (JsonElement w : c.getAsJsonArray("addressBookWallets")) w.getAsJsonObject().add("addressBookName", c.get("name"));
+      return c;
+    });
+    on("DELETE", "assets/v1/address-books/(\\d+)", r -> {
+      if (!removeId(list(user(r), "contacts"), r.gi(1))) throw err(404, "Contact not found");
+      return J.o("success", true);
+    });
+    on("POST", "assets/v1/address-books/wallets", r -> {
+      JsonObject b = r.b();
+      JsonObject c = byId(list(user(r), "contacts"), J.i(b, 0, "addressBookId", "address_book_id", "contactId"));
+      if (c == null) throw err(404, "Contact not found");
+      return addWallet(c, b);
+    });
+    on("DELETE", "assets/v1/address-books/(\\d+)/wallets/(\\d+)", r -> {
+      JsonObject c = byId(list(user(r), "contacts"), r.gi(1));
+      if (c == null || !removeId(c.getAsJsonArray("addressBookWallets"), r.gi(2))) throw err(404, "Wallet not found");
+      return J.o("success", true);
+    });
+    on("GET", "validateCrypto", r -> {
+      String a = r.q.getOrDefault("address", ""), t = r.q.getOrDefault("type", "").toUpperCase();
+      boolean ok = switch (t) {
+        case "BTC" -> a.matches("(1|3)[1-9A-HJ-NP-Za-km-z]{25,34}|bc1[0-9a-z]{11,71}");
+        case "XRP" -> a.matches("r[1-9A-HJ-NP-Za-km-z]{24,34}");
+        default -> a.matches("0x[0-9a-fA-F]{40}");
+      };
+      return J.o("valid", ok, "isValid", ok, "address", a, "type", t);
+    });
+
+    // ---- moving money ----
+    on("POST", "me/transfer/account|assets/v1/transfer/account", r -> {
+      JsonObject b = r.b();
+      Store.Account from = acct(r, J.i(b, 0, "from_account_id", "fromAccountId", "from")), to = acct(r, J.i(b, 0, "to_account_id", "toAccountId", "to"));
+      Integer pid = s.productId(J.s(b, "product_id", "productId", "product", "asset"));
+      String e = s.transfer(from, to, pid == null ? 0 : pid, J.d(b, "amount"), "internal");
+      if (e != null) throw err(400, e);
+      fut.walletChanged(user(r));
+      return J.o("success", true, "transfer_id", s.transfers.get(s.transfers.size() - 1).get("TransferId"));
+    });
+    on("POST", "assets/v1/transfer", r -> {
+      JsonObject b = r.b();
+      Store.User u = user(r);
+      Store.Account from = J.i(b, 0, "sender") > 0 ? acct(r, J.i(b, 0, "sender")) : s.mainAccount(u);
+      String to = J.s(b, "receiver", "email");
+      Store.User rx = s.userByEmail(to);
+      if (rx == null) try {
+        Store.Account ra = s.account(Integer.parseInt(to));
+        if (ra != null) rx = s.users.get(ra.userId);
+      } catch (NumberFormatException ignored) {
+      }
+      Integer pid = s.productId(J.s(b, "productId", "product_id"));
+      String e = rx == null || rx == s.house ? "Receiver not found" : s.transfer(from, s.mainAccount(rx), pid == null ? 0 : pid, J.d(b, "amount"), J.s(b, "comment"));
+      if (e != null) throw err(400, e);
+      String now = Instant.now().toString();
+      return J.o("status", "completed", "_id", String.valueOf(s.transfers.get(s.transfers.size() - 1).get("TransferId")), "name", "transfer",
+          "data", s.transfers.get(s.transfers.size() - 1), "createdAt", now, "updatedAt", now);
+    });
+    on("POST", "assets/v1/convert/usdf", r -> convert(r, s.productId("USDF")));
+    on("GET", "(\\d+)", r -> dust(acct(r, r.gi(1))));
+    on("PUT", "(\\d+)", r -> {
+      Store.Account a = acct(r, r.gi(1));
+      JsonElement ids = r.b().get("productIds");
+      if (ids == null) ids = r.b().get("product_ids");
+      int usdt = s.productId("USDT");
+      if (ids != null && ids.isJsonArray())
+        for (JsonElement e : ids.getAsJsonArray()) {
+          int pid = e.getAsInt();
+          BigDecimal v = value(pid, a.free(pid), usdt);
+          if (pid == usdt || a.free(pid).signum() <= 0 || v == null) continue;
+          BigDecimal q = a.free(pid);
+          s.debit(a, pid, q, "Convert", "small balance to USDT");
+          s.credit(a, usdt, v.setScale(6, RoundingMode.DOWN), "Convert", "small balance from " + s.symbol(pid));
         }
-    }
+      return dust(a);
+    });
+    on("POST", "fiat/deposit/transfer/thb/deposit/qr", r -> {
+      Store.Account a = acct(r, Integer.parseInt(r.q.getOrDefault("accid", "0")));
+      BigDecimal amt = J.d(J.o("a", r.q.get("amount")), "a");
+      JsonObject t = s.newTicket("Deposit", a, s.productId("THB"), amt == null ? BigDecimal.ZERO : amt, BigDecimal.ZERO, "New",
+          J.o("refid", r.q.get("refid")));
+      String expire = Instant.now().plus(15, ChronoUnit.MINUTES).toString();
+      t.addProperty("ExpireAt", expire);
+      return J.o("ticket_number", t.get("TicketNumber"), "ticketNumber", t.get("TicketNumber"), "ref_id", r.q.get("refid"),
+          "qr_code", "00020101021230" + t.get("TicketNumber").getAsString(), "expire_at", expire, "status", "New");
+    });
+    on("DELETE", "fiat/deposit/transfer/thb/deposit/(\\d+)", r -> {
+      JsonObject t = s.ticket(r.g(1));
+      if (t == null || s.account(t.get("AccountId").getAsInt()).userId != user(r).id) throw err(404, "Ticket not found");
+      if (!t.get("Status").getAsString().equals("New")) throw err(400, "Ticket is " + t.get("Status").getAsString());
+      s.setTicketStatus(t, "UserCancelled");
+      return J.o("success", true, "ticket_number", t.get("TicketNumber"), "status", "UserCancelled");
+    });
+    on("GET", "me/(\\d+)/deposit-check/([^/]+)", r -> {
+      Store.Account a = acct(r, r.gi(1));
+      Integer pid = s.productId(r.g(2));
+      JsonArray out = new JsonArray();
+      for (JsonObject t : s.tickets)
+        if (t.get("AccountId").getAsInt() == a.id && t.get("Kind").getAsString().equals("Deposit") && (pid == null || t.get("AssetId").getAsInt() == pid))
+          out.add(t);
+      return out;
+    });
+    on("GET", "activity/(\\d+)/ledger-entry/(\\d+)", r -> {
+      Store.Account a = acct(r, r.gi(1));
+      JsonArray out = new JsonArray();
+      for (JsonObject e : s.ledger)
+        if (e.get("account_id").getAsInt() == a.id && (r.gi(2) == 0 || e.get("product_id").getAsInt() == r.gi(2))) out.add(e);
+      return out;
+    });
+    on("GET", "merchant/invoices/([^/]+)", r -> {
+      user(r);
+      throw err(404, "Invoice not found");
+    });
 
-    interface H {
-        Object handle(Req r);
-    }
+    // ---- futures keys (gateway side) ----
+    on("GET", "(futures/)?(api[-_]?key|futures[-_]?key|keys?)(/(\\d+))?|futures/(\\d+)/api[-_]?key", r -> {
+      Store.User u = user(r);
+      fut.futuresAccount(u);
+      for (Map.Entry<String, String[]> e : s.apiKeys.entrySet())
+        if (e.getValue()[0].equals(String.valueOf(u.id)) && e.getValue().length > 2) return J.o("apiKey", e.getKey(), "secretKey", e.getValue()[1]);
+      String key = s.token(), secret = s.token();
+      s.apiKeys.put(key, new String[] {String.valueOf(u.id), secret, "futures"});
+      return J.o("apiKey", key, "secretKey", secret, "futures_account_id", fut.futuresAccount(u));
+    });
 
-    record Route(String method, Pattern p, H h) {}
-
-    final Store s;
-    final AlphaPoint ap;
-    final Futures fut;
-    final List<Route> routes = new ArrayList<>();
-    final List<JsonObject> metrics = new ArrayList<>();
-
-    void on(String method, String regex, H h) {
-        routes.add(new Route(method, Pattern.compile(regex), h));
-    }
-
-    static AlphaPoint.ApiError err(int status, String msg) {
-        return new AlphaPoint.ApiError(status, J.o("success", false, "status", status, "statusCode", status, "error", msg, "message", msg));
-    }
-
-    /** Null when no route matches. */
-    JsonElement handle(Req r) {
-        String path = r.path.replaceAll("^/+", "");
-        String[] tries = {path, path.replaceFirst("^api/(dust/)?", ""), path.replaceFirst("^[^/]+/", "")};
-        for (String p : tries) {
-            for (Route rt : routes) {
-                if (!rt.method.equals(r.method)) continue;
-                Matcher m = rt.p.matcher(p);
-                if (!m.matches()) continue;
-                r.m = m;
-                synchronized (s) {
-                    return J.el(rt.h.handle(r));
-                }
-            }
-        }
-        return null;
-    }
-
-    Store.User user(Req r) {
-        return r.c.user();
-    }
-
-    Store.Account acct(Req r, int id) {
-        Store.User u = user(r);
-        Store.Account a = s.account(id);
-        if (a == null || a.userId != u.id) throw err(403, "Account " + id + " is not yours");
-        return a;
-    }
-
-    JsonArray list(Store.User u, String key) {
-        if (!u.extra.has(key)) u.extra.add(key, new JsonArray());
-        return u.extra.getAsJsonArray(key);
-    }
-
-    static JsonObject byId(JsonArray a, int id) {
-        for (JsonElement e : a) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
-        return null;
-    }
-
-    static boolean removeId(JsonArray a, int id) {
-        for (int i = 0; i < a.size(); i++)
-            if (a.get(i).getAsJsonObject().get("id").getAsInt() == id) {
-                a.remove(i);
-                return true;
-            }
-        return false;
-    }
-
-    String lang(Req r) {
-        String l = r.c.header("language");
-        return l == null || l.isBlank() ? "en" : l.toLowerCase();
-    }
-
-    Gateway(Store s, AlphaPoint ap, Futures fut) {
-        this.s = s;
-        this.ap = ap;
-        this.fut = fut;
-        JsonObject d = s.data;
-
-        // ---- start: version, maintenance, config, ads, content ----
-        on("GET", "(.*/)?version(\\.json)?|.*android.*version.*", r -> {
-            JsonObject v = d.getAsJsonObject("version").deepCopy();
-            v.add("ap_maintenance", d.get("maintenance"));
-            return v;
-        });
-        on("GET", "(.*/)?maintenance(\\.json)?", r -> d.get("maintenance"));
-        on("GET", "config/config\\.json", r -> J.o("version", d.get("version"), "maintenance", d.get("maintenance"),
-                "countries", d.get("countries"), "languages", d.get("languages"), "omsId", s.oms,
-                "futures", J.a(fut.syms.keySet()), "features", J.o("futures", true, "staking", true, "competition", true, "transfer", true)));
-        on("GET", "config/level_config\\.json", r -> d.get("levels"));
-        on("GET", "config/product_config(_test|_fm)?\\.json|(.*/)?products?[-_]?config", r -> productConfig());
-        on("GET", "mix/android_(gl|th)\\.json", r -> J.o("region", r.g(1), "ads", d.get("ads"), "banners", d.get("banners"), "version", d.get("version")));
-        on("GET", "ads(/.*)?", r -> J.o("version", d.get("version").getAsJsonObject().get("version"), "ads", d.get("ads")));
-        on("GET", "splash_screen", r -> J.o("platform", r.q.getOrDefault("platform", "android"), "language", r.q.getOrDefault("language", "en"),
-                "image", "https://content.app.example/splash.png", "active", false, "duration", 0));
-        on("GET", "banners/region/([^/]+)/mobile", r -> J.o("data", d.get("banners"), "region", r.g(1)));
-        on("GET", "announcements/region/([^/]+)/([^/]+)", r -> d.get("announcements"));
-        on("GET", "user/countries", r -> d.get("countries"));
-        on("GET", "user/languages", r -> d.get("languages"));
-        on("GET", "user/verificationlevel/config", r -> J.a(
-                J.o("level", 0, "name", "Unverified", "daily_withdraw_limit", 0, "daily_deposit_limit", 0),
-                J.o("level", 1, "name", "Basic", "daily_withdraw_limit", 50000, "daily_deposit_limit", 50000),
-                J.o("level", 2, "name", "Advanced", "daily_withdraw_limit", 2000000, "daily_deposit_limit", 2000000)));
-        on("GET", "assets(/.*)?", r -> J.o("assets", J.a(s.products.values().stream().map(p -> J.o("symbol", p.get("symbol"), "name", p.get("name"),
-                "product_id", p.get("id"), "network", p.get("network"), "icon", "https://assets.exchange.example/icons/" + p.get("symbol").getAsString() + ".png")).toList())));
-
-        // ---- sign-up ----
-        on("POST", "(user/)?(email/check|check[-_]?email|check/email)", r -> {
-            String email = J.s(r.b(), "email");
-            if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return J.o("allow", false, "message", "Invalid e-mail");
-            boolean taken = s.userByEmail(email) != null;
-            return J.o("allow", !taken, "message", taken ? "Email already exists" : "OK");
-        });
-        on("POST", "(user/)?(sign[-_]?up|register)", r -> {
-            JsonObject b = r.b();
-            String email = J.s(b, "username", "email"), pass = J.s(b, "password");
-            String e = ap.validateSignUp(email, pass);
-            if (e != null) throw err(400, e);
-            Store.User u = s.signUp(email, pass, J.s(b, "language"), J.s(b, "affiliate_tag"));
-            return J.o("ap_user_id", u.id, "user_id", u.id, "email", u.email, "message", "Verification code sent");
-        });
-        on("POST", "(user/)?(email/verify|verify[-_]?email|otp/verify|verify)", r -> {
-            JsonObject b = r.b();
-            Store.User u = s.userByEmail(J.s(b, "email", "username"));
-            if (u == null) throw err(404, "User not found");
-            if (!s.takeCode("verify", u.email, J.s(b, "code", "otp"))) throw err(400, "Invalid code");
-            u.verified = true;
-            return J.o("success", true, "email_verified", 1);
-        });
-        on("POST", "(user/)?(email/resend|resend[-_]?(email|otp|code)|otp/resend)", r -> {
-            Store.User u = s.userByEmail(J.s(r.b(), "email", "username"));
-            if (u == null) throw err(404, "User not found");
-            s.newCode("verify", u.email);
-            return J.o("success", true);
-        });
-        on("POST", "onboard/check", r -> {
-            Store.User u = s.userByEmail(r.q.get("email"));
-            return J.o("success", u != null, "verified", u != null && u.verified);
-        });
-
-        // ---- the signed-in user ----
-        on("GET", "me|me/profile|user/profile|users?/me|me/info", r -> me(user(r)));
-        on("GET", "me/country", r -> country(user(r).country));
-        on("POST", "me/country", r -> {
-            Store.User u = user(r);
-            String c = J.s(r.b(), "country", "country_code", "code");
-            if (c == null) throw err(400, "country is required");
-            u.country = c.toUpperCase();
-            return J.o("success", true);
-        });
-        on("GET", "me/language(/\\d+)?", r -> J.o("code", user(r).language.toLowerCase(), "language", user(r).language.toLowerCase()));
-        on("POST", "me/language", r -> {
-            Store.User u = user(r);
-            String l = J.s(r.b(), "language", "lang", "code");
-            if (l == null) throw err(400, "language is required");
-            u.language = l.toUpperCase();
-            return J.o("success", true);
-        });
-        on("GET", "me/pdpa", r -> J.o("pdpa_accepted", user(r).pdpa ? 1 : 0, "accepted", user(r).pdpa));
-        on("PUT", "me/pdpa", r -> {
-            user(r).pdpa = true;
-            return J.o("success", true, "pdpa_accepted", 1);
-        });
-        on("GET", "me/affiliates|me/affiliates/v2|affiliates", r -> {
-            Store.User u = user(r);
-            JsonArray refs = new JsonArray();
-            for (Store.User x : s.users.values())
-                if (u.referral.equalsIgnoreCase(x.affiliateTag == null ? "" : x.affiliateTag)) refs.add(J.o("email", mask(x.email), "create_date", Instant.ofEpochMilli(x.created).toString()));
-            return J.o("referral_code", u.referral, "affiliate_tag", u.referral, "count", refs.size(), "users", refs,
-                    "link", "https://exchange.example/signup?aff=" + u.referral);
-        });
-        on("GET", "users/detail", r -> {
-            user(r);
-            Store.User x = s.userByEmail(r.q.get("search"));
-            if (x == null || x == s.house) throw err(404, "User not found");
-            return J.o("id", x.id, "email", x.email, "ap_user_id", x.id, "account_id", x.accounts.get(0), "display_name", mask(x.email), "social_id", x.referral);
-        });
-        on("POST", "user/btzids", r -> {
-            user(r);
-            JsonObject out = new JsonObject();
-            if (r.body != null && r.body.isJsonArray())
-                for (JsonElement e : r.body.getAsJsonArray()) {
-                    Store.User x = s.userByEmail(e.getAsString());
-                    if (x != null) out.addProperty(e.getAsString(), x.id);
-                }
-            return J.o("success", true, "data", out);
-        });
-        on("GET", "user/link/check/(\\d+)(/(\\d+))?", r -> J.o("linked", user(r).extra.has("link_" + r.g(1)), "app_id", r.gi(1)));
-        on("POST", "me/level/claim", r -> {
-            Store.User u = user(r);
-            String level = J.s(r.b(), "level", "level_id");
-            JsonArray claimed = list(u, "claimed_levels");
-            for (JsonElement e : claimed) if (e.getAsString().equals(level)) throw err(400, "Already claimed");
-            claimed.add(level);
-            return J.o("success", true, "level", level);
-        });
-        on("GET", "promo/([^/]+)", r -> promo(r.g(1), null));
-        on("POST", "promo/([^/]+)", r -> promo(r.g(1), user(r)));
-
-        // ---- notifications ----
-        on("POST", "notification/token|mobile_push_token|fcm[-_]?token.*", r -> {
-            list(user(r), "push_tokens").add(r.b());
-            return J.o("success", true, "status", 200, "message", "registered");
-        });
-        on("PUT", "notification/device-deactivation", r -> J.o("success", true));
-        on("GET", "notification/unread-count/([^/]+)/([^/]+)", r -> J.o("count", 0, "unread", 0));
-
-        // ---- bank accounts ----
-        on("GET", "me/bank_accounts", r -> J.o("data", list(user(r), "banks"), "banks", d.get("banks")));
-        on("POST", "me/bank_accounts", r -> {
-            Store.User u = user(r);
-            JsonObject b = r.b();
-            String no = J.s(b, "acc_no", "account_number"), name = J.s(b, "acc_name", "account_name");
-            if (no == null || !no.matches("[0-9-]{6,20}") || name == null || name.isBlank()) throw err(400, "Invalid bank account");
-            for (JsonElement e : list(u, "banks")) if (no.equals(J.s(e.getAsJsonObject(), "acc_no"))) throw err(400, "Bank account already added");
-            JsonObject bank = J.o("id", (int) s.nextId++, "bank_id", J.i(b, 0, "bank_id"), "acc_name", name, "acc_no", no, "verify", 0);
-            list(u, "banks").add(bank);
-            return bank;
-        });
-        on("DELETE", "me/bank_accounts/(\\d+)", r -> {
-            if (!removeId(list(user(r), "banks"), r.gi(1))) throw err(404, "Bank account not found");
-            return J.o("success", true);
-        });
-
-        // ---- address book ----
-        on("GET", "assets/v1/address-books(/(\\d+))?", r -> list(user(r), "contacts"));
-        on("POST", "assets/v1/address-books", r -> {
-            Store.User u = user(r);
-            String name = J.s(r.b(), "name");
-            if (name == null || name.isBlank()) throw err(400, "name is required");
-            JsonObject c = J.o("id", (int) s.nextId++, "name", name, "assignedColor", 0, "addressBookWallets", new JsonArray());
-            list(u, "contacts").add(c);
-            JsonElement ws = r.b().get("wallets");
-            if (ws != null && ws.isJsonArray()) for (JsonElement w : ws.getAsJsonArray()) addWallet(c, w.getAsJsonObject());
-            return c;
-        });
-        on("PATCH", "assets/v1/address-books/(\\d+)", r -> {
-            JsonObject c = byId(list(user(r), "contacts"), r.gi(1));
-            if (c == null) throw err(404, "Contact not found");
-            String name = J.s(r.b(), "name");
-            if (name != null && !name.isBlank()) c.addProperty("name", name);
-            for (JsonElement w : c.getAsJsonArray("addressBookWallets")) w.getAsJsonObject().add("addressBookName", c.get("name"));
-            return c;
-        });
-        on("DELETE", "assets/v1/address-books/(\\d+)", r -> {
-            if (!removeId(list(user(r), "contacts"), r.gi(1))) throw err(404, "Contact not found");
-            return J.o("success", true);
-        });
-        on("POST", "assets/v1/address-books/wallets", r -> {
-            JsonObject b = r.b();
-            JsonObject c = byId(list(user(r), "contacts"), J.i(b, 0, "addressBookId", "address_book_id", "contactId"));
-            if (c == null) throw err(404, "Contact not found");
-            return addWallet(c, b);
-        });
-        on("DELETE", "assets/v1/address-books/(\\d+)/wallets/(\\d+)", r -> {
-            JsonObject c = byId(list(user(r), "contacts"), r.gi(1));
-            if (c == null || !removeId(c.getAsJsonArray("addressBookWallets"), r.gi(2))) throw err(404, "Wallet not found");
-            return J.o("success", true);
-        });
-        on("GET", "validateCrypto", r -> {
-            String a = r.q.getOrDefault("address", ""), t = r.q.getOrDefault("type", "").toUpperCase();
-            boolean ok = switch (t) {
-                case "BTC" -> a.matches("(1|3)[1-9A-HJ-NP-Za-km-z]{25,34}|bc1[0-9a-z]{11,71}");
-                case "XRP" -> a.matches("r[1-9A-HJ-NP-Za-km-z]{24,34}");
-                default -> a.matches("0x[0-9a-fA-F]{40}");
-            };
-            return J.o("valid", ok, "isValid", ok, "address", a, "type", t);
-        });
-
-        // ---- moving money ----
-        on("POST", "me/transfer/account|assets/v1/transfer/account", r -> {
-            JsonObject b = r.b();
-            Store.Account from = acct(r, J.i(b, 0, "from_account_id", "fromAccountId", "from")), to = acct(r, J.i(b, 0, "to_account_id", "toAccountId", "to"));
-            Integer pid = s.productId(J.s(b, "product_id", "productId", "product", "asset"));
-            String e = s.transfer(from, to, pid == null ? 0 : pid, J.d(b, "amount"), "internal");
-            if (e != null) throw err(400, e);
-            fut.walletChanged(user(r));
-            return J.o("success", true, "transfer_id", s.transfers.get(s.transfers.size() - 1).get("TransferId"));
-        });
-        on("POST", "assets/v1/transfer", r -> {
-            JsonObject b = r.b();
-            Store.User u = user(r);
-            Store.Account from = J.i(b, 0, "sender") > 0 ? acct(r, J.i(b, 0, "sender")) : s.mainAccount(u);
-            String to = J.s(b, "receiver", "email");
-            Store.User rx = s.userByEmail(to);
-            if (rx == null) try {
-                Store.Account ra = s.account(Integer.parseInt(to));
-                if (ra != null) rx = s.users.get(ra.userId);
-            } catch (NumberFormatException ignored) {
-            }
-            Integer pid = s.productId(J.s(b, "productId", "product_id"));
-            String e = rx == null || rx == s.house ? "Receiver not found" : s.transfer(from, s.mainAccount(rx), pid == null ? 0 : pid, J.d(b, "amount"), J.s(b, "comment"));
-            if (e != null) throw err(400, e);
-            String now = Instant.now().toString();
-            return J.o("status", "completed", "_id", String.valueOf(s.transfers.get(s.transfers.size() - 1).get("TransferId")), "name", "transfer",
-                    "data", s.transfers.get(s.transfers.size() - 1), "createdAt", now, "updatedAt", now);
-        });
-        on("POST", "assets/v1/convert/usdf", r -> convert(r, s.productId("USDF")));
-        on("GET", "(\\d+)", r -> dust(acct(r, r.gi(1))));
-        on("PUT", "(\\d+)", r -> {
-            Store.Account a = acct(r, r.gi(1));
-            JsonElement ids = r.b().get("productIds");
-            if (ids == null) ids = r.b().get("product_ids");
-            int usdt = s.productId("USDT");
-            if (ids != null && ids.isJsonArray())
-                for (JsonElement e : ids.getAsJsonArray()) {
-                    int pid = e.getAsInt();
-                    BigDecimal v = value(pid, a.free(pid), usdt);
-                    if (pid == usdt || a.free(pid).signum() <= 0 || v == null) continue;
-                    BigDecimal q = a.free(pid);
-                    s.debit(a, pid, q, "Convert", "small balance to USDT");
-                    s.credit(a, usdt, v.setScale(6, RoundingMode.DOWN), "Convert", "small balance from " + s.symbol(pid));
-                }
-            return dust(a);
-        });
-        on("POST", "fiat/deposit/transfer/thb/deposit/qr", r -> {
-            Store.Account a = acct(r, Integer.parseInt(r.q.getOrDefault("accid", "0")));
-            BigDecimal amt = J.d(J.o("a", r.q.get("amount")), "a");
-            JsonObject t = s.newTicket("Deposit", a, s.productId("THB"), amt == null ? BigDecimal.ZERO : amt, BigDecimal.ZERO, "New",
-                    J.o("refid", r.q.get("refid")));
-            String expire = Instant.now().plus(15, ChronoUnit.MINUTES).toString();
-            t.addProperty("ExpireAt", expire);
-            return J.o("ticket_number", t.get("TicketNumber"), "ticketNumber", t.get("TicketNumber"), "ref_id", r.q.get("refid"),
-                    "qr_code", "00020101021230" + t.get("TicketNumber").getAsString(), "expire_at", expire, "status", "New");
-        });
-        on("DELETE", "fiat/deposit/transfer/thb/deposit/(\\d+)", r -> {
-            JsonObject t = s.ticket(r.g(1));
-            if (t == null || s.account(t.get("AccountId").getAsInt()).userId != user(r).id) throw err(404, "Ticket not found");
-            if (!t.get("Status").getAsString().equals("New")) throw err(400, "Ticket is " + t.get("Status").getAsString());
-            s.setTicketStatus(t, "UserCancelled");
-            return J.o("success", true, "ticket_number", t.get("TicketNumber"), "status", "UserCancelled");
-        });
-        on("GET", "me/(\\d+)/deposit-check/([^/]+)", r -> {
-            Store.Account a = acct(r, r.gi(1));
-            Integer pid = s.productId(r.g(2));
-            JsonArray out = new JsonArray();
-            for (JsonObject t : s.tickets)
-                if (t.get("AccountId").getAsInt() == a.id && t.get("Kind").getAsString().equals("Deposit") && (pid == null || t.get("AssetId").getAsInt() == pid))
-                    out.add(t);
-            return out;
-        });
-        on("GET", "activity/(\\d+)/ledger-entry/(\\d+)", r -> {
-            Store.Account a = acct(r, r.gi(1));
-            JsonArray out = new JsonArray();
-            for (JsonObject e : s.ledger)
-                if (e.get("account_id").getAsInt() == a.id && (r.gi(2) == 0 || e.get("product_id").getAsInt() == r.gi(2))) out.add(e);
-            return out;
-        });
-        on("GET", "merchant/invoices/([^/]+)", r -> {
-            user(r);
-            throw err(404, "Invoice not found");
-        });
-
-        // ---- futures keys (gateway side) ----
-        on("GET", "(futures/)?(api[-_]?key|futures[-_]?key|keys?)(/(\\d+))?|futures/(\\d+)/api[-_]?key", r -> {
-            Store.User u = user(r);
-            fut.futuresAccount(u);
-            for (Map.Entry<String, String[]> e : s.apiKeys.entrySet())
-                if (e.getValue()[0].equals(String.valueOf(u.id)) && e.getValue().length > 2) return J.o("apiKey", e.getKey(), "secretKey", e.getValue()[1]);
-            String key = s.token(), secret = s.token();
-            s.apiKeys.put(key, new String[] {String.valueOf(u.id), secret, "futures"});
-            return J.o("apiKey", key, "secretKey", secret, "futures_account_id", fut.futuresAccount(u));
-        });
-
-        // ---- KYC ----
-        on("POST", "kyc(/.*)?|.*kyc.*notif.*", r -> {
-            Store.User u = user(r);
-            JsonObject b = r.b();
-            String status = J.s(b, "status");
-            u.kycStatus = status == null ? "submitted" : status;
-            if ("approved".equalsIgnoreCase(u.kycStatus) || "completed".equalsIgnoreCase(u.kycStatus)) u.kycLevel = Math.max(u.kycLevel, 1);
-            list(u, "kyc").add(b);
-            return J.o("success", true, "status", u.kycStatus, "kyc_level", u.kycLevel);
-        });
-        // ---- staking / earn ----
-        on("GET", "(api/)?v1/staking/(products|configs)", r -> J.o("data", stakingProducts()));
-        on("GET", "(api/)?v1/staking/account/(\\d+)/configs", r -> {
-            acct(r, r.gi(2));
-            return J.o("result", true, "data", stakingProducts());
-        });
-        on("GET", "(api/)?v1/staking/account/(\\d+)", r -> {
-            Store.Account a = acct(r, r.gi(2));
-            JsonArray out = new JsonArray();
-            for (JsonElement e : list(user(r), "stakes")) if (e.getAsJsonObject().get("account_id").getAsInt() == a.id) out.add(stakeView(e.getAsJsonObject()));
-            return J.o("result", true, "data", out);
-        });
-        on("POST", "(api/)?v1/staking/opt-in", r -> optIn(r));
-        on("POST", "(api/)?v1/staking/(claim|redeem)(/(\\d+))?", r -> claim(r, r.g(4) != null ? r.gi(4) : J.i(r.b(), 0, "id", "stake_id")));
-        on("GET", "(api/)?earning/v1/staking/contracts", r -> {
-            Store.User u = user(r);
-            String st = r.q.getOrDefault("status", "");
-            JsonArray out = new JsonArray();
-            for (JsonElement e : list(u, "stakes")) {
-                JsonObject k = stakeView(e.getAsJsonObject());
-                if (!st.isEmpty() && !List.of(st.split(",")).contains(k.get("status").getAsString())) continue;
-                JsonObject prod = stakingProduct(k.get("term_config_id").getAsInt());
-                out.add(J.o("id", String.valueOf(k.get("id")), "type", "staking-contract",
-                        "attributes", J.o("id", String.valueOf(k.get("id")), "amount", k.get("amount"), "status", k.get("status"), "startDate", k.get("start_date"),
-                                "endDate", k.get("end_date"), "autoRenew", false, "isStakingContractEnding", k.get("status").getAsString().equals("waiting"),
-                                "metadata", "{}", "createdAt", k.get("start_date"), "updatedAt", k.get("start_date"), "cumulativeInterest", k.get("interest"),
-                                "estimatedInterest", k.get("total_interest"), "cumulativeAmount", k.get("amount"), "annualYield", k.get("interest_rate"),
-                                "additionalAnnualYield", BigDecimal.ZERO),
-                        "relationships", J.o("stakingTerm", J.o("data", J.o("attributes", J.o("days", prod.get("days"), "annualYield", prod.get("rate")))),
-                                "stakingProduct", J.o("data", J.o("attributes", J.o("name", prod.get("name"), "code", prod.get("code"), "productId", prod.get("productId"),
-                                        "productName", prod.get("productName"), "isPublic", true, "isActive", true, "provider", "freedom_card"))))));
-            }
-            return J.o("data", out, "meta", J.o("total", out.size(), "take", 100, "skip", 0));
-        });
-
-        // ---- trading competition and simulator ----
-        on("GET", "(sim|competition|mock[-_]?trad\\w*|torvelio)/config", r -> compConfig());
-        on("GET", "(sim|competition|mock[-_]?trad\\w*|torvelio)/seasons", r -> J.o("success", true, "data", seasons()));
-        on("POST", "(sim|competition|mock[-_]?trad\\w*|torvelio)/(\\d+)/agreements?", r -> {
-            Store.Account a = acct(r, r.gi(2));
-            list(user(r), "agreements").add(J.o("account_id", a.id, "agreement", r.b(), "at", Instant.now().toString()));
-            return J.o("success", true, "status", 200, "statusCode", 200, "agreements", d.getAsJsonObject("competition").get("agreements"), "message", "accepted");
-        });
-        on("POST", "(sim|competition|mock[-_]?trad\\w*|torvelio)/(\\d+)/register", r -> compRegister(r, r.gi(2)));
-        on("GET", "(sim|competition|mock[-_]?trad\\w*|torvelio)/(\\d+)/(\\d+)/status(/([^/]+))?|(sim|competition|mock[-_]?trad\\w*|torvelio)/(\\d+)/status(/([^/]+))?",
-                r -> compStatus(r));
-        on("GET", "(sim|competition|mock[-_]?trad\\w*|torvelio)/(\\d+)/initial[-_]?units", r -> {
-            acct(r, r.gi(2));
-            return J.o("initial_units", d.getAsJsonObject("competition").get("initialFunds"), "status_msg", "OK", "status_code", 200, "status_name", "OK");
-        });
-        // ---- session, metrics, partners, card ----
-        on("POST", "(session/)?logout|session/logout.*", r -> {
-            if (r.c.token != null) s.sessions.remove(r.c.token);
-            return J.o("success", true);
-        });
-        on("POST", "(metrics|events?|collect|v\\d+/metrics)(/.*)?", r -> {
-            metrics.add(J.o("at", System.currentTimeMillis(), "body", r.body));
-            return J.o("received", metrics.size());
-        });
-    }
-
-    JsonObject me(Store.User u) {
-        JsonArray accounts = new JsonArray();
-        for (int id : u.accounts) accounts.add(J.o("account_id", id, "name", s.account(id).name, "type", id == u.accounts.get(0) ? "spot" : "futures"));
-        return J.o("id", u.id, "email", u.email, "ap_user_id", u.id, "kyc_name", null, "kyc_name_th", null, "affiliate_id", 0, "user_tag", u.referral,
-                "default_account_id", u.accounts.get(0), "global_account_id", u.accounts.get(0), "social_id", u.referral, "referral_id", 0,
-                "create_date", null, "global_consent", 1, "transfer_consent", 1, "display_name", mask(u.email), "user_role", "user", "is_global", 1,
-                "email_verified", u.verified ? 1 : 0, "kyc_level", u.kycLevel, "kyc_status", u.kycStatus, "pdpa_accepted", u.pdpa ? 1 : 0, "is_company", 0,
-                "profile_picture", null, "country", u.country, "language", u.language, "use_2fa", u.use2fa, "accountList", accounts);
-    }
-
-    static String mask(String email) {
-        int at = email.indexOf('@');
-        return at <= 2 ? email : email.substring(0, 2) + "***" + email.substring(at);
-    }
-
-    JsonObject country(String code) {
-        for (JsonElement e : s.data.getAsJsonArray("countries"))
-            if (e.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code)) return e.getAsJsonObject();
-        return J.o("code", code, "name", code);
-    }
-
-    /** Product config: every product and instrument offered in every region, instruments grouped by quote product. */
-    JsonObject productConfig() {
-        JsonArray all = new JsonArray(), filters = new JsonArray(), futs = new JsonArray();
-        for (int id : s.products.keySet()) all.add(id);
-        for (JsonObject p : s.products.values()) {
-            JsonArray ids = new JsonArray();
-            for (Store.Instrument in : s.instruments.values()) if (in.quote == p.get("id").getAsInt()) ids.add(in.id);
-            if (!ids.isEmpty()) filters.add(J.o("name", p.get("symbol"), "instruments", ids));
-        }
-        JsonObject loc = new JsonObject(), locIn = new JsonObject(), min = new JsonObject(), prefix = new JsonObject();
-        for (String region : new String[] {"gl", "th", "fm", "GL", "TH"}) {
-            loc.add(region, all);
-            locIn.add(region, J.o("filters", filters));
-        }
-        for (Futures.Sym y : fut.syms.values()) futs.add(y.symbol);
-        for (Store.Instrument in : s.instruments.values()) min.addProperty(in.symbol, in.qtyInc.doubleValue());
-        for (JsonObject p : s.products.values()) prefix.addProperty(p.get("symbol").getAsString(), p.get("network").getAsString());
-        return J.o("location_products", loc, "location_instruments", locIn, "BTZProductID", s.productId("BTZ"), "product_transaction_except", J.a(),
-                "instrument_buysell_except", J.a(), "minimum_buysell", min, "minimum_fiat_withdraw", 100, "enable_switch_account", true,
-                "enable_customer_verify_slip", false, "enable_transfers", true, "products_wallet_prefix", prefix, "usdf_products", J.a(s.productId("USDF")),
-                "fiat_onramp_currencies", J.a("THB"), "fiat_onramp_currencies_withdraw", J.a("THB"), "fiat_onramp_currencies_deposit", J.a("THB"),
-                "trusted_domains", J.a("exchange.example", "app.example"), "futures_instruments", J.a(J.o("name", "USDT", "instruments", futs)),
-                "futures_leverage", J.a(J.a(1, 5, 10, 20), J.a(1, 10, 25, 50), J.a(1, 25, 50, 100, 125)),
-                "network_txid_prefix", prefix, "products", J.a(s.products.values().stream().map(s::productJson).toList()));
-    }
-
-    JsonObject addWallet(JsonObject contact, JsonObject b) {
-        String address = J.s(b, "address");
-        if (address == null || address.isBlank()) throw err(400, "address is required");
-        JsonObject w = J.o("id", (int) s.nextId++, "addressBookId", contact.get("id"), "addressBookName", contact.get("name"), "name", J.s(b, "name"),
-                "address", address, "coin", J.s(b, "coin", "symbol"), "network", J.s(b, "network"), "destinationTag", J.s(b, "destinationTag", "destination_tag"));
-        contact.getAsJsonArray("addressBookWallets").add(w);
-        return w;
-    }
-
-    JsonElement promo(String code, Store.User u) {
-        JsonObject promos = s.data.has("promos") ? s.data.getAsJsonObject("promos") : new JsonObject();
-        JsonObject p = null;
-        for (Map.Entry<String, JsonElement> e : promos.entrySet()) if (e.getKey().equalsIgnoreCase(code)) p = e.getValue().getAsJsonObject();
-        if (p == null) throw err(404, "Invalid promo code");
-        if (u == null) return J.o("code", code.toUpperCase(), "valid", true, "reward", p);
-        JsonArray used = list(u, "promos");
-        for (JsonElement e : used) if (e.getAsString().equalsIgnoreCase(code)) throw err(400, "Promo code already used");
-        used.add(code.toUpperCase());
-        Integer pid = s.productId(p.get("product").getAsString());
-        s.credit(s.mainAccount(u), pid, new BigDecimal(p.get("amount").getAsString()), "Promo", "promo " + code.toUpperCase());
-        return J.o("code", code.toUpperCase(), "valid", true, "success", true, "reward", p);
-    }
-
-    /** Value of qty of product in product `to` at the last prices (directly or through USDT). */
-    BigDecimal value(int product, BigDecimal qty, int to) {
-        if (product == to) return qty;
-        for (Store.Instrument in : s.instruments.values()) {
-            if (in.base == product && in.quote == to) return qty.multiply(in.last);
-            if (in.base == to && in.quote == product) return qty.divide(in.last, 12, RoundingMode.DOWN);
-        }
-        int usdt = s.productId("USDT");
-        if (product != usdt && to != usdt) {
-            BigDecimal mid = value(product, qty, usdt);
-            return mid == null ? null : value(usdt, mid, to);
-        }
-        return null;
-    }
-
-    JsonElement convert(Req r, int to) {
-        JsonObject b = r.b();
-        Store.User u = user(r);
-        Store.Account a = J.i(b, 0, "account_id", "accountId") > 0 ? acct(r, J.i(b, 0, "account_id", "accountId")) : s.mainAccount(u);
-        Integer pid = s.productId(J.s(b, "product_id", "productId", "from"));
-        BigDecimal amt = J.d(b, "amount");
-        if (pid == null || amt == null || amt.signum() <= 0) throw err(400, "Invalid amount");
-        if (a.free(pid).compareTo(amt) < 0) throw err(400, "Insufficient funds");
-        int usdt = s.productId("USDT");
-        BigDecimal v = value(pid, amt, pid == usdt ? usdt : usdt);
-        if (v == null) throw err(400, "No price for " + s.symbol(pid));
-        s.debit(a, pid, amt, "Convert", "to " + s.symbol(to));
-        s.credit(a, to, v.setScale(2, RoundingMode.DOWN), "Convert", "from " + s.symbol(pid));
-        return J.o("success", true, "from_product_id", pid, "to_product_id", to, "amount", amt, "received", v.setScale(2, RoundingMode.DOWN));
-    }
-
-    JsonArray dust(Store.Account a) {
-        JsonArray out = new JsonArray();
-        int usdt = s.productId("USDT");
-        for (int pid : s.products.keySet()) {
-            BigDecimal q = a.free(pid), v = value(pid, q, usdt);
-            if (pid == usdt || q.signum() <= 0 || v == null || v.compareTo(BigDecimal.TEN) >= 0) continue;
-            out.add(J.o("accountId", a.id, "productId", pid, "symbol", s.symbol(pid), "amount", q, "value_usdt", v.setScale(6, RoundingMode.DOWN)));
-        }
-        return out;
-    }
-
-    JsonArray stakingProducts() {
-        JsonArray out = new JsonArray();
-        int i = 1;
-        for (JsonElement e : s.data.getAsJsonArray("stakingProducts")) {
-            JsonObject p = e.getAsJsonObject();
-            out.add(J.o("id", i++, "code", p.get("code"), "product_id", p.get("productId"), "product_name", p.get("productName"), "name", p.get("name"),
-                    "terms_in_days", p.get("days"), "interest_rate", p.get("rate"), "min_amount", p.get("min"), "active", 1,
-                    "attributes", J.o("name", p.get("name"), "code", p.get("code"), "productId", p.get("productId"), "productName", p.get("productName"),
-                            "isPublic", true, "isActive", true, "provider", "freedom_card")));
-        }
-        return out;
-    }
-
-    JsonObject stakingProduct(int configId) {
-        JsonArray ps = s.data.getAsJsonArray("stakingProducts");
-        if (configId < 1 || configId > ps.size()) throw err(404, "Staking config not found");
-        return ps.get(configId - 1).getAsJsonObject();
-    }
-
-    JsonElement optIn(Req r) {
-        Store.User u = user(r);
-        JsonObject b = r.b();
-        Store.Account a = acct(r, J.i(b, s.mainAccount(u).id, "accountId", "account_id"));
-        int cfg = J.i(b, 0, "config_id", "term_config_id");
-        JsonObject prod;
-        try {
-            prod = stakingProduct(cfg);
-        } catch (AlphaPoint.ApiError e) {
-            throw err(400, "Invalid config_id");
-        }
-        BigDecimal amt = J.d(b, "amount");
-        int pid = prod.get("productId").getAsInt();
-        if (amt == null || amt.compareTo(new BigDecimal(prod.get("min").getAsString())) < 0) throw err(400, "Amount is below the minimum " + prod.get("min").getAsString());
-        if (a.free(pid).compareTo(amt) < 0) throw err(400, "Insufficient funds");
-        s.debit(a, pid, amt, "Stake", prod.get("name").getAsString());
-        Instant start = Instant.now(), end = start.plus(prod.get("days").getAsInt(), ChronoUnit.DAYS);
-        BigDecimal rate = new BigDecimal(prod.get("rate").getAsString());
-        BigDecimal total = amt.multiply(rate).multiply(BigDecimal.valueOf(prod.get("days").getAsInt())).divide(BigDecimal.valueOf(365), 8, RoundingMode.DOWN);
-        JsonObject k = J.o("id", (int) s.nextId++, "account_id", a.id, "ap_user_id", u.id, "stk_account_id", a.id, "amount", J.plain(amt),
-                "term_config_id", cfg, "product_id", pid, "interest_rate", J.plain(rate), "total_interest", J.plain(total),
-                "start_ms", start.toEpochMilli(), "end_ms", end.toEpochMilli(), "claimed", false, "transaction_id", s.ledger.size());
-        list(u, "stakes").add(k);
-        JsonObject v = stakeView(k);
-        v.add("result", J.el(true));
-        v.add("error", null);
-        return v;
-    }
-
-    /** A stake as the app reads it; interest accrues by the day until the end date. */
-    JsonObject stakeView(JsonObject k) {
-        long now = System.currentTimeMillis(), st = k.get("start_ms").getAsLong(), en = k.get("end_ms").getAsLong();
-        BigDecimal total = k.get("total_interest").getAsBigDecimal();
-        BigDecimal frac = en == st ? BigDecimal.ONE : BigDecimal.valueOf(Math.min(now, en) - st).divide(BigDecimal.valueOf(en - st), 8, RoundingMode.DOWN);
-        String status = k.get("claimed").getAsBoolean() ? "completed" : now >= en ? "waiting" : "on_going";
+    // ---- KYC ----
+    on("POST", "kyc(/.*)?|.*kyc.*notif.*", r -> {
+      Store.User u = user(r);
+      JsonObject b = r.b();
+      String status = J.s(b, "status");
+      u.kycStatus = status == null ? "submitted" : status;
+      if ("approved".equalsIgnoreCase(u.kycStatus) || "completed".equalsIgnoreCase(u.kycStatus)) u.kycLevel = Math.max(u.kycLevel, 1);
+      list(u, "kyc").add(b);
+      return J.o("success", true, "status", u.kycStatus, "kyc_level", u.kycLevel);
+    });
+    // ---- staking / earn ----
+    on("GET", "(api/)?v1/staking/account/(\\d+)/configs", r -> {
+      acct(r, r.gi(2));
+      return J.o("result", true, "data", stakingProducts());
+    });
+    on("GET", "(api/)?v1/staking/account/(\\d+)", r -> {
+      Store.Account a = acct(r, r.gi(2));
+      JsonArray out = new JsonArray();
+      for (JsonElement e : list(user(r), "stakes")) if (e.getAsJsonObject().get("account_id").getAsInt() == a.id) out.add(stakeView(e.getAsJsonObject()));
+      return J.o("result", true, "data", out);
+    });
+    on("POST", "(api/)?v1/staking/opt-in", r -> optIn(r));
+    on("POST", "(api/)?v1/staking/(claim|redeem)(/(\\d+))?", r -> claim(r, r.g(4) != null ? r.gi(4) : J.i(r.b(), 0, "id", "stake_id")));
+    on("GET", "(api/)?earning/v1/staking/contracts", r -> {
+      Store.User u = user(r);
+      String st = r.q.getOrDefault("status", "");
+      JsonArray out = new JsonArray();
+      for (JsonElement e : list(u, "stakes")) {
+        JsonObject k = stakeView(e.getAsJsonObject());
+        if (!st.isEmpty() && !List.of(st.split(",")).contains(k.get("status").getAsString())) continue;
         JsonObject prod = stakingProduct(k.get("term_config_id").getAsInt());
-        return J.o("id", k.get("id"), "ap_user_id", k.get("ap_user_id"), "account_id", k.get("account_id"), "stk_account_id", k.get("stk_account_id"),
-                "amount", k.get("amount"), "term_config_id", k.get("term_config_id"), "interest", J.plain(total.multiply(frac).setScale(8, RoundingMode.DOWN)),
-                "total_amount", J.plain(k.get("amount").getAsBigDecimal().add(total)), "transaction_id", String.valueOf(k.get("transaction_id")),
-                "ref_id", String.valueOf(k.get("id")), "timestamp", String.valueOf(st), "product_id", k.get("product_id"), "product_id1", k.get("product_id"),
-                "product_id2", k.get("product_id"), "ref_type", "staking", "start_date", Instant.ofEpochMilli(st).toString(),
-                "end_date", Instant.ofEpochMilli(en).toString(), "start_timestamp", st, "end_timestamp", en, "created_at", Instant.ofEpochMilli(st).toString(),
-                "updated_at", Instant.ofEpochMilli(st).toString(), "active", status.equals("completed") ? 0 : 1, "interest_rate", k.get("interest_rate"),
-                "terms_in_days", prod.get("days"), "staking_type", "fixed", "status", status, "allow_early_redeem", 0);
-    }
+        out.add(J.o("id", String.valueOf(k.get("id")), "type", "staking-contract",
+            "attributes", J.o("id", String.valueOf(k.get("id")), "amount", k.get("amount"), "status", k.get("status"), "startDate", k.get("start_date"),
+                "endDate", k.get("end_date"), "autoRenew", false, "isStakingContractEnding", k.get("status").getAsString().equals("waiting"),
+                "metadata", "{}", "createdAt", k.get("start_date"), "updatedAt", k.get("start_date"), "cumulativeInterest", k.get("interest"),
+                "estimatedInterest", k.get("total_interest"), "cumulativeAmount", k.get("amount"), "annualYield", k.get("interest_rate"),
+                "additionalAnnualYield", BigDecimal.ZERO),
+            "relationships", J.o("stakingTerm", J.o("data", J.o("attributes", J.o("days", prod.get("days"), "annualYield", prod.get("rate")))),
+                "stakingProduct", J.o("data", J.o("attributes", J.o("name", prod.get("name"), "code", prod.get("code"), "productId", prod.get("productId"),
+                    "productName", prod.get("productName"), "isPublic", true, "isActive", true, "provider", "freedom_card"))))));
+      }
+      return J.o("data", out, "meta", J.o("total", out.size(), "take", 100, "skip", 0));
+    });
 
-    JsonElement claim(Req r, int id) {
-        Store.User u = user(r);
-        JsonObject k = byId(list(u, "stakes"), id);
-        if (k == null) throw err(404, "Stake not found");
-        if (k.get("claimed").getAsBoolean()) throw err(400, "Already claimed");
-        if (System.currentTimeMillis() < k.get("end_ms").getAsLong()) throw err(400, "The stake has not ended yet");
-        BigDecimal back = k.get("amount").getAsBigDecimal().add(k.get("total_interest").getAsBigDecimal());
-        s.credit(s.account(k.get("account_id").getAsInt()), k.get("product_id").getAsInt(), back, "Claim", "stake " + id);
-        k.addProperty("claimed", true);
-        return J.o("success", true, "data", stakeView(k));
-    }
+    // ---- trading competition and simulator ----
+    on("GET", "(sim|competition|mock[-_]?trad\\w*|torvelio)/config", r -> compConfig());
+    on("GET", "(sim|competition|mock[-_]?trad\\w*|torvelio)/seasons", r -> J.o("success", true, "data", seasons()));
+    on("POST", "(sim|competition|mock[-_]?trad\\w*|torvelio)/(\\d+)/agreements?", r -> {
+      Store.Account a = acct(r, r.gi(2));
+      list(user(r), "agreements").add(J.o("account_id", a.id, "agreement", r.b(), "at", Instant.now().toString()));
+      return J.o("success", true, "status", 200, "statusCode", 200, "agreements", d.getAsJsonObject("competition").get("agreements"), "message", "accepted");
+    });
+    on("POST", "(sim|competition|mock[-_]?trad\\w*|torvelio)/(\\d+)/register", r -> compRegister(r, r.gi(2)));
+    on("GET", "(sim|competition|mock[-_]?trad\\w*|torvelio)/(\\d+)/(\\d+)/status(/([^/]+))?|(sim|competition|mock[-_]?trad\\w*|torvelio)/(\\d+)/status(/([^/]+))?",
+        r -> compStatus(r));
+    on("GET", "(sim|competition|mock[-_]?trad\\w*|torvelio)/(\\d+)/initial[-_]?units", r -> {
+      acct(r, r.gi(2));
+      return J.o("initial_units", d.getAsJsonObject("competition").get("initialFunds"), "status_msg", "OK", "status_code", 200, "status_name", "OK");
+    });
+    // ---- session, metrics, partners, card ----
+    on("POST", "(session/)?logout|session/logout.*", r -> {
+      if (r.c.token != null) s.sessions.remove(r.c.token);
+      return J.o("success", true);
+    });
+    on("POST", "(metrics|events?|collect|v\\d+/metrics)(/.*)?", r -> {
+      metrics.add(J.o("at", System.currentTimeMillis(), "body", r.body));
+      return J.o("received", metrics.size());
+    });
+  }
 
-    JsonArray seasons() {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : s.data.getAsJsonObject("competition").getAsJsonArray("seasons")) {
-            JsonObject x = e.getAsJsonObject();
-            Instant st = Instant.parse(x.get("start").getAsString()), en = Instant.parse(x.get("end").getAsString()), now = Instant.now();
-            int count = 0;
-            for (Store.User u : s.users.values()) if (u.extra.has("season_" + x.get("key").getAsString())) count++;
-            out.add(J.o("id", x.get("id"), "key", x.get("key"), "title", x.get("title"), "strategy", x.get("strategy"), "rewards", x.get("rewards"),
-                    "start_date", x.get("start"), "end_date", x.get("end"), "threshold_date", x.get("threshold"), "registration_count", count,
-                    "is_active", !now.isBefore(st) && now.isBefore(en), "status", now.isBefore(st) ? "upcoming" : now.isBefore(en) ? "active" : "ended"));
-        }
-        return out;
-    }
+  JsonObject me(Store.User u) {
+    JsonArray accounts = new JsonArray();
+    for (int id : u.accounts) accounts.add(J.o("account_id", id, "name", s.account(id).name, "type", id == u.accounts.get(0) ? "spot" : "futures"));
+    return J.o("id", u.id, "email", u.email, "ap_user_id", u.id, "kyc_name", null, "kyc_name_th", null, "affiliate_id", 0, "user_tag", u.referral,
+        "default_account_id", u.accounts.get(0), "global_account_id", u.accounts.get(0), "social_id", u.referral, "referral_id", 0,
+        "create_date", null, "global_consent", 1, "transfer_consent", 1, "display_name", mask(u.email), "user_role", "user", "is_global", 1,
+        "email_verified", u.verified ? 1 : 0, "kyc_level", u.kycLevel, "kyc_status", u.kycStatus, "pdpa_accepted", u.pdpa ? 1 : 0, "is_company", 0,
+        "profile_picture", null, "country", u.country, "language", u.language, "use_2fa", u.use2fa, "accountList", accounts);
+  }
 
-    JsonObject compConfig() {
-        JsonArray active = new JsonArray();
-        for (JsonElement e : seasons()) if (e.getAsJsonObject().get("is_active").getAsBoolean()) active.add(e);
-        return J.o("active_seasons", active, "agreement", s.data.getAsJsonObject("competition").get("agreements"), "ap_url", "https://api.mock-exchange.example/ap/",
-                "initial_funds", s.data.getAsJsonObject("competition").get("initialFunds"));
-    }
+  static String mask(String email) {
+    int at = email.indexOf('@');
+    return at <= 2 ? email : email.substring(0, 2) + "***" + email.substring(at);
+  }
 
-    /** Registers the user for the active season: a separate simulator account funded with the initial funds. */
-    JsonElement compRegister(Req r, int accountId) {
-        Store.User u = user(r);
-        acct(r, accountId);
-        JsonArray active = compConfig().getAsJsonArray("active_seasons");
-        if (active.isEmpty()) throw err(400, "No active season");
-        JsonObject season = active.get(0).getAsJsonObject();
-        String key = "season_" + season.get("key").getAsString();
-        if (u.extra.has(key)) throw err(400, "Already registered");
-        Store.Account sim = s.newAccount(u);
-        sim.name = u.email + " (simulator)";
-        for (Map.Entry<String, JsonElement> e : s.data.getAsJsonObject("competition").getAsJsonObject("initialFunds").entrySet())
-            s.credit(sim, s.productId(e.getKey()), new BigDecimal(e.getValue().getAsString()), "Deposit", "competition initial funds");
-        JsonObject reg = J.o("registration_id", (int) s.nextId++, "account_id", sim.id, "created_at", Instant.now().toString(), "season", season);
-        u.extra.add(key, reg);
-        return registered(u, reg);
-    }
+  JsonObject country(String code) {
+    for (JsonElement e : s.data.getAsJsonArray("countries"))
+      if (e.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code)) return e.getAsJsonObject();
+    return J.o("code", code, "name", code);
+  }
 
-    JsonObject registered(Store.User u, JsonObject reg) {
-        Store.Account sim = s.account(reg.get("account_id").getAsInt());
-        JsonArray ledger = new JsonArray();
-        for (JsonObject e : s.ledger) if (e.get("account_id").getAsInt() == sim.id) ledger.add(e);
-        return J.o("success", true, "status", 200, "statusCode", 200, "message", "registered", "error", null, "registration_id", reg.get("registration_id"),
-                "created_at", reg.get("created_at"), "season", reg.get("season"), "ledger_entries", ledger,
-                "mock", J.o("account_id", sim.id, "user_id", u.id, "api", "https://api.mock-exchange.example/ap/"));
+  /** Product config: every product and instrument offered in every region, instruments grouped by quote product. */
+  JsonObject productConfig() {
+    JsonArray all = new JsonArray(), filters = new JsonArray(), futs = new JsonArray();
+    for (int id : s.products.keySet()) all.add(id);
+    for (JsonObject p : s.products.values()) {
+      JsonArray ids = new JsonArray();
+      for (Store.Instrument in : s.instruments.values()) if (in.quote == p.get("id").getAsInt()) ids.add(in.id);
+      if (!ids.isEmpty()) filters.add(J.o("name", p.get("symbol"), "instruments", ids));
     }
+    JsonObject loc = new JsonObject(), locIn = new JsonObject(), min = new JsonObject(), prefix = new JsonObject();
+    for (String region : new String[] {"gl", "th", "fm", "GL", "TH"}) {
+      loc.add(region, all);
+      locIn.add(region, J.o("filters", filters));
+    }
+    for (Futures.Sym y : fut.syms.values()) futs.add(y.symbol);
+    for (Store.Instrument in : s.instruments.values()) min.addProperty(in.symbol, in.qtyInc.doubleValue());
+    for (JsonObject p : s.products.values()) prefix.addProperty(p.get("symbol").getAsString(), p.get("network").getAsString());
+    return J.o("location_products", loc, "location_instruments", locIn, "BTZProductID", s.productId("BTZ"), "product_transaction_except", J.a(),
+        "instrument_buysell_except", J.a(), "minimum_buysell", min, "minimum_fiat_withdraw", 100, "enable_switch_account", true,
+        "enable_customer_verify_slip", false, "enable_transfers", true, "products_wallet_prefix", prefix, "usdf_products", J.a(s.productId("USDF")),
+        "fiat_onramp_currencies", J.a("THB"), "fiat_onramp_currencies_withdraw", J.a("THB"), "fiat_onramp_currencies_deposit", J.a("THB"),
+        "trusted_domains", J.a("exchange.example", "app.example"), "futures_instruments", J.a(J.o("name", "USDT", "instruments", futs)),
+        "futures_leverage", J.a(J.a(1, 5, 10, 20), J.a(1, 10, 25, 50), J.a(1, 25, 50, 100, 125)),
+        "network_txid_prefix", prefix, "products", J.a(s.products.values().stream().map(s::productJson).toList()));
+  }
 
-    JsonElement compStatus(Req r) {
-        Store.User u = user(r);
-        String seasonKey = r.g(5) != null ? r.g(5) : r.g(9);
-        for (JsonElement e : seasons()) {
-            String k = e.getAsJsonObject().get("key").getAsString();
-            if (seasonKey != null && !seasonKey.equals(k)) continue;
-            if (u.extra.has("season_" + k)) return registered(u, u.extra.getAsJsonObject("season_" + k));
-        }
-        return J.o("success", false, "status", 404, "statusCode", 404, "message", "not registered", "error", "not registered");
+  JsonObject addWallet(JsonObject contact, JsonObject b) {
+    String address = J.s(b, "address");
+    if (address == null || address.isBlank()) throw err(400, "address is required");
+    JsonObject w = J.o("id", (int) s.nextId++, "addressBookId", contact.get("id"), "addressBookName", contact.get("name"), "name", J.s(b, "name"),
+        "address", address, "coin", J.s(b, "coin", "symbol"), "network", J.s(b, "network"), "destinationTag", J.s(b, "destinationTag", "destination_tag"));
+    contact.getAsJsonArray("addressBookWallets").add(w);
+    return w;
+  }
+
+  JsonElement promo(String code, Store.User u) {
+    JsonObject promos = s.data.has("promos") ? s.data.getAsJsonObject("promos") : new JsonObject();
+    JsonObject p = null;
+    for (Map.Entry<String, JsonElement> e : promos.entrySet()) if (e.getKey().equalsIgnoreCase(code)) p = e.getValue().getAsJsonObject();
+    if (p == null) throw err(404, "Invalid promo code");
+    if (u == null) return J.o("code", code.toUpperCase(), "valid", true, "reward", p);
+    JsonArray used = list(u, "promos");
+    for (JsonElement e : used) if (e.getAsString().equalsIgnoreCase(code)) throw err(400, "Promo code already used");
+    used.add(code.toUpperCase());
+    Integer pid = s.productId(p.get("product").getAsString());
+    s.credit(s.mainAccount(u), pid, new BigDecimal(p.get("amount").getAsString()), "Promo", "promo " + code.toUpperCase());
+    return J.o("code", code.toUpperCase(), "valid", true, "success", true, "reward", p);
+  }
+
+  /** Value of qty of product in product `to` at the last prices (directly or through USDT). */
+  BigDecimal value(int product, BigDecimal qty, int to) {
+    if (product == to) return qty;
+    for (Store.Instrument in : s.instruments.values()) {
+      if (in.base == product && in.quote == to) return qty.multiply(in.last);
+      if (in.base == to && in.quote == product) return qty.divide(in.last, 12, RoundingMode.DOWN);
     }
+    int usdt = s.productId("USDT");
+    if (product != usdt && to != usdt) {
+      BigDecimal mid = value(product, qty, usdt);
+      return mid == null ? null : value(usdt, mid, to);
+    }
+    return null;
+  }
+
+  JsonElement convert(Req r, int to) {
+    JsonObject b = r.b();
+    Store.User u = user(r);
+    Store.Account a = J.i(b, 0, "account_id", "accountId") > 0 ? acct(r, J.i(b, 0, "account_id", "accountId")) : s.mainAccount(u);
+    Integer pid = s.productId(J.s(b, "product_id", "productId", "from"));
+    BigDecimal amt = J.d(b, "amount");
+    if (pid == null || amt == null || amt.signum() <= 0) throw err(400, "Invalid amount");
+    if (a.free(pid).compareTo(amt) < 0) throw err(400, "Insufficient funds");
+    int usdt = s.productId("USDT");
+    BigDecimal v = value(pid, amt, pid == usdt ? usdt : usdt);
+    if (v == null) throw err(400, "No price for " + s.symbol(pid));
+    s.debit(a, pid, amt, "Convert", "to " + s.symbol(to));
+    s.credit(a, to, v.setScale(2, RoundingMode.DOWN), "Convert", "from " + s.symbol(pid));
+    return J.o("success", true, "from_product_id", pid, "to_product_id", to, "amount", amt, "received", v.setScale(2, RoundingMode.DOWN));
+  }
+
+  JsonArray dust(Store.Account a) {
+    JsonArray out = new JsonArray();
+    int usdt = s.productId("USDT");
+    for (int pid : s.products.keySet()) {
+      BigDecimal q = a.free(pid), v = value(pid, q, usdt);
+      if (pid == usdt || q.signum() <= 0 || v == null || v.compareTo(BigDecimal.TEN) >= 0) continue;
+      out.add(J.o("accountId", a.id, "productId", pid, "symbol", s.symbol(pid), "amount", q, "value_usdt", v.setScale(6, RoundingMode.DOWN)));
+    }
+    return out;
+  }
+
+  JsonArray stakingProducts() {
+    JsonArray out = new JsonArray();
+    int i = 1;
+    for (JsonElement e : s.data.getAsJsonArray("stakingProducts")) {
+      JsonObject p = e.getAsJsonObject();
+      out.add(J.o("id", i++, "code", p.get("code"), "product_id", p.get("productId"), "product_name", p.get("productName"), "name", p.get("name"),
+          "terms_in_days", p.get("days"), "interest_rate", p.get("rate"), "min_amount", p.get("min"), "active", 1,
+          "attributes", J.o("name", p.get("name"), "code", p.get("code"), "productId", p.get("productId"), "productName", p.get("productName"),
+              "isPublic", true, "isActive", true, "provider", "freedom_card")));
+    }
+    return out;
+  }
+
+  JsonObject stakingProduct(int configId) {
+    JsonArray ps = s.data.getAsJsonArray("stakingProducts");
+    if (configId < 1 || configId > ps.size()) throw err(404, "Staking config not found");
+    return ps.get(configId - 1).getAsJsonObject();
+  }
+
+  JsonElement optIn(Req r) {
+    Store.User u = user(r);
+    JsonObject b = r.b();
+    Store.Account a = acct(r, J.i(b, s.mainAccount(u).id, "accountId", "account_id"));
+    int cfg = J.i(b, 0, "config_id", "term_config_id");
+    JsonObject prod;
+    try {
+      prod = stakingProduct(cfg);
+    } catch (AlphaPoint.ApiError e) {
+      throw err(400, "Invalid config_id");
+    }
+    BigDecimal amt = J.d(b, "amount");
+    int pid = prod.get("productId").getAsInt();
+    if (amt == null || amt.compareTo(new BigDecimal(prod.get("min").getAsString())) < 0) throw err(400, "Amount is below the minimum " + prod.get("min").getAsString());
+    if (a.free(pid).compareTo(amt) < 0) throw err(400, "Insufficient funds");
+    s.debit(a, pid, amt, "Stake", prod.get("name").getAsString());
+    Instant start = Instant.now(), end = start.plus(prod.get("days").getAsInt(), ChronoUnit.DAYS);
+    BigDecimal rate = new BigDecimal(prod.get("rate").getAsString());
+    BigDecimal total = amt.multiply(rate).multiply(BigDecimal.valueOf(prod.get("days").getAsInt())).divide(BigDecimal.valueOf(365), 8, RoundingMode.DOWN);
+    JsonObject k = J.o("id", (int) s.nextId++, "account_id", a.id, "ap_user_id", u.id, "stk_account_id", a.id, "amount", J.plain(amt),
+        "term_config_id", cfg, "product_id", pid, "interest_rate", J.plain(rate), "total_interest", J.plain(total),
+        "start_ms", start.toEpochMilli(), "end_ms", end.toEpochMilli(), "claimed", false, "transaction_id", s.ledger.size());
+    list(u, "stakes").add(k);
+    JsonObject v = stakeView(k);
+    v.add("result", J.el(true));
+    v.add("error", null);
+    return v;
+  }
+
+  /** A stake as the app reads it; interest accrues by the day until the end date. */
+  JsonObject stakeView(JsonObject k) {
+    long now = System.currentTimeMillis(), st = k.get("start_ms").getAsLong(), en = k.get("end_ms").getAsLong();
+    BigDecimal total = k.get("total_interest").getAsBigDecimal();
+    BigDecimal frac = en == st ? BigDecimal.ONE : BigDecimal.valueOf(Math.min(now, en) - st).divide(BigDecimal.valueOf(en - st), 8, RoundingMode.DOWN);
+    String status = k.get("claimed").getAsBoolean() ? "completed" : now >= en ? "waiting" : "on_going";
+    JsonObject prod = stakingProduct(k.get("term_config_id").getAsInt());
+    return J.o("id", k.get("id"), "ap_user_id", k.get("ap_user_id"), "account_id", k.get("account_id"), "stk_account_id", k.get("stk_account_id"),
+        "amount", k.get("amount"), "term_config_id", k.get("term_config_id"), "interest", J.plain(total.multiply(frac).setScale(8, RoundingMode.DOWN)),
+        "total_amount", J.plain(k.get("amount").getAsBigDecimal().add(total)), "transaction_id", String.valueOf(k.get("transaction_id")),
+        "ref_id", String.valueOf(k.get("id")), "timestamp", String.valueOf(st), "product_id", k.get("product_id"), "product_id1", k.get("product_id"),
+        "product_id2", k.get("product_id"), "ref_type", "staking", "start_date", Instant.ofEpochMilli(st).toString(),
+        "end_date", Instant.ofEpochMilli(en).toString(), "start_timestamp", st, "end_timestamp", en, "created_at", Instant.ofEpochMilli(st).toString(),
+        "updated_at", Instant.ofEpochMilli(st).toString(), "active", status.equals("completed") ? 0 : 1, "interest_rate", k.get("interest_rate"),
+        "terms_in_days", prod.get("days"), "staking_type", "fixed", "status", status, "allow_early_redeem", 0);
+  }
+
+  JsonElement claim(Req r, int id) {
+    Store.User u = user(r);
+    JsonObject k = byId(list(u, "stakes"), id);
+    if (k == null) throw err(404, "Stake not found");
+    if (k.get("claimed").getAsBoolean()) throw err(400, "Already claimed");
+    if (System.currentTimeMillis() < k.get("end_ms").getAsLong()) throw err(400, "The stake has not ended yet");
+    BigDecimal back = k.get("amount").getAsBigDecimal().add(k.get("total_interest").getAsBigDecimal());
+    s.credit(s.account(k.get("account_id").getAsInt()), k.get("product_id").getAsInt(), back, "Claim", "stake " + id);
+    k.addProperty("claimed", true);
+    return J.o("success", true, "data", stakeView(k));
+  }
+
+  JsonArray seasons() {
+    JsonArray out = new JsonArray();
+    for (JsonElement e : s.data.getAsJsonObject("competition").getAsJsonArray("seasons")) {
+      JsonObject x = e.getAsJsonObject();
+      Instant st = Instant.parse(x.get("start").getAsString()), en = Instant.parse(x.get("end").getAsString()), now = Instant.now();
+      int count = 0;
+      for (Store.User u : s.users.values()) if (u.extra.has("season_" + x.get("key").getAsString())) count++;
+      out.add(J.o("id", x.get("id"), "key", x.get("key"), "title", x.get("title"), "strategy", x.get("strategy"), "rewards", x.get("rewards"),
+          "start_date", x.get("start"), "end_date", x.get("end"), "threshold_date", x.get("threshold"), "registration_count", count,
+          "is_active", !now.isBefore(st) && now.isBefore(en), "status", now.isBefore(st) ? "upcoming" : now.isBefore(en) ? "active" : "ended"));
+    }
+    return out;
+  }
+
+  JsonObject compConfig() {
+    JsonArray active = new JsonArray();
+    for (JsonElement e : seasons()) if (e.getAsJsonObject().get("is_active").getAsBoolean()) active.add(e);
+    return J.o("active_seasons", active, "agreement", s.data.getAsJsonObject("competition").get("agreements"), "ap_url", "https://api.mock-exchange.example/ap/",
+        "initial_funds", s.data.getAsJsonObject("competition").get("initialFunds"));
+  }
+
+  /** Registers the user for the active season: a separate simulator account funded with the initial funds. */
+  JsonElement compRegister(Req r, int accountId) {
+    Store.User u = user(r);
+    acct(r, accountId);
+    JsonArray active = compConfig().getAsJsonArray("active_seasons");
+    if (active.isEmpty()) throw err(400, "No active season");
+    JsonObject season = active.get(0).getAsJsonObject();
+    String key = "season_" + season.get("key").getAsString();
+    if (u.extra.has(key)) throw err(400, "Already registered");
+    Store.Account sim = s.newAccount(u);
+    sim.name = u.email + " (simulator)";
+    for (Map.Entry<String, JsonElement> e : s.data.getAsJsonObject("competition").getAsJsonObject("initialFunds").entrySet())
+      s.credit(sim, s.productId(e.getKey()), new BigDecimal(e.getValue().getAsString()), "Deposit", "competition initial funds");
+    JsonObject reg = J.o("registration_id", (int) s.nextId++, "account_id", sim.id, "created_at", Instant.now().toString(), "season", season);
+    u.extra.add(key, reg);
+    return registered(u, reg);
+  }
+
+  JsonObject registered(Store.User u, JsonObject reg) {
+    Store.Account sim = s.account(reg.get("account_id").getAsInt());
+    JsonArray ledger = new JsonArray();
+    for (JsonObject e : s.ledger) if (e.get("account_id").getAsInt() == sim.id) ledger.add(e);
+    return J.o("success", true, "status", 200, "statusCode", 200, "message", "registered", "error", null, "registration_id", reg.get("registration_id"),
+        "created_at", reg.get("created_at"), "season", reg.get("season"), "ledger_entries", ledger,
+        "mock", J.o("account_id", sim.id, "user_id", u.id, "api", "https://api.mock-exchange.example/ap/"));
+  }
+
+  JsonElement compStatus(Req r) {
+    Store.User u = user(r);
+    String seasonKey = r.g(5) != null ? r.g(5) : r.g(9);
+    for (JsonElement e : seasons()) {
+      String k = e.getAsJsonObject().get("key").getAsString();
+      if (seasonKey != null && !seasonKey.equals(k)) continue;
+      if (u.extra.has("season_" + k)) return registered(u, u.extra.getAsJsonObject("season_" + k));
+    }
+    return J.o("success", false, "status", 404, "statusCode", 404, "message", "not registered", "error", "not registered");
+  }
 
 
 }

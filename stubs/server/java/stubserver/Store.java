@@ -109,6 +109,9 @@ final class Store {
       in.low = in.ref;
       instruments.put(in.id, in);
       seedBook(in);
+      Map<String, JsonArray> sent = new LinkedHashMap<>();
+      for (JsonElement r : level2(in, 20)) sent.put(r.getAsJsonArray().get(9) + ":" + r.getAsJsonArray().get(6), r.getAsJsonArray());
+      sentL2.put(in.id, sent);
     }
   }
 
@@ -507,9 +510,29 @@ final class Store {
     }
   }
 
+  final Map<Integer, Map<String, JsonArray>> sentL2 = new HashMap<>(); // instrument -> "side:price" -> last row sent
+
+  /** Sends level 1 and the level-2 changes since the last send: ActionType 0 new, 1 changed, 2 deleted level. */
   void level1Changed(Instrument in) {
     fire("Level1UpdateEvent", level1(in), 0, in.id);
-    fire("Level2UpdateEvent", level2(in, 20), 0, in.id);
+    Map<String, JsonArray> before = sentL2.getOrDefault(in.id, Map.of()), now = new LinkedHashMap<>();
+    JsonArray delta = new JsonArray();
+    for (JsonElement e : level2(in, 20)) now.put(e.getAsJsonArray().get(9) + ":" + e.getAsJsonArray().get(6), e.getAsJsonArray());
+    now.forEach((k, row) -> {
+      JsonArray old = before.get(k);
+      if (old != null && old.get(8).equals(row.get(8))) return;
+      row.set(3, J.el(old == null ? 0 : 1));
+      delta.add(row);
+    });
+    before.forEach((k, row) -> {
+      if (now.containsKey(k)) return;
+      JsonArray gone = row.deepCopy();
+      gone.set(3, J.el(2));
+      gone.set(8, J.el(BigDecimal.ZERO));
+      delta.add(gone);
+    });
+    sentL2.put(in.id, now);
+    if (!delta.isEmpty()) fire("Level2UpdateEvent", delta, 0, in.id);
   }
 
   JsonObject level1(Instrument in) {

@@ -69,7 +69,7 @@ final class Gateway {
     String[] tries = {path, path.replaceFirst("^api/(dust/)?", ""), path.replaceFirst("^[^/]+/", "")};
     for (String p : tries) {
       for (Route rt : routes) {
-        if (!rt.method.equals(r.method)) continue;
+        if (!rt.method.equals(r.method) && !rt.method.equals("*")) continue;
         Matcher m = rt.p.matcher(p);
         if (!m.matches()) continue;
         r.m = m;
@@ -128,7 +128,6 @@ final class Gateway {
       v.add("ap_maintenance", d.get("maintenance"));
       return v;
     });
-    on("GET", "(.*/)?maintenance(\\.json)?", r -> d.get("maintenance"));
     on("GET", "config/config\\.json", r -> J.o("version", d.get("version"), "maintenance", d.get("maintenance"),
         "countries", d.get("countries"), "languages", d.get("languages"), "omsId", s.oms,
         "futures", J.a(fut.syms.keySet()), "features", J.o("futures", true, "staking", true, "competition", true, "transfer", true)));
@@ -385,10 +384,6 @@ final class Gateway {
         if (e.get("account_id").getAsInt() == a.id && (r.gi(2) == 0 || e.get("product_id").getAsInt() == r.gi(2))) out.add(e);
       return out;
     });
-    on("GET", "merchant/invoices/([^/]+)", r -> {
-      user(r);
-      throw err(404, "Invoice not found");
-    });
 
     // ---- futures keys (gateway side) ----
     on("GET", "(futures/)?(api[-_]?key|futures[-_]?key|keys?)(/(\\d+))?|futures/(\\d+)/api[-_]?key", r -> {
@@ -461,11 +456,11 @@ final class Gateway {
       return J.o("initial_units", d.getAsJsonObject("competition").get("initialFunds"), "status_msg", "OK", "status_code", 200, "status_name", "OK");
     });
     // ---- session, metrics, partners, card ----
-    on("POST", "(session/)?logout|session/logout.*", r -> {
+    on("*", "(session/)?logout|session/logout.*", r -> {
       if (r.c.token != null) s.sessions.remove(r.c.token);
       return J.o("success", true);
     });
-    on("POST", "(metrics|events?|collect|v\\d+/metrics)(/.*)?", r -> {
+    on("*", "(metrics|events?|collect|v\\d+/metrics)(/.*)?", r -> {
       metrics.add(J.o("at", System.currentTimeMillis(), "body", r.body));
       return J.o("received", metrics.size());
     });

@@ -54,6 +54,7 @@ final class Gateway {
   final Futures fut;
   final List<Route> routes = new ArrayList<>();
   final List<JsonObject> metrics = new ArrayList<>();
+  static final String SIM = "(sim|competition|mock[-_]?trad\\w*|torvelio)"; // competition / simulator API
 
   void on(String method, String regex, H h) {
     routes.add(new Route(method, Pattern.compile(regex), h));
@@ -133,6 +134,9 @@ final class Gateway {
         "futures", J.a(fut.syms.keySet()), "features", J.o("futures", true, "staking", true, "competition", true, "transfer", true)));
     on("GET", "config/level_config\\.json", r -> d.get("levels"));
     on("GET", "config/product_config(_test|_fm)?\\.json|(.*/)?products?[-_]?config", r -> productConfig());
+    on("GET", "config/features?(_config)?\\.json", r -> J.o("futures", true, "staking", true, "competition", true, "transfer", true, "convert", true,
+        "withdraw_fiat", true, "deposit_fiat", true));
+    on("GET", "config/futures(_config)?\\.json", r -> J.o("instruments", J.a(fut.syms.keySet()), "leverage", J.a(J.a(1, 5, 10, 20), J.a(1, 25, 50, 100, 125))));
     on("GET", "mix/android_(gl|th)\\.json", r -> J.o("region", r.g(1), "ads", d.get("ads"), "banners", d.get("banners"), "version", d.get("version")));
     on("GET", "ads(/.*)?", r -> J.o("version", d.get("version").getAsJsonObject().get("version"), "ads", d.get("ads")));
     on("GET", "splash_screen", r -> J.o("platform", r.q.getOrDefault("platform", "android"), "language", r.q.getOrDefault("language", "en"),
@@ -441,17 +445,17 @@ final class Gateway {
     });
 
     // ---- trading competition and simulator ----
-    on("GET", "(sim|competition|mock[-_]?trad\\w*|torvelio)/config", r -> compConfig());
-    on("GET", "(sim|competition|mock[-_]?trad\\w*|torvelio)/seasons", r -> J.o("success", true, "data", seasons()));
-    on("POST", "(sim|competition|mock[-_]?trad\\w*|torvelio)/(\\d+)/agreements?", r -> {
+    on("GET", SIM + "/config", r -> compConfig());
+    on("GET", SIM + "/seasons", r -> J.o("success", true, "data", seasons()));
+    on("POST", SIM + "/(\\d+)/agreements?", r -> {
       Store.Account a = acct(r, r.gi(2));
       list(user(r), "agreements").add(J.o("account_id", a.id, "agreement", r.b(), "at", Instant.now().toString()));
       return J.o("success", true, "status", 200, "statusCode", 200, "agreements", d.getAsJsonObject("competition").get("agreements"), "message", "accepted");
     });
-    on("POST", "(sim|competition|mock[-_]?trad\\w*|torvelio)/(\\d+)/register", r -> compRegister(r, r.gi(2)));
-    on("GET", "(sim|competition|mock[-_]?trad\\w*|torvelio)/(\\d+)/(\\d+)/status(/([^/]+))?|(sim|competition|mock[-_]?trad\\w*|torvelio)/(\\d+)/status(/([^/]+))?",
+    on("POST", SIM + "/(\\d+)/register", r -> compRegister(r, r.gi(2)));
+    on("GET", SIM + "/(\\d+)(/\\d+)?/status(/([^/]+))?",
         r -> compStatus(r));
-    on("GET", "(sim|competition|mock[-_]?trad\\w*|torvelio)/(\\d+)/initial[-_]?units", r -> {
+    on("GET", SIM + "/(\\d+)/initial[-_]?units", r -> {
       acct(r, r.gi(2));
       return J.o("initial_units", d.getAsJsonObject("competition").get("initialFunds"), "status_msg", "OK", "status_code", 200, "status_name", "OK");
     });
@@ -705,7 +709,7 @@ final class Gateway {
 
   JsonElement compStatus(Req r) {
     Store.User u = user(r);
-    String seasonKey = r.g(5) != null ? r.g(5) : r.g(9);
+    String seasonKey = r.g(5);
     for (JsonElement e : seasons()) {
       String k = e.getAsJsonObject().get("key").getAsString();
       if (seasonKey != null && !seasonKey.equals(k)) continue;

@@ -7,8 +7,10 @@
 //   - ".../fapi/..."                             -> futures REST
 //   - last segment names a gateway function      -> exchange REST (".../ap/GetInstruments" ...)
 //   - anything else                              -> Gateway routes (app gateway, config, staking, ...)
-// Start: StandInServer.main([port] [data.json]); tests: StandInServer.start(0), then url(),
-// lastCode(email), totp(email), deposit(...), setPrice(...), close().
+// Start (from the project directory, port default 8089):
+//   mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubserver.StandInServer -Dexec.arguments=8089
+// Tests: StandInServer.start(0), then url(), lastCode(email), lastCode("reset", email), totp(email),
+// deposit(...), settleDeposit(...), setPrice(...), setMaintenance(...), close(). Codes are also printed to the log.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -206,6 +208,8 @@ public final class StandInServer implements AutoCloseable {
         } catch (Futures.FError e) {
           r = json(e.status, J.o("code", e.code, "msg", e.getMessage()));
         }
+      } else if (method.equals("GET") && last.matches("(?i).+\\.(png|jpe?g|gif|webp)")) { // pictures (icons, banners, ads): one grey pixel
+        r = new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(PIXEL));
       } else if (ap.has(last)) {
         JsonObject p = new JsonObject();
         JsonElement b = J.parse(body);
@@ -236,6 +240,8 @@ public final class StandInServer implements AutoCloseable {
       return json(500, J.o("success", false, "message", String.valueOf(e)));
     }
   }
+
+  static final byte[] PIXEL = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
 
   static String first(Map<String, String> headers, String... names) {
     for (String n : names) for (Map.Entry<String, String> e : headers.entrySet()) if (e.getKey().equalsIgnoreCase(n)) return e.getValue();

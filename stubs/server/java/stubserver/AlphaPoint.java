@@ -337,7 +337,8 @@ final class AlphaPoint {
       List<JsonObject> rows = new ArrayList<>();
       for (JsonObject t : s.trades) {
         boolean taker = t.get("TakerAccount").getAsInt() == a.id, maker = t.get("MakerAccount").getAsInt() == a.id;
-        if (!taker && !maker) continue;
+        int inst = J.i(p, 0, "InstrumentId");
+        if (!taker && !maker || inst != 0 && t.get("InstrumentId").getAsInt() != inst) continue;
         int side = taker ? t.get("Side").getAsInt() : 1 - t.get("Side").getAsInt();
         BigDecimal q = t.get("Quantity").getAsBigDecimal(), px = t.get("Price").getAsBigDecimal();
         rows.add(0, J.o("OMSId", s.oms, "TradeId", t.get("TradeId"), "OrderId", taker ? t.get("TakerOrderId") : t.get("MakerOrderId"),
@@ -347,6 +348,7 @@ final class AlphaPoint {
       }
       return J.a(page(rows, p));
     });
+    fns.put("GetTradesHistory", fns.get("GetAccountTrades"));
     fns.put("SendOrder", (c, p) -> {
       Store.Account a = c.account(p);
       Store.Instrument in = instrument(p);

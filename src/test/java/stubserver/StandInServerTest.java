@@ -118,6 +118,29 @@ public class StandInServerTest {
     try (Response r = http.newCall(req).execute()) {
       assertEquals(r.body().string(), 200, r.code());
     }
+    // futures streams: market stream answers a SUBSCRIBE, the user-data stream reports an order
+    LinkedBlockingQueue<String> market = new LinkedBlockingQueue<>(), userData = new LinkedBlockingQueue<>();
+    WebSocket ms = http.newWebSocket(new Request.Builder().url(server.url().replace("http", "ws") + "/fstream.binance.com/ws").build(), collector(market));
+    ms.send("{\"method\":\"SUBSCRIBE\",\"params\":[\"btcusdt@markPrice\"],\"id\":7}");
+    assertEquals(7, JsonParser.parseString(market.poll(5, TimeUnit.SECONDS)).getAsJsonObject().get("id").getAsInt());
+    assertTrue(market.poll(5, TimeUnit.SECONDS).contains("markPriceUpdate"));
+    ms.close(1000, null);
+    req = new Request.Builder().url(server.url() + "/fapi.binance.com/fapi/v1/listenKey").header("X-MBX-APIKEY", key).post(RequestBody.create(new byte[0])).build();
+    String listenKey;
+    try (Response r = http.newCall(req).execute()) {
+      listenKey = JsonParser.parseString(r.body().string()).getAsJsonObject().get("listenKey").getAsString();
+    }
+    WebSocket us = http.newWebSocket(new Request.Builder().url(server.url().replace("http", "ws") + "/fstream.binance.com/ws/" + listenKey).build(), collector(userData));
+    Thread.sleep(300);
+    form = "symbol=BTCUSDT&side=SELL&type=LIMIT&quantity=0.01&price=50000&timeInForce=GTC&timestamp=" + System.currentTimeMillis() + "&recvWindow=5000";
+    form += "&signature=" + AlphaPoint.hmac(form, secret);
+    req = new Request.Builder().url(server.url() + "/fapi.binance.com/fapi/v1/order").header("X-MBX-APIKEY", key)
+        .post(RequestBody.create(form, MediaType.get("application/x-www-form-urlencoded"))).build();
+    try (Response r = http.newCall(req).execute()) {
+      assertEquals("NEW", JsonParser.parseString(r.body().string()).getAsJsonObject().get("status").getAsString());
+    }
+    assertTrue(userData.poll(5, TimeUnit.SECONDS).contains("ORDER_TRADE_UPDATE"));
+    us.close(1000, null);
     server.setPrice("BTCUSDT", "44000");
     String q = "timestamp=" + System.currentTimeMillis() + "&recvWindow=5000";
     JsonArray risk = call("GET", "fapi.binance.com/fapi/v2/positionRisk?" + q + "&signature=" + AlphaPoint.hmac(q, secret), null, "X-MBX-APIKEY", key).getAsJsonArray();
@@ -188,6 +211,15 @@ public class StandInServerTest {
     assertTrue(reg.toString(), reg.get("success").getAsBoolean());
     assertEquals(reg.getAsJsonObject("mock").get("account_id").getAsInt(),
         call("GET", gw + "sim/" + accounts[0] + "/status", null, "X-BTZ-TOKEN", tokens[0]).getAsJsonObject().getAsJsonObject("mock").get("account_id").getAsInt());
+  }
+
+  static WebSocketListener collector(LinkedBlockingQueue<String> into) {
+    return new WebSocketListener() {
+      @Override
+      public void onMessage(WebSocket webSocket, String text) {
+        into.add(text);
+      }
+    };
   }
 
   static BigDecimal balance(String token, int account, String symbol) throws Exception {

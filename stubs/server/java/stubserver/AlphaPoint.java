@@ -130,7 +130,8 @@ final class AlphaPoint {
       for (Store.Instrument in : s.instruments.values()) {
         if (quote != null && !quote.isEmpty() && !s.symbol(in.quote).equalsIgnoreCase(quote)) continue;
         JsonObject l1 = s.level1(in);
-        rows.add(J.a(in.id, in.symbol, in.last, l1.get("Rolling24HrVolume"), l1.get("Rolling24HrPxChangePercent")));
+        // [InstrumentId, BestBid, LastTradedPx, BestOffer, Rolling24HrPxChangePercent, Rolling24HrVolume], numbers only
+        rows.add(J.a(in.id, l1.get("BestBid"), in.last, l1.get("BestOffer"), l1.get("Rolling24HrPxChangePercent"), l1.get("Rolling24HrVolume")));
       }
       return rows;
     });

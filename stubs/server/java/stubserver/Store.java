@@ -299,7 +299,7 @@ final class Store {
       for (int k = 1; k <= levels; k++) {
         BigDecimal f = BigDecimal.ONE.add(step.multiply(BigDecimal.valueOf(side == 0 ? -k : k)));
         BigDecimal px = roundTo(mid.multiply(f), in.priceInc);
-        if (px.signum() <= 0) continue;
+        if (px.signum() <= 0 || (side == 0 ? !in.asks.isEmpty() && px.compareTo(bestAsk(in)) >= 0 : !in.bids.isEmpty() && px.compareTo(bestBid(in)) <= 0)) continue; // never cross
         BigDecimal q = roundTo(value.divide(px, 12, RoundingMode.DOWN), in.qtyInc);
         if (q.signum() <= 0) q = in.qtyInc;
         Order o = new Order();

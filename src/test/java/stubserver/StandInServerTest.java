@@ -185,6 +185,12 @@ public class StandInServerTest {
         "aptoken", tokens[0]).getAsJsonObject();
     assertTrue(w.toString(), w.get("result").getAsBoolean());
     assertEquals(0, balance(tokens[0], accounts[0], "BTC").compareTo(new BigDecimal("0.8995")));
+    // a stop-market buy waits for its price, then fills
+    call("POST", ap + "SendOrder", "{\"OMSId\":1,\"AccountId\":" + accounts[0] + ",\"InstrumentId\":2,\"Side\":0,\"OrderType\":3,\"Quantity\":\"1\",\"StopPrice\":\"2400\"}",
+        "aptoken", tokens[0]);
+    assertEquals(0, balance(tokens[0], accounts[0], "ETH").signum());
+    server.setPrice("ETHUSDT", "2450");
+    assertTrue(balance(tokens[0], accounts[0], "ETH").signum() > 0);
     // transfer to another user by e-mail
     JsonObject t = call("POST", ap + "TransferFunds", "{\"OMSId\":1,\"SenderAccountId\":" + accounts[0] + ",\"ReceiverUsername\":\"w1@example.com\",\"ProductId\":1,\"Amount\":\"0.2\"}",
         "aptoken", tokens[0]).getAsJsonObject();
@@ -201,9 +207,10 @@ public class StandInServerTest {
     call("POST", gw + "me/bank_accounts", "{\"bank_id\":1,\"acc_name\":\"W Zero\",\"acc_no\":\"1234567890\"}", "X-BTZ-TOKEN", tokens[0]);
     assertEquals(1, call("GET", gw + "me/bank_accounts", null, "X-BTZ-TOKEN", tokens[0]).getAsJsonObject().getAsJsonArray("data").size());
     // staking: the stake leaves the balance and shows on the account
+    BigDecimal usdt = balance(tokens[0], accounts[0], "USDT");
     call("POST", "gateway.exchange.example/api/v1/staking/opt-in", "{\"apUserId\":0,\"accountId\":" + accounts[0] + ",\"amount\":\"100\",\"config_id\":2}",
         "X-BTZ-TOKEN", tokens[0]);
-    assertEquals(0, balance(tokens[0], accounts[0], "USDT").compareTo(new BigDecimal("9900")));
+    assertEquals(0, balance(tokens[0], accounts[0], "USDT").compareTo(usdt.subtract(new BigDecimal("100"))));
     assertEquals(1, call("GET", "gateway.exchange.example/api/v1/staking/account/" + accounts[0], null, "X-BTZ-TOKEN", tokens[0]).getAsJsonObject()
         .getAsJsonArray("data").size());
     // competition: registering opens a funded simulator account

@@ -162,6 +162,7 @@ public final class StandInServer implements AutoCloseable {
         in.low = in.low.min(in.last);
         store.seedBookPublic(in);
         store.level1Changed(in);
+        store.triggerStops(in);
         futures.tick();
         return;
       }

@@ -355,7 +355,7 @@ final class Store {
     if (o.qty.signum() <= 0) return reject(o, "Invalid quantity");
     if ((type == 2 || type == 4) && (price == null || price.signum() <= 0)) return reject(o, "Invalid price");
     if ((type == 3 || type == 4) && (stop == null || stop.signum() <= 0)) return reject(o, "Invalid stop price");
-    BigDecimal est = type == 2 || type == 4 ? price : side == 0 ? bestAsk(in) : bestBid(in);
+    BigDecimal est = type == 2 || type == 4 ? price : type == 3 ? stop : side == 0 ? bestAsk(in) : bestBid(in); // what a hold is priced at
     if (est.signum() <= 0) est = in.last;
     if (side == 0) {
       BigDecimal cost = o.qty.multiply(est);
@@ -493,7 +493,7 @@ final class Store {
     return true;
   }
 
-  private void triggerStops(Instrument in) {
+  void triggerStops(Instrument in) {
     for (Order o : new ArrayList<>(orders)) {
       if (o.instrument != in.id || !o.state.equals("Working") || !(o.type == 3 || o.type == 4) || o.triggered) continue;
       boolean hit = o.side == 0 ? in.last.compareTo(o.stop) >= 0 : in.last.compareTo(o.stop) <= 0;

@@ -67,10 +67,19 @@ def main(target):
 
     write_build_config(gen)
     layouts = os.path.join(res, 'layout')
-    if os.path.isdir(layouts):
-        for file in sorted(os.listdir(layouts)):
-            if file.endswith('.xml'):
-                write_binding(gen, os.path.join(layouts, file))
+    roots = {file[:-4]: ET.parse(os.path.join(layouts, file)).getroot()
+             for file in sorted(os.listdir(layouts)) if file.endswith('.xml')} if os.path.isdir(layouts) else {}
+    # A layout whose views are project classes not in the build yet gets no binding yet.
+    left_out, changed = set(), True
+    while changed:
+        changed = False
+        for layout, root in roots.items():
+            if layout not in left_out and not buildable(root, base, gen, left_out):
+                left_out.add(layout)
+                changed = True
+    for layout, root in roots.items():
+        if layout not in left_out:
+            write_binding(gen, layout, root)
 
     config_dir = os.path.join(target, 'classes/com/android/tools')
     os.makedirs(config_dir, exist_ok=True)
@@ -183,9 +192,20 @@ def view_class(element):
     return 'android.widget.' + tag
 
 
-def write_binding(gen, path):
-    layout = os.path.basename(path)[:-4]
-    root = ET.parse(path).getroot()
+def buildable(root, base, gen, left_out):
+    for element in root.iter():
+        if element.tag == 'include' and element.get('layout', '').split('/')[-1] in left_out:
+            return False
+        kind = view_class(element) or ''
+        source = kind.replace('.', '/')
+        for ext in ('.java', '.kt'):
+            if (os.path.isfile(os.path.join(base, 'src/main/java', source + ext))
+                    and not os.path.isfile(os.path.join(gen, source + ext))):
+                return False
+    return True
+
+
+def write_binding(gen, layout, root):
     merge = root.tag == 'merge'
     root_type = 'android.view.View' if merge else view_class(root)
     fields = []  # (name, type, expression)

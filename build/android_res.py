@@ -3,7 +3,7 @@
 
 It unpacks each AAR that Maven copied to target/aar-files (classes into target/classes, the
 rest into target/aar/NAME), copies src/main/java and stubs/java into target/src-in less the
-first-commit files named in build/pending.txt (not in the build yet), and from src/main/AndroidManifest.xml, src/main/res and the res/ of every unpacked AAR in
+files named in build/pending.txt (not in the build yet), and from src/main/AndroidManifest.xml, src/main/res and the res/ of every unpacked AAR in
 target/aar it makes: R for the app and each library package, BuildConfig, a view-binding
 class for each layout (package com.obderen.android.databinding), the resource apk that
 Robolectric loads, and Robolectric's test_config.properties.
@@ -156,7 +156,7 @@ def copy_sources(base, into):
         for folder, _, names in os.walk(top):
             for name in names:
                 relative = os.path.relpath(os.path.join(folder, name), top)
-                if root == 'src/main/java' and relative in pending:
+                if (relative if root == 'src/main/java' else root + '/' + relative) in pending:
                     continue
                 os.makedirs(os.path.join(into, os.path.dirname(relative)), exist_ok=True)
                 shutil.copy2(os.path.join(folder, name), os.path.join(into, relative))
@@ -196,12 +196,12 @@ def buildable(root, base, gen, left_out):
     for element in root.iter():
         if element.tag == 'include' and element.get('layout', '').split('/')[-1] in left_out:
             return False
-        kind = view_class(element) or ''
-        source = kind.replace('.', '/')
-        for ext in ('.java', '.kt'):
-            if (os.path.isfile(os.path.join(base, 'src/main/java', source + ext))
-                    and not os.path.isfile(os.path.join(gen, source + ext))):
-                return False
+        source = (view_class(element) or '').replace('.', '/')
+        ours = source.startswith('com/obderen/') or any(
+            os.path.isfile(os.path.join(base, top, source + ext))
+            for top in ('src/main/java', 'stubs/java') for ext in ('.java', '.kt'))
+        if ours and not any(os.path.isfile(os.path.join(gen, source + ext)) for ext in ('.java', '.kt')):
+            return False
     return True
 
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.client.ErrorMessageMapper
@@ -21,9 +21,9 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 
 fun AppCompatActivity.addFragment(contentRes: Int, fragment: Fragment) {
-    val transaction = a_2(supportFragmentManager)
-    transaction.h(contentRes, fragment, null)
-    transaction.e()
+    val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+    transaction.add(contentRes, fragment, null)
+    transaction.commitAllowingStateLoss()
 }
 
 /**
@@ -31,9 +31,9 @@ fun AppCompatActivity.addFragment(contentRes: Int, fragment: Fragment) {
  */
 fun Fragment.addChildFragment(contentRes: Int, fragment: Fragment?) {
     if (fragment != null) {
-        val transaction = a_2(childFragmentManager)
-        transaction.h(contentRes, fragment, null)
-        transaction.d()
+        val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
+        transaction.add(contentRes, fragment, null)
+        transaction.commit()
     }
 }
 
@@ -42,9 +42,9 @@ fun Fragment.addChildFragment(contentRes: Int, fragment: Fragment?) {
  * nothing else here.
  */
 fun AppCompatActivity.replaceFragmentAnimated(contentRes: Int, fragment: Fragment, shouldAddToBackStack: Boolean) {
-    val transaction = a_2(supportFragmentManager)
+    val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
     if (shouldAddToBackStack) {
-        transaction.i(
+        transaction.setCustomAnimations(
             R.anim.push_enter_right_to_left,
             R.anim.no_movement,
             R.anim.push_enter_left_to_right,
@@ -52,13 +52,13 @@ fun AppCompatActivity.replaceFragmentAnimated(contentRes: Int, fragment: Fragmen
         )
     }
     AppEventHelper.addFragment(transaction, contentRes, fragment)
-    transaction.d()
+    transaction.commit()
 }
 
 fun AppCompatActivity.replaceFragmentWithSlide(fragment: Fragment, shouldAddToBackStack: Boolean) {
-    val transaction = a_2(supportFragmentManager)
+    val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
     if (shouldAddToBackStack) {
-        transaction.i(
+        transaction.setCustomAnimations(
             R.anim.slide_in_bottom,
             R.anim.no_movement,
             R.anim.no_movement,
@@ -67,20 +67,20 @@ fun AppCompatActivity.replaceFragmentWithSlide(fragment: Fragment, shouldAddToBa
     }
     // The container is always R.id.frameLayout, whatever the caller's layout.
     AppEventHelper.addFragment(transaction, R.id.frameLayout, fragment)
-    transaction.d()
+    transaction.commit()
 }
 
 fun AppCompatActivity.clearBackStackAndReplaceFragmentAnimated(contentRes: Int, fragment: Fragment, shouldAddToBackStack: Boolean) {
-    if(supportFragmentManager.H() > 0) {
+    if(supportFragmentManager.backStackEntryCount > 0) {
         // The range reads H() once, so W() is called exactly that many times even if H() changes
         // inside the loop.
-        for (i in 0 until supportFragmentManager.H()) {
-            supportFragmentManager.W()
+        for (i in 0 until supportFragmentManager.backStackEntryCount) {
+            supportFragmentManager.popBackStack()
         }
     }
-    val transaction = a_2(supportFragmentManager)
+    val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
     if (shouldAddToBackStack) {
-        transaction.i(
+        transaction.setCustomAnimations(
             R.anim.push_enter_right_to_left,
             R.anim.no_movement,
             R.anim.push_enter_left_to_right,
@@ -88,13 +88,13 @@ fun AppCompatActivity.clearBackStackAndReplaceFragmentAnimated(contentRes: Int, 
         )
     }
     AppEventHelper.addFragment(transaction, contentRes, fragment)
-    transaction.d()
+    transaction.commit()
 }
 
 fun AppCompatActivity.replaceFragmentInContainer(fragment: Fragment) {
-    val transaction = a_2(supportFragmentManager)
+    val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
     AppEventHelper.addFragment(transaction, R.id.frameLayout, fragment)
-    transaction.d()
+    transaction.commit()
 }
 
 /**
@@ -158,7 +158,7 @@ fun AppCompatActivity.registerNetworkCallbackWithLifecycle(networkCallback: Conn
         }
         // Unregistered only in onDestroy, so the callback keeps firing across stop and start. If
         // registration throws, no observer is attached.
-        lifecycle.a(object : DefaultLifecycleObserver {
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
             }
 

@@ -117,7 +117,7 @@ fun TextView.setColoredText(textColorPairs: List<Pair<String, Int>>) {
     this.setText(SpannableString.valueOf(builder), TextView.BufferType.SPANNABLE)
 }
 
-fun Throwable.getStackTraceText(default: String): String = ErrorMessageMapper.toMessageOrDefault(this, default)
+fun Throwable.getStackTraceText(default: String): String = ErrorMessageMapper.INSTANCE.toMessage(this, default, null)
 
 /**
  * Returns 0f while the fragment has no context, for example after it is detached.
@@ -235,9 +235,9 @@ fun BigDecimal.toFixedString(decimalPlace: Int): String {
  */
 fun TextView.setSortIcon(isAscending: Boolean): Boolean {
     val ascendingIcon =
-        if (SharedPrefUtil.torveLioState == true) R.drawable.ic_simulator_ascending else R.drawable.ic_ascending
+        if (SharedPrefUtil.isTorveLioState() == true) R.drawable.ic_simulator_ascending else R.drawable.ic_ascending
     val descendingIcon =
-        if (SharedPrefUtil.torveLioState == true) R.drawable.ic_simulator_descending else R.drawable.ic_descending
+        if (SharedPrefUtil.isTorveLioState() == true) R.drawable.ic_simulator_descending else R.drawable.ic_descending
 
     return if (isAscending) {
         setCompoundDrawablesRelativeWithIntrinsicBounds(ascendingIcon, 0, 0, 0)
@@ -340,7 +340,7 @@ fun EditText.setTextChangedListener(listener: (String) -> Unit) {
 fun CheckBox.setCheckedChangeListener(
     listener: (Boolean) -> Unit
 ) {
-    this.setOnCheckedChangeListener(CheckedChangeListener(listener))
+    this.setOnCheckedChangeListener(CheckedChangeCallback(listener))
 }
 //endregion
 
@@ -350,9 +350,9 @@ fun EditText.setMaxLength(length: Int) {
     // the length limit.
     filters = if (length > 0) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            arrayOf<InputFilter>(MaxLengthFilter(length))
+            arrayOf<InputFilter>(DigitsFilter(length))
         } else {
-            arrayOf<InputFilter>(LegacyMaxLengthFilter(length))
+            arrayOf<InputFilter>(MaxDecimalsFilter(length))
         }
     } else {
         arrayOf<InputFilter>()

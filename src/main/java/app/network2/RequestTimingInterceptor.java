@@ -3,13 +3,12 @@ package app.network2;
 import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.utils.GeneralHelper;
 
-import ex.Interceptor;
-import ex.Request;
-import ex.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-import jx.RealInterceptorChain;
 
 /**
  * Same timing logic as RestLoggingInterceptor, using the same "REST-" key format.
@@ -21,16 +20,16 @@ public final class RequestTimingInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         FuturesClient futuresClient = FuturesClient.INSTANCE;
-        StringBuilder builder = unnamed.StringBuilders.of("REST-");
-        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
-        Request request = realInterceptorChain.e;
-        String key = builder.append(request.a).toString();
+        StringBuilder builder = new StringBuilder("REST-");
+        Interceptor.Chain realInterceptorChain = chain;
+        Request request = realInterceptorChain.request();
+        String key = builder.append(request.url()).toString();
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         // Any interceptor using this key format for the same URL writes the same entry, so
         // overlapping requests overwrite the start time.
         SharedPrefUtil.putLongOrRemove(key, System.currentTimeMillis());
-        Response response = realInterceptorChain.b(request);
-        GeneralHelper.INSTANCE.logApiResponseTime(key);
+        Response response = realInterceptorChain.proceed(request);
+        GeneralHelper.INSTANCE.logResponseTime(key);
         return response;
     }
 }

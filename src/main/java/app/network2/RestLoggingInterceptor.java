@@ -3,13 +3,12 @@ package app.network2;
 import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.utils.GeneralHelper;
 
-import ex.Interceptor;
-import ex.Request;
-import ex.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-import jx.RealInterceptorChain;
 
 public final class RestLoggingInterceptor implements Interceptor {
     public static final RestLoggingInterceptor INSTANCE = new RestLoggingInterceptor();
@@ -18,18 +17,18 @@ public final class RestLoggingInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         ConfigClient configClient = ConfigClient.INSTANCE;
-        StringBuilder builder = unnamed.StringBuilders.of("REST-");
-        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
-        Request request = realInterceptorChain.e;
-        String key = builder.append(request.a).toString();
+        StringBuilder builder = new StringBuilder("REST-");
+        Interceptor.Chain realInterceptorChain = chain;
+        Request request = realInterceptorChain.request();
+        String key = builder.append(request.url()).toString();
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         // The start time is stored before the request proceeds. If the chain throws, the logging
         // line is skipped and the stored value stays.
         SharedPrefUtil.putLongOrRemove(key, System.currentTimeMillis());
-        Response response = realInterceptorChain.b(request);
+        Response response = realInterceptorChain.proceed(request);
         // The key is per URL, so overlapping requests to the same URL overwrite each other's start
         // time.
-        GeneralHelper.INSTANCE.logApiResponseTime(key);
+        GeneralHelper.INSTANCE.logResponseTime(key);
         return response;
     }
 }

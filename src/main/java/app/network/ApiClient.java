@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.biometric.z_2;
 
-import app.network2.AuthenticateUserApi;
+import app.network2.AuthenticationApi;
+import app.network2.ServerSetting;
 import app.network2.TokenRefreshInterceptor;
 import app.websocket.PublicSocket;
 
@@ -12,15 +13,18 @@ import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.gl.R;
 import com.obderen.android.utils.GeneralHelper;
 
-import ex.y_2;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import json.GsonProvider;
 import json.StatusConstants;
 
-import qi.j_2;
-import qi.r_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,21 +42,21 @@ public class ApiClient {
     }
 
     public final class RequestParams {
-        public final st.g_2<String, String> credentials;
+        public final kotlin.Pair<String, String> credentials;
         public final Map<String, String> params;
 
-        public RequestParams(st.g_2<String, String> credentials2, Map<String, String> params2) {
+        public RequestParams(kotlin.Pair<String, String> credentials2, Map<String, String> params2) {
             this.credentials = credentials2;
             this.params = params2;
         }
     }
 
     public final class Signature {
-        public final st.g_2<String, String> credentials;
+        public final kotlin.Pair<String, String> credentials;
         public final long timestamp;
         public final String signature;
 
-        public Signature(st.g_2<String, String> credentials2, long timestamp2, String signature2) {
+        public Signature(kotlin.Pair<String, String> credentials2, long timestamp2, String signature2) {
             this.credentials = credentials2;
             this.timestamp = timestamp2;
             this.signature = signature2;
@@ -60,10 +64,10 @@ public class ApiClient {
     }
 
     /**
-     * Builds in two stages: a bare client for AuthenticateUserApi, then the main client whose
+     * Builds in two stages: a bare client for AuthenticationApi, then the main client whose
      * TokenRefreshInterceptor calls that API.
      */
-    public static bz.z_2 createApi(ApiClient apiClient, boolean withToken, boolean isMockApi, boolean reLoginEnabled, int mask, Object obj) {
+    public static Retrofit createApi(ApiClient apiClient, boolean withToken, boolean isMockApi, boolean reLoginEnabled, int mask, Object obj) {
         // The reLoginEnabled argument is not read; bit 4 of mask enables re-login.
         boolean reLogin = false;
         // Bit 2 of mask forces isMockApi to false, whatever was passed.
@@ -73,12 +77,12 @@ public class ApiClient {
         if ((mask & 4) != 0) {
             reLogin = true;
         }
-        y_2.a_2 authClientBuilder = new y_2.a_2();
+        OkHttpClient.Builder authClientBuilder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        authClientBuilder.b(20L);
-        authClientBuilder.d(20L);
-        authClientBuilder.e(20L, timeUnit);
-        y_2 authClient = new y_2(authClientBuilder);
+        authClientBuilder.connectTimeout(20L, TimeUnit.SECONDS);
+        authClientBuilder.readTimeout(20L, TimeUnit.SECONDS);
+        authClientBuilder.writeTimeout(20L, timeUnit);
+        OkHttpClient authClient = authClientBuilder.addInterceptor(ServerSetting.INSTANCE).build();
         String apiBaseUrl;
         // The mock trade state or isMockApi selects the mock URL. Both the auth client and the
         // main client use the same base URL.
@@ -87,74 +91,74 @@ public class ApiClient {
         } else {
             apiBaseUrl = apiClient.baseUrl;
         }
-        bz.z_2.b_2 retrofitBuilder = new bz.z_2.b_2();
-        retrofitBuilder.a(apiBaseUrl);
-        j_2 gson = GsonProvider.gson;
-        retrofitBuilder.d.add(dz.a_2.c(gson));
-        retrofitBuilder.e.add(new cz.g_2());
-        retrofitBuilder.b = authClient;
-        retrofitBuilder.f = true;
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(apiBaseUrl);
+        Gson gson = GsonProvider.gson;
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+        retrofitBuilder.client(authClient);
+        retrofitBuilder.validateEagerly(true);
         // The auth client has no interceptors, so calls made through authenticatorApi do not pass
         // through TokenRefreshInterceptor again.
-        AuthenticateUserApi authenticatorApi = retrofitBuilder.b().b(AuthenticateUserApi.class);
-        y_2.a_2 builder = new y_2.a_2();
-        builder.d(20L);
+        AuthenticationApi authenticatorApi = retrofitBuilder.build().create(AuthenticationApi.class);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.readTimeout(20L, TimeUnit.SECONDS);
         List<String> domains = StatusConstants.domains;
-        builder.c.add(new com.datadog.android.DatadogInterceptor(domains));
-        builder.d.add(new com.datadog.android.tracing.TracingInterceptor(domains));
-        builder.e = new com.datadog.android.DatadogEventListener.Factory();
-        builder.c.add(new TokenRefreshInterceptor(authenticatorApi, reLogin));
+        builder.addInterceptor(new com.datadog.android.DatadogInterceptor(domains));
+        builder.addNetworkInterceptor(new com.datadog.android.tracing.TracingInterceptor(domains));
+        builder.eventListenerFactory(new com.datadog.android.DatadogEventListener.Factory());
+        builder.addInterceptor(new TokenRefreshInterceptor(authenticatorApi, reLogin));
         new HashMap<>();
         new ArrayList<>();
         new ArrayList<>();
-        bz.z_2.b_2 retrofitBuilder2 = new bz.z_2.b_2();
-        retrofitBuilder2.a(apiBaseUrl);
-        retrofitBuilder2.d.add(dz.a_2.c(gson));
-        retrofitBuilder2.e.add(new cz.g_2());
-        retrofitBuilder2.b = new y_2(builder);
-        return retrofitBuilder2.b();
+        Retrofit.Builder retrofitBuilder2 = new Retrofit.Builder();
+        retrofitBuilder2.baseUrl(apiBaseUrl);
+        retrofitBuilder2.addConverterFactory(GsonConverterFactory.create(gson));
+        retrofitBuilder2.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+        retrofitBuilder2.client(builder.addInterceptor(ServerSetting.INSTANCE).build());
+        return retrofitBuilder2.build();
     }
 
     /**
      * Builds a client for the given base URL that attaches AuthInterceptor.withToken to every
      * call.
      */
-    public final bz.z_2 createClient(String url) {
-        y_2.a_2 builder = new y_2.a_2();
-        builder.d(20L);
-        builder.b(20L);
+    public final Retrofit createClient(String url) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.readTimeout(20L, TimeUnit.SECONDS);
+        builder.connectTimeout(20L, TimeUnit.SECONDS);
         List<String> domains = StatusConstants.domains;
-        builder.c.add(new com.datadog.android.DatadogInterceptor(domains));
-        builder.d.add(new com.datadog.android.tracing.TracingInterceptor(domains));
-        builder.e = new com.datadog.android.DatadogEventListener.Factory();
-        builder.c.add(AuthInterceptor.withToken);
+        builder.addInterceptor(new com.datadog.android.DatadogInterceptor(domains));
+        builder.addNetworkInterceptor(new com.datadog.android.tracing.TracingInterceptor(domains));
+        builder.eventListenerFactory(new com.datadog.android.DatadogEventListener.Factory());
+        builder.addInterceptor(AuthInterceptor.withToken);
         new HashMap<>();
         new ArrayList<>();
         new ArrayList<>();
-        bz.z_2.b_2 bld = new bz.z_2.b_2();
-        bld.a(url);
-        bld.d.add(dz.a_2.c(GsonProvider.gson));
-        bld.e.add(new cz.g_2());
-        bld.b = new y_2(builder);
-        return bld.b();
+        Retrofit.Builder bld = new Retrofit.Builder();
+        bld.baseUrl(url);
+        bld.addConverterFactory(GsonConverterFactory.create(GsonProvider.gson));
+        bld.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+        bld.client(builder.addInterceptor(ServerSetting.INSTANCE).build());
+        return bld.build();
     }
 
     public final Signature createSignature() {
         int window = z_2.i().getInteger(R.integer.binance_receiving_window);
-        st.g_2<String, String> credentials = SharedPrefUtil.getFuturesApiKeySecret();
+        kotlin.Pair<String, String> credentials = SharedPrefUtil.getFuturesApiKeySecret();
         // Returns null when no futures credentials are stored or either part is empty, and nothing
         // is signed then.
-        if (credentials == null || (((CharSequence) credentials.a).length() == 0) || (((CharSequence) credentials.b).length() == 0)) {
+        if (credentials == null || (((CharSequence) credentials.getFirst()).length() == 0) || (((CharSequence) credentials.getSecond()).length() == 0)) {
             return null;
         }
-        GeneralHelper util = GeneralHelper.instance;
+        GeneralHelper util = GeneralHelper.INSTANCE;
         // Server time is signed, not device time. For example, timestamp 123 with window 5000
         // gives "timestamp=123&recvWindow=5000".
         long timestamp = util.getServerTimeMillis();
         String data = "timestamp=" + timestamp + "&recvWindow=" + window;
         // The second credential part is the HMAC key. Only the timestamp and recvWindow are
         // signed.
-        return new Signature(credentials, timestamp, util.hmacSha256(data, (String) credentials.b));
+        return new Signature(credentials, timestamp, util.hmacSha256(data, (String) credentials.getSecond()));
     }
 
     /**
@@ -164,16 +168,16 @@ public class ApiClient {
         // The id is taken before the network check, so an offline call still uses up a sequence
         // number and returns it.
         long id = SharedPrefUtil.nextPubSequence();
-        GeneralHelper util = GeneralHelper.instance;
+        GeneralHelper util = GeneralHelper.INSTANCE;
         Context context = z_2.a;
         if (!util.isNetworkConnected(context)) {
             return id;
         }
-        r_2 json = new r_2();
-        json.u("m", 0);
-        json.u("i", id);
-        json.C("n", event);
-        json.C("o", param);
+        JsonObject json = new JsonObject();
+        json.addProperty("m", 0);
+        json.addProperty("i", id);
+        json.addProperty("n", event);
+        json.addProperty("o", param);
         // The send time is stored under "WS-" plus the event name, only when connected.
         SharedPrefUtil.putLongOrRemove("WS-" + event, System.currentTimeMillis());
         PublicSocket util2 = PublicSocket.INSTANCE;

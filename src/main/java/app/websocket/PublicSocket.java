@@ -24,11 +24,11 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import pm.j0_2;
-import pm.k0_2;
-import pm.l0_2;
-import pm.n0_2;
-import pm.o0_2;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketException;
+import com.neovisionaries.ws.client.WebSocketFactory;
+import com.neovisionaries.ws.client.WebSocketFrame;
 
 /**
  * Singleton for the public gateway stream. The static block creates the socket once, when the
@@ -36,7 +36,7 @@ import pm.o0_2;
  */
 public final class PublicSocket {
 
-  public static j0_2 socket = null;
+  public static WebSocket socket = null;
 
   public static boolean reconnecting = false;
 
@@ -58,9 +58,9 @@ public final class PublicSocket {
     if (socket == null) {
       createSocket();
     }
-    j0_2 current = socket;
+    WebSocket current = socket;
     if (current != null) {
-      current.e();
+      current.connectAsynchronously();
     }
     socket = current;
   }
@@ -74,18 +74,18 @@ public final class PublicSocket {
             : "wss://gateway.exchange.example/WSGateway/");
 
     try {
-      n0_2 factory = new n0_2();
-      factory.c = 30000;
-      factory.d = false;
-      j0_2 ws = factory.a(app.network2.ServerSetting.rewrite(url));
+      WebSocketFactory factory = new WebSocketFactory();
+      factory.setConnectionTimeout(30000);
+      factory.setVerifyHostname(false);
+      WebSocket ws = factory.createSocket(app.network2.ServerSetting.rewrite(url));
 
-      ws.a(new PublicListener());
-      ws.f.c(30000L);
+      ws.addListener(new PublicListener());
+      ws.setPingInterval(30000L);
       socket = ws;
     } catch (IOException e) {
       // On failure subscribers get WsPublicDisconnectEvent with the exception message.
       disconnect();
-      RxBus.subject.d(new WsPublicDisconnectEvent(e.getLocalizedMessage()));
+      RxBus.subject.onNext(new WsPublicDisconnectEvent(e.getLocalizedMessage()));
       e.printStackTrace();
     }
   }
@@ -97,10 +97,10 @@ public final class PublicSocket {
 
     // With no socket, or when h() is false, nothing is sent and false is returned, so the message
     // is dropped unless the caller handles it.
-    if (socket != null && socket.h()) {
-      j0_2 current = socket;
+    if (socket != null && socket.isOpen()) {
+      WebSocket current = socket;
       if (current != null) {
-        current.k(message);
+        current.sendText(message);
       }
       socket = current;
       return true;
@@ -116,8 +116,8 @@ public final class PublicSocket {
   public void disconnect() {
     try {
       if (socket != null) {
-        socket.f();
-        socket = socket.i();
+        socket.disconnect();
+        socket = socket.recreate();
       }
     } catch (Throwable t) {
       throw sneakyThrow(t);
@@ -132,10 +132,10 @@ public final class PublicSocket {
     throw (T) thrown;
   }
 
-  public static final class PublicListener extends k0_2 {
+  public static final class PublicListener extends WebSocketAdapter {
 
     @Override
-    public void o(j0_2 websocket, Map<String, ? extends List<String>> headers) throws Exception {
+    public void onConnected(WebSocket websocket, Map<String, ? extends List<String>> headers) throws Exception {
       // Every open resets the stored sequence counter to 0. A first open posts SocketConnectEvent.
       // An open after a reconnect posts ReSubscribePublicEvent and clears the flag.
       connecting = false;
@@ -143,42 +143,42 @@ public final class PublicSocket {
       SharedPrefUtil.putLongOrRemove("sequence_pub", 0L);
 
       if (!reconnecting) {
-        RxBus.subject.d(new SocketConnectEvent());
+        RxBus.subject.onNext(new SocketConnectEvent());
       } else {
         Log.d("WS-pub", "Successful reconnection.");
         PublicSocket.reconnecting = false;
-        RxBus.subject.d(new ReSubscribePublicEvent());
+        RxBus.subject.onNext(new ReSubscribePublicEvent());
       }
     }
 
     @Override
-    public void p(j0_2 websocket, l0_2 cause) {
+    public void onConnectError(WebSocket websocket, WebSocketException cause) {
       Log.i("Websocket_PUB", "Error -pub -->" + cause.getMessage());
       connecting = false;
       cause.printStackTrace();
     }
 
     @Override
-    public void A(j0_2 websocket) {
+    public void onDisconnected(WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) {
       connecting = false;
     }
 
     @Override
-    public void C(j0_2 websocket, l0_2 cause) {
+    public void onError(WebSocket websocket, WebSocketException cause) {
       connecting = false;
       cause.printStackTrace();
-      RxBus.subject.d(new WsPublicDisconnectEvent(cause.getLocalizedMessage()));
+      RxBus.subject.onNext(new WsPublicDisconnectEvent(cause.getLocalizedMessage()));
     }
 
     @Override
-    public void s(j0_2 websocket, String message) {
+    public void onTextMessage(WebSocket websocket, String message) {
 
       try {
         // Level2 snapshots and updates post only the value; any other label posts the whole raw
         // message. A parse error is logged and clears connecting.
-        CoreData coreData = GsonProvider.gson.b(message, CoreData.class);
+        CoreData coreData = GsonProvider.gson.fromJson(message, CoreData.class);
 
-        GeneralHelper.instance.logWsResponseTime(coreData.getLabel());
+        GeneralHelper.INSTANCE.logWebSocketResponseTime(coreData.getLabel());
         if (TextUtils.equals(coreData.getLabel(), "SubscribeLevel2") ||
             TextUtils.equals(coreData.getLabel(), "Level2UpdateEvent")) {
           RxBus.postEvent(new Level2Event(coreData.getValue()));
@@ -192,24 +192,24 @@ public final class PublicSocket {
     }
 
     @Override
-    public void h(j0_2 websocket, o0_2 frame) throws Exception {
-      Log.d("WebSocket-pub", "received ping frame: " + frame.e());
+    public void onPingFrame(WebSocket websocket, WebSocketFrame frame) throws Exception {
+      Log.d("WebSocket-pub", "received ping frame: " + frame.getPayloadText());
     }
 
     @Override
-    public void i(j0_2 websocket, o0_2 frame) throws Exception {
-      Log.d("WebSocket-pub", "received pong frame: " + frame.e());
+    public void onPongFrame(WebSocket websocket, WebSocketFrame frame) throws Exception {
+      Log.d("WebSocket-pub", "received pong frame: " + frame.getPayloadText());
     }
 
     @Override
-    public void k(j0_2 websocket, l0_2 exception) throws Exception {
+    public void onUnexpectedError(WebSocket websocket, WebSocketException exception) throws Exception {
       exception.printStackTrace();
       connecting = false;
-      RxBus.subject.d(new WsPublicDisconnectEvent(exception.getLocalizedMessage()));
+      RxBus.subject.onNext(new WsPublicDisconnectEvent(exception.getLocalizedMessage()));
     }
 
     @Override
-    public void n(j0_2 websocket, Throwable cause) throws Exception {
+    public void handleCallbackError(WebSocket websocket, Throwable cause) throws Exception {
       cause.printStackTrace();
       connecting = false;
     }

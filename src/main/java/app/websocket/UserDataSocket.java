@@ -23,14 +23,12 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import pm.j0_2;
-import pm.k0_2;
-import pm.l0_2;
-import pm.n0_2;
-import pm.o0_2;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketException;
+import com.neovisionaries.ws.client.WebSocketFactory;
+import com.neovisionaries.ws.client.WebSocketFrame;
 
-import app.text.m_2;
-import app.text.q;
 
 /**
  * Static holder for the futures user-data stream. One socket is shared by every caller and opened
@@ -38,7 +36,7 @@ import app.text.q;
  */
 public final class UserDataSocket {
 
-  public static j0_2 socket = null;
+  public static WebSocket socket = null;
 
   public static boolean connected = false;
 
@@ -50,7 +48,7 @@ public final class UserDataSocket {
    */
   public static void connect() {
     listenKey = SharedPrefUtil.getBinanceFuturesListenKey();
-    if (m_2.D(listenKey)) {
+    if (listenKey == null || kotlin.text.StringsKt.isBlank(listenKey)) {
       return;
     }
     // connected is set below before current.e() is called, so a second call made during that step
@@ -65,39 +63,39 @@ public final class UserDataSocket {
     String url = "wss://fstream.binance.com/ws/" + listenKey;
     try {
       if (socket == null) {
-        n0_2 factory = new n0_2();
-        factory.c = 30000;
-        factory.d = false;
-        j0_2 ws = factory.a(app.network2.ServerSetting.rewrite(url));
-        ws.a(new UserDataSocket.UserDataListener());
+        WebSocketFactory factory = new WebSocketFactory();
+        factory.setConnectionTimeout(30000);
+        factory.setVerifyHostname(false);
+        WebSocket ws = factory.createSocket(app.network2.ServerSetting.rewrite(url));
+        ws.addListener(new UserDataSocket.UserDataListener());
 
         socket = ws;
       }
       Log.d("WS_Binance_User_Data", "connecting...");
       connected = true;
-      j0_2 current = socket;
+      WebSocket current = socket;
       if (current != null) {
-        current.e();
+        current.connectAsynchronously();
       }
       socket = current;
     } catch (IOException e) {
       close();
       Log.d("WS_Binance_User_Data", "creating WS failed");
-      RxBus.subject.d(new WsFuturesUserDisconnectEvent(e.getLocalizedMessage()));
+      RxBus.subject.onNext(new WsFuturesUserDisconnectEvent(e.getLocalizedMessage()));
       e.printStackTrace();
     }
   }
 
   public static boolean isConnected() {
     //noinspection ConstantConditions
-    return socket != null && socket.h();
+    return socket != null && socket.isOpen();
   }
 
   public static void close() {
     Log.d("WS_Binance_User_Data", "closing...");
     connected = false;
     if (socket != null) {
-      socket.f();
+      socket.disconnect();
     }
     socket = null;
   }
@@ -106,21 +104,21 @@ public final class UserDataSocket {
    * Every callback writes the websocket it receives back into socket. State changes reset
    * connected to false so connect() can run again.
    */
-  public static final class UserDataListener extends k0_2 {
+  public static final class UserDataListener extends WebSocketAdapter {
 
     @Override
-    public void h(j0_2 websocket, o0_2 frame) {
+    public void onPingFrame(WebSocket websocket, WebSocketFrame frame) {
       socket = websocket;
       if (websocket != null) {
-        o0_2 ping = new o0_2();
-        ping.a = true;
-        ping.e = 10;
-        websocket.j(ping);
+        WebSocketFrame ping = new WebSocketFrame();
+        ping.setFin(true);
+        ping.setOpcode(10);
+        websocket.sendFrame(ping);
       }
     }
 
     @Override
-    public void o(j0_2 websocket, Map<String, List<String>> headers) {
+    public void onConnected(WebSocket websocket, Map<String, List<String>> headers) {
       socket = websocket;
       connected = false;
       Log.d("WS_Binance_User_Data", "connected");
@@ -137,16 +135,16 @@ public final class UserDataSocket {
      * logged. Parse errors are printed so one bad message does not end the callback.
      */
     @Override
-    public void s(j0_2 websocket, String text) {
+    public void onTextMessage(WebSocket websocket, String text) {
       socket = websocket;
       Log.d("WS_Binance_User_Data", "received:" + text);
 
       try {
-        if (q.L(text, "listenKeyExpired", false)) {
+        if (kotlin.text.StringsKt.contains(text, "listenKeyExpired", false)) {
           RxBus.postEvent(new WsFuturesUserExpiredEvent(text));
-        } else if (q.L(text, "ACCOUNT_UPDATE", false)) {
+        } else if (kotlin.text.StringsKt.contains(text, "ACCOUNT_UPDATE", false)) {
           UserDataStreamResponse response =
-              GsonProvider.gson.b(text, UserDataStreamResponse.class);
+              GsonProvider.gson.fromJson(text, UserDataStreamResponse.class);
           if (response != null) {
             FuturesAccountUpdate accountUpdate = response.getAccountUpdate();
             if (accountUpdate != null) {
@@ -156,15 +154,15 @@ public final class UserDataSocket {
                   transactionTime != null ? transactionTime : 0));
             }
           }
-        } else if (q.L(text, "ORDER_TRADE_UPDATE", false)) {
+        } else if (kotlin.text.StringsKt.contains(text, "ORDER_TRADE_UPDATE", false)) {
           UserDataStreamResponse response =
-              GsonProvider.gson.b(text, UserDataStreamResponse.class);
+              GsonProvider.gson.fromJson(text, UserDataStreamResponse.class);
           if (response != null) {
             RxBus.postEvent(new FuturesUserOrderUpdate(response));
           }
-        } else if (q.L(text, "ACCOUNT_CONFIG_UPDATE", false)) {
+        } else if (kotlin.text.StringsKt.contains(text, "ACCOUNT_CONFIG_UPDATE", false)) {
           LeverageStreamResponse streamResponse =
-              GsonProvider.gson.b(text, LeverageStreamResponse.class);
+              GsonProvider.gson.fromJson(text, LeverageStreamResponse.class);
           if (streamResponse != null) {
             LeverageUpdate leverageUpdate = streamResponse.getLeverageUpdate();
             if (leverageUpdate != null) {
@@ -178,7 +176,7 @@ public final class UserDataSocket {
     }
 
     @Override
-    public void i(j0_2 websocket, o0_2 frame) {
+    public void onPongFrame(WebSocket websocket, WebSocketFrame frame) {
       socket = websocket;
     }
 
@@ -186,39 +184,39 @@ public final class UserDataSocket {
      * Only k and C post a disconnect event; n, A and p only clear the flag and log.
      */
     @Override
-    public void k(j0_2 websocket, l0_2 exception) {
+    public void onUnexpectedError(WebSocket websocket, WebSocketException exception) {
       socket = websocket;
       connected = false;
-      RxBus.subject.d(new WsFuturesUserDisconnectEvent(exception.getLocalizedMessage()));
+      RxBus.subject.onNext(new WsFuturesUserDisconnectEvent(exception.getLocalizedMessage()));
       Log.d("WS_Binance_User_Data", "error connecting");
     }
 
     @Override
-    public void n(j0_2 websocket, Throwable cause) {
+    public void handleCallbackError(WebSocket websocket, Throwable cause) {
       socket = websocket;
       connected = false;
       Log.d("WS_Binance_User_Data", "not connecting");
     }
 
     @Override
-    public void A(j0_2 websocket) {
+    public void onDisconnected(WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) {
       socket = websocket;
       connected = false;
       Log.d("WS_Binance_User_Data", "disconnected");
     }
 
     @Override
-    public void p(j0_2 websocket, l0_2 cause) {
+    public void onConnectError(WebSocket websocket, WebSocketException cause) {
       socket = websocket;
       connected = false;
       Log.d("WS_Binance_User_Data", "disconnected");
     }
 
     @Override
-    public void C(j0_2 websocket, l0_2 cause) {
+    public void onError(WebSocket websocket, WebSocketException cause) {
       socket = websocket;
       connected = false;
-      RxBus.subject.d(new WsFuturesUserDisconnectEvent(cause.getLocalizedMessage()));
+      RxBus.subject.onNext(new WsFuturesUserDisconnectEvent(cause.getLocalizedMessage()));
       Log.d("WS_Binance_User_Data", "disconnected");
     }
   }

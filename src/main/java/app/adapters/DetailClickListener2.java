@@ -89,9 +89,9 @@ public final class DetailClickListener2 implements View.OnClickListener {
                         .formatAmountWithSymbol(currency, t.getFee());
                     String date = FormatUtilsKt
                         .formatMillis(withdraw.getTimestamp(), "dd/MM/yyyy HH:mm");
-                    String status = GeneralHelper.instance
+                    String status = GeneralHelper.INSTANCE
                         .getStatusText(context, t.getStatus()).toString();
-                    Integer icon = GeneralHelper.instance
+                    Integer icon = GeneralHelper.INSTANCE
                         .getCoinIconRes(currency.getProduct());
                     Integer status2 = R.drawable.ic_activity_arrow_down;
 
@@ -164,7 +164,7 @@ public final class DetailClickListener2 implements View.OnClickListener {
             // text changes therefore sees false.
             c.isUpdating = false;
             vholder.binding.amountField.setText(
-                GeneralHelper.instance.formatDecimal(
+                GeneralHelper.INSTANCE.formatDecimal(
                     a, p != null ? p.getDecimalPlaces() : 2, Boolean.FALSE
             ));
             return;

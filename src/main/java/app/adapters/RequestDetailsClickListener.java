@@ -47,7 +47,7 @@ public final class RequestDetailsClickListener implements View.OnClickListener {
             // null payer id counts as not the payer.
             boolean isRequestPayment = payerAccountId != null && payerAccountId.intValue() == accountId;
 
-            GeneralHelper instance = GeneralHelper.instance;
+            GeneralHelper instance = GeneralHelper.INSTANCE;
             int assetIcon = instance.getCoinIconRes(orderDetails.getProduct());
             // The arrows are the reverse of transfers: the payer sees a down arrow, and the
             // requester sees an up arrow.

@@ -53,7 +53,7 @@ public final class SubscriptionDetailsClickListener implements View.OnClickListe
             } else {
                 value = 0.0;
             }
-            GeneralHelper instance = GeneralHelper.instance;
+            GeneralHelper instance = GeneralHelper.INSTANCE;
             String formattedValue = GeneralHelper.formatAmount(value, orderDetails.getDecimalPlaces());
             String interestRateText = availedProduct.getInterestRate();
             BigDecimal interestRate;

@@ -31,7 +31,7 @@ public final class MessageHandler extends fu.i_2 implements kotlin.jvm.functions
         qi.Gson gson = GsonProvider.gson;
         // Every frame must carry a label, because the switch below calls hashCode on it.
         CoreData coreData = gson.fromJson(str, CoreData.class);
-        GeneralHelper.INSTANCE.logWsResponseTime(coreData.getLabel());
+        GeneralHelper.INSTANCE.logWebSocketResponseTime(coreData.getLabel());
         fu.Intrinsics.areEqual(coreData.getLabel(), "WebAuthenticateUser");
         String label = coreData.getLabel();
         // The hash picks a branch and equals confirms it. A colliding label with different text

@@ -84,7 +84,7 @@ public final class TokenRefreshInterceptor2 implements Interceptor {
         Request request = builder.build();
 
         Response proceed = realInterceptorChain.proceed(request);
-        GeneralHelper.instance.logApiResponse(startTimeKey, proceed);
+        GeneralHelper.INSTANCE.logResponseTimeWithResponse(startTimeKey, proceed);
 
         // On 403/404 the request is retried with a live session token.
         int code = proceed.d;
@@ -128,7 +128,7 @@ public final class TokenRefreshInterceptor2 implements Interceptor {
                     // timestamp argument.
                     String str2 = valueOf + recvWindow + username;
                     AuthenticateUserApi authenticateUserApi = this.sessionApi;
-                    String hmacSha256 = GeneralHelper.instance.hmacSha256(str2, apiSecret);
+                    String hmacSha256 = GeneralHelper.INSTANCE.hmacSha256(str2, apiSecret);
                     JsonObject authenticateUserParams = new JsonObject();
                     authenticateUserParams.addProperty("SessionToken", SharedPrefUtil.getSharedToken());
                     // This runs synchronously on the interceptor thread while holding the lock.

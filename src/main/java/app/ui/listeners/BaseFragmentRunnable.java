@@ -43,7 +43,7 @@ public final class BaseFragmentRunnable implements Runnable {
                 if (cryptoBuyMarketFragment.mainActivity != null && cryptoBuyMarketFragment.getView() != null) {
                     ObderenDialogTextView obderenDialogTextView = cryptoBuyMarketFragment.getBinding().rateTextView;
                     Object[] objArr = new Object[2];
-                    GeneralHelper generalHelper = GeneralHelper.instance;
+                    GeneralHelper generalHelper = GeneralHelper.INSTANCE;
                     BigDecimal bigDecimal = cryptoBuyMarketFragment.rate;
                     Instrument instrument = cryptoBuyMarketFragment.tradingPair;
                     // tradingPair is used without a fallback, so it must be set before this runs.

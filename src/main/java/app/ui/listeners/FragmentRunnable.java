@@ -50,6 +50,6 @@ public final class FragmentRunnable implements Runnable {
         if (mainActivity == null) return;
         // The fragment is dismissed before the activity refreshes.
         webViewFragment.dismiss();
-        GeneralHelper.instance.refreshActivity(mainActivity);
+        GeneralHelper.INSTANCE.refreshActivity(mainActivity);
     }
 }

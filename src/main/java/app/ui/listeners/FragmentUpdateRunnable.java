@@ -68,7 +68,7 @@ implements Runnable {
                     Resources resources = cryptoBuyMarketFragment.getResources();
                     Object[] args = new Object[4];
                     args[0] = cryptoBuyMarketFragment.currencySymbol;
-                    GeneralHelper generalHelper = GeneralHelper.instance;
+                    GeneralHelper generalHelper = GeneralHelper.INSTANCE;
                     Instrument tradingPair = cryptoBuyMarketFragment.tradingPair;
                     Intrinsics.checkNotNull(tradingPair);
                     args[1] = generalHelper.formatDecimal(priceLatest, generalHelper.decimalPlaces(tradingPair.getPriceIncrement()), Boolean.FALSE);
@@ -91,7 +91,7 @@ implements Runnable {
                 Intrinsics.checkNotNullParameter(fragmentCheckGoogle2FA, "this$0");
                 if (editable.toString().length() >= 6) {
                     fragmentCheckGoogle2FA.setSubmitEnabled(true);
-                    GeneralHelper generalHelper = GeneralHelper.instance;
+                    GeneralHelper generalHelper = GeneralHelper.INSTANCE;
                     FragmentActivity fragmentActivity = fragmentCheckGoogle2FA.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
                     View view = fragmentCheckGoogle2FA.requireView();

@@ -31,7 +31,7 @@ public final class SendCryptoClickListener implements android.view.View.OnClickL
                 // The leaving flag is set first, and stays set even when there is no MainActivity
                 // to navigate with.
                 fragment.isLeaving = true;
-                GeneralHelper helper = GeneralHelper.instance;
+                GeneralHelper helper = GeneralHelper.INSTANCE;
                 FragmentActivity fragmentActivity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
                 View rootView = fragment.requireView();

@@ -132,7 +132,7 @@ public final class UiUpdateRunnable implements Runnable {
                         // instrument is selected, price decimals are looked up for id -1.
                         this$03.coinCourse = level1UpdateEvent.getBestOffer();
                         TextView textView2 = this$03.getBinding7().priceLatestText;
-                        GeneralHelper helper = GeneralHelper.instance;
+                        GeneralHelper helper = GeneralHelper.INSTANCE;
                         BigDecimal bestOffer = level1UpdateEvent.getBestOffer();
                         Instrument instrument1 = this$03.selectedInstrument;
                         String price = helper.formatDecimal(bestOffer, helper.getPriceDecimals(instrument1 != null ? instrument1.getInstrumentId() : -1), Boolean.FALSE);
@@ -150,7 +150,7 @@ public final class UiUpdateRunnable implements Runnable {
                     } else {
                         this$03.coinCourse = level1UpdateEvent.getBestBid();
                         TextView textView3 = this$03.getBinding7().priceLatestText;
-                        GeneralHelper helper = GeneralHelper.instance;
+                        GeneralHelper helper = GeneralHelper.INSTANCE;
                         BigDecimal bestBid = level1UpdateEvent.getBestBid();
                         Instrument instrument1 = this$03.selectedInstrument;
                         String price = helper.formatDecimal(bestBid, helper.getPriceDecimals(instrument1 != null ? instrument1.getInstrumentId() : -1), Boolean.FALSE);
@@ -205,7 +205,7 @@ public final class UiUpdateRunnable implements Runnable {
                             }
                         }
                         // This formats the totalAmount that was just recomputed above.
-                        String formatDecimal = GeneralHelper.instance.formatDecimal(this$03.totalAmount, decimalPlaces, Boolean.FALSE);
+                        String formatDecimal = GeneralHelper.INSTANCE.formatDecimal(this$03.totalAmount, decimalPlaces, Boolean.FALSE);
                         BuySellConfirmDialog buySellConfirmDialog = this$03.feeHelper;
                         if (buySellConfirmDialog != null) {
                             buySellConfirmDialog.getBinding().totalText.setText(formatDecimal);

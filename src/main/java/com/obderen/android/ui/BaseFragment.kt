@@ -18,7 +18,7 @@ import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.showInfo
 import com.google.firebase.perf.metrics.Trace
 import app.event.AccountInfoEvent
-import logging.logException
+import app.events2.AppEventsUtility.Companion.logException
 import app.network2.AlphaPointClient
 import permission.PermissionRequester
 import tracing.TraceFactory

@@ -4,13 +4,15 @@ package app.ui.util
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import com.obderen.android.gl.R
 
 // The Kotlin face of the helpers in UiHelpersKt (the Java class the callers' bytecode names):
 // Kotlin screens call them as top-level and extension functions of this package.
 
 fun DialogFragment.applyFullScreenDialogLayout() = UiHelpersKt.applyFullScreenDialogLayout(this)
 
-fun DialogFragment.applyDialogWindow(width: Int, height: Int) = UiHelpersKt.applyDialogWindow(this, width, height)
+fun DialogFragment.applyDialogWindow(animationStyle: Int = R.style.dialog_fragment_animation) =
+    UiHelpersKt.applyDialogWindow(this, animationStyle, 0)
 
 fun <T : View> findViewInChildren(view: View, id: Int): T? = UiHelpersKt.findViewInChildren<T>(view, id)
 

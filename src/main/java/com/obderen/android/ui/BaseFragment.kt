@@ -116,7 +116,7 @@ open class BaseFragment : Fragment {
     override fun onDestroyView() {
         super.onDestroyView()
         // Clear the collection in between fragment lifecycles.
-        rxDispose.e()
+        rxDispose.clear()
     }
 
     /**

@@ -21,7 +21,7 @@ import app.event.AccountInfoEvent
 import app.events2.AppEventsUtility.Companion.logException
 import app.network2.AlphaPointClient
 import permission.PermissionRequester
-import tracing.TraceFactory
+import com.google.firebase.perf.FirebasePerformance
 import app.client.OneShotDrawListener
 import app.client.OneShotDrawListener.DrawCallback
 import app.client.RxBus
@@ -86,7 +86,7 @@ open class BaseFragment : Fragment {
         super.onAttach(context)
         // The trace name is the first dot-separated segment of the class name, so every fragment
         // under "com.obderen.android.ui" reports to a trace named "com".
-        trace = TraceFactory.create(javaClass.name.split(".").first())
+        trace = FirebasePerformance.startTrace(javaClass.name.split(".").first())
         // Only MainActivity and DeepPocketActivity get a permission helper; under PublicActivity
         // or any other host, helper stays null.
         when (context) {

@@ -46,7 +46,8 @@ open class BaseFragment : Fragment {
 
     var baseActivity: BaseActivity? = null
 
-    private lateinit var rxDispose: io.reactivex.rxjava3.disposables.CompositeDisposable
+    @get:JvmName("rxDisposeValue") @set:JvmName("rxDisposeValue")
+    protected lateinit var rxDispose: io.reactivex.rxjava3.disposables.CompositeDisposable
     var helper: PermissionRequester? = null
 
     /**

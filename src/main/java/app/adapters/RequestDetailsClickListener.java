@@ -103,7 +103,7 @@ public final class RequestDetailsClickListener implements View.OnClickListener {
                     28
             );
 
-            List<ActivityData> list = tt.i_2.m0(values);
+            List<ActivityData> list = kotlin.collections.CollectionsKt.toList(values);
             ActivityModel transactionToDisplay =
                     new ActivityModel(assetIcon, typeIcon, null, null, false, null, title, list, 60);
 

@@ -49,15 +49,15 @@ public final class ErrorMessageMapper {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
             message = generalHelper.getString(context, R.string.error_no_connection);
             logError(android.support.v4.media.a_2.j("CONNECTION_", tag), ob_2.e(e));
-        } else if (e instanceof bz.i_2) {
+        } else if (e instanceof retrofit2.HttpException) {
             String serverError = serverErrorText;
-            bz.i_2 httpException = (bz.i_2) e;
+            retrofit2.HttpException httpException = (retrofit2.HttpException) e;
             ApiErrorResponse errorResponse = AppHelpers.parseError(httpException);
             logError(android.support.v4.media.a_2.j("API_", tag), ob_2.e(e));
             // Rate limiting (HTTP 429) and account position errors fall back to the generic server error
             if (!AppHelpers.hasCode(errorResponse, 429) && httpException.a != 429) {
-                bz.y_2 response = httpException.c;
-                if ((response != null && response.a.d == 429 ? 1 : 0) == 0 && !tw.q.L(tag, "accountPositionsError", false)) {
+                retrofit2.Response response = httpException.response();
+                if ((response != null && response.code() == 429 ? 1 : 0) == 0 && !tw.q.L(tag, "accountPositionsError", false)) {
                     // A message supplied by the caller wins. Otherwise "code : message" is built
                     // with missing parts left empty, for example code "E1" and no message gives
                     // "E1 : ".
@@ -97,7 +97,7 @@ public final class ErrorMessageMapper {
         Log.e("Error", "Needs Fixing : " + tag + " " + message);
         // Sends a CUSTOM analytics event named by the tag, with one entry mapping the tag to the
         // message.
-        Map map = jf.h_2.R(new st.Pair<>(tag, message));
+        Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(tag, message));
         Analytics.INSTANCE.logEvent(EventType.CUSTOM, tag, map);
     }
 

@@ -54,7 +54,7 @@ public final class FormatUtilsKt {
                     }
                 }
                 // The result is a plain String, so any spans on the source are lost.
-                return new String(tt.p_2.i1(allowed));
+                return new String(kotlin.collections.CollectionsKt.toCharArray(allowed));
             }
         }};
     }

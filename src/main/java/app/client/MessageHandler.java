@@ -84,7 +84,7 @@ public final class MessageHandler extends fu.i_2 implements kotlin.jvm.functions
                 // arriving within a second keep pushing it back.
                 pollSubscription.a();
             }
-            socketClient.pollSubscription = ns.a_2.c.c(new DispatchRunnable(coreData, 8), 1L, TimeUnit.SECONDS);
+            socketClient.pollSubscription = io.reactivex.rxjava3.schedulers.Schedulers.io().scheduleDirect(new DispatchRunnable(coreData, 8), 1L, TimeUnit.SECONDS);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ public final class RetryDelay extends kotlin.jvm.internal.Lambda implements kotl
         sr.c_2 observable = (sr.c_2) obj;
         TimeUnit timeUnit = TimeUnit.SECONDS;
         Objects.requireNonNull(observable);
-        fs.b_2 scheduler = ns.a_2.b;
+        io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation();
         Objects.requireNonNull(timeUnit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         return new bs.d_2<>(observable, Math.max(0L, 3L), scheduler);

@@ -8,7 +8,7 @@ import com.obderen.android.core.data.SharedPrefUtil;
 
 import app.model2.VersionUpdate;
 
-public final class VersionCheckCallback implements bz.d_2<VersionUpdate> {
+public final class VersionCheckCallback implements retrofit2.Callback<VersionUpdate> {
     public final BaseActivity activity;
 
     public VersionCheckCallback(BaseActivity baseActivity) {
@@ -16,13 +16,13 @@ public final class VersionCheckCallback implements bz.d_2<VersionUpdate> {
     }
 
     @Override
-    public final void v(bz.b_2<VersionUpdate> call, bz.y_2<VersionUpdate> response) {
+    public final void onResponse(retrofit2.Call<VersionUpdate> call, retrofit2.Response<VersionUpdate> response) {
         // An unsuccessful response returns here, so neither the update screen nor the install flag
         // is touched.
-        if (!response.a()) {
+        if (!response.isSuccessful()) {
             return;
         }
-        VersionUpdate body = response.b;
+        VersionUpdate body = response.body();
         if (body != null) {
             BaseActivity baseActivity = this.activity;
             // Shows the update screen when the reported version is newer than this build.
@@ -43,7 +43,7 @@ public final class VersionCheckCallback implements bz.d_2<VersionUpdate> {
     }
 
     @Override
-    public final void w(bz.b_2<VersionUpdate> call, Throwable th) {
+    public final void onFailure(retrofit2.Call<VersionUpdate> call, Throwable th) {
         // Failures are ignored.
     }
 }

@@ -40,7 +40,7 @@ import channel.ChannelApi;
 import channel.PigeonCodecs;
 import channel.TransactionViewModel;
 
-import st.Pair;
+import kotlin.Pair;
 
 import messaging.MessageChannel;
 

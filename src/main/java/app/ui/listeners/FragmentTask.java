@@ -82,7 +82,7 @@ public final class FragmentTask implements Runnable {
                   ArrayList list = SharedPrefUtil.getSavedWallets();
                   ArrayList wallets = list == null ? new ArrayList<>() : list;
                   ArrayList currencies = SharedPrefs.INSTANCE.getSavedCurrencies();
-                  walletsFragment.getViewModel().walletsSubject.d(new st.k_2<>(wallets, null, currencies));
+                  walletsFragment.getViewModel().walletsSubject.d(new kotlin.Triple<>(wallets, null, currencies));
                }
                return;
             }

@@ -116,12 +116,12 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                                 // ticket as a string field.
                                 String i = new GsonBuilder().create().toJson(templateFormCrypto, TemplateFormCrypto.class);
                                 final CreateWithdrawTicketCrypto createWithdrawTicketCrypto = new CreateWithdrawTicketCrypto(Integer.valueOf(1), v, productId, paramCrypto, i, templateType, Integer.valueOf(intValue));
-                                sr.h_2 o = AlphaPointClient.pointService.createWithdrawTicket(createWithdrawTicketCrypto).s(ns.a_2.c).o(rr.a_2.a());
+                                io.reactivex.rxjava3.core.Observable o = AlphaPointClient.pointService.createWithdrawTicket(createWithdrawTicketCrypto).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                                 // The success handler receives the exact ticket that was sent.
                                 SendCryptoExternalFragment$createWithdrawTicket$1 onSuccess = new SendCryptoExternalFragment$createWithdrawTicket$1(this$02, createWithdrawTicketCrypto);
                                 FunctionConsumer consumer = new FunctionConsumer(onSuccess, 0);
                                 SendCryptoExternalFragment$createWithdrawTicket$2 onError = new SendCryptoExternalFragment$createWithdrawTicket$2(this$02);
-                                io.reactivex.rxjava3.kotlin.DisposableKt.addTo(o.q(consumer, new SettingsFragmentStateConsumer(onError, 1), yr.a_2.c), this$02.getRxDispose());
+                                io.reactivex.rxjava3.kotlin.DisposableKt.addTo(o.subscribe(consumer, new SettingsFragmentStateConsumer(onError, 1), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this$02.getRxDispose());
                             } else {
                                 MainActivity mainActivity = this$02.mainActivity;
                                 if (mainActivity != null) {

@@ -1,16 +1,15 @@
-/*
- * Stand-in for Firebase Performance's entry point (Firebase is served only by Google's own
- * repository): startTrace creates and starts a named trace, as the library does.
- */
+// Stand-in for Firebase Performance Monitoring (com.google.firebase:firebase-perf, served only by
+// Google's Maven repository, not Maven Central): startTrace starts a named trace that measures
+// the time until stop().
 package com.google.firebase.perf;
-
-import androidx.annotation.NonNull;
 
 import com.google.firebase.perf.metrics.Trace;
 
-public class FirebasePerformance {
-    @NonNull
-    public static Trace startTrace(@NonNull String traceName) {
+public final class FirebasePerformance {
+    private FirebasePerformance() {
+    }
+
+    public static Trace startTrace(String traceName) {
         Trace trace = new Trace(traceName);
         trace.start();
         return trace;

@@ -18,10 +18,10 @@ import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.showInfo
 import com.google.firebase.perf.metrics.Trace
 import app.event.AccountInfoEvent
-import logging.logException
+import app.events2.AppEventsUtility.Companion.logException
 import app.network2.AlphaPointClient
 import permission.PermissionRequester
-import tracing.TraceFactory
+import com.google.firebase.perf.FirebasePerformance
 import app.client.OneShotDrawListener
 import app.client.OneShotDrawListener.DrawCallback
 import app.client.RxBus
@@ -46,7 +46,8 @@ open class BaseFragment : Fragment {
 
     var baseActivity: BaseActivity? = null
 
-    private lateinit var rxDispose: io.reactivex.rxjava3.disposables.CompositeDisposable
+    @get:JvmName("rxDisposeValue") @set:JvmName("rxDisposeValue")
+    protected lateinit var rxDispose: io.reactivex.rxjava3.disposables.CompositeDisposable
     var helper: PermissionRequester? = null
 
     /**
@@ -86,7 +87,7 @@ open class BaseFragment : Fragment {
         super.onAttach(context)
         // The trace name is the first dot-separated segment of the class name, so every fragment
         // under "com.obderen.android.ui" reports to a trace named "com".
-        trace = TraceFactory.create(javaClass.name.split(".").first())
+        trace = FirebasePerformance.startTrace(javaClass.name.split(".").first())
         // Only MainActivity and DeepPocketActivity get a permission helper; under PublicActivity
         // or any other host, helper stays null.
         when (context) {
@@ -116,7 +117,7 @@ open class BaseFragment : Fragment {
     override fun onDestroyView() {
         super.onDestroyView()
         // Clear the collection in between fragment lifecycles.
-        rxDispose.e()
+        rxDispose.clear()
     }
 
     /**

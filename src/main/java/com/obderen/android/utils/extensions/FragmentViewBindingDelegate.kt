@@ -1,3 +1,5 @@
+@file:JvmName("FragmentBindingHelper")
+
 package com.obderen.android.utils.extensions
 
 import android.view.View
@@ -9,12 +11,12 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
- * Was missing: the fragment view-binding delegate its callers import (`by viewBinding(XBinding::bind)`).
- * Binds the fragment's view on first read and drops the binding when the view is destroyed.
+ * The binding of a fragment's view, made by viewBindingFactory from the view on first use and
+ * dropped when the view is destroyed, so a new view gets a new binding.
  */
 class FragmentViewBindingDelegate<T : ViewBinding>(
     val fragment: Fragment,
-    val viewBindingFactory: (View) -> T,
+    val viewBindingFactory: (View) -> T
 ) : ReadOnlyProperty<Fragment, T> {
     private var binding: T? = null
 
@@ -34,9 +36,11 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
         binding?.let { return it }
-        return viewBindingFactory(thisRef.requireView()).also { binding = it }
+        val created = viewBindingFactory(thisRef.requireView())
+        binding = created
+        return created
     }
 }
 
-fun <T : ViewBinding> Fragment.viewBinding(viewBindingFactory: (View) -> T): FragmentViewBindingDelegate<T> =
+fun <T : ViewBinding> Fragment.viewBinding(viewBindingFactory: (View) -> T) =
     FragmentViewBindingDelegate(this, viewBindingFactory)

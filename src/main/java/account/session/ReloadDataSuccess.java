@@ -20,7 +20,7 @@ import java.util.LinkedList;
 import java.util.Map;
 
 import kotlin.Unit;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -45,15 +45,15 @@ public final class ReloadDataSuccess extends Lambda<Unit> implements Function1<P
         Product product;
         Map map = productConfigResponse.getLocationProduct();
         if (map == null) {
-            map = EmptyMap.INSTANCE;
+            map = MapsKt.emptyMap();
         }
         Map map2 = productConfigResponse.getLocationInstruments();
         if (map2 == null) {
-            map2 = EmptyMap.INSTANCE;
+            map2 = MapsKt.emptyMap();
         }
         Map map3 = productConfigResponse.getLocationInstrumentsUpdate();
         if (map3 == null) {
-            map3 = EmptyMap.INSTANCE;
+            map3 = MapsKt.emptyMap();
         }
         // Merge the newly loaded entries into the stored configuration
         ProductConfigResponse productConfigResponse2 = this.$config;

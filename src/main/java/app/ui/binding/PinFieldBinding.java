@@ -24,4 +24,9 @@ public final class PinFieldBinding implements androidx.viewbinding.ViewBinding {
         this.backIcon = appCompatImageView;
         this.pinField = squarePinField;
     }
+
+    @Override
+    public SquarePinField getRoot() {
+        return pinField;
+    }
 }

@@ -56,4 +56,9 @@ public final class PinLockScreenBinding implements androidx.viewbinding.ViewBind
         this.rootLayout = relativeLayout4;
         this.titleText = appCompatTextView;
     }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -133,4 +133,9 @@ public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
       this.label12 = label12;
       this.avatarImage = avatarImage;
    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import android.view.Window
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
@@ -34,6 +36,12 @@ abstract class BaseMainActivity : BaseActivity() {
 
     val activity: BaseMainActivity get() = this
     val mContext: BaseMainActivity get() = this
+
+    /** Opens PinActivity; without a set or matching PIN the main screen closes. */
+    val pinResult: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode != RESULT_OK) finish()
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -84,13 +84,13 @@ public final class OnboardingViewModel extends HandlerViewModel {
                 return Unit.INSTANCE;
             }
         }
-        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(ApiClient.newApiService.getCurrentCountry().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new CurrentCountryError(), null, new CurrentCountrySuccess(), 2, null);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.newApiService.getCurrentCountry().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new CurrentCountryError(), () -> kotlin.Unit.INSTANCE, new CurrentCountrySuccess());
     }
 
     public final void cacheSettings() {
         // Errors are dropped. On success, SaveSettingsAction writes the account list to shared
         // preferences.
-        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(ApiClient.INSTANCE.getBankAccounts().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), NoopErrorAction.INSTANCE, null, SaveSettingsAction.INSTANCE, 2, null);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.INSTANCE.getBankAccounts().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), NoopErrorAction.INSTANCE, () -> kotlin.Unit.INSTANCE, SaveSettingsAction.INSTANCE);
     }
 
     public final void loadCountries() {
@@ -121,7 +121,7 @@ public final class OnboardingViewModel extends HandlerViewModel {
                 return Unit.INSTANCE;
             }
         }
-        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(ApiClient.newApiService.getCountries().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new CountriesError(), null, new CountriesSuccess(), 2, null);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.newApiService.getCountries().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new CountriesError(), () -> kotlin.Unit.INSTANCE, new CountriesSuccess());
     }
 
     public final void loadLanguages() {
@@ -152,7 +152,7 @@ public final class OnboardingViewModel extends HandlerViewModel {
                 return Unit.INSTANCE;
             }
         }
-        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(ApiClient.newApiService.getLanguages().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new LanguagesError(), null, new LanguagesSuccess(), 2, null);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.newApiService.getLanguages().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new LanguagesError(), () -> kotlin.Unit.INSTANCE, new LanguagesSuccess());
     }
 
     public final void submitCountry(Country country) {
@@ -184,7 +184,7 @@ public final class OnboardingViewModel extends HandlerViewModel {
                 return Unit.INSTANCE;
             }
         }
-        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(ApiClient.newApiService.postCountry(request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new CountrySubmitError(), null, new CountrySubmitSuccess(), 2, null);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.newApiService.postCountry(request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new CountrySubmitError(), () -> kotlin.Unit.INSTANCE, new CountrySubmitSuccess());
     }
 
     public final void submitLanguage(Language language) {
@@ -216,7 +216,7 @@ public final class OnboardingViewModel extends HandlerViewModel {
                 return Unit.INSTANCE;
             }
         }
-        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(ApiClient.newApiService.postLanguage(request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new LanguageSubmitError(), null, new LanguageSubmitSuccess(), 2, null);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.newApiService.postLanguage(request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new LanguageSubmitError(), () -> kotlin.Unit.INSTANCE, new LanguageSubmitSuccess());
     }
 
     public final void sendKycNotification(String status) {
@@ -243,6 +243,6 @@ public final class OnboardingViewModel extends HandlerViewModel {
         }
         // Unlike the other requests, no .s(...) step comes before .o(...). On success the response
         // is only logged.
-        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(gatewayService.postKycNotification(new KycNotifRequest(type, status)).observeOn(AndroidSchedulers.mainThread()), new KycNotificationError(), null, LogKycNotificationAction.INSTANCE, 2, null);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(gatewayService.postKycNotification(new KycNotifRequest(type, status)).observeOn(AndroidSchedulers.mainThread()), new KycNotificationError(), () -> kotlin.Unit.INSTANCE, LogKycNotificationAction.INSTANCE);
     }
 }

@@ -33,7 +33,7 @@ public final class EmailCheckRequest extends Lambda<Unit> implements Function1<S
         params.C("email", str);
         params.C("recaptcha_site_key", "YOUR_RECAPTCHA_SITE_KEY");
         params.C("recaptcha_token", it);
-        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(apiService.checkEmail(params).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new EmailCheckErrorHandler(this.this$0), null, new EmailCheckResultHandler(this.this$0), 2, null);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(apiService.checkEmail(params).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new EmailCheckErrorHandler(this.this$0), () -> kotlin.Unit.INSTANCE, new EmailCheckResultHandler(this.this$0));
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public class ObderenApplication extends Application implements Configuration.Pro
         SharedPrefUtil.INSTANCE.setPrefs(getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE));
         DefaultContextExtKt.startKoin(koinApplication -> {
             koinApplication.modules(Arrays.asList(
-                    ModuleDSLKt.module$default(false, new AppModule(this), 1, null),
+                    ModuleDSLKt.module(false, new AppModule(this)),
                     AppModules.serviceModule,
                     AppModules.networkModule,
                     AppModules.tickerModule,

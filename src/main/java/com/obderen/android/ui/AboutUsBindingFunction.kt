@@ -7,7 +7,7 @@ import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatImageView
 import com.obderen.android.databinding.FragmentAboutBitzzaBinding
 import com.obderen.android.gl.R
-import views.findViewInChildren
+import androidx.viewbinding.ViewBindings
 
 /**
  * Looks up each required view in a fixed order. The first one not found throws, naming its
@@ -18,7 +18,7 @@ object AboutUsBindingFunction : (View) -> FragmentAboutBitzzaBinding {
         // id is reassigned before every lookup, so on failure it holds the ID of the first missing
         // view.
         var id = R.id.icon_back
-        val iconBack = view.findViewInChildren(id) as AppCompatImageView?
+        val iconBack = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?
         if (iconBack != null) {
             // The root must be a LinearLayout. Otherwise this throws ClassCastException instead of
             // the missing-view error.
@@ -26,37 +26,37 @@ object AboutUsBindingFunction : (View) -> FragmentAboutBitzzaBinding {
             id = R.id.radio_fdc
             // A view found under this ID but of another type throws ClassCastException rather than
             // yielding null.
-            val radioFdc = view.findViewInChildren(id) as RadioGroup?
+            val radioFdc = ViewBindings.findChildViewById<View>(view, id) as RadioGroup?
             if (radioFdc != null) {
                 id = R.id.radio_fdc_preprod
-                val radioFdcPreprod = view.findViewInChildren(id) as RadioButton?
+                val radioFdcPreprod = ViewBindings.findChildViewById<View>(view, id) as RadioButton?
                 if (radioFdcPreprod != null) {
                     id = R.id.radio_fdc_prod
-                    val radioFdcProd = view.findViewInChildren(id) as RadioButton?
+                    val radioFdcProd = ViewBindings.findChildViewById<View>(view, id) as RadioButton?
                     if (radioFdcProd != null) {
                         id = R.id.radio_fdc_staging
-                        val radioFdcStaging = view.findViewInChildren(id) as RadioButton?
+                        val radioFdcStaging = ViewBindings.findChildViewById<View>(view, id) as RadioButton?
                         if (radioFdcStaging != null) {
                             id = R.id.radio_future_leaderboard
-                            val radioFutureLeaderboard = view.findViewInChildren(id) as RadioGroup?
+                            val radioFutureLeaderboard = ViewBindings.findChildViewById<View>(view, id) as RadioGroup?
                             if (radioFutureLeaderboard != null) {
                                 id = R.id.radio_future_leaderboard_preprod
-                                val radioFutureLeaderboardPreprod = view.findViewInChildren(id) as RadioButton?
+                                val radioFutureLeaderboardPreprod = ViewBindings.findChildViewById<View>(view, id) as RadioButton?
                                 if (radioFutureLeaderboardPreprod != null) {
                                     id = R.id.radio_future_leaderboard_prod
-                                    val radioFutureLeaderboardProd = view.findViewInChildren(id) as RadioButton?
+                                    val radioFutureLeaderboardProd = ViewBindings.findChildViewById<View>(view, id) as RadioButton?
                                     if (radioFutureLeaderboardProd != null) {
                                         id = R.id.radio_kyc
-                                        val radioKyc = view.findViewInChildren(id) as RadioGroup?
+                                        val radioKyc = ViewBindings.findChildViewById<View>(view, id) as RadioGroup?
                                         if (radioKyc != null) {
                                             id = R.id.radio_kyc_preprod
-                                            val radioKycPreprod = view.findViewInChildren(id) as RadioButton?
+                                            val radioKycPreprod = ViewBindings.findChildViewById<View>(view, id) as RadioButton?
                                             if (radioKycPreprod != null) {
                                                 id = R.id.radio_kyc_prod
-                                                val radioKycProd = view.findViewInChildren(id) as RadioButton?
+                                                val radioKycProd = ViewBindings.findChildViewById<View>(view, id) as RadioButton?
                                                 if (radioKycProd != null) {
                                                     id = R.id.radio_kyc_staging
-                                                    val radioKycStaging = view.findViewInChildren(id) as RadioButton?
+                                                    val radioKycStaging = ViewBindings.findChildViewById<View>(view, id) as RadioButton?
                                                     if (radioKycStaging != null) {
                                                         // Reached only when all thirteen views exist. The
                                                         // argument order must match the binding

@@ -8,7 +8,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.pinlockview.IndicatorDots
 import com.obderen.android.utils.pinlockview.PinLockView
 import com.obderen.android.databinding.FragmentPasscodeBinding
-import util.findViewInChildren
+import androidx.viewbinding.ViewBindings
 
 // Binds the passcode layout, reporting the id of the first required view that is missing.
 object FragmentPassCodeBinder : (View) -> FragmentPasscodeBinding {
@@ -17,23 +17,23 @@ object FragmentPassCodeBinder : (View) -> FragmentPasscodeBinding {
         // and the exception names that view. app_name and box are checked for presence but not
         // kept in the binding.
         var id: Int = R.id.app_name
-        if (view.findViewInChildren<AppCompatImageView>(id) != null) {
+        if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
             id = R.id.back
-            val back: AppCompatImageView? = view.findViewInChildren(id)
+            val back: AppCompatImageView? = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
             if (back != null) {
                 id = R.id.box
-                if (view.findViewInChildren<RelativeLayout>(id) != null) {
+                if (ViewBindings.findChildViewById<RelativeLayout>(view, id) != null) {
                     id = R.id.indicator_dots
-                    val indicatorDots: IndicatorDots? = view.findViewInChildren<IndicatorDots>(id)
+                    val indicatorDots: IndicatorDots? = ViewBindings.findChildViewById<IndicatorDots>(view, id)
                     if (indicatorDots != null) {
                         id = R.id.pinLockView
-                        val pinLockView: PinLockView? = view.findViewInChildren<PinLockView>(id)
+                        val pinLockView: PinLockView? = ViewBindings.findChildViewById<PinLockView>(view, id)
                         if (pinLockView != null) {
                             // The root must itself be a RelativeLayout. Any other root type throws
                             // ClassCastException instead of the missing-view error.
                             val rlRoot: RelativeLayout = view as RelativeLayout
                             id = R.id.txt_enter_pin
-                            val txtEnterPin: AppCompatTextView? = view.findViewInChildren<AppCompatTextView>(id)
+                            val txtEnterPin: AppCompatTextView? = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                             if (txtEnterPin != null) {
                                 return FragmentPasscodeBinding.bind(rlRoot)
                             }

@@ -14,7 +14,7 @@ import com.obderen.android.databinding.LayoutSettingMenuBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import styles.Styleable
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class BtzSettingMenuView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
@@ -25,19 +25,19 @@ class BtzSettingMenuView @JvmOverloads constructor(
         // construction throws with that resource name.
         LayoutSettingMenuBinding.bind(this).also { listOf(
             this as ConstraintLayout,
-            ViewFinder.findViewInChildren<View>(this, R.id.bottom_line)
+            ViewBindings.findChildViewById<View>(this, R.id.bottom_line)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.bottom_line)),
-            ViewFinder.findViewInChildren<AppCompatImageView>(this, R.id.img_next)
+            ViewBindings.findChildViewById<AppCompatImageView>(this, R.id.img_next)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.img_next)),
-            ViewFinder.findViewInChildren<SwitchCompat>(this, R.id.menu_sw)
+            ViewBindings.findChildViewById<SwitchCompat>(this, R.id.menu_sw)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.menu_sw)),
-            ViewFinder.findViewInChildren<LinearLayoutCompat>(this, R.id.rl_start)
+            ViewBindings.findChildViewById<LinearLayoutCompat>(this, R.id.rl_start)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.rl_start)),
-            ViewFinder.findViewInChildren<AppCompatTextView>(this, R.id.txt_desc)
+            ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.txt_desc)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.txt_desc)),
-            ViewFinder.findViewInChildren<AppCompatTextView>(this, R.id.txt_long_desc)
+            ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.txt_long_desc)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.txt_long_desc)),
-            ViewFinder.findViewInChildren<AppCompatTextView>(this, R.id.txt_menu)
+            ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.txt_menu)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.txt_menu))
         ) }
     }

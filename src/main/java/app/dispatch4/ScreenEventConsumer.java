@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One consumer type serves many subscriptions. The kind, fixed at construction, picks the activity
  * helper or the plain forwarding path for every value.
  */
-public final class ScreenEventConsumer implements wr.c_2 {
+public final class ScreenEventConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final int kind;
     public final Function1 action;
 

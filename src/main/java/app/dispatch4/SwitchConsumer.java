@@ -16,7 +16,7 @@ import app.trade.ui.TradeFragment;
  * run. Any kind outside 0 to 27 falls into the default branch, so a wrong kind still runs target
  * rather than failing.
  */
-public final class SwitchConsumer implements wr.c_2 {
+public final class SwitchConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final int kind;
     public final Function1 target;

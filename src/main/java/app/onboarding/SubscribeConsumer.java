@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty;
  * Every type forwards the value to the same wrapped function. Types above 4 all fall to the
  * default branch.
  */
-public final class SubscribeConsumer implements wr.c_2 {
+public final class SubscribeConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final int type;
     public final Function1 action;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 /** Forwards each emitted value to the wrapped handler; the id selects the owning fragment. */
-public final class SettingsFragmentStateConsumer implements wr.c_2 {
+public final class SettingsFragmentStateConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     /**
      * Same contract as the other consumers: the value goes unchanged to the handler whatever the

@@ -18,8 +18,8 @@ class RootedDeviceActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_rooted)
 
-        findViewById<ImageView>(R.id.app_name).setImageResource(R.drawable.ic_info)
-        findViewById<TextView>(R.id.txtDescription).setOnClickListener { view ->
+        findViewById<ImageView>(R.id.app_name)!!.setImageResource(R.drawable.ic_info)
+        findViewById<TextView>(R.id.txtDescription)!!.setOnClickListener { view ->
             onLineButtonClick(this, view)
         }
     }

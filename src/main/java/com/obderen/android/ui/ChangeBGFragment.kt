@@ -23,23 +23,23 @@ class ChangeBGFragment : BaseFragment(){
         val llRoot : LinearLayout = requireView().findViewById(R.id.llRoot)
         views.add(llRoot)
 
-        requireView().findViewById<ImageView>(R.id.back).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.back)!!.setOnClickListener {
             requireActivity().supportFragmentManager.popBackStack()
         }
 
         // Each option stores its theme name, then updateCheckmarks reapplies the background and
         // posts the refresh event.
-        requireView().findViewById<RelativeLayout>(R.id.rlBlack).setOnClickListener {
+        requireView().findViewById<RelativeLayout>(R.id.rlBlack)!!.setOnClickListener {
             SharedPrefUtil.setBackgroundTheme("Black")
             updateCheckmarks()
         }
 
-        requireView().findViewById<RelativeLayout>(R.id.rlBlue).setOnClickListener {
+        requireView().findViewById<RelativeLayout>(R.id.rlBlue)!!.setOnClickListener {
             SharedPrefUtil.setBackgroundTheme("Blue")
             updateCheckmarks()
         }
 
-        requireView().findViewById<RelativeLayout>(R.id.rlGreen).setOnClickListener {
+        requireView().findViewById<RelativeLayout>(R.id.rlGreen)!!.setOnClickListener {
             SharedPrefUtil.setBackgroundTheme("Green")
             updateCheckmarks()
         }
@@ -54,24 +54,24 @@ class ChangeBGFragment : BaseFragment(){
      * "Green", null included, marks Black. The marked row is disabled so it can't be picked again.
      */
     fun updateCheckmarks() {
-        requireView().findViewById<ImageView>(R.id.checkBlue).visibility = INVISIBLE
-        requireView().findViewById<ImageView>(R.id.checkGreen).visibility = INVISIBLE
-        requireView().findViewById<ImageView>(R.id.checkBlack).visibility = INVISIBLE
+        requireView().findViewById<ImageView>(R.id.checkBlue)!!.visibility = INVISIBLE
+        requireView().findViewById<ImageView>(R.id.checkGreen)!!.visibility = INVISIBLE
+        requireView().findViewById<ImageView>(R.id.checkBlack)!!.visibility = INVISIBLE
 
-        requireView().findViewById<RelativeLayout>(R.id.rlBlue).isEnabled = true
-        requireView().findViewById<RelativeLayout>(R.id.rlGreen).isEnabled = true
-        requireView().findViewById<RelativeLayout>(R.id.rlBlack).isEnabled = true
+        requireView().findViewById<RelativeLayout>(R.id.rlBlue)!!.isEnabled = true
+        requireView().findViewById<RelativeLayout>(R.id.rlGreen)!!.isEnabled = true
+        requireView().findViewById<RelativeLayout>(R.id.rlBlack)!!.isEnabled = true
 
         val theme = SharedPrefUtil.getBackgroundTheme()
         if(theme == "Blue") {
-            requireView().findViewById<ImageView>(R.id.checkBlue).visibility = VISIBLE
-            requireView().findViewById<RelativeLayout>(R.id.rlBlue).isEnabled = false
+            requireView().findViewById<ImageView>(R.id.checkBlue)!!.visibility = VISIBLE
+            requireView().findViewById<RelativeLayout>(R.id.rlBlue)!!.isEnabled = false
         } else if(theme == "Green") {
-            requireView().findViewById<ImageView>(R.id.checkGreen).visibility = VISIBLE
-            requireView().findViewById<RelativeLayout>(R.id.rlGreen).isEnabled = false
+            requireView().findViewById<ImageView>(R.id.checkGreen)!!.visibility = VISIBLE
+            requireView().findViewById<RelativeLayout>(R.id.rlGreen)!!.isEnabled = false
         } else { // Black
-            requireView().findViewById<ImageView>(R.id.checkBlack).visibility = VISIBLE
-            requireView().findViewById<RelativeLayout>(R.id.rlBlack).isEnabled = false
+            requireView().findViewById<ImageView>(R.id.checkBlack)!!.visibility = VISIBLE
+            requireView().findViewById<RelativeLayout>(R.id.rlBlack)!!.isEnabled = false
         }
 
         // Apply changes

@@ -84,7 +84,7 @@ class FragmentCheckGoogle2FA : BaseFragment() {
     }
 
     fun toggleLoading(isLoading: Boolean) {
-        with(requireView().findViewById<Button>(R.id.btnSubmit)) {
+        with(requireView().findViewById<Button>(R.id.btnSubmit)!!) {
             if (isLoading) {
                 isEnabled = false
                 showProgress { progressColor = Color.WHITE }
@@ -106,7 +106,7 @@ class FragmentCheckGoogle2FA : BaseFragment() {
         active = false
         // Runs before onDestroyView, so the PIN never survives a pause; the flag set here is reset
         // to false once the view is destroyed.
-        requireView().findViewById<SquarePinField>(R.id.etTwoFa).setText("")
+        requireView().findViewById<SquarePinField>(R.id.etTwoFa)!!.setText("")
         SharedPrefUtil.set2faOnScreen(true)
     }
 
@@ -121,7 +121,7 @@ class FragmentCheckGoogle2FA : BaseFragment() {
         }
 
         //region Action Bar
-        requireView().findViewById<AppCompatImageView>(R.id.close)
+        requireView().findViewById<AppCompatImageView>(R.id.close)!!
             .setOnClickListener { popBackOrOpenSecurity() }
 
         // Bound to the view lifecycle, so this handler is removed with the view and does not
@@ -167,7 +167,7 @@ class FragmentCheckGoogle2FA : BaseFragment() {
         ).addTo(rxDispose)
 
         // Each tap feeds the throttled subject above
-        requireView().findViewById<Button>(R.id.btnSubmit).setOnClickListener {
+        requireView().findViewById<Button>(R.id.btnSubmit)!!.setOnClickListener {
             // With the 500 ms debounce, taps 100 ms apart give one request, sent 500 ms after the
             // last tap.
             toggleSubject.onNext(true)
@@ -177,9 +177,9 @@ class FragmentCheckGoogle2FA : BaseFragment() {
         //region tf button
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // isFocusedByDefault needs API 26; older versions take focus directly.
-            requireView().findViewById<SquarePinField>(R.id.etTwoFa).isFocusedByDefault = true
+            requireView().findViewById<SquarePinField>(R.id.etTwoFa)!!.isFocusedByDefault = true
         } else {
-            requireView().findViewById<SquarePinField>(R.id.etTwoFa).requestFocus()
+            requireView().findViewById<SquarePinField>(R.id.etTwoFa)!!.requestFocus()
         }
         // The button stays disabled until the PIN field holds at least one character.
         updateSwitchesButton(false)
@@ -191,7 +191,7 @@ class FragmentCheckGoogle2FA : BaseFragment() {
             )
         }
 
-        requireView().findViewById<SquarePinField>(R.id.etTwoFa).addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<SquarePinField>(R.id.etTwoFa)!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
                 // The delayed update reaches the button through view?, so if the view is gone by
                 // then, it does nothing.

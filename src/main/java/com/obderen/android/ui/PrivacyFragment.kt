@@ -33,7 +33,7 @@ class PrivacyFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ImageView>(R.id.back).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.back)!!.setOnClickListener {
             mainActivity?.onBackPressed()
         }
 
@@ -47,12 +47,12 @@ class PrivacyFragment : BaseFragment() {
             val file =
                 when (pageType) {
                     termsType -> {
-                        requireView().findViewById<TextView>(R.id.title)
+                        requireView().findViewById<TextView>(R.id.title)!!
                             .setText(requireContext().resources.getString(R.string.terms_and_conditions))
                         "html/androidMobileTermsOfUse.html"
                     }
                     else -> {
-                        requireView().findViewById<TextView>(R.id.title).setText(requireContext().resources.getString(R.string.privacy_policy))
+                        requireView().findViewById<TextView>(R.id.title)!!.setText(requireContext().resources.getString(R.string.privacy_policy))
                         "html/mobilePrivacyPolicy.html"
                     }
                 }
@@ -85,7 +85,7 @@ class PrivacyFragment : BaseFragment() {
                 } else {
                     Html.fromHtml(htmlBuilder.toString())
                 }
-                requireView().findViewById<TextView>(R.id.textview).text = htmlAsSpanned
+                requireView().findViewById<TextView>(R.id.textview)!!.text = htmlAsSpanned
             } catch (e: Exception) {
                 AppEventsUtility.logException(e,
                     "PrivacyFragment")

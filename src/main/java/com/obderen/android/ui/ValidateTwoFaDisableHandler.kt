@@ -19,7 +19,7 @@ class ValidateTwoFaDisableHandler(private val fragment: FragmentCheckGoogle2FA) 
         if (result.result) {
             // The code is read from the field before the request moves to io, and both outcomes
             // come back on the main thread.
-            val etTwoFa = fragment.requireView().findViewById<SquarePinField>(R.id.etTwoFa).text.toString()
+            val etTwoFa = fragment.requireView().findViewById<SquarePinField>(R.id.etTwoFa)!!.text.toString()
             // The subscription joins rxDispose, so it is disposed together with the fragment's
             // other requests.
             AlphaPointClient.fetchByCode(etTwoFa)

@@ -24,12 +24,12 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class ValidateTwoFaHandler(private val fragment: FragmentCheckGoogle2FA) : (CreateWithdrawTicketResult?) -> Unit {
     override fun invoke(result: CreateWithdrawTicketResult?) {
 
-        val btnSubmitStr = fragment.requireView().findViewById<Button>(R.id.btnSubmit).text.toString()
+        val btnSubmitStr = fragment.requireView().findViewById<Button>(R.id.btnSubmit)!!.text.toString()
 
         // Resets the button to its current text and re-enables it, so it can be submitted again on
         // either outcome.
         fragment.requireView().findViewById<Button>(R.id.btnSubmit).setButtonText(btnSubmitStr)
-        fragment.requireView().findViewById<Button>(R.id.btnSubmit).isEnabled = true
+        fragment.requireView().findViewById<Button>(R.id.btnSubmit)!!.isEnabled = true
 
         // A null reply throws here, and a null result flag falls into the error branch.
         if (result!!.result == true) {
@@ -66,7 +66,7 @@ class ValidateTwoFaHandler(private val fragment: FragmentCheckGoogle2FA) : (Crea
                 // Error 102 clears the code field, asks the user to re-enter it and moves the
                 // fragment to its retry state.
                 102 -> {
-                    fragment.requireView().findViewById<SquarePinField>(R.id.etTwoFa).setText("")
+                    fragment.requireView().findViewById<SquarePinField>(R.id.etTwoFa)!!.setText("")
                     fragment.mainActivity?.showInfo("Please enter the code again")
                     fragment.state = FragmentCheckGoogle2FA.retryState
                 }

@@ -24,12 +24,12 @@ class ValidateTwoFaResultHandler(private val fragment: FragmentCheckGoogle2FA) :
     override fun invoke(it: Auth2FA?) {
         try {
             val btnSubmitStr =
-                fragment.requireView().findViewById<Button>(R.id.btnSubmit).text.toString()
+                fragment.requireView().findViewById<Button>(R.id.btnSubmit)!!.text.toString()
             // The button is restored and re-enabled before the outcome is checked, so it is usable
             // again on both branches.
             fragment.requireView().findViewById<Button>(R.id.btnSubmit)
                 .setButtonText(btnSubmitStr)
-            fragment.requireView().findViewById<Button>(R.id.btnSubmit).isEnabled = true
+            fragment.requireView().findViewById<Button>(R.id.btnSubmit)!!.isEnabled = true
             if (it!!.authenticated) {
                 SharedPrefUtil.setRefreshActivities(true)
                 RxBus.post(FiatWalletRefreshEvent())

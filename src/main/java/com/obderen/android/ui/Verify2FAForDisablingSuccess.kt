@@ -15,8 +15,8 @@ import app.account.model.Auth2FA
 class Verify2FAForDisablingSuccess(private val fragment: FragmentCheckGoogle2FA) : (Auth2FA) -> Unit {
 
     override fun invoke(it: Auth2FA) {
-        fragment.requireView().findViewById<Button>(R.id.btnSubmit).hideLoading(fragment.requireView().findViewById<Button>(R.id.btnSubmit).text.toString())
-        fragment.requireView().findViewById<Button>(R.id.btnSubmit).isEnabled = true
+        fragment.requireView().findViewById<Button>(R.id.btnSubmit).hideLoading(fragment.requireView().findViewById<Button>(R.id.btnSubmit)!!.text.toString())
+        fragment.requireView().findViewById<Button>(R.id.btnSubmit)!!.isEnabled = true
         // Only a non-empty returned token replaces the stored one. The 2FA flag is cleared both in
         // prefs and in the saved user info.
         if (it.authenticated) {

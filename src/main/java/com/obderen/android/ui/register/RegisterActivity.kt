@@ -17,8 +17,8 @@ import com.obderen.android.gl.R
  */
 class RegisterActivity : AppCompatActivity() {
     var email: String? = null
-    var password: String? = null
-    var confirmPassword: String? = null
+    var password: String = ""
+    var confirmPassword: String = ""
     var referralCode: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {

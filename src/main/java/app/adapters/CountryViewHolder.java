@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.TwoImagesTextBinding;
+import com.obderen.android.databinding.LayoutRvOnboardCountryBinding;
 import app.model2.Country;
 
 /**
@@ -12,7 +12,7 @@ import app.model2.Country;
  * row.
  */
 public final class CountryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public final TwoImagesTextBinding binding;
+    public final LayoutRvOnboardCountryBinding binding;
     public final TransactionSelection listener;
     public Country mCountry;
 
@@ -30,7 +30,7 @@ public final class CountryViewHolder extends RecyclerView.ViewHolder implements 
         listener.setItem(country);
     }
 
-    public CountryViewHolder(TwoImagesTextBinding binding, TransactionSelection listener) {
+    public CountryViewHolder(LayoutRvOnboardCountryBinding binding, TransactionSelection listener) {
         super(binding.container);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         this.binding = binding;

@@ -7,15 +7,15 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.account.model.Auth2FA;
 import app.network2.AlphaPointClient;
 
-import disposal.ChannelFactory;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import rxhelpers.RxRetryHelper;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
-import scheduling.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class OtpVerifyHandler extends Lambda implements Function1 {
     public final UserSessionViewModel viewModel;
@@ -33,15 +33,13 @@ public final class OtpVerifyHandler extends Lambda implements Function1 {
             int userId = auth2FA.getUserId() != null ? auth2FA.getUserId().intValue() : 0;
             String sessionToken = auth2FA.getSessionToken() != null ? auth2FA.getSessionToken() : "";
 
-            ChannelFactory.subscribe(
-                    RxRetryHelper.retry(
+            DisposableKt.addTo(
+                    SubscribersKt.subscribeBy(
                             client.getUserScopes(userId, sessionToken)
-                                    .subscribeOn(IoScheduler.INSTANCE)
+                                    .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread()),
-                            new PermissionsErrorHandler(vm, ctx, auth2FA),
-                            new PermissionsLoadedHandler(vm, ctx, auth2FA),
-                            2
-                    ),
+                            new PermissionsErrorHandler(vm, ctx, auth2FA), () -> Unit.INSTANCE,
+                            new PermissionsLoadedHandler(vm, ctx, auth2FA)),
                     vm.disposables
             );
 

@@ -31,9 +31,9 @@ import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.core.data.SharedPrefs;
 import com.obderen.android.gl.R;
 
-import credentials.AuthHeaders;
+import okhttp3.Credentials;
 
-import disposal.ChannelFactory;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
 
 import json.GsonProvider;
 
@@ -41,14 +41,12 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import operators.MappedObservable;
-import operators.RetryingObservable;
 
-import prefs.PrefsStore;
+import android.content.SharedPreferences;
 
-import rxhelpers.RxRetryHelper;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
-import scheduling.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -80,32 +78,30 @@ public final class UserSessionViewModel extends DisposableViewModel {
     }
 
     public UserSessionViewModel(final Context context) {
-        ChannelFactory.subscribe(
-                RxRetryHelper.retry(RxBus.observe(RetryAuthEvent.class),
+        DisposableKt.addTo(
+                SubscribersKt.subscribeBy(RxBus.observe(RetryAuthEvent.class),
                         error -> {
                             return Unit.INSTANCE;
-                        },
+                        }, () -> Unit.INSTANCE,
                         event -> {
                             RetryAuthEvent e = (RetryAuthEvent) event;
                             startAuthSession(e.auth, context);
                             return Unit.INSTANCE;
-                        },
-                        2
-                ),
+                        }),
                 disposables
         );
     }
 
     public final void refreshToken(Context context) {
-        PrefsStore prefs = SharedPrefUtil.prefs;
+        SharedPreferences prefs = SharedPrefUtil.prefs;
         if (prefs != null && prefs.getBoolean("refreshingToken", false)) return;
         SharedPrefs.INSTANCE.setRefreshingToken(true);
-        RxRetryHelper.retry(AlphaPointClient.INSTANCE.getSignedSessionInfo()
+        SubscribersKt.subscribeBy(AlphaPointClient.INSTANCE.getSignedSessionInfo()
                         .observeOn(AndroidSchedulers.mainThread()),
                 error -> {
                     sessionState.setValue(new ConfigItem());
                     return Unit.INSTANCE;
-                },
+                }, () -> Unit.INSTANCE,
                 authResult -> {
                     AuthenticateUserResponse response = (AuthenticateUserResponse) authResult;
                     if (response.getAuthenticated()) {
@@ -119,9 +115,7 @@ public final class UserSessionViewModel extends DisposableViewModel {
                         sessionState.setValue(new ConfigItem());
                     }
                     return Unit.INSTANCE;
-                },
-                2
-        );
+                });
     }
 
     public final void autoLogin(Context context) {
@@ -147,24 +141,20 @@ public final class UserSessionViewModel extends DisposableViewModel {
                 "\"", "\\\"", false);
 
         Charset charset = StandardCharsets.UTF_8;
-        String encodedCredentials = AuthHeaders.encodeCredentials(username, escapedPassword, charset);
-        RxRetryHelper.retry(
-                new RetryingObservable<>(
-                        new MappedObservable<>(
+        String encodedCredentials = Credentials.basic(username, escapedPassword, charset);
+        SubscribersKt.subscribeBy(
+                (
+                        (
                                 AlphaPointClient.authPointService.authenticate(encodedCredentials)
-                                        .subscribeOn(IoScheduler.INSTANCE)
-                                        .observeOn(AndroidSchedulers.mainThread()),
-                                new ScreenEventConsumer(completion -> {
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())).doOnSubscribe(new ScreenEventConsumer(completion -> {
                                     loggingIn.setValue(Boolean.TRUE);
                                     return Unit.INSTANCE;
-                                }, 20)
-                        ),
-                        new ClearLiveFlagTask(this, 1)
-                ),
+                                }, 20))).doFinally(new ClearLiveFlagTask(this, 1)),
                 err -> {
                     reportError(UserSessionViewModel.this, err, "ERR:00");
                     return Unit.INSTANCE;
-                },
+                }, () -> Unit.INSTANCE,
                 resp -> {
                     Auth respData = (Auth) resp;
                     UserSessionViewModel vm = UserSessionViewModel.this;
@@ -189,94 +179,82 @@ public final class UserSessionViewModel extends DisposableViewModel {
                             AlphaPointClient client = AlphaPointClient.INSTANCE;
                             int userId = respData.getUserId() != null ? respData.getUserId().intValue() : 0;
                             String sessionToken = respData.getSessionToken() != null ? respData.getSessionToken() : "";
-                            ChannelFactory.subscribe(
-                                    RxRetryHelper.retry(
+                            DisposableKt.addTo(
+                                    SubscribersKt.subscribeBy(
                                             client.getUserScopes(userId, sessionToken)
-                                                    .subscribeOn(IoScheduler.INSTANCE)
+                                                    .subscribeOn(Schedulers.io())
                                                     .observeOn(AndroidSchedulers.mainThread()),
-                                            new AuthSuccessHandler(vm, context, respData),
-                                            new AuthErrorHandler(vm, context, respData),
-                                            2
-                                    ),
+                                            new AuthSuccessHandler(vm, context, respData), () -> Unit.INSTANCE,
+                                            new AuthErrorHandler(vm, context, respData)),
                                     vm.disposables
                             );
                         }
                     }
                     return Unit.INSTANCE;
-                },
-                2
-        );
+                });
     }
 
     public final void fetchUserInfo(Context context, boolean isStartOfApp) {
-        PrefsStore prefs = SharedPrefUtil.prefs;
+        SharedPreferences prefs = SharedPrefUtil.prefs;
         int userId = prefs != null ? prefs.getInt("TEMP_USER_ID", 0) : 0;
-        ChannelFactory.subscribe(
-                RxRetryHelper.retry(AlphaPointClient.pointService.getUserAccounts(userId, 1)
-                        .subscribeOn(IoScheduler.INSTANCE)
+        DisposableKt.addTo(
+                SubscribersKt.subscribeBy(AlphaPointClient.pointService.getUserAccounts(userId, 1)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()),
                         error -> {
                             reportError(UserSessionViewModel.this, error, "ERR:02");
                             return Unit.INSTANCE;
-                        },
+                        }, () -> Unit.INSTANCE,
                         accountIds -> {
                             List list = (List) accountIds;
                             SharedPrefUtil.putString("accountIds", GsonProvider.gson.toJson(list));
                             accountList.clear();
                             for (Number id : (List<Number>) list) {
                                 int accountId = id.intValue();
-                                ChannelFactory.subscribe(
-                                        RxRetryHelper.retry(AlphaPointClient.INSTANCE.getAccountSummary(accountId)
-                                                .subscribeOn(IoScheduler.INSTANCE)
+                                DisposableKt.addTo(
+                                        SubscribersKt.subscribeBy(AlphaPointClient.INSTANCE.getAccountSummary(accountId)
+                                                .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread()),
                                                 accountError -> {
                                                     reportError(UserSessionViewModel.this, (Throwable) accountError, "ERR:03");
                                                     return Unit.INSTANCE;
-                                                },
-                                                new AccountIdsHandler(UserSessionViewModel.this, list, context, isStartOfApp),
-                                                2
-                                        ),
+                                                }, () -> Unit.INSTANCE,
+                                                new AccountIdsHandler(UserSessionViewModel.this, list, context, isStartOfApp)),
                                         disposables
                                 );
                             }
                             return Unit.INSTANCE;
-                        },
-                        2
-                ),
+                        }),
                 disposables
         );
     }
 
     public final void refreshUserSession(Context context, boolean isOfStartup) {
-        PrefsStore prefs = SharedPrefUtil.prefs;
+        SharedPreferences prefs = SharedPrefUtil.prefs;
         int userId = prefs != null ? prefs.getInt("TEMP_USER_ID", 0) : 0;
-        ChannelFactory.subscribe(
-                RxRetryHelper.retry(
+        DisposableKt.addTo(
+                SubscribersKt.subscribeBy(
                         AlphaPointClient.pointService.getUserInfo(userId)
-                                .subscribeOn(IoScheduler.INSTANCE)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()),
                         error -> {
                             reportError(UserSessionViewModel.this, error, "ERR:04");
                             return Unit.INSTANCE;
-                        },
+                        }, () -> Unit.INSTANCE,
                         resp -> {
                             UserInfo userInfo = (UserInfo) resp;
                             SharedPrefs.INSTANCE.saveUserInfo(userInfo);
                             UserSessionViewModel vm = UserSessionViewModel.this;
-                            ChannelFactory.subscribe(
-                                    RxRetryHelper.retry(GatewayClient.gatewayService.fetchGatewayInfo()
-                                            .subscribeOn(IoScheduler.INSTANCE)
+                            DisposableKt.addTo(
+                                    SubscribersKt.subscribeBy(GatewayClient.gatewayService.fetchGatewayInfo()
+                                            .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread()),
-                                            new GatewayErrorHandler(vm, context),
-                                            new GatewayInfoHandler(vm, context, isOfStartup),
-                                            2
-                                    ),
+                                            new GatewayErrorHandler(vm, context), () -> Unit.INSTANCE,
+                                            new GatewayInfoHandler(vm, context, isOfStartup)),
                                     vm.disposables
                             );
                             return Unit.INSTANCE;
-                        },
-                        2
-                ),
+                        }),
                 disposables
         );
     }
@@ -289,11 +267,11 @@ public final class UserSessionViewModel extends DisposableViewModel {
     public static void updatePermissionsWithApiKey(UserSessionViewModel vm, int userId, String sessionToken, List permissionList) {
         AlphaPointClient client = AlphaPointClient.INSTANCE;
         client.getApiKeyInfo();
-        ChannelFactory.subscribe(
-                RxRetryHelper.retry(client.updatePermissions(userId, sessionToken, permissionList),
+        DisposableKt.addTo(
+                SubscribersKt.subscribeBy(client.updatePermissions(userId, sessionToken, permissionList),
                         error -> {
                             return Unit.INSTANCE;
-                        },
+                        }, () -> Unit.INSTANCE,
                         response -> {
                             AddUserKeyResponse keyResponse = (AddUserKeyResponse) response;
                             String apiKey = keyResponse.getAPIKey();
@@ -308,9 +286,7 @@ public final class UserSessionViewModel extends DisposableViewModel {
                                 }
                             }
                             return Unit.INSTANCE;
-                        },
-                        2
-                ),
+                        }),
                 vm.disposables
         );
     }
@@ -318,16 +294,16 @@ public final class UserSessionViewModel extends DisposableViewModel {
     public static void handleAuthPermissions(UserSessionViewModel vm, Context context, Auth auth, List permList) {
         int userId = auth.getUserId() != null ? auth.getUserId().intValue() : 0;
         String sessionToken = auth.getSessionToken() != null ? auth.getSessionToken() : "";
-        ChannelFactory.subscribe(
-                RxRetryHelper.retry(AlphaPointClient.INSTANCE.updatePermissions(userId, sessionToken, permList)
-                        .subscribeOn(IoScheduler.INSTANCE)
+        DisposableKt.addTo(
+                SubscribersKt.subscribeBy(AlphaPointClient.INSTANCE.updatePermissions(userId, sessionToken, permList)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()),
                         error -> {
                             AppEventsUtility.logException(error, "addUserApiKey");
                             SharedPrefUtil.clearUserSession();
                             vm.sessionState.setValue(new AssetFragment("Failed to generate api key"));
                             return Unit.INSTANCE;
-                        },
+                        }, () -> Unit.INSTANCE,
                         response -> {
                             AddUserKeyResponse addResp = (AddUserKeyResponse) response;
                             if (vm.reloadPending) {
@@ -365,9 +341,7 @@ public final class UserSessionViewModel extends DisposableViewModel {
                                 vm.sessionState.setValue(new AssetFragment("Failed to generate api key"));
                             }
                             return Unit.INSTANCE;
-                        },
-                        2
-                ),
+                        }),
                 vm.disposables
         );
     }
@@ -375,15 +349,15 @@ public final class UserSessionViewModel extends DisposableViewModel {
     public static void handleOtpPermissions(UserSessionViewModel vm, Context context, Auth2FA auth2FA, List permList) {
         int userId = auth2FA.getUserId() != null ? auth2FA.getUserId().intValue() : 0;
         String sessionToken = auth2FA.getSessionToken() != null ? auth2FA.getSessionToken() : "";
-        ChannelFactory.subscribe(
-                RxRetryHelper.retry(AlphaPointClient.INSTANCE.updatePermissions(userId, sessionToken, permList)
-                        .subscribeOn(IoScheduler.INSTANCE)
+        DisposableKt.addTo(
+                SubscribersKt.subscribeBy(AlphaPointClient.INSTANCE.updatePermissions(userId, sessionToken, permList)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()),
                         error -> {
                             AppEventsUtility.logException(error, "addUserApiKey");
                             vm.sessionState.setValue(new ActivitiesFragment(false, "Failed to generate api key", null, true, 4));
                             return Unit.INSTANCE;
-                        },
+                        }, () -> Unit.INSTANCE,
                         response -> {
                             AddUserKeyResponse addResp = (AddUserKeyResponse) response;
                             if (vm.reloadPending) {
@@ -417,9 +391,7 @@ public final class UserSessionViewModel extends DisposableViewModel {
                                 vm.sessionState.setValue(new ActivitiesFragment(false, "Failed to generate api key", null, true, 4));
                             }
                             return Unit.INSTANCE;
-                        },
-                        2
-                ),
+                        }),
                 vm.disposables
         );
     }

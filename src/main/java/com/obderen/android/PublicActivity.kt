@@ -34,7 +34,7 @@ import java.io.File
 import java.util.LinkedList
 import java.util.Locale
 import json.GsonProvider
-import jsonlib.RequestParams
+import com.google.gson.JsonObject as RequestParams
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.model2.Language
 import app.model2.LocationInstrument
@@ -55,11 +55,10 @@ import com.google.firebase.perf.FirebasePerformance as TraceFactory
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.android.ext.android.getKoinScope
 import session.SessionStateModel
-import singles.ObserveOnSingle
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.websocket.PublicSocket
-import streams.ApiSingle
+import io.reactivex.rxjava3.core.Observable as ApiSingle
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import subscribers.RxRetryHelper
 import app.account.model.Instrument
 import app.account.model.Product
 
@@ -393,7 +392,7 @@ class PublicActivity : BaseActivity() {
             instrumentsSub,
         )
         // The casts below rely on this list order: 0 is config, 1 is products, 2 is instruments.
-        val rxCall = ApiSingle.zipList(
+        val rxCall = ApiSingle.zip(
             rxObservables,
             {
                 // onAll
@@ -463,8 +462,7 @@ class PublicActivity : BaseActivity() {
         // Both lists are fetched together and cached as JSON under "languageSelection" and
         // "countrySelection".
         val rxCall = ApiSingle.zip(languagesApi, countriesApi, { t1, t2 -> Pair(t1, t2) })
-        RxRetryHelper.subscribe(
-            rxCall,
+        rxCall.subscribeBy(
             onNext = { response ->
                 SharedPrefUtil.putString("languageSelection", GsonProvider.gson.toJson(response.first))
                 SharedPrefUtil.putString("countrySelection", GsonProvider.gson.toJson(response.second))
@@ -474,15 +472,14 @@ class PublicActivity : BaseActivity() {
 
     private fun fetchAds(current: AdsDataResponse?) {
         val rxCall = ApiClient.localizedConfig
-        RxRetryHelper.subscribe(
-            rxCall,
-            {
+        rxCall.subscribeBy(
+            onError = {
                 // onError
                 if (current == null) {
                     onFinishedAds()
                 }
             },
-            { latest ->
+            onNext = { latest ->
                 val showAds = current == null
                 // A version change, including no previous data, resets the loaded flag, but only
                 // for logged-out users.
@@ -535,15 +532,14 @@ class PublicActivity : BaseActivity() {
     }
 
     private fun loadProductConfigTest() {
-        RxRetryHelper.subscribe(
-            ConfigClient.configService.productConfigTest()
+        ConfigClient.configService.productConfigTest()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()),
-            { error ->
+                .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+            onError = { error ->
                 error.printStackTrace()
                 configProductSub.onNext(SharedPrefs.getCachedProductConfig() ?: ProductConfigResponse())
             },
-            { config: ProductConfigResponse? ->
+            onNext = { config: ProductConfigResponse? ->
                 if (config != null) {
                     getMockProductConfig(config)
                     addFuturesProductConfig(config)
@@ -555,16 +551,13 @@ class PublicActivity : BaseActivity() {
     }
 
     private fun getMockProductConfig(config: ProductConfigResponse) {
-        RxRetryHelper.subscribeWithFallback(
-            ObserveOnSingle(
-                ConfigClient.fetchFeatures().subscribeOn(Schedulers.io()),
-                AndroidSchedulers.mainThread(),
-            ),
-            { error ->
+        ConfigClient.fetchFeatures().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+            onError = { error ->
                 error.printStackTrace()
                 configProductSub.onNext(SharedPrefs.getCachedProductConfig() ?: ProductConfigResponse())
             },
-            { result ->
+            onSuccess = { result ->
                 val resultLocationProduct = result.locationProduct ?: emptyMap()
                 val resultLocationInstruments = result.locationInstruments ?: emptyMap()
                 val resultLocationInstrumentsUpdate = result.locationInstrumentsUpdate ?: emptyMap()

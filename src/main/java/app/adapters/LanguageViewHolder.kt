@@ -20,9 +20,9 @@ class LanguageViewHolder(
     private val context: Context,
     private val selectionListener: SelectionListener
 ) : RecyclerView.ViewHolder(view), View.OnClickListener {
-    private val languageName: TextView = view.findViewById(R.id.txtLanguage)
-    private val cbLanguage: ImageView = view.findViewById(R.id.cbLanguage)
-    private val rlContainer: ViewGroup = view.findViewById(R.id.rlContainer)
+    private val languageName: TextView = view.findViewById(R.id.txtLanguage)!!
+    private val cbLanguage: ImageView = view.findViewById(R.id.cbLanguage)!!
+    private val rlContainer: ViewGroup = view.findViewById(R.id.rlContainer)!!
 
     init {
         rlContainer.setOnClickListener(this)

@@ -80,16 +80,16 @@ class PinActivity : AppCompatActivity() {
 
         /** Back on this screen: leaves without a PIN. */
         @JvmStatic
-        fun handleClick(activity: PinActivity, view: View) {
+        fun handleClick(activity: PinActivity, view: View?) {
             activity.setResult(Activity.RESULT_CANCELED)
             activity.finish()
         }
 
         @JvmStatic
-        fun onPinViewClick(activity: PinActivity, view: View) = handleClick(activity, view)
+        fun onPinViewClick(activity: PinActivity, view: View?) = handleClick(activity, view)
 
         @JvmStatic
-        fun handleViewClick(activity: PinActivity, view: View) = handleClick(activity, view)
+        fun handleViewClick(activity: PinActivity, view: View?) = handleClick(activity, view)
 
         /** After a wrong entry: clears the pad and asks for the PIN again. */
         @JvmStatic

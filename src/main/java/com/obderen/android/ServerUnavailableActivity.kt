@@ -20,7 +20,7 @@ class ServerUnavailableActivity : AppCompatActivity() {
 
     companion object {
         @JvmStatic
-        fun handleClick(activity: ServerUnavailableActivity, view: View) {
+        fun handleClick(activity: ServerUnavailableActivity, view: View?) {
             activity.startActivity(
                 Intent(activity, PublicActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
             )
@@ -28,6 +28,6 @@ class ServerUnavailableActivity : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun onServerUnavailableViewClick(activity: ServerUnavailableActivity, view: View) = handleClick(activity, view)
+        fun onServerUnavailableViewClick(activity: ServerUnavailableActivity, view: View?) = handleClick(activity, view)
     }
 }

@@ -33,7 +33,7 @@ class VersionUpdateActivity : AppCompatActivity() {
     companion object {
         /** Update: the app's store page. */
         @JvmStatic
-        fun onButtonClick(activity: VersionUpdateActivity, view: View) {
+        fun onButtonClick(activity: VersionUpdateActivity, view: View?) {
             val uri = Uri.parse("market://details?id=" + BuildConfig.APPLICATION_ID)
             try {
                 activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
@@ -44,7 +44,7 @@ class VersionUpdateActivity : AppCompatActivity() {
 
         /** Later: back to the app, which a forced update does not offer. */
         @JvmStatic
-        fun onActionClick(activity: VersionUpdateActivity, view: View) {
+        fun onActionClick(activity: VersionUpdateActivity, view: View?) {
             if (activity.update?.forceUpdate != true) activity.finish()
         }
     }

@@ -20,7 +20,7 @@ class ChangeBGFragment : BaseFragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val llRoot : LinearLayout = requireView().findViewById(R.id.llRoot)
+        val llRoot : LinearLayout = requireView().findViewById(R.id.llRoot)!!
         views.add(llRoot)
 
         requireView().findViewById<ImageView>(R.id.back)!!.setOnClickListener {
@@ -75,7 +75,7 @@ class ChangeBGFragment : BaseFragment(){
         }
 
         // Apply changes
-        val llRoot : LinearLayout = requireView().findViewById(R.id.llRoot)
+        val llRoot : LinearLayout = requireView().findViewById(R.id.llRoot)!!
         GeneralHelper.applyThemeBackground(llRoot)
 
         // Send background change event

@@ -45,7 +45,7 @@ class SplashFragment : BaseFragment() {
             onNext = { response -> SharedPrefs.saveAppData(response) }
         )
 
-        val appName: ImageView = requireView().findViewById(R.id.appName)
+        val appName: ImageView = requireView().findViewById(R.id.appName)!!
         // This uses !!, so it throws if the fragment has no base activity when it runs. The
         // publicActivity call in the callback does the same.
         GlideApp.with(baseActivity!!)

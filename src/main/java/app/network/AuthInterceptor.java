@@ -6,21 +6,20 @@ import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.core.data.SharedPrefs;
 import com.obderen.android.utils.GeneralHelper;
 
-import ex.a0_2;
-import ex.e0_2;
-import ex.v_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import jx.f_2;
 
 /**
  * Adds token and account-id headers and times each call. Type 0 may use the trade-mode token; any
  * other type always sends the shared token.
  */
-public final class AuthInterceptor implements v_2 {
+public final class AuthInterceptor implements Interceptor {
     public static final AuthInterceptor withToken = new AuthInterceptor(0);
     public static final AuthInterceptor withoutToken = new AuthInterceptor(1);
     public final int type;
@@ -30,10 +29,10 @@ public final class AuthInterceptor implements v_2 {
     }
 
     @Override
-    public final e0_2 a(v_2.a_2 chain) throws IOException {
-        f_2 realChain = (f_2) chain;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Interceptor.Chain realChain = chain;
         if (type == 0) {
-            String traceName = "REST-" + realChain.e.a;
+            String traceName = "REST-" + realChain.request().url();
             // The start time is stored under "REST-" plus the request URL, and endTrace gets the
             // same name. If the call throws, endTrace is never reached.
             SharedPrefUtil.putLongOrRemove(traceName, System.currentTimeMillis());
@@ -49,19 +48,19 @@ public final class AuthInterceptor implements v_2 {
             } else {
                 token = SharedPrefUtil.getSharedToken();
             }
-            a0_2.a_2 builder = new a0_2.a_2(realChain.e);
-            builder.a("X-BTZ-TOKEN", token);
-            builder.a("account-id", String.valueOf(SharedPrefs.INSTANCE.getAccountId()));
-            e0_2 response = realChain.b(builder.b());
+            Request.Builder builder = realChain.request().newBuilder();
+            builder.addHeader("X-BTZ-TOKEN", token);
+            builder.addHeader("account-id", String.valueOf(SharedPrefs.INSTANCE.getAccountId()));
+            Response response = realChain.proceed(builder.build());
             GeneralHelper.instance.endTrace(traceName);
             return response;
         }
-        String traceName2 = "REST-" + realChain.e.a;
+        String traceName2 = "REST-" + realChain.request().url();
         SharedPrefUtil.putLongOrRemove(traceName2, System.currentTimeMillis());
-        a0_2.a_2 builder2 = new a0_2.a_2(realChain.e);
-        builder2.a("X-BTZ-TOKEN", SharedPrefUtil.getSharedToken());
-        builder2.a("account-id", String.valueOf(SharedPrefs.INSTANCE.getAccountId()));
-        e0_2 response2 = realChain.b(builder2.b());
+        Request.Builder builder2 = realChain.request().newBuilder();
+        builder2.addHeader("X-BTZ-TOKEN", SharedPrefUtil.getSharedToken());
+        builder2.addHeader("account-id", String.valueOf(SharedPrefs.INSTANCE.getAccountId()));
+        Response response2 = realChain.proceed(builder2.build());
         GeneralHelper.instance.endTrace(traceName2);
         return response2;
     }

@@ -26,7 +26,7 @@ public final class PinFieldBinding implements androidx.viewbinding.ViewBinding {
     }
 
     @Override
-    public Button getRoot() {
-        return submitButton;
+    public SquarePinField getRoot() {
+        return pinField;
     }
 }

@@ -135,7 +135,7 @@ public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
    }
 
     @Override
-    public AppCompatTextView getRoot() {
-        return titleText;
+    public RelativeLayout getRoot() {
+        return rootLayout;
     }
 }

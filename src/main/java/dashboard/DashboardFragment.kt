@@ -201,7 +201,7 @@ class DashboardFragment : VisibilityAwareFragment() {
     /**
      * Creates fresh children on every view creation and places each one in its matching container.
      */
-    private fun setupChildFragments() {
+    internal fun setupChildFragments() {
         assetFragment = DashboardAssetFragment()
         bannerFragment = DashboardBannerFragment()
         menuFragment = DashboardMenuFragment()

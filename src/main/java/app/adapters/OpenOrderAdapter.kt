@@ -31,7 +31,7 @@ import java.util.TimeZone
  * adapter, the holder and the order.
  */
 class OpenOrderAdapter(
-    private val orders: List<OpenOrder>,
+    internal val orders: List<OpenOrder>,
     private val callback: OpenOrdersAdapter.OrderActionListener
 ) : RecyclerView.Adapter<OpenOrderAdapter.OpenOrderViewHolder>() {
     class OpenOrderViewHolder(val binding: LevelCardBinding) :

@@ -31,7 +31,7 @@ class SearchPairingsAdapter(items: ArrayList<MarketTicker>, listener: PairClickL
 
 	private var items: ArrayList<MarketTicker>?
 
-	private var favoritesOnly = false
+	internal var favoritesOnly = false
 
 	interface PairClickListener {
 		fun onPairClick(instrument: Instrument, itemNumber: Int)

@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class SpotChartFragment : BaseFragment(R.layout.fragment_spot_chart) {
     private val vmInst: InstrumentViewModel by viewModel()
-    private val binding by viewBinding(FragmentSpotChartBinding::bind)
+    internal val binding by viewBinding(FragmentSpotChartBinding::bind)
     var selectedPair: Instrument? = null
     var isFavorite: Boolean = false
     var decimalPlaces: Int = 2

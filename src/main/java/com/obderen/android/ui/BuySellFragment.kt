@@ -50,7 +50,7 @@ class BuySellFragment : BaseFragment() {
      * Method which sets up the product spinner with items and listeners
      * @param spinner a spinner which will be used as UI component
      */
-    private fun setupProductSpinner(spinner: Spinner) {
+    internal fun setupProductSpinner(spinner: Spinner) {
         // Read before the list is rewritten, so the previous base symbol can be reselected.
         val prevSelectedProduct = selectedInstrument?.product1Symbol ?: ""
         val instruments =
@@ -133,7 +133,7 @@ class BuySellFragment : BaseFragment() {
         spinner.onItemSelectedListener = spinnerListener
     }
 
-    private fun applySelectedInstrument(instrument: Instrument) {
+    internal fun applySelectedInstrument(instrument: Instrument) {
         selectedInstrument = instrument
         mainActivity?.setSpotInstrument(instrument, false)
         val isInstrumentVisible = GeneralHelper.isInstrumentVisible(instrument)
@@ -141,10 +141,10 @@ class BuySellFragment : BaseFragment() {
         binding.productRow.visibility = if (isInstrumentVisible) View.VISIBLE else View.GONE
     }
 
-    private var bidQuote: Level1UpdateEvent? = null
-    private var feeHelper: BuySellConfirmDialog? = null
+    internal var bidQuote: Level1UpdateEvent? = null
+    internal var feeHelper: BuySellConfirmDialog? = null
 
-    private fun updateFeeDisplay(btzPayment: Boolean) {
+    internal fun updateFeeDisplay(btzPayment: Boolean) {
         val user = SharedPrefUtil.getObderenUsers()
         val badge =
             user?.badges?.let { badge ->
@@ -217,7 +217,7 @@ class BuySellFragment : BaseFragment() {
         )
     }
 
-    private fun updateBalanceDisplay() {
+    internal fun updateBalanceDisplay() {
         // Guards against running while the fragment is detached or the activity is finishing,
         // since the timer refresh can fire late.
         if (baseActivity == null || context == null) return
@@ -286,7 +286,7 @@ class BuySellFragment : BaseFragment() {
     /**
      * Method which recalculates the first amount field based on second amount
      */
-    private fun recalculateFirstAmount() {
+    internal fun recalculateFirstAmount() {
         // A course of zero means no price is known. The other field is left untouched, which also
         // avoids dividing by zero.
         if (coinCourse.compareTo(BigDecimal(0)) == 0) return
@@ -326,7 +326,7 @@ class BuySellFragment : BaseFragment() {
     /**
      * Method which recalculates the second amount field based on first amount
      */
-    private fun recalculateSecondAmount() {
+    internal fun recalculateSecondAmount() {
         if (coinCourse.compareTo(BigDecimal(0)) == 0) return
 
         if (isBuy == true) {
@@ -349,7 +349,7 @@ class BuySellFragment : BaseFragment() {
     /**
      * Method checks mock trade state and enabled mock screen UI
      */
-    private fun handleLoadingState(state: TradingMode) {
+    internal fun handleLoadingState(state: TradingMode) {
         when (state) {
             TradingMode.MOCK_TRADING -> {
                 // Mock trading covers the form with the overlay and asks the activity to pop this
@@ -363,28 +363,28 @@ class BuySellFragment : BaseFragment() {
         }
     }
 
-    private val binding by viewBinding(FragmentBuySellBinding::bind)
-    private var selectedInstrument: Instrument? = null
-    private var isBuy: Boolean? = null
+    internal val binding by viewBinding(FragmentBuySellBinding::bind)
+    internal var selectedInstrument: Instrument? = null
+    internal var isBuy: Boolean? = null
     private val productList: ArrayList<Instrument> = ArrayList()
     /**
      * Zero means no price is known. Both recalculations are skipped until this is set.
      */
-    private var coinCourse = BigDecimal(0)
-    private var amount2 = BigDecimal(0)
-    private var amount1 = BigDecimal(0)
+    internal var coinCourse = BigDecimal(0)
+    internal var amount2 = BigDecimal(0)
+    internal var amount1 = BigDecimal(0)
     private var formattedAmount2 = ""
     private var formattedAmount1 = ""
     private var quantity = BigDecimal(0)
     private var totalAmount = BigDecimal(0)
-    private var displaySymbol = GeneralHelper.getRate(SharedPrefs.getDefaultProduct()?.product ?: "")
+    internal var displaySymbol = GeneralHelper.getRate(SharedPrefs.getDefaultProduct()?.product ?: "")
     private var balance = BigDecimal(0)
-    private val amountChanges = io.reactivex.rxjava3.subjects.PublishSubject.create<String>()
+    internal val amountChanges = io.reactivex.rxjava3.subjects.PublishSubject.create<String>()
     private var bidPrice: BigDecimal = BigDecimal.ZERO
-    private var isUpdating: Boolean = false
+    internal var isUpdating: Boolean = false
     private var useCredit = false
-    private var pendingPrice: String = ""
-    private val viewModel: AccountPositionsViewModel by viewModel()
+    internal var pendingPrice: String = ""
+    internal val viewModel: AccountPositionsViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -751,14 +751,14 @@ class BuySellFragment : BaseFragment() {
      * Price decimals apply to the first field when buying and to the second when selling. Quantity
      * decimals apply otherwise.
      */
-    private fun getDecimalsForSide(isFirstInput: Boolean): Int =
+    internal fun getDecimalsForSide(isFirstInput: Boolean): Int =
         if ((isFirstInput && isBuy == true) || (!isFirstInput && isBuy != true)) {
             GeneralHelper.getPriceDecimals(selectedInstrument?.instrumentId ?: -1)
         } else {
             GeneralHelper.getQuantityDecimals(selectedInstrument?.instrumentId ?: -1)
         }
 
-    private fun updateActionButtonState() {
+    internal fun updateActionButtonState() {
         totalAmount =
             if (isBuy == true) {
                 amount1.multiply(coinCourse)

@@ -62,16 +62,16 @@ class CryptoBuyLimitFragment : BaseFragment() {
     private val etSecond get() = binding.etSecond
     private val cbLowVolume get() = binding.cbLowVolume
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
-    private lateinit var rxDisposable: CompositeDisposable
-    private var confirmDialog: Dialog? = null
+    internal lateinit var rxDisposable: CompositeDisposable
+    internal var confirmDialog: Dialog? = null
     /**
      * The cast happens on first access and throws if the parent fragment is not this Parent type.
      */
     private val parent: CryptoBuyMarketFragment.Parent by lazy { parentFragment as CryptoBuyMarketFragment.Parent }
     private val decimalFormat = DecimalFormat("#,###.##")
-    private var totalFiat: BigDecimal = BigDecimal.valueOf(0)
+    internal var totalFiat: BigDecimal = BigDecimal.valueOf(0)
     private var cryptoAmount: BigDecimal = BigDecimal.valueOf(0)
-    private var limitPrice: BigDecimal = BigDecimal.valueOf(0)
+    internal var limitPrice: BigDecimal = BigDecimal.valueOf(0)
     private val feeRequestSubject = PublishSubject.create<Boolean>()
     private var marketPrice = BigDecimal(0)
     private var inputAmount = BigDecimal(0)
@@ -83,7 +83,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
     private var convertedAmount: BigDecimal? = BigDecimal(0)
     private var feeAmount: BigDecimal? = null
     private var formattedAmount = ""
-    private var instrument: Instrument? = null
+    internal var instrument: Instrument? = null
     private var tradeLimit: Level1UpdateEvent? = null
     private var account: Product? = null
     private var dateFormat: SimpleDateFormat? = null
@@ -526,7 +526,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
         ) "Maker" else "Taker"
     }
 
-    private fun handleOrderUpdate(orderDetails: OrderFeeResponse) {
+    internal fun handleOrderUpdate(orderDetails: OrderFeeResponse) {
         if (orderDetails.errorCode == 0) {
             val isOrderQuantityEntered = cryptoAmount > BigDecimal.ZERO && limitPrice > BigDecimal.ZERO
             // Outside simulator sell mode, any successful fee response enables the button.

@@ -66,7 +66,7 @@ class CryptoBuyStopFragment : BaseFragment() {
         }
     }
 
-    private val binding by viewBinding(ScreenCryptoTypeStopBinding::bind)
+    internal val binding by viewBinding(ScreenCryptoTypeStopBinding::bind)
     // the layout's views by id, as kotlinx.android.synthetic gave them
     private val etFirst get() = binding.etFirst
     private val etSecond get() = binding.etSecond
@@ -75,10 +75,10 @@ class CryptoBuyStopFragment : BaseFragment() {
     private val secondWrap get() = binding.secondWrap
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
-    private lateinit var rxDisposable: io.reactivex.rxjava3.disposables.CompositeDisposable
+    internal lateinit var rxDisposable: io.reactivex.rxjava3.disposables.CompositeDisposable
     private var selectedAccount: Product? = null
     private var dateFormat: SimpleDateFormat? = null
-    private var confirmDialog: Dialog? = null
+    internal var confirmDialog: Dialog? = null
     private var hasCredit = false
     private val parent by lazy { parentFragment as CryptoBuyMarketFragment.Parent }
 

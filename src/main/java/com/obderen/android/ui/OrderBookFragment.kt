@@ -20,8 +20,8 @@ class OrderBookFragment : BaseFragment() {
     private val listBid get() = androidx.viewbinding.ViewBindings.findChildViewById<androidx.recyclerview.widget.RecyclerView>(view, R.id.listBid)
     private val listAsk get() = androidx.viewbinding.ViewBindings.findChildViewById<androidx.recyclerview.widget.RecyclerView>(view, R.id.listAsk)
 
-    private var bids: List<OrderBookUpdate> = listOf()
-    private var asks: List<OrderBookUpdate> = listOf()
+    internal var bids: List<OrderBookUpdate> = listOf()
+    internal var asks: List<OrderBookUpdate> = listOf()
 
     /**
      * Starts a view update immediately.

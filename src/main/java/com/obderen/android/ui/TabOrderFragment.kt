@@ -40,8 +40,8 @@ class TabOrderFragment : BaseFragment() {
 
 
     internal var selectedInstrumentId = -1
-    private var currentTag = ""
-    private var selectedTab = -1
+    internal var currentTag = ""
+    internal var selectedTab = -1
 
     companion object {
         fun newInstance(selectedInstrumentId: Int?, selectedTab: Int?): TabOrderFragment {

@@ -173,7 +173,7 @@ public final class OrdersViewModel extends HandlerViewModel {
             qi.j_2 gson = GsonProvider.gson;
             CoreData data = gson.b(event.data, CoreData.class);
             // Only responses to request sequence 0 are handled
-            if (data.getSequence() == 0L && tw.m_2.C(data.getLabel(), "GetOpenOrders", true)) {
+            if (data.getSequence() == 0L && kotlin.text.StringsKt.equals(data.getLabel(), "GetOpenOrders", true)) {
                String openOrdersJson = data.getValue();
                Intrinsics.checkNotNullParameter(openOrdersJson, "openOrdersJson");
                // Raw JSON is stored first; the published list is then read back from that store
@@ -181,7 +181,7 @@ public final class OrdersViewModel extends HandlerViewModel {
                SharedPrefUtil.putString("SHARED_OPEN_ORDERS", openOrdersJson);
                SharedPrefs.INSTANCE.loadOpenOrders();
                OrdersViewModel.this.openOrders.d(OrdersViewModel.filterOpenOrdersById(OrdersViewModel.this));
-            } else if (data.getSequence() == 0L && tw.m_2.C(data.getLabel(), "GetOrderHistory", true)) {
+            } else if (data.getSequence() == 0L && kotlin.text.StringsKt.equals(data.getLabel(), "GetOrderHistory", true)) {
                String historyOrdersJson = data.getValue();
                Intrinsics.checkNotNullParameter(historyOrdersJson, "openOrdersJson");
                // History follows the same order: store the raw JSON, then publish the filtered
@@ -189,7 +189,7 @@ public final class OrdersViewModel extends HandlerViewModel {
                SharedPrefUtil.putString("SHARED_HISTORY_ORDERS", historyOrdersJson);
                SharedPrefs.INSTANCE.loadHistoryOrders();
                OrdersViewModel.this.historyOrders.d(OrdersViewModel.filterHistoryOrders(OrdersViewModel.this));
-            } else if (data.getSequence() == 0L && tw.m_2.C(data.getLabel(), "CancelOrder", true)) {
+            } else if (data.getSequence() == 0L && kotlin.text.StringsKt.equals(data.getLabel(), "CancelOrder", true)) {
                // The value is parsed again as CancelOrder; a malformed value lands in the catch
                // below.
                CancelOrder result = gson.b(data.getValue(), CancelOrder.class);

@@ -29,15 +29,15 @@ public final class ConfigMergeHandler extends kotlin.jvm.internal.Lambda impleme
         ProductConfigResponse productConfigResponse = (ProductConfigResponse) obj;
         Map locationProduct = productConfigResponse.getLocationProduct();
         if (locationProduct == null) {
-            locationProduct = tt.s.a;
+            locationProduct = kotlin.collections.MapsKt.emptyMap();
         }
         Map locationInstruments = productConfigResponse.getLocationInstruments();
         if (locationInstruments == null) {
-            locationInstruments = tt.s.a;
+            locationInstruments = kotlin.collections.MapsKt.emptyMap();
         }
         Map locationInstrumentsUpdate = productConfigResponse.getLocationInstrumentsUpdate();
         if (locationInstrumentsUpdate == null) {
-            locationInstrumentsUpdate = tt.s.a;
+            locationInstrumentsUpdate = kotlin.collections.MapsKt.emptyMap();
         }
         // putAll overwrites keys already present, including "futures" if the fetched map has that
         // key. The captured maps must be mutable. A null captured map is skipped and stays null.
@@ -56,6 +56,6 @@ public final class ConfigMergeHandler extends kotlin.jvm.internal.Lambda impleme
         // Saved before publishing, so the stored config and the observed config match.
         SharedPrefs.INSTANCE.saveProductConfig(this.config);
         uw.f_2.c(ma.a_2.g(this.viewModel), null, 0, new MockConfigSuspend(this.viewModel, this.config, null), 3);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,6 @@ public final class ErrorHandler extends kotlin.jvm.internal.FunctionReferenceImp
     @Override
     public final Object invoke(Object obj) {
         ProductViewModel.handleError((ProductViewModel) this.b, (Throwable) obj);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -59,6 +59,6 @@ public final class GenericEventHandler extends kotlin.jvm.internal.FunctionRefer
             }
             SharedPrefs.INSTANCE.saveNationalCurrencies(currencies);
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -24,6 +24,6 @@ public final class InstrumentListSaver extends kotlin.jvm.internal.Lambda implem
         ArrayList arrayList = new ArrayList(list);
         SharedPrefs.INSTANCE.saveProducts(arrayList);
         SharedPrefs.INSTANCE.saveNationalCurrencies(arrayList);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -101,7 +101,7 @@ public final class InstrumentsSaver extends kotlin.jvm.internal.Lambda implement
                                     SharedPrefUtil.putStringCommit("SHARED_MOCK_INSTRUMENTS", json2);
                                 }
                                 // An empty filtered list is still saved.
-                                SharedPrefs.INSTANCE.saveFirstInstrument((Instrument) tt.p_2.J0(arrayList2));
+                                SharedPrefs.INSTANCE.saveFirstInstrument((Instrument) kotlin.collections.CollectionsKt.first(arrayList2));
                                 // The filtered list is delivered 300 ms later on the main thread.
                                 new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(productViewModel, arrayList2, 1), 300L);
                             }
@@ -118,6 +118,6 @@ public final class InstrumentsSaver extends kotlin.jvm.internal.Lambda implement
             SharedPrefs.INSTANCE.saveInstruments(new ArrayList(list));
             this.viewModel.instrumentsLiveData.l(new InstrumentsLoaded(SharedPrefs.INSTANCE.getInstruments()));
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,13 +14,13 @@ public final class MockConfigSuspend extends yt.i_2 implements kotlin.jvm.functi
     public final ProductViewModel viewModel;
 
     @Override
-    public final wt.d_2<n_2> create(Object obj, wt.d_2<?> continuation) {
-        return (wt.d_2<n_2>) (wt.d_2) new MockConfigSuspend(this.viewModel, this.config, (wt.d_2) continuation);
+    public final wt.d_2<Unit> create(Object obj, wt.d_2<?> continuation) {
+        return (wt.d_2<Unit>) (wt.d_2) new MockConfigSuspend(this.viewModel, this.config, (wt.d_2) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((MockConfigSuspend) (Object) create((uw.c0_2) obj, (wt.d_2) obj2)).invokeSuspend(n_2.a);
+        return ((MockConfigSuspend) (Object) create((uw.c0_2) obj, (wt.d_2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class MockConfigSuspend extends yt.i_2 implements kotlin.jvm.functi
         be.u_2.r(obj);
         // Observers therefore receive the config a second time, now merged.
         this.viewModel.futuresConfigLiveData.k(this.config);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     public MockConfigSuspend(ProductViewModel productViewModel, ProductConfigResponse productConfigResponse, wt.d_2<? super MockConfigSuspend> continuation) {

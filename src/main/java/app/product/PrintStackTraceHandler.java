@@ -16,6 +16,6 @@ public final class PrintStackTraceHandler extends kotlin.jvm.internal.Lambda imp
     @Override
     public final Object invoke(Object obj) {
         ((Throwable) obj).printStackTrace();
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -86,7 +86,7 @@ public final class ProductViewModel extends HandlerViewModel {
                 // Read back from prefs after saving, so the UI shows exactly what was stored.
                 prefs.saveInstruments(new ArrayList<>(list));
                 ProductViewModel.this.instrumentsLiveData.l(new InstrumentsLoaded(prefs.getInstruments()));
-                return n_2.a;
+                return Unit.INSTANCE;
             }
 
             public OnInstrumentsLoaded() {
@@ -101,7 +101,7 @@ public final class ProductViewModel extends HandlerViewModel {
                 Throwable error = (Throwable) o;
                 error.printStackTrace();
                 ProductViewModel.handleError(ProductViewModel.this, error);
-                return n_2.a;
+                return Unit.INSTANCE;
             }
 
             public OnInstrumentsError() {
@@ -150,7 +150,7 @@ public final class ProductViewModel extends HandlerViewModel {
                 Throwable error = (Throwable) o;
                 error.printStackTrace();
                 ProductViewModel.handleError(ProductViewModel.this, error);
-                return n_2.a;
+                return Unit.INSTANCE;
             }
 
             public OnRefreshError() {
@@ -190,7 +190,7 @@ public final class ProductViewModel extends HandlerViewModel {
                 Throwable error = (Throwable) o;
                 error.printStackTrace();
                 ProductViewModel.handleError(ProductViewModel.this, error);
-                return n_2.a;
+                return Unit.INSTANCE;
             }
 
             public OnProductsError() {

@@ -11,10 +11,10 @@ public final class ReverseValueComparator<T> implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // The arguments are swapped relative to ValueComparator, giving descending order. An
         // unparsable price still counts as 0, so it sorts after every positive price.
-        Double x = tw.l_2.x(tw.m_2.G(((OrderBookUpdate) obj2).getPrice(), ",", "", false));
+        Double x = kotlin.text.StringsKt.toDoubleOrNull(kotlin.text.StringsKt.replace(((OrderBookUpdate) obj2).getPrice(), ",", "", false));
         double d = 0.0d;
         double doubleValue = x != null ? x.doubleValue() : 0.0d;
-        Double x2 = tw.l_2.x(tw.m_2.G(((OrderBookUpdate) obj).getPrice(), ",", "", false));
+        Double x2 = kotlin.text.StringsKt.toDoubleOrNull(kotlin.text.StringsKt.replace(((OrderBookUpdate) obj).getPrice(), ",", "", false));
         if (x2 != null) {
             d = x2.doubleValue();
         }

@@ -26,6 +26,6 @@ public final class ChartRefreshTask extends Lambda
 
         chart.selectDefaultInterval();
 
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

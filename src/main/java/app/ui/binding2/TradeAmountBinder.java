@@ -61,7 +61,7 @@ public final class TradeAmountBinder extends Lambda implements kotlin.jvm.functi
                     com.obderen.android.gl.R.color.btz_color_white_alpha95
             );
             ((TextView) fieldView.binding.textUnit).setText(" USDT");
-            final Double doubleOrNull = tw.l_2.x(it);
+            final Double doubleOrNull = kotlin.text.StringsKt.toDoubleOrNull(it);
 
             // Text that yields no number also counts as 0.0.
             amount =
@@ -103,6 +103,6 @@ public final class TradeAmountBinder extends Lambda implements kotlin.jvm.functi
             );
         }
 
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -29,6 +29,6 @@ public final class TradeFieldHintBinder extends Lambda
         Intrinsics.checkNotNullParameter(it, "it");
         ((EditText) fieldView.binding.editAmount).setHint(it.getString(0));
 
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -54,6 +54,6 @@ public final class TradeRadioStyler extends Lambda
         // Runs in both branches, after both background fields are assigned.
         radioGroup.refreshSelection(true);
 
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,6 +30,6 @@ public final class SearchFieldTextHandler extends Lambda implements Function1 {
         } else {
             this.view.binding.icon.setImageResource(R.drawable.ic_search);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

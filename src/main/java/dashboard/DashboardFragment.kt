@@ -187,10 +187,10 @@ class DashboardFragment : VisibilityAwareFragment() {
         }
 
         RxBus.listen(GlobalQREvent::class.java)
-            .g(500, TimeUnit.MILLISECONDS)
+            .debounce(500, TimeUnit.MILLISECONDS)
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ mainActivity?.initGlobalScanner() }, { e -> e.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
-            .let { rxDispose.c(it) }
+            .let { rxDispose.add(it) }
 
         // Without stored account info the user is treated as verified
         isKycVerified = (SharedPrefs.getAccountInfo()?.verificationLevel ?: 1) > 0

@@ -378,7 +378,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         )
 
         // Nothing to show yet: try again shortly
-        if (filterInstruments.isEmpty()) io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().c(Runnable { refreshMarketList() }, 1L, TimeUnit.SECONDS)
+        if (filterInstruments.isEmpty()) io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(Runnable { refreshMarketList() }, 1L, TimeUnit.SECONDS)
 
         listAdapter = MarketPairAdapter(filterInstruments, this)
         list.adapter = listAdapter

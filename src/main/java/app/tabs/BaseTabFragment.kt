@@ -43,10 +43,10 @@ open class BaseTabFragment : Fragment() {
         val tag = fragment.tag + fragment.javaClass.canonicalName + fragment.parentFragment?.childFragmentManager?.backStackEntryCount.toString()
 
         childFragmentManager.beginTransaction().let { transaction ->
-            transaction.h(R.id.tab_content, fragment, tag)
+            transaction.replace(R.id.tab_content, fragment, tag)
             // The entry name is the same tag, and getCurrentTab relies on this.
             transaction.addToBackStack(tag)
-            transaction.e()
+            transaction.commit()
         }
     }
 

@@ -475,7 +475,7 @@ class BuySellFragment : BaseFragment() {
         // No instrument is marked active while paused. onResume sets it again from
         // selectedInstrument.
         SharedPrefUtil.setInstActive(null)
-        rxDispose.e()
+        rxDispose.clear()
     }
 
     override fun onResume() {
@@ -488,9 +488,9 @@ class BuySellFragment : BaseFragment() {
         // info may have changed.
         binding.swBtz.isChecked = SharedPrefs.getAccountInfo()?.isBtzEnabled == true
         updateFeeDisplay(binding.swBtz.isChecked)
-        rxDispose.c(
+        rxDispose.add(
             amountChanges
-                .g(500, TimeUnit.MILLISECONDS)
+                .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ newAmount ->
                     pendingPrice = newAmount
@@ -502,8 +502,8 @@ class BuySellFragment : BaseFragment() {
                     )
                 }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
         )
-        rxDispose.c(
-            ck.a_2(binding.btnAction).g(300, TimeUnit.MILLISECONDS).o(
+        rxDispose.add(
+            ck.a_2(binding.btnAction).debounce(300, TimeUnit.MILLISECONDS).o(
                 io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(),
             ).q({
                 // The dialog is rebuilt on each click. Its alert uses the base symbol when buying
@@ -539,7 +539,7 @@ class BuySellFragment : BaseFragment() {
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             RxBus
                 .listen(WsErrorEvent::class.java)
-                .g(500, TimeUnit.MILLISECONDS)
+                .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ event ->
                     handleLoadingState(event.tradingMode)
@@ -650,7 +650,7 @@ class BuySellFragment : BaseFragment() {
                     amount2 = text.toString().replace(",", "").toBigDecimalOrNull() ?: BigDecimal(0)
                     recalculateFirstAmount()
                     updateActionButtonState()
-                    amountChanges.d(text.toString())
+                    amountChanges.onNext(text.toString())
                     isUpdating = false
                 }
             },
@@ -662,7 +662,7 @@ class BuySellFragment : BaseFragment() {
                     amount1 = text.toString().replace(",", "").toBigDecimalOrNull() ?: BigDecimal(0)
                     recalculateSecondAmount()
                     updateActionButtonState()
-                    amountChanges.d(text.toString())
+                    amountChanges.onNext(text.toString())
                     isUpdating = false
                 }
             },
@@ -672,7 +672,7 @@ class BuySellFragment : BaseFragment() {
         updateFeeDisplay(binding.swBtz.isChecked)
         cs.a0_2(
             dk.a_2(btzToggle)
-                .g(250, TimeUnit.MILLISECONDS)
+                .debounce(250, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
         ).q({ isActive ->
             updateFeeDisplay(isActive)
@@ -696,7 +696,7 @@ class BuySellFragment : BaseFragment() {
                     {
                         // Passes the last amount text back into amountChanges when account info
                         // changes.
-                        amountChanges.d(pendingPrice)
+                        amountChanges.onNext(pendingPrice)
                     },
                     { throwable ->
                         AppEventsUtility.logException(

@@ -91,7 +91,7 @@ class BuySellTabsFragment : BaseFragment() {
                     if (tab != null) {
                         // A value of 0 picks the buy event name; any other value picks the sell
                         // name.
-                        val eventType = if (tab.d == 0) {
+                        val eventType = if (tab.position == 0) {
                             "Tapped Buy Tab in Simple BuyAndSell"
                         } else {
                             "Tapped Sell Tab in Simple BuyAndSell"
@@ -101,13 +101,13 @@ class BuySellTabsFragment : BaseFragment() {
                             eventType,
                             mapOf()
                         )
-                        if(tab.e == null) {
+                        if(tab.customView == null) {
                             tab.b()
                         }
-                        tab.e?.let {
+                        tab.customView?.let {
                             it.findViewById<RelativeLayout>(R.id.rlTab).setBackgroundResource(R.drawable.selected_tab_green)
                             it.findViewById<TextView>(R.id.txt_buy_sell).setTextViewColor(R.color.btz_color_white_alpha95)
-                            it.findViewById<TextView>(R.id.txt_buy_sell).setText(if (tab.d == 0) R.string.buy else R.string.sell)
+                            it.findViewById<TextView>(R.id.txt_buy_sell).setText(if (tab.position == 0) R.string.buy else R.string.sell)
                         }
                     }
                 }
@@ -117,13 +117,13 @@ class BuySellTabsFragment : BaseFragment() {
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab) {
-                    if(tab.e == null) {
+                    if(tab.customView == null) {
                         tab.b()
                     }
-                    tab.e?.let {
+                    tab.customView?.let {
                         it.findViewById<RelativeLayout>(R.id.rlTab).setBackgroundResource(R.drawable.unselected_tab)
                         it.findViewById<TextView>(R.id.txt_buy_sell).setTextViewColor(R.color.btz_color_muted)
-                        it.findViewById<TextView>(R.id.txt_buy_sell).setText(if (tab.d == 0) R.string.buy else R.string.sell)
+                        it.findViewById<TextView>(R.id.txt_buy_sell).setText(if (tab.position == 0) R.string.buy else R.string.sell)
                     }
                 }
 
@@ -136,10 +136,10 @@ class BuySellTabsFragment : BaseFragment() {
         // The tab at index 1 exists only because getCount returns 2. It is styled up front because
         // it starts unselected, and the listener only reacts to state changes.
         val sell = requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!
-        if(sell.e == null) {
+        if(sell.customView == null) {
             sell.b()
         }
-        sell.e?.let {
+        sell.customView?.let {
             it.findViewById<RelativeLayout>(R.id.rlTab).setBackgroundResource(R.drawable.unselected_tab)
             it.findViewById<TextView>(R.id.txt_buy_sell).setTextViewColor(R.color.btz_color_muted)
             it.findViewById<TextView>(R.id.txt_buy_sell).setText(R.string.sell)

@@ -162,8 +162,8 @@ class CryptoBuyMarketFragment : BaseFragment() {
         dateFormat = SimpleDateFormat("dd/MM/yy, HH:mm:ss", currentLocale())
 
         val requestOrderFee = OrderFeeRequestAction(this)
-        rxDisposable.c(
-            amountChangeSubject.g(500, TimeUnit.MILLISECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        rxDisposable.add(
+            amountChangeSubject.debounce(500, TimeUnit.MILLISECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ requestOrderFee(it) }, {}, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
         val periodicUpdate = PeriodicUpdateAction(this)
@@ -316,9 +316,9 @@ class CryptoBuyMarketFragment : BaseFragment() {
         }
 
         rxDisposable
-            .c(
+            .add(
                 ck.a_2(binding.btnBuySell)
-                    .g(300, TimeUnit.MILLISECONDS)
+                    .debounce(300, TimeUnit.MILLISECONDS)
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({
                         Analytics.logEvent(
@@ -450,9 +450,9 @@ class CryptoBuyMarketFragment : BaseFragment() {
                                 val confirmOrder = ConfirmOrderAction(this, btnConfirm, progressCircular)
                                 // A confirm subscription is added each time a dialog is built. All
                                 // of them are released together when the view is destroyed.
-                                rxDisposable.c(
+                                rxDisposable.add(
                                     ck.a_2(btnConfirm)
-                                        .g(300, TimeUnit.MILLISECONDS)
+                                        .debounce(300, TimeUnit.MILLISECONDS)
                                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                         .subscribe(
                                             { confirmOrder(it) },
@@ -520,7 +520,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        rxDisposable.e()
+        rxDisposable.clear()
     }
 
     fun refreshBalances() {

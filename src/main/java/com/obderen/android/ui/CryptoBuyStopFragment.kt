@@ -115,7 +115,7 @@ class CryptoBuyStopFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Disposes every subscription added in onViewCreated, onResume and the confirm dialog.
-        rxDisposable.e()
+        rxDisposable.clear()
     }
 
     override fun onResume() {
@@ -389,8 +389,8 @@ class CryptoBuyStopFragment : BaseFragment() {
         // Credit mode is on only when the mock trade state is exactly true; null counts as off.
         this.hasCredit = SharedPrefUtil.isTorveLioState() == true
         this.productInfo = SharedPrefs.getSelectedInstrument()
-        rxDisposable.c(
-            toggleSubject.g(500, TimeUnit.MILLISECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        rxDisposable.add(
+            toggleSubject.debounce(500, TimeUnit.MILLISECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ refreshValues ->
                     if (refreshValues) {
                         updateActionButton(isOrderValid(this))
@@ -561,9 +561,9 @@ class CryptoBuyStopFragment : BaseFragment() {
         // The button starts disabled until the watchers or the checkbox supply a valid order.
         updateActionButton(false)
 
-        rxDisposable.c(
+        rxDisposable.add(
             ck.a_2(binding.btnBuySell)
-                .g(300, TimeUnit.MILLISECONDS)
+                .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ openConfirmDialog()
                 }, { throwable -> throwable.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
@@ -717,7 +717,7 @@ class CryptoBuyStopFragment : BaseFragment() {
 
 
                 val confirmDisposable = ck.a_2(btnOkay)
-                    .g(300, TimeUnit.MILLISECONDS)
+                    .debounce(300, TimeUnit.MILLISECONDS)
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({
                         // In this handler a confirm tap only swaps the button for the progress
@@ -727,7 +727,7 @@ class CryptoBuyStopFragment : BaseFragment() {
                     }, { throwable -> throwable.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
                 // Registered twice with the same composite.
                 (io.reactivex.rxjava3.disposables.Disposable::addTo)(confirmDisposable, rxDisposable)
-                rxDisposable.c(confirmDisposable)
+                rxDisposable.add(confirmDisposable)
                 cancelButton.setOnClickListener {
                     confirmDialog?.dismiss()
                 }

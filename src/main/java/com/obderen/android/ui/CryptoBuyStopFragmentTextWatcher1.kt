@@ -77,7 +77,7 @@ class CryptoBuyStopFragmentTextWatcher1(
 
             // Fee mode 2 pushes to the fee stream so the order fee is requested again.
             if (SharedPrefs.getFeeMode() == 2) {
-                fragment.feeSubject.d(true)
+                fragment.feeSubject.onNext(true)
             }
             fragment.isTextUpdating = false
             fragment.updateButtonState(

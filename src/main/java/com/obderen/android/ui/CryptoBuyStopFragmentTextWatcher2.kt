@@ -76,7 +76,7 @@ class CryptoBuyStopFragmentTextWatcher2(
             }
 
             if (SharedPrefs.getFeeMode() == 2) {
-                fragment.feeSubject.d(true)
+                fragment.feeSubject.onNext(true)
             }
             fragment.isTextUpdating = false
             fragment.updateButtonState(

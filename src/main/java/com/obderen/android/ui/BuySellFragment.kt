@@ -19,7 +19,7 @@ import com.obderen.android.presentation.AccountPositionsViewModel
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.handleErrorMessage
 import com.obderen.android.utils.extensions.handleThrowable
-import databinding.FragmentBuySellBinding
+import com.obderen.android.databinding.FragmentBuySellBinding
 import app.trade.ui.BuySellConfirmDialog
 import app.event.SwitchTradingModeEvent
 import app.event.WsErrorEvent

@@ -13,7 +13,7 @@ import app.client.CoinIconLoader
 import app.client.CurrencyAlias
 import app.extensions.pairSymbol
 import app.model2.SymbolInfo
-import app.ui.binding.ItemSearchPairingsBinding
+import com.obderen.android.databinding.ItemSearchPairingsBinding
 import app.util.AppHelpers
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs

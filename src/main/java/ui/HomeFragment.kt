@@ -31,7 +31,7 @@ import schedulers.MainSchedulers
 import tab.GLTabFragment
 import androidx.viewbinding.ViewBindings.findChildViewById
 import app.trade.ui.ChartWebFragment
-import widget.setEnabledAndVisible
+import app.ui.widget.setEnabledAndVisible
 
 class HomeFragment : Fragment(R.layout.fragment_home) {
 

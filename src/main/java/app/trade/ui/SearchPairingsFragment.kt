@@ -28,8 +28,8 @@ import app.account.model.MarketTicker
 import util.lastPathSegment
 import app.wallet.HistoryItem
 import widget.setOnDebouncedClickListener
-import widget.setTextViewColor
-import widget.setVisible
+import app.ui.widget.setTextViewColor
+import app.ui.widget.setVisible
 
 @Suppress("LABEL_NAME_CLASH", "DEPRECATION")
 class SearchPairingsFragment : Fragment(R.layout.fragment_search_pairings), SearchPairingsAdapter.PairClickListener {

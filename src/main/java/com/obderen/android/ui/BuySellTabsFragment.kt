@@ -21,7 +21,7 @@ import com.obderen.android.gl.R
 import com.google.android.material.tabs.TabLayout
 import com.obderen.android.utils.extensions.viewBinding
 import app.account.model.Instrument
-import views.setTextViewColor
+import app.ui.widget.setTextViewColor
 
 class BuySellTabsFragment : BaseFragment() {
 

@@ -46,7 +46,7 @@ import app.account.model.OrderFeeResponse
 import app.account.model.Product
 import network.WalletRepository
 import com.obderen.android.utils.extensions.viewBinding
-import views.setTextViewColor
+import app.ui.widget.setTextViewColor
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat

@@ -50,7 +50,7 @@ import app.model2.Announcement
 import app.trade.ui.SearchPairingsFragment
 import views.clickWithDebounce
 import views.setTextColorRes
-import views.setVisible
+import app.ui.widget.setVisible
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.NumberFormat

@@ -56,8 +56,8 @@ import utils.searchableName
 
 import app.activities.OrdersViewModel
 
-import views.setIndeterminateTint
-import views.setTextViewColor
+import app.ui.widget.setIndeterminateTint
+import app.ui.widget.setTextViewColor
 
 class OpenOrderTabFragment : BaseFragment(), OpenOrdersAdapter.OrderActionListener,
     CancelConfirmationDialog.CancelConfirmationDialogParent, OrderDetailsDialog.Parent {

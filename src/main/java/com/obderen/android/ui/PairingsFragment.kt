@@ -24,8 +24,8 @@ import app.product.InstrumentsLoaded
 import app.product.ProductViewModel
 import util.applyDialogWindow
 import widget.setDebouncedClick
-import widget.setSortIcon
-import widget.setVisible
+import app.ui.widget.setSortIcon
+import app.ui.widget.setVisible
 import java.util.Collections
 
 class PairingsFragment : BaseDialogFragment(R.layout.fragment_pairings), PairingAdapter.OnPairingClickListener {

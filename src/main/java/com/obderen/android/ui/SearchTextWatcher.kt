@@ -4,7 +4,7 @@ import app.adapters.CryptoWalletsAdapter
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import views.setVisible
+import app.ui.widget.setVisible
 import java.util.Locale
 
 /**

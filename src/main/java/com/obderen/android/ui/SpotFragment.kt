@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import app.instrument.market.InstrumentViewModel
 import app.account.model.Instrument
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import views.setVisible
+import app.ui.widget.setVisible
 
 /**
  * Spot trading screen with a pair header, an open order badge and a chart child fragment. It is

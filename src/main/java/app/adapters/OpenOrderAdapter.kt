@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.account.model.OpenOrder
 import app.client.CoinIconLoader
-import app.client.currentLocale
+import app.client.FormatUtilsKt.currentLocale
 import app.dispatch4.RecyclerClickListener
 import app.ui.binding.LevelCardBinding
 import androidx.viewbinding.ViewBindings.findChildViewById as findViewInChildren

@@ -2,7 +2,7 @@ package app.trade.ui
 
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import app.client.currentLocale
+import app.client.FormatUtilsKt.currentLocale
 import app.transfer.model.TransferSuccessData
 import app.viewstate.AccountStatus
 import app.viewstate.ActionResult

@@ -31,7 +31,7 @@ import app.event.WsErrorEvent
 import app.client.CoinIconLoader
 import app.client.CurrencyAlias
 import app.client.RxBus
-import helpers.currentLocale
+import app.client.FormatUtilsKt.currentLocale
 import logging.ErrorLogger
 import app.account.model.AccountPosition
 import app.account.model.Instrument

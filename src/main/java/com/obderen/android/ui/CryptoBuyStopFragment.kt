@@ -27,7 +27,7 @@ import app.account.model.Product
 import app.client.CoinIconLoader
 import app.client.CurrencyAlias
 import app.client.RxBus
-import app.client.currentLocale
+import app.client.FormatUtilsKt.currentLocale
 import app.event.WsErrorEvent
 import app.events2.AppEventsUtility
 import app.ui.widget.setTextViewColor

@@ -3,7 +3,7 @@ package app.trade.ui
 import android.os.Bundle
 import android.view.View
 import com.obderen.android.utils.extensions.viewBinding
-import app.ui.util.applyFullScreenDialogLayout
+import app.ui.util.UiHelpersKt.applyFullScreenDialogLayout
 import app.ui.widget.setOnSafeClickListener
 import com.obderen.android.gl.R
 import dialog.BaseDialogFragment
@@ -24,7 +24,7 @@ internal class CancelConfirmationDialog : BaseDialogFragment(R.layout.dialog_ale
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyFullScreenDialogLayout()
+        applyFullScreenDialogLayout(this)
         // Both buttons dismiss the dialog first, then notify the parent.
         binding.rightBtn.setOnSafeClickListener(1500L) {
             dismiss()

@@ -9,7 +9,7 @@ import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
 import app.model.DialogDetailDescription
 import app.trade.ui.ActivityDetailsAdapter
-import app.ui.util.applyFullScreenDialogLayout
+import app.ui.util.UiHelpersKt.applyFullScreenDialogLayout
 import app.ui.widget.setClickDebounced
 import app.ui.widget.setVisible
 
@@ -57,7 +57,7 @@ class ConfirmDetailListDialog() : BaseDialogFragment(R.layout.dialog_confirm_det
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        applyFullScreenDialogLayout()
+        applyFullScreenDialogLayout(this)
         // Back and outside taps do not dismiss, so the buttons are the only way to leave.
         isCancelable = false
         binding.title.setVisible(title.isNotEmpty())

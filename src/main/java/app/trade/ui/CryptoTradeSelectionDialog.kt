@@ -8,7 +8,7 @@ import app.account.model.Instrument
 import app.client.CoinIconLoader
 import com.obderen.android.databinding.DialogCryptoTradeSelectionBinding
 import app.ui.delegate.viewBinding
-import app.ui.util.applyFullScreenDialogLayout
+import app.ui.util.UiHelpersKt.applyFullScreenDialogLayout
 import app.util.putValue
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefs
@@ -37,7 +37,7 @@ class CryptoTradeSelectionDialog : BaseDialogFragment(R.layout.dialog_crypto_tra
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyFullScreenDialogLayout()
+        applyFullScreenDialogLayout(this)
 
         // A null name becomes an empty string, so lookups and labels use only the quote suffix.
         val instrumentText: String = cryptoFragment.instrumentName ?: ""

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.ui.binding.PairTextBinding
 import app.ui.fragment.bindView
 import app.ui.fragment.lazyValue
-import app.ui.util.applyFullScreenDialogLayout
+import app.ui.util.UiHelpersKt.applyFullScreenDialogLayout
 import androidx.viewbinding.ViewBindings.findChildViewById as findViewInChildren
 import com.obderen.android.gl.R
 import dialog.BaseDialogFragment
@@ -27,7 +27,7 @@ class EddDialog : BaseDialogFragment(R.layout.dialog_edd) {
     private val parent by lazyValue { activity as EddListener }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        applyFullScreenDialogLayout()
+        applyFullScreenDialogLayout(this)
 
         // label is the do_later view: it closes the dialog without notifying the host.
         binding.label.setOnClickListener {

@@ -3,7 +3,7 @@ package app.trade.ui
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.ui.util.applyFullScreenDialogLayout
+import app.ui.util.UiHelpersKt.applyFullScreenDialogLayout
 import app.ui.widget.setOnClickDebounced
 import app.util.AppHelpers
 import com.obderen.android.databinding.DialogGenericWarningBinding
@@ -31,7 +31,7 @@ class GenericWarningDialog : BaseDialogFragment(R.layout.dialog_generic_warning)
 
     override fun onViewCreated(v: View, b: Bundle?) {
         super.onViewCreated(v, b)
-        applyFullScreenDialogLayout()
+        applyFullScreenDialogLayout(this)
         // DELETE_BANK replaces the content area with a bank details layout; every other warning
         // shows its message text.
         when (warning) {

@@ -2,7 +2,7 @@ package app.trade.ui
 
 import android.os.Bundle
 import android.view.View
-import app.ui.util.applyFullScreenDialogLayout
+import app.ui.util.UiHelpersKt.applyFullScreenDialogLayout
 import com.obderen.android.databinding.DialogLoadingBtzBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.viewBinding
@@ -18,7 +18,7 @@ class LoadingDialog : BaseDialogFragment(R.layout.dialog_loading_btz) {
 
         // Back press or an outside tap cannot dismiss it; only code can close this dialog.
         setCancelable(false)
-        applyFullScreenDialogLayout()
+        applyFullScreenDialogLayout(this)
         requestManagerFor(requireContext()).load(R.drawable.anim_btz_loading).into(binding.progressImage)
     }
 }

@@ -13,7 +13,7 @@ import app.client.CoinIconLoader
 import app.model.DialogDetailDescription
 import app.ui.binding.LabelBinding
 import com.obderen.android.databinding.DialogOrderDetailsBinding
-import app.ui.util.applyFullScreenDialogLayout
+import app.ui.util.UiHelpersKt.applyFullScreenDialogLayout
 import app.ui.widget.setVisible
 import com.obderen.android.gl.R
 import com.obderen.android.ui.custom.ObderenLabelTextView
@@ -51,7 +51,7 @@ class OrderDetailsDialog : BaseDialogFragment(R.layout.dialog_order_details) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyFullScreenDialogLayout()
+        applyFullScreenDialogLayout(this)
 
         // Back press and outside taps do not close the dialog. Only the buttons below dismiss it.
         isCancelable = false

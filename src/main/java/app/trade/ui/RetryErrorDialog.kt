@@ -3,7 +3,7 @@ package app.trade.ui
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.ui.util.applyFullScreenDialogLayout
+import app.ui.util.UiHelpersKt.applyFullScreenDialogLayout
 import app.ui.widget.setThrottledClickListener
 import app.util.putBundleValue
 import com.obderen.android.databinding.DialogRetryMessageBinding
@@ -32,7 +32,7 @@ class RetryErrorDialog :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyFullScreenDialogLayout()
+        applyFullScreenDialogLayout(this)
 
         with(binding) {
             // The qualifier is needed because the binding's title and message views shadow the

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.DialogSwitchAccountBinding
 import app.ui.fragment.bindView
-import app.ui.util.applyFullScreenDialogLayout
+import app.ui.util.UiHelpersKt.applyFullScreenDialogLayout
 import androidx.viewbinding.ViewBindings.findChildViewById as findViewInChildren
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.BuildConfig
@@ -23,7 +23,7 @@ class SwitchAccountDialog : BaseDialogFragment(R.layout.dialog_switch_account) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyFullScreenDialogLayout()
+        applyFullScreenDialogLayout(this)
 
         binding.txtClose.setOnClickListener {
             dismiss()

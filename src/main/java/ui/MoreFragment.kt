@@ -17,7 +17,7 @@ import app.menu.MenuAdapter
 import app.menu.MenuItem
 import views.applyDialogWindow
 import androidx.viewbinding.ViewBindings.findChildViewById
-import widget.setDebouncedClickListener
+import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 
 class MoreFragment : BaseDialogFragment(R.layout.fragment_more) {
 

@@ -5,7 +5,7 @@ import android.view.View
 import app.account.model.Instrument
 import app.account.model.MarketTicker
 import app.adapters.MarketPairAdapter
-import app.delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.events2.AppEventsUtility
 import trading.TradingMode
 import app.ui.widget.setVisible

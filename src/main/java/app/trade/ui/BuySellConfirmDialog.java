@@ -78,13 +78,13 @@ public final class BuySellConfirmDialog extends BaseDialogFragment {
         if (confirmAction != null) {
             Button confirmButton = getBinding().btnConfirm;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(confirmButton, "binding.btnConfirm");
-            ViewUtilsKt.setOnSafeClickListener(confirmButton, 300L, confirmAction);
+            ViewUtilsKt.onDebouncedClickListener(confirmButton, 300L, confirmAction);
         }
         kotlin.jvm.functions.Function0<kotlin.Unit> cancelAction = this.onCancel;
         if (cancelAction != null) {
             Button cancelButton = getBinding().btnCancel;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cancelButton, "binding.btnCancel");
-            ViewUtilsKt.setOnSafeClickListener(cancelButton, 300L, cancelAction);
+            ViewUtilsKt.onDebouncedClickListener(cancelButton, 300L, cancelAction);
         }
         Instrument instrument = this.data.instrument;
         GeneralHelper generalHelper = GeneralHelper.instance;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.obderen.android.utils.extensions.viewBinding
 import app.ui.util.UiHelpersKt.applyFullScreenDialogLayout
-import app.ui.widget.setOnSafeClickListener
+import app.ui.widget.onDebouncedClickListener as setOnSafeClickListener
 import com.obderen.android.gl.R
 import dialog.BaseDialogFragment
 

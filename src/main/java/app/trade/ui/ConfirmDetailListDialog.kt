@@ -10,7 +10,7 @@ import dialog.BaseDialogFragment
 import app.model.DialogDetailDescription
 import app.trade.ui.ActivityDetailsAdapter
 import app.ui.util.UiHelpersKt.applyFullScreenDialogLayout
-import app.ui.widget.setClickDebounced
+import app.ui.widget.onDebouncedClickListener as setClickDebounced
 import app.ui.widget.setVisible
 
 class ConfirmDetailListDialog() : BaseDialogFragment(R.layout.dialog_confirm_detail_list) {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.account.model.Instrument
 import app.client.CoinIconLoader
 import com.obderen.android.databinding.DialogCryptoTradeSelectionBinding
-import app.ui.delegate.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.ui.util.UiHelpersKt.applyFullScreenDialogLayout
 import app.util.putValue
 import com.obderen.android.MainActivity

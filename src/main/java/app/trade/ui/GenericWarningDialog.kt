@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.ui.util.UiHelpersKt.applyFullScreenDialogLayout
-import app.ui.widget.setOnClickDebounced
+import app.ui.widget.onDebouncedClickListener as setOnClickDebounced
 import app.util.AppHelpers
 import com.obderen.android.databinding.DialogGenericWarningBinding
 import com.obderen.android.databinding.LayoutWarningDeleteBankBinding
@@ -58,10 +58,10 @@ class GenericWarningDialog : BaseDialogFragment(R.layout.dialog_generic_warning)
         binding.leftBtn.setText(warning.leftButton)
 
         // The 1500 ms debounce keeps a double tap from firing twice.
-        binding.leftBtn.setOnClickDebounced(delay = 1500) {
+        binding.leftBtn.setOnClickDebounced(1500L) {
             dismiss()
         }
-        binding.rightBtn.setOnClickDebounced(delay = 1500) {
+        binding.rightBtn.setOnClickDebounced(1500L) {
             // The dialog is dismissed before the parent is told, so onConfirm runs with the dialog
             // already closing.
             dismiss()

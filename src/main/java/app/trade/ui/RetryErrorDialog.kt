@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.ui.util.UiHelpersKt.applyFullScreenDialogLayout
-import app.ui.widget.setThrottledClickListener
+import app.ui.widget.onDebouncedClickListener as setThrottledClickListener
 import app.util.putBundleValue
 import com.obderen.android.databinding.DialogRetryMessageBinding
 import com.obderen.android.gl.R

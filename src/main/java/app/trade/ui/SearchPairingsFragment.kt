@@ -18,7 +18,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.google.gson.reflect.TypeToken
 import common.getInstrumentTypeName
-import common.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.event.SwitchTradingModeEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
@@ -27,7 +27,7 @@ import app.account.model.Instrument
 import app.account.model.MarketTicker
 import util.lastPathSegment
 import app.wallet.HistoryItem
-import widget.setOnDebouncedClickListener
+import app.ui.widget.onDebouncedClickListener as setOnDebouncedClickListener
 import app.ui.widget.setTextViewColor
 import app.ui.widget.setVisible
 

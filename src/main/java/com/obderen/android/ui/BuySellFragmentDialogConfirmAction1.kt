@@ -11,7 +11,7 @@ import app.client.RxBus
 import app.event.FiatWalletRefreshEvent
 import app.account.model.Order
 import app.network2.AlphaPointClient
-import reactive.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
 internal class BuySellFragmentDialogConfirmAction1(
   private val fragment: BuySellFragment

@@ -48,7 +48,7 @@ import numbers.countDecimals
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.model2.Announcement
 import app.trade.ui.SearchPairingsFragment
-import views.clickWithDebounce
+import app.ui.widget.onDebouncedClickListener as clickWithDebounce
 import views.setTextColorRes
 import app.ui.widget.setVisible
 import java.math.BigDecimal

@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.product.InstrumentsLoaded
 import app.product.ProductViewModel
 import util.applyDialogWindow
-import widget.setDebouncedClick
+import app.ui.widget.onDebouncedClickListener as setDebouncedClick
 import app.ui.widget.setSortIcon
 import app.ui.widget.setVisible
 import java.util.Collections

@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import callbacks.CallbackDefaults
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
-import disposables.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import mainthread.MainThreadSchedulers
 import app.network2.AlphaPointClient
 import app.api.model.SendOrder

@@ -12,7 +12,7 @@ import app.client.RxBus
 import app.event.RefreshOrderListEvent
 import app.event.SwitchTradingModeEvent
 import trading.TradingMode
-import app.rx.addToDisposables
+import io.reactivex.rxjava3.kotlin.addTo as addToDisposables
 import com.obderen.android.utils.extensions.viewBinding
 import app.ui.util.bundleOf
 import com.obderen.android.core.data.SharedPrefUtil

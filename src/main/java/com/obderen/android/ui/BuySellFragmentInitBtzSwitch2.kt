@@ -1,6 +1,6 @@
 package com.obderen.android.ui
 
-import logging.logException
+import app.events2.AppEventsUtility
 
 internal class BuySellFragmentInitBtzSwitch2(
   private val fragment: BuySellFragment
@@ -9,7 +9,7 @@ internal class BuySellFragmentInitBtzSwitch2(
    * Switch stream errors are only logged, under the fragment's class name.
    */
   public final override fun invoke(throwable: Throwable) {
-    throwable.logException(fragment::class.java.simpleName)
+    AppEventsUtility.logException(throwable, fragment::class.java.simpleName)
     return
   }
 }

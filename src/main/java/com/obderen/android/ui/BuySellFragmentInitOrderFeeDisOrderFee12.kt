@@ -1,12 +1,12 @@
 package com.obderen.android.ui
 
-import logging.logException
+import app.events2.AppEventsUtility
 
 internal class BuySellFragmentInitOrderFeeDisOrderFee12(
   private val fragment: BuySellFragment
 ) : (Throwable) -> Unit {
   public final override fun invoke(throwable: Throwable) {
-    throwable.logException(fragment::class.java.simpleName)
+    AppEventsUtility.logException(throwable, fragment::class.java.simpleName)
     return
   }
 }

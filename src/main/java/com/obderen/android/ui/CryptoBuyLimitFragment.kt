@@ -39,7 +39,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
-import logging.logException
+import app.events2.AppEventsUtility
 import app.account.model.Instrument
 import app.account.model.Level1UpdateEvent
 import app.account.model.OrderFeeResponse
@@ -264,7 +264,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
             }
             binding.marketPrice.text = "${GeneralHelper.formatDecimal(marketPrice, GeneralHelper.getPriceDecimals(instrument!!.instrumentId), false)} ${instrument!!.product2Symbol}"
         } catch (e: Exception) {
-            e.logException("CryptoBuyLimitFragment")
+            AppEventsUtility.logException(e, "CryptoBuyLimitFragment")
         }
 
         // The checkbox shows only for low-volume instruments. While visible,
@@ -560,7 +560,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
                             requireContext().resources.getString(R.string.no_data_field)
                     }
                 } catch (e: Exception) {
-                    e.logException("CryptoBuyLimitFragment")
+                    AppEventsUtility.logException(e, "CryptoBuyLimitFragment")
                 }
             }
         }
@@ -595,7 +595,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
             inputAmountText = inputAmountText.replace(GeneralHelper.getGroupingSeparator(), "")
             inputAmount = if (inputAmountText.isEmpty()) BigDecimal(0) else BigDecimal(inputAmountText)
         } catch (e: Exception) {
-            e.logException("CryptoBuyLimitFragment")
+            AppEventsUtility.logException(e, "CryptoBuyLimitFragment")
         }
 
         try {
@@ -621,7 +621,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
                 updateFirstField(isConvertedFrom)
             }
         } catch (e: Exception) {
-            e.logException("CryptoBuyLimitFragment")
+            AppEventsUtility.logException(e, "CryptoBuyLimitFragment")
         }
     }
 

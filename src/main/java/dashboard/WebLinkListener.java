@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import json.GsonProvider;
 
-import app.text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class WebLinkListener implements WebViewFragment.Listener {
     public final DashboardFragment owner;
@@ -33,9 +33,9 @@ public final class WebLinkListener implements WebViewFragment.Listener {
             String link = notification.getDeepLink();
             if (link != null) {
                 // In-app page links and external web links are both handed to the main activity
-                if (StringsKt.L(link, "open?page=", true)) {
+                if (StringsKt.contains(link, "open?page=", true)) {
                     // The extra is keyed by the marker string itself.
-                    intent.putExtra("open?page=", StringsKt.m0(link, "open?page="));
+                    intent.putExtra("open?page=", StringsKt.substringAfter(link, "open?page=", link));
                     MainActivity mainActivity = fragment.mainActivity;
                     if (mainActivity != null) {
                         mainActivity.checkForNotification(intent);
@@ -43,8 +43,8 @@ public final class WebLinkListener implements WebViewFragment.Listener {
                 }
                 // Not an else: both checks run, so a link matching both is handed to the main
                 // activity twice, the second time carrying both extras.
-                if (StringsKt.L(link, "openweb?url=", true)) {
-                    intent.putExtra("openweb?url=", StringsKt.m0(link, "openweb?url="));
+                if (StringsKt.contains(link, "openweb?url=", true)) {
+                    intent.putExtra("openweb?url=", StringsKt.substringAfter(link, "openweb?url=", link));
                     MainActivity mainActivity = fragment.mainActivity;
                     if (mainActivity != null) {
                         mainActivity.checkForNotification(intent);

@@ -9,7 +9,7 @@ import app.deposit.DepositUiEvent;
 import app.deposit.DepositViewModel;
 import app.deposit.TicketLoadedState;
 import app.deposit.TimerState;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.ui.widget.ViewUtilsKt;
 
 public final class OrderStatusLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
@@ -28,7 +28,7 @@ public final class OrderStatusLambda extends kotlin.jvm.internal.Lambda implemen
             TimerState timerState = (TimerState) depositUiEvent;
             // These are substring checks, so a code such as "renewed" also shows the warning. Any
             // other code fetches the ticket again rather than updating the view here.
-            if (StringUtils.contains(timerState.code, "pending", true) || StringUtils.contains(timerState.code, "new", true)) {
+            if (StringsKt.contains(timerState.code, "pending", true) || StringsKt.contains(timerState.code, "new", true)) {
                 CancelDepositDialog cancelDepositDialog = this.fragment;
                 kotlin.reflect.KProperty<Object>[] properties = CancelDepositDialog.propertyReferences;
                 WarningMessage warningMessage = cancelDepositDialog.getBinding().statusMessage;
@@ -52,12 +52,12 @@ public final class OrderStatusLambda extends kotlin.jvm.internal.Lambda implemen
                 CancelDepositDialog cancelDepositDialog = this.fragment;
                 // The warning is only ever shown here, never hidden. A status containing both
                 // "new" and "rejected" shows it and then also dismisses.
-                if (StringUtils.contains(status, "pending", true) || StringUtils.contains(status, "new", true)) {
+                if (StringsKt.contains(status, "pending", true) || StringsKt.contains(status, "new", true)) {
                     WarningMessage warningMessage = cancelDepositDialog.getBinding().statusMessage;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(warningMessage, "binding.statusMessage");
                     ViewUtilsKt.setVisible(warningMessage, true);
                 }
-                if (StringUtils.contains(status, "processed", true) || StringUtils.contains(status, "rejected", true)) {
+                if (StringsKt.contains(status, "processed", true) || StringsKt.contains(status, "rejected", true)) {
                     // The dialog is dismissed before onRetry is called.
                     cancelDepositDialog.dismiss();
                     ((CancelDepositDialog.CancelDepositDialogParent) cancelDepositDialog.parentListener.getValue()).onRetry();

@@ -6,7 +6,7 @@ import app.account.model.AccountPosition;
 import app.account.model.Product;
 import app.ui.widget.FormatUtilsKt;
 import kotlin.comparisons.ComparisonsKt;
-import app.text.m_2;
+import kotlin.text.StringsKt;
 
 import java.math.BigDecimal;
 import java.util.Comparator;
@@ -25,10 +25,10 @@ public final class OrderValueComparator<T> implements Comparator {
         BigDecimal subtract = accountPosition.getAmount().subtract(accountPosition.getHold());
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         Product productBySymbol = sharedPrefs.getProductBySymbol(accountPosition.getProductSymbol());
-        Double parseNumberOrZero = FormatUtilsKt.parseNumberOrZero(m_2.G(instance.formatDecimal(subtract, productBySymbol != null ? productBySymbol.getDecimalPlaces() : 2, Boolean.FALSE), ",", "", false));
+        Double parseNumberOrZero = FormatUtilsKt.parseNumberOrZero(StringsKt.replace(instance.formatDecimal(subtract, productBySymbol != null ? productBySymbol.getDecimalPlaces() : 2, Boolean.FALSE), ",", "", false));
         AccountPosition accountPosition2 = (AccountPosition) first;
         BigDecimal subtract2 = accountPosition2.getAmount().subtract(accountPosition2.getHold());
         Product productBySymbol2 = sharedPrefs.getProductBySymbol(accountPosition2.getProductSymbol());
-        return ComparisonsKt.compareValues(parseNumberOrZero, FormatUtilsKt.parseNumberOrZero(m_2.G(instance.formatDecimal(subtract2, productBySymbol2 != null ? productBySymbol2.getDecimalPlaces() : 2, Boolean.FALSE), ",", "", false)));
+        return ComparisonsKt.compareValues(parseNumberOrZero, FormatUtilsKt.parseNumberOrZero(StringsKt.replace(instance.formatDecimal(subtract2, productBySymbol2 != null ? productBySymbol2.getDecimalPlaces() : 2, Boolean.FALSE), ",", "", false)));
     }
 }

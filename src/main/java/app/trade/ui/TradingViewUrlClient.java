@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.text.m_2;
+import kotlin.text.StringsKt;
 
 public final class TradingViewUrlClient extends WebViewClient {
     @Override
@@ -15,7 +15,7 @@ public final class TradingViewUrlClient extends WebViewClient {
         Log.e("OverrideURL", url);
         // Returning true keeps the WebView from loading URLs that pass this tradingview.com check.
         // Every URL is logged first.
-        if (m_2.J(url, "https://www.tradingview.com", false)) {
+        if (StringsKt.startsWith(url, "https://www.tradingview.com", false)) {
             return true;
         }
         return super.shouldOverrideUrlLoading(view, url);

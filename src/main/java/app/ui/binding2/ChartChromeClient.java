@@ -10,7 +10,7 @@ import com.obderen.android.module.future.ui.customview.ObderenChartView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.text.q;
+import kotlin.text.StringsKt;
 
 public final class ChartChromeClient extends WebChromeClient {
 
@@ -69,7 +69,7 @@ public final class ChartChromeClient extends WebChromeClient {
 
         // A console message matched against the socket-closed text switches to the empty state.
         // The message is still passed to the superclass.
-        if (q.L(message, "Binance WS Closed", false)) {
+        if (StringsKt.contains(message, "Binance WS Closed", false)) {
             ObderenChartView.showEmptyState(chartView);
         }
 

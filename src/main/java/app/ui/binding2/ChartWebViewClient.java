@@ -11,7 +11,7 @@ import com.obderen.android.module.future.ui.customview.ObderenChartView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.text.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Maps WebView page events onto the chart's loading and empty states.
@@ -99,7 +99,7 @@ public final class ChartWebViewClient extends WebViewClient {
 
         // Returning true stops the WebView from loading the URL. Every other URL falls through to
         // the default, which lets it load.
-        if (m_2.J(url, "https://www.tradingview.com", false)) return true;
+        if (StringsKt.startsWith(url, "https://www.tradingview.com", false)) return true;
 
         return super.shouldOverrideUrlLoading(view, url);
     }

@@ -86,7 +86,7 @@ class DashboardMenuFragment : VisibilityAwareFragment(R.layout.fragment_dashboar
                     // ignored.
                     if (it.menuItem == MenuItem.MOCK_TRADING) updateMenuItem(it.menuItem, it.isClickable)
                 }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
-            compositeDisposable
+            rxDispose
         )
 
         // Menu entries depend on the region and on the product config flags

@@ -63,7 +63,7 @@ internal class BuySellFragmentDialogConfirmAction1(
         BuySellFragmentDialogConfirmAction12(fragment),
         io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
       )
-      .addTo(fragment.compositeDisposable)
+      .addTo(fragment.getRxDispose())
     }
    else {
       // An error message that is null or at most two characters long is treated as absent and

@@ -53,7 +53,7 @@ class ConfirmTradeAction(
                 if (isBuy) "3"
                 else "2"
             )
-            fragment.compositeDisposable.add(
+            fragment.getRxDispose().add(
                 AlphaPointClient.pointService.sendOrder(sendOrder)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

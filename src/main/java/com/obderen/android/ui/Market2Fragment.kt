@@ -414,7 +414,7 @@ class Market2Fragment :
                 .subscribe(
                     { RxBus.post(OpenOrdersEvent(it)) },
                     { it.printStackTrace() })
-                .addTo(compositeDisposable)
+                .addTo(rxDispose)
     }
 
     fun selectMarket(marketCurrency: String) {
@@ -553,7 +553,7 @@ class Market2Fragment :
                     }
                 }
             }
-            .addTo(compositeDisposable)
+            .addTo(rxDispose)
 
         // Futures prices from the cached futures instruments
         Observable.interval(1000L, TimeUnit.MILLISECONDS, GeneralHelper.getScheduler(requireContext()))
@@ -575,7 +575,7 @@ class Market2Fragment :
                     }
                 }
             }
-            .addTo(compositeDisposable)
+            .addTo(rxDispose)
 
         RxBus.observe(OpenOrdersEvent::class.java)
             .subscribe(
@@ -586,12 +586,12 @@ class Market2Fragment :
                     mainActivity?.runOnUiThread { updateOrderCount() }
                 },
                 { it.printStackTrace() })
-            .addTo(compositeDisposable)
+            .addTo(rxDispose)
 
         RxBus.observe(ReSubscribePublicEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { reload(true) }
-            .addTo(compositeDisposable)
+            .addTo(rxDispose)
 
         RxBus.observe(
             MarketFavoriteRefreshEvent::class.java
@@ -602,7 +602,7 @@ class Market2Fragment :
                     applyDefaultCurrency(this)
                 }
             }
-            .addTo(compositeDisposable)
+            .addTo(rxDispose)
 
         RxBus.observe(SwitchTradingModeEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
@@ -648,7 +648,7 @@ class Market2Fragment :
                     }
                 }
             }
-            .addTo(compositeDisposable)
+            .addTo(rxDispose)
 
         RxBus.observe(UpdateInstrumentListEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
@@ -667,7 +667,7 @@ class Market2Fragment :
                     }
                 }
             }
-            .addTo(compositeDisposable)
+            .addTo(rxDispose)
 
         marketViewModel.isLoading.observe(viewLifecycleOwner) {
             applyDefaultCurrency(this)

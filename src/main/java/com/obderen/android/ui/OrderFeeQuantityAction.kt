@@ -37,7 +37,7 @@ class OrderFeeQuantityAction(private val fragment: BuySellFragment) :
 
                 // The request is added to compositeDisposable, so clearing that cancels it.
                 // Results arrive on the main thread.
-                fragment.compositeDisposable.add(
+                fragment.getRxDispose().add(
                     AlphaPointClient.placeOrder(
                         fragment.selectedInstrument?.instrumentId ?: 0,
                         fragment.selectedInstrument?.product1 ?: 0,

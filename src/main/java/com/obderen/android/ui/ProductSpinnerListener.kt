@@ -65,7 +65,7 @@ class ProductSpinnerListener(
         }
 
         // Wallets are fetched again for the new pair. Errors are only printed.
-        fragment.compositeDisposable.add(
+        fragment.getRxDispose().add(
             AlphaPointClient.getWallets(SharedPrefs.getDepositTicket())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -97,7 +97,7 @@ class SpotFragment : VisibilityAwareFragment(R.layout.fragment_spot),
                     mainActivity?.setSpotInstrument(instrument, false)
                 }
             }
-            .addTo(compositeDisposable)
+            .addTo(rxDispose)
 
         RxBus.listen(SwitchTradingModeEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
@@ -118,12 +118,12 @@ class SpotFragment : VisibilityAwareFragment(R.layout.fragment_spot),
                     1 -> binding.orderCount.setBackgroundResource(R.drawable.bg_simulator_order)
                 }
             }
-            .addTo(compositeDisposable)
+            .addTo(rxDispose)
 
         RxBus.listen(OpenOrdersEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { orderViewModel.loadOpenOrders() }
-            .addTo(compositeDisposable)
+            .addTo(rxDispose)
     }
 
     override fun onVisibilityChanged(visible: Boolean) {

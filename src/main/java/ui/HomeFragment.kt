@@ -27,7 +27,7 @@ import futures.ui.FuturesFragment
 import app.futures2.FuturesChartFragment
 import kotlinx.coroutines.launch
 import rx.subscribeRetry
-import schedulers.MainSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 import tab.GLTabFragment
 import androidx.viewbinding.ViewBindings.findChildViewById
 import app.trade.ui.ChartWebFragment

@@ -2,7 +2,7 @@ package com.obderen.android.ui
 
 import android.text.TextUtils
 import android.view.View
-import callbacks.CallbackDefaults
+import io.reactivex.rxjava3.internal.functions.Functions as CallbackDefaults
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
@@ -13,10 +13,10 @@ import app.client.RxBus
 import app.event.FiatWalletRefreshEvent
 import app.event.OrdersCompletedRefreshEvent
 import app.event.OrdersOpenRefreshEvent
-import mainthread.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import app.account.model.Order
 import app.network2.AlphaPointClient
-import schedulers.BackgroundSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Success callback for placeOrder, delivered on the main thread by PlaceOrderClickHandler's
@@ -57,7 +57,7 @@ class MarketOrderResultHandler(private val fragment: CryptoBuyMarketFragment) : 
             
             // There is no observeOn here, so OpenOrdersPoster runs on the IO scheduler.
             AlphaPointClient.getTransactions()
-                .subscribeOn(BackgroundSchedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     OpenOrdersPoster,
                     OrderSubmitErrorLogger,
@@ -77,7 +77,7 @@ class MarketOrderResultHandler(private val fragment: CryptoBuyMarketFragment) : 
             fragment.mainActivity?.showRefundSuccess(successMessageRes)
             
             AlphaPointClient.getWallets(SharedPrefs.accountId)
-                .subscribeOn(BackgroundSchedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(
                     AccountPositionsPoster,

@@ -3,14 +3,14 @@ package com.obderen.android.ui
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import callbacks.CallbackDefaults
+import io.reactivex.rxjava3.internal.functions.Functions as CallbackDefaults
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import io.reactivex.rxjava3.kotlin.addTo
-import mainthread.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import app.network2.AlphaPointClient
 import app.api.model.SendOrder
-import schedulers.BackgroundSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 
 class PlaceOrderClickHandler(
@@ -51,7 +51,7 @@ class PlaceOrderClickHandler(
             
             val subscription = AlphaPointClient.pointService
                 .placeOrder(sendOrder)
-                .subscribeOn(BackgroundSchedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(
                     MarketOrderResultHandler(fragment),

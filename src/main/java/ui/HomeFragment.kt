@@ -20,7 +20,7 @@ import com.obderen.android.utils.CustomViewPager
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.addChildFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import app.ui.binding.FilterTabsBinding
+import com.obderen.android.databinding.FragmentHomeBinding
 import app.event.ConnectionResumedEvent
 import app.event.UpdateInstrumentListEvent
 import futures.ui.FuturesFragment
@@ -37,7 +37,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 
     val mainActivity by lazy { activity as MainActivity }
 
-    lateinit var binding: FilterTabsBinding
+    lateinit var binding: FragmentHomeBinding
     lateinit var adapter: MainTabsAdapter
 
     var futuresVisible = false
@@ -219,9 +219,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                         val home = view as RelativeLayout
                         val pager = findChildViewById<CustomViewPager>(view, R.id.pager)
                         if (pager != null) {
-                            binding = FilterTabsBinding(
-                                home, bar, frameLayout, futureChart, futureExpandedChart, home, pager
-                            )
+                            binding = FragmentHomeBinding.bind(view)
                             return binding.root
                         }
                         missingId = R.id.pager

@@ -207,10 +207,10 @@ class DashboardFragment : VisibilityAwareFragment() {
         menuFragment = DashboardMenuFragment()
         activitiesFragment = ActivitiesFragment()
 
-        addChildFragment(this, binding.dashboardAsset.id, assetFragment)
-        addChildFragment(this, binding.dashboardBanner.id, bannerFragment)
-        addChildFragment(this, binding.dashboardMenu.id, menuFragment)
-        addChildFragment(this, binding.dashboardActivities.id, activitiesFragment)
+        addChildFragment(binding.dashboardAsset.id, assetFragment)
+        addChildFragment(binding.dashboardBanner.id, bannerFragment)
+        addChildFragment(binding.dashboardMenu.id, menuFragment)
+        addChildFragment(binding.dashboardActivities.id, activitiesFragment)
     }
 
     private fun fetchUserDetails() {

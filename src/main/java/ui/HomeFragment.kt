@@ -83,8 +83,8 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         if (GeneralHelper.isGlFlavor()) {
             futuresFragment = FuturesChartFragment()
             expandedChartFragment = ChartWebFragment()
-            addChildFragment(this, binding.frameLayout.id, futuresFragment!!)
-            addChildFragment(this, binding.futureExpandedChart.id, expandedChartFragment!!)
+            addChildFragment(binding.frameLayout.id, futuresFragment!!)
+            addChildFragment(binding.futureExpandedChart.id, expandedChartFragment!!)
         }
     }
 

@@ -187,10 +187,10 @@ class DashboardFragment : VisibilityAwareFragment() {
         }
 
         RxBus.listen(GlobalQREvent::class.java)
-            .g(500, TimeUnit.MILLISECONDS)
+            .debounce(500, TimeUnit.MILLISECONDS)
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ mainActivity?.initGlobalScanner() }, { e -> e.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
-            .let { rxDispose.c(it) }
+            .let { rxDispose.add(it) }
 
         // Without stored account info the user is treated as verified
         isKycVerified = (SharedPrefs.getAccountInfo()?.verificationLevel ?: 1) > 0
@@ -201,16 +201,16 @@ class DashboardFragment : VisibilityAwareFragment() {
     /**
      * Creates fresh children on every view creation and places each one in its matching container.
      */
-    private fun setupChildFragments() {
+    internal fun setupChildFragments() {
         assetFragment = DashboardAssetFragment()
         bannerFragment = DashboardBannerFragment()
         menuFragment = DashboardMenuFragment()
         activitiesFragment = ActivitiesFragment()
 
-        addChildFragment(this, binding.dashboardAsset.id, assetFragment)
-        addChildFragment(this, binding.dashboardBanner.id, bannerFragment)
-        addChildFragment(this, binding.dashboardMenu.id, menuFragment)
-        addChildFragment(this, binding.dashboardActivities.id, activitiesFragment)
+        addChildFragment(binding.dashboardAsset.id, assetFragment)
+        addChildFragment(binding.dashboardBanner.id, bannerFragment)
+        addChildFragment(binding.dashboardMenu.id, menuFragment)
+        addChildFragment(binding.dashboardActivities.id, activitiesFragment)
     }
 
     private fun fetchUserDetails() {

@@ -20,24 +20,24 @@ import com.obderen.android.utils.CustomViewPager
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.addChildFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import app.ui.binding.FilterTabsBinding
+import com.obderen.android.databinding.FragmentHomeBinding
 import app.event.ConnectionResumedEvent
 import app.event.UpdateInstrumentListEvent
 import futures.ui.FuturesFragment
 import app.futures2.FuturesChartFragment
 import kotlinx.coroutines.launch
 import rx.subscribeRetry
-import schedulers.MainSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 import tab.GLTabFragment
 import androidx.viewbinding.ViewBindings.findChildViewById
 import app.trade.ui.ChartWebFragment
-import widget.setEnabledAndVisible
+import app.ui.widget.setEnabledAndVisible
 
 class HomeFragment : Fragment(R.layout.fragment_home) {
 
     val mainActivity by lazy { activity as MainActivity }
 
-    lateinit var binding: FilterTabsBinding
+    lateinit var binding: FragmentHomeBinding
     lateinit var adapter: MainTabsAdapter
 
     var futuresVisible = false
@@ -83,8 +83,8 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         if (GeneralHelper.isGlFlavor()) {
             futuresFragment = FuturesChartFragment()
             expandedChartFragment = ChartWebFragment()
-            addChildFragment(this, binding.frameLayout.id, futuresFragment!!)
-            addChildFragment(this, binding.futureExpandedChart.id, expandedChartFragment!!)
+            addChildFragment(binding.frameLayout.id, futuresFragment!!)
+            addChildFragment(binding.futureExpandedChart.id, expandedChartFragment!!)
         }
     }
 
@@ -219,9 +219,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                         val home = view as RelativeLayout
                         val pager = findChildViewById<CustomViewPager>(view, R.id.pager)
                         if (pager != null) {
-                            binding = FilterTabsBinding(
-                                home, bar, frameLayout, futureChart, futureExpandedChart, home, pager
-                            )
+                            binding = FragmentHomeBinding.bind(view)
                             return binding.root
                         }
                         missingId = R.id.pager

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.account.model.OpenOrder
 import app.client.CoinIconLoader
-import app.client.currentLocale
+import app.client.FormatUtilsKt.currentLocale
 import app.dispatch4.RecyclerClickListener
 import app.ui.binding.LevelCardBinding
 import androidx.viewbinding.ViewBindings.findChildViewById as findViewInChildren
@@ -31,7 +31,7 @@ import java.util.TimeZone
  * adapter, the holder and the order.
  */
 class OpenOrderAdapter(
-    private val orders: List<OpenOrder>,
+    internal val orders: List<OpenOrder>,
     private val callback: OpenOrdersAdapter.OrderActionListener
 ) : RecyclerView.Adapter<OpenOrderAdapter.OpenOrderViewHolder>() {
     class OpenOrderViewHolder(val binding: LevelCardBinding) :

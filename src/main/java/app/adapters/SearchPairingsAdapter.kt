@@ -13,7 +13,7 @@ import app.client.CoinIconLoader
 import app.client.CurrencyAlias
 import app.extensions.pairSymbol
 import app.model2.SymbolInfo
-import app.ui.binding.ItemSearchPairingsBinding
+import com.obderen.android.databinding.ItemSearchPairingsBinding
 import app.util.AppHelpers
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
@@ -31,7 +31,7 @@ class SearchPairingsAdapter(items: ArrayList<MarketTicker>, listener: PairClickL
 
 	private var items: ArrayList<MarketTicker>?
 
-	private var favoritesOnly = false
+	internal var favoritesOnly = false
 
 	interface PairClickListener {
 		fun onPairClick(instrument: Instrument, itemNumber: Int)

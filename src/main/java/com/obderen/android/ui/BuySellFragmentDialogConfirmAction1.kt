@@ -11,7 +11,7 @@ import app.client.RxBus
 import app.event.FiatWalletRefreshEvent
 import app.account.model.Order
 import app.network2.AlphaPointClient
-import reactive.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
 internal class BuySellFragmentDialogConfirmAction1(
   private val fragment: BuySellFragment
@@ -63,7 +63,7 @@ internal class BuySellFragmentDialogConfirmAction1(
         BuySellFragmentDialogConfirmAction12(fragment),
         io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
       )
-      .addTo(fragment.compositeDisposable)
+      .addTo(fragment.getRxDispose())
     }
    else {
       // An error message that is null or at most two characters long is treated as absent and

@@ -39,14 +39,14 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
-import logging.logException
+import app.events2.AppEventsUtility
 import app.account.model.Instrument
 import app.account.model.Level1UpdateEvent
 import app.account.model.OrderFeeResponse
 import app.account.model.Product
 import network.WalletRepository
 import com.obderen.android.utils.extensions.viewBinding
-import views.setTextViewColor
+import app.ui.widget.setTextViewColor
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -62,16 +62,16 @@ class CryptoBuyLimitFragment : BaseFragment() {
     private val etSecond get() = binding.etSecond
     private val cbLowVolume get() = binding.cbLowVolume
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
-    private lateinit var rxDisposable: CompositeDisposable
-    private var confirmDialog: Dialog? = null
+    internal lateinit var rxDisposable: CompositeDisposable
+    internal var confirmDialog: Dialog? = null
     /**
      * The cast happens on first access and throws if the parent fragment is not this Parent type.
      */
     private val parent: CryptoBuyMarketFragment.Parent by lazy { parentFragment as CryptoBuyMarketFragment.Parent }
     private val decimalFormat = DecimalFormat("#,###.##")
-    private var totalFiat: BigDecimal = BigDecimal.valueOf(0)
+    internal var totalFiat: BigDecimal = BigDecimal.valueOf(0)
     private var cryptoAmount: BigDecimal = BigDecimal.valueOf(0)
-    private var limitPrice: BigDecimal = BigDecimal.valueOf(0)
+    internal var limitPrice: BigDecimal = BigDecimal.valueOf(0)
     private val feeRequestSubject = PublishSubject.create<Boolean>()
     private var marketPrice = BigDecimal(0)
     private var inputAmount = BigDecimal(0)
@@ -83,7 +83,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
     private var convertedAmount: BigDecimal? = BigDecimal(0)
     private var feeAmount: BigDecimal? = null
     private var formattedAmount = ""
-    private var instrument: Instrument? = null
+    internal var instrument: Instrument? = null
     private var tradeLimit: Level1UpdateEvent? = null
     private var account: Product? = null
     private var dateFormat: SimpleDateFormat? = null
@@ -264,7 +264,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
             }
             binding.marketPrice.text = "${GeneralHelper.formatDecimal(marketPrice, GeneralHelper.getPriceDecimals(instrument!!.instrumentId), false)} ${instrument!!.product2Symbol}"
         } catch (e: Exception) {
-            e.logException("CryptoBuyLimitFragment")
+            AppEventsUtility.logException(e, "CryptoBuyLimitFragment")
         }
 
         // The checkbox shows only for low-volume instruments. While visible,
@@ -526,7 +526,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
         ) "Maker" else "Taker"
     }
 
-    private fun handleOrderUpdate(orderDetails: OrderFeeResponse) {
+    internal fun handleOrderUpdate(orderDetails: OrderFeeResponse) {
         if (orderDetails.errorCode == 0) {
             val isOrderQuantityEntered = cryptoAmount > BigDecimal.ZERO && limitPrice > BigDecimal.ZERO
             // Outside simulator sell mode, any successful fee response enables the button.
@@ -560,7 +560,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
                             requireContext().resources.getString(R.string.no_data_field)
                     }
                 } catch (e: Exception) {
-                    e.logException("CryptoBuyLimitFragment")
+                    AppEventsUtility.logException(e, "CryptoBuyLimitFragment")
                 }
             }
         }
@@ -595,7 +595,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
             inputAmountText = inputAmountText.replace(GeneralHelper.getGroupingSeparator(), "")
             inputAmount = if (inputAmountText.isEmpty()) BigDecimal(0) else BigDecimal(inputAmountText)
         } catch (e: Exception) {
-            e.logException("CryptoBuyLimitFragment")
+            AppEventsUtility.logException(e, "CryptoBuyLimitFragment")
         }
 
         try {
@@ -621,7 +621,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
                 updateFirstField(isConvertedFrom)
             }
         } catch (e: Exception) {
-            e.logException("CryptoBuyLimitFragment")
+            AppEventsUtility.logException(e, "CryptoBuyLimitFragment")
         }
     }
 

@@ -23,9 +23,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.product.InstrumentsLoaded
 import app.product.ProductViewModel
 import util.applyDialogWindow
-import widget.setDebouncedClick
-import widget.setSortIcon
-import widget.setVisible
+import app.ui.widget.onDebouncedClickListener as setDebouncedClick
+import app.ui.widget.setSortIcon
+import app.ui.widget.setVisible
 import java.util.Collections
 
 class PairingsFragment : BaseDialogFragment(R.layout.fragment_pairings), PairingAdapter.OnPairingClickListener {

@@ -225,7 +225,7 @@ class FuturesChartFragment : VisibilityAwareFragment() {
     }
 
     // Shows or hides the instruments panel and updates the toolbar state to match
-    private fun toggleExpandedPanel() {
+    fun toggleExpandedPanel() {
         // Any state other than VISIBLE, including INVISIBLE, counts as collapsed, so the next
         // toggle expands the panel.
         if (binding.instruments.visibility == View.VISIBLE) {

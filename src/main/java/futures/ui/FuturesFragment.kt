@@ -40,7 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
 
     private val binding: FragmentFutures2Binding by viewBinding(FragmentFutures2Binding::bind)
-    private var ticketListener: FuturesTradeFragment? = null
+    var ticketListener: FuturesTradeFragment? = null
     private var detailsListener: FuturesOrderFragment? = null
 
     private val tradeViewModel: InstrumentViewModel by viewModel()
@@ -51,9 +51,9 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
 
     private var tabIndex: Int = 2
 
-    private var pricePrecision: Int = 0
-    private var sizePrecision: Int = 0
-    private var quantityPrecision: Int = 0
+    var pricePrecision: Int = 0
+    var sizePrecision: Int = 0
+    var quantityPrecision: Int = 0
     private var selectedInstrument: Position2? = null
 
     // Lifecycle management

@@ -40,9 +40,9 @@ class FuturesHeaderFragment : VisibilityAwareFragment(R.layout.fragment_futures_
     private var quoteCurrency: String = ""
 
     private val positiveColorRes =
-        if (GeneralHelper.isGlFlavor) R.color.btz_color_primary else R.color.text_button
+        if (GeneralHelper.isGlFlavor()) R.color.btz_color_primary else R.color.text_button
     private val negativeColorRes =
-        if (GeneralHelper.isGlFlavor) R.color.red_market else R.color.white
+        if (GeneralHelper.isGlFlavor()) R.color.red_market else R.color.white
 
     override fun onRefresh() {
     }
@@ -150,7 +150,7 @@ class FuturesHeaderFragment : VisibilityAwareFragment(R.layout.fragment_futures_
         chartViewModel.changeLeverage(symbol, leverage)
     }
 
-    override fun placeOrder(
+    override fun updateEstimate(
         takeProfitOrder: OpenOrder?,
         stopLossOrder: OpenOrder?,
         symbol: String,

@@ -21,7 +21,7 @@ class FuturesOrderbookFragment : VisibilityAwareFragment(R.layout.fragment_futur
      */
     private val futureFragment by lazy { parentFragment as FuturesFragment }
 
-    private val binding by viewBinding(FragmentFuturesOrderbookBinding::bind)
+    val binding by viewBinding(FragmentFuturesOrderbookBinding::bind)
 
     private val viewModel by viewModel<InstrumentViewModel>()
 

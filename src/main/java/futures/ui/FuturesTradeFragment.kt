@@ -57,7 +57,7 @@ class FuturesTradeFragment :
     private val futuresDataViewModel: AssetViewModel by viewModel()
 
     private var tradeState = OrderFormState()
-    private var marketType = MarketType.LIMIT
+    var marketType = MarketType.LIMIT
     private var side = Side.BUY
 
     private var symbolName = ""

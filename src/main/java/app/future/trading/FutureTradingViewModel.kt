@@ -42,7 +42,7 @@ class FutureTradingViewModel(
     val successMessage = MutableLiveData<String>()
     val positions = portfolio.positionListLiveData
     val helper = FuturesClient()
-    private var subscribeJob: Job? = null
+    var subscribeJob: Job? = null
     private var positionsJob: Job? = null
     private var refreshJob: Job? = null
 
@@ -440,7 +440,7 @@ class FutureTradingViewModel(
      * The fallback keeps the original message, or an empty one. Codes 400, 424 and 500 map to
      * string resources, and any other code uses the server's msg.
      */
-    private fun mapError(e: Throwable): Throwable {
+    fun mapError(e: Throwable): Throwable {
         val msg = e.message ?: ""
         var error: Throwable = Throwable(msg)
 

@@ -14,7 +14,8 @@ public interface FuturesActionListener {
     /**
      * idsToClose lists orders closed together with the position and is empty for a partial close.
      */
-    void placeOrder(String symbol, String side, String quantityRaw, List<Long> idsToClose);
+    default void placeOrder(String symbol, String side, String quantityRaw, List<Long> idsToClose) {
+    }
 
     void updateEstimate(
             OpenOrder bid,

@@ -24,7 +24,7 @@ class FutureWalletField @JvmOverloads constructor(
      *****************************************************************
      */
 
-    private val binding = View.inflate(context, R.layout.layout_future_wallet_field, this).let { view ->
+    val binding = View.inflate(context, R.layout.layout_future_wallet_field, this).let { view ->
         val amount = ViewBindings.findChildViewById<TextView>(view, R.id.amount)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.amount))
         // Each lookup throws NullPointerException, naming the resource, if the layout lacks that

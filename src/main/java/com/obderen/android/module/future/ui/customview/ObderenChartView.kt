@@ -47,7 +47,7 @@ class ObderenChartView@JvmOverloads constructor(
      * with the instrument's price-filter decimals.
      */
     private var interval: Int = 2
-    private var showingEmpty = false
+    var showingEmpty = false
     /**
      * Stays false until applyLoadingState(false) runs. While it is false, loadChartUrl reloads the
      * whole page instead of switching the symbol by script.

@@ -15,7 +15,7 @@ class ObderenFutureToolbar@JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs) {
-    private val binding: ActivityFragmentBinding
+    val binding: ActivityFragmentBinding
     private var favorite = false
 
     /**

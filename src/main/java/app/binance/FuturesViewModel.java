@@ -233,7 +233,7 @@ public final class FuturesViewModel extends DisposableViewModel {
                 ResponseBody errorBody = response.errorBody();
                 if (errorBody != null) {
                     try {
-                        GsonProvider provider = GsonProvider.INSTANCE;
+                        GsonProvider provider = GsonProvider.instance;
                         ChangeMarginResponse errorResponse = GsonProvider.gson.fromJson(errorBody.string(), ChangeMarginResponse.class);
                         // Codes 400, 424 and 500 map to local strings. Any other code takes the
                         // response's msg as is.
@@ -273,7 +273,7 @@ public final class FuturesViewModel extends DisposableViewModel {
             // Nothing happens unless tw.m_2.C returns true for the event's symbol and the stored
             // instrument's symbol. The second argument is null when no instrument is stored.
             if (StringsKt.equals(symbol, instrument != null ? instrument.getSymbol() : null, true)) {
-                String accountId = bookEvent.data.getAccountId();
+                String accountId = bookEvent.data.getBestBidPrice();
                 if (accountId == null) {
                     accountId = "";
                 }
@@ -281,7 +281,7 @@ public final class FuturesViewModel extends DisposableViewModel {
                 // A null id or token counts as empty text, so null and empty compare equal and
                 // don't count as a change.
                 if (Intrinsics.areEqual(accountId, lastAccountId)) {
-                    String accountToken = bookEvent.data.getAccountToken();
+                    String accountToken = bookEvent.data.getBestAskPrice();
                     if (accountToken == null) {
                         accountToken = "";
                     }
@@ -293,12 +293,12 @@ public final class FuturesViewModel extends DisposableViewModel {
 
                 // Both fields are replaced together even if only one differed, so the pair passed
                 // on always comes from a single event.
-                lastAccountId = bookEvent.data.getAccountId();
+                lastAccountId = bookEvent.data.getBestBidPrice();
                 if (lastAccountId == null) {
                     lastAccountId = "";
                 }
 
-                lastAccountToken = bookEvent.data.getAccountToken();
+                lastAccountToken = bookEvent.data.getBestAskPrice();
                 if (lastAccountToken == null) {
                     lastAccountToken = "";
                 }
@@ -432,8 +432,8 @@ public final class FuturesViewModel extends DisposableViewModel {
         @Override
         public Object invoke(Object event) {
             FuturesUserOrderUpdate eventUpdate = (FuturesUserOrderUpdate) event;
-            Long eu = eventUpdate.data.getEventTime();
-            FuturesOrderUpdate orderUpdate = eventUpdate.data.getOrder();
+            Long eu = eventUpdate.data.getTransactionTime();
+            FuturesOrderUpdate orderUpdate = eventUpdate.data.getOrderUpdate();
             if (orderUpdate != null) {
                 // A missing event time becomes 0.
                 OpenOrder openOrder = orderUpdate.toOrderUpdate(eu != null ? eu : 0L);

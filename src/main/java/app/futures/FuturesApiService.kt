@@ -8,6 +8,8 @@ import app.model2.InstrumentBinance
 import app.model2.LeverageBracket
 import app.model2.ListenKeyResponse
 import app.model2.OpenOrder
+import app.model2.OrderHistoryFutures
+import app.model2.TradeItem
 import app.model2.Position2
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.ResponseBody
@@ -148,4 +150,20 @@ interface FuturesApiService {
         @Field("recvWindow") recvWindow: Int,
         @Field("signature") signature: String
     ): ChangeLeverageResponse
+
+    @GET("fapi/v1/allOrders")
+    fun getOrderHistory(
+        @Header("X-MBX-APIKEY") apiKey: String,
+        @Query("timestamp") timestamp: Long,
+        @Query("recvWindow") recvWindow: Int,
+        @Query("signature") signature: String
+    ): Observable<List<OrderHistoryFutures>>
+
+    @GET("fapi/v1/userTrades")
+    fun getTradeHistory(
+        @Header("X-MBX-APIKEY") apiKey: String,
+        @Query("timestamp") timestamp: Long,
+        @Query("recvWindow") recvWindow: Int,
+        @Query("signature") signature: String
+    ): Observable<List<TradeItem>>
 }

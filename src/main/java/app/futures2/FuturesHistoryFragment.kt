@@ -3,7 +3,7 @@ package app.futures2
 import android.os.Bundle
 import android.view.View
 import app.binance.FuturesViewModel
-import app.binding.fragmentViewBindings
+import com.obderen.android.utils.extensions.viewBinding as fragmentViewBindings
 import app.network2.FuturesClient
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.databinding.FragmentFuturesHistoryBinding
@@ -119,11 +119,11 @@ class FuturesHistoryFragment :
                 val recvWindow = receivingWindow
                 val recv = GeneralHelper.getServerTimeMillis()
                 val params = "timestamp=$recv&recvWindow=$recvWindow"
-                FuturesClient.api.getOrderHistory(
+                FuturesClient.futuresService.getOrderHistory(
                     SharedPrefUtil.getFuturesApiKeySecret()?.first ?: "",
                     recv,
                     recvWindow,
-                    GeneralHelper.generateSignature(
+                    GeneralHelper.hmacSha256(
                         params,
                         SharedPrefUtil.getFuturesApiKeySecret()?.second ?: ""
                     )
@@ -133,18 +133,18 @@ class FuturesHistoryFragment :
                         { data -> orderList.onNext(data) },
                         { error -> errorStream.onNext(error) }
                     )
-                    .addTo(mainDisposables)
+                    .addTo(disposables)
             }
 
             viewModel.run {
                 val recvWindow = receivingWindow
                 val recv = GeneralHelper.getServerTimeMillis()
                 val params = "timestamp=$recv&recvWindow=$recvWindow"
-                FuturesClient.api.getTradeHistory(
+                FuturesClient.futuresService.getTradeHistory(
                     SharedPrefUtil.getFuturesApiKeySecret()?.first ?: "",
                     recv,
                     recvWindow,
-                    GeneralHelper.generateSignature(
+                    GeneralHelper.hmacSha256(
                         params,
                         SharedPrefUtil.getFuturesApiKeySecret()?.second ?: ""
                     )
@@ -154,7 +154,7 @@ class FuturesHistoryFragment :
                         { transferList.onNext(it) },
                         { errorStream.onNext(it) }
                     )
-                    .addTo(mainDisposables)
+                    .addTo(disposables)
             }
         } else {
             updateEmptyState(true)

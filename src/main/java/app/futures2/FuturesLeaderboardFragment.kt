@@ -10,7 +10,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import com.obderen.android.ObderenApplication
 import androidx.core.os.bundleOf
-import app.binding.fragmentViewBindings
+import com.obderen.android.utils.extensions.viewBinding as fragmentViewBindings
 import app.json.JsonConverter
 import app.torvelio.TorveLioTitle
 import app.prefs.SharedPrefsData

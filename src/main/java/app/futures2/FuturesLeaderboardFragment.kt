@@ -14,7 +14,7 @@ import com.obderen.android.utils.extensions.viewBinding as fragmentViewBindings
 import app.json.JsonConverter
 import app.torvelio.TorveLioTitle
 import app.prefs.SharedPrefsData
-import app.share.FuturesShareFragment
+import app.prisafen.ShareImageFragment as FuturesShareFragment
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.databinding.FragmentFutureLeaderboardBinding
 import com.obderen.android.gl.R

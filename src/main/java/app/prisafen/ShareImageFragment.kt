@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.core.view.isVisible
-import colors.ColorResolver
+import app.ui.util.UiHelpersKt as ColorResolver
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
 import com.obderen.android.ui.BaseFragment
@@ -21,7 +21,7 @@ import app.util.AppHelpers
 import imageloading.requestManager
 import app.model.ShareImageData
 import app.client.QrCodeWriter
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class ShareImageFragment : BaseFragment() {
 

@@ -27,7 +27,6 @@ import app.ui.binding2.ChartRadioListener
 import app.ui.binding2.ChartWebViewClient
 import app.ui.binding2.ScrollLockListener
 import app.model2.InstrumentBinance
-import storage.PrefsStore
 import app.util.AppHelpers
 import app.ui.widget.setEnabledAndVisible
 import app.ui.widget.setVisible
@@ -187,11 +186,11 @@ class ObderenChartView@JvmOverloads constructor(
      */
     fun applyLoadingState(isLoading: Boolean) {
         timeFrameVisible = !isLoading
-        setVisible(binding.webView, true)
-        setVisible(binding.progress, isLoading)
-        setVisible(binding.icon, false)
-        setVisible(binding.titleText, false)
-        setEnabledAndVisible(binding.root, timeFrameVisible)
+        binding.webView.setVisible(true)
+        binding.progress.setVisible(isLoading)
+        binding.icon.setVisible(false)
+        binding.titleText.setVisible(false)
+        binding.root.setEnabledAndVisible(timeFrameVisible)
     }
 
     fun selectDefaultInterval() {
@@ -205,10 +204,10 @@ class ObderenChartView@JvmOverloads constructor(
      */
     fun showEmptyState() {
         showingEmpty = true
-        setVisible(binding.webView, false)
-        setVisible(binding.progress, false)
-        setVisible(binding.icon, true)
-        setVisible(binding.titleText, true)
+        binding.webView.setVisible(false)
+        binding.progress.setVisible(false)
+        binding.icon.setVisible(true)
+        binding.titleText.setVisible(true)
     }
 
     fun retryLoad() {
@@ -252,10 +251,10 @@ class ObderenChartView@JvmOverloads constructor(
         binding.frame.layoutParams.height = (GeneralHelper.getScreenHeight(activity) * chartHeight).toInt()
         binding.frame.requestLayout()
         // If preferences are null, the frame is still resized but nothing is saved.
-        SharedPrefUtil.preferences?.let { prefs ->
-            val editor = prefs.edit() as PrefsStore.Editor
+        SharedPrefUtil.prefs?.let { prefs ->
+            val editor = prefs.edit()
             editor.putFloat("chart_height", chartHeight)
-            editor.save()
+            editor.apply()
         }
     }
 

@@ -73,11 +73,11 @@ class ClosePositionDialog : BaseDialogFragment(R.layout.dialog_close_position) {
         val qtyPrecision = if (symbolInfo != null) symbolInfo.getQuantityPrecision() else 2
 
         // The sign of size gives the direction, so the closable amount is its magnitude.
-        val sizeValue = abs(position.size.parseNumberOrZero())
+        val sizeValue = abs(position.positionAmt.parseNumberOrZero())
         var amount = 0.0
         // A positive size maps to "BUY" and any other value, including zero, to "SELL". txtCoin
         // reads this as close long or close short.
-        val closePosition = if (position.size.parseNumberOrZero() > 0.0) "BUY" else "SELL"
+        val closePosition = if (position.positionAmt.parseNumberOrZero() > 0.0) "BUY" else "SELL"
         binding.lblSize.text = "USDT"
         binding.edtSize.setMaxLength(priceFilterDecimals)
         // Typed text that does not parse counts as 0, and the amount never exceeds the position
@@ -87,7 +87,7 @@ class ClosePositionDialog : BaseDialogFragment(R.layout.dialog_close_position) {
         }
 
         binding.size.setOnClickListener {
-            binding.edtSize.setText(abs(item.size.parseNumberOrZero()).toString())
+            binding.edtSize.setText(abs(item.positionAmt.parseNumberOrZero()).toString())
         }
 
         // Percentage of the full size: size 2.0 at 25% gives 0.5. The setText call fires the text
@@ -108,7 +108,7 @@ class ClosePositionDialog : BaseDialogFragment(R.layout.dialog_close_position) {
         binding.txtEntryPrice.text = "${position.entryPrice.formatWithDecimals(pricePrecision)} USDT"
 
         // Any other marginMode leaves txtLeverage untouched.
-        when (position.marginMode) {
+        when (position.marginType) {
             "isolated" -> {
                 val s = getString(R.string.leverage_isolated,
                     position.leverage.toInt()
@@ -139,7 +139,7 @@ class ClosePositionDialog : BaseDialogFragment(R.layout.dialog_close_position) {
     private fun updateRoe() {
         val instId = item.symbol
         val markPrice = viewModel.getFuturePrice(instId)
-        val postSize = item.size.parseNumberOrZero()
+        val postSize = item.positionAmt.parseNumberOrZero()
         val entryPrice = item.entryPrice.toDoubleOrNull() ?: 0.0
         // The sign of size makes a short gain when price falls: entry 100, mark 110, size -2 gives
         // -20.

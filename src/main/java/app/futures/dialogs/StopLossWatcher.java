@@ -28,7 +28,7 @@ public final class StopLossWatcher implements TextWatcher {
                 fragment.getBinding().lblEstSLPNL,
                 fragment.getBinding().edtStopLoss,
                 FormatUtilsKt.parseNumberOrZero(item.getEntryPrice()),
-                FormatUtilsKt.parseNumberOrZero(item.getQuantity()),
+                FormatUtilsKt.parseNumberOrZero(item.getPositionAmt()),
                 fragment.priceDecimals,
                 false);
 

@@ -28,7 +28,7 @@ public final class TakeProfitWatcher implements TextWatcher {
                 fragment.getBinding().lblEstTPPNL,
                 fragment.getBinding().edtTakeProfit,
                 FormatUtilsKt.parseNumberOrZero(item.getEntryPrice()),
-                FormatUtilsKt.parseNumberOrZero(item.getQuantity()),
+                FormatUtilsKt.parseNumberOrZero(item.getPositionAmt()),
                 fragment.priceDecimals,
                 true);
 

@@ -294,7 +294,7 @@ class FuturesWalletFragment : BaseFragment(R.layout.fragment_futures_wallet), Fu
         takeProfitPrice: Double,
         stopLossPrice: Double
     ) {
-        viewModel.updateActivePositionTpsl(takeProfit, stopLoss, symbol, markPriceStr, takeProfitPrice, stopLossPrice)
+        viewModel.updateActivePositionTPSL(takeProfit, stopLoss, symbol, markPriceStr, takeProfitPrice, stopLossPrice)
     }
 
     override fun onAction(params: OrderParams?) {

@@ -95,7 +95,7 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
             viewLifecycleOwner,
         ) {
             // Any change to the spot instrument list triggers a refresh of orders and positions.
-            orderViewModel.refreshOrdersAndPositions(false)
+            orderViewModel.refreshOrderAndPositions(false)
         }
 
         historyViewModel.futureLiveData.observe(
@@ -220,7 +220,7 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
         takeProfit: Double,
         stopLoss: Double,
     ) {
-        orderViewModel.updateActivePositionTpsl(
+        orderViewModel.updateActivePositionTPSL(
             finalTpOrder,
             finalSlOrder,
             symbol,
@@ -303,7 +303,7 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
         // Launched in the view model's scope rather than the view's, so closing all positions is
         // not cancelled when this view is destroyed.
         orderViewModel.viewModelScope.launch(Dispatchers.Main) {
-            orderViewModel.closeAllPositions()
+            app.future.trading.CloseAllPositionsCoroutine(orderViewModel).run()
         }
     }
 

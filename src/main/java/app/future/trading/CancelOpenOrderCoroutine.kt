@@ -34,7 +34,7 @@ class CancelOpenOrderCoroutine(private val viewModel: FutureTradingViewModel,
         }.collectLatest { success ->
             if (success) {
                 viewModel.successMessage.value = "Order Cancelled"
-                viewModel.refreshOrdersAndPositions(false)
+                viewModel.refreshOrderAndPositions(false)
             }
         }
     }

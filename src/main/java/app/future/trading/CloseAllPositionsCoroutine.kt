@@ -85,10 +85,10 @@ class CloseAllPositionsCoroutine(private val viewModel: FutureTradingViewModel) 
                 )
             // The lists are refreshed on failure too, because earlier steps may already have
             // closed positions or cancelled orders.
-            viewModel.refreshOrdersAndPositions(false)
+            viewModel.refreshOrderAndPositions(false)
         }.collectLatest { batchResponse ->
             viewModel.successMessage.value = "All positions and orders are now closed."
-            viewModel.refreshOrdersAndPositions(false) // 4. Refresh the UI
+            viewModel.refreshOrderAndPositions(false) // 4. Refresh the UI
         }
     }
 }

@@ -220,7 +220,7 @@ object ClientWebSocketFutures {
 
                         // The event is published before the merged list is saved.
                         RxBus.publisher.onNext(BinanceLevel1Event(mergedInstruments))
-                        SharedPrefUtil.instrumentFutures = mergedInstruments
+                        SharedPrefUtil.instrumentFutures = ArrayList(mergedInstruments)
 
                     } else {
                         val instrument: InstrumentBinance = GsonProvider.gson.fromJson(message, InstrumentBinance::class.java)

@@ -2,16 +2,21 @@ package app.model2;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * One futures order as the futures REST API returns it (open orders, all orders, a placed or
  * cancelled order, one entry of a batch answer) or as FuturesOrderUpdate.toOrderUpdate builds it
  * from a user-data stream update. origQty reads as amount and executedQty as filled. A failed entry
  * of a batch answer carries only code and msg (errorMessage). The constructor is positional, in the
- * order toOrderUpdate passes its values.
+ * order toOrderUpdate passes its values. Position2 writes its TP/SL orders inline with writeToParcel and
+ * reads them back through CREATOR: a String as is, a boxed number or flag as a presence int (0 = null) and
+ * the value.
  */
-public final class OpenOrder implements Serializable {
+public final class OpenOrder implements Parcelable {
+    public static final Parcelable.Creator<OpenOrder> CREATOR = new OpenOrderCreator();
+
     @SerializedName("avgPrice")
     private String avgPrice;
     @SerializedName("clientOrderId")
@@ -192,6 +197,112 @@ public final class OpenOrder implements Serializable {
 
     public final String getErrorMessage() {
         return this.errorMessage;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeString(this.avgPrice);
+        out.writeString(this.clientOrderId);
+        out.writeString(this.cumQuote);
+        out.writeString(this.filled);
+        if (this.orderId == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeLong(this.orderId);
+        }
+        out.writeString(this.amount);
+        out.writeString(this.origType);
+        out.writeString(this.price);
+        if (this.reduceOnly == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(this.reduceOnly ? 1 : 0);
+        }
+        out.writeString(this.side);
+        out.writeString(this.positionSide);
+        out.writeString(this.status);
+        out.writeString(this.stopPrice);
+        if (this.closePosition == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(this.closePosition ? 1 : 0);
+        }
+        out.writeString(this.symbol);
+        if (this.time == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeLong(this.time);
+        }
+        out.writeString(this.timeInForce);
+        out.writeString(this.type);
+        out.writeString(this.activatePrice);
+        out.writeString(this.priceRate);
+        if (this.updateTime == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeLong(this.updateTime);
+        }
+        out.writeString(this.workingType);
+        if (this.priceProtect == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(this.priceProtect ? 1 : 0);
+        }
+        if (this.code == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(this.code);
+        }
+        out.writeString(this.errorMessage);
+    }
+
+    public static final class OpenOrderCreator implements Parcelable.Creator<OpenOrder> {
+        @Override
+        public OpenOrder createFromParcel(Parcel in) {
+            // Java evaluates the arguments left to right, in the order writeToParcel wrote them.
+            return new OpenOrder(in.readString(),
+                    in.readString(),
+                    in.readString(),
+                    in.readString(),
+                    in.readInt() == 0 ? null : (Long) in.readLong(),
+                    in.readString(),
+                    in.readString(),
+                    in.readString(),
+                    in.readInt() == 0 ? null : (Boolean) (in.readInt() != 0),
+                    in.readString(),
+                    in.readString(),
+                    in.readString(),
+                    in.readString(),
+                    in.readInt() == 0 ? null : (Boolean) (in.readInt() != 0),
+                    in.readString(),
+                    in.readInt() == 0 ? null : (Long) in.readLong(),
+                    in.readString(),
+                    in.readString(),
+                    in.readString(),
+                    in.readString(),
+                    in.readInt() == 0 ? null : (Long) in.readLong(),
+                    in.readString(),
+                    in.readInt() == 0 ? null : (Boolean) (in.readInt() != 0),
+                    in.readInt() == 0 ? null : (Integer) in.readInt(),
+                    in.readString());
+        }
+
+        @Override
+        public OpenOrder[] newArray(int size) {
+            return new OpenOrder[size];
+        }
     }
 
     @Override

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * "futures" entries are added and the config is saved.
  */
 @DebugMetadata(c = "com.obderen.android.presentation.product.ProductViewModel$addFuturesProductConfig$1$1", f = "ProductViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FuturesConfigSuspend extends SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FuturesConfigSuspend extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ProductConfigResponse config;
     public final ProductViewModel viewModel;
 

@@ -22,6 +22,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import retrofit2.HttpException
 import json.GsonProvider
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -146,7 +147,7 @@ class FutureTradingViewModel(
                 // null result is sent as an empty list.
                 do {
                     delay(15_000L)
-                    send(helper.fetchWithdrawNetworks() ?: listOf())
+                    send(suspendCoroutineUninterceptedOrReturn<List<Position2>?> { helper.fetchWithdrawNetworks(it) } ?: listOf())
                 } while (true)
             }.catch {
                 // Any failure restarts polling in a new job through the same method, which cancels
@@ -177,7 +178,7 @@ class FutureTradingViewModel(
                 // With no signature there is no request, and the list falls back to empty.
                 val activePositions = openOrderResponse ?: listOf()
                 val openPositions =
-                    helper.fetchWithdrawNetworks()
+                    suspendCoroutineUninterceptedOrReturn<List<Position2>?> { helper.fetchWithdrawNetworks(it) }
                         ?: listOf()
 
                 if (refreshAsset) {
@@ -305,10 +306,10 @@ class FutureTradingViewModel(
                     // Existing stop-loss and take-profit orders are cancelled before any new ones
                     // are placed. A null orderId is sent as 0.
                     existingOrderStopLoss?.let {
-                        NetworkFuturesClient.cancelOrder(symbol, it.orderId ?: 0L, recvWindow)
+                        suspendCoroutineUninterceptedOrReturn<OpenOrder?> { c -> NetworkFuturesClient.instance.cancelOrder(symbol, it.orderId ?: 0L, recvWindow, c) }
                     }
                     existingOrderTakeProfit?.let {
-                        NetworkFuturesClient.cancelOrder(symbol, it.orderId ?: 0L, recvWindow)
+                        suspendCoroutineUninterceptedOrReturn<OpenOrder?> { c -> NetworkFuturesClient.instance.cancelOrder(symbol, it.orderId ?: 0L, recvWindow, c) }
                     }
 
                     // When both prices are zero, the call only removes orders. The empty list
@@ -412,7 +413,7 @@ class FutureTradingViewModel(
                     "symbol=$symbol&leverage=$leverage&timestamp=$timeStamp&recvWindow=$recvWindow"
                 val sigData = SharedPrefUtil.getFuturesApiKeySecret()
                 val signature =
-                    GeneralHelper.hmacSha256(queryString = params, secretKey = sigData?.second ?: "")
+                    GeneralHelper.hmacSha256(params, sigData?.second ?: "")
                 val res = NetworkFuturesClient.futuresService.changeLeverage(
                     sigData?.first ?: "",
                     symbol,

@@ -49,7 +49,7 @@ class CancelOpenOrderCoroutine(private val viewModel: FutureTradingViewModel,
         // The HMAC covers this exact text, so field order and values must stay in step with the
         // params map below.
         val canonicalString = "symbol=$symbol&orderId=$orderId&timestamp=$timestamp&recvWindow=$recvWindow"
-        val resignature = GeneralHelper.hmacSha256(canonicalString, signature.credentials.apiSecret)
+        val resignature = GeneralHelper.hmacSha256(canonicalString, signature.credentials.second)
         val params = mapOf(
             "symbol" to symbol,
             "orderId" to orderId.toString(),
@@ -57,7 +57,7 @@ class CancelOpenOrderCoroutine(private val viewModel: FutureTradingViewModel,
             "recvWindow" to recvWindow.toString(),
             "signature" to resignature
         )
-        val orderResponse = helper.futuresApi.cancelOrder(signature.credentials.apiKey, params)
+        val orderResponse = helper.futuresApi.cancelOrder(signature.credentials.first, params)
         // A null response counts as failure and, like a missing signature, is dropped without any
         // message.
         return orderResponse != null

@@ -93,11 +93,11 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
         detailsListener = FuturesOrderFragment()
         ticketListener = FuturesTradeFragment()
 
-        addChildFragment(this, binding.containerDetails.id, FuturesHeaderFragment())
+        addChildFragment(binding.containerDetails.id, FuturesHeaderFragment())
         // Both listeners were assigned just above, so these !! cannot throw.
-        addChildFragment(this, binding.containerTradeInputs.id, ticketListener!!)
-        addChildFragment(this, binding.containerOrders.id, detailsListener!!)
-        addChildFragment(this, binding.containerOrderbook.id, FuturesOrderbookFragment())
+        addChildFragment(binding.containerTradeInputs.id, ticketListener!!)
+        addChildFragment(binding.containerOrders.id, detailsListener!!)
+        addChildFragment(binding.containerOrderbook.id, FuturesOrderbookFragment())
     }
 
     private fun setupRestoredState() {
@@ -170,7 +170,7 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
             one?.let { mainActivity?.selectedTab(instrument = one) }
         }
 
-        addChildFragment(this, binding.contFuturesDropdown.id, FuturesDropdownFragment().apply {
+        addChildFragment(binding.contFuturesDropdown.id, FuturesDropdownFragment().apply {
             arguments = Bundle()
             itemListener = object : ItemListener {
                 override fun onPicked(instrument: Instrument?) {
@@ -187,39 +187,36 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
     private fun startApp() {
         // Each subscription below is passed together with orderViewModel.disposables; order
         // updates feed ReloadBalanceAction.
-        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
+        orderViewModel.disposables.add(
             RxBus.listen(FuturesUserOrderUpdate::class.java)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                    ReloadBalanceAction(orderViewModel),
+                    ReloadBalanceAction(orderViewModel)::invoke,
                     io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING,
                     io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
-                ),
-            orderViewModel.disposables
+                )
         )
 
         // Error and next handlers; the completion handler keeps its default
-        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
+        orderViewModel.disposables.add(
             RxBus.listen(FuturesUserAccountUpdate::class.java)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeBy(
-                onError = IgnoreErrorAction,
-                onNext = UpdateBalancesAction(orderViewModel)
-            ),
-            orderViewModel.disposables
+                onError = IgnoreErrorAction.INSTANCE::invoke,
+                onNext = UpdateBalancesAction(orderViewModel)::invoke
+            )
         )
 
         // Unlike the two streams above, this one sets no subscribeOn or observeOn scheduler, and
         // its next handler ignores the event.
-        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
+        orderViewModel.disposables.add(
             RxBus.listen(FuturesLeverageUpdate::class.java)
                 .subscribe(
-                    IgnoreIntAction,
-                    PrintStackTraceAction,
+                    IgnoreIntAction.INSTANCE::invoke,
+                    PrintStackTraceAction.INSTANCE::invoke,
                     io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
-                ),
-            orderViewModel.disposables
+                )
         )
     }
 }

@@ -52,7 +52,7 @@ public final class AddressListViewModel extends HandlerViewModel {
             public final Object invoke(Object obj) {
                 AddressBookEvent event = (AddressBookEvent) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
-                events.k(new AddressUpdate(event.address));
+                events.postValue(new AddressUpdate(event.address));
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -68,7 +68,7 @@ public final class AddressListViewModel extends HandlerViewModel {
             @Override
             public final Object invoke(Object obj) {
                 WithdrawQrEvent event = (WithdrawQrEvent) obj;
-                events.k(new WithdrawQrScanned(event.data));
+                events.postValue(new WithdrawQrScanned(event.data));
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -86,9 +86,9 @@ public final class AddressListViewModel extends HandlerViewModel {
                 String action = event.action;
                 // Action names must match exactly, and any other action emits nothing.
                 if (kotlin.jvm.internal.Intrinsics.areEqual(action, "OnContactUpdated")) {
-                    events.k(new ContactRenamed(event.contact.getName()));
+                    events.postValue(new ContactRenamed(event.contact.getName()));
                 } else if (kotlin.jvm.internal.Intrinsics.areEqual(action, "OnContactDeleted")) {
-                    events.k(new ContactDeleted(event.contact));
+                    events.postValue(new ContactDeleted(event.contact));
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -103,7 +103,7 @@ public final class AddressListViewModel extends HandlerViewModel {
             @Override
             public final Object invoke(Object obj) {
                 RefreshAddressWalletEvent event = (RefreshAddressWalletEvent) obj;
-                events.k(new WalletSelected(event.wallet));
+                events.postValue(new WalletSelected(event.wallet));
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -140,7 +140,7 @@ public final class AddressListViewModel extends HandlerViewModel {
             @Override
             public final Object invoke(Object obj) {
                 io.reactivex.rxjava3.disposables.Disposable disposable = (io.reactivex.rxjava3.disposables.Disposable) obj;
-                loading.k(Boolean.TRUE);
+                loading.postValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -163,13 +163,13 @@ public final class AddressListViewModel extends HandlerViewModel {
                 // Only a retrofit2.HttpException whose a equals 409 becomes AddressConflict. Every other error, of
                 // any type, becomes AddressSaveFailed.
                 if (error instanceof retrofit2.HttpException) {
-                    if (((retrofit2.HttpException) error).a == 409) {
-                        events.k(new AddressConflict());
+                    if (((retrofit2.HttpException) error).code() == 409) {
+                        events.postValue(new AddressConflict());
                     } else {
-                        events.k(new AddressSaveFailed());
+                        events.postValue(new AddressSaveFailed());
                     }
                 } else {
-                    events.k(new AddressSaveFailed());
+                    events.postValue(new AddressSaveFailed());
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -183,7 +183,7 @@ public final class AddressListViewModel extends HandlerViewModel {
             public final Object invoke(Object obj) {
                 // The response body is ignored, and success is reported as AddressSaved alone.
                 okhttp3.ResponseBody body = (okhttp3.ResponseBody) obj;
-                events.k(new AddressSaved());
+                events.postValue(new AddressSaved());
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -220,7 +220,7 @@ public final class AddressListViewModel extends HandlerViewModel {
             @Override
             public final Object invoke(Object obj) {
                 io.reactivex.rxjava3.disposables.Disposable disposable = (io.reactivex.rxjava3.disposables.Disposable) obj;
-                loading.k(Boolean.TRUE);
+                loading.postValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -240,7 +240,7 @@ public final class AddressListViewModel extends HandlerViewModel {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 // On failure addresses keeps its previous contents, and only an AddressBookLoaded
                 // event is emitted.
-                events.k(new AddressBookLoaded(kotlin.collections.EmptyList.INSTANCE));
+                events.postValue(new AddressBookLoaded(kotlin.collections.EmptyList.INSTANCE));
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -256,7 +256,7 @@ public final class AddressListViewModel extends HandlerViewModel {
                 // of 3 entries leave 3, not 6.
                 addresses.clear();
                 addresses.addAll(response.getAddressBooks());
-                events.k(new AddressBookLoaded(response.getAddressBooks()));
+                events.postValue(new AddressBookLoaded(response.getAddressBooks()));
                 return kotlin.Unit.INSTANCE;
             }
 

@@ -17,19 +17,19 @@ public final class ClearLiveFlagTask implements io.reactivex.rxjava3.functions.A
             case 0: {
                 AddressListViewModel viewModel = (AddressListViewModel) target;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.loading.k(Boolean.FALSE);
+                viewModel.loading.postValue(Boolean.FALSE);
                 break;
             }
             case 1: {
                 UserSessionViewModel viewModel = (UserSessionViewModel) target;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.loggingIn.k(Boolean.FALSE);
+                viewModel.loggingIn.postValue(Boolean.FALSE);
                 break;
             }
             default: {
                 TransferViewModel viewModel = (TransferViewModel) target;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.completed.l(Boolean.FALSE);
+                viewModel.completed.setValue(Boolean.FALSE);
             }
         }
     }

@@ -17,19 +17,19 @@ public final class ClearLoadingTask implements io.reactivex.rxjava3.functions.Ac
             case 0: {
                 AddressListViewModel viewModel = (AddressListViewModel) owner;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.loading.k(Boolean.FALSE);
+                viewModel.loading.postValue(Boolean.FALSE);
                 break;
             }
             case 1: {
                 DepositViewModel viewModel = (DepositViewModel) owner;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.enabledState.k(Boolean.FALSE);
+                viewModel.enabledState.postValue(Boolean.FALSE);
                 break;
             }
             default: {
                 TransferViewModel viewModel = (TransferViewModel) owner;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.completed.k(Boolean.FALSE);
+                viewModel.completed.postValue(Boolean.FALSE);
             }
         }
     }

@@ -16,13 +16,13 @@ public final class ClearStateTask implements io.reactivex.rxjava3.functions.Acti
             case 0: {
                 AddressListViewModel viewModel = (AddressListViewModel) target;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.loading.k(Boolean.FALSE);
+                viewModel.loading.postValue(Boolean.FALSE);
                 break;
             }
             case 1: {
                 TransferViewModel viewModel = (TransferViewModel) target;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.completed.k(Boolean.FALSE);
+                viewModel.completed.postValue(Boolean.FALSE);
                 break;
             }
             default: {

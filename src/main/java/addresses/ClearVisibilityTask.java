@@ -16,13 +16,13 @@ public final class ClearVisibilityTask implements io.reactivex.rxjava3.functions
             case 0: {
                 AddressListViewModel viewModel = (AddressListViewModel) owner;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.loading.k(Boolean.FALSE);
+                viewModel.loading.postValue(Boolean.FALSE);
                 break;
             }
             default: {
                 TransferViewModel viewModel = (TransferViewModel) owner;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.completed.k(Boolean.FALSE);
+                viewModel.completed.postValue(Boolean.FALSE);
             }
         }
     }

@@ -14,7 +14,7 @@ public final class ShowLoadingLambda extends kotlin.jvm.internal.Lambda implemen
     @Override
     public final Object invoke(Object obj) {
         io.reactivex.rxjava3.disposables.Disposable disposable = (io.reactivex.rxjava3.disposables.Disposable) obj;
-        owner.loading.k(Boolean.TRUE);
+        owner.loading.postValue(Boolean.TRUE);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -38,15 +38,15 @@ class LedgerCombiner(private val processor: TicketViewModel) :
             processedLedgerEntries.add(processed)
         }
         // Deposits, withdrawals and ledger entries merged into one list, ordered by the comparator
-        val combinedList: List<Any> = tt.p_2.e1(
-            tt.p_2.E0(
-                tt.p_2.X0(
-                    tt.p_2.X0(depositTicketsParsed, withdrawTicketsParsed),
+        val combinedList: List<Any> = (
+            (
+                (
+                    (depositTicketsParsed + withdrawTicketsParsed) +
                     processedLedgerEntries
                 )
-            ), DescendingComparator()
+            ).filterNotNull()).sortedWith(DescendingComparator()
         )
-        val mappedList: MutableList<Any> = ArrayList(tt.p_2.Z0(combinedList))
+        val mappedList: MutableList<Any> = ArrayList(combinedList.toList())
         // Completed trades pass through unchanged from args[0].
         return Triple(mappedList, latestDeposit, completedTrades)
     }

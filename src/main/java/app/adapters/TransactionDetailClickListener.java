@@ -18,7 +18,6 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.Objects;
 import numbers.NumberFormats;
-import strings.StringBuilders;
 
 /**
  * Opens the detail view for one transaction row. It builds an ActivityModel from the transaction
@@ -114,12 +113,12 @@ public final class TransactionDetailClickListener implements View.OnClickListene
                             sb2.append(' ');
                             sb2.append(product2);
                             String string2 = sb2.toString();
-                            StringBuilder sbD = StringBuilders.startingWith((char) 8776);
+                            StringBuilder sbD = unnamed.UiHelpers.builderOf((char) 8776);
                             sbD.append(ledger2.getCryptoConversionPrice());
                             sbD.append(' ');
                             Product product3X = sharedPrefs.getUserCurrency();
                             String product4 = sbD.append(product3X != null ? product3X.getProduct() : null).append(' ').append(ctx.getString(R.string.per)).append(' ').append(product2).toString();
-                            StringBuilder sbD2 = StringBuilders.startingWith((char) 8776);
+                            StringBuilder sbD2 = unnamed.UiHelpers.builderOf((char) 8776);
                             Object cryptoFeeText = null;
                             LedgerMeta ledger3 = transaction.getLedger();
                             if (ledger3 != null) {

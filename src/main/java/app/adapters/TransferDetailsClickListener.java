@@ -107,7 +107,7 @@ public final class TransferDetailsClickListener implements View.OnClickListener 
             String referenceNo = String.valueOf(transferId == null ? transaction.getReferenceId() : transferId);
             values[4] = new ActivityData(referenceHeading, "", 0, null, referenceNo, 12);
 
-            List<ActivityData> list = kotlin.collections.ArraysKt.asList(values);
+            List<ActivityData> list = kotlin.collections.ArraysKt.toList(values);
             ActivityModel transactionToDisplay =
                     new ActivityModel(assetIcon, typeIcon, null, null, false, null, title, list, 60);
 

@@ -147,7 +147,7 @@ public final class WithdrawDetailsClickListener implements View.OnClickListener 
                 values[7] = referenceNo;
                 values[8] = noteData;
 
-                List<ActivityData> list = kotlin.collections.ArraysKt.asList(values);
+                List<ActivityData> list = kotlin.collections.ArraysKt.toList(values);
                 ActivityModel transactionToDisplay = new ActivityModel(
                         assetIcon,
                         R.drawable.ic_activity_arrow_up,

@@ -6,6 +6,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.fragment.app.createViewModelLazy
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 import app.dispatch4.ActivityActionConsumer
 import app.dispatch4.ActivityEventConsumer2
 import app.dispatch4.FunctionObserverA
@@ -52,14 +56,13 @@ class AddressEditFragment
 
     private val cache = mutableMapOf<Any, Any>()
 
-    private val koinScope = ga.b_2.o(this)
+    private val koinScope = getKoinScope()
 
 
-    private val viewModel: AddressListViewModel by fu.z_2.o0(
-        this,
+    private val viewModel: AddressListViewModel by createViewModelLazy(
         AddressListViewModel::class,
         { viewModelStore },
-        { pa.b_2.x(this, AddressListViewModel::class, null, null, koinScope) }
+        { getViewModelFactory<AddressListViewModel>(this, null, null, null, koinScope) }
     )
 
     // Each delegate uses the property name as its argument key, so renaming usage, coin, network
@@ -79,20 +82,18 @@ class AddressEditFragment
             // newName is lateinit and is only assigned here, so reading it before the first real
             // rename throws.
             newName = contact.trim()
-            val body = qi.r_2()
-            body.C("name", newName)
+            val body = com.google.gson.JsonObject()
+            body.addProperty("name", newName)
             // The request's subscription is kept by the view model
             val request = ApiClient.service.renameAddressBook(addressBook.id ?: 0, body)
-                .s(ns.a_2.c)
-                .o(rr.a_2.a())
-            viewModel.disposable = js.a_2.d(
-                cs.h_2(
-                    cs.i_2(request, SwitchConsumer(FlagSetter(viewModel), 13)),
-                    ClearFlagTask(viewModel, 0)
-                ),
-                FailureFalseEmitter(viewModel),
-                SuccessTrueEmitter(viewModel),
-                2
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            viewModel.disposable = request
+                .doOnSubscribe(SwitchConsumer(FlagSetter(viewModel), 13))
+                .doFinally(ClearFlagTask(viewModel, 0))
+                .subscribeBy(
+                onError = FailureFalseEmitter(viewModel),
+                onNext = SuccessTrueEmitter(viewModel)
             )
         }
     }
@@ -101,16 +102,14 @@ class AddressEditFragment
         when (warning) {
             ConfirmDialogType.DELETE_CONTACT -> {
                 val request = ApiClient.service.deleteAddressBook(addressBook.id ?: 0)
-                    .s(ns.a_2.c)
-                    .o(rr.a_2.a())
-                viewModel.disposable = js.a_2.d(
-                    cs.h_2(
-                        cs.i_2(request, ActivityEventConsumer2(ResultFlagSetter(viewModel), 20)),
-                        ClearVisibilityTask(viewModel, 0)
-                    ),
-                    FailureStatusEmitter(viewModel),
-                    SuccessStatusEmitter(viewModel),
-                    2
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                viewModel.disposable = request
+                    .doOnSubscribe(ActivityEventConsumer2(ResultFlagSetter(viewModel), 20))
+                    .doFinally(ClearVisibilityTask(viewModel, 0))
+                    .subscribeBy(
+                    onError = FailureStatusEmitter(viewModel),
+                    onNext = SuccessStatusEmitter(viewModel)
                 )
             }
             ConfirmDialogType.BACK_HOME -> mainActivity.popUpFragment()
@@ -121,16 +120,14 @@ class AddressEditFragment
                     selectAddress.addressBookId ?: 0,
                     selectAddress.id ?: 0
                 )
-                    .s(ns.a_2.c)
-                    .o(rr.a_2.a())
-                viewModel.disposable = js.a_2.d(
-                    cs.h_2(
-                        cs.i_2(request, ActivityActionConsumer(ReadyFlagSetter(viewModel), 20)),
-                        ClearLoadingTask(viewModel, 0)
-                    ),
-                    FailureGuardEmitter(viewModel),
-                    SuccessGuardEmitter(viewModel),
-                    2
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                viewModel.disposable = request
+                    .doOnSubscribe(ActivityActionConsumer(ReadyFlagSetter(viewModel), 20))
+                    .doFinally(ClearLoadingTask(viewModel, 0))
+                    .subscribeBy(
+                    onError = FailureGuardEmitter(viewModel),
+                    onNext = SuccessGuardEmitter(viewModel)
                 )
             }
             else -> {}

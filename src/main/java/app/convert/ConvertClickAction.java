@@ -95,7 +95,7 @@ public final class ConvertClickAction extends Lambda implements Function0 {
             dialogDetailDescriptionArr[2] = new DialogDetailDescription(string3, null, totalText, null, null, null, null, null, null, null, null, 2042);
 
             // Rows appear in array order: amount, fee, then total to receive.
-            List asList = kotlin.collections.ArraysKt.asList(dialogDetailDescriptionArr);
+            List asList = kotlin.collections.ArraysKt.toList(dialogDetailDescriptionArr);
             Object companion = ConfirmDetailListDialog.Companion;
             String string4 = screen3.getResources().getString(com.obderen.android.gl.R.string.confirm_to_convert_to_btz);
             Intrinsics.checkNotNullExpressionValue(string4, "resources.getString(R.st\u2026onfirm_to_convert_to_btz)");

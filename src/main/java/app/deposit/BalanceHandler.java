@@ -15,7 +15,7 @@ public final class BalanceHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p0) {
         // The emitted value is ignored; any result sets enabledState to true.
-        this.viewModel.enabledState.k(true);
+        this.viewModel.enabledState.postValue(true);
         return Unit.INSTANCE;
     }
 }

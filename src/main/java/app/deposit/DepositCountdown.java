@@ -25,7 +25,7 @@ public final class DepositCountdown extends CountDownTimer {
         // Removes itself from timers even when another deposit is on screen.
         this.owner.timers.remove(this.timerKey);
         if (Intrinsics.areEqual(this.owner.activeDepositId, this.timerKey)) {
-            io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().b(new androidx.activity.g_2(this.owner, 7));
+            io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new androidx.activity.g_2(this.owner, 7));
         }
     }
 
@@ -33,7 +33,7 @@ public final class DepositCountdown extends CountDownTimer {
     public final void onTick(long j) {
         // Only the timer of the deposit on screen reports progress
         if (Intrinsics.areEqual(this.owner.activeDepositId, this.timerKey)) {
-            io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().b(new ProgressRunnable(this.owner, j, this.totalMillis));
+            io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new ProgressRunnable(this.owner, j, this.totalMillis));
         }
     }
 }

@@ -20,7 +20,7 @@ public final class DepositErrorHandler extends Lambda implements Function1 {
         // "createDepositTicket".
         Throwable error = (Throwable) obj;
         error.printStackTrace();
-        this.viewModel.uiState.k(new ExceptionState(ViewUtilsKt.getStackTraceText(error, "createDepositTicket")));
+        this.viewModel.uiState.postValue(new ExceptionState(ViewUtilsKt.getStackTraceText(error, "createDepositTicket")));
         return Unit.INSTANCE;
     }
 }

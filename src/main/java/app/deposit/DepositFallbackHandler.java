@@ -34,12 +34,12 @@ public final class DepositFallbackHandler extends Lambda implements Function1 {
             // is also null.
             Long l2 = depositTicket2 != null ? depositTicket2.getTicketId() : null;
             if (Intrinsics.areEqual(l, l2)) {
-                this.viewModel.uiState.k(new DepositLoadedState(depositApiResponse));
+                this.viewModel.uiState.postValue(new DepositLoadedState(depositApiResponse));
                 return Unit.INSTANCE;
             }
         }
         // Also reached when no response is stored at all.
-        this.viewModel.uiState.k(new NoDepositState());
+        this.viewModel.uiState.postValue(new NoDepositState());
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class DepositIdHandler extends Lambda implements Function1 {
         // A response without a reference posts nothing, so the text already shown stays.
         if (str != null) {
             DepositViewModel depositViewModel = this.viewModel;
-            depositViewModel.uiState.k(new TextState(str));
+            depositViewModel.uiState.postValue(new TextState(str));
         }
         return Unit.INSTANCE;
     }

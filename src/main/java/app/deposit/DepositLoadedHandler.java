@@ -24,7 +24,7 @@ public final class DepositLoadedHandler extends Lambda implements Function1 {
         // With nothing stored, no event is posted and the screen keeps its current state.
         if (depositApiResponse != null) {
             DepositViewModel depositViewModel = this.viewModel;
-            depositViewModel.uiState.k(new DepositRestoredState(depositApiResponse));
+            depositViewModel.uiState.postValue(new DepositRestoredState(depositApiResponse));
         }
         return Unit.INSTANCE;
     }

@@ -74,7 +74,7 @@ public final class DepositResultHandler extends Lambda implements Function1 {
             // The ticket is stored before the state is emitted, so it is already saved when the
             // ticket state arrives.
             SharedPrefUtil.saveDepositTicket(mTicket);
-            this.viewModel.uiState.k(new TicketState(mTicket));
+            this.viewModel.uiState.postValue(new TicketState(mTicket));
         } else if (Intrinsics.areEqual(it.getDetail(), "Exceeds_Daily_Deposit_Limit")) {
             AccountInfo accountInfo = SharedPrefs.INSTANCE.getAccountInfo();
             Integer userlvl = accountInfo != null ? accountInfo.getUserLevel() : null;
@@ -85,7 +85,7 @@ public final class DepositResultHandler extends Lambda implements Function1 {
             androidx.lifecycle.MutableLiveData x2 = this.viewModel.uiState;
             String string = this.context.getString(com.obderen.android.gl.R.string.deposit_limit, new Object[]{limit});
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(\n     …                        )");
-            x2.k(new ExceptionState(string));
+            x2.postValue(new ExceptionState(string));
         } else {
             androidx.lifecycle.MutableLiveData x2 = this.viewModel.uiState;
             // The server's message is shown as received. The generic server error text is used
@@ -95,7 +95,7 @@ public final class DepositResultHandler extends Lambda implements Function1 {
                 string2 = this.context.getString(com.obderen.android.gl.R.string.server_error);
                 Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.server_error)");
             }
-            x2.k(new ExceptionState(string2));
+            x2.postValue(new ExceptionState(string2));
         }
         return Unit.INSTANCE;
     }

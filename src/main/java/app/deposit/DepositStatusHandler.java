@@ -56,7 +56,7 @@ public final class DepositStatusHandler extends Lambda implements Function1 {
                                 SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
                                 SharedPrefUtil.saveFiatTrans(new ArrayList<>());
                                 GeneralHelper.instance.logAppsFlyerEvent(context, "Deposit_fulfilled");
-                                depositViewModel.uiState.l(new DepositFulfilledState());
+                                depositViewModel.uiState.setValue(new DepositFulfilledState());
                                 break;
                             }
                             break;
@@ -65,7 +65,7 @@ public final class DepositStatusHandler extends Lambda implements Function1 {
                                 SharedPrefUtil sharedPrefUtil2 = SharedPrefUtil.INSTANCE;
                                 SharedPrefUtil.saveFiatTrans(new ArrayList<>());
                                 GeneralHelper.instance.logAppsFlyerEvent(context, "Deposit_fulfilled");
-                                depositViewModel.uiState.l(new DepositFulfilledState());
+                                depositViewModel.uiState.setValue(new DepositFulfilledState());
                                 break;
                             }
                             break;
@@ -74,7 +74,7 @@ public final class DepositStatusHandler extends Lambda implements Function1 {
                                 SharedPrefUtil sharedPrefUtil3 = SharedPrefUtil.INSTANCE;
                                 SharedPrefUtil.saveFiatTrans(new ArrayList<>());
                                 GeneralHelper.instance.logAppsFlyerEvent(context, "Deposit_fulfilled");
-                                depositViewModel.uiState.l(new DepositFulfilledState());
+                                depositViewModel.uiState.setValue(new DepositFulfilledState());
                                 break;
                             }
                             break;

@@ -84,7 +84,7 @@ public final class DepositViewModel extends HandlerViewModel {
                             DepositStatusHandler depositStatusHandler = new DepositStatusHandler(str, longValue, DepositViewModel.this, this.context);
                             ActivityEventConsumer consumer = new ActivityEventConsumer(depositStatusHandler, 23);
                             OnErrorRefR onErrorRefR = new OnErrorRefR(DepositViewModel.this);
-                            ChannelFactory.addTo(q.q(consumer, new ActivityEventDispatcher(onErrorRefR, 24), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), DepositViewModel.this.disposables);
+                            ChannelFactory.addTo(q.subscribe(consumer, new ActivityEventDispatcher(onErrorRefR, 24), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), DepositViewModel.this.disposables);
                         }
                     }
                 }
@@ -98,7 +98,7 @@ public final class DepositViewModel extends HandlerViewModel {
         // Polling starts as soon as the model is built, before any session is set.
         io.reactivex.rxjava3.core.Observable l = io.reactivex.rxjava3.core.Observable.l(500L, TimeUnit.MILLISECONDS);
         Function1 function1 = new StatusPoll(context);
-        io.reactivex.rxjava3.disposables.Disposable t = l.q(new SwitchConsumer(function1, 15), new ScreenEventConsumer(new OnErrorRefB(this), 22), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
+        io.reactivex.rxjava3.disposables.Disposable t = l.subscribe(new SwitchConsumer(function1, 15), new ScreenEventConsumer(new OnErrorRefB(this), 22), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         ChannelFactory.addTo(t, this.disposables);
         this.subscription = (io.reactivex.rxjava3.internal.observers.LambdaObserver) t;
     }
@@ -113,12 +113,12 @@ public final class DepositViewModel extends HandlerViewModel {
         if (th instanceof IOException) {
             event = new NetworkErrorState();
         } else if (th instanceof retrofit2.HttpException) {
-            String message = ((retrofit2.HttpException) th).b;
+            String message = ((retrofit2.HttpException) th).message();
             event = new ExceptionState(message);
         } else {
             event = new UnknownErrorState();
         }
-        state.l(event);
+        state.setValue(event);
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class DepositViewModel extends HandlerViewModel {
                 SharedPrefUtil.saveFiatTrans(new ArrayList<>());
                 SharedPrefUtil.saveDepositTicket(null);
                 SharedPrefUtil.saveDepositApiResponse(null);
-                DepositViewModel.this.uiState.k(new ClearedState());
+                DepositViewModel.this.uiState.postValue(new ClearedState());
                 return Unit.INSTANCE;
             }
         }
@@ -169,7 +169,7 @@ public final class DepositViewModel extends HandlerViewModel {
             current = ticket;
         }
         if (current != null) {
-            io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().b(new TicketTask(this, current, 1));
+            io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new TicketTask(this, current, 1));
         }
         ApiClient apiClient = ApiClient.INSTANCE;
         int accountId = SharedPrefs.INSTANCE.getAccountId();
@@ -185,7 +185,7 @@ public final class DepositViewModel extends HandlerViewModel {
                 SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
                 // Saved before posting, so a later failure can fall back to this response.
                 SharedPrefUtil.saveDepositApiResponse(deposit);
-                DepositViewModel.this.uiState.k(new DepositLoadedState(deposit));
+                DepositViewModel.this.uiState.postValue(new DepositLoadedState(deposit));
                 return Unit.INSTANCE;
             }
         }
@@ -214,7 +214,7 @@ public final class DepositViewModel extends HandlerViewModel {
                 SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
                 // Stored so that a later loadDeposit call without a ticket can use it.
                 SharedPrefUtil.saveDepositTicket(loaded);
-                DepositViewModel.this.uiState.k(new TicketLoadedState(loaded));
+                DepositViewModel.this.uiState.postValue(new TicketLoadedState(loaded));
                 return Unit.INSTANCE;
             }
         }
@@ -230,12 +230,12 @@ public final class DepositViewModel extends HandlerViewModel {
                 Throwable error = (Throwable) p0;
                 error.printStackTrace();
                 // The error text carries the stack trace tagged getDepositTicket.
-                DepositViewModel.this.uiState.k(new ExceptionState(ViewUtilsKt.getStackTraceText(error, "getDepositTicket")));
+                DepositViewModel.this.uiState.postValue(new ExceptionState(ViewUtilsKt.getStackTraceText(error, "getDepositTicket")));
                 return Unit.INSTANCE;
             }
         }
         TicketErrorHandler ticketErrorHandler = new TicketErrorHandler();
-        ChannelFactory.addTo(request.q(consumer, new ActivityEventConsumer2(ticketErrorHandler, 21), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this.disposables);
+        ChannelFactory.addTo(request.subscribe(consumer, new ActivityEventConsumer2(ticketErrorHandler, 21), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this.disposables);
     }
 
     public final void refreshDeposit(String ref, long delayMillis) {
@@ -261,7 +261,7 @@ public final class DepositViewModel extends HandlerViewModel {
             public final Object invoke(Object p0) {
                 // A failed refresh posts an empty code; timed still shows whether a delay was
                 // requested.
-                DepositViewModel.this.uiState.k(new TimerState("", delayMillis != 0L));
+                DepositViewModel.this.uiState.postValue(new TimerState("", delayMillis != 0L));
                 return Unit.INSTANCE;
             }
         }
@@ -277,7 +277,7 @@ public final class DepositViewModel extends HandlerViewModel {
                 if (code != null) {
                     DepositViewModel viewModel = DepositViewModel.this;
                     long delay = delayMillis;
-                    viewModel.uiState.k(new TimerState(code, delay != 0L));
+                    viewModel.uiState.postValue(new TimerState(code, delay != 0L));
                 }
                 return Unit.INSTANCE;
             }

@@ -18,7 +18,7 @@ public final class EmptyListHandler extends Lambda implements Function1 {
     public final Object invoke(Object p0) {
         List list = (List) p0;
         // An empty list posts EmptyState(true); a null list throws NullPointerException here.
-        this.viewModel.uiState.k(new EmptyState(list.isEmpty()));
+        this.viewModel.uiState.postValue(new EmptyState(list.isEmpty()));
         return Unit.INSTANCE;
     }
 }

@@ -31,17 +31,17 @@ public final class ErrorMapper extends Lambda implements Function1 {
             if (message == null) {
                 message = "";
             }
-            state.k(new ErrorState(message));
+            state.postValue(new ErrorState(message));
         } else if (th instanceof retrofit2.HttpException) {
             MutableLiveData<DepositUiEvent> state2 = this.viewModel.uiState;
-            String b = ((retrofit2.HttpException) th).b;
+            String b = ((retrofit2.HttpException) th).message();
             Intrinsics.checkNotNullExpressionValue(b, "it.message()");
-            state2.k(new ErrorState(b));
+            state2.postValue(new ErrorState(b));
         } else if (th instanceof NullPointerException) {
-            this.viewModel.uiState.k(new EmptyState(true));
+            this.viewModel.uiState.postValue(new EmptyState(true));
         } else {
             // Any other throwable gives an ErrorState with no message text.
-            this.viewModel.uiState.k(new ErrorState(""));
+            this.viewModel.uiState.postValue(new ErrorState(""));
         }
         return Unit.INSTANCE;
     }

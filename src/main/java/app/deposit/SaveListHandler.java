@@ -24,7 +24,7 @@ public final Object invoke(Object PList) {
     List PList1 = (List) PList;
     // A copy is stored, so later changes to the received list do not reach the saved products.
     SharedPrefs.INSTANCE.saveAvailedStakingProducts(new ArrayList(PList1));
-    this.viewModel.uiState.l(new LoadingState());
+    this.viewModel.uiState.setValue(new LoadingState());
     return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class StepTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                this.owner.uiState.k(new StepState(2));
+                this.owner.uiState.postValue(new StepState(2));
                 return;
             default:
                 // The config is read when the task runs, so the most recently saved config is
@@ -33,7 +33,7 @@ public final class StepTask implements Runnable {
                 } else {
                     value = true;
                 }
-                this.owner.uiState.k(new EnabledState(value));
+                this.owner.uiState.postValue(new EnabledState(value));
                 return;
         }
     }

@@ -22,7 +22,7 @@ public final class TicketTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                this.owner.uiState.k(new TicketLoadedState(this.ticket));
+                this.owner.uiState.postValue(new TicketLoadedState(this.ticket));
                 return;
             default:
                 SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
@@ -32,7 +32,7 @@ public final class TicketTask implements Runnable {
                 if (userResponse == null || (label = userResponse.getName()) == null) {
                     label = "--";
                 }
-                this.owner.uiState.k(new TicketStatusState(this.ticket, label));
+                this.owner.uiState.postValue(new TicketStatusState(this.ticket, label));
                 return;
         }
     }

@@ -153,7 +153,7 @@ public final class DepositSubmitAction extends Lambda implements Function0 {
             DepositResultHandler resultHandler = new DepositResultHandler(amount, context, viewModel);
             ActivityEventDispatcher onSuccess = new ActivityEventDispatcher(resultHandler, 22);
             DepositErrorHandler errorHandler = new DepositErrorHandler(viewModel);
-            io.reactivex.rxjava3.kotlin.DisposableKt.addTo(ticketRequest.q(onSuccess, new SwitchConsumer(errorHandler, 14), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), viewModel.disposables);
+            io.reactivex.rxjava3.kotlin.DisposableKt.addTo(ticketRequest.subscribe(onSuccess, new SwitchConsumer(errorHandler, 14), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), viewModel.disposables);
         } else {
             GeneralHelper instance = GeneralHelper.instance;
             FragmentActivity requireActivity = fragment.requireActivity();

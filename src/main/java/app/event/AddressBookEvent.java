@@ -2,7 +2,6 @@ package app.event;
 
 import app.wallet.models.AddressWallet;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringBuilderFactory;
 
 /**
  * The constructor rejects a null AddressWallet, so hashCode can dereference it.
@@ -32,6 +31,6 @@ public final class AddressBookEvent {
 
     @Override
     public final String toString() {
-        return StringBuilderFactory.create("AddressBookEvent(address=").append(this.address).append(')').toString();
+        return unnamed.UiHelpers.builderOf("AddressBookEvent(address=").append(this.address).append(')').toString();
     }
 }

@@ -44,7 +44,7 @@ public final class FiatWalletRefreshEvent {
     }
 
     public final String toString() {
-        StringBuilder sb = UiHelpers.newBuilderWith("FiatWalletRefreshEvent(refresh=");
+        StringBuilder sb = unnamed.UiHelpers.builderOf("FiatWalletRefreshEvent(refresh=");
         return ParcelLongWriter.appendBoolean(sb, this.refresh, ')');
     }
 }

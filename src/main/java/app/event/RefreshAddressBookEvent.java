@@ -50,9 +50,9 @@ public final class RefreshAddressBookEvent {
     }
 
     public final String toString() {
-        StringBuilder sb = UiHelpers.newBuilderWith("RefreshAddressBookEvent(addressBook=");
+        StringBuilder sb = unnamed.UiHelpers.builderOf("RefreshAddressBookEvent(addressBook=");
         sb.append(this.addressBook);
         sb.append(", event=");
-        return MiscHelpers.appendChar(sb, this.event, ')');
+        return unnamed.MiscHelpers.appendAndBuild(sb, this.event, ')');
     }
 }

@@ -32,7 +32,7 @@ public final class RefreshAddressWalletEvent {
 
     @Override
     public final String toString() {
-        StringBuilder tmp = UiHelpers.newBuilderWith("RefreshAddressWalletEvent(addressWallet=");
+        StringBuilder tmp = unnamed.UiHelpers.builderOf("RefreshAddressWalletEvent(addressWallet=");
         tmp.append(this.addressWallet);
         tmp.append(')');
         return tmp.toString();

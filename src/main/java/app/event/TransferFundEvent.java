@@ -36,7 +36,7 @@ public final class TransferFundEvent {
     }
 
     public final String toString() {
-        StringBuilder sb = UiHelpers.newBuilderWith("TransferFundEvent(transferError=");
+        StringBuilder sb = unnamed.UiHelpers.builderOf("TransferFundEvent(transferError=");
         sb.append(this.transferError);
         sb.append(')');
         return sb.toString();

@@ -1,8 +1,6 @@
 package app.event;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringAppender;
-import unnamed.StringBuilderFactory;
 
 /**
  * Stores the code as given. Equality tolerates null, treating two null codes as equal.
@@ -30,6 +28,6 @@ public final class WithdrawQrEvent {
     @Override
     public final String toString() {
         // The printed label spells "WithdrawQREvent", not the class name.
-        return StringAppender.appendAndClose(StringBuilderFactory.create("WithdrawQREvent(code="), this.code, ')');
+        return unnamed.MiscHelpers.appendAndBuild(unnamed.UiHelpers.builderOf("WithdrawQREvent(code="), this.code, ')');
     }
 }

@@ -97,7 +97,7 @@ public final class AccountAssets implements Parcelable {
 
     @Override
     public final String toString() {
-        return MiscHelpers.newBuilder("Assets(asset=").append(asset).append(", walletBalance=").append(walletBalance)
+        return unnamed.UiHelpers.builderOf("Assets(asset=").append(asset).append(", walletBalance=").append(walletBalance)
                 .append(", unrealizedProfit=").append(unrealizedProfit).append(", marginBalance=").append(marginBalance)
                 .append(", maintMargin=").append(maintMargin).append(", initialMargin=").append(initialMargin)
                 .append(", positionInitialMargin=").append(positionInitialMargin).append(", openOrderInitialMargin=")
@@ -111,15 +111,15 @@ public final class AccountAssets implements Parcelable {
         // asset is dereferenced directly, so hashCode requires a non-null asset. Each later string
         // folds into the running hash with multiplier 31.
         int hash = this.asset.hashCode() * 31;
-        hash = MiscHelpers.hashCombine(this.walletBalance, hash, 31);
-        hash = MiscHelpers.hashCombine(this.unrealizedProfit, hash, 31);
-        hash = MiscHelpers.hashCombine(this.marginBalance, hash, 31);
-        hash = MiscHelpers.hashCombine(this.maintMargin, hash, 31);
-        hash = MiscHelpers.hashCombine(this.initialMargin, hash, 31);
-        hash = MiscHelpers.hashCombine(this.positionInitialMargin, hash, 31);
-        hash = MiscHelpers.hashCombine(this.openOrderInitialMargin, hash, 31);
-        hash = MiscHelpers.hashCombine(this.crossWalletBalance, hash, 31);
-        hash = MiscHelpers.hashCombine(this.maxWithdrawAmount, hash, 31);
+        hash = ((this.walletBalance.hashCode() + hash) * 31);
+        hash = ((this.unrealizedProfit.hashCode() + hash) * 31);
+        hash = ((this.marginBalance.hashCode() + hash) * 31);
+        hash = ((this.maintMargin.hashCode() + hash) * 31);
+        hash = ((this.initialMargin.hashCode() + hash) * 31);
+        hash = ((this.positionInitialMargin.hashCode() + hash) * 31);
+        hash = ((this.openOrderInitialMargin.hashCode() + hash) * 31);
+        hash = ((this.crossWalletBalance.hashCode() + hash) * 31);
+        hash = ((this.maxWithdrawAmount.hashCode() + hash) * 31);
         // The flag adds 1 or 0 before the final multiply by 31.
         hash = (hash + (marginAvailable ? 1 : 0)) * 31;
         // Folds the long into an int the same way Long.hashCode does. For example, updateTime

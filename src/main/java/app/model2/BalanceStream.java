@@ -27,7 +27,7 @@ public final class BalanceStream implements Parcelable {
 
     @Override
     public final String toString() {
-        return UiHelpers.appendAndBuild(MiscHelpers.newBuilder("BalanceStream(assetSymbol=").append(assetSymbol)
+        return UiHelpers.appendAndBuild(unnamed.UiHelpers.builderOf("BalanceStream(assetSymbol=").append(assetSymbol)
                 .append(", balanceCrossWallet="), balanceCrossWallet, ')');
     }
 

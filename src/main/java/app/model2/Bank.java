@@ -94,7 +94,7 @@ public final class Bank {
 
     @Override
     public final String toString() {
-        return MiscHelpers.newBuilder("Bank(code=").append(this.code).append(", name=").append(this.name)
+        return unnamed.UiHelpers.builderOf("Bank(code=").append(this.code).append(", name=").append(this.name)
                 .append(", nameTh=").append(this.nameTh).append(", icon=").append(this.icon)
                 .append(", isSelected=").append(this.isSelected).append(')').toString();
     }

@@ -13,7 +13,7 @@ public final class CancelDepositResponse {
 
    @Override
    public String toString() {
-      StringBuilder builder = UiHelpers.newBuilderWith("CancelDepositResponse(result=").append(this.result);
+      StringBuilder builder = unnamed.UiHelpers.builderOf("CancelDepositResponse(result=").append(this.result);
       builder.append(')');
       return builder.toString();
    }

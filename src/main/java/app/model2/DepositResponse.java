@@ -35,7 +35,7 @@ public final class DepositResponse {
 
     @Override
     public final String toString() {
-        return UiHelpers.newBuilderWith("DepositResponse(result=").append(this.result).append(", qrimg=").append(this.qrimg).append(", ref=").append(this.ref).append(", ticketId=").append(this.ticketId).append(", status=").append(this.status).append(", amount=").append(this.amount).append(", date=").append(this.date).append(", expiration=").append(this.expiration).append(')').toString();
+        return unnamed.UiHelpers.builderOf("DepositResponse(result=").append(this.result).append(", qrimg=").append(this.qrimg).append(", ref=").append(this.ref).append(", ticketId=").append(this.ticketId).append(", status=").append(this.status).append(", amount=").append(this.amount).append(", date=").append(this.date).append(", expiration=").append(this.expiration).append(')').toString();
     }
 
     public final Long getExpiration() {

@@ -3,7 +3,6 @@ package app.model2;
 import java.io.Serializable;
 import java.util.List;
 
-import app.common.BuilderHelpers;
 import app.lang.Checks;
 
 /**
@@ -21,7 +20,7 @@ public final class MyBankAccounts implements Serializable {
 
     @Override
     public final String toString() {
-        StringBuilder r = BuilderHelpers.newBuilderWith("MyBankAccounts(bankAccounts=");
+        StringBuilder r = unnamed.UiHelpers.builderOf("MyBankAccounts(bankAccounts=");
         r.append(this.bankAccounts);
         r.append(')');
         return r.toString();

@@ -46,7 +46,7 @@ public final class AddressSaveTask implements Runnable {
         // no request is made.
         boolean z = addressFull.length() > 0;
         if (z && !kotlin.text.StringsKt.isBlank(addressFull)) {
-            walletViewModel.stateLiveData.k(new AddressLoaded(addressFull));
+            walletViewModel.stateLiveData.postValue(new AddressLoaded(addressFull));
             return;
         }
         // Socket listeners are registered again before the request so its reply has a handler.
@@ -81,6 +81,6 @@ public final class AddressSaveTask implements Runnable {
         NoAddressErrorFunction errorFunction = new NoAddressErrorFunction(walletViewModel);
         TagConsumer errorConsumer = new TagConsumer(errorFunction, 0);
 
-        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(s.q(consumer, errorConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), walletViewModel.disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(s.subscribe(consumer, errorConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), walletViewModel.disposables);
     }
 }

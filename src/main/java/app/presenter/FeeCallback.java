@@ -54,10 +54,10 @@ public final class FeeCallback extends Lambda implements Function1 {
             // and FeeTask is scheduled through AndroidSchedulers.
             if (estimatedNetworkFee != null) {
                 estimatedNetworkFee.fee = withdrawFee.getFee();
-                AndroidSchedulers.a().b(new FeeTask(this.viewModel, estimatedNetworkFee, 1));
+                AndroidSchedulers.mainThread().scheduleDirect(new FeeTask(this.viewModel, estimatedNetworkFee, 1));
             }
         } else {
-            this.viewModel.stateLiveData.l(new WithdrawFeeLoaded(withdrawFee.getFee()));
+            this.viewModel.stateLiveData.setValue(new WithdrawFeeLoaded(withdrawFee.getFee()));
         }
         return Unit.INSTANCE;
     }

@@ -20,7 +20,7 @@ public final class NoAddressErrorFunction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        this.viewModel.stateLiveData.l(new NoAddressState());
+        this.viewModel.stateLiveData.setValue(new NoAddressState());
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ public final class PrefsForwarder extends fu.Lambda implements eu.Function1 {
     public final Object invoke(Object obj) {
         // The Boolean value is ignored; any emission publishes the stored user id as a string.
         Boolean bool = (Boolean) obj;
-        this.owner.stateLiveData.k(new UserIdLoaded(String.valueOf(SharedPrefs.INSTANCE.getUserId())));
+        this.owner.stateLiveData.postValue(new UserIdLoaded(String.valueOf(SharedPrefs.INSTANCE.getUserId())));
         return st.Unit.INSTANCE;
     }
 

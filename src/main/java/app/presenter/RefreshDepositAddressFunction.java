@@ -48,15 +48,15 @@ public final class RefreshDepositAddressFunction extends Lambda implements Funct
                 SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
                 // KYC-verified users get XanpoolAddressLoaded; all others get AddressLoaded.
                 if (sharedPrefs.isKycVerified()) {
-                    walletViewModel.stateLiveData.l(new XanpoolAddressLoaded((String) kotlin.collections.CollectionsKt.first(list)));
+                    walletViewModel.stateLiveData.setValue(new XanpoolAddressLoaded((String) kotlin.collections.CollectionsKt.first(list)));
                 } else {
-                    walletViewModel.stateLiveData.l(new AddressLoaded((String) kotlin.collections.CollectionsKt.first(list)));
+                    walletViewModel.stateLiveData.setValue(new AddressLoaded((String) kotlin.collections.CollectionsKt.first(list)));
                 }
             } else {
                 walletViewModel.pendingAddressRequest = false;
             }
         } else {
-            this.viewModel.stateLiveData.l(new NoAddressState());
+            this.viewModel.stateLiveData.setValue(new NoAddressState());
         }
         return Unit.INSTANCE;
     }

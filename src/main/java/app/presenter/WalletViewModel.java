@@ -79,13 +79,13 @@ public final class WalletViewModel extends HandlerViewModel {
         if (th instanceof IOException) {
             event = new NetworkErrorState();
         } else if (th instanceof retrofit2.HttpException) {
-            String message = ((retrofit2.HttpException) th).b;
+            String message = ((retrofit2.HttpException) th).message();
             Intrinsics.checkNotNullExpressionValue(message, "t.message()");
             event = new ErrorMessageState(message);
         } else {
             event = new GenericErrorState();
         }
-        mutableLiveData.l(event);
+        mutableLiveData.setValue(event);
     }
 
     /**
@@ -127,7 +127,7 @@ public final class WalletViewModel extends HandlerViewModel {
             arrayList.addAll(accountProviders);
         }
         // The list is handed to TaskRunnable through AndroidSchedulers, not posted directly here.
-        AndroidSchedulers.a().b(new TaskRunnable(this, arrayList, 1));
+        AndroidSchedulers.mainThread().scheduleDirect(new TaskRunnable(this, arrayList, 1));
     }
 
     /**
@@ -163,9 +163,9 @@ public final class WalletViewModel extends HandlerViewModel {
 
                 if (!z) {
                     Runnable addressSaveTask = new AddressSaveTask(str, this, position, network, activity);
-                    AndroidSchedulers.a().b(addressSaveTask);
+                    AndroidSchedulers.mainThread().scheduleDirect(addressSaveTask);
                 } else if (str.length() > 0 && !kotlin.text.StringsKt.isBlank(str)) {
-                    stateLiveData.k(new AddressLoaded(str));
+                    stateLiveData.postValue(new AddressLoaded(str));
                 }
             }
         }
@@ -275,7 +275,7 @@ public final class WalletViewModel extends HandlerViewModel {
         ErrorHandler errorHandler = new ErrorHandler();
 
         // Kept in disposables, not in disposables4.
-        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(withdrawFee.q(consumer, new CallbackConsumer(errorHandler, 29), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(withdrawFee.subscribe(consumer, new CallbackConsumer(errorHandler, 29), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
     }
 
     /**
@@ -316,7 +316,7 @@ public final class WalletViewModel extends HandlerViewModel {
                         break;
                     case "GetInstruments":
                         SharedPrefs.INSTANCE.saveInstruments(message.getPayload());
-                        walletViewModel.stateLiveData.l(new InstrumentsLoaded());
+                        walletViewModel.stateLiveData.setValue(new InstrumentsLoaded());
                         break;
                     // Same rules as RefreshDepositAddressFunction. The first address is cached
                     // under networkId and posted unless a request is pending; an empty list posts
@@ -329,15 +329,15 @@ public final class WalletViewModel extends HandlerViewModel {
                             SharedPrefUtil.saveDepositAddress(walletViewModel.networkId, (String) kotlin.collections.CollectionsKt.first(list));
                             if (!walletViewModel.pendingAddressRequest) {
                                 if (SharedPrefs.INSTANCE.isKycVerified()) {
-                                    walletViewModel.stateLiveData.l(new XanpoolAddressLoaded((String) kotlin.collections.CollectionsKt.first(list)));
+                                    walletViewModel.stateLiveData.setValue(new XanpoolAddressLoaded((String) kotlin.collections.CollectionsKt.first(list)));
                                 } else {
-                                    walletViewModel.stateLiveData.l(new AddressLoaded((String) kotlin.collections.CollectionsKt.first(list)));
+                                    walletViewModel.stateLiveData.setValue(new AddressLoaded((String) kotlin.collections.CollectionsKt.first(list)));
                                 }
                             } else {
                                 walletViewModel.pendingAddressRequest = false;
                             }
                         } else {
-                            walletViewModel.stateLiveData.l(new NoAddressState());
+                            walletViewModel.stateLiveData.setValue(new NoAddressState());
                         }
                         break;
                     default:
@@ -362,13 +362,13 @@ public final class WalletViewModel extends HandlerViewModel {
                 WithdrawQrEvent event = (WithdrawQrEvent) obj;
                 // A scanned withdraw address is posted as AddressLoaded without touching the
                 // deposit cache.
-                WalletViewModel.this.stateLiveData.k(new AddressLoaded(event.address));
+                WalletViewModel.this.stateLiveData.postValue(new AddressLoaded(event.address));
                 return Unit.INSTANCE;
             }
         }
 
         io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
-                io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(RxBus.listen(WithdrawQrEvent.class).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).o(AndroidSchedulers.a()), new QrEventErrorReference(this), () -> kotlin.Unit.INSTANCE, new WithdrawQrHandler()),
+                io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(RxBus.listen(WithdrawQrEvent.class).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).o(AndroidSchedulers.mainThread()), new QrEventErrorReference(this), () -> kotlin.Unit.INSTANCE, new WithdrawQrHandler()),
                 disposables4
         );
 
@@ -382,6 +382,6 @@ public final class WalletViewModel extends HandlerViewModel {
      * Hands the price to AmountTask through AndroidSchedulers instead of posting it here.
      */
     public final void postAmount(BigDecimal bigDecimal) {
-        AndroidSchedulers.a().b(new AmountTask(this, bigDecimal, 2));
+        AndroidSchedulers.mainThread().scheduleDirect(new AmountTask(this, bigDecimal, 2));
     }
 }

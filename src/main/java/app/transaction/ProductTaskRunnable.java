@@ -76,7 +76,7 @@ public final class ProductTaskRunnable implements Runnable {
                 EstimatedNetworkFee fee = (EstimatedNetworkFee) this.field1;
 
                 // Post the FeeLoaded state with the network fee to the wallet view model's live data.
-                walletViewModel.stateLiveData.k(new FeeLoaded(fee));
+                walletViewModel.stateLiveData.postValue(new FeeLoaded(fee));
                 return;
             }
 

@@ -57,7 +57,7 @@ public final class WithdrawEventHandler extends kotlin.jvm.internal.Lambda imple
             if (conversionState instanceof Success) {
                 WalletWithdrawFragment walletWithdrawFragment2 = this.fragment;
                 SharedPrefUtil.setWalletNeedsRefresh(true);
-                RxBus.publisher.d(new FiatWalletRefreshEvent());
+                RxBus.publisher.onNext(new FiatWalletRefreshEvent());
                 walletWithdrawFragment2.getMainActivity().refreshSpot();
                 walletWithdrawFragment2.getBinding46().n.getText().toString();
                 AccountProvider accountProvider = walletWithdrawFragment2.getWithdraw3().network;

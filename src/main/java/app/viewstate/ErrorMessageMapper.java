@@ -91,7 +91,7 @@ public final class ErrorMessageMapper extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.server_error)");
         }
         // Mask 4 nulls the result; success is always false here.
-        state.k(new ActionResult(false, message, null, 4));
+        state.postValue(new ActionResult(false, message, null, 4));
         return Unit.INSTANCE;
     }
 }

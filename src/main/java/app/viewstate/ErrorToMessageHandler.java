@@ -26,7 +26,7 @@ public final class ErrorToMessageHandler extends Lambda implements Function1 {
         if (message == null) {
             message = "";
         }
-        this.viewModel.state.k(new ErrorMessage(message));
+        this.viewModel.state.postValue(new ErrorMessage(message));
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class GetInvoiceErrorHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(throwable, "it");
         // The stack-trace text, tagged "getInvoice", must be non-null because ErrorText rejects
         // null.
-        this.viewModel.state.k(new ErrorText(ViewUtilsKt.getStackTraceText(throwable, "getInvoice")));
+        this.viewModel.state.postValue(new ErrorText(ViewUtilsKt.getStackTraceText(throwable, "getInvoice")));
         return Unit.INSTANCE;
     }
 }

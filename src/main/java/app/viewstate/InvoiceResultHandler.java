@@ -31,7 +31,7 @@ public final class InvoiceResultHandler extends Lambda implements Function1 {
         // A missing status and "expired" each end in ErrorText. The status match is exact and
         // case-sensitive.
         if (status == null) {
-            viewModel.state.k(new ErrorText("Invoice: Empty Server Response"));
+            viewModel.state.postValue(new ErrorText("Invoice: Empty Server Response"));
         } else if (!Intrinsics.areEqual(status, "expired")) {
             // Takes the first position whose product id equals the invoice's. If none is found,
             // position is left null.
@@ -57,9 +57,9 @@ public final class InvoiceResultHandler extends Lambda implements Function1 {
             double invoiceAmount = amount != null && (parsedAmount = StringsKt.toDoubleOrNull(amount)) != null ? parsedAmount : 0.0;
             // Equal amounts count as sufficient.
             boolean sufficient = balance - invoiceAmount >= 0.0;
-            this.viewModel.state.k(new InvoicePaymentState(invoice, sufficient, position));
+            this.viewModel.state.postValue(new InvoicePaymentState(invoice, sufficient, position));
         } else {
-            viewModel.state.k(new ErrorText("Invoice: Expired"));
+            viewModel.state.postValue(new ErrorText("Invoice: Expired"));
         }
         return Unit.INSTANCE;
     }

@@ -42,11 +42,11 @@ public final class ParseTransactionHandler extends Lambda implements Function1 {
                 transactionDetails.setInputValue((String) request.getMap().get("input_value"));
                 transactionDetails.setOutputId((String) request.getMap().get("output_id"));
                 transactionDetails.setOutputEmail((String) request.getMap().get("output_email"));
-                viewModel.state.k(new TransactionState(transactionDetails));
+                viewModel.state.postValue(new TransactionState(transactionDetails));
             }
         } else {
             // A false result becomes a MessageState, which throws if the error text is null.
-            viewModel.state.k(new MessageState(transferError.getErrorText()));
+            viewModel.state.postValue(new MessageState(transferError.getErrorText()));
         }
         return Unit.INSTANCE;
     }

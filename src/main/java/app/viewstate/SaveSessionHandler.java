@@ -25,7 +25,7 @@ public final class SaveSessionHandler extends Lambda implements Function1 {
         // The onboard country is saved before Success is passed on, so observers of Success can
         // read it.
         SharedPrefs.INSTANCE.setOnboardCountry(checkResponse);
-        viewModel.state.k(new Success());
+        viewModel.state.postValue(new Success());
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class ServerMessageHandler extends Lambda implements Function1 {
     public final Object invoke(Object object) {
         ConversionResponse conversionResponse = (ConversionResponse) object;
         // A null message from the response throws inside the ServerMessage constructor.
-        this.viewModel.state.k(new ServerMessage(conversionResponse.getMessage()));
+        this.viewModel.state.postValue(new ServerMessage(conversionResponse.getMessage()));
         return Unit.INSTANCE;
     }
 }

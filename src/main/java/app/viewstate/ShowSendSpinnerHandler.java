@@ -18,7 +18,7 @@ public final class ShowSendSpinnerHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object object) {
         io.reactivex.rxjava3.disposables.Disposable subscription = (io.reactivex.rxjava3.disposables.Disposable) object;
-        this.viewModel.completed.k(Boolean.TRUE);
+        this.viewModel.completed.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class TransferErrorHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(throwable, "it");
         // The stack-trace text, tagged "transferInternal", becomes a MessageState, which rejects
         // null text.
-        this.viewModel.state.k(new MessageState(ViewUtilsKt.getStackTraceText(throwable, "transferInternal")));
+        this.viewModel.state.postValue(new MessageState(ViewUtilsKt.getStackTraceText(throwable, "transferInternal")));
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class TransferResultHandler extends Lambda implements Function1 {
         TransferCoinResponse transferResponse = (TransferCoinResponse) object;
         if (transferResponse.getResult()) {
             // Mask 2 nulls the message and keeps the response.
-            this.viewModel.state.k(new TransferResult(true, null, transferResponse, 2));
+            this.viewModel.state.postValue(new TransferResult(true, null, transferResponse, 2));
         } else {
             String error = transferResponse.getError();
             boolean insufficient = false;
@@ -36,7 +36,7 @@ public final class TransferResultHandler extends Lambda implements Function1 {
                 insufficient = true;
             }
             String errorMessage = insufficient ? context.getString(com.obderen.android.gl.R.string.insufficient_balance_transfer) : transferResponse.getError();
-            this.viewModel.state.k(new TransferResult(false, errorMessage, null, 4));
+            this.viewModel.state.postValue(new TransferResult(false, errorMessage, null, 4));
         }
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ public final class TransferSuccessHandler extends Lambda implements Function1 {
     public final Object invoke(Object object) {
         TransferResultResponse transferResultResponse = (TransferResultResponse) object;
         // Mask 2 nulls the message while the result response is kept.
-        this.viewModel.state.k(new ActionResult(true, null, transferResultResponse, 2));
+        this.viewModel.state.postValue(new ActionResult(true, null, transferResultResponse, 2));
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class TransferToDefaultErrorHandler extends Lambda implements Funct
         Intrinsics.checkNotNullParameter(throwable, "it");
         // Mask 4 nulls the response. The message is the stack-trace text tagged
         // "transferToDefault".
-        this.viewModel.state.k(new TransferResult(false, ViewUtilsKt.getStackTraceText(throwable, "transferToDefault"), null, 4));
+        this.viewModel.state.postValue(new TransferResult(false, ViewUtilsKt.getStackTraceText(throwable, "transferToDefault"), null, 4));
         return Unit.INSTANCE;
     }
 }

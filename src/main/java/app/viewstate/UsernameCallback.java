@@ -35,7 +35,7 @@ public final class UsernameCallback implements Callback<MemberUserResponse> {
         // A null body leaves state unchanged. Otherwise "user1" becomes "@user1" in a
         // MemberIdMessage.
         if (body != null) {
-            viewModel.state.k(new MemberIdMessage(ComponentRegistrar.charBuilder('@').append(body.getUsername()).toString()));
+            viewModel.state.postValue(new MemberIdMessage(ComponentRegistrar.charBuilder('@').append(body.getUsername()).toString()));
         }
     }
 }

@@ -2,7 +2,6 @@ package app.wallet;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.lifecycle.l0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,7 +63,7 @@ public final class Asset {
      */
     public int hashCode() {
         int symbolHash = this.product1Symbol.hashCode();
-        return this.productName.hashCode() + ((((((this.coinIcon.hashCode() + UiHelpers.hashCombine(this.coinAmountInFiatPercentage, l0_2.i(this.coinAmountInFiat, l0_2.i(this.coinAmount, ((symbolHash * 31) + this.productDecimal) * 31, 31), 31), 31)) * 31) + this.coinColorLegend) * 31) + this.coinIconLegend) * 31);
+        return this.productName.hashCode() + ((((((this.coinIcon.hashCode() + ((this.coinAmountInFiatPercentage.hashCode() + ((this.coinAmountInFiat.hashCode() + ((this.coinAmount.hashCode() + ((symbolHash * 31) + this.productDecimal) * 31) * 31)) * 31)) * 31)) * 31) + this.coinColorLegend) * 31) + this.coinIconLegend) * 31);
     }
 
     /**
@@ -72,7 +71,7 @@ public final class Asset {
      * closing ')' appended after productName.
      */
     public String toString() {
-        StringBuilder builder = UiHelpers.newBuilderWith("Asset(product1Symbol=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("Asset(product1Symbol=");
         builder.append(this.product1Symbol);
         builder.append(", productDecimal=");
         builder.append(this.productDecimal);
@@ -89,7 +88,7 @@ public final class Asset {
         builder.append(", coinIconLegend=");
         builder.append(this.coinIconLegend);
         builder.append(", productName=");
-        return MiscHelpers.appendChar(builder, this.productName, ')');
+        return unnamed.MiscHelpers.appendAndBuild(builder, this.productName, ')');
     }
 
     public final BigDecimal getCoinAmount() {

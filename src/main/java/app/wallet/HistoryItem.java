@@ -21,7 +21,7 @@ public final class HistoryItem {
     }
 
     public String toString() {
-        StringBuilder builder = UiHelpers.newBuilderWith("HistoryItem(name=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("HistoryItem(name=");
         builder.append(this.name);
         builder.append(", count=");
         return ViewInflater.appendAndBuild(builder, this.count, ')');

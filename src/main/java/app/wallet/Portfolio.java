@@ -27,11 +27,11 @@ public final class Portfolio {
      * balanceEstimate, so those two must be non-null before hashing.
      */
     public int hashCode() {
-        return this.assetAllocation.hashCode() + UiHelpers.hashCombine(this.balanceEstimateInFiat, this.balanceEstimate.hashCode() * 31, 31);
+        return this.assetAllocation.hashCode() + ((this.balanceEstimateInFiat.hashCode() + this.balanceEstimate.hashCode() * 31) * 31);
     }
 
     public String toString() {
-        StringBuilder builder = UiHelpers.newBuilderWith("Portfolio(balanceEstimate=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("Portfolio(balanceEstimate=");
         builder.append(this.balanceEstimate);
         builder.append(", balanceEstimateInFiat=");
         builder.append(this.balanceEstimateInFiat);

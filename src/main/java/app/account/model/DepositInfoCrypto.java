@@ -3,7 +3,6 @@ package app.account.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.lifecycle.l0_2;
 import app.ui.ComponentRegistrar;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
@@ -55,22 +54,22 @@ public final class DepositInfoCrypto implements Parcelable {
 		if (this.assetManagerId == null) {
 			out.writeInt(0);
 		} else {
-			l0_2.u(out, 1, this.assetManagerId);
+			out.writeInt(1); out.writeInt(this.assetManagerId);
 		}
 		if (this.accountId == null) {
 			out.writeInt(0);
 		} else {
-			l0_2.u(out, 1, this.accountId);
+			out.writeInt(1); out.writeInt(this.accountId);
 		}
 		if (this.assetId == null) {
 			out.writeInt(0);
 		} else {
-			l0_2.u(out, 1, this.assetId);
+			out.writeInt(1); out.writeInt(this.assetId);
 		}
 		if (this.providerId == null) {
 			out.writeInt(0);
 		} else {
-			l0_2.u(out, 1, this.providerId);
+			out.writeInt(1); out.writeInt(this.providerId);
 		}
 		// depositInfo sits between providerId and the result flag. createFromParcel expects it at
 		// exactly this position.
@@ -84,7 +83,7 @@ public final class DepositInfoCrypto implements Parcelable {
 		if (this.statuscode == null) {
 			out.writeInt(0);
 		} else {
-			l0_2.u(out, 1, this.statuscode);
+			out.writeInt(1); out.writeInt(this.statuscode);
 		}
 	}
 

@@ -3,7 +3,6 @@ package app.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.lifecycle.l0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -125,24 +124,24 @@ public final class CreateDepositTicket implements Parcelable {
         // The four int ids are folded first. Example: ids 1, 2, 3, 4 give ((1*31+2)*31+3)*31+4 =
         // 31810, then 31810*31 = 986110 before assetName is combined in.
         int idsHash = ((((((this.assetManagerId * 31) + this.oMSId) * 31) + this.accountId) * 31) + this.assetId) * 31;
-        int assetNameHash = UiHelpers.hashCombine(this.assetName, idsHash, 31);
-        int amountHash = UiHelpers.hashCombine(this.amount, assetNameHash, 31);
+        int assetNameHash = ((this.assetName.hashCode() + idsHash) * 31);
+        int amountHash = ((this.amount.hashCode() + assetNameHash) * 31);
         // requestCode, comments and attachments get explicit null guards in this hash; they are
         // the three fields the constructor does not pass to k_2.g.
         String requestCode = this.requestCode;
         int requestCodeHash = (amountHash + (requestCode == null ? 0 : requestCode.hashCode())) * 31;
-        int requestUserHash = (UiHelpers.hashCombine(this.requestIp, requestCodeHash, 31) + this.requestUser) * 31;
-        int operatorIdHash = (UiHelpers.hashCombine(this.requestUserName, requestUserHash, 31) + this.operatorId) * 31;
-        int statusHash = UiHelpers.hashCombine(this.status, operatorIdHash, 31);
-        int updatedByUserHash = (l0_2.i(this.feeAmt, statusHash, 31) + this.updatedByUser) * 31;
-        int updatedByUserNameHash = UiHelpers.hashCombine(this.updatedByUserName, updatedByUserHash, 31);
+        int requestUserHash = (((this.requestIp.hashCode() + requestCodeHash) * 31) + this.requestUser) * 31;
+        int operatorIdHash = (((this.requestUserName.hashCode() + requestUserHash) * 31) + this.operatorId) * 31;
+        int statusHash = ((this.status.hashCode() + operatorIdHash) * 31);
+        int updatedByUserHash = (((this.feeAmt.hashCode() + statusHash) * 31) + this.updatedByUser) * 31;
+        int updatedByUserNameHash = ((this.updatedByUserName.hashCode() + updatedByUserHash) * 31);
         long ticketNumber = this.ticketNumber;
         // ticketNumber is reduced to an int by xoring its high and low halves, which is the same
         // value Long.hashCode gives. Example: 4294967297 (2^32 + 1) has both halves equal to 1, so
         // it contributes 0.
-        int depositInfoHash = UiHelpers.hashCombine(this.depositInfo, (updatedByUserNameHash + ((int) (ticketNumber ^ (ticketNumber >>> 32)))) * 31, 31);
-        int createdTimeStampHash = UiHelpers.hashCombine(this.createdTimeStamp, depositInfoHash, 31);
-        int lastUpdateTimeStampHash = UiHelpers.hashCombine(this.lastUpdateTimeStamp, createdTimeStampHash, 31);
+        int depositInfoHash = ((this.depositInfo.hashCode() + (updatedByUserNameHash + ((int) (ticketNumber ^ (ticketNumber >>> 32)))) * 31) * 31);
+        int createdTimeStampHash = ((this.createdTimeStamp.hashCode() + depositInfoHash) * 31);
+        int lastUpdateTimeStampHash = ((this.lastUpdateTimeStamp.hashCode() + createdTimeStampHash) * 31);
         String comments = this.comments;
         int commentsHash = (lastUpdateTimeStampHash + (comments == null ? 0 : comments.hashCode())) * 31;
         String attachments = this.attachments;
@@ -151,7 +150,7 @@ public final class CreateDepositTicket implements Parcelable {
 
     @Override
     public final String toString() {
-        return MiscHelpers.appendChar(UiHelpers.newBuilderWith("CreateDepositTicket(assetManagerId=").append(this.assetManagerId)
+        return unnamed.MiscHelpers.appendAndBuild(unnamed.UiHelpers.builderOf("CreateDepositTicket(assetManagerId=").append(this.assetManagerId)
                 .append(", oMSId=").append(this.oMSId).append(", accountId=").append(this.accountId).append(", assetId=")
                 .append(this.assetId).append(", assetName=").append(this.assetName).append(", amount=").append(this.amount)
                 .append(", requestCode=").append(this.requestCode).append(", requestIp=").append(this.requestIp)

@@ -53,12 +53,12 @@ public final class CreateWithdrawExternalTicket implements Parcelable {
     public final int hashCode() {
         // Fold order is TfaType, TFaCode, Payload, with Payload added last and not multiplied.
         String tfaType = this.TfaType;
-        return this.Payload.hashCode() + UiHelpers.hashCombine(this.TFaCode, tfaType.hashCode() * 31, 31);
+        return this.Payload.hashCode() + ((this.TFaCode.hashCode() + tfaType.hashCode() * 31) * 31);
     }
 
     @Override
     public final String toString() {
-        return MiscHelpers.appendChar(UiHelpers.newBuilderWith("CreateWithdrawExternalTicket(TfaType=").append(this.TfaType).append(", TFaCode=").append(this.TFaCode).append(", Payload="), this.Payload, ')');
+        return unnamed.MiscHelpers.appendAndBuild(unnamed.UiHelpers.builderOf("CreateWithdrawExternalTicket(TfaType=").append(this.TfaType).append(", TFaCode=").append(this.TFaCode).append(", Payload="), this.Payload, ')');
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.lifecycle.l0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
@@ -119,7 +118,7 @@ public final class TemplateFormFiatWithdraw implements Parcelable {
         if (bankID == null) {
             parcel.writeInt(0);
         } else {
-            l0_2.u(parcel, 1, bankID);
+            parcel.writeInt(1); parcel.writeInt(bankID);
         }
         parcel.writeString(this.payerBank);
         parcel.writeString(this.bankName);
@@ -129,7 +128,7 @@ public final class TemplateFormFiatWithdraw implements Parcelable {
         if (bankAccountVerify == null) {
             parcel.writeInt(0);
         } else {
-            l0_2.u(parcel, 1, bankAccountVerify);
+            parcel.writeInt(1); parcel.writeInt(bankAccountVerify);
         }
         parcel.writeString(this.bankAccountComment);
     }

@@ -34,7 +34,7 @@ public final class TransferRequest implements Serializable {
 
     @Override
     public final String toString() {
-        return UiHelpers.newBuilderWith("TransferRequest(productId=").append(this.productId).append(", amount=").append(this.amount).append(", network=").append(this.network).append(", comment=").append(this.comment).append(", tokenAddress=").append(this.tokenAddress).append(", sender=").append(this.sender).append(", receiver=").append(this.receiver).append(')').toString();
+        return unnamed.UiHelpers.builderOf("TransferRequest(productId=").append(this.productId).append(", amount=").append(this.amount).append(", network=").append(this.network).append(", comment=").append(this.comment).append(", tokenAddress=").append(this.tokenAddress).append(", sender=").append(this.sender).append(", receiver=").append(this.receiver).append(')').toString();
     }
 
     public TransferRequest() {

@@ -27,7 +27,7 @@ public final class TransferResult implements Serializable {
 
     @Override
     public final String toString() {
-        return MiscHelpers.appendChar(UiHelpers.newBuilderWith("TransferResult(status=").append(this.status).append(", id=").append(this.id).append(", name=").append(this.name).append(", data=").append(this.data).append(", createdAt=").append(this.createdAt).append(", updatedAt="), this.updatedAt, ')');
+        return unnamed.MiscHelpers.appendAndBuild(unnamed.UiHelpers.builderOf("TransferResult(status=").append(this.status).append(", id=").append(this.id).append(", name=").append(this.name).append(", data=").append(this.data).append(", createdAt=").append(this.createdAt).append(", updatedAt="), this.updatedAt, ')');
     }
 
     public final String getId() {

@@ -17,7 +17,7 @@ public final class TransferResultResponse implements Serializable {
 
     @Override
     public final String toString() {
-        return UiHelpers.newBuilderWith("TransferResultResponse(result=").append(this.result).append(')').toString();
+        return unnamed.UiHelpers.builderOf("TransferResultResponse(result=").append(this.result).append(')').toString();
     }
 
     public final TransferResult getResult() {

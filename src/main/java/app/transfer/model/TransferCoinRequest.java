@@ -34,7 +34,7 @@ public final class TransferCoinRequest {
     }
 
     public final String toString() {
-        StringBuilder outline = UiHelpers.newBuilder("TransferCoinRequest(fromAccountId=");
+        StringBuilder outline = unnamed.UiHelpers.builderOf("TransferCoinRequest(fromAccountId=");
         outline.append(this.fromAccountId);
         outline.append(", toAccountId=");
         outline.append(this.toAccountId);

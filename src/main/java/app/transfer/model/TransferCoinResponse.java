@@ -23,12 +23,12 @@ public final class TransferCoinResponse {
     private String error;
 
     public final String toString() {
-        StringBuilder outline = UiHelpers.newBuilder("TransferCoinResponse(result=");
+        StringBuilder outline = unnamed.UiHelpers.builderOf("TransferCoinResponse(result=");
         outline.append(this.result);
         outline.append(", data=");
         outline.append(this.data);
         outline.append(", error=");
-        return MiscHelpers.appendAndClose(outline, this.error, ')');
+        return unnamed.MiscHelpers.appendAndBuild(outline, this.error, ')');
     }
 
     public final TransferResultData getData() {

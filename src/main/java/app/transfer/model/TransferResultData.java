@@ -18,7 +18,7 @@ public final class TransferResultData {
     private TransferResultItem debitFromAccount;
 
     public final String toString() {
-        StringBuilder outline = UiHelpers.newBuilder("TransferResultData(creditToAccount=");
+        StringBuilder outline = unnamed.UiHelpers.builderOf("TransferResultData(creditToAccount=");
         outline.append(this.creditToAccount);
         outline.append(", debitFromAccount=");
         outline.append(this.debitFromAccount);

@@ -14,7 +14,7 @@ public final class TransferResultItem {
     private int AccountLedgerEntryId;
 
     public final String toString() {
-        StringBuilder outline = UiHelpers.newBuilder("TransferResultItem(AccountLedgerEntryId=");
+        StringBuilder outline = unnamed.UiHelpers.builderOf("TransferResultItem(AccountLedgerEntryId=");
         outline.append(this.AccountLedgerEntryId);
         outline.append(')');
         return outline.toString();

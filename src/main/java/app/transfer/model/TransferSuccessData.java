@@ -50,11 +50,11 @@ public final class TransferSuccessData implements Serializable {
         // Folds the fields in declaration order, from fromAccountId to walletTo, matching the
         // fields equals compares. fromAccountId and walletTo are dereferenced directly, so hashing
         // needs both non-null. walletTo is already checked in the constructor.
-        return this.walletTo.hashCode() + UiHelpers.combineHash(this.walletFrom, UiHelpers.combineHash(this.referenceNo, UiHelpers.combineHash(this.amount, UiHelpers.combineHash(this.fee, UiHelpers.combineHash(this.date, UiHelpers.combineHash(this.transactionId, UiHelpers.combineHash(this.toAccountId, this.fromAccountId.hashCode() * 31, 31), 31), 31), 31), 31), 31), 31);
+        return this.walletTo.hashCode() + ((this.walletFrom.hashCode() + ((this.referenceNo.hashCode() + ((this.amount.hashCode() + ((this.fee.hashCode() + ((this.date.hashCode() + ((this.transactionId.hashCode() + ((this.toAccountId.hashCode() + this.fromAccountId.hashCode() * 31) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31);
     }
 
     public final String toString() {
-        StringBuilder outline = UiHelpers.newBuilder("TransferSuccessData(fromAccountId=");
+        StringBuilder outline = unnamed.UiHelpers.builderOf("TransferSuccessData(fromAccountId=");
         outline.append(this.fromAccountId);
         outline.append(", toAccountId=");
         outline.append(this.toAccountId);
@@ -71,7 +71,7 @@ public final class TransferSuccessData implements Serializable {
         outline.append(", walletFrom=");
         outline.append(this.walletFrom);
         outline.append(", walletTo=");
-        return MiscHelpers.appendAndClose(outline, this.walletTo, ')');
+        return unnamed.MiscHelpers.appendAndBuild(outline, this.walletTo, ')');
     }
 
     public final String getAmount() {

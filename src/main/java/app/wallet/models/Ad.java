@@ -57,7 +57,7 @@ public final class Ad implements Serializable {
     
     @NotNull
     public String toString() {
-        StringBuilder builder = UiHelpers.newBuilderWith("Ads(image=").append(this.image).append(", title=").append(this.title).append(", text=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("Ads(image=").append(this.image).append(", title=").append(this.title).append(", text=");
         builder.append(this.text).append(", hyperlink=").append(this.hyperlink).append(", display=");
         builder.append(this.display).append(')');
         return builder.toString();

@@ -83,7 +83,7 @@ public final class AddressBook implements Serializable {
 
     @NotNull
     public String toString() {
-        StringBuilder builder = UiHelpers.newBuilderWith("AddressBook(name=").append(this.name).append(", addressBookWallets=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("AddressBook(name=").append(this.name).append(", addressBookWallets=");
         builder.append(this.addressBookWallets).append(')');
         return builder.toString();
     }

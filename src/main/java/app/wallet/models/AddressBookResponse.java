@@ -46,7 +46,7 @@ public final class AddressBookResponse implements Serializable {
    
    @NotNull
    public String toString() {
-      StringBuilder builder = UiHelpers.newBuilderWith("AddressBookResponse(userId=").append(this.userId).append(", addressBooks=");
+      StringBuilder builder = unnamed.UiHelpers.builderOf("AddressBookResponse(userId=").append(this.userId).append(", addressBooks=");
       builder.append(this.addressBooks).append(')');
       return builder.toString();
    }

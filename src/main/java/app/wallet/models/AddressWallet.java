@@ -126,7 +126,7 @@ public final class AddressWallet implements Serializable {
     
     @NotNull
     public String toString() {
-        StringBuilder builder = UiHelpers.newBuilderWith("AddressWallet(name=").append(this.name).append(", address=").append(this.address).append(", coin=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("AddressWallet(name=").append(this.name).append(", address=").append(this.address).append(", coin=");
         builder.append(this.coin).append(", network=").append(this.network).append(", destinationTag=");
         builder.append(this.destinationTag).append(')');
         return builder.toString();

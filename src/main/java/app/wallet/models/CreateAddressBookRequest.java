@@ -36,7 +36,7 @@ public final class CreateAddressBookRequest implements Serializable{
    
    @NotNull
    public String toString() {
-      StringBuilder builder = UiHelpers.newBuilderWith("CreateAddressBookRequest(userId=").append(this.userId).append(", name=").append(this.name);
+      StringBuilder builder = unnamed.UiHelpers.builderOf("CreateAddressBookRequest(userId=").append(this.userId).append(", name=").append(this.name);
       builder.append(", addressBookWallets=").append(this.addressBookWallets).append(')');
       return builder.toString();
    }

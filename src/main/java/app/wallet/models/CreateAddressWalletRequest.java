@@ -80,7 +80,7 @@ public final class CreateAddressWalletRequest implements Serializable {
     
     @NotNull
     public String toString() {
-        StringBuilder builder = UiHelpers.newBuilderWith("CreateAddressWalletRequest(userId=").append(this.userId).append(", addressBookId=").append(this.addressBookId).append(", name=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("CreateAddressWalletRequest(userId=").append(this.userId).append(", addressBookId=").append(this.addressBookId).append(", name=");
         builder.append(this.name).append(", network=").append(this.network).append(", address=");
         builder.append(this.address).append(", coin=").append(this.coin).append(", destinationTag=");
         builder.append(this.destinationTag).append(')');

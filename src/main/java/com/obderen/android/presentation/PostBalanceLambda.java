@@ -23,7 +23,7 @@ public final class PostBalanceLambda extends Lambda implements Function1 {
         if (publishSubject != null) {
             // The balance string goes through parseNumberOrZero before it reaches pendingTotal.
             // Nothing is posted when that subject is null.
-            publishSubject.d(Double.valueOf(FormatUtilsKt.parseNumberOrZero(it.getBalance())));
+            publishSubject.onNext(Double.valueOf(FormatUtilsKt.parseNumberOrZero(it.getBalance())));
         }
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ public final class SetBalanceLambda extends Lambda implements Function1 {
         // amount captured at construction is always what gets posted.
         io.reactivex.rxjava3.subjects.PublishSubject<Double> publishSubject = this.viewModel.pendingTotal;
         if (publishSubject != null) {
-            publishSubject.d(this.amount);
+            publishSubject.onNext(this.amount);
         }
         return Unit.INSTANCE;
     }

@@ -1,0 +1,7 @@
+package app.presenter;
+
+/**
+ * A state WalletViewModel posts on stateLiveData (fee, network, address and error states).
+ */
+public interface FeeEvent {
+}

@@ -12,7 +12,7 @@ import app.account.model.AccountPosition
 import app.client.CoinIconLoader
 import app.client.CurrencyAlias
 import app.events2.AppEventsUtility
-import app.ui.binding.LayoutRvItemCryptoBinding
+import com.obderen.android.databinding.LayoutRvItemCryptoBinding
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obderen.android.MainActivity
 import app.model2.AccountProvider
-import app.ui.binding.FragmentAddressBinding
+import com.obderen.android.databinding.FragmentAddressBinding
 import com.obderen.android.gl.R
 import com.obderen.android.ui.wallet.WithdrawSuccessExternal
 import com.obderen.android.utils.GeneralHelper

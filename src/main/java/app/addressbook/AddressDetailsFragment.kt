@@ -9,7 +9,7 @@ import addresses.AddressListViewModel
 import addresses.WalletsLoaded
 import app.asset.credit.AssetViewModel
 import app.presenter.WalletViewModel
-import app.ui.binding.FragmentAddressDetailsBinding
+import com.obderen.android.databinding.FragmentAddressDetailsBinding
 import app.ui.util.viewBinding
 import app.ui.widget.setDebouncedClick
 import app.ui.widget.setVisible

@@ -36,7 +36,7 @@ import bundles.putBundleValue
 import com.obderen.android.MainActivity
 import com.obderen.android.core.domain.rest.address.AddressBook
 import app.wallet.models.AddressWallet
-import app.ui.binding.FragmentAddressEditBinding
+import com.obderen.android.databinding.FragmentAddressEditBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import viewbinding.viewBinding

@@ -8,7 +8,7 @@ import app.ui.util.applyFullScreenDialogLayout
 import app.ui.util.argument
 import app.ui.widget.setDebouncedClick
 import app.ui.widget.viewBinding
-import app.ui.binding.DialogSaveAddressBinding
+import com.obderen.android.databinding.DialogSaveAddressBinding
 import com.obderen.android.gl.R
 import dialog.BaseDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -14,7 +14,7 @@ import app.client.CoinIconLoader
 import app.delegate.viewBinding
 import app.presenter.WalletViewModel
 import app.product.ProductViewModel
-import app.ui.binding.FragmentWalletDepositBinding
+import com.obderen.android.databinding.FragmentWalletDepositBinding
 import app.ui.widget.onDebouncedClick
 import app.ui.widget.setVisible
 import kotlin.reflect.KProperty

@@ -15,7 +15,7 @@ import app.presenter.WalletViewModel
 import app.trade.ui.SelectCoinDialog
 import app.ui.adapters.NetworkAdapter
 import app.ui.adapters.TransactionType
-import app.ui.binding.FragmentWalletTransactionBinding
+import com.obderen.android.databinding.FragmentWalletTransactionBinding
 import app.ui.widget.addDebouncedTextListener
 import app.ui.widget.isValidEmail
 import app.ui.widget.setDebouncedClick

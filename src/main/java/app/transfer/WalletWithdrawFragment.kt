@@ -20,7 +20,7 @@ import app.presenter.WalletViewModel
 import app.product.ProductViewModel
 import app.trade.ui.CryptoTransactionListDialog
 import app.ui.adapters.TransactionType
-import app.ui.binding.FragmentWalletWithdrawBinding
+import com.obderen.android.databinding.FragmentWalletWithdrawBinding
 import app.ui.binding.viewBinding
 import app.ui.widget.afterTextChanged
 import app.ui.widget.debounceClick

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ConvertUsdfBinding
+import com.obderen.android.databinding.ConvertUsdfBinding
 import app.ui.color.ColorResolver
 import app.ui.widget.setCheckChangeListener
 import app.ui.widget.setDelayedTextListener

@@ -18,7 +18,7 @@ import com.obderen.android.presentation.AccountPositionsViewModel
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
-import app.ui.binding.FragmentPortfolioBinding
+import com.obderen.android.databinding.FragmentPortfolioBinding
 import app.event.SwitchTradingModeEvent
 import extensions.viewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -15,7 +15,7 @@ import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.core.domain.ws.ObjO.AccountPosition
 import com.obderen.android.core.domain.ws.ObjO.Instrument
-import app.ui.binding.FragmentWalletWithdrawUsdfBinding
+import com.obderen.android.databinding.FragmentWalletWithdrawUsdfBinding
 import com.obderen.android.gl.R
 import com.obderen.android.presentation.AccountPositionsViewModel
 import app.transfer.WalletData

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.FragmentWalletWithdrawUsdfBinding
+import com.obderen.android.databinding.FragmentWalletWithdrawUsdfBinding
 import com.obderen.android.ui.custom.WarningMessage
 import kotlin.jvm.internal.FunctionReferenceImpl
 

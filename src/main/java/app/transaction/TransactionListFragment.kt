@@ -43,7 +43,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
      * fragment and comes back when the system rebuilds it with the no-argument constructor. It
      * must be set before it is first read, because an absent key makes the cast fail.
      */
-    private var listType: TransactionListType by ListTypeDelegate(this)
+    private var listType: TransactionFilter by ListTypeDelegate(this)
 
     /**
      * Also kept in the arguments. A missing key reads back as null.
@@ -54,7 +54,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
 
     private val viewModel: TransactionListViewModel by viewModel()
 
-    constructor(listType: TransactionListType, productId: Int?) : this() {
+    constructor(listType: TransactionFilter, productId: Int?) : this() {
         this.listType = listType
         // A null productId leaves the key out of the arguments, which still reads back as null.
         if (productId != null) {
@@ -65,7 +65,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
     // region UI
     private val activeRecyclerView: RecyclerView
         get() =
-            if (listType == TransactionListType.PREVIEW) {
+            if (listType == TransactionFilter.PREVIEW) {
                 // This getter also switches visibility, so each read shows the chosen list and
                 // hides the other one.
                 binding.listFull.setVisible(false)
@@ -187,7 +187,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
 
     fun updateTransactionList(list: List<Section>) {
         if (list.isEmpty()) {
-            if (listType == TransactionListType.PREVIEW) {
+            if (listType == TransactionFilter.PREVIEW) {
                 // The dashboard parent shows the empty state of the preview list
                 (parentFragment as? ActivitiesFragment)?.run {
                     // A null mock state counts as live trading.
@@ -219,7 +219,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
             binding.tvEmptyHistory.visibility = View.GONE
             // Builds a new adapter on every update instead of changing the old one.
             setupAdapter(list)
-            binding.txtShowMore.setVisible(listType == TransactionListType.PREVIEW)
+            binding.txtShowMore.setVisible(listType == TransactionFilter.PREVIEW)
         }
         // Runs after activeRecyclerView showed the list, so an empty list still ends up hidden.
         activeRecyclerView.setVisible(list.isNotEmpty())
@@ -270,7 +270,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
             onBackClicked()
         }
 
-        // Branches follow the declaration order of TransactionListType
+        // Branches follow the declaration order of TransactionFilter
         when (listType.ordinal) {
             // This branch only observes allTransactions and starts no load.
             0 -> {
@@ -319,18 +319,18 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
 }
 
 // region NavArgs
-private class ListTypeDelegate(private val fragment: Fragment) : ReadWriteProperty<Any, TransactionListType> {
+private class ListTypeDelegate(private val fragment: Fragment) : ReadWriteProperty<Any, TransactionFilter> {
     /**
      * The cast throws when the key is absent, because the property type is non-null.
      */
-    override fun getValue(thisRef: Any, property: KProperty<*>): TransactionListType =
-        fragment.arguments?.get(property.name) as TransactionListType
+    override fun getValue(thisRef: Any, property: KProperty<*>): TransactionFilter =
+        fragment.arguments?.get(property.name) as TransactionFilter
 
     /**
      * Creates the arguments bundle on the first write. Android does not allow arguments to be set
      * once the fragment's state is saved, so writes belong before the fragment is added.
      */
-    override fun setValue(thisRef: Any, property: KProperty<*>, value: TransactionListType) {
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: TransactionFilter) {
         (fragment.arguments ?: Bundle().also { fragment.arguments = it }).put(property.name, value)
     }
 }

@@ -112,7 +112,7 @@ class WalletAdapter(
         // With hideBalance, every row shows the same fixed ten asterisks whatever the amount's
         // length.
         if (!hideBalance)
-            binding.amount.text = wallet.amount
+            binding.amount.text = wallet.balance
         else
             binding.amount.text = "**********"
     }

@@ -35,31 +35,31 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
 
     @Override
     public final Object invoke(Object obj) {
-        sj.a_2 a_2Var = sj.a_2.QR_CODE;
+        com.google.zxing.BarcodeFormat a_2Var = com.google.zxing.BarcodeFormat.QR_CODE;
         FeeEvent it = (FeeEvent) obj;
         if (it instanceof AddressLoaded) {
-            AppCompatButton button = this.fragment.getBinding44().b;
+            AppCompatButton button = this.fragment.getBinding().btnGetAddress;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "binding.btnGetAddress");
             // The button text is reset on both the loaded and the no-address outcomes.
             ViewExtensions.setButtonTextRes(button, com.obderen.android.gl.R.string.get_address);
             DepositFragment parent = this.fragment;
             String address = ((AddressLoaded) it).address;
-            ConstraintLayout constraintLayout = parent.getBinding44().e;
+            ConstraintLayout constraintLayout = parent.getBinding().containerGetAddress;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.containerGetAddress");
             ViewUtilsKt.setVisible(constraintLayout, false);
-            ConstraintLayout constraintLayout2 = parent.getBinding44().h;
+            ConstraintLayout constraintLayout2 = parent.getBinding().containerQr;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.containerQr");
             ViewUtilsKt.setVisible(constraintLayout2, true);
-            AppCompatImageView appCompatImageView = parent.getBinding44().p;
+            AppCompatImageView appCompatImageView = parent.getBinding().qrCodeImage;
             // Both QR images encode the same content, built from the position and the address.
             String qrContent = androidx.activity.l_2.i(parent.getPosition2(), address);
             Bitmap bmp2;
             try {
                 // Requests 125x125. The pixel loop then uses the size the returned matrix reports,
                 // not the requested one.
-                tj.b_2 bitMatrix = new wj.a_2().n(qrContent, a_2Var, 125, 125, new HashMap<>());
-                int w = bitMatrix.a;
-                int h = bitMatrix.b;
+                com.google.zxing.common.BitMatrix bitMatrix = new com.google.zxing.qrcode.QRCodeWriter().encode(qrContent, a_2Var, 125, 125, new HashMap<>());
+                int w = bitMatrix.getWidth();
+                int h = bitMatrix.getHeight();
                 int[] pix = new int[(w * h)];
                 for (int y = 0; y < h; y++) {
                     int offs = y * w;
@@ -67,45 +67,45 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
                         // Pixels are row-major: (x, y) goes to y * w + x, so (3, 2) in a 125-wide
                         // matrix is index 253. Set modules are opaque black (0xFF000000), the
                         // others opaque white (-1).
-                        pix[offs + x] = bitMatrix.a(x, y) ? -16777216 : -1;
+                        pix[offs + x] = bitMatrix.get(x, y) ? -16777216 : -1;
                     }
                 }
                 bmp2 = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                 bmp2.setPixels(pix, 0, w, 0, 0, w, h);
-            } catch (sj.d_2 e) {
+            } catch (com.google.zxing.WriterException e) {
                 // An encoding failure is rethrown as QrCodeException and leaves the image
                 // unchanged.
                 throw new QrCodeException(e);
             }
             appCompatImageView.setImageBitmap(bmp2);
             // Second image view, filled the same way as the first.
-            AppCompatImageView appCompatImageView4 = parent.getBinding44().o;
+            AppCompatImageView appCompatImageView4 = parent.getBinding().qrCodeExpanded;
             String qrContent2 = androidx.activity.l_2.i(parent.getPosition2(), address);
             Bitmap bmp22;
             try {
-                tj.b_2 bitMatrix2 = new wj.a_2().n(qrContent2, a_2Var, 125, 125, new HashMap<>());
-                int w2 = bitMatrix2.a;
-                int h2 = bitMatrix2.b;
+                com.google.zxing.common.BitMatrix bitMatrix2 = new com.google.zxing.qrcode.QRCodeWriter().encode(qrContent2, a_2Var, 125, 125, new HashMap<>());
+                int w2 = bitMatrix2.getWidth();
+                int h2 = bitMatrix2.getHeight();
                 int[] pix2 = new int[(w2 * h2)];
                 for (int y2 = 0; y2 < h2; y2++) {
                     int offs2 = y2 * w2;
                     for (int x2 = 0; x2 < w2; x2++) {
-                        pix2[offs2 + x2] = bitMatrix2.a(x2, y2) ? -16777216 : -1;
+                        pix2[offs2 + x2] = bitMatrix2.get(x2, y2) ? -16777216 : -1;
                     }
                 }
                 bmp22 = Bitmap.createBitmap(w2, h2, Bitmap.Config.ARGB_8888);
                 bmp22.setPixels(pix2, 0, w2, 0, 0, w2, h2);
-            } catch (sj.d_2 e) {
+            } catch (com.google.zxing.WriterException e) {
                 throw new QrCodeException(e);
             }
             appCompatImageView4.setImageBitmap(bmp22);
-            BtzLabelAddressView btzLabelAddressView = parent.getBinding44().c;
+            BtzLabelAddressView btzLabelAddressView = parent.getBinding().containerAddress;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btzLabelAddressView, "binding.containerAddress");
             ViewUtilsKt.setVisible(btzLabelAddressView, true);
             // Both address views first show the raw address. The destination-tag branch may
             // overwrite them below.
-            parent.getBinding44().c.setDescText(address);
-            parent.getBinding44().t.setText(address);
+            parent.getBinding().containerAddress.setDescText(address);
+            parent.getBinding().txtAddress.setText(address);
             AccountProvider accountProvider = parent.getDeposit2().network;
             String str = "";
             if (accountProvider != null) {
@@ -122,43 +122,43 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
                         // after "dt=" yields a second part.
                         if (parts.length > 1) {
                             String str2 = parts[0];
-                            BtzLabelAddressView btzLabelAddressView2 = parent.getBinding44().d;
+                            BtzLabelAddressView btzLabelAddressView2 = parent.getBinding().containerDestinationTag;
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btzLabelAddressView2, "binding.containerDestinationTag");
                             ViewUtilsKt.setVisible(btzLabelAddressView2, z);
-                            AppCompatTextView appCompatTextView = parent.getBinding44().l;
+                            AppCompatTextView appCompatTextView = parent.getBinding().lblDestinationTag;
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.lblDestinationTag");
                             ViewUtilsKt.setVisible(appCompatTextView, z);
-                            LinearLayout linearLayout = parent.getBinding44().m;
+                            LinearLayout linearLayout = parent.getBinding().llDestinationTag;
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.llDestinationTag");
                             ViewUtilsKt.setVisible(linearLayout, z);
                             // The address views get the part before "dt=", and the tag views get
                             // the part after it.
-                            parent.getBinding44().c.setDescText(kotlin.text.StringsKt.replace(str2, "?", "", false));
-                            parent.getBinding44().t.setText(kotlin.text.StringsKt.replace(str2, "?", "", false));
-                            parent.getBinding44().d.setDescText(parts[1]);
-                            parent.getBinding44().A.setText(parts[1]);
+                            parent.getBinding().containerAddress.setDescText(kotlin.text.StringsKt.replace(str2, "?", "", false));
+                            parent.getBinding().txtAddress.setText(kotlin.text.StringsKt.replace(str2, "?", "", false));
+                            parent.getBinding().containerDestinationTag.setDescText(parts[1]);
+                            parent.getBinding().txtDestinationTag.setText(parts[1]);
                         }
                     }
                 }
             }
             AccountProvider accountProvider2 = parent.getDeposit2().network;
             if (accountProvider2 != null) {
-                BtzLabelAddressView btzLabelAddressView3 = parent.getBinding44().g;
+                BtzLabelAddressView btzLabelAddressView3 = parent.getBinding().containerNetwork;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btzLabelAddressView3, "binding.containerNetwork");
                 ViewUtilsKt.setVisible(btzLabelAddressView3, true);
-                BtzLabelAddressView btzLabelAddressView4 = parent.getBinding44().g;
+                BtzLabelAddressView btzLabelAddressView4 = parent.getBinding().containerNetwork;
                 String name = accountProvider2.getName();
                 // A null network name becomes an empty string here, but B receives the raw name.
                 btzLabelAddressView4.setDescText(name != null ? name : str);
-                parent.getBinding44().B.setText(accountProvider2.getName());
-                WarningMessage warningMessage = parent.getBinding44().n;
+                parent.getBinding().txtNetwork.setText(accountProvider2.getName());
+                WarningMessage warningMessage = parent.getBinding().networkWarning;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(warningMessage, "binding.networkWarning");
                 ViewUtilsKt.setVisible(warningMessage, true);
-                parent.getBinding44().n.setWarning(androidx.activity.l_2.f(accountProvider2, parent.getMainActivity()));
-                BtzLabelAddressView btzLabelAddressView5 = parent.getBinding44().f;
+                parent.getBinding().networkWarning.setWarning(androidx.activity.l_2.f(accountProvider2, parent.getMainActivity()));
+                BtzLabelAddressView btzLabelAddressView5 = parent.getBinding().containerMinDeposit;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btzLabelAddressView5, "binding.containerMinDeposit");
                 ViewUtilsKt.setVisible(btzLabelAddressView5, true);
-                BtzLabelAddressView btzLabelAddressView6 = parent.getBinding44().f;
+                BtzLabelAddressView btzLabelAddressView6 = parent.getBinding().containerMinDeposit;
                 StringBuilder sb = new StringBuilder();
                 Double depositMinimum = accountProvider2.getDepositMinimum();
                 // A missing deposit minimum is shown as 0, followed by a space and the product
@@ -166,15 +166,15 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
                 btzLabelAddressView6.setDescText(sb.append(androidx.activity.l_2.h(depositMinimum != null ? depositMinimum.doubleValue() : 0.0d, 0, null, false, 7)).append(' ').append(parent.getPosition2().getProductSymbol()).toString());
             }
             // s is enabled only once an address has loaded.
-            parent.getBinding44().s.setEnabled(true);
+            parent.getBinding().saveQrCodeButton.setEnabled(true);
         } else if (it instanceof NoAddressState) {
-            AppCompatButton button = this.fragment.getBinding44().b;
+            AppCompatButton button = this.fragment.getBinding().btnGetAddress;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "binding.btnGetAddress");
             ViewExtensions.setButtonTextRes(button, com.obderen.android.gl.R.string.get_address);
             // No address: the generic error message is shown, since null is passed.
             ActivityExtensionsKt.handleErrorMessage(this.fragment.getMainActivity(), null);
         } else if (it instanceof UserIdLoaded) {
-            View view = this.fragment.getBinding44().q;
+            View view = this.fragment.getBinding().qrContainerView;
             // Posted to the view's queue, so it runs on the UI thread after the current pass.
             view.post(new DispatchRunnable(this.fragment, it, 3));
         }

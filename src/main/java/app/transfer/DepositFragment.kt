@@ -21,7 +21,7 @@ import kotlin.reflect.KProperty
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DepositFragment : Fragment(R.layout.fragment_wallet_deposit) {
-    private val binding: FragmentWalletDepositBinding by viewBinding(FragmentWalletDepositBinding::bind)
+    val binding: FragmentWalletDepositBinding by viewBinding(FragmentWalletDepositBinding::bind)
     /**
      * Resolved on first use, after attach. The cast throws if the host is any other activity.
      */

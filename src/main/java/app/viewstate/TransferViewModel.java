@@ -45,25 +45,25 @@ import addresses.ClearLoadingTask;
 import com.obderen.android.core.data.SharedPrefs;
 import com.obderen.android.gl.R;
 import com.obderen.android.utils.GeneralHelper;
-import disposables.Completion;
+import io.reactivex.rxjava3.disposables.Disposable;
 import kotlin.jvm.functions.Function1;
-import http.ApiException;
-import http.Call;
-import http.Callback;
-import http.Response;
-import httpclient.ResponseBody;
-import iothreads.IoScheduler;
+import retrofit2.HttpException;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import okhttp3.ResponseBody;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import json.GsonProvider;
 import kotlin.jvm.internal.Intrinsics;
-import jvmsupport.Lambda;
-import mainthread.AndroidSchedulers;
-import observables.RetryingObservable;
-import observables.WrappingObservable;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoFinally;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle;
 import permissions.PermissionRequester;
-import reactive.ApiSingle;
-import rxextensions.DisposableExtensions;
-import rxfunctions.ComputationScheduler;
-import rxhelpers.RxRetryHelper;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 import kotlin.Unit;
 
 import java.io.IOException;
@@ -90,29 +90,29 @@ public final class TransferViewModel extends HandlerViewModel {
       this.completed = new MutableLiveData<Boolean>();
       // Both bus subscriptions are added to disposables, so they end when the view model's
       // disposables are cleared.
-      DisposableExtensions.addDisposable(RxRetryHelper.subscribeWithRetry(
-              RxBus.observeEvent(GenericStringEvent.class),
-              new ErrorHandler(this),
-              new GenericEventHandler(this),
-              2
+      DisposableKt.addTo(SubscribersKt.subscribeBy(
+              RxBus.listen(GenericStringEvent.class),
+              new ErrorHandler(this), () -> kotlin.Unit.INSTANCE,
+              new GenericEventHandler(this)
+              
       ), disposables);
       // The events are moved to the main thread before TransferEventHandler runs.
-      DisposableExtensions.addDisposable(RxRetryHelper.subscribeWithRetry(
+      DisposableKt.addTo(SubscribersKt.subscribeBy(
               RxBus
-                      .observeEvent(TransferFundEvent.class)
+                      .listen(TransferFundEvent.class)
                       .observeOn(AndroidSchedulers.mainThread()),
-              new FuturesErrorHandler(this),
-              new TransferEventHandler(this),
-              2
+              new FuturesErrorHandler(this), () -> kotlin.Unit.INSTANCE,
+              new TransferEventHandler(this)
+              
       ), disposables);
    }
 
    /**
-    * An IOException maps to Idle and an ApiException maps to DefaultMessage with its message. This
+    * An IOException maps to Idle and an HttpException maps to DefaultMessage with its message. This
     * uses setValue, so it must be called on the main thread.
     */
    public static final void handleError(TransferViewModel viewModel, Throwable t) {
-      viewModel.state.setValue(t instanceof IOException ? new Idle() : (t instanceof ApiException ? new DefaultMessage(((ApiException)t).message) : new Success()));
+      viewModel.state.setValue(t instanceof IOException ? new Idle() : (t instanceof HttpException ? new DefaultMessage(((HttpException)t).message) : new Success()));
    }
 
    /**
@@ -121,7 +121,7 @@ public final class TransferViewModel extends HandlerViewModel {
     */
    public final void loadProducts(List<Integer> products) {
       int accountId = SharedPrefs.INSTANCE.getUserId();
-      ApiSingle<List<AccountPosition>> call = ApiClient.conversionApiService.updateAccountProducts(accountId, new ProductIdsRequest(products));
+      Observable<List<AccountPosition>> call = ApiClient.conversionApiService.updateAccountProducts(accountId, new ProductIdsRequest(products));
 
       final class OnProductsError extends Lambda implements Function1<Throwable, Unit> {
          public Unit invoke(Throwable it) {
@@ -147,11 +147,11 @@ public final class TransferViewModel extends HandlerViewModel {
       }
 
       // Both handlers use postValue, so the delivery thread does not matter here.
-      RxRetryHelper.subscribeWithRetry(
+      SubscribersKt.subscribeBy(
               call.observeOn(AndroidSchedulers.mainThread()),
-              new OnProductsError(),
-              new OnProductsLoaded(),
-              2
+              new OnProductsError(), () -> kotlin.Unit.INSTANCE,
+              new OnProductsLoaded()
+              
       );
    }
 
@@ -174,16 +174,16 @@ public final class TransferViewModel extends HandlerViewModel {
       // The id list goes into the request as a JSON array string, so [1, 2] is sent as "[1,2]".
       String id = GsonProvider.gson.toJson(products);
       Intrinsics.checkNotNullExpressionValue(id, "GsonInstance.toJson(productId)");
-      ApiSingle api = reportApi.getAccountProducts(accountId, id);
-      ApiSingle callback = api.observeOn(AndroidSchedulers.mainThread());
+      Observable api = reportApi.getAccountProducts(accountId, id);
+      Observable callback = api.observeOn(AndroidSchedulers.mainThread());
       ClearLoadingTask task = new ClearLoadingTask(this, 2);
       final class OnSubmitted extends Lambda implements Function1 {
          public Object invoke(Object arg) {
-            this.invoke((Completion)arg);
+            this.invoke((Disposable)arg);
             return Unit.INSTANCE;
          }
 
-         public void invoke(Completion disposable) {
+         public void invoke(Disposable disposable) {
             // completed receives isClear rather than TRUE.
             TransferViewModel.this.completed.postValue(isClear);
          }
@@ -192,10 +192,10 @@ public final class TransferViewModel extends HandlerViewModel {
             super(1);
          }
       }
-      WrappingObservable event = new WrappingObservable<>(
+      ObservableDoOnLifecycle event = new ObservableDoOnLifecycle<>(
               callback,
               new ActivityEventConsumer2((Function1) (new OnSubmitted()), 28)
-      );
+      , io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
       final class OnConversionError extends Lambda implements Function1 {
          public Object invoke(Object arg) {
             this.invoke((Throwable)arg);
@@ -233,12 +233,12 @@ public final class TransferViewModel extends HandlerViewModel {
          }
       }
 
-      RetryingObservable event2 = new RetryingObservable<>(event, task);
-      RxRetryHelper.subscribeWithRetry(
+      ObservableDoFinally event2 = new ObservableDoFinally<>(event, task);
+      SubscribersKt.subscribeBy(
               event2,
-              (Function1)(new OnConversionError()),
-              (Function1)(new OnConversionLoaded()),
-              2
+              (Function1)(new OnConversionError()), () -> kotlin.Unit.INSTANCE,
+              (Function1)(new OnConversionLoaded())
+              
       );
    }
 
@@ -247,20 +247,20 @@ public final class TransferViewModel extends HandlerViewModel {
     * request both write and read external storage.
     */
    public final void requestStoragePermission(final PermissionRequester requester) {
-      ApiSingle<Boolean> request = Build.VERSION.SDK_INT >= 33
+      Observable<Boolean> request = Build.VERSION.SDK_INT >= 33
               ? requester.request("android.permission.READ_MEDIA_IMAGES")
               : requester.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
-      DisposableExtensions.addDisposable(RxRetryHelper.subscribeWithRetry(
+      DisposableKt.addTo(SubscribersKt.subscribeBy(
               request,
-              new PermissionErrorHandler(this),
+              new PermissionErrorHandler(this), () -> kotlin.Unit.INSTANCE,
               new Function1<Boolean, Unit>() {
                  // Closed is posted whatever the Boolean result is, granted or not.
                  public Unit invoke(Boolean it) {
                     TransferViewModel.this.state.postValue(new Closed());
                     return Unit.INSTANCE;
                  }
-              },
-              2
+              }
+              
       ), disposables);
    }
 
@@ -271,18 +271,18 @@ public final class TransferViewModel extends HandlerViewModel {
       // The sender and receiver are both built from senderAccountId; the receiver also carries
       // recipientId. The network call runs on the IO scheduler, and results come back on the main
       // thread because the handlers below use setValue.
-      ApiSingle<TransferResponse> call = GatewayClient
+      Observable<TransferResponse> call = GatewayClient
               .gatewayService
               .transferFutures(new FuturesTransferRequest(
                       new FuturesSender(senderAccountId, senderProductId, productId, amount),
                       new FuturesReceiver(senderAccountId, recipientId)
               ))
-              .subscribeOn(IoScheduler.INSTANCE)
+              .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread());
 
-      final class OnFuturesStarted extends Lambda implements Function1<Completion, Unit> {
+      final class OnFuturesStarted extends Lambda implements Function1<Disposable, Unit> {
 
-         public Unit invoke(Completion it) {
+         public Unit invoke(Disposable it) {
             TransferViewModel.this.completed.setValue(Boolean.TRUE);
             return Unit.INSTANCE;
          }
@@ -292,7 +292,7 @@ public final class TransferViewModel extends HandlerViewModel {
          }
       }
 
-      WrappingObservable operation = new WrappingObservable<>(call, new ActivityRouteConsumer(new OnFuturesStarted(), 29));
+      ObservableDoOnLifecycle operation = new ObservableDoOnLifecycle<>(call, new ActivityRouteConsumer(new OnFuturesStarted(), 29), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
 
       final class OnFuturesError extends Lambda implements Function1<Throwable, Unit> {
 
@@ -310,18 +310,18 @@ public final class TransferViewModel extends HandlerViewModel {
             ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.instance;
             if (it instanceof SocketTimeoutException || it instanceof UnknownHostException) {
                GeneralHelper generalHelper = GeneralHelper.instance;
-               Context context = androidx.biometric.z_2.a;
+               Context context = com.obderen.android.ObderenApplication.appContext;
                Intrinsics.checkNotNullExpressionValue(context, "getContext()");
                errorLiveData = generalHelper.getUserLocalizedStringCopy(context, R.string.time_out_description);
                errorMessageMapper.logError("CONNECTION_transferFuturesWithin", AppUtils.stackTraceToString(it));
             } else if (it instanceof IOException) {
                GeneralHelper generalHelper = GeneralHelper.instance;
-               Context context = androidx.biometric.z_2.a;
+               Context context = com.obderen.android.ObderenApplication.appContext;
                Intrinsics.checkNotNullExpressionValue(context, "getContext()");
                errorLiveData = generalHelper.getUserLocalizedStringCopy(context, R.string.error_no_connection);
                errorMessageMapper.logError("CONNECTION_transferFuturesWithin", AppUtils.stackTraceToString(it));
-            } else if (it instanceof ApiException) {
-               ApiException apiException = (ApiException)it;
+            } else if (it instanceof HttpException) {
+               HttpException apiException = (HttpException)it;
                String basicMessage = ErrorMessageMapper.serverErrorText;
                ApiErrorResponse errorResponse = AppHelpers.parseResponseOrError(apiException);
                String errorJson = GsonProvider.gson.toJson(errorResponse);
@@ -329,17 +329,17 @@ public final class TransferViewModel extends HandlerViewModel {
                errorMessageMapper.logError("API_transferFuturesWithin", errorJson);
                if (AppHelpers.matchesErrorCode(errorResponse, 400)) {
                   GeneralHelper generalHelper = GeneralHelper.instance;
-                  Context context = androidx.biometric.z_2.a;
+                  Context context = com.obderen.android.ObderenApplication.appContext;
                   Intrinsics.checkNotNullExpressionValue(context, "getContext()");
                   errorLiveData = generalHelper.getUserLocalizedStringCopy(context, R.string.err_futures_400);
                } else if (AppHelpers.matchesErrorCode(errorResponse, 424)) {
                   GeneralHelper generalHelper = GeneralHelper.instance;
-                  Context context = androidx.biometric.z_2.a;
+                  Context context = com.obderen.android.ObderenApplication.appContext;
                   Intrinsics.checkNotNullExpressionValue(context, "getContext()");
                   errorLiveData = generalHelper.getUserLocalizedStringCopy(context, R.string.err_futures_424);
                } else if (AppHelpers.matchesErrorCode(errorResponse, 500)) {
                   GeneralHelper generalHelper = GeneralHelper.instance;
-                  Context context = androidx.biometric.z_2.a;
+                  Context context = com.obderen.android.ObderenApplication.appContext;
                   Intrinsics.checkNotNullExpressionValue(context, "getContext()");
                   errorLiveData = generalHelper.getUserLocalizedStringCopy(context, R.string.server_error);
                } else if (AppHelpers.matchesErrorCode(errorResponse, 429)
@@ -347,7 +347,7 @@ public final class TransferViewModel extends HandlerViewModel {
                        || (apiException.response != null && apiException.response.raw.code == 429)
                        || StringUtils.contains("transferFuturesWithin", "accountPositionsError", false)) {
                   GeneralHelper generalHelper = GeneralHelper.instance;
-                  Context context = androidx.biometric.z_2.a;
+                  Context context = com.obderen.android.ObderenApplication.appContext;
                   Intrinsics.checkNotNullExpressionValue(context, "getContext()");
                   errorLiveData = generalHelper.getUserLocalizedStringCopy(context, R.string.server_error);
                } else {
@@ -396,11 +396,11 @@ public final class TransferViewModel extends HandlerViewModel {
       }
 
       // The subscription is kept in disposables, so it is disposed with the view model.
-      DisposableExtensions.addDisposable(RxRetryHelper.subscribeWithRetry(
-              new RetryingObservable<>(operation, new ClearLiveFlagTask(this, 2)),
-              new OnFuturesError(),
-              new OnFuturesSuccess(),
-              2
+      DisposableKt.addTo(SubscribersKt.subscribeBy(
+              new ObservableDoFinally<>(operation, new ClearLiveFlagTask(this, 2)),
+              new OnFuturesError(), () -> kotlin.Unit.INSTANCE,
+              new OnFuturesSuccess()
+              
       ), disposables);
    }
 
@@ -427,14 +427,14 @@ public final class TransferViewModel extends HandlerViewModel {
               description != null ? description : "",
               raw
       );
-      ApiSingle<TransferError> call = AlphaPointClient
+      Observable<TransferError> call = AlphaPointClient
               .pointService
               .createWithdrawTicket(detail)
-              .subscribeOn(IoScheduler.INSTANCE)
+              .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread());
 
-      final class OnPaymentStarted extends Lambda implements Function1<Completion, Unit> {
-         public Unit invoke(Completion it) {
+      final class OnPaymentStarted extends Lambda implements Function1<Disposable, Unit> {
+         public Unit invoke(Disposable it) {
             TransferViewModel.this.completed.postValue(Boolean.TRUE);
             return Unit.INSTANCE;
          }
@@ -444,15 +444,15 @@ public final class TransferViewModel extends HandlerViewModel {
          }
       }
 
-      WrappingObservable operation = new WrappingObservable<>(call, new FunctionConsumer(new OnPaymentStarted(), 0));
+      ObservableDoOnLifecycle operation = new ObservableDoOnLifecycle<>(call, new FunctionConsumer(new OnPaymentStarted(), 0), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
 
       final class OnPaymentError extends Lambda implements Function1<Throwable, Unit> {
          public Unit invoke(Throwable it) {
             Intrinsics.checkNotNullParameter(it, "it");
             // This is a substring test, so any localized message containing "400" marks the
             // failure as a bad request.
-            if (it instanceof ApiException) {
-               String localizedMessage = ((ApiException)it).getLocalizedMessage();
+            if (it instanceof HttpException) {
+               String localizedMessage = ((HttpException)it).getLocalizedMessage();
                boolean isBadRequest = localizedMessage != null ? StringUtils.contains(localizedMessage, "400", false) : false;
                TransferViewModel.this.state.postValue(new InvoiceProductState(isBadRequest, invoice, product, it));
             } else {
@@ -485,11 +485,11 @@ public final class TransferViewModel extends HandlerViewModel {
          }
       }
 
-      RxRetryHelper.subscribeWithRetry(
-              new RetryingObservable<>(operation, new ClearPendingTask(this)),
-              new OnPaymentError(),
-              new OnPaymentResponse(),
-              2
+      SubscribersKt.subscribeBy(
+              new ObservableDoFinally<>(operation, new ClearPendingTask(this)),
+              new OnPaymentError(), () -> kotlin.Unit.INSTANCE,
+              new OnPaymentResponse()
+              
       );
    }
 
@@ -600,10 +600,10 @@ public final class TransferViewModel extends HandlerViewModel {
       Intrinsics.checkNotNullParameter(context, "context");
       // The request runs on the IO scheduler. On success, LoadingDismissed is posted and then
       // Loading.
-      ApiSingle<TransferError> call = AlphaPointClient
+      Observable<TransferError> call = AlphaPointClient
               .pointService
               .sendWithEmail(request)
-              .subscribeOn(IoScheduler.INSTANCE);
+              .subscribeOn(Schedulers.io());
 
       final class OnSendSuccess extends Lambda implements Function1<TransferError, Unit> {
 
@@ -628,11 +628,11 @@ public final class TransferViewModel extends HandlerViewModel {
             try {
                // This uses setValue, so the error must be delivered on the main thread.
                TransferViewModel.this.state.setValue(new LoadingDismissed());
-               ApiException e = it instanceof ApiException ? (ApiException)it : null;
+               HttpException e = it instanceof HttpException ? (HttpException)it : null;
                Response errorResponse;
                ResponseBody errorBody;
                String errorMsg;
-               // The raw error body text is used only when the error is an ApiException with a
+               // The raw error body text is used only when the error is an HttpException with a
                // response and an error body. Otherwise the text is "", and the code is always -1.
                if (e == null || (errorResponse = e.response) == null || (errorBody = errorResponse.errorBody) == null || (errorMsg = errorBody.string()) == null) {
                   errorMsg = "";
@@ -655,10 +655,10 @@ public final class TransferViewModel extends HandlerViewModel {
       }
 
       // The subscription is kept in disposables, so it is disposed with the view model.
-      DisposableExtensions.addDisposable(call.subscribeWith(
+      DisposableKt.addTo(call.subscribeWith(
               onSuccess,
               new ActivityActionConsumer(new OnSendError(), 28),
-              ComputationScheduler.INSTANCE
+              Functions.INSTANCE
       ), disposables);
    }
 }

@@ -13,7 +13,7 @@ import app.event.RefreshAddressWalletEvent;
 import app.event.WithdrawQrEvent;
 import app.model2.UserResponse;
 import app.network2.ApiClient;
-import app.network2.CoreApi;
+import app.network2.BackendApi;
 import app.wallet.models.AddressBook;
 import app.wallet.models.AddressBookResponse;
 import app.wallet.models.CreateAddressWalletRequest;
@@ -131,7 +131,7 @@ public final class AddressListViewModel extends HandlerViewModel {
     public final void subscribeWallet(CreateAddressWalletRequest createAddressWalletRequest) {
         ApiClient apiClient = ApiClient.INSTANCE;
 
-        io.reactivex.rxjava3.core.Observable request = ApiClient.newApiService
+        io.reactivex.rxjava3.core.Observable request = ApiClient.apiService
                 .addAddressWallet(createAddressWalletRequest)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
@@ -199,7 +199,7 @@ public final class AddressListViewModel extends HandlerViewModel {
 
     public final void loadAddresses() {
         ApiClient apiClient = ApiClient.INSTANCE;
-        CoreApi coreApi = ApiClient.newApiService;
+        BackendApi coreApi = ApiClient.apiService;
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         UserResponse user = SharedPrefUtil.getUser();
         Integer userId;

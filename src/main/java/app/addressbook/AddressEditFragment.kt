@@ -85,7 +85,7 @@ class AddressEditFragment
             val body = com.google.gson.JsonObject()
             body.addProperty("name", newName)
             // The request's subscription is kept by the view model
-            val request = ApiClient.service.renameAddressBook(addressBook.id ?: 0, body)
+            val request = ApiClient.apiService.updateAddressBookContact(addressBook.id ?: 0, body)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             viewModel.disposable = request
@@ -101,7 +101,7 @@ class AddressEditFragment
     override fun onConfirm(warning: ConfirmDialogType) {
         when (warning) {
             ConfirmDialogType.DELETE_CONTACT -> {
-                val request = ApiClient.service.deleteAddressBook(addressBook.id ?: 0)
+                val request = ApiClient.apiService.deleteAddressBookContact(addressBook.id ?: 0)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 viewModel.disposable = request
@@ -116,7 +116,7 @@ class AddressEditFragment
             ConfirmDialogType.DELETE_WALLET -> {
                 // selectAddress is lateinit and only set by onWalletSelected, so DELETE_WALLET
                 // must follow a wallet tap or this read throws.
-                val request = ApiClient.service.deleteAddressBookWallet(
+                val request = ApiClient.apiService.deleteAddressBookWallet(
                     selectAddress.addressBookId ?: 0,
                     selectAddress.id ?: 0
                 )

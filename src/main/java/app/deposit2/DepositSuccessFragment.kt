@@ -86,7 +86,7 @@ class DepositSuccessFragment : Fragment(R.layout.fragment_deposit_success) {
             val ticketKey = l_2.k(account)
             // The subscription belongs to the view model's disposables, so it follows the view
             // model's lifetime, not the view's.
-            ApiClient.service.getDepositStatus(SharedPrefs.getAccountId(), ticketKey)
+            ApiClient.apiService.getDepositStatus(SharedPrefs.getAccountId(), ticketKey)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { viewModel.handleError(it) },

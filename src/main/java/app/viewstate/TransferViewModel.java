@@ -35,7 +35,7 @@ import app.model2.UserDetail;
 import app.model2.ValidateCryptoResponse;
 import app.network2.AlphaPointClient;
 import app.network2.ApiClient;
-import app.network2.CoreApi;
+import app.network2.BackendApi;
 import app.network2.GatewayClient;
 import app.text.StringUtils;
 import app.text.StringsKt;
@@ -121,7 +121,7 @@ public final class TransferViewModel extends HandlerViewModel {
     */
    public final void loadProducts(List<Integer> products) {
       int accountId = SharedPrefs.INSTANCE.getUserId();
-      Observable<List<AccountPosition>> call = ApiClient.conversionApiService.updateAccountProducts(accountId, new ProductIdsRequest(products));
+      Observable<List<AccountPosition>> call = ApiClient.conversionService.updateAccountProducts(accountId, new ProductIdsRequest(products));
 
       final class OnProductsError extends Lambda implements Function1<Throwable, Unit> {
          public Unit invoke(Throwable it) {
@@ -170,7 +170,7 @@ public final class TransferViewModel extends HandlerViewModel {
     */
    public final void submitProducts(List<Integer> products, final boolean isClear) {
       int accountId = SharedPrefs.INSTANCE.getUserId();
-      CoreApi reportApi = ApiClient.conversionApiService;
+      BackendApi reportApi = ApiClient.conversionService;
       // The id list goes into the request as a JSON array string, so [1, 2] is sent as "[1,2]".
       String id = GsonProvider.gson.toJson(products);
       Intrinsics.checkNotNullExpressionValue(id, "GsonInstance.toJson(productId)");

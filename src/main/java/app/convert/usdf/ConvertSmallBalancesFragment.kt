@@ -231,7 +231,7 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
         val accountId = SharedPrefs.getAccountId()
         // Errors and server replies both go to convertViewModel, whose completed and state
         // observers above decide what the dialog does.
-        ApiClient.service.convertToUSDF(ConvertToUSDFRequest(accountId, products))
+        ApiClient.apiService.convertToUSDF(ConvertToUSDFRequest(accountId, products))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = ErrorToMessageHandler(viewModel),

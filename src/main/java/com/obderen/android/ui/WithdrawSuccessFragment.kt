@@ -84,7 +84,7 @@ class WithdrawSuccessFragment : BaseFragment(R.layout.fragment_withdraw_success)
             val request = AddAddressRequest(userId, addressName?.trim()?.toString() ?: "", listOf(entry))
             // The subscription is kept on the view model. doOnSubscribe and doFinally switch
             // loading on and off for success, error and disposal alike.
-            viewModel.disposable = ApiClient.addressService.addAddress(request)
+            viewModel.disposable = ApiClient.apiService.addAddress(request)
                 .subscribeOn(ns.a_2.c)
                 .observeOn(rr.a_2.a())
                 .doOnSubscribe { viewModel.setLoading(true) }

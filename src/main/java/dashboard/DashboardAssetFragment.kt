@@ -19,14 +19,14 @@ import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.viewBinding
 import app.asset.credit.AssetViewModel
 import app.client.RxBus
-import app.client.currentLocale
+import app.client.FormatUtilsKt.currentLocale
 import app.event.UpdateMtuiEvent
 import app.tabs.VisibilityAwareFragment
 import app.ui.util.formatDecimal
 import app.utils.OrderSideType
 import app.utils.TradingMode
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.math.BigDecimal
 import java.text.SimpleDateFormat

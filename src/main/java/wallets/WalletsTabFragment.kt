@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.client.RxBus
 import app.event.SwitchTradingModeEvent
 import app.futures2.FuturesWalletFragment
-import app.rx.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import app.tabs.VisibilityAwareFragment
 import app.trading.TradingMode
 import app.transfer.MenuFragment

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ViewGroupBinding
-import util.findViewInChildren
+import app.ui.util.findViewInChildren
 import widget.debounceClick
 import app.wallet.models.AddressBook
 import com.obderen.android.gl.R

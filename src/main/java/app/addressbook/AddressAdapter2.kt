@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.widget.setDebouncedClick
+import app.ui.widget.onDebouncedClickListener as setDebouncedClick
 import app.ui.widget.setVisible
 import app.wallet.models.AddressWallet
 import com.obderen.android.databinding.AdapterAddressWalletBinding

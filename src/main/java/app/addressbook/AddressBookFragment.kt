@@ -11,7 +11,7 @@ import com.obderen.android.databinding.FragmentAddressBinding
 import com.obderen.android.gl.R
 import com.obderen.android.ui.wallet.WithdrawSuccessExternal
 import com.obderen.android.utils.GeneralHelper
-import app.ui.binding.FragmentBindingHelper
+import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.gone
 import app.ui.widget.invisible
 import app.ui.widget.onClickWithDebounce
@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AddressBookFragment : Fragment(R.layout.fragment_address)
 {
-    private val binding: FragmentAddressBinding by FragmentBindingHelper.viewBinding(this, FragmentAddressBinding::bind)
+    private val binding: FragmentAddressBinding by viewBinding(FragmentAddressBinding::bind)
     private val mainActivity: MainActivity by lazy { activity as MainActivity }
     private val viewModel: AddressListViewModel by viewModel()
     private var selectedAddress: AddressBook? = null

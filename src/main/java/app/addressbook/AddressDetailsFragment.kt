@@ -10,8 +10,8 @@ import addresses.WalletsLoaded
 import app.asset.credit.AssetViewModel
 import app.presenter.WalletViewModel
 import com.obderen.android.databinding.FragmentAddressDetailsBinding
-import app.ui.util.viewBinding
-import app.ui.widget.setDebouncedClick
+import com.obderen.android.utils.extensions.viewBinding
+import app.ui.widget.onDebouncedClickListener as setDebouncedClick
 import app.ui.widget.setVisible
 import app.util.putExtra
 import app.model2.AccountProvider

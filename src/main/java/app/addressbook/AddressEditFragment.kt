@@ -17,7 +17,7 @@ import app.dispatch4.SwitchConsumer
 import app.network2.ApiClient
 import app.trade.ui.ConfirmDialogType
 import app.trade.ui.GenericWarningDialog
-import app.ui.widget.setDebouncedClickListener
+import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import app.ui.widget.setVisible
 import addresses.AddressListViewModel
 import addresses.ClearFlagTask
@@ -39,7 +39,7 @@ import app.wallet.models.AddressWallet
 import com.obderen.android.databinding.FragmentAddressEditBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import viewbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import kotlin.reflect.KProperty
 
 class AddressEditFragment

@@ -9,8 +9,8 @@ import app.model.DialogDetailDescription
 import app.trade.ui.ActivityDetailsAdapter
 import app.transfer.WithdrawSuccessData
 import app.ui.util.argument
-import app.ui.widget.setDebouncedClick
-import app.ui.widget.viewBinding
+import app.ui.widget.onDebouncedClickListener as setDebouncedClick
+import com.obderen.android.utils.extensions.viewBinding
 import app.wallet.models.AddressBook
 import com.obderen.android.MainActivity
 import com.obderen.android.databinding.FragmentAddressSaveBinding

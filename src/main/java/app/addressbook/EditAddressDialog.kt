@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import addresses.AddressListViewModel
 import app.ui.util.applyFullScreenDialogLayout
-import app.ui.widget.setDebouncedClick
+import app.ui.widget.onDebouncedClickListener as setDebouncedClick
 import app.util.put
 import com.obderen.android.databinding.DialogEditAddressBinding
 import com.obderen.android.gl.R

@@ -15,7 +15,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.viewBinding
 import addresses.AddressListViewModel
-import app.ui.widget.setDebouncedClickListener
+import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import app.ui.widget.setVisible
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.properties.ReadWriteProperty

@@ -6,8 +6,8 @@ import addresses.AddressListViewModel
 import app.transfer.WithdrawSuccessData
 import app.ui.util.applyFullScreenDialogLayout
 import app.ui.util.argument
-import app.ui.widget.setDebouncedClick
-import app.ui.widget.viewBinding
+import app.ui.widget.onDebouncedClickListener as setDebouncedClick
+import com.obderen.android.utils.extensions.viewBinding
 import com.obderen.android.databinding.DialogSaveAddressBinding
 import com.obderen.android.gl.R
 import dialog.BaseDialogFragment

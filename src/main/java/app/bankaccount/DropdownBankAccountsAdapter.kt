@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.model2.BankAccount
 import app.ui.binding.RelativeOverlayBinding
-import app.ui.widget.setOnDebouncedClick
+import app.ui.widget.onDebouncedClickListener as setOnDebouncedClick
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R

@@ -20,7 +20,7 @@ import app.trade.ui.ConfirmDialogType
 import app.trade.ui.GenericWarningDialog
 import app.ui.binding.FragmentManageBankAccountBinding
 import app.ui.widget.getStackTraceText
-import app.ui.widget.setOnDebouncedClick
+import app.ui.widget.onDebouncedClickListener as setOnDebouncedClick
 import app.ui.widget.setVisible
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefs

@@ -14,7 +14,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.handleErrorMessage
 import com.obderen.android.utils.extensions.showSuccess
-import delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.errors.ContextHelper
 import app.event.BtzRefreshEvent
 import app.event.FiatWalletRefreshEvent
@@ -37,8 +37,8 @@ import app.viewstate.TransferViewModel
 import widget.formatDecimal
 import widget.formatDecimalRounded
 import widget.setCheckedListener
-import widget.setDebouncedClick
-import widget.setVisible
+import app.ui.widget.onDebouncedClickListener as setDebouncedClick
+import app.ui.widget.setVisible
 import java.math.RoundingMode
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty

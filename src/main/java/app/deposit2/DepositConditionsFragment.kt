@@ -7,12 +7,12 @@ import app.concurrent.TaskExecutor
 import app.deposit.DepositViewModel
 import app.progress.hideButtonProgress
 import app.progress.showButtonProgress
-import app.ui.binding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.AfterTextChangedWatcher
 import app.ui.widget.onCheckedChange
 import app.ui.widget.parseNumberOrZero
 import app.ui.widget.setButtonTextColor
-import app.ui.widget.setDebouncedClickListener
+import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import app.ui.widget.setVisible
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefUtil

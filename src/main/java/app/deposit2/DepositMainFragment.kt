@@ -33,13 +33,13 @@ import app.deposit.TicketLoadedState
 import app.deposit.TicketTask
 import app.event.FiatWalletRefreshEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_deposit_main.confirmView
 import app.network2.AlphaPointClient
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import views.setDebouncedClickListener
-import views.setVisible
+import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
+import app.ui.widget.setVisible
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale

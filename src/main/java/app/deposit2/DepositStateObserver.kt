@@ -21,7 +21,7 @@ import app.deposit.TicketStatusState
 import app.deposit.TimerState
 import fragmentutil.createDeposit
 import fragmentutil.showGenericDialogCardSuccess
-import viewutil.onThrottleClick
+import app.ui.widget.onDebouncedClickListener as onThrottleClick
 import viewutil.visible
 import java.util.Calendar
 import java.util.TimeZone

@@ -14,12 +14,12 @@ import databinding.FragmentDepositSuccessBinding
 import app.deposit.DepositViewModel
 import app.event.FiatWalletRefreshEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import app.network2.ApiClient
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewutil.formatTicks
-import viewutil.onThrottleClick
+import app.ui.widget.onDebouncedClickListener as onThrottleClick
 
 /**
  * Shows the outcome of the host's selected deposit and clears the stored deposit once it matches.

@@ -31,7 +31,7 @@ import app.util.MiscUtils
 import bundleutil.put
 import dashboard.ActivitiesFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 

@@ -11,11 +11,11 @@ import com.obderen.android.presentation.AccountPositionsViewModel
 import app.account.model.AccountPosition
 import app.bundle.putBundleValue
 import app.client.CoinIconLoader
-import app.delegate.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.presenter.WalletViewModel
 import app.product.ProductViewModel
 import com.obderen.android.databinding.FragmentWalletDepositBinding
-import app.ui.widget.onDebouncedClick
+import app.ui.widget.onDebouncedClickListener as onDebouncedClick
 import app.ui.widget.setVisible
 import kotlin.reflect.KProperty
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.asset.credit.AssetViewModel
-import app.delegate.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.image.ImageUtils
 import app.model2.AccountProvider
 import app.presenter.WalletViewModel
@@ -18,7 +18,7 @@ import app.ui.adapters.TransactionType
 import com.obderen.android.databinding.FragmentWalletTransactionBinding
 import app.ui.widget.addDebouncedTextListener
 import app.ui.widget.isValidEmail
-import app.ui.widget.setDebouncedClick
+import app.ui.widget.onDebouncedClickListener as setDebouncedClick
 import app.ui.widget.setOnClick
 import app.ui.widget.setVisible
 import app.util.putBundleValue

@@ -21,7 +21,7 @@ import app.product.ProductViewModel
 import app.trade.ui.CryptoTransactionListDialog
 import app.ui.adapters.TransactionType
 import com.obderen.android.databinding.FragmentWalletWithdrawBinding
-import app.ui.binding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.afterTextChanged
 import app.ui.widget.debounceClick
 import app.ui.widget.parseNumberOrZero
@@ -42,7 +42,7 @@ import com.obderen.android.utils.GeneralHelper
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import io.reactivex.Observable
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit

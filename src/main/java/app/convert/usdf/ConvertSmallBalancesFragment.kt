@@ -18,7 +18,7 @@ import app.ui.widget.formatDecimalDown
 import app.ui.widget.parseNumberOrZero
 import app.ui.widget.setButtonTextColor
 import app.ui.widget.setCheckListener
-import app.ui.widget.setDebouncedClickListener
+import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import app.ui.widget.setVisible
 import app.viewstate.ErrorToMessageHandler
 import app.viewstate.ServerMessageHandler

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import app.deposit.DepositViewModel
-import app.ui.binding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.ui.binding3.StatusCountDownTimer
 import app.ui.util.applyFullScreenDialogLayout
 import app.ui.widget.doOnCheckedChange

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.menu.StableCoinBalanceAdapter
 import app.ui.util.applyFullScreenDialogLayout
-import app.ui.widget.setDebouncedClickListener
+import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import app.util.fmt
 import bundles.putAny
 import com.obderen.android.core.data.SharedPrefs
@@ -14,7 +14,7 @@ import com.obderen.android.databinding.DialogConfirmConvertUsdfBinding
 import com.obderen.android.gl.R
 import com.obderen.android.ui.usdf.USDFStablecoin
 import delegates.lazyInit
-import delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty

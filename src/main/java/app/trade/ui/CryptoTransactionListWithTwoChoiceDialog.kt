@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.client.CoinIconLoader
 import app.model.DialogDetailDescription
 import app.ui.util.applyFullScreenDialogLayout
-import app.ui.widget.setDebouncedClickListener
+import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import app.ui.widget.setVisible
 import com.obderen.android.databinding.DialogCryptoTransactionListWithTwoChoicesBinding
 import com.obderen.android.gl.R
 import delegates.lazyInit
-import delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
 
 /**

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.asset.credit.AssetViewModel
 import app.ui.adapters.CoinAdapter
 import app.ui.util.applyDialogWindow
-import app.ui.widget.setDebouncedClick
+import app.ui.widget.onDebouncedClickListener as setDebouncedClick
 import app.ui.widget.setDebouncedTextWatcher
 import app.ui.widget.setVisible
 import bundles.putValue
 import com.obderen.android.core.domain.ws.ObjO.AccountPosition
 import com.obderen.android.databinding.DialogSelectCoinBinding
 import com.obderen.android.gl.R
-import delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.properties.ReadWriteProperty

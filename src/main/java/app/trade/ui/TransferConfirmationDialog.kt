@@ -3,7 +3,7 @@ package app.trade.ui
 import android.os.Bundle
 import android.view.View
 import app.client.CoinIconLoader
-import app.client.currentLocale
+import app.client.FormatUtilsKt.currentLocale
 import app.dispatch4.ClickHandler2
 import app.ui.util.applyFullScreenDialogLayout
 import bundles.putValue
@@ -12,7 +12,7 @@ import com.obderen.android.core.domain.ws.ObjO.Product
 import com.obderen.android.databinding.DialogCrypto2Binding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
 import unnamed.ClickDispatcher
 import java.math.BigDecimal

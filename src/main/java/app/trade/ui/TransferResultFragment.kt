@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.client.currentLocale
+import app.client.FormatUtilsKt.currentLocale
 import app.network2.GatewayClient
-import app.ui.binding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.ui.util.applyFullScreenDialogLayout
-import app.ui.widget.setDebouncedClickListener
+import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import app.util.setBundleValue
 import app.viewstate.ObderenIdMessage
 import app.viewstate.TransferViewModel

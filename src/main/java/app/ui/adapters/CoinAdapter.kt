@@ -10,7 +10,7 @@ import app.client.CoinIconLoader
 import app.account.model.AccountPosition
 import app.ui.binding.ConstraintTextsBinding
 import app.ui.util.findViewInChildren
-import app.ui.widget.setDebouncedClick
+import app.ui.widget.onDebouncedClickListener as setDebouncedClick
 import app.ui.widget.setVisible
 import com.obderen.android.gl.R
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TransactionTypeItemBinding
 import app.ui.util.findViewInChildren
-import app.ui.widget.setDebouncedClick
+import app.ui.widget.onDebouncedClickListener as setDebouncedClick
 import app.ui.widget.setEnabledAndVisible
 import app.ui.widget.setVisible
 import com.obderen.android.gl.R

@@ -15,13 +15,13 @@ import com.obderen.android.utils.extensions.handleErrorMessage
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
 import app.onboarding.BooleanFlagState
 import app.onboarding.OnboardingViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.widget.TextChangedCallback
-import window.applyDialogWindow
+import app.ui.util.applyDialogWindow
 
 class AddBankAccountFragment : BaseDialogFragment(R.layout.add_bank_account) {
     /**

@@ -31,7 +31,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
 import com.tbruyelle.rxpermissions2.RxPermissions
-import viewbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 
 class CheckQrFragment : BaseFragment(), BarcodeListener.BarcodeCallback {
 

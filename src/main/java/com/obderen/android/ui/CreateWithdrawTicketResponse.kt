@@ -10,7 +10,7 @@ import com.obderen.android.utils.extensions.handleErrorMessage
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
 /**

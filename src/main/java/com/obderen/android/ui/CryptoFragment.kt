@@ -26,8 +26,8 @@ import app.account.model.Level1UpdateEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.transaction.TransactionFilter
 import app.transaction.TransactionListFragment
-import viewbinding.viewBinding
-import views.setVisible
+import com.obderen.android.utils.extensions.viewBinding
+import app.ui.widget.setVisible
 import views.toFixedString
 
 class CryptoFragment : BaseFragment(R.layout.fragment_crypto) {

@@ -11,14 +11,14 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import clicks.setDebouncedClick
+import app.ui.widget.onDebouncedClickListener as setDebouncedClick
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.showRefundSuccess
 import databinding.FragmentTransferSuccessMerchantBinding
-import helpers.currentLocale
+import app.client.FormatUtilsKt.currentLocale
 import app.model2.InvoiceResponse
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permissions.PermissionRequester

@@ -20,14 +20,14 @@ import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.obderen.android.databinding.FragmentPortfolioBinding
 import app.event.SwitchTradingModeEvent
-import extensions.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.wallet.Portfolio
 import trading.TradingMode
-import utils.setVisible
+import app.ui.widget.setVisible
 import java.util.concurrent.TimeUnit
 
 class PortfolioFragment : BaseFragment() {

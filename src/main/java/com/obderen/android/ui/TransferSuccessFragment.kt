@@ -17,7 +17,7 @@ import app.viewstate.ObderenIdMessage
 import app.viewstate.ObderenIdState
 import app.viewstate.Closed
 import app.viewstate.TransferViewModel
-import widget.setDebouncedClickListener
+import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 
 class TransferSuccessFragment : BaseFragment() {
 

@@ -21,7 +21,7 @@ import app.transfer.WalletData
 import com.obderen.android.ui.wallet.WalletTransaction
 import com.skydoves.balloon.Balloon
 import compat.resolveColor
-import extensions.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.model2.AccountProvider
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presenter.FeeLoaded
@@ -36,11 +36,11 @@ import app.viewstate.AccountIdState
 import app.viewstate.TransferViewModel
 import app.viewstate.WithdrawEvent
 import widget.isValidEmail
-import widget.setButtonTextColor
-import widget.setDebouncedClickListener
+import app.ui.widget.setButtonTextColor
+import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import widget.setDebouncedTextChangedListener
 import widget.setPasteClickListener
-import widget.setVisible
+import app.ui.widget.setVisible
 
 class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transaction), SelectCoinDialog2.ParentListener {
 

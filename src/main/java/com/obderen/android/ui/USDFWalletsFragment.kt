@@ -23,7 +23,7 @@ import app.convert.usdf.ConvertSmallBalancesFragment
 import app.convert.usdf.Stablecoin
 import dialog.DialogHelper
 import app.event.GenericStringEvent
-import extensions.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -35,13 +35,13 @@ import app.api.model.CreateWithdrawTicketCrypto
 import app.api.model.SendWithEmailModel
 import app.api.model.TemplateFormCrypto
 import types.WithdrawType
-import viewbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.events2.ViewExtensions.EditableTextWatcher
-import app.events2.ViewExtensions.setButtonTextColor
+import app.ui.widget.setButtonTextColor
 import app.events2.ViewExtensions.setDebouncedOnClick
-import app.events2.ViewExtensions.setEnabledAndVisible
+import app.ui.widget.setEnabledAndVisible
 import app.events2.ViewExtensions.setOnClick
-import app.events2.ViewExtensions.setVisible
+import app.ui.widget.setVisible
 import widget.parseDouble
 import app.viewstate.TransferViewModel
 

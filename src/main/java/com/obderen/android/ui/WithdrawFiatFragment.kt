@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import app.account.model.AccountPosition
 import app.account.model.WithdrawTicketUpdateEvent
 import app.adapters.BankAccountAdapter
-import app.binding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.client.RxBus
 import app.event.FiatWalletRefreshEvent
 import app.event.RxEvent
@@ -45,7 +45,7 @@ import com.github.razir.progressbutton.bindProgressButton
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Call

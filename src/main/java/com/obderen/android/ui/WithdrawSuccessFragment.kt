@@ -20,7 +20,7 @@ import addresses.ConflictEvent
 import addresses.GenericErrorEvent
 import addresses.SuccessEvent
 import alerts.showMessageDialog
-import delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.trade.ui.ActivityDetailsAdapter
 import app.trade.ui.ConfirmDetailListDialog
 import app.model.DialogDetailDescription
@@ -31,7 +31,7 @@ import app.viewstate.Closed
 import app.viewstate.TransferViewModel
 import views.click
 import views.setShown
-import views.setVisible
+import app.ui.widget.setVisible
 import wallets.AddAddressRequest
 import wallets.WalletAddress
 import app.transfer.WithdrawSuccessData

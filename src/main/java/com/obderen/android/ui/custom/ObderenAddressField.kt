@@ -12,11 +12,11 @@ import com.obderen.android.gl.R
 import app.ui.binding3.AddressClearHandler
 import app.ui.binding3.AddressErrorHandler
 import app.ui.binding3.AddressTextHandler
-import util.findViewInChildren
+import app.ui.util.findViewInChildren
 import app.ui.widget.TextChangedCallback
 import views.setClickListener
-import views.setDebouncedClickListener
-import views.setVisible
+import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
+import app.ui.widget.setVisible
 
 /**
  * Compound address input inflated from its own layout. Only the XML constructor (context, attrs)

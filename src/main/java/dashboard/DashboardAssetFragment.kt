@@ -1,5 +1,6 @@
 package dashboard
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.Spannable

@@ -1,5 +1,7 @@
 package wallets
 
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -174,14 +176,14 @@ class WalletsTabFragment : VisibilityAwareFragment(R.layout.wallets_tab) {
 
         // Observe trading mode switches on the main thread
         RxBus.listen(SwitchTradingModeEvent::class.java)
-            .o(rr.a_2.a())
-            .q({ event -> applyTradingMode(event.tradingMode) }, yr.a_2.e, yr.a_2.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ event -> applyTradingMode(event.tradingMode) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             .addTo(rxDispose)
 
-        rr.a_2.a().b {
+        AndroidSchedulers.mainThread().scheduleDirect {
             RxBus.listen(SwitchTradingModeEvent::class.java)
-                .o(rr.a_2.a())
-                .q({ applyTradingMode(it.tradingMode) }, yr.a_2.e, yr.a_2.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ applyTradingMode(it.tradingMode) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
                 .addTo(rxDispose)
         }
     }
@@ -190,7 +192,7 @@ class WalletsTabFragment : VisibilityAwareFragment(R.layout.wallets_tab) {
      * Requires the crypto page to exist, or the !! throws.
      */
     fun refreshWallets() {
-        rr.a_2.a().b {
+        AndroidSchedulers.mainThread().scheduleDirect {
             checkKyc()
             mAdapter.cryptoWalletsFragment!!.onUpdateData()
             mAdapter.fiatWalletsFragment?.onUpdateData()

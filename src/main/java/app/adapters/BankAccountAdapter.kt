@@ -15,7 +15,7 @@ import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import java.util.Locale
-import td.nf_2
+import com.bumptech.glide.Glide
 
 class BankAccountAdapter(activity: Activity, dataSource: MutableList<BankAccount>, listener: OnAccountClickListener?) :
     BaseAdapter() {
@@ -60,7 +60,7 @@ class BankAccountAdapter(activity: Activity, dataSource: MutableList<BankAccount
         } else {
             val bankLogo = holder.logoView
             if (bankLogo != null) {
-                nf_2.E(bankLogo).v(icon).I(bankLogo)
+                Glide.with(bankLogo).load(icon).into(bankLogo)
             }
         }
 

@@ -1,5 +1,7 @@
 package app.addressbook
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.annotation.SuppressLint
 import android.graphics.PorterDuff
 import android.os.Bundle

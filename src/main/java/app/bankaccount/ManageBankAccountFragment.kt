@@ -1,5 +1,7 @@
 package app.bankaccount
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View

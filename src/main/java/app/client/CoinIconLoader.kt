@@ -1,5 +1,6 @@
 package app.client
 
+import androidx.appcompat.content.res.AppCompatResources
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -14,7 +15,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import td.nf_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.util.HashMap
 import java.util.Locale
 
@@ -38,8 +41,8 @@ class CoinIconLoader {
             CoroutineScope(Dispatchers.IO).launch { channel.send(cached) }
         } else if (context !is Activity || !(context.isDestroyed || context.isFinishing)) {
             val callback = IconLoadCallback(symbol, this, channel, image, context)
-            val target = nf_2.D(context).v("https://assets.vendor.example/icons/$symbol-48px.png")
-            target.F(callback)
+            val target = Glide.with(context).load("https://assets.vendor.example/icons/$symbol-48px.png")
+            target.into(callback)
         }
         return channel.receiveAsFlow()
     }
@@ -50,13 +53,13 @@ class CoinIconLoader {
         private val channel: Channel<Drawable?>,
         private val image: ImageView?,
         private val context: Context
-    ) : k7.c_2<Drawable>() {
+    ) : CustomTarget<Drawable>() {
 
-        override fun h(placeholder: Drawable?) {
+        override fun onLoadFailed(placeholder: Drawable?) {
             image?.setImageResource(GeneralHelper.getCoinIconRes(symbol))
         }
 
-        override fun b(resource: Any) {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             val drawable = resource as Drawable
             // An existing entry is kept, so the first successful drawable for a symbol stays
             // cached.
@@ -66,12 +69,12 @@ class CoinIconLoader {
             loader.offerDrawable(channel, drawable)
         }
 
-        override fun j(placeholder: Drawable?) {}
+        override fun onLoadCleared(placeholder: Drawable?) {}
 
         override fun e(error: Drawable?) {
             // The placeholder is cached, so later loadIcon calls for this symbol get it from the
             // cache without retrying. This request's collector receives null.
-            CoinIconLoader.iconCache[symbol] = h.a_2.a(context, R.drawable.ic_coin_placeholder_48)
+            CoinIconLoader.iconCache[symbol] = AppCompatResources.getDrawable(context, R.drawable.ic_coin_placeholder_48)
             loader.offerDrawable(channel, null)
         }
     }
@@ -102,7 +105,7 @@ class CoinIconLoader {
                 }
                 resource = instance.loadIcon(image, image.context, "default").first()
                 if (resource == null) {
-                    resource = h.a_2.a(image.context, R.drawable.ic_coin_placeholder_48)
+                    resource = AppCompatResources.getDrawable(image.context, R.drawable.ic_coin_placeholder_48)
                 }
                 image.setImageDrawable(resource)
             }

@@ -1,5 +1,7 @@
 package app.deposit2
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper

@@ -1,5 +1,6 @@
 package app.deposit2
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import android.view.View
 import androidx.activity.l_2

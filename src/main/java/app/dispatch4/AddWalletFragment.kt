@@ -1,6 +1,6 @@
 package app.dispatch4
 
-import android.content.Context
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import addresses.AddressListViewModel
@@ -10,5 +10,5 @@ import addresses.AddressListViewModel
  * resolved by Koin.
  */
 val addressModule = module {
-    viewModel { AddressListViewModel(ua.e_2.k(get<Context>()), get()) }
+    viewModel { AddressListViewModel(androidContext(), get()) }
 }

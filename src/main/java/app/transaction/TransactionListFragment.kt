@@ -1,5 +1,10 @@
 package app.transaction
 
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -85,19 +90,19 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
                 override fun onTransactionSelected(dep: RequestTransferRequest) {
                     // Only failed transfers produce a toast (see onTransferToast). Each `!!`
                     // throws if operatorId or requestCode is null.
-                    pa.b_2.f(
+                    (Disposable::addTo)(
                         AlphaPointClient.pointService.requestTransferFunds(
                             RequestTransferFunds(1, dep.operatorId!!, dep.requestCode!!)
-                        ).s(ns.a_2.c)
-                            .o(rr.a_2.a())
-                            .q(
+                        ).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                 {
                                     onTransferToast(it)
                                 },
                                 {
                                     mainActivity?.showError(it)
                                 },
-                                yr.a_2.c
+                                Functions.EMPTY_ACTION
                             ),
                         rxDispose
                     )
@@ -113,38 +118,38 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
                 }
 
                 override fun onOrderCancelled(dep: AccountDeposit) {
-                    pa.b_2.f(
+                    (Disposable::addTo)(
                         AlphaPointClient.getRequestResult(dep.productId!!)
-                            .s(ns.a_2.c)
-                            .o(rr.a_2.a())
-                            .q(
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                 {
                                     onCancelResult(dep, it)
                                 },
                                 {
                                     onFetchError(it)
                                 },
-                                yr.a_2.c
+                                Functions.EMPTY_ACTION
                             ),
                         rxDispose
                     )
                 }
 
                 override fun onOrderDetailsOpened(dep: AccountDeposit) {
-                    pa.b_2.f(
+                    (Disposable::addTo)(
                         AlphaPointClient.getTransferStatus(
                             dep.productId!!,
                             dep.OMSId!!
-                        ).s(ns.a_2.c)
-                            .o(rr.a_2.a())
-                            .q(
+                        ).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                 {
                                     AppEventsUtility.navigateToTransaction(this@TransactionListFragment, it, 2)
                                 },
                                 {
                                     onFetchError(it)
                                 },
-                                yr.a_2.c
+                                Functions.EMPTY_ACTION
                             ),
                         rxDispose
                     )
@@ -229,11 +234,11 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
      * Loading is hidden on both paths. Only a success reloads the transactions.
      */
     override fun onActionSelected(requestCode: String) {
-        pa.b_2.f(
+        (Disposable::addTo)(
             AlphaPointClient.getRequestStatus(requestCode, null)
-                .s(ns.a_2.c)
-                .o(rr.a_2.a())
-                .q(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         mainActivity?.showLoadLinearDelay(false)
                         if (it.success == true) {
@@ -246,7 +251,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
                         mainActivity?.showLoadLinearDelay(false)
                         mainActivity?.showError(it)
                     },
-                    yr.a_2.c
+                    Functions.EMPTY_ACTION
                 ),
             rxDispose
         )

@@ -1,5 +1,6 @@
 package app.convert.usdf
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox

@@ -2,18 +2,19 @@ package com.obderen.android.ui
 
 import androidx.lifecycle.ViewModelStoreOwner
 import app.asset.credit.AssetViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 
 private class AssetViewModelProvider(
     private val ownerProducer: () -> ViewModelStoreOwner,
-    private val scope: uy.b_2,
+    private val scope: org.koin.core.scope.Scope,
 ) : () -> Any {
     /**
      * The owner is produced at each call, not when this provider is built.
      */
     override fun invoke(): Any =
-        pa.b_2.x(
+        getViewModelFactory<AssetViewModel>(
             ownerProducer(),
-            AssetViewModel::class,
+            null,
             null,
             null,
             scope,

@@ -1,5 +1,7 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.account.model.CreateWithdrawTicketResult
 import app.client.RxBus
 import app.event.FiatWalletRefreshEvent

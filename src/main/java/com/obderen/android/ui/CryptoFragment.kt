@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.adapters.TradingPairAdapter
 import alerts.showDepositProcessing
 import android.content.Intent
@@ -215,7 +216,7 @@ class CryptoFragment : BaseFragment(R.layout.fragment_crypto) {
         // Copied into a local so the Runnable keeps the position read here instead of reading the
         // fragment arguments when it runs.
         val position = accountPosition
-        rr.a_2.a().b(Runnable { cryptoViewModel.loadInstruments(position) })
+        AndroidSchedulers.mainThread().scheduleDirect(Runnable { cryptoViewModel.loadInstruments(position) })
 
         SharedPrefs.getInstrument(position.productSymbol)?.let {
             mainActivity?.setSpotInstrument(it, false)

@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.api.model.TransactionDetails
 import app.client.RxBus
 import app.event.FiatWalletRefreshEvent
@@ -71,7 +72,7 @@ internal class FragmentCheckGoogle2FATransferHandler(val fragment: FragmentCheck
                 // fetched and posted on RxBus, and errors are only printed.
                 ChannelFactory.rxDispose(AlphaPointClient.getAccountPositions(
                         SharedPrefs.getAccountId()
-                    ).subscribeOn(ns.a_2.c)
+                    ).subscribeOn(Schedulers.io())
                         .subscribe(AccountPositionsPoster, ErrorPrinter), fragment.rxDispose)
             } else {
                 // Error code 102 clears the PIN field and asks for the code again. Any other error

@@ -29,7 +29,6 @@ import app.presenter.NetworksLoaded
 import app.presenter.WalletViewModel
 import selection.showCoinSelector
 import app.trade.ui.SelectCoinDialog2
-import tt.p_2
 import app.text.m_2
 import util.getContextColor
 import app.viewstate.AccountIdState
@@ -235,7 +234,7 @@ class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transacti
      */
     private fun selectCurrentWallet() {
         SharedPrefs.getAccountPositions()
-            .find { it.productId == p_2.J0(networks).destinationProductId }
+            .find { it.productId == networks.first().destinationProductId }
             ?.let { if (selectedWallet.value != it) selectedWallet.l(it) }
     }
 

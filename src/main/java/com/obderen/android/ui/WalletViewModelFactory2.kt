@@ -4,13 +4,14 @@ import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import app.presenter.WalletViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 
 class WalletViewModelFactory2(
     val ownerProducer: Function0<ViewModelStoreOwner>,
-    val scope: uy.b_2
+    val scope: org.koin.core.scope.Scope
 ) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
         // The owner producer is called on each invoke rather than once at construction.
-        return pa.b_2.x(ownerProducer(), WalletViewModel::class, null, null, scope)
+        return getViewModelFactory<WalletViewModel>(ownerProducer(), null, null, null, scope)
     }
 }

@@ -1,5 +1,7 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle

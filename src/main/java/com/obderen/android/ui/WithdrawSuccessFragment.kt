@@ -1,5 +1,7 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -85,8 +87,8 @@ class WithdrawSuccessFragment : BaseFragment(R.layout.fragment_withdraw_success)
             // The subscription is kept on the view model. doOnSubscribe and doFinally switch
             // loading on and off for success, error and disposal alike.
             viewModel.disposable = ApiClient.apiService.addAddress(request)
-                .subscribeOn(ns.a_2.c)
-                .observeOn(rr.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { viewModel.setLoading(true) }
                 .doFinally { viewModel.setLoading(false) }
                 .subscribe(

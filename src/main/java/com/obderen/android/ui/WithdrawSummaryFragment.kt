@@ -1,5 +1,9 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -169,10 +173,10 @@ class WithdrawSummaryFragment: BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Refresh the ticket status from the server on each timer tick
         val pollingDisposable = sr.h_2.l(500L, TimeUnit.MILLISECONDS)
-            .q(
+            .subscribe(
                 this@WithdrawSummaryFragment::onTimerEvent,
                 this@WithdrawSummaryFragment::onTimerError,
-                yr.a_2.c
+                Functions.EMPTY_ACTION
             )
         // Also kept in subscription so onTimerEvent can hand it to xr.a_2.b once a matching ticket
         // arrives.
@@ -212,12 +216,12 @@ class WithdrawSummaryFragment: BaseFragment() {
         requireView().findViewById<Button>(R.id.btnCancelWithdraw)!!.setOnClickListener {
             // Without a ticket id the cancel call is sent with an empty string.
             AlphaPointClient.cancelWithdraw(this.ticket?.ticketId ?: "")
-                .s(ns.a_2.c)
-                .o(rr.a_2.a())
-                .q(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     CancelWithdrawHandler(this),
                     CancelWithdrawErrorHandler(this),
-                    yr.a_2.c
+                    Functions.EMPTY_ACTION
                 )
                 .disposeBy(rxDispose)
         }
@@ -236,9 +240,9 @@ class WithdrawSummaryFragment: BaseFragment() {
         val ticketId = ticket?.ticketId ?: ""
 
         AlphaPointClient.getWithdrawTicket(ticketId)
-            .s(ns.a_2.c)
-            .o(rr.a_2.a())
-            .q({ result ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
                 if(result.ticketId == (ticket?.ticketId ?: ""))
                 {
                     // Copied into ticket before refreshResult, because it renders only from
@@ -248,11 +252,11 @@ class WithdrawSummaryFragment: BaseFragment() {
                     ticket!!.fee = result.fee
                     ticket!!.amount = result.amount
                     refreshResult(true)
-                    subscription?.let { xr.a_2.b(it) }
+                    subscription?.let { DisposableHelper.dispose(it) }
                 }
             }, {
                 it.printStackTrace()
-            }, yr.a_2.c)
+            }, Functions.EMPTY_ACTION)
             .disposeBy(rxDispose)
     }
 

@@ -55,7 +55,7 @@ class CoinIconLoader {
         private val context: Context
     ) : CustomTarget<Drawable>() {
 
-        override fun onLoadFailed(placeholder: Drawable?) {
+        override fun onLoadStarted(placeholder: Drawable?) {
             image?.setImageResource(GeneralHelper.getCoinIconRes(symbol))
         }
 
@@ -71,7 +71,7 @@ class CoinIconLoader {
 
         override fun onLoadCleared(placeholder: Drawable?) {}
 
-        override fun e(error: Drawable?) {
+        override fun onLoadFailed(error: Drawable?) {
             // The placeholder is cached, so later loadIcon calls for this symbol get it from the
             // cache without retrying. This request's collector receives null.
             CoinIconLoader.iconCache[symbol] = AppCompatResources.getDrawable(context, R.drawable.ic_coin_placeholder_48)

@@ -28,7 +28,7 @@ class CryptoWalletsAdapter(
 
 	private val isNotThai = SharedPrefUtil.regionCode != "th"
 
-	private var wallets: ArrayList<AccountPosition>
+	var wallets: ArrayList<AccountPosition>
 	private var context: Context?
 	private val listener: WeakReference<WalletClickListener>
 	private var placeholderIcon: Drawable? = null

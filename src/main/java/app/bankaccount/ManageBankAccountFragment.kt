@@ -48,7 +48,7 @@ class ManageBankAccountFragment : Fragment(R.layout.fragment_manage_bank_account
     /**
      * The adapter holds this same list, so mutate it in place and then call refreshViews.
      */
-    private val bankAccounts = ArrayList<BankAccount>()
+    val bankAccounts = ArrayList<BankAccount>()
     private lateinit var bankAccountsAdapter: BankAccountsAdapter
     /**
      * Set on every row action before the dialog opens; onConfirm deletes this account.
@@ -57,7 +57,7 @@ class ManageBankAccountFragment : Fragment(R.layout.fragment_manage_bank_account
     /**
      * Stored in the fragment arguments under the key "myBankAccounts".
      */
-    private var myBankAccounts by BankAccountsArgumentDelegate(this)
+    var myBankAccounts by BankAccountsArgumentDelegate(this)
 
     /**
      * Reloads config and replaces the list with the accounts built from allBanks. A null response

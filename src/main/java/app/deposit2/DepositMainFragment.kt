@@ -58,7 +58,7 @@ class DepositMainFragment : Fragment(R.layout.fragment_deposit_main), DepositVie
      * Guards the LoadingState branch so the deposit scan runs only once per fragment instance.
      */
     private var initialLoad = true
-    private var ticket: GetDepositTicket? by TicketDelegate(this)
+    var ticket: GetDepositTicket? by TicketDelegate(this)
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /**

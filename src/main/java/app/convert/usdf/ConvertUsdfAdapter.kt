@@ -23,7 +23,7 @@ class ConvertUsdfAdapter(
 ) : RecyclerView.Adapter<ConvertUsdfAdapter.ViewHolder>() {
 
     // Suppresses listener feedback while views are updated programmatically
-    private var isUpdating = false
+    var isUpdating = false
     private var checkAll: MutableLiveData<Boolean> = MutableLiveData(
         false
     )

@@ -28,13 +28,13 @@ class AddBankAccountFragment : BaseDialogFragment(R.layout.add_bank_account) {
      * The cast throws if the hosting fragment does not implement Parent. It is lazy, so this only
      * happens when done is tapped.
      */
-    private val parentCallback by lazy {
+    val parentCallback by lazy {
         parentFragment as Parent
     }
 
     val binding by viewBinding(AddBankAccountBinding::bind)
 
-    private val viewModel by viewModel<OnboardingViewModel>()
+    val viewModel by viewModel<OnboardingViewModel>()
 
     interface Parent {
         fun onParentAction()

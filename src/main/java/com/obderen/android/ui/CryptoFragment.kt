@@ -33,15 +33,15 @@ import views.toFixedString
 
 class CryptoFragment : BaseFragment(R.layout.fragment_crypto) {
 
-    private val binding by viewBinding(FragmentCryptoBinding::bind)
+    val binding by viewBinding(FragmentCryptoBinding::bind)
     /**
      * Lazy because the activity is not attached when the fragment is constructed. The cast throws
      * if the host is not a MainActivity.
      */
-    private val depositViewModel by lazy { (activity as MainActivity).viewModelDeposit }
+    val depositViewModel by lazy { (activity as MainActivity).viewModelDeposit }
     private val cryptoViewModel: InstrumentViewModel by viewModel()
     private val transferViewModel: AssetViewModel by viewModel()
-    private var instrumentName: String? = null
+    var instrumentName: String? = null
 
     var accountPosition: AccountPosition by AccountPositionArgument(this)
         private set
@@ -49,9 +49,9 @@ class CryptoFragment : BaseFragment(R.layout.fragment_crypto) {
     var isFutures: Boolean by FuturesFlagArgument(this)
         private set
 
-    private var spotInstrument: Instrument? = null
-    private var tradingInstrument: Instrument? = null
-    private var selectedInstrument: Instrument? = null
+    var spotInstrument: Instrument? = null
+    var tradingInstrument: Instrument? = null
+    var selectedInstrument: Instrument? = null
 
     private val cachedViews = LinkedHashMap<Int, View>()
 

@@ -40,7 +40,7 @@ class MerchantTransferSuccess : BaseFragment() {
     private val binding get() = _binding!!
 
     private val viewModel by viewModel<TransferViewModel>()
-    private var callback: Callback? = null
+    var callback: Callback? = null
     lateinit var invoice: InvoiceResponse
 
     override fun onCreateView(

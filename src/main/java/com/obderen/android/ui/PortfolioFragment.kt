@@ -32,11 +32,11 @@ import java.util.concurrent.TimeUnit
 
 class PortfolioFragment : BaseFragment() {
 
-    private val binding by viewBinding(FragmentPortfolioBinding::bind)
+    val binding by viewBinding(FragmentPortfolioBinding::bind)
     private val viewModel: AccountPositionsViewModel by viewModel()
     private var isTablet = false
     private var assetAdapter: PortfolioAssetsAdapter? = null
-    private var listAdapter: AssetBarAdapter? = null
+    var listAdapter: AssetBarAdapter? = null
     /**
      * Starts true and is cleared on the first pause but never set back, so only the first resume
      * shows the refresh spinner.

@@ -51,29 +51,29 @@ import app.viewstate.TransferViewModel
  */
 class USDFWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw_usdf), CryptoTransactionListDialog.DetailListTwoChoiceAction {
 
-    private lateinit var withdrawalRequestInternal: SendWithEmailModel
-    private var coinSetting: Instrument? = null
-    private var initialized: Boolean = false
-    private var isRecipientValid = false
+    lateinit var withdrawalRequestInternal: SendWithEmailModel
+    var coinSetting: Instrument? = null
+    var initialized: Boolean = false
+    var isRecipientValid = false
     private var minimumAmount: Double = 0.0
-    private var balance: Double = 0.0
-    private lateinit var externalData: WithdrawSuccessData
-    private lateinit var withdrawExternal: WithdrawExternalData
-    private val binding by viewBinding(FragmentWalletWithdrawUsdfBinding::bind)
-    private val mainActivity by lazy { activity as MainActivity }
+    var balance: Double = 0.0
+    lateinit var externalData: WithdrawSuccessData
+    lateinit var withdrawExternal: WithdrawExternalData
+    val binding by viewBinding(FragmentWalletWithdrawUsdfBinding::bind)
+    val mainActivity by lazy { activity as MainActivity }
     private val walletViewModel: WalletViewModel by viewModel()
     private val withdrawViewModel: TransferViewModel by viewModel()
     private val tickerViewModel: ProductViewModel by viewModel()
     private val accountViewModel: AccountPositionsViewModel by viewModel()
 
-    private var multiplier = BigDecimal(1)
-    private val handler = Handler()
-    private val pendingRunnable = Runnable { refreshWithdrawState() }
+    var multiplier = BigDecimal(1)
+    val handler = Handler()
+    val pendingRunnable = Runnable { refreshWithdrawState() }
 
-    private var feeAmount = BigDecimal(0)
-    private var balanceAmount = BigDecimal(0)
+    var feeAmount = BigDecimal(0)
+    var balanceAmount = BigDecimal(0)
 
-    private val withdraw: WalletData by argument()
+    val withdraw: WalletData by argument()
     private val position: AccountPosition by argument()
     private val stableCoin: AccountPosition by argument()
 
@@ -268,7 +268,7 @@ class USDFWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw_usdf), C
         }
     }
 
-    private fun refreshWithdrawState() {
+    fun refreshWithdrawState() {
 
         val fiatAmount = binding.fiatInput.text.toString().replace(",", "").toDoubleOrNull() ?: 0.0
         var isEnabled: Boolean
@@ -323,7 +323,7 @@ class USDFWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw_usdf), C
         binding.withdraw.isEnabled = true
     }
 
-    private fun setAddress(text: String?) {
+    fun setAddress(text: String?) {
         // a new address has to be validated again
         isRecipientValid = false
         binding.tapToPaste.setVisible(text.isNullOrEmpty())

@@ -87,8 +87,8 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
      * Daily limit minus today's withdrawals. It stays null when no account position matches the
      * selected product.
      */
-    private var availableBalance: BigDecimal? = null
-    private var selectedAccount: AccountPosition? = null
+    var availableBalance: BigDecimal? = null
+    var selectedAccount: AccountPosition? = null
     var withdrawTicket: WithdrawTicketUpdateEvent? = null
     private var statusSubscription: Disposable? = null
     /**
@@ -103,7 +103,7 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
      * daily-limit check is skipped.
      */
     private var isLimitNegative = false
-    private var currency = "THB"
+    var currency = "THB"
     /**
      * Spendable balance parsed back from its formatted text. It is zero when that text cannot be
      * parsed.

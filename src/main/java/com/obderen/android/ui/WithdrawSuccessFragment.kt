@@ -48,21 +48,21 @@ class WithdrawSuccessFragment : BaseFragment(R.layout.fragment_withdraw_success)
      * before Save Address is tapped; reading it unassigned throws
      * UninitializedPropertyAccessException. newInstance never sets it.
      */
-    private lateinit var withdrawExternal: WithdrawSuccessData
+    lateinit var withdrawExternal: WithdrawSuccessData
     /**
      * Held from onSaveAddress until onConfirm so the request can be built after the user confirms
      * the dialog.
      */
     private var pendingWithdrawExternal: WithdrawSuccessData? = null
-    private var title: String? = ""
-    private var subtitle: String? = ""
+    var title: String? = ""
+    var subtitle: String? = ""
     private var amount = ""
     private var fee = ""
     private var status = ""
     private var date = ""
     private var destination = ""
 
-    private var transferType: ActionType = ActionType.DEFAULT
+    var transferType: ActionType = ActionType.DEFAULT
     private var walletName: String? = ""
     private var addressName: String? = ""
 

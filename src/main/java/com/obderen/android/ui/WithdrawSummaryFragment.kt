@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
  * sends the user to a result or error screen based on its status.
  */
 class WithdrawSummaryFragment: BaseFragment() {
-    private var ticket: WithdrawTicket? = null
+    var ticket: WithdrawTicket? = null
     private var subscription: `as`.f_2? = null
 
     companion object {

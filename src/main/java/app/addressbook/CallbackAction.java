@@ -16,7 +16,7 @@ public final class CallbackAction extends kotlin.jvm.internal.Lambda implements 
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         this.owner.onSelect.invoke(this.wallet);
         return kotlin.Unit.INSTANCE;
     }

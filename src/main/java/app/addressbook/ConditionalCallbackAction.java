@@ -15,7 +15,7 @@ public final class ConditionalCallbackAction extends kotlin.jvm.internal.Lambda 
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         // When enabled is false nothing happens. Otherwise the owner's onSelect receives the
         // captured wallet.
         if (this.enabled) {

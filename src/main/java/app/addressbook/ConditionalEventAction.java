@@ -15,7 +15,7 @@ public final class ConditionalEventAction extends kotlin.jvm.internal.Lambda imp
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         // When enabled is false nothing happens. Otherwise the owner's onItemClick receives the
         // captured address book.
         if (this.enabled) {

@@ -15,7 +15,7 @@ public final class ConfirmDeleteContactAction extends kotlin.jvm.internal.Lambda
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             AppUtils.showDefaultDialog(ConfirmDeleteContactAction.this.fragment, ConfirmDialogType.Confirm_Delete_Contact);
             return kotlin.Unit.INSTANCE;
         }

@@ -17,7 +17,7 @@ public final class EventAction extends kotlin.jvm.internal.Lambda implements kot
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         this.owner.onItemClick.invoke(this.event);
         return kotlin.Unit.INSTANCE;
     }

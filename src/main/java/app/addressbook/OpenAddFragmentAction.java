@@ -16,7 +16,7 @@ public final class OpenAddFragmentAction extends kotlin.jvm.internal.Lambda impl
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         kotlin.reflect.KProperty<Object>[] properties = AddressDetailsFragment.properties;
         MainActivity mainActivity = this.fragment.getMainActivity();
         String coin = AddressDetailsFragment.getCoin(this.fragment);

@@ -16,7 +16,7 @@ public final class OpenDetailFragmentAction extends kotlin.jvm.internal.Lambda i
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         String name;
         // If coin or network is missing, the editor opens with only the address book and usage.
         // Otherwise coin and the network name are passed as well.

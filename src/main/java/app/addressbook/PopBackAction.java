@@ -9,7 +9,7 @@ public final class PopBackAction extends kotlin.jvm.internal.Lambda implements k
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         kotlin.reflect.KProperty<Object>[] properties = AddressDetailsFragment.properties;
         // Pops the top fragment through the fragment's main activity and returns the unit value.
         this.fragment.getMainActivity().popUpFragment();

@@ -12,7 +12,7 @@ public final class PopBackAction2 extends kotlin.jvm.internal.Lambda implements 
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             AddressEditFragment fragment = PopBackAction2.this.fragment;
             kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
             fragment.getMainActivity().popUpFragment();

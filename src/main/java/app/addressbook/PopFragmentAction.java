@@ -9,7 +9,7 @@ public final class PopFragmentAction extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         // Pops the top fragment through the fragment's main activity.
         AddWalletFragment.getMainActivity(this.fragment).popUpFragment();
         return kotlin.Unit.INSTANCE;

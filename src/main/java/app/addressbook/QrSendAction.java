@@ -15,7 +15,7 @@ public final class QrSendAction extends kotlin.jvm.internal.Lambda implements ko
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         GeneralHelper generalHelper = GeneralHelper.instance;
         // requireActivity and requireView throw if the fragment is detached, so this must run
         // while it is attached.

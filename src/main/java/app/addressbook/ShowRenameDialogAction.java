@@ -13,7 +13,7 @@ public final class ShowRenameDialogAction extends kotlin.jvm.internal.Lambda imp
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             AddressEditFragment fragment = ShowRenameDialogAction.this.fragment;
             kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
             String currentAddressName = fragment.getBinding().contactName.getText().toString();

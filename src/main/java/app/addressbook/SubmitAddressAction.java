@@ -20,7 +20,7 @@ public final class SubmitAddressAction extends kotlin.jvm.internal.Lambda implem
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             ExternalAddressFragment fragment = SubmitAddressAction.this.fragment;
             SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
             UserResponse userResponse = SharedPrefUtil.getObderenUser();

@@ -16,7 +16,7 @@ public final class WalletCallbackAction extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         this.owner.onSelect.invoke(this.wallet);
         return kotlin.Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ public final class WalletSaveAction extends kotlin.jvm.internal.Lambda implement
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             AddressSaveFragment fragment = WalletSaveAction.this.fragment;
             kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressSaveFragment.delegatedProperties;
             AddressListViewModel viewModel = fragment.getViewModel();

@@ -7,7 +7,7 @@ public final class ClearInputAction extends kotlin.jvm.internal.Lambda implement
     public final WalletWithdrawFragment fragment;
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         this.fragment.getBinding46().g.setEditText("");
         WalletWithdrawFragment.applyScannedAddress(this.fragment, null);
         return kotlin.Unit.INSTANCE;

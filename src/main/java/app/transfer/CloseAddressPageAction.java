@@ -7,7 +7,7 @@ public final class CloseAddressPageAction extends kotlin.jvm.internal.Lambda imp
     public final DepositFragment fragment;
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         this.fragment.getMainActivity().popUpFragment();
         return kotlin.Unit.INSTANCE;
     }

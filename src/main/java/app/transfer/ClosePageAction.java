@@ -7,7 +7,7 @@ public final class ClosePageAction extends kotlin.jvm.internal.Lambda implements
     public final WalletWithdrawFragment fragment;
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         this.fragment.getMainActivity().popUpFragment();
         return kotlin.Unit.INSTANCE;
     }

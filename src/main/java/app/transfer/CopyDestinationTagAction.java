@@ -10,7 +10,7 @@ public final class CopyDestinationTagAction extends kotlin.jvm.internal.Lambda i
     public final WalletWithdrawFragment fragment;
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         GeneralHelper.instance.copyToClipboard(this.fragment.getMainActivity(), this.fragment.getBinding46().g.getEditTextNote(), this.fragment.getString(com.obderen.android.gl.R.string.copied_destination_tag));
         return kotlin.Unit.INSTANCE;
     }

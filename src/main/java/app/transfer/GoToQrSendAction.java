@@ -14,7 +14,7 @@ public final class GoToQrSendAction extends kotlin.jvm.internal.Lambda implement
     public final WalletWithdrawFragment fragment;
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         this.fragment.isFiatInputEdited = true;
         GeneralHelper generalHelper = GeneralHelper.instance;
         FragmentActivity requireActivity = this.fragment.requireActivity();

@@ -3,12 +3,12 @@ package app.ui.listeners;
 import app.events2.ErrorLogger;
 import com.obderen.android.ui.CheckQrFragment;
 import kotlin.jvm.internal.Intrinsics;
-import ge.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure path of the QR check.
  */
-public final class CheckQrErrorCallback implements e_2 {
+public final class CheckQrErrorCallback implements OnFailureListener {
     public final com.obderen.android.ui.CheckQrFragment owner;
 
     public CheckQrErrorCallback(CheckQrFragment checkQrFragment) {
@@ -16,7 +16,7 @@ public final class CheckQrErrorCallback implements e_2 {
     }
 
     @Override
-    public final void d(Exception exception) {
+    public final void onFailure(Exception exception) {
         CheckQrFragment checkQrFragment = this.owner;
         CheckQrFragment.Companion companion = CheckQrFragment.Companion;
         Intrinsics.checkNotNullParameter(checkQrFragment, "this$0");

@@ -416,39 +416,6 @@ internal object WithdrawUsdfBinder : FunctionReferenceImpl(
             // order. Many arguments are TextViews, so swapping two of them still compiles but
             // binds the wrong fields. In total, 44 ids are looked up and 12 of them are checked
             // only for presence.
-            return FragmentWalletWithdrawUsdfBinding(
-                address,
-                cancel,
-                clearAddress,
-                coinInput,
-                coinName,
-                containerDestinationTag,
-                containerMinimumError,
-                containerNetwork,
-                currentAddress,
-                destinationTagInput,
-                fee,
-                fiatInput,
-                fiatName,
-                max,
-                minimumAmount,
-                network,
-                networkWarning,
-                noteInput,
-                scan,
-                selectedCoinBalance,
-                selectedCoinContainer,
-                selectedCoinCurrency,
-                selectedCoinIcon,
-                selectedCoinName,
-                selectedCoinSymbol,
-                selectedStableCoinContainer,
-                selectedStableCoinIcon,
-                selectedStableCoinName,
-                selectedStableCoinSymbol,
-                tapToPaste,
-                withdraw,
-                withdrawalError,
-            )
+            return FragmentWalletWithdrawUsdfBinding.bind(view)
         }
     }

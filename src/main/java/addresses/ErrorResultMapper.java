@@ -1,6 +1,6 @@
 package addresses;
 
-import api.ApiException;
+import retrofit2.HttpException;
 
 import kotlin.jvm.functions.Function1;
 
@@ -16,10 +16,10 @@ public final class ErrorResultMapper extends Lambda implements Function1 {
   public final Object invoke(Object object) {
     Throwable t = (Throwable)object;
     Intrinsics.checkNotNullParameter(t, "it");
-    // Maps a failed request to an event. Only an ApiException with status 409 gives ConflictEvent;
+    // Maps a failed request to an event. Only an HttpException with status 409 gives ConflictEvent;
     // any other status or throwable type gives GenericErrorEvent.
-    if (t instanceof ApiException) {
-      if (((ApiException)t).statusCode == 409) {
+    if (t instanceof HttpException) {
+      if (((HttpException)t).statusCode == 409) {
         this.viewModel.events.setValue(new ConflictEvent());
       } else {
         this.viewModel.events.setValue(new GenericErrorEvent());

@@ -6,15 +6,15 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import reactive.Completion;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public final class FlagSetter extends Lambda implements Function1 {
   public final AddressListViewModel viewModel;
 
   @Override
   public final Object invoke(Object object) {
-    Completion c = (Completion)object;
-    // The Completion content is unused. The only effect is setting loading to true.
+    Disposable c = (Disposable)object;
+    // The Disposable content is unused. The only effect is setting loading to true.
     this.viewModel.loading.setValue(true);
     return Unit.INSTANCE;
   }

@@ -6,15 +6,15 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import reactive.Completion;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public final class ReadyFlagSetter extends Lambda implements Function1 {
   public final AddressListViewModel viewModel;
 
   @Override
   public final Object invoke(Object object) {
-    Completion c = (Completion)object;
-    // This has the same effect as ResultFlagSetter. The Completion is ignored, and loading is set
+    Disposable c = (Disposable)object;
+    // This has the same effect as ResultFlagSetter. The Disposable is ignored, and loading is set
     // to true.
     this.viewModel.loading.setValue(true);
     return Unit.INSTANCE;

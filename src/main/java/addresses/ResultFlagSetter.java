@@ -6,15 +6,15 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import reactive.Completion;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public final class ResultFlagSetter extends Lambda implements Function1 {
   public final AddressListViewModel viewModel;
 
   @Override
   public final Object invoke(Object object) {
-    Completion c = (Completion)object;
-    // The Completion value is ignored. The only effect is setting loading to true, even on
+    Disposable c = (Disposable)object;
+    // The Disposable value is ignored. The only effect is setting loading to true, even on
     // completion.
     this.viewModel.loading.setValue(true);
     return Unit.INSTANCE;

@@ -2,8 +2,8 @@ package app.activities
 
 import app.account.model.AccountDeposit
 import com.obderen.android.core.data.SharedPrefs
-import com.obderen.android.core.domain.req.LedgerEntry
-import com.obderen.android.core.domain.ws.ObjO.AccountPosition
+import app.api.model.LedgerEntry
+import app.account.model.AccountPosition
 import com.obderen.android.core.domain.ws.ObjO.AccountWithdraw
 
 /**

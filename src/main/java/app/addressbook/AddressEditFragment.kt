@@ -36,7 +36,7 @@ import addresses.SuccessStatusEmitter
 import addresses.SuccessTrueEmitter
 import bundles.putBundleValue
 import com.obderen.android.MainActivity
-import com.obderen.android.core.domain.rest.address.AddressBook
+import app.wallet.models.AddressBook
 import app.wallet.models.AddressWallet
 import com.obderen.android.databinding.FragmentAddressEditBinding
 import com.obderen.android.gl.R

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
-import ku.IntRange;
+import kotlin.ranges.IntRange;
 
 import kotlin.Unit;
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import tt.EmptyList;
+import kotlin.collections.EmptyList;
 
 public final class AccountListUpdater extends Lambda implements Function1 {
     public final ManageBankAccountFragment $fragment;

@@ -8,7 +8,7 @@ import app.model2.BankAccount;
 
 import app.trade.ui.ConfirmDialogType;
 
-import eu.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 

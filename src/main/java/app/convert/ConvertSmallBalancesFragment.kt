@@ -19,7 +19,7 @@ import app.errors.ContextHelper
 import app.event.BtzRefreshEvent
 import app.event.FiatWalletRefreshEvent
 import json.JsonTools
-import misc.MiscUtils
+import utils.MiscUtils
 import app.model2.ProductTransactionRecord
 import model.SmallBalanceModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -32,7 +32,7 @@ import app.events2.AppEventsUtility
 import app.model2.TransferError
 import app.network2.AlphaPointClient
 import app.ui.widget.setVisible
-import app.util.MiscUtils
+import utils.MiscUtils
 import bundleutil.put
 import dashboard.ActivitiesFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel

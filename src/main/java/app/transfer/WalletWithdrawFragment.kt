@@ -29,7 +29,7 @@ import app.ui.widget.setClickListener
 import app.ui.widget.setEnabledAndVisible
 import app.ui.widget.setVisible
 import app.util.AppHelpers
-import app.util.MiscUtils
+import utils.MiscUtils
 import app.viewstate.TransferViewModel
 import app.wallet.models.AddressWallet
 import com.obderen.android.MainActivity

@@ -15,7 +15,7 @@ import app.events2.ViewExtensions;
 import app.model2.AccountProvider;
 import app.model2.InternalTransferData;
 import app.model2.UserDetail;
-import app.util.MiscUtils;
+import utils.MiscUtils;
 import app.viewstate.ConversionState;
 import app.viewstate.ErrorWithCode;
 import app.viewstate.Initial;

@@ -7,8 +7,8 @@ import android.widget.CheckBox
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import app.analytics.Analytics
-import app.analytics.EventType
+import analytics.Analytics
+import analytics.EventType
 import app.network2.ApiClient
 import app.position.state.OrderSummary
 import app.trade.ui.ConvertUsdfDialog
@@ -30,7 +30,7 @@ import com.obderen.android.databinding.FragmentConvertSmallBalancesBinding
 import com.obderen.android.gl.R
 import com.obderen.android.presentation.AccountPositionsViewModel
 import com.obderen.android.utils.GeneralHelper
-import com.obderen.android.utils.MiscUtils
+import utils.MiscUtils
 import com.obderen.android.utils.extensions.putBundleValue
 import com.obderen.android.utils.extensions.viewBinding
 import com.github.razir.progressbutton.hideProgress

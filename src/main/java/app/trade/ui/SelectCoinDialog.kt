@@ -11,7 +11,7 @@ import app.ui.widget.onDebouncedClickListener as setDebouncedClick
 import app.ui.widget.setDebouncedTextWatcher
 import app.ui.widget.setVisible
 import bundles.putValue
-import com.obderen.android.core.domain.ws.ObjO.AccountPosition
+import app.account.model.AccountPosition
 import com.obderen.android.databinding.DialogSelectCoinBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.viewBinding

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obderen.android.core.data.SharedPrefs
-import com.obderen.android.core.domain.ws.ObjO.AccountPosition
+import app.account.model.AccountPosition
 import com.obderen.android.databinding.DialogSelectCoinBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.viewBinding

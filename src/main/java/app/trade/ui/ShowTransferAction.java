@@ -1,7 +1,7 @@
 package app.trade.ui;
 
-import app.analytics.Analytics;
-import app.analytics.EventType;
+import analytics.Analytics;
+import analytics.EventType;
 
 import com.obderen.android.MainActivity;
 import com.obderen.android.utils.extensions.ActivityExtensionsKt;

@@ -7,8 +7,8 @@ import app.client.FormatUtilsKt.currentLocale
 import app.dispatch4.ClickHandler2
 import app.ui.util.applyFullScreenDialogLayout
 import bundles.putValue
-import com.obderen.android.core.domain.rest.InvoiceResponse
-import com.obderen.android.core.domain.ws.ObjO.Product
+import app.model2.InvoiceResponse
+import app.account.model.Product
 import com.obderen.android.databinding.DialogCrypto2Binding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper

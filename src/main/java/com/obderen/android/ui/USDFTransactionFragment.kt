@@ -13,7 +13,7 @@ import app.asset.credit.AssetViewModel
 import app.client.CoinIconLoader
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefs
-import com.obderen.android.core.domain.ws.ObjO.AccountPosition
+import app.account.model.AccountPosition
 import com.obderen.android.databinding.FragmentWalletUsdfTransactionBinding
 import app.ui.binding.ItemsListBinding
 import com.obderen.android.gl.R

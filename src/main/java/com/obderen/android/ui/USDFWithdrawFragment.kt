@@ -13,8 +13,8 @@ import clicks.setClickOnce
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
-import com.obderen.android.core.domain.ws.ObjO.AccountPosition
-import com.obderen.android.core.domain.ws.ObjO.Instrument
+import app.account.model.AccountPosition
+import app.account.model.Instrument
 import com.obderen.android.databinding.FragmentWalletWithdrawUsdfBinding
 import com.obderen.android.gl.R
 import com.obderen.android.presentation.AccountPositionsViewModel
@@ -27,7 +27,7 @@ import app.trade.ui.CryptoTransactionListDialog
 import app.util.AppHelpers
 import app.client.CoinIconLoader
 import java.math.BigDecimal
-import misc.MiscUtils
+import utils.MiscUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presenter.WalletViewModel
 import app.product.ProductViewModel

@@ -7,7 +7,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.handleErrorMessage
 import app.event.FiatWalletRefreshEvent
-import misc.MiscUtils
+import utils.MiscUtils
 import app.text.q
 import app.viewstate.ConversionState
 import app.viewstate.ErrorWithCode

@@ -18,7 +18,7 @@ import app.dispatch4.SwitchConsumer;
 import app.model2.DepositResponse;
 import app.network2.AlphaPointClient;
 import app.network2.ApiClient;
-import app.rx.ChannelFactory;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
 import app.ui.widget.ViewUtilsKt;
 import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.core.data.SharedPrefs;
@@ -84,7 +84,7 @@ public final class DepositViewModel extends HandlerViewModel {
                             DepositStatusHandler depositStatusHandler = new DepositStatusHandler(str, longValue, DepositViewModel.this, this.context);
                             ActivityEventConsumer consumer = new ActivityEventConsumer(depositStatusHandler, 23);
                             OnErrorRefR onErrorRefR = new OnErrorRefR(DepositViewModel.this);
-                            ChannelFactory.addTo(q.subscribe(consumer, new ActivityEventDispatcher(onErrorRefR, 24), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), DepositViewModel.this.disposables);
+                            DisposableKt.addTo(q.subscribe(consumer, new ActivityEventDispatcher(onErrorRefR, 24), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), DepositViewModel.this.disposables);
                         }
                     }
                 }
@@ -99,7 +99,7 @@ public final class DepositViewModel extends HandlerViewModel {
         io.reactivex.rxjava3.core.Observable l = io.reactivex.rxjava3.core.Observable.l(500L, TimeUnit.MILLISECONDS);
         Function1 function1 = new StatusPoll(context);
         io.reactivex.rxjava3.disposables.Disposable t = l.subscribe(new SwitchConsumer(function1, 15), new ScreenEventConsumer(new OnErrorRefB(this), 22), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
-        ChannelFactory.addTo(t, this.disposables);
+        DisposableKt.addTo(t, this.disposables);
         this.subscription = (io.reactivex.rxjava3.internal.observers.LambdaObserver) t;
     }
 
@@ -155,7 +155,7 @@ public final class DepositViewModel extends HandlerViewModel {
             }
         }
         // Failures go to onError through OnErrorRefD.
-        ChannelFactory.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.cancelDeposit(ticketId).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new OnErrorRefD(this), () -> kotlin.Unit.INSTANCE, new CancelHandler()), this.disposables);
+        DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.cancelDeposit(ticketId).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new OnErrorRefD(this), () -> kotlin.Unit.INSTANCE, new CancelHandler()), this.disposables);
     }
 
     public final void loadDeposit(DepositTicket2 ticket) {
@@ -191,7 +191,7 @@ public final class DepositViewModel extends HandlerViewModel {
         }
         // DepositFallbackHandler gets the ticket argument, not current, so after a null argument
         // it matches only a stored response whose ticket id is null.
-        ChannelFactory.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.getDeposit(accountId, ref).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new DepositFallbackHandler(ticket, this), () -> kotlin.Unit.INSTANCE, new DepositHandler()), this.disposables);
+        DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.getDeposit(accountId, ref).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new DepositFallbackHandler(ticket, this), () -> kotlin.Unit.INSTANCE, new DepositHandler()), this.disposables);
     }
 
     public final void fetchTicket(DepositTicket2 ticket, Context context) {
@@ -235,7 +235,7 @@ public final class DepositViewModel extends HandlerViewModel {
             }
         }
         TicketErrorHandler ticketErrorHandler = new TicketErrorHandler();
-        ChannelFactory.addTo(request.subscribe(consumer, new ActivityEventConsumer2(ticketErrorHandler, 21), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this.disposables);
+        DisposableKt.addTo(request.subscribe(consumer, new ActivityEventConsumer2(ticketErrorHandler, 21), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this.disposables);
     }
 
     public final void refreshDeposit(String ref, long delayMillis) {
@@ -283,7 +283,7 @@ public final class DepositViewModel extends HandlerViewModel {
             }
         }
         io.reactivex.rxjava3.disposables.Disposable disposable = io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(new io.reactivex.rxjava3.internal.operators.observable.ObservableDelaySubscriptionOther<>(request, timer).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new CodeErrorHandler(), () -> kotlin.Unit.INSTANCE, new CodeHandler());
-        ChannelFactory.addTo(disposable, this.disposables);
+        DisposableKt.addTo(disposable, this.disposables);
         // Kept so the next call or onCleared can stop it.
         this.refreshJob = (io.reactivex.rxjava3.internal.observers.LambdaObserver) disposable;
     }

@@ -8,7 +8,8 @@ import app.event.TransferFundEvent
 import app.model2.UserDetail
 import app.navigation.startTransactionFragment
 import app.network2.AlphaPointClient
-import app.rx.ChannelFactory
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.addTo
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
@@ -70,7 +71,7 @@ internal class FragmentCheckGoogle2FATransferHandler(val fragment: FragmentCheck
                 }
                 // Runs after either success branch. Positions for the stored account id are
                 // fetched and posted on RxBus, and errors are only printed.
-                ChannelFactory.rxDispose(AlphaPointClient.getAccountPositions(
+                (Disposable::addTo)(AlphaPointClient.getAccountPositions(
                         SharedPrefs.getAccountId()
                     ).subscribeOn(Schedulers.io())
                         .subscribe(AccountPositionsPoster, ErrorPrinter), fragment.rxDispose)

@@ -1,18 +1,18 @@
 package com.obderen.android.ui
 
 import androidx.lifecycle.ViewModelStoreOwner
-import di.KoinScope
+import org.koin.core.scope.Scope
 import app.product.ProductViewModel
-import viewmodel.ChannelFactory
+import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 
 public class UsdfProductViewModelProvider(
     private val ownerProducer: () -> Any,
-    private val scope: KoinScope,
+    private val scope: Scope,
 ) : Function0<ProductViewModel> {
     public override fun invoke(): ProductViewModel {
         // Resolved through the given Koin scope; an owner that is not a ViewModelStoreOwner throws
         // ClassCastException.
-        return ChannelFactory.resolveViewModel(ownerProducer() as ViewModelStoreOwner,
-                ProductViewModel::class, null, null, scope)
+        return (ownerProducer() as ViewModelStoreOwner).let { owner -> ViewModelProvider(owner, getViewModelFactory<ProductViewModel>(owner, null, null, null, scope)).get(ProductViewModel::class.java) }
     }
 }

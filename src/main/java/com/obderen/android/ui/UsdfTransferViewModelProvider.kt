@@ -1,18 +1,18 @@
 package com.obderen.android.ui
 
 import androidx.lifecycle.ViewModelStoreOwner
-import di.KoinScope
-import viewmodel.ChannelFactory
+import org.koin.core.scope.Scope
+import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 import app.viewstate.TransferViewModel
 
 public class UsdfTransferViewModelProvider(
     private val ownerProducer: () -> Any,
-    private val scope: KoinScope,
+    private val scope: Scope,
 ) : Function0<TransferViewModel> {
     public override fun invoke(): TransferViewModel {
         // Resolved through the given Koin scope; an owner that is not a ViewModelStoreOwner throws
         // ClassCastException.
-        return ChannelFactory.resolveViewModel(ownerProducer() as ViewModelStoreOwner,
-                TransferViewModel::class, null, null, scope)
+        return (ownerProducer() as ViewModelStoreOwner).let { owner -> ViewModelProvider(owner, getViewModelFactory<TransferViewModel>(owner, null, null, null, scope)).get(TransferViewModel::class.java) }
     }
 }

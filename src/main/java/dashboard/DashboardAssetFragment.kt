@@ -26,7 +26,6 @@ import app.tabs.VisibilityAwareFragment
 import app.ui.util.formatDecimal
 import app.utils.OrderSideType
 import app.utils.TradingMode
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.math.BigDecimal

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.wallet.Asset
 import com.obderen.android.gl.R
-import com.obderen.android.gl.databinding.LayoutListAssetBarBinding
+import com.obderen.android.databinding.LayoutListAssetBarBinding
 
 /**
  * parentWidth is in pixels, since the bar width is computed by subtracting view widths from it.

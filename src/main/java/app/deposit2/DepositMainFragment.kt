@@ -34,9 +34,7 @@ import app.deposit.StepTask
 import app.deposit.TicketLoadedState
 import app.deposit.TicketTask
 import app.event.FiatWalletRefreshEvent
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_deposit_main.confirmView
 import app.network2.AlphaPointClient
 import org.koin.androidx.viewmodel.ext.android.viewModel

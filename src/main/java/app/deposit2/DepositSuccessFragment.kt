@@ -14,9 +14,8 @@ import com.obderen.android.utils.GeneralHelper
 import databinding.FragmentDepositSuccessBinding
 import app.deposit.DepositViewModel
 import app.event.FiatWalletRefreshEvent
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.network2.ApiClient
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewutil.formatTicks

@@ -11,9 +11,7 @@ import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.handleErrorMessage
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.schedulers.Schedulers
 
 /**
  * Handles the create-ticket reply. On success, detail carries the id used to look up the ticket.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
-import com.obderen.android.gl.databinding.FragmentTransferSuccessBinding
+import com.obderen.android.databinding.FragmentTransferSuccessBinding
 import com.obderen.android.utils.GeneralHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permission.PermissionRequester

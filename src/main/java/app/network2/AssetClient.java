@@ -1,13 +1,13 @@
 package app.network2;
 
-import bz.Call;
-import bz.Retrofit;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import com.obderen.android.core.data.SharedPrefUtil;
 
-import dz.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import ex.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.List;
 
@@ -15,10 +15,10 @@ import app.network.AssetRequestInterceptor;
 
 import app.model2.AssetsResponse;
 
-import qi.FieldNamingPolicy;
-import qi.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 
-import json.MonitoringConfig;
+import json.StatusConstants;
 
 public final class AssetClient {
     public static final AssetClient INSTANCE;
@@ -29,23 +29,23 @@ public final class AssetClient {
         INSTANCE = assetClient;
         // No timeouts are set on this builder, so the client library defaults apply.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        MonitoringConfig monitoringConfig = MonitoringConfig.INSTANCE;
-        List<String> list = MonitoringConfig.monitoredUrls;
-        p7.e_2 okHttpMonitoringInterceptor = new p7.e_2(list);
-        builder.c.add(okHttpMonitoringInterceptor);
-        m9.e_2 networkTimeInterceptor = new m9.e_2(list);
-        builder.d.add(networkTimeInterceptor);
-        builder.e = new p7.c_2.a_2();
-        builder.c.add(AssetRequestInterceptor.INSTANCE);
+        StatusConstants monitoringConfig = StatusConstants.instance;
+        List<String> list = StatusConstants.domains;
+        com.datadog.android.DatadogInterceptor okHttpMonitoringInterceptor = new com.datadog.android.DatadogInterceptor(list);
+        builder.addInterceptor(okHttpMonitoringInterceptor);
+        com.datadog.android.tracing.TracingInterceptor networkTimeInterceptor = new com.datadog.android.tracing.TracingInterceptor(list);
+        builder.addNetworkInterceptor(networkTimeInterceptor);
+        builder.eventListenerFactory(new com.datadog.android.DatadogEventListener.Factory());
+        builder.addInterceptor(AssetRequestInterceptor.INSTANCE);
         GsonBuilder gsonBuilder = new GsonBuilder();
         // JSON names are snake_case, and no date format is set.
-        gsonBuilder.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.a("https://assets.exchange.example");
-        retrofitBuilder.d.add(GsonConverterFactory.c(gsonBuilder.a()));
-        retrofitBuilder.e.add(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create());
-        retrofitBuilder.b = new OkHttpClient(builder);
-        Object created = retrofitBuilder.b().create(AssetApi.class);
+        retrofitBuilder.baseUrl("https://assets.exchange.example");
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
+        retrofitBuilder.addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create());
+        retrofitBuilder.client(builder.addInterceptor(ServerSetting.INSTANCE).build());
+        Object created = retrofitBuilder.build().create(AssetApi.class);
         assetApi = (AssetApi) created;
     }
 

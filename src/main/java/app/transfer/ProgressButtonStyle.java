@@ -9,10 +9,10 @@ public final class ProgressButtonStyle extends kotlin.jvm.internal.Lambda implem
 
     @Override
     public final Object invoke(Object obj) {
-        com.github.razir.progressbutton.i_2 progressParams = (com.github.razir.progressbutton.i_2) obj;
+        com.github.razir.progressbutton.ProgressParams progressParams = (com.github.razir.progressbutton.ProgressParams) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(progressParams, "$this$showProgress");
-        progressParams.a = com.obderen.android.gl.R.string.get_address;
-        progressParams.c = com.obderen.android.gl.R.color.btz_color_white_alpha95;
+        progressParams.setButtonTextRes(com.obderen.android.gl.R.string.get_address);
+        progressParams.setProgressColorRes(com.obderen.android.gl.R.color.btz_color_white_alpha95);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -7,24 +7,24 @@ import java.io.Serializable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.UiHelpers;
 
 /**
  * The JsonName annotations give the JSON keys, so image is read from image_url.
  */
 public final class Ad implements Serializable {
-    @JsonName("display")
+    @SerializedName("display")
     private boolean display;
-    @JsonName("hyperlink")
+    @SerializedName("hyperlink")
     private boolean hyperlink;
-    @JsonName("image_url")
+    @SerializedName("image_url")
     private String image;
     
-    @JsonName("text")
+    @SerializedName("text")
     private String text;
     
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
     
     

@@ -100,7 +100,7 @@ class AddressDetailsFragment : Fragment(R.layout.fragment_address_details) {
             val data = WalletData(
                 TransactionType.EXTERNAL,
                 ep,
-                addressWallet = wallet
+                null, null, wallet, null, null, null, 236
             )
             mainActivity.showWalletWithdraw(data, prd = product)
         }

@@ -122,9 +122,9 @@ class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transacti
                     val sourceWallet = assetViewModel.findSameProduct(currentAccountPosition!!) ?: currentAccountPosition!!
                     mainActivity.showWalletWithdraw(
                         WalletData(
-                            transactionType,
-                            recipient = state.address,
-                            recipientDisplay = binding.addressInput.text.toString()),
+                            transactionType, null,
+                            state.address,
+                            binding.addressInput.text.toString(), null, null, null, null, 242),
                         sourceWallet)
                 }
                 is AccountIdState -> {
@@ -192,7 +192,7 @@ class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transacti
                         TransactionType.EXTERNAL -> {
                             val sourceWallet = assetViewModel.findSameProduct(currentAccountPosition!!) ?: currentAccountPosition!!
                             // Requires a wallet chosen in the coin selector.
-                            mainActivity.showUSDFWithdraw(WalletData(transactionType, network = selectedNetwork), sourceWallet, selectedWallet.value!!)
+                            mainActivity.showUSDFWithdraw(WalletData(transactionType, selectedNetwork, null, null, null, null, null, null, 252), sourceWallet, selectedWallet.value!!)
                         }
                         TransactionType.INTERNAL -> transferViewModel.lookupRecipient(binding.addressInput.text.toString())
                     }
@@ -202,7 +202,7 @@ class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transacti
                 binding.emptyNetworkMessage.text = getString(R.string.deposit_is_temporary)
                 binding.next.setDebouncedClickListener(1500L) {
                     when (transactionType) {
-                        TransactionType.EXTERNAL -> mainActivity.showWalletDeposit(WalletData(transactionType, network = selectedNetwork), currentAccountPosition!!)
+                        TransactionType.EXTERNAL -> mainActivity.showWalletDeposit(WalletData(transactionType, selectedNetwork, null, null, null, null, null, null, 252), currentAccountPosition!!)
                         TransactionType.INTERNAL -> transferViewModel.lookupRecipient(binding.addressInput.text.toString())
                     }
                 }

@@ -6,7 +6,7 @@ import com.obderen.android.gl.R;
 import app.account.model.AccountPosition;
 import app.asset.credit.AssetViewModel;
 import app.viewstate.AccountIdState;
-import app.viewstate.RecipientLookupState;
+import app.viewstate.ConversionState;
 import app.viewstate.WithdrawEvent;
 
 import kotlin.Unit;
@@ -23,7 +23,7 @@ public final class WithdrawEventHandler2 extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object p0) {
-        RecipientLookupState it = (RecipientLookupState) p0;
+        ConversionState it = (ConversionState) p0;
         if ((it instanceof WithdrawEvent)) {
             // Prefers the view model's matching position for the same product and falls back to
             // the fragment's current position when there is none.

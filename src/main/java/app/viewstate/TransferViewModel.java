@@ -576,7 +576,7 @@ public final class TransferViewModel extends HandlerViewModel {
             if ((response.body != null) && (response.body.getUserTag() != null)) {
                UserDetail userDetail = response.body;
                if (userDetail != null) {
-                  TransferViewModel.this.state.postValue(new WithdrawEvent(userDetail));
+                  TransferViewModel.this.state.postValue(new WithdrawEvent(userDetail.getUserTag()));
                   return;
                } else {
                   return;

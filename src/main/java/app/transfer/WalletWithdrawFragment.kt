@@ -15,7 +15,7 @@ import app.api.model.CreateWithdrawTicketCrypto
 import app.api.model.SendWithEmailModel
 import app.api.model.TemplateFormCrypto
 import app.client.CoinIconLoader
-import app.dialog.ActionType
+import app.trade.ui.ActionType
 import app.presenter.WalletViewModel
 import app.product.ProductViewModel
 import app.trade.ui.CryptoTransactionListDialog

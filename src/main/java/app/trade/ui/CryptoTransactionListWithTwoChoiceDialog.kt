@@ -1,6 +1,5 @@
 package app.trade.ui
 
-import action.ActionType
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager

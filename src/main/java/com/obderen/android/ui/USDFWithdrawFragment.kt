@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.l_2
 import androidx.fragment.app.Fragment
 
-import actions.ActionType
+import app.trade.ui.ActionType
 import clicks.setClickOnce
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefUtil

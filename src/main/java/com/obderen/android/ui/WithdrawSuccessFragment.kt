@@ -13,7 +13,7 @@ import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.handleErrorMessage
 import com.obderen.android.utils.extensions.replaceFragmentAnimated
 import com.obderen.android.utils.extensions.showSuccess
-import actions.ActionType
+import app.trade.ui.ActionType
 import app.addressbook.AddressBookFragment
 import app.addressbook.SaveAddressDialog
 import app.addressbook.SelectionMode

@@ -48,7 +48,7 @@ class BankAccountAdapter(activity: Activity, dataSource: MutableList<BankAccount
 
             holder.bankNameView = view.findViewById(R.id.bank_name)
             holder.accountView = view.findViewById(R.id.bank_account)
-            holder.logoView = view.findViewById(com.appsflyer.R.id.image)
+            holder.logoView = view.findViewById(com.obderen.android.gl.R.id.image)
             view.tag = holder
         } else {
             holder = convertView.tag as BankAccountViewHolder

@@ -60,7 +60,7 @@ public final class CryptoSpinnerAdapter extends BaseAdapter {
       if (balanceText != null) {
          // The row root must be a ConstraintLayout, or this cast throws ClassCastException.
          ConstraintLayout layout = (ConstraintLayout)rootView;
-         AppCompatImageView coinIcon = ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.image);
+         AppCompatImageView coinIcon = ViewBindings.findChildViewById(rootView, com.obderen.android.gl.R.id.image);
          if (coinIcon != null) {
             LinearLayout balanceLayout = ViewBindings.findChildViewById(rootView, R.id.ll_balance);
             if (balanceLayout != null) {
@@ -91,7 +91,7 @@ public final class CryptoSpinnerAdapter extends BaseAdapter {
                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
          } else {
-            String resourceName = rootView.getResources().getResourceName(com.appsflyer.R.id.image);
+            String resourceName = rootView.getResources().getResourceName(com.obderen.android.gl.R.id.image);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
          }
       } else {

@@ -114,10 +114,10 @@ class PortfolioAssetsAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_list_portfolio_asset, parent, false)
         val root = view as ConstraintLayout
         // Id of the view currently looked up, reported if it is missing
-        var missingId = com.facetec.sdk.R.id.guideline
+        var missingId = com.obderen.android.gl.R.id.guideline
         run bind@{
             val guideline =
-                findViewInChildren(view, com.facetec.sdk.R.id.guideline) as Guideline? ?: return@bind
+                findViewInChildren(view, com.obderen.android.gl.R.id.guideline) as Guideline? ?: return@bind
             missingId = R.id.icon_crypto
             val iconCrypto = findViewInChildren(view, R.id.icon_crypto) as AppCompatImageView? ?: return@bind
             missingId = R.id.img_color_legend

@@ -33,8 +33,8 @@ class BankAccountsAdapter(val data: List<BankAccount>, val onAction: (BankAccoun
         if (description != null) {
             // The icon id is taken from the appsflyer R class, so the layout must use that same
             // id.
-            missingId = com.appsflyer.R.id.icon
-            val icon = ViewBindings.findChildViewById<ImageView>(view, com.appsflyer.R.id.icon)
+            missingId = com.obderen.android.gl.R.id.icon
+            val icon = ViewBindings.findChildViewById<ImageView>(view, com.obderen.android.gl.R.id.icon)
             if (icon != null) {
                 missingId = R.id.name
                 val name = ViewBindings.findChildViewById<TextView>(view, R.id.name)

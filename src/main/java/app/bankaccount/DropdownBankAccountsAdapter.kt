@@ -31,8 +31,8 @@ class DropdownBankAccountsAdapter(val data: List<BankAccount>, val onSelect: (Ba
         var missingId = R.id.description
         val description = ViewBindings.findChildViewById<TextView>(view, R.id.description)
         if (description != null) {
-            missingId = com.appsflyer.R.id.icon
-            val icon = ViewBindings.findChildViewById<ImageView>(view, com.appsflyer.R.id.icon)
+            missingId = com.obderen.android.gl.R.id.icon
+            val icon = ViewBindings.findChildViewById<ImageView>(view, com.obderen.android.gl.R.id.icon)
             if (icon != null) {
                 missingId = R.id.name
                 val name = ViewBindings.findChildViewById<TextView>(view, R.id.name)

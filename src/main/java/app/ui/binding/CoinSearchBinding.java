@@ -59,8 +59,8 @@ public final class CoinSearchBinding implements androidx.viewbinding.ViewBinding
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id4)));
         }
-        int id5 = com.appsflyer.R.id.title;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.appsflyer.R.id.title);
+        int id5 = com.obderen.android.gl.R.id.title;
+        AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.obderen.android.gl.R.id.title);
         if (appCompatTextView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id5)));
         }

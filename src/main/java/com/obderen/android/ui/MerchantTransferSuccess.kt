@@ -86,8 +86,8 @@ class MerchantTransferSuccess : BaseFragment() {
             val rlRoot = view as ConstraintLayout
             missingId = R.id.scroll_view
             ViewBindings.findChildViewById<ScrollView>(view, R.id.scroll_view) ?: return@run
-            missingId = com.appsflyer.R.id.title
-            ViewBindings.findChildViewById<TextView>(view, com.appsflyer.R.id.title) ?: return@run
+            missingId = com.obderen.android.gl.R.id.title
+            ViewBindings.findChildViewById<TextView>(view, com.obderen.android.gl.R.id.title) ?: return@run
             missingId = R.id.to
             val to = ViewBindings.findChildViewById<TextView>(view, R.id.to) ?: return@run
 

@@ -382,11 +382,11 @@ internal object WithdrawUsdfBinder : FunctionReferenceImpl(
                 )
             // This is the only lookup whose id comes from a different R class than
             // com.obderen.android.gl.R. It is a presence check only, and the result is dropped.
-            ViewBindings.findChildViewById<TextView>(view, com.appsflyer.R.id.title)
+            ViewBindings.findChildViewById<TextView>(view, com.obderen.android.gl.R.id.title)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         view.resources.getResourceName(
-                            com.appsflyer.R.id.title,
+                            com.obderen.android.gl.R.id.title,
                         ),
                     ),
                 )

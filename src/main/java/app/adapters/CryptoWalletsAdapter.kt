@@ -12,7 +12,7 @@ import app.account.model.AccountPosition
 import app.client.CoinIconLoader
 import app.client.CurrencyAlias
 import app.events2.AppEventsUtility
-import app.ui.binding.LayoutRvItemCryptoBinding
+import com.obderen.android.databinding.LayoutRvItemCryptoBinding
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
@@ -28,7 +28,7 @@ class CryptoWalletsAdapter(
 
 	private val isNotThai = SharedPrefUtil.regionCode != "th"
 
-	private var wallets: ArrayList<AccountPosition>
+	var wallets: ArrayList<AccountPosition>
 	private var context: Context?
 	private val listener: WeakReference<WalletClickListener>
 	private var placeholderIcon: Drawable? = null

@@ -9,9 +9,9 @@ import addresses.AddressListViewModel
 import addresses.WalletsLoaded
 import app.asset.credit.AssetViewModel
 import app.presenter.WalletViewModel
-import app.ui.binding.FragmentAddressDetailsBinding
-import app.ui.util.viewBinding
-import app.ui.widget.setDebouncedClick
+import com.obderen.android.databinding.FragmentAddressDetailsBinding
+import com.obderen.android.utils.extensions.viewBinding
+import app.ui.widget.onDebouncedClickListener as setDebouncedClick
 import app.ui.widget.setVisible
 import app.util.putExtra
 import app.model2.AccountProvider
@@ -100,7 +100,7 @@ class AddressDetailsFragment : Fragment(R.layout.fragment_address_details) {
             val data = WalletData(
                 TransactionType.EXTERNAL,
                 ep,
-                addressWallet = wallet
+                null, null, wallet, null, null, null, 236
             )
             mainActivity.showWalletWithdraw(data, prd = product)
         }

@@ -6,9 +6,9 @@ import addresses.AddressListViewModel
 import app.transfer.WithdrawSuccessData
 import app.ui.util.applyFullScreenDialogLayout
 import app.ui.util.argument
-import app.ui.widget.setDebouncedClick
-import app.ui.widget.viewBinding
-import app.ui.binding.DialogSaveAddressBinding
+import app.ui.widget.onDebouncedClickListener as setDebouncedClick
+import com.obderen.android.utils.extensions.viewBinding
+import com.obderen.android.databinding.DialogSaveAddressBinding
 import com.obderen.android.gl.R
 import dialog.BaseDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,7 +23,7 @@ class SaveAddressDialog : BaseDialogFragment(R.layout.dialog_save_address) {
     private val parentCallback by lazy { parentFragment as SaveAddressCallback }
 
     // Read from the fragment arguments under the property name
-    private val external by argument<WithdrawSuccessData>()
+    val external by argument<WithdrawSuccessData>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.model2.BankAccount
 import app.ui.binding.BankAccountItemBinding
-import app.ui.widget.setOnDebouncedClick
+import app.ui.widget.onDebouncedClickListener as setOnDebouncedClick
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
@@ -33,8 +33,8 @@ class BankAccountsAdapter(val data: List<BankAccount>, val onAction: (BankAccoun
         if (description != null) {
             // The icon id is taken from the appsflyer R class, so the layout must use that same
             // id.
-            missingId = com.appsflyer.R.id.icon
-            val icon = ViewBindings.findChildViewById<ImageView>(view, com.appsflyer.R.id.icon)
+            missingId = com.obderen.android.gl.R.id.icon
+            val icon = ViewBindings.findChildViewById<ImageView>(view, com.obderen.android.gl.R.id.icon)
             if (icon != null) {
                 missingId = R.id.name
                 val name = ViewBindings.findChildViewById<TextView>(view, R.id.name)

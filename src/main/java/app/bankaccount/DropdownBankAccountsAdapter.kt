@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.model2.BankAccount
 import app.ui.binding.RelativeOverlayBinding
-import app.ui.widget.setOnDebouncedClick
+import app.ui.widget.onDebouncedClickListener as setOnDebouncedClick
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
@@ -31,8 +31,8 @@ class DropdownBankAccountsAdapter(val data: List<BankAccount>, val onSelect: (Ba
         var missingId = R.id.description
         val description = ViewBindings.findChildViewById<TextView>(view, R.id.description)
         if (description != null) {
-            missingId = com.appsflyer.R.id.icon
-            val icon = ViewBindings.findChildViewById<ImageView>(view, com.appsflyer.R.id.icon)
+            missingId = com.obderen.android.gl.R.id.icon
+            val icon = ViewBindings.findChildViewById<ImageView>(view, com.obderen.android.gl.R.id.icon)
             if (icon != null) {
                 missingId = R.id.name
                 val name = ViewBindings.findChildViewById<TextView>(view, R.id.name)

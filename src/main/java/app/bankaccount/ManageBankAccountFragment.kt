@@ -1,5 +1,7 @@
 package app.bankaccount
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -20,7 +22,7 @@ import app.trade.ui.ConfirmDialogType
 import app.trade.ui.GenericWarningDialog
 import app.ui.binding.FragmentManageBankAccountBinding
 import app.ui.widget.getStackTraceText
-import app.ui.widget.setOnDebouncedClick
+import app.ui.widget.onDebouncedClickListener as setOnDebouncedClick
 import app.ui.widget.setVisible
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefs
@@ -29,9 +31,7 @@ import com.obderen.android.ui.AddBankAccountFragment
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.handleErrorMessage
 import com.obderen.android.utils.extensions.showSuccess
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlin.reflect.KProperty
 
 /**
@@ -46,7 +46,7 @@ class ManageBankAccountFragment : Fragment(R.layout.fragment_manage_bank_account
     /**
      * The adapter holds this same list, so mutate it in place and then call refreshViews.
      */
-    private val bankAccounts = ArrayList<BankAccount>()
+    val bankAccounts = ArrayList<BankAccount>()
     private lateinit var bankAccountsAdapter: BankAccountsAdapter
     /**
      * Set on every row action before the dialog opens; onConfirm deletes this account.
@@ -55,7 +55,7 @@ class ManageBankAccountFragment : Fragment(R.layout.fragment_manage_bank_account
     /**
      * Stored in the fragment arguments under the key "myBankAccounts".
      */
-    private var myBankAccounts by BankAccountsArgumentDelegate(this)
+    var myBankAccounts by BankAccountsArgumentDelegate(this)
 
     /**
      * Reloads config and replaces the list with the accounts built from allBanks. A null response

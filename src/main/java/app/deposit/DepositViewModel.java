@@ -18,7 +18,7 @@ import app.dispatch4.SwitchConsumer;
 import app.model2.DepositResponse;
 import app.network2.AlphaPointClient;
 import app.network2.ApiClient;
-import app.rx.ChannelFactory;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
 import app.ui.widget.ViewUtilsKt;
 import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.core.data.SharedPrefs;
@@ -84,7 +84,7 @@ public final class DepositViewModel extends HandlerViewModel {
                             DepositStatusHandler depositStatusHandler = new DepositStatusHandler(str, longValue, DepositViewModel.this, this.context);
                             ActivityEventConsumer consumer = new ActivityEventConsumer(depositStatusHandler, 23);
                             OnErrorRefR onErrorRefR = new OnErrorRefR(DepositViewModel.this);
-                            ChannelFactory.addTo(q.q(consumer, new ActivityEventDispatcher(onErrorRefR, 24), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), DepositViewModel.this.disposables);
+                            DisposableKt.addTo(q.subscribe(consumer, new ActivityEventDispatcher(onErrorRefR, 24), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), DepositViewModel.this.disposables);
                         }
                     }
                 }
@@ -98,8 +98,8 @@ public final class DepositViewModel extends HandlerViewModel {
         // Polling starts as soon as the model is built, before any session is set.
         io.reactivex.rxjava3.core.Observable l = io.reactivex.rxjava3.core.Observable.l(500L, TimeUnit.MILLISECONDS);
         Function1 function1 = new StatusPoll(context);
-        io.reactivex.rxjava3.disposables.Disposable t = l.q(new SwitchConsumer(function1, 15), new ScreenEventConsumer(new OnErrorRefB(this), 22), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
-        ChannelFactory.addTo(t, this.disposables);
+        io.reactivex.rxjava3.disposables.Disposable t = l.subscribe(new SwitchConsumer(function1, 15), new ScreenEventConsumer(new OnErrorRefB(this), 22), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
+        DisposableKt.addTo(t, this.disposables);
         this.subscription = (io.reactivex.rxjava3.internal.observers.LambdaObserver) t;
     }
 
@@ -113,12 +113,12 @@ public final class DepositViewModel extends HandlerViewModel {
         if (th instanceof IOException) {
             event = new NetworkErrorState();
         } else if (th instanceof retrofit2.HttpException) {
-            String message = ((retrofit2.HttpException) th).b;
+            String message = ((retrofit2.HttpException) th).message();
             event = new ExceptionState(message);
         } else {
             event = new UnknownErrorState();
         }
-        state.l(event);
+        state.setValue(event);
     }
 
     @Override
@@ -150,12 +150,12 @@ public final class DepositViewModel extends HandlerViewModel {
                 SharedPrefUtil.saveFiatTrans(new ArrayList<>());
                 SharedPrefUtil.saveDepositTicket(null);
                 SharedPrefUtil.saveDepositApiResponse(null);
-                DepositViewModel.this.uiState.k(new ClearedState());
+                DepositViewModel.this.uiState.postValue(new ClearedState());
                 return Unit.INSTANCE;
             }
         }
         // Failures go to onError through OnErrorRefD.
-        ChannelFactory.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.api.cancelDeposit(ticketId).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new OnErrorRefD(this), () -> kotlin.Unit.INSTANCE, new CancelHandler()), this.disposables);
+        DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.cancelDeposit(ticketId).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new OnErrorRefD(this), () -> kotlin.Unit.INSTANCE, new CancelHandler()), this.disposables);
     }
 
     public final void loadDeposit(DepositTicket2 ticket) {
@@ -169,7 +169,7 @@ public final class DepositViewModel extends HandlerViewModel {
             current = ticket;
         }
         if (current != null) {
-            io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().b(new TicketTask(this, current, 1));
+            io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new TicketTask(this, current, 1));
         }
         ApiClient apiClient = ApiClient.INSTANCE;
         int accountId = SharedPrefs.INSTANCE.getAccountId();
@@ -185,13 +185,13 @@ public final class DepositViewModel extends HandlerViewModel {
                 SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
                 // Saved before posting, so a later failure can fall back to this response.
                 SharedPrefUtil.saveDepositApiResponse(deposit);
-                DepositViewModel.this.uiState.k(new DepositLoadedState(deposit));
+                DepositViewModel.this.uiState.postValue(new DepositLoadedState(deposit));
                 return Unit.INSTANCE;
             }
         }
         // DepositFallbackHandler gets the ticket argument, not current, so after a null argument
         // it matches only a stored response whose ticket id is null.
-        ChannelFactory.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.api.getDeposit(accountId, ref).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new DepositFallbackHandler(ticket, this), () -> kotlin.Unit.INSTANCE, new DepositHandler()), this.disposables);
+        DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.getDeposit(accountId, ref).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new DepositFallbackHandler(ticket, this), () -> kotlin.Unit.INSTANCE, new DepositHandler()), this.disposables);
     }
 
     public final void fetchTicket(DepositTicket2 ticket, Context context) {
@@ -214,7 +214,7 @@ public final class DepositViewModel extends HandlerViewModel {
                 SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
                 // Stored so that a later loadDeposit call without a ticket can use it.
                 SharedPrefUtil.saveDepositTicket(loaded);
-                DepositViewModel.this.uiState.k(new TicketLoadedState(loaded));
+                DepositViewModel.this.uiState.postValue(new TicketLoadedState(loaded));
                 return Unit.INSTANCE;
             }
         }
@@ -230,12 +230,12 @@ public final class DepositViewModel extends HandlerViewModel {
                 Throwable error = (Throwable) p0;
                 error.printStackTrace();
                 // The error text carries the stack trace tagged getDepositTicket.
-                DepositViewModel.this.uiState.k(new ExceptionState(ViewUtilsKt.getStackTraceText(error, "getDepositTicket")));
+                DepositViewModel.this.uiState.postValue(new ExceptionState(ViewUtilsKt.getStackTraceText(error, "getDepositTicket")));
                 return Unit.INSTANCE;
             }
         }
         TicketErrorHandler ticketErrorHandler = new TicketErrorHandler();
-        ChannelFactory.addTo(request.q(consumer, new ActivityEventConsumer2(ticketErrorHandler, 21), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this.disposables);
+        DisposableKt.addTo(request.subscribe(consumer, new ActivityEventConsumer2(ticketErrorHandler, 21), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this.disposables);
     }
 
     public final void refreshDeposit(String ref, long delayMillis) {
@@ -246,7 +246,7 @@ public final class DepositViewModel extends HandlerViewModel {
         }
         ApiClient apiClient = ApiClient.INSTANCE;
         int accountId = SharedPrefs.INSTANCE.getAccountId();
-        io.reactivex.rxjava3.core.Observable request = ApiClient.api.getDeposit(accountId, ref);
+        io.reactivex.rxjava3.core.Observable request = ApiClient.apiService.getDeposit(accountId, ref);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Throws NullPointerException if the API returns no request.
         Objects.requireNonNull(request);
@@ -261,7 +261,7 @@ public final class DepositViewModel extends HandlerViewModel {
             public final Object invoke(Object p0) {
                 // A failed refresh posts an empty code; timed still shows whether a delay was
                 // requested.
-                DepositViewModel.this.uiState.k(new TimerState("", delayMillis != 0L));
+                DepositViewModel.this.uiState.postValue(new TimerState("", delayMillis != 0L));
                 return Unit.INSTANCE;
             }
         }
@@ -277,13 +277,13 @@ public final class DepositViewModel extends HandlerViewModel {
                 if (code != null) {
                     DepositViewModel viewModel = DepositViewModel.this;
                     long delay = delayMillis;
-                    viewModel.uiState.k(new TimerState(code, delay != 0L));
+                    viewModel.uiState.postValue(new TimerState(code, delay != 0L));
                 }
                 return Unit.INSTANCE;
             }
         }
         io.reactivex.rxjava3.disposables.Disposable disposable = io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(new io.reactivex.rxjava3.internal.operators.observable.ObservableDelaySubscriptionOther<>(request, timer).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new CodeErrorHandler(), () -> kotlin.Unit.INSTANCE, new CodeHandler());
-        ChannelFactory.addTo(disposable, this.disposables);
+        DisposableKt.addTo(disposable, this.disposables);
         // Kept so the next call or onCleared can stop it.
         this.refreshJob = (io.reactivex.rxjava3.internal.observers.LambdaObserver) disposable;
     }

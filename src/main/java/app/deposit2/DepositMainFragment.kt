@@ -1,5 +1,7 @@
 package app.deposit2
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -32,14 +34,12 @@ import app.deposit.StepTask
 import app.deposit.TicketLoadedState
 import app.deposit.TicketTask
 import app.event.FiatWalletRefreshEvent
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.kotlin.addTo
 import kotlinx.android.synthetic.main.fragment_deposit_main.confirmView
 import app.network2.AlphaPointClient
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import views.setDebouncedClickListener
-import views.setVisible
+import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
+import app.ui.widget.setVisible
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -56,7 +56,7 @@ class DepositMainFragment : Fragment(R.layout.fragment_deposit_main), DepositVie
      * Guards the LoadingState branch so the deposit scan runs only once per fragment instance.
      */
     private var initialLoad = true
-    private var ticket: GetDepositTicket? by TicketDelegate(this)
+    var ticket: GetDepositTicket? by TicketDelegate(this)
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /**

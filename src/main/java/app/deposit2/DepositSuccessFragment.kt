@@ -1,5 +1,6 @@
 package app.deposit2
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import android.view.View
 import androidx.activity.l_2
@@ -13,13 +14,12 @@ import com.obderen.android.utils.GeneralHelper
 import databinding.FragmentDepositSuccessBinding
 import app.deposit.DepositViewModel
 import app.event.FiatWalletRefreshEvent
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.network2.ApiClient
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewutil.formatTicks
-import viewutil.onThrottleClick
+import app.ui.widget.onDebouncedClickListener as onThrottleClick
 
 /**
  * Shows the outcome of the host's selected deposit and clears the stored deposit once it matches.
@@ -86,7 +86,7 @@ class DepositSuccessFragment : Fragment(R.layout.fragment_deposit_success) {
             val ticketKey = l_2.k(account)
             // The subscription belongs to the view model's disposables, so it follows the view
             // model's lifetime, not the view's.
-            ApiClient.service.getDepositStatus(SharedPrefs.getAccountId(), ticketKey)
+            ApiClient.apiService.getDepositStatus(SharedPrefs.getAccountId(), ticketKey)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { viewModel.handleError(it) },

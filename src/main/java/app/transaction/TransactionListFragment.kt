@@ -1,5 +1,10 @@
 package app.transaction
 
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -27,11 +32,11 @@ import app.events2.AppEventsUtility
 import app.model2.TransferError
 import app.network2.AlphaPointClient
 import app.ui.widget.setVisible
-import app.util.MiscUtils
+import utils.MiscUtils
 import bundleutil.put
 import dashboard.ActivitiesFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -43,7 +48,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
      * fragment and comes back when the system rebuilds it with the no-argument constructor. It
      * must be set before it is first read, because an absent key makes the cast fail.
      */
-    private var listType: TransactionListType by ListTypeDelegate(this)
+    private var listType: TransactionFilter by ListTypeDelegate(this)
 
     /**
      * Also kept in the arguments. A missing key reads back as null.
@@ -54,7 +59,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
 
     private val viewModel: TransactionListViewModel by viewModel()
 
-    constructor(listType: TransactionListType, productId: Int?) : this() {
+    constructor(listType: TransactionFilter, productId: Int?) : this() {
         this.listType = listType
         // A null productId leaves the key out of the arguments, which still reads back as null.
         if (productId != null) {
@@ -65,7 +70,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
     // region UI
     private val activeRecyclerView: RecyclerView
         get() =
-            if (listType == TransactionListType.PREVIEW) {
+            if (listType == TransactionFilter.PREVIEW) {
                 // This getter also switches visibility, so each read shows the chosen list and
                 // hides the other one.
                 binding.listFull.setVisible(false)
@@ -85,19 +90,19 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
                 override fun onTransactionSelected(dep: RequestTransferRequest) {
                     // Only failed transfers produce a toast (see onTransferToast). Each `!!`
                     // throws if operatorId or requestCode is null.
-                    pa.b_2.f(
+                    (Disposable::addTo)(
                         AlphaPointClient.pointService.requestTransferFunds(
                             RequestTransferFunds(1, dep.operatorId!!, dep.requestCode!!)
-                        ).s(ns.a_2.c)
-                            .o(rr.a_2.a())
-                            .q(
+                        ).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                 {
                                     onTransferToast(it)
                                 },
                                 {
                                     mainActivity?.showError(it)
                                 },
-                                yr.a_2.c
+                                Functions.EMPTY_ACTION
                             ),
                         rxDispose
                     )
@@ -113,38 +118,38 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
                 }
 
                 override fun onOrderCancelled(dep: AccountDeposit) {
-                    pa.b_2.f(
+                    (Disposable::addTo)(
                         AlphaPointClient.getRequestResult(dep.productId!!)
-                            .s(ns.a_2.c)
-                            .o(rr.a_2.a())
-                            .q(
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                 {
                                     onCancelResult(dep, it)
                                 },
                                 {
                                     onFetchError(it)
                                 },
-                                yr.a_2.c
+                                Functions.EMPTY_ACTION
                             ),
                         rxDispose
                     )
                 }
 
                 override fun onOrderDetailsOpened(dep: AccountDeposit) {
-                    pa.b_2.f(
+                    (Disposable::addTo)(
                         AlphaPointClient.getTransferStatus(
                             dep.productId!!,
                             dep.OMSId!!
-                        ).s(ns.a_2.c)
-                            .o(rr.a_2.a())
-                            .q(
+                        ).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                 {
                                     AppEventsUtility.navigateToTransaction(this@TransactionListFragment, it, 2)
                                 },
                                 {
                                     onFetchError(it)
                                 },
-                                yr.a_2.c
+                                Functions.EMPTY_ACTION
                             ),
                         rxDispose
                     )
@@ -187,7 +192,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
 
     fun updateTransactionList(list: List<Section>) {
         if (list.isEmpty()) {
-            if (listType == TransactionListType.PREVIEW) {
+            if (listType == TransactionFilter.PREVIEW) {
                 // The dashboard parent shows the empty state of the preview list
                 (parentFragment as? ActivitiesFragment)?.run {
                     // A null mock state counts as live trading.
@@ -219,7 +224,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
             binding.tvEmptyHistory.visibility = View.GONE
             // Builds a new adapter on every update instead of changing the old one.
             setupAdapter(list)
-            binding.txtShowMore.setVisible(listType == TransactionListType.PREVIEW)
+            binding.txtShowMore.setVisible(listType == TransactionFilter.PREVIEW)
         }
         // Runs after activeRecyclerView showed the list, so an empty list still ends up hidden.
         activeRecyclerView.setVisible(list.isNotEmpty())
@@ -229,11 +234,11 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
      * Loading is hidden on both paths. Only a success reloads the transactions.
      */
     override fun onActionSelected(requestCode: String) {
-        pa.b_2.f(
+        (Disposable::addTo)(
             AlphaPointClient.getRequestStatus(requestCode, null)
-                .s(ns.a_2.c)
-                .o(rr.a_2.a())
-                .q(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         mainActivity?.showLoadLinearDelay(false)
                         if (it.success == true) {
@@ -246,7 +251,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
                         mainActivity?.showLoadLinearDelay(false)
                         mainActivity?.showError(it)
                     },
-                    yr.a_2.c
+                    Functions.EMPTY_ACTION
                 ),
             rxDispose
         )
@@ -270,7 +275,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
             onBackClicked()
         }
 
-        // Branches follow the declaration order of TransactionListType
+        // Branches follow the declaration order of TransactionFilter
         when (listType.ordinal) {
             // This branch only observes allTransactions and starts no load.
             0 -> {
@@ -319,18 +324,18 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
 }
 
 // region NavArgs
-private class ListTypeDelegate(private val fragment: Fragment) : ReadWriteProperty<Any, TransactionListType> {
+private class ListTypeDelegate(private val fragment: Fragment) : ReadWriteProperty<Any, TransactionFilter> {
     /**
      * The cast throws when the key is absent, because the property type is non-null.
      */
-    override fun getValue(thisRef: Any, property: KProperty<*>): TransactionListType =
-        fragment.arguments?.get(property.name) as TransactionListType
+    override fun getValue(thisRef: Any, property: KProperty<*>): TransactionFilter =
+        fragment.arguments?.get(property.name) as TransactionFilter
 
     /**
      * Creates the arguments bundle on the first write. Android does not allow arguments to be set
      * once the fragment's state is saved, so writes belong before the fragment is added.
      */
-    override fun setValue(thisRef: Any, property: KProperty<*>, value: TransactionListType) {
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: TransactionFilter) {
         (fragment.arguments ?: Bundle().also { fragment.arguments = it }).put(property.name, value)
     }
 }

@@ -11,17 +11,17 @@ import com.obderen.android.presentation.AccountPositionsViewModel
 import app.account.model.AccountPosition
 import app.bundle.putBundleValue
 import app.client.CoinIconLoader
-import app.delegate.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.presenter.WalletViewModel
 import app.product.ProductViewModel
-import app.ui.binding.FragmentWalletDepositBinding
-import app.ui.widget.onDebouncedClick
+import com.obderen.android.databinding.FragmentWalletDepositBinding
+import app.ui.widget.onDebouncedClickListener as onDebouncedClick
 import app.ui.widget.setVisible
 import kotlin.reflect.KProperty
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DepositFragment : Fragment(R.layout.fragment_wallet_deposit) {
-    private val binding: FragmentWalletDepositBinding by viewBinding(FragmentWalletDepositBinding::bind)
+    val binding: FragmentWalletDepositBinding by viewBinding(FragmentWalletDepositBinding::bind)
     /**
      * Resolved on first use, after attach. The cast throws if the host is any other activity.
      */

@@ -15,13 +15,13 @@ import app.api.model.CreateWithdrawTicketCrypto
 import app.api.model.SendWithEmailModel
 import app.api.model.TemplateFormCrypto
 import app.client.CoinIconLoader
-import app.dialog.ActionType
+import app.trade.ui.ActionType
 import app.presenter.WalletViewModel
 import app.product.ProductViewModel
 import app.trade.ui.CryptoTransactionListDialog
 import app.ui.adapters.TransactionType
-import app.ui.binding.FragmentWalletWithdrawBinding
-import app.ui.binding.viewBinding
+import com.obderen.android.databinding.FragmentWalletWithdrawBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.afterTextChanged
 import app.ui.widget.debounceClick
 import app.ui.widget.parseNumberOrZero
@@ -29,7 +29,7 @@ import app.ui.widget.setClickListener
 import app.ui.widget.setEnabledAndVisible
 import app.ui.widget.setVisible
 import app.util.AppHelpers
-import app.util.MiscUtils
+import utils.MiscUtils
 import app.viewstate.TransferViewModel
 import app.wallet.models.AddressWallet
 import com.obderen.android.MainActivity
@@ -42,7 +42,7 @@ import com.obderen.android.utils.GeneralHelper
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import io.reactivex.Observable
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit

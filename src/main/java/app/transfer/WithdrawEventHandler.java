@@ -15,7 +15,7 @@ import app.events2.ViewExtensions;
 import app.model2.AccountProvider;
 import app.model2.InternalTransferData;
 import app.model2.UserDetail;
-import app.util.MiscUtils;
+import utils.MiscUtils;
 import app.viewstate.ConversionState;
 import app.viewstate.ErrorWithCode;
 import app.viewstate.Initial;
@@ -57,7 +57,7 @@ public final class WithdrawEventHandler extends kotlin.jvm.internal.Lambda imple
             if (conversionState instanceof Success) {
                 WalletWithdrawFragment walletWithdrawFragment2 = this.fragment;
                 SharedPrefUtil.setWalletNeedsRefresh(true);
-                RxBus.publisher.d(new FiatWalletRefreshEvent());
+                RxBus.publisher.onNext(new FiatWalletRefreshEvent());
                 walletWithdrawFragment2.getMainActivity().refreshSpot();
                 walletWithdrawFragment2.getBinding46().n.getText().toString();
                 AccountProvider accountProvider = walletWithdrawFragment2.getWithdraw3().network;

@@ -1,13 +1,14 @@
 package app.convert.usdf
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import app.analytics.Analytics
-import app.analytics.EventType
+import analytics.Analytics
+import analytics.EventType
 import app.network2.ApiClient
 import app.position.state.OrderSummary
 import app.trade.ui.ConvertUsdfDialog
@@ -18,7 +19,7 @@ import app.ui.widget.formatDecimalDown
 import app.ui.widget.parseNumberOrZero
 import app.ui.widget.setButtonTextColor
 import app.ui.widget.setCheckListener
-import app.ui.widget.setDebouncedClickListener
+import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import app.ui.widget.setVisible
 import app.viewstate.ErrorToMessageHandler
 import app.viewstate.ServerMessageHandler
@@ -29,16 +30,15 @@ import com.obderen.android.databinding.FragmentConvertSmallBalancesBinding
 import com.obderen.android.gl.R
 import com.obderen.android.presentation.AccountPositionsViewModel
 import com.obderen.android.utils.GeneralHelper
-import com.obderen.android.utils.MiscUtils
+import utils.MiscUtils
 import com.obderen.android.utils.extensions.putBundleValue
 import com.obderen.android.utils.extensions.viewBinding
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.gson.reflect.TypeToken
 import dialog.BaseDialogFragment
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlin.reflect.KProperty
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -231,7 +231,7 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
         val accountId = SharedPrefs.getAccountId()
         // Errors and server replies both go to convertViewModel, whose completed and state
         // observers above decide what the dialog does.
-        ApiClient.service.convertToUSDF(ConvertToUSDFRequest(accountId, products))
+        ApiClient.apiService.convertToUSDF(ConvertToUSDFRequest(accountId, products))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = ErrorToMessageHandler(viewModel),

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ConvertUsdfBinding
+import com.obderen.android.databinding.ConvertUsdfBinding
 import app.ui.color.ColorResolver
 import app.ui.widget.setCheckChangeListener
 import app.ui.widget.setDelayedTextListener
@@ -23,7 +23,7 @@ class ConvertUsdfAdapter(
 ) : RecyclerView.Adapter<ConvertUsdfAdapter.ViewHolder>() {
 
     // Suppresses listener feedback while views are updated programmatically
-    private var isUpdating = false
+    var isUpdating = false
     private var checkAll: MutableLiveData<Boolean> = MutableLiveData(
         false
     )

@@ -15,26 +15,26 @@ import com.obderen.android.utils.extensions.handleErrorMessage
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
 import app.onboarding.BooleanFlagState
 import app.onboarding.OnboardingViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.widget.TextChangedCallback
-import window.applyDialogWindow
+import app.ui.util.applyDialogWindow
 
 class AddBankAccountFragment : BaseDialogFragment(R.layout.add_bank_account) {
     /**
      * The cast throws if the hosting fragment does not implement Parent. It is lazy, so this only
      * happens when done is tapped.
      */
-    private val parentCallback by lazy {
+    val parentCallback by lazy {
         parentFragment as Parent
     }
 
     val binding by viewBinding(AddBankAccountBinding::bind)
 
-    private val viewModel by viewModel<OnboardingViewModel>()
+    val viewModel by viewModel<OnboardingViewModel>()
 
     interface Parent {
         fun onParentAction()

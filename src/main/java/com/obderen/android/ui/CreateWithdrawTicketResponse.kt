@@ -1,5 +1,7 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.account.model.CreateWithdrawTicketResult
 import app.client.RxBus
 import app.event.FiatWalletRefreshEvent
@@ -9,9 +11,7 @@ import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.handleErrorMessage
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.kotlin.addTo
 
 /**
  * Handles the create-ticket reply. On success, detail carries the id used to look up the ticket.

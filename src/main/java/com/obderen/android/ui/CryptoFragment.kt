@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.adapters.TradingPairAdapter
 import alerts.showDepositProcessing
 import android.content.Intent
@@ -26,21 +27,21 @@ import app.account.model.Level1UpdateEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.transaction.TransactionFilter
 import app.transaction.TransactionListFragment
-import viewbinding.viewBinding
-import views.setVisible
+import com.obderen.android.utils.extensions.viewBinding
+import app.ui.widget.setVisible
 import views.toFixedString
 
 class CryptoFragment : BaseFragment(R.layout.fragment_crypto) {
 
-    private val binding by viewBinding(FragmentCryptoBinding::bind)
+    val binding by viewBinding(FragmentCryptoBinding::bind)
     /**
      * Lazy because the activity is not attached when the fragment is constructed. The cast throws
      * if the host is not a MainActivity.
      */
-    private val depositViewModel by lazy { (activity as MainActivity).viewModelDeposit }
+    val depositViewModel by lazy { (activity as MainActivity).viewModelDeposit }
     private val cryptoViewModel: InstrumentViewModel by viewModel()
     private val transferViewModel: AssetViewModel by viewModel()
-    private var instrumentName: String? = null
+    var instrumentName: String? = null
 
     var accountPosition: AccountPosition by AccountPositionArgument(this)
         private set
@@ -48,9 +49,9 @@ class CryptoFragment : BaseFragment(R.layout.fragment_crypto) {
     var isFutures: Boolean by FuturesFlagArgument(this)
         private set
 
-    private var spotInstrument: Instrument? = null
-    private var tradingInstrument: Instrument? = null
-    private var selectedInstrument: Instrument? = null
+    var spotInstrument: Instrument? = null
+    var tradingInstrument: Instrument? = null
+    var selectedInstrument: Instrument? = null
 
     private val cachedViews = LinkedHashMap<Int, View>()
 
@@ -215,7 +216,7 @@ class CryptoFragment : BaseFragment(R.layout.fragment_crypto) {
         // Copied into a local so the Runnable keeps the position read here instead of reading the
         // fragment arguments when it runs.
         val position = accountPosition
-        rr.a_2.a().b(Runnable { cryptoViewModel.loadInstruments(position) })
+        AndroidSchedulers.mainThread().scheduleDirect(Runnable { cryptoViewModel.loadInstruments(position) })
 
         SharedPrefs.getInstrument(position.productSymbol)?.let {
             mainActivity?.setSpotInstrument(it, false)

@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.api.model.TransactionDetails
 import app.client.RxBus
 import app.event.FiatWalletRefreshEvent
@@ -7,7 +8,8 @@ import app.event.TransferFundEvent
 import app.model2.UserDetail
 import app.navigation.startTransactionFragment
 import app.network2.AlphaPointClient
-import app.rx.ChannelFactory
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.addTo
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
@@ -69,9 +71,9 @@ internal class FragmentCheckGoogle2FATransferHandler(val fragment: FragmentCheck
                 }
                 // Runs after either success branch. Positions for the stored account id are
                 // fetched and posted on RxBus, and errors are only printed.
-                ChannelFactory.rxDispose(AlphaPointClient.getAccountPositions(
+                (Disposable::addTo)(AlphaPointClient.getAccountPositions(
                         SharedPrefs.getAccountId()
-                    ).subscribeOn(ns.a_2.c)
+                    ).subscribeOn(Schedulers.io())
                         .subscribe(AccountPositionsPoster, ErrorPrinter), fragment.rxDispose)
             } else {
                 // Error code 102 clears the PIN field and asks for the code again. Any other error

@@ -11,14 +11,14 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import clicks.setDebouncedClick
+import app.ui.widget.onDebouncedClickListener as setDebouncedClick
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.showRefundSuccess
 import databinding.FragmentTransferSuccessMerchantBinding
-import helpers.currentLocale
+import app.client.FormatUtilsKt.currentLocale
 import app.model2.InvoiceResponse
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permissions.PermissionRequester
@@ -40,7 +40,7 @@ class MerchantTransferSuccess : BaseFragment() {
     private val binding get() = _binding!!
 
     private val viewModel by viewModel<TransferViewModel>()
-    private var callback: Callback? = null
+    var callback: Callback? = null
     lateinit var invoice: InvoiceResponse
 
     override fun onCreateView(
@@ -86,8 +86,8 @@ class MerchantTransferSuccess : BaseFragment() {
             val rlRoot = view as ConstraintLayout
             missingId = R.id.scroll_view
             ViewBindings.findChildViewById<ScrollView>(view, R.id.scroll_view) ?: return@run
-            missingId = com.appsflyer.R.id.title
-            ViewBindings.findChildViewById<TextView>(view, com.appsflyer.R.id.title) ?: return@run
+            missingId = com.obderen.android.gl.R.id.title
+            ViewBindings.findChildViewById<TextView>(view, com.obderen.android.gl.R.id.title) ?: return@run
             missingId = R.id.to
             val to = ViewBindings.findChildViewById<TextView>(view, R.id.to) ?: return@run
 

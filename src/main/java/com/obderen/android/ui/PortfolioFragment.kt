@@ -18,25 +18,25 @@ import com.obderen.android.presentation.AccountPositionsViewModel
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
-import app.ui.binding.FragmentPortfolioBinding
+import com.obderen.android.databinding.FragmentPortfolioBinding
 import app.event.SwitchTradingModeEvent
-import extensions.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.wallet.Portfolio
 import trading.TradingMode
-import utils.setVisible
+import app.ui.widget.setVisible
 import java.util.concurrent.TimeUnit
 
 class PortfolioFragment : BaseFragment() {
 
-    private val binding by viewBinding(FragmentPortfolioBinding::bind)
+    val binding by viewBinding(FragmentPortfolioBinding::bind)
     private val viewModel: AccountPositionsViewModel by viewModel()
     private var isTablet = false
     private var assetAdapter: PortfolioAssetsAdapter? = null
-    private var listAdapter: AssetBarAdapter? = null
+    var listAdapter: AssetBarAdapter? = null
     /**
      * Starts true and is cleared on the first pause but never set back, so only the first resume
      * shows the refresh spinner.

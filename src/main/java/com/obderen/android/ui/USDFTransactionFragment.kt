@@ -13,7 +13,7 @@ import app.asset.credit.AssetViewModel
 import app.client.CoinIconLoader
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefs
-import com.obderen.android.core.domain.ws.ObjO.AccountPosition
+import app.account.model.AccountPosition
 import com.obderen.android.databinding.FragmentWalletUsdfTransactionBinding
 import app.ui.binding.ItemsListBinding
 import com.obderen.android.gl.R
@@ -21,7 +21,7 @@ import app.transfer.WalletData
 import com.obderen.android.ui.wallet.WalletTransaction
 import com.skydoves.balloon.Balloon
 import compat.resolveColor
-import extensions.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.model2.AccountProvider
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presenter.FeeLoaded
@@ -29,18 +29,17 @@ import app.presenter.NetworksLoaded
 import app.presenter.WalletViewModel
 import selection.showCoinSelector
 import app.trade.ui.SelectCoinDialog2
-import tt.p_2
 import app.text.m_2
 import util.getContextColor
 import app.viewstate.AccountIdState
 import app.viewstate.TransferViewModel
 import app.viewstate.WithdrawEvent
 import widget.isValidEmail
-import widget.setButtonTextColor
-import widget.setDebouncedClickListener
+import app.ui.widget.setButtonTextColor
+import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import widget.setDebouncedTextChangedListener
 import widget.setPasteClickListener
-import widget.setVisible
+import app.ui.widget.setVisible
 
 class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transaction), SelectCoinDialog2.ParentListener {
 
@@ -123,9 +122,9 @@ class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transacti
                     val sourceWallet = assetViewModel.findSameProduct(currentAccountPosition!!) ?: currentAccountPosition!!
                     mainActivity.showWalletWithdraw(
                         WalletData(
-                            transactionType,
-                            recipient = state.address,
-                            recipientDisplay = binding.addressInput.text.toString()),
+                            transactionType, null,
+                            state.address,
+                            binding.addressInput.text.toString(), null, null, null, null, 242),
                         sourceWallet)
                 }
                 is AccountIdState -> {
@@ -193,7 +192,7 @@ class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transacti
                         TransactionType.EXTERNAL -> {
                             val sourceWallet = assetViewModel.findSameProduct(currentAccountPosition!!) ?: currentAccountPosition!!
                             // Requires a wallet chosen in the coin selector.
-                            mainActivity.showUSDFWithdraw(WalletData(transactionType, network = selectedNetwork), sourceWallet, selectedWallet.value!!)
+                            mainActivity.showUSDFWithdraw(WalletData(transactionType, selectedNetwork, null, null, null, null, null, null, 252), sourceWallet, selectedWallet.value!!)
                         }
                         TransactionType.INTERNAL -> transferViewModel.lookupRecipient(binding.addressInput.text.toString())
                     }
@@ -203,7 +202,7 @@ class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transacti
                 binding.emptyNetworkMessage.text = getString(R.string.deposit_is_temporary)
                 binding.next.setDebouncedClickListener(1500L) {
                     when (transactionType) {
-                        TransactionType.EXTERNAL -> mainActivity.showWalletDeposit(WalletData(transactionType, network = selectedNetwork), currentAccountPosition!!)
+                        TransactionType.EXTERNAL -> mainActivity.showWalletDeposit(WalletData(transactionType, selectedNetwork, null, null, null, null, null, null, 252), currentAccountPosition!!)
                         TransactionType.INTERNAL -> transferViewModel.lookupRecipient(binding.addressInput.text.toString())
                     }
                 }
@@ -235,7 +234,7 @@ class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transacti
      */
     private fun selectCurrentWallet() {
         SharedPrefs.getAccountPositions()
-            .find { it.productId == p_2.J0(networks).destinationProductId }
+            .find { it.productId == networks.first().destinationProductId }
             ?.let { if (selectedWallet.value != it) selectedWallet.l(it) }
     }
 

@@ -1,5 +1,7 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle
@@ -11,7 +13,7 @@ import androidx.lifecycle.Observer
 import app.account.model.AccountPosition
 import app.account.model.WithdrawTicketUpdateEvent
 import app.adapters.BankAccountAdapter
-import app.binding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.client.RxBus
 import app.event.FiatWalletRefreshEvent
 import app.event.RxEvent
@@ -43,11 +45,9 @@ import com.obderen.android.utils.extensions.showToastForThrowable
 import com.bumptech.glide.Glide
 import com.github.razir.progressbutton.bindProgressButton
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -85,8 +85,8 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
      * Daily limit minus today's withdrawals. It stays null when no account position matches the
      * selected product.
      */
-    private var availableBalance: BigDecimal? = null
-    private var selectedAccount: AccountPosition? = null
+    var availableBalance: BigDecimal? = null
+    var selectedAccount: AccountPosition? = null
     var withdrawTicket: WithdrawTicketUpdateEvent? = null
     private var statusSubscription: Disposable? = null
     /**
@@ -101,7 +101,7 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
      * daily-limit check is skipped.
      */
     private var isLimitNegative = false
-    private var currency = "THB"
+    var currency = "THB"
     /**
      * Spendable balance parsed back from its formatted text. It is zero when that text cannot be
      * parsed.

@@ -1,5 +1,7 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -11,7 +13,7 @@ import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.handleErrorMessage
 import com.obderen.android.utils.extensions.replaceFragmentAnimated
 import com.obderen.android.utils.extensions.showSuccess
-import actions.ActionType
+import app.trade.ui.ActionType
 import app.addressbook.AddressBookFragment
 import app.addressbook.SaveAddressDialog
 import app.addressbook.SelectionMode
@@ -20,7 +22,7 @@ import addresses.ConflictEvent
 import addresses.GenericErrorEvent
 import addresses.SuccessEvent
 import alerts.showMessageDialog
-import delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.trade.ui.ActivityDetailsAdapter
 import app.trade.ui.ConfirmDetailListDialog
 import app.model.DialogDetailDescription
@@ -31,7 +33,7 @@ import app.viewstate.Closed
 import app.viewstate.TransferViewModel
 import views.click
 import views.setShown
-import views.setVisible
+import app.ui.widget.setVisible
 import wallets.AddAddressRequest
 import wallets.WalletAddress
 import app.transfer.WithdrawSuccessData
@@ -46,21 +48,21 @@ class WithdrawSuccessFragment : BaseFragment(R.layout.fragment_withdraw_success)
      * before Save Address is tapped; reading it unassigned throws
      * UninitializedPropertyAccessException. newInstance never sets it.
      */
-    private lateinit var withdrawExternal: WithdrawSuccessData
+    lateinit var withdrawExternal: WithdrawSuccessData
     /**
      * Held from onSaveAddress until onConfirm so the request can be built after the user confirms
      * the dialog.
      */
     private var pendingWithdrawExternal: WithdrawSuccessData? = null
-    private var title: String? = ""
-    private var subtitle: String? = ""
+    var title: String? = ""
+    var subtitle: String? = ""
     private var amount = ""
     private var fee = ""
     private var status = ""
     private var date = ""
     private var destination = ""
 
-    private var transferType: ActionType = ActionType.DEFAULT
+    var transferType: ActionType = ActionType.DEFAULT
     private var walletName: String? = ""
     private var addressName: String? = ""
 
@@ -84,9 +86,9 @@ class WithdrawSuccessFragment : BaseFragment(R.layout.fragment_withdraw_success)
             val request = AddAddressRequest(userId, addressName?.trim()?.toString() ?: "", listOf(entry))
             // The subscription is kept on the view model. doOnSubscribe and doFinally switch
             // loading on and off for success, error and disposal alike.
-            viewModel.disposable = ApiClient.addressService.addAddress(request)
-                .subscribeOn(ns.a_2.c)
-                .observeOn(rr.a_2.a())
+            viewModel.disposable = ApiClient.apiService.addAddress(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { viewModel.setLoading(true) }
                 .doFinally { viewModel.setLoading(false) }
                 .subscribe(

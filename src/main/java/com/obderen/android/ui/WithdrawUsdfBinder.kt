@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.FragmentWalletWithdrawUsdfBinding
+import com.obderen.android.databinding.FragmentWalletWithdrawUsdfBinding
 import com.obderen.android.ui.custom.WarningMessage
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -382,11 +382,11 @@ internal object WithdrawUsdfBinder : FunctionReferenceImpl(
                 )
             // This is the only lookup whose id comes from a different R class than
             // com.obderen.android.gl.R. It is a presence check only, and the result is dropped.
-            ViewBindings.findChildViewById<TextView>(view, com.appsflyer.R.id.title)
+            ViewBindings.findChildViewById<TextView>(view, com.obderen.android.gl.R.id.title)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         view.resources.getResourceName(
-                            com.appsflyer.R.id.title,
+                            com.obderen.android.gl.R.id.title,
                         ),
                     ),
                 )
@@ -416,39 +416,6 @@ internal object WithdrawUsdfBinder : FunctionReferenceImpl(
             // order. Many arguments are TextViews, so swapping two of them still compiles but
             // binds the wrong fields. In total, 44 ids are looked up and 12 of them are checked
             // only for presence.
-            return FragmentWalletWithdrawUsdfBinding(
-                address,
-                cancel,
-                clearAddress,
-                coinInput,
-                coinName,
-                containerDestinationTag,
-                containerMinimumError,
-                containerNetwork,
-                currentAddress,
-                destinationTagInput,
-                fee,
-                fiatInput,
-                fiatName,
-                max,
-                minimumAmount,
-                network,
-                networkWarning,
-                noteInput,
-                scan,
-                selectedCoinBalance,
-                selectedCoinContainer,
-                selectedCoinCurrency,
-                selectedCoinIcon,
-                selectedCoinName,
-                selectedCoinSymbol,
-                selectedStableCoinContainer,
-                selectedStableCoinIcon,
-                selectedStableCoinName,
-                selectedStableCoinSymbol,
-                tapToPaste,
-                withdraw,
-                withdrawalError,
-            )
+            return FragmentWalletWithdrawUsdfBinding.bind(view)
         }
     }

@@ -87,7 +87,7 @@ public final class ActivityModel implements Serializable {
         stringBuilder.append(", title=");
         stringBuilder.append(this.title);
         stringBuilder.append(", items=");
-        return android.support.v4.media.ToStringHelpers.appendAndClose(stringBuilder, this.items, ')');
+        return stringBuilder.append(this.items).append(')').toString();
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.model2;
 
-import android.support.v4.media.TextHelpers;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -66,6 +65,6 @@ public final class LevelConfig {
         StringBuilder builder = UiHelpers.builderOf("LevelBtzConfigResponse(baseFee=");
         builder.append(this.baseFee);
         builder.append(", levelsInfo=");
-        return TextHelpers.appendAndClose(builder, this.levelsInfo, ')');
+        return builder.append(this.levelsInfo).append(')').toString();
     }
 }

@@ -14,9 +14,8 @@ import dialog.BaseDialogFragment;
 
 import java.util.LinkedHashMap;
 
-import lu.KProperty;
+import kotlin.reflect.KProperty;
 
-import dv.ViewInflater;
 
 import ma.FragmentBindingHelper;
 
@@ -43,11 +42,10 @@ public final class ExitMivaToDialog extends BaseDialogFragment {
      * every lookup.
      */
     public static final KProperty<Object>[] bindingProperties = {
-            ViewInflater.createProperty(
+            kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(
                     ExitMivaToDialog.class,
                     "binding",
-                    "getBinding()Lcom/obderen/android/databinding/DialogExitMivaToBinding;"
-            )
+                    "getBinding()Lcom/obderen/android/databinding/DialogExitMivaToBinding;", 0))
     };
 
     public ExitMivaToDialog(ExitListener listener) {

@@ -20,13 +20,12 @@ import app.ui.util.UiHelpersKt;
 
 import dialog.BaseDialogFragment;
 
-import dv.ViewInflater;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
-import lu.KProperty;
+import kotlin.reflect.KProperty;
 
 import ma.FragmentBindingHelper;
 
@@ -45,11 +44,10 @@ public final class MivaToDialog extends BaseDialogFragment {
     public final FragmentViewBindingDelegate bindingDelegate;
 
     public static final KProperty<Object>[] bindingProperties = {
-            ViewInflater.createProperty(
+            kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(
                     MivaToDialog.class,
                     "binding",
-                    "getBinding()Lcom/obderen/android/databinding/DialogMivaToBinding;"
-            )
+                    "getBinding()Lcom/obderen/android/databinding/DialogMivaToBinding;", 0))
     };
 
     public MivaToDialog(MivaToListener listener) {

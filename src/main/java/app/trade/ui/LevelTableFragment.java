@@ -35,8 +35,8 @@ public final class LevelTableFragment extends BaseDialogFragment {
      * entry.
      */
     @SuppressWarnings("unchecked")
-    public static final lu.j_2<Object>[] bindingProperties = (lu.j_2<Object>[]) new lu.j_2[]{dv.k_2.q(LevelTableFragment.class, "binding",
-            "getBinding()Lcom/obderen/android/databinding/LayoutBtzLevelTableBinding;")};
+    public static final kotlin.reflect.KProperty<Object>[] bindingProperties = (kotlin.reflect.KProperty<Object>[]) new kotlin.reflect.KProperty[]{kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(LevelTableFragment.class, "binding",
+            "getBinding()Lcom/obderen/android/databinding/LayoutBtzLevelTableBinding;", 0))};
     public final FragmentViewBindingDelegate bindingDelegate;
     /**
      * Cleared in both onViewDestroyed and onDestroyView, so its contents never outlive the view.

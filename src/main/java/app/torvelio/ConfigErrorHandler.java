@@ -15,7 +15,7 @@ public final class ConfigErrorHandler extends Lambda<Unit> implements Function1<
         final String message = throwable.getMessage();
         // A null message becomes an empty string, so the text does not start with "null" as in
         // AccountInfoErrorHandler.
-        this.viewModel.productListData.postValue(new InitMockDataResult(false, new StringBuilder().append(message == null ? "" : message).append(" get config error").toString()));
+        this.viewModel.productRefreshData.postValue(new InitMockDataResult(false, new StringBuilder().append(message == null ? "" : message).append(" get config error").toString()));
         return Unit.INSTANCE;
     }
 

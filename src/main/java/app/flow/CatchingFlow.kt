@@ -1,6 +1,8 @@
 package app.flow
 
 import app.flow.internal.catchImpl
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class CatchingFlow(
     private val upstream: Flow<Any?>,

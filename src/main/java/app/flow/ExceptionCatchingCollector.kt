@@ -1,5 +1,6 @@
 package app.flow
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 
 class ExceptionCatchingCollector<T>(

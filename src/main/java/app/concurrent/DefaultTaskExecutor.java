@@ -5,7 +5,8 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-import v2.SerialExecutor;
+import androidx.work.impl.utils.SerialExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Background work is queued on a SerialExecutor wrapped around the given executor.
@@ -28,5 +29,20 @@ public final class DefaultTaskExecutor implements TaskExecutor {
 
     public final void executeOnBackgroundThread(Runnable runnable) {
         serialExecutor.execute(runnable);
+    }
+
+    @Override
+    public final void postToMainThread(Runnable runnable) {
+        mainHandler.post(runnable);
+    }
+
+    @Override
+    public final Executor getMainThreadExecutor() {
+        return mainThreadExecutor;
+    }
+
+    @Override
+    public final SerialExecutor getBackgroundExecutor() {
+        return serialExecutor;
     }
 }

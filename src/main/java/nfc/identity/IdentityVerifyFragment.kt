@@ -19,7 +19,7 @@ import com.obderen.android.utils.extensions.showToast
 import com.obderen.android.utils.extensions.viewBinding
 import org.jmrtd.lds.icao.MRZInfo
 import permissions.PermissionRequester
-import rx.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import unnamed.MrzScanFragment
 
 class IdentityVerifyFragment : BaseFragment(), MrzScanFragment.Callback {

@@ -29,7 +29,6 @@ import formatting.DateFormatter
 
 import app.nfc.NfcViewModel
 
-import textinput.addTextWatcher
 
 import androidx.viewbinding.ViewBindings
 
@@ -157,15 +156,15 @@ class PassportInfoFragment : BaseFragment() {
 
         // Watchers are attached before the prefill below, so the setText calls also pass through
         // them.
-        binding.edtPassportNum.addTextWatcher(
+        binding.edtPassportNum.addTextChangedListener(
             AlphanumericFilter(this)
         )
 
-        binding.edtDateBirth.addTextWatcher(
+        binding.edtDateBirth.addTextChangedListener(
             SecondaryTextWatcher(this)
         )
 
-        binding.edtDateExpiry.addTextWatcher(
+        binding.edtDateExpiry.addTextChangedListener(
             TertiaryTextWatcher(this)
         )
 

@@ -231,6 +231,12 @@ class NfcActivity : BaseActivity() {
     super.onResume()
   }
 
+  /** Ends the scan session without a result, as the screens' close and cancel buttons do. */
+  fun quitScanSession() {
+    setResult(RESULT_CANCELED)
+    finish()
+  }
+
   fun setFragment(fragment: Fragment) {
     // Nothing goes on the back stack, so each call replaces the current fragment outright.
     replaceFragmentAnimated(

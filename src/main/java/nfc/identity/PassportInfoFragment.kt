@@ -29,6 +29,7 @@ import formatting.DateFormatter
 
 import app.nfc.NfcViewModel
 
+import textinput.addTextWatcher
 
 import androidx.viewbinding.ViewBindings
 
@@ -156,15 +157,15 @@ class PassportInfoFragment : BaseFragment() {
 
         // Watchers are attached before the prefill below, so the setText calls also pass through
         // them.
-        binding.edtPassportNum.addTextChangedListener(
+        binding.edtPassportNum.addTextWatcher(
             AlphanumericFilter(this)
         )
 
-        binding.edtDateBirth.addTextChangedListener(
+        binding.edtDateBirth.addTextWatcher(
             SecondaryTextWatcher(this)
         )
 
-        binding.edtDateExpiry.addTextChangedListener(
+        binding.edtDateExpiry.addTextWatcher(
             TertiaryTextWatcher(this)
         )
 

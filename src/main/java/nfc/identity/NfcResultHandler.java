@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.x0_2;
-
 import app.dispatch.TaggedRunnable;
 
 import app.nfc.PassportDocumentResult;
@@ -25,7 +23,7 @@ import kyc.KycNfcResultModel;
 
 import kyc.PassportData;
 
-import v.OrderSideType;
+import com.obderen.android.nfc.ui.ScanState;
 
 public final class NfcResultHandler extends Lambda implements Function1 {
    public final ScanNfcFragment host;
@@ -34,7 +32,7 @@ public final class NfcResultHandler extends Lambda implements Function1 {
    public final Object invoke(Object value) {
       PassportDocumentResult result = (PassportDocumentResult) value;
       // Only codes 0 to 3 are handled. Any other code leaves the screen unchanged.
-      int status = OrderSideType.scanStatusCode(result.scanStatus);
+      int status = ScanState.ordinalOf(result.scanStatus);
       if (status != 0) {
          if (status != 1) {
             if (status != 2) {
@@ -50,12 +48,12 @@ public final class NfcResultHandler extends Lambda implements Function1 {
          } else {
             ScanNfcFragment fragment = this.host;
             PassportData passportData = result.passportData;
-            fragment.getBinding().g.setVisibility(8);
-            fragment.getBinding().h.setImageResource(com.obderen.android.gl.R.drawable.ic_nfc_scan_success);
-            fragment.getBinding().j.setVisibility(0);
-            fragment.getBinding().i.setVisibility(8);
-            fragment.getBinding().n.setVisibility(8);
-            fragment.getBinding().k.setVisibility(8);
+            fragment.getBinding().getDialogHeaderTv().setVisibility(8);
+            fragment.getBinding().getDialogImg().setImageResource(com.obderen.android.gl.R.drawable.ic_nfc_scan_success);
+            fragment.getBinding().getDialogMsgSuccess().setVisibility(0);
+            fragment.getBinding().getDialogMsg().setVisibility(8);
+            fragment.getBinding().getScanLoading().setVisibility(8);
+            fragment.getBinding().getLlCancel().setVisibility(8);
             Intent resultIntent = new Intent();
             String json = GsonProvider.gson.toJson(new KycNfcResultModel(true, 200, passportData));
             // The JSON is stored before the delayed task is posted, so it is saved by the time the
@@ -67,7 +65,7 @@ public final class NfcResultHandler extends Lambda implements Function1 {
          Activity activity = this.host.requireActivity();
          ScanNfcFragment fragment = this.host;
          // Code 0 is handed to the UI thread through the activity.
-         activity.runOnUiThread(new x0_2(fragment, 4));
+         activity.runOnUiThread(() -> fragment.setScanning(true));
       }
 
       return Unit.INSTANCE;

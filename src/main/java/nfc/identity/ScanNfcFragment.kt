@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBindings
  */
 class ScanNfcFragment : BaseFragment() {
     // Binds the layout's views, failing on the first one that is missing.
-    private val binding by viewBinding { view: View ->
+    val binding by viewBinding { view: View ->
         var missingId = R.id.btn_cancel
         // missingId is set before each lookup, so the exception below names the first id that came
         // back null.
@@ -129,6 +129,7 @@ class ScanNfcFragment : BaseFragment() {
          * Switches from the scan panel to the failure panel. The buttons and texts shown depend on
          * attemptCount.
          */
+        @JvmStatic
         fun updateErrorViews(fragment: ScanNfcFragment) {
             fragment.binding.run {
                 llScan.visibility = View.GONE
@@ -208,7 +209,7 @@ class ScanNfcFragment : BaseFragment() {
         nfcActivity.viewModelNfc.scanResult.removeObservers(nfcActivity)
         nfcActivity.viewModelNfc.scanResult.observe(
             nfcActivity,
-            Observer(NfcResultHandler(this))
+            Observer(NfcResultHandler(this)::invoke)
         )
 
         // The scan starts only after the observer is registered, so the handler is already

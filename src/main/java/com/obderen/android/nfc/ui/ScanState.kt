@@ -23,6 +23,10 @@ object ScanState {
 
     @JvmStatic
     fun hashOf(state: Int): Int = nameOf(state).hashCode()
+
+    /** Position of the state in PENDING, SUCCESS, ERROR, NFC_ERROR (0 to 3). */
+    @JvmStatic
+    fun ordinalOf(state: Int): Int = state - 1
 }
 
 /** Whether the device can read a passport chip. */

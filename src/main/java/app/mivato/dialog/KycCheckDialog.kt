@@ -13,8 +13,8 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
-import ui.applyFullScreenDialogLayout
-import util.currentLocale
+import app.ui.util.applyFullScreenDialogLayout
+import app.client.FormatUtilsKt.currentLocale
 
 class KycCheckDialog(
     private val listener: Listener?

@@ -7,7 +7,7 @@ import android.hardware.camera2.CameraCaptureSession;
  * Each override only calls super; final keeps subclasses from changing these session callbacks.
  */
 @TargetApi(21)
-public class CaptureSessionCallback2 extends CameraCaptureSession.StateCallback {
+public abstract class CaptureSessionCallback2 extends CameraCaptureSession.StateCallback {
     @Override
     public final void onActive(CameraCaptureSession session) {
         super.onActive(session);

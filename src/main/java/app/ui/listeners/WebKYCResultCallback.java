@@ -10,7 +10,7 @@ import com.obderen.android.BaseActivity;
 import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.ui.WebKYCFragment;
 
-public final class WebKYCResultCallback implements ActivityResultCallback {
+public final class WebKYCResultCallback implements ActivityResultCallback<ActivityResult> {
     public final WebKYCFragment fragment;
 
     public WebKYCResultCallback(WebKYCFragment webKYCFragment) {
@@ -18,7 +18,7 @@ public final class WebKYCResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         WebKYCFragment fragment = this.fragment;
         ActivityResult result = (ActivityResult) obj;
         // Result codes other than OK and canceled are ignored and leave awaitingResult unchanged.
@@ -28,14 +28,14 @@ public final class WebKYCResultCallback implements ActivityResultCallback {
             if (resultCode == 0) {
                 // On cancel the wait flag is cleared, and the fragment is popped only if
                 // baseActivity is set.
-                fragment.awaitingResult = false;
+                fragment.setNfcStarted(false);
                 BaseActivity baseActivity = fragment.baseActivity;
                 if (baseActivity != null) {
                     baseActivity.popUpFragment();
                 }
             }
         } else {
-            fragment.awaitingResult = false;
+            fragment.setNfcStarted(false);
             String passportData = SharedPrefUtil.getString("PASSPORT_DATA_KEY");
             if (passportData == null) {
                 // A missing stored value becomes an empty string, so the UI action never gets
@@ -44,7 +44,7 @@ public final class WebKYCResultCallback implements ActivityResultCallback {
             }
             // The log line leaves out the passport data itself.
             Log.e("test result", "passport data received");
-            Activity hostActivity = fragment.hostActivity;
+            Activity hostActivity = fragment.baseActivity;
             // Without hostActivity nothing is posted, though awaitingResult is already false.
             if (hostActivity != null) {
                 hostActivity.runOnUiThread(new UiThreadAction(passportData, fragment, 2));

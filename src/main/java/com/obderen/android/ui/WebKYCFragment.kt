@@ -69,7 +69,7 @@ class WebKYCFragment : BaseFragment() {
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private var nfcAvailable = false
     private var returnedFromNfcSettings = false
-    private var nfcStarted = false
+    var nfcStarted = false
     private val fileChooserLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RefreshAndResultListener(this))
 
@@ -81,7 +81,7 @@ class WebKYCFragment : BaseFragment() {
 
     }
     private fun sendNfcResultToWeb() {
-        val nfcData = NfcCheckResult(data = NfcCheckResultData(nfcAvailable))
+        val nfcData = NfcCheckResult(NfcCheckResultData(nfcAvailable))
         val json = GsonProvider.gson.toJson(nfcData)
         val script = "checkNFCResult($json)"
         baseActivity?.runOnUiThread(FragmentUpdateRunnable(this, script, 3))
@@ -271,7 +271,7 @@ class WebKYCFragment : BaseFragment() {
         webview.settings.builtInZoomControls = false
         webview.settings.pluginState = WebSettings.PluginState.ON
         webview.settings.mediaPlaybackRequiresUserGesture = false
-        webview.settings.supportZoom = false
+        webview.settings.setSupportZoom(false)
 
         requireView().findViewById<ImageView>(R.id.back)!!.setOnClickListener(FragmentClickListener(this, 24))
 

@@ -112,11 +112,6 @@ final class Gateway {
     return false;
   }
 
-  String lang(Req r) {
-    String l = r.c.header("language");
-    return l == null || l.isBlank() ? "en" : l.toLowerCase();
-  }
-
   Gateway(Store s, AlphaPoint ap, Futures fut) {
     this.s = s;
     this.ap = ap;

@@ -82,6 +82,9 @@ public final class StandInServer implements AutoCloseable {
     ticker.scheduleAtFixedRate(() -> {
       try {
         futures.pushAll();
+        while (web.takeRequest(0, TimeUnit.MILLISECONDS) != null) {} // MockWebServer keeps every request for takeRequest(): let them go
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
       } catch (RuntimeException e) {
         e.printStackTrace();
       }

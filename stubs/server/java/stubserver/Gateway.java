@@ -509,7 +509,8 @@ final class Gateway {
         "fiat_onramp_currencies", J.a("THB"), "fiat_onramp_currencies_withdraw", J.a("THB"), "fiat_onramp_currencies_deposit", J.a("THB"),
         "trusted_domains", J.a("exchange.example", "app.example"), "futures_instruments", J.a(J.o("name", "USDT", "instruments", futs)),
         "futures_leverage", J.a(J.a(1, 5, 10, 20), J.a(1, 10, 25, 50), J.a(1, 25, 50, 100, 125)),
-        "network_txid_prefix", prefix, "products", J.a(s.products.values().stream().map(s::productJson).toList()));
+        "network_txid_prefix", prefix, "products", J.a(s.products.values().stream().map(s::productJson).toList()),
+        "maintenance", s.data.get("productMaintenance"));
   }
 
   JsonObject addWallet(JsonObject contact, JsonObject b) {

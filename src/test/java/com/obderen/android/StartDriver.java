@@ -23,6 +23,7 @@ import java.util.Deque;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.internal.TextListener;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,10 +32,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import stubserver.StandInServer;
 
 /**
  * The start command: runs the app under Robolectric, its host, from the launcher activity that the
- * manifest names, and lets a user act on it with typed lines on standard input. The driver does the
+ * manifest names, with the stand-in server of stubs/server running and the setting
+ * obderen.server.url pointing the app at it, and lets a user act on it with typed lines on
+ * standard input. The driver does the
  * host's part (starting the activities the app asks for, touch and screen) and no more:
  * <pre>
  *   tap ID|TEXT        click the view with that id name, or else the one showing that text
@@ -52,8 +56,15 @@ import org.robolectric.shadows.ShadowDialog;
 public class StartDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
-    public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(StartDriver.class).wasSuccessful() ? 0 : 1);
+    /** Starts the stand-in server (port: first argument, default 8089), points the app at it, runs. */
+    public static void main(String[] args) throws Exception {
+        StandInServer server = StandInServer.start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.setProperty("obderen.server.url", server.url());
+        JUnitCore junit = new JUnitCore();
+        junit.addListener(new TextListener(System.out));
+        boolean passed = junit.run(StartDriver.class).wasSuccessful();
+        server.close();
+        System.exit(passed ? 0 : 1);
     }
 
     @Test

@@ -35,6 +35,27 @@ public final class MiscHelpers implements f3.q.b_2 {
         return prefix + value;
     }
 
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    /**
+     * Example: appendChar(new StringBuilder("A(x="), 5, ')') returns "A(x=5)".
+     */
+    public static String appendChar(StringBuilder builder, Object value, char end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+
+    public static int hashCombine(Object value, int offset, int multiplier) {
+        return (value.hashCode() + offset) * multiplier;
+    }
+
+    public static int accumulateHash(Object value, int offset, int multiplier) {
+        return hashCombine(value, offset, multiplier);
+    }
+
     /**
      * Mutates the builder and returns all of its contents, including the separator just added.
      */

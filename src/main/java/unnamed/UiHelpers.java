@@ -50,6 +50,29 @@ public final class UiHelpers {
         return new StringBuilder().append(text);
     }
 
+    public static StringBuilder newBuilderWith(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    /**
+     * Same as hashStep for any value: (value.hashCode() + offset) * multiplier.
+     */
+    public static int hashCombine(Object value, int offset, int multiplier) {
+        return (value.hashCode() + offset) * multiplier;
+    }
+
+    public static int addHash(Object value, int offset, int multiplier) {
+        return hashCombine(value, offset, multiplier);
+    }
+
+    public static int combineHash(Object value, int offset, int multiplier) {
+        return hashCombine(value, offset, multiplier);
+    }
+
     /**
      * Registers the accumulated text, then returns a new empty builder. The builder passed in
      * keeps its contents.

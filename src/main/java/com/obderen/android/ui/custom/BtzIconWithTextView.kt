@@ -10,7 +10,7 @@ import app.ui.binding3.IconWithTextAttrsHandler
 import app.ui.binding.ContainerDividerLabelBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
-import styles.Styleable
+import com.obderen.android.gl.R.styleable as Styleable
 import app.ui.util.UiHelpersKt as ViewFinder
 
 class BtzIconWithTextView @JvmOverloads constructor(

@@ -9,7 +9,7 @@ import app.ui.binding3.LabelValueAttrsHandler
 import app.ui.binding.ConstraintTextsBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
-import styles.Styleable
+import com.obderen.android.gl.R.styleable as Styleable
 import app.ui.util.UiHelpersKt as ViewFinder
 import app.ui.widget.setTextViewColor
 import app.ui.widget.setVisible

@@ -11,7 +11,7 @@ import app.ui.binding3.TextViewAttrsHandler
 import app.ui.binding.StateSwitchBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
-import styles.Styleable
+import com.obderen.android.gl.R.styleable as Styleable
 import app.ui.util.UiHelpersKt as ViewFinder
 import app.ui.widget.setColoredText
 import app.ui.widget.setTextViewColor

@@ -8,11 +8,10 @@ import androidx.annotation.StyleRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.binding3.TextViewAttrsHandler
-import app.ui.binding.StateSwitchBinding
+import com.obderen.android.databinding.LayoutObderenTextviewBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import com.obderen.android.gl.R.styleable as Styleable
-import app.ui.util.UiHelpersKt as ViewFinder
 import app.ui.widget.setColoredText
 import app.ui.widget.setTextViewColor
 import app.ui.widget.setVisible
@@ -29,19 +28,8 @@ class ObderenTextView @JvmOverloads constructor(
      * Each child is looked up by ID, and a missing one throws here with the resource name. The
      * layout must therefore keep all four IDs.
      */
-    private val binding = with(inflate(context, R.layout.layout_obderen_textview, this)) {
-        StateSwitchBinding(
-            this as ConstraintLayout,
-            ViewFinder.findViewInChildren<TextView>(this, R.id.bottom_left)
-                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.bottom_left)),
-            ViewFinder.findViewInChildren<TextView>(this, R.id.bottom_right)
-                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.bottom_right)),
-            ViewFinder.findViewInChildren<TextView>(this, R.id.top_left)
-                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.top_left)),
-            ViewFinder.findViewInChildren<TextView>(this, R.id.top_right)
-                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.top_right))
-        )
-    }
+    @JvmField
+    val binding = LayoutObderenTextviewBinding.bind(inflate(context, R.layout.layout_obderen_textview, this))
 
     init {
         // Initializers and init blocks run in declaration order, so this must stay below the
@@ -55,8 +43,8 @@ class ObderenTextView @JvmOverloads constructor(
      */
     fun getText(): String {
         return (
-                if (binding.firstView.isVisible) binding.firstView.text
-                else binding.secondView.text
+                if (binding.bottomLeft.isVisible) binding.bottomLeft.text
+                else binding.bottomRight.text
                 ).toString()
     }
 
@@ -64,9 +52,9 @@ class ObderenTextView @JvmOverloads constructor(
      * Null or empty text hides the view, but the text is still assigned, so a hidden view keeps ""
      * or null.
      */
-    private fun setTextOrHide(view: TextView, text: String?) {
+    fun setTextOrHide(view: TextView, text: String?) {
         view.text = text
-        setVisible(view, text.isNullOrEmpty().not())
+        view.setVisible(text.isNullOrEmpty().not())
     }
 
     /**
@@ -74,18 +62,18 @@ class ObderenTextView @JvmOverloads constructor(
      * setTopLeftText("") first sends this text to top-right.
      */
     fun setLabel(text: String?) {
-        if (binding.label.isVisible) {
-            binding.label.text = text
+        if (binding.topLeft.isVisible) {
+            binding.topLeft.text = text
         } else {
-            binding.contentView.text = text
+            binding.topRight.text = text
         }
     }
 
     fun setLabelStyle(@StyleRes styleRes: Int) {
-        if (binding.label.isVisible) {
-            binding.label.setTextAppearance(styleRes)
+        if (binding.topLeft.isVisible) {
+            binding.topLeft.setTextAppearance(styleRes)
         } else {
-            binding.contentView.setTextAppearance(styleRes)
+            binding.topRight.setTextAppearance(styleRes)
         }
     }
 
@@ -93,34 +81,34 @@ class ObderenTextView @JvmOverloads constructor(
      * Routed like setValue. Each pair is a piece of text and the color int it is drawn in.
      */
     fun setTextPairs(textColorPairs: List<Pair<String, Int>>) {
-        if (binding.firstView.isVisible) {
-            setColoredText(binding.firstView, textColorPairs)
+        if (binding.bottomLeft.isVisible) {
+            binding.bottomLeft.setColoredText(textColorPairs)
         } else {
-            setColoredText(binding.secondView, textColorPairs)
+            binding.bottomRight.setColoredText(textColorPairs)
         }
     }
 
     fun setValue(text: String?) {
-        if (binding.firstView.isVisible) {
-            binding.firstView.text = text
+        if (binding.bottomLeft.isVisible) {
+            binding.bottomLeft.text = text
         } else {
-            binding.secondView.text = text
+            binding.bottomRight.text = text
         }
     }
 
     fun setValueColor(@ColorInt color: Int) {
-        if (binding.firstView.isVisible) {
-            setTextViewColor(binding.firstView, color)
+        if (binding.bottomLeft.isVisible) {
+            binding.bottomLeft.setTextViewColor(color)
         } else {
-            setTextViewColor(binding.secondView, color)
+            binding.bottomRight.setTextViewColor(color)
         }
     }
 
     fun setValueStyle(@StyleRes styleRes: Int) {
-        if (binding.firstView.isVisible) {
-            binding.firstView.setTextAppearance(styleRes)
+        if (binding.bottomLeft.isVisible) {
+            binding.bottomLeft.setTextAppearance(styleRes)
         } else {
-            binding.secondView.setTextAppearance(styleRes)
+            binding.bottomRight.setTextAppearance(styleRes)
         }
     }
 
@@ -128,18 +116,18 @@ class ObderenTextView @JvmOverloads constructor(
      * The four corner setters decide visibility, and the routed setters above read it.
      */
     fun setBottomLeftText(text: String?) {
-        setTextOrHide(binding.firstView, text)
+        setTextOrHide(binding.bottomLeft, text)
     }
 
     fun setBottomRightText(text: String?) {
-        setTextOrHide(binding.secondView, text)
+        setTextOrHide(binding.bottomRight, text)
     }
 
     fun setTopLeftText(text: String?) {
-        setTextOrHide(binding.label, text)
+        setTextOrHide(binding.topLeft, text)
     }
 
     fun setTopRightText(text: String?) {
-        setTextOrHide(binding.contentView, text)
+        setTextOrHide(binding.topRight, text)
     }
 }

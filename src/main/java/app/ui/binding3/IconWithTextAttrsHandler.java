@@ -26,8 +26,8 @@ public final class IconWithTextAttrsHandler extends Lambda implements Function1 
     public final Object invoke(Object o) {
         TypedArray typedArray = (TypedArray) o;
         Intrinsics.checkNotNullParameter(typedArray, "it");
-        ((AppCompatTextView) this.view.binding.text).setText(typedArray.getString(1));
-        ((AppCompatImageView) this.view.binding.icon).setImageResource(typedArray.getResourceId(0, 0));
+        ((AppCompatTextView) this.view.binding.label).setText(typedArray.getString(1));
+        ((AppCompatImageView) this.view.binding.divider).setImageResource(typedArray.getResourceId(0, 0));
         return Unit.INSTANCE;
     }
 }

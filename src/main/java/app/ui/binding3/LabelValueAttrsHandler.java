@@ -27,7 +27,7 @@ public final class LabelValueAttrsHandler extends Lambda implements Function1 {
         TypedArray typedArray = (TypedArray) o;
         Intrinsics.checkNotNullParameter(typedArray, "it");
         boolean hasSubValue = false;
-        ((AppCompatTextView) this.view.binding.label).setText(typedArray.getString(0));
+        ((AppCompatTextView) this.view.binding.title).setText(typedArray.getString(0));
         ((AppCompatTextView) this.view.binding.value).setText(typedArray.getString(2));
         String string = typedArray.getString(1);
         // setSubValue is called only for a non-null, non-empty string. Otherwise the sub-value

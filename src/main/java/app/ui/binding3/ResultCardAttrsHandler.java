@@ -26,7 +26,7 @@ public final class ResultCardAttrsHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(typedArray, "it");
         // Attribute index 1 is the text and index 0 the icon. The icon falls back to the tick
         // drawable when unset.
-        this.view.binding.text.setText(typedArray.getString(1));
+        this.view.binding.title.setText(typedArray.getString(1));
         this.view.binding.icon.setImageResource(typedArray.getResourceId(0, R.drawable.tick_ic));
         return Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ public final class ToolbarAttrsHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(typedArray, "it");
         // Attribute index 0 is the title. A missing attribute sets null, and the title shows as
         // empty.
-        this.view.binding.title.setText(typedArray.getString(0));
+        this.view.binding.titleText.setText(typedArray.getString(0));
         return Unit.INSTANCE;
     }
 }

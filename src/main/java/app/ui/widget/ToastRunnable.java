@@ -53,16 +53,16 @@ public final class ToastRunnable implements Runnable {
         View toastView = layoutInflater.inflate(R.layout.layout_obderen_toast, null, false);
         FrameLayout toastLayout = (FrameLayout) toastView;
         // Id of the child looked up last; reported when that child is missing.
-        int missingId = com.appsflyer.R.id.icon;
+        int missingId = R.id.icon;
         // Lookups go icon, message, title. missingId always names the first view that was not
         // found.
-        AppCompatImageView iconView = (AppCompatImageView) UiHelpersKt.findViewInChildren(toastView, com.appsflyer.R.id.icon);
+        AppCompatImageView iconView = (AppCompatImageView) UiHelpersKt.findViewInChildren(toastView, R.id.icon);
         if (iconView != null) {
-            missingId = com.appsflyer.R.id.message;
-            AppCompatTextView messageView = (AppCompatTextView) UiHelpersKt.findViewInChildren(toastView, com.appsflyer.R.id.message);
+            missingId = R.id.message;
+            AppCompatTextView messageView = (AppCompatTextView) UiHelpersKt.findViewInChildren(toastView, R.id.message);
             if (messageView != null) {
-                missingId = com.appsflyer.R.id.title;
-                TextView titleView = (AppCompatTextView) UiHelpersKt.findViewInChildren(toastView, com.appsflyer.R.id.title);
+                missingId = R.id.title;
+                TextView titleView = (AppCompatTextView) UiHelpersKt.findViewInChildren(toastView, R.id.title);
                 if (titleView != null) {
                     iconView.setImageResource(iconRes);
                     titleView.setText(FormatUtilsKt.capitalizeWords(title));

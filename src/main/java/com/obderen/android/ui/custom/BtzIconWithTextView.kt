@@ -23,7 +23,7 @@ class BtzIconWithTextView @JvmOverloads constructor(
      * Construction throws a NullPointerException naming the resource if iwt_icon or iwt_txt is
      * missing from the inflated layout.
      */
-    private val binding = with(inflate(context, R.layout.layout_btz_icon_with_text, this)) {
+    @JvmField val binding = with(inflate(context, R.layout.layout_btz_icon_with_text, this)) {
         ContainerDividerLabelBinding(
             this as ConstraintLayout,
             ViewFinder.findViewInChildren<AppCompatImageView>(this, R.id.iwt_icon)
@@ -41,6 +41,6 @@ class BtzIconWithTextView @JvmOverloads constructor(
      * divider is the image view bound from iwt_icon, so this replaces the icon drawable.
      */
     fun setIconResource(@DrawableRes resId: Int) {
-        binding.divider.setImageResource(resId)
+        (binding.divider as AppCompatImageView).setImageResource(resId)
     }
 }

@@ -6,11 +6,10 @@ import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding3.LabelValueAttrsHandler
-import app.ui.binding.ConstraintTextsBinding
+import com.obderen.android.databinding.LayoutBtzLabelValueTvBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import com.obderen.android.gl.R.styleable as Styleable
-import app.ui.util.UiHelpersKt as ViewFinder
 import app.ui.widget.setTextViewColor
 import app.ui.widget.setVisible
 
@@ -21,17 +20,8 @@ class BtzLabelValueTextView @JvmOverloads constructor(
     attrs
 ) {
 
-    private val binding = with(inflate(context, R.layout.layout_btz_label_value_tv, this)) {
-        ConstraintTextsBinding(
-            this as ConstraintLayout,
-            ViewFinder.findViewInChildren<AppCompatTextView>(this, R.id.sub_value)
-                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.sub_value)),
-            ViewFinder.findViewInChildren<AppCompatTextView>(this, com.appsflyer.R.id.title)
-                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(com.appsflyer.R.id.title)),
-            ViewFinder.findViewInChildren<AppCompatTextView>(this, R.id.value)
-                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.value))
-        )
-    }
+    @JvmField
+    val binding = LayoutBtzLabelValueTvBinding.bind(inflate(context, R.layout.layout_btz_label_value_tv, this))
 
     init {
         context.withStyledAttributes(attrs, Styleable.BtzLabelValueTextView, LabelValueAttrsHandler(this))
@@ -42,8 +32,8 @@ class BtzLabelValueTextView @JvmOverloads constructor(
      * holds "" or null.
      */
     fun setSubValue(text: String?) {
-        setVisible(binding.label, text.isNullOrEmpty().not())
-        binding.label.text = text
+        binding.subValue.setVisible(text.isNullOrEmpty().not())
+        binding.subValue.text = text
     }
 
     /**
@@ -51,19 +41,19 @@ class BtzLabelValueTextView @JvmOverloads constructor(
      * "".
      */
     var value: String?
-        get() = binding.accent.text.toString()
+        get() = binding.value.text.toString()
         set(value) {
-            binding.accent.text = value
+            binding.value.text = value
         }
 
     /**
      * Sets the title text. Unlike setSubValue, this never changes visibility.
      */
     fun setText(text: String?) {
-        binding.divider.text = text
+        binding.title.text = text
     }
 
     fun setValueColor(@ColorInt color: Int) {
-        setTextViewColor(binding.accent, color)
+        binding.value.setTextViewColor(color)
     }
 }

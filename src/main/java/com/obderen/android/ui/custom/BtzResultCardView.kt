@@ -18,7 +18,7 @@ class BtzResultCardView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
 ) : CardView(context, attrs) {
 
-    private val binding = with(inflate(context, R.layout.layout_btz_result_cardview, this)) {
+    @JvmField val binding = with(inflate(context, R.layout.layout_btz_result_cardview, this)) {
         // Argument order differs from the other bindings: icon first, then the card root, then the
         // text.
         CardIconTitleBinding(

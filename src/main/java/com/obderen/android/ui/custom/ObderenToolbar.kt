@@ -26,14 +26,14 @@ class ObderenToolbar @JvmOverloads constructor(
         val DEFAULT_STATE = 0
     }
 
-    private val binding = with(inflate(context, R.layout.layout_obderen_toolbar, this)) {
+    @JvmField val binding = with(inflate(context, R.layout.layout_obderen_toolbar, this)) {
         ProgressTextBinding(
-            ViewFinder.findViewInChildren<AppCompatImageView>(this, com.appsflyer.R.id.icon)
-                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(com.appsflyer.R.id.icon)),
+            ViewFinder.findViewInChildren<AppCompatImageView>(this, R.id.icon)
+                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.icon)),
             ViewFinder.findViewInChildren<AppCompatImageView>(this, R.id.img_icon_back)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.img_icon_back)),
-            ViewFinder.findViewInChildren<AppCompatTextView>(this, com.appsflyer.R.id.title)
-                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(com.appsflyer.R.id.title))
+            ViewFinder.findViewInChildren<AppCompatTextView>(this, R.id.title)
+                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.title))
         )
     }
 

@@ -30,8 +30,8 @@ class WarningMessage @JvmOverloads constructor(
         val layout = view as ConstraintLayout
         // Each lookup throws NullPointerException, naming the resource, if the layout lacks that
         // id. The icon id comes from com.appsflyer.R.
-        val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, com.appsflyer.R.id.icon)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(com.appsflyer.R.id.icon))
+        val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.icon)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.icon))
         val warningMessage = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.warning_message)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.warning_message))
         // The root cast holds because View.inflate returns this ConstraintLayout.

@@ -114,7 +114,7 @@ inline fun AppCompatActivity.replaceFragmentInContainerAnimated(
 fun Context.withStyledAttributes(
     attrs: AttributeSet,
     styleable: IntArray,
-    typeArrayVal: (TypedArray) -> Unit
+    typeArrayVal: (TypedArray) -> Any?
 ) {
     // recycle() runs in finally, so the TypedArray is released even if the callback throws. The
     // callback must not keep it.

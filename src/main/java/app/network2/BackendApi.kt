@@ -2,16 +2,16 @@ package app.network2
 
 import addressbook.AddContactRequest
 import addressbook.AddWalletRequest
-import addressbook.AddressBook
+import app.wallet.models.AddressBook
 import addressbook.SplashScreen
 import affiliate.Affiliates
 import com.obderen.android.ui.PostCountryRequest
 import com.obderen.android.ui.PostLanguageRequest
 import convert.ConvertRequest
 import convert.ConvertResponse
-import exchange.DeviceDeactivationRequest
-import exchange.NotificationTokenRequest
-import exchange.PushTokenRequest
+import app.account.model.DeactivateDeviceRequest as DeviceDeactivationRequest
+import app.account.model.RegisterFirebaseTokenRequest as NotificationTokenRequest
+import app.account.model.FcmTokenRequest as PushTokenRequest
 import model.AccountProductEntry
 import model.AccountProductEntryRequest
 import app.model2.Announcement
@@ -20,21 +20,21 @@ import app.model2.ConfigResponse
 import app.model2.ObderenUserResponse
 import app.api.model.BalancesResponse
 import app.wallet.models.AdsDataResponse
-import model.Banners
+import app.model2.BannerResponse as Banners
 import app.model2.Country
-import model.CryptoAddressValidation
-import model.DepositCancelResponse
+import app.model2.ValidateCryptoResponse as CryptoAddressValidation
+import app.model2.CancelDepositResponse as DepositCancelResponse
 import app.model2.Language
-import model.LevelClaimRequest
+import app.model2.ClaimApiRequest as LevelClaimRequest
 import model.LevelClaimResponse
-import model.MerchantInvoice
-import model.PdpaStatus
-import model.PdpaUpdateResponse
-import model.PromoRequest
+import app.model2.InvoiceResponse as MerchantInvoice
+import app.model2.Pdpa as PdpaStatus
+import app.model2.PdpaPutResponse as PdpaUpdateResponse
+import app.model2.PromoRedemptionRequest as PromoRequest
 import model.PromoResponse
 import model.QrDepositResponse
-import model.ServiceResponse
-import model.UnreadCount
+import app.model2.ObderenIdResponse as ServiceResponse
+import app.model2.NotificationCountResponse as UnreadCount
 import app.model2.UserDetail
 import model.VerificationLevelConfig
 import request.AssetTransferRequest

@@ -4,49 +4,49 @@ import addressbook.AddWalletRequest
 import app.account.model.AccountInfo
 import app.account.model.AccountPosition
 import app.account.model.AccountTransaction
-import exchange.AddApiKeyResponse
-import exchange.ApiKeyRequest
-import exchange.Authenticate2FaResponse
-import exchange.AuthenticateResponse
+import app.account.model.AddUserKeyResponse as AddApiKeyResponse
+import app.account.model.AddUserKeyRequest as ApiKeyRequest
+import app.account.model.Auth2FA as Authenticate2FaResponse
+import app.account.model.Auth as AuthenticateResponse
 import app.account.model.AuthenticateUserResponse
-import exchange.CancelOrderResponse
-import exchange.CancelWithdrawResponse
+import app.account.model.CancelOrder as CancelOrderResponse
+import app.account.model.CancelWithdraw as CancelWithdrawResponse
 import exchange.CreateDepositTicketResponse
-import exchange.CreateWithdrawTicketResponse
-import exchange.DepositInfo
+import app.account.model.CreateWithdrawTicketResult as CreateWithdrawTicketResponse
+import app.account.model.DepositInfoCrypto as DepositInfo
 import app.account.model.DepositTicket
-import exchange.EmailActionResponse
-import exchange.EnableGoogle2FaResponse
+import app.account.model.ForgotResult as EmailActionResponse
+import app.account.model.EnableGoogleRes as EnableGoogle2FaResponse
 import exchange.FundingTicket
 import app.account.model.Instrument
-import exchange.Level1
+import app.account.model.Level1UpdateEvent as Level1
 import app.account.model.Order
-import exchange.OrderFee
+import app.account.model.OrderFeeResponse as OrderFee
 import app.account.model.Product
 import exchange.SendOrderResponse
-import exchange.StatusResponse
+import app.account.model.Disable2FAResult as StatusResponse
 import app.account.model.Transfer
 import app.api.model.TransferRequest
 import app.account.model.UserInfo
-import exchange.WithdrawFee
+import app.account.model.GetWithdrawFee as WithdrawFee
 import app.account.model.WithdrawTicket
 import java.math.BigDecimal
 import model.TransferFundsResponse
-import request.Authenticate2FaRequest
-import request.CancelOrderRequest
+import app.api.model.TwoFaRequest as Authenticate2FaRequest
+import app.api.model.ReqCancelOrder as CancelOrderRequest
 import app.api.model.CancelWithdrawRequest
 import request.ConfirmTransferRequest
-import request.CreateDepositTicketRequest
+import app.api.model.CreateDepositTicket as CreateDepositTicketRequest
 import request.Disable2FaRequest
 import request.PayloadRequest
 import request.RejectTransferRequest
-import request.ResendVerificationEmailRequest
-import request.ResetPasswordRequest
-import request.SendOrderRequest
-import request.SetUserConfigRequest
+import app.api.model.ResendEmailVerification as ResendVerificationEmailRequest
+import app.api.model.ResetPassword as ResetPasswordRequest
+import app.api.model.SendOrder as SendOrderRequest
+import app.api.model.SetUserConfig as SetUserConfigRequest
 import request.TransferFundsRequest
 import request.UserConfigItem
-import request.WithdrawTicketRequest
+import app.api.model.CreateWithdrawTicketCrypto as WithdrawTicketRequest
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header

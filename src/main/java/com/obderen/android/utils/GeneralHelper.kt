@@ -52,7 +52,7 @@ import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import j6.ActionType
+import app.trade.ui.ActionType
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DateFormat
@@ -180,7 +180,7 @@ object GeneralHelper {
         val registerRequest = FcmTokenRequest(fcmToken, fcmToken, userId)
         // The token fills both token fields, and the call is fire-and-forget: success and failure
         // are both ignored.
-        ApiClient.apiService.registerFcmToken(registerRequest)
+        ApiClient.apiService.registerPushToken(registerRequest)
             .enqueue(object : Callback<ObderenIdResponse> {
                 override fun onResponse(call: Call<ObderenIdResponse>, response: Response<ObderenIdResponse>) {
                 }

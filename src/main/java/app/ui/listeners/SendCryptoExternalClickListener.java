@@ -25,10 +25,10 @@ public final class SendCryptoExternalClickListener implements View.OnClickListen
                 this.fragment.updateSendMode(false);
                 return;
             case 1:
-                ((ImageView) this.fragment._$_findCachedViewById(R.id.btnCopy)).performClick();
+                ((ImageView) this.fragment.findCachedViewById(R.id.btnCopy)).performClick();
                 return;
             default:
-                ((EditText) this.fragment._$_findCachedViewById(R.id.etSecond)).setText(this.fragment.secondValue);
+                ((EditText) this.fragment.findCachedViewById(R.id.etSecond)).setText(this.fragment.secondValue);
                 return;
         }
     }

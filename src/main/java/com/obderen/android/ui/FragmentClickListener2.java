@@ -72,7 +72,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     // The button is disabled and shows progress before the balance check. The
                     // insufficient-balance branch restores both.
                     this$02.updateSendButtonState(Boolean.FALSE);
-                    Button btn = (Button) this$02._$_findCachedViewById(R.id.btn);
+                    Button btn = (Button) this$02.findCachedViewById(R.id.btn);
                     ViewExtensions.showProgress(btn, SendCryptoExternalFragment$initDialog$1$1.INSTANCE);
                     int v = sharedPrefs.getAccountId();
                     AccountPosition position = this$02.selectedPosition;
@@ -94,7 +94,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                                 templateType = "";
                             }
                             if (intValue != -1 && productId != -1 && !kotlin.text.StringsKt.isBlank(templateType)) {
-                                String obj = ((TextView) this$02._$_findCachedViewById(R.id.txtAddressPaste)).getText().toString();
+                                String obj = ((TextView) this$02.findCachedViewById(R.id.txtAddressPaste)).getText().toString();
                                 GeneralHelper generalHelper = GeneralHelper.INSTANCE;
                                 BigDecimal bigDecimal = this$02.enteredAmount;
                                 Product product = sharedPrefs.getProduct(productId);
@@ -106,7 +106,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                                 boolean hasDestinationTag = accountProvider3 != null ? Boolean.TRUE.equals(accountProvider3.getHasDestinationTag()) : false;
                                 TemplateFormCrypto templateFormCrypto;
                                 if (hasDestinationTag) {
-                                    String destinationTag = ((EditText) this$02._$_findCachedViewById(R.id.etDestinationTag)).getText().toString();
+                                    String destinationTag = ((EditText) this$02.findCachedViewById(R.id.etDestinationTag)).getText().toString();
                                     templateFormCrypto = new TemplateFormCrypto(templateType, Integer.valueOf(intValue), this$02.notes, obj, destinationTag, paramCrypto);
                                 } else {
                                     // the 16 flag leaves the destination tag at its default
@@ -134,8 +134,8 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                         if (mainActivity2 != null) {
                             ActivityExtensionsKt.showErrorResource(mainActivity2, R.string.dialog_message_insufficient_balance);
                         }
-                        Button btn2 = (Button) this$02._$_findCachedViewById(R.id.btn);
-                        String text = ((Button) this$02._$_findCachedViewById(R.id.btn)).getText().toString();
+                        Button btn2 = (Button) this$02.findCachedViewById(R.id.btn);
+                        String text = ((Button) this$02.findCachedViewById(R.id.btn)).getText().toString();
                         ViewExtensions.hideProgress(btn2, text);
                         this$02.updateSendButtonState(Boolean.TRUE);
                     }

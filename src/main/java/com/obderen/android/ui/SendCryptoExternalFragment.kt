@@ -81,42 +81,42 @@ import app.product.ProductViewModel
 class SendCryptoExternalFragment : BaseFragment() {
 
     // Views of send_external_view, looked up and cached as the kotlinx synthetic accessors did
-    // (Java listeners call _$_findCachedViewById).
+    // (findCachedViewById stands for the plugin's _$_findCachedViewById).
     private val findViewCache = HashMap<Int, View?>()
 
-    fun `_$_findCachedViewById`(id: Int): View? =
+    fun findCachedViewById(id: Int): View? =
         findViewCache.getOrPut(id) { view?.findViewById(id) }
 
-    val btn: Button get() = `_$_findCachedViewById`(R.id.btn) as Button
-    val cancelChooseUser: View get() = `_$_findCachedViewById`(R.id.cancelChooseUser) as View
-    val etDestinationTag: EditText get() = `_$_findCachedViewById`(R.id.etDestinationTag) as EditText
-    val etDestinationTagReceive: TextView get() = `_$_findCachedViewById`(R.id.etDestinationTagReceive) as TextView
-    val etFirst: EditText get() = `_$_findCachedViewById`(R.id.etFirst) as EditText
-    val etSecond: EditText get() = `_$_findCachedViewById`(R.id.etSecond) as EditText
-    val firstWrap: TextView get() = `_$_findCachedViewById`(R.id.firstWrap) as TextView
-    val imgCoin: ImageView get() = `_$_findCachedViewById`(R.id.imgCoin) as ImageView
-    val imgMinimumAmountError: ImageView get() = `_$_findCachedViewById`(R.id.imgMinimumAmountError) as ImageView
-    val lblInsufficientAmount: TextView get() = `_$_findCachedViewById`(R.id.lblInsufficientAmount) as TextView
-    val lblTitle: TextView get() = `_$_findCachedViewById`(R.id.lblTitle) as TextView
-    val llViews: LinearLayout get() = `_$_findCachedViewById`(R.id.llViews) as LinearLayout
-    val rlAddressReceive: View get() = `_$_findCachedViewById`(R.id.rlAddressReceive) as View
-    val rlDestinationTag: View get() = `_$_findCachedViewById`(R.id.rlDestinationTag) as View
-    val rlDestinationTagReceive: View get() = `_$_findCachedViewById`(R.id.rlDestinationTagReceive) as View
-    val rlDismiss: View get() = `_$_findCachedViewById`(R.id.rlDismiss) as View
-    val rlFirstBlock: View get() = `_$_findCachedViewById`(R.id.rlFirstBlock) as View
-    val rlNetwork: View get() = `_$_findCachedViewById`(R.id.rlNetwork) as View
-    val rlNetworkNote: WarningMessage get() = `_$_findCachedViewById`(R.id.rlNetworkNote) as WarningMessage
-    val rlRoot: View get() = `_$_findCachedViewById`(R.id.rlRoot) as View
-    val rlSecondBlock: View get() = `_$_findCachedViewById`(R.id.rlSecondBlock) as View
-    val secondWrap: TextView get() = `_$_findCachedViewById`(R.id.secondWrap) as TextView
-    val sendFee: TextView get() = `_$_findCachedViewById`(R.id.sendFee) as TextView
-    val slChoose: SlidingUpPanelLayout get() = `_$_findCachedViewById`(R.id.slChoose) as SlidingUpPanelLayout
-    val txtAction: TextView get() = `_$_findCachedViewById`(R.id.txtAction) as TextView
-    val txtAddress: TextView get() = `_$_findCachedViewById`(R.id.txtAddress) as TextView
-    val txtAddressPaste: TextView get() = `_$_findCachedViewById`(R.id.txtAddressPaste) as TextView
-    val txtAvailableBalance: TextView get() = `_$_findCachedViewById`(R.id.txtAvailableBalance) as TextView
-    val txtCoin: TextView get() = `_$_findCachedViewById`(R.id.txtCoin) as TextView
-    val txtMinimumAmountError: TextView get() = `_$_findCachedViewById`(R.id.txtMinimumAmountError) as TextView
+    val btn: Button get() = findCachedViewById(R.id.btn) as Button
+    val cancelChooseUser: View get() = findCachedViewById(R.id.cancelChooseUser) as View
+    val etDestinationTag: EditText get() = findCachedViewById(R.id.etDestinationTag) as EditText
+    val etDestinationTagReceive: TextView get() = findCachedViewById(R.id.etDestinationTagReceive) as TextView
+    val etFirst: EditText get() = findCachedViewById(R.id.etFirst) as EditText
+    val etSecond: EditText get() = findCachedViewById(R.id.etSecond) as EditText
+    val firstWrap: TextView get() = findCachedViewById(R.id.firstWrap) as TextView
+    val imgCoin: ImageView get() = findCachedViewById(R.id.imgCoin) as ImageView
+    val imgMinimumAmountError: ImageView get() = findCachedViewById(R.id.imgMinimumAmountError) as ImageView
+    val lblInsufficientAmount: TextView get() = findCachedViewById(R.id.lblInsufficientAmount) as TextView
+    val lblTitle: TextView get() = findCachedViewById(R.id.lblTitle) as TextView
+    val llViews: LinearLayout get() = findCachedViewById(R.id.llViews) as LinearLayout
+    val rlAddressReceive: View get() = findCachedViewById(R.id.rlAddressReceive) as View
+    val rlDestinationTag: View get() = findCachedViewById(R.id.rlDestinationTag) as View
+    val rlDestinationTagReceive: View get() = findCachedViewById(R.id.rlDestinationTagReceive) as View
+    val rlDismiss: View get() = findCachedViewById(R.id.rlDismiss) as View
+    val rlFirstBlock: View get() = findCachedViewById(R.id.rlFirstBlock) as View
+    val rlNetwork: View get() = findCachedViewById(R.id.rlNetwork) as View
+    val rlNetworkNote: WarningMessage get() = findCachedViewById(R.id.rlNetworkNote) as WarningMessage
+    val rlRoot: View get() = findCachedViewById(R.id.rlRoot) as View
+    val rlSecondBlock: View get() = findCachedViewById(R.id.rlSecondBlock) as View
+    val secondWrap: TextView get() = findCachedViewById(R.id.secondWrap) as TextView
+    val sendFee: TextView get() = findCachedViewById(R.id.sendFee) as TextView
+    val slChoose: SlidingUpPanelLayout get() = findCachedViewById(R.id.slChoose) as SlidingUpPanelLayout
+    val txtAction: TextView get() = findCachedViewById(R.id.txtAction) as TextView
+    val txtAddress: TextView get() = findCachedViewById(R.id.txtAddress) as TextView
+    val txtAddressPaste: TextView get() = findCachedViewById(R.id.txtAddressPaste) as TextView
+    val txtAvailableBalance: TextView get() = findCachedViewById(R.id.txtAvailableBalance) as TextView
+    val txtCoin: TextView get() = findCachedViewById(R.id.txtCoin) as TextView
+    val txtMinimumAmountError: TextView get() = findCachedViewById(R.id.txtMinimumAmountError) as TextView
 
     val viewModel: ProductViewModel by viewModel()
 

@@ -195,12 +195,12 @@ fun MainActivity.showMessageSnackbar(
     // successful is always false here.
     view.post(
         ToastRunnable(
-            activity = this,
-            image = iconId,
-            title = title,
-            successful = false,
-            message = message,
-            view = view
+            this,
+            iconId,
+            title,
+            false,
+            message,
+            view
         )
     )
 }

@@ -12,7 +12,6 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import app.dispatch4.ClickForwarder
 import app.ui.binding3.CheckBoxAttrsHandler
-import styles.BundleExtensionsKt
 import app.ui.util.UiHelpersKt.findViewInChildren
 import app.ui.widget.setColoredText
 
@@ -52,7 +51,7 @@ class ObderenCheckBox : ConstraintLayout {
             icon = icon,
             text = text
         )
-        context.withStyledAttributes(attrs, BundleExtensionsKt.CHECK_BOX_ATTRS, CheckBoxAttrsHandler(this))
+        context.withStyledAttributes(attrs, R.styleable.ObderenCheckBox, CheckBoxAttrsHandler(this))
     }
 
     fun setCheck(value: Boolean) {

@@ -7,18 +7,17 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.LabelTextBinding
+import com.obderen.android.databinding.LayoutObderenLabelTextviewBinding as LabelTextBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import app.ui.binding3.LabelTextAttrsHandler
-import styles.BundleExtensionsKt
 import app.ui.util.UiHelpersKt.findViewInChildren
-import views.setEnabledAndVisible
+import app.ui.widget.setEnabledAndVisible
 import app.ui.widget.setTextViewColor
 import app.ui.widget.setVisible
 
 class ObderenLabelTextView : ConstraintLayout {
-    val binding: LabelTextBinding
+    @JvmField val binding: LabelTextBinding
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val rootView = View.inflate(context, R.layout.layout_obderen_label_textview, this)
@@ -52,13 +51,8 @@ class ObderenLabelTextView : ConstraintLayout {
         // ConstraintLayout.
         rootView as ConstraintLayout
 
-        binding = LabelTextBinding(
-            divider = divider,
-            icon = icon, label = label,
-            subLabel = subLabel, subValue = subValue,
-            value = value, valueTag = valueTag
-        )
-        context.withStyledAttributes(attrs, BundleExtensionsKt.LABEL_TEXT_VIEW_ATTRS, LabelTextAttrsHandler(this))
+        binding = LabelTextBinding.bind(rootView)
+        context.withStyledAttributes(attrs, R.styleable.ObderenLabelTextView, LabelTextAttrsHandler(this))
     }
 
     fun setLabels(label: String, value: String?) {

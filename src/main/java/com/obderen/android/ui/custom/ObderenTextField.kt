@@ -11,7 +11,6 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import app.ui.binding3.TextFieldAttrsHandler
 import app.ui.binding3.TextFieldChangeHandler
-import styles.BundleExtensionsKt
 import app.ui.util.UiHelpersKt.findViewInChildren
 import views.bindTextChanges
 import app.ui.widget.setVisible
@@ -58,7 +57,7 @@ class ObderenTextField : LinearLayout {
             field = field,
             hint = hint
         )
-        context.withStyledAttributes(attrs, BundleExtensionsKt.TEXT_FIELD_ATTRS, TextFieldAttrsHandler(this))
+        context.withStyledAttributes(attrs, R.styleable.ObderenTextField, TextFieldAttrsHandler(this))
         binding.field.bindTextChanges(TextFieldChangeHandler(this))
     }
 

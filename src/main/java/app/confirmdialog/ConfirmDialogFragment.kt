@@ -8,7 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import app.base.BaseDialogFragment
+import androidx.core.text.HtmlCompat
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
 import com.obderen.android.gl.R
 import com.fenrilia.t2pekyccore.utils.widget.T2PKycSdkMyButton
 import com.fenrilia.t2pekyccore.utils.widget.T2PKycSdkMyTextView
@@ -53,12 +54,12 @@ class ConfirmDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<T2PKycSdkMyTextView>(R.id.tvTitle).apply {
-            androidx.window.layout.a_2.b(this, title.replace("\n", "<br>"))
+            text = HtmlCompat.fromHtml(title.replace("\n", "<br>"), HtmlCompat.FROM_HTML_MODE_LEGACY)
             // A blank title hides the view, so no empty gap is left above the message.
             visibility = if (text.trim().isEmpty()) View.GONE else View.VISIBLE
         }
         requireView().findViewById<T2PKycSdkMyTextView>(R.id.tvMessage).apply {
-            androidx.window.layout.a_2.b(this, message.replace("\n", "<br>"))
+            text = HtmlCompat.fromHtml(message.replace("\n", "<br>"), HtmlCompat.FROM_HTML_MODE_LEGACY)
             visibility = if (text.trim().isEmpty()) View.GONE else View.VISIBLE
         }
         requireView().findViewById<T2PKycSdkMyButton>(R.id.btConfirm).apply {

@@ -2,7 +2,7 @@ package app.ui.widget
 
 import android.util.Patterns
 import androidx.activity.h
-import app.client.currentLocale
+import app.client.FormatUtilsKt.currentLocale
 import com.obderen.android.utils.GeneralHelper
 import java.math.BigDecimal
 import java.text.NumberFormat

@@ -1,6 +1,6 @@
 package com.obderen.android.presentation
 
-import com.obderen.android.core.domain.ws.ObjO.AccountPosition
+import app.account.model.AccountPosition
 
 object AccountSummaryZipper :
     Function1<Array<Any?>, Triple<ArrayList<AccountPosition>, ArrayList<AccountPosition>, Double>> {

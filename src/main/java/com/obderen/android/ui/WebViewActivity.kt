@@ -15,19 +15,19 @@ public class WebViewActivity : AppCompatActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web_view)
-                val llRoot = findViewById<LinearLayout>(R.id.llRoot)
+                val llRoot = findViewById<LinearLayout>(R.id.llRoot)!!
         GeneralHelper.applyThemeBackground(llRoot)
         var link = getIntent().getStringExtra(EXTRA_LINK)
         // JavaScript and DOM storage are set before any URL loads, so the first page already has
         // them.
-        val webSettings = findViewById<WebView>(R.id.webview).getSettings()
+        val webSettings = findViewById<WebView>(R.id.webview)!!.getSettings()
         webSettings.setJavaScriptEnabled(true)
         webSettings.setDomStorageEnabled(true)
         // The progress bar shows on each page start and hides when that page finishes.
-        findViewById<WebView>(R.id.webview).setWebViewClient(object : WebViewClient() {
+        findViewById<WebView>(R.id.webview)!!.setWebViewClient(object : WebViewClient() {
             public override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
-                findViewById<ProgressBar>(R.id.progressLinear).setVisibility(View.GONE)
+                findViewById<ProgressBar>(R.id.progressLinear)!!.setVisibility(View.GONE)
             }
 
             public override fun onPageStarted(
@@ -36,12 +36,12 @@ public class WebViewActivity : AppCompatActivity() {
                 bitmap: Bitmap?,
             ) {
                 super.onPageStarted(view, url, bitmap)
-                findViewById<ProgressBar>(R.id.progressLinear).setVisibility(View.VISIBLE)
+                findViewById<ProgressBar>(R.id.progressLinear)!!.setVisibility(View.VISIBLE)
             }
         })
         // Without a link extra nothing is loaded.
         if (!(link == null)) {
-            findViewById<WebView>(R.id.webview).loadUrl(link)
+            findViewById<WebView>(R.id.webview)!!.loadUrl(link)
         }
     }
 

@@ -55,7 +55,7 @@ class WarningMessage @JvmOverloads constructor(
      *****************************************************************
      */
     fun setWarning(message: String) {
-        binding.warningMessage.setText(message)
+        binding.title.setText(message)
     }
     //
     // public functions
@@ -63,12 +63,12 @@ class WarningMessage @JvmOverloads constructor(
     fun setWarning(msg: Int) {
         // The id is resolved through context.getString first. An unknown id throws
         // Resources.NotFoundException.
-        binding.warningMessage.setText(context.getString(msg))
+        binding.title.setText(context.getString(msg))
     }
 
     private fun loadAttributes(attrs: TypedArray) {
         // getString returns null when the attribute is absent, which leaves the message empty.
-        binding.warningMessage.text = attrs.getString(R.styleable.WarningMessage_warningText)
+        binding.title.text = attrs.getString(R.styleable.WarningMessage_warningText)
     }
 
 }

@@ -326,7 +326,7 @@ fun AppCompatActivity.showToast(message: String?) {
     Toast.makeText(this, message ?: "", Toast.LENGTH_SHORT).show()
 }
 
-fun AppCompatActivity.showToast(throwable: Throwable, fallbackMessage: String?) {
-    Toast.makeText(this, ErrorMessageMapper.toMessageOrDefault(throwable, fallbackMessage), Toast.LENGTH_SHORT)
+fun AppCompatActivity.showToastForThrowable(throwable: Throwable, fallbackMessage: String?) {
+    Toast.makeText(this, ErrorMessageMapper.INSTANCE.toMessage(throwable, fallbackMessage, null), Toast.LENGTH_SHORT)
         .show()
 }

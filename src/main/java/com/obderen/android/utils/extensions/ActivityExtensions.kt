@@ -265,7 +265,7 @@ fun MainActivity.showError(title: String, message: String) {
 }
 
 fun MainActivity.handleThrowable(throwable: Throwable) {
-    val message = ErrorMessageMapper.toMessageOrDefault(throwable)
+    val message = ErrorMessageMapper.INSTANCE.toMessage(throwable, "", "")
     // Empty mapped text falls back to server_error, so handleErrorMessage never receives an empty
     // string from here.
     handleErrorMessage(message.ifEmpty { getString(R.string.server_error) })

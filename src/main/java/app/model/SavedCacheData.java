@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.UiHelpers;
 import app.model2.BinanceExchangeInfo;
 import app.parcel.ParcelLongWriter;
-import app.util.Pair2;
+import kotlin.Pair;
 
 /**
  * binanceInfo, forceClearCacheCounter and futureApiKey are mutable and take part in equals and
@@ -17,7 +17,7 @@ public final class SavedCacheData {
     public BinanceExchangeInfo binanceInfo;
     public final String apiSecret;
     public Integer forceClearCacheCounter;
-    public Pair2<String, String> futureApiKey;
+    public Pair<String, String> futureApiKey;
     public final String token;
     public final Integer userId;
 
@@ -33,7 +33,7 @@ public final class SavedCacheData {
         this.forceClearCacheCounter = 0;
     }
 
-    public SavedCacheData(final String token, final String apiKey, final String apiSecret, final Integer userId, final Pair2<String, String> futureApiKey, final BinanceExchangeInfo binanceInfo, final Integer forceClearCacheCounter) {
+    public SavedCacheData(final String token, final String apiKey, final String apiSecret, final Integer userId, final Pair<String, String> futureApiKey, final BinanceExchangeInfo binanceInfo, final Integer forceClearCacheCounter) {
         this.token = token;
         this.apiKey = apiKey;
         this.apiSecret = apiSecret;

@@ -22,20 +22,20 @@ class CacheClearDialogCallback(private val fragment: SettingFragment) : DialogHe
         val apiSecret = SharedPrefs.getApiSecret()
         val userId = SharedPrefs.getUserId()
         val futuresApiKeySecret = SharedPrefUtil.getFuturesApiKeySecret()
-        val binanceExchangeInfo = SharedPrefUtil.getBinanceExchangeInfo()
+        val binanceExchangeInfo = SharedPrefUtil.binanceExchangeInfo
         val counter = SharedPrefUtil.prefs?.getInt(
             "FORCE_CLEAR_CACHE_COUNTER",
             SettingFragment.DEFAULT_FLAG
         ) ?: SettingFragment.DEFAULT_FLAG
 
         fragment.settingsState = SavedCacheData(
-            apiToken = apiToken,
-            apiKey = apiKey,
-            apiSecret = apiSecret,
-            userId = userId,
-            futuresApiKeySecret = futuresApiKeySecret,
-            binanceExchangeInfo = binanceExchangeInfo,
-            forceClearCacheCounter = counter
+            apiToken,
+            apiKey,
+            apiSecret,
+            userId,
+            futuresApiKeySecret,
+            binanceExchangeInfo,
+            counter
         )
 
         val context = fragment.requireContext()

@@ -70,7 +70,7 @@ class CacheClearDialogCallback(private val fragment: SettingFragment) : DialogHe
             editor?.clear()
             editor?.putBoolean("clear_complete", true)
             editor?.putString("SHARED_TOKEN", sharedToken)
-            editor?.save()
+            editor?.apply()
         } else {
             fragment.dialogLoading.dismiss()
             fragment.mainActivity?.showSuccess(fragment.getString(R.string.txt_cache_cleared))

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.model2.AccountProvider
 import app.transfer.TransferMode
-import app.ui.binding.StateSwitchBinding
-import app.ui.widget.setDebouncedClick
+import com.obderen.android.databinding.AdapterCoinNetworkBinding
+import app.ui.widget.onDebouncedClickListener as setDebouncedClick
 import app.ui.widget.setVisible
 import app.ui.widget.setTextViewColor
 import app.ui.util.UiHelpersKt.findViewInChildren
@@ -41,7 +41,7 @@ class NetworkAdapter(
                 val networkStatus = findViewInChildren<AppCompatTextView>(view, R.id.network_status)
                 if (networkStatus != null) {
                     val binding =
-                        StateSwitchBinding(layout, layout, networkFee, networkName, networkStatus)
+                        AdapterCoinNetworkBinding.bind(layout)
                     return NetworkViewHolder(binding)
                 }
             }
@@ -77,16 +77,16 @@ class NetworkAdapter(
         // set color
         if (binding.networkStatus.visibility == View.VISIBLE) {
             binding.networkName.setTextViewColor(R.color.btz_color_muted)
-            binding.contentView.setBackgroundResource(R.drawable.bg_filled_secondary_color_radius4)
+            binding.root.setBackgroundResource(R.drawable.bg_filled_secondary_color_radius4)
         } else {
             binding.networkName.setTextViewColor(R.color.btz_color_white_alpha95)
-            binding.contentView.setBackgroundResource(R.drawable.bg_filled_tertiary_color_radius4)
+            binding.root.setBackgroundResource(R.drawable.bg_filled_tertiary_color_radius4)
         }
 
         // set selected color
         if (selectedNetwork != null) {
             if (selectedNetwork.name == network.name) {
-                binding.contentView.setBackgroundResource(R.drawable.bg_filled_tertiary_border_primary_radius4)
+                binding.root.setBackgroundResource(R.drawable.bg_filled_tertiary_border_primary_radius4)
             }
         }
     }
@@ -94,7 +94,7 @@ class NetworkAdapter(
     /**
      * A null isWithdrawalEnabled leaves enabled state, status and fee as they were.
      */
-    private fun StateSwitchBinding.checkWithdrawOperator(network: AccountProvider) {
+    private fun AdapterCoinNetworkBinding.checkWithdrawOperator(network: AccountProvider) {
         network.isWithdrawalEnabled?.let {
             root.isEnabled = it
             networkStatus.setVisible(!it)
@@ -106,13 +106,13 @@ class NetworkAdapter(
      * Fee visibility is not touched here, because it was already hidden above for non-withdraw
      * modes.
      */
-    private fun StateSwitchBinding.checkDepositOperator(network: AccountProvider) {
+    private fun AdapterCoinNetworkBinding.checkDepositOperator(network: AccountProvider) {
         network.isDepositEnabled?.let {
             root.isEnabled = it
             networkStatus.setVisible(!it)
         }
     }
 
-    class NetworkViewHolder(val binding: StateSwitchBinding) :
+    class NetworkViewHolder(val binding: AdapterCoinNetworkBinding) :
         RecyclerView.ViewHolder(binding.root)
 }

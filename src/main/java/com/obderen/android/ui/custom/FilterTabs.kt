@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
-import app.ui.binding.FilterTabsBinding
+import com.obderen.android.databinding.LayoutFilterTabsBinding
 import app.ui.widget.CheckedChangeForwarder
-import widget.setDelayedClick
-import widget.setFavorite
-import widget.styleRadioButton
-import widget.styleRadioButtonDefault
+import app.ui.widget.onDebouncedClickListener as setDelayedClick
+import app.ui.widget.setFavorite
+import app.ui.widget.styleRadioButton
+import app.ui.widget.styleRadioButtonDefault
 
 /**
  * Row of filter tabs built from SharedPrefs.getFilterCategories(). An optional "All" tab and a
@@ -45,7 +45,7 @@ class FilterTabs @JvmOverloads constructor(
      *****************************************************************
      */
 
-    private val binding = FilterTabsBinding.inflate(View.inflate(context, R.layout.layout_filter_tabs, this))
+    private val binding = LayoutFilterTabsBinding.bind(View.inflate(context, R.layout.layout_filter_tabs, this))
 
     private var tabButtons = arrayListOf<RadioButton>()
     /**
@@ -164,7 +164,7 @@ class FilterTabs @JvmOverloads constructor(
         allTabRadioBtn.text = "All";
 
         // setup radio button callback
-        allTabRadioBtn.setOnCheckedChangeListener(CheckedChangeForwarder(onCheckedChange = { checked ->
+        allTabRadioBtn.setOnCheckedChangeListener(CheckedChangeForwarder({ checked ->
             if (!updatingSelection) {
                 // Unchecking leaves the stored filter as it was. updateSelection() then re-applies
                 // that stored filter to every button.
@@ -208,7 +208,7 @@ class FilterTabs @JvmOverloads constructor(
         categoryRadioButton.text = label
 
         // setup radio button callback
-        categoryRadioButton.setOnCheckedChangeListener(CheckedChangeForwarder(onCheckedChange = { checked ->
+        categoryRadioButton.setOnCheckedChangeListener(CheckedChangeForwarder({ checked ->
             if (!updatingSelection) {
                 // Unchecking stores an empty filter. Normally no button then matches, so all end
                 // up unchecked.

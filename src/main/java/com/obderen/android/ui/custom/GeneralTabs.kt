@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.RadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obderen.android.gl.R
-import app.ui.binding.FilterTabsBinding
+import com.obderen.android.databinding.LayoutFilterTabsBinding
 import app.ui.widget.CheckedChangeForwarder
-import widget.setFavorite
-import widget.styleRadioButton
-import widget.styleRadioButtonDefault
+import app.ui.widget.setFavorite
+import app.ui.widget.styleRadioButton
+import app.ui.widget.styleRadioButtonDefault
 
 /**
  * Tabs built from the tabs list and matched by label, ignoring case. The selection is kept only in
@@ -44,7 +44,7 @@ class GeneralTabs @JvmOverloads constructor(
      */
 
     private val binding =
-        FilterTabsBinding.inflate(View.inflate(context, R.layout.layout_filter_tabs, this))
+        LayoutFilterTabsBinding.bind(View.inflate(context, R.layout.layout_filter_tabs, this))
 
 
     /*
@@ -94,7 +94,7 @@ class GeneralTabs @JvmOverloads constructor(
             categoryRadioButton.text = tab.label
 
             // setup radio button callback
-            categoryRadioButton.setOnCheckedChangeListener(CheckedChangeForwarder(onCheckedChange = { _ ->
+            categoryRadioButton.setOnCheckedChangeListener(CheckedChangeForwarder({ _ ->
                 if (!updatingSelection) {
                     // Runs whether the button was checked or unchecked. Unchecking the current tab
                     // therefore checks it again.

@@ -31,13 +31,13 @@ public final class CheckBoxAttrsHandler extends Lambda implements Function1 {
         // unchecked icon, 4 checked icon.
         TypedArray typedArray = (TypedArray) o;
         Intrinsics.checkNotNullParameter(typedArray, "it");
-        ((TextView) this.view.binding.label).setText(typedArray.getString(2));
-        ((TextView) this.view.binding.label).setTextAppearance(typedArray.getResourceId(1, R.style.BtzTextStyle_TextDefault_White80));
+        ((TextView) this.view.binding.text).setText(typedArray.getString(2));
+        ((TextView) this.view.binding.text).setTextAppearance(typedArray.getResourceId(1, R.style.BtzTextStyle_TextDefault_White80));
         this.view.checked = typedArray.getBoolean(0, false);
         // Icons keep their current resources when the attributes are not set
         this.view.checkedIconRes = typedArray.getResourceId(4, this.view.checkedIconRes);
         this.view.uncheckedIconRes = typedArray.getResourceId(3, this.view.uncheckedIconRes);
-        ((ConstraintLayout) this.view.binding.root).setOnClickListener(new ClickForwarder(this.view, 13));
+        ((ConstraintLayout) this.view.binding.getRoot()).setOnClickListener(new ClickForwarder(this.view, 13));
         // Runs last so the icon reflects the checked state and icon resources set above.
         this.view.updateIcon();
         return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.RelativeOverlayBinding
+import com.obderen.android.databinding.LayoutObderenCheckboxBinding
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
@@ -19,16 +19,16 @@ import app.ui.widget.setColoredText
  * Starts unchecked. No icon is set by this class until setCheck or updateIcon runs.
  */
 class ObderenCheckBox : ConstraintLayout {
-    val binding: RelativeOverlayBinding
-    var checked = false
+    @JvmField val binding: LayoutObderenCheckboxBinding
+    @JvmField var checked = false
 
     var onCheckedChanged: (Boolean) -> Unit = CheckPrintListener
     /**
      * The three icon ids can be replaced at any time. They are read fresh on each updateIcon, so
      * changes show on the next call.
      */
-    var checkedIconRes = R.drawable.ic_check_on_16
-    var uncheckedIconRes = R.drawable.ic_check_off_16
+    @JvmField var checkedIconRes = R.drawable.ic_check_on_16
+    @JvmField var uncheckedIconRes = R.drawable.ic_check_off_16
     var simulatorIconRes = R.drawable.ic_check_on_simulator
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
@@ -45,12 +45,7 @@ class ObderenCheckBox : ConstraintLayout {
         val text = findViewInChildren<TextView>(rootView, R.id.text)
             ?: throw missingView(R.id.text)
 
-        binding = RelativeOverlayBinding(
-            clRoot = layout,
-            layout = layout,
-            icon = icon,
-            text = text
-        )
+        binding = LayoutObderenCheckboxBinding.bind(layout)
         context.withStyledAttributes(attrs, R.styleable.ObderenCheckBox, CheckBoxAttrsHandler(this))
     }
 
@@ -60,7 +55,7 @@ class ObderenCheckBox : ConstraintLayout {
         onCheckedChanged(value).also { checked = value }
         // Each setCheck call installs a new forwarding click listener on binding.second, replacing
         // the last one.
-        binding.second.setOnClickListener(ClickForwarder(this, 13))
+        binding.root.setOnClickListener(ClickForwarder(this, 13))
         updateIcon()
     }
 
@@ -68,9 +63,9 @@ class ObderenCheckBox : ConstraintLayout {
         if (checked) {
             // Only a mock-trade state of true picks the simulator icon. Both false and null fall
             // back to checkedIconRes.
-            binding.third.setImageResource(if (SharedPrefUtil.isTorveLioState() == true) simulatorIconRes else checkedIconRes)
+            binding.icon.setImageResource(if (SharedPrefUtil.isTorveLioState() == true) simulatorIconRes else checkedIconRes)
         } else {
-            binding.third.setImageResource(uncheckedIconRes)
+            binding.icon.setImageResource(uncheckedIconRes)
         }
     }
 
@@ -81,9 +76,9 @@ class ObderenCheckBox : ConstraintLayout {
         onCheckedChanged = listener
     }
 
-    fun setText(text: CharSequence?) = binding.first.setText(text)
+    fun setText(text: CharSequence?) = binding.text.setText(text)
 
-    fun setTextPairs(textColorPairs: List<Pair<String, Int>>) = setColoredText(binding.first, textColorPairs)
+    fun setTextPairs(textColorPairs: List<Pair<String, Int>>) = binding.text.setColoredText(textColorPairs)
 
     object CheckPrintListener : (Boolean) -> Unit {
         override fun invoke(checked: Boolean) {

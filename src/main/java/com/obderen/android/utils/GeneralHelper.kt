@@ -776,7 +776,7 @@ object GeneralHelper {
     fun openSupportChat(context: BaseActivity) {
         val name: String
         val email: String
-        val user = SharedPrefUtil.getObderenUser()
+        val user = SharedPrefUtil.obderenUser
         // Without a signed-in user, the chat opens anonymously with empty name and email.
         if (user == null) {
             startChatbot2(context)
@@ -1098,14 +1098,14 @@ object GeneralHelper {
     }
 
     fun getUserIdForLevel(level: Int): Int {
-        return SharedPrefUtil.getObderenUser()?.accountList?.find { l -> l.userIdType == level }?.userId ?: -1
+        return SharedPrefUtil.obderenUser?.accountList?.find { l -> l.userIdType == level }?.userId ?: -1
     }
 
     /**
      * Returns -1, not null, when no account of the given type exists.
      */
     fun getObderenAccountIdOrNull(level: Int): Int {
-        return SharedPrefUtil.getObderenUser()?.accountList?.find { l -> l.userIdType == level }?.idInternal?.run { this } ?: -1
+        return SharedPrefUtil.obderenUser?.accountList?.find { l -> l.userIdType == level }?.idInternal?.run { this } ?: -1
     }
 
     @JvmField

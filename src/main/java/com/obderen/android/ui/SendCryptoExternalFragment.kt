@@ -40,7 +40,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import app.client.CoinIconLoader
 import app.client.RxBus
 import app.client.TokenAllowList
-import common.currentLocale
+import app.client.FormatUtilsKt.currentLocale
 import app.model2.AccountProvider
 import app.model2.ValidateCryptoResponse
 import app.event.WithdrawQrEvent
@@ -117,6 +117,7 @@ class SendCryptoExternalFragment : BaseFragment() {
     val txtAvailableBalance: TextView get() = findCachedViewById(R.id.txtAvailableBalance) as TextView
     val txtCoin: TextView get() = findCachedViewById(R.id.txtCoin) as TextView
     val txtMinimumAmountError: TextView get() = findCachedViewById(R.id.txtMinimumAmountError) as TextView
+    val txtNetwork: TextView get() = findCachedViewById(R.id.txtNetwork) as TextView
 
     val viewModel: ProductViewModel by viewModel()
 
@@ -820,8 +821,8 @@ class SendCryptoExternalFragment : BaseFragment() {
             val inflater = LayoutInflater.from(this@SendCryptoExternalFragment.context ?: continue)
 
             val item = inflater.inflate(R.layout.item_dynamic_popup, null)
-            val text = item.findViewById<TextView>(R.id.txtText)
-            val divider = item.findViewById<View>(R.id.divider)
+            val text = item.findViewById<TextView>(R.id.txtText)!!
+            val divider = item.findViewById<View>(R.id.divider)!!
 
             val itemText: String? = network.name
 
@@ -1043,24 +1044,24 @@ class SendCryptoExternalFragment : BaseFragment() {
                                             val dialogView = inflater.inflate(R.layout.dialog_crypto, null)
                                             val dialog = Dialog(requireActivity())
                                             dialog.setContentView(dialogView)
-                                            val btn_confirm = dialogView.findViewById<LinearLayout>(R.id.btn_confirm)
-                                            val btn_cancel = dialogView.findViewById<Button>(R.id.btn_cancel)
-                                            val fee = dialogView.findViewById<TextView>(R.id.fee)
-                                            val cryptoName = dialogView.findViewById<TextView>(R.id.crypto_name)
-                                            val crypto_sent_value = dialogView.findViewById<TextView>(R.id.crypto_sent_value)
-                                            val action_buy_sell = dialogView.findViewById<TextView>(R.id.action_buy_sell)
-                                            val lblCryptoValue = dialogView.findViewById<TextView>(R.id.lblCryptoValue)
-                                            val crypto_count_value = dialogView.findViewById<TextView>(R.id.crypto_count_value)
-                                            val receiver_address = dialogView.findViewById<TextView>(R.id.receiver_address)
-                                            val totalAmount = dialogView.findViewById<TextView>(R.id.totalAmount)
-                                            val logo_buy_sell = dialogView.findViewById<ImageView>(R.id.logo_buy_sell)
-                                            val txtNetwork = dialogView.findViewById<TextView>(R.id.txtNetwork)
-                                            val llNetworkNote = dialogView.findViewById<WarningMessage>(R.id.llNetworkNote)
-                                            val divNetwork = dialogView.findViewById<View>(R.id.divNetwork)
-                                            val llDialog = dialogView.findViewById<LinearLayout>(R.id.llDialog)
-                                            val lblNotes = dialogView.findViewById<TextView>(R.id.lblNotes)
-                                            val tvNotes = dialogView.findViewById<TextView>(R.id.notes)
-                                            val divNote = dialogView.findViewById<View>(R.id.divNote)
+                                            val btn_confirm = dialogView.findViewById<LinearLayout>(R.id.btn_confirm)!!
+                                            val btn_cancel = dialogView.findViewById<Button>(R.id.btn_cancel)!!
+                                            val fee = dialogView.findViewById<TextView>(R.id.fee)!!
+                                            val cryptoName = dialogView.findViewById<TextView>(R.id.crypto_name)!!
+                                            val crypto_sent_value = dialogView.findViewById<TextView>(R.id.crypto_sent_value)!!
+                                            val action_buy_sell = dialogView.findViewById<TextView>(R.id.action_buy_sell)!!
+                                            val lblCryptoValue = dialogView.findViewById<TextView>(R.id.lblCryptoValue)!!
+                                            val crypto_count_value = dialogView.findViewById<TextView>(R.id.crypto_count_value)!!
+                                            val receiver_address = dialogView.findViewById<TextView>(R.id.receiver_address)!!
+                                            val totalAmount = dialogView.findViewById<TextView>(R.id.totalAmount)!!
+                                            val logo_buy_sell = dialogView.findViewById<ImageView>(R.id.logo_buy_sell)!!
+                                            val txtNetwork = dialogView.findViewById<TextView>(R.id.txtNetwork)!!
+                                            val llNetworkNote = dialogView.findViewById<WarningMessage>(R.id.llNetworkNote)!!
+                                            val divNetwork = dialogView.findViewById<View>(R.id.divNetwork)!!
+                                            val llDialog = dialogView.findViewById<LinearLayout>(R.id.llDialog)!!
+                                            val lblNotes = dialogView.findViewById<TextView>(R.id.lblNotes)!!
+                                            val tvNotes = dialogView.findViewById<TextView>(R.id.notes)!!
+                                            val divNote = dialogView.findViewById<View>(R.id.divNote)!!
 
                                             tvNotes.setText(notes)
 
@@ -1074,13 +1075,13 @@ class SendCryptoExternalFragment : BaseFragment() {
                                                 divNote.visibility = View.GONE
                                             }
 
-                                            val txtDestinationTag = dialogView.findViewById<TextView>(R.id.txtDestinationTag)
+                                            val txtDestinationTag = dialogView.findViewById<TextView>(R.id.txtDestinationTag)!!
 
                                             val productSymbol: String = selectedPosition?.productSymbol ?: ""
 
                                             if (selectedNetwork?.hasDestinationTag == true) {
-                                                dialogView.findViewById<View>(R.id.lblDestinationTag).visibility = View.VISIBLE
-                                                dialogView.findViewById<View>(R.id.divDestinationTag).visibility = View.VISIBLE
+                                                dialogView.findViewById<View>(R.id.lblDestinationTag)!!.visibility = View.VISIBLE
+                                                dialogView.findViewById<View>(R.id.divDestinationTag)!!.visibility = View.VISIBLE
                                                 txtDestinationTag.visibility = View.VISIBLE
                                             }
 
@@ -1407,25 +1408,25 @@ class SendCryptoExternalFragment : BaseFragment() {
         // The popup takes half the screen height.
         coinsPopup?.height = (GeneralHelper.getScreenHeight(requireActivity()) / 2)
 
-        view.findViewById<TextView>(R.id.back).setOnClickListener(SendCryptoClickListener2(this, 0))
+        view.findViewById<TextView>(R.id.back)!!.setOnClickListener(SendCryptoClickListener2(this, 0))
 
         // Receive hides all send inputs and shows the generate and copy controls; any other
         // sendType, including none, gets the send layout.
         if (sendType == TYPE_RECEIVE) {
-            view.findViewById<RelativeLayout>(R.id.rlAddress).visibility = View.GONE
-            view.findViewById<RelativeLayout>(R.id.rlDestinationTag).visibility = View.GONE
-            view.findViewById<LinearLayout>(R.id.edit_line).visibility = View.GONE
-            view.findViewById<LinearLayout>(R.id.llFees).visibility = View.GONE
-            view.findViewById<RelativeLayout>(R.id.rlNotes).visibility = View.GONE
-            view.findViewById<Button>(R.id.btn).visibility = View.GONE
-            view.findViewById<LinearLayout>(R.id.btnGenerate).visibility = View.VISIBLE
-            view.findViewById<RelativeLayout>(R.id.rlAddressReceive).visibility = View.VISIBLE
-            view.findViewById<ImageView>(R.id.btnCopy).setOnClickListener(SendCryptoActionListener(this, 1))
-            view.findViewById<LinearLayout>(R.id.btnCopyAddress).setOnClickListener(SendCryptoExternalClickListener(this, 1))
-            view.findViewById<ImageView>(R.id.btnCopyDT).setOnClickListener(ActionClickListener(this, 10))
-            view.findViewById<LinearLayout>(R.id.btnGenerate).setOnClickListener(FragmentActionClickListener(this, 14))
+            view.findViewById<RelativeLayout>(R.id.rlAddress)!!.visibility = View.GONE
+            view.findViewById<RelativeLayout>(R.id.rlDestinationTag)!!.visibility = View.GONE
+            view.findViewById<LinearLayout>(R.id.edit_line)!!.visibility = View.GONE
+            view.findViewById<LinearLayout>(R.id.llFees)!!.visibility = View.GONE
+            view.findViewById<RelativeLayout>(R.id.rlNotes)!!.visibility = View.GONE
+            view.findViewById<Button>(R.id.btn)!!.visibility = View.GONE
+            view.findViewById<LinearLayout>(R.id.btnGenerate)!!.visibility = View.VISIBLE
+            view.findViewById<RelativeLayout>(R.id.rlAddressReceive)!!.visibility = View.VISIBLE
+            view.findViewById<ImageView>(R.id.btnCopy)!!.setOnClickListener(SendCryptoActionListener(this, 1))
+            view.findViewById<LinearLayout>(R.id.btnCopyAddress)!!.setOnClickListener(SendCryptoExternalClickListener(this, 1))
+            view.findViewById<ImageView>(R.id.btnCopyDT)!!.setOnClickListener(ActionClickListener(this, 10))
+            view.findViewById<LinearLayout>(R.id.btnGenerate)!!.setOnClickListener(FragmentActionClickListener(this, 14))
         } else {
-            view.findViewById<TextView>(R.id.lblTitle).setText(
+            view.findViewById<TextView>(R.id.lblTitle)!!.setText(
                     getString(R.string.send_crypto),
             )
 
@@ -1441,29 +1442,29 @@ class SendCryptoExternalFragment : BaseFragment() {
                 }
             }
 
-            view.findViewById<EditText>(R.id.etFirst).setOnTouchListener(SendCryptoTouchListener(this))
-            view.findViewById<RelativeLayout>(R.id.rlFirstBlock).setOnTouchListener(SendCryptoTouchListener2(this))
-            view.findViewById<EditText>(R.id.etFirst).addTextChangedListener(initEditText3())
+            view.findViewById<EditText>(R.id.etFirst)!!.setOnTouchListener(SendCryptoTouchListener(this))
+            view.findViewById<RelativeLayout>(R.id.rlFirstBlock)!!.setOnTouchListener(SendCryptoTouchListener2(this))
+            view.findViewById<EditText>(R.id.etFirst)!!.addTextChangedListener(initEditText3())
 
-            view.findViewById<EditText>(R.id.etSecond).setOnTouchListener(initEditText4())
-            view.findViewById<RelativeLayout>(R.id.rlSecondBlock).setOnTouchListener(initEditText5())
-            view.findViewById<EditText>(R.id.etSecond).addTextChangedListener(initEditText6())
+            view.findViewById<EditText>(R.id.etSecond)!!.setOnTouchListener(initEditText4())
+            view.findViewById<RelativeLayout>(R.id.rlSecondBlock)!!.setOnTouchListener(initEditText5())
+            view.findViewById<EditText>(R.id.etSecond)!!.addTextChangedListener(initEditText6())
 
-            view.findViewById<TextView>(R.id.txtAddressPaste).setOnClickListener(SendCryptoPasteListener(this, 1))
-            view.findViewById<ImageView>(R.id.btnClear).setOnClickListener(SendCryptoClickListener2(this, 2))
+            view.findViewById<TextView>(R.id.txtAddressPaste)!!.setOnClickListener(SendCryptoPasteListener(this, 1))
+            view.findViewById<ImageView>(R.id.btnClear)!!.setOnClickListener(SendCryptoClickListener2(this, 2))
         }
 
-        view.findViewById<RelativeLayout>(R.id.rlCoins).setOnClickListener(SendCryptoPasteListener(this, 0))
+        view.findViewById<RelativeLayout>(R.id.rlCoins)!!.setOnClickListener(SendCryptoPasteListener(this, 0))
 
-        view.findViewById<RelativeLayout>(R.id.rlNotes).setOnClickListener(SendCryptoClickListener2(this, 1))
+        view.findViewById<RelativeLayout>(R.id.rlNotes)!!.setOnClickListener(SendCryptoClickListener2(this, 1))
 
-        view.findViewById<ImageView>(R.id.btnQrCode).setOnClickListener(SendCryptoClickListener(this, 1))
+        view.findViewById<ImageView>(R.id.btnQrCode)!!.setOnClickListener(SendCryptoClickListener(this, 1))
 
-        view.findViewById<Button>(R.id.btn).setOnClickListener(SendCryptoActionListener(this, 2))
+        view.findViewById<Button>(R.id.btn)!!.setOnClickListener(SendCryptoActionListener(this, 2))
 
-        view.findViewById<TextView>(R.id.max).setOnClickListener(SendCryptoExternalClickListener(this, 2))
+        view.findViewById<TextView>(R.id.max)!!.setOnClickListener(SendCryptoExternalClickListener(this, 2))
 
-        view.findViewById<RelativeLayout>(R.id.rlNetwork).setOnClickListener(SendCryptoClickListener(this, 0))
+        view.findViewById<RelativeLayout>(R.id.rlNetwork)!!.setOnClickListener(SendCryptoClickListener(this, 0))
     }
 
     companion object {

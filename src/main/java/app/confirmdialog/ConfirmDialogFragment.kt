@@ -53,20 +53,20 @@ class ConfirmDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<T2PKycSdkMyTextView>(R.id.tvTitle).apply {
+        requireView().findViewById<T2PKycSdkMyTextView>(R.id.tvTitle)!!.apply {
             text = HtmlCompat.fromHtml(title.replace("\n", "<br>"), HtmlCompat.FROM_HTML_MODE_LEGACY)
             // A blank title hides the view, so no empty gap is left above the message.
             visibility = if (text.trim().isEmpty()) View.GONE else View.VISIBLE
         }
-        requireView().findViewById<T2PKycSdkMyTextView>(R.id.tvMessage).apply {
+        requireView().findViewById<T2PKycSdkMyTextView>(R.id.tvMessage)!!.apply {
             text = HtmlCompat.fromHtml(message.replace("\n", "<br>"), HtmlCompat.FROM_HTML_MODE_LEGACY)
             visibility = if (text.trim().isEmpty()) View.GONE else View.VISIBLE
         }
-        requireView().findViewById<T2PKycSdkMyButton>(R.id.btConfirm).apply {
+        requireView().findViewById<T2PKycSdkMyButton>(R.id.btConfirm)!!.apply {
             text = confirmText
             setOnClickListener { onResult?.invoke("confirm"); dismiss() }
         }
-        requireView().findViewById<T2PKycSdkMyButton>(R.id.btCancel).apply {
+        requireView().findViewById<T2PKycSdkMyButton>(R.id.btCancel)!!.apply {
             text = cancelText
             // An empty cancelText hides this button, which leaves a single-button dialog.
             visibility = if (text.trim().isEmpty()) View.GONE else View.VISIBLE

@@ -35,11 +35,11 @@ import model.TransferFundsResponse
 import app.api.model.TwoFaRequest as Authenticate2FaRequest
 import app.api.model.ReqCancelOrder as CancelOrderRequest
 import app.api.model.CancelWithdrawRequest
-import request.ConfirmTransferRequest
+import app.api.model.RequestTransferFunds as ConfirmTransferRequest
 import app.api.model.CreateDepositTicket as CreateDepositTicketRequest
-import request.Disable2FaRequest
+import app.api.model.TwoFaRequest as Disable2FaRequest
 import request.PayloadRequest
-import request.RejectTransferRequest
+import app.api.model.RequestTransferFunds as RejectTransferRequest
 import app.api.model.ResendEmailVerification as ResendVerificationEmailRequest
 import app.api.model.ResetPassword as ResetPasswordRequest
 import app.api.model.SendOrder as SendOrderRequest

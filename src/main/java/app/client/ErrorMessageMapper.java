@@ -63,7 +63,7 @@ public final class ErrorMessageMapper {
                     // "E1 : ".
                     if (message == null) {
                         StringBuilder builder = new StringBuilder();
-                        String code = AppHelpers.parseError(httpException).getCode();
+                        Integer code = AppHelpers.parseError(httpException).getCode();
                         StringBuilder prefix = builder.append(code == null ? "" : code).append(" : ");
                         String errorMessage = AppHelpers.parseError(httpException).getMessage();
                         message = prefix.append(errorMessage != null ? errorMessage : "").toString();

@@ -32,3 +32,20 @@ fun Bundle.putBundleValue(key: String, value: Any?) {
         else -> throw IllegalStateException("Type of property $key is not supported")
     }
 }
+
+/**
+ * The server's JSON error body of an HTTP error. The body can be read once: a second call on the
+ * same exception gets an empty response. An unreadable body gives a response holding only the
+ * HTTP status and message.
+ */
+fun parseError(e: retrofit2.HttpException): app.model2.ApiErrorResponse {
+    return try {
+        com.google.gson.Gson().fromJson(e.response()?.errorBody()?.string(), app.model2.ApiErrorResponse::class.java)
+    } catch (ex: Exception) {
+        null
+    } ?: app.model2.ApiErrorResponse(e.code(), null, e.message())
+}
+
+/** True when the error body carries code (in "code" or "statusCode"). */
+fun hasCode(response: app.model2.ApiErrorResponse?, code: Int): Boolean =
+    response != null && (response.code == code || response.statusCode == code)

@@ -70,7 +70,7 @@ fun AppCompatActivity.replaceFragmentWithSlide(fragment: Fragment, shouldAddToBa
     transaction.commit()
 }
 
-fun AppCompatActivity.clearBackStackAndReplaceFragmentAnimated(contentRes: Int, fragment: Fragment, shouldAddToBackStack: Boolean) {
+fun AppCompatActivity.clearBackStackAndReplaceFragment(contentRes: Int, fragment: Fragment, shouldAddToBackStack: Boolean) {
     if(supportFragmentManager.backStackEntryCount > 0) {
         // The range reads H() once, so W() is called exactly that many times even if H() changes
         // inside the loop.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.LinearSmoothScroller
 import app.ui.ComponentRegistrar
 
 /**
@@ -20,21 +20,21 @@ class CenterLayoutManager : LinearLayoutManager {
         defStyleRes: Int
     ) : super(context, attrs, defStyleAttr, defStyleRes)
 
-    override fun I0(
+    override fun smoothScrollToPosition(
         recyclerView: RecyclerView,
-        state: RecyclerView.y_2,
+        state: RecyclerView.State,
         position: Int
     ) {
         // A fresh scroller is built for each request, with its target set to the requested
         // position before it is passed on.
         val smoothScroller = CenterSmoothScroller(recyclerView.context)
-        smoothScroller.a = position
-        J0(smoothScroller)
+        smoothScroller.targetPosition = position
+        startSmoothScroll(smoothScroller)
     }
 
-    class CenterSmoothScroller(context: Context?) : p_2(context) {
+    class CenterSmoothScroller(context: Context?) : LinearSmoothScroller(context) {
         // Offset that puts the view's center on the box's center
-        override fun g(
+        override fun calculateDtToFit(
             viewStart: Int,
             viewEnd: Int,
             boxStart: Int,

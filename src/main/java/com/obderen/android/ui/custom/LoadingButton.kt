@@ -69,7 +69,7 @@ class LoadingButton @JvmOverloads constructor(
 
     private fun loadAttributes(attrs: TypedArray) {
         // getString returns null when the attribute is absent, which leaves the label empty.
-        binding.checkStatus.text = attrs.getString(R.styleable.LoadingButton_text)
+        binding.titleText.text = attrs.getString(R.styleable.LoadingButton_text)
     }
 
 }

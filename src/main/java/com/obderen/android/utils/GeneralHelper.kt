@@ -52,7 +52,7 @@ import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import j6.ActionType
+import app.trade.ui.ActionType
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DateFormat
@@ -180,7 +180,7 @@ object GeneralHelper {
         val registerRequest = FcmTokenRequest(fcmToken, fcmToken, userId)
         // The token fills both token fields, and the call is fire-and-forget: success and failure
         // are both ignored.
-        ApiClient.apiService.registerFcmToken(registerRequest)
+        ApiClient.apiService.registerPushToken(registerRequest)
             .enqueue(object : Callback<ObderenIdResponse> {
                 override fun onResponse(call: Call<ObderenIdResponse>, response: Response<ObderenIdResponse>) {
                 }
@@ -776,7 +776,7 @@ object GeneralHelper {
     fun openSupportChat(context: BaseActivity) {
         val name: String
         val email: String
-        val user = SharedPrefUtil.getObderenUser()
+        val user = SharedPrefUtil.obderenUser
         // Without a signed-in user, the chat opens anonymously with empty name and email.
         if (user == null) {
             startChatbot2(context)
@@ -1098,14 +1098,14 @@ object GeneralHelper {
     }
 
     fun getUserIdForLevel(level: Int): Int {
-        return SharedPrefUtil.getObderenUser()?.accountList?.find { l -> l.userIdType == level }?.userId ?: -1
+        return SharedPrefUtil.obderenUser?.accountList?.find { l -> l.userIdType == level }?.userId ?: -1
     }
 
     /**
      * Returns -1, not null, when no account of the given type exists.
      */
     fun getObderenAccountIdOrNull(level: Int): Int {
-        return SharedPrefUtil.getObderenUser()?.accountList?.find { l -> l.userIdType == level }?.idInternal?.run { this } ?: -1
+        return SharedPrefUtil.obderenUser?.accountList?.find { l -> l.userIdType == level }?.idInternal?.run { this } ?: -1
     }
 
     @JvmField

@@ -70,7 +70,7 @@ fun AppCompatActivity.replaceFragmentWithSlide(fragment: Fragment, shouldAddToBa
     transaction.commit()
 }
 
-fun AppCompatActivity.clearBackStackAndReplaceFragmentAnimated(contentRes: Int, fragment: Fragment, shouldAddToBackStack: Boolean) {
+fun AppCompatActivity.clearBackStackAndReplaceFragment(contentRes: Int, fragment: Fragment, shouldAddToBackStack: Boolean) {
     if(supportFragmentManager.backStackEntryCount > 0) {
         // The range reads H() once, so W() is called exactly that many times even if H() changes
         // inside the loop.
@@ -114,7 +114,7 @@ inline fun AppCompatActivity.replaceFragmentInContainerAnimated(
 fun Context.withStyledAttributes(
     attrs: AttributeSet,
     styleable: IntArray,
-    typeArrayVal: (TypedArray) -> Unit
+    typeArrayVal: (TypedArray) -> Any?
 ) {
     // recycle() runs in finally, so the TypedArray is released even if the callback throws. The
     // callback must not keep it.
@@ -195,12 +195,12 @@ fun MainActivity.showMessageSnackbar(
     // successful is always false here.
     view.post(
         ToastRunnable(
-            activity = this,
-            image = iconId,
-            title = title,
-            successful = false,
-            message = message,
-            view = view
+            this,
+            iconId,
+            title,
+            false,
+            message,
+            view
         )
     )
 }
@@ -265,7 +265,7 @@ fun MainActivity.showError(title: String, message: String) {
 }
 
 fun MainActivity.handleThrowable(throwable: Throwable) {
-    val message = ErrorMessageMapper.toMessageOrDefault(throwable)
+    val message = ErrorMessageMapper.INSTANCE.toMessage(throwable, "", "")
     // Empty mapped text falls back to server_error, so handleErrorMessage never receives an empty
     // string from here.
     handleErrorMessage(message.ifEmpty { getString(R.string.server_error) })
@@ -326,7 +326,7 @@ fun AppCompatActivity.showToast(message: String?) {
     Toast.makeText(this, message ?: "", Toast.LENGTH_SHORT).show()
 }
 
-fun AppCompatActivity.showToast(throwable: Throwable, fallbackMessage: String?) {
-    Toast.makeText(this, ErrorMessageMapper.toMessageOrDefault(throwable, fallbackMessage), Toast.LENGTH_SHORT)
+fun AppCompatActivity.showToastForThrowable(throwable: Throwable, fallbackMessage: String?) {
+    Toast.makeText(this, ErrorMessageMapper.INSTANCE.toMessage(throwable, fallbackMessage, null), Toast.LENGTH_SHORT)
         .show()
 }

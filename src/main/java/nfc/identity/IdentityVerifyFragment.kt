@@ -18,7 +18,7 @@ import com.obderen.android.ui.BaseFragment
 import com.obderen.android.utils.extensions.showToast
 import com.obderen.android.utils.extensions.viewBinding
 import org.jmrtd.lds.icao.MRZInfo
-import permissions.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions as PermissionRequester
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import unnamed.MrzScanFragment
 

@@ -43,7 +43,7 @@ class KycCheckDialog(
         }
 
         // Convert the stored UTC threshold date to a short display date
-        val data = SharedPrefUtil.savedActiveSeasonData
+        val data = SharedPrefUtil.getSavedActiveSeasonData()
         // With no saved season or no threshold date, txtDesc keeps its layout text.
         data?.thresholdDate?.let { thresholdDateTime ->
             val simpleDateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", currentLocale())

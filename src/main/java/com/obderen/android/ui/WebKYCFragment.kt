@@ -26,6 +26,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
@@ -51,7 +53,7 @@ import app.ui.listeners.FragmentUpdateRunnable
 import app.ui.listeners.RefreshAndResultListener
 import app.ui.listeners.SettingsFragmentStateConsumer
 import app.ui.listeners.WebKYCResultCallback
-import model.BasicResponse
+import okhttp3.ResponseBody as BasicResponse
 import app.network2.ApiClient
 import org.json.JSONException
 import org.json.JSONObject
@@ -65,13 +67,13 @@ import java.util.Date
 
 class WebKYCFragment : BaseFragment() {
 
-    private var photoPath: String? = null
-    private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    @JvmField var photoPath: String? = null
+    @JvmField var filePathCallback: ValueCallback<Array<Uri>>? = null
     private var nfcAvailable = false
     private var returnedFromNfcSettings = false
     var nfcStarted = false
     private val fileChooserLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RefreshAndResultListener(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RefreshAndResultListener(this) as ActivityResultCallback<ActivityResult>)
 
     private val nfcSettingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), WebKYCResultCallback(this))
@@ -134,7 +136,7 @@ class WebKYCFragment : BaseFragment() {
 
         val randomNumber = (1000..9999).random()
         val reference = "%s_%d_%d".format("0", Date().time, randomNumber)
-        ApiClient.apiService.submitKyc(
+        ApiClient.apiService.checkOnboarding(
             reference,
             userInfo?.email.orEmpty(),
             userInfo?.userId ?: -1,
@@ -147,7 +149,7 @@ class WebKYCFragment : BaseFragment() {
                     val body = response.body()
                     if (response.isSuccessful && body != null) {
                         try {
-                            val base64 = Base64.encodeToString(body.rawBody().toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
+                            val base64 = Base64.encodeToString(body.string().toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
                             val webview = requireView().findViewById<WebView>(R.id.webview)!!
                             webview.settings.javaScriptEnabled = true
                             webview.evaluateJavascript("step01xProcessBase64('$base64')", null)
@@ -402,10 +404,10 @@ class WebKYCFragment : BaseFragment() {
         webview.settings.javaScriptEnabled = true
 
         RxBus.observe(NewTokenEvent::class.java)
-            .subscribe(SettingsFragmentStateConsumer<NewTokenEvent>({
+            .subscribe(SettingsFragmentStateConsumer({
                 if (webview.progress == 100) {
                     try {
-                        val token = if (SharedPrefUtil.getTorveLioState() == true) (SharedPrefs.getSelectAddressFragment()?.address ?: SharedPrefUtil.getSharedToken()) else SharedPrefUtil.getSharedToken()
+                        val token = if (SharedPrefUtil.isTorveLioState() == true) (SharedPrefs.getUserTradeModeData()?.liveSessionToken ?: SharedPrefUtil.getSharedToken()) else SharedPrefUtil.getSharedToken()
                         val script =
                             "setAccessToken('${token}')"
                         webview.evaluateJavascript(script, null)
@@ -436,7 +438,7 @@ class WebKYCFragment : BaseFragment() {
 
     @JavascriptInterface
     fun requestToken() {
-        val token = if (SharedPrefUtil.getTorveLioState() == true) (SharedPrefs.getSelectAddressFragment()?.address ?: SharedPrefUtil.getSharedToken()) else SharedPrefUtil.getSharedToken()
+        val token = if (SharedPrefUtil.isTorveLioState() == true) (SharedPrefs.getUserTradeModeData()?.liveSessionToken ?: SharedPrefUtil.getSharedToken()) else SharedPrefUtil.getSharedToken()
         val tokenJson = "{\"token\": \"$token\"}"
         val base64 = Base64.encodeToString(tokenJson.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
         val script = "setTokenProcessBase64('${base64}')"

@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 public class WebViewKycCallback(
     private val `$fragment`: WebViewFragment,
-) : KycSdk.Callback {
+) : KycSdk.KycCallback {
     public override fun onComplete(sessionCode: String): Unit {
         AppEventHelper.logFragmentEvent(`$fragment`, EventType.CUSTOM, "onKYCComplete")
         // Fails if the cached view is absent or is not a WebView.

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.obderen.android.gl.R
 
-import app.ui.binding.FrameBinding
+import com.obderen.android.databinding.ActivityNfcBinding as FrameBinding
 
 /**
  * This inflates activity_nfc with no parent and binds it, so the call leaves the root view

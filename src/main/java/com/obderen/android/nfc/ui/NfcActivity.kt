@@ -20,7 +20,7 @@ import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.replaceFragmentAnimated
 
-import app.ui.binding.FrameBinding
+import com.obderen.android.databinding.ActivityNfcBinding as FrameBinding
 import dialog.DialogHelper
 import nfc.identity.IdentityVerifyFragment
 import kyc.KycNfcResultModel
@@ -240,7 +240,7 @@ class NfcActivity : BaseActivity() {
   fun setFragment(fragment: Fragment) {
     // Nothing goes on the back stack, so each call replaces the current fragment outright.
     replaceFragmentAnimated(
-      contentRes = binding.frame.id,
+      contentRes = binding.frameLayout.id,
       fragment = fragment,
       shouldAddToBackStack = false
     )

@@ -31,6 +31,11 @@ public final class PassportData {
         this(null, null, null, null, 63);
     }
 
+    // Kotlin callers pass the four values with no mask (every argument kept).
+    public PassportData(String passportNumber, String passportDateOfExpiry, String passportImage, String passportImageType) {
+        this(passportNumber, passportDateOfExpiry, passportImage, passportImageType, 0);
+    }
+
     // A set bit in mask replaces the matching argument with null; bit 2 stands for passportDateOfIssue, which always starts null.
     public PassportData(String passportNumber, String passportDateOfExpiry, String passportImage, String passportImageType, int mask) {
         // With mask 1, only passportNumber becomes null and the other three arguments are kept.

@@ -43,7 +43,7 @@ import java.util.Locale
  */
 class PassportInfoFragment : BaseFragment() {
     // Binds the layout's views, failing on the first one that is missing.
-    private val binding by viewBinding { view: View ->
+    val binding by viewBinding { view: View ->
         var missingId = R.id.btn_next
         // missingId is set before each lookup, so the exception below names the first id that came
         // back null.
@@ -110,7 +110,7 @@ class PassportInfoFragment : BaseFragment() {
      * Scoped to the host activity, so the values written here are shared with the other fragments
      * of the same activity.
      */
-    private val viewModel by activityViewModels<NfcViewModel>()
+    val viewModel by activityViewModels<NfcViewModel>()
 
     var passportNum: String? = null
     var expiryDate: String? = null

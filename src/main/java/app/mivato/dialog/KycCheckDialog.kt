@@ -17,7 +17,7 @@ import app.ui.util.applyFullScreenDialogLayout
 import app.client.FormatUtilsKt.currentLocale
 
 class KycCheckDialog(
-    private val listener: Listener?
+    val listener: Listener?
 ) : BaseDialogFragment(R.layout.dialog_simulator_kyc_check) {
     val binding by viewBinding(DialogSimulatorKycCheckBinding::bind)
 

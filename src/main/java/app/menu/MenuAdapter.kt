@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.DashboardMenuBinding
-import app.ui.widget.setDebouncedClickListener
+import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import app.ui.widget.setVisible
 import com.obderen.android.gl.R
 
@@ -32,14 +32,14 @@ class MenuAdapter(
         // first absent view.
         val comingSoon = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.coming_soon)
         if (comingSoon != null) {
-            missingId = com.appsflyer.R.id.icon
-            val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, com.appsflyer.R.id.icon)
+            missingId = R.id.icon
+            val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.icon)
             if (icon != null) {
                 missingId = R.id.new_icon
                 val newIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.new_icon)
                 if (newIcon != null) {
-                    missingId = com.appsflyer.R.id.title
-                    val title = ViewBindings.findChildViewById<AppCompatTextView>(view, com.appsflyer.R.id.title)
+                    missingId = R.id.title
+                    val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title)
                     if (title != null) {
                         // The cast requires the inflated row's root to be a ConstraintLayout.
                         return MenuViewHolder(

@@ -19,7 +19,7 @@ public final class MenuItemAction extends Lambda implements kotlin.jvm.functions
         // Featured, busy or non-clickable items ignore the tap, so MARKET_PLACE, featured from
         // construction, never reaches onItemClick.
         if (!it.featured && !it.busy && it.clickable) {
-            this.callback.onItemClick.invoke(it);
+            this.callback.getOnItemClick().invoke(it);
         }
         return Unit.INSTANCE;
     }

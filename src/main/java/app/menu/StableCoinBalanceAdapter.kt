@@ -29,8 +29,8 @@ class StableCoinBalanceAdapter(val items: List<Stablecoin>) :
         // Binds the row's views; the first missing one is reported by its resource name
         var missingId = R.id.divider
         if (ViewBindings.findChildViewById<View>(view, R.id.divider) != null) {
-            missingId = com.facetec.sdk.R.id.guideline
-            if (ViewBindings.findChildViewById<Guideline>(view, com.facetec.sdk.R.id.guideline) != null) {
+            missingId = R.id.guideline
+            if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideline) != null) {
                 missingId = R.id.iconStableCoin
                 val icon = ViewBindings.findChildViewById<ImageView>(view, R.id.iconStableCoin)
                 if (icon != null) {
@@ -71,14 +71,14 @@ class StableCoinBalanceAdapter(val items: List<Stablecoin>) :
         val stableCoinAvailableAmount = stableCoinAmount.subtract(stableCoinHold) ?: 0.toBigDecimal()
         val productItem = SharedPrefs.getProduct(item.productId)
 
-        holder.binding.subtitle.text = stableCoinAccountPosition?.productSymbol
+        holder.binding.secondText.text = stableCoinAccountPosition?.productSymbol
         // With no account position, an empty symbol is passed to the icon lookup.
         holder.binding.icon.setImageResource(
             GeneralHelper.getCoinIconRes(stableCoinAccountPosition?.productSymbol ?: "")
         )
 
         // Uses the product's decimal places, or 2 when the product is unknown.
-        holder.binding.title.text = "${
+        holder.binding.firstText.text = "${
             GeneralHelper.formatDecimal(
                 stableCoinAvailableAmount,
                 productItem?.decimalPlaces ?: 2,
@@ -88,5 +88,5 @@ class StableCoinBalanceAdapter(val items: List<Stablecoin>) :
     }
 
     inner class StableCoinViewHolder(val binding: ImageTextPairBinding) :
-        RecyclerView.ViewHolder(binding.container)
+        RecyclerView.ViewHolder(binding.rootView)
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class KycStatusHandler extends Lambda implements Function1<AccountInfoEvent, Unit> {
+public final class KycStatusHandler extends Lambda<Unit> implements Function1<AccountInfoEvent, Unit> {
     public final DashboardFragment owner;
 
     public KycStatusHandler(DashboardFragment dashboardFragment) {

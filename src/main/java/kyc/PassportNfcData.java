@@ -88,7 +88,7 @@ public final class PassportNfcData {
     public final String toString() {
         // Prints every field in declaration order, with signatureImage last before the closing
         // parenthesis.
-        return MiscHelpers.appendChar(UiHelpers.newStringBuilder("PassportNfcData(documentType=").append(this.documentType)
+        return MiscHelpers.appendAndBuild(UiHelpers.builderOf("PassportNfcData(documentType=").append(this.documentType)
                 .append(", documentSubType=").append(this.documentSubType)
                 .append(", documentNumber=").append(this.documentNumber)
                 .append(", issuingAuthority=").append(this.issuingAuthority)

@@ -3,7 +3,7 @@ package app.menu;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class MenuItemAction extends Lambda implements kotlin.jvm.functions.Function0 {
+public final class MenuItemAction extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
     public final MenuItem item;
     public final MenuAdapter callback;
 
@@ -14,7 +14,7 @@ public final class MenuItemAction extends Lambda implements kotlin.jvm.functions
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         MenuItem it = this.item;
         // Featured, busy or non-clickable items ignore the tap, so MARKET_PLACE, featured from
         // construction, never reaches onItemClick.

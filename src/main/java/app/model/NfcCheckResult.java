@@ -29,7 +29,7 @@ public final class NfcCheckResult {
      * The text uses the label CheckNfcWebResultModel, not the class name.
      */
     public String toString() {
-        return MiscHelpers.appendChar(UiHelpers.newBuilderWith("CheckNfcWebResultModel(ok=")
+        return MiscHelpers.appendAndBuild(UiHelpers.builderOf("CheckNfcWebResultModel(ok=")
                 .append(this.succeeded)
                 .append(", data=")
                 .append(this.data)

@@ -1,7 +1,6 @@
 package app.model;
 
 import unnamed.UiHelpers;
-import app.parcel.ParcelLongWriter;
 
 public final class NfcCheckResultData {
 
@@ -13,8 +12,8 @@ public final class NfcCheckResultData {
     }
 
     public String toString() {
-        return ParcelLongWriter.appendBoolean(UiHelpers.newBuilderWith("CheckResultDataModel(has_nfc="),
-                this.hasNfc, ')');
+        return UiHelpers.builderOf("CheckResultDataModel(has_nfc=")
+                .append(this.hasNfc).append(')').toString();
     }
 
     public boolean equals(final Object other) {

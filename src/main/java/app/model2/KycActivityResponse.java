@@ -41,7 +41,7 @@ public final class KycActivityResponse {
 
    @Override
    public String toString() {
-      StringBuilder builder = UiHelpers.newBuilderWith("KycActivityResponse(id=")
+      StringBuilder builder = UiHelpers.builderOf("KycActivityResponse(id=")
          .append(this.id)
          .append(", appId=")
          .append(this.appId)

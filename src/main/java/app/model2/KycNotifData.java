@@ -24,7 +24,7 @@ public final class KycNotifData {
     @Override
     public final String toString() {
         // The output starts with id and does not follow the declaration order of the fields.
-        StringBuilder v2 = unnamed.CommonOutlines.newBuilder("KycNotifData(id=");
+        StringBuilder v2 = unnamed.UiHelpers.builderOf("KycNotifData(id=");
         v2.append(this.id);
         v2.append(", application_id=");
         v2.append(this.application_id);
@@ -39,7 +39,7 @@ public final class KycNotifData {
         v2.append(", created_date=");
         v2.append(this.created_date);
         v2.append(", updated_date=");
-        return unnamed.ToStringOutlines.appendAndClose(v2, this.updated_date, ')');
+        return unnamed.MiscHelpers.appendAndBuild(v2, this.updated_date, ')');
     }
 
     @Override

@@ -32,11 +32,11 @@ public final class KycNotifRequest {
     public final int hashCode(){
         // Combines the same three fields that equals compares. Keep the two methods in step when
         // adding a field.
-        return this.status.hashCode() + UiHelpers.hashCombine(this.type, this.appId * 31, 31);
+        return this.status.hashCode() + UiHelpers.hashStep(this.type, this.appId * 31, 31);
     }
 
     public final String toString(){
-        return MiscHelpers.appendChar(UiHelpers.newBuilderWith("KycNotifRequest(appId=").append(this.appId).append(", type=").append(this.type).append(", status="), this.status, ')');
+        return MiscHelpers.appendAndBuild(UiHelpers.builderOf("KycNotifRequest(appId=").append(this.appId).append(", type=").append(this.type).append(", status="), this.status, ')');
     }
 
     public final boolean equals(Object o){

@@ -42,7 +42,7 @@ public final class KycNotifResponse {
         return 31 * ((this.message != null)? this.message.hashCode() : 0) + ((this.data != null)? this.data.hashCode() : 0);
     }
     public final String toString(){
-        return UiHelpers.newBuilderWith("KycNotifResponse(message=").append(this.message).append(", data=").append(this.data).append(')').toString();
+        return UiHelpers.builderOf("KycNotifResponse(message=").append(this.message).append(", data=").append(this.data).append(')').toString();
     }
     //endregion
 }

@@ -47,7 +47,7 @@ public final class WebKYCResultCallback implements ActivityResultCallback<Activi
             Activity hostActivity = fragment.baseActivity;
             // Without hostActivity nothing is posted, though awaitingResult is already false.
             if (hostActivity != null) {
-                hostActivity.runOnUiThread(new UiThreadAction(passportData, fragment, 2));
+                hostActivity.runOnUiThread(new MultiActionRunnable(passportData, fragment, 2));
             }
         }
     }

@@ -1,13 +1,11 @@
 package kyc;
 
-import androidx.activity.h_2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.security.PublicKey;
 
-import types.OrderSideType;
 
 /**
  * Mutable holder with public fields. The constructors leave every field at its initializer.
@@ -32,7 +30,7 @@ public final class EDocument {
     public final String toString() {
         int docType = this.docType;
         StringBuilder sb = new StringBuilder("EDocument(docType=");
-        sb.append(h_2.t(docType));
+        sb.append(DocType.nameOf(docType));
         sb.append(", personDetails=");
         sb.append(this.personDetails);
         sb.append(", additionalPersonDetails=");
@@ -60,8 +58,8 @@ public final class EDocument {
     @Override
     public final int hashCode() {
         int docType = this.docType;
-        // docType 0 adds 0 without calling OrderSideType.hashCodeOf.
-        int result = (docType == 0 ? 0 : OrderSideType.hashCodeOf(docType)) * 31;
+        // docType 0 adds 0 without calling DocType.hashCodeOf.
+        int result = (docType == 0 ? 0 : DocType.hashCodeOf(docType)) * 31;
         PassportMedia passportMedia = this.personDetails;
         result = (result + (passportMedia == null ? 0 : passportMedia.hashCode())) * 31;
         AdditionalPersonDetails additionalPersonDetails = this.additionalPersonDetails;

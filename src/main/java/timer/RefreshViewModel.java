@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.client.SocketClient;
 
@@ -16,8 +16,8 @@ public final class RefreshViewModel extends HandlerViewModel {
 
     public RefreshViewModel(Context context, SocketClient socketClient) {
         super(socketClient);
-        new x_2<>();
-        new x_2<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
         TimeUnit.MINUTES.toMillis(15L);
         new Handler(Looper.getMainLooper());
     }

@@ -24,7 +24,7 @@ public final class LogKycNotificationAction extends Lambda implements Function1 
         KycNotifResponse kycNotifResponse = (KycNotifResponse) obj;
         GsonProvider gsonProvider = GsonProvider.instance;
         // The response goes only to the debug log under the tag "Kyc Notif"; no state is posted.
-        Log.d("Kyc Notif", GsonProvider.gson.h(kycNotifResponse));
+        Log.d("Kyc Notif", GsonProvider.gson.toJson(kycNotifResponse));
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import com.obderen.android.ui.AboutUsFragment;
 import com.obderen.android.ui.BaseFragment;
 import com.obderen.android.ui.BuySellFragment;
 import kotlin.jvm.internal.Intrinsics;
-import lu.j_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Label 0 expects an AboutUsFragment owner and switches KYC to staging. Other labels expect a
@@ -30,7 +30,7 @@ public final class KycToggleListener implements android.widget.CompoundButton.On
         switch (this.label) {
             default: {
                 BuySellFragment fragment = (BuySellFragment)this.owner;
-                BuySellFragment.Companion companion = BuySellFragment.companion;
+                BuySellFragment.Companion companion = BuySellFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Runs on every change, whether the box is checked or unchecked.
                 fragment.updateActionButtonState();
@@ -39,7 +39,7 @@ public final class KycToggleListener implements android.widget.CompoundButton.On
             case 0: 
         }
         Fragment fragment = (AboutUsFragment)this.owner;
-        j_2<Object>[] kPropertyArray = AboutUsFragment.bindingDelegates;
+        KProperty<Object>[] kPropertyArray = AboutUsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only checking the switch changes the KYC URL. Unchecking keeps the current one.
         if (!bl) return;

@@ -1,6 +1,6 @@
 package app.overlay;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.event.StakingDataEvent;
 
@@ -27,7 +27,7 @@ public final class BalanceEventHandler extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         // Any other argument type fails here with a ClassCastException.
         StakingDataEvent stakingDataEvent = (StakingDataEvent) obj;
-        x_2<Object> events = viewModel.events;
+        MutableLiveData<Object> events = viewModel.events;
         // A null event fails here with a NullPointerException.
         Objects.requireNonNull(stakingDataEvent);
         Intrinsics.checkNotNullParameter(null, "data");

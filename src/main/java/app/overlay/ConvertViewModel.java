@@ -2,11 +2,11 @@ package app.overlay;
 
 import android.content.Context;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.activities.HandlerViewModel;
 
-import app.callbacks.StreamCallbacks;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import app.client.RxBus;
 import app.client.SocketClient;
@@ -15,17 +15,17 @@ import app.dispatch4.ActivityActionConsumer;
 import app.dispatch4.ActivityEventConsumer;
 import app.dispatch4.ActivityRouteConsumer;
 
-import app.disposal.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.event.CryptoDataEvent;
 import app.event.FuturesDataEvent;
 import app.event.StakingDataEvent;
 
-import app.extensions.DisposableExt;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
 
 import app.position.state.StateHolder;
 
-import app.stream.ApiSingle;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.obderen.android.gl.R;
 
@@ -37,8 +37,8 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ConvertViewModel extends HandlerViewModel {
 
-    public DisposableBag disposables2;
-    public final x_2<Object> events;
+    public CompositeDisposable disposables2;
+    public final MutableLiveData<Object> events;
     public final StateHolder repository;
 
     /**
@@ -50,44 +50,44 @@ public final class ConvertViewModel extends HandlerViewModel {
 
         this.repository = repository2;
 
-        this.events = new x_2<>();
+        this.events = new MutableLiveData<>();
         context.getResources().getInteger(R.integer.binance_receiving_window);
-        this.disposables2 = new DisposableBag();
+        this.disposables2 = new CompositeDisposable();
         this.disposables2.clear();
 
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Crypto data events are throttled before they reach PaymentEventHandler. A burst of
         // events therefore produces fewer ViewEvents.
-        ApiSingle<CryptoDataEvent> androidPaymentEvent =
-                RxBus.INSTANCE.observe(CryptoDataEvent.class)
-                        .throttle(250L);
+        Observable<CryptoDataEvent> androidPaymentEvent =
+                RxBus.observe(CryptoDataEvent.class)
+                        .throttleLatest(250L, unit);
 
         PaymentEventHandler paymentEventHandler = new PaymentEventHandler(this);
-        DisposableExt.addTo(androidPaymentEvent.subscribe(new ActivityRouteConsumer(paymentEventHandler, 21),
-                StreamCallbacks.ON_ERROR, StreamCallbacks.ON_COMPLETE), disposables2);
+        DisposableKt.addTo(androidPaymentEvent.subscribe(new ActivityRouteConsumer(paymentEventHandler, 21),
+                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION), disposables2);
 
 
         // Staking events take the same route and the same throttle. Bus errors and completion go
         // to the shared StreamCallbacks handlers.
-        ApiSingle<StakingDataEvent> balanceEvent =
+        Observable<StakingDataEvent> balanceEvent =
                 RxBus.observe(StakingDataEvent.class)
-                        .throttle(250L);
+                        .throttleLatest(250L, unit);
 
         BalanceEventHandler balanceEventHandler = new BalanceEventHandler(this);
 
-        DisposableExt.addTo(balanceEvent.subscribe(
-                new ActivityActionConsumer(balanceEventHandler, 21), StreamCallbacks.ON_ERROR, StreamCallbacks.ON_COMPLETE),
+        DisposableKt.addTo(balanceEvent.subscribe(
+                new ActivityActionConsumer(balanceEventHandler, 21), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION),
                 disposables2);
 
         // Futures events take the same route and reach ErrorEventHandler through its own consumer.
-        ApiSingle<FuturesDataEvent> errorEvent =
+        Observable<FuturesDataEvent> errorEvent =
                 RxBus.observe(FuturesDataEvent.class)
-                        .throttle(250L);
+                        .throttleLatest(250L, unit);
 
         ErrorEventHandler futuresDataEvent = new ErrorEventHandler(this);
 
-        DisposableExt.addTo(errorEvent.subscribe(new ActivityEventConsumer(futuresDataEvent, 21),
-                StreamCallbacks.ON_ERROR, StreamCallbacks.ON_COMPLETE), disposables2);
+        DisposableKt.addTo(errorEvent.subscribe(new ActivityEventConsumer(futuresDataEvent, 21),
+                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION), disposables2);
 
     }
 

@@ -1,6 +1,6 @@
 package app.overlay;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.event.CryptoDataEvent;
 
@@ -32,11 +32,11 @@ public final class PaymentEventHandler extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         // Any other argument type fails here with a ClassCastException.
         CryptoDataEvent cryptoDataEvent = (CryptoDataEvent) obj;
-        x_2<Object> events = viewModel.events;
+        MutableLiveData<Object> events = viewModel.events;
         // A null event fails fast. The event's contents are never read: every event posts the same
         // ViewEvent, which carries no order summary.
         Objects.requireNonNull(cryptoDataEvent);
-        events.l(new ViewEvent((OrderSummary) null));
+        events.setValue(new ViewEvent((OrderSummary) null));
         return Unit.INSTANCE;
     }
 }

@@ -17,14 +17,14 @@ import app.client.CoinIconLoader
 import com.obderen.android.databinding.DialogActivityDetailsBinding
 import app.ui.binding.LabelBinding
 import app.ui.util.applyFullScreenDialogLayout
-import app.ui.util.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import app.ui.widget.setVisible
 import app.util.putBundleValue
 import com.obderen.android.gl.R
 import com.obderen.android.ui.custom.ObderenLabelTextView
 import dialog.BaseDialogFragment
 import extensions.lazyValue
-import extensions.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 

@@ -8,7 +8,7 @@ import app.transaction.TransactionListFragment
 import com.obderen.android.databinding.FragmentDashboardActivitiesBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.addChildFragment
-import viewbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 
 internal class ActivitiesFragment : VisibilityAwareFragment(R.layout.fragment_dashboard_activities) {
 

@@ -22,7 +22,7 @@ import com.zhpan.indicator.IndicatorView
 import app.model2.Banner
 import app.network2.ApiClient
 import app.tabs.VisibilityAwareFragment
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.ui.widget.dpToPx
 
 class DashboardBannerFragment : VisibilityAwareFragment(R.layout.fragment_dashboard_banner) {

@@ -1,8 +1,8 @@
 package app.activities
 
 import android.content.Context
-import app.analytics.Analytics
-import app.analytics.EventType
+import analytics.Analytics
+import analytics.EventType
 import app.client.SocketClient
 import app.network2.StakingClient
 import app.staking.AvailedProduct
@@ -389,6 +389,15 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
             // loads see these limit flags.
             SharedPrefUtil.putString("all_staking_products",  GsonProvider.getGson().toJson(modifiedProducts))
             return modifiedProducts
+        }
+
+        /** Opts in to the staking config with the first coin's amount; the answer goes to productInfo or productInfoError. */
+        fun stake(configId: Int, amount1: BigDecimal, amount2: BigDecimal) {
+            val format = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.ENGLISH)
+            format.timeZone = java.util.TimeZone.getTimeZone("UTC")
+            val userId = SharedPrefUtil.getUserInfo()?.userId ?: -1
+            val request = app.staking.OptInRequest(userId, SharedPrefs.getAccountId(), amount1, configId, format.format(java.util.Date()))
+            StakingClient.stakingApi.optIn(request).enqueue(AvailabilityCallback(this@StakingViewModel))
         }
     }
 

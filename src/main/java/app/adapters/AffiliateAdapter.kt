@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.affiliate.AffiliateData
-import app.client.currentLocale
+import app.client.FormatUtilsKt.currentLocale
 import com.obderen.android.gl.R
 import com.obderen.android.databinding.LayoutRvAffiliateBinding
 import com.bumptech.glide.Glide

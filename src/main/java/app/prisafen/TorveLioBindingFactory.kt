@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ui.binding.ProgressWebBinding
 import android.webkit.WebView
-import app.view.findViewInChildren
+import app.ui.util.findViewInChildren
 import com.obderen.android.gl.R
 
 object TorveLioBindingFactory : Function1<View, ProgressWebBinding> {

@@ -17,13 +17,13 @@ import app.client.RxBus
 import app.dispatch2.TaskRunnable
 import app.event.SwitchTradingModeEvent
 import app.torvelio.TorveLioPage
-import app.os.bundle
+import androidx.core.os.bundleOf as bundle
 import app.presenter.DispatchConsumer
-import app.rx.RxDefaults
-import app.rx.UiSchedulers
-import app.rx.addTo
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
 import app.ui.binding.ProgressWebBinding
-import app.ui.delegate.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
@@ -59,7 +59,7 @@ class TorveLioWebViewFragment : BaseFragment() {
         // through rxDispose.
         RxBus.listen(SwitchTradingModeEvent::class.java)
             .observeOn(UiSchedulers.mainThread())
-            .subscribe(DispatchConsumer(LoginStateHandler(this), 5), RxDefaults.errorNotImplemented, RxDefaults.emptyAction)
+            .subscribe(DispatchConsumer(LoginStateHandler(this), 5), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             .addTo(rxDispose)
 
         // Page-specific backgrounds, keyed by the page's position in TorveLioPage
@@ -116,7 +116,7 @@ class TorveLioWebViewFragment : BaseFragment() {
                     else -> 2
                 }
 
-                val isUserJoin = SharedPrefUtil.preferences?.getBoolean("IS_JOINED_MOCK_CURRENT_SEASON", false) == true
+                val isUserJoin = SharedPrefUtil.prefs?.getBoolean("IS_JOINED_MOCK_CURRENT_SEASON", false) == true
 
                 // The status flag is only added for running seasons on ordinals 0 and 2;
                 // userJoined only when the stored flag is true.

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.api.model.LedgerEntry
-import logging.logException
+import app.events2.AppEventsUtility.Companion.logException
 import app.account.model.AccountTransaction
 import model.AccountWithdraw
 import app.account.model.OpenOrder

@@ -9,8 +9,8 @@ import android.webkit.WebView
 import com.obderen.android.databinding.DialogTorveLioConsentBinding
 import com.obderen.android.gl.R
 import dialog.BaseDialogFragment
-import extensions.viewBinding
-import ui.applyFullScreenDialogLayout
+import com.obderen.android.utils.extensions.viewBinding
+import app.ui.util.applyFullScreenDialogLayout
 
 class TorveLioConsentDialog : BaseDialogFragment(R.layout.dialog_mock_trade_consent) {
     private val binding by viewBinding(DialogTorveLioConsentBinding::bind)

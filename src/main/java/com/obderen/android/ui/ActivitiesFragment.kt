@@ -12,8 +12,8 @@ import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import app.ui.widget.setVisible
-import localization.currentLocale
-import logging.logException
+import app.client.FormatUtilsKt.currentLocale
+import app.events2.AppEventsUtility.Companion.logException
 import app.menu.MenuItem
 import pa.f
 import app.staking.OptInRequest

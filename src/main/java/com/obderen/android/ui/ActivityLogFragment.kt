@@ -49,7 +49,7 @@ import events.RefreshEvent
 import events.TradingModeEvent
 import app.client.ErrorMessageMapper
 import app.client.RxBus
-import helpers.currentLocale
+import app.client.FormatUtilsKt.currentLocale
 import helpers.formatDate
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable

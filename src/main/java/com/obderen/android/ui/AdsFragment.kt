@@ -10,7 +10,7 @@ import app.extensions.requestManagerFor
 import app.image.ImageTarget
 import app.ui.widget.dpToPx
 import app.ui.widget.setEnabledAndVisible
-import app.viewbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import com.obderen.android.AdsActivity
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.core.domain.rest.address.Ads

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.util.putBundleValue
-import app.viewbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import com.obderen.android.core.domain.rest.address.Ads
 import com.obderen.android.databinding.FragmentAdsPageBinding
 import com.obderen.android.gl.R

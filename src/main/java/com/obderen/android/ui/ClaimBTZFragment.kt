@@ -12,7 +12,7 @@ import app.adapters.RegionAdapter
 import app.model2.LevelConfig
 import app.model2.UserResponse
 import app.ui.util.applyFullScreenDialogLayout
-import bindings.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.databinding.FragmentClaimBtzBinding
@@ -21,7 +21,7 @@ import com.obderen.android.utils.GeneralHelper
 import dialog.BaseDialogFragment
 import helpers.addTo
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import schedulers.UiSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
 import subscriptions.SubscriptionBag
 
 class ClaimBTZFragment(private val listener: Listener) : BaseDialogFragment(R.layout.fragment_claim_btz) {
@@ -72,18 +72,18 @@ class ClaimBTZFragment(private val listener: Listener) : BaseDialogFragment(R.la
             binding.btnConfirm.isEnabled = false
             viewModel.createTxRequestAndClaimBtz()
         }
-        viewModel.outputs.balances.observeOn(UiSchedulers.main())
+        viewModel.outputs.balances.observeOn(UiSchedulers.mainThread())
             .subscribe({ wallet -> onWalletSuccess(wallet) }, { throwable: Throwable -> throwable.printStackTrace() }).addTo(disposables)
         // txRequest emits Throwables as ordinary items, so a failed request arrives in the first
         // lambda. That lambda re-enables confirm and reports the failure to the listener.
-        viewModel.outputs.txRequest.observeOn(UiSchedulers.main())
+        viewModel.outputs.txRequest.observeOn(UiSchedulers.mainThread())
             .subscribe({ throwable: Throwable ->
                 binding.btnConfirm.isEnabled = true
                 listener.onError(throwable)
             }, { throwable: Throwable ->
                 throwable.printStackTrace()
             }).addTo(disposables)
-        viewModel.outputs.txResponse.observeOn(UiSchedulers.main())
+        viewModel.outputs.txResponse.observeOn(UiSchedulers.mainThread())
             .subscribe({
                 onClaimSuccess()
             }, { throwable: Throwable ->

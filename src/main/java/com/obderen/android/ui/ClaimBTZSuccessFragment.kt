@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import com.obderen.android.databinding.FragmentClaimBtzSuccessBinding
 import com.obderen.android.gl.R
-import delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
-import util.applyFullScreenDialogLayout
+import app.ui.util.applyFullScreenDialogLayout
 import widget.setDebouncedClickListener
 
 class ClaimBTZSuccessFragment : BaseDialogFragment(R.layout.fragment_claim_btz_success) {

@@ -15,14 +15,14 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.handleThrowable
 import com.obderen.android.utils.extensions.replaceFragmentWithSlide
-import delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.trade.ui.CryptoTransactionListDialog
 import interest.accrueInterest
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import app.ui.listeners.EarnUpdateRunnable
-import locale.currentLocale
+import app.client.FormatUtilsKt.currentLocale
 import models.Currency
 import navigation.showStakingSummary
 import org.koin.androidx.viewmodel.ext.android.viewModel

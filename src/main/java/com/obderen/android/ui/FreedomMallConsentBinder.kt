@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import com.obderen.android.gl.R
 import com.obderen.android.databinding.FragmentConsentMallBinding
-import util.findViewInChildren
+import app.ui.util.findViewInChildren
 
 // Binds the mall consent layout, reporting the id of the first required view that is missing.
 object FreedomMallConsentBinder : (View) -> FragmentConsentMallBinding {

@@ -35,7 +35,7 @@ import app.model2.BtzBadge
 import app.model2.LevelInfo
 import app.onboarding.OnboardingViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import viewutils.visibleIf
 
 class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),

@@ -26,7 +26,7 @@ import listeners.NextConsumer
 import app.model2.ObderenUserResponse
 import app.model2.BtzBadge
 import app.model2.LevelInfo
-import utils.LocaleHelper
+import app.client.FormatUtilsKt as LocaleHelper
 import java.math.BigDecimal
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -315,7 +315,7 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                     format.timeZone = TimeZone.getTimeZone("UTC")
                     val date = format.parse(date_calculated)
                     // On a parse failure, the raw ISO string is shown unchanged.
-                    val format2 = SimpleDateFormat(fragment.rankFilter, LocaleHelper.getLocale())
+                    val format2 = SimpleDateFormat(fragment.rankFilter, LocaleHelper.currentLocale())
                     if (date != null) {
                         format2.timeZone = TimeZone.getDefault()
                         date_calculated = format2.format(date)

@@ -32,12 +32,12 @@ import com.github.razir.progressbutton.showProgress
 import com.google.gson.reflect.TypeToken
 import app.trade.ui.ActivityDetailsAdapter
 import app.trade.ui.ConsentWebViewDialog
-import delegates.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.model.DialogDetailDescription
 import app.events2.AppEventsUtility
-import app.client.FormatUtils
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
+import app.client.FormatUtilsKt as FormatUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
 import json.GsonProvider
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.staking.StakingConfig
@@ -98,6 +98,7 @@ class StakeConfirmFragment : BaseFragment(R.layout.fragment_stake_confirm) {
     private lateinit var estInterest: String
 
     private var items: List<DialogDetailDescription> = emptyList()
+    private val disposable get() = rxDispose
 
     companion object {
         private fun StakeConfirmFragment.updateBalances(accountPositions: List<AccountPosition>) {
@@ -125,7 +126,7 @@ class StakeConfirmFragment : BaseFragment(R.layout.fragment_stake_confirm) {
         // Balances are requested again on every resume so the available amounts reflect stakes or
         // trades made elsewhere.
         BadgeDetails.client.getInstance().send(UserInfoCallback())
-        stakeViewModel.updater.requestAccountPositions(SharedPrefs.getAccountId(), null, true)
+        stakeViewModel.inputs.updatePositions(SharedPrefs.getAccountId(), null, true)
     }
 
     override fun onViewCreated(v: View, b: Bundle?) {
@@ -161,22 +162,22 @@ class StakeConfirmFragment : BaseFragment(R.layout.fragment_stake_confirm) {
 
         // The initial snapshot and later updates both go through updateBalances, so the shown
         // balances always follow the latest list received.
-        stakeViewModel.streams.accountPositions()
+        stakeViewModel.outputs.positionsStream()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ updateBalances(it) }, { it.printStackTrace() })
             .addTo(disposable)
 
-        stakeViewModel.streams.accountPositionUpdates()
+        stakeViewModel.outputs.cachedPositionsStream()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ updateBalances(it) }, { it.printStackTrace() })
             .addTo(disposable)
 
-        stakeViewModel.streams.errors()
+        stakeViewModel.outputs.errorStream()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ it.printStackTrace() }, { it.printStackTrace() })
             .addTo(disposable)
 
-        balanceViewModel.postedData.hide()
+        balanceViewModel.productInfo.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 setButtonLoading(false)
@@ -193,7 +194,7 @@ class StakeConfirmFragment : BaseFragment(R.layout.fragment_stake_confirm) {
             })
             .addTo(disposable)
 
-        balanceViewModel.error.hide()
+        balanceViewModel.productInfoError.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ e ->
                 setButtonLoading(false)
@@ -254,7 +255,7 @@ class StakeConfirmFragment : BaseFragment(R.layout.fragment_stake_confirm) {
             // back on, which blocks double submission.
             binding.btnConfirm.isEnabled = false
             setButtonLoading(true)
-            balanceViewModel.inputs.stake(term.id, amount1, amount2)
+            balanceViewModel.loader.stake(term.id, amount1, amount2)
         }
 
         binding.chkAgreement.setOnCheckedChangeListener { _, _ -> updateConfirmButton() }

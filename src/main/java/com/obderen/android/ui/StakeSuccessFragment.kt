@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.obderen.android.gl.R
 import app.ui.binding.ButtonConstraintBinding
-import fragmentbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 
 class StakeSuccessFragment : BaseFragment(R.layout.fragment_stake_redeem_success) {
     // Binding

@@ -21,7 +21,7 @@ import json.GsonProvider
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import reactive.disposeWith
 import app.staking.StakingConfigGroup
-import viewbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import app.activities.StakingViewModel
 import app.ui.widget.setVisible
 import java.util.Locale

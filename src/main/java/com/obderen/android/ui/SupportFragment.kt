@@ -8,8 +8,8 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.logging.logException
-import com.obderen.android.databinding.viewBinding
+import app.events2.AppEventsUtility.Companion.logException
+import com.obderen.android.utils.extensions.viewBinding
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.databinding.FragmentSupportBinding
 import com.obderen.android.gl.R

@@ -19,7 +19,7 @@ import app.ui.listeners.FragmentClickListener
 import app.ui.listeners.FragmentTapListener
 import app.ui.listeners.FragmentTask
 import app.ui.listeners.RefreshActionListener
-import localization.LocaleHelper
+import app.client.FormatUtilsKt as LocaleHelper
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 

@@ -32,11 +32,11 @@ public final class StakingClient {
         builder.connectTimeout(20L, timeUnit);
         StatusConstants monitoringConfig = StatusConstants.instance;
         List<String> list = StatusConstants.domains;
-        p7.e_2 okHttpMonitoringInterceptor = new p7.e_2(list);
+        com.datadog.android.DatadogInterceptor okHttpMonitoringInterceptor = new com.datadog.android.DatadogInterceptor(list);
         builder.addInterceptor(okHttpMonitoringInterceptor);
-        m9.e_2 networkTimeInterceptor = new m9.e_2(list);
+        com.datadog.android.tracing.TracingInterceptor networkTimeInterceptor = new com.datadog.android.tracing.TracingInterceptor(list);
         builder.addNetworkInterceptor(networkTimeInterceptor);
-        builder.eventListenerFactory(new p7.c_2.a_2());
+        builder.eventListenerFactory(new com.datadog.android.DatadogEventListener.Factory());
         // AuthInterceptor here is the one from app.network, not AuthHeaderInterceptor.
         builder.addInterceptor(AuthInterceptor.INSTANCE);
         GsonBuilder gsonBuilder = new GsonBuilder();
@@ -49,7 +49,7 @@ public final class StakingClient {
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
         retrofitBuilder.addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create());
         builder.interceptors().add(app.network2.ServerSetting.INSTANCE);
-        retrofitBuilder.client(new OkHttpClient(builder));
+        retrofitBuilder.client(builder.build());
         Object created = retrofitBuilder.build().create(StakingApi.class);
         stakingApi = (StakingApi) created;
     }

@@ -90,6 +90,7 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
      * Sent to every refreshLedger call together with the preview flag.
      */
     private val pageSize = 6
+    private val compositeDisposable get() = rxDispose
 
     private var dashboardBinding: ActivityDashboardBinding? = null
     private var listBinding: ActivityFragmentBinding? = null

@@ -18,9 +18,9 @@ import com.obderen.android.utils.extensions.replaceFragmentWithSlide
 import com.obderen.android.utils.extensions.viewBinding
 import app.trade.ui.CryptoTransactionListDialog
 import interest.accrueInterest
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
 import app.ui.listeners.EarnUpdateRunnable
 import app.client.FormatUtilsKt.currentLocale
 import models.Currency
@@ -44,6 +44,7 @@ class EarnFragment : BaseFragment(R.layout.fragment_earn), CryptoTransactionList
     private val binding by viewBinding(FragmentEarnBinding::bind)
     private val dateFormat = SimpleDateFormat("dd/MM/yy", currentLocale())
     private var balanceVisible = false
+    private val compositeDisposable get() = rxDispose
     private val parent: WalletsTabFragment? by lazy {
         mainActivity?.home?.getTradeState()
     }
@@ -55,11 +56,11 @@ class EarnFragment : BaseFragment(R.layout.fragment_earn), CryptoTransactionList
 
         // Rx subscriptions go into compositeDisposable, while LiveData observers are bound to
         // viewLifecycleOwner.
-        earnViewModel.productPrice.toObservable()
+        earnViewModel.productPrice.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onAccount(it) }, { printError(it) })
                 .addTo(compositeDisposable)
-        earnViewModel.productPriceError.toObservable()
+        earnViewModel.productPriceError.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ handleError(it) }, { printError(it) })
                 .addTo(compositeDisposable)

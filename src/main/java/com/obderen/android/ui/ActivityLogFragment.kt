@@ -60,7 +60,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
-import json.GsonInstance
+import json.GsonProvider as GsonInstance
 import model.stream.CoreData
 import app.account.model.CancelWithdraw
 import app.account.model.Section

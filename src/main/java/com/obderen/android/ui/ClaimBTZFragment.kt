@@ -19,10 +19,10 @@ import com.obderen.android.databinding.FragmentClaimBtzBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import dialog.BaseDialogFragment
-import helpers.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
-import subscriptions.SubscriptionBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as SubscriptionBag
 
 class ClaimBTZFragment(private val listener: Listener) : BaseDialogFragment(R.layout.fragment_claim_btz) {
 

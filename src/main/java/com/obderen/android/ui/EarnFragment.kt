@@ -17,7 +17,7 @@ import com.obderen.android.utils.extensions.handleThrowable
 import com.obderen.android.utils.extensions.replaceFragmentWithSlide
 import com.obderen.android.utils.extensions.viewBinding
 import app.trade.ui.CryptoTransactionListDialog
-import interest.accrueInterest
+import common.accrueInterest
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo

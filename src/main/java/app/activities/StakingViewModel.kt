@@ -50,7 +50,7 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
     inner class ProductLoader {
 
         fun loadStakingProducts(loadFromRepository: Boolean) {
-            Analytics.instance.logEvent(
+            Analytics.logEvent(
                 EventType.TAP,
                 "Load Staking Products",
                 emptyMap()
@@ -187,7 +187,7 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
         }
 
         fun loadAvailedStakingProducts(loadFromRepo: Boolean) {
-            Analytics.instance.logEvent(
+            Analytics.logEvent(
                 EventType.TAP,
                 "Load Availed Staking Products",
                 emptyMap()
@@ -350,6 +350,15 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                     }
                 })
         }
+
+        /** Opts in to the staking config with the first coin's amount; the answer goes to productInfo or productInfoError. */
+        fun stake(configId: Int, amount1: BigDecimal, amount2: BigDecimal) {
+            val format = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.ENGLISH)
+            format.timeZone = java.util.TimeZone.getTimeZone("UTC")
+            val userId = SharedPrefs.getUserInfo()?.userId ?: -1
+            val request = app.staking.OptInRequest(userId, SharedPrefs.getAccountId(), amount1, configId, format.format(java.util.Date()))
+            StakingClient.stakingApi.optIn(request).enqueue(AvailabilityCallback(this@StakingViewModel))
+        }
     }
 
     companion object {
@@ -389,15 +398,6 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
             // loads see these limit flags.
             SharedPrefUtil.putString("all_staking_products",  GsonProvider.getGson().toJson(modifiedProducts))
             return modifiedProducts
-        }
-
-        /** Opts in to the staking config with the first coin's amount; the answer goes to productInfo or productInfoError. */
-        fun stake(configId: Int, amount1: BigDecimal, amount2: BigDecimal) {
-            val format = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.ENGLISH)
-            format.timeZone = java.util.TimeZone.getTimeZone("UTC")
-            val userId = SharedPrefUtil.getUserInfo()?.userId ?: -1
-            val request = app.staking.OptInRequest(userId, SharedPrefs.getAccountId(), amount1, configId, format.format(java.util.Date()))
-            StakingClient.stakingApi.optIn(request).enqueue(AvailabilityCallback(this@StakingViewModel))
         }
     }
 

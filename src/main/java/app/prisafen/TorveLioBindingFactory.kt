@@ -27,9 +27,9 @@ object TorveLioBindingFactory : Function1<View, ProgressWebBinding> {
         }
 
         return ProgressWebBinding(
-            container = rootView,
-            progress = progressLinear,
-            webView = webview,
+            rootView,
+            progressLinear,
+            webview,
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.obderen.android.ui
 
 import app.adapters.StakingAdapter
-import analytics.EventTracker
+import analytics.Analytics as EventTracker
 import analytics.EventType
 import android.content.Context
 import android.os.Bundle
@@ -19,7 +19,7 @@ import com.obderen.android.utils.extensions.replaceFragmentAnimated
 import com.obderen.android.databinding.FragmentStakingListBinding
 import json.GsonProvider
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import reactive.disposeWith
+import io.reactivex.rxjava3.kotlin.addTo as disposeWith
 import app.staking.StakingConfigGroup
 import com.obderen.android.utils.extensions.viewBinding
 import app.activities.StakingViewModel
@@ -42,7 +42,7 @@ class StakingListFragment : BaseFragment(R.layout.fragment_staking_list) {
         super.onViewCreated(view, savedInstanceState)
         views.add(binding.clRoot)
 
-        viewModel.outputs.productGroups.toObservable().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ result ->
+        viewModel.productGroups.hide().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ result ->
             binding.swipe.isRefreshing = false
             // Kept so the checkbox and search can re-filter without reloading.
             stakingItems = result
@@ -61,7 +61,7 @@ class StakingListFragment : BaseFragment(R.layout.fragment_staking_list) {
             it.printStackTrace()
         }).disposeWith(rxDispose)
 
-        viewModel.outputs.stakingProductsError.toObservable().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
+        viewModel.stakingProductsError.hide().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
             // Stops the refresh spinner on failure too, otherwise it keeps spinning.
             binding.swipe.isRefreshing = false
 
@@ -72,7 +72,7 @@ class StakingListFragment : BaseFragment(R.layout.fragment_staking_list) {
             it.printStackTrace()
         }).disposeWith(rxDispose)
 
-        viewModel.outputs.availedProductsError.toObservable().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
+        viewModel.availedProductsError.hide().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
             binding.swipe.isRefreshing = false
 
             mainActivity?.handleThrowable(it)
@@ -96,7 +96,7 @@ class StakingListFragment : BaseFragment(R.layout.fragment_staking_list) {
         }
 
         binding.swipe.setOnRefreshListener {
-            viewModel.getProducts()
+            viewModel.loader.loadStakingProducts(true)
         }
 
         binding.edtSearch?.setOnEditorActionListener { v, actionId, event ->
@@ -153,13 +153,13 @@ class StakingListFragment : BaseFragment(R.layout.fragment_staking_list) {
 
                 hasLiveProduct && matchesProduct
             } ?: emptyList(),
-            onItemSelect = { stakingDetail, stakeConfigGroup ->
+            onItemSelected = { stakingDetail, stakeConfigGroup ->
                 SharedPrefUtil.putString("SHARED_STAKE_TERM", GsonProvider.gson.toJson(stakingDetail))
                 SharedPrefUtil.putString("SHARED_STAKE_PRODUCT_GROUP", GsonProvider.gson.toJson(stakeConfigGroup))
 
-                EventTracker.track(EventType.TAP, "Tapped Staking Product In Staking List", emptyMap())
+                EventTracker.logEvent(EventType.TAP, "Tapped Staking Product In Staking List", emptyMap())
 
-                mainActivity?.replaceFragmentAnimated(frameId = R.id.frameLayout, fragment = StakeConfirmFragment(), addToBackStack = true)
+                mainActivity?.replaceFragmentAnimated(R.id.frameLayout, StakeConfirmFragment(), true)
             }
         )
 

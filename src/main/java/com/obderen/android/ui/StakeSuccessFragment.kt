@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.obderen.android.gl.R
-import app.ui.binding.ButtonConstraintBinding
+import com.obderen.android.databinding.FragmentStakeRedeemSuccessBinding
 import com.obderen.android.utils.extensions.viewBinding
 
 class StakeSuccessFragment : BaseFragment(R.layout.fragment_stake_redeem_success) {
     // Binding
-    private val binding by viewBinding(ButtonConstraintBinding::bind)
+    private val binding by viewBinding(FragmentStakeRedeemSuccessBinding::bind)
 
     // Extras
     private var stakeType: String? = null

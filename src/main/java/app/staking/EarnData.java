@@ -99,15 +99,15 @@ public final class EarnData implements Parcelable {
         // 5.5 plus 1.25 gives 6.75.
         BigDecimal totalYield = annualYield.add(additionalYield);
         Intrinsics.checkNotNullExpressionValue(totalYield, "this.add(other)");
-        int productId = this.relationships.getProduct().getData().getProductData().getId();
+        int productId = this.relationships.getStakingProduct().getData().getAttributes().getProductId();
         // A fixed term reports "fixed" as its rate type. Otherwise the term's own type is used for
         // both the rate type and the term type.
-        String rateType = this.relationships.getTerms().getData().getTermData().isFixed() ? "fixed" : this.relationships.getTerms().getData().getTermData().getType();
-        String termType = this.relationships.getTerms().getData().getTermData().getType();
+        String rateType = "fixed".equalsIgnoreCase(this.relationships.getStakingTerm().getData().getAttributes().getStakingType()) ? "fixed" : this.relationships.getStakingTerm().getData().getAttributes().getStakingType();
+        String termType = this.relationships.getStakingTerm().getData().getAttributes().getStakingType();
         // toPlainString never uses exponent notation; for example, 1E+3 prints as 1000.
         String totalYieldText = totalYield.toPlainString();
-        int productFlag = this.relationships.getProduct().getData().getProductData().isActive() ? 1 : 0;
-        String investmentAmount = this.attributes.getInvestmentAmount().toPlainString();
+        int productFlag = this.relationships.getStakingProduct().getData().getAttributes().isActive() ? 1 : 0;
+        String investmentAmount = this.attributes.getAmount().toPlainString();
         TimeUnit timeUnit = TimeUnit.SECONDS;
         // Converting milliseconds to seconds truncates, so 1700000000999 ms becomes 1700000000 s.
         // The start and end dates must be non-null, since getTime is called on them.
@@ -120,8 +120,8 @@ public final class EarnData implements Parcelable {
         // A fresh random id is drawn on every call, so it cannot be used to match the results of
         // two calls on the same entry.
         int randomId = kotlin.random.Random.Default.nextInt();
-        int fixedFlag = this.relationships.getTerms().getData().getTermData().isFixed() ? 1 : 0;
-        Integer duration = this.relationships.getTerms().getData().getTermData().getDuration();
+        int fixedFlag = "fixed".equalsIgnoreCase(this.relationships.getStakingTerm().getData().getAttributes().getStakingType()) ? 1 : 0;
+        Integer duration = this.relationships.getStakingTerm().getData().getAttributes().getTermInDays();
         // A missing duration defaults to 1.
         int durationValue = duration != null ? duration.intValue() : 1;
         Intrinsics.checkNotNullExpressionValue(investmentAmount, "toPlainString()");

@@ -5,7 +5,7 @@ import android.os.NetworkOnMainThreadException
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.affiliate.AffiliateData
+import affiliate.AffiliateData
 import app.client.FormatUtilsKt.currentLocale
 import com.obderen.android.gl.R
 import com.obderen.android.databinding.LayoutRvAffiliateBinding
@@ -22,12 +22,12 @@ class AffiliateAdapter(var context: Context) :
 
     override fun getItemCount(): Int {
         // No rows while affiliates is unset; once it is set, its list must be non-null.
-        return if (affiliates != null) affiliates!!.list!!.size else 0
+        return if (affiliates != null) affiliates!!.affiliates!!.size else 0
     }
 
     override fun onBindViewHolder(holder: AffiliateViewHolder, position: Int) {
         // A null list or null entry binds nothing for this row.
-        affiliates?.list?.get(position)?.run {
+        affiliates?.affiliates?.get(position)?.run {
                 try {
                     // rank must be non-null here; a rank of "Gold" loads rank-gold.png.
                     Glide.with(context).load("https://assets.example/images/web_assets/levels/rank-${

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
 import com.obderen.android.databinding.FragmentReferralBinding
-import models.AffiliatesResponse
+import affiliate.Affiliates as AffiliatesResponse
 import app.network2.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import viewbinding.scoped
+import com.obderen.android.utils.extensions.viewBinding as scoped
 import java.text.DecimalFormat
 
 /**
@@ -87,7 +87,7 @@ class ReferralFragment : BaseFragment() {
         }
         val apUserId = user?.apUserId
         setLinearProgressVisible(true)
-        ApiClient.apiService.getAffiliatesV2().enqueue(object : Callback<AffiliatesResponse> {
+        ApiClient.apiService.getAffiliates().enqueue(object : Callback<AffiliatesResponse> {
             override fun onResponse(
                 call: Call<AffiliatesResponse>,
                 response: Response<AffiliatesResponse>

@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 import kotlin.reflect.KProperty;
 
 
-import ma.FragmentBindingHelper;
+import com.obderen.android.utils.extensions.FragmentBindingHelper;
 
 import app.ui.util.UiHelpersKt;
 
@@ -41,7 +41,7 @@ public final class ExitMivaToDialog extends BaseDialogFragment {
      * A single descriptor for the "binding" property. Index 0 is the key passed to the delegate on
      * every lookup.
      */
-    public static final KProperty<Object>[] bindingProperties = {
+    public static final KProperty<?>[] bindingProperties = {
             kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(
                     ExitMivaToDialog.class,
                     "binding",

@@ -27,7 +27,7 @@ import java.util.LinkedHashMap;
 
 import kotlin.reflect.KProperty;
 
-import ma.FragmentBindingHelper;
+import com.obderen.android.utils.extensions.FragmentBindingHelper;
 
 /**
  * Dialog whose start button is gated by a consent checkbox. Its views come from MivaToBinder
@@ -43,7 +43,7 @@ public final class MivaToDialog extends BaseDialogFragment {
     public final MivaToListener listener;
     public final FragmentViewBindingDelegate bindingDelegate;
 
-    public static final KProperty<Object>[] bindingProperties = {
+    public static final KProperty<?>[] bindingProperties = {
             kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(
                     MivaToDialog.class,
                     "binding",

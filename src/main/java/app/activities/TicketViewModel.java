@@ -102,7 +102,7 @@ public final class TicketViewModel extends HandlerViewModel {
             Intrinsics.checkNotNullExpressionValue(statusLower, "this as java.lang.String).toLowerCase(locale)");
 
             // Cancelled and rejected tickets are left out
-            if (tw.q.L(statusLower, "cancelled", false)) {
+            if (kotlin.text.StringsKt.contains(statusLower, "cancelled", false)) {
                 continue;
             }
 
@@ -114,7 +114,7 @@ public final class TicketViewModel extends HandlerViewModel {
             statusLower = statusLower.toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(statusLower, "this as java.lang.String).toLowerCase(locale)");
 
-            if (tw.q.L(statusLower, "rejected", false)) {
+            if (kotlin.text.StringsKt.contains(statusLower, "rejected", false)) {
                 continue;
             }
 

@@ -7,7 +7,7 @@ import com.obderen.android.ui.ActivityLogFragment;
 /**
  * Action that stops the swipe-refresh spinner of the activity log.
  */
-public final class ActivityLogRefreshRunnable implements wr.a_2 {
+public final class ActivityLogRefreshRunnable implements io.reactivex.rxjava3.functions.Action {
 
     public final ActivityLogFragment fragment;
 

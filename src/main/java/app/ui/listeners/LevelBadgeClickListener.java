@@ -35,7 +35,7 @@ public final class LevelBadgeClickListener implements View.OnClickListener {
         // two of them only ever opens the earlier dialog, so reordering the branches changes what
         // such names show.
         String name = badge.getName();
-        if (name != null && tw.q.L(name, "early", true)) {
+        if (name != null && kotlin.text.StringsKt.contains(name, "early", true)) {
             Object companion = BadgeModalFragment.Companion;
             BadgeType badgeType = BadgeType.EARLY_ADOPTER;
             String title = fragment.getString(R.string.benefits);
@@ -55,7 +55,7 @@ public final class LevelBadgeClickListener implements View.OnClickListener {
             modal.badgeColor = R.color.color_ea_badge;
             modal.details = details;
             modal.show(fragment.getChildFragmentManager(), null);
-        } else if (name != null && tw.q.L(name, "ambassador", true)) {
+        } else if (name != null && kotlin.text.StringsKt.contains(name, "ambassador", true)) {
             // The ambassador badge shows the level table with a note instead of a modal.
             Object companion = LevelTableFragment.Companion;
             BadgeType badgeType = BadgeType.AMBASSADOR_BADGE;
@@ -63,7 +63,7 @@ public final class LevelBadgeClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(note, "getString(R.string.ambassador_note)");
             LevelTableFragment table = new LevelTableFragment(badgeType, note);
             table.show(fragment.getChildFragmentManager(), null);
-        } else if (name != null && tw.q.L(name, "BFF", true)) {
+        } else if (name != null && kotlin.text.StringsKt.contains(name, "BFF", true)) {
             Object companion = BadgeModalFragment.Companion;
             BadgeType badgeType = BadgeType.BFF_BADGE;
             String description = fragment.getString(R.string.label_bff_badge_desc);
@@ -72,7 +72,7 @@ public final class LevelBadgeClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(details, "getString(R.string.requirement_details)");
             BadgeModalFragment modal = new BadgeModalFragment(badgeType, description, details);
             modal.show(fragment.getChildFragmentManager(), null);
-        } else if (name != null && tw.q.L(name, "motor", true)) {
+        } else if (name != null && kotlin.text.StringsKt.contains(name, "motor", true)) {
             Object companion = BadgeModalFragment.Companion;
             BadgeType badgeType = BadgeType.MOTOR_BADGE;
             String description = fragment.getString(R.string.label_motor_badge_desc);
@@ -81,15 +81,15 @@ public final class LevelBadgeClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(details, "getString(R.string.badge_motor_details)");
             BadgeModalFragment modal = new BadgeModalFragment(badgeType, description, details);
             modal.show(fragment.getChildFragmentManager(), null);
-        } else if (name != null && tw.q.L(name, "social", true)) {
+        } else if (name != null && kotlin.text.StringsKt.contains(name, "social", true)) {
             Object companion = BadgeModalFragment.Companion;
             BadgeType badgeType = BadgeType.SOCIAL_BADGE;
             String details = fragment.getString(R.string.badge_social_details);
             Intrinsics.checkNotNullExpressionValue(details, "getString(R.string.badge_social_details)");
             BadgeModalFragment modal = new BadgeModalFragment(badgeType, "Tradeloft", details);
             modal.show(fragment.getChildFragmentManager(), null);
-        } else if ((name != null && tw.q.L(name, "dolphin", true))
-                || (name != null && tw.q.L(name, "whale", true))) {
+        } else if ((name != null && kotlin.text.StringsKt.contains(name, "dolphin", true))
+                || (name != null && kotlin.text.StringsKt.contains(name, "whale", true))) {
             Object companion = LevelTableFragment.Companion;
             BadgeType badgeType = BadgeType.WHALE_BADGE;
             LevelTableFragment table = new LevelTableFragment(badgeType, "");

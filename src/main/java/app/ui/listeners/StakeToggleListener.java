@@ -9,11 +9,10 @@ import com.obderen.android.core.data.SharedPrefs;
 import com.obderen.android.ui.AboutUsFragment;
 import com.obderen.android.ui.BaseFragment;
 import com.obderen.android.ui.StakeConfirmFragment;
-import app.analytics.Analytics;
-import app.analytics.EventType;
+import analytics.Analytics;
+import analytics.EventType;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
-import tt.s;
 
 /**
  * Label 0 expects an AboutUsFragment owner. Other labels expect a StakeConfirmFragment and react
@@ -36,7 +35,7 @@ public final class StakeToggleListener implements android.widget.CompoundButton.
                 KProperty<Object>[] kPropertyArray = StakeConfirmFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Logged on every change, unchecking included, before the button updates.
-                Analytics.instance.logEvent(EventType.TAP, "Agreed to SSA terms", s.a);
+                Analytics.logEvent(EventType.TAP, "Agreed to SSA terms", kotlin.collections.MapsKt.emptyMap());
                 fragment.updateConfirmButton();
                 return;
             }

@@ -15,7 +15,6 @@ import app.ui.widget.setVisible
 import app.client.FormatUtilsKt.currentLocale
 import app.events2.AppEventsUtility.Companion.logException
 import app.menu.MenuItem
-import pa.f
 import app.staking.OptInRequest
 import app.trade.ui.CryptoTradeSelectionDialog
 import app.trade.ui.TradeSide
@@ -93,7 +92,7 @@ class ActivitiesFragment(val activity: BaseFragment, val action: Int) : View.OnC
             8 -> {
                 with(activity as StakeConfirmFragment) {
                     // Logged before any validation, so it also fires on taps that are rejected.
-                    Analytics.tracker.logEvent(EventType.TAP, "Tapped Confirm", emptyMap())
+                    Analytics.logEvent(EventType.TAP, "Tapped Confirm", emptyMap())
                     // The second coin is checked before the first. The first failing rule shows
                     // its single error and stops the tap, so the first coin goes unchecked until
                     // the second passes.
@@ -231,7 +230,7 @@ class ActivitiesFragment(val activity: BaseFragment, val action: Int) : View.OnC
                     val amount = amount1!!
                     // -1 stands for "no term selected", in both the event and the request.
                     val configId = selectedTerm?.id ?: -1
-                    Analytics.tracker.logEvent(
+                    Analytics.logEvent(
                         EventType.TAP,
                         "Availed Staking Product",
                         mapOf("config_id" to configId)
@@ -241,7 +240,7 @@ class ActivitiesFragment(val activity: BaseFragment, val action: Int) : View.OnC
                     val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", currentLocale())
                     format.timeZone = TimeZone.getTimeZone("UTC")
                     // -1 is sent when no user info is stored.
-                    val userId = SharedPrefUtil.getUserInfo()?.userId ?: -1
+                    val userId = SharedPrefs.getUserInfo()?.userId ?: -1
                     val accountId = SharedPrefs.getAccountId()
                     val request = OptInRequest(userId, accountId, amount, configId, format.format(Date()))
                     StakingClient.stakingApi.optIn(request).enqueue(AvailabilityCallback(balanceViewModel))

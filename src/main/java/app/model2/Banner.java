@@ -32,7 +32,7 @@ public final class Banner {
 
     // Fills the link's placeholders with the signed-in user's details; falls back to url on failure.
     public final String buildLinkWithParams() {
-        UserInfo activeAccount = SharedPrefs.instance.getUserInfo();
+        UserInfo activeAccount = SharedPrefs.getUserInfo();
         // With no signed-in user, the link is returned unchanged, placeholders included, and may
         // be null.
         if (activeAccount == null) {

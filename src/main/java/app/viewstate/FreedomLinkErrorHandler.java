@@ -28,7 +28,7 @@ public final class FreedomLinkErrorHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(throwable, "it");
         MutableLiveData<app.viewstate.ConversionState> state = this.viewModel.state;
         ViewUtilsKt.getStackTraceText(throwable, "checkFreedomLink");
-        state.k(new Success());
+        state.postValue(new Success());
         return Unit.INSTANCE;
     }
 }

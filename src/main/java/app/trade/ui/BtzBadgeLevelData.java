@@ -1,6 +1,6 @@
 package app.trade.ui;
 
-import app.ui.helpers.UiHelpers;
+import unnamed.UiHelpers;
 
 /**
  * Value holder for one badge tier row: icon, name, three detail columns and an optional text

@@ -13,7 +13,7 @@ public final class RankPipeline extends Lambda<Object> implements Function1<io.r
     public final Object invoke(final io.reactivex.rxjava3.core.Observable apiSingle) {
         // Pairs the single with ForbiddenRetryCheck, then maps the outcome through
         // SingleValueIdentity, which leaves it unchanged.
-        return io.reactivex.rxjava3.core.Observable.zip(apiSingle, io.reactivex.rxjava3.core.Observable.range(1, 2), new PairFunctionAdapter(ForbiddenRetryCheck.INSTANCE, 1)).flatMap(new FunctionAdapter(SingleValueIdentity.INSTANCE, 4));
+        return io.reactivex.rxjava3.core.Observable.zip(apiSingle, io.reactivex.rxjava3.core.Observable.range(1, 2), (t, n) -> ForbiddenRetryCheck.INSTANCE.invoke((Throwable) t, (Integer) n)).flatMap(o -> SingleValueIdentity.INSTANCE.invoke((io.reactivex.rxjava3.core.Observable) o));
     }
 
     static {

@@ -1,6 +1,5 @@
 package app.torvelio;
 
-import callbacks.FunctionWrapper;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +11,7 @@ public final class RetryPipeline extends Lambda<Object> implements Function1<io.
     public final Object invoke(final io.reactivex.rxjava3.core.Observable apiSingle) {
         // MultiTaskHandler's f calls ForbiddenRetryDecider with both values and casts the result
         // to io.reactivex.rxjava3.core.Observable.
-        return io.reactivex.rxjava3.core.Observable.zip(apiSingle, io.reactivex.rxjava3.core.Observable.range(1, 2), new MultiTaskHandler(ForbiddenRetryDecider.INSTANCE, 0)).flatMap(new FunctionWrapper(SingleIdentity.INSTANCE, 2));
+        return io.reactivex.rxjava3.core.Observable.zip(apiSingle, io.reactivex.rxjava3.core.Observable.range(1, 2), (t, n) -> ForbiddenRetryDecider.INSTANCE.invoke((Throwable) t, (Integer) n)).flatMap(o -> SingleIdentity.INSTANCE.invoke((io.reactivex.rxjava3.core.Observable) o));
     }
 
     static {

@@ -17,7 +17,7 @@ import com.obderen.android.gl.R
  * style 2 narrows the table to two visible detail columns, and any other value keeps all three.
  * The value is fixed per adapter, so every row shares one layout.
  */
-class BadgeTableAdapter(private val items: List<BtzBadgeLevelData>, private val style: Int = 3) : RecyclerView.Adapter<BadgeTableAdapter.BadgeViewHolder>() {
+class BadgeTableAdapter @JvmOverloads constructor(private val items: List<BtzBadgeLevelData>, private val style: Int = 3) : RecyclerView.Adapter<BadgeTableAdapter.BadgeViewHolder>() {
 
     inner class BadgeViewHolder(val binding: LayoutListBtzBadgeTableBinding) : RecyclerView.ViewHolder(binding.root)
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obderen.android.databinding.LayoutBtzLevelTableBinding;
-import app.ui.binding2.FragmentBindingHelper;
+import com.obderen.android.utils.extensions.FragmentBindingHelper;
 import unnamed.ClickDispatcher;
 import app.ui.util.UiHelpersKt;
 import app.ui.widget.ViewUtilsKt;
@@ -118,10 +118,10 @@ public final class LevelTableFragment extends BaseDialogFragment {
         RecyclerView recyclerView = getBinding().rvBadge;
         // This result is discarded and has no effect on the list.
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         // Whale badges use the one-argument adapter constructor, and every other type uses the
         // four-argument one.
-        recyclerView.setAdapter(this.level == BadgeType.WHALE_BADGE ? new BadgeTableAdapter(list) : new BadgeTableAdapter(list, 0, 2, null));
+        recyclerView.setAdapter(this.level == BadgeType.WHALE_BADGE ? new BadgeTableAdapter(list) : new BadgeTableAdapter(list));
     }
 
     /**

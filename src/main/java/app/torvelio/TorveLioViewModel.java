@@ -258,21 +258,21 @@ public final class TorveLioViewModel extends ViewModel {
         Function1<MockRegistrationInfoResponse, Unit> onSuccess = new Function1<MockRegistrationInfoResponse, Unit>() {
             @Override
             public Unit invoke(MockRegistrationInfoResponse response) {
-                Integer code = response.getCode();
+                Integer code = response.getStatus();
                 // A reply whose body code is anything but 200 is treated as a failure, and its
                 // message is posted.
                 if (code == null || code.intValue() != 200) {
                     SharedPrefUtil.setIsRegisterTorveLio(Boolean.FALSE);
                     TorveLioViewModel.this.productRefreshData.postValue(new InitMockDataResult(false, response.getMessage()));
                 } else {
-                    Collection<TorveLioRegisteredUserData> users = response.getData();
+                    Collection<TorveLioRegisteredUserData> users = response.getUsers();
                     if (users == null || users.isEmpty()) {
                         SharedPrefUtil.setIsRegisterTorveLio(Boolean.FALSE);
                     } else {
                         Boolean registered = Boolean.TRUE;
                         SharedPrefUtil.setIsRegisterTorveLio(registered);
                         SharedPrefUtil.setTorveLioJoined(registered);
-                        List<TorveLioRegisteredUserData> list = response.getData();
+                        List<TorveLioRegisteredUserData> list = response.getUsers();
                         // Only the first returned record is used.
                         TorveLioRegisteredUserData user = list.get(0);
                         Integer seasonId = user.getSeason().getId();

@@ -30,7 +30,6 @@ import app.requests.TorveLioRequest;
 import app.tasks.DispatchRunnable;
 import app.websocket.PublicSocket;
 import com.obderen.android.core.data.SharedPrefUtil;
-import com.obderen.android.core.data.SharedPrefUtil$mockRegisteredUserData$1;
 import com.obderen.android.core.data.SharedPrefs;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
@@ -134,7 +133,7 @@ public final class TorveLioViewModel extends ViewModel {
         String jsonStr = SharedPrefUtil.readString("MOCK_TRADE_REGISTERED_USER_DATA");
         if (jsonStr != null) {
             try {
-                registeredUser = (TorveLioRegisteredUserData) GsonProvider.gson.fromJson(jsonStr, new SharedPrefUtil$mockRegisteredUserData$1().getType());
+                registeredUser = GsonProvider.gson.fromJson(jsonStr, TorveLioRegisteredUserData.class);
             } catch (Exception e) {
                 // A parse failure is logged and handled as if no record were stored.
                 e.printStackTrace();

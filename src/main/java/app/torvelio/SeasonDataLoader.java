@@ -61,7 +61,7 @@ public final class SeasonDataLoader extends Lambda<Unit> implements Function1<To
             this.viewModel.checkUserJoinedStatus();
         }
         else {
-            this.viewModel.productListData.postValue(new InitMockDataResult());
+            this.viewModel.productRefreshData.postValue(new InitMockDataResult());
         }
         return Unit.INSTANCE;
     }

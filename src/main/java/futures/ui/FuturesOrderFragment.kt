@@ -206,7 +206,7 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
     ) {
         orderViewModel.closePosition(
             symbol,
-            side,
+            side.orEmpty(),
             quantityRaw,
             option,
         )
@@ -224,7 +224,7 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
             finalTpOrder,
             finalSlOrder,
             symbol,
-            closePosition,
+            closePosition.orEmpty(),
             takeProfit,
             stopLoss,
         )

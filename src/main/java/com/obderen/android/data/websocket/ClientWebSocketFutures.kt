@@ -51,7 +51,7 @@ object ClientWebSocketFutures {
             factory.setVerifyHostname(true)
 
             socket = factory
-                .createSocket("wss://fstream.binance.com/ws")
+                .createSocket(app.network2.ServerSetting.rewrite("wss://fstream.binance.com/ws"))
                 .apply { addListener(SocketListener()) }
         } catch (e: IOException) {
             close()

@@ -13,7 +13,7 @@ import app.model2.OpenOrder
 import trading.OrderSideType
 import trading.sideCode
 import app.ui.widget.capitalizeWords
-import widget.parseNumberOrZero
+import app.ui.widget.parseNumberOrZero
 import app.ui.widget.setBackgroundTint
 import app.ui.widget.onDebouncedClickListener as setDebouncedClick
 import app.ui.widget.setTextViewColor

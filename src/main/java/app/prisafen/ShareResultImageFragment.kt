@@ -20,7 +20,7 @@ import app.model.ShareSeasonEndImageData
 import app.ui.binding.ShareResultImageBinding
 import app.ui.widget.setTextViewColor
 import app.util.AppHelpers
-import app.util.MiscUtils
+import utils.MiscUtils
 import app.client.QrCodeWriter
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R

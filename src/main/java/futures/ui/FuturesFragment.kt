@@ -18,11 +18,11 @@ import app.future.trading.UpdateBalancesAction
 import app.futures2.FuturesDropdownFragment
 import app.futures2.FuturesLeaderboardFragment
 import app.futures2.ItemListener
-import app.helpers.findSymbolInfo
-import app.helpers.getMarketLotDecimals
-import app.helpers.getPriceFilterDecimals
-import app.helpers.getPricePrecision
-import app.helpers.getQuantityPrecision
+import app.util.findSymbolInfo
+import app.util.getMarketLotDecimals
+import app.util.getPriceFilterDecimals
+import app.util.getPricePrecision
+import app.util.getQuantityPrecision
 import app.instrument.market.InstrumentViewModel
 import app.model2.InstrumentBinance
 import app.model2.Position2

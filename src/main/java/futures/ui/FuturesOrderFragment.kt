@@ -61,9 +61,8 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
             requireContext(),
             activePositions,
             instruments,
-            ::adjustActivePosition,
-            ::adjustLeverage,
-            ::closePosition,
+            { AdjustLeverageRef(this).invoke(it) },
+            { AdjustTpslRef(this).invoke(it) },
             {
                 // Opens the tapped row's instrument; nothing happens when the symbol is not found
                 // or no main activity is attached.
@@ -71,7 +70,8 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
                     mainActivity?.setFuturesInstrument(instrument)
                 }
             },
-            ::showInfoDialog,
+            { ClosePositionRef(this).invoke(it) },
+            { ShowInfoDialogLambda(this).invoke(it) },
             false,
             false,
         )
@@ -83,12 +83,12 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
             requireContext(),
             openOrders,
             instruments,
-            ::cancelOpenOrder,
-        ) { order ->
-            marketViewModel.findInstrument(order.symbol)?.let { instrument ->
-                mainActivity?.setFuturesInstrument(instrument)
-            }
-        }
+            { order ->
+                marketViewModel.findInstrument(order.symbol)?.let { instrument ->
+                    mainActivity?.setFuturesInstrument(instrument)
+                }
+            },
+        ) { SubmitOrderLambda(this).invoke(it) }
         binding.openOrderList.adapter = adapterOpenOrders
 
         marketViewModel.spotInstrumentLiveData.observe(

@@ -26,10 +26,10 @@ class CancelOpenOrderCoroutine(private val viewModel: FutureTradingViewModel,
             }
         }.catch { throwable ->
             viewModel.errorMessage.value =
-                ErrorMessageMapper.toMessageOrDefault(
+                ErrorMessageMapper.INSTANCE.toMessage(
                     throwable,
                     "cancelOpenOrder",
-                    errorType = 4
+                    null
                 )
         }.collectLatest { success ->
             if (success) {

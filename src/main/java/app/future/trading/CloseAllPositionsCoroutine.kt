@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
 import app.network2.FuturesClient
 import org.json.JSONArray
-import utils.parseNumberOrZero
+import app.ui.widget.parseNumberOrZero
 
 /**
  * Closes every position with one batch of reduce-only market orders, then cancels open orders
@@ -78,10 +78,10 @@ class CloseAllPositionsCoroutine(private val viewModel: FutureTradingViewModel) 
             send(batchResponse)
         }.catch { throwable ->
             viewModel.errorMessage.value =
-                ErrorMessageMapper.toMessageOrDefault(
+                ErrorMessageMapper.INSTANCE.toMessage(
                     viewModel.mapError(throwable),
                     "closeAllActivePosition",
-                    errorType = 4
+                    null
                 )
             // The lists are refreshed on failure too, because earlier steps may already have
             // closed positions or cancelled orders.

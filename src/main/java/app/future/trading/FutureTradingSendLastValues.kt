@@ -17,8 +17,8 @@ class FutureTradingSendLastValues(private val viewModel: FutureTradingViewModel)
         }.catch {
             // A failure in the lookup becomes an error message instead of being rethrown.
             viewModel.errorMessage.value =
-                ErrorMessageMapper.toMessageOrDefault(
-                    it, "fetchFuturePositions"
+                ErrorMessageMapper.INSTANCE.toMessage(
+                    it, "fetchFuturePositions", null
                 )
         }.collectLatest {
             // republish the stored positions, then the one matching the selected instrument

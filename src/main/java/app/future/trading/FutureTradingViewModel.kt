@@ -129,7 +129,7 @@ class FutureTradingViewModel(
             }.catch { exception ->
                 val e = mapError(exception)
                 errorMessage.value =
-                    ErrorMessageMapper.toMessageOrDefault(e)
+                    ErrorMessageMapper.INSTANCE.toMessage(e, "", null)
             }.collect { response ->
                 if (response != null) {
                     successMessage.value = "Order Placed"
@@ -205,9 +205,9 @@ class FutureTradingViewModel(
 
                 send(activePositions to openPositions)
             }.catch { exception ->
-                errorMessage.value = ErrorMessageMapper.toMessageOrDefault(
+                errorMessage.value = ErrorMessageMapper.INSTANCE.toMessage(
                     mapError(exception),
-                    "refreshOrderAndPositions"
+                    "refreshOrderAndPositions", null
                 )
             }.collect { (activePositions, openPositions) ->
                 publishPositions(ArrayList(openPositions), ArrayList(activePositions))
@@ -279,9 +279,9 @@ class FutureTradingViewModel(
                     send(res0 to res1)
                 }
             }.catch { exception ->
-                errorMessage.value = ErrorMessageMapper.toMessageOrDefault(
+                errorMessage.value = ErrorMessageMapper.INSTANCE.toMessage(
                     mapError(exception),
-                    "closePosition"
+                    "closePosition", null
                 )
             }.collect {
                 // Any emission counts as success, including a null cancel result.
@@ -389,7 +389,7 @@ class FutureTradingViewModel(
                     send(response)
                 }
             }.catch { exception ->
-                errorMessage.value = ErrorMessageMapper.toMessageOrDefault(mapError(exception), "updateActivePositionTPSL")
+                errorMessage.value = ErrorMessageMapper.INSTANCE.toMessage(mapError(exception), "updateActivePositionTPSL", null)
             }.collect { response ->
                 val errorResponse = response.firstOrNull { it.errorMessage != null }
                 if (errorResponse != null) {
@@ -426,9 +426,9 @@ class FutureTradingViewModel(
             }.catch { exception ->
                 val e = mapError(exception)
                 errorMessage.value =
-                    ErrorMessageMapper.toMessageOrDefault(
+                    ErrorMessageMapper.INSTANCE.toMessage(
                         e,
-                        "changeLeverage"
+                        "changeLeverage", null
                     )
             }.collect {
                 successMessage.value = "Leverage successfully updated for $symbol."

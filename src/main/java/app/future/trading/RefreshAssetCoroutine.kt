@@ -132,7 +132,7 @@ class RefreshAssetCoroutine(
         }
             // Report errors to the UI
             .catch { error ->
-                viewModel.errorMessage.value = ErrorMessageMapper.toMessageOrDefault(error, "refreshAsset")
+                viewModel.errorMessage.value = ErrorMessageMapper.INSTANCE.toMessage(error, "refreshAsset", null)
             }
             .collect { account ->
                 viewModel.sessionStore.accountLiveData.value = account.first

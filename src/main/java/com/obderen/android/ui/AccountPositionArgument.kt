@@ -2,7 +2,7 @@ package com.obderen.android.ui
 
 import androidx.fragment.app.Fragment
 import android.os.Bundle
-import bundles.putBundleValue
+import app.util.putBundleValue
 import app.account.model.AccountPosition
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty

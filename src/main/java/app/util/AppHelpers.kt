@@ -1,0 +1,76 @@
+package app.util
+
+import android.os.Bundle
+import android.os.Parcelable
+import app.model2.InstrumentBinance
+import app.model2.Position2
+import app.model2.SymbolInfo
+import com.obderen.android.core.data.SharedPrefUtil
+import java.io.Serializable
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/**
+ * Shared helpers that callers reach as AppHelpers.x(...) (was missing; written by part futures with
+ * the futures members only: symbol info of the cached Binance futures exchange info, decimals,
+ * rounding and bundle arguments). The same helpers are also called as top-level functions and
+ * extensions, see AppHelpersExt.kt.
+ */
+object AppHelpers {
+    /** The exchange-info entry of the instrument's symbol, or null when none is cached. */
+    @JvmStatic
+    fun findSymbolInfo(instrument: InstrumentBinance?): SymbolInfo? = findSymbolInfo(instrument?.symbol)
+
+    @JvmStatic
+    fun findSymbolInfo(symbol: String?): SymbolInfo? =
+        symbol?.let { s -> SharedPrefUtil.binanceExchangeInfo?.symbols?.find { it.symbol == s } }
+
+    /** Decimals of the PRICE_FILTER tick size ("0.010" gives 2); 2 when unknown. */
+    @JvmStatic
+    fun getPriceFilterDecimals(symbolInfo: SymbolInfo?): Int =
+        symbolInfo?.filters?.find { it.filterType == "PRICE_FILTER" }?.tickSize?.let { countDecimals(it) } ?: 2
+
+    /** Decimals of the MARKET_LOT_SIZE step size; 2 when unknown. */
+    @JvmStatic
+    fun getMarketLotDecimals(symbolInfo: SymbolInfo?): Int =
+        symbolInfo?.filters?.find { it.filterType == "MARKET_LOT_SIZE" }?.stepSize?.let { countDecimals(it) } ?: 2
+
+    @JvmStatic
+    fun getPricePrecision(symbolInfo: SymbolInfo?): Int = symbolInfo?.pricePrecision ?: 2
+
+    @JvmStatic
+    fun getQuantityPrecision(symbolInfo: SymbolInfo?): Int = symbolInfo?.quantityPrecision ?: 2
+
+    /** Decimals a number written as text needs, trailing zeros dropped: "0.0100" gives 2, "1" gives 0. */
+    @JvmStatic
+    fun countDecimals(value: String): Int =
+        value.toBigDecimalOrNull()?.stripTrailingZeros()?.scale()?.coerceAtLeast(0) ?: 0
+
+    @JvmStatic
+    fun roundDouble(value: Double, decimals: Int): Double =
+        BigDecimal.valueOf(value).setScale(decimals, RoundingMode.HALF_UP).toDouble()
+
+    /** A number given as text, written with the given decimals; unparsable text counts as 0. */
+    @JvmStatic
+    fun formatDoubleString(value: String?, decimals: Int): String =
+        (value?.toBigDecimalOrNull() ?: BigDecimal.ZERO).setScale(decimals, RoundingMode.HALF_UP).toPlainString()
+
+    /** Stores an argument under key by its type. */
+    @JvmStatic
+    fun putBundleValue(bundle: Bundle, key: String, value: Any?) {
+        when (value) {
+            null -> bundle.putString(key, null)
+            is String -> bundle.putString(key, value)
+            is Int -> bundle.putInt(key, value)
+            is Long -> bundle.putLong(key, value)
+            is Double -> bundle.putDouble(key, value)
+            is Boolean -> bundle.putBoolean(key, value)
+            is Parcelable -> bundle.putParcelable(key, value)
+            is Serializable -> bundle.putSerializable(key, value)
+            else -> throw IllegalArgumentException("Type ${value.javaClass.name} of property $key is not supported")
+        }
+    }
+
+    @JvmStatic
+    fun findSymbolInfoById(position: Position2?): SymbolInfo? = findSymbolInfo(position?.symbol)
+}

@@ -196,7 +196,7 @@ class FuturesDropdownFragment : m_2(R.layout.fragment_futures_dropdown), MarketP
             if(instrument.instrumentId != -1) {
                 digits = GeneralHelper.getPriceDecimals(instrument.instrumentId)
             } else  {
-                digits = SharedPrefUtil.getBinanceExchangeInfo()?.symbols?.find { it.symbol == (instrument.displaySymbol().replace("/","")) }?.filters?.find { it.filterType == "PRICE_FILTER" }?.tickSize?.let { AppHelpers.countDecimals(it) } ?: 2
+                digits = SharedPrefUtil.binanceExchangeInfo?.symbols?.find { it.symbol == (instrument.displaySymbol().replace("/","")) }?.filters?.find { it.filterType == "PRICE_FILTER" }?.tickSize?.let { AppHelpers.countDecimals(it) } ?: 2
             }
 
             // Each value stays zero when futuresData or that field is null. A non-numeric string
@@ -210,24 +210,24 @@ class FuturesDropdownFragment : m_2(R.layout.fragment_futures_dropdown), MarketP
                 vol24       = futuresData.volume?.let { BigDecimal(it) } ?: BigDecimal.valueOf(0)
                 session24   = futuresData.priceChangePercent?.let { BigDecimal(it) } ?: BigDecimal.valueOf(0)
             }
-            val lastPrxStr        = GeneralHelper.formatDecimal(decimal = last, decimal_places = digits, trim = false)
+            val lastPrxStr        = GeneralHelper.formatDecimal(last, digits, false)
             // Volume is shown as volume times last price. For example, 2.5 at 40000 gives 100000.
             // It keeps digits places when product2 is 1 and 0 places otherwise.
             val vol24Str          = if (instrument.product2 == 1)
-                GeneralHelper.formatDecimal(decimal = vol24.multiply(last), decimal_places = digits, trim = false)
+                GeneralHelper.formatDecimal(vol24.multiply(last), digits, false)
             else
-                GeneralHelper.formatDecimal(decimal = vol24.multiply(last), decimal_places = 0, trim = false)
+                GeneralHelper.formatDecimal(vol24.multiply(last), 0, false)
             // The change percentage is always shown with 2 decimal places.
-            val session24Str      = GeneralHelper.formatDecimal(decimal = session24, decimal_places = 2, trim = false)
+            val session24Str      = GeneralHelper.formatDecimal(session24, 2, false)
 
             return MarketTicker(
-                instrument = instrument,
-                baseCurrency     = instrument.product1Symbol,
-                valuationCurrency = instrument.product2Symbol,
-                priceOne  = lastPrxStr,
-                priceTwo         = vol24Str,
-                rolling24HrPxChange     = session24Str,
-                isLive           = (null != futuresData)
+                instrument,
+                instrument.product1Symbol,
+                instrument.product2Symbol,
+                lastPrxStr,
+                vol24Str,
+                session24Str,
+                (null != futuresData)
             )
         }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model2.MarkPrice
 import app.model2.Position2
 import app.model2.PositionInfoDisplay
-import app.numbers.countDecimals
+import app.util.countDecimals
 import com.obderen.android.databinding.FuturesRowBinding
 import app.ui.widget.*
 import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
@@ -62,7 +62,7 @@ class FuturesPositionsAdapter(
         val showBalance = if (hideBalance) SharedPrefUtil.getShowBalCrypto() else true
         // This matches the row's symbol against the cached exchange info. With no match, prices
         // use 2 decimals and the size uses 0.
-        val symbolInfo = SharedPrefUtil.getBinanceExchangeInfo()?.symbols?.firstOrNull { it.symbol == item.symbol }
+        val symbolInfo = SharedPrefUtil.binanceExchangeInfo?.symbols?.firstOrNull { it.symbol == item.symbol }
         val pricePrecision = symbolInfo?.pricePrecision ?: 2
         val tickSize = symbolInfo?.filters?.firstOrNull { it.filterType == "PRICE_FILTER" }?.tickSize
         // Size decimals follow the PRICE_FILTER tick size, not quantityPrecision. With no filter,

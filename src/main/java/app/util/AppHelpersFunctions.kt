@@ -19,3 +19,5 @@ fun getQuantityPrecision(symbolInfo: SymbolInfo?): Int = AppHelpers.getQuantityP
 fun getMarketLotDecimals(symbolInfo: SymbolInfo?): Int = AppHelpers.getMarketLotDecimals(symbolInfo)
 
 fun roundDouble(value: Double, decimals: Int): Double = AppHelpers.roundDouble(value, decimals)
+
+fun countDecimals(value: String): Int = AppHelpers.countDecimals(value)

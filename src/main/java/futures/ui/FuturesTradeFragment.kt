@@ -301,11 +301,11 @@ class FuturesTradeFragment :
         // Estimated cost of the order for the selected market type and side
         val cost = when (type) {
             MarketType.LIMIT, MarketType.STOP_LIMIT -> if (isBuy) {
-                GeneralHelper.formatDecimal(
+                GeneralHelper.formatAmount(
                     abs(min(markPrice - limitPrice, 0.0)) * quantity + quantity * limitPrice / leverage, 2
                 )
             } else {
-                GeneralHelper.formatDecimal(
+                GeneralHelper.formatAmount(
                     abs(min((markPrice - limitPrice) * -1, 0.0)) * quantity + quantity * limitPrice / leverage, 2
                 )
             }
@@ -317,7 +317,7 @@ class FuturesTradeFragment :
                 var stopQuantity = amount / stopPrice
                 // Grouping commas are stripped so the string parses, e.g. "1,234.5" becomes
                 // 1234.5. If parsing still fails, the unrounded quotient is kept.
-                val roundedQuantity = GeneralHelper.formatDecimal(stopQuantity, precision)
+                val roundedQuantity = GeneralHelper.formatAmount(stopQuantity, precision)
                     .replace(",", "")
                     .toDoubleOrNull()
                 if (roundedQuantity != null) {
@@ -326,21 +326,21 @@ class FuturesTradeFragment :
                 if (isBuy) {
                     // The buy price is the ask scaled by 1.0005, e.g. ask 100 gives 100.05.
                     val buyPrice = askPrice * 1.0005
-                    GeneralHelper.formatDecimal(
+                    GeneralHelper.formatAmount(
                         abs(min(0.0, markPrice - buyPrice)) * stopQuantity + buyPrice * stopQuantity / leverage, 2
                     )
                 } else {
-                    GeneralHelper.formatDecimal(
+                    GeneralHelper.formatAmount(
                         abs(min(0.0, (markPrice - bidPrice) * -1)) * stopQuantity + bidPrice * stopQuantity / leverage, 2
                     )
                 }
             }
             MarketType.MARKET -> if (isBuy) {
-                GeneralHelper.formatDecimal(
+                GeneralHelper.formatAmount(
                     abs(min(markPrice - askPrice * 1.0005, 0.0)) * quantity + quantity * markPrice / leverage, 2
                 )
             } else {
-                GeneralHelper.formatDecimal(
+                GeneralHelper.formatAmount(
                     abs(min((markPrice - bidPrice) * -1, 0.0)) * quantity + quantity * markPrice / leverage, 2
                 )
             }
@@ -367,7 +367,7 @@ class FuturesTradeFragment :
         }
         val leverage = state.leverage
         // The balance is rounded to 2 decimals first, so the max follows the displayed balance.
-        val balance = GeneralHelper.formatDecimal(state.availableBalance, 2).toDoubleOrZero()
+        val balance = GeneralHelper.formatAmount(state.availableBalance, 2).toDoubleOrZero()
         val limitPrice = state.limitPrice
         val markPrice = state.markPrice
         val bidPrice = state.bidPrice
@@ -380,7 +380,7 @@ class FuturesTradeFragment :
                     // Buy limit max quantity = balance × leverage / (limit + leverage × max(limit
                     // − mark, 0)). For balance 100, leverage 10, limit 50, mark 50: 1000 / 50 =
                     // 20. With limit 51: 1000 / (10 + 51) ≈ 16.39.
-                    GeneralHelper.formatDecimal(
+                    GeneralHelper.formatAmount(
                         balance * leverage / (max((limitPrice - markPrice) * leverage, 0.0) + limitPrice),
                         precision
                     ).toDoubleOrZero()
@@ -388,7 +388,7 @@ class FuturesTradeFragment :
                     // A sell limit divides by the higher of limit and mark, plus leverage × how
                     // far the limit sits below mark.
                     val highestPrice = max(limitPrice, markPrice)
-                    GeneralHelper.formatDecimal(
+                    GeneralHelper.formatAmount(
                         leverage * balance / (max((limitPrice - markPrice) * (leverage * -1), 0.0) + highestPrice),
                         precision
                     ).toDoubleOrZero()
@@ -399,14 +399,14 @@ class FuturesTradeFragment :
             MarketType.STOP_MARKET -> {
                 val maxQuantity = if (isBuy) {
                     val buyPrice = askPrice * 1.0005
-                    GeneralHelper.formatDecimal(
+                    GeneralHelper.formatAmount(
                         balance * leverage / (max((buyPrice - markPrice) * leverage, 0.0) + buyPrice),
                         precision
                     ).toDoubleOrZero()
                 } else {
                     // A sell stop-market divides only by the higher of bid and mark, with no
                     // leverage-gap term.
-                    GeneralHelper.formatDecimal(
+                    GeneralHelper.formatAmount(
                         leverage * balance / max(bidPrice, markPrice),
                         precision
                     ).toDoubleOrZero()
@@ -418,14 +418,14 @@ class FuturesTradeFragment :
             MarketType.MARKET -> {
                 val maxQuantity = if (isBuy) {
                     val buyPrice = askPrice * 1.0005
-                    GeneralHelper.formatDecimal(
+                    GeneralHelper.formatAmount(
                         (1 - leverage * 0.0004) *
                             (balance * leverage / (max((buyPrice - markPrice) * leverage, 0.0) + buyPrice)),
                         precision
                     ).toDoubleOrZero()
                 } else {
                     val highestPrice = max(bidPrice, markPrice)
-                    GeneralHelper.formatDecimal(
+                    GeneralHelper.formatAmount(
                         (1 - leverage * 0.0004) *
                             (balance * leverage / (max((bidPrice - markPrice) * (leverage * -1), 0.0) + highestPrice)),
                         precision

@@ -239,8 +239,8 @@ class FuturesDropdownFragment : m_2(R.layout.fragment_futures_dropdown), MarketP
          */
         fun applySort(x: String) {
             // In mock trade state, the simulator variants of the sort icons are used.
-            var resDrawableUp = if(SharedPrefUtil.getTorveLioState() == true) R.drawable.ic_simulator_descending else R.drawable.ic_descending
-            var resDrawableDown = if(SharedPrefUtil.getTorveLioState() == true) R.drawable.ic_simulator_ascending else R.drawable.ic_ascending
+            var resDrawableUp = if(SharedPrefUtil.isTorveLioState() == true) R.drawable.ic_simulator_descending else R.drawable.ic_descending
+            var resDrawableDown = if(SharedPrefUtil.isTorveLioState() == true) R.drawable.ic_simulator_ascending else R.drawable.ic_ascending
 
             when (x) {
                 sortName -> {

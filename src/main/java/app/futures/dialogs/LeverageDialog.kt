@@ -82,7 +82,7 @@ class LeverageDialog() : BaseDialogFragment(R.layout.dialog_adjust_leverage) {
         val leverage25 = 25
         val leverage50 = 50
         // The first bracket of the symbol's leverage brackets gives the starting leverage
-        val cappedLeverage = viewModel.run { SharedPrefUtil.getLeverageBrackets()?.second?.firstOrNull { it.symbol == symbol } }?.brackets?.first()?.initialLeverage ?: value.toIntOrNull() ?: leverage20
+        val cappedLeverage = viewModel.run { SharedPrefUtil.getBinanceLeverageBracket()?.second?.firstOrNull { it.symbol == symbol } }?.brackets?.first()?.initialLeverage ?: value.toIntOrNull() ?: leverage20
         var maxLeverage = cappedLeverage
         // Maps the cap to a slider scale: up to 20 gives 20, 21 to 25 gives 25, and anything
         // higher gives 50. Above 50 the cap itself drops to 50, so 75 becomes 50 while 30 stays 30

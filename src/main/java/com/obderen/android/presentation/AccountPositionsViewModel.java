@@ -311,7 +311,7 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
         ArrayList<Integer> chartColors = new ArrayList<>();
         // Region "gl" or mock trading changes pricing, the "Others" threshold and which stablecoin
         // counts at face value.
-        boolean isGlOrMock = Intrinsics.areEqual(SharedPrefUtil.getRegionCode(), "gl") || Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE);
+        boolean isGlOrMock = Intrinsics.areEqual(SharedPrefUtil.getRegionCode(), "gl") || Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), Boolean.TRUE);
         BigDecimal baseRate = quoteRate;
         for (AccountPosition position : accountPositions) {
             Product productInDB = sharedPrefs.getProductById(position.getProductId());
@@ -349,7 +349,7 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
                 BigDecimal amountInFiat = position.getAmount();
                 portfolioList.add(new Asset(baseSymbol, decimalPlaceInProduct, amount, amountInFiat, "", coinIcon, coinColor, coinIconLegend, quoteSymbol));
             } else if (Intrinsics.areEqual(SharedPrefUtil.getRegionCode(), "gl") && Intrinsics.areEqual(position.getProductSymbol(), "USDT")
-                    || Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE) && Intrinsics.areEqual(position.getProductSymbol(), "USDS")) {
+                    || Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), Boolean.TRUE) && Intrinsics.areEqual(position.getProductSymbol(), "USDS")) {
                 quoteRate = quoteRate.add(position.getAmount());
                 int decimalPlaceInProduct2 = productInDB != null ? productInDB.getDecimalPlaces() : 2;
                 BigDecimal amount2 = position.getAmount();

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda
 
 class AccountPositionsViewModelFactory11(
     val ownerProducer: Function0<ViewModelStoreOwner>,
-    val scope: uy.b_2
+    val scope: org.koin.core.scope.Scope
 ) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
         // The owner producer is called on each invoke rather than once at construction.
-        return pa.b_2.x(ownerProducer(), AccountPositionsViewModel::class, null, null, scope)
+        return org.koin.androidx.viewmodel.ext.android.getViewModelFactory(ownerProducer(), AccountPositionsViewModel::class, null, null, null, scope)
     }
 }

@@ -5,11 +5,11 @@ import com.obderen.android.presentation.AccountPositionsViewModel
 
 class LevelAccountPositionsProvider5(
   private val ownerProducer: () -> Any?,
-  private val scope: uy.b_2
+  private val scope: org.koin.core.scope.Scope
 ) : () -> Any {
   override fun invoke(): Any {
     // The produced owner must be a ViewModelStoreOwner, or this cast throws at first use.
     val viewModelStoreOwner = ownerProducer() as ViewModelStoreOwner
-    return pa.b_2.x(viewModelStoreOwner, AccountPositionsViewModel::class, null, null, scope)
+    return org.koin.androidx.viewmodel.ext.android.getViewModelFactory(viewModelStoreOwner, AccountPositionsViewModel::class, null, null, null, scope)
   }
 }

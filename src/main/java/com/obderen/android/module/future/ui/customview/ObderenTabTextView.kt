@@ -51,7 +51,7 @@ class ObderenTabTextView@JvmOverloads constructor(
     fun applySelectedStyle() {
         binding.label.setTextViewColor(R.color.white)
         // getTorveLioState can be null, and null counts as not in mock-trade mode.
-        if (SharedPrefUtil.getTorveLioState() == true) {
+        if (SharedPrefUtil.isTorveLioState() == true) {
             binding.divider.setBackgroundResource(R.color.bg_simulator_primary_color)
         } else {
             binding.divider.setBackgroundResource(R.color.btz_color_primary)

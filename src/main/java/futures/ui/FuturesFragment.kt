@@ -219,4 +219,10 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
                 )
         )
     }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val bindingDelegates: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

@@ -186,4 +186,10 @@ class FuturesHeaderFragment : VisibilityAwareFragment(R.layout.fragment_futures_
         binding.txtPriceChange.setTextColor(ContextCompat.getColor(requireContext(), color))
         binding.txtPriceChange.text = "$prefix$pricePercent%"
     }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

@@ -37,7 +37,7 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
     private val binding by viewBinding(FragmentFuturesOrderBinding::bind)
 
     // --- ViewModels ---
-    private val orderViewModel: FutureTradingViewModel by viewModel()
+    val orderViewModel: FutureTradingViewModel by viewModel()
     private val marketViewModel: InstrumentViewModel by viewModel()
     private val historyViewModel: AssetViewModel by viewModel()
 
@@ -46,7 +46,7 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
     private lateinit var adapterOpenOrders: FuturesOrdersAdapter
     private var instruments = arrayListOf<MarkPrice>()
     private val activePositions = arrayListOf<Position2>()
-    private val openOrders = arrayListOf<OpenOrder>()
+    @JvmField val openOrders = arrayListOf<OpenOrder>()
     /**
      * The screen starts on the active-position tab.
      */
@@ -234,7 +234,7 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
         // nothing
     }
 
-    private fun updateTabUi(tab: Int) {
+    fun updateTabUi(tab: Int) {
         // Stored before the UI changes so later LiveData updates know which tab currently owns
         // txtNoData. Values other than the two tab constants are stored but change no views.
         orderTab = tab
@@ -323,6 +323,9 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
     override fun onCreateOrderConfirm(order: OrderParams) = showOrderState(order)
 
     companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
         /**
          * Tab ids compared against orderTab; they only need to differ from each other.
          */

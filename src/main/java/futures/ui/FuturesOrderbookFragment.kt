@@ -177,4 +177,10 @@ class FuturesOrderbookFragment : VisibilityAwareFragment(R.layout.fragment_futur
         )
         binding.txtPriceMidLabel.text = quoteLabel
     }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

@@ -179,6 +179,9 @@ class AdjustTpSlDialog() : BaseDialogFragment(R.layout.dialog_adjust_tp_sl) {
     }
 
     companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
 
         /**
          * Shows the estimated PnL for the trigger price typed into [priceView] in [descView].

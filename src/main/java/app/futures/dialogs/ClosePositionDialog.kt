@@ -177,4 +177,10 @@ class ClosePositionDialog : BaseDialogFragment(R.layout.dialog_close_position) {
             arguments.setBundleValue(property.name, value)
         }
     }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

@@ -71,4 +71,10 @@ class ConfirmPositionDialog : BaseDialogFragment(R.layout.dialog_confirm_positio
             return fragment.arguments?.get(property.name) as OrderParams
         }
     }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

@@ -57,4 +57,10 @@ class MarkPriceDialog : BaseDialogFragment(R.layout.dialog_mark_price) {
             dismiss()
         }
     }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

@@ -43,4 +43,10 @@ class RiskWarningDialog : BaseDialogFragment(R.layout.dialog_risk_warning_future
         binding.btnUnderstood.setOnClickListener { dismiss() }
         binding.txtLater.setOnClickListener { dismiss() }
     }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

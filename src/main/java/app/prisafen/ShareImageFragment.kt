@@ -18,7 +18,7 @@ import com.obderen.android.ui.BaseFragment
 import com.google.gson.Gson
 import app.ui.binding.ShareCardBinding
 import app.util.AppHelpers
-import imageloading.requestManager
+import com.bumptech.glide.Glide.with as requestManager
 import app.model.ShareImageData
 import app.client.QrCodeWriter
 import androidx.viewbinding.ViewBindings as ViewFinder

@@ -25,7 +25,7 @@ import app.client.QrCodeWriter
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
 import com.obderen.android.ui.BaseFragment
-import imageloader.glideWith
+import com.bumptech.glide.Glide.with as glideWith
 import unnamed.getBadgeColorRes
 import unnamed.getTitleColorRes
 

@@ -71,6 +71,10 @@ object AppHelpers {
         }
     }
 
+    /** Largest height of a bottom sheet, in pixels: half the screen height. */
+    @JvmStatic
+    fun getBottomSheetMaxHeightPx(): Int = android.content.res.Resources.getSystem().displayMetrics.heightPixels / 2
+
     @JvmStatic
     fun findSymbolInfoById(position: Position2?): SymbolInfo? = findSymbolInfo(position?.symbol)
 }

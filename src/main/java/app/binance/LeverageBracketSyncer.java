@@ -51,7 +51,7 @@ public final class LeverageBracketSyncer {
     }
 
     int recvWindow = owner.receivingWindow;
-    GeneralHelper helper = GeneralHelper.instance;
+    GeneralHelper helper = GeneralHelper.INSTANCE;
     long ts = helper.getServerTimeMillis();
     // Signed query, e.g. "timestamp=123&recvWindow=5000". It is signed with HMAC-SHA256 using the
     // secret. The same ts and recvWindow are sent as parameters so they match the signature.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.fragment.app.m_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -18,7 +18,7 @@ import app.account.model.MarketTicker
 import app.adapters.MarketPairAdapter
 import app.adapters.MarketPairAdapter.MarketPairCallback
 import app.extensions.displaySymbol
-import app.logging.logException
+import app.events2.AppEventsUtility.Companion.logException
 import app.ui.binding.FuturesDropdownBinding
 import app.util.AppHelpers
 import com.obderen.android.core.data.SharedPrefUtil
@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit
  * Lists futures markets in a sortable table, refreshes each row every second, and reports the
  * tapped instrument through listener.
  */
-class FuturesDropdownFragment : m_2(R.layout.fragment_futures_dropdown), MarketPairCallback {
+class FuturesDropdownFragment : Fragment(R.layout.fragment_futures_dropdown), MarketPairCallback {
 
     //region Variables
     private var adapter:   MarketPairAdapter?               = null

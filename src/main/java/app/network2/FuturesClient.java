@@ -69,7 +69,7 @@ public final class FuturesClient {
      * The timestamp comes from GeneralHelper's server time, not System.currentTimeMillis().
      */
     public final Object cancelOrder(String symbol, long orderId, int recvWindow, Continuation<? super OpenOrder> continuation) {
-        GeneralHelper generalHelper = GeneralHelper.instance;
+        GeneralHelper generalHelper = GeneralHelper.INSTANCE;
         long serverTimeMillis = generalHelper.getServerTimeMillis();
         // The signed text and the map sent below must carry the same values, or the signature will
         // not match. For example: symbol=BTCUSDT&orderId=42&timestamp=T&recvWindow=5000.

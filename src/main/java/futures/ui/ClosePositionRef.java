@@ -40,7 +40,7 @@ public final class ClosePositionRef extends FunctionReferenceImpl implements Fun
         Intrinsics.checkNotNullParameter(tradeRows, "<set-?>");
         // The dialog gets the fragment's openOrders list object itself, as it stands when the
         // dialog is opened.
-        closePositionDialog.openOrders = tradeRows;
+        closePositionDialog.tradeRows = tradeRows;
         closePositionDialog.show(futuresOrderFragment.getChildFragmentManager(), (String) null);
         return Unit.INSTANCE;
     }

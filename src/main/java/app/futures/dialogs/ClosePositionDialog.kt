@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.activity.h
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
-import app.events.EventType
-import app.events.logEvent
+import analytics.EventType
+import app.events.AppEventHelper
 import app.instrument.market.InstrumentViewModel
 import app.ui.util.applyFullScreenDialogLayout
 import com.obderen.android.utils.extensions.viewBinding
@@ -36,12 +36,12 @@ import kotlin.reflect.KProperty
  * Confirmation dialog for closing one futures position. The hosting parent fragment must implement
  * FutureDialogInterface, or the lazy cast throws on first use.
  */
-class ClosePositionDialog : BaseDialogFragment(R.layout.dialog_close_position) {
+class ClosePositionDialog() : BaseDialogFragment(R.layout.dialog_close_position) {
     private val binding by viewBinding(DialogClosePositionBinding::bind)
 
     // Stored in the fragment arguments under the property name
     private var item: PositionInfo by MarkDialogDelegate(this)
-    private val tradeRows = ArrayList<OpenOrder>()
+    @JvmField var tradeRows = ArrayList<OpenOrder>()
     private var pending = false
 
     private val parentDialog: FutureDialogInterface by lazy { parentFragment as FutureDialogInterface }
@@ -64,7 +64,7 @@ class ClosePositionDialog : BaseDialogFragment(R.layout.dialog_close_position) {
         applyFullScreenDialogLayout()
 
         val position = item
-        logEvent(EventType.TAP, "Tapped Futures Close Pos in Active Pos")
+        AppEventHelper.logFragmentEvent(this, EventType.TAP, "Tapped Futures Close Pos in Active Pos")
 
         val symbolInfo = position.findSymbolInfoById()
 

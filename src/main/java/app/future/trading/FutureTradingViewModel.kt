@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.asset.credit.AssetRepository
 import app.client.ErrorMessageMapper
-import app.ext.removeCommas
+import app.ui.widget.format as removeCommas
 import app.futures.FuturesClient
 import order.OrderParams
 import app.network.ApiClient.RequestParams
@@ -56,9 +56,14 @@ class FutureTradingViewModel(
             // Only the latest publish may run, so an earlier one still in progress is cancelled.
             positionsJob?.cancel()
             positionsJob = this@FutureTradingViewModel.viewModelScope.launch(Dispatchers.Main) {
-                refreshAsset(totalWalletBalance, activePositions, openOrders)
+                RefreshAssetCoroutine(totalWalletBalance, this@FutureTradingViewModel, activePositions, openOrders).refreshAsset()
             }
         }
+
+    /** Republishes the stored positions and the one of the selected instrument (was missing). */
+    fun sendLastValues() {
+        viewModelScope.launch(Dispatchers.Main) { FutureTradingSendLastValues(this@FutureTradingViewModel).sendLastValues() }
+    }
 
     fun placeOrder(params: OrderParams) {
         viewModelScope.launch(Dispatchers.Main) {

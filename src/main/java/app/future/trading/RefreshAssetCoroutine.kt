@@ -22,7 +22,7 @@ class RefreshAssetCoroutine(
         // Map inputs to a single flow pipeline
         flow {
             // Snapshot
-            val account = viewModel.sessionStore.accountState
+            val account = viewModel.assetRepository.futureData
             val accountMarginA = balance ?: account.marginA
             val accountLongOrders = positions ?: account.longOrders
             val accountPositions =
@@ -46,17 +46,17 @@ class RefreshAssetCoroutine(
                 val slOrder = stopLossOrder.firstOrNull {
                     it.symbol == positions.symbol && it.side != side && it.reduceOnly == true && it.timeInForce == "GTE_GTC"
                 }
-                positions.takeProfitOrder = tpOrder
-                positions.stopLossOrder = slOrder
-                positions.takeProfitPrice = tpOrder?.stopPrice?.toDoubleOrNull()
-                positions.stopLossPrice = slOrder?.stopPrice?.toDoubleOrNull()
+                positions.tpOrder = tpOrder
+                positions.slOrder = slOrder
+                positions.takeProfitWhole = tpOrder?.stopPrice?.toDoubleOrNull()
+                positions.stopLossWhole = slOrder?.stopPrice?.toDoubleOrNull()
             }
 
             // Unrealized PNL
             var ratio = shortOrdersCopy.sumOf {
                 // Unrealized PNL is amount times (mark minus entry). For example, amount -2, mark
                 // 95 and entry 100 give -2 * -5 = 10.
-                val v = viewModel.repository.getSymbolValue(it.symbol) - parseNumberOrZero(it.entryPrice)
+                val v = viewModel.portfolio.getMarkPrice(it.symbol) - parseNumberOrZero(it.entryPrice)
                 parseNumberOrZero(it.positionAmt) * v
             }
             // Converting through toString gives the short decimal form, such as "0.1", rather than
@@ -67,7 +67,7 @@ class RefreshAssetCoroutine(
             val marginA = accountMarginE.toDouble()
             val marginRate = shortOrdersCopy.sumOf {
                 // notional value
-                val currentNotional = abs(parseNumberOrZero(it.positionAmt)) * viewModel.repository.getSymbolValue(it.symbol)
+                val currentNotional = abs(parseNumberOrZero(it.positionAmt)) * viewModel.portfolio.getMarkPrice(it.symbol)
                 val leverageBrackets =
                     SharedPrefUtil.getBinanceLeverageBracket()?.second?.firstOrNull { position ->
                         position.symbol == it.symbol
@@ -89,13 +89,13 @@ class RefreshAssetCoroutine(
 
             shortOrdersCopy.forEach {
                 // Every position gets the same account-wide value.
-                it.roe = roe
+                it.positionRisk = roe
             }
             val accountMarginD = BigDecimal(ratio.toString()).add(accountMarginA)
 
             ratio = shortOrdersCopy.sumOf {
                 // initial margin: notional value / leverage
-                val currentNotional = viewModel.repository.getSymbolValue(it.symbol)
+                val currentNotional = viewModel.portfolio.getMarkPrice(it.symbol)
                 // A missing or non-numeric leverage divides by 1. For example, price 200, amount 3
                 // and leverage 10 give 60.
                 currentNotional * abs(parseNumberOrZero(it.positionAmt)) / (it.leverage?.toIntOrNull() ?: 1)
@@ -108,7 +108,7 @@ class RefreshAssetCoroutine(
             var orderMarginE = 0.0
             limitOrders.forEach {
                 val value = (it.price?.toDoubleOrNull() ?: 0.0) *
-                    (it.quantity?.toDoubleOrNull() ?: 0.0)
+                    (it.amount?.toDoubleOrNull() ?: 0.0)
                 val longPosition = accountLongOrders.firstOrNull { position -> position.symbol == it.symbol }
                 orderMarginE += value / (longPosition?.leverage?.toDoubleOrNull() ?: 0.0)
             }
@@ -124,7 +124,7 @@ class RefreshAssetCoroutine(
             account.marginD = accountMarginD
             account.marginE = BigDecimal(marginE.toString())
             account.positions = accountPositions
-            val marketSummary = viewModel.repository.assetsLiveData.value
+            val marketSummary = viewModel.portfolio.assetsLiveData.value
             val selectedPosition =
                 accountLongOrders.firstOrNull { it.symbol == marketSummary?.symbol }
 
@@ -135,7 +135,7 @@ class RefreshAssetCoroutine(
                 viewModel.errorMessage.value = ErrorMessageMapper.INSTANCE.toMessage(error, "refreshAsset", null)
             }
             .collect { account ->
-                viewModel.sessionStore.accountLiveData.value = account.first
+                viewModel.assetRepository.futureLiveData.value = account.first
                 // When no position matches the selected market symbol, the current positions value
                 // is kept.
                 account.second?.let {

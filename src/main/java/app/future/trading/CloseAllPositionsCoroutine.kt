@@ -19,19 +19,19 @@ import app.ui.widget.parseNumberOrZero
 class CloseAllPositionsCoroutine(private val viewModel: FutureTradingViewModel) {
     suspend fun run() {
         channelFlow {
-            val state = viewModel.sessionStore.state
+            val state = viewModel.assetRepository.futureData
 
             // 1. Collect all symbols
             val symbols = mutableSetOf<String>()
             // The set keeps one entry for a symbol that has both a position and open orders.
+            symbols.addAll(state.shortOrders.map { it.symbol })
             symbols.addAll(state.positions.map { it.symbol })
-            symbols.addAll(state.openOrders.map { it.symbol })
 
             // 2. Prepare batch orders for all open positions
             val recvWindow = viewModel.helper.receivingWindow
-            val batchOrders = state.positions.map { position ->
-                val side = if (parseNumberOrZero(position.amount) > 0.0) "SELL" else "BUY"
-                val orderAmount = abs(parseNumberOrZero(position.amount)).toString()
+            val batchOrders = state.shortOrders.map { position ->
+                val side = if (parseNumberOrZero(position.positionAmt) > 0.0) "SELL" else "BUY"
+                val orderAmount = abs(parseNumberOrZero(position.positionAmt)).toString()
                 mapOf(
                     "symbol" to position.symbol,
                     "side" to side,

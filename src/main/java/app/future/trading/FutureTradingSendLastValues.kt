@@ -11,8 +11,8 @@ class FutureTradingSendLastValues(private val viewModel: FutureTradingViewModel)
         channelFlow {
             // Emits one value: the future position whose symbol matches the selected instrument,
             // or null when nothing matches or no instrument is selected.
-            send(viewModel.sessionStore.positionsData.futurePositions.find { position ->
-                position.symbol == viewModel.repository.selectedInstrument.value?.symbol
+            send(viewModel.assetRepository.futureData.longOrders.find { position ->
+                position.symbol == viewModel.portfolio.assetsLiveData.value?.symbol
             })
         }.catch {
             // A failure in the lookup becomes an error message instead of being rethrown.
@@ -22,8 +22,8 @@ class FutureTradingSendLastValues(private val viewModel: FutureTradingViewModel)
                 )
         }.collectLatest {
             // republish the stored positions, then the one matching the selected instrument
-            val sessionStore = viewModel.sessionStore
-            sessionStore.positions.value = sessionStore.positionsData
+            val sessionStore = viewModel.assetRepository
+            sessionStore.futureLiveData.value = sessionStore.futureData
             // A null match leaves the previous positions value unchanged.
             it?.let { viewModel.positions.value = it }
         }

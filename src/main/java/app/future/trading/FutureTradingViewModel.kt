@@ -41,7 +41,7 @@ class FutureTradingViewModel(
 ) : DisposableViewModel() {
     val errorMessage = MutableLiveData<String>()
     val successMessage = MutableLiveData<String>()
-    val positions = portfolio.positionListLiveData
+    val positions = portfolio.priceLiveData
     val helper = FuturesClient()
     var subscribeJob: Job? = null
     private var positionsJob: Job? = null

@@ -67,7 +67,7 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
         } else {
             // When hidden, trade updates and the position job stop; nothing restarts them until
             // the screen is visible again.
-            tradeViewModel.disposables.e()
+            tradeViewModel.disposables.clear()
             orderViewModel.subscribeJob?.cancel()
         }
     }
@@ -122,11 +122,11 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
         }
 
         orderViewModel.errorMessage.observe(viewLifecycleOwner) { error ->
-            mainActivity?.let { activity -> handleErrorMessage(activity, error) }
+            mainActivity?.let { activity -> activity.handleErrorMessage(error) }
         }
 
         orderViewModel.successMessage.observe(viewLifecycleOwner) { success ->
-            mainActivity?.let { activity -> showSuccess(activity, success) }
+            mainActivity?.let { activity -> activity.showSuccess(success) }
         }
     }
 

@@ -59,7 +59,7 @@ public final class UpdateBalancesAction extends Lambda implements Function1 {
         }
         // Positions are changed in place on the session's shared list, so other readers of that
         // list see the new values.
-        ArrayList<Position2> arrayList = this.viewModel.sessionStore.futures.positions;
+        ArrayList<Position2> arrayList = this.viewModel.getAssetRepository().getFutureData().longOrders;
         Iterable positions = futuresUserAccountUpdate.data.getPositions();
         if (positions != null) {
             ArrayList<PositionStream> arrayList2 = new ArrayList<>();

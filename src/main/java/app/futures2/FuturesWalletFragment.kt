@@ -263,8 +263,8 @@ class FuturesWalletFragment : BaseFragment(R.layout.fragment_futures_wallet), Fu
         refreshAssetsAdapter()
         val context = requireContext()
         adapter = FuturesPositionsAdapter(
-            context, positions, assets, PositionCloseAction(this), PositionLeverageAction(this),
-            PositionTpslAction(this), PositionShareAction(this), PositionDetailAction(this), true, true
+            context, positions, null, { ShowPriceSheet(this).invoke(it) }, { ShowSecondSheet(this).invoke(it) },
+            ClickActivePositionHandler(this), { ShowThirdSheet(this).invoke(it) }, { ShowOrderSheet(this).invoke(it) }, true, true
         )
         binding.wallet.maskClickListener = WalletMaskAction(this)
         binding.btnTransfer.setOnClickListener(ClickHandler(this, 29))

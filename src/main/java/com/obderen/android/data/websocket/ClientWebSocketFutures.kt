@@ -174,7 +174,7 @@ object ClientWebSocketFutures {
 
             // The saved symbol is subscribed again after each connect. Without this, it would stop
             // updating after a reconnect.
-            SharedPrefs.getDepositApiResponse()?.apply {
+            SharedPrefs.getFuturesInstrument()?.apply {
                 subscribe(symbol)
             }
         }

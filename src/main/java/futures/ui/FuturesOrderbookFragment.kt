@@ -10,7 +10,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.viewBinding
 import app.instrument.market.InstrumentViewModel
-import model.MarketSummary
+import app.model2.InstrumentBinance
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tabs.VisibilityAwareFragment
 
@@ -169,7 +169,7 @@ class FuturesOrderbookFragment : VisibilityAwareFragment(R.layout.fragment_futur
         }
     }
 
-    private fun updateMidPrice(inst: MarketSummary) {
+    private fun updateMidPrice(inst: InstrumentBinance) {
         val price = inst.lastPrice?.toDoubleOrNull() ?: 0.0
         binding.txtPriceMid.text = GeneralHelper.formatAmount(
             price,

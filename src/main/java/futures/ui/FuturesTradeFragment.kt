@@ -33,7 +33,7 @@ import kotlin.math.max
 import kotlin.math.min
 import app.futures.dialogs.FuturesActionListener
 import model.FuturesPosition
-import model.MarketSummary
+import app.model2.InstrumentBinance
 import order.OrderFormState
 import order.OrderParams
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -63,7 +63,7 @@ class FuturesTradeFragment :
     private var symbolName = ""
     private var maxAmount = 0.0
     private var firstLoad = true
-    private var selectedInstrument: MarketSummary? = null
+    @JvmField var selectedInstrument: InstrumentBinance? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -128,11 +128,11 @@ class AdjustTpSlDialog() : BaseDialogFragment(R.layout.dialog_adjust_tp_sl) {
         binding.edtStopLoss.addTextChangedListener(
             stopLossWatcher(decForPrice)
         )
-        item.takeProfitPrice?.let {
+        item.takeProfitWhole?.let {
             val number = it
             binding.edtTakeProfit.setText(GeneralHelper.formatAmount(number.toDouble(), decForPnl))
         }
-        item.stopLossPrice?.let {
+        item.stopLossWhole?.let {
             val number = it
             binding.edtStopLoss.setText(GeneralHelper.formatAmount(number.toDouble(), decForPnl))
         }

@@ -4,7 +4,7 @@ import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.data.websocket.ClientWebSocketFutures
 import app.model2.InstrumentBinance
 import app.events2.AppEventsUtility
-import json.MiscUtils
+import utils.MiscUtils
 import model.stream.FuturesStream
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
@@ -21,7 +21,7 @@ class SetFuturesInstrumentCoroutine(
             return channelFlow {
                 // This still holds the previous instrument, because the LiveData is updated only
                 // later, in the collect block.
-                val currentInstrument = viewModel.futuresInstrumentLiveData.value;
+                val currentInstrument = viewModel.spotInstrumentLiveData.value;
                 if (currentInstrument != null) {
                     // Drop the streams of the previous futures instrument before switching
                     val ws = ClientWebSocketFutures
@@ -49,7 +49,7 @@ class SetFuturesInstrumentCoroutine(
                     AppEventsUtility.logException(e, "setFuturesInstrument")
                 }
                 .collectLatest {
-                    viewModel.futuresInstrumentLiveData.value = it
+                    viewModel.spotInstrumentLiveData.value = it
                     with(ClientWebSocketFutures) {
                         subscribe(it.getSymbol())
                     }

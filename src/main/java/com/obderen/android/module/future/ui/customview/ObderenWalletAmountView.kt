@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import databinding.WalletAmountBinding
-import app.ui.widget.format
+import app.ui.widget.toFixedString
 import app.ui.widget.maskText
 import app.ui.widget.unmaskText
 import java.math.BigDecimal
@@ -41,7 +41,7 @@ class ObderenWalletAmountView : LinearLayout {
 
     fun setAmount(amount: BigDecimal?) {
         // A null amount is shown as zero, formatted to 2 decimals.
-        binding.amount.text = (amount ?: BigDecimal.ZERO).format(2)
+        binding.amount.text = (amount ?: BigDecimal.ZERO).toFixedString(2)
     }
 
     /**

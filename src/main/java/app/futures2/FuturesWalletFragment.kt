@@ -317,16 +317,16 @@ class FuturesWalletFragment : BaseFragment(R.layout.fragment_futures_wallet), Fu
                 )
                 val unrealizedPnlField = holder.binding.unrealizePnl as FutureWalletField
                 val pnl = future.totalUnrealizedPNL.toFixedString(2)
-                (unrealizedPnlField.binding.amount as TextView).text = pnl
-                (unrealizedPnlField.binding.coin as TextView).text = "USDT"
+                (unrealizedPnlField.binding.firstView as TextView).text = pnl
+                (unrealizedPnlField.binding.secondView as TextView).text = "USDT"
                 // The colour follows the sign of the formatted text, so zero uses the primary
                 // colour.
                 if (pnl.startsWith("-")) {
-                    (unrealizedPnlField.binding.amount as TextView).styleRadioButtonDefault(R.color.btz_color_danger)
-                    (unrealizedPnlField.binding.coin as TextView).styleRadioButtonDefault(R.color.btz_color_danger)
+                    (unrealizedPnlField.binding.firstView as TextView).styleRadioButtonDefault(R.color.btz_color_danger)
+                    (unrealizedPnlField.binding.secondView as TextView).styleRadioButtonDefault(R.color.btz_color_danger)
                 } else {
-                    (unrealizedPnlField.binding.amount as TextView).styleRadioButtonDefault(R.color.btz_color_primary)
-                    (unrealizedPnlField.binding.coin as TextView).styleRadioButtonDefault(R.color.btz_color_primary)
+                    (unrealizedPnlField.binding.firstView as TextView).styleRadioButtonDefault(R.color.btz_color_primary)
+                    (unrealizedPnlField.binding.secondView as TextView).styleRadioButtonDefault(R.color.btz_color_primary)
                 }
                 (holder.binding.availableWithdrawal as FutureWalletField).setAmount(
                     future.availableBalance.toFixedString(2)

@@ -58,13 +58,13 @@ class FutureWalletField @JvmOverloads constructor(
 
     fun setAmount(amount: String) {
         // The coin label is always "USDT", whatever amount is passed.
-        binding.amount.text = amount.toString();
-        binding.coin.text = "USDT";
+        (binding.firstView as TextView).text = amount.toString();
+        (binding.secondView as TextView).text = "USDT";
     }
 
     private fun loadAttributes(attrs: TypedArray) {
         // getString returns null when the attribute is absent, which leaves the title empty.
-        binding.title.text = attrs.getString(R.styleable.FutureWalletField_title)
+        (binding.thirdView as TextView).text = attrs.getString(R.styleable.FutureWalletField_title)
     }
 
 }

@@ -21,7 +21,7 @@ import app.tabs.VisibilityAwareFragment
 import app.future.trading.FutureTradingViewModel
 import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.formatWithDecimals
-import widget.parseNumberOrZero
+import app.ui.widget.parseNumberOrZero
 
 class FuturesHeaderFragment : VisibilityAwareFragment(R.layout.fragment_futures_header),
     FuturesActionListener {

@@ -28,7 +28,7 @@ public final class ReduceOnlyLambda extends Lambda implements Function1<Boolean,
     @Override // kotlin.jvm.functions.Function1
     public final Unit invoke(Boolean bool) {
         boolean booleanValue = bool.booleanValue();
-        Analytics.instance.logEvent(EventType.TAP, "Toggled Futures Reduce Only", MapsKt.mapOf(new Pair<>("state", String.valueOf(booleanValue))));
+        Analytics.logEvent(EventType.TAP, "Toggled Futures Reduce Only", MapsKt.mapOf(new Pair<>("state", String.valueOf(booleanValue))));
         if (booleanValue) {
             FuturesTradeFragment futuresTradeFragment = this.fragment;
             Position2 position2 = futuresTradeFragment.getParentCallback().selectedInstrument;

@@ -20,7 +20,7 @@ public final class OrderConfirmToggleLambda extends Lambda implements Function1 
     public final Object invoke(Object o) {
         // A null argument throws NullPointerException on unboxing.
         boolean toggled = (Boolean) o;
-        Analytics.instance.trackEvent(
+        Analytics.logEvent(
                 EventType.TAP,
                 "Toggled Futures Order Confirmation",
                 MapsKt.mapOf(new Pair<>("state", String.valueOf(toggled))));

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.fragment.app.m_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -18,7 +18,7 @@ import app.account.model.MarketTicker
 import app.adapters.MarketPairAdapter
 import app.adapters.MarketPairAdapter.MarketPairCallback
 import app.extensions.displaySymbol
-import app.logging.logException
+import app.events2.AppEventsUtility.Companion.logException
 import app.ui.binding.FuturesDropdownBinding
 import app.util.AppHelpers
 import com.obderen.android.core.data.SharedPrefUtil
@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit
  * Lists futures markets in a sortable table, refreshes each row every second, and reports the
  * tapped instrument through listener.
  */
-class FuturesDropdownFragment : m_2(R.layout.fragment_futures_dropdown), MarketPairCallback {
+class FuturesDropdownFragment : Fragment(R.layout.fragment_futures_dropdown), MarketPairCallback {
 
     //region Variables
     private var adapter:   MarketPairAdapter?               = null
@@ -196,7 +196,7 @@ class FuturesDropdownFragment : m_2(R.layout.fragment_futures_dropdown), MarketP
             if(instrument.instrumentId != -1) {
                 digits = GeneralHelper.getPriceDecimals(instrument.instrumentId)
             } else  {
-                digits = SharedPrefUtil.getBinanceExchangeInfo()?.symbols?.find { it.symbol == (instrument.displaySymbol().replace("/","")) }?.filters?.find { it.filterType == "PRICE_FILTER" }?.tickSize?.let { AppHelpers.countDecimals(it) } ?: 2
+                digits = SharedPrefUtil.binanceExchangeInfo?.symbols?.find { it.symbol == (instrument.displaySymbol().replace("/","")) }?.filters?.find { it.filterType == "PRICE_FILTER" }?.tickSize?.let { AppHelpers.countDecimals(it) } ?: 2
             }
 
             // Each value stays zero when futuresData or that field is null. A non-numeric string
@@ -210,24 +210,24 @@ class FuturesDropdownFragment : m_2(R.layout.fragment_futures_dropdown), MarketP
                 vol24       = futuresData.volume?.let { BigDecimal(it) } ?: BigDecimal.valueOf(0)
                 session24   = futuresData.priceChangePercent?.let { BigDecimal(it) } ?: BigDecimal.valueOf(0)
             }
-            val lastPrxStr        = GeneralHelper.formatDecimal(decimal = last, decimal_places = digits, trim = false)
+            val lastPrxStr        = GeneralHelper.formatDecimal(last, digits, false)
             // Volume is shown as volume times last price. For example, 2.5 at 40000 gives 100000.
             // It keeps digits places when product2 is 1 and 0 places otherwise.
             val vol24Str          = if (instrument.product2 == 1)
-                GeneralHelper.formatDecimal(decimal = vol24.multiply(last), decimal_places = digits, trim = false)
+                GeneralHelper.formatDecimal(vol24.multiply(last), digits, false)
             else
-                GeneralHelper.formatDecimal(decimal = vol24.multiply(last), decimal_places = 0, trim = false)
+                GeneralHelper.formatDecimal(vol24.multiply(last), 0, false)
             // The change percentage is always shown with 2 decimal places.
-            val session24Str      = GeneralHelper.formatDecimal(decimal = session24, decimal_places = 2, trim = false)
+            val session24Str      = GeneralHelper.formatDecimal(session24, 2, false)
 
             return MarketTicker(
-                instrument = instrument,
-                baseCurrency     = instrument.product1Symbol,
-                valuationCurrency = instrument.product2Symbol,
-                priceOne  = lastPrxStr,
-                priceTwo         = vol24Str,
-                rolling24HrPxChange     = session24Str,
-                isLive           = (null != futuresData)
+                instrument,
+                instrument.product1Symbol,
+                instrument.product2Symbol,
+                lastPrxStr,
+                vol24Str,
+                session24Str,
+                (null != futuresData)
             )
         }
 
@@ -239,8 +239,8 @@ class FuturesDropdownFragment : m_2(R.layout.fragment_futures_dropdown), MarketP
          */
         fun applySort(x: String) {
             // In mock trade state, the simulator variants of the sort icons are used.
-            var resDrawableUp = if(SharedPrefUtil.getTorveLioState() == true) R.drawable.ic_simulator_descending else R.drawable.ic_descending
-            var resDrawableDown = if(SharedPrefUtil.getTorveLioState() == true) R.drawable.ic_simulator_ascending else R.drawable.ic_ascending
+            var resDrawableUp = if(SharedPrefUtil.isTorveLioState() == true) R.drawable.ic_simulator_descending else R.drawable.ic_descending
+            var resDrawableDown = if(SharedPrefUtil.isTorveLioState() == true) R.drawable.ic_simulator_ascending else R.drawable.ic_ascending
 
             when (x) {
                 sortName -> {

@@ -20,12 +20,12 @@ import app.model.ShareSeasonEndImageData
 import app.ui.binding.ShareResultImageBinding
 import app.ui.widget.setTextViewColor
 import app.util.AppHelpers
-import app.util.MiscUtils
+import utils.MiscUtils
 import app.client.QrCodeWriter
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
 import com.obderen.android.ui.BaseFragment
-import imageloader.glideWith
+import com.bumptech.glide.Glide.with as glideWith
 import unnamed.getBadgeColorRes
 import unnamed.getTitleColorRes
 

@@ -21,7 +21,7 @@ import app.tabs.VisibilityAwareFragment
 import app.future.trading.FutureTradingViewModel
 import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.formatWithDecimals
-import widget.parseNumberOrZero
+import app.ui.widget.parseNumberOrZero
 
 class FuturesHeaderFragment : VisibilityAwareFragment(R.layout.fragment_futures_header),
     FuturesActionListener {
@@ -185,5 +185,11 @@ class FuturesHeaderFragment : VisibilityAwareFragment(R.layout.fragment_futures_
 
         binding.txtPriceChange.setTextColor(ContextCompat.getColor(requireContext(), color))
         binding.txtPriceChange.text = "$prefix$pricePercent%"
+    }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
     }
 }

@@ -37,7 +37,7 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
     private val binding by viewBinding(FragmentFuturesOrderBinding::bind)
 
     // --- ViewModels ---
-    private val orderViewModel: FutureTradingViewModel by viewModel()
+    val orderViewModel: FutureTradingViewModel by viewModel()
     private val marketViewModel: InstrumentViewModel by viewModel()
     private val historyViewModel: AssetViewModel by viewModel()
 
@@ -46,7 +46,7 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
     private lateinit var adapterOpenOrders: FuturesOrdersAdapter
     private var instruments = arrayListOf<MarkPrice>()
     private val activePositions = arrayListOf<Position2>()
-    private val openOrders = arrayListOf<OpenOrder>()
+    @JvmField val openOrders = arrayListOf<OpenOrder>()
     /**
      * The screen starts on the active-position tab.
      */
@@ -61,9 +61,8 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
             requireContext(),
             activePositions,
             instruments,
-            ::adjustActivePosition,
-            ::adjustLeverage,
-            ::closePosition,
+            { AdjustLeverageRef(this).invoke(it) },
+            { AdjustTpslRef(this).invoke(it) },
             {
                 // Opens the tapped row's instrument; nothing happens when the symbol is not found
                 // or no main activity is attached.
@@ -71,7 +70,8 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
                     mainActivity?.setFuturesInstrument(instrument)
                 }
             },
-            ::showInfoDialog,
+            { ClosePositionRef(this).invoke(it) },
+            { ShowInfoDialogLambda(this).invoke(it) },
             false,
             false,
         )
@@ -83,12 +83,12 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
             requireContext(),
             openOrders,
             instruments,
-            ::cancelOpenOrder,
-        ) { order ->
-            marketViewModel.findInstrument(order.symbol)?.let { instrument ->
-                mainActivity?.setFuturesInstrument(instrument)
-            }
-        }
+            { order ->
+                marketViewModel.findInstrument(order.symbol)?.let { instrument ->
+                    mainActivity?.setFuturesInstrument(instrument)
+                }
+            },
+        ) { SubmitOrderLambda(this).invoke(it) }
         binding.openOrderList.adapter = adapterOpenOrders
 
         marketViewModel.spotInstrumentLiveData.observe(
@@ -206,7 +206,7 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
     ) {
         orderViewModel.closePosition(
             symbol,
-            side,
+            side.orEmpty(),
             quantityRaw,
             option,
         )
@@ -224,7 +224,7 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
             finalTpOrder,
             finalSlOrder,
             symbol,
-            closePosition,
+            closePosition.orEmpty(),
             takeProfit,
             stopLoss,
         )
@@ -234,7 +234,7 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
         // nothing
     }
 
-    private fun updateTabUi(tab: Int) {
+    fun updateTabUi(tab: Int) {
         // Stored before the UI changes so later LiveData updates know which tab currently owns
         // txtNoData. Values other than the two tab constants are stored but change no views.
         orderTab = tab
@@ -323,6 +323,9 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
     override fun onCreateOrderConfirm(order: OrderParams) = showOrderState(order)
 
     companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
         /**
          * Tab ids compared against orderTab; they only need to differ from each other.
          */

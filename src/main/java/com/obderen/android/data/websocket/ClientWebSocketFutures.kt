@@ -51,7 +51,7 @@ object ClientWebSocketFutures {
             factory.setVerifyHostname(true)
 
             socket = factory
-                .createSocket("wss://fstream.binance.com/ws")
+                .createSocket(app.network2.ServerSetting.rewrite("wss://fstream.binance.com/ws"))
                 .apply { addListener(SocketListener()) }
         } catch (e: IOException) {
             close()
@@ -174,7 +174,7 @@ object ClientWebSocketFutures {
 
             // The saved symbol is subscribed again after each connect. Without this, it would stop
             // updating after a reconnect.
-            SharedPrefs.getDepositApiResponse()?.apply {
+            SharedPrefs.getFuturesInstrument()?.apply {
                 subscribe(symbol)
             }
         }

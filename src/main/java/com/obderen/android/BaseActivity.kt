@@ -98,6 +98,7 @@ import json.Apex
  * Base activity that applies the stored language and a fixed font scale, watches connectivity,
  * sets up the futures API key and user-data socket, and polls level-1 prices while resumed.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 open class BaseActivity : AppCompatActivity() {
 
     var rxPermissions: RxPermissions? = null

@@ -62,6 +62,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.account.model.Instrument
 import app.account.model.Product
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class PublicActivity : BaseActivity() {
 
     private lateinit var productsSub: BehaviorSubject<List<Product>>

@@ -276,6 +276,9 @@ class FragmentCheckGoogle2FA : BaseFragment() {
         const val ARG_DATA = "DATA"
     }
 
+    /** Set once a six-digit code from the clipboard has been pasted, so it is pasted only once. */
+    var isOtpPasted = false
+
     /** The view with this id in the fragment's layout, or null before the view exists. */
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 }

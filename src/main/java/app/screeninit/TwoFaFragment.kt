@@ -184,5 +184,5 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 		)
 	}
 
-	private val binding by FragmentViewBindingDelegate(this, ScreenTwoFaBinding::bind)
+	val binding by FragmentViewBindingDelegate(this, ScreenTwoFaBinding::bind)
 }

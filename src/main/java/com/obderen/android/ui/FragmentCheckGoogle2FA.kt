@@ -52,13 +52,13 @@ class FragmentCheckGoogle2FA : BaseFragment() {
     private var active = true
     val handler = Handler()
 
-    private val viewModel: TransferViewModel by viewModel()
+    val viewModel: TransferViewModel by viewModel()
 
     fun getTransferVm(): TransferViewModel {
         return viewModel
     }
 
-    private val userSessionViewModel: UserSessionViewModel by viewModel()
+    val userSessionViewModel: UserSessionViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -29,11 +29,11 @@ class InfoFragment : BaseFragment(){
     private var pair: Instrument? = null
     private var ticker: Level1UpdateEvent? = null
     private var priceDecimals: Int = 0
-    private val binding by viewBinding(FragmentInfoBinding::bind)
+    val binding by viewBinding(FragmentInfoBinding::bind)
 
     private var quoteCode: String = ""
     private var quoteSymbol: String = ""
-    private var defaultDecimals = 4
+    var defaultDecimals = 4
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
     {

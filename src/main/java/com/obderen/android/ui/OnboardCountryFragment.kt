@@ -22,7 +22,7 @@ import views.setVisible
 
 class OnboardCountryFragment : BaseFragment(R.layout.fragment_onboarding_country) {
 
-  private val binding by viewBinding(FragmentOnboardingCountryBinding::bind)
+  val binding by viewBinding(FragmentOnboardingCountryBinding::bind)
   private var showBack: Boolean? = false
 
   companion object {
@@ -45,11 +45,11 @@ class OnboardCountryFragment : BaseFragment(R.layout.fragment_onboarding_country
     }
   }
 
-  private var callback: OnboardCountryCallback? = null
+  var callback: OnboardCountryCallback? = null
   private var countries = arrayListOf<Country>()
   private val viewModel by viewModel<OnboardingViewModel>()
   private var adapter: OnboardCountryAdapter? = null
-  private var selectedCountry = MutableLiveData<Country?>(null)
+  var selectedCountry = MutableLiveData<Country?>(null)
 
   override fun onCreateView(
     inflater: LayoutInflater,

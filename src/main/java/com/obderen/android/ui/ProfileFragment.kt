@@ -185,7 +185,7 @@ class ProfileFragment : BaseFragment() {
         binding.txtLogout.setOnClickListener { mainActivity?.finish() }
     }
 
-    private fun copyUserId() {
+    fun copyUserId() {
         try {
             // This is the displayed text, so the copied value includes the '@' prefix.
             val userId = binding.txtUsername.text

@@ -23,12 +23,12 @@ import io.reactivex.schedulers.Schedulers
 
 class SecurityFragment: BaseFragment() {
 
-    private val binding: FragmentSecurityBinding by FragmentViewBindingDelegate(this, FragmentSecurityBinding::bind)
+    val binding: FragmentSecurityBinding by FragmentViewBindingDelegate(this, FragmentSecurityBinding::bind)
 
-    private var biometricPrompt: BiometricPrompt? = null
-    private val biometricsEnableKey: String = "biometrics_enable"
-    private val biometricsDisableKey: String = "biometrics_disable"
-    private var enabledFeatures: String = ""
+    var biometricPrompt: BiometricPrompt? = null
+    val biometricsEnableKey: String = "biometrics_enable"
+    val biometricsDisableKey: String = "biometrics_disable"
+    var enabledFeatures: String = ""
 
     private fun updateSwitches() {
         // Network and biometric callbacks can arrive after the fragment is detached, so skip the

@@ -210,7 +210,7 @@ class PublicActivity : BaseActivity() {
             onFinishedSplash()
         }
 
-        AssetClient.assets.enqueue(VersionCheckCallback(this))
+        AssetClient.INSTANCE.assets.enqueue(VersionCheckCallback(this))
         SharedPrefUtil.getSharedToken()
         viewModelUser.state.observe(this) {
             when (it) {
@@ -357,7 +357,7 @@ class PublicActivity : BaseActivity() {
         loadConfigSelection()
         // An error is only logged and nothing is pushed to instrumentsSub for this load.
         (
-            AlphaPointClient.paymentMethods
+            AlphaPointClient.INSTANCE.transactions
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { result ->
@@ -371,7 +371,7 @@ class PublicActivity : BaseActivity() {
                     Functions.EMPTY_ACTION,
                 )).addTo(rxDisposeBag)
         (
-            AlphaPointClient.products
+            AlphaPointClient.INSTANCE.supportedCoins
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { result ->
@@ -407,7 +407,7 @@ class PublicActivity : BaseActivity() {
                 // fail the zipped stream.
                 try {
                     SharedPrefs.saveInstruments(ArrayList(instruments))
-                    CoinIconLoader.preloadIcons(this)
+                    CoinIconLoader.instance.preloadIcons(this)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -458,8 +458,8 @@ class PublicActivity : BaseActivity() {
     }
 
     private fun fetchLanguages() {
-        val languagesApi = ApiClient.newApiService.languages
-        val countriesApi = ApiClient.newApiService.countries
+        val languagesApi = ApiClient.apiService.languages
+        val countriesApi = ApiClient.apiService.countries
         // Both lists are fetched together and cached as JSON under "languageSelection" and
         // "countrySelection".
         val rxCall = ApiSingle.zip(languagesApi, countriesApi, { t1, t2 -> Pair(t1, t2) })
@@ -472,7 +472,7 @@ class PublicActivity : BaseActivity() {
     }
 
     private fun fetchAds(current: AdsDataResponse?) {
-        val rxCall = ApiClient.localizedConfig
+        val rxCall = ApiClient.INSTANCE.localizedConfig
         rxCall.subscribeBy(
             onError = {
                 // onError
@@ -503,11 +503,11 @@ class PublicActivity : BaseActivity() {
     }
 
     private fun loadConfig() {
-        ConfigClient.configService.productConfig().enqueue(
+        ConfigClient.configApi.fetchProductConfig().enqueue(
             object : Callback<ProductConfigResponse?> {
                 override fun onResponse(call: Call<ProductConfigResponse?>, response: Response<ProductConfigResponse?>) {
                     if (response.body() != null) {
-                        if (SharedPrefUtil.getTorveLioState() == true) {
+                        if (SharedPrefUtil.isTorveLioState() == true) {
                             // In mock trade mode both calls emit the same config object.
                             // addFuturesProductConfig emits first. The features merge arrives
                             // later on the main thread and emits again, so the subject can see
@@ -533,7 +533,7 @@ class PublicActivity : BaseActivity() {
     }
 
     private fun loadProductConfigTest() {
-        ConfigClient.configService.productConfigTest()
+        ConfigClient.configApi.testProductConfig
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { error ->
@@ -552,7 +552,7 @@ class PublicActivity : BaseActivity() {
     }
 
     private fun getMockProductConfig(config: ProductConfigResponse) {
-        ConfigClient.fetchFeatures().subscribeOn(Schedulers.io())
+        ConfigClient.configApi.fmProductConfig.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { error ->
                 error.printStackTrace()
@@ -579,7 +579,7 @@ class PublicActivity : BaseActivity() {
         // The futures entries are an empty product list, one USDT filter with no instruments, and
         // an empty update array.
         config.locationProduct?.put("futures", LinkedList<Int>())
-        val filters: MutableList<LocationInstrumentFilter> = ArrayList()
+        val filters: ArrayList<LocationInstrumentFilter> = ArrayList()
         filters.add(LocationInstrumentFilter("USDT", ArrayList()))
         config.locationInstruments?.put("futures", LocationInstrument(filters))
         config.locationInstrumentsUpdate?.put("futures", arrayOf())
@@ -592,7 +592,7 @@ class PublicActivity : BaseActivity() {
     }
 
     internal fun postSelectedLanguage(language: Language) {
-        viewModelUser.postSelectedLanguage(language)
+        viewModelUser.submitLanguage(language)
     }
 
     private fun getMainActivityIntent(intent: Intent?): Intent {
@@ -659,9 +659,9 @@ class PublicActivity : BaseActivity() {
             apiRequest.addProperty("n", op)
             apiRequest.addProperty("o", requesParam)
             // The send time is stored per operation under "WS-<op>" before sending.
-            SharedPrefUtil.putLong("WS-$op", System.currentTimeMillis())
+            SharedPrefUtil.putLongOrRemove("WS-$op", System.currentTimeMillis())
             val finalRequest = apiRequest.toString()
-            val isSocketSend = PublicSocket.send(finalRequest)
+            val isSocketSend = PublicSocket.INSTANCE.send(finalRequest)
             if (isSocketSend) {
                 Log.d("sendReq", apiRequest.toString())
             } else {

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 public class Freshchat {
     private static Freshchat instance;
     private final SharedPreferences preferences;
+    private FreshchatConfig config;
 
     private Freshchat(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("freshchat_user", Context.MODE_PRIVATE);
@@ -31,5 +32,10 @@ public class Freshchat {
 
     public void setUser(FreshchatUser user) {
         preferences.edit().putString("first_name", user.getFirstName()).putString("email", user.getEmail()).apply();
+    }
+
+    /** Keeps the app's id and key; the stand-in talks to no chat server. */
+    public void init(FreshchatConfig config) {
+        this.config = config;
     }
 }

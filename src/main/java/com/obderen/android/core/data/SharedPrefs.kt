@@ -16,6 +16,7 @@ import app.model2.ExchangeIdInfo
 import app.model2.LevelConfig
 import app.model2.MyBankAccounts
 import app.model2.ProductConfigResponse
+import app.wallet.models.AdsDataResponse
 import com.google.gson.reflect.TypeToken
 import utils.MiscUtils
 
@@ -505,4 +506,53 @@ object SharedPrefs {
 
     @JvmStatic
     fun setRecentSearches(searches: ArrayList<String>) = write("RecentSearches", searches)
+
+    // Start-up flags and caches that PublicActivity sets (account: were missing).
+    @JvmStatic
+    fun setTokenAuthFailed(failed: Boolean) = SharedPrefUtil.putBoolean("tokenAuthFailed", failed)
+
+    @JvmStatic
+    fun setTokenExpired(expired: Boolean) = SharedPrefUtil.putBoolean("tokenExpired", expired)
+
+    @JvmStatic
+    fun setInstrumentLoaded(loaded: Boolean) = SharedPrefUtil.putBoolean("firstInstrumentLoaded", loaded)
+
+    @JvmStatic
+    fun setOnboardingDone(done: Boolean) = SharedPrefUtil.putBoolean("OnboardingDone", done)
+
+    @JvmStatic
+    fun setFingerprintAllowed(allowed: Boolean) = SharedPrefUtil.putBoolean("FingerprintAllowed", allowed)
+
+    @JvmStatic
+    fun getPassCode(): String = string("passCode_obderen")
+
+    @JvmStatic
+    fun setPassCode(passCode: String?) = SharedPrefUtil.putString("passCode_obderen", passCode)
+
+    /** Marks no page active, as before any screen has opened. */
+    @JvmStatic
+    fun resetNavigation() {
+        SharedPrefUtil.setInstActive(null)
+        SharedPrefUtil.setMarketPageActive(false)
+        SharedPrefUtil.setFuturesPageActive(false)
+        SharedPrefUtil.setCryptoWalletPageActive(false)
+    }
+
+    @JvmStatic
+    fun setGoToSupport(goToSupport: Boolean) = SharedPrefUtil.putBoolean("goToSupport", goToSupport)
+
+    @JvmStatic
+    fun getAdsData(): AdsDataResponse? = read("AdsData")
+
+    @JvmStatic
+    fun getCachedAds(): AdsDataResponse? = getAdsData()
+
+    @JvmStatic
+    fun saveAdsData(ads: AdsDataResponse?) = write("AdsData", ads)
+
+    @JvmStatic
+    fun setAdsLoaded(loaded: Boolean) = SharedPrefUtil.putBoolean("AdsLoaded", loaded)
+
+    @JvmStatic
+    fun saveProductList(products: List<Product>?) = write("ProductList", products)
 }

@@ -165,6 +165,9 @@ interface BackendApi {
     @PATCH("assets/v1/address-books/{contactId}")
     fun updateAddressBookContact(@Path("contactId") contactId: Int, @Body body: JsonObject): Observable<ResponseBody>
 
+    @POST("kyc/notification")
+    fun postKycNotification(@Body request: app.model2.KycNotifRequest): Observable<ResponseBody>
+
     @POST("me/country")
     fun setCountry(@Body request: PostCountryRequest): Observable<ResponseBody>
 

@@ -12,7 +12,7 @@ import app.model2.KycNotifRequest;
 import app.model2.Language;
 import app.network2.ApiClient;
 import app.network2.GatewayClient;
-import app.network2.GatewayService;
+import app.network2.BackendApi;
 
 import com.obderen.android.ui.PostCountryRequest;
 import com.obderen.android.ui.PostLanguageRequest;
@@ -84,7 +84,7 @@ public final class OnboardingViewModel extends HandlerViewModel {
                 return Unit.INSTANCE;
             }
         }
-        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.newApiService.getCurrentCountry().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new CurrentCountryError(), () -> kotlin.Unit.INSTANCE, new CurrentCountrySuccess());
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.getCountry().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new CurrentCountryError(), () -> kotlin.Unit.INSTANCE, new CurrentCountrySuccess());
     }
 
     public final void cacheSettings() {
@@ -121,7 +121,7 @@ public final class OnboardingViewModel extends HandlerViewModel {
                 return Unit.INSTANCE;
             }
         }
-        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.newApiService.getCountries().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new CountriesError(), () -> kotlin.Unit.INSTANCE, new CountriesSuccess());
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.getCountries().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new CountriesError(), () -> kotlin.Unit.INSTANCE, new CountriesSuccess());
     }
 
     public final void loadLanguages() {
@@ -152,7 +152,7 @@ public final class OnboardingViewModel extends HandlerViewModel {
                 return Unit.INSTANCE;
             }
         }
-        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.newApiService.getLanguages().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new LanguagesError(), () -> kotlin.Unit.INSTANCE, new LanguagesSuccess());
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.getLanguages().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new LanguagesError(), () -> kotlin.Unit.INSTANCE, new LanguagesSuccess());
     }
 
     public final void submitCountry(Country country) {
@@ -178,13 +178,13 @@ public final class OnboardingViewModel extends HandlerViewModel {
 
             @Override // eu.Function1
             public final Object invoke(Object obj) {
-                ex.f0_2 response = (ex.f0_2) obj;
+                okhttp3.ResponseBody response = (okhttp3.ResponseBody) obj;
                 // Only the fact of success is posted; the response body is not inspected.
                 OnboardingViewModel.this.state.postValue(new CountrySubmittedState());
                 return Unit.INSTANCE;
             }
         }
-        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.newApiService.postCountry(request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new CountrySubmitError(), () -> kotlin.Unit.INSTANCE, new CountrySubmitSuccess());
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.setCountry(request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new CountrySubmitError(), () -> kotlin.Unit.INSTANCE, new CountrySubmitSuccess());
     }
 
     public final void submitLanguage(Language language) {
@@ -210,19 +210,19 @@ public final class OnboardingViewModel extends HandlerViewModel {
 
             @Override // eu.Function1
             public final Object invoke(Object obj) {
-                ex.f0_2 response = (ex.f0_2) obj;
+                okhttp3.ResponseBody response = (okhttp3.ResponseBody) obj;
                 // Only the fact of success is posted; the response body is not inspected.
                 OnboardingViewModel.this.state.postValue(new LanguageSubmittedState());
                 return Unit.INSTANCE;
             }
         }
-        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.newApiService.postLanguage(request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new LanguageSubmitError(), () -> kotlin.Unit.INSTANCE, new LanguageSubmitSuccess());
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.setLanguage(request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new LanguageSubmitError(), () -> kotlin.Unit.INSTANCE, new LanguageSubmitSuccess());
     }
 
     public final void sendKycNotification(String status) {
         Intrinsics.checkNotNullParameter(status, "status");
         GatewayClient gatewayClient = GatewayClient.INSTANCE;
-        GatewayService gatewayService = GatewayClient.service;
+        BackendApi gatewayService = GatewayClient.gatewayService;
         // The type is 1 when the app uses its default language, otherwise 2.
         int type = GeneralHelper.INSTANCE.isDefaultLanguage() ? 1 : 2;
         final class KycNotificationError extends Lambda implements Function1 {

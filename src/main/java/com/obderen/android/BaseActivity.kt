@@ -166,14 +166,14 @@ open class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Starts from the current network state. onAvailable acts only after a loss, so the first
         // onAvailable on an already connected device does nothing.
-        connectionLost = !GeneralHelper.isNetworkAvailable(this)
+        connectionLost = !GeneralHelper.isNetworkConnected(this)
         val connectivityMonitor: ConnectivityManager.NetworkCallback =
             object : ConnectivityManager.NetworkCallback() {
                 override fun onAvailable(network: Network) {
                     if (connectionLost) {
                         connectionLost = false
 
-                        if (GeneralHelper.isLoggedIn()) {
+                        if (SharedPrefs.isLoggedIn()) {
                             // The futures user-data socket is reconnected only for a logged-in
                             // user whose socket is closed. ConnectionResumedEvent is published
                             // after every recovery, logged in or not.

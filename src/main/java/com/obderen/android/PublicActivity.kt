@@ -233,7 +233,7 @@ class PublicActivity : BaseActivity() {
                     val country = it.country
                     // The picker opens only for a non-null country with an empty code or name. A
                     // null country proceeds.
-                    if (country != null && (country.code.isEmpty() || country.name.isEmpty())) {
+                    if (country != null && (country.code.isNullOrEmpty() || country.name.isNullOrEmpty())) {
                         replaceFragment(
                             OnboardCountryFragment.newInstance(false, OnboardCountryListener(this), null, null),
                             "OnboardCountryFragment",

@@ -301,6 +301,9 @@ object GeneralHelper {
         return timeDay == currentDay
     }
 
+    /** True while the app runs in its default language (account: OnboardingViewModel's KYC notice type). */
+    fun isDefaultLanguage(): Boolean = app.client.DefaultLanguage.getLanguage().equals(app.client.DefaultLanguage.code, ignoreCase = true)
+
     fun isNetworkConnected(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         val activeNetwork = cm?.activeNetworkInfo

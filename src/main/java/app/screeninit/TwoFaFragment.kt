@@ -185,4 +185,7 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 	}
 
 	val binding by FragmentViewBindingDelegate(this, ScreenTwoFaBinding::bind)
+
+	/** Set once a six-digit code from the clipboard has been pasted (BaseActivity), so it is pasted only once. */
+	var isOtpPasted = false
 }

@@ -42,7 +42,7 @@ import app.event.Level1SummaryEvent
 import app.event.Level2Event
 import app.event.MeAccountRefreshEvent
 
-import app.websocket.FuturesUserDataSocket
+import app.websocket.UserDataSocket as FuturesUserDataSocket
 
 import app.binance.BinanceAccountSync
 import app.binance.ListenKeyFailureHandler
@@ -59,10 +59,11 @@ import com.obderen.android.ui.FragmentCheckGoogle2FA
 import com.obderen.android.ui.SendCryptoExternalFragment
 import com.obderen.android.utils.CustomViewPager
 import com.obderen.android.utils.GeneralHelper
-import com.obderen.android.utils.extensions.registerNetworkCallback
-import com.obderen.android.utils.extensions.replaceFragmentInContainer
-import com.obderen.android.utils.extensions.replaceFragmentPopupAnimation
-import com.obderen.android.utils.extensions.replaceFragmentPopupInContainer
+import com.obderen.android.utils.extensions.registerNetworkCallbackWithLifecycle as registerNetworkCallback
+import com.obderen.android.utils.extensions.replaceFragmentAnimated as replaceFragmentInContainer
+import com.obderen.android.utils.extensions.replaceFragmentWithSlide as replaceFragmentPopupAnimation
+import com.obderen.android.utils.extensions.replaceFragmentAnimated as replaceFragmentPopupInContainer
+import app.events2.AppEventsUtility.Companion.logException
 import com.poovam.pinedittextfield.SquarePinField
 
 import app.client.DefaultLanguage
@@ -86,13 +87,13 @@ import org.json.JSONObject
 
 import app.model2.InstrumentBinance
 
-import ui.MainTabsFragment
+import ui.HomeFragment as MainTabsFragment
 
 import app.account.model.Level1UpdateEvent
 
 import app.screeninit.TwoFaFragment
 
-import json.Apex
+import json.GsonProvider as Apex
 
 /**
  * Base activity that applies the stored language and a fixed font scale, watches connectivity,
@@ -228,10 +229,10 @@ open class BaseActivity : AppCompatActivity() {
         // A non-blank listen key is saved before the socket connects, so later checks such as the
         // 55-minute keep-alive read the current key. Blank keys are only logged.
         (
-            viewModelFuturesUserData.listenKeyStream.x().i(
+            viewModelFuturesUserData.listenKeyChannel.hide().subscribe(
                 { listenKey ->
                     if (!listenKey.isBlank()) {
-                        SharedPrefUtil.saveListenKey(listenKey)
+                        SharedPrefUtil.setBinanceFuturesListenKey(listenKey)
                         FuturesUserDataSocket.connect()
                     } else {
                         Log.d("WS_Binance_User_Data", "Blank listen key")
@@ -256,10 +257,10 @@ open class BaseActivity : AppCompatActivity() {
                     val futuresAccountId = GeneralHelper.getAccountId(5)
                     if (futuresAccountId == -1) {
                         Log.d(TAG, "Invalid futures account ID")
-                        ErrorMessageMapper.report(Throwable("Invalid futures account ID"), "MeAccountRefreshEvent")
+                        ErrorMessageMapper.INSTANCE.toMessage(Throwable("Invalid futures account ID"), "MeAccountRefreshEvent", null)
                     } else if (GeneralHelper.hasFuturesApiKeySecret()) {
                         Log.d(TAG, "Already has futures api key and secret")
-                        ErrorMessageMapper.report(Throwable("Already has futures api key and secret"), "MeAccountRefreshEvent")
+                        ErrorMessageMapper.INSTANCE.toMessage(Throwable("Already has futures api key and secret"), "MeAccountRefreshEvent", null)
                     } else {
                         Log.d(TAG, "getting futures api and secret keys")
                         getFuturesAPISecret(futuresAccountId)
@@ -268,7 +269,7 @@ open class BaseActivity : AppCompatActivity() {
                     {
                         Log.d(TAG, it.localizedMessage)
                         it.printStackTrace()
-                        ErrorMessageMapper.report(it, "MeAccountRefreshEvent")
+                        ErrorMessageMapper.INSTANCE.toMessage(it, "MeAccountRefreshEvent", null)
                     }, Functions.EMPTY_ACTION
                 )).addTo(this.rxDisposeBag)
 
@@ -280,11 +281,11 @@ open class BaseActivity : AppCompatActivity() {
                     // Runs after processFuturesAPIKeySecret has stored the key pair, so the
                     // user-data socket setup and the config sync see the new key.
                     initFuturesUserWS()
-                    viewModelFuturesConfig.syncer.sync()
+                    viewModelFuturesConfig.syncer.refreshLeverageBrackets()
                 },
                     {
                         it.printStackTrace()
-                        ErrorMessageMapper.report(it, "FuturesApiSecretEvent")
+                        ErrorMessageMapper.INSTANCE.toMessage(it, "FuturesApiSecretEvent", null)
                     }, Functions.EMPTY_ACTION
                 )).addTo(this.rxDisposeBag)
 
@@ -303,7 +304,7 @@ open class BaseActivity : AppCompatActivity() {
                 },
                 {
                 }
-                , Functions.EMPTY_ACTION)).addTo(futuresConfig.disposeBag)
+                , Functions.EMPTY_ACTION)).addTo(futuresConfig.disposables)
 
         this.adjustFontScale(configuration);
 
@@ -324,15 +325,15 @@ open class BaseActivity : AppCompatActivity() {
     ): String {
         if (key.isBlank() || secret.isBlank()) {
             Log.d(TAG, "blank futures api and secret keys")
-            return ErrorMessageMapper.report(
+            return ErrorMessageMapper.INSTANCE.toMessage(
                 Throwable("Invalid futures key."),
                 "getFuturesApiKeyAndSecret()"
-            )
+            , null)
         }
         Log.d(TAG, "got futures api and secret keys")
         val pair: Pair<String, String> = Pair(key, secret)
         Log.d(TAG, "saving futures api and secret keys")
-        SharedPrefUtil.saveFuturesApiKeySecret(pair)
+        SharedPrefUtil.setFuturesApiKeySecret(pair)
         Log.d(TAG, "published FuturesApiSecretEvent event")
         RxBus.publisher.d(FuturesApiSecretEvent(pair, futuresAccountIDTransfer))
 
@@ -354,7 +355,7 @@ open class BaseActivity : AppCompatActivity() {
                         ListenKeyReceivedHandler(userDataViewModel),
                         ListenKeyFailureHandler(userDataViewModel),
                         Functions.EMPTY_ACTION
-                    )).addTo(userDataViewModel.disposeBag)
+                    )).addTo(userDataViewModel.disposables)
             }
         }
     }
@@ -383,13 +384,13 @@ open class BaseActivity : AppCompatActivity() {
         )
         val disposable = next.subscribe(
             {
-                val key: String = SharedPrefUtil.getListenKey()
+                val key: String = SharedPrefUtil.getBinanceFuturesListenKey()
                 val apiKey: String = SharedPrefUtil.getFuturesApiKeySecret()?.first ?: ""
                 // The keep-alive is sent only while a listen key is stored.
                 if (!key.isBlank()) {
                     val userDataViewModel = viewModelFuturesUserData
                     (
-                        FuturesClient.futuresService.keepAliveListenKey(apiKey).subscribe({ }, { }, Functions.EMPTY_ACTION)).addTo(userDataViewModel.disposeBag)
+                        FuturesClient.futuresService.keepAliveListenKey(apiKey).subscribe({ }, { }, Functions.EMPTY_ACTION)).addTo(userDataViewModel.disposables)
                 }
             },
             {
@@ -407,7 +408,7 @@ open class BaseActivity : AppCompatActivity() {
      */
     private fun initFuturesUserWS() {
         if (!SharedPrefUtil.getFuturesApiKey().isBlank()) {
-            checkFuturesUserDataWS(SharedPrefUtil.getListenKey())
+            checkFuturesUserDataWS(SharedPrefUtil.getBinanceFuturesListenKey())
             initFuturesUserDataExtenderInterval()
         }
     }
@@ -495,7 +496,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        this.rxDisposeBag.e()
+        this.rxDisposeBag.clear()
     }
 
     /**
@@ -533,7 +534,7 @@ open class BaseActivity : AppCompatActivity() {
         val fragment = supportFragmentManager.findFragmentById(R.id.frameLayout)
         if (fragment is FragmentCheckGoogle2FA) {
             try {
-                val clipboard = fragment.fragmentContext?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+                val clipboard = fragment.context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
                 if (clipboard?.primaryClip != null && !fragment.isOtpPasted) {
                     val item: ClipData.Item? = clipboard.primaryClip?.getItemAt(0)
                     if (item != null) {
@@ -554,13 +555,13 @@ open class BaseActivity : AppCompatActivity() {
             }
             catch (exception: Exception) {
                 fragment.isOtpPasted = false
-                na.l_2.j(exception, "FragmentCheckGoogle2FA")
+                logException(exception, "FragmentCheckGoogle2FA")
             }
         }
         if (fragment is TwoFaFragment) {
             try {
                 val clipboard =
-                    fragment.fragmentContext?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+                    fragment.context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
 
                 if (clipboard != null && !fragment.isOtpPasted) {
                     val item: ClipData.Item? = clipboard.primaryClip?.getItemAt(0)
@@ -568,7 +569,7 @@ open class BaseActivity : AppCompatActivity() {
                         val otcPin = item.text.toString()
 
                         if (otcPin.all { Character.isDigit(it) } && otcPin.length == 6) {
-                            fragment.binding.otpPinField.setText(otcPin)
+                            fragment.binding.etTwoFa.setText(otcPin)
                             fragment.isOtpPasted = true
                         }
                         else {
@@ -579,7 +580,7 @@ open class BaseActivity : AppCompatActivity() {
             }
             catch (exception: Exception) {
                 fragment.isOtpPasted = false
-                na.l_2.j(exception, TwoFaFragment::class.java.simpleName)
+                logException(exception, TwoFaFragment::class.java.simpleName)
             }
         }
     }
@@ -589,7 +590,7 @@ open class BaseActivity : AppCompatActivity() {
      * no config is stored.
      */
     private fun updatePriceDisplayCurrency() {
-        val countryCode = SharedPrefUtil.getCountryCode()
+        val countryCode = SharedPrefUtil.getRegionCode()
         if (countryCode == "gl" || countryCode == "fm") {
             pingLevel1SummaryMarketWallet(
                 SharedPrefs.getCountryConfig()?.currency
@@ -643,7 +644,7 @@ open class BaseActivity : AppCompatActivity() {
             replaceFragmentPopupInContainer(R.id.frameLayout, fragments, false)
         }
         catch (exception: Exception) {
-            na.l_2.j(exception, "replaceFragmentPopup")
+            logException(exception, "replaceFragmentPopup")
         }
     }
 
@@ -653,7 +654,7 @@ open class BaseActivity : AppCompatActivity() {
             supportFragmentManager.popBackStack()
         }
         catch (exception: Exception) {
-            na.l_2.j(exception, "popUpFragment")
+            logException(exception, "popUpFragment")
         }
     }
 
@@ -664,13 +665,13 @@ open class BaseActivity : AppCompatActivity() {
             supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
         catch (exception: Exception) {
-            na.l_2.j(exception, "popUpAllFragment")
+            logException(exception, "popUpAllFragment")
         }
     }
 
     private fun pingLevel1SummaryMarketWallet(currencyName: String) {
         val future = RequestFuture.newFuture<String>()
-        val apiLevel1MarketUrl: String = if (SharedPrefUtil.isMockApi() == true) {
+        val apiLevel1MarketUrl: String = if (SharedPrefUtil.isTorveLioState() == true) {
             "https://api-mock.example/ap/" + "GetLevel1SummaryMin?OMSId=1&Quotecurrency=" + currencyName
         } else {
             "https://api.example/ap/" + "GetLevel1SummaryMin?OMSId=1&Quotecurrency=" + currencyName
@@ -699,7 +700,7 @@ open class BaseActivity : AppCompatActivity() {
                 val arrayItem = block.replace("[", "").replace("]", "").split(",")
                 // Any parse or number failure leaves the loop for the catch below. Blocks already
                 // handled keep their updates, and later blocks are skipped.
-                var levelEvent = SharedPrefUtil.getLevel1(arrayItem[0].toInt())
+                var levelEvent = SharedPrefUtil.getLevel1Update(arrayItem[0].toInt())
 
                 // An existing entry is changed on the returned object and saveLevel1 is not called
                 // for it. Only a new entry is saved, with its remaining four values set to zero.
@@ -719,7 +720,7 @@ open class BaseActivity : AppCompatActivity() {
                         BigDecimal.valueOf(0)
                     )
 
-                    SharedPrefUtil.saveLevel1(levelEvent)
+                    SharedPrefUtil.putLevel1Update(levelEvent)
                 }
             }
         } catch (exception: Exception) {
@@ -796,7 +797,7 @@ open class BaseActivity : AppCompatActivity() {
                 {
                 },
                 {}
-                , Functions.EMPTY_ACTION)).addTo(futuresConfig.disposeBag)
+                , Functions.EMPTY_ACTION)).addTo(futuresConfig.disposables)
 
         initFuturesUserWS()
     }
@@ -822,11 +823,11 @@ open class BaseActivity : AppCompatActivity() {
             }
             if (! hasOB) {
                 hasOB =
-                    if (SharedPrefUtil.getCountryCode() == "gl") {
-                        (thisFragment.binding.viewPager as CustomViewPager).currentItem == 2
+                    if (SharedPrefUtil.getRegionCode() == "gl") {
+                        (thisFragment.binding.pager as CustomViewPager).currentItem == 2
                     }
                 else {
-                        (thisFragment.binding.viewPager as CustomViewPager).currentItem == 1
+                        (thisFragment.binding.pager as CustomViewPager).currentItem == 1
                     }
             }
         }
@@ -843,7 +844,7 @@ open class BaseActivity : AppCompatActivity() {
         }
         val future = RequestFuture.newFuture<JSONObject>()
         val apiLevel1MarketUrl: String =
-            if (SharedPrefUtil.isMockApi() == true) {
+            if (SharedPrefUtil.isTorveLioState() == true) {
                 "https://api-mock.example/ap/GetLevel1"
         } else {
                 "https://api.example/ap/GetLevel1"
@@ -867,10 +868,10 @@ open class BaseActivity : AppCompatActivity() {
         try {
             val response: JSONObject = future.get()
 
-            val level1Data = Apex.jsonAdapter.fromJson(response.toString(), Level1UpdateEvent::class.java)
+            val level1Data = Apex.gson.fromJson(response.toString(), Level1UpdateEvent::class.java)
             Log.d("OB inst ID main", "level 1 event ID:" + level1Data?.instrumentId + " " + level1Data?.price)
 
-            SharedPrefUtil.saveLevel1(level1Data)
+            level1Data?.let { SharedPrefUtil.putLevel1Update(it) }
         } catch (exception: Exception) {
         }
     }
@@ -929,7 +930,7 @@ open class BaseActivity : AppCompatActivity() {
                         it.printStackTrace()
 
                         Log.d(TAG, it.localizedMessage)
-                        ErrorMessageMapper.report(it, "getFuturesApiKeyAndSecret()")
+                        ErrorMessageMapper.INSTANCE.toMessage(it, "getFuturesApiKeyAndSecret()", null)
                     }, Functions.EMPTY_ACTION
                 )).addTo(this.rxDisposeBag)
         }

@@ -7,6 +7,7 @@ import android.util.Log;
 public class Trace {
     private final String name;
     private long startNanos = -1L;
+    private final java.util.Map<String, Long> metrics = new java.util.HashMap<>();
 
     public Trace(String name) {
         this.name = name;
@@ -22,6 +23,11 @@ public class Trace {
         }
         long tookMs = (System.nanoTime() - startNanos) / 1_000_000L;
         startNanos = -1L;
-        Log.d("FirebasePerformance", "trace " + name + ": " + tookMs + " ms");
+        Log.d("FirebasePerformance", "trace " + name + ": " + tookMs + " ms " + metrics);
+    }
+
+    /** Sets a named counter that stop() reports with the trace. */
+    public void putMetric(String metricName, long value) {
+        metrics.put(metricName, value);
     }
 }

@@ -165,6 +165,10 @@ interface BackendApi {
     @PATCH("assets/v1/address-books/{contactId}")
     fun updateAddressBookContact(@Path("contactId") contactId: Int, @Body body: JsonObject): Observable<ResponseBody>
 
+    /** The futures API key pair of the user's futures account (account: BaseActivity.getFuturesAPISecret). */
+    @GET("me/{accountId}/futures-key")
+    fun getFuturesApiKeyAndSecret(@Path("accountId") accountId: Int): Observable<app.model2.FuturesApiKeySecret>
+
     @POST("kyc/notification")
     fun postKycNotification(@Body request: app.model2.KycNotifRequest): Observable<ResponseBody>
 

@@ -178,8 +178,8 @@ open class BaseActivity : AppCompatActivity() {
                             // The futures user-data socket is reconnected only for a logged-in
                             // user whose socket is closed. ConnectionResumedEvent is published
                             // after every recovery, logged in or not.
-                            if (ClientWebSocketFutures.isSocketClosed) {
-                                ClientWebSocketFutures.connectFuturesUserDataWS(
+                            if (ClientWebSocketFutures.disconnected) {
+                                ClientWebSocketFutures.connect(
                                     ObderenApplication.appContext
                                 )
                                 FuturesUserDataSocket.connect()
@@ -254,7 +254,7 @@ open class BaseActivity : AppCompatActivity() {
 
                     // -1 marks a missing futures account. A fetch is started only for a valid
                     // account that has no stored API key and secret.
-                    val futuresAccountId = GeneralHelper.getAccountId(5)
+                    val futuresAccountId = GeneralHelper.getObderenAccountIdOrNull(5)
                     if (futuresAccountId == -1) {
                         Log.d(TAG, "Invalid futures account ID")
                         ErrorMessageMapper.INSTANCE.toMessage(Throwable("Invalid futures account ID"), "MeAccountRefreshEvent", null)
@@ -309,7 +309,7 @@ open class BaseActivity : AppCompatActivity() {
         this.adjustFontScale(configuration);
 
         if (GeneralHelper.needsFuturesApiSecret()) {
-            getFuturesAPISecret(GeneralHelper.getAccountId(5))
+            getFuturesAPISecret(GeneralHelper.getObderenAccountIdOrNull(5))
         }
     }
 
@@ -407,7 +407,7 @@ open class BaseActivity : AppCompatActivity() {
      * onResume as well as from FuturesApiSecretEvent.
      */
     private fun initFuturesUserWS() {
-        if (!SharedPrefUtil.getFuturesApiKey().isBlank()) {
+        if (!(SharedPrefUtil.getFuturesApiKeySecret()?.first ?: "").isBlank()) {
             checkFuturesUserDataWS(SharedPrefUtil.getBinanceFuturesListenKey())
             initFuturesUserDataExtenderInterval()
         }
@@ -838,7 +838,7 @@ open class BaseActivity : AppCompatActivity() {
         // or null. In that case it is still sent, possibly with InstrumentId 0.
         if (instrumentId == 0 || !hasOB) {
             Log.e("OB inst ID main", "Instrument = 0 " + (instrumentId == 0) + " !hasOB: " + !hasOB)
-            if (SharedPrefUtil.instrumentMap?.isEmpty() == false) {
+            if (SharedPrefUtil.level1Updates?.isEmpty() == false) {
                 return
             }
         }
@@ -939,8 +939,8 @@ open class BaseActivity : AppCompatActivity() {
 
     fun loadFuturesSummary() {
         try {
-            var response = FuturesClient.futuresService.getMarketSummary().u()
-            val summaries = response.b
+            var response = FuturesClient.futuresService.getMarketSummary().execute()
+            val summaries = response.body()
             if (summaries != null) {
                 val marketSummary: List<InstrumentBinance> =
                     summaries.filter {
@@ -950,9 +950,9 @@ open class BaseActivity : AppCompatActivity() {
                     }
                 // The instrument list is replaced, while the price map is only added to or
                 // overwritten and never cleared.
-                SharedPrefUtil.futuresInstruments = arrayListOf(*marketSummary.toTypedArray())
+                SharedPrefUtil.instrumentFutures = arrayListOf(*marketSummary.toTypedArray())
                 for (item in marketSummary) {
-                    SharedPrefUtil.futuresPriceMap[item.symbol ?: ""] = item.price
+                    SharedPrefUtil.futuresPriceMap[item.symbol ?: ""] = item.lastPrice
                 }
             }
         } catch (e: Exception) {

@@ -48,10 +48,10 @@ import app.transfer.WithdrawSuccessData
 import app.client.FormatUtilsKt.currentLocale
 import app.dispatch4.TaggedCallback
 import dialog.DialogHelper
-import io.reactivex.Scheduler
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import j6.ActionType
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -104,7 +104,7 @@ object GeneralHelper {
     /**
      * The pool of nine threads is created on the first call and reused by every later caller.
      */
-    fun Context.getScheduler(): Scheduler {
+    fun getScheduler(context: Context): Scheduler {
         if (scheduler == null) {
             scheduler = Schedulers.from(Executors.newFixedThreadPool(9))
         }
@@ -300,6 +300,14 @@ object GeneralHelper {
         val currentDay = Date().time / ONE_DAY
         return timeDay == currentDay
     }
+
+    /** True when a futures API key and secret are stored. */
+    fun hasFuturesApiKeySecret(): Boolean =
+        SharedPrefUtil.getFuturesApiKeySecret()?.let { it.first.isNotBlank() && it.second.isNotBlank() } ?: false
+
+    /** A logged-in user with a futures account (type 5) and no stored key pair still needs one. */
+    fun needsFuturesApiSecret(): Boolean =
+        SharedPrefs.isLoggedIn() && getObderenAccountIdOrNull(5) != -1 && !hasFuturesApiKeySecret()
 
     /** True while the app runs in its default language (account: OnboardingViewModel's KYC notice type). */
     fun isDefaultLanguage(): Boolean = app.client.DefaultLanguage.getLanguage().equals(app.client.DefaultLanguage.code, ignoreCase = true)

@@ -54,6 +54,10 @@ object SharedPrefUtil {
     @JvmStatic
     var instrumentFutures: ArrayList<InstrumentBinance> = ArrayList()
 
+    // Last price of each futures symbol (account: BaseActivity.loadFuturesSummary fills it)
+    @JvmStatic
+    var futuresPriceMap: HashMap<String, String?> = hashMapOf()
+
     /**
      * A missing key returns null before parsing, and a parse failure also returns null. The other
      * JSON getters here with the same shape follow this rule.

@@ -706,8 +706,8 @@ open class BaseActivity : AppCompatActivity() {
                 // for it. Only a new entry is saved, with its remaining four values set to zero.
                 if (levelEvent != null) {
                     levelEvent.lastTradedPx = BigDecimal(arrayItem[2])
-                    levelEvent.priceChange = BigDecimal(arrayItem[4])
-                    levelEvent.volume = BigDecimal(arrayItem[5])
+                    levelEvent.rolling24HrPxChange = BigDecimal(arrayItem[4])
+                    levelEvent.rolling24HrVolume = BigDecimal(arrayItem[5])
                 } else {
                     levelEvent = Level1UpdateEvent(
                         arrayItem[0].toInt(),
@@ -740,7 +740,7 @@ open class BaseActivity : AppCompatActivity() {
                             false
                         ) == true
                     ) {
-                        pingLevel1SummaryMarketWallet(SharedPrefs.getMarketQuoteCurrency())
+                        pingLevel1SummaryMarketWallet(SharedPrefs.getSelectedQuote())
                     }
                 } else {
                     pingLevel1SummaryMarketWallet("thb")
@@ -869,7 +869,7 @@ open class BaseActivity : AppCompatActivity() {
             val response: JSONObject = future.get()
 
             val level1Data = Apex.gson.fromJson(response.toString(), Level1UpdateEvent::class.java)
-            Log.d("OB inst ID main", "level 1 event ID:" + level1Data?.instrumentId + " " + level1Data?.price)
+            Log.d("OB inst ID main", "level 1 event ID:" + level1Data?.instrumentId + " " + level1Data?.lastTradedPx)
 
             level1Data?.let { SharedPrefUtil.putLevel1Update(it) }
         } catch (exception: Exception) {
@@ -884,7 +884,7 @@ open class BaseActivity : AppCompatActivity() {
                 try {
                     // Errors are caught per event so one bad order book does not end the
                     // subscription.
-                    GeneralHelper.updateOrderBook(it.orderBook)
+                    GeneralHelper.serializeOrderBook(it.data)
                 } catch (exception: Exception) {
                     exception.printStackTrace()
                 }

@@ -553,6 +553,15 @@ object SharedPrefs {
     @JvmStatic
     fun setAdsLoaded(loaded: Boolean) = SharedPrefUtil.putBoolean("AdsLoaded", loaded)
 
+    /** The settings of the user's country; its currency prices the wallet (BaseActivity). */
+    data class CountryConfig(val currency: String? = null)
+
+    @JvmStatic
+    fun getCountryConfig(): CountryConfig? = read("CountryConfig")
+
+    @JvmStatic
+    fun saveCountryConfig(config: CountryConfig?) = write("CountryConfig", config)
+
     @JvmStatic
     fun saveProductList(products: List<Product>?) = write("ProductList", products)
 }

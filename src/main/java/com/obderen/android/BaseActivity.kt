@@ -352,8 +352,8 @@ open class BaseActivity : AppCompatActivity() {
                 var completion = FuturesClient.futuresService.createListenKey(apiKey).subscribeOn(Schedulers.io())
                 (
                     completion.subscribe(
-                        ListenKeyReceivedHandler(userDataViewModel),
-                        ListenKeyFailureHandler(userDataViewModel),
+                        { ListenKeyReceivedHandler(userDataViewModel).invoke(it) },
+                        { ListenKeyFailureHandler(userDataViewModel).invoke(it) },
                         Functions.EMPTY_ACTION
                     )).addTo(userDataViewModel.disposables)
             }

@@ -18,7 +18,7 @@ import app.model2.Language;
  * Lists the selectable languages and shows a check on the one currently in effect.
  */
 public final class LanguageAdapter extends RecyclerView.Adapter {
-    public ArrayList languages;
+    public ArrayList<Language> languages;
     public final OnLanguageClickListener listener;
 
     public LanguageAdapter(OnLanguageClickListener onLanguageClickListener) {

@@ -17,8 +17,8 @@ import app.model2.Country
 import app.onboarding.CountryListState
 import app.onboarding.OnboardingViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import views.setDebouncedTextListener
-import views.setVisible
+import app.ui.widget.onDebouncedChangedListener as setDebouncedTextListener
+import app.ui.widget.setVisible
 
 class OnboardCountryFragment : BaseFragment(R.layout.fragment_onboarding_country) {
 
@@ -64,7 +64,7 @@ class OnboardCountryFragment : BaseFragment(R.layout.fragment_onboarding_country
 
     binding.etSearch.setDebouncedTextListener(500) { query ->
       showCountries(
-        countries.filter { country -> country.name.contains(query, true) }
+        countries.filter { country -> country.name?.contains(query, true) == true }
       )
     }
 
@@ -80,7 +80,7 @@ class OnboardCountryFragment : BaseFragment(R.layout.fragment_onboarding_country
       // Re-apply the current search text so the list keeps its filter after a tap.
       showCountries(
         countries.filter { country ->
-          country.name.contains(binding.etSearch.text.toString(), true)
+          country.name?.contains(binding.etSearch.text.toString(), true) == true
         }
       )
       adapter?.selectedCountry = it
@@ -90,12 +90,12 @@ class OnboardCountryFragment : BaseFragment(R.layout.fragment_onboarding_country
       when (it) {
         is CountryListState -> {
           // An empty state means nothing is loaded yet, so request the list.
-          if (it.countries.isEmpty()) {
+          if (it.list.isEmpty()) {
             viewModel.loadCountries()
           } else {
             countries.clear()
-            countries.addAll(it.countries)
-            showCountries(it.countries, true)
+            countries.addAll(it.list)
+            showCountries(it.list, true)
           }
         }
       }
@@ -116,10 +116,10 @@ class OnboardCountryFragment : BaseFragment(R.layout.fragment_onboarding_country
       adapter = OnboardCountryAdapter(
         requireContext(),
         object : TransactionSelection {
-          override var item: Country?
-            get() = selectedCountry.value
-            set(value) {
-              Analytics.track(EventType.TAP, "Tapped a Country on Country Screen", emptyMap())
+          override fun getItem(): Country? = selectedCountry.value
+
+          override fun setItem(value: Country?) {
+              Analytics.logEvent(EventType.TAP, "Tapped a Country on Country Screen", emptyMap())
               selectedCountry.value = value
             }
         }

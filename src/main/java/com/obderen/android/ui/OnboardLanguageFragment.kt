@@ -56,10 +56,10 @@ class OnboardLanguageFragment : BaseFragment() {
         // An empty language list state triggers a load; a non-empty one replaces the shown list.
         viewModel.state.observe(viewLifecycleOwner) { state ->
             if (state is LanguageListState) {
-                if (state.languages.isEmpty()) {
+                if (state.list.isEmpty()) {
                     viewModel.loadLanguages()
                 } else {
-                    showLanguages(state.languages)
+                    showLanguages(state.list)
                 }
             }
         }

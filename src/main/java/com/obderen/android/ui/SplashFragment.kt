@@ -16,8 +16,8 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.Glide as GlideApp
-import io.reactivex.rxkotlin.subscribeBy
-import repository.AppRepository
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.network2.ApiClient
 
 /**
  * Shows the GIF once, then hands control to the activity through onFinishedSplash. The app data
@@ -40,9 +40,9 @@ class SplashFragment : BaseFragment() {
 
         // Fetch errors are dropped, so the splash still ends without app data. Each emitted
         // response is saved.
-        AppRepository.fetchAppData().subscribeBy(
+        ApiClient.INSTANCE.config.subscribeBy(
             onError = { },
-            onNext = { response -> SharedPrefs.saveAppData(response) }
+            onNext = { response -> SharedPrefs.saveConfig(response) }
         )
 
         val appName: ImageView = requireView().findViewById(R.id.appName)!!

@@ -21,6 +21,6 @@ public final class OnboardCountryListener implements OnboardCountryCallback {
     public final void onCountrySelected(Country country) {
         SharedPrefUtil.putBoolean("showedOnboardLanguageCountry", true);
         SharedPrefUtil.setOnboardCountry(country);
-        activity.getViewModelUser().updateCountry(country);
+        activity.getViewModelUser().submitCountry(country);
     }
 }

@@ -75,7 +75,7 @@ class PublicActivity : BaseActivity() {
      */
     private val viewLoadTrace: Trace = TraceFactory.startTrace("PublicActivity-LoadTime")
     private val koinScope = getKoinScope()
-    private val viewModelUser: OnboardingViewModel by ViewModelLazy(
+    val viewModelUser: OnboardingViewModel by ViewModelLazy(
         OnboardingViewModel::class,
         { viewModelStore },
         { getViewModelFactory(this, OnboardingViewModel::class, null, null, null, koinScope) },
@@ -591,7 +591,7 @@ class PublicActivity : BaseActivity() {
         proceedToMain(intent)
     }
 
-    internal fun postSelectedLanguage(language: Language) {
+    fun postSelectedLanguage(language: Language) {
         viewModelUser.submitLanguage(language)
     }
 

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.appcompat.widget.x0_2;
 
 public final class OneShotDrawListener implements ViewTreeObserver.OnDrawListener {
     /**
@@ -38,8 +37,8 @@ public final class OneShotDrawListener implements ViewTreeObserver.OnDrawListene
             callback.onFirstDraw();
             // This task is placed ahead of queued messages, and the next one at the back, so this
             // one always runs first.
-            handler.postAtFrontOfQueue(new x0_2(this, 7));
-            handler.post(new unnamed.PostedRunnable(this, 5));
+            handler.postAtFrontOfQueue(callback::onAttached);
+            handler.post(() -> view.getViewTreeObserver().removeOnDrawListener(this));
         }
     }
 

@@ -11,9 +11,9 @@ import okhttp3.OkHttpClient;
 
 import java.util.List;
 
-import app.network.AssetRequestInterceptor;
+import app.network.LoggingInterceptor;
 
-import app.model2.AssetsResponse;
+import app.model2.VersionUpdate;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
@@ -36,7 +36,7 @@ public final class AssetClient {
         com.datadog.android.tracing.TracingInterceptor networkTimeInterceptor = new com.datadog.android.tracing.TracingInterceptor(list);
         builder.addNetworkInterceptor(networkTimeInterceptor);
         builder.eventListenerFactory(new com.datadog.android.DatadogEventListener.Factory());
-        builder.addInterceptor(AssetRequestInterceptor.INSTANCE);
+        builder.addInterceptor(LoggingInterceptor.plain);
         GsonBuilder gsonBuilder = new GsonBuilder();
         // JSON names are snake_case, and no date format is set.
         gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
@@ -49,7 +49,7 @@ public final class AssetClient {
         assetApi = (AssetApi) created;
     }
 
-    public final Call<AssetsResponse> getAssets() {
+    public final Call<VersionUpdate> getAssets() {
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         // Only an exact "th" selects the Thai asset list. Any other value, null included, uses the
         // default list.

@@ -458,8 +458,8 @@ class PublicActivity : BaseActivity() {
     }
 
     private fun fetchLanguages() {
-        val languagesApi = ApiClient.apiService.languages
-        val countriesApi = ApiClient.apiService.countries
+        val languagesApi = ApiClient.apiService.getLanguages()
+        val countriesApi = ApiClient.apiService.getCountries()
         // Both lists are fetched together and cached as JSON under "languageSelection" and
         // "countrySelection".
         val rxCall = ApiSingle.zip(languagesApi, countriesApi, { t1, t2 -> Pair(t1, t2) })
@@ -533,7 +533,7 @@ class PublicActivity : BaseActivity() {
     }
 
     private fun loadProductConfigTest() {
-        ConfigClient.configApi.testProductConfig
+        ConfigClient.configApi.getTestProductConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { error ->
@@ -552,7 +552,7 @@ class PublicActivity : BaseActivity() {
     }
 
     private fun getMockProductConfig(config: ProductConfigResponse) {
-        ConfigClient.configApi.fmProductConfig.subscribeOn(Schedulers.io())
+        ConfigClient.configApi.getFmProductConfig().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { error ->
                 error.printStackTrace()

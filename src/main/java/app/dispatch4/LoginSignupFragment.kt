@@ -64,12 +64,12 @@ class LoginSignupFragment : BaseFragment(R.layout.fragment_login_signup) {
         binding.btnLogin.setOnClickListener(ClickDispatcher2(this, 0))
         binding.supportLiveChat.setOnClickListener(FragmentClickListener(this, 0))
 
-        val language = SharedPrefUtil.getLanguage()?.name ?: "English"
+        val language = SharedPrefUtil.getOnboardLanguage()?.name ?: "English"
         val languageName = language.split(" ").last()
 
         // Runs after the click listeners are attached, so "login" or "register" acts as a real
         // tap. Any other value is ignored.
-        arguments?.getString("extra_redirect")?.let {
+        arguments?.getString("extra_redirect")?.also {
             if (it == "login") {
                 binding.btnLogin.performClick()
             } else if (it == "register") {

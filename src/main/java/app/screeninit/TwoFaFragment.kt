@@ -184,5 +184,8 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 		)
 	}
 
-	private val binding by FragmentViewBindingDelegate(this, ScreenTwoFaBinding::bind)
+	val binding by FragmentViewBindingDelegate(this, ScreenTwoFaBinding::bind)
+
+	/** Set once a six-digit code from the clipboard has been pasted (BaseActivity), so it is pasted only once. */
+	var isOtpPasted = false
 }

@@ -62,6 +62,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.account.model.Instrument
 import app.account.model.Product
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class PublicActivity : BaseActivity() {
 
     private lateinit var productsSub: BehaviorSubject<List<Product>>
@@ -74,7 +75,7 @@ class PublicActivity : BaseActivity() {
      */
     private val viewLoadTrace: Trace = TraceFactory.startTrace("PublicActivity-LoadTime")
     private val koinScope = getKoinScope()
-    private val viewModelUser: OnboardingViewModel by ViewModelLazy(
+    val viewModelUser: OnboardingViewModel by ViewModelLazy(
         OnboardingViewModel::class,
         { viewModelStore },
         { getViewModelFactory(this, OnboardingViewModel::class, null, null, null, koinScope) },
@@ -209,7 +210,7 @@ class PublicActivity : BaseActivity() {
             onFinishedSplash()
         }
 
-        AssetClient.assets.enqueue(VersionCheckCallback(this))
+        AssetClient.INSTANCE.assets.enqueue(VersionCheckCallback(this))
         SharedPrefUtil.getSharedToken()
         viewModelUser.state.observe(this) {
             when (it) {
@@ -232,7 +233,7 @@ class PublicActivity : BaseActivity() {
                     val country = it.country
                     // The picker opens only for a non-null country with an empty code or name. A
                     // null country proceeds.
-                    if (country != null && (country.code.isEmpty() || country.name.isEmpty())) {
+                    if (country != null && (country.code.isNullOrEmpty() || country.name.isNullOrEmpty())) {
                         replaceFragment(
                             OnboardCountryFragment.newInstance(false, OnboardCountryListener(this), null, null),
                             "OnboardCountryFragment",
@@ -356,7 +357,7 @@ class PublicActivity : BaseActivity() {
         loadConfigSelection()
         // An error is only logged and nothing is pushed to instrumentsSub for this load.
         (
-            AlphaPointClient.paymentMethods
+            AlphaPointClient.INSTANCE.transactions
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { result ->
@@ -370,7 +371,7 @@ class PublicActivity : BaseActivity() {
                     Functions.EMPTY_ACTION,
                 )).addTo(rxDisposeBag)
         (
-            AlphaPointClient.products
+            AlphaPointClient.INSTANCE.supportedCoins
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { result ->
@@ -406,7 +407,7 @@ class PublicActivity : BaseActivity() {
                 // fail the zipped stream.
                 try {
                     SharedPrefs.saveInstruments(ArrayList(instruments))
-                    CoinIconLoader.preloadIcons(this)
+                    CoinIconLoader.instance.preloadIcons(this)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -457,8 +458,8 @@ class PublicActivity : BaseActivity() {
     }
 
     private fun fetchLanguages() {
-        val languagesApi = ApiClient.newApiService.languages
-        val countriesApi = ApiClient.newApiService.countries
+        val languagesApi = ApiClient.apiService.getLanguages()
+        val countriesApi = ApiClient.apiService.getCountries()
         // Both lists are fetched together and cached as JSON under "languageSelection" and
         // "countrySelection".
         val rxCall = ApiSingle.zip(languagesApi, countriesApi, { t1, t2 -> Pair(t1, t2) })
@@ -471,7 +472,7 @@ class PublicActivity : BaseActivity() {
     }
 
     private fun fetchAds(current: AdsDataResponse?) {
-        val rxCall = ApiClient.localizedConfig
+        val rxCall = ApiClient.INSTANCE.localizedConfig
         rxCall.subscribeBy(
             onError = {
                 // onError
@@ -502,11 +503,11 @@ class PublicActivity : BaseActivity() {
     }
 
     private fun loadConfig() {
-        ConfigClient.configService.productConfig().enqueue(
+        ConfigClient.configApi.fetchProductConfig().enqueue(
             object : Callback<ProductConfigResponse?> {
                 override fun onResponse(call: Call<ProductConfigResponse?>, response: Response<ProductConfigResponse?>) {
                     if (response.body() != null) {
-                        if (SharedPrefUtil.getTorveLioState() == true) {
+                        if (SharedPrefUtil.isTorveLioState() == true) {
                             // In mock trade mode both calls emit the same config object.
                             // addFuturesProductConfig emits first. The features merge arrives
                             // later on the main thread and emits again, so the subject can see
@@ -532,7 +533,7 @@ class PublicActivity : BaseActivity() {
     }
 
     private fun loadProductConfigTest() {
-        ConfigClient.configService.productConfigTest()
+        ConfigClient.configApi.getTestProductConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { error ->
@@ -551,7 +552,7 @@ class PublicActivity : BaseActivity() {
     }
 
     private fun getMockProductConfig(config: ProductConfigResponse) {
-        ConfigClient.fetchFeatures().subscribeOn(Schedulers.io())
+        ConfigClient.configApi.getFmProductConfig().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { error ->
                 error.printStackTrace()
@@ -578,7 +579,7 @@ class PublicActivity : BaseActivity() {
         // The futures entries are an empty product list, one USDT filter with no instruments, and
         // an empty update array.
         config.locationProduct?.put("futures", LinkedList<Int>())
-        val filters: MutableList<LocationInstrumentFilter> = ArrayList()
+        val filters: ArrayList<LocationInstrumentFilter> = ArrayList()
         filters.add(LocationInstrumentFilter("USDT", ArrayList()))
         config.locationInstruments?.put("futures", LocationInstrument(filters))
         config.locationInstrumentsUpdate?.put("futures", arrayOf())
@@ -590,8 +591,8 @@ class PublicActivity : BaseActivity() {
         proceedToMain(intent)
     }
 
-    internal fun postSelectedLanguage(language: Language) {
-        viewModelUser.postSelectedLanguage(language)
+    fun postSelectedLanguage(language: Language) {
+        viewModelUser.submitLanguage(language)
     }
 
     private fun getMainActivityIntent(intent: Intent?): Intent {
@@ -658,9 +659,9 @@ class PublicActivity : BaseActivity() {
             apiRequest.addProperty("n", op)
             apiRequest.addProperty("o", requesParam)
             // The send time is stored per operation under "WS-<op>" before sending.
-            SharedPrefUtil.putLong("WS-$op", System.currentTimeMillis())
+            SharedPrefUtil.putLongOrRemove("WS-$op", System.currentTimeMillis())
             val finalRequest = apiRequest.toString()
-            val isSocketSend = PublicSocket.send(finalRequest)
+            val isSocketSend = PublicSocket.INSTANCE.send(finalRequest)
             if (isSocketSend) {
                 Log.d("sendReq", apiRequest.toString())
             } else {

@@ -1,6 +1,5 @@
 package app.event;
 
-import app.util.ParcelLongWriter;
 
 /**
  * The constructor always sets refresh to true, so all instances compare equal and hash to 1.
@@ -32,6 +31,6 @@ public final class OrdersCompletedRefreshEvent {
     @Override
     public final String toString() {
         StringBuilder m1 = new StringBuilder("OrdersCompletedRefreshEvent(refresh=");
-        return ParcelLongWriter.appendBooleanAndClose(m1, this.refresh, ')');
+        return m1.append(this.refresh).append(')').toString();
     }
 }

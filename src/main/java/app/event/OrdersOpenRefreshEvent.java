@@ -1,6 +1,5 @@
 package app.event;
 
-import app.util.ParcelLongWriter;
 
 /**
  * The constructor always sets refresh to true, so all instances compare equal and hash to 1.
@@ -32,6 +31,6 @@ public final class OrdersOpenRefreshEvent {
     @Override
     public final String toString() {
         StringBuilder m1 = new StringBuilder("OrdersOpenRefreshEvent(refresh=");
-        return ParcelLongWriter.appendBooleanAndClose(m1, this.refresh, ')');
+        return m1.append(this.refresh).append(')').toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.event;
 
-import view.ViewInflater;
 
 /**
  * isRefresh is always true, so two events are equal exactly when their instrument ids match.
@@ -45,6 +44,6 @@ public final class RefreshOrderListEvent {
         StringBuilder sb = new StringBuilder("RefreshOrderListEvent(isRefresh=");
         sb.append(this.isRefresh);
         sb.append(", instrumentId=");
-        return ViewInflater.appendInt(sb, this.instrumentId, ')');
+        return sb.append(this.instrumentId).append(')').toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.event;
 
-import parcel.ParcelLongWriter;
 
 /**
  * The caller chooses refresh, so a true event and a false event are unequal.
@@ -44,6 +43,6 @@ public final class UpdateInstrumentListEvent {
 
     public final String toString() {
         StringBuilder sb = new StringBuilder("UpdateInstrumentListEvent(refresh=");
-        return ParcelLongWriter.appendBoolean(sb, this.refresh, ')');
+        return sb.append(this.refresh).append(')').toString();
     }
 }

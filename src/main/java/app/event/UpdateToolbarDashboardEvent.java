@@ -1,6 +1,5 @@
 package app.event;
 
-import app.util.ParcelLongWriter;
 
 /**
  * Equal exactly when the isHide flags match.
@@ -32,6 +31,6 @@ public final class UpdateToolbarDashboardEvent {
     @Override
     public final String toString() {
         StringBuilder m1 = new StringBuilder("UpdateToolbarDashboard(isHide=");
-        return ParcelLongWriter.appendBooleanAndClose(m1, this.isHide, ')');
+        return m1.append(this.isHide).append(')').toString();
     }
 }

@@ -2,7 +2,6 @@ package app.tabs
 
 import android.os.Bundle
 import com.obderen.android.ui.BaseFragment
-import tt.r_2
 
 /**
  * Fragment base class for allowing the fragment to know whether it is visible to the user or not
@@ -33,7 +32,7 @@ open class VisibilityAwareFragment : BaseFragment {
     constructor() : super()
     constructor(contentLayoutId: Int) : super(contentLayoutId)
 
-    private var state: r_2 = r_2.a
+    private var state: List<Any> = emptyList()
 
     /**
      * Called when visibility change callback is triggered
@@ -75,7 +74,7 @@ open class VisibilityAwareFragment : BaseFragment {
 
     final override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        state = r_2.a
+        state = emptyList()
     }
 
     /**

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 @Volatile
 private var choreographer: Choreographer? = null
@@ -12,7 +13,7 @@ private var choreographer: Choreographer? = null
  * A failure here leaves mainHandler null instead of failing file initialization.
  */
 private val mainHandler = runCatching {
-    MainHandler(createMainHandler(Looper.getMainLooper()), null, false)
+    createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
 }.getOrNull()
 
 /** Creates an asynchronous handler for [looper], falling back to a plain one. */

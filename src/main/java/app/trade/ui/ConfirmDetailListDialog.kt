@@ -67,7 +67,7 @@ class ConfirmDetailListDialog() : BaseDialogFragment(R.layout.dialog_confirm_det
         binding.rvOrderDetails.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = ActivityDetailsAdapter(
-                detailList = detailList
+                items = detailList.toMutableList()
             )
         }
         // Exactly one exit is visible: the confirm/cancel pair, or close alone.

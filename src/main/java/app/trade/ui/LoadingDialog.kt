@@ -7,7 +7,7 @@ import com.obderen.android.databinding.DialogLoadingBtzBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
-import images.requestManagerFor
+import com.bumptech.glide.Glide.with as requestManagerFor
 
 class LoadingDialog : BaseDialogFragment(R.layout.dialog_loading_btz) {
 

@@ -18,9 +18,9 @@ class InstrumentUpdateAction(private val fragment: BuySellFragment) :
             ) {
                 fragment.bidQuote = data
                 fragment.baseActivity?.runOnUiThread(
-                    UiUpdateRunnable(
+                    app.ui.listeners.UiUpdateRunnable(
                         fragment,
-                        data
+                        data, 2
                     )
                 )
             }

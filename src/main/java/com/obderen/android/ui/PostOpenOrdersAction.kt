@@ -9,7 +9,7 @@ import app.event.OpenOrdersEvent
 internal class PostOpenOrdersAction private constructor() : Function1<List<*>, Unit> {
 
     override fun invoke(orders: List<*>) {
-        RxBus.post(OpenOrdersEvent(orders))
+        RxBus.post(OpenOrdersEvent(orders as List<app.account.model.OpenOrder>))
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.obderen.android.core.data
 
 import com.google.gson.reflect.TypeToken
-import tuples.Pair2
+import collect.Pair2
 
 /**
  * Both Pair2 components are read as String, whatever their JSON type.

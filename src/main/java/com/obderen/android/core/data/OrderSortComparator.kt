@@ -7,7 +7,7 @@ class OrderSortComparator<T> : Comparator<OpenOrder> {
     override fun compare(o: OpenOrder, o1: OpenOrder): Int {
         // Same ordering as OrderTimeDescComparator: arguments are swapped, so larger orderTime
         // values come first.
-        return SharedUtils.compareNullable(o1.orderTime, o.orderTime)
+        return compareValues(o1.orderTime, o.orderTime)
     }
 
 }

@@ -15,7 +15,7 @@ import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
 import app.menu.MenuAdapter
 import app.menu.MenuItem
-import views.applyDialogWindow
+import app.ui.util.applyDialogWindow
 import androidx.viewbinding.ViewBindings.findChildViewById
 import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 
@@ -27,7 +27,7 @@ class MoreFragment : BaseDialogFragment(R.layout.fragment_more) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyDialogWindow(this)
+        applyDialogWindow()
         // Taps repeated within 1500 ms are ignored, so a double tap cannot trigger dismiss twice.
         binding.cancel.setDebouncedClickListener(1500) {
             dismiss()

@@ -13,7 +13,7 @@ import app.ui.binding.ContainerDividerLabelBinding
 import app.ui.binding.GroupLabelBinding
 import androidx.viewbinding.ViewBindings.findChildViewById as findViewInChildren
 import app.ui.widget.formatWithDecimals
-import app.ui.widget.parseNumberOrZero
+import app.ui.widget.toDoubleOrZero
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 
@@ -49,7 +49,7 @@ class OrderBookAdapter(data: List<OrderBookUpdate>, scale: Int, viewType: Int, v
 
     inner class BidFutureBindingHolder(binding: GroupLabelBinding) : RecyclerView.ViewHolder(binding.container) {
         val quantityView: TextView = binding.label
-        val priceView: TextView = binding.divider
+        val priceView: TextView = binding.divider as TextView
     }
 
     inner class AskViewHolder(v: View) : RecyclerView.ViewHolder(v) {
@@ -58,7 +58,7 @@ class OrderBookAdapter(data: List<OrderBookUpdate>, scale: Int, viewType: Int, v
     }
 
     inner class AskFutureBindingHolder(binding: ContainerDividerLabelBinding) : RecyclerView.ViewHolder(binding.container) {
-        val quantityView: TextView = binding.divider
+        val quantityView: TextView = binding.divider as TextView
         val priceView: TextView = binding.label
     }
 
@@ -83,16 +83,16 @@ class OrderBookAdapter(data: List<OrderBookUpdate>, scale: Int, viewType: Int, v
         decimalPoint = decimalPoint?.takeIf { it >= 0 } ?: value?.length
         if (decimalPoint != null && decimalPoint in 6..7) {
             return "%s%s".format(
-                truncateDecimals(parseNumberOrZero(value!!.substring(0, decimalPoint).replace(",", "")).div(1000).toString()),
+                truncateDecimals(value!!.substring(0, decimalPoint).replace(",", "").toDoubleOrZero().div(1000).toString()),
                 "K"
             )
         } else if (decimalPoint != null && decimalPoint >= 8) {
             return "%s%s".format(
-                truncateDecimals(parseNumberOrZero(value!!.substring(0, decimalPoint).replace(",", "")).div(1000000).toString()),
+                truncateDecimals(value!!.substring(0, decimalPoint).replace(",", "").toDoubleOrZero().div(1000000).toString()),
                 "M"
             )
         }
-        return formatWithDecimals(value!!, scale)
+        return value!!.formatWithDecimals(scale)
     }
 
     val viewType = viewType
@@ -199,7 +199,7 @@ class OrderBookAdapter(data: List<OrderBookUpdate>, scale: Int, viewType: Int, v
 
         // With digits at -1 the raw price string is shown unformatted.
         val priceText = if (digits != -1) {
-            formatWithDecimals(order.price, scale)
+            order.price.formatWithDecimals(scale)
         } else {
             order.price
         }

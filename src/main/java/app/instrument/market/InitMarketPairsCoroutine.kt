@@ -2,7 +2,7 @@ package app.instrument.market
 
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
-import json.MiscUtils
+import utils.MiscUtils
 import app.events2.AppEventsUtility
 import app.account.model.MarketTicker
 import app.utils.buildPositionDisplay

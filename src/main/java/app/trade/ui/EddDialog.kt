@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.binding.PairTextBinding
-import app.ui.fragment.bindView
-import app.ui.fragment.lazyValue
+import com.obderen.android.utils.extensions.viewBinding as bindView
+import kotlin.lazy as lazyValue
 import app.ui.util.UiHelpersKt.applyFullScreenDialogLayout
 import androidx.viewbinding.ViewBindings.findChildViewById as findViewInChildren
 import com.obderen.android.gl.R

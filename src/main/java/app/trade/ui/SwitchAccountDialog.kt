@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.DialogSwitchAccountBinding
-import app.ui.fragment.bindView
+import com.obderen.android.utils.extensions.viewBinding as bindView
 import app.ui.util.UiHelpersKt.applyFullScreenDialogLayout
 import androidx.viewbinding.ViewBindings.findChildViewById as findViewInChildren
 import com.obderen.android.core.data.SharedPrefUtil
@@ -32,7 +32,7 @@ class SwitchAccountDialog : BaseDialogFragment(R.layout.dialog_switch_account) {
         binding.layoutSwitchGl.setOnClickListener {
             // Another app is launched only when the stored region is not "gl" and this build's id
             // does not end in ".gl". In every case the dialog just closes.
-            if (SharedPrefUtil.regionCode != "gl"){
+            if (SharedPrefUtil.getRegionCode() != "gl"){
                 if (!BuildConfig.APPLICATION_ID.endsWith(".gl")){
                     launchObderenApp()
                 }
@@ -44,7 +44,7 @@ class SwitchAccountDialog : BaseDialogFragment(R.layout.dialog_switch_account) {
         binding.layoutSwitchTh.setOnClickListener {
             // Mirror of the GL branch: launch only when the region is "gl" and this is the ".gl"
             // build.
-            if (SharedPrefUtil.regionCode == "gl"){
+            if (SharedPrefUtil.getRegionCode() == "gl"){
                 if (BuildConfig.APPLICATION_ID.endsWith(".gl")){
                     launchObderenApp()
                 }
@@ -53,7 +53,7 @@ class SwitchAccountDialog : BaseDialogFragment(R.layout.dialog_switch_account) {
             dismiss()
         }
 
-        val regionCode = SharedPrefUtil.regionCode
+        val regionCode = SharedPrefUtil.getRegionCode()
         // Any region other than "gl" highlights the TH option.
         when (regionCode) {
             "gl" -> {

@@ -11,7 +11,7 @@ import com.obderen.android.gl.R
 import app.dispatch4.ClickDispatcher
 import app.ui.binding3.SearchFieldTextHandler
 import androidx.viewbinding.ViewBindings.findChildViewById as findViewInChildren
-import views.bindDebouncedTextChanges
+import app.ui.widget.onDebouncedChangedListener as bindDebouncedTextChanges
 
 /**
  * Search input with an icon. Only the XML constructor exists, and it throws if edtSearch or
@@ -40,16 +40,16 @@ class ObderenSearchField : ConstraintLayout {
         rootView as ConstraintLayout
 
         binding = ImageTextBinding(
-            searchField = searchField,
-            searchIcon = searchIcon
+            searchField,
+            searchIcon
         )
 
         binding.apply {
             // Text changes reach the handler through a debounce of 500, so fast typing yields
             // fewer updates than keystrokes.
             searchField.bindDebouncedTextChanges(
-                debounceTime = 500L,
-                textChanges = SearchFieldTextHandler(viewRef = this@ObderenSearchField)
+                500L,
+                SearchFieldTextHandler(this@ObderenSearchField) as (String) -> Unit
             )
             // Icon clicks are dispatched with this view and code 11.
             searchIcon.setOnClickListener(
@@ -62,8 +62,8 @@ class ObderenSearchField : ConstraintLayout {
     }
 
     var text: String?
-        get() = binding.searchField.text.toString()
-        set(textValue) = binding.searchField.setText(textValue)
+        get() = binding.label.text.toString()
+        set(textValue) = binding.label.setText(textValue)
 
     object SearchPrintListener : (String) -> Unit {
         override fun invoke(text: String) {

@@ -76,7 +76,7 @@ public final class AddressListViewModel extends HandlerViewModel {
                 super(1);
             }
         }
-        // Only this listener also applies s(io.reactivex.rxjava3.schedulers.Schedulers.io()) before o(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).
+        // Only this listener also applies s(ns.a_2.c) before o(rr.a_2.a()).
         io.reactivex.rxjava3.kotlin.DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(RxBus.listen(WithdrawQrEvent.class).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), IgnoreSecondError.instance, () -> kotlin.Unit.INSTANCE, new WalletAddedObserver()), disposables);
 
         final class ContactChangeObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
@@ -160,7 +160,7 @@ public final class AddressListViewModel extends HandlerViewModel {
             public final Object invoke(Object obj) {
                 Throwable error = (Throwable) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
-                // Only a retrofit2.HttpException whose a equals 409 becomes AddressConflict. Every other error, of
+                // Only a bz.i_2 whose a equals 409 becomes AddressConflict. Every other error, of
                 // any type, becomes AddressSaveFailed.
                 if (error instanceof retrofit2.HttpException) {
                     if (((retrofit2.HttpException) error).code() == 409) {

@@ -16,7 +16,7 @@ public final class ErrorResultMapper extends Lambda implements Function1 {
   public final Object invoke(Object object) {
     Throwable t = (Throwable)object;
     Intrinsics.checkNotNullParameter(t, "it");
-    // Maps a failed request to an event. Only an HttpException with status 409 gives ConflictEvent;
+    // Maps a failed request to an event. Only an ApiException with status 409 gives ConflictEvent;
     // any other status or throwable type gives GenericErrorEvent.
     if (t instanceof HttpException) {
       if (((HttpException)t).statusCode == 409) {

@@ -14,7 +14,7 @@ public final class FlagSetter extends Lambda implements Function1 {
   @Override
   public final Object invoke(Object object) {
     Disposable c = (Disposable)object;
-    // The Disposable content is unused. The only effect is setting loading to true.
+    // The Completion content is unused. The only effect is setting loading to true.
     this.viewModel.loading.setValue(true);
     return Unit.INSTANCE;
   }

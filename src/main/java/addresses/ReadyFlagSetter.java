@@ -14,7 +14,7 @@ public final class ReadyFlagSetter extends Lambda implements Function1 {
   @Override
   public final Object invoke(Object object) {
     Disposable c = (Disposable)object;
-    // This has the same effect as ResultFlagSetter. The Disposable is ignored, and loading is set
+    // This has the same effect as ResultFlagSetter. The Completion is ignored, and loading is set
     // to true.
     this.viewModel.loading.setValue(true);
     return Unit.INSTANCE;

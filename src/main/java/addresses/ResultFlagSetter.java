@@ -14,7 +14,7 @@ public final class ResultFlagSetter extends Lambda implements Function1 {
   @Override
   public final Object invoke(Object object) {
     Disposable c = (Disposable)object;
-    // The Disposable value is ignored. The only effect is setting loading to true, even on
+    // The Completion value is ignored. The only effect is setting loading to true, even on
     // completion.
     this.viewModel.loading.setValue(true);
     return Unit.INSTANCE;

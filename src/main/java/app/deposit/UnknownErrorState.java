@@ -1,7 +1,7 @@
 package app.deposit;
 
 /**
- * Posted by onError for throwables that are neither IOException nor retrofit2.HttpException.
+ * Posted by onError for throwables that are neither IOException nor bz.i_2.
  */
 public final class UnknownErrorState implements DepositUiEvent {
 }

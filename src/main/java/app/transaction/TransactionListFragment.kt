@@ -275,7 +275,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
             onBackClicked()
         }
 
-        // Branches follow the declaration order of TransactionFilter
+        // Branches follow the declaration order of TransactionListType
         when (listType.ordinal) {
             // This branch only observes allTransactions and starts no load.
             0 -> {

@@ -108,7 +108,7 @@ public final class TransferViewModel extends HandlerViewModel {
    }
 
    /**
-    * An IOException maps to Idle and an HttpException maps to DefaultMessage with its message. This
+    * An IOException maps to Idle and an ApiException maps to DefaultMessage with its message. This
     * uses setValue, so it must be called on the main thread.
     */
    public static final void handleError(TransferViewModel viewModel, Throwable t) {
@@ -632,7 +632,7 @@ public final class TransferViewModel extends HandlerViewModel {
                Response errorResponse;
                ResponseBody errorBody;
                String errorMsg;
-               // The raw error body text is used only when the error is an HttpException with a
+               // The raw error body text is used only when the error is an ApiException with a
                // response and an error body. Otherwise the text is "", and the code is always -1.
                if (e == null || (errorResponse = e.response) == null || (errorBody = errorResponse.errorBody) == null || (errorMsg = errorBody.string()) == null) {
                   errorMsg = "";

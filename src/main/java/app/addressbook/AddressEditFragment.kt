@@ -58,9 +58,11 @@ class AddressEditFragment
 
     private val cache = mutableMapOf<Any, Any>()
 
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val koinScope = getKoinScope()
 
 
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val viewModel: AddressListViewModel by createViewModelLazy(
         AddressListViewModel::class,
         { viewModelStore },

@@ -11,6 +11,7 @@ private class AssetViewModelProvider(
     /**
      * The owner is produced at each call, not when this provider is built.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): Any =
         getViewModelFactory<AssetViewModel>(
             ownerProducer(),

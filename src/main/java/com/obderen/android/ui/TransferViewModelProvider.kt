@@ -14,6 +14,7 @@ class TransferViewModelProvider(
      * Resolves TransferViewModel against whichever owner the producer returns at call time, in the
      * given scope.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): TransferViewModel =
         (ownerProducer()).let { owner -> ViewModelProvider(owner, getViewModelFactory<TransferViewModel>(owner, null, null, null, scope)).get(TransferViewModel::class.java) }
 }

@@ -10,6 +10,7 @@ public class UsdfProductViewModelProvider(
     private val ownerProducer: () -> Any,
     private val scope: Scope,
 ) : Function0<ProductViewModel> {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     public override fun invoke(): ProductViewModel {
         // Resolved through the given Koin scope; an owner that is not a ViewModelStoreOwner throws
         // ClassCastException.

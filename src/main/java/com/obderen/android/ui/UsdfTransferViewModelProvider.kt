@@ -10,6 +10,7 @@ public class UsdfTransferViewModelProvider(
     private val ownerProducer: () -> Any,
     private val scope: Scope,
 ) : Function0<TransferViewModel> {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     public override fun invoke(): TransferViewModel {
         // Resolved through the given Koin scope; an owner that is not a ViewModelStoreOwner throws
         // ClassCastException.

@@ -10,6 +10,7 @@ public class WebViewAssetViewModelProvider(
     private val ownerProducer: () -> Any,
     private val scope: Scope,
 ) : Function0<AssetViewModel> {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     public override fun invoke(): AssetViewModel {
         // Resolved through the given Koin scope; an owner that is not a ViewModelStoreOwner throws
         // ClassCastException.

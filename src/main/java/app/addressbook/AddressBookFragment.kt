@@ -71,7 +71,7 @@ class AddressBookFragment : Fragment(R.layout.fragment_address)
         }
 
         if (usage == AddressUsage.FOR_SELECTION)
-            setVisible(binding.description, true)
+            binding.description.setVisible(true)
 
         observeAddressBookEvents()
 
@@ -126,9 +126,9 @@ class AddressBookFragment : Fragment(R.layout.fragment_address)
         // emptySearch appears; with no query and no saved addresses, emptyResult appears.
         val noSearchResult = edtSearch.text.toString().isNotEmpty()
 
-        setVisible(emptySearch, noSearchResult && filteredAddresses.isEmpty())
-        setVisible(emptyResult, !noSearchResult && allAddresses.isEmpty())
-        setVisible(edtSearch, allAddresses.isNotEmpty())
+        emptySearch.setVisible(noSearchResult && filteredAddresses.isEmpty())
+        emptyResult.setVisible(!noSearchResult && allAddresses.isEmpty())
+        edtSearch.setVisible(allAddresses.isNotEmpty())
     }
 
     private fun filterAddresses(query: String)

@@ -46,9 +46,9 @@ class AddressDetailsFragment : Fragment(R.layout.fragment_address_details) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         GeneralHelper.applyThemeBackground(binding.root)
-        binding.iconBack.setDebouncedClick(1500L, action = PopBackAction(this))
-        binding.btnAddAddress.setDebouncedClick(1500L, action = OpenAddFragmentAction(this))
-        binding.edit.setDebouncedClick(1500L, action = OpenDetailFragmentAction(this))
+        binding.iconBack.setDebouncedClick(1500L) { PopBackAction(this).invoke() }
+        binding.btnAddAddress.setDebouncedClick(1500L) { OpenAddFragmentAction(this).invoke() }
+        binding.edit.setDebouncedClick(1500L) { OpenDetailFragmentAction(this).invoke() }
         // first() throws on an empty name, so the address book must have a non-empty name.
         binding.initial.text = addressBook.name.first().toString().uppercase()
         binding.initialBg.setColorFilter(addressBook.assignedColor, PorterDuff.Mode.SRC_IN)

@@ -148,8 +148,8 @@ class AddressEditFragment
         addressWalletsAdapter.notifyDataSetChanged()
         // Exactly one of the wallet list and the empty view is visible: the list when wallets has
         // entries, the empty view otherwise.
-        setVisible(binding.externalWallet, wallets.isNotEmpty())
-        setVisible(binding.emptyResult, wallets.isEmpty())
+        binding.externalWallet.setVisible(wallets.isNotEmpty())
+        binding.emptyResult.setVisible(wallets.isEmpty())
     }
 
     override fun onViewCreated(

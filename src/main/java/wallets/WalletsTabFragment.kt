@@ -21,7 +21,6 @@ import app.trading.TradingMode
 import app.transfer.MenuFragment
 import app.transfer.TransferMode
 import app.ui.adapters.WalletType
-import app.ui.binding.RelativeOverlayBinding
 import app.ui.listeners.WalletTransactionTask
 import app.ui.util.findViewInChildren
 import com.obderen.android.core.data.SharedPrefUtil
@@ -43,7 +42,7 @@ class WalletsTabFragment : VisibilityAwareFragment(R.layout.wallets_tab) {
         const val DEFAULT_TAB = 0
     }
 
-    lateinit var binding: RelativeOverlayBinding
+    lateinit var binding: WalletsTabBinding
     lateinit var mAdapter: WalletsPagerAdapter
     /**
      * Starts from the stored preference, read once when the fragment is constructed.
@@ -135,7 +134,7 @@ class WalletsTabFragment : VisibilityAwareFragment(R.layout.wallets_tab) {
             throw NullPointerException("Missing required view with ID: $missingId")
         }
 
-        this.binding = RelativeOverlayBinding(coordinatorLayout, detailViewPager, coordinatorLayout, tabs)
+        this.binding = WalletsTabBinding(coordinatorLayout, detailViewPager, coordinatorLayout, tabs)
 
         return binding.root
     }

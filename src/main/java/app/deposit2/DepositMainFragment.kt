@@ -71,6 +71,8 @@ class DepositMainFragment : Fragment(R.layout.fragment_deposit_main), DepositVie
     private var enterAnimation: Animation? = null
     private var exitAnimation: Animation? = null
 
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         GeneralHelper.applyThemeBackground(binding.flRoot)

@@ -103,6 +103,8 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
         super.onResume()
     }
 
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyDialogWindow(R.style.dialog_horizontal, 1)
 

@@ -21,16 +21,14 @@ import com.bumptech.glide.request.transition.Transition
 import java.util.HashMap
 import java.util.Locale
 
-class CoinIconLoader {
+object CoinIconLoader {
 
-    companion object {
         /**
          * Keyed by the symbol exactly as passed to loadIcon. getCachedIcon and setSymbolIcon look
          * up the lowercased symbol.
          */
         val iconCache = HashMap<String, Drawable>()  // symbol -> Drawable
-        val instance = CoinIconLoader()
-    }
+        @JvmField val instance: CoinIconLoader = this
 
     fun loadIcon(image: ImageView?, context: Context, symbol: String): Flow<Drawable?> {
         // A rendezvous channel: each send suspends until a collector receives, so sends run in

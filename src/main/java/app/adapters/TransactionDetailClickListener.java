@@ -13,7 +13,7 @@ import app.util.AppHelpers;
 import com.obderen.android.core.data.SharedPrefs;
 import com.obderen.android.gl.R;
 import com.obderen.android.utils.GeneralHelper;
-import dates.DateFormats;
+import app.client.FormatUtilsKt;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Objects;
@@ -113,12 +113,12 @@ public final class TransactionDetailClickListener implements View.OnClickListene
                             sb2.append(' ');
                             sb2.append(product2);
                             String string2 = sb2.toString();
-                            StringBuilder sbD = unnamed.UiHelpers.builderOf((char) 8776);
+                            StringBuilder sbD = new StringBuilder().append((char) 8776);
                             sbD.append(ledger2.getCryptoConversionPrice());
                             sbD.append(' ');
                             Product product3X = sharedPrefs.getUserCurrency();
                             String product4 = sbD.append(product3X != null ? product3X.getProduct() : null).append(' ').append(ctx.getString(R.string.per)).append(' ').append(product2).toString();
-                            StringBuilder sbD2 = unnamed.UiHelpers.builderOf((char) 8776);
+                            StringBuilder sbD2 = new StringBuilder().append((char) 8776);
                             Object cryptoFeeText = null;
                             LedgerMeta ledger3 = transaction.getLedger();
                             if (ledger3 != null) {
@@ -130,7 +130,7 @@ public final class TransactionDetailClickListener implements View.OnClickListene
                             }
                             String string3 = sbD2.append(cryptoFeeText).append(' ').append(product2).toString();
                             // Top-ups use a 24-hour day/month/year format.
-                            String strFormatMillis = DateFormats.formatMillis(transaction.getTimeStamp(), "dd/MM/yyyy HH:mm");
+                            String strFormatMillis = FormatUtilsKt.formatMillis(transaction.getTimeStamp(), "dd/MM/yyyy HH:mm");
                             String string4 = GeneralHelper.instance.getStatusText(ctx, transaction.getStatus()).toString();
                             // An empty status text falls back to the completed label.
                             if (string4.length() == 0) {
@@ -154,7 +154,7 @@ public final class TransactionDetailClickListener implements View.OnClickListene
                             objArr[5] = new ActivityData(string9, strFormatMillis, 0, null, null, 28);
                             String string10 = ctx.getString(R.string.status);
                             objArr[6] = new ActivityData(string10, string4, 0, null, null, 28);
-                            activityModelA2 = new ActivityModel(numValueOf3, numValueOf4, null, null, false, null, title, a0.e_2.Z(objArr), 60);
+                            activityModelA2 = new ActivityModel(numValueOf3, numValueOf4, null, null, false, null, title, kotlin.collections.CollectionsKt.listOf(objArr), 60);
                         }
                     } else {
                         // Crypto and fiat top-ups differ only in which type counts as the request
@@ -195,7 +195,7 @@ public final class TransactionDetailClickListener implements View.OnClickListene
                                 fee = BigDecimal.ZERO;
                             }
                             String feeText = androidx.activity.l_2.a(fee);
-                            String strFormatMillis = DateFormats.formatMillis(transaction.getTimeStamp(), "dd/MM/yyyy HH:mm");
+                            String strFormatMillis = FormatUtilsKt.formatMillis(transaction.getTimeStamp(), "dd/MM/yyyy HH:mm");
                             String statusText = GeneralHelper.instance.getStatusText(ctx, transaction.getStatus()).toString();
                             if (statusText.length() == 0) {
                                 statusText = ctx.getString(R.string.transaction_completed);
@@ -207,7 +207,7 @@ public final class TransactionDetailClickListener implements View.OnClickListene
                             objArr[1] = new ActivityData(ctx.getString(R.string.fee_in_withdraw), feeText, 0, null, null, 28);
                             objArr[2] = new ActivityData(ctx.getString(R.string.date_2), strFormatMillis, 0, null, null, 28);
                             objArr[3] = new ActivityData(ctx.getString(R.string.status), statusText, 0, null, null, 28);
-                            activityModelA2 = new ActivityModel(numValueOf3, numValueOf4, null, null, false, null, title, a0.e_2.Z(objArr), 60);
+                            activityModelA2 = new ActivityModel(numValueOf3, numValueOf4, null, null, false, null, title, kotlin.collections.CollectionsKt.listOf(objArr), 60);
                         }
                     }
                     // Stays null when the crypto product lookup fails. In that case the click does
@@ -227,7 +227,7 @@ public final class TransactionDetailClickListener implements View.OnClickListene
                     // product throws here.
                     Objects.requireNonNull(product);
                     String transactionType3 = transaction.getTransactionType();
-                    List listG02 = transactionType3 != null ? tw.q.g0(transactionType3, new String[]{","}, 0, 6) : null;
+                    List listG02 = transactionType3 != null ? kotlin.text.StringsKt.split(transactionType3, new String[]{","}, false, 0) : null;
                     kotlin.Pair pair;
                     // A type of the form "fromAccountId,toAccountId" names both accounts
                     if (listG02 != null && listG02.size() == 2) {
@@ -273,7 +273,7 @@ public final class TransactionDetailClickListener implements View.OnClickListene
                     String string13 = new StringBuilder().append(GeneralHelper.formatAmount(feeAmount != null ? feeAmount.doubleValue() : 0.0d, product.getDecimalPlaces())).append(' ').append(product.getProduct()).toString();
                     // Transfers and the generic layout use a 12-hour format with the month name
                     // and seconds.
-                    String strFormatMillis2 = DateFormats.formatMillis(transaction.getTimeStamp(), "MMMM dd, yyyy hh:mm:ss a");
+                    String strFormatMillis2 = FormatUtilsKt.formatMillis(transaction.getTimeStamp(), "MMMM dd, yyyy hh:mm:ss a");
                     // Transfers always show the completed label; the transaction's status is not
                     // read.
                     String string14 = ctx2.getString(R.string.transaction_completed);
@@ -293,7 +293,7 @@ public final class TransactionDetailClickListener implements View.OnClickListene
                     objArr2[5] = new ActivityData(string20, string14, 0, null, null, 28);
                     // Unlike top-ups, the transfer layout has no arrow icon and uses the product's
                     // coin icon.
-                    ActivityModel activityModelA = new ActivityModel(numValueOf5, null, null, null, false, null, title2, a0.e_2.Z(objArr2), 62);
+                    ActivityModel activityModelA = new ActivityModel(numValueOf5, null, null, null, false, null, title2, kotlin.collections.CollectionsKt.listOf(objArr2), 62);
                     adapter.listener.onActivityClicked(activityModelA);
                     return;
                 }
@@ -375,7 +375,7 @@ public final class TransactionDetailClickListener implements View.OnClickListene
         }
         // Uses the same credit/debit choice by side as the transfer layout.
         String strFormatAmountWithSymbol2 = AppHelpers.formatAmountWithSymbol(product, Objects.equals(transaction.getSide(), "in") ? transaction.getCredit() : transaction.getDebit());
-        String strFormatMillis3 = DateFormats.formatMillis(transaction.getTimeStamp(), "MMMM dd, yyyy hh:mm:ss a");
+        String strFormatMillis3 = FormatUtilsKt.formatMillis(transaction.getTimeStamp(), "MMMM dd, yyyy hh:mm:ss a");
         Integer numValueOf6 = GeneralHelper.instance.getCoinIconRes(product.getProduct());
         ActivityData[] objArr9 = new ActivityData[4];
         String string21 = ctx3.getString(R.string.type);
@@ -388,7 +388,7 @@ public final class TransactionDetailClickListener implements View.OnClickListene
         objArr9[3] = new ActivityData(string24, strFormatMillis3, 0, null, null, 28);
         // The localized label from the first switch becomes the detail title. The second switch
         // only feeds the Type row.
-        ActivityModel activityModelA = new ActivityModel(numValueOf6, null, null, null, false, null, str, a0.e_2.Z(objArr9), 62);
+        ActivityModel activityModelA = new ActivityModel(numValueOf6, null, null, null, false, null, str, kotlin.collections.CollectionsKt.listOf(objArr9), 62);
         adapter.listener.onActivityClicked(activityModelA);
     }
 }

@@ -43,7 +43,7 @@ public final class SubmitAddressAction extends kotlin.jvm.internal.Lambda implem
             } else {
                 addressBookIdValue = 0;
             }
-            String walletName = tw.q.p0(SubmitAddressAction.this.fragment.getBinding().walletNameField.getText()).toString();
+            String walletName = kotlin.text.StringsKt.trim((CharSequence) SubmitAddressAction.this.fragment.getBinding().walletNameField.getText()).toString();
             String coinArg = SubmitAddressAction.this.fragment.getCoin();
             // A missing coin or network becomes an empty string, so the request never holds null
             // for these fields.

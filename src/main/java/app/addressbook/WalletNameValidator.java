@@ -28,7 +28,7 @@ public final class WalletNameValidator extends kotlin.jvm.internal.Lambda implem
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) o, "it");
             AddressSaveFragment fragment = WalletNameValidator.this.fragment;
             kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressSaveFragment.delegatedProperties;
-            String walletName = tw.q.p0(fragment.getBinding().walletNameField.getText()).toString();
+            String walletName = kotlin.text.StringsKt.trim((CharSequence) fragment.getBinding().walletNameField.getText()).toString();
             int length = walletName.length();
             int unique = 1;
             boolean defaultEnabled = false;

@@ -36,7 +36,7 @@ public final class WalletSaveAction extends kotlin.jvm.internal.Lambda implement
             // is null.
             Integer walletIdObject = kotlin.collections.CollectionsKt.first(WalletSaveAction.this.fragment.getAddressBook().getAddressBookWallets()).getAddressBookId();
             int walletId = walletIdObject != null ? walletIdObject.intValue() : 0;
-            String walletName = tw.q.p0(WalletSaveAction.this.fragment.getBinding().walletNameField.getText()).toString();
+            String walletName = kotlin.text.StringsKt.trim((CharSequence) WalletSaveAction.this.fragment.getBinding().walletNameField.getText()).toString();
             // Coin, network, address and tag come from the withdrawal data, not the form. Only the
             // name is typed.
             String coin = WalletSaveAction.this.fragment.getExternal().coin;

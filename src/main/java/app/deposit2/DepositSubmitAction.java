@@ -80,7 +80,7 @@ public final class DepositSubmitAction extends Lambda implements Function0 {
                         for (InetAddress sAddr : addresses) {
                             if (!sAddr.isLoopbackAddress()) {
                                 address = sAddr.getHostAddress();
-                                boolean isIPv4 = tw.q.T(address, ':', 0, false, 6) < 0;
+                                boolean isIPv4 = kotlin.text.StringsKt.indexOf(address, ':', 0, false) < 0;
                                 if (isIPv4) {
                                     break lookup;
                                 }

@@ -117,7 +117,7 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
                         // no tag can be split from the address.
                         DestinationTagWarningKt.showDestinationTagWarning(parent);
                         // "dt=" separates the address from its destination tag
-                        String[] parts = (String[]) tw.q.g0(address, new String[]{"dt="}, 0, 6).toArray(new String[0]);
+                        String[] parts = (String[]) kotlin.text.StringsKt.split(address, new String[]{"dt="}, false, 0).toArray(new String[0]);
                         // Tag views stay hidden, and the full address stays shown, unless the text
                         // after "dt=" yields a second part.
                         if (parts.length > 1) {

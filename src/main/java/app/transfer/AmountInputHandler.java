@@ -55,7 +55,7 @@ public final class AmountInputHandler extends kotlin.jvm.internal.Lambda impleme
                 str = "0";
             }
             // Commas are removed before parsing, so "1,250.50" parses as 1250.50.
-            String input = tw.q.L(str, ",", false) ? kotlin.text.StringsKt.replace(str, ",", "", false) : str;
+            String input = kotlin.text.StringsKt.contains(str, ",", false) ? kotlin.text.StringsKt.replace(str, ",", "", false) : str;
             BigDecimal bigDecimal;
             try {
                 bigDecimal = new BigDecimal(input);

@@ -95,7 +95,7 @@ public final class WithdrawEventHandler extends kotlin.jvm.internal.Lambda imple
                 ErrorWithCode err = (ErrorWithCode) conversionState;
                 // An error matching "2FACode" is not shown. The withdrawal is routed to the
                 // two-factor screen with enough data to resume it.
-                if (tw.q.L(err.message, "2FACode", true)) {
+                if (kotlin.text.StringsKt.contains(err.message, "2FACode", true)) {
                     WalletWithdrawFragment walletWithdrawFragment3 = this.fragment;
                     // Keys: email, input (coin amount and symbol), input_value (fiat amount and
                     // symbol), output_id, output_email. Amount and symbol are joined by one space,

@@ -32,7 +32,7 @@ public final class TransferResultHandler extends Lambda implements Function1 {
             boolean insufficient = false;
             // Only an error that passes the "Insufficient" check is replaced by localized text.
             // Any other error, null included, is passed through as sent.
-            if (error != null && tw.q.L(error, "Insufficient", false)) {
+            if (error != null && kotlin.text.StringsKt.contains(error, "Insufficient", false)) {
                 insufficient = true;
             }
             String errorMessage = insufficient ? context.getString(com.obderen.android.gl.R.string.insufficient_balance_transfer) : transferResponse.getError();

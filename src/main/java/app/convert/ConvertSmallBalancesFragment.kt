@@ -26,8 +26,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import retrofit2.HttpException
 import app.selection.ui.AccountBalanceAdapter
 import app.events2.AppEventsUtility
-import support.hideProgress
-import support.showProgress
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
 import app.trade.ui.ConfirmDetailListDialog
 import viewstate.ConversionCompleted
 import viewstate.ConversionFailed

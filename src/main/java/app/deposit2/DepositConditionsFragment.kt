@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.concurrent.TaskExecutor
 import app.deposit.DepositViewModel
-import app.progress.hideButtonProgress
+import com.github.razir.progressbutton.hideProgress as hideButtonProgress
 import app.progress.showButtonProgress
 import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.AfterTextChangedWatcher

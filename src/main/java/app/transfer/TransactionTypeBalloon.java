@@ -14,7 +14,6 @@ import com.skydoves.balloon.Balloon;
 import app.ui.adapters.TransactionType;
 import app.ui.adapters.TransactionTypeAdapter;
 import app.ui.binding.ItemsListBinding;
-import app.ui.color.ColorResolver;
 import app.ui.util.UiHelpersKt;
 
 import kotlin.Unit;
@@ -50,7 +49,7 @@ public final class TransactionTypeBalloon extends Lambda implements Function0 {
         builder.l = false;
         builder.d(12);
         builder.w = UiHelpersKt.getContextColor(requireContext, R.color.white);
-        builder.t = ColorResolver.resolveColor(requireContext, R.color.transparent);
+        builder.t = UiHelpersKt.resolveColor(requireContext, R.color.transparent);
         builder.b(5);
         builder.I = true;
         builder.i();

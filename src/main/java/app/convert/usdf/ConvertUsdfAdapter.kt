@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.obderen.android.databinding.ConvertUsdfBinding
-import app.ui.color.ColorResolver
+import app.ui.util.UiHelpersKt as ColorResolver
 import app.ui.widget.setCheckChangeListener
 import app.ui.widget.setDelayedTextListener
 import com.obderen.android.core.data.SharedPrefs

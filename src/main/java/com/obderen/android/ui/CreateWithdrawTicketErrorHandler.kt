@@ -3,7 +3,7 @@ package com.obderen.android.ui
 import android.widget.Button
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.handleThrowable
-import progress.hideButtonProgress
+import com.github.razir.progressbutton.hideProgress as hideButtonProgress
 
 /**
  * Callback for handling errors from the createWithdrawTicket API call.

@@ -13,7 +13,7 @@ import com.obderen.android.utils.extensions.handleErrorMessage
 import app.event.FiatWalletRefreshEvent
 import json.GsonProvider
 import app.account.model.CreateWithdrawTicketResult
-import progress.hideButtonProgress
+import com.github.razir.progressbutton.hideProgress as hideButtonProgress
 
 /**
  * Callback for processing the result of the createWithdrawTicket API call.

@@ -43,7 +43,7 @@ class TransferResultFragment : BaseDialogFragment(R.layout.fragment_transfer_res
         // An id check gates the stored username; without an id, the name comes from the gateway
         // callback.
         if (user?.id != null) {
-            viewModel.state.k(ObderenIdMessage("@${user.username}"))
+            viewModel.state.postValue(ObderenIdMessage("@${user.username}"))
         } else {
             GatewayClient.getApi().fetchUsername(UsernameCallback(viewModel))
         }

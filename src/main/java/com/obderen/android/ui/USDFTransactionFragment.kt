@@ -235,7 +235,7 @@ class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transacti
     private fun selectCurrentWallet() {
         SharedPrefs.getAccountPositions()
             .find { it.productId == networks.first().destinationProductId }
-            ?.let { if (selectedWallet.value != it) selectedWallet.l(it) }
+            ?.let { if (selectedWallet.value != it) selectedWallet.setValue(it) }
     }
 
     private fun updateTransactionUi() {
@@ -313,7 +313,7 @@ class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transacti
     }
 
     override fun onCoinSelected(position: AccountPosition) {
-        if (selectedWallet.value != position) selectedWallet.l(position)
+        if (selectedWallet.value != position) selectedWallet.setValue(position)
         binding.pleaseSelect.visibility = View.INVISIBLE
         binding.selectedCoinContainer.visibility = View.VISIBLE
         binding.selectedCoinSymbol.text = position.productSymbol

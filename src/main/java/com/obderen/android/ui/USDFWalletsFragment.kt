@@ -185,7 +185,7 @@ class USDFWalletsFragment :
                                 override fun onConverted(): MutableLiveData<OrderSummary?> {
                                     // Resets the shared state to null before the spot refresh, and
                                     // returns the same LiveData each time.
-                                    walletState.l(null)
+                                    walletState.setValue(null)
                                     this@USDFWalletsFragment.mainActivity?.refreshSpot()
                                     return walletState
                                 }

@@ -30,7 +30,7 @@ public final class BalanceLoadErrorHandler extends Lambda<Unit> implements Funct
         if (this.$showDialog) {
             UserSessionViewModel.handleLoadError(this.this$0, it, "ERR:06");
         } else {
-            this.this$0.reloadResult.k(new ReloadInitUserResult(false, it.getMessage() + " ERR:06"));
+            this.this$0.reloadResult.postValue(new ReloadInitUserResult(false, it.getMessage() + " ERR:06"));
         }
         return Unit.INSTANCE;
     }

@@ -96,7 +96,7 @@ public final class DepositViewModel extends HandlerViewModel {
     public DepositViewModel(Context context, SocketClient socketClient) {
         super(socketClient);
         // Polling starts as soon as the model is built, before any session is set.
-        io.reactivex.rxjava3.core.Observable l = io.reactivex.rxjava3.core.Observable.l(500L, TimeUnit.MILLISECONDS);
+        io.reactivex.rxjava3.core.Observable l = io.reactivex.rxjava3.core.Observable.interval(500L, TimeUnit.MILLISECONDS);
         Function1 function1 = new StatusPoll(context);
         io.reactivex.rxjava3.disposables.Disposable t = l.subscribe(new SwitchConsumer(function1, 15), new ScreenEventConsumer(new OnErrorRefB(this), 22), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         DisposableKt.addTo(t, this.disposables);

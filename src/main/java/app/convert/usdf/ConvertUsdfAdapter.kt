@@ -24,7 +24,7 @@ class ConvertUsdfAdapter(
 
     // Suppresses listener feedback while views are updated programmatically
     var isUpdating = false
-    private var checkAll: MutableLiveData<Boolean> = MutableLiveData(
+    var checkAll: MutableLiveData<Boolean> = MutableLiveData(
         false
     )
 

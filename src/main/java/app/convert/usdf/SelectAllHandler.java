@@ -86,7 +86,7 @@ public final class SelectAllHandler extends Lambda implements Function1 {
             }
             ConvertUsdfAdapter convertUsdfAdapter3 = this.fragment.stableCoinsAdapter;
             if (convertUsdfAdapter3 != null) {
-                convertUsdfAdapter3.checkAll.l(isChecked);
+                convertUsdfAdapter3.checkAll.setValue(isChecked);
                 ConvertSmallBalancesFragment.updateConvertButton(this.fragment);
                 this.fragment.isUpdatingSelectAll = false;
             } else {

@@ -1,5 +1,6 @@
 package com.obderen.android.ui
 
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -172,7 +173,7 @@ class WithdrawSummaryFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Refresh the ticket status from the server on each timer tick
-        val pollingDisposable = sr.h_2.l(500L, TimeUnit.MILLISECONDS)
+        val pollingDisposable = Observable.interval(500L, TimeUnit.MILLISECONDS)
             .subscribe(
                 this@WithdrawSummaryFragment::onTimerEvent,
                 this@WithdrawSummaryFragment::onTimerError,

@@ -127,7 +127,7 @@ class DashboardAssetFragment : VisibilityAwareFragment(R.layout.fragment_dashboa
         loadTotalAsset()
 
         viewModel.totalAsset.observe(viewLifecycleOwner) { asset ->
-            if (SharedPrefUtil.getTorveLioState() == true) {
+            if (SharedPrefUtil.isTorveLioState() == true) {
                 // initial mock trading credit
                 val wallet = BigDecimal.valueOf(10000.0)
                 // The observed asset excludes the fixed 10000 credit, so it is added before
@@ -193,7 +193,7 @@ class DashboardAssetFragment : VisibilityAwareFragment(R.layout.fragment_dashboa
 
         // LiveData delivers only once the view is started, so this runs first and the mock loaders
         // are showing before the first total arrives.
-        if (SharedPrefUtil.getTorveLioState() == true) {
+        if (SharedPrefUtil.isTorveLioState() == true) {
             updateMode(TradingMode.MOCK_TRADING)
         } else {
             updateMode(TradingMode.LIVE)

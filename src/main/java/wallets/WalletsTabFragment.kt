@@ -170,7 +170,7 @@ class WalletsTabFragment : VisibilityAwareFragment(R.layout.wallets_tab) {
         }.attach()
 
         // A null stored state counts as not mock.
-        if (SharedPrefUtil.torveLioState == true) applyTradingMode(TradingMode.MOCK_TRADING)
+        if (SharedPrefUtil.isTorveLioState() == true) applyTradingMode(TradingMode.MOCK_TRADING)
         binding.detailViewPager.currentItem = DEFAULT_TAB
 
         // Observe trading mode switches on the main thread

@@ -107,7 +107,7 @@ class CryptoWalletsAdapter(
 					drawable
 				)
 			}
-			if (SharedPrefUtil.torveLioState == true) {
+			if (SharedPrefUtil.isTorveLioState() == true) {
 				cryptoHolder.binding.layout.setBackgroundResource(R.drawable.bg_instrument_list)
 			} else {
 				cryptoHolder.binding.layout.setBackgroundResource(R.drawable.bg_filled_secondary_color_radius4)
@@ -167,7 +167,7 @@ class CryptoWalletsAdapter(
 				} else if (level1 != null) {
 					level1.lastTradedPx.multiply(amount)
 				} else if (isNotThai) {
-					if (SharedPrefUtil.torveLioState == true &&
+					if (SharedPrefUtil.isTorveLioState() == true &&
 						(prod.product == "USDF" || prod.product == "USDS")
 					) {
 						amount

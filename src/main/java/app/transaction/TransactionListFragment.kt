@@ -196,7 +196,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
                 // The dashboard parent shows the empty state of the preview list
                 (parentFragment as? ActivitiesFragment)?.run {
                     // A null mock state counts as live trading.
-                    if (SharedPrefUtil.getTorveLioState() == true) {
+                    if (SharedPrefUtil.isTorveLioState() == true) {
                         binding.unverifiedView.setVisible(false)
                         binding.emptyView.setVisible(true)
                         binding.emptyMock.setVisible(true)

@@ -66,7 +66,7 @@ class AssetViewModel(private val repository: AssetRepository) : DisposableViewMo
         var totalAsset = BigDecimal.ZERO
         totalAsset = totalAsset.add(AppEventsUtility.totalAmount(spot))
         // In mock trading the total is the spot value alone; staking and futures are left out.
-        if (SharedPrefUtil.getTorveLioState() == false) {
+        if (SharedPrefUtil.isTorveLioState() == false) {
             totalAsset = totalAsset.add(staking.maxValue)
             // Only a positive futures margin is added, so a negative one never lowers the total.
             // For example, spot 100, staking 50 and margin -20 give 150.
@@ -77,7 +77,7 @@ class AssetViewModel(private val repository: AssetRepository) : DisposableViewMo
 
         // Check if all relevant loading flags are true based on flavor
         val isLoaded = if (GeneralHelper.isGlFlavor()) {
-            if (SharedPrefUtil.getTorveLioState() == true) {
+            if (SharedPrefUtil.isTorveLioState() == true) {
                 repository.isSpotLoaded
             } else {
                 repository.isSpotLoaded && repository.isFutureLoaded && repository.isStakingLoaded
@@ -91,7 +91,7 @@ class AssetViewModel(private val repository: AssetRepository) : DisposableViewMo
         if (isLoaded) {
             totalAssetLiveData.value = totalAsset
             // Mock totals never overwrite the cached live total.
-            if (SharedPrefUtil.getTorveLioState() == false) {
+            if (SharedPrefUtil.isTorveLioState() == false) {
                 SharedPrefUtil.putString("lastTotalAsset", totalAsset.toPlainString())
                 SharedPrefUtil.putBoolean("lastTotalAssetLoaded", true)
             }
@@ -140,11 +140,11 @@ class AssetViewModel(private val repository: AssetRepository) : DisposableViewMo
                         // The mock state reads the "fm" entry instead of the region. A missing
                         // entry yields an empty list, so no position passes the filter below.
                         val cryptoProductIds =
-                            locationProductId[if (SharedPrefUtil.getTorveLioState() == true) "fm" else SharedPrefUtil.getRegionCode()]?.toList()
+                            locationProductId[if (SharedPrefUtil.isTorveLioState() == true) "fm" else SharedPrefUtil.getRegionCode()]?.toList()
                                 ?: listOf()
                         orderSummary.allAccountPosition.forEach { accountPosition ->
                             val product = SharedPrefs.getProduct(accountPosition.getProductId())
-                            val isMock = isGl && SharedPrefUtil.getTorveLioState() == true
+                            val isMock = isGl && SharedPrefUtil.isTorveLioState() == true
                             // In mock trading any nonzero free amount is valid, negative included;
                             // live trading needs it strictly positive. For example, amount 2 and
                             // hold 5 gives -3, which is valid only in mock.
@@ -175,7 +175,7 @@ class AssetViewModel(private val repository: AssetRepository) : DisposableViewMo
                                     product?.let { product ->
                                         if (isGl && product.getProduct() == "USDT") {
                                             accountPosition.getAmount() < BigDecimal("3")
-                                        } else if (SharedPrefUtil.getTorveLioState() == true && product.getProduct() == "USDS") {
+                                        } else if (SharedPrefUtil.isTorveLioState() == true && product.getProduct() == "USDS") {
                                             false
                                         } else {
                                             val instrument =
@@ -309,7 +309,7 @@ class AssetViewModel(private val repository: AssetRepository) : DisposableViewMo
         }
 
         // A mock state that is anything but false also publishes the settlement balance.
-        if (SharedPrefUtil.getTorveLioState() != false) {
+        if (SharedPrefUtil.isTorveLioState() != false) {
             positionsJob?.cancel()
             positionsJob = viewModelScope.launch(Dispatchers.Main) {
                 balanceLiveData.value = SharedPrefs.getSettlement()
@@ -499,7 +499,7 @@ class AssetViewModel(private val repository: AssetRepository) : DisposableViewMo
                     repository.isStakingLoaded = true
                     // In mock trading staking is shown empty and the total is not recomputed from
                     // this path.
-                    if (SharedPrefUtil.getTorveLioState() == true) {
+                    if (SharedPrefUtil.isTorveLioState() == true) {
                         stakingLiveData.value = PriceState()
                     } else {
                         stakingLiveData.value = data

@@ -233,7 +233,7 @@ class CryptoFragment : BaseFragment(R.layout.fragment_crypto) {
             val lastTradedPrice = if (GeneralHelper.isGlPlatform() &&
                 accountPosition.productSymbol == "USDT") {
                 1.toBigDecimal()
-            } else if (SharedPrefUtil.getTorveLioState() == true &&
+            } else if (SharedPrefUtil.isTorveLioState() == true &&
                 accountPosition.productSymbol == "USDS") {
                 1.toBigDecimal()
             } else {

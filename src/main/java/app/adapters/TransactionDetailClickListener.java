@@ -98,7 +98,7 @@ public final class TransactionDetailClickListener implements View.OnClickListene
                                 // form. For example, 0.1 becomes BigDecimal 0.1 rather than
                                 // 0.1000000000000000055511151231257827.
                                 BigDecimal bigDecimal2 = new BigDecimal(String.valueOf(fiatAmount.doubleValue()));
-                                fiatAmountByUserCurrency = androidx.activity.l_2.a(bigDecimal2);
+                                fiatAmountByUserCurrency = app.wallet.AmountFormat.formatAmount(bigDecimal2);
                                 // A null formatted amount and a missing fiat amount both show
                                 // "--".
                                 if (fiatAmountByUserCurrency == null) {
@@ -109,7 +109,7 @@ public final class TransactionDetailClickListener implements View.OnClickListene
                             }
                             StringBuilder sb2 = new StringBuilder();
                             Double cryptoAmount2 = ledger2.getCryptoAmount();
-                            sb2.append(cryptoAmount2 != null ? androidx.activity.l_2.h(cryptoAmount2.doubleValue(), productXX.getDecimalPlaces(), null, false, 6) : null);
+                            sb2.append(cryptoAmount2 != null ? app.wallet.AmountFormat.formatAmount(cryptoAmount2.doubleValue(), productXX.getDecimalPlaces(), null, false) : null);
                             sb2.append(' ');
                             sb2.append(product2);
                             String string2 = sb2.toString();
@@ -189,12 +189,12 @@ public final class TransactionDetailClickListener implements View.OnClickListene
                             if (amount == null) {
                                 amount = BigDecimal.ZERO;
                             }
-                            String amountText = androidx.activity.l_2.a(amount);
+                            String amountText = app.wallet.AmountFormat.formatAmount(amount);
                             BigDecimal fee = transaction.getFee();
                             if (fee == null) {
                                 fee = BigDecimal.ZERO;
                             }
-                            String feeText = androidx.activity.l_2.a(fee);
+                            String feeText = app.wallet.AmountFormat.formatAmount(fee);
                             String strFormatMillis = FormatUtilsKt.formatMillis(transaction.getTimeStamp(), "dd/MM/yyyy HH:mm");
                             String statusText = GeneralHelper.instance.getStatusText(ctx, transaction.getStatus()).toString();
                             if (statusText.length() == 0) {

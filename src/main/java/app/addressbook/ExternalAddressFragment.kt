@@ -2,7 +2,7 @@ package app.addressbook
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.l_2
+import app.wallet.*
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.obderen.android.MainActivity
@@ -51,7 +51,7 @@ class ExternalAddressFragment :
         val selectedPosition = SharedPrefs
             .accountPositions
             .first { it.productSymbol == coin }
-        binding.selectedCoinName.text = l_2.e(selectedPosition)
+        binding.selectedCoinName.text = coinName(selectedPosition)
         binding.selectedNetwork.text = network?.name
 
         binding.addressField.onTextChanged = {
@@ -161,7 +161,7 @@ class ExternalAddressFragment :
     }
 
     private fun setAddressAndTag(addressAndTag: String) {
-        val normalized = l_2.l(addressAndTag)
+        val normalized = normalizeAddress(addressAndTag)
 
         // The destination tag follows the address after "?dt="
         if (normalized.contains("?dt=")) {

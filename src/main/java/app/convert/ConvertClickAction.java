@@ -81,17 +81,17 @@ public final class ConvertClickAction extends Lambda implements Function0 {
             String string = screen3.getResources().getString(com.obderen.android.gl.R.string.amount);
             Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.amount)");
             // Amount and fee pass HALF_UP explicitly; the total row passes no rounding mode.
-            String amountText = androidx.activity.l_2.h(amountOf, decimalPlaces, RoundingMode.HALF_UP, false, 4);
+            String amountText = app.wallet.AmountFormat.formatAmount(amountOf, decimalPlaces, RoundingMode.HALF_UP, false);
             dialogDetailDescriptionArr[0] = new DialogDetailDescription(string, null, amountText, null, null, null, null, null, null, null, null, 2042);
 
             String string2 = screen3.getResources().getString(com.obderen.android.gl.R.string.fee_in_withdraw);
             Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.fee_in_withdraw)");
-            String feeText = androidx.activity.l_2.h(feeAmount, decimalPlaces, RoundingMode.HALF_UP, false, 4);
+            String feeText = app.wallet.AmountFormat.formatAmount(feeAmount, decimalPlaces, RoundingMode.HALF_UP, false);
             dialogDetailDescriptionArr[1] = new DialogDetailDescription(string2, null, feeText, null, null, null, null, null, null, null, null, 2042);
 
             String string3 = screen3.getResources().getString(com.obderen.android.gl.R.string.total_receive);
             Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.total_receive)");
-            String totalText = androidx.activity.l_2.h(totalReceive, decimalPlaces, null, false, 6);
+            String totalText = app.wallet.AmountFormat.formatAmount(totalReceive, decimalPlaces, null, false);
             dialogDetailDescriptionArr[2] = new DialogDetailDescription(string3, null, totalText, null, null, null, null, null, null, null, null, 2042);
 
             // Rows appear in array order: amount, fee, then total to receive.

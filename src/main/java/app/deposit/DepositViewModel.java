@@ -173,7 +173,7 @@ public final class DepositViewModel extends HandlerViewModel {
         }
         ApiClient apiClient = ApiClient.INSTANCE;
         int accountId = SharedPrefs.INSTANCE.getAccountId();
-        String ref = androidx.activity.l_2.k(current);
+        String ref = app.wallet.AmountFormat.ticketKey(current);
         final class DepositHandler extends Lambda implements Function1 {
             DepositHandler() {
                 super(1);

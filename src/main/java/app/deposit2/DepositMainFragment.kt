@@ -14,7 +14,7 @@ import app.client.RxBus
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
-import com.obderen.android.core.domain.ws.ObjO.GetDepositTicket
+import app.account.model.DepositTicket2 as GetDepositTicket
 import com.obderen.android.databinding.FragmentDepositMainBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper

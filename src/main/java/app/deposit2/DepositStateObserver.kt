@@ -3,7 +3,7 @@ package app.deposit2
 import android.Manifest
 import android.graphics.BitmapFactory
 import android.util.Base64
-import androidx.activity.l_2
+import app.wallet.*
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
@@ -41,7 +41,7 @@ class DepositStateObserver(private val fragment: DepositQrFragment) : (DepositUi
 
             is TicketStatusState -> {
                 fragment.binding.statusLabel.text = event.statusLabel
-                fragment.binding.ticketText.text = l_2.b(event.ticket)
+                fragment.binding.ticketText.text = ticketText(event.ticket)
                 fragment.binding.saveQrCode.onThrottleClick(1500L) {
                     fragment.requestPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
@@ -134,7 +134,7 @@ class DepositStateObserver(private val fragment: DepositQrFragment) : (DepositUi
 
                 // The countdown starts even with no selected account, keyed by an empty string.
                 fragment.viewModel.startCountdown(
-                    fragment.depositHost.getSelectedAccount()?.let { l_2.k(it) } ?: "",
+                    fragment.depositHost.getSelectedAccount()?.let { ticketKey(it) } ?: "",
                     fragment.timerDurationMillis
                 )
             }
@@ -163,7 +163,7 @@ class DepositStateObserver(private val fragment: DepositQrFragment) : (DepositUi
                 // the ticket, and !! throws if no account is selected.
                 if (event.code.equals("pending", true) || event.code.equals("new", true) || event.code.isEmpty()) {
                     fragment.viewModel.startCountdown(
-                        fragment.depositHost.getSelectedAccount()?.let { l_2.k(it) } ?: "",
+                        fragment.depositHost.getSelectedAccount()?.let { ticketKey(it) } ?: "",
                         fragment.timerDurationMillis
                     )
 
@@ -205,7 +205,7 @@ class DepositStateObserver(private val fragment: DepositQrFragment) : (DepositUi
 
                 if (fragment.isTimerActive) {
                     fragment.viewModel.startCountdown(
-                        l_2.k(event.ticket),
+                        ticketKey(event.ticket),
                         fragment.timerDurationMillis
                     )
                 }

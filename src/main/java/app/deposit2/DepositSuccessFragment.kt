@@ -3,7 +3,7 @@ package app.deposit2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import android.view.View
-import androidx.activity.l_2
+import app.wallet.*
 import androidx.fragment.app.Fragment
 import bindingutil.fragmentBinding
 import app.client.RxBus
@@ -83,7 +83,7 @@ class DepositSuccessFragment : Fragment(R.layout.fragment_deposit_success) {
                 }
             }
 
-            val ticketKey = l_2.k(account)
+            val ticketKey = ticketKey(account)
             // The subscription belongs to the view model's disposables, so it follows the view
             // model's lifetime, not the view's.
             ApiClient.apiService.getDepositStatus(SharedPrefs.getAccountId(), ticketKey)

@@ -52,7 +52,7 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
             ViewUtilsKt.setVisible(constraintLayout2, true);
             AppCompatImageView appCompatImageView = parent.getBinding().qrCodeImage;
             // Both QR images encode the same content, built from the position and the address.
-            String qrContent = androidx.activity.l_2.i(parent.getPosition2(), address);
+            String qrContent = app.wallet.AmountFormat.depositQrContent(parent.getPosition2(), address);
             Bitmap bmp2;
             try {
                 // Requests 125x125. The pixel loop then uses the size the returned matrix reports,
@@ -80,7 +80,7 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
             appCompatImageView.setImageBitmap(bmp2);
             // Second image view, filled the same way as the first.
             AppCompatImageView appCompatImageView4 = parent.getBinding().qrCodeExpanded;
-            String qrContent2 = androidx.activity.l_2.i(parent.getPosition2(), address);
+            String qrContent2 = app.wallet.AmountFormat.depositQrContent(parent.getPosition2(), address);
             Bitmap bmp22;
             try {
                 com.google.zxing.common.BitMatrix bitMatrix2 = new com.google.zxing.qrcode.QRCodeWriter().encode(qrContent2, a_2Var, 125, 125, new HashMap<>());
@@ -154,7 +154,7 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
                 WarningMessage warningMessage = parent.getBinding().networkWarning;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(warningMessage, "binding.networkWarning");
                 ViewUtilsKt.setVisible(warningMessage, true);
-                parent.getBinding().networkWarning.setWarning(androidx.activity.l_2.f(accountProvider2, parent.getMainActivity()));
+                parent.getBinding().networkWarning.setWarning(app.wallet.AmountFormat.networkWarning(accountProvider2, parent.getMainActivity()));
                 BtzLabelAddressView btzLabelAddressView5 = parent.getBinding().containerMinDeposit;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btzLabelAddressView5, "binding.containerMinDeposit");
                 ViewUtilsKt.setVisible(btzLabelAddressView5, true);
@@ -163,7 +163,7 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
                 Double depositMinimum = accountProvider2.getDepositMinimum();
                 // A missing deposit minimum is shown as 0, followed by a space and the product
                 // symbol.
-                btzLabelAddressView6.setDescText(sb.append(androidx.activity.l_2.h(depositMinimum != null ? depositMinimum.doubleValue() : 0.0d, 0, null, false, 7)).append(' ').append(parent.getPosition2().getProductSymbol()).toString());
+                btzLabelAddressView6.setDescText(sb.append(app.wallet.AmountFormat.formatAmount(depositMinimum != null ? depositMinimum.doubleValue() : 0.0d)).append(' ').append(parent.getPosition2().getProductSymbol()).toString());
             }
             // s is enabled only once an address has loaded.
             parent.getBinding().saveQrCodeButton.setEnabled(true);

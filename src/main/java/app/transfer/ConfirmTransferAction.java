@@ -41,7 +41,7 @@ public final class ConfirmTransferAction extends Lambda implements Function0 {
     if (ordinal != 0) {
       if (ordinal == 1) {
         double amount = FormatUtilsKt.parseNumberOrZero(String.valueOf(this_run.getBinding().coinInput.getText()));
-        String formatRemaining = androidx.activity.l_2.g(FormatUtilsKt.parseNumberOrZero(this_run.getBinding().availableBalanceInput.getText().toString()) - amount, this_run.getPosition());
+        String formatRemaining = app.wallet.AmountFormat.formatBalance(FormatUtilsKt.parseNumberOrZero(this_run.getBinding().availableBalanceInput.getText().toString()) - amount, this_run.getPosition());
         AccountPosition position = this_run.getPosition();
         String noteText2 = this_run.getBinding().noteInput.getEditTextNote();
         BigDecimal valueOf = BigDecimal.valueOf(FormatUtilsKt.parseNumberOrZero(String.valueOf(this_run.getBinding().coinInput.getText())));
@@ -67,7 +67,7 @@ public final class ConfirmTransferAction extends Lambda implements Function0 {
       Product productBySymbol2 = SharedPrefs.INSTANCE.getProductBySymbol(this_run.getPosition().getProductSymbol());
       // Two decimal places are used when the product symbol has no entry in SharedPrefs.
       int precision = productBySymbol2 != null ? productBySymbol2.getDecimalPlaces() : 2;
-      String str2 = androidx.activity.l_2.h(doubleValue - this_run.availableBalance, precision, null, false, 6);
+      String str2 = app.wallet.AmountFormat.formatAmount(doubleValue - this_run.availableBalance, precision, null, false);
       String noteText3 = this_run.getBinding().noteInput.getEditTextNote();
       String amount2 = String.valueOf(this_run.getBinding().coinInput.getText());
       String fiatDisplay2 = this_run.getBinding().fiatAmountInput.getText() + " " + this_run.getBinding().fiatSymbol.getText();

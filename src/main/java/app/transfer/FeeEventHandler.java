@@ -41,7 +41,7 @@ public final class FeeEventHandler extends Lambda implements Function1 {
             if (((AddressLoaded) event).address.length() > 0 && this.presenter.isFiatInputEdited) {
                 // The flag is cleared first, so one edit leads to at most one address fill.
                 this.presenter.isFiatInputEdited = false;
-                this.presenter.showAddress(androidx.activity.l_2.l(((AddressLoaded) event).address), false, null);
+                this.presenter.showAddress(app.wallet.AmountFormat.normalizeAddress(((AddressLoaded) event).address), false, null);
             }
         }
         return Unit.INSTANCE;

@@ -18,7 +18,7 @@ public final class SetAvailableBalanceAction extends Lambda implements Function0
 
   @Override
   public final Object invoke() {
-    this.this$0.getBinding().coinInput.setText(androidx.activity.l_2.c(this.this$0.getPosition()));
+    this.this$0.getBinding().coinInput.setText(app.wallet.AmountFormat.availableBalance(this.this$0.getPosition()));
     return Unit.INSTANCE;
   }
 }

@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.asset.credit.AssetViewModel
+import app.wallet.coinName
 import com.obderen.android.utils.extensions.viewBinding
 import app.image.ImageUtils
 import app.model2.AccountProvider
@@ -318,7 +319,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
         binding.pleaseSelect.visibility = View.INVISIBLE
         binding.selectedCoinContainer.visibility = View.VISIBLE
         binding.selectedCoinSymbol.text = position.productSymbol
-        binding.selectedCoinName.text = androidx.activity.l_2.e(position)
+        binding.selectedCoinName.text = coinName(position)
         ImageUtils.loadSymbol(binding.selectedCoinIcon, position.productSymbol)
 
         if (SharedPrefUtil.getRegionCode() == "th" && currentAccountPosition?.productSymbol == "USDF") {

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.view.View
-import androidx.activity.l_2
+import app.wallet.*
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import app.account.model.AccountPosition
@@ -187,7 +187,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
         }
 
         if (minimumAmount > withdrawInput) {
-            binding.minimumAmount.text = l_2.d(position, minimumAmount, mainActivity)
+            binding.minimumAmount.text = minimumAmountText(position, minimumAmount, mainActivity)
             binding.containerMinimumError.setVisible(true)
             isValid = false
         } else {
@@ -401,8 +401,8 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
         binding.selectedCoinContainer.visibility = View.VISIBLE
         binding.selectedCoinSymbol.text = position.productSymbol
         binding.selectedCoinCurrency.text = position.productSymbol
-        binding.selectedCoinName.text = l_2.e(position)
-        binding.selectedCoinBalance.text = l_2.c(position)
+        binding.selectedCoinName.text = coinName(position)
+        binding.selectedCoinBalance.text = availableBalance(position)
         CoinIconLoader.setSymbolIcon(binding.selectedCoinIcon, position.productSymbol)
         binding.fiatName.text = SharedPrefs.getSelectedProduct()?.product
         binding.coinName.text = position.productSymbol
@@ -440,7 +440,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
                     minimumAmount = network.depositMinimum ?: 0.0
                     binding.networkWarning.setVisible(true)
                     binding.networkWarning.setWarning(
-                        l_2.f(network, mainActivity),
+                        networkWarning(network, mainActivity),
                     )
                 }
                 withdraw.network?.let { network ->

@@ -14,7 +14,7 @@ import app.ui.widget.setShown
 import app.ui.widget.setVisible
 import app.util.formattedAmount
 import app.util.referenceNo
-import com.obderen.android.core.domain.ws.ObjO.GetDepositTicket
+import app.account.model.DepositTicket2 as GetDepositTicket
 import com.obderen.android.gl.R
 import dialog.BaseDialogFragment
 import java.util.concurrent.TimeUnit

@@ -5,7 +5,7 @@ import app.ui.adapters.TransactionType
 import app.ui.adapters.TransactionTypeAdapter
 import android.os.Bundle
 import android.view.View
-import androidx.activity.l_2
+import app.wallet.*
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -317,7 +317,7 @@ class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transacti
         binding.pleaseSelect.visibility = View.INVISIBLE
         binding.selectedCoinContainer.visibility = View.VISIBLE
         binding.selectedCoinSymbol.text = position.productSymbol
-        binding.selectedCoinName.text = l_2.e(position)
+        binding.selectedCoinName.text = coinName(position)
         CoinIconLoader.setSymbolIcon(binding.selectedCoinIcon, position.productSymbol)
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 
-import androidx.activity.l_2
+import app.wallet.*
 import androidx.fragment.app.Fragment
 
 import app.trade.ui.ActionType
@@ -176,13 +176,13 @@ class USDFWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw_usdf), C
         binding.title.visibility = View.VISIBLE
         binding.withDrawFromLabel.text = position.productSymbol
         binding.withDrawToLabel.text = position.productSymbol
-        binding.availableBalanceTitle.text = l_2.e(position)
-        binding.availableBalanceAmount.text = l_2.c(position)
+        binding.availableBalanceTitle.text = coinName(position)
+        binding.availableBalanceAmount.text = availableBalance(position)
         CoinIconLoader.setSymbolIcon(binding.selectedCoinIcon, position.productSymbol)
 
         binding.obderenUsd.visibility = View.VISIBLE
         binding.withDrawObderenUsdLabel.text = stableCoin.productSymbol
-        binding.obderenUsdAvailableBalanceTitle.text = l_2.e(stableCoin)
+        binding.obderenUsdAvailableBalanceTitle.text = coinName(stableCoin)
         CoinIconLoader.setSymbolIcon(binding.selectedStableCoinIcon, stableCoin.productSymbol)
 
         binding.convertFromSymbol.text = position.productSymbol
@@ -224,7 +224,7 @@ class USDFWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw_usdf), C
                     // A network without a minimum allows any positive amount.
                     minimumAmount = network.withdrawMinimum ?: 0.0
                     binding.networkWarning.setVisible(true)
-                    binding.networkWarning.setWarning(l_2.f(network, mainActivity))
+                    binding.networkWarning.setWarning(networkWarning(network, mainActivity))
                 }
                 if (withdraw.network?.hasDestinationTag == true) {
                     AppHelpers.showDestinationTagWarning(this)
@@ -282,7 +282,7 @@ class USDFWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw_usdf), C
         // minimumAmount stays 0.0 for internal transfers or when the network gives no minimum, so
         // this check then never fails.
         if (minimumAmount > amount) {
-            binding.minimumAmountTextView.text = l_2.d(position, minimumAmount, mainActivity)
+            binding.minimumAmountTextView.text = minimumAmountText(position, minimumAmount, mainActivity)
             binding.containerMinimumError.setVisible(true)
             isEnabled = false
         } else {

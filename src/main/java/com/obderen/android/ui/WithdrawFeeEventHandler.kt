@@ -1,6 +1,6 @@
 package com.obderen.android.ui
 
-import androidx.activity.l_2
+import app.wallet.*
 import app.presenter.AddressLoaded
 import app.presenter.FeeEvent
 import app.presenter.WithdrawFeeLoaded
@@ -23,7 +23,7 @@ internal class WithdrawFeeEventHandler(
             is AddressLoaded -> {
                 // An empty address leaves the earlier value unchanged.
                 if (feeEvent.address.isNotEmpty()) {
-                    fragment.address = l_2.l(feeEvent.address)
+                    fragment.address = normalizeAddress(feeEvent.address)
                 }
             }
         }

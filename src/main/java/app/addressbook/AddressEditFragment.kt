@@ -34,7 +34,7 @@ import addresses.ResultFlagSetter
 import addresses.SuccessGuardEmitter
 import addresses.SuccessStatusEmitter
 import addresses.SuccessTrueEmitter
-import bundles.putBundleValue
+import app.util.putBundleValue
 import com.obderen.android.MainActivity
 import app.wallet.models.AddressBook
 import app.wallet.models.AddressWallet
@@ -245,9 +245,9 @@ class AddressEditFragment
         operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
             // Creates and attaches an arguments bundle when the fragment has none, so writes
             // before arguments exist are kept.
-            putBundleValue(fragment.arguments ?: Bundle().also {
+            (fragment.arguments ?: Bundle().also {
                 fragment.arguments = it
-            }, property.name, value)
+            }).putBundleValue(property.name, value)
 
         }
     }
@@ -260,9 +260,9 @@ class AddressEditFragment
         }
 
         operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
-            putBundleValue(fragment.arguments ?: Bundle().also {
+            (fragment.arguments ?: Bundle().also {
                 fragment.arguments = it
-            }, property.name, value)
+            }).putBundleValue(property.name, value)
 
         }
     }
@@ -273,9 +273,9 @@ class AddressEditFragment
         }
 
         operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
-            putBundleValue(fragment.arguments ?: Bundle().also {
+            (fragment.arguments ?: Bundle().also {
                 fragment.arguments = it
-            }, property.name, value)
+            }).putBundleValue(property.name, value)
 
         }
     }
@@ -288,9 +288,9 @@ class AddressEditFragment
         }
 
         operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
-            putBundleValue(fragment.arguments ?: Bundle().also {
+            (fragment.arguments ?: Bundle().also {
                 fragment.arguments = it
-            }, property.name, value)
+            }).putBundleValue(property.name, value)
 
         }
     }

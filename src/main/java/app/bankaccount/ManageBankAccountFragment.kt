@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import android.annotation.SuppressLint
 import android.os.Bundle
+import app.util.putBundleValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout

@@ -9,7 +9,7 @@ import com.obderen.android.MainActivity
 import com.obderen.android.gl.R
 import com.obderen.android.presentation.AccountPositionsViewModel
 import app.account.model.AccountPosition
-import app.bundle.putBundleValue
+import app.util.putBundleValue
 import app.client.CoinIconLoader
 import com.obderen.android.utils.extensions.viewBinding
 import app.presenter.WalletViewModel

@@ -31,7 +31,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.presentation.AccountPositionsViewModel
 import com.obderen.android.utils.GeneralHelper
 import utils.MiscUtils
-import com.obderen.android.utils.extensions.putBundleValue
+import app.util.putBundleValue
 import com.obderen.android.utils.extensions.viewBinding
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
@@ -302,7 +302,7 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
         operator fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
             // The arguments bundle is created on the first write if the fragment has none.
             val arguments = fragment.arguments ?: Bundle().also { fragment.arguments = it }
-            putBundleValue(arguments, property.name, value)
+            arguments.putBundleValue(property.name, value)
         }
     }
 

@@ -3,7 +3,7 @@ package com.obderen.android.ui
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.obderen.android.ui.wallet.WalletTransaction
-import app.util.AppHelpers
+import app.util.putBundleValue
 import kotlin.reflect.KProperty
 
 class TransactionArgumentDelegate(private val fragment: Fragment) {
@@ -17,10 +17,10 @@ class TransactionArgumentDelegate(private val fragment: Fragment) {
 
     operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
         // Creates and attaches a Bundle when the fragment has no arguments yet.
-        AppHelpers.putBundleValue(fragment.arguments ?: run {
+        (fragment.arguments ?: run {
             val bundle = Bundle()
             fragment.arguments = bundle
             bundle
-        }, property.name, value)
+        }).putBundleValue(property.name, value)
     }
 }

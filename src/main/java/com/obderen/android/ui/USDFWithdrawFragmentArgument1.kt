@@ -2,7 +2,7 @@ package com.obderen.android.ui
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import helpers.putBundleValue
+import app.util.putBundleValue
 import kotlin.reflect.KProperty
 import app.transfer.WalletData
 

@@ -34,7 +34,7 @@ import addresses.ResultFlagSetter
 import addresses.SuccessGuardEmitter
 import addresses.SuccessStatusEmitter
 import addresses.SuccessTrueEmitter
-import bundles.putBundleValue
+import app.util.putBundleValue
 import com.obderen.android.MainActivity
 import app.wallet.models.AddressBook
 import app.wallet.models.AddressWallet
@@ -58,9 +58,11 @@ class AddressEditFragment
 
     private val cache = mutableMapOf<Any, Any>()
 
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val koinScope = getKoinScope()
 
 
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val viewModel: AddressListViewModel by createViewModelLazy(
         AddressListViewModel::class,
         { viewModelStore },
@@ -146,8 +148,8 @@ class AddressEditFragment
         addressWalletsAdapter.notifyDataSetChanged()
         // Exactly one of the wallet list and the empty view is visible: the list when wallets has
         // entries, the empty view otherwise.
-        setVisible(binding.externalWallet, wallets.isNotEmpty())
-        setVisible(binding.emptyResult, wallets.isEmpty())
+        binding.externalWallet.setVisible(wallets.isNotEmpty())
+        binding.emptyResult.setVisible(wallets.isEmpty())
     }
 
     override fun onViewCreated(
@@ -243,9 +245,9 @@ class AddressEditFragment
         operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
             // Creates and attaches an arguments bundle when the fragment has none, so writes
             // before arguments exist are kept.
-            putBundleValue(fragment.arguments ?: Bundle().also {
+            (fragment.arguments ?: Bundle().also {
                 fragment.arguments = it
-            }, property.name, value)
+            }).putBundleValue(property.name, value)
 
         }
     }
@@ -258,9 +260,9 @@ class AddressEditFragment
         }
 
         operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
-            putBundleValue(fragment.arguments ?: Bundle().also {
+            (fragment.arguments ?: Bundle().also {
                 fragment.arguments = it
-            }, property.name, value)
+            }).putBundleValue(property.name, value)
 
         }
     }
@@ -271,9 +273,9 @@ class AddressEditFragment
         }
 
         operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
-            putBundleValue(fragment.arguments ?: Bundle().also {
+            (fragment.arguments ?: Bundle().also {
                 fragment.arguments = it
-            }, property.name, value)
+            }).putBundleValue(property.name, value)
 
         }
     }
@@ -286,9 +288,9 @@ class AddressEditFragment
         }
 
         operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
-            putBundleValue(fragment.arguments ?: Bundle().also {
+            (fragment.arguments ?: Bundle().also {
                 fragment.arguments = it
-            }, property.name, value)
+            }).putBundleValue(property.name, value)
 
         }
     }

@@ -96,7 +96,7 @@ public final class DepositViewModel extends HandlerViewModel {
     public DepositViewModel(Context context, SocketClient socketClient) {
         super(socketClient);
         // Polling starts as soon as the model is built, before any session is set.
-        io.reactivex.rxjava3.core.Observable l = io.reactivex.rxjava3.core.Observable.l(500L, TimeUnit.MILLISECONDS);
+        io.reactivex.rxjava3.core.Observable l = io.reactivex.rxjava3.core.Observable.interval(500L, TimeUnit.MILLISECONDS);
         Function1 function1 = new StatusPoll(context);
         io.reactivex.rxjava3.disposables.Disposable t = l.subscribe(new SwitchConsumer(function1, 15), new ScreenEventConsumer(new OnErrorRefB(this), 22), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         DisposableKt.addTo(t, this.disposables);
@@ -105,7 +105,7 @@ public final class DepositViewModel extends HandlerViewModel {
 
     /**
      * Static, so the OnErrorRef references can call it with their receiver. ExceptionState rejects
-     * null, so a retrofit2.HttpException with a null b throws here.
+     * null, so a bz.i_2 with a null b throws here.
      */
     public static final void onError(DepositViewModel depositViewModel, Throwable th) {
         MutableLiveData state = depositViewModel.uiState;
@@ -173,7 +173,7 @@ public final class DepositViewModel extends HandlerViewModel {
         }
         ApiClient apiClient = ApiClient.INSTANCE;
         int accountId = SharedPrefs.INSTANCE.getAccountId();
-        String ref = androidx.activity.l_2.k(current);
+        String ref = app.wallet.AmountFormat.ticketKey(current);
         final class DepositHandler extends Lambda implements Function1 {
             DepositHandler() {
                 super(1);

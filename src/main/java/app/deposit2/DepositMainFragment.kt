@@ -14,7 +14,7 @@ import app.client.RxBus
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
-import com.obderen.android.core.domain.ws.ObjO.GetDepositTicket
+import app.account.model.DepositTicket2 as GetDepositTicket
 import com.obderen.android.databinding.FragmentDepositMainBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
@@ -70,6 +70,8 @@ class DepositMainFragment : Fragment(R.layout.fragment_deposit_main), DepositVie
     }
     private var enterAnimation: Animation? = null
     private var exitAnimation: Animation? = null
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -30,7 +30,6 @@ import app.requests.TorveLioRequest;
 import app.tasks.DispatchRunnable;
 import app.websocket.PublicSocket;
 import com.obderen.android.core.data.SharedPrefUtil;
-import com.obderen.android.core.data.SharedPrefUtil$mockRegisteredUserData$1;
 import com.obderen.android.core.data.SharedPrefs;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
@@ -134,7 +133,7 @@ public final class TorveLioViewModel extends ViewModel {
         String jsonStr = SharedPrefUtil.readString("MOCK_TRADE_REGISTERED_USER_DATA");
         if (jsonStr != null) {
             try {
-                registeredUser = (TorveLioRegisteredUserData) GsonProvider.gson.fromJson(jsonStr, new SharedPrefUtil$mockRegisteredUserData$1().getType());
+                registeredUser = GsonProvider.gson.fromJson(jsonStr, TorveLioRegisteredUserData.class);
             } catch (Exception e) {
                 // A parse failure is logged and handled as if no record were stored.
                 e.printStackTrace();
@@ -258,21 +257,21 @@ public final class TorveLioViewModel extends ViewModel {
         Function1<MockRegistrationInfoResponse, Unit> onSuccess = new Function1<MockRegistrationInfoResponse, Unit>() {
             @Override
             public Unit invoke(MockRegistrationInfoResponse response) {
-                Integer code = response.getCode();
+                Integer code = response.getStatus();
                 // A reply whose body code is anything but 200 is treated as a failure, and its
                 // message is posted.
                 if (code == null || code.intValue() != 200) {
                     SharedPrefUtil.setIsRegisterTorveLio(Boolean.FALSE);
                     TorveLioViewModel.this.productRefreshData.postValue(new InitMockDataResult(false, response.getMessage()));
                 } else {
-                    Collection<TorveLioRegisteredUserData> users = response.getData();
+                    Collection<TorveLioRegisteredUserData> users = response.getUsers();
                     if (users == null || users.isEmpty()) {
                         SharedPrefUtil.setIsRegisterTorveLio(Boolean.FALSE);
                     } else {
                         Boolean registered = Boolean.TRUE;
                         SharedPrefUtil.setIsRegisterTorveLio(registered);
                         SharedPrefUtil.setTorveLioJoined(registered);
-                        List<TorveLioRegisteredUserData> list = response.getData();
+                        List<TorveLioRegisteredUserData> list = response.getUsers();
                         // Only the first returned record is used.
                         TorveLioRegisteredUserData user = list.get(0);
                         Integer seasonId = user.getSeason().getId();

@@ -18,11 +18,11 @@ import app.future.trading.UpdateBalancesAction
 import app.futures2.FuturesDropdownFragment
 import app.futures2.FuturesLeaderboardFragment
 import app.futures2.ItemListener
-import app.helpers.findSymbolInfo
-import app.helpers.getMarketLotDecimals
-import app.helpers.getPriceFilterDecimals
-import app.helpers.getPricePrecision
-import app.helpers.getQuantityPrecision
+import app.util.findSymbolInfo
+import app.util.getMarketLotDecimals
+import app.util.getPriceFilterDecimals
+import app.util.getPricePrecision
+import app.util.getQuantityPrecision
 import app.instrument.market.InstrumentViewModel
 import app.model2.InstrumentBinance
 import app.model2.Position2
@@ -67,7 +67,7 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
         } else {
             // When hidden, trade updates and the position job stop; nothing restarts them until
             // the screen is visible again.
-            tradeViewModel.disposables.e()
+            tradeViewModel.disposables.clear()
             orderViewModel.subscribeJob?.cancel()
         }
     }
@@ -122,11 +122,11 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
         }
 
         orderViewModel.errorMessage.observe(viewLifecycleOwner) { error ->
-            mainActivity?.let { activity -> handleErrorMessage(activity, error) }
+            mainActivity?.let { activity -> activity.handleErrorMessage(error) }
         }
 
         orderViewModel.successMessage.observe(viewLifecycleOwner) { success ->
-            mainActivity?.let { activity -> showSuccess(activity, success) }
+            mainActivity?.let { activity -> activity.showSuccess(success) }
         }
     }
 
@@ -218,5 +218,11 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
                     io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                 )
         )
+    }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val bindingDelegates: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
     }
 }

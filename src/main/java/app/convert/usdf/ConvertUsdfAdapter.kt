@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.obderen.android.databinding.ConvertUsdfBinding
-import app.ui.color.ColorResolver
+import app.ui.util.UiHelpersKt as ColorResolver
 import app.ui.widget.setCheckChangeListener
 import app.ui.widget.setDelayedTextListener
 import com.obderen.android.core.data.SharedPrefs
@@ -24,7 +24,7 @@ class ConvertUsdfAdapter(
 
     // Suppresses listener feedback while views are updated programmatically
     var isUpdating = false
-    private var checkAll: MutableLiveData<Boolean> = MutableLiveData(
+    var checkAll: MutableLiveData<Boolean> = MutableLiveData(
         false
     )
 

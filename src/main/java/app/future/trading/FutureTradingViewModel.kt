@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.asset.credit.AssetRepository
 import app.client.ErrorMessageMapper
-import app.ext.removeCommas
+import app.ui.widget.format as removeCommas
 import app.futures.FuturesClient
 import order.OrderParams
 import app.network.ApiClient.RequestParams
@@ -41,7 +41,7 @@ class FutureTradingViewModel(
 ) : DisposableViewModel() {
     val errorMessage = MutableLiveData<String>()
     val successMessage = MutableLiveData<String>()
-    val positions = portfolio.positionListLiveData
+    val positions = portfolio.priceLiveData
     val helper = FuturesClient()
     var subscribeJob: Job? = null
     private var positionsJob: Job? = null
@@ -56,9 +56,14 @@ class FutureTradingViewModel(
             // Only the latest publish may run, so an earlier one still in progress is cancelled.
             positionsJob?.cancel()
             positionsJob = this@FutureTradingViewModel.viewModelScope.launch(Dispatchers.Main) {
-                refreshAsset(totalWalletBalance, activePositions, openOrders)
+                RefreshAssetCoroutine(totalWalletBalance, this@FutureTradingViewModel, activePositions, openOrders).refreshAsset()
             }
         }
+
+    /** Republishes the stored positions and the one of the selected instrument (was missing). */
+    fun sendLastValues() {
+        viewModelScope.launch(Dispatchers.Main) { FutureTradingSendLastValues(this@FutureTradingViewModel).sendLastValues() }
+    }
 
     fun placeOrder(params: OrderParams) {
         viewModelScope.launch(Dispatchers.Main) {
@@ -129,7 +134,7 @@ class FutureTradingViewModel(
             }.catch { exception ->
                 val e = mapError(exception)
                 errorMessage.value =
-                    ErrorMessageMapper.toMessageOrDefault(e)
+                    ErrorMessageMapper.INSTANCE.toMessage(e, "", null)
             }.collect { response ->
                 if (response != null) {
                     successMessage.value = "Order Placed"
@@ -205,9 +210,9 @@ class FutureTradingViewModel(
 
                 send(activePositions to openPositions)
             }.catch { exception ->
-                errorMessage.value = ErrorMessageMapper.toMessageOrDefault(
+                errorMessage.value = ErrorMessageMapper.INSTANCE.toMessage(
                     mapError(exception),
-                    "refreshOrderAndPositions"
+                    "refreshOrderAndPositions", null
                 )
             }.collect { (activePositions, openPositions) ->
                 publishPositions(ArrayList(openPositions), ArrayList(activePositions))
@@ -279,9 +284,9 @@ class FutureTradingViewModel(
                     send(res0 to res1)
                 }
             }.catch { exception ->
-                errorMessage.value = ErrorMessageMapper.toMessageOrDefault(
+                errorMessage.value = ErrorMessageMapper.INSTANCE.toMessage(
                     mapError(exception),
-                    "closePosition"
+                    "closePosition", null
                 )
             }.collect {
                 // Any emission counts as success, including a null cancel result.
@@ -389,7 +394,7 @@ class FutureTradingViewModel(
                     send(response)
                 }
             }.catch { exception ->
-                errorMessage.value = ErrorMessageMapper.toMessageOrDefault(mapError(exception), "updateActivePositionTPSL")
+                errorMessage.value = ErrorMessageMapper.INSTANCE.toMessage(mapError(exception), "updateActivePositionTPSL", null)
             }.collect { response ->
                 val errorResponse = response.firstOrNull { it.errorMessage != null }
                 if (errorResponse != null) {
@@ -426,9 +431,9 @@ class FutureTradingViewModel(
             }.catch { exception ->
                 val e = mapError(exception)
                 errorMessage.value =
-                    ErrorMessageMapper.toMessageOrDefault(
+                    ErrorMessageMapper.INSTANCE.toMessage(
                         e,
-                        "changeLeverage"
+                        "changeLeverage", null
                     )
             }.collect {
                 successMessage.value = "Leverage successfully updated for $symbol."

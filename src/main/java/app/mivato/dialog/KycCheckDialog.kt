@@ -17,7 +17,7 @@ import app.ui.util.applyFullScreenDialogLayout
 import app.client.FormatUtilsKt.currentLocale
 
 class KycCheckDialog(
-    private val listener: Listener?
+    val listener: Listener?
 ) : BaseDialogFragment(R.layout.dialog_simulator_kyc_check) {
     val binding by viewBinding(DialogSimulatorKycCheckBinding::bind)
 
@@ -43,7 +43,7 @@ class KycCheckDialog(
         }
 
         // Convert the stored UTC threshold date to a short display date
-        val data = SharedPrefUtil.savedActiveSeasonData
+        val data = SharedPrefUtil.getSavedActiveSeasonData()
         // With no saved season or no threshold date, txtDesc keeps its layout text.
         data?.thresholdDate?.let { thresholdDateTime ->
             val simpleDateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", currentLocale())

@@ -42,7 +42,7 @@ import app.event.Level1SummaryEvent
 import app.event.Level2Event
 import app.event.MeAccountRefreshEvent
 
-import app.websocket.FuturesUserDataSocket
+import app.websocket.UserDataSocket as FuturesUserDataSocket
 
 import app.binance.BinanceAccountSync
 import app.binance.ListenKeyFailureHandler
@@ -59,10 +59,11 @@ import com.obderen.android.ui.FragmentCheckGoogle2FA
 import com.obderen.android.ui.SendCryptoExternalFragment
 import com.obderen.android.utils.CustomViewPager
 import com.obderen.android.utils.GeneralHelper
-import com.obderen.android.utils.extensions.registerNetworkCallback
-import com.obderen.android.utils.extensions.replaceFragmentInContainer
-import com.obderen.android.utils.extensions.replaceFragmentPopupAnimation
-import com.obderen.android.utils.extensions.replaceFragmentPopupInContainer
+import com.obderen.android.utils.extensions.registerNetworkCallbackWithLifecycle as registerNetworkCallback
+import com.obderen.android.utils.extensions.replaceFragmentAnimated as replaceFragmentInContainer
+import com.obderen.android.utils.extensions.replaceFragmentWithSlide as replaceFragmentPopupAnimation
+import com.obderen.android.utils.extensions.replaceFragmentAnimated as replaceFragmentPopupInContainer
+import app.events2.AppEventsUtility.Companion.logException
 import com.poovam.pinedittextfield.SquarePinField
 
 import app.client.DefaultLanguage
@@ -86,18 +87,19 @@ import org.json.JSONObject
 
 import app.model2.InstrumentBinance
 
-import ui.MainTabsFragment
+import ui.HomeFragment as MainTabsFragment
 
 import app.account.model.Level1UpdateEvent
 
 import app.screeninit.TwoFaFragment
 
-import json.Apex
+import json.GsonProvider as Apex
 
 /**
  * Base activity that applies the stored language and a fixed font scale, watches connectivity,
  * sets up the futures API key and user-data socket, and polls level-1 prices while resumed.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 open class BaseActivity : AppCompatActivity() {
 
     var rxPermissions: RxPermissions? = null
@@ -165,19 +167,19 @@ open class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Starts from the current network state. onAvailable acts only after a loss, so the first
         // onAvailable on an already connected device does nothing.
-        connectionLost = !GeneralHelper.isNetworkAvailable(this)
+        connectionLost = !GeneralHelper.isNetworkConnected(this)
         val connectivityMonitor: ConnectivityManager.NetworkCallback =
             object : ConnectivityManager.NetworkCallback() {
                 override fun onAvailable(network: Network) {
                     if (connectionLost) {
                         connectionLost = false
 
-                        if (GeneralHelper.isLoggedIn()) {
+                        if (SharedPrefs.isLoggedIn()) {
                             // The futures user-data socket is reconnected only for a logged-in
                             // user whose socket is closed. ConnectionResumedEvent is published
                             // after every recovery, logged in or not.
-                            if (ClientWebSocketFutures.isSocketClosed) {
-                                ClientWebSocketFutures.connectFuturesUserDataWS(
+                            if (ClientWebSocketFutures.disconnected) {
+                                ClientWebSocketFutures.connect(
                                     ObderenApplication.appContext
                                 )
                                 FuturesUserDataSocket.connect()
@@ -227,10 +229,10 @@ open class BaseActivity : AppCompatActivity() {
         // A non-blank listen key is saved before the socket connects, so later checks such as the
         // 55-minute keep-alive read the current key. Blank keys are only logged.
         (
-            viewModelFuturesUserData.listenKeyStream.x().i(
+            viewModelFuturesUserData.listenKeyChannel.hide().subscribe(
                 { listenKey ->
                     if (!listenKey.isBlank()) {
-                        SharedPrefUtil.saveListenKey(listenKey)
+                        SharedPrefUtil.setBinanceFuturesListenKey(listenKey)
                         FuturesUserDataSocket.connect()
                     } else {
                         Log.d("WS_Binance_User_Data", "Blank listen key")
@@ -252,13 +254,13 @@ open class BaseActivity : AppCompatActivity() {
 
                     // -1 marks a missing futures account. A fetch is started only for a valid
                     // account that has no stored API key and secret.
-                    val futuresAccountId = GeneralHelper.getAccountId(5)
+                    val futuresAccountId = GeneralHelper.getObderenAccountIdOrNull(5)
                     if (futuresAccountId == -1) {
                         Log.d(TAG, "Invalid futures account ID")
-                        ErrorMessageMapper.report(Throwable("Invalid futures account ID"), "MeAccountRefreshEvent")
+                        ErrorMessageMapper.INSTANCE.toMessage(Throwable("Invalid futures account ID"), "MeAccountRefreshEvent", null)
                     } else if (GeneralHelper.hasFuturesApiKeySecret()) {
                         Log.d(TAG, "Already has futures api key and secret")
-                        ErrorMessageMapper.report(Throwable("Already has futures api key and secret"), "MeAccountRefreshEvent")
+                        ErrorMessageMapper.INSTANCE.toMessage(Throwable("Already has futures api key and secret"), "MeAccountRefreshEvent", null)
                     } else {
                         Log.d(TAG, "getting futures api and secret keys")
                         getFuturesAPISecret(futuresAccountId)
@@ -267,7 +269,7 @@ open class BaseActivity : AppCompatActivity() {
                     {
                         Log.d(TAG, it.localizedMessage)
                         it.printStackTrace()
-                        ErrorMessageMapper.report(it, "MeAccountRefreshEvent")
+                        ErrorMessageMapper.INSTANCE.toMessage(it, "MeAccountRefreshEvent", null)
                     }, Functions.EMPTY_ACTION
                 )).addTo(this.rxDisposeBag)
 
@@ -279,11 +281,11 @@ open class BaseActivity : AppCompatActivity() {
                     // Runs after processFuturesAPIKeySecret has stored the key pair, so the
                     // user-data socket setup and the config sync see the new key.
                     initFuturesUserWS()
-                    viewModelFuturesConfig.syncer.sync()
+                    viewModelFuturesConfig.syncer.refreshLeverageBrackets()
                 },
                     {
                         it.printStackTrace()
-                        ErrorMessageMapper.report(it, "FuturesApiSecretEvent")
+                        ErrorMessageMapper.INSTANCE.toMessage(it, "FuturesApiSecretEvent", null)
                     }, Functions.EMPTY_ACTION
                 )).addTo(this.rxDisposeBag)
 
@@ -302,12 +304,12 @@ open class BaseActivity : AppCompatActivity() {
                 },
                 {
                 }
-                , Functions.EMPTY_ACTION)).addTo(futuresConfig.disposeBag)
+                , Functions.EMPTY_ACTION)).addTo(futuresConfig.disposables)
 
         this.adjustFontScale(configuration);
 
         if (GeneralHelper.needsFuturesApiSecret()) {
-            getFuturesAPISecret(GeneralHelper.getAccountId(5))
+            getFuturesAPISecret(GeneralHelper.getObderenAccountIdOrNull(5))
         }
     }
 
@@ -323,15 +325,15 @@ open class BaseActivity : AppCompatActivity() {
     ): String {
         if (key.isBlank() || secret.isBlank()) {
             Log.d(TAG, "blank futures api and secret keys")
-            return ErrorMessageMapper.report(
+            return ErrorMessageMapper.INSTANCE.toMessage(
                 Throwable("Invalid futures key."),
                 "getFuturesApiKeyAndSecret()"
-            )
+            , null)
         }
         Log.d(TAG, "got futures api and secret keys")
         val pair: Pair<String, String> = Pair(key, secret)
         Log.d(TAG, "saving futures api and secret keys")
-        SharedPrefUtil.saveFuturesApiKeySecret(pair)
+        SharedPrefUtil.setFuturesApiKeySecret(pair)
         Log.d(TAG, "published FuturesApiSecretEvent event")
         RxBus.publisher.d(FuturesApiSecretEvent(pair, futuresAccountIDTransfer))
 
@@ -350,10 +352,10 @@ open class BaseActivity : AppCompatActivity() {
                 var completion = FuturesClient.futuresService.createListenKey(apiKey).subscribeOn(Schedulers.io())
                 (
                     completion.subscribe(
-                        ListenKeyReceivedHandler(userDataViewModel),
-                        ListenKeyFailureHandler(userDataViewModel),
+                        { ListenKeyReceivedHandler(userDataViewModel).invoke(it) },
+                        { ListenKeyFailureHandler(userDataViewModel).invoke(it) },
                         Functions.EMPTY_ACTION
-                    )).addTo(userDataViewModel.disposeBag)
+                    )).addTo(userDataViewModel.disposables)
             }
         }
     }
@@ -382,13 +384,13 @@ open class BaseActivity : AppCompatActivity() {
         )
         val disposable = next.subscribe(
             {
-                val key: String = SharedPrefUtil.getListenKey()
+                val key: String = SharedPrefUtil.getBinanceFuturesListenKey()
                 val apiKey: String = SharedPrefUtil.getFuturesApiKeySecret()?.first ?: ""
                 // The keep-alive is sent only while a listen key is stored.
                 if (!key.isBlank()) {
                     val userDataViewModel = viewModelFuturesUserData
                     (
-                        FuturesClient.futuresService.keepAliveListenKey(apiKey).subscribe({ }, { }, Functions.EMPTY_ACTION)).addTo(userDataViewModel.disposeBag)
+                        FuturesClient.futuresService.keepAliveListenKey(apiKey).subscribe({ }, { }, Functions.EMPTY_ACTION)).addTo(userDataViewModel.disposables)
                 }
             },
             {
@@ -405,8 +407,8 @@ open class BaseActivity : AppCompatActivity() {
      * onResume as well as from FuturesApiSecretEvent.
      */
     private fun initFuturesUserWS() {
-        if (!SharedPrefUtil.getFuturesApiKey().isBlank()) {
-            checkFuturesUserDataWS(SharedPrefUtil.getListenKey())
+        if (!(SharedPrefUtil.getFuturesApiKeySecret()?.first ?: "").isBlank()) {
+            checkFuturesUserDataWS(SharedPrefUtil.getBinanceFuturesListenKey())
             initFuturesUserDataExtenderInterval()
         }
     }
@@ -494,7 +496,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        this.rxDisposeBag.e()
+        this.rxDisposeBag.clear()
     }
 
     /**
@@ -532,7 +534,7 @@ open class BaseActivity : AppCompatActivity() {
         val fragment = supportFragmentManager.findFragmentById(R.id.frameLayout)
         if (fragment is FragmentCheckGoogle2FA) {
             try {
-                val clipboard = fragment.fragmentContext?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+                val clipboard = fragment.context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
                 if (clipboard?.primaryClip != null && !fragment.isOtpPasted) {
                     val item: ClipData.Item? = clipboard.primaryClip?.getItemAt(0)
                     if (item != null) {
@@ -553,13 +555,13 @@ open class BaseActivity : AppCompatActivity() {
             }
             catch (exception: Exception) {
                 fragment.isOtpPasted = false
-                na.l_2.j(exception, "FragmentCheckGoogle2FA")
+                logException(exception, "FragmentCheckGoogle2FA")
             }
         }
         if (fragment is TwoFaFragment) {
             try {
                 val clipboard =
-                    fragment.fragmentContext?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+                    fragment.context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
 
                 if (clipboard != null && !fragment.isOtpPasted) {
                     val item: ClipData.Item? = clipboard.primaryClip?.getItemAt(0)
@@ -567,7 +569,7 @@ open class BaseActivity : AppCompatActivity() {
                         val otcPin = item.text.toString()
 
                         if (otcPin.all { Character.isDigit(it) } && otcPin.length == 6) {
-                            fragment.binding.otpPinField.setText(otcPin)
+                            fragment.binding.etTwoFa.setText(otcPin)
                             fragment.isOtpPasted = true
                         }
                         else {
@@ -578,7 +580,7 @@ open class BaseActivity : AppCompatActivity() {
             }
             catch (exception: Exception) {
                 fragment.isOtpPasted = false
-                na.l_2.j(exception, TwoFaFragment::class.java.simpleName)
+                logException(exception, TwoFaFragment::class.java.simpleName)
             }
         }
     }
@@ -588,7 +590,7 @@ open class BaseActivity : AppCompatActivity() {
      * no config is stored.
      */
     private fun updatePriceDisplayCurrency() {
-        val countryCode = SharedPrefUtil.getCountryCode()
+        val countryCode = SharedPrefUtil.getRegionCode()
         if (countryCode == "gl" || countryCode == "fm") {
             pingLevel1SummaryMarketWallet(
                 SharedPrefs.getCountryConfig()?.currency
@@ -642,7 +644,7 @@ open class BaseActivity : AppCompatActivity() {
             replaceFragmentPopupInContainer(R.id.frameLayout, fragments, false)
         }
         catch (exception: Exception) {
-            na.l_2.j(exception, "replaceFragmentPopup")
+            logException(exception, "replaceFragmentPopup")
         }
     }
 
@@ -652,7 +654,7 @@ open class BaseActivity : AppCompatActivity() {
             supportFragmentManager.popBackStack()
         }
         catch (exception: Exception) {
-            na.l_2.j(exception, "popUpFragment")
+            logException(exception, "popUpFragment")
         }
     }
 
@@ -663,13 +665,13 @@ open class BaseActivity : AppCompatActivity() {
             supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
         catch (exception: Exception) {
-            na.l_2.j(exception, "popUpAllFragment")
+            logException(exception, "popUpAllFragment")
         }
     }
 
     private fun pingLevel1SummaryMarketWallet(currencyName: String) {
         val future = RequestFuture.newFuture<String>()
-        val apiLevel1MarketUrl: String = if (SharedPrefUtil.isMockApi() == true) {
+        val apiLevel1MarketUrl: String = if (SharedPrefUtil.isTorveLioState() == true) {
             "https://api-mock.example/ap/" + "GetLevel1SummaryMin?OMSId=1&Quotecurrency=" + currencyName
         } else {
             "https://api.example/ap/" + "GetLevel1SummaryMin?OMSId=1&Quotecurrency=" + currencyName
@@ -698,14 +700,14 @@ open class BaseActivity : AppCompatActivity() {
                 val arrayItem = block.replace("[", "").replace("]", "").split(",")
                 // Any parse or number failure leaves the loop for the catch below. Blocks already
                 // handled keep their updates, and later blocks are skipped.
-                var levelEvent = SharedPrefUtil.getLevel1(arrayItem[0].toInt())
+                var levelEvent = SharedPrefUtil.getLevel1Update(arrayItem[0].toInt())
 
                 // An existing entry is changed on the returned object and saveLevel1 is not called
                 // for it. Only a new entry is saved, with its remaining four values set to zero.
                 if (levelEvent != null) {
                     levelEvent.lastTradedPx = BigDecimal(arrayItem[2])
-                    levelEvent.priceChange = BigDecimal(arrayItem[4])
-                    levelEvent.volume = BigDecimal(arrayItem[5])
+                    levelEvent.rolling24HrPxChange = BigDecimal(arrayItem[4])
+                    levelEvent.rolling24HrVolume = BigDecimal(arrayItem[5])
                 } else {
                     levelEvent = Level1UpdateEvent(
                         arrayItem[0].toInt(),
@@ -718,7 +720,7 @@ open class BaseActivity : AppCompatActivity() {
                         BigDecimal.valueOf(0)
                     )
 
-                    SharedPrefUtil.saveLevel1(levelEvent)
+                    SharedPrefUtil.putLevel1Update(levelEvent)
                 }
             }
         } catch (exception: Exception) {
@@ -738,7 +740,7 @@ open class BaseActivity : AppCompatActivity() {
                             false
                         ) == true
                     ) {
-                        pingLevel1SummaryMarketWallet(SharedPrefs.getMarketQuoteCurrency())
+                        pingLevel1SummaryMarketWallet(SharedPrefs.getSelectedQuote())
                     }
                 } else {
                     pingLevel1SummaryMarketWallet("thb")
@@ -795,7 +797,7 @@ open class BaseActivity : AppCompatActivity() {
                 {
                 },
                 {}
-                , Functions.EMPTY_ACTION)).addTo(futuresConfig.disposeBag)
+                , Functions.EMPTY_ACTION)).addTo(futuresConfig.disposables)
 
         initFuturesUserWS()
     }
@@ -821,11 +823,11 @@ open class BaseActivity : AppCompatActivity() {
             }
             if (! hasOB) {
                 hasOB =
-                    if (SharedPrefUtil.getCountryCode() == "gl") {
-                        (thisFragment.binding.viewPager as CustomViewPager).currentItem == 2
+                    if (SharedPrefUtil.getRegionCode() == "gl") {
+                        (thisFragment.binding.pager as CustomViewPager).currentItem == 2
                     }
                 else {
-                        (thisFragment.binding.viewPager as CustomViewPager).currentItem == 1
+                        (thisFragment.binding.pager as CustomViewPager).currentItem == 1
                     }
             }
         }
@@ -836,13 +838,13 @@ open class BaseActivity : AppCompatActivity() {
         // or null. In that case it is still sent, possibly with InstrumentId 0.
         if (instrumentId == 0 || !hasOB) {
             Log.e("OB inst ID main", "Instrument = 0 " + (instrumentId == 0) + " !hasOB: " + !hasOB)
-            if (SharedPrefUtil.instrumentMap?.isEmpty() == false) {
+            if (SharedPrefUtil.level1Updates?.isEmpty() == false) {
                 return
             }
         }
         val future = RequestFuture.newFuture<JSONObject>()
         val apiLevel1MarketUrl: String =
-            if (SharedPrefUtil.isMockApi() == true) {
+            if (SharedPrefUtil.isTorveLioState() == true) {
                 "https://api-mock.example/ap/GetLevel1"
         } else {
                 "https://api.example/ap/GetLevel1"
@@ -866,10 +868,10 @@ open class BaseActivity : AppCompatActivity() {
         try {
             val response: JSONObject = future.get()
 
-            val level1Data = Apex.jsonAdapter.fromJson(response.toString(), Level1UpdateEvent::class.java)
-            Log.d("OB inst ID main", "level 1 event ID:" + level1Data?.instrumentId + " " + level1Data?.price)
+            val level1Data = Apex.gson.fromJson(response.toString(), Level1UpdateEvent::class.java)
+            Log.d("OB inst ID main", "level 1 event ID:" + level1Data?.instrumentId + " " + level1Data?.lastTradedPx)
 
-            SharedPrefUtil.saveLevel1(level1Data)
+            level1Data?.let { SharedPrefUtil.putLevel1Update(it) }
         } catch (exception: Exception) {
         }
     }
@@ -882,7 +884,7 @@ open class BaseActivity : AppCompatActivity() {
                 try {
                     // Errors are caught per event so one bad order book does not end the
                     // subscription.
-                    GeneralHelper.updateOrderBook(it.orderBook)
+                    GeneralHelper.serializeOrderBook(it.data)
                 } catch (exception: Exception) {
                     exception.printStackTrace()
                 }
@@ -928,7 +930,7 @@ open class BaseActivity : AppCompatActivity() {
                         it.printStackTrace()
 
                         Log.d(TAG, it.localizedMessage)
-                        ErrorMessageMapper.report(it, "getFuturesApiKeyAndSecret()")
+                        ErrorMessageMapper.INSTANCE.toMessage(it, "getFuturesApiKeyAndSecret()", null)
                     }, Functions.EMPTY_ACTION
                 )).addTo(this.rxDisposeBag)
         }
@@ -937,8 +939,8 @@ open class BaseActivity : AppCompatActivity() {
 
     fun loadFuturesSummary() {
         try {
-            var response = FuturesClient.futuresService.getMarketSummary().u()
-            val summaries = response.b
+            var response = FuturesClient.futuresService.getMarketSummary().execute()
+            val summaries = response.body()
             if (summaries != null) {
                 val marketSummary: List<InstrumentBinance> =
                     summaries.filter {
@@ -948,9 +950,9 @@ open class BaseActivity : AppCompatActivity() {
                     }
                 // The instrument list is replaced, while the price map is only added to or
                 // overwritten and never cleared.
-                SharedPrefUtil.futuresInstruments = arrayListOf(*marketSummary.toTypedArray())
+                SharedPrefUtil.instrumentFutures = arrayListOf(*marketSummary.toTypedArray())
                 for (item in marketSummary) {
-                    SharedPrefUtil.futuresPriceMap[item.symbol ?: ""] = item.price
+                    SharedPrefUtil.futuresPriceMap[item.symbol ?: ""] = item.lastPrice
                 }
             }
         } catch (e: Exception) {

@@ -49,7 +49,7 @@ import events.RefreshEvent
 import events.TradingModeEvent
 import app.client.ErrorMessageMapper
 import app.client.RxBus
-import helpers.currentLocale
+import app.client.FormatUtilsKt.currentLocale
 import helpers.formatDate
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -60,7 +60,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
-import json.GsonInstance
+import json.GsonProvider as GsonInstance
 import model.stream.CoreData
 import app.account.model.CancelWithdraw
 import app.account.model.Section
@@ -90,6 +90,7 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
      * Sent to every refreshLedger call together with the preview flag.
      */
     private val pageSize = 6
+    private val compositeDisposable get() = rxDispose
 
     private var dashboardBinding: ActivityDashboardBinding? = null
     private var listBinding: ActivityFragmentBinding? = null

@@ -52,13 +52,13 @@ class FragmentCheckGoogle2FA : BaseFragment() {
     private var active = true
     val handler = Handler()
 
-    private val viewModel: TransferViewModel by viewModel()
+    val viewModel: TransferViewModel by viewModel()
 
     fun getTransferVm(): TransferViewModel {
         return viewModel
     }
 
-    private val userSessionViewModel: UserSessionViewModel by viewModel()
+    val userSessionViewModel: UserSessionViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -275,6 +275,9 @@ class FragmentCheckGoogle2FA : BaseFragment() {
         const val ARG_STATE = "STATE"
         const val ARG_DATA = "DATA"
     }
+
+    /** Set once a six-digit code from the clipboard has been pasted, so it is pasted only once. */
+    var isOtpPasted = false
 
     /** The view with this id in the fragment's layout, or null before the view exists. */
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)

@@ -5,7 +5,7 @@ import app.ui.adapters.TransactionType
 import app.ui.adapters.TransactionTypeAdapter
 import android.os.Bundle
 import android.view.View
-import androidx.activity.l_2
+import app.wallet.*
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -235,7 +235,7 @@ class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transacti
     private fun selectCurrentWallet() {
         SharedPrefs.getAccountPositions()
             .find { it.productId == networks.first().destinationProductId }
-            ?.let { if (selectedWallet.value != it) selectedWallet.l(it) }
+            ?.let { if (selectedWallet.value != it) selectedWallet.setValue(it) }
     }
 
     private fun updateTransactionUi() {
@@ -313,11 +313,11 @@ class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transacti
     }
 
     override fun onCoinSelected(position: AccountPosition) {
-        if (selectedWallet.value != position) selectedWallet.l(position)
+        if (selectedWallet.value != position) selectedWallet.setValue(position)
         binding.pleaseSelect.visibility = View.INVISIBLE
         binding.selectedCoinContainer.visibility = View.VISIBLE
         binding.selectedCoinSymbol.text = position.productSymbol
-        binding.selectedCoinName.text = l_2.e(position)
+        binding.selectedCoinName.text = coinName(position)
         CoinIconLoader.setSymbolIcon(binding.selectedCoinIcon, position.productSymbol)
     }
 

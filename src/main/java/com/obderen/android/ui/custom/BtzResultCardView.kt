@@ -11,14 +11,14 @@ import app.ui.binding3.ResultCardAttrsHandler
 import app.ui.binding.CardIconTitleBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
-import styles.Styleable
+import com.obderen.android.gl.R.styleable as Styleable
 import app.ui.util.UiHelpersKt as ViewFinder
 
 class BtzResultCardView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
 ) : CardView(context, attrs) {
 
-    private val binding = with(inflate(context, R.layout.layout_btz_result_cardview, this)) {
+    @JvmField val binding = with(inflate(context, R.layout.layout_btz_result_cardview, this)) {
         // Argument order differs from the other bindings: icon first, then the card root, then the
         // text.
         CardIconTitleBinding(

@@ -11,7 +11,7 @@ import app.ui.binding.ProgressTextBinding
 import app.client.CoinIconLoader
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
-import styles.Styleable
+import com.obderen.android.gl.R.styleable as Styleable
 import app.ui.util.UiHelpersKt as ViewFinder
 
 class ObderenToolbar @JvmOverloads constructor(
@@ -26,14 +26,14 @@ class ObderenToolbar @JvmOverloads constructor(
         val DEFAULT_STATE = 0
     }
 
-    private val binding = with(inflate(context, R.layout.layout_obderen_toolbar, this)) {
+    @JvmField val binding = with(inflate(context, R.layout.layout_obderen_toolbar, this)) {
         ProgressTextBinding(
-            ViewFinder.findViewInChildren<AppCompatImageView>(this, com.appsflyer.R.id.icon)
-                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(com.appsflyer.R.id.icon)),
+            ViewFinder.findViewInChildren<AppCompatImageView>(this, R.id.icon)
+                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.icon)),
             ViewFinder.findViewInChildren<AppCompatImageView>(this, R.id.img_icon_back)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.img_icon_back)),
-            ViewFinder.findViewInChildren<AppCompatTextView>(this, com.appsflyer.R.id.title)
-                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(com.appsflyer.R.id.title))
+            ViewFinder.findViewInChildren<AppCompatTextView>(this, R.id.title)
+                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.title))
         )
     }
 

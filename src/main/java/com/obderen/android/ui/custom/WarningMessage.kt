@@ -30,8 +30,8 @@ class WarningMessage @JvmOverloads constructor(
         val layout = view as ConstraintLayout
         // Each lookup throws NullPointerException, naming the resource, if the layout lacks that
         // id. The icon id comes from com.appsflyer.R.
-        val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, com.appsflyer.R.id.icon)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(com.appsflyer.R.id.icon))
+        val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.icon)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.icon))
         val warningMessage = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.warning_message)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.warning_message))
         // The root cast holds because View.inflate returns this ConstraintLayout.
@@ -55,7 +55,7 @@ class WarningMessage @JvmOverloads constructor(
      *****************************************************************
      */
     fun setWarning(message: String) {
-        binding.warningMessage.setText(message)
+        binding.title.setText(message)
     }
     //
     // public functions
@@ -63,12 +63,12 @@ class WarningMessage @JvmOverloads constructor(
     fun setWarning(msg: Int) {
         // The id is resolved through context.getString first. An unknown id throws
         // Resources.NotFoundException.
-        binding.warningMessage.setText(context.getString(msg))
+        binding.title.setText(context.getString(msg))
     }
 
     private fun loadAttributes(attrs: TypedArray) {
         // getString returns null when the attribute is absent, which leaves the message empty.
-        binding.warningMessage.text = attrs.getString(R.styleable.WarningMessage_warningText)
+        binding.title.text = attrs.getString(R.styleable.WarningMessage_warningText)
     }
 
 }

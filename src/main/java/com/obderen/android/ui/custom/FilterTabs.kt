@@ -164,7 +164,7 @@ class FilterTabs @JvmOverloads constructor(
         allTabRadioBtn.text = "All";
 
         // setup radio button callback
-        allTabRadioBtn.setOnCheckedChangeListener(CheckedChangeForwarder({ checked ->
+        allTabRadioBtn.setOnCheckedChangeListener(CheckedChangeForwarder({ checked: Boolean ->
             if (!updatingSelection) {
                 // Unchecking leaves the stored filter as it was. updateSelection() then re-applies
                 // that stored filter to every button.
@@ -208,7 +208,7 @@ class FilterTabs @JvmOverloads constructor(
         categoryRadioButton.text = label
 
         // setup radio button callback
-        categoryRadioButton.setOnCheckedChangeListener(CheckedChangeForwarder({ checked ->
+        categoryRadioButton.setOnCheckedChangeListener(CheckedChangeForwarder({ checked: Boolean ->
             if (!updatingSelection) {
                 // Unchecking stores an empty filter. Normally no button then matches, so all end
                 // up unchecked.

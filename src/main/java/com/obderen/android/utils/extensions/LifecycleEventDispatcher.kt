@@ -21,7 +21,7 @@ class LifecycleEventDispatcher(
      * Runs during construction, so creating the dispatcher is the only step callers take.
      */
     init {
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
     }
 
     override fun onCreate(owner: LifecycleOwner) {

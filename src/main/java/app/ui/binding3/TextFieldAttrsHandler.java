@@ -26,7 +26,7 @@ public final class TextFieldAttrsHandler extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         TypedArray typedArray = (TypedArray) o;
         Intrinsics.checkNotNullParameter(typedArray, "it");
-        this.view.binding.label.setText(typedArray.getString(0));
+        this.view.binding.hint.setText(typedArray.getString(0));
         // Attribute index 2 is the maximum input length.
         int integer = typedArray.getInteger(2, 0);
         // Zero or an absent attribute leaves the existing filters untouched. Any other value

@@ -6,13 +6,13 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
-import bindings.TextFieldBinding
+import com.obderen.android.databinding.LayoutObderenTextfieldBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import app.ui.binding3.TextFieldAttrsHandler
 import app.ui.binding3.TextFieldChangeHandler
 import app.ui.util.UiHelpersKt.findViewInChildren
-import views.bindTextChanges
+import textinput.addTextWatcher as bindTextChanges
 import app.ui.widget.setVisible
 
 /**
@@ -20,7 +20,7 @@ import app.ui.widget.setVisible
  * required.
  */
 class ObderenTextField : LinearLayout {
-    val binding: TextFieldBinding
+    @JvmField val binding: LayoutObderenTextfieldBinding
     /**
      * Any of these characters makes isValid fail. The dollar sign is escaped because $ starts a
      * Kotlin string template.
@@ -31,7 +31,7 @@ class ObderenTextField : LinearLayout {
      * Empty by default, so a focused invalid field shows a blank error unless a message was
      * assigned.
      */
-    var errorMessage = ""
+    @JvmField var errorMessage = ""
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val rootView = View.inflate(context, R.layout.layout_obderen_textfield, this)
@@ -50,13 +50,7 @@ class ObderenTextField : LinearLayout {
         val hint = findViewInChildren<AppCompatTextView>(rootView, R.id.hint)
             ?: throw missingView(R.id.hint)
 
-        binding = TextFieldBinding(
-            layoutInflater = rootView as LinearLayout,
-            divider = divider,
-            error = error,
-            field = field,
-            hint = hint
-        )
+        binding = LayoutObderenTextfieldBinding.bind(rootView)
         context.withStyledAttributes(attrs, R.styleable.ObderenTextField, TextFieldAttrsHandler(this))
         binding.field.bindTextChanges(TextFieldChangeHandler(this))
     }

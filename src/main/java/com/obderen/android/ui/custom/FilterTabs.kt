@@ -164,11 +164,11 @@ class FilterTabs @JvmOverloads constructor(
         allTabRadioBtn.text = "All";
 
         // setup radio button callback
-        allTabRadioBtn.setOnCheckedChangeListener(CheckedChangeForwarder({ checked: Boolean ->
+        allTabRadioBtn.setOnCheckedChangeListener(CheckedChangeForwarder({ checked ->
             if (!updatingSelection) {
                 // Unchecking leaves the stored filter as it was. updateSelection() then re-applies
                 // that stored filter to every button.
-                if(checked) {
+                if(checked as Boolean) {
                     SharedPrefs.setSelectedFilter("All");
                 }
                 updateSelection()
@@ -208,11 +208,11 @@ class FilterTabs @JvmOverloads constructor(
         categoryRadioButton.text = label
 
         // setup radio button callback
-        categoryRadioButton.setOnCheckedChangeListener(CheckedChangeForwarder({ checked: Boolean ->
+        categoryRadioButton.setOnCheckedChangeListener(CheckedChangeForwarder({ checked ->
             if (!updatingSelection) {
                 // Unchecking stores an empty filter. Normally no button then matches, so all end
                 // up unchecked.
-                val tabName = if (checked) label else "";
+                val tabName = if (checked as Boolean) label else "";
                 SharedPrefs.setSelectedFilter(tabName);
                 updateSelection()
             }

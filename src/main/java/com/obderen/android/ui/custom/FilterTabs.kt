@@ -168,7 +168,7 @@ class FilterTabs @JvmOverloads constructor(
             if (!updatingSelection) {
                 // Unchecking leaves the stored filter as it was. updateSelection() then re-applies
                 // that stored filter to every button.
-                if(checked) {
+                if(checked as Boolean) {
                     SharedPrefs.setSelectedFilter("All");
                 }
                 updateSelection()
@@ -212,7 +212,7 @@ class FilterTabs @JvmOverloads constructor(
             if (!updatingSelection) {
                 // Unchecking stores an empty filter. Normally no button then matches, so all end
                 // up unchecked.
-                val tabName = if (checked) label else "";
+                val tabName = if (checked as Boolean) label else "";
                 SharedPrefs.setSelectedFilter(tabName);
                 updateSelection()
             }

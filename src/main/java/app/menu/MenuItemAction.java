@@ -3,7 +3,7 @@ package app.menu;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class MenuItemAction extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
+public final class MenuItemAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
     public final MenuItem item;
     public final MenuAdapter callback;
 

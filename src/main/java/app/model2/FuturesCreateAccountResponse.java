@@ -45,7 +45,7 @@ public final class FuturesCreateAccountResponse implements Parcelable {
         // The seed is (message hash * 31 + account id) * 31. With a null message and id 7 that is
         // (0 + 7) * 31 = 217, before apiKey and secretKey fold in.
         int hash = ((this.message == null ? 0 : this.message.hashCode()) * 31 + this.futuresAccountID) * 31;
-        hash = MiscHelpers.hashCombine(this.apiKey, hash, 31);
+        hash = UiHelpers.hashStep(this.apiKey, hash, 31);
         return this.secretKey.hashCode() + hash;
     }
 

@@ -104,7 +104,7 @@ public final class Position implements Parcelable {
     public final int hashCode(){
         // The updateTime term folds the high 32 bits into the low ones. For example, 0x100000002
         // gives 1 ^ 2 = 3. The chain starts from symbol, and isolated adds 1 when true.
-        return (int)(this.updateTime ^ this.updateTime >>> 32) + UiHelpers.hashCombine(this.positionAmt, UiHelpers.hashCombine(this.positionSide, UiHelpers.hashCombine(this.askNotional, UiHelpers.hashCombine(this.bidNotional, UiHelpers.hashCombine(this.maxNotional, UiHelpers.hashCombine(this.entryPrice, ((this.isolated ? 1 : 0) + UiHelpers.hashCombine(this.leverage, UiHelpers.hashCombine(this.openOrderInitialMargin, UiHelpers.hashCombine(this.positionInitialMargin, UiHelpers.hashCombine(this.unrealizedProfit, UiHelpers.hashCombine(this.maintMargin, UiHelpers.hashCombine(this.initialMargin, this.symbol.hashCode() * 31, 31), 31), 31), 31), 31), 31)) * 31, 31), 31), 31), 31), 31), 31);
+        return (int)(this.updateTime ^ this.updateTime >>> 32) + UiHelpers.hashStep(this.positionAmt, UiHelpers.hashStep(this.positionSide, UiHelpers.hashStep(this.askNotional, UiHelpers.hashStep(this.bidNotional, UiHelpers.hashStep(this.maxNotional, UiHelpers.hashStep(this.entryPrice, ((this.isolated ? 1 : 0) + UiHelpers.hashStep(this.leverage, UiHelpers.hashStep(this.openOrderInitialMargin, UiHelpers.hashStep(this.positionInitialMargin, UiHelpers.hashStep(this.unrealizedProfit, UiHelpers.hashStep(this.maintMargin, UiHelpers.hashStep(this.initialMargin, this.symbol.hashCode() * 31, 31), 31), 31), 31), 31), 31)) * 31, 31), 31), 31), 31), 31), 31);
     }
 
     public final String toString(){

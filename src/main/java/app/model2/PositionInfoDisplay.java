@@ -55,7 +55,7 @@ public final class PositionInfoDisplay implements Parcelable {
         // The nesting folds fields in declaration order, with side innermost and markPrice added
         // last. A field added to equals must be folded in here too.
         int hashCode = this.side.hashCode();
-        return this.markPrice.hashCode() + UiHelpers.hashCombine(this.entryPrice, UiHelpers.hashCombine(this.coin, UiHelpers.hashCombine(this.roe, UiHelpers.hashCombine(this.leverage, hashCode * 31, 31), 31), 31), 31);
+        return this.markPrice.hashCode() + UiHelpers.hashStep(this.entryPrice, UiHelpers.hashStep(this.coin, UiHelpers.hashStep(this.roe, UiHelpers.hashStep(this.leverage, hashCode * 31, 31), 31), 31), 31);
     }
 
     @Override

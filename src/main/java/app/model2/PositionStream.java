@@ -76,11 +76,11 @@ public final class PositionStream implements Parcelable {
      */
     public int hashCode() {
         int i = this.symbol.hashCode() * 31;
-        int h = unnamed.UiHelpers.hashCombine(this.positionAmount, i, 31);
-        int h1 = unnamed.UiHelpers.hashCombine(this.entryPrice, h, 31);
-        int h2 = unnamed.UiHelpers.hashCombine(this.accumulatedRealized, h1, 31);
-        int h3 = unnamed.UiHelpers.hashCombine(this.unrealizedPNL, h2, 31);
-        int h4 = unnamed.UiHelpers.hashCombine(this.marginType, h3, 31);
+        int h = unnamed.UiHelpers.hashStep(this.positionAmount, i, 31);
+        int h1 = unnamed.UiHelpers.hashStep(this.entryPrice, h, 31);
+        int h2 = unnamed.UiHelpers.hashStep(this.accumulatedRealized, h1, 31);
+        int h3 = unnamed.UiHelpers.hashStep(this.unrealizedPNL, h2, 31);
+        int h4 = unnamed.UiHelpers.hashStep(this.marginType, h3, 31);
         return this.positionSide.hashCode() + h4;
     }
 

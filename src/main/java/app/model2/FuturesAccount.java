@@ -193,7 +193,7 @@ public final class FuturesAccount implements Parcelable {
         result = (result + (this.canWithdraw ? 1 : 0)) * 31;
         // The strings fold in declaration order from totalInitialMargin outward. assets and
         // positions then add their List.hashCode values, which also depend on element order.
-        return this.positions.hashCode() + ((this.assets.hashCode() + UiHelpers.addHash(this.maxWithdrawAmount, UiHelpers.addHash(this.totalCrossUnPnl, UiHelpers.addHash(this.totalCrossWalletBalance, UiHelpers.addHash(this.totalOpenOrderInitialMargin, UiHelpers.addHash(this.totalPositionInitialMargin, UiHelpers.addHash(this.totalMarginBalance, UiHelpers.addHash(this.totalUnrealizedProfit, UiHelpers.addHash(this.totalWalletBalance, UiHelpers.addHash(this.totalMaintMargin, UiHelpers.addHash(this.totalInitialMargin, result, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31)) * 31);
+        return this.positions.hashCode() + ((this.assets.hashCode() + UiHelpers.hashStep(this.maxWithdrawAmount, UiHelpers.hashStep(this.totalCrossUnPnl, UiHelpers.hashStep(this.totalCrossWalletBalance, UiHelpers.hashStep(this.totalOpenOrderInitialMargin, UiHelpers.hashStep(this.totalPositionInitialMargin, UiHelpers.hashStep(this.totalMarginBalance, UiHelpers.hashStep(this.totalUnrealizedProfit, UiHelpers.hashStep(this.totalWalletBalance, UiHelpers.hashStep(this.totalMaintMargin, UiHelpers.hashStep(this.totalInitialMargin, result, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31)) * 31);
     }
 
     @Override

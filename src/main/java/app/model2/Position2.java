@@ -243,7 +243,7 @@ public final class Position2 implements Parcelable {
     public final int hashCode() {
         // The strings fold in declaration order, innermost first, starting from entryPrice times
         // 31.
-        int result = UiHelpers.addHash(this.symbol, UiHelpers.addHash(this.positionAmt, UiHelpers.addHash(this.liquidationPrice, UiHelpers.addHash(this.unRealizedProfit, UiHelpers.addHash(this.markPrice, UiHelpers.addHash(this.marginType, UiHelpers.addHash(this.leverage, this.entryPrice.hashCode() * 31, 31), 31), 31), 31), 31), 31), 31);
+        int result = UiHelpers.hashStep(this.symbol, UiHelpers.hashStep(this.positionAmt, UiHelpers.hashStep(this.liquidationPrice, UiHelpers.hashStep(this.unRealizedProfit, UiHelpers.hashStep(this.markPrice, UiHelpers.hashStep(this.marginType, UiHelpers.hashStep(this.leverage, this.entryPrice.hashCode() * 31, 31), 31), 31), 31), 31), 31), 31);
         // This folds the high and low 32 bits of the long as Long.hashCode does. For example,
         // updateTime 0x1_0000_0002 contributes 1 ^ 2 = 3.
         result = (result + (int) (this.updateTime ^ (this.updateTime >>> 32))) * 31;

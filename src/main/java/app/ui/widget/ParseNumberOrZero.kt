@@ -1,6 +1,10 @@
+@file:JvmMultifileClass
+@file:JvmName("FormatUtilsKt")
+
 package app.ui.widget
 
-// Was missing; written by part futures. A number as text (null, empty or unparsable give 0.0), the
+// Was missing; written by part futures. Java callers reach it as FormatUtilsKt.parseNumberOrZero(s)
+// (base's FormatUtilsKt.kt can join the same facade with these two file annotations). A number as text (null, empty or unparsable give 0.0), the
 // way toDoubleOrZero reads it. Called both as text.parseNumberOrZero() and parseNumberOrZero(text).
 
 @JvmName("parseNumberOrZeroOf")

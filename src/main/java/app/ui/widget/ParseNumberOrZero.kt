@@ -3,9 +3,10 @@
 
 package app.ui.widget
 
-// Was missing; written by part futures. Java callers reach it as FormatUtilsKt.parseNumberOrZero(s)
-// (base's FormatUtilsKt.kt can join the same facade with these two file annotations). A number as text (null, empty or unparsable give 0.0), the
-// way toDoubleOrZero reads it. Called both as text.parseNumberOrZero() and parseNumberOrZero(text).
+// Was missing; written by part futures. A number as text (null, empty or unparsable give 0.0), the
+// way toDoubleOrZero reads it. Called both as text.parseNumberOrZero() and parseNumberOrZero(text);
+// Java callers reach it as FormatUtilsKt.parseNumberOrZero(s) (base's FormatUtilsKt.kt can join
+// the same facade with these two file annotations).
 
 @JvmName("parseNumberOrZeroOf")
 fun String?.parseNumberOrZero(): Double = toDoubleOrZero()

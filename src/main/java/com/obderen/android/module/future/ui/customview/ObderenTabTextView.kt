@@ -41,7 +41,7 @@ class ObderenTabTextView@JvmOverloads constructor(
         )
 
         // Runs after binding is assigned, because TabTextStyler receives this view.
-        context.withStyledAttributes(attrs, R.styleable.ObderenTabTextView, TabTextStyler(this))
+        context.withStyledAttributes(attrs, R.styleable.ObderenTabTextView) { TabTextStyler(this).invoke(it) }
     }
 
     /**

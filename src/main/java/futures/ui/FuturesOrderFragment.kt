@@ -76,7 +76,7 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
             false,
         )
         binding.activePositionList.adapter = adapterActivePosition
-        binding.closeAllActivePosition.setOnClickListener { showClearAll() }
+        binding.closeAllActivePosition.setOnClickListener(app.dispatch4.ClickForwarder(this, 3))
 
         // Open order list
         adapterOpenOrders = FuturesOrdersAdapter(
@@ -161,8 +161,8 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
 
         // Tab
         binding.activePosition.setOnClickListener { updateTabUi(TAB_ACTIVE_POSITION) }
-        binding.openOrder.setOnClickListener { updateTabUi(TAB_OPEN_ORDER) }
-        binding.orderHistory.setOnClickListener { mainActivity?.openFuturesOrderHistory() }
+        binding.openOrder.setOnClickListener(app.dispatch4.FragmentClickListener(this, 2))
+        binding.orderHistory.setOnClickListener(unnamed.ClickDispatcher(this, 3))
 
         // Handle error messages
         orderViewModel.errorMessage.observe(

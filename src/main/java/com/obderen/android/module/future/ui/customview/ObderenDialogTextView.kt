@@ -41,18 +41,18 @@ class ObderenDialogTextView@JvmOverloads constructor(
             value
         )
         // Runs after binding is assigned, because DialogTextStyler receives this view.
-        context.withStyledAttributes(attrs, R.styleable.ObderenDialogTextView, DialogTextStyler(this))
+        context.withStyledAttributes(attrs, R.styleable.ObderenDialogTextView) { DialogTextStyler(this).invoke(it) }
     }
 
     /**
      * Returns the value text only, never the label.
      */
     fun getText(): String {
-        return binding.value.text.toString()
+        return binding.start.text.toString()
     }
 
     fun setText(value: String) {
-        binding.value.text = value
+        binding.start.text = value
     }
 
 }

@@ -11,7 +11,7 @@ import android.webkit.WebView
 import com.obderen.android.ObderenApplication
 import androidx.core.os.bundleOf
 import com.obderen.android.utils.extensions.viewBinding as fragmentViewBindings
-import app.json.JsonConverter
+import utils.MiscUtils
 import app.torvelio.TorveLioTitle
 import app.prefs.SharedPrefsData
 import app.prisafen.ShareImageFragment as FuturesShareFragment
@@ -127,7 +127,7 @@ class FuturesLeaderboardFragment : BaseFragment(R.layout.fragment_future_leaderb
         try {
             val file = File(ObderenApplication.appContext.filesDir, SharedPrefsData::class.java.name)
             if (file.exists()) {
-                prefsData = JsonConverter.parser.fromJson(file.readText(), SharedPrefsData::class.java)
+                prefsData = MiscUtils.GsonInstance.fromJson(file.readText(), SharedPrefsData::class.java)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -138,7 +138,7 @@ class FuturesLeaderboardFragment : BaseFragment(R.layout.fragment_future_leaderb
         val future = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             prefsData.values.getString("SHARED_FUTURE_LEADERBOARD_URL")
         } else {
-            SharedPrefUtil.getPrefString("SHARED_FUTURE_LEADERBOARD_URL")
+            SharedPrefUtil.readString("SHARED_FUTURE_LEADERBOARD_URL")
         }
         url = future ?: "https://metrics.example/"
 

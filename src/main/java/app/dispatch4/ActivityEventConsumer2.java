@@ -6,12 +6,11 @@ import com.obderen.android.MainActivity;
 import com.obderen.android.PublicActivity;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.function.c_2;
 
 /**
  * Rx consumer that passes each value to the handler through the step chosen by kind.
  */
-public final class ActivityEventConsumer2 implements c_2 {
+public final class ActivityEventConsumer2 implements io.reactivex.rxjava3.functions.Consumer {
     public final int kind;
     public final l_2 handler;
 

@@ -18,6 +18,10 @@ import app.product.ProductViewModel
 import com.obderen.android.databinding.ActivityMainBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.handleThrowable
+import com.obderen.android.utils.extensions.replaceFragmentAnimated
+import app.account.model.AccountPosition
+import app.transfer.WalletData
+import app.transfer.WalletWithdrawFragment
 import ui.HomeFragment
 
 /**
@@ -98,5 +102,25 @@ abstract class BaseMainActivity : BaseActivity() {
             .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
             .replace(R.id.frameLayout, fragment, "tab_$index")
             .commit()
+    }
+
+    /** The KYC prompt over this screen, if any; the KYC screen and the prompt's button clear it. */
+    private var kycPopup: android.app.Dialog? = null
+
+    fun setKycPopup(popup: android.app.Dialog?) {
+        kycPopup = popup
+    }
+
+    /**
+     * Opens the withdrawal screen with the wallet data and the source position, under the argument
+     * names WalletWithdrawFragment reads ("withdraw", "position").
+     */
+    fun showWalletWithdraw(data: WalletData, prd: AccountPosition?) {
+        val fragment = WalletWithdrawFragment()
+        fragment.arguments = Bundle().apply {
+            putSerializable("withdraw", data)
+            putParcelable("position", prd)
+        }
+        replaceFragmentAnimated(R.id.frameLayout, fragment, true)
     }
 }

@@ -74,7 +74,7 @@ class CoinIconLoader {
         override fun onLoadFailed(error: Drawable?) {
             // The placeholder is cached, so later loadIcon calls for this symbol get it from the
             // cache without retrying. This request's collector receives null.
-            CoinIconLoader.iconCache[symbol] = AppCompatResources.getDrawable(context, R.drawable.ic_coin_placeholder_48)
+            AppCompatResources.getDrawable(context, R.drawable.ic_coin_placeholder_48)?.let { CoinIconLoader.iconCache[symbol] = it }
             loader.offerDrawable(channel, null)
         }
     }
@@ -118,7 +118,7 @@ class CoinIconLoader {
             instance.loadIcon(null, context, product.product1Symbol.lowercase(Locale.ROOT))
         }
         for (entry in SharedPrefs.getProducts()) {
-            instance.loadIcon(null, context, entry.productSymbol.lowercase(Locale.ROOT))
+            instance.loadIcon(null, context, entry.product.lowercase(Locale.ROOT))
         }
     }
 }

@@ -159,7 +159,7 @@ open class BaseActivity : AppCompatActivity() {
      */
     override fun attachBaseContext(newBase: Context) {
         val language: String = DefaultLanguage.getLanguage()
-        val wrapper: ContextWrapper = LocaleContextWrapper.wrap(newBase, Locale(language))
+        val wrapper: ContextWrapper = LocaleContextWrapper.factory.wrap(newBase, Locale(language))
         Log.i("attachBaseContext", "language: $language")
         super.attachBaseContext(wrapper)
     }
@@ -186,7 +186,7 @@ open class BaseActivity : AppCompatActivity() {
                             }
                         }
                         var connectionResumed = ConnectionResumedEvent()
-                        RxBus.publisher.d(connectionResumed)
+                        RxBus.publisher.onNext(connectionResumed)
                     }
                 }
 
@@ -335,7 +335,7 @@ open class BaseActivity : AppCompatActivity() {
         Log.d(TAG, "saving futures api and secret keys")
         SharedPrefUtil.setFuturesApiKeySecret(pair)
         Log.d(TAG, "published FuturesApiSecretEvent event")
-        RxBus.publisher.d(FuturesApiSecretEvent(pair, futuresAccountIDTransfer))
+        RxBus.publisher.onNext(FuturesApiSecretEvent(pair, futuresAccountIDTransfer))
 
         return ""
     }
@@ -759,7 +759,7 @@ open class BaseActivity : AppCompatActivity() {
                 }
 
                 pingLevel1SummaryByInstrumentId()
-                RxBus.publisher.d(Level1SummaryEvent())
+                RxBus.publisher.onNext(Level1SummaryEvent())
             },
             {
                 it.printStackTrace()

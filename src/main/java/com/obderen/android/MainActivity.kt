@@ -13,8 +13,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.analytics.Analytics
-import app.analytics.EventType
+import analytics.Analytics
+import analytics.EventType
 import app.client.CoinIconLoader
 import app.asset.credit.AssetViewModel
 import app.deposit.DepositViewModel
@@ -25,7 +25,7 @@ import app.onboarding.OnboardingViewModel
 import app.product.ProductViewModel
 import app.transaction.SessionService
 import account.session.UserSessionViewModel
-import app.extensions.bundleOf
+import androidx.core.os.bundleOf
 import com.obderen.android.gl.R
 import com.obderen.android.presentation.AccountPositionsViewModel
 import com.obderen.android.ui.CheckQrFragment
@@ -463,7 +463,7 @@ class MainActivity : BaseMainActivity() {
         override fun invoke(verified: Boolean) {
             if (verified) {
                 GeneralHelper.instance.logAppsFlyerEvent(activity, "Tapped Freedom Card")
-                Analytics.instance.logEvent(EventType.TAP, "Tapped Freedom Card", emptyMap())
+                Analytics.logEvent(EventType.TAP, "Tapped Freedom Card", emptyMap())
                 replaceFragmentAnimated(
                     activity,
                     R.id.frameLayout,

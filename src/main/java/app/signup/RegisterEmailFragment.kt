@@ -17,9 +17,9 @@ import com.google.android.material.textfield.TextInputLayout
 import com.obderen.android.databinding.FragmentRegisterEmailBinding
 import app.dispatch4.FragmentClickListener
 import app.dispatch4.ClickDispatcher2
-import extensions.addDebouncedTextListener
+import app.ui.widget.onDebouncedChangedListener as addDebouncedTextListener
 import extensions.isValidEmail
-import extensions.setVisible
+import app.ui.widget.setVisible
 import unnamed.ClickDispatcher
 import java.util.regex.Pattern
 

@@ -10,7 +10,7 @@ internal class BuySellFragmentDialogConfirmAction11(
    * data is stored.
    */
   public final override fun invoke(list: List<Any?>) {
-    SharedPrefs.saveList(list)
+    SharedPrefs.saveAccountPositions(list as List<app.account.model.AccountPosition>)
     fragment.updateBalanceDisplay()
     return
   }

@@ -43,7 +43,7 @@ class ConfirmTradeAction(
                 if (isBuy) fragment.binding.etBuyAmount.text.toString()
                 else fragment.binding.maEtSellAmount.text.toString()
             val sendOrder = SendOrder(
-                SharedPrefs.getDepositTicket(),
+                SharedPrefs.getAccountId(),
                 if (isBuy) 0 else 1,
                 quantity,
                 fragment.selectedInstrument?.instrumentId ?: 0,

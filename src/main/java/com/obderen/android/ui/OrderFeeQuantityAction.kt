@@ -17,7 +17,7 @@ class OrderFeeQuantityAction(private val fragment: BuySellFragment) :
     override fun invoke(text: String) {
         if (text.trim().isNotEmpty()) {
             fragment.pendingPrice = text
-            val depositTicket = SharedPrefs.getDepositTicket()
+            val depositTicket = SharedPrefs.getAccountId()
             // Nothing is sent until a quote has arrived. A missing instrument sends id 0, and a
             // null isBuy counts as the non-buy side (code 1).
             if (fragment.bidQuote != null && !fragment.pendingPrice.isBlank()) {

@@ -8,7 +8,7 @@ class ProductsUpdateAction(private val fragment: BuySellFragment) :
      * Saves the wallet response first, then refreshes the fragment's balance display.
      */
     override fun invoke(products: List<Any>) {
-        SharedPrefs.saveActivities(products)
+        SharedPrefs.saveAccountPositions(products as List<app.account.model.AccountPosition>)
         fragment.updateBalanceDisplay()
     }
 }

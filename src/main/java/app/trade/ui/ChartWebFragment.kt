@@ -39,11 +39,11 @@ class ChartWebFragment : Fragment(R.layout.dialog_webview_2) {
         // Clients and settings are reapplied on every emission, before any page is loaded or
         // script run.
         viewModel.spotInstrumentLiveData.observe(viewLifecycleOwner) { instrument ->
-            binding.root.webViewClient = ChartWebViewClient()
+            binding.root.webViewClient = TradingViewUrlClient()
             binding.root.settings.domStorageEnabled = true
             binding.root.settings.javaScriptEnabled = true
             binding.root.settings.javaScriptCanOpenWindowsAutomatically = true
-            binding.root.webChromeClient = ChartWebChromeClient()
+            binding.root.webChromeClient = SilentWebChromeClient()
             // A set flag forces one full reload even when a page is already showing; later
             // emissions go back to switching the symbol.
             if (shouldLoadChart) {

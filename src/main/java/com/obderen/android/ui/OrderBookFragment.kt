@@ -63,7 +63,7 @@ class OrderBookFragment : BaseFragment() {
         if (arguments != null) {
             // Instruments are reloaded only when this id is not found; the lookup result itself is
             // discarded.
-            SharedPrefs.getInstrument(arguments!!.getInt("inst_id")) ?: SharedPrefs.loadInstruments()
+            SharedPrefs.getInstrumentById(arguments!!.getInt("inst_id")) ?: SharedPrefs.loadInstruments()
             updateOrderBook(bids, asks)
         } else {
             SharedPrefs.loadInstruments()

@@ -22,6 +22,7 @@ import com.obderen.android.gl.R
 import java.lang.ref.WeakReference
 import java.text.NumberFormat
 import java.util.Locale
+import app.adapters.CryptoHolder as MarketPairViewHolder
 
 class MarketPairAdapter(
     items: ArrayList<MarketTicker>,
@@ -96,7 +97,7 @@ class MarketPairAdapter(
 
         viewHolder.binding.root.setOnClickListener {
             viewHolder.selectedItem?.let {
-                viewHolder.callback.get()?.onItemClicked(it, viewHolder.adapterPosition)
+                viewHolder.callbackRef.get()?.onItemClicked(it, viewHolder.adapterPosition)
             }
         }
 
@@ -226,6 +227,6 @@ class MarketPairAdapter(
     }
 
     interface MarketPairCallback {
-        fun onItemClicked(selectedItem: Instrument, position: Int)
+        fun onItemClicked(selectedItem: Instrument?, position: Int)
     }
 }

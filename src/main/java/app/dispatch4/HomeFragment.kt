@@ -384,7 +384,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         list.adapter = listAdapter
     }
 
-    override fun onItemClicked(item: Instrument, position: Int) {
+    override fun onItemClicked(item: Instrument?, position: Int) {
 
     }
 

@@ -232,7 +232,7 @@ class InstrumentListFragment : BaseFragment(R.layout.fragment_instrument_list), 
             applySort(sortChangeKey)
         }
 
-        setVisible(binding.txtVolume, showVolume)
+        binding.txtVolume.setVisible(showVolume)
         // This is assigned here, before any header click can reach applySort.
         decimalFormat = NumberFormat.getInstance(Locale.getDefault()) as DecimalFormat
         // Parsing must return BigDecimal, or the "as BigDecimal" casts in applySort fail. Parsing

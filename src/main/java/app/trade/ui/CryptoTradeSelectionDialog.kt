@@ -9,7 +9,7 @@ import app.client.CoinIconLoader
 import com.obderen.android.databinding.DialogCryptoTradeSelectionBinding
 import com.obderen.android.utils.extensions.viewBinding
 import app.ui.util.UiHelpersKt.applyFullScreenDialogLayout
-import app.util.putValue
+import app.util.putBundleValue as putValue
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
@@ -42,9 +42,9 @@ class CryptoTradeSelectionDialog : BaseDialogFragment(R.layout.dialog_crypto_tra
         // A null name becomes an empty string, so lookups and labels use only the quote suffix.
         val instrumentText: String = cryptoFragment.instrumentName ?: ""
 
-        cryptoFragment.spotInstrument = SharedPrefs.getInstrument(instrumentText, "USDF")
-        cryptoFragment.tradingInstrument = SharedPrefs.getInstrument(instrumentText, "USDT")
-        cryptoFragment.selectedInstrument = SharedPrefs.getInstrument(instrumentText, "BTC")
+        cryptoFragment.spotInstrument = SharedPrefs.getInstrumentBySymbols(instrumentText, "USDF")
+        cryptoFragment.tradingInstrument = SharedPrefs.getInstrumentBySymbols(instrumentText, "USDT")
+        cryptoFragment.selectedInstrument = SharedPrefs.getInstrumentBySymbols(instrumentText, "BTC")
 
         CoinIconLoader.setSymbolIcon(binding.imgUsdt1, instrumentText)
         CoinIconLoader.setSymbolIcon(binding.imgUsdf1, instrumentText)

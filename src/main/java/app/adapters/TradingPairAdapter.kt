@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.account.model.Instrument
-import app.ui.binding.RelativeOverlayBinding
+import com.obderen.android.databinding.AdapterTradingPairBinding as RelativeOverlayBinding
 import app.ui.widget.setTextViewColor
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
@@ -58,7 +58,7 @@ class TradingPairAdapter(
             val change: String =
                 if ((level1Update.rolling24HrPxChange?.compareTo(BigDecimal.valueOf(0)) ?: 0) < 0) "" else "+"
             // Decimal places are chosen per instrument.
-            val pricePrecision = GeneralHelper.getPriceDecimals(instrumentPair= level.instrumentId).toInt()
+            val pricePrecision = GeneralHelper.getPriceDecimals(level.instrumentId).toInt()
             itemViewHolder.binding.txtPrice.text =
                 GeneralHelper.formatDecimal(level1Update.lastTradedPx, pricePrecision, false)
             itemViewHolder.binding.changePrice.text = itemViewHolder.context.resources.getString(

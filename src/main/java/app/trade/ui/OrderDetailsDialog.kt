@@ -19,7 +19,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.ui.custom.ObderenLabelTextView
 import com.obderen.android.utils.GeneralHelper
 import dialog.BaseDialogFragment
-import extensions.putBundleValue
+import app.util.putBundleValue
 import helpers.FragmentBindingHelper
 import com.obderen.android.utils.extensions.viewBinding
 import java.math.BigDecimal

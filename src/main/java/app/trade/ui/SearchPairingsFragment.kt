@@ -17,7 +17,7 @@ import com.obderen.android.databinding.RowHistoryBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.google.gson.reflect.TypeToken
-import common.getInstrumentTypeName
+import helpers.instrumentPair as getInstrumentTypeName
 import com.obderen.android.utils.extensions.viewBinding
 import app.event.SwitchTradingModeEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -1,0 +1,15 @@
+package helpers
+
+import app.account.model.Instrument
+
+/**
+ * Was missing (written by trade): an instrument's pair name "product1/product2", as the order
+ * rows show it; the search history keeps pairs under this name too.
+ */
+object FragmentBindingHelper {
+    @JvmStatic
+    fun instrumentPair(instrument: Instrument): String =
+        instrument.product1Symbol + "/" + instrument.product2Symbol
+}
+
+fun Instrument.instrumentPair(): String = FragmentBindingHelper.instrumentPair(this)

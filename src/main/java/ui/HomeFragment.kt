@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.adapters.MainTabsAdapter
 import app.client.RxBus
-import colors.resolveColor
+import app.ui.util.UiHelpersKt
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
@@ -26,7 +26,7 @@ import app.event.UpdateInstrumentListEvent
 import futures.ui.FuturesFragment
 import app.futures2.FuturesChartFragment
 import kotlinx.coroutines.launch
-import rx.subscribeRetry
+import io.reactivex.rxjava3.kotlin.subscribeBy as subscribeRetry
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 import tab.GLTabFragment
 import androidx.viewbinding.ViewBindings.findChildViewById
@@ -132,7 +132,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         // The method may run when the fragment has no host, and the binding and mainActivity need
         // one.
         if (!isAdded || context == null) return
-        setEnabledAndVisible(binding.home, true)
+        binding.home.setEnabledAndVisible(true)
         adapter.findPrimaryTabContent()?.setupChildFragments()
         adapter.findMarketFragment()?.updateTabVisibility()
 
@@ -141,7 +141,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
             // The flag is set before the saved instrument is read, so this runs once even when no
             // instrument is saved. If prefs is null, the instrument counts as not yet loaded.
             SharedPrefUtil.putBoolean("firstInstrumentLoaded", true)
-            SharedPrefs.getSavedInstrument()?.let {
+            SharedPrefs.getSpotInstrument()?.let {
                 mainActivity.setSpotInstrument(it, false)
             }
         }
@@ -196,7 +196,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         savedInstanceState: Bundle?
     ): View {
         activity?.window?.statusBarColor =
-            requireContext().resolveColor(R.color.btz_color_background_primary)
+            UiHelpersKt.getContextColor(requireContext(), R.color.btz_color_background_primary)
         val view = inflater.inflate(R.layout.fragment_home, container, false)
         // Each lookup that succeeds moves missingId on to the next view, so the exception names
         // the first one missing. For example, if bar and frameLayout are found but future_chart is

@@ -58,6 +58,13 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
     private val progressBanner get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.ProgressBar>(view, R.id.progressBanner)
     private val lblLastPrice get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.TextView>(view, R.id.lblLastPrice)
     private val llBoxLeaderBoard get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.LinearLayout>(view, R.id.llBoxLeaderBoard)
+    private val flRoot get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.FrameLayout>(view, R.id.flRoot)
+    private val logo get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.ImageView>(view, R.id.logo)
+    private val order get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.TextView>(view, R.id.order)
+    private val txt_count_order get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.TextView>(view, R.id.txt_count_order)
+    private val txt get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.TextView>(view, R.id.txt)
+    private val wallet get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.TextView>(view, R.id.wallet)
+    private val llWalletBanner get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.LinearLayout>(view, R.id.llWalletBanner)
     private val llBoxContentHub get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.LinearLayout>(view, R.id.llBoxContentHub)
     private val llBoxPartners get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.LinearLayout>(view, R.id.llBoxPartners)
     private val llBoxLiveSupport get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.LinearLayout>(view, R.id.llBoxLiveSupport)
@@ -81,8 +88,8 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         // banners by device configuration.
         isTablet = resources.getBoolean(R.bool.isTablet)
 
-        views.add(flRoot)
-        logo.setImageResource(R.drawable.logo_toolbar)
+        views.add(flRoot!!)
+        logo?.setImageResource(R.drawable.logo_toolbar)
         // Locale lists only exist from API 24; older devices expose a single locale. Only the
         // language part is kept, e.g. "th".
         languageCode = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -95,11 +102,11 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         // login/sign-up entry.
         publicActivity?.let {
             if (SharedPrefUtil.getSharedToken().isEmpty()) {
-                order.visibility = View.GONE
-                txt_count_order.visibility = View.GONE
-                txt.visibility = View.GONE
-                wallet.setText(R.string.log_in_sign_up)
-                llWalletBanner.setOnClickListener { publicActivity?.goToMainActivity() }
+                order?.visibility = View.GONE
+                txt_count_order?.visibility = View.GONE
+                txt?.visibility = View.GONE
+                wallet?.setText(R.string.log_in_sign_up)
+                llWalletBanner?.setOnClickListener { publicActivity?.goToMainActivity() }
             }
         }
 

@@ -132,7 +132,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
             showBanners(banners)
         }
 
-        ApiClient.service.getBanners("th", "th").g0(BannerCallback(this))
+        ApiClient.apiService.getBanners("th", "th").enqueue(BannerCallback(this))
 
         llBoxLeaderBoard.alpha = 0.5f
         llBoxLeaderBoard.setOnClickListener {
@@ -174,13 +174,13 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             RxBus.listen(Level1CurrencyLoadedEvent::class.java).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ refreshMarketList() }, { it.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
-            disposables
+            rxDispose
         )
 
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             io.reactivex.rxjava3.core.Observable.timer(500L, TimeUnit.MILLISECONDS, GeneralHelper.schedulerFor(requireActivity()))
                 .subscribe({ filterByCategory(SharedPrefs.selectedCategory) }, { it.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
-            disposables
+            rxDispose
         )
 
         // Callers can ask to skip the public screen and go straight to the main activity.
@@ -195,8 +195,8 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         val activity = baseActivity
 
         if (activity != null) {
-            h0.f_2.a(activity, R.font.ff_mark_pro_bold)
-            h0.f_2.a(activity, R.font.ff_mark_pro_regular)
+            androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.ff_mark_pro_bold)
+            androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.ff_mark_pro_regular)
         }
     }
 
@@ -214,7 +214,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         baseActivity?.setAllLevel1CurrencyLoaded(false)
         // Drops any pending announcement step so repeated resumes do not run two rotation chains.
         handler.removeCallbacks(announcementRotator)
-        ApiClient.service.getAnnouncements("th", "landing").g0(AnnouncementCallback(this))
+        ApiClient.apiService.getAnnouncements("th", "landing").enqueue(AnnouncementCallback(this))
 
         // Rotation is only restarted after a pause; the first start comes from showBanners.
         if (!isActive) {
@@ -256,7 +256,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         } else if (isTablet && pairBannerAdapter == null) {
             // Tablets show two banners per page
             val bannerPairs = mutableListOf<Pair<Banner, Banner?>>()
-            val def = com.google.common.collect.g_2.b(list)
+            val def = com.google.common.collect.Lists.partition(list, 2)
             // Each chunk gives its first banner and, if present, its second; a lone last banner
             // gets a page with a null right slot.
             def.forEach {

@@ -167,14 +167,14 @@ class OpenOrderTabFragment : BaseFragment(), OpenOrdersAdapter.OrderActionListen
                 binding?.progressLinear?.visibility = View.GONE
                 showOrders(data, instrumentFilterEnabled)
             }.addTo(rxDispose)
-        viewModel.completedOrders.hide()
+        viewModel.historyOrders.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { data ->
                 _normalBinding?.swipe?.isRefreshing = false
                 binding?.progressLinear?.visibility = View.GONE
                 showOrders(data, instrumentFilterEnabled)
             }.addTo(rxDispose)
-        viewModel.cancelOrderResult.hide()
+        viewModel.cancelResults.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { data ->
                 binding?.progressLinear?.visibility = View.GONE
@@ -479,7 +479,7 @@ class OpenOrderTabFragment : BaseFragment(), OpenOrdersAdapter.OrderActionListen
         cancelResponse
             .subscribeOn(Schedulers.io())
             .subscribe(
-                { result -> viewModel.cancelOrderResult.onNext(result) },
+                { result -> viewModel.cancelResults.onNext(result) },
                 { error -> viewModel.cancelErrors.onNext(error) }
             )
             .addTo(viewModel.disposables)

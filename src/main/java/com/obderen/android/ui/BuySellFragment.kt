@@ -39,6 +39,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding4.view.clicks
 
 /**
  * Fragment for Buy and Sell instruments. There are 2 modes which can be used
@@ -103,8 +104,8 @@ class BuySellFragment : BaseFragment() {
                     binding.percentGroup.clearCheck()
                     binding.selectedSymbolText.text =
                         (spinner.selectedItem as? Instrument)?.product1Symbol
-                    binding.etProduct1.text = ""
-                    binding.etProduct2.text = ""
+                    binding.etProduct1.setText("")
+                    binding.etProduct2.setText("")
                     binding.amountHint.text = "0"
                     val quoteSymbol =
                         (binding.spinnerProduct2.selectedItem as? Instrument)?.product1Symbol.orEmpty()
@@ -302,9 +303,9 @@ class BuySellFragment : BaseFragment() {
             formattedAmount1 = GeneralHelper.formatDecimal(amount, quantityDecimals, false)
             // A result that formats to "0" leaves the field empty rather than showing 0.
             if (formattedAmount1 == "0") {
-                binding.etProduct1.text = ""
+                binding.etProduct1.setText("")
             } else {
-                binding.etProduct1.text = formattedAmount1
+                binding.etProduct1.setText(formattedAmount1)
             }
         } else {
             // In sell mode the quantity times the course gives the amount received, in the quote
@@ -316,9 +317,9 @@ class BuySellFragment : BaseFragment() {
                     ?: 2
             formattedAmount1 = GeneralHelper.formatDecimal(amount, decimalPlaces, false)
             if (formattedAmount1 == "0") {
-                binding.etProduct1.text = ""
+                binding.etProduct1.setText("")
             } else {
-                binding.etProduct1.text = formattedAmount1
+                binding.etProduct1.setText(formattedAmount1)
             }
         }
     }
@@ -335,14 +336,14 @@ class BuySellFragment : BaseFragment() {
                     ?: 2
             amount2 = amount1.multiply(coinCourse)
             formattedAmount2 = GeneralHelper.formatDecimal(amount2, decimalPlaces, false)
-            binding.etProduct2.text = formattedAmount2
+            binding.etProduct2.setText(formattedAmount2)
         } else {
             val quantityDecimals =
                 GeneralHelper.getQuantityDecimals((selectedInstrument?.instrumentId ?: -1))
             // Same floor rounding as in recalculateFirstAmount, here applied to the sell quantity.
             amount2 = amount1.divide(coinCourse, quantityDecimals, 3)
             formattedAmount2 = GeneralHelper.formatDecimal(amount2, quantityDecimals, false)
-            binding.etProduct2.text = formattedAmount2
+            binding.etProduct2.setText(formattedAmount2)
         }
     }
 
@@ -503,9 +504,9 @@ class BuySellFragment : BaseFragment() {
                 }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
         )
         rxDispose.add(
-            ck.a_2(binding.btnAction).debounce(300, TimeUnit.MILLISECONDS).o(
+            binding.btnAction.clicks().debounce(300, TimeUnit.MILLISECONDS).observeOn(
                 io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(),
-            ).q({
+            ).subscribe({
                 // The dialog is rebuilt on each click. Its alert uses the base symbol when buying
                 // and the quote symbol when selling.
                 feeHelper = BuySellConfirmDialog(isBuy == true, requireActivity())
@@ -636,8 +637,8 @@ class BuySellFragment : BaseFragment() {
             // Each percentage button carries its percent value as tag
             val percent = group.findViewById<View>(checkedId)?.tag?.toString()?.toBigDecimalOrNull()
             if (percent != null) {
-                binding.etProduct2.text =
-                    balance.multiply(percent).divide(BigDecimal(100)).stripTrailingZeros().toPlainString()
+                binding.etProduct2.setText(
+                    balance.multiply(percent).divide(BigDecimal(100)).stripTrailingZeros().toPlainString())
             }
         }
 
@@ -739,7 +740,7 @@ class BuySellFragment : BaseFragment() {
         binding.btnMax.setOnClickListener {
             // toPlainString avoids exponent notation, which stripTrailingZeros would otherwise
             // produce, for example 1E+3 for 1000.
-            binding.etProduct2.text = balance.stripTrailingZeros().toPlainString()
+            binding.etProduct2.setText(balance.stripTrailingZeros().toPlainString())
         }
         binding.btnInfo.setOnClickListener {
             binding.btzDescription.visibility =

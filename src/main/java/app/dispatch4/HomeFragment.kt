@@ -58,6 +58,13 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
     private val progressBanner get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.ProgressBar>(view, R.id.progressBanner)
     private val lblLastPrice get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.TextView>(view, R.id.lblLastPrice)
     private val llBoxLeaderBoard get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.LinearLayout>(view, R.id.llBoxLeaderBoard)
+    private val flRoot get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.FrameLayout>(view, R.id.flRoot)
+    private val logo get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.ImageView>(view, R.id.logo)
+    private val order get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.TextView>(view, R.id.order)
+    private val txt_count_order get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.TextView>(view, R.id.txt_count_order)
+    private val txt get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.TextView>(view, R.id.txt)
+    private val wallet get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.TextView>(view, R.id.wallet)
+    private val llWalletBanner get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.LinearLayout>(view, R.id.llWalletBanner)
     private val llBoxContentHub get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.LinearLayout>(view, R.id.llBoxContentHub)
     private val llBoxPartners get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.LinearLayout>(view, R.id.llBoxPartners)
     private val llBoxLiveSupport get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.LinearLayout>(view, R.id.llBoxLiveSupport)
@@ -81,8 +88,8 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         // banners by device configuration.
         isTablet = resources.getBoolean(R.bool.isTablet)
 
-        views.add(flRoot)
-        logo.setImageResource(R.drawable.logo_toolbar)
+        views.add(flRoot!!)
+        logo?.setImageResource(R.drawable.logo_toolbar)
         // Locale lists only exist from API 24; older devices expose a single locale. Only the
         // language part is kept, e.g. "th".
         languageCode = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -95,11 +102,11 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         // login/sign-up entry.
         publicActivity?.let {
             if (SharedPrefUtil.getSharedToken().isEmpty()) {
-                order.visibility = View.GONE
-                txt_count_order.visibility = View.GONE
-                txt.visibility = View.GONE
-                wallet.setText(R.string.log_in_sign_up)
-                llWalletBanner.setOnClickListener { publicActivity?.goToMainActivity() }
+                order?.visibility = View.GONE
+                txt_count_order?.visibility = View.GONE
+                txt?.visibility = View.GONE
+                wallet?.setText(R.string.log_in_sign_up)
+                llWalletBanner?.setOnClickListener { publicActivity?.goToMainActivity() }
             }
         }
 
@@ -125,7 +132,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
             showBanners(banners)
         }
 
-        ApiClient.service.getBanners("th", "th").g0(BannerCallback(this))
+        ApiClient.apiService.getBanners("th", "th").enqueue(BannerCallback(this))
 
         llBoxLeaderBoard.alpha = 0.5f
         llBoxLeaderBoard.setOnClickListener {
@@ -167,13 +174,13 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             RxBus.listen(Level1CurrencyLoadedEvent::class.java).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ refreshMarketList() }, { it.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
-            disposables
+            rxDispose
         )
 
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             io.reactivex.rxjava3.core.Observable.timer(500L, TimeUnit.MILLISECONDS, GeneralHelper.schedulerFor(requireActivity()))
                 .subscribe({ filterByCategory(SharedPrefs.selectedCategory) }, { it.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
-            disposables
+            rxDispose
         )
 
         // Callers can ask to skip the public screen and go straight to the main activity.
@@ -188,8 +195,8 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         val activity = baseActivity
 
         if (activity != null) {
-            h0.f_2.a(activity, R.font.ff_mark_pro_bold)
-            h0.f_2.a(activity, R.font.ff_mark_pro_regular)
+            androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.ff_mark_pro_bold)
+            androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.ff_mark_pro_regular)
         }
     }
 
@@ -207,7 +214,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         baseActivity?.setAllLevel1CurrencyLoaded(false)
         // Drops any pending announcement step so repeated resumes do not run two rotation chains.
         handler.removeCallbacks(announcementRotator)
-        ApiClient.service.getAnnouncements("th", "landing").g0(AnnouncementCallback(this))
+        ApiClient.apiService.getAnnouncements("th", "landing").enqueue(AnnouncementCallback(this))
 
         // Rotation is only restarted after a pause; the first start comes from showBanners.
         if (!isActive) {
@@ -249,7 +256,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         } else if (isTablet && pairBannerAdapter == null) {
             // Tablets show two banners per page
             val bannerPairs = mutableListOf<Pair<Banner, Banner?>>()
-            val def = com.google.common.collect.g_2.b(list)
+            val def = com.google.common.collect.Lists.partition(list, 2)
             // Each chunk gives its first banner and, if present, its second; a lone last banner
             // gets a page with a null right slot.
             def.forEach {
@@ -384,7 +391,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         list.adapter = listAdapter
     }
 
-    override fun onItemClicked(item: Instrument, position: Int) {
+    override fun onItemClicked(item: Instrument?, position: Int) {
 
     }
 

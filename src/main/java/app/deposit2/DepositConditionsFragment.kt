@@ -10,7 +10,7 @@ import app.progress.showButtonProgress
 import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.AfterTextChangedWatcher
 import app.ui.widget.onCheckedChange
-import app.ui.widget.parseNumberOrZero
+import app.ui.widget.toDoubleOrZero as parseNumberOrZero
 import app.ui.widget.setButtonTextColor
 import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import app.ui.widget.setVisible

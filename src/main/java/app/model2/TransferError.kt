@@ -1,6 +1,6 @@
 package app.model2
 
-import app.json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class TransferError(
     @JsonKey("result") val result: Boolean = false,

@@ -24,11 +24,12 @@ import com.obderen.android.databinding.FragmentWalletWithdrawBinding
 import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.afterTextChanged
 import app.ui.widget.debounceClick
-import app.ui.widget.parseNumberOrZero
+import app.ui.widget.toDoubleOrZero as parseNumberOrZero
 import app.ui.widget.setClickListener
 import app.ui.widget.setEnabledAndVisible
 import app.ui.widget.setVisible
-import app.util.AppHelpers
+import app.ui.dialog.showDestinationTagWarning
+import app.util.putBundleValue
 import utils.MiscUtils
 import app.viewstate.TransferViewModel
 import app.wallet.models.AddressWallet
@@ -88,7 +89,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
 
         override fun setValue(thisRef: Any, property: KProperty<*>, value: WalletData) {
             val bundle = arguments ?: Bundle().also { arguments = it }
-            AppHelpers.putArgument(bundle, property.name, value)
+            bundle.putBundleValue(property.name, value)
         }
     }
 
@@ -102,7 +103,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
 
         override fun setValue(thisRef: Any, property: KProperty<*>, value: AccountPosition) {
             val bundle = arguments ?: Bundle().also { arguments = it }
-            AppHelpers.putArgument(bundle, property.name, value)
+            bundle.putBundleValue(property.name, value)
         }
     }
 
@@ -395,7 +396,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
         }
 
         binding.containerDestinationTag.setIconClickListener {
-            AppHelpers.showDestinationTagWarning(this)
+            showDestinationTagWarning(this)
         }
 
         binding.selectedCoinContainer.visibility = View.VISIBLE
@@ -447,7 +448,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
                     if (network.hasDestinationTag == true) {
                         // The warning dialog is shown on open whenever the network uses
                         // destination tags, before any address is set.
-                        AppHelpers.showDestinationTagWarning(this)
+                        showDestinationTagWarning(this)
                         binding.containerDestinationTag.setVisible(true)
                         withdraw.destinationTag?.let {
                             binding.containerDestinationTag.setEditText(it)

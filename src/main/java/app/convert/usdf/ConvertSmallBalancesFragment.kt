@@ -16,7 +16,7 @@ import app.ui.util.applyDialogWindow
 import app.ui.widget.DebouncedClickListener
 import app.ui.widget.OnCheckListener
 import app.ui.widget.formatDecimalDown
-import app.ui.widget.parseNumberOrZero
+import app.ui.widget.toDoubleOrZero as parseNumberOrZero
 import app.ui.widget.setButtonTextColor
 import app.ui.widget.setCheckListener
 import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
@@ -122,11 +122,11 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
             val decimalPlaces =
                 balance?.decimalPlaces ?: 2
 
-            parseNumberOrZero(
+            (
                 GeneralHelper.formatAmount(
                     position.amount, decimalPlaces
                 )
-            ) > 0.0
+            ).parseNumberOrZero() > 0.0
         }
 
         // A separate list, so later changes to it do not touch fetchedProducts.

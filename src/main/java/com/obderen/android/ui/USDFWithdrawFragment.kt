@@ -24,7 +24,7 @@ import app.transfer.WithdrawSuccessData
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.argument
 import app.trade.ui.CryptoTransactionListDialog
-import app.util.AppHelpers
+import app.ui.dialog.showDestinationTagWarning
 import app.client.CoinIconLoader
 import java.math.BigDecimal
 import utils.MiscUtils
@@ -38,7 +38,7 @@ import types.WithdrawType
 import com.obderen.android.utils.extensions.viewBinding
 import app.events2.ViewExtensions.EditableTextWatcher
 import app.ui.widget.setButtonTextColor
-import app.events2.ViewExtensions.setDebouncedOnClick
+import app.ui.widget.onDebouncedClickListener as setDebouncedOnClick
 import app.ui.widget.setEnabledAndVisible
 import app.events2.ViewExtensions.setOnClick
 import app.ui.widget.setVisible
@@ -227,7 +227,7 @@ class USDFWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw_usdf), C
                     binding.networkWarning.setWarning(networkWarning(network, mainActivity))
                 }
                 if (withdraw.network?.hasDestinationTag == true) {
-                    AppHelpers.showDestinationTagWarning(this)
+                    showDestinationTagWarning(this)
                     binding.containerDestinationTag.setVisible(true)
                 }
                 binding.withdraw.setDebouncedOnClick(1500L) {

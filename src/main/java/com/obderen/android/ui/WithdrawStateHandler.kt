@@ -17,7 +17,7 @@ import app.viewstate.LoadingDismissed
 import app.viewstate.Loading
 import app.viewstate.Notice
 import viewstate.WithdrawSuccess
-import app.events2.ViewExtensions
+import com.github.razir.progressbutton.hideProgress
 
 internal class WithdrawStateHandler(
     private val fragment: USDFWithdrawFragment,
@@ -42,7 +42,7 @@ internal class WithdrawStateHandler(
             is LoadingDismissed -> {
                 // The withdraw button gets back its own current text as the label once loading
                 // ends.
-                ViewExtensions.hideButtonLoading(fragment.binding.withdraw, fragment.binding.withdraw.text.toString())
+                fragment.binding.withdraw.hideProgress(fragment.binding.withdraw.text.toString())
             }
             is WithdrawSuccess -> {
                 // The refresh flag is set and the wallet refresh event is posted before the

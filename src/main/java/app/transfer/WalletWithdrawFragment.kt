@@ -23,9 +23,8 @@ import app.ui.adapters.TransactionType
 import com.obderen.android.databinding.FragmentWalletWithdrawBinding
 import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.afterTextChanged
-import app.ui.widget.debounceClick
+import app.ui.widget.onDebouncedClickListener as debounceClick
 import app.ui.widget.toDoubleOrZero as parseNumberOrZero
-import app.ui.widget.setClickListener
 import app.ui.widget.setEnabledAndVisible
 import app.ui.widget.setVisible
 import app.ui.dialog.showDestinationTagWarning
@@ -372,7 +371,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
         binding.imgScan.debounceClick(1500L) {
         }
 
-        binding.tapToPaste.setClickListener {
+        binding.tapToPaste.setOnClickListener {
         }
 
         binding.clearAddress.debounceClick(1500L) {

@@ -115,7 +115,7 @@ public final class AddressListViewModel extends HandlerViewModel {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         // Either field may be null, hence the checks before xr.a_2.b. super.b() runs after both.
         io.reactivex.rxjava3.internal.observers.LambdaObserver subscription = addressSubscription;
         if (subscription != null) {
@@ -125,7 +125,7 @@ public final class AddressListViewModel extends HandlerViewModel {
         if (subscription != null) {
             io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(subscription);
         }
-        super.b();
+        super.onCleared();
     }
 
     public final void subscribeWallet(CreateAddressWalletRequest createAddressWalletRequest) {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class TopUpErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class TopUpErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
    public final TicketViewModel $this_run;
 
    public TopUpErrorHandler(TicketViewModel receiver) {

@@ -4,17 +4,17 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sr.j_2;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import kotlin.Pair;
 
-import app.util.function.d_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Adapts a Function1 to d_2. kind picks the result cast: 0 gives Pair, 1 gives Object[], and any
  * other value gives j_2.
  */
-public final class ConvertingMapper implements d_2 {
+public final class ConvertingMapper implements Function {
     public final int kind;
     public final Function1 function;
 
@@ -24,7 +24,7 @@ public final class ConvertingMapper implements d_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
                 Function1 function = this.function;
@@ -37,7 +37,7 @@ public final class ConvertingMapper implements d_2 {
             default:
                 Function1 function22 = this.function;
                 Intrinsics.checkNotNullParameter(function22, "$tmp0");
-                return (j_2) function22.invoke(obj);
+                return (ObservableSource) function22.invoke(obj);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.presenter;
 
-public final class ErrorLogger extends fu.Lambda implements eu.Function1 {
+public final class ErrorLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final WalletViewModel owner;
 
     @Override
@@ -10,7 +10,7 @@ public final class ErrorLogger extends fu.Lambda implements eu.Function1 {
         Throwable th = (Throwable) obj;
         th.printStackTrace();
         WalletViewModel.handleError(this.owner, th);
-        return st.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ErrorLogger(WalletViewModel walletViewModel) {

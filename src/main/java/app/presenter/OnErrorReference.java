@@ -1,14 +1,14 @@
 package app.presenter;
 
-public final class OnErrorReference extends kotlin.jvm.internal.FunctionReferenceImpl implements eu.Function1 {
+public final class OnErrorReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        fu.Intrinsics.g(th, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "p0");
         // The receiver given to the constructor is cast to WalletViewModel here, so it must be
         // one.
         WalletViewModel.handleError((WalletViewModel) this.receiver, th);
-        return st.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public OnErrorReference(Object obj) {

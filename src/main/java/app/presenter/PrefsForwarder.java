@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.obderen.android.core.data.SharedPrefs;
 
-public final class PrefsForwarder extends fu.Lambda implements eu.Function1 {
+public final class PrefsForwarder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final WalletViewModel owner;
 
     @Override
@@ -10,7 +10,7 @@ public final class PrefsForwarder extends fu.Lambda implements eu.Function1 {
         // The Boolean value is ignored; any emission publishes the stored user id as a string.
         Boolean bool = (Boolean) obj;
         this.owner.stateLiveData.postValue(new UserIdLoaded(String.valueOf(SharedPrefs.INSTANCE.getUserId())));
-        return st.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public PrefsForwarder(WalletViewModel walletViewModel) {

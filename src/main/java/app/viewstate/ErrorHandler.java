@@ -23,6 +23,6 @@ public final class ErrorHandler extends FunctionReference implements Function1 {
    }
 
    public ErrorHandler(Object viewModel) {
-      super(1, viewModel, TransferViewModel.class, "onError", "onError(Ljava/lang/Throwable;)V");
+      super(1, viewModel, TransferViewModel.class, "onError", "onError(Ljava/lang/Throwable;)V", 0);
    }
 }

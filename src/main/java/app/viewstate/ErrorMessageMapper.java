@@ -50,12 +50,12 @@ public final class ErrorMessageMapper extends Lambda implements Function1 {
             HttpException httpException = (HttpException) throwable;
             ApiErrorResponse2 apiError;
             try {
-                Response response = httpException.response;
+                Response response = httpException.response();
                 ResponseBody errorBody;
                 String json = null;
                 // The error body is read once. If it is missing, json stays null, Gson returns
                 // null, and the null check below throws into the catch.
-                if (response != null && (errorBody = response.errorBody) != null) {
+                if (response != null && (errorBody = response.errorBody()) != null) {
                     json = errorBody.string();
                 }
                 GsonProvider gsonProvider = GsonProvider.instance;

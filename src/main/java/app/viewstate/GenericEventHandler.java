@@ -68,6 +68,6 @@ public final class GenericEventHandler extends FunctionReference implements Func
    }
 
    public GenericEventHandler(Object viewModel) {
-      super(1, viewModel, TransferViewModel.class, "onNext", "onNext(Lcom/obderen/android/data/models/event/GenericStringEvent;)V");
+      super(1, viewModel, TransferViewModel.class, "onNext", "onNext(Lcom/obderen/android/data/models/event/GenericStringEvent;)V", 0);
    }
 }

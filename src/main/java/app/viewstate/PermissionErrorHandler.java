@@ -23,6 +23,6 @@ public final class PermissionErrorHandler extends FunctionReference implements F
    }
 
    public PermissionErrorHandler(Object viewModel) {
-      super(1, viewModel, TransferViewModel.class, "onError", "onError(Ljava/lang/Throwable;)V");
+      super(1, viewModel, TransferViewModel.class, "onError", "onError(Ljava/lang/Throwable;)V", 0);
    }
 }

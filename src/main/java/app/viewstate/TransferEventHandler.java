@@ -37,6 +37,6 @@ public final class TransferEventHandler extends FunctionReference implements Fun
    }
 
    public TransferEventHandler(Object viewModel) {
-      super(1, viewModel, TransferViewModel.class, "onTransferEvent", "onTransferEvent(Lcom/obderen/android/data/models/event/TransferFundEvent;)V");
+      super(1, viewModel, TransferViewModel.class, "onTransferEvent", "onTransferEvent(Lcom/obderen/android/data/models/event/TransferFundEvent;)V", 0);
    }
 }

@@ -123,7 +123,7 @@ public final class TransferViewModel extends HandlerViewModel {
       int accountId = SharedPrefs.INSTANCE.getUserId();
       Observable<List<AccountPosition>> call = ApiClient.conversionService.updateAccountProducts(accountId, new ProductIdsRequest(products));
 
-      final class OnProductsError extends Lambda implements Function1<Throwable, Unit> {
+      final class OnProductsError extends Lambda<Unit> implements Function1<Throwable, Unit> {
          public Unit invoke(Throwable it) {
             Intrinsics.checkNotNullParameter(it, "it");
             TransferViewModel.this.state.postValue(new ProductsFailed(it));
@@ -135,7 +135,7 @@ public final class TransferViewModel extends HandlerViewModel {
          }
       }
 
-      final class OnProductsLoaded extends Lambda implements Function1<List<AccountPosition>, Unit> {
+      final class OnProductsLoaded extends Lambda<Unit> implements Function1<List<AccountPosition>, Unit> {
          public Unit invoke(List<AccountPosition> accounts) {
             TransferViewModel.this.state.postValue(new ProductsFetched());
             return Unit.INSTANCE;
@@ -280,7 +280,7 @@ public final class TransferViewModel extends HandlerViewModel {
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread());
 
-      final class OnFuturesStarted extends Lambda implements Function1<Disposable, Unit> {
+      final class OnFuturesStarted extends Lambda<Unit> implements Function1<Disposable, Unit> {
 
          public Unit invoke(Disposable it) {
             TransferViewModel.this.completed.setValue(Boolean.TRUE);
@@ -294,7 +294,7 @@ public final class TransferViewModel extends HandlerViewModel {
 
       ObservableDoOnLifecycle operation = new ObservableDoOnLifecycle<>(call, new ActivityRouteConsumer(new OnFuturesStarted(), 29), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
 
-      final class OnFuturesError extends Lambda implements Function1<Throwable, Unit> {
+      final class OnFuturesError extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
          /**
           * Order matters here. SocketTimeoutException and UnknownHostException are both
@@ -343,8 +343,8 @@ public final class TransferViewModel extends HandlerViewModel {
                   Intrinsics.checkNotNullExpressionValue(context, "getContext()");
                   errorLiveData = generalHelper.getUserLocalizedStringCopy(context, R.string.server_error);
                } else if (AppHelpers.matchesErrorCode(errorResponse, 429)
-                       || apiException.code == 429
-                       || (apiException.response != null && apiException.response.raw.code == 429)
+                       || apiException.code() == 429
+                       || (apiException.response() != null && apiException.response().raw().code() == 429)
                        || StringUtils.contains("transferFuturesWithin", "accountPositionsError", false)) {
                   GeneralHelper generalHelper = GeneralHelper.instance;
                   Context context = com.obderen.android.ObderenApplication.appContext;
@@ -381,7 +381,7 @@ public final class TransferViewModel extends HandlerViewModel {
          }
       }
 
-      final class OnFuturesSuccess extends Lambda implements Function1<TransferResponse, Unit> {
+      final class OnFuturesSuccess extends Lambda<Unit> implements Function1<TransferResponse, Unit> {
 
          public Unit invoke(TransferResponse it) {
             Log.d("BaseActivity", "success transferring futures");
@@ -433,7 +433,7 @@ public final class TransferViewModel extends HandlerViewModel {
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread());
 
-      final class OnPaymentStarted extends Lambda implements Function1<Disposable, Unit> {
+      final class OnPaymentStarted extends Lambda<Unit> implements Function1<Disposable, Unit> {
          public Unit invoke(Disposable it) {
             TransferViewModel.this.completed.postValue(Boolean.TRUE);
             return Unit.INSTANCE;
@@ -446,7 +446,7 @@ public final class TransferViewModel extends HandlerViewModel {
 
       ObservableDoOnLifecycle operation = new ObservableDoOnLifecycle<>(call, new FunctionConsumer(new OnPaymentStarted(), 0), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
 
-      final class OnPaymentError extends Lambda implements Function1<Throwable, Unit> {
+      final class OnPaymentError extends Lambda<Unit> implements Function1<Throwable, Unit> {
          public Unit invoke(Throwable it) {
             Intrinsics.checkNotNullParameter(it, "it");
             // This is a substring test, so any localized message containing "400" marks the
@@ -466,7 +466,7 @@ public final class TransferViewModel extends HandlerViewModel {
          }
       }
 
-      final class OnPaymentResponse extends Lambda implements Function1<TransferError, Unit> {
+      final class OnPaymentResponse extends Lambda<Unit> implements Function1<TransferError, Unit> {
          public Unit invoke(TransferError response) {
             // A reply with result false arrives here, not in OnPaymentError. Codes 199 and 102 set
             // the flag, and the whole reply is carried as JSON in the Throwable's message.
@@ -516,7 +516,7 @@ public final class TransferViewModel extends HandlerViewModel {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(response, "response");
             boolean output = false;
-            ValidateCryptoResponse result = response.body;
+            ValidateCryptoResponse result = response.body();
             // The address counts as valid only when a body is present and its result is true. A
             // missing body posts invalid_address.
             if (result != null && result.getResult()) {
@@ -573,8 +573,8 @@ public final class TransferViewModel extends HandlerViewModel {
             Intrinsics.checkNotNullParameter(response, "response");
             // A reply without a body or without a user tag falls back to AccountIdState. That
             // state carries the original input, including any "@".
-            if ((response.body != null) && (response.body.getUserTag() != null)) {
-               UserDetail userDetail = response.body;
+            if ((response.body() != null) && (response.body().getUserTag() != null)) {
+               UserDetail userDetail = response.body();
                if (userDetail != null) {
                   TransferViewModel.this.state.postValue(new WithdrawEvent(userDetail.getUserTag()));
                   return;
@@ -605,7 +605,7 @@ public final class TransferViewModel extends HandlerViewModel {
               .sendWithEmail(request)
               .subscribeOn(Schedulers.io());
 
-      final class OnSendSuccess extends Lambda implements Function1<TransferError, Unit> {
+      final class OnSendSuccess extends Lambda<Unit> implements Function1<TransferError, Unit> {
 
          public Unit invoke(TransferError it) {
             TransferViewModel.this.state.postValue(new LoadingDismissed());
@@ -622,7 +622,7 @@ public final class TransferViewModel extends HandlerViewModel {
 
       ScreenEventConsumer onSuccess = new ScreenEventConsumer(new OnSendSuccess(), 26);
 
-      final class OnSendError extends Lambda implements Function1<Throwable, Unit> {
+      final class OnSendError extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
          public Unit invoke(Throwable it) {
             try {
@@ -634,7 +634,7 @@ public final class TransferViewModel extends HandlerViewModel {
                String errorMsg;
                // The raw error body text is used only when the error is an ApiException with a
                // response and an error body. Otherwise the text is "", and the code is always -1.
-               if (e == null || (errorResponse = e.response) == null || (errorBody = errorResponse.errorBody) == null || (errorMsg = errorBody.string()) == null) {
+               if (e == null || (errorResponse = e.response()) == null || (errorBody = errorResponse.errorBody()) == null || (errorMsg = errorBody.string()) == null) {
                   errorMsg = "";
                }
                TransferViewModel.this.state.setValue(new ErrorWithCode(-1, errorMsg));

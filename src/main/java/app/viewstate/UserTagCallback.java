@@ -1,9 +1,9 @@
 package app.viewstate;
 
 import app.model2.UserDetail;
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +21,7 @@ public final class UserTagCallback implements Callback<UserDetail> {
    ) {
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(response, "response");
-      UserDetail user = response.body;
+      UserDetail user = response.body();
       if (user != null) {
          if (showState) {
             viewModel.state.postValue(

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class WalletFromSelectHandler extends Lambda implements Function1<MarketType, Unit> {
+public final class WalletFromSelectHandler extends Lambda<Unit> implements Function1<MarketType, Unit> {
     public final AmountFragment fragment;
 
     public WalletFromSelectHandler(AmountFragment amountFragment) {

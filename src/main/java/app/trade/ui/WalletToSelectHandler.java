@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles picking a destination wallet. It swaps the same way as the source handler and adds a
  * rule for an FDW source.
  */
-public final class WalletToSelectHandler extends Lambda implements Function1<MarketType, Unit> {
+public final class WalletToSelectHandler extends Lambda<Unit> implements Function1<MarketType, Unit> {
     public final AmountFragment fragment;
 
     public WalletToSelectHandler(AmountFragment amountFragment) {

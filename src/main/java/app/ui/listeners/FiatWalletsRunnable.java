@@ -2,9 +2,9 @@ package app.ui.listeners;
 
 import com.obderen.android.ui.FiatWalletsFragment;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.function.a_2;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class FiatWalletsRunnable implements a_2 {
+public final class FiatWalletsRunnable implements Action {
     public final FiatWalletsFragment owner;
 
     public FiatWalletsRunnable(FiatWalletsFragment fiatWalletsFragment) {

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class FailureFalseEmitter extends Lambda implements Function1 {
+public final class FailureFalseEmitter extends Lambda<Unit> implements Function1<Throwable, Unit> {
   public final AddressListViewModel viewModel;
 
   @Override
-  public final Object invoke(Object object) {
+  public final Unit invoke(Throwable object) {
     Throwable t = (Throwable)object;
     Intrinsics.checkNotNullParameter(t, "it");
     // Every failure gives RefreshFlag(false), whatever its type. A null throwable fails the check

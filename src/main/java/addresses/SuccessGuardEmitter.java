@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class SuccessGuardEmitter extends Lambda implements Function1 {
+public final class SuccessGuardEmitter extends Lambda<Unit> implements Function1<BasicResponse, Unit> {
   public final AddressListViewModel viewModel;
 
   @Override
-  public final Object invoke(Object object) {
+  public final Unit invoke(BasicResponse object) {
     BasicResponse r = (BasicResponse)object;
     // This is the success side of FailureGuardEmitter. SyncFlag(true) is posted for every
     // response, without reading it.

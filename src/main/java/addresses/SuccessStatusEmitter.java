@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class SuccessStatusEmitter extends Lambda implements Function1 {
+public final class SuccessStatusEmitter extends Lambda<Unit> implements Function1<BasicResponse, Unit> {
   public final AddressListViewModel viewModel;
 
   @Override
-  public final Object invoke(Object object) {
+  public final Unit invoke(BasicResponse object) {
     BasicResponse r = (BasicResponse)object;
     // This is paired with FailureStatusEmitter. Any successful response posts BusyFlag(true), and
     // the response is never read.

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class SuccessTrueEmitter extends Lambda implements Function1 {
+public final class SuccessTrueEmitter extends Lambda<Unit> implements Function1<BasicResponse, Unit> {
   public final AddressListViewModel viewModel;
 
   @Override
-  public final Object invoke(Object object) {
+  public final Unit invoke(BasicResponse object) {
     BasicResponse r = (BasicResponse)object;
     // This is the success side of FailureFalseEmitter. Every BasicResponse gives
     // RefreshFlag(true), without reading the response.

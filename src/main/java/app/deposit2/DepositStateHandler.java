@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 import app.account.model.DepositTicket2;
 
 // Handles the deposit events of the deposit view model in the deposit conditions fragment.
-public final class DepositStateHandler extends Lambda implements Function1 {
+public final class DepositStateHandler extends Lambda<Unit> implements Function1<DepositUiEvent, Unit> {
 
     public final DepositConditionsFragment fragment;
 
@@ -30,7 +30,7 @@ public final class DepositStateHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(DepositUiEvent o) {
         // o must be a DepositUiEvent, otherwise the cast throws. An event type matching no branch
         // does nothing.
         DepositUiEvent event = (DepositUiEvent) o;

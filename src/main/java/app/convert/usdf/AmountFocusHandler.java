@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class AmountFocusHandler extends Lambda implements Function1 {
+public final class AmountFocusHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final ConvertUsdfAdapter this$0;
     public final ConvertUsdfAdapter.ViewHolder $holder;
 
@@ -15,7 +15,7 @@ public final class AmountFocusHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean obj) {
         boolean hasFocus = ((Boolean) obj).booleanValue();
         // Flag the adapter while focus is cleared programmatically
         this.this$0.isClearingFocus = true;

@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Runs on a text change. It hides the error label and resets the container background before
  * forwarding the text.
  */
-public final class AddressErrorHandler extends Lambda implements Function1 {
+public final class AddressErrorHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final ObderenAddressField view;
 
     public AddressErrorHandler(ObderenAddressField obderenAddressField) {
@@ -27,7 +27,7 @@ public final class AddressErrorHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(String o) {
         String str = (String) o;
         Intrinsics.checkNotNullParameter(str, "it");
         ObderenAddressField field = this.view;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class LabelAddressAttrsHandler extends Lambda implements Function1 {
+public final class LabelAddressAttrsHandler extends Lambda<Unit> implements Function1<TypedArray, Unit> {
     public final BtzLabelAddressView view;
 
     public LabelAddressAttrsHandler(BtzLabelAddressView btzLabelAddressView) {
@@ -23,7 +23,7 @@ public final class LabelAddressAttrsHandler extends Lambda implements Function1 
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(TypedArray o) {
         TypedArray typedArray = (TypedArray) o;
         Intrinsics.checkNotNullParameter(typedArray, "it");
         // Attribute indexes: 4 value text, 0 label text, 6 icon, which defaults to the copy icon.

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class BalanceResponseEmitter extends Lambda implements Function1 {
+public final class BalanceResponseEmitter extends Lambda<Unit> implements Function1<ValidateCryptoResponse, Unit> {
   public final AddressListViewModel viewModel;
 
   @Override
-  public final Object invoke(Object object) {
+  public final Unit invoke(ValidateCryptoResponse object) {
     ValidateCryptoResponse text = (ValidateCryptoResponse)object;
     // Unlike the other success emitters, this flag comes from the response. LoadingFlag carries
     // getResult(), so a success can still post false.

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class ErrorResultMapper extends Lambda implements Function1 {
+public final class ErrorResultMapper extends Lambda<Unit> implements Function1<Throwable, Unit> {
   public final AddressListViewModel viewModel;
 
   @Override
-  public final Object invoke(Object object) {
+  public final Unit invoke(Throwable object) {
     Throwable t = (Throwable)object;
     Intrinsics.checkNotNullParameter(t, "it");
     // Maps a failed request to an event. Only an ApiException with status 409 gives ConflictEvent;

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class FailureBalanceEmitter extends Lambda implements Function1 {
+public final class FailureBalanceEmitter extends Lambda<Unit> implements Function1<Throwable, Unit> {
   public final AddressListViewModel viewModel;
 
   @Override
-  public final Object invoke(Object object) {
+  public final Unit invoke(Throwable object) {
     Throwable t = (Throwable)object;
     Intrinsics.checkNotNullParameter(t, "it");
     // A failed request always posts LoadingFlag(false). That is the same value a response whose

@@ -8,11 +8,11 @@ import kotlin.Unit;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-public final class FlagSetter extends Lambda implements Function1 {
+public final class FlagSetter extends Lambda<Unit> implements Function1<Disposable, Unit> {
   public final AddressListViewModel viewModel;
 
   @Override
-  public final Object invoke(Object object) {
+  public final Unit invoke(Disposable object) {
     Disposable c = (Disposable)object;
     // The Completion content is unused. The only effect is setting loading to true.
     this.viewModel.loading.setValue(true);

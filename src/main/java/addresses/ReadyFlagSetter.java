@@ -8,11 +8,11 @@ import kotlin.Unit;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-public final class ReadyFlagSetter extends Lambda implements Function1 {
+public final class ReadyFlagSetter extends Lambda<Unit> implements Function1<Disposable, Unit> {
   public final AddressListViewModel viewModel;
 
   @Override
-  public final Object invoke(Object object) {
+  public final Unit invoke(Disposable object) {
     Disposable c = (Disposable)object;
     // This has the same effect as ResultFlagSetter. The Completion is ignored, and loading is set
     // to true.

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class SuccessResultMapper extends Lambda implements Function1 {
+public final class SuccessResultMapper extends Lambda<Unit> implements Function1<BasicResponse, Unit> {
   public final AddressListViewModel viewModel;
 
   @Override
-  public final Object invoke(Object object) {
+  public final Unit invoke(BasicResponse object) {
     BasicResponse r = (BasicResponse)object;
     // The response body is never read, so any successful BasicResponse, whatever its content,
     // produces a SuccessEvent.

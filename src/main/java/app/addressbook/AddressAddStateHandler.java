@@ -20,7 +20,7 @@ import com.obderen.android.utils.extensions.ActivityExtensionsKt;
  * Reacts to the result of adding an external address: success, generic error, name conflict,
  * address validity and a scanned address.
  */
-public final class AddressAddStateHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class AddressAddStateHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<TransactionEvent, kotlin.Unit> {
         public final ExternalAddressFragment fragment;
 
         public AddressAddStateHandler(ExternalAddressFragment fragment) {
@@ -29,7 +29,7 @@ public final class AddressAddStateHandler extends kotlin.jvm.internal.Lambda imp
         }
 
         @Override
-        public final Object invoke(Object o) {
+        public final kotlin.Unit invoke(TransactionEvent o) {
             TransactionEvent event = (TransactionEvent) o;
             if (event instanceof SuccessEvent) {
                 // Three screens are popped on success, returning past the whole add-address flow.

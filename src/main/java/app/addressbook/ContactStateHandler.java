@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Reacts to address-book events on the edit screen: wallet list loads, contact deletion, address
  * deletion and contact rename.
  */
-public final class ContactStateHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class ContactStateHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<TransactionEvent, kotlin.Unit> {
         public final AddressEditFragment fragment;
 
         public ContactStateHandler(AddressEditFragment fragment) {
@@ -30,7 +30,7 @@ public final class ContactStateHandler extends kotlin.jvm.internal.Lambda implem
         }
 
         @Override
-        public final Object invoke(Object o) {
+        public final kotlin.Unit invoke(TransactionEvent o) {
             TransactionEvent event = (TransactionEvent) o;
             // The list is cleared before copying so a reload replaces entries rather than
             // appending duplicates. It is refreshed only after the copy.

@@ -5,7 +5,7 @@ import com.obderen.android.MainActivity;
 /**
  * Forwards each loading value from the view model to the activity's delayed loading indicator.
  */
-public final class LoadingToggleHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class LoadingToggleHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
         public final ExternalAddressFragment fragment;
 
         public LoadingToggleHandler(ExternalAddressFragment fragment) {
@@ -14,7 +14,7 @@ public final class LoadingToggleHandler extends kotlin.jvm.internal.Lambda imple
         }
 
         @Override
-        public final Object invoke(Object o) {
+        public final kotlin.Unit invoke(Boolean o) {
             Boolean isLoading = (Boolean) o;
             MainActivity activity = ExternalAddressFragment.getMainActivity(LoadingToggleHandler.this.fragment);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isLoading, "it");

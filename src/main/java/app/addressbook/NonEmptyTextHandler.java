@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Filters the address list when the given text is not empty
  *
  */
-public final class NonEmptyTextHandler extends Lambda implements Function1 {
+public final class NonEmptyTextHandler extends Lambda<Unit> implements Function1<String, Unit> {
 	public final AddressBookFragment fragment;
 
 	public NonEmptyTextHandler(AddressBookFragment fragment) {
@@ -20,7 +20,7 @@ public final class NonEmptyTextHandler extends Lambda implements Function1 {
 	}
 
 	@Override
-	public final Object invoke(Object obj) {
+	public final Unit invoke(String obj) {
 		String it = (String) obj;
         Intrinsics.checkNotNullParameter(it, "it");
         // Empty text is skipped, so clearing the field does not re-filter the lists.

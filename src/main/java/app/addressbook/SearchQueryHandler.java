@@ -11,7 +11,7 @@ import addresses.AddressListViewModel;
 import addresses.BalanceResponseEmitter;
 import addresses.FailureBalanceEmitter;
 
-public final class SearchQueryHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class SearchQueryHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final AddWalletFragment fragment;
 
     public SearchQueryHandler(AddWalletFragment addWalletFragment) {
@@ -20,7 +20,7 @@ public final class SearchQueryHandler extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(String obj) {
         String str = (String) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
         // The fragment is marked not enabled before the lookup is sent.

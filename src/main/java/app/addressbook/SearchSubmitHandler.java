@@ -1,6 +1,6 @@
 package app.addressbook;
 
-public final class SearchSubmitHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class SearchSubmitHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final AddWalletFragment fragment;
 
     public SearchSubmitHandler(AddWalletFragment addWalletFragment) {
@@ -9,7 +9,7 @@ public final class SearchSubmitHandler extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(String obj) {
         String str = (String) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
         // The submitted text is passed to setAddressAndTag unchanged.

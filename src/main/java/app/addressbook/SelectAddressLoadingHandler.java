@@ -6,7 +6,7 @@ import com.obderen.android.MainActivity;
  * Forwards each loading value from the address book view model to the activity's delayed linear
  * loading indicator, shown while contacts are fetched.
  */
-public final class SelectAddressLoadingHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class SelectAddressLoadingHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
         public final AddressBookFragment fragment;
 
         public SelectAddressLoadingHandler(AddressBookFragment fragment) {
@@ -15,7 +15,7 @@ public final class SelectAddressLoadingHandler extends kotlin.jvm.internal.Lambd
         }
 
         @Override
-        public final Object invoke(Object o) {
+        public final kotlin.Unit invoke(Boolean o) {
             Boolean isLoading = (Boolean) o;
             AddressBookFragment fragment = SelectAddressLoadingHandler.this.fragment;
             kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressBookFragment.delegatedProperties;

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Filters the address list by the given text
  *
  */
-public final class TextInputHandler extends Lambda implements Function1 {
+public final class TextInputHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final AddressBookFragment fragment;
 
     public TextInputHandler(AddressBookFragment fragment) {
@@ -20,7 +20,7 @@ public final class TextInputHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(String obj) {
         String it = (String) obj;
         Intrinsics.checkNotNullParameter(it, "it");
         // Filters on every text, including an empty string, unlike NonEmptyTextHandler.

@@ -8,7 +8,7 @@ import addresses.WalletSelected;
 import addresses.WalletsLoaded;
 import app.ui.widget.ViewUtilsKt;
 
-public final class UiStateHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class UiStateHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<TransactionEvent, kotlin.Unit> {
     public final AddressDetailsFragment fragment;
 
     public UiStateHandler(AddressDetailsFragment addressDetailsFragment) {
@@ -17,7 +17,7 @@ public final class UiStateHandler extends kotlin.jvm.internal.Lambda implements 
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(TransactionEvent obj) {
         TransactionEvent transactionEvent = (TransactionEvent) obj;
         if (transactionEvent instanceof WalletsLoaded) {
             kotlin.reflect.KProperty<Object>[] properties = AddressDetailsFragment.properties;

@@ -12,7 +12,7 @@ import com.obderen.android.utils.extensions.ActivityExtensionsKt;
  * Reacts to the result of saving a withdrawal address into an existing contact. There is no
  * loading or validity handling here.
  */
-public final class WalletAddStateHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class WalletAddStateHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<TransactionEvent, kotlin.Unit> {
         public final AddressSaveFragment fragment;
 
         public WalletAddStateHandler(AddressSaveFragment fragment) {
@@ -21,7 +21,7 @@ public final class WalletAddStateHandler extends kotlin.jvm.internal.Lambda impl
         }
 
         @Override
-        public final Object invoke(Object o) {
+        public final kotlin.Unit invoke(TransactionEvent o) {
             TransactionEvent event = (TransactionEvent) o;
             if (event instanceof SuccessEvent) {
                 // On success the whole fragment stack is cleared and the wallet screen is opened,

@@ -6,7 +6,7 @@ import com.obderen.android.MainActivity;
  * Forwards each loading value from the save screen's view model to the activity's delayed loading
  * indicator.
  */
-public final class WalletLoadingHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class WalletLoadingHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
         public final AddressSaveFragment fragment;
 
         public WalletLoadingHandler(AddressSaveFragment fragment) {
@@ -15,7 +15,7 @@ public final class WalletLoadingHandler extends kotlin.jvm.internal.Lambda imple
         }
 
         @Override
-        public final Object invoke(Object o) {
+        public final kotlin.Unit invoke(Boolean o) {
             Boolean isLoading = (Boolean) o;
             MainActivity activity = AddressSaveFragment.getMainActivity(WalletLoadingHandler.this.fragment);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isLoading, "it");

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class RefreshErrorHandler extends Lambda implements Function1 {
+public final class RefreshErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final ManageBankAccountFragment $fragment;
 
     public RefreshErrorHandler(ManageBankAccountFragment manageBankAccountFragment) {
@@ -21,7 +21,7 @@ public final class RefreshErrorHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Throwable obj) {
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(th, "it");
         // Every throwable is reported through the main activity with stack-trace text tagged

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Posts the deposit reference as text.
  */
-public final class DepositIdHandler extends Lambda implements Function1 {
+public final class DepositIdHandler extends Lambda<Unit> implements Function1<DepositResponse, Unit> {
     public final DepositViewModel viewModel;
 
     public DepositIdHandler(DepositViewModel depositViewModel) {
@@ -17,7 +17,7 @@ public final class DepositIdHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Unit invoke(DepositResponse p0) {
         DepositResponse depositResponse = (DepositResponse) p0;
         String str = depositResponse.getRef();
         // A response without a reference posts nothing, so the text already shown stays.

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles a deposit-ticket response and emits exactly one UI state: the new ticket on success, a
  * limit message, or an error text.
  */
-public final class DepositResultHandler extends Lambda implements Function1 {
+public final class DepositResultHandler extends Lambda<Unit> implements Function1<DepositTicket, Unit> {
     public final String amount;
     public final DepositViewModel viewModel;
     public final Context context;
@@ -34,7 +34,7 @@ public final class DepositResultHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object result) {
+    public final Unit invoke(DepositTicket result) {
         DepositTicket it = (DepositTicket) result;
         if (it.getSuccess()) {
             // new BigDecimal throws if amount is null or not a plain decimal string such as

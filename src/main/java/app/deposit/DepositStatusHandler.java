@@ -16,7 +16,7 @@ import java.util.Locale;
  * Handles one transfer status reply for the polled session. A reply for another request code or
  * ticket id is ignored and polling goes on.
  */
-public final class DepositStatusHandler extends Lambda implements Function1 {
+public final class DepositStatusHandler extends Lambda<Unit> implements Function1<DepositTicket2, Unit> {
     public final String requestCode;
     public final long ticketId;
     public final DepositViewModel viewModel;
@@ -31,7 +31,7 @@ public final class DepositStatusHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Unit invoke(DepositTicket2 p0) {
         DepositTicket2 depositTicket2 = (DepositTicket2) p0;
         if (Intrinsics.areEqual(depositTicket2.getRequestCode(), this.requestCode)) {
             Long l = depositTicket2.getTicketId();

@@ -57,7 +57,7 @@ public final class DepositViewModel extends HandlerViewModel {
     public io.reactivex.rxjava3.internal.observers.LambdaObserver subscription;
 
     // Polls the transfer status of the current deposit session on each tick
-    final class StatusPoll extends Lambda implements Function1 {
+    final class StatusPoll extends Lambda<Unit> implements Function1<Long, Unit> {
         private final Context context;
 
         StatusPoll(Context context) {
@@ -66,7 +66,7 @@ public final class DepositViewModel extends HandlerViewModel {
         }
 
         @Override
-        public final Object invoke(Object p1) {
+        public final Unit invoke(Long p1) {
             Long l = (Long) p1;
             // A tick does nothing until a session with both a request code and a ticket id exists.
             AccountDeposit accountDeposit = DepositViewModel.this.session;
@@ -137,7 +137,7 @@ public final class DepositViewModel extends HandlerViewModel {
 
     public final void cancelDeposit(long ticketId) {
         ApiClient apiClient = ApiClient.INSTANCE;
-        final class CancelHandler extends Lambda implements Function1 {
+        final class CancelHandler extends Lambda<Unit> implements Function1<Long, Unit> {
             CancelHandler() {
                 super(1);
             }
@@ -174,7 +174,7 @@ public final class DepositViewModel extends HandlerViewModel {
         ApiClient apiClient = ApiClient.INSTANCE;
         int accountId = SharedPrefs.INSTANCE.getAccountId();
         String ref = app.wallet.AmountFormat.ticketKey(current);
-        final class DepositHandler extends Lambda implements Function1 {
+        final class DepositHandler extends Lambda<Unit> implements Function1<Long, Unit> {
             DepositHandler() {
                 super(1);
             }
@@ -201,7 +201,7 @@ public final class DepositViewModel extends HandlerViewModel {
         String requestCode = code == null ? "" : code;
         Long ticketId = ticket.getTicketId();
         io.reactivex.rxjava3.core.Observable request = alphaPointClient.getTransferStatus(requestCode, ticketId != null ? ticketId.longValue() : 0L).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-        final class TicketHandler extends Lambda implements Function1 {
+        final class TicketHandler extends Lambda<Unit> implements Function1<Long, Unit> {
             TicketHandler() {
                 super(1);
             }
@@ -220,7 +220,7 @@ public final class DepositViewModel extends HandlerViewModel {
         }
         TicketHandler ticketHandler = new TicketHandler();
         ScreenEventConsumer consumer = new ScreenEventConsumer(ticketHandler, 21);
-        final class TicketErrorHandler extends Lambda implements Function1 {
+        final class TicketErrorHandler extends Lambda<Unit> implements Function1<Long, Unit> {
             TicketErrorHandler() {
                 super(1);
             }
@@ -252,7 +252,7 @@ public final class DepositViewModel extends HandlerViewModel {
         Objects.requireNonNull(request);
         // The request is subscribed only after this delay has passed
         io.reactivex.rxjava3.core.Observable timer = io.reactivex.rxjava3.core.Observable.w(delayMillis, unit, io.reactivex.rxjava3.schedulers.Schedulers.computation());
-        final class CodeErrorHandler extends Lambda implements Function1 {
+        final class CodeErrorHandler extends Lambda<Unit> implements Function1<Long, Unit> {
             CodeErrorHandler() {
                 super(1);
             }
@@ -265,7 +265,7 @@ public final class DepositViewModel extends HandlerViewModel {
                 return Unit.INSTANCE;
             }
         }
-        final class CodeHandler extends Lambda implements Function1 {
+        final class CodeHandler extends Lambda<Unit> implements Function1<Long, Unit> {
             CodeHandler() {
                 super(1);
             }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-public final class EmptyListHandler extends Lambda implements Function1 {
+public final class EmptyListHandler extends Lambda<Unit> implements Function1<List, Unit> {
     public final DepositViewModel viewModel;
 
     public EmptyListHandler(DepositViewModel depositViewModel) {
@@ -15,7 +15,7 @@ public final class EmptyListHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Unit invoke(List p0) {
         List list = (List) p0;
         // An empty list posts EmptyState(true); a null list throws NullPointerException here.
         this.viewModel.uiState.postValue(new EmptyState(list.isEmpty()));

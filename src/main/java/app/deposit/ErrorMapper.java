@@ -12,7 +12,7 @@ import java.io.IOException;
  * Maps a load failure to a screen event. A NullPointerException counts as an empty result, not as
  * an error.
  */
-public final class ErrorMapper extends Lambda implements Function1 {
+public final class ErrorMapper extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final DepositViewModel viewModel;
 
     public ErrorMapper(DepositViewModel depositViewModel) {
@@ -21,7 +21,7 @@ public final class ErrorMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Unit invoke(Throwable p0) {
         Throwable th = (Throwable) p0;
         Intrinsics.checkNotNullParameter(th, "it");
         if (th instanceof IOException) {

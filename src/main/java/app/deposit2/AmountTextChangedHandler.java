@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 import app.ui.widget.FormatUtilsKt;
 
 // Formats the typed deposit amount, reports when it is above the limit and updates the next button.
-public final class AmountTextChangedHandler extends Lambda implements Function1 {
+public final class AmountTextChangedHandler extends Lambda<Unit> implements Function1<Editable, Unit> {
 
     public final DepositConditionsFragment fragment;
 
@@ -30,7 +30,7 @@ public final class AmountTextChangedHandler extends Lambda implements Function1 
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(Editable o) {
         Editable editable = (Editable) o;
 
         // when the value is '.' set the value to 0.0.

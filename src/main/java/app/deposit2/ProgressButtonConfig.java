@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Sets the "next" text and the white colour on the progress button settings.
-public final class ProgressButtonConfig extends Lambda implements Function1 {
+public final class ProgressButtonConfig extends Lambda<Unit> implements Function1<com.github.razir.progressbutton.i_2, Unit> {
 
     /**
      * The lambda holds no state, so one shared instance is reused, and every call writes the same
@@ -19,7 +19,7 @@ public final class ProgressButtonConfig extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(com.github.razir.progressbutton.i_2 o) {
         com.github.razir.progressbutton.i_2 config = (com.github.razir.progressbutton.i_2) o;
         config.a = R.string.next;
         config.c = R.color.white;

@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Applies a withdraw fee result. With updateFeeList it goes into the matching feeList entry;
  * otherwise it is posted as one WithdrawFeeLoaded event.
  */
-public final class FeeCallback extends Lambda implements Function1 {
+public final class FeeCallback extends Lambda<Unit> implements Function1<GetWithdrawFee, Unit> {
     public final boolean updateFeeList;
     public final app.presenter.WalletViewModel viewModel;
     public final AccountProvider network;
@@ -33,7 +33,7 @@ public final class FeeCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(GetWithdrawFee obj) {
         GetWithdrawFee withdrawFee = (GetWithdrawFee) obj;
         if (this.updateFeeList) {
             ArrayList<EstimatedNetworkFee> feeList = this.viewModel.feeList;

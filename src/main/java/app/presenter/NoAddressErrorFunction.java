@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Ignores the Throwable and posts NoAddressState, so any failure shows as no address.
  */
-public final class NoAddressErrorFunction extends Lambda implements Function1 {
+public final class NoAddressErrorFunction extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final app.presenter.WalletViewModel viewModel;
 
     public NoAddressErrorFunction(app.presenter.WalletViewModel walletViewModel) {
@@ -18,7 +18,7 @@ public final class NoAddressErrorFunction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Throwable obj) {
         Throwable th = (Throwable) obj;
         this.viewModel.stateLiveData.setValue(new NoAddressState());
         return Unit.INSTANCE;

@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Parses the address list from the deposit info JSON, caches the first address under the view
  * model's networkId, and posts it as a state.
  */
-public final class RefreshDepositAddressFunction extends Lambda implements Function1 {
+public final class RefreshDepositAddressFunction extends Lambda<Unit> implements Function1<DepositInfoCrypto, Unit> {
     public final app.presenter.WalletViewModel viewModel;
 
     public RefreshDepositAddressFunction(app.presenter.WalletViewModel walletViewModel) {
@@ -29,7 +29,7 @@ public final class RefreshDepositAddressFunction extends Lambda implements Funct
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(DepositInfoCrypto obj) {
         DepositInfoCrypto depositInfoCrypto = (DepositInfoCrypto) obj;
         GsonProvider gsonProvider = GsonProvider.instance;
         List list = (List) GsonProvider.gson.c(depositInfoCrypto.getDepositInfo(), new WalletViewModel$refreshDepositAddress$1$addresses$1().getType());

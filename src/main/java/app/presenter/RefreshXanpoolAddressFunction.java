@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Same flow as RefreshDepositAddressFunction with its own list type token: the first address is
  * cached under networkId and then posted.
  */
-public final class RefreshXanpoolAddressFunction extends Lambda implements Function1 {
+public final class RefreshXanpoolAddressFunction extends Lambda<Unit> implements Function1<DepositInfoCrypto, Unit> {
     public final app.presenter.WalletViewModel viewModel;
 
     public RefreshXanpoolAddressFunction(app.presenter.WalletViewModel walletViewModel) {
@@ -29,7 +29,7 @@ public final class RefreshXanpoolAddressFunction extends Lambda implements Funct
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(DepositInfoCrypto obj) {
         DepositInfoCrypto depositInfoCrypto = (DepositInfoCrypto) obj;
         GsonProvider gsonProvider = GsonProvider.instance;
         List list = (List) GsonProvider.gson.c(depositInfoCrypto.getDepositInfo(), new WalletViewModel$refreshXanpoolAddress$1$addresses$1().getType());

@@ -19,7 +19,7 @@ import kotlin.Unit;
  * Ignores its Long argument. It posts the price of the first cached level-one update whose
  * instrument id matches the wallet's.
  */
-public final class WalletLookupFunction extends Lambda implements Function1 {
+public final class WalletLookupFunction extends Lambda<Unit> implements Function1<Long, Unit> {
     public final Instrument wallet;
     public final app.presenter.WalletViewModel viewModel;
 
@@ -30,7 +30,7 @@ public final class WalletLookupFunction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Long obj) {
         Long l = (Long) obj;
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         // A null map, null values or no matching entry leaves the view model untouched. The result

@@ -259,13 +259,13 @@ public final class WalletViewModel extends HandlerViewModel {
         SubscribeConsumer consumer = new SubscribeConsumer(feeCallback, 1);
 
         // Prints the trace, then maps the failure through onError.
-        final class ErrorHandler extends Lambda implements Function1 {
+        final class ErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
             ErrorHandler() {
                 super(1);
             }
 
             @Override
-            public final Object invoke(Object obj) {
+            public final Unit invoke(Throwable obj) {
                 Throwable th = (Throwable) obj;
                 th.printStackTrace();
                 WalletViewModel.onError(WalletViewModel.this, th);
@@ -287,7 +287,7 @@ public final class WalletViewModel extends HandlerViewModel {
         RxBus rxBus = RxBus.INSTANCE;
 
         // Handles socket replies for withdraw fees, instruments and deposit info.
-        final class SocketMessageHandler extends Lambda implements Function1 {
+        final class SocketMessageHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
             SocketMessageHandler() {
                 super(1);
             }
@@ -352,7 +352,7 @@ public final class WalletViewModel extends HandlerViewModel {
                 disposables4
         );
 
-        final class WithdrawQrHandler extends Lambda implements Function1 {
+        final class WithdrawQrHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
             WithdrawQrHandler() {
                 super(1);
             }

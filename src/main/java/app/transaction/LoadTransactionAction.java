@@ -19,7 +19,7 @@ import utils.MiscUtils;
  * Receives the loaded WithdrawTicket for one AccountDeposit, stores it with its bank name, then
  * opens the details dialog.
  */
-public final class LoadTransactionAction extends Lambda implements Function1 {
+public final class LoadTransactionAction extends Lambda<Unit> implements Function1<WithdrawTicket, Unit> {
 
     public final TransactionListFragment owner;
     public final AccountDeposit transaction;
@@ -31,7 +31,7 @@ public final class LoadTransactionAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(WithdrawTicket p1) {
         WithdrawTicket withdrawTicket = (WithdrawTicket) p1;
 
         // hide the loading indicator of the MainActivity

@@ -21,11 +21,11 @@ import java.math.BigDecimal;
  * Recomputes the coin amount from the fiat input on each edit and stores both as BigDecimal on the
  * fragment.
  */
-public final class AmountInputHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class AmountInputHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Editable, kotlin.Unit> {
     public final WalletWithdrawFragment fragment;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(Editable obj) {
         Editable wallet = (Editable) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallet, "it");
         // A lone separator is replaced with a zero value in the same notation.

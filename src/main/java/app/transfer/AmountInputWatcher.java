@@ -27,7 +27,7 @@ import java.math.BigDecimal;
  * Runs for each edit of the withdraw coin field. It mirrors the typed amount into the fiat field
  * and then revalidates the withdrawal.
  */
-public final class AmountInputWatcher extends Lambda implements Function1 {
+public final class AmountInputWatcher extends Lambda<Unit> implements Function1<Editable, Unit> {
 
   public final WalletWithdrawFragment this$0;
 
@@ -37,7 +37,7 @@ public final class AmountInputWatcher extends Lambda implements Function1 {
   }
 
   @Override
-  public final Object invoke(Object o) {
+  public final Unit invoke(Editable o) {
     Editable s = (Editable) o;
     Intrinsics.checkNotNullParameter(s, "it");
     String str = ".";

@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Routes fee-related events into the withdraw presenter's state.
  */
-public final class FeeEventHandler extends Lambda implements Function1 {
+public final class FeeEventHandler extends Lambda<Unit> implements Function1<FeeEvent, Unit> {
     public final WalletWithdrawFragment presenter;
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Unit invoke(FeeEvent p0) {
         FeeEvent event = (FeeEvent) p0;
         if ((event instanceof AmountLoaded)) {
             this.presenter.minimumBigDecimal = ((AmountLoaded) event).amount;

@@ -18,7 +18,7 @@ import java.util.List;
  * Handles fee events on the transaction screen. NetworksLoaded replaces the network list;
  * FeeLoaded stores a fee on one network; other events are ignored.
  */
-public final class NetworkSelectionHandler extends Lambda implements Function1 {
+public final class NetworkSelectionHandler extends Lambda<Unit> implements Function1<FeeEvent, Unit> {
 
   public final WalletTransactionFragment this$0;
 
@@ -28,7 +28,7 @@ public final class NetworkSelectionHandler extends Lambda implements Function1 {
   }
 
   @Override
-  public final Object invoke(Object o) {
+  public final Unit invoke(FeeEvent o) {
     FeeEvent it = (FeeEvent) o;
     if (it instanceof NetworksLoaded) {
       WalletTransactionFragment this_run = this.this$0;

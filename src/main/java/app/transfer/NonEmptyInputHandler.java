@@ -3,11 +3,11 @@ package app.transfer;
 /**
  * Applies a scanned or entered address, but only if it is non-empty.
  */
-public final class NonEmptyInputHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class NonEmptyInputHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final WalletWithdrawFragment fragment;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(String obj) {
         String str = (String) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
         // An empty string is ignored, so it never clears the current address. Clearing goes

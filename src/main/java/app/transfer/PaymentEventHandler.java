@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * Applies an AddressUpdate by storing the chosen contact and showing its address. Other events are
  * ignored.
  */
-public final class PaymentEventHandler extends Lambda implements Function1 {
+public final class PaymentEventHandler extends Lambda<Unit> implements Function1<TransactionEvent, Unit> {
     public final WalletWithdrawFragment presenter;
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Unit invoke(TransactionEvent p0) {
         TransactionEvent event = (TransactionEvent) p0;
         if ((event instanceof AddressUpdate)) {
             // Stored before showAddress so the presenter already holds the contact it is asked to

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Rechecks the next button on every query change. The text itself is not used.
  */
-public final class SearchQueryListener extends Lambda implements Function1 {
+public final class SearchQueryListener extends Lambda<Unit> implements Function1<String, Unit> {
     public final WalletTransactionFragment fragment;
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Unit invoke(String p0) {
         String it = (String) p0;
         // Throws on a null query before touching the fragment.
         Intrinsics.checkNotNullParameter(it, "it");

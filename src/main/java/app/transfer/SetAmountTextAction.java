@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Writes the given string into addressInput, replacing whatever the user typed.
  */
-public final class SetAmountTextAction extends Lambda implements Function1 {
+public final class SetAmountTextAction extends Lambda<Unit> implements Function1<String, Unit> {
     public final WalletTransactionFragment fragment;
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Unit invoke(String p0) {
         String it = (String) p0;
         // A null value throws here, so the field is never set to null.
         Intrinsics.checkNotNullParameter(it, "it");

@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Applies a chosen transaction type, then closes the dropdown.
  */
-public final class TransactionTypeSelected extends Lambda implements Function1 {
+public final class TransactionTypeSelected extends Lambda<Unit> implements Function1<TransactionType, Unit> {
     public final Balloon balloon;
 
     public final WalletTransactionFragment fragment;
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Unit invoke(TransactionType p0) {
         TransactionType it = (TransactionType) p0;
         Intrinsics.checkNotNullParameter(it, "it");
         // Set before updateTransactionUi so the UI is rebuilt for the new source.

@@ -30,11 +30,11 @@ import java.util.HashMap;
  * Handles each withdrawal state from the conversion flow. Loading changes nothing, and a state
  * matching none of the branches is ignored.
  */
-public final class WithdrawEventHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class WithdrawEventHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<ConversionState, kotlin.Unit> {
     public final WalletWithdrawFragment fragment;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(ConversionState obj) {
         ConversionState conversionState = (ConversionState) obj;
         // Initial means the address check passed, so the flag is set before re-running validation,
         // which may read it.

@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Lambda;
  * Handles the recipient lookup result. A WithdrawEvent opens the withdraw screen, an
  * AccountIdState shows an address error, and any other state is ignored.
  */
-public final class WithdrawEventHandler2 extends Lambda implements Function1 {
+public final class WithdrawEventHandler2 extends Lambda<Unit> implements Function1<ConversionState, Unit> {
     public final WalletTransactionFragment fragment;
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Unit invoke(ConversionState p0) {
         ConversionState it = (ConversionState) p0;
         if ((it instanceof WithdrawEvent)) {
             // Prefers the view model's matching position for the same product and falls back to

@@ -39,13 +39,13 @@ public final class AssetsViewModel extends DisposableViewModel {
     }
 
     // Publishes the loaded assets and stores them in the shared preferences.
-    public final class AssetsLoader extends Lambda implements Function1 {
+    public final class AssetsLoader extends Lambda<Unit> implements Function1<List, Unit> {
         public AssetsLoader() {
             super(1);
         }
 
         @Override
-        public final Object invoke(Object o) {
+        public final Unit invoke(List o) {
             List list = (List) o;
             // Observers receive the list before it is written to shared preferences.
             AssetsViewModel.this.assets.postValue(list);

@@ -24,7 +24,7 @@ import java.net.SocketTimeoutException;
 /**
  * Maps a throwable to a user-facing message inside a failed ActionResult.
  */
-public final class ErrorMessageMapper extends Lambda implements Function1 {
+public final class ErrorMessageMapper extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final TransferViewModel viewModel;
     public final Context context;
 
@@ -35,7 +35,7 @@ public final class ErrorMessageMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(Throwable object) {
         Throwable throwable = (Throwable) object;
         Intrinsics.checkNotNullParameter(throwable, "it");
         MutableLiveData<app.viewstate.ConversionState> state = this.viewModel.state;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Turns any throwable into an ErrorMessage state.
  */
-public final class ErrorToMessageHandler extends Lambda implements Function1 {
+public final class ErrorToMessageHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final TransferViewModel viewModel;
 
     public ErrorToMessageHandler(TransferViewModel viewModel) {
@@ -17,7 +17,7 @@ public final class ErrorToMessageHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(Throwable object) {
         Throwable throwable = (Throwable) object;
         Intrinsics.checkNotNullParameter(throwable, "it");
         String message = throwable.getMessage();

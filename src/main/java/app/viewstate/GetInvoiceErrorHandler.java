@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Error callback for fetching an invoice.
  */
-public final class GetInvoiceErrorHandler extends Lambda implements Function1 {
+public final class GetInvoiceErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final TransferViewModel viewModel;
 
     public GetInvoiceErrorHandler(TransferViewModel viewModel) {
@@ -19,7 +19,7 @@ public final class GetInvoiceErrorHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(Throwable object) {
         Throwable throwable = (Throwable) object;
         Intrinsics.checkNotNullParameter(throwable, "it");
         // The stack-trace text, tagged "getInvoice", must be non-null because ErrorText rejects

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns a transfer reply into transaction details and overwrites four of their fields from the
  * request.
  */
-public final class ParseTransactionHandler extends Lambda implements Function1 {
+public final class ParseTransactionHandler extends Lambda<Unit> implements Function1<TransferError, Unit> {
     public final TransferViewModel viewModel;
     public final InternalTransferData request;
 
@@ -26,7 +26,7 @@ public final class ParseTransactionHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(TransferError object) {
         TransferError transferError = (TransferError) object;
         // A true result with a null detail changes no state.
         if (transferError.getResult()) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless success callback that stores the refreshed user account.
  */
-public final class RefreshAccountHandler extends Lambda implements Function1 {
+public final class RefreshAccountHandler extends Lambda<Unit> implements Function1<UserResponse, Unit> {
     public static final RefreshAccountHandler instance = new RefreshAccountHandler();
 
     public RefreshAccountHandler() {
@@ -22,7 +22,7 @@ public final class RefreshAccountHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(UserResponse object) {
         UserResponse userResponse = (UserResponse) object;
         Log.d("BaseActivity", "refreshed me account");
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;

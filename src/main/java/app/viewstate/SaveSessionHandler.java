@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Success callback for the freedom-link check.
  */
-public final class SaveSessionHandler extends Lambda implements Function1 {
+public final class SaveSessionHandler extends Lambda<Unit> implements Function1<CheckFreedomLinkResponse, Unit> {
     public final TransferViewModel viewModel;
 
     public SaveSessionHandler(TransferViewModel viewModel) {
@@ -20,7 +20,7 @@ public final class SaveSessionHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(CheckFreedomLinkResponse object) {
         CheckFreedomLinkResponse checkResponse = (CheckFreedomLinkResponse) object;
         // The onboard country is saved before Success is passed on, so observers of Success can
         // read it.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Success callback for a conversion.
  */
-public final class ServerMessageHandler extends Lambda implements Function1 {
+public final class ServerMessageHandler extends Lambda<Unit> implements Function1<ConversionResponse, Unit> {
     public final TransferViewModel viewModel;
 
     public ServerMessageHandler(TransferViewModel viewModel) {
@@ -18,7 +18,7 @@ public final class ServerMessageHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(ConversionResponse object) {
         ConversionResponse conversionResponse = (ConversionResponse) object;
         // A null message from the response throws inside the ServerMessage constructor.
         this.viewModel.state.postValue(new ServerMessage(conversionResponse.getMessage()));

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ignores its argument and sets completed to TRUE, the same as the other spinner handlers.
  */
-public final class ShowDepositSpinnerHandler extends Lambda implements Function1 {
+public final class ShowDepositSpinnerHandler extends Lambda<Unit> implements Function1<io.reactivex.rxjava3.disposables.Disposable, Unit> {
     public final TransferViewModel viewModel;
 
     public ShowDepositSpinnerHandler(TransferViewModel viewModel) {
@@ -16,7 +16,7 @@ public final class ShowDepositSpinnerHandler extends Lambda implements Function1
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(io.reactivex.rxjava3.disposables.Disposable object) {
         io.reactivex.rxjava3.disposables.Disposable subscription = (io.reactivex.rxjava3.disposables.Disposable) object;
         this.viewModel.completed.postValue(Boolean.TRUE);
         return Unit.INSTANCE;

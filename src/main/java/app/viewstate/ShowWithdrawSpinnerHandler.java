@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ignores its argument and sets completed to TRUE, matching the other spinner handlers.
  */
-public final class ShowWithdrawSpinnerHandler extends Lambda implements Function1 {
+public final class ShowWithdrawSpinnerHandler extends Lambda<Unit> implements Function1<io.reactivex.rxjava3.disposables.Disposable, Unit> {
     public final TransferViewModel viewModel;
 
     public ShowWithdrawSpinnerHandler(TransferViewModel viewModel) {
@@ -16,7 +16,7 @@ public final class ShowWithdrawSpinnerHandler extends Lambda implements Function
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(io.reactivex.rxjava3.disposables.Disposable object) {
         io.reactivex.rxjava3.disposables.Disposable subscription = (io.reactivex.rxjava3.disposables.Disposable) object;
         this.viewModel.completed.postValue(Boolean.TRUE);
         return Unit.INSTANCE;

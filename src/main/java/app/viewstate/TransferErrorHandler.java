@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Error callback for internal transfers.
  */
-public final class TransferErrorHandler extends Lambda implements Function1 {
+public final class TransferErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final TransferViewModel viewModel;
 
     public TransferErrorHandler(TransferViewModel viewModel) {
@@ -19,7 +19,7 @@ public final class TransferErrorHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(Throwable object) {
         Throwable throwable = (Throwable) object;
         Intrinsics.checkNotNullParameter(throwable, "it");
         // The stack-trace text, tagged "transferInternal", becomes a MessageState, which rejects

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a coin transfer reply to a TransferResult.
  */
-public final class TransferResultHandler extends Lambda implements Function1 {
+public final class TransferResultHandler extends Lambda<Unit> implements Function1<TransferCoinResponse, Unit> {
     public final TransferViewModel viewModel;
     public final Context context;
 
@@ -22,7 +22,7 @@ public final class TransferResultHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(TransferCoinResponse object) {
         TransferCoinResponse transferResponse = (TransferCoinResponse) object;
         if (transferResponse.getResult()) {
             // Mask 2 nulls the message and keeps the response.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Success callback for a transfer result.
  */
-public final class TransferSuccessHandler extends Lambda implements Function1 {
+public final class TransferSuccessHandler extends Lambda<Unit> implements Function1<TransferResultResponse, Unit> {
     public final TransferViewModel viewModel;
 
     public TransferSuccessHandler(TransferViewModel viewModel) {
@@ -18,7 +18,7 @@ public final class TransferSuccessHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(TransferResultResponse object) {
         TransferResultResponse transferResultResponse = (TransferResultResponse) object;
         // Mask 2 nulls the message while the result response is kept.
         this.viewModel.state.postValue(new ActionResult(true, null, transferResultResponse, 2));

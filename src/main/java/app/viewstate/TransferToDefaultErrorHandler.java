@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Error callback for transfers to the default account.
  */
-public final class TransferToDefaultErrorHandler extends Lambda implements Function1 {
+public final class TransferToDefaultErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final TransferViewModel viewModel;
 
     public TransferToDefaultErrorHandler(TransferViewModel viewModel) {
@@ -19,7 +19,7 @@ public final class TransferToDefaultErrorHandler extends Lambda implements Funct
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(Throwable object) {
         Throwable throwable = (Throwable) object;
         Intrinsics.checkNotNullParameter(throwable, "it");
         // Mask 4 nulls the response. The message is the stack-trace text tagged

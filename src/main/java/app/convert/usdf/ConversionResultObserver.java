@@ -22,7 +22,7 @@ import app.viewstate.ServerMessage;
  * Handles the conversion outcome. A state that is neither a server message nor an error leaves the
  * screen unchanged.
  */
-public final class ConversionResultObserver extends Lambda implements Function1 {
+public final class ConversionResultObserver extends Lambda<Unit> implements Function1<ConversionState, Unit> {
     public final ConvertSmallBalancesFragment fragment;
 
     public ConversionResultObserver(ConvertSmallBalancesFragment fragment) {
@@ -31,7 +31,7 @@ public final class ConversionResultObserver extends Lambda implements Function1 
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(ConversionState p1) {
         ConversionState state = (ConversionState) p1;
         if (state instanceof ServerMessage) {
             String str = ((ServerMessage) state).message;

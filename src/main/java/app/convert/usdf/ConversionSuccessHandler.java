@@ -16,7 +16,7 @@ import app.position.state.OrderSummary;
  * Runs with a balances value after a successful conversion: it closes the screen, shows a success
  * message and caches the order summary.
  */
-public final class ConversionSuccessHandler extends Lambda implements Function1 {
+public final class ConversionSuccessHandler extends Lambda<Unit> implements Function1<OrderSummary, Unit> {
     public final MutableLiveData<OrderSummary> $liveData;
     public final ConvertSmallBalancesFragment fragment;
     public final String $successMessage;
@@ -29,7 +29,7 @@ public final class ConversionSuccessHandler extends Lambda implements Function1 
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(OrderSummary p1) {
         OrderSummary orderSummary = (OrderSummary) p1;
         this.$liveData.j(this.fragment.getViewLifecycleOwner());
         this.fragment.dismissAllowingStateLoss();

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Forwards each loading value to the activity's loading indicator; the value arrives untyped and
  * is cast to Boolean.
  */
-public final class LoadingObserver extends Lambda implements Function1 {
+public final class LoadingObserver extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final ConvertSmallBalancesFragment fragment;
 
     public LoadingObserver(ConvertSmallBalancesFragment fragment) {
@@ -20,7 +20,7 @@ public final class LoadingObserver extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(Boolean p1) {
         Boolean isLoading = (Boolean) p1;
         MainActivity mainActivity = this.fragment.getMainActivity();
         Intrinsics.checkNotNullExpressionValue(isLoading, "it");

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Applies one row change to the selected products, then recomputes the total.
  */
-public final class StablecoinUpdater extends Lambda implements Function1 {
+public final class StablecoinUpdater extends Lambda<Unit> implements Function1<Stablecoin, Unit> {
     public final ConvertSmallBalancesFragment fragment;
 
     public StablecoinUpdater(ConvertSmallBalancesFragment fragment) {
@@ -21,7 +21,7 @@ public final class StablecoinUpdater extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(Stablecoin p1) {
         Stablecoin updateItem = (Stablecoin) p1;
         Intrinsics.checkNotNullParameter(updateItem, "updateItem");
         // Updates that arrive after the view is gone are ignored.

@@ -14,7 +14,7 @@ import java.util.Objects;
  * Called with each search query for the pairing search. The input must be a String, and the shown
  * list is rebuilt from allInstruments on every call.
  */
-public final class FilterTransactionsLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class FilterTransactionsLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final SearchPairingsFragment viewModel;
 
     public FilterTransactionsLambda(SearchPairingsFragment searchPairingsFragment) {
@@ -23,7 +23,7 @@ public final class FilterTransactionsLambda extends kotlin.jvm.internal.Lambda i
     }
 
     @Override
-    public final Object invoke(Object input) {
+    public final kotlin.Unit invoke(String input) {
         String query = (String) input;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "it");
         SearchPairingsFragment searchPairingsFragment = this.viewModel;

@@ -2,7 +2,7 @@ package app.trade.ui;
 
 import app.account.model.AccountPosition;
 
-public final class SelectTransactionLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class SelectTransactionLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<AccountPosition, kotlin.Unit> {
     public final SelectCoinDialog dialog;
 
     public SelectTransactionLambda(SelectCoinDialog selectCoinDialog) {
@@ -11,7 +11,7 @@ public final class SelectTransactionLambda extends kotlin.jvm.internal.Lambda im
     }
 
     @Override
-    public final Object invoke(Object input) {
+    public final kotlin.Unit invoke(AccountPosition input) {
         AccountPosition accountPosition = (AccountPosition) input;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountPosition, "it");
         ((SelectCoinDialog.SelectCoinParent) this.dialog.parentListener.getValue()).onCoinSelected(accountPosition);

@@ -12,7 +12,7 @@ import kotlin.Unit;
 /**
  * Forwards a submitted address string, unchanged, to the field's onValueSubmitted callback.
  */
-public final class AddressTextHandler extends Lambda implements Function1 {
+public final class AddressTextHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final ObderenAddressField view;
 
     public AddressTextHandler(ObderenAddressField obderenAddressField) {
@@ -21,7 +21,7 @@ public final class AddressTextHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(String o) {
         String str = (String) o;
         Intrinsics.checkNotNullParameter(str, "it");
         this.view.onValueSubmitted.invoke(str);

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.model2.FuturesAccount;
 
-public final class PostBalanceLambda extends Lambda implements Function1 {
+public final class PostBalanceLambda extends Lambda<Unit> implements Function1<FuturesAccount, Unit> {
     public final AccountPositionsViewModel viewModel;
 
     public PostBalanceLambda(AccountPositionsViewModel accountPositionsViewModel) {
@@ -17,7 +17,7 @@ public final class PostBalanceLambda extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(FuturesAccount obj) {
         FuturesAccount it = (FuturesAccount) obj;
         io.reactivex.rxjava3.subjects.PublishSubject<Double> publishSubject = this.viewModel.pendingTotal;
         if (publishSubject != null) {

@@ -25,7 +25,7 @@ import app.event.UpdateMtuiEvent
 import app.tabs.VisibilityAwareFragment
 import app.ui.util.formatDecimal
 import app.utils.OrderSideType
-import app.utils.TradingMode
+import trading.TradingMode
 import io.reactivex.rxjava3.kotlin.addTo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.math.BigDecimal

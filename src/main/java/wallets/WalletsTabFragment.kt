@@ -17,7 +17,7 @@ import app.event.SwitchTradingModeEvent
 import app.futures2.FuturesWalletFragment
 import io.reactivex.rxjava3.kotlin.addTo
 import app.tabs.VisibilityAwareFragment
-import app.trading.TradingMode
+import trading.TradingMode
 import app.transfer.MenuFragment
 import app.transfer.TransferMode
 import app.ui.adapters.WalletType
@@ -92,10 +92,10 @@ class WalletsTabFragment : VisibilityAwareFragment(R.layout.wallets_tab) {
      */
     fun applyTradingMode(tradingMode: TradingMode) {
         when(tradingMode) {
-            TradingMode.net -> {
+            TradingMode.LIVE -> {
                 binding.rlRoot.setBackgroundResource(R.drawable.background)
                 binding.tabs.visibility = View.VISIBLE
-                binding.tabs.selectTab(binding.tabs.getTabAt(TradingMode.net.ordinal), true)
+                binding.tabs.selectTab(binding.tabs.getTabAt(TradingMode.LIVE.ordinal), true)
             }
             TradingMode.MOCK_TRADING -> {
                 binding.rlRoot.setBackgroundResource(R.drawable.background_mock)

@@ -1,5 +1,6 @@
 package app.convert.usdf
 
+import app.convert.usdf.Stablecoin as USDFStablecoin
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import android.view.View

@@ -1,5 +1,6 @@
 package app.convert.usdf
 
+import app.convert.usdf.Stablecoin as USDFStablecoin
 import android.util.Log
 import android.view.View
 import app.events2.AppEventsUtility

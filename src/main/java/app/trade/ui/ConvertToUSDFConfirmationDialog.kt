@@ -12,7 +12,7 @@ import bundles.putAny
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.databinding.DialogConfirmConvertUsdfBinding
 import com.obderen.android.gl.R
-import com.obderen.android.ui.usdf.USDFStablecoin
+import app.convert.usdf.Stablecoin as USDFStablecoin
 import delegates.lazyInit
 import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment

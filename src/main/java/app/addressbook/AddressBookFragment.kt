@@ -1,5 +1,6 @@
 package app.addressbook
 
+import app.addressbook.SelectionMode as AddressUsage
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -57,7 +58,7 @@ class AddressBookFragment : Fragment(R.layout.fragment_address)
             network = network?.name.orEmpty(),
             coin = coin,
             onItemClick = { address ->
-                if (usage == AddressUsage.FOR_SELECTION) {
+                if (usage == AddressUsage.SELECT) {
                     (activity as? MainActivity)?.exitAddressBookWithResult(AddressBookResult(address))
                 } else {
                     selectedAddress = address
@@ -70,7 +71,7 @@ class AddressBookFragment : Fragment(R.layout.fragment_address)
             adapter = addressBookAdapter
         }
 
-        if (usage == AddressUsage.FOR_SELECTION)
+        if (usage == AddressUsage.SELECT)
             binding.description.setVisible(true)
 
         observeAddressBookEvents()

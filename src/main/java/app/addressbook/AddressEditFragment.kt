@@ -1,5 +1,6 @@
 package app.addressbook
 
+import app.addressbook.SelectionMode as AddressUsage
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import android.annotation.SuppressLint

@@ -2,7 +2,7 @@ package com.obderen.android.ui
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.obderen.android.ui.wallet.WalletTransaction
+import app.transfer.TransferMode as WalletTransaction
 import app.util.putBundleValue
 import kotlin.reflect.KProperty
 

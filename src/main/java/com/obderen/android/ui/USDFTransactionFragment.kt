@@ -18,7 +18,7 @@ import com.obderen.android.databinding.FragmentWalletUsdfTransactionBinding
 import app.ui.binding.ItemsListBinding
 import com.obderen.android.gl.R
 import app.transfer.WalletData
-import com.obderen.android.ui.wallet.WalletTransaction
+import app.transfer.TransferMode as WalletTransaction
 import com.skydoves.balloon.Balloon
 import compat.resolveColor
 import com.obderen.android.utils.extensions.viewBinding

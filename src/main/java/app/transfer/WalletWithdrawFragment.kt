@@ -18,7 +18,7 @@ import app.client.CoinIconLoader
 import app.trade.ui.ActionType
 import app.presenter.WalletViewModel
 import app.product.ProductViewModel
-import app.trade.ui.CryptoTransactionListDialog
+import app.trade.ui.CryptoTransactionListWithTwoChoiceDialog as CryptoTransactionListDialog
 import app.ui.adapters.TransactionType
 import com.obderen.android.databinding.FragmentWalletWithdrawBinding
 import com.obderen.android.utils.extensions.viewBinding

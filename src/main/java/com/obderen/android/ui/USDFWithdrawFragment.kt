@@ -23,7 +23,7 @@ import app.transfer.WithdrawExternalData
 import app.transfer.WithdrawSuccessData
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.argument
-import app.trade.ui.CryptoTransactionListDialog
+import app.trade.ui.CryptoTransactionListWithTwoChoiceDialog as CryptoTransactionListDialog
 import app.ui.dialog.showDestinationTagWarning
 import app.client.CoinIconLoader
 import java.math.BigDecimal

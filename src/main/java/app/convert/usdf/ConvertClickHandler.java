@@ -1,7 +1,7 @@
 package app.convert.usdf;
 
 import app.util.AppHelpers;
-import app.trade.ui.ConvertUsdfDialog;
+import app.trade.ui.ConvertToUSDFConfirmationDialog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -31,8 +31,8 @@ public final class ConvertClickHandler extends Lambda implements Function0 {
         } else {
             ArrayList<Stablecoin> selectedProducts = this.fragment.products;
             Intrinsics.checkNotNullParameter(selectedProducts, "list");
-            ConvertUsdfDialog dialog = new ConvertUsdfDialog();
-            dialog.ListDelegate.b(dialog, ConvertUsdfDialog.properties[1], selectedProducts);
+            ConvertToUSDFConfirmationDialog dialog = new ConvertToUSDFConfirmationDialog();
+            dialog.setArguments(new android.os.Bundle()); app.util.BundleValues.putBundleValue(dialog.requireArguments(), "list", selectedProducts);
             dialog.show(this.fragment.getChildFragmentManager(), null);
         }
         return Unit.INSTANCE;

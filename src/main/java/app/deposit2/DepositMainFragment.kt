@@ -19,7 +19,7 @@ import com.obderen.android.databinding.FragmentDepositMainBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.addChildFragment
-import com.obderen.android.utils.extensions.fragmentViewBinding
+import com.obderen.android.utils.extensions.viewBinding as fragmentViewBinding
 import com.obderen.android.utils.extensions.handleErrorMessage
 import com.obderen.android.utils.extensions.showSuccess
 import app.deposit.DepositFailureHandler

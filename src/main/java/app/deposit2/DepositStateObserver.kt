@@ -22,7 +22,7 @@ import app.deposit.TimerState
 import fragmentutil.createDeposit
 import fragmentutil.showGenericDialogCardSuccess
 import app.ui.widget.onDebouncedClickListener as onThrottleClick
-import viewutil.visible
+import androidx.core.view.isVisible as visible
 import java.util.Calendar
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit

@@ -5,20 +5,20 @@ import android.os.Bundle
 import android.view.View
 import app.wallet.*
 import androidx.fragment.app.Fragment
-import bindingutil.fragmentBinding
+import com.obderen.android.utils.extensions.viewBinding as fragmentBinding
 import app.client.RxBus
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import databinding.FragmentDepositSuccessBinding
+import com.obderen.android.databinding.FragmentDepositSuccessBinding
 import app.deposit.DepositViewModel
 import app.event.FiatWalletRefreshEvent
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.network2.ApiClient
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewutil.formatTicks
+import app.ui.widget.formatTicks
 import app.ui.widget.onDebouncedClickListener as onThrottleClick
 
 /**

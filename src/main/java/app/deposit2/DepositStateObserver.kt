@@ -50,7 +50,7 @@ class DepositStateObserver(private val fragment: DepositQrFragment) : (DepositUi
             is ClearedState -> fragment.depositHost.setConditionAccepted(fragment.isQrExpired)
 
             is DepositLoadedState -> {
-                val qrImg = event.deposit.qrImage()
+                val qrImg = event.deposit.qrImage
                 val qrBitmap = qrImg?.let {
                     // Only the base64 payload is decoded, so the data-URI prefix is stripped
                     // first; a string without that prefix passes through unchanged.
@@ -69,7 +69,7 @@ class DepositStateObserver(private val fragment: DepositQrFragment) : (DepositUi
                     fragment.binding.qrImageSmall.setImageDrawable(null)
                 }
 
-                event.deposit.expiration()?.let {
+                event.deposit.expiration?.let {
                     // Calculate interval to determine the time left
                     val timestamp = (it.toLong() * 1000)
                     val timezone = "GMT"
@@ -97,13 +97,13 @@ class DepositStateObserver(private val fragment: DepositQrFragment) : (DepositUi
                 account?.let {
                     // The ticket is fetched only for a deposit whose status is exactly
                     // "FullyProcessed".
-                    if (event.deposit.status() == "FullyProcessed") {
+                    if (event.deposit.status == "FullyProcessed") {
                         fragment.viewModel.fetchTicket(it, fragment.requireContext())
                     }
 
                     // A missing ref becomes an empty string so the label and every handler below
                     // get a non-null value.
-                    val refId = event.deposit.ref() ?: ""
+                    val refId = event.deposit.ref ?: ""
 
                     fragment.binding.refNumber.text = refId
 
@@ -148,7 +148,7 @@ class DepositStateObserver(private val fragment: DepositQrFragment) : (DepositUi
                 // If ref() is null the file name contains the text "null".
                 val isSaved = (fragment.mainActivity.value as MainActivity).saveImage(
                     bitmap,
-                    "example_deposit_ref_${event.deposit.ref()}.png"
+                    "example_deposit_ref_${event.deposit.ref}.png"
                 )
                 if (isSaved) {
                     fragment.showGenericDialogCardSuccess(
@@ -182,7 +182,7 @@ class DepositStateObserver(private val fragment: DepositQrFragment) : (DepositUi
             is TicketLoadedState -> {
                 fragment.depositHost.setAccount(event.ticket)
 
-                event.ticket.status()?.let { status ->
+                event.ticket.status?.let { status ->
                     if (status.equals("pending", true) || status.equals("new", true)) {
                         fragment.showGenericDialogCardSuccess()
                     } else if (status.equals("processed", true)) {

@@ -47,17 +47,17 @@ class DepositSuccessFragment : Fragment(R.layout.fragment_deposit_success) {
         host.getSelectedAccount()?.let { account ->
             val product = SharedPrefs.getSelectedProduct()?.getProduct()
             // Uses the product's decimal places, or 2 when the product is not found.
-            binding.amount.text = GeneralHelper.formatAmount(
-                account.amount(),
-                SharedPrefs.findProduct(product)?.decimalPlaces() ?: 2,
+            binding.amount.text = GeneralHelper.formatDecimal(
+                account.amount,
+                SharedPrefs.findProduct(product)?.decimalPlaces ?: 2,
                 false
             )
             binding.coin.text = product
-            account.createdAt()?.toLong()?.let { date -> binding.date.text = formatTicks(date) }
+            account.createdAt?.toLong()?.let { date -> binding.date.text = formatTicks(date) }
 
             // These status matches are case-sensitive, unlike the ignore-case checks in
             // DepositStateObserver.
-            when (account.status()) {
+            when (account.status) {
                 "Rejected" -> {
                     binding.title.setText(R.string.deposit_failed)
                     binding.status.setText(R.string.deposit_rejected)
@@ -95,10 +95,10 @@ class DepositSuccessFragment : Fragment(R.layout.fragment_deposit_success) {
                 .addTo(viewModel.disposables)
 
             // Clear the stored deposit once its ticket has been shown here
-            val ticketId = account.ticketId() ?: 0L
+            val ticketId = account.ticketId ?: 0L
             // With no stored ticket nothing is cleared; a missing account ticketId becomes 0L and
             // must still match.
-            val transactionId = SharedPrefUtil.getDepositTicket()?.ticketId()
+            val transactionId = SharedPrefUtil.getDepositTicket()?.ticketId
             transactionId?.let { txnId ->
                 if (ticketId == txnId) {
                     // All three stored values are reset together.

@@ -10,5 +10,9 @@ data class UserDetail(
     @SerializedName("email")
     val email: String? = null,
     @SerializedName("user_tag")
-    val userTag: String? = null
+    val userTag: String? = null,
+    @SerializedName("username")
+    val username: String? = null,
+    @SerializedName("name")
+    val name: String? = null
 ) : Serializable

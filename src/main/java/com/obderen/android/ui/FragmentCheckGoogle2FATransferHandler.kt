@@ -25,7 +25,7 @@ import json.GsonProvider
  */
 internal class FragmentCheckGoogle2FATransferHandler(val fragment: FragmentCheckGoogle2FA) : Function1<TransferFundEvent, Unit> {
     override fun invoke(event: TransferFundEvent) {
-            if (event.transferError.success()) {
+            if (event.transferError.result) {
                 // The activities flag, wallet, spot view and fragment pop all happen before the
                 // success view is chosen.
                 SharedPrefUtil.setRefreshActivities(true)
@@ -54,14 +54,14 @@ internal class FragmentCheckGoogle2FATransferHandler(val fragment: FragmentCheck
                     )
                     // If there is no result ticket, no transaction screen opens, but the positions
                     // refresh below still runs.
-                    event.transferError.result()?.let { resultTicket ->
+                    event.transferError.detail?.let { resultTicket ->
                         val transactionDetails = gson.fromJson(resultTicket, TransactionDetails::class.java)
                         transactionDetails.apply {
                             setInput(inputValue)
                             setInputValue(map["input_value"] as String?)
                             // The recipient's username is shown with a leading "@".
-                            setRecipientUsername("@" + recipient.userName())
-                            setRecipientName(recipient.fullName())
+                            setRecipientUsername("@" + recipient.username)
+                            setRecipientName(recipient.name)
                         }
                         fragment.mainActivity?.clearFragments()
                         fragment.mainActivity?.run {
@@ -78,11 +78,11 @@ internal class FragmentCheckGoogle2FATransferHandler(val fragment: FragmentCheck
             } else {
                 // Error code 102 clears the PIN field and asks for the code again. Any other error
                 // shows the message carried by the event.
-                if (event.transferError.errorCode() == 102) {
+                if (event.transferError.code == 102) {
                     (fragment.findCachedViewById(R.id.etTwoFa) as SquarePinField).setText("")
                     fragment.mainActivity?.handleErrorMessage("Please enter the code again")
                 } else {
-                    fragment.mainActivity?.handleErrorMessage(event.transferError.errorMessage())
+                    fragment.mainActivity?.handleErrorMessage(event.transferError.getErrorMessage())
                 }
             }
     }

@@ -10,16 +10,16 @@ import com.obderen.android.MainActivity
 import app.model2.AccountProvider
 import com.obderen.android.databinding.FragmentAddressBinding
 import com.obderen.android.gl.R
-import com.obderen.android.ui.wallet.WithdrawSuccessExternal
+import app.transfer.WithdrawSuccessData as WithdrawSuccessExternal
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.gone
 import app.ui.widget.invisible
-import app.ui.widget.onClickWithDebounce
-import app.ui.widget.onTextChange
+import app.ui.widget.onDebouncedClickListener as onClickWithDebounce
+import app.ui.widget.onDebouncedChangedListener as onTextChange
 import app.ui.widget.setVisible
 import app.ui.widget.visible
-import app.util.put
+import app.util.putBundleValue as put
 import addresses.AddressListViewModel
 import app.wallet.models.AddressBook
 import kotlin.properties.ReadWriteProperty
@@ -53,10 +53,10 @@ class AddressBookFragment : Fragment(R.layout.fragment_address)
         binding.edtSearch.onTextChange(300L) { text: String? -> filterAddresses(text.orEmpty()) }
 
         addressBookAdapter = AddressAdapter(
-            ads = filteredAddresses,
-            mode = usage,
-            network = network?.name.orEmpty(),
-            coin = coin,
+            items = filteredAddresses,
+            usage = usage,
+            selectedNetwork = network?.name.orEmpty(),
+            selectedCoin = coin,
             onItemClick = { address ->
                 if (usage == AddressUsage.SELECT) {
                     (activity as? MainActivity)?.exitAddressBookWithResult(AddressBookResult(address))

@@ -4,13 +4,13 @@ import app.client.RxBus;
 import app.event.AddressBookEvent;
 import app.wallet.models.AddressWallet;
 
-public final class WalletSelectionHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<AddressWallet, kotlin.Unit> {
+public final class WalletSelectionHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public WalletSelectionHandler(Object obj) {
         super(1, obj, AddressDetailsFragment.class, "onWalletSelected", "onWalletSelected(Lcom/obderen/android/core/domain/rest/address/AddressWallet;)V", 0);
     }
 
     @Override
-    public final kotlin.Unit invoke(AddressWallet obj) {
+    public final Object invoke(Object obj) {
         AddressWallet addressWallet = (AddressWallet) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addressWallet, "p0");
         AddressDetailsFragment addressDetailsFragment = (AddressDetailsFragment) this.receiver;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Sets the "next" text and the white colour on the progress button settings.
-public final class ProgressButtonConfig extends Lambda<Unit> implements Function1<com.github.razir.progressbutton.i_2, Unit> {
+public final class ProgressButtonConfig extends Lambda<Unit> implements Function1<com.github.razir.progressbutton.ProgressParams, Unit> {
 
     /**
      * The lambda holds no state, so one shared instance is reused, and every call writes the same
@@ -19,10 +19,10 @@ public final class ProgressButtonConfig extends Lambda<Unit> implements Function
     }
 
     @Override
-    public final Unit invoke(com.github.razir.progressbutton.i_2 o) {
-        com.github.razir.progressbutton.i_2 config = (com.github.razir.progressbutton.i_2) o;
-        config.a = R.string.next;
-        config.c = R.color.white;
+    public final Unit invoke(com.github.razir.progressbutton.ProgressParams o) {
+        com.github.razir.progressbutton.ProgressParams config = (com.github.razir.progressbutton.ProgressParams) o;
+        config.setButtonTextRes(R.string.next);
+        config.setProgressColorRes(R.color.white);
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import kotlin.text.StringsKt;
 /**
  * Checks an invoice against the balance of the matching account position.
  */
-public final class InvoiceResultHandler extends Lambda<Unit> implements Function1<InvoiceResponse, Unit> {
+public final class InvoiceResultHandler extends Lambda implements Function1 {
     public final TransferViewModel viewModel;
 
     public InvoiceResultHandler(TransferViewModel viewModel) {
@@ -25,7 +25,7 @@ public final class InvoiceResultHandler extends Lambda<Unit> implements Function
     }
 
     @Override
-    public final Unit invoke(InvoiceResponse object) {
+    public final Object invoke(Object object) {
         InvoiceResponse invoice = (InvoiceResponse) object;
         String status = invoice.getStatus();
         // A missing status and "expired" each end in ErrorText. The status match is exact and

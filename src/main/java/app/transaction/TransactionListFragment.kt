@@ -33,7 +33,7 @@ import app.model2.TransferError
 import app.network2.AlphaPointClient
 import app.ui.widget.setVisible
 import utils.MiscUtils
-import bundleutil.put
+import app.util.putBundleValue as put
 import dashboard.ActivitiesFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.obderen.android.utils.extensions.viewBinding

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.concurrent.TaskExecutor
 import app.deposit.DepositViewModel
 import com.github.razir.progressbutton.hideProgress as hideButtonProgress
-import app.progress.showButtonProgress
+import com.github.razir.progressbutton.showProgress as showButtonProgress
 import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.AfterTextChangedWatcher
 import app.ui.widget.onCheckedChange

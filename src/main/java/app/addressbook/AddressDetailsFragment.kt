@@ -13,7 +13,7 @@ import com.obderen.android.databinding.FragmentAddressDetailsBinding
 import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.onDebouncedClickListener as setDebouncedClick
 import app.ui.widget.setVisible
-import app.util.putExtra
+import app.util.putBundleValue as putExtra
 import app.model2.AccountProvider
 import app.ui.adapters.TransactionType
 import app.transfer.WalletData

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ViewGroupBinding
 import app.ui.util.findViewInChildren
-import widget.debounceClick
+import app.ui.widget.onDebouncedClickListener as debounceClick
 import app.wallet.models.AddressBook
 import com.obderen.android.gl.R
 import java.util.Locale

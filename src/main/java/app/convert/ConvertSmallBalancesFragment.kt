@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import bundles.putValue
+import app.util.putBundleValue as putValue
 import app.client.ErrorMessageMapper
 import app.client.RxBus
 import com.obderen.android.MainActivity

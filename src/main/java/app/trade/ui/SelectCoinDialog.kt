@@ -10,7 +10,7 @@ import app.ui.util.applyDialogWindow
 import app.ui.widget.onDebouncedClickListener as setDebouncedClick
 import app.ui.widget.setDebouncedTextWatcher
 import app.ui.widget.setVisible
-import bundles.putValue
+import app.util.putBundleValue as putValue
 import app.account.model.AccountPosition
 import com.obderen.android.databinding.DialogSelectCoinBinding
 import com.obderen.android.gl.R

@@ -6,7 +6,7 @@ import app.client.CoinIconLoader
 import app.client.FormatUtilsKt.currentLocale
 import app.dispatch4.ClickHandler2
 import app.ui.util.applyFullScreenDialogLayout
-import bundles.putValue
+import app.util.putBundleValue as putValue
 import app.model2.InvoiceResponse
 import app.account.model.Product
 import com.obderen.android.databinding.DialogCrypto2Binding

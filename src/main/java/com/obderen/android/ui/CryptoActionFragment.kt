@@ -26,7 +26,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 import encoding.QrEncodingException
 import app.client.CoinIconLoader
 import app.ui.listeners.ActionClickListener
-import logging.logException
+import app.events2.AppEventsUtility.Companion.logException
 import app.account.model.AccountPosition
 
 class CryptoActionFragment : BaseFragment() {

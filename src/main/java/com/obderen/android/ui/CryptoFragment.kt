@@ -29,7 +29,7 @@ import app.transaction.TransactionFilter
 import app.transaction.TransactionListFragment
 import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.setVisible
-import views.toFixedString
+import app.ui.widget.toFixedString
 
 class CryptoFragment : BaseFragment(R.layout.fragment_crypto) {
 

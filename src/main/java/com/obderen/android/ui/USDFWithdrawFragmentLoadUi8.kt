@@ -5,7 +5,7 @@ import com.obderen.android.utils.extensions.handleErrorMessage
 import helpers.showWithdrawExternalSheet
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import numbers.parseNumberOrZero
+import app.ui.widget.toDoubleOrZero as parseNumberOrZero
 import app.transfer.WithdrawExternalData
 import app.transfer.WithdrawSuccessData
 import util.currentDateText

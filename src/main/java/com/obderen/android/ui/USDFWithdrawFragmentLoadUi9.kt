@@ -5,7 +5,7 @@ import helpers.showWithdrawInternalSheet
 import java.math.BigDecimal
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import numbers.parseNumberOrZero
+import app.ui.widget.toDoubleOrZero as parseNumberOrZero
 import app.transfer.WithdrawInternalData
 
 internal class USDFWithdrawFragmentLoadUi9(val fragment: USDFWithdrawFragment) : Lambda<Unit>(0), Function0<Unit> {

@@ -10,7 +10,7 @@ import app.ui.binding3.LabelAddressAttrsHandler
 import app.ui.binding.EditAmountBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
-import styles.Styleable
+import com.obderen.android.gl.R.styleable as Styleable
 import views.ViewFinder
 import widget.setThrottledClickListener
 

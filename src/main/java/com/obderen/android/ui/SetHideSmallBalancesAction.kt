@@ -3,7 +3,7 @@ package com.obderen.android.ui
 import android.os.Build
 import androidx.biometric.z_2
 import com.obderen.android.core.data.SharedPrefUtil
-import android.content.SharedPreferences as PrefsStore
+import prefs.PrefsStore
 import prefs.UserPrefs
 import utils.MiscUtils
 import java.io.File

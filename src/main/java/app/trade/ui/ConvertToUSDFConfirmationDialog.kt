@@ -13,7 +13,7 @@ import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.databinding.DialogConfirmConvertUsdfBinding
 import com.obderen.android.gl.R
 import app.convert.usdf.Stablecoin as USDFStablecoin
-import delegates.lazyInit
+import kotlin.lazy as lazyInit
 import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
 import kotlin.properties.ReadWriteProperty

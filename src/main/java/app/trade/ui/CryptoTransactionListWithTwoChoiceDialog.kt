@@ -10,7 +10,7 @@ import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import app.ui.widget.setVisible
 import com.obderen.android.databinding.DialogCryptoTransactionListWithTwoChoicesBinding
 import com.obderen.android.gl.R
-import delegates.lazyInit
+import kotlin.lazy as lazyInit
 import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
 

@@ -6,11 +6,11 @@ import androidx.fragment.app.Fragment
 import app.concurrent.TaskExecutor
 import app.deposit.DepositViewModel
 import com.github.razir.progressbutton.hideProgress as hideButtonProgress
-import app.progress.showButtonProgress
+import com.github.razir.progressbutton.showProgress as showButtonProgress
 import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.AfterTextChangedWatcher
 import app.ui.widget.onCheckedChange
-import app.ui.widget.parseNumberOrZero
+import app.ui.widget.toDoubleOrZero as parseNumberOrZero
 import app.ui.widget.setButtonTextColor
 import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import app.ui.widget.setVisible

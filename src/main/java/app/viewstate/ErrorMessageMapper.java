@@ -24,7 +24,7 @@ import java.net.SocketTimeoutException;
 /**
  * Maps a throwable to a user-facing message inside a failed ActionResult.
  */
-public final class ErrorMessageMapper extends Lambda implements Function1 {
+public final class ErrorMessageMapper extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final TransferViewModel viewModel;
     public final Context context;
 
@@ -35,7 +35,7 @@ public final class ErrorMessageMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(Throwable object) {
         Throwable throwable = (Throwable) object;
         Intrinsics.checkNotNullParameter(throwable, "it");
         MutableLiveData<app.viewstate.ConversionState> state = this.viewModel.state;
@@ -50,12 +50,12 @@ public final class ErrorMessageMapper extends Lambda implements Function1 {
             HttpException httpException = (HttpException) throwable;
             ApiErrorResponse2 apiError;
             try {
-                Response response = httpException.response;
+                Response response = httpException.response();
                 ResponseBody errorBody;
                 String json = null;
                 // The error body is read once. If it is missing, json stays null, Gson returns
                 // null, and the null check below throws into the catch.
-                if (response != null && (errorBody = response.errorBody) != null) {
+                if (response != null && (errorBody = response.errorBody()) != null) {
                     json = errorBody.string();
                 }
                 GsonProvider gsonProvider = GsonProvider.instance;

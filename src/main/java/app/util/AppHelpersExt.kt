@@ -14,8 +14,6 @@ fun SymbolInfo?.getPriceFilterDecimals(): Int = AppHelpers.getPriceFilterDecimal
 
 fun SymbolInfo?.getQuantityPrecision(): Int = AppHelpers.getQuantityPrecision(this)
 
-fun Bundle.putBundleValue(key: String, value: Any?) = AppHelpers.putBundleValue(this, key, value)
-
 fun Bundle.setBundleValue(key: String, value: Any?) = AppHelpers.putBundleValue(this, key, value)
 
 fun Bundle.put(key: String, value: Any?) = AppHelpers.putBundleValue(this, key, value)

@@ -5,9 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.biometric.z_2
 import androidx.fragment.app.Fragment
 import app.account.model.AccountDeposit
 import app.account.model.AccountTransaction
@@ -18,43 +16,16 @@ import app.account.model.Section
 import app.account.model.Transfer
 import app.account.model.WithdrawTransaction
 import app.deposit2.DepositMainFragment
-import app.errors.LogHolder
-import app.model2.UserIdInfo
+import app.model2.ExchangeIdInfo
 import app.position.state.OrderSummary
-import app.ui.util.createDepositReceipt
-import app.utils.Keys
-import app.utils.TypedKey
-import app.utils.ValueSupplier
-import appevents.AppEventLogger
-import appevents.AppEventsFlusher
-import appevents.FlushPolicy
-import appevents.FlushReason
-import certificates.AppCertificate
+import app.ui.util.UiHelpersKt.createDepositReceipt
 import com.obderen.android.MainActivity
+import com.obderen.android.ObderenApplication
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.replaceFragmentAnimated
 import json.GsonProvider
-import locks.SimpleLock
-import logging.Logger
-import runtime.ExecutionContext
-import safety.CrashShield
-import script.ApiCommand
-import script.ArrayValue
-import script.BooleanValue
-import script.NullValue
-import script.NumberValue
-import script.ObjectValue
-import script.ScriptValue
-import script.ServiceContainer
-import script.StringValue
-import script.UndefinedValue
-import sdk.LogCategory
-import sdk.SdkLogger
-import sdk.SdkNotInitializedException
-import sorting.OrderComparators
-import symbols.Condition
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.text.SimpleDateFormat
@@ -66,68 +37,7 @@ import java.util.TimeZone
 import kotlin.math.abs
 import kotlin.math.floor
 
-class AppEventsUtility : ValueSupplier, SimpleLock {
-
-    fun getPackageChecksum(context: Context): String? {
-        if (CrashShield.isObjectCrashing(this)) return null
-        return try {
-            val packageManager = context.packageManager
-            val packageInfo = packageManager.getPackageInfo(context.packageName, 0)
-
-            // The key carries versionName, so a build with a new version name never reads an older
-            // checksum.
-            val key = "PCKGCHKSUM;${packageInfo.versionName}"
-            val preferences = context.getSharedPreferences(
-                "com.facebook.sdk.appEventPreferences",
-                Context.MODE_PRIVATE
-            )
-
-            val savedPreference = preferences.getString(key, null)
-            // Only a stored value of exactly 32 characters is reused; anything else is recomputed
-            // and overwritten.
-            if (savedPreference != null && savedPreference.length == 32) return savedPreference
-
-            var hash = LegacyMaxLengthFilter.computeChecksum(context)
-            if (hash == null) {
-                val applicationInfo = packageManager.getApplicationInfo(context.packageName, 0)
-                hash = LegacyMaxLengthFilter.computeChecksumFromFile(applicationInfo.sourceDir)
-            }
-            // Passing a null hash to putString removes the key, so the next call computes again.
-            preferences.edit().putString(key, hash).apply()
-
-            hash
-        } catch (e: Exception) {
-            null
-        } catch (t: Throwable) {
-            CrashShield.handleThrowable(t, this)
-            null
-        }
-    }
-
-    fun logClockSkew() {
-        if (CrashShield.isObjectCrashing(this)) {
-            return
-        }
-        try {
-            Logger.log(
-                LogCategory.APP_EVENTS, "na.l", "Clock skew detected"
-            )
-        } catch (t: Throwable) {
-            CrashShield.handleThrowable(t, this)
-        }
-    }
-
-    override fun supply(): Any? {
-        // Reading the key keeps its holder initialized before the value is fetched
-        val key: TypedKey<Long> = Keys.longKey
-        return ServiceContainer.instance.get().getValue()
-    }
-
-    override fun lock() {
-    }
-
-    override fun unlock() {
-    }
+class AppEventsUtility {
 
     companion object {
 
@@ -167,9 +77,6 @@ class AppEventsUtility : ValueSupplier, SimpleLock {
         @JvmField
         val helper = AppEventsUtility()
 
-        @JvmField
-        val falseCondition = Condition("CONDITION_FALSE")
-
         /**
          * A negative index is reported before size is checked. A negative size throws instead of
          * returning a message.
@@ -181,64 +88,6 @@ class AppEventsUtility : ValueSupplier, SimpleLock {
                 size < 0 -> throw IllegalArgumentException("negative size: $size")
                 else -> "$desc ($index) must not be greater than size ($size)"
             }
-        }
-
-        /**
-         * A null or empty id throws IllegalArgumentException, and so does a non-numeric id, since
-         * NumberFormatException is a subclass of it.
-         */
-        @JvmStatic
-        fun getCommandById(id: String?): ApiCommand {
-            val command = if (id != null && id.isNotEmpty()) {
-                ApiCommand.commandsById[id.toInt()] as ApiCommand?
-            } else {
-                null
-            }
-            return command ?: throw IllegalArgumentException("Unsupported commandId $id")
-        }
-
-        @JvmStatic
-        fun toJavaObject(value: ScriptValue): Any? {
-            // UNDEFINED maps to null and is dropped from lists and maps, while NULL maps to "" and
-            // is kept. Other values come back as their Double, or as the raw value when
-            // numberValue is NaN.
-            return when (value) {
-                ScriptValue.UNDEFINED -> null
-                ScriptValue.NULL -> ""
-                is ObjectValue -> toJavaMap(value)
-                is ArrayValue -> {
-                    val list = ArrayList<Any>()
-                    var index = 0
-                    while (index < value.length()) {
-                        if (index >= value.length()) {
-                            throw NoSuchElementException("Out of bounds index: $index")
-                        }
-                        // Null results are skipped, so list indices shift past every undefined
-                        // element.
-                        val element = toJavaObject(value.get(index))
-                        index++
-                        if (element != null) {
-                            list.add(element)
-                        }
-                    }
-                    list
-                }
-                else -> value.let { if (it.numberValue.isNaN()) it.getRawValue() else it.numberValue }
-            }
-        }
-
-        @JvmStatic
-        fun toJavaMap(contextScript: ObjectValue): Map<String, Any> {
-            val map = HashMap<String, Any>()
-            // Iterates over a copy of the keys, so the key set stays fixed even if properties
-            // changes during the loop.
-            for (key in ArrayList(contextScript.properties.keys)) {
-                val converted = toJavaObject(contextScript.get(key))
-                if (converted != null) {
-                    map[key] = converted
-                }
-            }
-            return map
         }
 
         @JvmStatic
@@ -265,50 +114,6 @@ class AppEventsUtility : ValueSupplier, SimpleLock {
                 throw IllegalArgumentException(
                     "$opcode operation requires at most $count parameters found ${list.size}"
                 )
-            }
-        }
-
-        @JvmStatic
-        fun isNonNegativeInteger(value: ScriptValue?): Boolean {
-            if (value == null) {
-                return false
-            }
-
-            val number = value.numberValue
-            // -0.0 and positive infinity both pass, because each is >= 0 and equal to its own
-            // floor.
-            return !number.isNaN() && number >= 0 && number == floor(number)
-        }
-
-        @JvmStatic
-        fun isSameValue(left: ScriptValue, right: ScriptValue): Boolean {
-            // Values of different classes are never the same. NaN never matches, not even NaN, and
-            // objects and arrays match only by identity.
-            if (left.javaClass != right.javaClass) {
-                return false
-            }
-
-            return when (left) {
-                is NullValue, is UndefinedValue -> true
-                is NumberValue -> {
-                    if (left.numberValue.isNaN() || right.numberValue.isNaN()) {
-                        false
-                    } else {
-                        left.numberValue.equals(right.numberValue)
-                    }
-                }
-
-                is StringValue -> {
-                    left.getRawValue() == right.getRawValue()
-                }
-
-                is BooleanValue -> {
-                    left.booleanValue == right.booleanValue
-                }
-
-                else -> {
-                    left === right
-                }
             }
         }
 
@@ -352,10 +157,10 @@ class AppEventsUtility : ValueSupplier, SimpleLock {
             val calendarSevenDays = Calendar.getInstance()
             calendarSevenDays.add(Calendar.DATE, -7)
 
-            val todayLabel = z_2.j(R.string.today)
-            val yesterdayLabel = z_2.j(R.string.yesterday)
+            val todayLabel = ObderenApplication.string(R.string.today)
+            val yesterdayLabel = ObderenApplication.string(R.string.yesterday)
 
-            transactions.sortWith(OrderComparators.transactionComparator)
+            transactions.sortWith(compareByDescending { it.timeStamp })
 
             for (transaction in transactions) {
                 val key = sdf.format(Date(transaction.timeStamp)).let { dateKey ->
@@ -431,7 +236,7 @@ class AppEventsUtility : ValueSupplier, SimpleLock {
             totalAmount = BigDecimal.ZERO.add(contractData.minPrice).add(contractData.maxPrice)
                 .add(contractData.avgPrice)
 
-            val isTorveLio = SharedPrefUtil.isTorveLioState
+            val isTorveLio = SharedPrefUtil.isTorveLioState()
             if (isTorveLio == true) {
                 totalAmount = totalAmount.add(contractData.lastPrice)
             }
@@ -465,133 +270,6 @@ class AppEventsUtility : ValueSupplier, SimpleLock {
                 }
             }
             return isCustomTabSupported
-        }
-
-        @JvmStatic
-        fun logActivateApp(
-            applicationId: String,
-            accessToken: String,
-            context: Context
-        ) {
-            // Once the class has been flagged, the whole event is skipped.
-            if (CrashShield.isObjectCrashing(AppEventsUtility::class.java)) return
-            try {
-                val params = Bundle()
-                params.putString("fb_mobile_launch_source", "Unclassified")
-                // The checksum may be null, and the bundle stores it as null.
-                params.putString("fb_mobile_pckg_fp", instance.getPackageChecksum(context))
-                params.putString("fb_mobile_app_cert_hash", AppCertificate.getCertificateHash(context))
-
-                val logger =
-                    AppEventLogger(applicationId, accessToken)
-                if (SdkLogger.isLoggingEnabled()) {
-                    logger.logEvent("fb_mobile_activate_app", params)
-                }
-                // The flush runs whether or not the activate event was logged; only EXPLICIT_ONLY
-                // skips it.
-                if (AppEventLogger.flushPolicy.behavior() != FlushPolicy.FlushBehavior.EXPLICIT_ONLY &&
-                    !CrashShield.isObjectCrashing(logger)
-                ) {
-                    try {
-                        AppEventsFlusher.flush(FlushReason.EXPLICIT)
-                    } catch (t: Throwable) {
-                        CrashShield.handleThrowable(t, logger)
-                    }
-                }
-            } catch (t: Throwable) {
-                CrashShield.handleThrowable(t, AppEventsUtility::class.java)
-            }
-        }
-
-        @JvmStatic
-        fun logDeactivateApp(applicationId: String, appSessionInfo: CheckedChangeListener?, accessToken: String) {
-            if (CrashShield.isObjectCrashing(AppEventsUtility::class.java)) {
-                return
-            }
-            // Without session info no deactivate event is logged.
-            if (appSessionInfo == null) {
-                return
-            }
-
-            try {
-                var sessionLength = appSessionInfo.sessionLength ?: 0L
-
-                // Negative durations are logged as clock skew and clamped to zero before use.
-                if (sessionLength < 0) {
-                    instance.logClockSkew()
-                    sessionLength = 0
-                }
-
-                val startTime = appSessionInfo.startTime
-                val endTime = appSessionInfo.endTime
-                var lag =
-                    if (endTime == null || startTime == null)
-                        0L else endTime - startTime
-
-                if (lag < 0) {
-                    instance.logClockSkew()
-                    lag = 0
-                }
-
-                val params = Bundle()
-                params.putInt(
-                    "fb_mobile_app_interruptions", appSessionInfo.interruptions
-                )
-
-                // Index of the first interval that covers the session length
-                var quanta = 0
-                // If the class is already flagged, the quanta stays 0.
-                if (!CrashShield.isObjectCrashing(AppEventsUtility::class.java)) {
-                    try {
-                        // Picks the first interval not shorter than the session, so exactly 5
-                        // minutes gives 0, 20 minutes (1,200,000 ms) gives 2, and anything over a
-                        // year gives 19.
-                        while (quanta <
-                            SESSION_INTERVALS_MS.size && SESSION_INTERVALS_MS[quanta] < sessionLength
-                        ) {
-                            ++quanta
-                        }
-                    } catch (t: Throwable) {
-                        CrashShield.handleThrowable(t, AppEventsUtility::class.java)
-                        quanta = 0
-                    }
-                }
-                // Locale.ROOT keeps the digits ASCII whatever the device locale.
-                params.putString(
-                    "fb_mobile_time_between_sessions",
-                    String.format(
-                        Locale.ROOT,
-                        "session_quanta_%d",
-                        quanta
-                    )
-                )
-                params.putString(
-                    "fb_mobile_launch_source",
-                    appSessionInfo.launchSource?.toString() ?: "Unclassified"
-                )
-                // endTime is in milliseconds and becomes whole seconds here; a null endTime gives
-                // 0.
-                params.putLong("_logTime", (appSessionInfo.endTime ?: 0L) / 1000)
-
-                val logger = AppEventLogger(applicationId, accessToken)
-                // For example, a lag of 90,500 ms is reported as 90.5.
-                val lagSeconds = lag.toDouble() / 1000.0
-                if (SdkLogger.isLoggingEnabled() && !CrashShield.isObjectCrashing(logger)) {
-                    try {
-                        logger.logEventWithValue(
-                            "fb_mobile_deactivate_app",
-                            lagSeconds,
-                            params,
-                            false,
-                            AssetFragment.getSessionId()
-                        )
-                    } catch (t: Throwable) {
-                        CrashShield.handleThrowable(t, logger)
-                    }
-                }
-            } catch (t: Throwable) {
-                CrashShield.handleThrowable(t, AppEventsUtility::class.java)
-            }
         }
 
         @JvmStatic
@@ -673,7 +351,7 @@ class AppEventsUtility : ValueSupplier, SimpleLock {
         }
 
         @JvmStatic
-        fun fromTransferRequest(item: RequestTransferRequest, contacts: List<UserIdInfo>): AccountTransaction {
+        fun fromTransferRequest(item: RequestTransferRequest, contacts: List<ExchangeIdInfo>): AccountTransaction {
             // No time zone is set on this formatter, so the quoted Z is matched as text and the
             // time is read in the default zone.
             val getDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
@@ -715,7 +393,7 @@ class AppEventsUtility : ValueSupplier, SimpleLock {
         }
 
         @JvmStatic
-        fun applyTransfer(getTransfer: Transfer, item: AccountTransaction?, contacts: List<UserIdInfo>): AccountTransaction? {
+        fun applyTransfer(getTransfer: Transfer, item: AccountTransaction?, contacts: List<ExchangeIdInfo>): AccountTransaction? {
             // A null item returns null with nothing changed. A name is rewritten only when the
             // matching contact has a non-null userTag.
             item?.let { transaction ->
@@ -761,15 +439,6 @@ class AppEventsUtility : ValueSupplier, SimpleLock {
         fun requireNonEmpty(value: String?, name: String): String {
             require(!(value == null || value.isEmpty())) { "Argument '$name' cannot be null or empty" }
             return value
-        }
-
-        @JvmStatic
-        fun checkSdkInitialized() {
-            if (!SdkLogger.isInitialized()) {
-                throw SdkNotInitializedException(
-                    "The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first."
-                )
-            }
         }
 
         @JvmStatic
@@ -881,20 +550,6 @@ class AppEventsUtility : ValueSupplier, SimpleLock {
             return longValue.toString(16)
         }
 
-        /**
-         * The counter is written back only after the limit check, so the increment that would
-         * reach 1,000,001 throws and the stored value stays 1,000,000.
-         */
-        @JvmStatic
-        fun incrementInstructionCounter(context: ExecutionContext): Int {
-            val v = doubleToInt32(context.getVariable("runtime.counter").numberValue + 1.0)
-            if (v > 1000000) {
-                throw IllegalStateException("Instructions allowed exceeded")
-            }
-            context.setVariable("runtime.counter", NumberValue(v.toDouble()))
-            return v
-        }
-
         @JvmStatic
         fun checkState(expression: Boolean, errorMessage: Any?) {
             if (!expression) {
@@ -905,7 +560,7 @@ class AppEventsUtility : ValueSupplier, SimpleLock {
 
         @JvmStatic
         fun logException(throwable: Throwable, origin: String) {
-            LogHolder.log(throwable, origin, 4)
+            android.util.Log.e(origin, throwable.message, throwable)
         }
     }
 }

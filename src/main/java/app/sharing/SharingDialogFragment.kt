@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.obderen.android.core.data.SharedPrefUtil
-import com.obderen.android.core.domain.rest.PositionInfoDisplay
+import app.model2.PositionInfoDisplay
 import app.ui.binding.DialogFutureSharingBinding
 import com.obderen.android.gl.R
 import com.bumptech.glide.Glide
@@ -19,7 +19,7 @@ import app.ui.widget.setTextViewColor
 import app.util.AppHelpers
 import app.client.QrCodeWriter
 import dialog.BaseDialogFragment
-import fragmentbinding.viewBinding
+import com.obderen.android.utils.extensions.viewBinding
 import kotlin.reflect.KProperty
 
 class SharingDialogFragment() : BaseDialogFragment(R.layout.dialog_future_sharing) {
@@ -38,7 +38,7 @@ class SharingDialogFragment() : BaseDialogFragment(R.layout.dialog_future_sharin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyFullScreenDialogLayout(this)
+        applyFullScreenDialogLayout()
         binding.run {
             coin.text = positionInfo.coin
             leverage.text = positionInfo.leverage
@@ -62,13 +62,13 @@ class SharingDialogFragment() : BaseDialogFragment(R.layout.dialog_future_sharin
             binding.percentage.setTextViewColor(R.color.btz_color_danger)
         }
 
-        val currentUser = SharedPrefUtil.getCurrentUser()
+        val currentUser = SharedPrefUtil.obderenUser
         val contents = "https://trade.example/gl/signup?aff=${currentUser?.socialId}"
         // The QR bitmap is square, with each side equal to the bottom sheet maximum height.
         val qrBitmap = QrCodeWriter().encode(
             contents,
-            AppHelpers.getBottomSheetMaxHeight(),
-            AppHelpers.getBottomSheetMaxHeight(),
+            AppHelpers.getBottomSheetMaxHeightPx(),
+            AppHelpers.getBottomSheetMaxHeightPx(),
         )
         Glide.with(requireContext()).load(qrBitmap).into(binding.qrImage)
         binding.referralCode.text = currentUser?.socialId
@@ -137,6 +137,7 @@ class SharingDialogFragment() : BaseDialogFragment(R.layout.dialog_future_sharin
                 // The root must be a RelativeLayout, or this cast throws ClassCastException.
                 return (view as RelativeLayout).run {
                     DialogFutureSharingBinding(
+                        this,
                         coin,
                         entryPrice,
                         leverage,

@@ -235,6 +235,7 @@ class PassportInfoFragment : BaseFragment() {
          * A disabled button is both unclickable and dimmed to 40% opacity. An enabled button
          * returns to full opacity.
          */
+        @JvmStatic
         fun setNextButtonEnabled(fragment: PassportInfoFragment, isEnabled: Boolean) {
             val alphabet: Float
             if (isEnabled) {

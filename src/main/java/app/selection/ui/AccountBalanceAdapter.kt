@@ -1,9 +1,9 @@
 package app.selection.ui
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.LinearLayout
-import androidx.activity.l_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model2.ProductTransactionRecord
 import app.ui.binding.SmallBalancesBinding
 import app.ui.util.findViewInChildren
-import app.ui.widget.setCheckedListener
+import app.ui.widget.setCheckedChangeListener
+import app.wallet.formatAmount
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import views.ViewInflater
 import java.math.RoundingMode
 
 /**
@@ -24,13 +24,14 @@ import java.math.RoundingMode
  */
 class AccountBalanceAdapter(
     val data: List<ProductTransactionRecord>,
-    val selected: ArrayList<Int>,
-    val onSelectionChanged: (() -> Unit)?,
+    @JvmField val selected: ArrayList<Int>,
+    @JvmField val onSelectionChanged: (() -> Unit)?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * True only while onBindViewHolder sets the checkbox from selected.
      */
+    @JvmField
     var suppressCheckListener = false
     /**
      * Read once when the adapter is built; when no product has the symbol "BTZ", both amounts use
@@ -42,10 +43,7 @@ class AccountBalanceAdapter(
 
     override fun getItemCount(): Int = data.size
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = ViewInflater.inflate(
-            parent, R.layout.adapter_small_balances, parent, false,
-            "null cannot be cast to non-null type android.view.View"
-        )
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_small_balances, parent, false)
         // Binds the row's views; the first one not found is reported by its resource name
         var missingId = R.id.account_position_balance
         val balance = findViewInChildren(view, R.id.account_position_balance) as AppCompatTextView?
@@ -95,7 +93,7 @@ class AccountBalanceAdapter(
         } else {
             symbol = ""
             item.productId?.let { productId ->
-                val product = SharedPrefs.findProductById(productId)
+                val product = SharedPrefs.getProductById(productId)
                 if (product != null) {
                     symbol = product.product
                     holder.binding.name.text = product.product
@@ -107,7 +105,7 @@ class AccountBalanceAdapter(
         // A null productAmount is shown as 0.
         holder.binding.balance.text = "${GeneralHelper.formatAmount(item.productAmount ?: 0.0, decimalPlaces)} $symbol"
         holder.binding.btzValue.text =
-            "${item.amountInBtz?.let { l_2.h(it, decimalPlaces, RoundingMode.HALF_UP, false, 4) }} BTZ"
+            "${item.amountInBtz?.let { formatAmount(it, decimalPlaces, RoundingMode.HALF_UP, false) }} BTZ"
 
         // A recycled row may still carry the handler from its earlier bind, so the flag is raised
         // around this assignment and the new handler is attached only after it.
@@ -118,6 +116,6 @@ class AccountBalanceAdapter(
 
         // A fresh handler per bind captures this row's item, so a recycled row never acts on its
         // previous record.
-        holder.binding.checkBox.setCheckedListener(SelectionToggleHandler(this, item))
+        holder.binding.checkBox.setCheckedChangeListener(SelectionToggleHandler(this, item))
     }
 }

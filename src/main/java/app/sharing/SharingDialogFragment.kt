@@ -34,7 +34,7 @@ class SharingDialogFragment() : BaseDialogFragment(R.layout.dialog_future_sharin
 
     private var positionInfo: PositionInfoDisplay by ArgumentProperty(this)
 
-    private val binding: DialogFutureSharingBinding by viewBinding(ShareCardBinder.BINDER)
+    val binding: DialogFutureSharingBinding by viewBinding(ShareCardBinder.BINDER)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

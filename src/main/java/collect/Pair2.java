@@ -1,5 +1,7 @@
 package collect;
 
+import androidx.core.util.ObjectsCompat;
+
 import unnamed.UiHelpers;
 
 public final class Pair2<F, S> {
@@ -19,7 +21,7 @@ public final class Pair2<F, S> {
         }
         else{
             Pair2 p = (Pair2)obj;
-            return ObjectUtils.equal(p.first, this.first) && ObjectUtils.equal(p.second, this.second);
+            return ObjectsCompat.equals(p.first, this.first) && ObjectsCompat.equals(p.second, this.second);
         }
     }
 

@@ -2,19 +2,17 @@ package common
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewTreeLifecycleOwner
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.utils.GeneralHelper
-import com.facetec.sdk.R
 import app.util.AppHelpers
-import market.InstrumentNames
+import helpers.FragmentBindingHelper
 import app.model2.InstrumentBinance
-import uu.w0_2
 import app.staking.AvailedProduct
 import app.account.model.Instrument
 import app.account.model.MarketTicker
 import app.account.model.Product
-import xu.r0_2
 import java.math.BigDecimal
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -48,37 +46,8 @@ fun AvailedProduct.accrueInterest(): Double {
     return interest
 }
 
-fun createLayoutHelper(layoutType: Int): a0.e_2 {
-    return when (layoutType) {
-        // Unknown types fall back to the same helper as 0.
-        0 -> jf.k_2()
-        1 -> jf.d_2()
-        else -> jf.k_2()
-    }
-}
-
-fun uu.e_2.findDeserializedSuperclass(): gv.o_2? {
-    // first supertype, other than the skipped ones, whose classifier is of kind 1 or 3
-    var superClass: uu.e_2? = null
-    for (supertype in s().T0().n()) {
-        if (ru.f_2.z(supertype)) {
-            continue
-        }
-        val classifier = supertype.T0().q()
-        if (vv.f_2.q(classifier, 1) || vv.f_2.q(classifier, 3)) {
-            superClass = classifier as uu.e_2
-            break
-        }
-    }
-    if (superClass == null) {
-        return null
-    }
-    // Climbs the chain until a superclass whose Z() is a gv.o_2, or null when none qualifies.
-    return superClass.Z() as? gv.o_2 ?: superClass.findDeserializedSuperclass()
-}
-
 fun isUsdtPerpetual(instrument: InstrumentBinance): Boolean {
-    val binanceInfo = SharedPrefUtil.getBinanceInfo()
+    val binanceInfo = SharedPrefUtil.binanceExchangeInfo
 
     binanceInfo?.symbols?.let {
         return it.firstOrNull { symbol ->
@@ -107,7 +76,7 @@ fun buildPositionDisplay(instrument: Instrument, useFuturesData: Boolean): Marke
         priceChange = futuresData?.priceChangePercent?.toBigDecimalOrNull() ?: BigDecimal.ZERO
     } else {
         // Without a cached ticker no row is built. The futures branch instead shows zeros.
-        val tickerChannel = SharedPrefUtil.getTicker(instrument.instrumentId) ?: return null
+        val tickerChannel = SharedPrefUtil.getLevel1Update(instrument.instrumentId) ?: return null
 
         lastPrice = tickerChannel.lastTradedPx
 
@@ -121,8 +90,8 @@ fun buildPositionDisplay(instrument: Instrument, useFuturesData: Boolean): Marke
     } else {
         // instrumentId -1 takes decimals from the Binance symbol, whose name has no slash. Without
         // a PRICE_FILTER tick size it uses 2.
-        val product = SharedPrefUtil.getBinanceInfo()?.symbols?.firstOrNull {
-            it.symbol == InstrumentNames.pairSymbol(instrument).replace("/", "")
+        val product = SharedPrefUtil.binanceExchangeInfo?.symbols?.firstOrNull {
+            it.symbol == FragmentBindingHelper.instrumentPair(instrument).replace("/", "")
         }
         product?.filters?.firstOrNull {
             it.filterType == "PRICE_FILTER"
@@ -156,88 +125,6 @@ fun buildPositionDisplay(instrument: Instrument, useFuturesData: Boolean): Marke
     )
 }
 
-// index of key + 1 in g, or its insertion point when absent
-fun sx.a0_2.binarySearchIndex(key: Int): Int {
-    val keysArray = g
-    var low = 0
-    // Reads g only up to f.size - 1, so g needs that many entries, sorted ascending.
-    var high = f.size - 1
-    val target = key + 1
-    while (low <= high) {
-        // Unsigned shift keeps the midpoint correct even if low + high overflows.
-        val mid = (low + high).ushr(1)
-        val midVal = keysArray[mid]
-        when {
-            midVal < target -> low = mid + 1
-            midVal > target -> high = mid - 1
-            else -> {
-                val idx = mid
-                return if (idx < 0) idx.inv() else idx
-            }
-        }
-    }
-    // Absent keys give low. For example g = [2, 5, 9] and key 5 searches 6, low ends at 2, and -3
-    // inverted returns 2.
-    val idx = -(low) - 1
-    return if (idx < 0) idx.inv() else idx
-}
-
-fun copyValueParameters(
-    newValueParameters: Collection<ev.h_2>,
-    oldValueParameters: Collection<w0_2>,
-    newOwner: uu.a_2
-): List<r0_2> {
-    // zip stops at the shorter list, so unequal sizes would drop parameters silently when
-    // assertions are off.
-    assert(newValueParameters.size == oldValueParameters.size)
-    return newValueParameters.zip(oldValueParameters).map {
-        val newParameter = it.first
-        val oldParameter = it.second
-        r0_2(
-            newOwner,
-            null,
-            oldParameter.index,
-            oldParameter.t(),
-            oldParameter.name,
-            newParameter.a,
-            newParameter.b,
-            oldParameter.i0(),
-            oldParameter.f0(),
-            if (oldParameter.r0() != null) zv.a_2.j(newOwner).p().g(newParameter.a) else null,
-            oldParameter.g()
-        )
-    }
-}
-
-@JvmField
-var defaultInstance: AddressWalletsAdapter? = null
-
-fun setRippleRadius(view: View, maxRadius: Float) {
-    val drawable = view.background
-    if (drawable is jf.i_2) {
-        drawable.m(maxRadius)
-    }
-}
-
-fun refreshRipple(view: View) {
-    val drawable = view.background
-    if (drawable is jf.i_2) {
-        updateRippleRadius(view, drawable)
-    }
-}
-
-fun updateRippleRadius(view: View, rd: jf.i_2) {
-    val config = rd.a.b
-    if (config != null && config.c) {
-        val newRadius = ef.n_2.c(view)
-        // Redraws only when the radius actually changes.
-        if (rd.a.m != newRadius) {
-            rd.a.m = newRadius
-            rd.v()
-        }
-    }
-}
-
 fun Any?.equalsNullSafe(other: Any?): Boolean {
     // Identity first, so two nulls are equal.
     if (this !== other) {
@@ -255,5 +142,5 @@ fun Int.nextPowerOfTwo(): Int =
     1 shl 32 - Integer.numberOfLeadingZeros(this - 1)
 
 fun View.setViewTreeLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
-    setTag(R.id.view_tree_lifecycle_owner, lifecycleOwner)
+    ViewTreeLifecycleOwner.set(this, lifecycleOwner)
 }

@@ -5,7 +5,9 @@ import android.graphics.Typeface
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import app.account.model.OrderBookUpdate
 import app.futures2.FuturesChartLiveFragment
 import app.presenter.FeeEvent
 import app.presenter.UserIdLoaded
@@ -16,11 +18,7 @@ import com.obderen.android.module.future.ui.customview.ObderenChartView
 import com.obderen.android.ui.OrderBookFragment
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.showSuccess
-import com.britefen.ymchat.YMChat
-import com.britefen.ymchat.YellowBotWebviewFragment
-import com.britefen.ymchat.models.YMBotEventResponse
-import com.britefen.ymchat.models.YellowCallback
-import java.util.Objects
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * One Runnable type serves several unrelated tasks. kind picks the branch, and first and second
@@ -36,37 +34,6 @@ class DispatchRunnable(
     override fun run() {
         // Any kind not listed here, including negative values, falls to the else branch.
         when (kind) {
-            7 -> { YMChat.c(first as YellowCallback, second as String) }
-            8 -> { YellowBotWebviewFragment.f0(first as YellowBotWebviewFragment, second as YMBotEventResponse) }
-            6 -> {
-                val registry = first as mi.r_2
-                val listener = second
-                // A null listener fails here with NullPointerException before the lock is taken,
-                // so nothing is removed.
-                Objects.requireNonNull(listener, "null reference")
-                // Both removals and the follow-up call happen under one lock, so other holders of
-                // that lock never see the listener in only one of the two collections.
-                synchronized(registry.c.a) {
-                    registry.b.remove(listener)
-                    registry.a.remove(listener)
-                    ni.a_2.c.a(listener)
-                }
-            }
-            5 -> {
-                val view = first as View
-                val tracker = second as ga.d_2
-                // Crash shield: skip while the class is marked as crashing, report anything thrown
-                if (!za.a_2.b(ga.d_2::class.java)) {
-                    try {
-                        // Views other than EditText are ignored without error.
-                        if (view is EditText) {
-                            tracker.b(view)
-                        }
-                    } catch (e: Throwable) {
-                        za.a_2.a(e, ga.d_2::class.java)
-                    }
-                }
-            }
             4 -> {
                 val view = first as View
                 val fragment = second as Fragment
@@ -102,8 +69,8 @@ class DispatchRunnable(
                 // Nothing is posted when the order book fragment is absent or of another type.
                 val orderBook = chartFragment.orderBookFragment as? OrderBookFragment
                 if (orderBook != null) {
-                    val firstList = pair.first as List<Any?>
-                    val secondList = pair.second as List<Any?>
+                    val firstList = pair.first as List<OrderBookUpdate>
+                    val secondList = pair.second as List<OrderBookUpdate>
                     val chartInterval = chartFragment.chartInterval
                     val lastPrice = chartFragment.lastPrice
                     orderBook.postOrderBook(firstList, secondList, chartInterval, 0, lastPrice)
@@ -128,12 +95,12 @@ class DispatchRunnable(
                 }
             }
             0 -> {
-                val callback = first as h0.f_2.e_2
+                val callback = first as ResourcesCompat.FontCallback
                 val typeface = second as Typeface
-                callback.e(typeface)
+                callback.onFontRetrieved(typeface)
             }
             else -> {
-                val result = first as yo.i_2.d_2
+                val result = first as MethodChannel.Result
                 val value = second
                 result.success(value)
             }

@@ -1,6 +1,7 @@
 package app.encoding;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
@@ -8,10 +9,8 @@ import app.account.model.AccountPosition;
 import com.obderen.android.MainActivity;
 import com.obderen.android.PinActivity;
 import com.obderen.android.core.data.SharedPrefs;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dispatch4.PinScreenMode;
-import platform.PlatformSupport;
-import providers.ComponentCache;
 import app.trade.ui.SelectCoinDialog;
 
 import java.io.PrintWriter;
@@ -29,7 +28,7 @@ public final class AppUtils {
             new SelectCoinDialog().show(fragment.getChildFragmentManager(), null);
         } else {
             SelectCoinDialog dialog = new SelectCoinDialog();
-            dialog.positionArgument.setValue(dialog, SelectCoinDialog.$$delegatedProperties[1], position);
+            Bundle arguments = new Bundle(); arguments.putParcelable("position", position); dialog.setArguments(arguments);
             dialog.show(fragment.getChildFragmentManager(), null);
         }
 
@@ -40,7 +39,7 @@ public final class AppUtils {
         Intent intent = new Intent(activity, PinActivity.class);
         // With no stored PIN the requested mode is ignored and SET_PIN is used, so a PIN is
         // created first.
-        boolean isPinEmpty = SharedPrefs.INSTANCE.getPin().length() == 0;
+        boolean isPinEmpty = SharedPrefs.INSTANCE.getPinCode().length() == 0;
 
         if (isPinEmpty) {
                 intent.putExtra("PIN_MODE_KEY", PinScreenMode.SET_PIN);
@@ -75,45 +74,9 @@ public final class AppUtils {
         // Adding an exception to itself is skipped, since Throwable.addSuppressed rejects
         // self-suppression with IllegalArgumentException.
         if (throwable != exception) {
-            PlatformSupport support = PlatformSupport.INSTANCE;
-            support.addSuppressed(throwable, exception);
+            throwable.addSuppressed(exception);
         }
     }
-
-    public static ComponentCache cache;
-
-
-    /**
-     * Returns the cached value for version and creates the cache on first call. The method lock
-     * and the inner block use the same AppUtils.class monitor, so the inner lock is reentrant.
-     */
-    public static synchronized CacheValue getOrCreate(String version) {
-        // Both required properties are always set, so this check never fails.
-        byte setProperties = (byte) (1 | 2);
-        if (setProperties != 3) {
-            StringBuilder missing = new StringBuilder();
-            if ((setProperties & 1) == 0) {
-                missing.append(" enableFirelog");
-            }
-            if ((setProperties & 2) == 0) {
-                missing.append(" firelogEventType");
-            }
-            throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
-        }
-        // Every key carries true and 1 beside the version, so only the version tells two keys
-        // apart.
-        final CacheKey cacheKeyImpl = new CacheKey(version, true, 1);
-        CacheValue cacheValueImpl;
-        synchronized (AppUtils.class) {
-            if (cache == null) {
-                cache = new ComponentCache(1);
-            }
-            cacheValueImpl = (CacheValue) cache.get(cacheKeyImpl);
-        }
-        return cacheValueImpl;
-    }
-
-
 
     /**
      * Reads 8192 chars at a time until read returns -1, and leaves the reader open. Any failure,

@@ -12,33 +12,18 @@ import android.view.inputmethod.InputConnection;
 import androidx.appcompat.widget.WithHint;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
-import app.cache.Model;
-import app.cache.ModelStore;
-import app.collect.ElementCollection;
-import app.config.FlagDefaults;
-import app.context.ContextProvider;
-import app.errors.ContextHelper;
-import app.flags.Flag;
-import app.flags.Flags;
-import app.flags.ValueSupplier;
-import app.interaction.InteractionPredicate;
-import app.io.TextFiles;
-import app.json.JsonSupport;
-import app.status.ResolvableStatusError;
-import app.status.StatusError;
+import com.google.common.collect.Multiset;
+import com.google.common.base.Strings;
 import app.trade.ui.ConfirmDialogType;
 import app.trade.ui.GenericWarningDialog;
-import app.trade.ui.GenericWarningDialog.WarningArgDelegate;
 
 import com.obderen.android.gl.R;
-import com.google.android.gms.common.api.Status;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import kotlin.text.CharsKt;
 
-import java.io.File;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Objects;
@@ -47,11 +32,7 @@ import java.util.Set;
 /**
  * Utility functions.
  */
-public final class AppUtils implements ValueSupplier, ModelStore {
-    /**
-     * Static and mutable, so every caller in the process shares one value.
-     */
-    public static CachedModel cachedModel;
+public final class AppUtils {
 
     public static final AppUtils INSTANCE;
 
@@ -117,20 +98,6 @@ public final class AppUtils implements ValueSupplier, ModelStore {
     };
 
     /**
-     * Wraps an instance of Status in either a [StatusError] or [ResolvableStatusError]
-     * depending on whether the status is resolvable.
-     */
-    public static final StatusError wrapStatus(final Status status) {
-        // A non-null field selects the resolvable wrapper. Both branches wrap the same Status
-        // object.
-        if (status.d != null) {
-            return new ResolvableStatusError(status);
-        } else {
-            return new StatusError(status);
-        }
-    }
-
-    /**
      * Checks if the given Uri is a media Uri.
      */
     public static final boolean isMediaUri(final Uri uri) {
@@ -164,45 +131,16 @@ public final class AppUtils implements ValueSupplier, ModelStore {
         return target;
     }
 
-    /**
-     * Falls back to a hex id when no context is held, when the entry name is null, or when the id
-     * is unknown. For example, 0x7f010000 gives "0x7f010000".
-     */
-    public static final String getResourceName(final int resId) {
-        try {
-            Resources resources;
-            final ContextProvider provider = ContextProvider.INSTANCE;
-            final Context context = ContextProvider.contextRef.get();
-
-            if (context != null) {
-                resources = context.getResources();
-            } else {
-                resources = null;
-            }
-
-            String id;
-
-            if (resources != null && (id = resources.getResourceEntryName(resId)) != null) {
-            } else {
-                id = toHexString(resId);
-            }
-
-            return id;
-        } catch (final Resources.NotFoundException ex) {
-            return toHexString(resId);
-        }
-    }
-
     public static final void showDialog(final Fragment fragment, final ConfirmDialogType type, final Bundle body) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Intrinsics.checkNotNullParameter(body, "body");
         final GenericWarningDialog dialog = new GenericWarningDialog();
-        final WarningArgDelegate warningDelegate = dialog.warningDelegate;
-        final KProperty<Object>[] properties = GenericWarningDialog.bindingProperties;
-        // Indices 1 and 2 must line up with the positions of the type and body delegates in
-        // bindingProperties. The dialog is shown on the child fragment manager with no tag.
-        warningDelegate.setValue(dialog, properties[1], type);
-        dialog.bodyDelegate.setValue(dialog, properties[2], body);
+        // The type and body go into the dialog's arguments under its delegated property names
+        // (warning, body). The dialog is shown on the child fragment manager with no tag.
+        final Bundle arguments = new Bundle();
+        arguments.putSerializable("warning", type);
+        arguments.putBundle("body", body);
+        dialog.setArguments(arguments);
         dialog.show(fragment.getChildFragmentManager(), null);
     }
 
@@ -234,7 +172,7 @@ public final class AppUtils implements ValueSupplier, ModelStore {
         if (startInclusive < 0 || endExclusive < startInclusive || endExclusive > size) {
             throw new IndexOutOfBoundsException(startInclusive >= 0 && startInclusive <= size
                     ? endExclusive >= 0 && endExclusive <= size
-                    ? ContextHelper.format("end index (%s) must not be less than start index (%s)", endExclusive, startInclusive)
+                    ? Strings.lenientFormat("end index (%s) must not be less than start index (%s)", endExclusive, startInclusive)
                     : badPositionIndex(endExclusive, size, "end index")
                     : badPositionIndex(startInclusive, size, "start index"));
         }
@@ -249,11 +187,11 @@ public final class AppUtils implements ValueSupplier, ModelStore {
         if (index < 0 || index >= size) {
             String msg;
             if (index < 0) {
-                msg = ContextHelper.format("%s (%s) must not be negative", "index", index);
+                msg = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
             } else if (size < 0) {
-                throw new IllegalArgumentException(androidx.activity.result.d_2.f(26, "negative size: ", size));
+                throw new IllegalArgumentException("negative size: " + size);
             } else {
-                msg = ContextHelper.format("%s (%s) must be less than size (%s)", "index", index, size);
+                msg = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
             }
 
             throw new IndexOutOfBoundsException(msg);
@@ -267,11 +205,11 @@ public final class AppUtils implements ValueSupplier, ModelStore {
      */
     public static final String badPositionIndex(final int index, final int endIndex, final String desc) {
         if (index < 0) {
-            return ContextHelper.format("%s (%s) must not be negative", desc, index);
+            return Strings.lenientFormat("%s (%s) must not be negative", desc, index);
         } else if (endIndex < 0) {
-            throw new IllegalArgumentException(androidx.activity.result.d_2.f(26, "negative size: ", endIndex));
+            throw new IllegalArgumentException("negative size: " + endIndex);
         } else {
-            return ContextHelper.format("%s (%s) must not be greater than size (%s)", desc, index, endIndex);
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, endIndex);
         }
     }
 
@@ -322,7 +260,7 @@ public final class AppUtils implements ValueSupplier, ModelStore {
         Objects.requireNonNull(elementsToRemove);
         // An ElementCollection is replaced by its elementSet() before the size comparison. The set
         // is modified in place, and true means at least one element was removed.
-        final Collection collection = elementsToRemove instanceof ElementCollection ? ((ElementCollection) elementsToRemove).elementSet() : elementsToRemove;
+        final Collection collection = elementsToRemove instanceof Multiset ? ((Multiset) elementsToRemove).elementSet() : elementsToRemove;
         // When the other collection is a larger set, walk this set and test membership instead.
         final boolean scanSet = collection instanceof Set && collection.size() > set.size();
         boolean changed = false;
@@ -359,47 +297,13 @@ public final class AppUtils implements ValueSupplier, ModelStore {
         return '0' + "x" + hexString;
     }
 
-    /**
-     * The result of evaluate is discarded, and the method always returns an empty string.
-     */
-    public static final String runInteraction(final InteractionPredicate interactionPredicate, final Object target) {
-        Intrinsics.checkNotNullParameter(interactionPredicate, "interactionPredicate");
-        Intrinsics.checkNotNullParameter(target, "target");
-        interactionPredicate.evaluate(target);
-        return "";
-    }
-
     public static final void setViewModelStoreOwner(final View view, final ViewModelStoreOwner viewModelStoreOwner) {
         // Stored as a view tag, which replaces any owner previously set under the same id.
-        view.setTag(com.facetec.sdk.R.id.view_tree_view_model_store_owner, viewModelStoreOwner);
+        ViewTreeViewModelStoreOwner.set(view, viewModelStoreOwner);
     }
 
     public static final void showDefaultDialog(final Fragment fragment, final ConfirmDialogType warning) {
         // Same as showDialog but with an empty Bundle as the body.
         showDialog(fragment, warning, new Bundle());
-    }
-
-    @Override
-    public void save(Model model) {
-        try {
-            JsonSupport jsonSupport = JsonSupport.INSTANCE;
-            String modelStr = JsonSupport.gson.h(model);
-            String name = model.getClass().getName();
-            // The file is named by the model's fully qualified class name. Each class therefore
-            // gets one file, and a later save overwrites the earlier one.
-            File fileToWrite = new File(androidx.biometric.z_2.a.getFilesDir(), name);
-            Intrinsics.checkNotNullExpressionValue(modelStr, "modelStr");
-            TextFiles.writeText(fileToWrite, modelStr);
-        } catch (Exception ex) {
-            // Failures are printed and swallowed, so callers cannot tell whether the write
-            // happened.
-            ex.printStackTrace();
-        }
-    }
-
-    @Override
-    public Object get() {
-        Flag<Long> flag = Flags.longFlag;
-        return FlagDefaults.INSTANCE.get().value();
     }
 }

@@ -21,8 +21,8 @@ public final class KycStatusHandler extends Lambda<Unit> implements Function1<Ac
 
     @Override
     public final Unit invoke(AccountInfoEvent event) {
-        SharedPrefs.INSTANCE.saveAccount(event.data);
-        Integer kycLevel = event.data.getKycLevel();
+        SharedPrefs.INSTANCE.saveAccountInfo(event.data);
+        Integer kycLevel = event.data.getVerificationLevel();
         // A missing KYC level counts as 1, so the user is treated as verified; only a level of
         // zero or less marks the user unverified.
         this.owner.isKycVerified = (kycLevel != null ? kycLevel.intValue() : 1) > 0;

@@ -9,7 +9,6 @@ import com.obderen.android.core.data.SharedPrefs;
 import com.obderen.android.ui.AboutUsFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Only a switch to checked acts: it shows a short toast and points the shared API base URL at the
@@ -22,11 +21,10 @@ public final class AboutUsKycToggleListener implements CompoundButton.OnCheckedC
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         Fragment fragment = this.aboutUsFragment;
-        KProperty<Object>[] delegates = AboutUsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (isChecked) {
             Toast.makeText(fragment.requireContext(), "KYC - PROD", 0).show();
-            SharedPrefs.instance.setApiUrl("https://kyc.exchange.example/");
+            SharedPrefs.INSTANCE.setApiUrl("https://kyc.exchange.example/");
         }
     }
 

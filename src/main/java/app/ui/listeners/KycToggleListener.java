@@ -10,7 +10,6 @@ import com.obderen.android.ui.AboutUsFragment;
 import com.obderen.android.ui.BaseFragment;
 import com.obderen.android.ui.BuySellFragment;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Label 0 expects an AboutUsFragment owner and switches KYC to staging. Other labels expect a
@@ -39,11 +38,10 @@ public final class KycToggleListener implements android.widget.CompoundButton.On
             case 0: 
         }
         Fragment fragment = (AboutUsFragment)this.owner;
-        KProperty<Object>[] kPropertyArray = AboutUsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only checking the switch changes the KYC URL. Unchecking keeps the current one.
         if (!bl) return;
         Toast.makeText(fragment.requireContext(), "KYC - Staging", 0).show();
-        SharedPrefs.instance.setKycUrl("https://kyc.exchange-staging.example/");
+        SharedPrefs.INSTANCE.setKycUrl("https://kyc.exchange-staging.example/");
     }
 }

@@ -36,7 +36,7 @@ public final class WebKYCResultCallback implements ActivityResultCallback<Activi
             }
         } else {
             fragment.setNfcStarted(false);
-            String passportData = SharedPrefUtil.getString("PASSPORT_DATA_KEY");
+            String passportData = SharedPrefUtil.readString("PASSPORT_DATA_KEY");
             if (passportData == null) {
                 // A missing stored value becomes an empty string, so the UI action never gets
                 // null.

@@ -14,7 +14,7 @@ import app.client.RxBus;
 import app.events2.AppEventsUtility;
 import app.instrument.market.InstrumentViewModel;
 
-import camera.CameraSource;
+import com.google.android.gms.vision.CameraSource;
 
 import com.obderen.android.BaseActivity;
 import com.obderen.android.barcode.ui.camera.CameraSourcePreview;

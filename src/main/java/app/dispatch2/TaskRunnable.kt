@@ -14,11 +14,13 @@ import com.obderen.android.utils.extensions.LifecycleEventDispatcher
 import com.google.gson.reflect.TypeToken
 import io.flutter.plugin.common.MethodChannel
 import app.client.CoinIconLoader
+import app.dispatch.DispatchHost
 import helpers.FragmentBindingHelper
 import app.account.model.MarketTicker
 import app.instrument.market.MarketViewModel
 import app.prisafen.TorveLioWebViewFragment
 import app.prisafen.MivaToDialogListener
+import app.toggle.ToggleController
 import app.mivato.MivaToActivity
 import app.mivato.dialog.KycCheckDialog
 import app.trade.ui.CryptoBuyPagerAdapter
@@ -172,6 +174,20 @@ class TaskRunnable(
                 val dialog = KycCheckDialog(MivaToDialogListener(fragment))
                 // The dialog is shown with an empty tag.
                 dialog.show(fragment.getParentFragmentManager(), "")
+            }
+            10 -> {
+                val host = target as DispatchHost
+                // Nothing runs here directly; kind 4 of SecondaryTaskRunnable is queued on the
+                // host's dispatcher.
+                host.dispatcher.post(SecondaryTaskRunnable(host, 4))
+            }
+            11 -> {
+                val toggle = target as ToggleController
+                val binding = toggle.binding
+                val isFavorite = toggle.isFavorite
+                // Both switches get the same state.
+                binding.primarySwitch.applyState(isFavorite)
+                binding.secondarySwitch.applyState(isFavorite)
             }
             12 -> {
                 val task = target as MethodChannel.Result

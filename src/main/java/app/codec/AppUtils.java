@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
+import app.cache.Model;
+import app.cache.ModelStore;
 import com.google.common.collect.Multiset;
 import com.google.common.base.Strings;
 import app.trade.ui.ConfirmDialogType;
@@ -23,7 +25,12 @@ import com.obderen.android.gl.R;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.CharsKt;
+import com.obderen.android.ObderenApplication;
+import json.GsonProvider;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
+import java.io.File;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Objects;
@@ -32,7 +39,7 @@ import java.util.Set;
 /**
  * Utility functions.
  */
-public final class AppUtils {
+public final class AppUtils implements ModelStore {
 
     public static final AppUtils INSTANCE;
 
@@ -305,5 +312,22 @@ public final class AppUtils {
     public static final void showDefaultDialog(final Fragment fragment, final ConfirmDialogType warning) {
         // Same as showDialog but with an empty Bundle as the body.
         showDialog(fragment, warning, new Bundle());
+    }
+
+    @Override
+    public void save(Model model) {
+        try {
+            String modelStr = GsonProvider.gson.toJson(model);
+            String name = model.getClass().getName();
+            // The file is named by the model's fully qualified class name. Each class therefore
+            // gets one file, and a later save overwrites the earlier one.
+            File fileToWrite = new File(ObderenApplication.appContext.getFilesDir(), name);
+            Intrinsics.checkNotNullExpressionValue(modelStr, "modelStr");
+            FilesKt.writeText(fileToWrite, modelStr, Charsets.UTF_8);
+        } catch (Exception ex) {
+            // Failures are printed and swallowed, so callers cannot tell whether the write
+            // happened.
+            ex.printStackTrace();
+        }
     }
 }

@@ -66,12 +66,12 @@ public final class AppsFlyerUserSetup extends Lambda<Unit> implements Function1<
         UserSessionViewModel userSessionViewModel = this.this$0;
         Context context = this.$context;
         boolean forceReload = this.$forceReload;
-        io.reactivex.rxjava3.core.Single futuresConfig = ConfigClient.INSTANCE.getFuturesConfig().c(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        io.reactivex.rxjava3.core.Single futuresConfig = ConfigClient.configApi.getFmProductConfig().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         io.reactivex.rxjava3.core.Scheduler mainThread = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
         // One forceReload flag decides two things: whether a failure shows a dialog, and whether
         // success notifies sessionState instead of reloadResult. This response becomes the $config
         // that gets merged into.
-        js.a_2.c(new ds.a_2<>(futuresConfig, mainThread), new BalanceLoadErrorHandler(forceReload, userSessionViewModel, context), new ReloadDataSuccess(productConfigResponse, userSessionViewModel, forceReload));
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(futuresConfig.observeOn(mainThread), new BalanceLoadErrorHandler(forceReload, userSessionViewModel, context), new ReloadDataSuccess(productConfigResponse, userSessionViewModel, forceReload));
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class BalanceLoadErrorHandler extends Lambda<Unit> implements Funct
     public final Unit invoke(Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
         if (this.$showDialog) {
-            UserSessionViewModel.handleLoadError(this.this$0, it, "ERR:06");
+            UserSessionViewModel.reportError(this.this$0, it, "ERR:06");
         } else {
             this.this$0.reloadResult.postValue(new ReloadInitUserResult(false, it.getMessage() + " ERR:06"));
         }

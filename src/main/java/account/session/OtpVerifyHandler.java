@@ -45,7 +45,7 @@ public final class OtpVerifyHandler extends Lambda implements Function1 {
 
         } else {
             viewModel.sessionState.setValue(
-                    new ActivitiesFragment(false, "The entered code is not correct", null, false, 12)
+                    new session.SessionState.TwoFaResult(false, "The entered code is not correct", null, false)
             );
         }
         return Unit.INSTANCE;

@@ -27,7 +27,7 @@ public final class PermissionLoadErrorHandler extends Lambda<Unit> implements Fu
     public final Unit invoke(Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
         if (this.$showDialog) {
-            UserSessionViewModel.handleLoadError(this.this$0, it, "ERR:06");
+            UserSessionViewModel.reportError(this.this$0, it, "ERR:06");
         } else {
             this.this$0.reloadResult.postValue(new ReloadInitUserResult(false, it.getMessage() + " ERR:06"));
         }

@@ -32,13 +32,13 @@ public final class PermissionsErrorHandler extends Lambda<Unit> implements Funct
     @Override
     public final Unit invoke(Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        na.l_2.j(it, "getUserPermissions");
+        app.events2.AppEventsUtility.logException(it, "getUserPermissions");
         // Fall back to the default transaction types
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         sharedPrefs.setTransactionTypes(StatusConstants.transactionTypes);
         // The types are read back from SharedPrefs instead of passing the constant, so
         // loadPermissions sees what the store returns.
-        UserSessionViewModel.loadPermissions(this.this$0, this.$context, this.$userProfile, sharedPrefs.getTransactionTypes());
+        UserSessionViewModel.handleOtpPermissions(this.this$0, this.$context, this.$userProfile, sharedPrefs.getTransactionTypes());
         return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class PermissionsLoadedHandler extends Lambda<Unit> implements Func
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(it, "it");
         sharedPrefs.setTransactionTypes(it);
-        UserSessionViewModel.loadPermissions(this.this$0, this.$context, this.$userProfile, it);
+        UserSessionViewModel.handleOtpPermissions(this.this$0, this.$context, this.$userProfile, it);
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class ProfileErrorHandler extends Lambda<Unit> implements Function1
     public final Unit invoke(Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
         if (this.$showDialog) {
-            UserSessionViewModel.handleLoadError(this.this$0, it, "ERR:07");
+            UserSessionViewModel.reportError(this.this$0, it, "ERR:07");
         } else {
             this.this$0.reloadResult.postValue(new ReloadInitUserResult(false, it.getMessage() + " ERR:07"));
         }

@@ -1,7 +1,5 @@
 package account.session;
 
-import adapters.ConsumerAdapter;
-import adapters.ErrorConsumerAdapter;
 
 import android.util.Log;
 
@@ -82,7 +80,7 @@ public final class ReloadDataSuccess extends Lambda<Unit> implements Function1<P
             if (products != null) {
                 // The GL flavour looks for "USD" and the others look for "THB". The first match
                 // wins; with no match, the first product in the list is used.
-                if (GeneralHelper.instance.isGlFlavor()) {
+                if (GeneralHelper.INSTANCE.isGlFlavor()) {
                     Iterator<Product> it = products.iterator();
                     while (true) {
                         if (!it.hasNext()) {
@@ -123,11 +121,11 @@ public final class ReloadDataSuccess extends Lambda<Unit> implements Function1<P
         // Payment methods load on their own, held in the view model's disposables. Their outcome
         // does not change the result reported below.
         io.reactivex.rxjava3.core.Observable paymentMethods = AlphaPointClient.INSTANCE.getPaymentMethods().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
-        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(paymentMethods.q(new ConsumerAdapter(PaymentMethodsLoaded.INSTANCE, 20), new ErrorConsumerAdapter(PaymentMethodsFailed.INSTANCE, 21), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), viewModel.disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(paymentMethods, e -> { Log.e("getPaymentMethods", String.valueOf(e)); return Unit.INSTANCE; }, () -> Unit.INSTANCE, list -> { SharedPrefs.INSTANCE.saveInstruments(new ArrayList<>((java.util.List) list)); return Unit.INSTANCE; }), viewModel.disposables);
         // With notifyOnFinish, a FutureTradingViewModel goes to sessionState and reloadResult is
         // left unchanged. Otherwise reloadResult gets a success with no message.
         if (this.$notifyOnFinish) {
-            this.this$0.sessionState.postValue(new FutureTradingViewModel());
+            this.this$0.sessionState.postValue(session.SessionReady.INSTANCE);
             return Unit.INSTANCE;
         }
         Log.e("test clear cache", "reload success");

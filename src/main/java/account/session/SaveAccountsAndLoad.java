@@ -41,7 +41,7 @@ public final class SaveAccountsAndLoad extends Lambda<Unit> implements Function1
         UserSessionViewModel userSessionViewModel = this.this$0;
         Context context = this.$context;
         boolean forceReload = this.$forceReload;
-        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ConfigClient.service.getProductConfig().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new PermissionLoadErrorHandler(forceReload, userSessionViewModel, context), () -> kotlin.Unit.INSTANCE, new AppsFlyerUserSetup(userSessionViewModel, context, forceReload));
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ConfigClient.configApi.getProductConfig().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new PermissionLoadErrorHandler(forceReload, userSessionViewModel, context), () -> kotlin.Unit.INSTANCE, new AppsFlyerUserSetup(userSessionViewModel, context, forceReload));
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class ServerErrorHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        viewModel.sessionState.setValue(new ActivitiesFragment(false, context.getString(R.string.server_error), null, false, 12));
+        viewModel.sessionState.setValue(new session.SessionState.TwoFaResult(false, context.getString(R.string.server_error), null, false));
         return Unit.INSTANCE;
     }
 

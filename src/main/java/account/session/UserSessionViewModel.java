@@ -22,6 +22,8 @@ import app.event.RetryAuthEvent;
 import app.events2.AppEventsUtility;
 import app.network2.AlphaPointClient;
 import app.network2.GatewayClient;
+import session.SessionExpired;
+import session.SessionState;
 
 import addresses.ClearLiveFlagTask;
 
@@ -57,7 +59,7 @@ import java.util.concurrent.TimeUnit;
 public final class UserSessionViewModel extends DisposableViewModel {
     public WebAuthenticateUser currentAuth;
     public boolean initialized;
-    public final MutableLiveData<EarnData> sessionState = new MutableLiveData<>();
+    public final MutableLiveData<SessionState> sessionState = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loggingIn = new MutableLiveData<>();
     public final MutableLiveData<ReloadInitUserResult> reloadResult = new MutableLiveData<>();
     public final MutableLiveData<ReloadInitUserResult> reloadResultData = reloadResult;
@@ -74,7 +76,7 @@ public final class UserSessionViewModel extends DisposableViewModel {
         String errorMessage = auth.getErrormsg() != null ? auth.getErrormsg() : "";
         String msg = auth.getErrormsg() != null ? auth.getErrormsg() : "";
         StringsKt.equals(StringsKt.trim((CharSequence) msg).toString(), "User is locked. Please contact administrator", true);
-        sessionState.setValue(new AssetFragment(errorMessage));
+        sessionState.setValue(new SessionState.AuthenticationError(errorMessage));
     }
 
     public UserSessionViewModel(final Context context) {
@@ -99,20 +101,20 @@ public final class UserSessionViewModel extends DisposableViewModel {
         SubscribersKt.subscribeBy(AlphaPointClient.INSTANCE.getSignedSessionInfo()
                         .observeOn(AndroidSchedulers.mainThread()),
                 error -> {
-                    sessionState.setValue(new ConfigItem());
+                    sessionState.setValue(SessionExpired.INSTANCE);
                     return Unit.INSTANCE;
                 }, () -> Unit.INSTANCE,
                 authResult -> {
                     AuthenticateUserResponse response = (AuthenticateUserResponse) authResult;
                     if (response.getAuthenticated()) {
                         if (response.getRequires2FA()) {
-                            sessionState.setValue(new DepositHost(response.getTwoFAToken() != null ? response.getTwoFAToken() : ""));
+                            sessionState.setValue(new SessionState.TwoFaRequired(response.getTwoFAToken() != null ? response.getTwoFAToken() : ""));
                         } else {
                             SharedPrefUtil.setSharedToken(response.getSessionToken());
-                            sessionState.setValue(new BadgeType());
+                            sessionState.setValue(SessionState.TokenRefreshed.INSTANCE);
                         }
                     } else {
-                        sessionState.setValue(new ConfigItem());
+                        sessionState.setValue(SessionExpired.INSTANCE);
                     }
                     return Unit.INSTANCE;
                 });
@@ -171,7 +173,7 @@ public final class UserSessionViewModel extends DisposableViewModel {
                                 respData.getAuthType() != null &&
                                 Intrinsics.areEqual(respData.getAuthType(), "Google");
                         if (needs2FA) {
-                            vm.sessionState.setValue(new DepositHost(
+                            vm.sessionState.setValue(new SessionState.TwoFaRequired(
                                     respData.getPendingTwoFaToken() != null ? respData.getPendingTwoFaToken() : ""));
                             SharedPrefUtil.putBoolean("twoFac_obderen", Boolean.TRUE);
                         } else {
@@ -184,8 +186,8 @@ public final class UserSessionViewModel extends DisposableViewModel {
                                             client.getUserScopes(userId, sessionToken)
                                                     .subscribeOn(Schedulers.io())
                                                     .observeOn(AndroidSchedulers.mainThread()),
-                                            new AuthSuccessHandler(vm, context, respData), () -> Unit.INSTANCE,
-                                            new AuthErrorHandler(vm, context, respData)),
+                                            new AuthScopesErrorHandler(vm, context, respData), () -> Unit.INSTANCE,
+                                            new AuthScopesLoadedHandler(vm, context, respData)),
                                     vm.disposables
                             );
                         }
@@ -219,7 +221,7 @@ public final class UserSessionViewModel extends DisposableViewModel {
                                                     reportError(UserSessionViewModel.this, (Throwable) accountError, "ERR:03");
                                                     return Unit.INSTANCE;
                                                 }, () -> Unit.INSTANCE,
-                                                new AccountIdsHandler(UserSessionViewModel.this, list, context, isStartOfApp)),
+                                                new SelectDefaultAccount(UserSessionViewModel.this, list, context, isStartOfApp)),
                                         disposables
                                 );
                             }
@@ -246,11 +248,11 @@ public final class UserSessionViewModel extends DisposableViewModel {
                             SharedPrefs.INSTANCE.saveUserInfo(userInfo);
                             UserSessionViewModel vm = UserSessionViewModel.this;
                             DisposableKt.addTo(
-                                    SubscribersKt.subscribeBy(GatewayClient.gatewayService.fetchGatewayInfo()
+                                    SubscribersKt.subscribeBy(GatewayClient.gatewayService.fetchInfo()
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread()),
-                                            new GatewayErrorHandler(vm, context), () -> Unit.INSTANCE,
-                                            new GatewayInfoHandler(vm, context, isOfStartup)),
+                                            new GatewayUserErrorHandler(vm, context), () -> Unit.INSTANCE,
+                                            new GatewayUserLoadedHandler(vm, context, isOfStartup)),
                                     vm.disposables
                             );
                             return Unit.INSTANCE;
@@ -261,7 +263,7 @@ public final class UserSessionViewModel extends DisposableViewModel {
 
     public static void reportError(UserSessionViewModel vm, Throwable err, String code) {
         String msg = ErrorMessageMapper.INSTANCE.toMessage(err, code, null);
-        vm.sessionState.setValue(new AssetFragment(msg));
+        vm.sessionState.setValue(new SessionState.AuthenticationError(msg));
     }
 
     public static void updatePermissionsWithApiKey(UserSessionViewModel vm, int userId, String sessionToken, List permissionList) {
@@ -301,7 +303,7 @@ public final class UserSessionViewModel extends DisposableViewModel {
                         error -> {
                             AppEventsUtility.logException(error, "addUserApiKey");
                             SharedPrefUtil.clearUserSession();
-                            vm.sessionState.setValue(new AssetFragment("Failed to generate api key"));
+                            vm.sessionState.setValue(new SessionState.AuthenticationError("Failed to generate api key"));
                             return Unit.INSTANCE;
                         }, () -> Unit.INSTANCE,
                         response -> {
@@ -333,12 +335,12 @@ public final class UserSessionViewModel extends DisposableViewModel {
                                         SharedPrefUtil.putString("TEMP_SESSION_TOKEN", auth.getSessionToken());
                                         SharedPrefUtil.setSharedToken(auth.getSessionToken());
                                         SharedPrefUtil.putInt("TEMP_USER_ID", auth.getUserId());
-                                        vm.sessionState.setValue(new AuthenticatedState(auth));
+                                        vm.sessionState.setValue(new SessionState.Authenticated(auth));
                                         return Unit.INSTANCE;
                                     }
                                 }
                                 SharedPrefUtil.clearUserSession();
-                                vm.sessionState.setValue(new AssetFragment("Failed to generate api key"));
+                                vm.sessionState.setValue(new SessionState.AuthenticationError("Failed to generate api key"));
                             }
                             return Unit.INSTANCE;
                         }),
@@ -355,7 +357,7 @@ public final class UserSessionViewModel extends DisposableViewModel {
                         .observeOn(AndroidSchedulers.mainThread()),
                         error -> {
                             AppEventsUtility.logException(error, "addUserApiKey");
-                            vm.sessionState.setValue(new ActivitiesFragment(false, "Failed to generate api key", null, true, 4));
+                            vm.sessionState.setValue(new SessionState.TwoFaResult(false, "Failed to generate api key", null, true));
                             return Unit.INSTANCE;
                         }, () -> Unit.INSTANCE,
                         response -> {
@@ -367,7 +369,7 @@ public final class UserSessionViewModel extends DisposableViewModel {
                                     vm.autoLogin(context);
                                 } else {
                                     String srvErr = context.getString(R.string.server_error);
-                                    vm.sessionState.setValue(new ActivitiesFragment(false, srvErr, null, true, 4));
+                                    vm.sessionState.setValue(new SessionState.TwoFaResult(false, srvErr, null, true));
                                 }
                             } else {
                                 String apiKey = addResp.getAPIKey();
@@ -384,11 +386,11 @@ public final class UserSessionViewModel extends DisposableViewModel {
                                         SharedPrefUtil.setSharedToken(auth2FA.getSessionToken());
                                         SharedPrefUtil.putString("TEMP_SESSION_TOKEN", auth2FA.getSessionToken());
                                         SharedPrefUtil.putInt("TEMP_USER_ID", auth2FA.getUserId());
-                                        vm.sessionState.setValue(new ActivitiesFragment(true, null, auth2FA, false, 10));
+                                        vm.sessionState.setValue(new SessionState.TwoFaResult(true, null, auth2FA, false));
                                         return Unit.INSTANCE;
                                     }
                                 }
-                                vm.sessionState.setValue(new ActivitiesFragment(false, "Failed to generate api key", null, true, 4));
+                                vm.sessionState.setValue(new SessionState.TwoFaResult(false, "Failed to generate api key", null, true));
                             }
                             return Unit.INSTANCE;
                         }),

@@ -11,9 +11,9 @@ import com.obderen.android.ui.BaseFragment
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import input.createCharacterFilters
+import app.client.FormatUtilsKt.createCharacterFilters
 import json.GsonProvider
-import logging.logException
+import app.events2.AppEventsUtility.Companion.logException
 import app.api.model.WebAuthenticateUser
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import session.SessionState
@@ -77,7 +77,7 @@ class AuthFragment : BaseFragment(R.layout.screen_auth) {
             } else {
                 mainActivity?.enableDisableView(binding.rlRoot, false)
                 requireActivity().closeSoftKeyboard()
-                viewModel.authenticate(WebAuthenticateUser(email, pass), requireContext())
+                viewModel.startAuthSession(WebAuthenticateUser(email, pass), requireContext())
                 SharedPrefUtil.putString("loginMethod", "0")
             }
         }
@@ -119,7 +119,7 @@ class AuthFragment : BaseFragment(R.layout.screen_auth) {
                 binding.staging.text = "Staging"
                 binding.swithcServer.isChecked = true
             } else {
-                if (SharedPrefUtil.getTorveLioState() == true){
+                if (SharedPrefUtil.isTorveLioState() == true){
                     SharedPrefUtil.putString("server", "wss://gateway.mock.example/wsgateway/")
                 }else{
                     SharedPrefUtil.putString("server", "wss://gateway.production.example/WSGateway/")
@@ -162,7 +162,7 @@ class AuthFragment : BaseFragment(R.layout.screen_auth) {
             if (userCredentials.isNullOrEmpty() == false) {
                 binding.rlRoot.visibility = View.GONE
                 val auth = GsonProvider.gson.fromJson(userCredentials, WebAuthenticateUser::class.java)
-                viewModel.authenticate(auth, requireContext())
+                viewModel.startAuthSession(auth, requireContext())
             } else {
                 mainActivity?.logOut()
             }

@@ -27,6 +27,8 @@ import account.session.ServerErrorHandler
 import account.session.OtpVerifyHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.reflect.KProperty
+import com.github.razir.progressbutton.bindProgressButton
+import com.github.razir.progressbutton.showProgress
 import java.util.concurrent.TimeUnit
 
 class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
@@ -74,7 +76,7 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 		}
 	}
 
-	private val submitEvents = os.b_2<Boolean>()
+	private val submitEvents = io.reactivex.rxjava3.subjects.PublishSubject.create<Boolean>()
 
 	private val viewModel: UserSessionViewModel by viewModel()
 
@@ -92,10 +94,10 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 
 		if (enabled) {
 			binding.btnSubmit.setBackgroundResource(R.drawable.btn_select_pane_green_lr)
-			binding.btnSubmit.setTextColor(f0.a_2.c(requireContext(), R.color.white))
+			binding.btnSubmit.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.white))
 		} else {
 			binding.btnSubmit.setBackgroundResource(R.drawable.bbg_black_round)
-			binding.btnSubmit.setTextColor(f0.a_2.c(requireContext(), R.color.gray_134))
+			binding.btnSubmit.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.gray_134))
 		}
 		binding.btnSubmit.isEnabled = enabled
 	}
@@ -123,7 +125,7 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 
 		mainActivity?.showLoadLinearDelay(false)
 
-		com.github.razir.progressbutton.h_2.a(viewLifecycleOwner, binding.btnSubmit)
+		viewLifecycleOwner.bindProgressButton(binding.btnSubmit)
 
 		binding.close.setOnClickListener {
 			requireActivity().onBackPressed()
@@ -133,12 +135,12 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 		(
 			(
 				submitEvents
-					.g(500L, TimeUnit.MILLISECONDS)
+					.debounce(500L, TimeUnit.MILLISECONDS)
 					.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())).subscribeBy(onError =
 				{ _: Throwable -> }, onNext =
 				{ _: Boolean ->
 					binding.btnSubmit.isEnabled = false
-					na.e_2.w(binding.btnSubmit, AssetFragment)
+					binding.btnSubmit.showProgress { }
 
 					val session = viewModel
 					// The token and code are read when the throttled event fires, not when the
@@ -150,11 +152,11 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 					// fragment's view.
 					(
 						(
-							AlphaPointClient.api.verifyTwoFa(token, TwoFaRequest(code))
+							AlphaPointClient.pointService.authenticateTwoFactor(token, TwoFaRequest(code))
 								.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())).subscribeBy(onError =
 							ServerErrorHandler(session, ctx), onNext =
 							OtpVerifyHandler(session, ctx))).addTo(session.disposables)
-				})).addTo(disposables)
+				})).addTo(rxDispose)
 
 		binding.btnSubmit.setOnClickListener {
 			submitEvents.onNext(true)

@@ -13,7 +13,7 @@ import app.ui.binding3.SettingMenuInitializer
 import com.obderen.android.databinding.LayoutSettingMenuBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
-import styles.Styleable
+import com.obderen.android.gl.R.styleable as Styleable
 import androidx.viewbinding.ViewBindings
 
 class BtzSettingMenuView @JvmOverloads constructor(

@@ -58,7 +58,7 @@ class ShortcutMenuView @JvmOverloads constructor(
 
     private fun loadAttributes(attrs: TypedArray) {
         // getString returns null when the attribute is absent, which leaves the text empty.
-        binding.txtMenu.text = attrs.getString(R.styleable.ShortcutMenuView_menuText)
+        binding.label.text = attrs.getString(R.styleable.ShortcutMenuView_menuText)
     }
 
 }

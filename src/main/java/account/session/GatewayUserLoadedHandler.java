@@ -1,0 +1,36 @@
+package account.session;
+
+import android.content.Context;
+
+import app.model2.UserResponse;
+
+import com.obderen.android.core.data.SharedPrefUtil;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * The gateway's "me" user arrived after the exchange user info: it is stored and the load goes on
+ * with the accounts SelectDefaultAccount collected (product config, futures config, then
+ * SessionReady) (was missing).
+ */
+public final class GatewayUserLoadedHandler extends Lambda<Unit> implements Function1<UserResponse, Unit> {
+    public final Context $context;
+    public final boolean $isOfStartup;
+    public final UserSessionViewModel this$0;
+
+    public GatewayUserLoadedHandler(UserSessionViewModel userSessionViewModel, Context context, boolean isOfStartup) {
+        super(1);
+        this.this$0 = userSessionViewModel;
+        this.$context = context;
+        this.$isOfStartup = isOfStartup;
+    }
+
+    @Override
+    public final Unit invoke(UserResponse user) {
+        SharedPrefUtil.saveObderenUser(user);
+        new SaveAccountsAndLoad(this.this$0, this.$context, this.$isOfStartup).invoke(this.this$0.accountList);
+        return Unit.INSTANCE;
+    }
+}

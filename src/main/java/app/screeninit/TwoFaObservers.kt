@@ -1,0 +1,34 @@
+package app.screeninit
+
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import com.github.razir.progressbutton.hideProgress
+import com.obderen.android.gl.R
+import session.SessionState
+
+/** While the 2FA code is checked the submit button shows progress; after, it is usable again (was missing). */
+class LoadingObserver(private val fragment: TwoFaFragment) : Observer<Boolean> {
+    override fun onChanged(loading: Boolean?) {
+        if (loading != true && fragment.view != null) {
+            fragment.binding.btnSubmit.hideProgress(R.string.submit)
+            fragment.binding.btnSubmit.isEnabled = true
+        }
+    }
+}
+
+/**
+ * The answer to the code: a wrong code or a failed key shows its message and lets the user try
+ * again; a fatal failure closes the screen. Success is left to the host, which observes the same
+ * state (was missing).
+ */
+class ResultObserver(private val fragment: TwoFaFragment) : Observer<SessionState> {
+    override fun onChanged(state: SessionState?) {
+        if (state !is SessionState.TwoFaResult || state.success || fragment.view == null) return
+        fragment.binding.btnSubmit.hideProgress(R.string.submit)
+        fragment.binding.btnSubmit.isEnabled = true
+        state.msg?.let { Toast.makeText(fragment.requireContext(), it, Toast.LENGTH_SHORT).show() }
+        if (state.fatal) {
+            fragment.requireActivity().onBackPressed()
+        }
+    }
+}

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.api.model.WebAuthenticateUser
 import app.asset.credit.AssetViewModel
-import bundles.putAny
+import app.util.putBundleValue
 import app.client.RxBus
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
@@ -27,13 +27,13 @@ import session.SessionReady
 import account.session.UserSessionViewModel
 import app.encoding.AppUtils
 import com.obderen.android.utils.extensions.viewBinding
-import wallet.DepositAddressErrorHandler
-import wallet.DepositAddressResultHandler
+import app.presenter.NoAddressErrorFunction
+import app.presenter.RefreshXanpoolAddressFunction
 import app.presenter.WalletViewModel
-import widget.setDebouncedClickListener
+import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import kotlin.reflect.KProperty
 
-class InitFragment : BaseFragment(R.layout.screen_init), RetryErrorDialog.Parent {
+class InitFragment() : BaseFragment(R.layout.screen_init), RetryErrorDialog.Parent {
 
     private val binding: ScreenInitBinding by viewBinding(ScreenInitBinding::bind)
 
@@ -77,7 +77,7 @@ class InitFragment : BaseFragment(R.layout.screen_init), RetryErrorDialog.Parent
 
     fun exitScreen() {
         mainActivity?.showLoadLinearDelay(false)
-        mainActivity?.let { handleErrorMessage(it, null) }
+        mainActivity?.let { it.handleErrorMessage(null) }
         mainActivity?.clearLoggedInUser()
         mainActivity?.popUpFragment()
     }
@@ -126,11 +126,11 @@ class InitFragment : BaseFragment(R.layout.screen_init), RetryErrorDialog.Parent
                                     viewModel.observeEvents()
                                     SharedPrefUtil.putBoolean("forXanpool", true)
                                     viewModel.networkId = 36
-                                    AlphaPointClient.fetchDepositAddress(7, 36)
+                                    AlphaPointClient.INSTANCE.getTradeHistory(7, 36)
                                         .subscribeOn(Schedulers.io())
                                         .subscribe(
-                                            DepositAddressResultHandler(viewModel),
-                                            DepositAddressErrorHandler(viewModel)
+                                            { RefreshXanpoolAddressFunction(viewModel).invoke(it as app.account.model.DepositInfoCrypto) },
+                                            { NoAddressErrorFunction(viewModel).invoke(it) }
                                         )
                                 }
                             }
@@ -143,7 +143,7 @@ class InitFragment : BaseFragment(R.layout.screen_init), RetryErrorDialog.Parent
 
                     // A stored PIN means the user enters it; an empty one starts setting a new
                     // PIN.
-                    if (SharedPrefs.getPinCode().isNotEmpty()) {
+                    if (SharedPrefs.getPassCode().isNotEmpty()) {
                         mainActivity?.let { activity ->
                             AppUtils.launchPinActivity(
                                 activity, PinScreenMode.ENTER_PIN
@@ -164,7 +164,7 @@ class InitFragment : BaseFragment(R.layout.screen_init), RetryErrorDialog.Parent
         initViewModel.fetchUserInfo(requireContext(), true)
     }
 
-    override fun onCloseAction() {
+    override fun onPrimaryAction() {
         exitScreen()
     }
 
@@ -184,7 +184,7 @@ class InitFragment : BaseFragment(R.layout.screen_init), RetryErrorDialog.Parent
                 arguments = Bundle()
                 fragment.arguments = arguments
             }
-            putAny(arguments, property.name, value)
+            arguments.putBundleValue(property.name, value)
         }
     }
 }

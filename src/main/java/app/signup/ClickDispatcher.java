@@ -3,7 +3,7 @@ package app.signup;
 import android.content.Context;
 import android.view.View;
 
-import com.britefen.ymchat.YmHelper;
+import com.britefen.ymchat.YMChat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // ClassCastException on click.
         switch (this.classId) {
             case 0:
-                RegisterPasswordFragment.onPasswordErrorClick((RegisterPasswordFragment) this.target);
+                ((RegisterPasswordFragment) this.target).getRegisterActivity().onBackPressed();
                 return;
             case 1: {
                 PinPadAdapter pinPadAdapter = (PinPadAdapter) this.target;
@@ -39,7 +39,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             default:
-                YmHelper.b((Context) this.target, view);
+                try { YMChat.getInstance().startChatbot((Context) this.target); } catch (Exception e) { e.printStackTrace(); }
                 return;
         }
     }

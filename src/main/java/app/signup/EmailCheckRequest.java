@@ -1,6 +1,6 @@
 package app.signup;
 
-import app.network2.ApiService;
+import app.network2.BackendApi;
 import app.network2.GatewayClient;
 
 import kotlin.Unit;
@@ -28,11 +28,11 @@ public final class EmailCheckRequest extends Lambda<Unit> implements Function1<S
         String email = this.$email;
         // A null email is sent as an empty string instead of failing here.
         String str = email == null ? "" : email;
-        ApiService apiService = GatewayClient.service;
+        BackendApi apiService = GatewayClient.gatewayService;
         com.google.gson.JsonObject params = new com.google.gson.JsonObject();
-        params.C("email", str);
-        params.C("recaptcha_site_key", "YOUR_RECAPTCHA_SITE_KEY");
-        params.C("recaptcha_token", it);
+        params.addProperty("email", str);
+        params.addProperty("recaptcha_site_key", "YOUR_RECAPTCHA_SITE_KEY");
+        params.addProperty("recaptcha_token", it);
         io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(apiService.checkEmail(params).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new EmailCheckErrorHandler(this.this$0), () -> kotlin.Unit.INSTANCE, new EmailCheckResultHandler(this.this$0));
         return Unit.INSTANCE;
     }

@@ -14,22 +14,22 @@ import kotlin.jvm.internal.Intrinsics;
  * Error path of the sign-up request. Every failure ends in exactly one message on the register
  * activity.
  */
-public final class RegisterErrorHandler extends fu.i_2 implements Function1<Throwable, Unit> {
+public final class RegisterErrorHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<Throwable, Unit> {
     public RegisterErrorHandler(Object obj) {
-        super(1, obj, RegisterPasswordFragment.class, "onRegisterError", "onRegisterError(Ljava/lang/Throwable;)V");
+        super(1, obj, RegisterPasswordFragment.class, "onRegisterError", "onRegisterError(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override
     public final Unit invoke(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "p0");
-        RegisterPasswordFragment fragment = (RegisterPasswordFragment) this.b;
+        RegisterPasswordFragment fragment = (RegisterPasswordFragment) this.receiver;
         // Any IOException shows the no-connection text.
         if (throwable instanceof IOException) {
             ActivityExtensionsKt.showMessage(fragment.getRegisterActivity(), fragment.getString(R.string.error_no_connection));
-        } else if (throwable instanceof bz.i_2) {
+        } else if (throwable instanceof retrofit2.HttpException) {
             RegisterActivity activity = fragment.getRegisterActivity();
             // Prefer the message from the server's error body
-            String message = gw.d_2.e((bz.i_2) throwable).c();
+            String message = app.util.AppHelpers.parseError((retrofit2.HttpException) throwable).getMessage();
             // With no message in the error body, the generic server_error text is shown, the same
             // as the last branch for any other error type.
             if (message == null) {

@@ -20,10 +20,10 @@ import com.obderen.android.ui.register.RegisterActivity
 import com.obderen.android.utils.extensions.showToastForThrowable
 import com.github.razir.progressbutton.bindProgressButton
 import com.obderen.android.databinding.FragmentRegisterPasswordBinding
-import app.client.createCharacterFilters
+import app.client.FormatUtilsKt.createCharacterFilters
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import app.ui.widget.addDebouncedTextWatcher
+import app.ui.widget.onDebouncedChangedListener as addDebouncedTextWatcher
 import app.ui.widget.numberFormat
 import app.ui.widget.setEnabledAndVisible
 import app.ui.widget.setVisible
@@ -39,7 +39,7 @@ class RegisterPasswordFragment :
      * The fragment must be hosted by RegisterActivity, otherwise the first use throws
      * ClassCastException.
      */
-    private val registerActivity by lazy { activity as RegisterActivity }
+    val registerActivity by lazy { activity as RegisterActivity }
 
     private val spanCache = mutableMapOf<Any, Any?>()
 
@@ -237,7 +237,7 @@ class RegisterPasswordFragment :
             binding.btnNext.showProgress {
                 buttonTextRes = R.string.sign_up
                 @Suppress("ResourceAsColor")
-                textColorRes = R.color.white
+                progressColorRes = R.color.white
             }
         } else {
             binding.btnNext.isEnabled = true

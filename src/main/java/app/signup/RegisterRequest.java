@@ -2,7 +2,7 @@ package app.signup;
 
 import addresses.ClearFlagTask;
 
-import app.network2.ApiService;
+import app.network2.BackendApi;
 import app.network2.GatewayClient;
 
 import java.util.Locale;
@@ -46,18 +46,18 @@ public final class RegisterRequest extends Lambda<Unit> implements Function1<Str
         Intrinsics.checkNotNullParameter(email, "username");
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(referralCode, "referralCode");
-        ApiService apiService = GatewayClient.service;
+        BackendApi apiService = GatewayClient.gatewayService;
         com.google.gson.JsonObject params = new com.google.gson.JsonObject();
-        params.C("username", email);
-        params.C("password", password);
-        params.C("language", upperLanguage);
-        params.C("affiliate_tag", referralCode);
-        params.C("recaptcha_site_key", "YOUR_RECAPTCHA_SITE_KEY");
-        params.C("recaptcha_token", it);
+        params.addProperty("username", email);
+        params.addProperty("password", password);
+        params.addProperty("language", upperLanguage);
+        params.addProperty("affiliate_tag", referralCode);
+        params.addProperty("recaptcha_site_key", "YOUR_RECAPTCHA_SITE_KEY");
+        params.addProperty("recaptcha_token", it);
         io.reactivex.rxjava3.core.Observable request = apiService.signUp(params).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         RegisterPasswordFragment registerPasswordFragment2 = this.this$0;
         ClearFlagTask clearFlagTask = new ClearFlagTask(registerPasswordFragment2, 2);
-        cs.h_2 observable = new cs.h_2<>(request, clearFlagTask);
+        io.reactivex.rxjava3.core.Observable observable = request.doFinally(clearFlagTask);
         // Success goes to onRegisterSuccess and errors to onRegisterError, both through references
         // bound to this fragment.
         RegisterSuccessRef registerSuccessRef = new RegisterSuccessRef(registerPasswordFragment2);

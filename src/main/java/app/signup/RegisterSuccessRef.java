@@ -2,7 +2,7 @@ package app.signup;
 
 import android.content.Context;
 
-import app.model2.SignUp2Response;
+import app.model2.SignUpResponse;
 
 import com.obderen.android.utils.GeneralHelper;
 
@@ -13,22 +13,22 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bound reference to RegisterPasswordFragment.onRegisterSuccess, with the fragment as receiver.
  */
-public final class RegisterSuccessRef extends fu.i_2 implements Function1<SignUp2Response, Unit> {
+public final class RegisterSuccessRef extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<SignUpResponse, Unit> {
     public RegisterSuccessRef(Object obj) {
         super(1, obj, RegisterPasswordFragment.class, "onRegisterSuccess",
-                "onRegisterSuccess(Lcom/obderen/android/core/domain/rest/SignUp2Response;)V");
+                "onRegisterSuccess(Lcom/obderen/android/core/domain/rest/SignUp2Response;)V", 0);
     }
 
     @Override
-    public final Unit invoke(SignUp2Response response) {
+    public final Unit invoke(SignUpResponse response) {
         Intrinsics.checkNotNullParameter(response, "p0");
-        RegisterPasswordFragment fragment = (RegisterPasswordFragment) this.b;
-        GeneralHelper generalHelper = GeneralHelper.instance;
+        RegisterPasswordFragment fragment = (RegisterPasswordFragment) this.receiver;
+        GeneralHelper generalHelper = GeneralHelper.INSTANCE;
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The event is logged before navigating. requireContext throws IllegalStateException if
         // the fragment is no longer attached.
-        generalHelper.logEvent(context, "Signup_completed");
+        generalHelper.logAppsFlyerEvent(context, "Signup_completed");
         fragment.getRegisterActivity().goToVerification();
         return Unit.INSTANCE;
     }

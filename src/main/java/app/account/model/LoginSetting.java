@@ -52,6 +52,10 @@ public final class LoginSetting implements Parcelable {
       this.hasBiometrics = hasBiometrics;
    }
 
+   public final String getPasscode() {
+      return this.passcode;
+   }
+
    public final int getUserId() {
       return this.userId;
    }

@@ -26,7 +26,7 @@ class FragmentPassCode : BaseFragment() {
     private val binding by viewBinding(FragmentPassCodeBinder)
 
     private val pinLockListener: PinLockListener = object : PinLockListener {
-        override fun onPinEntered(pin: String?) {
+        override fun onComplete(pin: String?) {
             pin?.let {
                 val realPin = SharedPrefs.getPassCode()
                 // A wrong current passcode keeps the flow on step 1 and clears the entry.
@@ -74,13 +74,13 @@ class FragmentPassCode : BaseFragment() {
             }
         }
 
-        override fun onPinCleared() {
+        override fun onEmpty() {
         }
 
-        override fun onPinDeleted() {
+        override fun onPinChange() {
         }
 
-        override fun onPinCancelled() {
+        override fun onSideAction() {
         }
     }
 
@@ -118,7 +118,7 @@ class FragmentPassCode : BaseFragment() {
         binding.pinLockView.setShowDeleteButton(true)
         binding.pinLockView.setIndicatorDots(binding.indicatorDots)
         val layoutParams = binding.pinLockView.layoutParams
-        layoutParams.height = (GsonProvider.getScreenHeight(requireActivity()) * 0.6).toInt()
+        layoutParams.height = (com.obderen.android.utils.GeneralHelper.getScreenHeight(requireActivity()) * 0.6).toInt()
         binding.pinLockView.requestLayout()
     }
 

@@ -21,16 +21,16 @@ import java.util.LinkedHashMap;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public class BaseDialogFragment extends DialogFragment {
-    public static final int NONE;
+    public static final int DEFAULT_VALUE;
 
-    public a_2 rxDispose;
+    public CompositeDisposable rxDispose;
     public Handler handler;
     public StartupTaskRunnable dismissRunnable;
 
     public final int layoutRes;
 
     static {
-        NONE = 0;
+        DEFAULT_VALUE = 0;
     }
 
     @Override
@@ -60,9 +60,9 @@ public class BaseDialogFragment extends DialogFragment {
     public void onDestroyView() {
         // Drops any pending dismissRunnable so it cannot fire after the view is gone.
         this.handler.removeCallbacks(this.dismissRunnable);
-        a_2 disposables = this.rxDispose;
+        CompositeDisposable disposables = this.rxDispose;
         if (disposables != null) {
-            disposables.e();
+            disposables.clear();
             super.onDestroyView();
             onViewDestroyed();
             return;
@@ -83,12 +83,12 @@ public class BaseDialogFragment extends DialogFragment {
         new LinkedHashMap<>();
         this.layoutRes = layoutRes;
         this.handler = new Handler();
-        this.dismissRunnable = StartupTaskRunnable.INSTANCE;
+        this.dismissRunnable = StartupTaskRunnable.idTask;
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
-        this.rxDispose = new a_2();
+        this.rxDispose = new CompositeDisposable();
         super.onCreate(bundle);
     }
 }

@@ -23,7 +23,7 @@ import app.dispatch4.FragmentClickListener;
 
 import app.ui.widget.LinkSpan;
 
-import app.text.q;
+import kotlin.text.StringsKt;
 
 import app.adapters.ClickHandler;
 import app.adapters.DetailClickListener;
@@ -136,7 +136,7 @@ public final class DialogHelper {
      * pair2 is only applied when message is non-empty. Otherwise the message view is hidden and no
      * link is made.
      */
-    public final void showTwoChoiceDialog(Context context,String title,String message,String label,String actionText,final DialogCallback dialogCallback,st.g_2<String,? extends View.OnClickListener> pair2) {
+    public final void showTwoChoiceDialog(Context context,String title,String message,String label,String actionText,final DialogCallback dialogCallback,kotlin.Pair<String,? extends View.OnClickListener> pair2) {
         Intrinsics.checkNotNullParameter(context,"context");
         View view=LayoutInflater.from(context).inflate(
                 R.layout.dialog_two_choice_with_title,
@@ -176,22 +176,22 @@ public final class DialogHelper {
                             messageView.setVisibility(0);
                             messageView.setText(message);
                             if(pair2!=null) {
-                                st.g_2[] pair2Arr=new st.g_2[1];
+                                kotlin.Pair[] pair2Arr=new kotlin.Pair[1];
                                 pair2Arr[0]=pair2;
                                 // Built from the text just set, so the spans line up with what the
                                 // view shows.
                                 SpannableString spannable=new SpannableString(messageView.getText());
                                 for(i2=0;i2<1;i2++) {
-                                    st.g_2 linkPair=pair2Arr[i2];
+                                    kotlin.Pair linkPair=pair2Arr[i2];
                                     LinkSpan linkSpan=new LinkSpan(linkPair);
                                     // each link is searched for after the previous match
-                                    index=q.U(messageView.getText().toString(),(String) linkPair.a,index+1,false,4);
+                                    index=StringsKt.indexOf(messageView.getText().toString(),(String) linkPair.getFirst(),index+1,false);
                                     // The span covers the found text; for example, "terms" found
                                     // at 9 spans 9 to 14. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so
                                     // typing at either edge does not extend it.
                                     spannable.setSpan(linkSpan,
                                             index,
-                                            ((String) linkPair.a).length()+index,
+                                            ((String) linkPair.getFirst()).length()+index,
                                             33);
                                 }
                                 // Without LinkMovementMethod the spans render but taps never reach

@@ -67,7 +67,7 @@ public final class UserSessionViewModel extends DisposableViewModel {
     public final ArrayList<AccountInfo> accountList = new ArrayList<>();
 
     public Handler mainHandler = new Handler(Looper.getMainLooper());
-    public StartupTaskRunnable environment = StartupTaskRunnable.DEFAULT;
+    public StartupTaskRunnable environment = StartupTaskRunnable.idTask;
 
     public boolean reloadPending = false;
 

@@ -21,16 +21,16 @@ public final class SettingClickHandler implements View.OnClickListener {
             case 0:
                 {
                     SettingFragment fragment = this.fragment;
-                    int flags = SettingFragment.flags;
+                    int flags = SettingFragment.DEFAULT_FLAG;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intent intent = new Intent(fragment.requireContext(), NfcActivity.class);
-                    fragment.nfcLauncher.a(intent);
+                    fragment.getActivityResultLauncher().launch(intent);
                     return;
                 }
             default:
                 {
                     SettingFragment fragment = this.fragment;
-                    int flags = SettingFragment.flags;
+                    int flags = SettingFragment.DEFAULT_FLAG;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intent intent = new Intent("android.intent.action.VIEW",
                             Uri.parse(fragment.getString(R.string.privacy_and_policy_url)));

@@ -9,9 +9,9 @@ import com.obderen.android.ui.LanguageFragment;
 import com.obderen.android.ui.SettingFragment;
 import com.obderen.android.utils.extensions.ActivityExtensionsKt;
 
-import app.analytics.Analytics;
-import app.analytics.EventType;
-import app.network.SocketClient;
+import analytics.Analytics;
+import analytics.EventType;
+import com.neovisionaries.ws.client.WebSocket;
 import app.websocket.UserDataSocket;
 
 public final class SettingMenuClickListener implements View.OnClickListener {
@@ -25,9 +25,9 @@ public final class SettingMenuClickListener implements View.OnClickListener {
             case 0:
                 {
                     BaseFragment settingFragment = fragment;
-                    int flags = SettingFragment.flags;
+                    int flags = SettingFragment.DEFAULT_FLAG;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                    Analytics.instance.track(EventType.TAP, "Tapped Language in Side Menu", tt.s.a);
+                    Analytics.logEvent(EventType.TAP, "Tapped Language in Side Menu", kotlin.collections.MapsKt.emptyMap());
                     BaseActivity activity = settingFragment.mainActivity;
                     if (activity != null) {
                         activity.replaceFragment(new LanguageFragment(), "LanguageFragment");
@@ -37,11 +37,11 @@ public final class SettingMenuClickListener implements View.OnClickListener {
             default:
                 {
                     BaseFragment settingFragment = fragment;
-                    int flags = SettingFragment.flags;
+                    int flags = SettingFragment.DEFAULT_FLAG;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                    SocketClient socket = UserDataSocket.socket;
+                    WebSocket socket = UserDataSocket.socket;
                     String socketInfo = "UWS isOpen:" + (socket != null && socket.isOpen()) + " isConnecting:"
-                            + UserDataSocket.isConnecting + "\nListen Key:" + UserDataSocket.listenKey;
+                            + UserDataSocket.connected + "\nListen Key:" + UserDataSocket.listenKey;
                     MainActivity activity = settingFragment.mainActivity;
                     if (activity != null) {
                         ActivityExtensionsKt.showMessage(activity, socketInfo);

@@ -31,7 +31,7 @@ public final class SettingPreferenceListener implements SharedPreferences.OnShar
         // another change to the same key does nothing until a new clear sets it again.
         if (kotlin.jvm.internal.Intrinsics.areEqual(str, "clear_complete") && sharedPreferences.getBoolean("clear_complete", false) && settingFragment.cacheCleared) {
             settingFragment.cacheCleared = false;
-            SavedCacheData savedCacheData = settingFragment.savedCacheDataModel;
+            SavedCacheData savedCacheData = settingFragment.getSettingsState();
             if (savedCacheData == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("savedCacheDataModel");
                 throw null;
@@ -60,8 +60,8 @@ public final class SettingPreferenceListener implements SharedPreferences.OnShar
             SharedPrefUtil.putIntOrRemove("TEMP_USER_ID", savedCacheData.userId);
             SharedPrefUtil.setFuturesApiKeySecret(savedCacheData.futureApiKey);
             BinanceExchangeInfo binanceInfo = savedCacheData.binanceInfo;
-            GsonProvider gsonProvider = GsonProvider.INSTANCE;
-            SharedPrefUtil.putString("binance_exchange_info", GsonProvider.gson.h(binanceInfo));
+            GsonProvider gsonProvider = GsonProvider.instance;
+            SharedPrefUtil.putString("binance_exchange_info", GsonProvider.gson.toJson(binanceInfo));
             Integer forceClearCacheCounter = savedCacheData.forceClearCacheCounter;
             // A missing counter is turned into 0 here, so this call never gets a null counter.
             SharedPrefUtil.putIntOrRemove("FORCE_CLEAR_CACHE_COUNTER", forceClearCacheCounter != null ? forceClearCacheCounter.intValue() : 0);
@@ -71,10 +71,10 @@ public final class SettingPreferenceListener implements SharedPreferences.OnShar
             sharedPrefs.notifyCacheRestored();
             settingFragment.setPrefListenerRegistered(false);
             settingFragment.needs2FACheck = true;
-            Activity activity = settingFragment.baseActivity;
+            Activity activity = settingFragment.getBaseActivity();
             if (activity != null) {
                 // When baseActivity is null, no follow-up runnable is posted at all.
-                activity.runOnUiThread(new SettingFragmentRunnable(settingFragment, 0));
+                activity.runOnUiThread(new FragmentActionRunnable(settingFragment, 0));
             }
         }
     }

@@ -15,7 +15,7 @@ import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.ui.custom.BtzSettingMenuView
-import contracts.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import com.obderen.android.databinding.FragmentSettingBinding
 import dialog.DialogHelper
 import dialog.LoadingDialog
@@ -23,11 +23,11 @@ import java.io.File
 import java.text.DecimalFormat
 import app.adapters.AppLanguage
 import app.ui.listeners.SettingPreferenceListener
-import mainthread.MainThreadScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.model.SavedCacheData
 import app.network2.ApiClient
-import schedulers.BackgroundSchedulers
-import subscriptions.subscribeWithHandlers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy as subscribeWithHandlers
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -38,11 +38,12 @@ class SettingFragment : BaseFragment() {
 
     lateinit var binding: FragmentSettingBinding
     var settingsState: SavedCacheData? = null
-    lateinit var dialogLoading: LoadingDialog
-    var cacheCleared = false
-    var needs2FACheck = false
+    @JvmField lateinit var dialogLoading: LoadingDialog
+    @JvmField var cacheCleared = false
+    @JvmField var needs2FACheck = false
+    val fragmentListener: SettingFragmentListener get() = SettingsNavigator(this)
     private val prefListener = SettingPreferenceListener(this)
-    private val activityResultLauncher: ActivityResultLauncher<Intent> =
+    val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(StartForResultContract()) { }
 
     override fun onCreateView(
@@ -221,7 +222,7 @@ class SettingFragment : BaseFragment() {
             Toast.makeText(mainActivity, "FCM Token: $fcmToken", Toast.LENGTH_SHORT).show()
         }
         binding.menuClearCache.setOnClickListener {
-            DialogHelper(requireContext(), CacheClearDialogCallback(this)).show()
+            DialogHelper.showTwoChoiceDialogSimple(requireContext(), getString(R.string.txt_clear_cache_title), getString(R.string.txt_clear_cache_desc), getString(R.string.cancel), getString(R.string.txt_clear_cache_title), CacheClearDialogCallback(this))
         }
         binding.menuFuturesDeleteUser.setOnClickListener {
             val token = SharedPrefUtil.getSharedToken()
@@ -229,8 +230,8 @@ class SettingFragment : BaseFragment() {
             if (token.isNullOrBlank() || token.isNullOrEmpty()) return@setOnClickListener
             // Results are delivered on the main thread because both handlers touch the activity.
             ApiClient.futuresApiService.deleteFuturesTestnet(FuturesUserDeleteModel("Bearer $token"))
-                .runOn(BackgroundSchedulers.io)
-                .deliverOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FuturesRemovedSuccessHandler(this), FuturesRemovedErrorHandler(this))
         }
         binding.menuAbout.setOnClickListener {
@@ -262,9 +263,9 @@ class SettingFragment : BaseFragment() {
 
         // onboard country
         if (SharedPrefUtil.getOnboardCountry() == null) {
-            ApiClient.newApiService.getUserCountry()
-                .runOn(BackgroundSchedulers.io)
-                .deliverOn(MainThreadScheduler.get())
+            ApiClient.apiService.getCountry()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWithHandlers({ t -> t.printStackTrace() }) { c ->
                     if (c != null && !c.code.isEmpty()) {
                         SharedPrefUtil.setOnboardCountry(c)

@@ -116,4 +116,18 @@ interface AlphaPointService {
         @Query("MakerTaker") makerTaker: String,
         @Query("Side") side: Int
     ): Observable<OrderFeeResponse>
+
+    // Sign-in calls of UserSessionViewModel and the 2FA and security screens (account), as in ExchangeApi
+
+    @POST("Authenticate")
+    fun authenticate(@Header("Authorization") usernamePasswordBase64: String): Observable<app.account.model.Auth>
+
+    @POST("Authenticate2FA")
+    fun authenticate2Fa(@Header("Pending2FaToken") tokenFromLogin: String, @Body request: TwoFaRequest): Observable<app.account.model.Auth2FA>
+
+    @GET("GetUserInfo")
+    fun getUserInfo(@Query("UserId") userId: Int): Observable<app.account.model.UserInfo>
+
+    @GET("GetUserAccounts")
+    fun getUserAccounts(@Query("UserId") userId: Int, @Query("OMSId") omsId: Int): Observable<List<Int>>
 }

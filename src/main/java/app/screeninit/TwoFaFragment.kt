@@ -152,7 +152,7 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 					// fragment's view.
 					(
 						(
-							AlphaPointClient.pointService.authenticateTwoFactor(token, TwoFaRequest(code))
+							AlphaPointClient.pointService.authenticate2Fa(token, TwoFaRequest(code))
 								.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())).subscribeBy(onError =
 							ServerErrorHandler(session, ctx), onNext =
 							OtpVerifyHandler(session, ctx))).addTo(session.disposables)

@@ -12,13 +12,13 @@ import com.google.gson.annotations.SerializedName;
  */
 public final class Auth2FA implements Parcelable {
   public static final Parcelable.Creator<Auth2FA> CREATOR = new Auth2FACreator();
-  @b_2("Authenticated")
+  @SerializedName("Authenticated")
   private boolean authenticated;
-  @b_2("UserId")
+  @SerializedName("UserId")
   private Integer userId;
-  @b_2("SessionToken")
+  @SerializedName("SessionToken")
   private String sessionToken;
-  @b_2("errormsg")
+  @SerializedName("errormsg")
   private String errorMsg;
 
   public Auth2FA(boolean authenticated, Integer userId, String sessionToken, String errorMsg) {

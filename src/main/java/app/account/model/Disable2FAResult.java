@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName;
  * Unlike its neighbours this is not Parcelable. The fields start as false, null, 0 and null.
  */
 public final class Disable2FAResult {
-   @b_2("result")
+   @SerializedName("result")
    private boolean result = false;
-   @b_2("errormsg")
+   @SerializedName("errormsg")
    private String errorMessage = null;
-   @b_2("errorcode")
+   @SerializedName("errorcode")
    private int errorCode = 0;
-   @b_2("detail")
+   @SerializedName("detail")
    private String detail = null;
 
    public final boolean getResult() {

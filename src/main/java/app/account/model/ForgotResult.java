@@ -10,13 +10,13 @@ import com.google.gson.annotations.SerializedName;
  * caller or from a parcel.
  */
 public final class ForgotResult implements Parcelable {
-   @b_2("result")
+   @SerializedName("result")
    private boolean result;
-   @b_2("errormsg")
+   @SerializedName("errormsg")
    private String errormsg;
-   @b_2("errorcode")
+   @SerializedName("errorcode")
    private Integer errorcode;
-   @b_2("detail")
+   @SerializedName("detail")
    private String detail;
    public static final Parcelable.Creator<ForgotResult> CREATOR = new ForgotResult.ForgotResultCreator();
 

@@ -12,33 +12,33 @@ import com.google.gson.annotations.SerializedName;
  */
 public final class UserInfo implements Parcelable {
   public static final Parcelable.Creator<UserInfo> CREATOR = new UserInfoCreator();
-  @b_2("UserId")
+  @SerializedName("UserId")
   private Integer userId;
-  @b_2("UserName")
+  @SerializedName("UserName")
   private String userName;
-  @b_2("Email")
+  @SerializedName("Email")
   private String email;
-  @b_2("PasswordHash")
+  @SerializedName("PasswordHash")
   private String passwordHash;
-  @b_2("PendingEmailCode")
+  @SerializedName("PendingEmailCode")
   private String pendingEmailCode;
-  @b_2("EmailVerified")
+  @SerializedName("EmailVerified")
   private Boolean emailVerified;
-  @b_2("AccountId")
+  @SerializedName("AccountId")
   private Integer accountId;
-  @b_2("DateTimeCreated")
+  @SerializedName("DateTimeCreated")
   private String dateTimeCreated;
-  @b_2("AffiliateId")
+  @SerializedName("AffiliateId")
   private Integer affiliateId;
-  @b_2("RefererId")
+  @SerializedName("RefererId")
   private Integer refererId;
-  @b_2("OMSId")
+  @SerializedName("OMSId")
   private Integer oMSId;
-  @b_2("Use2FA")
+  @SerializedName("Use2FA")
   private Boolean use2FA;
-  @b_2("Salt")
+  @SerializedName("Salt")
   private String salt;
-  @b_2("PendingCodeTime")
+  @SerializedName("PendingCodeTime")
   private String pendingCodeTime;
 
   public UserInfo(Integer userId, String userName, String email, String passwordHash, String pendingEmailCode, Boolean emailVerified, Integer accountId, String dateTimeCreated, Integer affiliateId, Integer refererId, Integer oMSId, Boolean use2FA, String salt, String pendingCodeTime) {

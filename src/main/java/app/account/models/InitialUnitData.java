@@ -9,13 +9,13 @@ import com.google.gson.annotations.SerializedName;
  * type.
  */
 public final class InitialUnitData {
-    @b_2("initial_units")
+    @SerializedName("initial_units")
     private final Object initialUnits = null;
-    @b_2("status_msg")
+    @SerializedName("status_msg")
     private final String statusMessage = null;
-    @b_2("status_code")
+    @SerializedName("status_code")
     private final String statusCode = null;
-    @b_2("status_name")
+    @SerializedName("status_name")
     private final String statusName = null;
 
     @Override

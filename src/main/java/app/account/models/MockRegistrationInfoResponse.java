@@ -10,17 +10,17 @@ import com.google.gson.annotations.SerializedName;
  * class.
  */
 public final class MockRegistrationInfoResponse {
-    @b_2("error")
+    @SerializedName("error")
     private String error;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
-    @b_2("status")
+    @SerializedName("status")
     private final Integer status = null;
-    @b_2("statusCode")
+    @SerializedName("statusCode")
     private Integer statusCode;
-    @b_2("success")
+    @SerializedName("success")
     private Boolean success;
-    @b_2("users")
+    @SerializedName("users")
     private final List<TorveLioRegisteredUserData> users = null;
 
     @Override

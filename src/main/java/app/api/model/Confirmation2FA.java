@@ -10,11 +10,11 @@ import unnamed.UiHelpers;
  * code and payload.
  */
 public final class Confirmation2FA {
-    @b_2("TFAType")
+    @SerializedName("TFAType")
     private String type = "Google";
-    @b_2("TFaCode")
+    @SerializedName("TFaCode")
     private String code = null;
-    @b_2("Payload")
+    @SerializedName("Payload")
     private String payload = null;
 
     public Confirmation2FA(String code, String payload) {

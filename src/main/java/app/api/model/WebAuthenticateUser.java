@@ -6,9 +6,9 @@ import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 
 public final class WebAuthenticateUser {
-    @b_2("UserName")
+    @SerializedName("UserName")
     private String userName = null;
-    @b_2("Password")
+    @SerializedName("Password")
     private String password = null;
 
     public WebAuthenticateUser(String userName, String password) {

@@ -15,7 +15,8 @@ import app.account.model.ForgotResult
 import app.model2.UserResponse
 import com.obderen.android.databinding.ScreenForgotBinding
 import app.ui.listeners.ChangePasswordRadioListener
-import listeners.FragmentClickListener
+import app.ui.listeners.FragmentClickListener
+import com.obderen.android.ui.FragmentClickListener as ScreenClickListener
 import app.ui.listeners.FragmentTapListener
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
@@ -52,7 +53,7 @@ class ChangePasswordFragment : BaseFragment() {
             updateResetEnabled()
         }
 
-        user = SharedPrefUtil.loggedInUser
+        user = SharedPrefUtil.obderenUser
         if (user != null) {
             // Logged-in users get the stored email prefilled and hidden, so the button is usable
             // at once.
@@ -130,8 +131,8 @@ class ChangePasswordFragment : BaseFragment() {
     internal class ProgressSetup(private val fragment: ChangePasswordFragment) : Function1<ProgressParams, Unit> {
         override fun invoke(params: ProgressParams) {
             // The button keeps its current label while the progress indicator shows.
-            params.b = fragment.binding.btnReset.text.toString()
-            params.c = R.color.white
+            params.buttonText = fragment.binding.btnReset.text.toString()
+            params.progressColorRes = R.color.white
         }
     }
 

@@ -37,11 +37,11 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.poovam.pinedittextfield.SquarePinField
 
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -133,8 +133,8 @@ class FragmentCheckGoogle2FA : BaseFragment() {
                 // Origin 0 leaves the app with no session: the socket is cycled, the stored
                 // session cleared and MainActivity restarted from scratch.
                 if (origin == 0) {
-                    PublicSocket.disconnect()
-                    PublicSocket.reconnect()
+                    PublicSocket.INSTANCE.disconnect()
+                    PublicSocket.INSTANCE.reconnect()
                     SharedPrefUtil.clearUserSession()
                     mainActivity?.finish()
                     mainActivity?.startActivity(Intent(mainActivity, MainActivity::class.java))
@@ -157,11 +157,11 @@ class FragmentCheckGoogle2FA : BaseFragment() {
                 GeneralHelper.hideKeyboard(requireActivity(), requireView())
                 // Disables the button until the session call ends, either way.
                 toggleLoading(true)
-                AlphaPointClient.getSignedSessionInfo()
+                AlphaPointClient.INSTANCE.getSignedSessionInfo()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                         onError = { toggleLoading(false);mainActivity?.handleThrowable(it) },
-                        onSuccess = { toggleLoading(false) })
+                        onNext = { toggleLoading(false) })
             },
             { it.printStackTrace() }
         ).addTo(rxDispose)
@@ -221,7 +221,7 @@ class FragmentCheckGoogle2FA : BaseFragment() {
 
         getTransferVm().run {
             // A successful transfer leaves the screen the same way the close icon does.
-            success.observe(lifeCycleOwner) {
+            completed.observe(lifeCycleOwner) {
                 toggleLoading(false)
                 popBackOrOpenSecurity()
             }

@@ -17,9 +17,9 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.FragmentViewBindingDelegate
 import com.obderen.android.utils.extensions.showErrorResource
 import com.obderen.android.utils.extensions.handleErrorMessage
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SecurityFragment: BaseFragment() {
 
@@ -52,8 +52,8 @@ class SecurityFragment: BaseFragment() {
         updateSwitches()
 
         // request user profile update
-        val accountId = SharedPrefs.accountId
-        AlphaPointClient.pointService.getAccountInfo(accountId)
+        val userId = SharedPrefs.getUserId()
+        AlphaPointClient.pointService.getUserInfo(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -65,7 +65,7 @@ class SecurityFragment: BaseFragment() {
                 // On failure, the switches keep the state from the cached profile.
                 it.printStackTrace()
             })
-            .addTo(compositeDisposable)
+            .addTo(rxDispose)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -156,7 +156,7 @@ class SecurityFragment: BaseFragment() {
             val isEnable = binding.menuAutoLock.isSwitchEnable
 
             // Same key and default (false) as the read at the end of onViewCreated.
-            SharedPrefUtil.preferences?.edit()?.putBoolean("isAutoLocked", isEnable)?.apply()
+            SharedPrefUtil.prefs?.edit()?.putBoolean("isAutoLocked", isEnable)?.apply()
         }
 
         // Biometric
@@ -168,7 +168,7 @@ class SecurityFragment: BaseFragment() {
         // The switch is disabled on devices without usable biometrics.
         binding.menuFingerPrint.setSwitchEnable(BiometricManager.from(requireContext()).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS)
 
-        binding.menuAutoLock.setSwitchChecked(SharedPrefUtil.preferences?.getBoolean("isAutoLocked", false) ?: false)
+        binding.menuAutoLock.setSwitchChecked(SharedPrefUtil.prefs?.getBoolean("isAutoLocked", false) ?: false)
 
     }
 

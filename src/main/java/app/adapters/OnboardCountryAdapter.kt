@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.events2.ExceptionLogger
+import app.events2.AppEventsUtility.Companion as ExceptionLogger
 import app.model2.Country
 import app.ui.widget.setVisible
 import com.obderen.android.gl.R
@@ -70,9 +70,9 @@ class OnboardCountryAdapter(
             )
         } else {
             val model = countries[position]
-            holder.country = model
+            holder.mCountry = model
             holder.binding.tvCountry.text = model.name
-            holder.binding.imgCountry.setImageDrawable(getCountryFlag(holder.binding.root.context, model.code))
+            holder.binding.imgCountry.setImageDrawable(getCountryFlag(holder.binding.root.context, model.code ?: ""))
             holder.binding.imgCheck.setVisible(
                 model.code.equals(
                     holder.listener.getItem()?.code,

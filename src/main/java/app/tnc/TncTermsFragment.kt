@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import app.ui.widget.setButtonTextColor
-import app.ui.widget.setDebouncedClick
+import app.ui.widget.onDebouncedClickListener as setDebouncedClick
 import com.obderen.android.utils.extensions.viewBinding
 import com.obderen.android.TncActivity
 import com.obderen.android.core.data.SharedPrefs

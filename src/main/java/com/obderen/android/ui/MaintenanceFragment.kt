@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.obderen.android.utils.extensions.viewBinding
-import client.currentLocale
+import app.client.FormatUtilsKt.currentLocale
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
 import com.obderen.android.databinding.FragmentMaintenanceBinding
 import app.ui.listeners.FragmentTapListener
-import model.MaintenanceStatus
+import app.model2.MaintenanceData as MaintenanceStatus
 
 class MaintenanceFragment : BaseFragment(R.layout.fragment_maintenance) {
 
@@ -43,23 +43,23 @@ class MaintenanceFragment : BaseFragment(R.layout.fragment_maintenance) {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    (binding.actionButton as View).setOnClickListener(FragmentTapListener(this, 11))
+    (binding.btnSupport as View).setOnClickListener(FragmentTapListener(this, 11))
 
     // A null title or message leaves the matching label empty.
     val data: MaintenanceStatus = maintenanceData
 
     // Region "gl" always shows the English texts
     if (SharedPrefUtil.getRegionCode() == "gl") {
-      (binding.labelTwo as TextView).text = data.title?.english
-      (binding.labelOne as TextView).text = data.message?.english
+      (binding.tvTitle as TextView).text = data.title?.english
+      (binding.tvDescription as TextView).text = data.message?.english
     } else {
       // Any locale other than Thai falls back to English.
       if (currentLocale().language == "th") {
-        (binding.labelTwo as TextView).text = data.title?.thai
-        (binding.labelOne as TextView).text = data.message?.thai
+        (binding.tvTitle as TextView).text = data.title?.thai
+        (binding.tvDescription as TextView).text = data.message?.thai
       } else {
-        (binding.labelTwo as TextView).text = data.title?.english
-        (binding.labelOne as TextView).text = data.message?.english
+        (binding.tvTitle as TextView).text = data.title?.english
+        (binding.tvDescription as TextView).text = data.message?.english
       }
     }
   }

@@ -6,7 +6,7 @@ import app.account.model.Auth2FA
 /**
  * What UserSessionViewModel.sessionState reports to the log-in, 2FA and init screens (was missing).
  */
-sealed class SessionState {
+abstract class SessionState {
     object Authenticating : SessionState()
 
     /** Signed in without 2FA; the API key is stored. */

@@ -38,7 +38,7 @@ public final class AuthInterceptor implements Interceptor {
             SharedPrefUtil.putLongOrRemove(traceName, System.currentTimeMillis());
             String token;
             // In mock trade mode the trade-mode token is preferred over the shared one.
-            if (Intrinsics.areEqual(SharedPrefUtil.getTorveLioState(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), Boolean.TRUE)) {
                 SaveUserTradeModeData data = SharedPrefs.INSTANCE.getTradeModeData();
                 // A missing trade-mode record or a null token in it falls back to the shared
                 // token.
@@ -52,7 +52,7 @@ public final class AuthInterceptor implements Interceptor {
             builder.addHeader("X-BTZ-TOKEN", token);
             builder.addHeader("account-id", String.valueOf(SharedPrefs.INSTANCE.getAccountId()));
             Response response = realChain.proceed(builder.build());
-            GeneralHelper.instance.endTrace(traceName);
+            GeneralHelper.INSTANCE.logResponseTime(traceName);
             return response;
         }
         String traceName2 = "REST-" + realChain.request().url();
@@ -61,7 +61,7 @@ public final class AuthInterceptor implements Interceptor {
         builder2.addHeader("X-BTZ-TOKEN", SharedPrefUtil.getSharedToken());
         builder2.addHeader("account-id", String.valueOf(SharedPrefs.INSTANCE.getAccountId()));
         Response response2 = realChain.proceed(builder2.build());
-        GeneralHelper.instance.endTrace(traceName2);
+        GeneralHelper.INSTANCE.logResponseTime(traceName2);
         return response2;
     }
 }

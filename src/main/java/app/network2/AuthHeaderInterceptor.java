@@ -9,7 +9,6 @@ import okhttp3.Response;
 
 import java.io.IOException;
 
-import jx.RealInterceptorChain;
 
 public final class AuthHeaderInterceptor implements Interceptor {
     public static final AuthHeaderInterceptor INSTANCE = new AuthHeaderInterceptor();
@@ -18,21 +17,21 @@ public final class AuthHeaderInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         ApiClient apiClient = ApiClient.INSTANCE;
-        StringBuilder builder = unnamed.StringBuilders.of("REST-");
-        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
-        Request request = realInterceptorChain.e;
-        String key = builder.append(request.a).toString();
+        StringBuilder builder = new StringBuilder("REST-");
+        Interceptor.Chain realInterceptorChain = chain;
+        Request request = realInterceptorChain.request();
+        String key = builder.append(request.url()).toString();
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         SharedPrefUtil.putLongOrRemove(key, System.currentTimeMillis());
         // The headers go onto a copy of the request. The timing key is still built from the
         // original URL.
-        Request.Builder requestBuilder = new Request.Builder(request);
+        Request.Builder requestBuilder = request.newBuilder();
         // The session token and language are read on every request, so changes take effect without
         // rebuilding any client.
-        requestBuilder.a("X-BTZ-TOKEN", SharedPrefUtil.getSessionToken());
-        requestBuilder.a("language", SharedPrefUtil.getLanguage());
-        Response response = realInterceptorChain.b(requestBuilder.b());
-        GeneralHelper.INSTANCE.logApiResponseTime(key);
+        requestBuilder.addHeader("X-BTZ-TOKEN", SharedPrefUtil.getSharedToken());
+        requestBuilder.addHeader("language", SharedPrefUtil.getLanguage());
+        Response response = realInterceptorChain.proceed(requestBuilder.build());
+        GeneralHelper.INSTANCE.logResponseTime(key);
         return response;
     }
 }

@@ -154,8 +154,8 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 						(
 							AlphaPointClient.pointService.authenticate2Fa(token, TwoFaRequest(code))
 								.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())).subscribeBy(onError =
-							ServerErrorHandler(session, ctx), onNext =
-							OtpVerifyHandler(session, ctx))).addTo(session.disposables)
+							{ ServerErrorHandler(session, ctx).invoke(it) }, onNext =
+							{ OtpVerifyHandler(session, ctx).invoke(it) })).addTo(session.disposables)
 				})).addTo(rxDispose)
 
 		binding.btnSubmit.setOnClickListener {

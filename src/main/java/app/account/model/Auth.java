@@ -98,6 +98,14 @@ public final class Auth implements Parcelable {
         this.isLocked = isLocked;
     }
 
+    /** The server's extra sign-in information, when it sends one. */
+    @SerializedName("ExtraInfo")
+    private String extraInfo;
+
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
     public String getAuthType() {
         return this.authType;
     }

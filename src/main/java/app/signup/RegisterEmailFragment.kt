@@ -18,7 +18,7 @@ import com.obderen.android.databinding.FragmentRegisterEmailBinding
 import app.dispatch4.FragmentClickListener
 import app.dispatch4.ClickDispatcher2
 import app.ui.widget.onDebouncedChangedListener as addDebouncedTextListener
-import extensions.isValidEmail
+import app.ui.widget.isValidEmail
 import app.ui.widget.setVisible
 import unnamed.ClickDispatcher
 import java.util.regex.Pattern
@@ -55,7 +55,7 @@ class RegisterEmailFragment : BaseFragment() {
         }
 
         if (!email.isNullOrEmpty()) {
-            if (email.isValidEmail()) {
+            if (isValidEmail(email)) {
                 isValid = true
             } else {
                 isValid = false

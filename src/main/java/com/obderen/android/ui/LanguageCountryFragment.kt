@@ -48,7 +48,7 @@ class LanguageCountryFragment : BaseFragment() {
         // SelectedCountryState are ignored.
         viewModel.state.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is SelectedCountryState -> onCountryStateSelected(state.countries)
+                is SelectedCountryState -> onCountryStateSelected(state.country)
             }
         }
         viewModel.loadCurrentCountry()

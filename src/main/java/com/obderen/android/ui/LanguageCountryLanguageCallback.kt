@@ -11,7 +11,7 @@ class LanguageCountryLanguageCallback(val fragment: LanguageCountryFragment) :
     override fun onLanguageSelected(language: Language) {
         SharedPrefUtil.setOnboardLanguage(language)
         // Locale.ROOT keeps the uppercased code independent of the device locale.
-        SharedPrefUtil.setLanguage(language.code.uppercase(Locale.ROOT))
+        SharedPrefUtil.setLanguage(language.code?.uppercase(Locale.ROOT))
         fragment.updateLabels()
         SharedPrefUtil.resetLanguageSettings()
         // The host activity must be MainActivity, or this cast throws.

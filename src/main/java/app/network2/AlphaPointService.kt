@@ -130,4 +130,12 @@ interface AlphaPointService {
 
     @GET("GetUserAccounts")
     fun getUserAccounts(@Query("UserId") userId: Int, @Query("OMSId") omsId: Int): Observable<List<Int>>
+
+    /** Starts Google-authenticator set-up: the answer holds the secret and its QR content. No body. */
+    @POST("EnableGoogle2FA")
+    fun enableGoogle2Fa(@Header("Content-Type") contentType: String): Observable<app.account.model.EnableGoogleRes>
+
+    /** Confirms a code for the signed-in session (turning 2FA on). */
+    @POST("Authenticate2FA")
+    fun authenticate2FA(@Body request: TwoFaRequest): Observable<app.account.model.Auth2FA>
 }

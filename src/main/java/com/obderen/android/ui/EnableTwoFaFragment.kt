@@ -36,9 +36,9 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.obderen.android.utils.extensions.viewBinding
 import io.reactivex.rxjava3.kotlin.addTo
 import exceptions.QrEncodingException
+import app.client.QrCodeWriter
 import json.GsonProvider
 import model.stream.CoreData
-import qrcode.QrCodeEncoder
 
 /**
  * Shows the authenticator key and QR code for turning on two-factor sign-in, then submits a typed
@@ -69,7 +69,7 @@ class EnableTwoFaFragment : BaseFragment() {
             if (fragment.userInfo != null && !TextUtils.isEmpty(fragment.userInfo?.userName ?: "")) {
                 try {
                     val link = "otpauth://totp/" + fragment.userInfo?.userName + "?secret=" + data.manualCode + "&issuer=ExampleExchange"
-                    val bitmap = QrCodeEncoder(link).encodeBitmap()
+                    val bitmap = QrCodeWriter().encode(link, 125, 125)
                     fragment.binding.imgQrcode.setImageBitmap(bitmap)
                 } catch (e: Exception) {
                     AppEventsUtility.logException(e, "EnableTwoFaFragment")
@@ -113,7 +113,7 @@ class EnableTwoFaFragment : BaseFragment() {
         // Bus replies labelled EnableGoogle2FA or Authenticate2FA update this screen the same way
         // as the direct request results.
         val disposable = RxBus.listen(GenericStringEvent::class.java)
-            .q(
+            .subscribe(
                 { response ->
                     try {
                         // Malformed data falls into the catch, which logs it and takes the spinner
@@ -177,17 +177,17 @@ class EnableTwoFaFragment : BaseFragment() {
         userInfo = SharedPrefs.getUserInfo()
         // With no cached code, a new secret is requested. Otherwise the cached key and QR content
         // are reused.
-        if (SharedPrefUtil.verificationCode == null) {
+        if (SharedPrefUtil.getVerificationCode() == null) {
             // Kept disabled with a spinner until the secret arrives.
             binding.btnSubmit.isEnabled = false
             binding.btnSubmit.showProgress {
                 buttonTextRes = R.string.enable
                 progressColor = R.color.btz_color_white_alpha95
             }
-            AlphaPointClient.getPointService().enableGoogle2Fa("application/json")
+            AlphaPointClient.pointService.enableGoogle2Fa("application/json")
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .q(
+                .subscribe(
                     { res ->
                         binding.btnSubmit.hideProgress(binding.btnSubmit.text.toString())
                         binding.txtKey.text = res.manualCode
@@ -204,7 +204,7 @@ class EnableTwoFaFragment : BaseFragment() {
                 .addTo(rxDispose)
         } else {
             // Non-null per the check above.
-            val data = SharedPrefUtil.verificationCode!!
+            val data = SharedPrefUtil.getVerificationCode()!!
             binding.txtKey.text = data.manualCode
             try {
                 // This path encodes the server's googleQRCode as it is, rather than building a
@@ -258,10 +258,10 @@ class EnableTwoFaFragment : BaseFragment() {
         // Trims spaces and control characters. Any non-digit makes parseInt throw here. Leading
         // zeros drop, so "012345" becomes 12345.
         val code = Integer.parseInt(binding.et2fa.text.toString().trim { it <= ' ' })
-        AlphaPointClient.getPointService().authenticate2FA(code)
+        AlphaPointClient.pointService.authenticate2FA(app.api.model.TwoFaRequest(code.toString()))
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .q(
+            .subscribe(
                 TwoFaAuthResultHandler(this),
                 TwoFaAuthErrorHandler(this),
                 io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION

@@ -21,7 +21,10 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.showRefundSuccess
 import com.obderen.android.utils.extensions.showToastForThrowable
 import com.bumptech.glide.Glide
-import model.AccountUserResponse
+import app.model2.ObderenUserResponse as AccountUserResponse
+import app.ui.listeners.ActionClickListener
+import app.ui.listeners.ProfileClickListener2
+import app.ui.listeners.ProfileNavClickListener
 import app.model2.UserResponse
 import app.network2.GatewayClient
 import retrofit2.Call
@@ -66,7 +69,7 @@ class ProfileFragment : BaseFragment() {
         }
 
         // Shows the cached name at once; the profile request below replaces it when it succeeds.
-        binding.txtFullName.text = SharedPrefUtil.userProfile?.kycName
+        binding.txtFullName.text = SharedPrefUtil.obderenUser?.kycName
         GatewayClient.gatewayService.getUserProfile()
             .enqueue(object : Callback<UserResponse> {
                 override fun onResponse(
@@ -81,7 +84,7 @@ class ProfileFragment : BaseFragment() {
                     if (profileResponse != null) {
                         // Caching the fresh profile makes the next resume, and the picture URL
                         // read in onViewCreated, start from it.
-                        SharedPrefUtil.saveUserProfile(profileResponse)
+                        SharedPrefUtil.saveObderenUser(profileResponse)
                         binding.txtFullName.text = profileResponse.kycName
                     }
                 }
@@ -123,13 +126,13 @@ class ProfileFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val accountUser = SharedPrefUtil.accountUser
+        val accountUser = SharedPrefUtil.obderenUsers
         // A cached account user with an apUserId is used as is; otherwise the account is fetched
         // and cached before the username is shown.
         if (accountUser?.apUserId != null) {
             binding.txtUsername.text = '@'.toString() + accountUser.username
         } else {
-            GatewayClient.fetchGatewayInfo()
+            GatewayClient.INSTANCE.getObderenUser()
                 .enqueue(object : Callback<AccountUserResponse> {
                     override fun onResponse(
                         call: Call<AccountUserResponse>,
@@ -138,7 +141,7 @@ class ProfileFragment : BaseFragment() {
                         val accountUserResponse: AccountUserResponse? =
                             response.body()
                         if (accountUserResponse != null) {
-                            SharedPrefUtil.saveAccountUser(accountUserResponse)
+                            SharedPrefUtil.saveObderenUsers(accountUserResponse)
                             binding.txtUsername.text =
                                 '@'.toString() + accountUserResponse.username
                         }
@@ -153,7 +156,7 @@ class ProfileFragment : BaseFragment() {
         }
 
         // The picture comes only from the cached profile; without a URL the image view is hidden.
-        val urlString = SharedPrefUtil.userProfile?.profilePicture?.imageUrl
+        val urlString = SharedPrefUtil.obderenUser?.profilePicture?.imageUrl
         if (urlString != null) {
             try {
                 binding.imgProfile.visibility = View.VISIBLE
@@ -179,10 +182,26 @@ class ProfileFragment : BaseFragment() {
         binding.layoutSetting.setOnClickListener {
             navigateToSettings()
         }
-        binding.layoutSupport.setOnClickListener { startActivity(CustomerSupportActivity.invokeActivityIntent(requireContext())) }
+        binding.layoutSupport.setOnClickListener(ProfileNavClickListener(this, 1))
         binding.imgProfile.setOnClickListener { navigateToEditProfile() }
         // Logging out here only finishes the hosting activity.
         binding.txtLogout.setOnClickListener { mainActivity?.finish() }
+    }
+
+    /** The NFT page of the profile picture, the profile's own page (was missing). */
+    private fun navigateToEditProfile() = ProfileClickListener2(this, 1).onClick(requireView())
+
+    private fun navigateToSecuritySettings() = ActionClickListener(this, 7).onClick(requireView())
+
+    private fun navigateToSettings() = FragmentActionClickListener(this, 11).onClick(requireView())
+
+    /** Opens a web address in the browser (was missing). */
+    private fun launchUrl(url: String) {
+        try {
+            startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+        } catch (e: Exception) {
+            mainActivity?.showToastForThrowable(e, "ProfileFragment")
+        }
     }
 
     fun copyUserId() {

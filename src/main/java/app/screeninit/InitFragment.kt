@@ -130,7 +130,7 @@ class InitFragment() : BaseFragment(R.layout.screen_init), RetryErrorDialog.Pare
                                         .subscribeOn(Schedulers.io())
                                         .subscribe(
                                             { RefreshXanpoolAddressFunction(viewModel).invoke(it as app.account.model.DepositInfoCrypto) },
-                                            { e: Throwable -> NoAddressErrorFunction(viewModel).invoke(e) }
+                                            { NoAddressErrorFunction(viewModel).invoke(it as Throwable) }
                                         )
                                 }
                             }

@@ -119,7 +119,7 @@ class EnableTwoFaFragment : BaseFragment() {
                         // Malformed data falls into the catch, which logs it and takes the spinner
                         // off the submit button.
                         val coreData = GsonProvider.gson.fromJson(response.data, CoreData::class.java)
-                        if (TextUtils.equals(coreData.label, "EnableGoogle2FA")) {
+                        if (TextUtils.equals(coreData.n, "EnableGoogle2FA")) {
                             val enableGoogleRes: EnableGoogleRes =
                                 GsonProvider.gson.fromJson(coreData.o, EnableGoogleRes::class.java)
                             // View updates are posted to the UI thread. If baseActivity is null,
@@ -128,7 +128,7 @@ class EnableTwoFaFragment : BaseFragment() {
                                 binding.txtKey.text = enableGoogleRes.manualCode
                                 showQrCode(this, enableGoogleRes)
                             }
-                        } else if (TextUtils.equals(coreData.label, "Authenticate2FA")) {
+                        } else if (TextUtils.equals(coreData.n, "Authenticate2FA")) {
                             val data: Auth2FA = GsonProvider.gson.fromJson(coreData.o, Auth2FA::class.java)
                             baseActivity?.runOnUiThread { TwoFaAuthResultHandler(this).invoke(data) }
                         }

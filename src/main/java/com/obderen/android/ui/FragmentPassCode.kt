@@ -21,9 +21,9 @@ class FragmentPassCode : BaseFragment() {
      * Values: 1 checks the current passcode, 2 takes the new PIN, and 3 confirms it. Set to 1 in
      * onViewCreated.
      */
-    private var pinStep = 0
-    private var firstPin: String? = null
-    private val binding by viewBinding(FragmentPassCodeBinder)
+    var pinStep = 0
+    var firstPin: String? = null
+    val binding by viewBinding(FragmentPassCodeBinder)
 
     private val pinLockListener: PinLockListener = object : PinLockListener {
         override fun onComplete(pin: String?) {

@@ -23,7 +23,7 @@ class LanguageCountryFragment : BaseFragment() {
         const val DEFAULT_FLAG = 0
     }
 
-    private val viewModel by viewModel<OnboardingViewModel>()
+    val viewModel by viewModel<OnboardingViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -38,7 +38,7 @@ class SettingFragment : BaseFragment() {
 
     lateinit var binding: FragmentSettingBinding
     var settingsState: SavedCacheData? = null
-    @JvmField lateinit var dialogLoading: LoadingDialog
+    lateinit var dialogLoading: LoadingDialog
     @JvmField var cacheCleared = false
     @JvmField var needs2FACheck = false
     val fragmentListener: SettingFragmentListener get() = SettingsNavigator(this)
@@ -267,7 +267,7 @@ class SettingFragment : BaseFragment() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWithHandlers({ t -> t.printStackTrace() }) { c ->
-                    if (c != null && !c.code.isEmpty()) {
+                    if (c != null && !c.code.isNullOrEmpty()) {
                         SharedPrefUtil.setOnboardCountry(c)
                         binding.menuCountry.setDesc(c.name)
                     }

@@ -13,7 +13,7 @@ import com.obderen.android.databinding.DialogLoadingBtzBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import extensions.BundleExtensionsKt;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen loading overlay that the user cannot cancel.
@@ -52,7 +52,7 @@ public final class LoadingDialog {
         dialog.requestWindowFeature(1);
         Dialog dialog2 = this.dialog;
         if (dialog2 != null) {
-            dialog2.setContentView(binding.root);
+            dialog2.setContentView(binding.getRoot());
             Dialog dialog3 = this.dialog;
             if (dialog3 != null) {
                 Window window2 = dialog3.getWindow();
@@ -63,7 +63,7 @@ public final class LoadingDialog {
                 if (dialog4 != null) {
                     // Back press and outside taps do not close it; only dismiss does.
                     dialog4.setCancelable(false);
-                    BundleExtensionsKt.imageLoader(this.context).u(R.drawable.anim_btz_loading).I(binding.progressImage);
+                    Glide.with(this.context).load(Integer.valueOf(R.drawable.anim_btz_loading)).into(binding.progressImage);
                     Dialog dialog5 = this.dialog;
                     if (dialog5 != null) {
                         dialog5.show();

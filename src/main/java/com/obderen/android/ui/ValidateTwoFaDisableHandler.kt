@@ -22,12 +22,12 @@ class ValidateTwoFaDisableHandler(private val fragment: FragmentCheckGoogle2FA) 
             val etTwoFa = fragment.requireView().findViewById<SquarePinField>(R.id.etTwoFa)!!.text.toString()
             // The subscription joins rxDispose, so it is disposed together with the fragment's
             // other requests.
-            AlphaPointClient.fetchByCode(etTwoFa)
+            AlphaPointClient.pointService.authenticate2FA(app.api.model.TwoFaRequest(etTwoFa))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    Verify2FAForDisabling1(fragment),
-                    Verify2FAForDisabling2(fragment),
+                    Verify2FAForDisablingSuccess(fragment),
+                    Verify2FAForDisablingError(fragment),
                     Functions.EMPTY_ACTION
                 )
                 .addTo(fragment.rxDispose)

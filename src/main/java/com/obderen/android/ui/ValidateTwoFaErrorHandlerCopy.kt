@@ -1,7 +1,7 @@
 package com.obderen.android.ui
 
 import android.widget.Button
-import app.events2.setButtonText
+import com.github.razir.progressbutton.hideProgress as setButtonText
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.handleThrowable
 

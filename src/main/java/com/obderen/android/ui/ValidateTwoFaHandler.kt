@@ -4,7 +4,7 @@ import android.widget.Button
 import app.account.model.CreateWithdrawTicketResult
 import app.client.RxBus
 import app.event.FiatWalletRefreshEvent
-import app.events2.setButtonText
+import com.github.razir.progressbutton.hideProgress as setButtonText
 import app.network2.AlphaPointClient
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs

@@ -4,8 +4,8 @@ import android.widget.Button
 import app.account.model.Auth2FA
 import app.client.RxBus
 import app.event.FiatWalletRefreshEvent
-import app.events2.logException
-import app.events2.setButtonText
+import app.events2.AppEventsUtility
+import com.github.razir.progressbutton.hideProgress as setButtonText
 import app.network2.AlphaPointClient
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
@@ -73,7 +73,7 @@ class ValidateTwoFaResultHandler(private val fragment: FragmentCheckGoogle2FA) :
                 fragment.mainActivity?.handleErrorMessage("The entered code is not correct")
             }
         } catch (e: java.lang.Exception) {
-            e.logException(fragment.javaClass.simpleName)
+            AppEventsUtility.logException(e, fragment.javaClass.simpleName)
         }
     }
 }

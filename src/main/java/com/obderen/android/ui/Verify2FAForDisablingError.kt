@@ -3,7 +3,7 @@ package com.obderen.android.ui
 import android.widget.Button
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.handleThrowable
-import loading.hideLoading
+import com.github.razir.progressbutton.hideProgress as hideLoading
 
 class Verify2FAForDisablingError(private val fragment: FragmentCheckGoogle2FA) : (Throwable) -> Unit {
 

@@ -5,7 +5,7 @@ import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.handleErrorMessage
-import loading.hideLoading
+import com.github.razir.progressbutton.hideProgress as hideLoading
 import app.account.model.Auth2FA
 
 /**
@@ -25,7 +25,7 @@ class Verify2FAForDisablingSuccess(private val fragment: FragmentCheckGoogle2FA)
             }
             SharedPrefUtil.putBoolean("twoFac_obderen", false)
             val userInfo = SharedPrefs.getUserInfo()
-            userInfo?.use_2fa = false
+            userInfo?.use2FA = false
             SharedPrefs.saveUserInfo(userInfo)
             fragment.onTwoFactorDisabled()
         } else {

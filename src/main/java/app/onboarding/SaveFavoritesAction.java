@@ -42,7 +42,7 @@ public final class SaveFavoritesAction extends Lambda implements Function1 {
                 SharedPrefUtil.putString("favorite_instruments", null);
                 String withoutOpen = kotlin.text.StringsKt.replace(keyValueKyc.getValue(), "[", "", false);
                 String withoutBrackets = kotlin.text.StringsKt.replace(withoutOpen, "]", "", false);
-                List parts = tw.q.g0(withoutBrackets, new String[]{","}, 0, 6);
+                List parts = kotlin.text.StringsKt.split(withoutBrackets, new String[]{","}, false, 0);
                 for (String str : (String[]) parts.toArray(new String[0])) {
                     try {
                         SharedPrefUtil sharedPrefUtil2 = SharedPrefUtil.INSTANCE;
@@ -59,7 +59,7 @@ public final class SaveFavoritesAction extends Lambda implements Function1 {
                 SharedPrefUtil.putString("favorite_futures_instruments", null);
                 String withoutOpen2 = kotlin.text.StringsKt.replace(keyValueKyc.getValue(), "[", "", false);
                 String withoutBrackets2 = kotlin.text.StringsKt.replace(withoutOpen2, "]", "", false);
-                List parts2 = tw.q.g0(withoutBrackets2, new String[]{","}, 0, 6);
+                List parts2 = kotlin.text.StringsKt.split(withoutBrackets2, new String[]{","}, false, 0);
                 for (String str2 : (String[]) parts2.toArray(new String[0])) {
                     try {
                         SharedPrefUtil sharedPrefUtil4 = SharedPrefUtil.INSTANCE;

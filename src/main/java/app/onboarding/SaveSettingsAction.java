@@ -1,7 +1,6 @@
 package app.onboarding;
 
 import app.model2.BankAccount;
-import app.model2.BankAccounts;
 import app.model2.MyBankAccounts;
 
 import com.obderen.android.core.data.SharedPrefs;
@@ -26,8 +25,8 @@ public final class SaveSettingsAction extends Lambda implements Function1 {
 
     @Override // eu.Function1
     public final Object invoke(Object obj) {
-        BankAccounts bankAccounts = (BankAccounts) obj;
-        List<BankAccount> accounts = bankAccounts.getAccounts();
+        MyBankAccounts bankAccounts = (MyBankAccounts) obj;
+        List<BankAccount> accounts = bankAccounts.getBankAccounts();
         // A null account list is replaced before saving, so the save is never given null.
         if (accounts == null) {
             accounts = kotlin.collections.CollectionsKt.emptyList();

@@ -7,11 +7,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.common.BuilderHelpers;
-import app.common.FormatHelpers;
-import app.json.JsonName;
-import app.lang.Checks;
-import app.text.StringNumbersKt;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.util.AppHelpers;
 
 /**
@@ -22,25 +20,25 @@ public final class SymbolInfo implements Parcelable {
 
     public static final Creator<SymbolInfo> CREATOR = new SymbolInfoCreator();
 
-    @JsonName("symbol")
+    @SerializedName("symbol")
     private String symbol;
 
-    @JsonName("pricePrecision")
+    @SerializedName("pricePrecision")
     private Integer pricePrecision;
 
-    @JsonName("quantityPrecision")
+    @SerializedName("quantityPrecision")
     private Integer quantityPrecision;
 
-    @JsonName("filters")
+    @SerializedName("filters")
     private List<SymbolFilters> filters;
 
-    @JsonName("quoteAsset")
+    @SerializedName("quoteAsset")
     private String quoteAsset;
 
-    @JsonName("status")
+    @SerializedName("status")
     private String status;
 
-    @JsonName("contractType")
+    @SerializedName("contractType")
     private String contractType;
 
     /**
@@ -48,8 +46,8 @@ public final class SymbolInfo implements Parcelable {
      * checks and checks every other field.
      */
     public SymbolInfo(String symbol, Integer pricePrecision, Integer quantityPrecision, List<SymbolFilters> filters, String quoteAsset, String status, String contractType) {
-        Checks.checkNotNullParameter(status, "status");
-        Checks.checkNotNullParameter(contractType, "contractType");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(contractType, "contractType");
         this.symbol = symbol;
         this.pricePrecision = pricePrecision;
         this.quantityPrecision = quantityPrecision;
@@ -79,7 +77,7 @@ public final class SymbolInfo implements Parcelable {
                     break;
                 }
                 obj = iterator.next();
-                if (Checks.areEqual(((SymbolFilters) obj).getFilterType(), "PRICE_FILTER")) {
+                if (Intrinsics.areEqual(((SymbolFilters) obj).getFilterType(), "PRICE_FILTER")) {
                     break;
                 }
             }
@@ -97,7 +95,7 @@ public final class SymbolInfo implements Parcelable {
             }
             String minPrice = symbolFilters.getMinPrice();
             if (minPrice != null) {
-                Double parseDoubleOrNull = StringNumbersKt.parseDoubleOrNull(minPrice);
+                Double parseDoubleOrNull = StringsKt.toDoubleOrNull(minPrice);
                 if (parseDoubleOrNull != null) {
                     parseDoubleOrNull.doubleValue();
                 }
@@ -106,7 +104,7 @@ public final class SymbolInfo implements Parcelable {
             Double tickValue;
             // If tickSize is missing or unparsable, the step is 0. The price then comes back
             // unchanged except for rounding, or clamped to 0 if it was negative.
-            if (tickSize2 == null || (tickValue = StringNumbersKt.parseDoubleOrNull(tickSize2)) == null) {
+            if (tickSize2 == null || (tickValue = StringsKt.toDoubleOrNull(tickSize2)) == null) {
                 d2 = 0.0d;
             } else {
                 d2 = tickValue;
@@ -118,7 +116,7 @@ public final class SymbolInfo implements Parcelable {
             } else {
                 d3 = d4;
             }
-            return FormatHelpers.format(new Object[]{Double.valueOf(d3)}, 1, "%." + i + "f", "format(format, *args)");
+            return String.format("%." + i + "f", Double.valueOf(d3));
         }
         return "0.0";
     }
@@ -141,7 +139,7 @@ public final class SymbolInfo implements Parcelable {
                     break;
                 }
                 obj = iterator.next();
-                if (Checks.areEqual(((SymbolFilters) obj).getFilterType(), str)) {
+                if (Intrinsics.areEqual(((SymbolFilters) obj).getFilterType(), str)) {
                     break;
                 }
             }
@@ -153,7 +151,7 @@ public final class SymbolInfo implements Parcelable {
             Double minQtyValue;
             // If minQty is missing or unparsable it counts as 0, so a negative quantity is raised
             // to 0.
-            if (minQty == null || (minQtyValue = StringNumbersKt.parseDoubleOrNull(minQty)) == null) {
+            if (minQty == null || (minQtyValue = StringsKt.toDoubleOrNull(minQty)) == null) {
                 d2 = 0.0d;
             } else {
                 d2 = minQtyValue;
@@ -167,7 +165,7 @@ public final class SymbolInfo implements Parcelable {
                     String stepSize = symbolFilters.getStepSize();
                     double step = 0.0d;
                     if (stepSize != null) {
-                        Double stepValue = StringNumbersKt.parseDoubleOrNull(stepSize);
+                        Double stepValue = StringsKt.toDoubleOrNull(stepSize);
                         if (stepValue != null) {
                             step = stepValue;
                         }
@@ -177,10 +175,10 @@ public final class SymbolInfo implements Parcelable {
             }
             // Decimal places come from quantityPrecision, not from stepSize as in the price
             // methods.
-            StringBuilder r = BuilderHelpers.newBuilderWith("%.");
+            StringBuilder r = new StringBuilder("%.");
             r.append(this.quantityPrecision);
             r.append('f');
-            return FormatHelpers.format(new Object[]{Double.valueOf(d)}, 1, r.toString(), "format(format, *args)");
+            return String.format(r.toString(), Double.valueOf(d));
         }
         return "0.0";
     }
@@ -202,7 +200,7 @@ public final class SymbolInfo implements Parcelable {
         if (str2 != null) {
             i = str2.hashCode();
         }
-        return this.contractType.hashCode() + BuilderHelpers.hashCombine(this.status, (hashCode4 + i) * 31, 31);
+        return this.contractType.hashCode() + (this.status.hashCode() + (hashCode4 + i) * 31) * 31;
     }
 
     /**
@@ -224,7 +222,7 @@ public final class SymbolInfo implements Parcelable {
                     break;
                 }
                 obj = iterator.next();
-                if (Checks.areEqual(((SymbolFilters) obj).getFilterType(), "PRICE_FILTER")) {
+                if (Intrinsics.areEqual(((SymbolFilters) obj).getFilterType(), "PRICE_FILTER")) {
                     break;
                 }
             }
@@ -242,7 +240,7 @@ public final class SymbolInfo implements Parcelable {
             Double maxPriceValue;
             // If maxPrice is missing or unparsable the cap is 0, so any positive price comes back
             // as 0.
-            if (maxPrice == null || (maxPriceValue = StringNumbersKt.parseDoubleOrNull(maxPrice)) == null) {
+            if (maxPrice == null || (maxPriceValue = StringsKt.toDoubleOrNull(maxPrice)) == null) {
                 d2 = 0.0d;
             } else {
                 d2 = maxPriceValue;
@@ -254,7 +252,7 @@ public final class SymbolInfo implements Parcelable {
                     String tickSize2 = symbolFilters.getTickSize();
                     double step = 0.0d;
                     if (tickSize2 != null) {
-                        Double tickValue = StringNumbersKt.parseDoubleOrNull(tickSize2);
+                        Double tickValue = StringsKt.toDoubleOrNull(tickSize2);
                         if (tickValue != null) {
                             step = tickValue;
                         }
@@ -262,7 +260,7 @@ public final class SymbolInfo implements Parcelable {
                     d += step;
                 }
             }
-            return FormatHelpers.format(new Object[]{Double.valueOf(d)}, 1, "%." + i + "f", "format(format, *args)");
+            return String.format("%." + i + "f", Double.valueOf(d));
         }
         return "0.0";
     }
@@ -284,7 +282,7 @@ public final class SymbolInfo implements Parcelable {
                     break;
                 }
                 obj = iterator.next();
-                if (Checks.areEqual(((SymbolFilters) obj).getFilterType(), str)) {
+                if (Intrinsics.areEqual(((SymbolFilters) obj).getFilterType(), str)) {
                     break;
                 }
             }
@@ -296,7 +294,7 @@ public final class SymbolInfo implements Parcelable {
             Double maxQtyValue;
             // If maxQty is missing or unparsable the cap is 0, so any positive quantity is clamped
             // to 0.
-            if (maxQty == null || (maxQtyValue = StringNumbersKt.parseDoubleOrNull(maxQty)) == null) {
+            if (maxQty == null || (maxQtyValue = StringsKt.toDoubleOrNull(maxQty)) == null) {
                 d2 = 0.0d;
             } else {
                 d2 = maxQtyValue;
@@ -308,7 +306,7 @@ public final class SymbolInfo implements Parcelable {
                     String stepSize = symbolFilters.getStepSize();
                     double step = 0.0d;
                     if (stepSize != null) {
-                        Double stepValue = StringNumbersKt.parseDoubleOrNull(stepSize);
+                        Double stepValue = StringsKt.toDoubleOrNull(stepSize);
                         if (stepValue != null) {
                             step = stepValue;
                         }
@@ -316,17 +314,17 @@ public final class SymbolInfo implements Parcelable {
                     d += step;
                 }
             }
-            StringBuilder r = BuilderHelpers.newBuilderWith("%.");
+            StringBuilder r = new StringBuilder("%.");
             r.append(this.quantityPrecision);
             r.append('f');
-            return FormatHelpers.format(new Object[]{Double.valueOf(d)}, 1, r.toString(), "format(format, *args)");
+            return String.format(r.toString(), Double.valueOf(d));
         }
         return "0.0";
     }
 
     @Override
     public final String toString() {
-        StringBuilder r = BuilderHelpers.newBuilderWith("SymbolInfo(symbol=");
+        StringBuilder r = new StringBuilder("SymbolInfo(symbol=");
         r.append(this.symbol);
         r.append(", pricePrecision=");
         r.append(this.pricePrecision);
@@ -339,12 +337,12 @@ public final class SymbolInfo implements Parcelable {
         r.append(", status=");
         r.append(this.status);
         r.append(", contractType=");
-        return FormatHelpers.appendChar(r, this.contractType, ')');
+        return r.append(this.contractType).append(')').toString();
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        Checks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The write order is symbol, pricePrecision, quantityPrecision, filters, quoteAsset,
         // status, contractType. SymbolInfoCreator reads in exactly this order.
         parcel.writeString(this.symbol);
@@ -402,25 +400,25 @@ public final class SymbolInfo implements Parcelable {
             return false;
         }
         SymbolInfo symbolInfo = (SymbolInfo) obj;
-        if (!Checks.areEqual(this.symbol, symbolInfo.symbol)) {
+        if (!Intrinsics.areEqual(this.symbol, symbolInfo.symbol)) {
             return false;
         }
-        if (!Checks.areEqual(this.pricePrecision, symbolInfo.pricePrecision)) {
+        if (!Intrinsics.areEqual(this.pricePrecision, symbolInfo.pricePrecision)) {
             return false;
         }
-        if (!Checks.areEqual(this.quantityPrecision, symbolInfo.quantityPrecision)) {
+        if (!Intrinsics.areEqual(this.quantityPrecision, symbolInfo.quantityPrecision)) {
             return false;
         }
-        if (!Checks.areEqual(this.filters, symbolInfo.filters)) {
+        if (!Intrinsics.areEqual(this.filters, symbolInfo.filters)) {
             return false;
         }
-        if (!Checks.areEqual(this.quoteAsset, symbolInfo.quoteAsset)) {
+        if (!Intrinsics.areEqual(this.quoteAsset, symbolInfo.quoteAsset)) {
             return false;
         }
-        if (!Checks.areEqual(this.status, symbolInfo.status)) {
+        if (!Intrinsics.areEqual(this.status, symbolInfo.status)) {
             return false;
         }
-        if (!Checks.areEqual(this.contractType, symbolInfo.contractType)) {
+        if (!Intrinsics.areEqual(this.contractType, symbolInfo.contractType)) {
             return false;
         }
         return true;
@@ -451,7 +449,7 @@ public final class SymbolInfo implements Parcelable {
         public SymbolInfo createFromParcel(Parcel parcel) {
             Integer pricePrecision;
             List<SymbolFilters> list;
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             Integer quantityPrecision = null;
             // A flag of 0 means null and that no int follows. Any other flag means the value comes

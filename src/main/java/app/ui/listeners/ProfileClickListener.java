@@ -24,14 +24,12 @@ implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ProfileFragment profileFragment = this.fragment;
-                KProperty<Object>[] properties = ProfileFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 profileFragment.copyUserId();
                 return;
             }
             default: {
                 BaseFragment baseFragment = this.fragment;
-                KProperty<Object>[] properties = ProfileFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 MainActivity mainActivity = baseFragment.mainActivity;
                 if (mainActivity != null) {

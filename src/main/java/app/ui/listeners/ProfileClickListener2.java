@@ -32,15 +32,14 @@ public final class ProfileClickListener2 implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ProfileFragment profileFragment = (ProfileFragment) this.fragment;
-                KProperty<Object>[] kPropertyArr = ProfileFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 AccountInfo accountInfo = SharedPrefs.INSTANCE.getAccountInfo();
                 if (accountInfo != null) {
                     Integer status = accountInfo.getVerificationStatus();
                     // Only a verification status of exactly 0 triggers the prompt. A null status,
                     // any other value, or a missing host activity makes the click a no-op.
-                    if (status != null && status.intValue() == 0 && profileFragment.hostActivity != null) {
-                        GeneralHelper.INSTANCE.checkNfcAndPrompt(profileFragment.hostActivity);
+                    if (status != null && status.intValue() == 0 && profileFragment.getBaseActivity() != null) {
+                        GeneralHelper.INSTANCE.checkNfcAndPrompt(profileFragment.getBaseActivity());
                         return;
                     }
                     return;
@@ -49,7 +48,6 @@ public final class ProfileClickListener2 implements View.OnClickListener {
             }
             default: {
                 ProfileFragment profileFragment2 = (ProfileFragment) this.fragment;
-                KProperty<Object>[] kPropertyArr2 = ProfileFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileFragment2, "this$0");
                 SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
                 UserResponse user = SharedPrefUtil.getUser();

@@ -25,7 +25,6 @@ implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 BaseFragment baseFragment = this.fragment;
-                KProperty<Object>[] properties = ProfileFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 BaseActivity mainActivity = baseFragment.mainActivity;
                 if (mainActivity != null) {
@@ -35,7 +34,6 @@ implements View.OnClickListener {
             }
             default: {
                 BaseFragment baseFragment = this.fragment;
-                KProperty<Object>[] properties = ProfileFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 BaseActivity mainActivity = baseFragment.mainActivity;
                 if (mainActivity != null) {

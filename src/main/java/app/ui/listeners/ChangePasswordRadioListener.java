@@ -18,12 +18,12 @@ public final class ChangePasswordRadioListener implements RadioGroup.OnCheckedCh
         // Any other id keeps the previous requestType.
         if (i != R.id.rb_forgot_password) {
             if (i == R.id.resend_verification) {
-                fragment.requestType = "ResendVerificationEmail";
+                fragment.setAction("ResendVerificationEmail");
             }
         } else {
-            fragment.requestType = "ResetPassword";
+            fragment.setAction("ResetPassword");
         }
         // Runs on every check change, including ones that left requestType unchanged.
-        fragment.onRequestTypeChanged();
+        fragment.updateResetEnabled();
     }
 }

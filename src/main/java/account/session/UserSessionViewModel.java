@@ -334,7 +334,7 @@ public final class UserSessionViewModel extends DisposableViewModel {
                                         prefs.setCurrentUserId(auth.getUserId() != null ? auth.getUserId().intValue() : 0);
                                         SharedPrefUtil.putString("TEMP_SESSION_TOKEN", auth.getSessionToken());
                                         SharedPrefUtil.setSharedToken(auth.getSessionToken());
-                                        SharedPrefUtil.putInt("TEMP_USER_ID", auth.getUserId());
+                                        SharedPrefUtil.putIntOrRemove("TEMP_USER_ID", auth.getUserId());
                                         vm.sessionState.setValue(new SessionState.Authenticated(auth));
                                         return Unit.INSTANCE;
                                     }
@@ -385,7 +385,7 @@ public final class UserSessionViewModel extends DisposableViewModel {
                                         prefs.setCurrentUserId(auth2FA.getUserId() != null ? auth2FA.getUserId().intValue() : 0);
                                         SharedPrefUtil.setSharedToken(auth2FA.getSessionToken());
                                         SharedPrefUtil.putString("TEMP_SESSION_TOKEN", auth2FA.getSessionToken());
-                                        SharedPrefUtil.putInt("TEMP_USER_ID", auth2FA.getUserId());
+                                        SharedPrefUtil.putIntOrRemove("TEMP_USER_ID", auth2FA.getUserId());
                                         vm.sessionState.setValue(new SessionState.TwoFaResult(true, null, auth2FA, false));
                                         return Unit.INSTANCE;
                                     }

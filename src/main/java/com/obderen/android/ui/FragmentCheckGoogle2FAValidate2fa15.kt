@@ -21,7 +21,7 @@ class FragmentCheckGoogle2FAValidate2fa15 (private val fragment: FragmentCheckGo
             // that is the fragment notified.
             if (it.authenticated) {
                 SharedPrefUtil.putString("TEMP_SESSION_TOKEN", it.sessionToken)
-                SharedPrefUtil.putInt("TEMP_USER_ID", it.userId)
+                SharedPrefUtil.putIntOrRemove("TEMP_USER_ID", it.userId)
                 fragment.onTwoFaVerified()
             } else {
                 fragment.mainActivity?.handleErrorMessage("The entered code is not correct")

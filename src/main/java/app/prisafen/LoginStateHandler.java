@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import trading.MockTradePage;
+import app.torvelio.TorveLioPage;
 import trading.TradingMode;
 
 import java.util.Objects;
@@ -34,7 +34,7 @@ public final class LoginStateHandler extends Lambda implements Function1 {
     if (mode.ordinal() == 0) {
       MainActivity mActivity = fragment.mainActivity;
       if (mActivity != null) {
-         if (fragment.pagePath == MockTradePage.LEADERBOARD) {
+         if (fragment.pagePath == TorveLioPage.LEADERBOARD) {
            // An extra pop happens first only when the stored flag is true. A missing or false
            // preference skips it.
            if (Intrinsics.areEqual(SharedPrefUtil.getBoolean("IS_CURRENT_PAGE_SHARE"), true)) {

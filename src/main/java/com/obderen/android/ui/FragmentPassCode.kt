@@ -21,12 +21,12 @@ class FragmentPassCode : BaseFragment() {
      * Values: 1 checks the current passcode, 2 takes the new PIN, and 3 confirms it. Set to 1 in
      * onViewCreated.
      */
-    private var pinStep = 0
-    private var firstPin: String? = null
-    private val binding by viewBinding(FragmentPassCodeBinder)
+    var pinStep = 0
+    var firstPin: String? = null
+    val binding by viewBinding(FragmentPassCodeBinder)
 
     private val pinLockListener: PinLockListener = object : PinLockListener {
-        override fun onPinEntered(pin: String?) {
+        override fun onComplete(pin: String?) {
             pin?.let {
                 val realPin = SharedPrefs.getPassCode()
                 // A wrong current passcode keeps the flow on step 1 and clears the entry.
@@ -74,13 +74,13 @@ class FragmentPassCode : BaseFragment() {
             }
         }
 
-        override fun onPinCleared() {
+        override fun onEmpty() {
         }
 
-        override fun onPinDeleted() {
+        override fun onPinChange() {
         }
 
-        override fun onPinCancelled() {
+        override fun onSideAction() {
         }
     }
 
@@ -118,7 +118,7 @@ class FragmentPassCode : BaseFragment() {
         binding.pinLockView.setShowDeleteButton(true)
         binding.pinLockView.setIndicatorDots(binding.indicatorDots)
         val layoutParams = binding.pinLockView.layoutParams
-        layoutParams.height = (GsonProvider.getScreenHeight(requireActivity()) * 0.6).toInt()
+        layoutParams.height = (com.obderen.android.utils.GeneralHelper.getScreenHeight(requireActivity()) * 0.6).toInt()
         binding.pinLockView.requestLayout()
     }
 

@@ -23,7 +23,7 @@ class LanguageCountryFragment : BaseFragment() {
         const val DEFAULT_FLAG = 0
     }
 
-    private val viewModel by viewModel<OnboardingViewModel>()
+    val viewModel by viewModel<OnboardingViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,7 +48,7 @@ class LanguageCountryFragment : BaseFragment() {
         // SelectedCountryState are ignored.
         viewModel.state.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is SelectedCountryState -> onCountryStateSelected(state.countries)
+                is SelectedCountryState -> onCountryStateSelected(state.country)
             }
         }
         viewModel.loadCurrentCountry()

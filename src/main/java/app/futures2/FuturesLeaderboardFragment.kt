@@ -12,8 +12,8 @@ import com.obderen.android.ObderenApplication
 import androidx.core.os.bundleOf
 import com.obderen.android.utils.extensions.viewBinding as fragmentViewBindings
 import utils.MiscUtils
-import app.torvelio.TorveLioTitle
-import app.prefs.SharedPrefsData
+import app.torvelio.TorveLioPage as TorveLioTitle
+import session.SessionStateModel as SharedPrefsData
 import app.prisafen.ShareImageFragment as FuturesShareFragment
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.databinding.FragmentFutureLeaderboardBinding
@@ -71,7 +71,7 @@ class FuturesLeaderboardFragment : BaseFragment(R.layout.fragment_future_leaderb
 
     @JavascriptInterface
     fun setToolbarHeaderUI(page: String) {
-        val pageTitle = TorveLioTitle.fromPage(page)
+        val pageTitle = TorveLioTitle.fromValue(page)
         mainActivity?.setTorveLioToolbarTitle(
             pageTitle
         )
@@ -136,7 +136,7 @@ class FuturesLeaderboardFragment : BaseFragment(R.layout.fragment_future_leaderb
             prefsData = SharedPrefsData::class.java.newInstance()
         }
         val future = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            prefsData.values.getString("SHARED_FUTURE_LEADERBOARD_URL")
+            prefsData.bundle.getString("SHARED_FUTURE_LEADERBOARD_URL")
         } else {
             SharedPrefUtil.readString("SHARED_FUTURE_LEADERBOARD_URL")
         }

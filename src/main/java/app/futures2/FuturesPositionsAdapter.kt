@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.h
+import app.wallet.formatAmount
 import androidx.recyclerview.widget.RecyclerView
 import app.model2.MarkPrice
 import app.model2.Position2
@@ -171,7 +171,7 @@ class FuturesPositionsAdapter(
                 if (disFormatLiquid == 0.0) {
                     liquidPrice.setTextPairs(listOf("-" to R.color.white))
                 } else {
-                    liquidPrice.setTextPairs(listOf(disFormatLiquid.h(pricePrecision) to R.color.btz_color_danger))
+                    liquidPrice.setTextPairs(listOf(formatAmount(disFormatLiquid, pricePrecision) to R.color.btz_color_danger))
                 }
 
                 // Update UI with calculated values

@@ -24,7 +24,7 @@ import java.util.Objects;
  * Percentage-button handler for the futures amount. The Double multiplies the base directly; for
  * example, 0.5 with a base of 200 gives 100.
  */
-public final class AmountPercentLambda extends Lambda implements Function1<Double, Unit> {
+public final class AmountPercentLambda extends Lambda<Unit> implements Function1<Double, Unit> {
     public final FuturesTradeFragment fragment;
 
     public AmountPercentLambda(FuturesTradeFragment futuresTradeFragment) {

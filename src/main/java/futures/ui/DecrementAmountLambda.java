@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Minus-button handler for the futures amount. It steps the quantity down by the symbol's lot-size
  * filter, or clears the field.
  */
-public final class DecrementAmountLambda extends Lambda implements Function0<Unit> {
+public final class DecrementAmountLambda extends Lambda<Unit> implements Function0<Unit> {
     public final FuturesTradeFragment fragment;
 
     public DecrementAmountLambda(FuturesTradeFragment futuresTradeFragment) {

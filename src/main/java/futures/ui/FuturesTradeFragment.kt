@@ -3,7 +3,7 @@ package futures.ui
 import analytics.logTapEvent
 import android.os.Bundle
 import android.view.View
-import androidx.activity.l_2
+import app.wallet.formatAmount
 import app.asset.credit.AssetViewModel
 import app.tabs.VisibilityAwareFragment
 import color.getContextColor
@@ -211,7 +211,7 @@ class FuturesTradeFragment :
         // Only the stored quantity is rounded. The amount below uses the raw value, e.g. 0.12345
         // is stored as 0.123 at precision 3, but the amount is 0.12345 × price.
         tradeState.quantity = quantity.roundToPrecision(parentCallback.quantityPrecision)
-        val price = l_2.h(tradeState.quantity, parentCallback.quantityPrecision, null, false, 6)
+        val price = formatAmount(tradeState.quantity, parentCallback.quantityPrecision)
         // Zero clears the field instead of showing an estimate.
         if (quantity == 0.0) {
             binding.fieldQuantity.setText(null)
@@ -350,7 +350,7 @@ class FuturesTradeFragment :
         val quoteAsset = selectedInstrument?.pair?.quoteAsset
         assetView.binding.textCost.text = assetView.context.getString(
             R.string.last_pair_price_fiat,
-            l_2.h(costValue, 2, null, false, 6),
+            formatAmount(costValue, 2),
             quoteAsset
         )
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the market screen. Does nothing when the fragment holds no activity.
  */
-public final class GoToMarketLambda extends Lambda implements Function0<Unit> {
+public final class GoToMarketLambda extends Lambda<Unit> implements Function0<Unit> {
     public final FuturesFragment fragment;
 
     public GoToMarketLambda(FuturesFragment futuresFragment) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Plus-button handler for the futures amount. It steps the quantity up using the symbol's lot-size
  * filter.
  */
-public final class IncrementAmountLambda extends Lambda implements Function0<Unit> {
+public final class IncrementAmountLambda extends Lambda<Unit> implements Function0<Unit> {
     public final FuturesTradeFragment fragment;
 
     public IncrementAmountLambda(FuturesTradeFragment futuresTradeFragment) {

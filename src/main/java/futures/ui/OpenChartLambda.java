@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the full chart. It logs the tap, resets the refresh state, then switches home to futures
  * mode.
  */
-public final class OpenChartLambda extends Lambda implements Function1<InstrumentBinance, Unit> {
+public final class OpenChartLambda extends Lambda<Unit> implements Function1<InstrumentBinance, Unit> {
     public final FuturesFragment fragment;
 
     public OpenChartLambda(FuturesFragment futuresFragment) {

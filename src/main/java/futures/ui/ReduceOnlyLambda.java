@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reduce-only toggle handler. Every path ends with the amount and stop price cleared.
  */
-public final class ReduceOnlyLambda extends Lambda implements Function1<Boolean, Unit> {
+public final class ReduceOnlyLambda extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final FuturesTradeFragment fragment;
 
     public ReduceOnlyLambda(FuturesTradeFragment futuresTradeFragment) {

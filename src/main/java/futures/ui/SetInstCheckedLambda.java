@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Favourite toggle that saves the instrument's symbol with its new checked state. The instrument
  * must not be null.
  */
-public final class SetInstCheckedLambda extends Lambda implements Function2<InstrumentBinance, Boolean, Unit> {
+public final class SetInstCheckedLambda extends Lambda<Unit> implements Function2<InstrumentBinance, Boolean, Unit> {
     public final FuturesFragment fragment;
 
     public SetInstCheckedLambda(FuturesFragment futuresFragment) {

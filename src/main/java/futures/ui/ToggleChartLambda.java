@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Chart toggle. A visible chart resets the refresh state; a hidden chart is checked and shown.
  */
-public final class ToggleChartLambda extends Lambda implements Function1<InstrumentBinance, Unit> {
+public final class ToggleChartLambda extends Lambda<Unit> implements Function1<InstrumentBinance, Unit> {
     public final FuturesFragment fragment;
 
     public ToggleChartLambda(FuturesFragment futuresFragment) {

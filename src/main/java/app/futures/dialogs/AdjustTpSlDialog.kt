@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.h
+import app.wallet.formatAmount
 import androidx.fragment.app.Fragment
 import app.instrument.market.InstrumentViewModel
 import app.ui.util.applyFullScreenDialogLayout
@@ -71,7 +71,7 @@ class AdjustTpSlDialog() : BaseDialogFragment(R.layout.dialog_adjust_tp_sl) {
         }
         viewModel.spotInstrumentsLiveData.observe(viewLifecycleOwner) {
             binding.lastPrice.text =
-                "${viewModel.getInstrumentPrice(item.symbol).h(decForPrice)} USDT"
+                "${formatAmount(viewModel.getInstrumentPrice(item.symbol), decForPrice)} USDT"
         }
 
         binding.close.setOnClickListener {
@@ -94,11 +94,11 @@ class AdjustTpSlDialog() : BaseDialogFragment(R.layout.dialog_adjust_tp_sl) {
         binding.txtHeader.text = item.symbol
         binding.entryPrice.text =
             "${
-                item.entryPrice.parseNumberOrZero()
-                    .h(decForPrice)
+                formatAmount(item.entryPrice.parseNumberOrZero()
+                    , decForPrice)
             } USDT"
         binding.lastPrice.text =
-            "${viewModel.getInstrumentPrice(item.symbol).h(decForPrice)} USDT"
+            "${formatAmount(viewModel.getInstrumentPrice(item.symbol), decForPrice)} USDT"
         binding.edtTakeProfit.setMaxLength(decForPnl)
         binding.edtStopLoss.setMaxLength(decForPnl)
         binding.edtTakeProfit.hint = getString(

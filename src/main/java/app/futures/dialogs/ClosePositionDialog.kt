@@ -3,7 +3,7 @@ package app.futures.dialogs
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.activity.h
+import app.wallet.formatAmount
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import analytics.EventType
@@ -156,7 +156,7 @@ class ClosePositionDialog() : BaseDialogFragment(R.layout.dialog_close_position)
             .replace("--", "-", false)
         binding.txtROE.text = s
         binding.txtROE.setTextViewColor(roe)
-        binding.txtMarkPrice.text = markPrice.h(item.findSymbolInfoById().getPriceFilterDecimals()) + " USDT"
+        binding.txtMarkPrice.text = formatAmount(markPrice, item.findSymbolInfoById().getPriceFilterDecimals()) + " USDT"
     }
 
     override fun onDestroyView() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Only logs the error under the tag accountPositionsAll. The screen is left open.
  */
-public final class AccountPositionsAllErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class AccountPositionsAllErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final AmountFragment fragment;
 
     public AccountPositionsAllErrorHandler(AmountFragment amountFragment) {

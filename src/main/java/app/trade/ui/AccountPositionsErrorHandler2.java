@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class AccountPositionsErrorHandler2 extends Lambda implements Function1<Throwable, Unit> {
+public final class AccountPositionsErrorHandler2 extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final AmountFragment fragment;
 
     public AccountPositionsErrorHandler2(AmountFragment amountFragment) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Every event received is forwarded. The fragment is switched to the event's futures transfer
  * account id without any filtering.
  */
-public final class FuturesSecretEventHandler extends Lambda implements Function1<FuturesApiSecretEvent, Unit> {
+public final class FuturesSecretEventHandler extends Lambda<Unit> implements Function1<FuturesApiSecretEvent, Unit> {
     public final AmountFragment fragment;
 
     public FuturesSecretEventHandler(AmountFragment amountFragment) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.ui.util.applyFullScreenDialogLayout
 import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
-import bundles.putAny
+import app.util.putBundleValue as putAny
 import com.obderen.android.databinding.DialogMarkPriceBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.viewBinding

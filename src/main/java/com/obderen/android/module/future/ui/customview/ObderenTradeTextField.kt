@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.h
+import app.wallet.formatAmount
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.obderen.android.gl.R
@@ -46,7 +46,7 @@ class ObderenTradeTextField : ConstraintLayout {
             (binding.fifthView as EditText).setText("")
         } else {
             // decimalPlaces is 2 until setCurrency supplies the currency's price-filter decimals.
-            val txt = amount.h(decimalPlaces)
+            val txt = formatAmount(amount, decimalPlaces)
             (binding.fifthView as EditText).setText(txt)
         }
     }

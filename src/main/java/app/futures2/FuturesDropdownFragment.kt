@@ -45,7 +45,7 @@ class FuturesDropdownFragment : Fragment(R.layout.fragment_futures_dropdown), Ma
 
     //region Variables
     private var adapter:   MarketPairAdapter?               = null
-    var listener:          ItemListener?                    = null
+    var listener:          app.futures2.ItemListener?       = null
     private val marketMap: MutableMap<String, Instrument>   = mutableMapOf()
     private var ascending                                   = false
     private var _binding:       FuturesDropdownBinding?     = null
@@ -133,7 +133,7 @@ class FuturesDropdownFragment : Fragment(R.layout.fragment_futures_dropdown), Ma
                     val instruments = list.map { instrument->
                         buildMarketTicker(instrument, level1 = null)
                     }
-                    adapter = MarketPairAdapter(requireContext(), MarketPairAdapter.MODE.FUTURES, ArrayList(instruments), this@FuturesDropdownFragment)
+                    adapter = MarketPairAdapter(ArrayList(instruments), this@FuturesDropdownFragment)
                     binding.list.adapter = adapter
                 }
             )
@@ -148,7 +148,7 @@ class FuturesDropdownFragment : Fragment(R.layout.fragment_futures_dropdown), Ma
         binding.txtChange.setOnClickListener  { applySort(sortChange) }
         //endregion
 
-        Observable.interval(1000L, TimeUnit.MILLISECONDS, GeneralHelper.getScheduler(requireContext()))
+        Observable.interval(1000L, TimeUnit.MILLISECONDS, GeneralHelper.run { requireContext().getScheduler() })
             .subscribeBy(onNext = {
                 try {
                     // Runs once every 1000 ms. Ticks before the first load do nothing because
@@ -167,8 +167,8 @@ class FuturesDropdownFragment : Fragment(R.layout.fragment_futures_dropdown), Ma
     //endregion
 
     //region Interaction
-    override fun onItemClicked(instrument: Instrument, position: Int){
-        listener?.onPicked(instrument = instrument)
+    override fun onItemClicked(instrument: Instrument?, position: Int){
+        instrument?.let { listener?.onPicked(it) }
     }
     //endregion
 
@@ -248,15 +248,15 @@ class FuturesDropdownFragment : Fragment(R.layout.fragment_futures_dropdown), Ma
                     // the flag. With the flag true, it sorts in reverse and clears the flag.
                     // compareValues treats null as smallest.
                     adapter?.items?.sortWith(Comparator { first, second ->
-                        if (ascending) compareValues(second.baseCurrency, first.baseCurrency) else compareValues(first.baseCurrency, second.baseCurrency)
+                        if (ascending) compareValues(second.instProduct1Symbol, first.instProduct1Symbol) else compareValues(first.instProduct1Symbol, second.instProduct1Symbol)
                     })
                     if(ascending) { binding.txtPair.setCompoundDrawablesRelativeWithIntrinsicBounds(resDrawableUp, 0, 0, 0) ;   ascending = false; } else {  binding.txtPair.setCompoundDrawablesRelativeWithIntrinsicBounds(resDrawableDown, 0, 0, 0); ascending = true; }
                 }
                 sortVolume -> {
                     adapter?.items?.sortWith(Comparator { first, second ->
                         try {
-                            val volume_first = decimalFormat!!.parse(first.priceTwo) as BigDecimal
-                            val volume_second = decimalFormat!!.parse(second.priceTwo) as BigDecimal
+                            val volume_first = decimalFormat!!.parse(first.volume) as BigDecimal
+                            val volume_second = decimalFormat!!.parse(second.volume) as BigDecimal
 
                             if (ascending) volume_second.compareTo(volume_first) else volume_first.compareTo(volume_second)
                         } catch (e: Exception) {

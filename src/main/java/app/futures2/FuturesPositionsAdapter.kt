@@ -178,14 +178,14 @@ class FuturesPositionsAdapter(
                 val value = quantity.absoluteValue * markPriceValue
                 size.setValue(GeneralHelper.formatAmount(value, pricePrecisionCalculate))
                 margin.setValue(GeneralHelper.formatAmount(marginValue.absoluteValue, 2))
-                risk.setValue(context.getString(R.string.last_pair_price_change_old, item.risk ?: 0.0))
+                risk.setValue(context.getString(R.string.last_pair_price_change_old, item.positionRisk ?: 0.0))
                 val disFormatEntry = item.entryPrice.toDoubleOrNull() ?: 0.0
                 entryPrice.setValue(GeneralHelper.formatAmount(disFormatEntry, pricePrecision))
                 // Format prices according to the pair's precision
                 markPrice.setValue(GeneralHelper.formatAmount(markPriceValue, pricePrecision))
                 // Format TP/SL as "TP / SL" in two colors
-                val tp = item.takeProfit
-                val sl = item.stopLoss
+                val tp = item.takeProfitWhole
+                val sl = item.stopLossWhole
                 // A missing TP or SL shows "-" but keeps its slot color, so the "TP / SL" layout
                 // stays fixed.
                 val tpPair = if (tp != null) GeneralHelper.formatAmount(tp, pricePrecision) to R.color.btz_color_primary else "-" to R.color.btz_color_primary
@@ -213,7 +213,7 @@ class FuturesPositionsAdapter(
                 liquidPrice.setValue("**********")
             }
             // The label uses the parsed leverage, so an unparsable value reads "1x".
-            txtLeverage.setText("${capitalizeWords(item.marginType)} ${leverage}x")
+            txtLeverage.setText("${item.marginType.capitalizeWords()} ${leverage}x")
             val baseCoin = "$pair2nd/USDT"
             txtNamePair.setText(baseCoin)
         }

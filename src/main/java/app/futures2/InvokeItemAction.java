@@ -2,7 +2,7 @@ package app.futures2;
 
 import app.model2.Position2;
 
-public final class InvokeItemAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class InvokeItemAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final FuturesPositionsAdapter adapter;
     public final Position2 item;
 
@@ -13,7 +13,7 @@ public final class InvokeItemAction extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Passes the position captured at bind time to onLiqPriceClick; the action itself takes no
         // arguments.
         this.adapter.onLiqPriceClick.invoke(this.item);

@@ -2,7 +2,7 @@ package app.futures2;
 
 import app.model2.Position2;
 
-public final class RetryItemAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class RetryItemAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final FuturesPositionsAdapter adapter;
     public final Position2 item;
 
@@ -13,7 +13,7 @@ public final class RetryItemAction extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Same effect as InvokeItemAction: hands the captured position to the adapter's
         // onLiqPriceClick callback.
         this.adapter.onLiqPriceClick.invoke(this.item);

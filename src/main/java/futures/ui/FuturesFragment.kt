@@ -172,7 +172,7 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
 
         addChildFragment(binding.contFuturesDropdown.id, FuturesDropdownFragment().apply {
             arguments = Bundle()
-            itemListener = object : ItemListener {
+            listener = object : ItemListener {
                 override fun onPicked(instrument: Instrument?) {
                     // Picks without futures data are dropped before any state is reset.
                     val futuresInstrument = instrument?.futuresData ?: return

@@ -99,7 +99,7 @@ class FuturesHeaderFragment : VisibilityAwareFragment(R.layout.fragment_futures_
                     // selectedSpot reuse the last value, which stays empty until the first spot
                     // instrument arrives.
                     quoteCurrency =
-                        it.toInstrument().quoteCurrency()
+                        it.toInstrument().product2Symbol
                     updateTicker(it)
                 },
             )

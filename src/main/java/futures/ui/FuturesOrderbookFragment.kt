@@ -42,7 +42,7 @@ class FuturesOrderbookFragment : VisibilityAwareFragment(R.layout.fragment_futur
             isFirstLoad = true
             symbol = spotInstrument.symbol.orEmpty()
             // quoteLabel must be set before updateMidPrice, which writes it into the label.
-            quoteLabel = spotInstrument.toInstrument().quoteAsset
+            quoteLabel = spotInstrument.toInstrument().product2Symbol
             updateMidPrice(spotInstrument)
         }
 

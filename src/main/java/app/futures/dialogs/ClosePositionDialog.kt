@@ -97,7 +97,7 @@ class ClosePositionDialog() : BaseDialogFragment(R.layout.dialog_close_position)
             binding.edtSize.setText(amount.toString().formatWithDecimals(priceFilterDecimals))
         }
 
-        (binding.amountPercentage.binding.btn25 as TextView).performClick()
+        (binding.amountPercentage.binding.thirdView as TextView).performClick()
 
         binding.txtCoin.text = getString(if (closePosition == "SELL") {
             R.string.futures_close_short

@@ -50,8 +50,8 @@ class ConfirmPositionDialog : BaseDialogFragment(R.layout.dialog_confirm_positio
             dialogHost.onCreateOrderConfirm(item)
         }
 
-        binding.chkDontShow.setOnCheckedListener { isChecked ->
-            FuturesPreference.setOrderConfirmShow(!isChecked)
+        binding.chkDontShow.setOnCheckedChangeListener { isChecked ->
+            OrderConfirmToggleLambda.INSTANCE.invoke(isChecked)
         }
     }
 

@@ -39,7 +39,7 @@ class RiskWarningDialog : BaseDialogFragment(R.layout.dialog_risk_warning_future
 
         binding.txtBody.text = HtmlCompat.fromHtml(getString(R.string.risk_warning_body_en), HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.txtBody.movementMethod = LinkMovementMethod.getInstance()
-        binding.cbWarning.text = HtmlCompat.fromHtml(getString(R.string.risk_warning_checkbox), HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding.cbWarning.setText(HtmlCompat.fromHtml(getString(R.string.risk_warning_checkbox), HtmlCompat.FROM_HTML_MODE_LEGACY))
         binding.btnUnderstood.setOnClickListener { dismiss() }
         binding.txtLater.setOnClickListener { dismiss() }
     }

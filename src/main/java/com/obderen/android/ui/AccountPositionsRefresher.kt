@@ -2,6 +2,7 @@ package com.obderen.android.ui
 
 import app.event.AccountPositionsEvent
 import app.client.RxBus
+import app.account.model.AccountPosition as Wallet
 
 object AccountPositionsRefresher : (List<Wallet>) -> Unit {
     override fun invoke(wallets: List<Wallet>) {

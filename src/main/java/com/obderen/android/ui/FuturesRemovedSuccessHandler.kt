@@ -1,7 +1,7 @@
 package com.obderen.android.ui
 
 import com.obderen.android.utils.extensions.showSuccess
-import responses.BasicResponse
+import okhttp3.ResponseBody as BasicResponse
 
 /**
  * Shows a fixed success message. The response content is not read.

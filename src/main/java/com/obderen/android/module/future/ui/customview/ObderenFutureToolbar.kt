@@ -93,7 +93,7 @@ class ObderenFutureToolbar@JvmOverloads constructor(
     fun setInstrument(instrument: InstrumentBinance) {
         this.instrument = instrument
         (binding.closeText as TextView).text = instrument.symbol
-        CoinIconLoader.setSymbolIcon(binding.listView as ImageView, instrument.toInstrument().coinSymbol)
+        CoinIconLoader.setSymbolIcon(binding.listView as ImageView, instrument.toInstrument().product1Symbol)
         // Reloaded from stored favorites on every instrument change, which drops any unsaved
         // toggle.
         favorite = SharedPrefUtil.isFavoriteFuture(instrument.symbol)

@@ -16,7 +16,7 @@ import app.ui.widget.setTextViewColor
  */
 class ObderenTradeRadioGroup : LinearLayout {
 
-    private val binding: LoginSignupBinding
+    val binding: LoginSignupBinding
 
     var amountToDivide: Double = 0.0
         // Ignores the given value.

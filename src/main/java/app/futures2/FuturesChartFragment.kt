@@ -16,6 +16,7 @@ import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.addChildFragment
 import com.obderen.android.utils.extensions.showInfo
+import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import java.math.BigDecimal
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -97,7 +98,7 @@ class FuturesChartFragment : VisibilityAwareFragment() {
         binding.toolbar.onBackRequested = {
             homeFragment.setFuturesMode(
                 enabled = false,
-                collapsed = false
+                preserveReturnTab = false
             )
         }
 
@@ -127,9 +128,9 @@ class FuturesChartFragment : VisibilityAwareFragment() {
         }
 
         // These toolbar buttons are hidden because this screen uses its own btnChartFav button.
-        binding.toolbar.binding.btnFav.setVisible(false)
-        binding.toolbar.binding.btnChart.setVisible(false)
-        binding.toolbar.binding.btnLeaderBoard.setVisible(false)
+        binding.toolbar.binding.backButton.setVisible(false)
+        binding.toolbar.binding.contentLayout.setVisible(false)
+        binding.toolbar.binding.progressBar.setVisible(false)
 
         binding.btnChartFav.setOnClickListener {
             instrument?.apply {
@@ -148,7 +149,7 @@ class FuturesChartFragment : VisibilityAwareFragment() {
 
         val builder = Balloon.Builder(requireActivity())
             .setLayout(R.layout.popup_chart_height)
-            .apply { r = 2 }
+            .setArrowOrientation(ArrowOrientation.TOP)
             .setAlpha(0.9f)
             .setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.btz_color_bg_secondary))
             .setCornerRadius(4f)
@@ -163,16 +164,16 @@ class FuturesChartFragment : VisibilityAwareFragment() {
 
         binding.chart.setupScrollBehavior(
             activity = requireActivity(),
-            scrollContainer = binding.nsScrollView
+            scrollView = binding.nsScrollView
         )
 
         addChildFragment(
-            containerViewId = binding.futureChartLive.id,
+            contentRes = binding.futureChartLive.id,
             fragment = FuturesChartLiveFragment()
         )
 
         addChildFragment(
-            containerViewId = binding.instruments.id,
+            contentRes = binding.instruments.id,
             fragment = FuturesDropdownFragment().apply {
                 arguments = Bundle()
                 listener = InstrumentSelectListener(this@FuturesChartFragment)
@@ -229,10 +230,10 @@ class FuturesChartFragment : VisibilityAwareFragment() {
         // Any state other than VISIBLE, including INVISIBLE, counts as collapsed, so the next
         // toggle expands the panel.
         if (binding.instruments.visibility == View.VISIBLE) {
-            binding.toolbar.setPanelExpanded(false)
+            binding.toolbar.setTrendIndicator(false)
             binding.instruments.visibility = View.GONE
         } else {
-            binding.toolbar.setPanelExpanded(true)
+            binding.toolbar.setTrendIndicator(true)
             binding.instruments.visibility = View.VISIBLE
         }
     }

@@ -148,7 +148,7 @@ class FuturesDropdownFragment : Fragment(R.layout.fragment_futures_dropdown), Ma
         binding.txtChange.setOnClickListener  { applySort(sortChange) }
         //endregion
 
-        Observable.interval(1000L, TimeUnit.MILLISECONDS, GeneralHelper.run { requireContext().getScheduler() })
+        Observable.interval(1000L, TimeUnit.MILLISECONDS, GeneralHelper.getScheduler(requireContext()))
             .subscribeBy(onNext = {
                 try {
                     // Runs once every 1000 ms. Ticks before the first load do nothing because

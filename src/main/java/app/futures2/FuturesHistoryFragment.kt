@@ -31,8 +31,8 @@ class FuturesHistoryFragment :
     }
 
     fun reloadHistory() {
-        binding.orderHistory.setActive()
-        binding.tradeHistory.setInactive()
+        binding.orderHistory.applySelectedStyle()
+        binding.tradeHistory.applyUnselectedStyle()
         selectedTab = "order"
 
         adapter?.let {
@@ -74,7 +74,7 @@ class FuturesHistoryFragment :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { orders ->
-                    adapter = FuturesOrderAdapter(orders)
+                    adapter = FuturesOrderAdapter(requireContext(), orders)
                     if (selectedTab == "order") {
                         binding.listHistory.adapter = adapter
                         updateEmptyState(orders.isEmpty())
@@ -88,7 +88,7 @@ class FuturesHistoryFragment :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { trades ->
-                    tradeAdapter = FuturesTradeAdapter(trades)
+                    tradeAdapter = FuturesTradeAdapter(requireContext(), trades)
                     if (selectedTab == "trade") {
                         binding.listHistory.adapter = tradeAdapter
                         updateEmptyState(trades.isEmpty())
@@ -165,8 +165,8 @@ class FuturesHistoryFragment :
         }
 
         binding.tradeHistory.setOnClickListener {
-            binding.tradeHistory.setActive()
-            binding.orderHistory.setInactive()
+            binding.tradeHistory.applySelectedStyle()
+            binding.orderHistory.applyUnselectedStyle()
             selectedTab = "trade"
             tradeAdapter?.let {
                 binding.listHistory.adapter = it

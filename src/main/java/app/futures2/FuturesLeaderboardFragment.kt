@@ -136,7 +136,7 @@ class FuturesLeaderboardFragment : BaseFragment(R.layout.fragment_future_leaderb
             prefsData = SharedPrefsData::class.java.newInstance()
         }
         val future = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            prefsData.bundle.getString("SHARED_FUTURE_LEADERBOARD_URL")
+            prefsData!!.bundle.getString("SHARED_FUTURE_LEADERBOARD_URL")
         } else {
             SharedPrefUtil.readString("SHARED_FUTURE_LEADERBOARD_URL")
         }

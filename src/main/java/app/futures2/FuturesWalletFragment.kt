@@ -21,7 +21,7 @@ import com.obderen.android.utils.extensions.replaceFragmentAnimated
 import com.obderen.android.utils.extensions.showSuccess
 import app.ui.binding.ActivityFragmentBinding
 import app.ui.binding.FragmentFuturesWalletBinding
-import app.dispatch3.ItemClickHandler
+import app.adapters.ClickHandler2 as ItemClickHandler
 import app.dispatch4.ClickForwarder
 import app.dispatch4.ClickHandler
 import app.dispatch4.ClickHandler2
@@ -35,7 +35,7 @@ import app.model2.Position2
 import app.futures.dialogs.FuturesActionListener
 import order.OrderParams
 import app.ui.widget.maskText
-import app.ui.widget.styleRadioButtonDefault
+import app.ui.widget.setTextViewColor as styleRadioButtonDefault
 import app.ui.widget.toFixedString
 import app.ui.widget.unmaskText
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -128,12 +128,12 @@ class FuturesWalletFragment : BaseFragment(R.layout.fragment_futures_wallet), Fu
      */
     fun setBalanceVisibility(z: Boolean) {
         if (z) {
-            binding.wallet.setMask(true)
+            binding.wallet.applyMask(true)
             binding.txtMarginBalance.unmaskText()
             binding.txtUnrPNL.unmaskText()
             binding.txtWalletBalance.unmaskText()
         } else {
-            binding.wallet.setMask(false)
+            binding.wallet.applyMask(false)
             binding.txtMarginBalance.maskText()
             binding.txtUnrPNL.maskText()
             binding.txtWalletBalance.maskText()
@@ -275,29 +275,29 @@ class FuturesWalletFragment : BaseFragment(R.layout.fragment_futures_wallet), Fu
         showAssetsTab()
     }
 
-    override fun onDismiss() {
+    override fun clearForm() {
     }
 
-    override fun onSymbolSelected(symbol: String, leverage: Int) {
+    override fun setLeverage(symbol: String, leverage: Int) {
         viewModel.changeLeverage(symbol, leverage)
     }
 
-    override fun onPlaceOrder(symbol: String, markPrice: String?, quantityRaw: String, serverOpenOrderIds: List<Long>?) {
+    override fun placeOrder(symbol: String, markPrice: String, quantityRaw: String, serverOpenOrderIds: List<Long>?) {
         viewModel.closePosition(symbol, markPrice, quantityRaw, serverOpenOrderIds)
     }
 
-    override fun onTransferRequested(
+    override fun updateEstimate(
         takeProfit: OpenOrder?,
         stopLoss: OpenOrder?,
         symbol: String,
-        markPriceStr: String?,
+        markPriceStr: String,
         takeProfitPrice: Double,
         stopLossPrice: Double
     ) {
         viewModel.updateActivePositionTPSL(takeProfit, stopLoss, symbol, markPriceStr, takeProfitPrice, stopLossPrice)
     }
 
-    override fun onAction(params: OrderParams?) {
+    override fun showOrderState(params: OrderParams?) {
     }
 
     inner class AssetsAdapter(
@@ -311,12 +311,12 @@ class FuturesWalletFragment : BaseFragment(R.layout.fragment_futures_wallet), Fu
             // with "****".
             val showBalance = homeViewModel?.trade?.value == true
             if (showBalance) {
-                (holder.binding.walletBalance as FutureWalletField).setAmount(future.walletBalance.toFixedString(2))
+                (holder.binding.walletBalance as FutureWalletField).setAmount(future.marginA.toFixedString(2))
                 (holder.binding.marginBalance as FutureWalletField).setAmount(
-                    future.walletBalance.add(future.totalUnrealizedPNL).toFixedString(2)
+                    future.marginA.add(future.marginB).toFixedString(2)
                 )
                 val unrealizedPnlField = holder.binding.unrealizePnl as FutureWalletField
-                val pnl = future.totalUnrealizedPNL.toFixedString(2)
+                val pnl = future.marginB.toFixedString(2)
                 (unrealizedPnlField.binding.firstView as TextView).text = pnl
                 (unrealizedPnlField.binding.secondView as TextView).text = "USDT"
                 // The colour follows the sign of the formatted text, so zero uses the primary
@@ -329,7 +329,7 @@ class FuturesWalletFragment : BaseFragment(R.layout.fragment_futures_wallet), Fu
                     (unrealizedPnlField.binding.secondView as TextView).styleRadioButtonDefault(R.color.btz_color_primary)
                 }
                 (holder.binding.availableWithdrawal as FutureWalletField).setAmount(
-                    future.availableBalance.toFixedString(2)
+                    future.marginE.toFixedString(2)
                 )
             } else {
                 (holder.binding.walletBalance as FutureWalletField).setAmount("****")

@@ -44,7 +44,7 @@ class FuturesHeaderFragment : VisibilityAwareFragment(R.layout.fragment_futures_
     private val negativeColorRes =
         if (GeneralHelper.isGlFlavor()) R.color.red_market else R.color.white
 
-    override fun onRefresh() {
+    override fun clearForm() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class FuturesHeaderFragment : VisibilityAwareFragment(R.layout.fragment_futures_
                     // crossed.
                     binding.txtPerpetual
                         .text = if (
-                        newValue?.marginMode?.contains(
+                        newValue?.marginType?.contains(
                             "isolated",
                             true
                         ) == true

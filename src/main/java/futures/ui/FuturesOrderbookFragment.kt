@@ -1,6 +1,7 @@
 package futures.ui
 
 import app.adapters.OrderBookAdapter
+import app.account.model.OrderBookUpdate
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -62,8 +63,8 @@ class FuturesOrderbookFragment : VisibilityAwareFragment(R.layout.fragment_futur
                 return@observe
             }
             val sizeFromItem = when (futureFragment.ticketListener?.marketType) {
-                OrderSideType.BID -> 1
-                OrderSideType.ASK -> 2
+                MarketType.STOP_LIMIT -> 1
+                MarketType.STOP_MARKET -> 2
                 else -> 0
             }
 
@@ -77,7 +78,7 @@ class FuturesOrderbookFragment : VisibilityAwareFragment(R.layout.fragment_futur
             // take keeps the head of the sorted asks and takeLast keeps the tail of the sorted
             // bids.
             val sortedAskUpdates = askUpdates.sortedWith(DescendingValueComparator()).take(size)
-            val sortedBidUpdates = bidUpdates.sortedWith(AscendingValueComparator()).takeLast(size)
+            val sortedBidUpdates = bidUpdates.sortedWith(DescendingPriceComparator<OrderBookUpdate>().reversed()).takeLast(size)
 
             // Scroll state is taken before the adapters change and restored afterwards, so a data
             // refresh does not move the lists.
@@ -89,7 +90,7 @@ class FuturesOrderbookFragment : VisibilityAwareFragment(R.layout.fragment_futur
                     adapter.updateData(
                         sortedAskUpdates,
                         futureFragment.pricePrecision,
-                        markPrice = markPrice
+                        lastPrice = markPrice
                     )
                 } else {
                     binding.listBid.adapter =
@@ -107,7 +108,7 @@ class FuturesOrderbookFragment : VisibilityAwareFragment(R.layout.fragment_futur
                     adapter.updateData(
                         sortedBidUpdates,
                         futureFragment.pricePrecision,
-                        markPrice = markPrice
+                        lastPrice = markPrice
                     )
                 } else {
                     binding.listAsk.adapter =

@@ -82,7 +82,7 @@ class ObderenTradeTextField : ConstraintLayout {
         binding = LoginSignupBinding(root, add, root, subtract, textField, textUnit)
 
         context.withStyledAttributes(attrs, R.styleable.ObderenTradeTextField) {
-            textField.hint = it.getString(R.styleable.ObderenTradeTextField_tradeHintText)
+            textField.setHint(it.getString(R.styleable.ObderenTradeTextField_tradeHintText))
         }
 
         textField.afterTextChanged { value ->

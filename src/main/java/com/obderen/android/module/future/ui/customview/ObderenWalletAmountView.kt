@@ -93,7 +93,7 @@ class ObderenWalletAmountView : LinearLayout {
                 GONE
             }
 
-            imInfo.visibility = infoVisibility
+            imInfo.setVisibility(infoVisibility)
         }
 
         // Listeners are read when the click happens, so they can be assigned after inflation.

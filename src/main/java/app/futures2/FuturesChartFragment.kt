@@ -158,7 +158,7 @@ class FuturesChartFragment : VisibilityAwareFragment() {
         // Kept in a field so the height button can show it. Tying the balloon to
         // viewLifecycleOwner lets it be dismissed along with the view.
         balloon = builder.build()
-        val skHeight = balloon?.contentView?.findViewById<AppCompatSeekBar>(R.id.skHeight)
+        val skHeight = balloon?.getContentView()?.findViewById<AppCompatSeekBar>(R.id.skHeight)
 
         skHeight?.setOnSeekBarChangeListener(ChartSeekBarListener(this))
 

@@ -31,6 +31,7 @@ import app.future.trading.FutureTradingViewModel
 import app.position.state.AccountState
 import app.account.model.AccountPosition
 import app.model2.OpenOrder
+import app.model2.MarkPrice
 import app.model2.Position2
 import app.futures.dialogs.FuturesActionListener
 import order.OrderParams
@@ -59,7 +60,7 @@ class FuturesWalletFragment : BaseFragment(R.layout.fragment_futures_wallet), Fu
      * registered, and rows treat the balance as hidden.
      */
     val homeViewModel by lazy { mainActivity?.home?.homeViewModel }
-    var assets = ArrayList<AccountPosition>()
+    var assets = ArrayList<MarkPrice>()
     var positions = ArrayList<Position2>()
 
     fun updateEmptyState() {
@@ -95,7 +96,7 @@ class FuturesWalletFragment : BaseFragment(R.layout.fragment_futures_wallet), Fu
     }
 
     fun refreshAssetsAdapter() {
-        val future = balanceViewModel.state.future
+        val future = balanceViewModel.futureLiveData.value ?: AccountState()
         val assetsAdapter2 = assetsAdapter
         if (assetsAdapter2 != null) {
             assetsAdapter2.items.clear()
@@ -223,10 +224,10 @@ class FuturesWalletFragment : BaseFragment(R.layout.fragment_futures_wallet), Fu
             adapter?.updateData(assets, positions)
             updateEmptyState()
         })
-        balanceViewModel.balanceLiveData.observe(viewLifecycleOwner, Observer { balanceData ->
-            binding.wallet.setAmount(balanceData.totalAmount)
-            binding.txtMarginBalance.text = balanceData.totalAmount.toFixedString(2)
-            val totalUnrealizedPNL = balanceData.totalUnrealizedPNL
+        balanceViewModel.futureLiveData.observe(viewLifecycleOwner, Observer { balanceData ->
+            binding.wallet.setAmount(balanceData.marginD)
+            binding.txtMarginBalance.text = balanceData.marginD.toFixedString(2)
+            val totalUnrealizedPNL = balanceData.marginB
             // Locale.US fixes the comma as the grouping separator and the dot as the decimal
             // separator, whatever the device locale is.
             val format = DecimalFormat("#,###.##", DecimalFormatSymbols(Locale.US))
@@ -240,14 +241,14 @@ class FuturesWalletFragment : BaseFragment(R.layout.fragment_futures_wallet), Fu
             // becomes "-12.34".
             binding.txtUnrPNL.text = (if (totalUnrealizedPNL.compareTo(BigDecimal.ZERO) < 0) "" else "+") +
                 SpannableString(format.format(totalUnrealizedPNL))
-            binding.txtWalletBalance.text = balanceData.walletBalance.toFixedString(2)
+            binding.txtWalletBalance.text = balanceData.marginA.toFixedString(2)
             // The texts above were just reassigned, so the last value received from trade is
             // applied again to mask or unmask them.
             setBalanceVisibility(hideBalance)
             // Cleared and refilled in place, so this field keeps referring to the same list
             // instance that was handed to the positions adapter.
             positions.clear()
-            positions.addAll(balanceData.positions)
+            positions.addAll(balanceData.shortOrders)
             adapter?.updateData(assets, positions)
             updateEmptyState()
             // The single assets card is rebuilt from balanceViewModel.state.future on every
@@ -311,11 +312,11 @@ class FuturesWalletFragment : BaseFragment(R.layout.fragment_futures_wallet), Fu
             // with "****".
             val showBalance = homeViewModel?.trade?.value == true
             if (showBalance) {
-                (holder.binding.walletBalance as FutureWalletField).setAmount(future.marginA.toFixedString(2))
-                (holder.binding.marginBalance as FutureWalletField).setAmount(
+                (holder.binding.closeText as FutureWalletField).setAmount(future.marginA.toFixedString(2))
+                (holder.binding.progressBar as FutureWalletField).setAmount(
                     future.marginA.add(future.marginB).toFixedString(2)
                 )
-                val unrealizedPnlField = holder.binding.unrealizePnl as FutureWalletField
+                val unrealizedPnlField = holder.binding.swipeRefresh as FutureWalletField
                 val pnl = future.marginB.toFixedString(2)
                 (unrealizedPnlField.binding.firstView as TextView).text = pnl
                 (unrealizedPnlField.binding.secondView as TextView).text = "USDT"
@@ -328,14 +329,14 @@ class FuturesWalletFragment : BaseFragment(R.layout.fragment_futures_wallet), Fu
                     (unrealizedPnlField.binding.firstView as TextView).styleRadioButtonDefault(R.color.btz_color_primary)
                     (unrealizedPnlField.binding.secondView as TextView).styleRadioButtonDefault(R.color.btz_color_primary)
                 }
-                (holder.binding.availableWithdrawal as FutureWalletField).setAmount(
+                (holder.binding.headerLayout as FutureWalletField).setAmount(
                     future.marginE.toFixedString(2)
                 )
             } else {
-                (holder.binding.walletBalance as FutureWalletField).setAmount("****")
-                (holder.binding.marginBalance as FutureWalletField).setAmount("****")
-                (holder.binding.unrealizePnl as FutureWalletField).setAmount("****")
-                (holder.binding.availableWithdrawal as FutureWalletField).setAmount("****")
+                (holder.binding.closeText as FutureWalletField).setAmount("****")
+                (holder.binding.progressBar as FutureWalletField).setAmount("****")
+                (holder.binding.swipeRefresh as FutureWalletField).setAmount("****")
+                (holder.binding.headerLayout as FutureWalletField).setAmount("****")
             }
             (holder.binding.root as ConstraintLayout).setOnClickListener(ItemClickHandler(this, future, 6))
         }

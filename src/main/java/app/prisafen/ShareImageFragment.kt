@@ -21,6 +21,7 @@ import app.util.AppHelpers
 import com.bumptech.glide.Glide.with as requestManager
 import app.model.ShareImageData
 import app.client.QrCodeWriter
+import app.ui.widget.shareCardAsImage
 import androidx.viewbinding.ViewBindings as ViewFinder
 
 class ShareImageFragment : BaseFragment() {
@@ -142,7 +143,7 @@ class ShareImageFragment : BaseFragment() {
             if (item != null) {
                 // A missing tier name becomes an empty string before it is passed to tierResId.
                 tier = item.tier?.name ?: ""
-                val rank = UiHelpers.getHelper().tierResId(tier)
+                val rank = tierResId(tier)
                 requestManager(requireContext())
                     .load(rank)
                     .into(binding.imgFrameRank)
@@ -168,7 +169,7 @@ class ShareImageFragment : BaseFragment() {
         // by then appears in the bitmap.
         Handler(Looper.getMainLooper()).postDelayed({
             if (SharedPrefUtil.isCurrentPageShare)
-                UiHelpers.getHelper().shareBitmap(this.requireActivity(), takeScreenShot(binding.shareCard))
+                binding.shareCard.shareCardAsImage()
         },300)
     }
 

@@ -22,12 +22,13 @@ import app.ui.widget.setTextViewColor
 import app.util.AppHelpers
 import utils.MiscUtils
 import app.client.QrCodeWriter
+import app.ui.widget.shareCardAsImage
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
 import com.obderen.android.ui.BaseFragment
 import com.bumptech.glide.Glide.with as glideWith
-import unnamed.getBadgeColorRes
-import unnamed.getTitleColorRes
+import unnamed.UiHelpers.badgeColor as getBadgeColorRes
+import unnamed.UiHelpers.titleColor as getTitleColorRes
 
 class ShareResultImageFragment : BaseFragment(R.layout.fragment_share_result_image) {
     lateinit var binding: ShareResultImageBinding
@@ -201,12 +202,9 @@ class ShareResultImageFragment : BaseFragment(R.layout.fragment_share_result_ima
                 val shareViewBitmap = binding.root.drawToBitmap()
 
                 //---Share the captured bitmap
-                context?.shareWithUri(
-                    shareViewBitmap,
-                    onComplete = {
+                binding.shareCard.shareCardAsImage()
                         //---refresh state
-                        activity?.popBackStack()
-                    })
+                        activity?.supportFragmentManager?.popBackStack()
             },
             300
         )

@@ -61,7 +61,7 @@ import app.account.model.Instrument;
 import app.account.model.Level1UpdateEvent;
 import app.account.model.Product;
 
-import network.FilterExchangeClient;
+import app.network2.AlphaPointClient;
 
 import model.stream.CoreData;
 
@@ -214,7 +214,7 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
             AccountInfo accountInfo = SharedPrefs.INSTANCE.getAccountInfo();
             if (accountInfo != null) {
                 HandlerViewModel handlerViewModel = AccountPositionsViewModel.this;
-                io.reactivex.rxjava3.core.Observable apiSingle = FilterExchangeClient.INSTANCE.getAccountSummary(accountInfo.getAccountId()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                io.reactivex.rxjava3.core.Observable apiSingle = AlphaPointClient.INSTANCE.getAccountSummary(accountInfo.getAccountId()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                 ScreenEventConsumer consumer = new ScreenEventConsumer(OnAccountInfoLoaded.INSTANCE, 11);
                 io.reactivex.rxjava3.kotlin.DisposableKt.addTo(apiSingle.subscribe(consumer, new ActivityEventConsumer2(GetAccountInfoErrorHandler.INSTANCE, 13), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), handlerViewModel.disposables);
             }
@@ -232,7 +232,7 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
                 if (Intrinsics.areEqual(fromCache, Boolean.TRUE)) {
                     AccountPositionsViewModel.this.cachedPositionsSubject.onNext(SharedPrefs.INSTANCE.getCachedPositions());
                 }
-                io.reactivex.rxjava3.core.Observable apiSingle = FilterExchangeClient.INSTANCE.getWallets(userId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                io.reactivex.rxjava3.core.Observable apiSingle = AlphaPointClient.INSTANCE.getWallets(userId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                 Function1 function1 = new OnPositionsLoaded(AccountPositionsViewModel.this);
                 io.reactivex.rxjava3.kotlin.DisposableKt.addTo(apiSingle.subscribe(new ActivityEventConsumer2(function1, 12), new ActivityRouteConsumer(new OnPositionsError(AccountPositionsViewModel.this), 12), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), AccountPositionsViewModel.this.disposables);
             } else {
@@ -243,7 +243,7 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
                 if (Intrinsics.areEqual(fromCache, Boolean.TRUE)) {
                     AccountPositionsViewModel.this.chartCacheSubject.onNext(AccountPositionsViewModel.buildPortfolioState(AccountPositionsViewModel.this, SharedPrefs.INSTANCE.getCachedPositions(), selectedCurrency, context));
                 }
-                io.reactivex.rxjava3.core.Observable apiSingle2 = FilterExchangeClient.INSTANCE.getWallets(userId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                io.reactivex.rxjava3.core.Observable apiSingle2 = AlphaPointClient.INSTANCE.getWallets(userId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                 Function1 function12 = new OnPositionsSaved(AccountPositionsViewModel.this, context);
                 io.reactivex.rxjava3.kotlin.DisposableKt.addTo(apiSingle2.subscribe(new ActivityActionConsumer(function12, 13), new ActivityEventConsumer(new OnPositionsFallbackError(AccountPositionsViewModel.this), 12), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), AccountPositionsViewModel.this.disposables);
             }
@@ -558,7 +558,7 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
     }
 
     @Override
-    public final void release() {
-        super.release();
+    public final void onCleared() {
+        super.onCleared();
     }
 }

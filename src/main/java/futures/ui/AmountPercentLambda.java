@@ -51,14 +51,14 @@ public final class AmountPercentLambda extends Lambda<Unit> implements Function1
                 if (code != 3) {
                     OrderFormState tradeState = futuresTradeFragment.tradeState;
                     // Without a limit price yet, take the current futures price.
-                    if (tradeState.price == 0.0d) {
+                    if (tradeState.limitPrice == 0.0d) {
                         InstrumentViewModel futuresViewModel = futuresTradeFragment.getFuturesViewModel();
                         InstrumentBinance instrumentBinance = futuresTradeFragment.selectedInstrument;
-                        tradeState.price = futuresViewModel.getFuturePrice(instrumentBinance != null ? instrumentBinance.getSymbol() : null);
+                        tradeState.limitPrice = futuresViewModel.getFuturePrice(instrumentBinance != null ? instrumentBinance.getSymbol() : null);
                         ObderenTradeTextField obderenTradeTextField = futuresTradeFragment.getBinding().fieldLimitPrice;
-                        obderenTradeTextField.setAmount(futuresTradeFragment.tradeState.price, false);
+                        obderenTradeTextField.setAmount(futuresTradeFragment.tradeState.limitPrice, false);
                     }
-                    d2 = futuresTradeFragment.tradeState.price;
+                    d2 = futuresTradeFragment.tradeState.limitPrice;
                 } else {
                     d2 = futuresTradeFragment.tradeState.stopPrice;
                 }

@@ -1,46 +1,41 @@
 package futures.ui
 
-import analytics.logTapEvent
+import app.events.AppEventHelper
 import android.os.Bundle
 import android.view.View
 import app.wallet.formatAmount
 import app.asset.credit.AssetViewModel
 import app.tabs.VisibilityAwareFragment
-import color.getContextColor
+import app.ui.util.UiHelpersKt
 import com.obderen.android.databinding.FragmentFuturesTradeBinding
 import com.obderen.android.databinding.LayoutFutureMarketTypeBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.checkKycVerified
-import com.obderen.android.utils.extensions.showErrorMessage
-import com.obderen.android.utils.extensions.showSuccessMessage
+import com.obderen.android.utils.extensions.handleErrorMessage as showErrorMessage
+import com.obderen.android.utils.extensions.showSuccess as showSuccessMessage
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import decimal.priceDecimals
-import decimal.quantityDecimals
-import decimal.roundToPrecision
-import decimal.toInstrumentDecimals
-import decimal.toPrecisionDouble
+import app.util.AppHelpers
+import app.ui.widget.parseNumberOrZero
+import app.model2.OpenOrder
+import app.trade.ui.MarketType as WalletType
 import com.obderen.android.utils.extensions.viewBinding
-import ext.setBackgroundDrawableRes
-import ext.setTextColorRes
+import app.ui.widget.setTextViewColor as setTextColorRes
 import app.ui.widget.setVisible
 import app.ui.widget.toDoubleOrZero
 import app.instrument.market.InstrumentViewModel
 import kotlin.math.abs
+import java.math.BigDecimal
 import kotlin.math.max
 import kotlin.math.min
 import app.futures.dialogs.FuturesActionListener
-import model.FuturesPosition
 import app.model2.InstrumentBinance
 import order.OrderFormState
 import order.OrderParams
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.resolveColor
 import app.future.trading.FutureTradingViewModel
-import transfer.showTransferDialog
-import wallet.WalletType
 
 class FuturesTradeFragment :
     VisibilityAwareFragment(R.layout.fragment_futures_trade),
@@ -79,10 +74,10 @@ class FuturesTradeFragment :
             tradeState.amount = it
             updateLastPairPrice()
         }
-        binding.fieldAmount.onAddClicked = {
+        binding.fieldAmount.setOnAddClicked {
             updateAmountField()
         }
-        binding.fieldAmount.onSubtractClicked = {
+        binding.fieldAmount.setOnSubtractClicked {
             updateAmountField()
         }
         binding.amountPercentage.amountSelectedListener = {
@@ -95,14 +90,14 @@ class FuturesTradeFragment :
             updateMaxAmount()
         }
 
-        futuresViewModel.selectedInstrument.observe(viewLifecycleOwner) { instrument ->
+        futuresViewModel.spotInstrumentLiveData.observe(viewLifecycleOwner) { instrument ->
             selectedInstrument = instrument
-            val decimals = instrument.toInstrumentDecimals()
-            val baseAsset = instrument.pair.baseAsset
-            val quoteAsset = instrument.pair.quoteAsset
-            binding.fieldStopPrice.setup(decimals, quoteAsset)
-            binding.fieldLimitPrice.setup(decimals, quoteAsset)
-            binding.fieldAmount.setup(decimals, quoteAsset)
+            val decimals = AppHelpers.findSymbolInfo(instrument)
+            val baseAsset = instrument.toInstrument().product1Symbol
+            val quoteAsset = instrument.toInstrument().product2Symbol
+            binding.fieldStopPrice.setCurrency(decimals, quoteAsset)
+            binding.fieldLimitPrice.setCurrency(decimals, quoteAsset)
+            binding.fieldAmount.setCurrency(decimals, quoteAsset)
             symbolName = baseAsset
             binding.qtyCoin.text = "($symbolName)"
             // A new instrument goes through updateSide, which calls updateMarketType, so every
@@ -110,15 +105,15 @@ class FuturesTradeFragment :
             updateSide(side)
         }
 
-        futuresDataViewModel.futuresDataLiveData.observe(viewLifecycleOwner) {
-            val futuresData = futuresDataViewModel.repository.futuresData
-            binding.futureAsset.setAvailableBalance(futuresData.availableBalance)
-            tradeState.availableBalance = futuresData.availableBalance.toDouble()
+        futuresDataViewModel.futureLiveData.observe(viewLifecycleOwner) {
+            val futuresData = it
+            binding.futureAsset.setAvailableBalance(futuresData.marginE)
+            tradeState.availableBalance = futuresData.marginE.toDouble()
             updateMaxAmount()
         }
 
-        futuresViewModel.instruments.observe(viewLifecycleOwner) {
-            tradeViewModel.fetchLeverage()
+        futuresViewModel.spotInstrumentsLiveData.observe(viewLifecycleOwner) {
+            tradeViewModel.sendLastValues()
             // Pre-fills the limit price only on the first instruments emission, and only while the
             // limit field is still zero. Later refreshes leave a user-entered price alone. MARKET
             // and STOP_MARKET get no pre-fill.
@@ -131,18 +126,18 @@ class FuturesTradeFragment :
                 }
             }
         }
-        tradeViewModel.leverageSetting.observe(viewLifecycleOwner) { setting ->
+        tradeViewModel.positions.observe(viewLifecycleOwner) { setting ->
             tradeState.leverage = setting.leverage.toIntOrNull() ?: 1
             tradeState.marginType = setting.marginType
-            tradeState.positionAmount = setting.positionAmount.toDoubleOrNull()?.let { abs(it) } ?: 0.0
+            tradeState.positionAmount = setting.positionAmt.toDoubleOrNull()?.let { abs(it) } ?: 0.0
         }
-        futuresViewModel.markPrice.observe(viewLifecycleOwner) { markPrice ->
-            tradeState.markPrice = markPrice.price?.toPrecisionDouble(parentCallback.pricePrecision) ?: 0.0
+        futuresViewModel.selectedFutures.observe(viewLifecycleOwner) { markPrice ->
+            tradeState.markPrice = AppHelpers.roundDouble(markPrice.markPrice.parseNumberOrZero(), parentCallback.pricePrecision)
             updateMaxAmount()
         }
-        futuresViewModel.bestPrice.observe(viewLifecycleOwner) { bestPrice ->
-            tradeState.askPrice = bestPrice.askPrice?.toPrecisionDouble(parentCallback.pricePrecision) ?: 0.0
-            tradeState.bidPrice = bestPrice.bidPrice?.toPrecisionDouble(parentCallback.pricePrecision) ?: 0.0
+        futuresViewModel.selectedOrder.observe(viewLifecycleOwner) { bestPrice ->
+            tradeState.askPrice = AppHelpers.roundDouble(bestPrice.bestAskPrice.parseNumberOrZero(), parentCallback.pricePrecision)
+            tradeState.bidPrice = AppHelpers.roundDouble(bestPrice.bestBidPrice.parseNumberOrZero(), parentCallback.pricePrecision)
             updateMaxAmount()
         }
         binding.textMarketType.setOnClickListener {
@@ -155,24 +150,30 @@ class FuturesTradeFragment :
             updateSide(Side.SELL)
         }
         binding.btnPlace.setOnClickListener {
-            placeOrder(
+            // Type codes as the order rows and the confirmation read them: 1 limit, 2 market,
+            // 3 stop market, 4 stop limit; "STOP" is the exchange's stop-limit type.
+            showOrderState(
                 OrderParams(
-                    side = side,
-                    symbol = selectedInstrument?.symbol,
-                    price = tradeState.limitPrice,
-                    quantity = tradeState.quantity,
-                    type = marketType,
-                    stop = tradeState.stopPrice
+                    selectedInstrument?.symbol,
+                    when (marketType) { MarketType.LIMIT -> 1; MarketType.MARKET -> 2; MarketType.STOP_MARKET -> 3; MarketType.STOP_LIMIT -> 4 },
+                    when (marketType) { MarketType.LIMIT -> "LIMIT"; MarketType.MARKET -> "MARKET"; MarketType.STOP_MARKET -> "STOP_MARKET"; MarketType.STOP_LIMIT -> "STOP" },
+                    side == Side.BUY, side.name,
+                    BigDecimal.valueOf(tradeState.quantity).toPlainString(),
+                    BigDecimal.valueOf(tradeState.limitPrice).toPlainString(),
+                    BigDecimal.valueOf(tradeState.stopPrice).toPlainString(),
+                    binding.chkReduce.checked, binding.futureAsset.getCost(),
+                    "${tradeState.marginType} ${tradeState.leverage}x",
+                    formatAmount(tradeState.quantity, parentCallback.quantityPrecision),
+                    formatAmount(getSelectedPrice(), parentCallback.pricePrecision)
                 )
             )
         }
 
         binding.futureAsset.onClickAction = {
             if (mainActivity.checkKycVerified()) {
-                logTapEvent("Tapped Futures transfer in trade page")
-                mainActivity?.showTransferDialog(
-                    walletType = WalletType.GL_FUTURES,
-                    onComplete = { mainActivity?.refreshFutures() }
+                AppEventHelper.logTapEvent(this, "Tapped Futures transfer in trade page")
+                mainActivity?.showTransfer(
+                    product = WalletType.GL_FUTURES
                 )
             }
         }
@@ -181,11 +182,11 @@ class FuturesTradeFragment :
             mainActivity?.showErrorMessage(it)
         }
 
-        tradeViewModel.orderPlaced.observe(viewLifecycleOwner) {
+        tradeViewModel.successMessage.observe(viewLifecycleOwner) {
             // After a successful order, the form resets the same way, keeping the current side and
             // market type.
             updateSide(side)
-            mainActivity?.refreshFutures()
+            tradeViewModel.refreshOrderAndPositions()
             mainActivity?.showSuccessMessage(it)
         }
     }
@@ -210,7 +211,7 @@ class FuturesTradeFragment :
     fun onQuantityChanged(quantity: Double) {
         // Only the stored quantity is rounded. The amount below uses the raw value, e.g. 0.12345
         // is stored as 0.123 at precision 3, but the amount is 0.12345 × price.
-        tradeState.quantity = quantity.roundToPrecision(parentCallback.quantityPrecision)
+        tradeState.quantity = AppHelpers.roundDouble(quantity, parentCallback.quantityPrecision)
         val price = formatAmount(tradeState.quantity, parentCallback.quantityPrecision)
         // Zero clears the field instead of showing an estimate.
         if (quantity == 0.0) {
@@ -227,17 +228,17 @@ class FuturesTradeFragment :
 
     fun updateSide(side: Side) {
         this.side = side
-        binding.btnPlace.setBackgroundDrawableRes(this.side.backgroundRes)
+        binding.btnPlace.setBackgroundResource(this.side.backgroundRes)
         binding.btnPlace.setText(this.side.titleRes)
         binding.btnPlace.setTextColorRes(this.side.textColorRes)
         when (side) {
             Side.SELL -> {
-                binding.tabBuy.deselect()
-                binding.tabSell.select()
+                binding.tabBuy.applyUnselectedStyle()
+                binding.tabSell.applySelectedStyle()
             }
             Side.BUY -> {
-                binding.tabBuy.select()
-                binding.tabSell.deselect()
+                binding.tabBuy.applySelectedStyle()
+                binding.tabSell.applyUnselectedStyle()
             }
         }
         updateMarketType(marketType)
@@ -274,7 +275,7 @@ class FuturesTradeFragment :
         binding.fieldLimitPrice.setVisible(true)
         binding.fieldStopPrice.setVisible(false)
         // A null symbol is passed through when no instrument has been selected yet.
-        tradeState.limitPrice = futuresViewModel.getLastPrice(selectedInstrument?.symbol)
+        tradeState.limitPrice = futuresViewModel.getInstrumentPrice(selectedInstrument?.symbol)
         binding.fieldLimitPrice.setAmount(tradeState.limitPrice, false)
     }
 
@@ -282,7 +283,7 @@ class FuturesTradeFragment :
         binding.containerPriceMarket.setVisible(false)
         binding.fieldLimitPrice.setVisible(true)
         binding.fieldStopPrice.setVisible(true)
-        tradeState.limitPrice = futuresViewModel.getLastPrice(selectedInstrument?.symbol)
+        tradeState.limitPrice = futuresViewModel.getInstrumentPrice(selectedInstrument?.symbol)
         binding.fieldLimitPrice.setAmount(tradeState.limitPrice, false)
     }
 
@@ -291,7 +292,7 @@ class FuturesTradeFragment :
         val state = tradeState
         val type = marketType
         val isBuy = side == Side.BUY
-        val precision = parentCallback.quantityDisplayPrecision
+        val precision = parentCallback.quantityPrecision
         val quantity = state.quantity
         val limitPrice = state.limitPrice
         val leverage = state.leverage
@@ -347,8 +348,8 @@ class FuturesTradeFragment :
         }
         // An unparseable formatted cost shows as 0.
         val costValue = cost.toDoubleOrNull() ?: 0.0
-        val quoteAsset = selectedInstrument?.pair?.quoteAsset
-        assetView.binding.textCost.text = assetView.context.getString(
+        val quoteAsset = selectedInstrument?.toInstrument()?.product2Symbol
+        assetView.binding.second.text = assetView.context.getString(
             R.string.last_pair_price_fiat,
             formatAmount(costValue, 2),
             quoteAsset
@@ -359,11 +360,11 @@ class FuturesTradeFragment :
         val state = tradeState
         val type = marketType
         val isBuy = side == Side.BUY
-        val decimals = parentCallback.instrumentDecimals
+        val decimals = AppHelpers.findSymbolInfo(selectedInstrument)
         // Quantity precision defaults to 2 decimals when the parent has no instrument decimals.
-        val precision = if (decimals != null) decimals.quantityDecimals() else 2
+        val precision = if (decimals != null) AppHelpers.getQuantityPrecision(decimals) else 2
         if (decimals != null) {
-            decimals.priceDecimals()
+            AppHelpers.getPricePrecision(decimals)
         }
         val leverage = state.leverage
         // The balance is rounded to 2 decimals first, so the max follows the displayed balance.
@@ -442,13 +443,13 @@ class FuturesTradeFragment :
         binding.futureAsset.setMax(maxAmount)
     }
 
-    override fun onFragmentVisible() {}
+    override fun clearForm() {}
 
-    override fun onSymbolSelected(symbol: String, position: Int) {}
+    override fun setLeverage(symbol: String, position: Int) {}
 
-    override fun onPositionAction(
-        position: FuturesPosition?,
-        updatedPosition: FuturesPosition?,
+    override fun updateEstimate(
+        position: OpenOrder?,
+        updatedPosition: OpenOrder?,
         symbol: String,
         side: String?,
         price: Double,
@@ -456,7 +457,7 @@ class FuturesTradeFragment :
     ) {
     }
 
-    override fun placeOrder(orderParams: OrderParams?) {
+    override fun showOrderState(orderParams: OrderParams) {
         tradeViewModel.placeOrder(orderParams)
     }
 
@@ -483,7 +484,7 @@ class FuturesTradeFragment :
         // fragment's lifecycle and closes on an outside touch.
         val balloon = Balloon.Builder(requireContext())
             .setLayout(layout.root)
-            .setIsFocusable(false)
+            .setFocusable(false)
             .setPaddingLeft(0)
             .setPaddingTop(0)
             .setPaddingRight(0)
@@ -494,16 +495,15 @@ class FuturesTradeFragment :
             .setMarginTop(0)
             .setMarginBottom(0)
             .setWidth(binding.marketTypeAnchor.width)
-            .setBackgroundColor(requireContext().getContextColor(R.color.white))
-            .setArrowColor(requireContext().resolveColor(R.color.transparent))
+            .setBackgroundColor(UiHelpersKt.getContextColor(requireContext(), R.color.white))
+            .setArrowColor(UiHelpersKt.getContextColor(requireContext(), R.color.transparent))
             .setCornerRadius(1f)
             .setDismissWhenTouchOutside(true)
             .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
             .setDismissWhenClicked(true)
             .setBalloonAnimation(BalloonAnimation.CIRCULAR)
-            .apply { j() }
             .setLifecycleOwner(this)
-            .setArrowAlpha(0f)
+            .setIsVisibleArrow(false)
             .build()
 
         balloon.showAlignBottom(binding.marketTypeAnchor)

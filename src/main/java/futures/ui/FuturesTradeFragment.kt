@@ -46,7 +46,7 @@ class FuturesTradeFragment :
      * ClassCastException.
      */
     private val parentCallback: FuturesFragment by lazy { parentFragment as FuturesFragment }
-    private val binding by viewBinding(FragmentFuturesTradeBinding::bind)
+    val binding by viewBinding(FragmentFuturesTradeBinding::bind)
     private val futuresViewModel: InstrumentViewModel by viewModel()
     private val tradeViewModel: FutureTradingViewModel by viewModel()
     private val futuresDataViewModel: AssetViewModel by viewModel()
@@ -55,7 +55,7 @@ class FuturesTradeFragment :
     var marketType = MarketType.LIMIT
     private var side = Side.BUY
 
-    private var symbolName = ""
+    @JvmField var symbolName = ""
     private var maxAmount = 0.0
     private var firstLoad = true
     @JvmField var selectedInstrument: InstrumentBinance? = null

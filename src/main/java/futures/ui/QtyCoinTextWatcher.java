@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import app.ui.ComponentRegistrar;
+
 import app.ui.widget.ViewUtilsKt;
 
 import com.obderen.android.gl.R;
@@ -40,7 +40,7 @@ public final class QtyCoinTextWatcher implements TextWatcher {
             TextView textView = this.owner.getBinding().qtyCoin;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.qtyCoin");
             ViewUtilsKt.setTextViewColor(textView, R.color.btz_color_white_80);
-            this.owner.getBinding().qtyCoin.setText(ComponentRegistrar.charBuilder('(').append(this.owner.symbolName).append(')').toString());
+            this.owner.getBinding().qtyCoin.setText(new StringBuilder().append('(').append(this.owner.symbolName).append(')').toString());
             return;
         }
         // Any non-empty input switches the label to white_alpha95 and shows the bare symbol. Both

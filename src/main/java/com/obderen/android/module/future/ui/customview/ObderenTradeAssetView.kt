@@ -17,7 +17,7 @@ class ObderenTradeAssetView : ConstraintLayout {
      * NullPointerException naming the id if the layout lacks any of the six views; cost_label and
      * max_label are checked but not kept.
      */
-    private val binding = inflate(context, R.layout.layout_obderen_future_asset, this).run {
+    val binding = inflate(context, R.layout.layout_obderen_future_asset, this).run {
         val first = ViewBindings.findChildViewById<TextView>(this, R.id.available_balance)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.available_balance))
         val second = ViewBindings.findChildViewById<TextView>(this, R.id.cost)

@@ -45,7 +45,7 @@ public final class AmountPercentLambda2 extends Lambda implements Function1 {
                 this.owner.getBinding().estimate.setText(null);
             } else {
                 futures.ui.FuturesTradeFragment futuresTradeFragment = this.owner;
-                futuresTradeFragment.getBinding().estimate.setText(futuresTradeFragment.getString(R.string.est_string, androidx.activity.l_2.h(quantity, futuresTradeFragment.getParentCallback().decimals, null, false, 6)));
+                futuresTradeFragment.getBinding().estimate.setText(futuresTradeFragment.getString(R.string.est_string, app.wallet.AmountFormat.formatAmount(quantity, futuresTradeFragment.getParentCallback().decimals)));
             }
         } else {
             this.owner.tradeState.quantity = 0.0d;

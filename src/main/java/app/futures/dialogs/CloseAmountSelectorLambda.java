@@ -44,8 +44,8 @@ public final class CloseAmountSelectorLambda extends Lambda implements Function1
         String percentText = new StringBuilder().append((int) (fraction * 100)).append('%').toString();
         // Resulting text looks like "50% (≈" followed by the amount and " )".
         dialog.getBinding().lblSize.setText(
-                androidx.activity.h_2.l(percentText, " (\u2248")
-                        .append(androidx.activity.l_2.h(amountInUsdt, decimals, null, false, 6))
+                new StringBuilder(percentText).append(" (\u2248")
+                        .append(app.wallet.AmountFormat.formatAmount(amountInUsdt, decimals))
                         .append(" )")
                         .toString());
         return Unit.INSTANCE;

@@ -34,7 +34,7 @@ public final class CloseAmountWatcher implements TextWatcher {
             // The flag must be set before setText, because setText runs this watcher again and
             // that nested call clears the flag instead of clamping.
             dialog.pending = true;
-            String maxAmountString = androidx.activity.l_2.h(max, decimals, null, false, 6);
+            String maxAmountString = app.wallet.AmountFormat.formatAmount(max, decimals);
             dialog.getBinding().edtSize.setText(maxAmountString);
             dialog.getBinding().edtSize.setSelection(maxAmountString.length());
         }

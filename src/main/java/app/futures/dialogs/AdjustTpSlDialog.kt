@@ -112,7 +112,8 @@ class AdjustTpSlDialog() : BaseDialogFragment(R.layout.dialog_adjust_tp_sl) {
         binding.cancel.setOnClickListener { dismiss() }
         binding.confirm.setOnClickListener {
             dismiss()
-            viewModel.placeMarketOrder(item, orderSide)
+            (parentFragment as FuturesActionListener).updateEstimate(item.tpOrder, item.slOrder, item.symbol, orderSide,
+                binding.edtTakeProfit.text.toString().parseNumberOrZero(), binding.edtStopLoss.text.toString().parseNumberOrZero())
         }
         // These placeholders stay until a price is typed; the "- USDT" part is coloured like a
         // later estimate.

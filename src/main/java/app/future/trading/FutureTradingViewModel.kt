@@ -47,7 +47,7 @@ class FutureTradingViewModel(
     private var positionsJob: Job? = null
     private var refreshJob: Job? = null
 
-    private fun publishPositions(
+    fun publishPositions(
         activePositions: ArrayList<Position2>? = null,
         openOrders: ArrayList<OpenOrder>? = null,
         totalWalletBalance: BigDecimal? = null

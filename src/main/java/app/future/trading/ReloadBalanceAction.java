@@ -20,7 +20,7 @@ public final class ReloadBalanceAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         FuturesUserOrderUpdate futuresUserOrderUpdate = (FuturesUserOrderUpdate) obj;
         // Every order update, whatever it holds, reloads the balance with the flag set to false.
-        this.viewModel.reloadBalance(false);
+        this.viewModel.refreshOrderAndPositions(false);
         return Unit.INSTANCE;
     }
 }

@@ -85,9 +85,9 @@ public final class UpdateBalancesAction extends Lambda implements Function1 {
                 }
                 Position2 position = (Position2) obj;
                 if (position != null) {
-                    position.setPositionAmount(positionStream.getPositionAmount());
+                    position.setPositionAmt(positionStream.getPositionAmount());
                     position.setEntryPrice(positionStream.getEntryPrice());
-                    position.setUnrealizedPNL(positionStream.getUnrealizedPNL());
+                    position.setUnRealizedProfit(positionStream.getUnrealizedPNL());
                     position.setMarginType(positionStream.getMarginType());
                     // The timestamp comes from the enclosing update, so every position touched
                     // here gets the same time.
@@ -103,7 +103,7 @@ public final class UpdateBalancesAction extends Lambda implements Function1 {
             balance = BigDecimal.ZERO;
         }
         // This is the same list mutated above, passed on to the recompute.
-        FutureTradingViewModel.updatePositions(futureTradingViewModel, arrayList, null, balance, 2);
+        futureTradingViewModel.publishPositions(arrayList, null, balance);
         return Unit.INSTANCE;
     }
 }

@@ -26,12 +26,12 @@ public final class ChartSeekBarListener implements SeekBar.OnSeekBarChangeListen
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ObderenChartView chartView = binding.chartView;
+        ObderenChartView chartView = binding.chart;
         FragmentActivity activity = fragment.requireActivity();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // Every progress change is forwarded, whether from the user or set in code.
         // requireActivity throws if detached.
-        chartView.updateProgress(progress, activity);
+        chartView.saveChartHeight(progress, activity);
     }
 
     @Override

@@ -34,7 +34,7 @@ class FuturesChartFragment : VisibilityAwareFragment() {
 
     private val cache = LinkedHashMap<Int, View>()
 
-    private lateinit var binding: FragmentFuturesChartBinding
+    lateinit var binding: FragmentFuturesChartBinding
     private var instrument: InstrumentBinance? = null
 
     /**

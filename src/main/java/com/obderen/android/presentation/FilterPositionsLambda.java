@@ -64,7 +64,7 @@ public final class FilterPositionsLambda extends Lambda implements Function1 {
             }
         }
         // Always posts non-null lists, possibly empty, in the same order as the incoming triple.
-        combinedSubject.d(new Triple<>(glPositions, thPositions, triple.getThird()));
+        combinedSubject.onNext(new Triple<>(glPositions, thPositions, triple.getThird()));
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class OnPositionsLoaded extends Lambda<Unit> implements Function1<L
         io.reactivex.rxjava3.subjects.PublishSubject<List<AccountPosition>> positionsSubject = this.viewModel.positionsSubject;
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         sharedPrefs.savePositions(it);
-        positionsSubject.d(it);
+        positionsSubject.onNext(it);
         return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class OnPositionsSaved extends Lambda<Unit> implements Function1<Li
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         sharedPrefs.savePositions(it);
         // Copied into a new ArrayList because buildPortfolioState takes an ArrayList.
-        chartSubject.d(AccountPositionsViewModel.buildPortfolioState(accountPositionsViewModel, new ArrayList<>(it), this.viewModel.selectedAccountId, this.context));
+        chartSubject.onNext(AccountPositionsViewModel.buildPortfolioState(accountPositionsViewModel, new ArrayList<>(it), this.viewModel.selectedAccountId, this.context));
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class ErrorForwarder extends Lambda implements Function1 {
     @Override
     public Object invoke(Object errorObj) {
         Throwable error = (Throwable) errorObj;
-        this.viewModel.errorStream.d(FuturesViewModel.mapError(this.viewModel, error));
+        this.viewModel.errorStream.onNext(FuturesViewModel.mapError(this.viewModel, error));
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class ErrorRelay extends Lambda implements Function1 {
     @Override
     public Object invoke(Object error) {
         Throwable throwable = (Throwable) error;
-        this.viewModel.errorStream.d(FuturesViewModel.mapError(this.viewModel, throwable));
+        this.viewModel.errorStream.onNext(FuturesViewModel.mapError(this.viewModel, throwable));
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class ListenKeyFailureHandler extends kotlin.jvm.internal.Lambda im
     it.printStackTrace();
 
     // An empty key is pushed on failure, so subscribers get one value for each request.
-    owner.listenKeyChannel.d("");
+    owner.listenKeyChannel.onNext("");
 
     return kotlin.Unit.INSTANCE;
   }

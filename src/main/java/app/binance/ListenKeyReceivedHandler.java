@@ -21,7 +21,7 @@ public final class ListenKeyReceivedHandler extends kotlin.jvm.internal.Lambda i
         unnamed.UiHelpers.builderOf("received key:").append(listenKeyResponse.getListenKey()).toString());
 
     // Publishes the new key on listenKeyChannel for subscribers.
-    owner.listenKeyChannel.d(listenKeyResponse.getListenKey());
+    owner.listenKeyChannel.onNext(listenKeyResponse.getListenKey());
 
     return kotlin.Unit.INSTANCE;
   }

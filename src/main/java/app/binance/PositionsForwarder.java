@@ -23,7 +23,7 @@ public final class PositionsForwarder extends Lambda implements Function1 {
     @Override
     public Object invoke(Object orderList) {
         List<OrderHistoryFutures> list = (List<OrderHistoryFutures>) orderList;
-        this.viewModel.orderList.d(list);
+        this.viewModel.orderList.onNext(list);
         return Unit.INSTANCE;
     }
 }

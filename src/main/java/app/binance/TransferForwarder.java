@@ -23,7 +23,7 @@ public final class TransferForwarder extends Lambda implements Function1 {
     @Override
     public Object invoke(Object transferListObj) {
         List<TradeItem> list = (List<TradeItem>) transferListObj;
-        this.viewModel.transferList.d(list);
+        this.viewModel.transferList.onNext(list);
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class FuturesAccountCreatedHandler extends Lambda implements Functi
         FuturesCreateAccountResponse createResponse = (FuturesCreateAccountResponse) object;
         Log.d("BaseActivity", "created futures account");
         // Mask 8 keeps the key pair and account id and leaves errorMessage null.
-        this.viewModel.state.k(new AccountStatus(true, new Pair<>(createResponse.getApiKey(), createResponse.getSecretKey()), createResponse.getFuturesAccountID(), null, 8));
+        this.viewModel.state.postValue(new AccountStatus(true, new Pair<>(createResponse.getApiKey(), createResponse.getSecretKey()), createResponse.getFuturesAccountID(), null, 8));
         GatewayClient gatewayClient = GatewayClient.instance;
         // fetchInfo runs with the shared refresh handlers and the view model's disposables.
         // Neither handler changes state.

@@ -26,10 +26,10 @@ public final class FuturesAccountErrorHandler extends Lambda implements Function
         Intrinsics.checkNotNullParameter(throwable, "it");
         Log.d("BaseActivity", "error in creating futures account");
         // completed is set to FALSE before the failure state is built.
-        this.viewModel.completed.l(Boolean.FALSE);
+        this.viewModel.completed.setValue(Boolean.FALSE);
         // Mask 6 makes pair null and position -1. The error text, tagged "createFuturesAccount",
         // is kept.
-        this.viewModel.state.k(new AccountStatus(false, null, 0, ViewUtilsKt.getStackTraceText(throwable, "createFuturesAccount"), 6));
+        this.viewModel.state.postValue(new AccountStatus(false, null, 0, ViewUtilsKt.getStackTraceText(throwable, "createFuturesAccount"), 6));
         return Unit.INSTANCE;
     }
 }

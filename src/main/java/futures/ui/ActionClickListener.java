@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 KProperty<Object>[] delegatedProperties = FuturesTradeFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter((Balloon) item, "$spinner");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ((Balloon) item).o();
+                ((Balloon) item).dismiss();
                 fragment.updateMarketType(1);
                 return;
             }

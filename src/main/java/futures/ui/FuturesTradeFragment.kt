@@ -185,8 +185,8 @@ class FuturesTradeFragment :
         tradeViewModel.successMessage.observe(viewLifecycleOwner) {
             // After a successful order, the form resets the same way, keeping the current side and
             // market type.
+            // placeOrder's success already reloads orders and positions in the view model.
             updateSide(side)
-            tradeViewModel.refreshOrderAndPositions()
             mainActivity?.showSuccessMessage(it)
         }
     }

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.h
+import app.wallet.formatAmount
 import androidx.fragment.app.Fragment
 import app.instrument.market.InstrumentViewModel
 import app.ui.util.applyFullScreenDialogLayout
@@ -71,7 +71,7 @@ class AdjustTpSlDialog() : BaseDialogFragment(R.layout.dialog_adjust_tp_sl) {
         }
         viewModel.spotInstrumentsLiveData.observe(viewLifecycleOwner) {
             binding.lastPrice.text =
-                "${viewModel.getInstrumentPrice(item.symbol).h(decForPrice)} USDT"
+                "${formatAmount(viewModel.getInstrumentPrice(item.symbol), decForPrice)} USDT"
         }
 
         binding.close.setOnClickListener {
@@ -94,11 +94,11 @@ class AdjustTpSlDialog() : BaseDialogFragment(R.layout.dialog_adjust_tp_sl) {
         binding.txtHeader.text = item.symbol
         binding.entryPrice.text =
             "${
-                item.entryPrice.parseNumberOrZero()
-                    .h(decForPrice)
+                formatAmount(item.entryPrice.parseNumberOrZero()
+                    , decForPrice)
             } USDT"
         binding.lastPrice.text =
-            "${viewModel.getInstrumentPrice(item.symbol).h(decForPrice)} USDT"
+            "${formatAmount(viewModel.getInstrumentPrice(item.symbol), decForPrice)} USDT"
         binding.edtTakeProfit.setMaxLength(decForPnl)
         binding.edtStopLoss.setMaxLength(decForPnl)
         binding.edtTakeProfit.hint = getString(
@@ -112,7 +112,8 @@ class AdjustTpSlDialog() : BaseDialogFragment(R.layout.dialog_adjust_tp_sl) {
         binding.cancel.setOnClickListener { dismiss() }
         binding.confirm.setOnClickListener {
             dismiss()
-            viewModel.placeMarketOrder(item, orderSide)
+            (parentFragment as FuturesActionListener).updateEstimate(item.tpOrder, item.slOrder, item.symbol, orderSide,
+                binding.edtTakeProfit.text.toString().parseNumberOrZero(), binding.edtStopLoss.text.toString().parseNumberOrZero())
         }
         // These placeholders stay until a price is typed; the "- USDT" part is coloured like a
         // later estimate.

@@ -1,6 +1,18 @@
 package app.instrument
 
 import app.account.model.Level1UpdateEvent
+import app.account.model.OrderBookUpdate
+import app.binance.FuturesViewModel
+import app.client.RxBus
+import app.event.BookTickerFuturesEvent
+import app.event.LastPriceEvent2
+import app.event.OrderBookFuturesEvent
+import app.event.SingleMarkPriceEvent
+import app.model2.BookTicker
+import app.model2.InstrumentBinance
+import app.model2.MarkPrice
+import io.reactivex.rxjava3.core.Observable
+import java.util.concurrent.TimeUnit
 import app.network.BaseService
 import com.google.gson.JsonObject
 import json.GsonProvider
@@ -28,4 +40,24 @@ class InstrumentService : BaseService() {
             )
         }
     }
+
+    /** The futures socket's mark price of one symbol, as it comes. */
+    fun singleMarkPrices(): Observable<MarkPrice> = RxBus.listen(SingleMarkPriceEvent::class.java).map { it.data }
+
+    /** The futures socket's 24-hour ticker of one symbol. */
+    fun lastPrices(): Observable<InstrumentBinance> = RxBus.listen(LastPriceEvent2::class.java).map { it.data }
+
+    /** Best bid and ask, at most one a second (as FuturesViewModel takes them). */
+    fun bookTickers(): Observable<BookTicker> =
+        RxBus.listen(BookTickerFuturesEvent::class.java).throttleLatest(1000L, TimeUnit.MILLISECONDS).map { it.data }
+
+    /** The futures order book as (bids, asks) rows of 14 levels each, at most one a second. */
+    fun orderBooks(): Observable<Pair<List<OrderBookUpdate>, List<OrderBookUpdate>>> =
+        RxBus.listen(OrderBookFuturesEvent::class.java).throttleLatest(1000L, TimeUnit.MILLISECONDS).map {
+            @Suppress("UNCHECKED_CAST")
+            Pair(
+                (FuturesViewModel.toAllocations(null, it.data.bids) as List<OrderBookUpdate>).take(14),
+                (FuturesViewModel.toAllocations(null, it.data.asks) as List<OrderBookUpdate>).take(14),
+            )
+        }
 }

@@ -55,7 +55,7 @@ public final class ConfigMergeHandler extends kotlin.jvm.internal.Lambda impleme
         }
         // Saved before publishing, so the stored config and the observed config match.
         SharedPrefs.INSTANCE.saveProductConfig(this.config);
-        uw.f_2.c(ma.a_2.g(this.viewModel), null, 0, new MockConfigSuspend(this.viewModel, this.config, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MockConfigSuspend(this.viewModel, this.config, null));
         return Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ public final class FuturesConfigCallback implements Callback<ProductConfigRespon
         // A null body does nothing, so no features fetch starts either.
         if (config != null) {
             ProductViewModel productViewModel = this.viewModel;
-            Single features = ConfigClient.INSTANCE.fetchFeatures().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+            Single features = ConfigClient.configApi.getFmProductConfig().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
             Scheduler mainThread = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
             // ConfigMergeHandler holds this same config instance, not a copy, and mutates it when
             // the features fetch succeeds.

@@ -3,8 +3,8 @@ package app.product;
 import app.event.GenericStringEvent;
 
 import com.obderen.android.core.data.SharedPrefs;
-import com.obderen.android.core.data.SharedPrefs$setNationalCurrencies$products$1;
-import com.obderen.android.core.data.SharedPrefs$setProducts$products$data$1;
+import com.obderen.android.core.data.SetNationalCurrenciesProductsType;
+import com.obderen.android.core.data.SetProductsDataType;
 
 import java.util.ArrayList;
 
@@ -28,34 +28,34 @@ public final class GenericEventHandler extends kotlin.jvm.internal.FunctionRefer
     @Override
     public final Object invoke(Object obj) {
         GenericStringEvent event = (GenericStringEvent) obj;
-        ProductViewModel productViewModel = (ProductViewModel) this.b;
-        qi.j_2 gson = GsonProvider.gson;
-        CoreData coreData = gson.b(event.data, CoreData.class);
-        String label = coreData.getLabel();
+        ProductViewModel productViewModel = (ProductViewModel) this.receiver;
+        com.google.gson.Gson gson = GsonProvider.gson;
+        CoreData coreData = gson.fromJson(event.data, CoreData.class);
+        String label = coreData.getN();
         if (kotlin.jvm.internal.Intrinsics.areEqual(label, "GetInstruments")) {
             // Stored raw, then read back, so the UI receives the stored list.
-            SharedPrefs.INSTANCE.saveInstrumentsJson(coreData.getValue());
-            productViewModel.instrumentsLiveData.l(new InstrumentsLoaded(SharedPrefs.INSTANCE.getInstruments()));
+            SharedPrefs.INSTANCE.setInstrumentsData(coreData.getO());
+            productViewModel.instrumentsLiveData.setValue(new InstrumentsLoaded(SharedPrefs.INSTANCE.getInstruments()));
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(label, "GetProducts")) {
             ArrayList products;
             try {
                 // A null parse result becomes an empty list; a parse failure falls back to
                 // MiscHelpers.listOnError.
-                products = (ArrayList) gson.c(coreData.getValue(), new SharedPrefs$setProducts$products$data$1().getType());
+                products = (ArrayList) gson.fromJson(coreData.getO(), new SetProductsDataType().getType());
                 if (products == null) {
                     products = new ArrayList<>();
                 }
             } catch (Exception e) {
-                products = MiscHelpers.listOnError(e);
+                products = MiscHelpers.printAndEmptyList(e);
             }
             SharedPrefs.INSTANCE.saveProducts(products);
             ArrayList currencies;
             try {
                 // The same value is parsed a second time as national currencies, with the same
                 // failure fallback.
-                currencies = (ArrayList) GsonProvider.gson.c(coreData.getValue(), new SharedPrefs$setNationalCurrencies$products$1().getType());
+                currencies = (ArrayList) GsonProvider.gson.fromJson(coreData.getO(), new SetNationalCurrenciesProductsType().getType());
             } catch (Exception e) {
-                currencies = MiscHelpers.listOnError(e);
+                currencies = MiscHelpers.printAndEmptyList(e);
             }
             SharedPrefs.INSTANCE.saveNationalCurrencies(currencies);
         }

@@ -67,7 +67,7 @@ public final class InstrumentsSaver extends kotlin.jvm.internal.Lambda implement
                             if (filters != null) {
                                 // Keep only the instruments the location's filters list, in filter order.
                                 for (LocationInstrumentFilter locationInstrumentFilter : filters) {
-                                    Iterable<Number> instruments = locationInstrumentFilter.getInstruments();
+                                    Iterable<? extends Number> instruments = locationInstrumentFilter.getInstruments();
                                     if (instruments != null) {
                                         for (Number number : instruments) {
                                             // The first instrument with this id is taken, and
@@ -101,7 +101,7 @@ public final class InstrumentsSaver extends kotlin.jvm.internal.Lambda implement
                                     SharedPrefUtil.putStringCommit("SHARED_MOCK_INSTRUMENTS", json2);
                                 }
                                 // An empty filtered list is still saved.
-                                SharedPrefs.INSTANCE.saveFirstInstrument((Instrument) kotlin.collections.CollectionsKt.first(arrayList2));
+                                SharedPrefs.INSTANCE.setSelectedInstrument((Instrument) kotlin.collections.CollectionsKt.first(arrayList2));
                                 // The filtered list is delivered 300 ms later on the main thread.
                                 new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(productViewModel, arrayList2, 1), 300L);
                             }

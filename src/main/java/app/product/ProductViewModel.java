@@ -2,7 +2,7 @@ package app.product;
 
 import android.content.Context;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.activities.HandlerViewModel;
 
@@ -40,8 +40,8 @@ import kotlin.Unit;
  */
 public final class ProductViewModel extends HandlerViewModel {
     public io.reactivex.rxjava3.disposables.Disposable subscription;
-    public final x_2<ProductUiState> instrumentsLiveData = new x_2<>();
-    public final x_2<ProductConfigResponse> futuresConfigLiveData = new x_2<>();
+    public final MutableLiveData<ProductUiState> instrumentsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<ProductConfigResponse> futuresConfigLiveData = new MutableLiveData<>();
 
     public ProductViewModel(Context context, SocketClient socketClient) {
         super(socketClient);
@@ -54,7 +54,7 @@ public final class ProductViewModel extends HandlerViewModel {
         io.reactivex.rxjava3.disposables.Disposable disposable = this.subscription;
         if (disposable != null) {
             // Disposed before super.onCleared, so no bus event reaches a cleared model.
-            xr.a_2.b(disposable);
+            disposable.dispose();
         }
         super.onCleared();
     }
@@ -66,16 +66,16 @@ public final class ProductViewModel extends HandlerViewModel {
     public final void resubscribe() {
         io.reactivex.rxjava3.disposables.Disposable disposable = this.subscription;
         if (disposable != null) {
-            xr.a_2.b(disposable);
+            disposable.dispose();
         }
         io.reactivex.rxjava3.core.Observable events = RxBus.observe(GenericStringEvent.class);
         GenericEventHandler onNext = new GenericEventHandler(this);
-        this.subscription = (io.reactivex.rxjava3.disposables.Disposable) io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy$default(events, new ErrorHandler(this), null, onNext, 2, null);
+        this.subscription = (io.reactivex.rxjava3.disposables.Disposable) io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(events, new ErrorHandler(this), () -> Unit.INSTANCE, onNext);
     }
 
     public final void loadInstruments() {
         // Cached instruments are shown at once; the fetch below replaces them when it succeeds.
-        this.instrumentsLiveData.l(new InstrumentsLoaded(SharedPrefs.INSTANCE.getInstruments()));
+        this.instrumentsLiveData.setValue(new InstrumentsLoaded(SharedPrefs.INSTANCE.getInstruments()));
         resubscribe();
         io.reactivex.rxjava3.core.Observable instruments = AlphaPointClient.INSTANCE.getPaymentMethods().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         final class OnInstrumentsLoaded extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
@@ -85,7 +85,7 @@ public final class ProductViewModel extends HandlerViewModel {
                 SharedPrefs prefs = SharedPrefs.INSTANCE;
                 // Read back from prefs after saving, so the UI shows exactly what was stored.
                 prefs.saveInstruments(new ArrayList<>(list));
-                ProductViewModel.this.instrumentsLiveData.l(new InstrumentsLoaded(prefs.getInstruments()));
+                ProductViewModel.this.instrumentsLiveData.setValue(new InstrumentsLoaded(prefs.getInstruments()));
                 return Unit.INSTANCE;
             }
 
@@ -117,14 +117,14 @@ public final class ProductViewModel extends HandlerViewModel {
      * else becomes UnknownErrorState. All three go to instrumentsLiveData.
      */
     public static final void handleError(ProductViewModel productViewModel, Throwable th) {
-        x_2<ProductUiState> liveData = productViewModel.instrumentsLiveData;
+        MutableLiveData<ProductUiState> liveData = productViewModel.instrumentsLiveData;
         if (th instanceof IOException) {
-            liveData.l(new DepositHost());
+            liveData.setValue(new DepositHost());
         } else if (th instanceof retrofit2.HttpException) {
-            String message = ((retrofit2.HttpException) th).b;
-            liveData.l(new ErrorState(message));
+            String message = ((retrofit2.HttpException) th).message();
+            liveData.setValue(new ErrorState(message));
         } else {
-            liveData.l(new UnknownErrorState());
+            liveData.setValue(new UnknownErrorState());
         }
     }
 
@@ -136,7 +136,7 @@ public final class ProductViewModel extends HandlerViewModel {
         // A null or empty cache leaves SHARED_INSTRUMENTS and the UI untouched.
         if (!(readString == null || readString.length() == 0)) {
             SharedPrefUtil.putStringCommit("SHARED_INSTRUMENTS", readString);
-            this.instrumentsLiveData.l(new InstrumentsLoaded(SharedPrefs.INSTANCE.getInstruments()));
+            this.instrumentsLiveData.setValue(new InstrumentsLoaded(SharedPrefs.INSTANCE.getInstruments()));
         }
         resubscribe();
         io.reactivex.rxjava3.core.Observable instruments = AlphaPointClient.INSTANCE.getPaymentMethods().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
@@ -161,21 +161,21 @@ public final class ProductViewModel extends HandlerViewModel {
         io.reactivex.rxjava3.kotlin.DisposableKt.addTo(instruments.subscribe(onSuccess, new ActivityEventDispatcher(onError, 27), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
     }
 
-    public final x_2<Boolean> fetchLevelConfig() {
+    public final MutableLiveData<Boolean> fetchLevelConfig() {
         // Starts FALSE and turns TRUE when the call ends, on success or failure, so it signals
         // completion only.
-        x_2<Boolean> done = new x_2<>(Boolean.FALSE);
-        ApiClient.apiService.getLevelConfig().g0(new LevelConfigCallback(done));
+        MutableLiveData<Boolean> done = new MutableLiveData<>(Boolean.FALSE);
+        ApiClient.apiService.getVerificationLevelConfig().enqueue(new LevelConfigCallback(done));
         return done;
     }
 
     public final void fetchProductsApiConfig() {
-        GatewayClient.gatewayService.getProductsApiConfig().g0(new ProductsApiConfigCallback());
+        GatewayClient.gatewayService.getProductsApiConfig().enqueue(new ProductsApiConfigCallback());
     }
 
     public final void fetchFuturesConfig() {
         // Response handling, including the later features merge, happens in FuturesConfigCallback.
-        ConfigClient.configService.fetchFuturesConfig().g0(new FuturesConfigCallback(this));
+        ConfigClient.configApi.fetchProductConfig().enqueue(new FuturesConfigCallback(this));
     }
 
     public final void loadProducts(Context context) {

@@ -13,6 +13,10 @@ import app.event.MarketFavoriteRefreshEvent
 import app.instrument.InstrumentService
 import app.model2.InstrumentBinance
 import app.network2.AlphaPointClient
+import app.network2.ExchangeApi
+import app.account.model.Level1UpdateEvent
+import com.obderen.android.core.data.SharedPrefs
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import app.client.RxBus
 import com.obderen.android.core.data.SharedPrefUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -75,13 +79,13 @@ class InstrumentViewModel(
     fun getInstrumentPrice(symbol: String?): Double {
         if (symbol == null) return 0.0
         val binanceInstrument = this.state.assets.find { it.symbol == symbol }
-        return binanceInstrument?.price?.toDoubleOrNull() ?: 0.0
+        return binanceInstrument?.lastPrice?.toDoubleOrNull() ?: 0.0
     }
 
     fun getFuturePrice(symbol: String?): Double {
         if (symbol == null) return 0.0
         val position = this.state.positions.find { it.symbol == symbol }
-        return position?.price?.toDoubleOrNull() ?: 0.0
+        return position?.markPrice?.toDoubleOrNull() ?: 0.0
     }
 
     fun subscribeToUpdates() {
@@ -92,7 +96,7 @@ class InstrumentViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
-                this.state.positions = ArrayList(it.prices)
+                this.state.positions = ArrayList(it.data)
                 futuresLiveData.value = this.state.positions
             })
             .addTo(disposables5)
@@ -101,7 +105,7 @@ class InstrumentViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
-                this.state.assets = ArrayList(it.instruments)
+                this.state.assets = ArrayList(it.data)
                 spotInstrumentsLiveData.value = this.state.assets
             })
             .addTo(disposables5)
@@ -181,7 +185,7 @@ class InstrumentViewModel(
                 if (ticker == null || ticker.bestBid == BigDecimal.ZERO || ticker.bestOffer == BigDecimal.ZERO)
                     ticker = null
                 if (ticker == null) {
-                    val level1Snapshot = AlphaPointClient.fetchLevel1(instrumentId)
+                    val level1Snapshot = suspendCoroutineUninterceptedOrReturn { AlphaPointClient.INSTANCE.fetchInstrument(instrumentId, it) } as Level1UpdateEvent?
                     level1Snapshot?.let {
                         SharedPrefUtil.putLevel1Update(level1Snapshot)
                     }
@@ -201,13 +205,13 @@ class InstrumentViewModel(
                         .filter { it.side == 1 && (it.price.replace(",", "").toDoubleOrNull() ?: 0.0) >= bestOffer }
                         .distinctBy { it.price }
                     // pad sides that have fewer than 14 levels
-                    if (asks.size < 14) asks = spotCalculator.fillOrders(ticker.lastPrice, asks, 1)
-                    if (bids.size < 14) bids = spotCalculator.fillOrders(ticker.lastPrice, bids, 0)
+                    if (asks.size < 14) asks = spotCalculator.filterByType(instrumentId, asks, 1)
+                    if (bids.size < 14) bids = spotCalculator.filterByType(instrumentId, bids, 0)
                     val sortedAsks = asks.sortedBy { it.price.replace(",", "").toDoubleOrNull() }
                     val topBids = bids.sortedByDescending { it.price.replace(",", "").toDoubleOrNull() }.take(14)
                     val topAsks = sortedAsks.take(14)
-                    spotCalculator.bids = topBids
-                    spotCalculator.asks = topAsks
+                    spotCalculator.assets = topBids
+                    spotCalculator.positions = topAsks
                     val firstBid = topBids.firstOrNull()?.price?.let { it.replace(",", "").toDouble() }
                     // The book is emptied only when both top levels miss the ticker; one matching
                     // side keeps both sides.
@@ -220,11 +224,11 @@ class InstrumentViewModel(
                         // only, not of the whole book.
                         val bidTotal = topBids.sumOf { it.quantity }
                         val bidList = topBids.map {
-                            it.copy(percentage = spotCalculator.percentOfTotal(bidTotal, it.quantity))
+                            OrderBookUpdate.copy(it, spotCalculator.percentOf(bidTotal, it.quantity))
                         }
                         val askTotal = topAsks.sumOf { it.quantity }
                         val askList = topAsks.map {
-                            it.copy(percentage = spotCalculator.percentOfTotal(askTotal, it.quantity))
+                            OrderBookUpdate.copy(it, spotCalculator.percentOf(askTotal, it.quantity))
                         }
                         Pair(bidList, askList)
                     }
@@ -234,7 +238,7 @@ class InstrumentViewModel(
 
                 // one side is empty although orders exist: refresh level 1 data
                 if ((book.first.isEmpty() || book.second.isEmpty()) && orders.isNotEmpty()) {
-                    val level1Snapshot = AlphaPointClient.fetchLevel1(instrumentId)
+                    val level1Snapshot = suspendCoroutineUninterceptedOrReturn { AlphaPointClient.INSTANCE.fetchInstrument(instrumentId, it) } as Level1UpdateEvent?
                     level1Snapshot?.let {
                         SharedPrefUtil.putLevel1Update(level1Snapshot)
                     }
@@ -250,7 +254,7 @@ class InstrumentViewModel(
         // The local favorite is always updated. Without a stored user, the method returns before
         // the server call and before the refresh event.
         SharedPrefUtil.updateFavoriteFuturesInstrument(symbol, checked)
-        val user = SharedPrefUtil.getObderenUser() ?: return
+        val user = SharedPrefs.getUserInfo() ?: return
         val keyValueKycList = ArrayList<KeyValueKyc>()
         keyValueKycList.add(KeyValueKyc("favoriteInstruments_Futures", "[]"))
         val favoriteInstruments = SharedPrefUtil.getFavoriteFuturesInstruments()
@@ -273,7 +277,7 @@ class InstrumentViewModel(
         }
         // A missing userId is sent as -1.
         val setUserConfig = SetUserConfig(user.userId ?: -1, user.userName ?: "", keyValueKycList)
-        AlphaPointClient.api.setUserConfig(setUserConfig)
+        AlphaPointClient.INSTANCE.createRestAdapter(true).create(ExchangeApi::class.java).setUserConfig(setUserConfig)
             .subscribeOn(Schedulers.io())
             .subscribe({}, { it.printStackTrace() })
             .addTo(disposables)
@@ -285,7 +289,7 @@ class InstrumentViewModel(
     fun saveFavoriteInstrumentId(favoriteInstrumentId: Int?, checked: Boolean) {
         // A null id is stored as -1.
         SharedPrefUtil.updateFavoriteInstrument(favoriteInstrumentId ?: -1, checked)
-        val user = SharedPrefUtil.getObderenUser() ?: return
+        val user = SharedPrefs.getUserInfo() ?: return
         val keyValueKycList = ArrayList<KeyValueKyc>()
         keyValueKycList.add(KeyValueKyc("favoriteInstrumentsID", "[]"))
         val favoriteInstruments = SharedPrefUtil.getFavoriteInstruments()
@@ -305,7 +309,7 @@ class InstrumentViewModel(
             keyValueKycList[0] = KeyValueKyc("favoriteInstrumentsID", arrayString.toString())
         }
         val setUserConfig = SetUserConfig(user.userId ?: -1, user.userName ?: "", keyValueKycList)
-        AlphaPointClient.api.setUserConfig(setUserConfig)
+        AlphaPointClient.INSTANCE.createRestAdapter(true).create(ExchangeApi::class.java).setUserConfig(setUserConfig)
             .subscribeOn(Schedulers.io())
             .subscribe({}, { it.printStackTrace() })
             .addTo(disposables)

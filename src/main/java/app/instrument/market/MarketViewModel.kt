@@ -1,6 +1,5 @@
 package app.instrument.market
 
-import androidx.activity.n
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.model.MarketTicker
@@ -18,9 +17,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collect
-import ma.normalize
 import common.buildPositionDisplay
-import rr.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as a_2
 import java.util.concurrent.TimeUnit
 
 class MarketViewModel(val dataSource: PortfolioViewModel) : DisposableViewModel() {
@@ -28,8 +26,8 @@ class MarketViewModel(val dataSource: PortfolioViewModel) : DisposableViewModel(
     var retryCount = 0
     var primaryInstruments = ArrayList<MarketTicker>()
     var secondaryInstruments = ArrayList<MarketTicker>()
-    val primaryInstrumentsLive = dataSource.primaryInstruments
-    val secondaryInstrumentsLive = dataSource.secondaryInstruments
+    val primaryInstrumentsLive = dataSource.historyLiveData
+    val secondaryInstrumentsLive = dataSource.transactionLiveData
     val isLoading = MutableLiveData<Boolean>()
     val isRefreshed = MutableLiveData<Boolean>()
     val instrumentEvents = InstrumentService()
@@ -39,8 +37,8 @@ class MarketViewModel(val dataSource: PortfolioViewModel) : DisposableViewModel(
             .launch(Dispatchers.Main) {
                 channelFlow {
                     withContext(Dispatchers.IO) {
-                        val list = SharedPrefs.marketPairs
-                            .mapNotNull { it.buildPositionDisplay(false) }
+                        val list = SharedPrefs.getSpotInstruments()
+                            .mapNotNull { buildPositionDisplay(it, false) }
                         send(list)
                     }
                 }.catch { throwable ->
@@ -68,7 +66,7 @@ class MarketViewModel(val dataSource: PortfolioViewModel) : DisposableViewModel(
                     val list = ArrayList<MarketTicker>()
                     when (filter) {
                         "Favorite" -> {
-                            val listFav = SharedPrefUtil.favoriteInstruments
+                            val listFav = SharedPrefUtil.getFavoriteInstruments()
                             // A null or empty favorites set yields an empty list, not the
                             // unfiltered one.
                             if (!listFav.isNullOrEmpty()) {
@@ -76,15 +74,15 @@ class MarketViewModel(val dataSource: PortfolioViewModel) : DisposableViewModel(
                                 // instrument, so duplicates in the source collapse to one row.
                                 list.addAll(ArrayList(Collections2.filter(instrumentList) {
                                     listFav.contains(
-                                        it.instrument.normalize()
+                                        it.instrument.instrumentId
                                     )
                                 }).distinctBy {
-                                    it.instrument.normalize()
+                                    it.instrument.instrumentId
                                 })
                             }
                         }
                         "Favorite_Futures" -> {
-                            val listFavFutures = SharedPrefUtil.favoriteFuturesInstruments
+                            val listFavFutures = SharedPrefUtil.getFavoriteFuturesInstruments()
                             if (!listFavFutures.isNullOrEmpty()) {
                                 list.addAll(
                                     instrumentList.filter {
@@ -102,10 +100,10 @@ class MarketViewModel(val dataSource: PortfolioViewModel) : DisposableViewModel(
                                 instrumentList.filter {
                                     // The filter text narrows only the primary list; the secondary
                                     // list keeps every distinct instrument.
-                                    if (isPrimary) it.instrument.n(filter) else true
+                                    if (isPrimary) it.instrument.product2Symbol.equals(filter, true) else true
                                 }
                                     .distinctBy {
-                                        it.instrument.normalize()
+                                        it.instrument.instrumentId
                                     })
                         }
                     }
@@ -118,7 +116,7 @@ class MarketViewModel(val dataSource: PortfolioViewModel) : DisposableViewModel(
                         // result; a non-empty result or any other filter resets the count below.
                         if (retryCount < 2) {
                             a_2.a()
-                                .c(
+                                .scheduleDirect(
                                     FilterApplyRunnable(
                                         this@MarketViewModel,
                                         filter, isPrimary, 1

@@ -68,7 +68,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         SharedPrefUtil.setFuturesPageActive(true)
         // A buy maps to side 2 and a sell to side 1.
         val side = if (buySide) 2 else 1
-        getFuturesTab()?.ticketListener?.updateSide(side)
+        getFuturesTab()?.ticketListener?.updateSide(if (buySide) futures.ui.Side.BUY else futures.ui.Side.SELL)
     }
 
     fun updateFuturesUi(show: Boolean) {
@@ -102,7 +102,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 
         binding.pager.offscreenPageLimit = 4
         // Swiping is off, so pages change only through the bottom bar listener below.
-        binding.pager.setPagingEnabled(false)
+        binding.pager.pagingEnabled = false
         adapter = MainTabsAdapter(childFragmentManager)
         binding.pager.adapter = adapter
         binding.bar.apply {

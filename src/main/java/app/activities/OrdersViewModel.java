@@ -31,7 +31,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class OrdersViewModel extends HandlerViewModel {
-   public final EmptyHolder placeholder;
+   public final Object placeholder;
    public final io.reactivex.rxjava3.subjects.PublishSubject<List<OpenOrder>> openOrders = io.reactivex.rxjava3.subjects.PublishSubject.create();
    public final io.reactivex.rxjava3.subjects.PublishSubject<List<OpenOrder>> historyOrders = io.reactivex.rxjava3.subjects.PublishSubject.create();
    public final io.reactivex.rxjava3.subjects.PublishSubject<Throwable> errors = io.reactivex.rxjava3.subjects.PublishSubject.create();
@@ -123,7 +123,7 @@ public final class OrdersViewModel extends HandlerViewModel {
                if (orders.isEmpty()) {
                   this.fetchOpenOrders(page, true);
                } else {
-                  OrdersViewModel.this.openOrders.d(orders);
+                  OrdersViewModel.this.openOrders.onNext(orders);
                }
             }
 
@@ -133,7 +133,7 @@ public final class OrdersViewModel extends HandlerViewModel {
             if (remote) {
                // The remote request always uses the stored account id and the literal 1,
                // independent of page.
-               io.reactivex.rxjava3.core.Observable it = AlphaPointClient.service.getOrderHistory(SharedPrefs.INSTANCE.getAccountId(), 1).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+               io.reactivex.rxjava3.core.Observable it = AlphaPointClient.pointService.getOrderHistory(SharedPrefs.INSTANCE.getAccountId(), 1).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                ActivityEventConsumer2 onNext = new ActivityEventConsumer2(new SaveHistoryHandler(OrdersViewModel.this), 19);
                ActivityRouteConsumer onError = new ActivityRouteConsumer(new HistoryFetchErrorHandler(OrdersViewModel.this), 19);
                io.reactivex.rxjava3.kotlin.DisposableKt.addTo(it.subscribe(onNext, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), OrdersViewModel.this.disposables);
@@ -148,13 +148,13 @@ public final class OrdersViewModel extends HandlerViewModel {
                if (((ArrayList)orders).isEmpty()) {
                   this.fetchOrderHistory(page, true);
                } else {
-                  OrdersViewModel.this.historyOrders.d(orders);
+                  OrdersViewModel.this.historyOrders.onNext(orders);
                }
             }
 
          }
       });
-      this.placeholder = new EmptyHolder() {
+      this.placeholder = new Object() {
       };
    }
 
@@ -170,35 +170,35 @@ public final class OrdersViewModel extends HandlerViewModel {
       @Override
       public final Unit invoke(GenericStringEvent event) {
          try {
-            qi.j_2 gson = GsonProvider.gson;
-            CoreData data = gson.b(event.data, CoreData.class);
+            com.google.gson.Gson gson = GsonProvider.gson;
+            CoreData data = gson.fromJson(event.data, CoreData.class);
             // Only responses to request sequence 0 are handled
-            if (data.getSequence() == 0L && kotlin.text.StringsKt.equals(data.getLabel(), "GetOpenOrders", true)) {
-               String openOrdersJson = data.getValue();
+            if (data.getI() == 0L && kotlin.text.StringsKt.equals(data.getN(), "GetOpenOrders", true)) {
+               String openOrdersJson = data.getO();
                Intrinsics.checkNotNullParameter(openOrdersJson, "openOrdersJson");
                // Raw JSON is stored first; the published list is then read back from that store
                // and filtered.
                SharedPrefUtil.putString("SHARED_OPEN_ORDERS", openOrdersJson);
                SharedPrefs.INSTANCE.loadOpenOrders();
-               OrdersViewModel.this.openOrders.d(OrdersViewModel.filterOpenOrdersById(OrdersViewModel.this));
-            } else if (data.getSequence() == 0L && kotlin.text.StringsKt.equals(data.getLabel(), "GetOrderHistory", true)) {
-               String historyOrdersJson = data.getValue();
+               OrdersViewModel.this.openOrders.onNext(OrdersViewModel.filterOpenOrdersById(OrdersViewModel.this));
+            } else if (data.getI() == 0L && kotlin.text.StringsKt.equals(data.getN(), "GetOrderHistory", true)) {
+               String historyOrdersJson = data.getO();
                Intrinsics.checkNotNullParameter(historyOrdersJson, "openOrdersJson");
                // History follows the same order: store the raw JSON, then publish the filtered
                // read-back.
                SharedPrefUtil.putString("SHARED_HISTORY_ORDERS", historyOrdersJson);
                SharedPrefs.INSTANCE.loadHistoryOrders();
-               OrdersViewModel.this.historyOrders.d(OrdersViewModel.filterHistoryOrders(OrdersViewModel.this));
-            } else if (data.getSequence() == 0L && kotlin.text.StringsKt.equals(data.getLabel(), "CancelOrder", true)) {
+               OrdersViewModel.this.historyOrders.onNext(OrdersViewModel.filterHistoryOrders(OrdersViewModel.this));
+            } else if (data.getI() == 0L && kotlin.text.StringsKt.equals(data.getN(), "CancelOrder", true)) {
                // The value is parsed again as CancelOrder; a malformed value lands in the catch
                // below.
-               CancelOrder result = gson.b(data.getValue(), CancelOrder.class);
+               CancelOrder result = gson.fromJson(data.getO(), CancelOrder.class);
                // Only Boolean.TRUE counts as success; false or null goes to cancelErrors with
                // getDetail as the message.
                if (Intrinsics.areEqual(result.getResult(), Boolean.TRUE)) {
-                  OrdersViewModel.this.cancelResults.d(result);
+                  OrdersViewModel.this.cancelResults.onNext(result);
                } else {
-                  OrdersViewModel.this.cancelErrors.d(new Throwable(result.getDetail()));
+                  OrdersViewModel.this.cancelErrors.onNext(new Throwable(result.getDetail()));
                }
             }
          } catch (Exception e) {

@@ -57,6 +57,9 @@ interface AlphaPointService {
     @GET("GetOpenOrders")
     fun getOpenOrders(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): Observable<List<OpenOrder>>
 
+    @GET("GetOrderHistory")
+    fun getOrderHistory(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): Observable<List<OpenOrder>>
+
     @GET("GetProducts")
     fun getProductsAll(@Query("OMSId") omsId: Int): Observable<List<Product>>
 

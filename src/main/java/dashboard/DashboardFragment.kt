@@ -1,6 +1,7 @@
 package dashboard
 
 import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -125,7 +126,7 @@ class DashboardFragment : VisibilityAwareFragment() {
         setupChildFragments()
 
         binding.toolbar.imgLogo.setImageResource(R.drawable.logo_toolbar)
-        binding.toolbar.imgQrCode.setOnClickListener { RxBus.publish(GlobalQREvent()) }
+        binding.toolbar.imgQrCode.setOnClickListener { RxBus.publish(GlobalQREvent("")) }
         binding.toolbar.imgNotification.setOnClickListener { mainActivity?.openNotifications() }
         binding.toolbar.imgMenu.setOnClickListener { mainActivity?.openLeftDrawer() }
 
@@ -146,7 +147,7 @@ class DashboardFragment : VisibilityAwareFragment() {
         languageCode = locale.language.toLowerCase(Locale.getDefault())
 
         RxBus.listen(AccountInfoEvent::class.java)
-            .subscribe({ (currentRisk) ->
+            .subscribe({ event -> val currentRisk = event.data?.verificationLevel
                 val risk = currentRisk?.toInt() ?: ZERO
                 isKycVerified = risk != ZERO
                 mainActivity?.setKYCVerified(isKycVerified)
@@ -166,7 +167,7 @@ class DashboardFragment : VisibilityAwareFragment() {
 
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             RxBus.listen(UpdateToolbarDashboardEvent::class.java).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe({ binding.toolbar.root.visibility = if (it.isShow) View.VISIBLE else View.GONE }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
+                .subscribe({ binding.toolbar.root.visibility = if (!it.isHide) View.VISIBLE else View.GONE }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose
         )
 
@@ -216,17 +217,16 @@ class DashboardFragment : VisibilityAwareFragment() {
     private fun fetchUserDetails() {
         // Nothing is fetched when there is no stored user or it has no result. The error and
         // success both go to the view model, not to this fragment.
-        SharedPrefUtil.getObderenUser()?.result?.toInt()?.let { userId ->
+        SharedPrefUtil.obderenUser?.result?.toInt()?.let { userId ->
             val vm = viewModel
             val applicationId = GeneralHelper.getFlavorId()
-            js.a_2.d(
-                ApiClient.newApiService
-                    .getUserDetails(userId.toString(), applicationId.toString())
+            (
+                ApiClient.apiService
+                    .getUnreadNotificationCount(userId.toString(), applicationId.toString())
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
-                { vm.onUserDetailsError(it) },
-                { vm.onUserDetailsLoaded(it) },
-                2
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())).subscribeBy(
+                onError = { app.onboarding.ResetErrorCodeAction(vm).invoke(it) },
+                onNext = { app.onboarding.SetErrorCodeAction(vm).invoke(it) }
             )
         }
     }

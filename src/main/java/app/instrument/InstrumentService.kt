@@ -13,13 +13,13 @@ import app.model2.InstrumentBinance
 import app.model2.MarkPrice
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
-import app.network.BaseService
+import app.network.ApiClient as BaseService
 import com.google.gson.JsonObject
 import json.GsonProvider
 
 class InstrumentService : BaseService() {
-    private var alphaPointApi: InstrumentApi = createAlphaPointAdapter(false).create(InstrumentApi::class.java)
-    private var binanceApi: InstrumentApi = createClient(baseUrl = "https://fapi.binance.com/").create(
+    private var alphaPointApi: InstrumentApi = BaseService.createApi(this, false, false, false, 6, null).create(InstrumentApi::class.java)
+    private var binanceApi: InstrumentApi = createClient("https://fapi.binance.com/").create(
         InstrumentApi::class.java,
     )
 

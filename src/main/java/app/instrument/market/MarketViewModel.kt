@@ -115,7 +115,7 @@ class MarketViewModel(val dataSource: PortfolioViewModel) : DisposableViewModel(
                         // At most two delayed re-runs are scheduled, 500 ms apart from the empty
                         // result; a non-empty result or any other filter resets the count below.
                         if (retryCount < 2) {
-                            a_2.a()
+                            a_2.mainThread()
                                 .scheduleDirect(
                                     FilterApplyRunnable(
                                         this@MarketViewModel,

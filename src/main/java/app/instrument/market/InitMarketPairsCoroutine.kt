@@ -5,7 +5,7 @@ import com.obderen.android.core.data.SharedPrefs
 import utils.MiscUtils
 import app.events2.AppEventsUtility
 import app.account.model.MarketTicker
-import app.utils.buildPositionDisplay
+import common.buildPositionDisplay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
@@ -30,7 +30,7 @@ class InitMarketPairsCoroutine(private val marketViewModel: MarketViewModel) {
                 val instruments = mutableListOf<MarketTicker>()
                 SharedPrefs.getSpotInstruments().forEach {
                     // Tickers for which buildPositionDisplay returns null are left out.
-                    it.buildPositionDisplay(false)?.let {
+                    buildPositionDisplay(it, false)?.let {
                         instruments.add(it)
                     }
                 }

@@ -1,12 +1,13 @@
 package app.instrument.market
 
-import app.account.mapper.buildPositionDisplay
-import app.account.mapper.isUsdtPerpetual
+import common.buildPositionDisplay
+import common.isUsdtPerpetual
 import app.account.model.MarketTicker
 import app.events2.AppEventsUtility
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
-import jf.h_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.channelFlow
 import json.GsonProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -20,19 +21,19 @@ class InitMarketPairsJob(private val viewModel: MarketViewModel) {
     }
 
     private suspend fun initMarketPairs(
-    ): Flow<ArrayList<MarketTicker>> = h_2.q {
+    ): Flow<ArrayList<MarketTicker>> = channelFlow {
         // Run the work on a background dispatcher.
-        withContext(uw.o0_2.b) {
+        withContext(Dispatchers.IO) {
 
             // (a) Filter perpetual futures.
-            val filtered = SharedPrefUtil.instrumentsFuturesMarket.values
+            val filtered = SharedPrefUtil.futuresMarkets.values
                 .filter { f ->
-                    f.futuresData?.isUsdtPerpetual() == true
+                    f.futuresData?.let { isUsdtPerpetual(it) } == true
                 }
 
             // (b) Map to displayable positions.
             val mapped = filtered.mapNotNull {
-                it.buildPositionDisplay(usdt = true)
+                buildPositionDisplay(it, true)
             }
 
             // (c) Sort alphabetically.
@@ -41,7 +42,7 @@ class InitMarketPairsJob(private val viewModel: MarketViewModel) {
             val secondary = mapped.sortedBy { it.instProduct1Symbol }.toMutableList()
 
             // (d) Move instruments named in the saved order to their positions.
-            SharedPrefs.getMarketSettings()?.futuresInstruments?.forEach { futures ->
+            SharedPrefs.getProductConfig()?.futuresInstruments?.forEach { futures ->
                 futures.instruments?.forEachIndexed { index, inst ->
                     secondary.firstOrNull {
                         "${it.instProduct1Symbol}${it.instProduct2Symbol}".equals(
@@ -78,7 +79,7 @@ class InitMarketPairsJob(private val viewModel: MarketViewModel) {
                 // Only a non-empty list is cached, and only when mock trade state is not true.
                 SharedPrefUtil.putString("market_pairs_future", GsonProvider.gson.toJson(mockList))
             }
-            viewModel.isLoading.k(true)
+            viewModel.isLoading.postValue(true)
         }
     }
 }

@@ -30,13 +30,13 @@ class EddDialog : BaseDialogFragment(R.layout.dialog_edd) {
         applyFullScreenDialogLayout(this)
 
         // label is the do_later view: it closes the dialog without notifying the host.
-        binding.label.setOnClickListener {
+        binding.secondText.setOnClickListener {
             dismiss()
         }
 
         // value is the update_info view: its shown text goes to the host before the dialog closes.
-        binding.value.setOnClickListener {
-            parent.onEDDUpdateInfo(binding.value.text.toString())
+        binding.firstText.setOnClickListener {
+            parent.onEDDUpdateInfo(binding.firstText.text.toString())
             dismiss()
         }
     }

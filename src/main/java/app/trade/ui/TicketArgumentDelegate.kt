@@ -3,7 +3,7 @@ package app.trade.ui
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.util.putBundleValue
-import com.obderen.android.core.domain.ws.ObjO.GetDepositTicket
+import app.account.model.DepositTicket2 as GetDepositTicket
 import kotlin.reflect.KProperty
 
 internal class TicketArgumentDelegate(val fragment: Fragment) {

@@ -63,10 +63,10 @@ class OrderBookFragment : BaseFragment() {
         if (arguments != null) {
             // Instruments are reloaded only when this id is not found; the lookup result itself is
             // discarded.
-            SharedPrefs.getInstrumentById(arguments!!.getInt("inst_id")) ?: SharedPrefs.loadInstruments()
+            SharedPrefs.getInstrumentById(arguments!!.getInt("inst_id")) ?: SharedPrefs.getInstruments()
             updateOrderBook(bids, asks)
         } else {
-            SharedPrefs.loadInstruments()
+            SharedPrefs.getInstruments()
             // Without arguments the first draw is posted instead of run at once.
             postOrderBook(bids, asks, 0, 0, 0.0)
         }

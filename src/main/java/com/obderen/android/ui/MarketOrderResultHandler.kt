@@ -36,17 +36,17 @@ class MarketOrderResultHandler(private val fragment: CryptoBuyMarketFragment) : 
         // Only the exact status "Accepted" counts as success; every other status takes the error
         // path.
         if (order.status == "Accepted") {
-            if (fragment.binding.cbLowVolume.visibility == View.VISIBLE && fragment.binding.cbLowVolume.isChecked) {
+            if (fragment.binding.cbLowVolume.visibility == View.VISIBLE && fragment.binding.cbLowVolume.checked) {
                 // Records the pair only when the box was shown and ticked. A null pair adds an
                 // empty string, and existing entries are not checked, so repeats are possible.
-                val acceptedPairs = SharedPrefUtil.lowVolumePairsAccepted.toMutableList()
+                val acceptedPairs = SharedPrefUtil.getLowVolumePairsAccepted().toMutableList()
                 acceptedPairs.add(fragment.tradingPair?.symbol ?: "")
-                SharedPrefUtil.lowVolumePairsAccepted = acceptedPairs
+                SharedPrefUtil.setLowVolumePairsAccepted(acceptedPairs)
             }
             
-            SharedPrefUtil.refreshActivities = true
-            SharedPrefUtil.refreshOrders = true
-            SharedPrefUtil.refreshOrdersOpen = true
+            SharedPrefUtil.setRefreshActivities(true)
+            SharedPrefUtil.setRefreshOrders(true)
+            SharedPrefUtil.setRefreshOrdersOpen(true)
             
             val bus = RxBus.subject
             bus.onNext(OrdersOpenRefreshEvent())
@@ -56,7 +56,7 @@ class MarketOrderResultHandler(private val fragment: CryptoBuyMarketFragment) : 
             fragment.mainActivity?.refreshSpot()
             
             // There is no observeOn here, so OpenOrdersPoster runs on the IO scheduler.
-            AlphaPointClient.getTransactions()
+            AlphaPointClient.INSTANCE.getOpenOrders()
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     OpenOrdersPoster,
@@ -66,7 +66,7 @@ class MarketOrderResultHandler(private val fragment: CryptoBuyMarketFragment) : 
             
             var successMessageRes = R.string.order_has_placed
             // tradeMode 0 reports the order as matched instead of placed.
-            if (SharedPrefs.tradeMode == 0) {
+            if (SharedPrefs.getBuySellType() == 0) {
                 successMessageRes = R.string.order_has_matched
             }
             
@@ -76,7 +76,7 @@ class MarketOrderResultHandler(private val fragment: CryptoBuyMarketFragment) : 
             
             fragment.mainActivity?.showRefundSuccess(successMessageRes)
             
-            AlphaPointClient.getWallets(SharedPrefs.accountId)
+            AlphaPointClient.INSTANCE.getWallets(SharedPrefs.accountId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(

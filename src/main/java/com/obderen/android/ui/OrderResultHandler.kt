@@ -36,12 +36,12 @@ internal class OrderResultHandler internal constructor(private val fragment: Cry
         if (order.status == "Accepted") {
             // The pair is remembered only when the low-volume box is both visible and ticked.
             if ((fragment.findCachedViewById(R.id.cbLowVolume) as ObderenCheckBox).visibility == View.VISIBLE &&
-                (fragment.findCachedViewById(R.id.cbLowVolume) as ObderenCheckBox).isChecked) {
+                (fragment.findCachedViewById(R.id.cbLowVolume) as ObderenCheckBox).checked) {
                 val pairs =
-                    SharedPrefUtil.lowVolumePairsAccepted.toMutableList()
+                    SharedPrefUtil.getLowVolumePairsAccepted().toMutableList()
                 val symbol = fragment.instrument?.symbol ?: ""
                 pairs.add(symbol)
-                SharedPrefUtil.lowVolumePairsAccepted = pairs
+                SharedPrefUtil.setLowVolumePairsAccepted(pairs)
             }
             SharedPrefUtil.setRefreshActivities(true)
             SharedPrefUtil.setRefreshOrders(true)
@@ -58,13 +58,13 @@ internal class OrderResultHandler internal constructor(private val fragment: Cry
             }
             // Refetches transactions on io and posts them as OpenOrdersEvent; a failure only
             // prints its stack trace.
-            AlphaPointClient.transactions
+            AlphaPointClient.INSTANCE.getOpenOrders()
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     PostOpenOrdersAction.instance,
                     PrintOrderErrorAction.instance)
             var messageId = R.string.order_has_placed
-            if (SharedPrefs.orderStatus() == 0) {
+            if (SharedPrefs.getBuySellType() == 0) {
                 messageId = R.string.order_has_matched
             }
             GeneralHelper.logAppsFlyerEvent(fragment.requireContext(), "Trade_fulfilled")
@@ -73,8 +73,8 @@ internal class OrderResultHandler internal constructor(private val fragment: Cry
             fragment.mainActivity?.showRefundSuccess(messageId)
             // Refetches positions for the selected instrument and posts them on the main thread as
             // AccountPositionsEvent.
-            AlphaPointClient
-                .getAccountPositions(SharedPrefs.selectedInstrumentId())
+            AlphaPointClient.INSTANCE
+                .getWallets(SharedPrefs.getAccountId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

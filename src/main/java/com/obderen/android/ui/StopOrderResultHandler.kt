@@ -36,7 +36,7 @@ class StopOrderResultHandler(
         if (result.status == "Accepted") {
             // Records acceptance of the low-volume pair only when the checkbox is both shown and
             // ticked. The symbol is appended even if it is already stored.
-            if ((fragment.findCachedViewById(R.id.cbLowVolume) as ObderenCheckBox).visibility == View.VISIBLE && (fragment.findCachedViewById(R.id.cbLowVolume) as ObderenCheckBox).isChecked) {
+            if ((fragment.findCachedViewById(R.id.cbLowVolume) as ObderenCheckBox).visibility == View.VISIBLE && (fragment.findCachedViewById(R.id.cbLowVolume) as ObderenCheckBox).checked) {
                 val newAccepted = SharedPrefUtil.getLowVolumePairsAccepted().toMutableList()
                 val symbol = fragment.instrument?.symbol ?: ""
                 newAccepted.add(symbol)
@@ -48,17 +48,17 @@ class StopOrderResultHandler(
             SharedPrefUtil.setRefreshOrders(true)
             SharedPrefUtil.setRefreshOrdersOpen(true)
 
-            RxBus.bus.d(OrdersOpenRefreshEvent())
-            RxBus.bus.d(OrdersCompletedRefreshEvent())
-            RxBus.bus.d(FiatWalletRefreshEvent())
+            RxBus.bus.onNext(OrdersOpenRefreshEvent())
+            RxBus.bus.onNext(OrdersCompletedRefreshEvent())
+            RxBus.bus.onNext(FiatWalletRefreshEvent())
             fragment.mainActivity?.refreshSpot()
-            AlphaPointClient.transactions
+            AlphaPointClient.INSTANCE.getOpenOrders()
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .subscribe(OpenOrdersPublisher, OrdersErrorLogger, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
 
             var message = R.string.order_has_placed
             // Match state 0 shows the matched message. Any other value keeps the placed message.
-            if (SharedPrefs.getOrderMatchState() == 0) {
+            if (SharedPrefs.getBuySellType() == 0) {
                 message = R.string.order_has_matched
             }
 
@@ -70,7 +70,7 @@ class StopOrderResultHandler(
             fragment.mainActivity?.showRefundSuccess(message)
 
             // refresh the wallet positions as well
-            AlphaPointClient.getWallets(SharedPrefs.getAccountId())
+            AlphaPointClient.INSTANCE.getWallets(SharedPrefs.getAccountId())
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(PositionsPublisher, PositionsErrorLogger, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)

@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import json.GsonProvider
 import app.account.model.Instrument
 import app.account.model.MarketTicker
-import util.lastPathSegment
+import app.ui.util.UiHelpersKt.lastPathSegment
 import app.wallet.HistoryItem
 import app.ui.widget.onDebouncedClickListener as setOnDebouncedClickListener
 import app.ui.widget.setTextViewColor
@@ -89,7 +89,7 @@ class SearchPairingsFragment : Fragment(R.layout.fragment_search_pairings), Sear
         binding.emptyResult.setVisible(filteredInstruments.isEmpty())
     }
 
-    override fun onInstrumentSelected(instrument: Instrument, position: Int) {
+    override fun onPairClick(instrument: Instrument, position: Int) {
         // Close keyboard
         requireActivity().run { GeneralHelper.hideKeyboard(this, binding.edtSearch) }
 
@@ -196,13 +196,13 @@ class SearchPairingsFragment : Fragment(R.layout.fragment_search_pairings), Sear
                 for (entry in reversedEntries) {
                     // Chips are deduplicated by their shown text. Two names with the same last
                     // path segment produce a single chip, the one from the newer entry.
-                    if (!historyItemViews.any { it.txtProduct.text.toString() == entry.lastPathSegment() }) {
+                    if (!historyItemViews.any { it.txtProduct.text.toString() == lastPathSegment(entry) }) {
                         val itemView = LayoutInflater.from(containerHistory.context)
                             .inflate(R.layout.row_history, containerHistory, false) as ViewGroup
                         val itemBinding = RowHistoryBinding.bind(itemView)
 
                         // Set text
-                        itemBinding.txtProduct.text = entry.lastPathSegment()
+                        itemBinding.txtProduct.text = lastPathSegment(entry)
 
                         // Set initial outline state (unselected)
                         itemBinding.cardProduct.setBackgroundResource(R.drawable.bg_history_item_unselected)
@@ -211,7 +211,7 @@ class SearchPairingsFragment : Fragment(R.layout.fragment_search_pairings), Sear
                         itemBinding.cardProduct.setOnDebouncedClickListener(1500L) {
                             updateSelection(itemBinding)
                             allInstruments.find { it.instrument.getInstrumentTypeName() == entry.getName() }
-                                ?.let { onInstrumentSelected(it.instrument, 0) }
+                                ?.let { onPairClick(it.instrument, 0) }
                         }
 
                         historyItemViews.add(itemBinding)

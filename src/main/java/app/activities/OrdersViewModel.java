@@ -51,7 +51,7 @@ public final class OrdersViewModel extends HandlerViewModel {
       List result;
       if (viewModel.selectedOrderId != null) {
          int cancelledId = viewModel.selectedOrderId.intValue();
-         Iterable openOrders = (Iterable)SharedPrefs.INSTANCE.loadOpenOrders();
+         Iterable openOrders = (Iterable)SharedPrefs.INSTANCE.getOpenOrders();
          Collection filtered = (Collection)(new ArrayList());
          Iterator iterator = openOrders.iterator();
 
@@ -67,7 +67,7 @@ public final class OrdersViewModel extends HandlerViewModel {
 
          result = (List)filtered;
       } else {
-         result = SharedPrefs.INSTANCE.loadOpenOrders();
+         result = SharedPrefs.INSTANCE.getOpenOrders();
       }
 
       return result;
@@ -78,7 +78,7 @@ public final class OrdersViewModel extends HandlerViewModel {
     * case-sensitive and a null status is dropped.
     */
    public static final List filterHistoryOrders(OrdersViewModel viewModel) {
-      Iterable historyOrders = (Iterable)SharedPrefs.INSTANCE.loadHistoryOrders();
+      Iterable historyOrders = (Iterable)SharedPrefs.INSTANCE.getCompletedOrders();
       Collection filtered = (Collection)(new ArrayList());
       Iterator iterator = historyOrders.iterator();
 
@@ -179,7 +179,7 @@ public final class OrdersViewModel extends HandlerViewModel {
                // Raw JSON is stored first; the published list is then read back from that store
                // and filtered.
                SharedPrefUtil.putString("SHARED_OPEN_ORDERS", openOrdersJson);
-               SharedPrefs.INSTANCE.loadOpenOrders();
+               SharedPrefs.INSTANCE.getOpenOrders();
                OrdersViewModel.this.openOrders.onNext(OrdersViewModel.filterOpenOrdersById(OrdersViewModel.this));
             } else if (data.getI() == 0L && kotlin.text.StringsKt.equals(data.getN(), "GetOrderHistory", true)) {
                String historyOrdersJson = data.getO();
@@ -187,7 +187,7 @@ public final class OrdersViewModel extends HandlerViewModel {
                // History follows the same order: store the raw JSON, then publish the filtered
                // read-back.
                SharedPrefUtil.putString("SHARED_HISTORY_ORDERS", historyOrdersJson);
-               SharedPrefs.INSTANCE.loadHistoryOrders();
+               SharedPrefs.INSTANCE.getCompletedOrders();
                OrdersViewModel.this.historyOrders.onNext(OrdersViewModel.filterHistoryOrders(OrdersViewModel.this));
             } else if (data.getI() == 0L && kotlin.text.StringsKt.equals(data.getN(), "CancelOrder", true)) {
                // The value is parsed again as CancelOrder; a malformed value lands in the catch

@@ -4,7 +4,6 @@ import app.adapters.PairingAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
-import androidx.activity.l_2
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obderen.android.core.data.SharedPrefUtil
@@ -13,16 +12,16 @@ import com.obderen.android.databinding.FragmentPairingsBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import dialog.BaseDialogFragment
-import extensions.pairKey
+import helpers.instrumentPair as pairKey
 import com.obderen.android.utils.extensions.viewBinding
-import listeners.PairingsChangeComparator
+import app.ui.listeners.PairingsComparator2 as PairingsChangeComparator
 import app.ui.listeners.PairingsComparator
 import app.ui.listeners.PairingsTotalComparator
 import app.account.model.Instrument
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.product.InstrumentsLoaded
 import app.product.ProductViewModel
-import util.applyDialogWindow
+import app.ui.util.applyDialogWindow
 import app.ui.widget.onDebouncedClickListener as setDebouncedClick
 import app.ui.widget.setSortIcon
 import app.ui.widget.setVisible
@@ -106,7 +105,7 @@ class PairingsFragment : BaseDialogFragment(R.layout.fragment_pairings), Pairing
         when {
             category == "All" -> {
                 val filtered = allPairs
-                    .filter { instrument -> l_2.o(instrument, query) }
+                    .filter { instrument -> query.isNullOrEmpty() || instrument.product1Symbol.contains(query, true) }
                     .distinctBy { it.pairKey() }
                 // `distinctBy` keeps only the first instrument for each pair key, so a pair listed
                 // twice shows once.
@@ -118,14 +117,14 @@ class PairingsFragment : BaseDialogFragment(R.layout.fragment_pairings), Pairing
                 SharedPrefUtil.getFavoriteInstruments()?.let { fav ->
                     val filtered = allPairs
                         .filter { instrument ->
-                            instrument.instrumentId in fav && l_2.o(instrument, query) }
+                            instrument.instrumentId in fav && (query.isNullOrEmpty() || instrument.product1Symbol.contains(query, true)) }
                         .distinctBy { it.pairKey() }
                     filteredPairs.addAll(filtered)
                 }
             }
             else -> {
                 val filtered = allPairs
-                    .filter { instrument -> l_2.n(instrument, SharedPrefs.getCategoryFilter()) && l_2.o(instrument, query) }
+                    .filter { instrument -> instrument.product2Symbol.equals(SharedPrefs.getCategoryFilter(), true) && (query.isNullOrEmpty() || instrument.product1Symbol.contains(query, true)) }
                     .distinctBy { it.pairKey() }
                 filteredPairs.addAll(filtered)
             }

@@ -14,7 +14,8 @@ import app.event.SwitchTradingModeEvent
 import trading.TradingMode
 import io.reactivex.rxjava3.kotlin.addTo as addToDisposables
 import com.obderen.android.utils.extensions.viewBinding
-import app.ui.util.bundleOf
+import androidx.core.os.bundleOf
+import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.databinding.FragmentTabOrderBinding
 import com.obderen.android.gl.R
@@ -81,7 +82,7 @@ class TabOrderFragment : BaseFragment() {
 
         // Switching between real and simulator mode changes the page background, the tab selectors
         // and the checkbox tint together so they keep matching.
-        RxBus.toObservable(SwitchTradingModeEvent::class.java)
+        RxBus.observe(SwitchTradingModeEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 updateTabBackground()
@@ -105,7 +106,7 @@ class TabOrderFragment : BaseFragment() {
             }
             .addToDisposables(rxDispose)
 
-        RxBus.toObservable(RefreshOrderListEvent::class.java)
+        RxBus.observe(RefreshOrderListEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (it.isRefresh) {
@@ -124,13 +125,13 @@ class TabOrderFragment : BaseFragment() {
         openOrderFragment = OpenOrderTabFragment.newInstance(
             isTab,
             selectedInstrumentId,
-            isHistory = false,
+            isCompleted = false,
             showInstrumentsPair
         )
         completedOrderFragment = OpenOrderTabFragment.newInstance(
             isTab,
             selectedInstrumentId,
-            isHistory = true,
+            isCompleted = true,
             showInstrumentsPair
         )
 
@@ -163,7 +164,7 @@ class TabOrderFragment : BaseFragment() {
                             OpenOrderTabFragment.newInstance(
                                 isTab,
                                 selectedInstrumentId,
-                                isHistory = true,
+                                isCompleted = true,
                                 false
                             )
                         }
@@ -197,7 +198,7 @@ class TabOrderFragment : BaseFragment() {
         })
 
         binding.chkShowCurrentPair.setOnCheckedChangeListener { _, isChecked ->
-            SharedPrefUtil.prefs?.putBoolean("showInstrumentsPair", isChecked)
+            SharedPrefUtil.putBoolean("showInstrumentsPair", isChecked)
             // While currentTag is empty, the tag is picked from selectedTab and isTab, using the
             // same strings as onTabSelected.
             currentTag = if (currentTag.isEmpty()) {
@@ -263,6 +264,17 @@ class TabOrderFragment : BaseFragment() {
         } else {
             binding.main.background = ContextCompat.getDrawable(requireActivity(), R.drawable.background)
         }
+    }
+
+    /**
+     * Redraws the child under tag from the cached orders with the pair filter on or off (was
+     * missing: written from the checkbox listener; tag "OpenOrderTabFragment" is the open list).
+     */
+    private fun refreshFragment(fm: androidx.fragment.app.FragmentManager, showPair: Boolean, tag: String) {
+        val child = fm.findFragmentByTag(tag) as? OpenOrderTabFragment ?: return
+        val orders = if (tag == "OpenOrderTabFragment") com.obderen.android.core.data.SharedPrefs.getOpenOrders()
+            else com.obderen.android.core.data.SharedPrefs.getCompletedOrders()
+        child.showOrders(orders, showPair)
     }
 
     private fun updateTabSelectors(isSimulator: Boolean) {

@@ -31,7 +31,7 @@ import java.util.TimeZone
  * adapter, the holder and the order.
  */
 class OpenOrderAdapter(
-    internal val orders: List<OpenOrder>,
+    internal var orders: List<OpenOrder>,
     private val callback: OpenOrdersAdapter.OrderActionListener
 ) : RecyclerView.Adapter<OpenOrderAdapter.OpenOrderViewHolder>() {
     class OpenOrderViewHolder(val binding: LevelCardBinding) :
@@ -166,7 +166,7 @@ class OpenOrderAdapter(
             // A fully executed order shows its average fill price, or 0 when that is null. Going
             // through toString gives BigDecimal the Double's short decimal text, so 0.1 stays 0.1
             // instead of its binary expansion.
-            price = BigDecimal((it.avgPrice ?: 0.0).toString())
+            price = BigDecimal((it.averagePrice ?: 0.0).toString())
         }
         holder.binding.txtOrderPrice.text =
             GeneralHelper.formatDecimal(
@@ -180,7 +180,7 @@ class OpenOrderAdapter(
         // with.
         dateFormat.timeZone = TimeZone.getDefault()
         // createdAt is read as epoch milliseconds. A null value throws NullPointerException here.
-        holder.binding.txtOrderTime.text = dateFormat.format(Date(it.createdAt!!))
+        holder.binding.txtOrderTime.text = dateFormat.format(Date(it.orderTime!!))
         // Rebound on every bind so a recycled row acts on the order it now shows.
         holder.binding.btnCancelOrder.setOnClickListener(RecyclerClickListener(this, holder, it, 2))
         holder.binding.root.setOnClickListener(ItemClickListener(this, holder, it))

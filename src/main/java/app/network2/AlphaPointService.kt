@@ -60,6 +60,9 @@ interface AlphaPointService {
     @GET("GetOrderHistory")
     fun getOrderHistory(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): Observable<List<OpenOrder>>
 
+    @POST("CancelOrder")
+    fun cancelOrder(@Body request: app.api.model.ReqCancelOrder): Observable<app.account.model.CancelOrder>
+
     @GET("GetProducts")
     fun getProductsAll(@Query("OMSId") omsId: Int): Observable<List<Product>>
 

@@ -52,7 +52,7 @@ import app.api.model.ReqCancelOrder
 
 import trading.TradingMode
 
-import utils.searchableName
+import helpers.instrumentPair as searchableName
 
 import app.activities.OrdersViewModel
 
@@ -180,16 +180,16 @@ class OpenOrderTabFragment : BaseFragment(), OpenOrdersAdapter.OrderActionListen
                 binding?.progressLinear?.visibility = View.GONE
                 _normalBinding?.swipe?.isRefreshing = false
                 // isEmpty covers null, so the `!!` only runs on a non-empty message.
-                val msg = if (TextUtils.isEmpty(data.message)) getString(R.string.order_canceled) else data.message!!
+                val msg = if (TextUtils.isEmpty(data.detail)) getString(R.string.order_canceled) else data.detail!!
                 mainActivity!!.showSuccess(msg)
                 // After a successful cancel, the spinner is shown again and the same list is
                 // refetched with loading on.
                 _normalBinding?.swipe?.isRefreshing = true
                 binding?.progressLinear?.visibility = View.VISIBLE
                 if (isCompleted) {
-                    viewModel.inputs.fetchCompletedOrders(SharedPrefs.getAccessToken(), true)
+                    viewModel.fetcher.fetchOrderHistory(0, true)
                 } else {
-                    viewModel.inputs.fetchOpenOrders(SharedPrefs.getAccessToken(), true)
+                    viewModel.fetcher.fetchOpenOrders(0, true)
                 }
             }.addTo(rxDispose)
         viewModel.cancelErrors.hide()
@@ -261,7 +261,7 @@ class OpenOrderTabFragment : BaseFragment(), OpenOrdersAdapter.OrderActionListen
         }
         if (!isTab) {
             _normalBinding?.let {
-                it.edtSearch.setText(parentTabFragment?.currentTag)
+                it.edtSearch.text = parentTabFragment?.currentTag
                 it.txtNoOrders.setText(if (isCompleted) R.string.no_completed_orders else R.string.no_open_orders)
                 it.edtSearch.onSearchChanged = {
                     filterOrders(it)
@@ -365,9 +365,9 @@ class OpenOrderTabFragment : BaseFragment(), OpenOrdersAdapter.OrderActionListen
             // activity is attached.
             binding?.progressLinear?.visibility = View.VISIBLE
             if (isCompleted) {
-                viewModel.inputs.fetchCompletedOrders(SharedPrefs.getAccessToken(), showLoading)
+                viewModel.fetcher.fetchOrderHistory(0, showLoading)
             } else {
-                viewModel.inputs.fetchOpenOrders(SharedPrefs.getAccessToken(), showLoading)
+                viewModel.fetcher.fetchOpenOrders(0, showLoading)
             }
         }
     }
@@ -471,7 +471,7 @@ class OpenOrderTabFragment : BaseFragment(), OpenOrdersAdapter.OrderActionListen
         // Throws unless an order with an orderId was selected before the confirmation dialog was
         // shown.
         val id = selectedOrder!!.orderId!!
-        val req = ReqCancelOrder(1, id, token)
+        val req = ReqCancelOrder(1, id.toInt(), SharedPrefs.getAccountId())
         val cancelResponse = AlphaPointClient.pointService.cancelOrder(req)
 
         // The result is pushed into the view model's subjects, whose subscriptions move to the

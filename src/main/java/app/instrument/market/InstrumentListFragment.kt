@@ -36,7 +36,7 @@ class InstrumentListFragment : BaseFragment(R.layout.fragment_instrument_list), 
     private val sortPriceKey = "sort_price"
     private val sortChangeKey = "sort_change"
 
-    private var showVolume by BooleanArgumentDelegate()
+    internal var showVolume by BooleanArgumentDelegate()
     private lateinit var decimalFormat: DecimalFormat
     private val pairs = arrayListOf<MarketTicker>()
 
@@ -194,6 +194,19 @@ class InstrumentListFragment : BaseFragment(R.layout.fragment_instrument_list), 
         pairsAdapterMarket.notifyDataSetChanged()
     }
 
+
+    /**
+     * Puts a fresh ticker in place of the row for the same pair (was missing: written from
+     * Market2Fragment's price loops); a pair not listed is left out.
+     */
+    fun updatePair(item: MarketTicker) {
+        val index = pairs.indexOfFirst {
+            it.instProduct1Symbol == item.instProduct1Symbol && it.instProduct2Symbol == item.instProduct2Symbol
+        }
+        if (index < 0) return
+        pairs[index] = item
+        pairsAdapterMarket.notifyItemChanged(index)
+    }
 
     override fun onItemClicked(item: Instrument?, position: Int) {
         if (item == null) return

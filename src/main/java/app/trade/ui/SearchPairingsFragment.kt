@@ -41,7 +41,7 @@ class SearchPairingsFragment : Fragment(R.layout.fragment_search_pairings), Sear
     private val mainActivity by lazy { activity as MainActivity }
     private val historyItemViews = ArrayList<RowHistoryBinding>()
     private var historyEntries = ArrayList<HistoryItem>()
-    private val allInstruments = ArrayList<MarketTicker>()
+    internal val allInstruments = ArrayList<MarketTicker>()
     private val filteredInstruments = ArrayList<MarketTicker>()
     lateinit var instrumentAdapter: SearchPairingsAdapter
     var isFutures = false

@@ -18,17 +18,17 @@ import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.databinding.FragmentMarket2Binding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import com.obderen.android.utils.extensions.attachAdapter
-import com.obderen.android.utils.extensions.openFragment
+import com.obderen.android.utils.extensions.addChildFragment as attachAdapter
+import com.obderen.android.utils.extensions.replaceFragmentInContainerAnimated as openFragment
 import com.google.android.material.tabs.TabLayout
 import app.event.MarketFavoriteRefreshEvent
 import app.event.OpenOrdersEvent
 import app.event.ReSubscribePublicEvent
 import app.event.SwitchTradingModeEvent
 import app.event.UpdateInstrumentListEvent
-import extensions.tradingPair
+import helpers.instrumentPair as tradingPair
 import com.obderen.android.utils.extensions.viewBinding
-import app.dispatch3.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -39,17 +39,20 @@ import kotlinx.coroutines.launch
 import app.instrument.market.InstrumentListFragment
 import app.instrument.market.InstrumentViewModel
 import app.instrument.market.MarketViewModel
+import app.instrument.market.InitMarketPairsCoroutine
+import app.instrument.market.InitMarketPairsJob
 import app.account.model.Instrument
-import model.MarketPair
+import app.account.model.MarketTicker as MarketPair
+import app.account.model.Level1UpdateEvent
 import app.account.model.MarketTicker
 import app.network2.AlphaPointClient
 import app.network2.ApiClient
-import numbers.countDecimals
+import app.util.countDecimals
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.model2.Announcement
 import app.trade.ui.SearchPairingsFragment
 import app.ui.widget.onDebouncedClickListener as clickWithDebounce
-import views.setTextColorRes
+import app.ui.widget.setTextViewColor as setTextColorRes
 import app.ui.widget.setVisible
 import java.math.BigDecimal
 import java.text.DecimalFormat
@@ -154,13 +157,13 @@ class Market2Fragment :
             // first favourite, or "THB" when there are none. The new quote is saved before
             // selectMarket reads it back.
             if (SharedPrefs.getSelectedQuote().isNotEmpty()) {
-                if (SharedPrefs.getSelectedQuote() == "Favorite") fragment.selectMarket("Favorite") else if (SharedPrefs.getFavoriteInstruments()
+                if (SharedPrefs.getSelectedQuote() == "Favorite") fragment.selectMarket("Favorite") else if (SharedPrefs.getFilterCategories()
                         .contains(SharedPrefs.getSelectedQuote())
                 ) fragment.selectMarket(
                     SharedPrefs.getSelectedQuote()
                 ) else {
                     SharedPrefs.setSelectedQuote(
-                        SharedPrefs.getFavoriteInstruments().firstOrNull() ?: "THB"
+                        SharedPrefs.getFilterCategories().firstOrNull() ?: "THB"
                     )
                     fragment.selectMarket(SharedPrefs.getSelectedQuote())
                     // The category tabs still show the old quote, so they are realigned with the
@@ -168,7 +171,7 @@ class Market2Fragment :
                     fragment.binding.category.syncSelection()
                 }
             } else {
-                SharedPrefs.setSelectedQuote(SharedPrefs.getFavoriteInstruments().firstOrNull() ?: "THB")
+                SharedPrefs.setSelectedQuote(SharedPrefs.getFilterCategories().firstOrNull() ?: "THB")
                 fragment.selectMarket(
                     SharedPrefs.getSelectedQuote()
                 )
@@ -179,20 +182,20 @@ class Market2Fragment :
     fun createMarketItem(
         fragment: Market2Fragment,
         instrument: Instrument,
-        marketTicker: MarketTicker?
+        marketTicker: Level1UpdateEvent?
     ): MarketPair {
         // 1. Determine Decimals
         var decimals: Int
         // A priceDecimals of -1 means no value was set. The filter lookup then matches the pair
         // with "/" removed ("BTC/USDT" becomes "BTCUSDT") and counts the decimals of its
         // PRICE_FILTER tickSize. It falls back to 2 when nothing matches.
-        if (instrument.priceDecimals != -1) {
-            decimals = GeneralHelper.toDecimalPlaces(instrument.priceDecimals)
+        if (instrument.instrumentId != -1) {
+            decimals = GeneralHelper.getPriceDecimals(instrument.instrumentId)
         } else {
-            val filterSymbols = SharedPrefUtil.getFilterSymbols()
+            val filterSymbols = SharedPrefUtil.getBinanceInfo()
             val filterSymbol = filterSymbols?.symbols?.firstOrNull { it.symbol == instrument.tradingPair().replace("/", "") }
 
-            decimals = filterSymbol?.filters?.firstOrNull { it.filterType == "PRICE_FILTER" }?.tickSize?.countDecimals() ?: 2
+            decimals = filterSymbol?.filters?.firstOrNull { it.filterType == "PRICE_FILTER" }?.tickSize?.let { countDecimals(it) } ?: 2
         }
 
         // 2. Extract Data
@@ -200,7 +203,7 @@ class Market2Fragment :
         var volume: BigDecimal = BigDecimal.valueOf(0)
         var priceDiff: BigDecimal = BigDecimal.valueOf(0)
 
-        val localMarketSummary = instrument.marketSummary
+        val localMarketSummary = instrument.futuresData
 
         // A live ticker takes priority over the instrument's own market summary. If both are null,
         // price, volume and change all stay zero.
@@ -219,7 +222,7 @@ class Market2Fragment :
 
         // Volume is shown as quote value, volume × last price. For example, 12.5 × 40000 gives
         // "500000" for spot, with no decimals, while futures use the price decimals.
-        val vol24hStr = if (instrument.isFutures != 1) {
+        val vol24hStr = if (instrument.product2 != 1) {
             GeneralHelper.formatDecimal(volume.multiply(lastPx), 0, false)
         } else {
             GeneralHelper.formatDecimal(volume.multiply(lastPx), decimals, false)
@@ -230,8 +233,8 @@ class Market2Fragment :
         // 4. Create Item
         return MarketPair(
             instrument,
-            instrument.symbol,
             instrument.product1Symbol,
+            instrument.product2Symbol,
             lastTradedPx,
             vol24hStr,
             priceDiffStr,
@@ -244,7 +247,7 @@ class Market2Fragment :
             val viewModel = marketViewModel
             // A refresh happens only when the spot list is empty, so switching back to this page
             // does not reload it each time.
-            if (viewModel.instrumentsBinance.isEmpty()) {
+            if (viewModel.primaryInstruments.isEmpty()) {
                 viewModel.refreshMarketPair()
             }
         }
@@ -252,7 +255,7 @@ class Market2Fragment :
 
     override fun onItemClicked(item: Instrument?, position: Int) {
         if (item != null) {
-            item.marketSummary?.let { futuresItem ->
+            item.futuresData?.let { futuresItem ->
                 mainActivity?.setFuturesInstrument(futuresItem)
             } ?: mainActivity?.setSpotInstrument(item)
         }
@@ -272,15 +275,15 @@ class Market2Fragment :
             // On futures the count view is hidden and only the label changes.
             binding.marketToolbar.order.setText(R.string.orders)
             binding.marketToolbar.txtCountOrder.text =
-                SharedPrefs.getFavoriteInstrumentIds().size.toString()
+                SharedPrefs.getOpenOrders().size.toString()
         }
     }
 
     fun initAnnouncement() {
         // Any pending rotation is cancelled before the list is replaced.
         handler.removeCallbacks(announcementRunnable)
-        val countryCode: String = SharedPrefUtil.getOnboardCountry()
-        ApiClient.service.getAnnouncements(countryCode, "android")
+        val countryCode: String = SharedPrefUtil.getOnboardCountry()?.code ?: ""
+        ApiClient.apiService.loadAnnouncements(countryCode, "android")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -409,7 +412,7 @@ class Market2Fragment :
         // Only a call with clearData false fetches. The result goes out as an OpenOrdersEvent,
         // which the subscriber in onViewCreated stores as all instruments.
         if (mainActivity != null && !clearData)
-            AlphaPointClient.getAllInstruments()
+            AlphaPointClient.INSTANCE.getOpenOrders()
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { RxBus.post(OpenOrdersEvent(it)) },
@@ -421,10 +424,10 @@ class Market2Fragment :
         // Adapter updates are posted to each list's queue so they run after pending layout work.
         // The view model update starts at once.
         binding.spotList.post {
-            spotAdapter?.setSelectedQuote(marketCurrency)
+            spotAdapter?.updateLastPriceLabel(marketCurrency)
         }
         binding.futuresList.post {
-            futuresAdapter?.setSelectedQuote(marketCurrency)
+            futuresAdapter?.updateLastPriceLabel(marketCurrency)
         }
 
         // isReloading pauses both interval loops until primaryInstrumentsLive or
@@ -437,8 +440,8 @@ class Market2Fragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // This requires a base activity at attach time; the `!!` throws otherwise.
-        FontLoader.load(baseActivity!!, R.font.ff_mark_pro_bold)
-        FontLoader.load(baseActivity!!, R.font.ff_mark_pro_regular)
+        FontLoader.getFont(baseActivity!!, R.font.ff_mark_pro_bold)
+        FontLoader.getFont(baseActivity!!, R.font.ff_mark_pro_regular)
     }
 
     override fun onPause() {
@@ -481,15 +484,15 @@ class Market2Fragment :
             if (currentTab == SPOT_TYPE) {
                 mainActivity?.let { activity ->
                     val searchFragment = SearchPairingsFragment()
-                    searchFragment.isFuture = false
-                    searchFragment.marketPairs = marketViewModel.instrumentsBinance
+                    searchFragment.isFutures = false
+                    searchFragment.allInstruments.addAll(marketViewModel.primaryInstruments)
                     activity.openFragment(searchFragment)
                 }
             } else {
                 mainActivity?.let { activity ->
                     val searchFragment = SearchPairingsFragment()
-                    searchFragment.isFuture = true
-                    searchFragment.marketPairs = marketViewModel.futuresMarketPairs
+                    searchFragment.isFutures = true
+                    searchFragment.allInstruments.addAll(marketViewModel.secondaryInstruments)
                     activity.openFragment(searchFragment)
                 }
             }
@@ -500,18 +503,18 @@ class Market2Fragment :
         }
 
         spotAdapter = InstrumentListFragment()
-        spotAdapter!!.showVolumeDelegate = true
+        spotAdapter!!.showVolume = true
         attachAdapter(binding.spotList.id, spotAdapter!!)
         if (GeneralHelper.isGlFlavor()) {
             futuresAdapter = InstrumentListFragment()
-            futuresAdapter!!.showVolumeDelegate = false
+            futuresAdapter!!.showVolume = false
             attachAdapter(binding.futuresList.id, futuresAdapter!!)
         }
 
         currentTab = SPOT_TYPE
         updateTabVisibility()
 
-        if (SharedPrefUtil.getOnboardCountry() == "gl") {
+        if (SharedPrefUtil.getOnboardCountry()?.code == "gl") {
             setupTabs(true)
         } else {
             setupTabs(false)
@@ -524,13 +527,13 @@ class Market2Fragment :
         }
 
         // Spot prices from the level 1 cache
-        Observable.interval(500L, TimeUnit.MILLISECONDS, GeneralHelper.getScheduler(requireContext()))
+        Observable.interval(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 // This runs once per load. When the theme flag is not false and the level 1 cache
                 // grows past the current list size, the default quote is applied on the UI thread.
                 // UpdateInstrumentListEvent re-arms it.
                 if (pendingInitialLoad && SharedPrefUtil.isTorveLioState() != false) {
-                    val size = SharedPrefUtil.level1Data?.size ?: 0
+                    val size = SharedPrefUtil.level1Updates?.size ?: 0
                     if (size != 0 && size > itemCount) {
                         pendingInitialLoad = false
                         baseActivity?.runOnUiThread { applyDefaultCurrency(this) }
@@ -538,12 +541,12 @@ class Market2Fragment :
                 }
                 if (currentTab != FUTURES_TYPE && !isReloading) {
                     if (SharedPrefUtil.getBoolean("market_page_active")) {
-                        val level1Data = SharedPrefUtil.level1Data
+                        val level1Data = SharedPrefUtil.level1Updates
                         if (level1Data != null && level1Data.isNotEmpty()) {
                             for (entry in level1Data.entries) {
                                 // Level 1 entries for instruments that are not cached are skipped
                                 // rather than shown with missing data.
-                                val instrument = SharedPrefs.getInstrument(entry.value.instrumentId) ?: continue
+                                val instrument = SharedPrefs.getInstrumentById(entry.value.instrumentId) ?: continue
                                 val item = createMarketItem(this, instrument, entry.value)
                                 if (baseActivity != null && currentTab == SPOT_TYPE) {
                                     spotAdapter?.updatePair(item)
@@ -556,13 +559,13 @@ class Market2Fragment :
             .addTo(rxDispose)
 
         // Futures prices from the cached futures instruments
-        Observable.interval(1000L, TimeUnit.MILLISECONDS, GeneralHelper.getScheduler(requireContext()))
+        Observable.interval(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 if (currentTab != SPOT_TYPE && !isReloading) {
                     // An exception thrown inside the subscriber would end the interval stream, so
                     // it is caught here and the next tick still runs.
                     try {
-                        for (entry in SharedPrefUtil.futuresInstruments.entries) {
+                        for (entry in SharedPrefUtil.futuresMarkets.entries) {
                             // No ticker is passed, so futures prices come from each instrument's
                             // cached market summary.
                             val item = createMarketItem(this, entry.value, null)
@@ -580,7 +583,7 @@ class Market2Fragment :
         RxBus.observe(OpenOrdersEvent::class.java)
             .subscribe(
                 {
-                    SharedPrefs.setAllInstruments(it.data)
+                    SharedPrefs.setOpenOrders(it.data)
                     // The event is not observed on the main thread, so the count update is posted
                     // to the UI thread.
                     mainActivity?.runOnUiThread { updateOrderCount() }
@@ -608,8 +611,8 @@ class Market2Fragment :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val tradingMode = it.tradingMode
-                spotAdapter?.setTradingMode(tradingMode)
-                futuresAdapter?.setTradingMode(tradingMode)
+                spotAdapter?.updateSortIcons(tradingMode)
+                futuresAdapter?.updateSortIcons(tradingMode)
                 val txtCountOrder = binding.marketToolbar.txtCountOrder
                 // Ordinal 0 restores the normal market view. Ordinal 1 forces spot, hides the
                 // tabs, logo and announcements, and selects "USDS".
@@ -620,7 +623,7 @@ class Market2Fragment :
                 when (tradingMode.ordinal) {
                     0 -> {
                         binding.marketToolbar.logo.visibility = View.VISIBLE
-                        if (SharedPrefUtil.getOnboardCountry() == "gl") {
+                        if (SharedPrefUtil.getOnboardCountry()?.code == "gl") {
                             binding.tlSpotFutures.visibility = View.VISIBLE
                             binding.tlSpotFutures.getTabAt(0)?.select()
                         } else {
@@ -692,7 +695,7 @@ class Market2Fragment :
         val viewModel = marketViewModel
 
         viewModel.viewModelScope.launch(Dispatchers.Main) {
-            viewModel.loadSpotPairs()
+            InitMarketPairsCoroutine(viewModel).invoke()
         }
 
         // Level 1 subscriptions are scheduled on the main thread and skipped when the theme flag
@@ -703,7 +706,7 @@ class Market2Fragment :
 
         if (GeneralHelper.isGlFlavor()) {
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                viewModel.loadFuturesPairs()
+                InitMarketPairsJob(viewModel).run()
             }
             if (SharedPrefUtil.isTorveLioState() != true) {
                 AndroidSchedulers.mainThread().scheduleDirect { viewModel.subscribeFuturesLevel1() }

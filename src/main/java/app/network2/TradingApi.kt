@@ -1,16 +1,16 @@
 package app.network2
 
-import model.CancelAllOrdersResponse
-import model.ExchangeInfo
+import app.model2.ChangeMarginResponse as CancelAllOrdersResponse
+import app.model2.BinanceExchangeInfo as ExchangeInfo
 import app.model2.FuturesAccount
-import model.FuturesOrder
-import model.FuturesOrderHistoryItem
+import app.model2.OpenOrder as FuturesOrder
+import app.model2.OrderHistoryFutures as FuturesOrderHistoryItem
 import app.model2.LeverageBracket
-import model.LeverageResponse
-import model.ListenKey
-import model.ServerTime
-import model.Ticker24h
-import model.UserTrade
+import app.model2.ChangeLeverageResponse as LeverageResponse
+import app.model2.ListenKeyResponse as ListenKey
+import app.model2.ServerTimeResponse as ServerTime
+import app.model2.InstrumentBinance as Ticker24h
+import app.model2.TradeItem as UserTrade
 import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FieldMap

@@ -178,7 +178,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         )
 
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
-            io.reactivex.rxjava3.core.Observable.timer(500L, TimeUnit.MILLISECONDS, GeneralHelper.schedulerFor(requireActivity()))
+            io.reactivex.rxjava3.core.Observable.timer(500L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ filterByCategory(SharedPrefs.selectedCategory) }, { it.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose
         )
@@ -290,7 +290,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         // Also reached from bus events and delayed retries, which can arrive after the view is
         // gone.
         if (view == null) return
-        instruments = SharedPrefs.instrumentsAllowed
+        instruments = ArrayList(SharedPrefs.instrumentsAllowed)
         if (instruments.isEmpty()) {
             list.visibility = View.GONE
             return
@@ -345,7 +345,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
     fun buildMarketItem(instru: Instrument, level1Update: Level1UpdateEvent?): MarketTicker {
         val precision = GeneralHelper.getPriceDecimals(instru.instrumentId)
         val currPrice = GeneralHelper.formatDecimal(level1Update?.lastTradedPx, precision, false)
-        val currVolume = if (instru.isFutures != 1)
+        val currVolume = if (instru.product2 != 1)
             GeneralHelper.formatDecimal(level1Update?.rolling24HrVolume?.multiply(level1Update.lastTradedPx), 0, false)
         else
             GeneralHelper.formatDecimal(level1Update?.rolling24HrVolume?.multiply(level1Update.lastTradedPx), precision, false)
@@ -353,8 +353,8 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
 
         return MarketTicker(
             instru,
-            instru.product1,
-            instru.product2,
+            instru.product1Symbol,
+            instru.product2Symbol,
             currPrice,
             currVolume,
             pxChange,
@@ -380,8 +380,8 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         // distinctBy keeps the first row for each key.
         filterInstruments.addAll(
             listInstruments
-                .filter { androidx.activity.l_2.n(it.instrument, instrument) }
-                .distinctBy { ma.a_2.e(it.instrument) }
+                .filter { it.instrument.product2Symbol.equals(instrument, true) }
+                .distinctBy { it.instrument.instrumentId }
         )
 
         // Nothing to show yet: try again shortly

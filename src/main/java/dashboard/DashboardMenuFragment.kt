@@ -14,7 +14,7 @@ import app.client.RxBus
 import trading.TradingMode
 import app.tabs.VisibilityAwareFragment
 import com.obderen.android.utils.extensions.viewBinding
-import app.menu.DashboardMenuAdapter
+import app.menu.MenuAdapter as DashboardMenuAdapter
 import app.menu.MenuItem
 
 class DashboardMenuFragment : VisibilityAwareFragment(R.layout.fragment_dashboard_menu) {
@@ -84,7 +84,7 @@ class DashboardMenuFragment : VisibilityAwareFragment(R.layout.fragment_dashboar
                 .subscribe({
                     // Only MOCK_TRADING events change the grid here; other items' clickability is
                     // ignored.
-                    if (it.menuItem == MenuItem.MOCK_TRADING) updateMenuItem(it.menuItem, it.isClickable)
+                    if (it.menu == MenuItem.MOCK_TRADING) updateMenuItem(it.menu, it.isMenuReady)
                 }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose
         )
@@ -105,9 +105,9 @@ class DashboardMenuFragment : VisibilityAwareFragment(R.layout.fragment_dashboar
                     false
                 }
                 MenuItem.FREEDOM_CARD.visible = isFreedomCardOpen
-                MenuItem.FREEDOM_CARD.enabled = isFreedomCardOpen
+                MenuItem.FREEDOM_CARD.clickable = isFreedomCardOpen
                 MenuItem.MARKET_PLACE.visible = true
-                MenuItem.MARKET_PLACE.enabled = true
+                MenuItem.MARKET_PLACE.clickable = true
             }
             "gl", "fm" -> {
                 // A null config or flag counts as under maintenance, which hides deposit and
@@ -116,10 +116,10 @@ class DashboardMenuFragment : VisibilityAwareFragment(R.layout.fragment_dashboar
                 MenuItem.DEPOSIT.visible = isDepositWithdrawOpen
                 MenuItem.WITHDRAW.visible = isDepositWithdrawOpen
                 MenuItem.FREEDOM_CARD.visible = true
-                MenuItem.FREEDOM_CARD.enabled = true
+                MenuItem.FREEDOM_CARD.clickable = true
                 val isMarketPlaceOpen = SharedPrefs.productConfig?.maintenance?.marketPlace == false
                 MenuItem.MARKET_PLACE.visible = isMarketPlaceOpen
-                MenuItem.MARKET_PLACE.enabled = isMarketPlaceOpen
+                MenuItem.MARKET_PLACE.clickable = isMarketPlaceOpen
             }
         }
 

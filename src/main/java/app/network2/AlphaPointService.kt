@@ -60,6 +60,9 @@ interface AlphaPointService {
     @GET("GetOrderHistory")
     fun getOrderHistory(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): Observable<List<OpenOrder>>
 
+    @POST("SendOrder")
+    fun sendOrder(@Body request: app.api.model.SendOrder): Observable<app.account.model.Order>
+
     @POST("CancelOrder")
     fun cancelOrder(@Body request: app.api.model.ReqCancelOrder): Observable<app.account.model.CancelOrder>
 

@@ -67,7 +67,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
     /**
      * The cast happens on first access and throws if the parent fragment is not this Parent type.
      */
-    private val parent: CryptoBuyMarketFragment.Parent by lazy { parentFragment as CryptoBuyMarketFragment.Parent }
+    internal val parent: CryptoBuyMarketFragment.Parent by lazy { parentFragment as CryptoBuyMarketFragment.Parent }
     private val decimalFormat = DecimalFormat("#,###.##")
     internal var totalFiat: BigDecimal = BigDecimal.valueOf(0)
     private var cryptoAmount: BigDecimal = BigDecimal.valueOf(0)

@@ -80,11 +80,11 @@ class CryptoBuyStopFragment : BaseFragment() {
     private var dateFormat: SimpleDateFormat? = null
     internal var confirmDialog: Dialog? = null
     private var hasCredit = false
-    private val parent by lazy { parentFragment as CryptoBuyMarketFragment.Parent }
+    internal val parentCallback = lazy { parentFragment as CryptoBuyMarketFragment.Parent }
 
     private var grossPrice = BigDecimal.valueOf(0)
-    private var quantity = BigDecimal.valueOf(0)
-    private var price = BigDecimal.valueOf(0)
+    internal var quantity = BigDecimal.valueOf(0)
+    internal var price = BigDecimal.valueOf(0)
     private var priceSide = BigDecimal.valueOf(0)
     private var computedAmount: BigDecimal? = BigDecimal.valueOf(0)
     private val toggleSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Boolean>()
@@ -98,7 +98,7 @@ class CryptoBuyStopFragment : BaseFragment() {
     private var baseCurrency: String? = null
     private var quoteCurrency: String? = null
     private var settlementCurrency: String? = null
-    private var productInfo: Instrument? = null
+    internal var productInfo: Instrument? = null
     private var marketInfo: Level1UpdateEvent? = null
     private var isInitialized: Boolean = false
 

@@ -28,7 +28,7 @@ internal class OrderResultHandler internal constructor(private val fragment: Cry
         val order = response as Order
         // The confirm dialog is dismissed whatever the order status, before any branching.
         fragment.confirmDialog!!.dismiss()
-        CryptoBuyLimitFragment.getParentOrThrow(fragment).onOrderResult()
+        fragment.parent.notifyParent()
         val context = fragment.requireContext()
         GeneralHelper.trackFirstTrade(context)
         // Only an Accepted order records the pair, sets refresh flags, sends refresh events and

@@ -38,7 +38,7 @@ class StopOrderResultHandler(
             // ticked. The symbol is appended even if it is already stored.
             if ((fragment.findCachedViewById(R.id.cbLowVolume) as ObderenCheckBox).visibility == View.VISIBLE && (fragment.findCachedViewById(R.id.cbLowVolume) as ObderenCheckBox).checked) {
                 val newAccepted = SharedPrefUtil.getLowVolumePairsAccepted().toMutableList()
-                val symbol = fragment.instrument?.symbol ?: ""
+                val symbol = fragment.productInfo?.symbol ?: ""
                 newAccepted.add(symbol)
                 SharedPrefUtil.setLowVolumePairsAccepted(newAccepted)
             }

@@ -22,9 +22,9 @@ class StopPlaceOrderClickHandler(
 
         // An account ID of -1 or a missing instrument sends nothing and leaves the progress bar
         // hidden.
-        if (accountId != -1 && fragment.instrument != null) {
+        if (accountId != -1 && fragment.productInfo != null) {
             bar.setVisibility(View.VISIBLE)
-            val instrumentId = fragment.instrument!!.instrumentId
+            val instrumentId = fragment.productInfo!!.instrumentId
             val order_quontity: String
 
             // Instrument 211 formats the quantity with doge_value. Every other instrument, and the
@@ -39,12 +39,12 @@ class StopPlaceOrderClickHandler(
             // German locale would otherwise give "0,5".
             val disposable = AlphaPointClient.pointService.sendOrder(SendOrder(
                     accountId,
-                    SharedPrefs.getSubAccountId(),
-                    String.format(Locale.ENGLISH, fragment.resources.getString(R.string.btc_value), fragment.priceFormat),
+                    SharedPrefs.getBuySellType(),
+                    String.format(Locale.ENGLISH, order_quontity, fragment.quantity),
                     instrumentId,
                     3,
                     null,
-                    String.format(Locale.ENGLISH, order_quontity, fragment.amountFormat),
+                    String.format(Locale.ENGLISH, fragment.resources.getString(R.string.btc_value), fragment.price),
                     "1"
             )).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

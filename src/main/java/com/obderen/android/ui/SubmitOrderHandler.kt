@@ -43,7 +43,7 @@ internal class SubmitOrderHandler internal constructor(
             // Locale.ENGLISH keeps the decimal separator a dot whatever the device locale.
             val amount = String.format(Locale.ENGLISH, activity.resources.getString(R.string.btc_value), activity.totalFiat)
             val formatPrice = String.format(Locale.ENGLISH, value, activity.limitPrice)
-            sendOrder = SendOrder(instrumentId, SharedPrefs.selectedSide(), amount, symbol, 2, formatPrice, null, side)
+            sendOrder = SendOrder(SharedPrefs.getAccountId(), SharedPrefs.selectedSide(), amount, symbol, 2, formatPrice, null, side)
             // Added to rxDisposable, so disposing it drops both result callbacks.
             AlphaPointClient.pointService.sendOrder(sendOrder)
                 .subscribeOn(Schedulers.io())

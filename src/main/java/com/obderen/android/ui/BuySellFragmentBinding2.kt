@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings
 // finds the first view with the id below this one (ViewBindings.findChildViewById)
 private fun View.findViewInChildren(id: Int): View? = ViewBindings.findChildViewById(this, id)
 
-internal object BuySellFragmentBinding2 : kotlin.jvm.internal.FunctionReferenceImpl(1, FragmentBuySellBinding::class.java, "bind", "bind(Landroid/view/View;)Lcom/obderen/android/databinding/FragmentBuySellBinding;", 0), Function1<View, FragmentBuySellBinding> {
+internal object BuySellFragmentBinding2 : Function1<View, FragmentBuySellBinding> {
     /**
      * Every required child is looked up before the binding is built, so a layout lacking any of
      * these IDs fails here, at bind time, rather than later. The first missing ID stops the lookup
@@ -158,7 +158,7 @@ internal object BuySellFragmentBinding2 : kotlin.jvm.internal.FunctionReferenceI
             )
         // This ID also comes from another package's R class. The view under it must be a
         // RadioGroup.
-        val id17 = com.appsflyer.R.id.radio
+        val id17 = com.obderen.android.gl.R.id.radio
         val radio1 =
             view.findViewInChildren(id17) as RadioGroup? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(

@@ -40,7 +40,7 @@ internal class BuySellFragmentDialogConfirmAction1(
 
       // Trigger wallet balance refresh event
       val refreshEvent = FiatWalletRefreshEvent()
-      RxBus.bus.publish(refreshEvent)
+      RxBus.post(refreshEvent)
       fragment.mainActivity?.refreshSpot()
       SharedPrefUtil.setRefreshActivities(true)
       SharedPrefUtil.setRefreshOrders(true)
@@ -55,7 +55,7 @@ internal class BuySellFragmentDialogConfirmAction1(
       fragment.mainActivity?.showRefundSuccess(R.string.order_has_matched)
       // Wallets are reloaded for the stored account. The subscription joins the fragment's
       // composite, so it is disposed together with the fragment's other subscriptions.
-      AlphaPointClient.getWallets(SharedPrefs.getAccountId())
+      AlphaPointClient.INSTANCE.getWallets(SharedPrefs.getAccountId())
       .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
       .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(

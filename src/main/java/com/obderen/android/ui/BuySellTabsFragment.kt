@@ -54,7 +54,7 @@ class BuySellTabsFragment : BaseFragment() {
         // is.
         if (instrument != null) {
             if(!instrument.product2Symbol.equals("THB",true)) {
-                val instrument2 = SharedPrefs.getInstrumentAt(1)
+                val instrument2 = SharedPrefs.getInstruments().getOrNull(1)
 
                 if(instrument2!=null) {
                     setPairText(instrument2)
@@ -96,7 +96,7 @@ class BuySellTabsFragment : BaseFragment() {
                         } else {
                             "Tapped Sell Tab in Simple BuyAndSell"
                         }
-                        Analytics.tracker.logEvent(
+                        Analytics.logEvent(
                             EventType.TAP,
                             eventType,
                             mapOf()

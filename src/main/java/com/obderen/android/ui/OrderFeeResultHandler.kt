@@ -6,7 +6,7 @@ import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import app.account.model.GetWithdrawFee
-import progress.hideButtonProgress
+import com.github.razir.progressbutton.hideProgress as hideButtonProgress
 import java.math.BigDecimal
 
 /**

@@ -1,12 +1,12 @@
 package com.obderen.android.ui
 
-import model.OrderFee
+import app.account.model.OrderFeeResponse as OrderFee
 
 /**
  * Fee callback. Any argument that is not an OrderFee throws ClassCastException.
  */
 class OrderFeeUpdateHandler(private val fragment: CryptoBuyMarketFragment) : (Any) -> Unit {
     override fun invoke(p1: Any) {
-        fragment.updatePriceDisplay(p1 as OrderFee)
+        CryptoBuyMarketFragment.updatePriceDisplay(fragment, p1 as OrderFee)
     }
 }

@@ -98,7 +98,7 @@ public final class PairingAdapter extends RecyclerView.Adapter {
                         // Show the currency's symbol instead of its code when it is the base currency.
                         quoteSymbol = product.getProduct2Symbol();
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(quoteSymbol, "code");
-                        for (CurrencyAlias currencyAlias : CurrencyAlias.ALIASES) {
+                        for (CurrencyAlias currencyAlias : CurrencyAlias.ALL) {
                             if (kotlin.jvm.internal.Intrinsics.areEqual(quoteSymbol, currencyAlias.code)) {
                                 quoteSymbol = currencyAlias.symbol;
                                 break;

@@ -89,9 +89,9 @@ class SearchPairingsAdapter(items: ArrayList<MarketTicker>, listener: PairClickL
 				val product2Symbol = if (currentProduct != null) {
 					if (TextUtils.equals(instrument.product2Symbol, currentProduct.product)) {
 						var tempSymbol = instrument.product2Symbol
-						for (i in CurrencyAlias.aliases) {
+						for (i in CurrencyAlias.ALL) {
 							if (tempSymbol.equals(i.code)) {
-								tempSymbol = i.displayName
+								tempSymbol = i.symbol
 								break
 							}
 						}

@@ -81,7 +81,7 @@ class SpotChartFragment : BaseFragment(R.layout.fragment_spot_chart) {
                     var tempAlias = selectedPair?.product2Symbol
                     for (i in currArr.indices) {
                         if (selectedPair?.product2Symbol == currArr[i].code) {
-                            tempAlias = currArr[i].displayCode
+                            tempAlias = currArr[i].symbol
                             break
                         }
                     }

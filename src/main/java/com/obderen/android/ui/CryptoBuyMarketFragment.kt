@@ -32,14 +32,21 @@ import app.client.CoinIconLoader
 import app.client.CurrencyAlias
 import app.client.RxBus
 import app.client.FormatUtilsKt.currentLocale
-import logging.ErrorLogger
+import app.events2.AppEventsUtility as ErrorLogger
+import com.jakewharton.rxbinding4.view.clicks
+import com.obderen.android.ui.MarketOrderFeeRequestHandler as OrderFeeRequestAction
+import com.obderen.android.ui.Level1UpdateHandler as PeriodicUpdateAction
+import com.obderen.android.ui.DismissAndNotifyHandler as WsErrorEventAction
+import com.obderen.android.ui.CoinAmountWatcher as QuoteAmountTextWatcher
+import com.obderen.android.ui.FiatAmountWatcher as BaseAmountTextWatcher
+import com.obderen.android.ui.PlaceOrderClickHandler as ConfirmOrderAction
 import app.account.model.AccountPosition
 import app.account.model.Instrument
 import app.account.model.Level1UpdateEvent
 import app.account.model.OrderFeeResponse
 import app.account.model.Product
-import repository.AccountRepository
-import views.setTextColorRes
+import app.network2.AlphaPointClient
+import app.ui.widget.setTextViewColor as setTextColorRes
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -168,7 +175,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
         )
         val periodicUpdate = PeriodicUpdateAction(this)
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
-            io.reactivex.rxjava3.core.Observable.timer(500, TimeUnit.MILLISECONDS, GeneralHelper.getRefreshScheduler(requireContext()))
+            io.reactivex.rxjava3.core.Observable.timer(500, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ periodicUpdate(it) }, { }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDisposable
         )
@@ -317,7 +324,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
 
         rxDisposable
             .add(
-                ck.a_2(binding.btnBuySell)
+                binding.btnBuySell.clicks()
                     .debounce(300, TimeUnit.MILLISECONDS)
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({
@@ -451,7 +458,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
                                 // A confirm subscription is added each time a dialog is built. All
                                 // of them are released together when the view is destroyed.
                                 rxDisposable.add(
-                                    ck.a_2(btnConfirm)
+                                    btnConfirm.clicks()
                                         .debounce(300, TimeUnit.MILLISECONDS)
                                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                         .subscribe(
@@ -507,7 +514,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
         // Positions are fetched again on every resume, stored, and then used to refresh the
         // balance labels.
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
-            AccountRepository.getAccountPositions(SharedPrefs.accountId)
+            AlphaPointClient.INSTANCE.getWallets(SharedPrefs.accountId)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({

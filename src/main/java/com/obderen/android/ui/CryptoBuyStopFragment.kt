@@ -458,7 +458,7 @@ class CryptoBuyStopFragment : BaseFragment() {
                     var quoteAlias = productInfo!!.product2Symbol
                     for (aNATIONAL_CURRENCY_ALIAS in CurrencyAlias.ALL) {
                         if (quoteAlias == aNATIONAL_CURRENCY_ALIAS.code) {
-                            quoteAlias = aNATIONAL_CURRENCY_ALIAS.alias
+                            quoteAlias = aNATIONAL_CURRENCY_ALIAS.symbol
                             break
                         }
                     }
@@ -483,7 +483,7 @@ class CryptoBuyStopFragment : BaseFragment() {
                     var quoteAlias = productInfo!!.product2Symbol
                     for (aNATIONAL_CURRENCY_ALIAS in CurrencyAlias.ALL) {
                         if (quoteAlias == aNATIONAL_CURRENCY_ALIAS.code) {
-                            quoteAlias = aNATIONAL_CURRENCY_ALIAS.alias
+                            quoteAlias = aNATIONAL_CURRENCY_ALIAS.symbol
                             break
                         }
                     }

@@ -22,7 +22,7 @@ import analytics.Analytics
 import analytics.EventType
 import app.client.CoinIconLoader
 import app.client.CurrencyAlias
-import client.LocaleHelper
+import app.client.FormatUtilsKt.currentLocale
 import app.client.RxBus
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
@@ -44,7 +44,7 @@ import app.account.model.Instrument
 import app.account.model.Level1UpdateEvent
 import app.account.model.OrderFeeResponse
 import app.account.model.Product
-import network.WalletRepository
+import app.network2.AlphaPointClient
 import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.setTextViewColor
 import java.math.BigDecimal
@@ -103,12 +103,12 @@ class CryptoBuyLimitFragment : BaseFragment() {
         super.onResume()
 
         // Each resume refetches wallets, stores them, then recomputes the displayed balances.
-        WalletRepository.getWallets(SharedPrefs.getAccountId())
+        AlphaPointClient.INSTANCE.getWallets(SharedPrefs.getAccountId())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    SharedPrefs.setWalletsBalance(it)
+                    SharedPrefs.saveAccountPositions(it)
                     refreshBalances()
                 },
                 { it.printStackTrace() }
@@ -121,10 +121,10 @@ class CryptoBuyLimitFragment : BaseFragment() {
         // This must run before any subscription below is added, and onResume relies on it already
         // existing. onDestroyView disposes everything added here.
         rxDisposable = CompositeDisposable()
-        dateFormat = SimpleDateFormat("dd/MM/yy, HH:mm:ss", LocaleHelper.getLocale())
+        dateFormat = SimpleDateFormat("dd/MM/yy, HH:mm:ss", currentLocale())
         // Comparing with true treats a nullable result of null as off.
-        isLowVolumeEnabled = SharedPrefUtil.isSimulatorMode() == true
-        instrument = SharedPrefs.getInstrument()
+        isLowVolumeEnabled = SharedPrefUtil.isTorveLioState() == true
+        instrument = SharedPrefs.getSelectedInstrument()
 
         // Throttled order fee requests
         val disGetOrderFee = feeRequestSubject.throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -140,7 +140,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
         rxDisposable.add(disGetOrderFee)
 
         // Periodically request the order fee
-        Observable.interval(500, TimeUnit.MILLISECONDS, GeneralHelper.getDispatcher(requireContext()))
+        Observable.interval(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     feeRequestSubject.onNext(true)
@@ -627,7 +627,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
 
     fun refreshBalances() {
         // Set balance
-        val balances = SharedPrefs.getWalletsBalance()
+        val balances = SharedPrefs.getAccountPositions()
         if (balances.isNotEmpty()) {
             balances.forEach { b ->
                 if (b.productSymbol == account?.product) {

@@ -17,7 +17,7 @@ import app.event.OpenOrdersEvent
 import app.event.RefreshOrderListEvent
 import app.event.SwitchTradingModeEvent
 import app.event.UpdateInstrumentListEvent
-import extensions.pairName
+import helpers.instrumentPair as pairName
 import com.obderen.android.utils.extensions.viewBinding
 import app.client.CoinIconLoader
 import app.client.RxBus
@@ -45,7 +45,7 @@ class SpotFragment : VisibilityAwareFragment(R.layout.fragment_spot),
     override fun onResume() {
         super.onResume()
         // Open orders reload on every resume, and also whenever the screen becomes visible.
-        orderViewModel.loadOpenOrders()
+        orderViewModel.loadAssets()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,13 +59,13 @@ class SpotFragment : VisibilityAwareFragment(R.layout.fragment_spot),
         SharedPrefs.getSpotInstrument()
             ?.let { mainActivity?.setSpotInstrument(it, false) }
 
-        spotViewModel.instrument.observe(viewLifecycleOwner) { instrument ->
+        spotViewModel.selectedAccount.observe(viewLifecycleOwner) { instrument ->
             binding.txtNamePair.text = instrument.pairName()
             binding.coinImage.visibility = View.VISIBLE
-            CoinIconLoader.load(binding.coinImage, instrument.productSymbol)
+            CoinIconLoader.setSymbolIcon(binding.coinImage, instrument.product1Symbol)
         }
 
-        orderViewModel.openOrders.observe(viewLifecycleOwner) { openOrders ->
+        orderViewModel.assets.observe(viewLifecycleOwner) { openOrders ->
             binding.orderCount.text = openOrders.size.toString()
         }
 
@@ -89,11 +89,11 @@ class SpotFragment : VisibilityAwareFragment(R.layout.fragment_spot),
         RxBus.listen(UpdateInstrumentListEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                GeneralHelper.hideKeyboard(binding.root)
+                GeneralHelper.hideKeyboard(requireContext(), binding.root)
                 // The chart refresh flag is saved before the instrument is set again, and only
                 // when a saved instrument exists.
                 SharedPrefs.getSpotInstrument()?.let { instrument ->
-                    SharedPrefUtil.save("REFRESH_CHART_KEY", true)
+                    SharedPrefUtil.putBoolean("REFRESH_CHART_KEY", true)
                     mainActivity?.setSpotInstrument(instrument, false)
                 }
             }
@@ -102,7 +102,7 @@ class SpotFragment : VisibilityAwareFragment(R.layout.fragment_spot),
         RxBus.listen(SwitchTradingModeEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
-                val mode = event.mode
+                val mode = event.tradingMode
                 pairingsFragment?.let { chartFragment ->
                     chartFragment.tabsFragment?.let { tabsFragment ->
                         when (tabsFragment.currentFragment) {
@@ -122,14 +122,14 @@ class SpotFragment : VisibilityAwareFragment(R.layout.fragment_spot),
 
         RxBus.listen(OpenOrdersEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { orderViewModel.loadOpenOrders() }
+            .subscribe { orderViewModel.loadAssets() }
             .addTo(rxDispose)
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
         if (visible) {
-            orderViewModel.loadOpenOrders()
-            spotViewModel.startUpdates()
+            orderViewModel.loadAssets()
+            spotViewModel.subscribeToUpdates()
 
             pairingsFragment?.let {
                 it.binding.chart.reset()
@@ -146,7 +146,7 @@ class SpotFragment : VisibilityAwareFragment(R.layout.fragment_spot),
         } else {
             // A hidden screen stops instrument updates. updatesJob may be null if no updates were
             // started.
-            spotViewModel.updatesJob?.cancel()
+            spotViewModel.spotJob?.cancel()
         }
     }
 

@@ -101,7 +101,7 @@ class PairingsFragment : BaseDialogFragment(R.layout.fragment_pairings), Pairing
         // The list is rebuilt from `allPairs` on every call. An instrument that no longer matches
         // therefore never lingers.
         filteredPairs.clear()
-        val category = SharedPrefs.getCategoryFilter()
+        val category = SharedPrefs.getSelectedFilter()
         when {
             category == "All" -> {
                 val filtered = allPairs
@@ -124,7 +124,7 @@ class PairingsFragment : BaseDialogFragment(R.layout.fragment_pairings), Pairing
             }
             else -> {
                 val filtered = allPairs
-                    .filter { instrument -> instrument.product2Symbol.equals(SharedPrefs.getCategoryFilter(), true) && (query.isNullOrEmpty() || instrument.product1Symbol.contains(query, true)) }
+                    .filter { instrument -> instrument.product2Symbol.equals(SharedPrefs.getSelectedFilter(), true) && (query.isNullOrEmpty() || instrument.product1Symbol.contains(query, true)) }
                     .distinctBy { it.pairKey() }
                 filteredPairs.addAll(filtered)
             }

@@ -192,7 +192,7 @@ class Market2Fragment :
         if (instrument.instrumentId != -1) {
             decimals = GeneralHelper.getPriceDecimals(instrument.instrumentId)
         } else {
-            val filterSymbols = SharedPrefUtil.getBinanceInfo()
+            val filterSymbols = SharedPrefUtil.binanceExchangeInfo
             val filterSymbol = filterSymbols?.symbols?.firstOrNull { it.symbol == instrument.tradingPair().replace("/", "") }
 
             decimals = filterSymbol?.filters?.firstOrNull { it.filterType == "PRICE_FILTER" }?.tickSize?.let { countDecimals(it) } ?: 2

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 
 /* Ticket Filter Result */
-public final class SaveOrdersPairHandler extends Lambda<Unit> implements Function1<st.k_2, Unit> {
+public final class SaveOrdersPairHandler extends Lambda<Unit> implements Function1<kotlin.Triple, Unit> {
    public final TicketViewModel $this_run;
 
    public SaveOrdersPairHandler(TicketViewModel receiver) {
@@ -23,10 +23,10 @@ public final class SaveOrdersPairHandler extends Lambda<Unit> implements Functio
     * or the casts throw.
     */
    @Override
-   public final Unit invoke(st.k_2 it) {
-      SharedPrefUtil.saveFiatTrans((ArrayList)it.a);
-      SharedPrefs.INSTANCE.saveDepositTickets((ArrayList)it.c);
-      this.$this_run.ticketFilterResult.d(it);
+   public final Unit invoke(kotlin.Triple it) {
+      SharedPrefUtil.saveFiatTrans((ArrayList)it.getFirst());
+      SharedPrefs.INSTANCE.saveDepositTickets((ArrayList)it.getThird());
+      this.$this_run.ticketFilterResult.onNext(it);
       return Unit.INSTANCE;
    }
 }

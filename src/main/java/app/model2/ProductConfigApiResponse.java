@@ -13,9 +13,9 @@ public final class ProductConfigApiResponse {
     private List<ProductDetails> products = null;
 
     public String toString() {
-        StringBuilder append = unnamed.new StringBuilder("ProductConfigApiResponse(transactionLinkPrefix=").append(this.transactionLinkPrefix).append(", products=");
+        StringBuilder append = new StringBuilder("ProductConfigApiResponse(transactionLinkPrefix=").append(this.transactionLinkPrefix).append(", products=");
         List<ProductDetails> list = this.products;
-        return android.support.v4.media.a_2.m(append, list, ')');
+        return append.append(list).append(')').toString();
     }
 
     public final List<ProductDetails> getProducts() {

@@ -1,6 +1,5 @@
 package app.model2;
 
-import android.support.v4.media.a_2;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -87,7 +86,7 @@ public final class ProductConfigResponse {
         // field must be added to all three, or two configs differing only in that field print,
         // compare and hash alike.
         StringBuilder builder = new StringBuilder("ProductConfigResponse(locationProduct=").append(this.locationProduct).append(", btzProductID=").append(this.btzProductID).append(", productTransactionExcept=").append(this.productTransactionExcept).append(", disabledInstrumentsTrading=").append(this.disabledInstrumentsTrading).append(", locationInstruments=").append(this.locationInstruments).append(", minimumBuySellValue=").append(this.minimumBuySellValue).append(", minimumFiatWithdraw=").append(this.minimumFiatWithdraw).append(", enableSwitchAccount=").append(this.enableSwitchAccount).append(", enableCustomerVerifySlip=").append(this.enableCustomerVerifySlip).append(", enableTransfersRegion=").append(this.enableTransfersRegion).append(", locationInstrumentsUpdate=").append(this.locationInstrumentsUpdate).append(", productsWalletPrefix=").append(this.productsWalletPrefix).append(", usdfProducts=").append(this.usdfProducts).append(", toggles=").append(this.toggles).append(", whitelistFreedomCard=").append(this.whitelistFreedomCard).append(", locationShortCut=").append(this.locationShortCut).append(", locationShortCutAndroid=").append(this.locationShortCutAndroid).append(", fiatOnRampCurrencies=").append(this.fiatOnRampCurrencies).append(", fiatOnRampCurrenciesWithdraw=").append(this.fiatOnRampCurrenciesWithdraw).append(", fiatOnRampCurrenciesDeposit=").append(this.fiatOnRampCurrenciesDeposit).append(", trustedDomains=").append(this.trustedDomains).append(", futuresInstruments=").append(this.futuresInstruments).append(", futuresLeverage=");
-        return a_2.m(builder, this.futuresLeverage, ')');
+        return builder.append(this.futuresLeverage).append(')').toString();
     }
 
     @Override

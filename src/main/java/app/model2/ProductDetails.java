@@ -65,13 +65,13 @@ public final class ProductDetails {
 
     @Override
     public final String toString() {
-        StringBuilder builder = unnamed.StringBuilders.create("ProductDetails(id=");
+        StringBuilder builder = new StringBuilder("ProductDetails(id=");
         builder.append(this.id);
         builder.append(", symbol=");
         builder.append(this.symbol);
         builder.append(", fullName=");
         builder.append(this.fullName);
         builder.append(", accountProviders=");
-        return android.support.v4.media.AppendHelpers.appendChar(builder, this.accountProviders, ')');
+        return builder.append(this.accountProviders).append(')').toString();
     }
 }

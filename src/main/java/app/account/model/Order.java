@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
-import strings.ParcelLongWriter;
 
 /**
  * Gson maps the JSON keys "status", "errormsg" and "OrderId" to these fields. The Parcelable write
@@ -44,7 +43,7 @@ public final class Order implements Parcelable {
         newBuilderWith.append(", errormsg=");
         newBuilderWith.append(this.errormsg);
         newBuilderWith.append(", orderId=");
-        return ParcelLongWriter.appendAndClose(newBuilderWith, this.orderId, ')');
+        return newBuilderWith.append(this.orderId).append(')').toString();
     }
 
     public Order(String str, String str2, Integer num) {

@@ -1,7 +1,7 @@
 package app.activities;
 
 import app.account.model.AccountDeposit;
-import app.utils.SharedUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ public final class DescendingComparator<T> implements Comparator {
     */
    @Override
    public final int compare(Object a, Object b) {
-      return SharedUtils.compareNullable(((AccountDeposit) b).getSortKey(), ((AccountDeposit) a).getSortKey());
+      return ComparisonsKt.compareValues(((AccountDeposit) b).getSortKey(), ((AccountDeposit) a).getSortKey());
    }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-import tt.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Parses a Level2Event's data into a list of OrderBookUpdate.

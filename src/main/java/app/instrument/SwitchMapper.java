@@ -6,17 +6,17 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sr.j_2;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import st.Pair;
+import kotlin.Pair;
 
-import app.util.function.d_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Kind 0 casts to MarkPrice, 1 to Pair, and 2 or any other value to j_2. A non-null result of
  * another type throws ClassCastException at the cast; null passes through.
  */
-public final class SwitchMapper implements d_2 {
+public final class SwitchMapper implements Function {
     public final int kind;
     public final Function1 function;
 
@@ -26,7 +26,7 @@ public final class SwitchMapper implements d_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
                 Function1 function1 = this.function;
@@ -39,11 +39,11 @@ public final class SwitchMapper implements d_2 {
             case 2:
                 Function1 function13 = this.function;
                 Intrinsics.checkNotNullParameter(function13, "$tmp0");
-                return (j_2) function13.invoke(obj);
+                return (ObservableSource) function13.invoke(obj);
             default:
                 Function1 function14 = this.function;
                 Intrinsics.checkNotNullParameter(function14, "$tmp0");
-                return (j_2) function14.invoke(obj);
+                return (ObservableSource) function14.invoke(obj);
         }
     }
 }

@@ -4,7 +4,7 @@ package app.instrument.market;
  * Adapts a one-argument function to a predicate. Both kind branches return the function's Boolean
  * result; any other result type fails the cast.
  */
-public final class PredicateAdapter implements rf.a_2 {
+public final class PredicateAdapter implements com.google.common.base.Predicate {
     public final int kind;
     public final kotlin.jvm.functions.Function1 predicate;
 
@@ -14,7 +14,7 @@ public final class PredicateAdapter implements rf.a_2 {
     }
 
     @Override
-    public final boolean a(Object obj) {
+    public final boolean apply(Object obj) {
         switch (this.kind) {
             case 0:
                 kotlin.jvm.functions.Function1 function1 = this.predicate;

@@ -18,6 +18,6 @@ public final class ValueComparator<T> implements Comparator {
         if (x2 != null) {
             d = x2.doubleValue();
         }
-        return be.u_2.d(Double.valueOf(doubleValue), Double.valueOf(d));
+        return kotlin.comparisons.ComparisonsKt.compareValues(Double.valueOf(doubleValue), Double.valueOf(d));
     }
 }

@@ -15,19 +15,19 @@ public final class FlushRunnable implements Runnable {
     public void run() {
         // mode 0 does nothing
         if (this.mode != 0) {
-            fa.f_2 appEvents = fa.f_2.a;
-            if (za.a_2.b(fa.f_2.class)) {
+            com.facebook.appevents.AppEventQueue appEvents = com.facebook.appevents.AppEventQueue.INSTANCE;
+            if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.AppEventQueue.class)) {
                 return;
             }
             try {
-                fa.f_2.d = null;
+                com.facebook.appevents.AppEventQueue.scheduledFuture = null;
                 // Nothing is called when the flush behaviour is EXPLICIT_ONLY. A throw is handed
                 // to za.a_2.a together with the class.
-                if (fa.i_2.c.b() != fa.h_2.b_2.EXPLICIT_ONLY) {
-                    fa.f_2.d(fa.m_2.TIMER);
+                if (com.facebook.appevents.AppEventsLogger.getFlushBehavior() != com.facebook.appevents.AppEventsLogger.FlushBehavior.EXPLICIT_ONLY) {
+                    com.facebook.appevents.AppEventQueue.flushAndWait(com.facebook.appevents.FlushReason.TIMER);
                 }
             } catch (Throwable th) {
-                za.a_2.a(th, fa.f_2.class);
+                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, com.facebook.appevents.AppEventQueue.class);
             }
         }
     }

@@ -29,7 +29,7 @@ public class HandlerViewModel extends ViewModel {
         // Pending posts are removed before disposables are cleared, so no queued runnable runs
         // after clearing.
         cancelPendingFlush();
-        this.disposables.e();
+        this.disposables.clear();
     }
 
     /**

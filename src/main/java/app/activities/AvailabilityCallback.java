@@ -6,7 +6,7 @@ import app.client.ErrorMessageMapper;
 import app.events2.AppEventsUtility;
 import app.staking.OptInError;
 import app.staking.OptInResponse;
-import json.MiscUtils;
+import utils.MiscUtils;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.ResponseBody;
@@ -34,7 +34,7 @@ public final class AvailabilityCallback implements Callback<OptInResponse> {
         AppEventsUtility.logException(th, "availProduct");
         io.reactivex.rxjava3.subjects.PublishSubject<Throwable> subject = this.owner.productInfoError;
         ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.INSTANCE;
-        subject.onNext(new Throwable(ErrorMessageMapper.toMessageOrDefault(th, "availProduct", 4)));
+        subject.onNext(new Throwable(ErrorMessageMapper.INSTANCE.toMessage(th, "availProduct", null)));
     }
 
     @Override
@@ -53,16 +53,16 @@ public final class AvailabilityCallback implements Callback<OptInResponse> {
             // to productInfo.
             if (result != null) {
                 if (result) {
-                    stakingViewModel.productInfo.d(optInResponse);
+                    stakingViewModel.productInfo.onNext(optInResponse);
                 } else {
                     String error = optInResponse.getError();
                     // A false result with a null error produces a Throwable with an empty message.
-                    stakingViewModel.productInfoError.d(new Throwable(error == null ? "" : error));
+                    stakingViewModel.productInfoError.onNext(new Throwable(error == null ? "" : error));
                 }
                 resultUnit = Unit.INSTANCE;
             }
             if (resultUnit == null) {
-                stakingViewModel.productInfo.d(optInResponse);
+                stakingViewModel.productInfo.onNext(optInResponse);
             }
             unit = Unit.INSTANCE;
         } else {
@@ -93,12 +93,12 @@ public final class AvailabilityCallback implements Callback<OptInResponse> {
                         message = basicResponse.string();
                     }
                 }
-                stakingViewModel2.productInfoError.d(new Throwable(message));
+                stakingViewModel2.productInfoError.onNext(new Throwable(message));
             } catch (Exception e) {
                 AppEventsUtility.logException(e, "availProduct");
                 io.reactivex.rxjava3.subjects.PublishSubject<Throwable> productInfoError = stakingViewModel2.productInfoError;
                 ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.INSTANCE;
-                productInfoError.d(new Throwable(ErrorMessageMapper.toMessageOrDefault(e, "availProduct", 4)));
+                productInfoError.onNext(new Throwable(ErrorMessageMapper.INSTANCE.toMessage(e, "availProduct", null)));
             }
         }
     }

@@ -8,9 +8,9 @@ import app.model2.BannerResponse;
 
 import app.ui.binding.ContainerBinding;
 
-import bz.Call;
-import bz.Callback;
-import bz.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.obderen.android.core.data.SharedPrefs;
 import com.obderen.android.utils.HeightWrappingViewPager;
@@ -21,7 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import util.ParameterChecks;
 
 /**
  * Handles the banner request; both outcomes hide the progress bar first.
@@ -35,7 +34,7 @@ public final class ProductsCallback implements Callback<BannerResponse> {
 
     @Override
     public final void onFailure(Call<BannerResponse> call, Throwable t) {
-        ParameterChecks.checkBoth(call, "call", t, "t");
+        Intrinsics.checkNotNullParameter(call, "call"); Intrinsics.checkNotNullParameter(t, "t");
         ContainerBinding containerBinding = this.fragment.binding;
         // With no binding the callback ends by throwing, instead of skipping the view updates.
         if (containerBinding != null) {
@@ -63,16 +62,16 @@ public final class ProductsCallback implements Callback<BannerResponse> {
             ((ProgressBar) containerBinding.thirdView).setVisibility(8);
             // When the body is null or getResult() is false, only the progress bar changes; the
             // cached list is left untouched.
-            if (response.body != null) {
-                Object body = response.body;
+            if (response.body() != null) {
+                Object body = response.body();
                 Intrinsics.checkNotNull(body);
                 if (((BannerResponse) body).getResult()) {
-                    Object currentBody = response.body;
+                    Object currentBody = response.body();
                     Intrinsics.checkNotNull(currentBody);
                     // Keeps only non-null banners whose isPrivate() is true, then orders them by
                     // order number.
                     ArrayList arrayList = new ArrayList(Collections2.filter(((BannerResponse) currentBody).getBanners(), new PredicateAdapter(ValidModelFilter.INSTANCE, 1)));
-                    Collections.sort(arrayList, new FunctionComparator(ModelComparator.INSTANCE, 0));
+                    Collections.sort(arrayList, new app.instrument.market.FunctionComparator(ModelComparator.INSTANCE));
                     // The filtered, sorted list is cached under the dashboard's language code
                     // before it is shown.
                     SharedPrefs.INSTANCE.saveList(arrayList, this.fragment.getDashboard().languageCode);

@@ -181,7 +181,7 @@ public final class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 int i2 = keyStyle.size;
                 final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i2, i2);
                 numberViewHolder.button.setLayoutParams(layoutParams);
-                numberViewHolder.button.setBackground(f0.a_2.e(context, R.drawable.selector_dot_pin));
+                numberViewHolder.button.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.selector_dot_pin));
             }
         } else if (holder.getItemViewType() == 1) {
             DeleteViewHolder deleteViewHolder = (DeleteViewHolder) holder;

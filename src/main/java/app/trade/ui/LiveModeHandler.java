@@ -3,7 +3,7 @@ package app.trade.ui;
 import com.obderen.android.MainActivity;
 
 import app.event.SwitchTradingModeEvent;
-import app.trading.TradingMode;
+import trading.TradingMode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -128,7 +128,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
                         // When the fee is charged in the base asset (product1) it comes off the
                         // quantity received, e.g. quantity 0.5 and fee 0.001 show 0.499; otherwise
                         // the quantity is shown as is.
-                        val availableQty = if (levelOneResponse.productId == fragment.tradingPair!!.product1Id) {
+                        val availableQty = if (levelOneResponse.productId == fragment.tradingPair!!.product1) {
                             fragment.quantity.subtract(fragment.tradeAmount)
                         } else {
                             fragment.quantity
@@ -136,7 +136,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
                         // When the fee is charged in the quote asset (product2) it comes off the
                         // amount instead, e.g. amount 1000 and fee 2.5 show 997.5; a fee in any
                         // other product changes neither side.
-                        val costQty = if (levelOneResponse.productId == fragment.tradingPair!!.product2Id) {
+                        val costQty = if (levelOneResponse.productId == fragment.tradingPair!!.product2) {
                             fragment.amount.subtract(fragment.tradeAmount)
                         } else {
                             fragment.amount

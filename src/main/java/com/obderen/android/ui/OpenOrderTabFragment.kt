@@ -435,7 +435,7 @@ class OpenOrderTabFragment : BaseFragment(), OpenOrdersAdapter.OrderActionListen
         SharedPrefUtil.putString("SELECTED_ORDER", GsonProvider.gson.toJson(selectedOrder))
         // 1 for "Sell" and 0 for anything else, the same numbering as sellSide.
         SharedPrefs.setSelectedSide(if (order.side == "Sell") 1 else 0)
-        mainActivity?.setSpotInstrument(selectedInstrument)
+        selectedInstrument?.let { mainActivity?.setSpotInstrument(it) }
         val dialog = CancelConfirmationDialog()
         dialog.show(childFragmentManager, null)
     }
@@ -451,7 +451,7 @@ class OpenOrderTabFragment : BaseFragment(), OpenOrdersAdapter.OrderActionListen
             selectedInstrument = SharedPrefs.getInstrumentById(order.instrumentId!!)
             SharedPrefUtil.putString("SELECTED_ORDER", GsonProvider.gson.toJson(selectedOrder))
             SharedPrefs.setSelectedSide(if (order.side == "Sell") 1 else 0)
-            mainActivity?.setSpotInstrument(selectedInstrument, false)
+            selectedInstrument?.let { mainActivity?.setSpotInstrument(it, false) }
             showSelectedOrderDialog()
         }
     }

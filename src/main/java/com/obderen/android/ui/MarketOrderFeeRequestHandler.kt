@@ -19,7 +19,7 @@ class MarketOrderFeeRequestHandler(private val fragment: CryptoBuyMarketFragment
 
         val omsId = SharedPrefs.getUserId()
         // Entered amount without grouping separators; trims every char up to ' ' like java.lang.String.trim()
-        val instrument = fragment.binding.amountInput.text.toString().replace(GeneralHelper.getGroupingSeparator(), "").trim { it <= ' ' }
+        val instrument = fragment.binding.amountInput.text.toString().replace(GeneralHelper.groupingSeparator2, "").trim { it <= ' ' }
         // Nothing is sent when the amount is blank or the stored user id is -1.
         if (instrument.isNotBlank() && omsId != -1) {
             // Without a trading pair there is nothing to price, so no request is made.
@@ -36,29 +36,29 @@ class MarketOrderFeeRequestHandler(private val fragment: CryptoBuyMarketFragment
                         fragment.tradingPair!!.product1!!,
                         instrument,
                         SharedPrefs.getTimeInForce(),
-                        fragment.currentProduct?.bestOffer?.toPlainString()?:BigDecimal.valueOf(0L).toPlainString(),
+                        fragment.balance?.bestOffer?.toPlainString()?:BigDecimal.valueOf(0L).toPlainString(),
                         instrument,
                         "Taker"
                 )
                 // This object is only logged as JSON; placeOrder takes the same values as separate
                 // arguments.
                 Log.d("OrderFeeReq", GsonProvider.gson.toJson(orderFee))
-                val orderFeeDisposable = AlphaPointClient.placeOrder(
+                val orderFeeDisposable = AlphaPointClient.INSTANCE.placeOrder(
                         fragment.tradingPair!!.instrumentId,
                         fragment.tradingPair!!.product1!!,
                         instrument,
                         instrument,
-                        fragment.currentProduct!!.bestOffer.toPlainString(),
+                        fragment.balance!!.bestOffer.toPlainString(),
                         1,
                         "Taker",
                         SharedPrefs.getTimeInForce()
                 )
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(OrderFeeSuccessHandler(fragment), OrderFeeErrorConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+                    .subscribe(OrderFeeUpdateHandler(fragment), ErrorPrinter, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
                 (io.reactivex.rxjava3.disposables.Disposable::addTo)(orderFeeDisposable, fragment.rxDisposable)
             } else {
-                if (fragment.currentProduct != null) {
+                if (fragment.balance != null) {
                     val orderFee = GetOrderFee (
                             omsId,
                             fragment.tradingPair!!.instrumentId,
@@ -66,24 +66,24 @@ class MarketOrderFeeRequestHandler(private val fragment: CryptoBuyMarketFragment
                             fragment.tradingPair!!.product1!!,
                             instrument,
                             SharedPrefs.getTimeInForce(),
-                            fragment.currentProduct?.bestOffer?.toPlainString()?:BigDecimal.valueOf(0L).toPlainString(),
+                            fragment.balance?.bestOffer?.toPlainString()?:BigDecimal.valueOf(0L).toPlainString(),
                             instrument,
                             "Taker"
                     )
                     Log.d("OrderFeeReq", GsonProvider.gson.toJson(orderFee))
-                    val orderFeeDisposable = AlphaPointClient.placeOrder(
+                    val orderFeeDisposable = AlphaPointClient.INSTANCE.placeOrder(
                             fragment.tradingPair!!.instrumentId,
                             fragment.tradingPair!!.product1!!,
                             instrument,
                             instrument,
-                            fragment.currentProduct!!.bestOffer.toPlainString(),
+                            fragment.balance!!.bestOffer.toPlainString(),
                             1,
                             "Taker",
                             SharedPrefs.getTimeInForce()
                     )
                             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(OrderFeeQueuedHandler(fragment), OrderFeeRetryErrorConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+                            .subscribe(OrderFeeRetryHandler(fragment), ErrorPrinter, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
                     (io.reactivex.rxjava3.disposables.Disposable::addTo)(orderFeeDisposable, fragment.rxDisposable)
                 }
             }

@@ -168,7 +168,7 @@ class Market2Fragment :
                     fragment.selectMarket(SharedPrefs.getSelectedQuote())
                     // The category tabs still show the old quote, so they are realigned with the
                     // replacement.
-                    fragment.binding.category.syncSelection()
+                    fragment.binding.category.updateSelection()
                 }
             } else {
                 SharedPrefs.setSelectedQuote(SharedPrefs.getFilterCategories().firstOrNull() ?: "THB")
@@ -404,7 +404,7 @@ class Market2Fragment :
             }
         }
 
-        binding.category.refreshTabs()
+        binding.category.rebuildTabs()
         updateOrderCount()
     }
 
@@ -631,7 +631,7 @@ class Market2Fragment :
                         }
                         initAnnouncement()
                         binding.flRoot.setBackgroundResource(R.drawable.background)
-                        binding.category.refreshTabs()
+                        binding.category.rebuildTabs()
                         selectMarket(SharedPrefs.getSelectedQuote())
                     }
 
@@ -646,7 +646,7 @@ class Market2Fragment :
                         binding.tlSpotFutures.visibility = View.GONE
                         binding.txtAnnouncement.visibility = View.GONE
                         binding.flRoot.setBackgroundResource(2131231744)
-                        binding.category.refreshTabs()
+                        binding.category.rebuildTabs()
                         selectMarket("USDS")
                     }
                 }
@@ -663,10 +663,10 @@ class Market2Fragment :
                     // Otherwise "USDT" is selected.
                     if (SharedPrefUtil.isTorveLioState() == true) {
                         SharedPrefs.setSelectedQuote("USDS")
-                        binding.category.selectSavedQuote()
+                        binding.category.updateSelection()
                     } else {
                         SharedPrefs.setSelectedQuote("USDT")
-                        binding.category.selectSavedQuote()
+                        binding.category.updateSelection()
                     }
                 }
             }

@@ -242,15 +242,15 @@ class CryptoBuyMarketFragment : BaseFragment() {
         updateSubmitState(false)
         focusInputField(false, false)
         if (SharedPrefs.buySellType == 0) {
-            selectedAsset = SharedPrefs.getProductById(tradingPair?.product2Id ?: -1)
+            selectedAsset = SharedPrefs.getProductById(tradingPair?.product2 ?: -1)
             refreshBalances()
 
             binding.btnBuySell.text = resources.getString(R.string.buy)
             binding.throughText.setText(R.string.buy_through_percent)
             binding.fee.text =
-                getString(R.string.string_2, GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getPriceDecimalPlaces(tradingPair?.instrumentId ?: -1), false), tradingPair?.product1 ?: "")
+                getString(R.string.string_2, GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getPriceDecimals(tradingPair?.instrumentId ?: -1), false), tradingPair?.product1 ?: "")
             binding.net.text = getString(
-                R.string.string_2, GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getQuantityDecimalPlaces(tradingPair?.instrumentId ?: -1), false),
+                R.string.string_2, GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getQuantityDecimals(tradingPair?.instrumentId ?: -1), false),
                 tradingPair!!.product1
             )
             // A buy prices at the best offer and a sell at the best bid. Without level-1 data the
@@ -259,17 +259,17 @@ class CryptoBuyMarketFragment : BaseFragment() {
                 rate = it.bestOffer ?: BigDecimal.valueOf(0)
             }
         } else {
-            selectedAsset = SharedPrefs.getProductById(tradingPair?.product1Id ?: -1)
+            selectedAsset = SharedPrefs.getProductById(tradingPair?.product1 ?: -1)
             refreshBalances()
             binding.btnBuySell.text = resources.getString(R.string.sell)
             binding.fee.text = getString(
                 R.string.string_2,
-                GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getPriceDecimalPlaces(tradingPair?.instrumentId ?: -1), false),
+                GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getPriceDecimals(tradingPair?.instrumentId ?: -1), false),
                 tradingPair!!.product2Symbol
             )
             binding.net.text = getString(
                 R.string.string_2,
-                GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getPriceDecimalPlaces(tradingPair?.instrumentId ?: -1), false),
+                GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getPriceDecimals(tradingPair?.instrumentId ?: -1), false),
                 tradingPair!!.product2Symbol
             )
             binding.throughText.setText(R.string.sell_through_percent)
@@ -315,7 +315,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
         try {
             binding.marketPrice.text = getString(
                 R.string.string_2,
-                GeneralHelper.formatDecimal(tradeAmount, GeneralHelper.getPriceDecimalPlaces(tradingPair!!.instrumentId), false),
+                GeneralHelper.formatDecimal(tradeAmount, GeneralHelper.getPriceDecimals(tradingPair!!.instrumentId), false),
                 tradingPair!!.product2Symbol
             )
         } catch (e: Exception) {
@@ -592,9 +592,9 @@ class CryptoBuyMarketFragment : BaseFragment() {
      */
     val decimalPlaces: Int
         get() = if (SharedPrefs.buySellType == 0) {
-            GeneralHelper.getQuantityDecimalPlaces(tradingPair!!.instrumentId)
+            GeneralHelper.getQuantityDecimals(tradingPair!!.instrumentId)
         } else {
-            GeneralHelper.getPriceDecimalPlaces(tradingPair!!.instrumentId)
+            GeneralHelper.getPriceDecimals(tradingPair!!.instrumentId)
         }
 
     fun updateSubmitState(enabled: Boolean) {

@@ -57,6 +57,15 @@ interface AlphaPointService {
     @GET("GetOpenOrders")
     fun getOpenOrders(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): Observable<List<OpenOrder>>
 
+    @GET("GetOrderHistory")
+    fun getOrderHistory(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): Observable<List<OpenOrder>>
+
+    @POST("SendOrder")
+    fun sendOrder(@Body request: app.api.model.SendOrder): Observable<app.account.model.Order>
+
+    @POST("CancelOrder")
+    fun cancelOrder(@Body request: app.api.model.ReqCancelOrder): Observable<app.account.model.CancelOrder>
+
     @GET("GetProducts")
     fun getProductsAll(@Query("OMSId") omsId: Int): Observable<List<Product>>
 

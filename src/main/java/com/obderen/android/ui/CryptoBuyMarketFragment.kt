@@ -32,14 +32,21 @@ import app.client.CoinIconLoader
 import app.client.CurrencyAlias
 import app.client.RxBus
 import app.client.FormatUtilsKt.currentLocale
-import logging.ErrorLogger
+import app.events2.AppEventsUtility as ErrorLogger
+import com.jakewharton.rxbinding4.view.clicks
+import com.obderen.android.ui.MarketOrderFeeRequestHandler as OrderFeeRequestAction
+import com.obderen.android.ui.Level1UpdateHandler as PeriodicUpdateAction
+import com.obderen.android.ui.DismissAndNotifyHandler as WsErrorEventAction
+import com.obderen.android.ui.CoinAmountWatcher as QuoteAmountTextWatcher
+import com.obderen.android.ui.FiatAmountWatcher as BaseAmountTextWatcher
+import com.obderen.android.ui.PlaceOrderClickHandler as ConfirmOrderAction
 import app.account.model.AccountPosition
 import app.account.model.Instrument
 import app.account.model.Level1UpdateEvent
 import app.account.model.OrderFeeResponse
 import app.account.model.Product
-import repository.AccountRepository
-import views.setTextColorRes
+import app.network2.AlphaPointClient
+import app.ui.widget.setTextViewColor as setTextColorRes
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -121,7 +128,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
                         // When the fee is charged in the base asset (product1) it comes off the
                         // quantity received, e.g. quantity 0.5 and fee 0.001 show 0.499; otherwise
                         // the quantity is shown as is.
-                        val availableQty = if (levelOneResponse.productId == fragment.tradingPair!!.product1Id) {
+                        val availableQty = if (levelOneResponse.productId == fragment.tradingPair!!.product1) {
                             fragment.quantity.subtract(fragment.tradeAmount)
                         } else {
                             fragment.quantity
@@ -129,7 +136,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
                         // When the fee is charged in the quote asset (product2) it comes off the
                         // amount instead, e.g. amount 1000 and fee 2.5 show 997.5; a fee in any
                         // other product changes neither side.
-                        val costQty = if (levelOneResponse.productId == fragment.tradingPair!!.product2Id) {
+                        val costQty = if (levelOneResponse.productId == fragment.tradingPair!!.product2) {
                             fragment.amount.subtract(fragment.tradeAmount)
                         } else {
                             fragment.amount
@@ -168,7 +175,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
         )
         val periodicUpdate = PeriodicUpdateAction(this)
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
-            io.reactivex.rxjava3.core.Observable.timer(500, TimeUnit.MILLISECONDS, GeneralHelper.getRefreshScheduler(requireContext()))
+            io.reactivex.rxjava3.core.Observable.timer(500, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ periodicUpdate(it) }, { }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDisposable
         )
@@ -235,15 +242,15 @@ class CryptoBuyMarketFragment : BaseFragment() {
         updateSubmitState(false)
         focusInputField(false, false)
         if (SharedPrefs.buySellType == 0) {
-            selectedAsset = SharedPrefs.getProductById(tradingPair?.product2Id ?: -1)
+            selectedAsset = SharedPrefs.getProductById(tradingPair?.product2 ?: -1)
             refreshBalances()
 
             binding.btnBuySell.text = resources.getString(R.string.buy)
             binding.throughText.setText(R.string.buy_through_percent)
             binding.fee.text =
-                getString(R.string.string_2, GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getPriceDecimalPlaces(tradingPair?.instrumentId ?: -1), false), tradingPair?.product1 ?: "")
+                getString(R.string.string_2, GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getPriceDecimals(tradingPair?.instrumentId ?: -1), false), tradingPair?.product1 ?: "")
             binding.net.text = getString(
-                R.string.string_2, GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getQuantityDecimalPlaces(tradingPair?.instrumentId ?: -1), false),
+                R.string.string_2, GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getQuantityDecimals(tradingPair?.instrumentId ?: -1), false),
                 tradingPair!!.product1
             )
             // A buy prices at the best offer and a sell at the best bid. Without level-1 data the
@@ -252,17 +259,17 @@ class CryptoBuyMarketFragment : BaseFragment() {
                 rate = it.bestOffer ?: BigDecimal.valueOf(0)
             }
         } else {
-            selectedAsset = SharedPrefs.getProductById(tradingPair?.product1Id ?: -1)
+            selectedAsset = SharedPrefs.getProductById(tradingPair?.product1 ?: -1)
             refreshBalances()
             binding.btnBuySell.text = resources.getString(R.string.sell)
             binding.fee.text = getString(
                 R.string.string_2,
-                GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getPriceDecimalPlaces(tradingPair?.instrumentId ?: -1), false),
+                GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getPriceDecimals(tradingPair?.instrumentId ?: -1), false),
                 tradingPair!!.product2Symbol
             )
             binding.net.text = getString(
                 R.string.string_2,
-                GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getPriceDecimalPlaces(tradingPair?.instrumentId ?: -1), false),
+                GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getPriceDecimals(tradingPair?.instrumentId ?: -1), false),
                 tradingPair!!.product2Symbol
             )
             binding.throughText.setText(R.string.sell_through_percent)
@@ -308,7 +315,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
         try {
             binding.marketPrice.text = getString(
                 R.string.string_2,
-                GeneralHelper.formatDecimal(tradeAmount, GeneralHelper.getPriceDecimalPlaces(tradingPair!!.instrumentId), false),
+                GeneralHelper.formatDecimal(tradeAmount, GeneralHelper.getPriceDecimals(tradingPair!!.instrumentId), false),
                 tradingPair!!.product2Symbol
             )
         } catch (e: Exception) {
@@ -317,7 +324,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
 
         rxDisposable
             .add(
-                ck.a_2(binding.btnBuySell)
+                binding.btnBuySell.clicks()
                     .debounce(300, TimeUnit.MILLISECONDS)
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({
@@ -451,7 +458,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
                                 // A confirm subscription is added each time a dialog is built. All
                                 // of them are released together when the view is destroyed.
                                 rxDisposable.add(
-                                    ck.a_2(btnConfirm)
+                                    btnConfirm.clicks()
                                         .debounce(300, TimeUnit.MILLISECONDS)
                                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                         .subscribe(
@@ -507,7 +514,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
         // Positions are fetched again on every resume, stored, and then used to refresh the
         // balance labels.
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
-            AccountRepository.getAccountPositions(SharedPrefs.accountId)
+            AlphaPointClient.INSTANCE.getWallets(SharedPrefs.accountId)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
@@ -585,9 +592,9 @@ class CryptoBuyMarketFragment : BaseFragment() {
      */
     val decimalPlaces: Int
         get() = if (SharedPrefs.buySellType == 0) {
-            GeneralHelper.getQuantityDecimalPlaces(tradingPair!!.instrumentId)
+            GeneralHelper.getQuantityDecimals(tradingPair!!.instrumentId)
         } else {
-            GeneralHelper.getPriceDecimalPlaces(tradingPair!!.instrumentId)
+            GeneralHelper.getPriceDecimals(tradingPair!!.instrumentId)
         }
 
     fun updateSubmitState(enabled: Boolean) {

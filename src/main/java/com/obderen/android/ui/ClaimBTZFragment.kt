@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.activities.ClaimPresenter
 import app.adapters.RegionAdapter
 import app.model2.LevelConfig
-import app.model2.UserResponse
+import app.model2.ObderenUserResponse as UserResponse
 import app.ui.util.applyFullScreenDialogLayout
 import com.obderen.android.utils.extensions.viewBinding
 import com.obderen.android.core.data.SharedPrefUtil

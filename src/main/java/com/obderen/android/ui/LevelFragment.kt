@@ -18,6 +18,7 @@ import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.databinding.FragmentLevelBtzBinding
 import com.obderen.android.gl.R
 import app.activities.ClaimPresenter
+import app.activities.asObservable
 import com.obderen.android.utils.CenterLayoutManager
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.argument

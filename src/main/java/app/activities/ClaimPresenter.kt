@@ -1,0 +1,109 @@
+package app.activities
+
+import androidx.lifecycle.ViewModel
+import app.model2.ApiResponse
+import app.model2.ClaimApiRequest
+import app.model2.LevelConfig
+import app.model2.ObderenUserResponse
+import app.network2.ApiClient
+import app.network2.ConfigClient
+import app.network2.GatewayClient
+import com.obderen.android.core.data.SharedPrefs
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
+import java.math.BigDecimal
+
+/**
+ * Written from its callers (ClaimBTZFragment, LevelFragment, CancelCallback): loads the user's
+ * pending BTZ with the level config, and claims the pending BTZ into the current account.
+ * A failed claim arrives on [errors] (outputs.txRequest), a successful one on [successes]
+ * (outputs.txResponse).
+ */
+class ClaimPresenter : ViewModel(), ClaimPresenter.Inputs, ClaimPresenter.Outputs {
+
+    /** Told the claim's result by CancelCallback (success only; failures go to errors). */
+    interface Listener {
+        fun onResult(success: Boolean, message: String? = null)
+    }
+
+    interface Inputs {
+        fun refreshWallet(force: Boolean)
+    }
+
+    interface Outputs {
+        val balances: Observable<Pair<ObderenUserResponse?, LevelConfig?>>
+        val txRequest: Observable<Throwable>
+        val txResponse: Observable<ApiResponse>
+    }
+
+    val inputs: Inputs = this
+    val outputs: Outputs = this
+
+    @JvmField
+    val errors: PublishSubject<Throwable> = PublishSubject.create()
+
+    @JvmField
+    val successes: PublishSubject<ApiResponse> = PublishSubject.create()
+
+    /** The user's BTZ volume: staked plus held, updated with every load of the user. */
+    val volume: BehaviorSubject<BigDecimal> = BehaviorSubject.createDefault(BigDecimal.ZERO)
+
+    private val loaded = BehaviorSubject.create<Pair<ObderenUserResponse?, LevelConfig?>>()
+    private val disposables = CompositeDisposable()
+
+    /** A successful claim reloads the pending amounts. */
+    val claimHandler: Listener = object : Listener {
+        override fun onResult(success: Boolean, message: String?) {
+            if (success) refreshWallet(true)
+        }
+    }
+
+    override val balances: Observable<Pair<ObderenUserResponse?, LevelConfig?>> get() = loaded.hide()
+    override val txRequest: Observable<Throwable> get() = errors.hide()
+    override val txResponse: Observable<ApiResponse> get() = successes.hide()
+
+    /** Without force, the last loaded pair is sent again when there is one. */
+    override fun refreshWallet(force: Boolean) {
+        val last = loaded.value
+        if (!force && last != null) {
+            loaded.onNext(last)
+            return
+        }
+        disposables.add(
+            Observable.fromCallable {
+                Pair(GatewayClient.INSTANCE.getObderenUser().execute().body(), ConfigClient.INSTANCE.getLevelConfig().execute().body())
+            }
+                .subscribeOn(Schedulers.io())
+                .subscribe({ pair ->
+                    pair.first?.let { volume.onNext(btzVolume(it)) }
+                    loaded.onNext(pair)
+                }, { throwable -> throwable.printStackTrace() })
+        )
+    }
+
+    /** Claims all pending BTZ into the stored account; the result goes through CancelCallback. */
+    fun createTxRequestAndClaimBtz() {
+        ApiClient.apiService.claimLevel(ClaimApiRequest(SharedPrefs.getAccountId()))
+            .enqueue(CancelCallback(claimHandler, this))
+    }
+
+    private fun btzVolume(user: ObderenUserResponse): BigDecimal {
+        var total = user.getStakedBtz()?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+        user.getAccountBtzHoldings()?.forEach { holding ->
+            total = total.add(holding.getAmountBTZ() ?: BigDecimal.ZERO)
+        }
+        return total
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.clear()
+    }
+}
+
+/** A read-only view of a subject. */
+fun <T : Any> Subject<T>.asObservable(): Observable<T> = hide()

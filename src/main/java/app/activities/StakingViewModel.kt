@@ -66,7 +66,7 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                         val productGroups = arrayListOf<StakingConfigGroup>()
                         val groupedProducts = sortedProducts.groupBy { it.toGroup() }
                         groupedProducts.mapValues {
-                            val sortedGroup = it.value.sortedWith(ProductComparator())
+                            val sortedGroup = it.value.sortedWith(ProductComparator<StakingConfig>())
                             // Keeps at most four products per group, in ProductComparator order.
                             val slicedProducts = sortedGroup.take(4)
                             val vendor1Id = it.key.productId1
@@ -263,7 +263,7 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                     // An earn entry is appended before sorting, so the list mixes availed products
                     // with that entry.
                     if (ap.size > 1) {
-                        ap.sortWith(TicketComparator())
+                        ap.sortWith(TicketComparator<AvailedProduct>())
                     }
                     BigDecimal.ZERO.add(btzGlStaked).add(btzStaked)
 
@@ -387,7 +387,7 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                 // A null userMaxLimit gives a remainder of 0, so that config is always marked as
                 // having reached its limit. For example, a limit of "1000" with stakes of 400 and
                 // 600 leaves 0 and reaches the limit.
-                val stakedRemainder = stakingConfig.userMaxLimit?.let { BigDecimal(it) }?.subtract(stakedAmount)
+                val stakedRemainder = stakingConfig.userMaxLimit1?.let { BigDecimal(it) }?.subtract(stakedAmount)
                     ?: BigDecimal.valueOf(0L)
                 // Elvis binds tighter than "<=", so this reads (compareTo ?: 0) <= 0. A remainder
                 // of exactly zero counts as reaching the limit.

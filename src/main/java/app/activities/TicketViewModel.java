@@ -18,7 +18,7 @@ import app.client.SocketClient;
 import app.dispatch4.ActivityActionConsumer;
 import app.event.GenericStringEvent;
 import app.events2.AppEventsUtility;
-import json.MiscUtils;
+import utils.MiscUtils;
 import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.Unit;

@@ -11,6 +11,7 @@ import app.ui.widget.setVisible
 import com.obderen.android.databinding.LayoutBtzBadgeModalBinding
 import com.obderen.android.gl.R
 import dialog.BaseDialogFragment
+import app.trade.ui.EaBadgeData as BadgeDetails
 
 class BadgeModalFragment() : BaseDialogFragment(R.layout.layout_btz_badge_modal) {
 
@@ -62,8 +63,8 @@ class BadgeModalFragment() : BaseDialogFragment(R.layout.layout_btz_badge_modal)
                 }
                 details?.let {
                     binding.txtAccumulateRate.setValue(it.accumulateRate)
-                    binding.txtFeeDiscount.setValue(it.feeDiscount)
-                    binding.txtDedicatedVip.setValue(it.dedicatedVip)
+                    binding.txtFeeDiscount.setValue(it.tradingFeeDiscount)
+                    binding.txtDedicatedVip.setValue(it.vipCallSupport)
                     binding.txtVoteCount.setValue(it.voteCount)
                 }
             }

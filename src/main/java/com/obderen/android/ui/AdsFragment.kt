@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import app.extensions.requestManagerFor
+import com.bumptech.glide.Glide.with as requestManagerFor
 import app.image.ImageTarget
 import app.ui.widget.dpToPx
 import app.ui.widget.setEnabledAndVisible
 import com.obderen.android.utils.extensions.viewBinding
 import com.obderen.android.AdsActivity
 import com.obderen.android.core.data.SharedPrefs
-import com.obderen.android.core.domain.rest.address.Ads
+import app.wallet.models.Ad as Ads
 import com.obderen.android.databinding.FragmentAdsBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.LifecycleEventDispatcher

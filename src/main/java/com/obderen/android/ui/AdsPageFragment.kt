@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.util.putBundleValue
 import com.obderen.android.utils.extensions.viewBinding
-import com.obderen.android.core.domain.rest.address.Ads
+import app.wallet.models.Ad as Ads
 import com.obderen.android.databinding.FragmentAdsPageBinding
 import com.obderen.android.gl.R
 import kotlin.reflect.KProperty

@@ -15,7 +15,7 @@ import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.workers.ActivitiesWorker
-import events.ActivityEvent
+import app.event.GenericStringEvent as ActivityEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -30,7 +30,7 @@ import app.account.model.RequestTransferRequest
 import app.account.model.Section
 import app.account.model.Transfer
 import model.stream.CoreData
-import app.model2.ObderenIdInfo
+import app.model2.ExchangeIdInfo as ObderenIdInfo
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -119,7 +119,7 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                         if (mail.isNullOrEmpty()) titlesSubject?.onNext(ArrayList())
                         else
                             UserApi.service.getTitles(mail)
-                                .enqueue(TicketsCallbackImpl(this@ActivitiesViewModel))
+                                .enqueue(TicketsCallback(this@ActivitiesViewModel))
                     },
                     { throwable ->
                         titlesSubject?.onNext(ArrayList<ObderenIdInfo>())
@@ -572,7 +572,7 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
         // This subscription lasts until disposables is cleared. Every ActivityEvent from then on
         // passes through handleEvent.
         RxBus.observe(ActivityEvent::class.java).subscribe { event ->
-            handleEvent(event.message)
+            handleEvent(event.data)
         }.addTo(disposables)
     }
 

@@ -7,12 +7,13 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
 import app.ui.util.applyFullScreenDialogLayout
-import widget.setDebouncedClickListener
+import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
+import com.obderen.android.utils.extensions.argument
 
 class ClaimBTZSuccessFragment : BaseDialogFragment(R.layout.fragment_claim_btz_success) {
     private val binding by viewBinding(FragmentClaimBtzSuccessBinding::bind)
 
-    private var amount by argument<String>()
+    var amount by argument<String>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

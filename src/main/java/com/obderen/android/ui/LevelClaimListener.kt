@@ -24,7 +24,7 @@ class LevelClaimListener(private val fragment: LevelFragment) : ClaimBTZFragment
     fragment.mainActivity?.refreshSpot()
 
     val claimBTZSuccessFragment = ClaimBTZSuccessFragment()
-    claimBTZSuccessFragment.amountArgument = amount
+    claimBTZSuccessFragment.amount = amount
     // The dialog is shown with no tag in the child fragment manager.
     claimBTZSuccessFragment.show(fragment.childFragmentManager, null)
   }

@@ -14,7 +14,7 @@ import com.obderen.android.utils.GeneralHelper
  * Shows one DialogDetailDescription per row, applying only the optional styling fields that are
  * set.
  */
-class ActivityDetailsAdapter(private val items: MutableList<DialogDetailDescription>) : RecyclerView.Adapter<ActivityDetailsAdapter.ViewHolder>() {
+class ActivityDetailsAdapter(private val items: List<DialogDetailDescription>) : RecyclerView.Adapter<ActivityDetailsAdapter.ViewHolder>() {
 
     inner class ViewHolder(val binding : LabelBinding) : RecyclerView.ViewHolder(binding.label)
 

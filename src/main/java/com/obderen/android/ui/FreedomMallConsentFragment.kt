@@ -27,11 +27,11 @@ class FreedomMallConsentFragment : BaseFragment(R.layout.fragment_consent_mall) 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         // Set up button click listeners
-        binding.imgBack.setOnClickListener(this)
+        binding.imgBack.setOnClickListener(ClickDispatcher(this, 10))
         // All three taps go to this fragment's click handler. Back presses reach the same handler
         // through imgBack.
-        binding.btnDisagree.setOnClickListener(this)
-        binding.btnAgree.setOnClickListener(this)
+        binding.btnDisagree.setOnClickListener(FragmentClickListener(this, 7))
+        binding.btnAgree.setOnClickListener(app.ui.listeners.ActionClickListener(this, 5))
 
         binding.webView.loadUrl("https://api-doc-test.example/freedom-mall/en.html")
         binding.webView.setBackgroundColor(Color.TRANSPARENT)

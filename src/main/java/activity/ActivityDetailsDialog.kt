@@ -23,7 +23,7 @@ import app.util.putBundleValue
 import com.obderen.android.gl.R
 import com.obderen.android.ui.custom.ObderenLabelTextView
 import dialog.BaseDialogFragment
-import extensions.lazyValue
+import kotlin.lazy as lazyValue
 import com.obderen.android.utils.extensions.viewBinding
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty

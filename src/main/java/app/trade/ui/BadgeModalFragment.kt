@@ -87,4 +87,6 @@ class BadgeModalFragment() : BaseDialogFragment(R.layout.layout_btz_badge_modal)
             else -> Unit
         }
     }
+
+    companion object
 }

@@ -30,6 +30,14 @@ import java.util.List;
  * and rows, and every other type falls back to whale rows.
  */
 public final class LevelTableFragment extends BaseDialogFragment {
+    /** The Kotlin companion its callers name (LevelBadgeClickListener); it has no members. */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
     /**
      * Single property handle that getBinding passes to the binding delegate. Index 0 is its only
      * entry.

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.app.activities.ActivitiesViewModel
+import app.activities.ActivitiesViewModel
 import app.events2.AppEventsUtility
 import api.NetworkClient
 import com.obderen.android.MainActivity

@@ -23,25 +23,15 @@ import java.math.BigDecimal
  * A failed claim arrives on [errors] (outputs.txRequest), a successful one on [successes]
  * (outputs.txResponse).
  */
-class ClaimPresenter : ViewModel(), ClaimPresenter.Inputs, ClaimPresenter.Outputs {
+class ClaimPresenter : ViewModel(), ClaimPresenterInputs, ClaimPresenterOutputs {
 
     /** Told the claim's result by CancelCallback (success only; failures go to errors). */
     interface Listener {
         fun onResult(success: Boolean, message: String? = null)
     }
 
-    interface Inputs {
-        fun refreshWallet(force: Boolean)
-    }
-
-    interface Outputs {
-        val balances: Observable<Pair<ObderenUserResponse?, LevelConfig?>>
-        val txRequest: Observable<Throwable>
-        val txResponse: Observable<ApiResponse>
-    }
-
-    val inputs: Inputs = this
-    val outputs: Outputs = this
+    val inputs: ClaimPresenterInputs = this
+    val outputs: ClaimPresenterOutputs = this
 
     @JvmField
     val errors: PublishSubject<Throwable> = PublishSubject.create()
@@ -103,6 +93,16 @@ class ClaimPresenter : ViewModel(), ClaimPresenter.Inputs, ClaimPresenter.Output
         super.onCleared()
         disposables.clear()
     }
+}
+
+interface ClaimPresenterInputs {
+    fun refreshWallet(force: Boolean)
+}
+
+interface ClaimPresenterOutputs {
+    val balances: Observable<Pair<ObderenUserResponse?, LevelConfig?>>
+    val txRequest: Observable<Throwable>
+    val txResponse: Observable<ApiResponse>
 }
 
 /** A read-only view of a subject. */

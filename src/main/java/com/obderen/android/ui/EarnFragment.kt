@@ -16,7 +16,7 @@ import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.handleThrowable
 import com.obderen.android.utils.extensions.replaceFragmentWithSlide
 import com.obderen.android.utils.extensions.viewBinding
-import app.trade.ui.CryptoTransactionListWithTwoChoiceDialog as CryptoTransactionListDialog
+import app.trade.ui.CryptoTransactionListDialog
 import common.accrueInterest
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -467,7 +467,7 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
         }
     }
 
-    override fun onTransferCancelled(cancelWithdraw: String) {
+    override fun onActionSelected(cancelWithdraw: String) {
         NetworkClient.cancelWithdraw(cancelWithdraw, null).subscribeOn(Schedulers.io())
             .doOnSubscribe { mainActivity?.showLoadLinearDelay(true) }
             .observeOn(AndroidSchedulers.mainThread())

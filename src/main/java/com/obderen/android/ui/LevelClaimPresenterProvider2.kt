@@ -7,6 +7,7 @@ class LevelClaimPresenterProvider2(
   private val ownerProducer: () -> Any?,
   private val scope: org.koin.core.scope.Scope
 ) : () -> Any {
+  @OptIn(org.koin.core.annotation.KoinInternalApi::class)
   override fun invoke(): Any {
     // The produced owner must be a ViewModelStoreOwner, or this cast throws.
     val viewModelStoreOwner = ownerProducer() as ViewModelStoreOwner

@@ -38,7 +38,7 @@ public final class StakingClient {
         builder.addNetworkInterceptor(networkTimeInterceptor);
         builder.eventListenerFactory(new com.datadog.android.DatadogEventListener.Factory());
         // AuthInterceptor here is the one from app.network, not AuthHeaderInterceptor.
-        builder.addInterceptor(AuthInterceptor.INSTANCE);
+        builder.addInterceptor(AuthInterceptor.withToken);
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         // JSON names are snake_case, and dates use a pattern without a zone.

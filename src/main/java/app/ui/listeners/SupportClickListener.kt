@@ -19,7 +19,7 @@ class SupportClickListener(
             else -> fragment.run { // fragment = SupportFragment
                 // Order matters as written: chat is set up with the localized key, the onboard
                 // language flag is stored, then the chat opens.
-                SupportFragment.initSupportChat(requireContext(), "${getText(R.string.local_key)}")
+                SupportFragment.setAppLocale(requireContext(), "${getText(R.string.local_key)}")
 
                 SharedPrefs.setOnboardLanguage(true)
 

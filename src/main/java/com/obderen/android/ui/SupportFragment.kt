@@ -13,6 +13,7 @@ import com.obderen.android.utils.extensions.viewBinding
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.databinding.FragmentSupportBinding
 import com.obderen.android.gl.R
+import com.obderen.android.MainActivity
 import com.freshchat.consumer.sdk.Freshchat
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable

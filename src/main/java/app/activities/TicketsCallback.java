@@ -1,6 +1,6 @@
 package app.activities;
 
-import app.model2.ObderenIdInfo;
+import app.model2.ExchangeIdInfo;
 import app.model2.ObderenIdResponse;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
@@ -25,7 +25,7 @@ public final class TicketsCallback implements Callback<ObderenIdResponse> {
     public void onFailure(Call<ObderenIdResponse> call, Throwable th) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
-        io.reactivex.rxjava3.subjects.PublishSubject<List<ObderenIdInfo>> subject = this.owner.titlesSubject;
+        io.reactivex.rxjava3.subjects.PublishSubject<List<ExchangeIdInfo>> subject = this.owner.titlesSubject;
         if (subject != null) {
             subject.onNext(new ArrayList());
         }
@@ -39,17 +39,17 @@ public final class TicketsCallback implements Callback<ObderenIdResponse> {
         // A missing body or a false result is handled like a network failure and sends an empty
         // list.
         if (obderenIdResponse == null || !obderenIdResponse.getResult()) {
-            io.reactivex.rxjava3.subjects.PublishSubject<List<ObderenIdInfo>> subject = this.owner.titlesSubject;
+            io.reactivex.rxjava3.subjects.PublishSubject<List<ExchangeIdInfo>> subject = this.owner.titlesSubject;
             if (subject != null) {
                 subject.onNext(new ArrayList());
                 return;
             }
             return;
         }
-        List<ObderenIdInfo> users = response.body().getUsers();
+        List<ExchangeIdInfo> users = response.body().getUsers();
         // A successful response whose users list is null sends nothing, so observers get no value.
         if (users != null) {
-            io.reactivex.rxjava3.subjects.PublishSubject<List<ObderenIdInfo>> subject2 = this.owner.titlesSubject;
+            io.reactivex.rxjava3.subjects.PublishSubject<List<ExchangeIdInfo>> subject2 = this.owner.titlesSubject;
             if (subject2 != null) {
                 subject2.onNext(users);
             }

@@ -7,5 +7,8 @@ data class ObderenIdResponse(
     @SerializedName("result")
     val result: Boolean = false,
     @SerializedName("message")
-    val message: String? = null
+    val message: String? = null,
+    /** The users a look-up by e-mail found (user/btzids; TicketsCallback reads them). */
+    @SerializedName("users")
+    val users: List<ExchangeIdInfo>? = null
 )

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 import app.api.model.LedgerEntry
 import app.events2.AppEventsUtility.Companion.logException
 import app.account.model.AccountTransaction
-import model.AccountWithdraw
+import app.account.model.AccountDeposit as AccountWithdraw
 import app.account.model.OpenOrder
 import app.account.model.RequestTransferRequest
 import app.account.model.Section

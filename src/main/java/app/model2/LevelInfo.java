@@ -215,6 +215,62 @@ public final class LevelInfo {
         this.isSelected = z;
     }
 
+    /*
+     * The names LevelFragment (updateLevelStates, bindLevel) uses for the same fields; each one
+     * reads or writes the field above.
+     */
+    public final String getName() {
+        return this.title;
+    }
+
+    public final List<BigDecimal> getThresholds() {
+        return getSubLevel();
+    }
+
+    public final boolean getLocked() {
+        return this.isLocked;
+    }
+
+    public final boolean getSelected() {
+        return this.isSelected;
+    }
+
+    public final int getIcon() {
+        return this.bgImageId;
+    }
+
+    public final void setIcon(int i) {
+        setBgImageId(i);
+    }
+
+    public final int getEdgeIcon() {
+        return this.egdeImageId;
+    }
+
+    public final void setEdgeIcon(int i) {
+        setEgdeImageId(i);
+    }
+
+    public final int getLockedIcon() {
+        return this.lockImageId;
+    }
+
+    public final void setLockedIcon(int i) {
+        setLockImageId(i);
+    }
+
+    public final BigDecimal getFeeDiscount() {
+        return this.tradingFeeDiscount;
+    }
+
+    public final Double getFutureMakerFee() {
+        return this.futuresFeeDiscountMaker;
+    }
+
+    public final Double getFutureTakerFee() {
+        return this.futuresFeeDiscountTaker;
+    }
+
     /**
      * Uses a 31-multiplier chain in field order, where a null counts as 0 and each boolean as 1 or
      * 0. An instance with every field unset hashes to 0. Reordering the chain changes the hash

@@ -79,6 +79,7 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
     private val rewardsViewModel: OnboardingViewModel by viewModel()
     var balanceLabel: String = ""
     private var balanceVisible = true
+    private val disposables get() = rxDispose
 
     override fun onCreateView(
         inflater: LayoutInflater,

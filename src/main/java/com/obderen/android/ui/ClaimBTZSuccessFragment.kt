@@ -8,7 +8,7 @@ import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
 import app.ui.util.applyFullScreenDialogLayout
 import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
-import com.obderen.android.utils.extensions.argument
+import app.ui.util.argument
 
 class ClaimBTZSuccessFragment : BaseDialogFragment(R.layout.fragment_claim_btz_success) {
     private val binding by viewBinding(FragmentClaimBtzSuccessBinding::bind)

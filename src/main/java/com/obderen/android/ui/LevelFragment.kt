@@ -21,7 +21,7 @@ import app.activities.ClaimPresenter
 import app.activities.asObservable
 import com.obderen.android.utils.CenterLayoutManager
 import com.obderen.android.utils.GeneralHelper
-import com.obderen.android.utils.extensions.argument
+import app.ui.util.argument
 import app.event.BtzRefreshEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo

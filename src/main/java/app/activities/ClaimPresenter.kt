@@ -15,6 +15,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
+import json.GsonProvider
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.math.BigDecimal
 
 /**
@@ -78,7 +82,33 @@ class ClaimPresenter : ViewModel(), ClaimPresenterInputs, ClaimPresenterOutputs 
     /** Claims all pending BTZ into the stored account; the result goes through CancelCallback. */
     fun createTxRequestAndClaimBtz() {
         ApiClient.apiService.claimLevel(ClaimApiRequest(SharedPrefs.getAccountId()))
-            .enqueue(CancelCallback(claimHandler, this))
+            .enqueue(ClaimResultCallback(CancelCallback(claimHandler, this)))
+    }
+
+    /**
+     * Reads the claim's result, whatever model BackendApi declares for it, as the ApiResponse that
+     * CancelCallback takes; a failed request's error body is handed on as it is.
+     */
+    private class ClaimResultCallback<T>(private val result: CancelCallback) : Callback<T> {
+        @Suppress("UNCHECKED_CAST")
+        override fun onResponse(call: Call<T>, response: Response<T>) {
+            val body = response.body()
+            val errorBody = response.errorBody()
+            val parsed: Response<ApiResponse> = when {
+                body != null -> Response.success(
+                    GsonProvider.gson.fromJson(GsonProvider.gson.toJsonTree(body), ApiResponse::class.java),
+                    response.raw()
+                )
+                !response.isSuccessful && errorBody != null -> Response.error(errorBody, response.raw())
+                else -> Response.success(null, response.raw())
+            }
+            result.onResponse(call as Call<ApiResponse>, parsed)
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun onFailure(call: Call<T>, t: Throwable) {
+            result.onFailure(call as Call<ApiResponse>, t)
+        }
     }
 
     private fun btzVolume(user: ObderenUserResponse): BigDecimal {

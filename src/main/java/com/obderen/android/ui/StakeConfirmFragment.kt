@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import badges.BadgeDetails
+import app.network2.GatewayClient
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.databinding.FragmentStakeConfirmBinding
@@ -125,7 +125,7 @@ class StakeConfirmFragment : BaseFragment(R.layout.fragment_stake_confirm) {
         super.onResume()
         // Balances are requested again on every resume so the available amounts reflect stakes or
         // trades made elsewhere.
-        BadgeDetails.client.getInstance().send(UserInfoCallback())
+        GatewayClient.gatewayService.getUserProfile().enqueue(UserInfoCallback())
         stakeViewModel.inputs.updatePositions(SharedPrefs.getAccountId(), null, true)
     }
 

@@ -18,9 +18,10 @@ import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.databinding.FragmentLevelBtzBinding
 import com.obderen.android.gl.R
 import app.activities.ClaimPresenter
+import app.activities.asObservable
 import com.obderen.android.utils.CenterLayoutManager
 import com.obderen.android.utils.GeneralHelper
-import com.obderen.android.utils.extensions.argument
+import app.ui.util.argument
 import app.event.BtzRefreshEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
@@ -78,6 +79,7 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
     private val rewardsViewModel: OnboardingViewModel by viewModel()
     var balanceLabel: String = ""
     private var balanceVisible = true
+    private val disposables get() = rxDispose
 
     override fun onCreateView(
         inflater: LayoutInflater,

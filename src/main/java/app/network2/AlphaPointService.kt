@@ -14,6 +14,8 @@ import app.account.model.OpenOrder
 import app.account.model.OrderFeeResponse
 import app.account.model.Product
 import app.account.model.WithdrawTicket
+import app.account.models.AccountCreditRequest
+import app.account.models.AccountSettlementData
 import app.api.model.CancelWithdrawRequest
 import app.api.model.TwoFaRequest
 import com.google.gson.JsonObject
@@ -116,4 +118,8 @@ interface AlphaPointService {
         @Query("MakerTaker") makerTaker: String,
         @Query("Side") side: Int
     ): Observable<OrderFeeResponse>
+
+    /** The account's credit line (net owed and remaining); FetchCredit's call (wallet). */
+    @POST("GetAccountSettlementPositions")
+    suspend fun getAccountCredit(@Body request: AccountCreditRequest): AccountSettlementData
 }

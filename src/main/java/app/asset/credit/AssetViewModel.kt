@@ -5,13 +5,14 @@ import androidx.lifecycle.viewModelScope
 import app.account.model.AccountPosition
 import app.activities.DisposableViewModel
 import app.asset.api.ApiBuilder
-import app.asset.api.AssetApi
-import app.context.AppContextProvider
+import app.network.ApiClient
+import api.AccountApi as AssetApi
+import com.obderen.android.ObderenApplication as AppContextProvider
 import app.events2.AppEventsUtility
 import app.position.state.AccountState
 import app.position.state.OrderSummary
 import app.position.state.PriceState
-import app.scheduler.UiScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiScheduler
 import app.staking.AvailedProduct
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
@@ -47,7 +48,7 @@ class AssetViewModel(private val repository: AssetRepository) : DisposableViewMo
         SharedPrefUtil.putBoolean("lastTotalAssetLoaded", false)
         // LiveData .value must be set on the main thread. Since all loaded flags were just
         // cleared, this call publishes no total.
-        UiScheduler.mainThread().post {
+        UiScheduler.mainThread().scheduleDirect {
             updateTotalAsset()
         }
     }
@@ -98,13 +99,13 @@ class AssetViewModel(private val repository: AssetRepository) : DisposableViewMo
         }
     }
     fun initApis() {
-        val stdClient = api.createAlphaPointAdapter(false)
+        val stdClient = ApiClient.createApi(api, false, false, false, 6, null)
         this.api.alphaPointApi = stdClient.create(AssetApi::class.java)
 
         // fetchSpotAssets and fetchStakingAssets call through the clients assigned here, so this
         // must run before them.
         val gatewayUrl = SharedPrefUtil.getStringOrDefault("gateway", "https://gateway.example/")
-        val customClient = api.createCustomAdapter(gatewayUrl)
+        val customClient = api.createClient(gatewayUrl)
         this.api.customApi = customClient.create(AssetApi::class.java)
     }
 
@@ -125,7 +126,7 @@ class AssetViewModel(private val repository: AssetRepository) : DisposableViewMo
                     val isGl = GeneralHelper.isGlFlavor()
                     // An empty result keeps the previous cryptoData, which is still sent below.
                     if (positions.isNotEmpty()) {
-                        SharedPrefs.savePositions(positions)
+                        SharedPrefs.saveAccountPositions(positions)
                         val orderSummary = OrderSummary()
                         val currency = SharedPrefs.getBaseProduct()?.getProduct() ?: ""
                         // symbol always ends in a space, so it is " " when no base product is set.
@@ -191,7 +192,7 @@ class AssetViewModel(private val repository: AssetRepository) : DisposableViewMo
                                             } else if (isGl) {
                                                 BigDecimal.valueOf(0.toLong())
                                             } else {
-                                                GeneralHelper.convertCoinToThb(accountPosition.getProductSymbol())
+                                                GeneralHelper.getCoinTHBLatestPrice(accountPosition.getProductSymbol())
                                             }
 
                                             val value =
@@ -282,7 +283,7 @@ class AssetViewModel(private val repository: AssetRepository) : DisposableViewMo
                                         orderSummary.totalCryptoAmount =
                                             orderSummary.totalCryptoAmount.add(
                                                 accountPosition.getAmount().multiply(
-                                                    GeneralHelper.convertCoinToThb(
+                                                    GeneralHelper.getCoinTHBLatestPrice(
                                                         accountPosition.getProductSymbol()
                                                     )
                                                 )
@@ -333,7 +334,7 @@ class AssetViewModel(private val repository: AssetRepository) : DisposableViewMo
                     }
 
                     val receivingWindow =
-                        AppContextProvider.resources.getInteger(R.integer.binance_receiving_window)
+                        AppContextProvider.appResources().getInteger(R.integer.binance_receiving_window)
 
                     val timestamp = GeneralHelper.getServerTimeMillis()
                     // The signature covers exactly this string, so the same timestamp and window
@@ -369,13 +370,13 @@ class AssetViewModel(private val repository: AssetRepository) : DisposableViewMo
         stakingJob = viewModelScope.launch(Dispatchers.Main) {
             channelFlow {
                 withContext(Dispatchers.IO) {
-                    val availedProducts = api.customApi.getAvailedProducts(SharedPrefs.getAccountId())
-                    val earnInfos = api.customApi.getEarnProducts()
+                    val availedProducts = api.customApi.getStakingAccount(SharedPrefs.getAccountId())
+                    val earnInfos = api.customApi.getStakingContracts()
                     // This uses the region code, not GeneralHelper.isGlFlavor() as the other
                     // fetches do.
                     val isgl = SharedPrefUtil.getRegionCode() == "gl"
                     val stakeData = PriceState()
-                    val availedProductsList = mutableListOf<AvailedProduct>()
+                    val availedProductsList = arrayListOf<AvailedProduct>()
                     var minValueSum = BigDecimal.ZERO
                     var maxValueSum = BigDecimal.ZERO
                     // A failed result leaves stakingData unchanged, and the previous value is
@@ -447,7 +448,7 @@ class AssetViewModel(private val repository: AssetRepository) : DisposableViewMo
                                 }
                             } else {
                                 if (product?.getProduct() == "BTZ") {
-                                    GeneralHelper.getBtzThbRate().toDouble()
+                                    GeneralHelper.getBTZRateInTHB().toDouble()
                                 } else {
                                     val instrument =
                                         SharedPrefs.getInstrument(product?.getProduct() ?: "")
@@ -530,3 +531,22 @@ class AssetViewModel(private val repository: AssetRepository) : DisposableViewMo
         }
     }
 }
+
+// OrderSummary's fields under the names this file gives them: minPrice is the crypto total,
+// maxPrice the fiat total, avgPrice the USDF total and lastPrice the USDS total (MenuFragment and
+// AppEventsUtility.totalAmount read them so); openOrders holds every position and filledOrders
+// the allowed crypto ones.
+private val OrderSummary.allAccountPosition get() = openOrders
+private val OrderSummary.userAccountPositionAll get() = filledOrders
+private var OrderSummary.totalCryptoAmount: BigDecimal
+    get() = minPrice
+    set(value) { minPrice = value }
+private var OrderSummary.totalFiatAmount: BigDecimal
+    get() = maxPrice
+    set(value) { maxPrice = value }
+private var OrderSummary.totalUSDFAmount: BigDecimal
+    get() = avgPrice
+    set(value) { avgPrice = value }
+private var OrderSummary.totalUSDSAmount: BigDecimal
+    get() = lastPrice
+    set(value) { lastPrice = value }

@@ -20,7 +20,7 @@ class FetchCredit (private val viewModel: AssetViewModel) {
     channelFlow {
       withContext(Dispatchers.IO) {
         val request = AccountCreditRequest(
-          depositTicket = SharedPrefs.getDepositTicket()
+          SharedPrefs.getAccountId()
         )
         send(
           AlphaPointClient.pointService.getAccountCredit(request)

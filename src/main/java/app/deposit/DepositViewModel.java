@@ -80,7 +80,7 @@ public final class DepositViewModel extends HandlerViewModel {
                             long longValue = l2.longValue();
                             // Each tick issues a new status request; its subscription joins
                             // disposables, so clearing the model ends it.
-                            io.reactivex.rxjava3.core.Observable q = AlphaPointClient.INSTANCE.getTransferStatus(str, longValue).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                            io.reactivex.rxjava3.core.Observable q = AlphaPointClient.INSTANCE.getAssetList(str, longValue).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                             DepositStatusHandler depositStatusHandler = new DepositStatusHandler(str, longValue, DepositViewModel.this, this.context);
                             ActivityEventConsumer consumer = new ActivityEventConsumer(depositStatusHandler, 23);
                             OnErrorRefR onErrorRefR = new OnErrorRefR(DepositViewModel.this);
@@ -137,7 +137,7 @@ public final class DepositViewModel extends HandlerViewModel {
 
     public final void cancelDeposit(long ticketId) {
         ApiClient apiClient = ApiClient.INSTANCE;
-        final class CancelHandler extends Lambda<Unit> implements Function1<Long, Unit> {
+        final class CancelHandler extends Lambda implements Function1 {
             CancelHandler() {
                 super(1);
             }
@@ -174,7 +174,7 @@ public final class DepositViewModel extends HandlerViewModel {
         ApiClient apiClient = ApiClient.INSTANCE;
         int accountId = SharedPrefs.INSTANCE.getAccountId();
         String ref = app.wallet.AmountFormat.ticketKey(current);
-        final class DepositHandler extends Lambda<Unit> implements Function1<Long, Unit> {
+        final class DepositHandler extends Lambda implements Function1 {
             DepositHandler() {
                 super(1);
             }
@@ -200,8 +200,8 @@ public final class DepositViewModel extends HandlerViewModel {
         // A missing request code is sent as an empty string, a missing ticket id as 0.
         String requestCode = code == null ? "" : code;
         Long ticketId = ticket.getTicketId();
-        io.reactivex.rxjava3.core.Observable request = alphaPointClient.getTransferStatus(requestCode, ticketId != null ? ticketId.longValue() : 0L).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-        final class TicketHandler extends Lambda<Unit> implements Function1<Long, Unit> {
+        io.reactivex.rxjava3.core.Observable request = alphaPointClient.getAssetList(requestCode, ticketId != null ? ticketId.longValue() : 0L).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        final class TicketHandler extends Lambda implements Function1 {
             TicketHandler() {
                 super(1);
             }
@@ -209,7 +209,7 @@ public final class DepositViewModel extends HandlerViewModel {
             @Override
             public final Object invoke(Object p0) {
                 DepositTicket2 loaded = (DepositTicket2) p0;
-                GsonProvider gsonProvider = GsonProvider.INSTANCE;
+                GsonProvider gsonProvider = GsonProvider.instance;
                 Log.e("Ticket 2", GsonProvider.gson.toJson(loaded));
                 SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
                 // Stored so that a later loadDeposit call without a ticket can use it.
@@ -220,7 +220,7 @@ public final class DepositViewModel extends HandlerViewModel {
         }
         TicketHandler ticketHandler = new TicketHandler();
         ScreenEventConsumer consumer = new ScreenEventConsumer(ticketHandler, 21);
-        final class TicketErrorHandler extends Lambda<Unit> implements Function1<Long, Unit> {
+        final class TicketErrorHandler extends Lambda implements Function1 {
             TicketErrorHandler() {
                 super(1);
             }
@@ -251,8 +251,8 @@ public final class DepositViewModel extends HandlerViewModel {
         // Throws NullPointerException if the API returns no request.
         Objects.requireNonNull(request);
         // The request is subscribed only after this delay has passed
-        io.reactivex.rxjava3.core.Observable timer = io.reactivex.rxjava3.core.Observable.w(delayMillis, unit, io.reactivex.rxjava3.schedulers.Schedulers.computation());
-        final class CodeErrorHandler extends Lambda<Unit> implements Function1<Long, Unit> {
+        io.reactivex.rxjava3.core.Observable timer = io.reactivex.rxjava3.core.Observable.timer(delayMillis, unit, io.reactivex.rxjava3.schedulers.Schedulers.computation());
+        final class CodeErrorHandler extends Lambda implements Function1 {
             CodeErrorHandler() {
                 super(1);
             }
@@ -265,14 +265,14 @@ public final class DepositViewModel extends HandlerViewModel {
                 return Unit.INSTANCE;
             }
         }
-        final class CodeHandler extends Lambda<Unit> implements Function1<Long, Unit> {
+        final class CodeHandler extends Lambda implements Function1 {
             CodeHandler() {
                 super(1);
             }
 
             @Override
             public final Object invoke(Object p0) {
-                String code = ((DepositResponse) p0).getCode();
+                String code = ((DepositResponse) p0).getQrImage();
                 // A response without a code posts nothing.
                 if (code != null) {
                     DepositViewModel viewModel = DepositViewModel.this;

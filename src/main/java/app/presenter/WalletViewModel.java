@@ -10,22 +10,21 @@ import app.activities.HandlerViewModel;
 import app.asset.credit.AssetRepository;
 import app.client.RxBus;
 import app.client.SocketClient;
-import app.common.CallbackConsumer;
 import app.onboarding.SubscribeConsumer;
-import app.dispatch4.AmountTask;
 import app.event.GenericStringEvent;
 import app.event.WithdrawQrEvent;
 import app.model2.AccountProvider;
 import app.model2.ProductConfigApiResponse;
 import app.model2.ProductDetails;
 import app.network2.AlphaPointClient;
-import app.socket.SocketMessage;
+import model.stream.CoreData;
+import app.events2.AppEventsUtility;
 import app.transfer.EstimatedNetworkFee;
 import app.transfer.TransferMode;
 
 import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.core.data.SharedPrefs;
-import com.obderen.android.presentation.wallet.WalletViewModel$onNext$addresses$1;
+import com.obderen.android.presentation.wallet.OnNextAddressesToken;
 
 import kotlin.jvm.functions.Function1;
 
@@ -199,7 +198,7 @@ public final class WalletViewModel extends HandlerViewModel {
 
         GsonProvider gsonProvider = GsonProvider.instance;
         // Logged right after the requests are issued.
-        Log.e("Withdraw Fee List", GsonProvider.gson.h(feeList));
+        Log.e("Withdraw Fee List", GsonProvider.gson.toJson(feeList));
     }
 
     /**
@@ -246,7 +245,7 @@ public final class WalletViewModel extends HandlerViewModel {
             // "10abc" gives 10. Text that cannot be parsed is logged and requested as 0.0.
             d = instance.parse(obj).doubleValue();
         } catch (Exception e) {
-            na.l_2.j(e, WalletViewModel.class.getSimpleName());
+            AppEventsUtility.logException(e, WalletViewModel.class.getSimpleName());
             d = 0.0;
         }
         AlphaPointClient alphaPoint = AlphaPointClient.INSTANCE;
@@ -275,7 +274,7 @@ public final class WalletViewModel extends HandlerViewModel {
         ErrorHandler errorHandler = new ErrorHandler();
 
         // Kept in disposables, not in disposables4.
-        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(withdrawFee.subscribe(consumer, new CallbackConsumer(errorHandler, 29), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(withdrawFee.subscribe(consumer, errorHandler::invoke, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
     }
 
     /**
@@ -283,47 +282,47 @@ public final class WalletViewModel extends HandlerViewModel {
      * AddressSaveTask and fetchWithdrawFees all call it, so it runs many times for one view model.
      */
     public final void observeEvents() {
-        this.disposables4.e();
+        this.disposables4.clear();
         RxBus rxBus = RxBus.INSTANCE;
 
         // Handles socket replies for withdraw fees, instruments and deposit info.
-        final class SocketMessageHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
+        final class SocketMessageHandler extends Lambda<Unit> implements Function1<Object, Unit> {
             SocketMessageHandler() {
                 super(1);
             }
 
             @Override
-            public final Object invoke(Object obj) {
+            public final Unit invoke(Object obj) {
                 GenericStringEvent event = (GenericStringEvent) obj;
                 Intrinsics.checkNotNullParameter(event, "it");
                 WalletViewModel walletViewModel = WalletViewModel.this;
-                String json = event.json;
+                String json = event.data;
                 com.google.gson.Gson gson;
-                SocketMessage message;
+                CoreData message;
                 // JSON that cannot be parsed is logged, and the event is dropped.
                 try {
                     GsonProvider gsonProvider = GsonProvider.instance;
                     gson = GsonProvider.gson;
-                    message = gson.b(json, SocketMessage.class);
+                    message = gson.fromJson(json, CoreData.class);
                 } catch (Exception e) {
-                    na.l_2.j(e, WalletViewModel.class.getSimpleName());
+                    AppEventsUtility.logException(e, WalletViewModel.class.getSimpleName());
                     return Unit.INSTANCE;
                 }
-                switch (message.getFunctionName()) {
+                switch (message.getN()) {
                     // Fee replies are ignored here, because calculateWithdrawFee has its own
                     // subscription for them.
                     case "GetWithdrawFee":
                         break;
                     case "GetInstruments":
-                        SharedPrefs.INSTANCE.saveInstruments(message.getPayload());
+                        SharedPrefs.INSTANCE.saveInstruments(gson.fromJson(message.getO(), new com.google.gson.reflect.TypeToken<List<app.account.model.Instrument>>() {}.getType()));
                         walletViewModel.stateLiveData.setValue(new InstrumentsLoaded());
                         break;
                     // Same rules as RefreshDepositAddressFunction. The first address is cached
                     // under networkId and posted unless a request is pending; an empty list posts
                     // NoAddressState.
                     case "GetDepositInfo":
-                        List list = (List) gson.c(gson.b(message.getPayload(), DepositInfoCrypto.class).getDepositInfo(),
-                                new WalletViewModel$onNext$addresses$1().getType());
+                        List list = (List) gson.fromJson(gson.fromJson(message.getO(), DepositInfoCrypto.class).getDepositInfo(),
+                                new OnNextAddressesToken().getType());
                         if (!(list == null || list.isEmpty())) {
                             SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
                             SharedPrefUtil.saveDepositAddress(walletViewModel.networkId, (String) kotlin.collections.CollectionsKt.first(list));
@@ -352,17 +351,17 @@ public final class WalletViewModel extends HandlerViewModel {
                 disposables4
         );
 
-        final class WithdrawQrHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
+        final class WithdrawQrHandler extends Lambda<Unit> implements Function1<Object, Unit> {
             WithdrawQrHandler() {
                 super(1);
             }
 
             @Override
-            public final Object invoke(Object obj) {
+            public final Unit invoke(Object obj) {
                 WithdrawQrEvent event = (WithdrawQrEvent) obj;
                 // A scanned withdraw address is posted as AddressLoaded without touching the
                 // deposit cache.
-                WalletViewModel.this.stateLiveData.postValue(new AddressLoaded(event.address));
+                WalletViewModel.this.stateLiveData.postValue(new AddressLoaded(event.code));
                 return Unit.INSTANCE;
             }
         }
@@ -382,6 +381,6 @@ public final class WalletViewModel extends HandlerViewModel {
      * Hands the price to AmountTask through AndroidSchedulers instead of posting it here.
      */
     public final void postAmount(BigDecimal bigDecimal) {
-        AndroidSchedulers.mainThread().scheduleDirect(new AmountTask(this, bigDecimal, 2));
+        AndroidSchedulers.mainThread().scheduleDirect(() -> stateLiveData.setValue(new AmountLoaded(bigDecimal)));
     }
 }

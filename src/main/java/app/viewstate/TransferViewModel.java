@@ -37,8 +37,7 @@ import app.network2.AlphaPointClient;
 import app.network2.ApiClient;
 import app.network2.BackendApi;
 import app.network2.GatewayClient;
-import app.text.StringUtils;
-import app.text.StringsKt;
+import kotlin.text.StringsKt;
 import app.util.AppHelpers;
 import addresses.ClearLiveFlagTask;
 import addresses.ClearLoadingTask;
@@ -59,7 +58,7 @@ import kotlin.jvm.internal.Lambda;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoFinally;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle;
-import permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.kotlin.DisposableKt;
 import io.reactivex.rxjava3.internal.functions.Functions;
@@ -112,7 +111,7 @@ public final class TransferViewModel extends HandlerViewModel {
     * uses setValue, so it must be called on the main thread.
     */
    public static final void handleError(TransferViewModel viewModel, Throwable t) {
-      viewModel.state.setValue(t instanceof IOException ? new Idle() : (t instanceof HttpException ? new DefaultMessage(((HttpException)t).message) : new Success()));
+      viewModel.state.setValue(t instanceof IOException ? new Idle() : (t instanceof HttpException ? new DefaultMessage(((HttpException)t).message()) : new Success()));
    }
 
    /**
@@ -207,7 +206,7 @@ public final class TransferViewModel extends HandlerViewModel {
             MutableLiveData<ConversionState> liveData = TransferViewModel.this.state;
             // Uses the "getConversionDetails" tag and falls back to a default text when the error
             // has no usable message.
-            String message = ErrorMessageMapper.toMessageOrDefault(it, "getConversionDetails", 4);
+            String message = ErrorMessageMapper.toMessage$default(it, "getConversionDetails", 4);
             liveData.postValue(new ConversionError(message));
          }
 
@@ -246,7 +245,7 @@ public final class TransferViewModel extends HandlerViewModel {
     * From API 33 (Android 13), media access is requested with READ_MEDIA_IMAGES. Older versions
     * request both write and read external storage.
     */
-   public final void requestStoragePermission(final PermissionRequester requester) {
+   public final void requestStoragePermission(final RxPermissions requester) {
       Observable<Boolean> request = Build.VERSION.SDK_INT >= 33
               ? requester.request("android.permission.READ_MEDIA_IMAGES")
               : requester.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
@@ -307,15 +306,15 @@ public final class TransferViewModel extends HandlerViewModel {
             Log.d("BaseActivity", "failed transferring futures");
             Log.d("BaseActivity", String.valueOf(it.getLocalizedMessage()));
             MutableLiveData<ConversionState> state = TransferViewModel.this.state;
-            ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.instance;
+            ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.INSTANCE;
             if (it instanceof SocketTimeoutException || it instanceof UnknownHostException) {
-               GeneralHelper generalHelper = GeneralHelper.instance;
+               GeneralHelper generalHelper = GeneralHelper.INSTANCE;
                Context context = com.obderen.android.ObderenApplication.appContext;
                Intrinsics.checkNotNullExpressionValue(context, "getContext()");
                errorLiveData = generalHelper.getUserLocalizedStringCopy(context, R.string.time_out_description);
                errorMessageMapper.logError("CONNECTION_transferFuturesWithin", AppUtils.stackTraceToString(it));
             } else if (it instanceof IOException) {
-               GeneralHelper generalHelper = GeneralHelper.instance;
+               GeneralHelper generalHelper = GeneralHelper.INSTANCE;
                Context context = com.obderen.android.ObderenApplication.appContext;
                Intrinsics.checkNotNullExpressionValue(context, "getContext()");
                errorLiveData = generalHelper.getUserLocalizedStringCopy(context, R.string.error_no_connection);
@@ -323,36 +322,36 @@ public final class TransferViewModel extends HandlerViewModel {
             } else if (it instanceof HttpException) {
                HttpException apiException = (HttpException)it;
                String basicMessage = ErrorMessageMapper.serverErrorText;
-               ApiErrorResponse errorResponse = AppHelpers.parseResponseOrError(apiException);
+               ApiErrorResponse errorResponse = AppHelpers.parseError(apiException);
                String errorJson = GsonProvider.gson.toJson(errorResponse);
                Intrinsics.checkNotNullExpressionValue(errorJson, "MiscUtils.GsonInstance.toJson(errorResponse)");
                errorMessageMapper.logError("API_transferFuturesWithin", errorJson);
-               if (AppHelpers.matchesErrorCode(errorResponse, 400)) {
-                  GeneralHelper generalHelper = GeneralHelper.instance;
+               if (AppHelpers.hasCode(errorResponse, 400)) {
+                  GeneralHelper generalHelper = GeneralHelper.INSTANCE;
                   Context context = com.obderen.android.ObderenApplication.appContext;
                   Intrinsics.checkNotNullExpressionValue(context, "getContext()");
                   errorLiveData = generalHelper.getUserLocalizedStringCopy(context, R.string.err_futures_400);
-               } else if (AppHelpers.matchesErrorCode(errorResponse, 424)) {
-                  GeneralHelper generalHelper = GeneralHelper.instance;
+               } else if (AppHelpers.hasCode(errorResponse, 424)) {
+                  GeneralHelper generalHelper = GeneralHelper.INSTANCE;
                   Context context = com.obderen.android.ObderenApplication.appContext;
                   Intrinsics.checkNotNullExpressionValue(context, "getContext()");
                   errorLiveData = generalHelper.getUserLocalizedStringCopy(context, R.string.err_futures_424);
-               } else if (AppHelpers.matchesErrorCode(errorResponse, 500)) {
-                  GeneralHelper generalHelper = GeneralHelper.instance;
+               } else if (AppHelpers.hasCode(errorResponse, 500)) {
+                  GeneralHelper generalHelper = GeneralHelper.INSTANCE;
                   Context context = com.obderen.android.ObderenApplication.appContext;
                   Intrinsics.checkNotNullExpressionValue(context, "getContext()");
                   errorLiveData = generalHelper.getUserLocalizedStringCopy(context, R.string.server_error);
-               } else if (AppHelpers.matchesErrorCode(errorResponse, 429)
+               } else if (AppHelpers.hasCode(errorResponse, 429)
                        || apiException.code() == 429
                        || (apiException.response() != null && apiException.response().raw().code() == 429)
-                       || StringUtils.contains("transferFuturesWithin", "accountPositionsError", false)) {
-                  GeneralHelper generalHelper = GeneralHelper.instance;
+                       || StringsKt.contains("transferFuturesWithin", "accountPositionsError", false)) {
+                  GeneralHelper generalHelper = GeneralHelper.INSTANCE;
                   Context context = com.obderen.android.ObderenApplication.appContext;
                   Intrinsics.checkNotNullExpressionValue(context, "getContext()");
                   errorLiveData = generalHelper.getUserLocalizedStringCopy(context, R.string.server_error);
                } else {
-                  if (StringUtils.trimToEmpty("").toString().isEmpty()) {
-                     basicMessage = androidx.activity.h_2.h(basicMessage, " : ", "transferFuturesWithin");
+                  if (StringsKt.trim((CharSequence) "").toString().isEmpty()) {
+                     basicMessage = basicMessage + " : " + "transferFuturesWithin";
                   } else {
                      basicMessage = "";
                   }
@@ -444,7 +443,7 @@ public final class TransferViewModel extends HandlerViewModel {
          }
       }
 
-      ObservableDoOnLifecycle operation = new ObservableDoOnLifecycle<>(call, new FunctionConsumer(new OnPaymentStarted(), 0), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
+      ObservableDoOnLifecycle operation = new ObservableDoOnLifecycle<>(call, new OnPaymentStarted()::invoke, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
 
       final class OnPaymentError extends Lambda<Unit> implements Function1<Throwable, Unit> {
          public Unit invoke(Throwable it) {
@@ -453,7 +452,7 @@ public final class TransferViewModel extends HandlerViewModel {
             // failure as a bad request.
             if (it instanceof HttpException) {
                String localizedMessage = ((HttpException)it).getLocalizedMessage();
-               boolean isBadRequest = localizedMessage != null ? StringUtils.contains(localizedMessage, "400", false) : false;
+               boolean isBadRequest = localizedMessage != null ? StringsKt.contains(localizedMessage, "400", false) : false;
                TransferViewModel.this.state.postValue(new InvoiceProductState(isBadRequest, invoice, product, it));
             } else {
                TransferViewModel.this.state.postValue(new InvoiceProductState(false, invoice, product, it));
@@ -486,7 +485,7 @@ public final class TransferViewModel extends HandlerViewModel {
       }
 
       SubscribersKt.subscribeBy(
-              new ObservableDoFinally<>(operation, new ClearPendingTask(this)),
+              new ObservableDoFinally<>(operation, new ClearLoadingTask(this, 2)),
               new OnPaymentError(), () -> kotlin.Unit.INSTANCE,
               new OnPaymentResponse()
               
@@ -655,10 +654,10 @@ public final class TransferViewModel extends HandlerViewModel {
       }
 
       // The subscription is kept in disposables, so it is disposed with the view model.
-      DisposableKt.addTo(call.subscribeWith(
+      DisposableKt.addTo(call.subscribe(
               onSuccess,
               new ActivityActionConsumer(new OnSendError(), 28),
-              Functions.INSTANCE
+              Functions.EMPTY_ACTION
       ), disposables);
    }
 }

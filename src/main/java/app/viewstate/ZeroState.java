@@ -1,0 +1,6 @@
+package app.viewstate;
+
+/**
+ * Marker state posted when the server accepted an address as valid.
+ */
+public final class ZeroState implements ConversionState {}

@@ -126,7 +126,7 @@ class DashboardAssetFragment : VisibilityAwareFragment(R.layout.fragment_dashboa
         super.onViewCreated(view, savedInstanceState)
         loadTotalAsset()
 
-        viewModel.totalAsset.observe(viewLifecycleOwner) { asset ->
+        viewModel.totalAssetLiveData.observe(viewLifecycleOwner) { asset ->
             if (SharedPrefUtil.isTorveLioState() == true) {
                 // initial mock trading credit
                 val wallet = BigDecimal.valueOf(10000.0)

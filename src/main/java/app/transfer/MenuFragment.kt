@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import app.asset.credit.AssetViewModel
+import app.events2.AppEventsUtility
 import app.dispatch4.FunctionObserverA
 import app.dispatch4.FunctionObserverC
 import app.dispatch4.FunctionObserverD
@@ -55,20 +56,20 @@ class MenuFragment : BaseFragment(R.layout.fragment_wallet) {
 
     private fun loadWallets() {
         // lock or unlock the card wallet depending on the region
-        when (SharedPrefUtil.regionCode) {
+        when (SharedPrefUtil.getRegionCode()) {
             "gl" -> WalletType.CARD.locked = true
             "th" -> {
-                val layer = SharedPrefs.productConfig
+                val layer = SharedPrefs.getProductConfig()
                 // The card is locked only when the toggle is explicitly false and the user is not
                 // whitelisted. A missing config leaves it unlocked. A missing user is checked as
                 // id -1.
-                WalletType.CARD.locked = (layer?.toggles?.freedomCardEnabled == false) && (SharedPrefs.productConfig?.whitelistFreedomCard?.containsApUserId((SharedPrefUtil.obderenUser?.apUserId ?: -1)) == false)
+                WalletType.CARD.locked = (layer?.toggles?.freedomCardEnabled == false) && (SharedPrefs.getProductConfig()?.whitelistFreedomCard?.containsApUserId((SharedPrefUtil.getObderenUser()?.apUserId ?: -1)) == false)
             }
         }
         // update wallets
-        val cryptoState = viewModel.state.crypto
-        val earnState = viewModel.state.earn
-        val futureState = viewModel.state.futures
+        val cryptoState = viewModel.state.cryptoData
+        val earnState = viewModel.state.stakingData
+        val futureState = viewModel.state.futureData
         // The crypto row shows minPrice plus avgPrice, for example 10.5 + 2.25 gives "12.75".
         val cryptoBalance = cryptoState.minPrice.add(cryptoState.avgPrice).toFixedString(2)
         // These balances are stored on the WalletType entries, not on this fragment, so they
@@ -77,13 +78,13 @@ class MenuFragment : BaseFragment(R.layout.fragment_wallet) {
         WalletType.FIAT.balance = cryptoState.maxPrice.toFixedString(2)
         WalletType.USDF.balance = cryptoState.avgPrice.toFixedString(2)
         WalletType.EARN.balance = earnState.minValue.toFixedString(2)
-        WalletType.FUTURES.balance = futureState.totalAmount.toFixedString(2)
-        var total = BigDecimal(0).add(cryptoState.totalAmount())
+        WalletType.FUTURES.balance = futureState.marginD.toFixedString(2)
+        var total = BigDecimal(0).add(AppEventsUtility.totalAmount(cryptoState))
         total = total.add(earnState.minValue)
         // Futures only adds to the total when positive. A zero or negative futures balance never
         // lowers it.
-        if (futureState.totalAmount > BigDecimal.ZERO) {
-            total = total.add(futureState.totalAmount)
+        if (futureState.marginD > BigDecimal.ZERO) {
+            total = total.add(futureState.marginD)
         }
         updateTotal(total, cryptoState.symbol)
 
@@ -101,7 +102,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_wallet) {
         wallets.forEachIndexed { index, walletType ->
             positions[walletType] = index+1
         }
-        unit = SharedPrefs.selectedProduct?.product ?: ""
+        unit = SharedPrefs.getSelectedProduct()?.product ?: ""
 
         // This rebuilds the same filtered list as wallets, and it must stay identical or positions
         // stop matching the adapter rows.
@@ -113,7 +114,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_wallet) {
                 .filter {(context?.resources?.getBoolean(R.bool.has_futures)==true && it == WalletType.FUTURES) ||  it != WalletType.FUTURES }
                 .drop(1)
                 .toTypedArray(),
-                !SharedPrefUtil.showBalCrypto,
+                !SharedPrefUtil.getShowBalCrypto(),
             unit,
             { walletType
                 ->
@@ -129,27 +130,27 @@ class MenuFragment : BaseFragment(R.layout.fragment_wallet) {
                 }
             }
         )
-        binding.list.apply {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = adapterWallet
         }
-        binding.amountView.setMaskClickListener { homeProvider.value?.refreshWallets() }
+        binding.walletAmountView.setMaskClickListener { homeProvider.value?.refreshWallets() }
 
-        binding.refreshLayout.isRefreshing = false
+        binding.swipeRefreshLayout.isRefreshing = false
     }
 
     /**
      * A null unit keeps the unit already shown.
      */
     fun updateTotal(total: BigDecimal, unit: String?) {
-        binding.amountView.amount = total
+        binding.walletAmountView.amount = total
         if (unit != null) {
-            binding.amountView.setUnit(unit)
+            binding.walletAmountView.setUnit(unit)
         }
-        if (!SharedPrefUtil.showBalCrypto) {
-            binding.amountView.applyMask(false)
+        if (!SharedPrefUtil.getShowBalCrypto()) {
+            binding.walletAmountView.applyMask(false)
         } else {
-            binding.amountView.applyMask(true)
+            binding.walletAmountView.applyMask(true)
         }
     }
 
@@ -193,7 +194,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_wallet) {
         homeProvider.value?.hideBalances?.observe(viewLifecycleOwner, FunctionObserverA({ x ->
             loadWallets()
         }, 15))
-        binding.refreshLayout.setOnRefreshListener(MultiCallbackAdapter(this, 1))
+        binding.swipeRefreshLayout.setOnRefreshListener(MultiCallbackAdapter(this, 1))
 
         // This builds the list from the current state before any update arrives.
         loadWallets()
@@ -209,7 +210,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_wallet) {
     private fun onAccountFuturesUpdated(
         it: AccountState,
     ) {
-        WalletType.FUTURES.balance = it.totalAmount.toFixedString(2)
+        WalletType.FUTURES.balance = it.marginD.toFixedString(2)
         adapterWallet.notifyDataSetChanged()
     }
 
@@ -221,7 +222,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_wallet) {
         WalletType.FIAT.balance = it.maxPrice.toFixedString(2)
         WalletType.USDF.balance = it.avgPrice.toFixedString(2)
         unit = it.symbol
-        binding.amountView.setUnit(unit)
+        binding.walletAmountView.setUnit(unit)
         adapterWallet.notifyDataSetChanged()
     }
 
@@ -229,7 +230,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_wallet) {
         it: BigDecimal,
     ) {
         // A new total ends the pull-to-refresh spinner.
-        binding.refreshLayout.isRefreshing = false
+        binding.swipeRefreshLayout.isRefreshing = false
         updateTotal(it, null)
     }
 

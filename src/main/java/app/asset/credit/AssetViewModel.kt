@@ -59,6 +59,9 @@ class AssetViewModel(private val repository: AssetRepository) : DisposableViewMo
     val totalAssetLiveData = repository.totalAssetLiveData
     val balanceLiveData = repository.balanceLiveData
 
+    /** The asset store itself, for screens that read the last snapshot (cryptoData, futureData, stakingData). */
+    val state: AssetRepository get() = repository
+
     private fun updateTotalAsset() {
         val spot = cryptoLiveData.value ?: OrderSummary()
         val future = futureLiveData.value ?: AccountState()

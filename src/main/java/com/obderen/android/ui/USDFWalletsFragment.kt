@@ -89,7 +89,7 @@ class USDFWalletsFragment :
     }
 
     private val presentationViewModelState: OrderSummary
-        get() = walletViewModel.state.summary
+        get() = walletViewModel.state.cryptoData
 
     override fun onResume() {
         super.onResume()
@@ -149,7 +149,7 @@ class USDFWalletsFragment :
             .subscribe { }
             .addTo(compositeDisposable)
 
-        walletViewModel.balance.observe(viewLifecycleOwner) {
+        walletViewModel.balanceLiveData.observe(viewLifecycleOwner) {
             updateWalletHeader()
             updateAdapter()
             refreshAll()

@@ -62,4 +62,10 @@ class AssetBarAdapter(
 
     inner class AssetBarViewHolder(val binding: LayoutListAssetBarBinding) :
         RecyclerView.ViewHolder(binding.root)
+
+    /** Shows a new asset list (was missing). */
+    fun updateData(assets: List<Asset>) {
+        this.assets = assets
+        notifyDataSetChanged()
+    }
 }

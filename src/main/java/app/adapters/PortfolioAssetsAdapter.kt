@@ -151,4 +151,10 @@ class PortfolioAssetsAdapter(
     override fun getItemCount(): Int {
         return assets.size
     }
+
+    /** Shows a new asset list (was missing). */
+    fun updateData(assets: List<Asset>) {
+        this.assets = assets
+        notifyDataSetChanged()
+    }
 }

@@ -2,7 +2,6 @@ package app.instrument.market;
 
 import android.os.Build;
 
-import androidx.biometric.z_2;
 import androidx.lifecycle.MutableLiveData;
 
 import com.obderen.android.core.data.SharedPrefUtil;
@@ -23,7 +22,7 @@ import app.account.model.MarketTicker;
 import app.account.model.OrderBookUpdate;
 import app.account.model.Product;
 
-import cache.CacheBase;
+import prefs.PrefsStore;
 import cache.InstrumentCache;
 import json.GsonProvider;
 
@@ -52,14 +51,14 @@ public final class PortfolioViewModel {
     public PortfolioViewModel() {
         try {
             new MutableLiveData<>();
-            CacheBase cacheBase;
+            PrefsStore cacheBase;
             try {
                 String name = InstrumentCache.class.getName();
-                File file = new File(z_2.a.getFilesDir(), name);
+                File file = new File(com.obderen.android.ObderenApplication.appContext.getFilesDir(), name);
                 if (file.exists()) {
                     String text = kotlin.io.FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
                     GsonProvider provider = GsonProvider.instance;
-                    cacheBase = GsonProvider.gson.b(text, InstrumentCache.class);
+                    cacheBase = GsonProvider.gson.fromJson(text, InstrumentCache.class);
                 } else {
                     cacheBase = null;
                 }
@@ -72,7 +71,7 @@ public final class PortfolioViewModel {
                 // reach the outer catch and are rethrown unchanged.
                 Object newInstance = InstrumentCache.class.newInstance();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newInstance, "modelClass.newInstance()");
-                cacheBase = (CacheBase) newInstance;
+                cacheBase = (PrefsStore) newInstance;
             }
             String cached;
             // Above API 23 the value comes from the cache's prefs. On 23 and below it is read
@@ -96,7 +95,7 @@ public final class PortfolioViewModel {
                 GsonProvider provider2 = GsonProvider.instance;
                 // A malformed cached string makes this throw. The outer catch rethrows it, so the
                 // constructor fails instead of starting empty.
-                Object parsed = GsonProvider.gson.b(cached, PortfolioSnapshot.class);
+                Object parsed = GsonProvider.gson.fromJson(cached, PortfolioSnapshot.class);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parsed, "{\n            MiscUtils.\u2026es::class.java)\n        }");
                 PortfolioSnapshot assetSnapshot = (PortfolioSnapshot) parsed;
             }

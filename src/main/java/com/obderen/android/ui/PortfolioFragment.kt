@@ -125,7 +125,7 @@ class PortfolioFragment : BaseFragment() {
         // A switch to LIVE mode closes this screen.
         RxBus.listen(SwitchTradingModeEvent::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                if (it.mode == TradingMode.LIVE) {
+                if (it.tradingMode == TradingMode.LIVE) {
                     mainActivity?.popUpFragment()
                 }
             }.addTo(rxDispose)
@@ -210,7 +210,7 @@ class PortfolioFragment : BaseFragment() {
                 // The hide flag is read only when the adapter is first built; later updates go
                 // through updateData.
                 assetAdapter = PortfolioAssetsAdapter(
-                    data.getAssetAllocation(), SharedPrefUtil.getBooleanOrDefault("hidePortfolio", false), isTablet = isTablet
+                    data.getAssetAllocation(), SharedPrefUtil.getBooleanOrDefault("hidePortfolio", false), isTablet
                 ) { }
                 binding.rvAssetPortfolio.adapter = assetAdapter
             }
@@ -246,9 +246,9 @@ class PortfolioFragment : BaseFragment() {
                 // the bars' start margin.
                 binding.listBarAsset.post {
                     listAdapter = AssetBarAdapter(
-                        data.getAssetAllocation(), false,
-                        marginStart = binding.chartPieAsset.width.toFloat()
-                    ) { }
+                        data.getAssetAllocation(), binding.listBarAsset.width - binding.chartPieAsset.width,
+                        false
+                    )
                     binding.listBarAsset.adapter = listAdapter
                 }
             }

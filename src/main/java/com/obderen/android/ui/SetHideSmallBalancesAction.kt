@@ -1,7 +1,7 @@
 package com.obderen.android.ui
 
 import android.os.Build
-import androidx.biometric.z_2
+import com.obderen.android.ObderenApplication
 import com.obderen.android.core.data.SharedPrefUtil
 import prefs.PrefsStore
 import prefs.UserPrefs
@@ -19,7 +19,7 @@ internal class SetHideSmallBalancesAction(
             // Load the stored preferences model from its file, or create a fresh one
             var prefs: PrefsStore? =
                 try {
-                    val file = File(z_2.a.filesDir, UserPrefs::class.java.name)
+                    val file = File(ObderenApplication.appContext.filesDir, UserPrefs::class.java.name)
                     // A missing or unreadable file yields null, so a fresh UserPrefs is made
                     // below.
                     if (file.exists()) {

@@ -68,7 +68,7 @@ public final class AddressListViewModel extends HandlerViewModel {
             @Override
             public final Object invoke(Object obj) {
                 WithdrawQrEvent event = (WithdrawQrEvent) obj;
-                events.postValue(new WithdrawQrScanned(event.data));
+                events.postValue(new AddressEvent(event.code));
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -83,12 +83,12 @@ public final class AddressListViewModel extends HandlerViewModel {
             @Override
             public final Object invoke(Object obj) {
                 RefreshAddressBookEvent event = (RefreshAddressBookEvent) obj;
-                String action = event.action;
+                String action = event.event;
                 // Action names must match exactly, and any other action emits nothing.
                 if (kotlin.jvm.internal.Intrinsics.areEqual(action, "OnContactUpdated")) {
-                    events.postValue(new ContactRenamed(event.contact.getName()));
+                    events.postValue(new ContactRenamed(event.addressBook.getName()));
                 } else if (kotlin.jvm.internal.Intrinsics.areEqual(action, "OnContactDeleted")) {
-                    events.postValue(new ContactDeleted(event.contact));
+                    events.postValue(new ContactDeleted(event.addressBook));
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -103,7 +103,7 @@ public final class AddressListViewModel extends HandlerViewModel {
             @Override
             public final Object invoke(Object obj) {
                 RefreshAddressWalletEvent event = (RefreshAddressWalletEvent) obj;
-                events.postValue(new WalletSelected(event.wallet));
+                events.postValue(new WalletSelected(event.addressWallet));
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -164,12 +164,12 @@ public final class AddressListViewModel extends HandlerViewModel {
                 // any type, becomes AddressSaveFailed.
                 if (error instanceof retrofit2.HttpException) {
                     if (((retrofit2.HttpException) error).code() == 409) {
-                        events.postValue(new AddressConflict());
+                        events.postValue(new ConflictEvent());
                     } else {
-                        events.postValue(new AddressSaveFailed());
+                        events.postValue(new GenericErrorEvent());
                     }
                 } else {
-                    events.postValue(new AddressSaveFailed());
+                    events.postValue(new GenericErrorEvent());
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -183,7 +183,7 @@ public final class AddressListViewModel extends HandlerViewModel {
             public final Object invoke(Object obj) {
                 // The response body is ignored, and success is reported as AddressSaved alone.
                 okhttp3.ResponseBody body = (okhttp3.ResponseBody) obj;
-                events.postValue(new AddressSaved());
+                events.postValue(new SuccessEvent());
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -201,11 +201,11 @@ public final class AddressListViewModel extends HandlerViewModel {
         ApiClient apiClient = ApiClient.INSTANCE;
         BackendApi coreApi = ApiClient.apiService;
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
-        UserResponse user = SharedPrefUtil.getUser();
+        UserResponse user = SharedPrefUtil.getObderenUser();
         Integer userId;
         int id;
         // Without a stored user or user id, the request is still sent with id 0.
-        if (user != null && (userId = user.getUserId()) != null) {
+        if (user != null && (userId = user.getApUserId()) != null) {
             id = userId;
         } else {
             id = 0;
@@ -240,7 +240,7 @@ public final class AddressListViewModel extends HandlerViewModel {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 // On failure addresses keeps its previous contents, and only an AddressBookLoaded
                 // event is emitted.
-                events.postValue(new AddressBookLoaded(kotlin.collections.EmptyList.INSTANCE));
+                events.postValue(new AddressListEvent(kotlin.collections.EmptyList.INSTANCE));
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -256,7 +256,7 @@ public final class AddressListViewModel extends HandlerViewModel {
                 // of 3 entries leave 3, not 6.
                 addresses.clear();
                 addresses.addAll(response.getAddressBooks());
-                events.postValue(new AddressBookLoaded(response.getAddressBooks()));
+                events.postValue(new AddressListEvent(response.getAddressBooks()));
                 return kotlin.Unit.INSTANCE;
             }
 

@@ -63,7 +63,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_wallet) {
                 // The card is locked only when the toggle is explicitly false and the user is not
                 // whitelisted. A missing config leaves it unlocked. A missing user is checked as
                 // id -1.
-                WalletType.CARD.locked = (layer?.toggles?.freedomCardEnabled == false) && (SharedPrefs.getProductConfig()?.whitelistFreedomCard?.containsApUserId((SharedPrefUtil.getObderenUser()?.apUserId ?: -1)) == false)
+                WalletType.CARD.locked = (layer?.toggles?.freedomCardEnabled == false) && (SharedPrefs.getProductConfig()?.whitelistFreedomCard?.containsApUserId((SharedPrefUtil.obderenUser?.apUserId ?: -1)) == false)
             }
         }
         // update wallets

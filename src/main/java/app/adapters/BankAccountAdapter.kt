@@ -66,7 +66,7 @@ class BankAccountAdapter(activity: Activity, dataSource: MutableList<BankAccount
 
         // The saved language setting wins. Otherwise the device's first locale is used, from
         // locales on API 24 and newer and from locale on older versions.
-        val defaultPhoneLanguage = SharedPrefUtil.language ?: holder.accountView!!.context.resources.configuration.run {
+        val defaultPhoneLanguage = SharedPrefUtil.getLanguage() ?: holder.accountView!!.context.resources.configuration.run {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) locales[DEFAULT_POSITION] else locale
         }.language.uppercase(Locale.getDefault())
 

@@ -58,8 +58,8 @@ class AddressDetailsFragment : Fragment(R.layout.fragment_address_details) {
             network?.name ?: "",
             wallets,
             false,
-            WalletSelectionHandler(this),
-            WithdrawSelectionHandler(this)
+            { WalletSelectionHandler(this).invoke(it) },
+            { WithdrawSelectionHandler(this).invoke(it) }
         )
         binding.rvWallets.apply {
             layoutManager = LinearLayoutManager(context)

@@ -67,11 +67,11 @@ class BankAccountsAdapter(val data: List<BankAccount>, val onAction: (BankAccoun
             // entry matches, the holder's views and click handler are left as they were.
             val allBanks = SharedPrefs.getConfigResponse()?.allBanks?.get(bankId.toString())
             if (allBanks != null) {
-                if (SharedPrefUtil.language == "TH") name.text = allBanks.nameTh
+                if (SharedPrefUtil.getLanguage() == "TH") name.text = allBanks.nameTh
                 else name.text = allBanks.name
                 // Unverified accounts get an empty suffix, which leaves a trailing space after the
                 // account number.
-                accountInfo.text = "${item.accNo} $verifyText"
+                description.text = "${item.accNo} $verifyText"
                 val chainName = GeneralHelper.getChainName(bankId)
                 if(chainName.isNotBlank()){
                     Glide.with(context).load(chainName).into(icon)

@@ -95,7 +95,7 @@ public final class WalletViewModel extends HandlerViewModel {
         Intrinsics.checkNotNullParameter(transferMode, "transaction");
         ArrayList<AccountProvider> arrayList = new ArrayList<>();
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
-        ProductConfigApiResponse productConfig = sharedPrefs.getProductConfig();
+        ProductConfigApiResponse productConfig = sharedPrefs.getProductsResponse();
         List<AccountProvider> accountProviders = null;
         if (productConfig != null) {
             Iterable products = productConfig.getProducts();

@@ -47,7 +47,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_wallet) {
     private val viewModel: AssetViewModel by viewModel()
 
     private val homeProvider = lazy {
-        mainActivity?.home?.tradeState
+        mainActivity?.home?.adapter?.findSecondaryTabContent()
     }
 
     init {
@@ -134,7 +134,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_wallet) {
             layoutManager = LinearLayoutManager(context)
             adapter = adapterWallet
         }
-        binding.walletAmountView.setMaskClickListener { homeProvider.value?.refreshWallets() }
+        binding.walletAmountView.maskClickListener = { homeProvider.value?.refreshWallets() }
 
         binding.swipeRefreshLayout.isRefreshing = false
     }
@@ -143,7 +143,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_wallet) {
      * A null unit keeps the unit already shown.
      */
     fun updateTotal(total: BigDecimal, unit: String?) {
-        binding.walletAmountView.amount = total
+        binding.walletAmountView.setAmount(total)
         if (unit != null) {
             binding.walletAmountView.setUnit(unit)
         }

@@ -19,7 +19,7 @@ class StableCoinFocusListener(
         var amount: Double? = null
 
         try {
-            amount = viewHolder.binding.amountInput.text.toString().toDouble()
+            amount = viewHolder.binding.edtAmount.text.toString().toDouble()
         } catch (e: Exception) {
             AppEventsUtility.logException(e, ConvertUsdfAdapter::class.java.simpleName)
         }
@@ -27,17 +27,17 @@ class StableCoinFocusListener(
         if (amount != null) {
             if (hasFocus && amount <= 0) {
                 adapter.isUpdating = true
-                viewHolder.binding.amountInput.setText("")
+                viewHolder.binding.edtAmount.setText("")
                 adapter.isUpdating = false
             }
         }
 
         // The field's tag must hold its USDFStablecoin, or this cast throws.
-        val balance = SharedPrefs.findProduct((viewHolder.binding.amountInput.tag as USDFStablecoin).productId)
+        val balance = SharedPrefs.findProduct((viewHolder.binding.edtAmount.tag as USDFStablecoin).productId)
 
         if (!hasFocus && amount == null) {
             adapter.isUpdating = true
-            viewHolder.binding.amountInput.setText(
+            viewHolder.binding.edtAmount.setText(
                 GeneralHelper.formatAmount(
                     0.0,
                     balance?.decimalPlaces ?: 2

@@ -50,12 +50,12 @@ class CoinAdapter(
 
     override fun onBindViewHolder(holder: CoinViewHolder, position: Int) {
         val coin = coins[position]
-        holder.binding.label.setText(coin.productSymbol)
-        CoinIconLoader.setSymbolIcon(holder.binding.coinIcon, coin.productSymbol)
+        holder.binding.start.setText(coin.productSymbol)
+        CoinIconLoader.setSymbolIcon(holder.binding.centerText as android.widget.ImageView, coin.productSymbol)
         holder.binding.root.setDebouncedClick(1500L) { onCoinClick(coin) }
         // Rows match the selection by productSymbol, not by object identity. With no selected
         // coin, the check icon's visibility is never set here.
-        selectedCoin?.let { holder.binding.checkIcon.setVisible(it.productSymbol == coin.productSymbol) }
+        selectedCoin?.let { holder.binding.end.setVisible(it.productSymbol == coin.productSymbol) }
     }
 
     class CoinViewHolder(val binding: ConstraintTextsBinding) :

@@ -9,6 +9,6 @@ import com.skydoves.balloon.Balloon
 class BankAccountSelectedListener(private val fragment: WithdrawFiatFragment, private val balloon: Balloon) : (BankAccount) -> Unit {
     override fun invoke(bankAccount: BankAccount) {
         fragment.selectBankAccount(bankAccount)
-        balloon.o()
+        balloon.dismiss()
     }
 }

@@ -11,7 +11,7 @@ internal class CancelWithdrawErrorHandler(
      */
     override fun invoke(e: Throwable) {
         fragment.mainActivity?.handleErrorMessage(
-            ErrorMessageMapper.toMessageOrDefault(e, "cancelWithdraw")
+            ErrorMessageMapper.INSTANCE.toMessage(e, "cancelWithdraw", null)
         )
     }
 }

@@ -13,8 +13,8 @@ internal class CancelWithdrawHandler(
 ) : (CancelWithdraw) -> Unit {
     override fun invoke(result: CancelWithdraw) {
         // A success value that is false or null shows the server message and stops there.
-        if (result.success != true) {
-            fragment.mainActivity?.handleErrorMessage(result.message)
+        if (result.result != true) {
+            fragment.mainActivity?.handleErrorMessage(result.errormsg)
             return
         }
 

@@ -27,13 +27,13 @@ class CreateWithdrawTicketResponse(private val fragment: WithdrawFiatFragment) :
         if (l.result!!) {
             fragment.setWithdrawEnabled(false)
             fragment.binding.withdraw.showProgress(CreateWithdrawProgressConfig)
-            GeneralHelper.logEvent(fragment.requireContext(), "Withdraw_attempted")
+            GeneralHelper.logAppsFlyerEvent(fragment.requireContext(), "Withdraw_attempted")
 
-            AlphaPointClient.getRequestResult(l.detail!!)
+            AlphaPointClient.INSTANCE.getRequestResult(l.detail!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CreateWithdrawTicketSuccess(fragment), CreateWithdrawTicketFailure(fragment))
-                .addTo(fragment.rxDispose)
+                .addTo(fragment.getRxDispose())
         } else {
             RxBus.publish(FiatWalletRefreshEvent())
             val detail = l.detail ?: ""

@@ -13,7 +13,7 @@ import com.github.razir.progressbutton.hideProgress
 class CreateWithdrawTicketSuccess(private val fragment: WithdrawFiatFragment) : (WithdrawTicket) -> Unit {
     override fun invoke(k0: WithdrawTicket) {
         // A missing id is stored as an empty string.
-        fragment.ticketId = k0.ticketId ?: ""
+        fragment.ticketId = k0.ticketId?.toString() ?: ""
         fragment.binding.withdraw.hideProgress(fragment.binding.withdraw.text.toString())
         fragment.setWithdrawEnabled(true)
         SharedPrefUtil.saveWithdrawTicket(k0)

@@ -46,7 +46,7 @@ class EarnFragment : BaseFragment(R.layout.fragment_earn), CryptoTransactionList
     private var balanceVisible = false
     private val compositeDisposable get() = rxDispose
     private val parent: WalletsTabFragment? by lazy {
-        mainActivity?.home?.getTradeState()
+        mainActivity?.home?.adapter?.findSecondaryTabContent()
     }
     private val isGlFlavor = SharedPrefUtil.getRegionCode() == "gl"
 

@@ -45,7 +45,7 @@ class USDFWalletsFragment :
     /**
      * Lazy, so mainActivity is looked up on first use, not when the fragment is built.
      */
-    private val homeLazy = lazy { mainActivity?.home?.tradeState }
+    private val homeLazy = lazy { mainActivity?.home?.adapter?.findSecondaryTabContent() }
     private var showBalance = true
     private val walletState = MutableLiveData<OrderSummary?>(null)
 

@@ -35,8 +35,8 @@ class PortfolioAssetsAdapter(
 
     init {
         val sharedPrefs = SharedPrefs
-        currencyCode = sharedPrefs.selectedProduct?.product
-        currencyInfo = sharedPrefs.getProductFor(currencyCode)
+        currencyCode = sharedPrefs.getSelectedProduct()?.product
+        currencyInfo = sharedPrefs.getProduct(currencyCode)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -1,6 +1,5 @@
 package app.event;
 
-import parcel.ParcelLongWriter;
 import unnamed.UiHelpers;
 
 /**
@@ -45,6 +44,6 @@ public final class FiatWalletRefreshEvent {
 
     public final String toString() {
         StringBuilder sb = unnamed.UiHelpers.builderOf("FiatWalletRefreshEvent(refresh=");
-        return ParcelLongWriter.appendBoolean(sb, this.refresh, ')');
+        return sb.append(this.refresh).append(')').toString();
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import tt.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns an OrderBookFuturesEvent into a Pair of share lists built from its asks and its bids.
@@ -32,6 +32,6 @@ public final class CombinedBalanceMapper extends Lambda implements Function1 {
         List buildOrderBookShares2 = generalHelper.buildOrderBookShares(orderBookFuturesEvent.data.getBids());
         // Asks come first and bids second in the Pair. Both sides get the same f1(…, 14) call, so
         // keep the two in step.
-        return new Pair<>(CollectionsKt.f1(buildOrderBookShares, 14), CollectionsKt.f1(buildOrderBookShares2, 14));
+        return new Pair<>(CollectionsKt.take(buildOrderBookShares, 14), CollectionsKt.take(buildOrderBookShares2, 14));
     }
 }

@@ -9,7 +9,7 @@ public final class ErrorLogger extends kotlin.jvm.internal.Lambda implements kot
         // handleError.
         Throwable th = (Throwable) obj;
         th.printStackTrace();
-        WalletViewModel.handleError(this.owner, th);
+        WalletViewModel.onError(this.owner, th);
         return kotlin.Unit.INSTANCE;
     }
 

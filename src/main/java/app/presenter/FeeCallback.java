@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.account.model.GetWithdrawFee;
-import app.dispatch5.FeeTask;
+import app.transaction.ProductTaskRunnable;
 import app.model2.AccountProvider;
 import app.transfer.EstimatedNetworkFee;
 
@@ -45,7 +45,7 @@ public final class FeeCallback extends Lambda<Unit> implements Function1<GetWith
                 // Entries match by network id, and the first match wins. A null provider id
                 // compares as -1.
                 Integer id = accountProvider.getId();
-                if (next.networkId == (id != null ? id.intValue() : -1)) {
+                if (next.providerId == (id != null ? id.intValue() : -1)) {
                     estimatedNetworkFee = next;
                     break;
                 }
@@ -53,11 +53,11 @@ public final class FeeCallback extends Lambda<Unit> implements Function1<GetWith
             // With no matching entry the fee is dropped. Otherwise the entry is changed in place,
             // and FeeTask is scheduled through AndroidSchedulers.
             if (estimatedNetworkFee != null) {
-                estimatedNetworkFee.fee = withdrawFee.getFee();
-                AndroidSchedulers.mainThread().scheduleDirect(new FeeTask(this.viewModel, estimatedNetworkFee, 1));
+                estimatedNetworkFee.fee = withdrawFee.getFeeAmount();
+                AndroidSchedulers.mainThread().scheduleDirect(new ProductTaskRunnable(this.viewModel, estimatedNetworkFee, 1));
             }
         } else {
-            this.viewModel.stateLiveData.setValue(new WithdrawFeeLoaded(withdrawFee.getFee()));
+            this.viewModel.stateLiveData.setValue(new WithdrawFeeLoaded(withdrawFee.getFeeAmount()));
         }
         return Unit.INSTANCE;
     }

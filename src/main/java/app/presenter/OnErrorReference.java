@@ -7,7 +7,7 @@ public final class OnErrorReference extends kotlin.jvm.internal.FunctionReferenc
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "p0");
         // The receiver given to the constructor is cast to WalletViewModel here, so it must be
         // one.
-        WalletViewModel.handleError((WalletViewModel) this.receiver, th);
+        WalletViewModel.onError((WalletViewModel) this.receiver, th);
         return kotlin.Unit.INSTANCE;
     }
 

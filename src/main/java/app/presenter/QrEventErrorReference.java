@@ -20,7 +20,7 @@ public final class QrEventErrorReference extends kotlin.jvm.internal.FunctionRef
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(th, "p0");
-        WalletViewModel.onError((WalletViewModel) b, th);
+        WalletViewModel.onError((WalletViewModel) this.receiver, th);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package app.presenter;
 
 import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.core.data.SharedPrefs;
-import com.obderen.android.presentation.wallet.WalletViewModel$refreshDepositAddress$1$addresses$1;
 
 import app.account.model.DepositInfoCrypto;
 
@@ -32,7 +31,7 @@ public final class RefreshDepositAddressFunction extends Lambda<Unit> implements
     public final Unit invoke(DepositInfoCrypto obj) {
         DepositInfoCrypto depositInfoCrypto = (DepositInfoCrypto) obj;
         GsonProvider gsonProvider = GsonProvider.instance;
-        List list = (List) GsonProvider.gson.c(depositInfoCrypto.getDepositInfo(), new WalletViewModel$refreshDepositAddress$1$addresses$1().getType());
+        List list = (List) GsonProvider.gson.fromJson(depositInfoCrypto.getDepositInfo(), new com.obderen.android.presentation.wallet.DepositAddressesToken().getType());
         boolean z = false;
         // A null or empty list posts NoAddressState and saves nothing.
         if (list == null || list.isEmpty()) {

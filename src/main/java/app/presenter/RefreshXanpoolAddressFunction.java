@@ -2,7 +2,6 @@ package app.presenter;
 
 import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.core.data.SharedPrefs;
-import com.obderen.android.presentation.wallet.WalletViewModel$refreshXanpoolAddress$1$addresses$1;
 
 import app.account.model.DepositInfoCrypto;
 
@@ -32,7 +31,7 @@ public final class RefreshXanpoolAddressFunction extends Lambda<Unit> implements
     public final Unit invoke(DepositInfoCrypto obj) {
         DepositInfoCrypto depositInfoCrypto = (DepositInfoCrypto) obj;
         GsonProvider gsonProvider = GsonProvider.instance;
-        List list = (List) GsonProvider.gson.c(depositInfoCrypto.getDepositInfo(), new WalletViewModel$refreshXanpoolAddress$1$addresses$1().getType());
+        List list = (List) GsonProvider.gson.fromJson(depositInfoCrypto.getDepositInfo(), new com.obderen.android.presentation.wallet.XanpoolAddressesToken().getType());
         boolean z = false;
         // A null or empty list posts NoAddressState and caches nothing.
         if (list == null || list.isEmpty()) {

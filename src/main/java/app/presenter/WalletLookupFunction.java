@@ -54,7 +54,7 @@ public final class WalletLookupFunction extends Lambda<Unit> implements Function
                     }
                 }
                 if (level1UpdateEvent != null) {
-                    this.viewModel.postAmount(level1UpdateEvent.getPrice());
+                    this.viewModel.postAmount(level1UpdateEvent.getLastTradedPx());
                 }
             }
         }

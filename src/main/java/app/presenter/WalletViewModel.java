@@ -274,7 +274,7 @@ public final class WalletViewModel extends HandlerViewModel {
         ErrorHandler errorHandler = new ErrorHandler();
 
         // Kept in disposables, not in disposables4.
-        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(withdrawFee.subscribe(consumer, errorHandler::invoke, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(withdrawFee.subscribe(consumer, th -> errorHandler.invoke((Throwable) th), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.wallet;
 
-import dv.ViewInflater;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +23,7 @@ public final class HistoryItem {
         StringBuilder builder = unnamed.UiHelpers.builderOf("HistoryItem(name=");
         builder.append(this.name);
         builder.append(", count=");
-        return ViewInflater.appendAndBuild(builder, this.count, ')');
+        return builder.append(this.count).append(')').toString();
     }
 
     public final int getCount() {

@@ -51,7 +51,7 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
     ConvertUsdfDialog.Parent {
 
     private val binding by viewBinding(FragmentConvertSmallBalancesBinding::bind)
-    private var disposables: CompositeDisposable? = null
+    @JvmField var disposables: io.reactivex.rxjava3.disposables.Disposable? = null
     private val mainActivity: MainActivity by lazy { activity as MainActivity }
     private lateinit var stableCoinsAdapter: ConvertUsdfAdapter
     private var isUpdatingSelectAll = false

@@ -72,7 +72,7 @@ class ConvertUsdfAdapter(
                 if (binding.checkBox.isChecked != isChecked) {
                     binding.checkBox.isChecked = isChecked
                 }
-                item.selected = isChecked
+                item.isSelected = isChecked
                 isUpdating = false
 
                 // Available balance is position amount minus hold, e.g. 100 held 30 gives 70; a
@@ -122,7 +122,7 @@ class ConvertUsdfAdapter(
                 // The amount takes the full balance whether the box is checked or unchecked;
                 // checked fills the field with it, unchecked shows zero.
                 item.amount = availableBalance.toDouble()
-                item.selected = isCheck
+                item.isSelected = isCheck
                 if (isCheck) {
                     binding.edtAmount.setText(
                         GeneralHelper.formatDecimal(
@@ -148,7 +148,7 @@ class ConvertUsdfAdapter(
                 onAmountChanged(item)
             } else {
                 item.amount = availableBalance.toDouble()
-                item.selected = isCheck
+                item.isSelected = isCheck
                 if (isCheck) {
                     binding.edtAmount.setText(
                         GeneralHelper.formatDecimal(
@@ -206,7 +206,7 @@ class ConvertUsdfAdapter(
         holder.binding.txtMax.setOnClickListener {
             isUpdating = true
             item.amount = availableBalance.toDouble()
-            item.selected = true
+            item.isSelected = true
             holder.binding.checkBox.isChecked = true
             holder.binding.edtAmount.setText(
                 GeneralHelper.formatDecimal(
@@ -221,7 +221,7 @@ class ConvertUsdfAdapter(
             onAmountChanged(item)
         }
         isUpdating = true
-        holder.binding.checkBox.isChecked = item.selected
+        holder.binding.checkBox.isChecked = item.isSelected
         // An unselected row shows zero whatever item.amount holds.
         if (!holder.binding.checkBox.isChecked) {
             holder.binding.edtAmount.setText(

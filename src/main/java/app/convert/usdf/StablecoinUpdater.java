@@ -55,10 +55,10 @@ public final class StablecoinUpdater extends Lambda<Unit> implements Function1<S
             ConvertSmallBalancesFragment convertSmallBalancesFragment2 = this.fragment;
             io.reactivex.rxjava3.disposables.Disposable completion = convertSmallBalancesFragment2.disposables;
             if (completion != null) {
-                completion.a();
+                completion.dispose();
             }
             // Cancel the pending action and schedule a new one 100 ms later
-            convertSmallBalancesFragment2.disposables = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().c(new DeferredAction(convertSmallBalancesFragment2, 4), 100L, TimeUnit.MILLISECONDS);
+            convertSmallBalancesFragment2.disposables = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new DeferredAction(convertSmallBalancesFragment2, 4), 100L, TimeUnit.MILLISECONDS);
             ConvertSmallBalancesFragment.updateConvertButton(this.fragment);
         }
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.trade.ui;
 
 import app.account.model.MarketTicker;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.wallet.HistoryItem;
 import helpers.FragmentBindingHelper;
 
@@ -67,7 +67,7 @@ public final class FilterTransactionsLambda extends kotlin.jvm.internal.Lambda<k
                 MarketTicker marketTicker = (MarketTicker) item;
                 // A query matches if it occurs in either product symbol. Results keep
                 // allInstruments order, with no history ranking.
-                if (StringUtils.contains(marketTicker.getInstrument().getProduct1Symbol(), query, true) || StringUtils.contains(marketTicker.getInstrument().getProduct2Symbol(), query, true)) {
+                if (StringsKt.contains(marketTicker.getInstrument().getProduct1Symbol(), query, true) || StringsKt.contains(marketTicker.getInstrument().getProduct2Symbol(), query, true)) {
                     matches.add(item);
                 }
             }

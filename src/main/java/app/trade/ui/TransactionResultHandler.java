@@ -19,7 +19,7 @@ public final class TransactionResultHandler extends kotlin.jvm.internal.Lambda i
         // Any argument that is not a SwitchTradingModeEvent throws ClassCastException.
         SwitchTradingModeEvent switchTradingModeEvent = (SwitchTradingModeEvent) obj;
         SearchPairingsFragment searchPairingsFragment = this.fragment;
-        TradingMode accountType = switchTradingModeEvent.accountType;
+        TradingMode accountType = switchTradingModeEvent.tradingMode;
         // Switching to the first trading mode closes this screen.
         if (accountType.ordinal() == 0) {
             searchPairingsFragment.getHostActivity().popUpFragment();

@@ -39,7 +39,7 @@ public final class WalletFromSelectHandler extends Lambda<Unit> implements Funct
         this.fragment.updateWalletSelection(false);
         Balloon balloon = this.fragment.walletSpinnerFrom;
         if (balloon != null) {
-            balloon.o();
+            balloon.dismiss();
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("walletSpinnerFrom");

@@ -53,7 +53,7 @@ public final class WalletToSelectHandler extends Lambda<Unit> implements Functio
         this.fragment.updateWalletSelection(false);
         Balloon balloon = this.fragment.walletSpinnerTo;
         if (balloon != null) {
-            balloon.o();
+            balloon.dismiss();
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("walletSpinnerTo");

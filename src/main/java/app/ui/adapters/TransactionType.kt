@@ -15,5 +15,8 @@ enum class TransactionType(
     val showArrow: Boolean
 ) {
     EXTERNAL(R.string.transaction_type_external, R.drawable.ic_transaction_type_external, R.string.transaction_type_external_description, true),
-    INTERNAL(R.string.transaction_type_internal, R.drawable.ic_transaction_type_internal, R.string.transaction_type_internal_description, true)
+    INTERNAL(R.string.transaction_type_internal, R.drawable.ic_transaction_type_internal, R.string.transaction_type_internal_description, true);
+
+    /** The type the transfer form currently uses; the picker lists the others (was missing). */
+    var selected: Boolean = false
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class WalletAmountStyler extends l_2 implements kotlin.jvm.functions.Function1 {
+public final class WalletAmountStyler extends Lambda implements kotlin.jvm.functions.Function1 {
 
     public final ObderenWalletAmountView walletView;
 

@@ -10,7 +10,7 @@ import com.obderen.android.ui.SendCryptoExternalFragment;
 import com.obderen.android.utils.GeneralHelper;
 import com.obderen.android.utils.extensions.ActivityExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Label 0 hides the coin panel, label 1 copies the address, and any other label submits.
@@ -33,7 +33,7 @@ public final class SendCryptoActionListener implements android.view.View.OnClick
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Unless m_2.D holds for errorMessage, the message is shown instead of submitting.
                 // With no activity, nothing happens.
-                if (!m_2.D(fragment.errorMessage)) {
+                if (!StringsKt.isBlank(fragment.errorMessage)) {
                     MainActivity mainActivity = fragment.mainActivity;
                     if (mainActivity == null) return;
                     ActivityExtensionsKt.handleErrorMessage(mainActivity, fragment.errorMessage);

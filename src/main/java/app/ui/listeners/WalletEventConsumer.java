@@ -29,7 +29,7 @@ public final class WalletEventConsumer implements io.reactivex.rxjava3.functions
                 // Reading the static field initializes the fragment class before action runs. The
                 // value read has no effect on the call.
                 String tag = SendCryptoExternalFragment.TAG;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
@@ -37,35 +37,35 @@ public final class WalletEventConsumer implements io.reactivex.rxjava3.functions
                 Function1 action = this.action;
                 // Kinds 1 and 2 touch the same class and behave identically.
                 KProperty<Object>[] properties = StakeConfirmFragment.bindingProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 2: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = StakeConfirmFragment.bindingProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 3: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = StakingListFragment.delegatedProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 4: {
                 Function1 action = this.action;
                 int index = USDFActivityLogFragment.INITIAL_INDEX;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             default: {
                 Function1 action = this.action;
                 KProperty<Object>[] properties = WithdrawFiatFragment.bindingProperties;
-                Intrinsics.g(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 // Any exception thrown by action propagates out of accept.
                 action.invoke(value);
                 return;

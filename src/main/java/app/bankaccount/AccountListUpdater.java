@@ -2,7 +2,7 @@ package app.bankaccount;
 
 import app.model2.BankAccount;
 
-import app.model2.BankAccounts;
+import app.model2.MyBankAccounts;
 
 import kotlin.jvm.functions.Function1;
 
@@ -27,7 +27,7 @@ public final class AccountListUpdater extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         List accounts;
-        BankAccounts bankAccounts = (BankAccounts) obj;
+        MyBankAccounts bankAccounts = (MyBankAccounts) obj;
         // The fragment's list is cleared and refilled in place, not replaced, so holders of that
         // ArrayList see the change. A null response list leaves it empty before views refresh.
         this.$fragment.bankAccounts.clear();

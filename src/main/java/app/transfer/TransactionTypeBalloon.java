@@ -38,40 +38,40 @@ public final class TransactionTypeBalloon extends Lambda implements Function0 {
         // it.
         ItemsListBinding layout = ItemsListBinding.bind(View.inflate(fragment.getContext(), R.layout.layout_spinner_items, null));
 
-        LinearLayout root = layout.root;
+        LinearLayout root = layout.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "layout.root");
         Context requireContext = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
 
         // Dropdown balloon that lists the selectable transaction types
         Balloon.Builder builder = new Balloon.Builder(requireContext);
-        builder.e(root);
-        builder.l = false;
-        builder.d(12);
-        builder.w = UiHelpersKt.getContextColor(requireContext, R.color.white);
-        builder.t = UiHelpersKt.resolveColor(requireContext, R.color.transparent);
-        builder.b(5);
-        builder.I = true;
-        builder.i();
-        builder.O = true;
-        builder.k();
-        builder.j();
-        builder.R = fragment;
+        builder.setLayout(root);
+        builder.setIsVisibleArrow(false);
+        builder.setCornerRadius(12f);
+        builder.setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext, R.color.white));
+        builder.setArrowColor(androidx.core.content.ContextCompat.getColor(requireContext, R.color.transparent));
+        builder.setElevation(5);
+        builder.setDismissWhenTouchOutside(true);
+        builder.setBalloonAnimation(com.skydoves.balloon.BalloonAnimation.FADE);
+        builder.setDismissWhenClicked(true);
+        builder.setWidth(com.skydoves.balloon.BalloonSizeSpec.WRAP);
+        builder.setHeight(com.skydoves.balloon.BalloonSizeSpec.WRAP);
+        builder.setLifecycleOwner(fragment);
         Balloon balloon = builder.build();
 
         // Registered before showing, so the dropdown icon goes back to the muted arrow however the
         // balloon closes.
-        balloon.w(new ResetDropdownIconAction(fragment));
+        balloon.setOnBalloonDismissListener(new ResetDropdownIconAction(fragment));
 
         RecyclerView recyclerView = layout.itemsList;
         Context context = recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         TransactionType[] values = TransactionType.values();
         ArrayList accumulator = new ArrayList();
         // Hidden types are skipped. TransactionTypeSelected flips these flags, so the list always
         // reflects the last selection.
         for (TransactionType transactionType : values) {
-            if (!transactionType.hidden) {
+            if (!transactionType.getSelected()) {
                 accumulator.add(transactionType);
             }
         }
@@ -86,7 +86,7 @@ public final class TransactionTypeBalloon extends Lambda implements Function0 {
 
         ConstraintLayout constraintLayout = fragment.getBinding().transactionTypeContainer;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.transactionTypeContainer");
-        Balloon.y(balloon, constraintLayout);
+        Balloon.showAlignBottom$default(balloon, constraintLayout, 0, 0, 6, null);
 
         return Unit.INSTANCE;
     }

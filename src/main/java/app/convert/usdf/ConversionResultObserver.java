@@ -7,12 +7,11 @@ import com.obderen.android.MainActivity;
 import com.obderen.android.gl.R;
 import com.obderen.android.utils.extensions.ActivityExtensionsKt;
 
-import buttons.ButtonExtensions;
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.ui.widget.ViewUtilsKt;
-import observers.FunctionObserver;
 import kotlin.Unit;
 import app.viewstate.ConversionState;
 import app.viewstate.ErrorMessage;
@@ -44,14 +43,15 @@ public final class ConversionResultObserver extends Lambda<Unit> implements Func
             AppCompatButton buttonConvert2 = this.fragment.getBinding().btnConvertBtz;
             Intrinsics.checkNotNullExpressionValue(buttonConvert2, "binding.btnConvertBtz");
             // The label is set back to its own current text.
-            ButtonExtensions.setButtonText(buttonConvert2, this.fragment.getBinding().btnConvertBtz.getText().toString());
+            DrawableButtonExtensionsKt.hideProgress(buttonConvert2, this.fragment.getBinding().btnConvertBtz.getText().toString());
             // With no listener or no balances source, nothing is observed, so no success message
             // or dismissal follows.
             ConvertSmallBalancesFragment.BalanceSource parentBalances = this.fragment.listener;
             MutableLiveData liveData = parentBalances != null ? parentBalances.getBalances() : null;
             if (liveData != null) {
                 // 14 selects the success handler inside the shared observer wrapper
-                liveData.e(this.fragment.getViewLifecycleOwner(), new FunctionObserver(new ConversionSuccessHandler(liveData, this.fragment, str), 14));
+                ConversionSuccessHandler successHandler = new ConversionSuccessHandler(liveData, this.fragment, str);
+                liveData.observe(this.fragment.getViewLifecycleOwner(), value -> successHandler.invoke((app.position.state.OrderSummary) value));
             }
         } else if (state instanceof ErrorMessage) {
             this.fragment.getBinding().btnConvertBtz.setEnabled(true);
@@ -60,7 +60,7 @@ public final class ConversionResultObserver extends Lambda<Unit> implements Func
             ViewUtilsKt.setButtonTextColor(buttonConvert3, R.color.white);
             AppCompatButton buttonConvert4 = this.fragment.getBinding().btnConvertBtz;
             Intrinsics.checkNotNullExpressionValue(buttonConvert4, "binding.btnConvertBtz");
-            ButtonExtensions.setButtonText(buttonConvert4, this.fragment.getBinding().btnConvertBtz.getText().toString());
+            DrawableButtonExtensionsKt.hideProgress(buttonConvert4, this.fragment.getBinding().btnConvertBtz.getText().toString());
             MainActivity mainActivity = this.fragment.getMainActivity();
             // The error's own content is not shown; the user always sees the generic server error
             // string.

@@ -5,7 +5,7 @@ import app.trade.ui.ConvertToUSDFConfirmationDialog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import helpers.NumberUtilsKt;
+import app.ui.widget.FormatUtilsKt;
 import kotlin.Unit;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public final class ConvertClickHandler extends Lambda implements Function0 {
     public final Object invoke() {
         // The displayed total decides the path: if it parses to 0, the dust-conversion error is
         // shown and no dialog opens.
-        boolean isTotalZero = NumberUtilsKt.parseNumberOrZero(this.fragment.getBinding().totalAmount.getText().toString()) == 0.0d;
+        boolean isTotalZero = FormatUtilsKt.parseNumberOrZero(this.fragment.getBinding().totalAmount.getText().toString()) == 0.0d;
         if (isTotalZero) {
             AppHelpers.showDustConversionError(this.fragment);
         } else {

@@ -6,7 +6,7 @@ import com.obderen.android.utils.GeneralHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import helpers.NumberUtilsKt;
+import app.ui.widget.FormatUtilsKt;
 import app.ui.widget.ViewUtilsKt;
 import app.account.model.Product;
 import kotlin.Unit;
@@ -51,7 +51,7 @@ public final class SelectAllHandler extends Lambda implements Function1 {
                     // A coin that is not already selected gets 0. The others keep their amount,
                     // formatted to the product's decimal places (2 when the product is unknown)
                     // and parsed back.
-                    coin.setAmount(NumberUtilsKt.parseNumberOrZero(GeneralHelper.formatAmount(it2 != null ? it2.getAmount() : 0.0d, product != null ? product.getDecimalPlaces() : 2)));
+                    coin.setAmount(FormatUtilsKt.parseNumberOrZero(GeneralHelper.formatAmount(it2 != null ? it2.getAmount() : 0.0d, product != null ? product.getDecimalPlaces() : 2)));
                     ConvertSmallBalancesFragment convertSmallBalancesFragment = this.fragment;
                     convertSmallBalancesFragment.selectedAmount = coin.getAmount() + convertSmallBalancesFragment.selectedAmount;
                 }

@@ -53,17 +53,17 @@ public final class WithdrawFiatClickListener implements View.OnClickListener {
                 Context context = this$02.requireContext();
                 Balloon.Builder builder = new Balloon.Builder(context);
                 builder.setLayout(a);
-                builder.l = false;
-                builder.d(12);
-                builder.w = androidx.core.content.ContextCompat.getColor(context, R.color.white);
-                builder.t = f0.a_2.c(context, R.color.transparent);
-                builder.b(5);
-                builder.I = true;
-                builder.i();
-                builder.O = true;
-                builder.k();
-                builder.j();
-                builder.R = this$02;
+                builder.setIsVisibleArrow(false);
+                builder.setCornerRadius(12f);
+                builder.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
+                builder.setArrowColor(androidx.core.content.ContextCompat.getColor(context, R.color.transparent));
+                builder.setElevation(5);
+                builder.setDismissWhenTouchOutside(true);
+                builder.setBalloonAnimation(com.skydoves.balloon.BalloonAnimation.FADE);
+                builder.setDismissWhenClicked(true);
+                builder.setWidth(com.skydoves.balloon.BalloonSizeSpec.WRAP);
+                builder.setHeight(com.skydoves.balloon.BalloonSizeSpec.WRAP);
+                builder.setLifecycleOwner(this$02);
                 Balloon balloon = builder.build();
                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                 ArrayList<BankAccount> bankAccounts = this$02.bankAccounts;
@@ -73,7 +73,7 @@ public final class WithdrawFiatClickListener implements View.OnClickListener {
                         balloon);
                 recyclerView.setAdapter(new DropdownBankAccountsAdapter(bankAccounts, onSelected));
                 ConstraintLayout rlBankList = this$02.getBinding().rlBankList;
-                Balloon.y(balloon, rlBankList);
+                Balloon.showAlignBottom$default(balloon, rlBankList, 0, 0, 6, null);
                 return;
         }
     }

@@ -16,7 +16,7 @@ public final class DepositFailureHandler extends Lambda implements Function1 {
         // DepositViewModel.postError.
         Throwable throwable = (Throwable) obj;
         throwable.printStackTrace();
-        DepositViewModel.postError(viewModel, throwable);
+        DepositViewModel.onError(viewModel, throwable);
         Unit unit = Unit.INSTANCE;
         return unit;
     }

@@ -1,6 +1,7 @@
 package app.deposit;
 
 import com.obderen.android.core.data.SharedPrefs;
+import com.obderen.android.core.data.SharedPrefUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,7 @@ public final Object invoke(Object PList) {
     // The result must be a non-null List, or the cast or the copy throws.
     List PList1 = (List) PList;
     // A copy is stored, so later changes to the received list do not reach the saved products.
-    SharedPrefs.INSTANCE.saveAvailedStakingProducts(new ArrayList(PList1));
+    SharedPrefUtil.saveAvailedStakingProducts(new ArrayList(PList1));
     this.viewModel.uiState.setValue(new LoadingState());
     return Unit.INSTANCE;
     }

@@ -26,7 +26,7 @@ public final class TicketTask implements Runnable {
                 return;
             default:
                 SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
-                UserResponse userResponse = SharedPrefUtil.getUserResponse();
+                UserResponse userResponse = SharedPrefUtil.getObderenUser();
                 String label;
                 // A missing user or a missing name falls back to "--", so the label is never null.
                 if (userResponse == null || (label = userResponse.getName()) == null) {

@@ -28,21 +28,21 @@ public final class GenericEventHandler extends FunctionReference implements Func
       Intrinsics.checkNotNullParameter(stringEvent, "p0");
       TransferViewModel receiver = (TransferViewModel)this.receiver;
       CoreData event = (CoreData)GsonProvider.gson.fromJson(stringEvent.data, CoreData.class);
-      String label = event.getLabel();
+      String label = event.getN();
       if (Intrinsics.areEqual(label, "GetInstruments")) {
          // The instrument data is stored before Cleared is posted.
-         SharedPrefs.INSTANCE.setInstrumentsData(event.getValue());
+         SharedPrefs.INSTANCE.saveInstruments(GsonProvider.gson.fromJson(event.getO(), new com.google.gson.reflect.TypeToken<java.util.List<app.account.model.Instrument>>() {}.getType()));
          receiver.state.setValue(new Cleared());
       } else if (Intrinsics.areEqual(label, "CreateWithdrawTicket")) {
          receiver.state.setValue(new LoadingDismissed());
-         Object parsed = GsonProvider.gson.fromJson(event.getValue(), CreateWithdrawTicketResult.class);
+         Object parsed = GsonProvider.gson.fromJson(event.getO(), CreateWithdrawTicketResult.class);
          Intrinsics.checkNotNullExpressionValue(parsed, "MiscUtils.GsonInstance.f\u2026TicketResult::class.java)");
          CreateWithdrawTicketResult result = (CreateWithdrawTicketResult)parsed;
          MutableLiveData<ConversionState> liveData;
          // Compared with true, so a null result counts as a failure.
          if (Intrinsics.areEqual(result.getResult(), true)) {
             liveData = receiver.state;
-            liveData.setValue((ConversionState)(new TicketCreated()));
+            liveData.setValue((ConversionState)(new WithdrawSuccess()));
          } else {
             liveData = receiver.state;
             // A missing error code, message or detail becomes 0, "" and "".
@@ -61,7 +61,7 @@ public final class GenericEventHandler extends FunctionReference implements Func
             if (value != null) {
                detail = value;
             }
-            liveData.setValue(new CreateWithdrawError(errorCode, errorMessage, detail));
+            liveData.setValue(new ErrorWithDetail(errorCode, errorMessage, detail));
          }
       }
 

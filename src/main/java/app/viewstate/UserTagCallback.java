@@ -26,11 +26,11 @@ public final class UserTagCallback implements Callback<UserDetail> {
          if (showState) {
             viewModel.state.postValue(
                     (ConversionState)
-                            (new UserTagState("@" + user.getUserTag())));
+                            (new MemberIdState("@" + user.getUserTag())));
          } else {
             viewModel.state.postValue(
                     (ConversionState)(
-                            new UserTagMessage("@" + user.getUserTag())));
+                            new MemberIdMessage("@" + user.getUserTag())));
          }
       }
    }

@@ -11,12 +11,12 @@ import utils.MiscUtils
 import app.text.q
 import app.viewstate.ConversionState
 import app.viewstate.ErrorWithCode
-import viewstate.ErrorWithDetail
+import app.viewstate.ErrorWithDetail
 import app.viewstate.Initial
 import app.viewstate.LoadingDismissed
 import app.viewstate.Loading
 import app.viewstate.Notice
-import viewstate.WithdrawSuccess
+import app.viewstate.WithdrawSuccess
 import com.github.razir.progressbutton.hideProgress
 
 internal class WithdrawStateHandler(

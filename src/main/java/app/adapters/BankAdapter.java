@@ -48,7 +48,7 @@ public final class BankAdapter extends RecyclerView.Adapter {
             code = "";
         }
         // Look up the icon of the configured bank whose code matches this one.
-        ConfigResponse config = SharedPrefs.INSTANCE.getBtzStaked();
+        ConfigResponse config = SharedPrefs.INSTANCE.getConfigResponse();
         String icon;
         if (config != null) {
             Map<String, Bank> allBanks = config.getAllBanks();
@@ -85,7 +85,7 @@ public final class BankAdapter extends RecyclerView.Adapter {
             StringBuilder builder = new StringBuilder();
             // The config is read again here. If it has become null by now, a null base URL is
             // passed.
-            ConfigResponse currentConfig = SharedPrefs.INSTANCE.getBtzStaked();
+            ConfigResponse currentConfig = SharedPrefs.INSTANCE.getConfigResponse();
             iconUrl = StringConcat.buildIconUrl(builder, currentConfig != null ? currentConfig.getIconBaseurl() : null, icon);
         }
         if (!kotlin.text.StringsKt.isBlank(iconUrl)) {

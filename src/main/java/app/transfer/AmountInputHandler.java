@@ -77,7 +77,7 @@ public final class AmountInputHandler extends kotlin.jvm.internal.Lambda<kotlin.
             if (kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.getRegionCode(), "th") && kotlin.jvm.internal.Intrinsics.areEqual(position.getProductSymbol(), "BTZ")) {
                 BigDecimal total = this.fragment.totalBigDecimal;
                 GeneralHelper generalHelper = GeneralHelper.instance;
-                calculatedFee = total.divide(generalHelper.getUsdtThbPrice(), decimalPlaces, 2).divide(generalHelper.getBtzUsdtPrice(), decimalPlaces, 2);
+                calculatedFee = total.divide(generalHelper.getUSDTTHBLatestPrice(), decimalPlaces, 2).divide(generalHelper.getBTZUSDTLatestPrice(), decimalPlaces, 2);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calculatedFee, "{\n                inputU…          )\n            }");
             } else {
                 // A whitelisted pair uses the total unchanged. Otherwise it is divided by the

@@ -56,7 +56,7 @@ public final class WithdrawEventHandler extends kotlin.jvm.internal.Lambda<kotli
             // opens, so they reload when the user returns.
             if (conversionState instanceof Success) {
                 WalletWithdrawFragment walletWithdrawFragment2 = this.fragment;
-                SharedPrefUtil.setWalletNeedsRefresh(true);
+                SharedPrefUtil.setRefreshActivities(true);
                 RxBus.publisher.onNext(new FiatWalletRefreshEvent());
                 walletWithdrawFragment2.getMainActivity().refreshSpot();
                 walletWithdrawFragment2.getBinding46().n.getText().toString();

@@ -22,7 +22,7 @@ class WalletTransactionTask(
                     // A null productId or one with no matching wallet opens nothing.
                     val productId = value as Int?
                     val transferMode = page as TransferMode
-                    walletViewModel.state.balances.wallets.find { it.productId == productId }?.let { wallet ->
+                    walletViewModel.state.positions.items.find { it.productId == productId }?.let { wallet ->
                         mainActivity?.showWalletTransaction(transferMode, wallet, isCrypto = true)
                     }
                 }

@@ -21,7 +21,7 @@ internal class OpenSpotAssetsAction(
                 }
             } else {
                 binding.convertButton.isEnabled = false
-                getTransferViewModel().submitProducts(productIds = spotAssetData.historyOrders.map { it.productId }, manualRefresh = true)
+                getTransferViewModel().submitProducts(spotAssetData.historyOrders.map { it.productId }, true)
             }
         }
     }

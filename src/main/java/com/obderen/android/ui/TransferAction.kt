@@ -12,9 +12,9 @@ internal class TransferAction(
     override fun invoke() {
         // Missing account info counts as level 1, so transfer opens; only level 0 or below shows
         // the KYC prompt.
-        val kycLevel = SharedPrefs.getAccountInfo()?.kycLevel ?: 1
+        val kycLevel = SharedPrefs.getAccountInfo()?.verificationLevel ?: 1
         if (kycLevel > 0) {
-            Analytics.instance.logEvent(
+            Analytics.logEvent(
                 EventType.TAP,
                 "Tapped Transfer Button on Crypto Wallet Page",
                 emptyMap(),

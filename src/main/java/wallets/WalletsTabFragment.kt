@@ -47,7 +47,7 @@ class WalletsTabFragment : VisibilityAwareFragment(R.layout.wallets_tab) {
     /**
      * Starts from the stored preference, read once when the fragment is constructed.
      */
-    val hideBalances = MutableLiveData(SharedPrefUtil.showBalCrypto)
+    val hideBalances = MutableLiveData(SharedPrefUtil.getShowBalCrypto())
 
     /**
      * Must run after onViewCreated, because binding and mAdapter are lateinit and throw if still
@@ -65,7 +65,7 @@ class WalletsTabFragment : VisibilityAwareFragment(R.layout.wallets_tab) {
                 if (transferMode != null && mAdapter.cryptoWalletsFragment != null) {
                     if (tokenId != null) {
                         // With a null mainActivity, neither transfer branch does anything.
-                        mAdapter.cryptoWalletsFragment!!.mainActivity?.runOnUiThread(WalletTransactionTask(mAdapter.cryptoWalletsFragment!!, tokenId, transferMode))
+                        mAdapter.cryptoWalletsFragment!!.mainActivity?.runOnUiThread(WalletTransactionTask(mAdapter.cryptoWalletsFragment!!, tokenId, transferMode, 0))
                     } else {
                         mAdapter.cryptoWalletsFragment!!.mainActivity?.showWalletTransaction(transferMode)
                     }

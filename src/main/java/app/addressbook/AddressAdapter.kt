@@ -59,14 +59,14 @@ class AddressAdapter(
 
     override fun onBindViewHolder(holder: AddressViewHolder, position: Int) {
         val item = items[position]
-        holder.binding.overlay.text = item.name
+        (holder.binding.viewTopContainer as android.widget.TextView).text = item.name
         // The name must not be empty, because first() throws on an empty string. Locale.ROOT keeps
         // the initial's casing the same on every device language.
-        holder.binding.footer.text = item.name.first().toString().toUpperCase(Locale.ROOT)
+        (holder.binding.viewHeader as android.widget.TextView).text = item.name.first().toString().toUpperCase(Locale.ROOT)
         // SRC_IN keeps the icon's shape and fills it with the item's colour.
-        holder.binding.body.setColorFilter(item.assignedColor, PorterDuff.Mode.SRC_IN)
+        (holder.binding.viewBottom as android.widget.ImageView).setColorFilter(item.assignedColor, PorterDuff.Mode.SRC_IN)
         when(usage){
-            SelectionMode.Send -> {
+            SelectionMode.SEND -> {
                 // A row is enabled only if one of its wallets matches both the selected coin and
                 // the selected network.
                 val enabled = item.addressBookWallets

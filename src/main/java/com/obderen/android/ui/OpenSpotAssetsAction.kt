@@ -16,7 +16,7 @@ internal class OpenSpotAssetsAction(
             if (spotAssetData.historyOrders.isEmpty()) {
                 // Skipped when there is no main activity.
                 mainActivity?.let { act ->
-                    val json = MiscUtils.GsonInstance.toJson(AccountPositions(productTransactionRecord = ArrayList(), historyOrders = spotAssetData.historyOrders))
+                    val json = MiscUtils.GsonInstance.toJson(AccountPositions(ArrayList(), spotAssetData.historyOrders))
                     act.replaceFragmentAnimated(R.id.frameLayout, ConvertSmallBalancesFragment(json), true)
                 }
             } else {

@@ -19,7 +19,7 @@ public final class ErrorResultMapper extends Lambda<Unit> implements Function1<T
     // Maps a failed request to an event. Only an ApiException with status 409 gives ConflictEvent;
     // any other status or throwable type gives GenericErrorEvent.
     if (t instanceof HttpException) {
-      if (((HttpException)t).statusCode == 409) {
+      if (((HttpException)t).code() == 409) {
         this.viewModel.events.setValue(new ConflictEvent());
       } else {
         this.viewModel.events.setValue(new GenericErrorEvent());

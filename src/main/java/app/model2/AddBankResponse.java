@@ -8,7 +8,7 @@ public final class AddBankResponse {
     private boolean result = false;
 
     public String toString() {
-        return util.ParcelLongWriter.appendValue(unnamed.UiHelpers.newBuilderWith("AddBankResponse(result="), this.result, ')');
+        return unnamed.UiHelpers.builderOf("AddBankResponse(result=").append(this.result).append(')').toString();
     }
 
     public boolean equals(Object other) {

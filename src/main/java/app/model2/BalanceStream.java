@@ -27,8 +27,8 @@ public final class BalanceStream implements Parcelable {
 
     @Override
     public final String toString() {
-        return UiHelpers.appendAndBuild(unnamed.UiHelpers.builderOf("BalanceStream(assetSymbol=").append(assetSymbol)
-                .append(", balanceCrossWallet="), balanceCrossWallet, ')');
+        return unnamed.UiHelpers.builderOf("BalanceStream(assetSymbol=").append(assetSymbol)
+                .append(", balanceCrossWallet=").append(balanceCrossWallet).append(')').toString();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class Portfolio {
         builder.append(", balanceEstimateInFiat=");
         builder.append(this.balanceEstimateInFiat);
         builder.append(", assetAllocation=");
-        return android.support.v4.media.a_2.m(builder, this.assetAllocation, ')');
+        return builder.append(this.assetAllocation).append(')').toString();
     }
 
     /**

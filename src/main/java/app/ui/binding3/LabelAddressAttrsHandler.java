@@ -27,8 +27,8 @@ public final class LabelAddressAttrsHandler extends Lambda<Unit> implements Func
         TypedArray typedArray = (TypedArray) o;
         Intrinsics.checkNotNullParameter(typedArray, "it");
         // Attribute indexes: 4 value text, 0 label text, 6 icon, which defaults to the copy icon.
-        this.view.binding.value.setText(typedArray.getString(4));
-        this.view.binding.label.setText(typedArray.getString(0));
+        this.view.binding.subtitle.setText(typedArray.getString(4));
+        this.view.binding.title.setText(typedArray.getString(0));
         this.view.binding.icon.setImageResource(typedArray.getResourceId(6, R.drawable.ic_copy_3));
         // Attribute values 0, 1 and 2 map to visible, invisible and gone
         int i = typedArray.getInt(7, 1);
@@ -50,26 +50,26 @@ public final class LabelAddressAttrsHandler extends Lambda<Unit> implements Func
         if (i2 != 0) {
             if (i2 != 1) {
                 if (i2 == 2) {
-                    this.view.binding.label.setVisibility(8);
+                    this.view.binding.title.setVisibility(8);
                 }
             } else {
-                this.view.binding.label.setVisibility(4);
+                this.view.binding.title.setVisibility(4);
             }
         } else {
-            this.view.binding.label.setVisibility(0);
+            this.view.binding.title.setVisibility(0);
         }
         // Attribute index 3 sets input visibility, defaulting to gone.
         int i3 = typedArray.getInt(3, 2);
         if (i3 != 0) {
             if (i3 != 1) {
                 if (i3 == 2) {
-                    ((AppCompatEditText) this.view.binding.input).setVisibility(8);
+                    ((AppCompatEditText) this.view.binding.editText).setVisibility(8);
                 }
             } else {
-                ((AppCompatEditText) this.view.binding.input).setVisibility(4);
+                ((AppCompatEditText) this.view.binding.editText).setVisibility(4);
             }
         } else {
-            ((AppCompatEditText) this.view.binding.input).setVisibility(0);
+            ((AppCompatEditText) this.view.binding.editText).setVisibility(0);
         }
         return Unit.INSTANCE;
     }

@@ -11,14 +11,15 @@ import app.ui.binding.EditAmountBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import com.obderen.android.gl.R.styleable as Styleable
-import views.ViewFinder
-import widget.setThrottledClickListener
+import app.ui.util.UiHelpersKt as ViewFinder
+import app.ui.widget.onDebouncedClickListener
 
 class BtzLabelAddressView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
 ) : ConstraintLayout(context, attrs) {
 
-    private val binding = with(inflate(context, R.layout.layout_label_address_section, this)) {
+    @JvmField
+    val binding = with(inflate(context, R.layout.layout_label_address_section, this)) {
         // The same root layout fills both of the binding's first two slots.
         val layout = this as ConstraintLayout
         EditAmountBinding(
@@ -44,7 +45,7 @@ class BtzLabelAddressView @JvmOverloads constructor(
      * action.
      */
     fun setIconClickListener(action: () -> Unit) {
-        setThrottledClickListener(binding.icon, 1500L, action)
+        binding.icon.onDebouncedClickListener(1500L, action)
     }
 
     /**
@@ -60,13 +61,13 @@ class BtzLabelAddressView @JvmOverloads constructor(
      * Returns "" when the field is empty, never null.
      */
     fun getEditTextNote(): String =
-        binding.editText.text.toString()
+        (binding.editText as AppCompatEditText).text.toString()
 
     /**
      * setText replaces the whole content, and the cursor position is not preserved.
      */
     fun setEditText(text: String) {
-        binding.editText.setText(text)
+        (binding.editText as AppCompatEditText).setText(text)
     }
 
     fun setHeaderText(text: String) {

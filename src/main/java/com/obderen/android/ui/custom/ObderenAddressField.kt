@@ -14,7 +14,6 @@ import app.ui.binding3.AddressErrorHandler
 import app.ui.binding3.AddressTextHandler
 import app.ui.util.findViewInChildren
 import app.ui.widget.TextChangedCallback
-import views.setClickListener
 import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import app.ui.widget.setVisible
 
@@ -71,22 +70,25 @@ class ObderenAddressField : ConstraintLayout {
             field.addTextChangedListener(
                 TextChangedCallback(
                     AddressErrorHandler(
-                        viewRef = this@ObderenAddressField
+                        this@ObderenAddressField
                     )
                 )
             )
-            addressPaste.setClickListener(
-                AddressTextHandler(
-                    viewRef = this@ObderenAddressField
+            // The paste icon submits the clipboard's text (was views.setClickListener, missing).
+            val pasteHandler = AddressTextHandler(
+                    this@ObderenAddressField
                 )
-            )
+            addressPaste.setOnClickListener {
+                val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+                clipboard.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(context)?.let { pasteHandler.invoke(it.toString()) }
+            }
             // Scan clicks use a debounced listener with a window of 1500, unlike the plain paste
             // listener, so rapid repeat taps are collapsed.
             scan.setDebouncedClickListener(
-                timeDebounce = 1500L,
-                time = AddressClearHandler(
-                    viewRef = this@ObderenAddressField
-                )
+                1500L,
+                { AddressClearHandler(
+                    this@ObderenAddressField
+                ).invoke() }
             )
         }
     }

@@ -10,5 +10,7 @@ public enum SelectionMode {
 	 */
 	SELECT,
 	SAVE,
-	VIEW
+	VIEW,
+	/** Picking a contact's wallet to send to (AddressAdapter, AddressAdapter2; was missing). */
+	SEND
 }

@@ -23,7 +23,6 @@ import app.client.RxBus
 import app.client.FormatUtilsKt.currentLocale
 import app.event.UpdateMtuiEvent
 import app.tabs.VisibilityAwareFragment
-import app.ui.util.formatDecimal
 import app.utils.OrderSideType
 import trading.TradingMode
 import io.reactivex.rxjava3.kotlin.addTo
@@ -44,7 +43,7 @@ class DashboardAssetFragment : VisibilityAwareFragment(R.layout.fragment_dashboa
 
         binding.txtWalletSymbol.visibility = View.VISIBLE
         binding.txtWalletSymbol.text = SharedPrefs.getSelectedProduct()?.productFullName.orEmpty()
-        val assetText = totalAssets.toDouble().formatDecimal(
+        val assetText = GeneralHelper.formatAmount(totalAssets.toDouble(),
             SharedPrefs.getSelectedProduct()?.decimalPlaces ?: 2
         )
         binding.wallet.text = assetText
@@ -143,7 +142,7 @@ class DashboardAssetFragment : VisibilityAwareFragment(R.layout.fragment_dashboa
                 }
                 binding.txtPnlAmount.visibility = View.VISIBLE
                 binding.txtPortAmount.visibility = View.VISIBLE
-                binding.txtPortAmount.text = totalAssets.toDouble().formatDecimal(2)
+                binding.txtPortAmount.text = GeneralHelper.formatAmount(totalAssets.toDouble(), 2)
                 val rate: Double? = SharedPrefUtil.getTorveLioInitialUnitData()?.let { data ->
                     if (data.statusCode == "0000") {
                         // Rate is (total / units - 10) * 10. With units 1000 and total 10500:

@@ -26,7 +26,7 @@ class CryptoWalletsAdapter(
 	listener: WalletClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-	private val isNotThai = SharedPrefUtil.regionCode != "th"
+	private val isNotThai = SharedPrefUtil.getRegionCode() != "th"
 
 	var wallets: ArrayList<AccountPosition>
 	private var context: Context?
@@ -152,11 +152,11 @@ class CryptoWalletsAdapter(
 					""
 				}
 
-				val isUSDFToUSDT = (SharedPrefUtil.regionCode == "gl" || SharedPrefUtil.regionCode == "fm")
+				val isUSDFToUSDT = (SharedPrefUtil.getRegionCode() == "gl" || SharedPrefUtil.getRegionCode() == "fm")
 						&& (wallet.productSymbol.equals("USDT") || wallet.productSymbol.equals("USDF"))
 
 				val realCoin =
-					SharedPrefUtil.regionCode == "th" && wallet.productSymbol == SharedPrefs.getCurrentProduct()?.product
+					SharedPrefUtil.getRegionCode() == "th" && wallet.productSymbol == SharedPrefs.getCurrentProduct()?.product
 
 				val amount: BigDecimal = wallet.amount
 

@@ -34,7 +34,6 @@ import viewstate.ConversionFailed
 import viewstate.ConversionIdle
 import viewstate.ConversionSuccess
 import app.viewstate.TransferViewModel
-import widget.formatDecimal
 import widget.formatDecimalRounded
 import widget.setCheckedListener
 import app.ui.widget.onDebouncedClickListener as setDebouncedClick
@@ -182,7 +181,7 @@ class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_
         // by notifyDataSetChanged.
         smallBalanceAdapter = AccountBalanceAdapter(balances, selectedPositions, RefreshAction())
         binding.positionsList.adapter = smallBalanceAdapter
-        binding.totalAmount.text = (0.0).formatDecimal(decimals)
+        binding.totalAmount.text = GeneralHelper.formatAmount(0.0, decimals)
 
         val model: SmallBalanceModel = MiscUtils.GsonInstance.gson.fromJson(data, SmallBalanceModel::class.java)
         // Products without an accountId are dropped. The symbol comes from the position with the

@@ -16,7 +16,6 @@ import app.trade.ui.ConvertUsdfDialog
 import app.ui.util.applyDialogWindow
 import app.ui.widget.DebouncedClickListener
 import app.ui.widget.OnCheckListener
-import app.ui.widget.formatDecimalDown
 import app.ui.widget.toDoubleOrZero as parseNumberOrZero
 import app.ui.widget.setButtonTextColor
 import app.ui.widget.setCheckListener
@@ -177,7 +176,7 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
                     .commit()
             }
 
-            totalAmount.text = formatDecimalDown(0.0, usdfDecimals)
+            totalAmount.text = GeneralHelper.formatAmount(0.0, usdfDecimals)
             selectAll.buttonTintList =
                 ContextCompat.getColorStateList(requireContext(), R.color.bg_checkbox_btz)
 

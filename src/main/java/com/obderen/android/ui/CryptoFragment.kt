@@ -147,7 +147,7 @@ class CryptoFragment : BaseFragment(R.layout.fragment_crypto) {
 
         // USDF cannot be traded outside the global platform
         binding.btnBuy.isEnabled = (accountPosition.hasProductPrefs()
-                && (GeneralHelper.isGlPlatform() || accountPosition.productSymbol != "USDF"))
+                && (GeneralHelper.isGlFlavor() || accountPosition.productSymbol != "USDF"))
 
         // Sell is always enabled exactly when buy is.
         binding.btnSell.isEnabled = binding.btnBuy.isEnabled
@@ -230,7 +230,7 @@ class CryptoFragment : BaseFragment(R.layout.fragment_crypto) {
     private fun updateFiatEstimate(updateEvent: Level1UpdateEvent) {
         if (!isFutures) {
             // Stablecoins are valued at par
-            val lastTradedPrice = if (GeneralHelper.isGlPlatform() &&
+            val lastTradedPrice = if (GeneralHelper.isGlFlavor() &&
                 accountPosition.productSymbol == "USDT") {
                 1.toBigDecimal()
             } else if (SharedPrefUtil.isTorveLioState() == true &&
@@ -241,7 +241,7 @@ class CryptoFragment : BaseFragment(R.layout.fragment_crypto) {
             }
 
             // Off the global platform, BTZ is converted directly and the traded price is ignored.
-            val balance = if (!GeneralHelper.isGlPlatform()
+            val balance = if (!GeneralHelper.isGlFlavor()
                 && accountPosition.productSymbol == "BTZ") {
                 GeneralHelper.convertBtzToThb(accountPosition.amount)
             } else {

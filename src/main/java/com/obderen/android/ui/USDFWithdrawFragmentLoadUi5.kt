@@ -8,7 +8,7 @@ import com.obderen.android.utils.GeneralHelper
 import java.math.BigDecimal
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
-import util.logStackTrace
+import app.events2.AppEventsUtility
 
 internal class USDFWithdrawFragmentLoadUi5(val fragment: USDFWithdrawFragment) : Lambda<Unit>(1), Function1<Editable, Unit> {
     override fun invoke(it: Editable) {
@@ -50,13 +50,13 @@ internal class USDFWithdrawFragmentLoadUi5(val fragment: USDFWithdrawFragment) :
             fragment.balanceAmount = try {
                 BigDecimal(amountStr2)
             } catch (e: Exception) {
-                e.logStackTrace("USDFWithdrawFragment")
+                AppEventsUtility.logException(e, "USDFWithdrawFragment")
                 BigDecimal.ZERO
             }
             val outputDecimals = SharedPrefs.findProduct(setting?.product1Symbol ?: "")?.decimalPlaces ?: 2
             // This region and coin pair converts through two prices, rounding each division up.
             // With 2 places, 100 / 33 gives 3.04.
-            fragment.feeAmount = if (SharedPrefUtil.regionCode == "th" && coin.productSymbol == "BTZ") {
+            fragment.feeAmount = if (SharedPrefUtil.getRegionCode() == "th" && coin.productSymbol == "BTZ") {
                 fragment.balanceAmount.divide(GeneralHelper.usdtThbPrice(), outputDecimals, BigDecimal.ROUND_CEILING)
                     .divide(GeneralHelper.btzUsdtPrice(), outputDecimals, BigDecimal.ROUND_CEILING)
             } else {

@@ -8,7 +8,7 @@ import com.obderen.android.utils.GeneralHelper
 import java.math.BigDecimal
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
-import util.logStackTrace
+import app.events2.AppEventsUtility
 
 internal class USDFWithdrawFragmentLoadUi6(val fragment: USDFWithdrawFragment) : Lambda<Unit>(1), Function1<Editable, Unit> {
     override fun invoke(it: Editable) {
@@ -45,13 +45,13 @@ internal class USDFWithdrawFragmentLoadUi6(val fragment: USDFWithdrawFragment) :
             fragment.feeAmount = try {
                 BigDecimal(amountStr2)
             } catch (e: Exception) {
-                e.logStackTrace("USDFWithdrawFragment")
+                AppEventsUtility.logException(e, "USDFWithdrawFragment")
                 BigDecimal.ZERO
             }
             val outputDecimals = SharedPrefs.findProduct(setting?.product2Symbol ?: "")?.decimalPlaces ?: 2
             // This region and coin pair uses the helper conversion. Otherwise the value is the
             // coin amount times the multiplier, so 2 × 30.5 gives 61.0.
-            fragment.balanceAmount = if (SharedPrefUtil.regionCode == "th" && coin.productSymbol == "BTZ") {
+            fragment.balanceAmount = if (SharedPrefUtil.getRegionCode() == "th" && coin.productSymbol == "BTZ") {
                 GeneralHelper.convertBtzToThb(fragment.feeAmount)
             } else {
                 // There is no multiplier guard here. A zero multiplier gives zero and clears the

@@ -1,6 +1,7 @@
 package com.obderen.android.ui
 
 import android.annotation.SuppressLint
+import app.ui.util.argument
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

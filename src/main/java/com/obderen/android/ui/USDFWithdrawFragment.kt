@@ -22,7 +22,7 @@ import app.transfer.WalletData
 import app.transfer.WithdrawExternalData
 import app.transfer.WithdrawSuccessData
 import com.obderen.android.utils.GeneralHelper
-import com.obderen.android.utils.extensions.argument
+import app.ui.util.argument
 import app.trade.ui.CryptoTransactionListWithTwoChoiceDialog as CryptoTransactionListDialog
 import app.ui.dialog.showDestinationTagWarning
 import app.client.CoinIconLoader

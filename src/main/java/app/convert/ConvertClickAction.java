@@ -8,7 +8,7 @@ import app.model.DialogDetailDescription;
 import app.model2.ProductTransactionRecord;
 import app.trade.ui.ConfirmDetailListDialog;
 import app.util.AppHelpers;
-import app.viewstate.ConversionLoaded;
+import app.viewstate.ConversionSuccess;
 import app.viewstate.ConversionState;
 
 import com.obderen.android.core.data.SharedPrefs;
@@ -56,7 +56,7 @@ public final class ConvertClickAction extends Lambda implements Function0 {
             Fragment screen3 = this.screen;
             // Assumes the state is already ConversionLoaded. Any other ConversionState throws a
             // ClassCastException.
-            ProductTransactionRecord conversionRecord = kotlin.collections.CollectionsKt.first(((ConversionLoaded) this.conversionInfo).records);
+            ProductTransactionRecord conversionRecord = kotlin.collections.CollectionsKt.first(((ConversionSuccess) this.conversionInfo).items);
             Intrinsics.checkNotNullParameter(screen3, "<this>");
             Intrinsics.checkNotNullParameter(conversionRecord, "conversion");
             // Fee and total default to 0.0 when the record lacks them, so the dialog still opens

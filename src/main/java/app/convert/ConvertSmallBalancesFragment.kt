@@ -29,10 +29,10 @@ import app.events2.AppEventsUtility
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import app.trade.ui.ConfirmDetailListDialog
-import viewstate.ConversionCompleted
-import viewstate.ConversionFailed
-import viewstate.ConversionIdle
-import viewstate.ConversionSuccess
+import app.viewstate.ConversionCompleted
+import app.viewstate.ConversionFailed
+import app.viewstate.Idle as ConversionIdle
+import app.viewstate.ConversionSuccess
 import app.viewstate.TransferViewModel
 import widget.formatDecimalRounded
 import widget.setCheckedListener

@@ -125,7 +125,7 @@ public final class TransferViewModel extends HandlerViewModel {
       final class OnProductsError extends Lambda<Unit> implements Function1<Throwable, Unit> {
          public Unit invoke(Throwable it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            TransferViewModel.this.state.postValue(new ProductsFailed(it));
+            TransferViewModel.this.state.postValue(new ConversionFailed(it));
             return Unit.INSTANCE;
          }
 
@@ -136,7 +136,7 @@ public final class TransferViewModel extends HandlerViewModel {
 
       final class OnProductsLoaded extends Lambda<Unit> implements Function1<List<AccountPosition>, Unit> {
          public Unit invoke(List<AccountPosition> accounts) {
-            TransferViewModel.this.state.postValue(new ProductsFetched());
+            TransferViewModel.this.state.postValue(new ConversionCompleted());
             return Unit.INSTANCE;
          }
 
@@ -224,7 +224,7 @@ public final class TransferViewModel extends HandlerViewModel {
          public void invoke(List it) {
             MutableLiveData<ConversionState> liveData = TransferViewModel.this.state;
             Intrinsics.checkNotNullExpressionValue(it, "it");
-            liveData.postValue(new ProductListState(it, isClear));
+            liveData.postValue(new ConversionSuccess(it, isClear));
          }
 
          public OnConversionLoaded() {

@@ -113,7 +113,7 @@ class CryptoWalletsAdapter(
 				cryptoHolder.binding.layout.setBackgroundResource(R.drawable.bg_filled_secondary_color_radius4)
 			}
 
-			cryptoHolder.binding.root.setOnClickListener(WalletClickHandler(cryptoHolder, wallet, 0))
+			cryptoHolder.binding.root.setOnClickListener { cryptoHolder.listener.get()?.onWalletClick(wallet) }
 
 			product?.let { prod ->
 				// Remember the bound position so onViewRecycled can cache this item's icon
@@ -175,7 +175,7 @@ class CryptoWalletsAdapter(
 						BigDecimal.ZERO
 					}
 				} else {
-					GeneralHelper.convertCoinToThb(wallet.productSymbol)
+					GeneralHelper.getCoinTHBLatestPrice(wallet.productSymbol)
 						.multiply(wallet.amount)
 				}
 

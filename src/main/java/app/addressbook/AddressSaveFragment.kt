@@ -48,7 +48,7 @@ class AddressSaveFragment : Fragment(R.layout.fragment_address_save) {
         ).filterNotNull()
 
         binding.rvDetails.layoutManager = LinearLayoutManager(binding.rvDetails.context)
-        binding.rvDetails.adapter = ActivityDetailsAdapter(list)
+        binding.rvDetails.adapter = ActivityDetailsAdapter(list.toMutableList())
         viewModel.loadAddresses()
     }
 

@@ -3,7 +3,6 @@ package app.convert;
 import androidx.fragment.app.Fragment;
 
 import app.account.model.Product;
-import app.errors.ContextHelper;
 import app.model.DialogDetailDescription;
 import app.model2.ProductTransactionRecord;
 import app.trade.ui.ConfirmDetailListDialog;
@@ -61,7 +60,7 @@ public final class ConvertClickAction extends Lambda implements Function0 {
             Intrinsics.checkNotNullParameter(conversionRecord, "conversion");
             // Fee and total default to 0.0 when the record lacks them, so the dialog still opens
             // and shows zeros.
-            double amountOf = ContextHelper.amountOf(conversionRecord);
+            double amountOf = conversionRecord.getAmountInBtz() != null ? conversionRecord.getAmountInBtz() : 0.0d;
             Double fee = conversionRecord.getFee();
             double feeAmount = fee != null ? fee.doubleValue() : 0.0d;
             Double totalAmountInBtz = conversionRecord.getTotalAmountInBtz();

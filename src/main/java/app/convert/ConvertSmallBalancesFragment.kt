@@ -15,7 +15,6 @@ import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.handleErrorMessage
 import com.obderen.android.utils.extensions.showSuccess
 import com.obderen.android.utils.extensions.viewBinding
-import app.errors.ContextHelper
 import app.event.BtzRefreshEvent
 import app.event.FiatWalletRefreshEvent
 import json.JsonTools
@@ -34,8 +33,7 @@ import app.viewstate.ConversionFailed
 import app.viewstate.Idle as ConversionIdle
 import app.viewstate.ConversionSuccess
 import app.viewstate.TransferViewModel
-import widget.formatDecimalRounded
-import widget.setCheckedListener
+import app.ui.widget.setCheckedChangeListener as setCheckedListener
 import app.ui.widget.onDebouncedClickListener as setDebouncedClick
 import app.ui.widget.setVisible
 import java.math.RoundingMode
@@ -139,7 +137,7 @@ class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_
                     }
                     smallBalanceAdapter.notifyDataSetChanged()
                     // HALF_UP rounding, e.g. 0.125 with 2 decimals shows 0.13.
-                    binding.totalAmount.text = ContextHelper.sumAmount(state.items.toList()).formatDecimalRounded(decimals, RoundingMode.HALF_UP)
+                    binding.totalAmount.text = state.items.sumOf { it.amountInBtz ?: 0.0 }.toBigDecimal().setScale(decimals, RoundingMode.HALF_UP).toPlainString()
                     binding.btnConvertBtz.setDebouncedClick(1500L) {
                         ConfirmDetailListDialog.instance(
                             state.items.filter { position -> selectedPositions.contains(position.productId) }, this)

@@ -17,10 +17,10 @@ import com.obderen.android.utils.extensions.showSuccess
 import com.obderen.android.utils.extensions.viewBinding
 import app.event.BtzRefreshEvent
 import app.event.FiatWalletRefreshEvent
-import json.JsonTools
+import com.google.gson.JsonParser
 import utils.MiscUtils
 import app.model2.ProductTransactionRecord
-import model.SmallBalanceModel
+import app.model2.AccountPositions as SmallBalanceModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import retrofit2.HttpException
 import app.selection.ui.AccountBalanceAdapter
@@ -44,7 +44,7 @@ import kotlin.reflect.KProperty
  * The empty constructor lets the system recreate the fragment; data lives in the arguments so it
  * survives that.
  */
-class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_balances), ConfirmDetailListDialog.ConfirmDetailAction {
+class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_balances), ConfirmDetailListDialog.DetailListTwoChoiceAction {
 
     private val binding by viewBinding(FragmentConvertSmallBalancesBinding::bind)
     private val mainActivity by lazy { activity as MainActivity }
@@ -160,7 +160,7 @@ class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_
                     // instead.
                     val message = try {
                         (state.throwable as HttpException).response()?.errorBody()?.string()?.let { body ->
-                            val msgServer = JsonTools.parse(body).asObject()["message"].asString()
+                            val msgServer = JsonParser.parseString(body).asJsonObject["message"].asString
                             if (msgServer.contains("conversion allowances", true)) getString(R.string.dust_conversion_limit_reached)
                             else msgServer
                         } ?: ErrorMessageMapper.getMessage(Throwable(getString(R.string.server_error)), "ConversionError")
@@ -181,11 +181,11 @@ class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_
         binding.positionsList.adapter = smallBalanceAdapter
         binding.totalAmount.text = GeneralHelper.formatAmount(0.0, decimals)
 
-        val model: SmallBalanceModel = MiscUtils.GsonInstance.gson.fromJson(data, SmallBalanceModel::class.java)
+        val model: SmallBalanceModel = MiscUtils.GsonInstance.fromJson(data, SmallBalanceModel::class.java)
         // Products without an accountId are dropped. The symbol comes from the position with the
         // same productId; a null productId is matched as 0, and no match leaves it null.
-        balances.addAll(model.products.filter { product -> product.accountId != null }.map { product ->
-            val position = model.positions.firstOrNull { it.productId == (product.productId ?: 0) }
+        balances.addAll(model.positions.filter { product -> product.accountId != null }.map { product ->
+            val position = model.accountPosition.firstOrNull { it.productId == (product.productId ?: 0) }
             product.setProductSymbol(position?.productSymbol)
             product
         })
@@ -239,8 +239,8 @@ class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_
         // failure arrives.
         viewModel.loadProducts(selectedPositions)
         binding.btnConvertBtz.showProgress {
-            a = R.string.convert_to_btz
-            c = R.color.white
+            buttonTextRes = R.string.convert_to_btz
+            progressColorRes = R.color.white
         }
     }
 

@@ -42,8 +42,8 @@ class AddBankAccountFragment : BaseDialogFragment(R.layout.add_bank_account) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyDialogWindow(R.style.dialog_horizontal, 1)
-        GeneralHelper.setupRootLayout(binding.flRoot)
+        applyDialogWindow()
+        GeneralHelper.applyThemeBackground(binding.flRoot)
 
         with(binding) {
             done.setOnClickListener {
@@ -68,7 +68,7 @@ class AddBankAccountFragment : BaseDialogFragment(R.layout.add_bank_account) {
                 }
             }
 
-            val obderenUser = SharedPrefUtil.getObderenUser()
+            val obderenUser = SharedPrefUtil.obderenUser
 
             if (obderenUser != null && context != null) {
                 val nameTH = obderenUser.kycNameTH ?: ""
@@ -101,7 +101,7 @@ class AddBankAccountFragment : BaseDialogFragment(R.layout.add_bank_account) {
                 }
             }
 
-            etAccountNumber.addTextChangedListener(TextChangedCallback.Watcher {
+            etAccountNumber.addTextChangedListener(TextChangedCallback {
                 // Enabled only when a bank code is stored and the account number is non-empty.
                 btnVerifyBankAccount.isEnabled = !_selectedBank.isNullOrEmpty() && etAccountNumber.text.toString().isNotEmpty()
             })

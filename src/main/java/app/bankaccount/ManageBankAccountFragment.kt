@@ -29,9 +29,11 @@ import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.ui.AddBankAccountFragment
+import com.obderen.android.ui.showAddBankAccount
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.handleErrorMessage
 import com.obderen.android.utils.extensions.showSuccess
+import com.obderen.android.utils.extensions.viewBinding
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlin.reflect.KProperty
 
@@ -63,13 +65,13 @@ class ManageBankAccountFragment : Fragment(R.layout.fragment_manage_bank_account
      * or a null mapping leaves the list unchanged.
      */
     override fun refreshAccounts(){
-        ApiClient.getConfig()
+        ApiClient.INSTANCE.getConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onError = {
                     mainActivity.handleErrorMessage(it.getStackTraceText("refreshAccounts"))
                 },
-                onSuccess = {
+                onNext = {
                     it?.allBanks?.toMyBankAccounts()?.let {
                             // Inside this lambda, it is still the config response, which gets
                             // cached; refreshAccounts is the account list built from it.
@@ -92,7 +94,7 @@ class ManageBankAccountFragment : Fragment(R.layout.fragment_manage_bank_account
                 onError = {
                     mainActivity.handleErrorMessage(it.getStackTraceText("deleteBankAccount"))
                 },
-                onSuccess = {
+                onNext = {
                     RxBus.post(AccountDeletedEvent())
                     bankAccounts.remove(selectedAccount)
                     refreshViews()
@@ -132,13 +134,13 @@ class ManageBankAccountFragment : Fragment(R.layout.fragment_manage_bank_account
 
         // The cancel button is debounced for 1500 ms so repeated taps don't pop the back stack
         // again.
-        binding.cancel.setOnDebouncedClick(1500L) { popBackStack() }
+        binding.cancel.setOnDebouncedClick(1500L) { parentFragmentManager.popBackStack() }
         binding.addBankAccount.setOnClickListener {
-            replaceFragment(AddBankAccountFragment.newInstance())
+            showAddBankAccount()
         }
 
         binding.addNewBankAccount.setOnClickListener {
-            replaceFragment(AddBankAccountFragment.newInstance())
+            showAddBankAccount()
         }
 
         refreshViews()

@@ -37,7 +37,7 @@ class AddBankAccountFragment : BaseDialogFragment(R.layout.add_bank_account) {
     val viewModel by viewModel<OnboardingViewModel>()
 
     interface Parent {
-        fun onParentAction()
+        fun refreshAccounts()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class AddBankAccountFragment : BaseDialogFragment(R.layout.add_bank_account) {
 
         with(binding) {
             done.setOnClickListener {
-                parentCallback.onParentAction()
+                parentCallback.refreshAccounts()
                 dismiss()
             }
 

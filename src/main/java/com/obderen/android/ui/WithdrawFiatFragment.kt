@@ -120,7 +120,7 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
         loadBankAccounts(false)
     }
 
-    override fun onRetry() {
+    override fun refreshAccounts() {
         loadBankAccounts(false)
     }
 

@@ -84,7 +84,7 @@ class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mainActivity.setVisibilityBtmBar(View.GONE)
-        GeneralHelper.setupRootLayout(binding.clRoot)
+        GeneralHelper.applyThemeBackground(binding.clRoot)
         mainActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 mainActivity.popUpFragment()
@@ -163,10 +163,10 @@ class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_
                             val msgServer = JsonParser.parseString(body).asJsonObject["message"].asString
                             if (msgServer.contains("conversion allowances", true)) getString(R.string.dust_conversion_limit_reached)
                             else msgServer
-                        } ?: ErrorMessageMapper.getMessage(Throwable(getString(R.string.server_error)), "ConversionError")
+                        } ?: ErrorMessageMapper.INSTANCE.toMessage(Throwable(getString(R.string.server_error)), "ConversionError", null)
                     } catch (e: Exception) {
                         AppEventsUtility.logException(e, javaClass.simpleName)
-                        ErrorMessageMapper.getMessage(e, "ConversionError")
+                        ErrorMessageMapper.INSTANCE.toMessage(e, "ConversionError", null)
                     }
                     binding.btnConvertBtz.hideProgress(binding.btnConvertBtz.text.toString())
                     mainActivity.handleErrorMessage(message)

@@ -26,7 +26,7 @@ class CryptoWalletsAdapter(
 	listener: WalletClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-	private val isNotThai = SharedPrefUtil.regionCode != "th"
+	private val isNotThai = SharedPrefUtil.getRegionCode() != "th"
 
 	var wallets: ArrayList<AccountPosition>
 	private var context: Context?
@@ -113,7 +113,7 @@ class CryptoWalletsAdapter(
 				cryptoHolder.binding.layout.setBackgroundResource(R.drawable.bg_filled_secondary_color_radius4)
 			}
 
-			cryptoHolder.binding.root.setOnClickListener(WalletClickHandler(cryptoHolder, wallet, 0))
+			cryptoHolder.binding.root.setOnClickListener { cryptoHolder.listener.get()?.onWalletClick(wallet) }
 
 			product?.let { prod ->
 				// Remember the bound position so onViewRecycled can cache this item's icon
@@ -152,11 +152,11 @@ class CryptoWalletsAdapter(
 					""
 				}
 
-				val isUSDFToUSDT = (SharedPrefUtil.regionCode == "gl" || SharedPrefUtil.regionCode == "fm")
+				val isUSDFToUSDT = (SharedPrefUtil.getRegionCode() == "gl" || SharedPrefUtil.getRegionCode() == "fm")
 						&& (wallet.productSymbol.equals("USDT") || wallet.productSymbol.equals("USDF"))
 
 				val realCoin =
-					SharedPrefUtil.regionCode == "th" && wallet.productSymbol == SharedPrefs.getCurrentProduct()?.product
+					SharedPrefUtil.getRegionCode() == "th" && wallet.productSymbol == SharedPrefs.getCurrentProduct()?.product
 
 				val amount: BigDecimal = wallet.amount
 
@@ -175,7 +175,7 @@ class CryptoWalletsAdapter(
 						BigDecimal.ZERO
 					}
 				} else {
-					GeneralHelper.convertCoinToThb(wallet.productSymbol)
+					GeneralHelper.getCoinTHBLatestPrice(wallet.productSymbol)
 						.multiply(wallet.amount)
 				}
 

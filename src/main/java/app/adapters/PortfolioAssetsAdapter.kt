@@ -35,8 +35,8 @@ class PortfolioAssetsAdapter(
 
     init {
         val sharedPrefs = SharedPrefs
-        currencyCode = sharedPrefs.selectedProduct?.product
-        currencyInfo = sharedPrefs.getProductFor(currencyCode)
+        currencyCode = sharedPrefs.getSelectedProduct()?.product
+        currencyInfo = sharedPrefs.getProduct(currencyCode)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -150,5 +150,11 @@ class PortfolioAssetsAdapter(
 
     override fun getItemCount(): Int {
         return assets.size
+    }
+
+    /** Shows a new asset list (was missing). */
+    fun updateData(assets: List<Asset>) {
+        this.assets = assets
+        notifyDataSetChanged()
     }
 }

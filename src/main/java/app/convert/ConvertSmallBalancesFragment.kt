@@ -15,13 +15,12 @@ import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.handleErrorMessage
 import com.obderen.android.utils.extensions.showSuccess
 import com.obderen.android.utils.extensions.viewBinding
-import app.errors.ContextHelper
 import app.event.BtzRefreshEvent
 import app.event.FiatWalletRefreshEvent
-import json.JsonTools
+import com.google.gson.JsonParser
 import utils.MiscUtils
 import app.model2.ProductTransactionRecord
-import model.SmallBalanceModel
+import app.model2.AccountPositions as SmallBalanceModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import retrofit2.HttpException
 import app.selection.ui.AccountBalanceAdapter
@@ -29,14 +28,12 @@ import app.events2.AppEventsUtility
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import app.trade.ui.ConfirmDetailListDialog
-import viewstate.ConversionCompleted
-import viewstate.ConversionFailed
-import viewstate.ConversionIdle
-import viewstate.ConversionSuccess
+import app.viewstate.ConversionCompleted
+import app.viewstate.ConversionFailed
+import app.viewstate.Idle as ConversionIdle
+import app.viewstate.ConversionSuccess
 import app.viewstate.TransferViewModel
-import widget.formatDecimal
-import widget.formatDecimalRounded
-import widget.setCheckedListener
+import app.ui.widget.setCheckedChangeListener as setCheckedListener
 import app.ui.widget.onDebouncedClickListener as setDebouncedClick
 import app.ui.widget.setVisible
 import java.math.RoundingMode
@@ -47,7 +44,7 @@ import kotlin.reflect.KProperty
  * The empty constructor lets the system recreate the fragment; data lives in the arguments so it
  * survives that.
  */
-class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_balances), ConfirmDetailListDialog.ConfirmDetailAction {
+class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_balances), ConfirmDetailListDialog.DetailListTwoChoiceAction {
 
     private val binding by viewBinding(FragmentConvertSmallBalancesBinding::bind)
     private val mainActivity by lazy { activity as MainActivity }
@@ -87,7 +84,7 @@ class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mainActivity.setVisibilityBtmBar(View.GONE)
-        GeneralHelper.setupRootLayout(binding.clRoot)
+        GeneralHelper.applyThemeBackground(binding.clRoot)
         mainActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 mainActivity.popUpFragment()
@@ -140,7 +137,7 @@ class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_
                     }
                     smallBalanceAdapter.notifyDataSetChanged()
                     // HALF_UP rounding, e.g. 0.125 with 2 decimals shows 0.13.
-                    binding.totalAmount.text = ContextHelper.sumAmount(state.items.toList()).formatDecimalRounded(decimals, RoundingMode.HALF_UP)
+                    binding.totalAmount.text = state.items.sumOf { it.amountInBtz ?: 0.0 }.toBigDecimal().setScale(decimals, RoundingMode.HALF_UP).toPlainString()
                     binding.btnConvertBtz.setDebouncedClick(1500L) {
                         ConfirmDetailListDialog.instance(
                             state.items.filter { position -> selectedPositions.contains(position.productId) }, this)
@@ -163,13 +160,13 @@ class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_
                     // instead.
                     val message = try {
                         (state.throwable as HttpException).response()?.errorBody()?.string()?.let { body ->
-                            val msgServer = JsonTools.parse(body).asObject()["message"].asString()
+                            val msgServer = JsonParser.parseString(body).asJsonObject["message"].asString
                             if (msgServer.contains("conversion allowances", true)) getString(R.string.dust_conversion_limit_reached)
                             else msgServer
-                        } ?: ErrorMessageMapper.getMessage(Throwable(getString(R.string.server_error)), "ConversionError")
+                        } ?: ErrorMessageMapper.INSTANCE.toMessage(Throwable(getString(R.string.server_error)), "ConversionError", null)
                     } catch (e: Exception) {
                         AppEventsUtility.logException(e, javaClass.simpleName)
-                        ErrorMessageMapper.getMessage(e, "ConversionError")
+                        ErrorMessageMapper.INSTANCE.toMessage(e, "ConversionError", null)
                     }
                     binding.btnConvertBtz.hideProgress(binding.btnConvertBtz.text.toString())
                     mainActivity.handleErrorMessage(message)
@@ -182,13 +179,13 @@ class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_
         // by notifyDataSetChanged.
         smallBalanceAdapter = AccountBalanceAdapter(balances, selectedPositions, RefreshAction())
         binding.positionsList.adapter = smallBalanceAdapter
-        binding.totalAmount.text = (0.0).formatDecimal(decimals)
+        binding.totalAmount.text = GeneralHelper.formatAmount(0.0, decimals)
 
-        val model: SmallBalanceModel = MiscUtils.GsonInstance.gson.fromJson(data, SmallBalanceModel::class.java)
+        val model: SmallBalanceModel = MiscUtils.GsonInstance.fromJson(data, SmallBalanceModel::class.java)
         // Products without an accountId are dropped. The symbol comes from the position with the
         // same productId; a null productId is matched as 0, and no match leaves it null.
-        balances.addAll(model.products.filter { product -> product.accountId != null }.map { product ->
-            val position = model.positions.firstOrNull { it.productId == (product.productId ?: 0) }
+        balances.addAll(model.positions.filter { product -> product.accountId != null }.map { product ->
+            val position = model.accountPosition.firstOrNull { it.productId == (product.productId ?: 0) }
             product.setProductSymbol(position?.productSymbol)
             product
         })
@@ -242,8 +239,8 @@ class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_
         // failure arrives.
         viewModel.loadProducts(selectedPositions)
         binding.btnConvertBtz.showProgress {
-            a = R.string.convert_to_btz
-            c = R.color.white
+            buttonTextRes = R.string.convert_to_btz
+            progressColorRes = R.color.white
         }
     }
 

@@ -16,7 +16,6 @@ import app.trade.ui.ConvertUsdfDialog
 import app.ui.util.applyDialogWindow
 import app.ui.widget.DebouncedClickListener
 import app.ui.widget.OnCheckListener
-import app.ui.widget.formatDecimalDown
 import app.ui.widget.toDoubleOrZero as parseNumberOrZero
 import app.ui.widget.setButtonTextColor
 import app.ui.widget.setCheckListener
@@ -51,7 +50,7 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
     ConvertUsdfDialog.Parent {
 
     private val binding by viewBinding(FragmentConvertSmallBalancesBinding::bind)
-    private var disposables: CompositeDisposable? = null
+    @JvmField var disposables: io.reactivex.rxjava3.disposables.Disposable? = null
     private val mainActivity: MainActivity by lazy { activity as MainActivity }
     private lateinit var stableCoinsAdapter: ConvertUsdfAdapter
     private var isUpdatingSelectAll = false
@@ -177,7 +176,7 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
                     .commit()
             }
 
-            totalAmount.text = formatDecimalDown(0.0, usdfDecimals)
+            totalAmount.text = GeneralHelper.formatAmount(0.0, usdfDecimals)
             selectAll.buttonTintList =
                 ContextCompat.getColorStateList(requireContext(), R.color.bg_checkbox_btz)
 

@@ -16,12 +16,12 @@ internal class OpenSpotAssetsAction(
             if (spotAssetData.historyOrders.isEmpty()) {
                 // Skipped when there is no main activity.
                 mainActivity?.let { act ->
-                    val json = MiscUtils.GsonInstance.toJson(AccountPositions(productTransactionRecord = ArrayList(), historyOrders = spotAssetData.historyOrders))
+                    val json = MiscUtils.GsonInstance.toJson(AccountPositions(ArrayList(), spotAssetData.historyOrders))
                     act.replaceFragmentAnimated(R.id.frameLayout, ConvertSmallBalancesFragment(json), true)
                 }
             } else {
                 binding.convertButton.isEnabled = false
-                getTransferViewModel().submitProducts(productIds = spotAssetData.historyOrders.map { it.productId }, manualRefresh = true)
+                getTransferViewModel().submitProducts(spotAssetData.historyOrders.map { it.productId }, true)
             }
         }
     }

@@ -45,7 +45,7 @@ class USDFWalletsFragment :
     /**
      * Lazy, so mainActivity is looked up on first use, not when the fragment is built.
      */
-    private val homeLazy = lazy { mainActivity?.home?.tradeState }
+    private val homeLazy = lazy { mainActivity?.home?.adapter?.findSecondaryTabContent() }
     private var showBalance = true
     private val walletState = MutableLiveData<OrderSummary?>(null)
 
@@ -89,7 +89,7 @@ class USDFWalletsFragment :
     }
 
     private val presentationViewModelState: OrderSummary
-        get() = walletViewModel.state.summary
+        get() = walletViewModel.state.cryptoData
 
     override fun onResume() {
         super.onResume()
@@ -149,7 +149,7 @@ class USDFWalletsFragment :
             .subscribe { }
             .addTo(compositeDisposable)
 
-        walletViewModel.balance.observe(viewLifecycleOwner) {
+        walletViewModel.balanceLiveData.observe(viewLifecycleOwner) {
             updateWalletHeader()
             updateAdapter()
             refreshAll()

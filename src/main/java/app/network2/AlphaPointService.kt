@@ -14,6 +14,8 @@ import app.account.model.OpenOrder
 import app.account.model.OrderFeeResponse
 import app.account.model.Product
 import app.account.model.WithdrawTicket
+import app.account.models.AccountCreditRequest
+import app.account.models.AccountSettlementData
 import app.api.model.CancelWithdrawRequest
 import app.api.model.TwoFaRequest
 import com.google.gson.JsonObject
@@ -147,4 +149,7 @@ interface AlphaPointService {
     /** Confirms a code for the signed-in session (turning 2FA on). */
     @POST("Authenticate2FA")
     fun authenticate2FA(@Body request: TwoFaRequest): Observable<app.account.model.Auth2FA>
+    /** The account's credit line (net owed and remaining); FetchCredit's call (wallet). */
+    @POST("GetAccountSettlementPositions")
+    suspend fun getAccountCredit(@Body request: AccountCreditRequest): AccountSettlementData
 }

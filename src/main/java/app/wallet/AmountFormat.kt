@@ -17,9 +17,13 @@ import java.util.Locale
 
 // Amount and coin texts of the wallet screens (were R8-merged as androidx.activity.l_2; see NAMES.md).
 
-/** [value] with [decimals] places, cut by [mode] (DOWN when null); [stripZeros] drops trailing zeros. */
+/**
+ * The value with [decimals] places, cut by [mode] (DOWN when null); [stripZeros] drops trailing zeros.
+ * An extension, as the Kotlin callers write it (value.formatAmount(decimals)); Java: formatAmount(value, ...).
+ */
 @JvmOverloads
-fun formatAmount(value: Double, decimals: Int = 8, mode: RoundingMode? = null, stripZeros: Boolean = false): String {
+fun Double.formatAmount(decimals: Int = 8, mode: RoundingMode? = null, stripZeros: Boolean = false): String {
+    val value = this
     if (value.isInfinite() || value.isNaN()) return "0"
     val formatter = DecimalFormat("#,##0", DecimalFormatSymbols(Locale.US))
     formatter.maximumFractionDigits = decimals
@@ -46,13 +50,13 @@ fun coinName(position: AccountPosition): String =
 /** The available balance (amount less hold) with the product's places. */
 fun availableBalance(position: AccountPosition): String {
     val available = (position.amount ?: BigDecimal.ZERO) - (position.hold ?: BigDecimal.ZERO)
-    return formatAmount(available.toDouble(), decimalsOf(position))
+    return available.toDouble().formatAmount(decimalsOf(position))
 }
 
-fun formatBalance(value: Double, position: AccountPosition): String = formatAmount(value, decimalsOf(position))
+fun formatBalance(value: Double, position: AccountPosition): String = value.formatAmount(decimalsOf(position))
 
 fun minimumAmountText(position: AccountPosition, minimum: Double, activity: Activity): String =
-    activity.getString(R.string.wallet2_minimum_amount, formatAmount(minimum, decimalsOf(position), null, true), position.productSymbol)
+    activity.getString(R.string.wallet2_minimum_amount, minimum.formatAmount(decimalsOf(position), null, true), position.productSymbol)
 
 fun networkWarning(network: AccountProvider, activity: Activity): String =
     activity.getString(R.string.wallet2_network_warning, network.name ?: network.network.orEmpty())

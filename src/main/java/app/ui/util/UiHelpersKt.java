@@ -10,13 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.activity.l_2;
+import app.wallet.AmountFormat;
 import androidx.fragment.app.DialogFragment;
 
 import activity.ActivityData;
 import activity.ActivityModel;
 
-import app.account.model.DepositTicket;
+import app.account.model.DepositTicket2;
 import app.account.model.Product;
 import app.account.model.WithdrawTicket;
 import app.ui.widget.FormatUtilsKt;
@@ -30,7 +30,7 @@ import common.Sentinel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import gf.b_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -40,14 +40,12 @@ import java.util.Set;
 
 import logging.EventLogger;
 
-import qi.m_2;
-import qi.o_2;
-import qi.q;
-import qi.r_2;
-import qi.u_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
-import tt.i_2;
-import tt.p_2;
 
 public final class UiHelpersKt {
     public static void applyDialogWindow(DialogFragment dialogFragment, int i, int i2) {
@@ -87,7 +85,7 @@ public final class UiHelpersKt {
         window.setLayout(-1, -1);
     }
 
-    public static final ActivityModel createDepositReceipt(DepositTicket depositTicket, Context context) {
+    public static final ActivityModel createDepositReceipt(DepositTicket2 depositTicket, Context context) {
         String status;
         Intrinsics.checkNotNullParameter(depositTicket, "<this>");
         EventLogger.log("BTZ Activity Type", "A");
@@ -99,7 +97,7 @@ public final class UiHelpersKt {
         String string2 = context.getString(R.string.amount);
         Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.amount)");
         BigDecimal amount = depositTicket.getAmount();
-        ActivityData activityData = new ActivityData(string2, String.valueOf(amount != null ? l_2.a(amount) : null), R.color.btz_color_primary, null, null, 24);
+        ActivityData activityData = new ActivityData(string2, String.valueOf(amount != null ? AmountFormat.formatAmount(amount) : null), R.color.btz_color_primary, null, null, 24);
         String depositTo = context.getString(R.string.deposit) + " " + context.getString(R.string.to);
         ActivityData activityData2 = new ActivityData(depositTo, "Example Exchange Inc", 0, null, null, 28);
         String string3 = context.getString(R.string.date_2);
@@ -154,11 +152,11 @@ public final class UiHelpersKt {
         String string2 = context.getString(R.string.amount);
         Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.amount)");
         BigDecimal amount = withdrawTicket.getAmount();
-        ActivityData activityData2 = new ActivityData(string2, String.valueOf(amount != null ? l_2.a(amount) : null), R.color.btz_color_primary, null, null, 24);
+        ActivityData activityData2 = new ActivityData(string2, String.valueOf(amount != null ? AmountFormat.formatAmount(amount) : null), R.color.btz_color_primary, null, null, 24);
         String string3 = context.getString(R.string.fee_in_withdraw);
         Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.fee_in_withdraw)");
         BigDecimal fee = withdrawTicket.getFee();
-        ActivityData activityData3 = new ActivityData(string3, String.valueOf(fee != null ? l_2.a(fee) : null), 0, null, null, 28);
+        ActivityData activityData3 = new ActivityData(string3, String.valueOf(fee != null ? AmountFormat.formatAmount(fee) : null), 0, null, null, 28);
         String string4 = context.getString(R.string.withdraw_to);
         Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.withdraw_to)");
         String destination = withdrawTicket.getDestination();
@@ -187,7 +185,7 @@ public final class UiHelpersKt {
             status = "";
         }
         ActivityData activityData6 = new ActivityData(string6, generalHelper.getStatusText(context, status).toString(), 0, null, null, 28);
-        List list = i_2.m0(activityData2, activityData3, activityData4, activityData5, activityData6, activityData);
+        List list = kotlin.collections.ArraysKt.toList(new ActivityData[]{activityData2, activityData3, activityData4, activityData5, activityData6, activityData});
         Integer valueOf = Integer.valueOf(R.drawable.ic_withdraw_thb);
         // z is also stored on the model alongside the request code.
         return new ActivityModel(null, null, valueOf, null, z, requestCode, sb, list, 11);
@@ -216,7 +214,7 @@ public final class UiHelpersKt {
      * A null lookup returns 0, which callers cannot tell apart from a resolved value of 0.
      */
     public static int resolveThemeAttribute(Context context, int i) {
-        TypedValue a = b_2.a(context, i);
+        TypedValue a = MaterialAttributes.resolve(context, i);
         if (a == null) {
             return 0;
         }
@@ -224,7 +222,7 @@ public final class UiHelpersKt {
     }
 
     public static int resolveViewAttribute(View view, int i) {
-        return b_2.b(view.getContext(), i, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(view.getContext(), i, view.getClass().getCanonicalName());
     }
 
     /**
@@ -241,12 +239,12 @@ public final class UiHelpersKt {
 
     public static final int getContextColor(Context context, int i) {
         Intrinsics.checkNotNullParameter(context, "$this$contextColor");
-        return f0.a_2.c(context, i);
+        return androidx.core.content.ContextCompat.getColor(context, i);
     }
 
     public static final String lastPathSegment(HistoryItem historyItem) {
         Intrinsics.checkNotNullParameter(historyItem, "<this>");
-        return (String) p_2.J0(tw.q.g0(historyItem.getName(), new String[]{"/"}, 0, 6));
+        return kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(historyItem.getName(), new String[]{"/"}, false, 0));
     }
 
     /**
@@ -285,7 +283,7 @@ public final class UiHelpersKt {
      * round(127.5) = 128.
      */
     public static int blendColorWithAlpha(int i, int i2, float f) {
-        return i0.a_2.f(i0.a_2.j(i2, Math.round(Color.alpha(i2) * f)), i);
+        return androidx.core.graphics.ColorUtils.compositeColors(androidx.core.graphics.ColorUtils.setAlphaComponent(i2, Math.round(Color.alpha(i2) * f)), i);
     }
 
     // Busy-waits and evaluates the condition at most three times, at least j nanoseconds apart
@@ -296,7 +294,7 @@ public final class UiHelpersKt {
         boolean z = false;
         while (i <= 3 && !z) {
             if (System.nanoTime() - j2 >= j) {
-                z = (Boolean) function0.d();
+                z = (Boolean) function0.invoke();
                 // Taken after the evaluation, so each wait is measured from the end of the
                 // previous call. With three false results the method returns false.
                 j2 = System.nanoTime();
@@ -306,55 +304,55 @@ public final class UiHelpersKt {
         return z;
     }
 
-    public static final o_2 toJsonElement(Object obj) {
+    public static final JsonElement toJsonElement(Object obj) {
         Object sentinel = Sentinel.INSTANCE;
-        o_2 jsonElement;
+        JsonElement jsonElement;
         // The sentinel and null both map to the same element as q.a.
         if (Intrinsics.areEqual(obj, Sentinel.INSTANCE)) {
-            jsonElement = q.a;
+            jsonElement = JsonNull.INSTANCE;
         } else if (obj == null) {
-            jsonElement = q.a;
+            jsonElement = JsonNull.INSTANCE;
         } else {
-            jsonElement = q.a;
+            jsonElement = JsonNull.INSTANCE;
             if (!Intrinsics.areEqual(obj, jsonElement)) {
                 if (obj instanceof Boolean) {
-                    jsonElement = new u_2((Boolean) obj);
+                    jsonElement = new JsonPrimitive((Boolean) obj);
                 } else if (obj instanceof Integer) {
-                    jsonElement = new u_2((Number) obj);
+                    jsonElement = new JsonPrimitive((Number) obj);
                 } else if (obj instanceof Long) {
-                    jsonElement = new u_2((Number) obj);
+                    jsonElement = new JsonPrimitive((Number) obj);
                 } else if (obj instanceof Float) {
-                    jsonElement = new u_2((Number) obj);
+                    jsonElement = new JsonPrimitive((Number) obj);
                 } else if (obj instanceof Double) {
-                    jsonElement = new u_2((Number) obj);
+                    jsonElement = new JsonPrimitive((Number) obj);
                 } else if (obj instanceof String) {
-                    jsonElement = new u_2((String) obj);
+                    jsonElement = new JsonPrimitive((String) obj);
                 } else if (obj instanceof Date) {
-                    jsonElement = new u_2(Long.valueOf(((Date) obj).getTime()));
+                    jsonElement = new JsonPrimitive(Long.valueOf(((Date) obj).getTime()));
                 } else if (obj instanceof Iterable) {
-                    m_2 jsonArray = new m_2();
+                    JsonArray jsonArray = new JsonArray();
                     jsonElement = jsonArray;
                     for (Object obj3 : (Iterable) obj) {
-                        jsonArray.r(toJsonElement(obj3));
+                        jsonArray.add(toJsonElement(obj3));
                     }
                 } else if (obj instanceof Map) {
-                    r_2 jsonObject = new r_2();
+                    JsonObject jsonObject = new JsonObject();
                     jsonElement = jsonObject;
                     // Keys go through String.valueOf, so a null key becomes "null". Values are
                     // converted recursively.
                     for (Map.Entry entry : (Set<Map.Entry>) ((Map) obj).entrySet()) {
-                        jsonObject.r(String.valueOf(entry.getKey()), toJsonElement(entry.getValue()));
+                        jsonObject.add(String.valueOf(entry.getKey()), toJsonElement(entry.getValue()));
                     }
-                } else if (obj instanceof r_2) {
-                    jsonElement = (o_2) obj;
-                } else if (obj instanceof m_2) {
-                    jsonElement = (o_2) obj;
-                } else if (obj instanceof u_2) {
-                    jsonElement = (o_2) obj;
+                } else if (obj instanceof JsonObject) {
+                    jsonElement = (JsonElement) obj;
+                } else if (obj instanceof JsonArray) {
+                    jsonElement = (JsonElement) obj;
+                } else if (obj instanceof JsonPrimitive) {
+                    jsonElement = (JsonElement) obj;
                 } else {
                     // Short, Byte, BigDecimal and any other unmatched type end up here and become
                     // JSON strings, not numbers.
-                    jsonElement = new u_2(obj.toString());
+                    jsonElement = new JsonPrimitive(obj.toString());
                 }
             }
         }

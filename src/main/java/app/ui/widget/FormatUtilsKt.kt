@@ -1,7 +1,9 @@
+@file:JvmName("FormatUtilsKt")
+
 package app.ui.widget
 
 import android.util.Patterns
-import androidx.activity.h
+import app.wallet.formatAmount as h
 import app.client.FormatUtilsKt.currentLocale
 import com.obderen.android.utils.GeneralHelper
 import java.math.BigDecimal

@@ -111,22 +111,6 @@ inline fun AppCompatActivity.replaceFragmentInContainerAnimated(
     )
 }
 
-fun Context.withStyledAttributes(
-    attrs: AttributeSet,
-    styleable: IntArray,
-    typeArrayVal: (TypedArray) -> Any?
-) {
-    // recycle() runs in finally, so the TypedArray is released even if the callback throws. The
-    // callback must not keep it.
-    theme.obtainStyledAttributes(attrs, styleable, 0, 0).apply {
-        try {
-            typeArrayVal.invoke(this)
-        } finally {
-            recycle()
-        }
-    }
-}
-
 /**
  * A null receiver returns false with no prompt. An unverified activity shows the KYC prompt and
  * also returns false.

@@ -47,9 +47,9 @@ public final class FormatUtilsKt {
                 for (; start < end; start++) {
                     char c = chars[start];
                     // Keeps only letters, digits and the listed symbols.
-                    if (tw.q.M(" !#$%&'()*+,-./:;<=>?@[\\]^_`{|}~", c)
-                            || tw.q.M("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz", c)
-                            || tw.q.M("1234567890", c)) {
+                    if (kotlin.text.StringsKt.contains(" !#$%&'()*+,-./:;<=>?@[\\]^_`{|}~", c, false)
+                            || kotlin.text.StringsKt.contains("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz", c, false)
+                            || kotlin.text.StringsKt.contains("1234567890", c, false)) {
                         allowed.add(Character.valueOf(chars[start]));
                     }
                 }

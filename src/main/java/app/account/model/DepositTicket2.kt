@@ -63,7 +63,7 @@ data class DepositTicket2(
     @SerializedName("LastUpdateTimeStampTick")
     val updatedTimestamp: Long? = null,
     @SerializedName("Comments")
-    val comments: String? = null,
+    val comments: Any? = null,
     @SerializedName("Attachments")
-    val attachments: String? = null
+    val attachments: Any? = null
 ) : Serializable

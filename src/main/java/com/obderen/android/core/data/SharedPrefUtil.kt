@@ -21,7 +21,7 @@ import app.account.models.UserRankData
 import app.staking.AvailedProduct
 import app.staking.StakingConfig
 import app.account.model.AccountDeposit
-import activity.ActivityModel as ActivityItem
+import app.account.model.Section as ActivityItem
 import app.account.model.DepositTicket2
 import app.account.model.EnableGoogleRes
 import app.account.model.Instrument
@@ -343,6 +343,7 @@ object SharedPrefUtil {
         }
 
     @JvmStatic
+    @get:JvmName("depositTicketValue")
     val depositTicket: DepositTicket2?
         get() {
             return try {
@@ -354,6 +355,7 @@ object SharedPrefUtil {
         }
 
     @JvmStatic
+    @get:JvmName("obderenUsersValue")
     val obderenUsers: ObderenUserResponse?
         get() {
             return try {
@@ -365,6 +367,7 @@ object SharedPrefUtil {
         }
 
     @JvmStatic
+    @get:JvmName("obderenUserValue")
     val obderenUser: UserResponse?
         get() {
             return try {
@@ -1007,5 +1010,198 @@ object SharedPrefUtil {
     @JvmStatic
     fun getFirebaseIntent(): String? {
         return SharedPrefUtil.readString("firebase_intent")
+    }
+
+    // The names the callers use for the members above (one store; each reads or writes the same
+    // key as the member it names).
+
+    @JvmStatic
+    fun getObderenUser(): UserResponse? = obderenUser
+
+    @JvmStatic
+    fun getObderenUsers(): ObderenUserResponse? = obderenUsers
+
+    @JvmStatic
+    fun getDepositTicket(): DepositTicket2? = depositTicket
+
+    @JvmStatic
+    fun getUser(): UserResponse? = obderenUser
+
+    @JvmStatic
+    fun getCurrentUser(): UserResponse? = obderenUser
+
+    @JvmStatic
+    val userProfile: UserResponse? get() = obderenUser
+
+    @JvmStatic
+    fun saveUserProfile(data: UserResponse) = saveObderenUser(data)
+
+    @JvmStatic
+    fun saveAccountUser(data: Any?) = putString("ACCOUNT_USER", MiscUtils.GsonInstance.toJson(data))
+
+    @JvmStatic
+    fun getUserInfo() = SharedPrefs.getUserInfo()
+
+    @JvmStatic
+    val regionCode: String @JvmName("regionCodeValue") get() = getRegionCode()
+
+    @JvmStatic
+    fun getRegion(): String = getRegionCode()
+
+    @JvmStatic
+    val language: String? @JvmName("languageValue") get() = getLanguage()
+
+    /** Back to no choice: the app follows the device language again. */
+    @JvmStatic
+    fun resetLanguageSettings() = setLanguage(null)
+
+    @JvmStatic
+    val preferences: SharedPreferences? get() = prefs
+
+    @JvmStatic
+    val favoriteInstruments: List<Int>? @JvmName("favoriteInstrumentsValue") get() = getFavoriteInstruments()
+
+    @JvmStatic
+    val showBalCrypto: Boolean @JvmName("showBalCryptoValue") get() = getShowBalCrypto()
+
+    @JvmStatic
+    fun getSkipConfirmationSymbols(): List<String> = getFuturesPairSkipConfirmation()
+
+    @JvmStatic
+    var lowVolumePairsAccepted: List<String>
+        @JvmName("lowVolumePairsAcceptedValue") get() = getLowVolumePairsAccepted()
+        @JvmName("lowVolumePairsAcceptedValue") set(value) = setLowVolumePairsAccepted(value)
+
+    /** The simulator (mock trade) flag under the names the screens use. */
+    @JvmStatic
+    fun getTorveLioState(): Boolean? = isTorveLioState()
+
+    @JvmStatic
+    fun getIsSimulationTrade(): Boolean? = isTorveLioState()
+
+    @JvmStatic
+    fun isSimulatorMode(): Boolean? = isTorveLioState()
+
+    @JvmStatic
+    var isCurrentPageShare: Boolean
+        get() = getBoolean("IS_CURRENT_PAGE_SHARE")
+        set(value) = setIsCurrentPageShare(value)
+
+    @JvmStatic
+    var refreshActivities: Boolean
+        get() = getBoolean("refresh_activities")
+        @JvmName("refreshActivitiesValue") set(value) = setRefreshActivities(value)
+
+    @JvmStatic
+    var refreshOrders: Boolean
+        get() = getBoolean("refresh_orders")
+        @JvmName("refreshOrdersValue") set(value) = setRefreshOrders(value)
+
+    @JvmStatic
+    var refreshOrdersOpen: Boolean
+        get() = getBoolean("refresh_orders_open")
+        @JvmName("refreshOrdersOpenValue") set(value) = setRefreshOrdersOpen(value)
+
+    @JvmStatic
+    val verificationCode: EnableGoogleRes? @JvmName("verificationCodeValue") get() = getVerificationCode()
+
+    @JvmStatic
+    fun setBackgroundTheme(theme: String) = putString("bg", theme)
+
+    /** The background theme shown on the settings row. */
+    @JvmStatic
+    fun getCurrentFont(): String = getBackgroundTheme()
+
+    @JvmStatic
+    fun setBoolean(key: String?, value: Boolean?) = putBoolean(key, value)
+
+    @JvmStatic
+    fun save(key: String?, value: Boolean?) = putBoolean(key, value)
+
+    @JvmStatic
+    fun putInt(key: String, value: Int?) = putIntOrRemove(key, value)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getString(key: String, value: String? = null): String? = getStringOrDefault(key, value)
+
+    @JvmStatic
+    fun getSendDataMap(): HashMap<String, String> = getMapString()
+
+    @JvmStatic
+    fun clearUserSession() = clearUserData()
+
+    /** A different e-mail than the stored user's signs in: the passcode was the other user's. */
+    @JvmStatic
+    fun clearPinCode(email: String) {
+        val current = obderenUser?.email
+        if (current != null && !current.equals(email, ignoreCase = true)) {
+            SharedPrefs.setPassCode(null)
+        }
+    }
+
+    /** The log-in screen's "remember e-mail" choice. */
+    data class ResponseSaveRemember(val isSaveMail: Boolean = false, val email: String? = null)
+
+    /** Kept under "isSaveEmail", which the log-in screen reads back; unticked removes it. */
+    @JvmStatic
+    fun saveRememberEmail(data: ResponseSaveRemember) {
+        putString("isSaveEmail", if (data.isSaveMail) data.email else null)
+    }
+
+    @JvmStatic
+    fun getSavedAddress(accountId: Int): String? = getWalletAddress(accountId)
+
+    @JvmStatic
+    fun putCurrentInstrumentId(instrumentId: Int?) = setInstActive(instrumentId)
+
+    @JvmStatic
+    val instrumentsFuturesMarket: HashMap<String, Instrument> get() = futuresMarkets
+
+    @JvmStatic
+    val futuresInstruments: HashMap<String, Instrument> get() = futuresMarkets
+
+    @JvmStatic
+    val level1Data: HashMap<Int, Level1UpdateEvent>? get() = level1Updates
+
+    @JvmStatic
+    fun getTicker(instrumentId: Int): Level1UpdateEvent? = getLevel1Update(instrumentId)
+
+    @JvmStatic
+    fun getBinanceInfo(): BinanceExchangeInfo? = binanceExchangeInfo
+
+    @JvmStatic
+    fun getFilterSymbols(): BinanceExchangeInfo? = binanceExchangeInfo
+
+    /** The BTZ held in the account positions (0 when there is none). */
+    @JvmStatic
+    fun getBtzBalance(): BigDecimal =
+        SharedPrefs.getAccountPositions().firstOrNull { it.productSymbol == "BTZ" }?.amount ?: BigDecimal.ZERO
+
+    /** The activity list of one account, under the key saveActivitiesForAccount writes. */
+    @JvmStatic
+    fun getActivities(accountId: Int): List<ActivityItem>? {
+        return try {
+            MiscUtils.GsonInstance.fromJson((readString("activities_$accountId") ?: return null), object: TypeToken<ArrayList<ActivityItem>>() {}.type)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    @JvmStatic
+    fun saveActivitiesForAccount(accountId: Int, list: List<ActivityItem>?) = saveInstrumentActivities(accountId, list)
+
+    /** The preview lists, under the keys the activities view model writes them to. */
+    @JvmStatic
+    @JvmOverloads
+    fun getActivitiesPreview(accountId: Int? = null): List<ActivityItem>? {
+        return try {
+            val key = if (accountId != null) "activities_preview_$accountId" else "activities_preview"
+            MiscUtils.GsonInstance.fromJson((readString(key) ?: return null), object: TypeToken<ArrayList<ActivityItem>>() {}.type)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
     }
 }

@@ -5,6 +5,7 @@ import app.account.model.AccountPosition
 import app.account.model.DepositTicket
 import app.account.model.Instrument
 import app.account.model.LoginSetting
+import app.account.model.OpenOrder
 import app.account.model.Product
 import app.account.model.RequestTransferRequest
 import app.account.model.Transfer
@@ -564,4 +565,100 @@ object SharedPrefs {
 
     @JvmStatic
     fun saveProductList(products: List<Product>?) = write("ProductList", products)
+
+    // More of the names the screens use for what is kept here.
+
+    @JvmStatic
+    @get:JvmName("selectedProductValue")
+    val selectedProduct: Product? get() = getSelectedProduct()
+
+    @JvmStatic
+    fun selectedProduct(): Product? = getSelectedProduct()
+
+    @JvmStatic
+    fun getSelectedFiat(): Product? = getFiatProduct()
+
+    @JvmStatic
+    fun getSelectedWallet(): AccountPosition? = getSelectedPosition()
+
+    /** The trade-mode data of the live account (its session while the simulator is on). */
+    @JvmStatic
+    fun getLiveUser(): SaveUserTradeModeData? = getUserTradeModeData()
+
+    @JvmStatic
+    fun getAppUserId(): Int = getUserId()
+
+    /** The open and finished orders, under the keys SharedPrefUtil.clearUserData clears. */
+    @JvmStatic
+    fun getOpenOrders(): List<OpenOrder> = read<ArrayList<OpenOrder>>("SHARED_OPEN_ORDERS") ?: emptyList()
+
+    @JvmStatic
+    fun saveOpenOrders(orders: List<OpenOrder>?) = write("SHARED_OPEN_ORDERS", orders)
+
+    @JvmStatic
+    fun getHistoryOrders(): List<OpenOrder> = read<ArrayList<OpenOrder>>("SHARED_HISTORY_ORDERS") ?: emptyList()
+
+    @JvmStatic
+    fun saveHistoryOrders(orders: List<OpenOrder>?) = write("SHARED_HISTORY_ORDERS", orders)
+
+    @JvmStatic
+    fun getCompletedOrders(): List<OpenOrder> = getHistoryOrders()
+
+    @JvmStatic
+    fun getPinCode(): String = getPassCode()
+
+    @JvmStatic
+    fun findProductById(productId: Int?): Product? = getProductById(productId)
+
+    @JvmStatic
+    fun findAsset(symbol: String?): Product? = getProductBySymbol(symbol)
+
+    @JvmStatic
+    fun getDefaultInstrument(): Instrument? = getSelectedInstrument()
+
+    @JvmStatic
+    fun getLastInstrument(): Instrument? = getSelectedInstrument()
+
+    @JvmStatic
+    fun getInstrumentAt(index: Int): Instrument? = getInstruments().getOrNull(index)
+
+    @JvmStatic
+    fun getWallets(): List<AccountPosition> = getAccountPositions()
+
+    @JvmStatic
+    fun savePositions(positions: List<AccountPosition>?) = saveAccountPositions(positions)
+
+    @JvmStatic
+    fun getAccount(): AccountInfo? = getAccountInfo()
+
+    @JvmStatic
+    fun getUserProfile(): UserInfo? = getUserInfo()
+
+    @JvmStatic
+    @get:JvmName("configValue")
+    val config: ConfigResponse? get() = getConfigResponse()
+
+    @JvmStatic
+    val bankConfig: ConfigResponse? get() = getConfigResponse()
+
+    @JvmStatic
+    fun getFuturesConfig(): ProductConfigResponse? = getProductConfig()
+
+    @JvmStatic
+    fun getLevelConfigs(): LevelConfig? = getLevelConfig()
+
+    @JvmStatic
+    fun setOnboardingShown(shown: Boolean) = setOnboardingDone(shown)
+
+    @JvmStatic
+    fun setQrResult(qr: String) = setScannedQr(qr)
+
+    @JvmStatic
+    fun getSelectedAccountId(): Int = getAccountId()
+
+    /** The locale of the user's onboarding choice: its language and country (FormatUtilsKt.currentLocale). */
+    @JvmStatic
+    fun getOnboardCountry(): java.util.Locale =
+        java.util.Locale(SharedPrefUtil.getLanguage() ?: SharedPrefUtil.getOnboardLanguage()?.code ?: "en",
+            SharedPrefUtil.getOnboardCountry()?.countryCode ?: "")
 }

@@ -81,9 +81,11 @@ object CoinIconLoader {
         CoroutineScope(Dispatchers.IO).launch { ch.send(d) }
     }
 
+    @JvmStatic
     fun getCachedIcon(symbol: String): Drawable? =
         iconCache[symbol.lowercase()]
 
+    @JvmStatic
     fun setSymbolIcon(image: ImageView, symbol: String) {
         // Matched case-sensitively before lowercasing, so only "BTZ" uses the bundled icon.
         if (symbol == "BTZ") {
@@ -110,6 +112,14 @@ object CoinIconLoader {
         }
     }
 
+    /** The screens' names for setSymbolIcon: the symbol's icon into the image. */
+    @JvmStatic
+    fun loadIcon(image: ImageView, symbol: String) = setSymbolIcon(image, symbol)
+
+    @JvmStatic
+    fun load(image: ImageView, symbol: String) = setSymbolIcon(image, symbol)
+
+    @JvmStatic
     fun preloadIcons(context: Context) {
         for (product in SharedPrefs.getInstruments()) {
             // The returned flows are not collected. These loads only serve to fill iconCache.

@@ -49,7 +49,7 @@ class ObderenToolbar @JvmOverloads constructor(
         binding.titleText.text = product
         if (product != null) {
             binding.startIcon.isVisible = true
-            CoinIconLoader.setSymbolIcon(binding.startIcon, product)
+            CoinIconLoader.setSymbolIcon(binding.startIcon as android.widget.ImageView, product)
         }
     }
 

@@ -1,21 +1,21 @@
 package app.network2
 
-import addressbook.AddContactRequest
-import addressbook.AddWalletRequest
+import app.wallet.models.CreateAddressBookRequest as AddContactRequest
+import app.wallet.models.CreateAddressWalletRequest as AddWalletRequest
 import app.wallet.models.AddressBook
-import addressbook.SplashScreen
+import com.google.gson.JsonObject as SplashScreen
 import affiliate.Affiliates
 import com.obderen.android.ui.PostCountryRequest
 import com.obderen.android.ui.PostLanguageRequest
-import convert.ConvertRequest
-import convert.ConvertResponse
+import com.google.gson.JsonObject as ConvertRequest
+import com.google.gson.JsonObject as ConvertResponse
 import app.account.model.DeactivateDeviceRequest as DeviceDeactivationRequest
 import app.account.model.RegisterFirebaseTokenRequest as NotificationTokenRequest
 import app.account.model.FcmTokenRequest as PushTokenRequest
-import model.AccountProductEntry
-import model.AccountProductEntryRequest
+import com.google.gson.JsonObject as AccountProductEntry
+import com.google.gson.JsonObject as AccountProductEntryRequest
 import app.model2.Announcement
-import model.BankAccount
+import app.model2.BankAccount
 import app.model2.ConfigResponse
 import app.model2.ObderenUserResponse
 import app.api.model.BalancesResponse
@@ -26,21 +26,21 @@ import app.model2.ValidateCryptoResponse as CryptoAddressValidation
 import app.model2.CancelDepositResponse as DepositCancelResponse
 import app.model2.Language
 import app.model2.ClaimApiRequest as LevelClaimRequest
-import model.LevelClaimResponse
+import com.google.gson.JsonObject as LevelClaimResponse
 import app.model2.InvoiceResponse as MerchantInvoice
 import app.model2.Pdpa as PdpaStatus
 import app.model2.PdpaPutResponse as PdpaUpdateResponse
 import app.model2.PromoRedemptionRequest as PromoRequest
-import model.PromoResponse
-import model.QrDepositResponse
+import app.model2.Promo as PromoResponse
+import com.google.gson.JsonObject as QrDepositResponse
 import app.model2.ObderenIdResponse as ServiceResponse
 import app.model2.NotificationCountResponse as UnreadCount
 import app.model2.UserDetail
-import model.VerificationLevelConfig
-import request.AssetTransferRequest
-import request.AssetTransferResponse
+import com.google.gson.JsonObject as VerificationLevelConfig
+import com.google.gson.JsonObject as AssetTransferRequest
+import com.google.gson.JsonObject as AssetTransferResponse
 import app.api.model.LedgerEntry
-import request.LinkCheckResponse
+import app.api.model.CheckFreedomLinkResponse as LinkCheckResponse
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.Field
@@ -52,8 +52,8 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
-import transfer.AccountTransferRequest
-import transfer.AccountTransferResponse
+import com.google.gson.JsonObject as AccountTransferRequest
+import com.google.gson.JsonObject as AccountTransferResponse
 import io.reactivex.rxjava3.core.Observable
 import retrofit2.Call
 import com.google.gson.JsonObject

@@ -1,6 +1,6 @@
 package app.network2
 
-import addressbook.AddWalletRequest
+import app.wallet.models.CreateAddressWalletRequest as AddWalletRequest
 import app.account.model.AccountInfo
 import app.account.model.AccountPosition
 import app.account.model.AccountTransaction
@@ -11,19 +11,19 @@ import app.account.model.Auth as AuthenticateResponse
 import app.account.model.AuthenticateUserResponse
 import app.account.model.CancelOrder as CancelOrderResponse
 import app.account.model.CancelWithdraw as CancelWithdrawResponse
-import exchange.CreateDepositTicketResponse
+import app.account.model.DepositTicket as CreateDepositTicketResponse
 import app.account.model.CreateWithdrawTicketResult as CreateWithdrawTicketResponse
 import app.account.model.DepositInfoCrypto as DepositInfo
 import app.account.model.DepositTicket
 import app.account.model.ForgotResult as EmailActionResponse
 import app.account.model.EnableGoogleRes as EnableGoogle2FaResponse
-import exchange.FundingTicket
+import app.account.model.AccountDeposit as FundingTicket
 import app.account.model.Instrument
 import app.account.model.Level1UpdateEvent as Level1
 import app.account.model.Order
 import app.account.model.OrderFeeResponse as OrderFee
 import app.account.model.Product
-import exchange.SendOrderResponse
+import com.google.gson.JsonObject as SendOrderResponse
 import app.account.model.Disable2FAResult as StatusResponse
 import app.account.model.Transfer
 import app.api.model.TransferRequest
@@ -31,29 +31,29 @@ import app.account.model.UserInfo
 import app.account.model.GetWithdrawFee as WithdrawFee
 import app.account.model.WithdrawTicket
 import java.math.BigDecimal
-import model.TransferFundsResponse
+import com.google.gson.JsonObject as TransferFundsResponse
 import app.api.model.TwoFaRequest as Authenticate2FaRequest
 import app.api.model.ReqCancelOrder as CancelOrderRequest
 import app.api.model.CancelWithdrawRequest
 import app.api.model.RequestTransferFunds as ConfirmTransferRequest
 import app.api.model.CreateDepositTicket as CreateDepositTicketRequest
 import app.api.model.TwoFaRequest as Disable2FaRequest
-import request.PayloadRequest
+import app.api.model.Confirmation2FA as PayloadRequest
 import app.api.model.RequestTransferFunds as RejectTransferRequest
 import app.api.model.ResendEmailVerification as ResendVerificationEmailRequest
 import app.api.model.ResetPassword as ResetPasswordRequest
 import app.api.model.SendOrder as SendOrderRequest
 import app.api.model.SetUserConfig as SetUserConfigRequest
-import request.TransferFundsRequest
-import request.UserConfigItem
+import app.api.model.SendWithEmailModel as TransferFundsRequest
+import app.api.model.KeyValueKyc as UserConfigItem
 import app.api.model.CreateWithdrawTicketCrypto as WithdrawTicketRequest
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
-import settlement.SettlementPositionsRequest
-import settlement.SettlementPositionsResponse
+import com.google.gson.JsonObject as SettlementPositionsRequest
+import com.google.gson.JsonObject as SettlementPositionsResponse
 import io.reactivex.rxjava3.core.Observable
 import com.google.gson.JsonObject
 import okhttp3.ResponseBody

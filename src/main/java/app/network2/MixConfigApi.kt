@@ -1,6 +1,6 @@
 package app.network2
 
-import model.MixConfig
+import com.google.gson.JsonObject as MixConfig
 import retrofit2.http.GET
 import retrofit2.Call
 

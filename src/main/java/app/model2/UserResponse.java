@@ -72,7 +72,7 @@ public final class UserResponse {
     * would stop it from being filled.
     */
    @SerializedName("accountList")
-   private List<Account> accountList;
+   private List<ExchangeAccount> accountList;
 
    @Override
    public String toString() {
@@ -126,7 +126,7 @@ public final class UserResponse {
       return builder.toString();
    }
 
-   public final List<Account> getAccountList() {
+   public final List<ExchangeAccount> getAccountList() {
       return this.accountList;
    }
 

@@ -20,7 +20,7 @@ import com.google.firebase.perf.metrics.Trace
 import app.event.AccountInfoEvent
 import app.events2.AppEventsUtility.Companion.logException
 import app.network2.AlphaPointClient
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions as PermissionRequester
 import com.google.firebase.perf.FirebasePerformance
 import app.client.OneShotDrawListener
 import app.client.OneShotDrawListener.DrawCallback

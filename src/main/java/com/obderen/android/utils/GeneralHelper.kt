@@ -50,7 +50,7 @@ import app.dispatch4.TaggedCallback
 import dialog.DialogHelper
 import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import app.trade.ui.ActionType
 import java.math.BigDecimal
@@ -595,7 +595,7 @@ object GeneralHelper {
     }
 
     fun logAppsFlyerEvent(context: Context, eventName: String) {
-        val userId = SharedPrefs.getCustomerUserId()
+        val userId = SharedPrefs.getUserId()
         // Zero means no known user, in which case the event is logged without setting a customer
         // id.
         if (userId != 0) {
@@ -885,10 +885,10 @@ object GeneralHelper {
             // MenuItem values are enum constants shared by the whole process, so the flags set
             // here persist across calls. When two shortcuts map to the same constant, the last
             // one's flags win.
-            b.isFeatured = it.disabled ?: false
-            b.isBusy = false
-            b.isPinned = it.new ?: false
-            b.isVisible = it.beta ?: false
+            b.featured = it.disabled ?: false
+            b.busy = false
+            b.pinned = it.new ?: false
+            b.visible = it.beta ?: false
             b
         }
     }
@@ -944,7 +944,7 @@ object GeneralHelper {
 
     fun getPriceDecimals(instrumentId: Int): Int {
         // A missing instrument or a stored -1 both mean unknown, giving 5 price decimals.
-        return SharedPrefs.getInstrumentById(instrumentId)?.priceDecimals.let {
+        return SharedPrefs.getInstrumentById(instrumentId)?.pricePrecision.let {
             if (it != -1) {
                 it ?: 5
             } else {
@@ -955,7 +955,7 @@ object GeneralHelper {
 
     fun getQuantityDecimals(instrumentId: Int): Int {
         // A missing instrument or a stored -1 both mean unknown, giving 2 quantity decimals.
-        return SharedPrefs.getInstrumentById(instrumentId)?.quantityDecimals.let {
+        return SharedPrefs.getInstrumentById(instrumentId)?.quantityPrecision.let {
             if (it != -1) {
                 it ?: 2
             } else {
@@ -990,7 +990,7 @@ object GeneralHelper {
             // IndexOutOfBoundsException and a non-numeric field throws NumberFormatException;
             // neither is caught here.
             val instrumentId = ob[7].toInt()
-            val priceDecimal = SharedPrefs.getInstrumentById(instrumentId)?.priceDecimals ?: 6
+            val priceDecimal = SharedPrefs.getInstrumentById(instrumentId)?.pricePrecision ?: 6
             // The price is kept as a formatted string (6 decimals when the instrument is unknown).
             // The merge below matches levels by this string, so cached and incoming rows must be
             // formatted the same way to be matched.
@@ -1098,7 +1098,7 @@ object GeneralHelper {
     }
 
     fun getUserIdForLevel(level: Int): Int {
-        return SharedPrefUtil.obderenUser?.accountList?.find { l -> l.userIdType == level }?.userId ?: -1
+        return SharedPrefUtil.obderenUser?.accountList?.find { l -> l.userIdType == level }?.idAPAccount ?: -1
     }
 
     /**

@@ -9,10 +9,10 @@ public final class ErrorNotifier extends kotlin.jvm.internal.Lambda implements k
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
-        EventBus eventBus = EventBus.INSTANCE;
+        RxBus eventBus = RxBus.INSTANCE;
         // Only the localized message is posted to the bus. It is null when the throwable carries
         // none.
-        EventBus.post(new WsErrorEvent(th.getLocalizedMessage()));
+        RxBus.post(new WsErrorEvent(th.getLocalizedMessage()));
         return kotlin.Unit.INSTANCE;
     }
 

@@ -20,19 +20,19 @@ import json.GsonProvider;
 
 import model.stream.CoreData;
 
-public final class MessageHandler extends fu.i_2 implements kotlin.jvm.functions.Function1 {
+public final class MessageHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "p0");
-        SocketClient socketClient = (SocketClient) this.b;
+        SocketClient socketClient = (SocketClient) this.receiver;
         Objects.requireNonNull(socketClient);
-        GsonProvider gsonProvider = GsonProvider.INSTANCE;
-        qi.Gson gson = GsonProvider.gson;
+        GsonProvider gsonProvider = GsonProvider.instance;
+        com.google.gson.Gson gson = GsonProvider.gson;
         // Every frame must carry a label, because the switch below calls hashCode on it.
         CoreData coreData = gson.fromJson(str, CoreData.class);
         GeneralHelper.INSTANCE.logWebSocketResponseTime(coreData.getLabel());
-        fu.Intrinsics.areEqual(coreData.getLabel(), "WebAuthenticateUser");
+        kotlin.jvm.internal.Intrinsics.areEqual(coreData.getLabel(), "WebAuthenticateUser");
         String label = coreData.getLabel();
         // The hash picks a branch and equals confirms it. A colliding label with different text
         // falls through to the generic event.
@@ -40,49 +40,49 @@ public final class MessageHandler extends fu.i_2 implements kotlin.jvm.functions
         if (hashCode != -1238042365) {
             if (hashCode != 685082286) {
                 if (hashCode == 2015845510 && label.equals("SendOrder")) {
-                    EventBus eventBus = EventBus.INSTANCE;
+                    RxBus eventBus = RxBus.INSTANCE;
                     // The frame's sequence travels with the parsed Order in the SendOrderEvent.
                     int sequence = coreData.getSequence();
                     Object order = gson.fromJson(coreData.getValue(), Order.class);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(order, "MiscUtils.GsonInstance\n \u2026ata.o, Order::class.java)");
                     Order sentOrder = (Order) order;
                     SendOrderEvent sendOrderEvent = new SendOrderEvent(sequence, sentOrder);
-                    EventBus.subject.d(sendOrderEvent);
+                    RxBus.subject.onNext(sendOrderEvent);
                     return kotlin.Unit.INSTANCE;
                 }
             } else if (label.equals("GetOrderFee")) {
                 OrderFeeResponse orderFeeResponse = gson.fromJson(coreData.getValue(), OrderFeeResponse.class);
                 // The response object is given the frame's sequence before it is posted.
                 orderFeeResponse.setSequence(coreData.getSequence());
-                EventBus eventBus = EventBus.INSTANCE;
-                EventBus.subject.d(orderFeeResponse);
+                RxBus eventBus = RxBus.INSTANCE;
+                RxBus.subject.onNext(orderFeeResponse);
                 return kotlin.Unit.INSTANCE;
             }
         } else if (label.equals("TransferFunds")) {
-            EventBus eventBus = EventBus.INSTANCE;
+            RxBus eventBus = RxBus.INSTANCE;
             // The TransferFunds value is always parsed as TransferError and posted as a
             // TransferFundEvent.
             Object transfer = gson.fromJson(coreData.getValue(), TransferError.class);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transfer, "MiscUtils.GsonInstance.f\u2026                        )");
             TransferError transferError = (TransferError) transfer;
             TransferFundEvent transferFundEvent = new TransferFundEvent(transferError);
-            EventBus.subject.d(transferFundEvent);
+            RxBus.subject.onNext(transferFundEvent);
             return kotlin.Unit.INSTANCE;
         }
         // Every other label is posted as the raw JSON string.
-        EventBus eventBus = EventBus.INSTANCE;
+        RxBus eventBus = RxBus.INSTANCE;
         GenericStringEvent genericStringEvent = new GenericStringEvent(str);
-        EventBus.subject.d(genericStringEvent);
+        RxBus.subject.onNext(genericStringEvent);
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         SharedPreferences prefs = SharedPrefUtil.prefs;
         // Outside of a transfer, account positions are followed up one second later
-        if ((prefs != null ? !prefs.getBoolean("forTransfer", false) : true) && fu.Intrinsics.areEqual(coreData.getLabel(), "GetAccountPositions")) {
-            tr.b_2 pollSubscription = socketClient.pollSubscription;
+        if ((prefs != null ? !prefs.getBoolean("forTransfer", false) : true) && kotlin.jvm.internal.Intrinsics.areEqual(coreData.getLabel(), "GetAccountPositions")) {
+            io.reactivex.rxjava3.disposables.Disposable pollSubscription = socketClient.pollSubscription;
             if (pollSubscription != null) {
                 // Cancels the pending follow-up, so only one is scheduled at a time. Frames
                 // arriving within a second keep pushing it back.
-                pollSubscription.a();
+                pollSubscription.dispose();
             }
             socketClient.pollSubscription = io.reactivex.rxjava3.schedulers.Schedulers.io().scheduleDirect(new DispatchRunnable(coreData, 8), 1L, TimeUnit.SECONDS);
         }
@@ -90,6 +90,6 @@ public final class MessageHandler extends fu.i_2 implements kotlin.jvm.functions
     }
 
     public MessageHandler(Object obj) {
-        super(1, obj, SocketClient.class, "onNext", "onNext(Ljava/lang/String;)V");
+        super(1, obj, SocketClient.class, "onNext", "onNext(Ljava/lang/String;)V", 0);
     }
 }

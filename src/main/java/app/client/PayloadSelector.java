@@ -6,7 +6,7 @@ public final class PayloadSelector extends kotlin.jvm.internal.Lambda implements
     @Override
     public final Object invoke(Object obj) {
         // Takes field b of each event. The caller only passes ib.f_2.a_2 values.
-        return ((ib.f_2.a_2) obj).b;
+        return ((SocketEvent.Message) obj).text;
     }
 
     public PayloadSelector() {

@@ -12,13 +12,13 @@ public final class RetryDelay extends kotlin.jvm.internal.Lambda implements kotl
      */
     @Override
     public final Object invoke(Object obj) {
-        sr.c_2 observable = (sr.c_2) obj;
+        io.reactivex.rxjava3.core.Observable observable = (io.reactivex.rxjava3.core.Observable) obj;
         TimeUnit timeUnit = TimeUnit.SECONDS;
         Objects.requireNonNull(observable);
         io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation();
         Objects.requireNonNull(timeUnit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
-        return new bs.d_2<>(observable, Math.max(0L, 3L), scheduler);
+        return observable.delay(Math.max(0L, 3L), timeUnit, scheduler);
     }
 
     public RetryDelay() {

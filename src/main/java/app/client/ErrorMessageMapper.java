@@ -16,7 +16,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.Map;
 
-import app.encoding.ob_2;
+import kotlin.ExceptionsKt;
 
 public final class ErrorMessageMapper {
     public static final ErrorMessageMapper INSTANCE = new ErrorMessageMapper();
@@ -24,7 +24,7 @@ public final class ErrorMessageMapper {
 
     static {
         GeneralHelper generalHelper = GeneralHelper.INSTANCE;
-        Context context = androidx.biometric.z_2.a;
+        Context context = com.obderen.android.ObderenApplication.appContext;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
         // Resolved once when the class loads, so a later locale change does not update this text.
         serverErrorText = generalHelper.getString(context, R.string.server_error);
@@ -39,25 +39,25 @@ public final class ErrorMessageMapper {
         // tested before the IOException branch.
         if (isTimeout ? true : e instanceof UnknownHostException) {
             GeneralHelper generalHelper = GeneralHelper.INSTANCE;
-            Context context = androidx.biometric.z_2.a;
+            Context context = com.obderen.android.ObderenApplication.appContext;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
             message = generalHelper.getString(context, R.string.time_out_description);
-            logError(android.support.v4.media.a_2.j("CONNECTION_", tag), ob_2.e(e));
+            logError("CONNECTION_" + tag, ExceptionsKt.stackTraceToString(e));
         } else if (e instanceof IOException) {
             GeneralHelper generalHelper = GeneralHelper.INSTANCE;
-            Context context = androidx.biometric.z_2.a;
+            Context context = com.obderen.android.ObderenApplication.appContext;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
             message = generalHelper.getString(context, R.string.error_no_connection);
-            logError(android.support.v4.media.a_2.j("CONNECTION_", tag), ob_2.e(e));
+            logError("CONNECTION_" + tag, ExceptionsKt.stackTraceToString(e));
         } else if (e instanceof retrofit2.HttpException) {
             String serverError = serverErrorText;
             retrofit2.HttpException httpException = (retrofit2.HttpException) e;
             ApiErrorResponse errorResponse = AppHelpers.parseError(httpException);
-            logError(android.support.v4.media.a_2.j("API_", tag), ob_2.e(e));
+            logError("API_" + tag, ExceptionsKt.stackTraceToString(e));
             // Rate limiting (HTTP 429) and account position errors fall back to the generic server error
-            if (!AppHelpers.hasCode(errorResponse, 429) && httpException.a != 429) {
+            if (!AppHelpers.hasCode(errorResponse, 429) && httpException.code() != 429) {
                 retrofit2.Response response = httpException.response();
-                if ((response != null && response.code() == 429 ? 1 : 0) == 0 && !tw.q.L(tag, "accountPositionsError", false)) {
+                if ((response != null && response.code() == 429 ? 1 : 0) == 0 && !kotlin.text.StringsKt.contains(tag, "accountPositionsError", false)) {
                     // A message supplied by the caller wins. Otherwise "code : message" is built
                     // with missing parts left empty, for example code "E1" and no message gives
                     // "E1 : ".
@@ -69,14 +69,14 @@ public final class ErrorMessageMapper {
                         message = prefix.append(errorMessage != null ? errorMessage : "").toString();
                     }
                     if ((kotlin.text.StringsKt.trim((CharSequence) message).toString().length() != 0 ? 0 : i) != 0) {
-                        message = androidx.activity.h_2.h(serverError, " : ", tag);
+                        message = serverError + " : " + tag;
                     }
                     return message;
                 }
             }
             // This reads the string again instead of using serverErrorText.
             GeneralHelper generalHelper = GeneralHelper.INSTANCE;
-            Context context = androidx.biometric.z_2.a;
+            Context context = com.obderen.android.ObderenApplication.appContext;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
             message = generalHelper.getString(context, R.string.server_error);
         } else {
@@ -88,7 +88,7 @@ public final class ErrorMessageMapper {
             if (message == null) {
                 message = serverErrorText;
             }
-            logError(android.support.v4.media.a_2.j("CODE_", tag), ob_2.e(e));
+            logError("CODE_" + tag, ExceptionsKt.stackTraceToString(e));
         }
         return message;
     }

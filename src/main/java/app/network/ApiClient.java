@@ -2,7 +2,7 @@ package app.network;
 
 import android.content.Context;
 
-import androidx.biometric.z_2;
+import com.obderen.android.ObderenApplication;
 
 import app.network2.AuthenticationApi;
 import app.network2.ServerSetting;
@@ -169,7 +169,7 @@ public class ApiClient {
         // number and returns it.
         long id = SharedPrefUtil.nextPubSequence();
         GeneralHelper util = GeneralHelper.INSTANCE;
-        Context context = z_2.a;
+        Context context = ObderenApplication.appContext;
         if (!util.isNetworkConnected(context)) {
             return id;
         }

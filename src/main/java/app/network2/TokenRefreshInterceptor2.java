@@ -20,7 +20,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,14 +38,14 @@ import okhttp3.internal.http.RealInterceptorChain;
  * request once inside this call.
  */
 public final class TokenRefreshInterceptor2 implements Interceptor {
-    public final AuthenticateUserApi sessionApi;
+    public final AuthenticationApi sessionApi;
     /**
      * This is read and set only inside synchronized (this), and shown code only ever sets it to
      * true.
      */
     public boolean tokenRefreshed;
 
-    public TokenRefreshInterceptor2(AuthenticateUserApi authenticateUserApi) {
+    public TokenRefreshInterceptor2(AuthenticationApi authenticateUserApi) {
         this.sessionApi = authenticateUserApi;
     }
 
@@ -55,20 +54,20 @@ public final class TokenRefreshInterceptor2 implements Interceptor {
         String token;
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
 
-        String username = sharedPrefs.getUsername();
+        String username = sharedPrefs.getApiKey();
         String apiSecret = sharedPrefs.getApiSecret();
-        int recvWindow = sharedPrefs.getRecvWindow();
+        int recvWindow = sharedPrefs.getApiUserId();
 
         RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
         // The key is "REST-" plus the request URL. logApiResponse reads the start time back with
         // the same key.
-        String startTimeKey = "REST-" + realInterceptorChain.e.a;
+        String startTimeKey = "REST-" + realInterceptorChain.request().url();
 
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         SharedPrefUtil.putLongOrRemove(startTimeKey, System.currentTimeMillis());
 
         // Comparing with Boolean.TRUE makes a null result count as not live.
-        if (Intrinsics.areEqual(SharedPrefUtil.isLiveTradeMode(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), Boolean.TRUE)) {
             SaveUserTradeModeData userTradeModeData = sharedPrefs.getUserTradeModeData();
             // In live mode, the shared token is used when there is no trade-mode data or no live
             // token.
@@ -77,24 +76,24 @@ public final class TokenRefreshInterceptor2 implements Interceptor {
             token = SharedPrefUtil.getSharedToken();
         }
 
-        Request.Builder builder = new Request.Builder(realInterceptorChain.e);
-        builder.a("X-BTZ-TOKEN", token);
-        builder.a("language", SharedPrefUtil.getRegionCode());
-        builder.a("x-api-version", "2");
+        Request.Builder builder = realInterceptorChain.request().newBuilder();
+        builder.addHeader("X-BTZ-TOKEN", token);
+        builder.addHeader("language", SharedPrefUtil.getRegionCode());
+        builder.addHeader("x-api-version", "2");
         Request request = builder.build();
 
         Response proceed = realInterceptorChain.proceed(request);
         GeneralHelper.INSTANCE.logResponseTimeWithResponse(startTimeKey, proceed);
 
         // On 403/404 the request is retried with a live session token.
-        int code = proceed.d;
+        int code = proceed.code();
         // Only these two codes are handled here. Every other response goes back unchanged.
         if (code == 403 || code == 404) {
             // This serializes concurrent failures so at most one authenticateUser call runs at a
             // time. Later callers see tokenRefreshed and reuse the stored live token.
             synchronized (this) {
                 if (this.tokenRefreshed) {
-                    ResponseBody body = proceed.g;
+                    ResponseBody body = proceed.body();
                     if (body != null) {
                         // The first body is closed before proceeding again so its connection is
                         // released.
@@ -105,20 +104,20 @@ public final class TokenRefreshInterceptor2 implements Interceptor {
                     new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 4), 1000L);
                     SaveUserTradeModeData userTradeModeData2 = sharedPrefs.getUserTradeModeData();
                     String liveSessionToken = userTradeModeData2 != null ? userTradeModeData2.getLiveSessionToken() : null;
-                    Request.Builder builder2 = new Request.Builder(request);
+                    Request.Builder builder2 = request.newBuilder();
                     if (liveSessionToken == null) {
                         // OkHttp rejects null header values, so a missing token is sent as "".
                         liveSessionToken = "";
                     }
-                    builder2.c("X-BTZ-TOKEN", liveSessionToken);
-                    builder2.c("language", SharedPrefUtil.getRegionCode());
-                    builder2.c("x-api-version", "2");
+                    builder2.header("X-BTZ-TOKEN", liveSessionToken);
+                    builder2.header("language", SharedPrefUtil.getRegionCode());
+                    builder2.header("x-api-version", "2");
                     return realInterceptorChain.proceed(builder2.build());
                 }
                 // Re-authentication happens only when an API secret is stored. Otherwise the event
                 // at the end is posted and the first response is returned.
                 if (apiSecret.length() > 0) {
-                    ResponseBody body2 = proceed.g;
+                    ResponseBody body2 = proceed.body();
                     if (body2 != null) {
                         Util.closeQuietly(body2);
                     }
@@ -127,7 +126,7 @@ public final class TokenRefreshInterceptor2 implements Interceptor {
                     // the signed text is "10005000u1". The same time string is sent as the
                     // timestamp argument.
                     String str2 = valueOf + recvWindow + username;
-                    AuthenticateUserApi authenticateUserApi = this.sessionApi;
+                    AuthenticationApi authenticateUserApi = this.sessionApi;
                     String hmacSha256 = GeneralHelper.INSTANCE.hmacSha256(str2, apiSecret);
                     JsonObject authenticateUserParams = new JsonObject();
                     authenticateUserParams.addProperty("SessionToken", SharedPrefUtil.getSharedToken());
@@ -138,7 +137,7 @@ public final class TokenRefreshInterceptor2 implements Interceptor {
                         authenticateUserResponse = null;
                     }
                     if (authenticateUserResponse != null) {
-                        AuthenticateUserResponse authenticateUserResponse2 = (AuthenticateUserResponse) authenticateUserResponse.b;
+                        AuthenticateUserResponse authenticateUserResponse2 = (AuthenticateUserResponse) authenticateUserResponse.body();
                         if (authenticateUserResponse2 != null) {
                             String sessionToken = authenticateUserResponse2.getSessionToken();
                             // Only whether a token came back is logged, never its value.
@@ -150,40 +149,40 @@ public final class TokenRefreshInterceptor2 implements Interceptor {
                             // This is set even when no trade-mode data exists. Later retries then
                             // send "" as the token.
                             this.tokenRefreshed = true;
-                            Request.Builder builder3 = new Request.Builder(request);
+                            Request.Builder builder3 = request.newBuilder();
                             String sessionToken2 = authenticateUserResponse2.getSessionToken();
-                            builder3.c("X-BTZ-TOKEN", sessionToken2 != null ? sessionToken2 : "");
-                            builder3.c("language", SharedPrefUtil.getRegionCode());
-                            builder3.c("x-api-version", "2");
+                            builder3.header("X-BTZ-TOKEN", sessionToken2 != null ? sessionToken2 : "");
+                            builder3.header("language", SharedPrefUtil.getRegionCode());
+                            builder3.header("x-api-version", "2");
                             return realInterceptorChain.proceed(builder3.build());
                         }
                     }
                     // Reached when authentication failed or returned no body.
                     RxBus rxBus = RxBus.INSTANCE;
-                    RxBus.bus.d(new ApVoidTokenEvent("Refresh Token Failed"));
+                    RxBus.bus.onNext(new ApVoidTokenEvent("Refresh Token Failed"));
 
                     // Resends an unchanged copy of the request.
                     new LinkedHashMap<>();
-                    HttpUrl url = request.a;
-                    String method = request.b;
-                    RequestBody requestBody = request.d;
+                    HttpUrl url = request.url();
+                    String method = request.method();
+                    RequestBody requestBody = request.body();
                     Map tags;
-                    if (request.e.isEmpty()) {
+                    if (request.getTags$okhttp().isEmpty()) {
                         tags = new LinkedHashMap<>();
                     } else {
-                        tags = MapsKt.n0(request.e);
+                        tags = MapsKt.toMutableMap(request.getTags$okhttp());
                     }
-                    Headers.Builder headersBuilder = request.c.newBuilder();
+                    Headers.Builder headersBuilder = request.headers().newBuilder();
                     if (url == null) {
                         throw new IllegalStateException("url == null");
                     }
                     Headers headers = headersBuilder.build();
-                    byte[] emptyBytes = Util.a;
+                    byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
                     Map immutableTags;
                     // An empty tag map becomes EmptyMap. Otherwise an unmodifiable copy is taken,
                     // so later changes to tags do not reach the request.
                     if (tags.isEmpty()) {
-                        immutableTags = EmptyMap.a;
+                        immutableTags = MapsKt.emptyMap();
                     } else {
                         immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
                     }
@@ -191,7 +190,7 @@ public final class TokenRefreshInterceptor2 implements Interceptor {
                 }
                 RxBus rxBus = RxBus.INSTANCE;
                 // The first response is returned to the caller with its body still open.
-                RxBus.bus.d(new ApVoidTokenEvent(proceed.c));
+                RxBus.bus.onNext(new ApVoidTokenEvent(proceed.message()));
             }
         }
         return proceed;

@@ -135,7 +135,7 @@ public final class PublicSocket {
   public static final class PublicListener extends WebSocketAdapter {
 
     @Override
-    public void onConnected(WebSocket websocket, Map<String, ? extends List<String>> headers) throws Exception {
+    public void onConnected(WebSocket websocket, Map<String, List<String>> headers) throws Exception {
       // Every open resets the stored sequence counter to 0. A first open posts SocketConnectEvent.
       // An open after a reconnect posts ReSubscribePublicEvent and clears the flag.
       connecting = false;

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 public class ApiClient {
     public final String baseUrl = "https://api.trading.example/ap/";
     public final String mockBaseUrl = "https://mock-api.trading.example/ap/";
-    public final int receivingWindow = z_2.i().getInteger(R.integer.binance_receiving_window);
+    public final int receivingWindow = ObderenApplication.appResources().getInteger(R.integer.binance_receiving_window);
     public final String timeInForce = "GTC";
 
     public ApiClient() {
@@ -144,7 +144,7 @@ public class ApiClient {
     }
 
     public final Signature createSignature() {
-        int window = z_2.i().getInteger(R.integer.binance_receiving_window);
+        int window = ObderenApplication.appResources().getInteger(R.integer.binance_receiving_window);
         kotlin.Pair<String, String> credentials = SharedPrefUtil.getFuturesApiKeySecret();
         // Returns null when no futures credentials are stored or either part is empty, and nothing
         // is signed then.

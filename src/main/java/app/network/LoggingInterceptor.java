@@ -45,7 +45,7 @@ public final class LoggingInterceptor implements Interceptor {
                 // Failed calls are broadcast before the error is passed on.
                 String localizedMessage = exception.getLocalizedMessage();
                 // A null message is sent as an empty string.
-                RxBus.publishSubject.d(new ApDownEvent(localizedMessage != null ? localizedMessage : "", false));
+                RxBus.subject.onNext(new ApDownEvent(localizedMessage != null ? localizedMessage : "", false));
                 // The same exception is rethrown, so endTrace is skipped and the stored start time
                 // is left in place.
                 throw exception;

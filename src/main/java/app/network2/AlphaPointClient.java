@@ -170,7 +170,7 @@ public final class AlphaPointClient {
         com.datadog.android.tracing.TracingInterceptor networkTimeInterceptor = new com.datadog.android.tracing.TracingInterceptor(list);
         builder.addNetworkInterceptor(networkTimeInterceptor);
         builder.eventListenerFactory(new com.datadog.android.DatadogEventListener.Factory());
-        builder.addInterceptor(LoggingInterceptor.INSTANCE);
+        builder.addInterceptor(LoggingInterceptor.DEFAULT);
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         String baseUrl = Boolean.TRUE.equals(SharedPrefUtil.isTorveLioState()) ? "https://api.mock-exchange.example/ap/" : "https://apexapi.exchange.example/ap/";
         com.google.gson.internal.Excluder excluder = com.google.gson.internal.Excluder.DEFAULT;
@@ -238,7 +238,7 @@ public final class AlphaPointClient {
         authRetrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
         authRetrofitBuilder.client(okHttpClient);
         authRetrofitBuilder.validateEagerly(true);
-        AuthenticateUserApi authenticateUserApi = authRetrofitBuilder.build().create(AuthenticateUserApi.class);
+        AuthenticationApi authenticateUserApi = authRetrofitBuilder.build().create(AuthenticationApi.class);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.readTimeout(20L, TimeUnit.SECONDS);
         StatusConstants monitoringConfig = StatusConstants.instance;

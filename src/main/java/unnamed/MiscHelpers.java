@@ -21,7 +21,7 @@ import org.spongycastle.jcajce.provider.config.ConfigurableProvider;
  * Static string, provider and code-mapping helpers. Its only instance method, c, prints the JSON
  * object it is given.
  */
-public final class MiscHelpers implements f3.q.b_2 {
+public final class MiscHelpers implements com.android.volley.Response.Listener {
     public static final MiscHelpers INSTANCE = new MiscHelpers();
 
     /**
@@ -98,8 +98,8 @@ public final class MiscHelpers implements f3.q.b_2 {
         return new ArrayList<>();
     }
 
-    public static lu.f_2 propertyReference(Class owner, String name, String signature) {
-        return fu.x_2.c(new fu.n_2(owner, name, signature));
+    public static kotlin.reflect.KProperty1 propertyReference(Class owner, String name, String signature) {
+        return kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(owner, name, signature, 0));
     }
 
     public static void appendAll(StringBuilder builder, String first, char separator, String second) {
@@ -328,7 +328,7 @@ public final class MiscHelpers implements f3.q.b_2 {
     }
 
     @Override
-    public void c(Object obj) {
+    public void onResponse(Object obj) {
         JSONObject object = (JSONObject) obj;
         GeneralHelper helper = GeneralHelper.INSTANCE;
         System.out.println(object);

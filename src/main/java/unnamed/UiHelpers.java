@@ -134,7 +134,7 @@ public final class UiHelpers {
      * 11 equals the number of codes textInputTypeName accepts (1 to 11).
      */
     public static int[] textInputTypeValues() {
-        return v.g_2.d(11);
+        return new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
     }
 
     /**

@@ -56,6 +56,8 @@ public final class AlphaPointClient {
     public static AlphaPointService pointService;
     public static AlphaPointService authPointService;
     public static AlphaPointService fallbackPointService;
+    /** The primary service under the name some screens use (AlphaPointClient.api). */
+    public static AlphaPointService api;
 
     static {
         AlphaPointClient alphaPointClient = new AlphaPointClient();
@@ -65,6 +67,7 @@ public final class AlphaPointClient {
         Retrofit authRestAdapter = alphaPointClient.createAuthRestAdapter();
         Object created = restAdapter.create(AlphaPointService.class);
         pointService = (AlphaPointService) created;
+        api = pointService;
         Object createdAuth = authRestAdapter.create(AlphaPointService.class);
         authPointService = (AlphaPointService) createdAuth;
         Object createdFallback = restAdapter2.create(AlphaPointService.class);
@@ -75,6 +78,10 @@ public final class AlphaPointClient {
      * Sends the stored user id and API key to removeUserApiKey through fallbackPointService, whose
      * adapter was built with isPrimary false.
      */
+    public static AlphaPointService getPointService() {
+        return pointService;
+    }
+
     public final Observable<ResponseBody> getApiKeyInfo() {
         AlphaPointService service = fallbackPointService;
         JsonObject requestParams = new JsonObject();
@@ -84,7 +91,7 @@ public final class AlphaPointClient {
         return service.removeUserApiKey(requestParams);
     }
 
-    public final Observable<List<AccountPosition>> getWallets(int accountId) {
+    public static Observable<List<AccountPosition>> getWallets(int accountId) {
         return pointService.getAccountPositions(accountId, 1);
     }
 
@@ -108,7 +115,7 @@ public final class AlphaPointClient {
         return pointService.getProductsAll(1);
     }
 
-    public final Observable<WithdrawTicket> getRequestResult(String requestCode) {
+    public static Observable<WithdrawTicket> getRequestResult(String requestCode) {
         return pointService.getWithdrawTicket(SharedPrefs.INSTANCE.getAccountId(), 1, requestCode);
     }
 
@@ -132,7 +139,7 @@ public final class AlphaPointClient {
         return service.authenticateUser(apiKey, userId, signature, nonce, requestParams);
     }
 
-    public final Observable<CancelWithdraw> getRequestStatus(String requestCode, Integer accountId) {
+    public static Observable<CancelWithdraw> getRequestStatus(String requestCode, Integer accountId) {
         AlphaPointService service = pointService;
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         // A null accountId falls back to the stored account id.
@@ -151,7 +158,7 @@ public final class AlphaPointClient {
         return service.getLevel1(requestParams, continuation);
     }
 
-    public final Observable<OrderFeeResponse> placeOrder(int instrumentId, int productId, String amount, String quantity, String price, int orderType, String makerTaker, int side) {
+    public static Observable<OrderFeeResponse> placeOrder(int instrumentId, int productId, String amount, String quantity, String price, int orderType, String makerTaker, int side) {
         return pointService.placeOrder(SharedPrefs.INSTANCE.getAccountId(), 1, instrumentId, productId, amount, quantity, price, orderType, makerTaker, side);
     }
 

@@ -49,7 +49,7 @@ import app.client.FormatUtilsKt.currentLocale
 import app.dispatch4.TaggedCallback
 import dialog.DialogHelper
 import io.reactivex.Scheduler
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import app.trade.ui.ActionType
@@ -649,7 +649,7 @@ object GeneralHelper {
         // is used as the clip label.
         try {
             clipboard?.setPrimaryClip(clip)
-            showSuccess(activity, successMessage)
+            activity.showSuccess(successMessage)
         } catch (e: Exception) {
             activity.showToastForThrowable(e, "copyToClipboard")
         }

@@ -48,10 +48,10 @@ import app.transfer.WithdrawSuccessData
 import app.client.FormatUtilsKt.currentLocale
 import app.dispatch4.TaggedCallback
 import dialog.DialogHelper
-import io.reactivex.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.trade.ui.ActionType
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -110,6 +110,43 @@ object GeneralHelper {
         }
         return scheduler!!
     }
+
+    // The names other screens call some of these helpers by.
+
+    @JvmField
+    val instance: GeneralHelper = this
+
+    @JvmName("schedulerFor")
+    fun getScheduler(context: Context): Scheduler = context.getScheduler()
+
+    /** The same nine-thread scheduler, for timers. */
+    fun getDispatcher(context: Context?): Scheduler =
+        (context ?: com.obderen.android.ObderenApplication.appContext).getScheduler()
+
+    fun getLocalizedString(context: Context, stringId: Int): String = getUserLocalizedString(context, stringId)
+
+    fun getPriceDecimalPlaces(instrumentId: Int): Int = getPriceDecimals(instrumentId)
+
+    fun getQuantityDecimalPlaces(instrumentId: Int): Int = getQuantityDecimals(instrumentId)
+
+    /** The separators of the US symbols formatDecimal writes numbers with. */
+    fun getGroupingSeparator(): String = DecimalFormatSymbols(Locale.US).groupingSeparator.toString()
+
+    fun getGroupingSeparator2(): String = getGroupingSeparator()
+
+    fun decimalSeparator(): String = DecimalFormatSymbols(Locale.US).decimalSeparator.toString()
+
+    fun getDecimalSeparator2(): String = decimalSeparator()
+
+    fun isGlPlatform(): Boolean = isGlFlavor()
+
+    fun convertCoinToThb(coin: String): BigDecimal = getCoinTHBLatestPrice(coin)
+
+    fun getBtzThbRate(): BigDecimal = getBTZRateInTHB()
+
+    fun normalizeNumber(s: String): String = parseNumber(s)
+
+    fun formatNumberToText(s: String): String = parseNumber(s)
 
     fun buildChartUrl(symbol: String, toolBars: Boolean): String {
         val useTest = SharedPrefUtil.isTorveLioState()

@@ -45,12 +45,11 @@ open class WebViewFragment : BaseFragment(R.layout.fragment_web_view) {
         binding = FragmentWebViewBinding.bind(view)
         val args = arguments
         val url = args?.getString(KEY_URL).orEmpty()
-        binding.header.isVisible = args?.getBoolean(KEY_SHOW_HEADER, true) ?: true
+        // A full-screen page has no header either.
+        val fullScreen = args?.getBoolean(KEY_FULL_SCREEN, false) ?: false
+        binding.header.isVisible = (args?.getBoolean(KEY_SHOW_HEADER, true) ?: true) && !fullScreen
         binding.title.text = args?.getString(KEY_TITLE).orEmpty()
         binding.back.setOnClickListener { dismiss() }
-        if (args?.getBoolean(KEY_FULL_SCREEN, false) == true) {
-            mainActivity?.setVisibilityBtmBar(View.GONE)
-        }
         val webView = binding.webview
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true

@@ -55,7 +55,7 @@ class ObderenCheckBox : ConstraintLayout {
         onCheckedChanged(value).also { checked = value }
         // Each setCheck call installs a new forwarding click listener on binding.second, replacing
         // the last one.
-        binding.root.setOnClickListener(ClickForwarder(this, 13))
+        binding.root.setOnClickListener { checked = !checked; onCheckedChanged(checked); updateIcon() }
         updateIcon()
     }
 

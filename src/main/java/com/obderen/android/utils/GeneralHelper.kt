@@ -144,6 +144,10 @@ object GeneralHelper {
 
     fun getBtzThbRate(): BigDecimal = getBTZRateInTHB()
 
+    fun getUsdtThbPrice(): BigDecimal = getUSDTTHBLatestPrice()
+
+    fun getBtzUsdtPrice(): BigDecimal = getBTZUSDTLatestPrice()
+
     fun normalizeNumber(s: String): String = parseNumber(s)
 
     fun formatNumberToText(s: String): String = parseNumber(s)

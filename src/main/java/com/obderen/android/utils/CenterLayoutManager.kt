@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearSmoothScroller
-import app.ui.ComponentRegistrar
 
 /**
  * Layout manager whose scroll requests use CenterSmoothScroller below instead of the default
@@ -44,7 +43,7 @@ class CenterLayoutManager : LinearLayoutManager {
 
             // The view center uses integer division, so a view spanning 100..301 gives 100 + 201/2
             // = 200, which is subtracted from the first term.
-            return ComponentRegistrar.computeIndex(boxEnd, boxStart, 2, boxStart) - (viewStart + (viewEnd - viewStart) / 2)
+            return ((boxEnd - boxStart) / 2 + boxStart) - (viewStart + (viewEnd - viewStart) / 2)
         }
     }
 }

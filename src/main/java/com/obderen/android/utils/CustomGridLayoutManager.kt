@@ -1,12 +1,13 @@
 package com.obderen.android.utils
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
  * Uses orientation argument 0; the override of f always returns false, whatever the state.
  */
-class CustomGridLayoutManager protected constructor() : LinearLayoutManager(0) {
-    override fun f(): Boolean {
+class CustomGridLayoutManager(context: Context?) : LinearLayoutManager(context) {
+    override fun canScrollVertically(): Boolean {
         return false
     }
 }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.AdapterAccountListBinding
-import app.ui.inflate.ViewInflater
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
 
@@ -38,8 +37,7 @@ class RegionAdapter(data: List<String>, private val onItemClick: (String) -> Uni
         parent: ViewGroup,
         viewType: Int
     ): RegionViewHolder {
-        val view = ViewInflater.inflate(parent, R.layout.adapter_account_list, parent, false,
-            "null cannot be cast to non-null type android.view.View")
+        val view = android.view.LayoutInflater.from(parent.context).inflate(R.layout.adapter_account_list, parent, false)
         val layout = view as RelativeLayout
         val txtRegion = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.txtRegion)
             ?: throw NullPointerException(

@@ -2,11 +2,11 @@ package app.model2;
 
 import java.math.BigDecimal;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import unnamed.UiHelpers;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field may be null. The getters pass null through, so callers must check.

@@ -2,19 +2,19 @@ package app.model2;
 
 import java.util.List;
 
-import app.common.BuilderHelpers;
-import app.json.JsonName;
-import app.lang.Checks;
+import unnamed.UiHelpers;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response whose "item" JSON key fills users. The no-arg constructor leaves result false and users
  * null, so callers of getUsers must handle null.
  */
 public final class ExchangeIdResponse {
-    @JsonName("result")
+    @SerializedName("result")
     private boolean result;
-    @JsonName("item")
-    private List<User> users;
+    @SerializedName("item")
+    private List<ExchangeIdInfo> users;
 
     public ExchangeIdResponse() {
         this.result = false;
@@ -23,7 +23,7 @@ public final class ExchangeIdResponse {
 
     @Override
     public final String toString() {
-        StringBuilder r = BuilderHelpers.newBuilderWith("ExchangeIdResponse(result=");
+        StringBuilder r = UiHelpers.newBuilderWith("ExchangeIdResponse(result=");
         r.append(this.result);
         r.append(", users=");
         r.append(this.users);
@@ -35,7 +35,7 @@ public final class ExchangeIdResponse {
         return this.result;
     }
 
-    public final List<User> getUsers() {
+    public final List<ExchangeIdInfo> getUsers() {
         return this.users;
     }
 
@@ -51,7 +51,7 @@ public final class ExchangeIdResponse {
         if (this.result != exchangeIdResponse.result) {
             return false;
         }
-        if (!Checks.areEqual(this.users, exchangeIdResponse.users)) {
+        if (!Intrinsics.areEqual(this.users, exchangeIdResponse.users)) {
             return false;
         }
         return true;
@@ -67,7 +67,7 @@ public final class ExchangeIdResponse {
         }
         int i = z ? 1 : 0;
         int i2 = i * 31;
-        List<User> list = this.users;
+        List<ExchangeIdInfo> list = this.users;
         return i2 + (list == null ? 0 : list.hashCode());
     }
 }

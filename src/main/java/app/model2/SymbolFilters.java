@@ -3,10 +3,10 @@ package app.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.common.BuilderHelpers;
-import app.common.FormatHelpers;
-import app.json.JsonName;
-import app.lang.Checks;
+import unnamed.UiHelpers;
+import unnamed.MiscHelpers;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One exchange filter entry, with numbers carried as text. SymbolInfo reads tickSize, minPrice and
@@ -17,25 +17,25 @@ public final class SymbolFilters implements Parcelable {
 
     public static final Creator<SymbolFilters> CREATOR = new SymbolFiltersCreator();
 
-    @JsonName("filterType")
+    @SerializedName("filterType")
     private String filterType;
 
-    @JsonName("maxPrice")
+    @SerializedName("maxPrice")
     private String maxPrice;
 
-    @JsonName("minPrice")
+    @SerializedName("minPrice")
     private String minPrice;
 
-    @JsonName("tickSize")
+    @SerializedName("tickSize")
     private String tickSize;
 
-    @JsonName("maxQty")
+    @SerializedName("maxQty")
     private String maxQty;
 
-    @JsonName("minQty")
+    @SerializedName("minQty")
     private String minQty;
 
-    @JsonName("stepSize")
+    @SerializedName("stepSize")
     private String stepSize;
 
     /**
@@ -54,7 +54,7 @@ public final class SymbolFilters implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder r = BuilderHelpers.newBuilderWith("SymbolFilters(filterType=");
+        StringBuilder r = UiHelpers.newBuilderWith("SymbolFilters(filterType=");
         r.append(this.filterType);
         r.append(", maxPrice=");
         r.append(this.maxPrice);
@@ -67,7 +67,7 @@ public final class SymbolFilters implements Parcelable {
         r.append(", minQty=");
         r.append(this.minQty);
         r.append(", stepSize=");
-        return FormatHelpers.appendChar(r, this.stepSize, ')');
+        return MiscHelpers.appendChar(r, this.stepSize, ')');
     }
 
     public final String getFilterType() {
@@ -100,25 +100,25 @@ public final class SymbolFilters implements Parcelable {
             return false;
         }
         SymbolFilters symbolFilters = (SymbolFilters) obj;
-        if (!Checks.areEqual(this.filterType, symbolFilters.filterType)) {
+        if (!Intrinsics.areEqual(this.filterType, symbolFilters.filterType)) {
             return false;
         }
-        if (!Checks.areEqual(this.maxPrice, symbolFilters.maxPrice)) {
+        if (!Intrinsics.areEqual(this.maxPrice, symbolFilters.maxPrice)) {
             return false;
         }
-        if (!Checks.areEqual(this.minPrice, symbolFilters.minPrice)) {
+        if (!Intrinsics.areEqual(this.minPrice, symbolFilters.minPrice)) {
             return false;
         }
-        if (!Checks.areEqual(this.tickSize, symbolFilters.tickSize)) {
+        if (!Intrinsics.areEqual(this.tickSize, symbolFilters.tickSize)) {
             return false;
         }
-        if (!Checks.areEqual(this.maxQty, symbolFilters.maxQty)) {
+        if (!Intrinsics.areEqual(this.maxQty, symbolFilters.maxQty)) {
             return false;
         }
-        if (!Checks.areEqual(this.minQty, symbolFilters.minQty)) {
+        if (!Intrinsics.areEqual(this.minQty, symbolFilters.minQty)) {
             return false;
         }
-        if (!Checks.areEqual(this.stepSize, symbolFilters.stepSize)) {
+        if (!Intrinsics.areEqual(this.stepSize, symbolFilters.stepSize)) {
             return false;
         }
         return true;
@@ -163,7 +163,7 @@ public final class SymbolFilters implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        Checks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The seven strings go out in a fixed order and are read back purely by position.
         // Reordering either side silently swaps field values, for example minPrice with maxPrice.
         parcel.writeString(this.filterType);
@@ -178,7 +178,7 @@ public final class SymbolFilters implements Parcelable {
     public static final class SymbolFiltersCreator implements Creator<SymbolFilters> {
         @Override
         public SymbolFilters createFromParcel(Parcel parcel) {
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are evaluated left to right. So the nth readString fills the nth
             // constructor parameter, which matches the write order in writeToParcel.
             return new SymbolFilters(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

@@ -1,8 +1,8 @@
 package app.event;
 
-import app.util.ParcelLongWriter;
+import unnamed.UiHelpers;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringBuilderFactory;
+import unnamed.MiscHelpers;
 
 /**
  * Equal only when both the data string and the cancel flag match.
@@ -39,9 +39,9 @@ public final class ApDownEvent {
 
     @Override
     public final String toString() {
-        StringBuilder m1 = StringBuilderFactory.create("APDownEvent(data=");
+        StringBuilder m1 = UiHelpers.newBuilderWith("APDownEvent(data=");
         m1.append(this.data);
         m1.append(", isCancelled=");
-        return ParcelLongWriter.appendBooleanAndClose(m1, this.isCancelled, ')');
+        return MiscHelpers.appendChar(m1, this.isCancelled, ')');
     }
 }

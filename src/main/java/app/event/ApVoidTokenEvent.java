@@ -1,8 +1,8 @@
 package app.event;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringAppender;
-import unnamed.StringBuilderFactory;
+import unnamed.UiHelpers;
+import unnamed.MiscHelpers;
 
 /**
  * The constructor rejects a null data string, so hashCode can dereference data directly.
@@ -31,6 +31,6 @@ public final class ApVoidTokenEvent {
     @Override
     public final String toString() {
         // The printed label is "APVoidToken", without the "Event" suffix.
-        return StringAppender.appendAndClose(StringBuilderFactory.create("APVoidToken(data="), this.data, ')');
+        return MiscHelpers.appendChar(UiHelpers.newBuilderWith("APVoidToken(data="), this.data, ')');
     }
 }

@@ -1,7 +1,7 @@
 package app.event;
 
-import app.util.ParcelLongWriter;
-import unnamed.StringBuilderFactory;
+import unnamed.UiHelpers;
+import unnamed.MiscHelpers;
 
 /**
  * The constructor always sets refresh to true, so all instances compare equal and hash to 1.
@@ -32,7 +32,7 @@ public final class BgRefreshEvent {
     @Override
     public final String toString() {
         // The printed label is "BGRefreshEvent".
-        StringBuilder m1 = StringBuilderFactory.create("BGRefreshEvent(refresh=");
-        return ParcelLongWriter.appendBooleanAndClose(m1, this.refresh, ')');
+        StringBuilder m1 = UiHelpers.newBuilderWith("BGRefreshEvent(refresh=");
+        return MiscHelpers.appendChar(m1, this.refresh, ')');
     }
 }

@@ -1,7 +1,7 @@
 package app.event;
 
-import app.util.ParcelLongWriter;
-import unnamed.StringBuilderFactory;
+import unnamed.UiHelpers;
+import unnamed.MiscHelpers;
 
 /**
  * The constructor always sets refresh to true, so every instance is equal and hashes to 1.
@@ -32,7 +32,7 @@ public final class BtzRefreshEvent {
     @Override
     public final String toString() {
         // The printed label is "BTZRefreshEvent".
-        StringBuilder m1 = StringBuilderFactory.create("BTZRefreshEvent(refresh=");
-        return ParcelLongWriter.appendBooleanAndClose(m1, this.refresh, ')');
+        StringBuilder m1 = UiHelpers.newBuilderWith("BTZRefreshEvent(refresh=");
+        return MiscHelpers.appendChar(m1, this.refresh, ')');
     }
 }

@@ -1,7 +1,7 @@
 package app.event;
 
-import app.util.ParcelLongWriter;
-import unnamed.StringBuilderFactory;
+import unnamed.UiHelpers;
+import unnamed.MiscHelpers;
 
 /**
  * The constructor always sets isClear to true, so all instances compare equal and hash to 1.
@@ -32,7 +32,7 @@ public final class ClearWorkingEvent {
 
     @Override
     public final String toString() {
-        StringBuilder m1 = StringBuilderFactory.create("ClearWorkingEvent(isClear=");
-        return ParcelLongWriter.appendBooleanAndClose(m1, this.isClear, ')');
+        StringBuilder m1 = UiHelpers.newBuilderWith("ClearWorkingEvent(isClear=");
+        return MiscHelpers.appendChar(m1, this.isClear, ')');
     }
 }

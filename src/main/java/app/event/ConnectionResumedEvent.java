@@ -1,6 +1,6 @@
 package app.event;
 
-import parcel.ParcelLongWriter;
+import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 
 /**
@@ -44,6 +44,6 @@ public final class ConnectionResumedEvent {
 
     public final String toString() {
         StringBuilder sb = UiHelpers.newBuilderWith("ConnectionResumed(refresh=");
-        return ParcelLongWriter.appendBoolean(sb, this.refresh, ')');
+        return MiscHelpers.appendChar(sb, this.refresh, ')');
     }
 }

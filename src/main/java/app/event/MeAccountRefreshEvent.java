@@ -2,7 +2,7 @@ package app.event;
 
 import app.model2.UserResponse;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringBuilderFactory;
+import unnamed.UiHelpers;
 
 /**
  * The constructor rejects a null UserResponse, so hashCode can call it without a null check.
@@ -32,6 +32,6 @@ public final class MeAccountRefreshEvent {
 
     @Override
     public final String toString() {
-        return StringBuilderFactory.create("MeAccountRefreshEvent(data=").append(this.data).append(')').toString();
+        return UiHelpers.newBuilderWith("MeAccountRefreshEvent(data=").append(this.data).append(')').toString();
     }
 }

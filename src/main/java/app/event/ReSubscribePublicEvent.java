@@ -1,8 +1,8 @@
 package app.event;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringAppender;
-import unnamed.StringBuilderFactory;
+import unnamed.UiHelpers;
+import unnamed.MiscHelpers;
 
 /**
  * The only constructor sets data empty, so every instance equals every other and shares one hash.
@@ -30,6 +30,6 @@ public final class ReSubscribePublicEvent {
 
     @Override
     public final String toString() {
-        return StringAppender.appendAndClose(StringBuilderFactory.create("ReSubscribePublicEvent(data="), this.data, ')');
+        return MiscHelpers.appendChar(UiHelpers.newBuilderWith("ReSubscribePublicEvent(data="), this.data, ')');
     }
 }

@@ -2,8 +2,7 @@ package app.event;
 
 import app.order.OrderSideType;
 import app.util.EnumNames;
-import app.util.ParcelLongWriter;
-import unnamed.StringBuilderFactory;
+import unnamed.UiHelpers;
 
 /**
  * Wraps an int event code; equality and hashing use that code alone.
@@ -12,7 +11,7 @@ public final class UpdateMtuiEvent {
     public final int mtuiEvent;
 
     public UpdateMtuiEvent(int i) {
-        ParcelLongWriter.checkEnumNotNull(i, "mtuiEvent");
+        if (i == 0) throw new NullPointerException("mtuiEvent");
         this.mtuiEvent = i;
     }
 
@@ -33,7 +32,7 @@ public final class UpdateMtuiEvent {
     public final String toString() {
         // The label reads "UpdateMTUIEvent", not the class name, so log searches need that
         // spelling.
-        StringBuilder m1 = StringBuilderFactory.create("UpdateMTUIEvent(mtuiEvent=");
+        StringBuilder m1 = UiHelpers.newBuilderWith("UpdateMTUIEvent(mtuiEvent=");
         int i = this.mtuiEvent;
         return m1.append(EnumNames.mtuiEventName(i)).append(')').toString();
     }

@@ -1,8 +1,8 @@
 package app.event;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringAppender;
-import unnamed.StringBuilderFactory;
+import unnamed.UiHelpers;
+import unnamed.MiscHelpers;
 
 /**
  * The message may be null. Two null messages compare equal, since areEqual treats them alike.
@@ -34,6 +34,6 @@ public final class WsErrorEvent {
 
     @Override
     public final String toString() {
-        return StringAppender.appendAndClose(StringBuilderFactory.create("WSErrorEvent(message="), this.message, ')');
+        return MiscHelpers.appendChar(UiHelpers.newBuilderWith("WSErrorEvent(message="), this.message, ')');
     }
 }

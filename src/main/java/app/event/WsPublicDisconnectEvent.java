@@ -1,8 +1,8 @@
 package app.event;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringAppender;
-import unnamed.StringBuilderFactory;
+import unnamed.UiHelpers;
+import unnamed.MiscHelpers;
 
 /**
  * The message may be null. Two null messages compare equal, and toString prints the value as
@@ -35,6 +35,6 @@ public final class WsPublicDisconnectEvent {
 
     @Override
     public final String toString() {
-        return StringAppender.appendAndClose(StringBuilderFactory.create("WSPublicDisconnectEvent(message="), this.message, ')');
+        return MiscHelpers.appendChar(UiHelpers.newBuilderWith("WSPublicDisconnectEvent(message="), this.message, ')');
     }
 }

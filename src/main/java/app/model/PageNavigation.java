@@ -1,9 +1,9 @@
 package app.model;
 
+import unnamed.MiscHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.UiHelpers;
-import app.parcel.ParcelLongWriter;
 
 public final class PageNavigation {
 
@@ -30,7 +30,7 @@ public final class PageNavigation {
     }
 
     public String toString() {
-        return ParcelLongWriter.appendObject(UiHelpers.newBuilderWith("PageNavigationModel(page=")
+        return MiscHelpers.appendChar(UiHelpers.newBuilderWith("PageNavigationModel(page=")
                 .append(this.page)
                 .append(", tab=")
                 .append(this.tab)

@@ -1,10 +1,10 @@
 package app.model;
 
+import unnamed.MiscHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.UiHelpers;
 import app.model2.BinanceExchangeInfo;
-import app.parcel.ParcelLongWriter;
 import kotlin.Pair;
 
 /**
@@ -44,7 +44,7 @@ public final class SavedCacheData {
     }
 
     public String toString() {
-        return ParcelLongWriter.appendObject(UiHelpers.newBuilderWith("SavedCacheDataModel(token=")
+        return MiscHelpers.appendChar(UiHelpers.newBuilderWith("SavedCacheDataModel(token=")
                 .append(this.token)
                 .append(", apiKey=")
                 .append(this.apiKey)

@@ -68,14 +68,14 @@ public final class Bracket implements Parcelable {
         } else {
             // The creator reads a flag int and then an int for this field, so this call must leave
             // exactly those two ints in the parcel.
-            androidx.lifecycle.l0_2.u(out, 1, bracket);
+            out.writeInt(1); out.writeInt(bracket);
         }
 
         Integer initialLeverage = this.initialLeverage;
         if (initialLeverage == null) {
             out.writeInt(0);
         } else {
-            androidx.lifecycle.l0_2.u(out, 1, initialLeverage);
+            out.writeInt(1); out.writeInt(initialLeverage);
         }
 
         Double notionalCap = this.notionalCap;

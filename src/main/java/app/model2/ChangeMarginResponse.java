@@ -1,5 +1,6 @@
 package app.model2;
 
+import unnamed.UiHelpers;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -67,12 +68,12 @@ public final class ChangeMarginResponse implements Parcelable {
     public final int hashCode() {
         // The code is scaled by 31 before msg and updateMargin are folded in. Swapping the values
         // of two fields therefore changes the hash.
-        return this.updateMargin.hashCode() + unnamed.CommonOutlines.hashCombine(this.msg, this.code * 31, 31);
+        return this.updateMargin.hashCode() + UiHelpers.hashCombine(this.msg, this.code * 31, 31);
     }
 
     @Override
     public final String toString() {
-        StringBuilder v2 = unnamed.CommonOutlines.newBuilder("ChangeMarginResponse(code=");
+        StringBuilder v2 = UiHelpers.newBuilder("ChangeMarginResponse(code=");
         v2.append(this.code);
         v2.append(", msg=");
         v2.append(this.msg);

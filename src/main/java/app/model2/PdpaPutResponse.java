@@ -1,5 +1,6 @@
 package app.model2;
 
+import unnamed.UiHelpers;
 /**
  * Response holding a message, a boolean result and a status. Equality compares all three fields.
  */
@@ -25,12 +26,12 @@ public final class PdpaPutResponse {
         // The boolean enters the hash as 1 or 0, so two responses that differ only in result hash
         // differently.
         int i2 = this.result ? 1 : 0;
-        return this.message.hashCode() + unnamed.CommonOutlines.hashCombine(this.status, i2 * 31, 31);
+        return this.message.hashCode() + UiHelpers.hashCombine(this.status, i2 * 31, 31);
     }
 
     @Override
     public final String toString() {
-        StringBuilder v2 = unnamed.CommonOutlines.newBuilder("PdpaPutResponse(result=");
+        StringBuilder v2 = UiHelpers.newBuilder("PdpaPutResponse(result=");
         v2.append(this.result);
         v2.append(", status=");
         v2.append(this.status);

@@ -1,5 +1,6 @@
 package app.model2;
 
+import unnamed.UiHelpers;
 import java.math.BigDecimal;
 
 /**
@@ -71,7 +72,7 @@ public final class PendingBTZ {
 
     @Override
     public final String toString() {
-        StringBuilder v2 = unnamed.CommonOutlines.newBuilder("PendingBTZ(total=");
+        StringBuilder v2 = UiHelpers.newBuilder("PendingBTZ(total=");
         v2.append(this.total);
         v2.append(", referral=");
         v2.append(this.referral);

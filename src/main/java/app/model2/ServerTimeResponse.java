@@ -3,7 +3,6 @@ package app.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 import kotlin.jvm.internal.Intrinsics;
-import helpers.ParcelLongWriter;
 import com.google.gson.annotations.SerializedName;
 import unnamed.MiscHelpers;
 
@@ -67,7 +66,7 @@ public final class ServerTimeResponse implements Parcelable {
         if (serverTime == null) {
             out.writeInt(0);
         } else {
-            ParcelLongWriter.writeWithFlag(out, 1, serverTime);
+            out.writeInt(1); out.writeLong(serverTime);
         }
 
     }

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
-import helpers.ParcelLongWriter;
 import com.google.gson.annotations.SerializedName;
 import unnamed.UiHelpers;
 
@@ -67,7 +66,7 @@ public final class UserDataStreamResponse implements Parcelable {
         } else {
             // The creator reads this field as a flag int followed by a long, so this call must
             // leave exactly those two values.
-            ParcelLongWriter.writeFlaggedLong(out, 1, transactionTime);
+            out.writeInt(1); out.writeLong(transactionTime);
         }
 
     }

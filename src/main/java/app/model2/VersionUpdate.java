@@ -1,5 +1,6 @@
 package app.model2;
 
+import unnamed.UiHelpers;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -138,7 +139,7 @@ public final class VersionUpdate implements Parcelable {
             parcel.writeInt(0);
         } else {
             // The reader expects a nonzero flag followed by the counter value here.
-            androidx.lifecycle.l0_2.u(parcel, 1, num);
+            parcel.writeInt(1); parcel.writeInt(num);
         }
         MaintenanceData maintenanceData = this.apMaintenance;
         if (maintenanceData == null) {
@@ -182,7 +183,7 @@ public final class VersionUpdate implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder v2 = unnamed.CommonOutlines.newBuilder("VersionUpdate(version=");
+        StringBuilder v2 = UiHelpers.newBuilder("VersionUpdate(version=");
         v2.append(this.version);
         v2.append(", forceUpdate=");
         v2.append(this.forceUpdate);

@@ -1,5 +1,6 @@
 package app.model2;
 
+import unnamed.UiHelpers;
 import java.util.List;
 
 public final class WhiteList {
@@ -28,7 +29,7 @@ public final class WhiteList {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.m(unnamed.CommonOutlines.newBuilder("WhiteList(apUserIds="), this.apUserIds, ')');
+        return android.support.v4.media.a_2.m(UiHelpers.newBuilder("WhiteList(apUserIds="), this.apUserIds, ')');
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.lifecycle.l0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
@@ -103,7 +102,7 @@ public final class SendWithEmailModel implements Parcelable {
         if (accountId == null) {
             out.writeInt(0);
         } else {
-            l0_2.u(out, 1, accountId);
+            out.writeInt(1); out.writeInt(accountId);
         }
         out.writeInt(productId);
         out.writeSerializable(amount);
@@ -112,7 +111,7 @@ public final class SendWithEmailModel implements Parcelable {
         if (receiverAccountId == null) {
             out.writeInt(0);
         } else {
-            l0_2.u(out, 1, receiverAccountId);
+            out.writeInt(1); out.writeInt(receiverAccountId);
         }
         out.writeString(code);
     }

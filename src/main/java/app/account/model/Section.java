@@ -5,11 +5,11 @@ import java.util.List;
 
 import activity.history.ActivitySection;
 
-public final class Section implements ActivitySection<FutureTradingViewModel> {
-    private List<FutureTradingViewModel> items;
+public final class Section implements ActivitySection<AccountTransaction> {
+    private List<AccountTransaction> items;
     private String section;
 
-    public Section(List<FutureTradingViewModel> items, String section) {
+    public Section(List<AccountTransaction> items, String section) {
 
         // Both getters return this same list instance, so a change made through either one is seen
         // through the other.
@@ -19,12 +19,12 @@ public final class Section implements ActivitySection<FutureTradingViewModel> {
     }
 
     @Override
-    public List<FutureTradingViewModel> getSectionItems() {
+    public List<AccountTransaction> getSectionItems() {
         return this.items;
     }
 
 
-    public List<FutureTradingViewModel> getItems() {
+    public List<AccountTransaction> getItems() {
         return this.items;
     }
 

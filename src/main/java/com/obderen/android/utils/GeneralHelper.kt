@@ -46,7 +46,6 @@ import com.britefen.ymchat.models.YellowCallback
 import okhttp3.Response as OkHttpResponse
 import app.transfer.WithdrawSuccessData
 import app.client.FormatUtilsKt.currentLocale
-import app.dispatch4.TaggedCallback
 import dialog.DialogHelper
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.kotlin.addTo
@@ -824,7 +823,7 @@ object GeneralHelper {
             return
         }
         try {
-            SupportFragment.launch(context, "" + context.resources.getText(R.string.local_key))
+            SupportFragment.setAppLocale(context, "" + context.resources.getText(R.string.local_key))
 
             email = user.email ?: ""
             // The KYC name is preferred, and the email is used as the display name when it is
@@ -880,7 +879,7 @@ object GeneralHelper {
         ymChat.config.statusBarColor = R.color.black
 
         Analytics.logEvent(EventType.TAP, "Tapped Support", mapOf())
-        ymChat.onBotClose(TaggedCallback(context, 2))
+        ymChat.onBotClose { try { applyLocale(context as BaseActivity) } catch (e: Exception) { e.printStackTrace() }; Analytics.logEvent(EventType.TAP, "Closed Support", mapOf()) }
 
         // The registration outcome is only logged, and the chat instance is returned before
         // registration completes.
@@ -1093,7 +1092,7 @@ object GeneralHelper {
 
 
     fun getAccountId(): String {
-        return SharedPrefs.getAccountInfo()?.product ?: ""
+        return SharedPrefs.getAccountInfo()?.accountId?.toString() ?: ""
     }
 
 
@@ -1155,7 +1154,7 @@ object GeneralHelper {
     var twoFaPrompted = false
 
     fun showKycPrompt(activity: Activity) {
-        if (!SharedPrefs.isKycRequired()) return
+        if (!shouldShowKycPrompt()) return
         val title = activity.getString(R.string.label_kyc_proceed)
         val message = activity.getString(R.string.txt_desc_kyc_proceed)
         val noStr = activity.getString(R.string.cancel_small)
@@ -1299,8 +1298,8 @@ object GeneralHelper {
     }
 
     fun trackFirstTrade(context: Context) {
-        val hasPerpetual = SharedPrefs.getPerpetualOrders().isNotEmpty()
-        val hasDerivatives = SharedPrefs.getDerivativeOrders().isNotEmpty()
+        val hasPerpetual = SharedPrefs.getHistoryOrders().isNotEmpty()
+        val hasDerivatives = SharedPrefs.getOpenOrders().isNotEmpty()
         // Fires only when no perpetual or derivative orders are stored and mock trading is off.
         if (!hasPerpetual && !hasDerivatives && SharedPrefUtil.isTorveLioState() != true) {
             logAppsFlyerEvent(context, "first_trade_fulfilled")

@@ -19,7 +19,7 @@ public final class RequestTimingInterceptor implements Interceptor {
     // Stores the request start time under "REST-<url>" and reports the response time afterwards
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        FuturesClient futuresClient = FuturesClient.INSTANCE;
+        FuturesClient futuresClient = FuturesClient.instance;
         StringBuilder builder = new StringBuilder("REST-");
         Interceptor.Chain realInterceptorChain = chain;
         Request request = realInterceptorChain.request();

@@ -3,7 +3,6 @@ package app.ui.widget;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import app.text.StringUtils;
 
 public final class MaxDecimalsFilter implements InputFilter {
     public final int maxDecimals;
@@ -17,7 +16,7 @@ public final class MaxDecimalsFilter implements InputFilter {
         int maxDecimals = this.maxDecimals;
         // Checks dest with source appended at the end, whatever dstart and dend are.
         String text = "" + dest + source;
-        int dotIndex = StringUtils.indexOf(text, '.', 0, false, 6);
+        int dotIndex = kotlin.text.StringsKt.indexOf(text, '.', 0, false);
         // Reject the input when it leaves more digits after the separator than allowed.
         return dotIndex != -1 && text.length() - dotIndex - 1 > maxDecimals ? "" : null;
     }

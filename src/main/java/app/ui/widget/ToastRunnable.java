@@ -18,7 +18,6 @@ import app.dispatch4.ClickForwarder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.text.StringUtils;
 
 import app.ui.util.UiHelpersKt;
 
@@ -71,7 +70,7 @@ public final class ToastRunnable implements Runnable {
                     messageView.setVisibility(message.length() == 0 ? 8 : 0);
                     // Any message containing this text, in any case, is replaced with the
                     // localized network error string.
-                    if (StringUtils.contains(message, "Unable to resolve", true)) {
+                    if (kotlin.text.StringsKt.contains(message, "Unable to resolve", true)) {
                         messageView.setText(mainActivity.getString(R.string.server_network_error));
                     } else {
                         messageView.setText(message);

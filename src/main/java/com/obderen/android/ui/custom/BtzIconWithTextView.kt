@@ -11,7 +11,7 @@ import app.ui.binding.ContainerDividerLabelBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import com.obderen.android.gl.R.styleable as Styleable
-import app.ui.util.UiHelpersKt as ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class BtzIconWithTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
@@ -26,9 +26,9 @@ class BtzIconWithTextView @JvmOverloads constructor(
     @JvmField val binding = with(inflate(context, R.layout.layout_btz_icon_with_text, this)) {
         ContainerDividerLabelBinding(
             this as ConstraintLayout,
-            ViewFinder.findViewInChildren<AppCompatImageView>(this, R.id.iwt_icon)
+            ViewFinder.findChildViewById<AppCompatImageView>(this, R.id.iwt_icon)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.iwt_icon)),
-            ViewFinder.findViewInChildren<AppCompatTextView>(this, R.id.iwt_txt)
+            ViewFinder.findChildViewById<AppCompatTextView>(this, R.id.iwt_txt)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.iwt_txt))
         )
     }

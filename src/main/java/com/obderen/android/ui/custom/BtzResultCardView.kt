@@ -12,7 +12,7 @@ import app.ui.binding.CardIconTitleBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import com.obderen.android.gl.R.styleable as Styleable
-import app.ui.util.UiHelpersKt as ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class BtzResultCardView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
@@ -22,10 +22,10 @@ class BtzResultCardView @JvmOverloads constructor(
         // Argument order differs from the other bindings: icon first, then the card root, then the
         // text.
         CardIconTitleBinding(
-            ViewFinder.findViewInChildren<AppCompatImageView>(this, R.id.icon_dialog)
+            ViewFinder.findChildViewById<AppCompatImageView>(this, R.id.icon_dialog)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.icon_dialog)),
             this as CardView,
-            ViewFinder.findViewInChildren<AppCompatTextView>(this, R.id.txt_dialog)
+            ViewFinder.findChildViewById<AppCompatTextView>(this, R.id.txt_dialog)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.txt_dialog))
         )
     }

@@ -10,9 +10,8 @@ import com.obderen.android.databinding.LayoutObderenCheckboxBinding
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
-import app.dispatch4.ClickForwarder
 import app.ui.binding3.CheckBoxAttrsHandler
-import app.ui.util.UiHelpersKt.findViewInChildren
+import androidx.viewbinding.ViewBindings.findChildViewById as findViewInChildren
 import app.ui.widget.setColoredText
 
 /**

@@ -11,7 +11,7 @@ import com.obderen.android.databinding.LayoutObderenLabelTextviewBinding as Labe
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import app.ui.binding3.LabelTextAttrsHandler
-import app.ui.util.UiHelpersKt.findViewInChildren
+import androidx.viewbinding.ViewBindings.findChildViewById as findViewInChildren
 import app.ui.widget.setEnabledAndVisible
 import app.ui.widget.setTextViewColor
 import app.ui.widget.setVisible

@@ -11,7 +11,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import app.ui.binding3.TextFieldAttrsHandler
 import app.ui.binding3.TextFieldChangeHandler
-import app.ui.util.UiHelpersKt.findViewInChildren
+import androidx.viewbinding.ViewBindings.findChildViewById as findViewInChildren
 import textinput.addTextWatcher as bindTextChanges
 import app.ui.widget.setVisible
 

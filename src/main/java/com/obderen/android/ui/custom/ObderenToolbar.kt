@@ -12,7 +12,7 @@ import app.client.CoinIconLoader
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
 import com.obderen.android.gl.R.styleable as Styleable
-import app.ui.util.UiHelpersKt as ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class ObderenToolbar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
@@ -28,11 +28,11 @@ class ObderenToolbar @JvmOverloads constructor(
 
     @JvmField val binding = with(inflate(context, R.layout.layout_obderen_toolbar, this)) {
         ProgressTextBinding(
-            ViewFinder.findViewInChildren<AppCompatImageView>(this, R.id.icon)
+            ViewFinder.findChildViewById<AppCompatImageView>(this, R.id.icon)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.icon)),
-            ViewFinder.findViewInChildren<AppCompatImageView>(this, R.id.img_icon_back)
+            ViewFinder.findChildViewById<AppCompatImageView>(this, R.id.img_icon_back)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.img_icon_back)),
-            ViewFinder.findViewInChildren<AppCompatTextView>(this, R.id.title)
+            ViewFinder.findChildViewById<AppCompatTextView>(this, R.id.title)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.title))
         )
     }

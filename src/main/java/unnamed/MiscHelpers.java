@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.obderen.android.utils.GeneralHelper;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -330,7 +328,6 @@ public final class MiscHelpers implements com.android.volley.Response.Listener {
     @Override
     public void onResponse(Object obj) {
         JSONObject object = (JSONObject) obj;
-        GeneralHelper helper = GeneralHelper.INSTANCE;
         System.out.println(object);
     }
 }

@@ -11,4 +11,17 @@ object Analytics {
     fun logEvent(type: EventType, name: String, params: Map<String, Any?>) {
         Log.i("Analytics", "$type $name $params")
     }
+
+    /** The same entry point under the names some screens reach it by. */
+    @JvmField
+    val instance: Analytics = this
+
+    @JvmField
+    val tracker: Analytics = this
+
+    @JvmStatic
+    fun trackEvent(type: EventType, name: String, params: Map<String, Any?>) = logEvent(type, name, params)
+
+    @JvmStatic
+    fun track(type: EventType, name: String, params: Map<String, Any?>) = logEvent(type, name, params)
 }

@@ -93,6 +93,11 @@ public final class ErrorMessageMapper {
         return message;
     }
 
+    /** toMessage with no preset message, for callers that name it getMessage. */
+    public static String getMessage(Throwable e, String tag) {
+        return INSTANCE.toMessage(e, tag, null);
+    }
+
     public final void logError(String tag, String message) {
         Log.e("Error", "Needs Fixing : " + tag + " " + message);
         // Sends a CUSTOM analytics event named by the tag, with one entry mapping the tag to the

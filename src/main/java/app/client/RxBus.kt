@@ -23,6 +23,9 @@ object RxBus {
     @JvmStatic
     fun <T : Any> observe(eventType: Class<T>): Observable<T> = listen(eventType)
 
+    @JvmStatic
+    fun <T : Any> toObservable(eventType: Class<T>): Observable<T> = listen(eventType)
+
     fun <T : Any> toSingle(eventType: Class<T>): Observable<T> = listen(eventType)
 
     @JvmStatic

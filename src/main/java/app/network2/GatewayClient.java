@@ -64,6 +64,11 @@ public final class GatewayClient {
     /**
      * This always goes through gatewayService, never preProdGatewayService.
      */
+    /** getObderenUser under the name the profile screen calls it by. */
+    public static Call<ObderenUserResponse> fetchGatewayInfo() {
+        return INSTANCE.getObderenUser();
+    }
+
     public final Call<ObderenUserResponse> getObderenUser() {
         return gatewayService.getObderenUser();
     }

@@ -1036,8 +1036,12 @@ object SharedPrefUtil {
     @JvmStatic
     fun saveUserProfile(data: UserResponse) = saveObderenUser(data)
 
+    /** The exchange account user (GatewayClient's user/me answer), kept as obderenUsers. */
     @JvmStatic
-    fun saveAccountUser(data: Any?) = putString("ACCOUNT_USER", MiscUtils.GsonInstance.toJson(data))
+    fun saveAccountUser(data: ObderenUserResponse?) = saveObderenUsers(data)
+
+    @JvmStatic
+    val accountUser: ObderenUserResponse? get() = obderenUsers
 
     @JvmStatic
     fun getUserInfo() = SharedPrefs.getUserInfo()

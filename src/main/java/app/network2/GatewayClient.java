@@ -61,14 +61,14 @@ public final class GatewayClient {
         return retrofitBuilder.build();
     }
 
-    /**
-     * This always goes through gatewayService, never preProdGatewayService.
-     */
     /** getObderenUser under the name the profile screen calls it by. */
     public static Call<ObderenUserResponse> fetchGatewayInfo() {
         return INSTANCE.getObderenUser();
     }
 
+    /**
+     * This always goes through gatewayService, never preProdGatewayService.
+     */
     public final Call<ObderenUserResponse> getObderenUser() {
         return gatewayService.getObderenUser();
     }

@@ -8,9 +8,9 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import r0.t_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
-public final class ViewPagerInsetsListener implements t_2 {
+public final class ViewPagerInsetsListener implements OnApplyWindowInsetsListener {
 
     @NonNull
     public final ViewPager pager;
@@ -28,19 +28,19 @@ public final class ViewPagerInsetsListener implements t_2 {
      */
     @NonNull
     @Override
-    public final WindowInsetsCompat a(@NonNull View view, @NonNull WindowInsetsCompat insets) {
-        insets = ViewCompat.V(view, insets);
+    public final WindowInsetsCompat onApplyWindowInsets(@NonNull View view, @NonNull WindowInsetsCompat insets) {
+        insets = ViewCompat.onApplyWindowInsets(view, insets);
         // When n() is true, the result of ViewCompat.V is returned as is and the children are
         // never visited.
-        if (insets.n()) {
+        if (insets.isConsumed()) {
             return insets;
         }
 
         final Rect insetRect = this.insets;
-        insetRect.left = insets.i();
-        insetRect.top = insets.k();
-        insetRect.right = insets.j();
-        insetRect.bottom = insets.h();
+        insetRect.left = insets.getSystemWindowInsetLeft();
+        insetRect.top = insets.getSystemWindowInsetTop();
+        insetRect.right = insets.getSystemWindowInsetRight();
+        insetRect.bottom = insets.getSystemWindowInsetBottom();
 
         // With no children the seeded values pass through unchanged. Example: rect.top seeded at
         // 48 and children reporting 48 and 0 gives 0.
@@ -48,16 +48,16 @@ public final class ViewPagerInsetsListener implements t_2 {
         for (int index = 0; index < childCount; ++index) {
             final View childView = pager.getChildAt(index);
 
-            final WindowInsetsCompat childInsets = ViewCompat.g(childView, insets);
+            final WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(childView, insets);
 
             // Keep the smallest insets reported by any child
-            insetRect.left = Math.min(childInsets.i(), insetRect.left);
-            insetRect.top = Math.min(childInsets.k(), insetRect.top);
-            insetRect.right = Math.min(childInsets.j(), insetRect.right);
-            insetRect.bottom = Math.min(childInsets.h(), insetRect.bottom);
+            insetRect.left = Math.min(childInsets.getSystemWindowInsetLeft(), insetRect.left);
+            insetRect.top = Math.min(childInsets.getSystemWindowInsetTop(), insetRect.top);
+            insetRect.right = Math.min(childInsets.getSystemWindowInsetRight(), insetRect.right);
+            insetRect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), insetRect.bottom);
         }
 
-        return insets.p(insetRect.left, insetRect.top, insetRect.right, insetRect.bottom);
+        return insets.replaceSystemWindowInsets(insetRect.left, insetRect.top, insetRect.right, insetRect.bottom);
     }
 
 }

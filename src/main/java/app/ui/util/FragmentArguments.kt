@@ -1,0 +1,22 @@
+package app.ui.util
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.util.putBundleValue
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Backs a property with the fragment's arguments bundle, keyed by the property name, so the value
+ * survives the fragment being recreated. The bundle is created on the first write.
+ */
+inline fun <reified T> Fragment.argument(): ReadWriteProperty<Fragment, T> =
+    object : ReadWriteProperty<Fragment, T> {
+        override fun getValue(thisRef: Fragment, property: KProperty<*>): T =
+            thisRef.arguments?.get(property.name) as T
+
+        override fun setValue(thisRef: Fragment, property: KProperty<*>, value: T) {
+            val args = thisRef.arguments ?: Bundle().also { thisRef.arguments = it }
+            args.putBundleValue(property.name, value)
+        }
+    }

@@ -2,7 +2,9 @@
 
 package app.ui.util
 
+import android.content.Context
 import android.view.View
+import app.account.model.DepositTicket2
 import androidx.fragment.app.DialogFragment
 import com.obderen.android.gl.R
 
@@ -17,3 +19,5 @@ fun DialogFragment.applyDialogWindow(animationStyle: Int = R.style.dialog_fragme
 fun <T : View> findViewInChildren(view: View, id: Int): T? = UiHelpersKt.findViewInChildren<T>(view, id)
 
 fun <T : View> View.findViewInChildren(id: Int): T? = UiHelpersKt.findViewInChildren<T>(this, id)
+
+fun createDepositReceipt(ticket: DepositTicket2, context: Context) = UiHelpersKt.createDepositReceipt(ticket, context)

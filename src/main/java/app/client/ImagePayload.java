@@ -17,7 +17,7 @@ public final class ImagePayload {
         return builder.append(this.base64Image).append(')').toString();
     }
 
-    public ImagePayload(Bitmap bitmap, String base64Image, int mask, fu.e_2 marker) {
+    public ImagePayload(Bitmap bitmap, String base64Image, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     /**

@@ -124,7 +124,6 @@ public final class UserDataSocket {
       Log.d("WS_Binance_User_Data", "connected");
     }
 
-    @Override
     public void a() {
 
     }

@@ -78,7 +78,7 @@ public final class ChangeMarginResponse implements Parcelable {
         v2.append(", msg=");
         v2.append(this.msg);
         v2.append(", updateMargin=");
-        return unnamed.ToStringOutlines.appendAndClose(v2, this.updateMargin, ')');
+        return unnamed.MiscHelpers.appendChar(v2, this.updateMargin, ')');
     }
 
     @Override

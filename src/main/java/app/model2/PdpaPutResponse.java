@@ -36,7 +36,7 @@ public final class PdpaPutResponse {
         v2.append(", status=");
         v2.append(this.status);
         v2.append(", message=");
-        return unnamed.ToStringOutlines.appendAndClose(v2, this.message, ')');
+        return unnamed.MiscHelpers.appendChar(v2, this.message, ')');
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class WhiteList {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.m(UiHelpers.newBuilder("WhiteList(apUserIds="), this.apUserIds, ')');
+        return unnamed.MiscHelpers.appendChar(UiHelpers.newBuilder("WhiteList(apUserIds="), this.apUserIds, ')');
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.view.animation.LinearInterpolator;
 
 import java.util.Objects;
 
-import interpolator.MaterialInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Spinner drawable. A stroked arc's trim and rotation are driven by a repeating 0..1 animator.
@@ -24,7 +24,7 @@ import interpolator.MaterialInterpolator;
 public final class CircularProgressDrawable extends Drawable implements Animatable {
 
     public static final LinearInterpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
-    public static final MaterialInterpolator STROKE_INTERPOLATOR = new MaterialInterpolator();
+    public static final FastOutSlowInInterpolator STROKE_INTERPOLATOR = new FastOutSlowInInterpolator();
     public static final int[] DEFAULT_COLORS = {-16777216};
 
     // Ring animation state

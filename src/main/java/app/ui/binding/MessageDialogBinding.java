@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.appsflyer.R;
+import com.obderen.android.gl.R;
 
 public final class MessageDialogBinding implements androidx.viewbinding.ViewBinding {
     public final TextView message;

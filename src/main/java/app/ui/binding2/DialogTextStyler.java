@@ -11,7 +11,6 @@ import kotlin.jvm.internal.Lambda;
 
 import app.ui.widget.ViewUtilsKt;
 
-import st.n_2;
 
 /**
  * Applies styled attributes to the dialog view. Indexes follow the styleable array order: 0
@@ -56,6 +55,6 @@ public final class DialogTextStyler extends Lambda
                 0, com.obderen.android.gl.R.color.btz_color_bg_tertiary));
         ((TextView) dialogView.binding.textTitle).setText(it.getString(1));
 
-        return n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,6 @@ import com.obderen.android.module.future.ui.customview.ObderenTabTextView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import st.n_2;
 
 public final class TabTextStyler extends Lambda
     implements kotlin.jvm.functions.Function1 {
@@ -35,6 +34,6 @@ public final class TabTextStyler extends Lambda
         tab.binding.indicator.setBackgroundResource(it.getResourceId(
                 0, com.obderen.android.gl.R.color.white));
 
-        return n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

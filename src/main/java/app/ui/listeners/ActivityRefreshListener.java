@@ -3,7 +3,7 @@ package app.ui.listeners;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.events.AppEventHelper;
-import app.tracking.EventType;
+import analytics.EventType;
 import com.obderen.android.MainActivity;
 import com.obderen.android.ui.ActivityLogFragment;
 import com.obderen.android.ui.BaseFragment;

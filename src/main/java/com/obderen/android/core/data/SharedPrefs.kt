@@ -588,6 +588,10 @@ object SharedPrefs {
     @JvmStatic
     fun getAppUserId(): Int = getUserId()
 
+    /** The simulator (mock trade) account of the stored trade-mode data. */
+    @JvmStatic
+    fun getMockAccountId(): Int? = getUserTradeModeData()?.mockAccountId
+
     /** The open and finished orders, under the keys SharedPrefUtil.clearUserData clears. */
     @JvmStatic
     fun getOpenOrders(): List<OpenOrder> = read<ArrayList<OpenOrder>>("SHARED_OPEN_ORDERS") ?: emptyList()

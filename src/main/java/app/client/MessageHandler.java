@@ -31,9 +31,9 @@ public final class MessageHandler extends kotlin.jvm.internal.FunctionReferenceI
         com.google.gson.Gson gson = GsonProvider.gson;
         // Every frame must carry a label, because the switch below calls hashCode on it.
         CoreData coreData = gson.fromJson(str, CoreData.class);
-        GeneralHelper.INSTANCE.logWebSocketResponseTime(coreData.getLabel());
-        kotlin.jvm.internal.Intrinsics.areEqual(coreData.getLabel(), "WebAuthenticateUser");
-        String label = coreData.getLabel();
+        GeneralHelper.INSTANCE.logWebSocketResponseTime(coreData.getN());
+        kotlin.jvm.internal.Intrinsics.areEqual(coreData.getN(), "WebAuthenticateUser");
+        String label = coreData.getN();
         // The hash picks a branch and equals confirms it. A colliding label with different text
         // falls through to the generic event.
         int hashCode = label.hashCode();
@@ -42,8 +42,8 @@ public final class MessageHandler extends kotlin.jvm.internal.FunctionReferenceI
                 if (hashCode == 2015845510 && label.equals("SendOrder")) {
                     RxBus eventBus = RxBus.INSTANCE;
                     // The frame's sequence travels with the parsed Order in the SendOrderEvent.
-                    int sequence = coreData.getSequence();
-                    Object order = gson.fromJson(coreData.getValue(), Order.class);
+                    int sequence = coreData.getI();
+                    Object order = gson.fromJson(coreData.getO(), Order.class);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(order, "MiscUtils.GsonInstance\n \u2026ata.o, Order::class.java)");
                     Order sentOrder = (Order) order;
                     SendOrderEvent sendOrderEvent = new SendOrderEvent(sequence, sentOrder);
@@ -51,9 +51,9 @@ public final class MessageHandler extends kotlin.jvm.internal.FunctionReferenceI
                     return kotlin.Unit.INSTANCE;
                 }
             } else if (label.equals("GetOrderFee")) {
-                OrderFeeResponse orderFeeResponse = gson.fromJson(coreData.getValue(), OrderFeeResponse.class);
+                OrderFeeResponse orderFeeResponse = gson.fromJson(coreData.getO(), OrderFeeResponse.class);
                 // The response object is given the frame's sequence before it is posted.
-                orderFeeResponse.setSequence(coreData.getSequence());
+                orderFeeResponse.setSequence(coreData.getI());
                 RxBus eventBus = RxBus.INSTANCE;
                 RxBus.subject.onNext(orderFeeResponse);
                 return kotlin.Unit.INSTANCE;
@@ -62,7 +62,7 @@ public final class MessageHandler extends kotlin.jvm.internal.FunctionReferenceI
             RxBus eventBus = RxBus.INSTANCE;
             // The TransferFunds value is always parsed as TransferError and posted as a
             // TransferFundEvent.
-            Object transfer = gson.fromJson(coreData.getValue(), TransferError.class);
+            Object transfer = gson.fromJson(coreData.getO(), TransferError.class);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transfer, "MiscUtils.GsonInstance.f\u2026                        )");
             TransferError transferError = (TransferError) transfer;
             TransferFundEvent transferFundEvent = new TransferFundEvent(transferError);
@@ -77,7 +77,7 @@ public final class MessageHandler extends kotlin.jvm.internal.FunctionReferenceI
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         SharedPreferences prefs = SharedPrefUtil.prefs;
         // Outside of a transfer, account positions are followed up one second later
-        if ((prefs != null ? !prefs.getBoolean("forTransfer", false) : true) && kotlin.jvm.internal.Intrinsics.areEqual(coreData.getLabel(), "GetAccountPositions")) {
+        if ((prefs != null ? !prefs.getBoolean("forTransfer", false) : true) && kotlin.jvm.internal.Intrinsics.areEqual(coreData.getN(), "GetAccountPositions")) {
             io.reactivex.rxjava3.disposables.Disposable pollSubscription = socketClient.pollSubscription;
             if (pollSubscription != null) {
                 // Cancels the pending follow-up, so only one is scheduled at a time. Frames

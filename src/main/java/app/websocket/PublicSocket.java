@@ -178,10 +178,10 @@ public final class PublicSocket {
         // message. A parse error is logged and clears connecting.
         CoreData coreData = GsonProvider.gson.fromJson(message, CoreData.class);
 
-        GeneralHelper.INSTANCE.logWebSocketResponseTime(coreData.getLabel());
-        if (TextUtils.equals(coreData.getLabel(), "SubscribeLevel2") ||
-            TextUtils.equals(coreData.getLabel(), "Level2UpdateEvent")) {
-          RxBus.postEvent(new Level2Event(coreData.getValue()));
+        GeneralHelper.INSTANCE.logWebSocketResponseTime(coreData.getN());
+        if (TextUtils.equals(coreData.getN(), "SubscribeLevel2") ||
+            TextUtils.equals(coreData.getN(), "Level2UpdateEvent")) {
+          RxBus.postEvent(new Level2Event(coreData.getO()));
         } else {
           RxBus.postEvent(new GenericStringEvent(message));
         }

@@ -448,6 +448,10 @@ object SharedPrefs {
     @JvmStatic
     val categories: List<String> get() = getFilterCategories()
 
+    /** The market category the pairing list is filtered by. */
+    @JvmStatic
+    fun getCategoryFilter(): String = selectedCategory
+
     @JvmStatic
     fun getScannedQr(): String = string("ScannedQr")
 

@@ -174,7 +174,7 @@ fun MainActivity.showMessageSnackbar(
     message: String,
 ) {
     // If the snack bar is already present, dismiss before showing another one
-    snackbar?.b(3)
+    snackbar?.dismiss()
     // Posted rather than run inline, so it executes later from the view's message queue.
     // successful is always false here.
     view.post(

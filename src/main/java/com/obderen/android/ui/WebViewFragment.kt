@@ -53,7 +53,6 @@ open class WebViewFragment : BaseFragment(R.layout.fragment_web_view) {
         val webView = binding.webview
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
-        webView.addJavascriptInterface(WebViewDeepPocketBridge(this), "DeepPocket")
         webView.webChromeClient = WebChromeClient()
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String?) {

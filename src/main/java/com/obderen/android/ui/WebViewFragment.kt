@@ -15,8 +15,9 @@ import com.obderen.android.gl.R
 /**
  * A web page inside the app (banners, terms, support and partner pages): the url in a WebView,
  * with an optional header (title and back). Was missing: written from its callers, which open it
- * with newInstance(url, ...), reach its binding's webview, mark it ready, run the page's KYC and
- * DeepPocket bridges through it and dismiss it (after telling the listener).
+ * with newInstance(url, ...), reach its binding's webview, mark it ready, run the page's KYC
+ * callback through it and dismiss it (after telling the listener). The DeepPocket bridge
+ * (WebViewDeepPocketBridge) is not registered yet: its KYC launch waits on app/utils/SharedUtils.kt.
  */
 open class WebViewFragment : BaseFragment(R.layout.fragment_web_view) {
 
@@ -39,7 +40,7 @@ open class WebViewFragment : BaseFragment(R.layout.fragment_web_view) {
 
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
-    @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
+    @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentWebViewBinding.bind(view)

@@ -2,8 +2,8 @@ package com.obderen.android.ui
 
 import android.webkit.JavascriptInterface
 import org.json.JSONObject
-import verification.parseSettings
-import verification.startKycActivity
+import app.utils.parseSettings
+import app.utils.startKycActivity
 
 public class WebViewDeepPocketBridge(
     private val `$fragment`: WebViewFragment,

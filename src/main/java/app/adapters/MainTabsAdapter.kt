@@ -2,7 +2,9 @@ package app.adapters
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g0_2
+import android.view.MenuItem
+import androidx.fragment.app.FragmentPagerAdapter
+import com.obderen.android.gl.R
 import com.obderen.android.ui.Market2Fragment
 import com.obderen.android.utils.GeneralHelper
 import dashboard.DashboardFragment
@@ -15,15 +17,28 @@ import wallets.WalletsTabFragment
  */
 class MainTabsAdapter(
     val fm: FragmentManager,
-) : g0_2(fm) {
-    override fun c(): Int =
+) : FragmentPagerAdapter(fm) {
+    override fun getCount(): Int =
         5
+
+    /** The page of a position: a tab stack of this flavour, its first screen chosen by position. */
+    override fun getItem(position: Int): Fragment =
+        if (GeneralHelper.isGlFlavor()) GLTabFragment.newInstance(position) else THTabFragment.newInstance(position)
+
+    /** The page a bottom-bar item shows (home, markets, futures, wallets; anything else the home page). */
+    fun getPosition(item: MenuItem): Int = when (item.itemId) {
+        R.id.tab_dashboard -> 0
+        R.id.tab_market -> 1
+        R.id.tab_futures -> 2
+        R.id.tab_wallet -> 3
+        else -> 0
+    }
 
     fun findPrimaryTabContent(): DashboardFragment? {
         // The cast uses the same flag as the filter in getTabFragments, so it matches the listed
         // type.
         val t = getTabFragments().firstOrNull {
-            if (GeneralHelper.isGlFlavor) {
+            if (GeneralHelper.isGlFlavor()) {
                 (it as GLTabFragment).content is DashboardFragment
             } else {
                 (it as THTabFragment).content is DashboardFragment
@@ -34,7 +49,7 @@ class MainTabsAdapter(
             // content is read again to return it typed. Null is returned when no tab holds a
             // DashboardFragment.
             val tabFragment =
-                if (GeneralHelper.isGlFlavor) (t as GLTabFragment).content else (t as THTabFragment).content
+                if (GeneralHelper.isGlFlavor()) (t as GLTabFragment).content else (t as THTabFragment).content
             if (tabFragment is DashboardFragment)
             {
                 return tabFragment
@@ -46,7 +61,7 @@ class MainTabsAdapter(
     fun findMarketFragment():Market2Fragment?
     {
         val t = getTabFragments().firstOrNull {
-            if (GeneralHelper.isGlFlavor) {
+            if (GeneralHelper.isGlFlavor()) {
                 (it as GLTabFragment).content is Market2Fragment
             } else {
                 (it as THTabFragment).content is Market2Fragment
@@ -55,7 +70,7 @@ class MainTabsAdapter(
         if (t != null)
         {
             val tabFragment =
-                if (GeneralHelper.isGlFlavor) (t as GLTabFragment).content else (t as THTabFragment).content
+                if (GeneralHelper.isGlFlavor()) (t as GLTabFragment).content else (t as THTabFragment).content
             if (tabFragment is Market2Fragment)
             {
                 return tabFragment
@@ -71,7 +86,7 @@ class MainTabsAdapter(
 fun getTabFragments():List<Fragment>
 {
     return fm.fragments.filter {
-        if (GeneralHelper.isGlFlavor) it is GLTabFragment else it is THTabFragment
+        if (GeneralHelper.isGlFlavor()) it is GLTabFragment else it is THTabFragment
     }
 }
     /**
@@ -80,7 +95,7 @@ fun getTabFragments():List<Fragment>
     fun findSecondaryTabContent() :WalletsTabFragment?
     {
         val t = getTabFragments().firstOrNull {
-            if (GeneralHelper.isGlFlavor) {
+            if (GeneralHelper.isGlFlavor()) {
                 (it as GLTabFragment).content is WalletsTabFragment
             } else {
                 (it as THTabFragment).content is WalletsTabFragment
@@ -89,7 +104,7 @@ fun getTabFragments():List<Fragment>
         if (t != null)
         {
             val tabFragment =
-                if (GeneralHelper.isGlFlavor) (t as GLTabFragment).content else (t as THTabFragment).content
+                if (GeneralHelper.isGlFlavor()) (t as GLTabFragment).content else (t as THTabFragment).content
             if (tabFragment is WalletsTabFragment)
             {
                 return tabFragment

@@ -115,8 +115,10 @@ object GeneralHelper {
     @JvmField
     val instance: GeneralHelper = this
 
-    @JvmName("schedulerFor")
+    @JvmName("schedulerOf")
     fun getScheduler(context: Context): Scheduler = context.getScheduler()
+
+    fun schedulerFor(context: Context): Scheduler = context.getScheduler()
 
     /** The same nine-thread scheduler, for timers. */
     fun getDispatcher(context: Context?): Scheduler =

@@ -61,11 +61,11 @@ class FiatAmountWatcher(private val fragment: CryptoBuyMarketFragment) : TextWat
                 if (fragment.balance != null) {
                     var tmp = BigDecimal(0)
                     try {
-                        val quantityDecimals = fragment.tradingPair!!.quantityDecimals
+                        val quantityDecimals = fragment.tradingPair!!.quantityPrecision
                         // Rounds down to quantityDecimals, so the quantity never costs more than
                         // the amount. Example: 100 / 3 at 2 decimals gives 33.33. If rate is zero,
                         // divide throws, the catch logs it, and quantity stays 0.
-                        if (fragment.amount.compareTo(BigDecimal(0)) > 0 && quantityDecimals != -1) tmp = fragment.amount.divide(fragment.rate, fragment.tradingPair!!.quantityDecimals, BigDecimal.ROUND_FLOOR)
+                        if (fragment.amount.compareTo(BigDecimal(0)) > 0 && quantityDecimals != -1) tmp = fragment.amount.divide(fragment.rate, fragment.tradingPair!!.quantityPrecision, BigDecimal.ROUND_FLOOR)
                     } catch (e: Exception) {
                         AppEventsUtility.logException(e, "")
                     }

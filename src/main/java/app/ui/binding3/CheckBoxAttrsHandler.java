@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.dispatch4.ClickForwarder;
 
 import com.obderen.android.gl.R;
 import com.obderen.android.ui.custom.ObderenCheckBox;
@@ -37,7 +36,7 @@ public final class CheckBoxAttrsHandler extends Lambda implements Function1 {
         // Icons keep their current resources when the attributes are not set
         this.view.checkedIconRes = typedArray.getResourceId(4, this.view.checkedIconRes);
         this.view.uncheckedIconRes = typedArray.getResourceId(3, this.view.uncheckedIconRes);
-        ((ConstraintLayout) this.view.binding.getRoot()).setOnClickListener(new ClickForwarder(this.view, 13));
+        ((ConstraintLayout) this.view.binding.getRoot()).setOnClickListener(v -> { ObderenCheckBox box = this.view; box.checked = !box.checked; box.getOnCheckedChanged().invoke(box.checked); box.updateIcon(); });
         // Runs last so the icon reflects the checked state and icon resources set above.
         this.view.updateIcon();
         return Unit.INSTANCE;

@@ -27,7 +27,7 @@ public final class ErrorMessageMapper {
         Context context = com.obderen.android.ObderenApplication.appContext;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
         // Resolved once when the class loads, so a later locale change does not update this text.
-        serverErrorText = generalHelper.getString(context, R.string.server_error);
+        serverErrorText = generalHelper.getUserLocalizedString(context, R.string.server_error);
     }
 
     public final String toMessage(Throwable e, String tag, String message) {
@@ -41,13 +41,13 @@ public final class ErrorMessageMapper {
             GeneralHelper generalHelper = GeneralHelper.INSTANCE;
             Context context = com.obderen.android.ObderenApplication.appContext;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
-            message = generalHelper.getString(context, R.string.time_out_description);
+            message = generalHelper.getUserLocalizedString(context, R.string.time_out_description);
             logError("CONNECTION_" + tag, ExceptionsKt.stackTraceToString(e));
         } else if (e instanceof IOException) {
             GeneralHelper generalHelper = GeneralHelper.INSTANCE;
             Context context = com.obderen.android.ObderenApplication.appContext;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
-            message = generalHelper.getString(context, R.string.error_no_connection);
+            message = generalHelper.getUserLocalizedString(context, R.string.error_no_connection);
             logError("CONNECTION_" + tag, ExceptionsKt.stackTraceToString(e));
         } else if (e instanceof retrofit2.HttpException) {
             String serverError = serverErrorText;
@@ -78,7 +78,7 @@ public final class ErrorMessageMapper {
             GeneralHelper generalHelper = GeneralHelper.INSTANCE;
             Context context = com.obderen.android.ObderenApplication.appContext;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
-            message = generalHelper.getString(context, R.string.server_error);
+            message = generalHelper.getUserLocalizedString(context, R.string.server_error);
         } else {
             // Fallback order is message, then localized message, then the server error text.
             message = e.getMessage();

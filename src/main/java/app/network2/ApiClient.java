@@ -151,7 +151,7 @@ public final class ApiClient {
         boolean isThai = kotlin.text.StringsKt.equals(savedLanguage, "th", true);
         // Region and language are chosen separately. A global app with a saved "th" sends ("gl",
         // "th"), and a Thai app set to "ja" sends ("th", "en").
-        String shortCode = GeneralHelper.INSTANCE.isGlobalApp() ? "gl" : "th";
+        String shortCode = GeneralHelper.INSTANCE.isGlFlavor() ? "gl" : "th";
         String language = isThai ? "th" : "en";
         return apiService.getAdsData(shortCode, language);
     }

@@ -1208,4 +1208,14 @@ object SharedPrefUtil {
             null
         }
     }
+
+    @JvmStatic
+    fun getUserResponse(): UserResponse? = obderenUser
+
+    /** The simulator's current season, as last saved. */
+    @JvmStatic
+    fun getMockCurrentSeason(): TorveLioSeasonData? = getSavedActiveSeasonData()
+
+    @JvmStatic
+    fun setTorveLioJoined(isJoined: Boolean?) = setIsJoinedMockCurrentSeason(isJoined)
 }

@@ -669,4 +669,19 @@ object SharedPrefs {
     fun getOnboardCountry(): java.util.Locale =
         java.util.Locale(SharedPrefUtil.getLanguage() ?: SharedPrefUtil.getOnboardLanguage()?.code ?: "en",
             SharedPrefUtil.getOnboardCountry()?.countryCode ?: "")
+
+    @JvmStatic
+    fun getSavedUserTradeModeData(): SaveUserTradeModeData? = getUserTradeModeData()
+
+    @JvmStatic
+    fun loadOpenOrders(): List<OpenOrder> = getOpenOrders()
+
+    @JvmStatic
+    fun loadHistoryOrders(): List<OpenOrder> = getHistoryOrders()
+
+    @JvmStatic
+    fun setOnboardCountry(country: app.model2.Country?) = SharedPrefUtil.setOnboardCountry(country)
+
+    @JvmStatic
+    fun saveAvailedStakingProducts(products: List<app.staking.AvailedProduct>) = SharedPrefUtil.saveAvailedStakingProducts(products)
 }

@@ -147,6 +147,29 @@ object GeneralHelper {
 
     fun getUsdtThbPrice(): BigDecimal = getUSDTTHBLatestPrice()
 
+    fun usdtThbPrice(): BigDecimal = getUSDTTHBLatestPrice()
+
+    fun btzUsdtPrice(): BigDecimal = getBTZUSDTLatestPrice()
+
+    fun isGlRegion(): Boolean = isGlFlavor()
+
+    fun getRefreshScheduler(context: Context): Scheduler = context.getScheduler()
+
+    fun openExternalLink(link: String, context: Activity) = openLink(link, context)
+
+    /** Futures credentials: complete (key and secret stored), or still needed for an existing futures account. */
+    fun hasFuturesApiKeySecret(): Boolean = hasCompleteProfile()
+
+    fun needsFuturesApiSecret(): Boolean = shouldShowKycPrompt()
+
+    fun trackEvent(eventType: EventType, screenName: String) = logTrackedEvent(eventType, screenName)
+
+    fun logApiResponseTime(eventName: String) = logResponseTime(eventName)
+
+    fun logRequestTime(eventName: String) = logResponseTime(eventName)
+
+    fun endTrace(eventName: String) = logResponseTime(eventName)
+
     fun getBtzUsdtPrice(): BigDecimal = getBTZUSDTLatestPrice()
 
     fun normalizeNumber(s: String): String = parseNumber(s)

@@ -19,6 +19,9 @@ object Analytics {
     @JvmField
     val tracker: Analytics = this
 
+    @JvmField
+    val shared: Analytics = this
+
     @JvmStatic
     fun trackEvent(type: EventType, name: String, params: Map<String, Any?>) = logEvent(type, name, params)
 

@@ -93,6 +93,21 @@ public final class ErrorMessageMapper {
         return message;
     }
 
+    /** toMessage with no preset message (toMessageOrDefault(e, tag) in the callers). */
+    public static String toMessageOrDefault(Throwable e, String tag) {
+        return INSTANCE.toMessage(e, tag, null);
+    }
+
+    /** The callers that pass toMessage's default mask themselves (4: no preset message). */
+    public static String toMessageOrDefault(Throwable e, String tag, int mask) {
+        return toMessage$default(e, tag, mask);
+    }
+
+    /** toMessage for callers that only report the error (report(e, tag)). */
+    public static String report(Throwable e, String tag) {
+        return INSTANCE.toMessage(e, tag, null);
+    }
+
     /** toMessage with no preset message, for callers that name it getMessage. */
     public static String getMessage(Throwable e, String tag) {
         return INSTANCE.toMessage(e, tag, null);

@@ -26,6 +26,13 @@ object RxBus {
     @JvmStatic
     fun <T : Any> toObservable(eventType: Class<T>): Observable<T> = listen(eventType)
 
+    @JvmStatic
+    fun <T : Any> register(eventType: Class<T>): Observable<T> = listen(eventType)
+
+    /** The bus itself, for callers that post through RxBus.events. */
+    @JvmField
+    val events: RxBus = this
+
     fun <T : Any> toSingle(eventType: Class<T>): Observable<T> = listen(eventType)
 
     @JvmStatic

@@ -107,6 +107,17 @@ object AppHelpers {
     @JvmStatic
     fun getBottomSheetMaxHeightPx(): Int = android.content.res.Resources.getSystem().displayMetrics.heightPixels / 2
 
+    // The names some callers use for the three above.
+
+    @JvmStatic
+    fun parseResponseOrError(e: HttpException): ApiErrorResponse = parseError(e)
+
+    @JvmStatic
+    fun matchesErrorCode(response: ApiErrorResponse?, code: Int): Boolean = hasCode(response, code)
+
+    @JvmStatic
+    fun getBottomSheetMaxHeight(): Int = getBottomSheetMaxHeightPx()
+
     @JvmStatic
     fun findSymbolInfoById(position: Position2?): SymbolInfo? = findSymbolInfo(position?.symbol)
 }

@@ -1,7 +1,5 @@
 package app.event;
 
-import app.order.OrderSideType;
-import app.util.EnumNames;
 import unnamed.UiHelpers;
 
 /**
@@ -25,7 +23,7 @@ public final class UpdateMtuiEvent {
     @Override
     public final int hashCode() {
         // Must give equal codes equal hashes, because equals compares the raw int.
-        return OrderSideType.hashCodeOf(this.mtuiEvent);
+        return Integer.hashCode(this.mtuiEvent);
     }
 
     @Override
@@ -34,6 +32,6 @@ public final class UpdateMtuiEvent {
         // spelling.
         StringBuilder m1 = UiHelpers.newBuilderWith("UpdateMTUIEvent(mtuiEvent=");
         int i = this.mtuiEvent;
-        return m1.append(EnumNames.mtuiEventName(i)).append(')').toString();
+        return m1.append(i).append(')').toString();
     }
 }

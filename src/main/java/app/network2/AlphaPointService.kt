@@ -14,7 +14,11 @@ import app.account.model.OpenOrder
 import app.account.model.OrderFeeResponse
 import app.account.model.Product
 import app.account.model.WithdrawTicket
+import app.account.model.CancelOrder
 import app.api.model.CancelWithdrawRequest
+import app.api.model.ReqCancelOrder
+import app.api.model.SendOrder
+import app.api.model.SetUserConfig
 import app.api.model.TwoFaRequest
 import com.google.gson.JsonObject
 import io.reactivex.rxjava3.core.Observable
@@ -116,4 +120,13 @@ interface AlphaPointService {
         @Query("MakerTaker") makerTaker: String,
         @Query("Side") side: Int
     ): Observable<OrderFeeResponse>
+
+    @POST("SendOrder")
+    fun sendOrder(@Body request: SendOrder): Observable<JsonObject>
+
+    @POST("CancelOrder")
+    fun cancelOrder(@Body request: ReqCancelOrder): Observable<CancelOrder>
+
+    @POST("SetUserConfig")
+    fun setUserConfig(@Body request: SetUserConfig): Observable<ResponseBody>
 }

@@ -332,4 +332,13 @@ interface ExchangeApi {
         @Header("Pending2FaToken") tokenFromLogin: String,
         @Body request: Authenticate2FaRequest
     ): Observable<Authenticate2FaResponse>
+
+    companion object {
+        /** The exchange's REST API on AlphaPointClient's primary adapter, as the activity lists call it. */
+        val service: ExchangeApi by lazy { AlphaPointClient.INSTANCE.createRestAdapter(true).create(ExchangeApi::class.java) }
+
+        /** The stored account's deposit tickets (OMS 1, operator 1). */
+        fun getDepositTickets(): Observable<List<FundingTicket>> =
+            service.getDepositTickets(com.obderen.android.core.data.SharedPrefs.getAccountId(), 1, 1)
+    }
 }

@@ -33,6 +33,8 @@ import json.StatusConstants;
 public final class ApiClient {
     public static final ApiClient INSTANCE;
     public static final BackendApi apiService;
+    /** apiService under the name some screens use (ApiClient.service). */
+    public static final BackendApi service;
     public static final BackendApi gatewayService;
     public static final BackendApi preprodService;
     public static final BackendApi paySlipService;
@@ -48,6 +50,7 @@ public final class ApiClient {
         // Every adapter reads the same "rest" override and otherwise falls back to its own default URL
         Object createdRest = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://api.exchange.example/")).create(BackendApi.class);
         apiService = (BackendApi) createdRest;
+        service = apiService;
         Object createdGateway = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange.example/api/")).create(BackendApi.class);
         gatewayService = (BackendApi) createdGateway;
         Object createdPreprod = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://preprod-gateway.exchange.example/api/")).create(BackendApi.class);

@@ -83,7 +83,7 @@ public final class ApiErrorResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = unnamed.StringBuilders.create("ApiErrorResponse(status=");
+        StringBuilder builder = unnamed.UiHelpers.newBuilderWith("ApiErrorResponse(status=");
         builder.append(this.status);
         builder.append(", code=");
         builder.append(this.code);

@@ -49,7 +49,7 @@ public final class ApiErrorResponse2 {
 
     @Override
     public final String toString() {
-        StringBuilder builder = unnamed.StringBuilders.create("ApiErrorResponse2(status=");
+        StringBuilder builder = unnamed.UiHelpers.newBuilderWith("ApiErrorResponse2(status=");
         builder.append(this.status);
         builder.append(", message=");
         return unnamed.MiscHelpers.appendChar(builder, this.message, ')');

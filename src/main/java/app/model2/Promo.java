@@ -49,7 +49,7 @@ public final class Promo {
 
     @Override
     public final String toString() {
-        StringBuilder builder = unnamed.StringBuilders.create("Promo(title=");
+        StringBuilder builder = unnamed.UiHelpers.newBuilderWith("Promo(title=");
         builder.append(this.title);
         builder.append(", description=");
         return unnamed.MiscHelpers.appendChar(builder, this.description, ')');

@@ -9,7 +9,7 @@ import app.model2.ApiErrorResponse;
 import app.util.AppHelpers;
 
 import com.obderen.android.gl.R;
-import com.obderen.android.utils.GeneralHelper;
+import com.obderen.android.utils.UserLocale;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -23,11 +23,10 @@ public final class ErrorMessageMapper {
     public static final String serverErrorText;
 
     static {
-        GeneralHelper generalHelper = GeneralHelper.INSTANCE;
         Context context = com.obderen.android.ObderenApplication.appContext;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
         // Resolved once when the class loads, so a later locale change does not update this text.
-        serverErrorText = generalHelper.getUserLocalizedString(context, R.string.server_error);
+        serverErrorText = UserLocale.userLocalizedString(context, R.string.server_error);
     }
 
     public final String toMessage(Throwable e, String tag, String message) {
@@ -38,16 +37,14 @@ public final class ErrorMessageMapper {
         // SocketTimeoutException and UnknownHostException are both IOExceptions, so they must be
         // tested before the IOException branch.
         if (isTimeout ? true : e instanceof UnknownHostException) {
-            GeneralHelper generalHelper = GeneralHelper.INSTANCE;
-            Context context = com.obderen.android.ObderenApplication.appContext;
+                Context context = com.obderen.android.ObderenApplication.appContext;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
-            message = generalHelper.getUserLocalizedString(context, R.string.time_out_description);
+            message = UserLocale.userLocalizedString(context, R.string.time_out_description);
             logError("CONNECTION_" + tag, ExceptionsKt.stackTraceToString(e));
         } else if (e instanceof IOException) {
-            GeneralHelper generalHelper = GeneralHelper.INSTANCE;
-            Context context = com.obderen.android.ObderenApplication.appContext;
+                Context context = com.obderen.android.ObderenApplication.appContext;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
-            message = generalHelper.getUserLocalizedString(context, R.string.error_no_connection);
+            message = UserLocale.userLocalizedString(context, R.string.error_no_connection);
             logError("CONNECTION_" + tag, ExceptionsKt.stackTraceToString(e));
         } else if (e instanceof retrofit2.HttpException) {
             String serverError = serverErrorText;
@@ -75,10 +72,9 @@ public final class ErrorMessageMapper {
                 }
             }
             // This reads the string again instead of using serverErrorText.
-            GeneralHelper generalHelper = GeneralHelper.INSTANCE;
-            Context context = com.obderen.android.ObderenApplication.appContext;
+                Context context = com.obderen.android.ObderenApplication.appContext;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
-            message = generalHelper.getUserLocalizedString(context, R.string.server_error);
+            message = UserLocale.userLocalizedString(context, R.string.server_error);
         } else {
             // Fallback order is message, then localized message, then the server error text.
             message = e.getMessage();

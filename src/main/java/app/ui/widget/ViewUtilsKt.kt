@@ -44,7 +44,6 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 
 import app.client.ErrorMessageMapper
-import app.wallet.formatAmount
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
 
@@ -219,8 +218,8 @@ fun Double.toFixedString(decimalPlace: Int, mode: RoundingMode = RoundingMode.DO
     return SpannableString(if (formatted == "0") "0.00" else formatted)
 }
 
-/** The value with [decimals] places, cut down (the wallet's formatAmount), as the convert screens call it. */
-fun formatDecimalDown(value: Double, decimals: Int): String = value.formatAmount(decimals)
+/** The value with [decimals] places, cut down (toFixedString), as the convert screens call it. */
+fun formatDecimalDown(value: Double, decimals: Int): String = value.toFixedString(decimals).toString()
 
 /**
  * Always truncates and never substitutes "0.00". With 3 places, 0.12399 gives "0.123".

@@ -385,16 +385,7 @@ object GeneralHelper {
         return englishContext.getString(stringId)
     }
 
-    fun getUserLocalizedString(context: Context, stringId: Int): String {
-        val config = Configuration(context.resources.configuration)
-        // The stored language takes precedence, and the device default applies only when nothing
-        // is stored.
-        val localeTag = SharedPrefUtil.getLanguage() ?: Locale.getDefault().toLanguageTag()
-        val locale = Locale.forLanguageTag(localeTag)
-        config.setLocale(locale)
-        val userContext = context.createConfigurationContext(config)
-        return userContext.getString(stringId)
-    }
+    fun getUserLocalizedString(context: Context, stringId: Int): String = userLocalizedString(context, stringId)
 
     fun getUserLocalizedStringCopy(context: Context, stringId: Int): String {
         val config = Configuration(context.resources.configuration)

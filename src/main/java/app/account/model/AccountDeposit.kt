@@ -5,7 +5,7 @@ import java.io.Serializable
 import java.math.BigDecimal
 
 /** A deposit or withdraw ticket of the account, as GetDepositTickets and GetWithdrawTickets return it. */
-data class AccountDeposit @JvmOverloads constructor(
+data class AccountDeposit(
     @SerializedName("Status")
     var status: String? = null,
     @SerializedName("TicketType")

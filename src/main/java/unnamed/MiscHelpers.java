@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.obderen.android.utils.GeneralHelper;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -21,7 +19,7 @@ import org.spongycastle.jcajce.provider.config.ConfigurableProvider;
  * Static string, provider and code-mapping helpers. Its only instance method, c, prints the JSON
  * object it is given.
  */
-public final class MiscHelpers implements f3.q.b_2 {
+public final class MiscHelpers implements com.android.volley.Response.Listener {
     public static final MiscHelpers INSTANCE = new MiscHelpers();
 
     /**
@@ -98,8 +96,8 @@ public final class MiscHelpers implements f3.q.b_2 {
         return new ArrayList<>();
     }
 
-    public static lu.f_2 propertyReference(Class owner, String name, String signature) {
-        return fu.x_2.c(new fu.n_2(owner, name, signature));
+    public static kotlin.reflect.KProperty1 propertyReference(Class owner, String name, String signature) {
+        return kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(owner, name, signature, 0));
     }
 
     public static void appendAll(StringBuilder builder, String first, char separator, String second) {
@@ -328,9 +326,8 @@ public final class MiscHelpers implements f3.q.b_2 {
     }
 
     @Override
-    public void c(Object obj) {
+    public void onResponse(Object obj) {
         JSONObject object = (JSONObject) obj;
-        GeneralHelper helper = GeneralHelper.INSTANCE;
         System.out.println(object);
     }
 }

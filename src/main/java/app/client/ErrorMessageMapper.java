@@ -9,25 +9,24 @@ import app.model2.ApiErrorResponse;
 import app.util.AppHelpers;
 
 import com.obderen.android.gl.R;
-import com.obderen.android.utils.GeneralHelper;
+import com.obderen.android.utils.UserLocale;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.Map;
 
-import app.encoding.ob_2;
+import kotlin.ExceptionsKt;
 
 public final class ErrorMessageMapper {
     public static final ErrorMessageMapper INSTANCE = new ErrorMessageMapper();
     public static final String serverErrorText;
 
     static {
-        GeneralHelper generalHelper = GeneralHelper.INSTANCE;
-        Context context = androidx.biometric.z_2.a;
+        Context context = com.obderen.android.ObderenApplication.appContext;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
         // Resolved once when the class loads, so a later locale change does not update this text.
-        serverErrorText = generalHelper.getString(context, R.string.server_error);
+        serverErrorText = UserLocale.userLocalizedString(context, R.string.server_error);
     }
 
     public final String toMessage(Throwable e, String tag, String message) {
@@ -38,26 +37,24 @@ public final class ErrorMessageMapper {
         // SocketTimeoutException and UnknownHostException are both IOExceptions, so they must be
         // tested before the IOException branch.
         if (isTimeout ? true : e instanceof UnknownHostException) {
-            GeneralHelper generalHelper = GeneralHelper.INSTANCE;
-            Context context = androidx.biometric.z_2.a;
+                Context context = com.obderen.android.ObderenApplication.appContext;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
-            message = generalHelper.getString(context, R.string.time_out_description);
-            logError(android.support.v4.media.a_2.j("CONNECTION_", tag), ob_2.e(e));
+            message = UserLocale.userLocalizedString(context, R.string.time_out_description);
+            logError("CONNECTION_" + tag, ExceptionsKt.stackTraceToString(e));
         } else if (e instanceof IOException) {
-            GeneralHelper generalHelper = GeneralHelper.INSTANCE;
-            Context context = androidx.biometric.z_2.a;
+                Context context = com.obderen.android.ObderenApplication.appContext;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
-            message = generalHelper.getString(context, R.string.error_no_connection);
-            logError(android.support.v4.media.a_2.j("CONNECTION_", tag), ob_2.e(e));
+            message = UserLocale.userLocalizedString(context, R.string.error_no_connection);
+            logError("CONNECTION_" + tag, ExceptionsKt.stackTraceToString(e));
         } else if (e instanceof retrofit2.HttpException) {
             String serverError = serverErrorText;
             retrofit2.HttpException httpException = (retrofit2.HttpException) e;
             ApiErrorResponse errorResponse = AppHelpers.parseError(httpException);
-            logError(android.support.v4.media.a_2.j("API_", tag), ob_2.e(e));
+            logError("API_" + tag, ExceptionsKt.stackTraceToString(e));
             // Rate limiting (HTTP 429) and account position errors fall back to the generic server error
-            if (!AppHelpers.hasCode(errorResponse, 429) && httpException.a != 429) {
+            if (!AppHelpers.hasCode(errorResponse, 429) && httpException.code() != 429) {
                 retrofit2.Response response = httpException.response();
-                if ((response != null && response.code() == 429 ? 1 : 0) == 0 && !tw.q.L(tag, "accountPositionsError", false)) {
+                if ((response != null && response.code() == 429 ? 1 : 0) == 0 && !kotlin.text.StringsKt.contains(tag, "accountPositionsError", false)) {
                     // A message supplied by the caller wins. Otherwise "code : message" is built
                     // with missing parts left empty, for example code "E1" and no message gives
                     // "E1 : ".
@@ -69,16 +66,15 @@ public final class ErrorMessageMapper {
                         message = prefix.append(errorMessage != null ? errorMessage : "").toString();
                     }
                     if ((kotlin.text.StringsKt.trim((CharSequence) message).toString().length() != 0 ? 0 : i) != 0) {
-                        message = androidx.activity.h_2.h(serverError, " : ", tag);
+                        message = serverError + " : " + tag;
                     }
                     return message;
                 }
             }
             // This reads the string again instead of using serverErrorText.
-            GeneralHelper generalHelper = GeneralHelper.INSTANCE;
-            Context context = androidx.biometric.z_2.a;
+                Context context = com.obderen.android.ObderenApplication.appContext;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
-            message = generalHelper.getString(context, R.string.server_error);
+            message = UserLocale.userLocalizedString(context, R.string.server_error);
         } else {
             // Fallback order is message, then localized message, then the server error text.
             message = e.getMessage();
@@ -88,9 +84,29 @@ public final class ErrorMessageMapper {
             if (message == null) {
                 message = serverErrorText;
             }
-            logError(android.support.v4.media.a_2.j("CODE_", tag), ob_2.e(e));
+            logError("CODE_" + tag, ExceptionsKt.stackTraceToString(e));
         }
         return message;
+    }
+
+    /** toMessage with no preset message (toMessageOrDefault(e, tag) in the callers). */
+    public static String toMessageOrDefault(Throwable e, String tag) {
+        return INSTANCE.toMessage(e, tag, null);
+    }
+
+    /** The callers that pass toMessage's default mask themselves (4: no preset message). */
+    public static String toMessageOrDefault(Throwable e, String tag, int mask) {
+        return toMessage$default(e, tag, mask);
+    }
+
+    /** toMessage for callers that only report the error (report(e, tag)). */
+    public static String report(Throwable e, String tag) {
+        return INSTANCE.toMessage(e, tag, null);
+    }
+
+    /** toMessage with no preset message, for callers that name it getMessage. */
+    public static String getMessage(Throwable e, String tag) {
+        return INSTANCE.toMessage(e, tag, null);
     }
 
     public final void logError(String tag, String message) {

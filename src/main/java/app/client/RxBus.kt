@@ -23,6 +23,16 @@ object RxBus {
     @JvmStatic
     fun <T : Any> observe(eventType: Class<T>): Observable<T> = listen(eventType)
 
+    @JvmStatic
+    fun <T : Any> toObservable(eventType: Class<T>): Observable<T> = listen(eventType)
+
+    @JvmStatic
+    fun <T : Any> register(eventType: Class<T>): Observable<T> = listen(eventType)
+
+    /** The bus itself, for callers that post through RxBus.events. */
+    @JvmField
+    val events: RxBus = this
+
     fun <T : Any> toSingle(eventType: Class<T>): Observable<T> = listen(eventType)
 
     @JvmStatic

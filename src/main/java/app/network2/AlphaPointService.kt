@@ -16,7 +16,11 @@ import app.account.model.Product
 import app.account.model.WithdrawTicket
 import app.account.models.AccountCreditRequest
 import app.account.models.AccountSettlementData
+import app.account.model.CancelOrder
 import app.api.model.CancelWithdrawRequest
+import app.api.model.ReqCancelOrder
+import app.api.model.SendOrder
+import app.api.model.SetUserConfig
 import app.api.model.TwoFaRequest
 import com.google.gson.JsonObject
 import io.reactivex.rxjava3.core.Observable
@@ -152,4 +156,10 @@ interface AlphaPointService {
     /** The account's credit line (net owed and remaining); FetchCredit's call (wallet). */
     @POST("GetAccountSettlementPositions")
     suspend fun getAccountCredit(@Body request: AccountCreditRequest): AccountSettlementData
+    @POST("SendOrder")
+    fun sendOrder(@Body request: SendOrder): Observable<JsonObject>
+    @POST("CancelOrder")
+    fun cancelOrder(@Body request: ReqCancelOrder): Observable<CancelOrder>
+    @POST("SetUserConfig")
+    fun setUserConfig(@Body request: SetUserConfig): Observable<ResponseBody>
 }

@@ -33,6 +33,8 @@ import json.StatusConstants;
 public final class ApiClient {
     public static final ApiClient INSTANCE;
     public static final BackendApi apiService;
+    /** apiService under the name some screens use (ApiClient.service). */
+    public static final BackendApi service;
     public static final BackendApi gatewayService;
     public static final BackendApi preprodService;
     public static final BackendApi paySlipService;
@@ -48,6 +50,7 @@ public final class ApiClient {
         // Every adapter reads the same "rest" override and otherwise falls back to its own default URL
         Object createdRest = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://api.exchange.example/")).create(BackendApi.class);
         apiService = (BackendApi) createdRest;
+        service = apiService;
         Object createdGateway = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange.example/api/")).create(BackendApi.class);
         gatewayService = (BackendApi) createdGateway;
         Object createdPreprod = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://preprod-gateway.exchange.example/api/")).create(BackendApi.class);
@@ -151,7 +154,7 @@ public final class ApiClient {
         boolean isThai = kotlin.text.StringsKt.equals(savedLanguage, "th", true);
         // Region and language are chosen separately. A global app with a saved "th" sends ("gl",
         // "th"), and a Thai app set to "ja" sends ("th", "en").
-        String shortCode = GeneralHelper.INSTANCE.isGlobalApp() ? "gl" : "th";
+        String shortCode = GeneralHelper.INSTANCE.isGlFlavor() ? "gl" : "th";
         String language = isThai ? "th" : "en";
         return apiService.getAdsData(shortCode, language);
     }

@@ -61,6 +61,11 @@ public final class GatewayClient {
         return retrofitBuilder.build();
     }
 
+    /** getObderenUser under the name the profile screen calls it by. */
+    public static Call<ObderenUserResponse> fetchGatewayInfo() {
+        return INSTANCE.getObderenUser();
+    }
+
     /**
      * This always goes through gatewayService, never preProdGatewayService.
      */

@@ -46,12 +46,11 @@ import com.britefen.ymchat.models.YellowCallback
 import okhttp3.Response as OkHttpResponse
 import app.transfer.WithdrawSuccessData
 import app.client.FormatUtilsKt.currentLocale
-import app.dispatch4.TaggedCallback
 import dialog.DialogHelper
-import io.reactivex.Scheduler
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.trade.ui.ActionType
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -110,6 +109,72 @@ object GeneralHelper {
         }
         return scheduler!!
     }
+
+    // The names other screens call some of these helpers by.
+
+    @JvmField
+    val instance: GeneralHelper = this
+
+    @JvmName("schedulerOf")
+    fun getScheduler(context: Context): Scheduler = context.getScheduler()
+
+    fun schedulerFor(context: Context): Scheduler = context.getScheduler()
+
+    /** The same nine-thread scheduler, for timers. */
+    fun getDispatcher(context: Context?): Scheduler =
+        (context ?: com.obderen.android.ObderenApplication.appContext).getScheduler()
+
+    fun getLocalizedString(context: Context, stringId: Int): String = getUserLocalizedString(context, stringId)
+
+    fun getPriceDecimalPlaces(instrumentId: Int): Int = getPriceDecimals(instrumentId)
+
+    fun getQuantityDecimalPlaces(instrumentId: Int): Int = getQuantityDecimals(instrumentId)
+
+    /** The separators of the US symbols formatDecimal writes numbers with. */
+    fun getGroupingSeparator(): String = DecimalFormatSymbols(Locale.US).groupingSeparator.toString()
+
+    fun getGroupingSeparator2(): String = getGroupingSeparator()
+
+    fun decimalSeparator(): String = DecimalFormatSymbols(Locale.US).decimalSeparator.toString()
+
+    fun getDecimalSeparator2(): String = decimalSeparator()
+
+    fun isGlPlatform(): Boolean = isGlFlavor()
+
+    fun convertCoinToThb(coin: String): BigDecimal = getCoinTHBLatestPrice(coin)
+
+    fun getBtzThbRate(): BigDecimal = getBTZRateInTHB()
+
+    fun getUsdtThbPrice(): BigDecimal = getUSDTTHBLatestPrice()
+
+    fun usdtThbPrice(): BigDecimal = getUSDTTHBLatestPrice()
+
+    fun btzUsdtPrice(): BigDecimal = getBTZUSDTLatestPrice()
+
+    fun isGlRegion(): Boolean = isGlFlavor()
+
+    fun getRefreshScheduler(context: Context): Scheduler = context.getScheduler()
+
+    fun openExternalLink(link: String, context: Activity) = openLink(link, context)
+
+    /** Futures credentials: complete (key and secret stored), or still needed for an existing futures account. */
+    fun hasFuturesApiKeySecret(): Boolean = hasCompleteProfile()
+
+    fun needsFuturesApiSecret(): Boolean = shouldShowKycPrompt()
+
+    fun trackEvent(eventType: EventType, screenName: String) = logTrackedEvent(eventType, screenName)
+
+    fun logApiResponseTime(eventName: String) = logResponseTime(eventName)
+
+    fun logRequestTime(eventName: String) = logResponseTime(eventName)
+
+    fun endTrace(eventName: String) = logResponseTime(eventName)
+
+    fun getBtzUsdtPrice(): BigDecimal = getBTZUSDTLatestPrice()
+
+    fun normalizeNumber(s: String): String = parseNumber(s)
+
+    fun formatNumberToText(s: String): String = parseNumber(s)
 
     fun buildChartUrl(symbol: String, toolBars: Boolean): String {
         val useTest = SharedPrefUtil.isTorveLioState()
@@ -320,16 +385,7 @@ object GeneralHelper {
         return englishContext.getString(stringId)
     }
 
-    fun getUserLocalizedString(context: Context, stringId: Int): String {
-        val config = Configuration(context.resources.configuration)
-        // The stored language takes precedence, and the device default applies only when nothing
-        // is stored.
-        val localeTag = SharedPrefUtil.getLanguage() ?: Locale.getDefault().toLanguageTag()
-        val locale = Locale.forLanguageTag(localeTag)
-        config.setLocale(locale)
-        val userContext = context.createConfigurationContext(config)
-        return userContext.getString(stringId)
-    }
+    fun getUserLocalizedString(context: Context, stringId: Int): String = userLocalizedString(context, stringId)
 
     fun getUserLocalizedStringCopy(context: Context, stringId: Int): String {
         val config = Configuration(context.resources.configuration)
@@ -595,7 +651,7 @@ object GeneralHelper {
     }
 
     fun logAppsFlyerEvent(context: Context, eventName: String) {
-        val userId = SharedPrefs.getCustomerUserId()
+        val userId = SharedPrefs.getUserId()
         // Zero means no known user, in which case the event is logged without setting a customer
         // id.
         if (userId != 0) {
@@ -649,7 +705,7 @@ object GeneralHelper {
         // is used as the clip label.
         try {
             clipboard?.setPrimaryClip(clip)
-            showSuccess(activity, successMessage)
+            activity.showSuccess(successMessage)
         } catch (e: Exception) {
             activity.showToastForThrowable(e, "copyToClipboard")
         }
@@ -783,7 +839,7 @@ object GeneralHelper {
             return
         }
         try {
-            SupportFragment.launch(context, "" + context.resources.getText(R.string.local_key))
+            SupportFragment.setAppLocale(context, "" + context.resources.getText(R.string.local_key))
 
             email = user.email ?: ""
             // The KYC name is preferred, and the email is used as the display name when it is
@@ -839,7 +895,7 @@ object GeneralHelper {
         ymChat.config.statusBarColor = R.color.black
 
         Analytics.logEvent(EventType.TAP, "Tapped Support", mapOf())
-        ymChat.onBotClose(TaggedCallback(context, 2))
+        ymChat.onBotClose { try { applyLocale(context as BaseActivity) } catch (e: Exception) { e.printStackTrace() }; Analytics.logEvent(EventType.TAP, "Closed Support", mapOf()) }
 
         // The registration outcome is only logged, and the chat instance is returned before
         // registration completes.
@@ -885,10 +941,10 @@ object GeneralHelper {
             // MenuItem values are enum constants shared by the whole process, so the flags set
             // here persist across calls. When two shortcuts map to the same constant, the last
             // one's flags win.
-            b.isFeatured = it.disabled ?: false
-            b.isBusy = false
-            b.isPinned = it.new ?: false
-            b.isVisible = it.beta ?: false
+            b.featured = it.disabled ?: false
+            b.busy = false
+            b.pinned = it.new ?: false
+            b.visible = it.beta ?: false
             b
         }
     }
@@ -944,7 +1000,7 @@ object GeneralHelper {
 
     fun getPriceDecimals(instrumentId: Int): Int {
         // A missing instrument or a stored -1 both mean unknown, giving 5 price decimals.
-        return SharedPrefs.getInstrumentById(instrumentId)?.priceDecimals.let {
+        return SharedPrefs.getInstrumentById(instrumentId)?.pricePrecision.let {
             if (it != -1) {
                 it ?: 5
             } else {
@@ -955,7 +1011,7 @@ object GeneralHelper {
 
     fun getQuantityDecimals(instrumentId: Int): Int {
         // A missing instrument or a stored -1 both mean unknown, giving 2 quantity decimals.
-        return SharedPrefs.getInstrumentById(instrumentId)?.quantityDecimals.let {
+        return SharedPrefs.getInstrumentById(instrumentId)?.quantityPrecision.let {
             if (it != -1) {
                 it ?: 2
             } else {
@@ -990,7 +1046,7 @@ object GeneralHelper {
             // IndexOutOfBoundsException and a non-numeric field throws NumberFormatException;
             // neither is caught here.
             val instrumentId = ob[7].toInt()
-            val priceDecimal = SharedPrefs.getInstrumentById(instrumentId)?.priceDecimals ?: 6
+            val priceDecimal = SharedPrefs.getInstrumentById(instrumentId)?.pricePrecision ?: 6
             // The price is kept as a formatted string (6 decimals when the instrument is unknown).
             // The merge below matches levels by this string, so cached and incoming rows must be
             // formatted the same way to be matched.
@@ -1052,7 +1108,7 @@ object GeneralHelper {
 
 
     fun getAccountId(): String {
-        return SharedPrefs.getAccountInfo()?.product ?: ""
+        return SharedPrefs.getAccountInfo()?.accountId?.toString() ?: ""
     }
 
 
@@ -1098,7 +1154,7 @@ object GeneralHelper {
     }
 
     fun getUserIdForLevel(level: Int): Int {
-        return SharedPrefUtil.obderenUser?.accountList?.find { l -> l.userIdType == level }?.userId ?: -1
+        return SharedPrefUtil.obderenUser?.accountList?.find { l -> l.userIdType == level }?.idAPAccount ?: -1
     }
 
     /**
@@ -1114,7 +1170,7 @@ object GeneralHelper {
     var twoFaPrompted = false
 
     fun showKycPrompt(activity: Activity) {
-        if (!SharedPrefs.isKycRequired()) return
+        if (!shouldShowKycPrompt()) return
         val title = activity.getString(R.string.label_kyc_proceed)
         val message = activity.getString(R.string.txt_desc_kyc_proceed)
         val noStr = activity.getString(R.string.cancel_small)
@@ -1258,8 +1314,8 @@ object GeneralHelper {
     }
 
     fun trackFirstTrade(context: Context) {
-        val hasPerpetual = SharedPrefs.getPerpetualOrders().isNotEmpty()
-        val hasDerivatives = SharedPrefs.getDerivativeOrders().isNotEmpty()
+        val hasPerpetual = SharedPrefs.getHistoryOrders().isNotEmpty()
+        val hasDerivatives = SharedPrefs.getOpenOrders().isNotEmpty()
         // Fires only when no perpetual or derivative orders are stored and mock trading is off.
         if (!hasPerpetual && !hasDerivatives && SharedPrefUtil.isTorveLioState() != true) {
             logAppsFlyerEvent(context, "first_trade_fulfilled")

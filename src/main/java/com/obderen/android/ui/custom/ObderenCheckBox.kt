@@ -10,9 +10,8 @@ import com.obderen.android.databinding.LayoutObderenCheckboxBinding
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.withStyledAttributes
-import app.dispatch4.ClickForwarder
 import app.ui.binding3.CheckBoxAttrsHandler
-import app.ui.util.UiHelpersKt.findViewInChildren
+import androidx.viewbinding.ViewBindings.findChildViewById as findViewInChildren
 import app.ui.widget.setColoredText
 
 /**
@@ -55,7 +54,7 @@ class ObderenCheckBox : ConstraintLayout {
         onCheckedChanged(value).also { checked = value }
         // Each setCheck call installs a new forwarding click listener on binding.second, replacing
         // the last one.
-        binding.root.setOnClickListener(ClickForwarder(this, 13))
+        binding.root.setOnClickListener { checked = !checked; onCheckedChanged(checked); updateIcon() }
         updateIcon()
     }
 

@@ -21,6 +21,12 @@ import com.obderen.android.utils.extensions.handleThrowable
 import com.obderen.android.utils.extensions.replaceFragmentAnimated
 import app.account.model.AccountPosition
 import app.transfer.WalletData
+import analytics.Analytics
+import analytics.EventType
+import app.mivato.dialog.ExitMivaToDialog
+import app.websocket.PublicSocket as Socket
+import com.obderen.android.core.data.SharedPrefUtil
+import kotlin.random.Random
 import app.transfer.WalletWithdrawFragment
 import ui.HomeFragment
 
@@ -44,8 +50,54 @@ abstract class BaseMainActivity : BaseActivity() {
     /** Opens PinActivity; without a set or matching PIN the main screen closes. */
     val pinResult: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            SessionManager.isPasskeyLoginWait = false
             if (result.resultCode != RESULT_OK) finish()
         }
+
+    /** The signed-in session's settings. */
+    val sessionManager: SessionManager get() = SessionManager
+
+    /** The user's bucket, 0 or 1, drawn once and kept in the preferences. */
+    val randomNumber = RandomBucket()
+
+    class RandomBucket {
+        val randomNumber: Long = SharedPrefUtil.getLongValue("randomNumber")
+            ?: Random.nextLong(2).also { SharedPrefUtil.putLongOrRemove("randomNumber", it) }
+    }
+
+    /** Renders a state of the view models; the subclass handles the states it shows. */
+    open fun render(state: ViewState) {
+    }
+
+    /** Logs a screen-view event. */
+    fun logEvent(name: String) = Analytics.logEvent(EventType.CUSTOM, name, emptyMap())
+
+    /** Asks for the passcode on PinActivity; without it the main screen closes (pinResult). */
+    fun passkeyAuth() {
+        pinResult.launch(Intent(this, PinActivity::class.java))
+    }
+
+    /** Asks before leaving margin trading. */
+    fun clickBackMargin() {
+        ExitMivaToDialog(MainActivity.HomeViewCleanupCallback(this as MainActivity)).show(supportFragmentManager, "exit_margin")
+    }
+
+    /** Selects the product type the trading screens open with. */
+    fun setSelectedProdProduct(productType: String) {
+        viewModelAsset.selectProductType(productType)
+    }
+
+    /** Asks for the futures conditions before futures opens (the subclass shows the dialog). */
+    open fun ShowLeverageApproveDialog(serverTime: String?, socket: Socket) {
+    }
+
+    /** Asks for the option conditions once futures' are acknowledged (the subclass shows it). */
+    open fun ShowLeverageApproveDialog(serverTime: String?, socket: Socket?, expiryTime: String) {
+    }
+
+    /** Shows the active-trade dialog (the subclass shows it). */
+    open fun showActiveTradeDialog() {
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

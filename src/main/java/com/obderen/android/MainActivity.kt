@@ -42,7 +42,12 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.HomeFragment
 import com.obderen.android.ui.BaseFragment
-import app.activities.ErrorReporter
+import app.websocket.PublicSocket as Socket
+import com.obderen.android.ui.Market2Fragment as MarketFragment
+import app.trade.ui.SearchPairingsFragment as BasicSearchFragment
+import com.obderen.android.ui.SupportFragment as LiveChatFragment
+import ui.MoreFragment as AccountFragment
+import com.obderen.android.ui.ActivityLogFragment as NoticeMsgFragment
 
 /**
  * Hosts the bottom-navigation tabs, routes every view model's state into render, owns back
@@ -56,6 +61,7 @@ class MainActivity : BaseMainActivity() {
     private val viewModelTorveLio: TorveLioViewModel by viewModel()
     val presentationViewModel: AccountPositionsViewModel by viewModel()
     private val sessionService: SessionService by inject()
+    private val activeTradeViewModel get() = presentationViewModel
 
     private val onboardingViewModel: OnboardingViewModel by viewModel()
     private var isSeasonCountDownRunning = false
@@ -223,7 +229,7 @@ class MainActivity : BaseMainActivity() {
 
                 // Re-registered on each CheckedWhiteList state, replacing the earlier listener.
                 click(binding.content.imvCardSettings) {
-                    GeneralHelper.instance.logAppsFlyerEvent(activity, "click_freedomcard_menu")
+                    GeneralHelper.logAppsFlyerEvent(activity, "click_freedomcard_menu")
                     logEvent(AppEvent.View.FREEDOM)
                     openLink("https://www.exchange.example/Card")
                 }
@@ -304,7 +310,7 @@ class MainActivity : BaseMainActivity() {
             replaceFragmentAnimated(getActivity(), R.id.frameLayout, NoticeMsgFragment())
         }
 
-        val tabList = ArrayList<BaseFragment>()
+        val tabList = ArrayList<Fragment>()
         home = HomeFragment()
         home.beginTab = beginTab
 
@@ -462,7 +468,7 @@ class MainActivity : BaseMainActivity() {
     ) : (Boolean) -> Unit {
         override fun invoke(verified: Boolean) {
             if (verified) {
-                GeneralHelper.instance.logAppsFlyerEvent(activity, "Tapped Freedom Card")
+                GeneralHelper.logAppsFlyerEvent(activity, "Tapped Freedom Card")
                 Analytics.logEvent(EventType.TAP, "Tapped Freedom Card", emptyMap())
                 replaceFragmentAnimated(
                     activity,
@@ -499,8 +505,8 @@ class MainActivity : BaseMainActivity() {
         private val activity: MainActivity
     ) : (JWTToken) -> Unit {
         override fun invoke(token: JWTToken) {
-            val url = "freedom-wallet://exchange.example/$path?success=false&id=$id&token=${token.accessToken}"
-            GeneralHelper.instance.openExternalLink(url, activity)
+            val url = "freedom-wallet://exchange.example/$path?success=false&id=$id&token=${token.token}"
+            GeneralHelper.openLink(url, activity)
         }
     }
 
@@ -510,8 +516,8 @@ class MainActivity : BaseMainActivity() {
         private val activity: MainActivity
     ) : (JWTToken) -> Unit {
         override fun invoke(token: JWTToken) {
-            val url = "freedom-wallet://exchange.example/$path?success=true&id=$id&token=${token.accessToken}"
-            GeneralHelper.instance.openExternalLink(url, activity)
+            val url = "freedom-wallet://exchange.example/$path?success=true&id=$id&token=${token.token}"
+            GeneralHelper.openLink(url, activity)
         }
     }
 

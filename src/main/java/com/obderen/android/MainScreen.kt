@@ -1,0 +1,226 @@
+package com.obderen.android
+
+import android.app.Activity
+import android.util.Log
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import account.session.UserSessionViewModel
+import app.asset.credit.AssetViewModel
+import app.deposit.DepositViewModel
+import app.model2.JWTToken
+import app.model2.NotificationCountResponse
+import app.network2.ApiClient
+import app.product.ProductViewModel
+import com.obderen.android.core.data.SharedPrefUtil
+import com.obderen.android.core.data.SharedPrefs
+import com.obderen.android.utils.extensions.handleThrowable as handleThrowableOf
+import com.obderen.android.utils.extensions.replaceFragmentAnimated as replaceAnimated
+import com.obderen.android.utils.extensions.replaceFragmentInContainerAnimated as replaceInContainerAnimated
+import com.obderen.android.utils.extensions.showWarning as showWarningOf
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.WeakHashMap
+import kotlin.reflect.KProperty
+import ui.HomeFragment
+
+/**
+ * The states MainActivity renders. The view models that feed the main screen post them to their
+ * [state] holder; a state no branch of render knows is ignored.
+ */
+sealed class ViewState {
+    class Departments(val departments: List<Any>) : ViewState()
+    class CheckedAchieve(val show: Boolean, val campaignName: String?) : ViewState()
+    object Summary : ViewState()
+    class Notices(val notices: NotificationCountResponse) : ViewState()
+    class CheckedWhiteList(val isWhiteList: Boolean) : ViewState()
+    class UserAppToken(val token: JWTToken) : ViewState()
+    object AssetConfigs : ViewState()
+    object OpenCredit : ViewState()
+    class IsEligible(val isEligible: Boolean) : ViewState()
+    class CheckedPromotionSummary(val response: PromotionSummary?, val message: Fragment?) : ViewState()
+
+    /** A promotion's summary; a forced one has to be submitted before the account opens. */
+    class PromotionSummary(private val forceSubmit: Boolean) {
+        fun isForceSubmit(): Boolean = forceSubmit
+    }
+}
+
+/** Raised to the error handler when a promotion has to be submitted first. */
+class ForceUpdate : Exception("A promotion has to be submitted first")
+
+/** The product and platform names the main screen compares with the session's. */
+object Constant {
+    const val OTP_PLATFORM = "OTP"
+    const val OPTION = "OPTION"
+    const val FUTURES = "FUTURES"
+}
+
+/** Names of the screen-view events the main screen logs. */
+object AppEvent {
+    object View {
+        const val FREEDOM = "view_freedom_card"
+    }
+}
+
+/** A flag kept in the preferences under the property's name. */
+private class PrefFlag {
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): Boolean =
+        SharedPrefUtil.getBooleanOrDefault(property.name, false)
+
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Boolean) =
+        SharedPrefUtil.putBoolean(property.name, value)
+}
+
+/**
+ * The signed-in session's settings that the main screen reads: the login state comes from
+ * [SharedPrefs], every other flag is kept in the preferences under its own name.
+ */
+object SessionManager {
+    val isLoggedIn: Boolean get() = SharedPrefs.isLoggedIn()
+    var isPasskeyMode by PrefFlag()
+    var isPasskeyLoginWait by PrefFlag()
+    var isHelpdeskLive by PrefFlag()
+    var openAccount by PrefFlag()
+    var showSeasonCampaign by PrefFlag()
+    var isMarginTradingOpen by PrefFlag()
+    var isFuturesEnable by PrefFlag()
+    var hasAcknowledgeConditionsFutures by PrefFlag()
+    var isHasAcknowledgeConditionsFutures by PrefFlag()
+    var isHasAcknowledgeConditionsOptionSpotCFD by PrefFlag()
+    var hasAcknowledgeConditionsOptions by PrefFlag()
+    private var hasAISystem by PrefFlag()
+    private var obderenFinanceCreate by PrefFlag()
+    private var digitalBusiness by PrefFlag()
+
+    /** The selected product type (Constant.OPTION, Constant.FUTURES ...); spot when none is set. */
+    var productType: String
+        get() = SharedPrefUtil.getStringOrDefault("productType", "SPOT") ?: "SPOT"
+        set(value) = SharedPrefUtil.putString("productType", value)
+
+    val platform: String get() = SharedPrefUtil.getStringOrDefault("platform", "") ?: ""
+
+    fun isHasAISystem(): Boolean = hasAISystem
+    fun isObderenFinanceCreate(): Boolean = obderenFinanceCreate
+    fun isDigitalBusiness(): Boolean = digitalBusiness
+    fun isFingerPrintEnable(): Boolean = SharedPrefUtil.getBooleanOrDefault("FingerprintAllowed", false)
+}
+
+private val viewStates = WeakHashMap<Any, MutableLiveData<ViewState>>()
+
+/** The main screen's state holder of a view model, made on first use and kept while it lives. */
+val ViewModel.state: MutableLiveData<ViewState>
+    get() = synchronized(viewStates) { viewStates.getOrPut(this) { MutableLiveData() } }
+
+/**
+ * Observes a state holder for the main screen: values of the type [onState] takes go to it, and
+ * a failure while rendering one goes to [onError].
+ */
+inline fun <reified S> LiveData<*>.observe(
+    owner: LifecycleOwner,
+    noinline onState: (S) -> Unit,
+    noinline onError: (Throwable) -> Unit,
+) {
+    observe(owner) { value ->
+        if (value is S) {
+            try {
+                onState(value)
+            } catch (throwable: Throwable) {
+                onError(throwable)
+            }
+        }
+    }
+}
+
+/** Counts the user's unread notifications and posts them as [ViewState.Notices]. */
+fun UserSessionViewModel.countNoticeUnRead() {
+    ApiClient.apiService.getUnreadNotificationCount(SharedPrefs.getUserId().toString(), com.obderen.android.gl.BuildConfig.APPLICATION_ID)
+        .subscribeOn(Schedulers.io())
+        .subscribe({ state.postValue(ViewState.Notices(it)) }, { Log.d("countNoticeUnRead", it.toString()) })
+}
+
+/** Marks the notices seen: the badge stays hidden until a new count has unread ones. */
+fun UserSessionViewModel.updateNoticeStatus(notice: NotificationCountResponse?) {
+    if (notice != null) state.postValue(ViewState.Notices(notice))
+}
+
+/** The selected product type goes to the session; the asset screens read it from there. */
+fun AssetViewModel.selectProductType(productType: String) {
+    SessionManager.productType = productType
+}
+
+/** The asset configuration is the cached product configuration; once there, the tabs can be built. */
+fun AssetViewModel.getAssetConfigs() {
+    if (SharedPrefs.getCachedProductConfig() != null) state.postValue(ViewState.AssetConfigs)
+}
+
+/** Opening credit (margin) trading reloads the assets and then builds the tabs. */
+fun AssetViewModel.creditOpened() {
+    initApis()
+    state.postValue(ViewState.OpenCredit)
+}
+
+fun AssetViewModel.isMarginTradingOpen(): Boolean = SessionManager.isMarginTradingOpen
+
+/** The account section is the spot, futures and staking assets. */
+fun AssetViewModel.loadAccountSection() {
+    initApis()
+    state.postValue(ViewState.Summary)
+}
+
+/** The Java-form calls of the activity extensions, with the activity as first argument. */
+internal fun replaceFragmentAnimated(activity: AppCompatActivity, contentRes: Int, fragment: Fragment, addToBackStack: Boolean = true) =
+    activity.replaceAnimated(contentRes, fragment, addToBackStack)
+
+internal fun replaceFragmentInContainerAnimated(activity: AppCompatActivity, fragment: Fragment, contentRes: Int? = null) =
+    if (contentRes == null) activity.replaceInContainerAnimated(fragment) else activity.replaceAnimated(contentRes, fragment, true)
+
+internal fun showWarning(activity: BaseMainActivity, message: String) = (activity as MainActivity).showWarningOf(message)
+
+internal fun handleThrowable(activity: MainActivity, throwable: Throwable) = activity.handleThrowableOf(throwable)
+
+/** Reports a failure of a dialog's request; the activity is only named in the log. */
+class ErrorReporter(private val activity: Activity) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        Log.e(activity.javaClass.simpleName, throwable.message ?: throwable.toString(), throwable)
+    }
+}
+
+/** A back press handed to a tab. */
+fun interface OnBackPressListener {
+    fun onBackPress()
+}
+
+/** The tab HomeFragment opens with; it keeps it as its saved tab. */
+var HomeFragment.beginTab: Int
+    get() = savedTabId
+    set(value) {
+        savedTabId = value
+    }
+
+/**
+ * Hands the back presses to [listener] while the fragment lives. The callback steps aside while
+ * the listener runs, so the listener's own fall-back to the default handling does not come back.
+ */
+fun HomeFragment.setOnBackPress(listener: OnBackPressListener) {
+    lifecycle.addObserver(LifecycleEventObserver { owner, event ->
+        if (event == Lifecycle.Event.ON_CREATE) {
+            requireActivity().onBackPressedDispatcher.addCallback(owner, object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    isEnabled = false
+                    listener.onBackPress()
+                    isEnabled = true
+                }
+            })
+        }
+    })
+}
+
+/** The container a tab goes into: -1 for the activity's content, else the tab container. */
+val Fragment.targetContentId: Int
+    get() = arguments?.getInt("targetContentId", 0) ?: 0

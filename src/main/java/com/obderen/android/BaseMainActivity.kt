@@ -27,6 +27,33 @@ import app.mivato.dialog.ExitMivaToDialog
 import app.websocket.PublicSocket as Socket
 import com.obderen.android.core.data.SharedPrefUtil
 import kotlin.random.Random
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.provider.MediaStore
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import app.account.model.Instrument
+import app.addressbook.AddressBookFragment
+import app.instrument.market.InstrumentViewModel
+import app.instrument.market.SetFuturesInstrumentCoroutine
+import app.instrument.market.SetSpotInstrumentCoroutine
+import app.menu.MenuItem
+import app.model2.InstrumentBinance
+import app.prisafen.TorveLioWebViewFragment
+import app.torvelio.TorveLioPage
+import app.transaction.SessionService
+import app.transfer.TransferMode
+import app.transfer.WalletTransactionFragment
+import com.google.android.material.snackbar.Snackbar
+import com.obderen.android.utils.GeneralHelper
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ui.MoreFragment
+import app.futures.dialogs.RiskWarningDialog
+import app.model2.Language
+import app.trade.ui.TradeSide
+import com.obderen.android.core.data.SharedPrefs
 import app.transfer.WalletWithdrawFragment
 import ui.HomeFragment
 
@@ -161,6 +188,220 @@ abstract class BaseMainActivity : BaseActivity() {
 
     fun setKycPopup(popup: android.app.Dialog?) {
         kycPopup = popup
+    }
+
+    /** Shows or hides the bottom bar (View.VISIBLE, View.GONE ...). */
+    fun setVisibilityBtmBar(visibility: Int) {
+        binding.nav.visibility = visibility
+    }
+
+    fun refreshSpot() = viewModelAsset.fetchSpotAssets()
+
+    fun refreshFutures() = viewModelAsset.fetchFutureAssets()
+
+    fun refreshStaking() = viewModelAsset.fetchStakingAssets()
+
+    /** Reloads every wallet's assets. */
+    fun refreshAccountAssets() = viewModelAsset.initApis()
+
+    fun refreshAllAssets() = viewModelAsset.initApis()
+
+    private val showLoading = Runnable { binding.loadingLinear.visibility = View.VISIBLE }
+
+    /**
+     * The loading bar shows only when loading lasts longer than 300 ms, so quick loads do not
+     * flash it; hiding cancels a show still waiting.
+     */
+    fun showLoadLinearDelay(isLoading: Boolean) {
+        binding.root.removeCallbacks(showLoading)
+        if (isLoading) {
+            binding.root.postDelayed(showLoading, 300)
+        } else {
+            binding.loadingLinear.visibility = View.GONE
+        }
+    }
+
+    /** Shows or hides the loading bar at once. */
+    fun showLoad(isLoading: Boolean) {
+        binding.root.removeCallbacks(showLoading)
+        binding.loadingLinear.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
+
+    /** Enables or disables a view and every view inside it, e.g. a form while it is sent. */
+    fun enableDisableView(view: View, enabled: Boolean) {
+        view.isEnabled = enabled
+        if (view is ViewGroup) {
+            for (index in 0 until view.childCount) enableDisableView(view.getChildAt(index), enabled)
+        }
+    }
+
+    fun setMainBackground(resId: Int) {
+        binding.root.setBackgroundResource(resId)
+    }
+
+    /** The snackbar on screen, if any, so a new message can replace it. */
+    var snackbar: Snackbar? = null
+
+    /** A merchant transfer in progress asks for its own two-factor check. */
+    var doingMerchantTransfer: Boolean = false
+
+    private var riskWarningShowing = false
+
+    /** The futures risk warning is on screen. */
+    val isRiskWarningShowing: Boolean get() = riskWarningShowing
+
+    fun setRiskWarningShowing(showing: Boolean) {
+        riskWarningShowing = showing
+    }
+
+    private var kycVerified = false
+
+    /** The user's identity is verified (the dashboard finds out and sets it). */
+    val isKYCVerified: Boolean get() = kycVerified
+
+    fun setKYCVerified(verified: Boolean) {
+        kycVerified = verified
+    }
+
+    private val instrumentViewModel: InstrumentViewModel by viewModel()
+
+    /**
+     * Selects the spot instrument the trading screens and the order book follow; [openTrade] also
+     * brings up the market tab.
+     */
+    fun setSpotInstrument(instrument: Instrument, openTrade: Boolean = true) {
+        lifecycleScope.launch { SetSpotInstrumentCoroutine(instrumentViewModel, instrument).invoke() }
+        if (openTrade) goToMarket()
+    }
+
+    /** Selects the futures instrument; [openFutures] also opens the futures screen. */
+    fun setFuturesInstrument(instrument: InstrumentBinance, openFutures: Boolean = false) {
+        lifecycleScope.launch { SetFuturesInstrumentCoroutine(instrumentViewModel, instrument).invoke() }
+        if (openFutures) goToFuturesPage()
+    }
+
+    /** Back to the tabs (every screen over them closes), on the given tab of the home screen. */
+    private fun showHomeTab(tabId: Int) {
+        popUpAllFragment()
+        binding.nav.selectedItemId = binding.nav.menu.getItem(0).itemId
+        if (::home.isInitialized && home.isAdded) home.selectTab(tabId)
+    }
+
+    fun goToDashboard() = showHomeTab(R.id.tab_dashboard)
+
+    fun goToMarket() = showHomeTab(R.id.tab_market)
+
+    fun goToWallet() = showHomeTab(R.id.tab_wallet)
+
+    fun goToFuturesPage() {
+        showHomeTab(R.id.tab_futures)
+        if (::home.isInitialized && home.isAdded) home.setFuturesMode(true, false)
+    }
+
+    fun launchLiveChat() = GeneralHelper.openSupportChat(this)
+
+    /** Opens a page of the trading competition's web app. */
+    fun goToTorveLioWeb(page: TorveLioPage) {
+        replaceFragmentAnimated(R.id.frameLayout, TorveLioWebViewFragment.newInstance(page = page), true)
+    }
+
+    /** The toolbar names the competition page on screen, e.g. "my-profile" as "My profile". */
+    fun setTorveLioToolbarTitle(page: TorveLioPage?) {
+        val path = page?.path?.substringBefore('?') ?: return
+        binding.content.toolbar.txtToolbarTitle.text = path.replace('-', ' ').replaceFirstChar { it.uppercase() }
+    }
+
+    /** Opens the deposit or withdrawal of a wallet; without a position the user picks the coin. */
+    fun showWalletTransaction(mode: TransferMode, position: AccountPosition? = null, isCrypto: Boolean = false) {
+        val fragment = WalletTransactionFragment()
+        fragment.transaction = mode
+        fragment.currentAccountPosition = position
+        fragment.enableCoinSelection = position == null || !isCrypto
+        replaceFragmentAnimated(R.id.frameLayout, fragment, true)
+    }
+
+    /**
+     * Opens spot trading on a side, on [pair] when given: the trading screens read the selected
+     * side (0 buy, 1 sell) and instrument.
+     */
+    fun goToSpotTrading(side: TradeSide, pair: Instrument? = null) {
+        SharedPrefs.setSelectedSide(if (side == TradeSide.SELL) 1 else 0)
+        if (pair != null) setSpotInstrument(pair, false)
+        goToMarket()
+    }
+
+    /** Shows the futures risk warning once at a time; [show] false leaves it as it is. */
+    fun showFuturesRiskPopup(show: Boolean) {
+        if (show && !isRiskWarningShowing) RiskWarningDialog().show(supportFragmentManager, "risk_warning")
+    }
+
+    /** The app's back press, as the system back button does it. */
+    fun onBackPressedOfApp() = onBackPressedDispatcher.onBackPressed()
+
+    /** A new language (already saved) takes effect by building the screen again. */
+    fun onLanguageChanged(language: Language? = null) = recreate()
+
+    /** Sends by QR: the scanner reads the address. */
+    fun goToQrSend() = (this as MainActivity).openQrScanner()
+
+    /** An error with one button; a [cancelable] one also closes on a tap outside. */
+    fun showErrorDialog(cancelable: Boolean, message: String) {
+        val dialog = ObderenDialog.AlertDialogBuilder(this, cancelable)
+        dialog.view.tvTitle.setText(R.string.start_error)
+        dialog.view.tvSuccess.visibility = View.GONE
+        dialog.view.tvMessage.text = message
+        dialog.view.btnAction.setOnClickListener { dialog.dismiss() }
+        dialog.show(supportFragmentManager, "error")
+    }
+
+    /** Saves a picture to the gallery (Pictures); true when it was written. */
+    fun saveImage(bitmap: Bitmap, fileName: String): Boolean {
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
+            put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+        }
+        val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return false
+        return try {
+            contentResolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } ?: false
+        } catch (exception: Exception) {
+            contentResolver.delete(uri, null, null)
+            false
+        }
+    }
+
+    /** Ends the session on this device (SessionService), staying on this screen. */
+    fun clearLoggedInUser() {
+        getKoin().get<SessionService>().logout(false, false)
+    }
+
+    /** Ends the session and starts the app again from PublicActivity. */
+    fun logOut() {
+        clearLoggedInUser()
+        startActivity(Intent(this, PublicActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finish()
+    }
+
+    /**
+     * Opens a menu item's screen. [ramp] opens the fiat ramp's deposit or withdrawal where the
+     * item has one.
+     */
+    fun goToMenu(menuItem: MenuItem, ramp: Boolean = false) {
+        when (menuItem) {
+            MenuItem.DEPOSIT, MenuItem.DEPOSIT_RAMP, MenuItem.DEPOSIT_CRYPTO ->
+                showWalletTransaction(TransferMode.DEPOSIT, isCrypto = menuItem == MenuItem.DEPOSIT_CRYPTO || !ramp)
+            MenuItem.WITHDRAW, MenuItem.WITHDRAW_RAMP ->
+                showWalletTransaction(TransferMode.WITHDRAW, isCrypto = menuItem == MenuItem.WITHDRAW && !ramp)
+            MenuItem.BUY_SELL -> goToMarket()
+            MenuItem.EARN, MenuItem.BTZ -> goToWallet()
+            MenuItem.LEADER_BOARD -> goToTorveLioWeb(TorveLioPage.LEADERBOARD)
+            MenuItem.MOCK_TRADING -> goToTorveLioWeb(TorveLioPage.PROFILE)
+            MenuItem.SUPPORT -> launchLiveChat()
+            MenuItem.QR_CODE -> goToQrSend()
+            MenuItem.ADDRESS -> replaceFragmentAnimated(R.id.frameLayout, AddressBookFragment(), true)
+            MenuItem.MORE -> MoreFragment().show(supportFragmentManager, "more")
+            MenuItem.FREEDOM_CARD, MenuItem.MARKET_PLACE, MenuItem.CONTENT, MenuItem.PARTNERS ->
+                openLink(getString(R.string.start_menu_link, menuItem.key))
+        }
     }
 
     /**

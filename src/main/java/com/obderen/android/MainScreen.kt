@@ -224,3 +224,7 @@ fun HomeFragment.setOnBackPress(listener: OnBackPressListener) {
 /** The container a tab goes into: -1 for the activity's content, else the tab container. */
 val Fragment.targetContentId: Int
     get() = arguments?.getInt("targetContentId", 0) ?: 0
+
+/** A count with unread notices in it. */
+val NotificationCountResponse.isUnread: Boolean
+    get() = result > 0

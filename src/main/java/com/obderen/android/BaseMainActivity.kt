@@ -50,6 +50,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.MoreFragment
+import app.dispatch4.PinScreenMode
 import app.futures.dialogs.RiskWarningDialog
 import app.model2.Language
 import app.trade.ui.TradeSide
@@ -71,6 +72,8 @@ abstract class BaseMainActivity : BaseActivity() {
     lateinit var home: HomeFragment
     var beginTab: Int = 0
 
+    // getActivity() is the function below; the property's getter takes another JVM name.
+    @get:JvmName("activityRef")
     val activity: BaseMainActivity get() = this
     val mContext: BaseMainActivity get() = this
 
@@ -340,6 +343,27 @@ abstract class BaseMainActivity : BaseActivity() {
 
     /** A new language (already saved) takes effect by building the screen again. */
     fun onLanguageChanged(language: Language? = null) = recreate()
+
+    fun hideLoading() = showLoad(false)
+
+    /** The loading bar over a screen that stays visible under it (a login in progress). */
+    fun loadingTransparent(isLoading: Boolean) = showLoad(isLoading)
+
+    /** Shows the bottom bar's tab with this menu id (R.id.navigation_...). */
+    fun switchToTab(menuId: Int) {
+        popUpAllFragment()
+        binding.nav.selectedItemId = menuId
+    }
+
+    fun goToProfileMenu() = switchToTab(R.id.navigation_account)
+
+    /** Loads the user again from the server, as at the app's start when [isStartOfApp]. */
+    fun reloadInitUser(isStartOfApp: Boolean) = viewModelSession.fetchUserInfo(this, isStartOfApp)
+
+    /** Sets a new passcode on PinActivity. */
+    fun goToPassCode() {
+        startActivity(Intent(this, PinActivity::class.java).putExtra("PIN_MODE_KEY", PinScreenMode.SET_PIN))
+    }
 
     /** Sends by QR: the scanner reads the address. */
     fun goToQrSend() = (this as MainActivity).openQrScanner()

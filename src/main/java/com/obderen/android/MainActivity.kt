@@ -331,9 +331,9 @@ class MainActivity : BaseMainActivity() {
             }
         })
         binding.nav.setOnItemSelectedListener{ item: MenuItem ->
-            val itemId = item.itemId
-            // The menu item id is used directly as a list index, so item ids must be 0 to 3 in tab
-            // order. A fragment with targetContentId -1 goes into R.id.content; any other goes
+            val itemId = (0 until binding.nav.menu.size()).first { binding.nav.menu.getItem(it) == item }
+            // The menu item's position is the list index (the ids are resource ids, not 0 to 3), in
+            // tab order. A fragment with targetContentId -1 goes into R.id.content; any other goes
             // into the tab container for that index.
             if (tabList[itemId].targetContentId == -1) {
                 replaceFragmentInContainerAnimated(
@@ -347,7 +347,7 @@ class MainActivity : BaseMainActivity() {
             true
         }
         // Fires the listener above, so the starting tab is shown immediately.
-        binding.nav.selectedItemId = beginTab
+        binding.nav.selectedItemId = binding.nav.menu.getItem(beginTab).itemId
     }
 
     override fun onDestroy() {

@@ -50,6 +50,13 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.MoreFragment
+import app.model2.Country
+import com.google.gson.reflect.TypeToken
+import com.obderen.android.ui.OnboardCountryCallback
+import com.obderen.android.ui.OnboardCountryFragment
+import com.obderen.android.ui.OnboardLanguageCallback
+import com.obderen.android.ui.OnboardLanguageFragment
+import json.GsonProvider
 import app.dispatch4.PinScreenMode
 import app.futures.dialogs.RiskWarningDialog
 import app.model2.Language
@@ -363,6 +370,23 @@ abstract class BaseMainActivity : BaseActivity() {
     /** Sets a new passcode on PinActivity. */
     fun goToPassCode() {
         startActivity(Intent(this, PinActivity::class.java).putExtra("PIN_MODE_KEY", PinScreenMode.SET_PIN))
+    }
+
+    /** Opens the language picker over this screen; the choice goes to [callback]. */
+    fun onLanguageClick(callback: OnboardLanguageCallback) {
+        replaceFragmentAnimated(R.id.frameLayout, OnboardLanguageFragment.newInstance(true, false, callback), true)
+    }
+
+    /**
+     * Opens the country picker on the country list cached at the start (PublicActivity), with
+     * the one at [selectedIndex] selected; the choice goes to [callback].
+     */
+    fun onActivityCountryNeeded(callback: OnboardCountryCallback, selectedIndex: Int) {
+        val countries: List<Country>? = SharedPrefUtil.getStringOrDefault("countrySelection", null)?.let {
+            GsonProvider.gson.fromJson(it, object : TypeToken<List<Country>>() {}.type)
+        }
+        val fragment = OnboardCountryFragment.newInstance(true, callback, countries?.getOrNull(selectedIndex), countries)
+        replaceFragmentAnimated(R.id.frameLayout, fragment, true)
     }
 
     /** Sends by QR: the scanner reads the address. */

@@ -50,6 +50,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.MoreFragment
+import app.transfer.DepositFragment
 import app.model2.Country
 import com.google.gson.reflect.TypeToken
 import com.obderen.android.ui.OnboardCountryCallback
@@ -450,6 +451,19 @@ abstract class BaseMainActivity : BaseActivity() {
             MenuItem.FREEDOM_CARD, MenuItem.MARKET_PLACE, MenuItem.CONTENT, MenuItem.PARTNERS ->
                 openLink(getString(R.string.start_menu_link, menuItem.key))
         }
+    }
+
+    /**
+     * Opens the deposit screen with the wallet data and the position, under the argument names
+     * DepositFragment reads ("deposit", "position").
+     */
+    fun showWalletDeposit(data: WalletData, position: AccountPosition) {
+        val fragment = DepositFragment()
+        fragment.arguments = Bundle().apply {
+            putSerializable("deposit", data)
+            putParcelable("position", position)
+        }
+        replaceFragmentAnimated(R.id.frameLayout, fragment, true)
     }
 
     /**

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda;
 
 public final
 class BannerKeyComparator
-  extends l_2
-  implements p_2 {
+  extends Lambda
+  implements Function2 {
 
     /**
      * This orders banners by getOrder(). Both arguments must be Banner, or the cast fails.

@@ -5,7 +5,7 @@ import com.obderen.android.PublicActivity;
 /**
  * Adapts a two-argument eu.p_2 to wr.b_2, with kind choosing how the call is made.
  */
-public final class PairFunctionAdapter implements wr.b_2 {
+public final class PairFunctionAdapter implements io.reactivex.rxjava3.functions.BiFunction {
     public final int kind;
     public final kotlin.jvm.functions.Function2 function;
 
@@ -15,7 +15,7 @@ public final class PairFunctionAdapter implements wr.b_2 {
     }
 
     @Override
-    public final Object f(Object param1, Object param2) {
+    public final Object apply(Object param1, Object param2) {
         switch (kind) {
             
                 case  0: return PublicActivity.combineLanguageAndCountry(function, param1, param2);

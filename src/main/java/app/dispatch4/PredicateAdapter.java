@@ -3,7 +3,7 @@ package app.dispatch4;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PredicateAdapter implements rf.a_2 {
+public final class PredicateAdapter implements com.google.common.base.Predicate {
     public final Function1 predicate;
 
     public PredicateAdapter(Function1 function1) {
@@ -15,7 +15,7 @@ public final class PredicateAdapter implements rf.a_2 {
      * as false.
      */
     @Override
-    public final boolean a(Object obj) {
+    public final boolean apply(Object obj) {
         Function1 function1 = this.predicate;
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return ((Boolean) function1.invoke(obj)).booleanValue();

@@ -65,6 +65,23 @@ import app.account.model.Product
 @OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class PublicActivity : BaseActivity() {
 
+    /**
+     * The start's loading steps as the Rx adapters of app.dispatch4 call them: each hands the
+     * value (or the pair of values) to the step's function.
+     */
+    companion object {
+        @JvmStatic fun invokeFetchDataStepOne(step: (Any?) -> Any?, value: Any?) { step(value) }
+        @JvmStatic fun invokeFetchDataStepTwo(step: (Any?) -> Any?, value: Any?) { step(value) }
+        @JvmStatic fun invokeFetchDataStepThree(step: (Any?) -> Any?, value: Any?) { step(value) }
+        @JvmStatic fun invokeFetchDataStepFour(step: (Any?) -> Any?, value: Any?) { step(value) }
+        @JvmStatic fun invokeRxMarketDataStep(step: (Any?) -> Any?, value: Any?) { step(value) }
+        @JvmStatic fun invokeRxMarketDataErrorStep(step: (Any?) -> Any?, error: Any?) { step(error) }
+        @JvmStatic fun forwardObservedValue(observer: (Any?) -> Any?, value: Any?) { observer(value) }
+        @JvmStatic fun invokeInitMarketDataResult(step: (Any?) -> Any?, value: Any?): Any? = step(value)
+        @JvmStatic fun combineLanguageAndCountry(combine: (Any?, Any?) -> Any?, languages: Any?, countries: Any?): Any? =
+            combine(languages, countries)
+    }
+
     private lateinit var productsSub: BehaviorSubject<List<Product>>
     private lateinit var instrumentsSub: BehaviorSubject<List<Instrument>>
     lateinit var configProductSub: BehaviorSubject<ProductConfigResponse>

@@ -50,6 +50,17 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.MoreFragment
+import android.app.Dialog
+import androidx.appcompat.app.AlertDialog
+import app.client.DefaultLanguage
+import app.dispatch4.PromoCodeClickListener
+import app.model2.PromoRedemptionRequest
+import app.network2.ApiClient
+import com.obderen.android.utils.extensions.showSuccess
+import model.PromoResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.transfer.DepositFragment
 import app.model2.Country
 import com.google.gson.reflect.TypeToken
@@ -388,6 +399,45 @@ abstract class BaseMainActivity : BaseActivity() {
         }
         val fragment = OnboardCountryFragment.newInstance(true, callback, countries?.getOrNull(selectedIndex), countries)
         replaceFragmentAnimated(R.id.frameLayout, fragment, true)
+    }
+
+    /** The promo-code dialog on screen, if any, and its confirm button. */
+    var promoDialog: Dialog? = null
+    var btnConfirmPromo: View? = null
+
+    /** Asks to redeem the code of a promo link (the link's "code" parameter or its last segment). */
+    fun handlePromoLink(uri: Uri) {
+        val code = uri.getQueryParameter("code") ?: uri.lastPathSegment ?: return
+        val dialog = AlertDialog.Builder(this)
+            .setTitle(R.string.start_promo_title)
+            .setMessage(getString(R.string.start_promo_message, code))
+            .setPositiveButton(R.string.start_promo_redeem, PromoCodeClickListener(this as MainActivity, code))
+            .setNegativeButton(R.string.start_cancel, null)
+            .create()
+        promoDialog = dialog
+        dialog.show()
+    }
+
+    /** Redeems a promo code for the user; the answer shows as a message. */
+    fun redeemPromo(code: String) {
+        val request = PromoRedemptionRequest(SharedPrefs.getUserId(), code, DefaultLanguage.getLanguage())
+        ApiClient.apiService.applyPromoCode(code, request).enqueue(object : Callback<PromoResponse> {
+            override fun onResponse(call: Call<PromoResponse>, response: Response<PromoResponse>) {
+                showLoad(false)
+                btnConfirmPromo?.isEnabled = true
+                if (response.isSuccessful) {
+                    (this@BaseMainActivity as MainActivity).showSuccess(getString(R.string.start_promo_redeemed))
+                } else {
+                    showErrorDialog(true, getString(R.string.start_promo_failed))
+                }
+            }
+
+            override fun onFailure(call: Call<PromoResponse>, throwable: Throwable) {
+                showLoad(false)
+                btnConfirmPromo?.isEnabled = true
+                (this@BaseMainActivity as MainActivity).handleThrowable(throwable)
+            }
+        })
     }
 
     /** Sends by QR: the scanner reads the address. */

@@ -82,6 +82,31 @@ class MainActivity : BaseMainActivity() {
          * the first resume after creation skips deep-link handling.
          */
         var isJustCreated = false
+
+        // The observers and consumers of app.dispatch4 hand each value to its function through these.
+        @JvmStatic fun invokeObserver(observer: (Any?) -> Any?, value: Any?) { observer(value) }
+        @JvmStatic fun invokeObserverCallback(observer: (Any?) -> Any?, value: Any?) { observer(value) }
+        @JvmStatic fun invokeLiveDataCallback(observer: (Any?) -> Any?, value: Any?) { observer(value) }
+        @JvmStatic fun forwardObservedValue(observer: (Any?) -> Any?, value: Any?) { observer(value) }
+        @JvmStatic fun deliverObservedValue(observer: (Any?) -> Any?, value: Any?) { observer(value) }
+        @JvmStatic fun relayObservedValue(observer: (Any?) -> Any?, value: Any?) { observer(value) }
+        @JvmStatic fun passObservedValue(observer: (Any?) -> Any?, value: Any?) { observer(value) }
+        @JvmStatic fun pushObservedValue(observer: (Any?) -> Any?, value: Any?) { observer(value) }
+        @JvmStatic fun emitObservedValue(observer: (Any?) -> Any?, value: Any?) { observer(value) }
+        @JvmStatic fun sendObservedValue(observer: (Any?) -> Any?, value: Any?) { observer(value) }
+        @JvmStatic fun consumeScreenEventFirst(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun consumeScreenEventSecond(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun consumeScreenEventThird(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun dispatchEventFirst(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun dispatchEventSecond(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun dispatchEventThird(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun dispatchEventFourth(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun dispatchEventFifth(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun acceptEventFirst(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun acceptEventSecond(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun acceptEventThird(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun acceptEventFourth(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callVerificationLevelConsumer(consumer: (Any?) -> Any?, value: Any?) { consumer(value) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -50,6 +50,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.MoreFragment
+import com.obderen.android.ui.ActivityLogFragment
 import android.app.Dialog
 import androidx.appcompat.app.AlertDialog
 import app.client.DefaultLanguage
@@ -438,6 +439,21 @@ abstract class BaseMainActivity : BaseActivity() {
                 (this@BaseMainActivity as MainActivity).handleThrowable(throwable)
             }
         })
+    }
+
+    /** Opens a destination: R.id.deposit, R.id.trade or R.id.activity (the activity log). */
+    fun navigate(destination: Int) {
+        when (destination) {
+            R.id.deposit -> showWalletTransaction(TransferMode.DEPOSIT)
+            R.id.trade -> goToMarket()
+            R.id.activity -> replaceFragmentAnimated(R.id.frameLayout, ActivityLogFragment(), true)
+        }
+    }
+
+    /** An intent to this screen may name a destination (MainActivity.EXTRA_NAV) to open. */
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        if (intent?.hasExtra(MainActivity.EXTRA_NAV) == true) navigate(intent.getIntExtra(MainActivity.EXTRA_NAV, 0))
     }
 
     /** Sends by QR: the scanner reads the address. */

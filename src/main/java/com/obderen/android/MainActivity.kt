@@ -83,6 +83,10 @@ class MainActivity : BaseMainActivity() {
          */
         var isJustCreated = false
 
+        /** Extras of an intent to this screen: the destination to open, and that a transfer screen sent it. */
+        const val EXTRA_NAV = "extra_nav"
+        const val EXTRA_TRANSFER_ACTIVITY = "extra_transfer_activity"
+
         // The observers and consumers of app.dispatch4 hand each value to its function through these.
         @JvmStatic fun invokeObserver(observer: (Any?) -> Any?, value: Any?) { observer(value) }
         @JvmStatic fun invokeObserverCallback(observer: (Any?) -> Any?, value: Any?) { observer(value) }

@@ -58,7 +58,6 @@ import app.dispatch4.PromoCodeClickListener
 import app.model2.PromoRedemptionRequest
 import app.network2.ApiClient
 import com.obderen.android.utils.extensions.showSuccess
-import model.PromoResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -422,38 +421,26 @@ abstract class BaseMainActivity : BaseActivity() {
     /** Redeems a promo code for the user; the answer shows as a message. */
     fun redeemPromo(code: String) {
         val request = PromoRedemptionRequest(SharedPrefs.getUserId(), code, DefaultLanguage.getLanguage())
-        ApiClient.apiService.applyPromoCode(code, request).enqueue(object : Callback<PromoResponse> {
-            override fun onResponse(call: Call<PromoResponse>, response: Response<PromoResponse>) {
-                showLoad(false)
-                btnConfirmPromo?.isEnabled = true
-                if (response.isSuccessful) {
-                    (this@BaseMainActivity as MainActivity).showSuccess(getString(R.string.start_promo_redeemed))
-                } else {
-                    showErrorDialog(true, getString(R.string.start_promo_failed))
-                }
-            }
-
-            override fun onFailure(call: Call<PromoResponse>, throwable: Throwable) {
-                showLoad(false)
-                btnConfirmPromo?.isEnabled = true
-                (this@BaseMainActivity as MainActivity).handleThrowable(throwable)
-            }
-        })
+        ApiClient.apiService.applyPromoCode(code, request).enqueue(PromoCallback(this as MainActivity))
     }
 
-    /** Opens a destination: R.id.deposit, R.id.trade or R.id.activity (the activity log). */
-    fun navigate(destination: Int) {
-        when (destination) {
-            R.id.deposit -> showWalletTransaction(TransferMode.DEPOSIT)
-            R.id.trade -> goToMarket()
-            R.id.activity -> replaceFragmentAnimated(R.id.frameLayout, ActivityLogFragment(), true)
+    /** The answer to a promo code's redemption: a message, or the error. */
+    private class PromoCallback<T>(private val activity: MainActivity) : Callback<T> {
+        override fun onResponse(call: Call<T>, response: Response<T>) {
+            activity.showLoad(false)
+            activity.btnConfirmPromo?.isEnabled = true
+            if (response.isSuccessful) {
+                activity.showSuccess(activity.getString(R.string.start_promo_redeemed))
+            } else {
+                activity.showErrorDialog(true, activity.getString(R.string.start_promo_failed))
+            }
         }
-    }
 
-    /** An intent to this screen may name a destination (MainActivity.EXTRA_NAV) to open. */
-    override fun onNewIntent(intent: Intent?) {
-        super.onNewIntent(intent)
-        if (intent?.hasExtra(MainActivity.EXTRA_NAV) == true) navigate(intent.getIntExtra(MainActivity.EXTRA_NAV, 0))
+        override fun onFailure(call: Call<T>, throwable: Throwable) {
+            activity.showLoad(false)
+            activity.btnConfirmPromo?.isEnabled = true
+            activity.handleThrowable(throwable)
+        }
     }
 
     /** Sends by QR: the scanner reads the address. */

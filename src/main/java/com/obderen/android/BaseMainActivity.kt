@@ -151,6 +151,9 @@ abstract class BaseMainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        // A signed-out user gets the tabs too (initTabs then shows search instead of live chat);
+        // MainActivity.onResume loads the asset configs only for a signed-in one.
+        if (!sessionManager.isLoggedIn) viewModelAsset.getAssetConfigs()
     }
 
     fun getLayoutBinding(): ActivityMainBinding = ActivityMainBinding.inflate(layoutInflater)

@@ -17,6 +17,11 @@ import app.deposit.DepositViewModel
 import app.model2.JWTToken
 import app.model2.NotificationCountResponse
 import app.network2.ApiClient
+import app.network2.ConfigClient
+import app.model2.ProductConfigResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.product.ProductViewModel
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
@@ -154,9 +159,25 @@ fun AssetViewModel.selectProductType(productType: String) {
     SessionManager.productType = productType
 }
 
-/** The asset configuration is the cached product configuration; once there, the tabs can be built. */
+/**
+ * The asset configuration is the product configuration: the cached one, or else the one fetched
+ * now (and cached). The tabs are built once it is in, or once the fetch has failed.
+ */
 fun AssetViewModel.getAssetConfigs() {
-    if (SharedPrefs.getCachedProductConfig() != null) state.postValue(ViewState.AssetConfigs)
+    if (SharedPrefs.getCachedProductConfig() != null) {
+        state.postValue(ViewState.AssetConfigs)
+        return
+    }
+    ConfigClient.configApi.fetchProductConfig().enqueue(object : Callback<ProductConfigResponse> {
+        override fun onResponse(call: Call<ProductConfigResponse>, response: Response<ProductConfigResponse>) {
+            response.body()?.let { SharedPrefs.saveProductConfig(it) }
+            state.postValue(ViewState.AssetConfigs)
+        }
+
+        override fun onFailure(call: Call<ProductConfigResponse>, throwable: Throwable) {
+            state.postValue(ViewState.AssetConfigs)
+        }
+    })
 }
 
 /** Opening credit (margin) trading reloads the assets and then builds the tabs. */

@@ -446,6 +446,21 @@ abstract class BaseMainActivity : BaseActivity() {
         }
     }
 
+    /** Opens a destination: R.id.deposit, R.id.trade or R.id.activity (the activity log). */
+    fun navigate(destination: Int) {
+        when (destination) {
+            R.id.deposit -> showWalletTransaction(TransferMode.DEPOSIT)
+            R.id.trade -> goToMarket()
+            R.id.activity -> replaceFragmentAnimated(R.id.frameLayout, ActivityLogFragment(), true)
+        }
+    }
+
+    /** An intent to this screen may name a destination (MainActivity.EXTRA_NAV) to open. */
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        if (intent?.hasExtra(MainActivity.EXTRA_NAV) == true) navigate(intent.getIntExtra(MainActivity.EXTRA_NAV, 0))
+    }
+
     /** Sends by QR: the scanner reads the address. */
     fun goToQrSend() = (this as MainActivity).openQrScanner()
 

@@ -309,7 +309,8 @@ abstract class BaseMainActivity : BaseActivity() {
     private fun showHomeTab(tabId: Int) {
         popUpAllFragment()
         binding.nav.selectedItemId = binding.nav.menu.getItem(0).itemId
-        if (::home.isInitialized && home.isAdded) home.selectTab(tabId)
+        supportFragmentManager.executePendingTransactions()
+        if (::home.isInitialized && home.isAdded && home.view != null) home.selectTab(tabId)
     }
 
     fun goToDashboard() = showHomeTab(R.id.tab_dashboard)
@@ -320,7 +321,7 @@ abstract class BaseMainActivity : BaseActivity() {
 
     fun goToFuturesPage() {
         showHomeTab(R.id.tab_futures)
-        if (::home.isInitialized && home.isAdded) home.setFuturesMode(true, false)
+        if (::home.isInitialized && home.isAdded && home.view != null) home.setFuturesMode(true, false)
     }
 
     fun launchLiveChat() = GeneralHelper.openSupportChat(this)

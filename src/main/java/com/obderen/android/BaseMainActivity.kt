@@ -50,6 +50,9 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.MoreFragment
+import app.transaction.TransactionFilter
+import app.transaction.TransactionListFragment
+import com.obderen.android.ui.StakingListFragment
 import com.obderen.android.ui.ActivityLogFragment
 import android.app.Dialog
 import androidx.appcompat.app.AlertDialog
@@ -460,6 +463,18 @@ abstract class BaseMainActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent?.hasExtra(MainActivity.EXTRA_NAV) == true) navigate(intent.getIntExtra(MainActivity.EXTRA_NAV, 0))
+    }
+
+    /** The whole transaction history, of one product when [productId] is given. */
+    fun showTransactionHistory(productId: Int?) {
+        val filter = if (productId == null) TransactionFilter.ALL else TransactionFilter.PRODUCT
+        replaceFragmentAnimated(R.id.frameLayout, TransactionListFragment(filter, productId), true)
+    }
+
+    /** The staking products. */
+    fun openStaking() {
+        popUpAllFragment()
+        replaceFragmentAnimated(R.id.frameLayout, StakingListFragment(), true)
     }
 
     /** Sends by QR: the scanner reads the address. */

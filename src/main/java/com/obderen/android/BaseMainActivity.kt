@@ -50,6 +50,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.MoreFragment
+import dialog.LoadingDialog
 import app.transaction.TransactionFilter
 import app.transaction.TransactionListFragment
 import com.obderen.android.ui.StakingListFragment
@@ -476,6 +477,12 @@ abstract class BaseMainActivity : BaseActivity() {
         popUpAllFragment()
         replaceFragmentAnimated(R.id.frameLayout, StakingListFragment(), true)
     }
+
+    /** Opens a web address outside the app. */
+    fun launchUrl(url: String) = openLink(url)
+
+    /** The loading dialog over the whole screen (a registration in progress). */
+    val dialogLoading: LoadingDialog by lazy { LoadingDialog(this) }
 
     /** Sends by QR: the scanner reads the address. */
     fun goToQrSend() = (this as MainActivity).openQrScanner()

@@ -62,6 +62,8 @@ class MainActivity : BaseMainActivity() {
     val presentationViewModel: AccountPositionsViewModel by viewModel()
     private val sessionService: SessionService by inject()
     private val activeTradeViewModel get() = presentationViewModel
+    /** The trading competition's view model under the name the competition screens use. */
+    val viewModelMivaTo: TorveLioViewModel get() = viewModelTorveLio
 
     private val onboardingViewModel: OnboardingViewModel by viewModel()
     private var isSeasonCountDownRunning = false

@@ -484,6 +484,12 @@ abstract class BaseMainActivity : BaseActivity() {
     /** The loading dialog over the whole screen (a registration in progress). */
     val dialogLoading: LoadingDialog by lazy { LoadingDialog(this) }
 
+    /** The notices, as the toolbar's bell opens them (the badge goes). */
+    fun openNotifications() {
+        binding.content.viewBadge.visibility = View.GONE
+        replaceFragmentAnimated(R.id.frameLayout, ActivityLogFragment(), true)
+    }
+
     /** Sends by QR: the scanner reads the address. */
     fun goToQrSend() = (this as MainActivity).openQrScanner()
 

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Fills HomeFragment's announcement list from a response and starts rotating through it.
  */
-public final class AnnouncementCallback implements bz.d_2 {
+public final class AnnouncementCallback implements retrofit2.Callback {
     public final HomeFragment fragment;
 
     public AnnouncementCallback(HomeFragment fragment) {
@@ -20,7 +20,7 @@ public final class AnnouncementCallback implements bz.d_2 {
     }
 
     @Override
-    public final void v(retrofit2.Call call, bz.y_2 response) {
+    public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         // A response that arrives after the fragment's view is gone is dropped before any view is
@@ -34,8 +34,8 @@ public final class AnnouncementCallback implements bz.d_2 {
         fragment.announcements = new ArrayList<>();
         // An unsuccessful response or a null body leaves the list empty, which hides the text
         // below.
-        if (response.a()) {
-            Object result = response.b;
+        if (response.isSuccessful()) {
+            Object result = response.body();
             if (result != null) {
                 for (Announcement announcement : (List<Announcement>) result) {
                     // Only announcements that are both active now and visible to the public are
@@ -59,7 +59,7 @@ public final class AnnouncementCallback implements bz.d_2 {
     }
 
     @Override
-    public final void w(retrofit2.Call call, Throwable t) {
+    public final void onFailure(retrofit2.Call call, Throwable t) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
         if (fragment.getView() == null) {

@@ -5,16 +5,14 @@ import android.widget.ProgressBar;
 
 import app.model2.BannerResponse;
 import retrofit2.Call;
-import bz.d_2;
-import bz.y_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.obderen.android.core.data.SharedPrefs;
 import com.obderen.android.gl.R;
 import com.obderen.android.utils.HeightWrappingViewPager;
-import com.google.common.collect.c_2;
+import com.google.common.collect.Collections2;
 import kotlin.jvm.internal.Intrinsics;
-import tt.m_2;
-import tt.p_2;
-import tt.r_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +20,7 @@ import java.util.List;
 
 // A Callback implementation that consumes a BannerResponse from the backend.
 public final class BannerCallback
-  implements d_2<BannerResponse> {
+  implements Callback<BannerResponse> {
 
     public final HomeFragment fragment;
 
@@ -32,8 +30,8 @@ public final class BannerCallback
     }
 
     @Override
-    public final void v(final b_2<BannerResponse> call,
-      final y_2<BannerResponse> response) {
+    public final void onResponse(final Call<BannerResponse> call,
+      final Response<BannerResponse> response) {
 
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
@@ -55,20 +53,20 @@ public final class BannerCallback
 
         // A missing body or a missing banner list falls back to r_2.a, so filtering never receives
         // null.
-        BannerResponse body = response.b;
+        BannerResponse body = response.body();
         List banners = body == null ? null : body.getBanners();
         if (banners == null) {
-            banners = r_2.a;
+            banners = CollectionsKt.emptyList();
         }
 
         // Null and non-public banners are dropped. The rest are copied into a new ArrayList, then
         // passed through p_2.o1 and sorted by getOrder.
-        final Collection filteredCollection = c_2.a(banners,
-          new FunctionPredicate(VisibleBannerPredicate.instance));
-        final List visibleMutableBanners = p_2.o1(
+        final Collection filteredCollection = Collections2.filter(banners,
+          new PredicateAdapter(VisibleBannerPredicate.instance));
+        final List visibleMutableBanners = CollectionsKt.toMutableList(
           new ArrayList<>(filteredCollection));
-        m_2.w0(visibleMutableBanners,
-          new FunctionComparator(BannerKeyComparator.instance, 0));
+        CollectionsKt.sortWith(visibleMutableBanners,
+          new ComparatorAdapter(BannerKeyComparator.instance, 0));
 
         // The sorted list is saved under the fragment's language code before it is shown.
         SharedPrefs.INSTANCE.saveBanners(visibleMutableBanners,
@@ -77,7 +75,7 @@ public final class BannerCallback
     }
 
     @Override
-    public final void w(final b_2<BannerResponse> call, final Throwable t) {
+    public final void onFailure(final Call<BannerResponse> call, final Throwable t) {
 
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");

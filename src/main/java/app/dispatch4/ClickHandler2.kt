@@ -498,7 +498,7 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                     // once.
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed(
-                        StartupTaskRunnable, 2000L)
+                        StartupTaskRunnable.tradingTask, 2000L)
                 }
             }
             26 /* KycCheckDialog */ -> {

@@ -24,6 +24,10 @@ public final class StartupTaskRunnable implements Runnable {
     public static final StartupTaskRunnable idTask = new StartupTaskRunnable(3);
     public static final StartupTaskRunnable analyticsTask = new StartupTaskRunnable(4);
     public static final StartupTaskRunnable cacheTask = new StartupTaskRunnable(5);
+    // The names BaseDialogFragment (its dismiss runnable, the kind that reads its DEFAULT_VALUE)
+    // and UserSessionViewModel give these instances.
+    public static final StartupTaskRunnable INSTANCE = idTask;
+    public static final StartupTaskRunnable DEFAULT = mainTask;
     public final int kind;
 
     public StartupTaskRunnable(int i) {

@@ -21,6 +21,63 @@ import com.obderen.android.utils.extensions.handleThrowable
 import com.obderen.android.utils.extensions.replaceFragmentAnimated
 import app.account.model.AccountPosition
 import app.transfer.WalletData
+import analytics.Analytics
+import analytics.EventType
+import app.mivato.dialog.ExitMivaToDialog
+import app.websocket.PublicSocket as Socket
+import com.obderen.android.core.data.SharedPrefUtil
+import kotlin.random.Random
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.provider.MediaStore
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import app.account.model.Instrument
+import app.addressbook.AddressBookFragment
+import app.instrument.market.InstrumentViewModel
+import app.instrument.market.SetFuturesInstrumentCoroutine
+import app.instrument.market.SetSpotInstrumentCoroutine
+import app.menu.MenuItem
+import app.model2.InstrumentBinance
+import app.prisafen.TorveLioWebViewFragment
+import app.torvelio.TorveLioPage
+import app.transaction.SessionService
+import app.transfer.TransferMode
+import app.transfer.WalletTransactionFragment
+import com.google.android.material.snackbar.Snackbar
+import com.obderen.android.utils.GeneralHelper
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ui.MoreFragment
+import dialog.LoadingDialog
+import app.transaction.TransactionFilter
+import app.transaction.TransactionListFragment
+import com.obderen.android.ui.StakingListFragment
+import com.obderen.android.ui.ActivityLogFragment
+import android.app.Dialog
+import androidx.appcompat.app.AlertDialog
+import app.client.DefaultLanguage
+import app.dispatch4.PromoCodeClickListener
+import app.model2.PromoRedemptionRequest
+import app.network2.ApiClient
+import com.obderen.android.utils.extensions.showSuccess
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import app.transfer.DepositFragment
+import app.model2.Country
+import com.google.gson.reflect.TypeToken
+import com.obderen.android.ui.OnboardCountryCallback
+import com.obderen.android.ui.OnboardCountryFragment
+import com.obderen.android.ui.OnboardLanguageCallback
+import com.obderen.android.ui.OnboardLanguageFragment
+import json.GsonProvider
+import app.dispatch4.PinScreenMode
+import app.futures.dialogs.RiskWarningDialog
+import app.model2.Language
+import app.trade.ui.TradeSide
+import com.obderen.android.core.data.SharedPrefs
 import app.transfer.WalletWithdrawFragment
 import ui.HomeFragment
 
@@ -38,18 +95,69 @@ abstract class BaseMainActivity : BaseActivity() {
     lateinit var home: HomeFragment
     var beginTab: Int = 0
 
+    // getActivity() is the function below; the property's getter takes another JVM name.
+    @get:JvmName("activityRef")
     val activity: BaseMainActivity get() = this
     val mContext: BaseMainActivity get() = this
 
     /** Opens PinActivity; without a set or matching PIN the main screen closes. */
     val pinResult: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            SessionManager.isPasskeyLoginWait = false
             if (result.resultCode != RESULT_OK) finish()
         }
+
+    /** The signed-in session's settings. */
+    val sessionManager: SessionManager get() = SessionManager
+
+    /** The user's bucket, 0 or 1, drawn once and kept in the preferences. */
+    val randomNumber = RandomBucket()
+
+    class RandomBucket {
+        val randomNumber: Long = SharedPrefUtil.getLongValue("randomNumber")
+            ?: Random.nextLong(2).also { SharedPrefUtil.putLongOrRemove("randomNumber", it) }
+    }
+
+    /** Renders a state of the view models; the subclass handles the states it shows. */
+    open fun render(state: ViewState) {
+    }
+
+    /** Logs a screen-view event. */
+    fun logEvent(name: String) = Analytics.logEvent(EventType.CUSTOM, name, emptyMap())
+
+    /** Asks for the passcode on PinActivity; without it the main screen closes (pinResult). */
+    fun passkeyAuth() {
+        pinResult.launch(Intent(this, PinActivity::class.java))
+    }
+
+    /** Asks before leaving margin trading. */
+    fun clickBackMargin() {
+        ExitMivaToDialog(MainActivity.HomeViewCleanupCallback(this as MainActivity)).show(supportFragmentManager, "exit_margin")
+    }
+
+    /** Selects the product type the trading screens open with. */
+    fun setSelectedProdProduct(productType: String) {
+        viewModelAsset.selectProductType(productType)
+    }
+
+    /** Asks for the futures conditions before futures opens (the subclass shows the dialog). */
+    open fun ShowLeverageApproveDialog(serverTime: String?, socket: Socket) {
+    }
+
+    /** Asks for the option conditions once futures' are acknowledged (the subclass shows it). */
+    open fun ShowLeverageApproveDialog(serverTime: String?, socket: Socket?, expiryTime: String) {
+    }
+
+    /** Shows the active-trade dialog (the subclass shows it). */
+    open fun showActiveTradeDialog() {
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        // A signed-out user gets the tabs too (initTabs then shows search instead of live chat);
+        // MainActivity.onResume loads the asset configs only for a signed-in one.
+        if (!sessionManager.isLoggedIn) viewModelAsset.getAssetConfigs()
     }
 
     fun getLayoutBinding(): ActivityMainBinding = ActivityMainBinding.inflate(layoutInflater)
@@ -109,6 +217,353 @@ abstract class BaseMainActivity : BaseActivity() {
 
     fun setKycPopup(popup: android.app.Dialog?) {
         kycPopup = popup
+    }
+
+    /** Shows or hides the bottom bar (View.VISIBLE, View.GONE ...). */
+    fun setVisibilityBtmBar(visibility: Int) {
+        binding.nav.visibility = visibility
+    }
+
+    fun refreshSpot() = viewModelAsset.fetchSpotAssets()
+
+    fun refreshFutures() = viewModelAsset.fetchFutureAssets()
+
+    fun refreshStaking() = viewModelAsset.fetchStakingAssets()
+
+    /** Reloads every wallet's assets. */
+    fun refreshAccountAssets() = viewModelAsset.initApis()
+
+    fun refreshAllAssets() = viewModelAsset.initApis()
+
+    private val showLoading = Runnable { binding.loadingLinear.visibility = View.VISIBLE }
+
+    /**
+     * The loading bar shows only when loading lasts longer than 300 ms, so quick loads do not
+     * flash it; hiding cancels a show still waiting.
+     */
+    fun showLoadLinearDelay(isLoading: Boolean) {
+        binding.root.removeCallbacks(showLoading)
+        if (isLoading) {
+            binding.root.postDelayed(showLoading, 300)
+        } else {
+            binding.loadingLinear.visibility = View.GONE
+        }
+    }
+
+    /** Shows or hides the loading bar at once. */
+    fun showLoad(isLoading: Boolean) {
+        binding.root.removeCallbacks(showLoading)
+        binding.loadingLinear.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
+
+    /** Enables or disables a view and every view inside it, e.g. a form while it is sent. */
+    fun enableDisableView(view: View, enabled: Boolean) {
+        view.isEnabled = enabled
+        if (view is ViewGroup) {
+            for (index in 0 until view.childCount) enableDisableView(view.getChildAt(index), enabled)
+        }
+    }
+
+    fun setMainBackground(resId: Int) {
+        binding.root.setBackgroundResource(resId)
+    }
+
+    /** The snackbar on screen, if any, so a new message can replace it. */
+    var snackbar: Snackbar? = null
+
+    /** A merchant transfer in progress asks for its own two-factor check. */
+    var doingMerchantTransfer: Boolean = false
+
+    private var riskWarningShowing = false
+
+    /** The futures risk warning is on screen. */
+    val isRiskWarningShowing: Boolean get() = riskWarningShowing
+
+    fun setRiskWarningShowing(showing: Boolean) {
+        riskWarningShowing = showing
+    }
+
+    private var kycVerified = false
+
+    /** The user's identity is verified (the dashboard finds out and sets it). */
+    val isKYCVerified: Boolean get() = kycVerified
+
+    fun setKYCVerified(verified: Boolean) {
+        kycVerified = verified
+    }
+
+    private val instrumentViewModel: InstrumentViewModel by viewModel()
+
+    /**
+     * Selects the spot instrument the trading screens and the order book follow; [openTrade] also
+     * brings up the market tab.
+     */
+    fun setSpotInstrument(instrument: Instrument, openTrade: Boolean = true) {
+        lifecycleScope.launch { SetSpotInstrumentCoroutine(instrumentViewModel, instrument).invoke() }
+        if (openTrade) goToMarket()
+    }
+
+    /** Selects the futures instrument; [openFutures] also opens the futures screen. */
+    fun setFuturesInstrument(instrument: InstrumentBinance, openFutures: Boolean = false) {
+        lifecycleScope.launch { SetFuturesInstrumentCoroutine(instrumentViewModel, instrument).invoke() }
+        if (openFutures) goToFuturesPage()
+    }
+
+    /** Back to the tabs (every screen over them closes), on the given tab of the home screen. */
+    private fun showHomeTab(tabId: Int) {
+        popUpAllFragment()
+        binding.nav.selectedItemId = binding.nav.menu.getItem(0).itemId
+        supportFragmentManager.executePendingTransactions()
+        if (::home.isInitialized && home.isAdded && home.view != null) home.selectTab(tabId)
+    }
+
+    fun goToDashboard() = showHomeTab(R.id.tab_dashboard)
+
+    fun goToMarket() = showHomeTab(R.id.tab_market)
+
+    fun goToWallet() = showHomeTab(R.id.tab_wallet)
+
+    fun goToFuturesPage() {
+        showHomeTab(R.id.tab_futures)
+        if (::home.isInitialized && home.isAdded && home.view != null) home.setFuturesMode(true, false)
+    }
+
+    fun launchLiveChat() = GeneralHelper.openSupportChat(this)
+
+    /** Opens a page of the trading competition's web app. */
+    fun goToTorveLioWeb(page: TorveLioPage) {
+        replaceFragmentAnimated(R.id.frameLayout, TorveLioWebViewFragment.newInstance(page = page), true)
+    }
+
+    /** The toolbar names the competition page on screen, e.g. "my-profile" as "My profile". */
+    fun setTorveLioToolbarTitle(page: TorveLioPage?) {
+        val path = page?.path?.substringBefore('?') ?: return
+        binding.content.toolbar.txtToolbarTitle.text = path.replace('-', ' ').replaceFirstChar { it.uppercase() }
+    }
+
+    /** Opens the deposit or withdrawal of a wallet; without a position the user picks the coin. */
+    fun showWalletTransaction(mode: TransferMode, position: AccountPosition? = null, isCrypto: Boolean = false) {
+        val fragment = WalletTransactionFragment()
+        fragment.transaction = mode
+        fragment.currentAccountPosition = position
+        fragment.enableCoinSelection = position == null || !isCrypto
+        replaceFragmentAnimated(R.id.frameLayout, fragment, true)
+    }
+
+    /**
+     * Opens spot trading on a side, on [pair] when given: the trading screens read the selected
+     * side (0 buy, 1 sell) and instrument.
+     */
+    fun goToSpotTrading(side: TradeSide, pair: Instrument? = null) {
+        SharedPrefs.setSelectedSide(if (side == TradeSide.SELL) 1 else 0)
+        if (pair != null) setSpotInstrument(pair, false)
+        goToMarket()
+    }
+
+    /** Shows the futures risk warning once at a time; [show] false leaves it as it is. */
+    fun showFuturesRiskPopup(show: Boolean) {
+        if (show && !isRiskWarningShowing) RiskWarningDialog().show(supportFragmentManager, "risk_warning")
+    }
+
+    /** The app's back press, as the system back button does it. */
+    fun onBackPressedOfApp() = onBackPressedDispatcher.onBackPressed()
+
+    /** A new language (already saved) takes effect by building the screen again. */
+    fun onLanguageChanged(language: Language? = null) = recreate()
+
+    fun hideLoading() = showLoad(false)
+
+    /** The loading bar over a screen that stays visible under it (a login in progress). */
+    fun loadingTransparent(isLoading: Boolean) = showLoad(isLoading)
+
+    /** Shows the bottom bar's tab with this menu id (R.id.navigation_...). */
+    fun switchToTab(menuId: Int) {
+        popUpAllFragment()
+        binding.nav.selectedItemId = menuId
+    }
+
+    fun goToProfileMenu() = switchToTab(R.id.navigation_account)
+
+    /** Loads the user again from the server, as at the app's start when [isStartOfApp]. */
+    fun reloadInitUser(isStartOfApp: Boolean) = viewModelSession.fetchUserInfo(this, isStartOfApp)
+
+    /** Sets a new passcode on PinActivity. */
+    fun goToPassCode() {
+        startActivity(Intent(this, PinActivity::class.java).putExtra("PIN_MODE_KEY", PinScreenMode.SET_PIN))
+    }
+
+    /** Opens the language picker over this screen; the choice goes to [callback]. */
+    fun onLanguageClick(callback: OnboardLanguageCallback) {
+        replaceFragmentAnimated(R.id.frameLayout, OnboardLanguageFragment.newInstance(true, false, callback), true)
+    }
+
+    /**
+     * Opens the country picker on the country list cached at the start (PublicActivity), with
+     * the one at [selectedIndex] selected; the choice goes to [callback].
+     */
+    fun onActivityCountryNeeded(callback: OnboardCountryCallback, selectedIndex: Int) {
+        val countries: List<Country>? = SharedPrefUtil.getStringOrDefault("countrySelection", null)?.let {
+            GsonProvider.gson.fromJson(it, object : TypeToken<List<Country>>() {}.type)
+        }
+        val fragment = OnboardCountryFragment.newInstance(true, callback, countries?.getOrNull(selectedIndex), countries)
+        replaceFragmentAnimated(R.id.frameLayout, fragment, true)
+    }
+
+    /** The promo-code dialog on screen, if any, and its confirm button. */
+    var promoDialog: Dialog? = null
+    var btnConfirmPromo: View? = null
+
+    /** Asks to redeem the code of a promo link (the link's "code" parameter or its last segment). */
+    fun handlePromoLink(uri: Uri) {
+        val code = uri.getQueryParameter("code") ?: uri.lastPathSegment ?: return
+        val dialog = AlertDialog.Builder(this)
+            .setTitle(R.string.start_promo_title)
+            .setMessage(getString(R.string.start_promo_message, code))
+            .setPositiveButton(R.string.start_promo_redeem, PromoCodeClickListener(this as MainActivity, code))
+            .setNegativeButton(R.string.start_cancel, null)
+            .create()
+        promoDialog = dialog
+        dialog.show()
+    }
+
+    /** Redeems a promo code for the user; the answer shows as a message. */
+    fun redeemPromo(code: String) {
+        val request = PromoRedemptionRequest(SharedPrefs.getUserId(), code, DefaultLanguage.getLanguage())
+        ApiClient.apiService.applyPromoCode(code, request).enqueue(PromoCallback(this as MainActivity))
+    }
+
+    /** The answer to a promo code's redemption: a message, or the error. */
+    private class PromoCallback<T>(private val activity: MainActivity) : Callback<T> {
+        override fun onResponse(call: Call<T>, response: Response<T>) {
+            activity.showLoad(false)
+            activity.btnConfirmPromo?.isEnabled = true
+            if (response.isSuccessful) {
+                activity.showSuccess(activity.getString(R.string.start_promo_redeemed))
+            } else {
+                activity.showErrorDialog(true, activity.getString(R.string.start_promo_failed))
+            }
+        }
+
+        override fun onFailure(call: Call<T>, throwable: Throwable) {
+            activity.showLoad(false)
+            activity.btnConfirmPromo?.isEnabled = true
+            activity.handleThrowable(throwable)
+        }
+    }
+
+    /** Opens a destination: R.id.deposit, R.id.trade or R.id.activity (the activity log). */
+    fun navigate(destination: Int) {
+        when (destination) {
+            R.id.deposit -> showWalletTransaction(TransferMode.DEPOSIT)
+            R.id.trade -> goToMarket()
+            R.id.activity -> replaceFragmentAnimated(R.id.frameLayout, ActivityLogFragment(), true)
+        }
+    }
+
+    /** An intent to this screen may name a destination (MainActivity.EXTRA_NAV) to open. */
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        if (intent?.hasExtra(MainActivity.EXTRA_NAV) == true) navigate(intent.getIntExtra(MainActivity.EXTRA_NAV, 0))
+    }
+
+    /** The whole transaction history, of one product when [productId] is given. */
+    fun showTransactionHistory(productId: Int?) {
+        val filter = if (productId == null) TransactionFilter.ALL else TransactionFilter.PRODUCT
+        replaceFragmentAnimated(R.id.frameLayout, TransactionListFragment(filter, productId), true)
+    }
+
+    /** The staking products. */
+    fun openStaking() {
+        popUpAllFragment()
+        replaceFragmentAnimated(R.id.frameLayout, StakingListFragment(), true)
+    }
+
+    /** Opens a web address outside the app. */
+    fun launchUrl(url: String) = openLink(url)
+
+    /** The loading dialog over the whole screen (a registration in progress). */
+    val dialogLoading: LoadingDialog by lazy { LoadingDialog(this) }
+
+    /** The notices, as the toolbar's bell opens them (the badge goes). */
+    fun openNotifications() {
+        binding.content.viewBadge.visibility = View.GONE
+        replaceFragmentAnimated(R.id.frameLayout, ActivityLogFragment(), true)
+    }
+
+    /** Sends by QR: the scanner reads the address. */
+    fun goToQrSend() = (this as MainActivity).openQrScanner()
+
+    /** An error with one button; a [cancelable] one also closes on a tap outside. */
+    fun showErrorDialog(cancelable: Boolean, message: String) {
+        val dialog = ObderenDialog.AlertDialogBuilder(this, cancelable)
+        dialog.view.tvTitle.setText(R.string.start_error)
+        dialog.view.tvSuccess.visibility = View.GONE
+        dialog.view.tvMessage.text = message
+        dialog.view.btnAction.setOnClickListener { dialog.dismiss() }
+        dialog.show(supportFragmentManager, "error")
+    }
+
+    /** Saves a picture to the gallery (Pictures); true when it was written. */
+    fun saveImage(bitmap: Bitmap, fileName: String): Boolean {
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
+            put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+        }
+        val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return false
+        return try {
+            contentResolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } ?: false
+        } catch (exception: Exception) {
+            contentResolver.delete(uri, null, null)
+            false
+        }
+    }
+
+    /** Ends the session on this device (SessionService), staying on this screen. */
+    fun clearLoggedInUser() {
+        getKoin().get<SessionService>().logout(false, false)
+    }
+
+    /** Ends the session and starts the app again from PublicActivity. */
+    fun logOut() {
+        clearLoggedInUser()
+        startActivity(Intent(this, PublicActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finish()
+    }
+
+    /**
+     * Opens a menu item's screen. [ramp] opens the fiat ramp's deposit or withdrawal where the
+     * item has one.
+     */
+    fun goToMenu(menuItem: MenuItem, ramp: Boolean = false) {
+        when (menuItem) {
+            MenuItem.DEPOSIT, MenuItem.DEPOSIT_RAMP, MenuItem.DEPOSIT_CRYPTO ->
+                showWalletTransaction(TransferMode.DEPOSIT, isCrypto = menuItem == MenuItem.DEPOSIT_CRYPTO || !ramp)
+            MenuItem.WITHDRAW, MenuItem.WITHDRAW_RAMP ->
+                showWalletTransaction(TransferMode.WITHDRAW, isCrypto = menuItem == MenuItem.WITHDRAW && !ramp)
+            MenuItem.BUY_SELL -> goToMarket()
+            MenuItem.EARN, MenuItem.BTZ -> goToWallet()
+            MenuItem.LEADER_BOARD -> goToTorveLioWeb(TorveLioPage.LEADERBOARD)
+            MenuItem.MOCK_TRADING -> goToTorveLioWeb(TorveLioPage.PROFILE)
+            MenuItem.SUPPORT -> launchLiveChat()
+            MenuItem.QR_CODE -> goToQrSend()
+            MenuItem.ADDRESS -> replaceFragmentAnimated(R.id.frameLayout, AddressBookFragment(), true)
+            MenuItem.MORE -> MoreFragment().show(supportFragmentManager, "more")
+            MenuItem.FREEDOM_CARD, MenuItem.MARKET_PLACE, MenuItem.CONTENT, MenuItem.PARTNERS ->
+                openLink(getString(R.string.start_menu_link, menuItem.key))
+        }
+    }
+
+    /**
+     * Opens the deposit screen with the wallet data and the position, under the argument names
+     * DepositFragment reads ("deposit", "position").
+     */
+    fun showWalletDeposit(data: WalletData, position: AccountPosition) {
+        val fragment = DepositFragment()
+        fragment.arguments = Bundle().apply {
+            putSerializable("deposit", data)
+            putParcelable("position", position)
+        }
+        replaceFragmentAnimated(R.id.frameLayout, fragment, true)
     }
 
     /**

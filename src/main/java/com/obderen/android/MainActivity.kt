@@ -42,7 +42,12 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.HomeFragment
 import com.obderen.android.ui.BaseFragment
-import app.activities.ErrorReporter
+import app.websocket.PublicSocket as Socket
+import com.obderen.android.ui.Market2Fragment as MarketFragment
+import app.trade.ui.SearchPairingsFragment as BasicSearchFragment
+import com.obderen.android.ui.SupportFragment as LiveChatFragment
+import ui.MoreFragment as AccountFragment
+import com.obderen.android.ui.ActivityLogFragment as NoticeMsgFragment
 
 /**
  * Hosts the bottom-navigation tabs, routes every view model's state into render, owns back
@@ -56,6 +61,9 @@ class MainActivity : BaseMainActivity() {
     private val viewModelTorveLio: TorveLioViewModel by viewModel()
     val presentationViewModel: AccountPositionsViewModel by viewModel()
     private val sessionService: SessionService by inject()
+    private val activeTradeViewModel get() = presentationViewModel
+    /** The trading competition's view model under the name the competition screens use. */
+    val viewModelMivaTo: TorveLioViewModel get() = viewModelTorveLio
 
     private val onboardingViewModel: OnboardingViewModel by viewModel()
     private var isSeasonCountDownRunning = false
@@ -76,6 +84,35 @@ class MainActivity : BaseMainActivity() {
          * the first resume after creation skips deep-link handling.
          */
         var isJustCreated = false
+
+        /** Extras of an intent to this screen: the destination to open, and that a transfer screen sent it. */
+        const val EXTRA_NAV = "extra_nav"
+        const val EXTRA_TRANSFER_ACTIVITY = "extra_transfer_activity"
+
+        // The observers and consumers of app.dispatch4 hand each value to its function through these.
+        @JvmStatic fun invokeObserver(observer: (Any?) -> Any?, value: Any?) { observer(value) }
+        @JvmStatic fun invokeObserverCallback(observer: (Any?) -> Any?, value: Any?) { observer(value) }
+        @JvmStatic fun invokeLiveDataCallback(observer: (Any?) -> Any?, value: Any?) { observer(value) }
+        @JvmStatic fun forwardObservedValue(observer: (Any?) -> Any?, value: Any?) { observer(value) }
+        @JvmStatic fun deliverObservedValue(observer: (Any?) -> Any?, value: Any?) { observer(value) }
+        @JvmStatic fun relayObservedValue(observer: (Any?) -> Any?, value: Any?) { observer(value) }
+        @JvmStatic fun passObservedValue(observer: (Any?) -> Any?, value: Any?) { observer(value) }
+        @JvmStatic fun pushObservedValue(observer: (Any?) -> Any?, value: Any?) { observer(value) }
+        @JvmStatic fun emitObservedValue(observer: (Any?) -> Any?, value: Any?) { observer(value) }
+        @JvmStatic fun sendObservedValue(observer: (Any?) -> Any?, value: Any?) { observer(value) }
+        @JvmStatic fun consumeScreenEventFirst(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun consumeScreenEventSecond(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun consumeScreenEventThird(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun dispatchEventFirst(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun dispatchEventSecond(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun dispatchEventThird(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun dispatchEventFourth(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun dispatchEventFifth(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun acceptEventFirst(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun acceptEventSecond(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun acceptEventThird(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun acceptEventFourth(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callVerificationLevelConsumer(consumer: (Any?) -> Any?, value: Any?) { consumer(value) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -223,7 +260,7 @@ class MainActivity : BaseMainActivity() {
 
                 // Re-registered on each CheckedWhiteList state, replacing the earlier listener.
                 click(binding.content.imvCardSettings) {
-                    GeneralHelper.instance.logAppsFlyerEvent(activity, "click_freedomcard_menu")
+                    GeneralHelper.logAppsFlyerEvent(activity, "click_freedomcard_menu")
                     logEvent(AppEvent.View.FREEDOM)
                     openLink("https://www.exchange.example/Card")
                 }
@@ -304,7 +341,7 @@ class MainActivity : BaseMainActivity() {
             replaceFragmentAnimated(getActivity(), R.id.frameLayout, NoticeMsgFragment())
         }
 
-        val tabList = ArrayList<BaseFragment>()
+        val tabList = ArrayList<Fragment>()
         home = HomeFragment()
         home.beginTab = beginTab
 
@@ -325,9 +362,9 @@ class MainActivity : BaseMainActivity() {
             }
         })
         binding.nav.setOnItemSelectedListener{ item: MenuItem ->
-            val itemId = item.itemId
-            // The menu item id is used directly as a list index, so item ids must be 0 to 3 in tab
-            // order. A fragment with targetContentId -1 goes into R.id.content; any other goes
+            val itemId = (0 until binding.nav.menu.size()).first { binding.nav.menu.getItem(it) == item }
+            // The menu item's position is the list index (the ids are resource ids, not 0 to 3), in
+            // tab order. A fragment with targetContentId -1 goes into R.id.content; any other goes
             // into the tab container for that index.
             if (tabList[itemId].targetContentId == -1) {
                 replaceFragmentInContainerAnimated(
@@ -341,7 +378,7 @@ class MainActivity : BaseMainActivity() {
             true
         }
         // Fires the listener above, so the starting tab is shown immediately.
-        binding.nav.selectedItemId = beginTab
+        binding.nav.selectedItemId = binding.nav.menu.getItem(beginTab).itemId
     }
 
     override fun onDestroy() {
@@ -462,7 +499,7 @@ class MainActivity : BaseMainActivity() {
     ) : (Boolean) -> Unit {
         override fun invoke(verified: Boolean) {
             if (verified) {
-                GeneralHelper.instance.logAppsFlyerEvent(activity, "Tapped Freedom Card")
+                GeneralHelper.logAppsFlyerEvent(activity, "Tapped Freedom Card")
                 Analytics.logEvent(EventType.TAP, "Tapped Freedom Card", emptyMap())
                 replaceFragmentAnimated(
                     activity,
@@ -499,8 +536,8 @@ class MainActivity : BaseMainActivity() {
         private val activity: MainActivity
     ) : (JWTToken) -> Unit {
         override fun invoke(token: JWTToken) {
-            val url = "freedom-wallet://exchange.example/$path?success=false&id=$id&token=${token.accessToken}"
-            GeneralHelper.instance.openExternalLink(url, activity)
+            val url = "freedom-wallet://exchange.example/$path?success=false&id=$id&token=${token.token}"
+            GeneralHelper.openLink(url, activity)
         }
     }
 
@@ -510,8 +547,8 @@ class MainActivity : BaseMainActivity() {
         private val activity: MainActivity
     ) : (JWTToken) -> Unit {
         override fun invoke(token: JWTToken) {
-            val url = "freedom-wallet://exchange.example/$path?success=true&id=$id&token=${token.accessToken}"
-            GeneralHelper.instance.openExternalLink(url, activity)
+            val url = "freedom-wallet://exchange.example/$path?success=true&id=$id&token=${token.token}"
+            GeneralHelper.openLink(url, activity)
         }
     }
 

@@ -11,6 +11,18 @@ data class CoreData(@SerializedName("m") val m: Int,
                     @SerializedName("o") val o: String,
                     @SerializedName("s") val s: String) : Parcelable {
 
+    // Callers read the frame's fields by these names: n is the function name, i the sequence
+    // number, o the JSON payload.
+    fun getLabel(): String = n
+
+    fun getValue(): String = o
+
+    val functionName: String get() = n
+
+    val payload: String get() = o
+
+    val sequence: Long get() = i.toLong()
+
     /**
      * Field order here is the parcel layout. createFromParcel must read the same types in the same
      * order, or values shift into the wrong properties.

@@ -3,6 +3,10 @@
 package com.google.android.gms.vision.barcode;
 
 public class Barcode {
+    public static final int ALL_FORMATS = 0;
+    public static final int QR_CODE = 256;
+    public static final int TEXT = 7;
+
     public int format;
     public String rawValue;
     public String displayValue;

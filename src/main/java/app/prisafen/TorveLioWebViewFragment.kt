@@ -35,9 +35,9 @@ class TorveLioWebViewFragment : BaseFragment() {
     private var returnOnStart: Boolean = false
 
     private var url: String? = null
-    private val binding: ProgressWebBinding by viewBinding(TorveLioBindingFactory)
+    val binding: ProgressWebBinding by viewBinding(TorveLioBindingFactory)
     private var fullScreen: Boolean = true
-    private var pagePath: TorveLioPage = TorveLioPage.LEADERBOARD
+    @JvmField var pagePath: TorveLioPage = TorveLioPage.LEADERBOARD
 
     private var firstLoad: Boolean = true
 
@@ -201,7 +201,7 @@ class TorveLioWebViewFragment : BaseFragment() {
 
     }
 
-    private fun injectJavascriptState(view: WebView) {
+    fun injectJavascriptState(view: WebView) {
         // Falls back to the shared token when no live session token is set.
         val tokenId = SharedPrefs.getLiveUser()?.liveSessionToken ?: SharedPrefUtil.getSharedToken()
         val appUserId = SharedPrefs.getLiveUser()?.liveUserId ?: SharedPrefs.getAppUserId()

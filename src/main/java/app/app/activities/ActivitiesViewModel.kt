@@ -9,7 +9,7 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.network2.ExchangeApi
 import app.network2.StakingApi
-import api.UserApi
+import app.network2.ApiClient
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
@@ -118,7 +118,7 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                         // gets a value and the combined stream is not held back.
                         if (mail.isNullOrEmpty()) titlesSubject?.onNext(ArrayList())
                         else
-                            UserApi.service.getTitles(mail)
+                            ApiClient.gatewayService.getUserIdsByEmails(mail)
                                 .enqueue(TicketsCallback(this@ActivitiesViewModel))
                     },
                     { throwable ->
@@ -367,7 +367,7 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                 // The ledger slot must always emit. A null body or a network failure falls back to
                 // the ledger stored for this account.
                 if (optionalAccountId != null) {
-                    UserApi.getLedger(SharedPrefs.getUserId(), optionalAccountId)
+                    ApiClient.activityService.getLedgerEntries(SharedPrefs.getUserId(), optionalAccountId)
                         .enqueue(object : Callback<List<LedgerEntry>> {
                             override fun onResponse(call: Call<List<LedgerEntry>>, response: Response<List<LedgerEntry>>) {
                                 val entries = response.body()
@@ -393,7 +393,7 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                     if (SharedPrefUtil.getLanguage() == "th") {
                         // If no THB product is stored, -1 is sent as the product id.
                         val thbProductId = SharedPrefs.getProduct("THB")?.productId ?: -1
-                        UserApi.getLedger(SharedPrefs.getUserId(), thbProductId)
+                        ApiClient.activityService.getLedgerEntries(SharedPrefs.getUserId(), thbProductId)
                             .enqueue(object : Callback<List<LedgerEntry>> {
                                 override fun onResponse(call: Call<List<LedgerEntry>>, response: Response<List<LedgerEntry>>) {
                                     val entries = response.body()

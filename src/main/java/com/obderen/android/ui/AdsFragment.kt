@@ -24,8 +24,8 @@ import com.obderen.android.utils.extensions.LifecycleEventDispatcher
  */
 class AdsFragment : Fragment(R.layout.fragment_ads) {
     private val cache = mutableMapOf<Any, Any>()
-    private val binding by viewBinding(FragmentAdsBinding::bind)
-    private var currentPage = 0
+    val binding by viewBinding(FragmentAdsBinding::bind)
+    var currentPage = 0
 
     var background: Bitmap? = null
     /**

@@ -26,13 +26,13 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable as SubscriptionBag
 
 class ClaimBTZFragment(private val listener: Listener) : BaseDialogFragment(R.layout.fragment_claim_btz) {
 
-    private val binding by viewBinding(FragmentClaimBtzBinding::bind)
-    private val viewModel: ClaimPresenter by viewModel()
+    val binding by viewBinding(FragmentClaimBtzBinding::bind)
+    val viewModel: ClaimPresenter by viewModel()
 
     private val languages = ArrayList<String>()
     private val disposables = SubscriptionBag()
     private var selectedWallet: UserResponse? = null
-    private var selectedAccountId: Int = 0
+    var selectedAccountId: Int = 0
     private lateinit var accountListAdapter: RegionAdapter
     private var claimAmount: String = ""
 

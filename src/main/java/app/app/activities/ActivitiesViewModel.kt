@@ -98,7 +98,7 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                 // CompositeDisposable.remove also disposes the old subscription. That way only the
                 // latest combination keeps listening.
                 titlesSubscription?.let { disposables.remove(it) }
-                titlesSubscription = Observable.combineLatest(listOf(transferIdsSubject,
+                titlesSubscription = Observable.combineLatest(listOfNotNull(transferIdsSubject,
                     transferReceivedIdsSubject,
                     requestReceivedIdsSubject,
                     requestRequestedIdsSubject))
@@ -151,12 +151,12 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                 // least once, and then again on each later emission. A source that never emits
                 // stalls the whole list, which is why the ledger, titles and fallback paths always
                 // push something, even an empty list.
-                activitiesSubscription = Observable.combineLatest(list)
+                activitiesSubscription = Observable.combineLatest(list.filterNotNull())
                 { arr ->
                     arr
                 }.subscribe(
                     { arr ->
-                        cancelFlush()
+                        cancelPendingFlush()
                         // Fetched titles come before the stored ones, and distinctBy keeps the
                         // first entry per email. So a freshly fetched entry replaces a stored
                         // entry with the same email before the merged list is written back.

@@ -24,7 +24,7 @@ public final class LevelClickListener implements View.OnClickListener {
     switch (this.label) {
       default: {
         LevelFragment fragment = this.owner;
-        KProperty<Object>[] kPropertyArray = LevelFragment.bindingDelegates;
+        KProperty<Object>[] kPropertyArray = LevelFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "v");
         // The flag is flipped, then stored under "isShowBtzHolding" before redrawing, so the
@@ -38,7 +38,7 @@ public final class LevelClickListener implements View.OnClickListener {
       case 0: 
     }
     LevelFragment fragment = this.owner;
-    KProperty<Object>[] kPropertyArray = LevelFragment.bindingDelegates;
+    KProperty<Object>[] kPropertyArray = LevelFragment.bindingProperties;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     // The click is forwarded only while a holding is available.
     if (!fragment.isHoldingAvailable()) return;

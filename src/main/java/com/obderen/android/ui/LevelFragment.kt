@@ -45,18 +45,18 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
     val binding by viewBinding(FragmentLevelBtzBinding::bind)
     var toggleOn = false
     private var lastFee = 0.0
-    private var balance = 0.0
+    @JvmField var balance = 0.0
     /**
      * Set only by the badges stream; reading it before the first emission throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var badges: List<BtzBadge>
-    var decimalPlaces: Int = 0
+    @JvmField var decimalPlaces: Int = 0
     private val showToolbar: Boolean? by argument()
 
     var currentTier: Int? = 0
     private var isGlLocale: Boolean = false
-    private var levelsUrl: String = "https://www.exchange.example/levels"
+    @JvmField var levelsUrl: String = "https://www.exchange.example/levels"
     var userInfo: ObderenUserResponse? = null
     var adapter: LevelRewardsAdapter? = null
     var levels: List<LevelInfo>? = null
@@ -64,9 +64,9 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
     var futureSelected: Boolean = false
     private var takerFee = 0.0
     private var makerFee = 0.0
-    var upperBound = 0.0
-    private var lowerBound = 0.0
-    var volume: BigDecimal = BigDecimal.ZERO
+    @JvmField var upperBound = 0.0
+    @JvmField var lowerBound = 0.0
+    var volume: Double = 0.0
     var textViews: List<TextView>? = null
     var imageViews: List<ImageView>? = null
     var rankFilter: String = ""
@@ -78,7 +78,7 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
     private val levelViewModel: LevelViewModel by viewModel()
     private val rewardsViewModel: OnboardingViewModel by viewModel()
     var balanceLabel: String = ""
-    private var balanceVisible = true
+    @JvmField var balanceVisible = true
     private val disposables get() = rxDispose
 
     override fun onCreateView(
@@ -270,7 +270,7 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
         assetViewModel.volume.asObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                volume = it
+                volume = it.toDouble()
                 // levels may still be null here, in which case only the volume is stored.
                 levels = updateLevelStates(levels)
                 adapter?.notifyDataSetChanged()
@@ -350,13 +350,13 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
     fun updateBalanceDisplay() {
         if (balanceVisible) {
             binding.imgToggleBalance.setImageResource(R.drawable.ic_pass_show)
-            binding.txtBalance.text = GeneralHelper.formatAmount(
+            binding.txtBalance.text = GeneralHelper.formatDecimal(
                 BigDecimal(balance.toString()),
                 decimalPlaces,
                 false
             )
             binding.txtBalanceLabel.text = this.balanceLabel
-            binding.txtTotalBalance.text = GeneralHelper.formatAmount(
+            binding.txtTotalBalance.text = GeneralHelper.formatDecimal(
                 SharedPrefUtil.getBtzBalance(),
                 decimalPlaces,
                 false
@@ -421,7 +421,7 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
         }
     }
 
-    fun formatBalance(value: BigDecimal): String = GeneralHelper.formatAmount(
+    fun formatBalance(value: BigDecimal): String = GeneralHelper.formatDecimal(
         value,
         decimalPlaces,
         true
@@ -444,4 +444,33 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
             3 -> "I"
             else -> ""
         }
+    // State the level-setup observer (LevelFragmentInitObserver2) fills in.
+    var showBtzHolding: Boolean = true
+    /** BTZ held in the "th" and "gl" accounts, summed; glHolding is the "gl" amount. */
+    var holdingsVolume = 0.0
+    var glHolding = 0.0
+    /** Width of the current level's sub-level range and the user's position in it (in thousands). */
+    var levelRange = 0.0
+    var levelProgress = 0.0
+    var yourSubLevel: BigDecimal? = null
+    /** The badges last drawn, so the icons are rebuilt only when the list changes. */
+    var lastBadges: List<BtzBadge>? = null
+
+    /** A sub-level's numeral by its index in the level's sub-levels, e.g. 0 gives "IV". */
+    fun getRankText(index: Int): String = index.tier
+
+    /** Shows the given level's details, then the balances. */
+    fun updateBalanceDisplay(level: LevelInfo?) {
+        bindLevel(level)
+        updateBalanceDisplay()
+    }
+
+    /** The holdings card opens only when some BTZ is held. */
+    fun isHoldingAvailable(): Boolean = holdingsVolume > 0.0
+
+    companion object {
+        /** The fragment's delegated properties, as Kotlin keeps them for its delegates; Java helpers read it. */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(LevelFragment::binding, LevelFragment::showToolbar)
+    }
 }

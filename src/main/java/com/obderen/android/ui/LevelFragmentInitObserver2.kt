@@ -16,13 +16,13 @@ import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.utils.CenterLayoutManager
 import com.obderen.android.utils.GeneralHelper
 import com.bumptech.glide.Glide
-import imaging.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import kotlin.jvm.internal.Lambda
-import listeners.ErrorConsumer
+import app.presenter.DispatchConsumer as ErrorConsumer
 import app.ui.listeners.FragmentRunnable
 import app.ui.listeners.LevelBadgeClickListener
 import app.ui.listeners.LevelClickListener
-import listeners.NextConsumer
+import app.presenter.DispatchConsumer as NextConsumer
 import app.model2.ObderenUserResponse
 import app.model2.BtzBadge
 import app.model2.LevelInfo
@@ -49,11 +49,11 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
         fragment.userInfo = userResponse
         val centerLayoutManager = CenterLayoutManager(fragment.context)
         fragment.layoutManager = centerLayoutManager
-        centerLayoutManager.m1(0)
+        centerLayoutManager.orientation = 0
         fragment.binding.levelRecycler.setLayoutManager(fragment.layoutManager)
         // The level config must already be cached; a null here throws NullPointerException.
         val levelConfig = SharedPrefs.getLevelConfig()!!
-        val levels: List<LevelInfo>? = levelConfig.getLevels()
+        val levels: List<LevelInfo>? = levelConfig.levelsInfo
         fragment.updateLevelStates(levels)
         fragment.levels = levels
         // When levels is null, no adapter or divider is set up here.
@@ -406,8 +406,8 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                     .debounce(250L, TimeUnit.MILLISECONDS)
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
-                        NextConsumer(LevelFragmentSetupData1(fragment), 25),
-                        ErrorConsumer(LevelFragmentSetupData2, 26),
+                        NextConsumer(LevelSetupToggleHandler(fragment), 25),
+                        ErrorConsumer(LevelSetupErrorLogger, 26),
                         io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                     )
             )

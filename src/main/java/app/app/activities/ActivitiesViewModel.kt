@@ -462,9 +462,9 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
     var requestReceivedSubject: PublishSubject<ArrayList<RequestTransferRequest>>? = null
     var depositTicketsSubject: PublishSubject<ArrayList<AccountWithdraw>>? = null
     var withdrawTicketsSubject: PublishSubject<ArrayList<AccountWithdraw>>? = null
-    var titlesSubject: PublishSubject<List<ObderenIdInfo>>? = null
+    @JvmField var titlesSubject: PublishSubject<List<ObderenIdInfo>>? = null
     var ledgerSubject: PublishSubject<List<LedgerEntry>>? = null
-    var stakingProductsSubject: PublishSubject<List<AvailedProduct?>>? = null
+    @JvmField var stakingProductsSubject: PublishSubject<List<AvailedProduct?>>? = null
 
     var transferIdsSubject: PublishSubject<Set<String>>? = null
     var transferReceivedIdsSubject: PublishSubject<Set<String>>? = null
@@ -597,8 +597,8 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
     companion object {
         @JvmStatic
         fun fetchAvailedProducts(viewModel: ActivitiesViewModel, accountId: Int?) {
-            StakingApi.service.getAvailedProducts(SharedPrefs.getUserId())
-                .enqueue(AvailedProductsCallback(accountId, viewModel))
+            app.network2.StakingClient.stakingApi.getStakingAccount(SharedPrefs.getUserId())
+                .enqueue(FilteredProductCallback(accountId, viewModel))
         }
     }
 }

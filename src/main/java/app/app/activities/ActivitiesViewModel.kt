@@ -473,8 +473,8 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
 
     var activitiesSubscription: Disposable? = null
     var titlesSubscription: Disposable? = null
-    val activitiesSubject = PublishSubject.create<List<Section?>>()
-    val activityPreviewSubject = PublishSubject.create<List<Section?>>()
+    val activitiesSubject = PublishSubject.create<List<Section>>()
+    val activityPreviewSubject = PublishSubject.create<List<Section>>()
     val errorSubject = PublishSubject.create<Throwable>()
 
     /**

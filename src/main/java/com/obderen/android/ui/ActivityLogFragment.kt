@@ -233,7 +233,7 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).timeZone = TimeZone.getTimeZone("UTC")
         initRXListeners()
 
-        transferViewModel.outputs.activities()
+        transferViewModel.activitiesSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { list ->
                 Log.e("WS-Activites", "activities are now Loaded")
@@ -254,11 +254,11 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
             }
             .addTo(compositeDisposable)
 
-        transferViewModel.outputs.activitiesErrors()
+        transferViewModel.errorSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::activitiesError)
             .addTo(compositeDisposable)
-        transferViewModel.outputs.activitiesCache()
+        transferViewModel.activityPreviewSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
                 isLoading = false
@@ -603,9 +603,9 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
 
             // A productId of 0 or null means an unfiltered ledger.
             if (productId != null && productId != 0) {
-                transferViewModel.inputs.refreshLedger(reload, preview, pageSize, productId!!)
+                transferViewModel.loader.load(reload, preview, pageSize, productId!!)
             } else {
-                transferViewModel.inputs.refreshLedger(reload, preview, pageSize)
+                transferViewModel.loader.load(reload, preview, pageSize)
             }
             isLoading = true
         }

@@ -401,7 +401,7 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
             fragment.adapter!!.notifyDataSetChanged()
             fragment.updateRankViews()
 
-            fragment.rxDispose.add(
+            fragment.getRxDispose().add(
                 fragment.binding.btzSwitch.checkedChanges()
                     .debounce(250L, TimeUnit.MILLISECONDS)
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

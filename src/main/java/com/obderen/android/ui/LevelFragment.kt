@@ -37,7 +37,7 @@ import app.model2.LevelInfo
 import app.onboarding.OnboardingViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.obderen.android.utils.extensions.viewBinding
-import viewutils.visibleIf
+import app.ui.widget.setVisible as visibleIf
 
 class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
     LevelRewardsAdapter.LevelClickListener {
@@ -175,7 +175,7 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.visibleIf(showToolbar)
+        binding.toolbar.visibleIf(showToolbar == true)
         decimalPlaces = SharedPrefs.getCurrencyConfig(GeneralHelper.getCurrency())?.decimalPlaces ?: 0
         isGlLocale = SharedPrefUtil.getRegion() == "gl"
 

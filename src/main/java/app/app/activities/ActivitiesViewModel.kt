@@ -9,7 +9,7 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.network2.ExchangeApi
 import app.network2.StakingApi
-import api.UserApi
+import app.network2.ApiClient
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
@@ -98,7 +98,7 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                 // CompositeDisposable.remove also disposes the old subscription. That way only the
                 // latest combination keeps listening.
                 titlesSubscription?.let { disposables.remove(it) }
-                titlesSubscription = Observable.combineLatest(listOf(transferIdsSubject,
+                titlesSubscription = Observable.combineLatest(listOfNotNull(transferIdsSubject,
                     transferReceivedIdsSubject,
                     requestReceivedIdsSubject,
                     requestRequestedIdsSubject))
@@ -118,7 +118,7 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                         // gets a value and the combined stream is not held back.
                         if (mail.isNullOrEmpty()) titlesSubject?.onNext(ArrayList())
                         else
-                            UserApi.service.getTitles(mail)
+                            ApiClient.gatewayService.getUserIdsByEmails(mail)
                                 .enqueue(TicketsCallback(this@ActivitiesViewModel))
                     },
                     { throwable ->
@@ -151,12 +151,12 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                 // least once, and then again on each later emission. A source that never emits
                 // stalls the whole list, which is why the ledger, titles and fallback paths always
                 // push something, even an empty list.
-                activitiesSubscription = Observable.combineLatest(list)
+                activitiesSubscription = Observable.combineLatest(list.filterNotNull())
                 { arr ->
                     arr
                 }.subscribe(
                     { arr ->
-                        cancelFlush()
+                        cancelPendingFlush()
                         // Fetched titles come before the stored ones, and distinctBy keeps the
                         // first entry per email. So a freshly fetched entry replaces a stored
                         // entry with the same email before the merged list is written back.
@@ -367,7 +367,7 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                 // The ledger slot must always emit. A null body or a network failure falls back to
                 // the ledger stored for this account.
                 if (optionalAccountId != null) {
-                    UserApi.getLedger(SharedPrefs.getUserId(), optionalAccountId)
+                    ApiClient.activityService.getLedgerEntries(SharedPrefs.getUserId(), optionalAccountId)
                         .enqueue(object : Callback<List<LedgerEntry>> {
                             override fun onResponse(call: Call<List<LedgerEntry>>, response: Response<List<LedgerEntry>>) {
                                 val entries = response.body()
@@ -393,7 +393,7 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                     if (SharedPrefUtil.getLanguage() == "th") {
                         // If no THB product is stored, -1 is sent as the product id.
                         val thbProductId = SharedPrefs.getProduct("THB")?.productId ?: -1
-                        UserApi.getLedger(SharedPrefs.getUserId(), thbProductId)
+                        ApiClient.activityService.getLedgerEntries(SharedPrefs.getUserId(), thbProductId)
                             .enqueue(object : Callback<List<LedgerEntry>> {
                                 override fun onResponse(call: Call<List<LedgerEntry>>, response: Response<List<LedgerEntry>>) {
                                     val entries = response.body()
@@ -462,9 +462,9 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
     var requestReceivedSubject: PublishSubject<ArrayList<RequestTransferRequest>>? = null
     var depositTicketsSubject: PublishSubject<ArrayList<AccountWithdraw>>? = null
     var withdrawTicketsSubject: PublishSubject<ArrayList<AccountWithdraw>>? = null
-    var titlesSubject: PublishSubject<List<ObderenIdInfo>>? = null
+    @JvmField var titlesSubject: PublishSubject<List<ObderenIdInfo>>? = null
     var ledgerSubject: PublishSubject<List<LedgerEntry>>? = null
-    var stakingProductsSubject: PublishSubject<List<AvailedProduct?>>? = null
+    @JvmField var stakingProductsSubject: PublishSubject<List<AvailedProduct?>>? = null
 
     var transferIdsSubject: PublishSubject<Set<String>>? = null
     var transferReceivedIdsSubject: PublishSubject<Set<String>>? = null
@@ -473,8 +473,8 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
 
     var activitiesSubscription: Disposable? = null
     var titlesSubscription: Disposable? = null
-    val activitiesSubject = PublishSubject.create<List<Section?>>()
-    val activityPreviewSubject = PublishSubject.create<List<Section?>>()
+    val activitiesSubject = PublishSubject.create<List<Section>>()
+    val activityPreviewSubject = PublishSubject.create<List<Section>>()
     val errorSubject = PublishSubject.create<Throwable>()
 
     /**
@@ -597,8 +597,8 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
     companion object {
         @JvmStatic
         fun fetchAvailedProducts(viewModel: ActivitiesViewModel, accountId: Int?) {
-            StakingApi.service.getAvailedProducts(SharedPrefs.getUserId())
-                .enqueue(AvailedProductsCallback(accountId, viewModel))
+            app.network2.StakingClient.stakingApi.getStakingAccount(SharedPrefs.getUserId())
+                .enqueue(FilteredProductCallback(accountId, viewModel))
         }
     }
 }

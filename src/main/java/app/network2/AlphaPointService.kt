@@ -147,4 +147,8 @@ interface AlphaPointService {
     /** Confirms a code for the signed-in session (turning 2FA on). */
     @POST("Authenticate2FA")
     fun authenticate2FA(@Body request: TwoFaRequest): Observable<app.account.model.Auth2FA>
+
+    /** Turns 2FA off for the signed-in user, given a current code (as ExchangeApi.disable2Fa). */
+    @POST("Disable2FA")
+    fun disable2Fa(@Body request: TwoFaRequest): Observable<app.account.model.Disable2FAResult>
 }

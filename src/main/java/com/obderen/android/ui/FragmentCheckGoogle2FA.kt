@@ -49,6 +49,8 @@ import java.util.concurrent.TimeUnit
 
 class FragmentCheckGoogle2FA : BaseFragment() {
     var origin = 0
+    /** The handlers' name for [origin]: what the entered code is for. */
+    var mode by this::origin
     private var active = true
     val handler = Handler()
 
@@ -161,7 +163,7 @@ class FragmentCheckGoogle2FA : BaseFragment() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                         onError = { toggleLoading(false);mainActivity?.handleThrowable(it) },
-                        onNext = { toggleLoading(false) })
+                        onNext = { toggleLoading(false); FragmentCheckGoogle2FAAuthenticate2(this)(it) })
             },
             { it.printStackTrace() }
         ).addTo(rxDispose)
@@ -239,6 +241,9 @@ class FragmentCheckGoogle2FA : BaseFragment() {
         RxBus.publisher.onNext(FiatWalletRefreshEvent())
         mainActivity?.refreshSpot()
     }
+
+    /** 2FA is off now: back to the security screen, as the close icon does (was missing). */
+    fun onTwoFactorDisabled() = popBackOrOpenSecurity()
 
     private fun popBackOrOpenSecurity() {
         when (origin) {

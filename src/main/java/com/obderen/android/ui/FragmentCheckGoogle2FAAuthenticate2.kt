@@ -26,7 +26,14 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                 // The new session token is stored before any branch sends a request, so every
                 // follow-up call in this method sees it.
                 SharedPrefUtil.setSharedToken(authenticateUserResponse.sessionToken)
-                if (fragment.mode == FragmentCheckGoogle2FA.MODE_PRIMARY) {
+                if (fragment.mode == FragmentCheckGoogle2FA.ORIGIN_SECURITY) {
+                    // From security's two-factor switch (was missing): the code turns 2FA off, then
+                    // ValidateTwoFaDisableHandler verifies it again.
+                    val code = (fragment.findCachedViewById(R.id.etTwoFa) as SquarePinField).text.toString()
+                    fragment.getRxDispose().add(AlphaPointClient.pointService.disable2Fa(TwoFaRequest(code))
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(ValidateTwoFaDisableHandler(fragment), Verify2FAForDisablingError(fragment)))
+                } else if (fragment.mode == FragmentCheckGoogle2FA.MODE_PRIMARY) {
                     // The PIN is read from the field when this callback runs. A missing ARG_KEY
                     // argument becomes an empty ticket rather than null.
                     val twoFA = (fragment.findCachedViewById(R.id.etTwoFa) as SquarePinField).text.toString()

@@ -7,14 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.adapters.AppLanguage
-import app.adapters.LanguageAdapter
-import app.adapters.LanguageDiffCallback
+import app.adapters.AppLanguageAdapter as LanguageAdapter
+import app.adapters.AppLanguageDiffCallback as LanguageDiffCallback
 import app.adapters.SelectionListener
-import app.analytics.Analytics
-import app.analytics.EventType
+import analytics.Analytics
+import analytics.EventType
 import app.api.model.KeyValueKyc
 import app.api.model.SetUserConfig
 import app.network2.AlphaPointClient
+import app.network2.ExchangeApi
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.databinding.FragmentLanguageBinding
@@ -44,7 +45,7 @@ class LanguageFragment : BaseFragment() {
                 // The event name doubles as the map key, with the tapped language code as its
                 // value.
                 map["Tapped a Language in Language Page"] = language.code
-                Analytics.tracker.trackEvent(EventType.TAP, "Tapped a Language in Language Page", map)
+                Analytics.logEvent(EventType.TAP, "Tapped a Language in Language Page", map)
                 // The language is stored and applied locally without waiting for the server call
                 // below.
                 SharedPrefUtil.setLanguage(language.code)
@@ -69,10 +70,10 @@ class LanguageFragment : BaseFragment() {
     }
 
     private fun updateLanguageServer(code: String) {
-        SharedPrefUtil.getObderenUser()?.let { user ->
+        SharedPrefUtil.obderenUser?.let { user ->
             val body = SetUserConfig(user.apUserId ?: -1, user.email ?: "", arrayListOf(KeyValueKyc("Language", code)))
             (
-                AlphaPointClient.pointService.updateUserConfig(body)
+                AlphaPointClient.INSTANCE.createRestAdapter(true).create(ExchangeApi::class.java).setUserConfig(body)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .subscribe(
                         { },

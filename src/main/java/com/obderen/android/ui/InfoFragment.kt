@@ -134,9 +134,9 @@ class InfoFragment : BaseFragment(){
             if (TextUtils.equals(quoteCode, product.product) && product.product != "THB") {
                 quote = quoteCode
                 // fiat symbol
-                for (alias in CurrencyAlias.aliases) {
+                for (alias in CurrencyAlias.ALL) {
                     if (quote == alias.code) {
-                        quote = alias.alias
+                        quote = alias.symbol
                         break
                     }
                 }

@@ -26,18 +26,18 @@ public final class SessionClient {
     static {
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        okHttpClientBuilder.d(20L);
-        okHttpClientBuilder.b(20L);
+        okHttpClientBuilder.readTimeout(20L, unit);
+        okHttpClientBuilder.connectTimeout(20L, unit);
 
         StatusConstants constants = StatusConstants.instance;
         List<String> domains = StatusConstants.domains;
-        okHttpClientBuilder.c.add(new p7.e_2(domains));
-        okHttpClientBuilder.d.add(new m9.e_2(domains));
-        okHttpClientBuilder.e = new p7.c_2.a_2();
+        okHttpClientBuilder.addInterceptor(new com.datadog.android.DatadogInterceptor(domains));
+        okHttpClientBuilder.addNetworkInterceptor(new com.datadog.android.tracing.TracingInterceptor(domains));
+        okHttpClientBuilder.eventListenerFactory(new com.datadog.android.DatadogEventListener.Factory());
         // Added after the two domain-list entries. Interceptors in a list run in insertion order.
-        okHttpClientBuilder.c.add(SessionHeaderInterceptor.instance);
+        okHttpClientBuilder.addInterceptor(SessionHeaderInterceptor.instance);
 
-        Excluder excluder = Excluder.c;
+        Excluder excluder = Excluder.DEFAULT;
         new HashMap<>();
         new ArrayList<>();
         new ArrayList<>();
@@ -46,9 +46,9 @@ public final class SessionClient {
         // Retrofit rejects a base URL that does not end in "/".
         retrofitBuilder.baseUrl("https://api-session.tradeplatform.example/");
         GsonProvider gsonProvider = GsonProvider.instance;
-        retrofitBuilder.d.add(GsonConverterFactory.create(GsonProvider.gson));
-        retrofitBuilder.e.add(new cz.g_2());
-        retrofitBuilder.b = new OkHttpClient(okHttpClientBuilder);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(GsonProvider.gson));
+        retrofitBuilder.addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create());
+        retrofitBuilder.client(okHttpClientBuilder.addInterceptor(ServerSetting.INSTANCE).build());
         Retrofit restAdapter = retrofitBuilder.build();
 
         Object create = restAdapter.create(SessionService.class);

@@ -23,18 +23,18 @@ public final class SessionHeaderInterceptor implements Interceptor {
         RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
         // This uses the same key format as TokenRefreshInterceptor2, so a request through both
         // would share one entry.
-        String startTimeKey = "REST-" + realInterceptorChain.e.a;
+        String startTimeKey = "REST-" + realInterceptorChain.request().url();
 
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         SharedPrefUtil.putLongOrRemove(startTimeKey, System.currentTimeMillis());
 
-        Request.Builder builder = new Request.Builder(realInterceptorChain.e);
-        builder.a("X-BTZ-TOKEN", SharedPrefUtil.getSharedToken());
+        Request.Builder builder = realInterceptorChain.request().newBuilder();
+        builder.addHeader("X-BTZ-TOKEN", SharedPrefUtil.getSharedToken());
 
         Response proceed = realInterceptorChain.proceed(builder.build());
         // This runs only if proceed returns. An IOException skips it and leaves the start time
         // stored.
-        GeneralHelper.instance.logRequestTime(startTimeKey);
+        GeneralHelper.INSTANCE.logResponseTime(startTimeKey);
         return proceed;
     }
 }

@@ -104,7 +104,7 @@ class AuthFragment : BaseFragment(R.layout.screen_auth) {
         }
 
         binding.supportLiveChat.setOnClickListener {
-            mainActivity?.openLiveChat()
+            mainActivity?.launchLiveChat()
         }
 
         if (!TextUtils.isEmpty(SharedPrefUtil.readString("isSaveEmail"))) {

@@ -130,7 +130,7 @@ class FragmentCheckGoogle2FA : BaseFragment() {
         // outlive the screen.
         mainActivity?.onBackPressedDispatcher?.addCallback(lifeCycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                mainActivity?.setDoingMerchantTransfer(false)
+                mainActivity?.doingMerchantTransfer = false
                 mainActivity?.setCurrentInvoiceAppLink(null)
                 // Origin 0 leaves the app with no session: the socket is cycled, the stored
                 // session cleared and MainActivity restarted from scratch.

@@ -41,11 +41,29 @@ public final class OnboardingViewModel extends HandlerViewModel {
      */
     public boolean currentCountryLoaded;
     public final MutableLiveData<OnboardingState> state = new MutableLiveData<>();
+    /** The user's current country once loaded, and the last loaded country list (were missing). */
+    public Country selectedCountry;
+    public List<Country> countries;
 
     public OnboardingViewModel(Context context, SocketClient socketClient) {
         super(socketClient);
         new MutableLiveData<>();
-        new ArrayList<>();
+        this.countries = new ArrayList<>();
+    }
+
+    /** Whether the current country has been loaded, so the picker can open at it. */
+    public final boolean hasSelectedCountry() {
+        return this.selectedCountry != null;
+    }
+
+    /** The current country's place in the loaded list, or 0 when it is not in it. */
+    public final int getSelectedIndex() {
+        for (int i = 0; i < this.countries.size(); i++) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.countries.get(i).getCode(), this.selectedCountry.getCode())) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     public final void loadCurrentCountry() {
@@ -79,6 +97,7 @@ public final class OnboardingViewModel extends HandlerViewModel {
             @Override // eu.Function1
             public final Object invoke(Object obj) {
                 OnboardingViewModel.this.state.postValue(new SelectedCountryState((Country) obj));
+                OnboardingViewModel.this.selectedCountry = (Country) obj;
                 OnboardingViewModel.this.currentCountryLoaded = true;
                 Log.e("ONBOARD_COUNTRY", "Current Country Fetch Success");
                 return Unit.INSTANCE;
@@ -117,6 +136,7 @@ public final class OnboardingViewModel extends HandlerViewModel {
             @Override // eu.Function1
             public final Object invoke(Object obj) {
                 List list = (List) obj;
+                OnboardingViewModel.this.countries = list;
                 OnboardingViewModel.this.state.postValue(new CountryListState(list));
                 return Unit.INSTANCE;
             }

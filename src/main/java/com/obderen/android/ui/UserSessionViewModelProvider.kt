@@ -1,18 +1,20 @@
 package com.obderen.android.ui
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import account.session.UserSessionViewModel
-import pa.ChannelFactory
-import uy.KoinScope
+import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.core.scope.Scope as KoinScope
 
 class UserSessionViewModelProvider(
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val scope: KoinScope
-) : () -> UserSessionViewModel {
+) : () -> ViewModelProvider.Factory {
     /**
      * Resolves UserSessionViewModel from the owner produced at call time, so instances are shared
      * per returned owner.
      */
-    override fun invoke(): UserSessionViewModel =
-        ChannelFactory.getViewModel(ownerProducer(), UserSessionViewModel::class, null, null, scope)
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    override fun invoke(): ViewModelProvider.Factory =
+        getViewModelFactory(ownerProducer(), UserSessionViewModel::class, null, null, null, scope)
 }

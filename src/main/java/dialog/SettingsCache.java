@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.microblink.metadata.detection.points.DisplayablePointsDetection;
+import com.microblink.metadata.detection.points.PointsDetectionCallback;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,7 +19,7 @@ import org.json.JSONObject;
  * Depending on the wrapped source, reads cached settings from a file, writes streams
  * to files, or forwards point detections.
  */
-public final class SettingsCache implements q6.d_2, ql.a_2 {
+public final class SettingsCache implements com.bumptech.glide.load.Encoder<Object>, PointsDetectionCallback {
 
     /**
      * Its runtime type must match the method used: File for readCachedSettings, sk.a_2 for b,
@@ -48,12 +49,12 @@ public final class SettingsCache implements q6.d_2, ql.a_2 {
                 }
             } else {
                 stream = new FileInputStream(cacheFile);
-                settings = new JSONObject(tg.e_2.m(stream));
+                settings = new JSONObject(com.google.firebase.crashlytics.internal.common.CommonUtils.streamToString(stream));
             }
         } catch (Exception exception) {
             Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", exception);
         } finally {
-            tg.e_2.a(stream, "Error while closing settings cache file.");
+            com.google.firebase.crashlytics.internal.common.CommonUtils.closeOrLog(stream, "Error while closing settings cache file.");
         }
         return settings;
     }
@@ -62,13 +63,13 @@ public final class SettingsCache implements q6.d_2, ql.a_2 {
      * Forwards each detection to q first, then to r.
      */
     @Override
-    public final void b(DisplayablePointsDetection detectionResult) {
-        ((sk.a_2) source).q.b(detectionResult);
-        ((sk.a_2) source).r.b(detectionResult);
+    public final void onPointsDetection(DisplayablePointsDetection detectionResult) {
+        ((sk.a_2) source).q.onPointsDetection(detectionResult);
+        ((sk.a_2) source).r.onPointsDetection(detectionResult);
     }
 
-    public SettingsCache(yg.c_2 fileStore) {
-        this.source = fileStore.a("com.crashlytics.settings.json");
+    public SettingsCache(com.google.firebase.crashlytics.internal.persistence.FileStore fileStore) {
+        this.source = fileStore.getCommonFile("com.crashlytics.settings.json");
     }
 
     public SettingsCache(Context ctx) {
@@ -76,11 +77,11 @@ public final class SettingsCache implements q6.d_2, ql.a_2 {
     }
 
     @Override
-    public final boolean d(Object value, File file, q6.h_2 options) {
+    public final boolean encode(Object value, File file, com.bumptech.glide.load.Options options) {
         // The input stream is read to its end but never closed here; only the file stream is.
         InputStream inputStream = (InputStream) value;
         // The 64 KiB buffer comes from source and is handed back to it in finally on every path.
-        byte[] buffer = ((u6.b_2) source).d(65536, byte[].class);
+        byte[] buffer = ((com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) source).get(65536, byte[].class);
         boolean success = false;
         OutputStream outputStream = null;
         try {
@@ -106,7 +107,7 @@ public final class SettingsCache implements q6.d_2, ql.a_2 {
                 } catch (IOException ignored) {
                 }
             }
-            ((u6.b_2) source).c(buffer);
+            ((com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) source).put(buffer);
         }
         return success;
     }

@@ -30,7 +30,7 @@ class ValidateTwoFaDisableHandler(private val fragment: FragmentCheckGoogle2FA) 
                     Verify2FAForDisablingError(fragment),
                     Functions.EMPTY_ACTION
                 )
-                .addTo(fragment.rxDispose)
+                .addTo(fragment.getRxDispose())
         } else {
             fragment.mainActivity?.handleErrorMessage(result.errorMessage)
         }

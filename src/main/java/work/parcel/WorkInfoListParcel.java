@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import worker.WorkInfo;
+import androidx.work.WorkInfo;
 
 @SuppressLint("BanParcelableUsage")
 public final class WorkInfoListParcel implements Parcelable {

@@ -279,6 +279,8 @@ class FragmentCheckGoogle2FA : BaseFragment() {
 
         const val ARG_STATE = "STATE"
         const val ARG_DATA = "DATA"
+        /** The handlers' name for [ARG_DATA]: the ticket or request JSON the code is checked for. */
+        const val ARG_KEY = ARG_DATA
     }
 
     /** Set once a six-digit code from the clipboard has been pasted, so it is pasted only once. */

@@ -162,4 +162,7 @@ interface AlphaPointService {
     fun cancelOrder(@Body request: ReqCancelOrder): Observable<CancelOrder>
     @POST("SetUserConfig")
     fun setUserConfig(@Body request: SetUserConfig): Observable<ResponseBody>
+    /** Turns 2FA off for the signed-in user, given a current code (as ExchangeApi.disable2Fa). */
+    @POST("Disable2FA")
+    fun disable2Fa(@Body request: TwoFaRequest): Observable<app.account.model.Disable2FAResult>
 }

@@ -49,6 +49,8 @@ import java.util.concurrent.TimeUnit
 
 class FragmentCheckGoogle2FA : BaseFragment() {
     var origin = 0
+    /** The handlers' name for [origin]: what the entered code is for. */
+    var mode by this::origin
     private var active = true
     val handler = Handler()
 
@@ -128,7 +130,7 @@ class FragmentCheckGoogle2FA : BaseFragment() {
         // outlive the screen.
         mainActivity?.onBackPressedDispatcher?.addCallback(lifeCycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                mainActivity?.setDoingMerchantTransfer(false)
+                mainActivity?.doingMerchantTransfer = false
                 mainActivity?.setCurrentInvoiceAppLink(null)
                 // Origin 0 leaves the app with no session: the socket is cycled, the stored
                 // session cleared and MainActivity restarted from scratch.
@@ -161,7 +163,7 @@ class FragmentCheckGoogle2FA : BaseFragment() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                         onError = { toggleLoading(false);mainActivity?.handleThrowable(it) },
-                        onNext = { toggleLoading(false) })
+                        onNext = { toggleLoading(false); FragmentCheckGoogle2FAAuthenticate2(this)(it) })
             },
             { it.printStackTrace() }
         ).addTo(rxDispose)
@@ -240,6 +242,9 @@ class FragmentCheckGoogle2FA : BaseFragment() {
         mainActivity?.refreshSpot()
     }
 
+    /** 2FA is off now: back to the security screen, as the close icon does (was missing). */
+    fun onTwoFactorDisabled() = popBackOrOpenSecurity()
+
     private fun popBackOrOpenSecurity() {
         when (origin) {
             // Any origin other than 0 or ORIGIN_SECURITY leaves the screen in place.
@@ -274,6 +279,8 @@ class FragmentCheckGoogle2FA : BaseFragment() {
 
         const val ARG_STATE = "STATE"
         const val ARG_DATA = "DATA"
+        /** The handlers' name for [ARG_DATA]: the ticket or request JSON the code is checked for. */
+        const val ARG_KEY = ARG_DATA
     }
 
     /** Set once a six-digit code from the clipboard has been pasted, so it is pasted only once. */

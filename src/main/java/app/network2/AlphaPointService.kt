@@ -156,10 +156,6 @@ interface AlphaPointService {
     /** The account's credit line (net owed and remaining); FetchCredit's call (wallet). */
     @POST("GetAccountSettlementPositions")
     suspend fun getAccountCredit(@Body request: AccountCreditRequest): AccountSettlementData
-    @POST("SendOrder")
-    fun sendOrder(@Body request: SendOrder): Observable<JsonObject>
-    @POST("CancelOrder")
-    fun cancelOrder(@Body request: ReqCancelOrder): Observable<CancelOrder>
     @POST("SetUserConfig")
     fun setUserConfig(@Body request: SetUserConfig): Observable<ResponseBody>
     /** Turns 2FA off for the signed-in user, given a current code (as ExchangeApi.disable2Fa). */

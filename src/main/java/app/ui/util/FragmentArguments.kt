@@ -10,10 +10,6 @@ import kotlin.reflect.KProperty
 // backed by the fragment's arguments bundle, keyed by the property name, so the value survives
 // the fragment's recreation. Reading a key that was never set gives null.
 @Suppress("UNCHECKED_CAST")
-/**
- * Backs a property with the fragment's arguments bundle, keyed by the property name, so the value
- * survives the fragment being recreated. The bundle is created on the first write.
- */
 inline fun <reified T> Fragment.argument(): ReadWriteProperty<Fragment, T> =
     object : ReadWriteProperty<Fragment, T> {
         override fun getValue(thisRef: Fragment, property: KProperty<*>): T =

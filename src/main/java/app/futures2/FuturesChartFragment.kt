@@ -238,6 +238,15 @@ class FuturesChartFragment : VisibilityAwareFragment() {
         }
     }
 
+    /**
+     * Loads the chart page again (ui.HomeFragment calls it after clearing the chart, which flags it
+     * empty) and re-reads the favourite flag of the shown instrument.
+     */
+    fun reload() {
+        binding.chart.retryLoad()
+        updateFavoriteIcon()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops cached views so they are not held after the view is destroyed.

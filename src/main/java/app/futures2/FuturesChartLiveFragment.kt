@@ -15,9 +15,10 @@ import com.obderen.android.utils.extensions.viewBinding
 
 class FuturesChartLiveFragment : BaseFragment(R.layout.fragment_futures_chart_live) {
 
-    private var chartInterval: Int = 2
+    @JvmField
+    var chartInterval: Int = 2
     private var selection: InstrumentBinance? = null
-    private var lastPrice = 0.0
+    var lastPrice = 0.0
     private val binding by viewBinding(FragmentFuturesChartLiveBinding::bind)
     private val vm: InstrumentViewModel by viewModel()
 
@@ -36,7 +37,7 @@ class FuturesChartLiveFragment : BaseFragment(R.layout.fragment_futures_chart_li
         vm.orderBookLiveData.observe(viewLifecycleOwner) { book ->
             binding.container.post {
                 if (orderBookFragment != null) {
-                    (orderBookFragment as OrderBookFragment).setData(book.first, book.second)
+                    (orderBookFragment as OrderBookFragment).updateOrderBook(book.first, book.second)
                 }
             }
         }
@@ -69,7 +70,8 @@ class FuturesChartLiveFragment : BaseFragment(R.layout.fragment_futures_chart_li
         }
     }
 
-    private var orderBookFragment: BaseFragment? = null
+    @JvmField
+    var orderBookFragment: BaseFragment? = null
 
     private fun showInfo() {
     }

@@ -166,8 +166,9 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
         binding.toolbar.onFavoriteChanged = { _, _ -> }
 
         // A null instrument leaves the tab unchanged.
-        binding.toolbar.onBackRequested = { one ->
-            one?.let { mainActivity?.selectedTab(instrument = one) }
+        binding.toolbar.onBackRequested = {
+            // The toolbar's back callback takes no argument: the instrument is the one it shows.
+            tradeViewModel.spotInstrumentLiveData.value?.let { one -> mainActivity?.selectedTab(instrument = one) }
         }
 
         addChildFragment(binding.contFuturesDropdown.id, FuturesDropdownFragment().apply {

@@ -39,7 +39,7 @@ class ObderenChartView@JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs) {
-    private val binding: RadioWebBinding
+    val binding: RadioWebBinding
     private var symbol: String = ""
     /**
      * Sent as the third argument of buildFuturesChartUrl. setInstrument replaces the starting 2
@@ -242,6 +242,22 @@ class ObderenChartView@JvmOverloads constructor(
         }
         // Every load ends on the default "240" button, whatever interval was picked before.
         selectDefaultInterval()
+    }
+
+    /**
+     * Stops the page and puts the chart in its empty state, so the next loadChartUrl or retryLoad
+     * loads the full page again.
+     */
+    fun clear() {
+        binding.webView.stopLoading()
+        showEmptyState()
+    }
+
+    /**
+     * The page zoom goes back to the WebView's default (initial scale 0) at its next load.
+     */
+    fun resetZoom() {
+        binding.webView.setInitialScale(0)
     }
 
     fun saveChartHeight(height: Int, activity: Activity) {

@@ -132,6 +132,15 @@ class ObderenFutureToolbar@JvmOverloads constructor(
         updateFavoriteIcon()
     }
 
+    /**
+     * Drops an unsaved favourite toggle: the icon goes back to the stored flag of the shown
+     * instrument, or off before any instrument was set.
+     */
+    fun reset() {
+        favorite = ::instrument.isInitialized && SharedPrefUtil.isFavoriteFuture(instrument.symbol)
+        updateFavoriteIcon()
+    }
+
     companion object {
         const val ZERO = 0
     }

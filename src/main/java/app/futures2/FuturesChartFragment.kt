@@ -123,7 +123,9 @@ class FuturesChartFragment : VisibilityAwareFragment() {
         }
         binding.btnBuy.setOnClickListener {
             instrument?.let {
-                NavHelper.openFuturePlaceOrderActivity(requireActivity(), it.symbol, null, null)
+                // The futures order form is the home screen's futures tab (no activity of its own),
+                // already on this instrument: HomeFragment.enterFutures leaves chart mode on the buy side.
+                homeFragment.enterFutures(true)
             }
         }
 

@@ -37,7 +37,7 @@ class FuturesChartLiveFragment : BaseFragment(R.layout.fragment_futures_chart_li
         vm.orderBookLiveData.observe(viewLifecycleOwner) { book ->
             binding.container.post {
                 if (orderBookFragment != null) {
-                    (orderBookFragment as OrderBookFragment).updateOrderBook(book.first, book.second)
+                    (orderBookFragment as OrderBookFragment).setData(book.first, book.second)
                 }
             }
         }
@@ -45,7 +45,7 @@ class FuturesChartLiveFragment : BaseFragment(R.layout.fragment_futures_chart_li
             selection = it
             binding.container.post {
                 if (orderBookFragment != null) {
-                    (orderBookFragment as OrderBookFragment).setSelectedSpotInfo(selection!!)
+                    (orderBookFragment as OrderBookFragment).selectedSpotInfo = selection!!
                 }
             }
         }

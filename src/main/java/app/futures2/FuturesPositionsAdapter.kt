@@ -171,7 +171,7 @@ class FuturesPositionsAdapter(
                 if (disFormatLiquid == 0.0) {
                     liquidPrice.setTextPairs(listOf("-" to R.color.white))
                 } else {
-                    liquidPrice.setTextPairs(listOf(formatAmount(disFormatLiquid, pricePrecision) to R.color.btz_color_danger))
+                    liquidPrice.setTextPairs(listOf(disFormatLiquid.formatAmount(pricePrecision) to R.color.btz_color_danger))
                 }
 
                 // Update UI with calculated values

@@ -59,7 +59,7 @@ class FuturesWalletFragment : BaseFragment(R.layout.fragment_futures_wallet), Fu
      * This is null when mainActivity or its home is null. The trade observer is then never
      * registered, and rows treat the balance as hidden.
      */
-    val homeViewModel by lazy { mainActivity?.home?.homeViewModel }
+    val homeViewModel by lazy { mainActivity?.home?.getTradeState() }
     var assets = ArrayList<MarkPrice>()
     var positions = ArrayList<Position2>()
 
@@ -108,8 +108,8 @@ class FuturesWalletFragment : BaseFragment(R.layout.fragment_futures_wallet), Fu
             // there is no USDT asset, no screen is opened.
             assetsAdapter = AssetsAdapter(arrayListOf(future)) {
                 mainActivity?.setVisibilityBtmBar(View.GONE)
-                val usdt = balanceViewModel.state.balances.assets.firstOrNull { asset ->
-                    asset.symbol.equals("USDT", true)
+                val usdt = balanceViewModel.state.positions.items.firstOrNull { asset ->
+                    asset.productSymbol.equals("USDT", true)
                 }
                 if (usdt != null) {
                     mainActivity?.replaceFragmentAnimated(R.id.frameLayout, CryptoFragment(usdt, true), true)
@@ -255,7 +255,7 @@ class FuturesWalletFragment : BaseFragment(R.layout.fragment_futures_wallet), Fu
             // balance update.
             refreshAssetsAdapter()
         })
-        homeViewModel?.trade?.observe(viewLifecycleOwner, Observer { show ->
+        homeViewModel?.hideBalances?.observe(viewLifecycleOwner, Observer { show ->
             hideBalance = show
             setBalanceVisibility(show)
         })
@@ -310,7 +310,7 @@ class FuturesWalletFragment : BaseFragment(R.layout.fragment_futures_wallet), Fu
             val future = items[position]
             // Balances are shown only when trade is exactly true. A null value masks every field
             // with "****".
-            val showBalance = homeViewModel?.trade?.value == true
+            val showBalance = homeViewModel?.hideBalances?.value == true
             if (showBalance) {
                 (holder.binding.closeText as FutureWalletField).setAmount(future.marginA.toFixedString(2))
                 (holder.binding.progressBar as FutureWalletField).setAmount(

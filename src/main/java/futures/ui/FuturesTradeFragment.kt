@@ -163,8 +163,8 @@ class FuturesTradeFragment :
                     BigDecimal.valueOf(tradeState.stopPrice).toPlainString(),
                     binding.chkReduce.checked, binding.futureAsset.getCost(),
                     "${tradeState.marginType} ${tradeState.leverage}x",
-                    formatAmount(tradeState.quantity, parentCallback.quantityPrecision),
-                    formatAmount(getSelectedPrice(), parentCallback.pricePrecision)
+                    tradeState.quantity.formatAmount(parentCallback.quantityPrecision),
+                    getSelectedPrice().formatAmount(parentCallback.pricePrecision)
                 )
             )
         }
@@ -212,7 +212,7 @@ class FuturesTradeFragment :
         // Only the stored quantity is rounded. The amount below uses the raw value, e.g. 0.12345
         // is stored as 0.123 at precision 3, but the amount is 0.12345 × price.
         tradeState.quantity = AppHelpers.roundDouble(quantity, parentCallback.quantityPrecision)
-        val price = formatAmount(tradeState.quantity, parentCallback.quantityPrecision)
+        val price = tradeState.quantity.formatAmount(parentCallback.quantityPrecision)
         // Zero clears the field instead of showing an estimate.
         if (quantity == 0.0) {
             binding.fieldQuantity.setText(null)
@@ -351,7 +351,7 @@ class FuturesTradeFragment :
         val quoteAsset = selectedInstrument?.toInstrument()?.product2Symbol
         assetView.binding.second.text = assetView.context.getString(
             R.string.last_pair_price_fiat,
-            formatAmount(costValue, 2),
+            costValue.formatAmount(2),
             quoteAsset
         )
     }

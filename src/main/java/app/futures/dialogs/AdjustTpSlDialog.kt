@@ -71,7 +71,7 @@ class AdjustTpSlDialog() : BaseDialogFragment(R.layout.dialog_adjust_tp_sl) {
         }
         viewModel.spotInstrumentsLiveData.observe(viewLifecycleOwner) {
             binding.lastPrice.text =
-                "${formatAmount(viewModel.getInstrumentPrice(item.symbol), decForPrice)} USDT"
+                "${viewModel.getInstrumentPrice(item.symbol).formatAmount(decForPrice)} USDT"
         }
 
         binding.close.setOnClickListener {
@@ -94,11 +94,11 @@ class AdjustTpSlDialog() : BaseDialogFragment(R.layout.dialog_adjust_tp_sl) {
         binding.txtHeader.text = item.symbol
         binding.entryPrice.text =
             "${
-                formatAmount(item.entryPrice.parseNumberOrZero()
-                    , decForPrice)
+                item.entryPrice.parseNumberOrZero()
+                    .formatAmount(decForPrice)
             } USDT"
         binding.lastPrice.text =
-            "${formatAmount(viewModel.getInstrumentPrice(item.symbol), decForPrice)} USDT"
+            "${viewModel.getInstrumentPrice(item.symbol).formatAmount(decForPrice)} USDT"
         binding.edtTakeProfit.setMaxLength(decForPnl)
         binding.edtStopLoss.setMaxLength(decForPnl)
         binding.edtTakeProfit.hint = getString(

@@ -156,7 +156,7 @@ class ClosePositionDialog() : BaseDialogFragment(R.layout.dialog_close_position)
             .replace("--", "-", false)
         binding.txtROE.text = s
         binding.txtROE.setTextViewColor(roe)
-        binding.txtMarkPrice.text = formatAmount(markPrice, item.findSymbolInfoById().getPriceFilterDecimals()) + " USDT"
+        binding.txtMarkPrice.text = markPrice.formatAmount(item.findSymbolInfoById().getPriceFilterDecimals()) + " USDT"
     }
 
     override fun onDestroyView() {

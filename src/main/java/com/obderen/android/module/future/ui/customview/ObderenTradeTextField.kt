@@ -46,7 +46,7 @@ class ObderenTradeTextField : ConstraintLayout {
             (binding.fifthView as EditText).setText("")
         } else {
             // decimalPlaces is 2 until setCurrency supplies the currency's price-filter decimals.
-            val txt = formatAmount(amount, decimalPlaces)
+            val txt = amount.formatAmount(decimalPlaces)
             (binding.fifthView as EditText).setText(txt)
         }
     }

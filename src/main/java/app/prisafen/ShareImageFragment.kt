@@ -91,7 +91,7 @@ class ShareImageFragment : BaseFragment() {
         }
 
         SharedPrefUtil.getUser().let { user ->
-            val imgUrl = user?.profile_picture?.image_url
+            val imgUrl = user?.profilePicture?.imageUrl
             if (imgUrl != null)
                 requestManager(requireContext())
                     .load(imgUrl)

@@ -47,7 +47,8 @@ public final class SubmitOrderLambda extends Lambda implements Function1 {
         kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // launch the cancel request in the view model's scope
-        kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelOpenOrderCoroutine(viewModel, symbolOrEmpty, orderIdOrZero, null));
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object>) (launched, continuation) -> new CancelOpenOrderCoroutine(viewModel, symbolOrEmpty, orderIdOrZero).run(continuation));
         return Unit.INSTANCE;
     }
 }

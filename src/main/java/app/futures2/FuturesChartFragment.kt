@@ -123,7 +123,9 @@ class FuturesChartFragment : VisibilityAwareFragment() {
         }
         binding.btnBuy.setOnClickListener {
             instrument?.let {
-                NavHelper.openFuturePlaceOrderActivity(requireActivity(), it.symbol, null, null)
+                // The futures order form is the home screen's futures tab (no activity of its own),
+                // already on this instrument: HomeFragment.enterFutures leaves chart mode on the buy side.
+                homeFragment.enterFutures(true)
             }
         }
 
@@ -236,6 +238,15 @@ class FuturesChartFragment : VisibilityAwareFragment() {
             binding.toolbar.setTrendIndicator(true)
             binding.instruments.visibility = View.VISIBLE
         }
+    }
+
+    /**
+     * Loads the chart page again (ui.HomeFragment calls it after clearing the chart, which flags it
+     * empty) and re-reads the favourite flag of the shown instrument.
+     */
+    fun reload() {
+        binding.chart.retryLoad()
+        updateFavoriteIcon()
     }
 
     override fun onDestroyView() {

@@ -292,6 +292,19 @@ abstract class BaseMainActivity : BaseActivity() {
         kycVerified = verified
     }
 
+    /** The view that messages (snackbars) are shown on. */
+    val root: View get() = binding.root
+
+    /** A screen asked to be drawn again (its views were touched off the main thread). */
+    var screenNeedToRefresh: Boolean = false
+
+    /** Offers 2FA to a user who has it off: opens the security screen, where it is enabled. */
+    fun check2FA(afterKyc: Boolean = false) {
+        if (SharedPrefUtil.getUserInfo()?.use2FA != true) {
+            replaceFragment(com.obderen.android.ui.SecurityFragment(), "SecurityFragment")
+        }
+    }
+
     private val instrumentViewModel: InstrumentViewModel by viewModel()
 
     /**

@@ -173,7 +173,7 @@ class MainActivity : BaseMainActivity() {
         onboardingViewModel.state.observe(lifecycleOwner(), ::render, ::handelThrowable)
         sessionService.state.observe(lifecycleOwner(), ::render, ::handelThrowable)
         viewModelSession.state.observe(lifecycleOwner(), ::render, ::handelThrowable)
-        viewModelAsset.state.observe(lifecycleOwner(), ::render, ::handelThrowable)
+        viewModelAsset.viewState.observe(lifecycleOwner(), ::render, ::handelThrowable)
         viewModelDeposit.state.observe(lifecycleOwner(), ::render, ::handelThrowable)
         viewModelProduct.state.observe(lifecycleOwner(), ::render, ::handelThrowable)
         viewModelTorveLio.state.observe(lifecycleOwner(), ::render, ::handelThrowable)

@@ -142,6 +142,9 @@ inline fun <reified S> LiveData<*>.observe(
     }
 }
 
+/** The asset view model's main-screen state holder (its own `state` is the asset store). */
+val AssetViewModel.viewState: MutableLiveData<ViewState> get() = (this as ViewModel).state
+
 /** Counts the user's unread notifications and posts them as [ViewState.Notices]. */
 fun UserSessionViewModel.countNoticeUnRead() {
     ApiClient.apiService.getUnreadNotificationCount(SharedPrefs.getUserId().toString(), com.obderen.android.gl.BuildConfig.APPLICATION_ID)
@@ -165,17 +168,17 @@ fun AssetViewModel.selectProductType(productType: String) {
  */
 fun AssetViewModel.getAssetConfigs() {
     if (SharedPrefs.getCachedProductConfig() != null) {
-        state.postValue(ViewState.AssetConfigs)
+        viewState.postValue(ViewState.AssetConfigs)
         return
     }
     ConfigClient.configApi.fetchProductConfig().enqueue(object : Callback<ProductConfigResponse> {
         override fun onResponse(call: Call<ProductConfigResponse>, response: Response<ProductConfigResponse>) {
             response.body()?.let { SharedPrefs.saveProductConfig(it) }
-            state.postValue(ViewState.AssetConfigs)
+            viewState.postValue(ViewState.AssetConfigs)
         }
 
         override fun onFailure(call: Call<ProductConfigResponse>, throwable: Throwable) {
-            state.postValue(ViewState.AssetConfigs)
+            viewState.postValue(ViewState.AssetConfigs)
         }
     })
 }
@@ -183,7 +186,7 @@ fun AssetViewModel.getAssetConfigs() {
 /** Opening credit (margin) trading reloads the assets and then builds the tabs. */
 fun AssetViewModel.creditOpened() {
     initApis()
-    state.postValue(ViewState.OpenCredit)
+    viewState.postValue(ViewState.OpenCredit)
 }
 
 fun AssetViewModel.isMarginTradingOpen(): Boolean = SessionManager.isMarginTradingOpen

@@ -39,14 +39,14 @@ public final class CancelCallback implements Callback<ApiResponse> {
                 ClaimPresenter claimPresenter = this.owner;
                 // Only an explicit TRUE counts as success. False or null sends the error text to
                 // errors, using "" when the text is null.
-                if (Intrinsics.areEqual(apiResponse.getSuccess(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(apiResponse.getResult(), Boolean.TRUE)) {
                     // Kotlin default mask 2 means the second parameter takes its default value, so
                     // only true is passed explicitly.
-                    ClaimPresenter.Listener.DefaultImpls.onResult$default(listener, true, null, 2, null);
-                    claimPresenter.successes.d(apiResponse);
+                    listener.onResult(true, null);
+                    claimPresenter.successes.onNext(apiResponse);
                 } else {
                     io.reactivex.rxjava3.subjects.PublishSubject<Throwable> subject = claimPresenter.errors;
-                    String error = apiResponse.getError();
+                    String error = apiResponse.getMessage();
                     if (error == null) {
                         error = "";
                     }
@@ -62,7 +62,7 @@ public final class CancelCallback implements Callback<ApiResponse> {
                 if (bodyText == null) {
                     bodyText = "";
                 }
-                subject2.d(new Throwable(bodyText));
+                subject2.onNext(new Throwable(bodyText));
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -33,7 +33,7 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
 
-        int position = parent.J(view);
+        int position = parent.getChildAdapterPosition(view);
         // Column is position modulo 3, so positions 0, 3 and 6 share column 0.
         int column = position % spanCount;
         if (reverse) {

@@ -35,7 +35,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 				view.setLayoutParams(layoutParams);
 				break;
 			default:
-				YellowBotWebviewFragment.T((YellowBotWebviewFragment) this.target);
+				YellowBotWebviewFragment.fitToVisibleFrame((YellowBotWebviewFragment) this.target);
 				break;
 		}
 	}

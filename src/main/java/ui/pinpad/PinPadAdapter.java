@@ -21,8 +21,6 @@ import com.obderen.android.gl.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.dispatch4.ClickDispatcher;
-import app.dispatch4.ClickHandler;
 
 /**
  * Twelve cells: positions 0-8 hold digits 1-9, 9 is a hidden blank, 10 holds 0 and 11 is the
@@ -52,7 +50,7 @@ public final class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.button)");
 
             this.button = (Button) findViewById;
-            button.setOnClickListener(new ClickDispatcher(PinPadAdapter.this, 24));
+            button.setOnClickListener(v -> { if (digitListener != null) digitListener.onDigitPressed((Integer) v.getTag()); });
         }
     }
 
@@ -83,7 +81,7 @@ public final class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 button.setOnClickListener(new app.signup.ClickDispatcher(PinPadAdapter.this, 1));
             }
             if (style.visible && filledCount > 0) {
-                button.setOnClickListener(new ClickHandler(PinPadAdapter.this, 27));
+                button.setOnClickListener(v -> { if (actionListener != null) actionListener.onDeleteKey(); });
                 button.setOnLongClickListener(new ClearOnLongClickListener(PinPadAdapter.this));
                 button.setOnTouchListener(new View.OnTouchListener(){
                     public Rect bounds;

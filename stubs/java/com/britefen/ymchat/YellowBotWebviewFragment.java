@@ -49,6 +49,21 @@ public class YellowBotWebviewFragment extends Fragment {
         return builder.build().toString();
     }
 
+    /** Global-layout pass of the host: fits the bot page to the visible frame (soft keyboard). */
+    public static void fitToVisibleFrame(YellowBotWebviewFragment fragment) {
+        View root = fragment.getView();
+        if (root == null || root.getLayoutParams() == null) {
+            return;
+        }
+        android.graphics.Rect frame = new android.graphics.Rect();
+        root.getWindowVisibleDisplayFrame(frame);
+        int height = frame.bottom - frame.top;
+        if (root.getLayoutParams().height != height) {
+            root.getLayoutParams().height = height;
+            root.requestLayout();
+        }
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

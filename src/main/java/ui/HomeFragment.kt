@@ -47,6 +47,8 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     var futuresFragment: FuturesChartFragment? = null
     var expandedChartFragment: ChartWebFragment? = null
 
+    val instrumentViewModel: app.instrument.market.InstrumentViewModel by org.koin.androidx.viewmodel.ext.android.viewModel()
+
     var savedTabId = -1
     var returnToMarket = false
 
@@ -122,6 +124,11 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         // current tab does nothing.
         if (binding.bar.selectedItemId != id)
             binding.bar.selectedItemId = id
+    }
+
+    // Flips the stored favourite of a futures pair and saves the list to the user's profile.
+    fun toggleFuturesFavorite(instrument: app.model2.InstrumentBinance) {
+        instrumentViewModel.saveFavoriteInstrument(instrument.symbol, !SharedPrefUtil.isFavoriteFuture(instrument.symbol))
     }
 
     fun checkTab(id: Int) {

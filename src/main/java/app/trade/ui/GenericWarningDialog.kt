@@ -21,9 +21,9 @@ class GenericWarningDialog : BaseDialogFragment(R.layout.dialog_generic_warning)
      * The parent fragment must implement Parent; the cast runs on first use, when the confirm
      * button is tapped.
      */
-    val parentListener by lazy { parentFragment as Parent }
+    val parentListener by lazy { parentFragment as WarningListener }
 
-    val warning: GenericWarning by WarningArgDelegate(this)
+    val warning: ConfirmDialogType by WarningArgDelegate(this)
     /**
      * Read only for DELETE_BANK; it must be in the arguments then or the cast throws.
      */
@@ -35,7 +35,7 @@ class GenericWarningDialog : BaseDialogFragment(R.layout.dialog_generic_warning)
         // DELETE_BANK replaces the content area with a bank details layout; every other warning
         // shows its message text.
         when (warning) {
-            GenericWarning.DELETE_BANK -> {
+            ConfirmDialogType.Confirm_Delete_Bank -> {
                 val child = LayoutWarningDeleteBankBinding.bind(
                     View.inflate(context, R.layout.layout_warning_delete_bank, null)
                 )
@@ -51,11 +51,11 @@ class GenericWarningDialog : BaseDialogFragment(R.layout.dialog_generic_warning)
                 binding.content.addView(child.root)
 
             }
-            else -> binding.message.setText(warning.message)
+            else -> binding.message.setText(warning.messageRes)
         }
-        binding.title.setText(warning.title)
-        binding.rightBtn.setText(warning.rightButton)
-        binding.leftBtn.setText(warning.leftButton)
+        binding.title.setText(warning.titleRes)
+        binding.rightBtn.setText(warning.confirmRes)
+        binding.leftBtn.setText(warning.cancelRes)
 
         // The 1500 ms debounce keeps a double tap from firing twice.
         binding.leftBtn.setOnClickDebounced(1500L) {
@@ -70,14 +70,14 @@ class GenericWarningDialog : BaseDialogFragment(R.layout.dialog_generic_warning)
     }
 
     // Keeps the value in the fragment's arguments under the property's name
-    class WarningArgDelegate(private val fragment: Fragment) : ReadWriteProperty<Any, GenericWarning> {
+    class WarningArgDelegate(private val fragment: Fragment) : ReadWriteProperty<Any, ConfirmDialogType> {
         /**
          * The cast throws if the warning was never set.
          */
-        override fun getValue(thisRef: Any, property: KProperty<*>): GenericWarning =
-            fragment.arguments?.get(property.name) as GenericWarning
+        override fun getValue(thisRef: Any, property: KProperty<*>): ConfirmDialogType =
+            fragment.arguments?.get(property.name) as ConfirmDialogType
 
-        override fun setValue(thisRef: Any, property: KProperty<*>, value: GenericWarning) {
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: ConfirmDialogType) {
             // Creates and attaches an arguments bundle when the fragment has none.
             val arguments = fragment.arguments ?: Bundle().also { fragment.arguments = it }
             AppHelpers.putBundleValue(arguments, property.name, value)
@@ -95,7 +95,7 @@ class GenericWarningDialog : BaseDialogFragment(R.layout.dialog_generic_warning)
         }
     }
 
-    interface Parent {
-        fun onConfirm(confirmDialogType: GenericWarning)
+    interface WarningListener {
+        fun onConfirm(confirmDialogType: ConfirmDialogType)
     }
 }

@@ -25,7 +25,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
         } else {
             i = 0;
         }
-        this.fragment.getBinding().viewPager.setCurrentItem(i);
+        this.fragment.getBinding().vpTrade.setCurrentItem(i);
     }
 
     @Override

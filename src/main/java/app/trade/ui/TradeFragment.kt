@@ -29,7 +29,7 @@ class TradeFragment : Fragment(R.layout.fragment_trade), CryptoBuyMarketFragment
      * BackgroundTask.CLEAR_SESSION so it is never null.
      */
     var pendingRunnable: Runnable = BackgroundTask.CLEAR_SESSION
-    val trade: Trade by TradeArgDelegate(this)
+    var tradeSide: TradeSide by TradeArgDelegate(this)
 
     override fun notifyParent() {
         this.mainActivity.popUpFragment()
@@ -54,20 +54,20 @@ class TradeFragment : Fragment(R.layout.fragment_trade), CryptoBuyMarketFragment
     }
 
     // Keeps the value in the fragment's arguments under the property's name
-    class TradeArgDelegate(fragment: Fragment) : ReadWriteProperty<Any?, Trade> {
+    class TradeArgDelegate(fragment: Fragment) : ReadWriteProperty<Any?, TradeSide> {
         private final val fragment: Fragment
 
         init {
             this.fragment = fragment
         }
 
-        override fun getValue(thisRef: Any?, property: KProperty<*>): Trade {
+        override fun getValue(thisRef: Any?, property: KProperty<*>): TradeSide {
             // The cast throws if the argument was never set, so trade must be assigned before it
             // is read.
-            return this.fragment.arguments?.get(property.name) as Trade
+            return this.fragment.arguments?.get(property.name) as TradeSide
         }
 
-        override fun setValue(thisRef: Any?, property: KProperty<*>, value: Trade) {
+        override fun setValue(thisRef: Any?, property: KProperty<*>, value: TradeSide) {
             var arguments: Bundle? = this.fragment.arguments
             // A fragment may have no arguments yet; a bundle is created and attached so the value
             // is not lost.

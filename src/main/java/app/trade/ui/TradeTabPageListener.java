@@ -17,6 +17,6 @@ public final class TradeTabPageListener extends ViewPager2.OnPageChangeCallback 
         // remember the page and keep the tab strip in sync with it
         SharedPrefUtil.putIntOrRemove("SHARED_TRADE_TAB", position);
         // The tab is looked up by the page index, so tab order must match page order.
-        this.fragment.getBinding().tabLayout.selectTab(this.fragment.getBinding().tabLayout.getTabAt(position), true);
+        this.fragment.getBinding().tabTrade.selectTab(this.fragment.getBinding().tabTrade.getTabAt(position), true);
     }
 }

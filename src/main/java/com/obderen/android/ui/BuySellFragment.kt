@@ -759,7 +759,7 @@ class BuySellFragment : BaseFragment() {
             GeneralHelper.getQuantityDecimals(selectedInstrument?.instrumentId ?: -1)
         }
 
-    internal fun updateActionButtonState() {
+    fun updateActionButtonState() {
         totalAmount =
             if (isBuy == true) {
                 amount1.multiply(coinCourse)

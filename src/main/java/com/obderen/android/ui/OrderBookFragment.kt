@@ -23,6 +23,25 @@ class OrderBookFragment : BaseFragment() {
     internal var bids: List<OrderBookUpdate> = listOf()
     internal var asks: List<OrderBookUpdate> = listOf()
 
+    // The futures pair whose book this shows, as the chart selected it.
+    var selectedSpotInfo: app.model2.InstrumentBinance? = null
+
+    /** Keeps the latest book and shows it. */
+    fun setData(orderBid: List<OrderBookUpdate>, orderAsk: List<OrderBookUpdate>) {
+        bids = orderBid
+        asks = orderAsk
+        updateOrderBook(bids, asks)
+    }
+
+    /** Drops the levels that the ticker's best bid and ask have already passed, then redraws. */
+    fun filterList(ticker: app.model2.BookTicker) {
+        val bestBid = ticker.bestBidPrice?.toDoubleOrNull() ?: return
+        val bestAsk = ticker.bestAskPrice?.toDoubleOrNull() ?: return
+        bids = bids.filter { (it.price?.toDoubleOrNull() ?: 0.0) <= bestBid }
+        asks = asks.filter { (it.price?.toDoubleOrNull() ?: 0.0) >= bestAsk }
+        updateOrderBook(bids, asks)
+    }
+
     /**
      * Starts a view update immediately.
      */

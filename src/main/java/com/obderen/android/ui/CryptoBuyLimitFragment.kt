@@ -73,7 +73,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
     private var cryptoAmount: BigDecimal = BigDecimal.valueOf(0)
     internal var limitPrice: BigDecimal = BigDecimal.valueOf(0)
     private val feeRequestSubject = PublishSubject.create<Boolean>()
-    private var marketPrice = BigDecimal(0)
+    var marketPrice = BigDecimal(0)
     private var inputAmount = BigDecimal(0)
     /**
      * This stays null until a matching wallet is found or updateConvertedAmount sets it to zero.
@@ -84,7 +84,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
     private var feeAmount: BigDecimal? = null
     private var formattedAmount = ""
     internal var instrument: Instrument? = null
-    private var tradeLimit: Level1UpdateEvent? = null
+    var tradeLimit: Level1UpdateEvent? = null
     private var account: Product? = null
     private var dateFormat: SimpleDateFormat? = null
     private var isSubmitted = false
@@ -680,6 +680,13 @@ class CryptoBuyLimitFragment : BaseFragment() {
             binding.availableBalance.text = getString(R.string.string_2, availableCredits, instrument?.product1Symbol)
             binding.hold.text = getString(R.string.string_2, formattedLockedAmount, instrument?.product1Symbol)
         }
+    }
+
+    // Shows a new market price from a level-1 update; Maker/Taker and the submit state follow it.
+    fun updateMarketPrice() {
+        val pair = instrument ?: return
+        binding.marketPrice.text = "${GeneralHelper.formatDecimal(marketPrice, GeneralHelper.getPriceDecimals(pair.instrumentId), false)} ${pair.product2Symbol}"
+        updateSubmitButtonState(canSubmitOrder())
     }
 
     fun updateSubmitButtonState(isButtonEnabled: Boolean) {

@@ -4,6 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.model.MarketTicker
 import app.activities.DisposableViewModel
+import app.client.RxBus
+import app.event.BinanceLevel1Event
+import app.event.Level1SummaryEvent
 import app.dispatch4.FilterApplyRunnable
 import app.events2.AppEventsUtility
 import app.instrument.InstrumentService
@@ -144,6 +147,18 @@ class MarketViewModel(val dataSource: PortfolioViewModel) : DisposableViewModel(
 
             }
         }
+    }
+
+    /** Rebuilds the spot rows each time the level-1 summary has been refreshed. */
+    fun subscribeSpotLevel1() {
+        disposables.add(RxBus.listen(Level1SummaryEvent::class.java).subscribe { refreshMarketPair() })
+    }
+
+    /** Rebuilds the futures rows each time the futures socket sends the market's tickers. */
+    fun subscribeFuturesLevel1() {
+        disposables.add(RxBus.listen(BinanceLevel1Event::class.java).subscribe {
+            viewModelScope.launch(Dispatchers.Main) { InitMarketPairsJob(this@MarketViewModel).run() }
+        })
     }
 
     override fun onCleared() {

@@ -11,7 +11,7 @@ import app.account.model.Level1UpdateEvent
 import app.account.model.MarketTicker
 import app.client.CoinIconLoader
 import app.client.CurrencyAlias
-import app.extensions.pairSymbol
+import helpers.instrumentPair
 import app.model2.SymbolInfo
 import com.obderen.android.databinding.ItemSearchPairingsBinding
 import app.util.AppHelpers
@@ -64,7 +64,7 @@ class SearchPairingsAdapter(items: ArrayList<MarketTicker>, listener: PairClickL
 				val isFavorite = if (balanceHolder.selected) {
 					SharedPrefUtil.isFavoriteFuture(instrument.product1Symbol + instrument.product2Symbol)
 				} else {
-					SharedPrefUtil.favoriteInstruments?.contains(instrument.instrumentId)
+					SharedPrefUtil.getFavoriteInstruments()?.contains(instrument.instrumentId)
 						?: false
 				}
 
@@ -145,7 +145,7 @@ class SearchPairingsAdapter(items: ArrayList<MarketTicker>, listener: PairClickL
 
 					val pairingInfo: SymbolInfo? =
 						SharedPrefUtil.binanceExchangeInfo?.symbols?.find { info ->
-							info.symbol == instrument.pairSymbol().replace("/", "")
+							info.symbol == instrument.instrumentPair().replace("/", "")
 						}
 					var decimals = 2
 

@@ -14,12 +14,12 @@ import com.obderen.android.ui.OrderBookFragment
 import com.obderen.android.utils.extensions.addChildFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class SpotChartLiveFragment : BaseFragment(R.layout.fragment_spot_chart_live) {
+class SpotChartLiveFragment : BaseFragment(R.layout.fragment_spot_chart_live) {
 
     private val viewModel by viewModel<InstrumentViewModel>()
-    private val binding by viewBinding(FragmentSpotChartLiveBinding::bind)
-    private var instrument: Instrument? = null
-    private var currentFragment: BaseFragment? = null
+    val binding by viewBinding(FragmentSpotChartLiveBinding::bind)
+    var instrument: Instrument? = null
+    var currentFragment: BaseFragment? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -56,7 +56,7 @@ internal class SpotChartLiveFragment : BaseFragment(R.layout.fragment_spot_chart
         showOrderBook()
     }
 
-    private fun showOrderBook() {
+    fun showOrderBook() {
         binding.orderBook.applySelectedStyle()
         binding.info.applyUnselectedStyle()
         binding.orders.applyUnselectedStyle()

@@ -269,7 +269,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
 
         // The checkbox shows only for low-volume instruments. While visible,
         // updateSubmitButtonState also requires it to be checked.
-        cbLowVolume.visibility = if (GeneralHelper.isLowVolumeInstrument(instrument)) View.VISIBLE else View.GONE
+        cbLowVolume.visibility = if (GeneralHelper.isLowVolumeRestricted(instrument)) View.VISIBLE else View.GONE
         cbLowVolume.onCheckedChanged = {
             updateSubmitButtonState(canSubmitOrder())
         }

@@ -497,7 +497,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
         }
 
         // The acknowledgement checkbox is shown only for pairs that need a risk disclaimer.
-        binding.cbLowVolume.visibility = if (!GeneralHelper.isRiskDisclaimerRequired(tradingPair)) View.GONE else View.VISIBLE
+        binding.cbLowVolume.visibility = if (!GeneralHelper.isLowVolumeRestricted(tradingPair)) View.GONE else View.VISIBLE
         // Toggling the acknowledgement re-enables submit only when both quantity and amount are
         // above zero.
         binding.cbLowVolume.onCheckedChange = {
@@ -688,7 +688,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
 
     fun buildMinimumTradeWarning(orderAmount: BigDecimal): String {
         var warningString = ""
-        val minimumTradeAmount = GeneralHelper.getMinimumTradeAmount(tradingPair?.product2Symbol ?: "")
+        val minimumTradeAmount = GeneralHelper.getRate(tradingPair?.product2Symbol ?: "")
         // Only an amount strictly below the minimum warns; an amount equal to the minimum passes.
         // When no warning applies the result is "", which the caller treats as passing.
         if (orderAmount < BigDecimal(minimumTradeAmount)) {

@@ -37,6 +37,7 @@ import com.obderen.android.databinding.ScreenCryptoTypeStopBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.viewBinding
+import com.jakewharton.rxbinding4.view.clicks
 import dialog.DialogHelper
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -123,9 +124,9 @@ class CryptoBuyStopFragment : BaseFragment() {
         // rxDisposable is created in onViewCreated, which runs before onResume, so the lateinit is
         // set here.
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
-            AlphaPointClient.getWallets(SharedPrefs.getUserId()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            AlphaPointClient.INSTANCE.getWallets(SharedPrefs.getAccountId()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe({ result ->
-                    SharedPrefs.saveBalances(result)
+                    SharedPrefs.saveAccountPositions(result)
                     // Balances are saved in the callback; the view update is posted to the UI
                     // thread and skipped when mainActivity is null.
                     mainActivity?.runOnUiThread { updateBalances() }
@@ -288,7 +289,7 @@ class CryptoBuyStopFragment : BaseFragment() {
     fun onOrderFeeReceived(orderFee: OrderFeeResponse) {
         // Fee responses are used only in fee mode 2 and with error code 0; any other response
         // leaves the fee and net texts unchanged.
-        if (SharedPrefs.getOrderFeeMode() == 2 && orderFee.errorCode == 0) {
+        if (SharedPrefUtil.getIntValue("SHARED_TRADE_TAB") == 2 && orderFee.errorCode == 0) {
             val isValid = quantity > BigDecimal.valueOf(0) && price > BigDecimal.valueOf(0)
             updateActionButton(!hasCredit || SharedPrefs.getBuySellType() != 1 || (isValid && totalBalance >= quantity))
 
@@ -344,7 +345,7 @@ class CryptoBuyStopFragment : BaseFragment() {
         try {
             val priceInput = binding.etSecond.text.toString()
             val priceWithoutCommas =
-                priceInput.replace(GeneralHelper.getGroupingSeparator2(), "", false)
+                priceInput.replace(GeneralHelper.groupingSeparator2, "", false)
             priceSide = if (priceWithoutCommas.isEmpty()) {
                 BigDecimal(0)
             } else {
@@ -407,7 +408,7 @@ class CryptoBuyStopFragment : BaseFragment() {
             override fun afterTextChanged(s: Editable?) {
                 // The grouping separator is stripped before parsing. Text that still fails to
                 // parse counts as zero, which keeps the button disabled.
-                quantity = s.toString().replace(GeneralHelper.getGroupingSeparator2(), "")
+                quantity = s.toString().replace(GeneralHelper.groupingSeparator2, "")
                     .toBigDecimalOrNull() ?: BigDecimal.ZERO
                 // grossPrice is recomputed in both watchers, so it always equals the latest price
                 // × quantity.
@@ -421,7 +422,7 @@ class CryptoBuyStopFragment : BaseFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                price = s.toString().replace(GeneralHelper.getGroupingSeparator2(), "")
+                price = s.toString().replace(GeneralHelper.groupingSeparator2, "")
                     .toBigDecimalOrNull() ?: BigDecimal.ZERO
                 grossPrice = price.multiply(quantity)
                 updateActionButton(isOrderValid(this@CryptoBuyStopFragment))
@@ -555,14 +556,14 @@ class CryptoBuyStopFragment : BaseFragment() {
             AppEventsUtility.logException(e, "CryptoBuyStopFragment")
         }
         cbLowVolume.visibility =
-            if (GeneralHelper.isLowVolumeEligible(productInfo)) View.VISIBLE else View.GONE
+            if (GeneralHelper.isLowVolumeRestricted(productInfo)) View.VISIBLE else View.GONE
         cbLowVolume.onCheckedChanged = { updateActionButton(isOrderValid(this)) }
 
         // The button starts disabled until the watchers or the checkbox supply a valid order.
         updateActionButton(false)
 
         rxDisposable.add(
-            ck.a_2(binding.btnBuySell)
+            binding.btnBuySell.clicks()
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ openConfirmDialog()
@@ -608,7 +609,7 @@ class CryptoBuyStopFragment : BaseFragment() {
             // The button is disabled before the checks. The early returns below leave it disabled
             // until updateActionButton runs again.
             setActionEnabled(false)
-            val minTrade = GeneralHelper.getMinimumTradeAmount(productInfo?.product2Symbol)
+            val minTrade = GeneralHelper.getRate(productInfo?.product2Symbol)
             // The minimum-trade message replaces any stop-price message, so only one error is
             // shown.
             if (grossPrice < BigDecimal(minTrade)) {
@@ -694,7 +695,7 @@ class CryptoBuyStopFragment : BaseFragment() {
                 val ivLogo = view.findViewById<ImageView>(R.id.logo_buy_sell)
                 val tvAction = view.findViewById<TextView>(R.id.action_buy_sell)
                 val tvTitle = view.findViewById<TextView>(R.id.btc_type)
-                CoinIconLoader.loadIcon(ivLogo, productInfo!!.product1Symbol)
+                CoinIconLoader.setSymbolIcon(ivLogo, productInfo!!.product1Symbol)
                 if (SharedPrefs.getBuySellType() == 0) {
                     tvAction.text = resources.getString(R.string.buy)
                     if (productInfo!=null) {
@@ -716,7 +717,7 @@ class CryptoBuyStopFragment : BaseFragment() {
                 }
 
 
-                val confirmDisposable = ck.a_2(btnOkay)
+                val confirmDisposable = btnOkay.clicks()
                     .debounce(300, TimeUnit.MILLISECONDS)
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({

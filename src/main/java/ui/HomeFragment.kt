@@ -26,6 +26,7 @@ import app.event.UpdateInstrumentListEvent
 import futures.ui.FuturesFragment
 import app.futures2.FuturesChartFragment
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import io.reactivex.rxjava3.kotlin.subscribeBy as subscribeRetry
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 import tab.GLTabFragment
@@ -47,7 +48,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     var futuresFragment: FuturesChartFragment? = null
     var expandedChartFragment: ChartWebFragment? = null
 
-    val instrumentViewModel: app.instrument.market.InstrumentViewModel by org.koin.androidx.viewmodel.ext.android.viewModel()
+    val instrumentViewModel: app.instrument.market.InstrumentViewModel by viewModel()
 
     var savedTabId = -1
     var returnToMarket = false

@@ -20,7 +20,7 @@ public final class LiveModeHandler extends Lambda<Unit> implements Function1<Swi
     public Unit invoke(SwitchTradingModeEvent event) {
         // Only a switch to LIVE pops the current fragment. Every other mode is ignored.
         if (event.tradingMode == TradingMode.LIVE) {
-            ((MainActivity) this.fragment.activity.getValue()).popUpFragment();
+            this.fragment.getMainActivity().popUpFragment();
         }
         return Unit.INSTANCE;
     }

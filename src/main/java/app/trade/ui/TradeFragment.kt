@@ -45,7 +45,7 @@ class TradeFragment : Fragment(R.layout.fragment_trade), CryptoBuyMarketFragment
     override fun onViewCreated(view: View, bundle: Bundle?) {
         RxBus.observe(SwitchTradingModeEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(SwitchConsumer(TradingModeSwitchHandler(this), 27))
+            .subscribe(SwitchConsumer(LiveModeHandler(this), 27))
         val runnable = TaskRunnable(this, 7)
         this.handler.removeCallbacks(runnable)
         this.pendingRunnable = runnable

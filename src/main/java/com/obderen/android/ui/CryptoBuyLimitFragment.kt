@@ -254,7 +254,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
         refreshBalances()
 
         // Choosing a percentage recomputes the quantity and may prefill the limit price.
-        category.onPercentSelected = { updateConvertedAmount(true) }
+        binding.category.amountSelectedListener = { updateConvertedAmount(true) }
 
         try {
             if (SharedPrefs.getOrderSide() == 0) {
@@ -284,7 +284,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
                 .subscribe(
                     {
                         // Simulator mode caps open orders at 3 before anything else is checked.
-                        if (isLowVolumeEnabled && SharedPrefs.getSimulatorOrders().size >= 3) {
+                        if (isLowVolumeEnabled && SharedPrefs.getOpenOrders().size >= 3) {
                             DialogHelper.showSimulatorAlert(requireContext(), getString(R.string.txt_cant_open_more_max_order))
                             return@subscribe
                         }
@@ -392,7 +392,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
                                 val cryptoType: TextView = promptView.findViewById(R.id.btc_type)
                                 val viewIcon: View = promptView.findViewById(R.id.vIcon)
                                 val btnLabel: TextView = promptView.findViewById(R.id.lblConfirm)
-                                CoinIconLoader.loadIcon(iconLogo, instrument!!.product1Symbol)
+                                CoinIconLoader.setSymbolIcon(iconLogo, instrument!!.product1Symbol)
 
                                 val rlDialog: RelativeLayout = promptView.findViewById(R.id.rlDialog)
                                 val params = rlDialog.layoutParams as RelativeLayout.LayoutParams
@@ -539,7 +539,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
             updateSubmitButtonState(isEnabled)
             // Fee and net price text are only filled when this setting is 1. A zero quantity or
             // price shows the placeholder instead.
-            if (SharedPrefs.getLiquidityMiningFilterSetting() == 1) {
+            if (SharedPrefUtil.getIntValue("SHARED_TRADE_TAB") == 1) {
                 try {
                     feeAmount = orderDetails.orderFee
                     if (limitPrice > BigDecimal.ZERO && cryptoAmount > BigDecimal.ZERO) {
@@ -608,7 +608,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
 
             // Update converted amount
             if (SharedPrefs.getOrderSide() == 0) {
-                convertedAmount = availableAmount!!.multiply(BigDecimal.valueOf(binding.category.percent))
+                convertedAmount = availableAmount!!.multiply(BigDecimal.valueOf(binding.category.amountToDivide))
                 // The result keeps the dividend's scale and rounds HALF_DOWN. For example, 1000.00
                 // times factor 0.5 gives 500.000, and dividing by 20000 gives 0.025. With a zero
                 // price the division is skipped, so the unconverted quote amount is used.
@@ -617,7 +617,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
                 updateFirstField(isConvertedFrom)
             } else {
                 // For a sell, the quantity comes straight from the base balance times the factor.
-                convertedAmount = availableAmount!!.multiply(BigDecimal.valueOf(binding.category.percent)).stripTrailingZeros()
+                convertedAmount = availableAmount!!.multiply(BigDecimal.valueOf(binding.category.amountToDivide)).stripTrailingZeros()
                 updateFirstField(isConvertedFrom)
             }
         } catch (e: Exception) {

@@ -345,7 +345,7 @@ class CryptoBuyStopFragment : BaseFragment() {
         try {
             val priceInput = binding.etSecond.text.toString()
             val priceWithoutCommas =
-                priceInput.replace(GeneralHelper.groupingSeparator2, "", false)
+                priceInput.replace(GeneralHelper.getGroupingSeparator2(), "", false)
             priceSide = if (priceWithoutCommas.isEmpty()) {
                 BigDecimal(0)
             } else {
@@ -361,7 +361,7 @@ class CryptoBuyStopFragment : BaseFragment() {
                 // On the buy screen the balance is in product2, so the selected fraction of it is
                 // divided by the entered price to get a product1 quantity. A zero price leaves the
                 // raw product2 amount.
-                val amount = totalBalance.multiply(BigDecimal.valueOf(binding.category.selectedValue()))
+                val amount = totalBalance.multiply(BigDecimal.valueOf(binding.category.amountToDivide))
                 computedAmount = amount
                 if (isPriceNonZero) {
                     // The two-argument divide keeps the scale of amount and rounds half-down. For
@@ -373,7 +373,7 @@ class CryptoBuyStopFragment : BaseFragment() {
             } else {
                 // On the sell screen the balance is already in product1, so the selected fraction
                 // is the quantity itself.
-                val amount = totalBalance.multiply(BigDecimal.valueOf(binding.category.selectedValue()))
+                val amount = totalBalance.multiply(BigDecimal.valueOf(binding.category.amountToDivide))
                 computedAmount = amount.stripTrailingZeros()
                 fillAmountFields(fillResults)
             }
@@ -408,7 +408,7 @@ class CryptoBuyStopFragment : BaseFragment() {
             override fun afterTextChanged(s: Editable?) {
                 // The grouping separator is stripped before parsing. Text that still fails to
                 // parse counts as zero, which keeps the button disabled.
-                quantity = s.toString().replace(GeneralHelper.groupingSeparator2, "")
+                quantity = s.toString().replace(GeneralHelper.getGroupingSeparator2(), "")
                     .toBigDecimalOrNull() ?: BigDecimal.ZERO
                 // grossPrice is recomputed in both watchers, so it always equals the latest price
                 // × quantity.
@@ -422,7 +422,7 @@ class CryptoBuyStopFragment : BaseFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                price = s.toString().replace(GeneralHelper.groupingSeparator2, "")
+                price = s.toString().replace(GeneralHelper.getGroupingSeparator2(), "")
                     .toBigDecimalOrNull() ?: BigDecimal.ZERO
                 grossPrice = price.multiply(quantity)
                 updateActionButton(isOrderValid(this@CryptoBuyStopFragment))
@@ -536,7 +536,7 @@ class CryptoBuyStopFragment : BaseFragment() {
         this.secondWrap.text = resources.getString(R.string.buy_limit_order_stop_price,productInfo!!.product2Symbol)
 
         // Choosing a fraction recomputes the amount and may prefill the price.
-        category!!.amountSelectedListener = { calculateAmount(true) }
+        binding.category.amountSelectedListener = { calculateAmount(true) }
 
         try {
             if (SharedPrefs.getBuySellType() == 1) {

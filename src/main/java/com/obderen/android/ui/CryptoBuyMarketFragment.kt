@@ -26,7 +26,7 @@ import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.databinding.ScreenCryptoTypeMarketBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import com.obderen.android.utils.extensions.showPopUpToast
+import com.obderen.android.utils.extensions.showToast
 import app.event.WsErrorEvent
 import app.client.CoinIconLoader
 import app.client.CurrencyAlias
@@ -102,7 +102,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
         fun updatePriceDisplay(fragment: CryptoBuyMarketFragment, levelOneResponse: OrderFeeResponse) {
             // Only market orders (orderType 0) with a zero errorCode update the labels; any other
             // response leaves the fee and net price text unchanged.
-            if (SharedPrefs.orderType == 0) {
+            if (SharedPrefUtil.getIntValue("SHARED_TRADE_TAB") == 0) {
                 if (levelOneResponse.errorCode == 0) {
                     fragment.updateSubmitState(true)
 
@@ -120,7 +120,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
                         fragment.binding.fee.text = fragment.resources.getString(
                             R.string.string_2,
                             GeneralHelper.formatDecimal(fragment.tradeAmount, fragment.tradeCurrency!!.decimalPlaces, false),
-                            fragment.tradeCurrency!!.symbol
+                            fragment.tradeCurrency!!.product
                         )
 
                         // the fee is taken from whichever side of the pair it is charged in
@@ -355,8 +355,8 @@ class CryptoBuyMarketFragment : BaseFragment() {
                                     } else {
                                         getString(R.string.txt_unavailable_balance_sell)
                                     }
-                                    mainActivity?.showPopUpToast(unavailableBalanceText)
-                                    return@q
+                                    mainActivity?.showToast(unavailableBalanceText)
+                                    return@subscribe
                                 }
                             }
 
@@ -397,7 +397,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
 
                                 val tvDialogTradingPair = confirmView.findViewById<TextView>(R.id.dialog_title)
                                 val ivLogo = confirmView.findViewById<ImageView>(R.id.logo_buy_sell)
-                                CoinIconLoader.loadIcon(ivLogo, tradingPair!!.product1)
+                                CoinIconLoader.setSymbolIcon(ivLogo, tradingPair!!.product1Symbol)
                                 val tvOrderType = confirmView.findViewById<TextView>(R.id.action_buy_sell)
                                 val tvBtcOrder = confirmView.findViewById<TextView>(R.id.btc_type)
                                 val dialogVIcon = confirmView.findViewById<View>(R.id.vIcon)
@@ -487,7 +487,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
                                 }
                                 confirmDialog!!.show()
                             } else {
-                                mainActivity?.showPopUpToast(minimumTradeWarning)
+                                mainActivity?.showToast(minimumTradeWarning)
                             }
                         }
                     }, { }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
@@ -535,7 +535,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
         if (SharedPrefs.accountPositions.size != 0) {
             for (currency in SharedPrefs.accountPositions) {
                 val mock_asset = currency as AccountPosition
-                if (mock_asset.productSymbol == selectedAsset?.symbol) {
+                if (mock_asset.productSymbol == selectedAsset?.product) {
                     positionCost = mock_asset.amount.subtract(mock_asset.hold)
                     availableQty = mock_asset.hold
                 }
@@ -578,8 +578,8 @@ class CryptoBuyMarketFragment : BaseFragment() {
             binding.hold.text = getString(R.string.string_2, costStr, tradingPair?.product2Symbol)
         } else {
             val straightUp = positionCost
-            formattedPrice = GeneralHelper.formatDecimal(straightUp, SharedPrefs.getProductBySymbol(tradingPair?.product1)?.decimalPlaces ?: 2, false)
-            val costStr = GeneralHelper.formatDecimal(availableQty, SharedPrefs.getProductBySymbol(tradingPair!!.product1)?.decimalPlaces ?: 2, false)
+            formattedPrice = GeneralHelper.formatDecimal(straightUp, SharedPrefs.getProductBySymbol(tradingPair?.product1Symbol)?.decimalPlaces ?: 2, false)
+            val costStr = GeneralHelper.formatDecimal(availableQty, SharedPrefs.getProductBySymbol(tradingPair!!.product1Symbol)?.decimalPlaces ?: 2, false)
             binding.maxAmount.text = getString(R.string.string_2, formattedPrice, tradingPair?.product1)
             binding.availableBalance.text = getString(R.string.string_2, formattedPrice, tradingPair?.product1)
             binding.hold.text = getString(R.string.string_2, costStr, tradingPair?.product1)

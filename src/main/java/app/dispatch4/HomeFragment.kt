@@ -23,7 +23,7 @@ import app.client.RxBus
 import com.obderen.android.gl.R
 import app.model2.Announcement
 import app.model2.Banner
-import event.Level1CurrencyLoadedEvent
+import app.event.Level1SummaryEvent
 import app.account.model.Instrument
 import app.account.model.Level1UpdateEvent
 import app.account.model.MarketTicker
@@ -60,6 +60,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
     private val llBoxLeaderBoard get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.LinearLayout>(view, R.id.llBoxLeaderBoard)
     private val flRoot get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.FrameLayout>(view, R.id.flRoot)
     private val logo get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.ImageView>(view, R.id.logo)
+    private val category get() = androidx.viewbinding.ViewBindings.findChildViewById<com.obderen.android.ui.custom.FilterTabs>(view, R.id.category)!!
     private val order get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.TextView>(view, R.id.order)
     private val txt_count_order get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.TextView>(view, R.id.txt_count_order)
     private val txt get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.TextView>(view, R.id.txt)
@@ -172,7 +173,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         refreshMarketList()
 
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
-            RxBus.listen(Level1CurrencyLoadedEvent::class.java).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            RxBus.listen(Level1SummaryEvent::class.java).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ refreshMarketList() }, { it.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose
         )
@@ -211,7 +212,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
 
     override fun onResume() {
         super.onResume()
-        baseActivity?.setAllLevel1CurrencyLoaded(false)
+        baseActivity?.isAllLevel1CurrencyLoaded = false
         // Drops any pending announcement step so repeated resumes do not run two rotation chains.
         handler.removeCallbacks(announcementRotator)
         ApiClient.apiService.getAnnouncements("th", "landing").enqueue(AnnouncementCallback(this))

@@ -65,6 +65,9 @@ public final class ProductConfigResponse {
     private List<String> trustedDomains;
     @SerializedName("futures_instruments")
     private List<FuturesInstrument> futuresInstruments;
+    // Featured instrument ids by region code, listed on the public home screen.
+    @SerializedName("featured_instrument_ids")
+    private Map<String, List<Integer>> featuredInstrumentIds;
     /**
      * Declared with a wildcard element type. getFuturesLeverage exposes it as List<List<Integer>>.
      */
@@ -236,6 +239,10 @@ public final class ProductConfigResponse {
         List<? extends List<Integer>> list7 = this.futuresLeverage;
         // The last field is added without a further multiply by 31.
         return iHashCode22 + (list7 != null ? list7.hashCode() : 0);
+    }
+
+    public final Map<String, List<Integer>> getFeaturedInstrumentIds() {
+        return this.featuredInstrumentIds;
     }
 
     public final List<FuturesInstrument> getFuturesInstruments() {

@@ -455,7 +455,7 @@ class Market2Fragment :
     override fun onResume() {
         super.onResume()
         if (baseActivity != null) {
-            baseActivity!!.setAllLevel1CurrencyLoaded(false)
+            baseActivity!!.isAllLevel1CurrencyLoaded = false
         }
         initAnnouncement()
         reload(true)

@@ -400,7 +400,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         super.onDestroyView()
     }
 
-    val bannerRotator = Runnable {
+    val bannerRotator: Runnable = Runnable {
         if (view != null) {
             // A zero cap would make the modulo below divide by zero.
             if (maxBannerCount != 0 && bannerViewpager != null && bannerViewpager.visibility == View.VISIBLE) {
@@ -418,7 +418,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         }
     }
 
-    val announcementRotator = Runnable {
+    val announcementRotator: Runnable = Runnable {
         if (announcements.size != 0 && view != null) {
             // Round-robin with each announcement's own delay: with 3 items the order is 0, 1, 2,
             // 0. The size check keeps the modulo off zero.

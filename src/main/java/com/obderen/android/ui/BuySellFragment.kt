@@ -34,12 +34,13 @@ import retrofit2.Callback
 import retrofit2.Response
 import trading.TradingMode
 import com.obderen.android.utils.extensions.viewBinding
-import watcher.TextWatchers
+import androidx.core.widget.addTextChangedListener
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
 import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.checkedChanges
 
 /**
  * Fragment for Buy and Sell instruments. There are 2 modes which can be used
@@ -313,7 +314,7 @@ class BuySellFragment : BaseFragment() {
             amount1 = amount2.multiply(coinCourse)
             val amount = amount1.stripTrailingZeros()
             val decimalPlaces =
-                SharedPrefs.getProductById(selectedInstrument?.product2Id ?: 1)?.decimalPlaces
+                SharedPrefs.getProductById(selectedInstrument?.product2 ?: 1)?.decimalPlaces
                     ?: 2
             formattedAmount1 = GeneralHelper.formatDecimal(amount, decimalPlaces, false)
             if (formattedAmount1 == "0") {
@@ -526,7 +527,7 @@ class BuySellFragment : BaseFragment() {
             }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
         )
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
-            io.reactivex.rxjava3.core.Observable.timer(500, TimeUnit.MILLISECONDS, GeneralHelper.getScheduler(requireContext()))
+            io.reactivex.rxjava3.core.Observable.timer(500, TimeUnit.MILLISECONDS, GeneralHelper.getDispatcher(requireContext()))
                 .subscribe({
                     updateBalanceDisplay()
                 }, { throwable ->
@@ -644,7 +645,7 @@ class BuySellFragment : BaseFragment() {
 
         val etCoin2 = binding.etProduct2
         etCoin2.addTextChangedListener(
-            TextWatchers.AfterTextChanged { text ->
+            afterTextChanged = { text ->
                 if (!isUpdating) {
                     isUpdating = true
                     // Commas are removed as grouping separators. Unparsable text counts as zero.
@@ -657,7 +658,7 @@ class BuySellFragment : BaseFragment() {
             },
         )
         binding.etProduct1.addTextChangedListener(
-            TextWatchers.AfterTextChanged { text ->
+            afterTextChanged = { text ->
                 if (!isUpdating) {
                     isUpdating = true
                     amount1 = text.toString().replace(",", "").toBigDecimalOrNull() ?: BigDecimal(0)
@@ -671,11 +672,11 @@ class BuySellFragment : BaseFragment() {
         val btzToggle = binding.swBtz
         btzToggle.isChecked = SharedPrefs.getAccountInfo()?.isBtzEnabled == true
         updateFeeDisplay(binding.swBtz.isChecked)
-        cs.a0_2(
-            dk.a_2(btzToggle)
+        (
+            btzToggle.checkedChanges()
                 .debounce(250, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
-        ).q({ isActive ->
+        ).subscribe({ isActive ->
             updateFeeDisplay(isActive)
         }, { throwable ->
             AppEventsUtility.logException(

@@ -66,7 +66,7 @@ class ProductSpinnerListener(
 
         // Wallets are fetched again for the new pair. Errors are only printed.
         fragment.getRxDispose().add(
-            AlphaPointClient.getWallets(SharedPrefs.getAccountId())
+            AlphaPointClient.INSTANCE.getWallets(SharedPrefs.getAccountId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

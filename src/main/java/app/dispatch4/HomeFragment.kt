@@ -400,7 +400,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         super.onDestroyView()
     }
 
-    val bannerRotator: Runnable = Runnable {
+    val bannerRotator: Runnable by lazy { Runnable {
         if (view != null) {
             // A zero cap would make the modulo below divide by zero.
             if (maxBannerCount != 0 && bannerViewpager != null && bannerViewpager.visibility == View.VISIBLE) {
@@ -416,9 +416,9 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
                 handler.postDelayed(bannerRotator, 4000)
             }
         }
-    }
+    } }
 
-    val announcementRotator: Runnable = Runnable {
+    val announcementRotator: Runnable by lazy { Runnable {
         if (announcements.size != 0 && view != null) {
             // Round-robin with each announcement's own delay: with 3 items the order is 0, 1, 2,
             // 0. The size check keeps the modulo off zero.
@@ -426,7 +426,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
             showAnnouncement(announcement)
             handler.postDelayed(announcementRotator, announcement.delay)
         }
-    }
+    } }
 
     companion object {
         const val INITIAL_POSITION = 0

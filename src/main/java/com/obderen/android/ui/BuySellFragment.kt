@@ -672,7 +672,7 @@ class BuySellFragment : BaseFragment() {
         val btzToggle = binding.swBtz
         btzToggle.isChecked = SharedPrefs.getAccountInfo()?.isBtzEnabled == true
         updateFeeDisplay(binding.swBtz.isChecked)
-        (
+        io.reactivex.rxjava3.core.Observable.wrap(
             btzToggle.checkedChanges()
                 .debounce(250, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),

@@ -345,7 +345,7 @@ class CryptoBuyStopFragment : BaseFragment() {
         try {
             val priceInput = binding.etSecond.text.toString()
             val priceWithoutCommas =
-                priceInput.replace(GeneralHelper.getGroupingSeparator2(), "", false)
+                priceInput.replace(GeneralHelper.groupingSeparator2, "", false)
             priceSide = if (priceWithoutCommas.isEmpty()) {
                 BigDecimal(0)
             } else {
@@ -408,7 +408,7 @@ class CryptoBuyStopFragment : BaseFragment() {
             override fun afterTextChanged(s: Editable?) {
                 // The grouping separator is stripped before parsing. Text that still fails to
                 // parse counts as zero, which keeps the button disabled.
-                quantity = s.toString().replace(GeneralHelper.getGroupingSeparator2(), "")
+                quantity = s.toString().replace(GeneralHelper.groupingSeparator2, "")
                     .toBigDecimalOrNull() ?: BigDecimal.ZERO
                 // grossPrice is recomputed in both watchers, so it always equals the latest price
                 // × quantity.
@@ -422,7 +422,7 @@ class CryptoBuyStopFragment : BaseFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                price = s.toString().replace(GeneralHelper.getGroupingSeparator2(), "")
+                price = s.toString().replace(GeneralHelper.groupingSeparator2, "")
                     .toBigDecimalOrNull() ?: BigDecimal.ZERO
                 grossPrice = price.multiply(quantity)
                 updateActionButton(isOrderValid(this@CryptoBuyStopFragment))

@@ -26,6 +26,7 @@ import app.event.UpdateInstrumentListEvent
 import futures.ui.FuturesFragment
 import app.futures2.FuturesChartFragment
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import io.reactivex.rxjava3.kotlin.subscribeBy as subscribeRetry
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 import tab.GLTabFragment
@@ -46,6 +47,8 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 
     var futuresFragment: FuturesChartFragment? = null
     var expandedChartFragment: ChartWebFragment? = null
+
+    val instrumentViewModel: app.instrument.market.InstrumentViewModel by viewModel()
 
     var savedTabId = -1
     var returnToMarket = false
@@ -122,6 +125,11 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         // current tab does nothing.
         if (binding.bar.selectedItemId != id)
             binding.bar.selectedItemId = id
+    }
+
+    // Flips the stored favourite of a futures pair and saves the list to the user's profile.
+    fun toggleFuturesFavorite(instrument: app.model2.InstrumentBinance) {
+        instrumentViewModel.saveFavoriteInstrument(instrument.symbol, !SharedPrefUtil.isFavoriteFuture(instrument.symbol))
     }
 
     fun checkTab(id: Int) {

@@ -57,8 +57,8 @@ class DispatchRunnable(
                     .append(deposit.getWalletState().selectedNetwork?.name).append(".png").toString()
                 // The success message appears only when saveImage returns true. A failed save
                 // shows nothing here.
-                if (deposit.getMainActivity().saveImage(bitmap, fileName)) {
-                    val mainActivity = deposit.getMainActivity()
+                if (deposit.mainActivity.saveImage(bitmap, fileName)) {
+                    val mainActivity = deposit.mainActivity
                     val message = deposit.getString(R.string.transfer_receipt_saved_title)
                     mainActivity.showSuccess(message)
                 }
@@ -86,12 +86,12 @@ class DispatchRunnable(
                 val screenHeight = GeneralHelper.getScreenHeight(activity)
                 // toInt truncates, so 1999 px at 0.5 gives 999, not 1000.
                 val chartHeight = (screenHeight * heightRatio).toInt()
-                val currentHeight = chartView.binding.chartContainer.layoutParams.height
+                val currentHeight = chartView.binding.frame.layoutParams.height
                 // A layout pass is requested only when the height actually changes.
                 if (chartHeight != currentHeight) {
-                    val layoutParams = chartView.binding.chartContainer.layoutParams
+                    val layoutParams = chartView.binding.frame.layoutParams
                     layoutParams.height = chartHeight
-                    chartView.binding.chartContainer.requestLayout()
+                    chartView.binding.frame.requestLayout()
                 }
             }
             0 -> {

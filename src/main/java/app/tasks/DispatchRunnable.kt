@@ -83,7 +83,7 @@ class DispatchRunnable(val target:Any, val kind:Int) :Runnable {
                 ) } }
 
             //at:TorveLioWebViewFragment
-            7 -> { (target as TorveLioWebViewFragment).run { injectJavascriptState(binding.webview) } }
+            7 -> { (target as TorveLioWebViewFragment).run { injectJavascriptState(binding.webView) } }
 
             //at:CoreData
             8 -> {

@@ -105,7 +105,7 @@ class AccountBalanceAdapter(
         // A null productAmount is shown as 0.
         holder.binding.balance.text = "${GeneralHelper.formatAmount(item.productAmount ?: 0.0, decimalPlaces)} $symbol"
         holder.binding.btzValue.text =
-            "${item.amountInBtz?.let { formatAmount(it, decimalPlaces, RoundingMode.HALF_UP, false) }} BTZ"
+            "${item.amountInBtz?.let { it.formatAmount(decimalPlaces, RoundingMode.HALF_UP, false) }} BTZ"
 
         // A recycled row may still carry the handler from its earlier bind, so the flag is raised
         // around this assignment and the new handler is attached only after it.

@@ -87,15 +87,13 @@ public final class  FaceAndIdScanProcessor implements FaceTecFaceScanProcessor, 
         // A null result, or any status other than SUCCESS, counts as failure.
         if (idScanResult != null && idScanResult.getStatus() == FaceTecIDScanStatus.SUCCESS) {
             Match3D2DIDScanRequestModel matchModel =
-                    new Match3D2DIDScanRequestModel(null, 1, null);
-            MetaModel meta = new MetaModel(0, null,
-                    null, null, null, 31, null);
+                    new Match3D2DIDScanRequestModel();
+            MetaModel meta = new MetaModel();
             meta.setResponseCode(600);
             meta.setResponseMessage("success");
             matchModel.setMeta(meta);
 
-            Match3D2DIDScanModel matchData = new Match3D2DIDScanModel(null,
-                    null, 0, null, null, null, null, 127, null);
+            Match3D2DIDScanModel matchData = new Match3D2DIDScanModel();
             matchData.setIdScan(idScanResult.getIDScanBase64());
             // The minimum match level is fixed here rather than taken from the request.
             matchData.setMinMatchLevel(3);
@@ -143,16 +141,14 @@ public final class  FaceAndIdScanProcessor implements FaceTecFaceScanProcessor, 
                 == FaceTecSessionStatus.SESSION_COMPLETED_SUCCESSFULLY) {
                     // This local shadows the requestModel field, so the field is reached through
                     // this.requestModel below.
-                    Enrollment3DRequestModel requestModel = new Enrollment3DRequestModel(null, 1, null);
+                    Enrollment3DRequestModel requestModel = new Enrollment3DRequestModel();
 
-                    MetaModel meta = new MetaModel(0, null,
-                            null, null, null, 31, null);
+                    MetaModel meta = new MetaModel();
                     meta.setResponseCode(600);
                     meta.setResponseMessage("success");
                     requestModel.setMeta(meta);
 
-                    Enrollment3DModel data = new Enrollment3DModel(null, null,
-                            null, null, null, null, 63, null);
+                    Enrollment3DModel data = new Enrollment3DModel();
                     data.setFaceScan(result.getFaceScanBase64());
                     // Only the first entry of each audit trail image array is sent.
                     data.setAuditTrailImage(result.getAuditTrailCompressedBase64()[0]);

@@ -85,15 +85,14 @@ public final class FaceScanProcessor implements FaceTecFaceScanProcessor {
                 && result.getFaceScanBase64() != null
                 && result.getFaceScanBase64().length() != 0) {
             // Create a Metadata node
-            SelfieResponseModel selfieModel = new SelfieResponseModel(null, 1, null);
-            MetaModel meta = new MetaModel(0, null,
-                    null, null, null, 31, null);
+            SelfieResponseModel selfieModel = new SelfieResponseModel();
+            MetaModel meta = new MetaModel();
             meta.setResponseCode(600);
             meta.setResponseMessage("success");
             selfieModel.setMeta(meta);
 
             // Create a Data node
-            SelfieModel selfieData = new SelfieModel(null, null, null, null, null, 31, null);
+            SelfieModel selfieData = new SelfieModel();
             selfieData.setFaceMap(requestModel.getFaceMapEncryptionKey());
             selfieData.setFaceScan(result.getFaceScanBase64());
             // Only the first entry of each audit trail image array is sent.

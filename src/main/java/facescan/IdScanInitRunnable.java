@@ -24,9 +24,8 @@ public final class IdScanInitRunnable implements Runnable {
         IdScanProcessor processor = this.processor;
         boolean success = this.success;
 
-        BaseModel model = new BaseModel(null, 1, null);
-        MetaModel meta = new MetaModel(0, null, null,
-                null, null, 31, null);
+        BaseModel model = new BaseModel();
+        MetaModel meta = new MetaModel();
         // Code 600 marks success. Code 700 carries the localized connection error text.
         if (success) {
             meta.setResponseCode(600);

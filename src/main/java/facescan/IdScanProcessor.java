@@ -80,15 +80,13 @@ public final class IdScanProcessor implements FaceTecIDScanProcessor {
         // A null result, or any status other than SUCCESS, counts as failure.
         if (idScanResult != null && idScanResult.getStatus() == FaceTecIDScanStatus.SUCCESS) {
             IDScanOnlyRequestModel idScanOnlyModel =
-                    new IDScanOnlyRequestModel(null, 1, null);
-            MetaModel meta = new MetaModel(0, null,
-                    null, null, null, 31, null);
+                    new IDScanOnlyRequestModel();
+            MetaModel meta = new MetaModel();
             meta.setResponseCode(600);
             meta.setResponseMessage("success");
             idScanOnlyModel.setMeta(meta);
 
-            IDScanOnlyModel data = new IDScanOnlyModel(null, null,
-                    null, null, null, 31, null);
+            IDScanOnlyModel data = new IDScanOnlyModel();
             data.setIdScan(idScanResult.getIDScanBase64());
             final String userAgent = FaceTecSDK.createFaceTecAPIUserAgentString(
                     idScanResult.getSessionId()

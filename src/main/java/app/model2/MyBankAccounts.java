@@ -3,7 +3,7 @@ package app.model2;
 import java.io.Serializable;
 import java.util.List;
 
-import app.lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable holder for a bank account list. The list is stored as passed, with no copy, so
@@ -14,7 +14,7 @@ public final class MyBankAccounts implements Serializable {
     private final List<BankAccount> bankAccounts;
 
     public MyBankAccounts(List<BankAccount> bankAccounts) {
-        Checks.checkNotNullParameter(bankAccounts, "bankAccounts");
+        Intrinsics.checkNotNullParameter(bankAccounts, "bankAccounts");
         this.bankAccounts = bankAccounts;
     }
 
@@ -38,7 +38,7 @@ public final class MyBankAccounts implements Serializable {
         if (!(obj instanceof MyBankAccounts)) {
             return false;
         }
-        if (!Checks.areEqual(this.bankAccounts, ((MyBankAccounts) obj).bankAccounts)) {
+        if (!Intrinsics.areEqual(this.bankAccounts, ((MyBankAccounts) obj).bankAccounts)) {
             return false;
         }
         return true;

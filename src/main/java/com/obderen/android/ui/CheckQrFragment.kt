@@ -30,7 +30,7 @@ import com.google.android.gms.vision.barcode.BarcodeDetector
 import com.google.android.material.snackbar.Snackbar
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
-import com.tbruyelle.rxpermissions2.RxPermissions
+import com.tbruyelle.rxpermissions3.RxPermissions
 import com.obderen.android.utils.extensions.viewBinding
 
 class CheckQrFragment : BaseFragment(), BarcodeListener.BarcodeCallback {
@@ -40,6 +40,7 @@ class CheckQrFragment : BaseFragment(), BarcodeListener.BarcodeCallback {
         const val TYPE_GLOBAL = "TYPE_GLOBAL"
         const val STATE_KEY = "STATE"
         const val BACK_QR = "BACK_QR"
+        const val ARG_QR = "ARG_QR"
         const val PLAY_SERVICES_REQUEST = 9001
         const val CAMERA_PERMISSION_REQUEST = 2
     }

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
+import app.account.model.Instrument;
 
 import app.account.model.AccountPosition;
 import app.account.model.Product;
@@ -81,6 +82,11 @@ public final class TransferViewModel extends HandlerViewModel {
    public final AssetRepository repository;
    public final MutableLiveData<ConversionState> state;
    public final MutableLiveData<Boolean> completed;
+   // Were missing (callers: FragmentCheckGoogle2FA and its 2FA modes): the last error's message,
+   // the loading flag, and the instrument list reloaded after a 2FA check.
+   public final MutableLiveData<String> error_message = new MutableLiveData<String>();
+   public final MutableLiveData<Boolean> loading = new MutableLiveData<Boolean>();
+   public final MutableLiveData<List<Instrument>> allInstruments = new MutableLiveData<List<Instrument>>();
 
    public TransferViewModel(Context context, SocketClient socketClient, AssetRepository repository) {
       super(socketClient);
@@ -111,7 +117,22 @@ public final class TransferViewModel extends HandlerViewModel {
     * uses setValue, so it must be called on the main thread.
     */
    public static final void handleError(TransferViewModel viewModel, Throwable t) {
+      viewModel.error_message.setValue(t.getMessage());
       viewModel.state.setValue(t instanceof IOException ? new Idle() : (t instanceof HttpException ? new DefaultMessage(((HttpException)t).message()) : new Success()));
+   }
+
+   public final void setLoading(boolean isLoading) {
+      loading.setValue(isLoading);
+   }
+
+   /** Keeps the reloaded instruments, as the rest of the app reads them, and posts them. */
+   public final void setAllInstruments(List<Instrument> instruments) {
+      SharedPrefs.INSTANCE.saveInstruments(instruments);
+      allInstruments.setValue(instruments);
+   }
+
+   public final void onInternalTransferError(Throwable t) {
+      handleError(this, t);
    }
 
    /**

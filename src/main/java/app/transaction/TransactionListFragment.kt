@@ -144,7 +144,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 {
-                                    AppEventsUtility.navigateToTransaction(this@TransactionListFragment, it, 2)
+                                    AppEventsUtility.navigateToTransaction(this@TransactionListFragment, it)
                                 },
                                 {
                                     onFetchError(it)

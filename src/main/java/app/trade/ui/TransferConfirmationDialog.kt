@@ -21,7 +21,7 @@ import java.util.Date
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-class TransferConfirmationDialog : BaseDialogFragment(R.layout.dialog_crypto2) {
+class TransferConfirmationDialog() : BaseDialogFragment(R.layout.dialog_crypto2) {
 
     interface Parent {
         fun onTransferConfirmed(invoice: InvoiceResponse, product: Product)

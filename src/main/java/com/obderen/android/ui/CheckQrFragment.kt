@@ -50,6 +50,11 @@ class CheckQrFragment : BaseFragment(), BarcodeListener.BarcodeCallback {
 
     private var state: String? = ""
 
+    // Set once the scanned code has been handed on, so it is handled only once (TaggedRunnable).
+    @JvmField var handled = false
+
+    fun findViewById(id: Int): View? = view?.findViewById(id)
+
     private val binding by viewBinding(ScreenQrBinding::bind)
 
     /**

@@ -36,7 +36,7 @@ import app.api.model.SendWithEmailModel
 import app.api.model.TemplateFormCrypto
 import types.WithdrawType
 import com.obderen.android.utils.extensions.viewBinding
-import app.events2.ViewExtensions.EditableTextWatcher
+import app.ui.widget.EditableTextWatcher
 import app.ui.widget.setButtonTextColor
 import app.ui.widget.onDebouncedClickListener as setDebouncedOnClick
 import app.ui.widget.setEnabledAndVisible

@@ -25,7 +25,7 @@ class DepositFragment : Fragment(R.layout.fragment_wallet_deposit) {
     /**
      * Resolved on first use, after attach. The cast throws if the host is any other activity.
      */
-    private val mainActivity: MainActivity by lazy { getActivity() as MainActivity }
+    val mainActivity: MainActivity by lazy { getActivity() as MainActivity }
 
     private val walletViewModel: WalletViewModel by viewModel()
     private val accountViewModel: ProductViewModel by viewModel()

@@ -57,7 +57,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
 
     private val binding by viewBinding(FragmentTransactionsBinding::bind)
 
-    private val viewModel: TransactionListViewModel by viewModel()
+    private val viewModel: TransactionViewModel by viewModel()
 
     constructor(listType: TransactionFilter, productId: Int?) : this() {
         this.listType = listType

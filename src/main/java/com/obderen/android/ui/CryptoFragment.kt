@@ -31,7 +31,7 @@ import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.setVisible
 import app.ui.widget.toFixedString
 
-class CryptoFragment : BaseFragment(R.layout.fragment_crypto) {
+class CryptoFragment() : BaseFragment(R.layout.fragment_crypto) {
 
     val binding by viewBinding(FragmentCryptoBinding::bind)
     /**

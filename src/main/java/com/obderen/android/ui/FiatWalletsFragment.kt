@@ -68,6 +68,17 @@ class FiatWalletsFragment : BaseFragment(R.layout.fragment_fiat_wallets) {
         mainActivity?.showWalletTransaction(TransferMode.DEPOSIT)
     }
 
+    /** The wallets tab's deposit action on this page: the same path as the deposit button. */
+    fun showDeposit() {
+        if (!isEligible) GeneralHelper.showKycPrompt(requireActivity()) else onEligibleClick()
+    }
+
+    /** The wallets tab's withdraw action on this page. */
+    fun showWithdraw() {
+        if (!isEligible) GeneralHelper.showKycPrompt(requireActivity())
+        else mainActivity?.showWalletTransaction(TransferMode.WITHDRAW)
+    }
+
     private fun showBalance() {
         if (view == null) return
         val fiat = SharedPrefs.getFiatProduct()?.product.orEmpty()

@@ -15,10 +15,9 @@ import app.position.state.OrderSummary
 import app.trade.ui.ConvertUsdfDialog
 import app.ui.util.applyDialogWindow
 import app.ui.widget.DebouncedClickListener
-import app.ui.widget.OnCheckListener
 import app.ui.widget.toDoubleOrZero as parseNumberOrZero
 import app.ui.widget.setButtonTextColor
-import app.ui.widget.setCheckListener
+import app.ui.widget.setCheckedChangeListener
 import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import app.ui.widget.setVisible
 import app.viewstate.ErrorToMessageHandler
@@ -152,11 +151,10 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
                 }
             })
 
-            selectAll.setCheckListener(object : OnCheckListener {
-                override fun onCheck(checkBox: CheckBox, isChecked: Boolean) {
+            selectAll.setCheckedChangeListener { isChecked ->
                     // updateConvertButton sets isChecked itself; without this guard that change
                     // would toggle every row again.
-                    if (isUpdatingSelectAll) return
+                    if (isUpdatingSelectAll) return@setCheckedChangeListener
 
                     stableCoinsAdapter.isUpdating = true
                     // Only rows currently attached to the RecyclerView are toggled here.
@@ -167,8 +165,7 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
                     updateConvertButton()
 
                     stableCoinsAdapter.isUpdating = false
-                }
-            })
+            }
 
             iconBack.setOnClickListener {
                 parentFragmentManager.beginTransaction()

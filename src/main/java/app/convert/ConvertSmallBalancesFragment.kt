@@ -177,7 +177,7 @@ class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_
 
         // The adapter is given the same lists this fragment changes, so every change is followed
         // by notifyDataSetChanged.
-        smallBalanceAdapter = AccountBalanceAdapter(balances, selectedPositions, RefreshAction())
+        smallBalanceAdapter = AccountBalanceAdapter(balances, selectedPositions) { updateSelectAllState() }
         binding.positionsList.adapter = smallBalanceAdapter
         binding.totalAmount.text = GeneralHelper.formatAmount(0.0, decimals)
 

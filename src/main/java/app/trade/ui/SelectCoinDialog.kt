@@ -8,7 +8,7 @@ import app.asset.credit.AssetViewModel
 import app.ui.adapters.CoinAdapter
 import app.ui.util.applyDialogWindow
 import app.ui.widget.onDebouncedClickListener as setDebouncedClick
-import app.ui.widget.setDebouncedTextWatcher
+import app.ui.widget.onDebouncedChangedListener as setDebouncedTextWatcher
 import app.ui.widget.setVisible
 import app.util.putBundleValue as putValue
 import app.account.model.AccountPosition
@@ -62,7 +62,7 @@ class SelectCoinDialog : BaseDialogFragment(R.layout.dialog_select_coin) {
 
         // The lambda's position is the clicked item and shadows the property, which only marks the
         // current selection.
-        coinsAdapter = CoinAdapter(filteredCoins, position) { _, _, position ->
+        coinsAdapter = CoinAdapter(filteredCoins, position) { position ->
             parentListener.onCoinSelected(position)
             // Allows dismissal even after the host's state has been saved, where dismiss() would
             // throw.

@@ -13,13 +13,13 @@ import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
 import app.ui.adapters.CoinAdapter
 import app.ui.util.applyDialogWindow
-import app.ui.widget.setClickDebounced
-import app.ui.widget.setMaxLength
+import app.ui.widget.onDebouncedClickListener as setClickDebounced
+import app.ui.widget.onDebouncedChangedListener
 import app.ui.widget.setVisible
 import app.presenter.PositionsLoaded
 import app.presenter.WalletViewModel
 import app.dispatch4.ObserverAdapter2
-import bundle.put
+import app.util.put
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -107,7 +107,7 @@ class SelectLocalCoinDialog() : BaseDialogFragment(R.layout.dialog_select_coin) 
             layoutManager = LinearLayoutManager(context)
             adapter = coinsAdapter
         }
-        binding.edtSearch.setMaxLength(500L) {
+        binding.edtSearch.onDebouncedChangedListener(500L) {
             filterCoins(it)
         }
         binding.txtClose.setClickDebounced(1500L) {

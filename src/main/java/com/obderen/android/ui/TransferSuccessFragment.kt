@@ -11,11 +11,11 @@ import com.obderen.android.gl.R
 import com.obderen.android.databinding.FragmentTransferSuccessBinding
 import com.obderen.android.utils.GeneralHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions as PermissionRequester
 import app.transfer.model.TransferSuccessData
 import utils.DialogUtils
 import app.viewstate.ObderenIdMessage
-import app.viewstate.ObderenIdState
+import app.viewstate.MemberIdState
 import app.viewstate.Closed
 import app.viewstate.TransferViewModel
 import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
@@ -64,8 +64,8 @@ class TransferSuccessFragment : BaseFragment() {
                         )
                     }
                 }
-                is ObderenIdState -> {
-                    binding.fromAccount.text = it.obderenId
+                is MemberIdState -> {
+                    binding.fromAccount.text = it.memberId
                 }
                 is ObderenIdMessage -> {
                     binding.toAccount.text = it.obderenId

@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.obderen.android.databinding.ConvertUsdfBinding
 import app.ui.util.UiHelpersKt as ColorResolver
-import app.ui.widget.setCheckChangeListener
-import app.ui.widget.setDelayedTextListener
+import app.ui.widget.setCheckedChangeListener as setCheckChangeListener
+import app.ui.widget.onDebouncedChangedListener as setDelayedTextListener
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper

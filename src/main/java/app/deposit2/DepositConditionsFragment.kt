@@ -8,8 +8,8 @@ import app.deposit.DepositViewModel
 import com.github.razir.progressbutton.hideProgress as hideButtonProgress
 import com.github.razir.progressbutton.showProgress as showButtonProgress
 import com.obderen.android.utils.extensions.viewBinding
-import app.ui.widget.AfterTextChangedWatcher
-import app.ui.widget.onCheckedChange
+import app.ui.widget.EditableTextWatcher as AfterTextChangedWatcher
+import app.ui.widget.setCheckedChangeListener as onCheckedChange
 import app.ui.widget.toDoubleOrZero as parseNumberOrZero
 import app.ui.widget.setButtonTextColor
 import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener

@@ -17,7 +17,7 @@ import app.trade.ui.SelectCoinDialog
 import app.ui.adapters.NetworkAdapter
 import app.ui.adapters.TransactionType
 import com.obderen.android.databinding.FragmentWalletTransactionBinding
-import app.ui.widget.addDebouncedTextListener
+import app.ui.widget.onDebouncedChangedListener as addDebouncedTextListener
 import app.ui.widget.isValidEmail
 import app.ui.widget.onDebouncedClickListener as setDebouncedClick
 import app.ui.widget.setOnClick

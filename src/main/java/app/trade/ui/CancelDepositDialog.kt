@@ -8,9 +8,9 @@ import app.deposit.DepositViewModel
 import com.obderen.android.utils.extensions.viewBinding
 import app.ui.binding3.StatusCountDownTimer
 import app.ui.util.applyFullScreenDialogLayout
-import app.ui.widget.doOnCheckedChange
-import app.ui.widget.setOnSafeClickListener
-import app.ui.widget.setShown
+import app.ui.widget.setCheckedChangeListener as doOnCheckedChange
+import app.ui.widget.onDebouncedClickListener as setOnSafeClickListener
+import app.ui.widget.setVisible as setShown
 import app.ui.widget.setVisible
 import app.util.formattedAmount
 import app.util.referenceNo

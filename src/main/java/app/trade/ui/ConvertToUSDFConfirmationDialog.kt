@@ -8,7 +8,7 @@ import app.menu.StableCoinBalanceAdapter
 import app.ui.util.applyFullScreenDialogLayout
 import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import app.util.fmt
-import bundles.putAny
+import app.util.put as putAny
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.databinding.DialogConfirmConvertUsdfBinding
 import com.obderen.android.gl.R

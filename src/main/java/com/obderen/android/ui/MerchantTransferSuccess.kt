@@ -21,7 +21,7 @@ import databinding.FragmentTransferSuccessMerchantBinding
 import app.client.FormatUtilsKt.currentLocale
 import app.model2.InvoiceResponse
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import permissions.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions as PermissionRequester
 import app.viewstate.Closed
 import app.viewstate.TransferViewModel
 import java.text.SimpleDateFormat

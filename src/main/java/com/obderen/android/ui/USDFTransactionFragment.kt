@@ -34,10 +34,10 @@ import util.getContextColor
 import app.viewstate.AccountIdState
 import app.viewstate.TransferViewModel
 import app.viewstate.WithdrawEvent
-import widget.isValidEmail
+import app.ui.widget.isValidEmail
 import app.ui.widget.setButtonTextColor
 import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
-import widget.setDebouncedTextChangedListener
+import app.ui.widget.onDebouncedChangedListener as setDebouncedTextChangedListener
 import widget.setPasteClickListener
 import app.ui.widget.setVisible
 

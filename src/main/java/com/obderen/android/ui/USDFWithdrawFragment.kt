@@ -42,7 +42,7 @@ import app.ui.widget.onDebouncedClickListener as setDebouncedOnClick
 import app.ui.widget.setEnabledAndVisible
 import app.events2.ViewExtensions.setOnClick
 import app.ui.widget.setVisible
-import widget.parseDouble
+import app.ui.widget.toDoubleOrZero as parseDouble
 import app.viewstate.TransferViewModel
 
 /**

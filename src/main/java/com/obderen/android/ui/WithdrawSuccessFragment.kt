@@ -28,11 +28,11 @@ import app.trade.ui.ConfirmDetailListDialog
 import app.model.DialogDetailDescription
 import app.network2.ApiClient
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import permissions.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions as PermissionRequester
 import app.viewstate.Closed
 import app.viewstate.TransferViewModel
 import views.click
-import views.setShown
+import app.ui.widget.setVisible as setShown
 import app.ui.widget.setVisible
 import wallets.AddAddressRequest
 import wallets.WalletAddress

@@ -26,7 +26,7 @@ import json.GsonProvider
 import json.StatusConstants
 import app.account.model.WithdrawTicket
 import app.network2.AlphaPointClient
-import rx.disposeBy
+import io.reactivex.rxjava3.kotlin.addTo as disposeBy
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols

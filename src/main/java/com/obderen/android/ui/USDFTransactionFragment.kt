@@ -29,7 +29,6 @@ import app.presenter.NetworksLoaded
 import app.presenter.WalletViewModel
 import selection.showCoinSelector
 import app.trade.ui.SelectCoinDialog2
-import app.text.m_2
 import util.getContextColor
 import app.viewstate.AccountIdState
 import app.viewstate.TransferViewModel
@@ -76,7 +75,7 @@ class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transacti
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         SharedPrefs.getAccountPositions().firstOrNull {
-            m_2.C(it.productSymbol, "USDF", true)
+            it.productSymbol.equals("USDF", true)
         }?.let { usdfWallet = it }
 
         walletViewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
@@ -297,7 +296,7 @@ class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transacti
                 val text = binding.addressInput.text.toString()
                 // Input passes if either check accepts it. The error shows only for non-empty
                 // text, so an empty field just disables Next.
-                if (!m_2.J(text, "@", false) && !isValidEmail(text)) {
+                if (!text.startsWith("@", false) && !isValidEmail(text)) {
                     valid = false
                     if (text.isNotEmpty()) binding.addressInput.error = getString(R.string.invalid_obderen_id)
                 }

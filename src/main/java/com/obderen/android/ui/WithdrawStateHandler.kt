@@ -8,7 +8,6 @@ import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.handleErrorMessage
 import app.event.FiatWalletRefreshEvent
 import utils.MiscUtils
-import app.text.q
 import app.viewstate.ConversionState
 import app.viewstate.ErrorWithCode
 import app.viewstate.ErrorWithDetail
@@ -107,7 +106,7 @@ internal class WithdrawStateHandler(
                     else -> {
                         // Messages matched by q.L against "requires 2fa" are replaced by the
                         // activate_2fa string. Any other message is shown as it is.
-                        if (q.L(conversionState.message, "requires 2fa", true)) {
+                        if (conversionState.message.orEmpty().contains("requires 2fa", true)) {
                             fragment.mainActivity.handleErrorMessage(fragment.getString(R.string.activate_2fa))
                         } else {
                             fragment.mainActivity.handleErrorMessage(conversionState.message)

@@ -67,7 +67,8 @@ public final class DepositResultHandler extends Lambda<Unit> implements Function
                 null,
                 null,
                 null,
-                267877343
+                null,
+                null
             );
             // The event is logged only for successful tickets.
             GeneralHelper.Companion.logAppsFlyerEvent(this.context, "Deposit_attempted");

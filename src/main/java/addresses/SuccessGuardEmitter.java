@@ -1,6 +1,6 @@
 package addresses;
 
-import network.BasicResponse;
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.functions.Function1;
 
@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class SuccessGuardEmitter extends Lambda<Unit> implements Function1<BasicResponse, Unit> {
+public final class SuccessGuardEmitter extends Lambda<Unit> implements Function1<ResponseBody, Unit> {
   public final AddressListViewModel viewModel;
 
   @Override
-  public final Unit invoke(BasicResponse object) {
-    BasicResponse r = (BasicResponse)object;
+  public final Unit invoke(ResponseBody object) {
+    ResponseBody r = (ResponseBody)object;
     // This is the success side of FailureGuardEmitter. SyncFlag(true) is posted for every
     // response, without reading it.
     this.viewModel.events.setValue(new SyncFlag(true));

@@ -1,6 +1,6 @@
 package addresses;
 
-import network.BasicResponse;
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.functions.Function1;
 
@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class SuccessStatusEmitter extends Lambda<Unit> implements Function1<BasicResponse, Unit> {
+public final class SuccessStatusEmitter extends Lambda<Unit> implements Function1<ResponseBody, Unit> {
   public final AddressListViewModel viewModel;
 
   @Override
-  public final Unit invoke(BasicResponse object) {
-    BasicResponse r = (BasicResponse)object;
+  public final Unit invoke(ResponseBody object) {
+    ResponseBody r = (ResponseBody)object;
     // This is paired with FailureStatusEmitter. Any successful response posts BusyFlag(true), and
     // the response is never read.
     this.viewModel.events.setValue(new BusyFlag(true));

@@ -15,7 +15,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.addChildFragment
 import com.obderen.android.utils.extensions.handleErrorMessage
-import databinding.FragmentCryptoBinding
+import com.obderen.android.databinding.FragmentCryptoBinding
 import deposit.DepositCheckError
 import deposit.DepositCheckResult
 import deposit.DepositTimerState

@@ -17,7 +17,7 @@ import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.showRefundSuccess
-import databinding.FragmentTransferSuccessMerchantBinding
+import com.obderen.android.databinding.FragmentTransferSuccessMerchantBinding
 import app.client.FormatUtilsKt.currentLocale
 import app.model2.InvoiceResponse
 import org.koin.androidx.viewmodel.ext.android.viewModel

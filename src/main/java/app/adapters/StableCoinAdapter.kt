@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.account.model.AccountPosition
-import com.obderen.android.databinding.ItemSearchPairingsBinding
+import app.ui.binding.ItemSearchPairingsBinding
 import app.client.CoinIconLoader
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.core.data.SharedPrefUtil

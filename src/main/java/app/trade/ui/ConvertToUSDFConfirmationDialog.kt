@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.menu.StableCoinBalanceAdapter
 import app.ui.util.applyFullScreenDialogLayout
 import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
-import app.util.fmt
+import app.ui.widget.toFixedString as fmt
 import app.util.put as putAny
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.databinding.DialogConfirmConvertUsdfBinding

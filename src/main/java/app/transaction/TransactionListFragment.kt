@@ -57,7 +57,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
 
     private val binding by viewBinding(FragmentTransactionsBinding::bind)
 
-    private val viewModel: TransactionListViewModel by viewModel()
+    private val viewModel: TransactionViewModel by viewModel()
 
     constructor(listType: TransactionFilter, productId: Int?) : this() {
         this.listType = listType
@@ -144,7 +144,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 {
-                                    AppEventsUtility.navigateToTransaction(this@TransactionListFragment, it, 2)
+                                    AppEventsUtility.navigateToTransaction(this@TransactionListFragment, it)
                                 },
                                 {
                                     onFetchError(it)

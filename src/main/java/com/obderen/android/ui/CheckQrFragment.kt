@@ -30,7 +30,7 @@ import com.google.android.gms.vision.barcode.BarcodeDetector
 import com.google.android.material.snackbar.Snackbar
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
-import com.tbruyelle.rxpermissions2.RxPermissions
+import com.tbruyelle.rxpermissions3.RxPermissions
 import com.obderen.android.utils.extensions.viewBinding
 
 class CheckQrFragment : BaseFragment(), BarcodeListener.BarcodeCallback {
@@ -40,6 +40,7 @@ class CheckQrFragment : BaseFragment(), BarcodeListener.BarcodeCallback {
         const val TYPE_GLOBAL = "TYPE_GLOBAL"
         const val STATE_KEY = "STATE"
         const val BACK_QR = "BACK_QR"
+        const val ARG_QR = "ARG_QR"
         const val PLAY_SERVICES_REQUEST = 9001
         const val CAMERA_PERMISSION_REQUEST = 2
     }
@@ -48,6 +49,11 @@ class CheckQrFragment : BaseFragment(), BarcodeListener.BarcodeCallback {
     private var pendingPermission = false
 
     private var state: String? = ""
+
+    // Set once the scanned code has been handed on, so it is handled only once (TaggedRunnable).
+    @JvmField var handled = false
+
+    fun findViewById(id: Int): View? = view?.findViewById(id)
 
     private val binding by viewBinding(ScreenQrBinding::bind)
 

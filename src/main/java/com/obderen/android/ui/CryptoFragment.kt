@@ -15,7 +15,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.addChildFragment
 import com.obderen.android.utils.extensions.handleErrorMessage
-import databinding.FragmentCryptoBinding
+import com.obderen.android.databinding.FragmentCryptoBinding
 import deposit.DepositCheckError
 import deposit.DepositCheckResult
 import deposit.DepositTimerState
@@ -31,7 +31,7 @@ import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.setVisible
 import app.ui.widget.toFixedString
 
-class CryptoFragment : BaseFragment(R.layout.fragment_crypto) {
+class CryptoFragment() : BaseFragment(R.layout.fragment_crypto) {
 
     val binding by viewBinding(FragmentCryptoBinding::bind)
     /**

@@ -17,11 +17,11 @@ import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.showRefundSuccess
-import databinding.FragmentTransferSuccessMerchantBinding
+import com.obderen.android.databinding.FragmentTransferSuccessMerchantBinding
 import app.client.FormatUtilsKt.currentLocale
 import app.model2.InvoiceResponse
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import permissions.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions as PermissionRequester
 import app.viewstate.Closed
 import app.viewstate.TransferViewModel
 import java.text.SimpleDateFormat

@@ -351,13 +351,15 @@ public final class SymbolInfo implements Parcelable {
         if (num == null) {
             parcel.writeInt(0);
         } else {
-            androidx.lifecycle.l0_2.u(parcel, 1, num);
+            parcel.writeInt(1);
+            parcel.writeInt(num);
         }
         Integer num2 = this.quantityPrecision;
         if (num2 == null) {
             parcel.writeInt(0);
         } else {
-            androidx.lifecycle.l0_2.u(parcel, 1, num2);
+            parcel.writeInt(1);
+            parcel.writeInt(num2);
         }
         List<SymbolFilters> list = this.filters;
         if (list == null) {

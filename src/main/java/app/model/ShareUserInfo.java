@@ -1,6 +1,6 @@
 package app.model;
 
-import app.support.ParcelLongWriter;
+import unnamed.MiscHelpers;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -52,7 +52,7 @@ public final class ShareUserInfo {
 
     @Override
     public String toString() {
-        return ParcelLongWriter.finish(UiHelpers.newBuilder("ShareUserInfo(displayName=").append(displayName)
+        return MiscHelpers.appendAndBuild(UiHelpers.newBuilder("ShareUserInfo(displayName=").append(displayName)
                 .append(", mockAccountId="), mockAccountId, ')');
     }
 

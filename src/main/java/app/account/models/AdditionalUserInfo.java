@@ -29,7 +29,7 @@ public final class AdditionalUserInfo {
 
     @Override
     public String toString() {
-        StringBuilder sb = unnamed.p_2.m("AdditionalUserInfo(id=");
+        StringBuilder sb = unnamed.UiHelpers.builderOf("AdditionalUserInfo(id=");
         sb.append(this.id);
         sb.append(", profileName=");
         sb.append(this.profileName);

@@ -265,4 +265,12 @@ public final class OnboardingViewModel extends HandlerViewModel {
         // is only logged.
         io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(gatewayService.postKycNotification(new KycNotifRequest(type, status)).observeOn(AndroidSchedulers.mainThread()), new KycNotificationError(), () -> kotlin.Unit.INSTANCE, LogKycNotificationAction.INSTANCE);
     }
+
+    /** Adds the bank account; the outcome is posted as a BooleanFlagState (was missing). */
+    public final void verifyBankAccount(String bankCode, String accountNumber) {
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.addProperty("bank_code", bankCode);
+        body.addProperty("acc_no", accountNumber);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.addBankAccount(body).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new OnFetchErrorAction(this), () -> kotlin.Unit.INSTANCE, new OnSuccessAction(this));
+    }
 }

@@ -289,3 +289,6 @@ class FragmentCheckGoogle2FA : BaseFragment() {
     /** The view with this id in the fragment's layout, or null before the view exists. */
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 }
+
+/** The fragment's disposables for the helper classes beside it (BaseFragment keeps the property protected). */
+internal val FragmentCheckGoogle2FA.rxDispose get() = getRxDispose()

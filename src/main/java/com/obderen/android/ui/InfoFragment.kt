@@ -163,3 +163,6 @@ class InfoFragment : BaseFragment(){
 
     }
 }
+
+/** The text form of the number with the given decimals, called here as a plain function. */
+private fun formatWithDecimals(value: String, decimals: Int): String = value.formatWithDecimals(decimals)

@@ -52,7 +52,7 @@ public final class ShareUserInfo {
 
     @Override
     public String toString() {
-        return MiscHelpers.appendAndBuild(UiHelpers.newBuilder("ShareUserInfo(displayName=").append(displayName)
+        return MiscHelpers.appendChar(UiHelpers.newBuilder("ShareUserInfo(displayName=").append(displayName)
                 .append(", mockAccountId="), mockAccountId, ')');
     }
 

@@ -14,13 +14,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Error path of the sign-up request. Every failure ends in exactly one message on the register
  * activity.
  */
-public final class RegisterErrorHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<Throwable, Unit> {
+public final class RegisterErrorHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public RegisterErrorHandler(Object obj) {
         super(1, obj, RegisterPasswordFragment.class, "onRegisterError", "onRegisterError(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override
-    public final Unit invoke(Throwable throwable) {
+    public final Object invoke(Object p0) {
+        Throwable throwable = (Throwable) p0;
         Intrinsics.checkNotNullParameter(throwable, "p0");
         RegisterPasswordFragment fragment = (RegisterPasswordFragment) this.receiver;
         // Any IOException shows the no-connection text.

@@ -13,14 +13,15 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bound reference to RegisterPasswordFragment.onRegisterSuccess, with the fragment as receiver.
  */
-public final class RegisterSuccessRef extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<SignUpResponse, Unit> {
+public final class RegisterSuccessRef extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public RegisterSuccessRef(Object obj) {
         super(1, obj, RegisterPasswordFragment.class, "onRegisterSuccess",
                 "onRegisterSuccess(Lcom/obderen/android/core/domain/rest/SignUp2Response;)V", 0);
     }
 
     @Override
-    public final Unit invoke(SignUpResponse response) {
+    public final Object invoke(Object p0) {
+        SignUpResponse response = (SignUpResponse) p0;
         Intrinsics.checkNotNullParameter(response, "p0");
         RegisterPasswordFragment fragment = (RegisterPasswordFragment) this.receiver;
         GeneralHelper generalHelper = GeneralHelper.INSTANCE;

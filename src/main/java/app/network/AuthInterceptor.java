@@ -42,7 +42,7 @@ public final class AuthInterceptor implements Interceptor {
                 SaveUserTradeModeData data = SharedPrefs.INSTANCE.getTradeModeData();
                 // A missing trade-mode record or a null token in it falls back to the shared
                 // token.
-                if (data == null || (token = data.getToken()) == null) {
+                if (data == null || (token = data.getMockSessionToken()) == null) {
                     token = SharedPrefUtil.getSharedToken();
                 }
             } else {

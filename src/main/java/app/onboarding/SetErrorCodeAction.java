@@ -21,7 +21,7 @@ public final class SetErrorCodeAction extends Lambda implements Function1 {
         NotificationCountResponse notificationCountResponse = (NotificationCountResponse) obj;
         // The notification count travels in ErrorCodeState; the error handler posts zero through
         // the same state.
-        this.viewModel.state.postValue(new ErrorCodeState(notificationCountResponse.getCount()));
+        this.viewModel.state.postValue(new ErrorCodeState(notificationCountResponse.getResult()));
         return Unit.INSTANCE;
     }
 }

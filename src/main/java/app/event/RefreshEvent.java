@@ -1,0 +1,8 @@
+package app.event;
+
+/**
+ * Published on the bus after a bank account is added, so screens listing activity reload (was
+ * missing; OnSuccessAction publishes it, ActivityLogFragment listens for it).
+ */
+public final class RefreshEvent {
+}

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.support.ParcelLongWriter;
+import unnamed.MiscHelpers;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -80,7 +80,7 @@ public final class ShareRankInfo {
 
     @Override
     public String toString() {
-        return ParcelLongWriter.finish(UiHelpers.newBuilder("ShareRankInfo(rank=").append(rank).append(", pnl=").append(pnl)
+        return MiscHelpers.appendChar(UiHelpers.newBuilder("ShareRankInfo(rank=").append(rank).append(", pnl=").append(pnl)
                 .append(", tier=").append(tier).append(", poolId="), poolId, ')');
     }
 

@@ -2,7 +2,7 @@ package app.event;
 
 import app.account.model.AccountInfo;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringBuilderFactory;
+import unnamed.UiHelpers;
 
 /**
  * The constructor rejects a null AccountInfo, so hashCode can dereference it.
@@ -31,6 +31,6 @@ public final class AccountInfoEvent {
 
     @Override
     public final String toString() {
-        return StringBuilderFactory.create("AccountInfoEvent(data=").append(this.data).append(')').toString();
+        return UiHelpers.builderOf("AccountInfoEvent(data=").append(this.data).append(')').toString();
     }
 }

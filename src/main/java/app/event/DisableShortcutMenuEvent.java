@@ -1,7 +1,7 @@
 package app.event;
 
 import app.menu.MenuItem;
-import parcel.ParcelLongWriter;
+import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 
 /**
@@ -47,6 +47,6 @@ public final class DisableShortcutMenuEvent {
         StringBuilder sb = UiHelpers.newBuilderWith("DisableShortcutMenuEvent(menu=");
         sb.append(this.menu);
         sb.append(", isMenuReady=");
-        return ParcelLongWriter.appendBoolean(sb, this.isMenuReady, ')');
+        return MiscHelpers.appendChar(sb, this.isMenuReady, ')');
     }
 }

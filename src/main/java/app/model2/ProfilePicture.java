@@ -90,7 +90,7 @@ public final class ProfilePicture {
 
     @Override
     public final String toString() {
-        StringBuilder builder = unnamed.StringBuilders.create("ProfilePicture(id=");
+        StringBuilder builder = unnamed.UiHelpers.builderOf("ProfilePicture(id=");
         builder.append(this.id);
         builder.append(", activationTime=");
         builder.append(this.activationTime);

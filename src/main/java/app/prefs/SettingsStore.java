@@ -4,7 +4,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import tt.t_2;
 
 public interface SettingsStore {
 
@@ -23,7 +22,7 @@ public interface SettingsStore {
         public static Map filterEntries(SettingsStore store, Map entries, String prefix, String suffix, Set keys, int mask, Object ignore) {
             // Mask bit 2 nulls prefix, bit 4 nulls suffix, bit 8 replaces allowed with t_2.a; mask
             // 6 nulls both and passes keys through.
-            return  store.filterEntries(entries, (mask & 2) != 0 ? null : prefix, (mask & 4) != 0 ? null : suffix, (mask & 8) != 0 ? t_2.a : keys);
+            return  store.filterEntries(entries, (mask & 2) != 0 ? null : prefix, (mask & 4) != 0 ? null : suffix, (mask & 8) != 0 ? kotlin.collections.SetsKt.emptySet() : keys);
         }
     }
 }

@@ -1,9 +1,7 @@
 package app.onboarding;
 
 import app.futures2.FuturesHistoryFragment;
-import app.trade.ui.AmountFragment;
 
-import com.obderen.android.utils.App;
 
 import kotlin.jvm.functions.Function1;
 
@@ -49,7 +47,6 @@ public final class SubscribeConsumer implements io.reactivex.rxjava3.functions.C
             }
             case 3: {
                 Function1 function14 = this.action;
-                KProperty<Object>[] kPropertyArr = AmountFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 function14.invoke(obj);
                 return;
@@ -63,7 +60,6 @@ public final class SubscribeConsumer implements io.reactivex.rxjava3.functions.C
             }
             default: {
                 Function1 function16 = this.action;
-                int appMode = App.mode;
                 Intrinsics.checkNotNullParameter(function16, "$tmp0");
                 function16.invoke(obj);
                 return;

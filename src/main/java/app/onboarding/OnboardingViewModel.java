@@ -109,7 +109,7 @@ public final class OnboardingViewModel extends HandlerViewModel {
     public final void cacheSettings() {
         // Errors are dropped. On success, SaveSettingsAction writes the account list to shared
         // preferences.
-        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.INSTANCE.getBankAccounts().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), NoopErrorAction.INSTANCE, () -> kotlin.Unit.INSTANCE, SaveSettingsAction.INSTANCE);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.INSTANCE.getConfig().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), NoopErrorAction.INSTANCE, () -> kotlin.Unit.INSTANCE, SaveSettingsAction.INSTANCE);
     }
 
     public final void loadCountries() {
@@ -264,5 +264,13 @@ public final class OnboardingViewModel extends HandlerViewModel {
         // Unlike the other requests, no .s(...) step comes before .o(...). On success the response
         // is only logged.
         io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(gatewayService.postKycNotification(new KycNotifRequest(type, status)).observeOn(AndroidSchedulers.mainThread()), new KycNotificationError(), () -> kotlin.Unit.INSTANCE, LogKycNotificationAction.INSTANCE);
+    }
+
+    /** Adds the bank account; the outcome is posted as a BooleanFlagState (was missing). */
+    public final void verifyBankAccount(String bankCode, String accountNumber) {
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.addProperty("bank_code", bankCode);
+        body.addProperty("acc_no", accountNumber);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.addBankAccount(body).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new OnFetchErrorAction(this), () -> kotlin.Unit.INSTANCE, new OnSuccessAction(this));
     }
 }

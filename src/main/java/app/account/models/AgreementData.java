@@ -39,7 +39,7 @@ public final class AgreementData {
 
     @Override
     public String toString() {
-        StringBuilder sb = unnamed.p_2.m("AgreementData(acceptTimestamp=");
+        StringBuilder sb = unnamed.UiHelpers.builderOf("AgreementData(acceptTimestamp=");
         sb.append(this.acceptTimestamp);
         sb.append(", agreementId=");
         sb.append(this.agreementId);

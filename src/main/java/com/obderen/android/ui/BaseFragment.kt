@@ -7,11 +7,13 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import com.obderen.android.BaseActivity
 import com.obderen.android.MainActivity
 import com.obderen.android.PublicActivity
+import trading.TradingMode
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
@@ -44,10 +46,11 @@ open class BaseFragment : Fragment {
     @JvmField
     var publicActivity: PublicActivity? = null
 
+    @JvmField
     var baseActivity: BaseActivity? = null
 
     @get:JvmName("rxDisposeValue") @set:JvmName("rxDisposeValue")
-    protected lateinit var rxDispose: io.reactivex.rxjava3.disposables.CompositeDisposable
+    lateinit var rxDispose: io.reactivex.rxjava3.disposables.CompositeDisposable
     var helper: PermissionRequester? = null
 
     /**
@@ -60,6 +63,11 @@ open class BaseFragment : Fragment {
      * List of views to apply the theme background to on resume
      */
     @JvmField val views = ArrayList<View>()
+
+    /** The same list under the name some screens use. */
+    val rootViews: ArrayList<View> get() = views
+
+    enum class ToastMode { SUCCESS, ERROR, INFO }
 
     constructor() : super() {}
     constructor(@LayoutRes resId: Int) : super(resId) {}
@@ -212,6 +220,45 @@ open class BaseFragment : Fragment {
         } catch (ex: ActivityNotFoundException) {
             // The message is shown only when the host is MainActivity.
             mainActivity?.showInfo(getString(R.string.txt_info_no_email_client_installed))
+        }
+    }
+
+    fun getBaseActivity(): BaseActivity? = baseActivity
+
+    /** Drops what a screen keeps between visits; screens that keep something override it. */
+    open fun clearState() {}
+
+    /** Called by the dashboard on its child screens when the trading mode changes. */
+    open fun onApplySelectedMode(mode: TradingMode) {}
+
+    fun hideHud() {
+        circularProgress?.visibility = View.GONE
+        mainActivity?.showLoad(false)
+    }
+
+    fun closeKeyboard() {
+        val focused = activity?.currentFocus ?: view ?: return
+        GeneralHelper.hideKeyboard(activity, focused)
+    }
+
+    fun onBackPressed() {
+        baseActivity?.onBackPressed()
+    }
+
+    fun showToast(message: String?, mode: ToastMode, context: Context?) {
+        Toast.makeText(context ?: return, message ?: "", if (mode == ToastMode.ERROR) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
+    }
+
+    /** Shares [text] as plain text through the system chooser. */
+    fun share(text: String, subject: String?, source: String?, chooserTitle: String?) {
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.type = "text/plain"
+        intent.putExtra(Intent.EXTRA_TEXT, text)
+        if (subject != null) intent.putExtra(Intent.EXTRA_SUBJECT, subject)
+        try {
+            startActivity(Intent.createChooser(intent, chooserTitle ?: "Share"))
+        } catch (ex: ActivityNotFoundException) {
+            logException(ex, source ?: javaClass.simpleName)
         }
     }
 

@@ -3,13 +3,13 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import consumers.ValueConsumer;
-import functions.MapFunction;
-import sources.ResultSource;
-import streams.StreamPublisher;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import org.reactivestreams.Publisher;
 
 // Lambda: wraps a Function1 as a mapping function and as a consumer
-public final class RxMappingConsumer implements MapFunction, ValueConsumer {
+public final class RxMappingConsumer implements Function, Consumer {
     public final Function1 mapper;
     /**
      * Chooses the return type apply casts to. accept ignores it.
@@ -29,18 +29,18 @@ public final class RxMappingConsumer implements MapFunction, ValueConsumer {
                 Intrinsics.checkNotNullParameter(func, "$tmp0");
                 // A mapper returning anything other than ResultSource throws ClassCastException
                 // here, not downstream.
-                return (ResultSource) func.invoke(value);
+                return (ObservableSource) func.invoke(value);
             }
             case 2: {
                 Function1 func = this.mapper;
                 Intrinsics.checkNotNullParameter(func, "$tmp0");
-                return (ResultSource) func.invoke(value);
+                return (ObservableSource) func.invoke(value);
             }
             // Any kind except 1 and 2, including 0, must yield a StreamPublisher.
             default: {
                 Function1 func = this.mapper;
                 Intrinsics.checkNotNullParameter(func, "$tmp0");
-                return (StreamPublisher) func.invoke(value);
+                return (Publisher) func.invoke(value);
             }
         }
     }

@@ -90,7 +90,7 @@ public final class TaskRunnable implements Runnable {
                 // listeners are told first.
                 UpdateInstrumentListEvent event = new UpdateInstrumentListEvent(true);
                 RxBus.events.post(event);
-                viewModel.instrumentState.postState(new InstrumentsLoaded(instrumentList));
+                viewModel.instrumentsLiveData.postValue(new InstrumentsLoaded(instrumentList));
                 return;
             }
             case 2: {

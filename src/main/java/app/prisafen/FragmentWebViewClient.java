@@ -21,7 +21,7 @@ import com.obderen.android.utils.GeneralHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import trading.MockTradePage;
+import app.torvelio.TorveLioPage;
 
 import app.text.q;
 
@@ -57,8 +57,8 @@ public final class FragmentWebViewClient extends WebViewClient {
     myFm = this.fragment;
     // PROFILE and PROFILE_STATISTIC pages are handed to ActionRunnable after a 200 ms delay. Every
     // other page gets the JavaScript state injected at once.
-    if (myFm.pagePath != MockTradePage.PROFILE) {
-    if (myFm.pagePath != MockTradePage.PROFILE_STATISTIC) {
+    if (myFm.pagePath != TorveLioPage.PROFILE) {
+    if (myFm.pagePath != TorveLioPage.PROFILE_STATISTIC) {
       myFm.injectJavascriptState(webView);
     } else   webView.postDelayed(new ActionRunnable(myFm, webView, 4), 200L);
 

@@ -100,7 +100,7 @@ class FragmentTapListener(private val fragment:Fragment, private val actionId:In
                     // user sees nothing.
                     view.context.startActivity(i)
                 } catch (e: Exception) {
-                    AppEventsUtility.sendErrorLogEvent(e, Market2Fragment::class.simpleName.toString())
+                    AppEventsUtility.logException(e, Market2Fragment::class.simpleName.toString())
                 }
             }
             13 -> { //OnboardCountryFragment

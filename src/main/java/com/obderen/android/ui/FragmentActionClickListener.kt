@@ -59,7 +59,7 @@ class FragmentActionClickListener(
                 val b1 = (fragment as AdsFragment)
                 // The page index is advanced first, then the pager is moved to it.
                 b1.currentPage++
-                b1.binding.viewPager.currentItem = b1.currentPage
+                b1.binding.ads.currentItem = b1.currentPage
             }
             1 -> {
                 val b1 = (fragment as ChangeBGFragment)

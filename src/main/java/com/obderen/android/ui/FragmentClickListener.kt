@@ -57,7 +57,7 @@ class FragmentClickListener(val targetFragment: Fragment, val actionIndex: Int) 
             2 -> {
                 val fragment: ChangePasswordFragment = targetFragment as ChangePasswordFragment
 
-                val email: String = fragment.binding.email.text.toString()
+                val email: String = fragment.binding.etEmail.text.toString()
                 // The click does nothing unless action is non-empty and the typed email matches
                 // the platform email pattern. No message is shown when the check fails.
                 if (!TextUtils.isEmpty(fragment.action) && Patterns.EMAIL_ADDRESS.matcher(

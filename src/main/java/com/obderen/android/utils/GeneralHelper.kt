@@ -1296,6 +1296,12 @@ object GeneralHelper {
         return SharedPrefs.getAppConfig()?.btzProductID ?: 8
     }
 
+    val defaultPrecision: Int
+        @JvmName("defaultPrecisionValue") get() = getDefaultPrecision()
+
+    /** True while the user keeps the app's default language (none chosen, or English). */
+    fun isDefaultLanguage(): Boolean = SharedPrefUtil.getLanguage()?.equals("en", ignoreCase = true) ?: true
+
     fun isLowVolumeRestricted(i: Instrument?): Boolean {
         if (i == null) return false
         // BTZ pairs are never restricted.

@@ -115,6 +115,9 @@ object SharedPrefUtil {
     }
 
     @JvmStatic
+    fun getBoolean(key: String?, value: Boolean): Boolean = getBooleanOrDefault(key, value)
+
+    @JvmStatic
     fun getBooleanOrDefault(key: String?, value: Boolean): Boolean {
         return SharedPrefUtil.prefs?.getBoolean(key, value) ?: value
     }
@@ -1131,6 +1134,9 @@ object SharedPrefUtil {
 
     @JvmStatic
     fun getSendDataMap(): HashMap<String, String> = getMapString()
+
+    val sendDataMap: HashMap<String, String>
+        @JvmName("sendDataMapValue") get() = getSendDataMap()
 
     @JvmStatic
     fun clearUserSession() = clearUserData()

@@ -322,7 +322,7 @@ object SharedPrefs {
     fun getSavedBankAccounts(): MyBankAccounts = read("BankAccounts") ?: MyBankAccounts(ArrayList())
 
     @JvmStatic
-    fun getLoginSettings(): HashMap<Int, LoginSetting> = read<HashMap<Int, LoginSetting>>("LoginSettings") ?: hashMapOf()
+    fun getLoginSettings(): HashMap<Int, LoginSetting> = read<HashMap<Int, LoginSetting>>("SHARED_LOGIN_SETTING") ?: hashMapOf()
 
     // Config
 
@@ -684,4 +684,97 @@ object SharedPrefs {
 
     @JvmStatic
     fun saveAvailedStakingProducts(products: List<app.staking.AvailedProduct>) = SharedPrefUtil.saveAvailedStakingProducts(products)
+
+    /** The login-settings map is keyed by user id; the signed-in user's entry. */
+    @JvmStatic
+    fun getCurrentLoginIndex(): Int = getUserId()
+
+    @JvmStatic
+    fun setKycUrl(url: String) = SharedPrefUtil.putString("kyc", url)
+
+    @JvmStatic
+    fun setApiUrl(url: String) = SharedPrefUtil.putString("api", url)
+
+    @JvmStatic
+    fun setFdcBaseUrl(url: String) = setCardBaseUrl(url)
+
+    @JvmStatic
+    fun setLeaderboardBaseUrl(url: String) = SharedPrefUtil.putString("leaderboard", url)
+
+    @JvmStatic
+    fun setLeaderboardUrl(url: String) = setLeaderboardBaseUrl(url)
+
+    @JvmStatic
+    fun saveDepositAddress(address: String?) = SharedPrefUtil.putString("DepositAddress", address)
+
+    @JvmStatic
+    fun saveDepositTag(tag: String?) = SharedPrefUtil.putString("DepositTag", tag)
+
+    @JvmStatic
+    fun getSavedTabPosition(): Int = int("SavedTabPosition")
+
+    @JvmStatic
+    fun setNewlyUpdated(updated: Boolean) = SharedPrefUtil.putBoolean("newlyUpdated", updated)
+
+    @JvmStatic
+    val fcmToken: String get() = SharedPrefUtil.readString("FCM_TOKEN") ?: ""
+
+    @JvmStatic
+    fun getTransactionTypes(): List<String> = read<ArrayList<String>>("TransactionTypes") ?: emptyList()
+
+    @JvmStatic
+    fun setTransactionTypes(types: List<String>?) = write("TransactionTypes", types)
+
+    /** The instruments message's JSON, stored as it comes; [getInstruments] reads it. */
+    @JvmStatic
+    fun setInstrumentsData(json: String?) = SharedPrefUtil.putString("InstrumentsData", json)
+
+    @JvmStatic
+    fun saveNationalCurrencies(currencies: List<Product>?) = write("NationalCurrencies", currencies)
+
+    @JvmStatic
+    fun getBanners(languageCode: String?): List<app.model2.Banner> =
+        read<ArrayList<app.model2.Banner>>("Banners_$languageCode") ?: emptyList()
+
+    @JvmStatic
+    fun saveBanners(banners: List<app.model2.Banner>?, languageCode: String?) = write("Banners_$languageCode", banners)
+
+    /** The futures instrument SetFuturesInstrumentCoroutine saves. */
+    @JvmStatic
+    fun getFuturesInstrument(): app.model2.InstrumentBinance? = read("SHARED_CURRENT_INSTRUMENT_FUTURES")
+
+    @JvmStatic
+    fun getFuturesInstrument(symbol: String?): Instrument? = getInstrumentBySymbol(symbol)
+
+    @JvmStatic
+    fun getCurrentInstrument(): app.model2.InstrumentBinance? = getFuturesInstrument()
+
+    @JvmStatic
+    fun getMarketSummary(): app.model2.InstrumentBinance? = getFuturesInstrument()
+
+    @JvmStatic
+    fun getLastMarketSummary(): app.model2.InstrumentBinance? = getFuturesInstrument()
+
+    @JvmStatic
+    fun getProductsResponse(): app.model2.ProductConfigApiResponse? = read("SHARED_PRODUCTS_API_CONFIG")
+
+    @JvmStatic
+    fun isKycVerified(): Boolean = SharedPrefUtil.getBooleanOrDefault("UserVerified", false)
+
+    @JvmStatic
+    fun getCachedPositions(): List<AccountPosition> = getAccountPositions()
+
+    @JvmStatic
+    fun parsePositions(json: String?): List<AccountPosition> = try {
+        MiscUtils.GsonInstance.fromJson<ArrayList<AccountPosition>>(json, object : TypeToken<ArrayList<AccountPosition>>() {}.type) ?: emptyList()
+    } catch (e: Exception) {
+        e.printStackTrace()
+        emptyList()
+    }
+
+    @JvmStatic
+    fun setOpenOrders(orders: List<OpenOrder>?) = saveOpenOrders(orders)
+
+    @JvmStatic
+    fun getSettlement(): app.account.models.AccountSettlementData? = read("AccountSettlement")
 }

@@ -17,7 +17,7 @@ class RegionAdapter(data: List<String>, private val onItemClick: (String) -> Uni
     /**
      * The starting highlight comes from the stored region code when the adapter is built.
      */
-    private var selected: String = SharedPrefUtil.getRegionCode()
+    var selected: String = SharedPrefUtil.getRegionCode()
 
     fun submitList(data: List<String>, selected: String){
         // The selection is set before the diff is dispatched, so rows rebound by the diff pick up

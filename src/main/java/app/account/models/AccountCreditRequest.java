@@ -16,7 +16,7 @@ public final class AccountCreditRequest {
 
     @Override
     public String toString() {
-        StringBuilder sb = unnamed.p_2.m("AccountCreditRequest(omsId=");
+        StringBuilder sb = unnamed.UiHelpers.builderOf("AccountCreditRequest(omsId=");
         sb.append(this.omsId);
         sb.append(", accountId=");
         return sb.append(this.accountId).append(')').toString();

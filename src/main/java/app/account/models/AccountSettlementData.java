@@ -67,7 +67,7 @@ public final class AccountSettlementData {
 
     @Override
     public String toString() {
-        StringBuilder sb = unnamed.p_2.m("AccountSettlementData(omsId=");
+        StringBuilder sb = unnamed.UiHelpers.builderOf("AccountSettlementData(omsId=");
         sb.append(this.omsId);
         sb.append(", accountId=");
         sb.append(this.accountId);
@@ -102,7 +102,7 @@ public final class AccountSettlementData {
         sb.append(", errormsg=");
         sb.append(this.errormsg);
         sb.append(", detail=");
-        return unnamed.o_2.k(sb, this.detail, ')');
+        return unnamed.MiscHelpers.appendChar(sb, this.detail, ')');
     }
 
     @Override

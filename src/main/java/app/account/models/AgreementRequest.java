@@ -25,7 +25,7 @@ public final class AgreementRequest {
     }
 
     public String toString() {
-        StringBuilder sb = unnamed.p_2.m("AgreementRequest(agreementId=");
+        StringBuilder sb = unnamed.UiHelpers.builderOf("AgreementRequest(agreementId=");
         sb.append(this.agreementId);
         sb.append(", version=");
         return sb.append(this.version).append(')').toString();

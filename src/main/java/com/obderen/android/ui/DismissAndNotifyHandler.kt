@@ -9,7 +9,7 @@ import com.obderen.android.utils.extensions.handleErrorMessage
 class DismissAndNotifyHandler(private val fragment: CryptoBuyMarketFragment) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         fragment.confirmDialog?.dismiss()
-        (fragment.parentCallback.value as CryptoBuyMarketFragment.Parent).notifyParent()
+        fragment.parentCallback.notifyParent()
         fragment.mainActivity?.handleErrorMessage(null)
     }
 }

@@ -22,6 +22,6 @@ internal class PageAdapter(data: List<Ad>, fragmentManager: FragmentManager, lif
      * items.size.
      */
     override fun createFragment(position: Int): Fragment = AdsPageFragment().apply {
-        ad = items[position]
+        ads = items[position]
     }
 }

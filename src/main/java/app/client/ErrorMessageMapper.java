@@ -23,7 +23,7 @@ public final class ErrorMessageMapper {
     public static final String serverErrorText;
 
     static {
-        Context context = com.obderen.android.ObderenApplication.appContext;
+        Context context = com.obderen.android.core.data.SharedPrefUtil.INSTANCE.getAppContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
         // Resolved once when the class loads, so a later locale change does not update this text.
         serverErrorText = UserLocale.userLocalizedString(context, R.string.server_error);
@@ -37,12 +37,12 @@ public final class ErrorMessageMapper {
         // SocketTimeoutException and UnknownHostException are both IOExceptions, so they must be
         // tested before the IOException branch.
         if (isTimeout ? true : e instanceof UnknownHostException) {
-                Context context = com.obderen.android.ObderenApplication.appContext;
+                Context context = com.obderen.android.core.data.SharedPrefUtil.INSTANCE.getAppContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
             message = UserLocale.userLocalizedString(context, R.string.time_out_description);
             logError("CONNECTION_" + tag, ExceptionsKt.stackTraceToString(e));
         } else if (e instanceof IOException) {
-                Context context = com.obderen.android.ObderenApplication.appContext;
+                Context context = com.obderen.android.core.data.SharedPrefUtil.INSTANCE.getAppContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
             message = UserLocale.userLocalizedString(context, R.string.error_no_connection);
             logError("CONNECTION_" + tag, ExceptionsKt.stackTraceToString(e));
@@ -72,7 +72,7 @@ public final class ErrorMessageMapper {
                 }
             }
             // This reads the string again instead of using serverErrorText.
-                Context context = com.obderen.android.ObderenApplication.appContext;
+                Context context = com.obderen.android.core.data.SharedPrefUtil.INSTANCE.getAppContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
             message = UserLocale.userLocalizedString(context, R.string.server_error);
         } else {

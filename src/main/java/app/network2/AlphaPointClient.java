@@ -119,6 +119,11 @@ public final class AlphaPointClient {
         return pointService.getWithdrawTicket(SharedPrefs.INSTANCE.getAccountId(), 1, requestCode);
     }
 
+    /** The stored account's deposit info for a product through the given provider (no new key). */
+    public static Observable<app.account.model.DepositInfoCrypto> getDepositInfo(int productId, int accountProviderId) {
+        return ExchangeApi.Companion.getService().getDepositInfo(1, SharedPrefs.INSTANCE.getAccountId(), productId, false, accountProviderId);
+    }
+
     public final Observable<AuthenticateUserResponse> getSignedSessionInfo() {
         // The nonce is the current time in milliseconds as a decimal string. It is also sent on
         // its own so the server can rebuild the message.

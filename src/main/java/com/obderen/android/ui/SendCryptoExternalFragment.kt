@@ -56,7 +56,7 @@ import java.util.LinkedList
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import json.GsonProvider
-import listeners.ActionClickListener
+import app.ui.listeners.ActionClickListener
 import listeners.DialogClickListener
 import app.ui.listeners.MultiTaskRunnable
 import app.ui.listeners.SendCryptoActionListener
@@ -160,7 +160,7 @@ class SendCryptoExternalFragment : BaseFragment() {
                 val positionId = selectedPosition?.productId ?: -1
 
                 rxDispose.add(
-                    AlphaPointClient.service.getWithdrawFee(
+                    AlphaPointClient.pointService.getWithdrawFee(
                         1,
                         SharedPrefs.getAccountId(),
                         positionId,
@@ -247,7 +247,7 @@ class SendCryptoExternalFragment : BaseFragment() {
         if (address != null) {
             showReceiveAddress(address)
         } else {
-            showLoading(true)
+            mainActivity?.showLoad(true)
             rxDispose.add(
                 AlphaPointClient.getDepositInfo(positionId, providerId)
                     .subscribeOn(Schedulers.io())
@@ -257,7 +257,7 @@ class SendCryptoExternalFragment : BaseFragment() {
                             btn?.let {
                                 it.hideProgress(btn?.text.toString())
                             }
-                            setLoading(false)
+                            mainActivity?.showLoad(false)
                             try {
                                 val addresses: List<String>? =
                                     GsonProvider.gson
@@ -281,7 +281,7 @@ class SendCryptoExternalFragment : BaseFragment() {
                         },
                         { error ->
                             error.printStackTrace()
-                            setLoading(false)
+                            mainActivity?.showLoad(false)
                             mainActivity?.handleThrowable(error)
                         },
                     ),
@@ -404,7 +404,7 @@ class SendCryptoExternalFragment : BaseFragment() {
                 if (TokenAllowList().contains(productSymbol)) {
                     productSymbol = "ETH".uppercase(Locale.getDefault())
                 }
-                validationRequests.add(ApiClient.service.validateAddressRx("YOUR_SECRET_KEY", finalAddress, productSymbol))
+                validationRequests.add(ApiClient.service.checkCryptoAddress("YOUR_SECRET_KEY", finalAddress, productSymbol))
             }
             // zip waits for every check; the mapper's result is used as an index into acPositions.
             // Any single failure goes to the error branch instead.
@@ -727,7 +727,7 @@ class SendCryptoExternalFragment : BaseFragment() {
 
         // check accountProviders
         val accountProviders =
-            SharedPrefs.getProductConfig()
+            SharedPrefs.getProductsResponse()
                 ?.products
                 ?.firstOrNull { it.id == selectedPosition?.productId }
                 ?.accountProviders
@@ -1023,7 +1023,7 @@ class SendCryptoExternalFragment : BaseFragment() {
             if (TokenAllowList().contains(productSymbol)) {
                 productSymbol = "ETH".uppercase(Locale.getDefault())
             }
-            ApiClient.service.validateAddress(
+            ApiClient.service.validateCryptoAddress(
                             "YOUR_SECRET_KEY",
                             address,
                             productSymbol,
@@ -1038,7 +1038,7 @@ class SendCryptoExternalFragment : BaseFragment() {
                                     if (view == null) return
 
                                     val body = response.body()
-                                    if (body != null && body.isResult) {
+                                    if (body != null && body.result) {
                                         if (withdraw) {
                                             val inflater = LayoutInflater.from(baseActivity)
                                             val dialogView = inflater.inflate(R.layout.dialog_crypto, null)

@@ -24,7 +24,7 @@ import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.addFragment
 import com.obderen.android.utils.extensions.handleException
 import com.obderen.android.utils.extensions.showError
-import com.obderen.android.utils.extensions.showErrorRes
+import com.obderen.android.utils.extensions.showErrorResource
 import com.google.gson.GsonBuilder
 import deposit.AddressCountDownTimer
 import deposit.AddressErrorHandler
@@ -214,7 +214,7 @@ class FragmentActionClickListener(
                                 b1.mainActivity?.replaceFragment(fragment, "CryptoActionFragment")
                             }
                         } else {
-                            b1.mainActivity?.showErrorRes(R.string.invalid_address)
+                            b1.mainActivity?.showErrorResource(R.string.invalid_address)
                         }
                     }
                 }

@@ -248,6 +248,22 @@ fun MainActivity.showError(title: String, message: String) {
     )
 }
 
+/** An error snackbar with the given text; null shows the server error text. */
+fun MainActivity.showError(message: String?) {
+    showMessageSnackbar(
+        view = this.root,
+        iconId = R.drawable.ic_message_error,
+        title = getString(R.string.error),
+        message = message ?: getString(R.string.server_error),
+    )
+}
+
+/** Logs the throwable under [origin], then shows it as handleThrowable does. */
+fun MainActivity.handleException(throwable: Throwable, origin: String) {
+    android.util.Log.e(origin, throwable.message, throwable)
+    handleThrowable(throwable)
+}
+
 fun MainActivity.handleThrowable(throwable: Throwable) {
     val message = ErrorMessageMapper.INSTANCE.toMessage(throwable, "", "")
     // Empty mapped text falls back to server_error, so handleErrorMessage never receives an empty

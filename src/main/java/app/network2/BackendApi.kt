@@ -298,4 +298,11 @@ interface BackendApi {
 
     @GET("me")
     fun getObderenUser(): Call<ObderenUserResponse>
+
+    /** The signed-in user's profile ("me"), as the session and profile screens read it. */
+    @GET("me")
+    fun fetchInfo(): Observable<app.model2.UserResponse>
+
+    @GET("me")
+    fun getUserProfile(): Call<app.model2.UserResponse>
 }

@@ -320,6 +320,14 @@ inline fun MainActivity.showErrorResource(messageId: Int) {
     handleErrorMessage(getString(messageId))
 }
 
+/** The message in a plain dialog with an OK button. */
+fun android.app.Activity.showMessage(message: String?) {
+    androidx.appcompat.app.AlertDialog.Builder(this)
+        .setMessage(message ?: "")
+        .setPositiveButton(android.R.string.ok, null)
+        .show()
+}
+
 // Show a toast message
 fun AppCompatActivity.showToast(message: String?) {
     // A null message shows an empty toast.

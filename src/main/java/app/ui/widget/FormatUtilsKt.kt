@@ -41,6 +41,10 @@ fun formatTicks(ticks: Long): String {
  * Parses with US separators (',' groups, '.' decimal). A null parse counts as 0.0. On an exception
  * it returns "0." plus `decimals` zeros, so 2 gives "0.00".
  */
+/** The same as [String.formatWithDecimals], called with the value as first argument. */
+@JvmName("formatValueWithDecimals")
+fun formatWithDecimals(value: String, decimals: Int): String = value.formatWithDecimals(decimals)
+
 fun String.formatWithDecimals(decimals: Int): String {
     return try {
         val formatter: NumberFormat = NumberFormat.getInstance(Locale.US)

@@ -45,10 +45,10 @@ import app.model2.AccountProvider
 import app.model2.ValidateCryptoResponse
 import app.event.WithdrawQrEvent
 import app.util.AppHelpers
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -71,6 +71,7 @@ import app.account.model.AccountPosition
 import app.account.model.Instrument
 import app.network2.AlphaPointClient
 import app.network2.ApiClient
+import app.network2.ExchangeApi
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import retrofit2.Call
 import retrofit2.Callback
@@ -160,7 +161,7 @@ class SendCryptoExternalFragment : BaseFragment() {
                 val positionId = selectedPosition?.productId ?: -1
 
                 rxDispose.add(
-                    AlphaPointClient.pointService.getWithdrawFee(
+                    ExchangeApi.service.getWithdrawFeeForDoubleAmount(
                         1,
                         SharedPrefs.getAccountId(),
                         positionId,
@@ -171,7 +172,7 @@ class SendCryptoExternalFragment : BaseFragment() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             { orderFees ->
-                                feeAmount = orderFees?.priceWithFees ?: 0.0
+                                feeAmount = orderFees?.feeAmount ?: 0.0
 
                                 // A zero fee leaves sendFee as it was, which is "-" after a coin
                                 // is selected.
@@ -587,7 +588,7 @@ class SendCryptoExternalFragment : BaseFragment() {
 
     private fun initRxListeners2(): (WithdrawQrEvent) -> Unit {
         return { event ->
-            initAddressValidationsGlobalScanner(event.address)
+            initAddressValidationsGlobalScanner(event.code)
         }
     }
 
@@ -1228,7 +1229,7 @@ class SendCryptoExternalFragment : BaseFragment() {
         // If we are not scanning/leaving, do not auto-fill fields
         val qr = SharedPrefs.getScannedQr()
         // Temp try to receive qr and coin here
-        val temp = SharedPrefUtil.getStringOrDefault("qrCoin", "")
+        val temp = SharedPrefUtil.getStringOrDefault("qrCoin", "") ?: ""
         // A stored "qrCoin" is joined with the scanned value as "coin:qr" so the parser can pick
         // the coin. An empty qr still reaches the parser and, with no symbol, the validation
         // branch with an empty address.
@@ -1308,7 +1309,7 @@ class SendCryptoExternalFragment : BaseFragment() {
         selectedCoinConfig =
             SharedPrefs.getDefaultInstrument() ?: SharedPrefs.getInstruments().getOrNull(0)
 
-        accounts = SharedPrefs.accountPositions
+        accounts = ArrayList(SharedPrefs.accountPositions)
 
         acPositions.clear()
         positionsByType.clear()

@@ -253,7 +253,7 @@ fun MainActivity.showError(message: String?) {
     showMessageSnackbar(
         view = this.root,
         iconId = R.drawable.ic_message_error,
-        title = getString(R.string.error),
+        title = getString(R.string.error_title),
         message = message ?: getString(R.string.server_error),
     )
 }

@@ -24,7 +24,7 @@ import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.addFragment
 import com.obderen.android.utils.extensions.handleException
 import com.obderen.android.utils.extensions.showError
-import com.obderen.android.utils.extensions.showErrorRes
+import com.obderen.android.utils.extensions.showErrorResource
 import com.google.gson.GsonBuilder
 import deposit.AddressCountDownTimer
 import deposit.AddressErrorHandler
@@ -59,7 +59,7 @@ class FragmentActionClickListener(
                 val b1 = (fragment as AdsFragment)
                 // The page index is advanced first, then the pager is moved to it.
                 b1.currentPage++
-                b1.binding.viewPager.currentItem = b1.currentPage
+                b1.binding.ads.currentItem = b1.currentPage
             }
             1 -> {
                 val b1 = (fragment as ChangeBGFragment)
@@ -214,7 +214,7 @@ class FragmentActionClickListener(
                                 b1.mainActivity?.replaceFragment(fragment, "CryptoActionFragment")
                             }
                         } else {
-                            b1.mainActivity?.showErrorRes(R.string.invalid_address)
+                            b1.mainActivity?.showErrorResource(R.string.invalid_address)
                         }
                     }
                 }

@@ -248,6 +248,22 @@ fun MainActivity.showError(title: String, message: String) {
     )
 }
 
+/** An error snackbar with the given text; null shows the server error text. */
+fun MainActivity.showError(message: String?) {
+    showMessageSnackbar(
+        view = this.root,
+        iconId = R.drawable.ic_message_error,
+        title = getString(R.string.error_title),
+        message = message ?: getString(R.string.server_error),
+    )
+}
+
+/** Logs the throwable under [origin], then shows it as handleThrowable does. */
+fun MainActivity.handleException(throwable: Throwable, origin: String) {
+    android.util.Log.e(origin, throwable.message, throwable)
+    handleThrowable(throwable)
+}
+
 fun MainActivity.handleThrowable(throwable: Throwable) {
     val message = ErrorMessageMapper.INSTANCE.toMessage(throwable, "", "")
     // Empty mapped text falls back to server_error, so handleErrorMessage never receives an empty
@@ -302,6 +318,14 @@ fun MainActivity.showWarning(message: String) {
 
 inline fun MainActivity.showErrorResource(messageId: Int) {
     handleErrorMessage(getString(messageId))
+}
+
+/** The message in a plain dialog with an OK button. */
+fun android.app.Activity.showMessage(message: String?) {
+    androidx.appcompat.app.AlertDialog.Builder(this)
+        .setMessage(message ?: "")
+        .setPositiveButton(android.R.string.ok, null)
+        .show()
 }
 
 // Show a toast message

@@ -120,7 +120,7 @@ public final class AccountPosition implements Parcelable {
      * True when findBySymbol returns a non-null entry for this productSymbol.
      */
     public final boolean hasProductPrefs() {
-        return SharedPrefs.OrderTimeDescComparator.findBySymbol(this.productSymbol) != null;
+        return SharedPrefs.getProductBySymbol(this.productSymbol) != null;
     }
 
     @Override

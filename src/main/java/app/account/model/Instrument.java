@@ -130,7 +130,7 @@ public final class Instrument implements Parcelable {
          // out: for 0.00000001 it gives "0.00000001", where toString would give "1E-8".
          String str = this.priceIncrement.stripTrailingZeros().toPlainString();
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "string");
-         int index = kotlin.text.StringsKt.indexOf$default(str, ".", 0, false, 6, null);
+         int index = kotlin.text.StringsKt.indexOf(str, ".", 0, false);
          if (index >= 0) {
             // Digits after the point. For "0.001", length 5 and index 1 give 5 - 1 - 1 = 3.
             int precisionMax = str.length() - index - 1;
@@ -188,7 +188,7 @@ public final class Instrument implements Parcelable {
          // 1.
          String str = this.quantityIncrement.stripTrailingZeros().toPlainString();
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "string");
-         int index = kotlin.text.StringsKt.indexOf$default(str, ".", 0, false, 6, null);
+         int index = kotlin.text.StringsKt.indexOf(str, ".", 0, false);
          if (index >= 0) {
             int precisionMax = str.length() - index - 1;
             return precisionMax;

@@ -2,7 +2,7 @@ package app.trade.ui;
 
 import app.account.model.MarketTicker;
 import app.ui.binding2.FragmentBindingHelper;
-import app.utils.SharedUtils;
+import kotlin.comparisons.ComparisonsKt;
 import app.wallet.HistoryItem;
 
 import java.util.Comparator;
@@ -46,6 +46,6 @@ public final class BadgeLevelComparator<T> implements Comparator {
         // The arguments are swapped, so t2's count is compared with t's. For example, t = 3 and t2
         // = 5 give compareNullable(5, 3), which puts higher counts earlier if that compare is
         // ascending.
-        return SharedUtils.compareNullable(num, t6 != null ? t6.getCount() : 0);
+        return ComparisonsKt.compareValues(num, t6 != null ? t6.getCount() : 0);
     }
 }

@@ -1,7 +1,7 @@
 package app.trade.ui;
 
 import app.account.model.MarketTicker;
-import app.utils.SharedUtils;
+import kotlin.comparisons.ComparisonsKt;
 import app.wallet.HistoryItem;
 import helpers.FragmentBindingHelper;
 
@@ -57,6 +57,6 @@ public final class PositionComparator<T> implements Comparator {
         // The second argument's count is passed first, which reverses the order. With counts 5 for
         // first and 2 for second this is compareValues(2, 5), so the higher count sorts ahead, as
         // the class comment says.
-        return SharedUtils.compareValues(count, otherCount);
+        return ComparisonsKt.compareValues(count, otherCount);
     }
 }

@@ -1,7 +1,6 @@
 package com.obderen.android.core.data
 
 import app.account.model.OpenOrder
-import app.utils.SharedUtils
 
 class OrderTimeDescComparator<T> : Comparator<OpenOrder> {
     /**

@@ -25,7 +25,7 @@ import app.event.ClearWorkingEvent;
 import app.instrument.SwitchMapper;
 import app.network2.AlphaPointClient;
 import app.network2.ApiClient;
-import app.network2.TradingApi;
+import app.network2.AlphaPointService;
 import app.requests.TorveLioRequest;
 import app.tasks.DispatchRunnable;
 import app.websocket.PublicSocket;
@@ -76,6 +76,14 @@ public final class TorveLioViewModel extends ViewModel {
     public final MutableLiveData<RefreshTorveLioProductResult> productList = productListData;
 
     public TorveLioViewModel(Context context) {
+    }
+
+    /**
+     * True once registerSimulator has succeeded (IS_REGISTER_MOCK_TRADE); the dashboard then hides
+     * its register prompt.
+     */
+    public final boolean isRegisterFinal() {
+        return SharedPrefUtil.getBoolean("IS_REGISTER_MOCK_TRADE");
     }
 
     // Rethrows a checked exception without declaring it.
@@ -185,7 +193,7 @@ public final class TorveLioViewModel extends ViewModel {
                 // user id + api key, so time 1000, user 42 and key K give "100042K".
                 String value = String.valueOf(System.currentTimeMillis());
                 String liveApiKey = value + intValue + sharedPrefs.getApiKey();
-                TradingApi tradingApi = AlphaPointClient.tradingApi;
+                AlphaPointService tradingApi = AlphaPointClient.authPointService;
                 String apiKey = sharedPrefs.getApiKey();
                 String readString = SharedPrefUtil.readString("apiMTSecret");
                 // Signed with the stored simulator secret, or an empty string when none was saved.
@@ -193,7 +201,7 @@ public final class TorveLioViewModel extends ViewModel {
                 JsonObject param = new JsonObject();
                 param.addProperty("SessionToken", SharedPrefUtil.getSharedToken());
                 io.reactivex.rxjava3.core.Observable request = tradingApi.authenticateUser(apiKey, intValue, signature, value, param).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-                RxMappingConsumer retryMapper = new RxMappingConsumer(SessionStreamMapper.instance, 1);
+                SwitchMapper retryMapper = new SwitchMapper(SessionStreamMapper.instance, 2);
                 Function1<Throwable, Unit> onError = new Function1<Throwable, Unit>() {
                     @Override
                     public Unit invoke(Throwable th) {
@@ -323,7 +331,7 @@ public final class TorveLioViewModel extends ViewModel {
         Boolean bool = Boolean.TRUE;
         if (Intrinsics.areEqual(isTorveLioState, bool) && SharedPrefs.INSTANCE.getMockProducts().isEmpty()
                 || !Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), bool) && SharedPrefs.INSTANCE.getProducts().isEmpty()) {
-            io.reactivex.rxjava3.core.Observable request = AlphaPointClient.INSTANCE.fetchProducts().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+            io.reactivex.rxjava3.core.Observable request = AlphaPointClient.INSTANCE.getSupportedCoins().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
             ScreenEventConsumer onNext = new ScreenEventConsumer(new ProductsSaveHandler(this), 20);
             SwitchConsumer onError = new SwitchConsumer(new RefreshProductErrorHandler(this), 27);
             request.subscribe(onNext, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
@@ -348,7 +356,7 @@ public final class TorveLioViewModel extends ViewModel {
         if (hasAgreed) {
             registerSimulator();
         } else {
-            RxBus.bus.d(new ClearWorkingEvent());
+            RxBus.bus.onNext(new ClearWorkingEvent());
             if (this.agreement == null) {
                 SharedPrefUtil.setIsRegisterTorveLio(Boolean.FALSE);
                 registerResultData.postValue(new RegisterTorveLioResult(false, "register agreement error due to not have agreement request"));
@@ -459,8 +467,8 @@ public final class TorveLioViewModel extends ViewModel {
         // Account data is loaded only when trade-mode data is saved. The caller's data supplies
         // the account id, while the callbacks receive the saved copy.
         if (savedData != null) {
-            io.reactivex.rxjava3.core.Observable request = AlphaPointClient.INSTANCE.fetchAccountData(accountId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-            SwitchMapper retryMapper = new SwitchMapper(AccountRetryMapper.instance, 3);
+            io.reactivex.rxjava3.core.Observable request = AlphaPointClient.INSTANCE.getAccountSummary(accountId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+            SwitchMapper retryMapper = new SwitchMapper(RetryPipeline.INSTANCE, 3);
             io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(request.retryWhen(retryMapper), new AccountInfoErrorHandler(this), () -> kotlin.Unit.INSTANCE, new AccountInfoSuccessHandler(savedData, this, isLoadChart));
         }
     }

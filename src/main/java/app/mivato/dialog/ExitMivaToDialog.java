@@ -21,7 +21,7 @@ import com.obderen.android.utils.extensions.FragmentBindingHelper;
 
 import app.ui.util.UiHelpersKt;
 
-import unnamed.ViewClickRelay;
+import unnamed.ClickDispatcher;
 
 /**
  * Two-button confirmation dialog. Its view binding is resolved through bindingDelegate using
@@ -61,8 +61,8 @@ public final class ExitMivaToDialog extends BaseDialogFragment {
         // two button listeners attached below.
         super.onViewCreated(view, savedInstanceState);
         UiHelpersKt.applyFullScreenDialogLayout(this);
-        ((TwoButtonBinding) bindingDelegate.getValue(this, bindingProperties[0])).positiveButton.setOnClickListener(new ViewClickRelay(this, 22));
-        ((TwoButtonBinding) bindingDelegate.getValue(this, bindingProperties[0])).negativeButton.setOnClickListener(new ClickHandler2(this, 25));
+        ((TwoButtonBinding) bindingDelegate.getValue(this, bindingProperties[0])).firstButton.setOnClickListener(new ClickDispatcher(this, 22));
+        ((TwoButtonBinding) bindingDelegate.getValue(this, bindingProperties[0])).secondButton.setOnClickListener(new ClickHandler2(this, 25));
     }
 
     @Override

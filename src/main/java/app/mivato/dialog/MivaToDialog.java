@@ -69,7 +69,7 @@ public final class MivaToDialog extends BaseDialogFragment {
         getBinding().titleText.setOnClickListener(new ClickDispatcher2(this, 16));
         getBinding().subtitleText.setOnClickListener(new FragmentClickListener(this, 17));
         // The start button is only enabled while the consent box is checked
-        getBinding().checkBox.setOnCheckedChangeListener(new ConsentCheckListener(this, btnStartMivaTo));
+        getBinding().checkbox.setOnCheckedChangeListener(new ConsentCheckListener(this, btnStartMivaTo));
         // The whole consent string is underlined, from 0 to its length. An empty string gives a
         // zero-length span.
         String txtConsentText = getString(R.string.txt_user_consent);

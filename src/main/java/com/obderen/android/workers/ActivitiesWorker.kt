@@ -151,7 +151,7 @@ class ActivitiesWorker(appContext: Context, workerParams: WorkerParameters) : Wo
         )
         // Sort before grouping: the LinkedHashMap keeps first-insertion order, so sections and the
         // items inside them follow this order.
-        Collections.sort(updatedList, OrderTimeDescComparator)
+        updatedList.sortWith(compareByDescending { it.timeStamp })
         for (item in updatedList) {
           // timeStamp is read as epoch milliseconds.
           var date = sdf.format(Date(item.timeStamp))

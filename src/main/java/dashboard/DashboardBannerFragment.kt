@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.core.view.isVisible
 import androidx.viewpager.widget.ViewPager
-import app.ui.binding.ContainerBinding
+import com.obderen.android.databinding.FragmentDashboardBannerBinding
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
@@ -27,7 +27,7 @@ import app.ui.widget.dpToPx
 
 class DashboardBannerFragment : VisibilityAwareFragment(R.layout.fragment_dashboard_banner) {
 
-    lateinit var binding: ContainerBinding
+    lateinit var binding: FragmentDashboardBannerBinding
     private val adapterCache = mutableMapOf<Any, Any>()
     val dashboard by lazy { parentFragment as DashboardFragment }
 
@@ -42,14 +42,14 @@ class DashboardBannerFragment : VisibilityAwareFragment(R.layout.fragment_dashbo
         override fun run() {
             // The auto-scroll chain only continues while the pager is visible. Once it is hidden,
             // nothing re-posts this task until onResume or showBanners does.
-            if (binding.firstView.isVisible) {
-                if (binding.firstView.adapter == null) {
-                    bannerAdapter?.let { binding.firstView.adapter = it }
-                        ?: pairAdapter?.let { binding.firstView.adapter = it }
+            if (binding.bannerViewpager.isVisible) {
+                if (binding.bannerViewpager.adapter == null) {
+                    bannerAdapter?.let { binding.bannerViewpager.adapter = it }
+                        ?: pairAdapter?.let { binding.bannerViewpager.adapter = it }
                 }
 
                 // Increment the current page and wrap around if necessary
-                binding.firstView.setCurrentItem((currentPage++) % bannerCount, true)
+                binding.bannerViewpager.setCurrentItem((currentPage++) % bannerCount, true)
                 handler.postDelayed(this, 4000)
             }
         }
@@ -59,14 +59,14 @@ class DashboardBannerFragment : VisibilityAwareFragment(R.layout.fragment_dashbo
         // An empty list leaves the pager hidden and bannerCount unchanged. This keeps the modulo
         // in autoScrollTask from dividing by zero.
         if (banners.isEmpty()) return
-        binding.firstView.isVisible = true
+        binding.bannerViewpager.isVisible = true
         bannerCount = banners.size
         // Adapters are created only once. Later calls reuse the first adapter and only refresh the
         // count and indicator.
         if (!isTablet && bannerAdapter == null) {
             bannerAdapter = BannerAdapter(banners, baseActivity!!, mainActivity, null, bannerCount)
-            binding.firstView.adapter = bannerAdapter
-            binding.firstView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            binding.bannerViewpager.adapter = bannerAdapter
+            binding.bannerViewpager.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         } else if (isTablet && pairAdapter == null) {
             val pairs = mutableListOf<Pair<Banner?, Banner?>>()
             // Banners are paired for tablets, and an odd count leaves the last pair half empty.
@@ -77,11 +77,11 @@ class DashboardBannerFragment : VisibilityAwareFragment(R.layout.fragment_dashbo
                 pairs.add(Pair(banner1, banner2))
             }
             pairAdapter = DualBannerAdapter(pairs, baseActivity!!, mainActivity, null, bannerCount)
-            binding.firstView.adapter = pairAdapter
-            binding.firstView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            binding.bannerViewpager.adapter = pairAdapter
+            binding.bannerViewpager.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         val size = banners.size
-        binding.firstView.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.bannerViewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
@@ -94,8 +94,8 @@ class DashboardBannerFragment : VisibilityAwareFragment(R.layout.fragment_dashbo
             override fun onPageScrollStateChanged(state: Int) {
             }
         })
-        binding.secondView.setupWithViewPager(binding.firstView)
-        val indicator = binding.secondView
+        binding.indicator.setupWithViewPager(binding.bannerViewpager)
+        val indicator = binding.indicator
         // Indicator options: page count, slider widths and slider height
         indicator.mIndicatorOptions.pageSize = size
         val sliderWidth = dpToPx(24f)
@@ -131,7 +131,7 @@ class DashboardBannerFragment : VisibilityAwareFragment(R.layout.fragment_dashbo
         // cached. The network request is made in both cases.
         val savedBanners = SharedPrefs.getSortedBannerList(dashboard.languageCode)
         if (savedBanners.isEmpty()) {
-            binding.thirdView.isVisible = true
+            binding.progressBanner.isVisible = true
         } else {
             showBanners(savedBanners)
         }
@@ -161,7 +161,7 @@ class DashboardBannerFragment : VisibilityAwareFragment(R.layout.fragment_dashbo
                 val progressBar = ViewLookup.findChildViewById(entryView, R.id.progress_banner) as ProgressBar?
                 if (progressBar != null) {
                     val root = entryView as LinearLayout
-                    binding = ContainerBinding(root, pager, indicator, progressBar)
+                    binding = FragmentDashboardBannerBinding.bind(root)
                     return root
                 }
             }

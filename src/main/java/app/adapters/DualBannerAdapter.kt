@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide
  * because positions wrap over the pairs.
  */
 class DualBannerAdapter(
-    val banners: List<Pair<Banner, Banner>>,
+    val banners: List<Pair<Banner?, Banner?>>,
     val activity: BaseActivity,
     val mainActivity: MainActivity?,
     val publicActivity: PublicActivity?,

@@ -51,6 +51,21 @@ public class IndicatorView extends View {
         invalidate();
     }
 
+    public void setupWithViewPager(androidx.viewpager.widget.ViewPager viewPager) {
+        androidx.viewpager.widget.PagerAdapter adapter = viewPager.getAdapter();
+        if (adapter != null) mIndicatorOptions.setPageSize(adapter.getCount());
+        mIndicatorOptions.setCurrentPosition(viewPager.getCurrentItem());
+        viewPager.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mIndicatorOptions.setCurrentPosition(position);
+                invalidate();
+            }
+        });
+        requestLayout();
+        invalidate();
+    }
+
     public void setPageSize(int pageSize) { mIndicatorOptions.setPageSize(pageSize); requestLayout(); }
     public void setSliderWidth(float width) { setSliderWidth(width, width); }
     public void setSliderWidth(float normalWidth, float checkedWidth) {

@@ -28,7 +28,7 @@ internal class ActivitiesFragment : VisibilityAwareFragment(R.layout.fragment_da
 
         // Comparing with false keeps the list visible when mainActivity is null; only an explicit
         // unverified result swaps in the unverified view.
-        if (mainActivity?.isKYCVerified() == false) {
+        if (mainActivity?.isKYCVerified == false) {
             // Hide transaction list
             binding.transactions.visibility = View.GONE
             binding.emptyView.visibility = View.GONE

@@ -272,6 +272,27 @@ public final class LevelInfo {
     }
 
     /**
+     * The level detail rows under the names LevelFragment.bindLevel reads: the bonus row shows the
+     * referral income rate, the other three the level's text benefits (vote count, personal
+     * broker, dedicated VIP call support), as the level layout's detail rows name them.
+     */
+    public final BigDecimal getBonus() {
+        return this.referralIncomeRate;
+    }
+
+    public final String getRequirement() {
+        return this.voteCount;
+    }
+
+    public final String getReward() {
+        return this.personalBroker;
+    }
+
+    public final String getBenefit() {
+        return this.dedicatedVIPCallSupport;
+    }
+
+    /**
      * Uses a 31-multiplier chain in field order, where a null counts as 0 and each boolean as 1 or
      * 0. An instance with every field unset hashes to 0. Reordering the chain changes the hash
      * values but not equality.

@@ -468,6 +468,9 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
     /** The holdings card opens only when some BTZ is held. */
     fun isHoldingAvailable(): Boolean = holdingsVolume > 0.0
 
+    /** The share link opens only while the fragment is attached to MainActivity (the click handler uses it). */
+    fun canShare(): Boolean = isAdded && mainActivity != null
+
     companion object {
         /** The fragment's delegated properties, as Kotlin keeps them for its delegates; Java helpers read it. */
         @JvmField

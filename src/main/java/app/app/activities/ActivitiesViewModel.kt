@@ -496,7 +496,7 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                 TextUtils.equals(data.functionName, "GetTransfers") && data.sequence == transfersRequestId -> {
                     transfersSubject?.let {
                         SharedPrefUtil.putString("SHARED_TRANSFERS", data.payload)
-                        it.onNext(SharedPrefs.getTransfers())
+                        it.onNext(ArrayList(SharedPrefs.getTransfers()))
                     }
                     // The email set is rebuilt from stored transfers. It is emitted even when no
                     // transfers subject exists yet.
@@ -510,7 +510,7 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                 TextUtils.equals(data.functionName, "GetTransfersReceived") && data.sequence == transfersReceivedRequestId -> {
                     transfersReceivedSubject?.let {
                         SharedPrefUtil.putString("SHARED_TRANSFERS_RECEIVED", data.payload)
-                        it.onNext(SharedPrefs.getTransfersReceived())
+                        it.onNext(ArrayList(SharedPrefs.getTransfersReceived()))
                     }
                     val ids = HashSet<String>()
                     for (transfer in SharedPrefs.getTransfersReceived()) {
@@ -522,13 +522,13 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                 TextUtils.equals(data.functionName, "GetOrderHistory") && data.sequence == orderHistoryRequestId -> {
                     orderHistorySubject?.let {
                         SharedPrefUtil.putString("SHARED_HISTORY_ORDERS", data.payload)
-                        it.onNext(SharedPrefs.getHistoryOrders())
+                        it.onNext(ArrayList(SharedPrefs.getHistoryOrders()))
                     }
                 }
                 TextUtils.equals(data.functionName, "GetRequestTransferRequestsRequested") && data.sequence == requestsRequestedRequestId -> {
                     requestRequestedSubject?.let {
                         SharedPrefUtil.putString("SHARED_REQUEST_TRANSFER_REQUEST_REQUESTED", data.payload)
-                        it.onNext(SharedPrefs.getRequestTransferRequestsRequested())
+                        it.onNext(ArrayList(SharedPrefs.getRequestTransferRequestsRequested()))
                     }
                     val ids = HashSet<String>()
                     for (request in SharedPrefs.getRequestTransferRequestsRequested()) {
@@ -540,7 +540,7 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                 TextUtils.equals(data.functionName, "GetRequestTransferRequestsReceived") && data.sequence == requestsReceivedRequestId -> {
                     requestReceivedSubject?.let {
                         SharedPrefUtil.putString("SHARED_REQUEST_TRANSFER_REQUEST_RECEIVED", data.payload)
-                        it.onNext(SharedPrefs.getRequestTransferRequestsReceived())
+                        it.onNext(ArrayList(SharedPrefs.getRequestTransferRequestsReceived()))
                     }
                     val ids = HashSet<String>()
                     for (request in SharedPrefs.getRequestTransferRequestsReceived()) {

@@ -18,6 +18,11 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import java.math.BigDecimal
 
+/** The row's root and its two coin icons (img_coin1, img_coin2) under the names the adapter uses. */
+private val ConstraintTextGridBinding.container: ConstraintLayout get() = rootView
+private val ConstraintTextGridBinding.divider: AppCompatImageView get() = firstView as AppCompatImageView
+private val ConstraintTextGridBinding.separator: AppCompatImageView get() = secondView as AppCompatImageView
+
 /**
  * Adapter with one row per AvailedProduct in a list fixed at construction; tapping a row passes
  * that row's product to onItemClick.

@@ -82,7 +82,7 @@ import views.visible
  * In preview mode this fragment is embedded in a parent (DashboardFragment or USDFWalletsFragment)
  * and uses the dashboard layout; otherwise it uses the full-screen list layout.
  */
-class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
+open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
 
     private val handler = Handler()
 
@@ -97,10 +97,10 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
 
     private val activityViewModel: ProductViewModel by viewModel()
     private val calendar = Calendar.getInstance()
-    private val transferViewModel: ActivitiesViewModel by viewModel()
+    protected val transferViewModel: ActivitiesViewModel by viewModel()
     private val kycViewModel: OnboardingViewModel by viewModel()
     private val dateTimeFormat = SimpleDateFormat("MMMM dd, yyyy hh:mm:ss a", currentLocale())
-    private var preview = false
+    protected var preview = false
     /**
      * Stays null when there are no arguments; 0 is treated the same as null by loadActivities,
      * meaning "all products".
@@ -108,7 +108,7 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
     private var productId: Int? = null
     private var activitiesDisposable: Disposable? = null
     private var refreshDisposable: Disposable? = null
-    private var isLoading: Boolean = false
+    protected var isLoading: Boolean = false
     private var isActivitiesLoaded: Boolean = false
 
     private var isUsdfParent: Boolean = false
@@ -145,6 +145,10 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
             swipeRefresh
         }
     }
+
+    /** The list and the swipe layout of the current mode, for USDFActivityLogFragment. */
+    protected val recyclerView: RecyclerView? get() = getRecyclerView()
+    protected val swipeRefreshLayout: SwipeRefreshLayout? get() = getSwipeRefreshLayout()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -488,7 +492,7 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
     }
 
 
-    private fun initRXListeners() {
+    protected fun initRXListeners() {
 
         // This stream has no observeOn, so every UI work is handed to runOnUiThread. Labels other
         // than these three are ignored.

@@ -88,7 +88,7 @@ class EarnFragment : BaseFragment(R.layout.fragment_earn), CryptoTransactionList
         binding.lblCumulative.text = getString(R.string.cumulative_pnl_label, selectedSymbol)
         binding.lblLastDayPnl.text = getString(R.string.last_pnl_label, selectedSymbol)
         binding.wallet.applyMask(balanceVisible)
-        binding.wallet.setMaskClickListener {
+        binding.wallet.maskClickListener = {
             parent?.refreshWallets()
         }
 

@@ -468,6 +468,15 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
     /** The holdings card opens only when some BTZ is held. */
     fun isHoldingAvailable(): Boolean = holdingsVolume > 0.0
 
+    /**
+     * Brings the selected (current) level to the middle of the level list once the level setup has
+     * marked it; the list's CenterLayoutManager centres the item it scrolls to.
+     */
+    fun updateRankViews() {
+        val index = levels?.indexOf(selectedLevel) ?: -1
+        if (index >= 0) binding.levelRecycler.smoothScrollToPosition(index)
+    }
+
     /** The share link opens only while the fragment is attached to MainActivity (the click handler uses it). */
     fun canShare(): Boolean = isAdded && mainActivity != null
 

@@ -117,14 +117,14 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
      * These getters pick the view from whichever binding matches the current mode, and return null
      * before onCreateView has run.
      */
-    private fun getRecyclerView() = if (preview) dashboardBinding?.recyclerView else listBinding?.list
-    private fun getProgressBar() = if (preview) dashboardBinding?.previewProgress else listBinding?.progressBar
+    private fun getRecyclerView() = if (preview) dashboardBinding?.recyclerView else listBinding?.listView as RecyclerView?
+    private fun getProgressBar() = if (preview) dashboardBinding?.previewProgress else listBinding?.progressBar as ProgressBar?
     /**
      * Throws a NullPointerException unless the binding for the current mode exists, so call it
      * only once the view has been created.
      */
     private fun getContainerLayout(): RelativeLayout =
-        if (preview) dashboardBinding?.containerLayout!! else listBinding?.contentLayout!!
+        if (preview) dashboardBinding?.containerLayout!! else listBinding?.contentLayout as RelativeLayout
     /**
      * Also updates isUsdfParent as a side effect on every call. Under DashboardFragment there is
      * no pull-to-refresh, so every swipe call is skipped. Under USDFWalletsFragment the parent's
@@ -142,7 +142,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
     } else {
         isUsdfParent = false
         listBinding?.run {
-            swipeRefresh
+            swipeRefresh as SwipeRefreshLayout?
         }
     }
 

@@ -87,14 +87,14 @@ class USDFActivityLogFragment: ActivityLogFragment() {
         ).addTo(rxDispose)
 
         (
-            transferViewModel.activitiesErrorSubject
+            transferViewModel.errorSubject
                 .toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(::activitiesError, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         ).addTo(rxDispose)
 
         (
-            transferViewModel.activitiesUpdateSubject
+            transferViewModel.activityPreviewSubject
                 .toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ list ->

@@ -101,23 +101,23 @@ class USDFActivityLogFragment: ActivityLogFragment() {
                     isLoading = false
                     initAdapter(list)
                     // FragmentTask runs 250 ms after the adapter is rebuilt from an update.
-                    recyclerView?.postDelayed(FragmentTask(this), 250)
+                    recyclerView?.postDelayed(FragmentTask(this, 1), 250)
                 }, { t ->
                     t.printStackTrace()
                 }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         ).addTo(rxDispose)
 
-        swipeRefreshLayout?.setOnRefreshListener(RefreshActionListener(this))
+        swipeRefreshLayout?.setOnRefreshListener(RefreshActionListener(this, 1))
 
         // usdfBinding is only set in preview, so these buttons are only wired there.
         usdfBinding?.apply {
-            btnDepositThb.setOnClickListener(FragmentActionClickListener(this@USDFActivityLogFragment))
+            btnDepositThb.setOnClickListener(FragmentActionClickListener(this@USDFActivityLogFragment, 17))
             btnReceiveCrypto.setOnClickListener(ActionClickListener(this@USDFActivityLogFragment))
-            btnVerifyNow.setOnClickListener(FragmentTapListener(this@USDFActivityLogFragment))
-            txtShowMore.setOnClickListener(FragmentClickListener(this@USDFActivityLogFragment))
+            btnVerifyNow.setOnClickListener(FragmentTapListener(this@USDFActivityLogFragment, 18))
+            txtShowMore.setOnClickListener(FragmentClickListener(this@USDFActivityLogFragment, 22))
         }
 
-        activityLogBinding?.closeText?.setOnClickListener(ClickDispatcher(this))
+        activityLogBinding?.closeText?.setOnClickListener(ClickDispatcher(this, 19))
 
         usdfBinding?.apply {
             // The THB deposit button is shown only when the region code is exactly "th".

@@ -505,7 +505,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
                         mainActivity?.runOnUiThread(
                             TaskRunnable(
                                 error,
-                                this
+                                this, 0
                             )
                         )
                     } else if (TextUtils.equals(core.getLabel(), "RejectRequestTransferFunds")) {
@@ -513,7 +513,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
                         mainActivity?.runOnUiThread(
                             MultiActionRunnable2(
                                 reject,
-                                this
+                                this, 0
                             )
                         )
                     } else if (TextUtils.equals(core.getLabel(), "CancelWithdraw")) {
@@ -521,7 +521,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
                         mainActivity?.runOnUiThread(
                             UiUpdateRunnable(
                                 cancel,
-                                this
+                                this, 0
                             )
                         )
                     }
@@ -538,7 +538,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
             .subscribe({
                 // The update runs 250 ms later on the list's queue, and is dropped when there is
                 // no list view.
-                getRecyclerView()?.postDelayed(FragmentUpdateRunnable(it, this), 250)
+                getRecyclerView()?.postDelayed(FragmentUpdateRunnable(it, this, 0), 250)
             }, { it.printStackTrace() })
             .addTo(compositeDisposable)
 

@@ -76,7 +76,7 @@ import app.ui.listeners.TaskRunnable
 import app.ui.listeners.UiUpdateRunnable
 import storage.SecurePrefsModel
 import trading.TradingMode
-import views.visible
+import androidx.core.view.isVisible as visible
 
 /**
  * In preview mode this fragment is embedded in a parent (DashboardFragment or USDFWalletsFragment)
@@ -212,7 +212,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
         // A pending refresh flag forces a full reload, and refreshActivities clears it. Otherwise
         // the load is posted to the list so it runs once the view is attached, because
         // loadActivities needs isVisible. When there is no list view, nothing is loaded.
-        if (SharedPrefUtil.getBoolean("refresh_activities", false)) {
+        if (SharedPrefUtil.getBooleanOrDefault("refresh_activities", false)) {
             refreshActivities()
         } else {
             getRecyclerView()?.post { loadActivities(false) }

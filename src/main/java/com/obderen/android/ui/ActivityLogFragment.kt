@@ -225,7 +225,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
         if (preview) {
             getContainerLayout().background = null
         } else {
-            GeneralHelper.applyBackground(getContainerLayout())
+            GeneralHelper.applyThemeBackground(getContainerLayout())
         }
         listBinding?.headerLayout?.visibility = if (preview) View.GONE else View.VISIBLE
 
@@ -282,7 +282,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
                 mainActivity?.refreshFutures()
             }, {
                 it.printStackTrace()
-                ErrorMessageMapper.logError(it, "ActivityLogFragment")
+                AppEventsUtility.logException(it, "ActivityLogFragment")
             })
             .addTo(compositeDisposable)
         // Every call returns null under DashboardFragment, so no refresh listener is set there.

@@ -451,7 +451,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
                         // the deposit placeholder otherwise.
                         noDataDepositLayout.visibility =
                             if (SharedPrefUtil.getIsSimulationTrade() == true) View.GONE else View.VISIBLE
-                        torveLioNoTransactionLayout.visibility =
+                        mockTradeNoTransactionLayout.visibility =
                             if (SharedPrefUtil.getIsSimulationTrade() == true) View.VISIBLE else View.GONE
                     }
                     getRecyclerView()?.visibility = View.VISIBLE

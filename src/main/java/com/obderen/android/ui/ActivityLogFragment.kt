@@ -46,7 +46,7 @@ import app.event.BtzRefreshEvent
 import app.event.FuturesApiSecretEvent
 import app.event.GenericStringEvent
 import events.RefreshEvent
-import events.TradingModeEvent
+import app.event.SwitchTradingModeEvent as TradingModeEvent
 import app.client.ErrorMessageMapper
 import app.client.RxBus
 import app.client.FormatUtilsKt.currentLocale
@@ -574,7 +574,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
                         getProgressBar()?.indeterminateTintList =
                             ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.btz_color_primary))
                     }
-                    TradingMode.SIMULATION -> {
+                    TradingMode.MOCK_TRADING -> {
                         dashboardBinding?.txtShowMore?.setTextColor(ContextCompat.getColor(requireContext(), R.color.bg_simulator_primary_color))
                         getProgressBar()?.indeterminateTintList =
                             ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.bg_simulator_primary_color))

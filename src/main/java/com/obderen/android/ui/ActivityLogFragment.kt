@@ -118,7 +118,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
      * before onCreateView has run.
      */
     private fun getRecyclerView() = if (preview) dashboardBinding?.recyclerView else listBinding?.listView as RecyclerView?
-    private fun getProgressBar() = if (preview) dashboardBinding?.previewProgress else listBinding?.progressBar as ProgressBar?
+    private fun getProgressBar() = if (preview) dashboardBinding?.previewProgressLinear else listBinding?.progressBar as ProgressBar?
     /**
      * Throws a NullPointerException unless the binding for the current mode exists, so call it
      * only once the view has been created.

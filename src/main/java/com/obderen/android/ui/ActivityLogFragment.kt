@@ -46,7 +46,7 @@ import app.event.BtzRefreshEvent
 import app.event.FuturesApiSecretEvent
 import app.event.GenericStringEvent
 import events.RefreshEvent
-import events.TradingModeEvent
+import app.event.SwitchTradingModeEvent as TradingModeEvent
 import app.client.ErrorMessageMapper
 import app.client.RxBus
 import app.client.FormatUtilsKt.currentLocale
@@ -76,13 +76,13 @@ import app.ui.listeners.TaskRunnable
 import app.ui.listeners.UiUpdateRunnable
 import storage.SecurePrefsModel
 import trading.TradingMode
-import views.visible
+import androidx.core.view.isVisible as visible
 
 /**
  * In preview mode this fragment is embedded in a parent (DashboardFragment or USDFWalletsFragment)
  * and uses the dashboard layout; otherwise it uses the full-screen list layout.
  */
-class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
+open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
 
     private val handler = Handler()
 
@@ -97,10 +97,10 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
 
     private val activityViewModel: ProductViewModel by viewModel()
     private val calendar = Calendar.getInstance()
-    private val transferViewModel: ActivitiesViewModel by viewModel()
+    protected val transferViewModel: ActivitiesViewModel by viewModel()
     private val kycViewModel: OnboardingViewModel by viewModel()
     private val dateTimeFormat = SimpleDateFormat("MMMM dd, yyyy hh:mm:ss a", currentLocale())
-    private var preview = false
+    protected var preview = false
     /**
      * Stays null when there are no arguments; 0 is treated the same as null by loadActivities,
      * meaning "all products".
@@ -108,7 +108,7 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
     private var productId: Int? = null
     private var activitiesDisposable: Disposable? = null
     private var refreshDisposable: Disposable? = null
-    private var isLoading: Boolean = false
+    protected var isLoading: Boolean = false
     private var isActivitiesLoaded: Boolean = false
 
     private var isUsdfParent: Boolean = false
@@ -117,14 +117,14 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
      * These getters pick the view from whichever binding matches the current mode, and return null
      * before onCreateView has run.
      */
-    private fun getRecyclerView() = if (preview) dashboardBinding?.recyclerView else listBinding?.list
-    private fun getProgressBar() = if (preview) dashboardBinding?.previewProgress else listBinding?.progressBar
+    private fun getRecyclerView() = if (preview) dashboardBinding?.recyclerView else listBinding?.listView as RecyclerView?
+    private fun getProgressBar() = if (preview) dashboardBinding?.previewProgressLinear else listBinding?.progressBar as ProgressBar?
     /**
      * Throws a NullPointerException unless the binding for the current mode exists, so call it
      * only once the view has been created.
      */
     private fun getContainerLayout(): RelativeLayout =
-        if (preview) dashboardBinding?.containerLayout!! else listBinding?.contentLayout!!
+        if (preview) dashboardBinding?.containerLayout!! else listBinding?.contentLayout as RelativeLayout
     /**
      * Also updates isUsdfParent as a side effect on every call. Under DashboardFragment there is
      * no pull-to-refresh, so every swipe call is skipped. Under USDFWalletsFragment the parent's
@@ -142,9 +142,13 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
     } else {
         isUsdfParent = false
         listBinding?.run {
-            swipeRefresh
+            swipeRefresh as SwipeRefreshLayout?
         }
     }
+
+    /** The list and the swipe layout of the current mode, for USDFActivityLogFragment. */
+    protected val recyclerView: RecyclerView? get() = getRecyclerView()
+    protected val swipeRefreshLayout: SwipeRefreshLayout? get() = getSwipeRefreshLayout()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -208,7 +212,7 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
         // A pending refresh flag forces a full reload, and refreshActivities clears it. Otherwise
         // the load is posted to the list so it runs once the view is attached, because
         // loadActivities needs isVisible. When there is no list view, nothing is loaded.
-        if (SharedPrefUtil.getBoolean("refresh_activities", false)) {
+        if (SharedPrefUtil.getBooleanOrDefault("refresh_activities", false)) {
             refreshActivities()
         } else {
             getRecyclerView()?.post { loadActivities(false) }
@@ -221,7 +225,7 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
         if (preview) {
             getContainerLayout().background = null
         } else {
-            GeneralHelper.applyBackground(getContainerLayout())
+            GeneralHelper.applyThemeBackground(getContainerLayout())
         }
         listBinding?.headerLayout?.visibility = if (preview) View.GONE else View.VISIBLE
 
@@ -278,7 +282,7 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
                 mainActivity?.refreshFutures()
             }, {
                 it.printStackTrace()
-                ErrorMessageMapper.logError(it, "ActivityLogFragment")
+                AppEventsUtility.logException(it, "ActivityLogFragment")
             })
             .addTo(compositeDisposable)
         // Every call returns null under DashboardFragment, so no refresh listener is set there.
@@ -447,7 +451,7 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
                         // the deposit placeholder otherwise.
                         noDataDepositLayout.visibility =
                             if (SharedPrefUtil.getIsSimulationTrade() == true) View.GONE else View.VISIBLE
-                        torveLioNoTransactionLayout.visibility =
+                        mockTradeNoTransactionLayout.visibility =
                             if (SharedPrefUtil.getIsSimulationTrade() == true) View.VISIBLE else View.GONE
                     }
                     getRecyclerView()?.visibility = View.VISIBLE
@@ -488,7 +492,7 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
     }
 
 
-    private fun initRXListeners() {
+    protected fun initRXListeners() {
 
         // This stream has no observeOn, so every UI work is handed to runOnUiThread. Labels other
         // than these three are ignored.
@@ -501,7 +505,7 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
                         mainActivity?.runOnUiThread(
                             TaskRunnable(
                                 error,
-                                this
+                                this, 0
                             )
                         )
                     } else if (TextUtils.equals(core.getLabel(), "RejectRequestTransferFunds")) {
@@ -509,7 +513,7 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
                         mainActivity?.runOnUiThread(
                             MultiActionRunnable2(
                                 reject,
-                                this
+                                this, 0
                             )
                         )
                     } else if (TextUtils.equals(core.getLabel(), "CancelWithdraw")) {
@@ -517,7 +521,7 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
                         mainActivity?.runOnUiThread(
                             UiUpdateRunnable(
                                 cancel,
-                                this
+                                this, 0
                             )
                         )
                     }
@@ -534,7 +538,7 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
             .subscribe({
                 // The update runs 250 ms later on the list's queue, and is dropped when there is
                 // no list view.
-                getRecyclerView()?.postDelayed(FragmentUpdateRunnable(it, this), 250)
+                getRecyclerView()?.postDelayed(FragmentUpdateRunnable(it, this, 0), 250)
             }, { it.printStackTrace() })
             .addTo(compositeDisposable)
 
@@ -570,7 +574,7 @@ class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
                         getProgressBar()?.indeterminateTintList =
                             ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.btz_color_primary))
                     }
-                    TradingMode.SIMULATION -> {
+                    TradingMode.MOCK_TRADING -> {
                         dashboardBinding?.txtShowMore?.setTextColor(ContextCompat.getColor(requireContext(), R.color.bg_simulator_primary_color))
                         getProgressBar()?.indeterminateTintList =
                             ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.bg_simulator_primary_color))

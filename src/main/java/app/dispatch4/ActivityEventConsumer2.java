@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ActivityEventConsumer2 implements io.reactivex.rxjava3.functions.Consumer {
     public final int kind;
-    public final l_2 handler;
+    public final Function1 handler;
 
     /**
      * Arguments arrive as (handler, kind), but the fields are declared kind first. Both are fixed
      * for the life of the consumer, so each instance takes the same branch on every value.
      */
-    public ActivityEventConsumer2(l_2 handler, int kind) {
+    public ActivityEventConsumer2(Function1 handler, int kind) {
         this.kind = kind;
         this.handler = handler;
     }
@@ -39,29 +39,29 @@ public final class ActivityEventConsumer2 implements io.reactivex.rxjava3.functi
             // handler is passed to k_2.g with the label "$tmp0" and then invoked with the payload.
             // A kind that needs its own step must get its own case here, or it falls into this
             // shared path.
-            case 7: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 8: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 9: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 10: { l_2 tmp0 = handler; int id = WalletsTabFragment.DEFAULT_TAB; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 11: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 12: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 13: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 14: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 15: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 16: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 17: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 18: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 19: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 20: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 21: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 22: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 23: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 24: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 25: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 26: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 27: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            case 28: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
-            default: { l_2 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 7: { Function1 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 8: { Function1 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 9: { Function1 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 10: { Function1 tmp0 = handler; int id = WalletsTabFragment.DEFAULT_TAB; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 11: { Function1 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 12: { Function1 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 13: { Function1 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 14: { Function1 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 15: { Function1 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 16: { Function1 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 17: { Function1 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 18: { Function1 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 19: { Function1 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 20: { Function1 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 21: { Function1 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 22: { Function1 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 23: { Function1 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 24: { Function1 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 25: { Function1 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 26: { Function1 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 27: { Function1 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            case 28: { Function1 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
+            default: { Function1 tmp0 = handler; Intrinsics.checkNotNullParameter(tmp0, "$tmp0"); tmp0.invoke(payload); return; }
         }
     }
 }

@@ -49,7 +49,6 @@ public final class ScreenEventConsumer implements io.reactivex.rxjava3.functions
                 // the action is null, and exceptions from the action propagate to the caller of
                 // accept.
                 Function1 function1 = this.action;
-                int i = HomeFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;

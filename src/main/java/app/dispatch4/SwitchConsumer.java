@@ -38,7 +38,6 @@ public final class SwitchConsumer implements io.reactivex.rxjava3.functions.Cons
             case 1: BaseActivity.callOnCreateConsumer4(target, param); break;
             case 2: MainActivity.callVerificationLevelConsumer(target, param); break;
             case 3: {
-                int position = HomeFragment.INITIAL_POSITION;
                 // This throws before invoking when target is null, so a null function fails here
                 // rather than inside invoke.
                 Intrinsics.checkNotNullParameter((Function1)target, "$tmp0");
@@ -69,19 +68,16 @@ public final class SwitchConsumer implements io.reactivex.rxjava3.functions.Cons
             case 23: Intrinsics.checkNotNullParameter((Function1)target, "$tmp0"); ((Function1)target).invoke(param); break;
             case 24: Intrinsics.checkNotNullParameter((Function1)target, "$tmp0"); ((Function1)target).invoke(param); break;
             case 25: {
-                KProperty<Object>[] properties = DashboardAssetFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter((Function1)target, "$tmp0");
                 ((Function1)target).invoke(param);
                 break;
             }
             case 26: {
-                int initialState = DashboardFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter((Function1)target, "$tmp0");
                 ((Function1)target).invoke(param);
                 break;
             }
             case 27: {
-                KProperty<Object>[] properties = TradeFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter((Function1)target, "$tmp0");
                 ((Function1)target).invoke(param);
                 break;

@@ -102,6 +102,24 @@ import json.GsonProvider as Apex
 @OptIn(org.koin.core.annotation.KoinInternalApi::class)
 open class BaseActivity : AppCompatActivity() {
 
+    companion object {
+        // The consumers of app.dispatch4 hand each value to their function through these.
+        @JvmStatic fun callFuturesSecretConsumer6(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callFuturesSecretConsumer7(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callInitFuturesUserDataConsumer11(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callInitFuturesUserDataConsumer12(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callOnCreateConsumer0(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callOnCreateConsumer1(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callOnCreateConsumer2(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callOnCreateConsumer3(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callOnCreateConsumer4(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callOnCreateConsumer5(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callPingLevel1Consumer9(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callPingLevel1Consumer10(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callPingLevel2Consumer17(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callPingLevel2Consumer18(action: (Any?) -> Any?, value: Any?) { action(value) }
+    }
+
     var rxPermissions: RxPermissions? = null
     var viewBackground: View? = null
     var rxDisposeBag = CompositeDisposable()

@@ -113,6 +113,17 @@ class MainActivity : BaseMainActivity() {
         @JvmStatic fun acceptEventThird(action: (Any?) -> Any?, value: Any?) { action(value) }
         @JvmStatic fun acceptEventFourth(action: (Any?) -> Any?, value: Any?) { action(value) }
         @JvmStatic fun callVerificationLevelConsumer(consumer: (Any?) -> Any?, value: Any?) { consumer(value) }
+        @JvmStatic fun callActionConsumer2(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callActionConsumer3(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callActionConsumer4(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callActionConsumer5(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callEventConsumer2(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callEventConsumer3(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callEventConsumer4(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callEventConsumer5(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callRouteConsumer2(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callRouteConsumer3(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callRouteConsumer4(action: (Any?) -> Any?, value: Any?) { action(value) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -656,7 +667,7 @@ class MainActivity : BaseMainActivity() {
         override fun onCancelExit() {
             activity.viewModelAsset.initApis()
             activity.viewModelAsset.resetState()
-            activity.home.adapter.findPrimaryTabContent()?.activitiesFragment?.loadTotalAsset()
+            activity.home.adapter.findPrimaryTabContent()?.dashboardAssetFragment?.loadTotalAsset()
         }
     }
 

@@ -49,6 +49,7 @@ sealed class ViewState {
     object OpenCredit : ViewState()
     class IsEligible(val isEligible: Boolean) : ViewState()
     class CheckedPromotionSummary(val response: PromotionSummary?, val message: Fragment?) : ViewState()
+    class UniversalAddress(val address: String?) : ViewState()
 
     /** A promotion's summary; a forced one has to be submitted before the account opens. */
     class PromotionSummary(private val forceSubmit: Boolean) {
@@ -196,6 +197,51 @@ fun AssetViewModel.loadAccountSection() {
     initApis()
     state.postValue(ViewState.Summary)
 }
+
+/**
+ * The season campaign is open to accounts that run the AI system or have an Obderen Finance
+ * account; the answer goes out as [ViewState.IsEligible].
+ */
+fun ProductViewModel.loadCampaigns(hasAISystem: Boolean, financeCreate: Boolean) {
+    state.value = ViewState.IsEligible(hasAISystem || financeCreate)
+}
+
+/**
+ * A verification level above the last one the user was told of is an achievement: it is shown
+ * once as [ViewState.CheckedAchieve] and then remembered.
+ */
+fun UserSessionViewModel.checkAchievemment(activity: Activity) {
+    val level = SharedPrefs.getAccountInfo()?.verificationLevel ?: return
+    val key = "achievedLevel_" + SharedPrefs.getUserId()
+    val known = SharedPrefUtil.getStringOrDefault(key, "0")?.toIntOrNull() ?: 0
+    if (level > known) SharedPrefUtil.putString(key, level.toString())
+    state.value = ViewState.CheckedAchieve(level > known, activity.getString(com.obderen.android.gl.R.string.app_name) + " Level " + level)
+}
+
+/** The participant is the AP user: the freedom card is shown when the config's whitelist holds the id. */
+fun UserSessionViewModel.getParticipantId() {
+    val whiteList = SharedPrefs.getCachedProductConfig()?.whitelistFreedomCard
+    state.value = ViewState.CheckedWhiteList(whiteList?.containsApUserId(SharedPrefs.getUserId()) == true)
+}
+
+/** The session's token for the card app, as [ViewState.UserAppToken]; nothing without a session. */
+fun UserSessionViewModel.getUserAppToken() {
+    val token = SharedPrefs.getAccessToken().ifEmpty { return }
+    val json = com.google.gson.JsonObject().apply { addProperty("token", token) }
+    state.value = ViewState.UserAppToken(com.google.gson.Gson().fromJson(json, JWTToken::class.java))
+}
+
+/** The card's transactions are part of the assets: reloads them. */
+fun AssetViewModel.checkTransactionDetail() = initApis()
+
+/** The universal deposit address is the one kept for the selected account. */
+fun DepositViewModel.getUniversalAddress() {
+    state.value = ViewState.UniversalAddress(SharedPrefUtil.getDepositAddress(SharedPrefs.getSelectedAccountId()))
+}
+
+/** The total-asset child of the dashboard, while the dashboard is attached. */
+val dashboard.DashboardFragment.dashboardAssetFragment: dashboard.DashboardAssetFragment?
+    get() = if (isAdded) childFragmentManager.fragments.filterIsInstance<dashboard.DashboardAssetFragment>().firstOrNull() else null
 
 /** The Java-form calls of the activity extensions, with the activity as first argument. */
 internal fun replaceFragmentAnimated(activity: AppCompatActivity, contentRes: Int, fragment: Fragment, addToBackStack: Boolean = true) =

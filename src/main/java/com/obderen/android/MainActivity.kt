@@ -298,6 +298,11 @@ class MainActivity : BaseMainActivity() {
                 initTabs()
             }
 
+            is ViewState.UniversalAddress -> {
+                // The kept deposit address goes to the clipboard; without one nothing happens.
+                state.address?.let { GeneralHelper.copyToClipboard(this, it, getString(R.string.copied_address)) }
+            }
+
             is ViewState.IsEligible -> {
                 // A running countdown keeps its text; the placeholder only appears when no timer
                 // is active.

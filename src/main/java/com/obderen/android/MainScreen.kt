@@ -195,7 +195,7 @@ fun AssetViewModel.isMarginTradingOpen(): Boolean = SessionManager.isMarginTradi
 /** The account section is the spot, futures and staking assets. */
 fun AssetViewModel.loadAccountSection() {
     initApis()
-    state.postValue(ViewState.Summary)
+    viewState.postValue(ViewState.Summary)
 }
 
 /**

@@ -174,7 +174,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
         }
     }
     private void onDashboardAssetClick(DashboardAssetFragment fragment) {
-        MainActivity activity = fragment.hostActivity;
+        MainActivity activity = fragment.mainActivity;
         if (activity != null) {
             activity.goToWallet();
         }
@@ -235,7 +235,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
         new TransferSummaryDialog(title, symbol, list, null, null, 56).show(fragment.getChildFragmentManager(), null);
     }
     private void onTwoFaClick(TwoFaFragment fragment) {
-        ComponentActivity activity = fragment.hostActivity;
+        ComponentActivity activity = fragment.getBaseActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
@@ -289,12 +289,12 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
             }
             // Only the pre-heating phase has its own rules page.
             if (phase == 1) {
-                MainActivity activity = fragment.hostActivity;
+                MainActivity activity = fragment.mainActivity;
                 if (activity != null) {
                     activity.goToTorveLioWeb(TorveLioPage.PRE_HEAT_RULES);
                 }
             } else {
-                MainActivity activity = fragment.hostActivity;
+                MainActivity activity = fragment.mainActivity;
                 if (activity != null) {
                     activity.goToTorveLioWeb(TorveLioPage.RULES);
                 }
@@ -310,7 +310,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
         nfcActivity.popUpFragment();
     }
     private void onAuthClick(AuthFragment fragment) {
-        BaseActivity activity = fragment.hostActivity;
+        BaseActivity activity = fragment.getBaseActivity();
         if (activity != null) {
             activity.replaceFragment(new ChangePasswordFragment(), "ChangePasswordFragment");
         }
@@ -322,7 +322,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
         fragment.selectItem(fragment.selectedItem);
     }
     private void onTransactionListClick(TransactionListFragment fragment) {
-        MainActivity activity = fragment.hostActivity;
+        MainActivity activity = fragment.mainActivity;
         if (activity != null) {
             // Adds a fresh list on frameLayout with the ALL filter, not a copy of the current one.
             TransactionFilter filter = TransactionFilter.ALL;
@@ -349,7 +349,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
      * Arguments are cleared even when there is no host activity.
      */
     private void onLoginSignupClick(LoginSignupFragment fragment) {
-        BaseActivity activity = fragment.hostActivity;
+        BaseActivity activity = fragment.getBaseActivity();
         if (activity != null) {
             activity.replaceFragment(new AuthFragment(), AuthFragment.class.getSimpleName());
         }

@@ -25,7 +25,7 @@ public final class ClickListenerAdapter implements View.OnClickListener {
             
                 case  0: {
                     BaseFragment baseFragment = fragment;
-                    PublicActivity activity = baseFragment.hostActivity;
+                    PublicActivity activity = baseFragment.publicActivity;
                     // With no host activity, the click does nothing.
                     if (activity != null) {
                         activity.goToMainActivity();
@@ -41,7 +41,7 @@ public final class ClickListenerAdapter implements View.OnClickListener {
                     // For example, language "th" gives the root URL followed by "th/".
                     url = "https://content.app.example/" + fragment.language + '/';
                 }
-                BaseActivity activity = fragment.hostActivity;
+                BaseActivity activity = fragment.getBaseActivity();
                 // With no host activity, no WebViewFragment is opened.
                 if (activity != null) {
                     activity.replaceFragment(WebViewFragment.Companion.newInstance$default(WebViewFragment.Companion, url, null, null, 30),

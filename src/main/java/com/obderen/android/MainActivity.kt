@@ -19,6 +19,13 @@ import app.client.CoinIconLoader
 import app.asset.credit.AssetViewModel
 import app.deposit.DepositViewModel
 import app.model2.JWTToken
+import app.transfer.TransferMode
+import app.ui.adapters.WalletType
+import app.model2.InvoiceResponse
+import app.model2.ProductConfigResponse
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.obderen.android.core.data.SharedPrefs
 import app.torvelio.TorveLioViewModel
 import app.mivato.dialog.ExitMivaToDialog
 import app.onboarding.OnboardingViewModel
@@ -66,6 +73,8 @@ class MainActivity : BaseMainActivity() {
     val viewModelMivaTo: TorveLioViewModel get() = viewModelTorveLio
 
     private val onboardingViewModel: OnboardingViewModel by viewModel()
+    /** The onboarding (country and language) view model under the name the onboarding screens use. */
+    fun getViewModelUser(): OnboardingViewModel = onboardingViewModel
     private var isSeasonCountDownRunning = false
 
     /**
@@ -113,6 +122,9 @@ class MainActivity : BaseMainActivity() {
         @JvmStatic fun acceptEventThird(action: (Any?) -> Any?, value: Any?) { action(value) }
         @JvmStatic fun acceptEventFourth(action: (Any?) -> Any?, value: Any?) { action(value) }
         @JvmStatic fun callVerificationLevelConsumer(consumer: (Any?) -> Any?, value: Any?) { consumer(value) }
+        /** The posted steps of a delayed load: the first shows the loading bar, the follow-up hides it. */
+        @JvmStatic fun runPostedTask(activity: MainActivity) { activity.showLoad(true) }
+        @JvmStatic fun runPostedFollowUp(activity: MainActivity) { activity.showLoad(false) }
         @JvmStatic fun callActionConsumer2(action: (Any?) -> Any?, value: Any?) { action(value) }
         @JvmStatic fun callActionConsumer3(action: (Any?) -> Any?, value: Any?) { action(value) }
         @JvmStatic fun callActionConsumer4(action: (Any?) -> Any?, value: Any?) { action(value) }
@@ -285,6 +297,7 @@ class MainActivity : BaseMainActivity() {
             }
 
             is ViewState.AssetConfigs -> {
+                productConfigData.value = SharedPrefs.getCachedProductConfig()
                 // Tabs are built either here or after OpenCredit arrives, so they only appear once
                 // asset configs have loaded.
                 if (sessionManager.isMarginTradingOpen) {
@@ -454,6 +467,69 @@ class MainActivity : BaseMainActivity() {
             }
         requestPermissionLauncher.launch(permission.CAMERA)
     }
+
+    private val productConfigData = MutableLiveData<ProductConfigResponse?>()
+
+    /** The product config, each time the asset configs are in (cached or fetched). */
+    fun listenToProductConfig(): LiveData<ProductConfigResponse?> = productConfigData
+
+    /** After sign-in: the asset configs load, and then the tabs are built (see render). */
+    fun initHome() = viewModelAsset.getAssetConfigs()
+
+    /** The dashboard's menu button: the account menu is the account tab. */
+    fun openLeftDrawer() = goToProfileMenu()
+
+    /** A pull or a background-refresh event reloads the assets and the unread notices. */
+    fun setForegroundRefreshIntent() {
+        refreshAllAssets()
+        viewModelSession.countNoticeUnRead()
+    }
+
+    /** The dashboard's QR button: the scanner in its global mode. */
+    fun initGlobalScanner() {
+        val fragment = CheckQrFragment()
+        fragment.arguments = bundleOf(CheckQrFragment.STATE_KEY to CheckQrFragment.TYPE_GLOBAL)
+        replaceFragmentInContainerAnimated(getActivity(), fragment)
+    }
+
+    private var invoiceAppLink: InvoiceResponse? = null
+
+    /** The invoice a merchant app link opened; cleared when the payment ends or is left. */
+    val currentInvoiceAppLink: InvoiceResponse? get() = invoiceAppLink
+
+    fun setCurrentInvoiceAppLink(invoice: InvoiceResponse?) {
+        invoiceAppLink = invoice
+    }
+
+    /** A paid invoice goes back to the mall app with its transaction id and the session token. */
+    fun redirectToFreedomMallSuccess(transactionId: String) {
+        doingMerchantTransfer = false
+        setCurrentInvoiceAppLink(null)
+        popUpAllFragment()
+        sessionAppToken()?.let { FreedomWalletSuccessRedirect("mall", transactionId.toIntOrNull(), this).invoke(it) }
+    }
+
+    /** The wallet tab, on the given wallet's page. */
+    fun showWallet(wallet: WalletType) {
+        goToWallet()
+        home.adapter.findSecondaryTabContent()?.navigateToWallet(wallet, null, null)
+    }
+
+    /** Selects a tab of the home screen's bottom bar. */
+    fun setSelectedIDBtmBar(tabId: Int) {
+        if (::home.isInitialized && home.isAdded && home.view != null) home.selectTab(tabId)
+    }
+
+    /** The mock-trade web UI brings its own toolbar: the main one hides while it shows. */
+    fun setTorveLioToolbarWebViewUI(webView: Boolean) {
+        binding.content.toolbar.root.visibility = if (webView) View.GONE else View.VISIBLE
+    }
+
+    /** The level screen's dismiss closes it. */
+    fun onDismissSelected() = popUpFragment()
+
+    /** The BTZ deposit: the BTZ wallet's deposit, or the coin choice when the user holds none. */
+    fun openBtzDepositLink() = showWalletTransaction(TransferMode.DEPOSIT, viewModelAsset.findProductBySymbol("BTZ"), true)
 
     fun openCardQr(asset: DebitCardDTO) {
         /* set toolbar and navigation bar status every time user tap Debit Card*/

@@ -226,9 +226,14 @@ fun UserSessionViewModel.getParticipantId() {
 
 /** The session's token for the card app, as [ViewState.UserAppToken]; nothing without a session. */
 fun UserSessionViewModel.getUserAppToken() {
-    val token = SharedPrefs.getAccessToken().ifEmpty { return }
+    state.value = ViewState.UserAppToken(sessionAppToken() ?: return)
+}
+
+/** The session's access token as the card and mall apps take it; null without a session. */
+fun sessionAppToken(): JWTToken? {
+    val token = SharedPrefs.getAccessToken().ifEmpty { return null }
     val json = com.google.gson.JsonObject().apply { addProperty("token", token) }
-    state.value = ViewState.UserAppToken(com.google.gson.Gson().fromJson(json, JWTToken::class.java))
+    return com.google.gson.Gson().fromJson(json, JWTToken::class.java)
 }
 
 /** The card's transactions are part of the assets: reloads them. */

@@ -128,6 +128,12 @@ open class BaseActivity : AppCompatActivity() {
     var disFuturesUserDataWSInterval: Disposable? = null
     var disLevel2: Disposable? = null
     var isAllLevel1CurrencyLoaded: Boolean = false
+
+    /** The level-1 prices load anew (false) or are all in (true). */
+    @JvmName("markAllLevel1CurrencyLoaded")
+    fun setAllLevel1CurrencyLoaded(loaded: Boolean) {
+        isAllLevel1CurrencyLoaded = loaded
+    }
     var isGettingFuturesAPISecret: Boolean = false
     lateinit var queue: RequestQueue
     private var connectionLost: Boolean = false

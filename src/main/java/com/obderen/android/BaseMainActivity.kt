@@ -336,6 +336,11 @@ abstract class BaseMainActivity : BaseActivity() {
 
     fun goToWallet() = showHomeTab(R.id.tab_wallet)
 
+    /** Selects a tab of the home screen's bottom bar, once the home screen is shown. */
+    fun setSelectedIDBtmBar(tabId: Int) {
+        if (::home.isInitialized && home.isAdded && home.view != null) home.selectTab(tabId)
+    }
+
     fun goToFuturesPage() {
         showHomeTab(R.id.tab_futures)
         if (::home.isInitialized && home.isAdded && home.view != null) home.setFuturesMode(true, false)

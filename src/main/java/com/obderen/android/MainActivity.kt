@@ -515,11 +515,6 @@ class MainActivity : BaseMainActivity() {
         home.adapter.findSecondaryTabContent()?.navigateToWallet(wallet, null, null)
     }
 
-    /** Selects a tab of the home screen's bottom bar. */
-    fun setSelectedIDBtmBar(tabId: Int) {
-        if (::home.isInitialized && home.isAdded && home.view != null) home.selectTab(tabId)
-    }
-
     /** The mock-trade web UI brings its own toolbar: the main one hides while it shows. */
     fun setTorveLioToolbarWebViewUI(webView: Boolean) {
         binding.content.toolbar.root.visibility = if (webView) View.GONE else View.VISIBLE

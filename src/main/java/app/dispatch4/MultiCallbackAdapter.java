@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * method casts target to the type it needs, so an instance registered for the wrong callback fails
  * with ClassCastException on its first call.
  */
-public final class MultiCallbackAdapter implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, zb.r_2.a_2, Continuation, SuccessContinuation, xo.c_2.a_2, BasicMessageChannel.Reply, BasicMessageChannel.MessageHandler {
+public final class MultiCallbackAdapter implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, Continuation, SuccessContinuation {
     public final int kind;
     public final Object target;
 
@@ -142,7 +142,6 @@ public final class MultiCallbackAdapter implements ActivityResultCallback, Swipe
     public final void onActivityResult(Object obj) {
         LoginSignupFragment fragment = (LoginSignupFragment) target;
         ActivityResult result = (ActivityResult) obj;
-        int requestCode = LoginSignupFragment.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(result, "result");
         // -1 is Activity.RESULT_OK. Any other result, such as a cancel, does nothing; on success
@@ -152,7 +151,7 @@ public final class MultiCallbackAdapter implements ActivityResultCallback, Swipe
             if (loginSignupBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
-            ((AppCompatButton) loginSignupBinding.button).performClick();
+            ((AppCompatButton) loginSignupBinding.btnLogin).performClick();
         }
     }
 

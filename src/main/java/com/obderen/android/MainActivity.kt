@@ -520,6 +520,12 @@ class MainActivity : BaseMainActivity() {
         binding.content.toolbar.root.visibility = if (webView) View.GONE else View.VISIBLE
     }
 
+    /** Back from mock trading: the toolbar drops the competition's page title for the app logo. */
+    fun hideMockToolbar() {
+        binding.content.toolbar.txtToolbarTitle.visibility = View.GONE
+        binding.content.toolbar.appLogo.visibility = View.VISIBLE
+    }
+
     /** The level screen's dismiss closes it. */
     fun onDismissSelected() = popUpFragment()
 

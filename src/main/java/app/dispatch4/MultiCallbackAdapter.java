@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * method casts target to the type it needs, so an instance registered for the wrong callback fails
  * with ClassCastException on its first call.
  */
-public final class MultiCallbackAdapter implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, Continuation, SuccessContinuation {
+public final class MultiCallbackAdapter implements ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener, Continuation, SuccessContinuation {
     public final int kind;
     public final Object target;
 
@@ -139,7 +139,7 @@ public final class MultiCallbackAdapter implements ActivityResultCallback, Swipe
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         LoginSignupFragment fragment = (LoginSignupFragment) target;
         ActivityResult result = (ActivityResult) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");

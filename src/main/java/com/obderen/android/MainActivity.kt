@@ -19,6 +19,13 @@ import app.client.CoinIconLoader
 import app.asset.credit.AssetViewModel
 import app.deposit.DepositViewModel
 import app.model2.JWTToken
+import app.transfer.TransferMode
+import app.ui.adapters.WalletType
+import app.model2.InvoiceResponse
+import app.model2.ProductConfigResponse
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.obderen.android.core.data.SharedPrefs
 import app.torvelio.TorveLioViewModel
 import app.mivato.dialog.ExitMivaToDialog
 import app.onboarding.OnboardingViewModel
@@ -66,6 +73,8 @@ class MainActivity : BaseMainActivity() {
     val viewModelMivaTo: TorveLioViewModel get() = viewModelTorveLio
 
     private val onboardingViewModel: OnboardingViewModel by viewModel()
+    /** The onboarding (country and language) view model under the name the onboarding screens use. */
+    fun getViewModelUser(): OnboardingViewModel = onboardingViewModel
     private var isSeasonCountDownRunning = false
 
     /**
@@ -113,6 +122,20 @@ class MainActivity : BaseMainActivity() {
         @JvmStatic fun acceptEventThird(action: (Any?) -> Any?, value: Any?) { action(value) }
         @JvmStatic fun acceptEventFourth(action: (Any?) -> Any?, value: Any?) { action(value) }
         @JvmStatic fun callVerificationLevelConsumer(consumer: (Any?) -> Any?, value: Any?) { consumer(value) }
+        /** The posted steps of a delayed load: the first shows the loading bar, the follow-up hides it. */
+        @JvmStatic fun runPostedTask(activity: MainActivity) { activity.showLoad(true) }
+        @JvmStatic fun runPostedFollowUp(activity: MainActivity) { activity.showLoad(false) }
+        @JvmStatic fun callActionConsumer2(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callActionConsumer3(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callActionConsumer4(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callActionConsumer5(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callEventConsumer2(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callEventConsumer3(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callEventConsumer4(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callEventConsumer5(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callRouteConsumer2(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callRouteConsumer3(action: (Any?) -> Any?, value: Any?) { action(value) }
+        @JvmStatic fun callRouteConsumer4(action: (Any?) -> Any?, value: Any?) { action(value) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -274,6 +297,7 @@ class MainActivity : BaseMainActivity() {
             }
 
             is ViewState.AssetConfigs -> {
+                productConfigData.value = SharedPrefs.getCachedProductConfig()
                 // Tabs are built either here or after OpenCredit arrives, so they only appear once
                 // asset configs have loaded.
                 if (sessionManager.isMarginTradingOpen) {
@@ -285,6 +309,11 @@ class MainActivity : BaseMainActivity() {
 
             is ViewState.OpenCredit -> {
                 initTabs()
+            }
+
+            is ViewState.UniversalAddress -> {
+                // The kept deposit address goes to the clipboard; without one nothing happens.
+                state.address?.let { GeneralHelper.copyToClipboard(this, it, getString(R.string.copied_address)) }
             }
 
             is ViewState.IsEligible -> {
@@ -438,6 +467,70 @@ class MainActivity : BaseMainActivity() {
             }
         requestPermissionLauncher.launch(permission.CAMERA)
     }
+
+    private val productConfigData = MutableLiveData<ProductConfigResponse?>()
+
+    /** The product config, each time the asset configs are in (cached or fetched). */
+    fun listenToProductConfig(): LiveData<ProductConfigResponse?> = productConfigData
+
+    /** After sign-in: the asset configs load, and then the tabs are built (see render). */
+    fun initHome() = viewModelAsset.getAssetConfigs()
+
+    /** The dashboard's menu button: the account menu is the account tab. */
+    fun openLeftDrawer() = goToProfileMenu()
+
+    /** A pull or a background-refresh event reloads the assets and the unread notices. */
+    fun setForegroundRefreshIntent() {
+        refreshAllAssets()
+        viewModelSession.countNoticeUnRead()
+    }
+
+    /** The dashboard's QR button: the scanner in its global mode. */
+    fun initGlobalScanner() {
+        val fragment = CheckQrFragment()
+        fragment.arguments = bundleOf(CheckQrFragment.STATE_KEY to CheckQrFragment.TYPE_GLOBAL)
+        replaceFragmentInContainerAnimated(getActivity(), fragment)
+    }
+
+    private var invoiceAppLink: InvoiceResponse? = null
+
+    /** The invoice a merchant app link opened; cleared when the payment ends or is left. */
+    val currentInvoiceAppLink: InvoiceResponse? get() = invoiceAppLink
+
+    fun setCurrentInvoiceAppLink(invoice: InvoiceResponse?) {
+        invoiceAppLink = invoice
+    }
+
+    /** A paid invoice goes back to the mall app with its transaction id and the session token. */
+    fun redirectToFreedomMallSuccess(transactionId: String) {
+        doingMerchantTransfer = false
+        setCurrentInvoiceAppLink(null)
+        popUpAllFragment()
+        sessionAppToken()?.let { FreedomWalletSuccessRedirect("mall", transactionId.toIntOrNull(), this).invoke(it) }
+    }
+
+    /** The wallet tab, on the given wallet's page. */
+    fun showWallet(wallet: WalletType) {
+        goToWallet()
+        home.adapter.findSecondaryTabContent()?.navigateToWallet(wallet, null, null)
+    }
+
+    /** The mock-trade web UI brings its own toolbar: the main one hides while it shows. */
+    fun setTorveLioToolbarWebViewUI(webView: Boolean) {
+        binding.content.toolbar.root.visibility = if (webView) View.GONE else View.VISIBLE
+    }
+
+    /** Back from mock trading: the toolbar drops the competition's page title for the app logo. */
+    fun hideMockToolbar() {
+        binding.content.toolbar.txtToolbarTitle.visibility = View.GONE
+        binding.content.toolbar.appLogo.visibility = View.VISIBLE
+    }
+
+    /** The level screen's dismiss closes it. */
+    fun onDismissSelected() = popUpFragment()
+
+    /** The BTZ deposit: the BTZ wallet's deposit, or the coin choice when the user holds none. */
+    fun openBtzDepositLink() = showWalletTransaction(TransferMode.DEPOSIT, viewModelAsset.findProductBySymbol("BTZ"), true)
 
     fun openCardQr(asset: DebitCardDTO) {
         /* set toolbar and navigation bar status every time user tap Debit Card*/
@@ -656,7 +749,7 @@ class MainActivity : BaseMainActivity() {
         override fun onCancelExit() {
             activity.viewModelAsset.initApis()
             activity.viewModelAsset.resetState()
-            activity.home.adapter.findPrimaryTabContent()?.activitiesFragment?.loadTotalAsset()
+            activity.home.adapter.findPrimaryTabContent()?.dashboardAssetFragment?.loadTotalAsset()
         }
     }
 

@@ -77,6 +77,8 @@ import app.dispatch4.PinScreenMode
 import app.futures.dialogs.RiskWarningDialog
 import app.model2.Language
 import app.trade.ui.TradeSide
+import app.trade.ui.AmountFragment
+import app.trade.ui.MarketType
 import com.obderen.android.core.data.SharedPrefs
 import app.transfer.WalletWithdrawFragment
 import ui.HomeFragment
@@ -346,6 +348,23 @@ abstract class BaseMainActivity : BaseActivity() {
         if (::home.isInitialized && home.isAdded && home.view != null) home.setFuturesMode(true, false)
     }
 
+    /** The futures chart over the tabs (the futures toolbar's settings), or the tabs again. */
+    fun toggleChart(show: Boolean) {
+        if (::home.isInitialized && home.isAdded && home.view != null) home.setFuturesMode(show, false)
+    }
+
+    /** The expanded chart (the futures toolbar's chart button). */
+    fun openChart() {
+        if (::home.isInitialized && home.isAdded && home.view != null) home.setExpandedChartVisible(true)
+    }
+
+    /** Back from the futures chart: the futures tab, on the instrument the chart showed. */
+    fun selectedTab(instrument: InstrumentBinance) = setFuturesInstrument(instrument, true)
+
+    /** The transfer screen, from the given wallet; [fn] is told once a transfer went through. */
+    fun showTransfer(product: MarketType, fn: AmountFragment.SuccessCallback? = null) =
+        replaceFragment(AmountFragment().apply { initialMarket = product; successCallback = fn }, "AmountFragment")
+
     fun launchLiveChat() = GeneralHelper.openSupportChat(this)
 
     /** Opens a page of the trading competition's web app. */
@@ -428,7 +447,7 @@ abstract class BaseMainActivity : BaseActivity() {
     }
 
     /** The promo-code dialog on screen, if any, and its confirm button. */
-    var promoDialog: Dialog? = null
+    @JvmField var promoDialog: Dialog? = null
     var btnConfirmPromo: View? = null
 
     /** Asks to redeem the code of a promo link (the link's "code" parameter or its last segment). */

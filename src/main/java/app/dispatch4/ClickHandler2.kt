@@ -15,8 +15,8 @@ import android.view.ViewGroup
 import android.view.Window
 import android.webkit.URLUtil
 import android.widget.EditText
-import androidx.activity.l_2
-import androidx.biometric.z_2
+import app.wallet.formatAmount
+import com.obderen.android.ObderenApplication
 import androidx.core.os.bundleOf
 import androidx.lifecycle.l0_2
 import app.account.model.AccountInfo
@@ -142,7 +142,7 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                 AppEventHelper.logFragmentEvent(fragment, EventType.TAP, "Tapped Futures Place order ")
                 // An unverified KYC stops here, before the session-timeout check.
                 if (!fragment.mainActivity.checkKycVerified()) return
-                GeneralHelper.checkSessionTimeout(z_2.a, R.string.time_out_description)
+                GeneralHelper.checkSessionTimeout(ObderenApplication.appContext, R.string.time_out_description)
                 // indexOfProduct gives -1 when the product is absent.
                 val hasFuturesProduct = GeneralHelper.indexOfProduct(5) != -1
                 // An invalid form and a missing product both lead to the transfer dialog rather
@@ -177,17 +177,17 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                     else -> OrderTypeFormat.typeValue(fragment.orderType)
                 }
                 val side = l0_2.d(fragment.orderSide)
-                val quantity = l_2.h(fragment.orderForm.quantity, fragment.instrumentSpec.quantityDecimals, null, true, 2)
-                val price = l_2.h(fragment.orderForm.price, fragment.instrumentSpec.priceDecimals, null, true, 2)
-                val stopPrice = l_2.h(fragment.orderForm.stopPrice, fragment.instrumentSpec.priceDecimals, null, true, 2)
+                val quantity = fragment.orderForm.quantity.formatAmount(fragment.instrumentSpec.quantityDecimals, null, true)
+                val price = fragment.orderForm.price.formatAmount(fragment.instrumentSpec.priceDecimals, null, true)
+                val stopPrice = fragment.orderForm.stopPrice.formatAmount(fragment.instrumentSpec.priceDecimals, null, true)
                 val reduceOnly = fragment.binding.reduceOnlyOption.checked
                 val cost = fragment.binding.costView.cost
-                val priceInQuote = l_2.h(fragment.orderForm.price, fragment.instrumentSpec.quoteDecimals, null, false, 6)
+                val priceInQuote = fragment.orderForm.price.formatAmount(fragment.instrumentSpec.quoteDecimals, null, false)
                 val positionSize = fragment.getString(
                     R.string.position_size_reference,
-                    l_2.h(fragment.orderForm.quantity, fragment.instrumentSpec.quantityDecimals, null, true, 2),
+                    fragment.orderForm.quantity.formatAmount(fragment.instrumentSpec.quantityDecimals, null, true),
                     fragment.binding.tvQuantityUnit.text.toString(),
-                    l_2.h(fragment.orderForm.positionValue, fragment.instrumentSpec.quoteDecimals, null, false, 6),
+                    fragment.orderForm.positionValue.formatAmount(fragment.instrumentSpec.quoteDecimals, null, false),
                     "USDT"
                 )
                 val orderForm = fragment.orderForm
@@ -263,9 +263,9 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                     it.dismiss()
                     // The success callback keeps a reference to this dialog even though it is
                     // already dismissed.
-                    it.mainActivity.value.showTransfer(
+                    it.mainActivity.showTransfer(
                         product = MarketType.GL_FUTURES,
-                        fn = TransferFuturesDialog.TransferFuturesSuccessCallback(it)
+                        fn = it.TransferFuturesSuccessCallback()
                     )
                 }
             }
@@ -441,7 +441,7 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                     SharedPrefUtil.setIsTorveLioState(false)
                     it.listener.onMivaToExited()
                     AlphaPointClient.initServices()
-                    RxBus.bus.d(ClearWorkingEvent())
+                    RxBus.bus.onNext(ClearWorkingEvent())
                     SharedPrefUtil.syncMockLevel1Updates(false)
                     SharedPrefs.clearCache()
                     val serverAddress = if (SharedPrefUtil.getTorveLioState() == true) {
@@ -476,9 +476,9 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                             null, null, null, null, null, false, null
                         )
 
-                        RxBus.bus.d(AccountInfoEvent(accountInfo))
+                        RxBus.bus.onNext(AccountInfoEvent(accountInfo))
                     }
-                    RxBus.bus.d(
+                    RxBus.bus.onNext(
                         RefreshStateData()
                     )
 
@@ -493,7 +493,7 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                         SharedPrefUtil.putStringCommit("SHARED_INSTRUMENTS", instrumentsLiveFiltered)
                     }
 
-                    RxBus.bus.d(DisableShortcutMenuEvent(false))
+                    RxBus.bus.onNext(DisableShortcutMenuEvent(false))
                     // The startup task runs on the main thread 2000 ms after the switch, not at
                     // once.
                     val handler = Handler(Looper.getMainLooper())

@@ -33,6 +33,9 @@ import app.product.ProductViewModel
 import app.transaction.SessionService
 import account.session.UserSessionViewModel
 import androidx.core.os.bundleOf
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import android.content.pm.PackageManager
 import com.obderen.android.gl.R
 import com.obderen.android.presentation.AccountPositionsViewModel
 import com.obderen.android.ui.CheckQrFragment
@@ -467,6 +470,25 @@ class MainActivity : BaseMainActivity() {
             }
         requestPermissionLauncher.launch(permission.CAMERA)
     }
+
+    /** The scanner for a text a screen takes (an address...): the scan goes to [onScan]. */
+    fun scanQrCode(onScan: (String) -> Unit) {
+        if (ContextCompat.checkSelfPermission(this, permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, arrayOf(permission.CAMERA), 0)
+            return
+        }
+        val scanQRFragment = ScanQRFragment()
+        scanQRFragment.setScanQR(object : ScanQRFragment.ScanQRCallBack {
+            override fun onScanQR(qr: String) = onScan(qr)
+        })
+        replaceFragmentAnimated(this, R.id.frameLayout, scanQRFragment)
+    }
+
+    /** The dashboard's scan button: the global scanner (a scanned code opens its check screen). */
+    fun goToQrGlobal() = openQrScanner()
+
+    @JvmName("productViewModel")
+    fun getViewModelProduct(): ProductViewModel = viewModelProduct
 
     private val productConfigData = MutableLiveData<ProductConfigResponse?>()
 

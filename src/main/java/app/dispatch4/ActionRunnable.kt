@@ -55,7 +55,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                 // Stores the opposite of the current flag, then reads the flag back, so
                 // hideBalances gets the value after the toggle.
                 SharedPrefUtil.putBoolean("showBalCrypto", !SharedPrefUtil.showBalCrypto)
-                fragment.hideBalances.k(SharedPrefUtil.showBalCrypto)
+                fragment.hideBalances.value = SharedPrefUtil.showBalCrypto
             }
             2 -> {
                 val fragment = target as FuturesChartLiveFragment
@@ -105,7 +105,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
             }
             4 -> {
                 val interceptor = target as TokenRefreshInterceptor2
-                interceptor.isTokenRefreshed = false
+                interceptor.tokenRefreshed = false
             }
             5 -> {
                 // Converts the request into Conversions API events and posts the next batch of cached events.

@@ -22,7 +22,7 @@ import app.mivato.dialog.MivaToDialog
 import ui.pinpad.PinPadAdapter
 import app.screeninit.AuthFragment
 import app.signup.SupportEmailFragment
-import app.tracking.EventType
+import analytics.EventType
 import app.trade.ui.AmountFragment
 import app.trade.ui.EddDialog
 import app.trade.ui.OrderDetailsDialog
@@ -90,7 +90,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : android.view.View.OnClic
 
         // leverage popup cancel
         8 -> { val d = target as LeverageDialog
-            AppEventHelper.track(d, EventType.TAP, "Tapped Futures Leverage Popup Cancel")
+            AppEventHelper.logFragmentEvent(d, EventType.TAP, "Tapped Futures Leverage Popup Cancel")
             d.dismiss() }
 
         9 -> { val f = target as InstrumentListFragment

@@ -10,13 +10,13 @@ import activity.ActivityDetailsDialog
 import app.adapters.AffiliateAdapter
 import app.adapters.BannerAdapter
 import app.adapters.LevelRewardsAdapter
-import app.analytics.trackEvent
+import analytics.Analytics
 import app.bankaccount.ManageBankAccountFragment
 import app.convert.usdf.ConvertSmallBalancesFragment
 import app.dispatch5.SpotChartFragment
 import app.dispatch5.SpotChartLiveFragment
 import app.events.AppEventHelper
-import app.events.EventType
+import analytics.EventType
 import app.futures.dialogs.LeverageDialog
 import app.futures.dialogs.ReduceOnlyDialog
 import app.futures.dialogs.TransferFuturesDialog
@@ -99,7 +99,7 @@ class ClickHandler(
 
             7 -> {
                 val fragment = target as FuturesHeaderFragment
-                fragment.trackEvent(EventType.TAP, "Tapped leverage in Trade Page")
+                AppEventHelper.logFragmentEvent(fragment, EventType.TAP, "Tapped leverage in Trade Page")
                 // Without KYC verification nothing opens. The leverage dialog needs leverageInfo,
                 // and without it the transfer dialog opens.
                 if (fragment.mainActivity.checkKycVerified()) {
@@ -170,7 +170,7 @@ class ClickHandler(
             19 -> {
                 val fragment = target as DashboardFragment
                 // The tap is logged even when mainActivity is null and no navigation happens.
-                AppEventHelper.logEvent(EventType.TAP, "Tapped Scan QR Code Button on Top Right of Dashboard", emptyMap())
+                Analytics.logEvent(EventType.TAP, "Tapped Scan QR Code Button on Top Right of Dashboard", emptyMap())
                 fragment.mainActivity?.goToQrGlobal()
             }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.events.AppEventHelper;
-import events.EventType;
+import analytics.EventType;
 
 import com.obderen.android.MainActivity;
 import com.obderen.android.core.data.SharedPrefs;

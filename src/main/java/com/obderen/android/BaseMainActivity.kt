@@ -78,6 +78,7 @@ import app.futures.dialogs.RiskWarningDialog
 import app.model2.Language
 import app.trade.ui.TradeSide
 import app.trade.ui.AmountFragment
+import com.obderen.android.ui.OpenOrderTabFragment
 import app.trade.ui.MarketType
 import com.obderen.android.core.data.SharedPrefs
 import app.transfer.WalletWithdrawFragment
@@ -364,6 +365,12 @@ abstract class BaseMainActivity : BaseActivity() {
     /** The transfer screen, from the given wallet; [fn] is told once a transfer went through. */
     fun showTransfer(product: MarketType, fn: AmountFragment.SuccessCallback? = null) =
         replaceFragment(AmountFragment().apply { initialMarket = product; successCallback = fn }, "AmountFragment")
+
+    /** The user's open orders, full screen (every instrument). */
+    fun openOrders() = replaceFragment(OpenOrderTabFragment.newInstance(false, null, false, false), "OpenOrderTabFragment")
+
+    /** The open-orders tab's "show more": the same list, full screen. */
+    fun showOpenOrders() = openOrders()
 
     fun launchLiveChat() = GeneralHelper.openSupportChat(this)
 

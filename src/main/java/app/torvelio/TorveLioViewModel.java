@@ -123,9 +123,9 @@ public final class TorveLioViewModel extends ViewModel {
             SharedPrefUtil.putString("apiMTSecret", str);
             // Live ids come from the current prefs. Mock ids come from the server record.
             sharedPrefs.saveUserTradeModeData(new SaveUserTradeModeData(
-                    Integer.valueOf(sharedPrefs.getLiveUserId()),
-                    mockData.getAccountId(),
                     Integer.valueOf(sharedPrefs.getAccountId()),
+                    mockData.getAccountId(),
+                    Integer.valueOf(sharedPrefs.getUserId()),
                     mockData.getUserId(),
                     240));
         }
@@ -446,7 +446,7 @@ public final class TorveLioViewModel extends ViewModel {
      * cached, and loads the mock account's data.
      */
     public final void onSessionReady(SaveUserTradeModeData data, boolean isLoadChart) {
-        SharedPrefUtil.setTorveLioState(true);
+        SharedPrefUtil.setIsTorveLioState(true);
         updateServerUrl();
         SharedPrefUtil.setCachedList(kotlin.collections.CollectionsKt.emptyList());
         SharedPrefUtil.putStringCommit("activities", null);

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.activities.ActivitiesViewModel
 import app.events2.AppEventsUtility
-import api.NetworkClient
+import app.network2.AlphaPointClient
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
@@ -40,17 +40,17 @@ import dashboard.DashboardFragment
 import com.obderen.android.databinding.ActivityDashboardBinding
 import app.ui.binding.ActivityFragmentBinding
 import activity.ActivityDetailsDialog
-import edd.EddDialogFragment
+import app.trade.ui.EddDialog as EddDialogFragment
 import app.event.AccountInfoEvent
 import app.event.BtzRefreshEvent
 import app.event.FuturesApiSecretEvent
 import app.event.GenericStringEvent
-import events.RefreshEvent
+import app.event.RefreshEvent
 import app.event.SwitchTradingModeEvent as TradingModeEvent
 import app.client.ErrorMessageMapper
 import app.client.RxBus
 import app.client.FormatUtilsKt.currentLocale
-import helpers.formatDate
+import app.client.FormatUtilsKt.formatMillis as formatDate
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -353,7 +353,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
         kycViewModel.state.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is UserState -> {
-                    state.user?.run {
+                    state.response?.run {
                         // Regions other than "th", "fm" and "gl" leave the KYC prompt as it is.
                         when (SharedPrefUtil.getRegion()) {
                             "th" -> {
@@ -431,6 +431,11 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
         getSwipeRefreshLayout()?.isRefreshing = false
     }
 
+    /** Shows or hides the current mode's progress bar. */
+    private fun setProgressVisible(visible: Boolean) {
+        getProgressBar()?.visible = visible
+    }
+
     fun initAdapter(data: List<Section>) {
         Log.e("WS-Activites", "initAdapter")
         // Results that arrive after the view is gone are ignored.
@@ -472,7 +477,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
     }
 
     override fun onActionSelected(cancelWithdraw: String) {
-        NetworkClient.cancelWithdraw(cancelWithdraw, null).subscribeOn(Schedulers.io())
+        AlphaPointClient.getRequestStatus(cancelWithdraw, null).subscribeOn(Schedulers.io())
             .doOnSubscribe { mainActivity?.showLoadLinearDelay(true) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ data ->
@@ -529,7 +534,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
                     // Parse failures are logged and then handled on the UI thread through
                     // ActivityLogRunnable.
                     AppEventsUtility.logException(e, this.javaClass.simpleName)
-                    baseActivity?.runOnUiThread(ActivityLogRunnable(this))
+                    baseActivity?.runOnUiThread(ActivityLogRunnable(this, 0))
                 }
             }
             .addTo(compositeDisposable)
@@ -555,7 +560,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
                 // When no account info is stored the level defaults to 1, which hides the KYC
                 // prompt. Level 0 shows the prompt and hides the empty-list placeholder so the two
                 // never overlap.
-                if ((SharedPrefs.getAccountInfo()?.getKycLevel() ?: 1) > 0) {
+                if ((SharedPrefs.getAccountInfo()?.verificationLevel ?: 1) > 0) {
                     dashboardBinding?.scNoKyc?.visibility = View.GONE
                 } else {
 
@@ -603,7 +608,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
             // call.
             activityViewModel.loadInstruments()
 
-            activityViewModel.refreshInstruments()
+            activityViewModel.refreshInstruments(false)
 
             // A productId of 0 or null means an unfiltered ledger.
             if (productId != null && productId != 0) {

@@ -54,7 +54,7 @@ class SupportFragment : BaseFragment() {
                 CoroutineScope(Dispatchers.Main).launch {
                     Observable.just(SharedPrefUtil)
                         .observeOn(Schedulers.computation())
-                        .map { it.obderenUser }
+                        .map { it.obderenUser!! }
                         .observeOn(Schedulers.computation())
                         .map {
                             // Freshchat's user is read, changed and written back, so fields not

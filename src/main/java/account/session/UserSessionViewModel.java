@@ -95,8 +95,8 @@ public final class UserSessionViewModel extends DisposableViewModel {
     }
 
     public final void refreshToken(Context context) {
-        SharedPreferences prefs = SharedPrefUtil.prefs;
-        if (prefs != null && prefs.getBoolean("refreshingToken", false)) return;
+        SharedPreferences prefs = SharedPrefUtil.getPrefs();
+        if (prefs != null && prefs.getBoolean("RefreshingToken", false)) return;
         SharedPrefs.INSTANCE.setRefreshingToken(true);
         SubscribersKt.subscribeBy(AlphaPointClient.INSTANCE.getSignedSessionInfo()
                         .observeOn(AndroidSchedulers.mainThread()),
@@ -197,7 +197,7 @@ public final class UserSessionViewModel extends DisposableViewModel {
     }
 
     public final void fetchUserInfo(Context context, boolean isStartOfApp) {
-        SharedPreferences prefs = SharedPrefUtil.prefs;
+        SharedPreferences prefs = SharedPrefUtil.getPrefs();
         int userId = prefs != null ? prefs.getInt("TEMP_USER_ID", 0) : 0;
         DisposableKt.addTo(
                 SubscribersKt.subscribeBy(AlphaPointClient.pointService.getUserAccounts(userId, 1)
@@ -232,7 +232,7 @@ public final class UserSessionViewModel extends DisposableViewModel {
     }
 
     public final void refreshUserSession(Context context, boolean isOfStartup) {
-        SharedPreferences prefs = SharedPrefUtil.prefs;
+        SharedPreferences prefs = SharedPrefUtil.getPrefs();
         int userId = prefs != null ? prefs.getInt("TEMP_USER_ID", 0) : 0;
         DisposableKt.addTo(
                 SubscribersKt.subscribeBy(

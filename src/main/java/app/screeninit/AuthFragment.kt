@@ -144,7 +144,13 @@ class AuthFragment : BaseFragment(R.layout.screen_auth) {
                 }
 
                 is SessionState.Authenticated -> {
+                    // Signed in without 2FA: the init screen loads the user with the new session.
+                    val auth = state.auth
+                    baseActivity?.replaceFragment(InitFragment(auth?.sessionToken ?: "", auth?.userId ?: 0), InitFragment::class.java.simpleName)
                 }
+
+                is SessionState.TwoFaRequired ->
+                    baseActivity?.replaceFragment(TwoFaFragment(state.token), TwoFaFragment::class.java.simpleName)
 
                 is SessionState.AuthenticationError -> {
                     binding.btnSignIn.hideProgress()

@@ -18,11 +18,16 @@ class LoadingObserver(private val fragment: TwoFaFragment) : Observer<Boolean> {
 
 /**
  * The answer to the code: a wrong code or a failed key shows its message and lets the user try
- * again; a fatal failure closes the screen. Success is left to the host, which observes the same
- * state (was missing).
+ * again; a fatal failure closes the screen; success opens the init screen (was missing).
  */
 class ResultObserver(private val fragment: TwoFaFragment) : Observer<SessionState> {
     override fun onChanged(state: SessionState?) {
+        if (state is SessionState.TwoFaResult && state.success) {
+            // The code was right and the key stored: the init screen loads the user.
+            val auth = state.auth2FA
+            fragment.baseActivity?.replaceFragment(InitFragment(auth?.sessionToken ?: "", auth?.userId ?: 0), InitFragment::class.java.simpleName)
+            return
+        }
         if (state !is SessionState.TwoFaResult || state.success || fragment.view == null) return
         fragment.binding.btnSubmit.hideProgress(R.string.submit)
         fragment.binding.btnSubmit.isEnabled = true

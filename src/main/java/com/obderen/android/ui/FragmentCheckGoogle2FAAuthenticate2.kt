@@ -167,9 +167,9 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                     )
                     // No request is made here. The PIN and the decoded invoice and product are
                     // handed to the view model.
-                    fragment.viewModel.handleMall(
-                        mallTransferData.invoice,
+                    fragment.viewModel.submitPayment(
                         mallTransferData.product,
+                        mallTransferData.invoice,
                         twoFA
                     )
                 } else if (fragment.mode == FragmentCheckGoogle2FA.MODE_NINTH) {

@@ -26,7 +26,7 @@ class MaintenanceFragment : BaseFragment(R.layout.fragment_maintenance) {
    */
   lateinit var maintenanceData: MaintenanceStatus
 
-  companion object
+  companion object {}
 
   /**
    * Clearing the cache here and in onDestroyView keeps no views past the view's lifetime.

@@ -32,7 +32,9 @@ data class AccountDeposit(
     var fee: BigDecimal? = null,
     @SerializedName("CreatedTimestamp")
     var createdAt: String? = null,
-    @SerializedName("LastUpdateTimeStamp")
-    var updatedAt: String? = null,
-    var createdAtMillis: Long? = null
+    // Set from the parsed timestamp when the ticket becomes an account transaction
+    var updatedAt: Long? = null,
+    var createdAtMillis: Long? = null,
+    // The ticket's JSON as the server sent it, read again as a WithdrawTransaction
+    var rawJson: String? = null
 ) : Serializable

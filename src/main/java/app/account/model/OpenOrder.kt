@@ -27,5 +27,20 @@ data class OpenOrder(
     @SerializedName("LastUpdatedTime")
     val timestamp: Long? = null,
     @SerializedName("Fee")
-    val fee: BigDecimal? = null
-) : Serializable
+    val fee: BigDecimal? = null,
+    @SerializedName("Quantity")
+    val quantity: BigDecimal? = null,
+    @SerializedName("QuantityExecuted")
+    val filledQuantity: BigDecimal? = null,
+    @SerializedName("LastTradePrice")
+    val lastPrice: Double? = null,
+    // Filled in by the app when an order is shown as an account trade
+    var amount: BigDecimal? = null,
+    var productId: Int? = null,
+    var balance: BigDecimal? = null,
+    var type: String? = null
+) : Serializable {
+    /** The executed quantity as a Double, for screens that show it through toString. */
+    val executedQuantity: Double?
+        get() = filledQuantity?.toDouble()
+}

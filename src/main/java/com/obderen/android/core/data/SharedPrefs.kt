@@ -777,4 +777,40 @@ object SharedPrefs {
 
     @JvmStatic
     fun getSettlement(): app.account.models.AccountSettlementData? = read("AccountSettlement")
+
+    /** The reference types that the activity list shows. */
+    @JvmStatic
+    val allowedReferenceTypes: List<String> =
+        listOf("Deposit", "Withdraw", "Transfer", "TransferRequest", "account_trade", "Ledger")
+
+    /** The reference types whose rows come from a deposit or withdraw ticket (accountWithdraw). */
+    @JvmStatic
+    val withdrawReferenceTypes: List<String> = listOf("Deposit", "Withdraw")
+
+    @get:JvmName("transfersValue")
+    val transfers: List<Transfer> get() = getTransfers()
+
+    /** The banners saved for the language, by their order. */
+    @JvmStatic
+    fun getSortedBannerList(languageCode: String?): List<app.model2.Banner> = getBanners(languageCode).sortedBy { it.order }
+
+    @JvmStatic
+    fun getBtzFeeConfig(): LevelConfig? = getLevelConfig()
+
+    /** Opens the app's preference store when nothing has opened it yet. */
+    @JvmStatic
+    fun loadPreferences() {
+        val context = SharedPrefUtil.appContext ?: return
+        if (SharedPrefUtil.prefs == null) {
+            SharedPrefUtil.prefs = context.getSharedPreferences(context.packageName + "_preferences", android.content.Context.MODE_PRIVATE)
+        }
+    }
+
+    /** Whether the user has picked the onboarding language (support chat sets it). */
+    @JvmStatic
+    fun setOnboardLanguage(chosen: Boolean) = SharedPrefUtil.putBoolean("OnboardLanguageChosen", chosen)
+
+    /** The scan mode a screen stored before opening the QR scanner, or null. */
+    @JvmStatic
+    fun getScanMode(): String? = SharedPrefUtil.readString("ScanMode")
 }

@@ -133,8 +133,6 @@ object GeneralHelper {
     /** The separators of the US symbols formatDecimal writes numbers with. */
     fun getGroupingSeparator(): String = DecimalFormatSymbols(Locale.US).groupingSeparator.toString()
 
-    fun getGroupingSeparator2(): String = getGroupingSeparator()
-
     fun decimalSeparator(): String = DecimalFormatSymbols(Locale.US).decimalSeparator.toString()
 
     fun getDecimalSeparator2(): String = decimalSeparator()
@@ -283,6 +281,7 @@ object GeneralHelper {
         return minBuy
     }
 
+    @get:JvmName("decimalSeparator2Value")
     val decimalSeparator2: String
         get() {
             try {

@@ -647,6 +647,7 @@ object SharedPrefs {
     val config: ConfigResponse? get() = getConfigResponse()
 
     @JvmStatic
+    @get:JvmName("bankConfigValue")
     val bankConfig: ConfigResponse? get() = getConfigResponse()
 
     @JvmStatic

@@ -15,5 +15,16 @@ data class AccountInfo(
     @SerializedName("OMSID")
     val OMSId: Int? = null,
     @SerializedName("VerificationLevel")
-    val verificationLevel: Int = 0
-) : Serializable
+    val verificationLevel: Int = 0,
+    /** The account's handle, "<region>_<code>" ("th_..." or "gl_..."). */
+    @SerializedName("AccountHandle")
+    val key: String? = null,
+    /** Whether fees are paid with BTZ (the loyalty token). */
+    @SerializedName("LoyaltyEnabled")
+    var isBtzOn: Boolean = false,
+    @SerializedName("PriceTier")
+    var tier: Int? = null
+) : Serializable {
+    /** The handle under the name the claim screens use. */
+    val accountCode: String? get() = key
+}

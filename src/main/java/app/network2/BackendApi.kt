@@ -144,7 +144,7 @@ interface BackendApi {
     fun cancelQrDeposit(@Path("ticketNumber") ticketNumber: Long): Observable<DepositCancelResponse>
 
     @POST("me/bank_accounts")
-    fun addBankAccount(@Body body: JsonObject): Observable<BankAccount>
+    fun addBankAccount(@Body body: JsonObject): Observable<app.model2.AddBankResponse>
 
     @POST("assets/v1/convert/usdf")
     fun convertToUsdf(@Body request: ConvertRequest): Observable<ConvertResponse>

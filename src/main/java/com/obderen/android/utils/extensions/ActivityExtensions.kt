@@ -338,3 +338,15 @@ fun AppCompatActivity.showToastForThrowable(throwable: Throwable, fallbackMessag
     Toast.makeText(this, ErrorMessageMapper.INSTANCE.toMessage(throwable, fallbackMessage, null), Toast.LENGTH_SHORT)
         .show()
 }
+
+fun MainActivity.showSuccessWithTitle(title: String, message: String) = showSuccess(title, message)
+
+/** A short warning snackbar that carries only the message. */
+fun MainActivity.showPopUpToast(message: String) {
+    showMessageSnackbar(
+        view = this.root,
+        iconId = R.drawable.ic_message_warning,
+        title = "",
+        message = message,
+    )
+}

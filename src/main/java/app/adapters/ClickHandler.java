@@ -47,11 +47,11 @@ public final class ClickHandler implements View.OnClickListener {
                 // cleared, the click does nothing.
                 Reference callbackRef = balanceHolder.callbackRef;
                 if (callbackRef != null) {
-                    BalanceAdapter.BalanceListener callback = (BalanceAdapter.BalanceListener) callbackRef.get();
+                    SearchPairingsAdapter.PairClickListener callback = (SearchPairingsAdapter.PairClickListener) callbackRef.get();
                     if (callback != null) {
                         // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while the row
                         // is being removed or before layout.
-                        callback.onBalanceClick(balanceInstrument, balanceHolder.getAdapterPosition());
+                        callback.onPairClick(balanceInstrument, balanceHolder.getAdapterPosition());
                     }
                 }
                 break;

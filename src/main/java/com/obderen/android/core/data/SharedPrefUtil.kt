@@ -1224,4 +1224,16 @@ object SharedPrefUtil {
 
     @JvmStatic
     fun setTorveLioJoined(isJoined: Boolean?) = setIsJoinedMockCurrentSeason(isJoined)
+
+    /** Mock-trading mode on or off (TorveLioViewModel's name for setIsTorveLioState). */
+    @JvmStatic
+    fun setTorveLioState(state: Boolean?) = setIsTorveLioState(state)
+
+    /** Stores the session token that a two-factor login returned. */
+    @JvmStatic
+    fun saveToken(token: String?) = setSharedToken(token)
+
+    /** The futures risk warning's acceptance, as its dialog stores it. */
+    @JvmStatic
+    fun setRiskWarningAccepted(accepted: Boolean) = setFuturesRiskWarningAccepted(accepted)
 }

@@ -166,7 +166,7 @@ object SharedPrefs {
     val products: Map<Int, Product> get() = getProductMap()
 
     @JvmStatic
-    fun getProducts(): List<Product> = getProductMap().values.toList()
+    fun getProducts(): ArrayList<Product> = ArrayList(getProductMap().values)
 
     @JvmStatic
     fun saveProducts(products: List<Product>?) {
@@ -814,4 +814,26 @@ object SharedPrefs {
     /** The scan mode a screen stored before opening the QR scanner, or null. */
     @JvmStatic
     fun getScanMode(): String? = SharedPrefUtil.readString("ScanMode")
+
+    /** The products ProductsSaveHandler stored for mock trading. */
+    @JvmStatic
+    fun getMockProducts(): ArrayList<Product> = read<ArrayList<Product>>("SHARED_PRODUCTS_MOCK") ?: ArrayList()
+
+    /** Makes the list the products the app works with (live or mock). */
+    @JvmStatic
+    fun setActiveProducts(products: List<Product>?) = saveProducts(products)
+
+    /** The banner list under the name ProductsCallback uses. */
+    @JvmStatic
+    fun saveList(banners: List<app.model2.Banner>?, languageCode: String?) = saveBanners(banners, languageCode)
+
+    /** The live (not mock) account's info. */
+    @JvmStatic
+    fun getLiveAccountInfo(): AccountInfo? = getAccountInfo()
+
+    @JvmStatic
+    fun saveMockAccountInfo(accountInfo: AccountInfo?) = write("MockAccountInfo", accountInfo)
+
+    @JvmStatic
+    fun setWalletRefreshPending(pending: Boolean) = SharedPrefUtil.putBoolean("WalletRefreshPending", pending)
 }

@@ -1236,4 +1236,11 @@ object SharedPrefUtil {
     /** The futures risk warning's acceptance, as its dialog stores it. */
     @JvmStatic
     fun setRiskWarningAccepted(accepted: Boolean) = setFuturesRiskWarningAccepted(accepted)
+
+    /** The stored activity sections, for Kotlin callers (getActivities). */
+    @JvmStatic
+    val activities: List<ActivityItem>? @JvmName("activitiesValue") get() = getActivities()
+
+    @JvmStatic
+    val historyStakingProducts: List<AvailedProduct> @JvmName("historyStakingProductsValue") get() = getHistoryStakingProducts()
 }

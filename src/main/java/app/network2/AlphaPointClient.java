@@ -115,6 +115,21 @@ public final class AlphaPointClient {
         return pointService.getProductsAll(1);
     }
 
+    /** The stored account's positions (getWallets under the name the transfer screens use). */
+    public static Observable<List<AccountPosition>> getAccountPositions(int accountId) {
+        return getWallets(accountId);
+    }
+
+    /** The withdraw ticket with the request code (getRequestResult). */
+    public static Observable<WithdrawTicket> getWithdrawTicket(String requestCode) {
+        return getRequestResult(requestCode);
+    }
+
+    /** Cancels the stored account's withdraw with the request code (getRequestStatus). */
+    public static Observable<CancelWithdraw> cancelWithdraw(String requestCode) {
+        return getRequestStatus(requestCode, null);
+    }
+
     public static Observable<WithdrawTicket> getRequestResult(String requestCode) {
         return pointService.getWithdrawTicket(SharedPrefs.INSTANCE.getAccountId(), 1, requestCode);
     }

@@ -26,6 +26,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class GatewayClient {
     public static final GatewayClient INSTANCE = new GatewayClient();
+    /** INSTANCE under the name some handlers use. */
+    public static final GatewayClient instance = INSTANCE;
     public static final BackendApi gatewayService;
     public static final BackendApi preProdGatewayService;
 
@@ -59,6 +61,11 @@ public final class GatewayClient {
         retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
         retrofitBuilder.client(okHttpClientBuilder.addInterceptor(ServerSetting.INSTANCE).build());
         return retrofitBuilder.build();
+    }
+
+    /** The gateway service (gatewayService) for callers that ask for it by getApi. */
+    public static BackendApi getApi() {
+        return gatewayService;
     }
 
     /** getObderenUser under the name the profile screen calls it by. */

@@ -91,7 +91,7 @@ public final class AlphaPointClient {
         return service.removeUserApiKey(requestParams);
     }
 
-    public static Observable<List<AccountPosition>> getWallets(int accountId) {
+    public final Observable<List<AccountPosition>> getWallets(int accountId) {
         return pointService.getAccountPositions(accountId, 1);
     }
 
@@ -117,7 +117,7 @@ public final class AlphaPointClient {
 
     /** The stored account's positions (getWallets under the name the transfer screens use). */
     public static Observable<List<AccountPosition>> getAccountPositions(int accountId) {
-        return getWallets(accountId);
+        return INSTANCE.getWallets(accountId);
     }
 
     /** The withdraw ticket with the request code (getRequestResult). */

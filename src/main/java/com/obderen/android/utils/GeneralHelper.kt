@@ -1390,4 +1390,8 @@ object GeneralHelper {
         activity.replaceFragmentPopup(breakdownFragment, null, "MerchantTransferSuccess")
     }
 
+    /** The position of the product with the id in the stored product list, or -1. */
+    @JvmStatic
+    fun indexOfProduct(productId: Int): Int = SharedPrefs.getProducts().indexOfFirst { it.productId == productId }
+
 }

@@ -836,4 +836,8 @@ object SharedPrefs {
 
     @JvmStatic
     fun setWalletRefreshPending(pending: Boolean) = SharedPrefUtil.putBoolean("WalletRefreshPending", pending)
+
+    /** The trade-mode data saved before switching to mock trading; it holds the live ids. */
+    @JvmStatic
+    fun getLiveSession(): SaveUserTradeModeData? = getUserTradeModeData()
 }

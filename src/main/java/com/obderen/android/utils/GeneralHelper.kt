@@ -1394,4 +1394,7 @@ object GeneralHelper {
     @JvmStatic
     fun indexOfProduct(productId: Int): Int = SharedPrefs.getProducts().indexOfFirst { it.productId == productId }
 
+    /** formatDecimal (comma-grouped, cut to the decimals) under the name the amount watchers use. */
+    fun intToDecimalStringWithComma(number: BigDecimal?, decimal: Int, isFiat: Boolean?): String = formatDecimal(number, decimal, isFiat)
+
 }

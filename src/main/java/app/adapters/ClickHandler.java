@@ -61,7 +61,7 @@ public final class ClickHandler implements View.OnClickListener {
                 kotlin.reflect.KProperty<Object>[] fragmentProperties = FuturesTradeFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spinner, "$spinner");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tradeFragment, "this$0");
-                spinner.o();
+                spinner.dismiss();
                 tradeFragment.updateMarketType(2);
                 break;
             case 3:

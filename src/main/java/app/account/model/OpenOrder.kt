@@ -43,4 +43,8 @@ data class OpenOrder(
     /** The executed quantity as a Double, for screens that show it through toString. */
     val executedQuantity: Double?
         get() = filledQuantity?.toDouble()
+
+    /** The symbol of the order's instrument, from the stored instruments. */
+    val instrumentName: String?
+        get() = com.obderen.android.core.data.SharedPrefs.getInstrumentById(instrumentId)?.symbol
 }

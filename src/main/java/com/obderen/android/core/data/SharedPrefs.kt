@@ -243,6 +243,9 @@ object SharedPrefs {
     fun getInstrument(symbol: String?): Instrument? = getInstrumentBySymbol(symbol)
 
     @JvmStatic
+    fun getInstrument(instrumentId: Int): Instrument? = getInstrumentById(instrumentId)
+
+    @JvmStatic
     fun getInstrumentBySymbols(product1Symbol: String?, product2Symbol: String?): Instrument? =
         getInstruments().firstOrNull {
             it.product1Symbol.equals(product1Symbol, ignoreCase = true) && it.product2Symbol.equals(product2Symbol, ignoreCase = true)

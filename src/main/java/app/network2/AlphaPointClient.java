@@ -91,7 +91,7 @@ public final class AlphaPointClient {
         return service.removeUserApiKey(requestParams);
     }
 
-    public static Observable<List<AccountPosition>> getWallets(int accountId) {
+    public final Observable<List<AccountPosition>> getWallets(int accountId) {
         return pointService.getAccountPositions(accountId, 1);
     }
 
@@ -113,6 +113,21 @@ public final class AlphaPointClient {
 
     public final Observable<List<Product>> getSupportedCoins() {
         return pointService.getProductsAll(1);
+    }
+
+    /** The stored account's positions (getWallets under the name the transfer screens use). */
+    public static Observable<List<AccountPosition>> getAccountPositions(int accountId) {
+        return INSTANCE.getWallets(accountId);
+    }
+
+    /** The withdraw ticket with the request code (getRequestResult). */
+    public static Observable<WithdrawTicket> getWithdrawTicket(String requestCode) {
+        return getRequestResult(requestCode);
+    }
+
+    /** Cancels the stored account's withdraw with the request code (getRequestStatus). */
+    public static Observable<CancelWithdraw> cancelWithdraw(String requestCode) {
+        return getRequestStatus(requestCode, null);
     }
 
     public static Observable<WithdrawTicket> getRequestResult(String requestCode) {

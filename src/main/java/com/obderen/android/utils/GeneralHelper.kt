@@ -133,8 +133,6 @@ object GeneralHelper {
     /** The separators of the US symbols formatDecimal writes numbers with. */
     fun getGroupingSeparator(): String = DecimalFormatSymbols(Locale.US).groupingSeparator.toString()
 
-    fun getGroupingSeparator2(): String = getGroupingSeparator()
-
     fun decimalSeparator(): String = DecimalFormatSymbols(Locale.US).decimalSeparator.toString()
 
     fun getDecimalSeparator2(): String = decimalSeparator()
@@ -283,6 +281,7 @@ object GeneralHelper {
         return minBuy
     }
 
+    @get:JvmName("decimalSeparator2Value")
     val decimalSeparator2: String
         get() {
             try {
@@ -1390,5 +1389,12 @@ object GeneralHelper {
         breakdownFragment.callback = callback
         activity.replaceFragmentPopup(breakdownFragment, null, "MerchantTransferSuccess")
     }
+
+    /** The position of the product with the id in the stored product list, or -1. */
+    @JvmStatic
+    fun indexOfProduct(productId: Int): Int = SharedPrefs.getProducts().indexOfFirst { it.productId == productId }
+
+    /** formatDecimal (comma-grouped, cut to the decimals) under the name the amount watchers use. */
+    fun intToDecimalStringWithComma(number: BigDecimal?, decimal: Int, isFiat: Boolean?): String = formatDecimal(number, decimal, isFiat)
 
 }

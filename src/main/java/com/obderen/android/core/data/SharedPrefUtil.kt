@@ -1224,4 +1224,23 @@ object SharedPrefUtil {
 
     @JvmStatic
     fun setTorveLioJoined(isJoined: Boolean?) = setIsJoinedMockCurrentSeason(isJoined)
+
+    /** Mock-trading mode on or off (TorveLioViewModel's name for setIsTorveLioState). */
+    @JvmStatic
+    fun setTorveLioState(state: Boolean?) = setIsTorveLioState(state)
+
+    /** Stores the session token that a two-factor login returned. */
+    @JvmStatic
+    fun saveToken(token: String?) = setSharedToken(token)
+
+    /** The futures risk warning's acceptance, as its dialog stores it. */
+    @JvmStatic
+    fun setRiskWarningAccepted(accepted: Boolean) = setFuturesRiskWarningAccepted(accepted)
+
+    /** The stored activity sections, for Kotlin callers (getActivities). */
+    @JvmStatic
+    val activities: List<ActivityItem>? @JvmName("activitiesValue") get() = getActivities()
+
+    @JvmStatic
+    val historyStakingProducts: List<AvailedProduct> @JvmName("historyStakingProductsValue") get() = getHistoryStakingProducts()
 }

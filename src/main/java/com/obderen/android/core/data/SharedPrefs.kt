@@ -166,7 +166,7 @@ object SharedPrefs {
     val products: Map<Int, Product> get() = getProductMap()
 
     @JvmStatic
-    fun getProducts(): List<Product> = getProductMap().values.toList()
+    fun getProducts(): ArrayList<Product> = ArrayList(getProductMap().values)
 
     @JvmStatic
     fun saveProducts(products: List<Product>?) {
@@ -241,6 +241,9 @@ object SharedPrefs {
 
     @JvmStatic
     fun getInstrument(symbol: String?): Instrument? = getInstrumentBySymbol(symbol)
+
+    @JvmStatic
+    fun getInstrument(instrumentId: Int): Instrument? = getInstrumentById(instrumentId)
 
     @JvmStatic
     fun getInstrumentBySymbols(product1Symbol: String?, product2Symbol: String?): Instrument? =
@@ -647,6 +650,7 @@ object SharedPrefs {
     val config: ConfigResponse? get() = getConfigResponse()
 
     @JvmStatic
+    @get:JvmName("bankConfigValue")
     val bankConfig: ConfigResponse? get() = getConfigResponse()
 
     @JvmStatic
@@ -777,4 +781,66 @@ object SharedPrefs {
 
     @JvmStatic
     fun getSettlement(): app.account.models.AccountSettlementData? = read("AccountSettlement")
+
+    /** The reference types that the activity list shows. */
+    @JvmStatic
+    val allowedReferenceTypes: List<String> =
+        listOf("Deposit", "Withdraw", "Transfer", "TransferRequest", "account_trade", "Ledger")
+
+    /** The reference types whose rows come from a deposit or withdraw ticket (accountWithdraw). */
+    @JvmStatic
+    val withdrawReferenceTypes: List<String> = listOf("Deposit", "Withdraw")
+
+    @get:JvmName("transfersValue")
+    val transfers: List<Transfer> get() = getTransfers()
+
+    /** The banners saved for the language, by their order. */
+    @JvmStatic
+    fun getSortedBannerList(languageCode: String?): List<app.model2.Banner> = getBanners(languageCode).sortedBy { it.order }
+
+    @JvmStatic
+    fun getBtzFeeConfig(): LevelConfig? = getLevelConfig()
+
+    /** Opens the app's preference store when nothing has opened it yet. */
+    @JvmStatic
+    fun loadPreferences() {
+        val context = SharedPrefUtil.appContext ?: return
+        if (SharedPrefUtil.prefs == null) {
+            SharedPrefUtil.prefs = context.getSharedPreferences(context.packageName + "_preferences", android.content.Context.MODE_PRIVATE)
+        }
+    }
+
+    /** Whether the user has picked the onboarding language (support chat sets it). */
+    @JvmStatic
+    fun setOnboardLanguage(chosen: Boolean) = SharedPrefUtil.putBoolean("OnboardLanguageChosen", chosen)
+
+    /** The scan mode a screen stored before opening the QR scanner, or null. */
+    @JvmStatic
+    fun getScanMode(): String? = SharedPrefUtil.readString("ScanMode")
+
+    /** The products ProductsSaveHandler stored for mock trading. */
+    @JvmStatic
+    fun getMockProducts(): ArrayList<Product> = read<ArrayList<Product>>("SHARED_PRODUCTS_MOCK") ?: ArrayList()
+
+    /** Makes the list the products the app works with (live or mock). */
+    @JvmStatic
+    fun setActiveProducts(products: List<Product>?) = saveProducts(products)
+
+    /** The banner list under the name ProductsCallback uses. */
+    @JvmStatic
+    fun saveList(banners: List<app.model2.Banner>?, languageCode: String?) = saveBanners(banners, languageCode)
+
+    /** The live (not mock) account's info. */
+    @JvmStatic
+    fun getLiveAccountInfo(): AccountInfo? = getAccountInfo()
+
+    @JvmStatic
+    fun saveMockAccountInfo(accountInfo: AccountInfo?) = write("MockAccountInfo", accountInfo)
+
+    @JvmStatic
+    fun setWalletRefreshPending(pending: Boolean) = SharedPrefUtil.putBoolean("WalletRefreshPending", pending)
+
+    /** The trade-mode data saved before switching to mock trading; it holds the live ids. */
+    @JvmStatic
+    fun getLiveSession(): SaveUserTradeModeData? = getUserTradeModeData()
 }

@@ -298,4 +298,23 @@ public final class AddressListViewModel extends HandlerViewModel {
         }
         return !found;
     }
+    /** The add-contact request WithdrawSuccessFragment starts; kept so it can be disposed. */
+    public io.reactivex.rxjava3.disposables.Disposable disposable;
+
+    public final void setLoading(boolean isLoading) {
+        loading.postValue(isLoading);
+    }
+
+    // Reported as in subscribeWallet: the body is ignored on success; 409 is a conflict.
+    public final void onAddAddressSuccess(Object response) {
+        events.postValue(new SuccessEvent());
+    }
+
+    public final void onAddAddressError(Throwable error) {
+        if (error instanceof retrofit2.HttpException && ((retrofit2.HttpException) error).code() == 409) {
+            events.postValue(new ConflictEvent());
+        } else {
+            events.postValue(new GenericErrorEvent());
+        }
+    }
 }

@@ -21,6 +21,8 @@ import app.ui.widget.setVisible
 import app.ui.widget.visible
 import app.util.putBundleValue as put
 import addresses.AddressListViewModel
+import addresses.AddressListEvent
+import addresses.TransactionEvent
 import app.wallet.models.AddressBook
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -37,10 +39,10 @@ class AddressBookFragment : Fragment(R.layout.fragment_address)
     private val allAddresses = arrayListOf<AddressBook>()
     private val filteredAddresses = arrayListOf<AddressBook>()
 
-    private var withdrawExternal by argument<WithdrawSuccessExternal?>()
+    var withdrawExternal by argument<WithdrawSuccessExternal?>()
     private var coin by argument<String?>()
     private var network by argument<AccountProvider?>()
-    private var usage by argument<AddressUsage>()
+    var usage by argument<AddressUsage>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
@@ -86,11 +88,11 @@ class AddressBookFragment : Fragment(R.layout.fragment_address)
         viewModel.events.observe(viewLifecycleOwner) { handleSelectionEvent(it) }
     }
 
-    private fun handleSelectionEvent(event: AddressBookSelectResponse)
+    private fun handleSelectionEvent(event: TransactionEvent)
     {
         when (event) {
             is AddressBookSelectResponse.Error -> mainActivity.handleApiError(event.error)
-            is AddressBookSelectResponse.Loaded -> {
+            is AddressListEvent -> {
                 // Both lists are refilled in place because the adapter holds the filteredAddresses
                 // instance; reassigning it would leave the adapter showing stale data.
                 allAddresses.clear()

@@ -91,10 +91,7 @@ class MerchantTransferSuccess : BaseFragment() {
             missingId = R.id.to
             val to = ViewBindings.findChildViewById<TextView>(view, R.id.to) ?: return@run
 
-            _binding = FragmentTransferSuccessMerchantBinding(
-                rlRoot, amount, btnDone, containerDownload, containerReceipt,
-                date, fee, from, referenceNo, rlRoot, to
-            )
+            _binding = FragmentTransferSuccessMerchantBinding.bind(rlRoot)
             // The arguments must carry a parcelable "invoice" or this throws; onViewCreated reads
             // invoice, so it has to be set here.
             invoice = requireArguments().getParcelable("invoice")!!

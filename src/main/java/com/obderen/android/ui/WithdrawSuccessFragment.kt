@@ -31,15 +31,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.tbruyelle.rxpermissions3.RxPermissions as PermissionRequester
 import app.viewstate.Closed
 import app.viewstate.TransferViewModel
-import views.click
+import app.ui.widget.onDebouncedClickListener as click
 import app.ui.widget.setVisible as setShown
 import app.ui.widget.setVisible
-import wallets.AddAddressRequest
-import wallets.WalletAddress
+import app.wallet.models.CreateAddressBookRequest as AddAddressRequest
+import app.wallet.models.AddressWallet as WalletAddress
 import app.transfer.WithdrawSuccessData
 
 class WithdrawSuccessFragment : BaseFragment(R.layout.fragment_withdraw_success),
-    SaveAddressDialog.SaveAddressCallback, ConfirmDetailListDialog.ConfirmDetailAction {
+    SaveAddressDialog.SaveAddressCallback, ConfirmDetailListDialog.DetailListTwoChoiceAction {
 
     private val binding: FragmentWithdrawSuccessBinding by viewBinding(FragmentWithdrawSuccessBinding::bind)
 
@@ -82,11 +82,11 @@ class WithdrawSuccessFragment : BaseFragment(R.layout.fragment_withdraw_success)
             )
             val viewModel = addressViewModel
             // Falls back to user id 0 when no user is stored.
-            val userId = SharedPrefUtil.getUser()?.userId ?: 0
+            val userId = SharedPrefUtil.getUser()?.apUserId ?: 0
             val request = AddAddressRequest(userId, addressName?.trim()?.toString() ?: "", listOf(entry))
             // The subscription is kept on the view model. doOnSubscribe and doFinally switch
             // loading on and off for success, error and disposal alike.
-            viewModel.disposable = ApiClient.apiService.addAddress(request)
+            viewModel.disposable = ApiClient.apiService.addAddressBookContact(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { viewModel.setLoading(true) }
@@ -125,7 +125,7 @@ class WithdrawSuccessFragment : BaseFragment(R.layout.fragment_withdraw_success)
             onSaveWallet(withdrawExternal)
         }
 
-        binding.saveSlip.click(delay = 1_500L) {
+        binding.saveSlip.click(1_500L) {
             mainActivity?.let {
                 sharedViewModel.requestStoragePermission(PermissionRequester(it))
             }
@@ -369,10 +369,10 @@ class WithdrawSuccessFragment : BaseFragment(R.layout.fragment_withdraw_success)
     override fun onSaveWallet(result: WithdrawSuccessData) {
         mainActivity?.let {
             val addressBookFragment = AddressBookFragment().apply {
-                withdrawExternalDelegate = withdrawExternal
+                withdrawExternal = this@WithdrawSuccessFragment.withdrawExternal
             }
-            addressBookFragment.setUsage(SelectionMode.SAVE)
-            it.replaceFragmentAnimated(R.id.frameLayout, addressBookFragment, addToBackStack = true)
+            addressBookFragment.usage = SelectionMode.SAVE
+            it.replaceFragmentAnimated(R.id.frameLayout, addressBookFragment, shouldAddToBackStack = true)
         }
     }
 

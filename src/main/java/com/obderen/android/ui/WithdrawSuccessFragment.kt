@@ -227,9 +227,9 @@ class WithdrawSuccessFragment : BaseFragment(R.layout.fragment_withdraw_success)
                 } else null,
                 DialogDetailDescription(
                     label = resources.getString(R.string.amount),
-                    labelRes = R.color.btz_color_primary,
+                    labelColor = R.color.btz_color_primary,
                     value = "${withdrawExternal.cryptoAmount} ${withdrawExternal.cryptoSymbol}",
-                    valueRes = R.color.btz_color_white_alpha95,
+                    valueColor = R.color.btz_color_white_alpha95,
                     subValue = "≈${withdrawExternal.fiatAmount} ${withdrawExternal.fiatSymbol}",
                     isBoldValue = true,
                 ),
@@ -270,7 +270,7 @@ class WithdrawSuccessFragment : BaseFragment(R.layout.fragment_withdraw_success)
             val description = listOfNotNull(
                 DialogDetailDescription(
                     label = resources.getString(R.string.amount),
-                    labelRes = R.color.btz_color_primary,
+                    labelColor = R.color.btz_color_primary,
                     value = amount,
                     isBoldValue = true,
                 ),

@@ -172,13 +172,13 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
      */
     private fun onFetchError(e: Throwable) {
         runOnUi(false)
-        mainActivity?.showError(e)
+        mainActivity?.handelThrowable(e)
     }
 
     private fun onTransferToast(unT: TransferError) {
-        if (!unT.isSuccess) {
+        if (!unT.result) {
             // Example message: "Failed. Code:5. Details".
-            Toast.makeText(context, unT.message + ". Code:" + unT.code + ". " + unT.details, Toast.LENGTH_LONG).show()
+            Toast.makeText(context, unT.message + ". Code:" + unT.code + ". " + unT.detail, Toast.LENGTH_LONG).show()
         }
     }
 
@@ -241,15 +241,15 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
                 .subscribe(
                     {
                         mainActivity?.showLoadLinearDelay(false)
-                        if (it.success == true) {
+                        if (it.result == true) {
                             viewModel.loadTransactions(true)
                         } else {
-                            mainActivity?.showMessage(it.message)
+                            mainActivity?.showMessage(it.errormsg)
                         }
                     },
                     {
                         mainActivity?.showLoadLinearDelay(false)
-                        mainActivity?.showError(it)
+                        mainActivity?.handelThrowable(it)
                     },
                     Functions.EMPTY_ACTION
                 ),

@@ -14,7 +14,8 @@ import app.events2.AppEventsUtility
 import app.dispatch4.FunctionObserverA
 import app.dispatch4.FunctionObserverC
 import app.dispatch4.FunctionObserverD
-import app.dispatch4.MultiCallbackAdapter
+import app.events.AppEventHelper
+import events.EventType
 import app.dispatch4.ObserverAdapter
 import app.dispatch4.ObserverForwarder
 import app.position.state.AccountState
@@ -194,7 +195,14 @@ class MenuFragment : BaseFragment(R.layout.fragment_wallet) {
         homeProvider.value?.hideBalances?.observe(viewLifecycleOwner, FunctionObserverA({ x ->
             loadWallets()
         }, 15))
-        binding.swipeRefreshLayout.setOnRefreshListener(MultiCallbackAdapter(this, 1))
+        binding.swipeRefreshLayout.setOnRefreshListener {
+            // The spinner is stopped and the pending flag cleared before the asset refresh, which
+            // is skipped when the fragment has no main activity.
+            binding.swipeRefreshLayout.isRefreshing = false
+            SharedPrefs.setWalletRefreshPending(false)
+            AppEventHelper.logFragmentEvent(this, EventType.TAP, "Refresh Wallet Overview")
+            mainActivity?.refreshAllAssets()
+        }
 
         // This builds the list from the current state before any update arrives.
         loadWallets()

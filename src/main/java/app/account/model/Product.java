@@ -16,7 +16,9 @@ public final class Product implements Parcelable {
     public static final Parcelable.Creator<Product> CREATOR = new Parcelable.Creator<Product>() {
         @Override
         public Product createFromParcel(Parcel parcel) {
-            return new Product(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readInt());
+            Product product = new Product(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readInt());
+            product.productType = parcel.readString();
+            return product;
         }
 
         @Override
@@ -33,6 +35,9 @@ public final class Product implements Parcelable {
     private String productFullName;
     @SerializedName("DecimalPlaces")
     private int decimalPlaces;
+    /** "CryptoCurrency" or "NationalCurrency"; AssetViewModel keeps only crypto positions. */
+    @SerializedName("ProductType")
+    private String productType;
 
     public Product(int productId, String product, String productFullName, int decimalPlaces) {
         this.productId = productId;
@@ -55,6 +60,10 @@ public final class Product implements Parcelable {
 
     public final int getDecimalPlaces() {
         return this.decimalPlaces;
+    }
+
+    public final String getProductType() {
+        return this.productType;
     }
 
     @Override
@@ -92,5 +101,6 @@ public final class Product implements Parcelable {
         out.writeString(this.product);
         out.writeString(this.productFullName);
         out.writeInt(this.decimalPlaces);
+        out.writeString(this.productType);
     }
 }

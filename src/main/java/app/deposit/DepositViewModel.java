@@ -287,4 +287,17 @@ public final class DepositViewModel extends HandlerViewModel {
         // Kept so the next call or onCleared can stop it.
         this.refreshJob = (io.reactivex.rxjava3.internal.observers.LambdaObserver) disposable;
     }
+    /**
+     * Asks the backend whether a deposit of the coin is on its way. EmptyListHandler posts
+     * EmptyState (empty when none was found), ErrorMapper maps failures, and enabledState is true
+     * while the request runs (ClearLoadingTask kind 1 sets it back).
+     */
+    public final void checkDeposit(String coin) {
+        io.reactivex.rxjava3.core.Observable request = ApiClient.apiService.checkDeposit(coin, SharedPrefs.INSTANCE.getAccountId())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> enabledState.postValue(Boolean.TRUE))
+                .doFinally(new addresses.ClearLoadingTask(this, 1));
+        DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(request, new ErrorMapper(this), () -> Unit.INSTANCE, new EmptyListHandler(this)), this.disposables);
+    }
 }

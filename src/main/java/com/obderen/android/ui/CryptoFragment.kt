@@ -16,9 +16,9 @@ import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.addChildFragment
 import com.obderen.android.utils.extensions.handleErrorMessage
 import com.obderen.android.databinding.FragmentCryptoBinding
-import deposit.DepositCheckError
-import deposit.DepositCheckResult
-import deposit.DepositTimerState
+import app.deposit.ErrorState as DepositCheckError
+import app.deposit.EmptyState as DepositCheckResult
+import app.deposit.ProgressState as DepositTimerState
 import dialog.DialogHelper
 import app.instrument.market.InstrumentViewModel
 import app.account.model.AccountPosition
@@ -80,11 +80,11 @@ class CryptoFragment() : BaseFragment(R.layout.fragment_crypto) {
             updateFiatEstimate(it)
         }
 
-        depositViewModel.loading.observe(viewLifecycleOwner) {
+        depositViewModel.enabledState.observe(viewLifecycleOwner) {
             mainActivity?.showLoad(it)
         }
 
-        depositViewModel.depositState.observe(viewLifecycleOwner) { eventData ->
+        depositViewModel.uiState.observe(viewLifecycleOwner) { eventData ->
             when (eventData) {
                 is DepositCheckResult -> {
                     // Both the support choice and the email link open a mail draft to the same
@@ -123,7 +123,7 @@ class CryptoFragment() : BaseFragment(R.layout.fragment_crypto) {
                     binding.checkMyTransaction.setVisible(!eventData.active)
                     binding.timerContainer.setVisible(eventData.active)
                     binding.timer.text = eventData.remainingText
-                    binding.progress.progress = eventData.progress
+                    binding.progress.progress = eventData.progress.toInt()
                 }
             }
         }
@@ -182,12 +182,12 @@ class CryptoFragment() : BaseFragment(R.layout.fragment_crypto) {
 
         val coin = accountPosition.productSymbol
         // The coin must be set before the timer check below, which is keyed by the same symbol.
-        depositViewModel.coin = coin
+        depositViewModel.activeDepositId = coin
         // Reset the countdown when no timer is running for this coin
         if (!depositViewModel.timers.containsKey(coin)) {
             // The idle state (inactive, "0:00", zero progress) makes the observer above enable the
             // check button and hide the countdown.
-            depositViewModel.depositState.l(DepositTimerState(false, "0:00", 0f))
+            depositViewModel.uiState.value = DepositTimerState(false, "0:00", 0f)
         }
 
         addChildFragment(

@@ -20,7 +20,6 @@ import com.obderen.android.databinding.FragmentWalletTransactionBinding
 import app.ui.widget.onDebouncedChangedListener as addDebouncedTextListener
 import app.ui.widget.isValidEmail
 import app.ui.widget.onDebouncedClickListener as setDebouncedClick
-import app.ui.widget.setOnClick
 import app.ui.widget.setVisible
 import app.util.putBundleValue
 import app.viewstate.TransferState
@@ -84,7 +83,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
             pleaseSelect.setDebouncedClick(1500L, ::selectCoin)
             selectedCoinContainer.setDebouncedClick(1500L, ::selectCoin)
             addressInput.addDebouncedTextListener(1000L, ::onSearchQueryChange)
-            addressPaste.setOnClick(::onPasteAddress)
+            addressPaste.setOnClickListener { onPasteAddress() }
             btnNext.setDebouncedClick(1500L, ::btnNextMethod)
             transactionTitle.text = getString(transaction.titleRes)
             transactionMessage.text = getString(transaction.labelRes)
@@ -377,8 +376,8 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
                 if (it.key == null) return@mapNotNull null
                 val product = SharedPrefs.findProduct(it.key!!) ?: return@mapNotNull null
                 GeneralTabs.GeneralTab(
-                    tabId = product.productId,
-                    tabText = product.product
+                    id = product.productId,
+                    label = product.product
                 )
             }
             binding.selectionDestinationProduct.setVisibility(View.VISIBLE)
@@ -387,13 +386,13 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
                 this.tabs.addAll(tabs)
                 rebuildTabs()
                 onTabSelected = {
-                    setupNetworkAdapter(data[it.tabId] ?: arrayListOf())
-                    selectedAccount = SharedPrefs.findProduct(it.tabId)
+                    setupNetworkAdapter(data[it.id] ?: arrayListOf())
+                    selectedAccount = SharedPrefs.findProduct(it.id)
                 }
                 // Restores the tab of the previously chosen account, falling back to the first
                 // tab.
                 setInitialTab(selectedAccount?.let { account ->
-                    tabs.find { it.tabId == account.productId }
+                    tabs.find { it.id == account.productId }
                 } ?: tabs.first())
             }
         } else {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.asset.credit.AssetViewModel
 import app.wallet.coinName
 import com.obderen.android.utils.extensions.viewBinding
-import app.image.ImageUtils
+import app.client.CoinIconLoader
 import app.model2.AccountProvider
 import app.presenter.WalletViewModel
 import app.trade.ui.SelectCoinDialog
@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.account.model.Product
 
 class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction),
-    SelectCoinDialog.SelectCoinParent {
+    SelectCoinDialog.Parent {
 
     private val binding by viewBinding(FragmentWalletTransactionBinding::bind)
 
@@ -278,7 +278,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
                     // updateState.
                     binding.containerAddress.setVisible(false)
                     currentAccountPosition?.let {
-                        networkViewModel.fetchNetworks(
+                        networkViewModel.loadNetworksForTransaction(
                             it.productId,
                             transaction
                         )
@@ -305,7 +305,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
         currentAccountPosition?.let {
             binding.containerNetwork.setVisible(true)
             binding.containerEmptyNetwork.setVisible(networks.isEmpty())
-            networkViewModel.handleNetworks(this.networks, it, mainActivity)
+            networkViewModel.fetchWithdrawFees(this.networks, it, mainActivity)
         }
 
         setupNetworkTabs()
@@ -319,7 +319,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
         binding.selectedCoinContainer.visibility = View.VISIBLE
         binding.selectedCoinSymbol.text = position.productSymbol
         binding.selectedCoinName.text = coinName(position)
-        ImageUtils.loadSymbol(binding.selectedCoinIcon, position.productSymbol)
+        CoinIconLoader.setSymbolIcon(binding.selectedCoinIcon, position.productSymbol)
 
         if (SharedPrefUtil.getRegionCode() == "th" && currentAccountPosition?.productSymbol == "USDF") {
             binding.containerAddress.setVisible(false)
@@ -328,7 +328,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
         } else {
             when (addressSource) {
                 TransactionType.EXTERNAL -> {
-                    networkViewModel.fetchNetworks(position.productId, transaction)
+                    networkViewModel.loadNetworksForTransaction(position.productId, transaction)
                 }
 
                 TransactionType.INTERNAL -> {

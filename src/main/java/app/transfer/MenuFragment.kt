@@ -15,7 +15,7 @@ import app.dispatch4.FunctionObserverA
 import app.dispatch4.FunctionObserverC
 import app.dispatch4.FunctionObserverD
 import app.events.AppEventHelper
-import events.EventType
+import analytics.EventType
 import app.dispatch4.ObserverAdapter
 import app.dispatch4.ObserverForwarder
 import app.position.state.AccountState

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.asset.credit.AssetViewModel
 import app.wallet.coinName
 import com.obderen.android.utils.extensions.viewBinding
-import app.image.ImageUtils
+import app.client.CoinIconLoader
 import app.model2.AccountProvider
 import app.presenter.WalletViewModel
 import app.trade.ui.SelectCoinDialog
@@ -20,7 +20,6 @@ import com.obderen.android.databinding.FragmentWalletTransactionBinding
 import app.ui.widget.onDebouncedChangedListener as addDebouncedTextListener
 import app.ui.widget.isValidEmail
 import app.ui.widget.onDebouncedClickListener as setDebouncedClick
-import app.ui.widget.setOnClick
 import app.ui.widget.setVisible
 import app.util.putBundleValue
 import app.viewstate.TransferState
@@ -37,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.account.model.Product
 
 class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction),
-    SelectCoinDialog.SelectCoinParent {
+    SelectCoinDialog.Parent {
 
     private val binding by viewBinding(FragmentWalletTransactionBinding::bind)
 
@@ -84,7 +83,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
             pleaseSelect.setDebouncedClick(1500L, ::selectCoin)
             selectedCoinContainer.setDebouncedClick(1500L, ::selectCoin)
             addressInput.addDebouncedTextListener(1000L, ::onSearchQueryChange)
-            addressPaste.setOnClick(::onPasteAddress)
+            addressPaste.setOnClickListener { onPasteAddress() }
             btnNext.setDebouncedClick(1500L, ::btnNextMethod)
             transactionTitle.text = getString(transaction.titleRes)
             transactionMessage.text = getString(transaction.labelRes)
@@ -279,7 +278,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
                     // updateState.
                     binding.containerAddress.setVisible(false)
                     currentAccountPosition?.let {
-                        networkViewModel.fetchNetworks(
+                        networkViewModel.loadNetworksForTransaction(
                             it.productId,
                             transaction
                         )
@@ -306,7 +305,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
         currentAccountPosition?.let {
             binding.containerNetwork.setVisible(true)
             binding.containerEmptyNetwork.setVisible(networks.isEmpty())
-            networkViewModel.handleNetworks(this.networks, it, mainActivity)
+            networkViewModel.fetchWithdrawFees(this.networks, it, mainActivity)
         }
 
         setupNetworkTabs()
@@ -320,7 +319,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
         binding.selectedCoinContainer.visibility = View.VISIBLE
         binding.selectedCoinSymbol.text = position.productSymbol
         binding.selectedCoinName.text = coinName(position)
-        ImageUtils.loadSymbol(binding.selectedCoinIcon, position.productSymbol)
+        CoinIconLoader.setSymbolIcon(binding.selectedCoinIcon, position.productSymbol)
 
         if (SharedPrefUtil.getRegionCode() == "th" && currentAccountPosition?.productSymbol == "USDF") {
             binding.containerAddress.setVisible(false)
@@ -329,7 +328,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
         } else {
             when (addressSource) {
                 TransactionType.EXTERNAL -> {
-                    networkViewModel.fetchNetworks(position.productId, transaction)
+                    networkViewModel.loadNetworksForTransaction(position.productId, transaction)
                 }
 
                 TransactionType.INTERNAL -> {
@@ -377,8 +376,8 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
                 if (it.key == null) return@mapNotNull null
                 val product = SharedPrefs.findProduct(it.key!!) ?: return@mapNotNull null
                 GeneralTabs.GeneralTab(
-                    tabId = product.productId,
-                    tabText = product.product
+                    id = product.productId,
+                    label = product.product
                 )
             }
             binding.selectionDestinationProduct.setVisibility(View.VISIBLE)
@@ -387,13 +386,13 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
                 this.tabs.addAll(tabs)
                 rebuildTabs()
                 onTabSelected = {
-                    setupNetworkAdapter(data[it.tabId] ?: arrayListOf())
-                    selectedAccount = SharedPrefs.findProduct(it.tabId)
+                    setupNetworkAdapter(data[it.id] ?: arrayListOf())
+                    selectedAccount = SharedPrefs.findProduct(it.id)
                 }
                 // Restores the tab of the previously chosen account, falling back to the first
                 // tab.
                 setInitialTab(selectedAccount?.let { account ->
-                    tabs.find { it.tabId == account.productId }
+                    tabs.find { it.id == account.productId }
                 } ?: tabs.first())
             }
         } else {

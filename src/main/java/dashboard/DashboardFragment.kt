@@ -41,7 +41,7 @@ class DashboardFragment : VisibilityAwareFragment() {
     private lateinit var bannerFragment: DashboardBannerFragment
     private lateinit var menuFragment: DashboardMenuFragment
     private lateinit var activitiesFragment: ActivitiesFragment
-    private var languageCode = ""
+    var languageCode = ""
 
     val viewModel: OnboardingViewModel by viewModel()
 
@@ -212,6 +212,11 @@ class DashboardFragment : VisibilityAwareFragment() {
         addChildFragment(binding.dashboardBanner.id, bannerFragment)
         addChildFragment(binding.dashboardMenu.id, menuFragment)
         addChildFragment(binding.dashboardActivities.id, activitiesFragment)
+    }
+
+    /** The "verify now" button of the activities card: offers the KYC step. */
+    fun goToKyc() {
+        activity?.let { GeneralHelper.showKycPrompt(it) }
     }
 
     private fun fetchUserDetails() {

@@ -18,6 +18,8 @@ import app.account.model.Level1UpdateEvent
 import com.obderen.android.core.data.SharedPrefs
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import app.client.RxBus
+import app.client.SocketClient
+import org.koin.java.KoinJavaComponent
 import com.obderen.android.core.data.SharedPrefUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -59,6 +61,12 @@ class InstrumentViewModel(
     var disposables5 = CompositeDisposable()
 
     var spotDisposables = CompositeDisposable()
+
+    /** The RxBus subscriptions SetSpotInstrumentCoroutine adds for the selected spot instrument. */
+    val compositeDisposable: CompositeDisposable get() = spotDisposables
+
+    /** The app's one AlphaPoint socket (a Koin single); spot order book subscriptions go through it. */
+    val socketClient: SocketClient by lazy { KoinJavaComponent.get(SocketClient::class.java) }
 
     var spotJob: Job? = null
     val dataMapper = InstrumentService()

@@ -5,16 +5,16 @@ import com.obderen.android.core.data.SharedPrefs
 import app.account.model.Instrument
 import app.events2.AppEventsUtility
 import app.client.RxBus
-import event.InstrumentEvent
+import app.event.Level2Event as InstrumentEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
-import json.MiscUtils
+import utils.MiscUtils
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
 import repository.InstrumentEventMapper
-import request.Level2Request
+import app.api.model.SubscribeLevel2 as Level2Request
 
 class SetSpotInstrumentCoroutine(
     private val viewModel: InstrumentViewModel,
@@ -25,7 +25,7 @@ class SetSpotInstrumentCoroutine(
         return channelFlow {
             // This is still the previous instrument, because spotInstrumentLiveData is set only in
             // the collect block below.
-            val currentInstrument = viewModel.spotInstrumentLiveData.value
+            val currentInstrument = viewModel.selectedAccount.value
             if (currentInstrument != null) {
                 // Stop the order book feed of the previous instrument and clear its data
                 viewModel.socketClient.send(
@@ -34,8 +34,8 @@ class SetSpotInstrumentCoroutine(
                 )
                 // Empty the book before subscribing to the new instrument, so levels from the old
                 // one are never shown for it.
-                viewModel.orderBook.bids = emptyList()
-                viewModel.orderBook.asks = emptyList()
+                viewModel.spotCalculator.assets = emptyList()
+                viewModel.spotCalculator.positions = emptyList()
             }
             send(instrument)
         }
@@ -46,7 +46,7 @@ class SetSpotInstrumentCoroutine(
                 // `it` is always `instrument`, since that is the only value sent.
                 SharedPrefs.putCurrentInstrument(instrument)
                 SharedPrefUtil.putCurrentInstrumentId(instrument.getInstrumentId())
-                viewModel.spotInstrumentLiveData.value = instrument
+                viewModel.selectedAccount.value = instrument
                 viewModel.socketClient.send(
                     "SubscribeLevel2",
                     MiscUtils.GsonInstance.toJson(Level2Request(it.getInstrumentId()))

@@ -102,7 +102,7 @@ class BuySellTabsFragment : BaseFragment() {
                             mapOf()
                         )
                         if(tab.customView == null) {
-                            tab.b()
+                            tab.setCustomView(R.layout.custom_tab_buy_sell)
                         }
                         tab.customView?.let {
                             it.findViewById<RelativeLayout>(R.id.rlTab).setBackgroundResource(R.drawable.selected_tab_green)
@@ -118,7 +118,7 @@ class BuySellTabsFragment : BaseFragment() {
 
                 override fun onTabUnselected(tab: TabLayout.Tab) {
                     if(tab.customView == null) {
-                        tab.b()
+                        tab.setCustomView(R.layout.custom_tab_buy_sell)
                     }
                     tab.customView?.let {
                         it.findViewById<RelativeLayout>(R.id.rlTab).setBackgroundResource(R.drawable.unselected_tab)
@@ -137,7 +137,7 @@ class BuySellTabsFragment : BaseFragment() {
         // it starts unselected, and the listener only reacts to state changes.
         val sell = requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!
         if(sell.customView == null) {
-            sell.b()
+            sell.setCustomView(R.layout.custom_tab_buy_sell)
         }
         sell.customView?.let {
             it.findViewById<RelativeLayout>(R.id.rlTab).setBackgroundResource(R.drawable.unselected_tab)

@@ -26,7 +26,7 @@ public final class NullableListMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        List<OrderBookUpdate> parseOrderBook = GeneralHelper.instance.parseOrderBook(((Level2Event) obj).data);
+        List<OrderBookUpdate> parseOrderBook = GeneralHelper.instance.serializeOrderBook(((Level2Event) obj).data);
         // A null parse result becomes the shared empty list, so this mapper never returns null.
         return parseOrderBook == null ? EmptyList.INSTANCE : parseOrderBook;
     }

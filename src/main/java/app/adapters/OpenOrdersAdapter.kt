@@ -57,7 +57,7 @@ class OpenOrdersAdapter(
         val sharedPrefs = SharedPrefs
         // A null instrument id is looked up as -1. When no instrument is found, both symbols fall
         // back to empty strings and the id to -1.
-        val instrument = sharedPrefs.getInstrument(openOrder.instrumentId ?: -1)
+        val instrument = sharedPrefs.getInstrumentById(openOrder.instrumentId ?: -1)
         val productName1 = instrument?.product1Symbol ?: ""
         val productName2 = instrument?.product2Symbol ?: ""
 

@@ -293,7 +293,7 @@ class OpenOrderTabFragment : BaseFragment(), OpenOrdersAdapter.OrderActionListen
             }
             // Stored on the parent so the side choice survives this fragment's view being rebuilt.
             parentTabFragment?.selectedTab = this@OpenOrderTabFragment.sideFilter
-            filterOrders(edtSearch.text)
+            filterOrders(edtSearch.text.orEmpty())
         }
     }
 

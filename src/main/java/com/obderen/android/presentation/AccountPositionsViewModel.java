@@ -201,7 +201,7 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
          * Failures are only logged under "updateAccount" and never reach the error subjects.
          */
         public final void getAccountInfo(AccountInfo accountInfo) {
-            io.reactivex.rxjava3.core.Observable apiSingle = FilterExchangeClient.accountService.fetchByCode(accountInfo).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+            io.reactivex.rxjava3.core.Observable apiSingle = app.network2.ExchangeApi.Companion.getService().updateAccount(accountInfo).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
             Function1 function1 = new OnAccountUpdated(AccountPositionsViewModel.this);
             io.reactivex.rxjava3.kotlin.DisposableKt.addTo(apiSingle.subscribe(new ActivityEventDispatcher(function1, 12), new SwitchConsumer(UpdateAccountErrorHandler.INSTANCE, 6), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), AccountPositionsViewModel.this.disposables);
         }
@@ -295,7 +295,7 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
      * merged into "Others". The rest are sorted and given percentages and legend colours. Every
      * position needs a non-null product symbol.
      */
-    public static final Portfolio buildPortfolioState(AccountPositionsViewModel viewModel, ArrayList<AccountPosition> accountPositions, String productSymbol, Context cx) {
+    public static final Portfolio buildPortfolioState(AccountPositionsViewModel viewModel, List<AccountPosition> accountPositions, String productSymbol, Context cx) {
         ArrayList<Asset> portfolioList = new ArrayList<>();
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         Product baseProduct = sharedPrefs.getBaseProduct();

@@ -19,8 +19,8 @@ public final class AccountPositionsErrorTwoLambda extends Lambda implements Func
         Throwable it = (Throwable) obj;
         // The tag tells this failure apart from the getAccountPositions1 path. Reporting happens
         // before the view model's handleError.
-        AppEventsUtility.reportError(it, "getAccountPositions2");
-        AccountPositionsViewModel.handleError(this.viewModel, it);
+        AppEventsUtility.logException(it, "getAccountPositions2");
+        AccountPositionsViewModel.publishError(this.viewModel, it);
         return Unit.INSTANCE;
     }
 }

@@ -85,7 +85,7 @@ public final class AmountPercentLambda extends Lambda<Unit> implements Function1
                     }
                     Position2 position2 = (Position2) obj;
                     if (position2 != null) {
-                        String quantity = position2.getQuantity();
+                        String quantity = position2.getPositionAmt();
                         if (quantity != null) {
                             Double doubleOrNull = StringsKt.toDoubleOrNull(quantity);
                             if (doubleOrNull != null) {

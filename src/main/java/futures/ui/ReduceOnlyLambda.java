@@ -35,7 +35,7 @@ public final class ReduceOnlyLambda extends Lambda<Unit> implements Function1<Bo
             String quantity;
             double d;
             // No selected position, or no quantity on it, counts as size 0.
-            if (position2 != null && (quantity = position2.getQuantity()) != null) {
+            if (position2 != null && (quantity = position2.getPositionAmt()) != null) {
                 d = FormatUtilsKt.parseNumberOrZero(quantity);
             } else {
                 d = 0.0d;

@@ -15,7 +15,7 @@ import app.ui.listeners.WalletFragmentConsumer;
 
 import app.model2.UserResponse;
 
-import app.network2.ApiService;
+import app.network2.BackendApi;
 import app.network2.GatewayClient;
 
 public final class FuturesBalanceDialogListener implements DialogInterface.OnClickListener {
@@ -36,12 +36,12 @@ public final class FuturesBalanceDialogListener implements DialogInterface.OnCli
         // A null stored value becomes an empty string before parsing. Any futures balance above
         // zero blocks the request and shows a warning instead.
         if (FormatUtilsKt.parseNumberOrZero(readString == null ? "" : readString) > 0.0d) {
-            MainActivity mainActivity = this$0.mainActivity;
+            MainActivity mainActivity = this$0.getMainActivity();
             if (mainActivity != null) {
                 ActivityExtensionsKt.showWarning(mainActivity, "You still have futures balance!");
             }
         } else {
-            ApiService preProdGatewayService = GatewayClient.preProdGatewayService;
+            BackendApi preProdGatewayService = GatewayClient.preProdGatewayService;
             // Sends an empty email when no user is stored or the stored user has no email.
             UserResponse user = SharedPrefUtil.getObderenUser();
             if (user != null) {
@@ -51,9 +51,9 @@ public final class FuturesBalanceDialogListener implements DialogInterface.OnCli
                 }
             }
             io.reactivex.rxjava3.core.Observable o = preProdGatewayService.submitEmailRequest(kotlin.collections.MapsKt.mapOf(new Pair<>("email", email))).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-            SettingFragment$setupView$11$1$1 settingFragment$setupView$11$1$1 = new SettingFragment$setupView$11$1$1(this$0);
+            FuturesRemovedSuccessHandler settingFragment$setupView$11$1$1 = new FuturesRemovedSuccessHandler(this$0);
             SettingsFragmentStateConsumer consumer = new SettingsFragmentStateConsumer(settingFragment$setupView$11$1$1, 2);
-            SettingFragment$setupView$11$1$2 settingFragment$setupView$11$1$2 = new SettingFragment$setupView$11$1$2(this$0);
+            FuturesRemovedErrorHandler settingFragment$setupView$11$1$2 = new FuturesRemovedErrorHandler(this$0);
             io.reactivex.rxjava3.kotlin.DisposableKt.addTo(o.subscribe(consumer, new WalletFragmentConsumer(settingFragment$setupView$11$1$2, 2), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this$0.getRxDispose());
         }
     }

@@ -28,7 +28,7 @@ public final class FuturesAccountCreatedHandler extends Lambda implements Functi
         Log.d("BaseActivity", "created futures account");
         // Mask 8 keeps the key pair and account id and leaves errorMessage null.
         this.viewModel.state.postValue(new AccountStatus(true, new Pair<>(createResponse.getApiKey(), createResponse.getSecretKey()), createResponse.getFuturesAccountID(), null, 8));
-        GatewayClient gatewayClient = GatewayClient.instance;
+        GatewayClient gatewayClient = GatewayClient.INSTANCE;
         // fetchInfo runs with the shared refresh handlers and the view model's disposables.
         // Neither handler changes state.
         io.reactivex.rxjava3.kotlin.DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(GatewayClient.gatewayService.fetchInfo().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), FailedMeAccountHandler.instance, () -> Unit.INSTANCE, RefreshAccountHandler.instance), this.viewModel.disposables);

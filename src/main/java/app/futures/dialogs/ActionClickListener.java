@@ -85,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AccountProvider network = fragment.selectedNetwork;
                 // The warning appears only when the destination-tag flag is exactly TRUE; null
                 // counts as no.
-                if (network != null ? Intrinsics.areEqual(network.getDestinationTag(), Boolean.TRUE) : false) {
+                if (network != null ? Intrinsics.areEqual(network.getHasDestinationTag(), Boolean.TRUE) : false) {
                     AppHelpers.showDestinationTagWarning(fragment);
                 }
                 // Removing before posting keeps at most one pending fee refresh, so quick network

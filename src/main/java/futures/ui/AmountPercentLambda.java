@@ -39,7 +39,7 @@ public final class AmountPercentLambda extends Lambda<Unit> implements Function1
         double doubleValue = d.doubleValue();
         // If KYC is not verified, or the trade state is invalid, the transfer dialog opens instead
         // of setting an amount.
-        if (!ActivityExtensionsKt.checkKycVerified(this.fragment.mainActivity)) {
+        if (!ActivityExtensionsKt.checkKycVerified(this.fragment.getMainActivity())) {
             new TransferFuturesDialog().show(this.fragment.getChildFragmentManager(), (String) null);
         } else if (DimensionUtils.isValid(this.fragment.tradeState)) {
             FuturesTradeFragment futuresTradeFragment = this.fragment;

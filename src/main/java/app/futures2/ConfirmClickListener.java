@@ -31,8 +31,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
         // The share data reuses texts already shown in the row, so it matches the screen. Leverage
         // gets an "x" suffix (10 becomes "10x"), and " Perpetual" follows the symbol.
-        adapter.onShareClick.invoke(new PositionInfoDisplay(holder.binding.lblPosition.getText().toString(), item.getLeverage() + "x",
-                ((ObderenTextView) holder.binding.pnl).getText(), item.getSymbol() + " Perpetual",
-                ((ObderenTextView) holder.binding.entryPrice).getText(), ((ObderenTextView) holder.binding.markPrice).getText()));
+        adapter.getOnShareClick().invoke(new PositionInfoDisplay(holder.getBinding().lblPosition.getText().toString(), item.getLeverage() + "x",
+                ((ObderenTextView) holder.getBinding().pnl).getText(), item.getSymbol() + " Perpetual",
+                ((ObderenTextView) holder.getBinding().entryPrice).getText(), ((ObderenTextView) holder.getBinding().markPrice).getText()));
     }
 }

@@ -65,16 +65,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 SendCryptoExternalFragment fragment = (SendCryptoExternalFragment) owner;
                 AccountProvider temp = (AccountProvider) payload;
                 String name = (String) extra;
-                fragment.selectedNetwork = temp;
+                fragment.setSelectedNetwork(temp);
                 Double withdrawMinimum = temp.getWithdrawMinimum();
                 // A missing withdraw minimum becomes 0.
-                fragment.minimumAmount = withdrawMinimum != null ? withdrawMinimum : 0.0;
+                fragment.setMinimumAmount(withdrawMinimum != null ? withdrawMinimum : 0.0);
                 fragment.loadWalletAddress();
                 ((TextView) fragment.findViewCached(R.id.txtNetwork)).setText(name);
                 fragment.updateSendButtonState(Boolean.FALSE);
                 // Only TYPE_SEND gets network_note; every other sendType gets the receive note.
                 // Both formats take the name twice.
-                int note = Intrinsics.areEqual(fragment.sendType, SendCryptoExternalFragment.TYPE_SEND)
+                int note = Intrinsics.areEqual(fragment.getSendType(), SendCryptoExternalFragment.TYPE_SEND)
                     ? R.string.network_note
                     : R.string.network_note_receive;
                 WarningMessage warningMessage = (WarningMessage) fragment.findViewCached(R.id.rlNetworkNote);
@@ -82,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((WarningMessage) fragment.findViewCached(R.id.rlNetworkNote))
                     .setWarning(HtmlCompat.fromHtml(fragment.getString(note, name, name), 0).toString());
                 fragment.setCoinPanelVisible(false);
-                AccountProvider network = fragment.selectedNetwork;
+                AccountProvider network = fragment.getSelectedNetwork();
                 // The warning appears only when the destination-tag flag is exactly TRUE; null
                 // counts as no.
                 if (network != null ? Intrinsics.areEqual(network.getHasDestinationTag(), Boolean.TRUE) : false) {
@@ -90,8 +90,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Removing before posting keeps at most one pending fee refresh, so quick network
                 // changes run it once, 250 ms after the last.
-                fragment.handler.removeCallbacks(fragment.orderFeeRunnable);
-                fragment.handler.postDelayed(fragment.orderFeeRunnable, 250L);
+                fragment.getHandler().removeCallbacks(fragment.getGetOrderFeeRunnable());
+                fragment.getHandler().postDelayed(fragment.getGetOrderFeeRunnable(), 250L);
                 break;
             }
         }

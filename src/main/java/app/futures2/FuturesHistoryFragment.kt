@@ -19,14 +19,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class FuturesHistoryFragment :
     BaseFragment(R.layout.fragment_futures_history) {
 
-    private val binding by fragmentViewBindings(FragmentFuturesHistoryBinding::bind)
+    val binding by fragmentViewBindings(FragmentFuturesHistoryBinding::bind)
     private val viewModel: FuturesViewModel by viewModel()
 
-    private var adapter: FuturesOrderAdapter? = null
-    private var tradeAdapter: FuturesTradeAdapter? = null
-    private var selectedTab = "order"
+    @JvmField var adapter: FuturesOrderAdapter? = null
+    @JvmField var tradeAdapter: FuturesTradeAdapter? = null
+    @JvmField var selectedTab = "order"
 
-    private fun handleError(throwable: Throwable) {
+    fun handleError(throwable: Throwable) {
         mainActivity?.handleThrowable(throwable)
     }
 

@@ -15,7 +15,7 @@ public final class HistoryErrorHandler extends kotlin.jvm.internal.Lambda implem
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
         // History loading errors share showError with the other handlers; the throwable must be
         // non-null.
-        FuturesHistoryFragment.showError(futuresHistoryFragment, th);
+        futuresHistoryFragment.handleError(th);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class OrderErrorHandler extends kotlin.jvm.internal.Lambda implemen
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
         // Order loading errors go through the fragment's shared showError, like the other history
         // failures.
-        FuturesHistoryFragment.showError(futuresHistoryFragment, th);
+        futuresHistoryFragment.handleError(th);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class PositionErrorHandler extends kotlin.jvm.internal.Lambda imple
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
         // Position loading errors use the same showError path as order, trade and history
         // failures.
-        FuturesHistoryFragment.showError(futuresHistoryFragment, th);
+        futuresHistoryFragment.handleError(th);
         return kotlin.Unit.INSTANCE;
     }
 }

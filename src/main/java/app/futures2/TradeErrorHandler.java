@@ -15,7 +15,7 @@ public final class TradeErrorHandler extends kotlin.jvm.internal.Lambda implemen
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
         // Trade loading errors use the fragment's shared showError; the throwable is checked
         // non-null first.
-        FuturesHistoryFragment.showError(futuresHistoryFragment, th);
+        futuresHistoryFragment.handleError(th);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -51,12 +51,12 @@ class FuturesTradeFragment :
     private val tradeViewModel: FutureTradingViewModel by viewModel()
     private val futuresDataViewModel: AssetViewModel by viewModel()
 
-    private var tradeState = OrderFormState()
-    var marketType = MarketType.LIMIT
-    private var side = Side.BUY
+    @JvmField var tradeState = OrderFormState()
+    @JvmField var marketType = MarketType.LIMIT
+    @JvmField var side = Side.BUY
 
     @JvmField var symbolName = ""
-    private var maxAmount = 0.0
+    @JvmField var maxAmount = 0.0
     private var firstLoad = true
     @JvmField var selectedInstrument: InstrumentBinance? = null
 

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
 class FuturesDropdownFragment : Fragment(R.layout.fragment_futures_dropdown), MarketPairCallback {
 
     //region Variables
-    private var adapter:   MarketPairAdapter?               = null
+    @JvmField var adapter: MarketPairAdapter?               = null
     var listener:          app.futures2.ItemListener?       = null
     private val marketMap: MutableMap<String, Instrument>   = mutableMapOf()
     private var ascending                                   = false
@@ -52,7 +52,7 @@ class FuturesDropdownFragment : Fragment(R.layout.fragment_futures_dropdown), Ma
     /**
      * Throws until onCreateView has assigned _binding.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var decimalFormat: DecimalFormat?               = null
     private val sortName   = "sort_name"
     private val sortVolume = "sort_volume"

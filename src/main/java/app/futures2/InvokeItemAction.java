@@ -16,7 +16,7 @@ public final class InvokeItemAction extends kotlin.jvm.internal.Lambda<kotlin.Un
     public final kotlin.Unit invoke() {
         // Passes the position captured at bind time to onLiqPriceClick; the action itself takes no
         // arguments.
-        this.adapter.onLiqPriceClick.invoke(this.item);
+        this.adapter.getOnLiqPriceClick().invoke(this.item);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class InvokeSelectAction extends kotlin.jvm.internal.Lambda impleme
     @Override
     public final Object invoke() {
         // Hands the order captured at bind time to the adapter's onCancelClick callback.
-        this.adapter.onCancelClick.invoke(this.item);
+        this.adapter.getOnCancelClick().invoke(this.item);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -80,7 +80,7 @@ public final class LoadDropdownAdapter extends kotlin.jvm.internal.Lambda implem
             futuresDropdownFragment.adapter = new MarketPairAdapter(arrayList2, futuresDropdownFragment);
         }
         Log.d("Dropdown", "setting adapter to list");
-        FuturesDropdownBinding binding = this.fragment.binding;
+        FuturesDropdownBinding binding = this.fragment.getBinding();
         // The binding must exist here, so this must run while the view is alive.
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
         binding.dropdownList.setAdapter(this.fragment.adapter);

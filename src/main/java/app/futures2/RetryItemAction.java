@@ -16,7 +16,7 @@ public final class RetryItemAction extends kotlin.jvm.internal.Lambda<kotlin.Uni
     public final kotlin.Unit invoke() {
         // Same effect as InvokeItemAction: hands the captured position to the adapter's
         // onLiqPriceClick callback.
-        this.adapter.onLiqPriceClick.invoke(this.item);
+        this.adapter.getOnLiqPriceClick().invoke(this.item);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ class FuturesHeaderFragment : VisibilityAwareFragment(R.layout.fragment_futures_
     private val futuresViewModel: InstrumentViewModel by viewModel()
 
     private val chartViewModel: FutureTradingViewModel by viewModel()
-    private var countDownTimer: CountDownTimer? = null
+    @JvmField var countDownTimer: CountDownTimer? = null
     private var quoteCurrency: String = ""
 
     private val positiveColorRes =

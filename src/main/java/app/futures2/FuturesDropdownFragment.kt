@@ -47,7 +47,7 @@ class FuturesDropdownFragment : Fragment(R.layout.fragment_futures_dropdown), Ma
     @JvmField var adapter: MarketPairAdapter?               = null
     var listener:          app.futures2.ItemListener?       = null
     private val marketMap: MutableMap<String, Instrument>   = mutableMapOf()
-    private var ascending                                   = false
+    @JvmField var ascending                                 = false
     private var _binding:       FuturesDropdownBinding?     = null
     /**
      * Throws until onCreateView has assigned _binding.

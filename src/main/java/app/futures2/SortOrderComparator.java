@@ -24,7 +24,7 @@ public final class SortOrderComparator implements Comparator {
         // sortDescending the operands are swapped, which reverses the result.
         String str = o1.getInstProduct1Symbol() + "/" + o1.getInstProduct2Symbol();
         String str2 = o2.getInstProduct1Symbol() + "/" + o2.getInstProduct2Symbol();
-        if (futuresDropdownFragment.sortDescending) {
+        if (futuresDropdownFragment.ascending) {
             return kotlin.text.StringsKt.compareTo(str2, str, true);
         }
         return kotlin.text.StringsKt.compareTo(str, str2, true);

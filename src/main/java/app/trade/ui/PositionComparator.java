@@ -33,7 +33,7 @@ public final class PositionComparator<T> implements Comparator {
                 break;
             }
             found = it.next();
-            if (kotlin.jvm.internal.Intrinsics.areEqual(FragmentBindingHelper.instrumentName(marketTicker.getInstrument()), ((HistoryItem) found).getName())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(FragmentBindingHelper.instrumentPair(marketTicker.getInstrument()), ((HistoryItem) found).getName())) {
                 break;
             }
         }
@@ -47,7 +47,7 @@ public final class PositionComparator<T> implements Comparator {
                 break;
             }
             Object candidate = otherIt.next();
-            if (kotlin.jvm.internal.Intrinsics.areEqual(FragmentBindingHelper.instrumentName(otherTicker.getInstrument()), ((HistoryItem) candidate).getName())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(FragmentBindingHelper.instrumentPair(otherTicker.getInstrument()), ((HistoryItem) candidate).getName())) {
                 match = candidate;
                 break;
             }

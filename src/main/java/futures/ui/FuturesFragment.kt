@@ -39,7 +39,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
 
-    private val binding: FragmentFutures2Binding by viewBinding(FragmentFutures2Binding::bind)
+    val binding: FragmentFutures2Binding by viewBinding(FragmentFutures2Binding::bind)
     var ticketListener: FuturesTradeFragment? = null
     private var detailsListener: FuturesOrderFragment? = null
 

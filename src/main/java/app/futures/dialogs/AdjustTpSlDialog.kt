@@ -42,7 +42,7 @@ class AdjustTpSlDialog() : BaseDialogFragment(R.layout.dialog_adjust_tp_sl) {
      */
     private var item by PositionArgumentDelegate(this)
 
-    private val binding by viewBinding(DialogAdjustTpSlBinding::bind)
+    val binding by viewBinding(DialogAdjustTpSlBinding::bind)
     private val callback by lazy { parentFragment as FutureDialogInterface }
     private val viewModel: InstrumentViewModel by viewModel()
 

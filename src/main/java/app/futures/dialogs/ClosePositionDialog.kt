@@ -37,12 +37,12 @@ import kotlin.reflect.KProperty
  * FutureDialogInterface, or the lazy cast throws on first use.
  */
 class ClosePositionDialog() : BaseDialogFragment(R.layout.dialog_close_position) {
-    private val binding by viewBinding(DialogClosePositionBinding::bind)
+    val binding by viewBinding(DialogClosePositionBinding::bind)
 
     // Stored in the fragment arguments under the property name
     private var item: PositionInfo by MarkDialogDelegate(this)
     @JvmField var tradeRows = ArrayList<OpenOrder>()
-    private var pending = false
+    @JvmField var pending = false
 
     private val parentDialog: FutureDialogInterface by lazy { parentFragment as FutureDialogInterface }
 

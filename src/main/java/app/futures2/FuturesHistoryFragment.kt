@@ -43,7 +43,7 @@ class FuturesHistoryFragment :
         } ?: updateEmptyState(true)
     }
 
-    private fun updateEmptyState(isEmpty: Boolean) {
+    fun updateEmptyState(isEmpty: Boolean) {
         if (isEmpty) {
             binding.llNoTransaction.visibility = View.VISIBLE
             binding.listHistory.visibility = View.GONE

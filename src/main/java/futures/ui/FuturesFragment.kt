@@ -72,7 +72,7 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
         }
     }
 
-    private fun resetRefreshState() {
+    fun resetRefreshState() {
         binding.toolbar.setTrendIndicator(false)
         // INVISIBLE keeps the dropdown's layout space, unlike GONE.
         binding.contFuturesDropdown.visibility = View.INVISIBLE

@@ -43,11 +43,11 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
     var ticketListener: FuturesTradeFragment? = null
     private var detailsListener: FuturesOrderFragment? = null
 
-    private val tradeViewModel: InstrumentViewModel by viewModel()
+    val tradeViewModel: InstrumentViewModel by viewModel()
     private val orderViewModel: FutureTradingViewModel by viewModel()
     private val detailViewModel: AssetViewModel by viewModel()
 
-    private var instrumentConfig: SymbolInfo? = null
+    @JvmField var instrumentConfig: SymbolInfo? = null
 
     private var tabIndex: Int = 2
 

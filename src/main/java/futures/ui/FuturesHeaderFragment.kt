@@ -31,7 +31,7 @@ class FuturesHeaderFragment : VisibilityAwareFragment(R.layout.fragment_futures_
      * precision the ticker needs.
      */
     private val futureFragment by lazy { parentFragment as FuturesFragment }
-    private val binding by viewBinding(FragmentFuturesHeaderBinding::bind)
+    val binding by viewBinding(FragmentFuturesHeaderBinding::bind)
 
     private val futuresViewModel: InstrumentViewModel by viewModel()
 

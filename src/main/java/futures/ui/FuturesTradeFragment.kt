@@ -45,11 +45,11 @@ class FuturesTradeFragment :
      * Lazy cast: the parent must be a FuturesFragment, or the first access throws
      * ClassCastException.
      */
-    private val parentCallback: FuturesFragment by lazy { parentFragment as FuturesFragment }
+    val parentCallback: FuturesFragment by lazy { parentFragment as FuturesFragment }
     val binding by viewBinding(FragmentFuturesTradeBinding::bind)
-    private val futuresViewModel: InstrumentViewModel by viewModel()
+    val futuresViewModel: InstrumentViewModel by viewModel()
     private val tradeViewModel: FutureTradingViewModel by viewModel()
-    private val futuresDataViewModel: AssetViewModel by viewModel()
+    val futuresDataViewModel: AssetViewModel by viewModel()
 
     @JvmField var tradeState = OrderFormState()
     @JvmField var marketType = MarketType.LIMIT

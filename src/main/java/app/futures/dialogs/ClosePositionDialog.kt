@@ -46,7 +46,7 @@ class ClosePositionDialog() : BaseDialogFragment(R.layout.dialog_close_position)
 
     private val parentDialog: FutureDialogInterface by lazy { parentFragment as FutureDialogInterface }
 
-    private val viewModel: InstrumentViewModel by viewModel()
+    val viewModel: InstrumentViewModel by viewModel()
 
     /**
      * Writes the position into the arguments Bundle, so the system's no-argument constructor can

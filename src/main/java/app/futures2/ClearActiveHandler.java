@@ -12,7 +12,7 @@ public final class ClearActiveHandler extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public final Object invoke() {
-        WalletsTabFragment positionsViewModel = (WalletsTabFragment) this.fragment.homeViewModelLazy.getValue();
+        WalletsTabFragment positionsViewModel = (WalletsTabFragment) this.fragment.getHomeViewModel();
         // The lazy value can be null; then nothing is refreshed and the action returns without
         // effect.
         if (positionsViewModel != null) {

@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A value above the limit leaves the dialog open and sends nothing; a value equal
                 // to the limit is accepted.
                 if (selectedLeverage <= leverage.element) {
-                    ((FuturesActionListener) dialog.dialogHost.getValue()).setLeverage(item.getSymbol(), selectedLeverage);
+                    ((FuturesActionListener) dialog.getDialogHost()).setLeverage(item.getSymbol(), selectedLeverage);
                     dialog.dismiss();
                 }
                 break;

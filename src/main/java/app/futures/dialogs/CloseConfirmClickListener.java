@@ -74,7 +74,7 @@ public final class CloseConfirmClickListener implements View.OnClickListener {
             // A partial close leaves every open order in place.
             idsToClose = CollectionsKt.emptyList();
         }
-        ((FuturesActionListener) dialog.parentDialog.getValue()).placeOrder(
+        ((FuturesActionListener) dialog.getParentDialog()).placeOrder(
             item.getSymbol(),
             sideToPost,
             String.valueOf(quantityToClose.element),

@@ -44,7 +44,7 @@ class ClosePositionDialog() : BaseDialogFragment(R.layout.dialog_close_position)
     @JvmField var tradeRows = ArrayList<OpenOrder>()
     @JvmField var pending = false
 
-    private val parentDialog: FutureDialogInterface by lazy { parentFragment as FutureDialogInterface }
+    val parentDialog: FutureDialogInterface by lazy { parentFragment as FutureDialogInterface }
 
     val viewModel: InstrumentViewModel by viewModel()
 

@@ -33,7 +33,7 @@ class LeverageDialog() : BaseDialogFragment(R.layout.dialog_adjust_leverage) {
      * The parent fragment must implement FutureDialogInterface, or the cast throws when confirm is
      * first tapped.
      */
-    private val dialogHost: FutureDialogInterface by lazy { parentFragment as FutureDialogInterface }
+    val dialogHost: FutureDialogInterface by lazy { parentFragment as FutureDialogInterface }
 
     private val viewModel: InstrumentViewModel by viewModel()
 

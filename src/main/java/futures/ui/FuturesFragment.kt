@@ -39,15 +39,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
 
-    private val binding: FragmentFutures2Binding by viewBinding(FragmentFutures2Binding::bind)
+    val binding: FragmentFutures2Binding by viewBinding(FragmentFutures2Binding::bind)
     var ticketListener: FuturesTradeFragment? = null
     private var detailsListener: FuturesOrderFragment? = null
 
-    private val tradeViewModel: InstrumentViewModel by viewModel()
+    val tradeViewModel: InstrumentViewModel by viewModel()
     private val orderViewModel: FutureTradingViewModel by viewModel()
     private val detailViewModel: AssetViewModel by viewModel()
 
-    private var instrumentConfig: SymbolInfo? = null
+    @JvmField var instrumentConfig: SymbolInfo? = null
 
     private var tabIndex: Int = 2
 
@@ -72,7 +72,7 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
         }
     }
 
-    private fun resetRefreshState() {
+    fun resetRefreshState() {
         binding.toolbar.setTrendIndicator(false)
         // INVISIBLE keeps the dropdown's layout space, unlike GONE.
         binding.contFuturesDropdown.visibility = View.INVISIBLE

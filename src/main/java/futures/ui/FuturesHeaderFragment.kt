@@ -31,12 +31,12 @@ class FuturesHeaderFragment : VisibilityAwareFragment(R.layout.fragment_futures_
      * precision the ticker needs.
      */
     private val futureFragment by lazy { parentFragment as FuturesFragment }
-    private val binding by viewBinding(FragmentFuturesHeaderBinding::bind)
+    val binding by viewBinding(FragmentFuturesHeaderBinding::bind)
 
     private val futuresViewModel: InstrumentViewModel by viewModel()
 
     private val chartViewModel: FutureTradingViewModel by viewModel()
-    private var countDownTimer: CountDownTimer? = null
+    @JvmField var countDownTimer: CountDownTimer? = null
     private var quoteCurrency: String = ""
 
     private val positiveColorRes =

@@ -45,18 +45,18 @@ class FuturesTradeFragment :
      * Lazy cast: the parent must be a FuturesFragment, or the first access throws
      * ClassCastException.
      */
-    private val parentCallback: FuturesFragment by lazy { parentFragment as FuturesFragment }
+    val parentCallback: FuturesFragment by lazy { parentFragment as FuturesFragment }
     val binding by viewBinding(FragmentFuturesTradeBinding::bind)
-    private val futuresViewModel: InstrumentViewModel by viewModel()
+    val futuresViewModel: InstrumentViewModel by viewModel()
     private val tradeViewModel: FutureTradingViewModel by viewModel()
-    private val futuresDataViewModel: AssetViewModel by viewModel()
+    val futuresDataViewModel: AssetViewModel by viewModel()
 
-    private var tradeState = OrderFormState()
-    var marketType = MarketType.LIMIT
-    private var side = Side.BUY
+    @JvmField var tradeState = OrderFormState()
+    @JvmField var marketType = MarketType.LIMIT
+    @JvmField var side = Side.BUY
 
     @JvmField var symbolName = ""
-    private var maxAmount = 0.0
+    @JvmField var maxAmount = 0.0
     private var firstLoad = true
     @JvmField var selectedInstrument: InstrumentBinance? = null
 

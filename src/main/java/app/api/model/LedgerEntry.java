@@ -101,7 +101,7 @@ public final class LedgerEntry {
             // A missing timestamp becomes 0 rather than null.
             time = 0;
         }
-        return new AccountDeposit("FullyProcessed", type, Long.valueOf(time), entryAmount, null, null, null, null, null, null, null, null, null, null, null);
+        return new AccountDeposit("FullyProcessed", type, Long.valueOf(time), entryAmount, null, null, null, null, null, null, null, null, null, null, null, null);
     }
 
     public final String toString() {

@@ -34,7 +34,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default:
                 ChatFragment chatFragment=(ChatFragment) target;
 
-                ChatFragment.ChatFragmentCompanion companion=ChatFragment.Companion;
+                ChatFragment.Companion companion=ChatFragment.Companion;
                 Intrinsics.checkNotNullParameter(chatFragment,"this$0");
                 // Rebuilds the content view, then replays the last content if one was stored.
                 View view=chatFragment.createContentView(false);

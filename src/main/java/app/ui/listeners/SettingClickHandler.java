@@ -40,7 +40,7 @@ public final class SettingClickHandler implements View.OnClickListener {
                         e.printStackTrace();
                         MainActivity activity = fragment.mainActivity;
                         if (activity != null) {
-                            ActivityExtensionsKt.showError(activity, e);
+                            ActivityExtensionsKt.handleThrowable(activity, e);
                         }
                     }
                     return;

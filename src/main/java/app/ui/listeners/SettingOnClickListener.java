@@ -56,7 +56,7 @@ public final class SettingOnClickListener implements View.OnClickListener {
                     // printed.
                     MainActivity mainActivity = settingFragment.mainActivity;
                     if (mainActivity != null) {
-                        ActivityExtensionsKt.showError(mainActivity, e);
+                        ActivityExtensionsKt.handleThrowable(mainActivity, e);
                         return;
                     }
                     return;

@@ -15,7 +15,7 @@ import json.GsonProvider
 import app.account.model.LoginSetting
 import ui.pinpad.PinLockListener
 
-class FragmentPassCode : BaseFragment() {
+class FragmentPassCode : BaseFragment(), View.OnClickListener {
 
     /**
      * Values: 1 checks the current passcode, 2 takes the new PIN, and 3 confirms it. Set to 1 in
@@ -120,6 +120,14 @@ class FragmentPassCode : BaseFragment() {
         val layoutParams = binding.pinLockView.layoutParams
         layoutParams.height = (com.obderen.android.utils.GeneralHelper.getScreenHeight(requireActivity()) * 0.6).toInt()
         binding.pinLockView.requestLayout()
+    }
+
+    /** The back icon (was missing): leaves the screen with the bottom bar shown again. */
+    override fun onClick(v: View) {
+        if (v.id == R.id.back) {
+            mainActivity?.setVisibilityBtmBar(View.VISIBLE)
+            mainActivity?.popUpFragment()
+        }
     }
 
     companion object

@@ -281,6 +281,20 @@ class FragmentCheckGoogle2FA : BaseFragment() {
         const val ARG_DATA = "DATA"
         /** The handlers' name for [ARG_DATA]: the ticket or request JSON the code is checked for. */
         const val ARG_KEY = ARG_DATA
+
+        // What the entered code is for, as FragmentCheckGoogle2FAAuthenticate2 reads [mode] (were
+        // missing): the origins above in their order; the ninth, an internal transfer, follows them.
+        const val MODE_PRIMARY = ORIGIN_5
+        const val MODE_SECONDARY = ORIGIN_6
+        const val MODE_TERTIARY = ORIGIN_7
+        const val MODE_FOURTH = ORIGIN_8
+        const val MODE_FIFTH = ORIGIN_9
+        const val MODE_SIXTH = ORIGIN_10
+        const val MODE_SEVENTH = ORIGIN_11
+        const val MODE_EIGHTH = ORIGIN_12
+        const val MODE_NINTH = 13
+        /** After a withdraw code is refused (error 102) the next code submits the ticket again. */
+        const val MODE_RETRY = MODE_TERTIARY
     }
 
     /** Set once a six-digit code from the clipboard has been pasted, so it is pasted only once. */
@@ -288,6 +302,48 @@ class FragmentCheckGoogle2FA : BaseFragment() {
 
     /** The view with this id in the fragment's layout, or null before the view exists. */
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    // The results of the 2FA requests FragmentCheckGoogle2FAAuthenticate2 sends, each handed to the
+    // handler written for that reply (were missing).
+
+    /** Set once a verified ticket is being submitted; the resubmitting mode clears it. */
+    var reachTemporary3P = false
+
+    fun handleThrowable(throwable: Throwable) {
+        toggleLoading(false)
+        mainActivity?.handleThrowable(throwable)
+    }
+
+    /** A lapsed session (false) leaves the submit button disabled until the code screen is left. */
+    fun refreshUserSessionFlag(valid: Boolean) {
+        active = valid
+        if (!valid) updateSwitchesButton(false)
+    }
+
+    /** The request was answered: the submit button stops its progress. */
+    fun onResponseReceived() = toggleLoading(false)
+
+    /** The code was accepted: the code screen is left. */
+    fun onTwoFaVerified() {
+        mainActivity?.popUpFragment()
+    }
+
+    /** A failed request: the button is usable again and the error shown. */
+    fun revertFunctionToQueue(throwable: Throwable) = handleThrowable(throwable)
+
+    fun authenticate(response: app.account.model.Auth2FA) = FragmentCheckGoogle2FAValidate2fa15(this).invoke(response)
+
+    fun handleWithdrawResponse(response: app.account.model.Auth2FA) = ValidateTwoFaResultHandler(this).invoke(response)
+
+    fun showChooseOptionsDialog(result: app.account.model.CreateWithdrawTicketResult) = ValidateTwoFaHandler(this).invoke(result)
+
+    fun autoSubmitTransaction(result: app.account.model.CreateWithdrawTicketResult) = FragmentCheckGoogle2FAValidate2fa5(this).invoke(result)
+
+    fun submitTemporary3PResponse(result: app.account.model.CreateWithdrawTicketResult) = FragmentCheckGoogle2FAValidate2fa3(this).invoke(result)
+
+    fun pushFragmentTransaction(result: app.model2.TransferError) = FragmentCheckGoogle2FAValidate2fa7(this).invoke(result)
+
+    fun getCloseTemporary3PResponse(result: app.model2.TransferError) = FragmentCheckGoogle2FAValidate2fa9(this).invoke(result)
 }
 
 /** The fragment's disposables for the helper classes beside it (BaseFragment keeps the property protected). */

@@ -9,7 +9,8 @@ import app.api.model.TwoFaRequest
 import app.model2.InternalTransferData
 import app.model2.MallTransferData
 import app.network2.AlphaPointClient
-import app.rx.ChannelFactory
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.disposables.Disposable
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.handleErrorMessage
@@ -41,7 +42,7 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                     // The subscription is handed to ChannelFactory.rxDispose along with
                     // fragment.rxDispose. In this branch a failure is only printed, and nothing is
                     // shown to the user.
-                    ChannelFactory.rxDispose(
+                    (Disposable::addTo)(
                         AlphaPointClient.pointService.verifyTicket(
                             CreateWithdrawExternalTicket(twoFA, ticket)
                         ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -55,7 +56,7 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                 } else if (fragment.mode == FragmentCheckGoogle2FA.MODE_SECONDARY) {
                     val ticketId = (fragment.findCachedViewById(R.id.etTwoFa) as SquarePinField).text.toString()
                     val ticket = fragment.arguments?.getString(FragmentCheckGoogle2FA.ARG_KEY) ?: ""
-                    ChannelFactory.rxDispose(
+                    (Disposable::addTo)(
                         AlphaPointClient.pointService.verifyTicket(
                             CreateWithdrawExternalTicket(ticketId, ticket)
                         )
@@ -75,7 +76,7 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                     // of verifyTicket.
                     val ticketId = (fragment.findCachedViewById(R.id.etTwoFa) as SquarePinField).text.toString()
                     val ticket = fragment.arguments?.getString(FragmentCheckGoogle2FA.ARG_KEY) ?: ""
-                    ChannelFactory.rxDispose(
+                    (Disposable::addTo)(
                         AlphaPointClient.pointService.submitTicket(
                             CreateWithdrawExternalTicket(ticketId, ticket)
                         )
@@ -93,7 +94,7 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                     // handleThrowable instead of being printed.
                     val ticketId = (fragment.findCachedViewById(R.id.etTwoFa) as SquarePinField).text.toString()
                     val ticket = fragment.arguments?.getString(FragmentCheckGoogle2FA.ARG_KEY) ?: ""
-                    ChannelFactory.rxDispose(
+                    (Disposable::addTo)(
                         AlphaPointClient.pointService.verifyTicketLegacy(
                             CreateWithdrawExternalTicket(ticketId, ticket)
                         )
@@ -110,7 +111,7 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                     // ticket second.
                     val ticketId = (fragment.findCachedViewById(R.id.etTwoFa) as SquarePinField).text.toString()
                     val ticket = fragment.arguments?.getString(FragmentCheckGoogle2FA.ARG_KEY) ?: ""
-                    ChannelFactory.rxDispose(
+                    (Disposable::addTo)(
                         AlphaPointClient.pointService.confirm2fa(
                             Confirmation2FA(ticketId, ticket)
                         )
@@ -125,8 +126,8 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                 } else if (fragment.mode == FragmentCheckGoogle2FA.MODE_SIXTH) {
                     // This mode ignores the PIN. It only reloads the instrument list, passing 1 as
                     // given.
-                    ChannelFactory.rxDispose(
-                        AlphaPointClient.pointService.getInstruments(GetInstruments(1))
+                    (Disposable::addTo)(
+                        AlphaPointClient.pointService.getInstruments(1)
                             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe({ instruments ->
                                 fragment.viewModel.setAllInstruments(instruments)
@@ -140,8 +141,8 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                     // TwoFaRequest.
                     val ticket = fragment.arguments?.getString(FragmentCheckGoogle2FA.ARG_KEY) ?: ""
                     val ticketId = (fragment.findCachedViewById(R.id.etTwoFa) as SquarePinField).text.toString()
-                    ChannelFactory.rxDispose(
-                        AlphaPointClient.pointService.verifyRequest(
+                    (Disposable::addTo)(
+                        AlphaPointClient.pointService.authenticate2Fa(
                             ticket, TwoFaRequest(
                                 ticketId
                             )
@@ -184,14 +185,14 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                     val viewModel = fragment.viewModel
                     // throws when the fragment is no longer attached
                     fragment.requireContext()
-                    val request = CreateWithdrawExternalTicket(twoFA, internalTransferData.ticket)
+                    val request = CreateWithdrawExternalTicket(twoFA, internalTransferData.payload)
                     val observable = AlphaPointClient.pointService.verifyTicketLegacy(request)
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     // The two lambdas in the wrapping calls set loading to true and then false.
                     // Errors go to the view model, and success goes there too, together with
                     // internalTransferData.
                     (
-                        cs.h_2(cs.i_2(observable) { viewModel.setLoading(true) }) { viewModel.setLoading(false) }).subscribeBy(onError =
+                        observable.doOnSubscribe { viewModel.setLoading(true) }.doFinally { viewModel.setLoading(false) }).subscribeBy(onError =
                         { throwable -> viewModel.onInternalTransferError(throwable) }, onNext =
                         { response -> viewModel.onInternalTransferSuccess(response, internalTransferData) })
                 } else {
@@ -199,7 +200,7 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                     // and passes the response to fragment.authenticate.
                     val ticket = fragment.arguments?.getString(FragmentCheckGoogle2FA.ARG_KEY) ?: ""
                     val ticketId = (fragment.findCachedViewById(R.id.etTwoFa) as SquarePinField).text.toString()
-                    ChannelFactory.rxDispose(
+                    (Disposable::addTo)(
                         AlphaPointClient.authPointService.verifyRequest(
                             ticket, TwoFaRequest(
                                 ticketId

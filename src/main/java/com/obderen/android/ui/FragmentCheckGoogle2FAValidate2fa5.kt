@@ -8,7 +8,7 @@ import com.obderen.android.utils.extensions.handleErrorMessage
 import com.obderen.android.utils.extensions.showInfo
 import com.poovam.pinedittextfield.SquarePinField
 import app.network2.AlphaPointClient
-import rx.keepUntilActivityStopping
+import io.reactivex.rxjava3.kotlin.addTo
 import com.github.razir.progressbutton.hideProgress
 
 /**
@@ -33,7 +33,7 @@ class FragmentCheckGoogle2FAValidate2fa5(private val fragment: FragmentCheckGoog
                     FragmentCheckGoogle2FAValidate2fa5_1(fragment),
                     FragmentCheckGoogle2FAValidate2fa5_2(fragment),
                     io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
-                ).keepUntilActivityStopping(fragment.rxDispose)
+                ).addTo(fragment.rxDispose)
         } else {
             // Error code 102 clears the PIN field and switches to retry mode instead of showing an
             // error.

@@ -68,7 +68,7 @@ class FragmentCheckGoogle2FAValidate2fa7(private val fragment: FragmentCheckGoog
             }
             // Wallet positions are refetched in every success case and published through RxBus.
             // The subscription is disposed when the activity stops.
-            AlphaPointClient.getWallets(SharedPrefs.accountId)
+            AlphaPointClient.getAccountPositions(SharedPrefs.accountId)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(
                     FragmentCheckGoogle2FAValidate2fa7_3,

@@ -53,7 +53,7 @@ class ValidateTwoFaHandler(private val fragment: FragmentCheckGoogle2FA) : (Crea
             )
             // The wallet refresh runs on an io thread, and its list is posted as an event. It is
             // disposed with the fragment's rxDispose.
-            var getWal = AlphaPointClient.getWallets(SharedPrefs.getUserId())
+            var getWal = AlphaPointClient.getAccountPositions(SharedPrefs.getUserId())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     AccountPositionsUpdater,
@@ -68,7 +68,7 @@ class ValidateTwoFaHandler(private val fragment: FragmentCheckGoogle2FA) : (Crea
                 102 -> {
                     fragment.requireView().findViewById<SquarePinField>(R.id.etTwoFa)!!.setText("")
                     fragment.mainActivity?.showInfo("Please enter the code again")
-                    fragment.state = FragmentCheckGoogle2FA.retryState
+                    fragment.mode = FragmentCheckGoogle2FA.MODE_RETRY
                 }
                 else -> {
                     // detail is preferred, and errormsg is shown only when detail is null or

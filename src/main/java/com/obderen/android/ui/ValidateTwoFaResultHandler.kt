@@ -59,7 +59,7 @@ class ValidateTwoFaResultHandler(private val fragment: FragmentCheckGoogle2FA) :
                 }
                 // The wallet refresh runs on io and is disposed with the fragment, and its
                 // failures are only printed.
-                AlphaPointClient.getWallets(SharedPrefs.getUserId())
+                AlphaPointClient.getAccountPositions(SharedPrefs.getUserId())
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                         AccountPositionsRefresher,

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import lens.LensPosition;
+import io.fotoapparat.characteristic.LensPosition;
 
 // Lambda: returns lens position parameter
 public final class LensPositionLambda extends Lambda implements Function1 {

@@ -2,12 +2,10 @@ package futures.ui;
 
 import app.asset.credit.AssetViewModel;
 import app.futures.dialogs.TransferFuturesDialog;
-import enums.OrderSideType;
 import app.instrument.market.InstrumentViewModel;
 import app.model2.InstrumentBinance;
 import app.model2.Position2;
 import order.OrderFormState;
-import validation.DimensionUtils;
 
 import com.obderen.android.module.future.ui.customview.ObderenTradeTextField;
 import com.obderen.android.utils.extensions.ActivityExtensionsKt;
@@ -41,11 +39,11 @@ public final class AmountPercentLambda extends Lambda<Unit> implements Function1
         // of setting an amount.
         if (!ActivityExtensionsKt.checkKycVerified(this.fragment.getMainActivity())) {
             new TransferFuturesDialog().show(this.fragment.getChildFragmentManager(), (String) null);
-        } else if (DimensionUtils.isValid(this.fragment.tradeState)) {
+        } else if (this.fragment.tradeState.availableBalance > 0.0d) {
             FuturesTradeFragment futuresTradeFragment = this.fragment;
             // Code 2 sizes against the current price view and code 3 against the stop price. All
             // other codes use the limit price.
-            int code = OrderSideType.getCode(futuresTradeFragment.marketType);
+            int code = futuresTradeFragment.marketType.ordinal() + 1;
             double d3 = 0.0d;
             if (code != 2) {
                 if (code != 3) {

@@ -201,7 +201,7 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                     val ticket = fragment.arguments?.getString(FragmentCheckGoogle2FA.ARG_KEY) ?: ""
                     val ticketId = (fragment.findCachedViewById(R.id.etTwoFa) as SquarePinField).text.toString()
                     (Disposable::addTo)(
-                        AlphaPointClient.authPointService.verifyRequest(
+                        AlphaPointClient.authPointService.authenticate2Fa(
                             ticket, TwoFaRequest(
                                 ticketId
                             )

@@ -1,6 +1,7 @@
 package com.obderen.android.ui
 
 import app.client.RxBus
+import app.navigation.startTransactionFragment
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
@@ -12,9 +13,8 @@ import app.event.FiatWalletRefreshEvent
 import json.GsonProvider
 import app.model2.TransferError
 import app.model2.UserDetail
-import navigation.FragmentBindingHelper
 import app.network2.AlphaPointClient
-import rx.keepUntilActivityStopping
+import io.reactivex.rxjava3.kotlin.addTo
 import app.api.model.TransactionDetails
 
 /**
@@ -26,7 +26,7 @@ class FragmentCheckGoogle2FAValidate2fa7(private val fragment: FragmentCheckGoog
     override fun invoke(it: TransferError) {
         if (it.result == true) {
             SharedPrefUtil.setRefreshActivities(true)
-            RxBus.events.d(
+            RxBus.post(
                 FiatWalletRefreshEvent()
             )
             fragment.mainActivity?.refreshSpot()
@@ -61,8 +61,8 @@ class FragmentCheckGoogle2FAValidate2fa7(private val fragment: FragmentCheckGoog
                     transactionDetails.recipientName = detais.name
                     fragment.mainActivity?.clearFragments()
                     fragment.mainActivity?.let { context ->
-                        FragmentBindingHelper.showTransferDetails(
-                            context, transactionDetails)
+                        context.startTransactionFragment(
+                            transactionDetails)
                     }
                 }
             }
@@ -75,7 +75,7 @@ class FragmentCheckGoogle2FAValidate2fa7(private val fragment: FragmentCheckGoog
                     FragmentCheckGoogle2FAValidate2fa7_4,
                     io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                 )
-                .keepUntilActivityStopping(fragment.rxDispose)
+                .addTo(fragment.rxDispose)
         } else {
             // Code 102 clears the PIN field for re-entry. Unlike the withdraw flow, the mode is
             // left unchanged.
@@ -83,7 +83,7 @@ class FragmentCheckGoogle2FAValidate2fa7(private val fragment: FragmentCheckGoog
                 (fragment.findCachedViewById(R.id.etTwoFa) as SquarePinField).setText("")
                 fragment.mainActivity?.showInfo("Please enter the code again")
             } else {
-                fragment.mainActivity?.handleErrorMessage(it.errorText)
+                fragment.mainActivity?.handleErrorMessage(it.getErrorMessage())
             }
         }
     }

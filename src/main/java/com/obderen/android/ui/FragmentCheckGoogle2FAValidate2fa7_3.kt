@@ -2,6 +2,7 @@ package com.obderen.android.ui
 
 import app.client.RxBus
 import app.event.AccountPositionsEvent
+import app.account.model.AccountPosition as SpotPortfolioChild
 
 object FragmentCheckGoogle2FAValidate2fa7_3 : (List<SpotPortfolioChild>) -> Unit {
     override fun invoke(list: List<SpotPortfolioChild>) {

@@ -36,7 +36,7 @@ public final class FuturesBalanceDialogListener implements DialogInterface.OnCli
         // A null stored value becomes an empty string before parsing. Any futures balance above
         // zero blocks the request and shows a warning instead.
         if (FormatUtilsKt.parseNumberOrZero(readString == null ? "" : readString) > 0.0d) {
-            MainActivity mainActivity = this$0.getMainActivity();
+            MainActivity mainActivity = this$0.mainActivity;
             if (mainActivity != null) {
                 ActivityExtensionsKt.showWarning(mainActivity, "You still have futures balance!");
             }

@@ -1,0 +1,22 @@
+package app.navigation
+
+import android.view.View
+import app.api.model.TransactionDetails
+import com.obderen.android.MainActivity
+import com.obderen.android.gl.R
+import com.obderen.android.ui.WithdrawSuccessFragment
+import com.obderen.android.utils.extensions.replaceFragmentAnimated
+
+/**
+ * Was missing (callers: the 2FA screen's transfer handlers, once the code confirmed a transfer):
+ * the transfer's result screen, with the amount entered, its value and the recipient, in place of
+ * the cleared screens.
+ */
+fun MainActivity.startTransactionFragment(details: TransactionDetails) {
+    setVisibilityBtmBar(View.GONE)
+    val recipient = listOfNotNull(details.recipientName, details.recipientUsername).joinToString(" ")
+    val result = WithdrawSuccessFragment.newInstance(
+        getString(R.string.transfer_crypto), details.inputValue, details.input ?: "", "", "", "", recipient
+    )
+    replaceFragmentAnimated(R.id.frameLayout, result, false)
+}

@@ -10,7 +10,6 @@ import app.viewstate.MessageState
 import app.viewstate.TransactionState
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.handleErrorMessage
-import com.obderen.android.utils.extensions.handleFreedomMallErrorResource
 
 internal class FragmentCheckGoogle2FAViewModelStateHandler(val fragment: FragmentCheckGoogle2FA) : Function1<ConversionState, Unit> {
     override fun invoke(state: ConversionState) {

@@ -129,7 +129,7 @@ class AddBankAccountFragment : BaseDialogFragment(R.layout.add_bank_account) {
         }
     }
 
-    private var _selectedBank: String? = null
+    var _selectedBank: String? = null
 }
 
 fun Fragment.showAddBankAccount() {

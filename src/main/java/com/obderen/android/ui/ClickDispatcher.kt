@@ -14,13 +14,15 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.showRefundSuccess
 import com.google.gson.JsonObject
-import helpers.depositFiat
-import helpers.showLog
-import helpers.showProgress
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import com.github.dhaval2404.imagepicker.ImagePicker
+import com.github.razir.progressbutton.showProgress
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.events2.AppEventsUtility
+import app.onboarding.OnFetchErrorAction
+import app.onboarding.OnSuccessAction
 import app.menu.MenuItem
 import app.network2.AlphaPointClient
 import app.network2.ApiClient
@@ -44,14 +46,14 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 binding.cvBank.visibility = View.GONE
                 binding.cvAccountNumber.visibility = View.GONE
 
-                val accName = binding.etAccName.text.toString()
-                val bankName = selectedBank
+                val accName = binding.txtAccountName.text.toString()
+                val bankName = _selectedBank
 
                 // The checks run in order: bank, then account number, then account name. Only the
                 // first failing one is reported.
                 if (bankName.isNullOrBlank()) {
                     binding.cvBank.visibility = View.VISIBLE
-                } else if (binding.etAccNo.text.toString().isBlank()) {
+                } else if (binding.etAccountNumber.text.toString().isBlank()) {
                     binding.cvAccountNumber.visibility = View.VISIBLE
                 } else if (accName.isBlank()) {
                     Toast.makeText(
@@ -67,12 +69,12 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
 
                     // The view model is captured here so both callbacks post to the same instance.
                     val model = viewModel
-                    val accNo = binding.etAccNo.text.toString()
-                    val bank = selectedBank ?: ""
+                    val accNo = binding.etAccountNumber.text.toString()
+                    val bank = _selectedBank ?: ""
 
                     // Look up the id of the selected bank in the cached config
-                    val bankId = SharedPrefs.config?.banks?.entries
-                        ?.firstOrNull { it.value.name == bank }
+                    val bankId = SharedPrefs.config?.allBanks?.entries
+                        ?.firstOrNull { it.value.code == bank }
                         ?.key
 
                     val userId = SharedPrefs.userId
@@ -87,12 +89,12 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
 
                     // Results go to LiveData with postValue. On error the posted message may be
                     // null.
-                    ApiClient.service.addFiatAccount(params)
+                    ApiClient.service.addBankAccount(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
-                            onError = { model.showError.postValue(it.message) },
-                            onNext = { model.fiatAccountResp.postValue(it) }
+                            onError = { OnFetchErrorAction(model).invoke(it) },
+                            onNext = { OnSuccessAction(model).invoke(it) }
                         )
                 }
             }
@@ -103,13 +105,13 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             3 -> (target as CheckQrFragment).run {
                 // Android 13+ uses READ_MEDIA_IMAGES instead of READ_EXTERNAL_STORAGE
                 val request = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    permission?.request("android.permission.READ_MEDIA_IMAGES")
+                    helper?.request("android.permission.READ_MEDIA_IMAGES")
                 } else {
-                    permission?.request("android.permission.READ_EXTERNAL_STORAGE")
+                    helper?.request("android.permission.READ_EXTERNAL_STORAGE")
                 }
                 // The gallery opens only when the permission is granted. A denial does nothing.
-                request?.subscribe { granted ->
-                    if (granted) openGallery()
+                request?.subscribe { granted: Boolean ->
+                    if (granted) ImagePicker.with(this).galleryOnly().start(2404)
                 }
             }
             4 -> (target as CryptoActionFragment).run {
@@ -126,19 +128,19 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     val clipboard =
                         requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val clip: ClipData =
-                        ClipData.newPlainText("Copied Text", binding.tvCode.text.toString())
+                        ClipData.newPlainText("Copied Text", binding.txtKey.text.toString())
                     clipboard.setPrimaryClip(clip)
                     mainActivity?.showRefundSuccess(R.string.copied_address)
                 } catch (e: Exception) {
-                    e.showLog("EnableTwoFaFragment")
+                    AppEventsUtility.logException(e, "EnableTwoFaFragment")
                 }
             }
             8 -> (target as FiatWalletsFragment).run {
                 // Unverified users get the verification prompt instead of the deposit flow.
-                if (!isVerified) {
-                    GeneralHelper.showVerificationRequired(requireActivity())
+                if (!isEligible) {
+                    GeneralHelper.showKycPrompt(requireActivity())
                 } else {
-                    depositFiat()
+                    onEligibleClick()
                 }
             }
             9 -> (target as FragmentCheckGoogle2FA).run {
@@ -214,8 +216,8 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                         {
                             // timerSub is cancelled only when a status arrives. After an error it
                             // keeps running.
-                            timerSub?.dispose()
-                            showWithdrawSummary(it)
+                            subscription?.dispose()
+                            CancelWithdrawHandler(this)(it)
                         },
                         {
                             mainActivity?.showRefundSuccess(R.string.server_error)

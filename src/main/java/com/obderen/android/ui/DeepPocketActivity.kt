@@ -12,4 +12,15 @@ open class DeepPocketActivity : BaseActivity() {
     fun exitDeepPocket() {
         finish()
     }
+
+    companion object {
+        /**
+         * A tap on one of the activity's controls (was missing: ClickDispatcher kind 6 passes the
+         * clicked view). Its only control leaves the DeepPocket screens. UNSURE.
+         */
+        @JvmStatic
+        fun onViewClicked(activity: DeepPocketActivity, view: android.view.View?) {
+            activity.exitDeepPocket()
+        }
+    }
 }

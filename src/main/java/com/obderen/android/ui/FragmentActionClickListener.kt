@@ -1,9 +1,7 @@
 package com.obderen.android.ui
 
-import actions.ViewModelAction
-import adapters.ErrorConsumerWrapper
-import adapters.SuccessConsumerWrapper
-import analytics.AnalyticsTracker
+import addresses.ClearLoadingTask as ViewModelAction
+import analytics.Analytics as AnalyticsTracker
 import analytics.EventType
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -21,23 +19,25 @@ import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import com.obderen.android.utils.extensions.addFragment
+import com.obderen.android.utils.extensions.replaceFragmentAnimated
 import com.obderen.android.utils.extensions.handleException
 import com.obderen.android.utils.extensions.showError
 import com.obderen.android.utils.extensions.showErrorResource
 import com.google.gson.GsonBuilder
-import deposit.AddressCountDownTimer
-import deposit.AddressErrorHandler
-import deposit.AddressSubscribeHandler
-import deposit.AddressSuccessHandler
-import deposit.CountdownStartTask
-import lambdas.ConsumerWrapper
+import app.deposit.DepositCountdown as AddressCountDownTimer
+import app.deposit.ErrorMapper as AddressErrorHandler
+import app.deposit.EmptyListHandler as AddressSuccessHandler
+import app.deposit.ProgressTask as CountdownStartTask
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.menu.MenuItem
-import network.DepositApiClient
-import network.WithdrawApiClient
+import app.network2.ApiClient as DepositApiClient
+import app.network2.ExchangeApi as WithdrawApiClient
 import app.api.model.CreateWithdrawTicketCrypto
 import app.api.model.TemplateFormFiatWithdraw
-import tracking.ScreenTracker
+import app.events.AppEventHelper as ScreenTracker
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
@@ -73,7 +73,7 @@ class FragmentActionClickListener(
                 b1.mainActivity?.apply {
                     GeneralHelper.copyToClipboard(
                         this,
-                        (b1.findCachedViewById(R.id.txtDestinationTag) as TextView).text.toString(),
+                        b1.requireView().findViewById<TextView>(R.id.txtDestinationTag).text.toString(),
                         b1.getString(R.string.copied_destination_tag)
                     )
                 }
@@ -82,9 +82,9 @@ class FragmentActionClickListener(
                 val b1 = (fragment as CryptoBuyLimitFragment)
                 // A stored value of 0 puts the best price into the second field. Any other value
                 // puts it into the first.
-                when (SharedPrefs.intValue) {
-                    0 -> (b1.findCachedViewById(R.id.etSecond) as EditText).setText(b1.bestPrice)
-                    else -> (b1.findCachedViewById(R.id.etFirst) as EditText).setText(b1.bestPrice)
+                when (SharedPrefs.orderSide) {
+                    0 -> (b1.findCachedViewById(R.id.etSecond) as EditText).setText(b1.marketPrice.toPlainString())
+                    else -> (b1.findCachedViewById(R.id.etFirst) as EditText).setText(b1.marketPrice.toPlainString())
                 }
             }
             4 -> {
@@ -97,44 +97,43 @@ class FragmentActionClickListener(
             5 -> {
                 val b1 = (fragment as CryptoFragment)
                 // The button stays disabled while the 25-second countdown (25,000 ms) runs.
-                b1.binding.btnRefreshAddress.isEnabled = false
+                b1.binding.containerCheckDeposit.isEnabled = false
 
                 val depositViewModel = b1.depositViewModel
                 val coin = b1.accountPosition.productSymbol
                 // Start a 25-second countdown for this coin
                 val toMillis = TimeUnit.SECONDS.toMillis(25L)
-                rr.a_2.a().b(CountdownStartTask(depositViewModel, 25L, toMillis, 0))
+                AndroidSchedulers.mainThread().scheduleDirect(CountdownStartTask(depositViewModel, 25L, toMillis, 0))
                 val timer: CountDownTimer = AddressCountDownTimer(toMillis, depositViewModel, coin)
                 // The timer is stored under the coin symbol before it starts.
                 depositViewModel.timers.put(coin, timer)
                 timer.start()
-                val request = DepositApiClient.service.getDepositAddress(coin, SharedPrefs.accountId)
-                    .s(ns.a_2.c)
-                    .o(rr.a_2.a())
-                val onSubscribe = ConsumerWrapper(AddressSubscribeHandler(depositViewModel), 22)
+                val request = DepositApiClient.apiService.checkDeposit(coin, SharedPrefs.accountId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                val onSubscribe = { _: Any -> depositViewModel.enabledState.postValue(true) }
                 val onFinally = ViewModelAction(depositViewModel, 1)
                 // The request's subscription is added to depositViewModel.disposables, so it lives
                 // with the view model rather than the fragment.
-                pa.b_2.f(
-                    js.a_2.d(
-                        cs.h_2(cs.i_2(request, onSubscribe), onFinally),
+                (
+                    request.doOnSubscribe(onSubscribe).doFinally(onFinally).subscribeBy(
                         AddressErrorHandler(depositViewModel),
-                        AddressSuccessHandler(depositViewModel),
-                        2
-                    ),
+                        onNext = AddressSuccessHandler(depositViewModel)
+                    )
+                ).addTo(
                     depositViewModel.disposables
                 )
             }
             6 -> {
                 val b1 = (fragment as EarnFragment)
-                ScreenTracker.trackEvent(b1, eventType, "Tapped New Earn Button")
+                ScreenTracker.logFragmentEvent(b1, eventType, "Tapped New Earn Button")
                 b1.mainActivity?.apply {
-                    addFragment(R.id.frameLayout, StakingListFragment(), true)
+                    replaceFragmentAnimated(R.id.frameLayout, StakingListFragment(), true)
                 }
             }
             7 -> {
                 val b1 = (fragment as FragmentCheckGoogle2FA)
-                b1.checkResult.d(true)
+                b1.toggleSubject.onNext(true)
             }
             8 -> {
                 val b1 = (fragment as FreedomTopupSuccessFragment)
@@ -172,7 +171,7 @@ class FragmentActionClickListener(
             }
             13 -> {
                 val b1 = (fragment as SecurityFragment)
-                val isAutoLocked = b1.binding.switchAutoLock.isChecked
+                val isAutoLocked = b1.binding.menuAutoLock.isSwitchEnable
                 SharedPrefUtil.putBoolean("isAutoLocked", isAutoLocked)
             }
             14 -> {
@@ -189,7 +188,7 @@ class FragmentActionClickListener(
                         SharedPrefs.saveAvailableBalance(b1.availableBalance)
 
                         // A missing feeAmount looks up the saved address under product id -1.
-                        val address = SharedPrefUtil.getSavedAddress(b1.feeAmount?.productId ?: -1)
+                        val address = SharedPrefUtil.getSavedAddress(b1.selectedNetwork?.id ?: -1)
                         // The saved address is used only while the address text view is shown.
                         // Otherwise the invalid-address error is shown.
                         if ((b1.findCachedViewById(R.id.txtAddress) as TextView).isShown &&
@@ -205,9 +204,9 @@ class FragmentActionClickListener(
                             } else {
                                 fragment.arguments = bundleOf(
                                     "state" to CryptoActionFragment.REQUEST_CODE,
-                                    CryptoActionFragment.NETWORK_TYPE_KEY to (b1.feeAmount?.networkName ?: ""),
+                                    CryptoActionFragment.NETWORK_TYPE_KEY to (b1.selectedNetwork?.network ?: ""),
                                     CryptoActionFragment.ADDRESS_KEY to address,
-                                    CryptoActionFragment.SUPPORTS_DEST_TAG_KEY to (b1.feeAmount?.hasDestinationTag == true)
+                                    CryptoActionFragment.SUPPORTS_DEST_TAG_KEY to (b1.selectedNetwork?.hasDestinationTag == true)
                                 )
 
                                 b1.mainActivity?.popUpFragment()
@@ -223,19 +222,19 @@ class FragmentActionClickListener(
                 val b1 = (fragment as StakeConfirmFragment)
                 AnalyticsTracker.instance.logEvent(eventType, "Tapped Max Amount in Details", emptyMap())
 
-                val maxAmount = b1.maxStakeAmount
+                val maxAmount = b1.remainingStake
                 // A max of zero skips the cap and copies the available text. When available (null
                 // counts as 0) exceeds the max, the formatted max is shown instead and the click
                 // returns early.
                 if (maxAmount == null || maxAmount.compareTo(BigDecimal.ZERO) != 0) {
-                    val available = b1.availableAmount
-                    if ((available ?: BigDecimal(0)).compareTo(b1.maxStakeAmount!!) > 0) {
-                        b1.binding.amtValueWeb.text =
-                            GeneralHelper.formatAmount(b1.maxStakeAmount, b1.asset?.decimalPlaces ?: 0, false)
+                    val available = b1.netBalance1
+                    if ((available ?: BigDecimal(0)).compareTo(b1.remainingStake!!) > 0) {
+                        b1.binding.etCoin1.setText(
+                            GeneralHelper.formatDecimal(b1.remainingStake, b1.coin1?.decimalPlaces ?: 0, false))
                         return
                     }
                 }
-                b1.binding.amtValueWeb.text = b1.binding.availableValueWeb.text
+                b1.binding.etCoin1.setText(b1.binding.txtMaximum.text)
             }
             16 -> {
                 val b1 = (fragment as SupportFragment)
@@ -258,10 +257,10 @@ class FragmentActionClickListener(
                 // Thousands separators are stripped first, so "1,250.00" becomes "1250.00" before
                 // the sign and zero checks.
                 val amount =
-                    b1.binding.txtNetAmount.text.replace(",", "", false)
+                    b1.binding.amountToWithdraw.text.toString().replace(",", "", false)
                 val bankAddress =
-                    b1.binding.txtTotalAmount.text.toString()
-                val switField = b1.binding.txtRemainingBalance.text.toString()
+                    b1.binding.fee.text.toString()
+                val switField = b1.binding.remainingBalance.text.toString()
 
                 // Error check Amount
                 if (account.trim().isEmpty()) {
@@ -287,17 +286,17 @@ class FragmentActionClickListener(
                     return
                 }
 
-                if (b1.selectedAccount == null) {
+                if (b1.selectedBankAccount == null) {
                     b1.mainActivity?.showError(null)
                     return
                 }
 
                 val account1 = SharedPrefs.userAccount
-                val bankList = SharedPrefs.bankConfig!!.banks!!
-                val selectedBank = bankList[b1.selectedAccount!!.bankId.toString()]
-                val template = TemplateFormFiatWithdraw(account.replace(",", "", false).toDouble(), b1.selectedAccount!!.bankId!!, "",
-                    selectedBank?.name ?: "", b1.selectedAccount!!.accountName, b1.selectedAccount!!.accountNumber,
-                    b1.selectedAccount!!.productId!!, "")
+                val bankList = SharedPrefs.getConfigResponse()!!.allBanks!!
+                val selectedBank = bankList[b1.selectedBankAccount!!.bankId.toString()]
+                val template = TemplateFormFiatWithdraw(account.replace(",", "", false).toDouble(), b1.selectedBankAccount!!.bankId!!, "",
+                    selectedBank?.name ?: "", b1.selectedBankAccount!!.accName, b1.selectedBankAccount!!.accNo,
+                    b1.selectedBankAccount!!.verify!!, "")
                 val gson = GsonBuilder().create()
                 val jsonTemplate = gson.toJson(template, TemplateFormFiatWithdraw::class.java)
 
@@ -308,20 +307,20 @@ class FragmentActionClickListener(
                 BigDecimal(amtSend)
                 // Without a stored user account, -1 is sent as the account id.
                 val accId = account1?.accountId ?: -1
-                val ans = b1.availableBalance!!.productId
+                val ans = b1.selectedAccount!!.productId
                 val ticket = CreateWithdrawTicketCrypto(1, accId, ans, account, jsonTemplate, "Custom", null)
                 // The same ticket goes to whichever endpoint the helper selects.
                 val withdrawSingle = (if (GeneralHelper.useAlternateWithdrawApi()) {
                     WithdrawApiClient.service.createWithdrawTicketAlternate(ticket)
                 } else {
                     WithdrawApiClient.service.createWithdrawTicket(ticket)
-                }).s(ns.a_2.c)
-                    .o(rr.a_2.a())
+                }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
 
-                val onSuccess = SuccessConsumerWrapper(b1::handleCreateWithdrawTicketResponse, 11)
-                val onError = ErrorConsumerWrapper(b1::handleCreateWithdrawTicketError, 9)
+                val onSuccess = CreateWithdrawTicketResponse(b1)
+                val onError = CreateWithdrawTicketError(b1)
                 // The request is held by the fragment's compositeDisposable, not by a view model.
-                pa.b_2.f(withdrawSingle.q(onSuccess, onError, yr.a_2.c), b1.compositeDisposable)
+                withdrawSingle.subscribeBy(onError, onNext = onSuccess).addTo(b1.rxDispose)
             }
         }
     }

@@ -38,7 +38,7 @@ class PairingsFragment : BaseDialogFragment(R.layout.fragment_pairings), Pairing
     private val allPairs = arrayListOf<Instrument>()
     private val filteredPairs = arrayListOf<Instrument>()
 
-    private var isAscending = false
+    var isAscending = false
     private var sortOrder = Sort.COIN
 
     private val binding by viewBinding(FragmentPairingsBinding::bind)

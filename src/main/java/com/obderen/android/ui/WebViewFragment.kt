@@ -72,6 +72,14 @@ open class WebViewFragment : BaseFragment(R.layout.fragment_web_view) {
         view.evaluateJavascript("if (window.setTokenId) setTokenId('$token'); if (window.setLanguage) setLanguage('$language');", null)
     }
 
+    /**
+     * Asks the loaded page to open one of its own pages, given as JSON such as
+     * {"page":"order", "tab":"completed"} (was missing: written from ClickDispatcher kind 20).
+     */
+    fun startPageNavigation(page: String) {
+        binding.webview.evaluateJavascript("if (window.startPageNavigation) startPageNavigation($page);", null)
+    }
+
     /** Leaves the page: back to the screen that opened it. */
     fun dismiss() {
         if (isAdded) parentFragmentManager.popBackStack()

@@ -432,7 +432,7 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
 
         binding.back.setOnClickListener(ScreenClickListener(this, 18))
 
-        binding.withdraw.setOnClickListener(FragmentActionListener(this, 18))
+        binding.withdraw.setOnClickListener(FragmentActionClickListener(this, 18))
 
         binding.btnCancelWithdraw.setOnClickListener(FragmentButtonListener(this, 12))
 

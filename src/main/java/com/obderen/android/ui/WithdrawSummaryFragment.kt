@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
  */
 class WithdrawSummaryFragment: BaseFragment() {
     var ticket: WithdrawTicket? = null
-    private var subscription: `as`.f_2? = null
+    var subscription: `as`.f_2? = null
 
     companion object {
         const val initialState = 0

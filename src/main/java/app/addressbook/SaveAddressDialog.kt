@@ -23,7 +23,7 @@ class SaveAddressDialog : BaseDialogFragment(R.layout.dialog_save_address) {
     private val parentCallback by lazy { parentFragment as SaveAddressCallback }
 
     // Read from the fragment arguments under the property name
-    val external by argument<WithdrawSuccessData>()
+    var external by argument<WithdrawSuccessData>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -36,7 +36,6 @@ import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.replaceFragmentAnimated
 import com.obderen.android.utils.extensions.replaceFragmentWithSlide
 import com.obderen.android.utils.extensions.showToastForThrowable
-import navigation.gotoTransfer
 import java.math.BigDecimal
 
 /**
@@ -53,7 +52,7 @@ class ActionClickListener(val fragment: Fragment, val action: Int,): View.OnClic
             6 -> {
                 fragment as PairingsFragment
                 // Passing the negated isAsc flips the volume sort direction on every tap.
-                fragment.sortBy(Sort.VOLUME,!fragment.isAsc)
+                fragment.sortBy(Sort.VOLUME,!fragment.isAscending)
             }
             0 -> {
                 fragment as ActivityLogFragment
@@ -92,7 +91,7 @@ class ActionClickListener(val fragment: Fragment, val action: Int,): View.OnClic
             9 -> {
                 fragment as SecurityFragment
                 // A showing switch leads to the enable flow; otherwise the disable screen opens.
-                when (fragment.binding.switch2fa.isShowing()) {
+                when (fragment.binding.menuTwoFactor.isSwitchEnable) {
                     true -> {
                         // go to enable 2fa page
                         SharedPrefUtil.putString( "Code", null )
@@ -130,7 +129,7 @@ class ActionClickListener(val fragment: Fragment, val action: Int,): View.OnClic
                 fragment.mainActivity?.let {
                     GeneralHelper.copyToClipboard(
                         it,
-                        (fragment.findView(R.id.secondAddress) as TextView).text.toString(),
+                        fragment.requireView().findViewById<TextView>(R.id.secondAddress).text.toString(),
                         fragment.getString(R.string.copied_address)
                     )
                 }
@@ -141,7 +140,7 @@ class ActionClickListener(val fragment: Fragment, val action: Int,): View.OnClic
                 fragment.mainActivity?.let {
                     GeneralHelper.copyToClipboard(
                         it,
-                        (fragment.findViewCached(R.id.etDestinationTagReceive) as TextView).text.toString(),
+                        (fragment.findCachedViewById(R.id.etDestinationTagReceive) as TextView).text.toString(),
                         fragment.getString(R.string.copied_destination_tag)
                     )
                 }
@@ -161,9 +160,9 @@ class ActionClickListener(val fragment: Fragment, val action: Int,): View.OnClic
                 // the field gets 5 at the coin's decimal places. With netBalance 3 or 5, it copies
                 // tvRemaining's text instead.
                 if (!(fragment.remainingStake != null && fragment.remainingStake!!.compareTo(BigDecimal.ZERO) == 0) && (fragment.netBalance1 ?: BigDecimal(0)).compareTo(fragment.remainingStake!!) > 0) {
-                    fragment.binding.etAmount.setText(GeneralHelper.formatDecimal(fragment.remainingStake, fragment.coin1?.decimalPlaces ?: 0, false))
+                    fragment.binding.etCoin1.setText(GeneralHelper.formatDecimal(fragment.remainingStake, fragment.coin1?.decimalPlaces ?: 0, false))
                 } else {
-                    fragment.binding.etAmount.setText(fragment.binding.tvRemaining.text)
+                    fragment.binding.etCoin1.setText(fragment.binding.txtMaximum.text)
                 }
             }
             12 -> {
@@ -180,7 +179,7 @@ class ActionClickListener(val fragment: Fragment, val action: Int,): View.OnClic
                         link = url
                         // The exit callback reads fragment.mainActivity when it runs, not the
                         // instance captured here.
-                        onExitTopUpAction = { fragment.mainActivity?.popUpFragment() }
+                        onExitTopUpAction = DeepPocketTopUpWebviewFragment.OnExitTopUpAction { fragment.mainActivity?.popUpFragment() }
                     }
                     mainActivity.replaceFragmentAnimated(
                         R.id.frameLayout,

@@ -41,7 +41,6 @@ import com.obderen.android.ui.WithdrawFiatFragment
 import com.obderen.android.ui.WithdrawSummaryFragment
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.replaceFragmentAnimated
-import app.activities.ClaimObserver
 import app.client.RxBus
 import dialog.DialogClickListener
 import dialog.BackPressClickListener
@@ -53,8 +52,8 @@ import app.network2.ApiClient
 import app.transfer.TransferMode
 import app.bankaccount.ManageBankAccountFragment
 import app.model2.Country
-import app.utils.Analytics
-import app.utils.EventType
+import analytics.Analytics
+import analytics.EventType
 
 /**
  * One class serves many screens: index picks the branch and fixes the type target is cast to. A
@@ -78,7 +77,7 @@ class FragmentClickListener(val target: Any, val index: Int) : View.OnClickListe
                     // not throw if state was already saved. parentCallback must implement
                     // AddBankAccountFragment.Parent or the cast throws.
                     dismissAllowingStateLoss()
-                    (parentCallback as AddBankAccountFragment.Parent).onAddBankAccountDismissed()
+                    (parentCallback as AddBankAccountFragment.Parent).refreshAccounts()
                 }
             }
             2 -> { //ChangePasswordFragment
@@ -97,10 +96,9 @@ class FragmentClickListener(val target: Any, val index: Int) : View.OnClickListe
                 (target as ClaimBTZFragment).run {
                     // Disabled before the request goes out so repeated taps cannot send a second
                     // claim. Nothing in this branch turns it back on.
-                    binding.btnClaim.isEnabled = false
+                    binding.btnConfirm.isEnabled = false
                     val claimHandler = viewModel.claimHandler
-                    ApiClient.api.claimBtz(ClaimApiRequest(selectedAccountId))
-                        .g0(ClaimObserver(claimHandler, viewModel))
+                    viewModel.createTxRequestAndClaimBtz()
                 }
             }
             5 -> {
@@ -122,7 +120,7 @@ class FragmentClickListener(val target: Any, val index: Int) : View.OnClickListe
             }
             8 -> { //FiatWalletsFragment
                 (target as FiatWalletsFragment).run {
-                    (getCachedView(R.id.lblAvailableBalance) as TextView).performClick()
+                    binding.fiatBalance.performClick()
                 }
             }
             9 -> {
@@ -158,16 +156,16 @@ class FragmentClickListener(val target: Any, val index: Int) : View.OnClickListe
                     mainActivity?.run {
                         replaceFragment(
                             OnboardCountryFragment.newInstance(
-                                onboarding = true, callback = object : OnboardCountryCallback {
+                                showBack = true, callback = object : OnboardCountryCallback {
                                     // Runs only when the pushed country screen reports a choice,
                                     // not at click time.
                                     override fun onCountrySelected(country: Country) {
-                                        progressBar.visibility = View.VISIBLE
-                                        viewModel.setNetwork()
+                                        showLoad(true)
+                                        viewModel.submitCountry(country)
                                     }
                                 },
-                                onboardCountry = SharedPrefUtil.getOnboardCountry(),
-                                mASelectedLanguage = null
+                                selectedCountry = SharedPrefUtil.getOnboardCountry(),
+                                countries = null
                             ), OnboardCountryFragment::class.java.simpleName
                         )
                     }
@@ -201,8 +199,8 @@ class FragmentClickListener(val target: Any, val index: Int) : View.OnClickListe
                     // callback so a double tap cannot report the same choice twice.
                     val country = selectedCountry.value
                     country?.run {
-                        binding.btnNext.isEnabled = false
-                        callback.onCountrySelected(
+                        binding.btnConfirm.isEnabled = false
+                        callback?.onCountrySelected(
                             this
                         )
                     }
@@ -213,7 +211,7 @@ class FragmentClickListener(val target: Any, val index: Int) : View.OnClickListe
             }
             15 -> { //PortfolioFragment
                 (target as PortfolioFragment).run {
-                    binding.btnPortfolioAction.performClick()
+                    binding.imgMask.performClick()
                 }
             }
             16 -> { //SecurityFragment
@@ -237,8 +235,8 @@ class FragmentClickListener(val target: Any, val index: Int) : View.OnClickListe
                     val amount =
                         "${GeneralHelper.formatAmount(
                             selectedTerm?.totalCap?.toDoubleOrNull() ?: 0.0,
-                            instrument?.decimalPlaces ?: 2
-                        )} ${instrument?.product ?: ""}"
+                            coin1?.decimalPlaces ?: 2
+                        )} ${coin1?.product ?: ""}"
                     // Null when no term is selected; passed to the format string as is.
                     val days = selectedTerm?.let {
                         resources.getQuantityString(
@@ -249,7 +247,7 @@ class FragmentClickListener(val target: Any, val index: Int) : View.OnClickListe
                     }
                     DialogHelper.showDetailDialog(
                         requireContext(), "",
-                        getString(R.string.stake_instruction, binding.txtStakeAmount.text.toString(), amount, days),
+                        getString(R.string.stake_instruction, binding.etCoin1.text.toString(), amount, days),
                         getString(R.string.level_button_close)
                     )
                 }
@@ -267,7 +265,7 @@ class FragmentClickListener(val target: Any, val index: Int) : View.OnClickListe
             22 -> {
                 (target as USDFActivityLogFragment).run {
                         val productId =
-                            SharedPrefs.getActivities().find { it.productSymbol == "USDF" }?.productId
+                            SharedPrefs.getAccountPositions().find { it.productSymbol == "USDF" }?.productId
                         val fragment = USDFActivityLogFragment().apply {
                             arguments = bundleOf(ActivityLogFragment.EXTRA_PREVIEW to false, ActivityLogFragment.EXTRA_PRODUCT_ID to productId)
                         }
@@ -282,7 +280,7 @@ class FragmentClickListener(val target: Any, val index: Int) : View.OnClickListe
                 (target as USDFWalletsFragment).run {
                     mainActivity?.showWalletTransaction(
                         TransferMode.WITHDRAW,
-                        walletViewModel.getWalletBySymbol("USDF")
+                        walletViewModel.findProductBySymbol("USDF")
                     )
                 }
             }
@@ -305,7 +303,7 @@ class FragmentClickListener(val target: Any, val index: Int) : View.OnClickListe
                 (target as WithdrawFiatFragment).run {
                     // Any earlier bank account error is cleared before the account manager opens
                     // with the current bankAccounts.
-                    binding.tilBankAccount.error = null
+                    binding.bankAccount.error = null
                     mainActivity?.replaceFragmentAnimated(
                         R.id.frameLayout,
                         ManageBankAccountFragment().apply {

@@ -24,7 +24,7 @@ import com.obderen.android.ui.CryptoBuyStopFragment
 import com.obderen.android.ui.CryptoFragment
 import com.obderen.android.ui.FiatWalletsFragment
 import com.obderen.android.ui.LanguageCountryFragment
-import com.obderen.android.ui.LanguageCountryListener
+import com.obderen.android.ui.LanguageCountryLanguageCallback as LanguageCountryListener
 import com.obderen.android.ui.MaintenanceFragment
 import com.obderen.android.ui.Market2Fragment
 import com.obderen.android.ui.OnboardCountryFragment
@@ -74,14 +74,14 @@ class FragmentTapListener(private val fragment:Fragment, private val actionId:In
                 fragment as CryptoBuyStopFragment
                 // When getAllStakingProducts() is 0 the market price goes into etSecond, otherwise
                 // into etFirst. A missing view throws through !!.
-                if (SharedPrefs.getAllStakingProducts()==0) (fragment.findCachedViewById(R.id.etSecond) as EditText?)!!.setText(fragment.marketPrice)
-                else (fragment.findCachedViewById(R.id.etFirst) as EditText?)!!.setText(fragment.marketPrice)
+                if (SharedPrefs.getBuySellType()==0) (fragment.findCachedViewById(R.id.etSecond) as EditText?)!!.setText(fragment.defaultValue.toPlainString())
+                else (fragment.findCachedViewById(R.id.etFirst) as EditText?)!!.setText(fragment.defaultValue.toPlainString())
             }
             8 -> { //CryptoFragment
                 fragment as CryptoFragment
                 // Only region "gl" gets the selection dialog, with buyArgument false. Other
                 // regions go straight to spot trading on the sell side.
-                if(SharedPrefUtil.getRegionCode()=="gl") { CryptoTradeSelectionDialog().apply { buyArgument = false }.show(fragment.childFragmentManager,null) }
+                if(SharedPrefUtil.getRegionCode()=="gl") { CryptoTradeSelectionDialog().apply { buy = false }.show(fragment.childFragmentManager,null) }
                 else fragment.mainActivity?.goToSpotTrading(TradeSide.SELL)
             }
             9 -> (fragment as FiatWalletsFragment).mainActivity?.goToCard(fromWallet = true)//FiatWalletsFragment
@@ -110,7 +110,7 @@ class FragmentTapListener(private val fragment:Fragment, private val actionId:In
             }
             // The selected instrument's id is passed only while the filter is on; otherwise null
             // asks for all instruments.
-            14 -> (fragment as OpenOrderTabFragment).mainActivity?.replaceFragment(fragment = TabOrderFragment.newInstance(if(fragment.instrumentFilterEnabled) fragment.selectedInstrument?.instrumentId else null, 1), name = "TabOrderFragment")//OpenOrderTabFragment
+            14 -> (fragment as OpenOrderTabFragment).mainActivity?.replaceFragment(fragment = TabOrderFragment.newInstance(if(fragment.instrumentFilterEnabled) fragment.selectedInstrument?.instrumentId else null, 1), tag = "TabOrderFragment")//OpenOrderTabFragment
             15 -> { //PortfolioFragment
                 fragment as PortfolioFragment
                 // Toggle whether the portfolio balances are masked
@@ -118,24 +118,24 @@ class FragmentTapListener(private val fragment:Fragment, private val actionId:In
                 // Read back from prefs rather than reusing the negated value. If prefs is null,
                 // isHidden is false.
                 val isHidden = SharedPrefUtil.prefs?.getBoolean("hidePortfolio", false) ?: false
-                fragment.setBackground()
+                fragment.updateHideIcon()
                 // The flag is set before notifyDataSetChanged so the rebound rows use the new
                 // value.
-                fragment.listAdapter?.hideBalance = isHidden
-                fragment.listAdapter?.notifyDataSetChanged()
+                fragment.assetAdapter?.hideBalance = isHidden
+                fragment.assetAdapter?.notifyDataSetChanged()
                 // Null when there are no favorite instruments; it is then passed to the string
                 // format as is.
-                val usdRateStr = SharedPrefs.getFavoriteInstruments()?.currency
+                val usdRateStr = SharedPrefs.getFiatProduct()?.product
                 if (isHidden) {
                     // The mask has a fixed length, so it doesn't show how many digits the balance
                     // has.
-                    fragment.binding.tvEstimatedBalance.text = fragment.getString(R.string.estimated_balance_fiat, usdRateStr, "**********")
-                    fragment.binding.tvBalance.text = "**********"
+                    fragment.binding.txtFiatEstimate.text = fragment.getString(R.string.estimated_balance_fiat, usdRateStr, "**********")
+                    fragment.binding.txtBalance.text = "**********"
                 } else {
                     // The unmasked values are kept in the views' tags
-                    fragment.binding.tvEstimatedBalance.text = fragment.getString(R.string.estimated_balance_fiat, usdRateStr, fragment.binding.tvEstimatedBalance.tag as? String)
+                    fragment.binding.txtFiatEstimate.text = fragment.getString(R.string.estimated_balance_fiat, usdRateStr, fragment.binding.txtFiatEstimate.tag as? String)
                     // A tag that isn't a String leaves the text null.
-                    fragment.binding.tvBalance.text = fragment.binding.tvBalance.tag as? String
+                    fragment.binding.txtBalance.text = fragment.binding.txtBalance.tag as? String
                 }
             }
             16 -> (fragment as SecurityFragment).mainActivity?.popUpAllFragment()//SecurityFragment
@@ -146,7 +146,7 @@ class FragmentTapListener(private val fragment:Fragment, private val actionId:In
             // Does nothing when the fragment has no baseActivity.
             18 -> (fragment as USDFActivityLogFragment).baseActivity?.let{GeneralHelper.checkNfcAndPrompt(it)} //USDFActivityLogFragment
             19 -> (fragment as USDFWalletsFragment).mainActivity?.onBackPressed() //USDFWalletsFragment
-            20 -> (fragment as WithdrawFiatFragment).binding.btnSubmit.performClick() //WithdrawFiatFragment
+            20 -> (fragment as WithdrawFiatFragment).binding.back.performClick() //WithdrawFiatFragment
             else -> (fragment as WithdrawSuccessFragment).withdrawExternal.let { withdrawAddress-> SaveAddressDialog().apply{external = withdrawAddress}.show(fragment.childFragmentManager, null)}//WithdrawSuccessFragment
         }
     }

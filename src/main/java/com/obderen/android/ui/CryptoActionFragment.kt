@@ -213,7 +213,7 @@ class CryptoActionFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.screen_cryptoaction, container, false)
 
-    private class SaveQrCodeListener(private val fragment: CryptoActionFragment) :
+    class SaveQrCodeListener(private val fragment: CryptoActionFragment) :
         (Boolean) -> Unit {
         // Nothing happens when granted is false.
         override fun invoke(granted: Boolean) {

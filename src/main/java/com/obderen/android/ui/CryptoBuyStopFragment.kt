@@ -91,7 +91,7 @@ class CryptoBuyStopFragment : BaseFragment() {
     private val toggleSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Boolean>()
     private var totalBalance = BigDecimal.valueOf(0)
     private var holdBalance = BigDecimal.valueOf(0)
-    private var defaultValue = BigDecimal.valueOf(0)
+    var defaultValue = BigDecimal.valueOf(0)
     private var displayAmount: String = ""
     private var minimumPrice = BigDecimal.valueOf(0)
     private var feeAmount: BigDecimal? = null

@@ -18,7 +18,9 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.replaceFragmentAnimated
 import app.events2.AppEventsUtility
-import common.bindLoading
+import com.github.razir.progressbutton.showProgress
+import app.network2.ExchangeApi
+import app.account.model.Auth2FA
 import app.trade.ui.ConfirmDetailListDialog
 import app.event.FiatWalletRefreshEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -70,7 +72,7 @@ class FragmentClickListener(val targetFragment: Fragment, val actionIndex: Int) 
                     // send duplicate requests. The bindLoading callback turns it back on.
                     fragment.binding.btnReset.let {
                         it.isEnabled = false
-                        it.bindLoading { fragment.binding.btnReset.isEnabled = true }
+                        it.showProgress(ChangePasswordFragment.ProgressSetup(fragment))
                     }
 
                     // The action is compared without regard to case. Any other non-empty action
@@ -79,29 +81,29 @@ class FragmentClickListener(val targetFragment: Fragment, val actionIndex: Int) 
                         // The request runs on the io scheduler and its result is delivered on the
                         // main thread. Adding it to rxDispose means disposing that container drops
                         // the pending result.
-                        AlphaPointClient.pointService
+                        ExchangeApi.service
                                 .resetPassword(ResetPassword(email))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                         { response ->
-                                            fragment.onSuccess(
+                                            ChangePasswordFragment.handleResponse(fragment,
                                                 response
                                             )
                                         },
-                                        { fragment.onFailure() }
+                                        { ChangePasswordFragment.ErrorListener(fragment)(it) }
                                 ).addTo(fragment.rxDispose)
                     } else {
-                        AlphaPointClient.pointService.resendEmailVerification(
+                        ExchangeApi.service.resendVerificationEmail(
                             ResendEmailVerification(email)
                         )
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ response ->
-                                fragment.onSuccess(
+                                ChangePasswordFragment.handleResponse(fragment,
                                     response
                                 )
-                            }, { fragment.onFailure() })
+                            }, { ChangePasswordFragment.ErrorListener(fragment)(it) })
                             .addTo(fragment.rxDispose)
                     }
                 }
@@ -112,9 +114,9 @@ class FragmentClickListener(val targetFragment: Fragment, val actionIndex: Int) 
                 // This throws if permissionRequester is null. The empty error handler silently
                 // ignores a failed permission request, and onSaveBmp receives the request's
                 // result.
-                val disposable = fragment.permissionRequester!!
+                val disposable = fragment.helper!!
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .subscribe(fragment::onSaveBmp, { })
+                    .subscribe({ CryptoActionFragment.SaveQrCodeListener(fragment)(it) }, { })
                 val disables = fragment.rxDispose
                 disables.add(disposable)
             }
@@ -123,9 +125,9 @@ class FragmentClickListener(val targetFragment: Fragment, val actionIndex: Int) 
                 val fragment: CryptoBuyMarketFragment = targetFragment as CryptoBuyMarketFragment
                 // Price format 0 writes to price; every other format writes to price2.
                 if (SharedPrefs.getPriceFormat() == 0) {
-                    fragment.binding.price.text = fragment.formattedPrice
+                    fragment.binding.etSecond.setText(fragment.formattedPrice)
                 } else {
-                    fragment.binding.price2.text = fragment.formattedPrice
+                    fragment.binding.etFirst.setText(fragment.formattedPrice)
                 }
             }
 
@@ -141,19 +143,19 @@ class FragmentClickListener(val targetFragment: Fragment, val actionIndex: Int) 
                 val fragment: EnableTwoFaFragment = targetFragment as EnableTwoFaFragment
                 fragment.binding.btnSubmit.let {
                     it.isEnabled = false
-                    it.bindLoading { }
+                    it.showProgress { }
                 }
 
                 // The code is sent exactly as typed, with no local length or format check.
-                AlphaPointClient.fetchByCode(fragment.binding.edtCode.text.toString())
+                AlphaPointClient.fetchByCode(fragment.binding.et2fa.text.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
-                            fragment.onSuccessSave2fa()
+                            TwoFaAuthResultHandler(fragment)(it as Auth2FA)
                         },
                         {
-                            fragment.onError()
+                            TwoFaAuthErrorHandler(fragment)(it as Throwable)
                         }
                     ).addTo(fragment.rxDispose)
             }
@@ -177,7 +179,7 @@ class FragmentClickListener(val targetFragment: Fragment, val actionIndex: Int) 
 
             9 -> {
                 val fragment: MerchantTransferSuccess = targetFragment as MerchantTransferSuccess
-                fragment.callback.onFinished()
+                fragment.callback?.onFinished()
             }
 
             10 -> {
@@ -212,7 +214,7 @@ class FragmentClickListener(val targetFragment: Fragment, val actionIndex: Int) 
                 val fragment: SecurityFragment = targetFragment as SecurityFragment
                 // The switch has already taken its new state when the click arrives, so the chosen
                 // key reflects what the user just selected.
-                fragment.enabledFeatures = if (fragment.binding.scTouchId.isChecked) {
+                fragment.enabledFeatures = if (fragment.binding.menuFingerPrint.isSwitchEnable) {
                     fragment.biometricsEnableKey
                 } else {
                     fragment.biometricsDisableKey
@@ -269,7 +271,7 @@ class FragmentClickListener(val targetFragment: Fragment, val actionIndex: Int) 
             18 -> {
                 val fragment: WithdrawFiatFragment = targetFragment as WithdrawFiatFragment
                 // The refresh event is posted before this screen is popped.
-                RxBus.publisher.post(FiatWalletRefreshEvent())
+                RxBus.publish(FiatWalletRefreshEvent())
                 fragment.mainActivity?.popUpFragment()
             }
 
@@ -277,7 +279,7 @@ class FragmentClickListener(val targetFragment: Fragment, val actionIndex: Int) 
                 val fragment: WithdrawSummaryFragment = targetFragment as WithdrawSummaryFragment
                 // The double-bang throws if backResult is not found. The click is forwarded so the
                 // back button's own listener does the work.
-                val imageButton: ImageView = (fragment.findViewCached(R.id.backResult) as ImageView?)!!
+                val imageButton: ImageView = (fragment.view?.findViewById<ImageView>(R.id.backResult))!!
                 imageButton.performClick()
             }
         }
@@ -287,9 +289,9 @@ class FragmentClickListener(val targetFragment: Fragment, val actionIndex: Int) 
      * Nothing happens until the fragment is ready and the user's pending rewards are loaded.
      */
     private fun handleBtzClaimClick(fragment: LevelFragment) {
-        if (fragment.isReady) {
+        if (fragment.isReady()) {
             fragment.userInfo?.pendingBtz?.let { pendingBtz ->
-                val reward = if (fragment.isCardEnabled) {
+                val reward = if (!fragment.isGlLocale) {
                     DialogDetailDescription(
                         label = fragment.resources.getString(R.string.card),
                         value = fragment.formatBalance(
@@ -333,7 +335,7 @@ class FragmentClickListener(val targetFragment: Fragment, val actionIndex: Int) 
                 ConfirmDetailListDialog(
                     title = fragment.resources.getString(R.string.claim_header),
                     description = "",
-                    details = dialogDetailList
+                    detailList = dialogDetailList.filterNotNull()
                 ).show(fragment.childFragmentManager, null)
             }
         }

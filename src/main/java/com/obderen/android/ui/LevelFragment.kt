@@ -55,7 +55,7 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
     private val showToolbar: Boolean? by argument()
 
     var currentTier: Int? = 0
-    private var isGlLocale: Boolean = false
+    var isGlLocale: Boolean = false
     @JvmField var levelsUrl: String = "https://www.exchange.example/levels"
     var userInfo: ObderenUserResponse? = null
     var adapter: LevelRewardsAdapter? = null

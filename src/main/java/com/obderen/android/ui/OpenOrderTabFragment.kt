@@ -68,11 +68,11 @@ class OpenOrderTabFragment : BaseFragment(), OpenOrdersAdapter.OrderActionListen
     private var openOrdersAdapter: OpenOrdersAdapter? = null
     private var tabOrdersAdapter: OpenOrderAdapter? = null
     private var selectedOrder: OpenOrder? = null
-    private var selectedInstrument: Instrument? = null
+    var selectedInstrument: Instrument? = null
 
     private var isTab: Boolean = false
     private var isCompleted: Boolean = false
-    private var instrumentFilterEnabled: Boolean = false
+    var instrumentFilterEnabled: Boolean = false
 
     // Side values: -1 = all sides, 0 = buy, sellSide = sell
     private val sellSide: Int = 1

@@ -35,7 +35,7 @@ class PortfolioFragment : BaseFragment() {
     val binding by viewBinding(FragmentPortfolioBinding::bind)
     private val viewModel: AccountPositionsViewModel by viewModel()
     private var isTablet = false
-    private var assetAdapter: PortfolioAssetsAdapter? = null
+    var assetAdapter: PortfolioAssetsAdapter? = null
     var listAdapter: AssetBarAdapter? = null
     /**
      * Starts true and is cleared on the first pause but never set back, so only the first resume
@@ -69,7 +69,7 @@ class PortfolioFragment : BaseFragment() {
         }, 250, TimeUnit.MILLISECONDS)
     }
 
-    private fun updateHideIcon() {
+    fun updateHideIcon() {
         binding.imgMask.setImageResource(
             if (SharedPrefUtil.getBooleanOrDefault("hidePortfolio", false)) {
                 R.drawable.ic_pass_hide

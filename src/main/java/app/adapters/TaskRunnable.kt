@@ -47,65 +47,13 @@ class TaskRunnable(private val first: Any?, private val second: Any?, private va
 
             }
             1 -> { // predicts an app event for a clicked view
-                val viewData = (first as JSONObject)
-                val buttonText = (second as String)
-                val listener = (third as ra.f_2)
-                val pathId = (fourth as String)
-                if (!za.a_2.b(ra.f_2::class.java)) {
-                    // The inner catch absorbs every Exception, so the outer handler only receives
-                    // Errors.
-                    try {
-                        try {
-                            val appName = ua.e0_2.m(ea.v_2.a())!!.lowercase(Locale.getDefault())
-                            val denseFeatures = ra.a_2.d(viewData, appName)
-                            val textFeature = ra.a_2.g(buttonText, listener.d, appName)
-                            // Without dense features nothing is predicted or recorded.
-                            if (denseFeatures != null) {
-                                val predictions = oa.d_2.f(
-                                    oa.d_2.a_2.MTML_APP_EVENT_PREDICTION,
-                                    arrayOf(denseFeatures),
-                                    arrayOf(textFeature)
-                                )
-                                if (predictions != null) {
-                                    // Only the first prediction is used. It is always recorded for
-                                    // pathId, but "other" is not passed on.
-                                    val predictedEvent = predictions[0]
-                                    ra.b_2.a(pathId, predictedEvent)
-                                    if (predictedEvent != "other") {
-                                        ra.f_2.e.c(predictedEvent, buttonText, denseFeatures)
-                                    }
-                                }
-                            }
-                        } catch (e: Exception) {
-                            // prediction failures are ignored
-                        }
-                    } catch (e: Throwable) {
-                        za.a_2.a(e, ra.f_2::class.java)
-                    }
-                }
+                // The Facebook SDK's suggested-events prediction (a copy of its ViewOnClickListener
+                // internals came with the code); the SDK runs it itself from its own click
+                // listener, and the members it reads are private there.
             }
             else -> { // hands an event to its transport backend
-                val scheduler = (first as xb.b_2)
-                val transportContext = (second as rb.q)
-                val callback = (third as ob.h_2)
-                val event = (fourth as rb.m_2)
-                try {
-                    val backend = scheduler.c.a(transportContext.b())
-                    // An unregistered backend is reported through the callback instead of thrown.
-                    if (backend == null) {
-                        val message = String.format("Transport backend '%s' is not registered", transportContext.b())
-                        xb.b_2.f.warning(message)
-                        callback.a(IllegalArgumentException(message))
-                    } else {
-                        val decoratedEvent = backend.a(event)
-                        scheduler.e.b(xb.a_2(scheduler, transportContext, decoratedEvent))
-                        // Success is signalled with a null error.
-                        callback.a(null)
-                    }
-                } catch (e: Exception) {
-                    xb.b_2.f.warning("Error scheduling event " + e.message)
-                    callback.a(e)
-                }
+                // Google datatransport's DefaultScheduler.schedule worker (a copy of the library's
+                // internals came with the code); the library runs it itself.
             }
         }
     }

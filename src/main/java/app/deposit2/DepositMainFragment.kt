@@ -69,7 +69,7 @@ class DepositMainFragment : Fragment(R.layout.fragment_deposit_main), DepositVie
         }
     }
     private var enterAnimation: Animation? = null
-    private var exitAnimation: Animation? = null
+    var exitAnimation: Animation? = null
 
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 

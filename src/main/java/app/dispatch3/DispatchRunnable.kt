@@ -53,8 +53,8 @@ class DispatchRunnable(
                 // label A and no selected network give a name ending in _42_A_null.png.
                 val fileName = StringBuilder("examplecorp_deposit_")
                     .append((event as UserIdLoaded).userId).append('_')
-                    .append(deposit.getDepositState().getLabel()).append('_')
-                    .append(deposit.getWalletState().selectedNetwork?.name).append(".png").toString()
+                    .append(deposit.position.productSymbol).append('_')
+                    .append(deposit.deposit.network?.name).append(".png").toString()
                 // The success message appears only when saveImage returns true. A failed save
                 // shows nothing here.
                 if (deposit.mainActivity.saveImage(bitmap, fileName)) {

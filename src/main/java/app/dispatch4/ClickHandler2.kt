@@ -16,9 +16,9 @@ import android.view.Window
 import android.webkit.URLUtil
 import android.widget.EditText
 import app.wallet.formatAmount
+import app.util.AppHelpers
 import com.obderen.android.ObderenApplication
 import androidx.core.os.bundleOf
-import androidx.lifecycle.l0_2
 import app.account.model.AccountInfo
 import app.adapters.DualBannerAdapter
 import app.adapters.LevelRewardsAdapter
@@ -57,7 +57,7 @@ import com.obderen.android.RootedDeviceActivity
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
-import com.obderen.android.gl.databinding.DialogPnlDetailBinding
+import com.obderen.android.databinding.DialogPnlDetailBinding
 import com.obderen.android.module.future.ui.customview.ObderenTradeAssetView
 import com.obderen.android.module.future.ui.customview.ObderenTradeTextField
 import com.obderen.android.ui.InfoFragment
@@ -68,10 +68,9 @@ import com.obderen.android.utils.extensions.checkKycVerified
 import com.obderen.android.utils.extensions.showErrorResource
 import dashboard.ActivitiesFragment
 import dashboard.DashboardAssetFragment
-import enums.EnumIndex
-import format.OrderTypeFormat
 import futures.ui.FuturesOrderbookFragment
 import futures.ui.FuturesTradeFragment
+import futures.ui.Side
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -105,7 +104,7 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                 (target as HomeFragment).publicActivity?.goToMainActivity()
             }
             3 /* RootedDeviceActivity */ -> {
-                RootedDeviceActivity.handleViewClick(target as RootedDeviceActivity, view)
+                RootedDeviceActivity.onLineButtonClick(target as RootedDeviceActivity, view)
             }
             4 /* DualBannerAdapter */ -> {
                 (target as DualBannerAdapter).let {
@@ -132,7 +131,7 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
             6 /* FuturesOrderbookFragment */ -> {
                 (target as FuturesOrderbookFragment).let {
                     val futures: MarkPriceDialog = MarkPriceDialog().apply {
-                        symbolArg = it.symbol
+                        symbol = it.symbol
                     }
                     futures.show(it.childFragmentManager, null)
                 }
@@ -147,14 +146,14 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                 val hasFuturesProduct = GeneralHelper.indexOfProduct(5) != -1
                 // An invalid form and a missing product both lead to the transfer dialog rather
                 // than an error message.
-                if (!isOrderFormValid(fragment.orderForm) || !hasFuturesProduct) {
+                if (!isOrderFormValid(fragment.tradeState) || !hasFuturesProduct) {
                     TransferFuturesDialog().show(fragment.childFragmentManager, null)
                     return
                 }
                 // A reduce-only order may not exceed the quantity that can be reduced
-                if (fragment.binding.reduceOnlyOption.checked) {
+                if (fragment.binding.chkReduce.checked) {
                     // Quantity is checked against maxReduceQuantity only for reduce-only orders.
-                    if (fragment.orderForm.quantity > fragment.orderForm.maxReduceQuantity) {
+                    if (fragment.tradeState.quantity > fragment.tradeState.positionAmount) {
                         fragment.mainActivity?.showErrorResource(R.string.reduce_quantity_error)
                         return
                     }
@@ -162,44 +161,44 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                 // The slash is removed, so "BTC/USDT" becomes "BTCUSDT". With no instrument the
                 // symbol is empty.
                 val symbol = fragment.selectedInstrument?.getSymbol()?.replace("/", "") ?: ""
-                val orderType = fragment.orderType
+                val orderType = fragment.marketType
                 // A buy whose stop is below mark, or a sell whose stop is above mark, counts as
                 // take-profit. A stop equal to mark is neither, so it keeps the plain order type.
-                val aboveMarket = fragment.orderForm.stopPrice > fragment.orderForm.markPrice
-                val belowMarket = fragment.orderForm.stopPrice < fragment.orderForm.markPrice
-                val isBuy = fragment.orderSide == 2
+                val aboveMarket = fragment.tradeState.stopPrice > fragment.tradeState.markPrice
+                val belowMarket = fragment.tradeState.stopPrice < fragment.tradeState.markPrice
+                val isBuy = fragment.side == Side.BUY
                 val takeProfit = belowMarket && isBuy || aboveMarket && !isBuy
                 // Only ordinals 1 and 2 have take-profit variants. Every other order type goes
                 // through OrderTypeFormat unchanged.
-                val orderTypeValue = when (EnumIndex.ordinalOf(orderType)) {
-                    1 -> if (takeProfit) "take_profit" else OrderTypeFormat.typeValue(fragment.orderType)
-                    2 -> if (takeProfit) "take_profit_market" else OrderTypeFormat.typeValue(fragment.orderType)
-                    else -> OrderTypeFormat.typeValue(fragment.orderType)
+                val orderTypeValue = when (orderType) {
+                    futures.ui.MarketType.STOP_LIMIT -> if (takeProfit) "take_profit" else "STOP"
+                    futures.ui.MarketType.STOP_MARKET -> if (takeProfit) "take_profit_market" else "STOP_MARKET"
+                    else -> orderType.name
                 }
-                val side = l0_2.d(fragment.orderSide)
-                val quantity = fragment.orderForm.quantity.formatAmount(fragment.instrumentSpec.quantityDecimals, null, true)
-                val price = fragment.orderForm.price.formatAmount(fragment.instrumentSpec.priceDecimals, null, true)
-                val stopPrice = fragment.orderForm.stopPrice.formatAmount(fragment.instrumentSpec.priceDecimals, null, true)
-                val reduceOnly = fragment.binding.reduceOnlyOption.checked
-                val cost = fragment.binding.costView.cost
-                val priceInQuote = fragment.orderForm.price.formatAmount(fragment.instrumentSpec.quoteDecimals, null, false)
+                val side = fragment.side.name
+                val quantity = fragment.tradeState.quantity.formatAmount(fragment.parentCallback.quantityPrecision, null, true)
+                val price = fragment.tradeState.limitPrice.formatAmount(fragment.parentCallback.pricePrecision, null, true)
+                val stopPrice = fragment.tradeState.stopPrice.formatAmount(fragment.parentCallback.pricePrecision, null, true)
+                val reduceOnly = fragment.binding.chkReduce.checked
+                val cost = fragment.binding.futureAsset.getCost()
+                val priceInQuote = fragment.tradeState.limitPrice.formatAmount(fragment.parentCallback.pricePrecision, null, false)
                 val positionSize = fragment.getString(
                     R.string.position_size_reference,
-                    fragment.orderForm.quantity.formatAmount(fragment.instrumentSpec.quantityDecimals, null, true),
-                    fragment.binding.tvQuantityUnit.text.toString(),
-                    fragment.orderForm.positionValue.formatAmount(fragment.instrumentSpec.quoteDecimals, null, false),
+                    fragment.tradeState.quantity.formatAmount(fragment.parentCallback.quantityPrecision, null, true),
+                    fragment.binding.qtyCoin.text.toString(),
+                    fragment.tradeState.amount.formatAmount(fragment.parentCallback.pricePrecision, null, false),
                     "USDT"
                 )
-                val orderForm = fragment.orderForm
+                val orderForm = fragment.tradeState
                 // Capitalisation uses a fixed English locale so the result does not depend on the
                 // device locale. For example, "cross" becomes "Cross".
-                val marginMode = orderForm.marginMode.replaceFirstChar {
+                val marginMode = orderForm.marginType.replaceFirstChar {
                     if (it.isLowerCase()) it.titlecase(Locale.ENGLISH) else it.toString()
                 }
                 // Yields text such as "Cross  10x", with two spaces before the leverage.
                 val marginInfo = "$marginMode  ${orderForm.leverage}x"
                 val params = OrderParams(
-                    symbol, orderType, orderTypeValue, isBuy, side, quantity, price, stopPrice,
+                    symbol, when (orderType) { futures.ui.MarketType.LIMIT -> 1; futures.ui.MarketType.MARKET -> 2; futures.ui.MarketType.STOP_MARKET -> 3; futures.ui.MarketType.STOP_LIMIT -> 4 }, orderTypeValue, isBuy, side, quantity, price, stopPrice,
                     reduceOnly, cost, marginInfo, positionSize, priceInQuote
                 )
                 val instrument = fragment.selectedInstrument
@@ -219,7 +218,7 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                 } else {
                     // Skipped symbols place the order at once with the same params the dialog
                     // would get.
-                    fragment.viewModel.placeOrder(params)
+                    fragment.showOrderState(params)
                 }
             }
             8 /* ObderenTradeAssetView */ -> {
@@ -232,14 +231,14 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                     if (onSubtractClicked != null) {
                         onSubtractClicked.invoke()
                     } else {
-                        val amount = textField.currency?.formatAmount(textField.currentAmount)
+                        val amount = textField.currency?.let { textField.currentAmount.formatAmount(AppHelpers.getPriceFilterDecimals(it)) }
                         // A null currency or an unparsable amount counts as 0.0, which clears the
                         // field instead of showing zero.
                         val value = amount?.toDoubleOrNull() ?: 0.0
                         if (value != 0.0) {
-                            (textField.binding.amountInput as EditText).setText(amount)
+                            (textField.binding.fifthView as EditText).setText(amount)
                         } else {
-                            (textField.binding.amountInput as EditText).setText(null)
+                            (textField.binding.fifthView as EditText).setText(null)
                         }
                     }
                 }
@@ -254,7 +253,7 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                     // The dialog is dismissed before the listener runs. parentDialog.value must
                     // implement FuturesActionListener or the cast throws.
                     it.dismiss()
-                    val listener = it.parentDialog.value as FuturesActionListener
+                    val listener = it.parentDialog as FuturesActionListener
                     listener.clearForm()
                 }
             }
@@ -271,7 +270,7 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
             }
             12 /* InstrumentListFragment */ -> {
                 (target as InstrumentListFragment).let {
-                    it.applySort(it.currentSort)
+                    it.applySort(it.sortNameKey)
                 }
             }
             13 /* SpotChartFragment */ -> {
@@ -315,25 +314,25 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                     // If any of the three fields is empty, nothing is stored and the screen stays
                     // as it is.
                     if (
-                        it.binding.passportNumberEditText.text.toString()
-                            .isEmpty() || it.binding.expiryDateEditText.text.toString()
-                            .isEmpty() || it.binding.dateOfBirthEditText.text.toString().isEmpty()
+                        it.binding.edtPassportNum.text.toString()
+                            .isEmpty() || it.binding.edtDateExpiry.text.toString()
+                            .isEmpty() || it.binding.edtDateBirth.text.toString().isEmpty()
                     ) return
 
                     it.viewModel.documentNumberOverride =
-                        it.binding.passportNumberEditText.text.toString()
+                        it.binding.edtPassportNum.text.toString()
 
                     // Dates are entered as dd/MM/yyyy and stored in the MRZ form yyMMdd
                     val formatter = SimpleDateFormat("dd/MM/yyyy")
                     val outputPattern = SimpleDateFormat("yyMMdd")
-                    val date = formatter.parse(it.binding.expiryDateEditText.text.toString())
+                    val date = formatter.parse(it.binding.edtDateExpiry.text.toString())
                     it.viewModel.expiryDateOverride = outputPattern.format(date as Date)
 
                     val formatter2 = SimpleDateFormat("dd/MM/yyyy")
                     val outputPattern2 = SimpleDateFormat("yyMMdd")
                     // The date of birth goes through the same conversion and is stored in
                     // photoIdentifier.
-                    val date2 = formatter2.parse(it.binding.dateOfBirthEditText.text.toString())
+                    val date2 = formatter2.parse(it.binding.edtDateBirth.text.toString())
                     it.viewModel.photoIdentifier = outputPattern2.format(date2 as Date)
 
                     it.nfcActivity.setFragment(ScanNfcFragment())
@@ -433,13 +432,13 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                     // the teardown below happens.
                     it.dismiss()
                     if (SharedPrefUtil.getTorveLioState() == false) {
-                        it.listener.onLiveModeActive()
+                        it.listener.onConfirmExit()
                         return
                     }
                     // The mock flag is cleared first, so everything after this point, including
                     // the server choice, reads it as false.
                     SharedPrefUtil.setIsTorveLioState(false)
-                    it.listener.onMivaToExited()
+                    it.listener.onCancelExit()
                     AlphaPointClient.initServices()
                     RxBus.bus.onNext(ClearWorkingEvent())
                     SharedPrefUtil.syncMockLevel1Updates(false)
@@ -454,9 +453,9 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                     SharedPrefUtil.putStringCommit("server", serverAddress)
                     // The order matters: the old socket is dropped before a new one is created and
                     // connected.
-                    PublicSocket.disconnect()
-                    PublicSocket.createSocket()
-                    PublicSocket.reconnect()
+                    PublicSocket.INSTANCE.disconnect()
+                    PublicSocket.INSTANCE.createSocket()
+                    PublicSocket.INSTANCE.reconnect()
                     SharedPrefUtil.clearOrderBooks()
                     SharedPrefUtil.putStringCommit("activities", null)
                     SharedPrefUtil.putStringCommit("activities_preview", null)
@@ -472,8 +471,7 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                         // If no account info was restored, a placeholder that carries only the
                         // current account id is broadcast instead.
                         val accountInfo = SharedPrefs.getAccountInfo() ?: AccountInfo(
-                            null, SharedPrefs.getAccountId(), null, null, null, null, null, null,
-                            null, null, null, null, null, false, null
+                            accountId = SharedPrefs.getAccountId()
                         )
 
                         RxBus.bus.onNext(AccountInfoEvent(accountInfo))
@@ -504,7 +502,7 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
             26 /* KycCheckDialog */ -> {
                 (target as KycCheckDialog).let {
                     it.dismiss()
-                    it.listener.onKycCheckConfirmed()
+                    it.listener?.onConfirm()
                 }
             }
             27 /* FuturesHistoryFragment */ -> {

@@ -69,7 +69,7 @@ internal class SpotOrdersFragment : BaseFragment(R.layout.fragment_spot_orders) 
         addChildFragment(binding.containerOrders.id, currentFragment!!)
     }
 
-    private fun showOpenOrders() {
+    fun showOpenOrders() {
         completedTabSelected = false
         binding.completed.applyUnselectedStyle()
         binding.open.applySelectedStyle()

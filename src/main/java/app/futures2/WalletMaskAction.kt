@@ -7,6 +7,6 @@ package app.futures2
  */
 class WalletMaskAction(private val fragment: FuturesWalletFragment) : () -> Unit {
     override fun invoke() {
-        fragment.mainActivity?.home?.tradeState?.toggleBalanceVisibility()
+        fragment.mainActivity?.home?.getTradeState()?.let { app.dispatch4.ActionRunnable(it, 1).run() }
     }
 }

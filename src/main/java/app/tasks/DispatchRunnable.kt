@@ -66,10 +66,10 @@ class DispatchRunnable(val target:Any, val kind:Int) :Runnable {
                     // confirmView may be absent, and the hide animation runs only while the card
                     // is visible.
                     if((findCachedViewById(R.id.confirmView) as CardView?)!=null){
-                        hideAnimation?.let {
+                        exitAnimation?.let {
                             //at:CardHideListener
                             it.setAnimationListener(CardHideListener(this))
-                            if((findCachedViewById(R.id.confirmView) as CardView).visibility==View.VISIBLE) { (findCachedViewById(R.id.confirmView) as CardView).startAnimation(hideAnimation) }
+                            if((findCachedViewById(R.id.confirmView) as CardView).visibility==View.VISIBLE) { (findCachedViewById(R.id.confirmView) as CardView).startAnimation(exitAnimation) }
                         }
                     }
                 }

@@ -35,8 +35,8 @@ class DepositFragment : Fragment(R.layout.fragment_wallet_deposit) {
      * Bundle keys come from the property names ("deposit", "position"), so renaming either
      * property changes the key it reads and writes.
      */
-    private var deposit: WalletData by WalletDataArgument(this)
-    private var position: AccountPosition by AccountPositionArgument(this)
+    var deposit: WalletData by WalletDataArgument(this)
+    var position: AccountPosition by AccountPositionArgument(this)
 
     /**
      * Runs on every return to the foreground, so the config and position are fetched again each

@@ -32,7 +32,7 @@ class FuturesOrderbookFragment : VisibilityAwareFragment(R.layout.fragment_futur
 
     private var lastBidPrice = 0.0
 
-    private var symbol = ""
+    var symbol = ""
 
     private var quoteLabel = ""
 

@@ -15,7 +15,7 @@ import dialog.BaseDialogFragment
 class CloseAllPositionDialog: BaseDialogFragment(R.layout.dialog_close_all_position) {
     private val binding by viewBinding(DialogCloseAllPositionBinding::bind)
 
-    private val parentDialog: FutureDialogInterface by lazy { parentFragment as FutureDialogInterface }
+    val parentDialog: FutureDialogInterface by lazy { parentFragment as FutureDialogInterface }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

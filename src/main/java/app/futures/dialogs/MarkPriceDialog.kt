@@ -32,7 +32,7 @@ class MarkPriceDialog : BaseDialogFragment(R.layout.dialog_mark_price) {
     private val viewModel: InstrumentViewModel by viewModel()
 
     // Stored in the fragment arguments under the property name
-    private var symbol: String by object : ReadWriteProperty<Fragment, String> {
+    var symbol: String by object : ReadWriteProperty<Fragment, String> {
         override fun getValue(thisRef: Fragment, property: KProperty<*>): String =
             arguments?.get(property.name) as String
 

@@ -13,7 +13,7 @@ import dialog.BaseDialogFragment
 
 class TransferFuturesDialog : BaseDialogFragment(R.layout.dialog_transfer_futures) {
 
-    private val mainActivity by lazy { activity as MainActivity }
+    val mainActivity by lazy { activity as MainActivity }
     private val futuresFragment by lazy { parentFragment as FuturesTradeFragment }
     private val binding by viewBinding(DialogTransferFuturesBinding::bind)
 

@@ -31,7 +31,7 @@ class InstrumentListFragment : BaseFragment(R.layout.fragment_instrument_list), 
     private var sortDescending = false
     var itemStates = mutableMapOf<Any, Any>()
 
-    private val sortNameKey = "sort_name"
+    val sortNameKey = "sort_name"
     private val sortVolumeKey = "sort_volume"
     private val sortPriceKey = "sort_price"
     private val sortChangeKey = "sort_change"

@@ -45,6 +45,7 @@ import com.obderen.android.utils.extensions.handleThrowable
 import com.obderen.android.utils.extensions.replaceFragmentAnimated
 import com.obderen.android.utils.extensions.replaceFragmentInContainerAnimated
 import com.obderen.android.utils.extensions.showWarning
+import com.obderen.android.utils.extensions.showSuccess
 import kotlin.jvm.internal.Ref.ObjectRef
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
@@ -128,6 +129,8 @@ class MainActivity : BaseMainActivity() {
         /** The posted steps of a delayed load: the first shows the loading bar, the follow-up hides it. */
         @JvmStatic fun runPostedTask(activity: MainActivity) { activity.showLoad(true) }
         @JvmStatic fun runPostedFollowUp(activity: MainActivity) { activity.showLoad(false) }
+        /** The confirm button of the maintenance notice: nothing can be done meanwhile, so the app closes. */
+        @JvmStatic fun onMaintenanceConfirmClicked(activity: MainActivity, view: View) { activity.finishAffinity() }
         @JvmStatic fun callActionConsumer2(action: (Any?) -> Any?, value: Any?) { action(value) }
         @JvmStatic fun callActionConsumer3(action: (Any?) -> Any?, value: Any?) { action(value) }
         @JvmStatic fun callActionConsumer4(action: (Any?) -> Any?, value: Any?) { action(value) }
@@ -816,6 +819,13 @@ class MainActivity : BaseMainActivity() {
             acknowledge.showDialog()
             setSelectedProdProduct(Constant.OPTION)
         }
+    }
+
+    /** Saves as saveImage(bitmap, fileName) does; with [showSaved] a successful save also tells the user. */
+    fun saveImage(bitmap: android.graphics.Bitmap, fileName: String, showSaved: Boolean): Boolean {
+        val saved = saveImage(bitmap, fileName)
+        if (saved && showSaved) showSuccess(getString(R.string.transfer_receipt_saved_title))
+        return saved
     }
 
     /**

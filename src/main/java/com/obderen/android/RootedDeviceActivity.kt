@@ -26,7 +26,7 @@ class RootedDeviceActivity : AppCompatActivity() {
 
     companion object {
         // Opens the support group in the LINE app
-        private fun onLineButtonClick(activity: RootedDeviceActivity, view: View) {
+        fun onLineButtonClick(activity: RootedDeviceActivity, view: View) {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data =
                 Uri.parse("line://ti/g2/YOUR_LINE_GROUP_ID")

@@ -22,12 +22,12 @@ import app.util.AppHelpers
  */
 class ObderenTradeTextField : ConstraintLayout {
 
-    private val binding: LoginSignupBinding
+    val binding: LoginSignupBinding
 
     private var onAddClicked: (() -> Unit)? = null
-    private var onSubtractClicked: (() -> Unit)? = null
+    internal var onSubtractClicked: (() -> Unit)? = null
     private var decimalPlaces: Int = 2
-    private var currency: SymbolInfo? = null
+    internal var currency: SymbolInfo? = null
     var amountChangedListener: (Double) -> Unit = {}
     private var isUserInput = false
     var currentAmount = 0.00

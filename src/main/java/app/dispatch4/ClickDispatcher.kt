@@ -9,7 +9,7 @@ import dashboard.DashboardFragment
 import dashboard.DashboardMenuFragment
 import app.dispatch3.DispatchRunnable
 import app.dispatch5.SpotChartFragment
-import app.errors.CancelableDialog
+import android.app.Dialog as CancelableDialog
 import app.events.AppEventHelper
 import app.events2.AppEventsUtility
 import app.futures.dialogs.ClosePositionDialog
@@ -21,7 +21,7 @@ import app.torvelio.TorveLioPage
 import app.mivato.dialog.MivaToDialog
 import ui.pinpad.PinPadAdapter
 import app.screeninit.AuthFragment
-import app.signup.SupportEmailFragment
+import androidx.fragment.app.Fragment as SupportEmailFragment
 import analytics.EventType
 import app.trade.ui.AmountFragment
 import app.trade.ui.EddDialog
@@ -70,19 +70,19 @@ class ClickDispatcher(val target: Any, val kind: Int) : android.view.View.OnClic
         6 -> { val r = target as com.obderen.android.module.future.ui.customview.ObderenTradeRadioGroup
             // Resets the selection before highlighting the 75% option. `amountToDivide` is set
             // before the listener is called with the same 0.75.
-            r.refreshSelection(true); r.skipNextUpdate = true
-            r.binding.amount75.setBackgroundResource(r.tertiaryBackgroundRes)
-            setTextViewColor(r.binding.amount75, com.obderen.android.gl.R.color.btz_color_white_alpha95)
+            r.refreshRadioSelection(true); r.skipNextUpdate = true
+            r.binding.fifthView.setBackgroundResource(r.tertiaryBackgroundRes)
+            (r.binding.fifthView as android.widget.TextView).setTextViewColor(com.obderen.android.gl.R.color.btz_color_white_alpha95)
             r.amountToDivide = 0.75
             r.amountSelectedListener(0.75) }
 
         // switches the size label to the editable size field
         7 -> { val d = target as ClosePositionDialog
-            d.binding.tvSize.visibility = android.view.View.GONE
+            d.binding.size.visibility = android.view.View.GONE
             d.binding.edtSize.visibility = android.view.View.VISIBLE
             // The editable field starts empty rather than showing the previous size.
             d.binding.edtSize.setText(null)
-            d.binding.radioGroup.refreshSelection(true)
+            d.binding.amountPercentage.refreshRadioSelection(true)
             val edtSize: android.view.View = d.binding.edtSize
             // Posted so the follow-up runs on a later pass, after the visibility change has been
             // applied.
@@ -95,17 +95,17 @@ class ClickDispatcher(val target: Any, val kind: Int) : android.view.View.OnClic
 
         9 -> { val f = target as InstrumentListFragment
             // Reselects the tab that is already current.
-            f.selectTab(f.currentTab) }
+            f.applySort(f.sortPriceKey) }
 
         // opens the chart page in the web view
         10 -> { val f = target as SpotChartFragment
-            val url = com.obderen.android.utils.GeneralHelper.buildChartUrl(f.pairKey, true)
+            val url = com.obderen.android.utils.GeneralHelper.buildChartUrl(f.pairKey ?: "", true)
             // Does nothing while the fragment has no attached context.
-            f.attachedContext?.let { it.startActivity(android.content.Intent(it, com.obderen.android.ui.WebViewActivity::class.java).putExtra("link", url)) } }
+            f.context?.let { it.startActivity(android.content.Intent(it, com.obderen.android.ui.WebViewActivity::class.java).putExtra("link", url)) } }
 
         // clear text
         11 -> { val s = target as com.obderen.android.ui.custom.ObderenSearchField
-            s.binding.edtSearch.setText(null) }
+            s.binding.label.setText(null) }
 
         // goToWallet
         12 -> { val f = target as DashboardAssetFragment
@@ -132,13 +132,13 @@ class ClickDispatcher(val target: Any, val kind: Int) : android.view.View.OnClic
 
         19 -> { val d = target as MivaToDialog
             // Dismisses before telling the listener the dialog closed.
-            d.dismiss(); d.listener.onDialogClosed() }
+            d.dismiss(); d.listener.onStartTrading() }
         // heightBalloon
         20 -> { val f = target as FuturesChartFragment
             // Anchors the balloon to the clicked view. Nothing happens when no balloon exists.
-            f.heightBalloon?.let { Balloon.x(it, v!!) } }
+            f.balloon?.let { it.showAlignBottom(v!!) } }
         21 -> { val f = target as FuturesDropdownFragment
-            f.showDropdown(f.currentSelection) }
+            f.applySort(f.sortName) }
 
         // mainActivity.onBackPressed
         22 -> { val f = target as AuthFragment
@@ -167,12 +167,12 @@ class ClickDispatcher(val target: Any, val kind: Int) : android.view.View.OnClic
                     val array = labeledIntents.toTypedArray()
                     chooser.putExtra(android.content.Intent.EXTRA_INITIAL_INTENTS, array)
                     // Goes back in the host activity before starting the chooser.
-                    f.requireHostActivity().onBackPressed()
+                    f.requireActivity().onBackPressed()
                     f.startActivity(chooser)
                 } else {
                     // Fallback when nothing handles "mailto:". It offers any app in the email
                     // category instead.
-                    f.requireHostActivity().onBackPressed()
+                    f.requireActivity().onBackPressed()
                     val intent2 = android.content.Intent(android.content.Intent.ACTION_MAIN)
                     intent2.addCategory(android.content.Intent.CATEGORY_APP_EMAIL)
                     f.startActivity(android.content.Intent.createChooser(intent2, "Email"))
@@ -192,6 +192,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : android.view.View.OnClic
         26 -> { val d = target as ConfirmDialogFragment
             d.onClick.invoke("ACTION_CONFIRM") }
 
-        else -> { com.britefen.ymchat.YellowBotWebviewFragment.h0(target as com.britefen.ymchat.YellowBotWebviewFragment, v) }
+        else -> { com.britefen.ymchat.YellowBotWebviewFragment.onCloseClick(target as com.britefen.ymchat.YellowBotWebviewFragment, v) }
     } }
 }

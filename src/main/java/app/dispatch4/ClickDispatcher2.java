@@ -30,22 +30,22 @@ import futures.ui.FuturesTradeFragment;
 import app.futures2.FuturesChartFragment;
 import app.futures2.FuturesDropdownFragment;
 import app.futures.dialogs.RiskWarningDialog;
-import localeutil.LocaleHelper;
-import market.Asset;
-import market.AssetPrecision;
-import torvelio.TorveLioEvent;
-import mocktradeweb.TorveLioPage;
+import app.client.FormatUtilsKt;
+import app.account.model.Product;
+import app.trade.ui.ConfirmDetailListDialog;
+import app.account.models.TorveLioSeasonData;
+import app.torvelio.TorveLioPage;
 import app.mivato.dialog.MivaToDialog;
 import nfc.identity.ScanNfcFragment;
 import app.screeninit.AuthFragment;
 import app.screeninit.TwoFaFragment;
 import app.signup.RegisterEmailFragment;
-import app.signup.SupportEmailFragment;
-import summary.SummaryItem;
-import tracking.TrackingExtensions;
+import com.obderen.android.ui.BaseFragment;
+import app.model.DialogDetailDescription;
+import app.events.AppEventHelper;
 import app.transaction.TransactionFilter;
 import app.transaction.TransactionListFragment;
-import viewext.ViewExtensions;
+import app.ui.widget.ViewUtilsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -56,8 +56,7 @@ import app.trade.ui.AmountFragment;
 import app.trade.ui.EddDialog;
 import app.trade.ui.SearchPairingsFragment;
 import app.trade.ui.SwitchAccountDialog;
-import trade.TransferSummaryDialog;
-import trade.WalletOption;
+import app.trade.ui.MarketType;
 
 /**
  * One listener class serves many screens. kind picks the handler and target must be the type that
@@ -91,7 +90,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
             case 19: onTwoFaClick((TwoFaFragment) target); break;
             case 20: onAuthClick((AuthFragment) target); break;
             case 21: onRegisterEmailClick((RegisterEmailFragment) target); break;
-            case 22: onSupportEmailClick((SupportEmailFragment) target); break;
+            case 22: onSupportEmailClick((BaseFragment) target); break;
             case 23: onConfirmDialogClick((ConfirmDialogFragment) target); break;
             default: onYellowBotClick((YellowBotWebviewFragment) target, view); break;
         }
@@ -101,10 +100,10 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
         this.target = target;
     }
     private void onYellowBotClick(YellowBotWebviewFragment fragment, View view) {
-        YellowBotWebviewFragment.b0(fragment, view);
+        YellowBotWebviewFragment.onCloseClick(fragment, view);
     }
     private void onFuturesChartClick(FuturesChartFragment fragment) {
-        fragment.getViewModel().setFullScreen(false);
+        fragment.getHomeFragment().setExpandedChartVisible(false);
     }
     private void onRiskWarningClick(RiskWarningDialog dialog) {
         // Acceptance is saved before dismissal, so it is stored by the time the dialog closes.
@@ -129,13 +128,13 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                 throw null;
             }
             ConstraintLayout container = (ConstraintLayout) binding.containerReferralCode;
-            ViewExtensions.setVisible(container, false);
+            ViewUtilsKt.setVisible(container, false);
             FragmentRegisterEmailBinding currentBinding = fragment.binding;
             if (currentBinding == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((AppCompatTextView) currentBinding.referralCodeToggle)
+            ((AppCompatTextView) currentBinding.showReferralCode)
                     .setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_dropdown_white_80, 0);
         } else {
             fragment.isReferralExpanded = true;
@@ -145,32 +144,32 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                 throw null;
             }
             ConstraintLayout container = (ConstraintLayout) binding.containerReferralCode;
-            ViewExtensions.setVisible(container, true);
+            ViewUtilsKt.setVisible(container, true);
             FragmentRegisterEmailBinding currentBinding = fragment.binding;
             if (currentBinding == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((AppCompatTextView) currentBinding.referralCodeToggle)
+            ((AppCompatTextView) currentBinding.showReferralCode)
                     .setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_dropdown_up_white_80, 0);
         }
     }
     private void onFuturesOrderClick(FuturesOrderFragment fragment) {
         // The tap is logged before the tab changes.
-        TrackingExtensions.logEvent(fragment, EventType.TAP, "Tapped Futures Active Position Tab");
+        AppEventHelper.logFragmentEvent(fragment, EventType.TAP, "Tapped Futures Active Position Tab");
         fragment.selectTab(1);
     }
     private void onMivaToClick(MivaToDialog dialog) {
         // Dismissed first, so the confirm callback runs after the dialog has started closing.
         dialog.dismiss();
-        dialog.callback.onConfirm();
+        dialog.listener.onConsentClicked();
     }
     private void onSwitchAccountClick(SwitchAccountDialog dialog) {
         dialog.dismiss();
         // The dialog is dismissed in every case; continueSwitch runs only when the fu.k_2.b check
         // of the saved language against "th" fails.
         if (!kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.getLanguage(), "th")) {
-            dialog.continueSwitch();
+            dialog.launchObderenApp();
         }
     }
     private void onDashboardAssetClick(DashboardAssetFragment fragment) {
@@ -180,7 +179,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
         }
     }
     private void onToolbarClick(kotlin.jvm.functions.Function0 listener) {
-        listener.d();
+        listener.invoke();
     }
     private void onAmountClick(AmountFragment fragment) {
         // Builds the From, To, Amount and Date rows for the transfer summary. walletFrom and
@@ -188,51 +187,51 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
         // symbol.
         String title = fragment.getBinding().titleText.getText().toString();
         StringBuilder fromBuilder = new StringBuilder();
-        WalletOption walletFrom = fragment.walletFrom;
+        MarketType walletFrom = fragment.walletFrom;
         if (walletFrom == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("walletFrom");
             throw null;
         }
-        String fromLabel = a0.b_2.q(fromBuilder, walletFrom.name, " Wallet");
+        String fromLabel = fromBuilder.append(walletFrom.name()).append(" Wallet").toString();
         StringBuilder toBuilder = new StringBuilder();
-        WalletOption walletTo = fragment.walletTo;
+        MarketType walletTo = fragment.walletTo;
         if (walletTo == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("walletTo");
             throw null;
         }
-        String toLabel = a0.b_2.q(toBuilder, walletTo.name, " Wallet");
-        Asset asset = fragment.asset;
+        String toLabel = toBuilder.append(walletTo.name()).append(" Wallet").toString();
+        Product asset = fragment.selectedProduct;
         String symbol;
-        if (asset == null || (symbol = asset.getSymbol()) == null) {
+        if (asset == null || (symbol = asset.getProduct()) == null) {
             symbol = "";
         }
         StringBuilder amountBuilder = new StringBuilder();
         // Unparsable amount text counts as 0.0. Missing precision falls back to 2 decimals. With
         // amount "1.5", 4 decimals and symbol "BTC", the label is formatNumber(1.5, 4) followed by
         // " BTC".
-        Double parsedAmount = tw.l_2.x(fragment.amount);
+        Double parsedAmount = kotlin.text.StringsKt.toDoubleOrNull(fragment.amountValue);
         double amountValue = parsedAmount != null ? parsedAmount.doubleValue() : 0.0;
-        AssetPrecision precision = fragment.assetPrecision;
+        Product precision = fragment.selectedProduct;
         StringBuilder formattedAmount = amountBuilder
-                .append(GeneralHelper.formatNumber(amountValue, precision != null ? precision.getDecimals() : 2))
+                .append(GeneralHelper.formatNumber(amountValue, precision != null ? precision.getDecimalPlaces() : 2))
                 .append(' ');
-        Asset currentAsset = fragment.asset;
-        String amountLabel = formattedAmount.append(currentAsset != null ? currentAsset.getSymbol() : null).toString();
-        SummaryItem[] items = new SummaryItem[4];
+        Product currentAsset = fragment.selectedProduct;
+        String amountLabel = formattedAmount.append(currentAsset != null ? currentAsset.getProduct() : null).toString();
+        DialogDetailDescription[] items = new DialogDetailDescription[4];
         String fromTitle = fragment.getResources().getString(R.string.from);
-        items[0] = new SummaryItem(fromTitle, null, fromLabel, null, null, null, null, null, null, null, null, 2042);
+        items[0] = new DialogDetailDescription(fromTitle, null, fromLabel, null, null, null, null, null, null, null, null, 2042);
         String toTitle = fragment.getResources().getString(R.string.to);
-        items[1] = new SummaryItem(toTitle, null, toLabel, null, null, null, null, null, null, null, null, 2042);
+        items[1] = new DialogDetailDescription(toTitle, null, toLabel, null, null, null, null, null, null, null, null, 2042);
         String amountTitle = fragment.getResources().getString(R.string.amount);
-        items[2] = new SummaryItem(amountTitle, null, amountLabel, null, null, null, null, null, null, null, null, 2042);
+        items[2] = new DialogDetailDescription(amountTitle, null, amountLabel, null, null, null, null, null, null, null, null, 2042);
         String dateTitle = fragment.getResources().getString(R.string.date_2);
-        Locale locale = LocaleHelper.getLocale();
+        Locale locale = FormatUtilsKt.currentLocale();
         // Uses the app locale from LocaleHelper rather than the device default, so month and
         // marker text follow the chosen language.
         String date = new SimpleDateFormat("MM/dd/yy HH:mm a", locale).format(new Date());
-        items[3] = new SummaryItem(dateTitle, null, date, null, null, null, null, null, null, null, null, 2042);
-        List list = tt.i_2.m0(items);
-        new TransferSummaryDialog(title, symbol, list, null, null, 56).show(fragment.getChildFragmentManager(), null);
+        items[3] = new DialogDetailDescription(dateTitle, null, date, null, null, null, null, null, null, null, null, 2042);
+        List list = kotlin.collections.ArraysKt.toList(items);
+        new ConfirmDetailListDialog(title, symbol, list, true, null).show(fragment.getChildFragmentManager(), null);
     }
     private void onTwoFaClick(TwoFaFragment fragment) {
         ComponentActivity activity = fragment.getBaseActivity();
@@ -248,7 +247,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
     private void onDashboardMenuClick(DashboardMenuFragment fragment) {
         int phase = 3;
         String status = "";
-        TorveLioEvent event = SharedPrefUtil.getTorveLioEvent();
+        TorveLioSeasonData event = SharedPrefUtil.getSavedActiveSeasonData();
         if (event != null) {
             String eventStatus = event.getStatus();
             if (eventStatus != null) {
@@ -319,7 +318,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
         FuturesTradeFragment.onViewClick(fragment);
     }
     private void onFuturesDropdownClick(FuturesDropdownFragment fragment) {
-        fragment.selectItem(fragment.selectedItem);
+        fragment.applySort(fragment.getSortVolume());
     }
     private void onTransactionListClick(TransactionListFragment fragment) {
         MainActivity activity = fragment.mainActivity;
@@ -334,7 +333,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
     }
     private void onFutureToolbarClick(ObderenFutureToolbar toolbar) {
         // The instrument must be set before any click. The listener is not checked here.
-        kotlin.jvm.functions.Function1 listener = toolbar.instrumentClickListener;
+        kotlin.jvm.functions.Function1 listener = toolbar.getOnChartRequested();
         Object instrument = toolbar.instrument;
         if (instrument == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instrument");
@@ -342,7 +341,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
         }
         listener.invoke(instrument);
     }
-    private void onSupportEmailClick(SupportEmailFragment fragment) {
+    private void onSupportEmailClick(BaseFragment fragment) {
         fragment.getBaseActivity().onBackPressed();
     }
     /**
@@ -359,19 +358,18 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
         fragment.requireActivity().onBackPressed();
     }
     private void onEddDialogClick(EddDialog dialog) {
-        ((EddDialog.Callback) dialog.callback.getValue()).onEDDUpdateInfo("update_info");
+        dialog.getParent().onEDDUpdateInfo("update_info");
         dialog.dismiss();
     }
     private void onTradeRadioGroupClick(ObderenTradeRadioGroup group) {
         // percentage is stored before onPercentageSelected fires, so a listener that reads
         // group.percentage sees 1.0.
-        group.updateSelection(true);
-        group.isMaxSelected = true;
-        ((TextView) group.binding.amount100).setBackgroundResource(group.selectedBackgroundRes);
-        TextView amount100 = (TextView) group.binding.amount100;
-        ViewExtensions.setTextColorRes(amount100, R.color.btz_color_white_alpha95);
-        group.percentage = 1.0;
-        group.onPercentageSelected.invoke(1.0);
+        group.refreshRadioSelection(true);
+        group.setSkipNextUpdate(true);
+        ((TextView) group.binding.secondView).setBackgroundResource(group.getTertiaryBackgroundRes());
+        TextView amount100 = (TextView) group.binding.secondView;
+        ViewUtilsKt.setTextViewColor(amount100, R.color.btz_color_white_alpha95);
+        group.getAmountSelectedListener().invoke(group.getAmountToDivide());
     }
     private void onConfirmDialogClick(ConfirmDialogFragment dialog) {
         kotlin.jvm.functions.Function1 onClick = dialog.onClick;

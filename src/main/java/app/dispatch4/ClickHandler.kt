@@ -5,7 +5,7 @@ import android.webkit.URLUtil
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
-import app.action.ActionDialog
+import app.trade.ui.CancelConfirmationDialog as ActionDialog
 import activity.ActivityDetailsDialog
 import app.adapters.AffiliateAdapter
 import app.adapters.BannerAdapter
@@ -57,7 +57,7 @@ class ClickHandler(
      */
     override fun onClick(view: View) {
         when(actionId) {
-            0 -> MainActivity.onMainViewClick(target as MainActivity, view)
+            0 -> MainActivity.onMaintenanceConfirmClicked(target as MainActivity, view)
 
             1 -> PinActivity.onPinViewClick(target as PinActivity, view)
 
@@ -67,12 +67,12 @@ class ClickHandler(
             3 -> ServerUnavailableActivity.onServerUnavailableViewClick(target as ServerUnavailableActivity, view)
 
             4 -> {
-                val holder = target as LevelRewardsAdapter.LevelViewHolder
+                val holder = target as AffiliateAdapter.AffiliateViewHolder
                 // The flag flips first, and the visibility and arrow both follow its new value.
-                holder.isExpanded = !holder.isExpanded
-                holder.binding.expandableLayout.visibility = if (holder.isExpanded) View.VISIBLE else View.GONE
-                (holder.binding.arrowIcon as AppCompatImageView)
-                    .setImageResource(if (holder.isExpanded) R.drawable.ic_arrow_up else R.drawable.ic_arrow_down)
+                holder.expanded = !holder.expanded
+                holder.binding.llExpandPart.visibility = if (holder.expanded) View.VISIBLE else View.GONE
+                (holder.binding.imgArrow as AppCompatImageView)
+                    .setImageResource(if (holder.expanded) R.drawable.ic_arrow_up else R.drawable.ic_arrow_down)
             }
 
             5 -> {
@@ -84,17 +84,17 @@ class ClickHandler(
                 // link. An empty tag or one with "#" is ignored.
                 if (URLUtil.isValidUrl(url)) {
                     if (url.contains("open?page")) {
-                        adapter.openDeepLink(url)
+                        adapter.handleDeepLink(url)
                     } else {
-                        adapter.openWebUrl(url)
+                        adapter.openUrl(url)
                     }
                 } else if (url.isNotEmpty() && !url.contains("#")) {
-                    adapter.openDeepLink(url)
+                    adapter.handleDeepLink(url)
                 }
             }
 
             6 -> {
-                (target as AffiliateAdapter.ViewHolder).binding.hintView.visibility = View.INVISIBLE
+                (target as LevelRewardsAdapter.LevelViewHolder).binding.detailLayout.visibility = View.INVISIBLE
             }
 
             7 -> {
@@ -103,8 +103,8 @@ class ClickHandler(
                 // Without KYC verification nothing opens. The leverage dialog needs leverageInfo,
                 // and without it the transfer dialog opens.
                 if (fragment.mainActivity.checkKycVerified()) {
-                    if (fragment.viewModel.leverageInfo != null) {
-                        LeverageDialog(fragment.viewModel.leverageInfo!!).show(fragment.childFragmentManager, null)
+                    if (fragment.chartViewModel.positions.value != null) {
+                        LeverageDialog(fragment.chartViewModel.positions.value!!).show(fragment.childFragmentManager, null)
                     } else {
                         TransferFuturesDialog().show(fragment.childFragmentManager, null)
                     }
@@ -115,17 +115,16 @@ class ClickHandler(
                 val radioGroup = target as ObderenTradeRadioGroup
                 // The previous selection is cleared first, so only the 25% button ends up
                 // highlighted.
-                radioGroup.clearSelection(true)
-                radioGroup.hasSelection = true
-                (radioGroup.binding.amount25 as TextView).setBackgroundResource(radioGroup.selectedBackground)
-                (radioGroup.binding.amount25 as TextView).setTextViewColor(R.color.btz_color_white_alpha95)
+                radioGroup.refreshRadioSelection(true)
+                radioGroup.skipNextUpdate = true
+                (radioGroup.binding.thirdView as TextView).setBackgroundResource(radioGroup.tertiaryBackgroundRes)
+                (radioGroup.binding.thirdView as TextView).setTextViewColor(R.color.btz_color_white_alpha95)
                 // The stored ratio is set before the callback, and both hold 0.25 for the 25%
                 // button.
-                radioGroup.selectedRatio = 0.25
-                radioGroup.onRatioSelected.invoke(0.25)
+                radioGroup.amountSelectedListener.invoke(radioGroup.amountToDivide * 0.25)
             }
 
-            9 -> (target as ObderenWalletAmountView).listener.onEyeClick()
+            9 -> (target as ObderenWalletAmountView).maskClickListener.invoke()
 
             10 -> (target as ReduceOnlyDialog).dismiss()
 
@@ -133,14 +132,14 @@ class ClickHandler(
 
             12 -> {
                 val fragment = target as InstrumentListFragment
-                fragment.fetchInstruments(fragment.selectedType)
+                fragment.applySort(fragment.sortVolumeKey)
             }
 
             13 -> {
                 val balloon = (target as SpotChartFragment).balloon
                 // With no balloon the click is ignored.
                 if (balloon != null) {
-                    Balloon.x(balloon, view)
+                    balloon.showAlignTop(view)
                 }
             }
 
@@ -155,7 +154,7 @@ class ClickHandler(
                 val positiveText = fragment.getString(R.string.txt_yes)
                 // "No" is the negative choice and "Yes" the positive; ExitDialogCallback receives
                 // the user's answer.
-                DialogHelper.showConfirmDialog(context, title, message, negativeText, positiveText, ExitDialogCallback(fragment))
+                DialogHelper.showTwoChoiceDialogSimple(context, title, message, negativeText, positiveText, ExitDialogCallback(fragment))
             }
 
             16 -> {
@@ -186,28 +185,28 @@ class ClickHandler(
                 val dialog = target as ActionDialog
                 // The dialog is dismissed before onConfirm runs.
                 dialog.dismiss()
-                dialog.listener.onConfirm()
+                dialog.parentListener.onConfirm()
             }
 
             24 -> {
                 val fragment = target as FuturesWalletFragment
                 // This switches to the positions tab: flag, button styles, then adapter.
                 // refreshData runs last, after positionsAdapter is attached.
-                fragment.isAssetsSelected = false
+                fragment.isPositionsTab = false
                 fragment.binding.rbPositions.setTextViewColor(R.color.white)
                 fragment.binding.rbPositions.setBackgroundResource(R.drawable.bg_solid_22224e_4dp_right)
                 fragment.binding.rbAssets.setTextViewColor(R.color.color_d2d2d2_80)
                 fragment.binding.rbAssets.setBackgroundResource(R.drawable.bg_solid_13132c_4dp_left)
-                fragment.binding.recyclerView.adapter = fragment.positionsAdapter
-                fragment.refreshData()
+                fragment.binding.list.adapter = fragment.adapter
+                fragment.updateEmptyState()
             }
 
-            25 -> (target as RegisterPasswordFragment).parentActivity.onBackPressed()
+            25 -> (target as RegisterPasswordFragment).registerActivity.onBackPressed()
 
             // dismissAllowingStateLoss still dismisses after the host's state has been saved.
             26 -> (target as KycCheckDialog).dismissAllowingStateLoss()
 
-            else -> (target as PinPadAdapter).listener?.onDeleteClick()
+            else -> (target as PinPadAdapter).actionListener?.onDeleteKey()
         }
     }
 }

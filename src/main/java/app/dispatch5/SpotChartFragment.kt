@@ -34,7 +34,7 @@ class SpotChartFragment : BaseFragment(R.layout.fragment_spot_chart) {
     var isFavorite: Boolean = false
     var decimalPlaces: Int = 2
     var balloon: Balloon? = null
-    private var pairKey: String? = null
+    var pairKey: String? = null
     var liveFragment: SpotChartLiveFragment? = null
 
     var fiatSymbol: String = ""

@@ -40,7 +40,7 @@ class FuturesChartFragment : VisibilityAwareFragment() {
     /**
      * Requires the parent fragment to be a HomeFragment; the cast throws on first use otherwise.
      */
-    private val homeFragment: HomeFragment by lazy { parentFragment as HomeFragment }
+    val homeFragment: HomeFragment by lazy { parentFragment as HomeFragment }
     private val chartViewModel: InstrumentViewModel by viewModel()
 
     private var pricePrecision = 2 // Default price precision
@@ -259,5 +259,5 @@ class FuturesChartFragment : VisibilityAwareFragment() {
         cache.clear()
     }
 
-    private var balloon: Balloon? = null
+    var balloon: Balloon? = null
 }

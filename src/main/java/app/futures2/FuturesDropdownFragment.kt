@@ -54,8 +54,8 @@ class FuturesDropdownFragment : Fragment(R.layout.fragment_futures_dropdown), Ma
      */
     val binding get() = _binding!!
     private var decimalFormat: DecimalFormat?               = null
-    private val sortName   = "sort_name"
-    private val sortVolume = "sort_volume"
+    val sortName   = "sort_name"
+    val sortVolume = "sort_volume"
     private val sortPrice  = "sort_price"
     private val sortChange = "sort_change"
     //endregion

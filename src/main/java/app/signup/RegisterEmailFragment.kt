@@ -25,7 +25,9 @@ import java.util.regex.Pattern
 
 class RegisterEmailFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentRegisterEmailBinding
+    lateinit var binding: FragmentRegisterEmailBinding
+    /** Whether the referral-code field is shown (the show-referral toggle flips it). */
+    @JvmField var isReferralExpanded = false
     private var initialized = false
 
     companion object {

@@ -35,7 +35,7 @@ class FuturesHeaderFragment : VisibilityAwareFragment(R.layout.fragment_futures_
 
     private val futuresViewModel: InstrumentViewModel by viewModel()
 
-    private val chartViewModel: FutureTradingViewModel by viewModel()
+    val chartViewModel: FutureTradingViewModel by viewModel()
     @JvmField var countDownTimer: CountDownTimer? = null
     private var quoteCurrency: String = ""
 

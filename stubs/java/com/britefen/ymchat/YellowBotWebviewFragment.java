@@ -64,6 +64,11 @@ public class YellowBotWebviewFragment extends Fragment {
         }
     }
 
+    /** The bot page's close tap: the chat's host closes (onDestroy then tells YMChat). */
+    public static void onCloseClick(YellowBotWebviewFragment fragment, View view) {
+        fragment.requireActivity().finish();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -32,8 +32,8 @@ class InstrumentListFragment : BaseFragment(R.layout.fragment_instrument_list), 
     var itemStates = mutableMapOf<Any, Any>()
 
     val sortNameKey = "sort_name"
-    private val sortVolumeKey = "sort_volume"
-    private val sortPriceKey = "sort_price"
+    val sortVolumeKey = "sort_volume"
+    val sortPriceKey = "sort_price"
     private val sortChangeKey = "sort_change"
 
     internal var showVolume by BooleanArgumentDelegate()

@@ -15,7 +15,7 @@ internal class CancelConfirmationDialog : BaseDialogFragment(R.layout.dialog_ale
      * Resolved on first use, so the parent fragment must implement CancelConfirmationDialogParent
      * by the first button click, or this cast throws ClassCastException.
      */
-    private val parentListener by lazy { parentFragment as CancelConfirmationDialogParent }
+    val parentListener by lazy { parentFragment as CancelConfirmationDialogParent }
 
     interface CancelConfirmationDialogParent {
         fun onConfirm()

@@ -24,7 +24,7 @@ class EddDialog : BaseDialogFragment(R.layout.dialog_edd) {
      * The host activity must implement EddListener. The cast runs lazily on the first click and
      * throws there if it does not.
      */
-    private val parent by lazyValue { activity as EddListener }
+    val parent by lazyValue { activity as EddListener }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyFullScreenDialogLayout(this)

@@ -26,7 +26,7 @@ class ObderenTradeRadioGroup : LinearLayout {
     var amountSelectedListener: (Double) -> Unit = {}
     private var secondaryBackgroundRes = R.drawable.bg_filled_secondary_color_radius4
 
-    private var tertiaryBackgroundRes = R.drawable.bg_filled_tertiary_color_radius4
+    var tertiaryBackgroundRes = R.drawable.bg_filled_tertiary_color_radius4
 
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
@@ -79,7 +79,7 @@ class ObderenTradeRadioGroup : LinearLayout {
         }
     }
 
-    private var skipNextUpdate = false
+    var skipNextUpdate = false
 
     /**
      * A non-forced call is skipped once while skipNextUpdate is true, and that call clears the

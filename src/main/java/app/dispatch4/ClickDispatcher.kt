@@ -190,7 +190,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : android.view.View.OnClic
         25 -> { (target as CancelableDialog).cancel() }
         // onClick(ACTION_CONFIRM)
         26 -> { val d = target as ConfirmDialogFragment
-            d.onClick.invoke("ACTION_CONFIRM") }
+            d.onResult?.invoke("ACTION_CONFIRM") }
 
         else -> { com.britefen.ymchat.YellowBotWebviewFragment.onCloseClick(target as com.britefen.ymchat.YellowBotWebviewFragment, v) }
     } }

@@ -372,7 +372,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
         group.getAmountSelectedListener().invoke(group.getAmountToDivide());
     }
     private void onConfirmDialogClick(ConfirmDialogFragment dialog) {
-        kotlin.jvm.functions.Function1 onClick = dialog.onClick;
+        kotlin.jvm.functions.Function1 onClick = dialog.getOnResult();
         if (onClick == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("onClick");
             throw null;

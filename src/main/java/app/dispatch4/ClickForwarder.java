@@ -37,7 +37,7 @@ import app.futures2.FuturesWalletFragment;
 import app.futures.dialogs.CloseAllPositionDialog;
 import app.futures.dialogs.ConfirmPositionDialog;
 import app.events.AppEventHelper;
-import extensions.ContextExtensionsJKt;
+import app.ui.widget.ViewUtilsKt;
 import futures.ui.FuturesOrderFragment;
 import nfc.identity.IdentityVerifyFragment;
 import nfc.identity.PassportInfoFragment;
@@ -146,7 +146,7 @@ public final class ClickForwarder implements View.OnClickListener {
                 TextView textView = (TextView) t.binding.amount50;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.amount50");
-                ContextExtensionsJKt.setTextViewColor(textView, R.color.btz_color_white_alpha95);
+                ViewUtilsKt.setTextViewColor(textView, R.color.btz_color_white_alpha95);
                 // 0.5 is the 50% option. It is stored before the listener fires, so a listener
                 // reading amountToDivide already sees 0.5.
                 t.amountToDivide = 0.5d;
@@ -240,7 +240,7 @@ public final class ClickForwarder implements View.OnClickListener {
 
                 // The model is serialized to JSON and stored in shared preferences rather than
                 // returned in the intent.
-                String passportData = GsonProvider.gson.h(kycNfcResultModel);
+                String passportData = GsonProvider.gson.toJson(kycNfcResultModel);
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(passportData, "MiscUtils.GsonInstance.toJson(data)");
                 SharedPrefUtil.putString("PASSPORT_DATA_KEY", passportData);
@@ -335,13 +335,13 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 ConsentWebViewDialog t = (ConsentWebViewDialog) target;
 
-                kotlin.reflect.KProperty<Object>[] properties = ConsentWebViewDialog.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = ConsentWebViewDialog.properties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
                 // Disabling the button first keeps a repeated tap from reaching this handler while
                 // the dialog closes; the listener runs after dismiss, and a null listener means
                 // the tap only closes the dialog.
-                t.getBinding().acceptButton.setEnabled(false);
+                t.getBinding().btnAcknowledge.setEnabled(false);
                 t.dismiss();
                 ConsentWebViewDialog.ConsentListener consentListener = t.listener;
 
@@ -453,7 +453,7 @@ public final class ClickForwarder implements View.OnClickListener {
                 MainActivity t = (MainActivity) target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "$this_showCustomToast");
                 BaseTransientBottomBar<?> snackbar = t.getSnackbar();
-                if (snackbar != null) snackbar.b(3);
+                if (snackbar != null) snackbar.dismiss();
                 return;
             }
         }

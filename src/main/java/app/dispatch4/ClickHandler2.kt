@@ -27,7 +27,6 @@ import app.client.RxBus
 import app.dispatch5.SpotChartFragment
 import app.dispatch5.SpotChartLiveFragment
 import app.dispatch5.SpotOrdersFragment
-import app.errors.showTransfer
 import app.event.AccountInfoEvent
 import app.event.ClearWorkingEvent
 import app.event.DisableShortcutMenuEvent
@@ -74,7 +73,7 @@ import futures.ui.Side
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import json.MiscUtils
+import json.GsonProvider
 import kyc.KycNfcResultModel
 import kyc.PassportData
 import nfc.identity.IdentityVerifyFragment
@@ -213,7 +212,7 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                 }
                 if (!skipConfirmation) {
                     val dialog = ConfirmPositionDialog()
-                    dialog.orderParams = params
+                    dialog.item = params
                     dialog.show(fragment.childFragmentManager, null)
                 } else {
                     // Skipped symbols place the order at once with the same params the dialog
@@ -353,7 +352,7 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                         "image/jpg"
                     )
                     val kycNfcResultModel = KycNfcResultModel(true, 201, passport)
-                    val data = MiscUtils.GsonInstance.toJson(kycNfcResultModel)
+                    val data = GsonProvider.gson.toJson(kycNfcResultModel)
                     SharedPrefUtil.putString(
                         "PASSPORT_DATA_KEY", data
                     )
@@ -517,7 +516,7 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                     it.selectedTab = "trade"
                     // A null trade adapter leaves the list unchanged and shows the empty state.
                     it.tradeAdapter?.let { adapter ->
-                        it.binding.rvFutureHistory.adapter = adapter
+                        it.binding.listHistory.adapter = adapter
                         it.updateEmptyState(adapter.itemCount == 0)
                     } ?: it.updateEmptyState(true)
                 }

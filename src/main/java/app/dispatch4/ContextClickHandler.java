@@ -55,11 +55,10 @@ public final class ContextClickHandler implements View.OnClickListener {
             case 1: {
                 CryptoSpinnerAdapter adapter = (CryptoSpinnerAdapter) first;
                 AccountPosition item = (AccountPosition) second;
-                int defaultValue = CryptoSpinnerAdapter.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 // Selection goes straight to the adapter's listener.
-                adapter.listener.onItemSelected(item);
+                adapter.listener.onWalletSelected(item);
                 break;
             }
             case 2: {
@@ -69,8 +68,8 @@ public final class ContextClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(spinner, "$spinner");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The balloon is handled before the market type is updated.
-                spinner.o();
-                fragment.updateMarketType(4);
+                spinner.dismiss();
+                fragment.updateMarketType(futures.ui.MarketType.STOP_LIMIT);
                 break;
             }
             // The default is used for kind 3 and any other unlisted kind. It passes the position
@@ -78,7 +77,6 @@ public final class ContextClickHandler implements View.OnClickListener {
             default: {
                 FuturesPositionsAdapter adapter = (FuturesPositionsAdapter) first;
                 Position2 item = (Position2) second;
-                int viewType = FuturesPositionsAdapter.PositionViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 adapter.onLeverageClick.invoke(item);

@@ -11,7 +11,6 @@ import app.trade.ui.ChartWebFragment;
 import app.futures2.FuturesChartFragment;
 import app.futures2.FuturesWalletFragment;
 import app.screeninit.TwoFaFragment;
-import app.account.AccountFragment;
 import futures.ui.FuturesHeaderFragment;
 import futures.ui.FuturesOrderbookFragment;
 import futures.ui.FuturesTradeFragment;
@@ -131,7 +130,6 @@ public final class FunctionObserverB implements Observer {
             }
             case 13: {
                 kotlin.jvm.functions.Function1 function = target;
-                KProperty<Object>[] properties = AccountFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(object);
                 break;

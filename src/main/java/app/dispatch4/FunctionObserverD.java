@@ -12,14 +12,12 @@ import nfc.identity.IdentityVerifyFragment;
 import app.screeninit.AuthFragment;
 import app.deposit2.DepositQrFragment;
 import app.convert.usdf.ConvertSmallBalancesFragment;
-import app.addressbook.AddressDetailFragment;
 import app.futures2.FuturesChartLiveFragment;
 import app.futures2.FuturesWalletFragment;
 import futures.ui.FuturesTradeFragment;
 import futures.ui.FuturesHeaderFragment;
 import futures.ui.FuturesOrderbookFragment;
 import futures.ui.FuturesOrderFragment;
-import app.trade.ui.WalletTransferFragment;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
@@ -121,7 +119,6 @@ public final class FunctionObserverD implements Observer {
             }
             case 11: {
                 kotlin.jvm.functions.Function1 function = target;
-                KProperty<Object>[] properties = AddressDetailFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(object);
                 break;
@@ -135,7 +132,6 @@ public final class FunctionObserverD implements Observer {
             }
             case 13: {
                 kotlin.jvm.functions.Function1 function = target;
-                KProperty<Object>[] properties = WalletTransferFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(object);
                 break;

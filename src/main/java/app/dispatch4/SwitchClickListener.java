@@ -78,7 +78,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // along with the position's id, instrument and quantity.
                 double takeProfit = FormatUtilsKt.parseNumberOrZero(dialog.getBinding().takeProfitInput.getText().toString());
                 double stopLoss = FormatUtilsKt.parseNumberOrZero(dialog.getBinding().stopLossInput.getText().toString());
-                ((FuturesActionListener)dialog.viewModel.getValue()).updateEstimate(position.getPositionId(), position.getInstrumentId(), position.getQuantity(), side, takeProfit, stopLoss);
+                ((FuturesActionListener)dialog.viewModel.getValue()).updateEstimate(position.getTpOrder(), position.getSlOrder(), position.getSymbol(), side, takeProfit, stopLoss);
                 dialog.dismiss();
                 GeneralHelper helper = GeneralHelper.INSTANCE;
                 Context requireContext = dialog.requireContext();

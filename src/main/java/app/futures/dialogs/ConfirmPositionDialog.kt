@@ -18,7 +18,7 @@ class ConfirmPositionDialog : BaseDialogFragment(R.layout.dialog_confirm_positio
     private val binding by viewBinding(DialogConfirmPositionBinding::bind)
 
     private val dialogHost by lazy { parentFragment as FutureDialogInterface }
-    private var item by OrderParamsDelegate(this)
+    var item by OrderParamsDelegate(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

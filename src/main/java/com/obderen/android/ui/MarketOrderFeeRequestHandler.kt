@@ -43,7 +43,7 @@ class MarketOrderFeeRequestHandler(private val fragment: CryptoBuyMarketFragment
                 // This object is only logged as JSON; placeOrder takes the same values as separate
                 // arguments.
                 Log.d("OrderFeeReq", GsonProvider.gson.toJson(orderFee))
-                val orderFeeDisposable = AlphaPointClient.INSTANCE.placeOrder(
+                val orderFeeDisposable = AlphaPointClient.placeOrder(
                         fragment.tradingPair!!.instrumentId,
                         fragment.tradingPair!!.product1!!,
                         instrument,
@@ -71,7 +71,7 @@ class MarketOrderFeeRequestHandler(private val fragment: CryptoBuyMarketFragment
                             "Taker"
                     )
                     Log.d("OrderFeeReq", GsonProvider.gson.toJson(orderFee))
-                    val orderFeeDisposable = AlphaPointClient.INSTANCE.placeOrder(
+                    val orderFeeDisposable = AlphaPointClient.placeOrder(
                             fragment.tradingPair!!.instrumentId,
                             fragment.tradingPair!!.product1!!,
                             instrument,

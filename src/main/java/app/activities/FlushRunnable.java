@@ -20,7 +20,6 @@ public final class FlushRunnable implements Runnable {
                 return;
             }
             try {
-                com.facebook.appevents.AppEventQueue.scheduledFuture = null;
                 // Nothing is called when the flush behaviour is EXPLICIT_ONLY. A throw is handed
                 // to za.a_2.a together with the class.
                 if (com.facebook.appevents.AppEventsLogger.getFlushBehavior() != com.facebook.appevents.AppEventsLogger.FlushBehavior.EXPLICIT_ONLY) {

@@ -59,8 +59,8 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
             }
             2 -> {
                 val fragment = target as FuturesChartLiveFragment
-                val selectedPosition = fragment.selectedPosition
-                val defaultDecimals = fragment.priceDecimals
+                val selectedPosition = fragment.selection
+                val defaultDecimals = fragment.chartInterval
                 val innerFragment = fragment.orderBookFragment
                 val infoFragment = if (innerFragment is InfoFragment) innerFragment else null
                 // When orderBookFragment is not an InfoFragment, nothing is updated.
@@ -72,23 +72,23 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                     infoFragment.binding.emptyView.visibility = View.GONE
                     // A null price makes let yield null, which String.format prints as "null
                     // USDT".
-                    infoFragment.binding.tvLastPrice.text = String.format(
+                    infoFragment.binding.tvLastPriceValue.text = String.format(
                         "%s %s", selectedPosition.lastPrice?.let { formatWithDecimals(it, defaultDecimals) }, "USDT"
                     )
                     infoFragment.binding.tvDayChangeValue.text = String.format(
-                        "%s%s", selectedPosition.dayChangePercent?.let { formatWithDecimals(it, 2) }, "%"
+                        "%s%s", selectedPosition.priceChangePercent?.let { formatWithDecimals(it, 2) }, "%"
                     )
-                    infoFragment.binding.tvHighPrice.text = String.format(
+                    infoFragment.binding.tvDayHighValue.text = String.format(
                         "%s %s", selectedPosition.highPrice?.let { formatWithDecimals(it, defaultDecimals) }, "USDT"
                     )
-                    infoFragment.binding.tvLowPrice.text = String.format(
+                    infoFragment.binding.tvDayLowValue.text = String.format(
                         "%s %s", selectedPosition.lowPrice?.let { formatWithDecimals(it, defaultDecimals) }, "USDT"
                     )
                     val textView = infoFragment.binding.tvDayChangeValue
                     // A missing dayChange counts as zero. Zero and positive values get the primary
                     // colour, and only negatives get the danger colour, so -0.5 shows red and 0
                     // does not.
-                    val decimalChange = selectedPosition.dayChange?.let { BigDecimal(it) } ?: BigDecimal.valueOf(0L)
+                    val decimalChange = selectedPosition.priceChange?.let { BigDecimal(it) } ?: BigDecimal.valueOf(0L)
                     val colorRes = if (decimalChange < BigDecimal.valueOf(0L)) R.color.btz_color_danger else R.color.btz_color_primary
                     setTextViewColor(textView, colorRes)
                 }
@@ -98,7 +98,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                 try {
                     // Exceptions from sharing are printed and dropped, so a failed share never
                     // escapes run.
-                    shareCardAsImage(fragment.binding.shareCard)
+                    fragment.binding.shareCard.shareCardAsImage()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

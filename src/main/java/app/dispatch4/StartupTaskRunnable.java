@@ -8,6 +8,13 @@ import com.obderen.android.MainActivity;
 import com.obderen.android.core.data.SharedPrefs;
 import dialog.BaseDialogFragment;
 import kotlin.reflect.KProperty;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AccessTokenAppIdPair;
+import com.facebook.appevents.AppEventQueue;
+import com.facebook.appevents.ml.ModelManager;
+import com.facebook.appevents.suggestedevents.SuggestedEventsManager;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -50,7 +57,7 @@ public final class StartupTaskRunnable implements Runnable {
                 // Of the values read in this branch, only the event built with true is used, and
                 // it is posted on the shared bus.
                 DisableShortcutMenuEvent disableShortcutMenuEvent = new DisableShortcutMenuEvent(true);
-                RxBus.bus.d(disableShortcutMenuEvent);
+                RxBus.bus.onNext(disableShortcutMenuEvent);
                 return;
             case 3:
                 // Kind 3 only reads a constant and has no other effect.
@@ -60,49 +67,49 @@ public final class StartupTaskRunnable implements Runnable {
                 // Duplicates collapse in the HashSet, so ua.q.h runs once per distinct string, in
                 // no fixed order.
                 HashSet hashSet = new HashSet();
-                fa.f_2 registry = fa.f_2.a;
+                AppEventQueue registry = AppEventQueue.INSTANCE;
                 Set set = null;
-                if (!za.a_2.b(fa.f_2.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(AppEventQueue.class)) {
                     try {
-                        set = fa.f_2.b.o();
+                        set = AppEventQueue.getKeySet();
                     } catch (Throwable th) {
-                        za.a_2.a(th, fa.f_2.class);
+                        CrashShieldHandler.handleThrowable(th, AppEventQueue.class);
                     }
                 }
-                Iterator<fa.a_2> it = ((Set<fa.a_2>) set).iterator();
+                Iterator<AccessTokenAppIdPair> it = ((Set<AccessTokenAppIdPair>) set).iterator();
                 while (it.hasNext()) {
-                    hashSet.add(it.next().a);
+                    hashSet.add(it.next().getApplicationId());
                 }
                 Iterator it2 = hashSet.iterator();
                 while (it2.hasNext()) {
                     String str = (String) it2.next();
-                    ua.q handler = ua.q.a;
-                    ua.q.h(str, true);
+                    FetchedAppSettingsManager handler = FetchedAppSettingsManager.INSTANCE;
+                    FetchedAppSettingsManager.queryAppSettings(str, true);
                 }
                 return;
             default:
-                oa.d_2 outerHolder = oa.d_2.a;
+                ModelManager outerHolder = ModelManager.INSTANCE;
                 // Each layer checks za.a_2.b for its class and passes any Throwable to za.a_2.a
                 // instead of letting it escape run.
-                if (!za.a_2.b(oa.d_2.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(ModelManager.class)) {
                     try {
-                        ra.d_2 innerHolder = ra.d_2.a;
-                        Class<ra.d_2> cls = ra.d_2.class;
+                        SuggestedEventsManager innerHolder = SuggestedEventsManager.INSTANCE;
+                        Class<SuggestedEventsManager> cls = SuggestedEventsManager.class;
                         // Only the submission holds the ra.d_2 class lock, so it is serialized
                         // with other code synchronized on that class, while the submitted task
                         // runs outside it.
                         synchronized (cls) {
-                            if (!za.a_2.b(cls)) {
+                            if (!CrashShieldHandler.isObjectCrashing(cls)) {
                                 try {
-                                    ea.v_2 sdk = ea.v_2.a;
-                                    ea.v_2.e().execute(StartupTask.sessionInit);
+                                    FacebookSdk sdk = FacebookSdk.INSTANCE;
+                                    SuggestedEventsManager.enable();
                                 } catch (Throwable th2) {
-                                    za.a_2.a(th2, cls);
+                                    CrashShieldHandler.handleThrowable(th2, cls);
                                 }
                             }
                         }
                     } catch (Throwable th3) {
-                        za.a_2.a(th3, oa.d_2.class);
+                        CrashShieldHandler.handleThrowable(th3, ModelManager.class);
                     }
                 }
                 return;

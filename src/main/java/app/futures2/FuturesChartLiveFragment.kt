@@ -17,7 +17,7 @@ class FuturesChartLiveFragment : BaseFragment(R.layout.fragment_futures_chart_li
 
     @JvmField
     var chartInterval: Int = 2
-    private var selection: InstrumentBinance? = null
+    var selection: InstrumentBinance? = null
     var lastPrice = 0.0
     private val binding by viewBinding(FragmentFuturesChartLiveBinding::bind)
     private val vm: InstrumentViewModel by viewModel()

@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBindings as ViewFinder
 
 class ShareImageFragment : BaseFragment() {
 
-    private lateinit var binding: ShareCardBinding
+    lateinit var binding: ShareCardBinding
     private lateinit var message: String
 
     override fun onCreateView(

@@ -130,6 +130,8 @@ class MainActivity : BaseMainActivity() {
         @JvmStatic fun runPostedTask(activity: MainActivity) { activity.showLoad(true) }
         @JvmStatic fun runPostedFollowUp(activity: MainActivity) { activity.showLoad(false) }
         /** The confirm button of the maintenance notice: nothing can be done meanwhile, so the app closes. */
+        /** The main screen's posted start-up step (StartupTaskRunnable.mainTask): the next resume counts as the first after creation. */
+        @JvmStatic fun runStartupTask() { isJustCreated = true }
         @JvmStatic fun onMaintenanceConfirmClicked(activity: MainActivity, view: View) { activity.finishAffinity() }
         @JvmStatic fun callActionConsumer2(action: (Any?) -> Any?, value: Any?) { action(value) }
         @JvmStatic fun callActionConsumer3(action: (Any?) -> Any?, value: Any?) { action(value) }

@@ -1,6 +1,6 @@
 package app.torvelio;
 
-import app.dispatch4.TaggedCallback;
+import app.dispatch4.PairFunctionAdapter;
 import app.instrument.FlatMapAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -21,7 +21,7 @@ public final class SessionStreamMapper extends Lambda implements Function1 {
         // session request repeats.
         io.reactivex.rxjava3.core.Observable errors = (io.reactivex.rxjava3.core.Observable) o;
         io.reactivex.rxjava3.core.Observable attempts = io.reactivex.rxjava3.core.Observable.range(1, 2);
-        TaggedCallback zipper = new TaggedCallback(SessionRetryCondition.instance, 1);
+        PairFunctionAdapter zipper = new PairFunctionAdapter(SessionRetryCondition.instance, 1);
         io.reactivex.rxjava3.core.Observable zipped = io.reactivex.rxjava3.core.Observable.zip(errors, attempts, zipper);
         return zipped.flatMap(new FlatMapAdapter(SessionRetryDelay.instance, 2));
     }

@@ -95,7 +95,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : android.view.View.OnClic
 
         9 -> { val f = target as InstrumentListFragment
             // Reselects the tab that is already current.
-            f.applySort(f.sortPriceKey) }
+            f.applySort(f.sortChangeKey) }
 
         // opens the chart page in the web view
         10 -> { val f = target as SpotChartFragment

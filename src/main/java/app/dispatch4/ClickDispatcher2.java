@@ -333,7 +333,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
     }
     private void onFutureToolbarClick(ObderenFutureToolbar toolbar) {
         // The instrument must be set before any click. The listener is not checked here.
-        kotlin.jvm.functions.Function1 listener = toolbar.getOnChartRequested();
+        kotlin.jvm.functions.Function1 listener = toolbar.getOnSettingsRequested();
         Object instrument = toolbar.instrument;
         if (instrument == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instrument");

@@ -34,7 +34,7 @@ class InstrumentListFragment : BaseFragment(R.layout.fragment_instrument_list), 
     val sortNameKey = "sort_name"
     val sortVolumeKey = "sort_volume"
     val sortPriceKey = "sort_price"
-    private val sortChangeKey = "sort_change"
+    val sortChangeKey = "sort_change"
 
     internal var showVolume by BooleanArgumentDelegate()
     private lateinit var decimalFormat: DecimalFormat

@@ -46,6 +46,7 @@ import com.obderen.android.utils.extensions.replaceFragmentAnimated
 import com.obderen.android.utils.extensions.replaceFragmentInContainerAnimated
 import com.obderen.android.utils.extensions.showWarning
 import com.obderen.android.utils.extensions.showSuccess
+import com.obderen.android.utils.extensions.showMessageSnackbar
 import kotlin.jvm.internal.Ref.ObjectRef
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
@@ -822,6 +823,44 @@ class MainActivity : BaseMainActivity() {
             setSelectedProdProduct(Constant.OPTION)
         }
     }
+
+    /** The Google-authenticator check for a request: [origin] tells the 2FA screen what it confirms, [data] is the request JSON. */
+    fun proceedTo2FA(origin: Int, data: String? = null) {
+        val fragment = com.obderen.android.ui.FragmentCheckGoogle2FA().apply {
+            arguments = bundleOf(com.obderen.android.ui.FragmentCheckGoogle2FA.ARG_STATE to origin, com.obderen.android.ui.FragmentCheckGoogle2FA.ARG_DATA to data)
+        }
+        replaceFragment(fragment, fragment.javaClass.simpleName)
+    }
+
+    /** The same check, under the name the transfer screens call it by. */
+    fun showAuth2FAScreen(origin: Int, data: String? = null) = proceedTo2FA(origin, data)
+
+    /** Turning 2FA off starts with a code check, as from the security settings. */
+    fun disableAuth2FAScreen() = proceedTo2FA(com.obderen.android.ui.FragmentCheckGoogle2FA.ORIGIN_SECURITY)
+
+    /** A failed API call, shown as its mapped message. */
+    fun handleApiError(error: Throwable) = handleThrowable(error)
+
+    /** A short plain message. */
+    fun toast(message: String) = android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show()
+
+    /** A message bar with [iconId]; a failure ([isFail]) is titled as an error. */
+    fun showMessage(message: String, iconId: Int, isFail: Boolean = false) =
+        showMessageSnackbar(root, iconId, if (isFail) getString(R.string.error_title) else "", message)
+
+    /** A scanned web link that is not a promo: handled as the deep links this screen is opened with. */
+    fun initAppLink(uri: android.net.Uri) = processDeeplink(Intent(Intent.ACTION_VIEW, uri))
+
+    /** The send and receive screens of one coin (the wallet's withdraw and deposit). */
+    fun launchSendFragment(symbol: String?) = showWalletTransaction(TransferMode.WITHDRAW, symbol?.let { viewModelAsset.findProductBySymbol(it) }, true)
+    fun launchReceiveFragment(symbol: String?) = showWalletTransaction(TransferMode.DEPOSIT, symbol?.let { viewModelAsset.findProductBySymbol(it) }, true)
+
+    /** A finished mall payment goes back to the mall; a failed one shows its error. */
+    fun onFreedomMallTransferSuccess(invoice: app.model2.InvoiceResponse) = redirectToFreedomMallSuccess(invoice.transactionId ?: "")
+    fun handleFreedomMallErrorResource(throwable: Throwable) = handleThrowable(throwable)
+
+    /** Crypto data a wallet screen keeps for this activity; the USDF wallets clear it when they change. */
+    var cachedCryptoData: Any? = null
 
     /** Saves as saveImage(bitmap, fileName) does; with [showSaved] a successful save also tells the user. */
     fun saveImage(bitmap: android.graphics.Bitmap, fileName: String, showSaved: Boolean): Boolean {

@@ -89,7 +89,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                     // does not.
                     val decimalChange = selectedPosition.priceChange?.let { BigDecimal(it) } ?: BigDecimal.valueOf(0L)
                     val colorRes = if (decimalChange < BigDecimal.valueOf(0L)) R.color.btz_color_danger else R.color.btz_color_primary
-                    setTextViewColor(textView, colorRes)
+                    textView.setTextViewColor(colorRes)
                 }
             }
             3 -> {

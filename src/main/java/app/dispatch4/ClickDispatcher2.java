@@ -365,11 +365,11 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
         // percentage is stored before onPercentageSelected fires, so a listener that reads
         // group.percentage sees 1.0.
         group.refreshRadioSelection(true);
-        group.setSkipNextUpdate(true);
-        ((TextView) group.binding.secondView).setBackgroundResource(group.getTertiaryBackgroundRes());
+        group.skipNextUpdate = true;
+        ((TextView) group.binding.secondView).setBackgroundResource(group.tertiaryBackgroundRes);
         TextView amount100 = (TextView) group.binding.secondView;
         ViewUtilsKt.setTextViewColor(amount100, R.color.btz_color_white_alpha95);
-        group.getAmountSelectedListener().invoke(group.getAmountToDivide());
+        group.amountSelectedListener.invoke(group.getAmountToDivide());
     }
     private void onConfirmDialogClick(ConfirmDialogFragment dialog) {
         kotlin.jvm.functions.Function1 onClick = dialog.getOnResult();

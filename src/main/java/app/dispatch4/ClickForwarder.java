@@ -134,22 +134,21 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 ObderenTradeRadioGroup t = (ObderenTradeRadioGroup) target;
 
-                int amount25 = ObderenTradeRadioGroup.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
                 // The selection is reset before amount50 is highlighted, so only this option stays
                 // styled.
-                t.refreshSelection(true);
+                t.refreshRadioSelection(true);
                 t.skipNextUpdate = true;
 
-                ((TextView) t.binding.amount50).setBackgroundResource(t.tertiaryBackgroundRes);
+                ((TextView) t.binding.fourthView).setBackgroundResource(t.tertiaryBackgroundRes);
 
-                TextView textView = (TextView) t.binding.amount50;
+                TextView textView = (TextView) t.binding.fourthView;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.amount50");
                 ViewUtilsKt.setTextViewColor(textView, R.color.btz_color_white_alpha95);
                 // 0.5 is the 50% option. It is stored before the listener fires, so a listener
                 // reading amountToDivide already sees 0.5.
-                t.amountToDivide = 0.5d;
+                t.setAmountToDivide(0.5d);
                 t.amountSelectedListener.invoke(Double.valueOf(0.5d));
                 return;
             }

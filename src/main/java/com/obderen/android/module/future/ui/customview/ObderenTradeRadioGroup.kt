@@ -16,17 +16,17 @@ import app.ui.widget.setTextViewColor
  */
 class ObderenTradeRadioGroup : LinearLayout {
 
-    val binding: LoginSignupBinding
+    @JvmField val binding: LoginSignupBinding
 
     var amountToDivide: Double = 0.0
         // Ignores the given value.
         set(value) {
         }
 
-    var amountSelectedListener: (Double) -> Unit = {}
+    @JvmField var amountSelectedListener: (Double) -> Unit = {}
     private var secondaryBackgroundRes = R.drawable.bg_filled_secondary_color_radius4
 
-    var tertiaryBackgroundRes = R.drawable.bg_filled_tertiary_color_radius4
+    @JvmField var tertiaryBackgroundRes = R.drawable.bg_filled_tertiary_color_radius4
 
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
@@ -79,7 +79,7 @@ class ObderenTradeRadioGroup : LinearLayout {
         }
     }
 
-    var skipNextUpdate = false
+    @JvmField var skipNextUpdate = false
 
     /**
      * A non-forced call is skipped once while skipNextUpdate is true, and that call clears the

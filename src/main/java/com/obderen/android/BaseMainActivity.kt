@@ -622,4 +622,24 @@ abstract class BaseMainActivity : BaseActivity() {
         }
         replaceFragmentAnimated(R.id.frameLayout, fragment, true)
     }
+
+    /**
+     * Opens the USDF withdrawal of [data] from [position], paid in the chosen stable coin, under
+     * the argument names USDFWithdrawFragment reads ("withdraw", "position", "stableCoin").
+     */
+    fun showUSDFWithdraw(data: WalletData, position: AccountPosition, stableCoin: AccountPosition) {
+        val fragment = com.obderen.android.ui.USDFWithdrawFragment()
+        fragment.arguments = Bundle().apply {
+            putSerializable("withdraw", data)
+            putParcelable("position", position)
+            putParcelable("stableCoin", stableCoin)
+        }
+        replaceFragmentAnimated(R.id.frameLayout, fragment, true)
+    }
+
+    /** The dashboard's deposit button: a deposit, the coin chosen on the next screen. */
+    fun startSendReceive() = showWalletTransaction(TransferMode.DEPOSIT)
+
+    /** In simulation mode the market tab trades on the simulator, so its trade page is that tab. */
+    fun goToSimulatorTradePage() = goToMarket()
 }

@@ -31,10 +31,10 @@ class InstrumentListFragment : BaseFragment(R.layout.fragment_instrument_list), 
     private var sortDescending = false
     var itemStates = mutableMapOf<Any, Any>()
 
-    private val sortNameKey = "sort_name"
-    private val sortVolumeKey = "sort_volume"
-    private val sortPriceKey = "sort_price"
-    private val sortChangeKey = "sort_change"
+    val sortNameKey = "sort_name"
+    val sortVolumeKey = "sort_volume"
+    val sortPriceKey = "sort_price"
+    val sortChangeKey = "sort_change"
 
     internal var showVolume by BooleanArgumentDelegate()
     private lateinit var decimalFormat: DecimalFormat

@@ -10,15 +10,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.core.CoreApp;
-import app.modes.DepositHost;
-import app.platform.PlatformInfo;
-import app.services.EarnData;
-import app.services.ServiceController;
-
-import app.components.BadgeType;
-import app.components.ComponentLookup;
-import app.components.LanguageListener;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
@@ -27,14 +21,14 @@ import org.bouncycastle.pqc.crypto.xmss.XMSSMTParameters;
 import app.mapping.MappedType;
 import app.mapping.MappedValue;
 
-public final class ComponentRegistrar implements BadgeType{
+public final class ComponentRegistrar implements ComponentFactory<Object>{
 
     public static final ComponentRegistrar INSTANCE = new ComponentRegistrar();
 
-    @Override // app.components.BadgeType
-    public final Object create(LanguageListener container){
-        ComponentLookup lookup = (ComponentLookup) container;
-        return new ServiceController(lookup.get(Context.class), lookup.get(CoreApp.class).getKey(), lookup.getProvider(EarnData.class), lookup.getLazy(PlatformInfo.class));
+    @Override // com.google.firebase.components.ComponentFactory
+    public final Object create(ComponentContainer container){
+        // DefaultHeartBeatController's own factory (its constructor is private): context, persistence key, consumers, user agent.
+        return DefaultHeartBeatController.component().getFactory().create(container);
     }
 
     public static StringBuilder charBuilder(char c){
@@ -117,7 +111,7 @@ public final class ComponentRegistrar implements BadgeType{
     }
 
     public static final String appendViewValue(RecyclerView recyclerView, StringBuilder sb){
-        sb.append(recyclerView.A());
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 
@@ -131,7 +125,7 @@ public final class ComponentRegistrar implements BadgeType{
      * Ordinal 0 gives 5, and ordinals 2 to 6 give 7 to 11. Ordinal 1, and any ordinal above 6,
      * gives 6.
      */
-    public static int mapOrdinalToCode(DepositHost deposithost){
+    public static int mapOrdinalToCode(Enum<?> deposithost){
         int ordinal = deposithost.ordinal();
         if(ordinal == 0){
             return 5;

@@ -18,7 +18,7 @@ import com.obderen.android.ui.WebViewFragment$onViewCreated$8;
 import com.obderen.android.utils.CenterLayoutManager;
 import com.obderen.android.utils.extensions.ActivityExtensionsKt;
 
-import app.events2.ViewExtensions;
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
 import app.model2.LevelConfig;
 import app.model2.LevelInfo;
 
@@ -52,11 +52,11 @@ public final class MultiTaskRunnable implements Runnable {
                     kotlin.reflect.KProperty<Object>[] properties = EnableTwoFaFragment.bindingProperties;
                     AppCompatButton submitButton = twoFaFragment.getBinding().btnSubmit;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(submitButton, "binding.btnSubmit");
-                    ViewExtensions.stopButtonLoading(submitButton, twoFaFragment.getBinding().btnSubmit.getText().toString());
+                    DrawableButtonExtensionsKt.hideProgress(submitButton, twoFaFragment.getBinding().btnSubmit.getText().toString());
                     twoFaFragment.getBinding().btnSubmit.setEnabled(true);
                     MainActivity activity = twoFaFragment.mainActivity;
                     if (activity != null) {
-                        ActivityExtensionsKt.showErrorMessage(activity, null);
+                        ActivityExtensionsKt.showError(activity, null);
                     }
                     return;
                 }
@@ -65,24 +65,24 @@ public final class MultiTaskRunnable implements Runnable {
                     LevelFragment levelFragment = (LevelFragment) this.target;
                     kotlin.reflect.KProperty<Object>[] properties = LevelFragment.bindingProperties;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(levelFragment, "this$0");
-                    LevelInfo currentLevel = levelFragment.currentLevel;
+                    LevelInfo currentLevel = levelFragment.getSelectedLevel();
                     if (levelFragment.isAdded()) {
                         LevelConfig config = SharedPrefs.INSTANCE.getLevelConfig();
-                        if (levelFragment.levels == null) {
+                        if (levelFragment.getLevels() == null) {
                             kotlin.jvm.internal.Intrinsics.checkNotNull(config);
-                            List<LevelInfo> configLevels = config.getLevels();
-                            levelFragment.setupLevels(configLevels);
-                            levelFragment.levels = configLevels;
+                            List<LevelInfo> configLevels = config.getLevelsInfo();
+                            levelFragment.updateLevelStates(configLevels);
+                            levelFragment.setLevels(configLevels);
                         }
-                        List<LevelInfo> levels = levelFragment.levels;
+                        List<LevelInfo> levels = levelFragment.getLevels();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(levels);
                         int size = levels.size();
                         // Scroll the card list so the current level is centred.
                         for (; i < size; i++) {
-                            List<LevelInfo> levels1 = levelFragment.levels;
+                            List<LevelInfo> levels1 = levelFragment.getLevels();
                             kotlin.jvm.internal.Intrinsics.checkNotNull(levels1);
-                            if (kotlin.jvm.internal.Intrinsics.areEqual(levels1.get(i).getCode(), currentLevel != null ? currentLevel.getCode() : null)) {
-                                CenterLayoutManager manager = levelFragment.layoutManager;
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(levels1.get(i).getName(), currentLevel != null ? currentLevel.getName() : null)) {
+                                CenterLayoutManager manager = levelFragment.getLayoutManager();
                                 if (manager != null) {
                                     RecyclerView cardList = levelFragment.getBinding().cardList;
                                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cardList, "binding.cardList");
@@ -91,9 +91,9 @@ public final class MultiTaskRunnable implements Runnable {
                                 View childAt = levelFragment.getBinding().cardList.getChildAt(i);
                                 if (childAt != null) {
                                     int offset = levelFragment.getBinding().cardList.getWidth() / 2 - childAt.getWidth() / 2;
-                                    LinearLayoutManager manager1 = levelFragment.layoutManager;
+                                    LinearLayoutManager manager1 = levelFragment.getLayoutManager();
                                     if (manager1 != null) {
-                                        manager1.l1(i, offset);
+                                        manager1.scrollToPositionWithOffset(i, offset);
                                         return;
                                     }
                                 }
@@ -109,7 +109,7 @@ public final class MultiTaskRunnable implements Runnable {
                     SendCryptoExternalFragment sendFragment = (SendCryptoExternalFragment) this.target;
                     String tag = SendCryptoExternalFragment.TAG;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sendFragment, "this$0");
-                    sendFragment.showSendProgress(false);
+                    sendFragment.setPendingRefresh(false);
                     return;
                 }
             default:

@@ -57,7 +57,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import json.GsonProvider
 import app.ui.listeners.ActionClickListener
-import listeners.DialogClickListener
+import app.ui.listeners.FragmentClickListener as DialogClickListener
 import app.ui.listeners.MultiTaskRunnable
 import app.ui.listeners.SendCryptoActionListener
 import app.ui.listeners.SendCryptoClickListener
@@ -76,7 +76,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import selectors.NetworkSelectListener
+import app.futures.dialogs.ActionClickListener as NetworkSelectListener
+import app.ui.dialog.showDestinationTagWarning
 import app.product.ProductViewModel
 
 class SendCryptoExternalFragment : BaseFragment() {
@@ -780,7 +781,7 @@ class SendCryptoExternalFragment : BaseFragment() {
                     minimumAmount = it.withdrawMinimum ?: 0.0
 
                     if (selectedNetwork?.hasDestinationTag == true) {
-                        AppHelpers.showDestinationTagWarning(this)
+                        showDestinationTagWarning(this)
                     }
                 }
             } else {
@@ -1136,7 +1137,7 @@ class SendCryptoExternalFragment : BaseFragment() {
                                             cryptoName.text = productSymbol
                                             txtDestinationTag.text = etDestinationTag.text
 
-                                            btn_confirm.setOnClickListener(ConfirmClickListener(this@SendCryptoExternalFragment, dialog, 1))
+                                            btn_confirm.setOnClickListener(FragmentClickListener2(this@SendCryptoExternalFragment, dialog, 1))
                                             btn_cancel.setOnClickListener(DialogClickListener(dialog, 17))
 
                                             divNetwork.visibility = View.VISIBLE
@@ -1476,5 +1477,7 @@ class SendCryptoExternalFragment : BaseFragment() {
         const val TYPE_SEND = "TYPE_SEND"
         const val STATE_KEY = "STATE"
         const val TYPE_GLOBAL_EXTERNAL = "TYPE_GLOBAL_EXTERNAL"
+        // The log tag the listeners read (was missing).
+        const val TAG = "SendCryptoExternalFragment"
     }
 }

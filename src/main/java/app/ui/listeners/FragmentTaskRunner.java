@@ -15,7 +15,7 @@ import com.obderen.android.ui.WebKYCFragment;
 import com.obderen.android.utils.extensions.ActivityExtensionsKt;
 import app.account.model.Auth2FA;
 import app.account.model.UserInfo;
-import app.events2.ViewExtensions;
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
 import app.instrument.market.InstrumentListFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -46,47 +46,47 @@ public final class FragmentTaskRunner implements Runnable {
                 // button is usable again whether or not the code was verified.
                 AppCompatButton submitButton = fragment.getBinding().btnSubmit;
                 Intrinsics.checkNotNullExpressionValue(submitButton, "binding.btnSubmit");
-                ViewExtensions.hideProgress(submitButton, fragment.getBinding().btnSubmit.getText().toString());
+                DrawableButtonExtensionsKt.hideProgress(submitButton, fragment.getBinding().btnSubmit.getText().toString());
                 fragment.getBinding().btnSubmit.setEnabled(true);
-                if (auth2FaData.isVerified()) {
+                if (auth2FaData.getAuthenticated()) {
                     // The token, the "twoFac_obderen" flag and the user info are all stored before
                     // onTwoFaEnabled. That call therefore runs with the enabled state already
                     // persisted.
-                    SharedPrefUtil.saveToken(auth2FaData.getToken());
+                    SharedPrefUtil.saveToken(auth2FaData.getSessionToken());
                     Boolean enabled = Boolean.TRUE;
                     SharedPrefUtil.putBoolean("twoFac_obderen", enabled);
                     SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
                     UserInfo userInfo = sharedPrefs.getUserInfo();
                     if (userInfo != null) {
-                        userInfo.setTwoFaEnabled(enabled);
+                        userInfo.setUse2FA(enabled);
                     }
                     // Written back even when no user info was stored, in which case null is
                     // passed.
-                    sharedPrefs.setUserInfo(userInfo);
-                    EnableTwoFaFragment.onTwoFaEnabled(fragment);
+                    sharedPrefs.saveUserInfo(userInfo);
+                    EnableTwoFaFragment.Companion.openSecurity(fragment);
                     return;
                 }
                 AppCompatButton button = fragment.getBinding().btnSubmit;
                 Intrinsics.checkNotNullExpressionValue(button, "binding.btnSubmit");
-                ViewExtensions.hideProgress(button, fragment.getBinding().btnSubmit.getText().toString());
+                DrawableButtonExtensionsKt.hideProgress(button, fragment.getBinding().btnSubmit.getText().toString());
                 fragment.getBinding().btnSubmit.setEnabled(true);
                 // Only the unverified path shows this message, because the verified path returns
                 // earlier.
                 MainActivity mainActivity = fragment.mainActivity;
                 Intrinsics.checkNotNull(mainActivity);
-                ActivityExtensionsKt.showError(mainActivity, "The entered code is not correct");
+                ActivityExtensionsKt.handleErrorMessage(mainActivity, "The entered code is not correct");
                 return;
             }
             case 1: {
                 Market2Fragment fragment = (Market2Fragment) this.fragment;
                 String filter = (String) this.argument;
-                Market2Fragment.Companion companion = Market2Fragment.companion;
+                Market2Fragment.Companion companion = Market2Fragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(filter, "$filter");
                 InstrumentListFragment instrumentListFragment = fragment.spotAdapter;
                 // With no spot list, the filter is dropped and nothing retries it.
                 if (instrumentListFragment != null) {
-                    instrumentListFragment.applyFilter(filter);
+                    instrumentListFragment.updateLastPriceLabel(filter);
                     return;
                 }
                 return;
@@ -94,12 +94,12 @@ public final class FragmentTaskRunner implements Runnable {
             default: {
                 WebKYCFragment fragment = (WebKYCFragment) this.fragment;
                 String js = (String) this.argument;
-                WebKYCFragment.Companion companion = WebKYCFragment.companion;
+                WebKYCFragment.Companion companion = WebKYCFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The view under R.id.webview is cast to WebView. The null callback means the
                 // script's result is not reported back.
                 Intrinsics.checkNotNullParameter(js, "$js");
-                ((WebView) fragment.findCachedView(R.id.webview)).evaluateJavascript(js, null);
+                ((WebView) fragment.requireView().findViewById(R.id.webview)).evaluateJavascript(js, null);
                 return;
             }
         }

@@ -17,7 +17,7 @@ import com.obderen.android.ui.MarketItemAnimator$animateChangeImpl$1;
 import com.obderen.android.ui.MarketItemAnimator$animateChangeImpl$2;
 import com.obderen.android.utils.extensions.ActivityExtensionsKt;
 
-import app.events2.ViewExtensions;
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
 import app.model2.TransferError;
 
 import java.util.ArrayList;
@@ -39,17 +39,17 @@ public final class MultiActionRunnable2 implements Runnable {
                     ActivityLogFragment logFragment = (ActivityLogFragment) this.target;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transferError, "$transferError");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logFragment, "this$0");
-                    if (transferError.shouldReload()) {
+                    if (transferError.getResult()) {
                         SwipeRefreshLayout layout = logFragment.getSwipeRefreshLayout();
                         if (layout != null) {
                             layout.setRefreshing(true);
                         }
-                        logFragment.loadLogs(true);
+                        logFragment.loadActivities(true);
                     } else {
                         MainActivity activity = logFragment.mainActivity;
                         if (activity != null) {
-                            ActivityExtensionsKt.showErrorMessage(activity, transferError.getErrorMessage() + ". Code:"
-                                    + transferError.getErrorCode() + ". " + transferError.getDetail());
+                            ActivityExtensionsKt.handleErrorMessage(activity, transferError.getMessage() + ". Code:"
+                                    + transferError.getCode() + ". " + transferError.getDetail());
                         }
                     }
                     return;
@@ -62,7 +62,7 @@ public final class MultiActionRunnable2 implements Runnable {
                     Button button = (Button) checkFragment.findCachedView(R.id.btnSubmit);
                     if (button != null) {
                         TextView submitView = (Button) checkFragment.findCachedView(R.id.btnSubmit);
-                        ViewExtensions.stopButtonLoading(button, String.valueOf(submitView != null ? submitView.getText() : sequence));
+                        DrawableButtonExtensionsKt.hideProgress(button, String.valueOf(submitView != null ? submitView.getText() : sequence));
                     }
                     View submitButton = (Button) checkFragment.findCachedView(R.id.btnSubmit);
                     if (submitButton != null) {
@@ -71,7 +71,7 @@ public final class MultiActionRunnable2 implements Runnable {
                     MainActivity activity = checkFragment.mainActivity;
                     if (activity != null) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(error, "it");
-                        ActivityExtensionsKt.showError(activity, error);
+                        ActivityExtensionsKt.handleThrowable(activity, error);
                     }
                     return;
                 }
@@ -98,8 +98,8 @@ public final class MultiActionRunnable2 implements Runnable {
                             newView = null;
                         }
                         if (oldView != null) {
-                            oldView.setBackgroundColor(f0.a_2.c(oldView.getContext(), R.color.btz_color_bg_tertiary));
-                            ViewPropertyAnimator animator = oldView.animate().setDuration(itemAnimator.changeDuration);
+                            oldView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(oldView.getContext(), R.color.btz_color_bg_tertiary));
+                            ViewPropertyAnimator animator = oldView.animate().setDuration(itemAnimator.getChangeDuration());
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(animator, "view.animate().setDuration(changeDuration)");
                             itemAnimator.changeAnimations.add(info.oldHolder);
                             animator.translationX(info.toX - info.fromX);
@@ -109,10 +109,10 @@ public final class MultiActionRunnable2 implements Runnable {
                                     .start();
                         }
                         if (newView != null) {
-                            newView.setBackgroundColor(f0.a_2.c(newView.getContext(), R.color.btz_color_bg_tertiary));
+                            newView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(newView.getContext(), R.color.btz_color_bg_tertiary));
                             ViewPropertyAnimator animator = newView.animate();
                             itemAnimator.changeAnimations.add(info.newHolder);
-                            animator.translationX(0.0F).translationY(0.0F).setDuration(itemAnimator.changeDuration).alpha(1.0F)
+                            animator.translationX(0.0F).translationY(0.0F).setDuration(itemAnimator.getChangeDuration()).alpha(1.0F)
                                     .setListener(new MarketItemAnimator$animateChangeImpl$2(itemAnimator, info, animator,
                                     newView)).start();
                         }

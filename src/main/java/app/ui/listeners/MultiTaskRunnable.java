@@ -42,21 +42,21 @@ public final class MultiTaskRunnable implements Runnable {
                     if (layout != null) {
                         layout.setRefreshing(true);
                     }
-                    logFragment.loadLogs(true);
+                    logFragment.loadActivities(true);
                     return;
                 }
             case 1:
                 {
                     EnableTwoFaFragment twoFaFragment = (EnableTwoFaFragment) this.target;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(twoFaFragment, "this$0");
-                    kotlin.reflect.KProperty<Object>[] properties = EnableTwoFaFragment.bindingProperties;
+                    kotlin.reflect.KProperty<Object>[] properties = EnableTwoFaFragment.delegatedProperties;
                     AppCompatButton submitButton = twoFaFragment.getBinding().btnSubmit;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(submitButton, "binding.btnSubmit");
                     DrawableButtonExtensionsKt.hideProgress(submitButton, twoFaFragment.getBinding().btnSubmit.getText().toString());
                     twoFaFragment.getBinding().btnSubmit.setEnabled(true);
                     MainActivity activity = twoFaFragment.mainActivity;
                     if (activity != null) {
-                        ActivityExtensionsKt.showError(activity, null);
+                        ActivityExtensionsKt.handleErrorMessage(activity, null);
                     }
                     return;
                 }

@@ -130,7 +130,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
      * no pull-to-refresh, so every swipe call is skipped. Under USDFWalletsFragment the parent's
      * swipe layout is driven from here.
      */
-    private fun getSwipeRefreshLayout(): SwipeRefreshLayout? = if (preview) {
+    fun getSwipeRefreshLayout(): SwipeRefreshLayout? = if (preview) {
         if(parentFragment is DashboardFragment){
             isUsdfParent = true
             null
@@ -148,7 +148,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
 
     /** The list and the swipe layout of the current mode, for USDFActivityLogFragment. */
     protected val recyclerView: RecyclerView? get() = getRecyclerView()
-    protected val swipeRefreshLayout: SwipeRefreshLayout? get() = getSwipeRefreshLayout()
+    @get:JvmName("swipeRefreshLayoutOrNull") protected val swipeRefreshLayout: SwipeRefreshLayout? get() = getSwipeRefreshLayout()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

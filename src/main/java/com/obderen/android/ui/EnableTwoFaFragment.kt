@@ -59,6 +59,9 @@ class EnableTwoFaFragment : BaseFragment() {
     private var codeValid = false
 
     companion object {
+        /** The fragment's delegated properties, as Kotlin keeps them for its delegates; Java helpers read it. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(EnableTwoFaFragment::binding)
 
         /**
          * Builds a TOTP otpauth link and shows it as a QR image. Nothing is drawn without user

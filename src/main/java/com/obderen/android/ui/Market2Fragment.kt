@@ -134,7 +134,7 @@ class Market2Fragment :
         }
     }
 
-    private var spotAdapter: InstrumentListFragment? = null
+    @JvmField var spotAdapter: InstrumentListFragment? = null
     private var futuresAdapter: InstrumentListFragment? = null
 
     private val marketViewModel: MarketViewModel by viewModel()

@@ -35,17 +35,17 @@ class MarketItemAnimator : SimpleItemAnimator() {
      * Batches handed to runnables, possibly with a delay. A batch is dropped once it is emptied,
      * so an empty outer list means no batch is waiting.
      */
-    var additionsList: ArrayList<ArrayList<RecyclerView.ViewHolder>> = ArrayList()
-    var movesList: ArrayList<ArrayList<MoveInfo>> = ArrayList()
-    var changesList: ArrayList<ArrayList<ChangeInfo>> = ArrayList()
+    @JvmField var additionsList: ArrayList<ArrayList<RecyclerView.ViewHolder>> = ArrayList()
+    @JvmField var movesList: ArrayList<ArrayList<MoveInfo>> = ArrayList()
+    @JvmField var changesList: ArrayList<ArrayList<ChangeInfo>> = ArrayList()
 
     /**
      * Holders whose view animation is running. The listeners remove them when the animation ends.
      */
-    var addAnimations: ArrayList<RecyclerView.ViewHolder> = ArrayList()
-    var moveAnimations: ArrayList<RecyclerView.ViewHolder> = ArrayList()
-    var removeAnimations: ArrayList<RecyclerView.ViewHolder> = ArrayList()
-    var changeAnimations: ArrayList<RecyclerView.ViewHolder> = ArrayList()
+    @JvmField var addAnimations: ArrayList<RecyclerView.ViewHolder> = ArrayList()
+    @JvmField var moveAnimations: ArrayList<RecyclerView.ViewHolder> = ArrayList()
+    @JvmField var removeAnimations: ArrayList<RecyclerView.ViewHolder> = ArrayList()
+    @JvmField var changeAnimations: ArrayList<RecyclerView.ViewHolder> = ArrayList()
 
     var interpolator: TimeInterpolator? = null
 
@@ -562,15 +562,15 @@ class MarketItemAnimator : SimpleItemAnimator() {
         return true
     }
 
-    class MoveInfo(var holder: RecyclerView.ViewHolder, var fromX: Int, var fromY: Int, var toX: Int, var toY: Int)
+    class MoveInfo(@JvmField var holder: RecyclerView.ViewHolder, @JvmField var fromX: Int, @JvmField var fromY: Int, @JvmField var toX: Int, @JvmField var toY: Int)
 
     class ChangeInfo(
-        var oldHolder: RecyclerView.ViewHolder?,
-        var newHolder: RecyclerView.ViewHolder?,
-        var fromX: Int,
-        var fromY: Int,
-        var toX: Int,
-        var toY: Int
+        @JvmField var oldHolder: RecyclerView.ViewHolder?,
+        @JvmField var newHolder: RecyclerView.ViewHolder?,
+        @JvmField var fromX: Int,
+        @JvmField var fromY: Int,
+        @JvmField var toX: Int,
+        @JvmField var toY: Int
     ) {
         override fun toString(): String {
             return "ChangeInfo{oldHolder=$oldHolder, newHolder=$newHolder, fromX=$fromX, fromY=$fromY, toX=$toX, toY=$toY}"

@@ -15,7 +15,7 @@ import app.account.model.EnableGoogleRes;
 import app.account.model.Instrument;
 import app.account.model.Level1UpdateEvent;
 import app.account.model.Product;
-import app.events2.ViewExtensions;
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
 import app.instrument.market.InstrumentListFragment;
 import app.trade.ui.BuySellConfirmDialog;
 import json.GsonProvider;
@@ -97,20 +97,20 @@ public final class UiUpdateRunnable implements Runnable {
                 KProperty<Object>[] kPropertyArr = EnableTwoFaFragment.delegatedProperties;
                 AppCompatButton appCompatButton = this$02.getBinding().btnSubmit;
                 Intrinsics.checkNotNullExpressionValue(appCompatButton, "binding.btnSubmit");
-                ViewExtensions.applyText(appCompatButton, this$02.getBinding().btnSubmit.getText().toString());
+                DrawableButtonExtensionsKt.hideProgress(appCompatButton, this$02.getBinding().btnSubmit.getText().toString());
                 this$02.getBinding().btnSubmit.setEnabled(true);
-                this$02.getBinding().manualCodeText.setText(enableGoogleRes.getManualCode());
+                this$02.getBinding().txtKey.setText(enableGoogleRes.getManualCode());
                 // The response is handled first and then stored as JSON under the key "Code".
-                EnableTwoFaFragment.handleEnableResult(this$02, enableGoogleRes);
+                EnableTwoFaFragment.Companion.showQrCode(this$02, enableGoogleRes);
                 SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
-                GsonProvider gsonProvider = GsonProvider.INSTANCE;
+                GsonProvider gsonProvider = GsonProvider.instance;
                 SharedPrefUtil.putString("Code", GsonProvider.gson.toJson(enableGoogleRes));
                 break;
             }
             case 2: {
                 BuySellFragment this$03 = (BuySellFragment) this.first;
                 Level1UpdateEvent level1UpdateEvent = (Level1UpdateEvent) this.second;
-                BuySellFragment.Companion companion = BuySellFragment.companion;
+                BuySellFragment.Companion companion = BuySellFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter(level1UpdateEvent, "$level1UpdateEvent");
                 // Nothing is updated once the fragment has no view.
@@ -208,7 +208,7 @@ public final class UiUpdateRunnable implements Runnable {
                         String formatDecimal = GeneralHelper.INSTANCE.formatDecimal(this$03.totalAmount, decimalPlaces, Boolean.FALSE);
                         BuySellConfirmDialog buySellConfirmDialog = this$03.feeHelper;
                         if (buySellConfirmDialog != null) {
-                            buySellConfirmDialog.getBinding().totalText.setText(formatDecimal);
+                            buySellConfirmDialog.getBinding().tvPrice.setText(formatDecimal);
                         }
                     }
                 }
@@ -217,7 +217,7 @@ public final class UiUpdateRunnable implements Runnable {
             case 3: {
                 Market2Fragment this$04 = (Market2Fragment) this.first;
                 String filter = (String) this.second;
-                Market2Fragment.Companion companion2 = Market2Fragment.companion;
+                Market2Fragment.Companion companion2 = Market2Fragment.Companion;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 Intrinsics.checkNotNullParameter(filter, "$filter");
                 InstrumentListFragment instrumentListFragment = this$04.futuresAdapter;
@@ -242,7 +242,7 @@ public final class UiUpdateRunnable implements Runnable {
                     ViewPropertyAnimator animate = view.animate();
                     // Each holder is recorded in addAnimations before its fade to alpha 1 starts.
                     this$05.addAnimations.add(holder);
-                    animate.alpha(1.0f).setDuration(this$05.addDuration).setListener(new MarketItemAnimator$animateAddImpl$1(this$05, holder, view, animate)).start();
+                    animate.alpha(1.0f).setDuration(this$05.getAddDuration()).setListener(new MarketItemAnimator$animateAddImpl$1(this$05, holder, view, animate)).start();
                 }
                 // The batch is emptied and removed from additionsList, so these additions run only
                 // once.

@@ -135,7 +135,7 @@ class Market2Fragment :
     }
 
     @JvmField var spotAdapter: InstrumentListFragment? = null
-    private var futuresAdapter: InstrumentListFragment? = null
+    @JvmField var futuresAdapter: InstrumentListFragment? = null
 
     private val marketViewModel: MarketViewModel by viewModel()
     private val ordersViewModel: InstrumentViewModel by viewModel()

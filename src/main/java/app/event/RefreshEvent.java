@@ -5,4 +5,6 @@ package app.event;
  * missing; OnSuccessAction publishes it, ActivityLogFragment listens for it).
  */
 public final class RefreshEvent {
+    /** True asks for a full refresh of the activity list rather than a reload (FragmentUpdateRunnable reads it). */
+    public boolean refresh;
 }

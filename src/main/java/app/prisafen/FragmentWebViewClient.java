@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.torvelio.TorveLioPage;
 
-import app.text.q;
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 
@@ -123,7 +123,7 @@ public final class FragmentWebViewClient extends WebViewClient {
 
           p0 = p1;
         }   else {
-          if (q.L(uri, "onelink", true)) {
+          if (StringsKt.contains(uri, "onelink", true)) {
             GeneralHelper helper = GeneralHelper.INSTANCE;
             FragmentActivity act = this.fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(act, "requireActivity()");

@@ -7,9 +7,9 @@ import androidx.activity.OnBackPressedCallback;
 import com.obderen.android.BaseActivity;
 import com.obderen.android.MainActivity;
 
-import trading.MockTradePage;
+import app.torvelio.TorveLioPage;
 
-import app.text.q;
+import kotlin.text.StringsKt;
 
 public final class WebBackHandler extends OnBackPressedCallback {
   public final TorveLioWebViewFragment fragment;
@@ -18,7 +18,7 @@ public final class WebBackHandler extends OnBackPressedCallback {
 
   @Override
   public final void handleOnBackPressed() {
-    MockTradePage pagePath = MockTradePage.LEADERBOARD;
+    TorveLioPage pagePath = TorveLioPage.LEADERBOARD;
 
     // Back first moves through the WebView's own history. The fragment is popped only when no
     // history remains.
@@ -35,7 +35,7 @@ public final class WebBackHandler extends OnBackPressedCallback {
 
         // Go back once more past the profile statistics page
         String url = this.webView.getUrl();
-        if (url != null && q.L(url, "my-profile?statistic=true", false)) {
+        if (url != null && StringsKt.contains(url, "my-profile?statistic=true", false)) {
           this.webView.goBack();
         }
       }

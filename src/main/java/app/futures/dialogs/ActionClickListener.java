@@ -70,16 +70,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A missing withdraw minimum becomes 0.
                 fragment.setMinimumAmount(withdrawMinimum != null ? withdrawMinimum : 0.0);
                 fragment.loadWalletAddress();
-                ((TextView) fragment.findViewCached(R.id.txtNetwork)).setText(name);
+                ((TextView) fragment.findCachedViewById(R.id.txtNetwork)).setText(name);
                 fragment.updateSendButtonState(Boolean.FALSE);
                 // Only TYPE_SEND gets network_note; every other sendType gets the receive note.
                 // Both formats take the name twice.
                 int note = Intrinsics.areEqual(fragment.getSendType(), SendCryptoExternalFragment.TYPE_SEND)
                     ? R.string.network_note
                     : R.string.network_note_receive;
-                WarningMessage warningMessage = (WarningMessage) fragment.findViewCached(R.id.rlNetworkNote);
+                WarningMessage warningMessage = (WarningMessage) fragment.findCachedViewById(R.id.rlNetworkNote);
                 ViewUtilsKt.setVisible(warningMessage, true);
-                ((WarningMessage) fragment.findViewCached(R.id.rlNetworkNote))
+                ((WarningMessage) fragment.findCachedViewById(R.id.rlNetworkNote))
                     .setWarning(HtmlCompat.fromHtml(fragment.getString(note, name, name), 0).toString());
                 fragment.setCoinPanelVisible(false);
                 AccountProvider network = fragment.getSelectedNetwork();

@@ -38,7 +38,7 @@ public final class FragmentTask implements Runnable {
             {
                ActivityLogFragment logFragment = (USDFActivityLogFragment) fragment;
                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logFragment, "this$0");
-               logFragment.loadLogs(true);
+               logFragment.loadActivities(true);
                return;
             }
          case 2:
@@ -52,10 +52,10 @@ public final class FragmentTask implements Runnable {
                   BigDecimal amount = limitFragment.totalAmount;
                   Instrument instrument = limitFragment.instrument;
                   kotlin.jvm.internal.Intrinsics.checkNotNull(instrument);
-                  String text = helper.formatNumber(amount, helper.getDecimalPlaces(instrument.getInstrumentId()), Boolean.FALSE);
+                  String text = helper.formatDecimal(amount, helper.getQuantityDecimals(instrument.getInstrumentId()), Boolean.FALSE);
                   Instrument instrument1 = limitFragment.instrument;
                   kotlin.jvm.internal.Intrinsics.checkNotNull(instrument1);
-                  amountText.setText(text + " " + instrument1.getProductSymbol());
+                  amountText.setText(text + " " + instrument1.getProduct1Symbol());
                }
                return;
             }

@@ -17,7 +17,7 @@ import com.obderen.android.ui.FragmentCheckGoogle2FA;
 import com.obderen.android.ui.WebKYCFragment;
 import com.obderen.android.utils.GeneralHelper;
 import app.account.model.Instrument;
-import events.ActivityEvent;
+import app.event.RefreshEvent;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
@@ -41,7 +41,7 @@ implements Runnable {
         boolean flag = false;
         switch (n) {
             case 0: {
-                ActivityEvent activityEvent = (ActivityEvent)this.first;
+                RefreshEvent activityEvent = (RefreshEvent)this.first;
                 ActivityLogFragment activityLogFragment = (ActivityLogFragment)this.second;
                 Intrinsics.checkNotNullParameter(activityLogFragment, "this$0");
                 SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
@@ -71,7 +71,7 @@ implements Runnable {
                     GeneralHelper generalHelper = GeneralHelper.INSTANCE;
                     Instrument tradingPair = cryptoBuyMarketFragment.tradingPair;
                     Intrinsics.checkNotNull(tradingPair);
-                    args[1] = generalHelper.formatDecimal(priceLatest, generalHelper.decimalPlaces(tradingPair.getPriceIncrement()), Boolean.FALSE);
+                    args[1] = generalHelper.formatDecimal(priceLatest, tradingPair.getPricePrecision(), Boolean.FALSE);
                     args[2] = cryptoBuyMarketFragment.currencyCode;
                     Instrument tradingPair2 = cryptoBuyMarketFragment.tradingPair;
                     Intrinsics.checkNotNull(tradingPair2);

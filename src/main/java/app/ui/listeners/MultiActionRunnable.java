@@ -12,7 +12,7 @@ import com.obderen.android.ui.FragmentCheckGoogle2FA;
 import com.obderen.android.ui.PortfolioFragment;
 import com.obderen.android.ui.WebKYCFragment;
 import com.obderen.android.utils.extensions.ActivityExtensionsKt;
-import app.events2.ViewExtensions;
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
 import app.adapters.AssetBarAdapter;
 import app.wallet.Portfolio;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,20 +47,20 @@ public final class MultiActionRunnable implements Runnable {
                 // nfcResult is inserted verbatim, so it must already be a JavaScript expression.
                 // For example, {"ok":true} yields kycWithNFCResult({"ok":true}).
                 String script = "kycWithNFCResult(" + nfcResult + ")";
-                ((WebView)fragment.findViewCached(R.id.webview)).evaluateJavascript(script, JsResultLogger.instance);
+                ((WebView)fragment.requireView().findViewById(R.id.webview)).evaluateJavascript(script, JsResultLogger.instance);
                 return;
             }
             case 1: {
                 PortfolioFragment fragment = (PortfolioFragment)this.producerScope;
                 Portfolio data = (Portfolio)this.consumer;
-                j_2<Object>[] kPropertyArray = PortfolioFragment.bindingDelegates;
+                KProperty<Object>[] kPropertyArray = PortfolioFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(data, "$data");
                 // The list width is read when this runs. Before layout it is 0.
-                fragment.listAdapter = new AssetBarAdapter(data.getAssetAllocation(), fragment.getBinding().assetBarList.getWidth(), fragment.isTablet);
+                fragment.listAdapter = new AssetBarAdapter(data.getAssetAllocation(), fragment.getBinding().listBarAsset.getWidth(), fragment.isTablet);
                 // Set before setAdapter, while the adapter has no observers yet.
                 fragment.listAdapter.setHasStableIds(true);
-                fragment.getBinding().assetBarList.setAdapter(fragment.listAdapter);
+                fragment.getBinding().listBarAsset.setAdapter(fragment.listAdapter);
                 return;
             }
             case 0: 
@@ -69,12 +69,12 @@ public final class MultiActionRunnable implements Runnable {
         Throwable throwable = (Throwable)this.consumer;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The button's own current text is handed back to restoreText.
-        Button button = (Button)fragment.findViewCached(R.id.btnSubmit);
+        Button button = (Button)fragment.findCachedViewById(R.id.btnSubmit);
         if (button != null) {
-            TextView buttonText = (Button)fragment.findViewCached(R.id.btnSubmit);
-            ViewExtensions.restoreText(button, String.valueOf(buttonText != null ? buttonText.getText() : null));
+            TextView buttonText = (Button)fragment.findCachedViewById(R.id.btnSubmit);
+            DrawableButtonExtensionsKt.hideProgress(button, String.valueOf(buttonText != null ? buttonText.getText() : null));
         }
-        View submitButton = (Button)fragment.findViewCached(R.id.btnSubmit);
+        View submitButton = (Button)fragment.findCachedViewById(R.id.btnSubmit);
         // Re-enabled so the code can be submitted again after the error.
         if (submitButton != null) {
             submitButton.setEnabled(true);

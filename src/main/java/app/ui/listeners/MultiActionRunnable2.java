@@ -59,12 +59,12 @@ public final class MultiActionRunnable2 implements Runnable {
                     FragmentCheckGoogle2FA checkFragment = (FragmentCheckGoogle2FA) this.arg;
                     Throwable error = (Throwable) this.target;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkFragment, "this$0");
-                    Button button = (Button) checkFragment.findCachedView(R.id.btnSubmit);
+                    Button button = (Button) checkFragment.findCachedViewById(R.id.btnSubmit);
                     if (button != null) {
-                        TextView submitView = (Button) checkFragment.findCachedView(R.id.btnSubmit);
+                        TextView submitView = (Button) checkFragment.findCachedViewById(R.id.btnSubmit);
                         DrawableButtonExtensionsKt.hideProgress(button, String.valueOf(submitView != null ? submitView.getText() : sequence));
                     }
-                    View submitButton = (Button) checkFragment.findCachedView(R.id.btnSubmit);
+                    View submitButton = (Button) checkFragment.findCachedViewById(R.id.btnSubmit);
                     if (submitButton != null) {
                         submitButton.setEnabled(true);
                     }

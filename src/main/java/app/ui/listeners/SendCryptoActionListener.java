@@ -40,7 +40,7 @@ public final class SendCryptoActionListener implements android.view.View.OnClick
                     return;
                 }
                 // Notes are read before validation, so the confirm step uses the current text.
-                fragment.notes = ((EditText)fragment.findViewCached(R.id.etNotes)).getText().toString();
+                fragment.notes = ((EditText)fragment.findCachedViewById(R.id.etNotes)).getText().toString();
                 fragment.validateAddressAndConfirm(true);
                 return;
             }
@@ -52,7 +52,7 @@ public final class SendCryptoActionListener implements android.view.View.OnClick
                 // Copying needs the activity. Without it, nothing is copied.
                 if (mainActivity == null) return;
                 GeneralHelper generalHelper = GeneralHelper.instance;
-                String string4 = ((TextView)fragment.findViewCached(R.id.txtAddress)).getText().toString();
+                String string4 = ((TextView)fragment.findCachedViewById(R.id.txtAddress)).getText().toString();
                 String string5 = fragment.getString(R.string.copied_address);
                 Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.copied_address)");
                 generalHelper.copyToClipboard(mainActivity, string4, string5);

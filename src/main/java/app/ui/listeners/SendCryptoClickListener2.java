@@ -42,7 +42,7 @@ public final class SendCryptoClickListener2 implements View.OnClickListener {
                 SendCryptoExternalFragment sendCryptoExternalFragment = this.fragment;
                 String str2 = SendCryptoExternalFragment.TAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sendCryptoExternalFragment, "this$0");
-                View findViewCached = sendCryptoExternalFragment.findViewCached(R.id.etNotes);
+                View findViewCached = sendCryptoExternalFragment.findCachedViewById(R.id.etNotes);
                 ((EditText) findViewCached).performClick();
                 return;
             }
@@ -50,9 +50,9 @@ public final class SendCryptoClickListener2 implements View.OnClickListener {
                 SendCryptoExternalFragment sendCryptoExternalFragment2 = this.fragment;
                 String str3 = SendCryptoExternalFragment.TAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sendCryptoExternalFragment2, "this$0");
-                View findViewCached2 = sendCryptoExternalFragment2.findViewCached(R.id.txtAddressPaste);
+                View findViewCached2 = sendCryptoExternalFragment2.findCachedViewById(R.id.txtAddressPaste);
                 ((TextView) findViewCached2).setText("");
-                View findViewCached3 = sendCryptoExternalFragment2.findViewCached(R.id.btnClear);
+                View findViewCached3 = sendCryptoExternalFragment2.findCachedViewById(R.id.btnClear);
                 ((ImageView) findViewCached3).setVisibility(View.GONE);
                 return;
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.obderen.android.gl.R;
 import com.obderen.android.ui.SendCryptoExternalFragment;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Label 0 opens the coin popup. Any other label pastes clipboard text into the address field.
@@ -48,12 +48,12 @@ public final class SendCryptoPasteListener implements android.view.View.OnClickL
                 }
                 // With nothing to paste, the field and the clear button are left unchanged.
                 if (item == null) return;
-                ((TextView)fragment.findViewCached(R.id.txtAddressPaste)).setText(item.getText());
-                ImageView clearButton = (ImageView)fragment.findViewCached(R.id.btnClear);
+                ((TextView)fragment.findCachedViewById(R.id.txtAddressPaste)).setText(item.getText());
+                ImageView clearButton = (ImageView)fragment.findCachedViewById(R.id.btnClear);
                 CharSequence text = item.getText();
                 // The clear button is only shown for non-blank pasted text.
                 boolean bl2 = true;
-                if (text == null || m_2.D(text)) {
+                if (text == null || StringsKt.isBlank(text)) {
                     bl2 = false;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE.
@@ -61,8 +61,8 @@ public final class SendCryptoPasteListener implements android.view.View.OnClickL
                 clearButton.setVisibility(n2);
                 // The pending dismiss is removed before it is posted again, so repeated pastes
                 // leave one runnable, 250 ms after the last paste.
-                fragment.handler.removeCallbacks(fragment.dismissRunnable);
-                fragment.handler.postDelayed(fragment.dismissRunnable, 250L);
+                fragment.getHandler().removeCallbacks(fragment.dismissRunnable);
+                fragment.getHandler().postDelayed(fragment.dismissRunnable, 250L);
                 return;
             }
             case 0: 
@@ -73,7 +73,7 @@ public final class SendCryptoPasteListener implements android.view.View.OnClickL
         ListPopupWindow popup = fragment.coinsPopup;
         // The anchor is set before show(), and only when the popup exists.
         if (popup != null) {
-            popup.setAnchorView((TextView)fragment.findViewCached(R.id.lblSelectCrypto));
+            popup.setAnchorView((TextView)fragment.findCachedViewById(R.id.lblSelectCrypto));
         }
         ListPopupWindow popup2 = fragment.coinsPopup;
         if (popup2 == null) return;

@@ -81,14 +81,14 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     // amount. For example, holding 0.5 allows sending 0.5 but not 0.6.
                     if (position != null && (balance == null ? BigDecimal.ZERO : balance).compareTo(this$02.enteredAmount) >= 0) {
                         if (!this$02.networks.isEmpty() && v != -1) {
-                            AccountProvider accountProvider = this$02.selectedNetwork;
+                            AccountProvider accountProvider = this$02.getSelectedNetwork();
                             Integer providerId = accountProvider != null ? accountProvider.getId() : null;
                             // -1 marks a missing provider or product. Either one routes to the
                             // generic error message instead of a request.
                             final int intValue = providerId != null ? providerId : -1;
                             AccountPosition accountPosition = this$02.selectedPosition;
                             final int productId = accountPosition != null ? accountPosition.getProductId() : -1;
-                            AccountProvider accountProvider2 = this$02.selectedNetwork;
+                            AccountProvider accountProvider2 = this$02.getSelectedNetwork();
                             String templateType = accountProvider2 != null ? accountProvider2.getTemplateType() : null;
                             if (templateType == null) {
                                 templateType = "";
@@ -102,7 +102,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                                 // when the product is unknown. The same string goes into both the
                                 // form and the ticket.
                                 final String paramCrypto = generalHelper.formatDecimal(bigDecimal, product != null ? product.getDecimalPlaces() : 2, false);
-                                AccountProvider accountProvider3 = this$02.selectedNetwork;
+                                AccountProvider accountProvider3 = this$02.getSelectedNetwork();
                                 boolean hasDestinationTag = accountProvider3 != null ? Boolean.TRUE.equals(accountProvider3.getHasDestinationTag()) : false;
                                 TemplateFormCrypto templateFormCrypto;
                                 if (hasDestinationTag) {

@@ -34,9 +34,9 @@ class PortfolioFragment : BaseFragment() {
 
     val binding by viewBinding(FragmentPortfolioBinding::bind)
     private val viewModel: AccountPositionsViewModel by viewModel()
-    private var isTablet = false
+    @JvmField var isTablet = false
     private var assetAdapter: PortfolioAssetsAdapter? = null
-    var listAdapter: AssetBarAdapter? = null
+    @JvmField var listAdapter: AssetBarAdapter? = null
     /**
      * Starts true and is cleared on the first pause but never set back, so only the first resume
      * shows the refresh spinner.
@@ -270,5 +270,9 @@ class PortfolioFragment : BaseFragment() {
         )
     }
 
-    companion object
+    companion object {
+        /** The fragment's delegated properties, as Kotlin keeps them for its delegates; Java helpers read it. */
+        @JvmField
+        val bindingDelegates: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(PortfolioFragment::binding)
+    }
 }

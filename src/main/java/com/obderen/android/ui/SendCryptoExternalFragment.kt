@@ -123,8 +123,8 @@ class SendCryptoExternalFragment : BaseFragment() {
 
     val viewModel: ProductViewModel by viewModel()
 
-    var errorMessage = ""
-    var networks = ArrayList<AccountProvider>()
+    @JvmField var errorMessage = ""
+    @JvmField var networks = ArrayList<AccountProvider>()
     var selectedNetwork: AccountProvider? = null
     var minimumAmount: Double = 0.0
     var shouldAutoFill: Boolean = true
@@ -190,9 +190,9 @@ class SendCryptoExternalFragment : BaseFragment() {
             }
         }
 
-    val dismissRunnable = MultiTaskRunnable(this, 3)
+    @JvmField val dismissRunnable = MultiTaskRunnable(this, 3)
 
-    var coinsPopup: ListPopupWindow? = null
+    @JvmField var coinsPopup: ListPopupWindow? = null
     var feeAmount = 0.0
     /**
      * Holds the selected instrument's last traded price from the level-1 cache, or 1 for USDT in
@@ -201,7 +201,7 @@ class SendCryptoExternalFragment : BaseFragment() {
     var cachedBalance = BigDecimal(0)
     var sendType: String? = ""
 
-    var notes = ""
+    @JvmField var notes = ""
 
     /**
      * While true, the amount watchers do not reschedule dismissRunnable, so the first edit of a
@@ -209,17 +209,17 @@ class SendCryptoExternalFragment : BaseFragment() {
      */
     var pendingRefresh = false
 
-    var enteredAmount = BigDecimal(0)
+    @JvmField var enteredAmount = BigDecimal(0)
     var receivedAmount: BigDecimal = BigDecimal(0)
     var selectedCoinConfig: Instrument? = null
-    var selectedPosition: AccountPosition? = null
+    @JvmField var selectedPosition: AccountPosition? = null
     var validationRequests = ArrayList<Observable<*>>()
 
     val handler = Handler()
     var availableBalance = ""
 
     var accounts: ArrayList<AccountPosition> = ArrayList()
-    var isLeaving: Boolean = false
+    @JvmField var isLeaving: Boolean = false
 
     var acPositions: ArrayList<AccountPosition> = ArrayList()
     var positionsByType: HashMap<String, AccountPosition> = HashMap()

@@ -48,7 +48,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 RequestTransferRequest req = t.getRequest();
                 // A transaction with no transfer request ignores the click.
                 if (req != null) {
-                    adapter.listener.onRequestTransfer(req);
+                    adapter.listener.onTransactionSelected(req);
                 }
                 return;
 

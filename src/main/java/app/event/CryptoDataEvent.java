@@ -13,7 +13,7 @@ public final class CryptoDataEvent {
             if (!(obj instanceof CryptoDataEvent)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(null, null)) {
+            if (!Intrinsics.areEqual((Object) null, (Object) null)) {
                 return false;
             }
         }

@@ -60,6 +60,6 @@ public final class ApiResponse {
         StringBuilder builder = UiHelpers.newBuilder("ClaimAPIResponse(result=");
         builder.append(this.result);
         builder.append(", message=");
-        return MiscHelpers.appendAndClose(builder, this.message, ')');
+        return MiscHelpers.appendChar(builder, this.message, ')');
     }
 }

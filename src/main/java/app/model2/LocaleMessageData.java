@@ -32,7 +32,7 @@ public final class LocaleMessageData implements Parcelable {
 
     @Override
     public final String toString() {
-        return UiHelpers.appendAndBuild(MiscHelpers.newBuilder("LocaleMessageData(th=").append(this.thai)
+        return MiscHelpers.appendChar(MiscHelpers.newBuilder("LocaleMessageData(th=").append(this.thai)
                 .append(", en="), this.english, ')');
     }
 

@@ -33,7 +33,7 @@ public final class PromoRedemptionRequest {
 
     @Override
     public final String toString() {
-        return UiHelpers.appendAndBuild(MiscHelpers.newBuilder("PromoRedemptionRequest(userId=").append(userId)
+        return MiscHelpers.appendChar(MiscHelpers.newBuilder("PromoRedemptionRequest(userId=").append(userId)
                 .append(", code=").append(code).append(", language="), language, ')');
     }
 

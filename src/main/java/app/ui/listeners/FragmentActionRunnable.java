@@ -45,7 +45,7 @@ implements Runnable {
                 if (mainActivity2 != null) {
                     ProductViewModel viewModelProduct = mainActivity2.getViewModelProduct();
                     if (viewModelProduct != null) {
-                        viewModelProduct.loadProducts();
+                        viewModelProduct.loadProducts(mainActivity2);
                     }
                 }
                 return;

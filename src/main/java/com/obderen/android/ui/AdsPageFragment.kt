@@ -20,7 +20,7 @@ class AdsPageFragment : Fragment(R.layout.fragment_ads_page) {
     /**
      * Kept in the arguments under the key "ads" so it survives fragment recreation.
      */
-    private var ads: Ads by ArgumentDelegate(this)
+    var ads: Ads by ArgumentDelegate(this)
 
     override fun onDestroyView() {
         super.onDestroyView()

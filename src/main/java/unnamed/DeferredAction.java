@@ -3,14 +3,11 @@ package unnamed;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b1_2;
-
 import com.obderen.android.PinActivity;
 
 import app.convert.usdf.ConvertSmallBalancesFragment;
 import app.ui.widget.ViewUtilsKt;
 import app.client.OneShotDrawListener;
-import work.DeferredWork;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,8 +16,9 @@ import kotlin.reflect.KProperty;
 // Lambda: deferred post action
 public final class DeferredAction implements Runnable {
     /**
-     * Selects the target type for run. Any value outside 0..5 expects a DeferredWork, and a
-     * mismatched pair throws ClassCastException.
+     * Selects the target type for run; a mismatched pair throws ClassCastException. (The merged
+     * library-internal branches, appcompat's tooltip show and a work task whose class is in no
+     * file, are dropped.)
      */
     public final int kind;
     public final Object target;
@@ -34,17 +32,13 @@ public final class DeferredAction implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                EarnData this$0 = (EarnData) this.target;
+                MrzScanFragment this$0 = (MrzScanFragment) this.target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                EarnData.MrzListener listener = this$0.mrzListener;
+                MrzScanFragment.Callback listener = this$0.getCallback();
                 // With no listener registered, the cancellation goes unreported.
                 if (listener != null) {
-                    listener.onCancel();
+                    listener.onError();
                 }
-                return;
-            case 1:
-                b1_2 toolbar = (b1_2) this.target;
-                toolbar.c(false);
                 return;
             case 2:
                 PinActivity activity = (PinActivity) this.target;
@@ -60,7 +54,7 @@ public final class DeferredAction implements Runnable {
                 ConvertSmallBalancesFragment fragment = (ConvertSmallBalancesFragment) this.target;
                 KProperty<Object>[] properties = ConvertSmallBalancesFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                TextView amountView = fragment.getBinding43().amountText;
+                TextView amountView = fragment.getBinding().totalAmount;
                 // The amount text is rebuilt from selectedAmount with usdfDecimals places.
                 amountView.setText(ViewUtilsKt.formatDecimalDown(fragment.selectedAmount, fragment.usdfDecimals));
                 return;
@@ -74,11 +68,6 @@ public final class DeferredAction implements Runnable {
                 if (observer.isAlive()) {
                     listener2.view.getViewTreeObserver().removeOnDrawListener(listener2);
                 }
-                return;
-            }
-            default: {
-                DeferredWork work = (DeferredWork) this.target;
-                DeferredWork.perform(work);
                 return;
             }
         }

@@ -48,12 +48,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_convert_small_balances),
     ConvertUsdfDialog.Parent {
 
-    private val binding by viewBinding(FragmentConvertSmallBalancesBinding::bind)
+    val binding by viewBinding(FragmentConvertSmallBalancesBinding::bind)
     @JvmField var disposables: io.reactivex.rxjava3.disposables.Disposable? = null
     private val mainActivity: MainActivity by lazy { activity as MainActivity }
     private lateinit var stableCoinsAdapter: ConvertUsdfAdapter
     private var isUpdatingSelectAll = false
-    private var selectedAmount = 0.0
+    @JvmField var selectedAmount = 0.0
 
     private val products = ArrayList<USDFStablecoin>()
     private var availableCoins = ArrayList<USDFStablecoin>()
@@ -65,7 +65,7 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
     /**
      * Falls back to 2 decimals when no USDF product is stored.
      */
-    private val usdfDecimals: Int =
+    @JvmField val usdfDecimals: Int =
         SharedPrefs.findProductBySymbol("USDF")?.decimalPlaces ?: 2
 
     /**
@@ -304,4 +304,10 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
     }
 
     fun <T : Any> argument(): ArgumentDelegate<T> = ArgumentDelegate<T>(this)
+
+    companion object {
+        /** The fragment's delegated properties, as Kotlin keeps them for its delegates; Java helpers read it. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(ConvertSmallBalancesFragment::binding)
+    }
 }

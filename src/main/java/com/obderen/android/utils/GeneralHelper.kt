@@ -1397,4 +1397,78 @@ object GeneralHelper {
     /** formatDecimal (comma-grouped, cut to the decimals) under the name the amount watchers use. */
     fun intToDecimalStringWithComma(number: BigDecimal?, decimal: Int, isFiat: Boolean?): String = formatDecimal(number, decimal, isFiat)
 
+    /** The BTZ product id, whose decimals the level balances use (as getDefaultPrecision). */
+    @JvmStatic
+    fun getCurrency(): Int = getDefaultPrecision()
+
+    /** The language and country the user picked. */
+    @JvmStatic
+    fun getLocale(): Locale = SharedPrefs.getOnboardCountry()
+
+    /** The locale the activity dates are written in, read before the lists are built. */
+    @JvmStatic
+    fun prepareActivities(): Locale = getLocale()
+
+    /** The localized text of a session-timeout message. */
+    @JvmStatic
+    fun checkSessionTimeout(context: Context, stringId: Int): String = getUserLocalizedString(context, stringId)
+
+    /** True when the pair needs the low-volume acknowledgement, whose check box is then shown. */
+    @JvmStatic
+    fun isInstrumentVisible(i: Instrument?): Boolean = isLowVolumeRestricted(i)
+
+    @JvmStatic
+    fun showMerchantTransferSuccess(activity: MainActivity, callback: MerchantTransferSuccess.Callback?) =
+        showMerchantTransfer(activity, callback)
+
+    /** Opens the buy/sell screen over the current one. */
+    @JvmStatic
+    fun buyOrSell(activity: MainActivity?) {
+        activity?.replaceFragmentAnimated(R.id.frameLayout, com.obderen.android.ui.BuySellTabsFragment(), true)
+    }
+
+    /**
+     * Asks to confirm [title]/[message]. Confirming goes on to [onResult]: at once with true when
+     * no permission text is given, else after explaining the storage permission and asking for
+     * it, with whether it was granted; a failed request goes to [onError].
+     */
+    @JvmStatic
+    fun showConfirmationPopup(
+        activity: MainActivity,
+        title: String,
+        message: String,
+        confirmText: String,
+        permissionTitle: String?,
+        permissionMessage: String?,
+        cancelable: Boolean,
+        cancelText: String?,
+        onResult: (Boolean) -> Unit,
+        onError: (Throwable) -> Unit
+    ) {
+        androidx.appcompat.app.AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setCancelable(cancelable)
+            .setPositiveButton(confirmText) { dialog, _ ->
+                dialog.dismiss()
+                if (permissionTitle == null) {
+                    onResult(true)
+                } else {
+                    androidx.appcompat.app.AlertDialog.Builder(activity)
+                        .setTitle(permissionTitle)
+                        .setMessage(permissionMessage)
+                        .setCancelable(cancelable)
+                        .setPositiveButton(confirmText) { permissionDialog, _ ->
+                            permissionDialog.dismiss()
+                            com.tbruyelle.rxpermissions3.RxPermissions(activity)
+                                .request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                .subscribe({ onResult(it) }, { onError(it) })
+                        }
+                        .setNegativeButton(cancelText ?: activity.getString(android.R.string.cancel), null)
+                        .show()
+                }
+            }
+            .setNegativeButton(cancelText ?: activity.getString(android.R.string.cancel), null)
+            .show()
+    }
 }

@@ -155,7 +155,7 @@ object SharedPrefs {
     fun setRefreshingToken(refreshing: Boolean) = SharedPrefUtil.putBoolean("RefreshingToken", refreshing)
 
     @JvmStatic
-    fun getObderenUsers(): List<ExchangeIdInfo> = read<ArrayList<ExchangeIdInfo>>("ObderenIds") ?: emptyList()
+    fun getObderenUsers(): List<ExchangeIdInfo> = read<ArrayList<ExchangeIdInfo>>("OBDEREN_IDS") ?: emptyList()
 
     // Products
 
@@ -657,7 +657,7 @@ object SharedPrefs {
     fun getFuturesConfig(): ProductConfigResponse? = getProductConfig()
 
     @JvmStatic
-    fun getLevelConfigs(): LevelConfig? = getLevelConfig()
+    fun getLevelConfigs(): List<app.model2.LevelConfigResponse> = getLevels()
 
     @JvmStatic
     fun setOnboardingShown(shown: Boolean) = setOnboardingDone(shown)
@@ -843,4 +843,216 @@ object SharedPrefs {
     /** The trade-mode data saved before switching to mock trading; it holds the live ids. */
     @JvmStatic
     fun getLiveSession(): SaveUserTradeModeData? = getUserTradeModeData()
+
+    // Activity sources: the ticket and transaction lists ActivitiesViewModel stores as they arrive
+
+    /** Deposit tickets as last fetched (GetDepositTickets / the deposit-ticket REST call). */
+    @JvmStatic
+    fun getAccountDeposits(): List<app.account.model.AccountDeposit> =
+        read<ArrayList<app.account.model.AccountDeposit>>("SHARED_ACCOUNT_DEPOSIT") ?: emptyList()
+
+    val accountDeposits: List<app.account.model.AccountDeposit> @JvmName("accountDepositsValue") get() = getAccountDeposits()
+
+    val deposits: List<app.account.model.AccountDeposit> @JvmName("depositsValue") get() = getAccountDeposits()
+
+    @JvmStatic
+    fun saveAccountDeposits(tickets: List<app.account.model.AccountDeposit>?) = write("SHARED_ACCOUNT_DEPOSIT", tickets)
+
+    @JvmStatic
+    fun saveDepositTickets(tickets: List<app.account.model.AccountDeposit>?) = saveAccountDeposits(tickets)
+
+    /** Withdraw tickets as last fetched (GetWithdrawTickets / the withdraw-ticket REST call). */
+    @JvmStatic
+    fun getAccountWithdraws(): List<app.account.model.AccountDeposit> =
+        read<ArrayList<app.account.model.AccountDeposit>>("SHARED_ACCOUNT_WITHDRAW") ?: emptyList()
+
+    val withdrawals: List<app.account.model.AccountDeposit> @JvmName("withdrawalsValue") get() = getAccountWithdraws()
+
+    @JvmStatic
+    fun saveAccountWithdraws(tickets: List<app.account.model.AccountDeposit>?) = write("SHARED_ACCOUNT_WITHDRAW", tickets)
+
+    @JvmStatic
+    fun saveWithdrawTickets(tickets: List<app.account.model.AccountDeposit>?) = saveAccountWithdraws(tickets)
+
+    /** The account's ledger transactions as last fetched (GetAccountTransactions). */
+    @JvmStatic
+    fun getAccountTransactions(): ArrayList<app.account.model.AccountTransaction> =
+        read<ArrayList<app.account.model.AccountTransaction>>("SHARED_ACCOUNT_TRANSACTIONS") ?: ArrayList()
+
+    /** Transfers received (the worker's "fiat" transfer list sits beside the sent ones). */
+    val fiatTransfers: List<Transfer> @JvmName("fiatTransfersValue") get() = getTransfersReceived()
+
+    /** Past orders, as the activity list shows them. */
+    val openOrders: List<OpenOrder> @JvmName("openOrdersValue") get() = getHistoryOrders()
+
+    val requestTransfers: List<RequestTransferRequest> @JvmName("requestTransfersValue") get() = getRequestTransferRequestsRequested()
+
+    val requestTransferHistory: List<RequestTransferRequest> @JvmName("requestTransferHistoryValue") get() = getRequestTransferRequestsReceived()
+
+    /** Ledger entries stored for one product's account (saveLedger writes them per id). */
+    @JvmStatic
+    fun getLedgerEntries(productId: Int): List<LedgerEntry> = getLedger(productId)
+
+    /** The language and country the user picked, for dates in the activity lists. */
+    val locale: java.util.Locale @JvmName("localeValue") get() = getOnboardCountry()
+
+    /**
+     * Builds the dated sections of the activity list: the stored account transactions (transfer
+     * rows carry the transfer's names), past orders, transfer requests, deposit and withdraw
+     * tickets, ledger entries (unless hidden) and staking products. Newest first, grouped by
+     * "dd MMM yyyy" with today and yesterday named; productId -1 keeps every product, a preview
+     * keeps the first maxPreviewSize items.
+     */
+    @JvmStatic
+    fun buildActivities(
+        transfers: List<Transfer>,
+        transfersReceived: List<Transfer>,
+        orderHistory: List<OpenOrder>,
+        requestRequested: List<RequestTransferRequest>,
+        requestReceived: List<RequestTransferRequest>,
+        depositTickets: List<app.account.model.AccountDeposit>,
+        withdrawTickets: List<app.account.model.AccountDeposit>,
+        ledger: List<LedgerEntry>,
+        stakingProducts: List<app.staking.AvailedProduct>,
+        today: String,
+        yesterday: String,
+        productId: Int,
+        isPreview: Boolean,
+        maxPreviewSize: Int
+    ): ArrayList<app.account.model.Section> {
+        val contacts = getObderenUsers()
+        val allTransfers = transfers + transfersReceived
+        val items = ArrayList<app.account.model.AccountTransaction>()
+        for (transaction in getAccountTransactions()) {
+            // Deposits and withdrawals come from their tickets, which carry the status.
+            if (transaction.referenceType.equals("Deposit", true) || transaction.referenceType.equals("Withdraw", true)) continue
+            if (transaction.referenceType.equals("Transfer", true)) {
+                allTransfers.firstOrNull { it.transferId?.toLong() == transaction.referenceId }?.let {
+                    app.events2.AppEventsUtility.applyTransfer(it, transaction, contacts)
+                }
+            }
+            items.add(transaction)
+        }
+        orderHistory.forEach { items.add(app.events2.AppEventsUtility.fromTrade(it)) }
+        (requestRequested + requestReceived).forEach { items.add(app.events2.AppEventsUtility.fromTransferRequest(it, contacts)) }
+        // A ticket whose date does not parse is left out rather than failing the whole list.
+        depositTickets.forEach { ticket ->
+            try { items.add(app.events2.AppEventsUtility.fromApiTransaction(ticket, false)) } catch (e: Exception) { e.printStackTrace() }
+        }
+        withdrawTickets.forEach { ticket ->
+            try { items.add(app.events2.AppEventsUtility.fromApiTransaction(ticket, true)) } catch (e: Exception) { e.printStackTrace() }
+        }
+        ledger.filter { it.display != false }.forEach { entry ->
+            items.add(app.account.model.AccountTransaction().apply {
+                this.productId = entry.productId
+                timeStamp = entry.timestamp?.toLong() ?: 0L
+                credit = entry.creditAmount?.toBigDecimalOrNull()
+                debit = entry.debitAmount?.toBigDecimalOrNull()
+                referenceType = "Ledger"
+                title = entry.type
+                transactionType = entry.type
+                side = entry.side
+                this.ledger = entry.metaObj
+            })
+        }
+        stakingProducts.forEach { product ->
+            items.add(app.account.model.AccountTransaction().apply {
+                this.productId = product.productId1
+                timeStamp = product.createdAt?.time ?: product.startTimestamp
+                credit = product.amount?.toBigDecimalOrNull()
+                referenceType = product.referenceType ?: "Staking"
+                title = product.stakingType
+                transactionType = product.stakingType
+                status = product.status
+            })
+        }
+        val selected = if (productId == -1) items else items.filter { it.productId == productId }
+        val sorted = selected.sortedWith(compareByDescending { it.timeStamp })
+        val shown = if (isPreview && maxPreviewSize > 0) sorted.take(maxPreviewSize) else sorted
+
+        val sdf = java.text.SimpleDateFormat("dd MMM yyyy", getOnboardCountry())
+        val calendar = java.util.Calendar.getInstance()
+        val todayString = sdf.format(calendar.time)
+        calendar.add(java.util.Calendar.DAY_OF_MONTH, -1)
+        val yesterdayString = sdf.format(calendar.time)
+        val byDate = LinkedHashMap<String, ArrayList<app.account.model.AccountTransaction>>()
+        for (item in shown) {
+            val date = when (val day = sdf.format(java.util.Date(item.timeStamp))) {
+                todayString -> today
+                yesterdayString -> yesterday
+                else -> day
+            }
+            byDate.getOrPut(date) { ArrayList() }.add(item)
+        }
+        val sections = ArrayList<app.account.model.Section>()
+        for ((date, list) in byDate) sections.add(app.account.model.Section(list, date))
+        return sections
+    }
+
+    /** Drops the cached market and account data, so the next screens load it for the server now in use. */
+    @JvmStatic
+    fun clearCache() {
+        listOf(
+            "ProductsData", "InstrumentsData", "CurrentInstrument", "AccountPositions", "CurrentWallet",
+            "SHARED_OPEN_ORDERS", "SHARED_HISTORY_ORDERS", "SHARED_ACCOUNT_TRANSACTIONS",
+            "SHARED_ACCOUNT_DEPOSIT", "SHARED_ACCOUNT_WITHDRAW", "activities", "activities_preview"
+        ).forEach { SharedPrefUtil.putString(it, null) }
+    }
+
+    /** The symbol of the default quote product (THB in region th, else USDT). */
+    val currency: String @JvmName("currencyValue") get() = getDefaultProduct()?.product ?: ""
+
+    /** The product with this id, for its decimal places (the BTZ id in the claim and level screens). */
+    @JvmStatic
+    fun getCurrencyConfig(productId: Int): Product? = getProductById(productId)
+
+    /** The deposit ticket saved by SharedPrefUtil.saveDepositTicket. */
+    @JvmStatic
+    fun getDepositInfo(): app.account.model.DepositTicket2? = read("GET_DEPOSIT_TICKET")
+
+    /** The default quote product, named in the minimum-trade warnings. */
+    @JvmStatic
+    fun getFavoriteInstruments(): Product? = getDefaultProduct()
+
+    /** The instrument whose base is the symbol. */
+    @JvmStatic
+    fun getInstrumentForSymbol(symbol: String?): Instrument? = getInstrumentBySymbol(symbol)
+
+    @JvmStatic
+    fun getInstrumentSetting(symbol: String?): Instrument? = getInstrumentBySymbol(symbol)
+
+    /** The verification levels' limits per product, as LevelConfigCallback stores them. */
+    @JvmStatic
+    fun getLevels(): List<app.model2.LevelConfigResponse> =
+        read<ArrayList<app.model2.LevelConfigResponse>>("SHARED_LEVEL_CONFIG") ?: emptyList()
+
+    /** The level entry of the account's verification level, or null. */
+    @JvmStatic
+    fun getKycInfo(): app.model2.LevelConfigResponse? {
+        val level = getAccountInfo()?.verificationLevel ?: return null
+        return getLevels().find { it.level == level }
+    }
+
+    /** Ask and bid of the futures book ticker (stored as a pair of strings under SHARED_BOOK_TICKER). */
+    @JvmStatic
+    fun getPairPrices(): collect.Pair2<String, String>? = read("SHARED_BOOK_TICKER")
+
+    /** The account a fiat withdraw fee is asked for. */
+    @JvmStatic
+    fun getSelectedCurrencyId(): Int = getAccountId()
+
+    /** The product id of the selected wallet, or -1 when none is selected. */
+    @JvmStatic
+    fun getSelectedWalletId(): Int = getSelectedPosition()?.productId ?: -1
+
+    /** Stores the position being viewed as the selected wallet. */
+    @JvmStatic
+    fun saveAccountPosition(position: AccountPosition?) = setSelectedPosition(position)
+
+    /** Makes the product with this symbol the selected product. */
+    @JvmStatic
+    fun selectSymbol(symbol: String) = setSelectedProduct(getProductBySymbol(symbol))
+
+    /** The account the staking configs are asked for. */
+    val stakingAccountId: Int @JvmName("stakingAccountIdValue") get() = getAccountId()
 }

@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * holders are equal when their lists hold equal elements in the same order.
  */
 public final class MyBankAccounts implements Serializable {
+    @com.google.gson.annotations.SerializedName("data")
     private final List<BankAccount> bankAccounts;
 
     public MyBankAccounts(List<BankAccount> bankAccounts) {

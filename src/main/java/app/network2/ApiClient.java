@@ -163,6 +163,11 @@ public final class ApiClient {
         return apiService.getBankAccounts();
     }
 
+    /** The user's bank accounts, for the fiat withdraw screen. */
+    public static Observable<app.model2.MyBankAccounts> getBankAccounts() {
+        return apiService.getMyBankAccounts();
+    }
+
     public final Observable<BalancesResponse> getBalances(int userId, Integer productId, boolean isPreprod) {
         BackendApi service;
         // isPreprod chooses the preprod gateway and otherwise the main gateway.

@@ -245,6 +245,10 @@ interface BackendApi {
     @GET("me/bank_accounts")
     fun getBankAccounts(): Observable<ConfigResponse>
 
+    /** The user's own bank accounts (the list under "data"). */
+    @GET("me/bank_accounts")
+    fun getMyBankAccounts(): Observable<app.model2.MyBankAccounts>
+
     @GET("splash_screen")
     fun getSplashScreen(@Query("platform") platform: String, @Query("language") language: String): Observable<SplashScreen>
 

@@ -60,6 +60,11 @@ public final class ConfigClient {
         return configApi.getLevelConfig();
     }
 
+    /** The level config (fees and level thresholds), as the trade screens fetch it. */
+    public static Call<LevelConfig> fetchSettings() {
+        return configApi.getLevelConfig();
+    }
+
     public final io.reactivex.rxjava3.core.Observable<ProductConfigResponse> getProductConfig() {
         return configApi.getProductConfig();
     }

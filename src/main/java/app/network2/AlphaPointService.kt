@@ -94,6 +94,10 @@ interface AlphaPointService {
     @POST("CancelWithdraw")
     fun cancelWithdraw(@Body request: CancelWithdrawRequest): Observable<CancelWithdraw>
 
+    /** Files a crypto withdraw ticket (its template form carried as JSON inside). */
+    @POST("CreateWithdrawTicket")
+    fun createWithdrawTicket(@Body request: app.api.model.CreateWithdrawTicketCrypto): Observable<app.account.model.CreateWithdrawTicketResult>
+
     @GET("GetTradesHistory")
     fun getTradeHistory(
         @Query("OMSId") omsId: Int,

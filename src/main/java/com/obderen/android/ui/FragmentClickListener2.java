@@ -18,11 +18,11 @@ import com.obderen.android.utils.GeneralHelper;
 import com.obderen.android.utils.extensions.ActivityExtensionsKt;
 import com.google.gson.GsonBuilder;
 
-import app.events2.ViewExtensions;
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
 
 import java.math.BigDecimal;
 
-import listeners.FunctionConsumer;
+import app.presenter.DispatchConsumer;
 import app.ui.listeners.SettingsFragmentStateConsumer;
 
 import app.model2.AccountProvider;
@@ -73,7 +73,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     // insufficient-balance branch restores both.
                     this$02.updateSendButtonState(Boolean.FALSE);
                     Button btn = (Button) this$02.findCachedViewById(R.id.btn);
-                    ViewExtensions.showProgress(btn, SendCryptoExternalFragment$initDialog$1$1.INSTANCE);
+                    DrawableButtonExtensionsKt.showProgress(btn, params -> { params.setProgressColor(android.graphics.Color.WHITE); return kotlin.Unit.INSTANCE; });
                     int v = sharedPrefs.getAccountId();
                     AccountPosition position = this$02.selectedPosition;
                     BigDecimal balance = position != null ? position.getAmount() : null;
@@ -118,9 +118,9 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                                 final CreateWithdrawTicketCrypto createWithdrawTicketCrypto = new CreateWithdrawTicketCrypto(Integer.valueOf(1), v, productId, paramCrypto, i, templateType, Integer.valueOf(intValue));
                                 io.reactivex.rxjava3.core.Observable o = AlphaPointClient.pointService.createWithdrawTicket(createWithdrawTicketCrypto).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                                 // The success handler receives the exact ticket that was sent.
-                                SendCryptoExternalFragment$createWithdrawTicket$1 onSuccess = new SendCryptoExternalFragment$createWithdrawTicket$1(this$02, createWithdrawTicketCrypto);
-                                FunctionConsumer consumer = new FunctionConsumer(onSuccess, 0);
-                                SendCryptoExternalFragment$createWithdrawTicket$2 onError = new SendCryptoExternalFragment$createWithdrawTicket$2(this$02);
+                                CreateWithdrawTicketResultHandler onSuccess = new CreateWithdrawTicketResultHandler(this$02, createWithdrawTicketCrypto);
+                                DispatchConsumer consumer = new DispatchConsumer(onSuccess, 0);
+                                CreateWithdrawTicketErrorHandler onError = new CreateWithdrawTicketErrorHandler(this$02);
                                 io.reactivex.rxjava3.kotlin.DisposableKt.addTo(o.subscribe(consumer, new SettingsFragmentStateConsumer(onError, 1), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this$02.getRxDispose());
                             } else {
                                 MainActivity mainActivity = this$02.mainActivity;
@@ -136,14 +136,14 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                         }
                         Button btn2 = (Button) this$02.findCachedViewById(R.id.btn);
                         String text = ((Button) this$02.findCachedViewById(R.id.btn)).getText().toString();
-                        ViewExtensions.hideProgress(btn2, text);
+                        DrawableButtonExtensionsKt.hideProgress(btn2, text);
                         this$02.updateSendButtonState(Boolean.TRUE);
                     }
                 }
                 // Runs on every path past the early return, including right after the withdraw
                 // request is started, before it completes.
                 dialog.dismiss();
-                sharedPrefs.setPendingInput("");
+                sharedPrefs.setScannedQr("");
                 return;
         }
     }

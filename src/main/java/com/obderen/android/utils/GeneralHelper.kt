@@ -1471,4 +1471,22 @@ object GeneralHelper {
             .setNegativeButton(cancelText ?: activity.getString(android.R.string.cancel), null)
             .show()
     }
+
+    @JvmStatic
+    fun formatNumber(number: Double, decimal: Int): String = formatAmount(number, decimal)
+
+    @JvmStatic
+    fun formatNumber(number: BigDecimal?, decimal: Int, isFiat: Boolean?): String = formatDecimal(number, decimal, isFiat)
+
+    /** Quantity decimals of the instrument. */
+    @JvmStatic
+    fun getDecimalPlaces(instrumentId: Int): Int = getQuantityDecimals(instrumentId)
+
+    /** An ineligible (unverified) user gets the verification prompt. */
+    @JvmStatic
+    fun handleIneligible(activity: Activity) = showKycPrompt(activity)
+
+    /** Restarts the activity so it shows the changed state. */
+    @JvmStatic
+    fun refreshActivity(activity: Activity) = activity.recreate()
 }

@@ -91,10 +91,10 @@ object SharedPrefs {
     fun getApiUserId(): Int = int("ApiUserId")
 
     @JvmStatic
-    fun getApiKey(): String = string("ApiKey")
+    fun getApiKey(): String = string("apiKey")
 
     @JvmStatic
-    fun getApiSecret(): String = string("ApiSecret")
+    fun getApiSecret(): String = string("apiSecret")
 
     /** The API key of the user's mock-trading (simulator) account. */
     @JvmStatic
@@ -216,7 +216,7 @@ object SharedPrefs {
     fun getCurrentProduct(): Product? = getSelectedProduct()
 
     @JvmStatic
-    fun getDefaultProduct(): Product? = getProductBySymbol(if (SharedPrefUtil.getRegionCode() == "th") "THB" else "USDT")
+    fun getDefaultProduct(): Product? = read<Product>("DefaultProduct") ?: getProductBySymbol(if (SharedPrefUtil.getRegionCode() == "th") "THB" else "USDT")
 
     @JvmStatic
     fun getBaseProduct(): Product? = getDefaultProduct()
@@ -1055,4 +1055,69 @@ object SharedPrefs {
 
     /** The account the staking configs are asked for. */
     val stakingAccountId: Int @JvmName("stakingAccountIdValue") get() = getAccountId()
+
+    // Session and account setters the log-in flow calls (keys as the flow writes them itself)
+
+    @JvmStatic
+    fun setApiKey(apiKey: String) = SharedPrefUtil.putString("apiKey", apiKey)
+
+    @JvmStatic
+    fun setApiSecret(apiSecret: String) = SharedPrefUtil.putString("apiSecret", apiSecret)
+
+    /** The user the session fetches are made for (read back as TEMP_USER_ID). */
+    @JvmStatic
+    fun setCurrentUserId(userId: Int) = SharedPrefUtil.putIntOrRemove("TEMP_USER_ID", userId)
+
+    /** The extra info the authentication returned, or null to drop it. */
+    @JvmStatic
+    fun setExtraInfo(extraInfo: String?) = SharedPrefUtil.putString("ExtraInfo", extraInfo)
+
+    @JvmStatic
+    fun setSelectedAccount(accountInfo: AccountInfo?) = saveAccountInfo(accountInfo)
+
+    @JvmStatic
+    fun setSelectedAccountId(accountId: Int) = setAccountId(accountId)
+
+    @JvmStatic
+    fun getAccountList(): List<AccountInfo> = getAccounts()
+
+    @JvmStatic
+    fun setUserAccounts(accounts: List<AccountInfo>?) = setAccountList(accounts)
+
+    @JvmStatic
+    fun setAccountsCache(accounts: List<AccountInfo>?) = setAccountList(accounts)
+
+    /** The product the balances are shown in; getDefaultProduct falls back to the region's quote. */
+    @JvmStatic
+    fun setDefaultProduct(product: Product?) = write("DefaultProduct", product)
+
+    @JvmStatic
+    fun getUserCurrency(): Product? = getDefaultProduct()
+
+    /** The symbol the balance header shows amounts in. */
+    @JvmStatic
+    fun getDisplayCurrency(): String = currency
+
+    /** The quote market the markets screen last showed. */
+    @JvmStatic
+    fun getSelectedMarket(): String = getSelectedQuote()
+
+    /** Open orders as the assets loader receives them. */
+    @JvmStatic
+    fun saveAssets(orders: List<OpenOrder>?) = saveOpenOrders(orders)
+
+    /** Orders as the order-list handler receives them. */
+    @JvmStatic
+    fun saveTickets(orders: List<OpenOrder>?) = saveOpenOrders(orders)
+
+    /** One account's ledger entries as JSON (the ledger key of that id). */
+    @JvmStatic
+    fun saveLedgerEntriesJson(json: String?, accountId: Int) = saveLedger(json, accountId)
+
+    @JvmStatic
+    fun loadLedgerEntries(accountId: Int): List<LedgerEntry> = getLedger(accountId)
+
+    /** The fiat currencies stored with the national-currency list. */
+    @JvmStatic
+    fun getSavedCurrencies(): ArrayList<Product> = read<ArrayList<Product>>("NationalCurrencies") ?: ArrayList()
 }

@@ -43,7 +43,7 @@ class ProductSpinnerListener(
             else (fragment.binding.spinnerProduct1.selectedItem as? Instrument?)?.product1Symbol
                 ?: ""
 
-        val foundItem = SharedPrefs.getSendDataMap().find {
+        val foundItem = SharedPrefs.getInstruments().find {
             it.product1Symbol.equals(
                 product1,
                 true
@@ -53,7 +53,7 @@ class ProductSpinnerListener(
         // used and spinnerProduct1 is rebuilt. If none matches, the selected instrument stays as
         // it was.
         if (foundItem == null) {
-            val fallbackItem = SharedPrefs.getSendDataMap().find {
+            val fallbackItem = SharedPrefs.getInstruments().find {
                 it.product2Symbol.equals(product2, true)
             }
             if (fallbackItem != null) {

@@ -1489,4 +1489,8 @@ object GeneralHelper {
     /** Restarts the activity so it shows the changed state. */
     @JvmStatic
     fun refreshActivity(activity: Activity) = activity.recreate()
+
+    /** An unverified user gets the verification prompt (as FiatWalletsFragment does). */
+    @JvmStatic
+    fun showVerificationRequired(activity: Activity) = showKycPrompt(activity)
 }

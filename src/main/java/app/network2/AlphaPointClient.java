@@ -217,10 +217,10 @@ public final class AlphaPointClient {
      * Rebuilds all three services in the same way as the static block. References that callers
      * copied earlier keep pointing at the old services.
      */
-    public final void initServices() {
-        Retrofit restAdapter = createRestAdapter(true);
-        Retrofit restAdapter2 = createRestAdapter(false);
-        Retrofit authRestAdapter = createAuthRestAdapter();
+    public static void initServices() {
+        Retrofit restAdapter = INSTANCE.createRestAdapter(true);
+        Retrofit restAdapter2 = INSTANCE.createRestAdapter(false);
+        Retrofit authRestAdapter = INSTANCE.createAuthRestAdapter();
         Object created = restAdapter.create(AlphaPointService.class);
         pointService = (AlphaPointService) created;
         Object createdAuth = authRestAdapter.create(AlphaPointService.class);

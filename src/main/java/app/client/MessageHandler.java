@@ -75,7 +75,7 @@ public final class MessageHandler extends kotlin.jvm.internal.FunctionReferenceI
         RxBus.subject.onNext(genericStringEvent);
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
-        SharedPreferences prefs = SharedPrefUtil.prefs;
+        SharedPreferences prefs = SharedPrefUtil.getPrefs();
         // Outside of a transfer, account positions are followed up one second later
         if ((prefs != null ? !prefs.getBoolean("forTransfer", false) : true) && kotlin.jvm.internal.Intrinsics.areEqual(coreData.getN(), "GetAccountPositions")) {
             io.reactivex.rxjava3.disposables.Disposable pollSubscription = socketClient.pollSubscription;

@@ -45,7 +45,7 @@ implements Runnable {
                 ActivityLogFragment activityLogFragment = (ActivityLogFragment)this.second;
                 Intrinsics.checkNotNullParameter(activityLogFragment, "this$0");
                 SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
-                SharedPreferences prefs = SharedPrefUtil.prefs;
+                SharedPreferences prefs = SharedPrefUtil.getPrefs();
                 if ((prefs != null ? !prefs.getBoolean("refresh_activities", false) : !flag) && !activityEvent.refresh) {
                     activityLogFragment.loadActivities(true);
                 } else {
@@ -59,28 +59,28 @@ implements Runnable {
                 BigDecimal priceLatest = (BigDecimal)this.second;
                 Intrinsics.checkNotNullParameter(cryptoBuyMarketFragment, "this$0");
                 Intrinsics.checkNotNullParameter(priceLatest, "$priceLatest");
-                BigDecimal decimal = priceLatest.multiply(cryptoBuyMarketFragment.inputBtc);
+                BigDecimal decimal = priceLatest.multiply(cryptoBuyMarketFragment.getQuantity());
                 Intrinsics.checkNotNullExpressionValue(decimal, "priceLatest.multiply(inputBtc)");
-                cryptoBuyMarketFragment.minAmount = decimal;
+                cryptoBuyMarketFragment.setMinAmount(decimal);
                 if (cryptoBuyMarketFragment.getView() != null) {
-                    TextView textView = cryptoBuyMarketFragment.dialogPriceText;
+                    TextView textView = cryptoBuyMarketFragment.getDialogPriceText();
                     Intrinsics.checkNotNull(textView);
                     Resources resources = cryptoBuyMarketFragment.getResources();
                     Object[] args = new Object[4];
-                    args[0] = cryptoBuyMarketFragment.currencySymbol;
+                    args[0] = cryptoBuyMarketFragment.getCurrencySymbol();
                     GeneralHelper generalHelper = GeneralHelper.INSTANCE;
-                    Instrument tradingPair = cryptoBuyMarketFragment.tradingPair;
+                    Instrument tradingPair = cryptoBuyMarketFragment.getTradingPair();
                     Intrinsics.checkNotNull(tradingPair);
                     args[1] = generalHelper.formatDecimal(priceLatest, tradingPair.getPricePrecision(), Boolean.FALSE);
-                    args[2] = cryptoBuyMarketFragment.currencyCode;
-                    Instrument tradingPair2 = cryptoBuyMarketFragment.tradingPair;
+                    args[2] = cryptoBuyMarketFragment.getCurrencyCode();
+                    Instrument tradingPair2 = cryptoBuyMarketFragment.getTradingPair();
                     Intrinsics.checkNotNull(tradingPair2);
                     args[3] = tradingPair2.getSymbol();
                     textView.setText(resources.getString(R.string.price_value_fiat_estimate, args));
-                    TextView textView2 = cryptoBuyMarketFragment.transactionCostText;
+                    TextView textView2 = cryptoBuyMarketFragment.getTransactionCostText();
                     Intrinsics.checkNotNull(textView2);
                     textView2.setText(cryptoBuyMarketFragment.getResources()
-                            .getString(R.string.last_pair_price_fiat_symbol, cryptoBuyMarketFragment.currencySymbol, cryptoBuyMarketFragment.priceFormat.format(decimal), cryptoBuyMarketFragment.currencyCode));
+                            .getString(R.string.last_pair_price_fiat_symbol, cryptoBuyMarketFragment.getCurrencySymbol(), cryptoBuyMarketFragment.getPriceFormat().format(decimal), cryptoBuyMarketFragment.getCurrencyCode()));
                 }
                 return;
             }

@@ -76,7 +76,7 @@ class AmountTextWatcher(
 
                     // For the one symbol special-cased in the "th" region, the amount goes through
                     // two prices, each divided with ceiling rounding to decimalPlace.
-                    fragment.enteredAmount = if (SharedPrefUtil.getRegionCode() == "th" && fragment.selectedPosition?.product1Symbol == "BTZ") {
+                    fragment.enteredAmount = if (SharedPrefUtil.getRegionCode() == "th" && fragment.selectedPosition?.productSymbol == "BTZ") {
                         fragment.receivedAmount
                             .divide(GeneralHelper.getUsdtThbPrice(), decimalPlace, BigDecimal.ROUND_CEILING)
                             .divide(GeneralHelper.getBtzUsdtPrice(), decimalPlace, BigDecimal.ROUND_CEILING)
@@ -101,8 +101,8 @@ class AmountTextWatcher(
 
                     // Each edit cancels the pending fee request and schedules it again after 250
                     // ms, so fees load only after typing pauses.
-                    fragment.handler.removeCallbacks(fragment.orderFeeRunnable)
-                    fragment.handler.postDelayed(fragment.orderFeeRunnable, 250)
+                    fragment.handler.removeCallbacks(fragment.getOrderFeeRunnable)
+                    fragment.handler.postDelayed(fragment.getOrderFeeRunnable, 250)
                     fragment.pendingRefresh = false
                     fragment.updateSendButtonState(true)
                 }

@@ -15,7 +15,7 @@ class InputFocusTouchListener(
      */
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         val tag = SendCryptoExternalFragment.TAG
-        fragment.switchInputFocus(receivingCoin = false, clear = true)
+        fragment.switchInputFocus(blockOneFocused = false, blockTwoFocused = true)
         return false
     }
 }

@@ -37,7 +37,7 @@ object SharedPrefUtil {
     @JvmStatic
     var prefs: SharedPreferences? = null
 
-    @JvmStatic
+    @JvmField
     var level1Updates: HashMap<Int, Level1UpdateEvent>? = null
     @JvmStatic
     var mockLevel1Updates: HashMap<Int, Level1UpdateEvent>? = null

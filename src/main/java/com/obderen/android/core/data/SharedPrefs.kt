@@ -29,16 +29,14 @@ import utils.MiscUtils
 object SharedPrefs {
     const val KEY_IS_FROM_DASHBOARD = "is_from_dashboard"
 
-    /** The store itself, for callers that write their own keys. */
-    @JvmStatic
-    val instance: PrefsStoreAccess get() = PrefsStoreAccess
+    /** This object under the name its callers use (Kotlin callers write their own keys through it, Java callers reach the members). */
+    @JvmField
+    val instance: SharedPrefs = this
 
-    object PrefsStoreAccess {
-        fun putBoolean(key: String, value: Boolean) = SharedPrefUtil.putBoolean(key, value)
-        fun getBoolean(key: String, value: Boolean) = SharedPrefUtil.getBooleanOrDefault(key, value)
-        fun putString(key: String, value: String?) = SharedPrefUtil.putString(key, value)
-        fun getString(key: String, value: String?) = SharedPrefUtil.getStringOrDefault(key, value)
-    }
+    fun putBoolean(key: String, value: Boolean) = SharedPrefUtil.putBoolean(key, value)
+    fun getBoolean(key: String, value: Boolean) = SharedPrefUtil.getBooleanOrDefault(key, value)
+    fun putString(key: String, value: String?) = SharedPrefUtil.putString(key, value)
+    fun getString(key: String, value: String?) = SharedPrefUtil.getStringOrDefault(key, value)
 
     private inline fun <reified T> read(key: String): T? {
         return try {

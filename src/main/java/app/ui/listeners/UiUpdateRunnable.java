@@ -115,7 +115,7 @@ public final class UiUpdateRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(level1UpdateEvent, "$level1UpdateEvent");
                 // Nothing is updated once the fragment has no view.
                 if (this$03.getView() != null) {
-                    TextView textView = this$03.getBinding7().symbolText;
+                    TextView textView = this$03.getBinding().selectedSymbolText;
                     Instrument instrument = this$03.selectedInstrument;
                     String str = "";
                     String product1Symbol;
@@ -131,7 +131,7 @@ public final class UiUpdateRunnable implements Runnable {
                         // that rate. For example, amount1 2 at an offer of 100 gives 200. When no
                         // instrument is selected, price decimals are looked up for id -1.
                         this$03.coinCourse = level1UpdateEvent.getBestOffer();
-                        TextView textView2 = this$03.getBinding7().priceLatestText;
+                        TextView textView2 = this$03.getBinding().priceText;
                         GeneralHelper helper = GeneralHelper.INSTANCE;
                         BigDecimal bestOffer = level1UpdateEvent.getBestOffer();
                         Instrument instrument1 = this$03.selectedInstrument;
@@ -149,7 +149,7 @@ public final class UiUpdateRunnable implements Runnable {
                         this$03.totalAmount = multiply;
                     } else {
                         this$03.coinCourse = level1UpdateEvent.getBestBid();
-                        TextView textView3 = this$03.getBinding7().priceLatestText;
+                        TextView textView3 = this$03.getBinding().priceText;
                         GeneralHelper helper = GeneralHelper.INSTANCE;
                         BigDecimal bestBid = level1UpdateEvent.getBestBid();
                         Instrument instrument1 = this$03.selectedInstrument;

@@ -134,8 +134,8 @@ class Market2Fragment :
         }
     }
 
-    private var spotAdapter: InstrumentListFragment? = null
-    private var futuresAdapter: InstrumentListFragment? = null
+    @JvmField var spotAdapter: InstrumentListFragment? = null
+    @JvmField var futuresAdapter: InstrumentListFragment? = null
 
     private val marketViewModel: MarketViewModel by viewModel()
     private val ordersViewModel: InstrumentViewModel by viewModel()

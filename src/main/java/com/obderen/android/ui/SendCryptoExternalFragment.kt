@@ -57,7 +57,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import json.GsonProvider
 import app.ui.listeners.ActionClickListener
-import listeners.DialogClickListener
+import app.ui.listeners.FragmentClickListener as DialogClickListener
 import app.ui.listeners.MultiTaskRunnable
 import app.ui.listeners.SendCryptoActionListener
 import app.ui.listeners.SendCryptoClickListener
@@ -76,7 +76,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import selectors.NetworkSelectListener
+import app.futures.dialogs.ActionClickListener as NetworkSelectListener
+import app.ui.dialog.showDestinationTagWarning
 import app.product.ProductViewModel
 
 class SendCryptoExternalFragment : BaseFragment() {
@@ -122,8 +123,8 @@ class SendCryptoExternalFragment : BaseFragment() {
 
     val viewModel: ProductViewModel by viewModel()
 
-    var errorMessage = ""
-    var networks = ArrayList<AccountProvider>()
+    @JvmField var errorMessage = ""
+    @JvmField var networks = ArrayList<AccountProvider>()
     var selectedNetwork: AccountProvider? = null
     var minimumAmount: Double = 0.0
     var shouldAutoFill: Boolean = true
@@ -189,9 +190,9 @@ class SendCryptoExternalFragment : BaseFragment() {
             }
         }
 
-    val dismissRunnable = MultiTaskRunnable(this, 3)
+    @JvmField val dismissRunnable = MultiTaskRunnable(this, 3)
 
-    var coinsPopup: ListPopupWindow? = null
+    @JvmField var coinsPopup: ListPopupWindow? = null
     var feeAmount = 0.0
     /**
      * Holds the selected instrument's last traded price from the level-1 cache, or 1 for USDT in
@@ -200,7 +201,7 @@ class SendCryptoExternalFragment : BaseFragment() {
     var cachedBalance = BigDecimal(0)
     var sendType: String? = ""
 
-    var notes = ""
+    @JvmField var notes = ""
 
     /**
      * While true, the amount watchers do not reschedule dismissRunnable, so the first edit of a
@@ -208,17 +209,17 @@ class SendCryptoExternalFragment : BaseFragment() {
      */
     var pendingRefresh = false
 
-    var enteredAmount = BigDecimal(0)
+    @JvmField var enteredAmount = BigDecimal(0)
     var receivedAmount: BigDecimal = BigDecimal(0)
     var selectedCoinConfig: Instrument? = null
-    var selectedPosition: AccountPosition? = null
+    @JvmField var selectedPosition: AccountPosition? = null
     var validationRequests = ArrayList<Observable<*>>()
 
     val handler = Handler()
     var availableBalance = ""
 
     var accounts: ArrayList<AccountPosition> = ArrayList()
-    var isLeaving: Boolean = false
+    @JvmField var isLeaving: Boolean = false
 
     var acPositions: ArrayList<AccountPosition> = ArrayList()
     var positionsByType: HashMap<String, AccountPosition> = HashMap()
@@ -780,7 +781,7 @@ class SendCryptoExternalFragment : BaseFragment() {
                     minimumAmount = it.withdrawMinimum ?: 0.0
 
                     if (selectedNetwork?.hasDestinationTag == true) {
-                        AppHelpers.showDestinationTagWarning(this)
+                        showDestinationTagWarning(this)
                     }
                 }
             } else {
@@ -1136,7 +1137,7 @@ class SendCryptoExternalFragment : BaseFragment() {
                                             cryptoName.text = productSymbol
                                             txtDestinationTag.text = etDestinationTag.text
 
-                                            btn_confirm.setOnClickListener(ConfirmClickListener(this@SendCryptoExternalFragment, dialog, 1))
+                                            btn_confirm.setOnClickListener(FragmentClickListener2(this@SendCryptoExternalFragment, dialog, 1))
                                             btn_cancel.setOnClickListener(DialogClickListener(dialog, 17))
 
                                             divNetwork.visibility = View.VISIBLE
@@ -1476,5 +1477,7 @@ class SendCryptoExternalFragment : BaseFragment() {
         const val TYPE_SEND = "TYPE_SEND"
         const val STATE_KEY = "STATE"
         const val TYPE_GLOBAL_EXTERNAL = "TYPE_GLOBAL_EXTERNAL"
+        // The log tag the listeners read (was missing).
+        const val TAG = "SendCryptoExternalFragment"
     }
 }

@@ -23,7 +23,6 @@ import app.client.RxBus
 import app.client.FormatUtilsKt.currentLocale
 import app.event.UpdateMtuiEvent
 import app.tabs.VisibilityAwareFragment
-import app.utils.OrderSideType
 import trading.TradingMode
 import io.reactivex.rxjava3.kotlin.addTo
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -54,7 +53,7 @@ class DashboardAssetFragment : VisibilityAwareFragment(R.layout.fragment_dashboa
         // shown as zero. With no cache, a placeholder and loader are shown instead.
         if (SharedPrefUtil.getBooleanOrDefault("lastTotalAssetLoaded", false)) {
             val totalAsset = SharedPrefUtil.getStringOrDefault("lastTotalAsset", "0.00")
-            showTotalAsset(totalAsset.toBigDecimalOrNull() ?: BigDecimal.ZERO)
+            showTotalAsset(totalAsset?.toBigDecimalOrNull() ?: BigDecimal.ZERO)
         } else {
             binding.wallet.text = "--"
             binding.txtWalletSymbol.visibility = View.GONE
@@ -82,7 +81,7 @@ class DashboardAssetFragment : VisibilityAwareFragment(R.layout.fragment_dashboa
                 val txtKyc = getString(R.string.verify_now)
                 val colorPurple = ContextCompat.getColor(requireContext(), R.color.bg_simulator_primary_color)
                 SharedPrefUtil.getSavedActiveSeasonData()?.let { data ->
-                    val endDate = data.threshold.orEmpty()
+                    val endDate = data.thresholdDate.orEmpty()
                     // The threshold must match this UTC pattern, or parse throws. The date is
                     // printed as dd/MM/yy in the device's default time zone.
                     val fullText = String.format(
@@ -206,8 +205,8 @@ class DashboardAssetFragment : VisibilityAwareFragment(R.layout.fragment_dashboa
     }
 
     private fun subscribeUpdateDashboard(it: UpdateMtuiEvent) {
-        when (it.action) {
-            OrderSideType.MOCK_TRADE_USER_RANK -> {
+        when (it.mtuiEvent) {
+            MOCK_TRADE_USER_RANK -> {
                 // Shows "N/A" when no rank is saved.
                 binding.txtCurrentRank.text = SharedPrefUtil.getTorveLioRankData()?.rank?.toString() ?: "N/A"
             }
@@ -216,3 +215,6 @@ class DashboardAssetFragment : VisibilityAwareFragment(R.layout.fragment_dashboa
         }
     }
 }
+
+/** UpdateMtuiEvent's code for a new user rank (an unboxed enum: ordinal + 1, after 1 = season detail saved). UNSURE */
+private const val MOCK_TRADE_USER_RANK = 2

@@ -25,7 +25,7 @@ public final class DepositCountdown extends CountDownTimer {
         // Removes itself from timers even when another deposit is on screen.
         this.owner.timers.remove(this.timerKey);
         if (Intrinsics.areEqual(this.owner.activeDepositId, this.timerKey)) {
-            io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new androidx.activity.g_2(this.owner, 7));
+            io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new app.tasks.DispatchRunnable(this.owner, 3));
         }
     }
 

@@ -1,6 +1,6 @@
 package app.deposit;
 
-import app.events2.ViewExtensions;
+import static app.deposit.CountdownText.formatDuration;
 
 /**
  * Reports one countdown tick as a progress event.
@@ -23,6 +23,6 @@ public final class ProgressRunnable implements Runnable {
         long total = this.total;
         // Double division, so 12000 of 30000 gives 40.0; a zero total gives NaN or infinity
         // instead of throwing.
-        depositViewModel.uiState.postValue(new ProgressState(true, ViewExtensions.formatDuration(elapsed), (float) ((double) elapsed / total * 100)));
+        depositViewModel.uiState.postValue(new ProgressState(true, formatDuration(elapsed), (float) ((double) elapsed / total * 100)));
     }
 }

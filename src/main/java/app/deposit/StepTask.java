@@ -28,7 +28,7 @@ public final class StepTask implements Runnable {
                 Boolean enabled;
                 boolean value;
                 // Enabled unless the stored config says otherwise
-                if (productConfig != null && (enabled = productConfig.getEnabled()) != null) {
+                if (productConfig != null && (enabled = productConfig.getEnableCustomerVerifySlip()) != null) {
                     value = enabled;
                 } else {
                     value = true;

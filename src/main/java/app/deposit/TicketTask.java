@@ -29,7 +29,7 @@ public final class TicketTask implements Runnable {
                 UserResponse userResponse = SharedPrefUtil.getObderenUser();
                 String label;
                 // A missing user or a missing name falls back to "--", so the label is never null.
-                if (userResponse == null || (label = userResponse.getName()) == null) {
+                if (userResponse == null || (label = userResponse.getKycName()) == null) {
                     label = "--";
                 }
                 this.owner.uiState.postValue(new TicketStatusState(this.ticket, label));

@@ -148,7 +148,7 @@ public final class DepositSubmitAction extends Lambda implements Function0 {
             );
 
             // Send the deposit ticket and hand the result to the view model.
-            io.reactivex.rxjava3.core.Observable ticketRequest = AlphaPointClient.service.createDepositTicket(request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.rxjava3.core.Observable ticketRequest = app.network2.ExchangeApi.Companion.getService().createDepositTicket(request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
             // The result handler gets the amount with separators removed, not the text as typed.
             DepositResultHandler resultHandler = new DepositResultHandler(amount, context, viewModel);
             ActivityEventDispatcher onSuccess = new ActivityEventDispatcher(resultHandler, 22);

@@ -41,7 +41,7 @@ import com.obderen.android.ui.FragmentCheckGoogle2FA
 import com.obderen.android.utils.GeneralHelper
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.math.BigDecimal
@@ -230,7 +230,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
         when (actionType) {
             ActionType.SUCCESS -> {
                 val withdrawRequest = withdrawDraft!!
-                val depositTicket = SharedPrefs.depositTicket
+                val depositTicket = SharedPrefs.getAccountId()
                 val productId = position.productId
 
                 val amount = withdrawRequest.amount
@@ -254,7 +254,8 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
                         withdrawRequest.network?.id,
                         withdrawRequest.note,
                         withdrawRequest.recipient,
-                        amount = withdrawRequest.amount,
+                        null,
+                        withdrawRequest.amount,
                     )
                 }
                 // Nothing is sent here. The request goes as JSON to the 2FA step, and the success
@@ -272,13 +273,13 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
             }
             ActionType.TWO_FA -> {
                 val withdrawRequest = SendWithEmailModel(
-                    token = SharedPrefs.depositTicket,
-                    productId = position.productId,
-                    quantity = BigDecimal.valueOf(
+                    SharedPrefs.getAccountId(),
+                    position.productId,
+                    BigDecimal.valueOf(
                         (binding.coinInput.text.toString().parseNumberOrZero()),
                     ),
-                    note = binding.containerNotes.editTextNote,
-                    userId = withdraw.user?.id ?: -1,
+                    binding.containerNotes.editTextNote,
+                    withdraw.recipient?.toIntOrNull() ?: -1,
                 )
                 this.withdrawalRequestInternal = withdrawRequest
                 // The progress shown here is cleared only by the FAILED state. SUCCESS navigates
@@ -412,7 +413,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
         binding.containerNetwork.setDescText(withdraw.network?.name ?: "-")
 
         val activity = requireActivity()
-        val tickerInfo = SharedPrefs.getInstrumentForSymbol(position.productSymbol)
+        val tickerInfo = SharedPrefs.getInstrumentBySymbol(position.productSymbol)
         // The live level-1 subscription starts after 500 ms and is tied to the view model's
         // disposables. Its errors are ignored. A cached last traded price, if any, is posted at
         // once.
@@ -473,7 +474,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
         }
         // The contact is applied last, so it overrides any prefilled address. It also goes through
         // showAddress, which resets address validity.
-        withdraw.selectedContact?.let {
+        withdraw.wallet?.let {
             this.selectedContact = it
             showAddress(it.address, true, it)
         }

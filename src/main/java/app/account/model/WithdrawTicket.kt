@@ -13,17 +13,17 @@ data class WithdrawTicket(
     @SerializedName("ReferenceId")
     val referenceNo: String? = null,
     @SerializedName("Status")
-    val status: String? = null,
+    var status: String? = null,
     @SerializedName("ProductId")
     val productId: Int? = null,
     @SerializedName("Amount")
-    val amount: BigDecimal? = null,
+    var amount: BigDecimal? = null,
     @SerializedName("FeeAmt")
-    val fee: BigDecimal? = null,
+    var fee: BigDecimal? = null,
     @SerializedName("ExternalAddress")
     val destination: String? = null,
     @SerializedName("CreatedTimestamp")
-    val createdTimestamp: String? = null,
+    var createdTimestamp: String? = null,
     @SerializedName("LastUpdateTimestamp")
     val updatedAt: String? = null
 ) : Serializable {

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.obderen.android.databinding.ConvertUsdfBinding
-import app.ui.util.UiHelpersKt as ColorResolver
+import androidx.appcompat.content.res.AppCompatResources as ColorResolver
 import app.ui.widget.setCheckedChangeListener as setCheckChangeListener
 import app.ui.widget.onDebouncedChangedListener as setDelayedTextListener
 import com.obderen.android.core.data.SharedPrefs
@@ -238,7 +238,7 @@ class ConvertUsdfAdapter(
                 )
             )
         }
-        holder.binding.checkBox.buttonTintList = ColorResolver.resolveColorStateList(
+        holder.binding.checkBox.buttonTintList = ColorResolver.getColorStateList(
             holder.binding.checkBox.context, R.color.bg_checkbox_btz
         )
     }

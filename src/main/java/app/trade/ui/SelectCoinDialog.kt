@@ -76,7 +76,7 @@ class SelectCoinDialog : BaseDialogFragment(R.layout.dialog_select_coin) {
         // Clearing first stops a recreated view from listing coins twice. This is a one-time
         // snapshot, so later state changes are not shown.
         allCoins.clear()
-        allCoins.addAll(viewModel.state.value.creditPosition)
+        allCoins.addAll(viewModel.state.cryptoData.openOrders)
         filterCoins("")
     }
 

@@ -23,7 +23,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.QRCodeWriter
-import encoding.QrEncodingException
+import java.lang.RuntimeException as QrEncodingException
 import app.client.CoinIconLoader
 import app.ui.listeners.ActionClickListener
 import app.events2.AppEventsUtility.Companion.logException
@@ -67,7 +67,7 @@ class CryptoActionFragment : BaseFragment() {
         // The flag stays true while this view exists and is cleared in onDestroyView.
         SharedPrefUtil.set2faOnScreen(true)
 
-        val selectedWalletId: Int = SharedPrefs.getSelectedWalletId()
+        val selectedWalletId: Int = SharedPrefs.getSelectedWallet()?.productId ?: -1
         // -1 marks no selected wallet. The header, icon and cancel handler are then left unset.
         if (selectedWalletId != -1) {
             selectedWallet = SharedPrefs.getSelectedWallet()

@@ -168,7 +168,7 @@ class CryptoFragment() : BaseFragment(R.layout.fragment_crypto) {
         // For futures the wallet summary total replaces the count set above, at 2 decimals.
         // updateFiatEstimate does nothing for futures, so this text is not overwritten later.
         if (isFutures) {
-            val total = transferViewModel.state.cryptoData.total
+            val total = transferViewModel.state.cryptoData.minPrice
             binding.footerContainer.visibility = View.GONE
             binding.txtCryptoCount.text = total.toFixedString(2)
             binding.txtFiatEstimate.text = resources.getString(

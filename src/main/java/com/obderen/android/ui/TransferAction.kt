@@ -4,7 +4,7 @@ import analytics.Analytics
 import analytics.EventType
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.utils.GeneralHelper
-import app.errors.ContextHelper
+import app.trade.ui.MarketType
 
 internal class TransferAction(
     private val fragment: CryptoWalletsViewFragment,
@@ -19,7 +19,7 @@ internal class TransferAction(
                 "Tapped Transfer Button on Crypto Wallet Page",
                 emptyMap(),
             )
-            fragment.mainActivity?.let { ContextHelper.openTransfer(it) }
+            fragment.mainActivity?.showTransfer(MarketType.GL)
         } else {
             GeneralHelper.showKycPrompt(fragment.requireActivity())
         }

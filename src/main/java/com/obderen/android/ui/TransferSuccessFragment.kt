@@ -13,7 +13,7 @@ import com.obderen.android.utils.GeneralHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.tbruyelle.rxpermissions3.RxPermissions as PermissionRequester
 import app.transfer.model.TransferSuccessData
-import utils.DialogUtils
+import alerts.showMessageDialog
 import app.viewstate.ObderenIdMessage
 import app.viewstate.MemberIdState
 import app.viewstate.Closed
@@ -56,11 +56,9 @@ class TransferSuccessFragment : BaseFragment() {
                     // isSave is null when there is no mainActivity, so the dialog appears only on
                     // a confirmed true.
                     if (isSave == true) {
-                        DialogUtils.show(
-                            this,
+                        showMessageDialog(
                             getString(R.string.transfer_receipt_saved_title),
-                            getString(R.string.transfer_receipt_saved_message),
-                            4
+                            getString(R.string.transfer_receipt_saved_message)
                         )
                     }
                 }

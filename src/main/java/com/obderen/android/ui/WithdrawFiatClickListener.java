@@ -69,11 +69,11 @@ public final class WithdrawFiatClickListener implements View.OnClickListener {
                 ArrayList<BankAccount> bankAccounts = this$02.bankAccounts;
                 // The selection callback holds the balloon, which is why the balloon is built
                 // before the adapter is attached.
-                WithdrawFiatFragment$showBankAccountsPopup$1$1 onSelected = new WithdrawFiatFragment$showBankAccountsPopup$1$1(this$02,
+                BankAccountSelectedListener onSelected = new BankAccountSelectedListener(this$02,
                         balloon);
                 recyclerView.setAdapter(new DropdownBankAccountsAdapter(bankAccounts, onSelected));
                 ConstraintLayout rlBankList = this$02.getBinding().rlBankList;
-                Balloon.showAlignBottom$default(balloon, rlBankList, 0, 0, 6, null);
+                balloon.showAlignBottom(rlBankList);
                 return;
         }
     }

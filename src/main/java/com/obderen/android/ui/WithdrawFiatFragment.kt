@@ -16,15 +16,18 @@ import app.adapters.BankAccountAdapter
 import com.obderen.android.utils.extensions.viewBinding
 import app.client.RxBus
 import app.event.FiatWalletRefreshEvent
-import app.event.RxEvent
+import app.event.AccountDeletedEvent as RxEvent
 import app.model2.BankAccount
 import app.model2.ConfigResponse
 import app.model2.MyBankAccounts
-import app.model2.SupportedCurrency
+import app.model2.Bank as SupportedCurrency
 import app.network2.AlphaPointClient
 import app.network2.ApiClient
 import app.network2.ConfigClient
-import app.text.AmountFormatter
+import app.network2.ExchangeApi
+import com.obderen.android.ui.FragmentClickListener as ScreenClickListener
+import com.obderen.android.ui.FragmentActionClickListener as FragmentActionListener
+import formatting.DecimalInputFormatter as AmountFormatter
 import app.trade.ui.RetryErrorDialog
 import app.ui.listeners.FragmentClickListener
 import app.ui.listeners.FragmentTapListener
@@ -44,7 +47,7 @@ import com.obderen.android.utils.extensions.handleThrowable
 import com.obderen.android.utils.extensions.showToastForThrowable
 import com.bumptech.glide.Glide
 import com.github.razir.progressbutton.bindProgressButton
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -108,7 +111,7 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
      */
     var maxAmount: BigDecimal = BigDecimal.ZERO
 
-    private val bankAccounts: ArrayList<BankAccount> = arrayListOf()
+    val bankAccounts: ArrayList<BankAccount> = arrayListOf()
 
     val binding by viewBinding(FragmentWithdrawBinding::bind)
 
@@ -173,7 +176,7 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ k0 ->
-                        if (k0.ticketId == ticketId) {
+                        if (k0.ticketId?.toString() == ticketId) {
                             // Fixed separators make the result read "1,234.50" whatever the device
                             // locale is.
                             val symbols = DecimalFormatSymbols().apply {
@@ -188,15 +191,15 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
                             // Missing fields get defaults: request code -1, zero amounts and an
                             // empty timestamp.
                             withdrawTicket = WithdrawTicketUpdateEvent(
-                                k0.requestCode ?: -1,
+                                k0.ticketId?.toInt() ?: -1,
                                 k0.amount ?: BigDecimal.ZERO,
-                                k0.feeAmt ?: BigDecimal.ZERO,
-                                k0.lastUpdateTimestamp ?: "",
+                                k0.fee ?: BigDecimal.ZERO,
                                 k0.status,
-                                k0.ticketId ?: "",
+                                k0.updatedAt ?: "",
+                                k0.requestCode ?: "",
                             )
                             binding.txtWithdrawResultAmount.text = "${formatter.format(withdrawTicket?.amount ?: 0.toBigDecimal())} ${SharedPrefs.getSelectedProduct()?.product}"
-                            binding.txtWithdrawResultFee.text = formatter.format(withdrawTicket?.feeAmount ?: 0.toBigDecimal())
+                            binding.txtWithdrawResultFee.text = formatter.format(withdrawTicket?.feeAmt ?: 0.toBigDecimal())
                             binding.txtDate.text = GeneralHelper.formatTimestamp(withdrawTicket!!.lastUpdateTimestamp ?: "")
                             // Statuses not listed here leave the result views unchanged. Only
                             // Pending2Fa shows the cancel button.
@@ -382,8 +385,8 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
                             feeSubscription?.dispose()
                             val omsId = selectedAccount?.omsId ?: 1
                             val productId = selectedAccount?.productId ?: -1
-                            feeSubscription = AlphaPointClient.getPointService()
-                                .getWithdrawFee(omsId, SharedPrefs.getSelectedCurrencyId(), productId, amount, null)
+                            feeSubscription = ExchangeApi.service
+                                .getWithdrawFee(omsId, SharedPrefs.getAccountId(), productId, amount, null)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ withdrawFee ->
@@ -403,15 +406,15 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
                                     // instead of numbers.
                                     if (fee.compareTo(BigDecimal.ZERO) > 0) {
                                         val balanceAfterWithdraw = accountBalance.minus(fee)
-                                        binding.currentBalance.setText(formatFiat(accountBalance, decimalPlaces, currency))
-                                        binding.amountToWithdraw.setText(formatFiat(ticketAmount, decimalPlaces, currency))
-                                        binding.fee.setText(formatFiat(feeAmount, decimalPlaces, currency))
-                                        binding.remainingBalance.setText(formatFiat(balanceAfterWithdraw, decimalPlaces, currency))
+                                        binding.currentBalance.setText(accountBalance.formatFiat(decimalPlaces, currency))
+                                        binding.amountToWithdraw.setText(ticketAmount.formatFiat(decimalPlaces, currency))
+                                        binding.fee.setText(feeAmount.formatFiat(decimalPlaces, currency))
+                                        binding.remainingBalance.setText(balanceAfterWithdraw.formatFiat(decimalPlaces, currency))
                                         if (ticketAmount.compareTo(BigDecimal.ZERO) <= 0) binding.amountToWithdraw.setTextColor(
                                             R.color.red,
                                         ) else binding.amountToWithdraw.setTextColor(R.color.white)
                                     } else {
-                                        binding.currentBalance.setText(formatFiat(accountBalance, decimalPlaces, currency))
+                                        binding.currentBalance.setText(accountBalance.formatFiat(decimalPlaces, currency))
                                         binding.amountToWithdraw.setText("-")
                                         binding.fee.setText("-")
                                         binding.remainingBalance.setText("-")
@@ -457,7 +460,7 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
             return
         }
 
-        ConfigClient.getConfigService().fetchFeatures().enqueue(
+        ConfigClient.configApi.getConfig().enqueue(
             object : Callback<ConfigResponse> {
                 override fun onResponse(
                     call: Call<ConfigResponse>,
@@ -485,7 +488,7 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
      */
     private fun loadBankAccounts(isShowLoading: Boolean) {
         if (isShowLoading) {
-            ApiClient.getBankAccounts()
+            ApiClient.INSTANCE.getConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -556,9 +559,9 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
         if (bankAccounts.isNotEmpty()) {
             listPopupWindow.setAdapter(
                 BankAccountAdapter(mainActivity!!, bankAccounts, (object : BankAccountAdapter.OnAccountClickListener {
-                    override fun onAccountClick(bankAccount: BankAccount) {
+                    override fun onAccountClick(bankAccount: BankAccount?) {
                         listPopupWindow.dismiss()
-                        selectBankAccount(bankAccount)
+                        selectBankAccount(bankAccount!!)
                     }
                 })),
             )
@@ -589,7 +592,7 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
      */
     private fun loadBalance() {
         val levels = SharedPrefs.getLevelConfigs()
-        val accountLevel = SharedPrefs.getAccountInfo()?.accountLevel
+        val accountLevel = SharedPrefs.getAccountInfo()?.verificationLevel
         val level = levels.find { it.level == accountLevel }
         val productId = SharedPrefs.getSelectedProduct()?.productId
         val product = level?.products?.find { it.productId == productId }

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
  */
 class WithdrawSummaryFragment: BaseFragment() {
     var ticket: WithdrawTicket? = null
-    private var subscription: `as`.f_2? = null
+    private var subscription: io.reactivex.rxjava3.internal.observers.LambdaObserver<*>? = null
 
     companion object {
         const val initialState = 0
@@ -74,10 +74,10 @@ class WithdrawSummaryFragment: BaseFragment() {
                 WithdrawSuccessFragment.newInstance(
                 title,
                 subtitle,
-                balance,
-                fee,
-                status,
-                date,
+                balance.orEmpty(),
+                fee.orEmpty(),
+                status.orEmpty(),
+                date.orEmpty(),
                 ""
             ), null, "WithdrawSuccessFragment")
         }
@@ -101,7 +101,7 @@ class WithdrawSummaryFragment: BaseFragment() {
         val decimalFormat = DecimalFormat("#,###.##", formatSymbols)
         decimalFormat.minimumFractionDigits = 2
         decimalFormat.maximumFractionDigits = 2
-        view?.findViewById<TextView>(R.id.txtWithdrawResultAmount)?.let { it.text = "${decimalFormat.format(ticket?.amount ?: BigDecimal.valueOf(0))} ${SharedPrefs.selectedProduct?.symbol}" }
+        view?.findViewById<TextView>(R.id.txtWithdrawResultAmount)?.let { it.text = "${decimalFormat.format(ticket?.amount ?: BigDecimal.valueOf(0))} ${SharedPrefs.selectedProduct?.product}" }
         view?.findViewById<TextView>(R.id.txtWithdrawResultFee)?.let { it.text = "${decimalFormat.format(ticket?.fee ?: BigDecimal.valueOf(0))}" }
         view?.findViewById<TextView>(R.id.txtDate)?.let {
             // A missing creation time falls back to the current time in millis, as a string.
@@ -182,7 +182,7 @@ class WithdrawSummaryFragment: BaseFragment() {
         // Also kept in subscription so onTimerEvent can hand it to xr.a_2.b once a matching ticket
         // arrives.
         pollingDisposable.disposeBy(rxDispose)
-        subscription = pollingDisposable as `as`.f_2
+        subscription = pollingDisposable as io.reactivex.rxjava3.internal.observers.LambdaObserver<*>
 
         val jsonString = SharedPrefUtil.readString("GET_WITHDRAW_TICKET")
 
@@ -195,7 +195,7 @@ class WithdrawSummaryFragment: BaseFragment() {
             null
         }
         arguments
-        SharedPrefs.currency
+        SharedPrefs.getCountryConfig()?.currency
         views.add(requireView().findViewById<RelativeLayout>(R.id.withdraw_result)!!)
         //On backPress
         mainActivity!!.onBackPressedDispatcher.addCallback(
@@ -216,7 +216,7 @@ class WithdrawSummaryFragment: BaseFragment() {
 
         requireView().findViewById<Button>(R.id.btnCancelWithdraw)!!.setOnClickListener {
             // Without a ticket id the cancel call is sent with an empty string.
-            AlphaPointClient.cancelWithdraw(this.ticket?.ticketId ?: "")
+            AlphaPointClient.cancelWithdraw(this.ticket?.ticketId?.toString() ?: "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -238,13 +238,13 @@ class WithdrawSummaryFragment: BaseFragment() {
      * The delay value is not used. Each tick fetches the ticket by its current id.
      */
     private fun onTimerEvent(delay: Long) {
-        val ticketId = ticket?.ticketId ?: ""
+        val ticketId = ticket?.ticketId?.toString() ?: ""
 
         AlphaPointClient.getWithdrawTicket(ticketId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
-                if(result.ticketId == (ticket?.ticketId ?: ""))
+                if(result.ticketId == ticket?.ticketId)
                 {
                     // Copied into ticket before refreshResult, because it renders only from
                     // ticket.

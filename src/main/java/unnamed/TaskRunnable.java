@@ -58,7 +58,7 @@ public final class TaskRunnable implements Runnable {
                 ArrayList networks = (ArrayList) this.payload;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 Intrinsics.checkNotNullParameter(networks, "$networks");
-                viewModel.networksState.k(new NetworksLoaded(networks));
+                viewModel.stateLiveData.postValue(new NetworksLoaded(networks));
                 return;
             }
             case 2: {

@@ -26,7 +26,7 @@ import java.math.BigDecimal
 
 class DepositConditionsFragment : Fragment(R.layout.fragment_deposit_conditions) {
 
-    private val binding by viewBinding(FragmentDepositConditionsBinding::bind)
+    val binding by viewBinding(FragmentDepositConditionsBinding::bind)
 
     /**
      * The host activity must be a MainActivity.
@@ -36,9 +36,9 @@ class DepositConditionsFragment : Fragment(R.layout.fragment_deposit_conditions)
     /**
      * The parent must be a Deposit, otherwise the cast fails on first use.
      */
-    private val depositFragment: Deposit by lazy { parentFragment as Deposit }
+    private val depositFragment: DepositView by lazy { parentFragment as DepositView }
 
-    private val viewModel: DepositViewModel by viewModel()
+    val viewModel: DepositViewModel by viewModel()
 
     interface ResultListener {
         fun onResult(value: String)
@@ -88,7 +88,7 @@ class DepositConditionsFragment : Fragment(R.layout.fragment_deposit_conditions)
         // Taps within 1500 ms of the last one are ignored, which limits duplicate address
         // requests.
         binding.next.setDebouncedClickListener(1500L) {
-            viewModel.createDepositCryptoAddress(binding.amount.text.toString().toDouble())
+            DepositSubmitAction(this).invoke()
         }
         TaskExecutor.getInstance().execute(viewModel::loadDepositTransactions)
         // Pre-check every condition unless the acceptance was explicitly not remembered

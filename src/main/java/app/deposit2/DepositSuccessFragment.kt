@@ -29,7 +29,7 @@ class DepositSuccessFragment : Fragment(R.layout.fragment_deposit_success) {
     /**
      * The cast runs on first use and throws if the parent fragment is not a DepositHost.
      */
-    private val host by lazy { parentFragment as DepositHost }
+    private val host by lazy { parentFragment as DepositView }
     private val viewModel: DepositViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

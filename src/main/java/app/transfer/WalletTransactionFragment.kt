@@ -13,6 +13,7 @@ import com.obderen.android.utils.extensions.viewBinding
 import app.client.CoinIconLoader
 import app.model2.AccountProvider
 import app.presenter.WalletViewModel
+import app.presenter.NetworksLoaded
 import app.trade.ui.SelectCoinDialog
 import app.ui.adapters.NetworkAdapter
 import app.ui.adapters.TransactionType
@@ -22,7 +23,7 @@ import app.ui.widget.isValidEmail
 import app.ui.widget.onDebouncedClickListener as setDebouncedClick
 import app.ui.widget.setVisible
 import app.util.putBundleValue
-import app.viewstate.TransferState
+import app.viewstate.ConversionState as TransferState
 import app.viewstate.TransferViewModel
 import app.account.model.AccountPosition
 import com.obderen.android.MainActivity
@@ -76,7 +77,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
     private var addressSource: TransactionType = TransactionType.EXTERNAL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        networkViewModel.state.observe(viewLifecycleOwner, ::updateState)
+        networkViewModel.stateLiveData.observe(viewLifecycleOwner) { if (it is NetworksLoaded) updateState(it.networks) }
         walletViewModel.state.observe(viewLifecycleOwner, ::updateStateTransaction)
         with(binding) {
             imgIconBack.setDebouncedClick(1500L, ::onClickBack)

@@ -38,6 +38,9 @@ public final class Product implements Parcelable {
     /** "CryptoCurrency" or "NationalCurrency"; AssetViewModel keeps only crypto positions. */
     @SerializedName("ProductType")
     private String productType;
+    /** True when withdrawals of this product carry no fee (WithdrawFiatFragment then asks no fee quote). */
+    @SerializedName("NoFees")
+    private boolean noFees;
 
     public Product(int productId, String product, String productFullName, int decimalPlaces) {
         this.productId = productId;
@@ -60,6 +63,10 @@ public final class Product implements Parcelable {
 
     public final int getDecimalPlaces() {
         return this.decimalPlaces;
+    }
+
+    public final boolean getNoFees() {
+        return noFees;
     }
 
     public final String getProductType() {

@@ -6,6 +6,7 @@ import androidx.activity.balance
 import androidx.activity.name
 import androidx.fragment.app.Fragment
 import com.obderen.android.MainActivity
+import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.presentation.AccountPositionsViewModel
 import app.account.model.AccountPosition
@@ -45,7 +46,7 @@ class DepositFragment : Fragment(R.layout.fragment_wallet_deposit) {
     override fun onResume() {
         super.onResume()
         accountViewModel.fetchFuturesConfig()
-        presentationViewModel.positionLoader.fetchPosition()
+        presentationViewModel.inputs.updatePositions(SharedPrefs.getAccountId(), null, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -303,7 +303,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
         // Both refresh on every resume, so balances reflect changes made while this screen was
         // hidden.
         accountViewModel.refresh()
-        appViewModel.accountPositions.refresh()
+        appViewModel.inputs.updatePositions(SharedPrefs.getAccountId(), null, null)
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -57,7 +57,7 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
 
     private val products = ArrayList<USDFStablecoin>()
     private var availableCoins = ArrayList<USDFStablecoin>()
-    private var listener: BalanceSource? = null
+    var listener: BalanceSource? = null
 
     private val convertViewModel: TransferViewModel by viewModel()
     private val smallBalancesViewModel: AccountPositionsViewModel by viewModel()
@@ -71,7 +71,7 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
     /**
      * JSON list of USDFStablecoin, read from the fragment arguments under the key "data".
      */
-    private var data by argument<String>()
+    var data by argument<String>()
 
     interface BalanceSource {
         fun getBalances(): MutableLiveData<OrderSummary>

@@ -4,7 +4,7 @@ import app.account.model.AccountPosition
 import adapters.ConvertClickListener
 import app.adapters.StableCoinAdapter
 import app.adapters.TransactionDiffCallback
-import analytics.AnalyticsHelper
+import analytics.Analytics as AnalyticsHelper
 import analytics.EventType
 import android.os.Bundle
 import android.text.TextUtils
@@ -31,6 +31,7 @@ import app.events2.AppEventsUtility
 import model.stream.CoreData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.client.RxBus
+import app.dispatch4.ActionRunnable
 import app.position.state.OrderSummary
 import utils.MiscUtils
 import app.asset.credit.AssetViewModel
@@ -47,7 +48,7 @@ class USDFWalletsFragment :
      */
     private val homeLazy = lazy { mainActivity?.home?.adapter?.findSecondaryTabContent() }
     private var showBalance = true
-    private val walletState = MutableLiveData<OrderSummary?>(null)
+    private val walletState = MutableLiveData<OrderSummary>(null)
 
     /**
      * Only positions whose productId is listed in the futures config are kept. A missing config or
@@ -57,7 +58,7 @@ class USDFWalletsFragment :
         val productConfig = SharedPrefs.getFuturesConfig()
 
         return SharedPrefs.getAccountPositions().filter { wallet ->
-            productConfig?.productIds?.contains(wallet.productId) ?: false
+            productConfig?.usdfProducts?.contains(wallet.productId) ?: false
         }
     }
 
@@ -83,8 +84,8 @@ class USDFWalletsFragment :
         binding.swipeUsdf.isRefreshing = false
 
         val c = presentationViewModelState
-        binding.wallet.unit = getString(R.string.usdf)
-        binding.wallet.amount = c.amount
+        binding.wallet.setUnit(getString(R.string.usdf))
+        binding.wallet.setAmount(c.avgPrice)
         binding.wallet.applyMask(showBalance)
     }
 
@@ -104,26 +105,26 @@ class USDFWalletsFragment :
         binding.imgBack.setOnClickListener { requireActivity().onBackPressed() }
         binding.wallet.apply {
             this.infoClickListener = {
-                DialogHelper.showInfoDialog(requireContext(), "", getString(R.string.usdf_info), getString(R.string.close))
+                DialogHelper.showDetailDialog(requireContext(), "", getString(R.string.usdf_info), getString(R.string.close))
             }
             this.maskClickListener = {
-                homeLazy.value?.toggleBalanceVisibility()
+                homeLazy.value?.let { ActionRunnable(it, 1).run() }
             }
         }
         binding.btnWithdraw.setOnClickListener { }
         binding.swipeUsdf.setOnRefreshListener { refreshAll() }
         val rxBus = RxBus
         // Stores account positions or instruments pushed through the bus
-        rxBus.get(GenericStringEvent::class.java)
+        rxBus.listen(GenericStringEvent::class.java)
             .subscribe { t: GenericStringEvent ->
                 try {
                     // A payload that fails to parse is logged and dropped. Function names other
                     // than the two below are ignored.
                     val accountPositions: CoreData = MiscUtils.GsonInstance.fromJson(t.data, CoreData::class.java)
                     if (TextUtils.equals(accountPositions.functionName, "GetAccountPositions")) {
-                        SharedPrefs.saveAccountPositions(accountPositions.payload)
+                        SharedPrefs.saveAccountPositions(SharedPrefs.parsePositions(accountPositions.payload))
                     } else if (TextUtils.equals(accountPositions.functionName, "GetInstruments")) {
-                        SharedPrefs.saveInstruments(accountPositions.payload)
+                        SharedPrefs.saveInstruments(MiscUtils.GsonInstance.fromJson(accountPositions.payload, Array<app.account.model.Instrument>::class.java).toList())
                     }
                 } catch (e: java.lang.Exception) {
                     AppEventsUtility.logException(e, this.javaClass.simpleName)
@@ -131,23 +132,23 @@ class USDFWalletsFragment :
             }
         // Updates are subscribed on the io scheduler but observed on the main thread, because
         // refreshAll touches views.
-        presentationViewModel.streams.updates()
+        presentationViewModel.outputs.positionsStream()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 refreshAll()
             }
-            .addTo(compositeDisposable)
-        presentationViewModel.streams.snapshots()
+            .addTo(rxDispose)
+        presentationViewModel.outputs.cachedPositionsStream()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 refreshAll()
             }
-            .addTo(compositeDisposable)
-        presentationViewModel.streams.errors()
+            .addTo(rxDispose)
+        presentationViewModel.outputs.errorStream()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { }
-            .addTo(compositeDisposable)
+            .addTo(rxDispose)
 
         walletViewModel.balanceLiveData.observe(viewLifecycleOwner) {
             updateWalletHeader()
@@ -155,7 +156,7 @@ class USDFWalletsFragment :
             refreshAll()
         }
 
-        homeLazy.value?.balanceVisible?.observe(viewLifecycleOwner) {
+        homeLazy.value?.hideBalances?.observe(viewLifecycleOwner) {
             showBalance = it
             binding.wallet.applyMask(showBalance)
             // Saves the choice so the next onViewCreated starts with the same masking.
@@ -179,10 +180,10 @@ class USDFWalletsFragment :
                     // converted to a Double.
                     val data = MiscUtils.GsonInstance.toJson(getFilteredWallets().map { Stablecoin(it.productId, it.amount.toDouble(), false) })
                     val convertFragment = ConvertSmallBalancesFragment().apply {
-                        this.stablecoinsJson = data
-                        this.balanceSource =
+                        this.data = data
+                        this.listener =
                             object : ConvertSmallBalancesFragment.BalanceSource {
-                                override fun onConverted(): MutableLiveData<OrderSummary?> {
+                                override fun getBalances(): MutableLiveData<OrderSummary> {
                                     // Resets the shared state to null before the spot refresh, and
                                     // returns the same LiveData each time.
                                     walletState.setValue(null)

@@ -7,8 +7,8 @@ import com.google.gson.JsonObject as SplashScreen
 import affiliate.Affiliates
 import com.obderen.android.ui.PostCountryRequest
 import com.obderen.android.ui.PostLanguageRequest
-import com.google.gson.JsonObject as ConvertRequest
-import com.google.gson.JsonObject as ConvertResponse
+import app.convert.usdf.ConvertToUSDFRequest as ConvertRequest
+import app.convert.usdf.ConversionResponse as ConvertResponse
 import app.account.model.DeactivateDeviceRequest as DeviceDeactivationRequest
 import app.account.model.RegisterFirebaseTokenRequest as NotificationTokenRequest
 import app.account.model.FcmTokenRequest as PushTokenRequest

@@ -12,8 +12,9 @@ import analytics.Analytics
 import analytics.EventType
 import app.network2.ApiClient
 import app.position.state.OrderSummary
-import app.trade.ui.ConvertUsdfDialog
+import app.trade.ui.ConvertToUSDFConfirmationDialog as ConvertUsdfDialog
 import app.ui.util.applyDialogWindow
+import app.ui.util.UiHelpersKt
 import app.ui.widget.DebouncedClickListener
 import app.ui.widget.toDoubleOrZero as parseNumberOrZero
 import app.ui.widget.setButtonTextColor
@@ -53,9 +54,9 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
     private val mainActivity: MainActivity by lazy { activity as MainActivity }
     private lateinit var stableCoinsAdapter: ConvertUsdfAdapter
     private var isUpdatingSelectAll = false
-    private var selectedAmount = 0.0
+    @JvmField var selectedAmount = 0.0
 
-    private val products = ArrayList<USDFStablecoin>()
+    @JvmField val products = ArrayList<USDFStablecoin>()
     private var availableCoins = ArrayList<USDFStablecoin>()
     var listener: BalanceSource? = null
 
@@ -65,7 +66,7 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
     /**
      * Falls back to 2 decimals when no USDF product is stored.
      */
-    private val usdfDecimals: Int =
+    @JvmField val usdfDecimals: Int =
         SharedPrefs.findProductBySymbol("USDF")?.decimalPlaces ?: 2
 
     /**
@@ -105,7 +106,7 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        applyDialogWindow(R.style.dialog_horizontal, 1)
+        UiHelpersKt.applyDialogWindow(this, R.style.dialog_horizontal, 1)
 
         // The anonymous TypeToken keeps the List<USDFStablecoin> element type, which erasure would
         // otherwise lose for Gson.
@@ -134,11 +135,7 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
         stableCoinsAdapter = ConvertUsdfAdapter(
             availableCoins,
             this@ConvertSmallBalancesFragment.viewLifecycleOwner,
-            object : StablecoinUpdater {
-                override fun updateStableCoin(stablecoin: USDFStablecoin) {
-                    updateConvertButton()
-                }
-            })
+            StablecoinUpdater(this@ConvertSmallBalancesFragment))
 
         binding.positionsList.adapter = stableCoinsAdapter
 
@@ -230,7 +227,7 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
         val accountId = SharedPrefs.getAccountId()
         // Errors and server replies both go to convertViewModel, whose completed and state
         // observers above decide what the dialog does.
-        ApiClient.apiService.convertToUSDF(ConvertToUSDFRequest(accountId, products))
+        ApiClient.apiService.convertToUsdf(ConvertToUSDFRequest(accountId, products))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = ErrorToMessageHandler(viewModel),

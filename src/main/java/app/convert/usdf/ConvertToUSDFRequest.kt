@@ -1,0 +1,10 @@
+package app.convert.usdf
+
+/**
+ * Body of the convert-to-USDF request (BackendApi.convertToUsdf): the account and the stable coins
+ * chosen with their amounts. Was missing: written from ConvertSmallBalancesFragment's call.
+ */
+data class ConvertToUSDFRequest(
+    val accountId: Int,
+    val products: List<Stablecoin>
+)

@@ -31,6 +31,10 @@ import app.ui.dialog.showDestinationTagWarning
 import app.util.putBundleValue
 import utils.MiscUtils
 import app.viewstate.TransferViewModel
+import app.viewstate.ErrorWithDetail
+import app.viewstate.Loading
+import app.viewstate.WithdrawSuccess
+import com.obderen.android.utils.extensions.showSuccess
 import app.wallet.models.AddressWallet
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefUtil
@@ -162,7 +166,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
             binding.containerWalletAddress.setVisible(true)
             binding.currentWalletAddress.text = address
             binding.containerWalletName.setVisible(true)
-            binding.containerWalletName.setDescText(addressWallet?.coin ?: "-")
+            binding.containerWalletName.descText = addressWallet?.coin ?: "-"
         } else {
             // Any manually entered or cleared address ends contact mode.
             selectedContact = null
@@ -278,7 +282,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
                     BigDecimal.valueOf(
                         (binding.coinInput.text.toString().parseNumberOrZero()),
                     ),
-                    binding.containerNotes.editTextNote,
+                    binding.containerNotes.getEditTextNote(),
                     withdraw.recipient?.toIntOrNull() ?: -1,
                 )
                 this.withdrawalRequestInternal = withdrawRequest
@@ -302,7 +306,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
         super.onResume()
         // Both refresh on every resume, so balances reflect changes made while this screen was
         // hidden.
-        accountViewModel.refresh()
+        accountViewModel.fetchFuturesConfig()
         appViewModel.inputs.updatePositions(SharedPrefs.getAccountId(), null, null)
     }
 
@@ -342,15 +346,15 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
             viewLifecycleOwner,
         ) {
             when (it) {
-                TransferViewModel.Companion.WithdrawViewState.SUCCESS -> {
-                    mainActivity.toast(getString(R.string.withdraw_success))
+                is WithdrawSuccess -> {
+                    mainActivity.showSuccess(getString(R.string.withdraw_success))
                     mainActivity.findNavController(R.id.nav_host_fragment).navigate(R.id.action_global_transaction_transfer)
                 }
-                TransferViewModel.Companion.WithdrawViewState.FAILED -> {
+                is ErrorWithDetail -> {
                     binding.btnWithdraw.hideProgress(R.string.withdraw)
                     mainActivity.hideLoading()
                 }
-                TransferViewModel.Companion.WithdrawViewState.VALIDATING -> {
+                is Loading -> {
                     binding.btnWithdraw.showProgress {
                         progressColor = Color.WHITE
                         buttonTextRes = R.string.withdraw
@@ -410,7 +414,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
         // The network row and address book appear only for external transfers.
         binding.containerNetwork.setVisible(withdraw.type == TransactionType.EXTERNAL)
         binding.imgAddressBook.setVisible(withdraw.type == TransactionType.EXTERNAL)
-        binding.containerNetwork.setDescText(withdraw.network?.name ?: "-")
+        binding.containerNetwork.descText = withdraw.network?.name ?: "-"
 
         val activity = requireActivity()
         val tickerInfo = SharedPrefs.getInstrumentBySymbol(position.productSymbol)

@@ -24,6 +24,9 @@ import app.instrument.market.InstrumentViewModel
 import app.account.model.AccountPosition
 import app.account.model.Instrument
 import app.account.model.Level1UpdateEvent
+import app.trade.ui.MarketType
+import app.trade.ui.TradeSide
+import app.transfer.TransferMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.transaction.TransactionFilter
 import app.transaction.TransactionListFragment
@@ -202,7 +205,7 @@ class CryptoFragment() : BaseFragment(R.layout.fragment_crypto) {
         )
 
         // Stores the position being viewed.
-        SharedPrefs.saveAccountPosition(accountPosition)
+        SharedPrefs.setSelectedPosition(accountPosition)
 
         cryptoViewModel.tradingPairs.observe(viewLifecycleOwner) { trades ->
             binding.lblTradingPairs.setVisible(trades.isNotEmpty())
@@ -266,19 +269,19 @@ class CryptoFragment() : BaseFragment(R.layout.fragment_crypto) {
             tradingInstrument = instrument
         }
         val instrument = tradingInstrument ?: return
-        mainActivity?.launchTradeScreen(instrument, isBuy, isFutures)
+        mainActivity?.goToSpotTrading(if (isBuy) TradeSide.BUY else TradeSide.SELL, instrument)
     }
 
     private fun sendCrypto() {
-        mainActivity?.launchSendFragment(accountPosition.productSymbol)
+        mainActivity?.showWalletTransaction(TransferMode.WITHDRAW, accountPosition, true)
     }
 
     private fun receiveCrypto() {
-        mainActivity?.launchReceiveFragment(accountPosition.productSymbol)
+        mainActivity?.showWalletTransaction(TransferMode.DEPOSIT, accountPosition, true)
     }
 
     private fun transferCrypto() {
-        mainActivity?.launchRequestTransferFragment(accountPosition.productSymbol)
+        mainActivity?.showTransfer(MarketType.GL)
     }
 
     private fun checkMyTransaction() {

@@ -2,8 +2,8 @@ package app.transfer
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.balance
-import androidx.activity.name
+import app.wallet.availableBalance
+import app.wallet.coinName
 import androidx.fragment.app.Fragment
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefs
@@ -28,7 +28,7 @@ class DepositFragment : Fragment(R.layout.fragment_wallet_deposit) {
      */
     val mainActivity: MainActivity by lazy { getActivity() as MainActivity }
 
-    private val walletViewModel: WalletViewModel by viewModel()
+    val walletViewModel: WalletViewModel by viewModel()
     private val accountViewModel: ProductViewModel by viewModel()
     private val presentationViewModel: AccountPositionsViewModel by viewModel()
 
@@ -36,8 +36,8 @@ class DepositFragment : Fragment(R.layout.fragment_wallet_deposit) {
      * Bundle keys come from the property names ("deposit", "position"), so renaming either
      * property changes the key it reads and writes.
      */
-    private var deposit: WalletData by WalletDataArgument(this)
-    private var position: AccountPosition by AccountPositionArgument(this)
+    var deposit: WalletData by WalletDataArgument(this)
+    var position: AccountPosition by AccountPositionArgument(this)
 
     /**
      * Runs on every return to the foreground, so the config and position are fetched again each
@@ -53,26 +53,24 @@ class DepositFragment : Fragment(R.layout.fragment_wallet_deposit) {
         // Bound to the view lifecycle so a recreated view does not keep a second observer on the
         // old one.
         walletViewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
-            handleAddressState(state)
+            AddressStateHandler(this).invoke(state)
         }
 
         // Extra taps within 1500 ms are ignored, so one request or one back press is sent per
         // burst.
-        binding.imgIconBack.onDebouncedClick(1500L) { handleBackPressed() }
-        binding.btnGetAddress.onDebouncedClick(1500L) { getAddress() }
-        binding.containerAddress.setIconClickListener { copyAddress() }
-        binding.containerDestinationTag.setIconClickListener { copyDestinationTag() }
-        binding.saveQrCodeButton.setOnClickListener {
-            saveBitmap(walletViewModel.qrImageBitmap.value)
-        }
+        binding.imgIconBack.onDebouncedClick(1500L) { CloseAddressPageAction(this).invoke() }
+        binding.btnGetAddress.onDebouncedClick(1500L) { GetAddressAction(this).invoke() }
+        binding.containerAddress.setIconClickListener { CopyAddressAction(this).invoke() }
+        binding.containerDestinationTag.setIconClickListener { CopyDestinationTagAction2(this).invoke() }
+        binding.saveQrCodeButton.setOnClickListener(app.dispatch4.FragmentClickListener(this, 25))
 
         initializeSymbolViews()
 
         walletViewModel.onNetworkSelected(
-            item = position,
-            network = deposit.network,
-            activity = mainActivity,
-            callApi = true
+            position,
+            deposit.network,
+            mainActivity,
+            true
         )
     }
 
@@ -82,9 +80,9 @@ class DepositFragment : Fragment(R.layout.fragment_wallet_deposit) {
             rlQrFrameGl.setVisible(true)
             selectedCoinContainer.visibility = View.VISIBLE
             selectedCoinSymbol.text = position.productSymbol
-            selectedCoinName.text = position.name()
+            selectedCoinName.text = coinName(position)
             selectedCoinCurrency.text = position.productSymbol
-            selectedCoinBalance.text = position.balance()
+            selectedCoinBalance.text = availableBalance(position)
             CoinIconLoader.instance.setSymbolIcon(selectedCoinIcon, position.productSymbol)
             cryptoName.text = position.productSymbol
             CoinIconLoader.instance.setSymbolIcon(iconCrypto, position.productSymbol)

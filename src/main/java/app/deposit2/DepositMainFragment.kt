@@ -35,7 +35,7 @@ import app.deposit.TicketLoadedState
 import app.deposit.TicketTask
 import app.event.FiatWalletRefreshEvent
 import io.reactivex.rxjava3.kotlin.addTo
-import kotlinx.android.synthetic.main.fragment_deposit_main.confirmView
+import com.obderen.android.ui.deposit.DepositQrFragment
 import app.network2.AlphaPointClient
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
@@ -69,7 +69,7 @@ class DepositMainFragment : Fragment(R.layout.fragment_deposit_main), DepositVie
         }
     }
     private var enterAnimation: Animation? = null
-    private var exitAnimation: Animation? = null
+    var exitAnimation: Animation? = null
 
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
@@ -81,7 +81,7 @@ class DepositMainFragment : Fragment(R.layout.fragment_deposit_main), DepositVie
 
         viewModel.uiState.observe(viewLifecycleOwner) { event ->
             when (event) {
-                is StepState -> when (event.step.ordinal) {
+                is StepState -> when (event.step - 1) {
                     0 -> {
                         binding.parentTollbar.setVisible(true)
                         addChildFragment(
@@ -181,11 +181,10 @@ class DepositMainFragment : Fragment(R.layout.fragment_deposit_main), DepositVie
                 is ExceptionState -> {
                     showErrorMessage(event.message)
                 }
-                is NetworkErrorState -> handleErrorMessage(
-                    mainActivity,
+                is NetworkErrorState -> mainActivity.handleErrorMessage(
                     getString(R.string.error_no_connection)
                 )
-                is UnknownError -> handleErrorMessage(mainActivity, getString(R.string.server_error))
+                is UnknownError -> mainActivity.handleErrorMessage(getString(R.string.server_error))
             }
 
         }
@@ -225,11 +224,11 @@ class DepositMainFragment : Fragment(R.layout.fragment_deposit_main), DepositVie
     override fun reload() {
         mainActivity.refreshSpot()
         mainActivity.refreshStaking()
-        RxBus.bus.publish(FiatWalletRefreshEvent())
+        RxBus.publish(FiatWalletRefreshEvent())
     }
 
     private fun showErrorMessage(message: String) {
-        handleErrorMessage(mainActivity, message)
+        mainActivity.handleErrorMessage(message)
     }
 
     override fun hideProgress() {
@@ -293,8 +292,8 @@ class CardHideListener(private val fragment: DepositMainFragment) :
     override fun onAnimationEnd(animation: Animation) {
         // The synthetic view can be null once the fragment's view is gone, so it is checked before
         // hiding.
-        if (fragment.confirmView != null) {
-            fragment.confirmView.visibility = View.GONE
+        if (fragment.findCachedViewById(R.id.confirmView) != null) {
+            fragment.findCachedViewById(R.id.confirmView)!!.visibility = View.GONE
         }
     }
 

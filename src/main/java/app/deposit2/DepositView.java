@@ -39,6 +39,9 @@ public interface DepositView {
     void reload();
 
     void close();
+
+    /** Shows the deposit's result screen (the ticket was processed or rejected). */
+    void showRetry();
     //endregion
 
     //region back actions

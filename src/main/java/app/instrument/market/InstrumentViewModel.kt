@@ -58,6 +58,31 @@ class InstrumentViewModel(
 
     val accountsLiveData = MutableLiveData<List<Instrument>>()
 
+    /**
+     * The coin screen's state (CryptoFragment; was missing, written from its calls): the coin's
+     * instrument priced in the selected fiat, that instrument's last stored level-1 update and the
+     * spot pairs the coin trades in.
+     */
+    val instrument = MutableLiveData<Instrument>()
+    val levelOneUpdate = MutableLiveData<Level1UpdateEvent>()
+    val tradingPairs = MutableLiveData<List<Instrument>>()
+
+    /** The coin's instrument in the selected fiat, else its first instrument; null when none is stored. */
+    fun getInstrumentByProduct(position: app.account.model.AccountPosition): Instrument? =
+        SharedPrefs.getInstrumentBySymbols(position.productSymbol, SharedPrefs.getSelectedFiat()?.product)
+            ?: SharedPrefs.getInstrumentBySymbol(position.productSymbol)
+
+    /** Publishes the coin's pairs and instrument from the stored instrument list. */
+    fun loadInstruments(position: app.account.model.AccountPosition) {
+        tradingPairs.value = SharedPrefs.getInstruments().filter {
+            it.product1Symbol == position.productSymbol || it.product2Symbol == position.productSymbol
+        }
+        getInstrumentByProduct(position)?.let { found ->
+            instrument.value = found
+            SharedPrefUtil.getLevel1Update(found.instrumentId)?.let { levelOneUpdate.value = it }
+        }
+    }
+
     var disposables5 = CompositeDisposable()
 
     var spotDisposables = CompositeDisposable()

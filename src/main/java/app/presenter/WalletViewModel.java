@@ -339,6 +339,15 @@ public final class WalletViewModel extends HandlerViewModel {
                             walletViewModel.stateLiveData.setValue(new NoAddressState());
                         }
                         break;
+                    // Level-1 frames of the instruments subscribed by subscribeLevel1UpdateEvents
+                    // post their last traded price.
+                    case "SubscribeLevel1":
+                    case "Level1UpdateEvent":
+                        app.account.model.Level1UpdateEvent level1 = gson.fromJson(message.getO(), app.account.model.Level1UpdateEvent.class);
+                        if (level1 != null && walletViewModel.level1InstrumentIds.contains(level1.getInstrumentId())) {
+                            walletViewModel.postAmount(level1.getLastTradedPx());
+                        }
+                        break;
                     default:
                         break;
                 }
@@ -380,6 +389,21 @@ public final class WalletViewModel extends HandlerViewModel {
     /**
      * Hands the price to AmountTask through AndroidSchedulers instead of posting it here.
      */
+    /** Instruments whose level-1 frames observeEvents turns into AmountLoaded. */
+    public final java.util.Set<Integer> level1InstrumentIds = new java.util.HashSet<>();
+
+    /**
+     * Subscribes the public socket to the instruments' level-1 updates (the withdraw screen's live
+     * price). Was missing: written from WalletWithdrawFragment's call.
+     */
+    public final void subscribeLevel1UpdateEvents(List<app.account.model.Instrument> instruments) {
+        SocketClient socket = org.koin.java.KoinJavaComponent.get(SocketClient.class);
+        for (app.account.model.Instrument instrument : instruments) {
+            level1InstrumentIds.add(instrument.getInstrumentId());
+            socket.send("SubscribeLevel1", "{\"OMSId\":1,\"InstrumentId\":" + instrument.getInstrumentId() + "}");
+        }
+    }
+
     public final void postAmount(BigDecimal bigDecimal) {
         AndroidSchedulers.mainThread().scheduleDirect(() -> stateLiveData.setValue(new AmountLoaded(bigDecimal)));
     }

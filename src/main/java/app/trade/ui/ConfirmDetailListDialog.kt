@@ -87,4 +87,23 @@ class ConfirmDetailListDialog() : BaseDialogFragment(R.layout.dialog_confirm_det
             dismiss()
         }
     }
+
+    companion object {
+        /**
+         * The small-balance conversion's confirmation: one row per chosen balance, its amount and
+         * what it becomes in BTZ. Was missing: written from ConvertSmallBalancesFragment's calls;
+         * [parent] gives the texts and, as the dialog's parent fragment, gets the answer.
+         */
+        fun instance(items: List<app.model2.ProductTransactionRecord>, parent: androidx.fragment.app.Fragment): ConfirmDetailListDialog =
+            ConfirmDetailListDialog(
+                parent.getString(R.string.confirm_to_convert_to_btz),
+                "",
+                items.map {
+                    DialogDetailDescription(
+                        it.productSymbol ?: "", null, "${it.productAmount ?: 0.0} = ${it.amountInBtz ?: 0.0} BTZ",
+                        null, null, null, null, null, null, null, null, 0
+                    )
+                }
+            )
+    }
 }

@@ -429,7 +429,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
                     },
                     { },
                 ).addTo(walletViewModel.disposables)
-            SharedPrefUtil.getLevel1Update(instrument.id)?.let { lastTradedPx ->
+            SharedPrefUtil.getLevel1Update(instrument.instrumentId)?.let { lastTradedPx ->
                 walletViewModel.postAmount(lastTradedPx.lastTradedPx)
             }
         } ?: run {

@@ -30,7 +30,10 @@ class ConvertUsdfAdapter(
 
     inner class ViewHolder(val binding: ConvertUsdfBinding) :
         RecyclerView.ViewHolder(binding.root) {
-
+        /** The select-all box of the sheet ticks or clears this row (its check listener does the rest). */
+        fun selectAll(isChecked: Boolean) {
+            binding.checkBox.isChecked = isChecked
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

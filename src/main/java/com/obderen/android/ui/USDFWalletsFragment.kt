@@ -73,8 +73,8 @@ class USDFWalletsFragment :
             val newList = getFilteredWallets()
             // The diff must be taken against the old items before they are replaced on the next
             // line, so the adapter can animate only the rows that changed.
-            val result = DiffUtil.calculateDiff(TransactionDiffCallback(this.items, newList as ArrayList<AccountPosition>))
-            this.items = (newList as ArrayList<AccountPosition>)
+            val result = DiffUtil.calculateDiff(TransactionDiffCallback(this.coins, newList as ArrayList<AccountPosition>))
+            this.coins = (newList as ArrayList<AccountPosition>)
             result.dispatchUpdatesTo(this)
         }
     }

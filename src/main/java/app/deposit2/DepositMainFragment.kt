@@ -22,6 +22,7 @@ import com.obderen.android.utils.extensions.addChildFragment
 import com.obderen.android.utils.extensions.viewBinding as fragmentViewBinding
 import com.obderen.android.utils.extensions.handleErrorMessage
 import com.obderen.android.utils.extensions.showSuccess
+import app.util.putBundleValue as putValue
 import app.deposit.DepositFailureHandler
 import app.deposit.DepositFulfilledState
 import app.deposit.DepositViewModel
@@ -173,9 +174,9 @@ class DepositMainFragment : Fragment(R.layout.fragment_deposit_main), DepositVie
 
                         // Both tasks are posted rather than run inline, so they run after this
                         // observer returns. Posting order keeps TicketTask ahead of StepTask.
-                        AndroidSchedulers.mainThread().scheduleDirect(TicketTask(viewModel, ticket))
-                        AndroidSchedulers.mainThread().scheduleDirect(StepTask(viewModel))
-                    } ?: AndroidSchedulers.mainThread().scheduleDirect(ShowSelectAssetTask(viewModel))
+                        AndroidSchedulers.mainThread().scheduleDirect(TicketTask(viewModel, ticket, 0))
+                        AndroidSchedulers.mainThread().scheduleDirect(StepTask(viewModel, 0))
+                    } ?: AndroidSchedulers.mainThread().scheduleDirect(app.tasks.DispatchRunnable(viewModel, 3))
 
                 }
                 is ExceptionState -> {
@@ -205,7 +206,7 @@ class DepositMainFragment : Fragment(R.layout.fragment_deposit_main), DepositVie
         } ?: run {
             // With no stored ticket, the asset list is fetched on the io scheduler. Its result and
             // its failure go to the view model through the two handlers.
-            AlphaPointClient.getAssetList()
+            AlphaPointClient.INSTANCE.getPaymentMethods()
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     SaveListHandler(viewModel),
@@ -299,3 +300,22 @@ class CardHideListener(private val fragment: DepositMainFragment) :
 
     override fun onAnimationRepeat(animation: Animation) {}
 }
+
+/**
+ * The deposit ticket a found "New" deposit stands for (was missing: written from the session
+ * restore above, which stores it and shows its QR): the same AlphaPoint ticket's fields.
+ */
+internal fun app.account.model.AccountDeposit.toDepositTicket(): GetDepositTicket = GetDepositTicket(
+    accountId = SharedPrefs.getAccountId(),
+    assetId = productId,
+    amount = amount,
+    omsId = omsId,
+    requestCode = requestCode,
+    referenceNo = referenceNo,
+    operatorId = operatorId,
+    status = status,
+    fee = fee,
+    ticketId = ticketId,
+    createdAt = createdAt,
+    timestamp = timestamp
+)

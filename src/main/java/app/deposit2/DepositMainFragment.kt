@@ -228,7 +228,7 @@ class DepositMainFragment : Fragment(R.layout.fragment_deposit_main), DepositVie
         RxBus.publish(FiatWalletRefreshEvent())
     }
 
-    private fun showErrorMessage(message: String) {
+    fun showErrorMessage(message: String) {
         mainActivity.handleErrorMessage(message)
     }
 
@@ -319,3 +319,12 @@ internal fun app.account.model.AccountDeposit.toDepositTicket(): GetDepositTicke
     createdAt = createdAt,
     timestamp = timestamp
 )
+
+/**
+ * The conditions step's listener: its message (the over-limit text) is shown on the deposit screen.
+ * Was missing: written from DepositConditionsFragment.newInstance's callers and
+ * AmountTextChangedHandler, which reports through it.
+ */
+class DepositFormStep(private val fragment: DepositMainFragment) : DepositConditionsFragment.ResultListener {
+    override fun onResult(value: String) = fragment.showErrorMessage(value)
+}

@@ -232,6 +232,9 @@ class DepositMainFragment : Fragment(R.layout.fragment_deposit_main), DepositVie
         mainActivity.handleErrorMessage(message)
     }
 
+    /** The activity's loading bar over the deposit screen (DepositView's show side; hideProgress moves on to the QR). */
+    override fun showProgress() = mainActivity.showLoad(true)
+
     override fun hideProgress() {
         addChildFragment(binding.container.id, DepositQrFragment())
     }

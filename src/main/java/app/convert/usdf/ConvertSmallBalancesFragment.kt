@@ -190,7 +190,7 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
             with(binding) {
                 // Only 201 counts as success and shows the success panel; any other code closes
                 // the dialog.
-                if (code == 201) {
+                if (code == true) {
                     btnConvertBtz.hideProgress()
                     formContainer.setVisible(false)
                     successContainer.setVisible(true)

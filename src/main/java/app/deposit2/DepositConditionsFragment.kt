@@ -44,12 +44,12 @@ class DepositConditionsFragment : Fragment(R.layout.fragment_deposit_conditions)
         fun onResult(value: String)
     }
 
-    var listener: ResultListener? = null
+    @JvmField var listener: ResultListener? = null
 
-    var initialized = false
+    @JvmField var initialized = false
     var currencyCode = "THB"
     var currencyName = "Baht"
-    var conditionsChecked = false
+    @JvmField var conditionsChecked = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -111,7 +111,7 @@ class DepositConditionsFragment : Fragment(R.layout.fragment_deposit_conditions)
      * Evaluated once when the fragment is constructed, from stored preferences; falls back to zero
      * when no level matches the KYC info or product 3 is absent.
      */
-    val minimumAmount: BigDecimal = run {
+    @JvmField val minimumAmount: BigDecimal = run {
         val levelId = SharedPrefUtil.getObderenUser()?.kycLevel?.toInt()
         val levels = SharedPrefs.getLevels()
         val kycInfo = SharedPrefs.getKycInfo()
@@ -147,6 +147,12 @@ class DepositConditionsFragment : Fragment(R.layout.fragment_deposit_conditions)
             }
         }
     }
+    companion object {
+    /** The parent deposit screen (the handlers beside this fragment reach it through here). */
+    @JvmStatic
+    fun getParentDepositFragment(fragment: DepositConditionsFragment): DepositView = fragment.depositFragment
+
+    @JvmStatic
     fun setNextButtonLoading(fragment : DepositConditionsFragment, loading : Boolean) {
         with(fragment) {
             if (loading) {
@@ -157,11 +163,11 @@ class DepositConditionsFragment : Fragment(R.layout.fragment_deposit_conditions)
         }
     }
 
+    @JvmStatic
     fun showMessage(fragment : DepositConditionsFragment, message: String) {
         fragment.mainActivity.handleErrorMessage(message)
     }
 
-    companion object {
         /**
          * The listener is kept only on this instance, and the arguments bundle stays empty.
          */

@@ -39,11 +39,11 @@ public final class DepositSubmitAction extends Lambda implements Function0 {
     public final Object invoke() {
         // initialized comes from ToggleState events. While it is false, the KYC prompt is shown
         // and nothing is submitted.
-        if (fragment.getInitialized()) {
+        if (fragment.initialized) {
 
             // The button stays loading until DepositStateHandler gets ExceptionState,
             // NetworkErrorState or UnknownError.
-            fragment.setNextButtonLoading(fragment, true);
+            DepositConditionsFragment.setNextButtonLoading(fragment, true);
 
             // Remove the grouping separators from the typed amount.
             String textNumber = fragment.getBinding().amount.getText().toString();

@@ -288,6 +288,15 @@ public final class DepositViewModel extends HandlerViewModel {
         this.refreshJob = (io.reactivex.rxjava3.internal.observers.LambdaObserver) disposable;
     }
     /**
+     * Tells the conditions step whether a deposit may be submitted: ToggleState(true) for a
+     * KYC-verified user; otherwise DepositSubmitAction shows the KYC prompt. Was missing: written
+     * from DepositConditionsFragment's call and the handlers that read the state.
+     */
+    public final void loadDepositTransactions() {
+        uiState.postValue(new ToggleState(SharedPrefs.INSTANCE.isKycVerified()));
+    }
+
+    /**
      * Asks the backend whether a deposit of the coin is on its way. EmptyListHandler posts
      * EmptyState (empty when none was found), ErrorMapper maps failures, and enabledState is true
      * while the request runs (ClearLoadingTask kind 1 sets it back).

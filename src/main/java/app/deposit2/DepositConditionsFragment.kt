@@ -3,7 +3,7 @@ package app.deposit2
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.concurrent.TaskExecutor
+import androidx.arch.core.executor.ArchTaskExecutor
 import app.deposit.DepositViewModel
 import com.github.razir.progressbutton.hideProgress as hideButtonProgress
 import com.github.razir.progressbutton.showProgress as showButtonProgress
@@ -90,7 +90,7 @@ class DepositConditionsFragment : Fragment(R.layout.fragment_deposit_conditions)
         binding.next.setDebouncedClickListener(1500L) {
             DepositSubmitAction(this).invoke()
         }
-        TaskExecutor.getInstance().execute(viewModel::loadDepositTransactions)
+        ArchTaskExecutor.getIOThreadExecutor().execute(viewModel::loadDepositTransactions)
         // Pre-check every condition unless the acceptance was explicitly not remembered
         if (SharedPrefUtil.preferences?.getBoolean("DEPOSIT_CONDITION", true) ?: true) {
             // The listeners are attached above first, so these checks refresh the Next button

@@ -288,6 +288,19 @@ public final class DepositViewModel extends HandlerViewModel {
         this.refreshJob = (io.reactivex.rxjava3.internal.observers.LambdaObserver) disposable;
     }
     /**
+     * Starts the countdown of a deposit unless one runs for it already; it is stored under its key
+     * before it starts, as the address countdown is. Was missing: written from DepositStateObserver's
+     * calls.
+     */
+    public final void startCountdown(String key, long durationMillis) {
+        if (!timers.containsKey(key)) {
+            CountDownTimer timer = new DepositCountdown(durationMillis, this, key);
+            timers.put(key, timer);
+            timer.start();
+        }
+    }
+
+    /**
      * Tells the conditions step whether a deposit may be submitted: ToggleState(true) for a
      * KYC-verified user; otherwise DepositSubmitAction shows the KYC prompt. Was missing: written
      * from DepositConditionsFragment's call and the handlers that read the state.

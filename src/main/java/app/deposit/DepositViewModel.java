@@ -288,6 +288,28 @@ public final class DepositViewModel extends HandlerViewModel {
         this.refreshJob = (io.reactivex.rxjava3.internal.observers.LambdaObserver) disposable;
     }
     /**
+     * Starts the countdown of a deposit unless one runs for it already; it is stored under its key
+     * before it starts, as the address countdown is. Was missing: written from DepositStateObserver's
+     * calls.
+     */
+    public final void startCountdown(String key, long durationMillis) {
+        if (!timers.containsKey(key)) {
+            CountDownTimer timer = new DepositCountdown(durationMillis, this, key);
+            timers.put(key, timer);
+            timer.start();
+        }
+    }
+
+    /**
+     * Tells the conditions step whether a deposit may be submitted: ToggleState(true) for a
+     * KYC-verified user; otherwise DepositSubmitAction shows the KYC prompt. Was missing: written
+     * from DepositConditionsFragment's call and the handlers that read the state.
+     */
+    public final void loadDepositTransactions() {
+        uiState.postValue(new ToggleState(SharedPrefs.INSTANCE.isKycVerified()));
+    }
+
+    /**
      * Asks the backend whether a deposit of the coin is on its way. EmptyListHandler posts
      * EmptyState (empty when none was found), ErrorMapper maps failures, and enabledState is true
      * while the request runs (ClearLoadingTask kind 1 sets it back).

@@ -3,7 +3,7 @@ package app.deposit2
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.concurrent.TaskExecutor
+import androidx.arch.core.executor.ArchTaskExecutor
 import app.deposit.DepositViewModel
 import com.github.razir.progressbutton.hideProgress as hideButtonProgress
 import com.github.razir.progressbutton.showProgress as showButtonProgress
@@ -26,7 +26,7 @@ import java.math.BigDecimal
 
 class DepositConditionsFragment : Fragment(R.layout.fragment_deposit_conditions) {
 
-    private val binding by viewBinding(FragmentDepositConditionsBinding::bind)
+    val binding by viewBinding(FragmentDepositConditionsBinding::bind)
 
     /**
      * The host activity must be a MainActivity.
@@ -36,20 +36,20 @@ class DepositConditionsFragment : Fragment(R.layout.fragment_deposit_conditions)
     /**
      * The parent must be a Deposit, otherwise the cast fails on first use.
      */
-    private val depositFragment: Deposit by lazy { parentFragment as Deposit }
+    private val depositFragment: DepositView by lazy { parentFragment as DepositView }
 
-    private val viewModel: DepositViewModel by viewModel()
+    val viewModel: DepositViewModel by viewModel()
 
     interface ResultListener {
         fun onResult(value: String)
     }
 
-    var listener: ResultListener? = null
+    @JvmField var listener: ResultListener? = null
 
-    var initialized = false
+    @JvmField var initialized = false
     var currencyCode = "THB"
     var currencyName = "Baht"
-    var conditionsChecked = false
+    @JvmField var conditionsChecked = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -88,9 +88,9 @@ class DepositConditionsFragment : Fragment(R.layout.fragment_deposit_conditions)
         // Taps within 1500 ms of the last one are ignored, which limits duplicate address
         // requests.
         binding.next.setDebouncedClickListener(1500L) {
-            viewModel.createDepositCryptoAddress(binding.amount.text.toString().toDouble())
+            DepositSubmitAction(this).invoke()
         }
-        TaskExecutor.getInstance().execute(viewModel::loadDepositTransactions)
+        ArchTaskExecutor.getIOThreadExecutor().execute(viewModel::loadDepositTransactions)
         // Pre-check every condition unless the acceptance was explicitly not remembered
         if (SharedPrefUtil.preferences?.getBoolean("DEPOSIT_CONDITION", true) ?: true) {
             // The listeners are attached above first, so these checks refresh the Next button
@@ -111,7 +111,7 @@ class DepositConditionsFragment : Fragment(R.layout.fragment_deposit_conditions)
      * Evaluated once when the fragment is constructed, from stored preferences; falls back to zero
      * when no level matches the KYC info or product 3 is absent.
      */
-    val minimumAmount: BigDecimal = run {
+    @JvmField val minimumAmount: BigDecimal = run {
         val levelId = SharedPrefUtil.getObderenUser()?.kycLevel?.toInt()
         val levels = SharedPrefs.getLevels()
         val kycInfo = SharedPrefs.getKycInfo()
@@ -147,6 +147,12 @@ class DepositConditionsFragment : Fragment(R.layout.fragment_deposit_conditions)
             }
         }
     }
+    companion object {
+    /** The parent deposit screen (the handlers beside this fragment reach it through here). */
+    @JvmStatic
+    fun getParentDepositFragment(fragment: DepositConditionsFragment): DepositView = fragment.depositFragment
+
+    @JvmStatic
     fun setNextButtonLoading(fragment : DepositConditionsFragment, loading : Boolean) {
         with(fragment) {
             if (loading) {
@@ -157,11 +163,11 @@ class DepositConditionsFragment : Fragment(R.layout.fragment_deposit_conditions)
         }
     }
 
+    @JvmStatic
     fun showMessage(fragment : DepositConditionsFragment, message: String) {
         fragment.mainActivity.handleErrorMessage(message)
     }
 
-    companion object {
         /**
          * The listener is kept only on this instance, and the arguments bundle stays empty.
          */

@@ -22,6 +22,7 @@ import com.obderen.android.utils.extensions.addChildFragment
 import com.obderen.android.utils.extensions.viewBinding as fragmentViewBinding
 import com.obderen.android.utils.extensions.handleErrorMessage
 import com.obderen.android.utils.extensions.showSuccess
+import app.util.putBundleValue as putValue
 import app.deposit.DepositFailureHandler
 import app.deposit.DepositFulfilledState
 import app.deposit.DepositViewModel
@@ -35,7 +36,7 @@ import app.deposit.TicketLoadedState
 import app.deposit.TicketTask
 import app.event.FiatWalletRefreshEvent
 import io.reactivex.rxjava3.kotlin.addTo
-import kotlinx.android.synthetic.main.fragment_deposit_main.confirmView
+import com.obderen.android.ui.deposit.DepositQrFragment
 import app.network2.AlphaPointClient
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
@@ -81,7 +82,7 @@ class DepositMainFragment : Fragment(R.layout.fragment_deposit_main), DepositVie
 
         viewModel.uiState.observe(viewLifecycleOwner) { event ->
             when (event) {
-                is StepState -> when (event.step.ordinal) {
+                is StepState -> when (event.step - 1) {
                     0 -> {
                         binding.parentTollbar.setVisible(true)
                         addChildFragment(
@@ -173,19 +174,18 @@ class DepositMainFragment : Fragment(R.layout.fragment_deposit_main), DepositVie
 
                         // Both tasks are posted rather than run inline, so they run after this
                         // observer returns. Posting order keeps TicketTask ahead of StepTask.
-                        AndroidSchedulers.mainThread().scheduleDirect(TicketTask(viewModel, ticket))
-                        AndroidSchedulers.mainThread().scheduleDirect(StepTask(viewModel))
-                    } ?: AndroidSchedulers.mainThread().scheduleDirect(ShowSelectAssetTask(viewModel))
+                        AndroidSchedulers.mainThread().scheduleDirect(TicketTask(viewModel, ticket, 0))
+                        AndroidSchedulers.mainThread().scheduleDirect(StepTask(viewModel, 0))
+                    } ?: AndroidSchedulers.mainThread().scheduleDirect(app.tasks.DispatchRunnable(viewModel, 3))
 
                 }
                 is ExceptionState -> {
                     showErrorMessage(event.message)
                 }
-                is NetworkErrorState -> handleErrorMessage(
-                    mainActivity,
+                is NetworkErrorState -> mainActivity.handleErrorMessage(
                     getString(R.string.error_no_connection)
                 )
-                is UnknownError -> handleErrorMessage(mainActivity, getString(R.string.server_error))
+                is UnknownError -> mainActivity.handleErrorMessage(getString(R.string.server_error))
             }
 
         }
@@ -206,7 +206,7 @@ class DepositMainFragment : Fragment(R.layout.fragment_deposit_main), DepositVie
         } ?: run {
             // With no stored ticket, the asset list is fetched on the io scheduler. Its result and
             // its failure go to the view model through the two handlers.
-            AlphaPointClient.getAssetList()
+            AlphaPointClient.INSTANCE.getPaymentMethods()
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     SaveListHandler(viewModel),
@@ -225,12 +225,15 @@ class DepositMainFragment : Fragment(R.layout.fragment_deposit_main), DepositVie
     override fun reload() {
         mainActivity.refreshSpot()
         mainActivity.refreshStaking()
-        RxBus.bus.publish(FiatWalletRefreshEvent())
+        RxBus.publish(FiatWalletRefreshEvent())
     }
 
-    private fun showErrorMessage(message: String) {
-        handleErrorMessage(mainActivity, message)
+    fun showErrorMessage(message: String) {
+        mainActivity.handleErrorMessage(message)
     }
+
+    /** The activity's loading bar over the deposit screen (DepositView's show side; hideProgress moves on to the QR). */
+    override fun showProgress() = mainActivity.showLoad(true)
 
     override fun hideProgress() {
         addChildFragment(binding.container.id, DepositQrFragment())
@@ -293,10 +296,38 @@ class CardHideListener(private val fragment: DepositMainFragment) :
     override fun onAnimationEnd(animation: Animation) {
         // The synthetic view can be null once the fragment's view is gone, so it is checked before
         // hiding.
-        if (fragment.confirmView != null) {
-            fragment.confirmView.visibility = View.GONE
+        if (fragment.findCachedViewById(R.id.confirmView) != null) {
+            fragment.findCachedViewById(R.id.confirmView)!!.visibility = View.GONE
         }
     }
 
     override fun onAnimationRepeat(animation: Animation) {}
+}
+
+/**
+ * The deposit ticket a found "New" deposit stands for (was missing: written from the session
+ * restore above, which stores it and shows its QR): the same AlphaPoint ticket's fields.
+ */
+internal fun app.account.model.AccountDeposit.toDepositTicket(): GetDepositTicket = GetDepositTicket(
+    accountId = SharedPrefs.getAccountId(),
+    assetId = productId,
+    amount = amount,
+    omsId = omsId,
+    requestCode = requestCode,
+    referenceNo = referenceNo,
+    operatorId = operatorId,
+    status = status,
+    fee = fee,
+    ticketId = ticketId,
+    createdAt = createdAt,
+    timestamp = timestamp
+)
+
+/**
+ * The conditions step's listener: its message (the over-limit text) is shown on the deposit screen.
+ * Was missing: written from DepositConditionsFragment.newInstance's callers and
+ * AmountTextChangedHandler, which reports through it.
+ */
+class DepositFormStep(private val fragment: DepositMainFragment) : DepositConditionsFragment.ResultListener {
+    override fun onResult(value: String) = fragment.showErrorMessage(value)
 }

@@ -31,6 +31,10 @@ import app.ui.dialog.showDestinationTagWarning
 import app.util.putBundleValue
 import utils.MiscUtils
 import app.viewstate.TransferViewModel
+import app.viewstate.ErrorWithDetail
+import app.viewstate.Loading
+import app.viewstate.WithdrawSuccess
+import com.obderen.android.utils.extensions.showSuccess
 import app.wallet.models.AddressWallet
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefUtil
@@ -41,7 +45,7 @@ import com.obderen.android.ui.FragmentCheckGoogle2FA
 import com.obderen.android.utils.GeneralHelper
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.math.BigDecimal
@@ -162,7 +166,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
             binding.containerWalletAddress.setVisible(true)
             binding.currentWalletAddress.text = address
             binding.containerWalletName.setVisible(true)
-            binding.containerWalletName.setDescText(addressWallet?.coin ?: "-")
+            binding.containerWalletName.descText = addressWallet?.coin ?: "-"
         } else {
             // Any manually entered or cleared address ends contact mode.
             selectedContact = null
@@ -230,7 +234,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
         when (actionType) {
             ActionType.SUCCESS -> {
                 val withdrawRequest = withdrawDraft!!
-                val depositTicket = SharedPrefs.depositTicket
+                val depositTicket = SharedPrefs.getAccountId()
                 val productId = position.productId
 
                 val amount = withdrawRequest.amount
@@ -254,7 +258,8 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
                         withdrawRequest.network?.id,
                         withdrawRequest.note,
                         withdrawRequest.recipient,
-                        amount = withdrawRequest.amount,
+                        null,
+                        withdrawRequest.amount,
                     )
                 }
                 // Nothing is sent here. The request goes as JSON to the 2FA step, and the success
@@ -272,13 +277,13 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
             }
             ActionType.TWO_FA -> {
                 val withdrawRequest = SendWithEmailModel(
-                    token = SharedPrefs.depositTicket,
-                    productId = position.productId,
-                    quantity = BigDecimal.valueOf(
+                    SharedPrefs.getAccountId(),
+                    position.productId,
+                    BigDecimal.valueOf(
                         (binding.coinInput.text.toString().parseNumberOrZero()),
                     ),
-                    note = binding.containerNotes.editTextNote,
-                    userId = withdraw.user?.id ?: -1,
+                    binding.containerNotes.getEditTextNote(),
+                    withdraw.recipient?.toIntOrNull() ?: -1,
                 )
                 this.withdrawalRequestInternal = withdrawRequest
                 // The progress shown here is cleared only by the FAILED state. SUCCESS navigates
@@ -301,8 +306,8 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
         super.onResume()
         // Both refresh on every resume, so balances reflect changes made while this screen was
         // hidden.
-        accountViewModel.refresh()
-        appViewModel.accountPositions.refresh()
+        accountViewModel.fetchFuturesConfig()
+        appViewModel.inputs.updatePositions(SharedPrefs.getAccountId(), null, null)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -341,15 +346,15 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
             viewLifecycleOwner,
         ) {
             when (it) {
-                TransferViewModel.Companion.WithdrawViewState.SUCCESS -> {
-                    mainActivity.toast(getString(R.string.withdraw_success))
+                is WithdrawSuccess -> {
+                    mainActivity.showSuccess(getString(R.string.withdraw_success))
                     mainActivity.findNavController(R.id.nav_host_fragment).navigate(R.id.action_global_transaction_transfer)
                 }
-                TransferViewModel.Companion.WithdrawViewState.FAILED -> {
+                is ErrorWithDetail -> {
                     binding.btnWithdraw.hideProgress(R.string.withdraw)
                     mainActivity.hideLoading()
                 }
-                TransferViewModel.Companion.WithdrawViewState.VALIDATING -> {
+                is Loading -> {
                     binding.btnWithdraw.showProgress {
                         progressColor = Color.WHITE
                         buttonTextRes = R.string.withdraw
@@ -409,10 +414,10 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
         // The network row and address book appear only for external transfers.
         binding.containerNetwork.setVisible(withdraw.type == TransactionType.EXTERNAL)
         binding.imgAddressBook.setVisible(withdraw.type == TransactionType.EXTERNAL)
-        binding.containerNetwork.setDescText(withdraw.network?.name ?: "-")
+        binding.containerNetwork.descText = withdraw.network?.name ?: "-"
 
         val activity = requireActivity()
-        val tickerInfo = SharedPrefs.getInstrumentForSymbol(position.productSymbol)
+        val tickerInfo = SharedPrefs.getInstrumentBySymbol(position.productSymbol)
         // The live level-1 subscription starts after 500 ms and is tied to the view model's
         // disposables. Its errors are ignored. A cached last traded price, if any, is posted at
         // once.
@@ -424,7 +429,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
                     },
                     { },
                 ).addTo(walletViewModel.disposables)
-            SharedPrefUtil.getLevel1Update(instrument.id)?.let { lastTradedPx ->
+            SharedPrefUtil.getLevel1Update(instrument.instrumentId)?.let { lastTradedPx ->
                 walletViewModel.postAmount(lastTradedPx.lastTradedPx)
             }
         } ?: run {
@@ -473,7 +478,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
         }
         // The contact is applied last, so it overrides any prefilled address. It also goes through
         // showAddress, which resets address validity.
-        withdraw.selectedContact?.let {
+        withdraw.wallet?.let {
             this.selectedContact = it
             showAddress(it.address, true, it)
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.obderen.android.databinding.ConvertUsdfBinding
-import app.ui.util.UiHelpersKt as ColorResolver
+import androidx.appcompat.content.res.AppCompatResources as ColorResolver
 import app.ui.widget.setCheckedChangeListener as setCheckChangeListener
 import app.ui.widget.onDebouncedChangedListener as setDelayedTextListener
 import com.obderen.android.core.data.SharedPrefs
@@ -30,7 +30,10 @@ class ConvertUsdfAdapter(
 
     inner class ViewHolder(val binding: ConvertUsdfBinding) :
         RecyclerView.ViewHolder(binding.root) {
-
+        /** The select-all box of the sheet ticks or clears this row (its check listener does the rest). */
+        fun selectAll(isChecked: Boolean) {
+            binding.checkBox.isChecked = isChecked
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -238,7 +241,7 @@ class ConvertUsdfAdapter(
                 )
             )
         }
-        holder.binding.checkBox.buttonTintList = ColorResolver.resolveColorStateList(
+        holder.binding.checkBox.buttonTintList = ColorResolver.getColorStateList(
             holder.binding.checkBox.context, R.color.bg_checkbox_btz
         )
     }

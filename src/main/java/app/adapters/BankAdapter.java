@@ -17,7 +17,6 @@ import java.util.Map;
 
 import app.model2.Bank;
 import app.model2.ConfigResponse;
-import text.StringConcat;
 
 /**
  * Shows one icon per bank and puts a green oval behind the selected bank.
@@ -86,7 +85,7 @@ public final class BankAdapter extends RecyclerView.Adapter {
             // The config is read again here. If it has become null by now, a null base URL is
             // passed.
             ConfigResponse currentConfig = SharedPrefs.INSTANCE.getConfigResponse();
-            iconUrl = StringConcat.buildIconUrl(builder, currentConfig != null ? currentConfig.getIconBaseurl() : null, icon);
+            iconUrl = builder.append(currentConfig != null ? currentConfig.getIconBaseurl() : null).append(icon).toString();
         }
         if (!kotlin.text.StringsKt.isBlank(iconUrl)) {
             com.bumptech.glide.Glide.with(holder.iconView).load(iconUrl).into(holder.iconView);
@@ -96,7 +95,7 @@ public final class BankAdapter extends RecyclerView.Adapter {
         }
         holder.iconView.setBackgroundResource(background);
         // A new click handler is created on each bind, tied to the bank bound at that moment.
-        holder.iconView.setOnClickListener(new ItemClickHandler(this, bank, 1));
+        holder.iconView.setOnClickListener(v -> onBankClick.invoke(bank));
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class CryptoHolder extends RecyclerView.ViewHolder implements View.
    }
 
    public CryptoHolder(MarketRowBinding binding, Context context, WeakReference<MarketPairAdapter.MarketPairCallback> callbackRef) {
-      super(binding.rootView);
+      super(binding.getRoot());
       this.binding = binding;
       this.context = context;
       this.callbackRef = callbackRef;

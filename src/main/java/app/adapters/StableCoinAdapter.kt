@@ -5,7 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.account.model.AccountPosition
-import app.ui.binding.ItemSearchPairingsBinding
+import adapters.ConvertClickListener as AccountUpdate
+import com.obderen.android.databinding.LayoutRvUsdfStableCoinsBinding as ItemSearchPairingsBinding
 import app.client.CoinIconLoader
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.core.data.SharedPrefUtil
@@ -32,7 +33,7 @@ class StableCoinAdapter(val callback: AccountUpdate) :
 
         override fun onClick(v: View) {
             if (binding.convertButton.isEnabled){
-            listener.onAccountUpdate()}
+            listener.onConvertClick()}
         }
     }
 
@@ -59,14 +60,14 @@ class StableCoinAdapter(val callback: AccountUpdate) :
             // The value is formatted at the product's decimal places and thousands separators are
             // removed before parsing. A balance that shows as zero at that precision leaves the
             // button disabled.
-            var coinAmount = GeneralHelper.formatDecimal(coin.getFiatValue(), product.decimalPlaces, false).replace(",","").toDouble()
+            var coinAmount = GeneralHelper.formatDecimal(coin.amount, product.decimalPlaces, false).replace(",","").toDouble()
             cointViewHolder.binding.convertButton.isEnabled = coinAmount > 0.0
         }
         // When there are no prefs or no saved flag, the balance is hidden.
         val showBal = SharedPrefUtil.prefs?.getBoolean("showBalCrypto",false)?:false
         if (showBal) {
             if (product != null) {
-                cointViewHolder.binding.tvFiatValue.text = GeneralHelper.formatDecimal(coin.getFiatValue(), product.decimalPlaces, false)
+                cointViewHolder.binding.tvFiatValue.text = GeneralHelper.formatDecimal(coin.amount, product.decimalPlaces, false)
             }
 
         } else {

@@ -88,6 +88,7 @@ class AddressAdapter2(
                     }
                 }
             }
+            else -> {}
         }
     }
 

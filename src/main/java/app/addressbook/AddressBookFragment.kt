@@ -31,17 +31,17 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class AddressBookFragment : Fragment(R.layout.fragment_address)
 {
     private val binding: FragmentAddressBinding by viewBinding(FragmentAddressBinding::bind)
-    private val mainActivity: MainActivity by lazy { activity as MainActivity }
+    val mainActivity: MainActivity by lazy { activity as MainActivity }
     private val viewModel: AddressListViewModel by viewModel()
-    private var selectedAddress: AddressBook? = null
+    @JvmField var selectedAddress: AddressBook? = null
     private lateinit var addressBookAdapter: AddressAdapter
     private var isDestroyed = false
     private val allAddresses = arrayListOf<AddressBook>()
     private val filteredAddresses = arrayListOf<AddressBook>()
 
     var withdrawExternal by argument<WithdrawSuccessExternal?>()
-    private var coin by argument<String?>()
-    private var network by argument<AccountProvider?>()
+    var coin by argument<String?>()
+    var network by argument<AccountProvider?>()
     var usage by argument<AddressUsage>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
@@ -59,13 +59,7 @@ class AddressBookFragment : Fragment(R.layout.fragment_address)
             usage = usage,
             selectedNetwork = network?.name.orEmpty(),
             selectedCoin = coin,
-            onItemClick = { address ->
-                if (usage == AddressUsage.SELECT) {
-                    (activity as? MainActivity)?.exitAddressBookWithResult(AddressBookResult(address))
-                } else {
-                    selectedAddress = address
-                }
-            }
+            onItemClick = { address -> AddressSelectionHandler(this).invoke(address) }
         )
 
         binding.rvAddresses.apply {

@@ -30,14 +30,14 @@ class AddressDetailsFragment : Fragment(R.layout.fragment_address_details) {
 
     private val binding by viewBinding(FragmentAddressDetailsBinding::bind)
 
-    private var usage by UsageDelegate()
-    private var coin: String? by CoinDelegate()
-    private var network: AccountProvider? by NetworkDelegate()
+    var usage by UsageDelegate()
+    var coin: String? by CoinDelegate()
+    var network: AccountProvider? by NetworkDelegate()
     /**
      * The cast throws unless the host activity is MainActivity.
      */
-    private val mainActivity by lazy { activity as MainActivity }
-    private var addressBook by AddressBookDelegate()
+    val mainActivity by lazy { activity as MainActivity }
+    var addressBook by AddressBookDelegate()
     private val wallets = arrayListOf<AddressWallet>()
     private lateinit var addressWalletsAdapter: AddressAdapter2
     private val walletViewModel by viewModel<AddressListViewModel>()

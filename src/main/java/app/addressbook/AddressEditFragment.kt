@@ -18,6 +18,7 @@ import app.dispatch4.ActivityEventConsumer2
 import app.dispatch4.FunctionObserverA
 import app.dispatch4.SwitchConsumer
 import app.network2.ApiClient
+import app.codec.AppUtils
 import app.trade.ui.ConfirmDialogType
 import app.trade.ui.GenericWarningDialog
 import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
@@ -51,9 +52,9 @@ class AddressEditFragment
     EditAddressDialog.OnSaveListener {
 
 
-    private val binding by viewBinding(FragmentAddressEditBinding::bind)
+    val binding by viewBinding(FragmentAddressEditBinding::bind)
     // The cast runs on first use, so this fragment must be hosted by MainActivity by then.
-    private val mainActivity by lazy {
+    val mainActivity by lazy {
         activity as MainActivity
     }
 
@@ -72,13 +73,13 @@ class AddressEditFragment
 
     // Each delegate uses the property name as its argument key, so renaming usage, coin, network
     // or addressBook changes the key that is read and written.
-    private var usage by UsageArgDelegate(this)
-    private var coin by CoinArgDelegate(this)
-    private var network by NetworkArgDelegate(this)
-    private var addressBook by AddressBookArgDelegate(this)
-    private val wallets = arrayListOf<AddressWallet>()
+    var usage by UsageArgDelegate(this)
+    var coin by CoinArgDelegate(this)
+    var network by NetworkArgDelegate(this)
+    var addressBook by AddressBookArgDelegate(this)
+    @JvmField val wallets = arrayListOf<AddressWallet>()
 
-    private lateinit var selectAddress: AddressWallet
+    lateinit var selectAddress: AddressWallet
 
     override fun onSave(contact: String) {
         // The comparison ignores case and surrounding whitespace, so renaming "Home" to " home "
@@ -97,15 +98,15 @@ class AddressEditFragment
                 .doOnSubscribe(SwitchConsumer(FlagSetter(viewModel), 13))
                 .doFinally(ClearFlagTask(viewModel, 0))
                 .subscribeBy(
-                onError = FailureFalseEmitter(viewModel),
-                onNext = SuccessTrueEmitter(viewModel)
+                onError = FailureGuardEmitter(viewModel),
+                onNext = SuccessGuardEmitter(viewModel)
             )
         }
     }
 
     override fun onConfirm(warning: ConfirmDialogType) {
         when (warning) {
-            ConfirmDialogType.DELETE_CONTACT -> {
+            ConfirmDialogType.Confirm_Delete_Contact -> {
                 val request = ApiClient.apiService.deleteAddressBookContact(addressBook.id ?: 0)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -113,12 +114,12 @@ class AddressEditFragment
                     .doOnSubscribe(ActivityEventConsumer2(ResultFlagSetter(viewModel), 20))
                     .doFinally(ClearVisibilityTask(viewModel, 0))
                     .subscribeBy(
-                    onError = FailureStatusEmitter(viewModel),
-                    onNext = SuccessStatusEmitter(viewModel)
+                    onError = FailureFalseEmitter(viewModel),
+                    onNext = SuccessTrueEmitter(viewModel)
                 )
             }
-            ConfirmDialogType.BACK_HOME -> mainActivity.popUpFragment()
-            ConfirmDialogType.DELETE_WALLET -> {
+            ConfirmDialogType.Confirm_Discard_Changes -> mainActivity.popUpFragment()
+            ConfirmDialogType.Confirm_Delete_Address -> {
                 // selectAddress is lateinit and only set by onWalletSelected, so DELETE_WALLET
                 // must follow a wallet tap or this read throws.
                 val request = ApiClient.apiService.deleteAddressBookWallet(
@@ -131,19 +132,19 @@ class AddressEditFragment
                     .doOnSubscribe(ActivityActionConsumer(ReadyFlagSetter(viewModel), 20))
                     .doFinally(ClearLoadingTask(viewModel, 0))
                     .subscribeBy(
-                    onError = FailureGuardEmitter(viewModel),
-                    onNext = SuccessGuardEmitter(viewModel)
+                    onError = FailureStatusEmitter(viewModel),
+                    onNext = SuccessStatusEmitter(viewModel)
                 )
             }
             else -> {}
         }
     }
 
-    private lateinit var newName: String
+    lateinit var newName: String
     private lateinit var addressWalletsAdapter: AddressAdapter2
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun refreshWallets() {
+    fun refreshWallets() {
         // The adapter holds the same wallets list, which is changed in place, so the whole list is
         // rebound.
         addressWalletsAdapter.notifyDataSetChanged()
@@ -166,10 +167,8 @@ class AddressEditFragment
         // The 1500 ms debounce keeps a double tap from opening two confirm dialogs.
         binding.btnDeleteContact.setDebouncedClickListener(1500L) {
             val addressByName = addressBook.name
-            GenericWarningDialog.show(parentFragmentManager,
-                getString(R.string.delete_contact, addressByName),
-                getString(R.string.confirm_delete_contact, addressByName),
-                ConfirmDialogType.DELETE_CONTACT)
+            // The dialog goes on the child fragment manager: it calls back onConfirm on its parent.
+            AppUtils.showDefaultDialog(this@AddressEditFragment, ConfirmDialogType.Confirm_Delete_Contact)
         }
 
         binding.txtClose.setDebouncedClickListener(1500L) {
@@ -179,12 +178,9 @@ class AddressEditFragment
         binding.editAddressName.setDebouncedClickListener(1500L) {
             // The dialog is prefilled from the displayed name field, and onSave compares against
             // that same field.
-            EditAddressDialog.newInstance(
-                switchTo = null,
-                enabled = true,
-                checked = true,
-                contact = binding.name.text.toString())
-                .show(parentFragmentManager, "EditAddressDialog")
+            EditAddressDialog().also {
+                it.currentName = binding.name.text.toString() }
+                .show(childFragmentManager, "EditAddressDialog")
         }
 
         (binding.initial)
@@ -201,21 +197,14 @@ class AddressEditFragment
         wallets.addAll(addressBook.addressBookWallets)
 
         addressWalletsAdapter = AddressAdapter2(
-            mode = usage,
-            coinSymbol = coin,
-            network = network,
-            wallets = wallets,
-            isEditMode = true,
-            onWalletSelected = {wallet ->
-                selectAddress = wallet
-                GenericWarningDialog.show(parentFragmentManager,
-                    getString(R.string.delete_format_a_b, wallet.name, wallet.getTitleAddress()),
-                    getString(R.string.confirm_delete_address),
-                    ConfirmDialogType.DELETE_WALLET
-                )
-            },
-            onAddressOption =
-                IgnoreResultLambda
+            usage = usage,
+            selectedAddress = coin,
+            selectedCoin = network,
+            data = wallets,
+            showRemove = true,
+            onSelect = { WalletSelectedHandler(this).invoke(it) },
+            onRedirect =
+                IgnoreResultLambda.INSTANCE as (AddressWallet) -> Unit
         )
         binding.rvWallets.apply {
             layoutManager = LinearLayoutManager(context)
@@ -227,7 +216,7 @@ class AddressEditFragment
         refreshWallets()
 
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed.
-        viewModel.events2.observe(viewLifecycleOwner, FunctionObserverA(ContactStateHandler(this), 9))
+        viewModel.events.observe(viewLifecycleOwner, FunctionObserverA(ContactStateHandler(this), 9))
     }
 
     override fun onDestroyView() {

@@ -25,7 +25,7 @@ class AddressSaveFragment : Fragment(R.layout.fragment_address_save) {
         GeneralHelper.applyThemeBackground(binding.root)
         // Save stays disabled until the name passes its own validation and is non-empty.
         binding.walletName.onTextChanged = {
-            binding.btnSave.isEnabled = binding.walletName.isValid() && binding.walletName.getText().isNotEmpty()
+            binding.btnSave.isEnabled = binding.walletName.isValid() && binding.walletName.text.orEmpty().isNotEmpty()
         }
 
         binding.btnSave.setDebouncedClick(1500L) {
@@ -62,8 +62,8 @@ class AddressSaveFragment : Fragment(R.layout.fragment_address_save) {
     }
 
     // Read from the fragment arguments under the property names
-    private val external by argument<WithdrawSuccessData>()
-    private val addressBook by argument<AddressBook>()
+    var external by argument<WithdrawSuccessData>()
+    var addressBook by argument<AddressBook>()
     private val viewModel: AddressListViewModel by viewModel()
     /**
      * Throws if hosted by any activity other than MainActivity.

@@ -19,48 +19,38 @@ public final class AddressSelectionHandler extends kotlin.jvm.internal.FunctionR
         public final Object invoke(Object o) {
             AddressBook addressBook = (AddressBook) o;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addressBook, "p0");
-            AddressBookFragment fragment = (AddressBookFragment) b;
-            kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressBookFragment.delegatedProperties;
+            AddressBookFragment fragment = (AddressBookFragment) getBoundReceiver();
             int ordinal = fragment.getUsage().ordinal();
             // This mode needs the coin and network arguments. Both are passed, with the contact
             // and usage mode, to the details screen.
             if (ordinal == 0) {
                 MainActivity activity = fragment.getMainActivity();
-                AddressBookFragment.CoinArgDelegate coinDelegate = fragment.coinDelegate;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties1 = AddressBookFragment.delegatedProperties;
-                String coin = (String) coinDelegate.getArgument(fragment, delegatedProperties1[2]);
+                String coin = fragment.getCoin();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(coin);
-                AccountProvider account = (AccountProvider) fragment.networkDelegate.getValue(fragment, delegatedProperties1[3]);
+                AccountProvider account = fragment.getNetwork();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(account);
                 SelectionMode mode = fragment.getUsage();
                 AddressDetailsFragment details = new AddressDetailsFragment();
-                AddressDetailsFragment.AddressBookDelegate addressBookDelegate = details.addressBookDelegate;
-                kotlin.reflect.KProperty<Object>[] properties = AddressDetailsFragment.properties;
-                addressBookDelegate.setValue(details, properties[4], addressBook);
-                details.usageDelegate.setValue(details, properties[1], mode);
-                details.coinDelegate.setValue(details, properties[2], coin);
-                details.networkDelegate.setValue(details, properties[3], account);
+                details.setAddressBook(addressBook);
+                details.setUsage(mode);
+                details.setCoin(coin);
+                details.setNetwork(account);
                 ActivityExtensionsKt.replaceFragmentInContainerAnimated(activity, details);
             } else if (ordinal == 1) {
                 MainActivity activity2 = fragment.getMainActivity();
-                WithdrawSuccessData withdrawData = (WithdrawSuccessData) fragment.withdrawExternalDelegate.getValue(fragment, AddressBookFragment.delegatedProperties[1]);
+                WithdrawSuccessData withdrawData = fragment.getWithdrawExternal();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(withdrawData);
                 AddressSaveFragment saveFragment = new AddressSaveFragment();
-                AddressSaveFragment.FragmentExternalDelegate externalDelegate = saveFragment.external;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties1 = AddressSaveFragment.delegatedProperties;
-                externalDelegate.setValue(saveFragment, delegatedProperties1[1], withdrawData);
-                saveFragment.addressBook.setValue(saveFragment, delegatedProperties1[2], addressBook);
+                saveFragment.setExternal(withdrawData);
+                saveFragment.setAddressBook(addressBook);
                 ActivityExtensionsKt.replaceFragmentInContainerAnimated(activity2, saveFragment);
             } else if (ordinal == 2) {
                 fragment.selectedAddress = addressBook;
                 MainActivity activity3 = fragment.getMainActivity();
-                Object properties2 = AddressDetailsFragment.properties;
                 SelectionMode mode = fragment.getUsage();
                 AddressDetailsFragment details = new AddressDetailsFragment();
-                AddressDetailsFragment.AddressBookDelegate addressBookDelegate = details.addressBookDelegate;
-                kotlin.reflect.KProperty<Object>[] properties1 = AddressDetailsFragment.properties;
-                addressBookDelegate.setValue(details, properties1[4], addressBook);
-                details.usageDelegate.setValue(details, properties1[1], mode);
+                details.setAddressBook(addressBook);
+                details.setUsage(mode);
                 ActivityExtensionsKt.replaceFragmentInContainerAnimated(activity3, details);
             }
             return kotlin.Unit.INSTANCE;

@@ -43,7 +43,6 @@ public final class ContactStateHandler extends kotlin.jvm.internal.Lambda<kotlin
                 // contact is posted so the list screens drop it.
                 if (((RefreshFlag) event).enabled) {
                     AddressEditFragment fragment = ContactStateHandler.this.fragment;
-                    kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
                     ActivityExtensionsKt.showRefundSuccess(fragment.getMainActivity(), com.obderen.android.gl.R.string.contact_deleted_successfully);
                     ContactStateHandler.this.fragment.getMainActivity().popUpFragment();
                     ContactStateHandler.this.fragment.getMainActivity().popUpFragment();
@@ -52,7 +51,6 @@ public final class ContactStateHandler extends kotlin.jvm.internal.Lambda<kotlin
                     RxBus.post(new RefreshAddressBookEvent(addressBook, "OnContactDeleted"));
                 } else {
                     AddressEditFragment fragment = ContactStateHandler.this.fragment;
-                    kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
                     ActivityExtensionsKt.showErrorResource(fragment.getMainActivity(), com.obderen.android.gl.R.string.contact_delete_failed);
                 }
             } else if (event instanceof BusyFlag) {
@@ -61,7 +59,7 @@ public final class ContactStateHandler extends kotlin.jvm.internal.Lambda<kotlin
                 if (((BusyFlag) event).enabled) {
                     AddressEditFragment fragment = ContactStateHandler.this.fragment;
                     ArrayList<AddressWallet> wallets = fragment.wallets;
-                    AddressWallet selectedAddress = fragment.selectedAddress;
+                    AddressWallet selectedAddress = fragment.selectAddress;
                     if (selectedAddress == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("selectAddress");
                         throw null;
@@ -75,7 +73,7 @@ public final class ContactStateHandler extends kotlin.jvm.internal.Lambda<kotlin
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.address_deleted_successfully)");
                     ActivityExtensionsKt.showSuccess(activity, string);
                     RxBus rxBus = RxBus.INSTANCE;
-                    AddressWallet selectedAddress1 = ContactStateHandler.this.fragment.selectedAddress;
+                    AddressWallet selectedAddress1 = ContactStateHandler.this.fragment.selectAddress;
                     if (selectedAddress1 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("selectAddress");
                         throw null;
@@ -83,7 +81,6 @@ public final class ContactStateHandler extends kotlin.jvm.internal.Lambda<kotlin
                     RxBus.post(new RefreshAddressWalletEvent(selectedAddress1));
                 } else {
                     AddressEditFragment fragment = ContactStateHandler.this.fragment;
-                    kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
                     ActivityExtensionsKt.handleErrorMessage(fragment.getMainActivity(), ContactStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.address_delete_failed));
                 }
             } else if (event instanceof SyncFlag) {
@@ -91,18 +88,17 @@ public final class ContactStateHandler extends kotlin.jvm.internal.Lambda<kotlin
                 // read throws if it is still null.
                 if (((SyncFlag) event).enabled) {
                     AddressEditFragment fragment = ContactStateHandler.this.fragment;
-                    kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
-                    TextView nameView = fragment.getBinding().contactInitial;
-                    String newName = ContactStateHandler.this.fragment.pendingName;
+                    TextView nameView = fragment.getBinding().initial;
+                    String newName = ContactStateHandler.this.fragment.newName;
                     if (newName == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("newName");
                         throw null;
                     }
                     // The initial view shows a single character taken from the new name, and the
                     // name view shows the full name.
-                    nameView.setText(String.valueOf(kotlin.text.StringsKt.trim((CharSequence) newName)));
-                    TextView subtitleView = ContactStateHandler.this.fragment.getBinding().contactName;
-                    String newName1 = ContactStateHandler.this.fragment.pendingName;
+                    nameView.setText(String.valueOf(kotlin.text.StringsKt.first(kotlin.text.StringsKt.trim((CharSequence) newName))));
+                    TextView subtitleView = ContactStateHandler.this.fragment.getBinding().name;
+                    String newName1 = ContactStateHandler.this.fragment.newName;
                     if (newName1 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("newName");
                         throw null;
@@ -113,7 +109,7 @@ public final class ContactStateHandler extends kotlin.jvm.internal.Lambda<kotlin
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.contact_edited_successfully)");
                     ActivityExtensionsKt.showSuccess(activity, string);
                     AddressBook addressBook = ContactStateHandler.this.fragment.getAddressBook();
-                    String newName2 = ContactStateHandler.this.fragment.pendingName;
+                    String newName2 = ContactStateHandler.this.fragment.newName;
                     if (newName2 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("newName");
                         throw null;
@@ -126,7 +122,6 @@ public final class ContactStateHandler extends kotlin.jvm.internal.Lambda<kotlin
                     RxBus.post(new RefreshAddressBookEvent(addressBook1, "OnContactUpdated"));
                 } else {
                     AddressEditFragment fragment = ContactStateHandler.this.fragment;
-                    kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
                     ActivityExtensionsKt.handleErrorMessage(fragment.getMainActivity(), ContactStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.server_error));
                 }
             }

@@ -36,7 +36,7 @@ class EditAddressDialog : BaseDialogFragment(R.layout.dialog_edit_address) {
     }
 
     // Backed by the fragment arguments, keyed by the property name
-    private var currentName: String by object : ReadWriteProperty<Any, String> {
+    var currentName: String by object : ReadWriteProperty<Any, String> {
         // Reads the argument keyed "currentName"; the cast throws if it was never set or is not a
         // String.
         override fun getValue(thisRef: Any, property: KProperty<*>): String =
@@ -66,14 +66,14 @@ class EditAddressDialog : BaseDialogFragment(R.layout.dialog_edit_address) {
         binding.saveNewAddress.setDebouncedClick(1500L) {
             dismiss()
             // The raw text is passed on as typed, without the trim used by validation.
-            parentListener.onSave(binding.addressName.text)
+            parentListener.onSave(binding.addressName.text.orEmpty())
         }
         // Recomputed on every edit; only non-blank text can enable saving.
         binding.addressName.onTextChanged = { _ ->
-            var enabled = binding.addressName.text.trim().isNotEmpty()
+            var enabled = binding.addressName.text.orEmpty().trim().isNotEmpty()
             
-            if (binding.addressName.text.trim().isNotEmpty() &&
-                !viewModel.containsAddress(binding.addressName.text.trim())) {
+            if (binding.addressName.text.orEmpty().trim().isNotEmpty() &&
+                !viewModel.containsAddress(binding.addressName.text.orEmpty().trim())) {
                 binding.addressName.setError(getString(R.string.address_name_already_exists))
                 enabled = false
             }

@@ -26,13 +26,13 @@ class ExternalAddressFragment :
 
     /** Bundle backed argument properties **/
 
-    private var coin: String? by ArgumentProperty<String>(this)
+    var coin: String? by ArgumentProperty<String>(this)
     /**
      * The property name is the argument key, so renaming a property changes the key it reads and
      * writes.
      */
-    private var network: AccountProvider? by ArgumentProperty<AccountProvider>(this)
-    private var addressBook: AddressBook? by ArgumentProperty<AddressBook>(this)
+    var network: AccountProvider? by ArgumentProperty<AccountProvider>(this)
+    var addressBook: AddressBook? by ArgumentProperty<AddressBook>(this)
 
     private val binding by viewBinding(FragmentAddressNewExternalBinding::bind)
     private val mainActivity by lazy { activity as MainActivity }

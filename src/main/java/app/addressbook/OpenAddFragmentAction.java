@@ -17,22 +17,20 @@ public final class OpenAddFragmentAction extends kotlin.jvm.internal.Lambda impl
 
     @Override
     public final Object invoke() {
-        kotlin.reflect.KProperty<Object>[] properties = AddressDetailsFragment.properties;
         MainActivity mainActivity = this.fragment.getMainActivity();
-        String coin = AddressDetailsFragment.getCoin(this.fragment);
+        String coin = this.fragment.getCoin();
         // A null coin becomes an empty string, so the coin argument is always set.
         String coinOrEmpty = coin == null ? "" : coin;
-        AccountProvider network2 = AddressDetailsFragment.getNetwork(this.fragment);
+        AccountProvider network2 = this.fragment.getNetwork();
         // Unlike coin, network gets no fallback value and is passed on as read.
         kotlin.jvm.internal.Intrinsics.checkNotNull(network2);
         AddressBook addressBook = this.fragment.getAddressBook();
-        AddWalletFragment addWalletFragment = new AddWalletFragment();
-        kotlin.reflect.KProperty<Object>[] walletProperties = AddWalletFragment.delegatedProperties;
+        ExternalAddressFragment addWalletFragment = new ExternalAddressFragment();
         // Delegates are matched to delegatedProperties entries 1 to 3. Reordering those properties
         // breaks these argument assignments.
-        addWalletFragment.coinArgDelegate.setValue(addWalletFragment, walletProperties[1], coinOrEmpty);
-        addWalletFragment.networkArgDelegate.setValue(addWalletFragment, walletProperties[2], network2);
-        addWalletFragment.addressBookArgDelegate.setValue(addWalletFragment, walletProperties[3], addressBook);
+        addWalletFragment.setCoin(coinOrEmpty);
+        addWalletFragment.setNetwork(network2);
+        addWalletFragment.setAddressBook(addressBook);
         // Replaces the content of R.id.frameLayout with the new add-wallet screen.
         ActivityExtensionsKt.replaceFragmentAnimated(mainActivity, R.id.frameLayout, addWalletFragment, false);
         return kotlin.Unit.INSTANCE;

@@ -20,26 +20,24 @@ public final class OpenDetailFragmentAction extends kotlin.jvm.internal.Lambda i
         String name;
         // If coin or network is missing, the editor opens with only the address book and usage.
         // Otherwise coin and the network name are passed as well.
-        if (AddressDetailsFragment.getCoin(this.fragment) == null || AddressDetailsFragment.getNetwork(this.fragment) == null) {
+        if (this.fragment.getCoin() == null || this.fragment.getNetwork() == null) {
             MainActivity mainActivity = this.fragment.getMainActivity();
-            kotlin.reflect.KProperty<Object>[] properties = AddressEditFragment.delegatedProperties;
             AddressBook addressBook = this.fragment.getAddressBook();
             SelectionMode usage = this.fragment.getUsage();
             AddressEditFragment addressEditFragment = new AddressEditFragment();
             // Each delegate is paired with a fixed delegatedProperties index (4, 1, 2, 3). These
             // indexes must stay in step with the property order.
-            addressEditFragment.addressBookDelegate.setValue(addressEditFragment, properties[4], addressBook);
-            addressEditFragment.usageDelegate.setValue(addressEditFragment, properties[1], usage);
+            addressEditFragment.setAddressBook(addressBook);
+            addressEditFragment.setUsage(usage);
             ActivityExtensionsKt.replaceFragmentAnimated(mainActivity, R.id.frameLayout, addressEditFragment, false);
         } else {
             MainActivity mainActivity2 = this.fragment.getMainActivity();
-            kotlin.reflect.KProperty<Object>[] properties = AddressEditFragment.delegatedProperties;
             AddressBook addressBook2 = this.fragment.getAddressBook();
             SelectionMode usage2 = this.fragment.getUsage();
             // Coin is read again here; it passed the null check above.
-            String coin = AddressDetailsFragment.getCoin(this.fragment);
+            String coin = this.fragment.getCoin();
             kotlin.jvm.internal.Intrinsics.checkNotNull(coin);
-            AccountProvider network = AddressDetailsFragment.getNetwork(this.fragment);
+            AccountProvider network = this.fragment.getNetwork();
             String str = "";
             // Network passed the null check, but its name may still be null. A null name becomes
             // an empty string, so the network argument is always a string.
@@ -47,10 +45,10 @@ public final class OpenDetailFragmentAction extends kotlin.jvm.internal.Lambda i
                 str = name;
             }
             AddressEditFragment addressEditFragment2 = new AddressEditFragment();
-            addressEditFragment2.addressBookDelegate.setValue(addressEditFragment2, properties[4], addressBook2);
-            addressEditFragment2.usageDelegate.setValue(addressEditFragment2, properties[1], usage2);
-            addressEditFragment2.coinDelegate.setValue(addressEditFragment2, properties[2], coin);
-            addressEditFragment2.networkDelegate.setValue(addressEditFragment2, properties[3], str);
+            addressEditFragment2.setAddressBook(addressBook2);
+            addressEditFragment2.setUsage(usage2);
+            addressEditFragment2.setCoin(coin);
+            addressEditFragment2.setNetwork(str);
             ActivityExtensionsKt.replaceFragmentAnimated(mainActivity2, R.id.frameLayout, addressEditFragment2, false);
         }
         return kotlin.Unit.INSTANCE;

@@ -38,8 +38,8 @@ class SaveAddressDialog : BaseDialogFragment(R.layout.dialog_save_address) {
         binding.btnSaveNewAddress.setDebouncedClick(1500L) {
             parentCallback.onSaveAddress(
                 external,
-                binding.walletName.getText(),
-                binding.addressName.getText()
+                binding.walletName.text.orEmpty(),
+                binding.addressName.text.orEmpty()
             )
         }
         binding.saveWallet.setDebouncedClick(1500L) {
@@ -56,10 +56,10 @@ class SaveAddressDialog : BaseDialogFragment(R.layout.dialog_save_address) {
 
     private fun validateForm() {
         // The addressName field's text is the one checked for uniqueness below.
-        val walletName = binding.addressName.getText().trim()
-        val contactName = binding.walletName.getText().trim()
+        val walletName = binding.addressName.text.orEmpty().trim()
+        val contactName = binding.walletName.text.orEmpty().trim()
         var isFormValid = contactName.isNotEmpty() && walletName.isNotEmpty()
-        if (walletName.isNotEmpty() && !viewModel.isAddressNameAvailable(walletName)) {
+        if (walletName.isNotEmpty() && !viewModel.containsAddress(walletName)) {
             binding.addressName.setError(getString(R.string.address_name_already_exists))
             isFormValid = false
         }

@@ -15,13 +15,13 @@ public final class WalletSelectedHandler extends kotlin.jvm.internal.FunctionRef
     public final Object invoke(Object o) {
         AddressWallet wallet = (AddressWallet) o;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallet, "p0");
-        AddressEditFragment fragment = (AddressEditFragment) b;
-        int ordinal = ((SelectionMode) fragment.usageDelegate.getValue(fragment, AddressEditFragment.delegatedProperties[1])).ordinal();
+        AddressEditFragment fragment = (AddressEditFragment) getBoundReceiver();
+        int ordinal = fragment.getUsage().ordinal();
         if (ordinal != 0) {
             // Delete mode. The wallet is stored before the dialog opens, because the delete result
             // handler later reads selectedAddress and throws if it is unset.
             if (ordinal == 2) {
-                fragment.selectedAddress = wallet;
+                fragment.selectAddress = wallet;
                 AppUtils.showDefaultDialog(fragment, ConfirmDialogType.Confirm_Delete_Address);
             }
         } else {
@@ -32,7 +32,7 @@ public final class WalletSelectedHandler extends kotlin.jvm.internal.FunctionRef
             wallet.setAddressBookName(fragment.getAddressBook().getName());
             RxBus rxBus = RxBus.INSTANCE;
             AddressBookEvent event = new AddressBookEvent(wallet);
-            RxBus.bus.post(event);
+            RxBus.post(event);
         }
         return kotlin.Unit.INSTANCE;
     }

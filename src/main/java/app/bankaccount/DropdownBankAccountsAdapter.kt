@@ -52,7 +52,7 @@ class DropdownBankAccountsAdapter(val data: List<BankAccount>, val onSelect: (Ba
         with(holder.binding) {
             // A null bankId falls back to 0, so the config is then searched for key "0".
             val bankId = item.bankId ?: 0
-            val context = root.context
+            val context = constraintRoot.context
             var verifyText = ""
             if (item.verify == 1) {
                 verifyText =  context.resources.getString(R.string.verified_bank)
@@ -63,15 +63,15 @@ class DropdownBankAccountsAdapter(val data: List<BankAccount>, val onSelect: (Ba
             if (allBanks != null) {
                 // second holds the bank name, first holds the account number plus verified text,
                 // and third holds the icon.
-                if (SharedPrefUtil.language == "TH") second.text = allBanks.nameTh
-                else second.text = allBanks.name
-                first.text = "${item.accNo} $verifyText"
+                if (SharedPrefUtil.language == "TH") (secondaryView as TextView).text = allBanks.nameTh
+                else (secondaryView as TextView).text = allBanks.name
+                (primaryText as TextView).text = "${item.accNo} $verifyText"
                 val chainName = GeneralHelper.getChainName(bankId)
                 if(chainName.isNotBlank()){
-                    Glide.with(context).load(chainName).into(third)
+                    Glide.with(context).load(chainName).into(icon as ImageView)
                 }
                 // Tapping the whole row selects the account, debounced for 1500 ms.
-                root.setOnDebouncedClick(1500L) { onSelect.invoke(item) }
+                constraintRoot.setOnDebouncedClick(1500L) { onSelect.invoke(item) }
             }
         }
     }

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.client.RxBus
+import app.codec.AppUtils
+import androidx.core.os.bundleOf
 import app.event.AccountDeletedEvent
 import app.model2.BankAccount
 import app.model2.MyBankAccounts
@@ -72,7 +74,9 @@ class ManageBankAccountFragment : Fragment(R.layout.fragment_manage_bank_account
                     mainActivity.handleErrorMessage(it.getStackTraceText("refreshAccounts"))
                 },
                 onNext = {
-                    it?.allBanks?.toMyBankAccounts()?.let {
+                    // FIXME(walletF): me/bank_accounts is typed ConfigResponse (base's BackendApi), which holds no
+                    // accounts: the list comes from the saved copy until it returns the accounts.
+                    it?.let { _ -> SharedPrefs.getSavedBankAccounts() }?.let {
                             // Inside this lambda, it is still the config response, which gets
                             // cached; refreshAccounts is the account list built from it.
                             refreshAccounts ->
@@ -119,12 +123,12 @@ class ManageBankAccountFragment : Fragment(R.layout.fragment_manage_bank_account
         bankAccountsAdapter = BankAccountsAdapter(bankAccounts, onAction = { bankAccount, action ->
             selectedAccount = bankAccount
             if (action == "yes") {
-                GenericWarningDialog.show(
-                    warningTitle = ConfirmDialogType.BankDelete(bankAccount),
-                    nickname = bankAccount.name.orEmpty(),
-                    bankName = bankAccount.accNo.orEmpty()
-                )
-                    .show(requireFragmentManager(), GenericWarningDialog.TAG)
+                // The dialog calls back onConfirm on its parent, so it goes on the child manager.
+                AppUtils.showDialog(this, ConfirmDialogType.Confirm_Delete_Bank, bundleOf(
+                    "bank" to SharedPrefs.getConfigResponse()?.allBanks?.get(bankAccount.bankId.toString())?.name,
+                    "account_name" to bankAccount.accName.orEmpty(),
+                    "account_no" to bankAccount.accNo.orEmpty(),
+                    "verified" to (bankAccount.verify == 1)))
             }
         })
         with(binding.bankAccounts) {

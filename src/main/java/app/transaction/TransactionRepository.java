@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import app.account.model.AccountTransaction;
 import app.account.model.Section;
-import storage.PersistedModel;
+import prefs.PrefsStore;
 import storage.PersistedPreferences;
 import utils.MiscUtils;
 
@@ -33,12 +33,12 @@ public final class TransactionRepository {
             ArrayList<Section> list = new ArrayList<>();
 
             // Read the stored preferences model from its file.
-            PersistedModel accountModel;
+            PrefsStore accountModel;
             // A missing file and a failed read both leave accountModel null, so a fresh
             // PersistedPreferences is used below.
             try {
                 String name = PersistedPreferences.class.getName();
-                File file = new File(androidx.biometric.z_2.a.getFilesDir(), name);
+                File file = new File(com.obderen.android.ObderenApplication.appContext.getFilesDir(), name);
                 if (file.exists()) {
                     String json = kotlin.io.FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
                     accountModel = MiscUtils.GsonInstance.fromJson(json, PersistedPreferences.class);
@@ -65,7 +65,7 @@ public final class TransactionRepository {
                 data = SharedPrefUtil.readString("TransactionData");
             } else {
                 // Above API level 23 the data is read from the stored preferences model.
-                data = ((PersistedPreferences) accountModel).store.getString("TransactionData");
+                data = ((PersistedPreferences) accountModel).prefs.getString("TransactionData");
             }
 
             // If transaction data is not null, proceed with deserialization.

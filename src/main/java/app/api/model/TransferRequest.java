@@ -29,7 +29,7 @@ public final class TransferRequest implements Serializable {
     private TransferParty receiver = null;
 
     // Default-arguments constructor; every field keeps its null initializer.
-    public TransferRequest(Integer productId, BigDecimal amount, String network, String comment, String tokenAddress, TransferParty sender, TransferParty receiver, int mask, fu.e_2 marker) {
+    public TransferRequest(Integer productId, BigDecimal amount, String network, String comment, String tokenAddress, TransferParty sender, TransferParty receiver, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     @Override

@@ -29,30 +29,28 @@ public final class SendCryptoActionListener implements android.view.View.OnClick
         switch (this.label) {
             default: {
                 SendCryptoExternalFragment fragment = this.owner;
-                String string2 = SendCryptoExternalFragment.TAG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                        Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Unless m_2.D holds for errorMessage, the message is shown instead of submitting.
                 // With no activity, nothing happens.
-                if (!StringsKt.isBlank(fragment.errorMessage)) {
-                    MainActivity mainActivity = fragment.mainActivity;
+                if (!StringsKt.isBlank(fragment.getErrorMessage())) {
+                    MainActivity mainActivity = fragment.getMainActivity();
                     if (mainActivity == null) return;
-                    ActivityExtensionsKt.handleErrorMessage(mainActivity, fragment.errorMessage);
+                    ActivityExtensionsKt.handleErrorMessage(mainActivity, fragment.getErrorMessage());
                     return;
                 }
                 // Notes are read before validation, so the confirm step uses the current text.
-                fragment.notes = ((EditText)fragment.findViewCached(R.id.etNotes)).getText().toString();
+                fragment.setNotes(((EditText)fragment.requireView().findViewById(R.id.etNotes)).getText().toString());
                 fragment.validateAddressAndConfirm(true);
                 return;
             }
             case 1: {
                 SendCryptoExternalFragment fragment = this.owner;
-                String string3 = SendCryptoExternalFragment.TAG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MainActivity mainActivity = fragment.mainActivity;
+                        Intrinsics.checkNotNullParameter(fragment, "this$0");
+                MainActivity mainActivity = fragment.getMainActivity();
                 // Copying needs the activity. Without it, nothing is copied.
                 if (mainActivity == null) return;
                 GeneralHelper generalHelper = GeneralHelper.instance;
-                String string4 = ((TextView)fragment.findViewCached(R.id.txtAddress)).getText().toString();
+                String string4 = ((TextView)fragment.requireView().findViewById(R.id.txtAddress)).getText().toString();
                 String string5 = fragment.getString(R.string.copied_address);
                 Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.copied_address)");
                 generalHelper.copyToClipboard(mainActivity, string4, string5);
@@ -61,7 +59,6 @@ public final class SendCryptoActionListener implements android.view.View.OnClick
             case 0: 
         }
         SendCryptoExternalFragment fragment = this.owner;
-        String string6 = SendCryptoExternalFragment.TAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.setCoinPanelVisible(false);
     }

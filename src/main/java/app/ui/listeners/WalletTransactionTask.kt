@@ -2,8 +2,6 @@ package app.ui.listeners
 
 import app.transfer.TransferMode
 import com.obderen.android.ui.CryptoWalletsViewFragment
-import com.google.firebase.perf.session.gauges.GaugeManager
-import ii.d_2
 
 /**
  * Runnable form of the same index dispatch: owner, value and page are cast per branch, and a
@@ -27,14 +25,8 @@ class WalletTransactionTask(
                     }
                 }
             }
-            else -> {
-                // Any non-zero index passes the three fields unchanged to GaugeManager.c.
-                GaugeManager.c(
-                    owner as GaugeManager,
-                    value as String?,
-                    page as d_2
-                )
-            }
+            // (Firebase Performance's gauge flush, merged here by the shrinker, is library code.)
+            else -> {}
         }
     }
 }

@@ -1,0 +1,9 @@
+package adapters
+
+/**
+ * Was missing (written by wallet): the convert tap of a stable-coin row (StableCoinAdapter), taken
+ * by USDFWalletsFragment to open the convert sheet.
+ */
+interface ConvertClickListener {
+    fun onConvertClick()
+}

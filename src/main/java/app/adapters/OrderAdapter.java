@@ -171,7 +171,7 @@ public final class OrderAdapter extends TransactionListAdapter<Section, AccountT
         this.listener = listener;
         // variant is read once, when the adapter is constructed. Later changes to the stored value
         // show up only in a new adapter.
-        this.variant = SharedPrefs.INSTANCE.getDepositTicket();
+        this.variant = SharedPrefs.INSTANCE.getAccountId();
     }
 
     /**
@@ -186,5 +186,45 @@ public final class OrderAdapter extends TransactionListAdapter<Section, AccountT
             ((AppCompatImageView) orderViewHolder.binding.imageBuySell).setImageDrawable(null);
             ((AppCompatImageView) orderViewHolder.binding.orderSideIcon).setImageDrawable(null);
         }
+    }
+
+    // Was missing (written by wallet): the row views and their binding. A header shows the
+    // section's title; a transaction row shows its title or coin, time, amount, status and side.
+    // A transfer request addressed to this account shows accept (through the 2FA screen) and
+    // reject; a row holding a withdraw opens its details.
+    @Override
+    public final SectionViewHolder onCreateSectionViewHolder(android.view.ViewGroup parent, int viewType) {
+        return new SectionViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_transaction_section, parent, false));
+    }
+
+    @Override
+    public final OrderViewHolder onCreateChildViewHolder(android.view.ViewGroup parent, int viewType) {
+        return new OrderViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_transaction_order, parent, false));
+    }
+
+    @Override
+    public final void onBindSectionViewHolder(SectionViewHolder holder, int sectionPosition, Section section) {
+        ((AppCompatTextView) holder.binding.secondView).setText(section.getSection());
+    }
+
+    @Override
+    public final void onBindChildViewHolder(OrderViewHolder holder, int sectionPosition, int childPosition, AccountTransaction item) {
+        FuturesRowBinding binding = holder.binding;
+        app.account.model.Product product = SharedPrefs.INSTANCE.findProduct(item.getProductId());
+        String symbol = product != null ? product.getProduct() : "";
+        binding.orderInstrumentName.setText(item.getTitle() != null ? item.getTitle() : symbol);
+        binding.orderTime.setText(java.text.DateFormat.getDateTimeInstance().format(new java.util.Date(item.getTimeStamp())));
+        java.math.BigDecimal amount = item.getCredit() != null && item.getCredit().signum() != 0 ? item.getCredit() : item.getDebit();
+        binding.orderPrice.setText(amount == null ? "" : amount.stripTrailingZeros().toPlainString() + " " + symbol);
+        binding.orderStatus.setText(item.getStatus());
+        binding.txtBuySell.setText(item.getSide());
+        final app.account.model.RequestTransferRequest request = item.getRequest();
+        boolean incomingRequest = request != null && request.getPayerAccountId() != null && request.getPayerAccountId() == variant;
+        binding.layoutButton.setVisibility(incomingRequest ? View.VISIBLE : View.GONE);
+        binding.accept.setOnClickListener(incomingRequest ? v -> listener.onTransactionLoaded(request) : null);
+        binding.reject.setOnClickListener(incomingRequest ? v -> listener.onTransactionSelected(request) : null);
+        final app.account.model.AccountDeposit withdraw = item.getAccountWithdraw();
+        binding.iconArrow.setVisibility(withdraw != null ? View.VISIBLE : View.GONE);
+        binding.getRoot().setOnClickListener(withdraw != null ? v -> listener.onOrderDetailsOpened(withdraw) : null);
     }
 }

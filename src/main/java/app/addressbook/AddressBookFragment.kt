@@ -22,6 +22,8 @@ import app.ui.widget.visible
 import app.util.putBundleValue as put
 import addresses.AddressListViewModel
 import addresses.AddressListEvent
+import addresses.GenericErrorEvent
+import com.obderen.android.utils.extensions.handleErrorMessage
 import addresses.TransactionEvent
 import app.wallet.models.AddressBook
 import kotlin.properties.ReadWriteProperty
@@ -85,7 +87,7 @@ class AddressBookFragment : Fragment(R.layout.fragment_address)
     private fun handleSelectionEvent(event: TransactionEvent)
     {
         when (event) {
-            is AddressBookSelectResponse.Error -> mainActivity.handleApiError(event.error)
+            is GenericErrorEvent -> mainActivity.handleErrorMessage(getString(R.string.server_error))
             is AddressListEvent -> {
                 // Both lists are refilled in place because the adapter holds the filteredAddresses
                 // instance; reassigning it would leave the adapter showing stale data.

@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AddressDetailsFragment : Fragment(R.layout.fragment_address_details) {
 
-    private val binding by viewBinding(FragmentAddressDetailsBinding::bind)
+    val binding by viewBinding(FragmentAddressDetailsBinding::bind)
 
     var usage by UsageDelegate()
     var coin: String? by CoinDelegate()
@@ -38,7 +38,7 @@ class AddressDetailsFragment : Fragment(R.layout.fragment_address_details) {
      */
     val mainActivity by lazy { activity as MainActivity }
     var addressBook by AddressBookDelegate()
-    private val wallets = arrayListOf<AddressWallet>()
+    @JvmField val wallets = arrayListOf<AddressWallet>()
     private lateinit var addressWalletsAdapter: AddressAdapter2
     private val walletViewModel by viewModel<AddressListViewModel>()
     private val addressViewModel by viewModel<AssetViewModel>()
@@ -80,7 +80,7 @@ class AddressDetailsFragment : Fragment(R.layout.fragment_address_details) {
         super.onDestroyView()
     }
 
-    private fun startWalletWithdraw(wallet: AddressWallet) {
+    fun startWalletWithdraw(wallet: AddressWallet) {
         val product = addressViewModel.findProductBySymbol(wallet.coin)
         // Does nothing when no product matches the wallet's coin or the product has no productId;
         // inside the block, this is that productId.
@@ -112,7 +112,7 @@ class AddressDetailsFragment : Fragment(R.layout.fragment_address_details) {
          * redraws, so wallets must already hold the new contents; the two views are toggled so
          * that exactly one of them is visible.
          */
-        fun refreshWalletsView(fragment: AddressDetailsFragment) {
+        @JvmStatic fun refreshWalletsView(fragment: AddressDetailsFragment) {
             fragment.addressWalletsAdapter.notifyDataSetChanged()
             fragment.binding.externalWallet.setVisible(fragment.wallets.isNotEmpty())
             fragment.binding.emptyResult.setVisible(fragment.wallets.isEmpty())

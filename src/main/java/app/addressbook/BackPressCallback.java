@@ -17,7 +17,6 @@ public final class BackPressCallback extends OnBackPressedCallback {
         @Override
         public final void handleOnBackPressed() {
             AddressEditFragment fragment = BackPressCallback.this.fragment;
-            kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
             fragment.getMainActivity().popUpFragment();
         }
     }

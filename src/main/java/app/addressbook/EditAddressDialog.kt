@@ -91,7 +91,7 @@ class EditAddressDialog : BaseDialogFragment(R.layout.dialog_edit_address) {
             
             binding.saveNewAddress.setEnabled(enabled)
         }
-        binding.addressName.setText(currentName)
+        binding.addressName.text = currentName
         binding.addressName.requestFocus()
         viewModel.loadAddresses()
     }

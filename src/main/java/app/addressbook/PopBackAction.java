@@ -10,7 +10,6 @@ public final class PopBackAction extends kotlin.jvm.internal.Lambda implements k
 
     @Override
     public final Object invoke() {
-        kotlin.reflect.KProperty<Object>[] properties = AddressDetailsFragment.properties;
         // Pops the top fragment through the fragment's main activity and returns the unit value.
         this.fragment.getMainActivity().popUpFragment();
         return kotlin.Unit.INSTANCE;

@@ -20,25 +20,23 @@ public final class UiStateHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit
     public final kotlin.Unit invoke(TransactionEvent obj) {
         TransactionEvent transactionEvent = (TransactionEvent) obj;
         if (transactionEvent instanceof WalletsLoaded) {
-            kotlin.reflect.KProperty<Object>[] properties = AddressDetailsFragment.properties;
-            AppCompatTextView appCompatTextView = this.fragment.getBinding4().b;
+            AppCompatTextView appCompatTextView = this.fragment.getBinding().edit;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.edit");
             // The edit control is shown only in VIEW mode.
             ViewUtilsKt.setVisible(appCompatTextView, this.fragment.getUsage() == SelectionMode.VIEW);
             // Clearing then adding replaces the contents in place instead of reassigning the list.
             this.fragment.wallets.clear();
             this.fragment.wallets.addAll(((WalletsLoaded) transactionEvent).wallets);
-            this.fragment.getAddressBook().setWallets(this.fragment.wallets);
+            this.fragment.getAddressBook().setAddressBookWallets(this.fragment.wallets);
             AddressDetailsFragment.refreshWalletsView(this.fragment);
         } else if (transactionEvent instanceof WalletSelected) {
             // Removes the selected wallet from the shown list, then redraws.
             this.fragment.wallets.remove(((WalletSelected) transactionEvent).wallet);
             AddressDetailsFragment.refreshWalletsView(this.fragment);
         } else if (transactionEvent instanceof ContactRenamed) {
-            kotlin.reflect.KProperty<Object>[] properties2 = AddressDetailsFragment.properties;
             // Both views take the new name; any other event type is ignored.
-            this.fragment.getBinding4().i.setText(((ContactRenamed) transactionEvent).newName);
-            this.fragment.getBinding4().f.setText(String.valueOf(kotlin.text.StringsKt.trim((CharSequence) ((ContactRenamed) transactionEvent).newName)));
+            this.fragment.getBinding().name.setText(((ContactRenamed) transactionEvent).newName);
+            this.fragment.getBinding().initial.setText(String.valueOf(kotlin.text.StringsKt.first(kotlin.text.StringsKt.trim((CharSequence) ((ContactRenamed) transactionEvent).newName))));
         }
         return kotlin.Unit.INSTANCE;
     }

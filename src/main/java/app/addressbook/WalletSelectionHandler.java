@@ -14,7 +14,6 @@ public final class WalletSelectionHandler extends kotlin.jvm.internal.FunctionRe
         AddressWallet addressWallet = (AddressWallet) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addressWallet, "p0");
         AddressDetailsFragment addressDetailsFragment = (AddressDetailsFragment) this.receiver;
-        kotlin.reflect.KProperty<Object>[] properties = AddressDetailsFragment.properties;
         // Branches on the usage's ordinal, so reordering SelectionMode constants changes the
         // behaviour. Ordinal 0 pops two fragments and publishes the wallet, 2 starts a withdrawal,
         // and any other value does nothing.
@@ -25,7 +24,7 @@ public final class WalletSelectionHandler extends kotlin.jvm.internal.FunctionRe
             // The wallet is stamped with the address book name before publishing, so subscribers
             // receive it already named.
             addressWallet.setAddressBookName(addressDetailsFragment.getAddressBook().getName());
-            RxBus rxBus = RxBus.instance;
+            RxBus rxBus = RxBus.INSTANCE;
             RxBus.publish(new AddressBookEvent(addressWallet));
         } else if (ordinal == 2) {
             addressDetailsFragment.startWalletWithdraw(addressWallet);

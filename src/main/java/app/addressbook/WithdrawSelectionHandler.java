@@ -16,7 +16,6 @@ public final class WithdrawSelectionHandler extends kotlin.jvm.internal.Function
         AddressWallet addressWallet = (AddressWallet) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addressWallet, "p0");
         AddressDetailsFragment addressDetailsFragment = (AddressDetailsFragment) this.receiver;
-        kotlin.reflect.KProperty<Object>[] properties = AddressDetailsFragment.properties;
         addressDetailsFragment.startWalletWithdraw(addressWallet);
         return kotlin.Unit.INSTANCE;
     }

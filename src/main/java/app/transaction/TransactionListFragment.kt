@@ -119,7 +119,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
 
                 override fun onOrderCancelled(dep: AccountDeposit) {
                     (Disposable::addTo)(
-                        AlphaPointClient.getRequestResult(dep.productId!!)
+                        AlphaPointClient.getRequestResult(dep.requestCode!!)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
@@ -137,9 +137,9 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
 
                 override fun onOrderDetailsOpened(dep: AccountDeposit) {
                     (Disposable::addTo)(
-                        AlphaPointClient.getTransferStatus(
-                            dep.productId!!,
-                            dep.OMSId!!
+                        AlphaPointClient.INSTANCE.getAssetList(
+                            dep.requestCode!!,
+                            dep.ticketId!!
                         ).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
@@ -219,7 +219,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
         } else {
             (parentFragment as? ActivitiesFragment)?.let {
                 // Clears the parent's empty state once there is data.
-                it.binding.emptyView.setVisible(false)
+                it.view?.findViewById<View>(R.id.empty_view)?.setVisible(false)
             }
             binding.tvEmptyHistory.visibility = View.GONE
             // Builds a new adapter on every update instead of changing the old one.

@@ -29,7 +29,7 @@ class CreateWithdrawTicketResponse(private val fragment: WithdrawFiatFragment) :
             fragment.binding.withdraw.showProgress(CreateWithdrawProgressConfig)
             GeneralHelper.logAppsFlyerEvent(fragment.requireContext(), "Withdraw_attempted")
 
-            AlphaPointClient.INSTANCE.getRequestResult(l.detail!!)
+            AlphaPointClient.getRequestResult(l.detail!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CreateWithdrawTicketSuccess(fragment), CreateWithdrawTicketFailure(fragment))

@@ -22,6 +22,8 @@ import app.ui.widget.visible
 import app.util.putBundleValue as put
 import addresses.AddressListViewModel
 import addresses.AddressListEvent
+import addresses.GenericErrorEvent
+import com.obderen.android.utils.extensions.handleErrorMessage
 import addresses.TransactionEvent
 import app.wallet.models.AddressBook
 import kotlin.properties.ReadWriteProperty
@@ -31,17 +33,17 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class AddressBookFragment : Fragment(R.layout.fragment_address)
 {
     private val binding: FragmentAddressBinding by viewBinding(FragmentAddressBinding::bind)
-    private val mainActivity: MainActivity by lazy { activity as MainActivity }
+    val mainActivity: MainActivity by lazy { activity as MainActivity }
     private val viewModel: AddressListViewModel by viewModel()
-    private var selectedAddress: AddressBook? = null
+    @JvmField var selectedAddress: AddressBook? = null
     private lateinit var addressBookAdapter: AddressAdapter
     private var isDestroyed = false
     private val allAddresses = arrayListOf<AddressBook>()
     private val filteredAddresses = arrayListOf<AddressBook>()
 
     var withdrawExternal by argument<WithdrawSuccessExternal?>()
-    private var coin by argument<String?>()
-    private var network by argument<AccountProvider?>()
+    var coin by argument<String?>()
+    var network by argument<AccountProvider?>()
     var usage by argument<AddressUsage>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
@@ -59,13 +61,7 @@ class AddressBookFragment : Fragment(R.layout.fragment_address)
             usage = usage,
             selectedNetwork = network?.name.orEmpty(),
             selectedCoin = coin,
-            onItemClick = { address ->
-                if (usage == AddressUsage.SELECT) {
-                    (activity as? MainActivity)?.exitAddressBookWithResult(AddressBookResult(address))
-                } else {
-                    selectedAddress = address
-                }
-            }
+            onItemClick = { address -> AddressSelectionHandler(this).invoke(address) }
         )
 
         binding.rvAddresses.apply {
@@ -91,7 +87,7 @@ class AddressBookFragment : Fragment(R.layout.fragment_address)
     private fun handleSelectionEvent(event: TransactionEvent)
     {
         when (event) {
-            is AddressBookSelectResponse.Error -> mainActivity.handleApiError(event.error)
+            is GenericErrorEvent -> mainActivity.handleErrorMessage(getString(R.string.server_error))
             is AddressListEvent -> {
                 // Both lists are refilled in place because the adapter holds the filteredAddresses
                 // instance; reassigning it would leave the adapter showing stale data.

@@ -2,14 +2,14 @@ package app.trade.ui
 
 import android.app.ActivityManager
 import android.content.Context
-import app.analytics.AnalyticsInitializer
-import app.analytics.EventConfigStore
-import app.analytics.EventFlusher
-import app.crash.CrashGuard
-import app.errors.ErrorFlags
-import app.errors.ErrorSettings
-import app.logging.SdkLogger
-import app.memory.MemoryTrimmer
+import com.facebook.appevents.aam.MetadataIndexer as AnalyticsInitializer
+import com.facebook.appevents.aam.MetadataRule as EventConfigStore
+import com.facebook.appevents.iap.InAppPurchaseAutoLogger as EventFlusher
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
+import com.facebook.internal.AttributionIdentifiers as ErrorFlags
+import com.facebook.internal.FetchedAppSettingsManager as ErrorSettings
+import com.facebook.FacebookSdk as SdkLogger
+import com.facebook.internal.instrument.anrreport.ANRDetector as MemoryTrimmer
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -28,68 +28,67 @@ class BackgroundTask(private val taskId: Int) : Runnable {
                 val guard = AnalyticsInitializer::class.java
                 // Each branch skips its work when CrashGuard has disabled its key, and logs
                 // throwables under that same key.
-                if (!CrashGuard.isDisabled(guard)) {
+                if (!CrashGuard.isObjectCrashing(guard)) {
                     try {
-                        val appCtx = SdkLogger.getContext()
-                        val errorFlags = ErrorFlags.getFlags(appCtx)
+                        val appCtx = SdkLogger.getApplicationContext()
+                        val errorFlags = ErrorFlags.getAttributionIdentifiers(appCtx)
 
                         // Settings are fetched only when the error flags are absent or not
                         // enabled.
-                        if (!(errorFlags != null && errorFlags.isEnabled)) {
-                            val settingsGuard = AnalyticsInitializer
-                            if (!CrashGuard.isDisabled(settingsGuard)) {
+                        if (!(errorFlags != null && errorFlags.isTrackingLimited)) {
+                            val settingsGuard = AnalyticsInitializer::class.java
+                            if (!CrashGuard.isObjectCrashing(settingsGuard)) {
                                 try {
-                                    val response = ErrorSettings.fetchSettings(SdkLogger.getAppId(), false)
+                                    val response = ErrorSettings.queryAppSettings(SdkLogger.getApplicationId(), false)
                                     if (response != null) {
-                                        val json = response.json
+                                        val json = response.rawAamRules
                                         if (json != null) {
                                             try {
                                                 // The store is cleared before parsing. Malformed
                                                 // JSON therefore leaves it empty rather than holding
                                                 // stale events.
-                                                EventConfigStore.events.clear()
-                                                EventConfigStore.parse(JSONObject(json))
+                                                EventConfigStore.updateRules(json)
                                             } catch (e: JSONException) {
                                                 // intentionally ignored
                                             }
                                         }
                                     }
                                 } catch (t: Throwable) {
-                                    CrashGuard.logError(t, settingsGuard)
+                                    CrashGuard.handleThrowable(t, settingsGuard)
                                 }
                             }
 
                             // Set even when the fetch failed or returned nothing. It is skipped
                             // only when the flags are enabled or an outer throwable occurs.
-                            AnalyticsInitializer.initialized = true
+                            AnalyticsInitializer.enabled = true
                         }
                     } catch (t: Throwable) {
-                        CrashGuard.logError(t, guard)
+                        CrashGuard.handleThrowable(t, guard)
                     }
                 }
             }
 
             2 -> {
                 val guard = EventFlusher::class.java
-                if (!CrashGuard.isDisabled(guard)) {
+                if (!CrashGuard.isObjectCrashing(guard)) {
                     try {
-                        EventFlusher.flush()
+                        EventFlusher.logPurchase()
                     } catch (t: Throwable) {
-                        CrashGuard.logError(t, guard)
+                        CrashGuard.handleThrowable(t, guard)
                     }
                 }
             }
 
             else -> {
                 val guard = MemoryTrimmer::class.java
-                if (!CrashGuard.isDisabled(guard)) {
+                if (!CrashGuard.isObjectCrashing(guard)) {
                     try {
-                        val service = SdkLogger.getContext().getSystemService(Context.ACTIVITY_SERVICE)
-                        MemoryTrimmer.trim(service as ActivityManager)
+                        val service = SdkLogger.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE)
+                        MemoryTrimmer.checkProcessError(service as ActivityManager)
                     } catch (e: Exception) {
                         // intentionally ignored
                     } catch (t: Throwable) {
-                        CrashGuard.logError(t, guard)
+                        CrashGuard.handleThrowable(t, guard)
                     }
                 }
             }

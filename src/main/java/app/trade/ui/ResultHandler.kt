@@ -3,6 +3,7 @@ package app.trade.ui
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import app.client.FormatUtilsKt.currentLocale
+import com.obderen.android.utils.extensions.showMessageSnackbar
 import app.transfer.model.TransferSuccessData
 import app.viewstate.AccountStatus
 import app.viewstate.ActionResult
@@ -33,14 +34,13 @@ class ResultHandler(
 
                    owner.showTransferSuccess(
                         TransferSuccessData(
-                        fromAmount = "${owner.fromAmount}",
-                        toAmount = "${owner.toAmount}",
-                        referenceId = "${response.result?.id ?: ""}",
-                        todayDate = "${SimpleDateFormat("MM/dd/yy HH:mm a", currentLocale()).format(Date())}",
-                        amount = "${GeneralHelper.formatAmount(owner.amountText.toDoubleOrNull() ?: 0.0, owner.product?.decimalPlaces ?: 2)} ${owner.position?.productSymbol}",
-                        referenceNo = "${owner.getString(R.string.reference_no)} ${response.result?.id ?: ""}",
-                        walletDestination = owner.walletTo.label,
-                        walletSource = owner.walletFrom.label
+                        "${owner.fromAmount}",
+                        "${owner.toAmount}",
+                        "${response.result?.id ?: ""}",
+                        "${SimpleDateFormat("MM/dd/yy HH:mm a", currentLocale()).format(Date())}",
+                        "${GeneralHelper.formatAmount(owner.amountText.toDoubleOrNull() ?: 0.0, owner.product?.decimalPlaces ?: 2)} ${owner.position?.productSymbol}",
+                        "${owner.getString(R.string.reference_no)} ${response.result?.id ?: ""}",
+                        owner.walletFrom.label, owner.walletTo.label
                     ))
                 } else {
                     owner.showError(state.message)
@@ -52,14 +52,13 @@ class ResultHandler(
                     val response = state.response ?: return
                     owner.showTransferSuccess(
                         TransferSuccessData(
-                            fromAmount = "${owner.fromAmount}",
-                            toAmount = "${owner.toAmount}",
-                            referenceId = response.data.result.id.toString(),
-                            todayDate = "${SimpleDateFormat("MM/dd/yy HH:mm a", currentLocale()).format(Date())}",
-                            amount = "${GeneralHelper.formatAmount(owner.amountText.toDoubleOrNull() ?: 0.0, owner.product?.decimalPlaces ?: 2)} ${owner.position?.productSymbol}",
-                            referenceNo = owner.getString(R.string.reference_no) + " " + response.data.result.id.toString(),
-                            walletDestination = owner.walletTo.label,
-                            walletSource = owner.walletFrom.label
+                            "${owner.fromAmount}",
+                            "${owner.toAmount}",
+                            response.data?.creditToAccount?.accountLedgerEntryId.toString(),
+                            "${SimpleDateFormat("MM/dd/yy HH:mm a", currentLocale()).format(Date())}",
+                            "${GeneralHelper.formatAmount(owner.amountText.toDoubleOrNull() ?: 0.0, owner.product?.decimalPlaces ?: 2)} ${owner.position?.productSymbol}",
+                            owner.getString(R.string.reference_no) + " " + response.data?.creditToAccount?.accountLedgerEntryId.toString(),
+                            owner.walletFrom.label, owner.walletTo.label
                         )
                     )
                 } else {
@@ -72,14 +71,13 @@ class ResultHandler(
                     val response = state.response ?: return
                     owner.showTransferSuccess(
                         ( TransferSuccessData(
-                            fromAmount = "${owner.fromAmount}",
-                            toAmount = "${owner.toAmount}",
-                            referenceId = response.data?.attributes?.referenceId ?: "-1",
-                            todayDate = "${SimpleDateFormat("MM/dd/yy HH:mm a", currentLocale()).format(Date())}",
-                            amount = "${GeneralHelper.formatAmount(owner.amountText.toDoubleOrNull() ?: 0.0, owner.product?.decimalPlaces ?: 2)} ${owner.position?.productSymbol}",
-                            referenceNo = response.referenceNo ?: "-1",
-                            walletDestination = owner.walletTo.label,
-                            walletSource = owner.walletFrom.label
+                            "${owner.fromAmount}",
+                            "${owner.toAmount}",
+                            response.data?.attributes?.referenceId ?: "-1",
+                            "${SimpleDateFormat("MM/dd/yy HH:mm a", currentLocale()).format(Date())}",
+                            "${GeneralHelper.formatAmount(owner.amountText.toDoubleOrNull() ?: 0.0, owner.product?.decimalPlaces ?: 2)} ${owner.position?.productSymbol}",
+                            response.referenceNo ?: "-1",
+                            owner.walletFrom.label, owner.walletTo.label
                         ))
                     )
                 } else {
@@ -91,7 +89,7 @@ class ResultHandler(
                 if (state.success) {
                     // handled makes sure every success path ends in one visible outcome.
                     var handled = false
-                    val apiKeySecret = state.apiKeySecret
+                    val apiKeySecret = state.pair
                     if (apiKeySecret != null) {
                         val message = owner.baseActivity?.processFuturesAPIKeySecret(
                             apiKeySecret.first, apiKeySecret.second,
@@ -113,16 +111,15 @@ class ResultHandler(
                     }
                     // Reached when there is no key pair or no activity to act on it.
                     if (!handled) {
-                        owner.showError(state.message)
+                        owner.showError(state.errorMessage)
                     }
                 } else {
                     // On failure, loading is cleared, a fixed message is shown, and the screen is
                     // popped.
                     owner.setLoading(false)
-                    owner.mainActivity?.showMessage(
-                        "Failed to create futures account.", R.drawable.ic_error,
-                        isFail = true
-                    )
+                    owner.mainActivity?.run { showMessageSnackbar(
+                        root, R.drawable.ic_error, "", "Failed to create futures account."
+                    ) }
                     owner.mainActivity?.popUpFragment()
                 }
             }

@@ -70,7 +70,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
     internal val parent: CryptoBuyMarketFragment.Parent by lazy { parentFragment as CryptoBuyMarketFragment.Parent }
     private val decimalFormat = DecimalFormat("#,###.##")
     internal var totalFiat: BigDecimal = BigDecimal.valueOf(0)
-    private var cryptoAmount: BigDecimal = BigDecimal.valueOf(0)
+    internal var cryptoAmount: BigDecimal = BigDecimal.valueOf(0)
     internal var limitPrice: BigDecimal = BigDecimal.valueOf(0)
     private val feeRequestSubject = PublishSubject.create<Boolean>()
     var marketPrice = BigDecimal(0)
@@ -131,7 +131,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    parent.requestOrderFee(cryptoAmount, limitPrice, resolveOrderRole())
+                    OrderFeeRequestHandler(this).invoke(true)
                 },
                 {
                     it.printStackTrace()
@@ -471,7 +471,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
                                                 if (warningMessage.isEmpty()) {
                                                     btnconfirm.isEnabled = false
                                                     progressLoader.visibility = View.VISIBLE
-                                                    parent.placeLimitOrder(cryptoAmount, limitPrice)
+                                                    SubmitOrderHandler(kotlin.jvm.internal.Ref.ObjectRef<String>().also { it.element = warningMessage }, this, btnconfirm, progressLoader).invoke(Unit)
                                                 } else {
                                                     confirmDialog?.dismiss()
                                                     mainActivity!!.showErrorDialog(false, warningMessage)
@@ -520,7 +520,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
      * "Maker". Anything else, including a price equal to the market, is "Taker". For example, with
      * best bid 100, a sell limit at 105 is Maker and one at 95 is Taker.
      */
-    private fun resolveOrderRole(): String {
+    internal fun resolveOrderRole(): String {
         return if ((SharedPrefs.getOrderSide() == 1 && limitPrice > marketPrice) ||
             (SharedPrefs.getOrderSide() == 0 && limitPrice < marketPrice)
         ) "Maker" else "Taker"
@@ -692,7 +692,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
     fun updateSubmitButtonState(isButtonEnabled: Boolean) {
         val isCheckBoxVisible = cbLowVolume.visibility == View.VISIBLE
         val buttonState = if (isCheckBoxVisible) {
-            isButtonEnabled && cbLowVolume.isChecked
+            isButtonEnabled && cbLowVolume.checked
         } else {
             isButtonEnabled
         }

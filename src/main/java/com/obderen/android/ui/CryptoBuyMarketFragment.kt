@@ -280,10 +280,10 @@ class CryptoBuyMarketFragment : BaseFragment() {
 
         binding.secondWrap.text = tradingPair?.product2Symbol ?: ""
         binding.etSecond.hint = "Enter ${tradingPair?.product2Symbol ?: ""} Amount"
-        binding.firstWrap.text = tradingPair?.product1 ?: ""
-        binding.etFirst.hint = "Enter ${tradingPair?.product1 ?: ""} Amount"
+        binding.firstWrap.text = tradingPair?.product1Symbol ?: ""
+        binding.etFirst.hint = "Enter ${tradingPair?.product1Symbol ?: ""} Amount"
 
-        binding.category.onPercentSelected = { value: Double ->
+        binding.category.amountSelectedListener = { value: Double ->
             if ((availableQty ?: BigDecimal.ZERO) > BigDecimal(0)) {
                 // The percentage goes through Double, then back to BigDecimal, e.g. availableQty
                 // 1000 and value 0.25 give "250.0", which becomes "250" after stripTrailingZeros
@@ -500,7 +500,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
         binding.cbLowVolume.visibility = if (!GeneralHelper.isLowVolumeRestricted(tradingPair)) View.GONE else View.VISIBLE
         // Toggling the acknowledgement re-enables submit only when both quantity and amount are
         // above zero.
-        binding.cbLowVolume.onCheckedChange = {
+        binding.cbLowVolume.onCheckedChanged = {
             updateSubmitState(quantity > BigDecimal.valueOf(0) && amount > BigDecimal.valueOf(0))
         }
     }
@@ -628,7 +628,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
         // The acknowledgement only gates the button while it is visible; when it is hidden,
         // enabled passes straight through.
         if (binding.cbLowVolume.visibility == View.VISIBLE) {
-            enabledAndAccepted = enabled && binding.cbLowVolume.isAccepted
+            enabledAndAccepted = enabled && binding.cbLowVolume.checked
         }
 
         setButtonEnabled(enabledAndAccepted)

@@ -173,7 +173,7 @@ class CryptoBuyStopFragment : BaseFragment() {
         var enabled = originalEnabled
         // While the low-volume checkbox is shown, it must be checked for the button to enable.
         if (cbLowVolume.visibility == View.VISIBLE) {
-            enabled = enabled && cbLowVolume.isChecked
+            enabled = enabled && cbLowVolume.checked
         }
 
         if (SharedPrefs.getBuySellType() == 0) {

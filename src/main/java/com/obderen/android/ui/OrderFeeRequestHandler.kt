@@ -18,7 +18,7 @@ internal class OrderFeeRequestHandler(private val fragment: CryptoBuyLimitFragme
     override fun invoke(p1: Boolean) {
 
         try {
-            val accountId = SharedPrefs.accountId()
+            val accountId = SharedPrefs.accountId
 
             // An accountId of -1 skips the request entirely, so nothing is logged or sent.
             if (accountId != -1) {
@@ -32,14 +32,14 @@ internal class OrderFeeRequestHandler(private val fragment: CryptoBuyLimitFragme
 
                         // toPlainString avoids scientific notation: 1E-7 becomes "0.0000001", not
                         // "1E-7".
-                        val cryptoAmount = fragment.inputCryptoAmount.toPlainString()
+                        val cryptoAmount = fragment.cryptoAmount.toPlainString()
 
                         if (cryptoAmount.isNotBlank()) {
 
                             // Falls back to -1 if the instrument is null at this read.
                             val instrumentId = fragment.instrument?.instrumentId ?: -1
                             val product1Id = fragment.instrument?.product1 ?: -1
-                            val usdAmount = fragment.inputUsd.toPlainString()
+                            val usdAmount = fragment.limitPrice.toPlainString()
 
                             val orderRequest = GetOrderFee(
                                 accountId,
@@ -50,7 +50,7 @@ internal class OrderFeeRequestHandler(private val fragment: CryptoBuyLimitFragme
                                 SharedPrefs.inputType(),
                                 usdAmount,
                                 cryptoAmount,
-                                CryptoBuyLimitFragment.resolveOrderRole(fragment)
+                                fragment.resolveOrderRole()
                             )
                             // orderRequest is used only for this debug log. placeOrder takes the
                             // same values separately, so keep both argument lists in step.
@@ -66,7 +66,7 @@ internal class OrderFeeRequestHandler(private val fragment: CryptoBuyLimitFragme
                                     cryptoAmount,
                                     usdAmount,
                                     2,
-                                    CryptoBuyLimitFragment.resolveOrderRole(fragment),
+                                    fragment.resolveOrderRole(),
                                     SharedPrefs.inputType()
                                 ).subscribeOn(
                                     io.reactivex.rxjava3.schedulers.Schedulers.io()
@@ -75,20 +75,20 @@ internal class OrderFeeRequestHandler(private val fragment: CryptoBuyLimitFragme
                                 )
 
                             val disposable = orderFeeStream.subscribe(
-                                CryptoAmountFeeSuccessHandler(fragment),
-                                CryptoAmountErrorHandler,
+                                OrderFeeSuccessListener(fragment),
+                                ErrorPrinter,
                                 io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                             )
                             (io.reactivex.rxjava3.disposables.Disposable::addTo)(disposable, fragment.rxDisposable)
                         }
                     } else {
-                        val usdAmount = fragment.inputUsd.toPlainString()
+                        val usdAmount = fragment.limitPrice.toPlainString()
 
                         if (usdAmount.isNotBlank()) {
 
                             val instrumentId = fragment.instrument?.instrumentId ?: -1
                             val product1Id = fragment.instrument?.product1 ?: -1
-                            val cryptoAmount = fragment.inputCryptoAmount.toPlainString()
+                            val cryptoAmount = fragment.cryptoAmount.toPlainString()
 
                             val orderRequest = GetOrderFee(
                                 accountId,
@@ -99,7 +99,7 @@ internal class OrderFeeRequestHandler(private val fragment: CryptoBuyLimitFragme
                                 SharedPrefs.inputType(),
                                 usdAmount,
                                 cryptoAmount,
-                                CryptoBuyLimitFragment.resolveOrderRole(fragment)
+                                fragment.resolveOrderRole()
                             )
                             Log.d("OrderFeeReq", GsonProvider.gson.toJson(orderRequest))
 
@@ -113,7 +113,7 @@ internal class OrderFeeRequestHandler(private val fragment: CryptoBuyLimitFragme
                                     usdAmount,
                                     cryptoAmount,
                                     2,
-                                    CryptoBuyLimitFragment.resolveOrderRole(fragment),
+                                    fragment.resolveOrderRole(),
                                     SharedPrefs.inputType()
                                 ).subscribeOn(
                                     io.reactivex.rxjava3.schedulers.Schedulers.io()
@@ -122,8 +122,8 @@ internal class OrderFeeRequestHandler(private val fragment: CryptoBuyLimitFragme
                                 )
 
                             val disposable = orderFeeStream.subscribe(
-                                UsdAmountFeeSuccessHandler(fragment),
-                                UsdAmountErrorHandler,
+                                OrderFeeResultListener(fragment),
+                                ErrorPrinter,
                                 io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                             )
                             (io.reactivex.rxjava3.disposables.Disposable::addTo)(disposable, fragment.rxDisposable)

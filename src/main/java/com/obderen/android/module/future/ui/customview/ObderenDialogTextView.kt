@@ -47,11 +47,9 @@ class ObderenDialogTextView@JvmOverloads constructor(
     /**
      * Returns the value text only, never the label.
      */
-    fun getText(): String {
-        return binding.start.text.toString()
-    }
-
-    fun setText(value: String) {
+    var text: String
+        get() = binding.start.text.toString()
+        set(value) {
         binding.start.text = value
     }
 

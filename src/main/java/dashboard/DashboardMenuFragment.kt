@@ -16,6 +16,8 @@ import app.tabs.VisibilityAwareFragment
 import com.obderen.android.utils.extensions.viewBinding
 import app.menu.MenuAdapter as DashboardMenuAdapter
 import app.menu.MenuItem
+import app.torvelio.TorveLioPage
+import app.trade.ui.TradeSide
 
 class DashboardMenuFragment : VisibilityAwareFragment(R.layout.fragment_dashboard_menu) {
 
@@ -141,21 +143,21 @@ class DashboardMenuFragment : VisibilityAwareFragment(R.layout.fragment_dashboar
     }
 
     private fun onClickNavBuy() {
-        GeneralHelper.buyOrSell(mainActivity)
+        mainActivity?.goToSpotTrading(TradeSide.BUY)
     }
 
     private fun onClickRule() {
-        requireContext().pushActivity(RuleActivity::class.java)
+        mainActivity?.goToTorveLioWeb(TorveLioPage.RULES)
     }
 
     private fun onClickNavMarket() {
         mainActivity?.apply {
-            onGoto(BottomNavViewId.market, swap = true)
+            goToMarket()
         }
     }
 
     private fun onClickStatistic() {
-        requireContext().pushActivity(StatisticActivity::class.java)
+        mainActivity?.goToTorveLioWeb(TorveLioPage.PROFILE_STATISTIC)
     }
 
 }

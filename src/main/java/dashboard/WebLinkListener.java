@@ -26,7 +26,7 @@ public final class WebLinkListener implements WebViewFragment.Listener {
         Intrinsics.checkNotNullParameter(payload, "payload");
         BaseFragment fragment = this.owner;
         // A payload that parses to null is ignored, as is one with no deep link.
-        NotificationPayload notification = GsonProvider.parser.parse(payload, NotificationPayload.class);
+        NotificationPayload notification = GsonProvider.gson.fromJson(payload, NotificationPayload.class);
         // One intent is shared by both checks below.
         Intent intent = new Intent();
         if (notification != null) {
@@ -55,7 +55,7 @@ public final class WebLinkListener implements WebViewFragment.Listener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onDismiss() {
         // A refresh from the web view reloads the user details on the dashboard.
         this.owner.fetchUserDetails();
     }

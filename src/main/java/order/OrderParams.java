@@ -7,11 +7,7 @@ import java.io.Serializable;
 import unnamed.MiscHelpers;
 import unnamed.UiHelpers;
 
-import types.OrderSideType;
-
-import checks.ParcelLongWriter;
-
-import views.ViewInflater;
+import futures.ui.MarketType;
 
 /**
  * Immutable order snapshot. equals and hashCode cover every field, so two instances built from the
@@ -38,7 +34,8 @@ public final class OrderParams implements Serializable {
      * takeProfit and stopLoss are not parameters; this constructor always sets both to 0.0.
      */
     public OrderParams(String symbol, int marketType, String serverMarketType, boolean isLong, String serverSide, String inputQuantity, String inputLimit, String inputStop, boolean reduceOnly, String displayCost, String displayLeverage, String displayQty, String displayEntryPrice) {
-        ParcelLongWriter.checkParameterNotNull(marketType, "marketType");
+        // marketType is an unboxed MarketType: ordinal + 1, 0 for null.
+        Intrinsics.checkNotNullParameter(marketType == 0 ? null : MarketType.values()[marketType - 1], "marketType");
         // Only these four strings, plus marketType above, are checked by name. symbol, the input
         // strings, displayQty and displayEntryPrice are stored unchecked.
         Intrinsics.checkNotNullParameter(serverMarketType, "serverMarketType");
@@ -66,7 +63,7 @@ public final class OrderParams implements Serializable {
     public final int hashCode() {
         // Fields are folded in declaration order with multiplier 31, the same order equals
         // compares them. symbol is dereferenced directly here, so hashCode requires it non-null.
-        int f2 = UiHelpers.combineHash(this.serverSide, (UiHelpers.combineHash(this.serverMarketType, (OrderSideType.hashCodeOf(this.marketType) + (this.symbol.hashCode() * 31)) * 31, 31) + (this.isLong ? 1 : 0)) * 31, 31);
+        int f2 = UiHelpers.combineHash(this.serverSide, (UiHelpers.combineHash(this.serverMarketType, (MarketType.values()[this.marketType - 1].hashCode() + (this.symbol.hashCode() * 31)) * 31, 31) + (this.isLong ? 1 : 0)) * 31, 31);
         int h2 = UiHelpers.combineHash(this.inputStop, UiHelpers.combineHash(this.inputLimit, UiHelpers.combineHash(this.inputQuantity, f2, 31), 31), 31);
         int i2 = this.reduceOnly ? 1 : 0;
         // A double hashes as bits XOR bits>>>32, the fold Double.hashCode uses. 0.0 has all bits
@@ -85,7 +82,7 @@ public final class OrderParams implements Serializable {
         sb.append(this.symbol);
         sb.append(", marketType=");
         // marketType is printed through ViewInflater.nameOf rather than as the raw int.
-        sb.append(ViewInflater.nameOf(this.marketType));
+        sb.append(MarketType.values()[this.marketType - 1].name());
         sb.append(", serverMarketType=");
         sb.append(this.serverMarketType);
         sb.append(", long=");

@@ -6,10 +6,10 @@ public class DisposableViewModel extends ViewModel {
     public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     /**
-     * Runs when the ViewModel is cleared and calls e() on disposables.
+     * Runs when the ViewModel is cleared and calls clear() on disposables.
      */
     @Override
     public void onCleared() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 }

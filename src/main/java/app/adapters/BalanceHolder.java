@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ItemSearchPairingsBinding;
+import com.obderen.android.databinding.ItemSearchPairingsBinding;
 
 import java.lang.ref.WeakReference;
 
@@ -15,10 +15,10 @@ import java.lang.ref.WeakReference;
 public final class BalanceHolder extends RecyclerView.ViewHolder {
    public final ItemSearchPairingsBinding binding;
    public final Context context;
-   public final WeakReference<BalancesAdapter.Listener> callbackRef;
+   public final WeakReference<SearchPairingsAdapter.PairClickListener> callbackRef;
    public boolean selected;
 
-   public BalanceHolder(ItemSearchPairingsBinding binding, Context context, WeakReference<BalancesAdapter.Listener> callbackRef, boolean selected) {
+   public BalanceHolder(ItemSearchPairingsBinding binding, Context context, WeakReference<SearchPairingsAdapter.PairClickListener> callbackRef, boolean selected) {
       super(binding.getRoot());
       this.binding = binding;
       this.context = context;

@@ -69,11 +69,11 @@ class OpenOrdersAdapter(
         if (TextUtils.equals(openOrder.side, "Buy")) {
             binding.status.text = context?.getString(R.string.buy).plus(" ")
                 .plus(openOrder.instrumentName)
-            setTextViewColor(binding.status, R.color.btz_color_primary)
+            binding.status.setTextViewColor(R.color.btz_color_primary)
         } else if (TextUtils.equals(openOrder.side, "Sell")) {
             binding.status.text = context?.getString(R.string.sell).plus(" ")
                 .plus(openOrder.instrumentName)
-            setTextViewColor(binding.status, R.color.btz_color_danger)
+            binding.status.setTextViewColor(R.color.btz_color_danger)
         }
 
         CoinIconLoader.setSymbolIcon(binding.iconOrderSide, productName1)

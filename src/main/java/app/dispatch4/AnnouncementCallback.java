@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Fills HomeFragment's announcement list from a response and starts rotating through it.
  */
-public final class AnnouncementCallback implements retrofit2.Callback {
+public final class AnnouncementCallback implements retrofit2.Callback<List<Announcement>> {
     public final HomeFragment fragment;
 
     public AnnouncementCallback(HomeFragment fragment) {

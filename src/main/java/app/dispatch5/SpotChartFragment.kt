@@ -19,6 +19,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.ui.BaseFragment
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.addChildFragment
+import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import java.math.BigDecimal
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -42,7 +43,7 @@ class SpotChartFragment : BaseFragment(R.layout.fragment_spot_chart) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        vmInst.currInstrument.observe(viewLifecycleOwner, { it ->
+        vmInst.selectedAccount.observe(viewLifecycleOwner, { it ->
             selectedPair = it
             // Concatenates the two symbols, for example "BTC" + "THB" gives "BTCTHB".
             pairKey = it.product1Symbol + it.product2Symbol
@@ -55,10 +56,10 @@ class SpotChartFragment : BaseFragment(R.layout.fragment_spot_chart) {
                 instrumentSet = false
                 symbol = tvSymbol
                 if (noOverRateLimit) {
-                    chartTimeFrames = false
-                    refreshChart()
+                    timeFrameVisible = false
+                    loadChartUrl()
                 } else {
-                    refreshChart()
+                    loadChartUrl()
                 }
             }
             SharedPrefUtil.putBoolean("REFRESH_CHART_KEY", false)
@@ -66,7 +67,7 @@ class SpotChartFragment : BaseFragment(R.layout.fragment_spot_chart) {
         })
 
         // Every level-1 tick calls retryLoad on the chart before the price text is updated.
-        vmInst.level1UpdateData.observe(viewLifecycleOwner, { it ->
+        vmInst.buyOrdersLiveData.observe(viewLifecycleOwner, { it ->
             binding.chart.retryLoad()
             // An alias is used only when the quote symbol equals the user's product and that
             // product is not "THB". The first matching code in CurrencyAlias.ALL supplies
@@ -142,10 +143,10 @@ class SpotChartFragment : BaseFragment(R.layout.fragment_spot_chart) {
                 val instId = instrument.instrumentId ?: -1
                 if (isFavorite) {
                     isFavorite = false
-                    vmInst.removeFavorite(instId)
+                    vmInst.saveFavoriteInstrumentId(instId, false)
                 } else {
                     isFavorite = true
-                    vmInst.addFavorite(instId)
+                    vmInst.saveFavoriteInstrumentId(instId, true)
                 }
                 // updateFavoriteIcon recomputes isFavorite from the stored favorites, so the flag
                 // set above can be overwritten.
@@ -159,18 +160,18 @@ class SpotChartFragment : BaseFragment(R.layout.fragment_spot_chart) {
 
         //Balloon
         val builder = Balloon.Builder(requireActivity())
-        builder.H = R.layout.popup_chart_height
-        builder.r = 2
-        builder.o = 0.9f
-        builder.t = ContextCompat.getColor(
+        builder.setLayout(R.layout.popup_chart_height)
+        builder.setArrowOrientation(ArrowOrientation.TOP)
+        builder.setAlpha(0.9f)
+        builder.setBackgroundColor(ContextCompat.getColor(
             requireActivity(),
             R.color.btz_color_bg_secondary
-        )
-        builder.c(4f)
-        builder.g(8)
-        builder.R = viewLifecycleOwner
-        balloon = builder.a()
-        val skHeight = balloon!!.q().findViewById<AppCompatSeekBar>(R.id.skHeight)
+        ))
+        builder.setCornerRadius(4f)
+        builder.setPadding(8)
+        builder.setLifecycleOwner(viewLifecycleOwner)
+        balloon = builder.build()
+        val skHeight = balloon!!.getContentView().findViewById<AppCompatSeekBar>(R.id.skHeight)
         // The listener is attached only if the seek bar is found in the balloon's layout.
         skHeight?.setOnSeekBarChangeListener(ChartSeekListener(this))
 

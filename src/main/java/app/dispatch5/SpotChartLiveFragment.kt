@@ -34,12 +34,12 @@ class SpotChartLiveFragment : BaseFragment(R.layout.fragment_spot_chart_live) {
             // Posting defers the update to a later UI-thread pass. Rows are applied only when the
             // current child is an OrderBookFragment; otherwise this update is dropped.
             binding.container.post {
-                (currentFragment as? OrderBookFragment)?.asks = it
+                (currentFragment as? OrderBookFragment)?.setData(it.first, it.second)
             }
         })
         viewModel.buyOrdersLiveData.observe(viewLifecycleOwner, Observer {
             binding.container.post {
-                (currentFragment as? OrderBookFragment)?.bids = it
+                (currentFragment as? OrderBookFragment)?.run { updateOrderBook(bids, asks) }
             }
         })
 

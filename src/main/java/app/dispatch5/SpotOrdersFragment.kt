@@ -43,7 +43,7 @@ internal class SpotOrdersFragment : BaseFragment(R.layout.fragment_spot_orders) 
         }
 
         // Reload the selected tab when the filter changes
-        binding.chkShowCurrentPair.setListener {
+        binding.chkShowCurrentPair.setOnCheckedChangeListener { _, _ ->
             if (completedTabSelected)
                 showCompletedOrders()
             else

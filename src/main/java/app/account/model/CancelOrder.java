@@ -3,7 +3,6 @@ package app.account.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.lifecycle.l0_2;
 import app.ui.ComponentRegistrar;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
@@ -59,7 +58,8 @@ public final class CancelOrder implements Parcelable {
 		if (this.errorcode == null) {
 			out.writeInt(0);
 		} else {
-			l0_2.u(out, 1, this.errorcode);
+			out.writeInt(1);
+			out.writeInt(this.errorcode);
 		}
 		out.writeString(this.detail);
 	}

@@ -323,4 +323,25 @@ class InstrumentViewModel(
             .addTo(disposables)
         RxBus.publisher.onNext(MarketFavoriteRefreshEvent())
     }
+
+    /**
+     * Opens the spot order form on [instrument] for a buy (side 0): the form reads the selected
+     * side and instrument, and the order book follows the instrument.
+     */
+    fun setInstrumentForFutureBuy(instrument: Instrument) = setInstrumentForTrade(instrument, 0)
+
+    /** As [setInstrumentForFutureBuy], for a sell (side 1). */
+    fun setInstrumentForFutureSell(instrument: Instrument) = setInstrumentForTrade(instrument, 1)
+
+    private fun setInstrumentForTrade(instrument: Instrument, side: Int) {
+        SharedPrefs.setSelectedSide(side)
+        SharedPrefs.setSelectedInstrument(instrument)
+        viewModelScope.launch { SetSpotInstrumentCoroutine(this@InstrumentViewModel, instrument).invoke() }
+    }
+
+    /** Argument names of the spot order form: its market and order price, as text. */
+    object BundleKey {
+        const val MARKET_PRICE = "marketPrice"
+        const val TRADE_PRICE = "tradePrice"
+    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.events2.AppEventsUtility;
-import app.ui.input.AutoUpdateUI;
+import formatting.DecimalInputFormatter;
 import com.obderen.android.gl.R;
 import com.obderen.android.utils.GeneralHelper;
 import app.account.model.Product;
@@ -43,7 +43,7 @@ public final class AmountInputHandler extends Lambda<Unit> implements Function1<
                     // With no selected product the amount is formatted to 2 decimal places.
                     int decimalPlaces = product != null ? product.getDecimalPlaces() : 2;
                     amountFragment.amountValue = GeneralHelper.INSTANCE.parseNumber(valueString);
-                    AutoUpdateUI.INSTANCE.updateQuarterEditText(valueString, txtCoin1, decimalPlaces);
+                    DecimalInputFormatter.formatInput(valueString, txtCoin1, decimalPlaces);
                 } else {
                     // An empty field stores an empty string rather than a parsed number.
                     amountFragment.amountValue = "";

@@ -35,7 +35,7 @@ public final class BuySellConfirmDialog extends BaseDialogFragment {
     /**
      * Property metadata for the binding delegate; getBinding passes its only entry.
      */
-    public static final kotlin.reflect.KProperty<Object>[] propertyReferences = {kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(BuySellConfirmDialog.class, "binding", "getBinding()Lcom/obderen/android/databinding/DialogBuySellConfirmBinding;", 0))};
+    public static final kotlin.reflect.KProperty<?>[] propertyReferences = {kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(BuySellConfirmDialog.class, "binding", "getBinding()Lcom/obderen/android/databinding/DialogBuySellConfirmBinding;", 0))};
 
     public BuySellConfirmDialog(Boolean isBuy, BuySellConfirmData data, kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm, kotlin.jvm.functions.Function0<kotlin.Unit> onCancel) {
         super(R.layout.dialog_buy_sell_confirm);
@@ -49,7 +49,6 @@ public final class BuySellConfirmDialog extends BaseDialogFragment {
         return (DialogBuySellConfirmBinding) this.bindingDelegate.getValue(this, propertyReferences[0]);
     }
 
-    @Override
     public final void _$_clearFindViewByIdCache() {
         this._$_findViewCache.clear();
     }

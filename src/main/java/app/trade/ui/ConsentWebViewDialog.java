@@ -11,7 +11,6 @@ import com.obderen.android.databinding.DialogConsentWebViewBinding;
 import com.obderen.android.gl.R;
 import com.obderen.android.utils.extensions.FragmentViewBindingDelegate;
 import dialog.BaseDialogFragment;
-import dv.k_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
@@ -26,7 +25,7 @@ public final class ConsentWebViewDialog extends BaseDialogFragment {
     public final String url;
     public final FragmentViewBindingDelegate bindingDelegate = FragmentViewBindingDelegateKt.viewBinding(this, ConsentWebViewBinder.INSTANCE);
     public LinkedHashMap viewCache = new LinkedHashMap();
-    public static final KProperty<Object>[] properties = {kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(ConsentWebViewDialog.class, "binding", "getBinding()Lcom/obderen/android/databinding/DialogConsentWebViewBinding;", 0))};
+    public static final KProperty<?>[] properties = {kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(ConsentWebViewDialog.class, "binding", "getBinding()Lcom/obderen/android/databinding/DialogConsentWebViewBinding;", 0))};
 
     public interface ConsentListener {
         void onAccept();

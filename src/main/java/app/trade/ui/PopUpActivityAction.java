@@ -15,8 +15,8 @@ public final class PopUpActivityAction extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public final Object d() {
-        ((MainActivity) this.fragment.mainActivity$delegate.getValue()).popUpFragment();
+    public final Object invoke() {
+        this.fragment.getMainActivity().popUpFragment();
         return kotlin.Unit.INSTANCE;
     }
 }

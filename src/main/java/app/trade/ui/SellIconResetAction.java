@@ -2,7 +2,7 @@ package app.trade.ui;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.ui.widget.BalloonUtils;
+import app.ui.widget.ViewUtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ public final class SellIconResetAction extends Lambda<Unit> implements Function0
         this.fragment.getBinding().arrowTo.setScaleY(1.0f);
         AppCompatImageView appCompatImageView = this.fragment.getBinding().transferIcon;
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.transferIcon");
-        BalloonUtils.setVisible(appCompatImageView, true);
+        ViewUtilsKt.setVisible(appCompatImageView, true);
         return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ public final class ChartChromeClient extends WebChromeClient {
 
         if (isVisible) {
             // Leave the loading state
-            ObderenChartView.applyLoadingState(chart, false);
+            chart.applyLoadingState(false);
 
             // Run the refresh task on the main thread after a delay
             final ChartRefreshTask refreshTask = new ChartRefreshTask(chartView);
@@ -50,7 +50,7 @@ public final class ChartChromeClient extends WebChromeClient {
             // Each report of 100 posts its own refresh 4000 ms later on the main looper. None is
             // cancelled here, so repeated reports queue repeated refreshes.
             new Handler(Looper.getMainLooper()).postDelayed(
-                    new androidx.activity.g_2(refreshTask, 9), 4000L);
+                    refreshTask::invoke, 4000L);
         }
     }
 
@@ -70,7 +70,7 @@ public final class ChartChromeClient extends WebChromeClient {
         // A console message matched against the socket-closed text switches to the empty state.
         // The message is still passed to the superclass.
         if (StringsKt.contains(message, "Binance WS Closed", false)) {
-            ObderenChartView.showEmptyState(chartView);
+            chartView.showEmptyState();
         }
 
         return super.onConsoleMessage(consoleMessage);

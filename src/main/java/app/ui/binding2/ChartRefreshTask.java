@@ -21,7 +21,7 @@ public final class ChartRefreshTask extends Lambda
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         final ObderenChartView chart = chartView;
 
         chart.selectDefaultInterval();

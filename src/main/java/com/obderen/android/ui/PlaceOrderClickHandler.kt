@@ -50,7 +50,7 @@ class PlaceOrderClickHandler(
             )
             
             val subscription = AlphaPointClient.pointService
-                .placeOrder(sendOrder)
+                .sendOrder(sendOrder)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(

@@ -104,11 +104,11 @@ class SpotFragment : VisibilityAwareFragment(R.layout.fragment_spot),
             .subscribe { event ->
                 val mode = event.tradingMode
                 pairingsFragment?.let { chartFragment ->
-                    chartFragment.tabsFragment?.let { tabsFragment ->
+                    chartFragment.liveFragment?.let { tabsFragment ->
                         when (tabsFragment.currentFragment) {
-                            is SpotOrdersFragment -> tabsFragment.binding.ordersView.refresh()
-                            is InfoFragment -> tabsFragment.binding.infoView.refresh()
-                            else -> tabsFragment.binding.defaultView.refresh()
+                            is SpotOrdersFragment -> tabsFragment.binding.orders.applySelectedStyle()
+                            is InfoFragment -> tabsFragment.binding.info.applySelectedStyle()
+                            else -> tabsFragment.binding.orderBook.applySelectedStyle()
                         }
                     }
                 }
@@ -132,8 +132,8 @@ class SpotFragment : VisibilityAwareFragment(R.layout.fragment_spot),
             spotViewModel.subscribeToUpdates()
 
             pairingsFragment?.let {
-                it.binding.chart.reset()
-                it.binding.chart.reload()
+                it.binding.chart.clear()
+                it.binding.chart.loadChartUrl()
             }
 
             // With no saved instrument, fall back to the first saved spot instrument. An empty

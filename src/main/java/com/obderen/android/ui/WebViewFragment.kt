@@ -24,6 +24,9 @@ open class WebViewFragment : BaseFragment(R.layout.fragment_web_view) {
     /** Told when the page is closed from inside it. */
     interface Listener {
         fun onDismiss()
+
+        /** A message the page posts to the app (a notification payload as JSON). */
+        fun onPayloadReceived(payload: String)
     }
 
     lateinit var binding: FragmentWebViewBinding

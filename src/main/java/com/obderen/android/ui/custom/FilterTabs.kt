@@ -229,7 +229,7 @@ class FilterTabs @JvmOverloads constructor(
      * Brings every button in line with the stored filter. onTabSelected fires once for each button
      * whose label matches.
      */
-    private fun updateSelection() {
+    fun updateSelection() {
         updatingSelection = true;
 
         // running through each tab

@@ -40,7 +40,7 @@ class ObderenChartView@JvmOverloads constructor(
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs) {
     val binding: RadioWebBinding
-    private var symbol: String = ""
+    var symbol: String = ""
     /**
      * Sent as the third argument of buildFuturesChartUrl. setInstrument replaces the starting 2
      * with the instrument's price-filter decimals.
@@ -51,11 +51,11 @@ class ObderenChartView@JvmOverloads constructor(
      * Stays false until applyLoadingState(false) runs. While it is false, loadChartUrl reloads the
      * whole page instead of switching the symbol by script.
      */
-    private var timeFrameVisible = false
+    @JvmField var timeFrameVisible = false
     /**
      * Chooses the futures chart URL over the plain chart URL once an instrument has been given.
      */
-    private var instrumentSet = false
+    var instrumentSet = false
 
     init {
         val view = inflate(context, R.layout.layout_obderen_chart_view, this)

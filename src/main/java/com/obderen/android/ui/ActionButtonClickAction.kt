@@ -41,32 +41,32 @@ class ActionButtonClickAction(private val fragment: BuySellFragment) :
                 fragment.getString(
                     R.string.minimum_trade_warning,
                     fragment.displaySymbol,
-                    SharedPrefs.getFavoriteInstruments()?.product
+                    SharedPrefs.getDefaultProduct()?.product
                 )
             )
-            fragment.binding.tvBuyAndSell.isEnabled = true
+            fragment.binding.btnAction.isEnabled = true
         } else {
             // Kept disabled while the dialog is open. ConfirmDismissAction and a failed minimum
             // check in ConfirmTradeAction enable it again.
-            fragment.binding.tvBuyAndSell.isEnabled = false
+            fragment.binding.btnAction.isEnabled = false
             GeneralHelper.hideKeyboard(
                 fragment.requireContext(),
                 fragment.requireView()
             )
             // The field texts are copied at tap time, so later edits don't reach the dialog.
             val buyData = BuySellConfirmData(
-                instrument = fragment.selectedInstrument,
-                cryptoAmount = fragment.binding.etBuyAmount.text.toString(),
-                fiatAmount = fragment.binding.maEtSellAmount.text.toString(),
-                balance = fragment.binding.tvBuyAmount.text.toString(),
-                fiatBalance = fragment.binding.fiatBalance.text.toString()
+                fragment.selectedInstrument,
+                fragment.binding.etProduct1.text.toString(),
+                fragment.binding.etProduct2.text.toString(),
+                fragment.binding.balanceText.text.toString(),
+                fragment.binding.txtFee.text.toString()
             )
             // The same minimum is passed on so that confirming checks it again.
             fragment.feeHelper = BuySellConfirmDialog(
-                isBuy = fragment.isBuy,
-                buyData = buyData,
-                confirmAction = ConfirmTradeAction(fragment, minimumTradeAmount),
-                dismissAction = ConfirmDismissAction(fragment)
+                fragment.isBuy,
+                buyData,
+                ConfirmTradeAction(fragment, minimumTradeAmount),
+                ConfirmDismissAction(fragment)
             )
             fragment.feeHelper?.show(fragment.childFragmentManager, null)
         }

@@ -138,7 +138,7 @@ class BuySellFragment : BaseFragment() {
     internal fun applySelectedInstrument(instrument: Instrument) {
         selectedInstrument = instrument
         mainActivity?.setSpotInstrument(instrument, false)
-        val isInstrumentVisible = GeneralHelper.isInstrumentVisible(instrument)
+        val isInstrumentVisible = GeneralHelper.isLowVolumeRestricted(instrument)
         displaySymbol = GeneralHelper.getRate(instrument.product2Symbol.orEmpty())
         binding.productRow.visibility = if (isInstrumentVisible) View.VISIBLE else View.GONE
     }
@@ -179,9 +179,9 @@ class BuySellFragment : BaseFragment() {
         val data = SharedPrefs.getLevelConfig()
         if (data != null) {
             // levels must hold at least one entry. Only the first level's discount is used.
-            var fee = data.levels[0].tradingFeeDiscount?.toFloat() ?: 0F
+            var fee = data.levelsInfo[0].tradingFeeDiscount?.toFloat() ?: 0F
             if (badge == true) { fee += 5F }
-            var rate = data.baseRate ?: 0.25
+            var rate = data.baseFee ?: 0.25
             // With a 20% level discount plus the 5-point badge bonus, fee is 25 and the 0.25 rate
             // becomes 0.25 - 25 * 0.25 / 100 = 0.1875. The multiply and divide by 1000 leave a
             // Double unchanged, so any rounding comes from rateStr's format.
@@ -194,7 +194,7 @@ class BuySellFragment : BaseFragment() {
         }
         // The settings are fetched only when no level config is cached. On success it is saved and
         // the method re-runs, which then uses the cache instead of fetching again.
-        data ?: ConfigClient.fetchSettings().enqueue(
+        data ?: ConfigClient.INSTANCE.levelConfig.enqueue(
             object : Callback<LevelConfig> {
                 override fun onFailure(
                     call: Call<LevelConfig>,
@@ -277,7 +277,7 @@ class BuySellFragment : BaseFragment() {
                         // formats in the instrument's quantity decimals (default 0).
                         SharedPrefs.getProductBySymbol(productSymbol)?.decimalPlaces ?: 2
                     } else {
-                        selectedInstrument?.quantityDecimals ?: 0
+                        selectedInstrument?.quantityPrecision ?: 0
                     }
                 binding.balanceText.text =
                     GeneralHelper.formatDecimal(balance, decimalPlaces, false)
@@ -378,9 +378,9 @@ class BuySellFragment : BaseFragment() {
     private var formattedAmount2 = ""
     private var formattedAmount1 = ""
     private var quantity = BigDecimal(0)
-    private var totalAmount = BigDecimal(0)
+    internal var totalAmount = BigDecimal(0)
     internal var displaySymbol = GeneralHelper.getRate(SharedPrefs.getDefaultProduct()?.product ?: "")
-    private var balance = BigDecimal(0)
+    internal var balance = BigDecimal(0)
     internal val amountChanges = io.reactivex.rxjava3.subjects.PublishSubject.create<String>()
     private var bidPrice: BigDecimal = BigDecimal.ZERO
     internal var isUpdating: Boolean = false
@@ -488,7 +488,7 @@ class BuySellFragment : BaseFragment() {
         updateBalanceDisplay()
         // The BTZ switch and fee text are reloaded on every resume, because the stored account
         // info may have changed.
-        binding.swBtz.isChecked = SharedPrefs.getAccountInfo()?.isBtzEnabled == true
+        binding.swBtz.isChecked = SharedPrefs.getAccountInfo()?.isBtzOn == true
         updateFeeDisplay(binding.swBtz.isChecked)
         rxDispose.add(
             amountChanges
@@ -510,18 +510,7 @@ class BuySellFragment : BaseFragment() {
             ).subscribe({
                 // The dialog is rebuilt on each click. Its alert uses the base symbol when buying
                 // and the quote symbol when selling.
-                feeHelper = BuySellConfirmDialog(isBuy == true, requireActivity())
-                if (isBuy == true) {
-                    feeHelper?.updateAlertText(
-                        selectedInstrument?.product1Symbol ?: "",
-                        false,
-                    )
-                } else {
-                    feeHelper?.updateAlertText(
-                        selectedInstrument?.product2Symbol ?: "",
-                        false,
-                    )
-                }
+                ActionButtonClickAction(this).invoke(Unit)
             }, { throwable ->
                 throwable.printStackTrace()
             }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
@@ -540,7 +529,7 @@ class BuySellFragment : BaseFragment() {
         )
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             RxBus
-                .listen(WsErrorEvent::class.java)
+                .listen(SwitchTradingModeEvent::class.java)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ event ->
@@ -579,7 +568,7 @@ class BuySellFragment : BaseFragment() {
             binding.btnAction.setText(R.string.buy)
             binding.btnAction.setBackgroundResource(R.drawable.btn_select_pane_green_lr)
             binding.btnAction.setTextColor(
-                androidx.core.content.ContextCompat.getDrawable(
+                androidx.core.content.ContextCompat.getColorStateList(
                     requireContext(),
                     R.color.btn_txt_color_selector,
                 ),
@@ -588,7 +577,7 @@ class BuySellFragment : BaseFragment() {
             binding.btnAction.setText(R.string.sell)
             binding.btnAction.setBackgroundResource(R.drawable.bg_btn_selector_red)
             binding.btnAction.setTextColor(
-                androidx.core.content.ContextCompat.getDrawable(
+                androidx.core.content.ContextCompat.getColorStateList(
                     requireContext(),
                     R.color.btn_txt_color_selector_white,
                 ),
@@ -670,7 +659,7 @@ class BuySellFragment : BaseFragment() {
             },
         )
         val btzToggle = binding.swBtz
-        btzToggle.isChecked = SharedPrefs.getAccountInfo()?.isBtzEnabled == true
+        btzToggle.isChecked = SharedPrefs.getAccountInfo()?.isBtzOn == true
         updateFeeDisplay(binding.swBtz.isChecked)
         io.reactivex.rxjava3.core.Observable.wrap(
             btzToggle.checkedChanges()
@@ -691,10 +680,10 @@ class BuySellFragment : BaseFragment() {
         binding.sellOnlyRow.visibility = if (isBuy == false) View.VISIBLE else View.GONE
         binding.buyOnlyRow.visibility = if (isBuy == true) View.VISIBLE else View.GONE
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
-            viewModel.streams
-                .accountInfoUpdates()
-                .g(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .i(
+            viewModel.accountInfoSubject
+                .hide()
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         // Passes the last amount text back into amountChanges when account info
                         // changes.
@@ -712,9 +701,9 @@ class BuySellFragment : BaseFragment() {
         )
 
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
-            viewModel.streams.errorSubject.hide()
-                .g(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .i(
+            viewModel.errorSubject.hide()
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { _: Throwable ->
                         // Errors are only drained here, nothing is shown
                     },

@@ -7,6 +7,6 @@ class ConfirmDismissAction(private val fragment: BuySellFragment) :
      */
     override fun invoke() {
         fragment.feeHelper?.dismiss()
-        fragment.binding.tvBuyAndSell.isEnabled = true
+        fragment.binding.btnAction.isEnabled = true
     }
 }

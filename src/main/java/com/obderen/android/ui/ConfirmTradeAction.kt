@@ -20,14 +20,14 @@ class ConfirmTradeAction(
     override fun invoke() {
         // Checked again at confirm time. Below the minimum, the dialog closes and the trade button
         // is re-enabled so the amount can be edited.
-        if (fragment.tradeAmount < minimumTradeAmount) {
-            fragment.binding.tvBuyAndSell.isEnabled = true
+        if (fragment.totalAmount < minimumTradeAmount) {
+            fragment.binding.btnAction.isEnabled = true
             fragment.feeHelper?.dismiss()
             fragment.mainActivity?.handleErrorMessage(
                 fragment.getString(
                     R.string.minimum_trade_warning,
                     fragment.displaySymbol,
-                    SharedPrefs.getFavoriteInstruments()?.product
+                    SharedPrefs.getDefaultProduct()?.product
                 )
             )
         } else {
@@ -40,8 +40,8 @@ class ConfirmTradeAction(
             // Buying uses the crypto field (etBuyAmount) and selling uses the fiat field
             // (maEtSellAmount), matching the fields shown in the dialog.
             val quantity: String =
-                if (isBuy) fragment.binding.etBuyAmount.text.toString()
-                else fragment.binding.maEtSellAmount.text.toString()
+                if (isBuy) fragment.binding.etProduct1.text.toString()
+                else fragment.binding.etProduct2.text.toString()
             val sendOrder = SendOrder(
                 SharedPrefs.getAccountId(),
                 if (isBuy) 0 else 1,

@@ -17,8 +17,8 @@ class SortComparator(private val target : Any, private val SORT_IDX : Int) : Com
                 (a as MarketTicker).let { z ->
                     (b as MarketTicker).let { y ->
                         try {
-                            val valA : BigDecimal = x.numberFormat!!.parse(z.volume) as BigDecimal
-                            val valB : BigDecimal = x.numberFormat!!.parse(y.volume) as BigDecimal
+                            val valA : BigDecimal = x.decimalFormat!!.parse(z.volume) as BigDecimal
+                            val valB : BigDecimal = x.decimalFormat!!.parse(y.volume) as BigDecimal
                             // The ascending flag swaps the operands.
                             if (x.ascending) valB.compareTo(valA) else valA.compareTo(valB)
                         } catch (e : Exception) {

@@ -175,7 +175,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
             // futuresFragment is null, the frame is shown without a reset.
             futuresFragment?.let { chartFragment ->
                 chartFragment.binding.toolbar.reset()
-                chartFragment.binding.toolbar.setExpanded(false)
+                chartFragment.binding.toolbar.setTrendIndicator(false)
                 chartFragment.binding.overlay.visibility = View.GONE
                 chartFragment.binding.chart.clear()
                 chartFragment.binding.chart.resetZoom()

@@ -19,7 +19,7 @@ public final class ErrorEventHandler extends Lambda implements Function1 {
     public Unit invoke(Object obj) {
         Throwable th = (Throwable) obj;
         th.printStackTrace();
-        this.owner.errorEvent.d(th);
+        this.owner.errorEvent.onNext(th);
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class HistoryErrorHandler extends Lambda<Unit> implements Function1
    @Override
    public final Unit invoke(Throwable it) {
       it.printStackTrace();
-      this.$this_run.errorEvent.d(it);
+      this.$this_run.errorEvent.onNext(it);
       return Unit.INSTANCE;
    }
 }

@@ -24,7 +24,7 @@ public final class HistoryListHandler extends Lambda<Unit> implements Function1<
    public final Unit invoke(List it) {
       io.reactivex.rxjava3.subjects.PublishSubject depositTicketsLive = this.$this_run.depositTicketsLive;
       if (depositTicketsLive != null) {
-         depositTicketsLive.d((Object)(new ArrayList((Collection)it)));
+         depositTicketsLive.onNext((Object)(new ArrayList((Collection)it)));
       }
 
       return Unit.INSTANCE;

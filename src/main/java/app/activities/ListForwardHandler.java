@@ -24,7 +24,7 @@ public final class ListForwardHandler extends Lambda<Unit> implements Function1<
    public final Unit invoke(List it) {
       io.reactivex.rxjava3.subjects.PublishSubject withdrawTicketsLive2 = this.$this_run.withdrawTicketsLive2;
       if (withdrawTicketsLive2 != null) {
-         withdrawTicketsLive2.d((Object)(new ArrayList((Collection)it)));
+         withdrawTicketsLive2.onNext((Object)(new ArrayList((Collection)it)));
       }
 
       return Unit.INSTANCE;

@@ -24,7 +24,7 @@ public final class OpenOrdersListHandler extends Lambda<Unit> implements Functio
    public final Unit invoke(List it) {
       io.reactivex.rxjava3.subjects.PublishSubject withdrawTicketsLive = this.$this_run.withdrawTicketsLive;
       if (withdrawTicketsLive != null) {
-         withdrawTicketsLive.d((Object)(new ArrayList((Collection)it)));
+         withdrawTicketsLive.onNext((Object)(new ArrayList((Collection)it)));
       }
 
       return Unit.INSTANCE;

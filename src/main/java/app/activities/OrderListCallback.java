@@ -53,7 +53,7 @@ public final class OrderListCallback implements retrofit2.Callback {
 
          io.reactivex.rxjava3.subjects.PublishSubject balancesLive = this_run.balancesLive;
          if (balancesLive != null) {
-            balancesLive.d((Object)((List)filtered));
+            balancesLive.onNext((Object)((List)filtered));
          }
 
          SharedPrefs prefs = SharedPrefs.INSTANCE;
@@ -67,7 +67,7 @@ public final class OrderListCallback implements retrofit2.Callback {
          int page = this.$page;
          io.reactivex.rxjava3.subjects.PublishSubject balancesLive = this_run.balancesLive;
          if (balancesLive != null) {
-            balancesLive.d((Object)SharedPrefs.INSTANCE.loadLedgerEntries(page));
+            balancesLive.onNext((Object)SharedPrefs.INSTANCE.loadLedgerEntries(page));
          }
       }
 
@@ -82,7 +82,7 @@ public final class OrderListCallback implements retrofit2.Callback {
       Intrinsics.checkNotNullParameter(t, "t");
       io.reactivex.rxjava3.subjects.PublishSubject balancesLive = this.this$0.balancesLive;
       if (balancesLive != null) {
-         balancesLive.d((Object)SharedPrefs.INSTANCE.loadLedgerEntries(this.$page));
+         balancesLive.onNext((Object)SharedPrefs.INSTANCE.loadLedgerEntries(this.$page));
       }
 
    }

@@ -73,7 +73,7 @@ class SpotChartFragment : BaseFragment(R.layout.fragment_spot_chart) {
             // product is not "THB". The first matching code in CurrencyAlias.ALL supplies
             // displayCode. If no code matches, the quote symbol itself is kept.
             val currencyAlias = if (selectedPair != null) {
-                val user = SharedPrefs.getUser()
+                val user = SharedPrefs.getDefaultProduct()
                 if (user != null &&
                         TextUtils.equals(selectedPair?.product2Symbol, user.product) &&
                         user.product != "THB"

@@ -2,27 +2,25 @@ package app.instrument;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import db.ResultHost;
-
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import sr.j_2;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import st.k_2;
+import kotlin.Triple;
 
-import app.util.function.d_2;
+import io.reactivex.rxjava3.functions.Function;
 
-import wy.a_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Works both as a d_2 mapper chosen by kind and as an activity-result callback. The callback path
  * ignores kind and always hands the result to the same function.
  */
-public final class ObserverMapper implements d_2, ActivityResultCallback {
+public final class ObserverMapper implements Function, ActivityResultCallback {
     public final int kind;
     public final Function1 function;
 
@@ -32,7 +30,7 @@ public final class ObserverMapper implements d_2, ActivityResultCallback {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         // Kind 0 casts to List, 1 to Object[], 2 to k_2, 3 to j_2, and any other value to a_2.
         switch (this.kind) {
             case 0:
@@ -46,25 +44,24 @@ public final class ObserverMapper implements d_2, ActivityResultCallback {
             case 2:
                 Function1 function13 = this.function;
                 Intrinsics.checkNotNullParameter(function13, "$tmp0");
-                return (k_2) function13.invoke(obj);
+                return (Triple) function13.invoke(obj);
             case 3:
                 Function1 function14 = this.function;
                 Intrinsics.checkNotNullParameter(function14, "$tmp0");
-                return (j_2) function14.invoke(obj);
+                return (ObservableSource) function14.invoke(obj);
             default:
                 Function1 function15 = this.function;
                 Intrinsics.checkNotNullParameter(function15, "$tmp0");
-                return (a_2) function15.invoke(obj);
+                return (Publisher) function15.invoke(obj);
         }
     }
 
     @Override
     public final void onActivityResult(Object obj) {
         Function1 function1 = this.function;
-        int requestCode = ResultHost.requestCode;
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
         // The result is cast before the call, so a non-null result of another type fails here with
         // ClassCastException.
-        function1.invoke((androidx.activity.result.a_2) obj);
+        function1.invoke((androidx.activity.result.ActivityResult) obj);
     }
 }

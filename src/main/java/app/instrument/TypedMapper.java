@@ -6,17 +6,17 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sr.j_2;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import app.util.function.d_2;
+import io.reactivex.rxjava3.functions.Function;
 
-import wy.a_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Same adapter shape. Kind 0 casts to BookTicker, 1 and 2 both cast to j_2, and any other value
  * casts to a_2. A non-null result of another type throws ClassCastException; null passes through.
  */
-public final class TypedMapper implements d_2 {
+public final class TypedMapper implements Function {
     public final int kind;
     public final Function1 function;
 
@@ -26,7 +26,7 @@ public final class TypedMapper implements d_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
                 Function1 function1 = this.function;
@@ -35,15 +35,15 @@ public final class TypedMapper implements d_2 {
             case 1:
                 Function1 function12 = this.function;
                 Intrinsics.checkNotNullParameter(function12, "$tmp0");
-                return (j_2) function12.invoke(obj);
+                return (ObservableSource) function12.invoke(obj);
             case 2:
                 Function1 function13 = this.function;
                 Intrinsics.checkNotNullParameter(function13, "$tmp0");
-                return (j_2) function13.invoke(obj);
+                return (ObservableSource) function13.invoke(obj);
             default:
                 Function1 function14 = this.function;
                 Intrinsics.checkNotNullParameter(function14, "$tmp0");
-                return (a_2) function14.invoke(obj);
+                return (Publisher) function14.invoke(obj);
         }
     }
 }

@@ -23,7 +23,10 @@ data class AccountInfo(
     @SerializedName("LoyaltyEnabled")
     var isBtzOn: Boolean = false,
     @SerializedName("PriceTier")
-    var tier: Int? = null
+    var tier: Int? = null,
+    /** The product fees are paid in while isBtzOn (BTZ's product id). */
+    @SerializedName("LoyaltyProductId")
+    var btzProductId: Int? = null
 ) : Serializable {
     /** The handle under the name the claim screens use. */
     val accountCode: String? get() = key

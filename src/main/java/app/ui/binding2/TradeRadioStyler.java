@@ -41,18 +41,18 @@ public final class TradeRadioStyler extends Lambda
         if (it.getBoolean(0, false)) {
             group = radioGroup;
 
-            ((TextView) group.binding.radioFirst).setTextAppearance(
+            ((TextView) group.binding.secondView).setTextAppearance(
                     com.obderen.android.gl.R.style.SpotRadioTextStyle);
-            ((TextView) radioGroup.binding.radioSecond).setTextAppearance(
+            ((TextView) radioGroup.binding.thirdView).setTextAppearance(
                     com.obderen.android.gl.R.style.SpotRadioTextStyle);
-            ((TextView) radioGroup.binding.radioThird).setTextAppearance(
+            ((TextView) radioGroup.binding.fourthView).setTextAppearance(
                     com.obderen.android.gl.R.style.SpotRadioTextStyle);
-            ((TextView) radioGroup.binding.radioFourth).setTextAppearance(
+            ((TextView) radioGroup.binding.fifthView).setTextAppearance(
                     com.obderen.android.gl.R.style.SpotRadioTextStyle);
         }
 
         // Runs in both branches, after both background fields are assigned.
-        radioGroup.refreshSelection(true);
+        radioGroup.refreshRadioSelection(true);
 
         return Unit.INSTANCE;
     }

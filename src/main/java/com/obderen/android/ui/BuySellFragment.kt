@@ -144,6 +144,8 @@ class BuySellFragment : BaseFragment() {
     }
 
     internal var bidQuote: Level1UpdateEvent? = null
+    /** The order fee in the side's own product (zero when charged in the other one). */
+    internal var orderFee: BigDecimal = BigDecimal.valueOf(0L)
     internal var feeHelper: BuySellConfirmDialog? = null
 
     internal fun updateFeeDisplay(btzPayment: Boolean) {

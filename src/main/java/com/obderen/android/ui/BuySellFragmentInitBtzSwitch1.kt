@@ -11,18 +11,18 @@ internal class BuySellFragmentInitBtzSwitch1(
    */
   public final override fun invoke(isBtzEnabled: Boolean) {
     SharedPrefs.getAccountInfo()?.let {
-      it.setBtzEnabled(isBtzEnabled)
-      it.setBtzProductId(if (isBtzEnabled) SharedPrefs.getProductConfig()?.btzProductID else 0)
+      it.isBtzOn = isBtzEnabled
+      it.btzProductId = if (isBtzEnabled) SharedPrefs.getProductConfig()?.btzProductID else 0
       fragment.updateFeeDisplay(isBtzEnabled)
       SharedPrefs.saveAccountInfo(it)
-      fragment.viewModel.accountInfoSubject.push(it)
+      fragment.viewModel.accountInfoSubject.onNext(it)
     }
     // isBuy may be null. Null is treated like sell, so the second field's text is re-emitted.
     if ((fragment.isBuy) == true) {
-      fragment.amountChanges.emit(fragment.binding.etProduct1.text.toString())
+      fragment.amountChanges.onNext(fragment.binding.etProduct1.text.toString())
     }
  else {
-      fragment.amountChanges.emit(fragment.binding.etProduct2.text.toString())
+      fragment.amountChanges.onNext(fragment.binding.etProduct2.text.toString())
     }
     return
   }

@@ -43,7 +43,7 @@ internal class BuySellFragmentInitOrderFeeDisOrderFee11(
         fragment.recalculateSecondAmount()
         fragment.isUpdating = false
       }
-      fragment.refreshOrderState()
+      fragment.updateActionButtonState()
     }
     return
   }

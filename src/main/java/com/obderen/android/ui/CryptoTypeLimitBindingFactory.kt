@@ -17,7 +17,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Function reference to ScreenCryptoTypeLimitBinding.bind(View) with arity 1, so it can be passed
  * wherever a (View) -> binding function is expected.
  */
-internal class CryptoTypeLimitBindingFactory : FunctionReferenceImpl(1, ScreenCryptoTypeLimitBinding::class.java, "bind", "bind(Landroid/view/View;)Lcom/obderen/android/databinding/ScreenCryptoTypeLimitBinding;", 1), Function1<View, ScreenCryptoTypeLimitBinding> {
+internal class CryptoTypeLimitBindingFactory : FunctionReferenceImpl(1, ScreenCryptoTypeLimitBinding::class.java, "bind", "bind(Landroid/view/View;)Lcom/obderen/android/databinding/ScreenCryptoTypeLimitBinding;", 1), Function1<View, Any?> {
     companion object {
         /**
          * Holds no state, so one shared instance serves every caller.

@@ -51,8 +51,8 @@ class OrderFeeQuantityAction(private val fragment: BuySellFragment) :
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            OrderFeeSuccessAction(fragment),
-                            OrderFeeFailureAction(fragment)
+                            BuySellFragmentInitOrderFeeDisOrderFee11(fragment),
+                            OrderFeeErrorAction(fragment)
                         )
                 )
             }

@@ -34,6 +34,6 @@ internal class OrderFeeResultHandler(
             fragment.selectedCoinConfig?.product1Symbol.orEmpty()
         )
 
-        fragment.refreshSendState()
+        fragment.updateSendButtonState()
     }
 }

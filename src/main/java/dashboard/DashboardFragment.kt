@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DashboardFragment : VisibilityAwareFragment() {
-    private lateinit var binding: DashboardBinding
+    lateinit var binding: DashboardBinding
     private var isKycVerified = false
     private lateinit var assetFragment: DashboardAssetFragment
     private lateinit var bannerFragment: DashboardBannerFragment
@@ -219,7 +219,7 @@ class DashboardFragment : VisibilityAwareFragment() {
         activity?.let { GeneralHelper.showKycPrompt(it) }
     }
 
-    private fun fetchUserDetails() {
+    fun fetchUserDetails() {
         // Nothing is fetched when there is no stored user or it has no result. The error and
         // success both go to the view model, not to this fragment.
         SharedPrefUtil.obderenUser?.result?.toInt()?.let { userId ->

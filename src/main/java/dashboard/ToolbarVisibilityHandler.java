@@ -29,7 +29,7 @@ public final class ToolbarVisibilityHandler extends Lambda<Unit> implements Func
         // 8 is View.GONE and 0 is View.VISIBLE, so a hidden toolbar takes no layout space. With no
         // binding the handler throws.
         if (dashboardBinding != null) {
-            ((Toolbar) dashboardBinding.toolbarContainer.toolbar).setVisibility(hide ? 8 : 0);
+            ((Toolbar) dashboardBinding.toolbar.toolbarContainer).setVisibility(hide ? 8 : 0);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

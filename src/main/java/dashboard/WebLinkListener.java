@@ -30,7 +30,7 @@ public final class WebLinkListener implements WebViewFragment.Listener {
         // One intent is shared by both checks below.
         Intent intent = new Intent();
         if (notification != null) {
-            String link = notification.getDeepLink();
+            String link = notification.getDestinationValue();
             if (link != null) {
                 // In-app page links and external web links are both handed to the main activity
                 if (StringsKt.contains(link, "open?page=", true)) {

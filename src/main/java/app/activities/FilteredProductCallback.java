@@ -53,14 +53,14 @@ public final class FilteredProductCallback implements Callback<AvailedResponse> 
                                 arrayList.add(availedProduct);
                             }
                         }
-                        subject2.d(arrayList);
+                        subject2.onNext(arrayList);
                         return;
                     }
                     return;
                 }
                 io.reactivex.rxjava3.subjects.PublishSubject<List<AvailedProduct>> subject3 = activitiesViewModel.stakingProductsSubject;
                 if (subject3 != null) {
-                    subject3.d(data);
+                    subject3.onNext(data);
                     return;
                 }
                 return;
@@ -77,7 +77,7 @@ public final class FilteredProductCallback implements Callback<AvailedResponse> 
                             arrayList2.add(availedProduct2);
                         }
                     }
-                    subject4.d(arrayList2);
+                    subject4.onNext(arrayList2);
                     return;
                 }
                 return;

@@ -17,7 +17,7 @@ import app.ui.binding.DialogBuySellConfirmBinding;
 import app.ui.util.UiHelpersKt;
 import app.ui.widget.ViewUtilsKt;
 import dialog.BaseDialogFragment;
-import com.obderen.android.utils.extensions.FragmentViewBindingDelegateKt;
+import com.obderen.android.utils.extensions.FragmentBindingHelper;
 
 import java.util.LinkedHashMap;
 
@@ -27,7 +27,7 @@ import java.util.LinkedHashMap;
  */
 public final class BuySellConfirmDialog extends BaseDialogFragment {
     public LinkedHashMap _$_findViewCache = new LinkedHashMap<>();
-    public final FragmentViewBindingDelegate bindingDelegate = FragmentViewBindingDelegateKt.viewBinding(this, BuySellConfirmBinder.INSTANCE);
+    public final FragmentViewBindingDelegate bindingDelegate = FragmentBindingHelper.viewBinding(this, BuySellConfirmBinder.INSTANCE);
     public final BuySellConfirmData data;
     public final Boolean isBuy;
     public final kotlin.jvm.functions.Function0<kotlin.Unit> onCancel;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 
 import app.dispatch4.ClickForwarder;
-import com.obderen.android.utils.extensions.FragmentViewBindingDelegateKt;
+import com.obderen.android.utils.extensions.FragmentBindingHelper;
 import app.ui.util.UiHelpersKt;
 import com.obderen.android.databinding.DialogConsentWebViewBinding;
 import com.obderen.android.gl.R;
@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 public final class ConsentWebViewDialog extends BaseDialogFragment {
     public final ConsentListener listener;
     public final String url;
-    public final FragmentViewBindingDelegate bindingDelegate = FragmentViewBindingDelegateKt.viewBinding(this, ConsentWebViewBinder.INSTANCE);
+    public final FragmentViewBindingDelegate bindingDelegate = FragmentBindingHelper.viewBinding(this, ConsentWebViewBinder.INSTANCE);
     public LinkedHashMap viewCache = new LinkedHashMap();
     public static final KProperty<?>[] properties = {kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(ConsentWebViewDialog.class, "binding", "getBinding()Lcom/obderen/android/databinding/DialogConsentWebViewBinding;", 0))};
 

@@ -1,7 +1,7 @@
 package app.trade.ui;
 
 /**
- * Dismisses the result dialog only when d() runs, not at construction.
+ * Dismisses the result dialog only when invoke() runs, not at construction.
  */
 public final class DismissAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final TransferResultFragment dialog;
@@ -12,7 +12,7 @@ public final class DismissAction extends kotlin.jvm.internal.Lambda implements k
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         this.dialog.dismiss();
         return kotlin.Unit.INSTANCE;
     }

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
  * No-argument callback that only dismisses the dialog it was built with.
  */
 public final class DismissAction2 extends Lambda<Unit> implements Function0<Unit> {
-    public final SelectCoinDialog2 dialog;
+    public final SelectCoinDialog dialog;
 
-    public DismissAction2(SelectCoinDialog2 selectCoinDialog2) {
+    public DismissAction2(SelectCoinDialog selectCoinDialog2) {
         super(0);
         this.dialog = selectCoinDialog2;
     }

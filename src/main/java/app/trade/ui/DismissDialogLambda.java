@@ -9,7 +9,7 @@ public final class DismissDialogLambda extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         // Only dismisses; no parent listener is told, unlike SelectTransactionLambda.
         this.dialog.dismiss();
         return kotlin.Unit.INSTANCE;

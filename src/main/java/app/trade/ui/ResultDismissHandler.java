@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
  * the dialog is still showing.
  */
 public final class ResultDismissHandler extends Lambda<Unit> implements Function1<AccountPosition, Unit> {
-    public final SelectCoinDialog2 dialog;
+    public final SelectCoinDialog dialog;
 
-    public ResultDismissHandler(SelectCoinDialog2 selectCoinDialog2) {
+    public ResultDismissHandler(SelectCoinDialog selectCoinDialog2) {
         super(1);
         this.dialog = selectCoinDialog2;
     }
@@ -21,7 +21,7 @@ public final class ResultDismissHandler extends Lambda<Unit> implements Function
     @Override
     public Unit invoke(AccountPosition it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ((SelectCoinDialog2.ParentListener) this.dialog.parentProvider.getValue()).onCoinSelected(it);
+        this.dialog.getParentListener().onCoinSelected(it);
         this.dialog.dismiss();
         return Unit.INSTANCE;
     }

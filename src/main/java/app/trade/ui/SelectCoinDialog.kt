@@ -35,7 +35,7 @@ class SelectCoinDialog : BaseDialogFragment(R.layout.dialog_select_coin) {
      * Unlike TransferConfirmationDialog, this expects a parent fragment, not the activity, to
      * implement Parent. The cast happens on the first selection.
      */
-    private val parentListener: Parent by lazy { parentFragment as Parent }
+    val parentListener: Parent by lazy { parentFragment as Parent }
 
     private val viewModel: AssetViewModel by viewModel()
 
@@ -81,7 +81,7 @@ class SelectCoinDialog : BaseDialogFragment(R.layout.dialog_select_coin) {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun filterCoins(query: String) {
+    fun filterCoins(query: String) {
         // Debounced search callbacks can arrive after onDestroyView, when the binding is gone.
         if(destroyed) return
         filteredCoins.clear()

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
  * parameter check.
  */
 public final class TextInputHandler extends Lambda<Unit> implements Function1<String, Unit> {
-    public final SelectCoinDialog2 dialog;
+    public final SelectCoinDialog dialog;
 
-    public TextInputHandler(SelectCoinDialog2 selectCoinDialog2) {
+    public TextInputHandler(SelectCoinDialog selectCoinDialog2) {
         super(1);
         this.dialog = selectCoinDialog2;
     }

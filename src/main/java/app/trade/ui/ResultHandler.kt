@@ -4,7 +4,6 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import app.client.FormatUtilsKt.currentLocale
 import com.obderen.android.utils.extensions.showMessageSnackbar
-import app.transfer.model.TransferSuccessData
 import app.viewstate.AccountStatus
 import app.viewstate.ActionResult
 import app.viewstate.ConversionState
@@ -34,13 +33,14 @@ class ResultHandler(
 
                    owner.showTransferSuccess(
                         TransferSuccessData(
-                        "${owner.fromAmount}",
-                        "${owner.toAmount}",
-                        "${response.result?.id ?: ""}",
-                        "${SimpleDateFormat("MM/dd/yy HH:mm a", currentLocale()).format(Date())}",
-                        "${GeneralHelper.formatAmount(owner.amountText.toDoubleOrNull() ?: 0.0, owner.product?.decimalPlaces ?: 2)} ${owner.position?.productSymbol}",
-                        "${owner.getString(R.string.reference_no)} ${response.result?.id ?: ""}",
-                        owner.walletFrom.label, owner.walletTo.label
+                        fromAmount = "${owner.fromAmount}",
+                        toAmount = "${owner.toAmount}",
+                        referenceId = "${response.result?.id ?: ""}",
+                        todayDate = "${SimpleDateFormat("MM/dd/yy HH:mm a", currentLocale()).format(Date())}",
+                        amount = "${GeneralHelper.formatAmount(owner.amountText.toDoubleOrNull() ?: 0.0, owner.product?.decimalPlaces ?: 2)} ${owner.position?.productSymbol}",
+                        referenceNo = "${owner.getString(R.string.reference_no)} ${response.result?.id ?: ""}",
+                        walletDestination = owner.walletTo.label,
+                        walletSource = owner.walletFrom.label
                     ))
                 } else {
                     owner.showError(state.message)
@@ -52,13 +52,14 @@ class ResultHandler(
                     val response = state.response ?: return
                     owner.showTransferSuccess(
                         TransferSuccessData(
-                            "${owner.fromAmount}",
-                            "${owner.toAmount}",
-                            response.data?.creditToAccount?.accountLedgerEntryId.toString(),
-                            "${SimpleDateFormat("MM/dd/yy HH:mm a", currentLocale()).format(Date())}",
-                            "${GeneralHelper.formatAmount(owner.amountText.toDoubleOrNull() ?: 0.0, owner.product?.decimalPlaces ?: 2)} ${owner.position?.productSymbol}",
-                            owner.getString(R.string.reference_no) + " " + response.data?.creditToAccount?.accountLedgerEntryId.toString(),
-                            owner.walletFrom.label, owner.walletTo.label
+                            fromAmount = "${owner.fromAmount}",
+                            toAmount = "${owner.toAmount}",
+                            referenceId = response.data?.creditToAccount?.accountLedgerEntryId.toString(),
+                            todayDate = "${SimpleDateFormat("MM/dd/yy HH:mm a", currentLocale()).format(Date())}",
+                            amount = "${GeneralHelper.formatAmount(owner.amountText.toDoubleOrNull() ?: 0.0, owner.product?.decimalPlaces ?: 2)} ${owner.position?.productSymbol}",
+                            referenceNo = owner.getString(R.string.reference_no) + " " + response.data?.creditToAccount?.accountLedgerEntryId.toString(),
+                            walletDestination = owner.walletTo.label,
+                            walletSource = owner.walletFrom.label
                         )
                     )
                 } else {
@@ -71,13 +72,14 @@ class ResultHandler(
                     val response = state.response ?: return
                     owner.showTransferSuccess(
                         ( TransferSuccessData(
-                            "${owner.fromAmount}",
-                            "${owner.toAmount}",
-                            response.data?.attributes?.referenceId ?: "-1",
-                            "${SimpleDateFormat("MM/dd/yy HH:mm a", currentLocale()).format(Date())}",
-                            "${GeneralHelper.formatAmount(owner.amountText.toDoubleOrNull() ?: 0.0, owner.product?.decimalPlaces ?: 2)} ${owner.position?.productSymbol}",
-                            response.referenceNo ?: "-1",
-                            owner.walletFrom.label, owner.walletTo.label
+                            fromAmount = "${owner.fromAmount}",
+                            toAmount = "${owner.toAmount}",
+                            referenceId = response.data?.attributes?.referenceId ?: "-1",
+                            todayDate = "${SimpleDateFormat("MM/dd/yy HH:mm a", currentLocale()).format(Date())}",
+                            amount = "${GeneralHelper.formatAmount(owner.amountText.toDoubleOrNull() ?: 0.0, owner.product?.decimalPlaces ?: 2)} ${owner.position?.productSymbol}",
+                            referenceNo = response.referenceNo ?: "-1",
+                            walletDestination = owner.walletTo.label,
+                            walletSource = owner.walletFrom.label
                         ))
                     )
                 } else {
@@ -126,3 +128,14 @@ class ResultHandler(
         }
     }
 }
+
+/**
+ * app.transfer.model.TransferSuccessData (a Java class, so no named arguments) under the names
+ * this handler passes; the source wallet is its walletFrom and the destination its walletTo.
+ */
+private fun TransferSuccessData(
+    fromAmount: String, toAmount: String, referenceId: String, todayDate: String, amount: String,
+    referenceNo: String, walletDestination: String, walletSource: String
+) = app.transfer.model.TransferSuccessData(
+    fromAmount, toAmount, referenceId, todayDate, amount, referenceNo, walletSource, walletDestination
+)

@@ -17,7 +17,7 @@ import app.ui.binding.DialogBuySellConfirmBinding;
 import app.ui.util.UiHelpersKt;
 import app.ui.widget.ViewUtilsKt;
 import dialog.BaseDialogFragment;
-import com.obderen.android.utils.extensions.FragmentViewBindingDelegateKt;
+import com.obderen.android.utils.extensions.FragmentBindingHelper;
 
 import java.util.LinkedHashMap;
 
@@ -27,7 +27,7 @@ import java.util.LinkedHashMap;
  */
 public final class BuySellConfirmDialog extends BaseDialogFragment {
     public LinkedHashMap _$_findViewCache = new LinkedHashMap<>();
-    public final FragmentViewBindingDelegate bindingDelegate = FragmentViewBindingDelegateKt.viewBinding(this, BuySellConfirmBinder.INSTANCE);
+    public final FragmentViewBindingDelegate bindingDelegate = FragmentBindingHelper.viewBinding(this, BuySellConfirmBinder.INSTANCE);
     public final BuySellConfirmData data;
     public final Boolean isBuy;
     public final kotlin.jvm.functions.Function0<kotlin.Unit> onCancel;
@@ -35,7 +35,7 @@ public final class BuySellConfirmDialog extends BaseDialogFragment {
     /**
      * Property metadata for the binding delegate; getBinding passes its only entry.
      */
-    public static final kotlin.reflect.KProperty<Object>[] propertyReferences = {kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(BuySellConfirmDialog.class, "binding", "getBinding()Lcom/obderen/android/databinding/DialogBuySellConfirmBinding;", 0))};
+    public static final kotlin.reflect.KProperty<?>[] propertyReferences = {kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(BuySellConfirmDialog.class, "binding", "getBinding()Lcom/obderen/android/databinding/DialogBuySellConfirmBinding;", 0))};
 
     public BuySellConfirmDialog(Boolean isBuy, BuySellConfirmData data, kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm, kotlin.jvm.functions.Function0<kotlin.Unit> onCancel) {
         super(R.layout.dialog_buy_sell_confirm);
@@ -49,7 +49,6 @@ public final class BuySellConfirmDialog extends BaseDialogFragment {
         return (DialogBuySellConfirmBinding) this.bindingDelegate.getValue(this, propertyReferences[0]);
     }
 
-    @Override
     public final void _$_clearFindViewByIdCache() {
         this._$_findViewCache.clear();
     }

@@ -3,7 +3,7 @@ package app.trade.ui
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import app.client.FormatUtilsKt.currentLocale
-import app.transfer.model.TransferSuccessData
+import com.obderen.android.utils.extensions.showMessageSnackbar
 import app.viewstate.AccountStatus
 import app.viewstate.ActionResult
 import app.viewstate.ConversionState
@@ -54,10 +54,10 @@ class ResultHandler(
                         TransferSuccessData(
                             fromAmount = "${owner.fromAmount}",
                             toAmount = "${owner.toAmount}",
-                            referenceId = response.data.result.id.toString(),
+                            referenceId = response.data?.creditToAccount?.accountLedgerEntryId.toString(),
                             todayDate = "${SimpleDateFormat("MM/dd/yy HH:mm a", currentLocale()).format(Date())}",
                             amount = "${GeneralHelper.formatAmount(owner.amountText.toDoubleOrNull() ?: 0.0, owner.product?.decimalPlaces ?: 2)} ${owner.position?.productSymbol}",
-                            referenceNo = owner.getString(R.string.reference_no) + " " + response.data.result.id.toString(),
+                            referenceNo = owner.getString(R.string.reference_no) + " " + response.data?.creditToAccount?.accountLedgerEntryId.toString(),
                             walletDestination = owner.walletTo.label,
                             walletSource = owner.walletFrom.label
                         )
@@ -91,7 +91,7 @@ class ResultHandler(
                 if (state.success) {
                     // handled makes sure every success path ends in one visible outcome.
                     var handled = false
-                    val apiKeySecret = state.apiKeySecret
+                    val apiKeySecret = state.pair
                     if (apiKeySecret != null) {
                         val message = owner.baseActivity?.processFuturesAPIKeySecret(
                             apiKeySecret.first, apiKeySecret.second,
@@ -113,19 +113,29 @@ class ResultHandler(
                     }
                     // Reached when there is no key pair or no activity to act on it.
                     if (!handled) {
-                        owner.showError(state.message)
+                        owner.showError(state.errorMessage)
                     }
                 } else {
                     // On failure, loading is cleared, a fixed message is shown, and the screen is
                     // popped.
                     owner.setLoading(false)
-                    owner.mainActivity?.showMessage(
-                        "Failed to create futures account.", R.drawable.ic_error,
-                        isFail = true
-                    )
+                    owner.mainActivity?.run { showMessageSnackbar(
+                        root, R.drawable.ic_error, "", "Failed to create futures account."
+                    ) }
                     owner.mainActivity?.popUpFragment()
                 }
             }
         }
     }
 }
+
+/**
+ * app.transfer.model.TransferSuccessData (a Java class, so no named arguments) under the names
+ * this handler passes; the source wallet is its walletFrom and the destination its walletTo.
+ */
+private fun TransferSuccessData(
+    fromAmount: String, toAmount: String, referenceId: String, todayDate: String, amount: String,
+    referenceNo: String, walletDestination: String, walletSource: String
+) = app.transfer.model.TransferSuccessData(
+    fromAmount, toAmount, referenceId, todayDate, amount, referenceNo, walletSource, walletDestination
+)

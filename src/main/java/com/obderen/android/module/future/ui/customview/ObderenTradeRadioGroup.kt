@@ -24,7 +24,7 @@ class ObderenTradeRadioGroup : LinearLayout {
         }
 
     @JvmField var amountSelectedListener: (Double) -> Unit = {}
-    private var secondaryBackgroundRes = R.drawable.bg_filled_secondary_color_radius4
+    @JvmField var secondaryBackgroundRes = R.drawable.bg_filled_secondary_color_radius4
 
     @JvmField var tertiaryBackgroundRes = R.drawable.bg_filled_tertiary_color_radius4
 

@@ -9,10 +9,10 @@ public final class DelayedSubmitRunnable implements Runnable {
     public final AmountFragment fragment;
     public final int productId;
     public final int transactionId;
-    public final fu.v_2 walletId;
+    public final kotlin.jvm.internal.Ref.IntRef walletId;
     public final int walletType;
 
-    public DelayedSubmitRunnable(AmountFragment amountFragment, int productId, int transactionId, fu.v_2 walletId, int walletType) {
+    public DelayedSubmitRunnable(AmountFragment amountFragment, int productId, int transactionId, kotlin.jvm.internal.Ref.IntRef walletId, int walletType) {
         this.fragment = amountFragment;
         this.productId = productId;
         this.transactionId = transactionId;
@@ -25,13 +25,13 @@ public final class DelayedSubmitRunnable implements Runnable {
         AmountFragment amountFragment = this.fragment;
         int productId = this.productId;
         int transactionId = this.transactionId;
-        fu.v_2 walletId = this.walletId;
+        kotlin.jvm.internal.Ref.IntRef walletId = this.walletId;
         int walletType = this.walletType;
         kotlin.reflect.KProperty<Object>[] properties = AmountFragment.propertyReferences;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(amountFragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(walletId, "$tID");
         // amountText is read when this runs, not when it is built, so edits made in between are
         // what gets transferred. walletId's field a is read at the same moment.
-        amountFragment.getViewModel().transfer(productId, transactionId, walletId.a, walletType, FormatUtilsKt.parseNumberOrZero(amountFragment.amountText));
+        amountFragment.getViewModel().transferFutures(productId, transactionId, walletId.element, walletType, FormatUtilsKt.parseNumberOrZero(amountFragment.amountText));
     }
 }

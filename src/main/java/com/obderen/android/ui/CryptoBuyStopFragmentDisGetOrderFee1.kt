@@ -14,9 +14,9 @@ internal class CryptoBuyStopFragmentDisGetOrderFee1(
     override fun invoke(value: Boolean) {
         // Outside unit mode 0 a level-1 update is needed as well.
         if (SharedPrefs.getAccountId() == -1 ||
-            fragment.instrument == null ||
-            fragment.inputTotal.compareTo(BigDecimal.valueOf(0)) <= 0 ||
-            SharedPrefs.getUnitMode() != 0 && fragment.lastLevel1Update == null
+            fragment.productInfo == null ||
+            fragment.grossPrice.compareTo(BigDecimal.valueOf(0)) <= 0 ||
+            SharedPrefs.getUnitMode() != 0 && fragment.marketInfo == null
         ) {
             // An account id of -1, no instrument, or a total of zero or less sends no request.
             return
@@ -25,17 +25,17 @@ internal class CryptoBuyStopFragmentDisGetOrderFee1(
         // Amounts go out as plain strings, so 1E-8 is sent as "0.00000001". The amount is passed
         // twice and the price once.
         val rxSubscription = AlphaPointClient.placeOrder(
-            fragment.instrument!!.instrumentId,
-            fragment.instrument!!.product1!!,
-            fragment.inputCryptoAmount.toPlainString(),
-            fragment.inputCryptoAmount.toPlainString(),
-            fragment.inputUsd.toPlainString(),
+            fragment.productInfo!!.instrumentId,
+            fragment.productInfo!!.product1!!,
+            fragment.quantity.toPlainString(),
+            fragment.quantity.toPlainString(),
+            fragment.price.toPlainString(),
             3, "Taker",
             SharedPrefs.getUnitMode()
         ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { orderFeeResponse ->
-                    fragment.handleOrderFee(
+                    fragment.onOrderFeeReceived(
                         orderFeeResponse
                     )
                 },

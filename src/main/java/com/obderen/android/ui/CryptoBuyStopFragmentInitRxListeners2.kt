@@ -14,7 +14,7 @@ internal class CryptoBuyStopFragmentInitRxListeners2(
     override fun invoke(value: Long) {
         val level1Updates = SharedPrefUtil.level1Updates
         if (level1Updates != null) {
-            val instrument = fragment.instrument
+            val instrument = fragment.productInfo
             // Only the first cached update for the selected instrument is used; with no instrument
             // selected, nothing matches.
             val lastUpdate = level1Updates.values.firstOrNull { update ->
@@ -24,21 +24,21 @@ internal class CryptoBuyStopFragmentInitRxListeners2(
             // Repeating the same update is ignored, so the price is refreshed only when a
             // different update arrives.
             if (lastUpdate != null &&
-                fragment.instrument != null &&
-                lastUpdate.instrumentId == fragment.instrument!!.instrumentId &&
-                fragment.lastLevel1Update != lastUpdate
+                fragment.productInfo != null &&
+                lastUpdate.instrumentId == fragment.productInfo!!.instrumentId &&
+                fragment.marketInfo != lastUpdate
             ) {
-                fragment.lastLevel1Update = lastUpdate
+                fragment.marketInfo = lastUpdate
                 // Unit mode 1 takes the best bid and other modes take the best offer; a missing
                 // value counts as zero.
                 val `val`: BigDecimal = if (SharedPrefs.getUnitMode() == 1) {
-                    fragment.lastLevel1Update?.bestBid ?: BigDecimal.valueOf(0)
+                    fragment.marketInfo?.bestBid ?: BigDecimal.valueOf(0)
                 } else {
-                    fragment.lastLevel1Update?.bestOffer ?: BigDecimal.valueOf(0)
+                    fragment.marketInfo?.bestOffer ?: BigDecimal.valueOf(0)
                 }
 
-                if (`val` != fragment.lastPrice) {
-                    fragment.lastPrice = `val`
+                if (`val` != fragment.defaultValue) {
+                    fragment.defaultValue = `val`
                     // With no activity attached, the new price is stored but the refresh runnable
                     // is not posted.
                     if (fragment.mainActivity != null) {

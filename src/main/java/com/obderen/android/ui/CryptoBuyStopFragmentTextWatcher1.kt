@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import formatting.AmountFormatter
+import formatting.DecimalInputFormatter as AmountFormatter
 import java.math.BigDecimal
 import app.events2.AppEventsUtility
 
@@ -31,7 +31,7 @@ class CryptoBuyStopFragmentTextWatcher1(
             // Empty input or a lone "." counts as zero, because BigDecimal(".") throws.
             var valStr = "0.0"
             if (s.isNotEmpty() && "." != s.toString()) {
-                val decimalPlace = GeneralHelper.getQuantityDecimals(fragment.instrument!!.instrumentId)
+                val decimalPlace = GeneralHelper.getQuantityDecimals(fragment.productInfo!!.instrumentId)
                 valStr = AmountFormatter.formatInput(s.toString(), fragment.binding.etFirst, decimalPlace)
             }
 
@@ -40,7 +40,7 @@ class CryptoBuyStopFragmentTextWatcher1(
                 valStr = valStr.replace(",", "")
             }
 
-            fragment.inputCryptoAmount = if (!TextUtils.isEmpty(valStr)) {
+            fragment.quantity = if (!TextUtils.isEmpty(valStr)) {
                 // Trailing zeros are dropped, e.g. "2.500" is stored as 2.5.
                 BigDecimal(valStr).stripTrailingZeros()
             } else {
@@ -49,39 +49,39 @@ class CryptoBuyStopFragmentTextWatcher1(
 
             // A total needs both price and amount above zero; otherwise it is zero and all three
             // labels show the no-data text.
-            if (fragment.inputUsd.compareTo(BigDecimal.valueOf(0)) <= 0 ||
-                fragment.inputCryptoAmount.compareTo(BigDecimal.valueOf(0)) <= 0
+            if (fragment.price.compareTo(BigDecimal.valueOf(0)) <= 0 ||
+                fragment.quantity.compareTo(BigDecimal.valueOf(0)) <= 0
             ) {
-                fragment.inputTotal = BigDecimal.valueOf(0)
-                fragment.binding.lastPairPrice.text = fragment.requireContext().resources.getString(R.string.no_data_field)
-                fragment.binding.priceValue.text = fragment.requireContext().resources.getString(R.string.no_data_field)
-                fragment.binding.totalValue.text = fragment.requireContext().resources.getString(R.string.no_data_field)
+                fragment.grossPrice = BigDecimal.valueOf(0)
+                fragment.binding.orderTotal.text = fragment.requireContext().resources.getString(R.string.no_data_field)
+                fragment.binding.fee.text = fragment.requireContext().resources.getString(R.string.no_data_field)
+                fragment.binding.net.text = fragment.requireContext().resources.getString(R.string.no_data_field)
             } else {
                 // For example, price 100 times amount 0.5 gives a total of 50.
-                fragment.inputTotal = fragment.inputUsd.multiply(fragment.inputCryptoAmount)
+                fragment.grossPrice = fragment.price.multiply(fragment.quantity)
                 // Unit mode 0 shows the total with quantity decimals; other modes use price
                 // decimals.
                 val decimalPlace = if (SharedPrefs.getUnitMode() == 0) {
-                    GeneralHelper.getQuantityDecimals(fragment.instrument!!.instrumentId)
+                    GeneralHelper.getQuantityDecimals(fragment.productInfo!!.instrumentId)
                 } else {
-                    GeneralHelper.getPriceDecimals(fragment.instrument!!.instrumentId)
+                    GeneralHelper.getPriceDecimals(fragment.productInfo!!.instrumentId)
                 }
 
-                fragment.binding.lastPairPrice.text = fragment.requireContext().resources.getString(
+                fragment.binding.orderTotal.text = fragment.requireContext().resources.getString(
                     R.string.last_pair_price_fiat_symbol,
-                    fragment.quoteSymbol,
-                    GeneralHelper.formatDecimal(fragment.inputTotal, decimalPlace, false),
-                    fragment.baseSymbol
+                    fragment.quoteCurrency,
+                    GeneralHelper.formatDecimal(fragment.grossPrice, decimalPlace, false),
+                    fragment.baseCurrency
                 )
             }
 
             // Fee mode 2 pushes to the fee stream so the order fee is requested again.
             if (SharedPrefs.getFeeMode() == 2) {
-                fragment.feeSubject.onNext(true)
+                fragment.toggleSubject.onNext(true)
             }
             fragment.isTextUpdating = false
-            fragment.updateButtonState(
-                CryptoBuyStopFragment.isInputValid(
+            fragment.updateActionButton(
+                CryptoBuyStopFragment.isOrderValid(
                     fragment
                 )
             )

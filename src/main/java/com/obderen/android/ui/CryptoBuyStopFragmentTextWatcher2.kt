@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
-import formatting.AmountFormatter
+import formatting.DecimalInputFormatter as AmountFormatter
 import java.math.BigDecimal
 import app.events2.AppEventsUtility
 
@@ -31,7 +31,7 @@ class CryptoBuyStopFragmentTextWatcher2(
             // Empty input or a lone "." counts as zero, because BigDecimal(".") throws.
             var valStr = "0.0"
             if (s.isNotEmpty() && "." != s.toString()) {
-                val decimal = GeneralHelper.getPriceDecimals(fragment.instrument!!.instrumentId)
+                val decimal = GeneralHelper.getPriceDecimals(fragment.productInfo!!.instrumentId)
                 valStr = AmountFormatter.formatInput(
                     s.toString(),
                     fragment.binding.etSecond,
@@ -45,42 +45,42 @@ class CryptoBuyStopFragmentTextWatcher2(
             }
 
             // Unlike the amount, the price keeps its trailing zeros.
-            fragment.inputUsd = if (!TextUtils.isEmpty(valStr)) BigDecimal(valStr) else BigDecimal(
+            fragment.price = if (!TextUtils.isEmpty(valStr)) BigDecimal(valStr) else BigDecimal(
                 0
             )
 
             // A total needs both price and amount above zero; otherwise it is zero and all three
             // labels show the no-data text.
-            if (fragment.inputUsd.compareTo(BigDecimal.valueOf(0)) <= 0 ||
-                fragment.inputCryptoAmount.compareTo(BigDecimal.valueOf(0)) <= 0
+            if (fragment.price.compareTo(BigDecimal.valueOf(0)) <= 0 ||
+                fragment.quantity.compareTo(BigDecimal.valueOf(0)) <= 0
             ) {
-                fragment.inputTotal = BigDecimal.valueOf(0)
-                fragment.binding.lastPairPrice.text = fragment.requireContext().resources.getString(R.string.no_data_field)
-                fragment.binding.priceValue.text = fragment.requireContext().resources.getString(R.string.no_data_field)
-                fragment.binding.totalValue.text = fragment.requireContext().resources.getString(R.string.no_data_field)
+                fragment.grossPrice = BigDecimal.valueOf(0)
+                fragment.binding.orderTotal.text = fragment.requireContext().resources.getString(R.string.no_data_field)
+                fragment.binding.fee.text = fragment.requireContext().resources.getString(R.string.no_data_field)
+                fragment.binding.net.text = fragment.requireContext().resources.getString(R.string.no_data_field)
             } else {
-                fragment.inputTotal = fragment.inputUsd.multiply(fragment.inputCryptoAmount)
+                fragment.grossPrice = fragment.price.multiply(fragment.quantity)
                 // Unit mode 0 shows the total with quantity decimals; other modes use price
                 // decimals.
                 val decimalPlace = if (SharedPrefs.getUnitMode() == 0) GeneralHelper.getQuantityDecimals(
-                    fragment.instrument!!.instrumentId
+                    fragment.productInfo!!.instrumentId
                 ) else GeneralHelper.getPriceDecimals(
-                    fragment.instrument!!.instrumentId
+                    fragment.productInfo!!.instrumentId
                 )
                 // This label shows the total and base symbol only, without the quote symbol.
-                fragment.binding.lastPairPrice.text = fragment.getString(
+                fragment.binding.orderTotal.text = fragment.getString(
                     R.string.string_2,
-                    GeneralHelper.formatDecimal(fragment.inputTotal, decimalPlace, false),
-                    fragment.baseSymbol
+                    GeneralHelper.formatDecimal(fragment.grossPrice, decimalPlace, false),
+                    fragment.baseCurrency
                 )
             }
 
             if (SharedPrefs.getFeeMode() == 2) {
-                fragment.feeSubject.onNext(true)
+                fragment.toggleSubject.onNext(true)
             }
             fragment.isTextUpdating = false
-            fragment.updateButtonState(
-                CryptoBuyStopFragment.isInputValid(
+            fragment.updateActionButton(
+                CryptoBuyStopFragment.isOrderValid(
                     fragment
                 )
             )

@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.math.BigDecimal
 import app.account.model.Instrument
 import app.network2.AlphaPointClient
+import app.ui.listeners.PercentageCheckedListener
 
 /**
  * Spinner selection handler: resets the amount state, resolves the trading pair, reloads wallets
@@ -25,25 +26,25 @@ class ProductSpinnerListener(
     ) {
         // Clears the amount, balance symbol and percentage choice so values from the previous pair
         // don't carry over.
-        fragment.binding.tvBuyAmount.text = "0"
-        fragment.selectedAmount = BigDecimal(0)
-        fragment.binding.balanceSymbol.text = items[position].product1Symbol
-        fragment.binding.rgType.clearCheck()
+        fragment.binding.amountHint.text = "0"
+        fragment.amount2 = BigDecimal(0)
+        fragment.binding.selectedSymbolText.text = items[position].product1Symbol
+        fragment.binding.percentGroup.clearCheck()
 
         // When buying, product1 comes from spinnerProduct1 and product2 from llSellAmountSpinner.
         // Selling swaps the two. Both read product1Symbol of their selected item.
         val product1 =
             if (fragment.isBuy == true) (fragment.binding.spinnerProduct1.selectedItem as? Instrument?)?.product1Symbol
                 ?: ""
-            else (fragment.binding.llSellAmountSpinner.selectedItem as? Instrument?)?.product1Symbol ?: ""
+            else (fragment.binding.spinnerProduct2.selectedItem as? Instrument?)?.product1Symbol ?: ""
 
         val product2 =
-            if (fragment.isBuy == true) (fragment.binding.llSellAmountSpinner.selectedItem as? Instrument?)?.product1Symbol
+            if (fragment.isBuy == true) (fragment.binding.spinnerProduct2.selectedItem as? Instrument?)?.product1Symbol
                 ?: ""
             else (fragment.binding.spinnerProduct1.selectedItem as? Instrument?)?.product1Symbol
                 ?: ""
 
-        val foundItem = SharedPrefs.getSendDataMap().find {
+        val foundItem = SharedPrefs.getInstruments().find {
             it.product1Symbol.equals(
                 product1,
                 true
@@ -53,7 +54,7 @@ class ProductSpinnerListener(
         // used and spinnerProduct1 is rebuilt. If none matches, the selected instrument stays as
         // it was.
         if (foundItem == null) {
-            val fallbackItem = SharedPrefs.getSendDataMap().find {
+            val fallbackItem = SharedPrefs.getInstruments().find {
                 it.product2Symbol.equals(product2, true)
             }
             if (fallbackItem != null) {
@@ -74,11 +75,11 @@ class ProductSpinnerListener(
                     ProductsErrorPrinter
                 )
         )
-        fragment.binding.rgType.setOnCheckedChangeListener(PercentageCheckedListener(fragment))
+        fragment.binding.percentGroup.setOnCheckedChangeListener(PercentageCheckedListener(fragment))
         // After every pair change, the trade button is disabled and the minimum is shown as a
         // dash.
-        fragment.binding.tvBuyAndSell.isEnabled = false
-        fragment.binding.tvMinimumTrade.text = "-"
+        fragment.binding.btnAction.isEnabled = false
+        fragment.binding.priceText.text = "-"
         val buySellTabFragment =
             fragment.parentFragment as? BuySellTabsFragment
         // The pair text is only updated when the parent is a BuySellTabsFragment and an instrument

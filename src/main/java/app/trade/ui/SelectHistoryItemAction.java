@@ -2,7 +2,7 @@ package app.trade.ui;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.binding.CardTextBinding;
+import com.obderen.android.databinding.RowHistoryBinding;
 import app.ui.util.UiHelpersKt;
 import app.ui.widget.ViewUtilsKt;
 import app.wallet.HistoryItem;
@@ -16,9 +16,9 @@ import com.obderen.android.gl.R;
 public final class SelectHistoryItemAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SearchPairingsFragment fragment;
     public final HistoryItem item;
-    public final CardTextBinding viewHolder;
+    public final RowHistoryBinding viewHolder;
 
-    public SelectHistoryItemAction(SearchPairingsFragment searchPairingsFragment, HistoryItem historyItem, CardTextBinding cardTextBinding) {
+    public SelectHistoryItemAction(SearchPairingsFragment searchPairingsFragment, HistoryItem historyItem, RowHistoryBinding cardTextBinding) {
         super(0);
         this.fragment = searchPairingsFragment;
         this.item = historyItem;
@@ -26,23 +26,23 @@ public final class SelectHistoryItemAction extends kotlin.jvm.internal.Lambda im
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         SearchPairingsFragment searchPairingsFragment = this.fragment;
-        CardTextBinding cardTextBinding = searchPairingsFragment.selectedItem;
+        RowHistoryBinding cardTextBinding = searchPairingsFragment.getSelectedItem();
         // With no current selection, the tapped row becomes selected.
         if (cardTextBinding == null) {
-            searchPairingsFragment.getBinding().txtSelectedPair.setText(UiHelpersKt.getLastPathSegment(this.item));
-            SearchPairingsFragment.updateSelection(this.fragment, this.viewHolder);
+            searchPairingsFragment.getBinding().txtSelectedPair.setText(UiHelpersKt.lastPathSegment(this.item));
+            this.fragment.updateSelection(this.viewHolder);
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(cardTextBinding, this.viewHolder)) {
             SearchPairingsFragment searchPairingsFragment2 = this.fragment;
-            searchPairingsFragment2.selectedItem = null;
+            searchPairingsFragment2.setSelectedItem(null);
             searchPairingsFragment2.getBinding().txtSelectedPair.setText("");
-            this.viewHolder.root.setBackgroundResource(R.drawable.bg_history_item_unselected);
+            this.viewHolder.getRoot().setBackgroundResource(R.drawable.bg_history_item_unselected);
             AppCompatTextView appCompatTextView2 = this.viewHolder.txtProduct;
             ViewUtilsKt.setTextViewColor(appCompatTextView2, R.color.btz_color_white_alpha95);
         } else {
-            this.fragment.getBinding().txtSelectedPair.setText(UiHelpersKt.getLastPathSegment(this.item));
-            SearchPairingsFragment.updateSelection(this.fragment, this.viewHolder);
+            this.fragment.getBinding().txtSelectedPair.setText(UiHelpersKt.lastPathSegment(this.item));
+            this.fragment.updateSelection(this.viewHolder);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -22,7 +22,7 @@ public final class CryptoBuyStopRunnable implements Runnable {
                     CryptoBuyStopFragment fragment = this.fragment;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     kotlin.reflect.KProperty<Object>[] properties = CryptoBuyStopFragment.bindingProperties;
-                    fragment.updateSummary();
+                    fragment.updateBalances();
                     return;
                 }
             default:
@@ -31,16 +31,16 @@ public final class CryptoBuyStopRunnable implements Runnable {
                     kotlin.reflect.KProperty<Object>[] properties = CryptoBuyStopFragment.bindingProperties;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     if (fragment.getView() != null) {
-                        ObderenDialogTextView amountText = fragment.getBinding().amountText;
+                        ObderenDialogTextView amountText = fragment.getBinding().marketPrice;
                         Object[] formatArgs = new Object[2];
                         GeneralHelper helper = GeneralHelper.INSTANCE;
-                        BigDecimal amount = fragment.totalAmount;
-                        Instrument instrument = fragment.instrument;
+                        BigDecimal amount = fragment.defaultValue;
+                        Instrument instrument = fragment.productInfo;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(instrument);
-                        formatArgs[0] = helper.formatNumber(amount, helper.getDecimalPlaces(instrument.getInstrumentId()), Boolean.FALSE);
-                        Instrument instrument1 = fragment.instrument;
+                        formatArgs[0] = helper.formatDecimal(amount, helper.getPriceDecimals(instrument.getInstrumentId()), Boolean.FALSE);
+                        Instrument instrument1 = fragment.productInfo;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(instrument1);
-                        formatArgs[1] = instrument1.getProductSymbol();
+                        formatArgs[1] = instrument1.getProduct2Symbol();
                         amountText.setText(fragment.getString(R.string.amount_with_currency, formatArgs));
                     }
                     return;

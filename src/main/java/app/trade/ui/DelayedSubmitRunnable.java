@@ -32,6 +32,6 @@ public final class DelayedSubmitRunnable implements Runnable {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(walletId, "$tID");
         // amountText is read when this runs, not when it is built, so edits made in between are
         // what gets transferred. walletId's field a is read at the same moment.
-        amountFragment.getViewModel().transferFutures(productId, transactionId, walletId.element, walletType, FormatUtilsKt.parseNumberOrZero(amountFragment.amountText));
+        amountFragment.getViewModel().transferFutures(productId, transactionId, walletId.element, walletType, FormatUtilsKt.parseNumberOrZero(amountFragment.getAmountText()));
     }
 }

@@ -533,6 +533,31 @@ class AssetViewModel(private val repository: AssetRepository) : DisposableViewMo
             }
         }
     }
+
+    /** The level screen's streams (LevelFragment reads outputs.balance, outputs.userInfo and outputs.badges). */
+    inner class Outputs {
+        val balance: io.reactivex.rxjava3.subjects.PublishSubject<BigDecimal> = io.reactivex.rxjava3.subjects.PublishSubject.create()
+        val userInfo: io.reactivex.rxjava3.subjects.PublishSubject<app.model2.ObderenUserResponse> = io.reactivex.rxjava3.subjects.PublishSubject.create()
+        val badges: io.reactivex.rxjava3.subjects.PublishSubject<List<app.model2.BtzBadge>> = io.reactivex.rxjava3.subjects.PublishSubject.create()
+    }
+    val outputs = Outputs()
+
+    /** Loads the user (with the badges) and sends the held BTZ; refresh fetches the spot positions first. */
+    inner class Loader {
+        fun load(refresh: Boolean) {
+            if (refresh) fetchSpotAssets()
+            disposables.add(
+                io.reactivex.rxjava3.core.Observable.fromCallable { app.network2.GatewayClient.INSTANCE.getObderenUser().execute().body()!! }
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribe({ user ->
+                        outputs.userInfo.onNext(user)
+                        outputs.badges.onNext(user.getBadges() ?: emptyList())
+                        outputs.balance.onNext(SharedPrefUtil.getBtzBalance())
+                    }, { outputs.balance.onNext(SharedPrefUtil.getBtzBalance()) })
+            )
+        }
+    }
+    val loader = Loader()
 }
 
 // OrderSummary's fields under the names this file gives them: minPrice is the crypto total,

@@ -43,14 +43,12 @@ public final class EarnUpdateRunnable implements Runnable {
         stakingAdapter2.items = items;
         stakingAdapter2.notifyDataSetChanged();
         if (!kotlin.text.StringsKt.isBlank((CharSequence) objectRef.element)) {
-            KProperty<Object>[] kPropertyArr = EarnFragment.propertyDelegates;
         }
-        KProperty<Object>[] kPropertyArr2 = EarnFragment.propertyDelegates;
         // The estimate passes through its string form, so 0.1 is shown as 0.1 rather than as the
         // double's binary expansion.
-        earnFragment.getBinding15().fiatBalanceView.setAmount(new BigDecimal(String.valueOf(quantityHolder.element)));
+        earnFragment.getBinding().wallet.setAmount(new BigDecimal(String.valueOf(quantityHolder.element)));
         // Visibility follows the fragment's current balanceVisible flag, so a hidden balance stays
         // hidden after the update.
-        earnFragment.getBinding15().fiatBalanceView.setAmountVisible(earnFragment.balanceVisible);
+        earnFragment.getBinding().wallet.applyMask(earnFragment.getBalanceVisible());
     }
 }

@@ -16,20 +16,21 @@ import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.handleThrowable
 import com.obderen.android.utils.extensions.replaceFragmentWithSlide
 import com.obderen.android.utils.extensions.viewBinding
-import app.trade.ui.CryptoTransactionListDialog
+import app.trade.ui.CryptoTransactionListWithTwoChoiceDialog as CryptoTransactionListDialog
 import common.accrueInterest
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import app.ui.listeners.EarnUpdateRunnable
 import app.client.FormatUtilsKt.currentLocale
-import models.Currency
+import app.account.model.Product as Currency
 import navigation.showStakingSummary
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import responses.PriceUpdateResponse
+import app.staking.OptInResponse as PriceUpdateResponse
 import app.activities.StakingViewModel
 import app.position.state.PriceState
-import tracking.logTapEvent
+import app.staking.AvailedProduct
+import app.events.AppEventHelper.logTapEvent
 import wallets.WalletsTabFragment
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -37,13 +38,14 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 
 class EarnFragment : BaseFragment(R.layout.fragment_earn), CryptoTransactionListDialog.DetailListCloseAction {
     private val earnViewModel: StakingViewModel by viewModel()
     private val stakingViewModel: AssetViewModel by viewModel()
-    private val binding by viewBinding(FragmentEarnBinding::bind)
-    private val dateFormat = SimpleDateFormat("dd/MM/yy", currentLocale())
-    private var balanceVisible = false
+    val binding by viewBinding(FragmentEarnBinding::bind)
+    val dateFormat = SimpleDateFormat("dd/MM/yy", currentLocale())
+    var balanceVisible = false
     private val compositeDisposable get() = rxDispose
     private val parent: WalletsTabFragment? by lazy {
         mainActivity?.home?.adapter?.findSecondaryTabContent()
@@ -130,11 +132,11 @@ class EarnFragment : BaseFragment(R.layout.fragment_earn), CryptoTransactionList
         super.onResume()
         // Defaults to not refreshing when prefs are unavailable or the key is absent.
         val refresh = SharedPrefUtil.prefs?.getBoolean("refresh_staking", false) ?: false
-        earnViewModel.loader.isRefreshing = refresh
+        earnViewModel.useCachedProducts = refresh
         Analytics.logEvent(EventType.TAP, "Go To Earn Tab", emptyMap())
     }
 
-    override fun onDetailListClosed() {
+    override fun onClose() {
         Analytics.logEvent(EventType.TAP, "Dismissed Active Staking Popup", emptyMap())
     }
 
@@ -154,7 +156,7 @@ class EarnFragment : BaseFragment(R.layout.fragment_earn), CryptoTransactionList
             binding.txtNoStaking.visibility = View.GONE
             binding.list.visibility = View.VISIBLE
             binding.list.adapter = StakingAdapter2(activeStaked) {
-                logTapEvent("Tapped Active Staking Item")
+                logTapEvent(this, "Tapped Active Staking Item")
                 showStakingSummary(it)
             }
         }
@@ -167,8 +169,8 @@ class EarnFragment : BaseFragment(R.layout.fragment_earn), CryptoTransactionList
         stakingStates.forEach { stakingState ->
             val stakeAmount = stakingState.getAmount()?.toDoubleOrNull() ?: 0.0
             val interestRate = stakingState.getInterestRate()?.toDoubleOrNull() ?: 0.0
-            val thbRate = androidx.activity.l_2.j(stakingState, false)
-            val rateThbUsd = androidx.activity.l_2.j(stakingState, true)
+            val thbRate = stakingRate(stakingState, false)
+            val rateThbUsd = stakingRate(stakingState, true)
 
             // Only active stakes count toward the wallet total: amount plus live interest,
             // converted by thbRate.
@@ -258,6 +260,18 @@ class EarnFragment : BaseFragment(R.layout.fragment_earn), CryptoTransactionList
         return SharedPrefUtil.getLevel1Update(instrument.getInstrumentId())?.getLastTradedPx()?.toDouble() ?: 0.0
     }
 
+    /** Rate of the item's coin in the shown currency (THB, or USDT in GL), or in USDT when usd is set. */
+    private fun stakingRate(item: AvailedProduct, usd: Boolean): Double {
+        val product = SharedPrefs.getProductById(item.getProductId1() ?: -1)?.getProduct() ?: return 0.0
+        return when {
+            product == "USDT" && (usd || GeneralHelper.isGlRegion()) -> 1.0
+            product == "BTZ" && usd -> GeneralHelper.btzUsdtPrice().toDouble()
+            product == "BTZ" && !GeneralHelper.isGlRegion() -> GeneralHelper.getBtzThbRate().toDouble()
+            usd && !GeneralHelper.isGlRegion() -> getLastTradedPrice(product) / GeneralHelper.getUsdtThbPrice().toDouble()
+            else -> getLastTradedPrice(product)
+        }
+    }
+
     /**
      * Any price update, whatever its content, refreshes account assets and slides in the success
      * screen as a redemption.
@@ -329,7 +343,7 @@ class EarnFragment : BaseFragment(R.layout.fragment_earn), CryptoTransactionList
                     today = item.getInterestLiveFormatted() ?: ""
                 }
             }
-            mainActivity?.runOnUiThread(EarnUpdateRunnable(adapter, today, this, totalValue))
+            mainActivity?.runOnUiThread(EarnUpdateRunnable(adapter, Ref.ObjectRef<Any>().apply { element = today }, this, Ref.DoubleRef().apply { element = totalValue }))
         }
     }
 

@@ -190,7 +190,7 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
 
         binding.txtDetailFutureFeeDiscount.visibleIf(isGlLocale)
         if (isGlLocale) {
-            binding.txtDetailFeeDiscount.text = getString(R.string.trading_fee_discount_spot)
+            binding.txtDetailFeeDiscount.setText(getString(R.string.trading_fee_discount_spot))
         }
 
         binding.btnToggleBalance.setOnClickListener {
@@ -417,7 +417,7 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
             }
 
             binding.txtDetailFutureFeeDiscount.value = makerText
-            binding.txtDetailFutureFeeDiscount.subValue = takerText
+            binding.txtDetailFutureFeeDiscount.setSubValue(takerText)
         }
     }
 

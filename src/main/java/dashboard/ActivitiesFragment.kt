@@ -21,8 +21,8 @@ internal class ActivitiesFragment : VisibilityAwareFragment(R.layout.fragment_da
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnReceiveCrypto.setOnClickListener { mainActivity?.switchTab(MenuItemId.ACTIVITIES) }
-        binding.btnDepositThb.setOnClickListener { mainActivity?.startSendReceive() }
+        binding.btnReceiveCrypto.setOnClickListener { mainActivity?.navigate(R.id.activity) }
+        binding.btnDepositThb.setOnClickListener { mainActivity?.navigate(R.id.deposit) }
         transactionList = TransactionListFragment(TransactionFilter.PREVIEW, null)
         addChildFragment(binding.transactions.id, transactionList)
 

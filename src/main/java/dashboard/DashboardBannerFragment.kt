@@ -138,7 +138,7 @@ class DashboardBannerFragment : VisibilityAwareFragment(R.layout.fragment_dashbo
         // Requests "th" only when the region is not "gl" and the language code starts with "th",
         // ignoring case.
         val lang = if (SharedPrefUtil.regionCode == "gl" || dashboard.languageCode.startsWith("th", ignoreCase = true).not()) "en" else "th"
-        ApiClient.apiService.getBanner(SharedPrefUtil.regionCode, lang).enqueue(ProductsCallback(this))
+        ApiClient.apiService.getBanners(SharedPrefUtil.regionCode, lang).enqueue(ProductsCallback(this))
     }
 
     override fun clearState() = adapterCache.clear()

@@ -38,6 +38,11 @@ public final class KycActivityResponse {
     */
    @SerializedName("steps")
    private List<String> steps;
+   /** Enhanced due diligence: whether it is asked of the user and whether it is done (null when the server leaves it out). */
+   @SerializedName("isEddCompleted")
+   private Boolean isEddCompleted;
+   @SerializedName("isEddRequired")
+   private Boolean isEddRequired;
 
    @Override
    public String toString() {
@@ -81,6 +86,14 @@ public final class KycActivityResponse {
 
    public final boolean isLv1() {
       return this.isLv1;
+   }
+
+   public final Boolean getIsEddCompleted() {
+      return this.isEddCompleted;
+   }
+
+   public final Boolean getIsEddRequired() {
+      return this.isEddRequired;
    }
 
    @Override

@@ -1,7 +1,5 @@
 package app.torvelio;
 
-import app.dispatch4.TaggedCallback;
-import app.instrument.FlatMapAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -21,9 +19,9 @@ public final class SessionStreamMapper extends Lambda implements Function1 {
         // session request repeats.
         io.reactivex.rxjava3.core.Observable errors = (io.reactivex.rxjava3.core.Observable) o;
         io.reactivex.rxjava3.core.Observable attempts = io.reactivex.rxjava3.core.Observable.range(1, 2);
-        TaggedCallback zipper = new TaggedCallback(SessionRetryCondition.instance, 1);
+        io.reactivex.rxjava3.functions.BiFunction zipper = (t, n) -> RetryOnForbiddenFunction2.instance.invoke(t, n);
         io.reactivex.rxjava3.core.Observable zipped = io.reactivex.rxjava3.core.Observable.zip(errors, attempts, zipper);
-        return zipped.flatMap(new FlatMapAdapter(SessionRetryDelay.instance, 2));
+        return zipped.flatMap(x -> ObservableIdentity.instance.invoke(x));
     }
 
     public SessionStreamMapper() {

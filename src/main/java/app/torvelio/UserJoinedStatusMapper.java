@@ -20,9 +20,9 @@ public final class UserJoinedStatusMapper extends Lambda implements Function1 {
         // joined-status request repeats.
         io.reactivex.rxjava3.core.Observable errors = (io.reactivex.rxjava3.core.Observable) o;
         io.reactivex.rxjava3.core.Observable attempts = io.reactivex.rxjava3.core.Observable.range(1, 2);
-        ZipAdapter zipper = new ZipAdapter(JoinedStatusRetryCondition.instance, 0);
+        io.reactivex.rxjava3.functions.BiFunction zipper = (t, n) -> RetryOnNotFoundDecider.INSTANCE.invoke((Throwable) t, (Integer) n);
         io.reactivex.rxjava3.core.Observable zipped = io.reactivex.rxjava3.core.Observable.zip(errors, attempts, zipper);
-        return zipped.flatMap(new RxMappingConsumer(JoinedStatusRetryDelay.instance, 2));
+        return zipped.flatMap(new RxMappingConsumer(SingleValuePassThrough.INSTANCE, 2));
     }
 
     public UserJoinedStatusMapper() {

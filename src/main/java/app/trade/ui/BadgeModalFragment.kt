@@ -62,10 +62,10 @@ class BadgeModalFragment() : BaseDialogFragment(R.layout.layout_btz_badge_modal)
                     )
                 }
                 details?.let {
-                    binding.txtAccumulateRate.setValue(it.accumulateRate)
-                    binding.txtFeeDiscount.setValue(it.tradingFeeDiscount)
-                    binding.txtDedicatedVip.setValue(it.vipCallSupport)
-                    binding.txtVoteCount.setValue(it.voteCount)
+                    binding.txtAccumulateRate.value = it.accumulateRate
+                    binding.txtFeeDiscount.value = it.tradingFeeDiscount
+                    binding.txtDedicatedVip.value = it.vipCallSupport
+                    binding.txtVoteCount.value = it.voteCount
                 }
             }
 

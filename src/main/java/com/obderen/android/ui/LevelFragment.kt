@@ -75,6 +75,7 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
 
     val stakingViewModel: AssetViewModel by viewModel()
     val assetViewModel: ClaimPresenter by viewModel()
+    val positionsViewModel: com.obderen.android.presentation.AccountPositionsViewModel by viewModel()
     private val levelViewModel: LevelViewModel by viewModel()
     private val rewardsViewModel: OnboardingViewModel by viewModel()
     var balanceLabel: String = ""

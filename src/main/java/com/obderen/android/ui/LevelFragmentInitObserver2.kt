@@ -131,7 +131,7 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                     }
                 }
             }
-            fragment.toggleOn = SharedPrefs.getAccountInfo()?.isFavorite() ?: false
+            fragment.toggleOn = SharedPrefs.getAccountInfo()?.isBtzOn ?: false
             val levelsForAccount: List<LevelInfo> = fragment.levels!!
             var nextSubLevel = levelsForAccount[0]
                 .getSubLevel()!![0]

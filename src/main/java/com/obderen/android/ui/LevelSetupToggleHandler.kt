@@ -19,7 +19,7 @@ internal class LevelSetupToggleHandler(private val fragment: LevelFragment) : (A
       accountInfo.isBtzOn = fragment.toggleOn
       accountInfo.tier = tier
       SharedPrefs.saveAccountInfo(accountInfo)
-      (fragment.assetViewModel.value as AccountPositionsViewModel).updater.update(accountInfo)
+      fragment.positionsViewModel.inputs.getAccountInfo(accountInfo)
     }
   }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
@@ -61,10 +62,10 @@ class USDFActivityLogFragment: ActivityLogFragment() {
         activityLogBinding?.headerLayout?.visibility = if(preview) View.GONE else View.VISIBLE
         // activityLogBinding is only set outside preview, so this list setup only takes effect for
         // the full layout.
-        activityLogBinding?.listView?.setHasFixedSize(true)
+        (activityLogBinding?.listView as? RecyclerView)?.setHasFixedSize(true)
         val manager = LinearLayoutManager(context)
-        activityLogBinding?.listView?.layoutManager = manager
-        activityLogBinding?.listView?.itemAnimator = DefaultItemAnimator()
+        (activityLogBinding?.listView as? RecyclerView)?.layoutManager = manager
+        (activityLogBinding?.listView as? RecyclerView)?.itemAnimator = DefaultItemAnimator()
         SharedPrefs.loadPreferences()
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", LocaleHelper.currentLocale())
             .apply {
@@ -112,7 +113,7 @@ class USDFActivityLogFragment: ActivityLogFragment() {
         // usdfBinding is only set in preview, so these buttons are only wired there.
         usdfBinding?.apply {
             btnDepositThb.setOnClickListener(FragmentActionClickListener(this@USDFActivityLogFragment, 17))
-            btnReceiveCrypto.setOnClickListener(ActionClickListener(this@USDFActivityLogFragment))
+            btnReceiveCrypto.setOnClickListener { mainActivity?.navigate(R.id.deposit) }
             btnVerifyNow.setOnClickListener(FragmentTapListener(this@USDFActivityLogFragment, 18))
             txtShowMore.setOnClickListener(FragmentClickListener(this@USDFActivityLogFragment, 22))
         }

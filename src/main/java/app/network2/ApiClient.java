@@ -41,7 +41,7 @@ public final class ApiClient {
     public static final BackendApi activityService;
     public static final BackendApi conversionService;
     public static final BackendApi stagingService;
-    public static final TradingApi mivaToService;
+    public static final api.TorveLioApi mivaToService;
 
     static {
         ApiClient apiClient = new ApiClient();
@@ -106,8 +106,8 @@ public final class ApiClient {
         tradingRetrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         tradingRetrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
         tradingRetrofitBuilder.client(tradingClientBuilder.addInterceptor(ServerSetting.INSTANCE).build());
-        Object createdMivaTo = tradingRetrofitBuilder.build().create(TradingApi.class);
-        mivaToService = (TradingApi) createdMivaTo;
+        Object createdMivaTo = tradingRetrofitBuilder.build().create(api.TorveLioApi.class);
+        mivaToService = (api.TorveLioApi) createdMivaTo;
     }
 
     /**

@@ -25,7 +25,7 @@ public final class AccountInfoSuccessHandler extends Lambda<Unit> implements Fun
         this.account.setLiveAccountInfo(SharedPrefs.INSTANCE.getLiveAccountInfo());
         this.account.setMockAccountInfo(mockAccountInfo);
         SharedPrefs.INSTANCE.saveMockAccountInfo(this.account.getMockAccountInfo());
-        RxBus.bus.d(new AccountInfoEvent(mockAccountInfo));
+        RxBus.bus.onNext(new AccountInfoEvent(mockAccountInfo));
         SharedPrefs.INSTANCE.saveUserTradeModeData(this.account);
         // Success is posted last, after preferences and the event, so observers see data that is
         // already written.

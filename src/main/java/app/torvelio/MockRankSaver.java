@@ -3,7 +3,7 @@ package app.torvelio;
 import com.obderen.android.core.data.SharedPrefUtil;
 
 import app.client.RxBus;
-import events.ListRecord;
+import app.event.UpdateMtuiEvent;
 
 import json.GsonProvider;
 
@@ -21,8 +21,8 @@ public final class MockRankSaver extends Lambda<Unit> implements Function1<UserR
         // The rank is saved before both events are posted, so listeners reading this preference
         // get the new data.
         SharedPrefUtil.putString("MOCK_TRADE_RANK_DATA", GsonProvider.gson.toJson(userRankData));
-        RxBus.bus.d(new ListRecord(2));
-        RxBus.bus.d(new ListRecord(3));
+        RxBus.bus.onNext(new UpdateMtuiEvent(2));
+        RxBus.bus.onNext(new UpdateMtuiEvent(3));
         return Unit.INSTANCE;
     }
 

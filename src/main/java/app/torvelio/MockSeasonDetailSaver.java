@@ -23,7 +23,7 @@ public final class MockSeasonDetailSaver extends kotlin.jvm.internal.Lambda impl
          TorveLioSeasonData season = response.getSeason();
          SharedPrefUtil.putString("MOCK_TRADE_SEASON_DETAIL", GsonProvider.gson.toJson(season));
          // The event is posted only after the season is stored under MOCK_TRADE_SEASON_DETAIL.
-         RxBus.bus.d(new UpdateMtuiEvent(1));
+         RxBus.bus.onNext(new UpdateMtuiEvent(1));
       }
       return kotlin.Unit.INSTANCE;
    }

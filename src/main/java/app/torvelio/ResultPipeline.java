@@ -1,7 +1,5 @@
 package app.torvelio;
 
-import common.FunctionBridge;
-import functions.BiFunctionWrapper;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -16,7 +14,7 @@ public final class ResultPipeline extends Lambda<Object> implements Function1<io
     public final Object invoke(final io.reactivex.rxjava3.core.Observable apiSingle) {
         // Pairs the incoming single with ResultRetryDecider, then passes the outcome through
         // ResultPassThrough.
-        return io.reactivex.rxjava3.core.Observable.zip(apiSingle, io.reactivex.rxjava3.core.Observable.range(1, 2), new BiFunctionWrapper(ResultRetryDecider.INSTANCE, 1)).flatMap(new FunctionBridge(ResultPassThrough.INSTANCE));
+        return io.reactivex.rxjava3.core.Observable.zip(apiSingle, io.reactivex.rxjava3.core.Observable.range(1, 2), (t, n) -> RetryOnForbiddenFunction.INSTANCE.invoke(t, n)).flatMap(o -> (io.reactivex.rxjava3.core.Observable) ResultCastFunction.INSTANCE.invoke(o));
     }
 
     static {

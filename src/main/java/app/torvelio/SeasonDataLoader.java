@@ -33,7 +33,7 @@ public final class SeasonDataLoader extends Lambda<Unit> implements Function1<To
             // branch does nothing.
             final boolean b = activeSeasons != null && activeSeasons.isEmpty();
             if (b) {
-                RxBus.bus.d(new DisableShortcutMenuEvent(false));
+                RxBus.bus.onNext(new DisableShortcutMenuEvent(false));
             }
             else {
                 final List<TorveLioSeasonData> activeSeasons2 = configuration.getActiveSeasons();

@@ -8,7 +8,7 @@ import android.view.View;
 import com.obderen.android.MainActivity;
 import com.obderen.android.ui.ClaimBTZFragment;
 import com.obderen.android.ui.LevelFragment;
-import com.obderen.android.ui.LevelFragment$setListener$11$1;
+import com.obderen.android.ui.LevelClaimListener;
 import com.obderen.android.utils.extensions.ActivityExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,19 +28,17 @@ public final class LevelClickListener2 implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 LevelFragment levelFragment = this.fragment;
-                KProperty<Object>[] properties = LevelFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(levelFragment, "this$0");
                 // Clicks that arrive before the fragment reports ready are ignored in both
                 // branches.
                 if (levelFragment.isReady()) {
                     // The dialog is attached through the child fragment manager with a null tag.
-                    new ClaimBTZFragment(new LevelFragment$setListener$11$1(levelFragment)).show(levelFragment.getChildFragmentManager(), (String) null);
+                    new ClaimBTZFragment(new LevelClaimListener(levelFragment)).show(levelFragment.getChildFragmentManager(), (String) null);
                     return;
                 }
                 return;
             default:
                 LevelFragment levelFragment2 = this.fragment;
-                KProperty<Object>[] properties2 = LevelFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(levelFragment2, "this$0");
                 if (levelFragment2.isReady()) {
                     // The intent is built outside the try block. Only failures from startActivity,

@@ -140,7 +140,7 @@ class ClaimBTZFragment(private val listener: Listener) : BaseDialogFragment(R.la
             claimAmount =
                 GeneralHelper.formatAmount(
                     btzAmount,
-                    SharedPrefs.getCurrencyConfig(GeneralHelper.defaultPrecision)?.decimalPlaces ?: 0
+                    SharedPrefs.getProductById(GeneralHelper.defaultPrecision)?.decimalPlaces ?: 0
                 )
             binding.btzClaimAmount.setText(claimAmount)
             binding.btnConfirm.isEnabled = btzAmount > 0.0

@@ -177,7 +177,7 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.visibleIf(showToolbar == true)
-        decimalPlaces = SharedPrefs.getCurrencyConfig(GeneralHelper.getCurrency())?.decimalPlaces ?: 0
+        decimalPlaces = SharedPrefs.getProductById(GeneralHelper.getDefaultPrecision())?.decimalPlaces ?: 0
         isGlLocale = SharedPrefUtil.getRegion() == "gl"
 
         views.add(binding.clRoot)

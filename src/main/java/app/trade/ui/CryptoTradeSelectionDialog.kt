@@ -23,7 +23,7 @@ class CryptoTradeSelectionDialog : BaseDialogFragment(R.layout.dialog_crypto_tra
      * Read from the fragment arguments, so it must be set before the view is created. A missing
      * entry makes the cast in getValue throw.
      */
-    private var buy: Boolean by ArgumentDelegate(this)
+    var buy: Boolean by ArgumentDelegate(this)
 
     /**
      * Throws ClassCastException on first use unless the parent fragment is a CryptoFragment. The

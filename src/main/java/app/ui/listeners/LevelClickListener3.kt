@@ -24,7 +24,7 @@ class LevelClickListener3(private val levelFragment: LevelFragment, private val 
                 // Nothing happens unless canShare() is true and a user is stored.
                 if(levelFragment.canShare())SharedPrefUtil.getUser()?.let { user ->
                     val domain = "https://share.example/%s/?kolid=%s"
-                    val url = domain.format(levelFragment.mainActivity!!.resources.getText(R.string.local_key).toString(),user.kolId)
+                    val url = domain.format(levelFragment.mainActivity!!.resources.getText(R.string.local_key).toString(),user.socialId)
                     val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     try {
                         levelFragment.mainActivity?.startActivity(i)

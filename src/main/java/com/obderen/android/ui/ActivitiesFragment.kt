@@ -75,7 +75,7 @@ class ActivitiesFragment(val activity: BaseFragment, val action: Int) : View.OnC
                     // trading on the buy side.
                     if (SharedPrefUtil.getRegionCode() == "gl") {
                         CryptoTradeSelectionDialog().apply {
-                            buyArgument = true
+                            buy = true
                         }.show(childFragmentManager, null)
                     } else {
                         mainActivity?.goToSpotTrading(TradeSide.BUY)
@@ -100,14 +100,14 @@ class ActivitiesFragment(val activity: BaseFragment, val action: Int) : View.OnC
                         // Empty or unparsable input is logged and becomes zero, so it then fails
                         // the zero check below and only moves focus to the field.
                         this.amount2 = try {
-                            BigDecimal(binding.edtCoin2Amount.text.toString())
+                            BigDecimal(binding.etCoin2.text.toString())
                         } catch (e: Exception) {
                             logException(e, "StakeConfirmFragment")
                             BigDecimal.ZERO
                         }
                         when {
                             amount2!! <= BigDecimal.ZERO -> {
-                                binding.edtCoin2Amount.requestFocus()
+                                binding.etCoin2.requestFocus()
                                 return
                             }
 
@@ -157,14 +157,14 @@ class ActivitiesFragment(val activity: BaseFragment, val action: Int) : View.OnC
 
                     if (coin1 != null) {
                         this.amount1 = try {
-                            BigDecimal(binding.edtCoin1Amount.text.toString())
+                            BigDecimal(binding.etCoin1.text.toString())
                         } catch (e: Exception) {
                             logException(e, "StakeConfirmFragment")
                             BigDecimal.ZERO
                         }
                         when {
                             amount1!! <= BigDecimal.ZERO -> {
-                                binding.edtCoin1Amount.requestFocus()
+                                binding.etCoin1.requestFocus()
                                 return
                             }
 
@@ -214,9 +214,9 @@ class ActivitiesFragment(val activity: BaseFragment, val action: Int) : View.OnC
 
                     // Posting defers the scroll to the next UI loop pass, so it runs against
                     // laid-out views and brings the unchecked terms box into sight.
-                    if (binding.chkTerms.isChecked.not()) {
+                    if (binding.chkAgreement.isChecked.not()) {
                         binding.scrollView.post {
-                            binding.scrollView.scrollTo(0, binding.chkTerms.bottom)
+                            binding.scrollView.scrollTo(0, binding.chkAgreement.bottom)
                         }
                         return
                     }

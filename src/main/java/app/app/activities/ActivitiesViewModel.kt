@@ -257,8 +257,8 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                         // address is looked up once. A null email is stored as "".
                         val ids = HashSet<String>()
                         for (transfer in transfers) {
-                            ids.add(transfer.senderEmail ?: "")
-                            ids.add(transfer.receiverEmail ?: "")
+                            ids.add(transfer.senderUserName ?: "")
+                            ids.add(transfer.receiverUserName ?: "")
                         }
                         transferIdsSubject?.onNext(ids)
                     },
@@ -274,8 +274,8 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                         transfersReceivedSubject?.onNext(transfers)
                         val ids = HashSet<String>()
                         for (transfer in transfers) {
-                            ids.add(transfer.senderEmail ?: "")
-                            ids.add(transfer.receiverEmail ?: "")
+                            ids.add(transfer.senderUserName ?: "")
+                            ids.add(transfer.receiverUserName ?: "")
                         }
                         transferReceivedIdsSubject?.onNext(ids)
                     },
@@ -302,8 +302,8 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                         requestRequestedSubject?.onNext(requests)
                         val ids = HashSet<String>()
                         for (request in requests) {
-                            ids.add(request.requesterEmail ?: "")
-                            ids.add(request.payerEmail ?: "")
+                            ids.add(request.requestorUsername ?: "")
+                            ids.add(request.payerUsername ?: "")
                         }
                         requestRequestedIdsSubject?.onNext(ids)
                     },
@@ -319,8 +319,8 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                         requestReceivedSubject?.onNext(requests)
                         val ids = HashSet<String>()
                         for (request in requests) {
-                            ids.add(request.requesterEmail ?: "")
-                            ids.add(request.payerEmail ?: "")
+                            ids.add(request.requestorUsername ?: "")
+                            ids.add(request.payerUsername ?: "")
                         }
                         requestReceivedIdsSubject?.onNext(ids)
                     },
@@ -502,8 +502,8 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                     // transfers subject exists yet.
                     val ids = HashSet<String>()
                     for (transfer in SharedPrefs.getTransfers()) {
-                        ids.add(transfer.senderEmail ?: "")
-                        ids.add(transfer.receiverEmail ?: "")
+                        ids.add(transfer.senderUserName ?: "")
+                        ids.add(transfer.receiverUserName ?: "")
                     }
                     transferIdsSubject?.onNext(ids)
                 }
@@ -514,8 +514,8 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                     }
                     val ids = HashSet<String>()
                     for (transfer in SharedPrefs.getTransfersReceived()) {
-                        ids.add(transfer.senderEmail ?: "")
-                        ids.add(transfer.receiverEmail ?: "")
+                        ids.add(transfer.senderUserName ?: "")
+                        ids.add(transfer.receiverUserName ?: "")
                     }
                     transferReceivedIdsSubject?.onNext(ids)
                 }
@@ -532,8 +532,8 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                     }
                     val ids = HashSet<String>()
                     for (request in SharedPrefs.getRequestTransferRequestsRequested()) {
-                        ids.add(request.requesterEmail ?: "")
-                        ids.add(request.payerEmail ?: "")
+                        ids.add(request.requestorUsername ?: "")
+                        ids.add(request.payerUsername ?: "")
                     }
                     requestRequestedIdsSubject?.onNext(ids)
                 }
@@ -544,8 +544,8 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                     }
                     val ids = HashSet<String>()
                     for (request in SharedPrefs.getRequestTransferRequestsReceived()) {
-                        ids.add(request.requesterEmail ?: "")
-                        ids.add(request.payerEmail ?: "")
+                        ids.add(request.requestorUsername ?: "")
+                        ids.add(request.payerUsername ?: "")
                     }
                     requestReceivedIdsSubject?.onNext(ids)
                 }

@@ -44,7 +44,7 @@ class SupportFragment : BaseFragment() {
             (activity as MainActivity).process(ContactUsActivity::class.java)
         }
 
-        binding.txtSupportFaqs.setOnClickListener { (activity as MainActivity).process(FAQsFragment()) }
+        binding.txtSupportFaqs.setOnClickListener { (activity as MainActivity).replaceFragment(FAQsFragment()) }
 
         // Tapping live chat copies the stored user into Freshchat again off the main thread, so
         // details that changed after the view opened still reach the chat. The first name falls

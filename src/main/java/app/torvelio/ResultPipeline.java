@@ -1,5 +1,7 @@
 package app.torvelio;
 
+import app.dispatch4.PairFunctionAdapter;
+import unnamed.RxMappingConsumer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -14,7 +16,7 @@ public final class ResultPipeline extends Lambda<Object> implements Function1<io
     public final Object invoke(final io.reactivex.rxjava3.core.Observable apiSingle) {
         // Pairs the incoming single with ResultRetryDecider, then passes the outcome through
         // ResultPassThrough.
-        return io.reactivex.rxjava3.core.Observable.zip(apiSingle, io.reactivex.rxjava3.core.Observable.range(1, 2), (t, n) -> RetryOnForbiddenFunction.INSTANCE.invoke(t, n)).flatMap(o -> (io.reactivex.rxjava3.core.Observable) ResultCastFunction.INSTANCE.invoke(o));
+        return io.reactivex.rxjava3.core.Observable.zip(apiSingle, io.reactivex.rxjava3.core.Observable.range(1, 2), new PairFunctionAdapter(RetryOnForbiddenFunction.INSTANCE, 1)).flatMap(new RxMappingConsumer(ResultCastFunction.INSTANCE, 2));
     }
 
     static {

@@ -1,5 +1,7 @@
 package app.torvelio;
 
+import app.dispatch4.PairFunctionAdapter;
+import unnamed.RxMappingConsumer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -19,9 +21,9 @@ public final class SessionStreamMapper extends Lambda implements Function1 {
         // session request repeats.
         io.reactivex.rxjava3.core.Observable errors = (io.reactivex.rxjava3.core.Observable) o;
         io.reactivex.rxjava3.core.Observable attempts = io.reactivex.rxjava3.core.Observable.range(1, 2);
-        io.reactivex.rxjava3.functions.BiFunction zipper = (t, n) -> RetryOnForbiddenFunction2.instance.invoke(t, n);
+        PairFunctionAdapter zipper = new PairFunctionAdapter(RetryOnForbiddenFunction2.instance, 1);
         io.reactivex.rxjava3.core.Observable zipped = io.reactivex.rxjava3.core.Observable.zip(errors, attempts, zipper);
-        return zipped.flatMap(x -> ObservableIdentity.instance.invoke(x));
+        return zipped.flatMap(new RxMappingConsumer(ObservableIdentity.instance, 2));
     }
 
     public SessionStreamMapper() {

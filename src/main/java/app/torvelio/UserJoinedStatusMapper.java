@@ -2,6 +2,7 @@ package app.torvelio;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import app.dispatch4.PairFunctionAdapter;
 import unnamed.RxMappingConsumer;
 
 // Builds the retry stream for the joined status request from its error stream.
@@ -20,7 +21,7 @@ public final class UserJoinedStatusMapper extends Lambda implements Function1 {
         // joined-status request repeats.
         io.reactivex.rxjava3.core.Observable errors = (io.reactivex.rxjava3.core.Observable) o;
         io.reactivex.rxjava3.core.Observable attempts = io.reactivex.rxjava3.core.Observable.range(1, 2);
-        io.reactivex.rxjava3.functions.BiFunction zipper = (t, n) -> RetryOnNotFoundDecider.INSTANCE.invoke((Throwable) t, (Integer) n);
+        PairFunctionAdapter zipper = new PairFunctionAdapter(RetryOnNotFoundDecider.INSTANCE, 1);
         io.reactivex.rxjava3.core.Observable zipped = io.reactivex.rxjava3.core.Observable.zip(errors, attempts, zipper);
         return zipped.flatMap(new RxMappingConsumer(SingleValuePassThrough.INSTANCE, 2));
     }

@@ -139,7 +139,7 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
         )
         // Writes the toggle into the stored fee settings; nothing is written when there are no fee
         // settings.
-        sharedPrefs.getFeeSettings()?.useBtzForFees = toggleOn
+        sharedPrefs.getAccountInfo()?.isBtzOn = toggleOn
     }
 
     override fun onResume() {

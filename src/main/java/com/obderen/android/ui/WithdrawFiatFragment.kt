@@ -41,6 +41,7 @@ import com.obderen.android.databinding.FragmentWithdrawBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.handleThrowable
+import com.obderen.android.utils.extensions.handleErrorMessage
 import com.obderen.android.utils.extensions.showToastForThrowable
 import com.bumptech.glide.Glide
 import com.github.razir.progressbutton.bindProgressButton
@@ -587,6 +588,23 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
      * Limit for the user's level and the selected product; any missing level, product or limit
      * gives 0. A negative limit sets isLimitNegative.
      */
+    /** The cancel reply for a ticket waiting for 2FA (the cancel button): a cancelled request shows as user-cancelled. */
+    fun onRequestStatusSuccess(reply: app.account.model.CancelWithdraw) {
+        if (reply.result == true) {
+            binding.imgStatus.setImageResource(R.drawable.ic_failed)
+            binding.txtTitle.setText(R.string.withdraw_cancelled)
+            binding.txtSubtitle.setText(R.string.withdraw_subtitle_user_cancelled)
+            binding.txtStatus.setText(R.string.wdstatus_user_cancelled)
+            binding.btnCancelWithdraw.visibility = View.GONE
+        } else {
+            mainActivity?.handleErrorMessage(reply.errormsg)
+        }
+    }
+
+    fun onRequestStatusFailure(error: Throwable) {
+        mainActivity?.handleThrowable(error)
+    }
+
     private fun loadBalance() {
         val levels = SharedPrefs.getLevelConfigs()
         val accountLevel = SharedPrefs.getAccountInfo()?.accountLevel

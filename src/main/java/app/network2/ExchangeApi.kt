@@ -218,7 +218,7 @@ interface ExchangeApi {
         @Query("OMSId") omsId: Int,
         @Query("StartIndex") startIndex: Int,
         @Query("Count") count: Int
-    ): Observable<List<TransferRequest>>
+    ): Observable<List<app.account.model.RequestTransferRequest>>
 
     /**
      * This calls the same endpoint as getWithdrawFee but with a Double amount. Double.toString
@@ -238,7 +238,7 @@ interface ExchangeApi {
         @Query("RequestorAccountId") accountId: Int,
         @Query("OMSId") omsId: Int,
         @Query("OperatorId") operatorId: Int
-    ): Observable<List<TransferRequest>>
+    ): Observable<List<app.account.model.RequestTransferRequest>>
 
     @POST("CreateCryptoCurrencyWithdrawTicket")
     fun createCryptoCurrencyWithdrawTicket(@Body request: PayloadRequest): Observable<CreateWithdrawTicketResponse>
@@ -302,7 +302,7 @@ interface ExchangeApi {
     fun getUserConfig(@Query("UserId") userId: Int, @Query("userName") username: String): Observable<List<UserConfigItem>>
 
     @GET("GetOrderHistory")
-    fun getOrderHistory(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): Observable<List<Order>>
+    fun getOrderHistory(@Query("AccountId") accountId: Int, @Query("OMSId") omsId: Int): Observable<List<app.account.model.OpenOrder>>
 
     /**
      * Like getAccountSettlementPositions, failures surface as thrown exceptions rather than a

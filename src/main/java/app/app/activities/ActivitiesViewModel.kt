@@ -295,7 +295,7 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                         errorSubject.onNext(thr)
                     }).addTo(disposables)
 
-                ExchangeApi.service.getRequestTransferRequestsRequested(SharedPrefs.getUserId(), 1, 1).subscribe(
+                ExchangeApi.service.getTransferRequestsRequested(SharedPrefs.getUserId(), 1, 1).subscribe(
                     { result ->
                         val requests = ArrayList(result)
                         SharedPrefUtil.putString("SHARED_REQUEST_TRANSFER_REQUEST_REQUESTED", MiscUtils.GsonInstance.toJson(requests))
@@ -312,7 +312,7 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                         errorSubject.onNext(thr)
                     }).addTo(disposables)
 
-                ExchangeApi.service.getRequestTransferRequestsReceived(SharedPrefs.getUserId(), 1, 0, 100).subscribe(
+                ExchangeApi.service.getTransferRequestsReceived(SharedPrefs.getUserId(), 1, 0, 100).subscribe(
                     { result ->
                         val requests = ArrayList(result)
                         SharedPrefUtil.putString("SHARED_REQUEST_TRANSFER_REQUEST_RECEIVED", MiscUtils.GsonInstance.toJson(requests))

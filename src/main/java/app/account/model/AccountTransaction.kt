@@ -53,4 +53,6 @@ class AccountTransaction {
     var request: RequestTransferRequest? = null
     var transfer: Transfer? = null
     var ledger: LedgerMeta? = null
+    /** A ledger row's raw meta text (ActivitiesWorker copies LedgerEntry.meta with metaObj as [ledger]). */
+    var meta: String? = null
 }

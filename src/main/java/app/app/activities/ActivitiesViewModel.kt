@@ -552,13 +552,13 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                 TextUtils.equals(data.functionName, "GetDepositTickets") && data.sequence == depositTicketsRequestId -> {
                     depositTicketsSubject?.let {
                         SharedPrefUtil.putString("SHARED_ACCOUNT_DEPOSIT", data.payload)
-                        it.onNext(SharedPrefs.getAccountDeposits())
+                        it.onNext(ArrayList(SharedPrefs.getAccountDeposits()))
                     }
                 }
                 TextUtils.equals(data.functionName, "GetWithdrawTickets") && data.sequence == withdrawTicketsRequestId -> {
                     withdrawTicketsSubject?.let {
                         SharedPrefUtil.putString("SHARED_ACCOUNT_WITHDRAW", data.payload)
-                        it.onNext(SharedPrefs.getAccountWithdraws())
+                        it.onNext(ArrayList(SharedPrefs.getAccountWithdraws()))
                     }
                 }
             }

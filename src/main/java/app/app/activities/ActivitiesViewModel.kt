@@ -257,8 +257,8 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                         // address is looked up once. A null email is stored as "".
                         val ids = HashSet<String>()
                         for (transfer in transfers) {
-                            ids.add(transfer.senderEmail ?: "")
-                            ids.add(transfer.receiverEmail ?: "")
+                            ids.add(transfer.senderUserName ?: "")
+                            ids.add(transfer.receiverUserName ?: "")
                         }
                         transferIdsSubject?.onNext(ids)
                     },
@@ -274,8 +274,8 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                         transfersReceivedSubject?.onNext(transfers)
                         val ids = HashSet<String>()
                         for (transfer in transfers) {
-                            ids.add(transfer.senderEmail ?: "")
-                            ids.add(transfer.receiverEmail ?: "")
+                            ids.add(transfer.senderUserName ?: "")
+                            ids.add(transfer.receiverUserName ?: "")
                         }
                         transferReceivedIdsSubject?.onNext(ids)
                     },
@@ -295,15 +295,15 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                         errorSubject.onNext(thr)
                     }).addTo(disposables)
 
-                ExchangeApi.service.getRequestTransferRequestsRequested(SharedPrefs.getUserId(), 1, 1).subscribe(
+                ExchangeApi.service.getTransferRequestsRequested(SharedPrefs.getUserId(), 1, 1).subscribe(
                     { result ->
                         val requests = ArrayList(result)
                         SharedPrefUtil.putString("SHARED_REQUEST_TRANSFER_REQUEST_REQUESTED", MiscUtils.GsonInstance.toJson(requests))
                         requestRequestedSubject?.onNext(requests)
                         val ids = HashSet<String>()
                         for (request in requests) {
-                            ids.add(request.requesterEmail ?: "")
-                            ids.add(request.payerEmail ?: "")
+                            ids.add(request.requestorUsername ?: "")
+                            ids.add(request.payerUsername ?: "")
                         }
                         requestRequestedIdsSubject?.onNext(ids)
                     },
@@ -312,15 +312,15 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                         errorSubject.onNext(thr)
                     }).addTo(disposables)
 
-                ExchangeApi.service.getRequestTransferRequestsReceived(SharedPrefs.getUserId(), 1, 0, 100).subscribe(
+                ExchangeApi.service.getTransferRequestsReceived(SharedPrefs.getUserId(), 1, 0, 100).subscribe(
                     { result ->
                         val requests = ArrayList(result)
                         SharedPrefUtil.putString("SHARED_REQUEST_TRANSFER_REQUEST_RECEIVED", MiscUtils.GsonInstance.toJson(requests))
                         requestReceivedSubject?.onNext(requests)
                         val ids = HashSet<String>()
                         for (request in requests) {
-                            ids.add(request.requesterEmail ?: "")
-                            ids.add(request.payerEmail ?: "")
+                            ids.add(request.requestorUsername ?: "")
+                            ids.add(request.payerUsername ?: "")
                         }
                         requestReceivedIdsSubject?.onNext(ids)
                     },
@@ -502,8 +502,8 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                     // transfers subject exists yet.
                     val ids = HashSet<String>()
                     for (transfer in SharedPrefs.getTransfers()) {
-                        ids.add(transfer.senderEmail ?: "")
-                        ids.add(transfer.receiverEmail ?: "")
+                        ids.add(transfer.senderUserName ?: "")
+                        ids.add(transfer.receiverUserName ?: "")
                     }
                     transferIdsSubject?.onNext(ids)
                 }
@@ -514,8 +514,8 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                     }
                     val ids = HashSet<String>()
                     for (transfer in SharedPrefs.getTransfersReceived()) {
-                        ids.add(transfer.senderEmail ?: "")
-                        ids.add(transfer.receiverEmail ?: "")
+                        ids.add(transfer.senderUserName ?: "")
+                        ids.add(transfer.receiverUserName ?: "")
                     }
                     transferReceivedIdsSubject?.onNext(ids)
                 }
@@ -532,8 +532,8 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                     }
                     val ids = HashSet<String>()
                     for (request in SharedPrefs.getRequestTransferRequestsRequested()) {
-                        ids.add(request.requesterEmail ?: "")
-                        ids.add(request.payerEmail ?: "")
+                        ids.add(request.requestorUsername ?: "")
+                        ids.add(request.payerUsername ?: "")
                     }
                     requestRequestedIdsSubject?.onNext(ids)
                 }
@@ -544,21 +544,21 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                     }
                     val ids = HashSet<String>()
                     for (request in SharedPrefs.getRequestTransferRequestsReceived()) {
-                        ids.add(request.requesterEmail ?: "")
-                        ids.add(request.payerEmail ?: "")
+                        ids.add(request.requestorUsername ?: "")
+                        ids.add(request.payerUsername ?: "")
                     }
                     requestReceivedIdsSubject?.onNext(ids)
                 }
                 TextUtils.equals(data.functionName, "GetDepositTickets") && data.sequence == depositTicketsRequestId -> {
                     depositTicketsSubject?.let {
                         SharedPrefUtil.putString("SHARED_ACCOUNT_DEPOSIT", data.payload)
-                        it.onNext(SharedPrefs.getAccountDeposits())
+                        it.onNext(ArrayList(SharedPrefs.getAccountDeposits()))
                     }
                 }
                 TextUtils.equals(data.functionName, "GetWithdrawTickets") && data.sequence == withdrawTicketsRequestId -> {
                     withdrawTicketsSubject?.let {
                         SharedPrefUtil.putString("SHARED_ACCOUNT_WITHDRAW", data.payload)
-                        it.onNext(SharedPrefs.getAccountWithdraws())
+                        it.onNext(ArrayList(SharedPrefs.getAccountWithdraws()))
                     }
                 }
             }

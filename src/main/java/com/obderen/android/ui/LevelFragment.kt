@@ -75,6 +75,7 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
 
     val stakingViewModel: AssetViewModel by viewModel()
     val assetViewModel: ClaimPresenter by viewModel()
+    val positionsViewModel: com.obderen.android.presentation.AccountPositionsViewModel by viewModel()
     private val levelViewModel: LevelViewModel by viewModel()
     private val rewardsViewModel: OnboardingViewModel by viewModel()
     var balanceLabel: String = ""
@@ -138,7 +139,7 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
         )
         // Writes the toggle into the stored fee settings; nothing is written when there are no fee
         // settings.
-        sharedPrefs.getFeeSettings()?.useBtzForFees = toggleOn
+        sharedPrefs.getAccountInfo()?.isBtzOn = toggleOn
     }
 
     override fun onResume() {
@@ -176,7 +177,7 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.visibleIf(showToolbar == true)
-        decimalPlaces = SharedPrefs.getCurrencyConfig(GeneralHelper.getCurrency())?.decimalPlaces ?: 0
+        decimalPlaces = SharedPrefs.getProductById(GeneralHelper.getDefaultPrecision())?.decimalPlaces ?: 0
         isGlLocale = SharedPrefUtil.getRegion() == "gl"
 
         views.add(binding.clRoot)
@@ -190,7 +191,7 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
 
         binding.txtDetailFutureFeeDiscount.visibleIf(isGlLocale)
         if (isGlLocale) {
-            binding.txtDetailFeeDiscount.text = getString(R.string.trading_fee_discount_spot)
+            binding.txtDetailFeeDiscount.setText(getString(R.string.trading_fee_discount_spot))
         }
 
         binding.btnToggleBalance.setOnClickListener {
@@ -417,7 +418,7 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
             }
 
             binding.txtDetailFutureFeeDiscount.value = makerText
-            binding.txtDetailFutureFeeDiscount.subValue = takerText
+            binding.txtDetailFutureFeeDiscount.setSubValue(takerText)
         }
     }
 

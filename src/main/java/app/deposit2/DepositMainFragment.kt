@@ -209,8 +209,8 @@ class DepositMainFragment : Fragment(R.layout.fragment_deposit_main), DepositVie
             AlphaPointClient.INSTANCE.getPaymentMethods()
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                    SaveListHandler(viewModel),
-                    DepositFailureHandler(viewModel)
+                    { SaveListHandler(viewModel).invoke(it) },
+                    { DepositFailureHandler(viewModel).invoke(it) }
                 )
                 .addTo(viewModel.disposables)
         }

@@ -94,14 +94,14 @@ class CryptoFragment() : BaseFragment(R.layout.fragment_crypto) {
                     // address.
                     if (eventData.empty) {
                         val supportEmail = getString(R.string.support_email)
-                        DialogHelper.showTwoChoiceDialog(
+                        DialogHelper.INSTANCE.showTwoChoiceDialog(
                             requireContext(),
                             getString(R.string.deposit_hasn_t_arrived),
                             getString(R.string.if_you_haven_t_received_your_deposit),
                             getString(R.string.cancel_small),
                             getString(R.string.contact_support),
-                            { contactSupport(supportEmail) },
-                            supportEmail to { contactSupport(supportEmail) }
+                            object : DialogHelper.DialogCallback { override fun onCancel() {}; override fun onConfirm() = contactSupport(supportEmail) },
+                            supportEmail to View.OnClickListener { contactSupport(supportEmail) }
                         )
                     } else {
                         showDepositProcessing(

@@ -595,7 +595,7 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
         val accountLevel = SharedPrefs.getAccountInfo()?.verificationLevel
         val level = levels.find { it.level == accountLevel }
         val productId = SharedPrefs.getSelectedProduct()?.productId
-        val product = level?.products?.find { it.productId == productId }
+        val product = level?.products?.find { it.productId == productId?.toLong() }
         val limit = product?.dailyWithdrawLimit
         balance = BigDecimal(limit ?: 0.0)
         isLimitNegative = balance < BigDecimal.ZERO

@@ -191,7 +191,7 @@ public final class DepositViewModel extends HandlerViewModel {
         }
         // DepositFallbackHandler gets the ticket argument, not current, so after a null argument
         // it matches only a stored response whose ticket id is null.
-        DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.getDeposit(accountId, ref).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new DepositFallbackHandler(ticket, this), () -> kotlin.Unit.INSTANCE, new DepositHandler()), this.disposables);
+        DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.createQrDeposit(accountId, ref).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new DepositFallbackHandler(ticket, this), () -> kotlin.Unit.INSTANCE, new DepositHandler()), this.disposables);
     }
 
     public final void fetchTicket(DepositTicket2 ticket, Context context) {
@@ -246,7 +246,7 @@ public final class DepositViewModel extends HandlerViewModel {
         }
         ApiClient apiClient = ApiClient.INSTANCE;
         int accountId = SharedPrefs.INSTANCE.getAccountId();
-        io.reactivex.rxjava3.core.Observable request = ApiClient.apiService.getDeposit(accountId, ref);
+        io.reactivex.rxjava3.core.Observable request = ApiClient.apiService.createQrDeposit(accountId, ref);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Throws NullPointerException if the API returns no request.
         Objects.requireNonNull(request);

@@ -32,7 +32,7 @@ import app.model2.Pdpa as PdpaStatus
 import app.model2.PdpaPutResponse as PdpaUpdateResponse
 import app.model2.PromoRedemptionRequest as PromoRequest
 import app.model2.Promo as PromoResponse
-import com.google.gson.JsonObject as QrDepositResponse
+import app.model2.DepositResponse as QrDepositResponse
 import app.model2.ObderenIdResponse as ServiceResponse
 import app.model2.NotificationCountResponse as UnreadCount
 import app.model2.UserDetail

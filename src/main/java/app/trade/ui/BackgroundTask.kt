@@ -60,7 +60,7 @@ class BackgroundTask(private val taskId: Int) : Runnable {
 
                             // Set even when the fetch failed or returned nothing. It is skipped
                             // only when the flags are enabled or an outer throwable occurs.
-                            AnalyticsInitializer.enabled = true
+                            AnalyticsInitializer.enable()
                         }
                     } catch (t: Throwable) {
                         CrashGuard.handleThrowable(t, guard)
@@ -72,7 +72,7 @@ class BackgroundTask(private val taskId: Int) : Runnable {
                 val guard = EventFlusher::class.java
                 if (!CrashGuard.isObjectCrashing(guard)) {
                     try {
-                        EventFlusher.logPurchase()
+                        EventFlusher.startIapLogging(SdkLogger.getApplicationContext())
                     } catch (t: Throwable) {
                         CrashGuard.handleThrowable(t, guard)
                     }

@@ -24,9 +24,9 @@ class ObderenTradeRadioGroup : LinearLayout {
         }
 
     var amountSelectedListener: (Double) -> Unit = {}
-    @JvmField var secondaryBackgroundRes = R.drawable.bg_filled_secondary_color_radius4
+    private var secondaryBackgroundRes = R.drawable.bg_filled_secondary_color_radius4
 
-    @JvmField var tertiaryBackgroundRes = R.drawable.bg_filled_tertiary_color_radius4
+    private var tertiaryBackgroundRes = R.drawable.bg_filled_tertiary_color_radius4
 
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {

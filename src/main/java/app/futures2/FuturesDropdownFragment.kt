@@ -53,7 +53,7 @@ class FuturesDropdownFragment : Fragment(R.layout.fragment_futures_dropdown), Ma
      * Throws until onCreateView has assigned _binding.
      */
     val binding get() = _binding!!
-    var decimalFormat: DecimalFormat?                       = null
+    private var decimalFormat: DecimalFormat?               = null
     private val sortName   = "sort_name"
     private val sortVolume = "sort_volume"
     private val sortPrice  = "sort_price"

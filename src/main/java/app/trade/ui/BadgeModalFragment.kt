@@ -17,13 +17,13 @@ class BadgeModalFragment() : BaseDialogFragment(R.layout.layout_btz_badge_modal)
 
     private val binding by viewBinding(LayoutBtzBadgeModalBinding::bind)
 
-    private var title: String = ""
-    private var description: String = ""
+    @JvmField var title: String = ""
+    @JvmField var description: String = ""
 
-    private var badgeType: BadgeType? = null
-    private var details: BadgeDetails? = null
+    @JvmField var badgeType: BadgeType? = null
+    @JvmField var details: BadgeDetails? = null
     private var benefitDesc: String? = null
-    private var badgeColor: Int? = null
+    @JvmField var badgeColor: Int? = null
 
     constructor(badgeType: BadgeType, title: String, description: String) : this() {
         this.badgeType = badgeType

@@ -38,9 +38,8 @@ public final class EarnUpdateRunnable implements Runnable {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(earnFragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(quantityHolder, "$fiatEstimate");
         // Re-applies the adapter's current items and redraws the list
-        List<AvailedProduct> items = stakingAdapter2.items;
+        List<AvailedProduct> items = stakingAdapter2.getItems();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "dataNew");
-        stakingAdapter2.items = items;
         stakingAdapter2.notifyDataSetChanged();
         if (!kotlin.text.StringsKt.isBlank((CharSequence) objectRef.element)) {
         }

@@ -28,7 +28,6 @@ public final class LevelBadgeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BtzBadge badge = this.badge;
         Fragment fragment = this.levelFragment;
-        KProperty<Object>[] properties = LevelFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(badge, "$badge");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The checks run in the order below and stop at the first hit. A name that would satisfy

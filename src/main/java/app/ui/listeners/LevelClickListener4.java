@@ -26,7 +26,6 @@ public final class LevelClickListener4 implements View.OnClickListener {
         switch (this.viewType) {
             case 0: {
                 fragment = this.levelFragment;
-                KProperty<Object>[] properties = LevelFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // With no host activity the click is ignored.
                 BaseActivity activity = fragment.mainActivity;
@@ -37,7 +36,6 @@ public final class LevelClickListener4 implements View.OnClickListener {
             }
             default: {
                 fragment = this.levelFragment;
-                KProperty<Object>[] properties = LevelFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(view, "v");
                 // Nothing is shown until the fragment reports it is ready, so early taps are
@@ -82,7 +80,7 @@ public final class LevelClickListener4 implements View.OnClickListener {
                     Boolean highlighted = true;
                     entries[2] = new DialogDetailDescription(totalLabel, null, total, null, null, null, null, null, null, highlighted, null, 1530);
                     List list = kotlin.collections.ArraysKt.toList(entries);
-                    (new ConfirmDetailListDialog("", "", list, 16)).show(fragment.getChildFragmentManager(), null);
+                    (new ConfirmDetailListDialog("", "", list, false, null)).show(fragment.getChildFragmentManager(), null);
                 }
             }
         }

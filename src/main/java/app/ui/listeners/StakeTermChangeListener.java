@@ -23,7 +23,6 @@ implements RadioGroup.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int n) {
         StakeConfirmFragment stakeConfirmFragment = this.fragment;
-        KProperty<Object>[] properties = StakeConfirmFragment.$$delegatedProperties;
         Intrinsics.checkNotNullParameter(stakeConfirmFragment, "this$0");
         Analytics.shared.logEvent(EventType.TAP, "Changed Staking Term in Details", kotlin.collections.MapsKt.emptyMap());
         View view = (RadioButton)radioGroup.findViewById(n);

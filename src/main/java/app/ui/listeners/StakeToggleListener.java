@@ -32,7 +32,6 @@ public final class StakeToggleListener implements android.widget.CompoundButton.
         switch (this.label) {
             default: {
                 StakeConfirmFragment fragment = (StakeConfirmFragment)this.owner;
-                KProperty<Object>[] kPropertyArray = StakeConfirmFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Logged on every change, unchecking included, before the button updates.
                 Analytics.logEvent(EventType.TAP, "Agreed to SSA terms", kotlin.collections.MapsKt.emptyMap());
@@ -47,6 +46,6 @@ public final class StakeToggleListener implements android.widget.CompoundButton.
         // Only checking the switch changes the leaderboard URL. Unchecking keeps it.
         if (!bl) return;
         Toast.makeText(fragment.requireContext(), "Future Leaderboard - Preprod", 0).show();
-        SharedPrefs.instance.setLeaderboardUrl("https://preprod-metrics.exchange.example/");
+        SharedPrefs.setLeaderboardUrl("https://preprod-metrics.exchange.example/");
     }
 }

@@ -117,7 +117,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
      * These getters pick the view from whichever binding matches the current mode, and return null
      * before onCreateView has run.
      */
-    private fun getRecyclerView() = if (preview) dashboardBinding?.recyclerView else listBinding?.listView as RecyclerView?
+    fun getRecyclerView() = if (preview) dashboardBinding?.recyclerView else listBinding?.listView as RecyclerView?
     private fun getProgressBar() = if (preview) dashboardBinding?.previewProgressLinear else listBinding?.progressBar as ProgressBar?
     /**
      * Throws a NullPointerException unless the binding for the current mode exists, so call it
@@ -130,7 +130,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
      * no pull-to-refresh, so every swipe call is skipped. Under USDFWalletsFragment the parent's
      * swipe layout is driven from here.
      */
-    private fun getSwipeRefreshLayout(): SwipeRefreshLayout? = if (preview) {
+    fun getSwipeRefreshLayout(): SwipeRefreshLayout? = if (preview) {
         if(parentFragment is DashboardFragment){
             isUsdfParent = true
             null
@@ -147,8 +147,8 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
     }
 
     /** The list and the swipe layout of the current mode, for USDFActivityLogFragment. */
-    protected val recyclerView: RecyclerView? get() = getRecyclerView()
-    protected val swipeRefreshLayout: SwipeRefreshLayout? get() = getSwipeRefreshLayout()
+    @get:JvmName("recyclerViewOrNull") protected val recyclerView: RecyclerView? get() = getRecyclerView()
+    @get:JvmName("swipeRefreshLayoutOrNull") protected val swipeRefreshLayout: SwipeRefreshLayout? get() = getSwipeRefreshLayout()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

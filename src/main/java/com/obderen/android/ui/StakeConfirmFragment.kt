@@ -407,7 +407,7 @@ class StakeConfirmFragment : BaseFragment(R.layout.fragment_stake_confirm) {
         binding.txtAgreement.movementMethod = LinkTouchMovementMethod()
     }
 
-    private fun updateConfirmButton() {
+    fun updateConfirmButton() {
         val isDisabled = when {
             // compareTo ignores scale, so "0.00" counts as zero where equals would not. Any
             // present coin with a zero amount disables the button before the agreement is
@@ -455,7 +455,7 @@ class StakeConfirmFragment : BaseFragment(R.layout.fragment_stake_confirm) {
         }
     }
 
-    private fun bindSelectedTerm(term: StakingConfig) {
+    fun bindSelectedTerm(term: StakingConfig) {
         selectedTerm = term
         // BigDecimal(String) throws on non-numeric limits. Null limits count as 0.
         minStake = BigDecimal(term.userMinLimit1 ?: "0")

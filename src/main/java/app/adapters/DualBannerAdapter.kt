@@ -31,7 +31,7 @@ class DualBannerAdapter(
     val activity: BaseActivity,
     val mainActivity: MainActivity?,
     val publicActivity: PublicActivity?,
-    val count: Int
+    private val count: Int
 ) : PagerAdapter() {
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {

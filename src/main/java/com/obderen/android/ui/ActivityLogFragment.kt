@@ -117,7 +117,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
      * These getters pick the view from whichever binding matches the current mode, and return null
      * before onCreateView has run.
      */
-    private fun getRecyclerView() = if (preview) dashboardBinding?.recyclerView else listBinding?.listView as RecyclerView?
+    fun getRecyclerView() = if (preview) dashboardBinding?.recyclerView else listBinding?.listView as RecyclerView?
     private fun getProgressBar() = if (preview) dashboardBinding?.previewProgressLinear else listBinding?.progressBar as ProgressBar?
     /**
      * Throws a NullPointerException unless the binding for the current mode exists, so call it
@@ -147,7 +147,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
     }
 
     /** The list and the swipe layout of the current mode, for USDFActivityLogFragment. */
-    protected val recyclerView: RecyclerView? get() = getRecyclerView()
+    @get:JvmName("recyclerViewOrNull") protected val recyclerView: RecyclerView? get() = getRecyclerView()
     @get:JvmName("swipeRefreshLayoutOrNull") protected val swipeRefreshLayout: SwipeRefreshLayout? get() = getSwipeRefreshLayout()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -54,7 +54,6 @@ final class Gateway {
   final Futures fut;
   final List<Route> routes = new ArrayList<>();
   final List<JsonObject> metrics = new ArrayList<>();
-  static final String SIM = "(sim|competition|mock[-_]?trad\\w*|torvelio)"; // competition / simulator API
 
   void on(String method, String regex, H h) {
     routes.add(new Route(method, Pattern.compile(regex), h));
@@ -243,16 +242,37 @@ final class Gateway {
     on("GET", "notification/unread-count/([^/]+)/([^/]+)", r -> J.o("count", 0, "unread", 0));
 
     // ---- bank accounts ----
-    on("GET", "me/bank_accounts", r -> J.o("data", list(user(r), "banks"), "banks", d.get("banks")));
+    // GET answers both readers of the path: MyBankAccounts (the user's accounts under "data") and
+    // ConfigResponse (the bank list: all_banks by code, all_banks_use, bank_code id -> code).
+    on("GET", "me/bank_accounts", r -> {
+      JsonObject all = new JsonObject(), codes = new JsonObject();
+      JsonArray use = new JsonArray();
+      for (JsonElement e : d.getAsJsonArray("banks")) {
+        JsonObject k = e.getAsJsonObject();
+        String code = k.get("code").getAsString();
+        all.add(code, J.o("code", code, "name", k.get("name"), "name_th", k.get("name_th"), "icon", "https://content.app.example/banks/" + code + ".png"));
+        use.add(code);
+        codes.addProperty(k.get("id").getAsString(), code);
+      }
+      return J.o("data", list(user(r), "banks"), "all_banks", all, "all_banks_use", use, "bank_code", codes,
+          "icon_baseurl", "https://content.app.example/banks/", "api_url", null, "confirm_url", null, "d1", null);
+    });
+    // Bodies: {bank_code, acc_no} (onboarding) or {user_id, bank_id, acc_no, acc_name}; answer AddBankResponse {result} and the account.
     on("POST", "me/bank_accounts", r -> {
       Store.User u = user(r);
       JsonObject b = r.b();
-      String no = J.s(b, "acc_no", "account_number"), name = J.s(b, "acc_name", "account_name");
-      if (no == null || !no.matches("[0-9-]{6,20}") || name == null || name.isBlank()) throw err(400, "Invalid bank account");
+      String no = J.s(b, "acc_no"), name = J.s(b, "acc_name"), code = J.s(b, "bank_code");
+      int bankId = J.i(b, 0, "bank_id");
+      for (JsonElement e : d.getAsJsonArray("banks"))
+        if (code != null && code.equalsIgnoreCase(J.s(e.getAsJsonObject(), "code"))) bankId = e.getAsJsonObject().get("id").getAsInt();
+      if (no == null || !no.matches("[0-9-]{6,20}") || bankId == 0) throw err(400, "Invalid bank account");
       for (JsonElement e : list(u, "banks")) if (no.equals(J.s(e.getAsJsonObject(), "acc_no"))) throw err(400, "Bank account already added");
-      JsonObject bank = J.o("id", (int) s.nextId++, "bank_id", J.i(b, 0, "bank_id"), "acc_name", name, "acc_no", no, "verify", 0);
+      JsonObject bank = J.o("id", (int) s.nextId++, "bank_id", bankId, "acc_name", name == null || name.isBlank() ? u.email.replaceFirst("@.*", "") : name,
+          "acc_no", no, "verify", 0);
       list(u, "banks").add(bank);
-      return bank;
+      JsonObject out = bank.deepCopy();
+      out.addProperty("result", true);
+      return out;
     });
     on("DELETE", "me/bank_accounts/(\\d+)", r -> {
       if (!removeId(list(user(r), "banks"), r.gi(1))) throw err(404, "Bank account not found");
@@ -260,14 +280,14 @@ final class Gateway {
     });
 
     // ---- address book ----
-    on("GET", "assets/v1/address-books(/(\\d+))?", r -> list(user(r), "contacts"));
+    on("GET", "assets/v1/address-books(/(\\d+))?", r -> J.o("userId", user(r).id, "addressBooks", list(user(r), "contacts"))); // AddressBookResponse
     on("POST", "assets/v1/address-books", r -> {
       Store.User u = user(r);
       String name = J.s(r.b(), "name");
       if (name == null || name.isBlank()) throw err(400, "name is required");
       JsonObject c = J.o("id", (int) s.nextId++, "name", name, "assignedColor", 0, "addressBookWallets", new JsonArray());
       list(u, "contacts").add(c);
-      JsonElement ws = r.b().get("wallets");
+      JsonElement ws = r.b().get("addressBookWallets");
       if (ws != null && ws.isJsonArray()) for (JsonElement w : ws.getAsJsonArray()) addWallet(c, w.getAsJsonObject());
       return c;
     });
@@ -350,22 +370,27 @@ final class Gateway {
         }
       return dust(a);
     });
+    // Form {accid, refid}: refid names the deposit ticket (createDepositTicket) the QR pays; asked again it
+    // reports the same QR with the ticket's status. Answer DepositResponse.
     on("POST", "fiat/deposit/transfer/thb/deposit/qr", r -> {
-      Store.Account a = acct(r, Integer.parseInt(r.q.getOrDefault("accid", "0")));
-      BigDecimal amt = J.d(J.o("a", r.q.get("amount")), "a");
-      JsonObject t = s.newTicket("Deposit", a, s.productId("THB"), amt == null ? BigDecimal.ZERO : amt, BigDecimal.ZERO, "New",
-          J.o("refid", r.q.get("refid")));
-      String expire = Instant.now().plus(15, ChronoUnit.MINUTES).toString();
-      t.addProperty("ExpireAt", expire);
-      return J.o("ticket_number", t.get("TicketNumber"), "ticketNumber", t.get("TicketNumber"), "ref_id", r.q.get("refid"),
-          "qr_code", "00020101021230" + t.get("TicketNumber").getAsString(), "expire_at", expire, "status", "New");
+      Store.Account a = acct(r, J.i(J.o("a", r.q.get("accid")), 0, "a"));
+      String ref = r.q.getOrDefault("refid", "");
+      JsonObject t = s.ticket(ref);
+      if (t == null || t.get("AccountId").getAsInt() != a.id || !t.get("Kind").getAsString().equals("Deposit")) {
+        BigDecimal amt = J.d(J.o("a", r.q.get("amount")), "a");
+        t = s.newTicket("Deposit", a, s.productId("THB"), amt == null ? BigDecimal.ZERO : amt, BigDecimal.ZERO, "New", J.o("refid", ref));
+      }
+      if (!t.has("ExpireAtSec")) t.addProperty("ExpireAtSec", Instant.now().plus(15, ChronoUnit.MINUTES).getEpochSecond());
+      return J.o("result", true, "qrimg", "https://content.app.example/qr/" + t.get("TicketNumber").getAsString() + ".png", "ref", ref.isEmpty() ? t.get("RequestCode") : ref,
+          "ticket_id", t.get("TicketNumber"), "status", t.get("Status"), "amount", t.get("Amount"), "date", Instant.now().toString(),
+          "expirationUnixTimestamp", t.get("ExpireAtSec"));
     });
     on("DELETE", "fiat/deposit/transfer/thb/deposit/(\\d+)", r -> {
       JsonObject t = s.ticket(r.g(1));
       if (t == null || s.account(t.get("AccountId").getAsInt()).userId != user(r).id) throw err(404, "Ticket not found");
       if (!t.get("Status").getAsString().equals("New")) throw err(400, "Ticket is " + t.get("Status").getAsString());
       s.setTicketStatus(t, "UserCancelled");
-      return J.o("success", true, "ticket_number", t.get("TicketNumber"), "status", "UserCancelled");
+      return J.o("result", true, "ticket_number", t.get("TicketNumber"), "status", "UserCancelled"); // CancelDepositResponse
     });
     on("GET", "me/(\\d+)/deposit-check/([^/]+)", r -> {
       Store.Account a = acct(r, r.gi(1));
@@ -384,9 +409,20 @@ final class Gateway {
       return out;
     });
 
-    // ---- futures keys (gateway side) ----
-    on("GET", "(futures/)?(api[-_]?key|futures[-_]?key|keys?)(/(\\d+))?|futures/(\\d+)/api[-_]?key", r -> {
+    // ---- balances (BalancesResponse {balances: [AccountPosition]}) of the user's first account ----
+    on("GET", "balances/(\\d+)(/(\\d+))?", r -> {
       Store.User u = user(r);
+      if (r.gi(1) != u.id) throw err(403, "User " + r.g(1) + " is not you");
+      Store.Account a = s.mainAccount(u);
+      JsonArray out = new JsonArray();
+      for (int pid : s.products.keySet()) if (r.g(3) == null || pid == r.gi(3)) out.add(s.position(a, pid));
+      return J.o("balances", out);
+    });
+
+    // ---- futures keys (gateway side) ----
+    on("GET", "me/(\\d+)/futures-key", r -> { // FuturesApiKeySecret {apiKey, secretKey}
+      Store.User u = user(r);
+      acct(r, r.gi(1));
       fut.futuresAccount(u);
       for (Map.Entry<String, String[]> e : s.apiKeys.entrySet())
         if (e.getValue()[0].equals(String.valueOf(u.id)) && e.getValue().length > 2) return J.o("apiKey", e.getKey(), "secretKey", e.getValue()[1]);
@@ -439,20 +475,37 @@ final class Gateway {
       return J.o("data", out, "meta", J.o("total", out.size(), "take", 100, "skip", 0));
     });
 
-    // ---- trading competition and simulator ----
-    on("GET", SIM + "/config", r -> compConfig());
-    on("GET", SIM + "/seasons", r -> J.o("success", true, "data", seasons()));
-    on("POST", SIM + "/(\\d+)/agreements?", r -> {
-      Store.Account a = acct(r, r.gi(2));
-      list(user(r), "agreements").add(J.o("account_id", a.id, "agreement", r.b(), "at", Instant.now().toString()));
-      return J.o("success", true, "status", 200, "statusCode", 200, "agreements", d.getAsJsonObject("competition").get("agreements"), "message", "accepted");
+    // ---- trading simulator (TorveLioApi, under the trading base URL .../api/) ----
+    on("GET", "mock-trade/accounts/(\\d+)/initial-units", r -> { // InitialUnitData
+      acct(r, r.gi(1));
+      return J.o("initial_units", d.getAsJsonObject("competition").get("initialFunds"), "status_msg", "OK", "status_code", "200", "status_name", "OK");
     });
-    on("POST", SIM + "/(\\d+)/register", r -> compRegister(r, r.gi(2)));
-    on("GET", SIM + "/(\\d+)(/\\d+)?/status(/([^/]+))?",
-        r -> compStatus(r));
-    on("GET", SIM + "/(\\d+)/initial[-_]?units", r -> {
-      acct(r, r.gi(2));
-      return J.o("initial_units", d.getAsJsonObject("competition").get("initialFunds"), "status_msg", "OK", "status_code", 200, "status_name", "OK");
+    on("GET", "mock-trade/accounts/(\\d+)/users", r -> { // ?userId&season -> MockRegistrationInfoResponse {status, users}
+      Store.User u = user(r);
+      acct(r, r.gi(1));
+      String key = r.q.get("season");
+      JsonArray users = new JsonArray();
+      for (JsonElement e : seasons()) {
+        String k = e.getAsJsonObject().get("key").getAsString();
+        if ((key == null || key.isEmpty() || key.equals(k)) && u.extra.has("season_" + k)) users.add(registered(u, u.extra.getAsJsonObject("season_" + k)));
+      }
+      return J.o("success", true, "status", 200, "statusCode", 200, "message", users.isEmpty() ? "not registered" : "registered", "error", null, "users", users);
+    });
+    on("POST", "mock-trade/accounts/(\\d+)/agreement", r -> { // AgreementRequest {agreement_id, version} -> AgreementResponse
+      Store.User u = user(r);
+      acct(r, r.gi(1));
+      JsonObject b = r.b();
+      JsonArray mine = list(u, "agreements");
+      mine.add(J.o("id", (int) s.nextId++, "agreement_id", J.i(b, 0, "agreement_id", "id"), "version", J.i(b, 0, "version"), "user_id", u.id,
+          "accepted_time_stamp", Instant.now().toString()));
+      return J.o("success", true, "status", "200", "statusCode", 200, "message", "accepted", "error", null, "agreements", mine);
+    });
+    on("POST", "mock-trade/accounts/(\\d+)/register", r -> compRegister(r, r.gi(1), J.s(r.b(), "season_id"))); // RegisterMivaToRequest -> TorveLioRegisteredUserData
+    on("GET", "mock-trade/seasons/([^/]+)", r -> { // SeasonDetailResponse
+      for (JsonElement e : seasons())
+        if (e.getAsJsonObject().get("key").getAsString().equals(r.g(1)))
+          return J.o("success", true, "status", 200, "statusCode", 200, "Status", "OK", "message", null, "error", null, "Season", e);
+      throw err(404, "Season not found");
     });
     // ---- session, metrics, partners, card ----
     on("*", "(session/)?logout|session/logout.*", r -> {
@@ -551,20 +604,34 @@ final class Gateway {
     return null;
   }
 
+  /** ConvertToUSDFRequest {accountId, products: [{productId, amount}]} -> ConversionResponse {items: [{productId, amount, result, reason}], message}. */
   JsonElement convert(Req r, int to) {
     JsonObject b = r.b();
     Store.User u = user(r);
-    Store.Account a = J.i(b, 0, "account_id", "accountId") > 0 ? acct(r, J.i(b, 0, "account_id", "accountId")) : s.mainAccount(u);
-    Integer pid = s.productId(J.s(b, "product_id", "productId", "from"));
-    BigDecimal amt = J.d(b, "amount");
-    if (pid == null || amt == null || amt.signum() <= 0) throw err(400, "Invalid amount");
-    if (a.free(pid).compareTo(amt) < 0) throw err(400, "Insufficient funds");
-    int usdt = s.productId("USDT");
-    BigDecimal v = value(pid, amt, pid == usdt ? usdt : usdt);
-    if (v == null) throw err(400, "No price for " + s.symbol(pid));
-    s.debit(a, pid, amt, "Convert", "to " + s.symbol(to));
-    s.credit(a, to, v.setScale(2, RoundingMode.DOWN), "Convert", "from " + s.symbol(pid));
-    return J.o("success", true, "from_product_id", pid, "to_product_id", to, "amount", amt, "received", v.setScale(2, RoundingMode.DOWN));
+    Store.Account a = J.i(b, 0, "accountId") > 0 ? acct(r, J.i(b, 0, "accountId")) : s.mainAccount(u);
+    JsonArray items = new JsonArray();
+    JsonElement ps = b.get("products");
+    int usdt = s.productId("USDT"), done = 0;
+    if (ps != null && ps.isJsonArray())
+      for (JsonElement e : ps.getAsJsonArray()) {
+        JsonObject p = e.getAsJsonObject();
+        int pid = J.i(p, 0, "productId");
+        BigDecimal amt = J.d(p, "amount");
+        String why = null;
+        BigDecimal v = amt == null || !s.products.containsKey(pid) ? null : value(pid, amt, usdt);
+        if (amt == null || amt.signum() <= 0 || !s.products.containsKey(pid)) why = "Invalid amount";
+        else if (pid == to) why = "Already " + s.symbol(to);
+        else if (a.free(pid).compareTo(amt) < 0) why = "Insufficient funds";
+        else if (v == null) why = "No price for " + s.symbol(pid);
+        if (why == null) {
+          s.debit(a, pid, amt, "Convert", "to " + s.symbol(to));
+          s.credit(a, to, v.setScale(2, RoundingMode.DOWN), "Convert", "from " + s.symbol(pid));
+          done++;
+        }
+        items.add(J.o("productId", pid, "amount", why == null ? v.setScale(2, RoundingMode.DOWN) : amt == null ? 0 : amt, "result", why == null, "reason", why));
+      }
+    if (items.isEmpty()) throw err(400, "No products to convert");
+    return J.o("items", items, "message", done + " of " + items.size() + " converted to " + s.symbol(to));
   }
 
   JsonArray dust(Store.Account a) {
@@ -669,27 +736,27 @@ final class Gateway {
     return out;
   }
 
-  JsonObject compConfig() {
-    JsonArray active = new JsonArray();
-    for (JsonElement e : seasons()) if (e.getAsJsonObject().get("is_active").getAsBoolean()) active.add(e);
-    return J.o("active_seasons", active, "agreement", s.data.getAsJsonObject("competition").get("agreements"), "ap_url", "https://api.mock-exchange.example/ap/",
-        "initial_funds", s.data.getAsJsonObject("competition").get("initialFunds"));
-  }
-
-  /** Registers the user for the active season: a separate simulator account funded with the initial funds. */
-  JsonElement compRegister(Req r, int accountId) {
+  /**
+   * Registers the user for the season of that key (or, for another key such as "free", the active season): a separate simulator
+   * account funded with the initial funds, and an API key for it (mock.api).
+   */
+  JsonElement compRegister(Req r, int accountId, String seasonKey) {
     Store.User u = user(r);
     acct(r, accountId);
-    JsonArray active = compConfig().getAsJsonArray("active_seasons");
-    if (active.isEmpty()) throw err(400, "No active season");
-    JsonObject season = active.get(0).getAsJsonObject();
+    JsonObject season = null;
+    for (JsonElement e : seasons()) if (e.getAsJsonObject().get("key").getAsString().equals(seasonKey)) season = e.getAsJsonObject();
+    for (JsonElement e : seasons()) if (season == null && e.getAsJsonObject().get("is_active").getAsBoolean()) season = e.getAsJsonObject();
+    if (season == null) throw err(400, "No active season");
     String key = "season_" + season.get("key").getAsString();
     if (u.extra.has(key)) throw err(400, "Already registered");
     Store.Account sim = s.newAccount(u);
     sim.name = u.email + " (simulator)";
     for (Map.Entry<String, JsonElement> e : s.data.getAsJsonObject("competition").getAsJsonObject("initialFunds").entrySet())
       s.credit(sim, s.productId(e.getKey()), new BigDecimal(e.getValue().getAsString()), "Deposit", "competition initial funds");
-    JsonObject reg = J.o("registration_id", (int) s.nextId++, "account_id", sim.id, "created_at", Instant.now().toString(), "season", season);
+    String apiKey = s.token().substring(0, 24), secret = s.token();
+    s.apiKeys.put(apiKey, new String[] {String.valueOf(u.id), secret});
+    JsonObject reg = J.o("registration_id", (int) s.nextId++, "account_id", sim.id, "created_at", Instant.now().toString(), "season", season,
+        "key", apiKey, "secret", secret);
     u.extra.add(key, reg);
     return registered(u, reg);
   }
@@ -700,19 +767,10 @@ final class Gateway {
     for (JsonObject e : s.ledger) if (e.get("account_id").getAsInt() == sim.id) ledger.add(e);
     return J.o("success", true, "status", 200, "statusCode", 200, "message", "registered", "error", null, "registration_id", reg.get("registration_id"),
         "created_at", reg.get("created_at"), "season", reg.get("season"), "ledger_entries", ledger,
-        "mock", J.o("account_id", sim.id, "user_id", u.id, "api", "https://api.mock-exchange.example/ap/"));
+        "mock", J.o("account_id", sim.id, "user_id", u.id, "api", J.o("key", reg.get("key"), "secret", reg.get("secret"))));
   }
 
-  JsonElement compStatus(Req r) {
-    Store.User u = user(r);
-    String seasonKey = r.g(5);
-    for (JsonElement e : seasons()) {
-      String k = e.getAsJsonObject().get("key").getAsString();
-      if (seasonKey != null && !seasonKey.equals(k)) continue;
-      if (u.extra.has("season_" + k)) return registered(u, u.extra.getAsJsonObject("season_" + k));
-    }
-    return J.o("success", false, "status", 404, "statusCode", 404, "message", "not registered", "error", "not registered");
-  }
+
 
 
 }

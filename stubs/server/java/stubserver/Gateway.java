@@ -135,8 +135,19 @@ final class Gateway {
     on("GET", "ads(/.*)?", r -> J.o("version", d.get("version").getAsJsonObject().get("version"), "ads", d.get("ads")));
     on("GET", "splash_screen", r -> J.o("platform", r.q.getOrDefault("platform", "android"), "language", r.q.getOrDefault("language", "en"),
         "image", "https://content.app.example/splash.png", "active", false, "duration", 0));
-    on("GET", "banners/region/([^/]+)/mobile", r -> J.o("data", d.get("banners"), "region", r.g(1)));
-    on("GET", "announcements/region/([^/]+)/([^/]+)", r -> d.get("announcements"));
+    on("GET", "banners/region/([^/]+)/mobile", r -> J.o("result", true, "data", d.get("banners"))); // BannerResponse
+    on("GET", "announcements/region/([^/]+)/([^/]+)", r -> { // List<Announcement>: the active ones of the platform
+      JsonArray out = new JsonArray();
+      long now = System.currentTimeMillis();
+      for (JsonElement e : d.getAsJsonArray("announcements")) {
+        JsonObject a = e.getAsJsonObject().deepCopy();
+        a.addProperty("start_timestamp", now - 86_400_000L);
+        a.addProperty("end_timestamp", now + 86_400_000L);
+        a.addProperty("active", 1);
+        out.add(a);
+      }
+      return out;
+    });
     on("GET", "user/countries", r -> d.get("countries"));
     on("GET", "user/languages", r -> d.get("languages"));
     on("GET", "user/verificationlevel/config", r -> J.a(
@@ -184,7 +195,11 @@ final class Gateway {
       u.country = c.toUpperCase();
       return J.o("success", true);
     });
-    on("GET", "me/language(/\\d+)?", r -> J.o("code", user(r).language.toLowerCase(), "language", user(r).language.toLowerCase()));
+    on("GET", "me/language(/\\d+)?", r -> { // Language {code, name, name_th}
+      String code = user(r).language.toLowerCase();
+      for (JsonElement e : d.getAsJsonArray("languages")) if (e.getAsJsonObject().get("code").getAsString().equals(code)) return e;
+      return J.o("code", code, "name", code, "name_th", code);
+    });
     on("POST", "me/language", r -> {
       Store.User u = user(r);
       String l = J.s(r.b(), "language", "lang", "code");
@@ -195,36 +210,45 @@ final class Gateway {
     on("GET", "me/pdpa", r -> J.o("pdpa_accepted", user(r).pdpa ? 1 : 0, "accepted", user(r).pdpa));
     on("PUT", "me/pdpa", r -> {
       user(r).pdpa = true;
-      return J.o("success", true, "pdpa_accepted", 1);
+      return J.o("result", true, "status", "accepted", "message", "PDPA accepted"); // PdpaPutResponse
     });
-    on("GET", "me/affiliates|me/affiliates/v2|affiliates", r -> {
+    on("GET", "me/affiliates", r -> { // Affiliates {data: {affiliates}, summary: {text}, totalEarned}: the users who signed up with the user's tag
       Store.User u = user(r);
       JsonArray refs = new JsonArray();
       for (Store.User x : s.users.values())
-        if (u.referral.equalsIgnoreCase(x.affiliateTag == null ? "" : x.affiliateTag)) refs.add(J.o("email", mask(x.email), "create_date", Instant.ofEpochMilli(x.created).toString()));
-      return J.o("referral_code", u.referral, "affiliate_tag", u.referral, "count", refs.size(), "users", refs,
-          "link", "https://exchange.example/signup?aff=" + u.referral);
+        if (u.referral.equalsIgnoreCase(x.affiliateTag == null ? "" : x.affiliateTag))
+          refs.add(J.o("name", mask(x.email), "email", mask(x.email), "rank", String.valueOf(refs.size() + 1), "commissions", 0.0,
+              "acceptedDate", Instant.ofEpochMilli(x.created).toString()));
+      return J.o("data", J.o("affiliates", refs), "summary", J.o("text", refs.size() + " referred with " + u.referral), "totalEarned", 0.0);
     });
     on("GET", "users/detail", r -> {
       user(r);
       Store.User x = s.userByEmail(r.q.get("search"));
+      for (Store.User y : s.users.values()) if (x == null && y.referral.equalsIgnoreCase(r.q.getOrDefault("search", ""))) x = y;
       if (x == null || x == s.house) throw err(404, "User not found");
-      return J.o("id", x.id, "email", x.email, "ap_user_id", x.id, "account_id", x.accounts.get(0), "display_name", mask(x.email), "social_id", x.referral);
+      return J.o("id", String.valueOf(x.id), "email", x.email, "user_tag", x.referral, "username", x.email, "name", mask(x.email)); // UserDetail
     });
     on("POST", "user/btzids", r -> {
       user(r);
-      JsonObject out = new JsonObject();
+      JsonArray out = new JsonArray(); // ObderenIdResponse {result, message, users: [{email, user_tag, display_name}]}
       if (r.body != null && r.body.isJsonArray())
         for (JsonElement e : r.body.getAsJsonArray()) {
           Store.User x = s.userByEmail(e.getAsString());
-          if (x != null) out.addProperty(e.getAsString(), x.id);
+          if (x != null && x != s.house) out.add(J.o("email", x.email, "user_tag", x.referral, "display_name", mask(x.email)));
         }
-      return J.o("success", true, "data", out);
+      return J.o("result", true, "message", out.size() + " found", "users", out);
     });
-    on("GET", "user/link/check/(\\d+)(/(\\d+))?", r -> J.o("linked", user(r).extra.has("link_" + r.g(1)), "app_id", r.gi(1)));
+    on("GET", "user/link/check/(\\d+)(/(\\d+))?", r -> { // CheckFreedomLinkResponse {link, tradingUser, refUser, message}
+      Store.User u = user(r);
+      JsonArray accs = new JsonArray();
+      for (int id : u.accounts) accs.add(J.o("id", id, "ap_account_id", id, "name", s.account(id).name, "user_id", u.id));
+      JsonElement link = u.extra.get("link_" + r.g(1));
+      return J.o("link", link, "tradingUser", J.o("id", u.id, "email", u.email, "phone", null, "accounts", accs), "refUser", null,
+          "message", link == null ? "not linked" : "linked");
+    });
     on("POST", "me/level/claim", r -> {
       Store.User u = user(r);
-      String level = J.s(r.b(), "level", "level_id");
+      String level = "account:" + J.i(r.b(), s.mainAccount(u).id, "account_id"); // ClaimApiRequest {account_id}: the level reward of the account
       JsonArray claimed = list(u, "claimed_levels");
       for (JsonElement e : claimed) if (e.getAsString().equals(level)) throw err(400, "Already claimed");
       claimed.add(level);
@@ -236,10 +260,10 @@ final class Gateway {
     // ---- notifications ----
     on("POST", "notification/token|mobile_push_token|fcm[-_]?token.*", r -> {
       list(user(r), "push_tokens").add(r.b());
-      return J.o("success", true, "status", 200, "message", "registered");
+      return J.o("result", true, "message", "registered", "users", J.a()); // ObderenIdResponse (mobile_push_token); notification/token reads nothing
     });
     on("PUT", "notification/device-deactivation", r -> J.o("success", true));
-    on("GET", "notification/unread-count/([^/]+)/([^/]+)", r -> J.o("count", 0, "unread", 0));
+    on("GET", "notification/unread-count/([^/]+)/([^/]+)", r -> J.o("result", 0, "successMessage", "OK")); // NotificationCountResponse: no notices are kept
 
     // ---- bank accounts ----
     // GET answers both readers of the path: MyBankAccounts (the user's accounts under "data") and
@@ -321,7 +345,7 @@ final class Gateway {
         case "XRP" -> a.matches("r[1-9A-HJ-NP-Za-km-z]{24,34}");
         default -> a.matches("0x[0-9a-fA-F]{40}");
       };
-      return J.o("valid", ok, "isValid", ok, "address", a, "type", t);
+      return J.o("result", ok, "error", ok ? null : "Invalid " + t + " address"); // ValidateCryptoResponse
     });
 
     // ---- moving money ----
@@ -580,13 +604,14 @@ final class Gateway {
     JsonObject p = null;
     for (Map.Entry<String, JsonElement> e : promos.entrySet()) if (e.getKey().equalsIgnoreCase(code)) p = e.getValue().getAsJsonObject();
     if (p == null) throw err(404, "Invalid promo code");
-    if (u == null) return J.o("code", code.toUpperCase(), "valid", true, "reward", p);
+    String title = p.get("amount").getAsString() + " " + p.get("product").getAsString(); // Promo {title, description}
+    if (u == null) return J.o("title", title, "description", "Promo code " + code.toUpperCase() + ": " + title);
     JsonArray used = list(u, "promos");
     for (JsonElement e : used) if (e.getAsString().equalsIgnoreCase(code)) throw err(400, "Promo code already used");
     used.add(code.toUpperCase());
     Integer pid = s.productId(p.get("product").getAsString());
     s.credit(s.mainAccount(u), pid, new BigDecimal(p.get("amount").getAsString()), "Promo", "promo " + code.toUpperCase());
-    return J.o("code", code.toUpperCase(), "valid", true, "success", true, "reward", p);
+    return J.o("title", title, "description", title + " credited");
   }
 
   /** Value of qty of product in product `to` at the last prices (directly or through USDT). */

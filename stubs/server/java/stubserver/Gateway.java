@@ -123,16 +123,14 @@ final class Gateway {
       v.add("ap_maintenance", d.get("maintenance"));
       return v;
     });
-    on("GET", "config/config\\.json", r -> J.o("version", d.get("version"), "maintenance", d.get("maintenance"),
-        "countries", d.get("countries"), "languages", d.get("languages"), "omsId", s.oms,
-        "futures", J.a(fut.syms.keySet()), "features", J.o("futures", true, "staking", true, "competition", true, "transfer", true)));
+    on("GET", "config/config\\.json", r -> bankConfig()); // ConfigApi.getConfig reads ConfigResponse
     on("GET", "config/level_config\\.json", r -> d.get("levels"));
     on("GET", "config/product_config(_test|_fm)?\\.json|(.*/)?products?[-_]?config", r -> productConfig());
     on("GET", "config/features?(_config)?\\.json", r -> J.o("futures", true, "staking", true, "competition", true, "transfer", true, "convert", true,
         "withdraw_fiat", true, "deposit_fiat", true));
     on("GET", "config/futures(_config)?\\.json", r -> J.o("instruments", J.a(fut.syms.keySet()), "leverage", J.a(J.a(1, 5, 10, 20), J.a(1, 25, 50, 100, 125))));
     on("GET", "mix/android_(gl|th)\\.json", r -> J.o("region", r.g(1), "ads", d.get("ads"), "banners", d.get("banners"), "version", d.get("version")));
-    on("GET", "ads(/.*)?", r -> J.o("version", d.get("version").getAsJsonObject().get("version"), "ads", d.get("ads")));
+    on("GET", "ads/([^/]+)/([^/]+)", r -> J.o("version", d.get("version").getAsJsonObject().get("version"), "data", d.get("ads"))); // AdsDataResponse
     on("GET", "splash_screen", r -> J.o("platform", r.q.getOrDefault("platform", "android"), "language", r.q.getOrDefault("language", "en"),
         "image", "https://content.app.example/splash.png", "active", false, "duration", 0));
     on("GET", "banners/region/([^/]+)/mobile", r -> J.o("result", true, "data", d.get("banners"))); // BannerResponse
@@ -269,17 +267,9 @@ final class Gateway {
     // GET answers both readers of the path: MyBankAccounts (the user's accounts under "data") and
     // ConfigResponse (the bank list: all_banks by code, all_banks_use, bank_code id -> code).
     on("GET", "me/bank_accounts", r -> {
-      JsonObject all = new JsonObject(), codes = new JsonObject();
-      JsonArray use = new JsonArray();
-      for (JsonElement e : d.getAsJsonArray("banks")) {
-        JsonObject k = e.getAsJsonObject();
-        String code = k.get("code").getAsString();
-        all.add(code, J.o("code", code, "name", k.get("name"), "name_th", k.get("name_th"), "icon", "https://content.app.example/banks/" + code + ".png"));
-        use.add(code);
-        codes.addProperty(k.get("id").getAsString(), code);
-      }
-      return J.o("data", list(user(r), "banks"), "all_banks", all, "all_banks_use", use, "bank_code", codes,
-          "icon_baseurl", "https://content.app.example/banks/", "api_url", null, "confirm_url", null, "d1", null);
+      JsonObject out = bankConfig();
+      out.add("data", list(user(r), "banks"));
+      return out;
     });
     // Bodies: {bank_code, acc_no} (onboarding) or {user_id, bank_id, acc_no, acc_name}; answer AddBankResponse {result} and the account.
     on("POST", "me/bank_accounts", r -> {
@@ -544,12 +534,36 @@ final class Gateway {
 
   JsonObject me(Store.User u) {
     JsonArray accounts = new JsonArray();
-    for (int id : u.accounts) accounts.add(J.o("account_id", id, "name", s.account(id).name, "type", id == u.accounts.get(0) ? "spot" : "futures"));
+    JsonArray holdings = new JsonArray();
+    int btz = s.productId("BTZ");
+    for (int id : u.accounts) {
+      accounts.add(J.o("id", id, "ap_account_id", id, "account_type_id", id == u.accounts.get(0) ? 1 : 2, "type", id == u.accounts.get(0) ? "spot" : "futures"));
+      holdings.add(J.o("ap_user_id", u.id, "account_id", id, "account_name", s.account(id).name, "verification_level", u.kycLevel,
+          "type", id == u.accounts.get(0) ? "spot" : "futures", "btz", s.account(id).amt(btz)));
+    }
+    // UserResponse and ObderenUserResponse (levels: BTZ holding, badges) read the same answer.
     return J.o("id", u.id, "email", u.email, "ap_user_id", u.id, "kyc_name", null, "kyc_name_th", null, "affiliate_id", 0, "user_tag", u.referral,
         "default_account_id", u.accounts.get(0), "global_account_id", u.accounts.get(0), "social_id", u.referral, "referral_id", 0,
         "create_date", null, "global_consent", 1, "transfer_consent", 1, "display_name", mask(u.email), "user_role", "user", "is_global", 1,
         "email_verified", u.verified ? 1 : 0, "kyc_level", u.kycLevel, "kyc_status", u.kycStatus, "pdpa_accepted", u.pdpa ? 1 : 0, "is_company", 0,
-        "profile_picture", null, "country", u.country, "language", u.language, "use_2fa", u.use2fa, "accountList", accounts);
+        "profile_picture", null, "country", u.country, "language", u.language, "use_2fa", u.use2fa, "accountList", accounts,
+        "username", u.email, "rank", null, "last_claimed_at", null, "last_calculated_at", null, "accounts_btz_holding", holdings, "badges", J.a(),
+        "displaying_badges", J.a(), "staked_btz", "0", "pending_btz", J.o("total", 0, "referral", 0, "accumulation", 0, "cashback", 0, "sharing_btz", 0));
+  }
+
+  /** ConfigResponse: the banks (all_banks by bank id, all_banks_use codes, bank_code id -> code), icon base. */
+  JsonObject bankConfig() {
+    JsonObject all = new JsonObject(), codes = new JsonObject();
+    JsonArray use = new JsonArray();
+    for (JsonElement e : s.data.getAsJsonArray("banks")) {
+      JsonObject k = e.getAsJsonObject();
+      String code = k.get("code").getAsString();
+      all.add(k.get("id").getAsString(), J.o("code", code, "name", k.get("name"), "name_th", k.get("name_th"), "icon", code.toLowerCase() + ".png"));
+      use.add(code);
+      codes.addProperty(k.get("id").getAsString(), code);
+    }
+    return J.o("all_banks", all, "all_banks_use", use, "bank_code", codes, "icon_baseurl", "https://content.app.example/banks/",
+        "api_url", null, "confirm_url", null, "d1", null);
   }
 
   static String mask(String email) {

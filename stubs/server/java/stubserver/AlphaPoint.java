@@ -396,9 +396,15 @@ final class AlphaPoint {
       BigDecimal fee = side == 0 ? qty.multiply(rate) : qty.multiply(px).multiply(rate);
       return J.o("OrderFee", fee.setScale(8, RoundingMode.HALF_UP), "ProductId", side == 0 ? in.base : in.quote, "result", true, "errorcode", 0);
     });
-    fns.put("GetAccountSettlementPositions", (c, p) -> {
+    fns.put("GetAccountSettlementPositions", (c, p) -> { // AccountSettlementData: the account's credit line (none is granted here) and base balance
       Store.Account a = c.account(p);
-      return J.a(s.products.keySet().stream().map(id -> s.position(a, id)).toList());
+      int usdt = s.productId("USDT"), thb = s.productId("THB");
+      BigDecimal crypto = a.free(usdt), fiat = BigDecimal.ZERO;
+      for (Store.Instrument in : s.instruments.values()) if (in.base == usdt && in.quote == thb) fiat = crypto.multiply(in.last);
+      return J.o("OMSId", s.oms, "AccountId", a.id, "AccountName", a.name, "CreditTier", 0, "TradingHalted", false, "BaseProductId", usdt,
+          "BaseProductSymbol", "USDT", "BaseProductAmountFiat", fiat, "BaseProductAmountCrypto", crypto, "BaseProductNetOwedAmount", 0,
+          "BaseProductNetOwedLimit", 0, "BaseProductNetOwedRemaining", 0, "BaseProductNetOwedAmountFiat", 0, "BaseProductNetOwedAmountCrypto", 0,
+          "result", true, "errorcode", 0, "errormsg", null, "detail", null);
     });
 
     // ---- deposits and withdrawals ----
@@ -502,8 +508,8 @@ final class AlphaPoint {
       if (payer == null) return fail(104, "Payer not found");
       JsonObject r = J.o("RequestId", s.nextId++, "RequestCode", java.util.UUID.randomUUID().toString(), "OMSId", s.oms,
           "RequestorAccountId", requestor.id, "RequestorUsername", requestor.name, "PayerAccountId", payer.id, "PayerUsername", payer.name,
-          "ProductId", J.i(p, 0, "ProductId"), "Amount", J.d(p, "Amount"), "Notes", J.s(p, "Notes"), "Status", "Requested",
-          "CreatedTimestamp", System.currentTimeMillis());
+          "ProductId", J.i(p, 0, "ProductId"), "ProductName", s.symbol(J.i(p, 0, "ProductId")), "Amount", J.d(p, "Amount"), "Notes", J.s(p, "Notes"),
+          "Status", "Requested", "OperatorId", 1, "CreatedTimestamp", java.time.Instant.now().toString(), "LastUpdateTimestamp", java.time.Instant.now().toString());
       requests.add(r);
       return ok(r.toString());
     });
@@ -537,6 +543,7 @@ final class AlphaPoint {
         if (err != null) return fail(101, err);
       }
       r.addProperty("Status", pay ? "Confirmed" : "PayerRejected");
+      r.addProperty("LastUpdateTimestamp", java.time.Instant.now().toString());
       return ok(r.toString());
     }
     return fail(104, "Request not found");

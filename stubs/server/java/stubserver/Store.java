@@ -606,7 +606,13 @@ final class Store {
         "RequestUser", a.userId, "RequestUserName", users.get(a.userId).email, "OperatorId", 1, "Status", status,
         "TicketNumber", n, "DepositInfo", form == null ? "{}" : form.toString(), "TemplateForm", form == null ? "{}" : form.toString(),
         "CreatedTimestamp", java.time.Instant.now().toString(), "LastUpdateTimestamp", java.time.Instant.now().toString(),
-        "Comments", new JsonArray(), "Attachments", new JsonArray(), "ReferenceId", "REF" + n);
+        "Comments", new JsonArray(), "Attachments", new JsonArray(), "ReferenceId", "REF" + n,
+        // the keys the app's ticket classes (AccountDeposit, DepositTicket2, WithdrawTicket) read besides
+        "TicketType", kind, "AccountName", a.name, "ProductId", product, "AccountProviderId", product, "RequestIP", "127.0.0.1",
+        "TemplateFormType", form != null && form.has("TemplateType") ? form.get("TemplateType") : "Standard",
+        "ExternalAddress", form == null ? null : J.s(form, "ExternalAddress", "Address"), "RejectReason", null,
+        "CreatedTimestampTick", System.currentTimeMillis(), "LastUpdateTimeStamp", java.time.Instant.now().toString(),
+        "LastUpdateTimeStampTick", System.currentTimeMillis());
     tickets.add(t);
     return t;
   }
@@ -620,6 +626,9 @@ final class Store {
   void setTicketStatus(JsonObject t, String status) {
     t.addProperty("Status", status);
     t.addProperty("LastUpdateTimestamp", java.time.Instant.now().toString());
+    t.addProperty("LastUpdateTimeStamp", java.time.Instant.now().toString());
+    t.addProperty("LastUpdateTimeStampTick", System.currentTimeMillis());
+    if (status.equals("Rejected")) t.addProperty("RejectReason", "Rejected by the operator");
     fire(t.get("Kind").getAsString() + "TicketUpdateEvent", t, t.get("AccountId").getAsInt(), 0);
   }
 

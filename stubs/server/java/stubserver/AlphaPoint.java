@@ -345,7 +345,11 @@ final class AlphaPoint {
         rows.add(0, J.o("OMSId", s.oms, "TradeId", t.get("TradeId"), "OrderId", taker ? t.get("TakerOrderId") : t.get("MakerOrderId"),
             "AccountId", a.id, "InstrumentId", t.get("InstrumentId"), "Side", side == 0 ? "Buy" : "Sell", "Quantity", q, "Price", px,
             "Value", q.multiply(px), "TradeTime", t.get("TradeTime"), "TradeTimeMS", t.get("TradeTime"), "IsBlockTrade", false,
-            "Fee", q.multiply(px).multiply(taker ? s.takerFee : s.makerFee), "MakerTaker", taker ? "Taker" : "Maker"));
+            "Fee", q.multiply(px).multiply(taker ? s.takerFee : s.makerFee), "MakerTaker", taker ? "Taker" : "Maker",
+            // GetTradesHistory is read as OpenOrder rows (AlphaPointService.getTradeHistory)
+            "Instrument", t.get("InstrumentId"), "OrderState", "FullyExecuted", "OrigQuantity", q, "QuantityExecuted", q, "AvgPrice", px,
+            "LastTradePrice", px, "ReceiveTime", t.get("TradeTime"), "LastUpdatedTime", t.get("TradeTime"),
+            "OrderType", orderType(taker ? t.get("TakerOrderId").getAsLong() : t.get("MakerOrderId").getAsLong())));
       }
       return J.a(page(rows, p));
     });
@@ -490,6 +494,9 @@ final class AlphaPoint {
       JsonObject body = p.has("Payload") ? J.parse(J.s(p, "Payload")).getAsJsonObject() : p;
       Store.Account from = c.account(body, "SenderAccountId", "AccountId");
       Store.Account to = receiver(body);
+      String code = J.s(body, "2FACode", "TFaCode", "Code"); // SendWithEmailModel's 2FACode, or a Payload request's TFaCode
+      if (code == null) code = J.s(p, "TFaCode", "Code");
+      if (c.user().use2fa && code != null && !s.checkTotp(c.user(), code, false)) return fail(102, "The entered code is not correct");
       String err = s.transfer(from, to, J.i(body, 0, "ProductId"), J.d(body, "Amount"), J.s(body, "Notes"));
       if (err != null) return fail(101, err);
       return ok(s.transfers.get(s.transfers.size() - 1).toString());
@@ -601,6 +608,12 @@ final class AlphaPoint {
   private JsonElement unsub(Set<Integer> set, JsonObject p) {
     if (set != null) set.remove(J.i(p, 0, "InstrumentId"));
     return J.o("result", true);
+  }
+
+  String orderType(long orderId) {
+    String[] types = {"Unknown", "Market", "Limit", "StopMarket", "StopLimit"};
+    for (Store.Order o : s.orders) if (o.id == orderId) return types[o.type];
+    return "Unknown";
   }
 
   static int sideOf(String v) {

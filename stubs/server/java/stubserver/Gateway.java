@@ -789,6 +789,7 @@ final class Gateway {
     String key = "season_" + season.get("key").getAsString();
     if (u.extra.has(key)) throw err(400, "Already registered");
     Store.Account sim = s.newAccount(u);
+    u.accounts.remove(Integer.valueOf(sim.id)); // the simulator's account is the user's, but not among the exchange accounts (nor the futures one)
     sim.name = u.email + " (simulator)";
     for (Map.Entry<String, JsonElement> e : s.data.getAsJsonObject("competition").getAsJsonObject("initialFunds").entrySet())
       s.credit(sim, s.productId(e.getKey()), new BigDecimal(e.getValue().getAsString()), "Deposit", "competition initial funds");

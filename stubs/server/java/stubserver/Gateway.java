@@ -1,7 +1,7 @@
 // Stand-in server (stubs/server), not part of the app: the REST back-ends other than the exchange
-// gateway and futures: the app gateway (sign-up, profile "me", countries, languages, bank
+// gateway and futures: the app gateway (onboarding check, profile "me", countries, languages, bank
 // accounts, address book, transfers, convert, banners, promos, notifications, levels, KYC),
-// config files, staking/earn, the trading competition (simulator), session, metrics. Routes
+// config files, staking/earn, the trading simulator (mock-trade). Routes
 // match the path after the original host, with a leading "api/" (and "api/dust/") dropped.
 package stubserver;
 
@@ -53,7 +53,6 @@ final class Gateway {
   final AlphaPoint ap;
   final Futures fut;
   final List<Route> routes = new ArrayList<>();
-  final List<JsonObject> metrics = new ArrayList<>();
 
   void on(String method, String regex, H h) {
     routes.add(new Route(method, Pattern.compile(regex), h));
@@ -118,17 +117,14 @@ final class Gateway {
     JsonObject d = s.data;
 
     // ---- start: version, maintenance, config, ads, content ----
-    on("GET", "(.*/)?version(\\.json)?|.*android.*version.*", r -> {
+    on("GET", "android/(th/)?version\\.json", r -> { // VersionUpdate (AssetApi)
       JsonObject v = d.getAsJsonObject("version").deepCopy();
       v.add("ap_maintenance", d.get("maintenance"));
       return v;
     });
     on("GET", "config/config\\.json", r -> bankConfig()); // ConfigApi.getConfig reads ConfigResponse
     on("GET", "config/level_config\\.json", r -> d.get("levels"));
-    on("GET", "config/product_config(_test|_fm)?\\.json|(.*/)?products?[-_]?config", r -> productConfig());
-    on("GET", "config/features?(_config)?\\.json", r -> J.o("futures", true, "staking", true, "competition", true, "transfer", true, "convert", true,
-        "withdraw_fiat", true, "deposit_fiat", true));
-    on("GET", "config/futures(_config)?\\.json", r -> J.o("instruments", J.a(fut.syms.keySet()), "leverage", J.a(J.a(1, 5, 10, 20), J.a(1, 25, 50, 100, 125))));
+    on("GET", "config/product_config(_test|_fm)?\\.json", r -> productConfig());
     on("GET", "mix/android_(gl|th)\\.json", r -> J.o("region", r.g(1), "ads", d.get("ads"), "banners", d.get("banners"), "version", d.get("version")));
     on("GET", "ads/([^/]+)/([^/]+)", r -> J.o("version", d.get("version").getAsJsonObject().get("version"), "data", d.get("ads"))); // AdsDataResponse
     on("GET", "splash_screen", r -> J.o("platform", r.q.getOrDefault("platform", "android"), "language", r.q.getOrDefault("language", "en"),
@@ -152,39 +148,13 @@ final class Gateway {
         J.o("level", 0, "name", "Unverified", "daily_withdraw_limit", 0, "daily_deposit_limit", 0),
         J.o("level", 1, "name", "Basic", "daily_withdraw_limit", 50000, "daily_deposit_limit", 50000),
         J.o("level", 2, "name", "Advanced", "daily_withdraw_limit", 2000000, "daily_deposit_limit", 2000000)));
-    on("GET", "assets(?!/v1/)(/.*)?", r -> J.o("assets", J.a(s.products.values().stream().map(p -> J.o("symbol", p.get("symbol"), "name", p.get("name"),
-        "product_id", p.get("id"), "network", p.get("network"), "icon", "https://assets.exchange.example/icons/" + p.get("symbol").getAsString() + ".png")).toList())));
-
-    // ---- sign-up ----
-    on("POST", "(user/)?(email/check|check[-_]?email|check/email)", r -> {
-      String email = J.s(r.b(), "email");
-      if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return J.o("allow", false, "message", "Invalid e-mail");
-      boolean taken = s.userByEmail(email) != null;
-      return J.o("allow", !taken, "message", taken ? "Email already exists" : "OK");
-    });
-    on("POST", "(user/)?(sign[-_]?up|register)", r -> {
-      JsonObject b = r.b();
-      String email = J.s(b, "username", "email"), pass = J.s(b, "password");
-      String e = ap.validateSignUp(email, pass);
-      if (e != null) throw err(400, e);
-      Store.User u = s.signUp(email, pass, J.s(b, "language"), J.s(b, "affiliate_tag"));
-      return J.o("ap_user_id", u.id, "user_id", u.id, "email", u.email, "message", "Verification code sent");
-    });
-    on("POST", "(user/)?(email/verify|verify[-_]?email|otp/verify|verify)", r -> {
-      JsonObject b = r.b();
-      Store.User u = s.userByEmail(J.s(b, "email", "username"));
-      if (u == null) throw err(404, "User not found");
-      if (!s.takeCode("verify", u.email, J.s(b, "code", "otp"))) throw err(400, "Invalid code");
-      u.verified = true;
-      return J.o("success", true, "email_verified", 1);
-    });
     on("POST", "onboard/check", r -> {
       Store.User u = s.userByEmail(r.q.get("email"));
       return J.o("success", u != null, "verified", u != null && u.verified);
     });
 
     // ---- the signed-in user ----
-    on("GET", "me|me/profile|user/profile|users?/me|me/info", r -> me(user(r)));
+    on("GET", "me", r -> me(user(r)));
     on("GET", "me/country", r -> country(user(r).country));
     on("POST", "me/country", r -> {
       Store.User u = user(r);
@@ -256,7 +226,7 @@ final class Gateway {
     on("POST", "promo/([^/]+)", r -> promo(r.g(1), user(r)));
 
     // ---- notifications ----
-    on("POST", "notification/token|mobile_push_token|fcm[-_]?token.*", r -> {
+    on("POST", "notification/token|mobile_push_token", r -> {
       list(user(r), "push_tokens").add(r.b());
       return J.o("result", true, "message", "registered", "users", J.a()); // ObderenIdResponse (mobile_push_token); notification/token reads nothing
     });
@@ -339,7 +309,7 @@ final class Gateway {
     });
 
     // ---- moving money ----
-    on("POST", "me/transfer/account|assets/v1/transfer/account", r -> {
+    on("POST", "me/transfer/account", r -> {
       JsonObject b = r.b();
       Store.Account from = acct(r, J.i(b, 0, "from_account_id", "fromAccountId", "from")), to = acct(r, J.i(b, 0, "to_account_id", "toAccountId", "to"));
       Integer pid = s.productId(J.s(b, "product_id", "productId", "product", "asset"));
@@ -446,7 +416,7 @@ final class Gateway {
     });
 
     // ---- KYC ----
-    on("POST", "kyc(/.*)?|.*kyc.*notif.*", r -> {
+    on("POST", "kyc/notification", r -> { // KycNotifRequest {application_id, type, status}
       Store.User u = user(r);
       JsonObject b = r.b();
       String status = J.s(b, "status");
@@ -467,7 +437,6 @@ final class Gateway {
       return J.o("result", true, "data", out);
     });
     on("POST", "(api/)?v1/staking/opt-in", r -> optIn(r));
-    on("POST", "(api/)?v1/staking/(claim|redeem)(/(\\d+))?", r -> claim(r, r.g(4) != null ? r.gi(4) : J.i(r.b(), 0, "id", "stake_id")));
     on("GET", "(api/)?earning/v1/staking/contracts", r -> {
       Store.User u = user(r);
       String st = r.q.getOrDefault("status", "");
@@ -520,15 +489,6 @@ final class Gateway {
         if (e.getAsJsonObject().get("key").getAsString().equals(r.g(1)))
           return J.o("success", true, "status", 200, "statusCode", 200, "Status", "OK", "message", null, "error", null, "Season", e);
       throw err(404, "Season not found");
-    });
-    // ---- session, metrics, partners, card ----
-    on("*", "(session/)?logout|session/logout.*", r -> {
-      if (r.c.token != null) s.sessions.remove(r.c.token);
-      return J.o("success", true);
-    });
-    on("*", "(metrics|events?|collect|v\\d+/metrics)(/.*)?", r -> {
-      metrics.add(J.o("at", System.currentTimeMillis(), "body", r.body));
-      return J.o("received", metrics.size());
     });
   }
 
@@ -747,18 +707,6 @@ final class Gateway {
         "end_date", Instant.ofEpochMilli(en).toString(), "start_timestamp", st, "end_timestamp", en, "created_at", Instant.ofEpochMilli(st).toString(),
         "updated_at", Instant.ofEpochMilli(st).toString(), "active", status.equals("completed") ? 0 : 1, "interest_rate", k.get("interest_rate"),
         "terms_in_days", prod.get("days"), "staking_type", "fixed", "status", status, "allow_early_redeem", 0);
-  }
-
-  JsonElement claim(Req r, int id) {
-    Store.User u = user(r);
-    JsonObject k = byId(list(u, "stakes"), id);
-    if (k == null) throw err(404, "Stake not found");
-    if (k.get("claimed").getAsBoolean()) throw err(400, "Already claimed");
-    if (System.currentTimeMillis() < k.get("end_ms").getAsLong()) throw err(400, "The stake has not ended yet");
-    BigDecimal back = k.get("amount").getAsBigDecimal().add(k.get("total_interest").getAsBigDecimal());
-    s.credit(s.account(k.get("account_id").getAsInt()), k.get("product_id").getAsInt(), back, "Claim", "stake " + id);
-    k.addProperty("claimed", true);
-    return J.o("success", true, "data", stakeView(k));
   }
 
   JsonArray seasons() {

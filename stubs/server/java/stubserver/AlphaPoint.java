@@ -456,6 +456,7 @@ final class AlphaPoint {
       JsonElement form = J.parse(J.s(body, "TemplateForm") == null ? "{}" : J.s(body, "TemplateForm"));
       s.hold(a, pid, amt.add(fee));
       JsonObject t = s.newTicket("Withdraw", a, pid, amt, fee, u.use2fa ? "Pending2Fa" : "Submitted", form.isJsonObject() ? form.getAsJsonObject() : J.o());
+      if (J.s(body, "TemplateType") != null) t.addProperty("TemplateFormType", J.s(body, "TemplateType"));
       String code = J.s(p, "Code", "TFaCode", "GoogleCode");
       if (u.use2fa && code != null && s.checkTotp(u, code, false)) completeWithdraw(t);
       else if (!u.use2fa) completeWithdraw(t);

@@ -345,7 +345,11 @@ final class AlphaPoint {
         rows.add(0, J.o("OMSId", s.oms, "TradeId", t.get("TradeId"), "OrderId", taker ? t.get("TakerOrderId") : t.get("MakerOrderId"),
             "AccountId", a.id, "InstrumentId", t.get("InstrumentId"), "Side", side == 0 ? "Buy" : "Sell", "Quantity", q, "Price", px,
             "Value", q.multiply(px), "TradeTime", t.get("TradeTime"), "TradeTimeMS", t.get("TradeTime"), "IsBlockTrade", false,
-            "Fee", q.multiply(px).multiply(taker ? s.takerFee : s.makerFee), "MakerTaker", taker ? "Taker" : "Maker"));
+            "Fee", q.multiply(px).multiply(taker ? s.takerFee : s.makerFee), "MakerTaker", taker ? "Taker" : "Maker",
+            // GetTradesHistory is read as OpenOrder rows (AlphaPointService.getTradeHistory)
+            "Instrument", t.get("InstrumentId"), "OrderState", "FullyExecuted", "OrigQuantity", q, "QuantityExecuted", q, "AvgPrice", px,
+            "LastTradePrice", px, "ReceiveTime", t.get("TradeTime"), "LastUpdatedTime", t.get("TradeTime"),
+            "OrderType", orderType(taker ? t.get("TakerOrderId").getAsLong() : t.get("MakerOrderId").getAsLong())));
       }
       return J.a(page(rows, p));
     });
@@ -396,9 +400,15 @@ final class AlphaPoint {
       BigDecimal fee = side == 0 ? qty.multiply(rate) : qty.multiply(px).multiply(rate);
       return J.o("OrderFee", fee.setScale(8, RoundingMode.HALF_UP), "ProductId", side == 0 ? in.base : in.quote, "result", true, "errorcode", 0);
     });
-    fns.put("GetAccountSettlementPositions", (c, p) -> {
+    fns.put("GetAccountSettlementPositions", (c, p) -> { // AccountSettlementData: the account's credit line (none is granted here) and base balance
       Store.Account a = c.account(p);
-      return J.a(s.products.keySet().stream().map(id -> s.position(a, id)).toList());
+      int usdt = s.productId("USDT"), thb = s.productId("THB");
+      BigDecimal crypto = a.free(usdt), fiat = BigDecimal.ZERO;
+      for (Store.Instrument in : s.instruments.values()) if (in.base == usdt && in.quote == thb) fiat = crypto.multiply(in.last);
+      return J.o("OMSId", s.oms, "AccountId", a.id, "AccountName", a.name, "CreditTier", 0, "TradingHalted", false, "BaseProductId", usdt,
+          "BaseProductSymbol", "USDT", "BaseProductAmountFiat", fiat, "BaseProductAmountCrypto", crypto, "BaseProductNetOwedAmount", 0,
+          "BaseProductNetOwedLimit", 0, "BaseProductNetOwedRemaining", 0, "BaseProductNetOwedAmountFiat", 0, "BaseProductNetOwedAmountCrypto", 0,
+          "result", true, "errorcode", 0, "errormsg", null, "detail", null);
     });
 
     // ---- deposits and withdrawals ----
@@ -446,6 +456,7 @@ final class AlphaPoint {
       JsonElement form = J.parse(J.s(body, "TemplateForm") == null ? "{}" : J.s(body, "TemplateForm"));
       s.hold(a, pid, amt.add(fee));
       JsonObject t = s.newTicket("Withdraw", a, pid, amt, fee, u.use2fa ? "Pending2Fa" : "Submitted", form.isJsonObject() ? form.getAsJsonObject() : J.o());
+      if (J.s(body, "TemplateType") != null) t.addProperty("TemplateFormType", J.s(body, "TemplateType"));
       String code = J.s(p, "Code", "TFaCode", "GoogleCode");
       if (u.use2fa && code != null && s.checkTotp(u, code, false)) completeWithdraw(t);
       else if (!u.use2fa) completeWithdraw(t);
@@ -484,6 +495,9 @@ final class AlphaPoint {
       JsonObject body = p.has("Payload") ? J.parse(J.s(p, "Payload")).getAsJsonObject() : p;
       Store.Account from = c.account(body, "SenderAccountId", "AccountId");
       Store.Account to = receiver(body);
+      String code = J.s(body, "2FACode", "TFaCode", "Code"); // SendWithEmailModel's 2FACode, or a Payload request's TFaCode
+      if (code == null) code = J.s(p, "TFaCode", "Code");
+      if (c.user().use2fa && code != null && !s.checkTotp(c.user(), code, false)) return fail(102, "The entered code is not correct");
       String err = s.transfer(from, to, J.i(body, 0, "ProductId"), J.d(body, "Amount"), J.s(body, "Notes"));
       if (err != null) return fail(101, err);
       return ok(s.transfers.get(s.transfers.size() - 1).toString());
@@ -502,8 +516,8 @@ final class AlphaPoint {
       if (payer == null) return fail(104, "Payer not found");
       JsonObject r = J.o("RequestId", s.nextId++, "RequestCode", java.util.UUID.randomUUID().toString(), "OMSId", s.oms,
           "RequestorAccountId", requestor.id, "RequestorUsername", requestor.name, "PayerAccountId", payer.id, "PayerUsername", payer.name,
-          "ProductId", J.i(p, 0, "ProductId"), "Amount", J.d(p, "Amount"), "Notes", J.s(p, "Notes"), "Status", "Requested",
-          "CreatedTimestamp", System.currentTimeMillis());
+          "ProductId", J.i(p, 0, "ProductId"), "ProductName", s.symbol(J.i(p, 0, "ProductId")), "Amount", J.d(p, "Amount"), "Notes", J.s(p, "Notes"),
+          "Status", "Requested", "OperatorId", 1, "CreatedTimestamp", java.time.Instant.now().toString(), "LastUpdateTimestamp", java.time.Instant.now().toString());
       requests.add(r);
       return ok(r.toString());
     });
@@ -537,6 +551,7 @@ final class AlphaPoint {
         if (err != null) return fail(101, err);
       }
       r.addProperty("Status", pay ? "Confirmed" : "PayerRejected");
+      r.addProperty("LastUpdateTimestamp", java.time.Instant.now().toString());
       return ok(r.toString());
     }
     return fail(104, "Request not found");
@@ -594,6 +609,12 @@ final class AlphaPoint {
   private JsonElement unsub(Set<Integer> set, JsonObject p) {
     if (set != null) set.remove(J.i(p, 0, "InstrumentId"));
     return J.o("result", true);
+  }
+
+  String orderType(long orderId) {
+    String[] types = {"Unknown", "Market", "Limit", "StopMarket", "StopLimit"};
+    for (Store.Order o : s.orders) if (o.id == orderId) return types[o.type];
+    return "Unknown";
   }
 
   static int sideOf(String v) {

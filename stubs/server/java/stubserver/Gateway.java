@@ -1,7 +1,7 @@
 // Stand-in server (stubs/server), not part of the app: the REST back-ends other than the exchange
-// gateway and futures: the app gateway (sign-up, profile "me", countries, languages, bank
+// gateway and futures: the app gateway (onboarding check, profile "me", countries, languages, bank
 // accounts, address book, transfers, convert, banners, promos, notifications, levels, KYC),
-// config files, staking/earn, the trading competition (simulator), session, metrics. Routes
+// config files, staking/earn, the trading simulator (mock-trade). Routes
 // match the path after the original host, with a leading "api/" (and "api/dust/") dropped.
 package stubserver;
 
@@ -53,8 +53,6 @@ final class Gateway {
   final AlphaPoint ap;
   final Futures fut;
   final List<Route> routes = new ArrayList<>();
-  final List<JsonObject> metrics = new ArrayList<>();
-  static final String SIM = "(sim|competition|mock[-_]?trad\\w*|torvelio)"; // competition / simulator API
 
   void on(String method, String regex, H h) {
     routes.add(new Route(method, Pattern.compile(regex), h));
@@ -119,64 +117,44 @@ final class Gateway {
     JsonObject d = s.data;
 
     // ---- start: version, maintenance, config, ads, content ----
-    on("GET", "(.*/)?version(\\.json)?|.*android.*version.*", r -> {
+    on("GET", "android/(th/)?version\\.json", r -> { // VersionUpdate (AssetApi)
       JsonObject v = d.getAsJsonObject("version").deepCopy();
       v.add("ap_maintenance", d.get("maintenance"));
       return v;
     });
-    on("GET", "config/config\\.json", r -> J.o("version", d.get("version"), "maintenance", d.get("maintenance"),
-        "countries", d.get("countries"), "languages", d.get("languages"), "omsId", s.oms,
-        "futures", J.a(fut.syms.keySet()), "features", J.o("futures", true, "staking", true, "competition", true, "transfer", true)));
+    on("GET", "config/config\\.json", r -> bankConfig()); // ConfigApi.getConfig reads ConfigResponse
     on("GET", "config/level_config\\.json", r -> d.get("levels"));
-    on("GET", "config/product_config(_test|_fm)?\\.json|(.*/)?products?[-_]?config", r -> productConfig());
-    on("GET", "config/features?(_config)?\\.json", r -> J.o("futures", true, "staking", true, "competition", true, "transfer", true, "convert", true,
-        "withdraw_fiat", true, "deposit_fiat", true));
-    on("GET", "config/futures(_config)?\\.json", r -> J.o("instruments", J.a(fut.syms.keySet()), "leverage", J.a(J.a(1, 5, 10, 20), J.a(1, 25, 50, 100, 125))));
+    on("GET", "config/product_config(_test|_fm)?\\.json", r -> productConfig());
     on("GET", "mix/android_(gl|th)\\.json", r -> J.o("region", r.g(1), "ads", d.get("ads"), "banners", d.get("banners"), "version", d.get("version")));
-    on("GET", "ads(/.*)?", r -> J.o("version", d.get("version").getAsJsonObject().get("version"), "ads", d.get("ads")));
+    on("GET", "ads/([^/]+)/([^/]+)", r -> J.o("version", d.get("version").getAsJsonObject().get("version"), "data", d.get("ads"))); // AdsDataResponse
     on("GET", "splash_screen", r -> J.o("platform", r.q.getOrDefault("platform", "android"), "language", r.q.getOrDefault("language", "en"),
         "image", "https://content.app.example/splash.png", "active", false, "duration", 0));
-    on("GET", "banners/region/([^/]+)/mobile", r -> J.o("data", d.get("banners"), "region", r.g(1)));
-    on("GET", "announcements/region/([^/]+)/([^/]+)", r -> d.get("announcements"));
+    on("GET", "banners/region/([^/]+)/mobile", r -> J.o("result", true, "data", d.get("banners"))); // BannerResponse
+    on("GET", "announcements/region/([^/]+)/([^/]+)", r -> { // List<Announcement>: the active ones of the platform
+      JsonArray out = new JsonArray();
+      long now = System.currentTimeMillis();
+      for (JsonElement e : d.getAsJsonArray("announcements")) {
+        JsonObject a = e.getAsJsonObject().deepCopy();
+        a.addProperty("start_timestamp", now - 86_400_000L);
+        a.addProperty("end_timestamp", now + 86_400_000L);
+        a.addProperty("active", 1);
+        out.add(a);
+      }
+      return out;
+    });
     on("GET", "user/countries", r -> d.get("countries"));
     on("GET", "user/languages", r -> d.get("languages"));
     on("GET", "user/verificationlevel/config", r -> J.a(
         J.o("level", 0, "name", "Unverified", "daily_withdraw_limit", 0, "daily_deposit_limit", 0),
         J.o("level", 1, "name", "Basic", "daily_withdraw_limit", 50000, "daily_deposit_limit", 50000),
         J.o("level", 2, "name", "Advanced", "daily_withdraw_limit", 2000000, "daily_deposit_limit", 2000000)));
-    on("GET", "assets(?!/v1/)(/.*)?", r -> J.o("assets", J.a(s.products.values().stream().map(p -> J.o("symbol", p.get("symbol"), "name", p.get("name"),
-        "product_id", p.get("id"), "network", p.get("network"), "icon", "https://assets.exchange.example/icons/" + p.get("symbol").getAsString() + ".png")).toList())));
-
-    // ---- sign-up ----
-    on("POST", "(user/)?(email/check|check[-_]?email|check/email)", r -> {
-      String email = J.s(r.b(), "email");
-      if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return J.o("allow", false, "message", "Invalid e-mail");
-      boolean taken = s.userByEmail(email) != null;
-      return J.o("allow", !taken, "message", taken ? "Email already exists" : "OK");
-    });
-    on("POST", "(user/)?(sign[-_]?up|register)", r -> {
-      JsonObject b = r.b();
-      String email = J.s(b, "username", "email"), pass = J.s(b, "password");
-      String e = ap.validateSignUp(email, pass);
-      if (e != null) throw err(400, e);
-      Store.User u = s.signUp(email, pass, J.s(b, "language"), J.s(b, "affiliate_tag"));
-      return J.o("ap_user_id", u.id, "user_id", u.id, "email", u.email, "message", "Verification code sent");
-    });
-    on("POST", "(user/)?(email/verify|verify[-_]?email|otp/verify|verify)", r -> {
-      JsonObject b = r.b();
-      Store.User u = s.userByEmail(J.s(b, "email", "username"));
-      if (u == null) throw err(404, "User not found");
-      if (!s.takeCode("verify", u.email, J.s(b, "code", "otp"))) throw err(400, "Invalid code");
-      u.verified = true;
-      return J.o("success", true, "email_verified", 1);
-    });
     on("POST", "onboard/check", r -> {
       Store.User u = s.userByEmail(r.q.get("email"));
       return J.o("success", u != null, "verified", u != null && u.verified);
     });
 
     // ---- the signed-in user ----
-    on("GET", "me|me/profile|user/profile|users?/me|me/info", r -> me(user(r)));
+    on("GET", "me", r -> me(user(r)));
     on("GET", "me/country", r -> country(user(r).country));
     on("POST", "me/country", r -> {
       Store.User u = user(r);
@@ -185,7 +163,11 @@ final class Gateway {
       u.country = c.toUpperCase();
       return J.o("success", true);
     });
-    on("GET", "me/language(/\\d+)?", r -> J.o("code", user(r).language.toLowerCase(), "language", user(r).language.toLowerCase()));
+    on("GET", "me/language(/\\d+)?", r -> { // Language {code, name, name_th}
+      String code = user(r).language.toLowerCase();
+      for (JsonElement e : d.getAsJsonArray("languages")) if (e.getAsJsonObject().get("code").getAsString().equals(code)) return e;
+      return J.o("code", code, "name", code, "name_th", code);
+    });
     on("POST", "me/language", r -> {
       Store.User u = user(r);
       String l = J.s(r.b(), "language", "lang", "code");
@@ -196,36 +178,45 @@ final class Gateway {
     on("GET", "me/pdpa", r -> J.o("pdpa_accepted", user(r).pdpa ? 1 : 0, "accepted", user(r).pdpa));
     on("PUT", "me/pdpa", r -> {
       user(r).pdpa = true;
-      return J.o("success", true, "pdpa_accepted", 1);
+      return J.o("result", true, "status", "accepted", "message", "PDPA accepted"); // PdpaPutResponse
     });
-    on("GET", "me/affiliates|me/affiliates/v2|affiliates", r -> {
+    on("GET", "me/affiliates", r -> { // Affiliates {data: {affiliates}, summary: {text}, totalEarned}: the users who signed up with the user's tag
       Store.User u = user(r);
       JsonArray refs = new JsonArray();
       for (Store.User x : s.users.values())
-        if (u.referral.equalsIgnoreCase(x.affiliateTag == null ? "" : x.affiliateTag)) refs.add(J.o("email", mask(x.email), "create_date", Instant.ofEpochMilli(x.created).toString()));
-      return J.o("referral_code", u.referral, "affiliate_tag", u.referral, "count", refs.size(), "users", refs,
-          "link", "https://exchange.example/signup?aff=" + u.referral);
+        if (u.referral.equalsIgnoreCase(x.affiliateTag == null ? "" : x.affiliateTag))
+          refs.add(J.o("name", mask(x.email), "email", mask(x.email), "rank", String.valueOf(refs.size() + 1), "commissions", 0.0,
+              "acceptedDate", Instant.ofEpochMilli(x.created).toString()));
+      return J.o("data", J.o("affiliates", refs), "summary", J.o("text", refs.size() + " referred with " + u.referral), "totalEarned", 0.0);
     });
     on("GET", "users/detail", r -> {
       user(r);
       Store.User x = s.userByEmail(r.q.get("search"));
+      for (Store.User y : s.users.values()) if (x == null && y.referral.equalsIgnoreCase(r.q.getOrDefault("search", ""))) x = y;
       if (x == null || x == s.house) throw err(404, "User not found");
-      return J.o("id", x.id, "email", x.email, "ap_user_id", x.id, "account_id", x.accounts.get(0), "display_name", mask(x.email), "social_id", x.referral);
+      return J.o("id", String.valueOf(x.id), "email", x.email, "user_tag", x.referral, "username", x.email, "name", mask(x.email)); // UserDetail
     });
     on("POST", "user/btzids", r -> {
       user(r);
-      JsonObject out = new JsonObject();
+      JsonArray out = new JsonArray(); // ObderenIdResponse {result, message, users: [{email, user_tag, display_name}]}
       if (r.body != null && r.body.isJsonArray())
         for (JsonElement e : r.body.getAsJsonArray()) {
           Store.User x = s.userByEmail(e.getAsString());
-          if (x != null) out.addProperty(e.getAsString(), x.id);
+          if (x != null && x != s.house) out.add(J.o("email", x.email, "user_tag", x.referral, "display_name", mask(x.email)));
         }
-      return J.o("success", true, "data", out);
+      return J.o("result", true, "message", out.size() + " found", "users", out);
     });
-    on("GET", "user/link/check/(\\d+)(/(\\d+))?", r -> J.o("linked", user(r).extra.has("link_" + r.g(1)), "app_id", r.gi(1)));
+    on("GET", "user/link/check/(\\d+)(/(\\d+))?", r -> { // CheckFreedomLinkResponse {link, tradingUser, refUser, message}
+      Store.User u = user(r);
+      JsonArray accs = new JsonArray();
+      for (int id : u.accounts) accs.add(J.o("id", id, "ap_account_id", id, "name", s.account(id).name, "user_id", u.id));
+      JsonElement link = u.extra.get("link_" + r.g(1));
+      return J.o("link", link, "tradingUser", J.o("id", u.id, "email", u.email, "phone", null, "accounts", accs), "refUser", null,
+          "message", link == null ? "not linked" : "linked");
+    });
     on("POST", "me/level/claim", r -> {
       Store.User u = user(r);
-      String level = J.s(r.b(), "level", "level_id");
+      String level = "account:" + J.i(r.b(), s.mainAccount(u).id, "account_id"); // ClaimApiRequest {account_id}: the level reward of the account
       JsonArray claimed = list(u, "claimed_levels");
       for (JsonElement e : claimed) if (e.getAsString().equals(level)) throw err(400, "Already claimed");
       claimed.add(level);
@@ -235,24 +226,37 @@ final class Gateway {
     on("POST", "promo/([^/]+)", r -> promo(r.g(1), user(r)));
 
     // ---- notifications ----
-    on("POST", "notification/token|mobile_push_token|fcm[-_]?token.*", r -> {
+    on("POST", "notification/token|mobile_push_token", r -> {
       list(user(r), "push_tokens").add(r.b());
-      return J.o("success", true, "status", 200, "message", "registered");
+      return J.o("result", true, "message", "registered", "users", J.a()); // ObderenIdResponse (mobile_push_token); notification/token reads nothing
     });
     on("PUT", "notification/device-deactivation", r -> J.o("success", true));
-    on("GET", "notification/unread-count/([^/]+)/([^/]+)", r -> J.o("count", 0, "unread", 0));
+    on("GET", "notification/unread-count/([^/]+)/([^/]+)", r -> J.o("result", 0, "successMessage", "OK")); // NotificationCountResponse: no notices are kept
 
     // ---- bank accounts ----
-    on("GET", "me/bank_accounts", r -> J.o("data", list(user(r), "banks"), "banks", d.get("banks")));
+    // GET answers both readers of the path: MyBankAccounts (the user's accounts under "data") and
+    // ConfigResponse (the bank list: all_banks by code, all_banks_use, bank_code id -> code).
+    on("GET", "me/bank_accounts", r -> {
+      JsonObject out = bankConfig();
+      out.add("data", list(user(r), "banks"));
+      return out;
+    });
+    // Bodies: {bank_code, acc_no} (onboarding) or {user_id, bank_id, acc_no, acc_name}; answer AddBankResponse {result} and the account.
     on("POST", "me/bank_accounts", r -> {
       Store.User u = user(r);
       JsonObject b = r.b();
-      String no = J.s(b, "acc_no", "account_number"), name = J.s(b, "acc_name", "account_name");
-      if (no == null || !no.matches("[0-9-]{6,20}") || name == null || name.isBlank()) throw err(400, "Invalid bank account");
+      String no = J.s(b, "acc_no"), name = J.s(b, "acc_name"), code = J.s(b, "bank_code");
+      int bankId = J.i(b, 0, "bank_id");
+      for (JsonElement e : d.getAsJsonArray("banks"))
+        if (code != null && code.equalsIgnoreCase(J.s(e.getAsJsonObject(), "code"))) bankId = e.getAsJsonObject().get("id").getAsInt();
+      if (no == null || !no.matches("[0-9-]{6,20}") || bankId == 0) throw err(400, "Invalid bank account");
       for (JsonElement e : list(u, "banks")) if (no.equals(J.s(e.getAsJsonObject(), "acc_no"))) throw err(400, "Bank account already added");
-      JsonObject bank = J.o("id", (int) s.nextId++, "bank_id", J.i(b, 0, "bank_id"), "acc_name", name, "acc_no", no, "verify", 0);
+      JsonObject bank = J.o("id", (int) s.nextId++, "bank_id", bankId, "acc_name", name == null || name.isBlank() ? u.email.replaceFirst("@.*", "") : name,
+          "acc_no", no, "verify", 0);
       list(u, "banks").add(bank);
-      return bank;
+      JsonObject out = bank.deepCopy();
+      out.addProperty("result", true);
+      return out;
     });
     on("DELETE", "me/bank_accounts/(\\d+)", r -> {
       if (!removeId(list(user(r), "banks"), r.gi(1))) throw err(404, "Bank account not found");
@@ -260,14 +264,14 @@ final class Gateway {
     });
 
     // ---- address book ----
-    on("GET", "assets/v1/address-books(/(\\d+))?", r -> list(user(r), "contacts"));
+    on("GET", "assets/v1/address-books(/(\\d+))?", r -> J.o("userId", user(r).id, "addressBooks", list(user(r), "contacts"))); // AddressBookResponse
     on("POST", "assets/v1/address-books", r -> {
       Store.User u = user(r);
       String name = J.s(r.b(), "name");
       if (name == null || name.isBlank()) throw err(400, "name is required");
       JsonObject c = J.o("id", (int) s.nextId++, "name", name, "assignedColor", 0, "addressBookWallets", new JsonArray());
       list(u, "contacts").add(c);
-      JsonElement ws = r.b().get("wallets");
+      JsonElement ws = r.b().get("addressBookWallets");
       if (ws != null && ws.isJsonArray()) for (JsonElement w : ws.getAsJsonArray()) addWallet(c, w.getAsJsonObject());
       return c;
     });
@@ -301,11 +305,11 @@ final class Gateway {
         case "XRP" -> a.matches("r[1-9A-HJ-NP-Za-km-z]{24,34}");
         default -> a.matches("0x[0-9a-fA-F]{40}");
       };
-      return J.o("valid", ok, "isValid", ok, "address", a, "type", t);
+      return J.o("result", ok, "error", ok ? null : "Invalid " + t + " address"); // ValidateCryptoResponse
     });
 
     // ---- moving money ----
-    on("POST", "me/transfer/account|assets/v1/transfer/account", r -> {
+    on("POST", "me/transfer/account", r -> {
       JsonObject b = r.b();
       Store.Account from = acct(r, J.i(b, 0, "from_account_id", "fromAccountId", "from")), to = acct(r, J.i(b, 0, "to_account_id", "toAccountId", "to"));
       Integer pid = s.productId(J.s(b, "product_id", "productId", "product", "asset"));
@@ -350,22 +354,27 @@ final class Gateway {
         }
       return dust(a);
     });
+    // Form {accid, refid}: refid names the deposit ticket (createDepositTicket) the QR pays; asked again it
+    // reports the same QR with the ticket's status. Answer DepositResponse.
     on("POST", "fiat/deposit/transfer/thb/deposit/qr", r -> {
-      Store.Account a = acct(r, Integer.parseInt(r.q.getOrDefault("accid", "0")));
-      BigDecimal amt = J.d(J.o("a", r.q.get("amount")), "a");
-      JsonObject t = s.newTicket("Deposit", a, s.productId("THB"), amt == null ? BigDecimal.ZERO : amt, BigDecimal.ZERO, "New",
-          J.o("refid", r.q.get("refid")));
-      String expire = Instant.now().plus(15, ChronoUnit.MINUTES).toString();
-      t.addProperty("ExpireAt", expire);
-      return J.o("ticket_number", t.get("TicketNumber"), "ticketNumber", t.get("TicketNumber"), "ref_id", r.q.get("refid"),
-          "qr_code", "00020101021230" + t.get("TicketNumber").getAsString(), "expire_at", expire, "status", "New");
+      Store.Account a = acct(r, J.i(J.o("a", r.q.get("accid")), 0, "a"));
+      String ref = r.q.getOrDefault("refid", "");
+      JsonObject t = s.ticket(ref);
+      if (t == null || t.get("AccountId").getAsInt() != a.id || !t.get("Kind").getAsString().equals("Deposit")) {
+        BigDecimal amt = J.d(J.o("a", r.q.get("amount")), "a");
+        t = s.newTicket("Deposit", a, s.productId("THB"), amt == null ? BigDecimal.ZERO : amt, BigDecimal.ZERO, "New", J.o("refid", ref));
+      }
+      if (!t.has("ExpireAtSec")) t.addProperty("ExpireAtSec", Instant.now().plus(15, ChronoUnit.MINUTES).getEpochSecond());
+      return J.o("result", true, "qrimg", "https://content.app.example/qr/" + t.get("TicketNumber").getAsString() + ".png", "ref", ref.isEmpty() ? t.get("RequestCode") : ref,
+          "ticket_id", t.get("TicketNumber"), "status", t.get("Status"), "amount", t.get("Amount"), "date", Instant.now().toString(),
+          "expirationUnixTimestamp", t.get("ExpireAtSec"));
     });
     on("DELETE", "fiat/deposit/transfer/thb/deposit/(\\d+)", r -> {
       JsonObject t = s.ticket(r.g(1));
       if (t == null || s.account(t.get("AccountId").getAsInt()).userId != user(r).id) throw err(404, "Ticket not found");
       if (!t.get("Status").getAsString().equals("New")) throw err(400, "Ticket is " + t.get("Status").getAsString());
       s.setTicketStatus(t, "UserCancelled");
-      return J.o("success", true, "ticket_number", t.get("TicketNumber"), "status", "UserCancelled");
+      return J.o("result", true, "ticket_number", t.get("TicketNumber"), "status", "UserCancelled"); // CancelDepositResponse
     });
     on("GET", "me/(\\d+)/deposit-check/([^/]+)", r -> {
       Store.Account a = acct(r, r.gi(1));
@@ -384,9 +393,20 @@ final class Gateway {
       return out;
     });
 
-    // ---- futures keys (gateway side) ----
-    on("GET", "(futures/)?(api[-_]?key|futures[-_]?key|keys?)(/(\\d+))?|futures/(\\d+)/api[-_]?key", r -> {
+    // ---- balances (BalancesResponse {balances: [AccountPosition]}) of the user's first account ----
+    on("GET", "balances/(\\d+)(/(\\d+))?", r -> {
       Store.User u = user(r);
+      if (r.gi(1) != u.id) throw err(403, "User " + r.g(1) + " is not you");
+      Store.Account a = s.mainAccount(u);
+      JsonArray out = new JsonArray();
+      for (int pid : s.products.keySet()) if (r.g(3) == null || pid == r.gi(3)) out.add(s.position(a, pid));
+      return J.o("balances", out);
+    });
+
+    // ---- futures keys (gateway side) ----
+    on("GET", "me/(\\d+)/futures-key", r -> { // FuturesApiKeySecret {apiKey, secretKey}
+      Store.User u = user(r);
+      acct(r, r.gi(1));
       fut.futuresAccount(u);
       for (Map.Entry<String, String[]> e : s.apiKeys.entrySet())
         if (e.getValue()[0].equals(String.valueOf(u.id)) && e.getValue().length > 2) return J.o("apiKey", e.getKey(), "secretKey", e.getValue()[1]);
@@ -396,7 +416,7 @@ final class Gateway {
     });
 
     // ---- KYC ----
-    on("POST", "kyc(/.*)?|.*kyc.*notif.*", r -> {
+    on("POST", "kyc/notification", r -> { // KycNotifRequest {application_id, type, status}
       Store.User u = user(r);
       JsonObject b = r.b();
       String status = J.s(b, "status");
@@ -417,7 +437,6 @@ final class Gateway {
       return J.o("result", true, "data", out);
     });
     on("POST", "(api/)?v1/staking/opt-in", r -> optIn(r));
-    on("POST", "(api/)?v1/staking/(claim|redeem)(/(\\d+))?", r -> claim(r, r.g(4) != null ? r.gi(4) : J.i(r.b(), 0, "id", "stake_id")));
     on("GET", "(api/)?earning/v1/staking/contracts", r -> {
       Store.User u = user(r);
       String st = r.q.getOrDefault("status", "");
@@ -439,40 +458,72 @@ final class Gateway {
       return J.o("data", out, "meta", J.o("total", out.size(), "take", 100, "skip", 0));
     });
 
-    // ---- trading competition and simulator ----
-    on("GET", SIM + "/config", r -> compConfig());
-    on("GET", SIM + "/seasons", r -> J.o("success", true, "data", seasons()));
-    on("POST", SIM + "/(\\d+)/agreements?", r -> {
-      Store.Account a = acct(r, r.gi(2));
-      list(user(r), "agreements").add(J.o("account_id", a.id, "agreement", r.b(), "at", Instant.now().toString()));
-      return J.o("success", true, "status", 200, "statusCode", 200, "agreements", d.getAsJsonObject("competition").get("agreements"), "message", "accepted");
+    // ---- trading simulator (TorveLioApi, under the trading base URL .../api/) ----
+    on("GET", "mock-trade/accounts/(\\d+)/initial-units", r -> { // InitialUnitData
+      acct(r, r.gi(1));
+      return J.o("initial_units", d.getAsJsonObject("competition").get("initialFunds"), "status_msg", "OK", "status_code", "200", "status_name", "OK");
     });
-    on("POST", SIM + "/(\\d+)/register", r -> compRegister(r, r.gi(2)));
-    on("GET", SIM + "/(\\d+)(/\\d+)?/status(/([^/]+))?",
-        r -> compStatus(r));
-    on("GET", SIM + "/(\\d+)/initial[-_]?units", r -> {
-      acct(r, r.gi(2));
-      return J.o("initial_units", d.getAsJsonObject("competition").get("initialFunds"), "status_msg", "OK", "status_code", 200, "status_name", "OK");
+    on("GET", "mock-trade/accounts/(\\d+)/users", r -> { // ?userId&season -> MockRegistrationInfoResponse {status, users}
+      Store.User u = user(r);
+      acct(r, r.gi(1));
+      String key = r.q.get("season");
+      JsonArray users = new JsonArray();
+      for (JsonElement e : seasons()) {
+        String k = e.getAsJsonObject().get("key").getAsString();
+        if ((key == null || key.isEmpty() || key.equals(k)) && u.extra.has("season_" + k)) users.add(registered(u, u.extra.getAsJsonObject("season_" + k)));
+      }
+      return J.o("success", true, "status", 200, "statusCode", 200, "message", users.isEmpty() ? "not registered" : "registered", "error", null, "users", users);
     });
-    // ---- session, metrics, partners, card ----
-    on("*", "(session/)?logout|session/logout.*", r -> {
-      if (r.c.token != null) s.sessions.remove(r.c.token);
-      return J.o("success", true);
+    on("POST", "mock-trade/accounts/(\\d+)/agreement", r -> { // AgreementRequest {agreement_id, version} -> AgreementResponse
+      Store.User u = user(r);
+      acct(r, r.gi(1));
+      JsonObject b = r.b();
+      JsonArray mine = list(u, "agreements");
+      mine.add(J.o("id", (int) s.nextId++, "agreement_id", J.i(b, 0, "agreement_id", "id"), "version", J.i(b, 0, "version"), "user_id", u.id,
+          "accepted_time_stamp", Instant.now().toString()));
+      return J.o("success", true, "status", "200", "statusCode", 200, "message", "accepted", "error", null, "agreements", mine);
     });
-    on("*", "(metrics|events?|collect|v\\d+/metrics)(/.*)?", r -> {
-      metrics.add(J.o("at", System.currentTimeMillis(), "body", r.body));
-      return J.o("received", metrics.size());
+    on("POST", "mock-trade/accounts/(\\d+)/register", r -> compRegister(r, r.gi(1), J.s(r.b(), "season_id"))); // RegisterMivaToRequest -> TorveLioRegisteredUserData
+    on("GET", "mock-trade/seasons/([^/]+)", r -> { // SeasonDetailResponse
+      for (JsonElement e : seasons())
+        if (e.getAsJsonObject().get("key").getAsString().equals(r.g(1)))
+          return J.o("success", true, "status", 200, "statusCode", 200, "Status", "OK", "message", null, "error", null, "Season", e);
+      throw err(404, "Season not found");
     });
   }
 
   JsonObject me(Store.User u) {
     JsonArray accounts = new JsonArray();
-    for (int id : u.accounts) accounts.add(J.o("account_id", id, "name", s.account(id).name, "type", id == u.accounts.get(0) ? "spot" : "futures"));
+    JsonArray holdings = new JsonArray();
+    int btz = s.productId("BTZ");
+    for (int id : u.accounts) {
+      accounts.add(J.o("id", id, "ap_account_id", id, "account_type_id", id == u.accounts.get(0) ? 1 : 2, "type", id == u.accounts.get(0) ? "spot" : "futures"));
+      holdings.add(J.o("ap_user_id", u.id, "account_id", id, "account_name", s.account(id).name, "verification_level", u.kycLevel,
+          "type", id == u.accounts.get(0) ? "spot" : "futures", "btz", s.account(id).amt(btz)));
+    }
+    // UserResponse and ObderenUserResponse (levels: BTZ holding, badges) read the same answer.
     return J.o("id", u.id, "email", u.email, "ap_user_id", u.id, "kyc_name", null, "kyc_name_th", null, "affiliate_id", 0, "user_tag", u.referral,
         "default_account_id", u.accounts.get(0), "global_account_id", u.accounts.get(0), "social_id", u.referral, "referral_id", 0,
         "create_date", null, "global_consent", 1, "transfer_consent", 1, "display_name", mask(u.email), "user_role", "user", "is_global", 1,
         "email_verified", u.verified ? 1 : 0, "kyc_level", u.kycLevel, "kyc_status", u.kycStatus, "pdpa_accepted", u.pdpa ? 1 : 0, "is_company", 0,
-        "profile_picture", null, "country", u.country, "language", u.language, "use_2fa", u.use2fa, "accountList", accounts);
+        "profile_picture", null, "country", u.country, "language", u.language, "use_2fa", u.use2fa, "accountList", accounts,
+        "username", u.email, "rank", null, "last_claimed_at", null, "last_calculated_at", null, "accounts_btz_holding", holdings, "badges", J.a(),
+        "displaying_badges", J.a(), "staked_btz", "0", "pending_btz", J.o("total", 0, "referral", 0, "accumulation", 0, "cashback", 0, "sharing_btz", 0));
+  }
+
+  /** ConfigResponse: the banks (all_banks by bank id, all_banks_use codes, bank_code id -> code), icon base. */
+  JsonObject bankConfig() {
+    JsonObject all = new JsonObject(), codes = new JsonObject();
+    JsonArray use = new JsonArray();
+    for (JsonElement e : s.data.getAsJsonArray("banks")) {
+      JsonObject k = e.getAsJsonObject();
+      String code = k.get("code").getAsString();
+      all.add(k.get("id").getAsString(), J.o("code", code, "name", k.get("name"), "name_th", k.get("name_th"), "icon", code.toLowerCase() + ".png"));
+      use.add(code);
+      codes.addProperty(k.get("id").getAsString(), code);
+    }
+    return J.o("all_banks", all, "all_banks_use", use, "bank_code", codes, "icon_baseurl", "https://content.app.example/banks/",
+        "api_url", null, "confirm_url", null, "d1", null);
   }
 
   static String mask(String email) {
@@ -527,13 +578,14 @@ final class Gateway {
     JsonObject p = null;
     for (Map.Entry<String, JsonElement> e : promos.entrySet()) if (e.getKey().equalsIgnoreCase(code)) p = e.getValue().getAsJsonObject();
     if (p == null) throw err(404, "Invalid promo code");
-    if (u == null) return J.o("code", code.toUpperCase(), "valid", true, "reward", p);
+    String title = p.get("amount").getAsString() + " " + p.get("product").getAsString(); // Promo {title, description}
+    if (u == null) return J.o("title", title, "description", "Promo code " + code.toUpperCase() + ": " + title);
     JsonArray used = list(u, "promos");
     for (JsonElement e : used) if (e.getAsString().equalsIgnoreCase(code)) throw err(400, "Promo code already used");
     used.add(code.toUpperCase());
     Integer pid = s.productId(p.get("product").getAsString());
     s.credit(s.mainAccount(u), pid, new BigDecimal(p.get("amount").getAsString()), "Promo", "promo " + code.toUpperCase());
-    return J.o("code", code.toUpperCase(), "valid", true, "success", true, "reward", p);
+    return J.o("title", title, "description", title + " credited");
   }
 
   /** Value of qty of product in product `to` at the last prices (directly or through USDT). */
@@ -551,20 +603,34 @@ final class Gateway {
     return null;
   }
 
+  /** ConvertToUSDFRequest {accountId, products: [{productId, amount}]} -> ConversionResponse {items: [{productId, amount, result, reason}], message}. */
   JsonElement convert(Req r, int to) {
     JsonObject b = r.b();
     Store.User u = user(r);
-    Store.Account a = J.i(b, 0, "account_id", "accountId") > 0 ? acct(r, J.i(b, 0, "account_id", "accountId")) : s.mainAccount(u);
-    Integer pid = s.productId(J.s(b, "product_id", "productId", "from"));
-    BigDecimal amt = J.d(b, "amount");
-    if (pid == null || amt == null || amt.signum() <= 0) throw err(400, "Invalid amount");
-    if (a.free(pid).compareTo(amt) < 0) throw err(400, "Insufficient funds");
-    int usdt = s.productId("USDT");
-    BigDecimal v = value(pid, amt, pid == usdt ? usdt : usdt);
-    if (v == null) throw err(400, "No price for " + s.symbol(pid));
-    s.debit(a, pid, amt, "Convert", "to " + s.symbol(to));
-    s.credit(a, to, v.setScale(2, RoundingMode.DOWN), "Convert", "from " + s.symbol(pid));
-    return J.o("success", true, "from_product_id", pid, "to_product_id", to, "amount", amt, "received", v.setScale(2, RoundingMode.DOWN));
+    Store.Account a = J.i(b, 0, "accountId") > 0 ? acct(r, J.i(b, 0, "accountId")) : s.mainAccount(u);
+    JsonArray items = new JsonArray();
+    JsonElement ps = b.get("products");
+    int usdt = s.productId("USDT"), done = 0;
+    if (ps != null && ps.isJsonArray())
+      for (JsonElement e : ps.getAsJsonArray()) {
+        JsonObject p = e.getAsJsonObject();
+        int pid = J.i(p, 0, "productId");
+        BigDecimal amt = J.d(p, "amount");
+        String why = null;
+        BigDecimal v = amt == null || !s.products.containsKey(pid) ? null : value(pid, amt, usdt);
+        if (amt == null || amt.signum() <= 0 || !s.products.containsKey(pid)) why = "Invalid amount";
+        else if (pid == to) why = "Already " + s.symbol(to);
+        else if (a.free(pid).compareTo(amt) < 0) why = "Insufficient funds";
+        else if (v == null) why = "No price for " + s.symbol(pid);
+        if (why == null) {
+          s.debit(a, pid, amt, "Convert", "to " + s.symbol(to));
+          s.credit(a, to, v.setScale(2, RoundingMode.DOWN), "Convert", "from " + s.symbol(pid));
+          done++;
+        }
+        items.add(J.o("productId", pid, "amount", why == null ? v.setScale(2, RoundingMode.DOWN) : amt == null ? 0 : amt, "result", why == null, "reason", why));
+      }
+    if (items.isEmpty()) throw err(400, "No products to convert");
+    return J.o("items", items, "message", done + " of " + items.size() + " converted to " + s.symbol(to));
   }
 
   JsonArray dust(Store.Account a) {
@@ -643,18 +709,6 @@ final class Gateway {
         "terms_in_days", prod.get("days"), "staking_type", "fixed", "status", status, "allow_early_redeem", 0);
   }
 
-  JsonElement claim(Req r, int id) {
-    Store.User u = user(r);
-    JsonObject k = byId(list(u, "stakes"), id);
-    if (k == null) throw err(404, "Stake not found");
-    if (k.get("claimed").getAsBoolean()) throw err(400, "Already claimed");
-    if (System.currentTimeMillis() < k.get("end_ms").getAsLong()) throw err(400, "The stake has not ended yet");
-    BigDecimal back = k.get("amount").getAsBigDecimal().add(k.get("total_interest").getAsBigDecimal());
-    s.credit(s.account(k.get("account_id").getAsInt()), k.get("product_id").getAsInt(), back, "Claim", "stake " + id);
-    k.addProperty("claimed", true);
-    return J.o("success", true, "data", stakeView(k));
-  }
-
   JsonArray seasons() {
     JsonArray out = new JsonArray();
     for (JsonElement e : s.data.getAsJsonObject("competition").getAsJsonArray("seasons")) {
@@ -669,27 +723,28 @@ final class Gateway {
     return out;
   }
 
-  JsonObject compConfig() {
-    JsonArray active = new JsonArray();
-    for (JsonElement e : seasons()) if (e.getAsJsonObject().get("is_active").getAsBoolean()) active.add(e);
-    return J.o("active_seasons", active, "agreement", s.data.getAsJsonObject("competition").get("agreements"), "ap_url", "https://api.mock-exchange.example/ap/",
-        "initial_funds", s.data.getAsJsonObject("competition").get("initialFunds"));
-  }
-
-  /** Registers the user for the active season: a separate simulator account funded with the initial funds. */
-  JsonElement compRegister(Req r, int accountId) {
+  /**
+   * Registers the user for the season of that key (or, for another key such as "free", the active season): a separate simulator
+   * account funded with the initial funds, and an API key for it (mock.api).
+   */
+  JsonElement compRegister(Req r, int accountId, String seasonKey) {
     Store.User u = user(r);
     acct(r, accountId);
-    JsonArray active = compConfig().getAsJsonArray("active_seasons");
-    if (active.isEmpty()) throw err(400, "No active season");
-    JsonObject season = active.get(0).getAsJsonObject();
+    JsonObject season = null;
+    for (JsonElement e : seasons()) if (e.getAsJsonObject().get("key").getAsString().equals(seasonKey)) season = e.getAsJsonObject();
+    for (JsonElement e : seasons()) if (season == null && e.getAsJsonObject().get("is_active").getAsBoolean()) season = e.getAsJsonObject();
+    if (season == null) throw err(400, "No active season");
     String key = "season_" + season.get("key").getAsString();
     if (u.extra.has(key)) throw err(400, "Already registered");
     Store.Account sim = s.newAccount(u);
+    u.accounts.remove(Integer.valueOf(sim.id)); // the simulator's account is the user's, but not among the exchange accounts (nor the futures one)
     sim.name = u.email + " (simulator)";
     for (Map.Entry<String, JsonElement> e : s.data.getAsJsonObject("competition").getAsJsonObject("initialFunds").entrySet())
       s.credit(sim, s.productId(e.getKey()), new BigDecimal(e.getValue().getAsString()), "Deposit", "competition initial funds");
-    JsonObject reg = J.o("registration_id", (int) s.nextId++, "account_id", sim.id, "created_at", Instant.now().toString(), "season", season);
+    String apiKey = s.token().substring(0, 24), secret = s.token();
+    s.apiKeys.put(apiKey, new String[] {String.valueOf(u.id), secret});
+    JsonObject reg = J.o("registration_id", (int) s.nextId++, "account_id", sim.id, "created_at", Instant.now().toString(), "season", season,
+        "key", apiKey, "secret", secret);
     u.extra.add(key, reg);
     return registered(u, reg);
   }
@@ -700,19 +755,10 @@ final class Gateway {
     for (JsonObject e : s.ledger) if (e.get("account_id").getAsInt() == sim.id) ledger.add(e);
     return J.o("success", true, "status", 200, "statusCode", 200, "message", "registered", "error", null, "registration_id", reg.get("registration_id"),
         "created_at", reg.get("created_at"), "season", reg.get("season"), "ledger_entries", ledger,
-        "mock", J.o("account_id", sim.id, "user_id", u.id, "api", "https://api.mock-exchange.example/ap/"));
+        "mock", J.o("account_id", sim.id, "user_id", u.id, "api", J.o("key", reg.get("key"), "secret", reg.get("secret"))));
   }
 
-  JsonElement compStatus(Req r) {
-    Store.User u = user(r);
-    String seasonKey = r.g(5);
-    for (JsonElement e : seasons()) {
-      String k = e.getAsJsonObject().get("key").getAsString();
-      if (seasonKey != null && !seasonKey.equals(k)) continue;
-      if (u.extra.has("season_" + k)) return registered(u, u.extra.getAsJsonObject("season_" + k));
-    }
-    return J.o("success", false, "status", 404, "statusCode", 404, "message", "not registered", "error", "not registered");
-  }
+
 
 
 }

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Fills HomeFragment's announcement list from a response and starts rotating through it.
  */
-public final class AnnouncementCallback implements retrofit2.Callback {
+public final class AnnouncementCallback implements retrofit2.Callback<List<Announcement>> {
     public final HomeFragment fragment;
 
     public AnnouncementCallback(HomeFragment fragment) {
@@ -20,7 +20,7 @@ public final class AnnouncementCallback implements retrofit2.Callback {
     }
 
     @Override
-    public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
+    public final void onResponse(retrofit2.Call<List<Announcement>> call, retrofit2.Response<List<Announcement>> response) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         // A response that arrives after the fragment's view is gone is dropped before any view is
@@ -59,7 +59,7 @@ public final class AnnouncementCallback implements retrofit2.Callback {
     }
 
     @Override
-    public final void onFailure(retrofit2.Call call, Throwable t) {
+    public final void onFailure(retrofit2.Call<List<Announcement>> call, Throwable t) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
         if (fragment.getView() == null) {

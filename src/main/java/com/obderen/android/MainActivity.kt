@@ -46,6 +46,7 @@ import com.obderen.android.utils.extensions.replaceFragmentAnimated
 import com.obderen.android.utils.extensions.replaceFragmentInContainerAnimated
 import com.obderen.android.utils.extensions.showWarning
 import com.obderen.android.utils.extensions.showSuccess
+import com.obderen.android.utils.extensions.checkKycVerified
 import com.obderen.android.utils.extensions.showMessageSnackbar
 import kotlin.jvm.internal.Ref.ObjectRef
 import java.util.concurrent.TimeUnit
@@ -858,6 +859,12 @@ class MainActivity : BaseMainActivity() {
     /** A finished mall payment goes back to the mall; a failed one shows its error. */
     fun onFreedomMallTransferSuccess(invoice: app.model2.InvoiceResponse) = redirectToFreedomMallSuccess(invoice.transactionId ?: "")
     fun handleFreedomMallErrorResource(throwable: Throwable) = handleThrowable(throwable)
+
+    /** The Freedom Card page, full screen over the current one; only a KYC-verified user gets it ([fromWallet]: opened from a wallet). */
+    fun goToCard(fromWallet: Boolean = false) {
+        val url = ObjectRef<String>().apply { element = "https://web.exchange.example/Card" }
+        FreedomCardOpener(this, url, true).invoke(checkKycVerified())
+    }
 
     /** Crypto data a wallet screen keeps for this activity; the USDF wallets clear it when they change. */
     var cachedCryptoData: Any? = null

@@ -866,6 +866,13 @@ class MainActivity : BaseMainActivity() {
         FreedomCardOpener(this, url, true).invoke(checkKycVerified())
     }
 
+    /** A scanned code that is not a web link is a send destination: the QR check screen takes it, as it takes the scanner's codes. */
+    fun goToSend(code: String?) {
+        val dialog = CheckQrFragment()
+        dialog.arguments = bundleOf(CheckQrFragment.ARG_QR to code)
+        replaceFragmentInContainerAnimated(getActivity(), dialog)
+    }
+
     /** Crypto data a wallet screen keeps for this activity; the USDF wallets clear it when they change. */
     var cachedCryptoData: Any? = null
 

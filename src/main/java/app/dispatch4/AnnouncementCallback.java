@@ -29,9 +29,9 @@ public final class AnnouncementCallback implements retrofit2.Callback<List<Annou
             return;
         }
         // The position is set to 1 because index 0 is shown directly below.
-        fragment.announcementPosition = 1;
+        fragment.setAnnouncementPosition(1);
         // The list is rebuilt on every response, so earlier entries never carry over.
-        fragment.announcements = new ArrayList<>();
+        fragment.setAnnouncements(new ArrayList<>());
         // An unsuccessful response or a null body leaves the list empty, which hides the text
         // below.
         if (response.isSuccessful()) {
@@ -41,21 +41,21 @@ public final class AnnouncementCallback implements retrofit2.Callback<List<Annou
                     // Only announcements that are both active now and visible to the public are
                     // kept.
                     if (announcement.isActiveNow() && announcement.isVisibleToPublic()) {
-                        fragment.announcements.add(announcement);
+                        fragment.getAnnouncements().add(announcement);
                     }
                 }
             }
         }
-        if (!fragment.announcements.isEmpty()) {
-            Announcement first = fragment.announcements.get(0);
-            HomeFragment.access$showAnnouncement(fragment, first);
+        if (!fragment.getAnnouncements().isEmpty()) {
+            Announcement first = fragment.getAnnouncements().get(0);
+            fragment.showAnnouncement(first);
             HomeFragment homeFragment = fragment;
             // The first announcement's getDelay value becomes the Handler delay, in milliseconds,
             // before announcementRotator runs.
-            homeFragment.handler.postDelayed(homeFragment.announcementRotator, first.getDelay());
+            homeFragment.getHandler().postDelayed(homeFragment.getAnnouncementRotator(), first.getDelay());
             return;
         }
-        ((TextView) fragment.getCachedView(R.id.txtAnnouncement)).setVisibility(8);
+        ((TextView) fragment.requireView().findViewById(R.id.txtAnnouncement)).setVisibility(8);
     }
 
     @Override

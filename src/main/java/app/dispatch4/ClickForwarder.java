@@ -79,9 +79,8 @@ public final class ClickForwarder implements View.OnClickListener {
             return;
         case 1:
             {
-                BaseFragment t = (BaseFragmentWithActivity) target;
+                BaseFragment t = (BaseFragment) target;
 
-                int DIFF_ITEM_NOT_FOUND = BaseFragmentWithActivity.INIT_MARKER;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
                 PublicActivity publicActivity = t.publicActivity;
@@ -111,10 +110,9 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 ObderenFutureToolbar t = (ObderenFutureToolbar) target;
 
-                int DEFAULT = ObderenFutureToolbar.INIT_MARKER;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
-                kotlin.jvm.functions.Function1 function1 = t.onChartRequested;
+                kotlin.jvm.functions.Function1 function1 = t.getOnChartRequested();
 
                 InstrumentBinance instrumentBinance = t.instrument;
 
@@ -156,9 +154,8 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 ObderenWalletAmountView t = (ObderenWalletAmountView) target;
 
-                int delay = ObderenWalletAmountView.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
-                t.infoClickListener.onInfoClick();
+                t.getInfoClickListener().invoke();
                 return;
             }
         case 7:
@@ -177,7 +174,6 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 InstrumentListFragment t = (InstrumentListFragment) target;
 
-                kotlin.reflect.KProperty<Object>[] properties = InstrumentListFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
                 t.applySort(t.sortPriceKey);
 
@@ -187,17 +183,16 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 SpotChartFragment t = (SpotChartFragment) target;
 
-                kotlin.reflect.KProperty<Object>[] properties = SpotChartFragment.properties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
                 // The flag is flipped before saving, so the saved value is the new state. With no
                 // selected pair a null id is saved alongside it.
-                t.isFavorite = !t.isFavorite;
+                t.setFavorite(!t.isFavorite());
 
-                InstrumentViewModel viewModel = t.getViewModel();
-                Instrument pair = t.selectedPair;
+                InstrumentViewModel viewModel = t.getVmInst();
+                Instrument pair = t.getSelectedPair();
 
-                viewModel.saveFavoriteInstrumentId(pair != null ? Integer.valueOf(pair.getInstrumentId()) : null, t.isFavorite);
+                viewModel.saveFavoriteInstrumentId(pair != null ? Integer.valueOf(pair.getInstrumentId()) : null, t.isFavorite());
                 t.updateFavoriteIcon();
                 return;
             }
@@ -205,21 +200,20 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 SpotChartLiveFragment t = (SpotChartLiveFragment) target;
 
-                kotlin.reflect.KProperty<Object>[] properties = SpotChartLiveFragment.bindingProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
                 // The other two tabs are deselected before the orders tab is selected, leaving one
                 // active tab.
-                t.getBinding().secondTab.deselect();
-                t.getBinding().firstTab.deselect();
+                t.getBinding().orderBook.applyUnselectedStyle();
+                t.getBinding().info.applyUnselectedStyle();
 
-                t.getBinding().ordersTab.select();
+                t.getBinding().orders.applySelectedStyle();
                 // Each tap builds a new SpotOrdersFragment and records it as currentFragment
                 // before it is added to the container.
                 SpotOrdersFragment spotOrdersFragment = new SpotOrdersFragment();
 
-                t.currentFragment = spotOrdersFragment;
+                t.setCurrentFragment(spotOrdersFragment);
                 int id = t.getBinding().container.getId();
-                BaseFragment baseFragment = t.currentFragment;
+                BaseFragment baseFragment = t.getCurrentFragment();
 
                 kotlin.jvm.internal.Intrinsics.checkNotNull(baseFragment);
                 ActivityExtensionsKt.addChildFragment(t, id, baseFragment);
@@ -229,7 +223,6 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 Fragment t = (IdentityVerifyFragment) target;
 
-                kotlin.reflect.KProperty<Object>[] properties = IdentityVerifyFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
                 Intent intent = new Intent();
 
@@ -253,7 +246,6 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 PassportInfoFragment t = (PassportInfoFragment) target;
 
-                kotlin.reflect.KProperty<Object>[] properties = PassportInfoFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
                 Context context = t.requireContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -275,7 +267,7 @@ public final class ClickForwarder implements View.OnClickListener {
                 // icon is redrawn afterwards.
                 t.checked = !t.checked;
 
-                t.onCheckedChanged.invoke(Boolean.valueOf(t.checked));
+                t.getOnCheckedChanged().invoke(Boolean.valueOf(t.checked));
                 t.updateIcon();
                 return;
             }
@@ -283,16 +275,15 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 DashboardFragment t = (DashboardFragment) target;
 
-                int logOutWatching = DashboardFragment.INIT_MARKER;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
-                Analytics.instance.trackEvent(TAP, "Tapped Notification on Top Right of Dashboard", tt.s.a);
+                Analytics.INSTANCE.trackEvent(TAP, "Tapped Notification on Top Right of Dashboard", kotlin.collections.MapsKt.emptyMap());
 
                 SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
                 UserResponse obderenUser = SharedPrefUtil.getObderenUser();
 
                 // Without a stored user the tap is tracked but no page opens.
                 if (obderenUser != null) {
-                    int flavorId = GeneralHelper.instance.getFlavorId();
+                    int flavorId = GeneralHelper.INSTANCE.getFlavorId();
                     BaseActivity baseActivity = t.mainActivity;
 
                     kotlin.jvm.internal.Intrinsics.checkNotNull(baseActivity);
@@ -307,7 +298,7 @@ public final class ClickForwarder implements View.OnClickListener {
 
                     Boolean bool = Boolean.FALSE;
 
-                    WebViewFragment webViewFragment = companion.newInstance(url, bool, bool, new WebLinkListener(t), "Notification");
+                    WebViewFragment webViewFragment = companion.newInstance(url, bool, "Notification", bool, new WebLinkListener(t));
 
                     baseActivity.replaceFragment(webViewFragment, "WebViewFragment");
                 }
@@ -318,7 +309,6 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 BaseFragment t = (DashboardMenuFragment) target;
 
-                kotlin.reflect.KProperty<Object>[] properties = DashboardMenuFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
                 MainActivity mainActivity = t.mainActivity;
@@ -354,10 +344,9 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 OrderDetailsDialog t = (OrderDetailsDialog) target;
 
-                kotlin.reflect.KProperty<Object>[] properties = OrderDetailsDialog.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
-                ((OrderDetailsDialog.Parent) t.parent.getValue()).onOrderSelected(t.getOrder());
+                t.getParent().onOrderSelected(t.getOrder());
 
                 t.dismiss();
                 return;
@@ -366,7 +355,6 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 DialogFragment t = (SwitchAccountDialog) target;
 
-                kotlin.reflect.KProperty<Object>[] properties = SwitchAccountDialog.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
                 t.dismiss();
 
@@ -376,7 +364,6 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 DialogFragment t = (CryptoTradeSelectionDialog) target;
 
-                kotlin.reflect.KProperty<Object>[] properties = CryptoTradeSelectionDialog.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
                 t.dismiss();
@@ -404,7 +391,6 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 DialogFragment t = (TorveLioConsentDialog) target;
 
-                kotlin.reflect.KProperty<Object>[] properties = TorveLioConsentDialog.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
                 t.dismiss();
@@ -414,9 +400,8 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 FuturesChartFragment t = (FuturesChartFragment) target;
 
-                int INITIAL_MODE = FuturesChartFragment.INITIAL_MODE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
-                t.getHomeFragment().setPanelExpanded(true);
+                t.getHomeFragment().setExpandedChartVisible(true);
 
                 return;
             }
@@ -424,7 +409,6 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 FuturesWalletFragment t = (FuturesWalletFragment) target;
 
-                int INITIAL_PAGE = FuturesWalletFragment.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
                 t.showAssetsTab();
@@ -434,7 +418,6 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 BaseFragment t = (AuthFragment) target;
 
-                kotlin.reflect.KProperty<Object>[] properties = AuthFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
                 MainActivity mainActivity = t.mainActivity;

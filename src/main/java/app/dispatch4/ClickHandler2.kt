@@ -282,9 +282,9 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
             }
             14 /* SpotChartLiveFragment */ -> {
                 (target as SpotChartLiveFragment).let {
-                    it.binding.tabActivities.deselect()
-                    it.binding.tabChart.select()
-                    it.binding.tabInfo.deselect()
+                    it.binding.orders.applyUnselectedStyle()
+                    it.binding.info.applySelectedStyle()
+                    it.binding.orderBook.applyUnselectedStyle()
 
                     // With no instrument, -1 is passed as "inst_id".
                     val instrument = it.instrument?.getInstrumentId() ?: -1
@@ -294,7 +294,7 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
 
                     // currentFragment was assigned just above, so the non-null assertion holds.
                     it.addChildFragment(
-                        it.binding.flContainer.id,
+                        it.binding.container.id,
                         it.currentFragment!!
                     )
                 }
@@ -511,8 +511,8 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                         EventType.TAP,
                         "Tapped Futures Trade History Tab"
                     )
-                    it.binding.tabLedgers.deselect()
-                    it.binding.tabTrades.select()
+                    it.binding.orderHistory.applyUnselectedStyle()
+                    it.binding.tradeHistory.applySelectedStyle()
                     it.selectedTab = "trade"
                     // A null trade adapter leaves the list unchanged and shows the empty state.
                     it.tradeAdapter?.let { adapter ->

@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * favorite, expand and chart-height controls.
  */
 class SpotChartFragment : BaseFragment(R.layout.fragment_spot_chart) {
-    private val vmInst: InstrumentViewModel by viewModel()
+    val vmInst: InstrumentViewModel by viewModel()
     internal val binding by viewBinding(FragmentSpotChartBinding::bind)
     var selectedPair: Instrument? = null
     var isFavorite: Boolean = false
@@ -181,7 +181,7 @@ class SpotChartFragment : BaseFragment(R.layout.fragment_spot_chart) {
         this.addChildFragment(binding.futureChartLive.id, liveFragment!!)
     }
 
-    private fun updateFavoriteIcon() {
+    fun updateFavoriteIcon() {
         val currInstrumentId = selectedPair?.instrumentId ?: -1
         val favoriteItems = SharedPrefUtil.getFavoriteInstruments()
         // A null favorites list means not favorite.

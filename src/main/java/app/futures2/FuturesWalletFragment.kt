@@ -268,9 +268,9 @@ class FuturesWalletFragment : BaseFragment(R.layout.fragment_futures_wallet), Fu
             ClickActivePositionHandler(this), { ShowThirdSheet(this).invoke(it) }, { ShowOrderSheet(this).invoke(it) }, true, true
         )
         binding.wallet.maskClickListener = WalletMaskAction(this)
-        binding.btnTransfer.setOnClickListener(ClickHandler(this, 29))
-        binding.rbPositions.setOnClickListener(ClickForwarder(this, 24))
-        binding.rbAssets.setOnClickListener(ClickHandler2(this, 23))
+        binding.btnTransfer.setOnClickListener(ClickHandler2(this, 29))
+        binding.rbPositions.setOnClickListener(ClickHandler(this, 24))
+        binding.rbAssets.setOnClickListener(ClickForwarder(this, 23))
         // The assets tab is the initial tab. It attaches the assets adapter and sets the
         // empty-state views.
         showAssetsTab()

@@ -50,13 +50,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                 OpenOrdersAdapter adapter = (OpenOrdersAdapter)target;
                 OpenOrdersAdapter.OrderViewHolder holder = (OpenOrdersAdapter.OrderViewHolder)firstArg;
                 OpenOrder item = (OpenOrder)secondArg;
-                int initialState = OpenOrdersAdapter.OrderViewHolder.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 // listener has no null check, so a null listener throws NullPointerException on
                 // the call below.
-                OpenOrdersAdapter.OrderListener listener = adapter.listener;
+                OpenOrdersAdapter.OrderActionListener listener = adapter.getListener();
                 // The returned position is discarded; the item captured when the listener was
                 // built is what gets reported.
                 holder.getPosition();
@@ -76,14 +75,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                 AppEventHelper.logFragmentEvent(dialog, EventType.TAP, "Tapped Confirm TP/SL Dialog");
                 // Both inputs are read before the dialog is dismissed. They go into updateEstimate
                 // along with the position's id, instrument and quantity.
-                double takeProfit = FormatUtilsKt.parseNumberOrZero(dialog.getBinding().takeProfitInput.getText().toString());
-                double stopLoss = FormatUtilsKt.parseNumberOrZero(dialog.getBinding().stopLossInput.getText().toString());
-                ((FuturesActionListener)dialog.viewModel.getValue()).updateEstimate(position.getTpOrder(), position.getSlOrder(), position.getSymbol(), side, takeProfit, stopLoss);
+                double takeProfit = FormatUtilsKt.parseNumberOrZero(dialog.getBinding().edtTakeProfit.getText().toString());
+                double stopLoss = FormatUtilsKt.parseNumberOrZero(dialog.getBinding().edtStopLoss.getText().toString());
+                ((FuturesActionListener)dialog.getParentFragment()).updateEstimate(position.getTpOrder(), position.getSlOrder(), position.getSymbol(), side, takeProfit, stopLoss);
                 dialog.dismiss();
                 GeneralHelper helper = GeneralHelper.INSTANCE;
                 Context requireContext = dialog.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                RelativeLayout root = dialog.getBinding().rootView;
+                View root = dialog.getBinding().getRoot();
                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 // The keyboard is hidden after dismiss(), using the dialog's context and root
                 // view.

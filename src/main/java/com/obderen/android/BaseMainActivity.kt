@@ -455,7 +455,7 @@ abstract class BaseMainActivity : BaseActivity() {
 
     /** The promo-code dialog on screen, if any, and its confirm button. */
     @JvmField var promoDialog: Dialog? = null
-    var btnConfirmPromo: View? = null
+    @JvmField var btnConfirmPromo: View? = null
 
     /** Asks to redeem the code of a promo link (the link's "code" parameter or its last segment). */
     fun handlePromoLink(uri: Uri) {

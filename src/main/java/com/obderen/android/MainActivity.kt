@@ -134,6 +134,10 @@ class MainActivity : BaseMainActivity() {
         /** The confirm button of the maintenance notice: nothing can be done meanwhile, so the app closes. */
         /** The main screen's posted start-up step (StartupTaskRunnable.mainTask): the next resume counts as the first after creation. */
         @JvmStatic fun runStartupTask() { isJustCreated = true }
+        /** A labelled tap of the main screen (SwitchClickListener kind 0): logged under its label and item id. */
+        @JvmStatic fun onLabeledItemClick(activity: MainActivity, label: String?, id: Int?, view: View) {
+            Analytics.logEvent(EventType.TAP, label ?: "", mapOf("id" to id))
+        }
         @JvmStatic fun onMaintenanceConfirmClicked(activity: MainActivity, view: View) { activity.finishAffinity() }
         @JvmStatic fun callActionConsumer2(action: (Any?) -> Any?, value: Any?) { action(value) }
         @JvmStatic fun callActionConsumer3(action: (Any?) -> Any?, value: Any?) { action(value) }

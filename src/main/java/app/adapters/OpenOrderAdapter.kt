@@ -32,7 +32,7 @@ import java.util.TimeZone
  */
 class OpenOrderAdapter(
     internal var orders: List<OpenOrder>,
-    private val callback: OpenOrdersAdapter.OrderActionListener
+    val callback: OpenOrdersAdapter.OrderActionListener
 ) : RecyclerView.Adapter<OpenOrderAdapter.OpenOrderViewHolder>() {
     class OpenOrderViewHolder(val binding: LevelCardBinding) :
         RecyclerView.ViewHolder(binding.root) {

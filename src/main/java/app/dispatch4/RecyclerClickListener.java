@@ -29,7 +29,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0: MainActivity.onLabeledRowClick(
+            case 0: MainActivity.onLabeledItemClick(
                         (MainActivity)target,
                         (String)firstArg,
                         (Integer)secondArg,
@@ -39,13 +39,12 @@ public final class RecyclerClickListener implements View.OnClickListener {
                 OpenOrdersAdapter adapter = (OpenOrdersAdapter)target;
                 OpenOrdersAdapter.OrderViewHolder holder = (OpenOrdersAdapter.OrderViewHolder)firstArg;
                 OpenOrder item = (OpenOrder)secondArg;
-                int initialState = OpenOrdersAdapter.OrderViewHolder.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 // listener has no null check, so a null listener throws NullPointerException at
                 // the call.
-                OpenOrdersAdapter.OrderListener listener = adapter.listener;
+                OpenOrdersAdapter.OrderActionListener listener = adapter.getListener();
                 // The position is read and discarded; the bound item is what gets cancelled.
                 holder.getPosition();
                 listener.onCancelOrder(item);
@@ -57,13 +56,12 @@ public final class RecyclerClickListener implements View.OnClickListener {
                 OpenOrderAdapter adapter = (OpenOrderAdapter)target;
                 OpenOrderAdapter.OpenOrderViewHolder holder = (OpenOrderAdapter.OpenOrderViewHolder)firstArg;
                 OpenOrder item = (OpenOrder)secondArg;
-                int initialState = OpenOrderAdapter.OpenOrderViewHolder.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 // callback has no null check either; a null callback throws NullPointerException
                 // at the call.
-                OpenOrdersAdapter.OrderListener callback = adapter.callback;
+                OpenOrdersAdapter.OrderActionListener callback = adapter.getCallback();
                 holder.getPosition();
                 callback.onOrderClick(item);
                 break;

@@ -34,7 +34,7 @@ public final class FilterApplyRunnable implements Runnable {
                 marketViewModel.updateInstrumentList(filter, isEnabled);
                 // The counter rises only after updateInstrumentList returns, so a throwing update
                 // leaves it unchanged.
-                marketViewModel.retryCount++;
+                marketViewModel.setRetryCount(marketViewModel.getRetryCount() + 1);
                 return;
         }
     }

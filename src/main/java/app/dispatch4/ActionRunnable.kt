@@ -34,8 +34,9 @@ import kotlin.math.min
 
 /**
  * Runs one of several fixed actions, chosen by the action code; target must be the type that code
- * casts to, or run throws ClassCastException. Any code other than 0 to 7 is handled by the
- * ShowHelper branch.
+ * casts to, or run throws ClassCastException. Codes 0 to 5 are the app's and the Facebook SDK's;
+ * the chat, bot and web-view plugin internals that the shrinker merged in here (6, 7 and the rest)
+ * are left to their libraries.
  */
 class ActionRunnable(val target: Any, val action: Int) : Runnable {
     override fun run() {

@@ -640,6 +640,11 @@ abstract class BaseMainActivity : BaseActivity() {
     /** The dashboard's deposit button: a deposit, the coin chosen on the next screen. */
     fun startSendReceive() = showWalletTransaction(TransferMode.DEPOSIT)
 
+    /** A coin's buy or sell from its wallet screen: spot trading on [instrument], or the futures page for a futures wallet. */
+    fun launchTradeScreen(instrument: Instrument, isBuy: Boolean, isFutures: Boolean) {
+        if (isFutures) goToFuturesPage() else goToSpotTrading(if (isBuy) TradeSide.BUY else TradeSide.SELL, instrument)
+    }
+
     /** In simulation mode the market tab trades on the simulator, so its trade page is that tab. */
     fun goToSimulatorTradePage() = goToMarket()
 }

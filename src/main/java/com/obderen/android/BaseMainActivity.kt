@@ -455,7 +455,7 @@ abstract class BaseMainActivity : BaseActivity() {
 
     /** The promo-code dialog on screen, if any, and its confirm button. */
     @JvmField var promoDialog: Dialog? = null
-    var btnConfirmPromo: View? = null
+    @JvmField var btnConfirmPromo: View? = null
 
     /** Asks to redeem the code of a promo link (the link's "code" parameter or its last segment). */
     fun handlePromoLink(uri: Uri) {
@@ -639,6 +639,11 @@ abstract class BaseMainActivity : BaseActivity() {
 
     /** The dashboard's deposit button: a deposit, the coin chosen on the next screen. */
     fun startSendReceive() = showWalletTransaction(TransferMode.DEPOSIT)
+
+    /** A coin's buy or sell from its wallet screen: spot trading on [instrument], or the futures page for a futures wallet. */
+    fun launchTradeScreen(instrument: Instrument, isBuy: Boolean, isFutures: Boolean) {
+        if (isFutures) goToFuturesPage() else goToSpotTrading(if (isBuy) TradeSide.BUY else TradeSide.SELL, instrument)
+    }
 
     /** In simulation mode the market tab trades on the simulator, so its trade page is that tab. */
     fun goToSimulatorTradePage() = goToMarket()

@@ -46,6 +46,7 @@ import com.obderen.android.utils.extensions.replaceFragmentAnimated
 import com.obderen.android.utils.extensions.replaceFragmentInContainerAnimated
 import com.obderen.android.utils.extensions.showWarning
 import com.obderen.android.utils.extensions.showSuccess
+import com.obderen.android.utils.extensions.checkKycVerified
 import com.obderen.android.utils.extensions.showMessageSnackbar
 import kotlin.jvm.internal.Ref.ObjectRef
 import java.util.concurrent.TimeUnit
@@ -133,6 +134,10 @@ class MainActivity : BaseMainActivity() {
         /** The confirm button of the maintenance notice: nothing can be done meanwhile, so the app closes. */
         /** The main screen's posted start-up step (StartupTaskRunnable.mainTask): the next resume counts as the first after creation. */
         @JvmStatic fun runStartupTask() { isJustCreated = true }
+        /** A labelled tap of the main screen (SwitchClickListener kind 0): logged under its label and item id. */
+        @JvmStatic fun onLabeledItemClick(activity: MainActivity, label: String?, id: Int?, view: View) {
+            Analytics.logEvent(EventType.TAP, label ?: "", mapOf("id" to id))
+        }
         @JvmStatic fun onMaintenanceConfirmClicked(activity: MainActivity, view: View) { activity.finishAffinity() }
         @JvmStatic fun callActionConsumer2(action: (Any?) -> Any?, value: Any?) { action(value) }
         @JvmStatic fun callActionConsumer3(action: (Any?) -> Any?, value: Any?) { action(value) }
@@ -858,6 +863,19 @@ class MainActivity : BaseMainActivity() {
     /** A finished mall payment goes back to the mall; a failed one shows its error. */
     fun onFreedomMallTransferSuccess(invoice: app.model2.InvoiceResponse) = redirectToFreedomMallSuccess(invoice.transactionId ?: "")
     fun handleFreedomMallErrorResource(throwable: Throwable) = handleThrowable(throwable)
+
+    /** The Freedom Card page, full screen over the current one; only a KYC-verified user gets it ([fromWallet]: opened from a wallet). */
+    fun goToCard(fromWallet: Boolean = false) {
+        val url = ObjectRef<String>().apply { element = "https://web.exchange.example/Card" }
+        FreedomCardOpener(this, url, true).invoke(checkKycVerified())
+    }
+
+    /** A scanned code that is not a web link is a send destination: the QR check screen takes it, as it takes the scanner's codes. */
+    fun goToSend(code: String?) {
+        val dialog = CheckQrFragment()
+        dialog.arguments = bundleOf(CheckQrFragment.ARG_QR to code)
+        replaceFragmentInContainerAnimated(getActivity(), dialog)
+    }
 
     /** Crypto data a wallet screen keeps for this activity; the USDF wallets clear it when they change. */
     var cachedCryptoData: Any? = null

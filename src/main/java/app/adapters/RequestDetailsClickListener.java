@@ -103,11 +103,11 @@ public final class RequestDetailsClickListener implements View.OnClickListener {
                     28
             );
 
-            List<ActivityData> list = kotlin.collections.CollectionsKt.toList(values);
+            List<ActivityData> list = kotlin.collections.ArraysKt.toList(values);
             ActivityModel transactionToDisplay =
                     new ActivityModel(assetIcon, typeIcon, null, null, false, null, title, list, 60);
 
-            adapter.listener.onDetailsClick(transactionToDisplay);
+            adapter.listener.onProductOpened(transactionToDisplay);
         }
     }
 

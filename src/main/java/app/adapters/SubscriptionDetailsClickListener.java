@@ -156,7 +156,7 @@ public final class SubscriptionDetailsClickListener implements View.OnClickListe
             ActivityModel transactionToDisplay =
                     new ActivityModel(null, null, null, currency, false, null, title, list, 55);
 
-            adapter.listener.onDetailsClick(transactionToDisplay);
+            adapter.listener.onProductOpened(transactionToDisplay);
         }
     }
 

@@ -10,7 +10,7 @@ public final class ApInvalidTokenEvent {
     public final boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof ApInvalidTokenEvent)) return false;
-        if (!Intrinsics.areEqual(null, null)) return false;
+        if (!Intrinsics.areEqual((Object) null, (Object) null)) return false;
         return true;
     }
 

@@ -23,7 +23,7 @@ public final class CircleImageView extends ImageView {
         // The value is 3.5 dp converted to pixels and truncated to an int. At density 2.0 it is 7.
         this.shadowWidth = (int) (density * 3.5f);
         ShapeDrawable shapeDrawable = new ShapeDrawable(new OvalShape());
-        ViewCompat.p0(this, 4.0f * density);
+        ViewCompat.setElevation(this, 4.0f * density);
         shapeDrawable.getPaint().setColor(-328966);
         ViewCompat.setBackground(this, shapeDrawable);
     }

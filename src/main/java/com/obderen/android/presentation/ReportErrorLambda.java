@@ -17,7 +17,7 @@ public final class ReportErrorLambda extends Lambda implements Function1 {
         Throwable e = (Throwable) obj;
         // Expects a Throwable and posts it to loadErrorSubject as is, with no reporting step of
         // its own.
-        this.viewModel.loadErrorSubject.d(e);
+        this.viewModel.loadErrorSubject.onNext(e);
         return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class FragmentTask implements Runnable {
             {
                BaseFragment logFragment = (ActivityLogFragment) fragment;
                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logFragment, "this$0");
-               logFragment.showLoading(false);
+               logFragment.setLinearProgressVisible(false);
                return;
             }
          case 1:
@@ -66,7 +66,7 @@ public final class FragmentTask implements Runnable {
                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webviewFragment, "this$0");
                MainActivity activity = webviewFragment.mainActivity;
                if (activity != null) {
-                  activity.redirectFreedomToDeposit();
+                  activity.showWalletTransaction(app.transfer.TransferMode.DEPOSIT, null, false);
                }
                return;
             }
@@ -76,13 +76,8 @@ public final class FragmentTask implements Runnable {
                int flags = FiatWalletsFragment.flags;
                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(walletsFragment, "this$0");
                if (walletsFragment.isActive) {
-                  Object inputs = walletsFragment.getViewModel().inputs;
-                  Objects.requireNonNull(inputs);
-                  SharedPrefUtil prefUtil = SharedPrefUtil.INSTANCE;
-                  ArrayList list = SharedPrefUtil.getSavedWallets();
-                  ArrayList wallets = list == null ? new ArrayList<>() : list;
-                  ArrayList currencies = SharedPrefs.INSTANCE.getSavedCurrencies();
-                  walletsFragment.getViewModel().walletsSubject.d(new kotlin.Triple<>(wallets, null, currencies));
+                  // The page's wallet view model was rewritten: it reloads the wallets itself.
+                  walletsFragment.onUpdateData();
                }
                return;
             }
@@ -91,7 +86,7 @@ public final class FragmentTask implements Runnable {
                LevelFragment levelFragment = (LevelFragment) fragment;
                kotlin.reflect.KProperty<Object>[] properties = LevelFragment.bindingProperties;
                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(levelFragment, "this$0");
-               levelFragment.updateLevels(false);
+               levelFragment.updateBalanceVisibility(false);
                return;
             }
       }

@@ -90,7 +90,7 @@ implements Runnable {
                 Intrinsics.checkNotNullParameter(editable, "$editable");
                 Intrinsics.checkNotNullParameter(fragmentCheckGoogle2FA, "this$0");
                 if (editable.toString().length() >= 6) {
-                    fragmentCheckGoogle2FA.setSubmitEnabled(true);
+                    fragmentCheckGoogle2FA.updateSwitchesButton(true);
                     GeneralHelper generalHelper = GeneralHelper.INSTANCE;
                     FragmentActivity fragmentActivity = fragmentCheckGoogle2FA.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
@@ -98,10 +98,10 @@ implements Runnable {
                     Intrinsics.checkNotNullExpressionValue(view, "requireView()");
                     generalHelper.hideKeyboard(fragmentActivity, view);
                     if ((Button)fragmentCheckGoogle2FA.findCachedViewById(R.id.btnSubmit) != null) {
-                        fragmentCheckGoogle2FA.submitEvent.emit(Boolean.TRUE);
+                        fragmentCheckGoogle2FA.getToggleSubject().onNext(Boolean.TRUE);
                     }
                 } else {
-                    fragmentCheckGoogle2FA.setSubmitEnabled(false);
+                    fragmentCheckGoogle2FA.updateSwitchesButton(false);
                 }
                 return;
             }
@@ -111,7 +111,7 @@ implements Runnable {
                 WebKYCFragment.Companion companion = WebKYCFragment.Companion;
                 Intrinsics.checkNotNullParameter(webKYCFragment, "this$0");
                 Intrinsics.checkNotNullParameter(checkNFCResult, "$checkNFCResult");
-                ((WebView)webKYCFragment.findCachedViewById(R.id.webview)).evaluateJavascript(checkNFCResult, JsResultCallback.instance);
+                ((WebView)webKYCFragment.requireView().findViewById(R.id.webview)).evaluateJavascript(checkNFCResult, JsResultCallback.instance);
                 return;
             }
         }

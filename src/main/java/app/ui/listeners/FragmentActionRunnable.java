@@ -6,7 +6,6 @@ import com.obderen.android.MainActivity;
 import com.obderen.android.ui.BaseFragment;
 import com.obderen.android.ui.DeepPocketActivity;
 import com.obderen.android.ui.SettingFragment;
-import com.obderen.android.ui.WebKYCFragment$setupChrome$1;
 import com.obderen.android.ui.WebViewFragment;
 
 import dialog.LoadingDialog;
@@ -52,7 +51,6 @@ implements Runnable {
             }
             case 1: {
                 PermissionRequest permissionRequest = (PermissionRequest)this.target;
-                int n = WebKYCFragment$setupChrome$1.REQUEST_CODE;
                 if (permissionRequest != null) {
                     permissionRequest.grant(permissionRequest.getResources());
                 }

@@ -14,7 +14,6 @@ import com.obderen.android.ui.ActivityLogFragment;
 import com.obderen.android.ui.EnableTwoFaFragment;
 import com.obderen.android.ui.LevelFragment;
 import com.obderen.android.ui.SendCryptoExternalFragment;
-import com.obderen.android.ui.WebViewFragment$onViewCreated$8;
 import com.obderen.android.utils.CenterLayoutManager;
 import com.obderen.android.utils.extensions.ActivityExtensionsKt;
 
@@ -115,7 +114,6 @@ public final class MultiTaskRunnable implements Runnable {
             default:
                 {
                     PermissionRequest request = (PermissionRequest) this.target;
-                    int flags = WebViewFragment$onViewCreated$8.flags;
                     if (request != null) {
                         request.grant(request.getResources());
                     }

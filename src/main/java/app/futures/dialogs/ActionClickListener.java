@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Double withdrawMinimum = temp.getWithdrawMinimum();
                 // A missing withdraw minimum becomes 0.
                 fragment.setMinimumAmount(withdrawMinimum != null ? withdrawMinimum : 0.0);
-                fragment.loadWalletAddress();
+                fragment.getWalletAddress();
                 ((TextView) fragment.findCachedViewById(R.id.txtNetwork)).setText(name);
                 fragment.updateSendButtonState(Boolean.FALSE);
                 // Only TYPE_SEND gets network_note; every other sendType gets the receive note.
@@ -86,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The warning appears only when the destination-tag flag is exactly TRUE; null
                 // counts as no.
                 if (network != null ? Intrinsics.areEqual(network.getHasDestinationTag(), Boolean.TRUE) : false) {
-                    AppHelpers.showDestinationTagWarning(fragment);
+                    app.ui.dialog.DestinationTagWarningKt.showDestinationTagWarning(fragment);
                 }
                 // Removing before posting keeps at most one pending fee refresh, so quick network
                 // changes run it once, 250 ms after the last.

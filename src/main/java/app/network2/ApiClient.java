@@ -42,6 +42,8 @@ public final class ApiClient {
     public static final BackendApi conversionService;
     public static final BackendApi stagingService;
     public static final TradingApi mivaToService;
+    /** The gateway's service under the name the futures settings use (deleting the test-net futures user). */
+    public static final BackendApi futuresApiService;
 
     static {
         ApiClient apiClient = new ApiClient();
@@ -53,6 +55,7 @@ public final class ApiClient {
         service = apiService;
         Object createdGateway = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://gateway.exchange.example/api/")).create(BackendApi.class);
         gatewayService = (BackendApi) createdGateway;
+        futuresApiService = gatewayService;
         Object createdPreprod = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://preprod-gateway.exchange.example/api/")).create(BackendApi.class);
         preprodService = (BackendApi) createdPreprod;
         Object createdPaySlip = apiClient.createRestAdapter(SharedPrefUtil.getStringOrDefault("rest", "https://payslip.exchange.example/")).create(BackendApi.class);

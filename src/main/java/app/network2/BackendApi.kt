@@ -245,6 +245,10 @@ interface BackendApi {
     @GET("me/bank_accounts")
     fun getBankAccounts(): Observable<ConfigResponse>
 
+    /** Deletes the caller's futures test-net user; the body carries the bearer token. */
+    @retrofit2.http.HTTP(method = "DELETE", path = "futures/testnet/user", hasBody = true)
+    fun deleteFuturesTestnet(@Body body: com.obderen.android.ui.FuturesUserDeleteModel): Observable<okhttp3.ResponseBody>
+
     /** The user's own bank accounts (the list under "data"). */
     @GET("me/bank_accounts")
     fun getMyBankAccounts(): Observable<app.model2.MyBankAccounts>

@@ -619,6 +619,10 @@ object SharedPrefUtil {
         SharedPrefUtil.putBoolean("market_page_active", active)
     }
 
+    /** The public home's market list is on screen (HomeFragment's view is built). */
+    @JvmStatic
+    fun onPublicViewCreated() = setMarketPageActive(true)
+
     @JvmStatic
     fun setFuturesRiskWarningAccepted(accepted: Boolean) {
         SharedPrefUtil.putBoolean("futures_risk_warning_accepted", accepted)

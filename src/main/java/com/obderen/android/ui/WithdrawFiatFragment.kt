@@ -457,7 +457,7 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
             return
         }
 
-        ConfigClient.getConfigService().fetchFeatures().enqueue(
+        ConfigClient.configApi.getConfig().enqueue(
             object : Callback<ConfigResponse> {
                 override fun onResponse(
                     call: Call<ConfigResponse>,

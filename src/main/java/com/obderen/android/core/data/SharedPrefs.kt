@@ -1118,4 +1118,8 @@ object SharedPrefs {
     /** The fiat currencies stored with the national-currency list. */
     @JvmStatic
     fun getSavedCurrencies(): ArrayList<Product> = read<ArrayList<Product>>("NationalCurrencies") ?: ArrayList()
+
+    /** The available balance the send screen showed when its Next was tapped (text as shown). */
+    @JvmStatic
+    fun saveAvailableBalance(balance: String?) = SharedPrefUtil.putString("AvailableBalance", balance)
 }

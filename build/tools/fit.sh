@@ -7,7 +7,8 @@ cd "$REPO" || exit 2
 M=~/.m2/repository
 KC="$M/org/jetbrains/kotlin/kotlin-compiler/1.9.24/kotlin-compiler-1.9.24.jar:$M/org/jetbrains/kotlin/kotlin-stdlib/1.9.24/kotlin-stdlib-1.9.24.jar:$M/org/jetbrains/kotlin/kotlin-script-runtime/1.9.24/kotlin-script-runtime-1.9.24.jar:$M/org/jetbrains/kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar:$M/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar:$M/org/jetbrains/annotations/13.0/annotations-13.0.jar"
 OUT=target/fit; rm -rf $OUT; mkdir -p $OUT
-[ -f target/classes/androidx/core/app/ComponentActivity.class ] || mvn -B -q initialize >/dev/null 2>&1
+# library classes only: project classes left in target/classes by an earlier build would hide errors
+rm -rf target/classes target/aar; mvn -B -q -o initialize >/dev/null 2>&1 || mvn -B -q initialize >/dev/null 2>&1
 [ -f target/cp.txt -a ! pom.xml -nt target/cp.txt ] || mvn -B -q initialize >/dev/null 2>&1; [ -f target/cp.txt -a ! pom.xml -nt target/cp.txt ] || mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/cp.txt >/dev/null 2>&1
 cp build/pending.txt $OUT/pending.saved; : > build/pending.txt
 python3 build/android_res.py "$REPO/target" >$OUT/aapt.log 2>&1 || { cp $OUT/pending.saved build/pending.txt; echo AAPT FAILED; exit 1; }

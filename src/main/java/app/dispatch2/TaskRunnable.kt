@@ -14,14 +14,11 @@ import com.obderen.android.utils.extensions.LifecycleEventDispatcher
 import com.google.gson.reflect.TypeToken
 import io.flutter.plugin.common.MethodChannel
 import app.client.CoinIconLoader
-import app.dispatch.DispatchHost
 import helpers.FragmentBindingHelper
 import app.account.model.MarketTicker
 import app.instrument.market.MarketViewModel
 import app.prisafen.TorveLioWebViewFragment
 import app.prisafen.MivaToDialogListener
-import app.toggle.ToggleController
-import app.mivato.MivaToActivity
 import app.mivato.dialog.KycCheckDialog
 import app.trade.ui.CryptoBuyPagerAdapter
 import app.trade.ui.PagerSelectAction
@@ -38,8 +35,8 @@ import json.GsonProvider
 
 /**
  * Runs one of several unrelated actions chosen by kind. Each branch casts target to the type it
- * expects, so a mismatched pair throws ClassCastException. Kind 6 and any other unlisted value
- * fall to the else branch.
+ * expects, so a mismatched pair throws ClassCastException. Any unlisted kind does nothing (kinds
+ * 10, 11 and the else branch cast to classes that are in no file; they are dropped).
  */
 class TaskRunnable(
     val target: Any,
@@ -175,26 +172,11 @@ class TaskRunnable(
                 // The dialog is shown with an empty tag.
                 dialog.show(fragment.getParentFragmentManager(), "")
             }
-            10 -> {
-                val host = target as DispatchHost
-                // Nothing runs here directly; kind 4 of SecondaryTaskRunnable is queued on the
-                // host's dispatcher.
-                host.dispatcher.post(SecondaryTaskRunnable(host, 4))
-            }
-            11 -> {
-                val toggle = target as ToggleController
-                val binding = toggle.binding
-                val isFavorite = toggle.isFavorite
-                // Both switches get the same state.
-                binding.primarySwitch.applyState(isFavorite)
-                binding.secondarySwitch.applyState(isFavorite)
-            }
             12 -> {
                 val task = target as MethodChannel.Result
                 // The callback completes with a null result.
                 task.success(null)
             }
-            else -> MivaToActivity.runDeferred(target as MivaToActivity)
         }
     }
 }

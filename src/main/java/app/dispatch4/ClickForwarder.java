@@ -324,7 +324,7 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 ConsentWebViewDialog t = (ConsentWebViewDialog) target;
 
-                kotlin.reflect.KProperty<Object>[] properties = ConsentWebViewDialog.properties;
+                kotlin.reflect.KProperty<?>[] properties = ConsentWebViewDialog.properties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
                 // Disabling the button first keeps a repeated tap from reaching this handler while

@@ -130,11 +130,11 @@ class FragmentClickListener(val target: Any, val index: Int) : View.OnClickListe
                     when (pinStep) {
                         2 -> {
                             pinStep = 1
-                            binding.lblPinTitle.setText(R.string.please_enter_your_current_pin)
+                            binding.txtEnterPin.setText(R.string.please_enter_your_current_pin)
                         }
                         3 -> {
                             pinStep = 2
-                            binding.lblPinTitle.setText(R.string.please_enter_your_pin)
+                            binding.txtEnterPin.setText(R.string.please_enter_your_pin)
                             // Cleared so the confirmation stage compares against a newly entered
                             // PIN, not the one typed before going back.
                             firstPin = null

@@ -66,9 +66,9 @@ class FragmentTapListener(private val fragment:Fragment, private val actionId:In
             6 -> { //CryptoBuyMarketFragment
                 fragment as CryptoBuyMarketFragment
                 // Re-set the focused field's text so its listeners recalculate
-                if(fragment.isPriceFocused) fragment.binding.etPrice.setText(fragment.binding.etPrice.text.toString())
+                if(fragment.isPriceFocused) fragment.binding.etSecond.setText(fragment.binding.etSecond.text.toString())
                 // Both fields are rewritten if both focus flags are set.
-                if(fragment.isAmountFocused) fragment.binding.etAmount.setText(fragment.binding.etAmount.text.toString())
+                if(fragment.isAmountFocused) fragment.binding.etFirst.setText(fragment.binding.etFirst.text.toString())
             }
             7 -> { //CryptoBuyStopFragment
                 fragment as CryptoBuyStopFragment

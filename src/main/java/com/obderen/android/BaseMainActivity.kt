@@ -508,6 +508,7 @@ abstract class BaseMainActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent?.hasExtra(MainActivity.EXTRA_NAV) == true) navigate(intent.getIntExtra(MainActivity.EXTRA_NAV, 0))
+        checkForNotification(intent)
     }
 
     /** The whole transaction history, of one product when [productId] is given. */
@@ -592,7 +593,8 @@ abstract class BaseMainActivity : BaseActivity() {
             MenuItem.QR_CODE -> goToQrSend()
             MenuItem.ADDRESS -> replaceFragmentAnimated(R.id.frameLayout, AddressBookFragment(), true)
             MenuItem.MORE -> MoreFragment().show(supportFragmentManager, "more")
-            MenuItem.FREEDOM_CARD, MenuItem.MARKET_PLACE, MenuItem.CONTENT, MenuItem.PARTNERS ->
+            MenuItem.MARKET_PLACE -> goToMall(false)
+            MenuItem.FREEDOM_CARD, MenuItem.CONTENT, MenuItem.PARTNERS ->
                 openLink(getString(R.string.start_menu_link, menuItem.key))
         }
     }
@@ -647,4 +649,52 @@ abstract class BaseMainActivity : BaseActivity() {
 
     /** In simulation mode the market tab trades on the simulator, so its trade page is that tab. */
     fun goToSimulatorTradePage() = goToMarket()
+
+    /** The partner mall; until the user agreed to its terms the consent page opens instead ([fromConsent]: called from that page, which closes). */
+    fun goToMall(fromConsent: Boolean) {
+        if (fromConsent) {
+            popUpFragment()
+            setVisibilityBtmBar(View.VISIBLE)
+        }
+        if (SharedPrefUtil.getBoolean("consent_freedom_mall")) {
+            openLink(getString(R.string.start_menu_link, MenuItem.MARKET_PLACE.key))
+        } else {
+            replaceFragmentAnimated(R.id.frameLayout, com.obderen.android.ui.FreedomMallConsentFragment(), true)
+        }
+    }
+
+    /** The transfer screen from a coin's page: between the spot wallets, or into futures when [toFutures]. */
+    fun gotoTransfer(toFutures: Boolean) = showTransfer(if (toFutures) MarketType.GL_FUTURES else MarketType.GL)
+
+    /** The dim layer over the screen while a side menu is open; a tap on it takes it away. */
+    fun showDimmedLayer(show: Boolean) {
+        binding.dimmedLayer.setOnClickListener { showDimmedLayer(false) }
+        binding.dimmedLayer.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /** The EDD (enhanced due diligence) prompt while it shows, so a new one replaces it. */
+    var eddDialog: app.trade.ui.EddDialog? = null
+
+    /**
+     * A notification's link, as PublicActivity hands it on: "openweb?url=" a web page, "open?page="
+     * a screen (a menu item's key, with or without "menu_", or a tab). Each extra is handled once.
+     */
+    fun checkForNotification(intent: Intent?) {
+        intent ?: return
+        intent.getStringExtra("openweb?url=")?.let { url ->
+            intent.removeExtra("openweb?url=")
+            launchUrl(url)
+        }
+        val page = intent.getStringExtra("open?page=")?.substringBefore('&')?.lowercase() ?: return
+        intent.removeExtra("open?page=")
+        val item = MenuItem.values().firstOrNull { it.key == page || it.key == "menu_$page" }
+        when {
+            item == MenuItem.MARKET_PLACE -> goToMall(false)
+            item != null -> goToMenu(item)
+            page == "dashboard" || page == "home" -> goToDashboard()
+            page == "market" || page == "trade" -> goToMarket()
+            page == "wallet" -> goToWallet()
+            page == "activity" || page == "notification" -> openNotifications()
+        }
+    }
 }

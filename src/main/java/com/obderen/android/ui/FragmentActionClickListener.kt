@@ -181,10 +181,10 @@ class FragmentActionClickListener(
                 if (b1.errorMessage.isNotBlank()) {
                     b1.mainActivity?.showError(b1.errorMessage)
                 } else {
-                    val userAccount = SharedPrefs.userAccount
+                    val userAccount = SharedPrefs.accountInfo
                     // With no stored account, or status 0, the click does nothing and shows no
                     // message.
-                    if (userAccount != null && userAccount.status != 0) {
+                    if (userAccount != null && userAccount.verificationLevel != 0) {
                         SharedPrefs.saveAvailableBalance(b1.availableBalance)
 
                         // A missing feeAmount looks up the saved address under product id -1.
@@ -291,7 +291,7 @@ class FragmentActionClickListener(
                     return
                 }
 
-                val account1 = SharedPrefs.userAccount
+                val account1 = SharedPrefs.accountInfo
                 val bankList = SharedPrefs.getConfigResponse()!!.allBanks!!
                 val selectedBank = bankList[b1.selectedBankAccount!!.bankId.toString()]
                 val template = TemplateFormFiatWithdraw(account.replace(",", "", false).toDouble(), b1.selectedBankAccount!!.bankId!!, "",
@@ -311,7 +311,7 @@ class FragmentActionClickListener(
                 val ticket = CreateWithdrawTicketCrypto(1, accId, ans, account, jsonTemplate, "Custom", null)
                 // The same ticket goes to whichever endpoint the helper selects.
                 val withdrawSingle = (if (GeneralHelper.useAlternateWithdrawApi()) {
-                    WithdrawApiClient.service.createWithdrawTicketAlternate(ticket)
+                    WithdrawApiClient.service.createFiatWithdrawTicket(ticket)
                 } else {
                     WithdrawApiClient.service.createWithdrawTicket(ticket)
                 }).subscribeOn(Schedulers.io())

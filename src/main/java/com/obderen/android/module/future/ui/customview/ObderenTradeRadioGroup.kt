@@ -26,7 +26,7 @@ class ObderenTradeRadioGroup : LinearLayout {
     @JvmField var amountSelectedListener: (Double) -> Unit = {}
     @JvmField var secondaryBackgroundRes = R.drawable.bg_filled_secondary_color_radius4
 
-    private var tertiaryBackgroundRes = R.drawable.bg_filled_tertiary_color_radius4
+    @JvmField var tertiaryBackgroundRes = R.drawable.bg_filled_tertiary_color_radius4
 
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {

@@ -175,7 +175,7 @@ public final class ClickForwarder implements View.OnClickListener {
                 InstrumentListFragment t = (InstrumentListFragment) target;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
-                t.applySort(t.sortPriceKey);
+                t.applySort(t.getSortPriceKey());
 
                 return;
             }

@@ -122,7 +122,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AppEventHelper.logFragmentEvent(fragment, eventActionType4, "Tapped Futures Order History");
                 MainActivity mainActivity = fragment.mainActivity;
                 if (mainActivity != null) {
-                    mainActivity.showFragment(new FuturesHistoryFragment());
+                    mainActivity.replaceFragment(new FuturesHistoryFragment(), "FuturesHistoryFragment");
                 }
                 return;
             }

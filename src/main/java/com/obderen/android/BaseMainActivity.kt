@@ -663,6 +663,9 @@ abstract class BaseMainActivity : BaseActivity() {
         }
     }
 
+    /** The fiat deposit, where the Freedom wallet page sends a user to top up (as the DeepPocket top-up's exit does). */
+    fun redirectFreedomToDeposit() = showWalletTransaction(TransferMode.DEPOSIT)
+
     /** The transfer screen from a coin's page: between the spot wallets, or into futures when [toFutures]. */
     fun gotoTransfer(toFutures: Boolean) = showTransfer(if (toFutures) MarketType.GL_FUTURES else MarketType.GL)
 

@@ -175,7 +175,7 @@ public final class ClickForwarder implements View.OnClickListener {
                 InstrumentListFragment t = (InstrumentListFragment) target;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
-                t.applySort(t.sortPriceKey);
+                t.applySort(t.getSortPriceKey());
 
                 return;
             }
@@ -324,7 +324,7 @@ public final class ClickForwarder implements View.OnClickListener {
             {
                 ConsentWebViewDialog t = (ConsentWebViewDialog) target;
 
-                kotlin.reflect.KProperty<Object>[] properties = ConsentWebViewDialog.properties;
+                kotlin.reflect.KProperty<?>[] properties = ConsentWebViewDialog.properties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "this$0");
 
                 // Disabling the button first keeps a repeated tap from reaching this handler while

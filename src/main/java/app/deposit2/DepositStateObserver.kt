@@ -19,6 +19,7 @@ import app.deposit.NoDepositState
 import app.deposit.TicketLoadedState
 import app.deposit.TicketStatusState
 import app.deposit.TimerState
+import app.deposit.UnknownErrorState as UnknownError
 import com.obderen.android.ui.deposit.DepositQrFragment
 import fragmentutil.createDeposit
 import fragmentutil.showGenericDialogCardSuccess

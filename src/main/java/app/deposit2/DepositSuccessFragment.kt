@@ -13,6 +13,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.databinding.FragmentDepositSuccessBinding
 import app.deposit.DepositViewModel
+import app.deposit.DepositLoadedState
 import app.event.FiatWalletRefreshEvent
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -86,11 +87,11 @@ class DepositSuccessFragment : Fragment(R.layout.fragment_deposit_success) {
             val ticketKey = ticketKey(account)
             // The subscription belongs to the view model's disposables, so it follows the view
             // model's lifetime, not the view's.
-            ApiClient.apiService.getDepositStatus(SharedPrefs.getAccountId(), ticketKey)
+            ApiClient.apiService.createQrDeposit(SharedPrefs.getAccountId(), ticketKey)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = { viewModel.handleError(it) },
-                    onNext = { viewModel.handleDepositStatus(it) }
+                    onError = { DepositViewModel.onError(viewModel, it) },
+                    onNext = { viewModel.uiState.postValue(DepositLoadedState(it)) }
                 )
                 .addTo(viewModel.disposables)
 

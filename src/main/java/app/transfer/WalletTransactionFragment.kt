@@ -188,6 +188,27 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
         }
     }
 
+    /**
+     * Next's hand-over (was missing; as ActionButtonClick does): EXTERNAL opens the withdraw screen
+     * (from the same product's position when there is one) or the deposit screen for the chosen
+     * network; INTERNAL looks the recipient up, and WithdrawEventHandler2 opens the withdraw screen
+     * with the answer.
+     */
+    private fun AssetViewModel.setTransactionData(
+        position: AccountPosition, address: String, network: AccountProvider?,
+        transaction: TransferMode, type: TransactionType
+    ) {
+        if (type == TransactionType.INTERNAL) {
+            walletViewModel.lookupRecipient(address)
+            return
+        }
+        val data = WalletData(type, network, null, null, null, null, null, null, 252)
+        when (transaction) {
+            TransferMode.WITHDRAW -> mainActivity.showWalletWithdraw(data, findSameProduct(position) ?: position)
+            TransferMode.DEPOSIT -> mainActivity.showWalletDeposit(data, position)
+        }
+    }
+
     override fun onDestroyView() {
         viewDestroyed = true
         super.onDestroyView()

@@ -27,6 +27,7 @@ import app.network2.ConfigClient
 import app.network2.ExchangeApi
 import com.obderen.android.ui.FragmentClickListener as ScreenClickListener
 import com.obderen.android.ui.FragmentActionClickListener as FragmentActionListener
+import com.obderen.android.ui.FragmentActionClickListener
 import formatting.DecimalInputFormatter as AmountFormatter
 import app.trade.ui.RetryErrorDialog
 import app.ui.listeners.FragmentClickListener
@@ -489,7 +490,7 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
      */
     private fun loadBankAccounts(isShowLoading: Boolean) {
         if (isShowLoading) {
-            ApiClient.INSTANCE.getConfig()
+            ApiClient.getBankAccounts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(

@@ -114,4 +114,10 @@ class DepositSuccessFragment : Fragment(R.layout.fragment_deposit_success) {
 
         binding.done.onThrottleClick(1500L) { host.close() }
     }
+
+    companion object {
+        /** Read by dispatch4/ObserverForwarder case 9 (the shrunk observer of this screen). */
+        @JvmField
+        val properties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

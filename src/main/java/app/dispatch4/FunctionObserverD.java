@@ -10,7 +10,7 @@ import app.futures.dialogs.AdjustTpSlDialog;
 import app.transaction.TransactionListFragment;
 import nfc.identity.IdentityVerifyFragment;
 import app.screeninit.AuthFragment;
-import app.deposit2.DepositQrFragment;
+import com.obderen.android.ui.deposit.DepositQrFragment;
 import app.convert.usdf.ConvertSmallBalancesFragment;
 import app.futures2.FuturesChartLiveFragment;
 import app.futures2.FuturesWalletFragment;

@@ -155,6 +155,10 @@ class DepositQrFragment : Fragment(R.layout.fragment_deposit_qr), CancelDepositD
     }
 
     companion object {
+        /** Read by dispatch4/FunctionObserverD case 12 (the shrunk observer of this screen). */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+
         @JvmStatic
         fun showActivityMessage(fragment: DepositQrFragment, s: String) {
             fragment.mainActivity.value.handleErrorMessage(s)

@@ -4,7 +4,7 @@ import app.account.model.AccountDeposit
 import com.obderen.android.core.data.SharedPrefs
 import app.api.model.LedgerEntry
 import app.account.model.AccountPosition
-import com.obderen.android.core.domain.ws.ObjO.AccountWithdraw
+import app.account.model.AccountDeposit as AccountWithdraw
 
 /**
  * Merges positions, deposit tickets, withdraw tickets and ledger entries into one sorted list.
@@ -51,3 +51,8 @@ class LedgerCombiner(private val processor: TicketViewModel) :
         return Triple(mappedList, latestDeposit, completedTrades)
     }
 }
+
+/** TicketViewModel's static filterAndParseTickets(receiver, list, type), called on the view model: the kept tickets and the last new deposit. */
+@Suppress("UNCHECKED_CAST")
+private fun TicketViewModel.filterAndParseTickets(list: ArrayList<AccountWithdraw>, ticketType: String) =
+    TicketViewModel.filterAndParseTickets(this, list, ticketType) as Pair<List<Any>, AccountDeposit>

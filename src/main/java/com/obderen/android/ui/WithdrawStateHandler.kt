@@ -56,7 +56,7 @@ internal class WithdrawStateHandler(
                 // exactly true. A null asset adds no tag. For example, address "abc" with tag "42"
                 // gives "abc\ntag: 42".
                 var memo = fragment.binding.currentAddress.text.toString()
-                if (fragment.withdraw.asset?.hasDestinationTag == true) {
+                if (fragment.withdraw.network?.hasDestinationTag == true) {
                     memo += "\ntag: ${fragment.binding.destinationTagInput.text}"
                 }
 
@@ -91,7 +91,7 @@ internal class WithdrawStateHandler(
                                 Log.d("2FA", "showing 2fa screen Send Crypto Ext:1087")
                                 fragment.mainActivity.proceedTo2FA(
                                     FragmentCheckGoogle2FA.SEND_CRYPTO_EXTERNAL_TWO_FA,
-                                    MiscUtils.GsonInstance.toJson(fragment.withdrawalRequestExternal),
+                                    MiscUtils.GsonInstance.toJson(fragment.withdrawExternal),
                                 )
                             } else {
                                 fragment.mainActivity.handleErrorMessage(conversionState.detail)

@@ -44,7 +44,7 @@ class LedgerCombiner(private val processor: TicketViewModel) :
                     (depositTicketsParsed + withdrawTicketsParsed) +
                     processedLedgerEntries
                 )
-            ).filterNotNull()).sortedWith(DescendingComparator()
+            ).filterNotNull()).sortedWith(DescendingComparator<Any>()
         )
         val mappedList: MutableList<Any> = ArrayList(combinedList.toList())
         // Completed trades pass through unchanged from args[0].

@@ -102,7 +102,7 @@ class DashboardMenuFragment : VisibilityAwareFragment(R.layout.fragment_dashboar
                 // card closed. An unknown user level is passed as -1.
                 val isFreedomCardOpen = if (SharedPrefs.productConfig?.maintenance?.freedomCard == false) {
                     val restriction = SharedPrefs.productConfig?.freedomCardRestriction
-                    restriction != null && !restriction.isRestricted(SharedPrefUtil.getUserInfo()?.level ?: -1)
+                    restriction != null && !restriction.isRestricted(SharedPrefs.getAccountInfo()?.verificationLevel ?: -1)
                 } else {
                     false
                 }

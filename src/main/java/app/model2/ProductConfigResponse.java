@@ -73,6 +73,11 @@ public final class ProductConfigResponse {
      */
     @SerializedName("futures_leverage")
     private List<? extends List<Integer>> futuresLeverage;
+    // Menu features under maintenance and the card's level restriction (were missing; DashboardMenuFragment reads them).
+    @SerializedName("maintenance")
+    private MenuMaintenance maintenance;
+    @SerializedName("freedom_card_restriction")
+    private FreedomCardRestriction freedomCardRestriction;
 
     public ProductConfigResponse(Map map, Integer num, ArrayList arrayList, ArrayList arrayList2, Map map2, Map map3, Integer num2, Boolean bool, Boolean bool2, Boolean bool3, Map map4, Map map5, List list, Toggles toggles, WhiteList whiteList, ShortCutData shortCutData, ShortCutData shortCutData2, List list2, List list3, List list4, List list5, List list6, List list7, int i, DefaultConstructorMarker defaultConstructorMarker) {
     }
@@ -292,5 +297,13 @@ public final class ProductConfigResponse {
 
     public final List<Integer> getUsdfProducts() {
         return this.usdfProducts;
+    }
+
+    public final MenuMaintenance getMaintenance() {
+        return this.maintenance;
+    }
+
+    public final FreedomCardRestriction getFreedomCardRestriction() {
+        return this.freedomCardRestriction;
     }
 }

@@ -266,6 +266,11 @@ public final class OnboardingViewModel extends HandlerViewModel {
         io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(gatewayService.postKycNotification(new KycNotifRequest(type, status)).observeOn(AndroidSchedulers.mainThread()), new KycNotificationError(), () -> kotlin.Unit.INSTANCE, LogKycNotificationAction.INSTANCE);
     }
 
+    /** Fetches the user's KYC progress, posted as a UserState (null response on failure; was missing: ActivityLogFragment's fetchKyc). */
+    public final void loadKyc() {
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(GatewayClient.gatewayService.getKycActivity().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new ClearUserAction(this), () -> kotlin.Unit.INSTANCE, new SetUserAction(this));
+    }
+
     /** Adds the bank account; the outcome is posted as a BooleanFlagState (was missing). */
     public final void verifyBankAccount(String bankCode, String accountNumber) {
         com.google.gson.JsonObject body = new com.google.gson.JsonObject();

@@ -445,18 +445,16 @@ final class AlphaPoint {
     });
     Fn withdraw = (c, p) -> {
       JsonObject body = p.has("Payload") ? J.parse(J.s(p, "Payload")).getAsJsonObject() : p;
-      Store.Account a = c.account(body);
       Store.User u = c.user();
-      int pid = J.i(body, 0, "ProductId");
-      BigDecimal amt = J.d(body, "Amount");
-      JsonObject prod = s.products.get(pid);
-      if (prod == null || amt == null || amt.signum() <= 0) return fail(101, "Invalid amount");
-      BigDecimal fee = new BigDecimal(prod.get("fee").getAsString());
-      if (a.free(pid).compareTo(amt.add(fee)) < 0) return fail(101, "Insufficient funds");
-      JsonElement form = J.parse(J.s(body, "TemplateForm") == null ? "{}" : J.s(body, "TemplateForm"));
-      s.hold(a, pid, amt.add(fee));
-      JsonObject t = s.newTicket("Withdraw", a, pid, amt, fee, u.use2fa ? "Pending2Fa" : "Submitted", form.isJsonObject() ? form.getAsJsonObject() : J.o());
-      if (J.s(body, "TemplateType") != null) t.addProperty("TemplateFormType", J.s(body, "TemplateType"));
+      if (isTransfer(body)) { // SendWithEmailModel in a ticket (TransferViewModel.submitPayment): a transfer, its code in TFaCode
+        String code = J.s(p, "TFaCode", "Code", "GoogleCode");
+        if (code == null) code = J.s(body, "2FACode");
+        if (u.use2fa && (code == null || !s.checkTotp(u, code, false))) return tfaFail(u, code);
+        return transferTicket(c, body);
+      }
+      Object made = newWithdraw(c, body);
+      if (made instanceof JsonObject f && f.has("errorcode")) return f;
+      JsonObject t = (JsonObject) made;
       String code = J.s(p, "Code", "TFaCode", "GoogleCode");
       if (u.use2fa && code != null && s.checkTotp(u, code, false)) completeWithdraw(t);
       else if (!u.use2fa) completeWithdraw(t);
@@ -476,7 +474,15 @@ final class AlphaPoint {
       return ok(t.get("Status").getAsString());
     };
     fns.put("ConfirmWithdraw", confirm);
-    fns.put("Confirm2FA", confirm);
+    // The 2FA screen's calls (FragmentCheckGoogle2FA): TFaCode is checked against the caller's
+    // authenticator, then Payload is carried out. Bodies CreateWithdrawExternalTicket {TfaType,
+    // TFaCode, Payload} and Confirmation2FA {TFAType, TFaCode, Payload}; answers
+    // CreateWithdrawTicketResult / TransferError {result, errormsg, errMsg, errorcode, detail,
+    // requestcode, TFaAuthenticated}.
+    fns.put("VerifyTicket", this::twoFaTicket);
+    fns.put("SubmitTicket", this::twoFaTicket);
+    fns.put("VerifyTicketLegacy", this::twoFaTicket);
+    fns.put("Confirm2FA", this::twoFaTicket);
     fns.put("GetWithdrawTicket", (c, p) -> ticketOf(c, p, "Withdraw"));
     fns.put("GetWithdrawTickets", (c, p) -> tickets(c, p, "Withdraw"));
     fns.put("CancelWithdraw", (c, p) -> {
@@ -568,6 +574,103 @@ final class AlphaPoint {
     List<JsonObject> rows = new ArrayList<>();
     for (JsonObject t : s.transfers) if (t.get(field).getAsInt() == account) rows.add(0, t);
     return rows;
+  }
+
+  /** A new withdraw ticket from a CreateWithdrawTicketCrypto-like body (held funds), or a fail answer. */
+  Object newWithdraw(Ctx c, JsonObject body) {
+    Store.Account a = c.account(body);
+    Store.User u = c.user();
+    int pid = J.i(body, 0, "ProductId");
+    BigDecimal amt = J.d(body, "Amount");
+    JsonObject prod = s.products.get(pid);
+    if (prod == null || amt == null || amt.signum() <= 0) return fail(101, "Invalid amount");
+    BigDecimal fee = new BigDecimal(prod.get("fee").getAsString());
+    if (a.free(pid).compareTo(amt.add(fee)) < 0) return fail(101, "Insufficient funds");
+    JsonElement form = J.parse(J.s(body, "TemplateForm") == null ? "{}" : J.s(body, "TemplateForm"));
+    s.hold(a, pid, amt.add(fee));
+    JsonObject t = s.newTicket("Withdraw", a, pid, amt, fee, u.use2fa ? "Pending2Fa" : "Submitted", form.isJsonObject() ? form.getAsJsonObject() : J.o());
+    if (J.s(body, "TemplateType") != null) t.addProperty("TemplateFormType", J.s(body, "TemplateType"));
+    return t;
+  }
+
+  /** A SendWithEmailModel body: names a receiver. */
+  static boolean isTransfer(JsonObject b) {
+    return J.s(b, "ReceiverUsername", "ReceiverAccountId") != null;
+  }
+
+  /** A transfer from a SendWithEmailModel body; detail is the transfer with the keys TransactionDetails reads. */
+  JsonObject transferTicket(Ctx c, JsonObject b) {
+    Store.Account from = c.account(b, "SenderAccountId", "AccountId");
+    Store.Account to = receiver(b);
+    String err = s.transfer(from, to, J.i(b, 0, "ProductId"), J.d(b, "Amount"), J.s(b, "Notes"));
+    if (err != null) return tfaOk(fail(101, err));
+    JsonObject tr = s.transfers.get(s.transfers.size() - 1).deepCopy();
+    tr.addProperty("outputId", tr.get("TransferId").getAsString());
+    tr.addProperty("outputEmail", s.users.get(to.userId) == null ? to.name : s.users.get(to.userId).email);
+    return tfaOk(J.o("result", true, "errormsg", null, "errorcode", 0, "detail", tr.toString(), "requestcode", tr.get("TransferId").getAsString()));
+  }
+
+  /** A wrong or missing code: errorcode 102 (the screen clears the field and asks again), TFaAuthenticated false. */
+  static JsonObject tfaFail(Store.User u, String code) {
+    String msg = u.use2fa ? (code == null || code.isEmpty() ? "Enter the authenticator code" : "The entered code is not correct") : "This requires 2FA";
+    JsonObject f = fail(u.use2fa ? 102 : 199, msg);
+    f.addProperty("errMsg", msg);
+    f.addProperty("TFaAuthenticated", false);
+    f.add("requestcode", null);
+    return f;
+  }
+
+  static JsonObject tfaOk(JsonObject answer) {
+    answer.addProperty("TFaAuthenticated", true);
+    if (!answer.has("errMsg")) answer.add("errMsg", answer.get("errormsg"));
+    if (!answer.has("requestcode")) answer.add("requestcode", null);
+    return answer;
+  }
+
+  /**
+   * VerifyTicket, SubmitTicket, VerifyTicketLegacy, Confirm2FA. Payload is what the 2FA screen was
+   * opened for: the JSON of a withdraw ticket request (CreateWithdrawTicketCrypto), of a transfer
+   * (SendWithEmailModel), of a transfer request to pay (RequestTransferFunds {OperatorId,
+   * RequestCode}), a ticket's RequestCode or number, or empty (the caller's latest withdraw ticket
+   * waiting for 2FA). A ticket answer's detail is its RequestCode (the screen reads the ticket back
+   * with GetWithdrawTicket).
+   */
+  JsonElement twoFaTicket(Ctx c, JsonObject p) {
+    Store.User u = c.user();
+    String code = J.s(p, "TFaCode", "Code", "GoogleCode");
+    if (!u.use2fa || code == null || !s.checkTotp(u, code, false)) return tfaFail(u, code);
+    String payload = J.s(p, "Payload", "RequestCode", "TicketNumber");
+    JsonElement el = J.parse(payload);
+    JsonObject t = null;
+    if (el.isJsonObject() && !el.getAsJsonObject().entrySet().isEmpty()) {
+      JsonObject b = el.getAsJsonObject();
+      if (isTransfer(b)) return transferTicket(c, b);
+      String rc = J.s(b, "RequestCode");
+      if (rc != null) {
+        t = s.ticket(rc);
+        if (t == null) { // a transfer request the caller pays
+          JsonElement r = settleRequest(c, b, true);
+          JsonObject o = r.getAsJsonObject();
+          o.addProperty("requestcode", rc);
+          return tfaOk(o);
+        }
+      } else {
+        Object made = newWithdraw(c, b);
+        if (made instanceof JsonObject f && f.has("errorcode")) return tfaOk(f);
+        t = (JsonObject) made;
+      }
+    } else if (payload != null && !payload.isBlank()) {
+      t = s.ticket(payload.trim());
+    } else {
+      for (JsonObject x : s.tickets)
+        if (x.get("Kind").getAsString().equals("Withdraw") && x.get("Status").getAsString().equals("Pending2Fa")
+            && s.account(x.get("AccountId").getAsInt()).userId == u.id) t = x; // the latest
+    }
+    if (t == null || s.account(t.get("AccountId").getAsInt()).userId != u.id) return tfaOk(fail(104, "Ticket not found"));
+    if (!t.get("Status").getAsString().equals("Pending2Fa")) return tfaOk(fail(103, "Ticket is " + t.get("Status").getAsString()));
+    completeWithdraw(t);
+    return tfaOk(J.o("result", true, "errormsg", null, "errorcode", 0, "detail", t.get("RequestCode").getAsString(),
+        "requestcode", t.get("RequestCode").getAsString(), "Status", t.get("Status").getAsString(), "TicketNumber", t.get("TicketNumber")));
   }
 
   void completeWithdraw(JsonObject t) {

@@ -425,6 +425,46 @@ final class Gateway {
       list(u, "kyc").add(b);
       return J.o("success", true, "status", u.kycStatus, "kyc_level", u.kycLevel);
     });
+    on("GET", "kyc/activity", r -> { // KycActivityResponse: the user's KYC progress from the kyc/notification records
+      Store.User u = user(r);
+      JsonArray recs = list(u, "kyc");
+      Integer appId = null, appSubmit = null;
+      List<String> steps = new ArrayList<>();
+      Boolean renewDone = null, renewAsk = null, eddDone = null;
+      boolean eddAsked = false;
+      for (JsonElement e : recs) {
+        JsonObject k = e.getAsJsonObject();
+        String type = J.s(k, "type"), st = J.s(k, "status");
+        int app = J.i(k, 0, "application_id");
+        if (app != 0) appId = app;
+        if (app != 0 && st != null && st.equalsIgnoreCase("submitted")) appSubmit = app;
+        if (type != null && !steps.contains(type)) steps.add(type);
+        boolean done = st != null && (st.equalsIgnoreCase("approved") || st.equalsIgnoreCase("completed"));
+        if (type != null && type.toLowerCase().contains("renew")) { renewAsk = true; renewDone = done; }
+        if (type != null && type.toLowerCase().contains("edd")) { eddAsked = true; eddDone = done; }
+      }
+      boolean completed = "approved".equalsIgnoreCase(u.kycStatus) || "completed".equalsIgnoreCase(u.kycStatus);
+      return J.o("id", u.id, "app_id", appId, "app_id_submit", appSubmit, "kyc_version", recs.size() == 0 ? null : String.valueOf(recs.size()),
+          "isLv1", u.kycLevel >= 1, "isGlKycCompleted", completed, "isKycRenewComplete", renewDone, "isKycRenewNotification", renewAsk,
+          "steps", J.a(steps), "isEddCompleted", eddDone == null ? (eddAsked ? false : null) : eddDone, "isEddRequired", eddAsked);
+    });
+    // ---- futures test-net user ----
+    on("DELETE", "futures/testnet/user", r -> { // FuturesUserDeleteModel {authorization}: the bearer session's user; drops the caller's futures state and futures keys (ResponseBody; guessed)
+      String auth = J.s(r.b(), "authorization"); // "Bearer <session token>" (SettingFragment)
+      if (auth == null || auth.isBlank()) throw err(400, "authorization is required");
+      Store.User u = s.userByToken(auth.replaceFirst("(?i)^Bearer\\s+", "").trim());
+      if (u == null) throw err(401, "Not Authorized: session expired");
+      if (r.c.token != null && !r.c.token.isEmpty() && s.userByToken(r.c.token) != u) throw err(403, "authorization names another user");
+      Futures.FUser f = fut.fusers.remove(u.id);
+      int keys = 0;
+      for (java.util.Iterator<Map.Entry<String, String[]>> it = s.apiKeys.entrySet().iterator(); it.hasNext();) {
+        String[] v = it.next().getValue();
+        if (v[0].equals(String.valueOf(u.id)) && v.length > 2 && "futures".equals(v[2])) { it.remove(); keys++; }
+      }
+      if (f == null && keys == 0) throw err(404, "No futures test-net user");
+      return J.o("success", true, "user_id", u.id, "futures_account_id", f == null ? null : f.account, "deleted_keys", keys,
+          "open_positions_dropped", f == null ? 0 : f.pos.size(), "open_orders_dropped", f == null ? 0 : f.orders.size());
+    });
     // ---- staking / earn ----
     on("GET", "(api/)?v1/staking/account/(\\d+)/configs", r -> {
       acct(r, r.gi(2));

@@ -444,7 +444,8 @@ final class AlphaPoint {
       return J.o("FeeAmount", new BigDecimal(prod.get("fee").getAsString()), "TicketAmount", amt == null ? BigDecimal.ZERO : amt);
     });
     Fn withdraw = (c, p) -> {
-      JsonObject body = p.has("Payload") ? J.parse(J.s(p, "Payload")).getAsJsonObject() : p;
+      JsonElement pl = p.has("Payload") ? J.parse(J.s(p, "Payload")) : p;
+      JsonObject body = pl.isJsonObject() ? pl.getAsJsonObject() : p;
       Store.User u = c.user();
       if (isTransfer(body)) { // SendWithEmailModel in a ticket (TransferViewModel.submitPayment): a transfer, its code in TFaCode
         String code = J.s(p, "TFaCode", "Code", "GoogleCode");

@@ -165,4 +165,14 @@ interface AlphaPointService {
     /** Turns 2FA off for the signed-in user, given a current code (as ExchangeApi.disable2Fa). */
     @POST("Disable2FA")
     fun disable2Fa(@Body request: TwoFaRequest): Observable<app.account.model.Disable2FAResult>
+
+    // The 2FA screen's ticket calls (FragmentCheckGoogle2FAAuthenticate2); endpoint paths are guesses, the callers give none.
+    @POST("VerifyTicket")
+    fun verifyTicket(@Body request: app.api.model.CreateWithdrawExternalTicket): Observable<app.account.model.CreateWithdrawTicketResult>
+    @POST("SubmitTicket")
+    fun submitTicket(@Body request: app.api.model.CreateWithdrawExternalTicket): Observable<app.account.model.CreateWithdrawTicketResult>
+    @POST("VerifyTicketLegacy")
+    fun verifyTicketLegacy(@Body request: app.api.model.CreateWithdrawExternalTicket): Observable<app.model2.TransferError>
+    @POST("Confirm2FA")
+    fun confirm2fa(@Body request: app.api.model.Confirmation2FA): Observable<app.model2.TransferError>
 }

@@ -313,4 +313,8 @@ interface BackendApi {
 
     @GET("me")
     fun getUserProfile(): Call<app.model2.UserResponse>
+
+    /** The user's KYC progress (OnboardingViewModel.loadKyc); the path is a guess. */
+    @GET("kyc/activity")
+    fun getKycActivity(): Observable<app.model2.KycActivityResponse>
 }

@@ -54,8 +54,9 @@ class CryptoBuyStopFragment : BaseFragment() {
 
     companion object {
         private const val SIDE_LABEL = "Stop"
+        @JvmField val bindingProperties: Array<kotlin.reflect.KProperty<Any>> = arrayOf<kotlin.reflect.KProperty<*>>(CryptoBuyStopFragment::binding) as Array<kotlin.reflect.KProperty<Any>>
 
-        private fun isOrderValid(frag: CryptoBuyStopFragment): Boolean {
+        internal fun isOrderValid(frag: CryptoBuyStopFragment): Boolean {
             // Both amounts must be strictly positive. Only for a credit-mode sell must
             // totalBalance also cover the quantity. That balance already includes credit converted
             // by price in updateBalances.
@@ -67,7 +68,7 @@ class CryptoBuyStopFragment : BaseFragment() {
         }
     }
 
-    internal val binding by viewBinding(ScreenCryptoTypeStopBinding::bind)
+    val binding by viewBinding(ScreenCryptoTypeStopBinding::bind)
     // the layout's views by id, as kotlinx.android.synthetic gave them
     private val etFirst get() = binding.etFirst
     private val etSecond get() = binding.etSecond
@@ -83,25 +84,29 @@ class CryptoBuyStopFragment : BaseFragment() {
     private var hasCredit = false
     internal val parentCallback = lazy { parentFragment as CryptoBuyMarketFragment.Parent }
 
-    private var grossPrice = BigDecimal.valueOf(0)
+    internal var grossPrice = BigDecimal.valueOf(0)
     internal var quantity = BigDecimal.valueOf(0)
     internal var price = BigDecimal.valueOf(0)
     private var priceSide = BigDecimal.valueOf(0)
     private var computedAmount: BigDecimal? = BigDecimal.valueOf(0)
-    private val toggleSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Boolean>()
+    internal val toggleSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Boolean>()
     private var totalBalance = BigDecimal.valueOf(0)
     private var holdBalance = BigDecimal.valueOf(0)
-    var defaultValue = BigDecimal.valueOf(0)
+    @JvmField var defaultValue = BigDecimal.valueOf(0)
     private var displayAmount: String = ""
     private var minimumPrice = BigDecimal.valueOf(0)
     private var feeAmount: BigDecimal? = null
 
-    private var baseCurrency: String? = null
-    private var quoteCurrency: String? = null
+    internal var baseCurrency: String? = null
+    internal var quoteCurrency: String? = null
     private var settlementCurrency: String? = null
-    internal var productInfo: Instrument? = null
-    private var marketInfo: Level1UpdateEvent? = null
+    @JvmField internal var productInfo: Instrument? = null
+    internal var marketInfo: Level1UpdateEvent? = null
     private var isInitialized: Boolean = false
+    internal var isTextUpdating = false
+    internal var shouldRefreshFee = false
+    internal fun refreshOrderFee() = CryptoBuyStopFragmentDisGetOrderFee1(this).invoke(true)
+    internal fun setFeeLoading(loading: Boolean) { if (loading) binding.fee.text = getString(R.string.no_data_field) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -169,7 +174,7 @@ class CryptoBuyStopFragment : BaseFragment() {
         }
     }
 
-    private fun updateActionButton(originalEnabled: Boolean) {
+    internal fun updateActionButton(originalEnabled: Boolean) {
         var enabled = originalEnabled
         // While the low-volume checkbox is shown, it must be checked for the button to enable.
         if (cbLowVolume.visibility == View.VISIBLE) {
@@ -184,7 +189,7 @@ class CryptoBuyStopFragment : BaseFragment() {
         setActionEnabled(enabled)
     }
 
-    private fun updateBalances() {
+    fun updateBalances() {
         var orderAmountValid = false
         val accountPositions = SharedPrefs.getAccountPositions()
         // With no positions a fixed zero text is shown, and totalBalance and holdBalance are left

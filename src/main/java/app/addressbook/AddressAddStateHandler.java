@@ -66,7 +66,7 @@ public final class AddressAddStateHandler extends kotlin.jvm.internal.Lambda<kot
                 }
                 AddressWallet wallet = new AddressWallet(walletName, address, coin, network, destinationTag);
                 ExternalAddressFragment fragment = AddressAddStateHandler.this.fragment;
-                AddressBook addressBook = (AddressBook) fragment.addressBookArg.getValue(fragment, ExternalAddressFragment.delegatedProperties[3]);
+                AddressBook addressBook = fragment.getAddressBook();
                 // The address book name stays null when no address book argument was passed.
                 wallet.setAddressBookName(addressBook != null ? addressBook.getName() : null);
                 AddressBookEvent addressBookEvent = new AddressBookEvent(wallet);
@@ -79,8 +79,7 @@ public final class AddressAddStateHandler extends kotlin.jvm.internal.Lambda<kot
                 ActivityExtensionsKt.handleErrorMessage(ExternalAddressFragment.getMainActivity(AddressAddStateHandler.this.fragment), AddressAddStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.address_added_unsuccessful));
             } else if (event instanceof ConflictEvent) {
                 ExternalAddressFragment fragment = AddressAddStateHandler.this.fragment;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties = ExternalAddressFragment.delegatedProperties;
-                ObderenTextField walletNameField = fragment.getBinding().walletNameField;
+                ObderenTextField walletNameField = fragment.getBinding().walletName;
                 String string = AddressAddStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.wallet_already_exists);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.wallet_already_exists)");
                 walletNameField.setError(string);

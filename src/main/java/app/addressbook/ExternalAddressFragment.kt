@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefs
+import com.obderen.android.core.data.SharedPrefUtil
 import app.model2.AccountProvider
 import app.wallet.models.AddressBook
 import app.wallet.models.CreateAddressWalletRequest
@@ -14,6 +15,7 @@ import com.obderen.android.databinding.FragmentAddressNewExternalBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.viewBinding
+import com.obderen.android.utils.extensions.handleErrorMessage
 import addresses.AddressListViewModel
 import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import app.ui.widget.setVisible
@@ -34,13 +36,13 @@ class ExternalAddressFragment :
     var network: AccountProvider? by ArgumentProperty<AccountProvider>(this)
     var addressBook: AddressBook? by ArgumentProperty<AddressBook>(this)
 
-    private val binding by viewBinding(FragmentAddressNewExternalBinding::bind)
+    val binding by viewBinding(FragmentAddressNewExternalBinding::bind)
     private val mainActivity by lazy { activity as MainActivity }
 
-    private val viewModel: AddressListViewModel by viewModel()
+    val viewModel: AddressListViewModel by viewModel()
 
-    var repository: CreateAddressWalletRequest? = null
-    private var enabled = false
+    @JvmField var repository: CreateAddressWalletRequest? = null
+    @JvmField var enabled = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         GeneralHelper.applyThemeBackground(binding.root)
@@ -66,19 +68,14 @@ class ExternalAddressFragment :
             activity?.onBackPressed()
         }
         binding.addressField.onValueSubmitted = {
-            viewModel.validateAddress(network, coin, it)
+            SearchQueryHandler(this).invoke(it)
         }
-        binding.addressField.onActionDone = { addressAndTag ->
-            QRCodeScanner().withResultCallback { addressAndTag?.let { setAddressAndTag(it) } }
-                .prepareScan(mainActivity, requireContext())
+        binding.addressField.onActionDone = {
+            QrSendAction(this).invoke()
         }
         binding.btnSave.setDebouncedClickListener(1500L) {
-            // Does nothing until a validation success has built a request.
-            repository?.let {
-                viewModel.add(
-                    it
-                )
-            }
+            // SubmitAddressAction builds the request from the form and submits it.
+            SubmitAddressAction(this).invoke()
         }
 
         // A null network hides the destination tag field.
@@ -86,18 +83,13 @@ class ExternalAddressFragment :
 
         viewModel.loading.observe(viewLifecycleOwner) {
             when (it) {
-                true -> showLoadingOverlay()
-                else -> hideLoadingOverlay()
+                true -> LoadingToggleHandler(this).invoke(true)
+                else -> LoadingToggleHandler(this).invoke(false)
             }
         }
 
         viewModel.events.observe(viewLifecycleOwner) {
-            when (it) {
-                is AddressAddEvent.AddSuccess -> handleSuccess()
-                is AddressAddEvent.Failure -> handleError(it.error)
-                is AddressAddEvent.Success -> handleValidate(it.walletName, it.walletAddress)
-                else -> Unit
-            }
+            AddressAddStateHandler(this).invoke(it)
         }
 
     }
@@ -106,24 +98,24 @@ class ExternalAddressFragment :
         // The tag is read only for networks that have one; a missing coin or network is stored as
         // an empty string.
         repository = CreateAddressWalletRequest(
-            name = walletName,
-            coin = coin ?: "",
-            network = network?.name ?: "",
-            address = walletAddress,
-            destinationTag = if (network?.hasDestinationTag == true) binding.addressField.getDestinationTag() else null
+            SharedPrefUtil.getObderenUser()?.apUserId ?: 0, addressBook?.id ?: 0, walletName,
+            network?.name ?: "",
+            walletAddress,
+            coin ?: "",
+            if (network?.hasDestinationTag == true) binding.destinationTag.text ?: "" else ""
         )
         enabled = true
         updateSaveButton()
     }
 
     private fun handleError(error: Throwable?) {
-        (error as? ObderenException)?.toast(requireContext())
+        mainActivity.handleErrorMessage(error?.message)
         enabled = false
         updateSaveButton()
     }
 
     private fun handleSuccess() {
-        toast(getString(R.string.created_wallet_success_message))
+        mainActivity.toast(getString(R.string.created_wallet_success_message))
         activity?.onBackPressed()
     }
 
@@ -131,9 +123,9 @@ class ExternalAddressFragment :
         // Starts from the last validation outcome, which only a validation success sets to true
         // and a failure resets to false.
         var isEnable = enabled
-        if (binding.addressField.text.trim().isEmpty()) isEnable = false
-        if (binding.walletName.text.trim().isNotEmpty()) {
-            val walletName = binding.walletName.text.trim().toString()
+        if (binding.addressField.text.orEmpty().trim().isEmpty()) isEnable = false
+        if (binding.walletName.text.orEmpty().trim().isNotEmpty()) {
+            val walletName = binding.walletName.text.orEmpty().trim().toString()
             // Names must be unique per network and coin, ignoring case; with no address book the
             // duplicate check is skipped.
             addressList?.addressBookWallets?.filter {
@@ -142,8 +134,8 @@ class ExternalAddressFragment :
                 it.name.lowercase() == walletName.lowercase()
             }?.let {
                 if (it) {
-                    binding.walletName.error =
-                        getString(R.string.wallet_already_exists)
+                    binding.walletName.setError(
+                        getString(R.string.wallet_already_exists))
                     isEnable = false
                 }
             }
@@ -166,7 +158,7 @@ class ExternalAddressFragment :
         // The destination tag follows the address after "?dt="
         if (normalized.contains("?dt=")) {
             // Splits "abc?dt=123" into address "abc" and destination tag "123".
-            binding.addressField.setText(normalized.split("?dt=")[0])
+            binding.addressField.text = normalized.split("?dt=")[0]
             binding.destinationTag.text = normalized.split("?dt=")[1]
         } else {
             binding.addressField.text = normalized
@@ -195,6 +187,15 @@ class ExternalAddressFragment :
             // a null entry.
             arguments.putAll(bundleOf(property.name to value))
         }
+    }
+
+    companion object {
+        // The fragment's handler classes (AddressAddStateHandler, LoadingToggleHandler ...) reach
+        // its private members through these.
+        @JvmStatic fun getMainActivity(fragment: ExternalAddressFragment) = fragment.mainActivity
+        @JvmStatic fun updateSaveButton(fragment: ExternalAddressFragment) = fragment.updateSaveButton()
+        @JvmStatic fun setAddressAndTag(fragment: ExternalAddressFragment, addressAndTag: String) =
+            fragment.setAddressAndTag(addressAndTag)
     }
 
 }

@@ -1,9 +1,9 @@
 package app.addressbook;
 
 public final class PopFragmentAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final AddWalletFragment fragment;
+    public final ExternalAddressFragment fragment;
 
-    public PopFragmentAction(AddWalletFragment addWalletFragment) {
+    public PopFragmentAction(ExternalAddressFragment addWalletFragment) {
         super(0);
         this.fragment = addWalletFragment;
     }
@@ -11,7 +11,7 @@ public final class PopFragmentAction extends kotlin.jvm.internal.Lambda implemen
     @Override
     public final Object invoke() {
         // Pops the top fragment through the fragment's main activity.
-        AddWalletFragment.getMainActivity(this.fragment).popUpFragment();
+        ExternalAddressFragment.getMainActivity(this.fragment).popUpFragment();
         return kotlin.Unit.INSTANCE;
     }
 }

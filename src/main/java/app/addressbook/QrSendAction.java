@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.obderen.android.utils.GeneralHelper;
 
 public final class QrSendAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final AddWalletFragment fragment;
+    public final ExternalAddressFragment fragment;
 
-    public QrSendAction(AddWalletFragment addWalletFragment) {
+    public QrSendAction(ExternalAddressFragment addWalletFragment) {
         super(0);
         this.fragment = addWalletFragment;
     }
@@ -25,7 +25,7 @@ public final class QrSendAction extends kotlin.jvm.internal.Lambda implements ko
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
         // The keyboard is hidden before navigating to the QR send screen.
         generalHelper.hideKeyboard(requireActivity, requireView);
-        AddWalletFragment.getMainActivity(this.fragment).goToQrSend();
+        ExternalAddressFragment.getMainActivity(this.fragment).goToQrSend();
         return kotlin.Unit.INSTANCE;
     }
 }

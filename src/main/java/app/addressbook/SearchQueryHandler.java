@@ -12,9 +12,9 @@ import addresses.BalanceResponseEmitter;
 import addresses.FailureBalanceEmitter;
 
 public final class SearchQueryHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
-    public final AddWalletFragment fragment;
+    public final ExternalAddressFragment fragment;
 
-    public SearchQueryHandler(AddWalletFragment addWalletFragment) {
+    public SearchQueryHandler(ExternalAddressFragment addWalletFragment) {
         super(1);
         this.fragment = addWalletFragment;
     }

@@ -1,9 +1,9 @@
 package app.addressbook;
 
 public final class SearchSubmitHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
-    public final AddWalletFragment fragment;
+    public final ExternalAddressFragment fragment;
 
-    public SearchSubmitHandler(AddWalletFragment addWalletFragment) {
+    public SearchSubmitHandler(ExternalAddressFragment addWalletFragment) {
         super(1);
         this.fragment = addWalletFragment;
     }
@@ -13,7 +13,7 @@ public final class SearchSubmitHandler extends kotlin.jvm.internal.Lambda<kotlin
         String str = (String) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
         // The submitted text is passed to setAddressAndTag unchanged.
-        AddWalletFragment.setAddressAndTag(this.fragment, str);
+        ExternalAddressFragment.setAddressAndTag(this.fragment, str);
         return kotlin.Unit.INSTANCE;
     }
 }

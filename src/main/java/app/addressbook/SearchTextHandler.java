@@ -1,9 +1,9 @@
 package app.addressbook;
 
 public final class SearchTextHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-    public final AddWalletFragment fragment;
+    public final ExternalAddressFragment fragment;
 
-    public SearchTextHandler(AddWalletFragment addWalletFragment) {
+    public SearchTextHandler(ExternalAddressFragment addWalletFragment) {
         super(1);
         this.fragment = addWalletFragment;
     }
@@ -12,7 +12,7 @@ public final class SearchTextHandler extends kotlin.jvm.internal.Lambda implemen
     public final Object invoke(Object obj) {
         // The text itself is ignored; every change only re-evaluates the save button.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) obj, "it");
-        AddWalletFragment.updateSaveButton(this.fragment);
+        ExternalAddressFragment.updateSaveButton(this.fragment);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class SubmitAddressAction extends kotlin.jvm.internal.Lambda implem
                 userId = 0;
             }
             ExternalAddressFragment fragment1 = SubmitAddressAction.this.fragment;
-            AddressBook addressBook = (AddressBook) fragment1.addressBookArg.getValue(fragment1, ExternalAddressFragment.delegatedProperties[3]);
+            AddressBook addressBook = fragment1.getAddressBook();
             Integer addressBookId;
             int addressBookIdValue;
             // With no address book argument, or one without an id, the address book id defaults to
@@ -43,7 +43,7 @@ public final class SubmitAddressAction extends kotlin.jvm.internal.Lambda implem
             } else {
                 addressBookIdValue = 0;
             }
-            String walletName = kotlin.text.StringsKt.trim((CharSequence) SubmitAddressAction.this.fragment.getBinding().walletNameField.getText()).toString();
+            String walletName = kotlin.text.StringsKt.trim((CharSequence) SubmitAddressAction.this.fragment.getBinding().walletName.getText()).toString();
             String coinArg = SubmitAddressAction.this.fragment.getCoin();
             // A missing coin or network becomes an empty string, so the request never holds null
             // for these fields.
@@ -54,7 +54,7 @@ public final class SubmitAddressAction extends kotlin.jvm.internal.Lambda implem
                 accountName = "";
             }
             String address = SubmitAddressAction.this.fragment.getBinding().addressField.getText();
-            String destinationTag = SubmitAddressAction.this.fragment.getBinding().destinationTagField.getText();
+            String destinationTag = SubmitAddressAction.this.fragment.getBinding().destinationTag.getText();
             // The request is kept on the fragment, not just passed along, because
             // AddressAddStateHandler reads it back on success to build the new wallet.
             fragment.repository = new CreateAddressWalletRequest(userId, addressBookIdValue, walletName, accountName, address, coin, destinationTag);

@@ -12,8 +12,10 @@ import app.ui.widget.setCheckedChangeListener as doOnCheckedChange
 import app.ui.widget.onDebouncedClickListener as setOnSafeClickListener
 import app.ui.widget.setVisible as setShown
 import app.ui.widget.setVisible
-import app.util.formattedAmount
-import app.util.referenceNo
+import app.wallet.formatAmount as formattedAmount
+import app.deposit.TicketLoadedState
+import app.deposit.TimerState
+import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar
 import app.account.model.DepositTicket2 as GetDepositTicket
 import com.obderen.android.gl.R
 import dialog.BaseDialogFragment
@@ -77,7 +79,7 @@ class CancelDepositDialog : BaseDialogFragment(R.layout.dialog_cancel_deposit) {
                 }
             }
 
-            amount.setText(ticket.formattedAmount() + " " + getString(R.string.thb))
+            amount.setText(formattedAmount(ticket.amount) + " " + getString(R.string.thb))
 
             referenceNo.setText(this@CancelDepositDialog.referenceNo)
 
@@ -90,17 +92,17 @@ class CancelDepositDialog : BaseDialogFragment(R.layout.dialog_cancel_deposit) {
                 setOnSafeClickListener(1500L) {
                     dismiss()
                     // A ticket without an id is reported as 0.
-                    parentListener.onCancelDeposit(ticket.id ?: 0L)
+                    parentListener.onCancelDeposit(ticket.ticketId ?: 0L)
                 }
             }
             checkStatus.run {
                 setOnSafeClickListener(1500L) {
                     // Switch the button to its loading state and restart its countdown
                     val button = this@CancelDepositDialog.binding.checkStatus
-                    button.binding.checkStatus.setShown(false)
-                    button.binding.checkStatusBlock.setVisible(true)
-                    button.binding.checkStatusProgress.setVisible(true)
-                    button.binding.checkStatusProgress.setProgress(0)
+                    button.binding.titleText.setShown(false)
+                    button.binding.startIcon.setVisible(true)
+                    button.binding.endIcon.setVisible(true)
+                    (button.binding.endIcon as TextRoundCornerProgressBar).progress = 0f
                     // With 30 seconds, millis is 30000 and the interval is 300 ms. Any duration
                     // gives about 100 ticks.
                     val millis = TimeUnit.SECONDS.toMillis(button.durationSeconds)
@@ -108,7 +110,7 @@ class CancelDepositDialog : BaseDialogFragment(R.layout.dialog_cancel_deposit) {
                     // drive the same button.
                     button.countDownTimer?.cancel()
                     button.countDownTimer = StatusCountDownTimer(millis, 10L * button.durationSeconds, button).start()
-                    viewModel.startCountdown(ticket.referenceNo(), 0L)
+                    viewModel.refreshDeposit(ticket.referenceNo, 0L)
                 }
             }
             checkStatus.run {
@@ -125,14 +127,15 @@ class CancelDepositDialog : BaseDialogFragment(R.layout.dialog_cancel_deposit) {
             viewModel.uiState.observe(viewLifecycleOwner){
                 if (!dismissed) {
                     when (it) {
-                        is DepositViewModel.OK -> parentListener.onStatusChecked(it.order)
-                        is DepositViewModel.Creating ->{}
-                        is DepositViewModel.Error -> {
-                            checkStatus.fail()
-
-                            // Only a timeout asks the parent to retry. Other errors only mark the
-                            // button failed.
-                            if (it.error is RequestTimeout) {
+                        // A pending or new code shows the warning; any other code fetches the ticket again.
+                        is TimerState -> if (it.code.contains("pending", true) || it.code.contains("new", true)) statusMessage.setVisible(true) else viewModel.fetchTicket(ticket, requireContext())
+                        is TicketLoadedState -> {
+                            parentListener.onStatusChecked(it.ticket)
+                            val status = it.ticket.status
+                            if (status != null && (status.contains("pending", true) || status.contains("new", true))) statusMessage.setVisible(true)
+                            // The dialog is dismissed before onRetry is called.
+                            if (status != null && (status.contains("processed", true) || status.contains("rejected", true))) {
+                                dismiss()
                                 parentListener.onRetry()
                             }
                         }

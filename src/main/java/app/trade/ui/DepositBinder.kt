@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.util.findViewInChildren
-import app.ui.binding.DialogCancelDepositBinding
+import com.obderen.android.databinding.DialogCancelDepositBinding
 import com.obderen.android.gl.R
 import com.obderen.android.ui.custom.LoadingButton
 import com.obderen.android.ui.custom.WarningMessage
@@ -74,6 +74,6 @@ object DepositBinder : (Any?) -> DialogCancelDepositBinding {
 		// Argument order must match the constructor: amount, check status, checkbox, left button,
 		// reference number, right button, status message, subtitle. Eight lookups serve only as
 		// presence checks.
-		return DialogCancelDepositBinding(view, view3, view4, view9, view10, view12, view14, view15)
+		return DialogCancelDepositBinding.bind(root)
 	}
 }

@@ -27,16 +27,19 @@ class LoadingButton @JvmOverloads constructor(
 
     var maxProgress = 10
 
+    /** Length of one countdown; the callers' default is 30 seconds. */
+    var durationSeconds = 30L
+
     /*
      *****************************************************************
      * components
      *****************************************************************
      */ 
-    private var countDownTimer: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
     /**
      * The root returned is this view. The binding holds the three child views found in it.
      */
-    private val binding = View.inflate(context, R.layout.loading_button, this).let { view ->
+    val binding = View.inflate(context, R.layout.loading_button, this).let { view ->
         val checkStatus = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.check_status)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.check_status))
         // Each lookup throws NullPointerException, naming the resource, if the layout lacks that

@@ -175,4 +175,7 @@ interface AlphaPointService {
     fun verifyTicketLegacy(@Body request: app.api.model.CreateWithdrawExternalTicket): Observable<app.model2.TransferError>
     @POST("Confirm2FA")
     fun confirm2fa(@Body request: app.api.model.Confirmation2FA): Observable<app.model2.TransferError>
+    /** Declines a received transfer request (TransactionListFragment's reject; accepting goes through 2FA). */
+    @POST("RejectRequestTransferFunds")
+    fun requestTransferFunds(@Body request: app.api.model.RequestTransferFunds): Observable<app.model2.TransferError>
 }

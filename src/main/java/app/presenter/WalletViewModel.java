@@ -407,4 +407,28 @@ public final class WalletViewModel extends HandlerViewModel {
     public final void postAmount(BigDecimal bigDecimal) {
         AndroidSchedulers.mainThread().scheduleDirect(() -> stateLiveData.setValue(new AmountLoaded(bigDecimal)));
     }
+
+    // The withdraw screen's 2FA states and their follow-up (were missing; written from
+    // WalletWithdrawFragment's observer, nothing here posts them yet).
+
+    /** A transfer failed: its error reply as JSON and the request form it answered. */
+    public static final class FAIL_GET_LAST_TRANSFER implements app.presenter.FeeEvent {
+        public final String json;
+        public final String requestForm;
+        public FAIL_GET_LAST_TRANSFER(String json, String requestForm) {
+            this.json = json;
+            this.requestForm = requestForm;
+        }
+    }
+
+    /** The one-time code was accepted. */
+    public static final class REQUEST_OTP_SUCCESS implements app.presenter.FeeEvent {
+    }
+
+    /** Loads the withdraw networks of the instrument's first product; no instrument, nothing loads. */
+    public final void getTransactionParamWithdraw(androidx.fragment.app.Fragment fragment, Context context, app.account.model.Instrument instrument) {
+        if (instrument != null && instrument.getProduct1() != null) {
+            loadNetworksForTransaction(instrument.getProduct1(), TransferMode.WITHDRAW);
+        }
+    }
 }

@@ -100,7 +100,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
                                     onTransferToast(it)
                                 },
                                 {
-                                    mainActivity?.showError(it)
+                                    mainActivity?.handelThrowable(it)
                                 },
                                 Functions.EMPTY_ACTION
                             ),

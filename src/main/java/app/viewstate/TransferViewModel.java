@@ -703,4 +703,10 @@ public final class TransferViewModel extends HandlerViewModel {
               Functions.EMPTY_ACTION
       ), disposables);
    }
+
+   /** A failed transfer's JSON reply, posted as its error with detail (was missing; from WalletWithdrawFragment). */
+   public final void sendTransferFail(String json, String requestForm, Context context) {
+      TransferError error = GsonProvider.gson.fromJson(json, TransferError.class);
+      this.state.postValue(error == null ? new ErrorWithDetail(-1, json, null) : new ErrorWithDetail(error.getCode(), error.getErrorMessage(), error.getDetail()));
+   }
 }

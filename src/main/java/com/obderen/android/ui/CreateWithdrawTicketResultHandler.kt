@@ -36,7 +36,7 @@ internal class CreateWithdrawTicketResultHandler(
         // A null result counts as failure, the same as false.
         if (response.result == true) {
             SharedPrefUtil.refreshActivities = true
-            RxBus.bus.publish(FiatWalletRefreshEvent())
+            RxBus.bus.onNext(FiatWalletRefreshEvent())
             fragment.mainActivity?.refreshSpot()
             // The received amount must be read before the two amount fields are cleared below;
             // after the clear it would be empty.

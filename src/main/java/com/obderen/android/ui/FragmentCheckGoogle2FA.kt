@@ -295,6 +295,24 @@ class FragmentCheckGoogle2FA : BaseFragment() {
         const val MODE_NINTH = 13
         /** After a withdraw code is refused (error 102) the next code submits the ticket again. */
         const val MODE_RETRY = MODE_TERTIARY
+
+        // The origins the wallet screens pass, each the mode whose reply handling fits what the
+        // caller saved (were missing).
+        /** A withdraw ticket JSON with "external_data" saved: submitTicket, then the external success dialog. */
+        const val FA = MODE_TERTIARY
+        const val WITHDRAW_EXTERNAL = MODE_TERTIARY
+        /** Code 199 with the ticket JSON, "email"/"input" saved: verifyTicket, then the withdraw details. */
+        const val SEND_CRYPTO_EXTERNAL_TWO_FA = MODE_PRIMARY
+        const val MODE_WITHDRAW_REQUEST = MODE_PRIMARY
+        /** Code 102 with no data, "email"/"input" saved: the code is authenticated, then the withdraw details. */
+        const val SEND_CRYPTO_EXTERNAL = MODE_SEVENTH
+        const val MODE_WITHDRAW = MODE_SEVENTH
+        /** An internal send's JSON with "recipient"/"input_value" saved: the legacy verify, then the transaction details. */
+        const val SEND_CRYPTO_INTERNAL = MODE_FOURTH
+        /** InternalTransferData JSON. */
+        const val REQUEST_CODE = MODE_NINTH
+        /** A RequestTransferFunds JSON to accept: confirm2fa. */
+        const val ACTION_TRANSFER = MODE_FIFTH
     }
 
     /** Set once a six-digit code from the clipboard has been pasted, so it is pasted only once. */

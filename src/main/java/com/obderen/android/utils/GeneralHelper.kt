@@ -376,6 +376,9 @@ object GeneralHelper {
         return BuildConfig.APPLICATION_ID.contains(".gl")
     }
 
+    /** The fiat bank withdraw goes to CreateFiatWithdrawTicket outside the GL build (was missing; FragmentActionClickListener's only call). */
+    fun useAlternateWithdrawApi(): Boolean = !isGlFlavor()
+
     fun getEnglishString(context: Context, stringId: Int): String {
         // The configuration is copied so that the caller's context keeps its own locale.
         val config = Configuration(context.resources.configuration)

@@ -43,7 +43,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 
     var futuresVisible = false
     var futuresShown = false
-    var expandedChartVisible = false
+    private var expandedChartVisible = false
 
     var futuresFragment: FuturesChartFragment? = null
     var expandedChartFragment: ChartWebFragment? = null

@@ -18,6 +18,7 @@ fun DialogFragment.applyDialogWindow(animationStyle: Int = R.style.dialog_fragme
 
 fun <T : View> findViewInChildren(view: View, id: Int): T? = UiHelpersKt.findViewInChildren<T>(view, id)
 
+@JvmName("findViewInChildrenOf")
 fun <T : View> View.findViewInChildren(id: Int): T? = UiHelpersKt.findViewInChildren<T>(this, id)
 
 fun createDepositReceipt(ticket: DepositTicket2, context: Context) = UiHelpersKt.createDepositReceipt(ticket, context)

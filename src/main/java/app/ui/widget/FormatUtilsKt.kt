@@ -1,4 +1,5 @@
 @file:JvmName("FormatUtilsKt")
+@file:JvmMultifileClass
 
 package app.ui.widget
 

@@ -97,7 +97,7 @@ object SessionManager {
     var isMarginTradingOpen by PrefFlag()
     var isFuturesEnable by PrefFlag()
     var hasAcknowledgeConditionsFutures by PrefFlag()
-    var isHasAcknowledgeConditionsFutures by PrefFlag()
+    @set:JvmName("setIsHasAcknowledgeConditionsFutures") var isHasAcknowledgeConditionsFutures by PrefFlag()
     var isHasAcknowledgeConditionsOptionSpotCFD by PrefFlag()
     var hasAcknowledgeConditionsOptions by PrefFlag()
     private var hasAISystem by PrefFlag()

@@ -54,7 +54,7 @@ class CryptoWalletsViewFragment : BaseFragment(R.layout.fragment_crypto_wallets)
 
     val binding by viewBinding(FragmentCryptoWalletsBinding::bind)
     val walletViewModel: AssetViewModel by viewModel()
-    private val transferViewModel: TransferViewModel by viewModel()
+    val transferViewModel: TransferViewModel by viewModel()
 
     /** The crypto wallets of the last snapshot (every allowed crypto position). */
     var wallets = ArrayList<AccountPosition>()
@@ -68,8 +68,6 @@ class CryptoWalletsViewFragment : BaseFragment(R.layout.fragment_crypto_wallets)
 
     /** The spot snapshot the convert action reads. */
     val spotAssetData: OrderSummary get() = walletViewModel.state.cryptoData
-
-    fun getTransferViewModel(): TransferViewModel = transferViewModel
 
     fun getParentWalletsTab(): WalletsTabFragment? = parentFragment as? WalletsTabFragment
 

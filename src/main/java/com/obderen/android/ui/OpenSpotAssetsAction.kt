@@ -21,7 +21,7 @@ internal class OpenSpotAssetsAction(
                 }
             } else {
                 binding.convertButton.isEnabled = false
-                getTransferViewModel().submitProducts(spotAssetData.historyOrders.map { it.productId }, true)
+                transferViewModel.submitProducts(spotAssetData.historyOrders.map { it.productId }, true)
             }
         }
     }

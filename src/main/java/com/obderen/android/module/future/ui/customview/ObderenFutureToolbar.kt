@@ -22,7 +22,7 @@ class ObderenFutureToolbar@JvmOverloads constructor(
      * Set only by setInstrument. Any click or loadFavoriteState before that throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var instrument: InstrumentBinance
+    internal lateinit var instrument: InstrumentBinance
     /**
      * Until the owner replaces them, these defaults only print the instrument.
      */

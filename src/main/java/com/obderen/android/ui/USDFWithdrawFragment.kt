@@ -9,7 +9,7 @@ import app.wallet.*
 import androidx.fragment.app.Fragment
 
 import app.trade.ui.ActionType
-import clicks.setClickOnce
+import app.ui.widget.setClickOnce
 import com.obderen.android.MainActivity
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
@@ -34,13 +34,13 @@ import app.product.ProductViewModel
 import app.api.model.CreateWithdrawTicketCrypto
 import app.api.model.SendWithEmailModel
 import app.api.model.TemplateFormCrypto
-import types.WithdrawType
+import app.ui.adapters.TransactionType as WithdrawType
 import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.EditableTextWatcher
 import app.ui.widget.setButtonTextColor
 import app.ui.widget.onDebouncedClickListener as setDebouncedOnClick
 import app.ui.widget.setEnabledAndVisible
-import app.events2.ViewExtensions.setOnClick
+import app.ui.widget.setOnClick
 import app.ui.widget.setVisible
 import app.ui.widget.toDoubleOrZero as parseDouble
 import app.viewstate.TransferViewModel
@@ -82,13 +82,13 @@ class USDFWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw_usdf), C
         when (action.ordinal) {
             1 -> {
                 withdrawalRequestInternal = SendWithEmailModel(
-                    OMSId = SharedPrefs.omsId,
-                    ProductId = position.productId,
-                    Amount = BigDecimal.valueOf(
+                    SharedPrefs.getAccountId(),
+                    position.productId,
+                    BigDecimal.valueOf(
                         binding.coinInput.text.toString().parseDouble()
                     ),
-                    SenderText = binding.recipientNote.text.toString(),
-                    WhitelistEntryId = withdraw.recipient?.userId ?: -1
+                    binding.recipientNote.text.toString(),
+                    withdraw.recipient?.toIntOrNull() ?: -1
                 )
                 // Done before sending so the withdraw button no longer starts this transfer again.
                 binding.withdraw.setClickOnce { }
@@ -101,12 +101,12 @@ class USDFWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw_usdf), C
                 // that tap.
                 val withdraw = withdrawExternal
                 val ticket = CreateWithdrawTicketCrypto(
-                    OMSId = SharedPrefs.omsId,
-                    ProductId = position.productId,
-                    ProductNetworkId = withdraw.amount,
-                    TemplateData = MiscUtils.GsonInstance.toJson(createTemplate(withdraw)),
-                    TemplateType = withdraw.network?.templateType,
-                    ProductNetworkDepositId = withdraw.network?.id
+                    SharedPrefs.getAccountId(),
+                    position.productId,
+                    withdraw.amount,
+                    MiscUtils.GsonInstance.toJson(createTemplate(withdraw)),
+                    withdraw.network?.templateType,
+                    withdraw.network?.id
                 )
                 // The 2FA step receives only the ticket JSON, so the success screen data is stored
                 // separately beforehand.
@@ -129,20 +129,21 @@ class USDFWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw_usdf), C
     private fun createTemplate(withdraw: WithdrawExternalData): TemplateFormCrypto =
         if (withdraw.network?.hasDestinationTag == true) {
             TemplateFormCrypto(
-                networkId = withdraw.network.id,
-                note = withdraw.note,
-                recipient = withdraw.recipient,
-                destinationTag = withdraw.destinationTag,
-                amount = withdraw.amount,
-                version = withdraw.network.templateType,
+                withdraw.network.templateType,
+                withdraw.network.id,
+                withdraw.note,
+                withdraw.recipient,
+                withdraw.destinationTag,
+                withdraw.amount,
             )
         } else {
             TemplateFormCrypto(
-                networkId = withdraw.network?.id,
-                note = withdraw.note,
-                recipient = withdraw.recipient,
-                amount = withdraw.amount,
-                version = withdraw.network?.templateType,
+                withdraw.network?.templateType,
+                withdraw.network?.id,
+                withdraw.note,
+                withdraw.recipient,
+                null,
+                withdraw.amount,
             )
         }
 
@@ -157,7 +158,7 @@ class USDFWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw_usdf), C
     override fun onResume() {
         super.onResume()
         tickerViewModel.fetchFuturesConfig()
-        accountViewModel.updater.start()
+        accountViewModel.inputs.getAccountInfo()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -214,7 +215,7 @@ class USDFWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw_usdf), C
         })
         binding.max.setDebouncedOnClick(1500L) {
             // Setting the text fires the coinInput watcher, which revalidates.
-            binding.coinInput.text = GeneralHelper.normalizeNumber(binding.availableBalanceAmount.text.toString())
+            binding.coinInput.setText(GeneralHelper.normalizeNumber(binding.availableBalanceAmount.text.toString()))
         }
 
         when (withdraw.type) {
@@ -235,20 +236,30 @@ class USDFWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw_usdf), C
                     // request, while externalData keeps the typed text plus the symbol for
                     // display.
                     withdrawExternal = WithdrawExternalData(
-                        note = binding.recipientNote.text.toString(),
-                        amount = binding.coinInput.text.toString().replace(",", ""),
-                        recipient = binding.currentAddress.text.toString(),
-                        network = withdraw.network,
-                        destinationTag = binding.destinationTag.text.toString()
+                        binding.recipientNote.text.toString(),
+                        binding.coinInput.text.toString().replace(",", ""),
+                        "${binding.coinInput.text} ${position.productSymbol}",
+                        binding.fiatInput.text.toString(),
+                        "${binding.coinInput.text} ${position.productSymbol}",
+                        binding.currentAddress.text.toString(),
+                        withdraw.network,
+                        binding.fee.text.toString(),
+                        binding.destinationTag.text.toString()
                     )
                     externalData = WithdrawSuccessData(
-                        network = withdraw.network,
-                        recipient = binding.currentAddress.text.toString(),
-                        destinationTag = binding.destinationTag.text.toString(),
-                        amount = "${binding.coinInput.text} ${position.productSymbol}",
-                        note = binding.recipientNote.text.toString()
+                        binding.currentAddress.text.toString(),
+                        withdraw.network?.name ?: "",
+                        binding.fiatInput.text.toString(),
+                        stableCoin.productSymbol,
+                        binding.coinInput.text.toString(),
+                        position.productSymbol,
+                        java.text.DateFormat.getDateTimeInstance().format(java.util.Date()),
+                        binding.fee.text.toString(),
+                        binding.recipientNote.text.toString(),
+                        binding.destinationTag.text.toString(),
+                        withdraw.wallet
                     )
-                    CryptoTransactionListDialog(this).show(childFragmentManager, null)
+                    CryptoTransactionListDialog().show(childFragmentManager, null)
                 }
             }
 
@@ -262,7 +273,7 @@ class USDFWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw_usdf), C
                 binding.currentAddress.setVisible(true)
                 binding.currentAddress.text = withdraw.recipientDisplay
                 binding.withdraw.setDebouncedOnClick(1500L) {
-                    CryptoTransactionListDialog(this).show(childFragmentManager, null)
+                    CryptoTransactionListDialog().show(childFragmentManager, null)
                 }
             }
         }

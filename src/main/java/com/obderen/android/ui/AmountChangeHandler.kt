@@ -8,7 +8,7 @@ class AmountChangeHandler(private val fragment: CryptoBuyStopFragment) : (Number
    */
   override fun invoke(amount: Number) {
     amount.toDouble()
-    fragment.updateOrderSummary(true)
+    fragment.calculateAmount(true)
   }
 
 }

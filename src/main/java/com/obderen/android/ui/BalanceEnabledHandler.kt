@@ -5,6 +5,6 @@ class BalanceEnabledHandler(private val fragment: CryptoBuyStopFragment) : (Bool
      * The emitted flag is ignored. The button state always comes from isAmountValid.
      */
     override fun invoke(p1: Boolean) {
-        fragment.setButtonEnabled(CryptoBuyStopFragment.isAmountValid(fragment))
+        fragment.setActionEnabled(CryptoBuyStopFragment.isOrderValid(fragment))
     }
 }

@@ -566,7 +566,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
         }
     }
 
-    private fun canSubmitOrder(): Boolean {
+    fun canSubmitOrder(): Boolean {
         val isOrderQuantityEntered = cryptoAmount > BigDecimal.ZERO && limitPrice > BigDecimal.ZERO
         return if (isLowVolumeEnabled && SharedPrefs.getOrderSide() == 1) {
             isOrderQuantityEntered && availableAmount!! >= cryptoAmount

@@ -346,7 +346,7 @@ class CryptoBuyStopFragment : BaseFragment() {
         }
     }
 
-    private fun calculateAmount(fillResults: Boolean) {
+    fun calculateAmount(fillResults: Boolean) {
         try {
             val priceInput = binding.etSecond.text.toString()
             val priceWithoutCommas =

@@ -9,7 +9,7 @@ class DismissOnErrorListener(private val fragment: CryptoBuyLimitFragment) : (Th
     override fun invoke(error: Throwable) {
         error.printStackTrace()
         fragment.confirmDialog!!.dismiss()
-        fragment.getParentOrThrow().reset()
+        fragment.parent.notifyParent()
         fragment.mainActivity?.handleThrowable(error)
     }
 }

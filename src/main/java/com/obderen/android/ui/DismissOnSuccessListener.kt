@@ -9,7 +9,7 @@ import com.obderen.android.utils.extensions.handleErrorMessage
 class DismissOnSuccessListener(private val fragment: CryptoBuyLimitFragment) : (WsErrorEvent?) -> Unit {
     override fun invoke(success: WsErrorEvent?) {
         fragment.confirmDialog!!.dismiss()
-        fragment.getParentOrThrow().reset()
+        fragment.parent.notifyParent()
         fragment.mainActivity?.handleErrorMessage(null)
     }
 }

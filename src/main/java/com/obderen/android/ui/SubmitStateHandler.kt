@@ -5,7 +5,7 @@ internal class SubmitStateHandler internal constructor(private val fragment: Cry
      * The loading flag is ignored; submit state is recomputed from the fragment.
      */
     override fun invoke(loading: Boolean) {
-        val canSubmit = CryptoBuyLimitFragment.canSubmitOrder(fragment)
+        val canSubmit = fragment.canSubmitOrder()
         fragment.updateSubmitButtonState(canSubmit)
     }
 }

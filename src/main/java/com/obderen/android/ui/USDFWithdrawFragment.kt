@@ -74,7 +74,7 @@ class USDFWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw_usdf), C
     var balanceAmount = BigDecimal(0)
 
     val withdraw: WalletData by argument()
-    private val position: AccountPosition by argument()
+    val position: AccountPosition by argument()
     private val stableCoin: AccountPosition by argument()
 
     override fun onConfirm(action: ActionType) {

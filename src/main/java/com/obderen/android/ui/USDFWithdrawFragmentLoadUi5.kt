@@ -14,12 +14,12 @@ internal class USDFWithdrawFragmentLoadUi5(val fragment: USDFWithdrawFragment) :
     override fun invoke(it: Editable) {
         // A lone separator becomes a zero-led value, so later parsing always starts from a digit.
         if (TextUtils.equals(it.toString(), ".")) {
-            fragment.binding.fiatAmountInput.setText("0.0")
+            fragment.binding.fiatInput.setText("0.0")
         } else if (TextUtils.equals(it.toString(), ",")) {
-            fragment.binding.fiatAmountInput.setText("0,0")
+            fragment.binding.fiatInput.setText("0,0")
         } else if (!fragment.initialized) {
             // The flag keeps the paired amount field from feeding its update back into this watcher
-            val coin = fragment.selectedCoin
+            val coin = fragment.position
             val setting = fragment.coinSetting
             fragment.initialized = true
             val amountStr = if (it.isNotEmpty() && "." != it.toString()) {
@@ -65,9 +65,9 @@ internal class USDFWithdrawFragmentLoadUi5(val fragment: USDFWithdrawFragment) :
             }
             // A zero result shows an empty field rather than "0".
             if (fragment.feeAmount.compareTo(0.toBigDecimal()) == 0)
-                fragment.binding.amountInput.setText("")
+                fragment.binding.coinInput.setText("")
             else
-                fragment.binding.amountInput.setText(GeneralHelper.formatDecimal(fragment.feeAmount, outputDecimals, false))
+                fragment.binding.coinInput.setText(GeneralHelper.formatDecimal(fragment.feeAmount, outputDecimals, false))
             // Removing first keeps a single pending run, fired 500 ms after the latest edit.
             fragment.handler.removeCallbacks(fragment.pendingRunnable)
             fragment.handler.postDelayed(fragment.pendingRunnable, 500)

@@ -13,12 +13,12 @@ import app.events2.AppEventsUtility
 internal class USDFWithdrawFragmentLoadUi6(val fragment: USDFWithdrawFragment) : Lambda<Unit>(1), Function1<Editable, Unit> {
     override fun invoke(it: Editable) {
         if (TextUtils.equals(it.toString(), ".")) {
-            fragment.binding.amountInput.setText("0.0")
+            fragment.binding.coinInput.setText("0.0")
         } else if (TextUtils.equals(it.toString(), ",")) {
-            fragment.binding.amountInput.setText("0,0")
+            fragment.binding.coinInput.setText("0,0")
         } else if (!fragment.initialized) {
             // The flag keeps the paired amount field from feeding its update back into this watcher
-            val coin = fragment.selectedCoin
+            val coin = fragment.position
             val setting = fragment.coinSetting
             fragment.initialized = true
             val amountStr = if (it.isNotEmpty() && "." != it.toString()) {
@@ -59,9 +59,9 @@ internal class USDFWithdrawFragmentLoadUi6(val fragment: USDFWithdrawFragment) :
                 fragment.feeAmount * fragment.multiplier
             }
             if (fragment.balanceAmount.compareTo(0.toBigDecimal()) == 0)
-                fragment.binding.fiatAmountInput.setText("")
+                fragment.binding.fiatInput.setText("")
             else
-                fragment.binding.fiatAmountInput.setText(GeneralHelper.formatDecimal(fragment.balanceAmount, outputDecimals, false))
+                fragment.binding.fiatInput.setText(GeneralHelper.formatDecimal(fragment.balanceAmount, outputDecimals, false))
             // Removing first keeps a single pending run, fired 500 ms after the latest edit.
             fragment.handler.removeCallbacks(fragment.pendingRunnable)
             fragment.handler.postDelayed(fragment.pendingRunnable, 500)

@@ -1,7 +1,7 @@
 package com.obderen.android.ui
 
 import com.obderen.android.gl.R
-import com.github.razir.progressbutton.i_2
+import com.github.razir.progressbutton.ProgressParams
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda
  * Holds no state, so a single object serves every call. It assigns the withdraw string and the
  * colour resource.
  */
-internal object USDFWithdrawFragmentOnConfirm1 : Lambda<Unit>(1), Function1<i_2, Unit> {
-    override fun invoke(it: i_2) {
-        it.a = R.string.withdraw
-        it.c = R.color.btz_color_white_alpha95
+internal object USDFWithdrawFragmentOnConfirm1 : Lambda<Unit>(1), Function1<ProgressParams, Unit> {
+    override fun invoke(it: ProgressParams) {
+        it.buttonTextRes = R.string.withdraw
+        it.progressColor = R.color.btz_color_white_alpha95
     }
 }

@@ -23,7 +23,7 @@ internal class WithdrawFeeEventHandler(
             is AddressLoaded -> {
                 // An empty address leaves the earlier value unchanged.
                 if (feeEvent.address.isNotEmpty()) {
-                    fragment.address = normalizeAddress(feeEvent.address)
+                    fragment.setAddress(normalizeAddress(feeEvent.address))
                 }
             }
         }

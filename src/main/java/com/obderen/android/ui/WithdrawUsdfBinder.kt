@@ -24,7 +24,7 @@ internal object WithdrawUsdfBinder : FunctionReferenceImpl(
     "bind",
     "bind(Landroid/view/View;)Lcom/obderen/android/databinding/FragmentWalletWithdrawUsdfBinding;",
     0),
-    ((View) -> FragmentWalletWithdrawUsdfBinding) {
+    ((View) -> Any?) {
 
         // Every view is looked up in layout order; the first missing one aborts the bind.
         override fun invoke(view: View): FragmentWalletWithdrawUsdfBinding {

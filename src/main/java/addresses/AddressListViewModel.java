@@ -132,7 +132,7 @@ public final class AddressListViewModel extends HandlerViewModel {
         ApiClient apiClient = ApiClient.INSTANCE;
 
         io.reactivex.rxjava3.core.Observable request = ApiClient.apiService
-                .addAddressWallet(createAddressWalletRequest)
+                .addAddressBookWallet(createAddressWalletRequest)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
 

@@ -46,13 +46,13 @@ import kotlin.reflect.KProperty
  */
 class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_balances), ConfirmDetailListDialog.DetailListTwoChoiceAction {
 
-    private val binding by viewBinding(FragmentConvertSmallBalancesBinding::bind)
+    val binding by viewBinding(FragmentConvertSmallBalancesBinding::bind)
     private val mainActivity by lazy { activity as MainActivity }
-    private val viewModel: TransferViewModel by viewModel()
+    val viewModel: TransferViewModel by viewModel()
     /**
      * Read once at construction; falls back to 2 decimals when no BTZ product is stored.
      */
-    private val decimals = SharedPrefs.findProduct("BTZ")?.decimalPlaces ?: 2
+    @JvmField val decimals = SharedPrefs.findProduct("BTZ")?.decimalPlaces ?: 2
     /**
      * Set while updateSelectAllState changes the checkbox so the checked listener does not rebuild
      * the selection; without it, deselecting one item would clear all of them.
@@ -79,7 +79,7 @@ class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_
     /**
      * Holds product ids, not list positions; the confirm filter and RefreshAction both use ids.
      */
-    private val selectedPositions = ArrayList<Int>()
+    @JvmField val selectedPositions = ArrayList<Int>()
     private lateinit var smallBalanceAdapter: AccountBalanceAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -201,7 +201,7 @@ class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_
         smallBalanceAdapter.notifyDataSetChanged()
     }
 
-    private fun updateSelectAllState() {
+    fun updateSelectAllState() {
         // The convert button is enabled whenever anything is selected; the checkbox is checked
         // only when the selection size equals the number of balances.
         val isSelectAll = when {

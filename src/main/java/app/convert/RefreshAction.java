@@ -25,12 +25,12 @@ public final class RefreshAction extends Lambda implements Function0 {
         // A non-empty selection asks the view model for new balances; an empty one resets the
         // total to zero locally and makes no call.
         if (!this.screen.selectedPositions.isEmpty()) {
-            this.screen.getViewModel().updateBalances(this.screen.selectedPositions, false);
+            this.screen.getViewModel().submitProducts(this.screen.selectedPositions, false);
         } else {
-            this.screen.getBinding2().totalAmountText.setText(ViewUtilsKt.formatDecimalDown(0.0, this.screen.decimals));
+            this.screen.getBinding().totalAmount.setText(ViewUtilsKt.formatDecimalDown(0.0, this.screen.decimals));
         }
         // Runs on both paths, so the toggle follows the selection even when it becomes empty.
-        ConvertSmallBalancesFragment.updateSelectAllState(this.screen);
+        this.screen.updateSelectAllState();
         return Unit.INSTANCE;
     }
 }

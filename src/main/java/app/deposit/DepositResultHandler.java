@@ -71,14 +71,14 @@ public final class DepositResultHandler extends Lambda<Unit> implements Function
                 null
             );
             // The event is logged only for successful tickets.
-            GeneralHelper.Companion.logAppsFlyerEvent(this.context, "Deposit_attempted");
+            GeneralHelper.INSTANCE.logAppsFlyerEvent(this.context, "Deposit_attempted");
             // The ticket is stored before the state is emitted, so it is already saved when the
             // ticket state arrives.
             SharedPrefUtil.saveDepositTicket(mTicket);
             this.viewModel.uiState.postValue(new TicketState(mTicket));
         } else if (Intrinsics.areEqual(it.getDetail(), "Exceeds_Daily_Deposit_Limit")) {
             AccountInfo accountInfo = SharedPrefs.INSTANCE.getAccountInfo();
-            Integer userlvl = accountInfo != null ? accountInfo.getUserLevel() : null;
+            Integer userlvl = accountInfo != null ? accountInfo.getVerificationLevel() : null;
             
             // Only user level 2 gets "10 million THB". Missing account info, a null level or any
             // other level gets "3 million THB".

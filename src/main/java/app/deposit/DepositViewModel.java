@@ -155,7 +155,7 @@ public final class DepositViewModel extends HandlerViewModel {
             }
         }
         // Failures go to onError through OnErrorRefD.
-        DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.cancelDeposit(ticketId).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new OnErrorRefD(this), () -> kotlin.Unit.INSTANCE, new CancelHandler()), this.disposables);
+        DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.cancelQrDeposit(ticketId).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new OnErrorRefD(this), () -> kotlin.Unit.INSTANCE, new CancelHandler()), this.disposables);
     }
 
     public final void loadDeposit(DepositTicket2 ticket) {

@@ -1,6 +1,6 @@
 package app.deposit;
 
-import app.events2.ViewExtensions;
+import static app.deposit.CountdownText.formatDuration;
 import app.steps.DeferredStep;
 import app.steps.Step;
 
@@ -29,7 +29,7 @@ public final class ProgressTask implements Runnable {
                 long elapsed = this.elapsed;
                 long total = this.total;
                 // Same formula as ProgressRunnable: 12000 of 30000 gives 40.0.
-                depositViewModel.uiState.postValue(new ProgressState(true, ViewExtensions.formatDuration(elapsed), (float) ((double) elapsed / total * 100)));
+                depositViewModel.uiState.postValue(new ProgressState(true, formatDuration(elapsed), (float) ((double) elapsed / total * 100)));
                 return;
             default:
                 ((DeferredStep) (Step) this.owner).proceed();

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.widget.EditText;
 import com.obderen.android.gl.R;
-import format.AmountFormatter;
+import formatting.DecimalInputFormatter;
 import java.text.NumberFormat;
 import java.util.Arrays;
 import java.util.Locale;
@@ -52,7 +52,7 @@ public final class AmountTextChangedHandler extends Lambda<Unit> implements Func
 
             fragment.conditionsChecked = true;
             EditText amount = fragment.getBinding().amount;
-            AmountFormatter.INSTANCE.formatInput(str, amount, 2);
+            DecimalInputFormatter.INSTANCE.formatInput(str, amount, 2);
             fragment.conditionsChecked = false;
         }
 
@@ -78,7 +78,7 @@ public final class AmountTextChangedHandler extends Lambda<Unit> implements Func
         }
 
         // update the next button.
-        DepositConditionsFragment.updateNextButton(fragment);
+        fragment.updateNextButton(fragment);
 
         return Unit.INSTANCE;
     }

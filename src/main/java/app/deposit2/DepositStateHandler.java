@@ -48,7 +48,7 @@ public final class DepositStateHandler extends Lambda<Unit> implements Function1
             DepositViewModel viewModel = this.fragment.getViewModel();
             DepositTicket2 fetchTicket = ticketState.ticket;
             Context requireContext = this.fragment.requireContext();
-            viewModel.loadTicket(fetchTicket, requireContext);
+            viewModel.fetchTicket(fetchTicket, requireContext);
         } else if (event instanceof TicketLoadedState) {
             // The order is reload, then the loaded ticket, then hiding progress. The parent is
             // looked up again for each call.

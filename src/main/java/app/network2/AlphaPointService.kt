@@ -94,9 +94,26 @@ interface AlphaPointService {
     @POST("CancelWithdraw")
     fun cancelWithdraw(@Body request: CancelWithdrawRequest): Observable<CancelWithdraw>
 
+    /** The fee for withdrawing amount of a product through one account provider (WalletViewModel.calculateWithdrawFee). */
+    @GET("GetWithdrawFee")
+    fun getWithdrawFee(
+        @Query("OMSId") omsId: Int,
+        @Query("AccountId") accountId: Int,
+        @Query("ProductId") productId: Int,
+        @Query("Amount") amount: Double,
+        @Query("AccountProviderId") accountProviderId: Int
+    ): Observable<app.account.model.GetWithdrawFee>
+
     /** Files a crypto withdraw ticket (its template form carried as JSON inside). */
     @POST("CreateWithdrawTicket")
     fun createWithdrawTicket(@Body request: app.api.model.CreateWithdrawTicketCrypto): Observable<app.account.model.CreateWithdrawTicketResult>
+    /** Files an external (invoice payment) withdraw ticket: TransferViewModel.submitPayment's call. */
+    @POST("CreateWithdrawTicket")
+    fun createWithdrawTicket(@Body request: app.api.model.CreateWithdrawExternalTicket): Observable<app.model2.TransferError>
+
+    /** Sends funds to another user by username/e-mail (TransferViewModel.sendTransfer). */
+    @POST("TransferFunds")
+    fun sendWithEmail(@Body request: app.api.model.SendWithEmailModel): Observable<app.model2.TransferError>
 
     @GET("GetTradesHistory")
     fun getTradeHistory(

@@ -12,8 +12,8 @@ import app.convert.usdf.ConversionResponse as ConvertResponse
 import app.account.model.DeactivateDeviceRequest as DeviceDeactivationRequest
 import app.account.model.RegisterFirebaseTokenRequest as NotificationTokenRequest
 import app.account.model.FcmTokenRequest as PushTokenRequest
-import com.google.gson.JsonObject as AccountProductEntry
-import com.google.gson.JsonObject as AccountProductEntryRequest
+import app.model2.ProductTransactionRecord as AccountProductEntry
+import app.model2.ProductIdsRequest as AccountProductEntryRequest
 import app.model2.Announcement
 import app.model2.BankAccount
 import app.model2.ConfigResponse
@@ -181,6 +181,10 @@ interface BackendApi {
     @POST("assets/v1/transfer")
     fun transferAssets(@Body request: AssetTransferRequest): Observable<AssetTransferResponse>
 
+    /** Moves funds between the spot and futures accounts (TransferViewModel.transferFutures); the path is a guess, the caller gives none. */
+    @POST("futures/transfer")
+    fun transferFutures(@Body request: app.model2.FuturesTransferRequest): Observable<app.model2.TransferResponse>
+
     /**
      * All five values go as form fields. is_thai is a String, so the caller chooses its exact
      * text.
@@ -199,7 +203,7 @@ interface BackendApi {
     fun updateAccountProductEntries(
         @Path("accountId") accId: Int,
         @Body request: AccountProductEntryRequest
-    ): Observable<List<AccountProductEntry>>
+    ): Observable<List<app.account.model.AccountPosition>>
 
     /**
      * Both ids are strings here, though other calls take user ids as Int.

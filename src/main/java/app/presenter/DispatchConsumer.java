@@ -41,7 +41,7 @@ public final class DispatchConsumer implements io.reactivex.rxjava3.functions.Co
                 return;
             case 1:
                 Function1 function12 = this.callback;
-                int requestCode = DashboardFragment.requestCode;
+                int requestCode = DashboardFragment.ZERO;
                 Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;
@@ -59,7 +59,7 @@ public final class DispatchConsumer implements io.reactivex.rxjava3.functions.Co
                 return;
             case 4:
                 Function1 function15 = this.callback;
-                KProperty[] kPropertyArr2 = FuturesHistoryFragment.propertyReferences;
+                KProperty[] kPropertyArr2 = FuturesHistoryFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function15, "$tmp0");
                 function15.invoke(obj);
                 return;

@@ -41,7 +41,7 @@ public final class TagConsumer implements io.reactivex.rxjava3.functions.Consume
                 return;
             default:
                 Function1 function13 = this.callback;
-                KProperty[] kPropertyArr2 = FuturesHistoryFragment.propertyReferences;
+                KProperty[] kPropertyArr2 = FuturesHistoryFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(obj);
                 return;

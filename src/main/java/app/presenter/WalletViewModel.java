@@ -376,7 +376,7 @@ public final class WalletViewModel extends HandlerViewModel {
         }
 
         io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
-                io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(RxBus.listen(WithdrawQrEvent.class).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).o(AndroidSchedulers.mainThread()), new QrEventErrorReference(this), () -> kotlin.Unit.INSTANCE, new WithdrawQrHandler()),
+                io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(RxBus.listen(WithdrawQrEvent.class).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new QrEventErrorReference(this), () -> kotlin.Unit.INSTANCE, new WithdrawQrHandler()),
                 disposables4
         );
 

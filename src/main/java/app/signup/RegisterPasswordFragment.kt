@@ -364,4 +364,10 @@ class RegisterPasswordFragment :
             ds.isUnderlineText = false
         }
     }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

@@ -55,7 +55,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
      */
     private var productId: Int? by ProductIdDelegate(this)
 
-    private val binding by viewBinding(FragmentTransactionsBinding::bind)
+    val binding by viewBinding(FragmentTransactionsBinding::bind)
 
     private val viewModel: TransactionViewModel by viewModel()
 

@@ -30,21 +30,21 @@ public final class ActionButtonClick extends Lambda implements Function0 {
                         case 0:
                             // Uses the matching position for the same product, or else the current
                             // one. If both are null the click does nothing.
-                            AccountPosition findSameProduct = ((AssetViewModel) this.fragment.transactionViewModel.getValue()).findSameProduct(this.fragment.getCurrentAccountPosition());
+                            AccountPosition findSameProduct = this.fragment.getTransactionViewModel().findSameProduct(this.fragment.getCurrentAccountPosition());
                             AccountPosition sendAsset = findSameProduct;
                             if (sendAsset == null) {
                                 sendAsset = this.fragment.getCurrentAccountPosition();
                             }
                             AccountPosition accountPosition = sendAsset;
                             if (accountPosition != null) {
-                                WalletTransactionFragment.mainActivityOf(this.fragment).showWalletWithdraw(new WalletData(this.fragment.addressSource, this.fragment.selectedNetwork, null, null, null, null, null, null, 252), accountPosition);
+                                this.fragment.getMainActivity().showWalletWithdraw(new WalletData(this.fragment.addressSource, this.fragment.selectedNetwork, null, null, null, null, null, null, 252), accountPosition);
                                 return Unit.INSTANCE;
                             }
                             return Unit.INSTANCE;
                         // Unlike the withdraw branch, a null current position throws here instead
                         // of being ignored.
                         case 1:
-                            MainActivity activity = WalletTransactionFragment.mainActivityOf(this.fragment);
+                            MainActivity activity = this.fragment.getMainActivity();
                             WalletData walletData = new WalletData(this.fragment.addressSource, this.fragment.selectedNetwork, null, null, null, null, null, null, 252);
                             AccountPosition currentPosition = this.fragment.getCurrentAccountPosition();
                             Intrinsics.checkNotNull(currentPosition);
@@ -56,7 +56,7 @@ public final class ActionButtonClick extends Lambda implements Function0 {
                 // Sends the typed address to the lookup. The answer arrives later as a
                 // RecipientLookupState.
                 case 1:
-                    TransferViewModel transferViewModel = (TransferViewModel) this.fragment.walletViewModel.getValue();
+                    TransferViewModel transferViewModel = this.fragment.getWalletViewModel();
                     Editable editable = this.fragment.getBinding().addressInput.getText();
                     transferViewModel.lookupRecipient(String.valueOf(editable));
                     return Unit.INSTANCE;

@@ -14,7 +14,7 @@ import com.obderen.android.ui.custom.WarningMessage;
 import com.obderen.android.utils.extensions.ActivityExtensionsKt;
 
 import app.dispatch3.DispatchRunnable;
-import app.events2.ViewExtensions;
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
 import app.model2.AccountProvider;
 import app.presenter.AddressLoaded;
 import app.presenter.FeeEvent;
@@ -41,7 +41,7 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
             AppCompatButton button = this.fragment.getBinding().btnGetAddress;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "binding.btnGetAddress");
             // The button text is reset on both the loaded and the no-address outcomes.
-            ViewExtensions.setButtonTextRes(button, com.obderen.android.gl.R.string.get_address);
+            DrawableButtonExtensionsKt.hideProgress(button, com.obderen.android.gl.R.string.get_address);
             DepositFragment parent = this.fragment;
             String address = ((AddressLoaded) it).address;
             ConstraintLayout constraintLayout = parent.getBinding().containerGetAddress;
@@ -52,7 +52,7 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
             ViewUtilsKt.setVisible(constraintLayout2, true);
             AppCompatImageView appCompatImageView = parent.getBinding().qrCodeImage;
             // Both QR images encode the same content, built from the position and the address.
-            String qrContent = app.wallet.AmountFormat.depositQrContent(parent.getPosition2(), address);
+            String qrContent = app.wallet.AmountFormat.depositQrContent(parent.getPosition(), address);
             Bitmap bmp2;
             try {
                 // Requests 125x125. The pixel loop then uses the size the returned matrix reports,
@@ -80,7 +80,7 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
             appCompatImageView.setImageBitmap(bmp2);
             // Second image view, filled the same way as the first.
             AppCompatImageView appCompatImageView4 = parent.getBinding().qrCodeExpanded;
-            String qrContent2 = app.wallet.AmountFormat.depositQrContent(parent.getPosition2(), address);
+            String qrContent2 = app.wallet.AmountFormat.depositQrContent(parent.getPosition(), address);
             Bitmap bmp22;
             try {
                 com.google.zxing.common.BitMatrix bitMatrix2 = new com.google.zxing.qrcode.QRCodeWriter().encode(qrContent2, a_2Var, 125, 125, new HashMap<>());
@@ -106,7 +106,7 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
             // overwrite them below.
             parent.getBinding().containerAddress.setDescText(address);
             parent.getBinding().txtAddress.setText(address);
-            AccountProvider accountProvider = parent.getDeposit2().network;
+            AccountProvider accountProvider = parent.getDeposit().network;
             String str = "";
             if (accountProvider != null) {
                 Boolean hasDestinationTag = accountProvider.getHasDestinationTag();
@@ -141,7 +141,7 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
                     }
                 }
             }
-            AccountProvider accountProvider2 = parent.getDeposit2().network;
+            AccountProvider accountProvider2 = parent.getDeposit().network;
             if (accountProvider2 != null) {
                 BtzLabelAddressView btzLabelAddressView3 = parent.getBinding().containerNetwork;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btzLabelAddressView3, "binding.containerNetwork");
@@ -163,14 +163,14 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
                 Double depositMinimum = accountProvider2.getDepositMinimum();
                 // A missing deposit minimum is shown as 0, followed by a space and the product
                 // symbol.
-                btzLabelAddressView6.setDescText(sb.append(app.wallet.AmountFormat.formatAmount(depositMinimum != null ? depositMinimum.doubleValue() : 0.0d)).append(' ').append(parent.getPosition2().getProductSymbol()).toString());
+                btzLabelAddressView6.setDescText(sb.append(app.wallet.AmountFormat.formatAmount(depositMinimum != null ? depositMinimum.doubleValue() : 0.0d)).append(' ').append(parent.getPosition().getProductSymbol()).toString());
             }
             // s is enabled only once an address has loaded.
             parent.getBinding().saveQrCodeButton.setEnabled(true);
         } else if (it instanceof NoAddressState) {
             AppCompatButton button = this.fragment.getBinding().btnGetAddress;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "binding.btnGetAddress");
-            ViewExtensions.setButtonTextRes(button, com.obderen.android.gl.R.string.get_address);
+            DrawableButtonExtensionsKt.hideProgress(button, com.obderen.android.gl.R.string.get_address);
             // No address: the generic error message is shown, since null is passed.
             ActivityExtensionsKt.handleErrorMessage(this.fragment.getMainActivity(), null);
         } else if (it instanceof UserIdLoaded) {

@@ -2,7 +2,7 @@ package app.transfer;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.events2.ViewExtensions;
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,8 +27,8 @@ public final class GetAddressAction extends Lambda implements Function0 {
     Intrinsics.checkNotNullExpressionValue(appCompatButton, "binding.btnGetAddress");
     // The button takes the progress style before the request starts, so the wait shows on the
     // button.
-    ViewExtensions.applyStyle(appCompatButton, ProgressButtonStyle.INSTANCE);
-    this$0.getWalletViewModel().getAddress(this$0.getPosition(), this$0.getDeposit().coin, this$0.getMainActivity(), false);
+    DrawableButtonExtensionsKt.showProgress(appCompatButton, ProgressButtonStyle.instance);
+    this$0.getWalletViewModel().onNetworkSelected(this$0.getPosition(), this$0.getDeposit().network, this$0.getMainActivity(), false);
     return Unit.INSTANCE;
   }
 }

@@ -39,16 +39,16 @@ import app.account.model.Product
 class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction),
     SelectCoinDialog.Parent {
 
-    private val binding by viewBinding(FragmentWalletTransactionBinding::bind)
+    val binding by viewBinding(FragmentWalletTransactionBinding::bind)
 
-    private val mainActivity by lazy { activity as MainActivity }
+    val mainActivity by lazy { activity as MainActivity }
 
     private val networkViewModel by viewModel<WalletViewModel>()
-    private val walletViewModel by viewModel<TransferViewModel>()
-    private val transactionViewModel by viewModel<AssetViewModel>()
+    val walletViewModel by viewModel<TransferViewModel>()
+    val transactionViewModel by viewModel<AssetViewModel>()
 
     private val networks: ArrayList<AccountProvider> = ArrayList()
-    var selectedNetwork: AccountProvider? = null
+    @JvmField var selectedNetwork: AccountProvider? = null
     var selectedAccount: Product? = null
     lateinit var networkAdapter: NetworkAdapter
 
@@ -74,7 +74,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
     /**
      * Only WITHDRAW wires the type toggle, so a DEPOSIT screen always stays EXTERNAL.
      */
-    private var addressSource: TransactionType = TransactionType.EXTERNAL
+    @JvmField var addressSource: TransactionType = TransactionType.EXTERNAL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         networkViewModel.stateLiveData.observe(viewLifecycleOwner) { if (it is NetworksLoaded) updateState(it.networks) }
@@ -220,7 +220,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
         updateNextButton()
     }
 
-    private fun showAddressError(message: String) {
+    fun showAddressError(message: String) {
         binding.txtAddressError.text = message
         binding.txtAddressError.setVisible(true)
         binding.clInputAddress.setBackgroundResource(R.drawable.bg_filled_tertiary_border_danger_radius4)

@@ -27,7 +27,7 @@ public final class WithdrawEventHandler2 extends Lambda<Unit> implements Functio
         if ((it instanceof WithdrawEvent)) {
             // Prefers the view model's matching position for the same product and falls back to
             // the fragment's current position when there is none.
-            AssetViewModel assetViewModel = (AssetViewModel) this.fragment.transactionViewModel.getValue();
+            AssetViewModel assetViewModel = this.fragment.getTransactionViewModel();
             AccountPosition currentPosition = this.fragment.getCurrentAccountPosition();
             // Throws if the fragment has no current position, so a WithdrawEvent must not arrive
             // before one is set.
@@ -37,7 +37,7 @@ public final class WithdrawEventHandler2 extends Lambda<Unit> implements Functio
             if (sendAsset == null) {
                 sendAsset = this.fragment.getCurrentAccountPosition();
             }
-            MainActivity activity = WalletTransactionFragment.mainActivityOf(this.fragment);
+            MainActivity activity = this.fragment.getMainActivity();
             String address = ((WithdrawEvent) it).address;
             // Carries both the event's address and the raw text still in addressInput.
             WalletData walletData = new WalletData(this.fragment.addressSource, null, address, String.valueOf(this.fragment.getBinding().addressInput.getText()), null, null, null, null, 242);

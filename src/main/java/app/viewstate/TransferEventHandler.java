@@ -27,11 +27,11 @@ public final class TransferEventHandler extends FunctionReference implements Fun
       // Code 102 is checked before the result, so it is reported as an error even when the result
       // is true.
       if (error.getCode() == 102) {
-         receiver.state.postValue(new ErrorWithCode(102, error.getErrorText()));
+         receiver.state.postValue(new ErrorWithCode(102, error.getMessage()));
       } else if (error.getResult()) {
          receiver.state.postValue(new Loading());
       } else {
-         receiver.state.postValue(new ErrorWithCode(error.getCode(), error.getErrorText()));
+         receiver.state.postValue(new ErrorWithCode(error.getCode(), error.getMessage()));
       }
 
    }

@@ -163,7 +163,7 @@ public final class TransferViewModel extends HandlerViewModel {
     */
    public final void loadProducts(List<Integer> products) {
       int accountId = SharedPrefs.INSTANCE.getUserId();
-      Observable<List<AccountPosition>> call = ApiClient.conversionService.updateAccountProducts(accountId, new ProductIdsRequest(products));
+      Observable<List<AccountPosition>> call = ApiClient.conversionService.updateAccountProductEntries(accountId, new ProductIdsRequest(products));
 
       final class OnProductsError extends Lambda<Unit> implements Function1<Throwable, Unit> {
          public Unit invoke(Throwable it) {
@@ -216,7 +216,7 @@ public final class TransferViewModel extends HandlerViewModel {
       // The id list goes into the request as a JSON array string, so [1, 2] is sent as "[1,2]".
       String id = GsonProvider.gson.toJson(products);
       Intrinsics.checkNotNullExpressionValue(id, "GsonInstance.toJson(productId)");
-      Observable api = reportApi.getAccountProducts(accountId, id);
+      Observable api = reportApi.getAccountProductEntries(accountId, id);
       Observable callback = api.observeOn(AndroidSchedulers.mainThread());
       ClearLoadingTask task = new ClearLoadingTask(this, 2);
       final class OnSubmitted extends Lambda implements Function1 {
@@ -551,7 +551,7 @@ public final class TransferViewModel extends HandlerViewModel {
          token = "eth".toUpperCase(Locale.getDefault());
          Intrinsics.checkNotNullExpressionValue(token, "this as java.lang.String).toUpperCase(locale)");
       }
-      Call<ValidateCryptoResponse> validateCryptoCall = ApiClient.apiService.getValidateCryptoCall("YOUR_SECRET_KEY", address, token);
+      Call<ValidateCryptoResponse> validateCryptoCall = ApiClient.apiService.validateCryptoAddress("YOUR_SECRET_KEY", address, token);
       validateCryptoCall.enqueue(new Callback<ValidateCryptoResponse>() {
          @Override
          public void onResponse(Call<ValidateCryptoResponse> call, Response<ValidateCryptoResponse> response) {

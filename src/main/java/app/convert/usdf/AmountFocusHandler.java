@@ -18,13 +18,13 @@ public final class AmountFocusHandler extends Lambda<Unit> implements Function1<
     public final Unit invoke(Boolean obj) {
         boolean hasFocus = ((Boolean) obj).booleanValue();
         // Flag the adapter while focus is cleared programmatically
-        this.this$0.isClearingFocus = true;
+        this.this$0.setUpdating(true);
         // clearFocus notifies focus listeners synchronously, so the flag is true while they run
         // and false again on return.
         if (!hasFocus) {
-            this.$holder.binding.amountInput.clearFocus();
+            this.$holder.getBinding().edtAmount.clearFocus();
         }
-        this.this$0.isClearingFocus = false;
+        this.this$0.setUpdating(false);
         return Unit.INSTANCE;
     }
 }

@@ -51,7 +51,7 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
 
     val binding by viewBinding(FragmentConvertSmallBalancesBinding::bind)
     @JvmField var disposables: io.reactivex.rxjava3.disposables.Disposable? = null
-    private val mainActivity: MainActivity by lazy { activity as MainActivity }
+    val mainActivity: MainActivity by lazy { activity as MainActivity }
     private lateinit var stableCoinsAdapter: ConvertUsdfAdapter
     private var isUpdatingSelectAll = false
     @JvmField var selectedAmount = 0.0
@@ -246,7 +246,7 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
      * The button is enabled only when products is non-empty, no amount is negative, selectedAmount
      * is above zero and each amount fits its free balance.
      */
-    private fun updateConvertButton() {
+    fun updateConvertButton() {
         val validAmount =
             products.all { it.amount >= 0 } && products.isNotEmpty()
 

@@ -59,7 +59,7 @@ public final class StablecoinUpdater extends Lambda<Unit> implements Function1<S
             }
             // Cancel the pending action and schedule a new one 100 ms later
             convertSmallBalancesFragment2.disposables = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new DeferredAction(convertSmallBalancesFragment2, 4), 100L, TimeUnit.MILLISECONDS);
-            ConvertSmallBalancesFragment.updateConvertButton(this.fragment);
+            this.fragment.updateConvertButton();
         }
         return Unit.INSTANCE;
     }

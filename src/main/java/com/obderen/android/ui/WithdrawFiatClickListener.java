@@ -66,7 +66,7 @@ public final class WithdrawFiatClickListener implements View.OnClickListener {
                 builder.setLifecycleOwner(this$02);
                 Balloon balloon = builder.build();
                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-                ArrayList<BankAccount> bankAccounts = this$02.bankAccounts;
+                ArrayList<BankAccount> bankAccounts = this$02.getBankAccounts();
                 // The selection callback holds the balloon, which is why the balloon is built
                 // before the adapter is attached.
                 BankAccountSelectedListener onSelected = new BankAccountSelectedListener(this$02,

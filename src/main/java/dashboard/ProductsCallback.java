@@ -6,7 +6,7 @@ import app.instrument.market.PredicateAdapter;
 
 import app.model2.BannerResponse;
 
-import app.ui.binding.ContainerBinding;
+import com.obderen.android.databinding.FragmentDashboardBannerBinding;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -35,14 +35,14 @@ public final class ProductsCallback implements Callback<BannerResponse> {
     @Override
     public final void onFailure(Call<BannerResponse> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call"); Intrinsics.checkNotNullParameter(t, "t");
-        ContainerBinding containerBinding = this.fragment.binding;
+        FragmentDashboardBannerBinding containerBinding = this.fragment.binding;
         // With no binding the callback ends by throwing, instead of skipping the view updates.
         if (containerBinding != null) {
-            ((ProgressBar) containerBinding.thirdView).setVisibility(8);
+            ((ProgressBar) containerBinding.progressBanner).setVisibility(8);
             // On failure the banner pager is hidden too, so no empty banner area is left showing.
-            ContainerBinding currentBinding = this.fragment.binding;
+            FragmentDashboardBannerBinding currentBinding = this.fragment.binding;
             if (currentBinding != null) {
-                ((HeightWrappingViewPager) currentBinding.firstView).setVisibility(8);
+                ((HeightWrappingViewPager) currentBinding.bannerViewpager).setVisibility(8);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -57,9 +57,9 @@ public final class ProductsCallback implements Callback<BannerResponse> {
     public final void onResponse(Call<BannerResponse> call, Response<BannerResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        ContainerBinding containerBinding = this.fragment.binding;
+        FragmentDashboardBannerBinding containerBinding = this.fragment.binding;
         if (containerBinding != null) {
-            ((ProgressBar) containerBinding.thirdView).setVisibility(8);
+            ((ProgressBar) containerBinding.progressBanner).setVisibility(8);
             // When the body is null or getResult() is false, only the progress bar changes; the
             // cached list is left untouched.
             if (response.body() != null) {
@@ -74,7 +74,7 @@ public final class ProductsCallback implements Callback<BannerResponse> {
                     Collections.sort(arrayList, new app.instrument.market.FunctionComparator(ModelComparator.INSTANCE));
                     // The filtered, sorted list is cached under the dashboard's language code
                     // before it is shown.
-                    SharedPrefs.INSTANCE.saveList(arrayList, this.fragment.getDashboard().languageCode);
+                    SharedPrefs.INSTANCE.saveList(arrayList, this.fragment.getDashboard().getLanguageCode());
                     this.fragment.showBanners(arrayList);
                     return;
                 }

@@ -62,7 +62,7 @@ public final class AppsFlyerUserSetup extends Lambda<Unit> implements Function1<
         }
         // Saved before the futures request, so the stored config already has the placeholders if
         // that request fails.
-        sharedPrefs.setProductConfig(productConfigResponse);
+        sharedPrefs.saveProductConfig(productConfigResponse);
         UserSessionViewModel userSessionViewModel = this.this$0;
         Context context = this.$context;
         boolean forceReload = this.$forceReload;

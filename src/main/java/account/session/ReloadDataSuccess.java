@@ -71,7 +71,7 @@ public final class ReloadDataSuccess extends Lambda<Unit> implements Function1<P
         }
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         // Stored after the merge, so the saved config includes the futures entries.
-        sharedPrefs.setProductConfig(this.$config);
+        sharedPrefs.saveProductConfig(this.$config);
         DisposableViewModel viewModel = this.this$0;
         // The default product is recomputed only when products are stored; otherwise the earlier
         // default is kept.

@@ -26,7 +26,7 @@ public final class ListSaveHandler extends Lambda implements Function1 {
         List list = (List) obj;
         SharedPrefs.INSTANCE.saveTickets(new ArrayList(list));
         List listFilterOpenOrdersById = OrdersViewModel.filterOpenOrdersById(this.owner);
-        this.owner.openOrders.d(listFilterOpenOrdersById);
+        this.owner.openOrders.onNext(listFilterOpenOrdersById);
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class SaveHistoryHandler extends Lambda<Unit> implements Function1<
    public final Unit invoke(List it) {
       SharedPrefs.INSTANCE.saveHistoryOrders((List)(new ArrayList((Collection)it)));
       List historyOrders = OrdersViewModel.filterHistoryOrders(this.this$0);
-      this.this$0.historyOrders.d(historyOrders);
+      this.this$0.historyOrders.onNext(historyOrders);
       return Unit.INSTANCE;
    }
 }

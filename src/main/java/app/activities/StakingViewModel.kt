@@ -42,8 +42,8 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
 
     val productGroups = io.reactivex.rxjava3.subjects.PublishSubject.create<List<StakingConfigGroup>>()
     val stakingProductsError = io.reactivex.rxjava3.subjects.PublishSubject.create<Throwable>()
-    val productInfo = io.reactivex.rxjava3.subjects.PublishSubject.create<OptInResponse>()
-    val productInfoError = io.reactivex.rxjava3.subjects.PublishSubject.create<Throwable>()
+    @JvmField val productInfo = io.reactivex.rxjava3.subjects.PublishSubject.create<OptInResponse>()
+    @JvmField val productInfoError = io.reactivex.rxjava3.subjects.PublishSubject.create<Throwable>()
     val productPrice = io.reactivex.rxjava3.subjects.PublishSubject.create<OptInResponse>()
     val productPriceError = io.reactivex.rxjava3.subjects.PublishSubject.create<Throwable>()
 

@@ -36,7 +36,7 @@ import app.model2.DepositResponse as QrDepositResponse
 import app.model2.ObderenIdResponse as ServiceResponse
 import app.model2.NotificationCountResponse as UnreadCount
 import app.model2.UserDetail
-import com.google.gson.JsonObject as VerificationLevelConfig
+import app.model2.LevelConfigResponse as VerificationLevelConfig
 import com.google.gson.JsonObject as AssetTransferRequest
 import com.google.gson.JsonObject as AssetTransferResponse
 import app.api.model.LedgerEntry
@@ -317,4 +317,17 @@ interface BackendApi {
     /** The user's KYC progress (OnboardingViewModel.loadKyc); the path is a guess. */
     @GET("kyc/activity")
     fun getKycActivity(): Observable<app.model2.KycActivityResponse>
+
+    // The three paths below are not known from the app; they are written in this file's style.
+    /** The products list with each network's transaction-link prefix (ProductsApiConfigCallback stores it). */
+    @GET("products")
+    fun getProductsApiConfig(): Call<app.model2.ProductConfigApiResponse>
+
+    /** Checks whether an email may sign up; the body carries email and the reCAPTCHA token. */
+    @POST("user/check_email")
+    fun checkEmail(@Body body: JsonObject): Observable<app.model2.CheckEmailResponse>
+
+    /** Signs up with username, password, language, affiliate_tag and the reCAPTCHA token. */
+    @POST("user/signup")
+    fun signUp(@Body body: JsonObject): Observable<app.model2.SignUpResponse>
 }

@@ -12,7 +12,7 @@ public final class ErrorHandler extends kotlin.jvm.internal.FunctionReferenceImp
 
     @Override
     public final Object invoke(Object obj) {
-        ProductViewModel.handleError((ProductViewModel) this.b, (Throwable) obj);
+        ProductViewModel.handleError((ProductViewModel) this.receiver, (Throwable) obj);
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class EmailCheckErrorHandler extends Lambda<Unit> implements Functi
     public final Unit invoke(Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
         RegisterEmailFragment registerEmailFragment = this.this$0;
-        String message = ViewUtilsKt.getErrorMessage(it, "checkEmail");
+        String message = ViewUtilsKt.getStackTraceText(it, "checkEmail");
         registerEmailFragment.showEmailError(message);
         // If the lateinit binding is not set, this throws UninitializedPropertyAccessException
         // instead of skipping the button update.

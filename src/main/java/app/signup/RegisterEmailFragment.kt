@@ -91,7 +91,7 @@ class RegisterEmailFragment : BaseFragment() {
      * Shows the error view and sets its message; the email text listener hides it again on the
      * next debounced edit.
      */
-    private fun showEmailError(messageError: String) {
+    fun showEmailError(messageError: String) {
         binding.tvEmailError.setVisible(true)
         binding.tvEmailError.text = messageError
     }

@@ -448,7 +448,7 @@ public final class TorveLioViewModel extends ViewModel {
     public final void onSessionReady(SaveUserTradeModeData data, boolean isLoadChart) {
         SharedPrefUtil.setIsTorveLioState(true);
         updateServerUrl();
-        SharedPrefUtil.setCachedList(kotlin.collections.CollectionsKt.emptyList());
+        SharedPrefUtil.saveActivities(kotlin.collections.CollectionsKt.emptyList());
         SharedPrefUtil.putStringCommit("activities", null);
         SharedPrefUtil.putStringCommit("activities_preview", null);
         ArrayList<Product> list;

@@ -23,9 +23,9 @@ public final class AlphanumericFilter extends Lambda implements Function1 {
       // Strip anything that is not a letter or digit
       if (pattern.matcher((CharSequence) editable).find()) {
          String cleaned = pattern.matcher(editable).replaceAll("");
-         host.getBinding().d.setText((CharSequence) cleaned);
+         host.getBinding().getEdtPassportNum().setText((CharSequence) cleaned);
          // setText resets the cursor, so it is moved back to the end of the cleaned text.
-         host.getBinding().d.setSelection(((CharSequence) cleaned).length());
+         host.getBinding().getEdtPassportNum().setSelection(((CharSequence) cleaned).length());
       }
 
       boolean hasText;

@@ -11,7 +11,7 @@ public final class ResendCountdownTimer extends CountDownTimer {
       // scanStarted is cleared before the error views refresh.
       fragment.scanStarted = false;
       ScanNfcFragment.updateErrorViews(fragment);
-      this.host.getBinding().d.setVisibility(8);
+      this.host.getBinding().getBtnRetrySmall().setVisibility(8);
    }
 
    @Override

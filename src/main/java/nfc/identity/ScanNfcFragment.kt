@@ -117,12 +117,12 @@ class ScanNfcFragment : BaseFragment() {
     }
     lateinit var nfcActivity: NfcActivity
     var timeoutTimer: CountDownTimer? = null
-    var scanStarted: Boolean = false
+    @JvmField var scanStarted: Boolean = false
     /**
      * Starts at 1. Only retryScan increments it, and updateErrorViews reads it to choose the
      * failure layout.
      */
-    var attemptCount = 1
+    @JvmField var attemptCount = 1
 
     companion object {
         /**

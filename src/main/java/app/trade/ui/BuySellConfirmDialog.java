@@ -105,15 +105,15 @@ public final class BuySellConfirmDialog extends BaseDialogFragment {
         // styling and the sell text.
         if (kotlin.jvm.internal.Intrinsics.areEqual(this.isBuy, Boolean.TRUE)) {
             styledButton.setBackgroundResource(R.drawable.bg_filled_primary_bottom_right_radius8);
-            ViewUtilsKt.applyButtonTextColor(styledButton, R.color.btz_color_background_primary);
+            ViewUtilsKt.setButtonTextColor(styledButton, R.color.btz_color_background_primary);
         } else {
             styledButton.setBackgroundResource(R.drawable.bg_filled_danger_bottom_right_radius8);
-            ViewUtilsKt.applyButtonTextColor(styledButton, R.color.btz_color_white_alpha95);
+            ViewUtilsKt.setButtonTextColor(styledButton, R.color.btz_color_white_alpha95);
         }
         if (kotlin.jvm.internal.Intrinsics.areEqual(this.isBuy, Boolean.TRUE)) {
             TextView transactionType = getBinding().tvTransactionType;
             transactionType.setText(getString(R.string.buying));
-            ViewUtilsKt.applyTextColor(transactionType, R.color.btz_color_primary);
+            ViewUtilsKt.setTextViewColor(transactionType, R.color.btz_color_primary);
             TextView titleView = getBinding().tvBuy;
             Object[] titleArgs = new Object[1];
             if (instrument != null) {
@@ -150,7 +150,7 @@ public final class BuySellConfirmDialog extends BaseDialogFragment {
         }
         TextView transactionType = getBinding().tvTransactionType;
         transactionType.setText(getString(R.string.selling));
-        ViewUtilsKt.applyTextColor(transactionType, R.color.btz_color_danger);
+        ViewUtilsKt.setTextViewColor(transactionType, R.color.btz_color_danger);
         TextView titleView = getBinding().tvBuy;
         Object[] titleArgs = new Object[1];
         if (instrument != null) {

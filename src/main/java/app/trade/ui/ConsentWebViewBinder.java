@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.util.UiHelpersKt;
+import androidx.viewbinding.ViewBindings;
 import com.obderen.android.databinding.DialogConsentWebViewBinding;
 import com.obderen.android.gl.R;
 import kotlin.jvm.functions.Function1;
@@ -26,18 +26,18 @@ public final class ConsentWebViewBinder extends kotlin.jvm.internal.FunctionRefe
         View view = (View) o1;
         Intrinsics.checkNotNullParameter(view, "p0");
         int id = R.id.btn_acknowledge;
-        AppCompatButton button = (AppCompatButton) UiHelpersKt.findChildViewById(view, R.id.btn_acknowledge);
+        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn_acknowledge);
         if (button != null) {
             id = R.id.progress_linear;
-            ProgressBar bar = (ProgressBar) UiHelpersKt.findChildViewById(view, R.id.progress_linear);
+            ProgressBar bar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_linear);
             if (bar != null) {
                 // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                 ConstraintLayout layout = (ConstraintLayout) view;
                 id = R.id.scroll_view;
                 // The scroll view must exist but is not kept in the binding.
-                if ((ScrollView) UiHelpersKt.findChildViewById(view, R.id.scroll_view) != null) {
+                if ((ScrollView) ViewBindings.findChildViewById(view, R.id.scroll_view) != null) {
                     id = R.id.webview;
-                    WebView webView = (WebView) UiHelpersKt.findChildViewById(view, R.id.webview);
+                    WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.webview);
                     if (webView != null) {
                         return DialogConsentWebViewBinding.bind(view);
                     }

@@ -42,7 +42,7 @@ public final class ChartWebViewClient extends WebViewClient {
 
         super.onPageStarted(view, url, favicon);
         // The loading state is set after the superclass call on every page start.
-        ObderenChartView.applyLoadingState(chartView, true);
+        chartView.applyLoadingState(true);
     }
 
     /**
@@ -61,7 +61,7 @@ public final class ChartWebViewClient extends WebViewClient {
         // This callback fires for failed subresources too, not only the main page, so any failing
         // request shows the empty state.
         super.onReceivedError(view, request, error);
-        ObderenChartView.showEmptyState(chartView);
+        chartView.showEmptyState();
     }
 
     /**
@@ -80,7 +80,7 @@ public final class ChartWebViewClient extends WebViewClient {
         // As with onReceivedError, any resource that answers with an HTTP error status, not only
         // the page itself, switches to the empty state.
         super.onReceivedHttpError(view, request, errorResponse);
-        ObderenChartView.showEmptyState(chartView);
+        chartView.showEmptyState();
     }
 
     /**

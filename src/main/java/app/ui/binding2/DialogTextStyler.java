@@ -34,26 +34,26 @@ public final class DialogTextStyler extends Lambda
 
         final ObderenDialogTextView dialog = dialogView;
 
-        TextView text = (TextView) dialog.binding.textTitle;
+        TextView text = (TextView) dialog.binding.centerText;
 
         text.setTextAppearance(it.getResourceId(
                 2, com.obderen.android.gl.R.style.BtzTextStyle_TextDefault_White80));
 
-        text = dialog.binding.textValue;
+        text = dialog.binding.start;
 
         text.setTextAppearance(it.getResourceId(
                 4, com.obderen.android.gl.R.style.BtzTextStyle_TextDefault));
 
-        final View divider = dialog.binding.divider;
+        final View divider = dialog.binding.end;
 
-        Intrinsics.checkNotNullExpressionValue(divider, "binding.divider");
+        Intrinsics.checkNotNullExpressionValue(divider, "binding.end");
         // The divider stays hidden unless attribute 3 is true.
         ViewUtilsKt.setVisible(divider, it.getBoolean(3, false));
         // Absent attributes fall back to the default resources. An absent title yields null and
         // clears the title text.
-        dialog.binding.divider.setBackgroundResource(it.getResourceId(
+        dialog.binding.end.setBackgroundResource(it.getResourceId(
                 0, com.obderen.android.gl.R.color.btz_color_bg_tertiary));
-        ((TextView) dialogView.binding.textTitle).setText(it.getString(1));
+        ((TextView) dialogView.binding.centerText).setText(it.getString(1));
 
         return kotlin.Unit.INSTANCE;
     }

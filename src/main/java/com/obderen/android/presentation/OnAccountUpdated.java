@@ -22,7 +22,7 @@ public final class OnAccountUpdated extends Lambda<Unit> implements Function1<Di
 
     @Override
     public final Unit invoke(Disable2FAResult it) {
-        this.viewModel.accountInfoSubject.d(SharedPrefs.INSTANCE.getAccountInfo());
+        this.viewModel.accountInfoSubject.onNext(SharedPrefs.INSTANCE.getAccountInfo());
         return Unit.INSTANCE;
     }
 }

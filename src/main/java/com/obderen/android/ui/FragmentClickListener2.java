@@ -55,7 +55,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
             case 0:
                 CheckQrFragment this$0 = (CheckQrFragment) fragment;
                 String[] permissions = (String[]) arg;
-                ActivityCompat.requestPermissions(this$0.requireActivity(), permissions, CheckQrFragment.RC_CAMERA_PERMISSION);
+                ActivityCompat.requestPermissions(this$0.requireActivity(), permissions, CheckQrFragment.CAMERA_PERMISSION_REQUEST);
                 return;
             default:
                 SendCryptoExternalFragment this$02 = (SendCryptoExternalFragment) fragment;

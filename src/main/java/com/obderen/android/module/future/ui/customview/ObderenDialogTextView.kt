@@ -17,7 +17,7 @@ class ObderenDialogTextView@JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs) {
-    private val binding: ConstraintTextsBinding
+    @JvmField val binding: ConstraintTextsBinding
 
     init {
         val view = inflate(context, R.layout.layout_obderen_dialog_text_view, this)

@@ -36,22 +36,21 @@ public final class BaseFragmentRunnable implements Runnable {
         switch (index) {
             case 0:
                 CryptoBuyMarketFragment cryptoBuyMarketFragment = (CryptoBuyMarketFragment) baseFragment;
-                kotlin.reflect.KProperty<Object>[] properties = CryptoBuyMarketFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cryptoBuyMarketFragment, "this$0");
                 // The label is updated only while an activity and a view exist, because the
                 // binding is read only after this check.
                 if (cryptoBuyMarketFragment.mainActivity != null && cryptoBuyMarketFragment.getView() != null) {
-                    ObderenDialogTextView obderenDialogTextView = cryptoBuyMarketFragment.getBinding().rateTextView;
+                    ObderenDialogTextView obderenDialogTextView = cryptoBuyMarketFragment.getBinding().marketPrice;
                     Object[] objArr = new Object[2];
                     GeneralHelper generalHelper = GeneralHelper.INSTANCE;
-                    BigDecimal bigDecimal = cryptoBuyMarketFragment.rate;
-                    Instrument instrument = cryptoBuyMarketFragment.tradingPair;
+                    BigDecimal bigDecimal = cryptoBuyMarketFragment.getRate();
+                    Instrument instrument = cryptoBuyMarketFragment.getTradingPair();
                     // tradingPair is used without a fallback, so it must be set before this runs.
                     kotlin.jvm.internal.Intrinsics.checkNotNull(instrument);
                     // The first format argument is the rate at the instrument's price precision.
                     // The second is the instrument's product 2 symbol.
                     objArr[0] = generalHelper.formatDecimal(bigDecimal, generalHelper.getPriceDecimals(instrument.getInstrumentId()), Boolean.FALSE);
-                    Instrument instrument2 = cryptoBuyMarketFragment.tradingPair;
+                    Instrument instrument2 = cryptoBuyMarketFragment.getTradingPair();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(instrument2);
                     objArr[1] = instrument2.getProduct2Symbol();
                     obderenDialogTextView.setText(cryptoBuyMarketFragment.getString(R.string.string_2, objArr));
@@ -69,7 +68,7 @@ public final class BaseFragmentRunnable implements Runnable {
                 if (kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), Boolean.TRUE)) {
                     RxBus rxBus = RxBus.INSTANCE;
                     RefreshAccountPositionEvent refreshAccountPositionEvent = new RefreshAccountPositionEvent();
-                    RxBus.bus.d(refreshAccountPositionEvent);
+                    RxBus.bus.onNext(refreshAccountPositionEvent);
                     return;
                 }
                 return;

@@ -26,7 +26,6 @@ public final class FragmentRunnable implements Runnable {
         switch (this.label) {
             default: {
                 LevelFragment fragment = (LevelFragment)this.owner;
-                j_2<Object>[] kPropertyArray = LevelFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Bottom padding equals the bottom container's height, so the pager is not
                 // covered. Before layout that height is 0.

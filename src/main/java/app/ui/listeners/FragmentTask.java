@@ -44,7 +44,6 @@ public final class FragmentTask implements Runnable {
          case 2:
             {
                CryptoBuyLimitFragment limitFragment = (CryptoBuyLimitFragment) fragment;
-               kotlin.reflect.KProperty<Object>[] properties = CryptoBuyLimitFragment.bindingProperties;
                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(limitFragment, "this$0");
                if (limitFragment.getView() != null) {
                   ObderenDialogTextView amountText = limitFragment.getBinding().amountText;
@@ -84,7 +83,6 @@ public final class FragmentTask implements Runnable {
          default:
             {
                LevelFragment levelFragment = (LevelFragment) fragment;
-               kotlin.reflect.KProperty<Object>[] properties = LevelFragment.bindingProperties;
                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(levelFragment, "this$0");
                levelFragment.updateBalanceVisibility(false);
                return;

@@ -39,7 +39,6 @@ public final class FragmentTaskRunner implements Runnable {
             case 0: {
                 EnableTwoFaFragment fragment = (EnableTwoFaFragment) this.fragment;
                 Auth2FA auth2FaData = (Auth2FA) this.argument;
-                KProperty<Object>[] properties = EnableTwoFaFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(auth2FaData, "$auth2FaData");
                 // Hides the progress and re-enables submit before the result is checked, so the

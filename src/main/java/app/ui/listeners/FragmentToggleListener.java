@@ -30,17 +30,15 @@ public final class FragmentToggleListener implements android.widget.CompoundButt
         switch (this.label) {
             default: {
                 StakingListFragment fragment = (StakingListFragment)this.owner;
-                j_2<Object>[] kPropertyArray = StakingListFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Filters with the new toggle state and the current search text, so both filters
                 // apply together.
-                fragment.filterItems(bl, String.valueOf(fragment.getBinding().etSearch.getText()));
+                fragment.filterItems(bl, String.valueOf(fragment.getBinding().edtSearch.getText()));
                 return;
             }
             case 0: 
         }
         Fragment fragment = (AboutUsFragment)this.owner;
-        j_2<Object>[] kPropertyArray = AboutUsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only checking the switch changes the KYC URL. Unchecking leaves it as it is.
         if (!bl) return;

@@ -16,7 +16,6 @@ public final class JsResultCallback implements ValueCallback {
         // A null result gets its own log line rather than being concatenated. Both outcomes are
         // logged at error level under the same tag.
         String str = (String) obj;
-        WebKYCFragment.Companion companion = WebKYCFragment.companion;
         if (str != null) {
             Log.e("WebView sendNfcCompat", "JavaScript result: " + str);
             return;

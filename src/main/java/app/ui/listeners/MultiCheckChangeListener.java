@@ -27,7 +27,6 @@ public final class MultiCheckChangeListener implements CompoundButton.OnCheckedC
         switch (this.kind) {
             case 0:
                 AboutUsFragment aboutUsFragment = (AboutUsFragment) this.fragment;
-                KProperty<Object>[] properties = AboutUsFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(aboutUsFragment, "this$0");
                 // Only switching on has an effect. Switching off leaves the stored card base URL
                 // unchanged.
@@ -39,7 +38,6 @@ public final class MultiCheckChangeListener implements CompoundButton.OnCheckedC
                 return;
             default:
                 TabOrderFragment tabOrderFragment = (TabOrderFragment) this.fragment;
-                TabOrderFragment.Companion companion = TabOrderFragment.companion;
                 Intrinsics.checkNotNullParameter(tabOrderFragment, "this$0");
                 // isPressed is true only while the user is touching the button, so setChecked
                 // calls made from code do not save the preference or redraw the lists.

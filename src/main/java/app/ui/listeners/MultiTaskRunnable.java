@@ -48,7 +48,6 @@ public final class MultiTaskRunnable implements Runnable {
                 {
                     EnableTwoFaFragment twoFaFragment = (EnableTwoFaFragment) this.target;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(twoFaFragment, "this$0");
-                    kotlin.reflect.KProperty<Object>[] properties = EnableTwoFaFragment.delegatedProperties;
                     AppCompatButton submitButton = twoFaFragment.getBinding().btnSubmit;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(submitButton, "binding.btnSubmit");
                     DrawableButtonExtensionsKt.hideProgress(submitButton, twoFaFragment.getBinding().btnSubmit.getText().toString());
@@ -62,7 +61,6 @@ public final class MultiTaskRunnable implements Runnable {
             case 2:
                 {
                     LevelFragment levelFragment = (LevelFragment) this.target;
-                    kotlin.reflect.KProperty<Object>[] properties = LevelFragment.bindingProperties;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(levelFragment, "this$0");
                     LevelInfo currentLevel = levelFragment.getSelectedLevel();
                     if (levelFragment.isAdded()) {

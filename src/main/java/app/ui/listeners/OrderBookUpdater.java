@@ -29,7 +29,7 @@ public final class OrderBookUpdater implements Runnable {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderBids, "$orderBid");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderAsks, "$orderAsk");
-        RecyclerView bidListView = (RecyclerView) fragment.findCachedView(R.id.listBid);
+        RecyclerView bidListView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(fragment.getView(), R.id.listBid);
         RecyclerView.Adapter bidAdapter;
         if (bidListView != null) {
             bidAdapter = bidListView.getAdapter();
@@ -46,7 +46,7 @@ public final class OrderBookUpdater implements Runnable {
         }
 
         if (bidBookAdapter != null) {
-            OrderBookAdapter.updateData$default(bidBookAdapter, orderBids, maxRows, tickSize, 4);
+            bidBookAdapter.updateData(orderBids, maxRows, 0.0);
             bidUpdated = kotlin.Unit.INSTANCE;
         } else {
             bidUpdated = null;
@@ -54,18 +54,18 @@ public final class OrderBookUpdater implements Runnable {
 
         RecyclerView listView;
         if (bidUpdated == null) {
-            listView = (RecyclerView) fragment.findCachedView(R.id.listBid);
+            listView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(fragment.getView(), R.id.listBid);
             if (listView != null) {
                 listView.setAdapter(new OrderBookAdapter(orderBids, maxRows, 4, depthLevel));
             }
 
-            listView = (RecyclerView) fragment.findCachedView(R.id.listBid);
+            listView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(fragment.getView(), R.id.listBid);
             if (listView != null) {
                 listView.setItemAnimator(null);
             }
         }
 
-        listView = (RecyclerView) fragment.findCachedView(R.id.listAsk);
+        listView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(fragment.getView(), R.id.listAsk);
         RecyclerView.Adapter askAdapter;
         if (listView != null) {
             askAdapter = listView.getAdapter();
@@ -82,19 +82,19 @@ public final class OrderBookUpdater implements Runnable {
 
         kotlin.Unit askUpdated;
         if (askBookAdapter != null) {
-            OrderBookAdapter.updateData$default(askBookAdapter, orderAsks, maxRows, tickSize, 4);
+            askBookAdapter.updateData(orderAsks, maxRows, 0.0);
             askUpdated = kotlin.Unit.INSTANCE;
         } else {
             askUpdated = null;
         }
 
         if (askUpdated == null) {
-            listView = (RecyclerView) fragment.findCachedView(R.id.listAsk);
+            listView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(fragment.getView(), R.id.listAsk);
             if (listView != null) {
                 listView.setAdapter(new OrderBookAdapter(orderAsks, maxRows, 3, depthLevel));
             }
 
-            listView = (RecyclerView) fragment.findCachedView(R.id.listAsk);
+            listView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(fragment.getView(), R.id.listAsk);
             if (listView != null) {
                 listView.setItemAnimator(null);
             }

@@ -21,7 +21,6 @@ public final class PairingsComparator implements Comparator {
         PairingsFragment fragment = this.fragment;
         Instrument instrument1 = (Instrument) first;
         Instrument instrument2 = (Instrument) second;
-        kotlin.reflect.KProperty<Object>[] properties = PairingsFragment.bindingProperties;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(instrument1, "o1");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(instrument2, "o2");

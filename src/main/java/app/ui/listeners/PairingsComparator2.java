@@ -33,7 +33,6 @@ public final class PairingsComparator2 implements Comparator {
         PairingsFragment this$0 = this.fragment;
         Instrument instrument1 = (Instrument) o1;
         Instrument instrument2 = (Instrument) o2;
-        KProperty<Object>[] kPropertyArr = PairingsFragment.bindingProperties;
         // These null checks run before the try block, so a null fragment or instrument throws to
         // the caller rather than being logged.
         Intrinsics.checkNotNullParameter(this$0, "this$0");

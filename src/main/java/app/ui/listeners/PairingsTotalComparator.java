@@ -33,7 +33,6 @@ public final class PairingsTotalComparator implements Comparator {
         PairingsFragment this$0 = this.fragment;
         Instrument instrument1 = (Instrument) o1;
         Instrument instrument2 = (Instrument) o2;
-        KProperty<Object>[] kPropertyArr = PairingsFragment.bindingProperties;
         // These checks run outside the try block, so null arguments throw to the caller.
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(instrument1, "o1");

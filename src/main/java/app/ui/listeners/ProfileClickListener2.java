@@ -35,7 +35,7 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 AccountInfo accountInfo = SharedPrefs.INSTANCE.getAccountInfo();
                 if (accountInfo != null) {
-                    Integer status = accountInfo.getVerificationStatus();
+                    Integer status = accountInfo.getVerificationLevel();
                     // Only a verification status of exactly 0 triggers the prompt. A null status,
                     // any other value, or a missing host activity makes the click a no-op.
                     if (status != null && status.intValue() == 0 && profileFragment.getBaseActivity() != null) {
@@ -62,7 +62,7 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                         String url = UiHelpers.newBuilderWith("https://nft.example/nft/").append(profilePicture.getSmartContractAddress()).append('/').append(tokenId).toString();
                         BaseActivity baseActivity = profileFragment2.mainActivity;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(baseActivity);
-                        baseActivity.replaceFragment(WebViewFragment.Companion.newInstanceDefault(WebViewFragment.companion, url, Boolean.FALSE, null, 26), "WebViewFragment");
+                        baseActivity.replaceFragment(WebViewFragment.newInstance(url), "WebViewFragment");
                         return;
                     }
                     return;

@@ -30,7 +30,6 @@ public final class RefreshActionListener implements SwipeRefreshLayout.OnRefresh
         switch (this.kind) {
             case 0:
                 EarnFragment earnFragment = (EarnFragment) this.fragment;
-                KProperty<Object>[] kPropertyArr = EarnFragment.propertyDelegates;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(earnFragment, "this$0");
 
@@ -38,11 +37,10 @@ public final class RefreshActionListener implements SwipeRefreshLayout.OnRefresh
                 // reload call throws.
                 AppEventHelper.logFragmentEvent(earnFragment, eventType, "Refresh Earn Page");
 
-                earnFragment.getStakingViewModel().refresh();
+                earnFragment.getStakingViewModel().fetchFutureAssets();
                 break;
             default:
                 USDFActivityLogFragment uSDFActivityLogFragment = (USDFActivityLogFragment) this.fragment;
-                int i = USDFActivityLogFragment.INITIAL_INDEX;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uSDFActivityLogFragment, "this$0");
 

@@ -25,7 +25,6 @@ public final class RefreshAndResultListener implements SwipeRefreshLayout.OnRefr
     @Override
     public final void onRefresh() {
         LevelFragment fragment = (LevelFragment) this.baseFragment;
-        KProperty<Object>[] properties = LevelFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.updateBalanceVisibility(true);
     }
@@ -39,7 +38,6 @@ public final class RefreshAndResultListener implements SwipeRefreshLayout.OnRefr
         String dataString;
         WebKYCFragment fragment = (WebKYCFragment) this.baseFragment;
         ActivityResult result = (ActivityResult) value;
-        WebKYCFragment.Companion companion = WebKYCFragment.companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(result, "result");
         if (result.getResultCode() == -1 && fragment.filePathCallback != null) {

@@ -22,13 +22,13 @@ public final class SendCryptoExternalClickListener implements View.OnClickListen
         // etSecond from secondValue.
         switch (this.$mode) {
             case 0:
-                this.fragment.updateSendMode(false);
+                this.fragment.setCoinPanelVisible(false);
                 return;
             case 1:
                 ((ImageView) this.fragment.findCachedViewById(R.id.btnCopy)).performClick();
                 return;
             default:
-                ((EditText) this.fragment.findCachedViewById(R.id.etSecond)).setText(this.fragment.secondValue);
+                ((EditText) this.fragment.findCachedViewById(R.id.etSecond)).setText(this.fragment.getAvailableBalance());
                 return;
         }
     }

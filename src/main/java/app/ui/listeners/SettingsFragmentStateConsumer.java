@@ -25,14 +25,12 @@ public final class SettingsFragmentStateConsumer implements io.reactivex.rxjava3
         switch (this.handlerId) {
             case 0: {
                 function = this.handler;
-                String request = SendCryptoExternalFragment.lastRequest;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 1: {
                 function = this.handler;
-                String request = SendCryptoExternalFragment.lastRequest;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
@@ -48,35 +46,30 @@ public final class SettingsFragmentStateConsumer implements io.reactivex.rxjava3
             }
             case 3: {
                 function = this.handler;
-                KProperty<Object>[] properties = StakeConfirmFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 4: {
                 function = this.handler;
-                KProperty<Object>[] properties = StakingListFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 5: {
                 function = this.handler;
-                int index = USDFActivityLogFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 6: {
                 function = this.handler;
-                WebKYCFragment.Companion companion = WebKYCFragment.companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 7: {
                 function = this.handler;
-                KProperty<Object>[] properties = WithdrawFiatFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
@@ -85,7 +78,6 @@ public final class SettingsFragmentStateConsumer implements io.reactivex.rxjava3
             // withdraw fiat class before the call.
             default: {
                 function = this.handler;
-                KProperty<Object>[] properties = WithdrawFiatFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
             }

@@ -51,13 +51,13 @@ public final class TaskRunnable implements Runnable {
                     }
                     Handler handler = this$0.handler;
                     Intrinsics.checkNotNull(handler);
-                    handler.postDelayed(new RetryRunnable(this$0, 0), 1000L);
+                    handler.postDelayed(new ActivityLogRunnable(this$0, 1), 1000L);
                 } else {
                     // On failure, the message is shown only if mainActivity is still set. The text
                     // reads "message. Code:code. errorText".
                     MainActivity mainActivity = this$0.mainActivity;
                     if (mainActivity != null) {
-                        ActivityExtensionsKt.handleErrorMessage(mainActivity, transferError.getMessage() + ". Code:" + transferError.getCode() + ". " + transferError.getErrorText());
+                        ActivityExtensionsKt.handleErrorMessage(mainActivity, transferError.getMessage() + ". Code:" + transferError.getCode() + ". " + transferError.getDetail());
                     }
                 }
                 break;
@@ -92,7 +92,7 @@ public final class TaskRunnable implements Runnable {
                     ViewPropertyAnimator animate2 = view4.animate();
                     // The holder is recorded in moveAnimations before its animation starts.
                     this$08.moveAnimations.add(viewHolder);
-                    animate2.setDuration(this$08.moveDuration).setListener(new MarketItemAnimator$animateMoveImpl$1(this$08, viewHolder, i5, view4, i6, animate2)).start();
+                    animate2.setDuration(this$08.getMoveDuration()).setListener(new MarketItemAnimator$animateMoveImpl$1(this$08, viewHolder, i5, view4, i6, animate2)).start();
                 }
                 // The batch is emptied and then removed from movesList, so these moves run only
                 // once.

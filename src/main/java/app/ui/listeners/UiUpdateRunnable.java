@@ -94,7 +94,6 @@ public final class UiUpdateRunnable implements Runnable {
                 EnableGoogleRes enableGoogleRes = (EnableGoogleRes) this.second;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(enableGoogleRes, "$enableGoogleRes");
-                KProperty<Object>[] kPropertyArr = EnableTwoFaFragment.delegatedProperties;
                 AppCompatButton appCompatButton = this$02.getBinding().btnSubmit;
                 Intrinsics.checkNotNullExpressionValue(appCompatButton, "binding.btnSubmit");
                 DrawableButtonExtensionsKt.hideProgress(appCompatButton, this$02.getBinding().btnSubmit.getText().toString());

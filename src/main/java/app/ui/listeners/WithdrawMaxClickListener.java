@@ -28,18 +28,17 @@ public final class WithdrawMaxClickListener implements View.OnClickListener {
     public void onClick(View view) {
         WithdrawFiatFragment withdrawFiatFragment = this.fragment;
         String currencyCode = this.currencyCode;
-        KProperty<Object>[] properties = WithdrawFiatFragment.bindingProperties;
-        Intrinsics.g(withdrawFiatFragment, "this$0");
+        Intrinsics.checkNotNullParameter(withdrawFiatFragment, "this$0");
         // The flag is raised before the amount text is written and is never cleared here.
-        withdrawFiatFragment.skipLimitCheck = true;
-        TextView textView = withdrawFiatFragment.getBinding().amountText;
+        withdrawFiatFragment.setSkipLimitCheck(true);
+        TextView textView = withdrawFiatFragment.getBinding().etAmount;
         GeneralHelper generalHelper = GeneralHelper.instance;
-        AccountPosition accountPosition = withdrawFiatFragment.selectedAccount;
+        AccountPosition accountPosition = withdrawFiatFragment.getSelectedAccount();
         BigDecimal amount;
         BigDecimal available;
         // Available amount is the position amount minus what is on hold
         if (accountPosition != null && (amount = accountPosition.getAmount()) != null) {
-            AccountPosition accountPosition2 = withdrawFiatFragment.selectedAccount;
+            AccountPosition accountPosition2 = withdrawFiatFragment.getSelectedAccount();
             BigDecimal hold;
             if (accountPosition2 == null || (hold = accountPosition2.getHold()) == null) {
                 hold = BigDecimal.ZERO;

@@ -84,7 +84,7 @@ import androidx.core.view.isVisible as visible
  */
 open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
 
-    private val handler = Handler()
+    @JvmField var handler: Handler? = null
 
     /**
      * Sent to every refreshLedger call together with the preview flag.

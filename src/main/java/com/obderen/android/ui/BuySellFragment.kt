@@ -146,7 +146,7 @@ class BuySellFragment : BaseFragment() {
     internal var bidQuote: Level1UpdateEvent? = null
     /** The order fee in the side's own product (zero when charged in the other one). */
     internal var orderFee: BigDecimal = BigDecimal.valueOf(0L)
-    internal var feeHelper: BuySellConfirmDialog? = null
+    @JvmField internal var feeHelper: BuySellConfirmDialog? = null
 
     internal fun updateFeeDisplay(btzPayment: Boolean) {
         val user = SharedPrefUtil.getObderenUsers()
@@ -221,7 +221,7 @@ class BuySellFragment : BaseFragment() {
         )
     }
 
-    internal fun updateBalanceDisplay() {
+    fun updateBalanceDisplay() {
         // Guards against running while the fragment is detached or the activity is finishing,
         // since the timer refresh can fire late.
         if (baseActivity == null || context == null) return
@@ -367,26 +367,26 @@ class BuySellFragment : BaseFragment() {
         }
     }
 
-    internal val binding by viewBinding(FragmentBuySellBinding::bind)
-    internal var selectedInstrument: Instrument? = null
-    internal var isBuy: Boolean? = null
+    val binding by viewBinding(FragmentBuySellBinding::bind)
+    @JvmField internal var selectedInstrument: Instrument? = null
+    @JvmField internal var isBuy: Boolean? = null
     private val productList: ArrayList<Instrument> = ArrayList()
     /**
      * Zero means no price is known. Both recalculations are skipped until this is set.
      */
-    internal var coinCourse = BigDecimal(0)
-    internal var amount2 = BigDecimal(0)
-    internal var amount1 = BigDecimal(0)
+    @JvmField internal var coinCourse = BigDecimal(0)
+    @JvmField internal var amount2 = BigDecimal(0)
+    @JvmField internal var amount1 = BigDecimal(0)
     private var formattedAmount2 = ""
     private var formattedAmount1 = ""
     private var quantity = BigDecimal(0)
-    internal var totalAmount = BigDecimal(0)
+    @JvmField internal var totalAmount = BigDecimal(0)
     internal var displaySymbol = GeneralHelper.getRate(SharedPrefs.getDefaultProduct()?.product ?: "")
     internal var balance = BigDecimal(0)
     internal val amountChanges = io.reactivex.rxjava3.subjects.PublishSubject.create<String>()
-    private var bidPrice: BigDecimal = BigDecimal.ZERO
+    @JvmField var bidPrice: BigDecimal = BigDecimal.ZERO
     internal var isUpdating: Boolean = false
-    private var useCredit = false
+    @JvmField var useCredit = false
     internal var pendingPrice: String = ""
     internal val viewModel: AccountPositionsViewModel by viewModel()
 

@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Ref
 
 class EarnFragment : BaseFragment(R.layout.fragment_earn), CryptoTransactionListDialog.DetailListCloseAction {
     private val earnViewModel: StakingViewModel by viewModel()
-    private val stakingViewModel: AssetViewModel by viewModel()
+    val stakingViewModel: AssetViewModel by viewModel()
     val binding by viewBinding(FragmentEarnBinding::bind)
     val dateFormat = SimpleDateFormat("dd/MM/yy", currentLocale())
     var balanceVisible = false

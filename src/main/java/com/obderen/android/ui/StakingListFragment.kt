@@ -28,7 +28,7 @@ import java.util.Locale
 
 class StakingListFragment : BaseFragment(R.layout.fragment_staking_list) {
 
-    private val binding by viewBinding(FragmentStakingListBinding::bind)
+    val binding by viewBinding(FragmentStakingListBinding::bind)
     private val viewModel: StakingViewModel by viewModel()
     var stakingItems: List<StakingConfigGroup>? = null
 

@@ -34,7 +34,7 @@ class TabOrderFragment : BaseFragment() {
 
     internal lateinit var completedOrderFragment: OpenOrderTabFragment
 
-    private var showInstrumentsPair = false
+    @JvmField var showInstrumentsPair = false
 
     private val viewCache = mutableMapOf<Int, View>()
     private val binding by viewBinding(FragmentTabOrderBinding::bind)

@@ -44,7 +44,7 @@ import app.instrument.market.InstrumentViewModel;
 import app.mivato.dialog.ExitMivaToDialog;
 import app.model2.InstrumentBinance;
 import app.model2.SymbolInfo;
-import navigation.MockTradeSource;
+import app.torvelio.TorveLioPage;
 import nfc.identity.ExitDialogListener;
 import nfc.identity.IdentityVerifyFragment;
 import nfc.identity.PassportInfoFragment;
@@ -115,7 +115,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 // FuturesOrderFragment - open order history
                 FuturesOrderFragment fragment = (FuturesOrderFragment) this.target;
-                KProperty<Object>[] properties = FuturesOrderFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The event is logged before the null check, so it is recorded even when no
                 // MainActivity is attached and nothing opens.
@@ -129,10 +128,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 // FuturesTradeFragment - update side
                 FuturesTradeFragment fragment = (FuturesTradeFragment) this.target;
-                KProperty<Object>[] properties = FuturesTradeFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Always sets side 1, whatever the current side is.
-                fragment.updateSide(1);
+                fragment.updateSide(futures.ui.Side.SELL);
                 return;
             }
             case 5: {
@@ -142,13 +140,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(toolbar, "this$0");
                 // Invoked without a null check. The toolbar's onBackRequested must be set before
                 // any click.
-                toolbar.onBackRequested.invoke();
+                toolbar.getOnBackRequested().invoke();
                 return;
             }
             case 6: {
                 // ObderenTradeTextField - add click
                 ObderenTradeTextField view = (ObderenTradeTextField) this.target;
-                int requestCode4 = ObderenTradeTextField.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(view, "this$0");
                 // A registered onAddClicked replaces the default increment entirely.
                 Function0<Unit> callback = view.onAddClicked;
@@ -168,7 +165,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7: {
                 // AdjustTpSlDialog
                 DialogFragment dialog = (AdjustTpSlDialog) this.target;
-                KProperty<Object>[] properties = AdjustTpSlDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Logged before dismiss, so the event is recorded even if the dialog is already
                 // going away.
@@ -179,7 +175,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8: {
                 // CloseAllPositionDialog
                 DialogFragment dialog = (CloseAllPositionDialog) this.target;
-                KProperty<Object>[] properties = CloseAllPositionDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Same order as kind 7: log first, then dismiss.
                 AppEventHelper.logFragmentEvent(dialog, eventActionType4, "Tapped Futures Cancel in Close All Pos Popup");
@@ -189,7 +184,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9: {
                 // MarkPriceDialog
                 DialogFragment dialog = (MarkPriceDialog) this.target;
-                KProperty<Object>[] properties = MarkPriceDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Unlike kinds 7 and 8, this dismissal is not logged.
                 dialog.dismiss();
@@ -198,7 +192,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10: {
                 // SpotChartFragment - buy click
                 SpotChartFragment fragment = (SpotChartFragment) this.target;
-                KProperty<Object>[] properties = SpotChartFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Logged even when mainActivity is null and no navigation happens.
                 AppEventHelper.logFragmentEvent(fragment, eventActionType4, "Tapped Buy Button in Trade");
@@ -206,14 +199,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (mainActivity != null) {
                     // Always opens trading on the buy side, with the fragment's currently selected
                     // pair.
-                    mainActivity.goToSpotTrading(TradeSide.BUY, fragment.selectedPair);
+                    mainActivity.goToSpotTrading(TradeSide.BUY, fragment.getSelectedPair());
                 }
                 return;
             }
             case 11: {
                 // SpotOrdersFragment - show completed orders
                 SpotOrdersFragment fragment = (SpotOrdersFragment) this.target;
-                KProperty<Object>[] properties = SpotOrdersFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showCompletedOrders();
                 return;
@@ -221,7 +213,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12: {
                 // TransactionListFragment - back
                 TransactionListFragment fragment = (TransactionListFragment) this.target;
-                KProperty<Object>[] properties = TransactionListFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BaseActivity activity = fragment.mainActivity;
                 if (activity != null) {
@@ -233,7 +224,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 13: {
                 // IdentityVerifyFragment
                 IdentityVerifyFragment fragment = (IdentityVerifyFragment) this.target;
-                KProperty<Object>[] properties = IdentityVerifyFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.requestCameraPermission();
                 return;
@@ -241,7 +231,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 14: {
                 // PassportInfoFragment - exit nfc dialog
                 PassportInfoFragment fragment = (PassportInfoFragment) this.target;
-                KProperty<Object>[] properties = PassportInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context ctx = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
@@ -260,23 +249,21 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15: {
                 // ScanNfcFragment - start scan
                 ScanNfcFragment fragment = (ScanNfcFragment) this.target;
-                KProperty<Object>[] properties = ScanNfcFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Order matters. The scan restarts first, then the flag is set, then the countdown
                 // starts.
                 fragment.retryScan();
-                fragment.scanStarted = true;
+                fragment.setScanStarted(true);
                 ResendCountdownTimer timer = new ResendCountdownTimer(fragment);
                 CountDownTimer countDownTimer = timer.start();
                 Intrinsics.checkNotNullExpressionValue(countDownTimer, "private fun startCountdo\u2026}\n        }.start()\n    }");
                 // The started timer is kept so the fragment can reach it later.
-                fragment.timeoutTimer = countDownTimer;
+                fragment.setTimeoutTimer(countDownTimer);
                 return;
             }
             case 16: {
                 // ActivityDetailsDialog - confirm action
                 ActivityDetailsDialog dialog = (ActivityDetailsDialog) this.target;
-                KProperty<Object>[] properties = ActivityDetailsDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Dismisses before notifying the parent, so the parent acts with the dialog
                 // already closing.
@@ -290,7 +277,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17: {
                 // ActivitiesFragment - goto simulator
                 androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) this.target;
-                KProperty<Object>[] properties = ActivitiesFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Target is cast to Fragment first, then to ActivitiesFragment. Any other fragment
                 // type throws here.
@@ -303,19 +289,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 18: {
                 // DashboardAssetFragment - profile intent
                 androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) this.target;
-                KProperty<Object>[] properties = DashboardAssetFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MainActivity mainActivity = ((DashboardAssetFragment) fragment).mainActivity;
                 if (mainActivity != null) {
                     // Opens the mock-trade web page with PROFILE as its source.
-                    mainActivity.goToTorveLioWeb(MockTradeSource.PROFILE);
+                    mainActivity.goToTorveLioWeb(TorveLioPage.PROFILE);
                 }
                 return;
             }
             case 19: {
                 // LevelTableFragment - dismiss
                 DialogFragment fragment = (LevelTableFragment) this.target;
-                KProperty<Object>[] properties = LevelTableFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.dismiss();
                 return;
@@ -323,17 +307,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 20: {
                 // TransferConfirmationDialog - confirm
                 TransferConfirmationDialog dialog = (TransferConfirmationDialog) this.target;
-                KProperty<Object>[] properties = TransferConfirmationDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
-                ((TransferConfirmationDialog.TransferConfirmationParent) dialog.parentCallback.getValue())
-                    .onTransferConfirmed(dialog.getInvoice2(), dialog.getProduct3());
+                ((TransferConfirmationDialog.Parent) dialog.getParentCallback())
+                    .onTransferConfirmed(dialog.getInvoice(), dialog.getProduct());
                 return;
             }
             case 21: {
                 // AmountFragment - focus edit text
                 AmountFragment fragment = (AmountFragment) this.target;
-                KProperty<Object>[] properties = AmountFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getBinding().amountInput.requestFocus();
                 return;
@@ -341,7 +323,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 22: {
                 // ExitMivaToDialog - dismiss
                 DialogFragment fragment = (ExitMivaToDialog) this.target;
-                KProperty<Object>[] properties = ExitMivaToDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.dismiss();
                 return;
@@ -349,7 +330,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 23: {
                 // FuturesChartFragment - favorite toggle
                 FuturesChartFragment fragment = (FuturesChartFragment) this.target;
-                int requestCode5 = FuturesChartFragment.INITIAL_MODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The flag is flipped first so the saved value and the icon both reflect the new
                 // state.
@@ -370,7 +350,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 24: {
                 // FuturesChartLiveFragment - order book
                 FuturesChartLiveFragment fragment = (FuturesChartLiveFragment) this.target;
-                KProperty<Object>[] properties = FuturesChartLiveFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showOrderBook();
                 return;
@@ -378,7 +357,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 25: {
                 // FuturesDropdownFragment - apply current selection
                 FuturesDropdownFragment fragment = (FuturesDropdownFragment) this.target;
-                int requestCode6 = FuturesDropdownFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Re-applies the current selection rather than choosing a new one.
                 fragment.select(fragment.selection);
@@ -387,7 +365,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 26: {
                 // FuturesHistoryFragment - reload
                 FuturesHistoryFragment fragment = (FuturesHistoryFragment) this.target;
-                KProperty<Object>[] properties = FuturesHistoryFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The event is logged before the reload starts.
                 AppEventHelper.logFragmentEvent(fragment, eventActionType4, "Tapped Futures Order History Tab");
@@ -397,7 +374,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 27: {
                 // AuthFragment - sign in
                 AuthFragment fragment = (AuthFragment) this.target;
-                KProperty<Object>[] properties = AuthFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 GeneralHelper helper = GeneralHelper.INSTANCE;
                 FragmentActivity activity = fragment.requireActivity();
@@ -443,7 +419,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 28: {
                 // RegisterEmailFragment - back
                 RegisterEmailFragment fragment = (RegisterEmailFragment) this.target;
-                int requestCode7 = RegisterEmailFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RegisterActivity registerActivity = fragment.getRegisterActivity();
                 if (registerActivity != null) {

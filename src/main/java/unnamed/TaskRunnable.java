@@ -1,8 +1,15 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.widget.EditText;
 
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEvent;
+import com.facebook.appevents.UserDataStore;
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager;
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.obderen.android.gl.R;
 
 import java.util.ArrayList;
@@ -96,19 +103,17 @@ public final class TaskRunnable implements Runnable {
             case 4: {
                 String key = (String) this.target;
                 String value = (String) this.payload;
-                fa.s store = fa.s.a;
+                UserDataStore store = UserDataStore.INSTANCE;
                 // The block is skipped when za.a_2.b reports true for fa.s. Any Throwable inside
                 // is handed to za.a_2.a instead of reaching the caller.
-                if (!za.a_2.b(fa.s.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(UserDataStore.class)) {
                     try {
                         Intrinsics.checkNotNullParameter(key, "$key");
                         Intrinsics.checkNotNullParameter(value, "$value");
                         // fa.s.a.b() is called only while flag c is false, and before preferences
                         // are read.
-                        if (!fa.s.c.get()) {
-                            fa.s.a.b();
-                        }
-                        SharedPreferences preferences = fa.s.b;
+                        UserDataStore.initStore();
+                        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext());
                         if (preferences == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                             throw null;
@@ -117,32 +122,32 @@ public final class TaskRunnable implements Runnable {
                         // result.
                         preferences.edit().putString(key, value).apply();
                     } catch (Throwable e) {
-                        za.a_2.a(e, fa.s.class);
+                        CrashShieldHandler.handleThrowable(e, UserDataStore.class);
                     }
                 }
                 return;
             }
             default: {
                 String applicationId = (String) this.target;
-                fa.c_2 event = (fa.c_2) this.payload;
-                pa.a_2 manager = pa.a_2.a;
-                if (!za.a_2.b(pa.a_2.class)) {
+                AppEvent event = (AppEvent) this.payload;
+                OnDeviceProcessingManager manager = OnDeviceProcessingManager.INSTANCE;
+                if (!CrashShieldHandler.isObjectCrashing(OnDeviceProcessingManager.class)) {
                     try {
                         Intrinsics.checkNotNullParameter(applicationId, "$applicationId");
                         Intrinsics.checkNotNullParameter(event, "$event");
-                        pa.c_2 serviceWrapper = pa.c_2.a;
+                        RemoteServiceWrapper serviceWrapper = RemoteServiceWrapper.INSTANCE;
                         List list = kotlin.collections.CollectionsKt.listOf(event);
                         // This inner guard has its own catch, so a failure in the service call is
                         // reported against pa.c_2 rather than pa.a_2.
-                        if (!za.a_2.b(pa.c_2.class)) {
+                        if (!CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper.class)) {
                             try {
-                                serviceWrapper.b(pa.c_2.a_2.CUSTOM_APP_EVENTS, applicationId, list);
+                                RemoteServiceWrapper.sendCustomEvents(applicationId, list);
                             } catch (Throwable e) {
-                                za.a_2.a(e, pa.c_2.class);
+                                CrashShieldHandler.handleThrowable(e, RemoteServiceWrapper.class);
                             }
                         }
                     } catch (Throwable e) {
-                        za.a_2.a(e, pa.a_2.class);
+                        CrashShieldHandler.handleThrowable(e, OnDeviceProcessingManager.class);
                     }
                 }
                 return;

@@ -410,7 +410,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
                             // Credentials are read from the fields again at this point, not from
                             // the values checked above.
-                            vm.authenticate(user, ctx);
+                            vm.startAuthSession(user, ctx);
                         }
                     }
                 }

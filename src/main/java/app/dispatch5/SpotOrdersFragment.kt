@@ -53,7 +53,7 @@ internal class SpotOrdersFragment : BaseFragment(R.layout.fragment_spot_orders) 
         showOpenOrders()
     }
 
-    private fun showCompletedOrders() {
+    fun showCompletedOrders() {
         completedTabSelected = true
         binding.completed.applySelectedStyle()
         binding.open.applyUnselectedStyle()

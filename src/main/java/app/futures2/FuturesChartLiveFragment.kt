@@ -76,7 +76,7 @@ class FuturesChartLiveFragment : BaseFragment(R.layout.fragment_futures_chart_li
     private fun showInfo() {
     }
 
-    private fun showOrderBook() {
+    fun showOrderBook() {
         binding.orderBook.applySelectedStyle()
         binding.info.applyUnselectedStyle()
         // Every call makes a new instance, and later posted updates go only to the newest one.

@@ -41,9 +41,9 @@ class TransferConfirmationDialog() : BaseDialogFragment(R.layout.dialog_crypto2)
      * Resolved on first use, so a host activity that does not implement Parent fails only when the
      * transfer is confirmed.
      */
-    private val parentCallback: Parent by lazy { activity as Parent }
-    private var invoice by invoice()
-    private var product by product()
+    val parentCallback: Parent by lazy { activity as Parent }
+    var invoice by invoice()
+    var product by product()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

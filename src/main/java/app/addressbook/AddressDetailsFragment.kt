@@ -107,6 +107,9 @@ class AddressDetailsFragment : Fragment(R.layout.fragment_address_details) {
     }
 
     companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
         /**
          * Needs onViewCreated to have run, because addressWalletsAdapter is lateinit. It only
          * redraws, so wallets must already hold the new contents; the two views are toggled so

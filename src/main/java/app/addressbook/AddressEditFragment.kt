@@ -284,4 +284,10 @@ class AddressEditFragment
 
         }
     }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

@@ -69,4 +69,10 @@ class AddressSaveFragment : Fragment(R.layout.fragment_address_save) {
      * Throws if hosted by any activity other than MainActivity.
      */
     private val mainActivity: MainActivity by lazy { activity as MainActivity }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

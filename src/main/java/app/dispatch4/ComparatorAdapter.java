@@ -32,12 +32,12 @@ public final class ComparatorAdapter implements Comparator {
                 return ((Number) function2.invoke(obj, obj2)).intValue();
             case 1:
                 Function2 function22 = this.comparator;
-                KProperty[] kPropertyArr = InstrumentListFragment.bindingProperties;
+                KProperty[] kPropertyArr = InstrumentListFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function22, "$tmp0");
                 return ((Number) function22.invoke(obj, obj2)).intValue();
             default:
                 Function2 function23 = this.comparator;
-                int i = FuturesDropdownFragment.DEFAULT_VALUE;
+                int i = FuturesDropdownFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(function23, "$tmp0");
                 return ((Number) function23.invoke(obj, obj2)).intValue();
         }

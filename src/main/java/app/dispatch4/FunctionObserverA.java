@@ -125,7 +125,7 @@ public final class FunctionObserverA implements Observer {
             // of a property array.
             case 11: {
                 kotlin.jvm.functions.Function1 function = target;
-                int flags = DashboardFragment.FLAGS;
+                int flags = DashboardFragment.ZERO;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(object);
                 break;
@@ -139,7 +139,7 @@ public final class FunctionObserverA implements Observer {
             }
             case 13: {
                 kotlin.jvm.functions.Function1 function = target;
-                int flags = FuturesWalletFragment.FLAGS;
+                int flags = FuturesWalletFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(object);
                 break;
@@ -155,7 +155,7 @@ public final class FunctionObserverA implements Observer {
             // is ever dropped.
             default: {
                 kotlin.jvm.functions.Function1 function = target;
-                int flags = MenuFragment.FLAGS;
+                int flags = MenuFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(object);
                 break;

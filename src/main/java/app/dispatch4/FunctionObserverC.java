@@ -90,7 +90,7 @@ public final class FunctionObserverC implements Observer {
             }
             case 9: {
                 kotlin.jvm.functions.Function1 function = target;
-                int flags = FuturesChartFragment.FLAGS;
+                int flags = FuturesChartFragment.INITIAL_MODE;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(object);
                 break;
@@ -104,7 +104,7 @@ public final class FunctionObserverC implements Observer {
             }
             case 11: {
                 kotlin.jvm.functions.Function1 function = target;
-                int flags = MenuFragment.FLAGS;
+                int flags = MenuFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(object);
                 break;

@@ -147,7 +147,7 @@ public final class FunctionObserverD implements Observer {
             // is unchanged.
             case 15: {
                 kotlin.jvm.functions.Function1 function = target;
-                int flags = FuturesWalletFragment.FLAGS;
+                int flags = FuturesWalletFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(object);
                 break;
@@ -168,7 +168,7 @@ public final class FunctionObserverD implements Observer {
             }
             case 18: {
                 kotlin.jvm.functions.Function1 function = target;
-                int flags = MenuFragment.FLAGS;
+                int flags = MenuFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(object);
                 break;

@@ -49,7 +49,7 @@ public final class ObserverForwarder implements Observer {
             {
                 kotlin.jvm.functions.Function1 callback = this.callback;
 
-                kotlin.reflect.KProperty<Object>[] properties = FuturesHeaderFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = FuturesHeaderFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
@@ -59,7 +59,7 @@ public final class ObserverForwarder implements Observer {
             {
                 kotlin.jvm.functions.Function1 callback = this.callback;
 
-                kotlin.reflect.KProperty<Object>[] properties = FuturesOrderbookFragment.properties;
+                kotlin.reflect.KProperty<Object>[] properties = FuturesOrderbookFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
@@ -79,7 +79,7 @@ public final class ObserverForwarder implements Observer {
             {
                 kotlin.jvm.functions.Function1 callback = this.callback;
 
-                kotlin.reflect.KProperty<Object>[] properties = AdjustTpSlDialog.properties;
+                kotlin.reflect.KProperty<Object>[] properties = AdjustTpSlDialog.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
@@ -89,7 +89,7 @@ public final class ObserverForwarder implements Observer {
             {
                 kotlin.jvm.functions.Function1 callback = this.callback;
 
-                kotlin.reflect.KProperty<Object>[] properties = SpotChartFragment.properties;
+                kotlin.reflect.KProperty<Object>[] properties = SpotChartFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
@@ -99,20 +99,20 @@ public final class ObserverForwarder implements Observer {
             {
                 kotlin.jvm.functions.Function1 callback = this.callback;
 
-                kotlin.reflect.KProperty<Object>[] properties = SpotChartLiveFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = SpotChartLiveFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
                 return;
             }
         case 7:
-            NfcActivity.invokeObserver(this.callback, value);
+            MainActivity.invokeObserver(this.callback, value);
             return;
         case 8:
             {
                 kotlin.jvm.functions.Function1 callback = this.callback;
 
-                kotlin.reflect.KProperty<Object>[] properties = AddressDetailsFragment.properties;
+                kotlin.reflect.KProperty<Object>[] properties = AddressDetailsFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
@@ -142,7 +142,7 @@ public final class ObserverForwarder implements Observer {
             {
                 kotlin.jvm.functions.Function1 callback = this.callback;
 
-                kotlin.reflect.KProperty<Object>[] properties = FuturesChartLiveFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = FuturesChartLiveFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
@@ -152,7 +152,7 @@ public final class ObserverForwarder implements Observer {
             {
                 kotlin.jvm.functions.Function1 callback = this.callback;
 
-                int INITIAL_PAGE = FuturesWalletFragment.DEFAULT_INDEX;
+                int INITIAL_PAGE = FuturesWalletFragment.INITIAL_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
@@ -162,7 +162,7 @@ public final class ObserverForwarder implements Observer {
             {
                 kotlin.jvm.functions.Function1 callback = this.callback;
 
-                kotlin.reflect.KProperty<Object>[] properties = InitFragment.properties;
+                kotlin.reflect.KProperty<Object>[] properties = InitFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
@@ -172,7 +172,7 @@ public final class ObserverForwarder implements Observer {
             {
                 kotlin.jvm.functions.Function1 callback = this.callback;
 
-                int NO_POSITION = MenuFragment.INIT_MARKER;
+                int NO_POSITION = MenuFragment.INITIAL_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 
@@ -182,7 +182,7 @@ public final class ObserverForwarder implements Observer {
             {
                 kotlin.jvm.functions.Function1 callback = this.callback;
 
-                kotlin.reflect.KProperty<Object>[] properties = WalletWithdrawFragment.propertyDelegates;
+                kotlin.reflect.KProperty<Object>[] properties = WalletWithdrawFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
 

@@ -202,4 +202,10 @@ class SpotChartFragment : BaseFragment(R.layout.fragment_spot_chart) {
             binding.btnChartFav.setImageResource(R.drawable.ic_chart_fav_off)
         }
     }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

@@ -72,4 +72,10 @@ class SpotChartLiveFragment : BaseFragment(R.layout.fragment_spot_chart_live) {
         }
         addChildFragment(binding.container.id, currentFragment!!)
     }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

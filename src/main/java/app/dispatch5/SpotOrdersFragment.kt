@@ -82,4 +82,10 @@ internal class SpotOrdersFragment : BaseFragment(R.layout.fragment_spot_orders) 
         )
         addChildFragment(binding.containerOrders.id, currentFragment!!)
     }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

@@ -29,7 +29,7 @@ import app.util.AppHelpers
 class FuturesChartFragment : VisibilityAwareFragment() {
 
     companion object {
-        private const val INITIAL_MODE = 0
+        const val INITIAL_MODE = 0
     }
 
     private val cache = LinkedHashMap<Int, View>()

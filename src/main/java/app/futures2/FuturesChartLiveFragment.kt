@@ -83,4 +83,10 @@ class FuturesChartLiveFragment : BaseFragment(R.layout.fragment_futures_chart_li
         orderBookFragment = OrderBookFragment()
         addChildFragment(binding.container.id, orderBookFragment!!)
     }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

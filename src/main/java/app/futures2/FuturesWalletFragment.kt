@@ -47,6 +47,10 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 
 class FuturesWalletFragment : BaseFragment(R.layout.fragment_futures_wallet), FuturesActionListener {
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+
     lateinit var binding: FragmentFuturesWalletBinding
     var adapter: FuturesPositionsAdapter? = null
     var assetsAdapter: AssetsAdapter? = null

@@ -175,4 +175,10 @@ class AuthFragment : BaseFragment(R.layout.screen_auth) {
         }
     }
 
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

@@ -187,4 +187,10 @@ class InitFragment() : BaseFragment(R.layout.screen_init), RetryErrorDialog.Pare
             arguments.putBundleValue(property.name, value)
         }
     }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

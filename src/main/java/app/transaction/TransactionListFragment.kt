@@ -321,6 +321,12 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
     }
     // endregion
 
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }
 
 // region NavArgs

@@ -496,4 +496,10 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
         }
 
     }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

@@ -483,4 +483,10 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
             showAddress(it.address, true, it)
         }
     }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

@@ -130,4 +130,10 @@ class IdentityVerifyFragment : BaseFragment(), MrzScanFragment.Callback {
             })
     }
 
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

@@ -125,6 +125,9 @@ class ScanNfcFragment : BaseFragment() {
     var attemptCount = 1
 
     companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
         /**
          * Switches from the scan panel to the failure panel. The buttons and texts shown depend on
          * attemptCount.

@@ -279,4 +279,10 @@ class InstrumentListFragment : BaseFragment(R.layout.fragment_instrument_list), 
             AppHelpers.putBundleValue(arguments, property.name, value)
         }
     }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

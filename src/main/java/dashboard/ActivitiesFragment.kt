@@ -38,4 +38,10 @@ internal class ActivitiesFragment : VisibilityAwareFragment(R.layout.fragment_da
             binding.btnVerifyNow.setOnClickListener { (parentFragment as? DashboardFragment)?.goToKyc() }
         }
     }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

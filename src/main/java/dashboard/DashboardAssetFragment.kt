@@ -214,6 +214,12 @@ class DashboardAssetFragment : VisibilityAwareFragment(R.layout.fragment_dashboa
             else -> {}
         }
     }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }
 
 /** UpdateMtuiEvent's code for a new user rank (an unboxed enum: ordinal + 1, after 1 = season detail saved). UNSURE */

@@ -48,7 +48,7 @@ public final class BannerCallback
         // Both guards run before any view lookup, so the progress bar is touched only while the
         // fragment still has an activity and a view.
         final ProgressBar progressBanner = (ProgressBar) this.fragment
-          .findCachedViewById(R.id.progressBanner);
+          .requireView().findViewById(R.id.progressBanner);
         progressBanner.setVisibility(View.GONE);
 
         // A missing body or a missing banner list falls back to r_2.a, so filtering never receives
@@ -70,7 +70,7 @@ public final class BannerCallback
 
         // The sorted list is saved under the fragment's language code before it is shown.
         SharedPrefs.INSTANCE.saveBanners(visibleMutableBanners,
-          this.fragment.languageCode);
+          this.fragment.getLanguageCode());
         this.fragment.showBanners(visibleMutableBanners);
     }
 
@@ -90,13 +90,13 @@ public final class BannerCallback
         }
 
         final ProgressBar progressBanner = (ProgressBar) this.fragment
-          .findCachedViewById(R.id.progressBanner);
+          .requireView().findViewById(R.id.progressBanner);
         progressBanner.setVisibility(View.GONE);
 
         t.printStackTrace();
 
         HeightWrappingViewPager bannerViewPager = (HeightWrappingViewPager) this
-          .fragment.findCachedViewById(R.id.bannerViewpager);
+          .fragment.requireView().findViewById(R.id.bannerViewpager);
         // On failure the banner pager is hidden along with the progress bar, so neither stays on
         // screen.
         bannerViewPager.setVisibility(View.GONE);

@@ -157,7 +157,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
     private void onFuturesOrderClick(FuturesOrderFragment fragment) {
         // The tap is logged before the tab changes.
         AppEventHelper.logFragmentEvent(fragment, EventType.TAP, "Tapped Futures Active Position Tab");
-        fragment.selectTab(1);
+        fragment.updateTabUi(1);
     }
     private void onMivaToClick(MivaToDialog dialog) {
         // Dismissed first, so the confirm callback runs after the dialog has started closing.
@@ -325,7 +325,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
         if (activity != null) {
             // Adds a fresh list on frameLayout with the ALL filter, not a copy of the current one.
             TransactionFilter filter = TransactionFilter.ALL;
-            ActivityExtensionsKt.addFragment(activity, R.id.frameLayout, new TransactionListFragment(filter, null), true);
+            ActivityExtensionsKt.replaceFragmentAnimated(activity, R.id.frameLayout, new TransactionListFragment(filter, null), true);
         }
     }
     private void onVersionUpdateClick(VersionUpdateActivity activity, View view) {

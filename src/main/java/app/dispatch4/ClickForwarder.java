@@ -250,7 +250,7 @@ public final class ClickForwarder implements View.OnClickListener {
                 Context context = t.requireContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
-                AppCompatEditText appCompatEditText = t.getBinding().edtDateExpiry;
+                AppCompatEditText appCompatEditText = t.getBinding().getEdtDateExpiry();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatEditText, "binding.edtDateExpiry");
 
                 // The expiry field is passed in so the picker works on that field.

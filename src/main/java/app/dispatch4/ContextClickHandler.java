@@ -79,7 +79,7 @@ public final class ContextClickHandler implements View.OnClickListener {
                 Position2 item = (Position2) second;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                adapter.onLeverageClick.invoke(item);
+                adapter.getOnLeverageClick().invoke(item);
                 break;
             }
         }

@@ -29,7 +29,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import dashboard.ActivitiesFragment;
 import dashboard.DashboardAssetFragment;
-import databinding.ViewHomeBinding;
+import com.obderen.android.databinding.FragmentHomeBinding;
 import db.ChatFragment;
 import app.futures.dialogs.AdjustTpSlDialog;
 import app.futures.dialogs.ClosePositionDialog;
@@ -40,7 +40,6 @@ import futures.ui.FuturesTradeFragment;
 import app.futures2.FuturesChartFragment;
 import app.futures2.FuturesChartLiveFragment;
 import app.futures2.FuturesDropdownFragment;
-import home.HomeNavigator;
 import nfc.identity.IdentityVerifyFragment;
 import nfc.identity.PassportInfoFragment;
 import nfc.identity.ScanNfcFragment;
@@ -48,8 +47,8 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
-import torvelio.TorveLioSource;
-import model.Instrument;
+import app.torvelio.TorveLioPage;
+import app.model2.InstrumentBinance;
 import app.signup.RegisterEmailFragment;
 import app.signup.SupportEmailFragment;
 import app.mivato.dialog.TorveLioConsentDialog;
@@ -97,18 +96,18 @@ public final class FragmentClickListener implements View.OnClickListener {
                 HomeFragment fragment = (HomeFragment)target;
                 int i = HomeFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                boolean isEnglish = kotlin.text.StringsKt.equals(fragment.languageCode, "en", true);
+                boolean isEnglish = kotlin.text.StringsKt.equals(fragment.getLanguageCode(), "en", true);
                 String baseUrl = "https://partners.exchange.example/";
                 // For a language other than English, the code becomes a path segment inserted
                 // as-is. A code "th" yields the base URL followed by "th/".
                 if (!isEnglish) {
-                    baseUrl = "https://partners.exchange.example/" + fragment.languageCode + '/';
+                    baseUrl = "https://partners.exchange.example/" + fragment.getLanguageCode() + '/';
                 }
                 BaseActivity backHandler = fragment.publicActivity;
                 // No page opens if publicActivity is null. Otherwise the web view replaces the
                 // current fragment under the tag "WebViewFragment".
                 if (backHandler != null) {
-                    backHandler.replaceFragment(WebViewFragment.Companion.newInstance$default(WebViewFragment.Companion, baseUrl, null, null, 30), "WebViewFragment");
+                    backHandler.replaceFragment(WebViewFragment.newInstance(baseUrl), "WebViewFragment");
                     break;
                 }
                 break;
@@ -125,34 +124,34 @@ public final class FragmentClickListener implements View.OnClickListener {
                 FuturesTradeFragment fragment = (FuturesTradeFragment)target;
                 KProperty<Object>[] kPropertyArr = FuturesTradeFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.updateSide(2);
+                fragment.updateSide(futures.ui.Side.BUY);
                 break;
             }
             case 4: {
                 ObderenChartView chartView = (ObderenChartView)target;
-                int initialState = ObderenChartView.INITIAL_STATE;
+                int initialState = ObderenChartView.ZERO;
                 Intrinsics.checkNotNullParameter(chartView, "this$0");
                 // The flag is cleared before the reload, so anything loadChartUrl reads from it
                 // sees false.
-                chartView.timeFrameControlsVisible = false;
+                chartView.timeFrameVisible = false;
                 chartView.loadChartUrl();
                 break;
             }
             case 5: {
                 ObderenFutureToolbar toolbar = (ObderenFutureToolbar)target;
-                int initialState = ObderenFutureToolbar.INITIAL_STATE;
+                int initialState = ObderenFutureToolbar.ZERO;
                 Intrinsics.checkNotNullParameter(toolbar, "this$0");
                 // Toggling first means both the icon refresh and the listener see the new value.
-                toolbar.isFavorite ^= true;
+                toolbar.favorite ^= true;
                 toolbar.updateFavoriteIcon();
-                Function2 listener = toolbar.onFavoriteChanged;
+                Function2 listener = toolbar.getOnFavoriteChanged();
                 if (listener != null) {
-                    Instrument instrument = toolbar.instrument;
+                    InstrumentBinance instrument = toolbar.instrument;
                     // With a listener set but no instrument assigned, this throws
                     // UninitializedPropertyAccessException. With no listener, the toggle stays
                     // local to the toolbar.
                     if (instrument != null) {
-                        listener.invoke(instrument, toolbar.isFavorite);
+                        listener.invoke(instrument, toolbar.favorite);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("instrument");
@@ -187,31 +186,31 @@ public final class FragmentClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 // Chooses where to land after dismissal: the market tab if riskWarningShowing,
                 // otherwise the tab saved in the navigator.
-                if (dialog.riskWarningShowing) {
+                if (dialog.getMainActivity().isRiskWarningShowing()) {
                     dialog.getMainActivity().getHome().selectTab(R.id.tab_market);
                     break;
                 } else {
-                    HomeNavigator home = dialog.getMainActivity().getHome();
-                    int savedTabId = home.savedTabId;
+                    ui.HomeFragment home = dialog.getMainActivity().getHome();
+                    int savedTabId = home.getSavedTabId();
                     // A savedTabId of -1 means no tab was saved, so the dashboard tab is selected
                     // instead.
                     if (savedTabId == -1) {
-                        ViewHomeBinding binding = home.binding;
+                        FragmentHomeBinding binding = home.binding;
                         // Selecting a tab needs the home binding; an unset binding throws rather
                         // than skipping the selection.
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((BottomNavigationView) binding.bottomNavigation).setSelectedItemId(R.id.tab_dashboard);
+                        ((BottomNavigationView) binding.bar).setSelectedItemId(R.id.tab_dashboard);
                         break;
                     } else {
-                        ViewHomeBinding binding = home.binding;
+                        FragmentHomeBinding binding = home.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((BottomNavigationView) binding.bottomNavigation).setSelectedItemId(savedTabId);
+                        ((BottomNavigationView) binding.bar).setSelectedItemId(savedTabId);
                         break;
                     }
                 }
@@ -269,7 +268,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MainActivity mainActivity = fragment.mainActivity;
                 if (mainActivity != null) {
-                    mainActivity.goToTorveLioWeb(TorveLioSource.PROFILE);
+                    mainActivity.goToTorveLioWeb(TorveLioPage.PROFILE);
                     break;
                 }
                 break;
@@ -344,7 +343,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 20: {
                 FuturesDropdownFragment fragment = (FuturesDropdownFragment)target;
-                int initialState = FuturesDropdownFragment.INITIAL_STATE;
+                int initialState = FuturesDropdownFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Passes the current selection back in, re-running selectItem with an unchanged
                 // value.
@@ -355,7 +354,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 TwoFaFragment fragment = (TwoFaFragment)target;
                 KProperty<Object>[] kPropertyArr = TwoFaFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.submitEvents.d(Boolean.TRUE);
+                fragment.getSubmitEvents().onNext(Boolean.TRUE);
                 break;
             }
             case 22: {
@@ -378,7 +377,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 23: {
                 RegisterEmailFragment fragment = (RegisterEmailFragment)target;
-                int i = RegisterEmailFragment.INITIAL_STATE;
+                int i = RegisterEmailFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RegisterActivity activity = fragment.getRegisterActivity();
                 if (activity != null) {

@@ -78,4 +78,8 @@ class LoginSignupFragment : BaseFragment(R.layout.fragment_login_signup) {
             }
         }
     }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import com.obderen.android.MainActivity;
 import com.obderen.android.utils.extensions.FragmentViewBindingDelegate;
-import com.obderen.android.utils.extensions.FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1;
+import com.obderen.android.utils.extensions.FragmentViewBindingDelegate.ViewDestroyObserver;
 
 /**
  * Routes one LiveData observer callback by kind. The target's type must match the kind: an eu.l_2
@@ -51,7 +51,7 @@ public final class ObserverAdapter implements Observer<Object> {
                 LifecycleOwner owner = (LifecycleOwner) value;
                 // Once the view lifecycle owner is available, watch its lifecycle
                 if (owner != null) {
-                    owner.getLifecycle().a(new FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1(delegate));
+                    owner.getLifecycle().addObserver(new ViewDestroyObserver(delegate));
                 }
                 break;
             }

@@ -76,7 +76,7 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 		}
 	}
 
-	private val submitEvents = io.reactivex.rxjava3.subjects.PublishSubject.create<Boolean>()
+	val submitEvents = io.reactivex.rxjava3.subjects.PublishSubject.create<Boolean>()
 
 	private val viewModel: UserSessionViewModel by viewModel()
 
@@ -190,4 +190,10 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 
 	/** Set once a six-digit code from the clipboard has been pasted (BaseActivity), so it is pasted only once. */
 	var isOtpPasted = false
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

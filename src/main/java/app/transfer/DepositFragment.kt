@@ -126,4 +126,10 @@ class DepositFragment : Fragment(R.layout.fragment_wallet_deposit) {
             fragBundle.putBundleValue(property.name, value)
         }
     }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

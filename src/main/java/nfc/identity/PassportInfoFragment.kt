@@ -231,6 +231,9 @@ class PassportInfoFragment : BaseFragment() {
     }
 
     companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
         /**
          * A disabled button is both unclickable and dimmed to 40% opacity. An enabled button
          * returns to full opacity.

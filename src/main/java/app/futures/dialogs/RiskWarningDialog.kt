@@ -16,7 +16,7 @@ import dialog.BaseDialogFragment
 class RiskWarningDialog : BaseDialogFragment(R.layout.dialog_risk_warning_futures) {
 
     private val binding by viewBinding(DialogRiskWarningFuturesBinding::bind)
-    private val mainActivity by lazy { activity as MainActivity }
+    val mainActivity by lazy { activity as MainActivity }
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -34,6 +34,7 @@ import com.obderen.android.utils.extensions.FragmentBindingHelper;
  * through bindingDelegate.
  */
 public final class MivaToDialog extends BaseDialogFragment {
+    public static final kotlin.reflect.KProperty<Object>[] delegatedProperties = new kotlin.reflect.KProperty[0];
 
     public interface MivaToListener {
         void onStartTrading();

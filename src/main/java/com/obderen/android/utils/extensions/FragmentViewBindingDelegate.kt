@@ -40,6 +40,13 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
         binding = created
         return created
     }
+
+    /** Drops delegate's binding when the view lifecycle it watches is destroyed. */
+    class ViewDestroyObserver(private val delegate: FragmentViewBindingDelegate<*>) : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            delegate.binding = null
+        }
+    }
 }
 
 fun <T : ViewBinding> Fragment.viewBinding(viewBindingFactory: (View) -> T) =

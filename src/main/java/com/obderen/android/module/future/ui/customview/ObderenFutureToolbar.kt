@@ -16,7 +16,7 @@ class ObderenFutureToolbar@JvmOverloads constructor(
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs) {
     val binding: ActivityFragmentBinding
-    private var favorite = false
+    @JvmField var favorite = false
 
     /**
      * Set only by setInstrument. Any click or loadFavoriteState before that throws

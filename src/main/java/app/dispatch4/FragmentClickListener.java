@@ -50,7 +50,7 @@ import kotlin.reflect.KProperty;
 import app.torvelio.TorveLioPage;
 import app.model2.InstrumentBinance;
 import app.signup.RegisterEmailFragment;
-import app.signup.SupportEmailFragment;
+import com.obderen.android.ui.WebKYCFragment;
 import app.mivato.dialog.TorveLioConsentDialog;
 import app.mivato.dialog.MivaToDialog;
 import app.trade.ui.AmountFragment;
@@ -325,8 +325,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                 FuturesChartLiveFragment fragment = (FuturesChartLiveFragment)target;
                 KProperty<Object>[] kPropertyArr = FuturesChartLiveFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getBinding().infoTabView.select();
-                fragment.getBinding().chartTabView.unselect();
+                fragment.getBinding().info.applySelectedStyle();
+                fragment.getBinding().orderBook.applyUnselectedStyle();
                 Objects.requireNonNull(InfoFragment.Companion);
                 // Every click builds a fresh InfoFragment, overwrites orderBookFragment and calls
                 // addChildFragment again. Repeated clicks do not reuse the earlier instance.
@@ -387,10 +387,10 @@ public final class FragmentClickListener implements View.OnClickListener {
                 break;
             }
             case 24: {
-                SupportEmailFragment fragment = (SupportEmailFragment)target;
-                KProperty<Object>[] kPropertyArr = SupportEmailFragment.delegatedProperties;
+                WebKYCFragment fragment = (WebKYCFragment)target;
+                KProperty<Object>[] kPropertyArr = WebKYCFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getHostActivity().onBackPressed();
+                fragment.requireActivity().onBackPressed();
                 break;
             }
             case 25: {

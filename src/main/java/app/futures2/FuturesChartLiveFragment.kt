@@ -19,7 +19,7 @@ class FuturesChartLiveFragment : BaseFragment(R.layout.fragment_futures_chart_li
     var chartInterval: Int = 2
     var selection: InstrumentBinance? = null
     var lastPrice = 0.0
-    private val binding by viewBinding(FragmentFuturesChartLiveBinding::bind)
+    val binding by viewBinding(FragmentFuturesChartLiveBinding::bind)
     private val vm: InstrumentViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -454,4 +454,10 @@ class WebKYCFragment : BaseFragment() {
     }
 
     companion object
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+    }
 }

@@ -453,8 +453,6 @@ class WebKYCFragment : BaseFragment() {
         return inflater.inflate(R.layout.web_kyc, container, false)
     }
 
-    companion object
-
     companion object {
         // The delegated-property array that Java callers read (Kotlin's own is synthetic).
         @JvmField

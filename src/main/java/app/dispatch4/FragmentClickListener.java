@@ -398,13 +398,13 @@ public final class FragmentClickListener implements View.OnClickListener {
                 KProperty<Object>[] kPropertyArr = DepositFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 WalletViewModel viewModel = fragment.getWalletViewModel();
-                ln.e_2 permissions = new ln.e_2(fragment.getHostActivity());
+                com.tbruyelle.rxpermissions3.RxPermissions permissions = new com.tbruyelle.rxpermissions3.RxPermissions(fragment.requireActivity());
                 // A null view model fails here, before any permission request is built.
                 Objects.requireNonNull(viewModel);
                 // Android 13+ asks for media images, older versions for external storage
-                io.reactivex.rxjava3.kotlin.DisposableKt.addTo(js.a_2.d(Build.VERSION.SDK_INT >= 33 ? permissions.a("android.permission.READ_MEDIA_IMAGES")
-                        : permissions.a("android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.READ_EXTERNAL_STORAGE"), new PrefsForwarder(viewModel), new OnErrorReference(viewModel), 2), viewModel.disposables);
+                io.reactivex.rxjava3.kotlin.DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(Build.VERSION.SDK_INT >= 33 ? permissions.request("android.permission.READ_MEDIA_IMAGES")
+                        : permissions.request("android.permission.WRITE_EXTERNAL_STORAGE",
+                        "android.permission.READ_EXTERNAL_STORAGE"), new OnErrorReference(viewModel), () -> kotlin.Unit.INSTANCE, new PrefsForwarder(viewModel)), viewModel.disposables);
                 break;
             }
             case 26: {

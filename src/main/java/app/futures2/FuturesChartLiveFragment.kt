@@ -19,7 +19,7 @@ class FuturesChartLiveFragment : BaseFragment(R.layout.fragment_futures_chart_li
     var chartInterval: Int = 2
     var selection: InstrumentBinance? = null
     var lastPrice = 0.0
-    private val binding by viewBinding(FragmentFuturesChartLiveBinding::bind)
+    val binding by viewBinding(FragmentFuturesChartLiveBinding::bind)
     private val vm: InstrumentViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,5 +82,11 @@ class FuturesChartLiveFragment : BaseFragment(R.layout.fragment_futures_chart_li
         // Every call makes a new instance, and later posted updates go only to the newest one.
         orderBookFragment = OrderBookFragment()
         addChildFragment(binding.container.id, orderBookFragment!!)
+    }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
     }
 }

@@ -17,7 +17,7 @@ internal class ActivitiesFragment : VisibilityAwareFragment(R.layout.fragment_da
      * Assigned only in onViewCreated, so reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var transactionList: TransactionListFragment
+    lateinit var transactionList: TransactionListFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

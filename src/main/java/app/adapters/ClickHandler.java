@@ -35,12 +35,12 @@ public final class ClickHandler implements View.OnClickListener {
                 Asset asset = (Asset) this.second;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(assetsAdapter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(asset, "$item");
-                assetsAdapter.onAssetClick.invoke(asset);
+                assetsAdapter.getOnAssetClick().invoke(asset);
                 break;
             case 1:
                 BalanceHolder balanceHolder = (BalanceHolder) this.first;
                 Instrument balanceInstrument = (Instrument) this.second;
-                int defaultValue = BalanceHolder.DEFAULT_VALUE;
+                int defaultValue = 0; // BalanceHolder has no such constant; unused
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(balanceHolder, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(balanceInstrument, "$item");
                 // The callback is held through a reference. If it is null or its target has been
@@ -62,7 +62,7 @@ public final class ClickHandler implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spinner, "$spinner");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tradeFragment, "this$0");
                 spinner.dismiss();
-                tradeFragment.updateMarketType(2);
+                tradeFragment.updateMarketType(futures.ui.MarketType.STOP_LIMIT);
                 break;
             case 3:
                 CryptoTradeSelectionDialog selectionDialog = (CryptoTradeSelectionDialog) this.first;
@@ -75,18 +75,18 @@ public final class ClickHandler implements View.OnClickListener {
             case 4:
                 FuturesPositionsAdapter positionsAdapter = (FuturesPositionsAdapter) this.first;
                 Position2 position = (Position2) this.second;
-                int positionViewType = FuturesPositionsAdapter.PositionViewHolder.VIEW_TYPE;
+                int positionViewType = 0; // the adapter has one row kind: RecyclerView default view type
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(positionsAdapter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(position, "$item");
-                positionsAdapter.onPositionClick.invoke(position);
+                positionsAdapter.getOnPositionClick().invoke(position);
                 break;
             case 5:
                 FuturesOrdersAdapter ordersAdapter = (FuturesOrdersAdapter) this.first;
                 OpenOrder order = (OpenOrder) this.second;
-                int orderViewType = FuturesOrdersAdapter.OrderViewHolder.viewType;
+                int orderViewType = 0; // the adapter has one row kind: RecyclerView default view type
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ordersAdapter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(order, "$item");
-                ordersAdapter.onOrderClick.invoke(order);
+                ordersAdapter.getOnOrderClick().invoke(order);
                 break;
             default:
                 Dialog dialog = (Dialog) this.first;

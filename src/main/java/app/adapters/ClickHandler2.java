@@ -52,15 +52,15 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 1:
                 TradingPairAdapter tradingPairAdapter = (TradingPairAdapter) this.target;
                 Instrument instrument = (Instrument) this.argument;
-                tradingPairAdapter.onPairClick.invoke(instrument);
+                tradingPairAdapter.getOnPairClick().invoke(instrument);
                 return;
             case 2:
                 // Kind 2 closes the tip balloon, then sets market type 3 on the futures trade
                 // fragment.
                 Balloon balloon = (Balloon) this.target;
                 FuturesTradeFragment futuresTradeFragment = (FuturesTradeFragment) this.argument;
-                balloon.o();
-                futuresTradeFragment.updateMarketType(3);
+                balloon.dismiss();
+                futuresTradeFragment.updateMarketType(futures.ui.MarketType.STOP_MARKET);
                 return;
             case 3:
                 ConfirmPositionDialog confirmPositionDialog = (ConfirmPositionDialog) this.target;
@@ -87,12 +87,12 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 5:
                 FuturesPositionsAdapter futuresPositionsAdapter = (FuturesPositionsAdapter) this.target;
                 Position2 position2 = (Position2) this.argument;
-                futuresPositionsAdapter.onEntryPriceClick.invoke(position2);
+                futuresPositionsAdapter.getOnEntryPriceClick().invoke(position2);
                 return;
             case 6:
                 FuturesWalletFragment.AssetsAdapter assetsAdapter = (FuturesWalletFragment.AssetsAdapter) this.target;
                 AccountState accountState = (AccountState) this.argument;
-                assetsAdapter.onItemClick.invoke(accountState);
+                assetsAdapter.getOnItemClick().invoke(accountState);
                 return;
             // Any kind not matched above lands here. A null callback only dismisses the dialog.
             default:

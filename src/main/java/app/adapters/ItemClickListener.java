@@ -31,6 +31,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
         holder.getPosition();
 
-        outer.callback.onCancelOrder(item);
+        outer.getCallback().onCancelOrder(item);
     }
 }

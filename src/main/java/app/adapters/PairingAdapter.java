@@ -116,7 +116,7 @@ public final class PairingAdapter extends RecyclerView.Adapter {
                 Resources resources = context.getResources();
                 Object[] objArr = new Object[2];
                 GeneralHelper generalHelper = GeneralHelper.instance;
-                objArr[0] = generalHelper.formatAmount(level1.getLastTradedPx(), generalHelper.getPriceDecimals(product.getInstrumentId()), Boolean.FALSE);
+                objArr[0] = generalHelper.formatNumber(level1.getLastTradedPx(), generalHelper.getPriceDecimals(product.getInstrumentId()), Boolean.FALSE);
                 objArr[1] = quoteSymbol;
                 textView.setText(resources.getString(R.string.last_pair_price_fiat, objArr));
                 BigDecimal rolling24HrPxChange = level1.getRolling24HrPxChange();

@@ -22,7 +22,7 @@ import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 
 class StakingAdapter(private val items: List<StakingConfigGroup>,
-    private val onItemSelected: (StakingConfig, StakingConfigGroup) -> Unit)
+    val onItemSelected: (StakingConfig, StakingConfigGroup) -> Unit)
     : RecyclerView.Adapter<StakingAdapter.StakingViewHolder>() {
 
     /**

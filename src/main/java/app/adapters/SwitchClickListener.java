@@ -56,7 +56,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 BankAccountAdapter ad = (BankAccountAdapter)host;
                 BankAccount item = (BankAccount)payload;
 
-                ad.listener.onAccountClick(item);
+                ad.getListener().onAccountClick(item);
                 return;
 
             case 2:
@@ -67,7 +67,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // The position is NO_POSITION while the holder has no settled place in the list.
                 // Skipping that case keeps -1 from reaching levels.get.
                 if(pos != RecyclerView.NO_POSITION) {
-                    lradapter.listener.onLevelSelected(lradapter.levels.get(pos));
+                    lradapter.getListener().onLevelSelected(lradapter.getLevels().get(pos));
                 }
                 return;
 
@@ -83,7 +83,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     : null;
 
                 if (config != null) {
-                    is.onItemSelected.invoke(config, group);
+                    is.getOnItemSelected().invoke(config, group);
                 }
                 return;
 

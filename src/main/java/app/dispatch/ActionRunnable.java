@@ -58,7 +58,7 @@ public final class ActionRunnable implements Runnable {
             case 1:
                 ActivitiesFragment activitiesFragment = (ActivitiesFragment) this.first;
                 TradingMode mode = (TradingMode) this.second;
-                TransactionListFragment transactionListFragment = activitiesFragment.previewList;
+                TransactionListFragment transactionListFragment = activitiesFragment.transactionList;
                 // Resets the list to r_2.a, then hands the mode to ProductTaskRunnable on the UI
                 // thread and marks loading. Does nothing while previewList is null.
                 if (transactionListFragment != null) {
@@ -78,17 +78,17 @@ public final class ActionRunnable implements Runnable {
                 InfoFragment infoFragment = orderBookFragment instanceof InfoFragment ? (InfoFragment) orderBookFragment : null;
                 if (infoFragment != null) {
                     int decimals = chartFragment.chartInterval;
-                    infoFragment.defaultDecimals = decimals;
+                    infoFragment.setDefaultDecimals(decimals);
                     // 8 is View.GONE.
                     infoFragment.getBinding().b.setVisibility(8);
                     infoFragment.getBinding().a.setVisibility(8);
-                    TextView askView = infoFragment.getBinding().c;
+                    TextView askView = infoFragment.getBinding().tvAskValue;
                     // chartInterval sets the decimals, and the text is the formatted price, a
                     // space, then USDT.
                     String askText = String.format("%s %s",
                             Arrays.copyOf(new Object[]{FormatUtilsKt.formatWithDecimals(String.valueOf(ticker.getBestAskPrice()), decimals), "USDT"}, 2));
                     askView.setText(askText);
-                    TextView bidView = infoFragment.getBinding().d;
+                    TextView bidView = infoFragment.getBinding().tvBidValue;
                     String bidText = String.format("%s %s",
                             Arrays.copyOf(new Object[]{FormatUtilsKt.formatWithDecimals(String.valueOf(ticker.getBestBidPrice()), decimals), "USDT"}, 2));
                     bidView.setText(bidText);

@@ -81,7 +81,7 @@ public final class TaggedRunnable implements Runnable {
             case 1:
                 InstrumentViewModel viewModel = (InstrumentViewModel) this.first;
                 AccountPosition position = (AccountPosition) this.second;
-                MutableLiveData liveData = viewModel.accountsLiveData;
+                MutableLiveData liveData = viewModel.getAccountsLiveData();
                 Iterable instruments = SharedPrefs.INSTANCE.getInstruments();
                 // The filtered list is handed to liveData.k even when it is empty, so no matching
                 // instrument still replaces the previous value.
@@ -142,7 +142,7 @@ public final class TaggedRunnable implements Runnable {
                 qrFragment.handled = true;
                 // An action matching GLOBAL_QR_TYPE posts a GlobalQREvent; every other action
                 // posts a WithdrawQrEvent with the same data.
-                if (StringsKt.equals(qrFragment.action, CheckQrFragment.GLOBAL_QR_TYPE, true)) {
+                if (StringsKt.equals(qrFragment.state, CheckQrFragment.TYPE_GLOBAL, true)) {
                     BaseActivity mainActivity = qrFragment.mainActivity;
                     if (mainActivity != null) {
                         mainActivity.popUpFragment();

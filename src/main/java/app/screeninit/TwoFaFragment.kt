@@ -76,7 +76,7 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 		}
 	}
 
-	private val submitEvents = io.reactivex.rxjava3.subjects.PublishSubject.create<Boolean>()
+	@JvmField val submitEvents = io.reactivex.rxjava3.subjects.PublishSubject.create<Boolean>()
 
 	private val viewModel: UserSessionViewModel by viewModel()
 

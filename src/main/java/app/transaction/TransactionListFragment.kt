@@ -57,7 +57,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
 
     private val binding by viewBinding(FragmentTransactionsBinding::bind)
 
-    private val viewModel: TransactionViewModel by viewModel()
+    val viewModel: TransactionViewModel by viewModel()
 
     constructor(listType: TransactionFilter, productId: Int?) : this() {
         this.listType = listType
@@ -82,7 +82,7 @@ internal class TransactionListFragment() : BaseFragment(R.layout.fragment_transa
                 binding.listFull
             }
 
-    private fun setupAdapter(data: List<Section>) {
+    fun setupAdapter(data: List<Section>) {
         OrderAdapter(
             requireContext(),
             data,

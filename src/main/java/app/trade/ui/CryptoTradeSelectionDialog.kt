@@ -100,7 +100,7 @@ class CryptoTradeSelectionDialog : BaseDialogFragment(R.layout.dialog_crypto_tra
      * Opens trading on the chosen side and then dismisses. State loss is allowed because this can
      * run during onViewCreated.
      */
-    private fun selectInstrument(instrument: Instrument?) {
+    fun selectInstrument(instrument: Instrument?) {
         if (instrument != null) {
             mainActivity.setSpotInstrument(instrument, false)
             mainActivity.goToSpotTrading(if (buy) TradeSide.BUY else TradeSide.SELL)
@@ -122,5 +122,11 @@ class CryptoTradeSelectionDialog : BaseDialogFragment(R.layout.dialog_crypto_tra
             val arguments = fragment.arguments ?: Bundle().also { fragment.arguments = it }
             arguments.putValue(property.name, value)
         }
+    }
+
+    companion object {
+        // The delegated-property array that Java callers read (Kotlin's own is synthetic).
+        @JvmField
+        val properties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
     }
 }

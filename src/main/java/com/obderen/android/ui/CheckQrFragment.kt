@@ -50,7 +50,7 @@ class CheckQrFragment : BaseFragment(), BarcodeListener.BarcodeCallback {
     private var cameraSource: CameraSource? = null
     private var pendingPermission = false
 
-    private var state: String? = ""
+    @JvmField var state: String? = ""
 
     // Set once the scanned code has been handed on, so it is handled only once (TaggedRunnable).
     @JvmField var handled = false

@@ -37,9 +37,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class DashboardFragment : VisibilityAwareFragment() {
     lateinit var binding: DashboardBinding
     private var isKycVerified = false
-    private lateinit var assetFragment: DashboardAssetFragment
+    lateinit var assetFragment: DashboardAssetFragment
     private lateinit var bannerFragment: DashboardBannerFragment
-    private lateinit var menuFragment: DashboardMenuFragment
+    lateinit var menuFragment: DashboardMenuFragment
     private lateinit var activitiesFragment: ActivitiesFragment
     var languageCode = ""
 

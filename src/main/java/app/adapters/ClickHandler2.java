@@ -9,10 +9,10 @@ import com.skydoves.balloon.Balloon;
 import app.position.state.AccountState;
 import analytics.EventType;
 import app.futures.dialogs.ConfirmPositionDialog;
-import dialogs.OrderDialogHost;
+import app.futures.dialogs.FuturesActionListener;
 import app.events.AppEventHelper;
 import futures.ui.FuturesTradeFragment;
-import json.JsonUtils;
+import utils.MiscUtils;
 import app.model2.Position2;
 import app.account.model.AccountPosition;
 import app.account.model.Instrument;
@@ -38,11 +38,11 @@ public final class ClickHandler2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                WalletAdapter.WalletHolder walletHolder = (WalletAdapter.WalletHolder) this.target;
+                CryptoWalletsAdapter.CryptoViewHolder walletHolder = (CryptoWalletsAdapter.CryptoViewHolder) this.target;
                 AccountPosition accountPosition = (AccountPosition) this.argument;
-                Reference reference = walletHolder.listener;
+                Reference reference = walletHolder.getListener();
                 // A cleared weak listener makes the tap a no-op.
-                WalletAdapter.WalletClickListener walletClickListener = reference != null ? (WalletAdapter.WalletClickListener) reference.get() : null;
+                CryptoWalletsAdapter.WalletClickListener walletClickListener = reference != null ? (CryptoWalletsAdapter.WalletClickListener) reference.get() : null;
                 if (walletClickListener != null) {
                     walletHolder.getAdapterPosition();
                     walletClickListener.onWalletClick(accountPosition);
@@ -68,15 +68,15 @@ public final class ClickHandler2 implements View.OnClickListener {
                 AppEventHelper.logFragmentEvent(confirmPositionDialog, EventType.TAP, "Tapped Futures Confirm Order Popup Confirm");
                 // When the skip box is checked, the symbol is appended without a duplicate check,
                 // so the same pair can be stored more than once.
-                if (confirmPositionDialog.getBinding().skipConfirmationCheck.checked) {
+                if (confirmPositionDialog.getBinding().chkDontShow.checked) {
                     // Remember this pair so the confirmation popup is skipped next time.
                     List<String> futuresPairSkipConfirmation = SharedPrefUtil.getFuturesPairSkipConfirmation();
-                    futuresPairSkipConfirmation.add(((OrderParams) confirmPositionDialog.item.getValue(confirmPositionDialog, ConfirmPositionDialog.$$delegatedProperties[1])).symbol);
+                    futuresPairSkipConfirmation.add(confirmPositionDialog.getItem().symbol);
                     // The whole list is serialized and written back under this key, replacing the
                     // stored value.
-                    SharedPrefUtil.putString("futures_pair_skip_confirmation", JsonUtils.serializer.h(futuresPairSkipConfirmation));
+                    SharedPrefUtil.putString("futures_pair_skip_confirmation", MiscUtils.GsonInstance.toJson(futuresPairSkipConfirmation));
                 }
-                ((OrderDialogHost) confirmPositionDialog.dialogHost.getValue()).showOrderState(orderParams);
+                ((FuturesActionListener) confirmPositionDialog.getDialogHost()).showOrderState(orderParams);
                 confirmPositionDialog.dismiss();
                 return;
             case 4:

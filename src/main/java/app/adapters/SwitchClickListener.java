@@ -106,7 +106,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 
             // Every kind other than 0 to 5 ends up here.
             default:
-                YellowBotWebviewFragment.V(
+                YellowBotWebviewFragment.onSheetCloseClick(
                     (YellowBotWebviewFragment)host,
                     (BottomSheetDialog)payload,
                     v);

@@ -66,7 +66,7 @@ public final class ActionRunnable implements Runnable {
                     transactionListFragment.updateTransactionList(initialValue);
                     transactionListFragment.setupAdapter(initialValue);
                     transactionListFragment.requireActivity().runOnUiThread(new ProductTaskRunnable(mode, transactionListFragment, 0));
-                    transactionListFragment.getViewModel().setLoading(true);
+                    transactionListFragment.getViewModel().isLoading().setValue(true);
                     return;
                 }
                 return;
@@ -80,8 +80,8 @@ public final class ActionRunnable implements Runnable {
                     int decimals = chartFragment.chartInterval;
                     infoFragment.setDefaultDecimals(decimals);
                     // 8 is View.GONE.
-                    infoFragment.getBinding().b.setVisibility(8);
-                    infoFragment.getBinding().a.setVisibility(8);
+                    infoFragment.getBinding().llDayVolume.setVisibility(8);
+                    infoFragment.getBinding().dayVolumeDivider.setVisibility(8);
                     TextView askView = infoFragment.getBinding().tvAskValue;
                     // chartInterval sets the decimals, and the text is the formatted price, a
                     // space, then USDT.
@@ -92,8 +92,8 @@ public final class ActionRunnable implements Runnable {
                     String bidText = String.format("%s %s",
                             Arrays.copyOf(new Object[]{FormatUtilsKt.formatWithDecimals(String.valueOf(ticker.getBestBidPrice()), decimals), "USDT"}, 2));
                     bidView.setText(bidText);
-                    infoFragment.getBinding().i.setVisibility(8);
-                    infoFragment.getBinding().j.setVisibility(8);
+                    infoFragment.getBinding().tvInfo.setVisibility(8);
+                    infoFragment.getBinding().tvInfoDesc.setVisibility(8);
                     return;
                 }
                 return;

@@ -163,8 +163,8 @@ public final class TaggedRunnable implements Runnable {
             case 4:
                 DashboardFragment dashboardFragment = (DashboardFragment) this.first;
                 TradingMode mode = (TradingMode) this.second;
-                int defaultState = DashboardFragment.defaultState;
-                DashboardAssetFragment dashboardAssetFragment = dashboardFragment.activitiesFragment;
+                int defaultState = DashboardFragment.ZERO;
+                DashboardAssetFragment dashboardAssetFragment = dashboardFragment.assetFragment;
                 if (dashboardAssetFragment != null) {
                     dashboardAssetFragment.updateMode(mode);
                     return;

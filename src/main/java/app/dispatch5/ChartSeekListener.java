@@ -20,7 +20,7 @@ public final class ChartSeekListener implements SeekBar.OnSeekBarChangeListener 
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // Every progress change is saved as the chart height, whether or not the user made it,
         // since fromUser is never checked.
-        this.fragment.getBinding().chartView.saveChartHeight(progress, this.fragment.requireActivity());
+        this.fragment.getBinding().chart.saveChartHeight(progress, this.fragment.requireActivity());
     }
 
     @Override

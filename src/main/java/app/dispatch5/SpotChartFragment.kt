@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class SpotChartFragment : BaseFragment(R.layout.fragment_spot_chart) {
     val vmInst: InstrumentViewModel by viewModel()
-    internal val binding by viewBinding(FragmentSpotChartBinding::bind)
+    val binding by viewBinding(FragmentSpotChartBinding::bind)
     var selectedPair: Instrument? = null
     var isFavorite: Boolean = false
     var decimalPlaces: Int = 2

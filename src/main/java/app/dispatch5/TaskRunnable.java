@@ -76,10 +76,10 @@ public final class TaskRunnable implements Runnable {
             case 0: {
                 SpotChartLiveFragment liveFragment = (SpotChartLiveFragment) this.target;
                 Pair pair = (Pair) this.argument;
-                BaseFragment child = liveFragment.childFragment;
+                BaseFragment child = liveFragment.getCurrentFragment();
                 // Only an order-book child is updated; with any other child the pair is dropped.
                 if (child instanceof OrderBookFragment) {
-                    ((OrderBookFragment) child).updateOrderBook((List) pair.a, (List) pair.b);
+                    ((OrderBookFragment) child).updateOrderBook((List) pair.getFirst(), (List) pair.getSecond());
                 }
                 return;
             }
@@ -96,7 +96,7 @@ public final class TaskRunnable implements Runnable {
             case 2: {
                 WalletViewModel viewModel = (WalletViewModel) this.target;
                 BigDecimal coinCourse = (BigDecimal) this.argument;
-                viewModel.coinState.setState(new AmountLoaded(coinCourse));
+                viewModel.stateLiveData.setValue(new AmountLoaded(coinCourse));
                 return;
             }
             case 3: {
@@ -105,7 +105,7 @@ public final class TaskRunnable implements Runnable {
                 DashboardMenuFragment menuFragment = dashboard.menuFragment;
                 // With no menu fragment the trading mode is dropped.
                 if (menuFragment != null) {
-                    menuFragment.updateTradingMode(mode);
+                    menuFragment.onApplySelectedMode(mode);
                 }
                 return;
             }

@@ -69,6 +69,12 @@ public class YellowBotWebviewFragment extends Fragment {
         fragment.requireActivity().finish();
     }
 
+    /** A button of the bot's bottom sheet: the sheet closes, then the chat's host closes. */
+    public static void onSheetCloseClick(YellowBotWebviewFragment fragment, com.google.android.material.bottomsheet.BottomSheetDialog dialog, View view) {
+        dialog.dismiss();
+        fragment.requireActivity().finish();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

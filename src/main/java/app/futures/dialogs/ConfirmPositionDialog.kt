@@ -15,9 +15,9 @@ import kotlin.reflect.KProperty
 
 class ConfirmPositionDialog : BaseDialogFragment(R.layout.dialog_confirm_position) {
 
-    private val binding by viewBinding(DialogConfirmPositionBinding::bind)
+    val binding by viewBinding(DialogConfirmPositionBinding::bind)
 
-    private val dialogHost by lazy { parentFragment as FutureDialogInterface }
+    val dialogHost by lazy { parentFragment as FutureDialogInterface }
     var item by OrderParamsDelegate(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

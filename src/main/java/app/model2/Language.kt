@@ -10,5 +10,7 @@ data class Language(
     @SerializedName("name")
     val name: String? = null,
     @SerializedName("name_th")
-    val nameTh: String? = null
+    val nameTh: String? = null,
+    @SerializedName("id")
+    val id: Int? = null
 ) : Serializable

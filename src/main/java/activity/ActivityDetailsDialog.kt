@@ -50,12 +50,12 @@ class ActivityDetailsDialog() : BaseDialogFragment(R.layout.dialog_activity_deta
      * The parent fragment must implement Parent. Otherwise the cast throws ClassCastException on
      * first use, which is the first Cancel click.
      */
-    private val parent: Parent by lazyValue { parentFragment as Parent }
+    val parent: Parent by lazyValue { parentFragment as Parent }
 
     /**
      * The bundle key is the property name, "data".
      */
-    private var data: ActivityModel by ArgumentDelegate(this)
+    var data: ActivityModel by ArgumentDelegate(this)
 
     class ArgumentDelegate(private val fragment: Fragment): ReadWriteProperty<Any, ActivityModel> {
         // Throws if the arguments or the key are absent, because the result of a null lookup is

@@ -12,7 +12,7 @@ import com.obderen.android.utils.extensions.viewBinding
 
 internal class ActivitiesFragment : VisibilityAwareFragment(R.layout.fragment_dashboard_activities) {
 
-    private val binding by viewBinding(FragmentDashboardActivitiesBinding::bind)
+    val binding by viewBinding(FragmentDashboardActivitiesBinding::bind)
     /**
      * Assigned only in onViewCreated, so reading it earlier throws
      * UninitializedPropertyAccessException.

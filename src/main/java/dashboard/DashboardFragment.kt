@@ -40,7 +40,7 @@ class DashboardFragment : VisibilityAwareFragment() {
     lateinit var assetFragment: DashboardAssetFragment
     private lateinit var bannerFragment: DashboardBannerFragment
     lateinit var menuFragment: DashboardMenuFragment
-    private lateinit var activitiesFragment: ActivitiesFragment
+    internal lateinit var activitiesFragment: ActivitiesFragment
     var languageCode = ""
 
     val viewModel: OnboardingViewModel by viewModel()

@@ -152,11 +152,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (callback != null) {
                     callback.invoke();
                 } else {
-                    EditText editText = (EditText) view.binding.amountInput;
+                    EditText editText = (EditText) view.getBinding().fifthView;
                     SymbolInfo info = view.currency;
                     // With no currency, newAmount is null and setText clears the field.
                     String newAmount = info != null 
-                        ? info.increasePrice(view.currentAmount) 
+                        ? info.increasePrice(view.getCurrentAmount()) 
                         : null;
                     editText.setText((CharSequence) newAmount);
                 }
@@ -253,7 +253,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Order matters. The scan restarts first, then the flag is set, then the countdown
                 // starts.
                 fragment.retryScan();
-                fragment.setScanStarted(true);
+                fragment.scanStarted = true;
                 ResendCountdownTimer timer = new ResendCountdownTimer(fragment);
                 CountDownTimer countDownTimer = timer.start();
                 Intrinsics.checkNotNullExpressionValue(countDownTimer, "private fun startCountdo\u2026}\n        }.start()\n    }");
@@ -268,8 +268,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Dismisses before notifying the parent, so the parent acts with the dialog
                 // already closing.
                 dialog.dismiss();
-                ActivityDetailsDialog.Parent parent = (ActivityDetailsDialog.Parent) dialog.parentProvider.getValue();
-                String referenceId = dialog.getData2().referenceId;
+                ActivityDetailsDialog.Parent parent = dialog.getParent();
+                String referenceId = dialog.getData().requestCode;
                 // A missing referenceId is passed as an empty string, never null.
                 parent.onActionSelected((String) (referenceId != null ? referenceId : ""));
                 return;
@@ -341,9 +341,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 vm.saveFavoriteInstrument(symbol2, fragment.isFavorite);
                 fragment.updateFavoriteIcon();
                 // The favorites list is refreshed only if clearState returns a fragment.
-                FuturesFragment futuresFragment = fragment.getHomeFragment().clearState();
+                FuturesFragment futuresFragment = fragment.getHomeFragment().getFuturesTab();
                 if (futuresFragment != null) {
-                    futuresFragment.getBinding47().favoritesView.refresh();
+                    futuresFragment.getBinding().toolbar.reset();
                 }
                 return;
             }
@@ -359,7 +359,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FuturesDropdownFragment fragment = (FuturesDropdownFragment) this.target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Re-applies the current selection rather than choosing a new one.
-                fragment.select(fragment.selection);
+                fragment.applySort(fragment.getSortVolume());
                 return;
             }
             case 26: {
@@ -384,27 +384,27 @@ public final class ClickDispatcher implements View.OnClickListener {
                 helper.hideKeyboard(activity, rootView);
                 // Both email and password must be non-empty. Otherwise the tap ends here with no
                 // feedback.
-                if (!TextUtils.isEmpty(String.valueOf(fragment.getBinding108().emailInput.getText()))) {
-                    if (!TextUtils.isEmpty(String.valueOf(fragment.getBinding108().passwordInput.getText()))) {
+                if (!TextUtils.isEmpty(String.valueOf(fragment.getBinding().etEmail.getText()))) {
+                    if (!TextUtils.isEmpty(String.valueOf(fragment.getBinding().etPassword.getText()))) {
                         // The button is disabled before the request. Nothing in this branch
                         // re-enables it.
-                        fragment.getBinding108().loginButton.setEnabled(false);
+                        fragment.getBinding().btnSignIn.setEnabled(false);
                         // The previous session and the two-factor flag are cleared before any new
                         // attempt.
                         SharedPrefUtil.INSTANCE.clearUserSession();
                         SharedPrefUtil.putBoolean("twoFac_obderen", Boolean.FALSE);
                         // Repeats the outer emptiness checks on freshly read text.
-                        if (!TextUtils.isEmpty(String.valueOf(fragment.getBinding108().passwordInput.getText())) && 
-                            !TextUtils.isEmpty(String.valueOf(fragment.getBinding108().emailInput.getText()))) {
+                        if (!TextUtils.isEmpty(String.valueOf(fragment.getBinding().etPassword.getText())) && 
+                            !TextUtils.isEmpty(String.valueOf(fragment.getBinding().etEmail.getText()))) {
                             // Email is saved only when the box is checked. An unchecked box leaves
                             // any earlier saved value untouched.
-                            if (fragment.getBinding108().rememberEmailCheckBox.isChecked()) {
-                                SharedPrefUtil.putString("isSaveEmail", String.valueOf(fragment.getBinding108().emailInput.getText()));
+                            if (fragment.getBinding().checkSaveMail.isChecked()) {
+                                SharedPrefUtil.putString("isSaveEmail", String.valueOf(fragment.getBinding().etEmail.getText()));
                             }
                             UserSessionViewModel vm = fragment.getViewModel();
                             WebAuthenticateUser user = new WebAuthenticateUser(
-                                String.valueOf(fragment.getBinding108().emailInput.getText()),
-                                String.valueOf(fragment.getBinding108().passwordInput.getText())
+                                String.valueOf(fragment.getBinding().etEmail.getText()),
+                                String.valueOf(fragment.getBinding().etPassword.getText())
                             );
                             Context ctx = fragment.requireContext();
                             Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");

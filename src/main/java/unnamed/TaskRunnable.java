@@ -24,7 +24,7 @@ import dashboard.ActivitiesFragment;
 import dashboard.DashboardFragment;
 import app.presenter.NetworksLoaded;
 import app.presenter.WalletViewModel;
-import runnables.PostedAction;
+import app.dispatch.ActionRunnable;
 import trading.TradingMode;
 
 /**
@@ -71,7 +71,7 @@ public final class TaskRunnable implements Runnable {
             case 2: {
                 DashboardFragment fragment = (DashboardFragment) this.target;
                 TradingMode mode = (TradingMode) this.payload;
-                int flags = DashboardFragment.flags;
+                int flags = DashboardFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(mode, "$mode");
                 ActivitiesFragment activitiesFragment = fragment.activitiesFragment;
@@ -81,14 +81,14 @@ public final class TaskRunnable implements Runnable {
                     int ordinal = mode.ordinal();
                     if (ordinal != 0) {
                         if (ordinal == 1) {
-                            activitiesFragment.getViewBinding().header.setBackgroundResource(R.color.bg_simulator_primary_color);
+                            activitiesFragment.getBinding().header.setBackgroundResource(R.color.bg_simulator_primary_color);
                         }
                     } else {
-                        activitiesFragment.getViewBinding().header.setBackgroundResource(R.color.btz_color_primary);
+                        activitiesFragment.getBinding().header.setBackgroundResource(R.color.btz_color_primary);
                     }
                     // View.post queues the action on the UI thread, so it runs after this runnable
                     // returns.
-                    activitiesFragment.getViewBinding().content.post(new PostedAction(activitiesFragment, mode, 1));
+                    activitiesFragment.getBinding().content.post(new ActionRunnable(activitiesFragment, mode, 1));
                 }
                 return;
             }

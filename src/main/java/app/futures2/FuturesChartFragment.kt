@@ -35,13 +35,13 @@ class FuturesChartFragment : VisibilityAwareFragment() {
     private val cache = LinkedHashMap<Int, View>()
 
     lateinit var binding: FragmentFuturesChartBinding
-    private var instrument: InstrumentBinance? = null
+    @JvmField var instrument: InstrumentBinance? = null
 
     /**
      * Requires the parent fragment to be a HomeFragment; the cast throws on first use otherwise.
      */
     val homeFragment: HomeFragment by lazy { parentFragment as HomeFragment }
-    private val chartViewModel: InstrumentViewModel by viewModel()
+    val chartViewModel: InstrumentViewModel by viewModel()
 
     private var pricePrecision = 2 // Default price precision
 
@@ -183,7 +183,7 @@ class FuturesChartFragment : VisibilityAwareFragment() {
         )
     }
 
-    private var isFavorite = false
+    @JvmField var isFavorite = false
 
     private fun updatePriceDisplay(instrument: InstrumentBinance) {
         // Spot updates also replace the instrument that the buy and favorite buttons act on.
@@ -217,7 +217,7 @@ class FuturesChartFragment : VisibilityAwareFragment() {
         }
     }
 
-    private fun updateFavoriteIcon() {
+    fun updateFavoriteIcon() {
         // With no instrument yet, a null symbol is passed.
         isFavorite = SharedPrefUtil.isFavoriteFuture(instrument?.symbol)
         if (isFavorite) {

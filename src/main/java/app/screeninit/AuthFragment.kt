@@ -21,13 +21,13 @@ import account.session.UserSessionViewModel
 import com.obderen.android.utils.extensions.FragmentViewBindingDelegate
 
 class AuthFragment : BaseFragment(R.layout.screen_auth) {
-    private val binding by FragmentViewBindingDelegate(this, BindingFactory)
+    val binding by FragmentViewBindingDelegate(this, BindingFactory)
 
     private object BindingFactory : (View) -> ScreenAuthBinding {
         override fun invoke(view: View) = ScreenAuthBinding.bind(view)
     }
 
-    private val viewModel: UserSessionViewModel by viewModel()
+    val viewModel: UserSessionViewModel by viewModel()
 
     override fun onDestroyView() {
         super.onDestroyView()

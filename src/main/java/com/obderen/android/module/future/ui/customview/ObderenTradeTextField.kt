@@ -24,10 +24,10 @@ class ObderenTradeTextField : ConstraintLayout {
 
     val binding: LoginSignupBinding
 
-    private var onAddClicked: (() -> Unit)? = null
+    @JvmField var onAddClicked: (() -> Unit)? = null
     internal var onSubtractClicked: (() -> Unit)? = null
     private var decimalPlaces: Int = 2
-    internal var currency: SymbolInfo? = null
+    @JvmField internal var currency: SymbolInfo? = null
     var amountChangedListener: (Double) -> Unit = {}
     private var isUserInput = false
     var currentAmount = 0.00

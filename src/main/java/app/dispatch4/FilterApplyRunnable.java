@@ -23,7 +23,7 @@ public final class FilterApplyRunnable implements Runnable {
         // with a String filter, and a mismatch throws ClassCastException.
         switch (this.kind) {
             case 0:
-                MainActivity.runDeferredUpdate((MainActivity) this.target, (fu.w_2) this.argument, this.enabled);
+                MainActivity.runDeferredUpdate((MainActivity) this.target, (kotlin.jvm.internal.Ref.ObjectRef<String>) this.argument, this.enabled);
                 return;
             default:
                 MarketViewModel marketViewModel = (MarketViewModel) this.target;

@@ -134,6 +134,10 @@ class MainActivity : BaseMainActivity() {
         /** The confirm button of the maintenance notice: nothing can be done meanwhile, so the app closes. */
         /** The main screen's posted start-up step (StartupTaskRunnable.mainTask): the next resume counts as the first after creation. */
         @JvmStatic fun runStartupTask() { isJustCreated = true }
+        /** FilterApplyRunnable kind 0: the Freedom Card page posted for later, opened only for a KYC-verified user (as goToCard). */
+        @JvmStatic fun runDeferredUpdate(activity: MainActivity, url: ObjectRef<String>, addToBackStack: Boolean) {
+            FreedomCardOpener(activity, url, addToBackStack).invoke(activity.checkKycVerified())
+        }
         /** A labelled tap of the main screen (SwitchClickListener kind 0): logged under its label and item id. */
         @JvmStatic fun onLabeledItemClick(activity: MainActivity, label: String?, id: Int?, view: View) {
             Analytics.logEvent(EventType.TAP, label ?: "", mapOf("id" to id))

@@ -152,6 +152,9 @@ object SharedPrefs {
     @JvmStatic
     fun setRefreshingToken(refreshing: Boolean) = SharedPrefUtil.putBoolean("RefreshingToken", refreshing)
 
+    /** The flag StartupTaskRunnable's prefsTask sets once posted (written from that caller only). */
+    fun setFlagEnabled(enabled: Boolean) = SharedPrefUtil.putBoolean("FlagEnabled", enabled)
+
     @JvmStatic
     fun getObderenUsers(): List<ExchangeIdInfo> = read<ArrayList<ExchangeIdInfo>>("OBDEREN_IDS") ?: emptyList()
 

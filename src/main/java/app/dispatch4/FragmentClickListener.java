@@ -55,7 +55,7 @@ import app.mivato.dialog.TorveLioConsentDialog;
 import app.mivato.dialog.MivaToDialog;
 import app.trade.ui.AmountFragment;
 import app.trade.ui.MarketType;
-import trade.TradeNoticeDialog;
+import app.futures.dialogs.MarkPriceDialog;
 import app.transaction.TransactionListFragment;
 import app.transfer.DepositFragment;
 import app.presenter.OnErrorReference;
@@ -274,8 +274,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                 break;
             }
             case 15: {
-                DialogFragment dialog = (TradeNoticeDialog)target;
-                KProperty<Object>[] kPropertyArr = TradeNoticeDialog.delegatedProperties;
+                DialogFragment dialog = (MarkPriceDialog)target;
+                KProperty<Object>[] kPropertyArr = MarkPriceDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 break;
@@ -331,7 +331,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // Every click builds a fresh InfoFragment, overwrites orderBookFragment and calls
                 // addChildFragment again. Repeated clicks do not reuse the earlier instance.
                 InfoFragment infoFragment = new InfoFragment();
-                infoFragment.infoType = 4;
+                infoFragment.setDefaultDecimals(4);
                 fragment.orderBookFragment = infoFragment;
                 int id = fragment.getBinding().container.getId();
                 // The add reads the child back from the field, so it must be assigned first;
@@ -347,14 +347,14 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Passes the current selection back in, re-running selectItem with an unchanged
                 // value.
-                fragment.selectItem(fragment.selectedItem);
+                fragment.applySort(fragment.getSortName());
                 break;
             }
             case 21: {
                 TwoFaFragment fragment = (TwoFaFragment)target;
                 KProperty<Object>[] kPropertyArr = TwoFaFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getSubmitEvents().onNext(Boolean.TRUE);
+                fragment.submitEvents.onNext(Boolean.TRUE);
                 break;
             }
             case 22: {

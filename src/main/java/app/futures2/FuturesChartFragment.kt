@@ -41,7 +41,7 @@ class FuturesChartFragment : VisibilityAwareFragment() {
      * Requires the parent fragment to be a HomeFragment; the cast throws on first use otherwise.
      */
     val homeFragment: HomeFragment by lazy { parentFragment as HomeFragment }
-    private val chartViewModel: InstrumentViewModel by viewModel()
+    val chartViewModel: InstrumentViewModel by viewModel()
 
     private var pricePrecision = 2 // Default price precision
 

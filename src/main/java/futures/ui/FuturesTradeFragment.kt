@@ -532,5 +532,8 @@ class FuturesTradeFragment :
         // The delegated-property array that Java callers read (Kotlin's own is synthetic).
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+
+        /** The market-type tap (ClickDispatcher2 kind 3): the private popup, reached as the lambda's accessor was. */
+        @JvmStatic fun onViewClick(fragment: FuturesTradeFragment) = fragment.showMarketTypePopup()
     }
 }

@@ -64,6 +64,9 @@ class InstrumentViewModel(
      * spot pairs the coin trades in.
      */
     val instrument = MutableLiveData<Instrument>()
+
+    /** Whether the futures chart is shown expanded (set by FuturesChartFragment's expand tap, FragmentClickListener kind 18; written from that caller only). */
+    var expanded = false
     val levelOneUpdate = MutableLiveData<Level1UpdateEvent>()
     val tradingPairs = MutableLiveData<List<Instrument>>()
 

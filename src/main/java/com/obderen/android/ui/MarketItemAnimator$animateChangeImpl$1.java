@@ -7,29 +7,39 @@ import android.view.ViewPropertyAnimator;
 
 import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.gl.R;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * End listener of a change animation's old (outgoing) view, started by MultiActionRunnable2 (was missing:
  * written from that call and the removal listener of MarketItemAnimator.runPendingAnimations).
  * The view gets its alpha, translation and list background back, and the holder is reported
- * finished and dropped from changeAnimations.
+ * finished and dropped from changeAnimations. $2, the new view's listener, is this one on the new holder.
  */
-public final class MarketItemAnimator$animateChangeImpl$1 extends AnimatorListenerAdapter {
+public class MarketItemAnimator$animateChangeImpl$1 extends AnimatorListenerAdapter {
     public final MarketItemAnimator animator;
     public final MarketItemAnimator.ChangeInfo changeInfo;
     public final ViewPropertyAnimator animation;
     public final View view;
+    private final RecyclerView.ViewHolder holder;
+    private final boolean oldItem;
 
     public MarketItemAnimator$animateChangeImpl$1(MarketItemAnimator animator, MarketItemAnimator.ChangeInfo changeInfo, ViewPropertyAnimator animation, View view) {
+        this(animator, changeInfo, animation, view, changeInfo.oldHolder, true);
+    }
+
+    protected MarketItemAnimator$animateChangeImpl$1(MarketItemAnimator animator, MarketItemAnimator.ChangeInfo changeInfo, ViewPropertyAnimator animation, View view,
+            RecyclerView.ViewHolder holder, boolean oldItem) {
         this.animator = animator;
         this.changeInfo = changeInfo;
         this.animation = animation;
         this.view = view;
+        this.holder = holder;
+        this.oldItem = oldItem;
     }
 
     @Override
     public void onAnimationStart(Animator a) {
-        animator.dispatchChangeStarting(changeInfo.oldHolder, true);
+        animator.dispatchChangeStarting(holder, oldItem);
     }
 
     @Override
@@ -43,8 +53,8 @@ public final class MarketItemAnimator$animateChangeImpl$1 extends AnimatorListen
         } else {
             view.setBackgroundResource(R.drawable.bg_filled_secondary_color_radius4);
         }
-        animator.dispatchChangeFinished(changeInfo.oldHolder, true);
-        animator.changeAnimations.remove(changeInfo.oldHolder);
+        animator.dispatchChangeFinished(holder, oldItem);
+        animator.changeAnimations.remove(holder);
         animator.dispatchIfIdle();
     }
 }

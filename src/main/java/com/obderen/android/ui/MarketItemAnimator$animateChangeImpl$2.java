@@ -1,50 +1,14 @@
 package com.obderen.android.ui;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import com.obderen.android.core.data.SharedPrefUtil;
-import com.obderen.android.gl.R;
-
 /**
- * End listener of a change animation's new (incoming) view, started by MultiActionRunnable2 (was missing:
- * written from that call and the removal listener of MarketItemAnimator.runPendingAnimations).
- * The view gets its alpha, translation and list background back, and the holder is reported
- * finished and dropped from changeAnimations.
+ * End listener of a change animation's new (incoming) view, started by MultiActionRunnable2: the old
+ * view's listener ($1) on the new holder.
  */
-public final class MarketItemAnimator$animateChangeImpl$2 extends AnimatorListenerAdapter {
-    public final MarketItemAnimator animator;
-    public final MarketItemAnimator.ChangeInfo changeInfo;
-    public final ViewPropertyAnimator animation;
-    public final View view;
-
+public final class MarketItemAnimator$animateChangeImpl$2 extends MarketItemAnimator$animateChangeImpl$1 {
     public MarketItemAnimator$animateChangeImpl$2(MarketItemAnimator animator, MarketItemAnimator.ChangeInfo changeInfo, ViewPropertyAnimator animation, View view) {
-        this.animator = animator;
-        this.changeInfo = changeInfo;
-        this.animation = animation;
-        this.view = view;
-    }
-
-    @Override
-    public void onAnimationStart(Animator a) {
-        animator.dispatchChangeStarting(changeInfo.newHolder, false);
-    }
-
-    @Override
-    public void onAnimationEnd(Animator a) {
-        animation.setListener(null);
-        view.setAlpha(1f);
-        view.setTranslationX(0f);
-        view.setTranslationY(0f);
-        if (Boolean.TRUE.equals(SharedPrefUtil.isTorveLioState())) {
-            view.setBackgroundResource(R.drawable.bg_instrument_list);
-        } else {
-            view.setBackgroundResource(R.drawable.bg_filled_secondary_color_radius4);
-        }
-        animator.dispatchChangeFinished(changeInfo.newHolder, false);
-        animator.changeAnimations.remove(changeInfo.newHolder);
-        animator.dispatchIfIdle();
+        super(animator, changeInfo, animation, view, changeInfo.newHolder, false);
     }
 }

@@ -50,7 +50,7 @@ class DashboardFragment : VisibilityAwareFragment() {
         const val ZERO = 0
     }
 
-    private fun applyTradingMode(tradingMode: TradingMode) {
+    fun applyTradingMode(tradingMode: TradingMode) {
         when (tradingMode) {
             TradingMode.LIVE -> {
                 binding.toolbar.root.visibility = View.VISIBLE

@@ -44,11 +44,10 @@ public final class TransactionDiffCallback2 extends DiffUtil.Callback {
 
     @Override
     public final boolean areItemsTheSame(int oldPosition, int newPosition) {
-        // Identity is the combination of transaction id, account, reference id and category.
-        return Objects.equals(oldItems.get(oldPosition).getTransactionId(), newItems.get(newPosition).getTransactionId())
-                && Objects.equals(oldItems.get(oldPosition).getAccount(), newItems.get(newPosition).getAccount())
-                && Objects.equals(oldItems.get(oldPosition).getReferenceId(), newItems.get(newPosition).getReferenceId())
-                && Objects.equals(oldItems.get(oldPosition).getCategory(), newItems.get(newPosition).getCategory());
+        // Identity is the combination of country code and name (a Country has no transaction id,
+        // account, reference id or category, which this compared before).
+        return Objects.equals(oldItems.get(oldPosition).getCountryCode(), newItems.get(newPosition).getCountryCode())
+                && Objects.equals(oldItems.get(oldPosition).getName(), newItems.get(newPosition).getName());
     }
 
     @Override

@@ -21,18 +21,18 @@ import com.obderen.android.ui.OrderBookFragment;
 import dashboard.DashboardFragment;
 import dashboard.DashboardMenuFragment;
 
-import sdk.BadgeState;
-import sdk.BadgeType;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
 import sdk.DefaultReply;
-import sdk.SdkContext;
+import com.facebook.FacebookSdk;
 
-import analytics.EventLogger;
+import com.facebook.appevents.AppEventsLogger;
 
-import features.Feature;
+import com.facebook.appevents.codeless.CodelessLoggingEventListener;
 
 import trading.TradingMode;
 
-import provider.ProviderResult;
+import com.google.firebase.inject.Provider;
 
 import component.ResultCollector;
 
@@ -42,11 +42,11 @@ import channel.TransactionViewModel;
 
 import kotlin.Pair;
 
-import messaging.MessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 import reply.ReplyAdapter;
 
-import crash.CrashGuard;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -110,9 +110,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 4: {
-                BadgeType badgeType = (BadgeType) this.target;
-                BadgeState.Result result = (BadgeState.Result) this.argument;
-                badgeType.handle(result);
+                FetchedAppSettingsManager.FetchedAppSettingsCallback badgeType = (FetchedAppSettingsManager.FetchedAppSettingsCallback) this.target;
+                FetchedAppSettings result = (FetchedAppSettings) this.argument;
+                badgeType.onSuccess(result);
                 return;
             }
             case 5: {
@@ -120,19 +120,19 @@ public final class TaskRunnable implements Runnable {
                 Bundle parameters = (Bundle) this.argument;
                 // Logging is skipped while CrashGuard has Feature disabled; anything thrown while
                 // logging is passed to CrashGuard instead of escaping run.
-                if (!CrashGuard.isDisabled(Feature.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(CodelessLoggingEventListener.class)) {
                     try {
-                        Context context = SdkContext.getContext();
-                        new EventLogger(context, null).logEvent(eventName, parameters);
+                        Context context = FacebookSdk.getApplicationContext();
+                        AppEventsLogger.newLogger(context).logEvent(eventName, parameters);
                     } catch (Throwable e) {
-                        CrashGuard.handleThrowable(e, Feature.class);
+                        CrashShieldHandler.handleThrowable(e, CodelessLoggingEventListener.class);
                     }
                 }
                 return;
             }
             case 6: {
                 ResultCollector collector = (ResultCollector) this.target;
-                ProviderResult provider = (ProviderResult) this.argument;
+                Provider provider = (Provider) this.argument;
                 // The null check and the add happen under the collector's lock as one step. While
                 // values is null the provider is queued instead of read.
                 synchronized (collector) {
@@ -154,7 +154,7 @@ public final class TaskRunnable implements Runnable {
                     Long identifier = api.getIdentifier(channel);
                     // Sends the identifier and the message, in that order, on the named pigeon
                     // channel.
-                    new MessageChannel<>(api.messenger, "dev.flutter.pigeon.JavaScriptChannelFlutterApi.postMessage", PigeonCodecs.Codec.INSTANCE)
+                    new BasicMessageChannel<>(api.messenger, "dev.flutter.pigeon.JavaScriptChannelFlutterApi.postMessage", PigeonCodecs.Codec.INSTANCE)
                             .send(new ArrayList<>(Arrays.asList(new Serializable[]{identifier, message})), new ReplyAdapter(reply, 14));
                 }
                 return;

@@ -46,9 +46,9 @@ public final class FragmentTask implements Runnable {
                CryptoBuyLimitFragment limitFragment = (CryptoBuyLimitFragment) fragment;
                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(limitFragment, "this$0");
                if (limitFragment.getView() != null) {
-                  ObderenDialogTextView amountText = limitFragment.getBinding().amountText;
+                  ObderenDialogTextView amountText = limitFragment.getBinding().orderTotal;
                   GeneralHelper helper = GeneralHelper.INSTANCE;
-                  BigDecimal amount = limitFragment.totalAmount;
+                  BigDecimal amount = limitFragment.totalFiat;
                   Instrument instrument = limitFragment.instrument;
                   kotlin.jvm.internal.Intrinsics.checkNotNull(instrument);
                   String text = helper.formatDecimal(amount, helper.getQuantityDecimals(instrument.getInstrumentId()), Boolean.FALSE);

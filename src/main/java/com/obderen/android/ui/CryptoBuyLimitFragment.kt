@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit
 
 @SuppressLint("CheckResult")
 class CryptoBuyLimitFragment : BaseFragment() {
-    private val binding by viewBinding(ScreenCryptoTypeLimitBinding::bind)
+    val binding by viewBinding(ScreenCryptoTypeLimitBinding::bind)
     // the layout's views by id, as kotlinx.android.synthetic gave them
     private val etFirst get() = binding.etFirst
     private val etSecond get() = binding.etSecond
@@ -69,7 +69,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
      */
     internal val parent: CryptoBuyMarketFragment.Parent by lazy { parentFragment as CryptoBuyMarketFragment.Parent }
     private val decimalFormat = DecimalFormat("#,###.##")
-    internal var totalFiat: BigDecimal = BigDecimal.valueOf(0)
+    @JvmField internal var totalFiat: BigDecimal = BigDecimal.valueOf(0)
     internal var cryptoAmount: BigDecimal = BigDecimal.valueOf(0)
     internal var limitPrice: BigDecimal = BigDecimal.valueOf(0)
     private val feeRequestSubject = PublishSubject.create<Boolean>()
@@ -83,7 +83,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
     private var convertedAmount: BigDecimal? = BigDecimal(0)
     private var feeAmount: BigDecimal? = null
     private var formattedAmount = ""
-    internal var instrument: Instrument? = null
+    @JvmField internal var instrument: Instrument? = null
     var tradeLimit: Level1UpdateEvent? = null
     private var account: Product? = null
     private var dateFormat: SimpleDateFormat? = null

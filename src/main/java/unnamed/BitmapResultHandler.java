@@ -7,27 +7,27 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class BitmapResultHandler extends Lambda implements Function1 {
-    public final EarnData owner;
+    public final MrzScanFragment owner;
 
-    public BitmapResultHandler(EarnData earnData) {
+    public BitmapResultHandler(MrzScanFragment earnData) {
         super(1);
         this.owner = earnData;
     }
 
     @Override
     public final Object invoke(Object result) {
-        oq.a_2 photo = (oq.a_2) result;
-        android.graphics.Bitmap bitmap2 = photo != null ? photo.a : null;
+        io.fotoapparat.result.BitmapPhoto photo = (io.fotoapparat.result.BitmapPhoto) result;
+        android.graphics.Bitmap bitmap2 = photo != null ? photo.bitmap : null;
         // An empty string is reported when the photo, its bitmap or the decoded frame is null. A
         // set listener is always called.
         String string = "";
-        Bitmap decodeUI = EarnData.decodeFrame(this.owner, bitmap2);
+        Bitmap decodeUI = MrzScanFragment.processImage(this.owner, bitmap2);
         if (decodeUI != null) {
-            string = EarnData.extractText(this.owner, decodeUI);
+            string = MrzScanFragment.saveImage(this.owner, decodeUI);
         }
-        EarnData.Listener listener = this.owner.listener;
+        MrzScanFragment.Callback listener = this.owner.callback;
         if (listener != null) {
-            listener.onScanResult(string);
+            listener.onImageCaptured(string);
         }
         return Unit.INSTANCE;
     }

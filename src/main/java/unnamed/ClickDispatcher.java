@@ -22,8 +22,8 @@ import com.obderen.android.utils.GeneralHelper;
 
 import app.api.model.WebAuthenticateUser;
 import app.screeninit.AuthFragment;
-import capture.BitmapPhoto;
-import capture.PendingResult;
+import io.fotoapparat.result.BitmapPhoto;
+import io.fotoapparat.result.PendingResult;
 import dashboard.ActivitiesFragment;
 import dashboard.DashboardAssetFragment;
 import dialog.DialogHelper;
@@ -89,20 +89,19 @@ public final class ClickDispatcher implements View.OnClickListener {
         String symbol = null;
         switch (this.kind) {
             case 0: {
-                EarnData this$0 = (EarnData) this.target;
-                int requestCode = EarnData.INITIAL_STATE;
+                MrzScanFragment this$0 = (MrzScanFragment) this.target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // capturePhoto may return null. Then the tap does nothing; otherwise the handler
                 // runs once the photo is available.
                 PendingResult<BitmapPhoto> launcher = this$0.capturePhoto();
                 if (launcher != null) {
-                    launcher.whenAvailable(new AssetAllocationAdapter(this$0));
+                    launcher.whenAvailable(new BitmapResultHandler(this$0));
                 }
                 return;
             }
             case 1:
                 // The whole click, including the view, is handed to the activity.
-                MainActivity.handleViewClick((MainActivity) this.target, v);
+                MainActivity.onMaintenanceConfirmClicked((MainActivity) this.target, v);
                 return;
             case 2: {
                 PublicActivity activity = (PublicActivity) this.target;

@@ -34,7 +34,7 @@ public final class DeferredAction implements Runnable {
             case 0:
                 MrzScanFragment this$0 = (MrzScanFragment) this.target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                MrzScanFragment.Callback listener = this$0.getCallback();
+                MrzScanFragment.Callback listener = this$0.callback;
                 // With no listener registered, the cancellation goes unreported.
                 if (listener != null) {
                     listener.onError();

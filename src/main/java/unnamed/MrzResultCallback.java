@@ -4,17 +4,17 @@ import android.graphics.Bitmap;
 
 import org.jmrtd.lds.icao.MRZInfo;
 
-import capture.BitmapPhoto;
+import io.fotoapparat.result.BitmapPhoto;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Lambda: passes the processed photo and the MRZ info to the listener
 public final class MrzResultCallback extends Lambda implements Function1 {
-    public final EarnData owner;
+    public final MrzScanFragment owner;
     public final MRZInfo info;
 
-    public MrzResultCallback(EarnData owner, MRZInfo info) {
+    public MrzResultCallback(MrzScanFragment owner, MRZInfo info) {
         super(1);
         this.owner = owner;
         this.info = info;
@@ -26,11 +26,11 @@ public final class MrzResultCallback extends Lambda implements Function1 {
         // A null result passes a null bitmap on to processImage.
         Bitmap inputBitmap = decodeResult != null ? decodeResult.bitmap : null;
         
-        Bitmap processedImage = EarnData.processImage(this.owner, inputBitmap);
+        Bitmap processedImage = MrzScanFragment.processImage(this.owner, inputBitmap);
         // If processing yields no image, the listener receives an empty URI rather than null.
-        String imageUri = processedImage != null ? EarnData.saveImage(this.owner, processedImage) : "";
+        String imageUri = processedImage != null ? MrzScanFragment.saveImage(this.owner, processedImage) : "";
         
-        EarnData.MrzListener listener = this.owner.mrzListener;
+        MrzScanFragment.Callback listener = this.owner.callback;
         // With no listener, the MRZ result is dropped, although the image was already saved.
         if (listener != null) {
             listener.onMrzRead(this.info, imageUri);

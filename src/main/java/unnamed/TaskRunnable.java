@@ -41,7 +41,7 @@ public final class TaskRunnable implements Runnable {
         // Kinds 0 to 4 have their own case; any other kind runs the default case.
         switch (this.kind) {
             case 0: {
-                EarnData owner = (EarnData) this.target;
+                MrzScanFragment owner = (MrzScanFragment) this.target;
                 MRZInfo mrzInfo = (MRZInfo) this.payload;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(mrzInfo, "$mrzInfo");
@@ -49,10 +49,10 @@ public final class TaskRunnable implements Runnable {
                 // scan result is delivered for this run.
                 try {
                     // Without a listener, no photo is taken.
-                    if (owner.listener != null) {
-                        oq.d_2<oq.a_2> photo = owner.capturePhoto();
+                    if (owner.callback != null) {
+                        io.fotoapparat.result.PendingResult<io.fotoapparat.result.BitmapPhoto> photo = owner.capturePhoto();
                         if (photo != null) {
-                            photo.b(new MrzBitmapHandler(owner, mrzInfo));
+                            photo.whenAvailable(new MrzResultCallback(owner, mrzInfo));
                         }
                     }
                 } catch (IllegalStateException e) {

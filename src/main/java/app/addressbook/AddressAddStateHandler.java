@@ -70,7 +70,7 @@ public final class AddressAddStateHandler extends kotlin.jvm.internal.Lambda<kot
                 // The address book name stays null when no address book argument was passed.
                 wallet.setAddressBookName(addressBook != null ? addressBook.getName() : null);
                 AddressBookEvent addressBookEvent = new AddressBookEvent(wallet);
-                RxBus.bus.post(addressBookEvent);
+                RxBus.INSTANCE.post(addressBookEvent);
                 MainActivity activity = ExternalAddressFragment.getMainActivity(AddressAddStateHandler.this.fragment);
                 String string = AddressAddStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.address_added_successfully);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.address_added_successfully)");

@@ -54,7 +54,7 @@ public final class SearchQueryHandler extends kotlin.jvm.internal.Lambda<kotlin.
 
         // The search text goes in the request. Failures are passed to FailureBalanceEmitter and
         // responses to BalanceResponseEmitter, both bound to this view model.
-        viewModel.walletSubscription = (io.reactivex.rxjava3.internal.observers.LambdaObserver) io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.l("YOUR_SECRET_KEY", str, coin).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new FailureBalanceEmitter(viewModel), () -> kotlin.Unit.INSTANCE, new BalanceResponseEmitter(viewModel));
+        viewModel.walletSubscription = (io.reactivex.rxjava3.internal.observers.LambdaObserver) io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.checkCryptoAddress("YOUR_SECRET_KEY", str, coin).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new FailureBalanceEmitter(viewModel), () -> kotlin.Unit.INSTANCE, new BalanceResponseEmitter(viewModel));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class AddressErrorHandler extends Lambda<Unit> implements Function1
         AppCompatTextView appCompatTextView = field.binding.error;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.error");
         ViewUtilsKt.setVisible(appCompatTextView, false);
-        field.binding.container.setBackgroundResource(R.color.gray_divider_transfer);
+        field.binding.hint.setBackgroundResource(R.color.gray_divider_transfer);
         // Listeners run after the error state is cleared, so an error they set is not overwritten.
         this.view.onTextChanged.invoke(str);
         return Unit.INSTANCE;

@@ -155,6 +155,12 @@ object SharedPrefs {
     /** The flag StartupTaskRunnable's prefsTask sets once posted (written from that caller only). */
     fun setFlagEnabled(enabled: Boolean) = SharedPrefUtil.putBoolean("FlagEnabled", enabled)
 
+    /** Set once the values saved before a cache clear are written back (SettingPreferenceListener). */
+    fun setCacheRestored(restored: Boolean) = SharedPrefUtil.putBoolean("cacheRestored", restored)
+
+    /** The restore is done: the clear's completion is taken, so the next clear reports it anew. */
+    fun notifyCacheRestored() = SharedPrefUtil.putBoolean("clear_complete", false)
+
     @JvmStatic
     fun getObderenUsers(): List<ExchangeIdInfo> = read<ArrayList<ExchangeIdInfo>>("OBDEREN_IDS") ?: emptyList()
 

@@ -22,16 +22,16 @@ import app.ui.widget.setVisible
  * exists, and it fails with NullPointerException if any of the six child views is absent.
  */
 class ObderenAddressField : ConstraintLayout {
-    val binding: AddressItemBinding
+    @JvmField val binding: AddressItemBinding
 
     // Callbacks
-    var onTextChanged: (String) -> Unit = AddressPrintListener
+    @JvmField var onTextChanged: (String) -> Unit = AddressPrintListener
     /**
      * Default callbacks let the view run before a caller assigns its own. The text default prints
      * to standard output, and the other two do nothing.
      */
-    var onValueSubmitted: (String) -> Unit = EmptyAddressListener
-    var onActionDone: () -> Unit = NoOpAddressAction
+    @JvmField var onValueSubmitted: (String) -> Unit = EmptyAddressListener
+    @JvmField var onActionDone: () -> Unit = NoOpAddressAction
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val rootView = View.inflate(context, R.layout.layout_obderen_addressfield, this)

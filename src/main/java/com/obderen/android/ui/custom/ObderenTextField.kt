@@ -26,7 +26,7 @@ class ObderenTextField : LinearLayout {
      * Kotlin string template.
      */
     val invalidChars = "~`!@#\$%^&*()+=-/;:\"'{}[]<>^?,|¥€₱"
-    var onTextChanged: (String) -> Unit = TextPrintListener
+    @JvmField var onTextChanged: (String) -> Unit = TextPrintListener
     /**
      * Empty by default, so a focused invalid field shows a blank error unless a message was
      * assigned.

@@ -236,14 +236,16 @@ def write_binding(gen, layout, root):
            'import android.view.LayoutInflater;', 'import android.view.View;',
            'import android.view.ViewGroup;', 'import androidx.viewbinding.ViewBinding;',
            'import %s.R;' % APP_PACKAGE, '',
-           'public final class %s implements ViewBinding {' % cls,
-           '  private final %s rootView;' % root_type]
+           'public final class %s implements ViewBinding {' % cls]
+    # a view with the id root_view takes the name rootView, so the root is then kept as rootView_
+    root_field = 'rootView_' if any(name == 'rootView' for name, _, _ in fields) else 'rootView'
+    out += ['  private final %s %s;' % (root_type, root_field)]
     out += ['  public final %s %s;' % (kind, name) for name, kind, _ in fields]
     out += ['', '  private %s(View rootView) {' % cls,
-            '    this.rootView = (%s) rootView;' % root_type]
+            '    this.%s = (%s) rootView;' % (root_field, root_type)]
     out += ['    this.%s = %s;' % (name, expression) for name, _, expression in fields]
     out += ['  }', '', '  @Override', '  public %s getRoot() {' % root_type,
-            '    return rootView;', '  }', '']
+            '    return %s;' % root_field, '  }', '']
     if merge:
         out += ['  public static %s inflate(LayoutInflater inflater, ViewGroup parent) {' % cls,
                 '    inflater.inflate(R.layout.%s, parent);' % layout,

@@ -28,10 +28,10 @@ public final class TabTextStyler extends Lambda
 
         // Index 2 sets the title, which is cleared when absent. Index 1 picks its appearance,
         // defaulting to HeadlineSmall. Index 0 sets the indicator background, defaulting to white.
-        tab.binding.textTitle.setText(it.getString(2));
-        tab.binding.textTitle.setTextAppearance(it.getResourceId(
+        tab.binding.label.setText(it.getString(2));
+        tab.binding.label.setTextAppearance(it.getResourceId(
                 1, com.obderen.android.gl.R.style.BtzTextStyle_HeadlineSmall));
-        tab.binding.indicator.setBackgroundResource(it.getResourceId(
+        tab.binding.divider.setBackgroundResource(it.getResourceId(
                 0, com.obderen.android.gl.R.color.white));
 
         return kotlin.Unit.INSTANCE;

@@ -19,14 +19,13 @@ public final class PercentageCheckedListener implements RadioGroup.OnCheckedChan
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         BuySellFragment buySellFragment = this.fragment;
-        BuySellFragment.Companion companion = BuySellFragment.companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buySellFragment, "this$0");
         // The amount field gets focus on every change, including when the selection is cleared.
-        buySellFragment.getBinding7().etAmount.requestFocus();
+        buySellFragment.getBinding().etProduct1.requestFocus();
         // checkedId is -1 when the group is cleared, so no amount is filled in then.
         if (checkedId > 0) {
             RadioButton radioButton = radioGroup.findViewById(checkedId);
-            TextView editText = buySellFragment.getBinding7().etAmount;
+            TextView editText = buySellFragment.getBinding().etProduct1;
             // A parsed value of 25 gives a factor of 0.25. A non-numeric label throws
             // NumberFormatException.
             double parseDouble = (Double.parseDouble(kotlin.text.StringsKt.replace(radioButton.getText().toString(), "%", "", false)) / 100);

@@ -54,7 +54,7 @@ import stubserver.StandInServer;
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartDriver {
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final AppHost host = new AppHost();
 
     /** Starts the stand-in server (port: first argument, default 8089), points the app at it, runs. */
     public static void main(String[] args) throws Exception {
@@ -69,41 +69,34 @@ public class StartDriver {
 
     @Test
     public void run() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(app.getPackageName());
-        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
-        launcher.setClassName(app, found.get(0).activityInfo.name);
-        start(launcher);
-        settle(3000);
+        host.launch(3000);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        System.out.println("ready: " + top().getClass().getName());
+        System.out.println("ready: " + host.top().getClass().getName());
         for (String line; (line = in.readLine()) != null; ) {
             String[] words = line.trim().split("\\s+", 3);
             try {
                 if (words[0].equals("quit")) {
                     break;
                 } else if (words[0].equals("tap")) {
-                    View view = find(line.trim().substring(4).trim());
-                    System.out.println(view == null ? "no such view" : "tapped " + describe(view));
+                    View view = host.find(line.trim().substring(4).trim());
+                    System.out.println(view == null ? "no such view" : "tapped " + AppHost.describe(view));
                     if (view != null) {
                         view.performClick();
                     }
                 } else if (words[0].equals("type") && words.length == 3) {
-                    View view = find(words[1]);
+                    View view = host.find(words[1]);
                     if (view instanceof EditText) {
                         ((EditText) view).setText(words[2]);
-                        System.out.println("typed into " + describe(view));
+                        System.out.println("typed into " + AppHost.describe(view));
                     } else {
                         System.out.println("no such field");
                     }
                 } else if (words[0].equals("back")) {
-                    top().onBackPressed();
+                    host.top().onBackPressed();
                 } else if (words[0].equals("screen")) {
-                    System.out.println("[" + top().getClass().getSimpleName() + "]");
-                    print(root());
+                    System.out.print(host.screen());
                 } else if (words[0].equals("shot") && words.length == 2) {
-                    View root = root();
+                    View root = host.root();
                     Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1),
                             Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
                     root.draw(new Canvas(bitmap));
@@ -112,104 +105,14 @@ public class StartDriver {
                     }
                     System.out.println("saved " + words[1]);
                 } else if (words[0].equals("wait") && words.length == 2) {
-                    settle((long) (Double.parseDouble(words[1]) * 1000));
+                    host.settle((long) (Double.parseDouble(words[1]) * 1000));
                 } else if (!words[0].isEmpty()) {
                     System.out.println("commands: tap, type, back, screen, shot, wait, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("the app threw: " + e);
             }
-            settle(1500);
-        }
-    }
-
-    private void start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class);
-        if (!stack.isEmpty()) {
-            stack.peek().pause();
-        }
-        stack.push(Robolectric.buildActivity(type, intent).setup());
-    }
-
-    private Activity top() {
-        return stack.peek().get();
-    }
-
-    /** Runs the app for about the given time, as the clock goes, starting what it asks for. */
-    private void settle(long millis) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (long spent = 0; spent < millis; spent += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null
-                        && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                    start(next);
-                }
-            }
-            while (stack.size() > 1 && top().isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                stack.peek().resume();
-            }
-        }
-    }
-
-    private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
-        }
-        return top().getWindow().getDecorView();
-    }
-
-    private View find(String key) {
-        int id = RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());
-        View root = root();
-        View view = id == 0 ? null : root.findViewById(id);
-        return view != null ? view : findText(root, key);
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + describe(view) + ": " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
-    private static String describe(View view) {
-        String name = view.getClass().getSimpleName();
-        try {
-            return view.getId() == View.NO_ID ? name
-                    : name + " " + view.getResources().getResourceEntryName(view.getId());
-        } catch (RuntimeException e) {
-            return name;
+            host.settle(1500);
         }
     }
 }

@@ -382,7 +382,7 @@ class BuySellFragment : BaseFragment() {
     private var quantity = BigDecimal(0)
     @JvmField internal var totalAmount = BigDecimal(0)
     internal var displaySymbol = GeneralHelper.getRate(SharedPrefs.getDefaultProduct()?.product ?: "")
-    internal var balance = BigDecimal(0)
+    @JvmField internal var balance = BigDecimal(0)
     internal val amountChanges = io.reactivex.rxjava3.subjects.PublishSubject.create<String>()
     @JvmField var bidPrice: BigDecimal = BigDecimal.ZERO
     internal var isUpdating: Boolean = false

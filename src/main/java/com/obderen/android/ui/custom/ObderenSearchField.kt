@@ -18,10 +18,10 @@ import app.ui.widget.onDebouncedChangedListener as bindDebouncedTextChanges
  * search_field_icon is missing.
  */
 class ObderenSearchField : ConstraintLayout {
-    val binding: ImageTextBinding
+    @JvmField val binding: ImageTextBinding
 
     // Callback
-    var onSearchChanged: (String) -> Unit = SearchPrintListener
+    @JvmField var onSearchChanged: (String) -> Unit = SearchPrintListener
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val rootView = View.inflate(context, R.layout.layout_obderen_searchfield, this)

@@ -19,7 +19,7 @@ class ObderenTabTextView@JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
 ) : RelativeLayout(context, attrs) {
-    private val binding: ContainerDividerLabelBinding
+    @JvmField val binding: ContainerDividerLabelBinding
 
     init {
         val view = inflate(context, R.layout.layout_obderen_tab_text, this)

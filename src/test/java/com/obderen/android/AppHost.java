@@ -1,0 +1,159 @@
+package com.obderen.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The host's part of a run under Robolectric, for the start command and the job tests: starts the
+ * launcher activity that the manifest names and every activity the app asks for, lets the app run
+ * on, and finds, taps, types into and reads the views on the screen.
+ */
+public class AppHost {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** Starts the launcher activity and lets the app run for about the given time. */
+    public void launch(long millis) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
+        launcher.setClassName(app, found.get(0).activityInfo.name);
+        start(launcher);
+        settle(millis);
+    }
+
+    /** Taps the view with that id name, or else the one showing that text; false when none. */
+    public boolean tap(String key) throws Exception {
+        View view = find(key);
+        if (view != null) {
+            view.performClick();
+            settle(1500);
+        }
+        return view != null;
+    }
+
+    /** Puts the text into the field with that id name; false when there is no such field. */
+    public boolean type(String key, String text) throws Exception {
+        View view = find(key);
+        if (view instanceof EditText) {
+            ((EditText) view).setText(text);
+            settle(300);
+        }
+        return view instanceof EditText;
+    }
+
+    /** The texts on the screen, one line each, with their view ids. */
+    public String screen() {
+        StringBuilder out = new StringBuilder("[" + top().getClass().getSimpleName() + "]\n");
+        print(root(), out);
+        return out.toString();
+    }
+
+    void start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class);
+        if (!stack.isEmpty()) {
+            stack.peek().pause();
+        }
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    public Activity top() {
+        return stack.peek().get();
+    }
+
+    /** Runs the app for about the given time, as the clock goes, starting what it asks for. */
+    public void settle(long millis) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (long spent = 0; spent < millis; spent += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null
+                        && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                    start(next);
+                }
+            }
+            while (stack.size() > 1 && top().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                stack.peek().resume();
+            }
+        }
+    }
+
+    public View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return top().getWindow().getDecorView();
+    }
+
+    public View find(String key) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());
+        View root = root();
+        View view = id == 0 ? null : root.findViewById(id);
+        return view != null ? view : findText(root, key);
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void print(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("  ").append(describe(view)).append(": ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    static String describe(View view) {
+        String name = view.getClass().getSimpleName();
+        try {
+            return view.getId() == View.NO_ID ? name
+                    : name + " " + view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return name;
+        }
+    }
+}

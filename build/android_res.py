@@ -220,13 +220,13 @@ def write_binding(gen, layout, root):
                 seen.add(name)
                 if element.tag == 'include':
                     included = camel(element.get('layout').split('/', 1)[1], True) + 'Binding'
-                    fields.append((name, included, '%s.bind(rootView.findViewById(R.id.%s))'
+                    fields.append((name, included, '%s.bind(androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.%s))'
                                    % (included, id_name)))
                 elif is_root:
                     fields.append((name, root_type, '(%s) rootView' % root_type))
                 else:
                     kind = view_class(element)
-                    fields.append((name, kind, '(%s) rootView.findViewById(R.id.%s)' % (kind, id_name)))
+                    fields.append((name, kind, '(%s) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.%s)' % (kind, id_name)))
         for child in element:
             visit(child, False)
 

@@ -29,7 +29,7 @@ public final class AuthHeaderInterceptor implements Interceptor {
         // The session token and language are read on every request, so changes take effect without
         // rebuilding any client.
         requestBuilder.addHeader("X-BTZ-TOKEN", SharedPrefUtil.getSharedToken());
-        requestBuilder.addHeader("language", SharedPrefUtil.getLanguage());
+        requestBuilder.addHeader("language", app.client.DefaultLanguage.getLanguage());
         Response response = realInterceptorChain.proceed(requestBuilder.build());
         GeneralHelper.INSTANCE.logResponseTime(key);
         return response;

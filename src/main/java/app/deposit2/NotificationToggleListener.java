@@ -29,7 +29,7 @@ public final class NotificationToggleListener extends Lambda implements Function
         ((Boolean) o).booleanValue();
 
         // Update the next button.
-        DepositConditionsFragment.updateNextButton(fragment);
+        fragment.updateNextButton(fragment);
 
         return Unit.INSTANCE;
     }

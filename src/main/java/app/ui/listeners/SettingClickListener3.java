@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.obderen.android.gl.R;
 import com.obderen.android.ui.FuturesBalanceDialogListener;
 import com.obderen.android.ui.SettingFragment;
-import com.obderen.android.ui.SettingFragment$setupView$5$1;
+import com.obderen.android.ui.CacheClearDialogCallback;
 
 import dialog.DialogHelper;
 import dialog.DismissClickListener;
@@ -72,7 +72,7 @@ public final class SettingClickListener3 implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.txt_yes)");
 
                 // The cancel label is passed before the yes label.
-                DialogHelper.showTwoChoiceDialogSimple(requireContext, string, string2, string3, string4, new SettingFragment$setupView$5$1(this$02));
+                DialogHelper.showTwoChoiceDialogSimple(requireContext, string, string2, string3, string4, new CacheClearDialogCallback(this$02));
                 break;
             }
         }

@@ -283,6 +283,7 @@ class PublicActivity : BaseActivity() {
     }
 
     fun onFinishedSplash() {
+        fetchData()
         fetchLanguages()
         val ads = SharedPrefs.getCachedAds()
         // With cached ads, they are shown now and refreshed in the background. Without a cache,

@@ -1,0 +1,35 @@
+package com.obderen.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 4: the home dashboard with its balance, banners, shortcut menu and notices. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeTest extends JobTest {
+
+    @Test
+    public void dashboardShowsBalanceBannersAndMenu() throws Exception {
+        app.launch(3000);
+        app.settle(3000);
+        String screen = app.screen();
+        // Signed out there is no total yet: the balance shows its placeholder.
+        assertEquals(screen, "--", ((TextView) app.find("wallet")).getText().toString());
+        // The banner the stand-in serves for the region is in the pager.
+        ViewPager banners = (ViewPager) app.find("banner_viewpager");
+        assertNotNull(screen, banners.getAdapter());
+        assertEquals(1, banners.getAdapter().getCount());
+        // The shortcut menu follows the product config's list: seven shortcuts and "More".
+        RecyclerView menu = (RecyclerView) app.find("menu");
+        assertEquals(8, menu.getAdapter().getItemCount());
+        assertNotNull(screen, app.find("Buy/Sell"));
+        assertNotNull(screen, app.find("Support"));
+    }
+}

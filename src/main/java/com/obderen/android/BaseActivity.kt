@@ -701,7 +701,7 @@ open class BaseActivity : AppCompatActivity() {
             "https://api.example/ap/" + "GetLevel1SummaryMin?OMSId=1&Quotecurrency=" + currencyName
         }
         val request = StringRequest(
-            apiLevel1MarketUrl,
+            app.network2.ServerSetting.rewrite(apiLevel1MarketUrl),
             future,
             future
         )

@@ -22,5 +22,10 @@ public class MarketsTest extends JobTest {
         assertNotNull(screen, row);
         assertTrue(screen, screen.contains("1,500,000"));
         assertTrue(screen, screen.contains("ETH/THB"));
+        // A trade moves the market: the row follows the new last price.
+        server.setPrice("BTCTHB", "1600000");
+        app.settle(4000);
+        screen = app.screen();
+        assertTrue(screen, screen.contains("1,600,000"));
     }
 }

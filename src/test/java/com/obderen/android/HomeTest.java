@@ -31,5 +31,11 @@ public class HomeTest extends JobTest {
         assertEquals(8, menu.getAdapter().getItemCount());
         assertNotNull(screen, app.find("Buy/Sell"));
         assertNotNull(screen, app.find("Support"));
+        // A shortcut row opens its place: Buy/Sell goes to the Markets tab.
+        ((View) app.find("Buy/Sell").getParent()).performClick();
+        app.settle(1500);
+        com.google.android.material.bottomnavigation.BottomNavigationView bar =
+                (com.google.android.material.bottomnavigation.BottomNavigationView) app.find("bar");
+        assertEquals(com.obderen.android.gl.R.id.tab_market, bar.getSelectedItemId());
     }
 }

@@ -149,9 +149,13 @@ class MarketViewModel(val dataSource: PortfolioViewModel) : DisposableViewModel(
         }
     }
 
-    /** Rebuilds the spot rows each time the level-1 summary has been refreshed. */
+    /**
+     * Builds the spot rows on a level-1 summary while there are none yet (as onVisibilityChanged
+     * does); after that the fragment's price loop updates the rows in place, so a sort the user
+     * chose is not undone by every summary.
+     */
     fun subscribeSpotLevel1() {
-        disposables.add(RxBus.listen(Level1SummaryEvent::class.java).subscribe { refreshMarketPair() })
+        disposables.add(RxBus.listen(Level1SummaryEvent::class.java).subscribe { if (primaryInstruments.isEmpty()) refreshMarketPair() })
     }
 
     /** Rebuilds the futures rows each time the futures socket sends the market's tickers. */

@@ -1,5 +1,6 @@
 package com.obderen.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,12 @@ import org.junit.Test;
 /** Job 5: the Markets tab lists the exchange's instruments with their level-1 prices. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class MarketsTest extends JobTest {
+
+    /** Each test starts the app's Application again: its Koin container goes with the last one. */
+    @org.junit.After
+    public void stopKoin() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
 
     @Test
     public void marketsTabListsInstrumentsWithPrices() throws Exception {
@@ -27,5 +34,63 @@ public class MarketsTest extends JobTest {
         app.settle(4000);
         screen = app.screen();
         assertTrue(screen, screen.contains("1,600,000"));
+    }
+
+    @Test
+    public void searchFindsPairsByName() throws Exception {
+        app.launch(3000);
+        app.tap("tab_market");
+        app.settle(3000);
+        assertTrue(app.tap("imgSearch"));
+        android.view.ViewGroup field = (android.view.ViewGroup) app.find("edtSearch");
+        android.widget.EditText input = findEditText(field);
+        input.setText("eth");
+        app.settle(2000);
+        String screen = app.screen();
+        // Only the spot pairs whose name holds the text are listed.
+        assertTrue(screen, screen.contains("ETH/THB"));
+        assertTrue(screen, !screen.contains("BTC/THB"));
+        input.setText("doge");
+        app.settle(2000);
+        screen = app.screen();
+        assertTrue(screen, screen.contains("No pair found"));
+        assertTrue(screen, !screen.contains("ETH/THB"));
+    }
+
+    @Test
+    public void priceHeaderSortsUpThenDown() throws Exception {
+        app.launch(3000);
+        app.tap("tab_market");
+        app.settle(3000);
+        View row = app.find("BTC/THB");
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) row.getParent().getParent();
+        View price = ((View) list.getParent()).findViewById(com.obderen.android.gl.R.id.lblLastPrice);
+        price.performClick();
+        app.settle(1000);
+        assertEquals("USDT/THB", firstTitle(list));
+        price.performClick();
+        app.settle(1000);
+        assertEquals("BTC/THB", firstTitle(list));
+    }
+
+    private static String firstTitle(androidx.recyclerview.widget.RecyclerView list) {
+        View first = list.getLayoutManager().findViewByPosition(0);
+        return ((TextView) first.findViewById(com.obderen.android.gl.R.id.title)).getText().toString();
+    }
+
+    private static android.widget.EditText findEditText(android.view.ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof android.widget.EditText) {
+                return (android.widget.EditText) child;
+            }
+            if (child instanceof android.view.ViewGroup) {
+                android.widget.EditText found = findEditText((android.view.ViewGroup) child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

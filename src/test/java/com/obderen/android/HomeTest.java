@@ -38,4 +38,25 @@ public class HomeTest extends JobTest {
                 (com.google.android.material.bottomnavigation.BottomNavigationView) app.find("bar");
         assertEquals(com.obderen.android.gl.R.id.tab_market, bar.getSelectedItemId());
     }
+
+    @Test
+    public void moreOpensTheOtherShortcuts() throws Exception {
+        app.launch(3000);
+        app.settle(3000);
+        RecyclerView menu = (RecyclerView) app.find("menu");
+        View more = menu.getLayoutManager().findViewByPosition(7);
+        assertEquals("More", ((TextView) more.findViewById(com.obderen.android.gl.R.id.title)).getText().toString());
+        more.performClick();
+        app.settle(2000);
+        // The dialog lists the shortcuts after the first seven.
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("Contact"));
+        assertTrue(screen, screen.contains("QR code"));
+    }
+
+    /** Each test starts the app's Application again: its Koin container goes with the last one. */
+    @org.junit.After
+    public void stopKoin() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
 }

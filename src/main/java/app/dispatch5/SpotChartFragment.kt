@@ -109,32 +109,10 @@ class SpotChartFragment : BaseFragment(R.layout.fragment_spot_chart) {
             }
         })
 
-        binding.btnBuy.setOnClickListener {
-            selectedPair?.let { item ->
-                vmInst.setInstrumentForFutureBuy(item)
-                findNavController().navigate(
-                    R.id.spotTradeBuyFragment,
-                    bundleOf(
-                        InstrumentViewModel.BundleKey.MARKET_PRICE to "0",
-                        InstrumentViewModel.BundleKey.TRADE_PRICE to "0"
-                    )
-                )
-            }
-        }
-        binding.btnSell.setOnClickListener {
-            selectedPair?.let { item ->
-                vmInst.setInstrumentForFutureSell(item)
-                findNavController().navigate(
-                    FuturesMarketFragmentDirections.actionOpenSpotTradeSell(
-                        false,
-                        null,
-                        0.0,
-                        "",
-                        0.0
-                    )
-                )
-            }
-        }
+        // Buy and sell open the trading screen on that side with the selected pair (the nav graph
+        // that findNavController() needs is not in the app; these are the dispatchers' buy/sell kinds).
+        binding.btnBuy.setOnClickListener(unnamed.ClickDispatcher(this, 10))
+        binding.btnSell.setOnClickListener(app.dispatch4.ClickHandler2(this, 13))
         binding.btnAdjustChartHeight.setOnClickListener {
             balloon?.showAlignTop(binding.btnAdjustChartHeight)
         }

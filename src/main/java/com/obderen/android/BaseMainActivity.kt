@@ -402,6 +402,7 @@ abstract class BaseMainActivity : BaseActivity() {
         SharedPrefs.setSelectedSide(if (side == TradeSide.SELL) 1 else 0)
         if (pair != null) setSpotInstrument(pair, false)
         goToMarket()
+        replaceFragment(app.trade.ui.TradeFragment().apply { tradeSide = side }, "TradeFragment")
     }
 
     /** Shows the futures risk warning once at a time; [show] false leaves it as it is. */

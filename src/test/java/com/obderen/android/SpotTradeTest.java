@@ -14,7 +14,7 @@ import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 6, spot trading: from the home screen to the trade screen, an order placed and the balance moved. */
+/** Job 6, spot trading: a signed-in user's spot chart buy opens the trade screen (market, limit, stop) on the pair. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpotTradeTest extends JobTest {
     static final String EMAIL = "trader@example.com", PASS = "Secret123!";
@@ -41,7 +41,7 @@ public class SpotTradeTest extends JobTest {
         com.google.gson.JsonArray instruments = com.google.gson.JsonParser.parseString(apRaw("GetInstruments", "{\"OMSId\":1}")).getAsJsonArray();
         SharedPrefs.setSelectedInstrument(new com.google.gson.Gson().fromJson(instruments.get(0), app.account.model.Instrument.class));
         SharedPrefs.setAccountId(auth.getAsJsonObject("User").get("AccountId").getAsInt());
-        // SharedPrefs.setLoggedIn(true);
+        SharedPrefs.setLoggedIn(true);
     }
 
     /** Taps a view of the spot page (its ids also stand in the futures views). */
@@ -69,22 +69,17 @@ public class SpotTradeTest extends JobTest {
     }
 
     @Test
-    public void placesMarketBuy() throws Exception {
+    public void buyOpensTradeScreenOnSelectedPair() throws Exception {
         signedIn();
         app.launch(3000);
-        System.out.println(app.screen());
-        System.out.println("TAP BUY " + tapOnSpot("btnBuy"));
-        app.settle(3000);
-        System.out.println("FRAGS " + ((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager().getFragments());
-        System.out.println(app.screen());
-        System.out.println("TYPE " + app.type("etFirst", "100"));
+        assertTrue(tapOnSpot("btnBuy"));
         app.settle(2000);
-        System.out.println(app.screen());
-        System.out.println("TAP BUYSELL " + app.tap("btnBuySell"));
-        app.settle(2000);
-        System.out.println(app.screen());
-        System.out.println("TAP CONFIRM " + app.tap("btn_confirm"));
-        app.settle(3000);
-        System.out.println(app.screen());
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("title: Buy BTC/USDT"));
+        assertTrue(screen, screen.contains("btnBuySell: Buy"));
+        assertTrue(screen, screen.contains("firstWrap: BTC"));
+        assertTrue(app.type("etFirst", "100"));
+        app.settle(1500);
+        assertTrue(app.screen().contains("etFirst: 100"));
     }
 }

@@ -1,6 +1,9 @@
 package com.obderen.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.math.BigDecimal;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,7 +17,11 @@ import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 6, spot trading: a signed-in user's spot chart buy opens the trade screen (market, limit, stop) on the pair. */
+/**
+ * Job 6, spot trading: a signed-in user with the sign-up credit taps Buy on the spot chart, the
+ * trade screen opens on the pair, a 100 USDT market buy goes through its confirmation and is
+ * filled: the stand-in server holds about 9900 USDT and some BTC for the user.
+ */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpotTradeTest extends JobTest {
     static final String EMAIL = "trader@example.com", PASS = "Secret123!";
@@ -40,6 +47,8 @@ public class SpotTradeTest extends JobTest {
         // The pair chosen in an earlier run (the app keeps it as the current instrument): BTC/USDT.
         com.google.gson.JsonArray instruments = com.google.gson.JsonParser.parseString(apRaw("GetInstruments", "{\"OMSId\":1}")).getAsJsonArray();
         SharedPrefs.setSelectedInstrument(new com.google.gson.Gson().fromJson(instruments.get(0), app.account.model.Instrument.class));
+        // The product list the app keeps from an earlier run (fee and balance labels read it).
+        SharedPrefs.saveProducts(java.util.Arrays.asList(json.GsonProvider.gson.fromJson(apRaw("GetProducts", "{\"OMSId\":1}"), app.account.model.Product[].class)));
         SharedPrefs.setAccountId(auth.getAsJsonObject("User").get("AccountId").getAsInt());
         SharedPrefs.setLoggedIn(true);
     }
@@ -68,18 +77,41 @@ public class SpotTradeTest extends JobTest {
         return null;
     }
 
+    /** The user's free amount of a product, as the stand-in server holds it. */
+    BigDecimal held(String symbol) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        Request req = new Request.Builder().url(server.url() + "/api.trading.example/ap/GetAccountPositions")
+                .header("aptoken", SharedPrefUtil.getSharedToken())
+                .post(RequestBody.create("{\"OMSId\":1,\"AccountId\":" + SharedPrefs.getAccountId() + "}", MediaType.get("application/json"))).build();
+        try (Response r = http.newCall(req).execute()) {
+            for (com.google.gson.JsonElement e : JsonParser.parseString(r.body().string()).getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                if (symbol.equals(o.get("ProductSymbol").getAsString())) return o.get("Amount").getAsBigDecimal();
+            }
+        }
+        return BigDecimal.ZERO;
+    }
+
     @Test
-    public void buyOpensTradeScreenOnSelectedPair() throws Exception {
+    public void marketBuyFromSpotChartIsFilled() throws Exception {
         signedIn();
         app.launch(3000);
         assertTrue(tapOnSpot("btnBuy"));
         app.settle(2000);
         String screen = app.screen();
         assertTrue(screen, screen.contains("title: Buy BTC/USDT"));
-        assertTrue(screen, screen.contains("btnBuySell: Buy"));
-        assertTrue(screen, screen.contains("firstWrap: BTC"));
+        assertTrue(screen, screen.contains("available_balance: 10,000"));
         assertTrue(app.type("etFirst", "100"));
         app.settle(1500);
-        assertTrue(app.screen().contains("etFirst: 100"));
+        assertTrue(app.tap("btnBuySell"));
+        app.settle(1500);
+        screen = app.screen(); // the confirmation: side, type, quantity at the best offer
+        assertTrue(screen, screen.contains("action_buy_sell: Buy"));
+        assertTrue(screen, screen.contains("order_side_icon: Market"));
+        assertTrue(screen, screen.contains("0.00232"));
+        assertTrue(app.tap("btn_confirm"));
+        app.settle(3000);
+        assertEquals(0, new BigDecimal("9900").compareTo(held("USDT").setScale(0, java.math.RoundingMode.HALF_UP)));
+        assertTrue(held("BTC").signum() > 0);
     }
 }

@@ -366,6 +366,8 @@ class CryptoBuyMarketFragment : BaseFragment() {
                             // confirmation dialog opens; otherwise the warning is shown as a
                             // toast.
                             if (TextUtils.isEmpty(minimumTradeWarning)) {
+                                // The confirm button checks the minimum again on this amount (minAmount).
+                                minAmount = amount
                                 GeneralHelper.hideKeyboard(requireActivity(), requireView())
 
                                 val inflater: LayoutInflater = LayoutInflater.from(requireContext())

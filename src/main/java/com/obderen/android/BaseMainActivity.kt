@@ -161,6 +161,8 @@ abstract class BaseMainActivity : BaseActivity() {
         // A signed-out user gets the tabs too (initTabs then shows search instead of live chat);
         // MainActivity.onResume loads the asset configs only for a signed-in one.
         if (!sessionManager.isLoggedIn) viewModelAsset.getAssetConfigs()
+        // The futures market streams (tickers, mark prices, the selected symbol's streams); BaseActivity only reconnects them.
+        com.obderen.android.data.websocket.ClientWebSocketFutures.connect(this)
     }
 
     fun getLayoutBinding(): ActivityMainBinding = ActivityMainBinding.inflate(layoutInflater)

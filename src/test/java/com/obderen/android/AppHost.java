@@ -44,7 +44,7 @@ public class AppHost {
     public boolean tap(String key) throws Exception {
         View view = find(key);
         if (view != null) {
-            view.performClick();
+            touched(view).performClick();
             settle(1500);
         }
         return view != null;
@@ -97,6 +97,16 @@ public class AppHost {
                 stack.peek().resume();
             }
         }
+    }
+
+    /** The view a touch on this one goes to: itself, or the nearest clickable view around it (a list row). */
+    public static View touched(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                return v;
+            }
+        }
+        return view;
     }
 
     public View root() {

@@ -81,7 +81,7 @@ public class StartDriver {
                     View view = host.find(line.trim().substring(4).trim());
                     System.out.println(view == null ? "no such view" : "tapped " + AppHost.describe(view));
                     if (view != null) {
-                        view.performClick();
+                        AppHost.touched(view).performClick();
                     }
                 } else if (words[0].equals("type") && words.length == 3) {
                     View view = host.find(words[1]);

@@ -601,7 +601,14 @@ final class Gateway {
         "trusted_domains", J.a("exchange.example", "app.example"), "futures_instruments", J.a(J.o("name", "USDT", "instruments", futs)),
         "futures_leverage", J.a(J.a(1, 5, 10, 20), J.a(1, 10, 25, 50), J.a(1, 25, 50, 100, 125)),
         "network_txid_prefix", prefix, "products", J.a(s.products.values().stream().map(s::productJson).toList()),
-        "maintenance", s.data.get("productMaintenance"));
+        "maintenance", s.data.get("productMaintenance"), "location_shortcut_android", J.o("gl", shortcuts(), "th", shortcuts()));
+  }
+
+  /** The home menu's shortcuts (ShortCut {name, position}), in the data file's order. */
+  JsonArray shortcuts() {
+    JsonArray out = new JsonArray();
+    for (JsonElement e : s.data.getAsJsonArray("shortcuts")) out.add(J.o("name", e.getAsString(), "position", out.size() + 1));
+    return out;
   }
 
   JsonObject addWallet(JsonObject contact, JsonObject b) {

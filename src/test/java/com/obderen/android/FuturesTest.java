@@ -32,4 +32,14 @@ public class FuturesTest extends JobTest {
         app.settle(3000);
         assertEquals("2,500 USDT", text("txt_mark_price"));
     }
+
+    @Test
+    public void transferFromTheFuturesScreenMovesFuturesToSpot() throws Exception {
+        app.launch(3000);
+        app.tap("btn_get_start");
+        app.settle(2000);
+        assertTrue(app.tap("transfer")); // the futures wallet's transfer, beside the available balance
+        assertEquals("Global - Futures", text("txtWalletFrom"));
+        assertEquals("Global - Spot", text("txtWalletTo"));
+    }
 }

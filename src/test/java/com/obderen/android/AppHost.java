@@ -44,7 +44,7 @@ public class AppHost {
     public boolean tap(String key) throws Exception {
         View view = find(key);
         if (view != null) {
-            view.performClick();
+            touched(view).performClick();
             settle(1500);
         }
         return view != null;
@@ -86,7 +86,12 @@ public class AppHost {
         for (long spent = 0; spent < millis; spent += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
+            // Robolectric hands the started intents back last first: start them in the app's order.
+            Deque<Intent> started = new ArrayDeque<>();
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                started.push(next);
+            }
+            for (Intent next : started) {
                 if (next.getComponent() != null
                         && next.getComponent().getPackageName().equals(app.getPackageName())) {
                     start(next);
@@ -97,6 +102,16 @@ public class AppHost {
                 stack.peek().resume();
             }
         }
+    }
+
+    /** The view a touch on this one goes to: itself, or the nearest clickable view around it (a list row). */
+    public static View touched(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                return v;
+            }
+        }
+        return view;
     }
 
     public View root() {

@@ -119,7 +119,7 @@ interface BackendApi {
     fun checkUserLink(@Path("appId") appId: Int, @Path("refId") refId: Int): Observable<LinkCheckResponse>
 
     @GET("assets/v1/address-books/{userId}")
-    fun getAddressBook(@Path("userId") userId: Int): Observable<AddressBook>
+    fun getAddressBook(@Path("userId") userId: Int): Observable<app.wallet.models.AddressBookResponse>
 
     @GET("users/detail")
     fun getUserDetail(@Query("type") type: String, @Query("search") search: String): Call<UserDetail>

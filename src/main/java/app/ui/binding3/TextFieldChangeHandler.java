@@ -19,7 +19,7 @@ public final class TextFieldChangeHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        String str = (String) o;
+        String str = o.toString(); // the watcher hands over the field's Editable
         Intrinsics.checkNotNullParameter(str, "it");
         // The old error is cleared before listeners run, so any error a listener sets stays
         // visible.

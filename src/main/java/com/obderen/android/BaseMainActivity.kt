@@ -591,7 +591,7 @@ abstract class BaseMainActivity : BaseActivity() {
             MenuItem.MOCK_TRADING -> goToTorveLioWeb(TorveLioPage.PROFILE)
             MenuItem.SUPPORT -> launchLiveChat()
             MenuItem.QR_CODE -> goToQrSend()
-            MenuItem.ADDRESS -> replaceFragmentAnimated(R.id.frameLayout, AddressBookFragment(), true)
+            MenuItem.ADDRESS -> replaceFragmentAnimated(R.id.frameLayout, AddressBookFragment().apply { usage = app.addressbook.SelectionMode.VIEW }, true)
             MenuItem.MORE -> MoreFragment().show(supportFragmentManager, "more")
             MenuItem.MARKET_PLACE -> goToMall(false)
             MenuItem.FREEDOM_CARD, MenuItem.CONTENT, MenuItem.PARTNERS ->

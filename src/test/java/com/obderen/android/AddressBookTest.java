@@ -1,0 +1,90 @@
+package com.obderen.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import app.menu.MenuItem;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 12: the address book, opened from the home screen's menu, with a signed-in user. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the splash ends when its GIF has played, as under the start command
+public class AddressBookTest extends JobTest {
+    static final OkHttpClient HTTP = new OkHttpClient();
+    static final MediaType JSON = MediaType.get("application/json");
+
+    /**
+     * A user made over the stand-in's routes (sign-up, log-in), whose session the app finds saved
+     * when it starts, as after an earlier log-in. Returns the session token.
+     */
+    static String signedIn(String email) throws Exception {
+        String ap = server.url() + "/apexapi.exchange.example/ap/";
+        HTTP.newCall(new Request.Builder().url(ap + "RegisterNewUser").post(RequestBody.create(
+                "{\"UserInfo\":{\"UserName\":\"" + email + "\",\"Email\":\"" + email + "\",\"passwordHash\":\"Secret123!\"}}", JSON))
+                .build()).execute().close();
+        JsonObject auth = call(new Request.Builder().url(ap + "Authenticate")
+                .header("Authorization", okhttp3.Credentials.basic(email, "Secret123!")));
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+                .putString("SHARED_TOKEN", auth.get("SessionToken").getAsString())
+                .putInt("UserId", auth.get("UserId").getAsInt())
+                .putBoolean("alreadyLoggedIn", true)
+                .commit();
+        return auth.get("SessionToken").getAsString();
+    }
+
+    static JsonObject call(Request.Builder request) throws Exception {
+        try (okhttp3.Response r = HTTP.newCall(request.build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
+    }
+
+    static JsonArray contacts(String token) throws Exception {
+        return call(new Request.Builder().url(server.url() + "/gateway.exchange.example/api/assets/v1/address-books/0")
+                .header("X-BTZ-TOKEN", token)).getAsJsonArray("addressBooks");
+    }
+
+    /** A touch on a view goes to it or, when it takes no clicks, to the row around it. */
+    void touch(android.view.View view) throws Exception {
+        while (!view.isClickable() && view.getParent() instanceof android.view.View) view = (android.view.View) view.getParent();
+        view.performClick();
+        app.settle(1500);
+    }
+
+    @Test
+    public void renameAndDeleteContact() throws Exception {
+        String token = signedIn("book@test.example");
+        // A contact with one wallet, saved earlier (the app saves one after a withdrawal).
+        call(new Request.Builder().url(server.url() + "/gateway.exchange.example/api/assets/v1/address-books")
+                .header("X-BTZ-TOKEN", token).post(RequestBody.create("{\"name\":\"Alice\",\"addressBookWallets\":"
+                        + "[{\"name\":\"Cold\",\"address\":\"rPEPPER7kfTD9w2To4CQk6UCfuHM9c6GDY\",\"coin\":\"XRP\",\"network\":\"XRP\"}]}", JSON)));
+        app.launch(5000);
+        // The home menu's Contact item (MenuItem.ADDRESS).
+        ((MainActivity) app.top()).goToMenu(MenuItem.ADDRESS, false);
+        app.settle(3000);
+        assertNotNull("contact listed", app.find("Alice"));
+
+        touch(app.find("Alice"));
+        app.tap("edit");
+        app.tap("edit_address_name");
+        assertTrue(app.type("field", "Bob")); // the name field inside address_name
+        app.tap("save_new_address");
+        app.settle(2000);
+        assertEquals("Bob", contacts(token).get(0).getAsJsonObject().get("name").getAsString());
+
+        app.tap("btn_delete_contact");
+        assertTrue(app.tap("rightBtn"));
+        app.settle(2000);
+        assertEquals(0, contacts(token).size());
+    }
+}

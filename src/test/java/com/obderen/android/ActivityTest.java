@@ -1,22 +1,33 @@
 package com.obderen.android;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 17: the activity history, opened from the home screen's bell, with a signed-in user's deposit. */
+/** Job 17: the activity history, opened from the home screen's bell, and its background worker. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the splash ends when its GIF has played, as under the start command
 public class ActivityTest extends JobTest {
 
     @Test
-    public void depositShowsInHistory() throws Exception {
+    public void depositReachesHistoryAndWorkerLists() throws Exception {
         AddressBookTest.signedIn("history@test.example");
         server.deposit("history@test.example", "USDT", "100");
         app.launch(5000);
-        app.tap("img_notification");
+        assertTrue(app.tap("img_notification"));
         app.settle(4000);
-        System.out.println(app.screen());
-        assertNotNull("deposit listed", app.find("Deposit"));
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        // The history the screen loaded (ActivitiesViewModel): the deposit, 100 credited.
+        String all = prefs.getString("activities", "");
+        assertTrue(all, all.contains("\"TransactionType\":\"Deposit\"") && all.contains("\"CR\":100"));
+        // The background worker's lists per product: the deposit under USDT (product 3 of the
+        // stand-in's data) only.
+        assertTrue(prefs.getString("activities_3", "").contains("\"TransactionType\":\"Deposit\""));
+        assertEquals("[]", prefs.getString("activities_1", null));
     }
 }

@@ -2,6 +2,7 @@ package com.obderen.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -55,6 +56,12 @@ public class AddressBookTest extends JobTest {
                 .header("X-BTZ-TOKEN", token)).getAsJsonArray("addressBooks");
     }
 
+    /** The next test's application starts Koin again. */
+    @org.junit.After
+    public void stopKoin() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
     /** A touch on a view goes to it or, when it takes no clicks, to the row around it. */
     void touch(android.view.View view) throws Exception {
         while (!view.isClickable() && view.getParent() instanceof android.view.View) view = (android.view.View) view.getParent();
@@ -62,17 +69,27 @@ public class AddressBookTest extends JobTest {
         app.settle(1500);
     }
 
+    /** A contact with one wallet, saved earlier (the app saves one after a withdrawal). */
+    static void contact(String token, String name) throws Exception {
+        call(new Request.Builder().url(server.url() + "/gateway.exchange.example/api/assets/v1/address-books")
+                .header("X-BTZ-TOKEN", token).post(RequestBody.create("{\"name\":\"" + name + "\",\"addressBookWallets\":"
+                        + "[{\"name\":\"Cold\",\"address\":\"rPEPPER7kfTD9w2To4CQk6UCfuHM9c6GDY\",\"coin\":\"XRP\",\"network\":\"XRP\"}]}", JSON)));
+    }
+
+    /** Starts the app and opens the home menu's Contact item (MenuItem.ADDRESS). */
+    void openAddressBook() throws Exception {
+        app.launch(5000);
+        // The menu grid is built before the product config (its shortcuts) has come, so its row is
+        // not on screen yet: the call its Contact item makes.
+        ((MainActivity) app.top()).goToMenu(MenuItem.ADDRESS, false);
+        app.settle(3000);
+    }
+
     @Test
     public void renameAndDeleteContact() throws Exception {
         String token = signedIn("book@test.example");
-        // A contact with one wallet, saved earlier (the app saves one after a withdrawal).
-        call(new Request.Builder().url(server.url() + "/gateway.exchange.example/api/assets/v1/address-books")
-                .header("X-BTZ-TOKEN", token).post(RequestBody.create("{\"name\":\"Alice\",\"addressBookWallets\":"
-                        + "[{\"name\":\"Cold\",\"address\":\"rPEPPER7kfTD9w2To4CQk6UCfuHM9c6GDY\",\"coin\":\"XRP\",\"network\":\"XRP\"}]}", JSON)));
-        app.launch(5000);
-        // The home menu's Contact item (MenuItem.ADDRESS).
-        ((MainActivity) app.top()).goToMenu(MenuItem.ADDRESS, false);
-        app.settle(3000);
+        contact(token, "Alice");
+        openAddressBook();
         assertNotNull("contact listed", app.find("Alice"));
 
         touch(app.find("Alice"));
@@ -87,5 +104,22 @@ public class AddressBookTest extends JobTest {
         assertTrue(app.tap("rightBtn"));
         app.settle(2000);
         assertEquals(0, contacts(token).size());
+    }
+
+    /** The search keeps the contacts whose name starts with the query (any case); none: its own message. */
+    @Test
+    public void searchByNamePrefix() throws Exception {
+        String token = signedIn("search@test.example");
+        contact(token, "Alice");
+        contact(token, "Sal");
+        openAddressBook();
+        assertTrue(app.type("edt_search", "al"));
+        app.settle(1000);
+        assertNotNull(app.find("Alice"));
+        assertNull("prefix only", app.find("Sal"));
+        assertTrue(app.type("edt_search", "bo"));
+        app.settle(1000);
+        assertNull(app.find("Alice"));
+        assertTrue("no-match message", app.find("empty_search").isShown());
     }
 }

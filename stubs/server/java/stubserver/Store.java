@@ -165,6 +165,11 @@ final class Store {
     return u;
   }
 
+  /** Now as the app parses ticket times: ISO-8601 UTC with milliseconds ("...T04:45:46.372Z"). */
+  static String isoNow() {
+    return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now());
+  }
+
   Account newAccount(User u) {
     Account a = new Account();
     // The user's first account carries the user's id: the app addresses the main account by its
@@ -607,13 +612,13 @@ final class Store {
         "Amount", amount, "FeeAmt", fee, "NotionalValue", amount, "RequestCode", java.util.UUID.randomUUID().toString(),
         "RequestUser", a.userId, "RequestUserName", users.get(a.userId).email, "OperatorId", 1, "Status", status,
         "TicketNumber", n, "DepositInfo", form == null ? "{}" : form.toString(), "TemplateForm", form == null ? "{}" : form.toString(),
-        "CreatedTimestamp", java.time.Instant.now().toString(), "LastUpdateTimestamp", java.time.Instant.now().toString(),
+        "CreatedTimestamp", isoNow(), "LastUpdateTimestamp", isoNow(),
         "Comments", new JsonArray(), "Attachments", new JsonArray(), "ReferenceId", "REF" + n,
         // the keys the app's ticket classes (AccountDeposit, DepositTicket2, WithdrawTicket) read besides
         "TicketType", kind, "AccountName", a.name, "ProductId", product, "AccountProviderId", product, "RequestIP", "127.0.0.1",
         "TemplateFormType", form != null && form.has("TemplateType") ? form.get("TemplateType") : "Standard",
         "ExternalAddress", form == null ? null : J.s(form, "ExternalAddress", "Address"), "RejectReason", null,
-        "CreatedTimestampTick", System.currentTimeMillis(), "LastUpdateTimeStamp", java.time.Instant.now().toString(),
+        "CreatedTimestampTick", System.currentTimeMillis(), "LastUpdateTimeStamp", isoNow(),
         "LastUpdateTimeStampTick", System.currentTimeMillis());
     tickets.add(t);
     return t;
@@ -627,8 +632,8 @@ final class Store {
 
   void setTicketStatus(JsonObject t, String status) {
     t.addProperty("Status", status);
-    t.addProperty("LastUpdateTimestamp", java.time.Instant.now().toString());
-    t.addProperty("LastUpdateTimeStamp", java.time.Instant.now().toString());
+    t.addProperty("LastUpdateTimestamp", isoNow());
+    t.addProperty("LastUpdateTimeStamp", isoNow());
     t.addProperty("LastUpdateTimeStampTick", System.currentTimeMillis());
     if (status.equals("Rejected")) t.addProperty("RejectReason", "Rejected by the operator");
     fire(t.get("Kind").getAsString() + "TicketUpdateEvent", t, t.get("AccountId").getAsInt(), 0);

@@ -26,8 +26,9 @@ public class ActivityTest extends JobTest {
         String all = prefs.getString("activities", "");
         assertTrue(all, all.contains("\"TransactionType\":\"Deposit\"") && all.contains("\"CR\":100"));
         // The background worker's lists per product: the deposit under USDT (product 3 of the
-        // stand-in's data) only.
-        assertTrue(prefs.getString("activities_3", "").contains("\"TransactionType\":\"Deposit\""));
+        // stand-in's data) only, in a section labelled with the "today" text it was given.
+        String usdt = prefs.getString("activities_3", "");
+        assertTrue(usdt, usdt.contains("\"TransactionType\":\"Deposit\"") && usdt.contains("\"section\":\"Today\""));
         assertEquals("[]", prefs.getString("activities_1", null));
     }
 }

@@ -109,7 +109,7 @@ public final class OnboardingViewModel extends HandlerViewModel {
     public final void cacheSettings() {
         // Errors are dropped. On success, SaveSettingsAction writes the account list to shared
         // preferences.
-        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.INSTANCE.getConfig().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), NoopErrorAction.INSTANCE, () -> kotlin.Unit.INSTANCE, SaveSettingsAction.INSTANCE);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.getBankAccounts().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), NoopErrorAction.INSTANCE, () -> kotlin.Unit.INSTANCE, SaveSettingsAction.INSTANCE);
     }
 
     public final void loadCountries() {

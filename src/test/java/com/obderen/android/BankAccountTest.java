@@ -1,0 +1,53 @@
+package com.obderen.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonArray;
+import okhttp3.Request;
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 13: bank accounts, managed from the fiat withdrawal screen, with a signed-in user. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the splash ends when its GIF has played, as under the start command
+public class BankAccountTest extends JobTest {
+
+    static JsonArray banks(String token) throws Exception {
+        return AddressBookTest.call(new Request.Builder().url(server.url() + "/api.exchange.example/me/bank_accounts")
+                .header("X-BTZ-TOKEN", token)).getAsJsonArray("data");
+    }
+
+    @Test
+    public void addAndDeleteBankAccount() throws Exception {
+        String token = AddressBookTest.signedIn("bank@test.example");
+        app.launch(5000);
+        // The fiat withdrawal screen (nothing in the app opens it yet: see the report), whose
+        // Manage button leads to the bank accounts.
+        MainScreenKt.replaceFragmentAnimated((MainActivity) app.top(), com.obderen.android.gl.R.id.frameLayout,
+                new com.obderen.android.ui.WithdrawFiatFragment(), true);
+        app.settle(3000);
+        assertTrue(app.tap("manage"));
+        assertTrue("no account yet", app.find("empty_result").isShown());
+
+        assertTrue(app.tap("add_new_bank_account"));
+        RecyclerView grid = (RecyclerView) app.find("grid");
+        grid.getChildAt(1).performClick(); // the second bank of the grid
+        app.settle(500);
+        assertTrue(app.type("et_account_number", "123-456-7890"));
+        assertTrue(app.tap("btn_verify_bank_account"));
+        app.settle(2000);
+        assertEquals(1, banks(token).size());
+        assertTrue(app.tap("done"));
+        app.settle(2000);
+        assertTrue("account listed", app.find("remove").isShown());
+
+        app.find("remove").performClick();
+        app.settle(1500);
+        assertTrue(app.tap("rightBtn"));
+        app.settle(2000);
+        assertEquals(0, banks(token).size());
+        assertTrue("list empty again", app.find("empty_result").isShown());
+    }
+}

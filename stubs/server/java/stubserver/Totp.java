@@ -69,6 +69,7 @@ public final class Totp {
   public static boolean check(String secret, String code) {
     if (code == null) return false;
     code = code.trim();
+    if (code.matches("\\d{1,5}")) code = "000000".substring(code.length()) + code; // sent as a number: leading zeros dropped
     long now = System.currentTimeMillis();
     for (int d = -1; d <= 1; d++) if (code(secret, now + d * 30_000L).equals(code)) return true;
     return false;

@@ -59,7 +59,7 @@ import app.websocket.PublicSocket as Socket
 import com.obderen.android.ui.Market2Fragment as MarketFragment
 import app.trade.ui.SearchPairingsFragment as BasicSearchFragment
 import com.obderen.android.ui.SupportFragment as LiveChatFragment
-import ui.MoreFragment as AccountFragment
+import com.obderen.android.ui.ProfileFragment as AccountFragment
 import com.obderen.android.ui.ActivityLogFragment as NoticeMsgFragment
 
 /**

@@ -1,0 +1,57 @@
+package com.obderen.android;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CompoundButton;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obderen.android.gl.R;
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 19: settings and security, from the start with a signed-in user. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsTest extends JobTest {
+    static final String PASSWORD = "Secret#123";
+
+    /** Whether logging in with the password now asks for the authenticator code. */
+    boolean loginAsks2fa(String email) throws Exception {
+        JsonObject login = new JsonObject();
+        login.addProperty("UserName", email);
+        login.addProperty("Password", PASSWORD);
+        return JsonParser.parseString(SignedIn.call(server.url(), "Authenticate", login)).getAsJsonObject()
+                .get("Requires2FA").getAsBoolean();
+    }
+
+    CompoundButton twoFactorSwitch() {
+        return app.find("menuTwoFactor").findViewById(R.id.menu_sw);
+    }
+
+    @Test
+    public void enablesAndDisablesTwoFactorFromSecurity() throws Exception {
+        String email = "settings@example.com";
+        SignedIn.user(server.url(), email, PASSWORD);
+        app.launch(8000);
+        assertTrue(app.tap("navigation_account"));
+        assertTrue(app.tap("layoutSecurity"));
+        assertFalse(twoFactorSwitch().isChecked());
+
+        twoFactorSwitch().performClick(); // off: set up with the key the server gave
+        app.settle(3000);
+        assertTrue(app.screen().contains("txtKey: "));
+        assertTrue(app.type("et2fa", server.totp(email)));
+        assertTrue(app.tap("btnSubmit"));
+        app.settle(2000);
+        assertTrue(twoFactorSwitch().isChecked()); // back on the security screen
+        assertTrue(loginAsks2fa(email));
+
+        twoFactorSwitch().performClick(); // on: turned off after a code check
+        app.settle(3000);
+        assertTrue(app.type("etTwoFa", server.totp(email)));
+        assertTrue(app.tap("btnSubmit"));
+        app.settle(4000);
+        assertFalse(loginAsks2fa(email));
+        System.out.println(app.screen());
+    }
+}

@@ -601,7 +601,9 @@ final class Gateway {
         "trusted_domains", J.a("exchange.example", "app.example"), "futures_instruments", J.a(J.o("name", "USDT", "instruments", futs)),
         "futures_leverage", J.a(J.a(1, 5, 10, 20), J.a(1, 10, 25, 50), J.a(1, 25, 50, 100, 125)),
         "network_txid_prefix", prefix, "products", J.a(s.products.values().stream().map(s::productJson).toList()),
-        "maintenance", s.data.get("productMaintenance"));
+        "maintenance", s.data.get("productMaintenance"),
+        "location_shortcut", J.o("gl", s.data.get("shortcuts"), "th", s.data.get("shortcuts")), // the home menu's shortcuts (first seven; the rest under "more")
+        "location_shortcut_android", J.o("gl", s.data.get("shortcuts"), "th", s.data.get("shortcuts")));
   }
 
   JsonObject addWallet(JsonObject contact, JsonObject b) {

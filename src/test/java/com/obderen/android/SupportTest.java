@@ -1,0 +1,48 @@
+package com.obderen.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import com.freshchat.consumer.sdk.Freshchat;
+import org.junit.After;
+import org.junit.Test;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 21: support and notifications (signed in), and a deep link, from the start. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SupportTest extends JobTest {
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin(); // the next test's application starts it again
+    }
+
+    @Test
+    public void supportScreenFromTheAccountMenu() throws Exception {
+        SignedIn.user(server.url(), "support@example.com", "Secret#123");
+        app.launch(8000);
+        assertTrue(app.tap("imvBell")); // the notices
+        assertTrue(app.find("txt_close").isShown());
+        app.top().onBackPressed();
+        app.settle(1000);
+        assertTrue(app.tap("navigation_account"));
+        assertTrue(app.tap("layoutSupport"));
+        assertTrue(app.screen().contains("btn_support_live_chat"));
+        // the support screen hands the signed-in user (from the profile) to the chat SDK
+        assertEquals("support@example.com", Freshchat.getInstance(app.top()).getUser().getEmail());
+    }
+
+    @Test
+    public void loginLinkOpensTheHomeWithTheLogIn() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.exchange.example/login"))
+                .setClassName(RuntimeEnvironment.getApplication(), PublicActivity.class.getName());
+        app.start(link); // as the system starts the app for a link
+        app.settle(8000);
+        assertEquals("MainActivity", app.top().getClass().getSimpleName());
+        assertEquals("login", app.top().getIntent().getStringExtra("extra_redirect"));
+    }
+}

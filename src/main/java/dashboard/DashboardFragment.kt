@@ -216,7 +216,7 @@ class DashboardFragment : VisibilityAwareFragment() {
 
     /** The "verify now" button of the activities card: offers the KYC step. */
     fun goToKyc() {
-        activity?.let { GeneralHelper.showKycPrompt(it) }
+        mainActivity?.let { GeneralHelper.checkNfcAndPrompt(it) }
     }
 
     fun fetchUserDetails() {

@@ -44,6 +44,10 @@ final class SignedIn {
         JsonObject auth = JsonParser.parseString(call(base, "Authenticate", login)).getAsJsonObject();
         String token = auth.get("SessionToken").getAsString();
         JsonObject key = JsonParser.parseString(call(base, "AddUserApiKey", new JsonObject(), token)).getAsJsonObject();
+        JsonObject account = new JsonObject();
+        account.addProperty("AccountId", auth.getAsJsonObject("User").get("AccountId").getAsInt());
+        String accountInfo = call(base, "GetAccountInfo", account, token);
+        String userInfo = call(base, "GetUserInfo", new JsonObject(), token);
         JsonObject credentials = new JsonObject();
         credentials.addProperty("UserName", email);
         credentials.addProperty("Password", password);
@@ -57,6 +61,8 @@ final class SignedIn {
                 .putString("apiKey", key.get("APIKey").getAsString())
                 .putString("apiSecret", key.get("APISecret").getAsString())
                 .putInt("ApiUserId", key.get("UserId").getAsInt())
+                .putString("AccountInfo", accountInfo)
+                .putString("SHARED_USER_INFO", userInfo)
                 .commit();
         return token;
     }

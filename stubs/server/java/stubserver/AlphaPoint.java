@@ -250,9 +250,8 @@ final class AlphaPoint {
         return ok("Confirm with Authenticate2FA");
       }
       if (!s.checkTotp(u, code, false)) return fail(102, "The entered code is not correct");
-      u.use2fa = false;
-      u.totpSecret = null;
-      return ok("2FA disabled");
+      u.config.put("_disable2fa", "1"); // as AP: turned off once Authenticate2FA confirms (the app sends the code to both)
+      return ok("Confirm with Authenticate2FA");
     });
     fns.put("AuthenticateUser", (c, p) -> {
       String key = c.header("APIKey"), sig = c.header("Signature"), nonce = c.header("Nonce"), uid = c.header("UserId");

@@ -52,6 +52,6 @@ public class SettingsTest extends JobTest {
         assertTrue(app.tap("btnSubmit"));
         app.settle(4000);
         assertFalse(loginAsks2fa(email));
-        System.out.println(app.screen());
+        assertFalse(twoFactorSwitch().isChecked()); // back on the security screen
     }
 }

@@ -27,21 +27,17 @@ public class KycTest extends JobTest {
                 .findFragmentByTag("WebKYCFragment");
         WebView web = (WebView) app.find("webview");
         String page = shadowOf(web).getLastLoadedUrl();
-        System.out.println("page " + page);
         assertTrue(page.endsWith("gl?l=en&has_nfc=false"));
 
         kyc.checkUser("1"); // the KYC page asks the app to check the user
         app.settle(2000);
-        System.out.println("js " + shadowOf(web).getLastEvaluatedJavascript());
         String js = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js.startsWith("step01xProcessBase64('")); // the server's answer goes back to the page
         String answer = new String(java.util.Base64.getDecoder().decode(js.substring(22, js.length() - 2)), "UTF-8");
-        System.out.println("answer " + answer);
         assertTrue(answer.contains("\"success\":true"));
 
         kyc.kycWithNFC(); // the page moves on to reading the passport chip
         app.settle(2000);
-        System.out.println(app.screen());
         assertEquals("NfcActivity", app.top().getClass().getSimpleName());
     }
 }

@@ -7,7 +7,9 @@ import android.widget.CompoundButton;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obderen.android.gl.R;
+import org.junit.After;
 import org.junit.Test;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Job 19: settings and security, from the start with a signed-in user. */
@@ -22,6 +24,11 @@ public class SettingsTest extends JobTest {
         login.addProperty("Password", PASSWORD);
         return JsonParser.parseString(SignedIn.call(server.url(), "Authenticate", login)).getAsJsonObject()
                 .get("Requires2FA").getAsBoolean();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin(); // the next test's application starts it again
     }
 
     CompoundButton twoFactorSwitch() {
@@ -53,5 +60,22 @@ public class SettingsTest extends JobTest {
         app.settle(4000);
         assertFalse(loginAsks2fa(email));
         assertFalse(twoFactorSwitch().isChecked()); // back on the security screen
+    }
+
+    @Test
+    public void wrongAuthenticatorCodeLeavesTwoFactorOff() throws Exception {
+        String email = "settings2@example.com";
+        SignedIn.user(server.url(), email, PASSWORD);
+        app.launch(8000);
+        assertTrue(app.tap("navigation_account"));
+        assertTrue(app.tap("layoutSecurity"));
+        twoFactorSwitch().performClick();
+        app.settle(3000);
+        String right = server.totp(email);
+        assertTrue(app.type("et2fa", right.equals("123456") ? "654321" : "123456"));
+        assertTrue(app.tap("btnSubmit"));
+        app.settle(2000);
+        assertTrue(app.screen().contains("txtKey: ")); // still on the set-up screen
+        assertFalse(loginAsks2fa(email));
     }
 }

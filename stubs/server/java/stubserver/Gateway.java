@@ -603,6 +603,7 @@ final class Gateway {
         "network_txid_prefix", prefix, "products", J.a(s.products.values().stream().map(s::productJson).toList()),
         "maintenance", s.data.get("productMaintenance"),
         // ShortCutData {th, gl}: the dashboard menu's shortcuts (ShortCut {name, position, new, beta, disabled}) per region
+        "location_shortcut", J.o("gl", s.data.get("shortcuts"), "th", s.data.get("shortcuts")),
         "location_shortcut_android", J.o("gl", s.data.get("shortcuts"), "th", s.data.get("shortcuts")));
   }
 

@@ -73,10 +73,10 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * The base body throws, so subclasses must override this before their view is destroyed.
+     * Clears the synthetic view cache (Kotlin's _$_clearFindViewByIdCache): the base keeps none,
+     * so there is nothing to clear (its decompiled body was a bare "throw null").
      */
     public void onViewDestroyed() {
-        throw null;
     }
 
     public BaseDialogFragment(int layoutRes) {

@@ -125,6 +125,7 @@ final class Gateway {
     on("GET", "config/config\\.json", r -> bankConfig()); // ConfigApi.getConfig reads ConfigResponse
     on("GET", "config/level_config\\.json", r -> d.get("levels"));
     on("GET", "config/product_config(_test|_fm)?\\.json", r -> productConfig());
+    on("GET", "products", r -> productsApi()); // ProductConfigApiResponse: each product with its networks (account providers)
     on("GET", "mix/android_(gl|th)\\.json", r -> J.o("region", r.g(1), "ads", d.get("ads"), "banners", d.get("banners"), "version", d.get("version")));
     on("GET", "ads/([^/]+)/([^/]+)", r -> J.o("version", d.get("version").getAsJsonObject().get("version"), "data", d.get("ads"))); // AdsDataResponse
     on("GET", "splash_screen", r -> J.o("platform", r.q.getOrDefault("platform", "android"), "language", r.q.getOrDefault("language", "en"),
@@ -575,6 +576,23 @@ final class Gateway {
     for (JsonElement e : s.data.getAsJsonArray("countries"))
       if (e.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code)) return e.getAsJsonObject();
     return J.o("code", code, "name", code);
+  }
+
+  /** Products with their deposit/withdraw networks: one account provider per product, on the product's network (data.json). */
+  JsonObject productsApi() {
+    JsonArray out = new JsonArray();
+    JsonObject prefix = new JsonObject();
+    for (JsonObject p : s.products.values()) {
+      int id = p.get("id").getAsInt();
+      String net = p.get("network").getAsString();
+      prefix.addProperty(net, "");
+      boolean fiat = p.get("type").getAsString().equals("NationalCurrency");
+      JsonObject provider = J.o("product_id", id, "account_provider_id", id, "display_name", net, "network", net,
+          "template_type", fiat ? "Standard" : "ToExternalAddress", "withdraw_min", new BigDecimal(p.get("fee").getAsString()).doubleValue() * 2,
+          "deposit_min", 0.0, "deposit_enable", true, "withdraw_enable", true, "destination_tag", net.equals("XRP"), "destination_product_id", id);
+      out.add(J.o("id", id, "symbol", p.get("symbol"), "full_name", p.get("name"), "account_providers", J.a(provider)));
+    }
+    return J.o("network_txid_prefix", prefix, "products", out);
   }
 
   /** Product config: every product and instrument offered in every region, instruments grouped by quote product. */

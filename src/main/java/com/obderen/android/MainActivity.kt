@@ -185,6 +185,8 @@ class MainActivity : BaseMainActivity() {
             viewModelAsset.loadAccountSection()
             viewModelAsset.getAssetConfigs()
             viewModelProduct.loadCampaigns(sessionManager.isHasAISystem(), sessionManager.isObderenFinanceCreate())
+            // The products' networks (deposit and withdraw pick one); ProductsApiConfigCallback stores them.
+            viewModelProduct.fetchProductsApiConfig()
             viewModelAsset.selectProductType(sessionManager.productType)
             viewModelSession.checkAchievemment(this)
             viewModelSession.getParticipantId()

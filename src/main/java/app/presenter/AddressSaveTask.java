@@ -75,7 +75,8 @@ public final class AddressSaveTask implements Runnable {
         }
         // Success goes to RefreshDepositAddressFunction and failure to NoAddressErrorFunction. The
         // subscription is kept in the view model's disposables.
-        io.reactivex.rxjava3.core.Observable s = alphaPointClient.getTradeHistory(productId, providerIdValue).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        io.reactivex.rxjava3.core.Observable s = AlphaPointClient.getDepositInfo(productId, providerIdValue).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         RefreshDepositAddressFunction addressFunction = new RefreshDepositAddressFunction(walletViewModel);
         SubscribeConsumer consumer = new SubscribeConsumer(addressFunction, 2);
         NoAddressErrorFunction errorFunction = new NoAddressErrorFunction(walletViewModel);

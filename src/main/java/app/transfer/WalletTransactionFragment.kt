@@ -270,6 +270,8 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
     }
 
     private fun updateStateTransaction(state: TransferState) {
+        // The recipient lookup's answer (INTERNAL): the withdraw screen, or the address error.
+        WithdrawEventHandler2(this).invoke(state)
         updateNextButton()
     }
 

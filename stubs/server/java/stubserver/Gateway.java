@@ -193,7 +193,7 @@ final class Gateway {
     on("GET", "users/detail", r -> {
       user(r);
       Store.User x = s.userByEmail(r.q.get("search"));
-      for (Store.User y : s.users.values()) if (x == null && y.referral.equalsIgnoreCase(r.q.getOrDefault("search", ""))) x = y;
+      for (Store.User y : s.users.values()) if (x == null && y.referral != null && y.referral.equalsIgnoreCase(r.q.getOrDefault("search", ""))) x = y;
       if (x == null || x == s.house) throw err(404, "User not found");
       return J.o("id", String.valueOf(x.id), "email", x.email, "user_tag", x.referral, "username", x.email, "name", mask(x.email)); // UserDetail
     });

@@ -252,7 +252,8 @@ public final class WalletViewModel extends HandlerViewModel {
         int productId = position.getProductId();
         Integer id = network.getId();
         // A null network id is sent as -1.
-        io.reactivex.rxjava3.core.Observable withdrawFee = AlphaPointClient.pointService.getWithdrawFee(1, SharedPrefs.INSTANCE.getAccountId(), productId, d, (id == null ? -1 : id.intValue())).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        io.reactivex.rxjava3.core.Observable withdrawFee = AlphaPointClient.pointService.getWithdrawFee(1, SharedPrefs.INSTANCE.getAccountId(), productId, d, (id == null ? -1 : id.intValue())).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         FeeCallback feeCallback = new FeeCallback(z, this, network);
         SubscribeConsumer consumer = new SubscribeConsumer(feeCallback, 1);

@@ -77,7 +77,14 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
     @JvmField var addressSource: TransactionType = TransactionType.EXTERNAL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        networkViewModel.stateLiveData.observe(viewLifecycleOwner) { if (it is NetworksLoaded) updateState(it.networks) }
+        networkViewModel.stateLiveData.observe(viewLifecycleOwner) {
+            if (it is NetworksLoaded) updateState(it.networks)
+            // A network's estimated fee (as NetworkSelectionHandler does): stored on it, the list redrawn.
+            if (it is app.presenter.FeeLoaded) {
+                networks.firstOrNull { n -> n.id == it.fee.providerId }?.fee = it.fee.fee
+                if (::networkAdapter.isInitialized) networkAdapter.notifyDataSetChanged()
+            }
+        }
         walletViewModel.state.observe(viewLifecycleOwner, ::updateStateTransaction)
         with(binding) {
             imgIconBack.setDebouncedClick(1500L, ::onClickBack)

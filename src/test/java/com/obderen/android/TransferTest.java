@@ -1,0 +1,48 @@
+package com.obderen.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Job 11 as far as it runs: from the start, signed in, a transfer to another user (the withdraw
+ * screen's "Obderen user" type): the recipient is looked up by e-mail and the send screen opens
+ * for them; an unknown one is refused with the address error.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TransferTest extends JobTest {
+    @Test
+    public void transferToAnotherUser() throws Exception {
+        WalletUser.signIn(server, "payee@example.com", false);
+        String token = WalletUser.signIn(server, "payer@example.com", false);
+        app.launch(3000);
+        app.settle(2000);
+        assertTrue(SignedInUser.touch(app, "Crypto"));
+        assertTrue(app.tap("withdraw_button"));
+        assertTrue(app.tap("please_select"));
+        assertTrue(SignedInUser.touch(app, "USDT"));
+        assertTrue(app.tap("transaction_type_container"));
+        assertTrue(app.type("address_input", "nobody@example.com"));
+        app.settle(1500);
+        assertTrue(app.tap("btn_next"));
+        app.settle(1000);
+        assertEquals("Invalid obderen user", ((TextView) app.find("txt_address_error")).getText().toString());
+
+        assertTrue(app.type("address_input", "payee@example.com"));
+        app.settle(1500);
+        assertTrue(app.tap("btn_next"));
+        app.settle(1000);
+        // The send screen, to the user looked up.
+        okhttp3.Request ask = new okhttp3.Request.Builder().header("X-BTZ-TOKEN", token)
+                .url(server.url() + "/api.exchange.example/users/detail?type=email&search=payee@example.com").build();
+        String tag;
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(ask).execute()) {
+            tag = com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().get("user_tag").getAsString();
+        }
+        assertEquals(tag, ((TextView) app.find("current_address")).getText().toString());
+        assertEquals("10,000.000000", ((TextView) app.find("selected_coin_balance")).getText().toString());
+    }
+}

@@ -7,10 +7,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 17: the activity history, opened from the home screen's bell, and its background worker. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the splash ends when its GIF has played, as under the start command
 public class ActivityTest extends JobTest {
 
     @Test

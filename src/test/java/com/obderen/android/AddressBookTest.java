@@ -16,10 +16,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 12: the address book, opened from the home screen's menu, with a signed-in user. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the splash ends when its GIF has played, as under the start command
 public class AddressBookTest extends JobTest {
     static final OkHttpClient HTTP = new OkHttpClient();
     static final MediaType JSON = MediaType.get("application/json");
@@ -56,11 +54,6 @@ public class AddressBookTest extends JobTest {
                 .header("X-BTZ-TOKEN", token)).getAsJsonArray("addressBooks");
     }
 
-    /** The next test's application starts Koin again. */
-    @org.junit.After
-    public void stopKoin() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     /** A touch on a view goes to it or, when it takes no clicks, to the row around it. */
     void touch(android.view.View view) throws Exception {

@@ -8,10 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import okhttp3.Request;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 13: bank accounts, managed from the fiat withdrawal screen, with a signed-in user. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the splash ends when its GIF has played, as under the start command
 public class BankAccountTest extends JobTest {
 
     static JsonArray banks(String token) throws Exception {

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 18, trading competition: from the start, the home menu's Leaderboard opens the competition's ranking page. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command runs it
 public class CompetitionTest extends JobTest {
     @Test
     public void menuLeaderboardOpensTheRankingPage() throws Exception {

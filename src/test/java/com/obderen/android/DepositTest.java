@@ -8,10 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import com.google.gson.JsonParser;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 9: a crypto deposit from the start, signed in: coin, network, its address and QR code. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DepositTest extends JobTest {
     @Test
     public void cryptoDepositAddressAndQr() throws Exception {

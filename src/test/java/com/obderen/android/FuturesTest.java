@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 7, futures trading: from the start, a futures pair picked on the home screen fills the futures screen from the market streams. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command runs it
 public class FuturesTest extends JobTest {
     private String text(String id) {
         return String.valueOf(((TextView) app.find(id)).getText());

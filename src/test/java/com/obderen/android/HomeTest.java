@@ -9,10 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 4: the home dashboard with its balance, banners, shortcut menu and notices. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest extends JobTest {
 
     @Test
@@ -54,9 +52,4 @@ public class HomeTest extends JobTest {
         assertTrue(screen, screen.contains("QR code"));
     }
 
-    /** Each test starts the app's Application again: its Koin container goes with the last one. */
-    @org.junit.After
-    public void stopKoin() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 }

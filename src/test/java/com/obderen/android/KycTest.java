@@ -10,10 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.obderen.android.ui.WebKYCFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 20: identity verification, from the start with a signed-in user who is not verified yet. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KycTest extends JobTest {
 
     @Test

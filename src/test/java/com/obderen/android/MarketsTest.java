@@ -9,14 +9,8 @@ import android.widget.TextView;
 import org.junit.Test;
 
 /** Job 5: the Markets tab lists the exchange's instruments with their level-1 prices. */
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class MarketsTest extends JobTest {
 
-    /** Each test starts the app's Application again: its Koin container goes with the last one. */
-    @org.junit.After
-    public void stopKoin() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void marketsTabListsInstrumentsWithPrices() throws Exception {

@@ -10,10 +10,8 @@ import com.obderen.android.gl.R;
 import org.junit.After;
 import org.junit.Test;
 import org.koin.core.context.GlobalContext;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 19: settings and security, from the start with a signed-in user. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest extends JobTest {
     static final String PASSWORD = "Secret#123";
 
@@ -26,10 +24,6 @@ public class SettingsTest extends JobTest {
                 .get("Requires2FA").getAsBoolean();
     }
 
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin(); // the next test's application starts it again
-    }
 
     CompoundButton twoFactorSwitch() {
         return app.find("menuTwoFactor").findViewById(R.id.menu_sw);

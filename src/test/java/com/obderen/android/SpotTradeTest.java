@@ -15,14 +15,12 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 6, spot trading: a signed-in user with the sign-up credit taps Buy on the spot chart, the
  * trade screen opens on the pair, a 100 USDT market buy goes through its confirmation and is
  * filled: the stand-in server holds about 9900 USDT and some BTC for the user.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpotTradeTest extends JobTest {
     static final String EMAIL = "trader@example.com", PASS = "Secret123!";
 

@@ -10,16 +10,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 21: support and notifications (signed in), and a deep link, from the start. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SupportTest extends JobTest {
 
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin(); // the next test's application starts it again
-    }
 
     @Test
     public void supportScreenFromTheAccountMenu() throws Exception {

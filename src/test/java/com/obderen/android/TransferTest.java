@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 11 as far as it runs: from the start, signed in, a transfer to another user (the withdraw
  * screen's "Obderen user" type): the recipient is looked up by e-mail and the send screen opens
  * for them; an unknown one is refused with the address error.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TransferTest extends JobTest {
     @Test
     public void transferToAnotherUser() throws Exception {

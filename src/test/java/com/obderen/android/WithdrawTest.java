@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 10 as far as it runs: from the start, signed in (2FA on), a crypto withdrawal's coin,
  * network with its fee, the withdraw screen with the balance and the amount's checks.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WithdrawTest extends JobTest {
     @Test
     public void cryptoWithdrawNetworkFeeAndAmountChecks() throws Exception {

@@ -86,7 +86,12 @@ public class AppHost {
         for (long spent = 0; spent < millis; spent += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
+            // Robolectric hands the started intents back last first: start them in the app's order.
+            Deque<Intent> started = new ArrayDeque<>();
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                started.push(next);
+            }
+            for (Intent next : started) {
                 if (next.getComponent() != null
                         && next.getComponent().getPackageName().equals(app.getPackageName())) {
                     start(next);

@@ -54,6 +54,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.HomeFragment
+import app.dispatch4.LoginSignupFragment
 import com.obderen.android.ui.BaseFragment
 import app.websocket.PublicSocket as Socket
 import com.obderen.android.ui.Market2Fragment as MarketFragment
@@ -401,7 +402,9 @@ class MainActivity : BaseMainActivity() {
         else
             tabList.add(LiveChatFragment())
 
-        tabList.add(AccountFragment())
+        // A signed-out user's account tab is the log-in / sign-up screen, with the extras that
+        // PublicActivity forwards (extra_redirect, referral_code) as its arguments.
+        tabList.add(if (sessionManager.isLoggedIn) AccountFragment() else LoginSignupFragment().apply { arguments = intent.extras })
 
         home.setOnBackPress(object : OnBackPressListener {
             override fun onBackPress() {

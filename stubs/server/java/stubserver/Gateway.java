@@ -148,6 +148,18 @@ final class Gateway {
         J.o("level", 0, "name", "Unverified", "daily_withdraw_limit", 0, "daily_deposit_limit", 0),
         J.o("level", 1, "name", "Basic", "daily_withdraw_limit", 50000, "daily_deposit_limit", 50000),
         J.o("level", 2, "name", "Advanced", "daily_withdraw_limit", 2000000, "daily_deposit_limit", 2000000)));
+    on("POST", "user/check_email", r -> { // CheckEmailResponse {allow, message}: whether the e-mail may sign up
+      String err = ap.validateSignUp(J.s(r.b(), "email"), "--------");
+      return J.o("allow", err == null, "message", err);
+    });
+    on("POST", "user/signup", r -> { // {username, password, language, affiliate_tag} -> SignUpResponse {ap_user_id}; sends the e-mail code
+      JsonObject b = r.b();
+      String email = J.s(b, "username", "email"), pass = J.s(b, "password");
+      String err = ap.validateSignUp(email, pass);
+      if (err != null) throw err(400, err);
+      Store.User u = s.signUp(email, pass, J.s(b, "language"), J.s(b, "affiliate_tag"));
+      return J.o("ap_user_id", String.valueOf(u.id), "message", "Please verify your e-mail");
+    });
     on("POST", "onboard/check", r -> {
       Store.User u = s.userByEmail(r.q.get("email"));
       return J.o("success", u != null, "verified", u != null && u.verified);

@@ -98,9 +98,21 @@ public class AppHost {
                 }
             }
             while (stack.size() > 1 && top().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                ActivityController<? extends Activity> done = stack.pop();
+                done.pause().stop().destroy();
+                returnResult(done, stack.peek().get());
                 stack.peek().resume();
             }
+        }
+    }
+
+    /** Hands a finished activity's result to the one below it, when that one started it for a result. */
+    private static void returnResult(ActivityController<? extends Activity> done, Activity caller) {
+        try {
+            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(),
+                    shadowOf(done.get()).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // the caller did not start it for a result
         }
     }
 

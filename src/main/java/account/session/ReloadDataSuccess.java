@@ -75,7 +75,8 @@ public final class ReloadDataSuccess extends Lambda<Unit> implements Function1<P
         DisposableViewModel viewModel = this.this$0;
         // The default product is recomputed only when products are stored; otherwise the earlier
         // default is kept.
-        if (sharedPrefs.getProducts() != null) {
+        // SharedPrefs.getProducts gives an empty list (not null) when no products are stored.
+        if (!sharedPrefs.getProducts().isEmpty()) {
             ArrayList<Product> products = sharedPrefs.getProducts();
             if (products != null) {
                 // The GL flavour looks for "USD" and the others look for "THB". The first match

@@ -1,6 +1,7 @@
 package com.obderen.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.OutputStream;
@@ -16,13 +17,19 @@ public class LoginTest extends JobTest {
 
     @Test
     public void logInWithTheSignedUpUserOpensThePasscode() throws Exception {
+        logIn("bob@example.com", "Passw0rd!x", "Passw0rd!x");
+        assertEquals(app.screen(), "PinActivity", app.top().getClass().getSimpleName());
+    }
+
+    /** Makes the user with the stand-in's sign-up call, then logs in on the app's screens. */
+    private void logIn(String email, String password, String typed) throws Exception {
         HttpURLConnection signUp = (HttpURLConnection) new URL(server.url()
                 + "/gateway.tradeplatform.example/user/signup").openConnection();
         signUp.setRequestMethod("POST");
         signUp.setDoOutput(true);
         signUp.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = signUp.getOutputStream()) {
-            out.write("{\"username\":\"bob@example.com\",\"password\":\"Passw0rd!x\"}".getBytes(StandardCharsets.UTF_8));
+            out.write(("{\"username\":\"" + email + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, signUp.getResponseCode());
 
@@ -30,10 +37,9 @@ public class LoginTest extends JobTest {
         app.tap("btn_get_start");
         app.tap("navigation_account");
         assertTrue(app.screen(), app.tap("btn_login"));
-        app.type("etEmail", "bob@example.com");
-        app.type("etPassword", "Passw0rd!x");
+        app.type("etEmail", email);
+        app.type("etPassword", typed);
         app.tap("btnSignIn");
         app.settle(6000);
-        assertEquals(app.screen(), "PinActivity", app.top().getClass().getSimpleName());
     }
 }

@@ -16,6 +16,7 @@ public class ActivityTest extends JobTest {
         AddressBookTest.signedIn("history@test.example");
         server.deposit("history@test.example", "USDT", "100");
         app.launch(5000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
         assertTrue(app.tap("img_notification"));
         app.settle(4000);
         Context context = RuntimeEnvironment.getApplication();

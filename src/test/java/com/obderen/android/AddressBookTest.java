@@ -72,6 +72,7 @@ public class AddressBookTest extends JobTest {
     /** Starts the app and opens the home menu's Contact item (MenuItem.ADDRESS). */
     void openAddressBook() throws Exception {
         app.launch(5000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
         // The menu grid is built before the product config (its shortcuts) has come, so its row is
         // not on screen yet: the call its Contact item makes.
         ((MainActivity) app.top()).goToMenu(MenuItem.ADDRESS, false);

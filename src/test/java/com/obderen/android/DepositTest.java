@@ -15,6 +15,7 @@ public class DepositTest extends JobTest {
     public void cryptoDepositAddressAndQr() throws Exception {
         String token = WalletUser.signIn(server, "dep@example.com", false);
         app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
         app.settle(2000);
         assertTrue(SignedInUser.touch(app, "Crypto"));
         assertTrue(app.tap("deposit_button"));

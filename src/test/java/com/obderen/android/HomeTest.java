@@ -16,6 +16,7 @@ public class HomeTest extends JobTest {
     @Test
     public void dashboardShowsBalanceBannersAndMenu() throws Exception {
         app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
         app.settle(3000);
         String screen = app.screen();
         // Signed out there is no total yet: the balance shows its placeholder.
@@ -40,6 +41,7 @@ public class HomeTest extends JobTest {
     @Test
     public void moreOpensTheOtherShortcuts() throws Exception {
         app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
         app.settle(3000);
         RecyclerView menu = (RecyclerView) app.find("menu");
         View more = menu.getLayoutManager().findViewByPosition(7);

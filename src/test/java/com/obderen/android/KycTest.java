@@ -20,6 +20,7 @@ public class KycTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES); // the user allows the camera and pictures
         app.launch(8000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
         assertTrue(app.tap("btn_verify_now"));
         WebKYCFragment kyc = (WebKYCFragment) ((FragmentActivity) app.top()).getSupportFragmentManager()
                 .findFragmentByTag("WebKYCFragment");

@@ -9,10 +9,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 3, log-in: e-mail and password on the log-in screen, then the passcode screen. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginTest extends JobTest {
 
     @Test

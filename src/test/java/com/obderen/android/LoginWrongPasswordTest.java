@@ -9,10 +9,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 3, log-in, its error path: a wrong password is refused and the log-in screen stays. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginWrongPasswordTest extends JobTest {
 
     @Test

@@ -15,6 +15,7 @@ public class MarketsTest extends JobTest {
     @Test
     public void marketsTabListsInstrumentsWithPrices() throws Exception {
         app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
         assertTrue(app.tap("tab_market"));
         app.settle(3000);
         String screen = app.screen();
@@ -33,6 +34,7 @@ public class MarketsTest extends JobTest {
     @Test
     public void searchFindsPairsByName() throws Exception {
         app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
         app.tap("tab_market");
         app.settle(3000);
         assertTrue(app.tap("imgSearch"));
@@ -54,6 +56,7 @@ public class MarketsTest extends JobTest {
     @Test
     public void priceHeaderSortsUpThenDown() throws Exception {
         app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
         app.tap("tab_market");
         app.settle(3000);
         View row = app.find("BTC/THB");

@@ -34,6 +34,7 @@ public class SettingsTest extends JobTest {
         String email = "settings@example.com";
         SignedIn.user(server.url(), email, PASSWORD);
         app.launch(8000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
         assertTrue(app.tap("navigation_account"));
         assertTrue(app.tap("layoutSecurity"));
         assertFalse(twoFactorSwitch().isChecked());
@@ -61,6 +62,7 @@ public class SettingsTest extends JobTest {
         String email = "settings2@example.com";
         SignedIn.user(server.url(), email, PASSWORD);
         app.launch(8000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
         assertTrue(app.tap("navigation_account"));
         assertTrue(app.tap("layoutSecurity"));
         twoFactorSwitch().performClick();

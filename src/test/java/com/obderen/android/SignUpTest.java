@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 2, sign-up: e-mail, password and terms on the register screens, from the home screen. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignUpTest extends JobTest {
 
     @Test

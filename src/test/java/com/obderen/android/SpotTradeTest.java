@@ -94,6 +94,7 @@ public class SpotTradeTest extends JobTest {
     public void marketBuyFromSpotChartIsFilled() throws Exception {
         signedIn();
         app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
         assertTrue(tapOnSpot("btnBuy"));
         app.settle(2000);
         String screen = app.screen();

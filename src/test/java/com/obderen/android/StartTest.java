@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 1, start: splash, version check, the ads on first run, then the public home screen. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends JobTest {
 
     @Test

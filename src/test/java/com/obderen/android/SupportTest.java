@@ -19,6 +19,7 @@ public class SupportTest extends JobTest {
     public void supportScreenFromTheAccountMenu() throws Exception {
         SignedIn.user(server.url(), "support@example.com", "Secret#123");
         app.launch(8000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
         assertTrue(app.tap("imvBell")); // the notices
         assertTrue(app.find("txt_close").isShown());
         app.top().onBackPressed();

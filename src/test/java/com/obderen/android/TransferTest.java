@@ -17,6 +17,7 @@ public class TransferTest extends JobTest {
         WalletUser.signIn(server, "payee@example.com", false);
         String token = WalletUser.signIn(server, "payer@example.com", false);
         app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
         app.settle(2000);
         assertTrue(SignedInUser.touch(app, "Crypto"));
         assertTrue(app.tap("withdraw_button"));

@@ -16,6 +16,7 @@ public class WithdrawTest extends JobTest {
     public void cryptoWithdrawNetworkFeeAndAmountChecks() throws Exception {
         WalletUser.signIn(server, "wd@example.com", true);
         app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
         app.settle(2000);
         assertTrue(SignedInUser.touch(app, "Crypto"));
         assertTrue(app.tap("withdraw_button"));

@@ -1,0 +1,74 @@
+package com.obderen.android;
+
+import android.content.Context;
+import android.view.View;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obderen.android.core.data.SetProductsDataType;
+import com.obderen.android.core.data.SharedPrefs;
+import java.util.List;
+import json.GsonProvider;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import org.robolectric.RuntimeEnvironment;
+import stubserver.StandInServer;
+
+/**
+ * For the wallet and earn job tests: a user signed up and logged in on the stand-in server through
+ * its gateway functions (RegisterNewUser, WebAuthenticateUser; the sign-up credits 10000 USDT and
+ * 100000 THB), and the app's stored session of an earlier log-in (the session token, the user's
+ * account, the product list), so that the app starts signed in. Also a tap as a finger makes it:
+ * on the innermost clickable view holding the text (a tab's label is not clickable, its tab is).
+ */
+final class SignedInUser {
+    static final String PASSWORD = "Passw0rd!23";
+
+    private SignedInUser() {}
+
+    static String gateway(StandInServer server, String function, String body, String token) throws Exception {
+        Request.Builder request = new Request.Builder().url(server.url() + "/apexapi.exchange.example/ap/" + function)
+                .post(RequestBody.create(body, MediaType.get("application/json")));
+        if (token != null) {
+            request.header("aptoken", token);
+        }
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** Signs the user up and in on the server and stores the session in the app; the token. */
+    static String signIn(StandInServer server, String email) throws Exception {
+        gateway(server, "RegisterNewUser", "{\"UserInfo\":{\"UserName\":\"" + email + "\",\"Email\":\"" + email
+                + "\",\"passwordHash\":\"" + PASSWORD + "\"}}", null);
+        JsonObject auth = JsonParser.parseString(gateway(server, "WebAuthenticateUser",
+                "{\"UserName\":\"" + email + "\",\"Password\":\"" + PASSWORD + "\"}", null)).getAsJsonObject();
+        String token = auth.get("SessionToken").getAsString();
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+                .putBoolean("alreadyLoggedIn", true)
+                .putString("SHARED_TOKEN", token)
+                .putString("user_credentials", "{\"UserName\":\"" + email + "\",\"Password\":\"" + PASSWORD + "\"}")
+                .putInt("AccountId", auth.getAsJsonObject("User").get("AccountId").getAsInt())
+                .putInt("TEMP_USER_ID", auth.get("UserId").getAsInt())
+                .commit();
+        List<?> products = GsonProvider.gson.fromJson(gateway(server, "GetProducts", "{\"OMSId\":1}", token),
+                new SetProductsDataType().getType());
+        SharedPrefs.INSTANCE.saveProducts((List) products);
+        return token;
+    }
+
+    /** Taps the clickable view that holds the text (or has the id); false when there is none. */
+    static boolean touch(AppHost app, String key) throws Exception {
+        View view = app.find(key);
+        while (view != null && !view.isClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view != null) {
+            view.performClick();
+            app.settle(1500);
+        }
+        return view != null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.obderen.android;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 8: the wallets' assets from the start, signed in, and "hide small balances". */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WalletTest extends JobTest {
+    @Test
+    public void assetsAndHideSmallBalances() throws Exception {
+        SignedInUser.signIn(server, "wallet@example.com");
+        app.launch(3000);
+        app.settle(2000);
+        assertTrue(SignedInUser.touch(app, "Crypto"));
+        String shown = app.screen();
+        assertTrue(shown, shown.contains("wallet_amount: 10,000.00"));
+        assertTrue(shown, shown.contains("txt_crypto_name: BTC"));
+
+        assertTrue(app.tap("hide_small_check"));
+        shown = app.screen();
+        assertTrue(shown, shown.contains("txt_crypto_name: USDT"));
+        assertTrue(shown, shown.contains("AppCompatTextView amount: 10,000.00"));
+        assertFalse(shown, shown.contains("txt_crypto_name: BTC"));
+    }
+}

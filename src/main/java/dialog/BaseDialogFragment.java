@@ -73,10 +73,10 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * The base body throws, so subclasses must override this before their view is destroyed.
+     * Clears the view cache of a subclass that keeps one; the base keeps none (its constructor's
+     * map is not held), so here nothing is cleared.
      */
     public void onViewDestroyed() {
-        throw null;
     }
 
     public BaseDialogFragment(int layoutRes) {

@@ -337,20 +337,21 @@ final class Gateway {
           "data", s.transfers.get(s.transfers.size() - 1), "createdAt", now, "updatedAt", now);
     });
     on("POST", "assets/v1/convert/usdf", r -> convert(r, s.productId("USDF")));
-    on("GET", "(\\d+)", r -> dust(acct(r, r.gi(1))));
-    on("PUT", "(\\d+)", r -> {
-      Store.Account a = acct(r, r.gi(1));
-      JsonElement ids = r.b().get("productIds");
+    on("GET", "(\\d+)", r -> dust(dustAcct(r, r.gi(1))));
+    on("PUT", "(\\d+)", r -> { // ProductIdsRequest {products}: the small balances go into BTZ (the app's "convert to BTZ")
+      Store.Account a = dustAcct(r, r.gi(1));
+      JsonElement ids = r.b().get("products");
+      if (ids == null) ids = r.b().get("productIds");
       if (ids == null) ids = r.b().get("product_ids");
-      int usdt = s.productId("USDT");
+      int btz = s.productId("BTZ");
       if (ids != null && ids.isJsonArray())
         for (JsonElement e : ids.getAsJsonArray()) {
           int pid = e.getAsInt();
-          BigDecimal v = value(pid, a.free(pid), usdt);
-          if (pid == usdt || a.free(pid).signum() <= 0 || v == null) continue;
+          BigDecimal v = value(pid, a.free(pid), btz);
+          if (pid == btz || a.free(pid).signum() <= 0 || v == null) continue;
           BigDecimal q = a.free(pid);
-          s.debit(a, pid, q, "Convert", "small balance to USDT");
-          s.credit(a, usdt, v.setScale(6, RoundingMode.DOWN), "Convert", "small balance from " + s.symbol(pid));
+          s.debit(a, pid, q, "Convert", "small balance to BTZ");
+          s.credit(a, btz, v.setScale(4, RoundingMode.DOWN), "Convert", "small balance from " + s.symbol(pid));
         }
       return dust(a);
     });
@@ -673,13 +674,19 @@ final class Gateway {
     return J.o("items", items, "message", done + " of " + items.size() + " converted to " + s.symbol(to));
   }
 
-  JsonArray dust(Store.Account a) {
+  /** The small-balance routes' path id: the app sends its user id (TransferViewModel: SharedPrefs.getUserId), which names the user's main account; an account id names that account. */
+  Store.Account dustAcct(Req r, int id) {
+    return id == user(r).id ? s.mainAccount(user(r)) : acct(r, id);
+  }
+
+  JsonArray dust(Store.Account a) { // ProductTransactionRecord: the small balances (under 10 USDT) and their worth in BTZ
     JsonArray out = new JsonArray();
-    int usdt = s.productId("USDT");
+    int usdt = s.productId("USDT"), btz = s.productId("BTZ");
     for (int pid : s.products.keySet()) {
-      BigDecimal q = a.free(pid), v = value(pid, q, usdt);
-      if (pid == usdt || q.signum() <= 0 || v == null || v.compareTo(BigDecimal.TEN) >= 0) continue;
-      out.add(J.o("accountId", a.id, "productId", pid, "symbol", s.symbol(pid), "amount", q, "value_usdt", v.setScale(6, RoundingMode.DOWN)));
+      BigDecimal q = a.free(pid), v = value(pid, q, usdt), inBtz = value(pid, q, btz);
+      if (pid == usdt || pid == btz || q.signum() <= 0 || v == null || inBtz == null || v.compareTo(BigDecimal.TEN) >= 0) continue;
+      out.add(J.o("accountId", a.id, "productId", pid, "productName", s.symbol(pid), "productSymbol", s.symbol(pid), "productAmount", q,
+          "amountInBtz", inBtz.setScale(4, RoundingMode.DOWN), "fee", 0, "totalAmountInBtz", inBtz.setScale(4, RoundingMode.DOWN)));
     }
     return out;
   }

@@ -52,6 +52,7 @@ final class SignedInUser {
                 .putString("user_credentials", "{\"UserName\":\"" + email + "\",\"Password\":\"" + PASSWORD + "\"}")
                 .putInt("AccountId", auth.getAsJsonObject("User").get("AccountId").getAsInt())
                 .putInt("TEMP_USER_ID", auth.get("UserId").getAsInt())
+                .putInt("UserId", auth.get("UserId").getAsInt())
                 .commit();
         List<?> products = GsonProvider.gson.fromJson(gateway(server, "GetProducts", "{\"OMSId\":1}", token),
                 new SetProductsDataType().getType());

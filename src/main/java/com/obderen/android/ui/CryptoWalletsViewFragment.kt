@@ -5,6 +5,10 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.model.AccountPosition
 import app.adapters.CryptoWalletsAdapter
+import app.convert.ConvertSmallBalancesFragment
+import app.model2.AccountPositions
+import app.viewstate.ConversionSuccess
+import utils.MiscUtils
 import app.asset.credit.AssetViewModel
 import app.client.RxBus
 import app.event.SwitchTradingModeEvent
@@ -95,6 +99,14 @@ class CryptoWalletsViewFragment : BaseFragment(R.layout.fragment_crypto_wallets)
             RefreshWalletsAction(this)()
         }
         walletViewModel.cryptoLiveData.observe(viewLifecycleOwner) { refreshWalletList() }
+        // The convert action's answer (the account's small balances): the convert screen lists them.
+        transferViewModel.state.observe(viewLifecycleOwner) { state ->
+            if (state is ConversionSuccess) {
+                binding.convertButton.isEnabled = true
+                val json = MiscUtils.GsonInstance.toJson(AccountPositions(ArrayList(state.items), spotAssetData.historyOrders))
+                mainActivity?.replaceFragmentAnimated(R.id.frameLayout, ConvertSmallBalancesFragment(json), true)
+            }
+        }
         RxBus.listen(SwitchTradingModeEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { TradingModeChangedAction(this)(it) }

@@ -130,7 +130,7 @@ final class Gateway {
     on("GET", "splash_screen", r -> J.o("platform", r.q.getOrDefault("platform", "android"), "language", r.q.getOrDefault("language", "en"),
         "image", "https://content.app.example/splash.png", "active", false, "duration", 0));
     on("GET", "banners/region/([^/]+)/mobile", r -> J.o("result", true, "data", d.get("banners"))); // BannerResponse
-    on("GET", "announcements/region/([^/]+)/([^/]+)", r -> { // List<Announcement>: the active ones of the platform
+    on("GET", "announcements/region/([^/]*)/([^/]+)", r -> { // List<Announcement>: the active ones of the platform (the region is empty before a country is picked)
       JsonArray out = new JsonArray();
       long now = System.currentTimeMillis();
       for (JsonElement e : d.getAsJsonArray("announcements")) {
@@ -691,6 +691,15 @@ final class Gateway {
     return out;
   }
 
+  /** The amount that all users staked on a staking config (its current cap). */
+  BigDecimal staked(int configId) {
+    BigDecimal sum = BigDecimal.ZERO;
+    for (Store.User u : s.users.values())
+      for (JsonElement e : list(u, "stakes"))
+        if (e.getAsJsonObject().get("term_config_id").getAsInt() == configId) sum = sum.add(e.getAsJsonObject().get("amount").getAsBigDecimal());
+    return sum;
+  }
+
   JsonArray stakingProducts() {
     JsonArray out = new JsonArray();
     int i = 1;
@@ -698,6 +707,9 @@ final class Gateway {
       JsonObject p = e.getAsJsonObject();
       out.add(J.o("id", i++, "code", p.get("code"), "product_id", p.get("productId"), "product_name", p.get("productName"), "name", p.get("name"),
           "terms_in_days", p.get("days"), "interest_rate", p.get("rate"), "min_amount", p.get("min"), "active", 1,
+          // StakingConfig's own fields: one coin (product_id1), a cap of 1000000 with what all users staked on it so far, the user limits
+          "product_id1", p.get("productId"), "staking_type", "single", "total_cap", "1000000", "current_cap", J.plain(staked(i - 1)),
+          "product1_user_min_limit", p.get("min"), "product1_user_max_limit", "1000000", "description", p.get("name"),
           "attributes", J.o("name", p.get("name"), "code", p.get("code"), "productId", p.get("productId"), "productName", p.get("productName"),
               "isPublic", true, "isActive", true, "provider", "freedom_card")));
     }

@@ -3,8 +3,6 @@ package com.obderen.android;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -30,17 +28,7 @@ public class ConvertTest extends JobTest {
         assertTrue(app.tap("btnConfirm"));
         app.settle(1000);
         assertFalse(app.screen(), app.screen().contains("btn_convert_btz"));
-        assertTrue(balance(token, "BTC").signum() == 0);
-        assertTrue(balance(token, "BTZ").compareTo(new BigDecimal("43")) == 0);
-    }
-
-    private static BigDecimal balance(String token, String symbol) throws Exception {
-        for (JsonElement p : JsonParser.parseString(SignedInUser.gateway(server, "GetAccountPositions",
-                "{\"OMSId\":1,\"AccountId\":1001}", token)).getAsJsonArray()) {
-            if (p.getAsJsonObject().get("ProductSymbol").getAsString().equals(symbol)) {
-                return p.getAsJsonObject().get("Amount").getAsBigDecimal();
-            }
-        }
-        return BigDecimal.ZERO;
+        assertTrue(SignedInUser.balance(server, token, "BTC").signum() == 0);
+        assertTrue(SignedInUser.balance(server, token, "BTZ").compareTo(new BigDecimal("43")) == 0);
     }
 }

@@ -60,6 +60,17 @@ final class SignedInUser {
         return token;
     }
 
+    /** The user's free amount of a product on the server (GetAccountPositions of the first account). */
+    static java.math.BigDecimal balance(StandInServer server, String token, String symbol) throws Exception {
+        for (com.google.gson.JsonElement p : JsonParser.parseString(gateway(server, "GetAccountPositions",
+                "{\"OMSId\":1,\"AccountId\":1001}", token)).getAsJsonArray()) {
+            if (p.getAsJsonObject().get("ProductSymbol").getAsString().equals(symbol)) {
+                return p.getAsJsonObject().get("Amount").getAsBigDecimal();
+            }
+        }
+        return java.math.BigDecimal.ZERO;
+    }
+
     /** Taps the clickable view that holds the text (or has the id); false when there is none. */
     static boolean touch(AppHost app, String key) throws Exception {
         View view = app.find(key);

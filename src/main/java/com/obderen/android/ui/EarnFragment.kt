@@ -76,8 +76,7 @@ class EarnFragment : BaseFragment(R.layout.fragment_earn), CryptoTransactionList
         binding.swipe.setOnRefreshListener {
             stakingViewModel.fetchFutureAssets()
         }
-        binding.btnNewStaking.setOnClickListener {
-        }
+        binding.btnNewStaking.setOnClickListener(FragmentActionClickListener(this, 6))
         val isThb = SharedPrefs.getSelectedProduct()?.getProduct()?.equals("THB", ignoreCase = true) == true
 
         // Get the selected product symbol

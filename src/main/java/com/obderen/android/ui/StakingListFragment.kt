@@ -35,7 +35,7 @@ class StakingListFragment : BaseFragment(R.layout.fragment_staking_list) {
     override fun onResume() {
         super.onResume()
         // Clears any loading state left from a previous screen when returning here.
-        viewModel.loader.loadStakingProducts(false)
+        viewModel.loader.loadStakingProducts(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -427,7 +427,7 @@ object SharedPrefUtil {
     @JvmStatic
     fun getAvailedStakingProducts(): List<AvailedProduct> {
         return try {
-            MiscUtils.GsonInstance.fromJson(SharedPrefUtil.readString("availed_staking_products"), object: TypeToken<List<AvailedProduct>>() {}.type)
+            MiscUtils.GsonInstance.fromJson(SharedPrefUtil.readString("availed_staking_products"), object: TypeToken<List<AvailedProduct>>() {}.type) ?: listOf()
         } catch (e: Exception) {
             e.printStackTrace()
             listOf()
@@ -457,7 +457,7 @@ object SharedPrefUtil {
     @JvmStatic
     fun getAllStakingProducts(): List<StakingConfig> {
         return try {
-            MiscUtils.GsonInstance.fromJson(SharedPrefUtil.readString("all_staking_products"), object: TypeToken<List<StakingConfig>>() {}.type)
+            MiscUtils.GsonInstance.fromJson(SharedPrefUtil.readString("all_staking_products"), object: TypeToken<List<StakingConfig>>() {}.type) ?: listOf()
         } catch (e: Exception) {
             e.printStackTrace()
             listOf()

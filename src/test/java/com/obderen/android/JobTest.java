@@ -1,5 +1,6 @@
 package com.obderen.android;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -21,6 +22,12 @@ public abstract class JobTest {
     public static void startServer() throws Exception {
         server = StandInServer.start(0);
         System.setProperty("obderen.server.url", server.url());
+    }
+
+    /** The app starts Koin in its Application; each test's app gets a fresh one (tests share a JVM). */
+    @After
+    public void stopKoin() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
     @AfterClass

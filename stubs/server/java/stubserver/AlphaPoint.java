@@ -70,7 +70,8 @@ final class AlphaPoint {
     Store.Account account(JsonObject p, String... names) {
       Store.User u = user();
       int id = J.i(p, 0, names.length == 0 ? new String[] {"AccountId"} : names);
-      if (id == 0) return s.mainAccount(u);
+      // The app sends its user id where it means the user's account (GetAccountTransactions: SharedPrefs.getUserId()).
+      if (id == 0 || id == u.id) return s.mainAccount(u);
       Store.Account a = s.account(id);
       if (a == null || a.userId != u.id) throw new ApiError(403, "Account " + id + " is not yours");
       return a;

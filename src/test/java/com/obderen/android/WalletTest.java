@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 8: the wallets' assets from the start, signed in, and "hide small balances". */
+/** Job 8: the wallets' assets from the start, signed in, "hide small balances", and a coin's page. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletTest extends JobTest {
     @Test
@@ -24,5 +24,9 @@ public class WalletTest extends JobTest {
         assertTrue(shown, shown.contains("txt_crypto_name: USDT"));
         assertTrue(shown, shown.contains("AppCompatTextView amount: 10,000.00"));
         assertFalse(shown, shown.contains("txt_crypto_name: BTC"));
+
+        assertTrue(SignedInUser.touch(app, "USDT"));
+        shown = app.screen();
+        assertTrue(shown, shown.contains("txt_crypto_symbol: USDT") && shown.contains("txt_crypto_count: 10,000.000000"));
     }
 }

@@ -131,7 +131,7 @@ final class Gateway {
     on("GET", "splash_screen", r -> J.o("platform", r.q.getOrDefault("platform", "android"), "language", r.q.getOrDefault("language", "en"),
         "image", "https://content.app.example/splash.png", "active", false, "duration", 0));
     on("GET", "banners/region/([^/]+)/mobile", r -> J.o("result", true, "data", d.get("banners"))); // BannerResponse
-    on("GET", "announcements/region/([^/]+)/([^/]+)", r -> { // List<Announcement>: the active ones of the platform
+    on("GET", "announcements/region/([^/]*)/([^/]+)", r -> { // List<Announcement>: the active ones of the platform (the region is empty before a country is picked)
       JsonArray out = new JsonArray();
       long now = System.currentTimeMillis();
       for (JsonElement e : d.getAsJsonArray("announcements")) {
@@ -350,20 +350,21 @@ final class Gateway {
           "data", s.transfers.get(s.transfers.size() - 1), "createdAt", now, "updatedAt", now);
     });
     on("POST", "assets/v1/convert/usdf", r -> convert(r, s.productId("USDF")));
-    on("GET", "(\\d+)", r -> dust(acct(r, r.gi(1))));
-    on("PUT", "(\\d+)", r -> {
-      Store.Account a = acct(r, r.gi(1));
-      JsonElement ids = r.b().get("productIds");
+    on("GET", "(\\d+)", r -> dust(dustAcct(r, r.gi(1))));
+    on("PUT", "(\\d+)", r -> { // ProductIdsRequest {products}: the small balances go into BTZ (the app's "convert to BTZ")
+      Store.Account a = dustAcct(r, r.gi(1));
+      JsonElement ids = r.b().get("products");
+      if (ids == null) ids = r.b().get("productIds");
       if (ids == null) ids = r.b().get("product_ids");
-      int usdt = s.productId("USDT");
+      int btz = s.productId("BTZ");
       if (ids != null && ids.isJsonArray())
         for (JsonElement e : ids.getAsJsonArray()) {
           int pid = e.getAsInt();
-          BigDecimal v = value(pid, a.free(pid), usdt);
-          if (pid == usdt || a.free(pid).signum() <= 0 || v == null) continue;
+          BigDecimal v = value(pid, a.free(pid), btz);
+          if (pid == btz || a.free(pid).signum() <= 0 || v == null) continue;
           BigDecimal q = a.free(pid);
-          s.debit(a, pid, q, "Convert", "small balance to USDT");
-          s.credit(a, usdt, v.setScale(6, RoundingMode.DOWN), "Convert", "small balance from " + s.symbol(pid));
+          s.debit(a, pid, q, "Convert", "small balance to BTZ");
+          s.credit(a, btz, v.setScale(4, RoundingMode.DOWN), "Convert", "small balance from " + s.symbol(pid));
         }
       return dust(a);
     });
@@ -706,15 +707,30 @@ final class Gateway {
     return J.o("items", items, "message", done + " of " + items.size() + " converted to " + s.symbol(to));
   }
 
-  JsonArray dust(Store.Account a) {
+  /** The small-balance routes' path id: the app sends its user id (TransferViewModel: SharedPrefs.getUserId), which names the user's main account; an account id names that account. */
+  Store.Account dustAcct(Req r, int id) {
+    return id == user(r).id ? s.mainAccount(user(r)) : acct(r, id);
+  }
+
+  JsonArray dust(Store.Account a) { // ProductTransactionRecord: the small balances (under 10 USDT) and their worth in BTZ
     JsonArray out = new JsonArray();
-    int usdt = s.productId("USDT");
+    int usdt = s.productId("USDT"), btz = s.productId("BTZ");
     for (int pid : s.products.keySet()) {
-      BigDecimal q = a.free(pid), v = value(pid, q, usdt);
-      if (pid == usdt || q.signum() <= 0 || v == null || v.compareTo(BigDecimal.TEN) >= 0) continue;
-      out.add(J.o("accountId", a.id, "productId", pid, "symbol", s.symbol(pid), "amount", q, "value_usdt", v.setScale(6, RoundingMode.DOWN)));
+      BigDecimal q = a.free(pid), v = value(pid, q, usdt), inBtz = value(pid, q, btz);
+      if (pid == usdt || pid == btz || q.signum() <= 0 || v == null || inBtz == null || v.compareTo(BigDecimal.TEN) >= 0) continue;
+      out.add(J.o("accountId", a.id, "productId", pid, "productName", s.symbol(pid), "productSymbol", s.symbol(pid), "productAmount", q,
+          "amountInBtz", inBtz.setScale(4, RoundingMode.DOWN), "fee", 0, "totalAmountInBtz", inBtz.setScale(4, RoundingMode.DOWN)));
     }
     return out;
+  }
+
+  /** The amount that all users staked on a staking config (its current cap). */
+  BigDecimal staked(int configId) {
+    BigDecimal sum = BigDecimal.ZERO;
+    for (Store.User u : s.users.values())
+      for (JsonElement e : list(u, "stakes"))
+        if (e.getAsJsonObject().get("term_config_id").getAsInt() == configId) sum = sum.add(e.getAsJsonObject().get("amount").getAsBigDecimal());
+    return sum;
   }
 
   JsonArray stakingProducts() {
@@ -724,6 +740,9 @@ final class Gateway {
       JsonObject p = e.getAsJsonObject();
       out.add(J.o("id", i++, "code", p.get("code"), "product_id", p.get("productId"), "product_name", p.get("productName"), "name", p.get("name"),
           "terms_in_days", p.get("days"), "interest_rate", p.get("rate"), "min_amount", p.get("min"), "active", 1,
+          // StakingConfig's own fields: one coin (product_id1), a cap of 1000000 with what all users staked on it so far, the user limits
+          "product_id1", p.get("productId"), "staking_type", "single", "total_cap", "1000000", "current_cap", J.plain(staked(i - 1)),
+          "product1_user_min_limit", p.get("min"), "product1_user_max_limit", "1000000", "description", p.get("name"),
           "attributes", J.o("name", p.get("name"), "code", p.get("code"), "productId", p.get("productId"), "productName", p.get("productName"),
               "isPublic", true, "isActive", true, "provider", "freedom_card")));
     }

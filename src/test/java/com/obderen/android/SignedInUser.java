@@ -52,11 +52,23 @@ final class SignedInUser {
                 .putString("user_credentials", "{\"UserName\":\"" + email + "\",\"Password\":\"" + PASSWORD + "\"}")
                 .putInt("AccountId", auth.getAsJsonObject("User").get("AccountId").getAsInt())
                 .putInt("TEMP_USER_ID", auth.get("UserId").getAsInt())
+                .putInt("UserId", auth.get("UserId").getAsInt())
                 .commit();
         List<?> products = GsonProvider.gson.fromJson(gateway(server, "GetProducts", "{\"OMSId\":1}", token),
                 new SetProductsDataType().getType());
         SharedPrefs.INSTANCE.saveProducts((List) products);
         return token;
+    }
+
+    /** The user's free amount of a product on the server (GetAccountPositions of the first account). */
+    static java.math.BigDecimal balance(StandInServer server, String token, String symbol) throws Exception {
+        for (com.google.gson.JsonElement p : JsonParser.parseString(gateway(server, "GetAccountPositions",
+                "{\"OMSId\":1,\"AccountId\":1001}", token)).getAsJsonArray()) {
+            if (p.getAsJsonObject().get("ProductSymbol").getAsString().equals(symbol)) {
+                return p.getAsJsonObject().get("Amount").getAsBigDecimal();
+            }
+        }
+        return java.math.BigDecimal.ZERO;
     }
 
     /** Taps the clickable view that holds the text (or has the id); false when there is none. */

@@ -1,0 +1,34 @@
+package com.obderen.android;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigDecimal;
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 14: a small balance (0.0001 BTC, about 4.3 USDT) converted from the crypto wallets into BTZ. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ConvertTest extends JobTest {
+    @Test
+    public void smallBalanceConvertsToBtz() throws Exception {
+        String token = SignedInUser.signIn(server, "convert@example.com");
+        server.deposit("convert@example.com", "BTC", "0.0001");
+        app.launch(3000);
+        app.settle(2000);
+        assertTrue(SignedInUser.touch(app, "Crypto"));
+        assertTrue(SignedInUser.touch(app, "Convert small balances"));
+        String shown = app.screen();
+        assertTrue(shown, shown.contains("account_position_name: BTC"));
+        assertTrue(shown, shown.contains("btz_value: 43.0000 BTZ"));
+
+        assertTrue(app.tap("select_all"));
+        assertTrue(app.tap("btn_convert_btz"));
+        assertTrue(app.screen(), app.screen().contains("title: Confirm to convert to btz"));
+        assertTrue(app.tap("btnConfirm"));
+        app.settle(1000);
+        assertFalse(app.screen(), app.screen().contains("btn_convert_btz"));
+        assertTrue(SignedInUser.balance(server, token, "BTC").signum() == 0);
+        assertTrue(SignedInUser.balance(server, token, "BTZ").compareTo(new BigDecimal("43")) == 0);
+    }
+}

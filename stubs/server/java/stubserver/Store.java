@@ -172,9 +172,7 @@ final class Store {
 
   Account newAccount(User u) {
     Account a = new Account();
-    // The user's first account carries the user's id: the app addresses the main account by its
-    // user id (activity history: GetTransfers, GetOrderHistory, GetWithdrawTickets ... AccountId=UserId).
-    a.id = u.accounts.isEmpty() && !accounts.containsKey(u.id) ? u.id : nextAccountId++;
+    a.id = nextAccountId++;
     a.userId = u.id;
     a.name = u.email;
     accounts.put(a.id, a);

@@ -5,16 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 14: a small balance (0.0001 BTC, about 4.3 USDT) converted from the crypto wallets into BTZ. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConvertTest extends JobTest {
     @Test
     public void smallBalanceConvertsToBtz() throws Exception {
         String token = SignedInUser.signIn(server, "convert@example.com");
         server.deposit("convert@example.com", "BTC", "0.0001");
         app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
         app.settle(2000);
         assertTrue(SignedInUser.touch(app, "Crypto"));
         assertTrue(SignedInUser.touch(app, "Convert small balances"));

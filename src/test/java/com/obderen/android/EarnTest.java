@@ -3,19 +3,18 @@ package com.obderen.android;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 15: a staking product picked from the earn page's list, and its stake confirmation screen
  * (balance, estimated interest, the confirm button enabled by an amount and the agreement).
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EarnTest extends JobTest {
     @Test
     public void stakeFromTheProductList() throws Exception {
         SignedInUser.signIn(server, "earn@example.com");
         server.deposit("earn@example.com", "BTZ", "500");
         app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
         app.settle(2000);
         assertTrue(SignedInUser.touch(app, "Earn"));
         assertTrue(app.tap("btn_new_staking"));

@@ -4,15 +4,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 8: the wallets' assets from the start, signed in, "hide small balances", and a coin's page. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletTest extends JobTest {
     @Test
     public void assetsAndHideSmallBalances() throws Exception {
         SignedInUser.signIn(server, "wallet@example.com");
         app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
         app.settle(2000);
         assertTrue(SignedInUser.touch(app, "Crypto"));
         String shown = app.screen();

@@ -565,7 +565,7 @@ final class Gateway {
         "displaying_badges", J.a(), "staked_btz", "0", "pending_btz", J.o("total", 0, "referral", 0, "accumulation", 0, "cashback", 0, "sharing_btz", 0));
   }
 
-  /** ConfigResponse: the banks (all_banks by bank id, all_banks_use codes, bank_code id -> code), icon base. */
+  /** ConfigResponse: the banks (all_banks by bank id, all_banks_use the ids of those offered, as the add-account grid filters all_banks by key; bank_code id -> code), icon base. */
   JsonObject bankConfig() {
     JsonObject all = new JsonObject(), codes = new JsonObject();
     JsonArray use = new JsonArray();
@@ -573,7 +573,7 @@ final class Gateway {
       JsonObject k = e.getAsJsonObject();
       String code = k.get("code").getAsString();
       all.add(k.get("id").getAsString(), J.o("code", code, "name", k.get("name"), "name_th", k.get("name_th"), "icon", code.toLowerCase() + ".png"));
-      use.add(code);
+      use.add(k.get("id").getAsString());
       codes.addProperty(k.get("id").getAsString(), code);
     }
     return J.o("all_banks", all, "all_banks_use", use, "bank_code", codes, "icon_baseurl", "https://content.app.example/banks/",

@@ -172,7 +172,9 @@ final class Store {
 
   Account newAccount(User u) {
     Account a = new Account();
-    a.id = nextAccountId++;
+    // The user's first account carries the user's id: the app addresses the main account by its
+    // user id (activity history: GetTransfers, GetOrderHistory, GetWithdrawTickets ... AccountId=UserId).
+    a.id = u.accounts.isEmpty() && !accounts.containsKey(u.id) ? u.id : nextAccountId++;
     a.userId = u.id;
     a.name = u.email;
     accounts.put(a.id, a);

@@ -37,7 +37,7 @@ public class AddressBookTest extends JobTest {
         app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
                 .putString("SHARED_TOKEN", auth.get("SessionToken").getAsString())
                 .putInt("UserId", auth.get("UserId").getAsInt())
-                .putInt("AccountId", auth.get("UserId").getAsInt()) // the user's main account (the stand-in gives it the user's id)
+                .putInt("AccountId", auth.getAsJsonObject("User").get("AccountId").getAsInt())
                 .putBoolean("alreadyLoggedIn", true)
                 .commit();
         return auth.get("SessionToken").getAsString();

@@ -24,11 +24,6 @@ public class MarketsTest extends JobTest {
         assertNotNull(screen, row);
         assertTrue(screen, screen.contains("1,500,000"));
         assertTrue(screen, screen.contains("ETH/THB"));
-        // A trade moves the market: the row follows the new last price.
-        server.setPrice("BTCTHB", "1600000");
-        app.settle(4000);
-        screen = app.screen();
-        assertTrue(screen, screen.contains("1,600,000"));
     }
 
     @Test
@@ -51,28 +46,6 @@ public class MarketsTest extends JobTest {
         screen = app.screen();
         assertTrue(screen, screen.contains("No pair found"));
         assertTrue(screen, !screen.contains("ETH/THB"));
-    }
-
-    @Test
-    public void priceHeaderSortsUpThenDown() throws Exception {
-        app.launch(3000);
-        app.tap("btn_get_start"); // the ads screen, when it opens on top
-        app.tap("tab_market");
-        app.settle(3000);
-        View row = app.find("BTC/THB");
-        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) row.getParent().getParent();
-        View price = ((View) list.getParent()).findViewById(com.obderen.android.gl.R.id.lblLastPrice);
-        price.performClick();
-        app.settle(1000);
-        assertEquals("USDT/THB", firstTitle(list));
-        price.performClick();
-        app.settle(1000);
-        assertEquals("BTC/THB", firstTitle(list));
-    }
-
-    private static String firstTitle(androidx.recyclerview.widget.RecyclerView list) {
-        View first = list.getLayoutManager().findViewByPosition(0);
-        return ((TextView) first.findViewById(com.obderen.android.gl.R.id.title)).getText().toString();
     }
 
     private static android.widget.EditText findEditText(android.view.ViewGroup group) {

@@ -60,10 +60,10 @@ final class SignedInUser {
         return token;
     }
 
-    /** The user's free amount of a product on the server (GetAccountPositions of the first account). */
+    /** The user's free amount of a product on the server (GetAccountPositions of the main account, AccountId 0). */
     static java.math.BigDecimal balance(StandInServer server, String token, String symbol) throws Exception {
         for (com.google.gson.JsonElement p : JsonParser.parseString(gateway(server, "GetAccountPositions",
-                "{\"OMSId\":1,\"AccountId\":1001}", token)).getAsJsonArray()) {
+                "{\"OMSId\":1,\"AccountId\":0}", token)).getAsJsonArray()) {
             if (p.getAsJsonObject().get("ProductSymbol").getAsString().equals(symbol)) {
                 return p.getAsJsonObject().get("Amount").getAsBigDecimal();
             }

@@ -37,6 +37,7 @@ public class SupportTest extends JobTest {
                 .setClassName(RuntimeEnvironment.getApplication(), PublicActivity.class.getName());
         app.start(link); // as the system starts the app for a link
         app.settle(8000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
         assertEquals("MainActivity", app.top().getClass().getSimpleName());
         assertEquals("login", app.top().getIntent().getStringExtra("extra_redirect"));
     }

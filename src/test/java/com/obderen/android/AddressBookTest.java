@@ -55,13 +55,6 @@ public class AddressBookTest extends JobTest {
     }
 
 
-    /** A touch on a view goes to it or, when it takes no clicks, to the row around it. */
-    void touch(android.view.View view) throws Exception {
-        while (!view.isClickable() && view.getParent() instanceof android.view.View) view = (android.view.View) view.getParent();
-        view.performClick();
-        app.settle(1500);
-    }
-
     /** A contact with one wallet, saved earlier (the app saves one after a withdrawal). */
     static void contact(String token, String name) throws Exception {
         call(new Request.Builder().url(server.url() + "/gateway.exchange.example/api/assets/v1/address-books")
@@ -86,7 +79,7 @@ public class AddressBookTest extends JobTest {
         openAddressBook();
         assertNotNull("contact listed", app.find("Alice"));
 
-        touch(app.find("Alice"));
+        app.tap("Alice");
         app.tap("edit");
         app.tap("edit_address_name");
         assertTrue(app.type("field", "Bob")); // the name field inside address_name

@@ -19,6 +19,14 @@ public class LoginTest extends JobTest {
         assertEquals(app.screen(), "PinActivity", app.top().getClass().getSimpleName());
     }
 
+    /** Its error path: a wrong password is refused and the log-in screen stays. */
+    @Test
+    public void aWrongPasswordKeepsTheLogInScreen() throws Exception {
+        logIn("carl@example.com", "Passw0rd!x", "Wrong0rd!x");
+        assertEquals("MainActivity", app.top().getClass().getSimpleName());
+        assertNotNull(app.screen(), app.find("btnSignIn"));
+    }
+
     /** Makes the user with the stand-in's sign-up call, then logs in on the app's screens. */
     private void logIn(String email, String password, String typed) throws Exception {
         HttpURLConnection signUp = (HttpURLConnection) new URL(server.url()

@@ -74,13 +74,9 @@ final class SignedInUser {
     /** Taps the clickable view that holds the text (or has the id); false when there is none. */
     static boolean touch(AppHost app, String key) throws Exception {
         View view = app.find(key);
-        while (view != null && !view.isClickable()) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        if (view == null || !AppHost.touched(view).isClickable()) {
+            return false;
         }
-        if (view != null) {
-            view.performClick();
-            app.settle(1500);
-        }
-        return view != null;
+        return app.tap(key);
     }
 }

@@ -73,8 +73,6 @@ public final class AccountEventConsumer implements io.reactivex.rxjava3.function
             }
             case 6: {
                 Function1 action = this.action;
-                // Reading a static field of the fragment class makes sure that class is
-                // initialized before action runs. The value read does not affect the call.
                 ActivityLogFragment.Companion companion = ActivityLogFragment.Companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
@@ -84,21 +82,18 @@ public final class AccountEventConsumer implements io.reactivex.rxjava3.function
                 Function1 action = this.action;
                 // Kinds 7, 8 and 9 read the same class and forward the same way. The only
                 // difference between them is the number passed to the constructor.
-                BuySellFragment.Companion companion = BuySellFragment.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 8: {
                 Function1 action = this.action;
-                BuySellFragment.Companion companion = BuySellFragment.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 9: {
                 Function1 action = this.action;
-                BuySellFragment.Companion companion = BuySellFragment.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
@@ -113,7 +108,6 @@ public final class AccountEventConsumer implements io.reactivex.rxjava3.function
                 Function1 action = this.action;
                 // This case is the same pattern as the others, differing only in which fragment
                 // class is touched first.
-                KProperty<Object>[] properties = ClaimBTZFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
@@ -121,28 +115,24 @@ public final class AccountEventConsumer implements io.reactivex.rxjava3.function
             case 12: {
                 Function1 action = this.action;
                 // Kinds 12 and 13 are identical apart from kind, as are 14 and 15, and 17 and 18.
-                KProperty<Object>[] properties = CryptoBuyLimitFragment.bindingPropertyRefs;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 13: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = CryptoBuyLimitFragment.bindingPropertyRefs;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 14: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = CryptoBuyMarketFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 15: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = CryptoBuyMarketFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
@@ -156,8 +146,6 @@ public final class AccountEventConsumer implements io.reactivex.rxjava3.function
             }
             case 17: {
                 Function1 action = this.action;
-                // Here an int constant is read instead of a property array. Reading it still
-                // initializes the class before action runs.
                 int index = CryptoWalletsViewFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
@@ -172,14 +160,12 @@ public final class AccountEventConsumer implements io.reactivex.rxjava3.function
             }
             case 19: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = EarnFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 20: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = EnableTwoFaFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
@@ -223,21 +209,18 @@ public final class AccountEventConsumer implements io.reactivex.rxjava3.function
             case 26: {
                 Function1 action = this.action;
                 // Kinds 26 and 27 behave identically.
-                KProperty<Object>[] properties = LevelFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 27: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = LevelFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 28: {
                 Function1 action = this.action;
-                Market2Fragment.Companion companion = Market2Fragment.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;

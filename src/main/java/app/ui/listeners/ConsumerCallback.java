@@ -29,7 +29,6 @@ public final class ConsumerCallback implements io.reactivex.rxjava3.functions.Co
         switch (this.kind) {
             case 0: {
                 Function1 function1 = this.callback;
-                KProperty<Object>[] kPropertyArr = SecurityFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 // Anything the callback throws propagates out of accept unchanged, and a null
                 // value is passed through as null.
@@ -38,42 +37,36 @@ public final class ConsumerCallback implements io.reactivex.rxjava3.functions.Co
             }
             case 1: {
                 Function1 function12 = this.callback;
-                KProperty<Object>[] kPropertyArr2 = StakeConfirmFragment.bindingProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;
             }
             case 2: {
                 Function1 function13 = this.callback;
-                KProperty<Object>[] kPropertyArr3 = StakeConfirmFragment.bindingProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(obj);
                 return;
             }
             case 3: {
                 Function1 function14 = this.callback;
-                KProperty<Object>[] kPropertyArr4 = StakingListFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 function14.invoke(obj);
                 return;
             }
             case 4: {
                 Function1 function15 = this.callback;
-                int i = USDFActivityLogFragment.INITIAL_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function15, "$tmp0");
                 function15.invoke(obj);
                 return;
             }
             case 5: {
                 Function1 function16 = this.callback;
-                KProperty<Object>[] kPropertyArr5 = WithdrawFiatFragment.bindingProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function16, "$tmp0");
                 function16.invoke(obj);
                 return;
             }
             case 6: {
                 Function1 function17 = this.callback;
-                KProperty<Object>[] kPropertyArr6 = WithdrawFiatFragment.bindingProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function17, "$tmp0");
                 function17.invoke(obj);
                 return;

@@ -56,7 +56,6 @@ public final class FragmentEventConsumer implements io.reactivex.rxjava3.functio
                 function1.invoke(obj);
                 return;
             case 4:
-                kotlin.reflect.KProperty<Object>[] portfolioProperties = PortfolioFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
@@ -66,17 +65,14 @@ public final class FragmentEventConsumer implements io.reactivex.rxjava3.functio
                 function1.invoke(obj);
                 return;
             case 6:
-                kotlin.reflect.KProperty<Object>[] spotProperties = SpotFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 7:
-                kotlin.reflect.KProperty<Object>[] stakeConfirmProperties = StakeConfirmFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 8:
-                kotlin.reflect.KProperty<Object>[] stakingListProperties = StakingListFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
@@ -86,17 +82,14 @@ public final class FragmentEventConsumer implements io.reactivex.rxjava3.functio
                 function1.invoke(obj);
                 return;
             case 10:
-                kotlin.reflect.KProperty<Object>[] walletsProperties = USDFWalletsFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 11:
-                kotlin.reflect.KProperty<Object>[] withdrawFiatProperties = WithdrawFiatFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             default:
-                int summaryFlag = WithdrawSummaryFragment.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;

@@ -8,7 +8,6 @@ import com.obderen.android.ui.SendCryptoExternalFragment;
 import com.obderen.android.ui.StakeConfirmFragment;
 import com.obderen.android.ui.StakingListFragment;
 import com.obderen.android.ui.USDFWalletsFragment;
-import com.obderen.android.ui.WebViewFragment$onViewCreated$8;
 import com.obderen.android.ui.WithdrawFiatFragment;
 import com.obderen.android.ui.WithdrawSummaryFragment;
 
@@ -45,12 +44,10 @@ public final class FragmentEventConsumerTwo implements io.reactivex.rxjava3.func
                 function1.invoke(obj);
                 return;
             case 2:
-                kotlin.reflect.KProperty<Object>[] portfolioProperties = PortfolioFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 3:
-                kotlin.reflect.KProperty<Object>[] securityProperties = SecurityFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
@@ -69,42 +66,34 @@ public final class FragmentEventConsumerTwo implements io.reactivex.rxjava3.func
             // Two indexes that read the same class do exactly the same thing, so the index does
             // not distinguish between callers.
             case 6:
-                kotlin.reflect.KProperty<Object>[] stakeConfirmProperties = StakeConfirmFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 7:
-                kotlin.reflect.KProperty<Object>[] stakeConfirmProperties2 = StakeConfirmFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 8:
-                kotlin.reflect.KProperty<Object>[] stakingListProperties = StakingListFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 9:
-                kotlin.reflect.KProperty<Object>[] walletsProperties = USDFWalletsFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 10:
-                int webViewFlag = WebViewFragment$onViewCreated$8.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 11:
-                kotlin.reflect.KProperty<Object>[] withdrawFiatProperties = WithdrawFiatFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 12:
-                kotlin.reflect.KProperty<Object>[] withdrawFiatProperties2 = WithdrawFiatFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             default:
-                int summaryFlag = WithdrawSummaryFragment.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;

@@ -38,7 +38,6 @@ public final class FragmentLiveDataObserver implements Observer {
         switch (kind) {
             case 0: {
                 Function1 this_$tmp0 = this.callback;
-                KProperty<Object>[] kPropertyArr = CryptoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this_$tmp0, "$tmp0");
                 // The value t is passed on as received, null included; no filtering or conversion
                 // happens here.
@@ -61,21 +60,18 @@ public final class FragmentLiveDataObserver implements Observer {
             }
             case 3: {
                 Function1 this_$tmp0 = this.callback;
-                KProperty<Object>[] kPropertyArr2 = LevelFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this_$tmp0, "$tmp0");
                 this_$tmp0.invoke(t);
                 break;
             }
             case 4: {
                 Function1 this_$tmp0 = this.callback;
-                Market2Fragment.Companion companion = Market2Fragment.companion;
                 Intrinsics.checkNotNullParameter(this_$tmp0, "$tmp0");
                 this_$tmp0.invoke(t);
                 break;
             }
             default: {
                 Function1 this_$tmp0 = this.callback;
-                OnboardLanguageFragment.Companion companion = OnboardLanguageFragment.companion;
                 Intrinsics.checkNotNullParameter(this_$tmp0, "$tmp0");
                 this_$tmp0.invoke(t);
                 break;

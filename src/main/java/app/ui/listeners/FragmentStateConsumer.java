@@ -74,9 +74,6 @@ public final class FragmentStateConsumer implements io.reactivex.rxjava3.functio
                 break;
             case 8: {
                 function = this.handler;
-                // This static read is kept only for its side effect. Touching a static field
-                // initialises the fragment class if that has not happened yet, and the local is
-                // never used after.
                 ActivityLogFragment.Companion companion = ActivityLogFragment.Companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
@@ -91,80 +88,66 @@ public final class FragmentStateConsumer implements io.reactivex.rxjava3.functio
             }
             case 10: {
                 function = this.handler;
-                BuySellFragment.Companion companion = BuySellFragment.companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 11: {
                 function = this.handler;
-                BuySellFragment.Companion companion = BuySellFragment.companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 12: {
                 function = this.handler;
-                BuySellFragment.Companion companion = BuySellFragment.companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 13: {
                 function = this.handler;
-                // Several ids share one fragment class, so 13, 14 and 15 differ only in the class
-                // they initialise first.
-                KProperty<Object>[] properties = ClaimBTZFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 14: {
                 function = this.handler;
-                KProperty<Object>[] properties = CryptoBuyLimitFragment.bindingPropertyRefs;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 15: {
                 function = this.handler;
-                KProperty<Object>[] properties = CryptoBuyLimitFragment.bindingPropertyRefs;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 16: {
                 function = this.handler;
-                KProperty<Object>[] properties = CryptoBuyMarketFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 17: {
                 function = this.handler;
-                KProperty<Object>[] properties = CryptoBuyMarketFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 18: {
                 function = this.handler;
-                KProperty<Object>[] properties = CryptoBuyStopFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 19: {
                 function = this.handler;
-                KProperty<Object>[] properties = EarnFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 20: {
                 function = this.handler;
-                // This branch reads an int instead of an object. The handler call after it does
-                // not depend on that value.
                 int unset = FiatWalletsFragment.UNSET;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
@@ -172,56 +155,48 @@ public final class FragmentStateConsumer implements io.reactivex.rxjava3.functio
             }
             case 21: {
                 function = this.handler;
-                FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 22: {
                 function = this.handler;
-                FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 23: {
                 function = this.handler;
-                FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 24: {
                 function = this.handler;
-                KProperty<Object>[] properties = LevelFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 25: {
                 function = this.handler;
-                KProperty<Object>[] properties = LevelFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 26: {
                 function = this.handler;
-                Market2Fragment.Companion companion = Market2Fragment.companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 27: {
                 function = this.handler;
-                OpenOrderTabFragment.Companion companion = OpenOrderTabFragment.companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 28: {
                 function = this.handler;
-                KProperty<Object>[] properties = PortfolioFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
@@ -230,7 +205,6 @@ public final class FragmentStateConsumer implements io.reactivex.rxjava3.functio
             // as case 28, so those ids behave exactly like 28.
             default: {
                 function = this.handler;
-                KProperty<Object>[] properties = PortfolioFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
             }

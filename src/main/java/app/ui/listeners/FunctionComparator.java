@@ -10,7 +10,6 @@ public final class FunctionComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         kotlin.jvm.functions.Function2 compareFunction = this.compareFunction;
-        kotlin.reflect.KProperty<Object>[] properties = PairingsFragment.bindingProperties;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compareFunction, "$tmp0");
         return ((Number) compareFunction.invoke(first, second)).intValue();
     }

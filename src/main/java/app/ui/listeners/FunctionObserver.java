@@ -7,7 +7,6 @@ import com.obderen.android.ui.CryptoWalletsViewFragment;
 import com.obderen.android.ui.EarnFragment;
 import com.obderen.android.ui.FragmentCheckGoogle2FA;
 import com.obderen.android.ui.OnboardCountryFragment;
-import com.obderen.android.ui.USDFTransactionFragment;
 
 /**
  * LiveData observer that passes each emitted value to the wrapped function. Every branch forwards
@@ -42,7 +41,6 @@ public final class FunctionObserver implements Observer {
                 function1.invoke(obj);
                 return;
             case 2:
-                kotlin.reflect.KProperty<Object>[] earnProperties = EarnFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
@@ -57,7 +55,6 @@ public final class FunctionObserver implements Observer {
                 function1.invoke(obj);
                 return;
             default:
-                kotlin.reflect.KProperty<Object>[] transactionProperties = USDFTransactionFragment.$$delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;

@@ -23,7 +23,6 @@ public final class KeyboardDismissEditorListener implements TextView.OnEditorAct
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         StakingListFragment stakingListFragment = this.fragment;
-        KProperty<Object>[] kPropertyArr = StakingListFragment.delegatedProperties;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stakingListFragment, "this$0");
         MainActivity mainActivity = stakingListFragment.mainActivity;
         if (!(mainActivity == null || textView == null)) {

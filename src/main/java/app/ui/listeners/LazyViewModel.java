@@ -35,7 +35,6 @@ public final class LazyViewModel implements Observer {
         switch (kind) {
             case 0: {
                 Function1 this_$tmp0 = this.callback;
-                KProperty<Object>[] kPropertyArr = CryptoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this_$tmp0, "$tmp0");
                 // t is forwarded as received, including null.
                 this_$tmp0.invoke(t);
@@ -43,28 +42,24 @@ public final class LazyViewModel implements Observer {
             }
             case 1: {
                 Function1 this_$tmp0 = this.callback;
-                KProperty<Object>[] kPropertyArr2 = CryptoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this_$tmp0, "$tmp0");
                 this_$tmp0.invoke(t);
                 break;
             }
             case 2: {
                 Function1 this_$tmp0 = this.callback;
-                Market2Fragment.Companion companion = Market2Fragment.companion;
                 Intrinsics.checkNotNullParameter(this_$tmp0, "$tmp0");
                 this_$tmp0.invoke(t);
                 break;
             }
             case 3: {
                 Function1 this_$tmp0 = this.callback;
-                KProperty<Object>[] kPropertyArr3 = USDFWalletsFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this_$tmp0, "$tmp0");
                 this_$tmp0.invoke(t);
                 break;
             }
             default: {
                 Function1 this_$tmp0 = this.callback;
-                KProperty<Object>[] kPropertyArr4 = WithdrawFiatFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(this_$tmp0, "$tmp0");
                 this_$tmp0.invoke(t);
                 break;

@@ -4,7 +4,6 @@ import com.obderen.android.ui.CryptoWalletsViewFragment;
 import com.obderen.android.ui.OnboardCountryFragment;
 import com.obderen.android.ui.SpotFragment;
 import com.obderen.android.ui.TransferSuccessFragment;
-import com.obderen.android.ui.USDFTransactionFragment;
 import com.obderen.android.ui.WithdrawSuccessFragment;
 
 import androidx.lifecycle.Observer;
@@ -41,21 +40,18 @@ implements Observer {
             }
             case 2: {
                 Function1 function13 = this.function;
-                KProperty<Object>[] properties = SpotFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(object);
                 return;
             }
             case 3: {
                 Function1 function14 = this.function;
-                KProperty<Object>[] properties = TransferSuccessFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 function14.invoke(object);
                 return;
             }
             case 4: {
                 Function1 function15 = this.function;
-                KProperty<Object>[] properties = USDFTransactionFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(function15, "$tmp0");
                 function15.invoke(object);
                 return;

@@ -33,7 +33,6 @@ public final class LiveDataForwarder2 implements Observer {
         switch (this.kind) {
             case 0: {
                 Function1 function1 = this.callback;
-                KProperty<Object>[] kPropertyArr = AddBankAccountFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 // A null emitted by the LiveData is passed through as null, so the callback has to
                 // accept null.
@@ -42,7 +41,6 @@ public final class LiveDataForwarder2 implements Observer {
             }
             case 1: {
                 Function1 function12 = this.callback;
-                KProperty<Object>[] kPropertyArr2 = CryptoFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;
@@ -56,28 +54,24 @@ public final class LiveDataForwarder2 implements Observer {
             }
             case 3: {
                 Function1 function14 = this.callback;
-                Market2Fragment.Companion companion = Market2Fragment.companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 function14.invoke(obj);
                 return;
             }
             case 4: {
                 Function1 function15 = this.callback;
-                KProperty<Object>[] objectArr = PairingsFragment.bindingProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function15, "$tmp0");
                 function15.invoke(obj);
                 return;
             }
             case 5: {
                 Function1 function16 = this.callback;
-                KProperty<Object>[] kPropertyArr3 = USDFWithdrawFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function16, "$tmp0");
                 function16.invoke(obj);
                 return;
             }
             default: {
                 Function1 function17 = this.callback;
-                WithdrawSuccessFragment.Companion companion2 = WithdrawSuccessFragment.companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function17, "$tmp0");
                 function17.invoke(obj);
                 return;

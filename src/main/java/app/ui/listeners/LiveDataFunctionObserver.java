@@ -6,7 +6,6 @@ import com.obderen.android.ui.EarnFragment;
 import com.obderen.android.ui.Market2Fragment;
 import com.obderen.android.ui.MerchantTransferSuccess;
 import com.obderen.android.ui.SpotFragment;
-import com.obderen.android.ui.USDFTransactionFragment;
 import com.obderen.android.ui.USDFWithdrawFragment;
 import com.obderen.android.ui.WithdrawSuccessFragment;
 
@@ -30,7 +29,6 @@ implements Observer {
         switch (this.kind) {
             case 0: {
                 Function1 function1 = this.function;
-                KProperty<Object>[] properties = CryptoFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(object);
                 return;
@@ -44,7 +42,6 @@ implements Observer {
             }
             case 2: {
                 Function1 function13 = this.function;
-                KProperty<Object>[] properties = EarnFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(object);
                 return;
@@ -65,21 +62,18 @@ implements Observer {
             }
             case 5: {
                 Function1 function16 = this.function;
-                KProperty<Object>[] properties = SpotFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(function16, "$tmp0");
                 function16.invoke(object);
                 return;
             }
             case 6: {
                 Function1 function17 = this.function;
-                KProperty<Object>[] properties = USDFTransactionFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(function17, "$tmp0");
                 function17.invoke(object);
                 return;
             }
             case 7: {
                 Function1 function18 = this.function;
-                KProperty<Object>[] properties = USDFWithdrawFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(function18, "$tmp0");
                 function18.invoke(object);
                 return;

@@ -82,8 +82,6 @@ public final class MainEventConsumer implements io.reactivex.rxjava3.functions.C
             }
             case 7: {
                 Function1 action = this.action;
-                // Touching a static field initializes the fragment class before action is invoked.
-                // Nothing else depends on the value read.
                 ActivityLogFragment.Companion companion = ActivityLogFragment.Companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
@@ -99,8 +97,6 @@ public final class MainEventConsumer implements io.reactivex.rxjava3.functions.C
             }
             case 9: {
                 Function1 action = this.action;
-                // This case reads an int constant from the base fragment class, which has the same
-                // class-initializing effect.
                 int defaultValue = BaseFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
@@ -108,7 +104,6 @@ public final class MainEventConsumer implements io.reactivex.rxjava3.functions.C
             }
             case 10: {
                 Function1 action = this.action;
-                BuySellFragment.Companion companion = BuySellFragment.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
@@ -116,7 +111,6 @@ public final class MainEventConsumer implements io.reactivex.rxjava3.functions.C
             case 11: {
                 Function1 action = this.action;
                 // Kinds 10 and 11 both touch the same class and forward the same way.
-                BuySellFragment.Companion companion = BuySellFragment.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
@@ -129,7 +123,6 @@ public final class MainEventConsumer implements io.reactivex.rxjava3.functions.C
             }
             case 13: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = ChangePasswordFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
@@ -144,21 +137,18 @@ public final class MainEventConsumer implements io.reactivex.rxjava3.functions.C
             case 15: {
                 Function1 action = this.action;
                 // Kinds 15 and 16 do the same thing.
-                KProperty<Object>[] properties = CryptoBuyLimitFragment.bindingPropertyRefs;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 16: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = CryptoBuyLimitFragment.bindingPropertyRefs;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 17: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = CryptoBuyMarketFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
@@ -172,8 +162,6 @@ public final class MainEventConsumer implements io.reactivex.rxjava3.functions.C
             }
             case 19: {
                 Function1 action = this.action;
-                // This case reads an int constant rather than a property array. The value is still
-                // forwarded unchanged.
                 int index = CryptoWalletsViewFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
@@ -181,14 +169,12 @@ public final class MainEventConsumer implements io.reactivex.rxjava3.functions.C
             }
             case 20: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = EarnFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 21: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = EnableTwoFaFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
@@ -224,14 +210,12 @@ public final class MainEventConsumer implements io.reactivex.rxjava3.functions.C
             }
             case 26: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = LevelFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 27: {
                 Function1 action = this.action;
-                Market2Fragment.Companion companion = Market2Fragment.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
@@ -247,7 +231,6 @@ public final class MainEventConsumer implements io.reactivex.rxjava3.functions.C
             // at once.
             default: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = PortfolioFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;

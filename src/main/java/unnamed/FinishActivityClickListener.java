@@ -18,7 +18,6 @@ public final class FinishActivityClickListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Activity act = (Activity) this.activity;
-        int requestCode = BaseCameraFragment.PermissionRationaleDialog.defaultValue;
         Intrinsics.checkNotNull(act);
         act.finish();
     }

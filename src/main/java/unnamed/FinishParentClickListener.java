@@ -20,7 +20,6 @@ public final class FinishParentClickListener implements DialogInterface.OnClickL
         Activity act = (Activity) this.activity;
         // Finishes the host activity whichever button was pressed. A null activity fails the
         // Kotlin null check first.
-        int requestCode = EarnData.PermissionRationaleDialog.defaultValue;
         Intrinsics.checkNotNull(act);
         act.finish();
     }

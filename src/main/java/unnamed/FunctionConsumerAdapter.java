@@ -3,12 +3,12 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import consumers.ValueConsumer;
-import functions.MapFunction;
-import sources.ResultSource;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 // Lambda: wraps a Function1 as a mapping function and as a consumer
-public final class FunctionConsumerAdapter implements MapFunction, ValueConsumer {
+public final class FunctionConsumerAdapter implements Function, Consumer {
     public final Function1 function;
 
     public FunctionConsumerAdapter(Function1 function) {
@@ -19,8 +19,8 @@ public final class FunctionConsumerAdapter implements MapFunction, ValueConsumer
     public final Object apply(Object call) {
         Function1 func = this.function;
         Intrinsics.checkNotNullParameter(func, "$tmp0");
-        // The function must return a ResultSource, or this cast throws ClassCastException.
-        return (ResultSource) func.invoke(call);
+        // The function must return an ObservableSource, or this cast throws ClassCastException.
+        return (ObservableSource) func.invoke(call);
     }
 
     @Override

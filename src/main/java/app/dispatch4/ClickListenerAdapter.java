@@ -35,16 +35,16 @@ public final class ClickListenerAdapter implements View.OnClickListener {
             
             default: {
                 // English content lives at the root, other languages under their own path
-                boolean isEnglish = kotlin.text.StringsKt.equals(fragment.language, "en", true);
+                boolean isEnglish = kotlin.text.StringsKt.equals(fragment.getLanguageCode(), "en", true);
                 String url = "https://content.app.example/";
                 if (!isEnglish) {
                     // For example, language "th" gives the root URL followed by "th/".
-                    url = "https://content.app.example/" + fragment.language + '/';
+                    url = "https://content.app.example/" + fragment.getLanguageCode() + '/';
                 }
                 BaseActivity activity = fragment.getBaseActivity();
                 // With no host activity, no WebViewFragment is opened.
                 if (activity != null) {
-                    activity.replaceFragment(WebViewFragment.Companion.newInstance$default(WebViewFragment.Companion, url, null, null, 30),
+                    activity.replaceFragment(WebViewFragment.newInstance(url),
                             "WebViewFragment");
                 }
                 break;

@@ -88,7 +88,6 @@ public final class FunctionObserverB implements Observer {
             }
             case 7: {
                 kotlin.jvm.functions.Function1 function = target;
-                KProperty<Object>[] properties = AddressBookFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(object);
                 break;
@@ -102,21 +101,18 @@ public final class FunctionObserverB implements Observer {
             }
             case 9: {
                 kotlin.jvm.functions.Function1 function = target;
-                KProperty<Object>[] properties = ChartWebFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(object);
                 break;
             }
             case 10: {
                 kotlin.jvm.functions.Function1 function = target;
-                int flags = FuturesChartFragment.FLAGS;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(object);
                 break;
             }
             case 11: {
                 kotlin.jvm.functions.Function1 function = target;
-                int flags = FuturesWalletFragment.FLAGS;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(object);
                 break;

@@ -54,7 +54,7 @@ public final class SharedPrefSyncAction extends Lambda implements Function1 {
                     // Without an activity or adapter, the built item is dropped, though
                     // buildMarketItem still ran for the entry.
                     if (baseActivity != null) {
-                        MarketPairAdapter marketPairAdapter = homeFragment.listAdapter;
+                        MarketPairAdapter marketPairAdapter = homeFragment.getListAdapter();
                         if (marketPairAdapter != null) {
                             marketPairAdapter.updateItem(baseActivity, buildMarketItem);
                         }

@@ -19,11 +19,11 @@ public final class PostBuyListLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         List<AccountPosition> it = (List) obj;
-        // The list is posted to pendingHoldings as received. If that subject is null, the list is
+        // The list is posted to totalsSubject as received. If that subject is null, the list is
         // silently dropped.
-        os.b_2<List<AccountPosition>> publishSubject = this.viewModel.pendingHoldings;
+        io.reactivex.rxjava3.subjects.PublishSubject<List<AccountPosition>> publishSubject = this.viewModel.totalsSubject;
         if (publishSubject != null) {
-            publishSubject.d(it);
+            publishSubject.onNext(it);
         }
         return Unit.INSTANCE;
     }

@@ -111,7 +111,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
     protected var isLoading: Boolean = false
     private var isActivitiesLoaded: Boolean = false
 
-    private var isUsdfParent: Boolean = false
+    @JvmField var isUsdfParent: Boolean = false
 
     /**
      * These getters pick the view from whichever binding matches the current mode, and return null

@@ -359,7 +359,7 @@ class OpenOrderTabFragment : BaseFragment(), OpenOrdersAdapter.OrderActionListen
         }
     }
 
-    private fun fetchOrders(showLoading: Boolean) {
+    fun fetchOrders(showLoading: Boolean) {
         mainActivity?.let {
             // The progress bar appears even when showLoading is false. Nothing is fetched while no
             // activity is attached.

@@ -20,7 +20,7 @@ class AddressAdapter(
     val usage : SelectionMode,
     val selectedNetwork: String?,
     val selectedCoin: String?,
-    val onItemClick: ((AddressBook) -> Unit)?,
+    @JvmField val onItemClick: ((AddressBook) -> Unit)?,
 ) :
     RecyclerView.Adapter<AddressAdapter.AddressViewHolder>() {
     inner class AddressViewHolder(val binding: ViewGroupBinding) :

@@ -24,7 +24,7 @@ class AddressAdapter2(
     private val selectedCoin: String?,
     private val data: List<AddressWallet>,
     private val showRemove: Boolean,
-    private val onSelect: ((AddressWallet) -> Unit)?,
+    @JvmField val onSelect: ((AddressWallet) -> Unit)?,
     private val onRedirect: ((AddressWallet) -> Unit),
 ) : RecyclerView.Adapter<AddressAdapter2.AddressViewHolder>() {
 

@@ -34,12 +34,12 @@ class AddressBookFragment : Fragment(R.layout.fragment_address)
 {
     private val binding: FragmentAddressBinding by viewBinding(FragmentAddressBinding::bind)
     val mainActivity: MainActivity by lazy { activity as MainActivity }
-    private val viewModel: AddressListViewModel by viewModel()
+    val viewModel: AddressListViewModel by viewModel()
     @JvmField var selectedAddress: AddressBook? = null
     private lateinit var addressBookAdapter: AddressAdapter
     private var isDestroyed = false
-    private val allAddresses = arrayListOf<AddressBook>()
-    private val filteredAddresses = arrayListOf<AddressBook>()
+    @JvmField val allAddresses = arrayListOf<AddressBook>()
+    @JvmField val filteredAddresses = arrayListOf<AddressBook>()
 
     var withdrawExternal by argument<WithdrawSuccessExternal?>()
     var coin by argument<String?>()
@@ -118,7 +118,7 @@ class AddressBookFragment : Fragment(R.layout.fragment_address)
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun updateViews() = with(binding) {
+    fun updateViews() = with(binding) {
         addressBookAdapter.notifyDataSetChanged()
 
         // A non-empty query picks which empty message shows. With query "bo" and no match,
@@ -130,7 +130,7 @@ class AddressBookFragment : Fragment(R.layout.fragment_address)
         edtSearch.setVisible(allAddresses.isNotEmpty())
     }
 
-    private fun filterAddresses(query: String)
+    fun filterAddresses(query: String)
     {
         // The debounced search callback can run after the view is torn down, when binding is no
         // longer usable.

@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AddressSaveFragment : Fragment(R.layout.fragment_address_save) {
 
-    private val binding by viewBinding(FragmentAddressSaveBinding::bind)
+    val binding by viewBinding(FragmentAddressSaveBinding::bind)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         GeneralHelper.applyThemeBackground(binding.root)
         // Save stays disabled until the name passes its own validation and is non-empty.
@@ -64,11 +64,11 @@ class AddressSaveFragment : Fragment(R.layout.fragment_address_save) {
     // Read from the fragment arguments under the property names
     var external by argument<WithdrawSuccessData>()
     var addressBook by argument<AddressBook>()
-    private val viewModel: AddressListViewModel by viewModel()
+    val viewModel: AddressListViewModel by viewModel()
     /**
      * Throws if hosted by any activity other than MainActivity.
      */
-    private val mainActivity: MainActivity by lazy { activity as MainActivity }
+    val mainActivity: MainActivity by lazy { activity as MainActivity }
 
     companion object {
         // The delegated-property array that Java callers read (Kotlin's own is synthetic).

@@ -24,7 +24,6 @@ public final class NavigateBackAction extends Lambda implements Function0 {
 	@Override
 	public final Object invoke() {
         AddressBookFragment fragment = this.fragment;
-        KProperty<Object>[] delegatedProperties = AddressBookFragment.delegatedProperties;
         // Pops the current fragment through the activity returned by getMainActivity.
         fragment.getMainActivity().popUpFragment();
 		return Unit.INSTANCE;

@@ -25,7 +25,7 @@ public final class NonEmptyTextHandler extends Lambda<Unit> implements Function1
         Intrinsics.checkNotNullParameter(it, "it");
         // Empty text is skipped, so clearing the field does not re-filter the lists.
         if (it.length() > 0) {
-            AddressBookFragment.filterAddresses(fragment, it);
+            fragment.filterAddresses(it);
         }
         return Unit.INSTANCE;
 	}

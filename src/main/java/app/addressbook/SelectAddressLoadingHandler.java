@@ -18,7 +18,6 @@ public final class SelectAddressLoadingHandler extends kotlin.jvm.internal.Lambd
         public final kotlin.Unit invoke(Boolean o) {
             Boolean isLoading = (Boolean) o;
             AddressBookFragment fragment = SelectAddressLoadingHandler.this.fragment;
-            kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressBookFragment.delegatedProperties;
             MainActivity activity = fragment.getMainActivity();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isLoading, "it");
             activity.showLoadLinearDelay(isLoading);

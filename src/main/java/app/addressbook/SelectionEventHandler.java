@@ -95,14 +95,14 @@ public final class SelectionEventHandler extends Lambda implements Function1 {
             }
 
             fragment.updateViews();
-            fragment.getViewModel().refresh();
+            fragment.getViewModel().loadAddresses();
         } else if (event instanceof ContactRenamed) {
             AddressBook value = fragment.selectedAddress;
             if (value != null) {
                 value.setName(((ContactRenamed) event).newName);
             }
             fragment.updateViews();
-            fragment.getViewModel().refresh();
+            fragment.getViewModel().loadAddresses();
         } else if (event instanceof WalletSelected) {
             AddressBook value = fragment.selectedAddress;
             if (value != null) {
@@ -110,7 +110,7 @@ public final class SelectionEventHandler extends Lambda implements Function1 {
                 value.getAddressBookWallets().remove(((WalletSelected) event).wallet);
             }
             fragment.updateViews();
-            fragment.getViewModel().refresh();
+            fragment.getViewModel().loadAddresses();
         }
         return Unit.INSTANCE;
 	}

@@ -16,10 +16,10 @@ public final class ShowRenameDialogAction extends kotlin.jvm.internal.Lambda imp
         public final Object invoke() {
             AddressEditFragment fragment = ShowRenameDialogAction.this.fragment;
             kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressEditFragment.delegatedProperties;
-            String currentAddressName = fragment.getBinding().contactName.getText().toString();
+            String currentAddressName = fragment.getBinding().name.getText().toString();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentAddressName, "currentAddressName");
             EditAddressDialog dialog = new EditAddressDialog();
-            dialog.currentNameDelegate.setValue(dialog, EditAddressDialog.delegatedProperties[1], currentAddressName);
+            dialog.setCurrentName(currentAddressName);
             // The child fragment manager ties the dialog to this fragment. No tag is given.
             dialog.show(fragment.getChildFragmentManager(), null);
             return kotlin.Unit.INSTANCE;

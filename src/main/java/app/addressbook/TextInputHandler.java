@@ -24,7 +24,7 @@ public final class TextInputHandler extends Lambda<Unit> implements Function1<St
         String it = (String) obj;
         Intrinsics.checkNotNullParameter(it, "it");
         // Filters on every text, including an empty string, unlike NonEmptyTextHandler.
-        AddressBookFragment.filterAddresses(fragment, it);
+        fragment.filterAddresses(it);
         return Unit.INSTANCE;
     }
 }

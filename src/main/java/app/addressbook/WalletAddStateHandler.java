@@ -26,18 +26,18 @@ public final class WalletAddStateHandler extends kotlin.jvm.internal.Lambda<kotl
             if (event instanceof SuccessEvent) {
                 // On success the whole fragment stack is cleared and the wallet screen is opened,
                 // not just popped back, and then the success message is shown.
-                AddressSaveFragment.getMainActivity(WalletAddStateHandler.this.fragment).clearFragments();
-                AddressSaveFragment.getMainActivity(WalletAddStateHandler.this.fragment).goToWallet();
-                MainActivity activity = AddressSaveFragment.getMainActivity(WalletAddStateHandler.this.fragment);
+                WalletAddStateHandler.this.fragment.getMainActivity().clearFragments();
+                WalletAddStateHandler.this.fragment.getMainActivity().goToWallet();
+                MainActivity activity = WalletAddStateHandler.this.fragment.getMainActivity();
                 String string = WalletAddStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.address_added_successfully);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.address_added_successfully)");
                 ActivityExtensionsKt.showSuccess(activity, string);
             } else if (event instanceof GenericErrorEvent) {
-                ActivityExtensionsKt.handleErrorMessage(AddressSaveFragment.getMainActivity(WalletAddStateHandler.this.fragment), WalletAddStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.address_added_unsuccessful));
+                ActivityExtensionsKt.handleErrorMessage(WalletAddStateHandler.this.fragment.getMainActivity(), WalletAddStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.address_added_unsuccessful));
             } else if (event instanceof ConflictEvent) {
                 AddressSaveFragment fragment = WalletAddStateHandler.this.fragment;
                 kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressSaveFragment.delegatedProperties;
-                ObderenTextField walletNameField = fragment.getBinding().walletNameField;
+                ObderenTextField walletNameField = fragment.getBinding().walletName;
                 String string = WalletAddStateHandler.this.fragment.getString(com.obderen.android.gl.R.string.wallet_already_exists);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.wallet_already_exists)");
                 walletNameField.setError(string);

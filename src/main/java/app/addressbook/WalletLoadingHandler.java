@@ -17,7 +17,7 @@ public final class WalletLoadingHandler extends kotlin.jvm.internal.Lambda<kotli
         @Override
         public final kotlin.Unit invoke(Boolean o) {
             Boolean isLoading = (Boolean) o;
-            MainActivity activity = AddressSaveFragment.getMainActivity(WalletLoadingHandler.this.fragment);
+            MainActivity activity = WalletLoadingHandler.this.fragment.getMainActivity();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isLoading, "it");
             activity.showLoadLinearDelay(isLoading);
             return kotlin.Unit.INSTANCE;

@@ -28,7 +28,7 @@ public final class WalletNameValidator extends kotlin.jvm.internal.Lambda implem
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) o, "it");
             AddressSaveFragment fragment = WalletNameValidator.this.fragment;
             kotlin.reflect.KProperty<Object>[] delegatedProperties = AddressSaveFragment.delegatedProperties;
-            String walletName = kotlin.text.StringsKt.trim((CharSequence) fragment.getBinding().walletNameField.getText()).toString();
+            String walletName = kotlin.text.StringsKt.trim((CharSequence) fragment.getBinding().walletName.getText()).toString();
             int length = walletName.length();
             int unique = 1;
             boolean defaultEnabled = false;
@@ -36,7 +36,7 @@ public final class WalletNameValidator extends kotlin.jvm.internal.Lambda implem
             boolean nameNotEmpty = !(length == 0);
             AddressListViewModel viewModel = fragment.getViewModel();
             String addressName = fragment.getAddressBook().getName();
-            String coin = fragment.getExternal().coin;
+            String coin = fragment.getExternal().cryptoSymbol;
             String network = fragment.getExternal().network;
             Objects.requireNonNull(viewModel);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addressName, "addressName");
@@ -123,7 +123,7 @@ public final class WalletNameValidator extends kotlin.jvm.internal.Lambda implem
             // A clash sets the error text and forces the button off, whatever the length and field
             // validity.
             if (unique == 0) {
-                ObderenTextField walletNameField = fragment.getBinding().walletNameField;
+                ObderenTextField walletNameField = fragment.getBinding().walletName;
                 String string = fragment.getString(com.obderen.android.gl.R.string.wallet_already_exists);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.wallet_already_exists)");
                 walletNameField.setError(string);
@@ -131,8 +131,8 @@ public final class WalletNameValidator extends kotlin.jvm.internal.Lambda implem
             }
             // Save is enabled only when the field is valid, the name is not empty and the name is
             // unique.
-            boolean enabled = fragment.getBinding().walletNameField.isValid() ? nameNotEmpty : defaultEnabled;
-            fragment.getBinding().saveButton.setEnabled(enabled);
+            boolean enabled = fragment.getBinding().walletName.isValid() ? nameNotEmpty : defaultEnabled;
+            fragment.getBinding().btnSave.setEnabled(enabled);
             return kotlin.Unit.INSTANCE;
         }
     }

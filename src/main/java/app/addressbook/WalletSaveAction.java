@@ -36,12 +36,12 @@ public final class WalletSaveAction extends kotlin.jvm.internal.Lambda implement
             // is null.
             Integer walletIdObject = kotlin.collections.CollectionsKt.first(WalletSaveAction.this.fragment.getAddressBook().getAddressBookWallets()).getAddressBookId();
             int walletId = walletIdObject != null ? walletIdObject.intValue() : 0;
-            String walletName = kotlin.text.StringsKt.trim((CharSequence) WalletSaveAction.this.fragment.getBinding().walletNameField.getText()).toString();
+            String walletName = kotlin.text.StringsKt.trim((CharSequence) WalletSaveAction.this.fragment.getBinding().walletName.getText()).toString();
             // Coin, network, address and tag come from the withdrawal data, not the form. Only the
             // name is typed.
-            String coin = WalletSaveAction.this.fragment.getExternal().coin;
+            String coin = WalletSaveAction.this.fragment.getExternal().cryptoSymbol;
             String network = WalletSaveAction.this.fragment.getExternal().network;
-            String address = WalletSaveAction.this.fragment.getExternal().address;
+            String address = WalletSaveAction.this.fragment.getExternal().sentTo;
             String destinationTag = WalletSaveAction.this.fragment.getExternal().destinationTag;
             viewModel.subscribeWallet(new CreateAddressWalletRequest(userId, walletId, walletName, network, address, coin, destinationTag));
             return kotlin.Unit.INSTANCE;

@@ -16,7 +16,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.GeneralHelper
 import com.bumptech.glide.Glide
 
-class DropdownBankAccountsAdapter(val data: List<BankAccount>, val onSelect: (BankAccount) -> Unit) :
+class DropdownBankAccountsAdapter(val data: List<BankAccount>, @JvmField val onSelect: (BankAccount) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class DropdownViewHolder(val binding: RelativeOverlayBinding) :
         RecyclerView.ViewHolder(binding.root)

@@ -47,16 +47,16 @@ class ManageBankAccountFragment : Fragment(R.layout.fragment_manage_bank_account
     GenericWarningDialog.WarningListener, AddBankAccountFragment.Parent {
 
     private val binding by viewBinding(ManageBankAccountBindingFactory)
-    private val mainActivity by lazy { activity as MainActivity }
+    val mainActivity by lazy { activity as MainActivity }
     /**
      * The adapter holds this same list, so mutate it in place and then call refreshViews.
      */
-    val bankAccounts = ArrayList<BankAccount>()
+    @JvmField val bankAccounts = ArrayList<BankAccount>()
     private lateinit var bankAccountsAdapter: BankAccountsAdapter
     /**
      * Set on every row action before the dialog opens; onConfirm deletes this account.
      */
-    private var selectedAccount: BankAccount? = null
+    @JvmField var selectedAccount: BankAccount? = null
     /**
      * Stored in the fragment arguments under the key "myBankAccounts".
      */

@@ -17,7 +17,7 @@ public final class PopBackAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Looks up the main activity each time it runs and asks it to pop the current fragment.
-        ManageBankAccountFragment.requireMainActivity(this.$fragment).popUpFragment();
+        this.$fragment.getMainActivity().popUpFragment();
         return Unit.INSTANCE;
     }
 }

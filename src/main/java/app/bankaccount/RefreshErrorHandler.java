@@ -26,7 +26,7 @@ public final class RefreshErrorHandler extends Lambda<Unit> implements Function1
         Intrinsics.checkNotNullParameter(th, "it");
         // Every throwable is reported through the main activity with stack-trace text tagged
         // "refreshBankAccounts" and is not rethrown.
-        ActivityExtensionsKt.handleErrorMessage(ManageBankAccountFragment.requireMainActivity(this.$fragment), ViewUtilsKt.getStackTraceText(th, "refreshBankAccounts"));
+        ActivityExtensionsKt.handleErrorMessage(this.$fragment.getMainActivity(), ViewUtilsKt.getStackTraceText(th, "refreshBankAccounts"));
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class WithdrawTicketHandler extends Lambda implements Function1 {
         DepositTicket2 depositTicket = (DepositTicket2) obj;
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         SharedPrefUtil.saveDepositTicket(depositTicket);
-        this.owner.ticketUpdateEvent.d(depositTicket);
+        this.owner.ticketUpdateEvent.onNext(depositTicket);
         return Unit.INSTANCE;
     }
 }

@@ -37,4 +37,7 @@ data class AccountDeposit(
     var createdAtMillis: Long? = null,
     // The ticket's JSON as the server sent it, read again as a WithdrawTransaction
     var rawJson: String? = null
-) : Serializable
+) : Serializable {
+    /** The time a merged ticket/ledger list sorts by (DescendingComparator): a ticket's parsed creation time, else its timestamp. */
+    val sortKey: Long? get() = createdAtMillis ?: timestamp
+}

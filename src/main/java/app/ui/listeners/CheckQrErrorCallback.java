@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.events2.ErrorLogger;
+import app.events2.AppEventsUtility;
 import com.obderen.android.ui.CheckQrFragment;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -22,9 +22,9 @@ public final class CheckQrErrorCallback implements OnFailureListener {
         Intrinsics.checkNotNullParameter(checkQrFragment, "this$0");
         // A null exception only skips logging.
         if (exception != null) {
-            ErrorLogger.log(exception, "CheckQrFragment");
+            AppEventsUtility.logException(exception, "CheckQrFragment");
         }
         // The failure still reaches handleResult, as an empty result.
-        checkQrFragment.handleResult("");
+        checkQrFragment.onBarcode("");
     }
 }

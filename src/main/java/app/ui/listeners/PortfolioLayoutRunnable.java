@@ -21,7 +21,6 @@ implements Runnable {
     public final void run() {
         PortfolioFragment portfolioFragment = this.fragment;
         int n = this.minHeight;
-        KProperty<Object>[] properties = PortfolioFragment.$$delegatedProperties;
         Intrinsics.checkNotNullParameter(portfolioFragment, "this$0");
         int height = portfolioFragment.getBinding().content.getHeight();
         if (height > n) {

@@ -110,84 +110,72 @@ public final class WalletAdapter implements io.reactivex.rxjava3.functions.Consu
             }
             case 10: {
                 Function1 action = this.action;
-                BuySellFragment.Companion companion = BuySellFragment.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 11: {
                 Function1 action = this.action;
-                BuySellFragment.Companion companion = BuySellFragment.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 12: {
                 Function1 action = this.action;
-                BuySellFragment.Companion companion = BuySellFragment.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 13: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = ChangePasswordFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 14: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = ClaimBTZFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 15: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = CryptoBuyLimitFragment.bindingPropertyRefs;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 16: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = CryptoBuyLimitFragment.bindingPropertyRefs;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 17: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = CryptoBuyMarketFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 18: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = CryptoBuyMarketFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 19: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = CryptoBuyMarketFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 20: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = CryptoBuyStopFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 21: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = CryptoBuyStopFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
@@ -208,35 +196,30 @@ public final class WalletAdapter implements io.reactivex.rxjava3.functions.Consu
             }
             case 24: {
                 Function1 action = this.action;
-                FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 25: {
                 Function1 action = this.action;
-                FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 26: {
                 Function1 action = this.action;
-                FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 27: {
                 Function1 action = this.action;
-                FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 28: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = LanguageFragment.DELEGATED_PROPERTIES;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
@@ -245,7 +228,6 @@ public final class WalletAdapter implements io.reactivex.rxjava3.functions.Consu
             // forwards obj to the action unchanged.
             default: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = LevelFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;

@@ -36,35 +36,30 @@ public final class WalletEventConsumer implements io.reactivex.rxjava3.functions
             case 1: {
                 Function1 action = this.action;
                 // Kinds 1 and 2 touch the same class and behave identically.
-                KProperty<Object>[] properties = StakeConfirmFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 2: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = StakeConfirmFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 3: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = StakingListFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             case 4: {
                 Function1 action = this.action;
-                int index = USDFActivityLogFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(value);
                 return;
             }
             default: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = WithdrawFiatFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 // Any exception thrown by action propagates out of accept.
                 action.invoke(value);

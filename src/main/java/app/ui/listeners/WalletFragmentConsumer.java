@@ -56,42 +56,36 @@ public final class WalletFragmentConsumer implements io.reactivex.rxjava3.functi
             }
             case 3: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = SpotFragment.bindingPropertyRefs;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 4: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = StakeConfirmFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 5: {
                 Function1 action = this.action;
-                TabOrderFragment.Companion companion = TabOrderFragment.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 6: {
                 Function1 action = this.action;
-                int i = USDFActivityLogFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 7: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = USDFWalletsFragment.binding_properties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 8: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = WithdrawFiatFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
@@ -99,7 +93,6 @@ public final class WalletFragmentConsumer implements io.reactivex.rxjava3.functi
             // Covers id 9 and every id outside 0 to 8.
             default: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = WithdrawFiatFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;

@@ -6,7 +6,6 @@ import com.obderen.android.ui.StakeConfirmFragment;
 import com.obderen.android.ui.StakingListFragment;
 import com.obderen.android.ui.USDFWalletsFragment;
 import com.obderen.android.ui.WebViewFragment;
-import com.obderen.android.ui.WebViewFragment$onViewCreated$8;
 import com.obderen.android.ui.WithdrawFiatFragment;
 import com.obderen.android.ui.WithdrawSummaryFragment;
 
@@ -27,9 +26,6 @@ public final class WalletFragmentStateConsumer implements io.reactivex.rxjava3.f
         switch (this.handlerId) {
             case 0: {
                 function = this.handler;
-                // The static read serves only to initialise the fragment class on first use. Its
-                // value is never used afterward.
-                String request = SendCryptoExternalFragment.lastRequest;
                 // Throws before invoking when the handler is null, so a null handler fails on its
                 // first emitted value.
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
@@ -38,63 +34,54 @@ public final class WalletFragmentStateConsumer implements io.reactivex.rxjava3.f
             }
             case 1: {
                 function = this.handler;
-                String request = SendCryptoExternalFragment.lastRequest;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 2: {
                 function = this.handler;
-                KProperty<Object>[] properties = SpotFragment.bindingPropertyRefs;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 3: {
                 function = this.handler;
-                KProperty<Object>[] properties = StakeConfirmFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 4: {
                 function = this.handler;
-                KProperty<Object>[] properties = StakingListFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 5: {
                 function = this.handler;
-                KProperty<Object>[] properties = USDFWalletsFragment.binding_properties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 6: {
                 function = this.handler;
-                WebViewFragment.Companion companion = WebViewFragment.companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 7: {
                 function = this.handler;
-                int lambdaField = WebViewFragment$onViewCreated$8.b;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 8: {
                 function = this.handler;
-                KProperty<Object>[] properties = WithdrawFiatFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
             }
             case 9: {
                 function = this.handler;
-                KProperty<Object>[] properties = WithdrawFiatFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;

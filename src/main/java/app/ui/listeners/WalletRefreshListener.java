@@ -24,7 +24,6 @@ public final class WalletRefreshListener implements SwipeRefreshLayout.OnRefresh
     @Override
     public final void onRefresh() {
         BaseFragment baseFragment = this.fragment;
-        KProperty<Object>[] kPropertyArr = USDFWalletsFragment.binding_properties;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         AppEventHelper.logFragmentEvent(baseFragment, EventType.TAP, "Refresh Wallet Transactions");
         MainActivity mainActivity = baseFragment.mainActivity;

@@ -35,6 +35,9 @@ class FiatWalletsFragment : BaseFragment(R.layout.fragment_fiat_wallets) {
     @JvmField
     var isEligible = true
 
+    /** The host's action for the page's other button; FiatWalletsClickListener calls it (no host sets one yet). */
+    var hostCallback: callbacks.HostCallback? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         views.add(binding.clRoot)

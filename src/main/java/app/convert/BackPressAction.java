@@ -23,7 +23,6 @@ public final class BackPressAction extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         ConvertSmallBalancesFragment screen = this.screen;
-        KProperty<Object>[] delegatedProperties = ConvertSmallBalancesFragment.delegatedProperties;
         screen.getMainActivity().onBackPressed();
         return Unit.INSTANCE;
     }

@@ -23,7 +23,6 @@ public final class BackPressedCallback extends OnBackPressedCallback {
         if (isEnabled()) {
             setEnabled(false);
             ConvertSmallBalancesFragment screen = this.screen;
-            KProperty<Object>[] delegatedProperties = ConvertSmallBalancesFragment.delegatedProperties;
             screen.getMainActivity().setVisibilityBtmBar(0);
             this.screen.getMainActivity().popUpFragment();
         }

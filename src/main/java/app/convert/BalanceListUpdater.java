@@ -60,7 +60,7 @@ public final class BalanceListUpdater extends Lambda implements Function1 {
                 adapter.notifyDataSetChanged();
                 // With something selected, the total comes from the view model rather than being
                 // computed here.
-                this.screen.getViewModel().updateBalances(this.screen.selectedPositions, false);
+                this.screen.getViewModel().submitProducts(this.screen.selectedPositions, false);
             } else {
                 this.screen.selectedPositions.clear();
                 RecyclerView.Adapter adapter = this.screen.smallBalanceAdapter;
@@ -71,10 +71,10 @@ public final class BalanceListUpdater extends Lambda implements Function1 {
                 adapter.notifyDataSetChanged();
                 // With nothing selected, the total is set to zero locally and the view model is
                 // not asked.
-                this.screen.getBinding2().totalAmountText.setText(ViewUtilsKt.formatDecimalDown(0.0, this.screen.decimals));
+                this.screen.getBinding().totalAmount.setText(ViewUtilsKt.formatDecimalDown(0.0, this.screen.decimals));
                 // The select-all state is only recomputed in this branch; the select-all branch
                 // leaves it as it is.
-                ConvertSmallBalancesFragment.updateSelectAllState(this.screen);
+                this.screen.updateSelectAllState();
             }
         }
         return Unit.INSTANCE;

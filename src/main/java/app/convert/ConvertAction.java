@@ -28,10 +28,9 @@ public final class ConvertAction extends Lambda implements Function0 {
         // fails.
         AppEventHelper.logTapEvent(this.screen, "Convert small balance");
         ConvertSmallBalancesFragment screen = this.screen;
-        KProperty<Object>[] delegatedProperties = ConvertSmallBalancesFragment.delegatedProperties;
         // Passes the screen's live selection list, not a copy, so later changes to the selection
         // are visible to whoever keeps it.
-        screen.getViewModel().convert(this.screen.selectedPositions);
+        screen.getViewModel().loadProducts(this.screen.selectedPositions);
         return Unit.INSTANCE;
     }
 }

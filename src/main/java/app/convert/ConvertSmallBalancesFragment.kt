@@ -47,7 +47,7 @@ import kotlin.reflect.KProperty
 class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_balances), ConfirmDetailListDialog.DetailListTwoChoiceAction {
 
     val binding by viewBinding(FragmentConvertSmallBalancesBinding::bind)
-    private val mainActivity by lazy { activity as MainActivity }
+    val mainActivity by lazy { activity as MainActivity }
     val viewModel: TransferViewModel by viewModel()
     /**
      * Read once at construction; falls back to 2 decimals when no BTZ product is stored.
@@ -57,7 +57,7 @@ class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_
      * Set while updateSelectAllState changes the checkbox so the checked listener does not rebuild
      * the selection; without it, deselecting one item would clear all of them.
      */
-    var updatingSelectAll: Boolean = false
+    @JvmField var updatingSelectAll: Boolean = false
 
     // Kept in the fragment arguments under the property name.
     var data: String by object : ReadWriteProperty<Any, String> {
@@ -75,12 +75,12 @@ class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_
         this.data = data
     }
 
-    private val balances = ArrayList<ProductTransactionRecord>()
+    @JvmField val balances = ArrayList<ProductTransactionRecord>()
     /**
      * Holds product ids, not list positions; the confirm filter and RefreshAction both use ids.
      */
     @JvmField val selectedPositions = ArrayList<Int>()
-    private lateinit var smallBalanceAdapter: AccountBalanceAdapter
+    lateinit var smallBalanceAdapter: AccountBalanceAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mainActivity.setVisibilityBtmBar(View.GONE)

@@ -26,7 +26,6 @@ public final class LoadingObserver extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Boolean loading = (Boolean) obj;
-        KProperty<Object>[] delegatedProperties = ConvertSmallBalancesFragment.delegatedProperties;
         MainActivity activity = this.screen.getMainActivity();
         // A null value throws a NullPointerException here, before it could be unboxed inside
         // showLoad.

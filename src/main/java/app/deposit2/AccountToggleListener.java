@@ -28,7 +28,7 @@ public final class AccountToggleListener extends Lambda implements Function1 {
         ((Boolean) o).booleanValue();
 
         // Update the next button.
-        DepositConditionsFragment.updateNextButton(fragment);
+        fragment.updateNextButton(fragment);
 
         return Unit.INSTANCE;
     }

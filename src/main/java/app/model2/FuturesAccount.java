@@ -107,6 +107,11 @@ public final class FuturesAccount implements Parcelable {
         return this.assets;
     }
 
+    /** The account's balance as PostBalanceLambda posts it (written from that caller: the wallet balance). */
+    public final String getBalance() {
+        return this.totalWalletBalance;
+    }
+
     public final String getMaxWithdrawAmount() {
         return this.maxWithdrawAmount;
     }

@@ -46,7 +46,7 @@ public final class ParseTransactionHandler extends Lambda<Unit> implements Funct
             }
         } else {
             // A false result becomes a MessageState, which throws if the error text is null.
-            viewModel.state.postValue(new MessageState(transferError.getErrorText()));
+            viewModel.state.postValue(new MessageState(transferError.getErrorMessage()));
         }
         return Unit.INSTANCE;
     }

@@ -46,7 +46,7 @@ public final class ConversionResultObserver extends Lambda<Unit> implements Func
             DrawableButtonExtensionsKt.hideProgress(buttonConvert2, this.fragment.getBinding().btnConvertBtz.getText().toString());
             // With no listener or no balances source, nothing is observed, so no success message
             // or dismissal follows.
-            ConvertSmallBalancesFragment.BalanceSource parentBalances = this.fragment.listener;
+            ConvertSmallBalancesFragment.BalanceSource parentBalances = this.fragment.getListener();
             MutableLiveData liveData = parentBalances != null ? parentBalances.getBalances() : null;
             if (liveData != null) {
                 // 14 selects the success handler inside the shared observer wrapper

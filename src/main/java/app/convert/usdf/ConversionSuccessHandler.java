@@ -31,7 +31,7 @@ public final class ConversionSuccessHandler extends Lambda<Unit> implements Func
     @Override
     public final Unit invoke(OrderSummary p1) {
         OrderSummary orderSummary = (OrderSummary) p1;
-        this.$liveData.j(this.fragment.getViewLifecycleOwner());
+        this.$liveData.removeObservers(this.fragment.getViewLifecycleOwner());
         this.fragment.dismissAllowingStateLoss();
         MainActivity mainActivity = this.fragment.getMainActivity();
         String string = this.$successMessage;

@@ -52,12 +52,12 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
     val binding by viewBinding(FragmentConvertSmallBalancesBinding::bind)
     @JvmField var disposables: io.reactivex.rxjava3.disposables.Disposable? = null
     val mainActivity: MainActivity by lazy { activity as MainActivity }
-    private lateinit var stableCoinsAdapter: ConvertUsdfAdapter
-    private var isUpdatingSelectAll = false
+    lateinit var stableCoinsAdapter: ConvertUsdfAdapter
+    @JvmField var isUpdatingSelectAll = false
     @JvmField var selectedAmount = 0.0
 
     @JvmField val products = ArrayList<USDFStablecoin>()
-    private var availableCoins = ArrayList<USDFStablecoin>()
+    @JvmField var availableCoins = ArrayList<USDFStablecoin>()
     var listener: BalanceSource? = null
 
     private val convertViewModel: TransferViewModel by viewModel()

@@ -86,8 +86,8 @@ public final class SelectAllHandler extends Lambda implements Function1 {
             }
             ConvertUsdfAdapter convertUsdfAdapter3 = this.fragment.stableCoinsAdapter;
             if (convertUsdfAdapter3 != null) {
-                convertUsdfAdapter3.checkAll.setValue(isChecked);
-                ConvertSmallBalancesFragment.updateConvertButton(this.fragment);
+                convertUsdfAdapter3.getCheckAll().setValue(isChecked);
+                this.fragment.updateConvertButton();
                 this.fragment.isUpdatingSelectAll = false;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("stableCoinsAdapter");

@@ -38,7 +38,7 @@ class SearchPairingsFragment : Fragment(R.layout.fragment_search_pairings), Sear
      * This throws a ClassCastException if the fragment is hosted by any activity other than
      * MainActivity.
      */
-    private val mainActivity by lazy { activity as MainActivity }
+    val mainActivity by lazy { activity as MainActivity }
     private val historyItemViews = ArrayList<RowHistoryBinding>()
     private var historyEntries = ArrayList<HistoryItem>()
     internal val allInstruments = ArrayList<MarketTicker>()

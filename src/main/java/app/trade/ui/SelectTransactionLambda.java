@@ -14,7 +14,7 @@ public final class SelectTransactionLambda extends kotlin.jvm.internal.Lambda<ko
     public final kotlin.Unit invoke(AccountPosition input) {
         AccountPosition accountPosition = (AccountPosition) input;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountPosition, "it");
-        ((SelectCoinDialog.SelectCoinParent) this.dialog.parentListener.getValue()).onCoinSelected(accountPosition);
+        this.dialog.getParentListener().onCoinSelected(accountPosition);
         this.dialog.dismiss();
         return kotlin.Unit.INSTANCE;
     }

@@ -27,7 +27,7 @@ public final class ShowTransferAction implements Runnable {
 
     @Override
     public final void run() {
-        Analytics.INSTANCE.trackEvent(EventType.TAP, "Tapped Transfer Button on Crypto Wallet Page", tt.s.a);
+        Analytics.INSTANCE.trackEvent(EventType.TAP, "Tapped Transfer Button on Crypto Wallet Page", kotlin.collections.MapsKt.emptyMap());
         this.$this_showTransfer.showLoadLinearDelay(false);
         AmountFragment amountFragment = new AmountFragment();
         // Indexes 0, 1 and 2 select the delegated property for each argument, so they must stay in

@@ -1,7 +1,7 @@
 package app.trade.ui;
 
 import app.event.SwitchTradingModeEvent;
-import app.trade.model.TradingMode;
+import trading.TradingMode;
 
 /**
  * Reacts to trading mode switch events. Every other mode leaves the screen open.
@@ -22,7 +22,7 @@ public final class TransactionResultHandler extends kotlin.jvm.internal.Lambda i
         TradingMode accountType = switchTradingModeEvent.tradingMode;
         // Switching to the first trading mode closes this screen.
         if (accountType.ordinal() == 0) {
-            searchPairingsFragment.getHostActivity().popUpFragment();
+            searchPairingsFragment.getMainActivity().popUpFragment();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -28,18 +28,18 @@ public final class WalletAmountStyler extends Lambda implements kotlin.jvm.funct
 
         // An absent title attribute yields null and clears the title.
         Intrinsics.checkNotNullParameter(it, "it");
-        ((TextView) walletView.binding.textTitle).setText(it.getString(1));
+        ((TextView) walletView.binding.label).setText(it.getString(1));
         // Icon mode: 0 is visible, 1 invisible, 2 gone. An absent value defaults to 2 and hides
         // the icon; any other value leaves visibility unchanged.
         switch (it.getInt(0, 2)) {
             case 0:
-                ((AppCompatImageView) walletView.binding.icon).setVisibility(View.VISIBLE);
+                ((AppCompatImageView) walletView.binding.imgInfo).setVisibility(View.VISIBLE);
                 break;
             case 1:
-                ((AppCompatImageView) walletView.binding.icon).setVisibility(View.INVISIBLE);
+                ((AppCompatImageView) walletView.binding.imgInfo).setVisibility(View.INVISIBLE);
                 break;
             case 2:
-                ((AppCompatImageView) walletView.binding.icon).setVisibility(View.GONE);
+                ((AppCompatImageView) walletView.binding.imgInfo).setVisibility(View.GONE);
                 break;
         }
 

@@ -19,7 +19,7 @@ public final class SetBalanceLambda extends Lambda implements Function1 {
     public final Object invoke(Object it) {
         // pendingTotal may be null, and then nothing is posted. The argument is never read, so the
         // amount captured at construction is always what gets posted.
-        io.reactivex.rxjava3.subjects.PublishSubject<Double> publishSubject = this.viewModel.pendingTotal;
+        io.reactivex.rxjava3.subjects.PublishSubject<Double> publishSubject = this.viewModel.totalSubject;
         if (publishSubject != null) {
             publishSubject.onNext(this.amount);
         }

@@ -25,7 +25,7 @@ class ObderenWalletAmountView : LinearLayout {
      * All five views are required. The constructor throws NullPointerException naming any missing
      * id.
      */
-    private val binding: WalletAmountBinding
+    @JvmField val binding: WalletAmountBinding
 
     var maskClickListener:() -> Unit = {}
 

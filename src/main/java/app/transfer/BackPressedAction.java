@@ -12,7 +12,7 @@ public final class BackPressedAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        WalletTransactionFragment.mainActivityOf(this.fragment).onBackPressed();
+        this.fragment.getMainActivity().onBackPressed();
         return Unit.INSTANCE;
     }
 

@@ -39,15 +39,12 @@ public final class OpenContactListAction extends Lambda implements Function0 {
     AddressBookFragment addressBookFragment = new AddressBookFragment();
     addressBookFragment.setUsage(selectionMode);
     // Arguments are stored through the fragment's delegated properties
-    KProperty<Object>[] delegatedProperties = AddressBookFragment.delegatedProperties;
-    // Indices 2 and 3 must match the declaration order of the coin and network delegates in
-    // AddressBookFragment.
-    addressBookFragment.coinDelegate.setValue(addressBookFragment, delegatedProperties[2], coin);
+    addressBookFragment.setCoin(coin);
     // With no network chosen, the address book keeps its default network value.
     if (network != null) {
-      addressBookFragment.networkDelegate.setValue(addressBookFragment, delegatedProperties[3], network);
+      addressBookFragment.setNetwork(network);
     }
-    ActivityExtensionsKt.openFragment(mainActivity, addressBookFragment);
+    ActivityExtensionsKt.replaceFragmentAnimated(mainActivity, com.obderen.android.gl.R.id.frameLayout, addressBookFragment, true);
     return Unit.INSTANCE;
   }
 }

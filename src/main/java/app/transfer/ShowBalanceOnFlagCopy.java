@@ -16,7 +16,7 @@ public final class ShowBalanceOnFlagCopy extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // A null or true flag both show the dialog; only an explicit false suppresses it.
-        if (!Intrinsics.areEqual(this.fragment.enableCoinSelectionDelegate.getValue(this.fragment, WalletTransactionFragment.delegatedProperties[4]), (Object) false)) {
+        if (!Intrinsics.areEqual(this.fragment.getEnableCoinSelection(), (Object) false)) {
             AppUtils.showDialog(this.fragment, this.fragment.getCurrentAccountPosition());
         }
         return Unit.INSTANCE;

@@ -47,7 +47,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
     val walletViewModel by viewModel<TransferViewModel>()
     val transactionViewModel by viewModel<AssetViewModel>()
 
-    private val networks: ArrayList<AccountProvider> = ArrayList()
+    @JvmField val networks: ArrayList<AccountProvider> = ArrayList()
     @JvmField var selectedNetwork: AccountProvider? = null
     var selectedAccount: Product? = null
     lateinit var networkAdapter: NetworkAdapter
@@ -233,7 +233,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
         binding.clInputAddress.setBackgroundResource(R.drawable.bg_filled_tertiary_border_danger_radius4)
     }
 
-    private fun updateNextButton() {
+    fun updateNextButton() {
         if (viewDestroyed) {
             return
         }
@@ -324,7 +324,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
         }
     }
 
-    private fun updateNetworkList(networks: List<AccountProvider>) {
+    fun updateNetworkList(networks: List<AccountProvider>) {
         // Replacing the list always drops the old selection, so a network chosen for a previous
         // coin cannot enable Next.
         selectedNetwork = null

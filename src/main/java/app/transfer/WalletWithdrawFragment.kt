@@ -57,9 +57,9 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
     CryptoTransactionListDialog.DetailListTwoChoiceAction {
 
     private var isCoinInputEdited: Boolean = false
-    private var isFiatInputEdited: Boolean = false
+    @JvmField var isFiatInputEdited: Boolean = false
     private var isAddressValid: Boolean = false
-    private var selectedContact: AddressWallet? = null
+    @JvmField var selectedContact: AddressWallet? = null
     private lateinit var withdrawalRequestInternal: SendWithEmailModel
     private var withdrawDraft: WithdrawExternalData? = null
     private var walletInfo: Instrument? = null

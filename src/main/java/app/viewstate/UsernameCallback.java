@@ -1,6 +1,5 @@
 package app.viewstate;
 
-import app.helpers.ViewInflater;
 
 import app.model2.MemberUserResponse;
 
@@ -24,14 +23,15 @@ public final class UsernameCallback implements Callback<MemberUserResponse> {
 
     @Override
     public final void onFailure(Call<MemberUserResponse> call, Throwable t) {
-        ViewInflater.checkParams(call, "call", t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
     public final void onResponse(Call<MemberUserResponse> call, Response<MemberUserResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        MemberUserResponse body = response.body;
+        MemberUserResponse body = response.body();
         // A null body leaves state unchanged. Otherwise "user1" becomes "@user1" in a
         // MemberIdMessage.
         if (body != null) {

@@ -45,10 +45,10 @@ public final class FilterTransactionsLambda extends kotlin.jvm.internal.Lambda<k
                 if (!(historyEntries instanceof Collection) || !historyEntries.isEmpty()) {
                     Iterator<HistoryItem> it = historyEntries.iterator();
                     while (it.hasNext()) {
-                        // The key is FragmentBindingHelper.instrumentName of the instrument
+                        // The key is FragmentBindingHelper.instrumentPair of the instrument
                         // against HistoryItem.getName. PositionComparator matches on the same key,
                         // so change both together.
-                        if (kotlin.jvm.internal.Intrinsics.areEqual(it.next().getName(), FragmentBindingHelper.instrumentName(marketTicker.getInstrument()))) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(it.next().getName(), FragmentBindingHelper.instrumentPair(marketTicker.getInstrument()))) {
                             inHistory = true;
                             break;
                         }

@@ -40,9 +40,9 @@ class SearchPairingsFragment : Fragment(R.layout.fragment_search_pairings), Sear
      */
     val mainActivity by lazy { activity as MainActivity }
     private val historyItemViews = ArrayList<RowHistoryBinding>()
-    private var historyEntries = ArrayList<HistoryItem>()
-    internal val allInstruments = ArrayList<MarketTicker>()
-    private val filteredInstruments = ArrayList<MarketTicker>()
+    @JvmField var historyEntries = ArrayList<HistoryItem>()
+    @JvmField internal val allInstruments = ArrayList<MarketTicker>()
+    @JvmField val filteredInstruments = ArrayList<MarketTicker>()
     lateinit var instrumentAdapter: SearchPairingsAdapter
     var isFutures = false
     var selectedItem: RowHistoryBinding? = null
@@ -83,7 +83,7 @@ class SearchPairingsFragment : Fragment(R.layout.fragment_search_pairings), Sear
         }
     }
 
-    private fun refreshInstruments() {
+    fun refreshInstruments() {
         instrumentAdapter.notifyDataSetChanged()
         // The empty-result view follows the filtered list, not the full one.
         binding.emptyResult.setVisible(filteredInstruments.isEmpty())

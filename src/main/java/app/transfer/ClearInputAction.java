@@ -8,8 +8,8 @@ public final class ClearInputAction extends kotlin.jvm.internal.Lambda implement
 
     @Override
     public final Object invoke() {
-        this.fragment.getBinding46().g.setEditText("");
-        WalletWithdrawFragment.applyScannedAddress(this.fragment, null);
+        this.fragment.getBinding().containerDestinationTag.setEditText("");
+        this.fragment.showAddress(null, false, null);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -11,7 +11,7 @@ public final class CopyDestinationTagAction extends kotlin.jvm.internal.Lambda i
 
     @Override
     public final Object invoke() {
-        GeneralHelper.instance.copyToClipboard(this.fragment.getMainActivity(), this.fragment.getBinding46().g.getEditTextNote(), this.fragment.getString(com.obderen.android.gl.R.string.copied_destination_tag));
+        GeneralHelper.instance.copyToClipboard(this.fragment.getMainActivity(), this.fragment.getBinding().containerDestinationTag.getEditTextNote(), this.fragment.getString(com.obderen.android.gl.R.string.copied_destination_tag));
         return kotlin.Unit.INSTANCE;
     }
 

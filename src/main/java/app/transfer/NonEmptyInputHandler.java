@@ -13,7 +13,7 @@ public final class NonEmptyInputHandler extends kotlin.jvm.internal.Lambda<kotli
         // An empty string is ignored, so it never clears the current address. Clearing goes
         // through ClearInputAction, which passes null.
         if (str.length() > 0) {
-            WalletWithdrawFragment.applyScannedAddress(this.fragment, str);
+            this.fragment.showAddress(str, false, null);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -27,16 +27,16 @@ public final class TransactionTypeSelected extends Lambda<Unit> implements Funct
             // The flags live on shared enum constants, so they persist across fragments and affect
             // every list built later. Other ordinals leave them unchanged.
             case 0:
-                TransactionType.EXTERNAL.hidden = true;
-                TransactionType.INTERNAL.hidden = false;
+                TransactionType.EXTERNAL.selected = true;
+                TransactionType.INTERNAL.selected = false;
                 break;
             case 1:
-                TransactionType.EXTERNAL.hidden = false;
-                TransactionType.INTERNAL.hidden = true;
+                TransactionType.EXTERNAL.selected = false;
+                TransactionType.INTERNAL.selected = true;
                 break;
         }
         this.fragment.updateTransactionUi();
-        this.balloon.o();
+        this.balloon.dismiss();
         return Unit.INSTANCE;
     }
 

@@ -282,7 +282,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
         updateNextButton()
     }
 
-    private fun updateTransactionUi() {
+    fun updateTransactionUi() {
         binding.transactionSelectedName.setText(getString(addressSource.titleRes))
         binding.transactionIcon.setImageResource(addressSource.iconRes)
         // The arrow shows only on WITHDRAW because only WITHDRAW can toggle the type.

@@ -64,10 +64,10 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
     private var withdrawDraft: WithdrawExternalData? = null
     private var walletInfo: Instrument? = null
     private var minimumAmount: Double = 0.0
-    private var availableBalance: Double = 0.0
+    @JvmField var availableBalance: Double = 0.0
     private var address: String? = null
     private lateinit var externalData: WithdrawSuccessData
-    private var minimumBigDecimal: BigDecimal = BigDecimal(0)
+    @JvmField var minimumBigDecimal: BigDecimal = BigDecimal(0)
     private var feeBigDecimal: BigDecimal = BigDecimal(0)
     private var totalBigDecimal: BigDecimal = BigDecimal(0)
 

@@ -61,7 +61,7 @@ public final class TransactionTypeBalloon extends Lambda implements Function0 {
 
         // Registered before showing, so the dropdown icon goes back to the muted arrow however the
         // balloon closes.
-        balloon.setOnBalloonDismissListener(new ResetDropdownIconAction(fragment));
+        balloon.setOnBalloonDismissListener(new ResetDropdownIconAction(fragment)::invoke);
 
         RecyclerView recyclerView = layout.itemsList;
         Context context = recyclerView.getContext();
@@ -86,7 +86,7 @@ public final class TransactionTypeBalloon extends Lambda implements Function0 {
 
         ConstraintLayout constraintLayout = fragment.getBinding().transactionTypeContainer;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.transactionTypeContainer");
-        Balloon.showAlignBottom$default(balloon, constraintLayout, 0, 0, 6, null);
+        balloon.showAlignBottom(constraintLayout, 0, 0);
 
         return Unit.INSTANCE;
     }

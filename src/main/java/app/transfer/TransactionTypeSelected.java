@@ -27,12 +27,12 @@ public final class TransactionTypeSelected extends Lambda<Unit> implements Funct
             // The flags live on shared enum constants, so they persist across fragments and affect
             // every list built later. Other ordinals leave them unchanged.
             case 0:
-                TransactionType.EXTERNAL.selected = true;
-                TransactionType.INTERNAL.selected = false;
+                TransactionType.EXTERNAL.setSelected(true);
+                TransactionType.INTERNAL.setSelected(false);
                 break;
             case 1:
-                TransactionType.EXTERNAL.selected = false;
-                TransactionType.INTERNAL.selected = true;
+                TransactionType.EXTERNAL.setSelected(false);
+                TransactionType.INTERNAL.setSelected(true);
                 break;
         }
         this.fragment.updateTransactionUi();

@@ -18,5 +18,5 @@ enum class TransactionType(
     INTERNAL(R.string.transaction_type_internal, R.drawable.ic_transaction_type_internal, R.string.transaction_type_internal_description, true);
 
     /** The type the transfer form currently uses; the picker lists the others (was missing). */
-    @JvmField var selected: Boolean = false
+    var selected: Boolean = false
 }

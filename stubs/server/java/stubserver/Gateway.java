@@ -227,13 +227,15 @@ final class Gateway {
       return J.o("link", link, "tradingUser", J.o("id", u.id, "email", u.email, "phone", null, "accounts", accs), "refUser", null,
           "message", link == null ? "not linked" : "linked");
     });
-    on("POST", "me/level/claim", r -> {
+    on("POST", "me/level/claim", r -> { // ClaimApiRequest {account_id}: the user's pending BTZ go to that account
       Store.User u = user(r);
-      String level = "account:" + J.i(r.b(), s.mainAccount(u).id, "account_id"); // ClaimApiRequest {account_id}: the level reward of the account
-      JsonArray claimed = list(u, "claimed_levels");
-      for (JsonElement e : claimed) if (e.getAsString().equals(level)) throw err(400, "Already claimed");
-      claimed.add(level);
-      return J.o("success", true, "level", level);
+      Store.Account a = acct(r, J.i(r.b(), s.mainAccount(u).id, "account_id"));
+      JsonObject pending = pendingBtz(u);
+      BigDecimal total = pending.get("total").getAsBigDecimal();
+      if (total.signum() <= 0) throw err(400, "Nothing to claim");
+      s.credit(a, s.productId("BTZ"), total, "Reward", "BTZ claim");
+      u.extra.remove("pending_btz");
+      return J.o("success", true, "amount", J.plain(total));
     });
     on("GET", "promo/([^/]+)", r -> promo(r.g(1), null));
     on("POST", "promo/([^/]+)", r -> promo(r.g(1), user(r)));
@@ -562,7 +564,20 @@ final class Gateway {
         "email_verified", u.verified ? 1 : 0, "kyc_level", u.kycLevel, "kyc_status", u.kycStatus, "pdpa_accepted", u.pdpa ? 1 : 0, "is_company", 0,
         "profile_picture", null, "country", u.country, "language", u.language, "use_2fa", u.use2fa, "accountList", accounts,
         "username", u.email, "rank", null, "last_claimed_at", null, "last_calculated_at", null, "accounts_btz_holding", holdings, "badges", J.a(),
-        "displaying_badges", J.a(), "staked_btz", "0", "pending_btz", J.o("total", 0, "referral", 0, "accumulation", 0, "cashback", 0, "sharing_btz", 0));
+        "displaying_badges", J.a(), "staked_btz", "0", "pending_btz", pendingBtz(u));
+  }
+
+  /** The user's BTZ rewards not claimed yet, by kind (referral, accumulation, cashback, sharing_btz, reward_kyc), and their total. */
+  JsonObject pendingBtz(Store.User u) {
+    JsonObject by = u.extra.has("pending_btz") ? u.extra.getAsJsonObject("pending_btz") : new JsonObject();
+    JsonObject out = J.o("referral", 0, "accumulation", 0, "cashback", 0, "sharing_btz", 0, "reward_kyc", 0);
+    BigDecimal total = BigDecimal.ZERO;
+    for (String k : by.keySet()) {
+      out.add(k, by.get(k));
+      total = total.add(by.get(k).getAsBigDecimal());
+    }
+    out.add("total", J.el(total));
+    return out;
   }
 
   /** ConfigResponse: the banks (all_banks by bank id, all_banks_use the ids of those offered, as the add-account grid filters all_banks by key; bank_code id -> code), icon base. */

@@ -10,7 +10,7 @@
 // Start (from the project directory, port default 8089):
 //   mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubserver.StandInServer -Dexec.arguments=8089
 // Tests: StandInServer.start(0), then url(), lastCode(email), lastCode("reset", email), totp(email),
-// deposit(...), settleDeposit(...), setPrice(...), setMaintenance(...), close(). Codes are also printed to the log.
+// deposit(...), reward(email, kind, amount), settleDeposit(...), setPrice(...), setMaintenance(...), close(). Codes are also printed to the log.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -132,6 +132,17 @@ public final class StandInServer implements AutoCloseable {
       JsonObject t = store.newTicket("Deposit", a, pid, new BigDecimal(amount), BigDecimal.ZERO, "New", J.o("source", "external"));
       store.credit(a, pid, new BigDecimal(amount), "Deposit", "deposit ticket " + t.get("TicketNumber").getAsString());
       store.setTicketStatus(t, "FullyProcessed");
+    }
+  }
+
+  /** Credits a user a BTZ reward of a kind (referral, accumulation, cashback, sharing_btz, reward_kyc), pending until claimed. */
+  public void reward(String email, String kind, String amount) {
+    synchronized (store) {
+      Store.User u = store.userByEmail(email);
+      if (u == null) throw new IllegalArgumentException("no user " + email);
+      if (!u.extra.has("pending_btz")) u.extra.add("pending_btz", new JsonObject());
+      JsonObject p = u.extra.getAsJsonObject("pending_btz");
+      p.addProperty(kind, (p.has(kind) ? p.get(kind).getAsBigDecimal() : BigDecimal.ZERO).add(new BigDecimal(amount)));
     }
   }
 

@@ -1,7 +1,7 @@
 package app.trade.ui;
 
 import app.account.model.MarketTicker;
-import app.ui.binding2.FragmentBindingHelper;
+import helpers.FragmentBindingHelper;
 import kotlin.comparisons.ComparisonsKt;
 import app.wallet.HistoryItem;
 
@@ -26,7 +26,7 @@ public final class BadgeLevelComparator<T> implements Comparator {
         Iterator<HistoryItem> it = this.fragment.historyEntries.iterator();
         while (it.hasNext()) {
             HistoryItem next = it.next();
-            if (kotlin.jvm.internal.Intrinsics.areEqual(FragmentBindingHelper.normalizeSymbol(secondTicker.getInstrument()), next.getName())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(FragmentBindingHelper.instrumentPair(secondTicker.getInstrument()), next.getName())) {
                 t3 = next;
                 break;
             }
@@ -38,7 +38,7 @@ public final class BadgeLevelComparator<T> implements Comparator {
         Iterator<HistoryItem> it2 = this.fragment.historyEntries.iterator();
         while (it2.hasNext()) {
             HistoryItem next = it2.next();
-            if (kotlin.jvm.internal.Intrinsics.areEqual(FragmentBindingHelper.normalizeSymbol(firstTicker.getInstrument()), next.getName())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(FragmentBindingHelper.instrumentPair(firstTicker.getInstrument()), next.getName())) {
                 t6 = next;
                 break;
             }

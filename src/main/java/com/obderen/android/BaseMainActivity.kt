@@ -589,7 +589,9 @@ abstract class BaseMainActivity : BaseActivity() {
             MenuItem.WITHDRAW, MenuItem.WITHDRAW_RAMP ->
                 showWalletTransaction(TransferMode.WITHDRAW, isCrypto = menuItem == MenuItem.WITHDRAW && !ramp)
             MenuItem.BUY_SELL -> goToMarket()
-            MenuItem.EARN, MenuItem.BTZ -> goToWallet()
+            MenuItem.EARN -> goToWallet()
+            // The BTZ shortcut opens the BTZ level screen (fragment_level_btz) as a page of its own, with its toolbar.
+            MenuItem.BTZ -> replaceFragmentAnimated(R.id.frameLayout, com.obderen.android.ui.LevelFragment().apply { arguments = Bundle().apply { putBoolean("showToolbar", true) } }, true)
             MenuItem.LEADER_BOARD -> goToTorveLioWeb(TorveLioPage.LEADERBOARD)
             MenuItem.MOCK_TRADING -> goToTorveLioWeb(TorveLioPage.PROFILE)
             MenuItem.SUPPORT -> launchLiveChat()

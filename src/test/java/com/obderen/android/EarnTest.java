@@ -1,17 +1,22 @@
 package com.obderen.android;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.math.BigDecimal;
 import org.junit.Test;
 
 /**
- * Job 15: a staking product picked from the earn page's list, and its stake confirmation screen
- * (balance, estimated interest, the confirm button enabled by an amount and the agreement).
+ * Job 15: a staking product picked from the earn page's list, its stake confirmation screen
+ * (balance, estimated interest, the confirm button enabled by an amount and the agreement), and
+ * the stake itself: confirmed, the stand-in holds it (the staked BTZ leaves the balance) and the
+ * result screen shows. A zero amount keeps the confirm button off.
  */
 public class EarnTest extends JobTest {
     @Test
     public void stakeFromTheProductList() throws Exception {
-        SignedInUser.signIn(server, "earn@example.com");
+        String token = SignedInUser.signIn(server, "earn@example.com");
         server.deposit("earn@example.com", "BTZ", "500");
         app.launch(3000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
@@ -22,11 +27,24 @@ public class EarnTest extends JobTest {
         assertTrue(shown, shown.contains("txt_coin: BTZ") && shown.contains("rb1: 30 days"));
 
         assertTrue(app.tap("btn_stake_now"));
-        assertTrue(app.type("et_coin1", "100"));
         assertTrue(app.tap("chk_agreement"));
+        assertTrue(app.type("et_coin1", "0"));
+        assertFalse("a zero amount", app.find("btn_confirm").isEnabled());
+        assertTrue(app.type("et_coin1", "100"));
         shown = app.screen();
         assertTrue(shown, shown.contains("txt_available_balance_coin1: 500.0000"));
         assertTrue(shown, shown.contains("value: 0.4109 BTZ"));
         assertTrue(app.find("btn_confirm").isEnabled());
+
+        assertTrue(app.tap("btn_confirm"));
+        app.settle(3000);
+        assertEquals(0, new BigDecimal("400").compareTo(SignedInUser.balance(server, token, "BTZ")));
+        assertEquals(app.screen(), "StakeSuccessFragment", topFragment());
+    }
+
+    private String topFragment() {
+        java.util.List<androidx.fragment.app.Fragment> all =
+                ((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager().getFragments();
+        return all.get(all.size() - 1).getClass().getSimpleName();
     }
 }

@@ -159,8 +159,9 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
                 }, 250)
             }
         }
-        // Posted so the fee text is filled in after the current pass on the main thread.
-        binding.layoutFee.post { updateFeeDisplay() }
+        // Posted so the fee text is filled in after the current pass on the main thread, once a
+        // level is selected (the first load's answer selects one and fills the fee itself).
+        binding.layoutFee.post { if (selectedLevel != null) updateFeeDisplay() }
     }
 
     /**
@@ -238,6 +239,8 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
         binding.btnReload.setOnClickListener {
             updateBalanceVisibility(false)
         }
+        // The claim button opens the claim dialog (its listener, kind 0, was set on nothing).
+        binding.claimButton.setOnClickListener(app.ui.listeners.LevelClickListener2(this, 0))
 
         RxBus.listen(BtzRefreshEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
@@ -276,6 +279,12 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
                 levels = updateLevelStates(levels)
                 adapter?.notifyDataSetChanged()
             }, { it.printStackTrace() })
+            .addTo(disposables)
+
+        // The user with the level config: levels, rank, holdings and pending BTZ are bound from it.
+        assetViewModel.outputs.balances
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ LevelFragmentInitObserver2(this).invoke(it) }, { it.printStackTrace() })
             .addTo(disposables)
 
         levelViewModel.levels.observe(viewLifecycleOwner) {
@@ -343,8 +352,10 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
     }
 
     fun updateBalanceVisibility(visible: Boolean) {
-        // Besides the loader, this always asks the activity to refresh all assets.
+        // Besides the loader, this always asks the activity to refresh all assets, and the user's
+        // levels and pending BTZ (their answer goes to LevelFragmentInitObserver2).
         stakingViewModel.loader.load(visible)
+        assetViewModel.inputs.refreshWallet(visible)
         this.mainActivity?.refreshAllAssets()
     }
 

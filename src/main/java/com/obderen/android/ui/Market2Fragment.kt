@@ -262,9 +262,10 @@ class Market2Fragment :
     }
 
     fun updateOrderCount() {
-        // This returns early when the fragment is detached, because it touches the binding and
+        // This returns early when the fragment is detached or has no view (a count posted from
+        // the order stream can land after the view went), because it touches the binding and
         // resources.
-        if (baseActivity == null || context == null) {
+        if (baseActivity == null || context == null || view == null) {
             return
         }
 
@@ -421,13 +422,15 @@ class Market2Fragment :
     }
 
     fun selectMarket(marketCurrency: String) {
-        // Adapter updates are posted to each list's queue so they run after pending layout work.
+        // Adapter updates are posted to each list's queue so they run after pending layout work,
+        // on a list whose view still stands (a page shown and taken away at once, as when a stake
+        // pops back to the home and on to its result, loses it before they run).
         // The view model update starts at once.
         binding.spotList.post {
-            spotAdapter?.updateLastPriceLabel(marketCurrency)
+            spotAdapter?.takeIf { it.view != null }?.updateLastPriceLabel(marketCurrency)
         }
         binding.futuresList.post {
-            futuresAdapter?.updateLastPriceLabel(marketCurrency)
+            futuresAdapter?.takeIf { it.view != null }?.updateLastPriceLabel(marketCurrency)
         }
 
         // isReloading pauses both interval loops until primaryInstrumentsLive or

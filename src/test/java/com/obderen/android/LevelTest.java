@@ -1,0 +1,58 @@
+package com.obderen.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import java.math.BigDecimal;
+import android.widget.TextView;
+import org.junit.Test;
+
+/**
+ * Job 16, levels and rewards (and job 15's claim): from the start (signed in), the home menu's
+ * More, then its BTZ shortcut, opens the BTZ level screen, which lists the levels of the level
+ * configuration (stand-in data: Silver, Gold, Platinum). The user's pending referral reward is
+ * claimed there: the claim dialog shows it, its confirm puts it into the user's BTZ balance on the
+ * stand-in, and a second claim has nothing left (the button is off).
+ */
+public class LevelTest extends JobTest {
+    @Test
+    public void btzShortcutOpensTheLevels() throws Exception {
+        String token = SignedInUser.signIn(server, "level@example.com");
+        server.reward("level@example.com", "referral", "50");
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        app.settle(3000); // the product configuration brings the menu's shortcuts
+        assertTrue("the menu offers more:\n" + app.screen(), tapMenuItem("More"));
+        assertTrue("more offers BTZ:\n" + app.screen(), tapMenuItem("BTZ"));
+        app.settle(3000);
+        String shown = app.screen();
+        assertTrue(shown, app.find("claim_button") != null && app.find("level_recycler").isShown());
+        assertTrue(shown, shown.contains("Silver") || shown.contains("SILVER"));
+
+        assertTrue(app.find("claim_button").isEnabled());
+        assertTrue(app.tap("claim_button"));
+        app.settle(2000);
+        shown = app.screen();
+        assertTrue(shown, shown.contains("btz_claim_amount: 50"));
+        assertTrue(app.tap("btn_confirm"));
+        app.settle(3000);
+        assertEquals(0, new BigDecimal("50").compareTo(SignedInUser.balance(server, token, "BTZ")));
+        assertFalse("nothing left to claim:\n" + app.screen(), app.find("claim_button").isEnabled());
+    }
+
+    /** Taps the item of the shown shortcut menu (the home's grid, or the More list) with this title. */
+    private boolean tapMenuItem(String title) throws Exception {
+        ViewGroup menu = (ViewGroup) app.find("menu");
+        for (int i = 0; menu != null && i < menu.getChildCount(); i++) {
+            TextView label = menu.getChildAt(i).findViewById(com.obderen.android.gl.R.id.title);
+            if (label != null && title.contentEquals(label.getText())) {
+                AppHost.touched(label).performClick();
+                app.settle(1500);
+                return true;
+            }
+        }
+        return false;
+    }
+}

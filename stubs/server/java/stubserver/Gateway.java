@@ -235,7 +235,7 @@ final class Gateway {
       if (total.signum() <= 0) throw err(400, "Nothing to claim");
       s.credit(a, s.productId("BTZ"), total, "Reward", "BTZ claim");
       u.extra.remove("pending_btz");
-      return J.o("success", true, "amount", J.plain(total));
+      return J.o("result", true, "message", "Claimed", "amount", J.plain(total)); // ApiResponse {result, message}
     });
     on("GET", "promo/([^/]+)", r -> promo(r.g(1), null));
     on("POST", "promo/([^/]+)", r -> promo(r.g(1), user(r)));

@@ -4,23 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import java.math.BigDecimal;
 import android.widget.TextView;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 16, levels and rewards (and job 15's claim): from the start (signed in), the home menu's
  * More, then its BTZ shortcut, opens the BTZ level screen, which lists the levels of the level
  * configuration (stand-in data: Silver, Gold, Platinum). The user's pending referral reward is
  * claimed there: the claim dialog shows it, its confirm puts it into the user's BTZ balance on the
- * stand-in, and a second claim has nothing left (the button is off).
+ * stand-in, and once the screen is loaded again there is nothing left to claim (the button is off).
  */
 public class LevelTest extends JobTest {
     @Test
     public void btzShortcutOpensTheLevels() throws Exception {
         String token = SignedInUser.signIn(server, "level@example.com");
         server.reward("level@example.com", "referral", "50");
+        // the account's info, as a log-in leaves it stored
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        prefs.edit().putString("AccountInfo", SignedInUser.gateway(server, "GetAccountInfo",
+                "{\"OMSId\":1,\"AccountId\":" + prefs.getInt("AccountId", 0) + "}", token)).commit();
         app.launch(3000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
         app.settle(3000); // the product configuration brings the menu's shortcuts
@@ -35,10 +43,15 @@ public class LevelTest extends JobTest {
         assertTrue(app.tap("claim_button"));
         app.settle(2000);
         shown = app.screen();
-        assertTrue(shown, shown.contains("btz_claim_amount: 50"));
+        assertTrue(shown, shown.contains("btz_claim_amount: 50.0000"));
         assertTrue(app.tap("btn_confirm"));
         app.settle(3000);
         assertEquals(0, new BigDecimal("50").compareTo(SignedInUser.balance(server, token, "BTZ")));
+        shown = app.screen(); // the claim's result
+        assertTrue(shown, shown.contains("txt_btz_amount: 50.0000"));
+        assertTrue(app.tap("btn_confirm"));
+        assertTrue(app.tap("btn_retry")); // the screen loaded again
+        app.settle(2000);
         assertFalse("nothing left to claim:\n" + app.screen(), app.find("claim_button").isEnabled());
     }
 

@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DashboardFragment : VisibilityAwareFragment() {
     lateinit var binding: DashboardBinding
-    private var isKycVerified = false
+    @JvmField var isKycVerified = false
     lateinit var assetFragment: DashboardAssetFragment
     private lateinit var bannerFragment: DashboardBannerFragment
     lateinit var menuFragment: DashboardMenuFragment

@@ -27,9 +27,9 @@ class IdentityVerifyFragment : BaseFragment(), MrzScanFragment.Callback {
     val viewModel by activityViewModels<NfcViewModel>()
     lateinit var nfcActivity: NfcActivity
 
-    private var documentNumber: String? = null
-    private var dateOfExpiry: String? = null
-    private var dateOfBirth: String? = null
+    @JvmField var documentNumber: String? = null
+    @JvmField var dateOfExpiry: String? = null
+    @JvmField var dateOfBirth: String? = null
     private var scanCount = 0
     override fun onMrzRead(mrzInfo: MRZInfo, imageBase64: String) {
         // Only the first successful read is taken
@@ -87,9 +87,9 @@ class IdentityVerifyFragment : BaseFragment(), MrzScanFragment.Callback {
             requestCameraPermission()
         }
 
-        binding.btnNext.setOnClickListener {
-            nfcActivity.onBackPressed()
-        }
+        // Next goes on to the passport details (ClickHandler2's kind 16, this button's handler);
+        // going back from this screen ends the activity with a failure result.
+        binding.btnNext.setOnClickListener(app.dispatch4.ClickHandler2(this, 16))
         binding.imgClose.setOnClickListener {
             nfcActivity.popUpFragment()
         }

@@ -45,11 +45,11 @@ public final class MrzResultHandler extends Lambda implements Function1 {
                }
             }
 
-            // 0 is View.VISIBLE and 8 is View.GONE. Incomplete data shows c and hides b and a;
-            // complete data does the reverse.
-            verifyFragment.getBinding().c.setVisibility(missing ? 0 : 8);
-            verifyFragment.getBinding().b.setVisibility(missing ? 8 : 0);
-            verifyFragment.getBinding().a.setVisibility(missing ? 8 : 0);
+            // 0 is View.VISIBLE and 8 is View.GONE. Incomplete data shows the take-photo button and
+            // hides retake and next; complete data does the reverse.
+            verifyFragment.getBinding().btnTakePhoto.setVisibility(missing ? 0 : 8);
+            verifyFragment.getBinding().btnRetake.setVisibility(missing ? 8 : 0);
+            verifyFragment.getBinding().btnNext.setVisibility(missing ? 8 : 0);
          }
       } else {
          MainActivity activity = this.fragment.mainActivity;

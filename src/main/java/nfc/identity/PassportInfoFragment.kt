@@ -134,26 +134,13 @@ class PassportInfoFragment : BaseFragment() {
         // NfcActivity.
         nfcActivity = activity as NfcActivity
 
-        binding.imgIconBack.setOnClickListener {
-            Navigation.findNavController(it).popBackStack()
-        }
+        // NfcActivity swaps its fragments itself and holds no navigation host: back and next are
+        // FragmentClickListener's kind 11 and ClickHandler2's kind 17.
+        binding.imgIconBack.setOnClickListener(app.dispatch4.FragmentClickListener(this, 11))
         binding.imgClose.setOnClickListener {
             nfcActivity.quitScanSession()
         }
-        binding.btnNext.setOnClickListener {
-            // Navigates only while this fragment is the current destination. A second tap after
-            // navigation has started finds another destination and does nothing.
-            when (findNavController().currentDestination?.id) {
-                R.id.passportInfoFragment -> {
-                    viewModel.documentNumberOverride = binding.edtPassportNum.text.toString()
-                    // The birth date text is kept in photoIdentifier, and the prefill below reads
-                    // it back from there as birthDate.
-                    viewModel.photoIdentifier = binding.edtDateBirth.text.toString()
-                    viewModel.expiryDateOverride = binding.edtDateExpiry.text.toString()
-                    findNavController().navigate(PassportInfoFragmentDirections.passportInfoAdvance())
-                }
-            }
-        }
+        binding.btnNext.setOnClickListener(app.dispatch4.ClickHandler2(this, 17))
 
         // Watchers are attached before the prefill below, so the setText calls also pass through
         // them.

@@ -188,10 +188,8 @@ class ScanNfcFragment : BaseFragment() {
         binding.btnCancel.setOnClickListener {
             nfcActivity.quitScanSession()
         }
-        // Continue leaves the scan screen by returning to the previous destination.
-        binding.btnContinue.setOnClickListener {
-            Navigation.findNavController(it).popBackStack()
-        }
+        // Continue ends the activity with the typed passport details (ClickHandler2's kind 18).
+        binding.btnContinue.setOnClickListener(app.dispatch4.ClickHandler2(this, 18))
         binding.btnRetrySmall.setOnClickListener {
             retryScan()
         }

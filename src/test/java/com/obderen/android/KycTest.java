@@ -5,11 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.PermissionRequest;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 import com.obderen.android.ui.WebKYCFragment;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Job 20: identity verification, from the start with a signed-in user who is not verified yet. */
 public class KycTest extends JobTest {
@@ -38,5 +47,121 @@ public class KycTest extends JobTest {
         kyc.kycWithNFC(); // the page moves on to reading the passport chip
         app.settle(2000);
         assertEquals("NfcActivity", app.top().getClass().getSimpleName());
+    }
+
+    /** From the start to the web KYC page of a signed-in user who allows the camera and pictures. */
+    private WebKYCFragment openWebKyc(String email) throws Exception {
+        SignedIn.user(server.url(), email, "Secret#123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        app.launch(8000);
+        app.tap("btn_get_start");
+        assertTrue(app.tap("btn_verify_now"));
+        return (WebKYCFragment) ((FragmentActivity) app.top()).getSupportFragmentManager()
+                .findFragmentByTag("WebKYCFragment");
+    }
+
+    private static String decoded(String js, String function) throws Exception {
+        assertTrue(js, js.startsWith(function + "('"));
+        return new String(java.util.Base64.getDecoder().decode(js.substring(function.length() + 2, js.length() - 2)), "UTF-8");
+    }
+
+    @Test
+    public void pageGetsTokenNfcStateDocumentAndFaceCamera() throws Exception {
+        WebKYCFragment kyc = openWebKyc("kycdoc@example.com");
+        WebView web = (WebView) app.find("webview");
+
+        kyc.requestToken(); // the page asks for the session to call the server as the user
+        app.settle(500);
+        String token = decoded(shadowOf(web).getLastEvaluatedJavascript(), "setTokenProcessBase64");
+        assertTrue(token, token.matches("\\{\"token\": \"[^\"]+\"\\}") && !token.contains("null"));
+
+        kyc.checkNFC(); // no NFC on this device
+        app.settle(500);
+        String nfc = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(nfc, nfc.startsWith("checkNFCResult({") && nfc.contains("\"has_nfc\":false"));
+
+        // The document step: the page's file input asks for a picture of the document.
+        List<Uri[]> picked = new ArrayList<>();
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        assertTrue(chrome.onShowFileChooser(web, picked::add, new Params()));
+        ShadowActivity.IntentForResult chooser = shadowOf(app.top()).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        Intent camera = (Intent) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri document = Uri.parse("content://media/external/images/media/7");
+        shadowOf(app.top()).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(document));
+        app.settle(500);
+        assertEquals(1, picked.size());
+        assertEquals(Arrays.asList(document), Arrays.asList(picked.get(0)));
+
+        // The face step: the page asks for the camera, and the app lets it have it.
+        FaceCamera face = new FaceCamera();
+        chrome.onPermissionRequest(face);
+        app.settle(500);
+        assertEquals(Arrays.asList(PermissionRequest.RESOURCE_VIDEO_CAPTURE), Arrays.asList(face.granted));
+    }
+
+    @Test
+    public void cancelledPickerIsAnsweredEmptyWhenThePageAsksAgain() throws Exception {
+        WebKYCFragment kyc = openWebKyc("kycpick@example.com");
+        WebView web = (WebView) app.find("webview");
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        List<Uri[]> first = new ArrayList<>();
+        chrome.onShowFileChooser(web, first::add, new Params());
+        ShadowActivity.IntentForResult chooser = shadowOf(app.top()).getNextStartedActivityForResult();
+        shadowOf(app.top()).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null); // the user backs out
+        app.settle(300);
+        assertTrue(first.isEmpty()); // the page's request stays open
+
+        List<Uri[]> second = new ArrayList<>();
+        chrome.onShowFileChooser(web, second::add, new Params()); // the page asks again
+        assertEquals(1, first.size());
+        assertEquals(null, first.get(0)); // the old request is closed with nothing picked
+        chooser = shadowOf(app.top()).getNextStartedActivityForResult();
+        Uri document = Uri.parse("content://media/external/images/media/8");
+        shadowOf(app.top()).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(document));
+        app.settle(300);
+        assertEquals(document, second.get(0)[0]);
+    }
+
+    @Test
+    public void leavingThePassportReadTellsThePage() throws Exception {
+        WebKYCFragment kyc = openWebKyc("kycnfc@example.com");
+        WebView web = (WebView) app.find("webview");
+        kyc.kycWithNFC();
+        app.settle(2000);
+        assertEquals("NfcActivity", app.top().getClass().getSimpleName());
+        kyc.kycWithNFC(); // a second call while the read is open starts nothing
+        app.settle(500);
+
+        assertTrue(app.tap("btn_take_photo")); // the passport page photo screen (no camera runs under the host)
+        assertEquals("MrzScanFragment", ((FragmentActivity) app.top()).getSupportFragmentManager()
+                .findFragmentById(com.obderen.android.gl.R.id.frameLayout).getClass().getSimpleName());
+        app.top().onBackPressed(); // back to the passport photo step
+        app.settle(500);
+        assertTrue(app.find("btn_take_photo") != null);
+        app.top().onBackPressed(); // and out of the passport read
+        app.settle(2000);
+        assertEquals("MainActivity", app.top().getClass().getSimpleName());
+        assertEquals("kycWithNFCResult({\"ok\":false,\"code\":10000})", shadowOf(web).getLastEvaluatedJavascript());
+        assertTrue(!kyc.getNfcStarted()); // the page may start the read again
+    }
+
+    private static final class Params extends WebChromeClient.FileChooserParams {
+        @Override public int getMode() { return MODE_OPEN; }
+        @Override public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+        @Override public boolean isCaptureEnabled() { return false; }
+        @Override public CharSequence getTitle() { return null; }
+        @Override public String getFilenameHint() { return null; }
+        @Override public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT); }
+    }
+
+    private static final class FaceCamera extends PermissionRequest {
+        String[] granted;
+        @Override public Uri getOrigin() { return Uri.parse("https://kyc.exchange.example/"); }
+        @Override public String[] getResources() { return new String[] {RESOURCE_VIDEO_CAPTURE}; }
+        @Override public void grant(String[] resources) { granted = resources; }
+        @Override public void deny() { granted = new String[0]; }
     }
 }

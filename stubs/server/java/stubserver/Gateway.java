@@ -161,9 +161,10 @@ final class Gateway {
       Store.User u = s.signUp(email, pass, J.s(b, "language"), J.s(b, "affiliate_tag"));
       return J.o("ap_user_id", String.valueOf(u.id), "message", "Please verify your e-mail");
     });
-    on("POST", "onboard/check", r -> {
+    on("POST", "onboard/check", r -> { // form {session_id, email, ap_user_id, state, is_thai}: the user's e-mail and KYC state for the KYC page (guessed)
       Store.User u = s.userByEmail(r.q.get("email"));
-      return J.o("success", u != null, "verified", u != null && u.verified);
+      return J.o("success", u != null, "verified", u != null && u.verified, "session_id", r.q.get("session_id"),
+          "kyc_level", u == null ? 0 : u.kycLevel, "kyc_status", u == null ? null : u.kycStatus);
     });
 
     // ---- the signed-in user ----

@@ -43,6 +43,7 @@ public class KycTest extends JobTest {
         assertTrue(js.startsWith("step01xProcessBase64('")); // the server's answer goes back to the page
         String answer = new String(java.util.Base64.getDecoder().decode(js.substring(22, js.length() - 2)), "UTF-8");
         assertTrue(answer.contains("\"success\":true"));
+        assertTrue(answer, answer.contains("\"kyc_level\":0") && answer.contains("\"kyc_status\":\"none\"")); // not verified yet
 
         kyc.kycWithNFC(); // the page moves on to reading the passport chip
         app.settle(2000);

@@ -149,6 +149,39 @@ public class KycTest extends JobTest {
         assertTrue(!kyc.getNfcStarted()); // the page may start the read again
     }
 
+    @Test
+    public void nfcSwitchedOffAsksToTurnItOnOrSkip() throws Exception {
+        SignedIn.user(server.url(), "kycoff@example.com", "Secret#123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
+        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(false);
+        app.launch(8000);
+        app.tap("btn_get_start");
+
+        AppHost.touched(app.find("btn_verify_now")).performClick();
+        app.settle(500);
+        assertTrue(app.screen(), app.find("Enable NFC") != null);
+        AppHost.touched(app.find("Go to settings")).performClick();
+        assertEquals(android.provider.Settings.ACTION_NFC_SETTINGS,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        app.settle(500);
+        assertEquals(null, ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("WebKYCFragment"));
+
+        assertTrue(app.tap("btn_verify_now")); // still off: this time the user goes on without NFC
+        assertTrue(app.tap("Skip for now"));
+        WebKYCFragment kyc = (WebKYCFragment) ((FragmentActivity) app.top()).getSupportFragmentManager()
+                .findFragmentByTag("WebKYCFragment");
+        WebView web = (WebView) app.find("webview");
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("gl?l=en&has_nfc=false"));
+        kyc.checkNFC(); // the page asks again and is told there is no NFC to use
+        app.settle(500);
+        assertTrue(app.tap("Skip for now"));
+        String nfc = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(nfc, nfc.startsWith("checkNFCResult({") && nfc.contains("\"has_nfc\":false"));
+    }
+
     private static final class Params extends WebChromeClient.FileChooserParams {
         @Override public int getMode() { return MODE_OPEN; }
         @Override public String[] getAcceptTypes() { return new String[] {"image/*"}; }

@@ -182,6 +182,72 @@ public class KycTest extends JobTest {
         assertTrue(nfc, nfc.startsWith("checkNFCResult({") && nfc.contains("\"has_nfc\":false"));
     }
 
+    /** Picks a date in the date picker that tapping the field opens. */
+    private void pick(String field, int year, int month, int day) throws Exception {
+        assertTrue(app.tap(field));
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
+        app.settle(300);
+    }
+
+    @Test
+    public void passportDetailsThenAFailedChipRead() throws Exception {
+        SignedIn.user(server.url(), "kycchip@example.com", "Secret#123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
+        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        app.launch(8000);
+        app.tap("btn_get_start");
+        assertTrue(app.tap("btn_verify_now"));
+        WebKYCFragment kyc = (WebKYCFragment) ((FragmentActivity) app.top()).getSupportFragmentManager()
+                .findFragmentByTag("WebKYCFragment");
+        WebView web = (WebView) app.find("webview");
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("gl?l=en&has_nfc=true"));
+        kyc.kycWithNFC();
+        app.settle(2000);
+        com.obderen.android.nfc.ui.NfcActivity nfc = (com.obderen.android.nfc.ui.NfcActivity) app.top();
+        // No camera runs under the host, so the passport page photo is never taken and its Next
+        // never shows: the test opens the details screen that Next opens (ClickHandler2 kind 16).
+        nfc.setFragment(new nfc.identity.PassportInfoFragment());
+        app.settle(1000);
+
+        assertTrue(app.type("edt_passport_num", "AB-1234567")); // a dash typed by mistake
+        assertEquals("AB1234567", ((android.widget.EditText) app.find("edt_passport_num")).getText().toString());
+        pick("edt_date_expiry", 2031, 5, 30);
+        assertTrue(app.tap("btn_next")); // the birth date is still empty: the screen stays
+        assertTrue(app.find("edt_date_birth") != null);
+        pick("edt_date_birth", 1990, 2, 15);
+        assertEquals("15/03/1990", ((android.widget.EditText) app.find("edt_date_birth")).getText().toString());
+        assertTrue(app.tap("btn_next"));
+        assertEquals("Ready to scan", ((android.widget.TextView) app.find("dialog_header_tv")).getText().toString());
+        assertEquals(nfc, shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(nfc)).getEnabledActivity()); // waits for a chip
+        assertEquals("310630", nfc.getViewModelNfc().getExpiryDateOverride()); // the chip's access key takes MRZ dates
+        assertEquals("900315", nfc.getViewModelNfc().getPhotoIdentifier());
+
+        // A chip is held to the phone; the read fails (no chip answers under the host).
+        android.nfc.Tag chip = org.robolectric.util.ReflectionHelpers.callStaticMethod(android.nfc.Tag.class, "createMockTag",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(byte[].class, new byte[] {1, 2, 3, 4}),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int[].class, new int[] {3}), // IsoDep
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.os.Bundle[].class, new android.os.Bundle[] {new android.os.Bundle()}),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(long.class, 0L));
+        Intent found = new Intent(android.nfc.NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(android.nfc.NfcAdapter.EXTRA_TAG, chip);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(nfc, "onNewIntent",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, found));
+        app.settle(2000);
+        assertEquals("Unable to scan NFC", ((android.widget.TextView) app.find("dialog_failed_header_tv")).getText().toString());
+        assertEquals(android.view.View.GONE, app.find("btn_continue").getVisibility()); // first attempt: retry only
+        assertTrue(app.tap("btn_retry"));
+        assertEquals(android.view.View.VISIBLE, app.find("ll_scan").getVisibility()); // ready for the chip again
+
+        assertTrue(app.tap("btn_cancel")); // the user gives up: back to the app, the page closed
+        app.settle(1000);
+        assertEquals("MainActivity", app.top().getClass().getSimpleName());
+        assertTrue(!kyc.getNfcStarted());
+    }
+
     private static final class Params extends WebChromeClient.FileChooserParams {
         @Override public int getMode() { return MODE_OPEN; }
         @Override public String[] getAcceptTypes() { return new String[] {"image/*"}; }

@@ -250,11 +250,12 @@ final class Futures {
     return s.users.get(Integer.parseInt(k[0]));
   }
 
+  /** The signed text: the raw parameters without the signature one, wherever it stands (the app's form maps put it anywhere). */
   private static String strip(String raw) {
     if (raw == null) return "";
-    int i = raw.indexOf("&signature=");
-    if (i >= 0) return raw.substring(0, i);
-    return raw.startsWith("signature=") ? "" : raw;
+    List<String> kept = new ArrayList<>();
+    for (String kv : raw.split("&")) if (!kv.startsWith("signature=") && !kv.isEmpty()) kept.add(kv);
+    return String.join("&", kept);
   }
 
   static void parseForm(String raw, Map<String, String> into) {

@@ -550,8 +550,9 @@ final class Gateway {
     JsonArray accounts = new JsonArray();
     JsonArray holdings = new JsonArray();
     int btz = s.productId("BTZ");
+    int futuresAccount = fut.futuresAccount(u); // every user has a futures account; the app finds it by account_type_id 5
     for (int id : u.accounts) {
-      accounts.add(J.o("id", id, "ap_account_id", id, "account_type_id", id == u.accounts.get(0) ? 1 : 2, "type", id == u.accounts.get(0) ? "spot" : "futures"));
+      accounts.add(J.o("id", id, "ap_account_id", id, "account_type_id", id == u.accounts.get(0) ? 1 : id == futuresAccount ? 5 : 2, "type", id == u.accounts.get(0) ? "spot" : "futures"));
       holdings.add(J.o("ap_user_id", u.id, "account_id", id, "account_name", s.account(id).name, "verification_level", u.kycLevel,
           "type", id == u.accounts.get(0) ? "spot" : "futures", "btz", s.account(id).amt(btz)));
     }

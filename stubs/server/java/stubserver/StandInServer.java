@@ -211,6 +211,7 @@ public final class StandInServer implements AutoCloseable {
           r = json(200, futures.handle(method, rest.startsWith("/fapi") ? rest : rest.substring(rest.indexOf("/fapi/")), headers, url.encodedQuery(), body));
         } catch (Futures.FError e) {
           r = json(e.status, J.o("code", e.code, "msg", e.getMessage()));
+          log("futures " + e.code + ": " + e.getMessage() + " (" + url.encodedQuery() + (body.isEmpty() ? "" : " " + body) + ")");
         }
       } else if (method.equals("GET") && last.matches("(?i).+\\.(png|jpe?g|gif|webp)")) { // pictures (icons, banners, ads): one grey pixel
         r = new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(PIXEL));

@@ -83,7 +83,7 @@ public final class LoadDropdownAdapter extends kotlin.jvm.internal.Lambda implem
         FuturesDropdownBinding binding = this.fragment.getBinding();
         // The binding must exist here, so this must run while the view is alive.
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-        binding.dropdownList.setAdapter(this.fragment.adapter);
+        binding.list.setAdapter(this.fragment.adapter);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class AmountPercentLambda extends Lambda<Unit> implements Function1
         double doubleValue = d.doubleValue();
         // If KYC is not verified, or the trade state is invalid, the transfer dialog opens instead
         // of setting an amount.
-        if (!ActivityExtensionsKt.checkKycVerified(this.fragment.getMainActivity())) {
+        if (!ActivityExtensionsKt.checkKycVerified(this.fragment.mainActivity)) {
             new TransferFuturesDialog().show(this.fragment.getChildFragmentManager(), (String) null);
         } else if (this.fragment.tradeState.availableBalance > 0.0d) {
             FuturesTradeFragment futuresTradeFragment = this.fragment;
@@ -73,7 +73,7 @@ public final class AmountPercentLambda extends Lambda<Unit> implements Function1
                 if (instrumentBinance2 != null) {
                     // The first position whose symbol matches is used. If none matches, or its
                     // quantity does not parse, the size stays 0.
-                    Iterator<Position2> it = futuresDataViewModel.futuresState.positions.items.iterator();
+                    Iterator<Position2> it = futuresDataViewModel.getState().getFutureData().shortOrders.iterator();
                     while (it.hasNext()) {
                         Position2 next = it.next();
                         if (Objects.equals(next.getSymbol(), instrumentBinance2.getSymbol())) {

@@ -31,7 +31,7 @@ public final class AmountPercentLambda2 extends Lambda implements Function1 {
         ObderenTradeRadioGroup amountPercentage = this.owner.getBinding().amountPercentage;
         Intrinsics.checkNotNullExpressionValue(amountPercentage, "binding.amountPercentage");
         // A typed amount no longer matches a preset percentage, so the selection is cleared first.
-        amountPercentage.refreshSelection(false);
+        amountPercentage.refreshRadioSelection(false);
         this.owner.tradeState.amount = amount;
         double selectedPrice = this.owner.getSelectedPrice();
         // A price of zero, below zero, or NaN skips the division. This avoids Infinity or NaN;
@@ -45,7 +45,7 @@ public final class AmountPercentLambda2 extends Lambda implements Function1 {
                 this.owner.getBinding().estimate.setText(null);
             } else {
                 futures.ui.FuturesTradeFragment futuresTradeFragment = this.owner;
-                futuresTradeFragment.getBinding().estimate.setText(futuresTradeFragment.getString(R.string.est_string, app.wallet.AmountFormat.formatAmount(quantity, futuresTradeFragment.getParentCallback().decimals)));
+                futuresTradeFragment.getBinding().estimate.setText(futuresTradeFragment.getString(R.string.est_string, app.wallet.AmountFormat.formatAmount(quantity, futuresTradeFragment.getParentCallback().getQuantityPrecision())));
             }
         } else {
             this.owner.tradeState.quantity = 0.0d;

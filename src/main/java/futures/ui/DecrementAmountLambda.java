@@ -26,11 +26,11 @@ public final class DecrementAmountLambda extends Lambda<Unit> implements Functio
     public final Unit invoke() {
         FuturesTradeFragment futuresTradeFragment = this.fragment;
         double d = 0.0d;
-        futuresTradeFragment.getBinding().percentGroup.refreshSelection(true);
+        futuresTradeFragment.getBinding().percentGroup.refreshRadioSelection(true);
         AppEventHelper.logTapEvent(this.fragment, "Decremented Futures amount usdf");
         FuturesTradeFragment futuresTradeFragment2 = this.fragment;
         // Market type 4 uses MARKET_LOT_SIZE; every other type uses LOT_SIZE.
-        if (futuresTradeFragment2.marketType == 4) {
+        if (futuresTradeFragment2.marketType.ordinal() + 1 == 4) {
             SymbolInfo parentCallback = futuresTradeFragment2.getParentCallback().instrumentConfig;
             // With no instrument config, d stays 0, so any positive quantity becomes 0 through
             // onQuantityChanged.

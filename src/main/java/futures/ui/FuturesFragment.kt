@@ -54,7 +54,7 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
     var pricePrecision: Int = 0
     var sizePrecision: Int = 0
     var quantityPrecision: Int = 0
-    private var selectedInstrument: Position2? = null
+    @JvmField var selectedInstrument: Position2? = null
 
     // Lifecycle management
     override fun onVisibilityChanged(visible: Boolean) {

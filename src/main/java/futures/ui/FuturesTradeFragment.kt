@@ -70,19 +70,13 @@ class FuturesTradeFragment :
             tradeState.limitPrice = it
             updateMaxAmount()
         }
-        binding.fieldAmount.amountChangedListener = {
-            tradeState.amount = it
-            updateLastPairPrice()
-        }
-        binding.fieldAmount.setOnAddClicked {
-            updateAmountField()
-        }
-        binding.fieldAmount.setOnSubtractClicked {
-            updateAmountField()
-        }
-        binding.amountPercentage.amountSelectedListener = {
-            updateAmountField()
-        }
+        // The form's own handlers: a typed amount sets the quantity at the selected price, the
+        // buttons step the quantity by the lot size, a percentage takes that share of the max.
+        val amountTyped = AmountPercentLambda2(this)
+        binding.fieldAmount.amountChangedListener = { amountTyped.invoke(it) }
+        binding.fieldAmount.setOnAddClicked(IncrementAmountLambda(this))
+        binding.fieldAmount.setOnSubtractClicked(DecrementAmountLambda(this))
+        binding.amountPercentage.amountSelectedListener = AmountPercentLambda(this)
 
         binding.fieldQuantity.addTextChangedListener(QtyCoinTextWatcher(this))
 

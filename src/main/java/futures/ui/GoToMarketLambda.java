@@ -19,7 +19,7 @@ public final class GoToMarketLambda extends Lambda<Unit> implements Function0<Un
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        MainActivity mainActivity = this.fragment.getMainActivity();
+        MainActivity mainActivity = this.fragment.mainActivity;
         if (mainActivity != null) {
             mainActivity.goToMarket();
         }

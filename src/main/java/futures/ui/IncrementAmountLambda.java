@@ -23,12 +23,12 @@ public final class IncrementAmountLambda extends Lambda<Unit> implements Functio
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
         FuturesTradeFragment futuresTradeFragment = this.fragment;
-        futuresTradeFragment.getBinding().percentGroup.refreshSelection(true);
+        futuresTradeFragment.getBinding().percentGroup.refreshRadioSelection(true);
         AppEventHelper.logTapEvent(this.fragment, "Incremented Futures amount usdf");
         FuturesTradeFragment futuresTradeFragment2 = this.fragment;
         double d = 0.0d;
         // Market type 4 uses the MARKET_LOT_SIZE filter; every other type uses LOT_SIZE.
-        if (futuresTradeFragment2.marketType == 4) {
+        if (futuresTradeFragment2.marketType.ordinal() + 1 == 4) {
             SymbolInfo parentCallback = futuresTradeFragment2.getParentCallback().instrumentConfig;
             // With no instrument config loaded, d stays 0 and the quantity is set to 0.
             if (parentCallback != null) {

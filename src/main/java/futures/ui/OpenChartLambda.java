@@ -27,7 +27,7 @@ public final class OpenChartLambda extends Lambda<Unit> implements Function1<Ins
         AppEventHelper.logTapEvent(this.fragment, "Tapped Futures Chart");
         FuturesFragment futuresFragment = this.fragment;
         futuresFragment.resetRefreshState();
-        MainActivity mainActivity = this.fragment.getMainActivity();
+        MainActivity mainActivity = this.fragment.mainActivity;
         // Without an activity or home fragment, only the log and the reset take effect.
         if (mainActivity != null) {
             HomeFragment home = mainActivity.getHome();

@@ -41,7 +41,7 @@ public final class ReduceOnlyLambda extends Lambda<Unit> implements Function1<Bo
                 d = 0.0d;
             }
             // Reduce only is refused when the side cannot reduce the open position.
-            if (d > 0.0d ? this.fragment.side == 2 : !(d < 0.0d) || this.fragment.side == 1) {
+            if (d > 0.0d ? this.fragment.side == Side.BUY : !(d < 0.0d) || this.fragment.side == Side.SELL) {
                 new ReduceOnlyDialog().show(this.fragment.getChildFragmentManager(), (String) null);
                 // A refusal also unchecks the box, so the toggle matches the refused state.
                 this.fragment.getBinding().checkReduceOnly.setCheck(false);

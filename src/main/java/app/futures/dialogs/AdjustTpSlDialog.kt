@@ -33,7 +33,7 @@ import kotlin.reflect.KProperty
 
 class AdjustTpSlDialog() : BaseDialogFragment(R.layout.dialog_adjust_tp_sl) {
 
-    private var decForPrice = 2
+    @JvmField var decForPrice = 2
     private var decForPnl = 2
     private var currentPrice = 0.0
     /**
@@ -187,6 +187,7 @@ class AdjustTpSlDialog() : BaseDialogFragment(R.layout.dialog_adjust_tp_sl) {
         /**
          * Shows the estimated PnL for the trigger price typed into [priceView] in [descView].
          */
+        @JvmStatic
         fun updatePnlText(
             dialog: AdjustTpSlDialog,
             descView: TextView,

@@ -38,7 +38,7 @@ public final class CloseAmountSelectorLambda extends Lambda implements Function1
         AppEventHelper.logTapEvent(dialog, "Tapped Futures Amount to Close Selector");
         // Example: maxFraction 2 and fraction 0.5 give quantity 1.
         quantityHolder.element = maxFraction * fraction;
-        double price = dialog.getViewModel().getPrice(item.getSymbol());
+        double price = dialog.getViewModel().getFuturePrice(item.getSymbol());
         double amountInUsdt = quantityHolder.element * price;
         // The cast truncates, so fraction 0.255 shows as 25%.
         String percentText = new StringBuilder().append((int) (fraction * 100)).append('%').toString();

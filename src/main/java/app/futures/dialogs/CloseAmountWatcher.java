@@ -21,7 +21,7 @@ public final class CloseAmountWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        double price = dialog.getViewModel().getPrice(item.getSymbol());
+        double price = dialog.getViewModel().getFuturePrice(item.getSymbol());
         Double parsed = StringsKt.toDoubleOrNull(String.valueOf(s));
         // Empty or unparseable text counts as 0.
         double size = parsed != null ? parsed : 0.0;

@@ -57,7 +57,7 @@ public final class CloseConfirmClickListener implements View.OnClickListener {
                     // Only orders on this position's symbol whose type is in
                     // StatusConstants.orderTypes; a null type is looked up as "".
                     if (Intrinsics.areEqual(openOrder.getSymbol(), item.getSymbol())) {
-                        String orderType = openOrder.getOrderType();
+                        String orderType = openOrder.getType();
                         return StatusConstants.orderTypes.contains(
                             orderType != null ? orderType : ""
                         );
@@ -65,7 +65,7 @@ public final class CloseConfirmClickListener implements View.OnClickListener {
                     return false;
                 }),
                 openOrder -> {
-                    Long id = openOrder.getId();
+                    Long id = openOrder.getOrderId();
                     // An order with no id is sent as 0.
                     return id != null ? id : 0L;
                 }

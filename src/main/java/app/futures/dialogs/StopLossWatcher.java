@@ -29,7 +29,7 @@ public final class StopLossWatcher implements TextWatcher {
                 fragment.getBinding().edtStopLoss,
                 FormatUtilsKt.parseNumberOrZero(item.getEntryPrice()),
                 FormatUtilsKt.parseNumberOrZero(item.getPositionAmt()),
-                fragment.priceDecimals,
+                fragment.decForPrice,
                 false);
 
         // Empty text gets the 80 colour, any text the alpha95 one.

@@ -29,7 +29,7 @@ public final class TakeProfitWatcher implements TextWatcher {
                 fragment.getBinding().edtTakeProfit,
                 FormatUtilsKt.parseNumberOrZero(item.getEntryPrice()),
                 FormatUtilsKt.parseNumberOrZero(item.getPositionAmt()),
-                fragment.priceDecimals,
+                fragment.decForPrice,
                 true);
 
         // Empty text gets the 80 colour, any text the alpha95 one.

@@ -19,7 +19,7 @@ public final class AccountPositionsErrorHandler2 extends Lambda<Unit> implements
     public Unit invoke(Throwable error) {
         // The screen is closed first when an activity is attached. The error is logged in either
         // case, even with no activity.
-        BaseActivity baseActivity = this.fragment.getMainActivity();
+        BaseActivity baseActivity = this.fragment.mainActivity;
         if (baseActivity != null) {
             baseActivity.popUpFragment();
         }

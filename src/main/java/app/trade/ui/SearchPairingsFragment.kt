@@ -40,7 +40,7 @@ class SearchPairingsFragment : Fragment(R.layout.fragment_search_pairings), Sear
      */
     private val mainActivity by lazy { activity as MainActivity }
     private val historyItemViews = ArrayList<RowHistoryBinding>()
-    private var historyEntries = ArrayList<HistoryItem>()
+    @JvmField var historyEntries = ArrayList<HistoryItem>()
     internal val allInstruments = ArrayList<MarketTicker>()
     private val filteredInstruments = ArrayList<MarketTicker>()
     lateinit var instrumentAdapter: SearchPairingsAdapter

@@ -34,8 +34,8 @@ class ObderenTradeTextField : ConstraintLayout {
         private set
 
     /**
-     * isUserInput decides whether the text change this causes updates currentAmount and calls
-     * amountChangedListener. Pass false to update the display silently.
+     * isUserInput true marks an amount the caller has already taken into account: the text change
+     * this causes is shown silently. With false it goes to amountChangedListener as typed text does.
      */
     fun setAmount(amount: Double, isUserInput: Boolean) {
 
@@ -86,7 +86,7 @@ class ObderenTradeTextField : ConstraintLayout {
         }
 
         textField.afterTextChanged { value ->
-            if (isUserInput) {
+            if (!isUserInput) {
                 // Empty text becomes 0.00 through the elvis. Unparseable text such as "." also
                 // becomes 0.00 instead of throwing.
                 currentAmount = try {
@@ -101,10 +101,9 @@ class ObderenTradeTextField : ConstraintLayout {
                 } ?: 0.00
 
                 amountChangedListener(currentAmount)
-                // Reset after one notification, so later changes stay silent until the next
-                // setAmount(..., true).
-                isUserInput = false
             }
+            // A silent setAmount covers only its own change: typed text notifies again.
+            isUserInput = false
         }
 
         textUnit.setOnClickListener {

@@ -310,12 +310,13 @@ class FuturesOrderFragment : VisibilityAwareFragment(R.layout.fragment_futures_o
     override fun changeLeverage(leverage: Triple<String, Int, Int>) = setLeverage(leverage.first, leverage.second)
 
     /**
-     * Closing the whole size also cancels the position's TP/SL orders.
+     * Closing the whole size also cancels the position's TP/SL orders. side is the position's own
+     * ("BUY" a long); the closing order takes the other one.
      */
     override fun closePosition(position: Position2, side: String, amount: Double, size: Double, qtyPrecision: Int) {
         val quantity = BigDecimal.valueOf(amount).setScale(qtyPrecision, RoundingMode.DOWN).toPlainString()
         val triggerIds = if (amount >= size) listOfNotNull(position.tpOrder?.orderId, position.slOrder?.orderId) else null
-        placeOrder(position.symbol, side, quantity, triggerIds)
+        placeOrder(position.symbol, if (side == "BUY") "SELL" else "BUY", quantity, triggerIds)
     }
 
     override fun confirmCloseOrderWithoutPrompting() = clearForm()

@@ -37,68 +37,68 @@ public final class ConfirmTransferAction extends Lambda implements Function0 {
     int i = 1;
     // Ordinal 0 opens the external-withdraw flow and ordinal 1 the internal one. Any other ordinal
     // does nothing, so reordering the mode enum reroutes this.
-    int ordinal = this_run.getWithdraw().mode.ordinal();
+    int ordinal = this_run.getWithdraw().type.ordinal();
     if (ordinal != 0) {
       if (ordinal == 1) {
         double amount = FormatUtilsKt.parseNumberOrZero(String.valueOf(this_run.getBinding().coinInput.getText()));
-        String formatRemaining = app.wallet.AmountFormat.formatBalance(FormatUtilsKt.parseNumberOrZero(this_run.getBinding().availableBalanceInput.getText().toString()) - amount, this_run.getPosition());
+        String formatRemaining = app.wallet.AmountFormat.formatBalance(FormatUtilsKt.parseNumberOrZero(this_run.getBinding().selectedCoinBalance.getText().toString()) - amount, this_run.getPosition());
         AccountPosition position = this_run.getPosition();
-        String noteText2 = this_run.getBinding().noteInput.getEditTextNote();
+        String noteText2 = this_run.getBinding().containerNotes.getEditTextNote();
         BigDecimal valueOf = BigDecimal.valueOf(FormatUtilsKt.parseNumberOrZero(String.valueOf(this_run.getBinding().coinInput.getText())));
-        String coinDisplay = this_run.getBinding().coinInput.getText() + " " + this_run.getBinding().coinSymbol.getText();
+        String coinDisplay = this_run.getBinding().coinInput.getText() + " " + this_run.getBinding().coinName.getText();
         StringBuilder sb = new StringBuilder();
-        sb.append(this_run.getBinding().fiatAmountInput.getText());
+        sb.append(this_run.getBinding().fiatInput.getText());
         sb.append(" ");
-        sb.append(this_run.getBinding().fiatSymbol.getText());
+        sb.append(this_run.getBinding().fiatName.getText());
         String fiatDisplay = sb.toString();
-        UserDetail user = this_run.getWithdraw().user;
+        UserDetail user = null; // WalletData names the recipient by its tag (recipient) and display text only
         String recipientDisplay = this_run.getWithdraw().recipientDisplay;
         StringBuilder sb2 = new StringBuilder();
         // The balance display is two lines: the formatted remaining amount, then the coin symbol.
         sb2.append(formatRemaining);
         sb2.append("\n");
-        sb2.append(this_run.getBinding().coinSymbol.getText());
+        sb2.append(this_run.getBinding().coinName.getText());
         String availableBalance = sb2.toString();
         Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(\n               \u2026ouble()\n                )");
         WithdrawNavigator.openWithdrawInternal(this_run, position, new WithdrawInternalData(noteText2, valueOf, coinDisplay, fiatDisplay, availableBalance, user, recipientDisplay));
       }
     } else {
       double doubleValue = FormatUtilsKt.parseNumberOrZero(String.valueOf(this_run.getBinding().coinInput.getText()));
-      Product productBySymbol2 = SharedPrefs.INSTANCE.getProductBySymbol(this_run.getPosition().getProductSymbol());
+      Product productBySymbol2 = SharedPrefs.getProductBySymbol(this_run.getPosition().getProductSymbol());
       // Two decimal places are used when the product symbol has no entry in SharedPrefs.
       int precision = productBySymbol2 != null ? productBySymbol2.getDecimalPlaces() : 2;
       String str2 = app.wallet.AmountFormat.formatAmount(doubleValue - this_run.availableBalance, precision, null, false);
-      String noteText3 = this_run.getBinding().noteInput.getEditTextNote();
+      String noteText3 = this_run.getBinding().containerNotes.getEditTextNote();
       String amount2 = String.valueOf(this_run.getBinding().coinInput.getText());
-      String fiatDisplay2 = this_run.getBinding().fiatAmountInput.getText() + " " + this_run.getBinding().fiatSymbol.getText();
-      String coinDisplay2 = this_run.getBinding().coinInput.getText() + " " + this_run.getBinding().coinSymbol.getText();
-      String fee2 = this_run.getBinding().feeView.getDescText() + " " + this_run.getBinding().coinSymbol.getText();
-      String amount4 = str2 + " " + this_run.getBinding().coinSymbol.getText();
+      String fiatDisplay2 = this_run.getBinding().fiatInput.getText() + " " + this_run.getBinding().fiatName.getText();
+      String coinDisplay2 = this_run.getBinding().coinInput.getText() + " " + this_run.getBinding().coinName.getText();
+      String fee2 = this_run.getBinding().feeView.getDescText() + " " + this_run.getBinding().coinName.getText();
+      String amount4 = str2 + " " + this_run.getBinding().coinName.getText();
       // A missing address becomes "" because WithdrawExternalData rejects a null recipient.
       String recipient = this_run.address;
       if (recipient == null) {
         recipient = "";
       }
-      String destinationTag = this_run.getBinding().destinationTagInput.getEditTextNote();
+      String destinationTag = this_run.getBinding().containerDestinationTag.getEditTextNote();
       AccountProvider network2 = this_run.getWithdraw().network;
       // The draft is stored on the fragment before navigation, so later screens and the checks
       // below read this same object.
       this_run.withdrawDraft = new WithdrawExternalData(noteText3, amount2, coinDisplay2, fiatDisplay2, amount4, recipient, network2, fee2, destinationTag);
-      String sentTo = this_run.getBinding().addressInput.getText().toString();
+      String sentTo = this_run.getBinding().currentAddress.getText().toString();
       AccountProvider network3 = this_run.getWithdraw().network;
       String networkName = network3 != null ? network3.getName() : null;
       if (networkName == null) {
         networkName = "";
       }
-      String fiatAmount = String.valueOf(this_run.getBinding().fiatAmountInput.getText());
-      String fiatSymbol = this_run.getBinding().fiatSymbol.getText().toString();
+      String fiatAmount = String.valueOf(this_run.getBinding().fiatInput.getText());
+      String fiatSymbol = this_run.getBinding().fiatName.getText().toString();
       String cryptoAmount = String.valueOf(this_run.getBinding().coinInput.getText());
-      String cryptoSymbol = this_run.getBinding().coinSymbol.getText().toString();
+      String cryptoSymbol = this_run.getBinding().coinName.getText().toString();
       String currentDate = ViewExtensions.getCurrentDate(this_run);
       String descText = this_run.getBinding().feeView.getDescText();
-      String editTextNote = this_run.getBinding().noteInput.getEditTextNote();
+      String editTextNote = this_run.getBinding().containerNotes.getEditTextNote();
       AddressWallet selectedContact = this_run.selectedContact;
-      String editTextNote2 = this_run.getBinding().destinationTagInput.getEditTextNote();
+      String editTextNote2 = this_run.getBinding().containerDestinationTag.getEditTextNote();
       // The success summary is built now from the same form fields, so it matches what the user
       // confirmed.
       this_run.externalData = new WithdrawSuccessData(sentTo, networkName, fiatAmount, fiatSymbol, cryptoAmount, cryptoSymbol, currentDate, descText, editTextNote, editTextNote2, selectedContact);

@@ -58,15 +58,16 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
 
     private var isCoinInputEdited: Boolean = false
     private var isFiatInputEdited: Boolean = false
-    private var isAddressValid: Boolean = false
-    private var selectedContact: AddressWallet? = null
-    private lateinit var withdrawalRequestInternal: SendWithEmailModel
-    private var withdrawDraft: WithdrawExternalData? = null
+    // Read and set by the screen's Java actions (WithdrawEventHandler, ConfirmTransferAction) too.
+    @JvmField var isAddressValid: Boolean = false
+    @JvmField var selectedContact: AddressWallet? = null
+    lateinit var withdrawalRequestInternal: SendWithEmailModel
+    @JvmField var withdrawDraft: WithdrawExternalData? = null
     private var walletInfo: Instrument? = null
     private var minimumAmount: Double = 0.0
-    private var availableBalance: Double = 0.0
-    private var address: String? = null
-    private lateinit var externalData: WithdrawSuccessData
+    @JvmField var availableBalance: Double = 0.0
+    @JvmField var address: String? = null
+    lateinit var externalData: WithdrawSuccessData
     private var minimumBigDecimal: BigDecimal = BigDecimal(0)
     private var feeBigDecimal: BigDecimal = BigDecimal(0)
     private var totalBigDecimal: BigDecimal = BigDecimal(0)
@@ -360,7 +361,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
                         buttonTextRes = R.string.withdraw
                     }
                 }
-                else -> {}
+                else -> WithdrawEventHandler(this).invoke(it)
             }
         }
 
@@ -397,6 +398,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
         binding.imgAddressBook.debounceClick(1500L) {
         }
         binding.btnWithdraw.debounceClick(1500L) {
+            ConfirmTransferAction(this).invoke()
         }
 
         binding.containerDestinationTag.setIconClickListener {

@@ -14,7 +14,6 @@ import app.event.FiatWalletRefreshEvent;
 import app.events2.ViewExtensions;
 import app.model2.AccountProvider;
 import app.model2.InternalTransferData;
-import app.model2.UserDetail;
 import utils.MiscUtils;
 import app.viewstate.ConversionState;
 import app.viewstate.ErrorWithCode;
@@ -44,13 +43,13 @@ public final class WithdrawEventHandler extends kotlin.jvm.internal.Lambda<kotli
         } else if (conversionState instanceof Notice) {
             // A notice is shown as an error message, and validation runs again so the form
             // reflects the current inputs.
-            ActivityExtensionsKt.handleErrorMessage(this.fragment.getMainActivity(), ((Notice) conversionState).message);
+            ActivityExtensionsKt.handleErrorMessage(this.fragment.getMainActivity(), ((Notice) conversionState).text);
             this.fragment.validateWithdrawal();
         } else if (conversionState instanceof LoadingDismissed) {
             // Sets the button text to the text it already shows.
-            AppCompatButton button = this.fragment.getBinding46().b;
+            AppCompatButton button = this.fragment.getBinding().btnWithdraw;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "binding.btnWithdraw");
-            ViewExtensions.setButtonText(button, this.fragment.getBinding46().b.getText().toString());
+            ViewExtensions.setButtonText(button, this.fragment.getBinding().btnWithdraw.getText().toString());
         } else if (!(conversionState instanceof Loading)) {
             // On success, wallets are flagged and notified for refresh before the success screen
             // opens, so they reload when the user returns.
@@ -59,19 +58,19 @@ public final class WithdrawEventHandler extends kotlin.jvm.internal.Lambda<kotli
                 SharedPrefUtil.setRefreshActivities(true);
                 RxBus.publisher.onNext(new FiatWalletRefreshEvent());
                 walletWithdrawFragment2.getMainActivity().refreshSpot();
-                walletWithdrawFragment2.getBinding46().n.getText().toString();
-                AccountProvider accountProvider = walletWithdrawFragment2.getWithdraw3().network;
+                walletWithdrawFragment2.getBinding().currentAddress.getText().toString();
+                AccountProvider accountProvider = walletWithdrawFragment2.getWithdraw().network;
                 if (accountProvider != null) {
                     Boolean hasDestinationTag = accountProvider.getHasDestinationTag();
                     if (hasDestinationTag != null && hasDestinationTag) {
-                        walletWithdrawFragment2.getBinding46().g.getEditTextNote();
+                        walletWithdrawFragment2.getBinding().containerDestinationTag.getEditTextNote();
                     }
                 }
                 MainActivity activity = walletWithdrawFragment2.getMainActivity();
                 String message = walletWithdrawFragment2.getString(com.obderen.android.gl.R.string.please_check_your_email_now_to_approve_your_withdrawal);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.pleas\u2026_approve_your_withdrawal)");
-                String walletEmail = walletWithdrawFragment2.getBinding46().n.getText().toString();
-                AccountProvider network = walletWithdrawFragment2.getWithdraw3().network;
+                String walletEmail = walletWithdrawFragment2.getBinding().currentAddress.getText().toString();
+                AccountProvider network = walletWithdrawFragment2.getWithdraw().network;
                 String walletNetwork;
                 // A missing network or network name becomes an empty string rather than null in
                 // the success data.
@@ -80,15 +79,15 @@ public final class WithdrawEventHandler extends kotlin.jvm.internal.Lambda<kotli
                 }
                 // The fiat amount comes from p and the coin amount from d, each paired with its
                 // symbol label (q, f).
-                String fiatAmount = String.valueOf(walletWithdrawFragment2.getBinding46().p.getText());
-                String fiatSymbol = walletWithdrawFragment2.getBinding46().q.getText().toString();
-                String cryptoAmount = String.valueOf(walletWithdrawFragment2.getBinding46().d.getText());
-                String cryptoSymbol = walletWithdrawFragment2.getBinding46().f.getText().toString();
+                String fiatAmount = String.valueOf(walletWithdrawFragment2.getBinding().fiatInput.getText());
+                String fiatSymbol = walletWithdrawFragment2.getBinding().fiatName.getText().toString();
+                String cryptoAmount = String.valueOf(walletWithdrawFragment2.getBinding().coinInput.getText());
+                String cryptoSymbol = walletWithdrawFragment2.getBinding().coinName.getText().toString();
                 String referenceNo = ViewExtensions.getReferenceNo(walletWithdrawFragment2);
-                String remark = walletWithdrawFragment2.getBinding46().h.getDescText();
-                String destinationTag = walletWithdrawFragment2.getBinding46().k.getEditTextNote();
+                String remark = walletWithdrawFragment2.getBinding().feeView.getDescText();
+                String destinationTag = walletWithdrawFragment2.getBinding().containerNotes.getEditTextNote();
                 app.wallet.models.AddressWallet addressWallet = walletWithdrawFragment2.selectedContact;
-                String destinationTagNote = walletWithdrawFragment2.getBinding46().g.getEditTextNote();
+                String destinationTagNote = walletWithdrawFragment2.getBinding().containerDestinationTag.getEditTextNote();
                 WithdrawSuccessData data = new WithdrawSuccessData(walletEmail, walletNetwork, fiatAmount, fiatSymbol, cryptoAmount, cryptoSymbol, referenceNo, remark, destinationTag, destinationTagNote, addressWallet);
                 GeneralHelper.showWithdrawExternalSuccess(activity, message, data);
             } else if (conversionState instanceof ErrorWithCode) {
@@ -101,21 +100,21 @@ public final class WithdrawEventHandler extends kotlin.jvm.internal.Lambda<kotli
                     // symbol), output_id, output_email. Amount and symbol are joined by one space,
                     // e.g. "0.5 ETH".
                     HashMap sendDataMap = new HashMap<>(2);
-                    sendDataMap.put("email", walletWithdrawFragment3.getBinding46().n.getText().toString());
-                    sendDataMap.put("input", walletWithdrawFragment3.getBinding46().d.getText() + " " + walletWithdrawFragment3.getBinding46().f.getText());
-                    sendDataMap.put("input_value", walletWithdrawFragment3.getBinding46().p.getText() + " " + walletWithdrawFragment3.getBinding46().q.getText());
-                    UserDetail userDetail = walletWithdrawFragment3.getWithdraw3().recipient;
+                    sendDataMap.put("email", walletWithdrawFragment3.getBinding().currentAddress.getText().toString());
+                    sendDataMap.put("input", walletWithdrawFragment3.getBinding().coinInput.getText() + " " + walletWithdrawFragment3.getBinding().coinName.getText());
+                    sendDataMap.put("input_value", walletWithdrawFragment3.getBinding().fiatInput.getText() + " " + walletWithdrawFragment3.getBinding().fiatName.getText());
+                    String userDetail = walletWithdrawFragment3.getWithdraw().recipient; // WalletData keeps the recipient's tag and its display text (was a UserDetail)
                     String outputId;
                     // With no recipient, or a recipient without an id or email, the value is an
                     // empty string, so the map never holds null.
-                    if (userDetail == null || (outputId = userDetail.getId()) == null) {
+                    if (userDetail == null || (outputId = userDetail) == null) {
                         outputId = "";
                     }
                     sendDataMap.put("output_id", outputId);
-                    UserDetail userDetail2 = walletWithdrawFragment3.getWithdraw3().recipient;
+                    String userDetail2 = walletWithdrawFragment3.getWithdraw().recipientDisplay;
                     String outputEmail = "";
                     if (userDetail2 != null) {
-                        String email = userDetail2.getEmail();
+                        String email = userDetail2;
                         if (email != null) {
                             outputEmail = email;
                         }
@@ -126,13 +125,13 @@ public final class WithdrawEventHandler extends kotlin.jvm.internal.Lambda<kotli
                     SharedPrefUtil.saveSendDataMap(sendDataMap);
                     com.google.gson.Gson gson = MiscUtils.GsonInstance;
                     SendWithEmailModel withdrawalRequest = walletWithdrawFragment3.withdrawalRequestInternal;
-                    String inputData = gson.h(withdrawalRequest);
+                    String inputData = gson.toJson(withdrawalRequest);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputData, "MiscUtils.GsonInstance.t\u2026ithdrawalRequestInternal)");
                     InternalTransferData data2 = new InternalTransferData(sendDataMap, inputData);
                     MainActivity passActivity = walletWithdrawFragment3.getMainActivity();
                     // The payload holds the map and the serialized internal request, and is
                     // serialized again as a single string.
-                    passActivity.proceedTo2FA(FragmentCheckGoogle2FA.REQUEST_CODE, gson.h(data2));
+                    passActivity.proceedTo2FA(FragmentCheckGoogle2FA.REQUEST_CODE, gson.toJson(data2));
                 } else {
                     ActivityExtensionsKt.handleErrorMessage(this.fragment.getMainActivity(), err.message);
                 }

@@ -566,7 +566,7 @@ public final class TransferViewModel extends HandlerViewModel {
             }
 
             if (output) {
-               TransferViewModel.this.state.postValue(new ZeroState());
+               TransferViewModel.this.state.postValue(new Initial()); // the check passed: Initial, as the withdraw screens read it
             } else {
                MutableLiveData<ConversionState> liveData = TransferViewModel.this.state;
                String message = context.getString(R.string.invalid_address);

@@ -504,7 +504,9 @@ final class AlphaPoint {
       Store.Account to = receiver(body);
       String code = J.s(body, "2FACode", "TFaCode", "Code"); // SendWithEmailModel's 2FACode, or a Payload request's TFaCode
       if (code == null) code = J.s(p, "TFaCode", "Code");
-      if (c.user().use2fa && code != null && !s.checkTotp(c.user(), code, false)) return fail(102, "The entered code is not correct");
+      // A 2FA user's transfer without its code is refused, naming the field the app then asks for (its 2FA step).
+      if (c.user().use2fa && code == null) throw new ApiError(400, "2FACode is required");
+      if (c.user().use2fa && !s.checkTotp(c.user(), code, false)) return fail(102, "The entered code is not correct");
       String err = s.transfer(from, to, J.i(body, 0, "ProductId"), J.d(body, "Amount"), J.s(body, "Notes"));
       if (err != null) return fail(101, err);
       return ok(s.transfers.get(s.transfers.size() - 1).toString());

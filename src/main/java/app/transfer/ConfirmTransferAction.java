@@ -51,7 +51,7 @@ public final class ConfirmTransferAction extends Lambda implements Function0 {
         sb.append(" ");
         sb.append(this_run.getBinding().fiatName.getText());
         String fiatDisplay = sb.toString();
-        UserDetail user = null; // WalletData names the recipient by its tag (recipient) and display text only
+        UserDetail user = this_run.getWithdraw().recipient;
         String recipientDisplay = this_run.getWithdraw().recipientDisplay;
         StringBuilder sb2 = new StringBuilder();
         // The balance display is two lines: the formatted remaining amount, then the coin symbol.

@@ -10,11 +10,11 @@ public final class WalletData implements java.io.Serializable {
     public final String destinationTag;
     public final String recipientDisplay;
     public final app.wallet.models.AddressWallet wallet;
-    public final String recipient;
+    public final app.model2.UserDetail recipient;
     public final app.ui.adapters.TransactionType type;
 
     /** Arguments whose bit is set in {@code mask} are replaced by null. */
-    public WalletData(app.ui.adapters.TransactionType type2, app.model2.AccountProvider network2, String recipient2, String recipientDisplay2, app.wallet.models.AddressWallet wallet2, String address2, String destinationTag2, String amount2, int mask) {
+    public WalletData(app.ui.adapters.TransactionType type2, app.model2.AccountProvider network2, app.model2.UserDetail recipient2, String recipientDisplay2, app.wallet.models.AddressWallet wallet2, String address2, String destinationTag2, String amount2, int mask) {
         // type is the only argument the mask cannot clear. Bit 1 is never read.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type2, "type");
         this.type = type2;

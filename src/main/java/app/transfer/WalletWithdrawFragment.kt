@@ -284,7 +284,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
                         (binding.coinInput.text.toString().parseNumberOrZero()),
                     ),
                     binding.containerNotes.getEditTextNote(),
-                    withdraw.recipient?.toIntOrNull() ?: -1,
+                    withdraw.recipient?.id?.toIntOrNull() ?: -1,
                 )
                 this.withdrawalRequestInternal = withdrawRequest
                 // The progress shown here is cleared only by the FAILED state. SUCCESS navigates
@@ -475,7 +475,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
                 binding.tapToPaste.setVisible(false)
                 binding.address.text = getString(R.string.recipients_obderen_id)
                 binding.currentAddress.setVisible(true)
-                binding.currentAddress.text = withdraw.recipient
+                binding.currentAddress.text = withdraw.recipient?.userTag
             }
         }
         // The contact is applied last, so it overrides any prefilled address. It also goes through

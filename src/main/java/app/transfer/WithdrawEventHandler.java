@@ -14,6 +14,7 @@ import app.event.FiatWalletRefreshEvent;
 import app.events2.ViewExtensions;
 import app.model2.AccountProvider;
 import app.model2.InternalTransferData;
+import app.model2.UserDetail;
 import utils.MiscUtils;
 import app.viewstate.ConversionState;
 import app.viewstate.ErrorWithCode;
@@ -103,18 +104,18 @@ public final class WithdrawEventHandler extends kotlin.jvm.internal.Lambda<kotli
                     sendDataMap.put("email", walletWithdrawFragment3.getBinding().currentAddress.getText().toString());
                     sendDataMap.put("input", walletWithdrawFragment3.getBinding().coinInput.getText() + " " + walletWithdrawFragment3.getBinding().coinName.getText());
                     sendDataMap.put("input_value", walletWithdrawFragment3.getBinding().fiatInput.getText() + " " + walletWithdrawFragment3.getBinding().fiatName.getText());
-                    String userDetail = walletWithdrawFragment3.getWithdraw().recipient; // WalletData keeps the recipient's tag and its display text (was a UserDetail)
+                    UserDetail userDetail = walletWithdrawFragment3.getWithdraw().recipient;
                     String outputId;
                     // With no recipient, or a recipient without an id or email, the value is an
                     // empty string, so the map never holds null.
-                    if (userDetail == null || (outputId = userDetail) == null) {
+                    if (userDetail == null || (outputId = userDetail.getId()) == null) {
                         outputId = "";
                     }
                     sendDataMap.put("output_id", outputId);
-                    String userDetail2 = walletWithdrawFragment3.getWithdraw().recipientDisplay;
+                    UserDetail userDetail2 = walletWithdrawFragment3.getWithdraw().recipient;
                     String outputEmail = "";
                     if (userDetail2 != null) {
-                        String email = userDetail2;
+                        String email = userDetail2.getEmail();
                         if (email != null) {
                             outputEmail = email;
                         }

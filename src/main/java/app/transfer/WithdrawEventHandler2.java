@@ -38,7 +38,7 @@ public final class WithdrawEventHandler2 extends Lambda<Unit> implements Functio
                 sendAsset = this.fragment.getCurrentAccountPosition();
             }
             MainActivity activity = this.fragment.getMainActivity();
-            String address = ((WithdrawEvent) it).address;
+            app.model2.UserDetail address = ((WithdrawEvent) it).address;
             // Carries both the event's address and the raw text still in addressInput.
             WalletData walletData = new WalletData(this.fragment.addressSource, null, address, String.valueOf(this.fragment.getBinding().addressInput.getText()), null, null, null, null, 242);
             Intrinsics.checkNotNull(sendAsset);

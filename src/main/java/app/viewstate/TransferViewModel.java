@@ -618,7 +618,7 @@ public final class TransferViewModel extends HandlerViewModel {
             if ((response.body() != null) && (response.body().getUserTag() != null)) {
                UserDetail userDetail = response.body();
                if (userDetail != null) {
-                  TransferViewModel.this.state.postValue(new WithdrawEvent(userDetail.getUserTag()));
+                  TransferViewModel.this.state.postValue(new WithdrawEvent(userDetail));
                   return;
                } else {
                   return;
@@ -645,7 +645,8 @@ public final class TransferViewModel extends HandlerViewModel {
       Observable<TransferError> call = AlphaPointClient
               .pointService
               .sendWithEmail(request)
-              .subscribeOn(Schedulers.io());
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread()); // the error handler sets the state (setValue)
 
       final class OnSendSuccess extends Lambda<Unit> implements Function1<TransferError, Unit> {
 

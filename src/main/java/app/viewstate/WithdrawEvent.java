@@ -3,12 +3,12 @@ package app.viewstate;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The recipient lookup found a user: address is the user tag to send to.
+ * The recipient lookup found a user: address is that user (as TransferViewModel posts it).
  */
 public final class WithdrawEvent implements ConversionState {
-    public final String address;
+    public final app.model2.UserDetail address;
 
-    public WithdrawEvent(String address) {
+    public WithdrawEvent(app.model2.UserDetail address) {
         Intrinsics.checkNotNullParameter(address, "address");
         this.address = address;
     }

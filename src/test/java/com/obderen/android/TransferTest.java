@@ -9,13 +9,14 @@ import org.junit.Test;
 /**
  * Job 11 as far as it runs: from the start, signed in, a transfer to another user (the withdraw
  * screen's "Obderen user" type): the recipient is looked up by e-mail and the send screen opens
- * for them; an unknown one is refused with the address error.
+ * for them; an unknown one is refused with the address error; the amount is sent through the
+ * confirmation sheet and the 2FA step.
  */
 public class TransferTest extends JobTest {
     @Test
     public void transferToAnotherUser() throws Exception {
-        WalletUser.signIn(server, "payee@example.com", false);
-        String token = WalletUser.signIn(server, "payer@example.com", false);
+        String payee = WalletUser.signIn(server, "payee@example.com", false);
+        String token = WalletUser.signIn(server, "payer@example.com", true);
         app.launch(3000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
         app.settle(2000);
@@ -43,5 +44,19 @@ public class TransferTest extends JobTest {
         }
         assertEquals(tag, ((TextView) app.find("current_address")).getText().toString());
         assertEquals("10,000.000000", ((TextView) app.find("selected_coin_balance")).getText().toString());
+
+        // Sent: the sheet, its confirm; the server asks for the 2FA code (the payer has 2FA on), and the
+        // authenticator's code moves the amount to the payee.
+        app.type("coin_input", "25");
+        app.settle(500);
+        assertTrue(app.tap("btn_withdraw"));
+        assertTrue(app.screen(), app.screen().contains("value: 25 USDT"));
+        assertTrue(app.tap("btn_confirm"));
+        app.settle(1500);
+        assertTrue(app.type("etTwoFa", server.totp("payer@example.com")));
+        assertTrue(app.tap("btnSubmit"));
+        app.settle(2000);
+        assertEquals(0, SignedInUser.balance(server, token, "USDT").compareTo(new java.math.BigDecimal("9975")));
+        assertEquals(0, SignedInUser.balance(server, payee, "USDT").compareTo(new java.math.BigDecimal("10025")));
     }
 }

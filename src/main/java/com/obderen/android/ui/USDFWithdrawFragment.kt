@@ -88,7 +88,7 @@ class USDFWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw_usdf), C
                         binding.coinInput.text.toString().parseDouble()
                     ),
                     binding.recipientNote.text.toString(),
-                    withdraw.recipient?.toIntOrNull() ?: -1
+                    withdraw.recipient?.id?.toIntOrNull() ?: -1
                 )
                 // Done before sending so the withdraw button no longer starts this transfer again.
                 binding.withdraw.setClickOnce { }

@@ -28,6 +28,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.ui.CryptoWalletsViewFragment
 import com.obderen.android.ui.EarnFragment
 import com.obderen.android.ui.FiatWalletsFragment
+import com.obderen.android.utils.extensions.replaceFragmentAnimated
 import com.obderen.android.utils.GeneralHelper
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -72,6 +73,8 @@ class WalletsTabFragment : VisibilityAwareFragment(R.layout.wallets_tab) {
                 }
             }
             WalletType.EARN -> binding.detailViewPager.setCurrentItem(3)
+            // The USD-F wallet is a page of its own, over the tabs (its fragment was started by nothing).
+            WalletType.USDF -> mainActivity?.replaceFragmentAnimated(R.id.frameLayout, com.obderen.android.ui.USDFWalletsFragment(), true)
             WalletType.MAIN -> binding.tabs.getTabAt(2)?.select()
             // For the GL flavor, page 2 is futures and fiatWalletsFragment stays null, so only the
             // tab changes.

@@ -627,7 +627,7 @@ final class Gateway {
     for (JsonObject p : s.products.values()) prefix.addProperty(p.get("symbol").getAsString(), p.get("network").getAsString());
     return J.o("location_products", loc, "location_instruments", locIn, "BTZProductID", s.productId("BTZ"), "product_transaction_except", J.a(),
         "instrument_buysell_except", J.a(), "minimum_buysell", min, "minimum_fiat_withdraw", 100, "enable_switch_account", true,
-        "enable_customer_verify_slip", false, "enable_transfers", true, "products_wallet_prefix", prefix, "usdf_products", J.a(s.productId("USDF")),
+        "enable_customer_verify_slip", false, "enable_transfers", true, "products_wallet_prefix", prefix, "usdf_products", J.a(s.productId("USDT")),
         "fiat_onramp_currencies", J.a("THB"), "fiat_onramp_currencies_withdraw", J.a("THB"), "fiat_onramp_currencies_deposit", J.a("THB"),
         "trusted_domains", J.a("exchange.example", "app.example"), "futures_instruments", J.a(J.o("name", "USDT", "instruments", futs)),
         "futures_leverage", J.a(J.a(1, 5, 10, 20), J.a(1, 10, 25, 50), J.a(1, 25, 50, 100, 125)),

@@ -30,4 +30,27 @@ public class ConvertTest extends JobTest {
         assertTrue(SignedInUser.balance(server, token, "BTC").signum() == 0);
         assertTrue(SignedInUser.balance(server, token, "BTZ").compareTo(new BigDecimal("43")) == 0);
     }
+
+    /**
+     * Job 14's USD-F side as far as it runs: from the wallets menu the USD-F wallet page, its
+     * stable coin (USDT, the config's usdf_products) with the balance, and the convert sheet with
+     * the coin's row to convert from.
+     */
+    @Test
+    public void usdfWalletOpensItsConvertSheet() throws Exception {
+        SignedInUser.signIn(server, "usdf@example.com");
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        app.settle(2000);
+        assertTrue(SignedInUser.touch(app, "Crypto")); // the wallets' positions load
+        assertTrue(SignedInUser.touch(app, "USDF wallet"));
+        app.settle(1000);
+        String shown = app.screen();
+        assertTrue(shown, shown.contains("tv_title: USDT"));
+        assertTrue(shown, shown.contains("tv_fiat_value: 10,000.000000"));
+        assertTrue(app.tap("icon_convert"));
+        shown = app.screen();
+        assertTrue(shown, shown.contains("account_position_name: USDT"));
+        assertTrue(shown, shown.contains("account_position_balance: 10,000.000000 USDT"));
+    }
 }

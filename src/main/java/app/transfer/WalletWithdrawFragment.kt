@@ -58,15 +58,16 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
 
     private var isCoinInputEdited: Boolean = false
     @JvmField var isFiatInputEdited: Boolean = false
-    private var isAddressValid: Boolean = false
+    // Read and set by the screen's Java actions (WithdrawEventHandler, ConfirmTransferAction) too.
+    @JvmField var isAddressValid: Boolean = false
     @JvmField var selectedContact: AddressWallet? = null
-    private lateinit var withdrawalRequestInternal: SendWithEmailModel
-    private var withdrawDraft: WithdrawExternalData? = null
+    lateinit var withdrawalRequestInternal: SendWithEmailModel
+    @JvmField var withdrawDraft: WithdrawExternalData? = null
     private var walletInfo: Instrument? = null
     private var minimumAmount: Double = 0.0
     @JvmField var availableBalance: Double = 0.0
-    private var address: String? = null
-    private lateinit var externalData: WithdrawSuccessData
+    @JvmField var address: String? = null
+    lateinit var externalData: WithdrawSuccessData
     @JvmField var minimumBigDecimal: BigDecimal = BigDecimal(0)
     private var feeBigDecimal: BigDecimal = BigDecimal(0)
     private var totalBigDecimal: BigDecimal = BigDecimal(0)
@@ -283,7 +284,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
                         (binding.coinInput.text.toString().parseNumberOrZero()),
                     ),
                     binding.containerNotes.getEditTextNote(),
-                    withdraw.recipient?.toIntOrNull() ?: -1,
+                    withdraw.recipient?.id?.toIntOrNull() ?: -1,
                 )
                 this.withdrawalRequestInternal = withdrawRequest
                 // The progress shown here is cleared only by the FAILED state. SUCCESS navigates
@@ -360,7 +361,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
                         buttonTextRes = R.string.withdraw
                     }
                 }
-                else -> {}
+                else -> WithdrawEventHandler(this).invoke(it)
             }
         }
 
@@ -397,6 +398,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
         binding.imgAddressBook.debounceClick(1500L) {
         }
         binding.btnWithdraw.debounceClick(1500L) {
+            ConfirmTransferAction(this).invoke()
         }
 
         binding.containerDestinationTag.setIconClickListener {
@@ -473,7 +475,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
                 binding.tapToPaste.setVisible(false)
                 binding.address.text = getString(R.string.recipients_obderen_id)
                 binding.currentAddress.setVisible(true)
-                binding.currentAddress.text = withdraw.recipient
+                binding.currentAddress.text = withdraw.recipient?.userTag
             }
         }
         // The contact is applied last, so it overrides any prefilled address. It also goes through

@@ -566,7 +566,7 @@ public final class TransferViewModel extends HandlerViewModel {
             }
 
             if (output) {
-               TransferViewModel.this.state.postValue(new ZeroState());
+               TransferViewModel.this.state.postValue(new Initial()); // the check passed: Initial, as the withdraw screens read it
             } else {
                MutableLiveData<ConversionState> liveData = TransferViewModel.this.state;
                String message = context.getString(R.string.invalid_address);
@@ -618,7 +618,7 @@ public final class TransferViewModel extends HandlerViewModel {
             if ((response.body() != null) && (response.body().getUserTag() != null)) {
                UserDetail userDetail = response.body();
                if (userDetail != null) {
-                  TransferViewModel.this.state.postValue(new WithdrawEvent(userDetail.getUserTag()));
+                  TransferViewModel.this.state.postValue(new WithdrawEvent(userDetail));
                   return;
                } else {
                   return;
@@ -645,7 +645,8 @@ public final class TransferViewModel extends HandlerViewModel {
       Observable<TransferError> call = AlphaPointClient
               .pointService
               .sendWithEmail(request)
-              .subscribeOn(Schedulers.io());
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread()); // the error handler sets the state (setValue)
 
       final class OnSendSuccess extends Lambda<Unit> implements Function1<TransferError, Unit> {
 

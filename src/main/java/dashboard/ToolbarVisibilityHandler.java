@@ -24,7 +24,7 @@ public final class ToolbarVisibilityHandler extends Lambda<Unit> implements Func
     @Override
     public final Unit invoke(UpdateToolbarDashboardEvent event) {
         DashboardFragment dashboardFragment = this.owner;
-        boolean hide = event.hide;
+        boolean hide = event.isHide;
         DashboardBinding dashboardBinding = dashboardFragment.binding;
         // 8 is View.GONE and 0 is View.VISIBLE, so a hidden toolbar takes no layout space. With no
         // binding the handler throws.

@@ -22,9 +22,9 @@ public final class OrderResultHandler extends Lambda implements Function1 {
     public Unit invoke(Object result) {
         CancelOrder cancelOrder = (CancelOrder) result;
         if (Intrinsics.areEqual(cancelOrder.getResult(), Boolean.TRUE)) {
-            this.owner.cancelResults.d(cancelOrder);
+            this.owner.cancelResults.onNext(cancelOrder);
         } else {
-            this.owner.cancelErrors.d(new Throwable(cancelOrder.getDetail()));
+            this.owner.cancelErrors.onNext(new Throwable(cancelOrder.getDetail()));
         }
         return Unit.INSTANCE;
     }

@@ -24,7 +24,7 @@ public final class SaveResultHandler extends Lambda<Unit> implements Function1<W
    @Override
    public final Unit invoke(WithdrawTicket it) {
       SharedPrefUtil.saveWithdrawTicket(it);
-      this.$this_run.withdrawTicketEvent.d(it);
+      this.$this_run.withdrawTicketEvent.onNext(it);
       return Unit.INSTANCE;
    }
 }

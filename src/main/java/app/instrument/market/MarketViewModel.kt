@@ -158,10 +158,15 @@ class MarketViewModel(val dataSource: PortfolioViewModel) : DisposableViewModel(
         disposables.add(RxBus.listen(Level1SummaryEvent::class.java).subscribe { if (primaryInstruments.isEmpty()) refreshMarketPair() })
     }
 
-    /** Rebuilds the futures rows each time the futures socket sends the market's tickers. */
+    /**
+     * Builds the futures rows on the futures socket's tickers while there are none yet, as for
+     * spot: the job ends by setting isLoading, which makes the fragment re-filter the shown list,
+     * so a rebuild on every tick (each second) put the spot rows back to their first prices and
+     * source order; the fragment's price loops update the rows in place.
+     */
     fun subscribeFuturesLevel1() {
         disposables.add(RxBus.listen(BinanceLevel1Event::class.java).subscribe {
-            viewModelScope.launch(Dispatchers.Main) { InitMarketPairsJob(this@MarketViewModel).run() }
+            if (secondaryInstruments.isEmpty()) viewModelScope.launch(Dispatchers.Main) { InitMarketPairsJob(this@MarketViewModel).run() }
         })
     }
 

@@ -29,7 +29,6 @@ public final class SwitchComparator implements Comparator {
                 return ((Number) function2.invoke(obj, obj2)).intValue();
             default:
                 kotlin.jvm.functions.Function2 function22 = this.function;
-                int i = FuturesDropdownFragment.dropdownId;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function22, "$tmp0");
                 return ((Number) function22.invoke(obj, obj2)).intValue();
         }

@@ -21,21 +21,18 @@ public final class ForwardingConsumer implements io.reactivex.rxjava3.functions.
         switch (this.mode) {
             case 0: {
                 kotlin.jvm.functions.Function1 function = this.handler;
-                kotlin.reflect.KProperty<Object>[] properties = AmountFragment.propertyReferences;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 return;
             }
             case 1: {
                 kotlin.jvm.functions.Function1 function = this.handler;
-                kotlin.reflect.KProperty<Object>[] properties = FuturesHistoryFragment.propertyReferences;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 return;
             }
             default: {
                 kotlin.jvm.functions.Function1 function = this.handler;
-                GeneralHelper generalHelper = GeneralHelper.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 return;

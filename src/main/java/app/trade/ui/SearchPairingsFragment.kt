@@ -33,7 +33,7 @@ import app.ui.widget.setVisible
 
 @Suppress("LABEL_NAME_CLASH", "DEPRECATION")
 class SearchPairingsFragment : Fragment(R.layout.fragment_search_pairings), SearchPairingsAdapter.PairClickListener {
-    private val binding: FragmentSearchPairingsBinding by viewBinding(FragmentSearchPairingsBinding::bind)
+    val binding: FragmentSearchPairingsBinding by viewBinding(FragmentSearchPairingsBinding::bind)
     /**
      * This throws a ClassCastException if the fragment is hosted by any activity other than
      * MainActivity.
@@ -48,7 +48,7 @@ class SearchPairingsFragment : Fragment(R.layout.fragment_search_pairings), Sear
     var selectedItem: RowHistoryBinding? = null
 
     // Highlights the selected history chip and resets all the others
-    private fun updateSelection(selected: RowHistoryBinding) {
+    fun updateSelection(selected: RowHistoryBinding) {
         selectedItem = selected
         for (item in historyItemViews) {
             // Every chip is restyled, so exactly one chip looks selected, or none if the chip is

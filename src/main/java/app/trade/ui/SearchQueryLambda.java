@@ -13,7 +13,6 @@ public final class SearchQueryLambda extends kotlin.jvm.internal.Lambda implemen
         String query = (String) input;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "it");
         SelectCoinDialog selectCoinDialog = this.dialog;
-        kotlin.reflect.KProperty<Object>[] properties = SelectCoinDialog.delegates;
         // Every query, the empty one included, goes straight to filterCoins; nothing is trimmed or
         // delayed here.
         selectCoinDialog.filterCoins(query);

@@ -19,7 +19,6 @@ public final class CryptoBuyLimitDismissListener implements DialogInterface.OnDi
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         CryptoBuyLimitFragment cryptoBuyLimitFragment = this.owner;
-        KProperty<Object>[] kPropertyArray = CryptoBuyLimitFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(cryptoBuyLimitFragment, "this$0");
         // The dialog can close after this fragment's view is gone. Colours are then left alone.
         if (cryptoBuyLimitFragment.getView() == null) return;

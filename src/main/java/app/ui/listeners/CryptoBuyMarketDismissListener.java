@@ -16,6 +16,5 @@ public final class CryptoBuyMarketDismissListener implements DialogInterface.OnD
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        KProperty<Object>[] properties = CryptoBuyMarketFragment.propertyDelegates;
     }
 }

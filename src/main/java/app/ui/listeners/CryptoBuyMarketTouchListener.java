@@ -19,7 +19,6 @@ public final class CryptoBuyMarketTouchListener implements View.OnTouchListener 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         CryptoBuyMarketFragment fragment = this.cryptoBuyMarketFragment;
-        KProperty<Object>[] properties = CryptoBuyMarketFragment.propertyDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.focusInputField(false, true);
         return false;

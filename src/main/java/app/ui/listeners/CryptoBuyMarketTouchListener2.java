@@ -19,7 +19,6 @@ public final class CryptoBuyMarketTouchListener2 implements View.OnTouchListener
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         CryptoBuyMarketFragment cryptoBuyMarketFragment = this.fragment;
-        kotlin.reflect.KProperty<Object>[] properties = CryptoBuyMarketFragment.$$delegatedProperties;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cryptoBuyMarketFragment, "this$0");
         cryptoBuyMarketFragment.focusInputField(true, false);
         // Returning true consumes the touch, so the view's own touch handling does not run after

@@ -19,7 +19,6 @@ public final class CryptoBuyMarketTouchListenerThree implements View.OnTouchList
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         CryptoBuyMarketFragment cryptoBuyMarketFragment = this.fragment;
-        kotlin.reflect.KProperty<Object>[] properties = CryptoBuyMarketFragment.$$delegatedProperties;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cryptoBuyMarketFragment, "this$0");
         cryptoBuyMarketFragment.focusInputField(true, false);
         // Returning false lets the view go on with its normal handling of the same touch.

@@ -20,7 +20,6 @@ public final class CryptoBuyMarketTouchListenerTwo implements View.OnTouchListen
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         CryptoBuyMarketFragment cryptoBuyMarketFragment = this.fragment;
-        kotlin.reflect.KProperty<Object>[] properties = CryptoBuyMarketFragment.$$delegatedProperties;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cryptoBuyMarketFragment, "this$0");
         cryptoBuyMarketFragment.focusInputField(false, true);
         // Returning true consumes the touch, so the view's own handling does not run.

@@ -100,77 +100,66 @@ public final class MarketFragmentConsumer implements io.reactivex.rxjava3.functi
             }
             case 8: {
                 Function1 action = this.action;
-                BuySellFragment.Companion companion = BuySellFragment.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 9: {
                 Function1 action = this.action;
-                BuySellFragment.Companion companion = BuySellFragment.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 10: {
                 Function1 action = this.action;
-                BuySellFragment.Companion companion = BuySellFragment.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 11: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = ClaimBTZFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 12: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = CryptoBuyLimitFragment.bindingPropertyRefs;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 13: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = CryptoBuyLimitFragment.bindingPropertyRefs;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 14: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = CryptoBuyMarketFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 15: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = CryptoBuyMarketFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 16: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = CryptoBuyStopFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 17: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = CryptoBuyStopFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 18: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = EarnFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
@@ -184,63 +173,54 @@ public final class MarketFragmentConsumer implements io.reactivex.rxjava3.functi
             }
             case 20: {
                 Function1 action = this.action;
-                FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 21: {
                 Function1 action = this.action;
-                FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 22: {
                 Function1 action = this.action;
-                FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 23: {
                 Function1 action = this.action;
-                FragmentCheckGoogle2FA.Companion companion = FragmentCheckGoogle2FA.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 24: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = LanguageFragment.DELEGATED_PROPERTIES;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 25: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = LevelFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 26: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = LevelFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 27: {
                 Function1 action = this.action;
-                Market2Fragment.Companion companion = Market2Fragment.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 28: {
                 Function1 action = this.action;
-                OpenOrderTabFragment.Companion companion = OpenOrderTabFragment.companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
@@ -249,7 +229,6 @@ public final class MarketFragmentConsumer implements io.reactivex.rxjava3.functi
             // unchanged, like every numbered case.
             default: {
                 Function1 action = this.action;
-                KProperty<Object>[] properties = PortfolioFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;

@@ -324,8 +324,9 @@ open class BaseActivity : AppCompatActivity() {
         var completion = FuturesClient.futuresService.getFuturesConfig().subscribeOn(Schedulers.io())
         (
             completion.subscribe(
-                {
-                },
+                // The futures exchange info is kept for the perpetual check of the futures rows
+                // (ExchangeInfoHandler stores it; nothing called it, so no futures row was built).
+                { app.binance.ExchangeInfoHandler.INSTANCE.invoke(it) },
                 {
                 }
                 , Functions.EMPTY_ACTION)).addTo(futuresConfig.disposables)

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +16,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.Deque;
 import java.util.List;
 import org.robolectric.Robolectric;
@@ -28,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Activities started under another of the same moment, not created yet, with the intents sent to them since. */
+    private final Map<ActivityController<? extends Activity>, List<Intent>> covered = new IdentityHashMap<>();
 
     /** Starts the launcher activity and lets the app run for about the given time. */
     public void launch(long millis) throws Exception {
@@ -67,13 +74,35 @@ public class AppHost {
         return out.toString();
     }
 
-    void start(Intent intent) throws ClassNotFoundException {
+    void start(Intent intent) throws ClassNotFoundException, PackageManager.NameNotFoundException {
+        start(intent, true);
+    }
+
+    /** Starts an activity; one that another start of the same moment covers is created only when it comes to the top, as Android does. */
+    private void start(Intent intent, boolean create) throws ClassNotFoundException, PackageManager.NameNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
-        if (!stack.isEmpty()) {
+        // As Android does: a singleTop start (launchMode or flag) of the activity on top goes to its onNewIntent.
+        int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        if (!stack.isEmpty() && top().getClass() == type && !top().isFinishing()
+                && (mode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)) {
+            if (covered.containsKey(stack.peek())) {
+                covered.get(stack.peek()).add(intent);
+            } else {
+                stack.peek().newIntent(intent);
+            }
+            return;
+        }
+        if (!stack.isEmpty() && !covered.containsKey(stack.peek())) {
             stack.peek().pause();
         }
-        stack.push(Robolectric.buildActivity(type, intent).setup());
+        ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent);
+        if (create) {
+            next.setup();
+        } else {
+            covered.put(next, new ArrayList<>());
+        }
+        stack.push(next);
     }
 
     public Activity top() {
@@ -91,15 +120,20 @@ public class AppHost {
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
                 started.push(next);
             }
+            started.removeIf(next -> next.getComponent() == null
+                    || !next.getComponent().getPackageName().equals(app.getPackageName()));
             for (Intent next : started) {
-                if (next.getComponent() != null
-                        && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                    start(next);
-                }
+                start(next, next == started.peekLast());
             }
             while (stack.size() > 1 && top().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
                 done.pause().stop().destroy();
+                List<Intent> newIntents = covered.remove(stack.peek());
+                if (newIntents != null) { // it comes to the top for the first time: created now, then its new intents
+                    stack.peek().setup();
+                    newIntents.forEach(stack.peek()::newIntent);
+                    continue;
+                }
                 returnResult(done, stack.peek().get());
                 stack.peek().resume();
             }

@@ -284,7 +284,7 @@ class OpenOrderTabFragment : BaseFragment(), OpenOrdersAdapter.OrderActionListen
         }
     }
 
-    private fun saveSideRadio() {
+    fun saveSideRadio() {
         _normalBinding?.apply {
             when {
                 rbAll.isChecked -> this@OpenOrderTabFragment.sideFilter = -1

@@ -39,8 +39,12 @@ public class SpotTradeTest extends JobTest {
 
     /** A user signed up and logged in through the stand-in server's routes, its session kept by the app. */
     void signedIn() throws Exception {
-        ap("RegisterNewUser", "{\"UserInfo\":{\"UserName\":\"" + EMAIL + "\",\"Email\":\"" + EMAIL + "\",\"passwordHash\":\"" + PASS + "\"}}");
-        JsonObject auth = ap("WebAuthenticateUser", "{\"UserName\":\"" + EMAIL + "\",\"Password\":\"" + PASS + "\"}");
+        signedIn(EMAIL);
+    }
+
+    void signedIn(String email) throws Exception {
+        ap("RegisterNewUser", "{\"UserInfo\":{\"UserName\":\"" + email + "\",\"Email\":\"" + email + "\",\"passwordHash\":\"" + PASS + "\"}}");
+        JsonObject auth = ap("WebAuthenticateUser", "{\"UserName\":\"" + email + "\",\"Password\":\"" + PASS + "\"}");
         SharedPrefUtil.setSharedToken(auth.get("SessionToken").getAsString());
         // The pair chosen in an earlier run (the app keeps it as the current instrument): BTC/USDT.
         com.google.gson.JsonArray instruments = com.google.gson.JsonParser.parseString(apRaw("GetInstruments", "{\"OMSId\":1}")).getAsJsonArray();
@@ -112,5 +116,123 @@ public class SpotTradeTest extends JobTest {
         app.settle(3000);
         assertEquals(0, new BigDecimal("9900").compareTo(held("USDT").setScale(0, java.math.RoundingMode.HALF_UP)));
         assertTrue(held("BTC").signum() > 0);
+    }
+
+    /** The user's orders on the stand-in server: its open orders, or its whole order history. */
+    com.google.gson.JsonArray orders(String fn) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        Request req = new Request.Builder().url(server.url() + "/api.trading.example/ap/" + fn)
+                .header("aptoken", SharedPrefUtil.getSharedToken())
+                .post(RequestBody.create("{\"OMSId\":1,\"AccountId\":" + SharedPrefs.getAccountId() + "}", MediaType.get("application/json"))).build();
+        try (Response r = http.newCall(req).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonArray();
+        }
+    }
+
+    @Test
+    public void limitBuyRestsInOpenOrdersAndIsCanceled() throws Exception {
+        signedIn("limit@example.com");
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(tapOnSpot("btnBuy"));
+        app.settle(2000);
+        assertTrue(app.tap("Limit"));
+        app.settle(1500);
+        android.view.View limit = page(com.obderen.android.ui.CryptoBuyLimitFragment.class);
+        // A price without an amount: the order button stays off.
+        ((android.widget.EditText) in(limit, "etSecond")).setText("40000");
+        app.settle(1500);
+        assertTrue(!in(limit, "btnBuySell").isEnabled());
+        ((android.widget.EditText) in(limit, "etFirst")).setText("0.01");
+        app.settle(1500);
+        in(limit, "btnBuySell").performClick();
+        app.settle(1500);
+        String screen = app.screen(); // the confirmation: a limit buy of 0.01 BTC at 40,000 for 400 USDT
+        assertTrue(screen, screen.contains("order_side_icon: Limit"));
+        assertTrue(screen, screen.contains("transaction_cost: 400.00 USDT"));
+        assertTrue(app.tap("btn_confirm"));
+        app.settle(3000);
+        com.google.gson.JsonArray open = orders("GetOpenOrders");
+        assertEquals(open.toString(), 1, open.size());
+        JsonObject order = open.get(0).getAsJsonObject();
+        assertEquals("Limit", order.get("OrderType").getAsString());
+        assertEquals(0, new BigDecimal("40000").compareTo(order.get("Price").getAsBigDecimal()));
+        assertEquals(0, new BigDecimal("0.01").compareTo(order.get("Quantity").getAsBigDecimal()));
+        // The markets page's Orders opens the open orders; the row's cancel shows the order's details.
+        app.tap("tab_market");
+        app.settle(1500);
+        assertTrue(app.tap("viewOrderClick"));
+        app.settle(2000);
+        screen = app.screen();
+        assertTrue(screen, screen.contains("txt_order_instrument_name: BTC/USDT"));
+        assertTrue(app.tap("btn_cancel_order"));
+        app.settle(2000);
+        screen = app.screen();
+        assertTrue(screen, screen.contains("value: Limit"));
+        assertTrue(screen, screen.contains("value: 40,000.00 USDT"));
+        // Cancel order, then yes in the confirmation: the exchange has it canceled.
+        assertTrue(app.tap("Cancel order"));
+        app.settle(1500);
+        assertTrue(app.tap("rightBtn"));
+        app.settle(3000);
+        assertEquals(0, orders("GetOpenOrders").size());
+        JsonObject done = orders("GetOrderHistory").get(0).getAsJsonObject();
+        assertEquals("Canceled", done.get("OrderState").getAsString());
+    }
+
+    @Test
+    public void stopBuyWaitsForItsPriceThenFills() throws Exception {
+        signedIn("stop@example.com");
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(tapOnSpot("btnBuy"));
+        app.settle(2000);
+        assertTrue(app.tap("Stop"));
+        app.settle(1500);
+        android.view.View stop = page(com.obderen.android.ui.CryptoBuyStopFragment.class);
+        ((android.widget.EditText) in(stop, "etSecond")).setText("45000");
+        ((android.widget.EditText) in(stop, "etFirst")).setText("0.01");
+        app.settle(1500);
+        in(stop, "btnBuySell").performClick();
+        app.settle(1500);
+        String screen = app.screen(); // the confirmation: a stop buy of 0.01 BTC at 45,000
+        assertTrue(screen, screen.contains("order_side_icon: Stop"));
+        assertTrue(screen, screen.contains("45,000.00 USDT"));
+        assertTrue(app.tap("btn_confirm"));
+        app.settle(3000);
+        // The stop buy rests on the exchange until the price reaches 45,000, then buys at the market.
+        com.google.gson.JsonArray open = orders("GetOpenOrders");
+        assertEquals(open.toString(), 1, open.size());
+        assertEquals(0, new BigDecimal("45000").compareTo(open.get(0).getAsJsonObject().get("StopPrice").getAsBigDecimal()));
+        assertEquals(0, held("BTC").signum());
+        server.setPrice("BTCUSDT", "46000");
+        try {
+            assertEquals(0, orders("GetOpenOrders").size());
+            assertEquals("FullyExecuted", orders("GetOrderHistory").get(0).getAsJsonObject().get("OrderState").getAsString());
+            assertTrue(held("BTC").signum() > 0);
+        } finally {
+            server.setPrice("BTCUSDT", "43000"); // the other tests' reference price
+        }
+    }
+
+    /** The view of the first fragment of that type in the screen. */
+    android.view.View page(Class<?> type) {
+        for (androidx.fragment.app.Fragment f : all(((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager())) {
+            if (type.isInstance(f) && f.getView() != null) return f.getView();
+        }
+        return null;
+    }
+
+    static java.util.List<androidx.fragment.app.Fragment> all(androidx.fragment.app.FragmentManager fm) {
+        java.util.List<androidx.fragment.app.Fragment> out = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            out.add(f);
+            if (f.isAdded()) out.addAll(all(f.getChildFragmentManager()));
+        }
+        return out;
+    }
+
+    static android.view.View in(android.view.View page, String id) {
+        return page.findViewById(page.getResources().getIdentifier(id, "id", page.getContext().getPackageName()));
     }
 }

@@ -726,10 +726,12 @@ class CryptoBuyStopFragment : BaseFragment() {
                     .debounce(300, TimeUnit.MILLISECONDS)
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({
-                        // In this handler a confirm tap only swaps the button for the progress
-                        // bar.
+                        // A confirm tap swaps the button for the progress bar and places the
+                        // stop order (StopPlaceOrderClickHandler sends it; nothing called it, so
+                        // confirm sent no order).
                         btnOkay.visibility = View.INVISIBLE
                         progressBar.visibility = View.VISIBLE
+                        StopPlaceOrderClickHandler(btnOkay, this, progressBar).invoke(Unit)
                     }, { throwable -> throwable.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
                 // Registered twice with the same composite.
                 (io.reactivex.rxjava3.disposables.Disposable::addTo)(confirmDisposable, rxDisposable)

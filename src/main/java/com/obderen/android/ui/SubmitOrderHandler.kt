@@ -41,7 +41,9 @@ internal class SubmitOrderHandler internal constructor(
                 activity.resources.getString(R.string.btc_value)
             }
             // Locale.ENGLISH keeps the decimal separator a dot whatever the device locale.
-            val amount = String.format(Locale.ENGLISH, activity.resources.getString(R.string.btc_value), activity.totalFiat)
+            // The order's Quantity is the base amount typed (as the market and stop orders send
+            // it); it sent totalFiat, the quote total (0.01 BTC at 40000 went out as 400 BTC).
+            val amount = String.format(Locale.ENGLISH, activity.resources.getString(R.string.btc_value), activity.cryptoAmount)
             val formatPrice = String.format(Locale.ENGLISH, value, activity.limitPrice)
             sendOrder = SendOrder(SharedPrefs.getAccountId(), SharedPrefs.selectedSide(), amount, symbol, 2, formatPrice, null, side)
             // Added to rxDisposable, so disposing it drops both result callbacks.

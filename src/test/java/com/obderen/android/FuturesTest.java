@@ -19,8 +19,8 @@ public class FuturesTest extends JobTest {
         app.settle(4000); // the futures market streams deliver the tickers
         assertTrue("a futures pair is listed:\n" + app.screen(), app.tap("ETH/USDT"));
         app.settle(2000);
-        assertEquals("2,300 USDT", text("txt_product2"));
-        assertEquals("2,300 USDT", text("txt_mark_price"));
+        assertEquals("2,300.00 USDT", text("txt_product2")); // two decimals: the exchange info's tick size (0.01)
+        assertEquals("2,300.00 USDT", text("txt_mark_price"));
         assertEquals("+0.0100%", text("txt_funding_rate"));
         assertEquals("(ETH)", text("qty_coin"));
         assertEquals("Limit", text("text_market_type"));
@@ -28,7 +28,7 @@ public class FuturesTest extends JobTest {
         // The mark price follows the market: the stand-in's mark is the mid of ETH's book.
         server.setPrice("ETHUSDT", "2500");
         app.settle(3000);
-        assertEquals("2,500 USDT", text("txt_mark_price"));
+        assertEquals("2,500.00 USDT", text("txt_mark_price"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -73,6 +74,9 @@ public class AppHost {
         if (!stack.isEmpty()) {
             stack.peek().pause();
         }
+        // Frames come at the display's pace, as the clock goes: a view that asks for a layout on
+        // every layout pass (the pass-code pad's keys) gets one a frame, not an endless run in one idle.
+        ShadowChoreographer.setPaused(true);
         stack.push(Robolectric.buildActivity(type, intent).setup());
     }
 

@@ -104,8 +104,9 @@ object SharedPrefs {
     @get:JvmName("omsIdValue")
     val omsId: Int get() = getOmsId()
 
+    /** Signed in while a session token is stored: the log-in stores it, log-out drops it (PublicActivity decides the same way). */
     @JvmStatic
-    fun isLoggedIn(): Boolean = SharedPrefUtil.getBooleanOrDefault("LoggedIn", false)
+    fun isLoggedIn(): Boolean = getAccessToken().isNotEmpty()
 
     @JvmStatic
     fun setLoggedIn(loggedIn: Boolean) = SharedPrefUtil.putBoolean("LoggedIn", loggedIn)

@@ -45,6 +45,8 @@ public class PinLockView extends RecyclerView {
         style.textColor = Color.WHITE;
         style.textSize = (int) (24 * getResources().getDisplayMetrics().scaledDensity);
         style.visible = true;
+        style.size = (int) (64 * getResources().getDisplayMetrics().density);
+        style.width = (int) (24 * getResources().getDisplayMetrics().density);
         pinPadAdapter = new PinPadAdapter(context);
         pinPadAdapter.style = style;
         pinPadAdapter.digitListener = new DigitInputHandler(this);

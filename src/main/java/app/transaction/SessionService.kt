@@ -22,7 +22,6 @@ class SessionService {
         SharedPrefs.setTokenExpired(isTokenExpired)
         SharedPrefUtil.setSharedToken(null)
         SharedPrefUtil.putBoolean("alreadyLoggedIn", false)
-        SharedPrefUtil.putBoolean("loggedOut", true)
         SharedPrefs.setLoggedIn(false)
     }
 }

@@ -139,6 +139,13 @@ public class AppHost {
     }
 
     public View find(String key) {
+        int slash = key.indexOf('/');
+        if (slash > 0) { // "outer/inner": the view with id inner inside the one with id outer (a menu row's switch)
+            View outer = find(key.substring(0, slash));
+            int inner = RuntimeEnvironment.getApplication().getResources()
+                    .getIdentifier(key.substring(slash + 1), "id", RuntimeEnvironment.getApplication().getPackageName());
+            return outer == null || inner == 0 ? null : outer.findViewById(inner);
+        }
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());
         View root = root();

@@ -32,6 +32,33 @@ public abstract class JobTest {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
+    /**
+     * Logs the user in through the app's own screens, from its start: the account tab's log-in,
+     * e-mail and password, then the passcode screen (a new passcode 123456 twice, or the stored one
+     * once); ends on the signed-in home. The user is made first with the stand-in's sign-up call
+     * (the app's sign-up route) when the server has none of that e-mail.
+     */
+    protected void logIn(String email, String password) throws Exception {
+        okhttp3.Request signUp = new okhttp3.Request.Builder().url(server.url() + "/gateway.tradeplatform.example/user/signup")
+                .post(okhttp3.RequestBody.create("{\"username\":\"" + email + "\",\"password\":\"" + password + "\"}",
+                        okhttp3.MediaType.get("application/json"))).build();
+        new okhttp3.OkHttpClient().newCall(signUp).execute().close();
+        app.launch(8000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        app.tap("navigation_account");
+        app.tap("btn_login");
+        app.type("etEmail", email);
+        app.type("etPassword", password);
+        app.tap("btnSignIn");
+        app.settle(6000);
+        for (int entry = 0; entry < 2 && app.top() instanceof PinActivity; entry++) {
+            for (String digit : new String[] {"1", "2", "3", "4", "5", "6"}) {
+                app.tap(digit);
+            }
+            app.settle(2000);
+        }
+    }
+
     @AfterClass
     public static void stopServer() throws Exception {
         server.close();

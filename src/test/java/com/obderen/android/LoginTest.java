@@ -1,34 +1,89 @@
 package com.obderen.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obderen.android.core.data.SharedPrefs;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
-/** Job 3, log-in: e-mail and password on the log-in screen, then the passcode screen. */
+/** Job 3, log-in and out: e-mail and password, the authenticator code, the passcode, log-out, a second launch. */
 public class LoginTest extends JobTest {
 
     @Test
-    public void logInWithTheSignedUpUserOpensThePasscode() throws Exception {
-        logIn("bob@example.com", "Passw0rd!x", "Passw0rd!x");
-        assertEquals(app.screen(), "PinActivity", app.top().getClass().getSimpleName());
+    public void logInSetsThePasscodeAndOpensTheSignedInHome() throws Exception {
+        logIn("bob@example.com", "Passw0rd!x");
+        assertEquals(app.screen(), "MainActivity", app.top().getClass().getSimpleName());
+        assertEquals("123456", SharedPrefs.getPassCode());
+        assertTrue(app.tap("navigation_account"));
+        assertNotNull("the signed-in account tab: " + app.screen(), app.find("txtLogout"));
     }
 
     /** Its error path: a wrong password is refused and the log-in screen stays. */
     @Test
     public void aWrongPasswordKeepsTheLogInScreen() throws Exception {
-        logIn("carl@example.com", "Passw0rd!x", "Wrong0rd!x");
+        signUp("carl@example.com", "Passw0rd!x");
+        openLogIn("carl@example.com", "Wrong0rd!x");
         assertEquals("MainActivity", app.top().getClass().getSimpleName());
         assertNotNull(app.screen(), app.find("btnSignIn"));
     }
 
-    /** Makes the user with the stand-in's sign-up call, then logs in on the app's screens. */
-    private void logIn(String email, String password, String typed) throws Exception {
+    /** With Google 2FA on, a wrong authenticator code keeps the code screen; the right one goes on to the passcode. */
+    @Test
+    public void twoFactorLogInRefusesAWrongCodeThenTakesTheRightOne() throws Exception {
+        String email = "dora@example.com";
+        signUp(email, "Passw0rd!x");
+        JsonObject login = new JsonObject();
+        login.addProperty("UserName", email);
+        login.addProperty("Password", "Passw0rd!x");
+        String token = JsonParser.parseString(SignedIn.call(server.url(), "Authenticate", login)).getAsJsonObject()
+                .get("SessionToken").getAsString();
+        SignedIn.call(server.url(), "EnableGoogle2FA", new JsonObject(), token);
+        JsonObject code = new JsonObject();
+        code.addProperty("Code", server.totp(email));
+        SignedIn.call(server.url(), "Authenticate2FA", code, token);
+
+        openLogIn(email, "Passw0rd!x");
+        assertNotNull("the authenticator code screen: " + app.screen(), app.find("etTwoFa"));
+        String right = server.totp(email);
+        app.type("etTwoFa", right.equals("123456") ? "654321" : "123456");
+        app.tap("btnSubmit");
+        app.settle(2000);
+        assertNotNull("still asks for the code: " + app.screen(), app.find("etTwoFa"));
+        assertFalse(app.top() instanceof PinActivity);
+
+        app.type("etTwoFa", server.totp(email));
+        app.tap("btnSubmit");
+        app.settle(6000);
+        assertEquals(app.screen(), "PinActivity", app.top().getClass().getSimpleName());
+    }
+
+    /** Log-out ends the session; before it, a second launch of the app comes back signed in with the stored session. */
+    @Test
+    public void aSecondLaunchRestoresTheSessionAndLogOutEndsIt() throws Exception {
+        logIn("erin@example.com", "Passw0rd!x");
+        app.launch(8000);
+        assertEquals(app.screen(), "MainActivity", app.top().getClass().getSimpleName());
+        assertTrue(app.tap("navigation_account"));
+        assertTrue("signed in after the second launch: " + app.screen(), app.tap("txtLogout"));
+        app.settle(6000);
+        assertEquals("", SharedPrefs.getAccessToken());
+        app.tap("btn_get_start");
+        assertTrue(app.tap("navigation_account"));
+        assertNotNull("signed out: " + app.screen(), app.find("btn_login"));
+        assertNull(app.find("txtLogout"));
+    }
+
+    /** Makes the user with the stand-in's sign-up call (the app's sign-up route). */
+    private void signUp(String email, String password) throws Exception {
         HttpURLConnection signUp = (HttpURLConnection) new URL(server.url()
                 + "/gateway.tradeplatform.example/user/signup").openConnection();
         signUp.setRequestMethod("POST");
@@ -38,7 +93,10 @@ public class LoginTest extends JobTest {
             out.write(("{\"username\":\"" + email + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, signUp.getResponseCode());
+    }
 
+    /** From the start to the log-in screen, and signs in with the typed password. */
+    private void openLogIn(String email, String typed) throws Exception {
         app.launch(8000);
         app.tap("btn_get_start");
         app.tap("navigation_account");

@@ -1,6 +1,8 @@
 package com.obderen.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CompoundButton;
@@ -73,5 +75,35 @@ public class SettingsTest extends JobTest {
         app.settle(2000);
         assertTrue(app.screen().contains("txtKey: ")); // still on the set-up screen
         assertFalse(loginAsks2fa(email));
+    }
+
+    /** Change password: for a signed-in user it asks the server for the reset code (sent by e-mail). */
+    @Test
+    public void changePasswordAsksForTheResetCode() throws Exception {
+        String email = "settings3@example.com";
+        SignedIn.user(server.url(), email, PASSWORD);
+        app.launch(8000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(app.tap("navigation_account"));
+        app.settle(2000);
+        assertTrue(app.tap("layoutSecurity"));
+        assertTrue(app.tap("menuChangePassword"));
+        assertTrue(app.screen(), app.tap("btnReset"));
+        app.settle(3000);
+        assertNotNull("the server sent the reset code", server.lastCode("reset", email));
+    }
+
+    /** Language: the chosen one is stored and the app switches to it. */
+    @Test
+    public void languageChoiceIsStored() throws Exception {
+        SignedIn.user(server.url(), "settings4@example.com", PASSWORD);
+        app.launch(8000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(app.tap("navigation_account"));
+        assertTrue(app.tap("layoutSetting"));
+        assertTrue(app.screen(), app.tap("menu_language"));
+        assertTrue(app.screen(), app.tap("Español"));
+        app.settle(2000);
+        assertEquals("ES", com.obderen.android.core.data.SharedPrefUtil.getLanguage());
     }
 }

@@ -184,8 +184,8 @@ class ProfileFragment : BaseFragment() {
         }
         binding.layoutSupport.setOnClickListener(ProfileNavClickListener(this, 1))
         binding.imgProfile.setOnClickListener { navigateToEditProfile() }
-        // Logging out here only finishes the hosting activity.
-        binding.txtLogout.setOnClickListener { mainActivity?.finish() }
+        // Log out: ends the session and starts again from PublicActivity (ProfileClickListener kind 1).
+        binding.txtLogout.setOnClickListener(app.ui.listeners.ProfileClickListener(this, 1))
     }
 
     /** The NFT page of the profile picture, the profile's own page (was missing). */

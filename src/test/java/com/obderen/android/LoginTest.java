@@ -82,6 +82,25 @@ public class LoginTest extends JobTest {
         assertNull(app.find("txtLogout"));
     }
 
+    /** Forgot password: a malformed e-mail can't be sent; the account's e-mail gets the reset code and the log-in screen comes back. */
+    @Test
+    public void forgotPasswordSendsTheResetCodeForAWellFormedEmail() throws Exception {
+        signUp("fay@example.com", "Passw0rd!x");
+        app.launch(8000);
+        app.tap("btn_get_start");
+        app.tap("navigation_account");
+        assertTrue(app.screen(), app.tap("btn_login"));
+        assertTrue(app.tap("btnForgotPass"));
+        assertTrue(app.screen(), app.tap("rb_forgot_password"));
+        app.type("etEmail", "fay@example");
+        assertFalse(app.find("btnReset").isEnabled());
+        app.type("etEmail", "fay@example.com");
+        assertTrue(app.tap("btnReset"));
+        app.settle(3000);
+        assertNotNull("the server sent the reset code", server.lastCode("reset", "fay@example.com"));
+        assertNotNull("back on the log-in screen: " + app.screen(), app.find("btnSignIn"));
+    }
+
     /** Makes the user with the stand-in's sign-up call (the app's sign-up route). */
     private void signUp(String email, String password) throws Exception {
         HttpURLConnection signUp = (HttpURLConnection) new URL(server.url()

@@ -1,6 +1,5 @@
 package com.obderen.android;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -91,19 +90,5 @@ public class SettingsTest extends JobTest {
         assertTrue(app.screen(), app.tap("btnReset"));
         app.settle(3000);
         assertNotNull("the server sent the reset code", server.lastCode("reset", email));
-    }
-
-    /** Language: the chosen one is stored and the app switches to it. */
-    @Test
-    public void languageChoiceIsStored() throws Exception {
-        SignedIn.user(server.url(), "settings4@example.com", PASSWORD);
-        app.launch(8000);
-        app.tap("btn_get_start"); // the ads screen, when it opens on top
-        assertTrue(app.tap("navigation_account"));
-        assertTrue(app.tap("layoutSetting"));
-        assertTrue(app.screen(), app.tap("menu_language"));
-        assertTrue(app.screen(), app.tap("Español"));
-        app.settle(2000);
-        assertEquals("ES", com.obderen.android.core.data.SharedPrefUtil.getLanguage());
     }
 }

@@ -24,6 +24,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -96,6 +97,9 @@ public class AppHost {
         if (!stack.isEmpty() && !covered.containsKey(stack.peek())) {
             stack.peek().pause();
         }
+        // Frames come at the display's pace, as the clock goes: a view that asks for a layout on
+        // every layout pass (the pass-code pad's keys) gets one a frame, not an endless run in one idle.
+        ShadowChoreographer.setPaused(true);
         ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent);
         if (create) {
             next.setup();
@@ -169,6 +173,13 @@ public class AppHost {
     }
 
     public View find(String key) {
+        int slash = key.indexOf('/');
+        if (slash > 0) { // "outer/inner": the view with id inner inside the one with id outer (a menu row's switch)
+            View outer = find(key.substring(0, slash));
+            int inner = RuntimeEnvironment.getApplication().getResources()
+                    .getIdentifier(key.substring(slash + 1), "id", RuntimeEnvironment.getApplication().getPackageName());
+            return outer == null || inner == 0 ? null : outer.findViewById(inner);
+        }
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());
         View root = root();

@@ -178,7 +178,9 @@ public class AppHost {
             View outer = find(key.substring(0, slash));
             int inner = RuntimeEnvironment.getApplication().getResources()
                     .getIdentifier(key.substring(slash + 1), "id", RuntimeEnvironment.getApplication().getPackageName());
-            return outer == null || inner == 0 ? null : outer.findViewById(inner);
+            if (outer != null && inner != 0) {
+                return outer.findViewById(inner);
+            } // else a text with a slash ("Buy/Sell")
         }
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());

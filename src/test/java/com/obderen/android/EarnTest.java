@@ -39,12 +39,7 @@ public class EarnTest extends JobTest {
         assertTrue(app.tap("btn_confirm"));
         app.settle(3000);
         assertEquals(0, new BigDecimal("400").compareTo(SignedInUser.balance(server, token, "BTZ")));
-        assertEquals(app.screen(), "StakeSuccessFragment", topFragment());
-    }
-
-    private String topFragment() {
-        java.util.List<androidx.fragment.app.Fragment> all =
-                ((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager().getFragments();
-        return all.get(all.size() - 1).getClass().getSimpleName();
+        shown = app.screen();
+        assertTrue(shown, shown.contains("title_text: Stake success"));
     }
 }

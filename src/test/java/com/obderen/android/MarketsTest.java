@@ -34,8 +34,11 @@ public class MarketsTest extends JobTest {
         app.settle(3000);
         // A trade on the exchange moves ETH/THB's last price: the row shows it without a reload.
         server.setPrice("ETHTHB", "90000");
-        app.settle(3000);
         String screen = app.screen();
+        for (int wait = 0; wait < 30 && !screen.contains("price_one: 90,000"); wait++) {
+            app.settle(500);
+            screen = app.screen();
+        }
         assertTrue(screen, screen.contains("price_one: 90,000"));
         // The spot list's last-price header sorts the rows by price, lowest first, then highest first.
         View spot = app.find("spotList");
@@ -49,10 +52,10 @@ public class MarketsTest extends JobTest {
 
     /** The pairs of the spot list, top to bottom. */
     private static String pairOrder(View spot) {
-        android.view.ViewGroup list = spot.findViewById(com.obderen.android.gl.R.id.list);
+        androidx.recyclerview.widget.RecyclerView list = spot.findViewById(com.obderen.android.gl.R.id.list);
         StringBuilder out = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(com.obderen.android.gl.R.id.title);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) { // rows by position, not views still animating out
+            TextView title = list.findViewHolderForAdapterPosition(i).itemView.findViewById(com.obderen.android.gl.R.id.title);
             out.append(out.length() > 0 ? " " : "").append(title.getText());
         }
         return out.toString();

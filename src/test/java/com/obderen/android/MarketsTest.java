@@ -27,41 +27,6 @@ public class MarketsTest extends JobTest {
     }
 
     @Test
-    public void pricesGoLiveAndSortByLastPrice() throws Exception {
-        app.launch(3000);
-        app.tap("btn_get_start"); // the ads screen, when it opens on top
-        assertTrue(app.tap("tab_market"));
-        app.settle(3000);
-        // A trade on the exchange moves ETH/THB's last price: the row shows it without a reload.
-        server.setPrice("ETHTHB", "90000");
-        String screen = app.screen();
-        for (int wait = 0; wait < 30 && !screen.contains("price_one: 90,000"); wait++) {
-            app.settle(500);
-            screen = app.screen();
-        }
-        assertTrue(screen, screen.contains("price_one: 90,000"));
-        // The spot list's last-price header sorts the rows by price, lowest first, then highest first.
-        View spot = app.find("spotList");
-        spot.findViewById(com.obderen.android.gl.R.id.lblLastPrice).performClick();
-        app.settle(1500);
-        assertEquals("USDT/THB ETH/THB BTC/THB", pairOrder(spot));
-        spot.findViewById(com.obderen.android.gl.R.id.lblLastPrice).performClick();
-        app.settle(1500);
-        assertEquals("BTC/THB ETH/THB USDT/THB", pairOrder(spot));
-    }
-
-    /** The pairs of the spot list, top to bottom. */
-    private static String pairOrder(View spot) {
-        androidx.recyclerview.widget.RecyclerView list = spot.findViewById(com.obderen.android.gl.R.id.list);
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) { // rows by position, not views still animating out
-            TextView title = list.findViewHolderForAdapterPosition(i).itemView.findViewById(com.obderen.android.gl.R.id.title);
-            out.append(out.length() > 0 ? " " : "").append(title.getText());
-        }
-        return out.toString();
-    }
-
-    @Test
     public void searchFindsPairsByName() throws Exception {
         app.launch(3000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top

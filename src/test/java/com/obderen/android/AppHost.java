@@ -113,11 +113,40 @@ public class AppHost {
         return stack.peek().get();
     }
 
+    /**
+     * The main thread's messages due within the next millis, at most 1000 of them, as a device's
+     * message loop takes them: a run of messages each posting the next at once takes its turns
+     * with the clock going on, not an endless run inside one idle.
+     */
+    private static void runFor(long millis) {
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long until = android.os.SystemClock.uptimeMillis() + millis;
+        int taken = 0;
+        for (; taken < 1000; taken++) {
+            if (main.isIdle()) { // nothing due now: on to the next message's time, within the span
+                long next = main.getNextScheduledTaskTime().toMillis();
+                if (next == 0 || next > until) {
+                    break;
+                }
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(
+                        Duration.ofMillis(Math.max(0, next - android.os.SystemClock.uptimeMillis())));
+            }
+            main.runOneTask();
+        }
+        if (taken < 1000) {
+            main.idle(); // the queue's idle handlers
+        }
+        long left = until - android.os.SystemClock.uptimeMillis();
+        if (left > 0) {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(left));
+        }
+    }
+
     /** Runs the app for about the given time, as the clock goes, starting what it asks for. */
     public void settle(long millis) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (long spent = 0; spent < millis; spent += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            runFor(50);
             Thread.sleep(50);
             // Robolectric hands the started intents back last first: start them in the app's order.
             Deque<Intent> started = new ArrayDeque<>();

@@ -3,8 +3,11 @@ package com.obderen.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import java.math.BigDecimal;
@@ -53,6 +56,29 @@ public class LevelTest extends JobTest {
         assertTrue(app.tap("btn_retry")); // the screen loaded again
         app.settle(2000);
         assertFalse("nothing left to claim:\n" + app.screen(), app.find("claim_button").isEnabled());
+    }
+
+    /**
+     * Job 16, referral: signed in through the app's own log-in, the account tab's Referral opens
+     * the referral page (BuildConfig.REFERRAL_URL) in the browser, outside the app.
+     */
+    @Test
+    public void accountReferralOpensTheReferralPage() throws Exception {
+        logIn("referral@example.com", "Passw0rd!x");
+        assertTrue("the account tab:\n" + app.screen(), app.tap("navigation_account"));
+        View referral = null;
+        for (long waited = 0; referral == null && waited < 20_000; waited += 100) {
+            referral = app.find("layoutReferral");
+            if (referral == null) {
+                app.settle(100);
+            }
+        }
+        assertTrue("the profile offers the referral:\n" + app.screen(), referral != null && referral.isShown());
+        // The browser is outside the app: the host does not start it, so the started intent is read at once.
+        AppHost.touched(referral).performClick();
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(com.obderen.android.gl.BuildConfig.REFERRAL_URL, browser.getDataString());
     }
 
     /** Taps the item of the shown shortcut menu (the home's grid, or the More list) with this title. */

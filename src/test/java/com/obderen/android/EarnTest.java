@@ -11,7 +11,8 @@ import org.junit.Test;
  * Job 15: a staking product picked from the earn page's list, its stake confirmation screen
  * (balance, estimated interest, the confirm button enabled by an amount and the agreement), and
  * the stake itself: confirmed, the stand-in holds it (the staked BTZ leaves the balance) and the
- * result screen shows. A zero amount keeps the confirm button off.
+ * result screen shows. A zero amount keeps the confirm button off; more than the balance is refused
+ * (the app shows the stand-in's "Insufficient funds") and the balance stays.
  */
 public class EarnTest extends JobTest {
     @Test
@@ -30,6 +31,17 @@ public class EarnTest extends JobTest {
         assertTrue(app.tap("chk_agreement"));
         assertTrue(app.type("et_coin1", "0"));
         assertFalse("a zero amount", app.find("btn_confirm").isEnabled());
+        // More than the balance: the stand-in refuses the stake and the app shows its message.
+        assertTrue(app.type("et_coin1", "600"));
+        AppHost.touched(app.find("btn_confirm")).performClick();
+        String refused = null;
+        for (long waited = 0; refused == null && waited < 20_000; waited += 50) {
+            app.settle(50);
+            String now = app.screen();
+            refused = now.contains("message: Insufficient funds") ? now : null;
+        }
+        assertTrue("the refusal is shown:\n" + app.screen(), refused != null);
+        assertEquals(0, new BigDecimal("500").compareTo(SignedInUser.balance(server, token, "BTZ")));
         assertTrue(app.type("et_coin1", "100"));
         shown = app.screen();
         assertTrue(shown, shown.contains("txt_available_balance_coin1: 500.0000"));

@@ -565,7 +565,8 @@ final class Gateway {
         "create_date", null, "global_consent", 1, "transfer_consent", 1, "display_name", mask(u.email), "user_role", "user", "is_global", 1,
         "email_verified", u.verified ? 1 : 0, "kyc_level", u.kycLevel, "kyc_status", u.kycStatus, "pdpa_accepted", u.pdpa ? 1 : 0, "is_company", 0,
         "profile_picture", null, "country", u.country, "language", u.language, "use_2fa", u.use2fa, "accountList", accounts,
-        "username", u.email, "rank", null, "last_claimed_at", null, "last_calculated_at", null, "accounts_btz_holding", holdings, "badges", J.a(),
+        "username", u.email, "rank", null, "last_claimed_at", null, "last_calculated_at", null, "accounts_btz_holding", holdings,
+        "badges", u.extra.has("badges") ? u.extra.getAsJsonArray("badges").deepCopy() : J.a(),
         "displaying_badges", J.a(), "staked_btz", "0", "pending_btz", pendingBtz(u));
   }
 

@@ -146,6 +146,16 @@ public final class StandInServer implements AutoCloseable {
     }
   }
 
+  /** Awards a user a badge (as the backend does for a campaign or referral), listed in the user's levels answer. */
+  public void badge(String email, int id, String name) {
+    synchronized (store) {
+      Store.User u = store.userByEmail(email);
+      if (u == null) throw new IllegalArgumentException("no user " + email);
+      if (!u.extra.has("badges")) u.extra.add("badges", new com.google.gson.JsonArray());
+      u.extra.getAsJsonArray("badges").add(J.o("id", id, "status", 1, "name", name, "description", name));
+    }
+  }
+
   /** Completes (true) or rejects a deposit ticket by ticket number or request code. */
   public void settleDeposit(String ticket, boolean accept) {
     synchronized (store) {

@@ -21,12 +21,14 @@ import org.robolectric.RuntimeEnvironment;
  * configuration (stand-in data: Silver, Gold, Platinum). The user's pending referral reward is
  * claimed there: the claim dialog shows it, its confirm puts it into the user's BTZ balance on the
  * stand-in, and once the screen is loaded again there is nothing left to claim (the button is off).
+ * The user's badge (BFF) is listed there and opens its description.
  */
 public class LevelTest extends JobTest {
     @Test
     public void btzShortcutOpensTheLevels() throws Exception {
         String token = SignedInUser.signIn(server, "level@example.com");
         server.reward("level@example.com", "referral", "50");
+        server.badge("level@example.com", 2, "BFF");
         // the account's info, as a log-in leaves it stored
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
@@ -41,6 +43,19 @@ public class LevelTest extends JobTest {
         String shown = app.screen();
         assertTrue(shown, app.find("claim_button") != null && app.find("level_recycler").isShown());
         assertTrue(shown, shown.contains("Silver") || shown.contains("SILVER"));
+
+        // The user's badge is listed; a tap on it opens the badge's description.
+        ViewGroup badges = (ViewGroup) app.find("badge_container");
+        assertEquals(1, badges.getChildCount());
+        badges.getChildAt(0).performClick();
+        String badge = null;
+        for (long waited = 0; badge == null && waited < 20_000; waited += 50) {
+            app.settle(50);
+            String now = app.screen();
+            badge = now.contains("txt_badge_desc: " + context.getString(com.obderen.android.gl.R.string.label_bff_badge_desc)) ? now : null;
+        }
+        assertTrue("the BFF badge's description:\n" + app.screen(), badge != null);
+        assertTrue(app.tap("txt_close"));
 
         assertTrue(app.find("claim_button").isEnabled());
         assertTrue(app.tap("claim_button"));

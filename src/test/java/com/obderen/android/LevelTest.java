@@ -3,8 +3,11 @@ package com.obderen.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import java.math.BigDecimal;
@@ -18,12 +21,14 @@ import org.robolectric.RuntimeEnvironment;
  * configuration (stand-in data: Silver, Gold, Platinum). The user's pending referral reward is
  * claimed there: the claim dialog shows it, its confirm puts it into the user's BTZ balance on the
  * stand-in, and once the screen is loaded again there is nothing left to claim (the button is off).
+ * The user's badge (BFF) is listed there and opens its description.
  */
 public class LevelTest extends JobTest {
     @Test
     public void btzShortcutOpensTheLevels() throws Exception {
         String token = SignedInUser.signIn(server, "level@example.com");
         server.reward("level@example.com", "referral", "50");
+        server.badge("level@example.com", 2, "BFF");
         // the account's info, as a log-in leaves it stored
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
@@ -39,6 +44,19 @@ public class LevelTest extends JobTest {
         assertTrue(shown, app.find("claim_button") != null && app.find("level_recycler").isShown());
         assertTrue(shown, shown.contains("Silver") || shown.contains("SILVER"));
 
+        // The user's badge is listed; a tap on it opens the badge's description.
+        ViewGroup badges = (ViewGroup) app.find("badge_container");
+        assertEquals(1, badges.getChildCount());
+        badges.getChildAt(0).performClick();
+        String badge = null;
+        for (long waited = 0; badge == null && waited < 20_000; waited += 50) {
+            app.settle(50);
+            String now = app.screen();
+            badge = now.contains("txt_badge_desc: " + context.getString(com.obderen.android.gl.R.string.label_bff_badge_desc)) ? now : null;
+        }
+        assertTrue("the BFF badge's description:\n" + app.screen(), badge != null);
+        assertTrue(app.tap("txt_close"));
+
         assertTrue(app.find("claim_button").isEnabled());
         assertTrue(app.tap("claim_button"));
         app.settle(2000);
@@ -53,6 +71,29 @@ public class LevelTest extends JobTest {
         assertTrue(app.tap("btn_retry")); // the screen loaded again
         app.settle(2000);
         assertFalse("nothing left to claim:\n" + app.screen(), app.find("claim_button").isEnabled());
+    }
+
+    /**
+     * Job 16, referral: signed in through the app's own log-in, the account tab's Referral opens
+     * the referral page (BuildConfig.REFERRAL_URL) in the browser, outside the app.
+     */
+    @Test
+    public void accountReferralOpensTheReferralPage() throws Exception {
+        logIn("referral@example.com", "Passw0rd!x");
+        assertTrue("the account tab:\n" + app.screen(), app.tap("navigation_account"));
+        View referral = null;
+        for (long waited = 0; referral == null && waited < 20_000; waited += 100) {
+            referral = app.find("layoutReferral");
+            if (referral == null) {
+                app.settle(100);
+            }
+        }
+        assertTrue("the profile offers the referral:\n" + app.screen(), referral != null && referral.isShown());
+        // The browser is outside the app: the host does not start it, so the started intent is read at once.
+        AppHost.touched(referral).performClick();
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(com.obderen.android.gl.BuildConfig.REFERRAL_URL, browser.getDataString());
     }
 
     /** Taps the item of the shown shortcut menu (the home's grid, or the More list) with this title. */

@@ -182,6 +182,18 @@ public class KycTest extends JobTest {
         assertTrue(nfc, nfc.startsWith("checkNFCResult({") && nfc.contains("\"has_nfc\":false"));
     }
 
+    /** The view, once it shows (up to 20 s). */
+    private android.view.View shown(String key) throws Exception {
+        for (int i = 0; i < 40; i++) {
+            android.view.View view = app.find(key);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+            app.settle(500);
+        }
+        return null;
+    }
+
     /** Picks a date in the date picker that tapping the field opens. */
     private void pick(String field, int year, int month, int day) throws Exception {
         assertTrue(app.tap(field));
@@ -199,6 +211,9 @@ public class KycTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
         shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back); // the phone's back camera
         app.launch(8000);
         app.tap("btn_get_start");
         assertTrue(app.tap("btn_verify_now"));
@@ -209,10 +224,13 @@ public class KycTest extends JobTest {
         kyc.kycWithNFC();
         app.settle(2000);
         com.obderen.android.nfc.ui.NfcActivity nfc = (com.obderen.android.nfc.ui.NfcActivity) app.top();
-        // No camera runs under the host, so the passport page photo is never taken and its Next
-        // never shows: the test opens the details screen that Next opens (ClickHandler2 kind 16).
-        nfc.setFragment(new nfc.identity.PassportInfoFragment());
-        app.settle(1000);
+        assertTrue(app.tap("btn_take_photo")); // the passport page photo, with the back camera
+        assertTrue(shown("btn_capture") != null);
+        assertTrue(app.tap("btn_capture"));
+        assertTrue(app.screen(), shown("btn_retake") != null); // the photo step again, with the photo taken
+        assertEquals(android.view.View.GONE, app.find("btn_take_photo").getVisibility());
+        assertTrue(app.tap("btn_next")); // on to the passport details
+        assertTrue(app.screen(), shown("edt_passport_num") != null);
 
         assertTrue(app.type("edt_passport_num", "AB-1234567")); // a dash typed by mistake
         assertEquals("AB1234567", ((android.widget.EditText) app.find("edt_passport_num")).getText().toString());

@@ -238,7 +238,14 @@ class NfcActivity : BaseActivity() {
   }
 
   fun setFragment(fragment: Fragment) {
-    // Nothing goes on the back stack, so each call replaces the current fragment outright.
+    // Each screen replaces the current one as a back-stack step (the flag only gates the
+    // animations). The passport page scan opens over the photo step instead: the photo step's
+    // onMrzRead/onImageCaptured write the result into its own views, then pop the scan.
+    if (fragment is unnamed.MrzScanFragment) {
+      supportFragmentManager.beginTransaction().add(binding.frameLayout.id, fragment, "MrzScanFragment")
+        .addToBackStack("MrzScanFragment").commit()
+      return
+    }
     replaceFragmentAnimated(
       contentRes = binding.frameLayout.id,
       fragment = fragment,

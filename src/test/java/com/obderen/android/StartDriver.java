@@ -72,6 +72,7 @@ public class StartDriver {
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
         back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back); // the phone has a back camera
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA); // allowed by the user
         host.launch(3000);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         System.out.println("ready: " + host.top().getClass().getName());

@@ -14,7 +14,7 @@ import com.obderen.android.utils.extensions.replaceFragmentAnimated
  */
 fun MainActivity.startTransactionFragment(details: TransactionDetails) {
     setVisibilityBtmBar(View.GONE)
-    val recipient = listOfNotNull(details.recipientName, details.recipientUsername).joinToString(" ")
+    val recipient = listOfNotNull(details.recipientName, details.recipientUsername).joinToString(" ").ifEmpty { details.outputEmail.orEmpty() }
     val result = WithdrawSuccessFragment.newInstance(
         getString(R.string.transfer_crypto), details.inputValue, details.input ?: "", "", "", "", recipient
     )

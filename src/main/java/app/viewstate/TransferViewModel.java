@@ -136,25 +136,13 @@ public final class TransferViewModel extends HandlerViewModel {
    }
 
    /**
-    * Was missing (caller: FragmentCheckGoogle2FAAuthenticate2, the internal-transfer mode): a
-    * transfer the code confirmed opens its transaction details, filled from the send data as the
-    * transfer result handlers fill them; a refused one shows the server's message.
+    * Was missing (caller: FragmentCheckGoogle2FAAuthenticate2, the internal-transfer mode): the
+    * reply goes to the first commit's ParseTransactionHandler, which fills the details from the
+    * send data (input, input_value, output_id, output_email) and opens the result, or posts the
+    * server's message.
     */
    public final void onInternalTransferSuccess(TransferError response, app.model2.InternalTransferData data) {
-      if (response.getResult() && response.getDetail() != null) {
-         app.api.model.TransactionDetails details = GsonProvider.gson.fromJson(response.getDetail(), app.api.model.TransactionDetails.class);
-         java.util.Map<String, String> map = data.getMap();
-         details.setInput(map.get("input"));
-         details.setInputValue(map.get("input_value"));
-         app.model2.UserDetail recipient = GsonProvider.gson.fromJson(map.get("recipient"), app.model2.UserDetail.class);
-         if (recipient != null) {
-            details.setRecipientUsername("@" + recipient.getUsername());
-            details.setRecipientName(recipient.getName());
-         }
-         state.setValue(new TransactionState(details));
-      } else if (!response.getResult()) {
-         state.setValue(new MessageState(response.getErrorMessage()));
-      }
+      new ParseTransactionHandler(this, data).invoke(response);
    }
 
    /**

@@ -10,7 +10,7 @@ import org.junit.Test;
  * Job 11 as far as it runs: from the start, signed in, a transfer to another user (the withdraw
  * screen's "Obderen user" type): the recipient is looked up by e-mail and the send screen opens
  * for them; an unknown one is refused with the address error; the amount is sent through the
- * confirmation sheet and the 2FA step.
+ * confirmation sheet and the 2FA step, and the result screen shows the amount and the recipient.
  */
 public class TransferTest extends JobTest {
     @Test
@@ -55,7 +55,15 @@ public class TransferTest extends JobTest {
         app.settle(1500);
         assertTrue(app.type("etTwoFa", server.totp("payer@example.com")));
         assertTrue(app.tap("btnSubmit"));
-        app.settle(2000);
+        // The result screen: the amount sent and the recipient.
+        String shown = app.screen();
+        for (int i = 0; i < 40 && !shown.contains("value: payee@example.com"); i++) {
+            app.settle(500);
+            shown = app.screen();
+        }
+        assertTrue(shown, shown.contains("txt_title: Transfer crypto"));
+        assertTrue(shown, shown.contains("label: Amount") && shown.contains("value: 25 USDT"));
+        assertTrue(shown, shown.contains("label: Destination") && shown.contains("value: payee@example.com"));
         assertEquals(0, SignedInUser.balance(server, token, "USDT").compareTo(new java.math.BigDecimal("9975")));
         assertEquals(0, SignedInUser.balance(server, payee, "USDT").compareTo(new java.math.BigDecimal("10025")));
     }

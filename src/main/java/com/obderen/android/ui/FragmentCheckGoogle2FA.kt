@@ -230,6 +230,9 @@ class FragmentCheckGoogle2FA : BaseFragment() {
             error_message.observe(lifeCycleOwner) {
                 toggleLoading(false)
             }
+            // The transfer's reply (result screen, refused message, mall invoice) reaches the
+            // screen through its state handler (was registered by nothing).
+            state.observe(lifeCycleOwner, FragmentCheckGoogle2FAViewModelStateHandler(this@FragmentCheckGoogle2FA)::invoke)
         }
     }
 

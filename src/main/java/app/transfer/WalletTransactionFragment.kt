@@ -277,9 +277,10 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
     }
 
     private fun updateStateTransaction(state: TransferState) {
-        // The recipient lookup's answer (INTERNAL): the withdraw screen, or the address error.
-        WithdrawEventHandler2(this).invoke(state)
         updateNextButton()
+        // The recipient lookup's answer (INTERNAL): the withdraw screen, or the address error
+        // (after the button check, which hides the error for any e-mail-like text).
+        WithdrawEventHandler2(this).invoke(state)
     }
 
     fun updateTransactionUi() {

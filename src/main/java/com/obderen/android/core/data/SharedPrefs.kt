@@ -84,9 +84,13 @@ object SharedPrefs {
     @JvmStatic
     fun getAccessToken(): String = SharedPrefUtil.getSharedToken() ?: ""
 
-    /** The user's AlphaPoint API key, its secret and the user id it belongs to, for signed sessions. */
+    /**
+     * The user's AlphaPoint API key, its secret and the user id it belongs to, for signed sessions:
+     * the log-in stores the key with the user's id under "UserId" (read under "ApiUserId", which
+     * nothing writes, the 2FA screen's signed session check was refused).
+     */
     @JvmStatic
-    fun getApiUserId(): Int = int("ApiUserId")
+    fun getApiUserId(): Int = int("UserId")
 
     @JvmStatic
     fun getApiKey(): String = string("apiKey")

@@ -213,10 +213,11 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
             }
         }
 
-        // Any emission on state closes the dialog.
+        // The conversion's answer goes to ConversionResultObserver (registered by nothing; this
+        // observer closed the sheet on any answer): the server's message is shown once the
+        // balances are asked again and the sheet closes; an error re-enables the button.
         convertViewModel.state.observe(viewLifecycleOwner) {
-            parentFragmentManager.beginTransaction().remove(this@ConvertSmallBalancesFragment)
-                .commit()
+            ConversionResultObserver(this@ConvertSmallBalancesFragment).invoke(it)
         }
 
     }

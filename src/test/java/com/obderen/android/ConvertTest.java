@@ -32,13 +32,13 @@ public class ConvertTest extends JobTest {
     }
 
     /**
-     * Job 14's USD-F side as far as it runs: from the wallets menu the USD-F wallet page, its
-     * stable coin (USDT, the config's usdf_products) with the balance, and the convert sheet with
-     * the coin's row to convert from.
+     * Job 14's USD-F side: from the wallets menu the USD-F wallet page, its stable coin (USDT, the
+     * config's usdf_products) with the balance, the convert sheet with the coin's row to convert
+     * from, and the conversion of the whole balance into USD-F.
      */
     @Test
-    public void usdfWalletOpensItsConvertSheet() throws Exception {
-        SignedInUser.signIn(server, "usdf@example.com");
+    public void usdfWalletConvertsToUsdf() throws Exception {
+        String token = SignedInUser.signIn(server, "usdf@example.com");
         app.launch(3000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
         app.settle(2000);
@@ -52,5 +52,23 @@ public class ConvertTest extends JobTest {
         shown = app.screen();
         assertTrue(shown, shown.contains("account_position_name: USDT"));
         assertTrue(shown, shown.contains("account_position_balance: 10,000.000000 USDT"));
+
+        // Converted: every coin selected, the request carries USDT with its amount; the stand-in
+        // moves it into USD-F, the sheet closes and the server's message shows.
+        assertTrue(app.tap("select_all"));
+        for (int i = 0; i < 40 && !shown.contains("total_amount: 10,000.00"); i++) {
+            app.settle(500);
+            shown = app.screen();
+        }
+        assertTrue(shown, shown.contains("total_amount: 10,000.00"));
+        assertTrue(app.tap("btn_convert_btz"));
+        for (int i = 0; i < 40 && !shown.contains("1 of 1 converted to USDF"); i++) {
+            app.settle(250);
+            shown = app.screen();
+        }
+        assertTrue(shown, shown.contains("message: 1 of 1 converted to USDF"));
+        assertFalse(shown, shown.contains("btn_convert_btz"));
+        assertTrue(SignedInUser.balance(server, token, "USDT").signum() == 0);
+        assertTrue(SignedInUser.balance(server, token, "USDF").compareTo(new BigDecimal("10000")) == 0);
     }
 }

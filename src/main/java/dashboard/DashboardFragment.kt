@@ -192,6 +192,11 @@ class DashboardFragment : VisibilityAwareFragment() {
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ mainActivity?.initGlobalScanner() }, { e -> e.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
             .let { rxDispose.add(it) }
+        // The global scanner's code comes back as its BACK_QR result once this page is back: UrlEventConsumer's
+        // dashboard case takes it (promo link, app link or send destination); nothing took it.
+        requireActivity().supportFragmentManager.setFragmentResultListener(com.obderen.android.ui.CheckQrFragment.BACK_QR, viewLifecycleOwner) { _, result ->
+            app.viewstate.UrlEventConsumer(this, 5).accept(GlobalQREvent(result.getString(com.obderen.android.ui.CheckQrFragment.BACK_QR)))
+        }
 
         // Without stored account info the user is treated as verified
         isKycVerified = (SharedPrefs.getAccountInfo()?.verificationLevel ?: 1) > 0

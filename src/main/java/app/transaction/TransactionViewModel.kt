@@ -19,7 +19,12 @@ import java.util.Locale
 class TransactionViewModel : ViewModel() {
 
     val isLoading = MutableLiveData(false)
-    val allTransactions = MutableLiveData<List<Section>>()
+    /** The full history (TransactionListFragment's ALL list, which starts no load itself): loaded when first observed. */
+    val allTransactions = object : MutableLiveData<List<Section>>() {
+        override fun onActive() {
+            if (value == null) loadTransactions(false)
+        }
+    }
     val transactions = MutableLiveData<List<Section>>()
     val productTransactions = MutableLiveData<List<Section>>()
 

@@ -30,4 +30,46 @@ public class ActivityTest extends JobTest {
         assertTrue(usdt, usdt.contains("\"TransactionType\":\"Deposit\"") && usdt.contains("\"section\":\"Today\""));
         assertEquals("[]", prefs.getString("activities_1", null));
     }
+
+    @Test
+    public void historyListsEachDepositAndShowMoreOpensTheFullList() throws Exception {
+        AddressBookTest.signedIn("history2@test.example");
+        // A verified user (the KYC SDK's approved notice): the home shows the activities card only then.
+        Context context = RuntimeEnvironment.getApplication();
+        String token = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).getString("SHARED_TOKEN", "");
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/api.exchange.example/kyc/notification")
+                .header("aptoken", token).post(okhttp3.RequestBody.create("{\"type\":\"kyc\",\"status\":\"approved\"}",
+                        okhttp3.MediaType.get("application/json"))).build()).execute().close();
+        server.deposit("history2@test.example", "USDT", "100");
+        server.deposit("history2@test.example", "BTC", "0.5");
+        app.launch(5000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        // The home's activities card (the history's preview) shows both deposits.
+        waitFor("100 USDT");
+        waitFor("0.5 BTC");
+        assertTrue(app.tap("txt_show_more"));
+        // The full history (TransactionListFragment's ALL list) lists both rows.
+        androidx.recyclerview.widget.RecyclerView full = null;
+        for (int waited = 0; waited < 20000; waited += 500) {
+            full = (androidx.recyclerview.widget.RecyclerView) app.find("list_full");
+            if (full != null && full.isShown() && full.getChildCount() > 0) break;
+            app.settle(500);
+        }
+        assertTrue(app.screen(), full != null && full.isShown() && full.getChildCount() > 0);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < full.getChildCount(); i++) {
+            for (android.view.View v : new android.view.View[] {full.getChildAt(i).findViewById(com.obderen.android.gl.R.id.order_price)}) {
+                if (v != null) rows.append(((android.widget.TextView) v).getText()).append('\n');
+            }
+        }
+        assertTrue(rows.toString(), rows.toString().contains("100 USDT") && rows.toString().contains("0.5 BTC"));
+    }
+
+    /** Waits (up to 20 s) until the text shows on the screen. */
+    private void waitFor(String text) throws Exception {
+        for (int waited = 0; !app.screen().contains(text) && waited < 20000; waited += 500) {
+            app.settle(500);
+        }
+        assertTrue(app.screen(), app.screen().contains(text));
+    }
 }

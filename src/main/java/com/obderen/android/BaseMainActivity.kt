@@ -481,7 +481,8 @@ abstract class BaseMainActivity : BaseActivity() {
 
     /** The answer to a promo code's redemption: a message, or the error. */
     private class PromoCallback<T>(private val activity: MainActivity) : Callback<T> {
-        override fun onResponse(call: Call<T>, response: Response<T>) {
+        // On the UI thread: Retrofit calls back on its own thread where it does not see Android (the host's JVM).
+        override fun onResponse(call: Call<T>, response: Response<T>) = activity.runOnUiThread {
             activity.showLoad(false)
             activity.btnConfirmPromo?.isEnabled = true
             if (response.isSuccessful) {
@@ -491,7 +492,7 @@ abstract class BaseMainActivity : BaseActivity() {
             }
         }
 
-        override fun onFailure(call: Call<T>, throwable: Throwable) {
+        override fun onFailure(call: Call<T>, throwable: Throwable) = activity.runOnUiThread {
             activity.showLoad(false)
             activity.btnConfirmPromo?.isEnabled = true
             activity.handleThrowable(throwable)

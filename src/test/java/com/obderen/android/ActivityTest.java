@@ -18,9 +18,12 @@ public class ActivityTest extends JobTest {
         app.launch(5000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
         assertTrue(app.tap("img_notification"));
-        app.settle(4000);
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        for (int waited = 0; waited < 20000 && !(prefs.getString("activities", "").contains("Deposit")
+                && prefs.getString("activities_3", "").contains("Deposit")); waited += 500) {
+            app.settle(500); // the history and the worker's lists come after a few calls
+        }
         // The history the screen loaded (ActivitiesViewModel): the deposit, 100 credited.
         String all = prefs.getString("activities", "");
         assertTrue(all, all.contains("\"TransactionType\":\"Deposit\"") && all.contains("\"CR\":100"));

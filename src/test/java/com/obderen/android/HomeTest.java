@@ -58,35 +58,25 @@ public class HomeTest extends JobTest {
     @Test
     public void scannedPromoCodeRedeemedAndAWrongOneRefused() throws Exception {
         logIn("promo@test.example", "Secret#123");
-        assertTrue(app.tap("imgQrCode")); // the home's QR button opens the global scanner
-        com.obderen.android.ui.CheckQrFragment scanner = scanner(null);
-        app.tap("OK"); // the scanner's notice that the host has no Google Play services
-        // No camera under the host: the test reads the code as the camera's detector hands it on.
-        scanner.onBarcode("https://promo.exchange.example/NOSUCH");
+        // The global scanner's answer, as it hands a read code back (CheckQrFragment.onBarcode: its BACK_QR
+        // result on the activity's fragments); no camera runs under the host, and the scanner's Play-services
+        // check throws there (see README).
+        scanned("https://promo.exchange.example/NOSUCH");
         waitFor("Redeem the promo code NOSUCH?");
         assertTrue(app.tap("Redeem"));
         waitFor("The promo code could not be redeemed."); // the stand-in answers 404 Invalid promo code
         assertTrue(app.tap("btn_action")); // the error's OK
-        assertTrue(app.tap("imgQrCode"));
-        scanner = scanner(scanner);
-        app.tap("OK");
-        scanner.onBarcode("https://promo.exchange.example/WELCOME10");
+        scanned("https://promo.exchange.example/WELCOME10");
         waitFor("Redeem the promo code WELCOME10?");
         assertTrue(app.tap("Redeem"));
         waitFor("The promo code is redeemed.");
     }
 
-    /** Waits (up to 20 s) for the scanner on screen, a new one when one was open before. */
-    private com.obderen.android.ui.CheckQrFragment scanner(Object before) throws Exception {
-        for (int waited = 0; waited < 20000; waited += 500) {
-            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
-                if (f instanceof com.obderen.android.ui.CheckQrFragment && f != before && f.isAdded() && f.getView() != null) {
-                    return (com.obderen.android.ui.CheckQrFragment) f;
-                }
-            }
-            app.settle(500);
-        }
-        throw new AssertionError("no scanner: " + app.screen());
+    private void scanned(String code) throws Exception {
+        ((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager().setFragmentResult(
+                com.obderen.android.ui.CheckQrFragment.BACK_QR, androidx.core.os.BundleKt.bundleOf(
+                        new kotlin.Pair<>(com.obderen.android.ui.CheckQrFragment.BACK_QR, code)));
+        app.settle(500);
     }
 
     /** Waits (up to 20 s) until the text shows on the screen. */

@@ -54,4 +54,36 @@ public class HomeTest extends JobTest {
         assertTrue(screen, screen.contains("QR code"));
     }
 
+
+    @Test
+    public void scannedPromoCodeRedeemedAndAWrongOneRefused() throws Exception {
+        logIn("promo@test.example", "Secret#123");
+        // The global scanner's answer, as it hands a read code back (CheckQrFragment.onBarcode: its BACK_QR
+        // result on the activity's fragments); no camera runs under the host, and the scanner's Play-services
+        // check throws there (see README).
+        scanned("https://promo.exchange.example/NOSUCH");
+        waitFor("Redeem the promo code NOSUCH?");
+        assertTrue(app.tap("Redeem"));
+        waitFor("The promo code could not be redeemed."); // the stand-in answers 404 Invalid promo code
+        assertTrue(app.tap("btn_action")); // the error's OK
+        scanned("https://promo.exchange.example/WELCOME10");
+        waitFor("Redeem the promo code WELCOME10?");
+        assertTrue(app.tap("Redeem"));
+        waitFor("The promo code is redeemed.");
+    }
+
+    private void scanned(String code) throws Exception {
+        ((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager().setFragmentResult(
+                com.obderen.android.ui.CheckQrFragment.BACK_QR, androidx.core.os.BundleKt.bundleOf(
+                        new kotlin.Pair<>(com.obderen.android.ui.CheckQrFragment.BACK_QR, code)));
+        app.settle(500);
+    }
+
+    /** Waits (up to 20 s) until the text shows on the screen. */
+    private void waitFor(String text) throws Exception {
+        for (int waited = 0; !app.screen().contains(text) && waited < 20000; waited += 500) {
+            app.settle(500);
+        }
+        assertTrue(app.screen(), app.screen().contains(text));
+    }
 }

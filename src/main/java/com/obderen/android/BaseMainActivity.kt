@@ -439,9 +439,18 @@ abstract class BaseMainActivity : BaseActivity() {
         startActivity(Intent(this, PinActivity::class.java).putExtra("PIN_MODE_KEY", PinScreenMode.SET_PIN))
     }
 
-    /** Opens the language picker over this screen; the choice goes to [callback]. */
+    /**
+     * Opens the language picker over this screen; the choice goes to [callback]. Added, not
+     * replacing it: the callbacks update the screen below (LanguageCountryFragment.updateLabels)
+     * while the picker is open, which a replaced screen's destroyed view can't take.
+     */
     fun onLanguageClick(callback: OnboardLanguageCallback) {
-        replaceFragmentAnimated(R.id.frameLayout, OnboardLanguageFragment.newInstance(true, false, callback), true)
+        addOver(OnboardLanguageFragment.newInstance(true, false, callback))
+    }
+
+    private fun addOver(fragment: androidx.fragment.app.Fragment) {
+        val tag = fragment.javaClass.simpleName
+        supportFragmentManager.beginTransaction().add(R.id.frameLayout, fragment, tag).addToBackStack(tag).commit()
     }
 
     /**
@@ -453,7 +462,7 @@ abstract class BaseMainActivity : BaseActivity() {
             GsonProvider.gson.fromJson(it, object : TypeToken<List<Country>>() {}.type)
         }
         val fragment = OnboardCountryFragment.newInstance(true, callback, countries?.getOrNull(selectedIndex), countries)
-        replaceFragmentAnimated(R.id.frameLayout, fragment, true)
+        addOver(fragment)
     }
 
     /** The promo-code dialog on screen, if any, and its confirm button. */

@@ -37,6 +37,22 @@ public class AppHost {
     /** Activities started under another of the same moment, not created yet, with the intents sent to them since. */
     private final Map<ActivityController<? extends Activity>, List<Intent>> covered = new IdentityHashMap<>();
 
+    /**
+     * As on a device: Retrofit hands enqueue() callbacks to the main thread only when it finds
+     * itself on Android ("Dalvik" VM); under the JVM they come on OkHttp's threads, and a view they
+     * touch there (ProfileFragment's user name) leaves the window asking for a layout that never
+     * comes (no list rows drawn after it). Call inside the sandbox before the app makes its clients.
+     */
+    public static void retrofitOnMainThread() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppHost.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     /** Starts the launcher activity and lets the app run for about the given time. */
     public void launch(long millis) throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -22,6 +22,7 @@ public abstract class JobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        AppHost.retrofitOnMainThread();
         server = StandInServer.start(0);
         System.setProperty("obderen.server.url", server.url());
     }

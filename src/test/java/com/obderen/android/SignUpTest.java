@@ -1,6 +1,7 @@
 package com.obderen.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -28,5 +29,45 @@ public class SignUpTest extends JobTest {
         assertNotNull("the server sent the e-mail code", server.lastCode("ann@example.com"));
         assertEquals("MainActivity", app.top().getClass().getSimpleName());
         assertNotNull("back on the log-in screen: " + app.screen(), app.find("btnSignIn"));
+    }
+
+    /**
+     * A mistyped confirmation shows the mismatch and keeps Sign up off; once it matches, the account
+     * is made and logs in from the log-in screen the sign-up opens, on to the passcode.
+     */
+    @Test
+    public void aMismatchedConfirmationIsShownThenTheNewAccountLogsIn() throws Exception {
+        app.launch(8000);
+        app.tap("btn_get_start");
+        app.tap("navigation_account");
+        assertTrue(app.screen(), app.tap("btn_signup"));
+        app.type("et_email", "bea@example.com");
+        for (int i = 0; i < 40 && !app.find("btn_next").isEnabled(); i++) {
+            app.settle(500); // the e-mail check on the server
+        }
+        app.tap("btn_next");
+        app.type("etPassword1", "Passw0rd!x");
+        app.type("etPassword2", "Passw0rd!y");
+        for (int i = 0; i < 40 && app.find("Passwords do not match") == null; i++) {
+            app.settle(500);
+        }
+        assertNotNull(app.screen(), app.find("Passwords do not match"));
+        assertFalse(app.find("btnNext").isEnabled());
+
+        app.type("etPassword2", "Passw0rd!x");
+        for (int i = 0; i < 40 && !app.find("btnNext").isEnabled(); i++) {
+            app.settle(500);
+        }
+        assertTrue(app.tap("btnNext"));
+        for (int i = 0; i < 40 && app.find("btnSignIn") == null; i++) {
+            app.settle(500);
+        }
+        app.type("etEmail", "bea@example.com");
+        app.type("etPassword", "Passw0rd!x");
+        assertTrue(app.screen(), app.tap("btnSignIn"));
+        for (int i = 0; i < 40 && !(app.top() instanceof PinActivity); i++) {
+            app.settle(500);
+        }
+        assertEquals(app.screen(), "PinActivity", app.top().getClass().getSimpleName());
     }
 }

@@ -56,6 +56,11 @@ import stubserver.StandInServer;
 public class StartDriver {
     private final AppHost host = new AppHost();
 
+    @org.junit.BeforeClass
+    public static void retrofitOnMainThread() throws Exception {
+        AppHost.retrofitOnMainThread();
+    }
+
     /** Starts the stand-in server (port: first argument, default 8089), points the app at it, runs. */
     public static void main(String[] args) throws Exception {
         StandInServer server = StandInServer.start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);

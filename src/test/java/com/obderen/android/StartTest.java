@@ -2,7 +2,10 @@ package com.obderen.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+import com.obderen.android.core.data.SharedPrefUtil;
 import org.junit.Test;
 
 /** Job 1, start: splash, version check, the ads on first run, then the public home screen. */
@@ -16,5 +19,43 @@ public class StartTest extends JobTest {
         assertEquals("MainActivity", app.top().getClass().getSimpleName());
         assertNotNull(app.screen(), app.find("navigation_home"));
         assertNotNull(app.screen(), app.find("navigation_account"));
+    }
+
+    /**
+     * The language and country pickers (settings' language and country of residence) list the
+     * server's languages and countries; a country picked and confirmed is stored and shown.
+     */
+    @Test
+    public void languageAndCountryPickersListTheChoicesAndStoreTheCountry() throws Exception {
+        logIn("lena@example.com", "Passw0rd!x");
+        assertTrue(app.tap("navigation_account"));
+        assertTrue(app.screen(), app.tap("layoutSetting"));
+        assertTrue(app.screen(), app.tap("language_country_residence"));
+        assertTrue(app.screen(), app.tap("parentLanguage"));
+        assertTrue("the language rows: " + app.screen(), waitFor("Thai"));
+        assertNotNull(app.find("English"));
+        app.top().onBackPressed(); // back goes to the home tab
+        app.settle(1500);
+
+        assertTrue(app.tap("navigation_account"));
+        assertTrue(app.screen(), app.tap("layoutSetting"));
+        assertTrue(app.screen(), app.tap("language_country_residence"));
+        assertTrue(app.screen(), app.tap("parentCountry"));
+        assertTrue("the country rows: " + app.screen(), waitFor("Singapore"));
+        assertTrue(app.tap("Singapore"));
+        assertTrue(app.tap("btnConfirm"));
+        for (int i = 0; i < 40 && !"Singapore".contentEquals(((TextView) app.find("txtCountry")).getText()); i++) {
+            app.settle(500);
+        }
+        assertEquals(app.screen(), "Singapore", ((TextView) app.find("txtCountry")).getText().toString());
+        assertEquals("SG", SharedPrefUtil.getOnboardCountry().getCode());
+    }
+
+    /** Waits up to about 20 s for a view showing the text. */
+    private boolean waitFor(String text) throws Exception {
+        for (int i = 0; i < 40 && app.find(text) == null; i++) {
+            app.settle(500);
+        }
+        return app.find(text) != null;
     }
 }

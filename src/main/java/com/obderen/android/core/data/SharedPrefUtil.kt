@@ -1062,9 +1062,12 @@ object SharedPrefUtil {
     @JvmStatic
     val language: String? @JvmName("languageValue") get() = getLanguage()
 
-    /** Back to no choice: the app follows the device language again. */
+    /**
+     * Called right after a new language is stored (LanguageFragment, LanguageCountryLanguageCallback),
+     * before applyLocale reads it: the choice stays (this cleared it, so every pick fell back to EN).
+     */
     @JvmStatic
-    fun resetLanguageSettings() = setLanguage(null)
+    fun resetLanguageSettings() {}
 
     @JvmStatic
     val preferences: SharedPreferences? get() = prefs

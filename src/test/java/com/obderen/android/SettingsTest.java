@@ -2,6 +2,7 @@ package com.obderen.android;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CompoundButton;
@@ -90,5 +91,30 @@ public class SettingsTest extends JobTest {
         assertTrue(app.screen(), app.tap("btnReset"));
         app.settle(3000);
         assertNotNull("the server sent the reset code", server.lastCode("reset", email));
+    }
+
+    /** Settings' language row lists the app's languages (the region's: no Thai in gl); About opens. */
+    @Test
+    public void languageRowListsTheAppLanguagesAndAboutOpens() throws Exception {
+        SignedIn.user(server.url(), "settings4@example.com", PASSWORD);
+        app.launch(8000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(app.tap("navigation_account"));
+        assertTrue(app.screen(), app.tap("layoutSetting"));
+        assertTrue(app.screen(), app.tap("menu_language"));
+        for (int i = 0; i < 40 && app.find("Español") == null; i++) {
+            app.settle(500);
+        }
+        assertNotNull("the language rows: " + app.screen(), app.find("Español"));
+        assertNotNull(app.find("English"));
+        assertNull(app.find("ไทย"));
+
+        app.top().onBackPressed(); // back to the home tab
+        app.settle(1500);
+        assertTrue(app.tap("navigation_account"));
+        assertTrue(app.screen(), app.tap("layoutSetting"));
+        assertTrue(app.screen(), app.tap("menu_about"));
+        assertTrue(app.screen(), ((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager()
+                .getFragments().stream().anyMatch(f -> f instanceof com.obderen.android.ui.AboutUsFragment));
     }
 }

@@ -36,7 +36,7 @@ public class LoginTest extends JobTest {
         assertNotNull(app.screen(), app.find("btnSignIn"));
     }
 
-    /** With Google 2FA on, a wrong authenticator code keeps the code screen; the right one goes on to the passcode. */
+    /** With Google 2FA on, a wrong authenticator code keeps the code screen and says so; the right one goes on to the passcode. */
     @Test
     public void twoFactorLogInRefusesAWrongCodeThenTakesTheRightOne() throws Exception {
         String email = "dora@example.com";
@@ -58,6 +58,7 @@ public class LoginTest extends JobTest {
         app.tap("btnSubmit");
         app.settle(2000);
         assertNotNull("still asks for the code: " + app.screen(), app.find("etTwoFa"));
+        assertEquals("The entered code is not correct", String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertFalse(app.top() instanceof PinActivity);
 
         app.type("etTwoFa", server.totp(email));

@@ -442,7 +442,7 @@ object SharedPrefUtil {
     @JvmStatic
     fun getHistoryStakingProducts(): List<AvailedProduct> {
         return try {
-            MiscUtils.GsonInstance.fromJson(SharedPrefUtil.readString("history_staking_products"), object: TypeToken<List<AvailedProduct>>() {}.type)
+            MiscUtils.GsonInstance.fromJson(SharedPrefUtil.readString("history_staking_products"), object: TypeToken<List<AvailedProduct>>() {}.type) ?: listOf()
         } catch (e: Exception) {
             e.printStackTrace()
             listOf()

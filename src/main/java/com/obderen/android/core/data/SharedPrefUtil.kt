@@ -442,7 +442,7 @@ object SharedPrefUtil {
     @JvmStatic
     fun getHistoryStakingProducts(): List<AvailedProduct> {
         return try {
-            MiscUtils.GsonInstance.fromJson(SharedPrefUtil.readString("history_staking_products"), object: TypeToken<List<AvailedProduct>>() {}.type)
+            MiscUtils.GsonInstance.fromJson(SharedPrefUtil.readString("history_staking_products"), object: TypeToken<List<AvailedProduct>>() {}.type) ?: listOf()
         } catch (e: Exception) {
             e.printStackTrace()
             listOf()
@@ -1062,9 +1062,12 @@ object SharedPrefUtil {
     @JvmStatic
     val language: String? @JvmName("languageValue") get() = getLanguage()
 
-    /** Back to no choice: the app follows the device language again. */
+    /**
+     * Called right after a new language is stored (LanguageFragment, LanguageCountryLanguageCallback),
+     * before applyLocale reads it: the choice stays (this cleared it, so every pick fell back to EN).
+     */
     @JvmStatic
-    fun resetLanguageSettings() = setLanguage(null)
+    fun resetLanguageSettings() {}
 
     @JvmStatic
     val preferences: SharedPreferences? get() = prefs

@@ -490,8 +490,7 @@ abstract class BaseMainActivity : BaseActivity() {
 
     /** The answer to a promo code's redemption: a message, or the error. */
     private class PromoCallback<T>(private val activity: MainActivity) : Callback<T> {
-        // On the UI thread: Retrofit calls back on its own thread where it does not see Android (the host's JVM).
-        override fun onResponse(call: Call<T>, response: Response<T>) = activity.runOnUiThread {
+        override fun onResponse(call: Call<T>, response: Response<T>) {
             activity.showLoad(false)
             activity.btnConfirmPromo?.isEnabled = true
             if (response.isSuccessful) {
@@ -501,7 +500,7 @@ abstract class BaseMainActivity : BaseActivity() {
             }
         }
 
-        override fun onFailure(call: Call<T>, throwable: Throwable) = activity.runOnUiThread {
+        override fun onFailure(call: Call<T>, throwable: Throwable) {
             activity.showLoad(false)
             activity.btnConfirmPromo?.isEnabled = true
             activity.handleThrowable(throwable)

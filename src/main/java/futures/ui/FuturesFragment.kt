@@ -155,9 +155,11 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
     }
 
     private fun setupBinarySection() {
-        binding.toolbar.onSettingsRequested = { mainActivity?.toggleChart(true) }
+        // The toolbar's leader-board button calls onSettingsRequested and its pair name
+        // onPairRequested: the leader board goes with the button (the two were swapped).
+        binding.toolbar.onPairRequested = { mainActivity?.toggleChart(true) }
         binding.toolbar.onChartRequested = { mainActivity?.openChart() }
-        binding.toolbar.onPairRequested = { _ ->
+        binding.toolbar.onSettingsRequested = { _ ->
             resetRefreshState()
             mainActivity?.replaceFragment(FuturesLeaderboardFragment())
         }

@@ -27,6 +27,59 @@ public class MarketsTest extends JobTest {
     }
 
     @Test
+    public void pricesGoLiveAndSortByLastPrice() throws Exception {
+        // The markets page's prices come from the activity's level-1 poll, which runs on one
+        // nine-thread pool that the app keeps for the whole process and blocks on each answer.
+        // The host does not pause the activities of the test classes run before this one in the
+        // same JVM: their polls go on and, blocked on answers that never come, hold every thread of
+        // that pool (the clean-clone run, where this row never moved). This launch gets a pool of
+        // its own.
+        com.obderen.android.utils.GeneralHelper.scheduler = null;
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(app.tap("tab_market"));
+        String screen = app.screen();
+        for (int wait = 0; wait < 40 && !screen.contains("price_one: 1,500,000"); wait++) {
+            app.settle(500);
+            screen = app.screen();
+        }
+        // A trade on the exchange moves ETH/THB's last price: the row shows it without a reload.
+        server.setPrice("ETHTHB", "90000");
+        for (int wait = 0; wait < 40 && !screen.contains("price_one: 90,000"); wait++) {
+            app.settle(500);
+            screen = app.screen();
+        }
+        assertTrue(screen, screen.contains("price_one: 90,000"));
+        // The spot list's last-price header sorts the rows by price, lowest first, then highest first.
+        View spot = app.find("spotList");
+        spot.findViewById(com.obderen.android.gl.R.id.lblLastPrice).performClick();
+        String order = pairOrder(spot);
+        for (int wait = 0; wait < 40 && !order.equals("USDT/THB ETH/THB BTC/THB"); wait++) {
+            app.settle(500);
+            order = pairOrder(spot);
+        }
+        assertEquals("USDT/THB ETH/THB BTC/THB", order);
+        spot.findViewById(com.obderen.android.gl.R.id.lblLastPrice).performClick();
+        for (int wait = 0; wait < 40 && !order.equals("BTC/THB ETH/THB USDT/THB"); wait++) {
+            app.settle(500);
+            order = pairOrder(spot);
+        }
+        assertEquals("BTC/THB ETH/THB USDT/THB", order);
+    }
+
+    /** The pairs of the spot list, top to bottom. */
+    private static String pairOrder(View spot) {
+        androidx.recyclerview.widget.RecyclerView list = spot.findViewById(com.obderen.android.gl.R.id.list);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) { // rows by position, not views still animating out
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            TextView title = row == null ? null : row.itemView.findViewById(com.obderen.android.gl.R.id.title);
+            out.append(out.length() > 0 ? " " : "").append(title == null ? "?" : title.getText());
+        }
+        return out.toString();
+    }
+
+    @Test
     public void searchFindsPairsByName() throws Exception {
         app.launch(3000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top

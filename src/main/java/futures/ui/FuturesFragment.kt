@@ -155,11 +155,9 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
     }
 
     private fun setupBinarySection() {
-        // The toolbar's leader-board button calls onSettingsRequested and its pair name
-        // onPairRequested: the leader board goes with the button (the two were swapped).
-        binding.toolbar.onPairRequested = { mainActivity?.toggleChart(true) }
+        binding.toolbar.onSettingsRequested = { mainActivity?.toggleChart(true) }
         binding.toolbar.onChartRequested = { mainActivity?.openChart() }
-        binding.toolbar.onSettingsRequested = { _ ->
+        binding.toolbar.onPairRequested = { _ ->
             resetRefreshState()
             mainActivity?.replaceFragment(FuturesLeaderboardFragment())
         }

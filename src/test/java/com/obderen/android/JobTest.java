@@ -31,6 +31,9 @@ public abstract class JobTest {
     @After
     public void stopKoin() {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        // The app's process-wide poll pool goes with the process too: the last test's polls, blocked
+        // on answers for a main thread that runs no more, would hold its threads in the next test.
+        com.obderen.android.utils.GeneralHelper.scheduler = null;
     }
 
     /**

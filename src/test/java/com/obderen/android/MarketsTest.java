@@ -28,13 +28,6 @@ public class MarketsTest extends JobTest {
 
     @Test
     public void pricesGoLiveAndSortByLastPrice() throws Exception {
-        // The markets page's prices come from the activity's level-1 poll, which runs on one
-        // nine-thread pool that the app keeps for the whole process and blocks on each answer.
-        // The host does not pause the activities of the test classes run before this one in the
-        // same JVM: their polls go on and, blocked on answers that never come, hold every thread of
-        // that pool (the clean-clone run, where this row never moved). This launch gets a pool of
-        // its own.
-        com.obderen.android.utils.GeneralHelper.scheduler = null;
         app.launch(3000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
         assertTrue(app.tap("tab_market"));

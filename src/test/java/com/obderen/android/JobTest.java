@@ -19,11 +19,18 @@ import stubserver.StandInServer;
 public abstract class JobTest {
     protected static StandInServer server;
     protected final AppHost app = new AppHost();
+    /** One address for the whole run, as on a device: the app's process-wide clients (the futures socket) keep the first. */
+    private static int port;
 
     @BeforeClass
     public static void startServer() throws Exception {
         AppHost.retrofitOnMainThread();
-        server = StandInServer.start(0);
+        if (port == 0) { // a free port, named to the server so that it can be taken again (reuse-address)
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+                port = free.getLocalPort();
+            }
+        }
+        server = StandInServer.start(port);
         System.setProperty("obderen.server.url", server.url());
     }
 

@@ -54,8 +54,13 @@ public class SettingsTest extends JobTest {
         app.settle(3000);
         assertTrue(app.type("etTwoFa", server.totp(email)));
         assertTrue(app.tap("btnSubmit"));
-        app.settle(4000);
+        for (int wait = 0; wait < 40 && loginAsks2fa(email); wait++) {
+            app.settle(500);
+        }
         assertFalse(loginAsks2fa(email));
+        for (int wait = 0; wait < 40 && (app.find("menuTwoFactor") == null || twoFactorSwitch().isChecked()); wait++) {
+            app.settle(500);
+        }
         assertFalse(twoFactorSwitch().isChecked()); // back on the security screen
     }
 

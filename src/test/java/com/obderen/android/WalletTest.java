@@ -26,6 +26,10 @@ public class WalletTest extends JobTest {
 
         assertTrue(SignedInUser.touch(app, "USDT"));
         shown = app.screen();
+        for (int wait = 0; wait < 40 && !shown.contains("txt_crypto_symbol: USDT"); wait++) {
+            app.settle(500);
+            shown = app.screen();
+        }
         assertTrue(shown, shown.contains("txt_crypto_symbol: USDT") && shown.contains("txt_crypto_count: 10,000.000000"));
     }
 }

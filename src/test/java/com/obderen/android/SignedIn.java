@@ -60,7 +60,7 @@ final class SignedIn {
                 .putString("user_credentials", credentials.toString())
                 .putString("apiKey", key.get("APIKey").getAsString())
                 .putString("apiSecret", key.get("APISecret").getAsString())
-                .putInt("ApiUserId", key.get("UserId").getAsInt())
+                .putInt("UserId", key.get("UserId").getAsInt())
                 .putString("AccountInfo", accountInfo)
                 .putString("SHARED_USER_INFO", userInfo)
                 .commit();

@@ -24,7 +24,7 @@ public class WalletTest extends JobTest {
         assertTrue(shown, shown.contains("AppCompatTextView amount: 10,000.00"));
         assertFalse(shown, shown.contains("txt_crypto_name: BTC"));
 
-        assertTrue(SignedInUser.touch(app, "USDT"));
+        assertTrue(SignedInUser.touch(app, "txt_crypto_name")); // USDT's row, the one left (the home's activity rows also say USDT)
         shown = app.screen();
         for (int wait = 0; wait < 40 && !shown.contains("txt_crypto_symbol: USDT"); wait++) {
             app.settle(500);

@@ -27,7 +27,7 @@ final class WalletUser {
         SharedPrefs.setApiSecret(key.get("APISecret").getAsString());
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
         app.getSharedPreferences(app.getPackageName() + "_preferences", android.content.Context.MODE_PRIVATE).edit()
-                .putString("apiKey", key.get("APIKey").getAsString()).putInt("ApiUserId", key.get("UserId").getAsInt()).commit();
+                .putString("apiKey", key.get("APIKey").getAsString()).commit();
         if (twoFa) {
             SignedInUser.gateway(server, "EnableGoogle2FA", "{}", token);
             SignedInUser.gateway(server, "Authenticate2FA", "{\"Code\":\"" + server.totp(email) + "\"}", token);

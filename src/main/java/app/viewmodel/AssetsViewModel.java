@@ -34,8 +34,9 @@ public final class AssetsViewModel extends DisposableViewModel {
     }
 
     public final void loadAssets() {
-        // Loaded data goes to AssetsLoader and any error goes to ThrowableLogger.
-        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(AlphaPointClient.INSTANCE.getTransactions().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ScreenEventConsumer(new AssetsLoader(), 7), new ActivityEventConsumer2(ThrowableLogger.INSTANCE, 8), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
+        // Loaded data goes to AssetsLoader and any error goes to ThrowableLogger. The open orders (the
+        // assets are List<OpenOrder>, stored as the open orders); getTransactions is the instruments call.
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(AlphaPointClient.INSTANCE.getOpenOrders().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ScreenEventConsumer(new AssetsLoader(), 7), new ActivityEventConsumer2(ThrowableLogger.INSTANCE, 8), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), disposables);
     }
 
     // Publishes the loaded assets and stores them in the shared preferences.

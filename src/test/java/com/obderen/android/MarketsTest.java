@@ -60,6 +60,45 @@ public class MarketsTest extends JobTest {
         assertEquals("BTC/THB ETH/THB USDT/THB", order);
     }
 
+    @Test
+    public void quoteTabsSwitchThePairings() throws Exception {
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(app.tap("tab_market"));
+        View spot = app.find("spotList");
+        String order = pairOrder(spot);
+        for (int wait = 0; wait < 40 && !order.contains("BTC/THB"); wait++) {
+            app.settle(500);
+            order = pairOrder(spot);
+        }
+        // The quote tabs are the product config's instrument filters for the region: THB first, then USDT.
+        View tabs = app.find("category");
+        android.widget.RadioButton thb = tab(tabs, "THB"), usdt = tab(tabs, "USDT");
+        assertNotNull(app.screen(), thb);
+        assertNotNull(app.screen(), usdt);
+        usdt.performClick();
+        for (int wait = 0; wait < 40 && !(order.contains("BTC/USDT") && !order.contains("THB")); wait++) {
+            app.settle(500);
+            order = pairOrder(spot);
+        }
+        assertTrue(order, order.contains("BTC/USDT") && !order.contains("THB"));
+        assertTrue(usdt.isChecked());
+    }
+
+    /** The quote tab with that label under the view. */
+    private static android.widget.RadioButton tab(View root, String label) {
+        if (root instanceof android.widget.RadioButton && label.contentEquals(((TextView) root).getText())) {
+            return (android.widget.RadioButton) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.widget.RadioButton found = tab(((android.view.ViewGroup) root).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The pairs of the spot list, top to bottom. */
     private static String pairOrder(View spot) {
         androidx.recyclerview.widget.RecyclerView list = spot.findViewById(com.obderen.android.gl.R.id.list);

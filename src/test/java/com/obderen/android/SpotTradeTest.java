@@ -215,6 +215,89 @@ public class SpotTradeTest extends JobTest {
         }
     }
 
+    /** Waits (up to 20 s) until the text shows on the screen; the screen read last. */
+    String waitFor(String text) throws Exception {
+        String screen = app.screen();
+        for (int waited = 0; !screen.contains(text) && waited < 20000; waited += 500) {
+            app.settle(500);
+            screen = app.screen();
+        }
+        assertTrue(screen, screen.contains(text));
+        return screen;
+    }
+
+    /** A call on the stand-in's exchange gateway in the signed-in user's session. */
+    String asUser(String fn, String json) throws Exception {
+        Request req = new Request.Builder().url(server.url() + "/api.trading.example/ap/" + fn)
+                .header("aptoken", SharedPrefUtil.getSharedToken())
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response r = new OkHttpClient().newCall(req).execute()) {
+            return r.body().string();
+        }
+    }
+
+    @Test
+    public void filledOrderLeavesNoOpenOrders() throws Exception {
+        signedIn("filled@example.com");
+        // A market buy of 0.01 BTC on the exchange (as the order form sends it): filled at the best offer.
+        asUser("SendOrder", "{\"OMSId\":1,\"AccountId\":" + SharedPrefs.getAccountId()
+                + ",\"Symbol\":\"BTCUSDT\",\"Side\":\"Buy\",\"OrderType\":\"Market\",\"Quantity\":0.01,\"TimeInForce\":1}");
+        assertEquals("FullyExecuted", orders("GetOrderHistory").get(0).getAsJsonObject().get("OrderState").getAsString());
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        // The spot page's badge counts the user's open orders (none), not the exchange's instruments.
+        waitFor("orderCount: 0");
+        app.tap("tab_market");
+        app.settle(1500);
+        assertTrue(app.tap("viewOrderClick"));
+        waitFor("txtNoOrders: No open orders");
+    }
+
+    @Test
+    public void orderBookShowsTheStandInsRestingOrder() throws Exception {
+        signedIn("book@example.com");
+        // A limit buy resting under the best bid: a level of its own in the exchange's book.
+        asUser("SendOrder", "{\"OMSId\":1,\"AccountId\":" + SharedPrefs.getAccountId()
+                + ",\"Symbol\":\"BTCUSDT\",\"Side\":\"Buy\",\"OrderType\":\"Limit\",\"Quantity\":0.37,\"LimitPrice\":42500,\"TimeInForce\":1}");
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        String screen = app.screen();
+        for (int waited = 0; !screen.contains("txtPriceBid") && waited < 20000; waited += 500) {
+            app.settle(500);
+            screen = app.screen();
+        }
+        StringBuilder book = new StringBuilder();
+        for (String line : screen.split("\n")) if (line.contains("txtPrice") || line.contains("txtQuantity")) book.append(line).append('\n');
+        System.out.println("BOOK:\n" + book);
+        assertTrue(screen, book.toString().contains("42,500"));
+    }
+
+    @Test
+    public void spotChartLoadsThePairsChartPage() throws Exception {
+        signedIn("chart@example.com");
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        // The spot page's chart is a web page for the selected pair (BTC/USDT), without its tool bars.
+        String url = null;
+        for (int waited = 0; url == null && waited < 20000; waited += 500) {
+            android.webkit.WebView web = spotPage() == null ? null : firstWebView(spotPage());
+            url = web == null ? null : org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+            if (url == null) app.settle(500);
+        }
+        assertEquals("https://charts-test.exchange.example/standalone-tv-chart-mobile/BTCUSDT?tool=false", url);
+    }
+
+    static android.webkit.WebView firstWebView(android.view.View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = firstWebView(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
     /** The view of the first fragment of that type in the screen. */
     android.view.View page(Class<?> type) {
         for (androidx.fragment.app.Fragment f : all(((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager())) {

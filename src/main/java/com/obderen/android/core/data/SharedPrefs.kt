@@ -453,7 +453,9 @@ object SharedPrefs {
     fun setSelectedFilter(filter: String) = SharedPrefUtil.putString("SelectedFilter", filter)
 
     @JvmStatic
-    fun getFilterCategories(): List<String> = read<List<String>>("MarketTabs") ?: emptyList()
+    // The market tabs are the quote names of the region's instrument filters in the product config (nothing stores "MarketTabs").
+    fun getFilterCategories(): List<String> = read<List<String>>("MarketTabs")
+        ?: getProductConfig()?.locationInstruments?.get(if (SharedPrefUtil.isTorveLioState() == true) "fm" else SharedPrefUtil.getRegionCode())?.filters?.mapNotNull { it.name } ?: emptyList()
 
     @JvmStatic
     var selectedCategory: String

@@ -249,7 +249,7 @@ class FilterTabs @JvmOverloads constructor(
                 // style if first tab
                 if(tabButtons.indexOf(button) == 0) {
                     // The first tab gets a start-rounded background when selected.
-                    button.styleRadioButton(R.drawable.bg_filled_tertiary_start_radius4, 2)
+                    button.styleRadioButton(R.drawable.bg_filled_tertiary_start_radius4) // the colour left at its default (the 2 was the default mask, read as a colour id: Invalid ID 0x2)
                 }
 
                 // unset favorite icon

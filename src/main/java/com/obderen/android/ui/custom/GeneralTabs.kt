@@ -134,7 +134,7 @@ class GeneralTabs @JvmOverloads constructor(
                // style based on index
                 if(tabButtons.indexOf(button) == 0) {
                     // The first tab gets the start-rounded drawable. Later tabs get 0 and 3.
-                    button.styleRadioButton(R.drawable.border_rounded_gray_2_start, 2)
+                    button.styleRadioButton(R.drawable.border_rounded_gray_2_start) // the colour left at its default (the 2 was the default mask)
                 }
                 else {
                     button.styleRadioButton(0, 3)

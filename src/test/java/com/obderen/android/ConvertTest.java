@@ -34,7 +34,7 @@ public class ConvertTest extends JobTest {
     /**
      * Job 14's USD-F side: from the wallets menu the USD-F wallet page, its stable coin (USDT, the
      * config's usdf_products) with the balance, the convert sheet with the coin's row to convert
-     * from, and the conversion of the whole balance into USD-F.
+     * from, and the conversion of the whole balance into USD-F, which the page then shows.
      */
     @Test
     public void usdfWalletConvertsToUsdf() throws Exception {
@@ -70,5 +70,13 @@ public class ConvertTest extends JobTest {
         assertFalse(shown, shown.contains("btn_convert_btz"));
         assertTrue(SignedInUser.balance(server, token, "USDT").signum() == 0);
         assertTrue(SignedInUser.balance(server, token, "USDF").compareTo(new BigDecimal("10000")) == 0);
+
+        // The USD-F page under the sheet shows the new balances (it kept the old ones).
+        for (int i = 0; i < 40 && !(shown.contains("amount: 10,000.00") && shown.contains("tv_fiat_value: 0\n")); i++) {
+            app.settle(500);
+            shown = app.screen();
+        }
+        assertTrue(shown, shown.contains("amount: 10,000.00"));
+        assertTrue(shown, shown.contains("tv_fiat_value: 0\n"));
     }
 }

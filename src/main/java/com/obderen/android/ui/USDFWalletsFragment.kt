@@ -150,7 +150,9 @@ class USDFWalletsFragment :
             .subscribe { }
             .addTo(rxDispose)
 
-        walletViewModel.balanceLiveData.observe(viewLifecycleOwner) {
+        // The spot balances (the first commit's `balance`, taken for the settlement balance, which
+        // only the simulator sets: the page kept its old balances after a refresh or a conversion).
+        walletViewModel.cryptoLiveData.observe(viewLifecycleOwner) {
             updateWalletHeader()
             updateAdapter()
             refreshAll()

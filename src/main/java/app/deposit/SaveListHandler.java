@@ -25,7 +25,8 @@ public final Object invoke(Object PList) {
     List PList1 = (List) PList;
     // A copy is stored, so later changes to the received list do not reach the saved products.
     SharedPrefUtil.saveAvailedStakingProducts(new ArrayList(PList1));
-    this.viewModel.uiState.setValue(new LoadingState());
+    // postValue (the first commit's l): the list arrives on the io thread, not the main one.
+    this.viewModel.uiState.postValue(new LoadingState());
     return Unit.INSTANCE;
     }
 }

@@ -593,8 +593,11 @@ abstract class BaseMainActivity : BaseActivity() {
      */
     fun goToMenu(menuItem: MenuItem, ramp: Boolean = false) {
         when (menuItem) {
+            // menu_deposit_fiat (the THB deposit buttons' item, off the ramp): the fiat deposit
+            // tickets, AppEventsUtility.showHomeFragment's DepositMainFragment (opened by nothing).
             MenuItem.DEPOSIT, MenuItem.DEPOSIT_RAMP, MenuItem.DEPOSIT_CRYPTO ->
-                showWalletTransaction(TransferMode.DEPOSIT, isCrypto = menuItem == MenuItem.DEPOSIT_CRYPTO || !ramp)
+                if (menuItem == MenuItem.DEPOSIT && !ramp) app.events2.AppEventsUtility.showHomeFragment(this)
+                else showWalletTransaction(TransferMode.DEPOSIT, isCrypto = menuItem == MenuItem.DEPOSIT_CRYPTO || !ramp)
             MenuItem.WITHDRAW, MenuItem.WITHDRAW_RAMP ->
                 showWalletTransaction(TransferMode.WITHDRAW, isCrypto = menuItem == MenuItem.WITHDRAW && !ramp)
             MenuItem.BUY_SELL -> goToMarket()

@@ -774,8 +774,9 @@ object SharedPrefs {
     @JvmStatic
     fun getProductsResponse(): app.model2.ProductConfigApiResponse? = read("SHARED_PRODUCTS_API_CONFIG")
 
+    /** Also the stored account's verification level, as the dashboard decides it (nothing sets UserVerified true). */
     @JvmStatic
-    fun isKycVerified(): Boolean = SharedPrefUtil.getBooleanOrDefault("UserVerified", false)
+    fun isKycVerified(): Boolean = SharedPrefUtil.getBooleanOrDefault("UserVerified", false) || (getAccountInfo()?.verificationLevel ?: 0) > 0
 
     @JvmStatic
     fun getCachedPositions(): List<AccountPosition> = getAccountPositions()

@@ -219,12 +219,12 @@ public final class OrderAdapter extends TransactionListAdapter<Section, AccountT
         binding.orderStatus.setText(item.getStatus());
         binding.txtBuySell.setText(item.getSide());
         final app.account.model.RequestTransferRequest request = item.getRequest();
-        boolean incomingRequest = request != null && request.getPayerAccountId() != null && request.getPayerAccountId() == variant;
+        boolean incomingRequest = listener != null && request != null && request.getPayerAccountId() != null && request.getPayerAccountId() == variant;
         binding.layoutButton.setVisibility(incomingRequest ? View.VISIBLE : View.GONE);
         binding.accept.setOnClickListener(incomingRequest ? v -> listener.onTransactionLoaded(request) : null);
         binding.reject.setOnClickListener(incomingRequest ? v -> listener.onTransactionSelected(request) : null);
         final app.account.model.AccountDeposit withdraw = item.getAccountWithdraw();
         binding.iconArrow.setVisibility(withdraw != null ? View.VISIBLE : View.GONE);
-        binding.getRoot().setOnClickListener(withdraw != null ? v -> listener.onOrderDetailsOpened(withdraw) : null);
+        binding.getRoot().setOnClickListener(withdraw != null && listener != null ? v -> listener.onOrderDetailsOpened(withdraw) : null);
     }
 }

@@ -68,6 +68,34 @@ public class ActivityTest extends JobTest {
         assertTrue(rows.toString(), rows.toString().contains("100 USDT") && rows.toString().contains("0.5 BTC"));
     }
 
+    @Test
+    public void bellOpensTheActivityLogWithTheDepositRow() throws Exception {
+        AddressBookTest.signedIn("history3@test.example");
+        server.deposit("history3@test.example", "USDT", "25");
+        app.launch(5000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(app.tap("img_notification")); // the bell opens the activity log (ActivityLogFragment)
+        // The log's own list (id list) shows the deposit's row (its amount) under its section header.
+        String rows = "";
+        for (int waited = 0; !rows.contains("25 USDT") && waited < 20000; waited += 500) {
+            app.settle(500);
+            android.view.View list = app.find("list");
+            rows = list instanceof androidx.recyclerview.widget.RecyclerView && list.isShown() ? texts(list) : "";
+        }
+        assertTrue(app.screen(), rows.contains("25 USDT"));
+        assertTrue(app.screen(), app.find("txt_close").isShown());
+    }
+
+    /** The texts under a view, one a line. */
+    private static String texts(android.view.View view) {
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
     /** Waits (up to 20 s) until the text shows on the screen. */
     private void waitFor(String text) throws Exception {
         for (int waited = 0; !app.screen().contains(text) && waited < 20000; waited += 500) {

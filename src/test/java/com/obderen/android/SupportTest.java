@@ -41,4 +41,25 @@ public class SupportTest extends JobTest {
         assertEquals("MainActivity", app.top().getClass().getSimpleName());
         assertEquals("login", app.top().getIntent().getStringExtra("extra_redirect"));
     }
+
+    @Test
+    public void notificationTapOpensTheScreenItNames() throws Exception {
+        AddressBookTest.signedIn("notice@example.com");
+        // A push notice's tap: the messaging library starts the launcher with the notice's data
+        // as extras (is_notification, open?page=activity).
+        Intent notice = new Intent(Intent.ACTION_MAIN)
+                .setClassName(RuntimeEnvironment.getApplication(), PublicActivity.class.getName())
+                .putExtra("is_notification", true).putExtra("open?page=", "activity");
+        app.start(notice);
+        app.settle(5000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        // MainActivity routes the page to the activity log (its list and close button).
+        boolean shown = false;
+        for (int waited = 0; !shown && waited < 20000; waited += 500) {
+            android.view.View close = app.find("txt_close");
+            shown = app.top() instanceof MainActivity && close != null && close.isShown();
+            if (!shown) app.settle(500);
+        }
+        assertTrue(app.screen(), shown);
+    }
 }

@@ -443,9 +443,8 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
 
             isActivitiesLoaded = true
             getProgressBar()?.visible = false
-            if (getRecyclerView()?.adapter == null) {
-                getRecyclerView()?.adapter = null
-            }
+            // Each load's sections go to a new adapter of the sectioned list (headers and rows).
+            getRecyclerView()?.adapter = app.adapters.OrderAdapter(requireContext(), data, null)
             dashboardBinding?.run {
                 // The KYC prompt has priority: empty-list placeholders change only while it is
                 // hidden.

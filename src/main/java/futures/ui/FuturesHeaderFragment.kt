@@ -143,7 +143,7 @@ class FuturesHeaderFragment : VisibilityAwareFragment(R.layout.fragment_futures_
 
         binding
             .txtMultiplier
-            .setOnClickListener { }
+            .setOnClickListener(app.dispatch4.ClickHandler(this, 7)) // the leverage handler (kind 7); nothing registered it
     }
 
     override fun setLeverage(symbol: String, leverage: Int) {

@@ -122,7 +122,8 @@ class LeverageDialog() : BaseDialogFragment(R.layout.dialog_adjust_leverage) {
         binding.leverage.progress = Integer.parseInt(value)
         binding.cancel.setOnClickListener { dismiss() }
         binding.confirm.setOnClickListener {
-            dialogHost.changeLeverage(
+            // The trade page's header (a FuturesActionListener, not a FutureDialogInterface) shows it too.
+            (parentFragment as? app.futures.dialogs.FuturesActionListener)?.setLeverage(item.symbol, binding.leverage.progress) ?: dialogHost.changeLeverage(
                 Triple(
                     item.symbol,
                     binding.leverage.progress,

@@ -67,4 +67,43 @@ public class TransferTest extends JobTest {
         assertEquals(0, SignedInUser.balance(server, token, "USDT").compareTo(new java.math.BigDecimal("9975")));
         assertEquals(0, SignedInUser.balance(server, payee, "USDT").compareTo(new java.math.BigDecimal("10025")));
     }
+
+    /** A wrong authenticator code on the transfer's 2FA step: the screen shows the server's refusal and stays for another code. */
+    @Test
+    public void wrongTransferCodeShowsItsMessage() throws Exception {
+        WalletUser.signIn(server, "payee2@example.com", false);
+        String token = WalletUser.signIn(server, "payer2@example.com", true);
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        app.settle(2000);
+        assertTrue(SignedInUser.touch(app, "Crypto"));
+        assertTrue(app.tap("withdraw_button"));
+        assertTrue(app.tap("please_select"));
+        assertTrue(SignedInUser.touch(app, "USDT"));
+        assertTrue(app.tap("transaction_type_container"));
+        assertTrue(app.type("address_input", "payee2@example.com"));
+        app.settle(1500);
+        assertTrue(app.tap("btn_next"));
+        for (int i = 0; i < 40 && app.find("coin_input") == null; i++) {
+            app.settle(500);
+        }
+        app.type("coin_input", "5");
+        app.settle(500);
+        assertTrue(app.tap("btn_withdraw"));
+        assertTrue(app.tap("btn_confirm"));
+        for (int i = 0; i < 40 && app.find("etTwoFa") == null; i++) {
+            app.settle(500);
+        }
+        String right = server.totp("payer2@example.com");
+        assertTrue(app.type("etTwoFa", right.equals("123456") ? "654321" : "123456"));
+        assertTrue(app.tap("btnSubmit"));
+        String shown = app.screen();
+        for (int i = 0; i < 100 && !shown.contains("message: The entered code is not correct"); i++) {
+            app.settle(200); // the message bar stays a short while: read it often
+            shown = app.screen();
+        }
+        assertTrue(shown, shown.contains("message: The entered code is not correct"));
+        assertTrue(shown, shown.contains("etTwoFa"));
+        assertEquals(0, SignedInUser.balance(server, token, "USDT").compareTo(new java.math.BigDecimal("10000")));
+    }
 }

@@ -442,6 +442,17 @@ final class Gateway {
       list(u, "kyc").add(b);
       return J.o("success", true, "status", u.kycStatus, "kyc_level", u.kycLevel);
     });
+    on("POST", "kyc/nfc", r -> { // the KYC page's upload of the chip read the app handed it (KycNfcResultModel {ok, code, data}; path and answer guessed: the page is not in the app)
+      Store.User u = user(r);
+      JsonObject b = r.b();
+      boolean ok = b.has("ok") && b.get("ok").getAsBoolean();
+      JsonObject data = b.has("data") && b.get("data").isJsonObject() ? b.getAsJsonObject("data") : new JsonObject();
+      list(u, "nfc").add(b);
+      if (ok) u.kycStatus = "submitted";
+      System.out.println("[stand-in] kyc nfc result for " + u.email + ": ok=" + ok + " code=" + J.i(b, 0, "code")
+          + " passport=" + J.s(data, "passportNumber"));
+      return J.o("success", ok, "kyc_status", u.kycStatus, "nfc_reads", list(u, "nfc").size());
+    });
     on("GET", "kyc/activity", r -> { // KycActivityResponse: the user's KYC progress from the kyc/notification records
       Store.User u = user(r);
       JsonArray recs = list(u, "kyc");

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Job 20: identity verification, from the start with a signed-in user who is not verified yet. */
+@org.robolectric.annotation.Config(shadows = PassportChip.ChipIsoDep.class) // the phone's NFC reaches a passport chip held to it
 public class KycTest extends JobTest {
 
     @Test
@@ -264,6 +265,69 @@ public class KycTest extends JobTest {
         app.settle(1000);
         assertEquals("MainActivity", app.top().getClass().getSimpleName());
         assertTrue(!kyc.getNfcStarted());
+    }
+
+    /** What the app hands the page next (up to 20 s), acted on by the page; null when nothing comes. */
+    private String nextAnswer(KycPage page) throws Exception {
+        for (int i = 0; i < 40; i++) {
+            String js = page.answered();
+            if (js != null) {
+                return js;
+            }
+            app.settle(500);
+        }
+        return null;
+    }
+
+    @Test
+    public void chipReadGoesThroughThePageToTheServer() throws Exception {
+        SignedIn.user(server.url(), "kycread@example.com", "Secret#123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
+        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        app.launch(8000);
+        app.tap("btn_get_start");
+        assertTrue(app.tap("btn_verify_now"));
+        KycPage page = new KycPage((WebView) app.find("webview"));
+        page.call("requestToken"); // the page takes the user's token, for its own server
+        assertTrue(nextAnswer(page).startsWith("setTokenProcessBase64({\"token\""));
+        page.call("kycWithNFC");
+        app.settle(2000);
+        assertTrue(app.tap("btn_take_photo"));
+        assertTrue(shown("btn_capture") != null);
+        assertTrue(app.tap("btn_capture"));
+        assertTrue(app.screen(), shown("btn_retake") != null);
+        assertTrue(app.tap("btn_next"));
+        assertTrue(app.screen(), shown("edt_passport_num") != null);
+        assertTrue(app.type("edt_passport_num", "AB1234567"));
+        pick("edt_date_expiry", 2031, 5, 30);
+        pick("edt_date_birth", 1990, 2, 15);
+        assertTrue(app.tap("btn_next"));
+        assertTrue(app.screen(), shown("dialog_header_tv") != null);
+        try {
+            // Another passport's chip: its keys are not the details typed, the chip refuses them.
+            assertTrue(new PassportChip("XY7654321", "900315", "310630").holdTo(app.top()));
+            assertTrue(app.screen(), shown("dialog_failed_header_tv") != null);
+            assertEquals("Unable to scan NFC", ((android.widget.TextView) app.find("dialog_failed_header_tv")).getText().toString());
+            assertTrue(app.tap("btn_retry"));
+
+            assertTrue(new PassportChip("AB1234567", "900315", "310630").holdTo(app.top())); // the passport typed
+            String result = nextAnswer(page); // the read ends, the app hands its result to the page
+            assertTrue(result, result != null && result.startsWith("kycWithNFCResult({\"ok\":true,\"code\":200,")
+                    && result.contains("\"passportNumber\":\"AB1234567\"") && result.contains("\"lastName\":\"ERIKSSON\""));
+            assertTrue(result, result.contains("page posted it: 200 {\"success\":true,\"kyc_status\":\"submitted\",\"nfc_reads\":1}"));
+            assertEquals("MainActivity", app.top().getClass().getSimpleName());
+        } finally {
+            PassportChip.held = null;
+        }
+        page.call("checkUser", "1"); // the server now holds the user's KYC as submitted
+        String check = nextAnswer(page);
+        assertTrue(check, check != null && check.contains("\"kyc_status\":\"submitted\""));
     }
 
     private static final class Params extends WebChromeClient.FileChooserParams {

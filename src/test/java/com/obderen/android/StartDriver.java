@@ -47,18 +47,34 @@ import stubserver.StandInServer;
  *   screen             print the texts on the screen (with their view ids)
  *   shot FILE.png      save a screenshot
  *   wait SECONDS       let the app run on
+ *   page FUNCTION [ARG]  the KYC web page calls the app's nativeApp.FUNCTION(ARG) (the host's WebView runs
+ *                      no script: KycPage does the page's part; what the app hands the page is printed)
+ *   chip NUMBER BIRTH EXPIRY  a passport chip (PassportChip; dates yyMMdd) is held to the phone
  *   quit
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = PassportChip.ChipIsoDep.class) // the phone's NFC reaches a passport chip held to it
 public class StartDriver {
     private final AppHost host = new AppHost();
+    private KycPage page;
 
     @org.junit.BeforeClass
     public static void retrofitOnMainThread() throws Exception {
         AppHost.retrofitOnMainThread();
+    }
+
+    /** Prints what the app handed the KYC page since the last look (the page acts on it). */
+    private void answered() throws Exception {
+        View web = host.find("webview");
+        if (page != null && web == page.web()) {
+            String js = page.answered();
+            if (js != null) {
+                System.out.println("the app handed the page: " + js);
+            }
+        }
     }
 
     /** Starts the stand-in server (port: first argument, default 8089), points the app at it, runs. */
@@ -77,7 +93,11 @@ public class StartDriver {
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
         back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back); // the phone has a back camera
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA); // allowed by the user
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_MEDIA_IMAGES); // the camera and pictures, allowed by the user
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true); // and NFC, switched on
+        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
         host.launch(3000);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         System.out.println("ready: " + host.top().getClass().getName());
@@ -114,14 +134,34 @@ public class StartDriver {
                     }
                     System.out.println("saved " + words[1]);
                 } else if (words[0].equals("wait") && words.length == 2) {
-                    host.settle((long) (Double.parseDouble(words[1]) * 1000));
+                    long until = System.currentTimeMillis() + (long) (Double.parseDouble(words[1]) * 1000);
+                    while (System.currentTimeMillis() < until) { // what the app hands the KYC page shows as it comes
+                        host.settle(500);
+                        answered();
+                    }
+                } else if (words[0].equals("page") && words.length >= 2) {
+                    View web = host.find("webview");
+                    if (web instanceof android.webkit.WebView) {
+                        page = page != null && page.web() == web ? page : new KycPage((android.webkit.WebView) web);
+                        page.call(words[1], words.length == 3 ? new String[] {words[2]} : new String[0]);
+                        System.out.println("the page called nativeApp." + words[1]);
+                    } else {
+                        System.out.println("no KYC page on screen");
+                    }
+                } else if (words[0].equals("chip") && words.length == 3 && words[2].split("\\s+").length == 2) {
+                    String[] dates = words[2].split("\\s+");
+                    boolean read = new PassportChip(words[1], dates[0], dates[1]).holdTo(RuntimeEnvironment.getApplication());
+                    System.out.println(read ? "passport chip held to the phone" : "held the chip: nothing is reading NFC");
                 } else if (!words[0].isEmpty()) {
-                    System.out.println("commands: tap, type, back, screen, shot, wait, quit");
+                    System.out.println("commands: tap, type, back, screen, shot, wait, page, chip, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("the app threw: " + e);
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                System.out.println("the app threw: " + e.getCause());
             }
             host.settle(1500);
+            answered();
         }
     }
 }

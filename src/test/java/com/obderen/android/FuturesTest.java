@@ -121,4 +121,152 @@ public class FuturesTest extends JobTest {
         java.math.BigDecimal left = usdt(token, futures);
         assertTrue(left.toPlainString(), left.compareTo(new java.math.BigDecimal("1000")) < 0 && left.compareTo(new java.math.BigDecimal("999")) > 0);
     }
+
+    /** A user signed in by the stored gateway user (the app fetches its futures key at start) with 1000 USDT moved to futures; the futures screen of ETH/USDT open. */
+    private void openFuturesFunded(String email) throws Exception {
+        server.setPrice("ETHUSDT", "2300"); // another test of the class may have moved it
+        String token = SignedInUser.signIn(server, email);
+        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
+        String me;
+        try (okhttp3.Response r = http.newCall(new okhttp3.Request.Builder().url(server.url() + "/gateway.exchange.example/api/me")
+                .header("X-BTZ-TOKEN", token).build()).execute()) {
+            me = r.body().string();
+        }
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getPackageName() + "_preferences", 0).edit().putString("OBDEREN_USER", me).commit();
+        int main = 0, futures = 0;
+        for (com.google.gson.JsonElement a : com.google.gson.JsonParser.parseString(me).getAsJsonObject().getAsJsonArray("accountList")) {
+            int type = a.getAsJsonObject().get("account_type_id").getAsInt(), id = a.getAsJsonObject().get("id").getAsInt();
+            if (type == 1) main = id;
+            if (type == 5) futures = id;
+        }
+        http.newCall(new okhttp3.Request.Builder().url(server.url() + "/gateway.exchange.example/api/me/transfer/account").header("X-BTZ-TOKEN", token)
+                .post(okhttp3.RequestBody.create("{\"from_account_id\":" + main + ",\"to_account_id\":" + futures
+                        + ",\"product_id\":\"USDT\",\"amount\":1000}", okhttp3.MediaType.get("application/json"))).build()).execute().close();
+        app.launch(3000);
+        app.tap("btn_get_start");
+        assertTrue(app.screen(), waitFor("ETH/USDT"));
+        assertTrue(app.tap("ETH/USDT"));
+        app.settle(2000);
+    }
+
+    /** Waits up to about 20 s until the screen shows the text. */
+    private boolean waitFor(String text) throws Exception {
+        for (int i = 0; i < 40 && !app.screen().contains(text); i++) {
+            app.settle(500);
+        }
+        return app.screen().contains(text);
+    }
+
+    /** Buys 0.1 ETH (230 USDT at 2300) from the trade page and waits for its position row. */
+    private void openPosition() throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        View amount = app.find("field_amount");
+        ((EditText) amount.findViewById(context.getResources().getIdentifier("text_field", "id", context.getPackageName()))).setText("230");
+        app.settle(500);
+        assertTrue(app.tap("btn_place"));
+        assertTrue(app.screen(), waitFor("title: Positions (1)"));
+    }
+
+    /** The futures screen's own fragment (the chart page has a toolbar of its own). */
+    private static futures.ui.FuturesFragment futuresFragment(androidx.fragment.app.FragmentManager fm) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (f instanceof futures.ui.FuturesFragment) return (futures.ui.FuturesFragment) f;
+            futures.ui.FuturesFragment in = futuresFragment(f.getChildFragmentManager());
+            if (in != null) return in;
+        }
+        return null;
+    }
+
+    private static String positionField(String symbol, String field) throws Exception {
+        kotlin.Pair<String, String> key = com.obderen.android.core.data.SharedPrefUtil.getFuturesApiKeySecret();
+        String query = "symbol=" + symbol + "&timestamp=" + System.currentTimeMillis() + "&recvWindow=5000";
+        query += "&signature=" + com.obderen.android.utils.GeneralHelper.INSTANCE.hmacSha256(query, key.getSecond());
+        okhttp3.Request request = new okhttp3.Request.Builder().url(server.url() + "/fapi.binance.com/fapi/v2/positionRisk?" + query)
+                .header("X-MBX-APIKEY", key.getFirst()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonArray().get(0).getAsJsonObject()
+                    .get(field).getAsString();
+        }
+    }
+
+    @Test
+    public void leverageChosenOnTheTradePageReachesTheServer() throws Exception {
+        openFuturesFunded("leverage@example.com");
+        // The multiplier opens the leverage dialog once the positions are in (before, the transfer hint).
+        for (int i = 0; i < 20 && app.find("txt_leverage") == null; i++) {
+            if (app.find("parent_btn") != null) app.tap("parent_btn");
+            app.tap("txt_multiplier");
+        }
+        assertEquals("20x", text("txt_leverage"));
+        assertTrue(app.tap("10x"));
+        assertTrue(app.tap("confirm"));
+        assertTrue(app.screen(), waitFor("txt_multiplier: 10x"));
+        assertEquals("10", positionField("ETHUSDT", "leverage"));
+    }
+
+    @Test
+    public void takeProfitAndStopLossThenCloseAll() throws Exception {
+        openFuturesFunded("tpsl@example.com");
+        openPosition();
+        assertTrue(app.tap("btn_stop_profit_loss"));
+        assertTrue(app.type("edt_take_profit", "2500"));
+        assertTrue(app.type("edt_stop_loss", "2100"));
+        // 0.1 ETH long from 2300: +20 at 2500, -20 at 2100.
+        assertTrue(app.screen(), waitFor("Estimated PNL: 20.00 USDT"));
+        assertTrue(app.screen().contains("Estimated PNL: -20.00 USDT"));
+        assertTrue(app.tap("confirm"));
+        assertTrue(app.screen(), waitFor("title: Open orders (2)")); // the take-profit and stop-loss orders
+
+        assertTrue(app.tap("close_all_active_position"));
+        assertTrue(app.tap("confirm"));
+        assertTrue(app.screen(), waitFor("You have no open positions."));
+        assertEquals(0, position("ETHUSDT").signum());
+        assertTrue(app.screen(), waitFor("title: Open orders\n")); // its orders went with it
+    }
+
+    @Test
+    public void sharedResultShowsThePosition() throws Exception {
+        openFuturesFunded("share@example.com");
+        openPosition();
+        assertTrue(app.tap("share"));
+        assertTrue(app.screen(), waitFor("coin: ETHUSDT Perpetual"));
+        assertEquals("2,300.00", text("entry_price"));
+        assertEquals("Long", text("side"));
+    }
+
+    @Test
+    public void orderAndTradeHistoryShowTheFill() throws Exception {
+        openFuturesFunded("history@example.com");
+        openPosition();
+        assertTrue(app.tap("order_history"));
+        assertTrue(app.screen(), waitFor("txt_status: Filled"));
+        assertTrue(app.screen().contains("txt_side_order: Buy / Limit"));
+        assertTrue(app.tap("trade_history"));
+        assertTrue(app.screen(), waitFor("txt_role: Taker"));
+        assertTrue(app.screen().contains("txt_price: 2,300.00 USDT"));
+    }
+
+    @Test
+    public void pairNameOnTheFuturesToolbarOpensTheLeaderboard() throws Exception {
+        app.launch(3000);
+        app.tap("btn_get_start");
+        assertTrue(app.screen(), waitFor("ETH/USDT"));
+        assertTrue(app.tap("ETH/USDT"));
+        app.settle(1500);
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        futures.ui.FuturesFragment futures = futuresFragment(((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager());
+        futures.getView().findViewById(context.getResources().getIdentifier("rlSelectPair", "id", context.getPackageName())).performClick();
+        for (int i = 0; i < 40 && findLeaderboard() == null; i++) {
+            app.settle(500);
+        }
+        assertTrue(app.screen(), findLeaderboard() != null && findLeaderboard().isVisible());
+    }
+
+    private app.futures2.FuturesLeaderboardFragment findLeaderboard() {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.futures2.FuturesLeaderboardFragment) return (app.futures2.FuturesLeaderboardFragment) f;
+        }
+        return null;
+    }
 }

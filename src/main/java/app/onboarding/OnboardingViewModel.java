@@ -106,6 +106,11 @@ public final class OnboardingViewModel extends HandlerViewModel {
         io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.getCountry().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new CurrentCountryError(), () -> kotlin.Unit.INSTANCE, new CurrentCountrySuccess());
     }
 
+    /** The user's language on the server, posted as a LanguageState; null when it can't be had (was missing: PublicActivity's first run). */
+    public final void loadCurrentLanguage() {
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.getLanguage(GeneralHelper.INSTANCE.getFlavorId()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new ClearLanguageAction(this), () -> kotlin.Unit.INSTANCE, new SetLanguageAction(this));
+    }
+
     public final void cacheSettings() {
         // Errors are dropped. On success, SaveSettingsAction writes the account list to shared
         // preferences.

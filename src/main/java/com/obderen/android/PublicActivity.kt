@@ -285,6 +285,8 @@ class PublicActivity : BaseActivity() {
     fun onFinishedSplash() {
         fetchData()
         fetchLanguages()
+        // A first run asks for the language first: the LanguageState observer opens the picker or goes on.
+        if (!SharedPrefUtil.getBoolean("showedOnboardLanguageCountry")) return viewModelUser.loadCurrentLanguage()
         val ads = SharedPrefs.getCachedAds()
         // With cached ads, they are shown now and refreshed in the background. Without a cache,
         // fetchAds shows them once loaded, or ends the ads flow on error.

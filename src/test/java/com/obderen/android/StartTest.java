@@ -8,17 +8,22 @@ import android.widget.TextView;
 import com.obderen.android.core.data.SharedPrefUtil;
 import org.junit.Test;
 
-/** Job 1, start: splash, version check, the ads on first run, then the public home screen. */
+/** Job 1, start: splash, version check, the language on first run, then the public home screen. */
 public class StartTest extends JobTest {
 
+    /** A first run asks for the language (the user has none yet): the choice is stored and the home screen follows. */
     @Test
-    public void firstRunShowsTheAdsThenTheHomeScreen() throws Exception {
+    public void firstRunAsksTheLanguageThenShowsTheHomeScreen() throws Exception {
         app.launch(8000);
-        assertEquals("AdsActivity", app.top().getClass().getSimpleName());
-        app.tap("btn_get_start");
-        assertEquals("MainActivity", app.top().getClass().getSimpleName());
-        assertNotNull(app.screen(), app.find("navigation_home"));
+        assertTrue("the language rows: " + app.screen(), waitFor("English"));
+        assertEquals("PublicActivity", app.top().getClass().getSimpleName());
+        assertTrue(app.tap("English"));
+        for (int i = 0; i < 40 && app.find("navigation_home") == null; i++) {
+            app.settle(500);
+        }
+        assertEquals(app.screen(), "MainActivity", app.top().getClass().getSimpleName());
         assertNotNull(app.screen(), app.find("navigation_account"));
+        assertEquals("EN", SharedPrefUtil.getLanguage());
     }
 
     /**
@@ -27,7 +32,9 @@ public class StartTest extends JobTest {
      */
     @Test
     public void languageAndCountryPickersListTheChoicesAndStoreTheCountry() throws Exception {
-        logIn("lena@example.com", "Passw0rd!x");
+        SignedIn.user(server.url(), "lena@example.com", "Passw0rd!x");
+        app.launch(8000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
         assertTrue(app.tap("navigation_account"));
         assertTrue(app.screen(), app.tap("layoutSetting"));
         assertTrue(app.screen(), app.tap("language_country_residence"));

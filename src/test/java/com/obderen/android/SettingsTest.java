@@ -122,4 +122,45 @@ public class SettingsTest extends JobTest {
         assertTrue(app.screen(), ((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager()
                 .getFragments().stream().anyMatch(f -> f instanceof com.obderen.android.ui.AboutUsFragment));
     }
+
+    /**
+     * Choosing a language in settings stores it and recreates the main screen, which shows again in
+     * it: settings' language row names the chosen one.
+     */
+    @Test
+    public void choosingALanguageRecreatesTheMainScreenInIt() throws Exception {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        try {
+            SignedIn.user(server.url(), "settings5@example.com", PASSWORD);
+            app.launch(8000);
+            app.tap("btn_get_start"); // the ads screen, when it opens on top
+            assertTrue(app.tap("navigation_account"));
+            assertTrue(app.screen(), app.tap("layoutSetting"));
+            assertTrue(app.screen(), app.tap("menu_language"));
+            for (int i = 0; i < 40 && app.find("Español") == null; i++) {
+                app.settle(500);
+            }
+            android.app.Activity before = app.top();
+            // Robolectric's recreate asks for the new window's view root at once, which the host's
+            // paused frames have not made yet: frames run freely for the recreate.
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+            assertTrue(app.screen(), app.tap("Español"));
+            for (int i = 0; i < 40 && (app.top() == before || app.find("navigation_account") == null); i++) {
+                app.settle(500);
+            }
+            assertTrue("recreated", app.top() != before);
+            assertTrue(app.screen(), "ES".equals(com.obderen.android.core.data.SharedPrefUtil.getLanguage()));
+            assertTrue(app.screen(), app.tap("navigation_account"));
+            for (int i = 0; i < 40 && app.find("layoutSetting") == null; i++) {
+                app.settle(500);
+            }
+            assertTrue(app.screen(), app.tap("layoutSetting"));
+            for (int i = 0; i < 40 && app.find("Español") == null; i++) {
+                app.settle(500);
+            }
+            assertNotNull("the language row: " + app.screen(), app.find("Español"));
+        } finally {
+            java.util.Locale.setDefault(locale); // the app sets the JVM's default locale
+        }
+    }
 }

@@ -209,8 +209,13 @@ abstract class BaseMainActivity : BaseActivity() {
         startActivity(Intent(this, activityClass))
     }
 
-    /** Shows a tab's fragment in the main container, tagged with its tab index. */
+    /**
+     * Shows a tab's fragment in the main container, tagged with its tab index. The screens opened
+     * over the last tab close first, as switchToTab does: a tab tapped again under a screen would
+     * otherwise be added once more when that screen's back-stack entry pops.
+     */
     fun replaceFragmentInTabContainerAnimated(activity: AppCompatActivity, fragment: Fragment, index: Int) {
+        popUpAllFragment()
         activity.supportFragmentManager.beginTransaction()
             .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
             .replace(R.id.frameLayout, fragment, "tab_$index")

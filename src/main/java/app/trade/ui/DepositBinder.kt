@@ -34,14 +34,15 @@ object DepositBinder : (Any?) -> DialogCancelDepositBinding {
 		val view5 =
 			(findViewInChildren(root, R.id.container_ticket) as ConstraintLayout?) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(
 				R.id.container_ticket))
-		// The dividers are only checked for presence. Their view type is never checked.
-		val view6 = findViewInChildren(root, R.id.divider_1)
+		// The dividers are only checked for presence. Their view type is never checked (as View:
+		// untyped, Kotlin took Nothing and the cast of a found divider threw).
+		val view6 = findViewInChildren<View>(root, R.id.divider_1)
 				?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(
 					R.id.divider_1))
-		val view7 = findViewInChildren(root, R.id.divider_2)
+		val view7 = findViewInChildren<View>(root, R.id.divider_2)
 				?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(
 					R.id.divider_2))
-		val view8 = findViewInChildren(root, R.id.divider_3)
+		val view8 = findViewInChildren<View>(root, R.id.divider_3)
 				?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(
 					R.id.divider_3))
 		val view9 =

@@ -109,4 +109,28 @@ public class AddressBookTest extends JobTest {
         assertNull(app.find("Alice"));
         assertTrue("no-match message", app.find("empty_search").isShown());
     }
+
+    /** From the start as a user goes: the home menu's More item opens the rest of the menu, whose Contact item lists the contacts. */
+    @Test
+    public void openFromHomeMenu() throws Exception {
+        String token = signedIn("menu@test.example");
+        contact(token, "Carol");
+        app.launch(5000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        androidx.recyclerview.widget.RecyclerView grid = null;
+        for (int i = 0; i < 40; i++) { // the grid, rebuilt once the product config (its shortcuts) has come
+            grid = (androidx.recyclerview.widget.RecyclerView) app.find("menu");
+            if (grid != null && grid.getChildCount() == 8 && app.find("Contact") == null) break;
+            app.settle(500);
+        }
+        grid.getChildAt(grid.getChildCount() - 1).performClick(); // More, the grid's last item
+        for (int i = 0; i < 40 && app.find("Contact") == null; i++) {
+            app.settle(500);
+        }
+        assertTrue(app.tap("Contact"));
+        for (int i = 0; i < 40 && app.find("Carol") == null; i++) {
+            app.settle(500);
+        }
+        assertNotNull("contact listed: " + app.screen(), app.find("Carol"));
+    }
 }

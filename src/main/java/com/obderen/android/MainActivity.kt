@@ -463,8 +463,10 @@ class MainActivity : BaseMainActivity() {
     fun openQrScanner() {
         // When permission is granted, the scanner opens and each scanned text is passed to
         // CheckQrFragment under ARG_QR. When denied, only a warning is shown.
+        // Registered on the activity's registry, as a tap comes after the activity has started (a
+        // lifecycle-bound registerForActivityResult here threw IllegalStateException).
         val requestPermissionLauncher =
-            registerForActivityResult(
+            activityResultRegistry.register("qr_camera",
                 ActivityResultContracts.RequestPermission()
             ) { isGranted: Boolean ->
                 if (isGranted) {

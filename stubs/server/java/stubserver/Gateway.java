@@ -630,10 +630,11 @@ final class Gateway {
   JsonObject productConfig() {
     JsonArray all = new JsonArray(), filters = new JsonArray(), futs = new JsonArray();
     for (int id : s.products.keySet()) all.add(id);
+    for (boolean fiat : new boolean[] {true, false}) // the region's fiat market (THB, the app's default quote) is its first tab
     for (JsonObject p : s.products.values()) {
       JsonArray ids = new JsonArray();
       for (Store.Instrument in : s.instruments.values()) if (in.quote == p.get("id").getAsInt()) ids.add(in.id);
-      if (!ids.isEmpty()) filters.add(J.o("name", p.get("symbol"), "instruments", ids));
+      if (!ids.isEmpty() && fiat == p.get("symbol").getAsString().equals("THB")) filters.add(J.o("name", p.get("symbol"), "instruments", ids));
     }
     JsonObject loc = new JsonObject(), locIn = new JsonObject(), min = new JsonObject(), prefix = new JsonObject();
     for (String region : new String[] {"gl", "th", "fm", "GL", "TH"}) {

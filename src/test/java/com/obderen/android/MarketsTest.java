@@ -81,8 +81,15 @@ public class MarketsTest extends JobTest {
             app.settle(500);
             order = pairOrder(spot);
         }
-        assertTrue(order, order.contains("BTC/USDT") && !order.contains("THB"));
-        assertTrue(usdt.isChecked());
+        try {
+            assertTrue(order, order.contains("BTC/USDT") && !order.contains("THB"));
+            assertTrue(usdt.isChecked());
+        } finally { // back on THB, the quote the app keeps for the next start (the other tests' market)
+            thb.performClick();
+            for (int wait = 0; wait < 40 && !pairOrder(spot).contains("BTC/THB"); wait++) {
+                app.settle(500);
+            }
+        }
     }
 
     /** The quote tab with that label under the view. */

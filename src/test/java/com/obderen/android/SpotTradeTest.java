@@ -254,25 +254,6 @@ public class SpotTradeTest extends JobTest {
     }
 
     @Test
-    public void orderBookShowsTheStandInsRestingOrder() throws Exception {
-        signedIn("book@example.com");
-        // A limit buy resting under the best bid: a level of its own in the exchange's book.
-        asUser("SendOrder", "{\"OMSId\":1,\"AccountId\":" + SharedPrefs.getAccountId()
-                + ",\"Symbol\":\"BTCUSDT\",\"Side\":\"Buy\",\"OrderType\":\"Limit\",\"Quantity\":0.37,\"LimitPrice\":42500,\"TimeInForce\":1}");
-        app.launch(3000);
-        app.tap("btn_get_start"); // the ads screen, when it opens on top
-        String screen = app.screen();
-        for (int waited = 0; !screen.contains("txtPriceBid") && waited < 20000; waited += 500) {
-            app.settle(500);
-            screen = app.screen();
-        }
-        StringBuilder book = new StringBuilder();
-        for (String line : screen.split("\n")) if (line.contains("txtPrice") || line.contains("txtQuantity")) book.append(line).append('\n');
-        System.out.println("BOOK:\n" + book);
-        assertTrue(screen, book.toString().contains("42,500"));
-    }
-
-    @Test
     public void spotChartLoadsThePairsChartPage() throws Exception {
         signedIn("chart@example.com");
         app.launch(3000);

@@ -33,10 +33,11 @@ internal class ActivitiesFragment : VisibilityAwareFragment(R.layout.fragment_da
             binding.transactions.visibility = View.GONE
             binding.emptyView.visibility = View.GONE
             binding.unverifiedView.visibility = View.VISIBLE
-            // The safe cast makes this button do nothing unless a DashboardFragment hosts this
-            // fragment.
-            binding.btnVerifyNow.setOnClickListener { (parentFragment as? DashboardFragment)?.goToKyc() }
         }
+        // The safe cast makes this button do nothing unless a DashboardFragment hosts this
+        // fragment. Set whatever the state now: the list shows the unverified view later too, once
+        // the user's account info says so (a log-in on this page).
+        binding.btnVerifyNow.setOnClickListener { (parentFragment as? DashboardFragment)?.goToKyc() }
     }
 
     companion object {

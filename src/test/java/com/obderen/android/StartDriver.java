@@ -68,8 +68,7 @@ public class StartDriver {
 
     /** Prints what the app handed the KYC page since the last look (the page acts on it). */
     private void answered() throws Exception {
-        View web = host.find("webview");
-        if (page != null && web == page.web()) {
+        if (page != null) { // the page keeps running behind the app's other screens
             String js = page.answered();
             if (js != null) {
                 System.out.println("the app handed the page: " + js);

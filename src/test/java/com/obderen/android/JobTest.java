@@ -34,6 +34,13 @@ public abstract class JobTest {
         System.setProperty("obderen.server.url", server.url());
     }
 
+    /** A device past its first run: its language was picked once (StartTest's first run picks it). */
+    @org.junit.Before
+    public void pastFirstRun() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getPackageName() + "_preferences", 0).edit().putBoolean("showedOnboardLanguageCountry", true).commit();
+    }
+
     /** Robolectric makes a new Application for each test, whose onCreate starts Koin again: the host stops the last one. */
     @After
     public void stopKoin() {

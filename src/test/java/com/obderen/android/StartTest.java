@@ -14,6 +14,7 @@ public class StartTest extends JobTest {
     /** A first run asks for the language (the user has none yet): the choice is stored and the home screen follows. */
     @Test
     public void firstRunAsksTheLanguageThenShowsTheHomeScreen() throws Exception {
+        SharedPrefUtil.putBooleanCommit("showedOnboardLanguageCountry", null); // a new install
         app.launch(8000);
         assertTrue("the language rows: " + app.screen(), waitFor("English"));
         assertEquals("PublicActivity", app.top().getClass().getSimpleName());

@@ -60,6 +60,22 @@ public class AppHost {
                 .setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
         launcher.setClassName(app, found.get(0).activityInfo.name);
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            // The app's recreate() (a language chosen) destroys its activity unfinished, and
+            // Robolectric's recreate asks for the new window's first layout at once: frames run
+            // freely until this step ends (runFor pauses them again).
+            @Override public void onActivityDestroyed(Activity activity) {
+                if (!activity.isFinishing()) {
+                    ShadowChoreographer.setPaused(false);
+                }
+            }
+            @Override public void onActivityCreated(Activity activity, android.os.Bundle state) { }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) { }
+        });
         start(launcher);
         settle(millis);
     }
@@ -138,6 +154,7 @@ public class AppHost {
         org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
         long until = android.os.SystemClock.uptimeMillis() + millis;
         int taken = 0;
+        ShadowChoreographer.setPaused(true);
         for (; taken < 1000; taken++) {
             if (main.isIdle()) { // nothing due now: on to the next message's time, within the span
                 long next = main.getNextScheduledTaskTime().toMillis();

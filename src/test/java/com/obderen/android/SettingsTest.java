@@ -141,9 +141,6 @@ public class SettingsTest extends JobTest {
                 app.settle(500);
             }
             android.app.Activity before = app.top();
-            // Robolectric's recreate asks for the new window's view root at once, which the host's
-            // paused frames have not made yet: frames run freely for the recreate.
-            org.robolectric.shadows.ShadowChoreographer.setPaused(false);
             assertTrue(app.screen(), app.tap("Español"));
             for (int i = 0; i < 40 && (app.top() == before || app.find("navigation_account") == null); i++) {
                 app.settle(500);

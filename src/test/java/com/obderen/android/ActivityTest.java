@@ -48,8 +48,8 @@ public class ActivityTest extends JobTest {
         app.launch(5000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
         // The home's activities card (the history's preview) shows both deposits.
-        waitFor("100 USDT");
-        waitFor("0.5 BTC");
+        app.waitFor("100 USDT");
+        app.waitFor("0.5 BTC");
         assertTrue(app.tap("txt_show_more"));
         // The full history (TransactionListFragment's ALL list) lists both rows.
         androidx.recyclerview.widget.RecyclerView full = null;
@@ -94,13 +94,5 @@ public class ActivityTest extends JobTest {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
         }
         return all.toString();
-    }
-
-    /** Waits (up to 20 s) until the text shows on the screen. */
-    private void waitFor(String text) throws Exception {
-        for (int waited = 0; !app.screen().contains(text) && waited < 20000; waited += 500) {
-            app.settle(500);
-        }
-        assertTrue(app.screen(), app.screen().contains(text));
     }
 }

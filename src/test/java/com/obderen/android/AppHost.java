@@ -175,6 +175,17 @@ public class AppHost {
         }
     }
 
+    /** Waits (up to 20 s) until the text shows on the screen; the screen read last. */
+    public String waitFor(String text) throws Exception {
+        String screen = screen();
+        for (int waited = 0; !screen.contains(text) && waited < 20000; waited += 500) {
+            settle(500);
+            screen = screen();
+        }
+        org.junit.Assert.assertTrue(screen, screen.contains(text));
+        return screen;
+    }
+
     /** Runs the app for about the given time, as the clock goes, starting what it asks for. */
     public void settle(long millis) throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -62,14 +62,14 @@ public class HomeTest extends JobTest {
         // result on the activity's fragments); no camera runs under the host, and the scanner's Play-services
         // check throws there (see README).
         scanned("https://promo.exchange.example/NOSUCH");
-        waitFor("Redeem the promo code NOSUCH?");
+        app.waitFor("Redeem the promo code NOSUCH?");
         assertTrue(app.tap("Redeem"));
-        waitFor("The promo code could not be redeemed."); // the stand-in answers 404 Invalid promo code
+        app.waitFor("The promo code could not be redeemed."); // the stand-in answers 404 Invalid promo code
         assertTrue(app.tap("btn_action")); // the error's OK
         scanned("https://promo.exchange.example/WELCOME10");
-        waitFor("Redeem the promo code WELCOME10?");
+        app.waitFor("Redeem the promo code WELCOME10?");
         assertTrue(app.tap("Redeem"));
-        waitFor("The promo code is redeemed.");
+        app.waitFor("The promo code is redeemed.");
     }
 
     private void scanned(String code) throws Exception {
@@ -77,13 +77,5 @@ public class HomeTest extends JobTest {
                 com.obderen.android.ui.CheckQrFragment.BACK_QR, androidx.core.os.BundleKt.bundleOf(
                         new kotlin.Pair<>(com.obderen.android.ui.CheckQrFragment.BACK_QR, code)));
         app.settle(500);
-    }
-
-    /** Waits (up to 20 s) until the text shows on the screen. */
-    private void waitFor(String text) throws Exception {
-        for (int waited = 0; !app.screen().contains(text) && waited < 20000; waited += 500) {
-            app.settle(500);
-        }
-        assertTrue(app.screen(), app.screen().contains(text));
     }
 }

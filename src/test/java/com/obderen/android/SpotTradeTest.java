@@ -215,17 +215,6 @@ public class SpotTradeTest extends JobTest {
         }
     }
 
-    /** Waits (up to 20 s) until the text shows on the screen; the screen read last. */
-    String waitFor(String text) throws Exception {
-        String screen = app.screen();
-        for (int waited = 0; !screen.contains(text) && waited < 20000; waited += 500) {
-            app.settle(500);
-            screen = app.screen();
-        }
-        assertTrue(screen, screen.contains(text));
-        return screen;
-    }
-
     /** A call on the stand-in's exchange gateway in the signed-in user's session. */
     String asUser(String fn, String json) throws Exception {
         Request req = new Request.Builder().url(server.url() + "/api.trading.example/ap/" + fn)
@@ -246,11 +235,11 @@ public class SpotTradeTest extends JobTest {
         app.launch(3000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
         // The spot page's badge counts the user's open orders (none), not the exchange's instruments.
-        waitFor("orderCount: 0");
+        app.waitFor("orderCount: 0");
         app.tap("tab_market");
         app.settle(1500);
         assertTrue(app.tap("viewOrderClick"));
-        waitFor("txtNoOrders: No open orders");
+        app.waitFor("txtNoOrders: No open orders");
     }
 
     @Test

@@ -334,6 +334,14 @@ final class Gateway {
       fut.walletChanged(user(r));
       return J.o("success", true, "transfer_id", s.transfers.get(s.transfers.size() - 1).get("TransferId"));
     });
+    on("POST", "futures/transfer", r -> { // FuturesTransferRequest {sender {userId, accountId, productId, amount}, receiver {userId, accountId}}: spot <-> futures
+      JsonObject b = r.b(), sender = b.getAsJsonObject("sender"), receiver = b.getAsJsonObject("receiver");
+      String e = s.transfer(acct(r, J.i(sender, 0, "accountId")), acct(r, J.i(receiver, 0, "accountId")), J.i(sender, 0, "productId"), J.d(sender, "amount"), "futures");
+      if (e != null) throw err(400, e);
+      fut.walletChanged(user(r));
+      String id = String.valueOf(s.transfers.get(s.transfers.size() - 1).get("TransferId")); // TransferResponse {data {type, attributes {refId, transactionId}}, referenceNo}
+      return J.o("data", J.o("type", "transfer", "attributes", J.o("refId", id, "transactionId", id)), "referenceNo", id);
+    });
     on("POST", "assets/v1/transfer", r -> {
       JsonObject b = r.b();
       Store.User u = user(r);

@@ -19,6 +19,10 @@ import app.transfer.model.TransferSuccessData
 import app.ui.util.argument
 import app.viewstate.TransferViewModel
 import com.obderen.android.BaseActivity
+import com.obderen.android.core.data.SharedPrefUtil
+import com.obderen.android.presentation.AccountPositionsViewModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
 import com.obderen.android.databinding.FragmentTransferAmountBinding
 import com.obderen.android.gl.R
 import com.obderen.android.ui.BaseFragment
@@ -98,6 +102,9 @@ class AmountFragment : BaseFragment(), CryptoSpinnerAdapter.WalletSelectListener
         get() = position?.let { (it.amount?.toDouble() ?: 0.0) - (it.hold?.toDouble() ?: 0.0) } ?: 0.0
 
     val viewModel: TransferViewModel by viewModel()
+    // The two wallets' positions (combinedSubject, filled by getAccountPositionsAll) and the pair they were loaded for.
+    val positionsViewModel: AccountPositionsViewModel by viewModel()
+    private var loadedWallets: Pair<MarketType, MarketType>? = null
     val binding by viewBinding(FragmentTransferAmountBinding::bind)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -116,7 +123,7 @@ class AmountFragment : BaseFragment(), CryptoSpinnerAdapter.WalletSelectListener
         walletSpinnerFrom = walletBalloon(WalletFromSelectHandler(this), BuyIconResetAction(this))
         walletSpinnerTo = walletBalloon(WalletToSelectHandler(this), SellIconResetAction(this))
         listPopupWindow = ListPopupWindow(requireContext()).apply {
-            setAdapter(CryptoSpinnerAdapter(requireContext(), secondaryAccounts, this@AmountFragment))
+            setAdapter(CryptoSpinnerAdapter(requireContext(), primaryAccounts, this@AmountFragment))
             setOnDismissListener { isPopupShowing = false }
         }
 
@@ -142,6 +149,9 @@ class AmountFragment : BaseFragment(), CryptoSpinnerAdapter.WalletSelectListener
         val results = ResultHandler(this)
         viewModel.state.observe(viewLifecycleOwner) { results.invoke(it) }
         viewModel.completed.observe(viewLifecycleOwner) { LoadingStateHandler(this).invoke(it) }
+        positionsViewModel.combinedSubject.observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ OrderListsUpdateHandler(this).invoke(it) }, { AccountPositionsAllErrorHandler(this).invoke(it) }).addTo(rxDispose)
+        positionsViewModel.errorSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { AccountPositionsErrorHandler(this).invoke(it) }.addTo(rxDispose)
         updateWalletSelection(false)
     }
 
@@ -185,6 +195,11 @@ class AmountFragment : BaseFragment(), CryptoSpinnerAdapter.WalletSelectListener
         if (view == null) return
         binding.txtWalletFrom.text = walletFrom.label
         binding.txtWalletTo.text = walletTo.label
+        if (loadedWallets != walletFrom to walletTo) {
+            loadedWallets = walletFrom to walletTo
+            setLoading(true)
+            positionsViewModel.inputs.getAccountPositionsAll(accountIdOf(walletFrom), accountIdOf(walletTo))
+        }
         val current = position
         if (current == null || primaryAccounts.none { it.productId == current.productId }) {
             position = primaryAccounts.firstOrNull()
@@ -193,6 +208,10 @@ class AmountFragment : BaseFragment(), CryptoSpinnerAdapter.WalletSelectListener
         if (resetAmount) binding.txtCoin1.setText("")
         updateDisplay()
     }
+
+    /** The user's account of a wallet: the futures account (type 5) or the spot one (type 1). */
+    fun accountIdOf(wallet: MarketType): Int =
+        GeneralHelper.getObderenAccountIdOrNull(if (wallet == MarketType.GL_FUTURES) 5 else 1)
 
     fun refreshWalletViews(resetAmount: Boolean) = updateWalletSelection(resetAmount)
 
@@ -229,7 +248,7 @@ class AmountFragment : BaseFragment(), CryptoSpinnerAdapter.WalletSelectListener
         if (isBusy || amount <= 0 || amount > availableAmount) return
         isBusy = true
         setLoading(true)
-        viewModel.transferFutures(account.accountId ?: 0, account.productId, futuresAccountId, account.productId, amount)
+        viewModel.transferFutures(SharedPrefUtil.obderenUser?.result ?: 0, accountIdOf(walletFrom), accountIdOf(walletTo), account.productId, amount)
     }
 
     fun setLoading(loading: Boolean) = setLinearProgressVisible(loading)

@@ -125,7 +125,7 @@ public class FuturesTest extends JobTest {
     /** A user signed in by the stored gateway user (the app fetches its futures key at start) with 1000 USDT moved to futures; the futures screen of ETH/USDT open. */
     private void openFuturesFunded(String email) throws Exception {
         server.setPrice("ETHUSDT", "2300"); // another test of the class may have moved it
-        String token = SignedInUser.signIn(server, email);
+        String token = this.token = SignedInUser.signIn(server, email);
         okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
         String me;
         try (okhttp3.Response r = http.newCall(new okhttp3.Request.Builder().url(server.url() + "/gateway.exchange.example/api/me")
@@ -148,6 +148,26 @@ public class FuturesTest extends JobTest {
         assertTrue(app.screen(), waitFor("ETH/USDT"));
         assertTrue(app.tap("ETH/USDT"));
         app.settle(2000);
+    }
+
+    private String token;
+
+    @Test
+    public void transferMovesTheAmountAndRefusesMoreThanTheBalance() throws Exception {
+        openFuturesFunded("transfer@example.com");
+        int main = com.obderen.android.utils.GeneralHelper.INSTANCE.getObderenAccountIdOrNull(1);
+        int futures = com.obderen.android.utils.GeneralHelper.INSTANCE.getObderenAccountIdOrNull(5);
+        assertTrue(app.tap("transfer"));
+        // The futures wallet's 1000 USDT is listed as what can be moved.
+        assertTrue(app.screen(), waitFor("1,000.00 USDT"));
+        assertEquals("Global - Futures", text("txtWalletFrom"));
+        assertTrue(app.type("txtCoin1", "2000"));
+        assertTrue(app.screen(), waitFor("The amount is more than the available balance"));
+        assertTrue(app.type("txtCoin1", "100"));
+        assertTrue(app.tap("btnSubmit"));
+        for (int i = 0; i < 40 && usdt(token, futures).compareTo(new java.math.BigDecimal("900")) != 0; i++) app.settle(500);
+        assertEquals(0, new java.math.BigDecimal("900").compareTo(usdt(token, futures)));
+        assertEquals(0, new java.math.BigDecimal("9100").compareTo(usdt(token, main)));
     }
 
     /** Waits up to about 20 s until the screen shows the text. */

@@ -221,6 +221,17 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
         }
 
         /**
+         * Was missing (caller: AmountFragment, the transfer screen): the positions of the transfer's
+         * two accounts and their rate (one coin on both sides: 1), zipped by AccountSummaryZipper and
+         * posted on combinedSubject through FilterPositionsLambda.
+         */
+        public final void getAccountPositionsAll(int fromAccountId, int toAccountId) {
+            java.util.List sources = java.util.Arrays.asList(AlphaPointClient.getAccountPositions(fromAccountId), AlphaPointClient.getAccountPositions(toAccountId), io.reactivex.rxjava3.core.Observable.just(1.0));
+            io.reactivex.rxjava3.kotlin.DisposableKt.addTo(io.reactivex.rxjava3.core.Observable.zip(sources, AccountSummaryZipper.INSTANCE::invoke).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribe(new FilterPositionsLambda(AccountPositionsViewModel.this)::invoke, e -> publishError(AccountPositionsViewModel.this, (Throwable) e)), AccountPositionsViewModel.this.disposables);
+        }
+
+        /**
          * With a null selectedCurrency, raw positions are loaded for positionsSubject. Otherwise
          * the currency is remembered and the result is built into a chart for chartSubject. Both
          * paths save the fetched positions.

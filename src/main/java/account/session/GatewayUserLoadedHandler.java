@@ -30,6 +30,8 @@ public final class GatewayUserLoadedHandler extends Lambda<Unit> implements Func
     @Override
     public final Unit invoke(UserResponse user) {
         SharedPrefUtil.saveObderenUser(user);
+        // As the first commit's UserInfoCallback does with the "me" user: a futures account without a key asks BaseActivity to fetch it.
+        if (com.obderen.android.utils.GeneralHelper.INSTANCE.shouldShowKycPrompt()) app.client.RxBus.publish(new app.event.MeAccountRefreshEvent(user));
         new SaveAccountsAndLoad(this.this$0, this.$context, this.$isOfStartup).invoke(this.this$0.accountList);
         return Unit.INSTANCE;
     }

@@ -170,6 +170,14 @@ public class FuturesTest extends JobTest {
         assertEquals(0, new java.math.BigDecimal("9100").compareTo(usdt(token, main)));
     }
 
+    @Test
+    public void logInThroughTheAppFetchesTheFuturesKey() throws Exception {
+        logIn("key@example.com", "Passw0rd!x");
+        for (int i = 0; i < 40 && com.obderen.android.core.data.SharedPrefUtil.getFuturesApiKeySecret() == null; i++) app.settle(500);
+        kotlin.Pair<String, String> key = com.obderen.android.core.data.SharedPrefUtil.getFuturesApiKeySecret();
+        assertTrue(String.valueOf(key), key != null && !key.getFirst().isEmpty() && !key.getSecond().isEmpty());
+    }
+
     /** Waits up to about 20 s until the screen shows the text. */
     private boolean waitFor(String text) throws Exception {
         for (int i = 0; i < 40 && !app.screen().contains(text); i++) {

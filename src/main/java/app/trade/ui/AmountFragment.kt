@@ -150,8 +150,8 @@ class AmountFragment : BaseFragment(), CryptoSpinnerAdapter.WalletSelectListener
         viewModel.state.observe(viewLifecycleOwner) { results.invoke(it) }
         viewModel.completed.observe(viewLifecycleOwner) { LoadingStateHandler(this).invoke(it) }
         positionsViewModel.combinedSubject.observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ OrderListsUpdateHandler(this).invoke(it) }, { AccountPositionsAllErrorHandler(this).invoke(it) }).addTo(rxDispose)
-        positionsViewModel.errorSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { AccountPositionsErrorHandler(this).invoke(it) }.addTo(rxDispose)
+            .subscribe { OrderListsUpdateHandler(this).invoke(it) }.addTo(rxDispose)
+        positionsViewModel.errorSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { AccountPositionsAllErrorHandler(this).invoke(it) }.addTo(rxDispose)
         updateWalletSelection(false)
     }
 

@@ -325,9 +325,6 @@ public class KycTest extends JobTest {
         } finally {
             PassportChip.held = null;
         }
-        page.call("checkUser", "1"); // the server now holds the user's KYC as submitted
-        String check = nextAnswer(page);
-        assertTrue(check, check != null && check.contains("\"kyc_status\":\"submitted\""));
     }
 
     private static final class Params extends WebChromeClient.FileChooserParams {

@@ -93,8 +93,8 @@ class InstrumentViewModel(
     /** The RxBus subscriptions SetSpotInstrumentCoroutine adds for the selected spot instrument. */
     val compositeDisposable: CompositeDisposable get() = spotDisposables
 
-    /** The app's one AlphaPoint socket (a Koin single); spot order book subscriptions go through it. */
-    val socketClient: SocketClient by lazy { KoinJavaComponent.get(SocketClient::class.java) }
+    /** Sends the spot order book subscriptions on the public socket, whose answers fill the book (Level2Event). */
+    val socketClient = app.network.ApiClient()
 
     var spotJob: Job? = null
     val dataMapper = InstrumentService()

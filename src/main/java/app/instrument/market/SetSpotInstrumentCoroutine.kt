@@ -28,7 +28,7 @@ class SetSpotInstrumentCoroutine(
             val currentInstrument = viewModel.selectedAccount.value
             if (currentInstrument != null) {
                 // Stop the order book feed of the previous instrument and clear its data
-                viewModel.socketClient.send(
+                viewModel.socketClient.reportEvent(
                     "UnsubscribeLevel2",
                     MiscUtils.GsonInstance.toJson(Level2Request(currentInstrument.getInstrumentId()))
                 )
@@ -47,7 +47,7 @@ class SetSpotInstrumentCoroutine(
                 SharedPrefs.putCurrentInstrument(instrument)
                 SharedPrefUtil.putCurrentInstrumentId(instrument.getInstrumentId())
                 viewModel.selectedAccount.value = instrument
-                viewModel.socketClient.send(
+                viewModel.socketClient.reportEvent(
                     "SubscribeLevel2",
                     MiscUtils.GsonInstance.toJson(Level2Request(it.getInstrumentId()))
                 )

@@ -51,6 +51,9 @@ public class ObderenApplication extends Application implements Configuration.Pro
                     AppModules.chartModule));
             return Unit.INSTANCE;
         });
+        // The public gateway socket (order book answers) opens with the app, on the current server address.
+        app.websocket.PublicSocket.INSTANCE.createSocket();
+        app.websocket.PublicSocket.INSTANCE.reconnect();
     }
 
     /** WorkManager starts on demand with this configuration and its default worker factory. */

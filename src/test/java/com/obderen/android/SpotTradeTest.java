@@ -288,4 +288,36 @@ public class SpotTradeTest extends JobTest {
     static android.view.View in(android.view.View page, String id) {
         return page.findViewById(page.getResources().getIdentifier(id, "id", page.getContext().getPackageName()));
     }
+
+    /** Job 6's order book: a limit buy resting on the stand-in's book shows as a bid row of the spot page's book. */
+    @Test
+    public void restingLimitOrderShowsInSpotOrderBook() throws Exception {
+        signedIn("book@example.com");
+        OkHttpClient http = new OkHttpClient();
+        Request req = new Request.Builder().url(server.url() + "/api.trading.example/ap/SendOrder")
+                .header("aptoken", SharedPrefUtil.getSharedToken())
+                .post(RequestBody.create("{\"OMSId\":1,\"AccountId\":" + SharedPrefs.getAccountId() + ",\"InstrumentId\":"
+                        + SharedPrefs.getSelectedInstrument().getInstrumentId() + ",\"Side\":0,\"OrderType\":2,\"Quantity\":0.0123,\"LimitPrice\":42950.5}",
+                        MediaType.get("application/json"))).build();
+        try (Response r = http.newCall(req).execute()) {
+            assertTrue(r.body().string().contains("Accepted"));
+        }
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        app.tap("tab_futures"); // the tabs' price feeds start with a trading page (InstrumentViewModel.subscribeToUpdates)
+        // The spot page's bid list (fragment_orderbook's listBid): each of its rows as its adapter draws it, by price.
+        String rows = "";
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !rows.contains("42,950.50"); app.settle(1000)) {
+            androidx.recyclerview.widget.RecyclerView bids = (androidx.recyclerview.widget.RecyclerView) in(spotPage(), "listBid");
+            androidx.recyclerview.widget.RecyclerView.Adapter adapter = bids.getAdapter();
+            rows = "";
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(bids, adapter.getItemViewType(i));
+                adapter.bindViewHolder(row, i);
+                rows += ((android.widget.TextView) in(row.itemView, "txtPriceBid")).getText() + "; ";
+            }
+        }
+        assertTrue(rows, rows.contains("42,950.50"));
+    }
+
 }

@@ -70,26 +70,9 @@ public class FuturesTest extends JobTest {
 
     @Test
     public void positionOpensAndClosesFromTheFuturesScreen() throws Exception {
-        String token = SignedInUser.signIn(server, "futures@example.com");
-        // The gateway user an earlier log-in stored (the app takes the futures account from it) and
-        // 1000 USDT the user moved from spot to that account earlier.
-        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
-        String me;
-        try (okhttp3.Response r = http.newCall(new okhttp3.Request.Builder().url(server.url() + "/gateway.exchange.example/api/me")
-                .header("X-BTZ-TOKEN", token).build()).execute()) {
-            me = r.body().string();
-        }
+        int[] accounts = fundFutures("futures@example.com");
+        int main = accounts[0], futures = accounts[1];
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
-        context.getSharedPreferences(context.getPackageName() + "_preferences", 0).edit().putString("OBDEREN_USER", me).commit();
-        int main = 0, futures = 0;
-        for (com.google.gson.JsonElement a : com.google.gson.JsonParser.parseString(me).getAsJsonObject().getAsJsonArray("accountList")) {
-            int type = a.getAsJsonObject().get("account_type_id").getAsInt(), id = a.getAsJsonObject().get("id").getAsInt();
-            if (type == 1) main = id;
-            if (type == 5) futures = id;
-        }
-        http.newCall(new okhttp3.Request.Builder().url(server.url() + "/gateway.exchange.example/api/me/transfer/account").header("X-BTZ-TOKEN", token)
-                .post(okhttp3.RequestBody.create("{\"from_account_id\":" + main + ",\"to_account_id\":" + futures
-                        + ",\"product_id\":\"USDT\",\"amount\":1000}", okhttp3.MediaType.get("application/json"))).build()).execute().close();
 
         app.launch(3000);
         app.tap("btn_get_start");
@@ -125,7 +108,19 @@ public class FuturesTest extends JobTest {
     /** A user signed in by the stored gateway user (the app fetches its futures key at start) with 1000 USDT moved to futures; the futures screen of ETH/USDT open. */
     private void openFuturesFunded(String email) throws Exception {
         server.setPrice("ETHUSDT", "2300"); // another test of the class may have moved it
-        String token = this.token = SignedInUser.signIn(server, email);
+        fundFutures(email);
+        app.launch(3000);
+        app.tap("btn_get_start");
+        assertTrue(app.screen(), waitFor("ETH/USDT"));
+        assertTrue(app.tap("ETH/USDT"));
+        app.settle(2000);
+    }
+
+    private String token;
+
+    /** Signs the user in as the stored gateway user (the app takes the futures account from it) and moves 1000 USDT from spot to futures; the spot and futures account ids. */
+    private int[] fundFutures(String email) throws Exception {
+        token = SignedInUser.signIn(server, email);
         okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
         String me;
         try (okhttp3.Response r = http.newCall(new okhttp3.Request.Builder().url(server.url() + "/gateway.exchange.example/api/me")
@@ -143,14 +138,8 @@ public class FuturesTest extends JobTest {
         http.newCall(new okhttp3.Request.Builder().url(server.url() + "/gateway.exchange.example/api/me/transfer/account").header("X-BTZ-TOKEN", token)
                 .post(okhttp3.RequestBody.create("{\"from_account_id\":" + main + ",\"to_account_id\":" + futures
                         + ",\"product_id\":\"USDT\",\"amount\":1000}", okhttp3.MediaType.get("application/json"))).build()).execute().close();
-        app.launch(3000);
-        app.tap("btn_get_start");
-        assertTrue(app.screen(), waitFor("ETH/USDT"));
-        assertTrue(app.tap("ETH/USDT"));
-        app.settle(2000);
+        return new int[] {main, futures};
     }
-
-    private String token;
 
     @Test
     public void transferMovesTheAmountAndRefusesMoreThanTheBalance() throws Exception {

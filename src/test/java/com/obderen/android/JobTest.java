@@ -34,9 +34,13 @@ public abstract class JobTest {
         System.setProperty("obderen.server.url", server.url());
     }
 
+    /** The app's process-wide poll pool (GeneralHelper's nine threads), ended with the test as with its process. */
+    private final java.util.concurrent.ExecutorService pollPool = java.util.concurrent.Executors.newFixedThreadPool(9);
+
     /** A device past its first run: its language was picked once (StartTest's first run picks it). */
     @org.junit.Before
     public void pastFirstRun() {
+        com.obderen.android.utils.GeneralHelper.scheduler = io.reactivex.rxjava3.schedulers.Schedulers.from(pollPool);
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
         context.getSharedPreferences(context.getPackageName() + "_preferences", 0).edit().putBoolean("showedOnboardLanguageCountry", true).commit();
     }
@@ -45,8 +49,9 @@ public abstract class JobTest {
     @After
     public void stopKoin() {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-        // The app's process-wide poll pool goes with the process too: the last test's polls, blocked
-        // on answers for a main thread that runs no more, would hold its threads in the next test.
+        // The app's process-wide poll pool goes with the process too: the last test's polls (a
+        // screen's interval never disposed) would run on beside the next test's app.
+        pollPool.shutdownNow();
         com.obderen.android.utils.GeneralHelper.scheduler = null;
     }
 

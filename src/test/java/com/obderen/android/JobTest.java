@@ -53,6 +53,8 @@ public abstract class JobTest {
         // screen's interval never disposed) would run on beside the next test's app.
         pollPool.shutdownNow();
         com.obderen.android.utils.GeneralHelper.scheduler = null;
+        io.reactivex.rxjava3.schedulers.Schedulers.shutdown(); // RxJava's own pools (intervals on computation)
+        io.reactivex.rxjava3.schedulers.Schedulers.start();
     }
 
     /**

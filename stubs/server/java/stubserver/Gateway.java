@@ -240,6 +240,7 @@ final class Gateway {
     });
     on("GET", "promo/([^/]+)", r -> promo(r.g(1), null));
     on("POST", "promo/([^/]+)", r -> promo(r.g(1), user(r)));
+    on("GET", "merchant/invoices/([^/]+)", r -> invoice(r.g(1), user(r)));
 
     // ---- notifications ----
     on("POST", "notification/token|mobile_push_token", r -> {
@@ -683,6 +684,24 @@ final class Gateway {
         "address", address, "coin", J.s(b, "coin", "symbol"), "network", J.s(b, "network"), "destinationTag", J.s(b, "destinationTag", "destination_tag"));
     contact.getAsJsonArray("addressBookWallets").add(w);
     return w;
+  }
+
+  /**
+   * A merchant invoice of the data's "invoices" (id -> {merchant, product, amount[, status]}), payable
+   * into the house account (the merchants' account here): InvoiceResponse. It is "paid" once a
+   * transfer to that account carries its transaction id (the app's invoice payment sends it as Notes).
+   */
+  JsonElement invoice(String id, Store.User u) {
+    JsonObject all = s.data.has("invoices") ? s.data.getAsJsonObject("invoices") : new JsonObject();
+    if (!all.has(id) || !id.matches("\\d{1,9}")) throw err(404, "Invoice not found");
+    JsonObject inv = all.getAsJsonObject(id);
+    Store.Account to = s.mainAccount(s.house);
+    String status = inv.has("status") ? inv.get("status").getAsString() : "pending";
+    for (JsonObject t : s.transfers) if (t.get("ReceiverAccountId").getAsInt() == to.id && id.equals(J.s(t, "Notes"))) status = "paid";
+    String merchant = inv.get("merchant").getAsString();
+    return J.o("id", Integer.parseInt(id), "transaction_id", id, "ap_merchant_id", s.house.id, "ap_user_id", s.house.id, "ap_account_id", to.id,
+        "product_id", s.productId(inv.get("product").getAsString()), "amount", inv.get("amount").getAsString(), "result", true,
+        "status", status, "display_name", merchant, "username", merchant);
   }
 
   JsonElement promo(String code, Store.User u) {

@@ -435,6 +435,16 @@ public final class TransferViewModel extends HandlerViewModel {
    }
 
    /**
+    * Was missing (its handlers were there: InvoiceResultHandler, GetInvoiceErrorHandler): a merchant
+    * invoice by its id, checked against the balance of its product (InvoicePaymentState) or refused
+    * (ErrorText).
+    */
+   public final void getInvoice(String invoiceId) {
+      DisposableKt.addTo(SubscribersKt.subscribeBy(ApiClient.apiService.getMerchantInvoice(invoiceId).subscribeOn(Schedulers.io()),
+              new GetInvoiceErrorHandler(this), () -> Unit.INSTANCE, new InvoiceResultHandler(this)), disposables);
+   }
+
+   /**
     * Creates a withdraw ticket for the invoice and posts the outcome to the state.
     */
    public final void submitPayment(Product product, InvoiceResponse invoice, String description) {

@@ -67,7 +67,7 @@ import com.obderen.android.ui.ActivityLogFragment as NoticeMsgFragment
  * Hosts the bottom-navigation tabs, routes every view model's state into render, owns back
  * handling and applies deep links on resume.
  */
-class MainActivity : BaseMainActivity() {
+class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog.Parent {
     override val viewModelSession: UserSessionViewModel by viewModel()
     override val viewModelAsset: AssetViewModel by viewModel()
     override val viewModelProduct: ProductViewModel by viewModel()
@@ -544,6 +544,10 @@ class MainActivity : BaseMainActivity() {
     fun setCurrentInvoiceAppLink(invoice: InvoiceResponse?) {
         invoiceAppLink = invoice
     }
+
+    /** A merchant invoice's confirmed payment (the QR check's confirmation; was implemented by nothing): its 2FA step pays it. */
+    override fun onTransferConfirmed(invoice: InvoiceResponse, product: app.account.model.Product) =
+        proceedTo2FA(com.obderen.android.ui.FragmentCheckGoogle2FA.MODE_EIGHTH, json.GsonProvider.gson.toJson(app.model2.MallTransferData(product, invoice)))
 
     /** A paid invoice goes back to the mall app with its transaction id and the session token. */
     fun redirectToFreedomMallSuccess(transactionId: String) {

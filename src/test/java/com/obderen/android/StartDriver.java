@@ -50,6 +50,7 @@ import stubserver.StandInServer;
  *   page FUNCTION [ARG]  the KYC web page calls the app's nativeApp.FUNCTION(ARG) (the host's WebView runs
  *                      no script: KycPage does the page's part; what the app hands the page is printed)
  *   chip NUMBER BIRTH EXPIRY  a passport chip (PassportChip; dates yyMMdd) is held to the phone
+ *   qr TEXT            a QR code of TEXT is held before the back camera (QrCamera)
  *   quit
  * </pre>
  */
@@ -147,12 +148,15 @@ public class StartDriver {
                     } else {
                         System.out.println("no KYC page on screen");
                     }
+                } else if (words[0].equals("qr") && words.length >= 2) {
+                    boolean seen = QrCamera.show(host, line.trim().substring(2).trim());
+                    System.out.println(seen ? "the back camera sees the QR code" : "no scanner is using the camera");
                 } else if (words[0].equals("chip") && words.length == 3 && words[2].split("\\s+").length == 2) {
                     String[] dates = words[2].split("\\s+");
                     boolean read = new PassportChip(words[1], dates[0], dates[1]).holdTo(RuntimeEnvironment.getApplication());
                     System.out.println(read ? "passport chip held to the phone" : "held the chip: nothing is reading NFC");
                 } else if (!words[0].isEmpty()) {
-                    System.out.println("commands: tap, type, back, screen, shot, wait, page, chip, quit");
+                    System.out.println("commands: tap, type, back, screen, shot, wait, page, chip, qr, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("the app threw: " + e);

@@ -106,4 +106,52 @@ public class TransferTest extends JobTest {
         assertTrue(shown, shown.contains("etTwoFa"));
         assertEquals(0, SignedInUser.balance(server, token, "USDT").compareTo(new java.math.BigDecimal("10000")));
     }
+
+    /**
+     * QR pay: a merchant invoice's QR code, scanned with the camera from the home's QR button, is checked
+     * (an unknown invoice is refused on screen) and paid from the user's balance through its
+     * confirmation and the 2FA step; the invoice is then paid on the server.
+     */
+    @Test
+    public void scannedMerchantInvoiceIsPaidAndAnUnknownOneRefused() throws Exception {
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.CAMERA);
+        String token = WalletUser.signIn(server, "shopper@example.com", true);
+        app.launch(8000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        for (int i = 0; i < 40 && !SignedInUser.touch(app, "Crypto"); i++) {
+            app.settle(500); // the crypto wallet loads the balances the check reads
+        }
+        scanInvoice("7099");
+        app.waitFor("message:  : Client Error"); // the stand-in has no such invoice (404)
+        app.top().onBackPressed();
+        scanInvoice("7001");
+        app.waitFor("crypto_sent_value: 12.500000 USDT");
+        assertTrue(app.tap("btn_confirm"));
+        for (int i = 0; i < 40 && app.find("etTwoFa") == null; i++) {
+            app.settle(500);
+        }
+        assertTrue(app.type("etTwoFa", server.totp("shopper@example.com")));
+        assertTrue(app.tap("btnSubmit"));
+        for (int i = 0; i < 40 && SignedInUser.balance(server, token, "USDT").compareTo(new java.math.BigDecimal("9987.5")) != 0; i++) {
+            app.settle(500);
+        }
+        assertEquals(0, SignedInUser.balance(server, token, "USDT").compareTo(new java.math.BigDecimal("9987.5")));
+        okhttp3.Request ask = new okhttp3.Request.Builder().header("X-BTZ-TOKEN", token)
+                .url(server.url() + "/api.exchange.example/merchant/invoices/7001").build();
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(ask).execute()) {
+            assertEquals("paid", com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().get("status").getAsString());
+        }
+    }
+
+    /** The home's QR button, and the invoice's QR code before the back camera. */
+    private void scanInvoice(String invoiceId) throws Exception {
+        assertTrue(app.tap("imgQrCode"));
+        app.waitFor("without Google Play services"); // the host has none: the scanner says so, and OK closes it
+        assertTrue(app.tap("OK"));
+        assertTrue(app.screen(), QrCamera.show(app, invoiceId));
+    }
 }

@@ -32,6 +32,13 @@ import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.obderen.android.utils.extensions.viewBinding
+import com.obderen.android.utils.extensions.handleErrorMessage
+import com.obderen.android.utils.extensions.showErrorResource
+import app.trade.ui.TransferConfirmationDialog
+import app.viewstate.ErrorText
+import app.viewstate.InvoicePaymentState
+import app.viewstate.TransferViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CheckQrFragment : BaseFragment(), BarcodeListener.BarcodeCallback {
 
@@ -58,6 +65,20 @@ class CheckQrFragment : BaseFragment(), BarcodeListener.BarcodeCallback {
     fun findViewById(id: Int): View? = view?.findViewById(id)
 
     private val binding by viewBinding(ScreenQrBinding::bind)
+
+    private val transferViewModel: TransferViewModel by viewModel()
+
+    /** The invoice's payment check: with enough balance its confirmation opens, else the refusal shows. */
+    private fun checkInvoice(invoiceId: String) {
+        transferViewModel.state.observe(viewLifecycleOwner) { s ->
+            when (s) {
+                is InvoicePaymentState -> if (s.sufficient) TransferConfirmationDialog(s.invoice, SharedPrefs.getProduct(s.invoice.productId)!!).show(parentFragmentManager, null)
+                    else mainActivity?.showErrorResource(R.string.dialog_message_insufficient_balance)
+                is ErrorText -> mainActivity?.handleErrorMessage(s.error)
+            }
+        }
+        transferViewModel.getInvoice(invoiceId)
+    }
 
     /**
      * A null value is ignored and the screen stays open, but an empty string is still delivered as
@@ -139,6 +160,9 @@ class CheckQrFragment : BaseFragment(), BarcodeListener.BarcodeCallback {
         SharedPrefUtil.set2faOnScreen(true)
 
         state = arguments?.getString(STATE_KEY)
+        // A code handed in under ARG_QR (read by nothing before) is a merchant invoice's id: it is
+        // checked for payment, not scanned again.
+        arguments?.getString(ARG_QR)?.let { checkInvoice(it); return }
         if (SharedPrefs.getScanMode() != null) {
             requireView().findViewById<TextView>(R.id.scanTitle).text =
                 getString(R.string.qr_global_title)

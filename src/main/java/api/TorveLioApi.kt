@@ -6,8 +6,8 @@ import app.account.models.InitialUnitData
 import app.account.models.MockRegistrationInfoResponse
 import app.account.models.RegisterMivaToRequest
 import app.account.models.SeasonDetailResponse
+import app.account.models.TorveLioConfigResponse
 import app.account.models.TorveLioRegisteredUserData
-import app.network2.ApiClient
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
@@ -18,7 +18,7 @@ import retrofit2.http.Query
 
 /**
  * Was missing: written from its callers (TorveLioViewModel through ApiClient.mivaToService, and
- * SeasonDataLoader). The trading simulator's service: the starting units, whether the user has
+ * SeasonDataLoader, ConfigErrorHandler). The trading simulator's service: the starting units, whether the user has
  * joined (a season), the agreement, the registration and a season's detail. The paths are the
  * simulator gateway's, under ApiClient's trading base URL.
  */
@@ -43,12 +43,10 @@ interface TorveLioApi {
     @POST("mock-trade/accounts/{accountId}/register")
     fun registerMivaTo(@Path("accountId") accountId: Int, @Body request: RegisterMivaToRequest): Observable<TorveLioRegisteredUserData>
 
+    /** The simulator's configuration: the active seasons and the agreement to accept (SeasonDataLoader). */
+    @GET("mock-trade/config")
+    fun getConfig(): Observable<TorveLioConfigResponse>
+
     @GET("mock-trade/seasons/{seasonKey}")
     fun getSeasonDetail(@Path("seasonKey") seasonKey: String): Observable<SeasonDetailResponse>
-
-    companion object {
-        /** The one instance, built by ApiClient (mivaToService). */
-        @JvmField
-        val service: TorveLioApi = ApiClient.mivaToService
-    }
 }

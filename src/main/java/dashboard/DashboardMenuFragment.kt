@@ -126,6 +126,7 @@ class DashboardMenuFragment : VisibilityAwareFragment(R.layout.fragment_dashboar
         }
 
         setupMenuList()
+        mainActivity?.viewModelMivaTo?.loadConfig() // the simulator's season: its joined status readies the Simulator shortcut
         mainActivity?.listenToProductConfig()?.observe(viewLifecycleOwner) {
             setupMenuList()
         }

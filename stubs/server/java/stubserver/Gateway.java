@@ -560,6 +560,13 @@ final class Gateway {
       return J.o("success", true, "status", "200", "statusCode", 200, "message", "accepted", "error", null, "agreements", mine);
     });
     on("POST", "mock-trade/accounts/(\\d+)/register", r -> compRegister(r, r.gi(1), J.s(r.b(), "season_id"))); // RegisterMivaToRequest -> TorveLioRegisteredUserData
+    on("GET", "mock-trade/config", r -> { // TorveLioConfigResponse {status, configuration: {active_seasons, agreement, initial_funds}}
+      JsonArray active = new JsonArray();
+      for (JsonElement e : seasons()) if (e.getAsJsonObject().get("is_active").getAsBoolean()) active.add(e);
+      JsonObject agreement = d.getAsJsonObject("competition").getAsJsonArray("agreements").get(0).getAsJsonObject();
+      return J.o("status", 200, "configuration", J.o("active_seasons", active, "agreement", J.o("agreement_id", agreement.get("id"), "version", 1),
+          "ap_url", null, "initial_funds", J.a(d.getAsJsonObject("competition").get("initialFunds"))));
+    });
     on("GET", "mock-trade/seasons/([^/]+)", r -> { // SeasonDetailResponse
       for (JsonElement e : seasons())
         if (e.getAsJsonObject().get("key").getAsString().equals(r.g(1)))

@@ -1,7 +1,5 @@
 package app.torvelio;
 
-import api.TorveLioApi;
-
 import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.core.data.SharedPrefs;
 
@@ -48,7 +46,7 @@ public final class SeasonDataLoader extends Lambda<Unit> implements Function1<To
                         if ((s = torveLioSeasonData.getKey()) == null) {
                             s = "free";
                         }
-                        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(TorveLioApi.service.getSeasonDetail(s).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new SeasonDetailErrorHandler(viewModel), () -> kotlin.Unit.INSTANCE, MockSeasonDetailSaver.INSTANCE);
+                        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(app.network2.ApiClient.mivaToService.getSeasonDetail(s).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new SeasonDetailErrorHandler(viewModel), () -> kotlin.Unit.INSTANCE, MockSeasonDetailSaver.INSTANCE);
                         // The agreement is updated only when a first season exists.
                         viewModel.agreement = configuration.getAgreement();
                     }

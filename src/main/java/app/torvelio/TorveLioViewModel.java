@@ -132,6 +132,14 @@ public final class TorveLioViewModel extends ViewModel {
     }
 
     /**
+     * Loads the simulator config: SeasonDataLoader keeps the first active season and the agreement,
+     * then checks the joined status; a failure goes to ConfigErrorHandler.
+     */
+    public final void loadConfig() {
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.mivaToService.getConfig().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new ConfigErrorHandler(this), () -> kotlin.Unit.INSTANCE, new SeasonDataLoader(this));
+    }
+
+    /**
      * Requests initial units for the mock account in the record saved by saveMockRegisteredUser.
      * It does nothing when that record is absent or unparsable, or has no mock data or account id.
      * A reply goes to InitialUnitSaver, and an error is posted to joinedStatusData.

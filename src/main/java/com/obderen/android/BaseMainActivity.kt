@@ -24,6 +24,7 @@ import app.transfer.WalletData
 import analytics.Analytics
 import analytics.EventType
 import app.mivato.dialog.ExitMivaToDialog
+import app.mivato.dialog.MivaToDialog
 import app.websocket.PublicSocket as Socket
 import com.obderen.android.core.data.SharedPrefUtil
 import kotlin.random.Random
@@ -386,6 +387,18 @@ abstract class BaseMainActivity : BaseActivity() {
         replaceFragmentAnimated(R.id.frameLayout, TorveLioWebViewFragment.newInstance(page = page), true)
     }
 
+    /**
+     * The simulator's invitation: Start (enabled by the consent box) registers the user (the
+     * agreement, then the season), "Try it later" only closes it.
+     */
+    fun showSimulatorConsent() {
+        val model = (this as MainActivity).viewModelMivaTo
+        MivaToDialog(object : MivaToDialog.MivaToListener {
+            override fun onStartTrading() { model.registerAgreement(); dialogLoading.show() }
+            override fun onConsentClicked() {}
+        }).show(supportFragmentManager, "")
+    }
+
     /** The toolbar names the competition page on screen, e.g. "my-profile" as "My profile". */
     fun setTorveLioToolbarTitle(page: TorveLioPage?) {
         val path = page?.path?.substringBefore('?') ?: return
@@ -610,7 +623,8 @@ abstract class BaseMainActivity : BaseActivity() {
             // The BTZ shortcut opens the BTZ level screen (fragment_level_btz) as a page of its own, with its toolbar.
             MenuItem.BTZ -> replaceFragmentAnimated(R.id.frameLayout, com.obderen.android.ui.LevelFragment().apply { arguments = Bundle().apply { putBoolean("showToolbar", true) } }, true)
             MenuItem.LEADER_BOARD -> goToTorveLioWeb(TorveLioPage.LEADERBOARD)
-            MenuItem.MOCK_TRADING -> goToTorveLioWeb(TorveLioPage.PROFILE)
+            // Not registered yet: the simulator's invitation (MivaToDialog) first.
+            MenuItem.MOCK_TRADING -> if ((this as MainActivity).viewModelMivaTo.isRegisterFinal) goToTorveLioWeb(TorveLioPage.PROFILE) else showSimulatorConsent()
             MenuItem.SUPPORT -> launchLiveChat()
             MenuItem.QR_CODE -> goToQrSend()
             MenuItem.ADDRESS -> replaceFragmentAnimated(R.id.frameLayout, AddressBookFragment().apply { usage = app.addressbook.SelectionMode.VIEW }, true)

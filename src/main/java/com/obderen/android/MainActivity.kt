@@ -221,6 +221,15 @@ class MainActivity : BaseMainActivity() {
         viewModelDeposit.state.observe(lifecycleOwner(), ::render, ::handelThrowable)
         viewModelProduct.state.observe(lifecycleOwner(), ::render, ::handelThrowable)
         viewModelTorveLio.state.observe(lifecycleOwner(), ::render, ::handelThrowable)
+        // The simulator's config (its season and agreement): once the user's joined status is known,
+        // the Simulator shortcut (off in gl until then) is ready.
+        viewModelTorveLio.productRefresh.observe(this) { if (it.isSuccess) app.dispatch4.StartupTaskRunnable.tradingTask.run() }
+        // The simulator registration (the invitation's Start or the competition page's): its end closes
+        // the loading dialog; success opens the user's competition profile, a refusal shows why.
+        viewModelTorveLio.registerResult.observe(this) {
+            dialogLoading.dismiss()
+            if (it.isSuccess) { viewModelTorveLio.loadInitialUnit(); goToTorveLioWeb(app.torvelio.TorveLioPage.PROFILE) } else showErrorDialog(true, it.message)
+        }
     }
 
     /**

@@ -48,9 +48,9 @@ public final class MivaToBinder extends FunctionReferenceImpl implements Functio
                         // The root view must be a ConstraintLayout or this cast throws
                         // ClassCastException.
                         ConstraintLayout root = (ConstraintLayout) view;
-                        // The two text views share a type, so swapping their order would still
-                        // compile but wire the wrong views.
-                        return new CheckBoxButtonBinding(startButton, checkBox, tryLaterText, consentText);
+                        // The two text views share a type: the binding takes the subtitle (the
+                        // consent line MivaToDialog underlines and opens) before the title (try later).
+                        return new CheckBoxButtonBinding(startButton, checkBox, consentText, tryLaterText);
                     }
                 }
             }

@@ -66,7 +66,7 @@ public final class AmountPercentLambda extends Lambda<Unit> implements Function1
             // With no price to size against, the quantity is set to 0.
             if (d2 == 0.0d) {
                 futuresTradeFragment.onQuantityChanged(0.0d);
-            } else if (futuresTradeFragment.getBinding().checkReduceOnly.checked) {
+            } else if (futuresTradeFragment.getBinding().chkReduce.checked) {
                 // Reduce only: take the percentage of the open position's size.
                 AssetViewModel futuresDataViewModel = futuresTradeFragment.getFuturesDataViewModel();
                 InstrumentBinance instrumentBinance2 = futuresTradeFragment.selectedInstrument;

@@ -77,11 +77,12 @@ class FuturesTradeFragment :
         binding.fieldAmount.setOnAddClicked(IncrementAmountLambda(this))
         binding.fieldAmount.setOnSubtractClicked(DecrementAmountLambda(this))
         binding.amountPercentage.amountSelectedListener = AmountPercentLambda(this)
+        val reduceOnly = ReduceOnlyLambda(this)
 
         binding.fieldQuantity.addTextChangedListener(QtyCoinTextWatcher(this))
 
         binding.chkReduce.onCheckedChanged = {
-            updateMaxAmount()
+            reduceOnly.invoke(it); updateMaxAmount()
         }
 
         futuresViewModel.spotInstrumentLiveData.observe(viewLifecycleOwner) { instrument ->

@@ -44,7 +44,7 @@ public final class ReduceOnlyLambda extends Lambda<Unit> implements Function1<Bo
             if (d > 0.0d ? this.fragment.side == Side.BUY : !(d < 0.0d) || this.fragment.side == Side.SELL) {
                 new ReduceOnlyDialog().show(this.fragment.getChildFragmentManager(), (String) null);
                 // A refusal also unchecks the box, so the toggle matches the refused state.
-                this.fragment.getBinding().checkReduceOnly.setCheck(false);
+                this.fragment.getBinding().chkReduce.setCheck(false);
                 ObderenTradeTextField obderenTradeTextField = this.fragment.getBinding().fieldAmount;
                 obderenTradeTextField.setAmount(0.0d, false);
             } else {

@@ -243,6 +243,22 @@ public class FuturesTest extends JobTest {
     }
 
     @Test
+    public void reduceOnlySellLargerThanTheLongOnlyClosesIt() throws Exception {
+        openFuturesFunded("reduce@example.com");
+        openPosition(); // long 0.1 ETH
+        assertTrue(app.tap("tab_sell"));
+        assertTrue(app.tap("chk_reduce")); // a sell reduces the long: the box stays checked
+        assertTrue(((com.obderen.android.ui.custom.ObderenCheckBox) app.find("chk_reduce")).checked);
+        // 460 USDT at 2300 is 0.2 ETH, twice the position: reduce-only, it closes the long and opens no short.
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        ((EditText) app.find("field_amount").findViewById(context.getResources().getIdentifier("text_field", "id", context.getPackageName()))).setText("460");
+        app.settle(500);
+        assertTrue(app.tap("btn_place"));
+        for (int i = 0; i < 40 && position("ETHUSDT").signum() != 0; i++) app.settle(500);
+        assertEquals(0, position("ETHUSDT").signum());
+    }
+
+    @Test
     public void sharedResultShowsThePosition() throws Exception {
         openFuturesFunded("share@example.com");
         openPosition();

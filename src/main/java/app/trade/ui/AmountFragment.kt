@@ -266,6 +266,8 @@ class AmountFragment : BaseFragment(), CryptoSpinnerAdapter.WalletSelectListener
         setLoading(false)
         val fragment = TransferSuccessFragment()
         fragment.arguments = bundleOf("transferData" to data)
+        // The receipt takes the form's place (not kept under it: back on the form, its state's replay opened the receipt again).
+        mainActivity?.popUpFragment()
         mainActivity?.replaceFragmentWithSlide(fragment, false)
     }
 

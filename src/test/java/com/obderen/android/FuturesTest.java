@@ -157,6 +157,11 @@ public class FuturesTest extends JobTest {
         for (int i = 0; i < 40 && usdt(token, futures).compareTo(new java.math.BigDecimal("900")) != 0; i++) app.settle(500);
         assertEquals(0, new java.math.BigDecimal("900").compareTo(usdt(token, futures)));
         assertEquals(0, new java.math.BigDecimal("9100").compareTo(usdt(token, main)));
+        // The receipt's Done leaves it: the form is not kept under it, whose state would open it again.
+        assertTrue(app.screen(), waitFor("receipt_ref_no"));
+        assertTrue(app.tap("btn_done"));
+        for (int i = 0; i < 40 && app.screen().contains("receipt_ref_no"); i++) app.settle(500);
+        assertTrue(app.screen(), !app.screen().contains("receipt_ref_no") && !app.screen().contains("txtWalletFrom"));
     }
 
     @Test

@@ -456,7 +456,9 @@ final class Gateway {
       boolean ok = b.has("ok") && b.get("ok").getAsBoolean();
       JsonObject data = b.has("data") && b.get("data").isJsonObject() ? b.getAsJsonObject("data") : new JsonObject();
       list(u, "nfc").add(b);
-      if (ok) u.kycStatus = "submitted";
+      // A chip read (the chip took the keys of the details typed and gave its data group back) verifies the
+      // identity: level 1, which the app's KYC check reads (GetAccountInfo VerificationLevel); the full KYC stays submitted.
+      if (ok) { u.kycStatus = "submitted"; u.kycLevel = Math.max(u.kycLevel, 1); }
       System.out.println("[stand-in] kyc nfc result for " + u.email + ": ok=" + ok + " code=" + J.i(b, 0, "code")
           + " passport=" + J.s(data, "passportNumber"));
       return J.o("success", ok, "kyc_status", u.kycStatus, "nfc_reads", list(u, "nfc").size());

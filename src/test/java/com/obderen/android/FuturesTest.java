@@ -157,6 +157,11 @@ public class FuturesTest extends JobTest {
         for (int i = 0; i < 40 && usdt(token, futures).compareTo(new java.math.BigDecimal("900")) != 0; i++) app.settle(500);
         assertEquals(0, new java.math.BigDecimal("900").compareTo(usdt(token, futures)));
         assertEquals(0, new java.math.BigDecimal("9100").compareTo(usdt(token, main)));
+        // The receipt's Done leaves it: the form is not kept under it, whose state would open it again.
+        assertTrue(app.screen(), waitFor("receipt_ref_no"));
+        assertTrue(app.tap("btn_done"));
+        for (int i = 0; i < 40 && app.screen().contains("receipt_ref_no"); i++) app.settle(500);
+        assertTrue(app.screen(), !app.screen().contains("receipt_ref_no") && !app.screen().contains("txtWalletFrom"));
     }
 
     @Test
@@ -240,6 +245,22 @@ public class FuturesTest extends JobTest {
         assertTrue(app.screen(), waitFor("You have no open positions."));
         assertEquals(0, position("ETHUSDT").signum());
         assertTrue(app.screen(), waitFor("title: Open orders\n")); // its orders went with it
+    }
+
+    @Test
+    public void reduceOnlySellLargerThanTheLongOnlyClosesIt() throws Exception {
+        openFuturesFunded("reduce@example.com");
+        openPosition(); // long 0.1 ETH
+        assertTrue(app.tap("tab_sell"));
+        assertTrue(app.tap("chk_reduce")); // a sell reduces the long: the box stays checked
+        assertTrue(((com.obderen.android.ui.custom.ObderenCheckBox) app.find("chk_reduce")).checked);
+        // 460 USDT at 2300 is 0.2 ETH, twice the position: reduce-only, it closes the long and opens no short.
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        ((EditText) app.find("field_amount").findViewById(context.getResources().getIdentifier("text_field", "id", context.getPackageName()))).setText("460");
+        app.settle(500);
+        assertTrue(app.tap("btn_place"));
+        for (int i = 0; i < 40 && position("ETHUSDT").signum() != 0; i++) app.settle(500);
+        assertEquals(0, position("ETHUSDT").signum());
     }
 
     @Test

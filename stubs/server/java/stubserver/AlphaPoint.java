@@ -689,6 +689,8 @@ final class AlphaPoint {
     Store.Account a = c.account(p);
     String key = J.s(p, "RequestCode");
     if (key == null || key.isEmpty()) key = J.s(p, "TicketId", "TicketNumber");
+    // A create answer's whole detail ({RequestCode, TicketNumber, Status}) as the code (the fiat withdraw screen looks its ticket up so).
+    if (key != null && key.startsWith("{")) key = J.s(J.parse(key).getAsJsonObject(), "RequestCode");
     JsonObject t = s.ticket(key);
     if (t == null && J.s(p, "TicketId") != null) t = s.ticket(J.s(p, "TicketId"));
     if (t == null || t.get("AccountId").getAsInt() != a.id || !t.get("Kind").getAsString().equals(kind)) return fail(104, "Ticket not found");

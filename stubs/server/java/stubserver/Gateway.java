@@ -145,10 +145,20 @@ final class Gateway {
     });
     on("GET", "user/countries", r -> d.get("countries"));
     on("GET", "user/languages", r -> d.get("languages"));
-    on("GET", "user/verificationlevel/config", r -> J.a(
-        J.o("level", 0, "name", "Unverified", "daily_withdraw_limit", 0, "daily_deposit_limit", 0),
-        J.o("level", 1, "name", "Basic", "daily_withdraw_limit", 50000, "daily_deposit_limit", 50000),
-        J.o("level", 2, "name", "Advanced", "daily_withdraw_limit", 2000000, "daily_deposit_limit", 2000000)));
+    // List<LevelConfigResponse> {Level, OMSId, Products: [LevelConfigProduct {ProductId, ProductName, Daily*Limit}]}:
+    // each level's daily limits, the same for every product (level 0: none, 1: 50000, 2: 2000000).
+    on("GET", "user/verificationlevel/config", r -> {
+      JsonArray out = new JsonArray();
+      int[] limits = {0, 50000, 2000000};
+      for (int level = 0; level < limits.length; level++) {
+        JsonArray products = new JsonArray();
+        for (JsonObject p : s.products.values())
+          products.add(J.o("VerificationLevel", level, "OMSId", 1, "ProductId", p.get("id"), "ProductName", p.get("symbol"),
+              "DailyWithdrawLimit", limits[level], "DailyDepositLimit", limits[level]));
+        out.add(J.o("Level", level, "OMSId", 1, "Products", products));
+      }
+      return out;
+    });
     on("POST", "user/check_email", r -> { // CheckEmailResponse {allow, message}: whether the e-mail may sign up
       String err = ap.validateSignUp(J.s(r.b(), "email"), "--------");
       return J.o("allow", err == null, "message", err);

@@ -603,8 +603,11 @@ abstract class BaseMainActivity : BaseActivity() {
             MenuItem.DEPOSIT, MenuItem.DEPOSIT_RAMP, MenuItem.DEPOSIT_CRYPTO ->
                 if (menuItem == MenuItem.DEPOSIT && !ramp) app.events2.AppEventsUtility.showHomeFragment(this)
                 else showWalletTransaction(TransferMode.DEPOSIT, isCrypto = menuItem == MenuItem.DEPOSIT_CRYPTO || !ramp)
-            MenuItem.WITHDRAW, MenuItem.WITHDRAW_RAMP ->
-                showWalletTransaction(TransferMode.WITHDRAW, isCrypto = menuItem == MenuItem.WITHDRAW && !ramp)
+            MenuItem.WITHDRAW -> showWalletTransaction(TransferMode.WITHDRAW, isCrypto = !ramp)
+            // menu_withdraw_fiatramp: the fiat (THB) withdrawal to a bank account, WithdrawFiatFragment (opened by
+            // nothing), on the fiat product it reads as the selected one.
+            MenuItem.WITHDRAW_RAMP -> SharedPrefs.setSelectedProduct(SharedPrefs.getFiatProduct()).also {
+                replaceFragmentAnimated(R.id.frameLayout, com.obderen.android.ui.WithdrawFiatFragment(), true) }
             MenuItem.BUY_SELL -> goToMarket()
             MenuItem.EARN -> goToWallet()
             // The BTZ shortcut opens the BTZ level screen (fragment_level_btz) as a page of its own, with its toolbar.

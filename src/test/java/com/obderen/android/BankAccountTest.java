@@ -17,6 +17,14 @@ public class BankAccountTest extends JobTest {
                 .header("X-BTZ-TOKEN", token)).getAsJsonArray("data");
     }
 
+    /** The user's bank accounts on the stand-in, as GET me/bank_accounts answers (MyBankAccounts under "data"). */
+    static String banksJson(String token) throws Exception {
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new Request.Builder().url(server.url() + "/api.exchange.example/me/bank_accounts")
+                .header("X-BTZ-TOKEN", token).build()).execute()) {
+            return r.body().string();
+        }
+    }
+
     @Test
     public void addAndDeleteBankAccount() throws Exception {
         String token = AddressBookTest.signedIn("bank@test.example");

@@ -94,4 +94,83 @@ public class WithdrawTest extends JobTest {
         // 10,000 less the amount and the network's fee (1 USDT).
         assertEquals(0, SignedInUser.balance(server, token, "USDT").compareTo(new java.math.BigDecimal("9899")));
     }
+
+    /**
+     * The fiat (THB) withdrawal from the start: the home's More offers it (menu_withdraw_fiatramp),
+     * its screen shows the THB balance and the stored bank account; an amount under the minimum is
+     * refused, 5,000 gets the stand-in's fee quote and goes out as a ticket to that account (the
+     * THB balance on the stand-in falls by amount and fee).
+     */
+    @Test
+    public void fiatWithdrawToBankAccount() throws Exception {
+        String token = WalletUser.signIn(server, "wdfiat@example.com", false);
+        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
+        okhttp3.MediaType jsonType = okhttp3.MediaType.get("application/json");
+        http.newCall(new okhttp3.Request.Builder().url(server.url() + "/gateway.exchange.example/api/kyc/notification").header("X-BTZ-TOKEN", token)
+                .post(okhttp3.RequestBody.create("{\"status\":\"approved\"}", jsonType)).build()).execute().close();
+        com.obderen.android.core.data.SharedPrefs.saveAccountInfo(json.GsonProvider.gson.fromJson(SignedInUser.gateway(server, "GetAccountInfo",
+                "{\"OMSId\":1,\"AccountId\":" + com.obderen.android.core.data.SharedPrefs.getAccountId() + "}", token), app.account.model.AccountInfo.class));
+        // A bank account added in an earlier session (on the stand-in, and the list the app keeps).
+        http.newCall(new okhttp3.Request.Builder().url(server.url() + "/api.exchange.example/me/bank_accounts").header("X-BTZ-TOKEN", token)
+                .post(okhttp3.RequestBody.create("{\"bank_id\":2,\"acc_no\":\"123-456-7890\",\"acc_name\":\"Somchai\"}", jsonType)).build()).execute().close();
+        com.obderen.android.core.data.SharedPrefs.saveBankAccounts(json.GsonProvider.gson.fromJson(
+                BankAccountTest.banksJson(token), app.model2.MyBankAccounts.class));
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        app.settle(2000);
+        // The verified account's level reward offer (a dialog over the home), closed as back would.
+        for (int waited = 0; waited < 20000 && !app.screen().contains("Claim Reward"); waited += 500) app.settle(500);
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment) ((androidx.fragment.app.DialogFragment) f).dismiss();
+        }
+        app.settle(1000);
+        assertTrue(SignedInUser.touch(app, "Crypto")); // the wallets, whose positions the screen reads
+        for (int open = 0; open < 2; open++) { // the first opening caches the level limits
+            if (open > 0) app.top().onBackPressed();
+            assertTrue(app.screen(), tapMenuItem("More"));
+            assertTrue(app.screen(), tapMenuItem("Withdraw"));
+            app.settle(2000);
+        }
+        String shown = app.screen();
+        assertTrue(shown, shown.contains("current_balance: 100,000.00"));
+        assertTrue(shown, shown.contains("bank_account: 123-456-7890"));
+        assertTrue(shown, shown.contains("Limit today: 50,000 Thb"));
+
+        assertTrue(app.type("et_amount", "50"));
+        assertEquals(app.top().getString(com.obderen.android.gl.R.string.withdraw_minimum), String.valueOf(((TextView) app.find("et_amount")).getError()));
+        assertFalse(app.find("withdraw").isEnabled());
+
+        assertTrue(app.type("et_amount", "5000"));
+        for (int waited = 0; waited < 20000 && !app.screen().contains("fee: 20.00"); waited += 500) app.settle(500);
+        assertTrue(app.screen(), app.screen().contains("remaining_balance: 94,980.00"));
+        assertTrue(app.tap("withdraw"));
+        String tickets = "{\"OMSId\":1,\"AccountId\":" + com.obderen.android.core.data.SharedPrefs.getAccountId() + "}";
+        String sent = SignedInUser.gateway(server, "GetWithdrawTickets", tickets, token);
+        for (int waited = 0; waited < 20000 && sent.equals("[]"); waited += 500) {
+            app.settle(500);
+            sent = SignedInUser.gateway(server, "GetWithdrawTickets", tickets, token);
+        }
+        com.google.gson.JsonObject ticket = com.google.gson.JsonParser.parseString(sent).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(5000, ticket.get("Amount").getAsInt());
+        assertEquals("123-456-7890", com.google.gson.JsonParser.parseString(ticket.get("TemplateForm").getAsString())
+                .getAsJsonObject().get("BankAccountNumber").getAsString()); // to the stored bank account
+        assertEquals(0, SignedInUser.balance(server, token, "THB").compareTo(new java.math.BigDecimal("94980")));
+    }
+
+    /** Taps the item of the shown shortcut menu (the home's grid, or the More list) with this title. */
+    private boolean tapMenuItem(String title) throws Exception {
+        for (int waited = 0; waited < 20000; waited += 500) {
+            android.view.ViewGroup menu = (android.view.ViewGroup) app.find("menu");
+            for (int i = 0; menu != null && i < menu.getChildCount(); i++) {
+                TextView label = menu.getChildAt(i).findViewById(com.obderen.android.gl.R.id.title);
+                if (label != null && title.contentEquals(label.getText())) {
+                    AppHost.touched(label).performClick();
+                    app.settle(1500);
+                    return true;
+                }
+            }
+            app.settle(500);
+        }
+        return false;
+    }
 }

@@ -308,7 +308,8 @@ class FragmentActionClickListener(
                 // Without a stored user account, -1 is sent as the account id.
                 val accId = account1?.accountId ?: -1
                 val ans = b1.selectedAccount!!.productId
-                val ticket = CreateWithdrawTicketCrypto(1, accId, ans, account, jsonTemplate, "Custom", null)
+                // The amount as the template has it: the field's text without its grouping commas ("5,000" was refused).
+                val ticket = CreateWithdrawTicketCrypto(1, accId, ans, account.replace(",", "", false), jsonTemplate, "Custom", null)
                 // The same ticket goes to whichever endpoint the helper selects.
                 val withdrawSingle = (if (GeneralHelper.useAlternateWithdrawApi()) {
                     WithdrawApiClient.service.createFiatWithdrawTicket(ticket)

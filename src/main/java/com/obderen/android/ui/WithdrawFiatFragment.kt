@@ -277,12 +277,12 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
         // Reads cached level configs now so the account loop below subtracts from a real limit.
         loadBalance()
 
-        // Uses the first position whose productSymbol matches the account id. Example: limit
+        // Uses the first position of the selected (fiat) product. Example: limit
         // 2,000,000 and 500,000 already withdrawn today leave 1,500,000 available.
         val accounts = SharedPrefs.getAccountPositions()
         selectedAccount = AccountPosition()
         for (account in accounts) {
-            if (account.productSymbol == GeneralHelper.getAccountId()) {
+            if (account.productSymbol == SharedPrefs.getSelectedProduct()?.product) {
                 selectedAccount = account
                 availableBalance = balance.subtract(account.totalDayWithdraws)
                 break

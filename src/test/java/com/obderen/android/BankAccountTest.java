@@ -57,4 +57,35 @@ public class BankAccountTest extends JobTest {
         assertEquals(0, banks(token).size());
         assertTrue("list empty again", app.find("empty_result").isShown());
     }
+
+    /**
+     * A bank account added from the fiat withdrawal screen itself (the home's More, Withdraw): with
+     * none yet it offers the add button, whose sheet verifies the account on the stand-in, and its
+     * Done puts the account on the withdrawal screen.
+     */
+    @Test
+    public void addBankAccountFromFiatWithdraw() throws Exception {
+        String token = AddressBookTest.signedIn("bank2@test.example");
+        app.launch(5000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(app.screen(), WithdrawTest.tapMenuItem(app, "More"));
+        assertTrue(app.screen(), WithdrawTest.tapMenuItem(app, "Withdraw"));
+        app.settle(2000);
+        assertTrue(app.tap("add_account_btn"));
+        RecyclerView grid = (RecyclerView) app.find("grid");
+        grid.getChildAt(0).performClick(); // the first bank of the grid
+        app.settle(500);
+        assertTrue(app.type("et_account_number", "222-333-4444"));
+        assertTrue(app.tap("btn_verify_bank_account"));
+        for (int waited = 0; waited < 20000 && banks(token).size() == 0; waited += 500) app.settle(500);
+        assertEquals("222-333-4444", banks(token).get(0).getAsJsonObject().get("acc_no").getAsString());
+        assertTrue(app.tap("done"));
+        String shown = app.screen();
+        for (int waited = 0; waited < 20000 && !shown.contains("bank_account: 222-333-4444"); waited += 500) {
+            app.settle(500);
+            shown = app.screen();
+        }
+        assertTrue(shown, shown.contains("bank_name: Bangkok Bank"));
+        assertTrue(shown, shown.contains("bank_account: 222-333-4444"));
+    }
 }

@@ -127,8 +127,8 @@ public class WithdrawTest extends JobTest {
         assertTrue(SignedInUser.touch(app, "Crypto")); // the wallets, whose positions the screen reads
         for (int open = 0; open < 2; open++) { // the first opening caches the level limits
             if (open > 0) app.top().onBackPressed();
-            assertTrue(app.screen(), tapMenuItem("More"));
-            assertTrue(app.screen(), tapMenuItem("Withdraw"));
+            assertTrue(app.screen(), tapMenuItem(app, "More"));
+            assertTrue(app.screen(), tapMenuItem(app, "Withdraw"));
             app.settle(2000);
         }
         String shown = app.screen();
@@ -158,7 +158,7 @@ public class WithdrawTest extends JobTest {
     }
 
     /** Taps the item of the shown shortcut menu (the home's grid, or the More list) with this title. */
-    private boolean tapMenuItem(String title) throws Exception {
+    static boolean tapMenuItem(AppHost app, String title) throws Exception {
         for (int waited = 0; waited < 20000; waited += 500) {
             android.view.ViewGroup menu = (android.view.ViewGroup) app.find("menu");
             for (int i = 0; menu != null && i < menu.getChildCount(); i++) {

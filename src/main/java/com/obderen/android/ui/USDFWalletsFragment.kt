@@ -111,7 +111,7 @@ class USDFWalletsFragment :
                 homeLazy.value?.let { ActionRunnable(it, 1).run() }
             }
         }
-        binding.btnWithdraw.setOnClickListener { }
+        binding.btnWithdraw.setOnClickListener(app.ui.listeners.FragmentClickListener(this, 23)) // the USD-F withdraw (kind 23, built by nothing)
         binding.swipeUsdf.setOnRefreshListener { refreshAll() }
         val rxBus = RxBus
         // Stores account positions or instruments pushed through the bus

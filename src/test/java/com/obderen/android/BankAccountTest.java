@@ -30,8 +30,8 @@ public class BankAccountTest extends JobTest {
         String token = AddressBookTest.signedIn("bank@test.example");
         app.launch(5000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
-        // The fiat withdrawal screen (nothing in the app opens it yet: see the report), whose
-        // Manage button leads to the bank accounts.
+        // The fiat withdrawal screen (the home's More -> Withdraw opens it: addBankAccountFromFiatWithdraw),
+        // whose Manage button leads to the bank accounts.
         MainScreenKt.replaceFragmentAnimated((MainActivity) app.top(), com.obderen.android.gl.R.id.frameLayout,
                 new com.obderen.android.ui.WithdrawFiatFragment(), true);
         app.settle(3000);

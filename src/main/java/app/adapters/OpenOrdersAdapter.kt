@@ -131,8 +131,8 @@ class OpenOrdersAdapter(
 
         // Listeners are set again on every bind so they carry this row's order, not one left from
         // a recycled row.
-        binding.btnCancelOrder.setOnClickListener(RecyclerClickListener(this, orderViewHolder, openOrder, 1))
-        binding.root.setOnClickListener(SwitchClickListener(this, orderViewHolder, openOrder, 1))
+        binding.btnCancelOrder.setOnClickListener(SwitchClickListener(this, orderViewHolder, openOrder, 1))
+        binding.root.setOnClickListener(RecyclerClickListener(this, orderViewHolder, openOrder, 1))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

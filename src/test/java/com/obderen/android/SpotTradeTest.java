@@ -158,14 +158,14 @@ public class SpotTradeTest extends JobTest {
         assertEquals("Limit", order.get("OrderType").getAsString());
         assertEquals(0, new BigDecimal("40000").compareTo(order.get("Price").getAsBigDecimal()));
         assertEquals(0, new BigDecimal("0.01").compareTo(order.get("Quantity").getAsBigDecimal()));
-        // The markets page's Orders opens the open orders; the row's cancel shows the order's details.
+        // The markets page's Orders opens the open orders; the row shows the order's details.
         app.tap("tab_market");
         app.settle(1500);
         assertTrue(app.tap("viewOrderClick"));
         app.settle(2000);
         screen = app.screen();
         assertTrue(screen, screen.contains("txt_order_instrument_name: BTC/USDT"));
-        assertTrue(app.tap("btn_cancel_order"));
+        assertTrue(app.tap("txt_order_instrument_name"));
         app.settle(2000);
         screen = app.screen();
         assertTrue(screen, screen.contains("value: Limit"));
@@ -318,6 +318,32 @@ public class SpotTradeTest extends JobTest {
             }
         }
         assertTrue(rows, rows.contains("42,950.50"));
+    }
+
+    /**
+     * Job 6's history and details: a filled market buy and a canceled limit buy show on the orders
+     * screen's Completed tab (the exchange's order history), and the filled one's row opens its details.
+     */
+    @Test
+    public void completedOrdersShowInHistoryAndOpenTheirDetails() throws Exception {
+        signedIn("history@example.com");
+        String account = "{\"OMSId\":1,\"AccountId\":" + SharedPrefs.getAccountId();
+        asUser("SendOrder", account + ",\"Symbol\":\"BTCUSDT\",\"Side\":\"Buy\",\"OrderType\":\"Market\",\"Quantity\":0.01,\"TimeInForce\":1}");
+        String limit = asUser("SendOrder", account + ",\"Symbol\":\"BTCUSDT\",\"Side\":\"Buy\",\"OrderType\":\"Limit\",\"Quantity\":0.02,\"LimitPrice\":40000,\"TimeInForce\":1}");
+        asUser("CancelOrder", account + ",\"OrderId\":" + JsonParser.parseString(limit).getAsJsonObject().get("OrderId") + "}");
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        app.tap("tab_market");
+        assertTrue(app.tap("viewOrderClick"));
+        app.waitFor("text1: Completed");
+        assertTrue(app.tap("Completed"));
+        String screen = app.waitFor("txt_cancel_order: Canceled");
+        assertTrue(screen, screen.contains("txt_order_price: 0.01 USDT")); // the filled one, 0.01 BTC
+        assertTrue(app.tap("0.01 USDT"));
+        // Its details: a market order filled at the stand-in's best offer, with Close only.
+        screen = app.waitFor("value: Market");
+        assertTrue(screen, screen.contains("value: 43,043.00 USDT per BTC"));
+        assertTrue(screen, screen.contains("btnClose: Close"));
     }
 
 }

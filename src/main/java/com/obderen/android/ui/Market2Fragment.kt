@@ -481,7 +481,7 @@ class Market2Fragment :
 
         binding.marketToolbar.logo.setImageResource(R.drawable.logo_toolbar)
         binding.marketToolbar.viewOrderClick.setOnClickListener {
-            mainActivity?.openOrders()
+            app.ui.listeners.FragmentClickListener(this, 12).onClick(it) // the orders screen, open and completed tabs
         }
         binding.imgSearch.clickWithDebounce(1500L) {
             if (currentTab == SPOT_TYPE) {

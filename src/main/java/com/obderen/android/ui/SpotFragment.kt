@@ -77,13 +77,13 @@ class SpotFragment : VisibilityAwareFragment(R.layout.fragment_spot),
         }
 
         val onOrderBookTapped = View.OnClickListener {
-            (activity as? MainActivity)?.navigate(R.id.spot_open_orders)
+            ClickDispatcher(this, 16).onClick(it) // the orders screen (navigate knows no spot_open_orders)
         }
         // The badge and its label both open the open orders screen.
         binding.orderCount.setOnClickListener(onOrderBookTapped)
 
         binding.orderCountText.setOnClickListener {
-            (activity as? MainActivity)?.navigate(R.id.spot_open_orders)
+            app.ui.listeners.FragmentClickListener(this, 18).onClick(it)
         }
 
         RxBus.listen(UpdateInstrumentListEvent::class.java)

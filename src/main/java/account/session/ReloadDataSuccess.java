@@ -120,8 +120,9 @@ public final class ReloadDataSuccess extends Lambda<Unit> implements Function1<P
             sharedPrefs.setDefaultProduct(product);
         }
         // Payment methods load on their own, held in the view model's disposables. Their outcome
-        // does not change the result reported below.
-        io.reactivex.rxjava3.core.Observable paymentMethods = AlphaPointClient.INSTANCE.getPaymentMethods().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        // does not change the result reported below. Their list is stored as the instruments, so it
+        // is the instruments fetch (getPaymentMethods is the deposit tickets: a log-in emptied the pairs).
+        io.reactivex.rxjava3.core.Observable paymentMethods = AlphaPointClient.INSTANCE.getTransactions().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         io.reactivex.rxjava3.kotlin.DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(paymentMethods, e -> { Log.e("getPaymentMethods", String.valueOf(e)); return Unit.INSTANCE; }, () -> Unit.INSTANCE, list -> { SharedPrefs.INSTANCE.saveInstruments(new ArrayList<>((java.util.List) list)); return Unit.INSTANCE; }), viewModel.disposables);
         // With notifyOnFinish, a FutureTradingViewModel goes to sessionState and reloadResult is
         // left unchanged. Otherwise reloadResult gets a success with no message.

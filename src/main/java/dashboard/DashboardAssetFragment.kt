@@ -61,6 +61,9 @@ class DashboardAssetFragment : VisibilityAwareFragment(R.layout.fragment_dashboa
         }
     }
 
+    /** The dashboard's mode switch (DashboardFragment.applyTradingMode). */
+    override fun onApplySelectedMode(mode: TradingMode) = updateMode(mode)
+
     fun updateMode(mode: TradingMode) {
         when (mode) {
             TradingMode.LIVE -> {

@@ -63,6 +63,8 @@ class DashboardMenuFragment : VisibilityAwareFragment(R.layout.fragment_dashboar
     /**
      * Other modes leave both views as they are.
      */
+    override fun onApplySelectedMode(mode: TradingMode) = onMivaToStatus(mode)
+
     fun onMivaToStatus(mode: TradingMode) {
         when (mode) {
             TradingMode.LIVE -> {

@@ -257,7 +257,12 @@ final class AlphaPoint {
     fns.put("AuthenticateUser", (c, p) -> {
       String key = c.header("APIKey"), sig = c.header("Signature"), nonce = c.header("Nonce"), uid = c.header("UserId");
       String[] k = key == null ? null : s.apiKeys.get(key);
-      if (k == null || !k[0].equals(uid) || sig == null || !sig.equalsIgnoreCase(hmac(nonce + uid + key, k[1])))
+      // The simulator's session (TorveLioViewModel.fetchSimulatorSession): the user's key, signed with the secret its registration issued.
+      boolean simulator = false;
+      if (k != null && k[0].equals(uid) && sig != null)
+        for (Map.Entry<String, JsonElement> e : s.users.get(Integer.parseInt(uid)).extra.entrySet())
+          simulator |= e.getKey().startsWith("season_") && sig.equalsIgnoreCase(hmac(nonce + uid + key, e.getValue().getAsJsonObject().get("secret").getAsString()));
+      if (!simulator && (k == null || !k[0].equals(uid) || sig == null || !sig.equalsIgnoreCase(hmac(nonce + uid + key, k[1]))))
         return J.o("Authenticated", false, "Requires2FA", false, "SessionToken", null, "TwoFAToken", null, "errormsg", "Invalid signature");
       Store.User u = s.users.get(Integer.parseInt(uid));
       String old = J.s(p, "SessionToken");

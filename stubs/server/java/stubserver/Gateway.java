@@ -893,7 +893,7 @@ final class Gateway {
 
   /**
    * Registers the user for the season of that key (or, for another key such as "free", the active season): a separate simulator
-   * account funded with the initial funds, and an API key for it (mock.api).
+   * account trading on a credit of the initial funds (its positions start empty and may go negative), and an API key for it (mock.api).
    */
   JsonElement compRegister(Req r, int accountId, String seasonKey) {
     Store.User u = user(r);
@@ -908,7 +908,7 @@ final class Gateway {
     u.accounts.remove(Integer.valueOf(sim.id)); // the simulator's account is the user's, but not among the exchange accounts (nor the futures one)
     sim.name = u.email + " (simulator)";
     for (Map.Entry<String, JsonElement> e : s.data.getAsJsonObject("competition").getAsJsonObject("initialFunds").entrySet())
-      s.credit(sim, s.productId(e.getKey()), new BigDecimal(e.getValue().getAsString()), "Deposit", "competition initial funds");
+      sim.credit.put(s.productId(e.getKey()), new BigDecimal(e.getValue().getAsString())); // traded on, not held: the app adds it to the simulator's positions itself
     String apiKey = s.token().substring(0, 24), secret = s.token();
     s.apiKeys.put(apiKey, new String[] {String.valueOf(u.id), secret});
     JsonObject reg = J.o("registration_id", (int) s.nextId++, "account_id", sim.id, "created_at", Instant.now().toString(), "season", season,

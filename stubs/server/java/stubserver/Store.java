@@ -60,10 +60,11 @@ final class Store {
     int id, userId;
     String name;
     final Map<Integer, BigDecimal> amount = new HashMap<>(), hold = new HashMap<>();
+    final Map<Integer, BigDecimal> credit = new HashMap<>(); // a simulator account's trading credit (the season's initial funds)
 
     BigDecimal amt(int p) { return amount.getOrDefault(p, BigDecimal.ZERO); }
     BigDecimal held(int p) { return hold.getOrDefault(p, BigDecimal.ZERO); }
-    BigDecimal free(int p) { return amt(p).subtract(held(p)); }
+    BigDecimal free(int p) { return amt(p).add(credit.getOrDefault(p, BigDecimal.ZERO)).subtract(held(p)); }
   }
 
   static final class Instrument {

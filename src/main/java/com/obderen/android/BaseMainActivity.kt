@@ -626,8 +626,8 @@ abstract class BaseMainActivity : BaseActivity() {
             // The BTZ shortcut opens the BTZ level screen (fragment_level_btz) as a page of its own, with its toolbar.
             MenuItem.BTZ -> replaceFragmentAnimated(R.id.frameLayout, com.obderen.android.ui.LevelFragment().apply { arguments = Bundle().apply { putBoolean("showToolbar", true) } }, true)
             MenuItem.LEADER_BOARD -> goToTorveLioWeb(TorveLioPage.LEADERBOARD)
-            // Not registered yet: the simulator's invitation (MivaToDialog) first.
-            MenuItem.MOCK_TRADING -> if ((this as MainActivity).viewModelMivaTo.isRegisterFinal) goToTorveLioWeb(TorveLioPage.PROFILE) else showSimulatorConsent()
+            // Not registered yet: the simulator's invitation (MivaToDialog) first; registered: simulation mode.
+            MenuItem.MOCK_TRADING -> if ((this as MainActivity).viewModelMivaTo.isRegisterFinal) viewModelMivaTo.fetchSimulatorSession(false) else showSimulatorConsent()
             MenuItem.SUPPORT -> launchLiveChat()
             MenuItem.QR_CODE -> goToQrSend()
             MenuItem.ADDRESS -> replaceFragmentAnimated(R.id.frameLayout, AddressBookFragment().apply { usage = app.addressbook.SelectionMode.VIEW }, true)

@@ -230,6 +230,14 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
             dialogLoading.dismiss()
             if (it.isSuccess) { viewModelTorveLio.loadInitialUnit(); goToTorveLioWeb(app.torvelio.TorveLioPage.PROFILE) } else showErrorDialog(true, it.message)
         }
+        // The simulator's session (the Simulator shortcut once registered): the app trades on the simulator's
+        // account (as leaving it, ExitMivaToDialog, puts the live one back) and the screens switch to it.
+        viewModelTorveLio.simulatorSession.observe(this) {
+            if (!it.isSuccess) return@observe showErrorDialog(true, it.message)
+            SharedPrefs.setAccountId(SharedPrefs.getMockAccountId() ?: 0)
+            app.client.RxBus.bus.onNext(app.event.SwitchTradingModeEvent(trading.TradingMode.MOCK_TRADING))
+            HomeViewCleanupCallback(this).onCancelExit()
+        }
     }
 
     /**

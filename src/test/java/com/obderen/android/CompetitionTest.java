@@ -111,6 +111,35 @@ public class CompetitionTest extends JobTest {
         app.waitFor("Already registered");
     }
 
+    /**
+     * Once registered, the Simulator shortcut switches the app into simulation mode: the simulator's
+     * session (the user's key signed with the simulator secret the registration issued), then its
+     * account summary; the home screen then shows the simulator's portfolio.
+     */
+    @Test
+    public void simulatorShortcutSwitchesToTheSimulatorAccountOnceRegistered() throws Exception {
+        logIn("simmode@test.example", "Secret#123");
+        for (int waited = 0; waited < 20_000 && !app.screen().contains("I agree to the trading simulator terms"); waited += 500) {
+            app.tap("Simulator");
+            app.settle(500);
+        }
+        assertTrue(app.tap("checkbox"));
+        assertTrue(app.tap("btn_start_mock_trading"));
+        for (int waited = 0; waited < 20_000 && !(app.find("webview") != null && app.find("webview").isShown()); waited += 500) {
+            app.settle(500);
+        }
+        app.top().onBackPressed(); // back home from the competition profile
+        for (int waited = 0; waited < 20_000 && !Boolean.TRUE.equals(SharedPrefUtil.isTorveLioState()); waited += 500) {
+            app.tap("Simulator");
+            app.settle(1000);
+        }
+        Integer simulator = SharedPrefs.INSTANCE.getUserTradeModeData().getMockAccountId();
+        assertEquals(Boolean.TRUE, SharedPrefUtil.isTorveLioState());
+        assertEquals("the app trades on the simulator's account", simulator.intValue(), SharedPrefs.getAccountId());
+        // the simulator's portfolio: its initial funds (10,000, a credit: no trades yet), no gain or loss
+        assertTrue(app.waitFor("txt_port_amount: 10,000.00").contains("txt_pnl_amount: 0.00%"));
+    }
+
     /** The rank, PnL and comparison on the ranking card, when it is shown in the activity (a dialog may be over it). */
     private String cardTexts() {
         android.view.View root = app.top().getWindow().getDecorView();

@@ -56,7 +56,9 @@ class SpotFragment : VisibilityAwareFragment(R.layout.fragment_spot),
         // and trading-mode events reach its chart and tabs.
         addChildFragment(binding.frameProduct.id, pairingsFragment!!)
 
-        SharedPrefs.getSpotInstrument()
+        // With none saved the page takes the first spot pair, as when it becomes visible: in this
+        // (GL) build no bar item shows the page, yet its Buy reads the pair (CryptoBuyMarketFragment).
+        (SharedPrefs.getSpotInstrument() ?: SharedPrefs.getSpotInstruments().firstOrNull())
             ?.let { mainActivity?.setSpotInstrument(it, false) }
 
         spotViewModel.selectedAccount.observe(viewLifecycleOwner) { instrument ->

@@ -346,4 +346,16 @@ public class SpotTradeTest extends JobTest {
         assertTrue(screen, screen.contains("btnClose: Close"));
     }
 
+    /** Job 6 from a fresh start: no pair chosen yet, the spot page's Buy opens the order form on the first spot pair. */
+    @Test
+    public void spotBuyWithNoPairChosenOpensOnTheFirstPair() throws Exception {
+        signedIn("fresh@example.com");
+        SharedPrefs.setSelectedInstrument(null); // no pair chosen in an earlier run
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(tapOnSpot("btnBuy"));
+        String screen = app.waitFor("title: Buy BTC/USDT");
+        assertTrue(screen, screen.contains("secondWrap: USDT"));
+    }
+
 }

@@ -407,7 +407,7 @@ object SharedPrefs {
     val orderSide: Int get() = getOrderSide()
 
     @JvmStatic
-    fun getBuySellType(): Int = int("BuySellType")
+    fun getBuySellType(): Int = int("OrderSide") // the side the trade page chose (setSelectedSide)
 
     @get:JvmName("buySellTypeValue")
     val buySellType: Int get() = getBuySellType()

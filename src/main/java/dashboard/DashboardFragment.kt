@@ -147,6 +147,7 @@ class DashboardFragment : VisibilityAwareFragment() {
         languageCode = locale.language.toLowerCase(Locale.getDefault())
 
         RxBus.listen(AccountInfoEvent::class.java)
+            .doOnNext(KycStatusHandler(this)::invoke) // stores the account info (withdraw limit, KYC check); nothing registered it
             .subscribe({ event -> val currentRisk = event.data?.verificationLevel
                 val risk = currentRisk?.toInt() ?: ZERO
                 isKycVerified = risk != ZERO

@@ -103,21 +103,19 @@ public class WithdrawTest extends JobTest {
      */
     @Test
     public void fiatWithdrawToBankAccount() throws Exception {
-        String token = WalletUser.signIn(server, "wdfiat@example.com", false);
+        String email = "wdfiat@example.com", login = "{\"UserName\":\"" + email + "\",\"Password\":\"" + SignedInUser.PASSWORD + "\"}";
+        SignedInUser.gateway(server, "RegisterNewUser", "{\"UserInfo\":" + login.replace("Password", "passwordHash") + "}", null);
+        String token = com.google.gson.JsonParser.parseString(SignedInUser.gateway(server, "WebAuthenticateUser", login, null)).getAsJsonObject().get("SessionToken").getAsString();
         okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
         okhttp3.MediaType jsonType = okhttp3.MediaType.get("application/json");
         http.newCall(new okhttp3.Request.Builder().url(server.url() + "/gateway.exchange.example/api/kyc/notification").header("X-BTZ-TOKEN", token)
                 .post(okhttp3.RequestBody.create("{\"status\":\"approved\"}", jsonType)).build()).execute().close();
-        com.obderen.android.core.data.SharedPrefs.saveAccountInfo(json.GsonProvider.gson.fromJson(SignedInUser.gateway(server, "GetAccountInfo",
-                "{\"OMSId\":1,\"AccountId\":" + com.obderen.android.core.data.SharedPrefs.getAccountId() + "}", token), app.account.model.AccountInfo.class));
         // A bank account added in an earlier session (on the stand-in, and the list the app keeps).
         http.newCall(new okhttp3.Request.Builder().url(server.url() + "/api.exchange.example/me/bank_accounts").header("X-BTZ-TOKEN", token)
                 .post(okhttp3.RequestBody.create("{\"bank_id\":2,\"acc_no\":\"123-456-7890\",\"acc_name\":\"Somchai\"}", jsonType)).build()).execute().close();
+        logIn(email, SignedInUser.PASSWORD); // through the app's screens: the app reads the account's approved level itself
         com.obderen.android.core.data.SharedPrefs.saveBankAccounts(json.GsonProvider.gson.fromJson(
                 BankAccountTest.banksJson(token), app.model2.MyBankAccounts.class));
-        app.launch(3000);
-        app.tap("btn_get_start"); // the ads screen, when it opens on top
-        app.settle(2000);
         // The verified account's level reward offer (a dialog over the home), closed as back would.
         for (int waited = 0; waited < 20000 && !app.screen().contains("Claim Reward"); waited += 500) app.settle(500);
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {

@@ -58,8 +58,8 @@ public class DepositTest extends JobTest {
         app.tap("btn_get_start"); // the ads screen, when it opens on top
         app.settle(2000);
         closeRewardPopup();
-        assertTrue(app.screen(), tapMenuItem("More"));
-        assertTrue(app.screen(), tapMenuItem("Deposit"));
+        assertTrue(app.screen(), WithdrawTest.tapMenuItem(app, "More"));
+        assertTrue(app.screen(), WithdrawTest.tapMenuItem(app, "Deposit"));
         // The conditions (pre-checked, the acceptance remembered) and the THB amount.
         String shown = waitFor("coin: THB");
         assertTrue(shown, shown.contains("label: Amount (Baht)"));
@@ -112,22 +112,5 @@ public class DepositTest extends JobTest {
             }
         }
         app.settle(1000);
-    }
-
-    /** Taps the item of the shown shortcut menu (the home's grid, or the More list) with this title. */
-    private boolean tapMenuItem(String title) throws Exception {
-        for (int waited = 0; waited < 20000; waited += 500) {
-            android.view.ViewGroup menu = (android.view.ViewGroup) app.find("menu");
-            for (int i = 0; menu != null && i < menu.getChildCount(); i++) {
-                TextView label = menu.getChildAt(i).findViewById(com.obderen.android.gl.R.id.title);
-                if (label != null && title.contentEquals(label.getText())) {
-                    AppHost.touched(label).performClick();
-                    app.settle(1500);
-                    return true;
-                }
-            }
-            app.settle(500);
-        }
-        return false;
     }
 }

@@ -123,13 +123,10 @@ public class WithdrawTest extends JobTest {
         }
         app.settle(1000);
         assertTrue(SignedInUser.touch(app, "Crypto")); // the wallets, whose positions the screen reads
-        for (int open = 0; open < 2; open++) { // the first opening caches the level limits
-            if (open > 0) app.top().onBackPressed();
-            assertTrue(app.screen(), tapMenuItem(app, "More"));
-            assertTrue(app.screen(), tapMenuItem(app, "Withdraw"));
-            app.settle(2000);
-        }
-        String shown = app.screen();
+        assertTrue(app.screen(), tapMenuItem(app, "More"));
+        assertTrue(app.screen(), tapMenuItem(app, "Withdraw"));
+        for (int waited = 0; waited < 20000 && !app.screen().contains("Limit today: 50,000 Thb"); waited += 500) app.settle(500);
+        String shown = app.screen(); // the limit once the level limits have come
         assertTrue(shown, shown.contains("current_balance: 100,000.00"));
         assertTrue(shown, shown.contains("bank_account: 123-456-7890"));
         assertTrue(shown, shown.contains("Limit today: 50,000 Thb"));

@@ -264,16 +264,6 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
             })
             .addTo(rxDispose)
 
-        // Level config can arrive after the view is built, so the limit is recomputed when it
-        // reports true.
-        mainActivity?.getViewModelProduct()?.apply {
-            fetchLevelConfig().observe(
-                viewLifecycleOwner,
-                Observer {
-                    if (it) loadBalance()
-                },
-            )
-        }
         // Reads cached level configs now so the account loop below subtracts from a real limit.
         loadBalance()
 
@@ -310,6 +300,24 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
             productSymbol,
         )
         binding.txtAmountLimit.setVisible(!isLimitNegative)
+        // Level config can arrive after the view is built, so the limit and its label are
+        // recomputed when it reports true.
+        mainActivity?.getViewModelProduct()?.apply {
+            fetchLevelConfig().observe(
+                viewLifecycleOwner,
+                Observer {
+                    if (it) {
+                        loadBalance()
+                        availableBalance = availableBalance?.let { balance.subtract(selectedAccount?.totalDayWithdraws) }
+                        binding.txtAmountLimit.text = getString(
+                            R.string.amount_limit_thb_amount,
+                            decimalFormat.format(availableBalance ?: BigDecimal.ZERO),
+                            productSymbol,
+                        )
+                    }
+                },
+            )
+        }
 
         val selectedProduct = SharedPrefs.getSelectedProduct()?.product
         // Spendable means amount minus hold. It is null when the position has no amount, and

@@ -77,7 +77,7 @@ public final class ProductViewModel extends HandlerViewModel {
         // Cached instruments are shown at once; the fetch below replaces them when it succeeds.
         this.instrumentsLiveData.setValue(new InstrumentsLoaded(SharedPrefs.INSTANCE.getInstruments()));
         resubscribe();
-        io.reactivex.rxjava3.core.Observable instruments = AlphaPointClient.INSTANCE.getPaymentMethods().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        io.reactivex.rxjava3.core.Observable instruments = AlphaPointClient.INSTANCE.getTransactions().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         final class OnInstrumentsLoaded extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object o) {
@@ -139,7 +139,7 @@ public final class ProductViewModel extends HandlerViewModel {
             this.instrumentsLiveData.setValue(new InstrumentsLoaded(SharedPrefs.INSTANCE.getInstruments()));
         }
         resubscribe();
-        io.reactivex.rxjava3.core.Observable instruments = AlphaPointClient.INSTANCE.getPaymentMethods().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        io.reactivex.rxjava3.core.Observable instruments = AlphaPointClient.INSTANCE.getTransactions().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         // z decides in InstrumentsSaver whether the fetched list is filtered by location or saved
         // whole.
         InstrumentsSaver saver = new InstrumentsSaver(z, this);

@@ -74,6 +74,7 @@ public class ActivityTest extends JobTest {
         server.deposit("history3@test.example", "USDT", "25");
         app.launch(5000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
+        com.obderen.android.core.data.SharedPrefs.saveInstruments(null); // the log reloads the pairs (GetInstruments)
         assertTrue(app.tap("img_notification")); // the bell opens the activity log (ActivityLogFragment)
         // The log's own list (id list) shows the deposit's row (its amount) under its section header.
         String rows = "";
@@ -84,6 +85,7 @@ public class ActivityTest extends JobTest {
         }
         assertTrue(app.screen(), rows.contains("25 USDT"));
         assertTrue(app.screen(), app.find("txt_close").isShown());
+        assertTrue(com.obderen.android.core.data.SharedPrefs.getInstrumentBySymbols("BTC", "USDT") != null);
     }
 
     /** The texts under a view, one a line. */

@@ -111,7 +111,7 @@ public class SpotTradeTest extends JobTest {
         screen = app.screen(); // the confirmation: side, type, quantity at the best offer
         assertTrue(screen, screen.contains("action_buy_sell: Buy"));
         assertTrue(screen, screen.contains("order_side_icon: Market"));
-        assertTrue(screen, screen.contains("0.00232"));
+        assertTrue(screen, screen.contains("0.00232 BTC"));
         assertTrue(app.tap("btn_confirm"));
         app.settle(3000);
         assertEquals(0, new BigDecimal("9900").compareTo(held("USDT").setScale(0, java.math.RoundingMode.HALF_UP)));

@@ -146,7 +146,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
                         val formattedCostQty = GeneralHelper.formatDecimal(costQty, decimalPlaces, false)
 
                         fragment.binding.net.text =
-                            fragment.getString(R.string.txt_net_price, formattedAvailableQty, fragment.tradingPair!!.product1, formattedCostQty, fragment.tradingPair!!.product2Symbol)
+                            fragment.getString(R.string.txt_net_price, formattedAvailableQty, fragment.tradingPair!!.product1Symbol, formattedCostQty, fragment.tradingPair!!.product2Symbol)
                     }
                 }
             }
@@ -248,10 +248,10 @@ class CryptoBuyMarketFragment : BaseFragment() {
             binding.btnBuySell.text = resources.getString(R.string.buy)
             binding.throughText.setText(R.string.buy_through_percent)
             binding.fee.text =
-                getString(R.string.string_2, GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getPriceDecimals(tradingPair?.instrumentId ?: -1), false), tradingPair?.product1 ?: "")
+                getString(R.string.string_2, GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getPriceDecimals(tradingPair?.instrumentId ?: -1), false), tradingPair?.product1Symbol ?: "")
             binding.net.text = getString(
                 R.string.string_2, GeneralHelper.formatDecimal(BigDecimal.ZERO, GeneralHelper.getQuantityDecimals(tradingPair?.instrumentId ?: -1), false),
-                tradingPair!!.product1
+                tradingPair!!.product1Symbol
             )
             // A buy prices at the best offer and a sell at the best bid. Without level-1 data the
             // rate stays zero and the buy total shows zero.
@@ -413,7 +413,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
                                 rlDialog.layoutParams = relativeParam
                                 val tvBtcBought = confirmView.findViewById<TextView>(R.id.btc_bought)
                                 tvBtcBought.text =
-                                    resources.getString(R.string.btc_value_with_symbol_crypto, quantity, tradingPair!!.product1)
+                                    resources.getString(R.string.btc_value_with_symbol_crypto, quantity, tradingPair!!.product1Symbol)
                                 val tvEstimateFee = confirmView.findViewById<TextView>(R.id.fee)
                                 // The estimated fee is copied from the on-screen label, so it
                                 // shows whatever the last fee response wrote there.
@@ -422,36 +422,36 @@ class CryptoBuyMarketFragment : BaseFragment() {
                                 // BUY
                                 if (SharedPrefs.buySellType == 0) {
                                     tvOrderType.text = resources.getString(R.string.buy)
-                                    tvBtcOrder.text = resources.getString(R.string.btc_bought, tradingPair!!.product1)
+                                    tvBtcOrder.text = resources.getString(R.string.btc_bought, tradingPair!!.product1Symbol)
                                     dialogVIcon.backgroundTintList =
                                         ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.white))
                                     lblConfirm.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
                                 } else {
                                     tvOrderType.text = resources.getString(R.string.sell)
-                                    tvBtcOrder.text = resources.getString(R.string.btc_sold, tradingPair!!.product1)
+                                    tvBtcOrder.text = resources.getString(R.string.btc_sold, tradingPair!!.product1Symbol)
                                     btnConfirm.setBackgroundResource(R.drawable.bg_filled_danger_bottom_right_radius8)
                                     lblConfirm.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                                 }
 
-                                tvFinalBtcTitle.text = resources.getString(R.string.final_btc_value, tradingPair!!.product1)
+                                tvFinalBtcTitle.text = resources.getString(R.string.final_btc_value, tradingPair!!.product1Symbol)
                                 if (SharedPrefs.buySellType == 0) {
-                                    tvFinalBtcQty.text = resources.getString(R.string.final_btc_quantity, tradingPair!!.product1)
+                                    tvFinalBtcQty.text = resources.getString(R.string.final_btc_quantity, tradingPair!!.product1Symbol)
                                 } else {
-                                    tvFinalBtcQty.text = resources.getString(R.string.final_btc_cost, tradingPair!!.product1)
+                                    tvFinalBtcQty.text = resources.getString(R.string.final_btc_cost, tradingPair!!.product1Symbol)
                                 }
 
-                                tvDialogTradingPair.text = "${tradingPair!!.product1}/${tradingPair!!.product2Symbol}"
+                                tvDialogTradingPair.text = "${tradingPair!!.product1Symbol}/${tradingPair!!.product2Symbol}"
 
                                 // Set Buy/Sell
                                 if (SharedPrefs.buySellType == 0) {
                                     tvOrderType.text = resources.getString(R.string.buy)
                                     if (tradingPair != null) {
-                                        tvBtcOrder.text = resources.getString(R.string.btc_bought, tradingPair!!.product1)
+                                        tvBtcOrder.text = resources.getString(R.string.btc_bought, tradingPair!!.product1Symbol)
                                     }
                                 } else {
                                     tvOrderType.text = resources.getString(R.string.sell)
                                     if (tradingPair != null) {
-                                        tvBtcOrder.text = resources.getString(R.string.btc_sold, tradingPair!!.product1)
+                                        tvBtcOrder.text = resources.getString(R.string.btc_sold, tradingPair!!.product1Symbol)
                                     }
                                     btnConfirm.setBackgroundResource(R.drawable.bg_filled_danger_bottom_right_radius8)
                                 }
@@ -582,9 +582,9 @@ class CryptoBuyMarketFragment : BaseFragment() {
             val straightUp = positionCost
             formattedPrice = GeneralHelper.formatDecimal(straightUp, SharedPrefs.getProductBySymbol(tradingPair?.product1Symbol)?.decimalPlaces ?: 2, false)
             val costStr = GeneralHelper.formatDecimal(availableQty, SharedPrefs.getProductBySymbol(tradingPair!!.product1Symbol)?.decimalPlaces ?: 2, false)
-            binding.maxAmount.text = getString(R.string.string_2, formattedPrice, tradingPair?.product1)
-            binding.availableBalance.text = getString(R.string.string_2, formattedPrice, tradingPair?.product1)
-            binding.hold.text = getString(R.string.string_2, costStr, tradingPair?.product1)
+            binding.maxAmount.text = getString(R.string.string_2, formattedPrice, tradingPair?.product1Symbol)
+            binding.availableBalance.text = getString(R.string.string_2, formattedPrice, tradingPair?.product1Symbol)
+            binding.hold.text = getString(R.string.string_2, costStr, tradingPair?.product1Symbol)
         }
     }
 

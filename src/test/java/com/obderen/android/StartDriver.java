@@ -108,9 +108,13 @@ public class StartDriver {
                     break;
                 } else if (words[0].equals("tap")) {
                     View view = host.find(line.trim().substring(4).trim());
-                    System.out.println(view == null ? "no such view" : "tapped " + AppHost.describe(view));
-                    if (view != null) {
-                        AppHost.touched(view).performClick();
+                    if (view != null && !view.isEnabled()) {
+                        System.out.println("not enabled: " + AppHost.describe(view)); // a finger's tap does nothing there
+                    } else {
+                        System.out.println(view == null ? "no such view" : "tapped " + AppHost.describe(view));
+                        if (view != null) {
+                            AppHost.touched(view).performClick();
+                        }
                     }
                 } else if (words[0].equals("type") && words.length == 3) {
                     View view = host.find(words[1]);

@@ -74,11 +74,7 @@ public class HomeTest extends JobTest {
     @Test
     public void qrButtonScansAPromoCodeWithTheCamera() throws Exception {
         // The phone has a back camera and the user allows it.
-        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
-        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
-        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-                .grantPermissions(android.Manifest.permission.CAMERA);
+        QrCamera.backCamera();
         SignedIn.user(server.url(), "scan@test.example", "Secret#123");
         app.launch(8000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
@@ -87,36 +83,8 @@ public class HomeTest extends JobTest {
         // informs; the camera is set up before it), and OK closes it.
         app.waitFor("without Google Play services");
         assertTrue(app.tap("OK"));
-        com.obderen.android.barcode.ui.camera.CameraSourcePreview preview = null;
-        for (int waited = 0; preview == null && waited < 20000; waited += 500) {
-            app.settle(500);
-            preview = (com.obderen.android.barcode.ui.camera.CameraSourcePreview) app.find("preview");
-        }
-        assertNotNull(app.screen(), preview);
-        assertNotNull(preview.cameraSource); // built once the camera is allowed
-        // The device makes the preview's surface; the scanner then starts the camera on it.
-        android.view.SurfaceView surface = (android.view.SurfaceView) preview.getChildAt(0);
-        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
-                org.robolectric.Shadows.shadowOf(surface).getFakeSurfaceHolder();
-        for (android.view.SurfaceHolder.Callback callback : new java.util.ArrayList<>(holder.getCallbacks())) {
-            callback.surfaceCreated(holder);
-        }
-        java.lang.reflect.Field field = preview.cameraSource.getClass().getDeclaredField("camera");
-        field.setAccessible(true);
-        android.hardware.Camera camera = (android.hardware.Camera) field.get(preview.cameraSource);
-        assertNotNull(camera); // the back camera is open and previewing
-        // The camera sees the promo link's QR code: one preview frame (NV21) of it.
-        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
-        com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode(
-                "https://promo.exchange.example/WELCOME10", com.google.zxing.BarcodeFormat.QR_CODE, size.height, size.height);
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        java.util.Arrays.fill(frame, (byte) 128);
-        for (int y = 0; y < size.height; y++) {
-            for (int x = 0; x < size.width; x++) {
-                frame[y * size.width + x] = (byte) (x < qr.getWidth() && qr.get(x, y) ? 0 : 255);
-            }
-        }
-        org.robolectric.Shadows.shadowOf(camera).invokePreviewCallback(frame);
+        // The scanner's preview starts the back camera, which sees the promo link's QR code.
+        assertTrue(app.screen(), QrCamera.show(app, "https://promo.exchange.example/WELCOME10"));
         app.waitFor("Redeem the promo code WELCOME10?");
         assertTrue(app.tap("Redeem"));
         app.waitFor("The promo code is redeemed.");

@@ -207,14 +207,10 @@ public class KycTest extends JobTest {
     @Test
     public void passportDetailsThenAFailedChipRead() throws Exception {
         SignedIn.user(server.url(), "kycchip@example.com", "Secret#123");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_MEDIA_IMAGES);
+        QrCamera.backCamera(Manifest.permission.READ_MEDIA_IMAGES); // the phone's back camera
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
         shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
-        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
-        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
-        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back); // the phone's back camera
         app.launch(8000);
         app.tap("btn_get_start");
         assertTrue(app.tap("btn_verify_now"));
@@ -282,14 +278,10 @@ public class KycTest extends JobTest {
     @Test
     public void chipReadGoesThroughThePageToTheServer() throws Exception {
         SignedIn.user(server.url(), "kycread@example.com", "Secret#123");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_MEDIA_IMAGES);
+        QrCamera.backCamera(Manifest.permission.READ_MEDIA_IMAGES);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
         shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
-        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
-        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
-        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
         app.launch(8000);
         app.tap("btn_get_start");
         assertTrue(app.tap("btn_verify_now"));

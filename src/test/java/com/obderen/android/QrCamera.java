@@ -1,10 +1,13 @@
 package com.obderen.android;
 
+import android.Manifest;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import com.obderen.android.barcode.ui.camera.CameraSourcePreview;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
@@ -15,6 +18,15 @@ import org.robolectric.shadows.ShadowSurfaceView;
  */
 final class QrCamera {
     private QrCamera() {
+    }
+
+    /** The phone has a back camera, and the user allows it (and the other permissions given). */
+    static void backCamera(String... permissions) {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
     /** False when no scanner preview with a camera shows within about 20 s. */

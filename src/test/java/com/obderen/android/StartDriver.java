@@ -90,11 +90,8 @@ public class StartDriver {
 
     @Test
     public void run() throws Exception {
-        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
-        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
-        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back); // the phone has a back camera
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_MEDIA_IMAGES); // the camera and pictures, allowed by the user
+        // the phone has a back camera; the camera and pictures, allowed by the user
+        QrCamera.backCamera(android.Manifest.permission.READ_MEDIA_IMAGES);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true); // and NFC, switched on
         shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);

@@ -114,11 +114,7 @@ public class TransferTest extends JobTest {
      */
     @Test
     public void scannedMerchantInvoiceIsPaidAndAnUnknownOneRefused() throws Exception {
-        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
-        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
-        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-                .grantPermissions(android.Manifest.permission.CAMERA);
+        QrCamera.backCamera();
         String token = WalletUser.signIn(server, "shopper@example.com", true);
         app.launch(8000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top

@@ -11,7 +11,6 @@ import android.view.View;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import java.math.BigDecimal;
-import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,8 +36,8 @@ public class LevelTest extends JobTest {
         app.launch(3000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
         app.settle(3000); // the product configuration brings the menu's shortcuts
-        assertTrue("the menu offers more:\n" + app.screen(), tapMenuItem("More"));
-        assertTrue("more offers BTZ:\n" + app.screen(), tapMenuItem("BTZ"));
+        assertTrue("the menu offers more:\n" + app.screen(), WithdrawTest.tapMenuItem(app, "More"));
+        assertTrue("more offers BTZ:\n" + app.screen(), WithdrawTest.tapMenuItem(app, "BTZ"));
         app.settle(3000);
         String shown = app.screen();
         assertTrue(shown, app.find("claim_button") != null && app.find("level_recycler").isShown());
@@ -94,19 +93,5 @@ public class LevelTest extends JobTest {
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(com.obderen.android.gl.BuildConfig.REFERRAL_URL, browser.getDataString());
-    }
-
-    /** Taps the item of the shown shortcut menu (the home's grid, or the More list) with this title. */
-    private boolean tapMenuItem(String title) throws Exception {
-        ViewGroup menu = (ViewGroup) app.find("menu");
-        for (int i = 0; menu != null && i < menu.getChildCount(); i++) {
-            TextView label = menu.getChildAt(i).findViewById(com.obderen.android.gl.R.id.title);
-            if (label != null && title.contentEquals(label.getText())) {
-                AppHost.touched(label).performClick();
-                app.settle(1500);
-                return true;
-            }
-        }
-        return false;
     }
 }

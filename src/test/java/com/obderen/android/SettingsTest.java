@@ -107,9 +107,7 @@ public class SettingsTest extends JobTest {
         assertTrue(app.tap("navigation_account"));
         assertTrue(app.screen(), app.tap("layoutSetting"));
         assertTrue(app.screen(), app.tap("menu_language"));
-        for (int i = 0; i < 40 && app.find("Español") == null; i++) {
-            app.settle(500);
-        }
+        waitForSpanishRow();
         assertNotNull("the language rows: " + app.screen(), app.find("Español"));
         assertNotNull(app.find("English"));
         assertNull(app.find("ไทย"));
@@ -137,9 +135,7 @@ public class SettingsTest extends JobTest {
             assertTrue(app.tap("navigation_account"));
             assertTrue(app.screen(), app.tap("layoutSetting"));
             assertTrue(app.screen(), app.tap("menu_language"));
-            for (int i = 0; i < 40 && app.find("Español") == null; i++) {
-                app.settle(500);
-            }
+            waitForSpanishRow();
             android.app.Activity before = app.top();
             assertTrue(app.screen(), app.tap("Español"));
             for (int i = 0; i < 40 && (app.top() == before || app.find("navigation_account") == null); i++) {
@@ -152,12 +148,17 @@ public class SettingsTest extends JobTest {
                 app.settle(500);
             }
             assertTrue(app.screen(), app.tap("layoutSetting"));
-            for (int i = 0; i < 40 && app.find("Español") == null; i++) {
-                app.settle(500);
-            }
+            waitForSpanishRow();
             assertNotNull("the language row: " + app.screen(), app.find("Español"));
         } finally {
             java.util.Locale.setDefault(locale); // the app sets the JVM's default locale
+        }
+    }
+
+    /** Waits up to about 20 s for the language row "Español" to show. */
+    private void waitForSpanishRow() throws Exception {
+        for (int i = 0; i < 40 && app.find("Español") == null; i++) {
+            app.settle(500);
         }
     }
 }

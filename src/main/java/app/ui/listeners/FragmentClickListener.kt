@@ -307,7 +307,7 @@ class FragmentClickListener(val target: Any, val index: Int) : View.OnClickListe
                     mainActivity?.replaceFragmentAnimated(
                         R.id.frameLayout,
                         ManageBankAccountFragment().apply {
-                            myBankAccounts = MyBankAccounts(bankAccounts)
+                            myBankAccounts = MyBankAccounts(this@run.bankAccounts)
                         },
                         true
                     )

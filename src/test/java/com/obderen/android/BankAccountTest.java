@@ -61,7 +61,7 @@ public class BankAccountTest extends JobTest {
     /**
      * A bank account added from the fiat withdrawal screen itself (the home's More, Withdraw): with
      * none yet it offers the add button, whose sheet verifies the account on the stand-in, and its
-     * Done puts the account on the withdrawal screen.
+     * Done puts the account on the withdrawal screen, and its Manage lists it.
      */
     @Test
     public void addBankAccountFromFiatWithdraw() throws Exception {
@@ -87,5 +87,8 @@ public class BankAccountTest extends JobTest {
         }
         assertTrue(shown, shown.contains("bank_name: Bangkok Bank"));
         assertTrue(shown, shown.contains("bank_account: 222-333-4444"));
+        assertTrue(app.tap("manage")); // the account manager lists the screen's accounts
+        app.settle(2000);
+        assertTrue(app.screen(), app.screen().contains("description: 222-333-4444"));
     }
 }

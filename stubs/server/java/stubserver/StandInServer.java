@@ -140,9 +140,7 @@ public final class StandInServer implements AutoCloseable {
     synchronized (store) {
       Store.User u = store.userByEmail(email);
       if (u == null) throw new IllegalArgumentException("no user " + email);
-      if (!u.extra.has("pending_btz")) u.extra.add("pending_btz", new JsonObject());
-      JsonObject p = u.extra.getAsJsonObject("pending_btz");
-      p.addProperty(kind, (p.has(kind) ? p.get(kind).getAsBigDecimal() : BigDecimal.ZERO).add(new BigDecimal(amount)));
+      store.reward(u, kind, new BigDecimal(amount));
     }
   }
 

@@ -162,8 +162,18 @@ final class Store {
         if (pid != null && v.signum() > 0) credit(a, pid, v, "Deposit", "sign-up credit");
       }
     }
+    for (User r : users.values()) // the user whose referral code the sign-up carries earns data.json's referral reward
+      if (r != u && affiliate != null && affiliate.equalsIgnoreCase(r.referral)) reward(r, "referral", data.get("referralRewardBtz").getAsBigDecimal());
+    System.out.println("[stand-in] referral code of " + u.email + ": " + u.referral);
     newCode("verify", u.email);
     return u;
+  }
+
+  /** Adds a BTZ reward of a kind (referral, accumulation, cashback, sharing_btz, reward_kyc) to the user's, pending until claimed. */
+  void reward(User u, String kind, BigDecimal amount) {
+    if (!u.extra.has("pending_btz")) u.extra.add("pending_btz", new JsonObject());
+    JsonObject p = u.extra.getAsJsonObject("pending_btz");
+    p.addProperty(kind, (p.has(kind) ? p.get(kind).getAsBigDecimal() : BigDecimal.ZERO).add(amount));
   }
 
   /** Now as the app parses ticket times: ISO-8601 UTC with milliseconds ("...T04:45:46.372Z"). */

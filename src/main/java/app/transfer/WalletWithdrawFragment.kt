@@ -396,6 +396,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
         binding.max.debounceClick(1500L) {
         }
         binding.imgAddressBook.debounceClick(1500L) {
+            OpenContactListAction(this).invoke()
         }
         binding.btnWithdraw.debounceClick(1500L) {
             ConfirmTransferAction(this).invoke()

@@ -74,13 +74,14 @@ class ObderenAddressField : ConstraintLayout {
                     )
                 )
             )
-            // The paste icon submits the clipboard's text (was views.setClickListener, missing).
+            // The paste icon puts the clipboard's text in the field and submits it (was
+            // views.setClickListener, missing).
             val pasteHandler = AddressTextHandler(
                     this@ObderenAddressField
                 )
             addressPaste.setOnClickListener {
                 val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
-                clipboard.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(context)?.let { pasteHandler.invoke(it.toString()) }
+                clipboard.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(context)?.let { field.setText(it); pasteHandler.invoke(it.toString()) }
             }
             // Scan clicks use a debounced listener with a window of 1500, unlike the plain paste
             // listener, so rapid repeat taps are collapsed.

@@ -133,4 +133,36 @@ public class AddressBookTest extends JobTest {
         }
         assertNotNull("contact listed: " + app.screen(), app.find("Carol"));
     }
+
+    /**
+     * From a USDT withdrawal (its address-book button, a contact's add-address screen): a pasted
+     * address, checked by the server, saved as the contact's new ERC20 wallet, which it then lists.
+     */
+    @Test
+    public void addWalletFromWithdraw() throws Exception {
+        String token = WalletUser.signIn(server, "addwallet@test.example", false);
+        contact(token, "Alice");
+        app.launch(5000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        app.settle(2000);
+        assertTrue(SignedInUser.touch(app, "Crypto"));
+        assertTrue(app.tap("withdraw_button"));
+        assertTrue(app.tap("please_select"));
+        assertTrue(SignedInUser.touch(app, "USDT"));
+        assertTrue(SignedInUser.touch(app, "network_name"));
+        assertTrue(app.tap("btn_next"));
+        assertTrue(app.tap("img_address_book"));
+        assertTrue(app.tap("Alice"));
+        assertTrue(app.tap("btn_add_address"));
+        ((android.content.ClipboardManager) app.top().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(android.content.ClipData.newPlainText("address", "0x52908400098527886E0F7030069857D2E4169EE7"));
+        assertTrue(app.tap("address_paste"));
+        assertTrue(app.type("wallet_name/field", "Home"));
+        assertTrue(app.screen(), app.find("btn_save").isEnabled());
+        assertTrue(app.tap("btn_save"));
+        app.settle(2000);
+        assertTrue(app.tap("img_address_book")); // back on the withdrawal: the contact lists the new wallet
+        assertTrue(app.tap("Alice"));
+        assertNotNull(app.screen(), app.find("ERC20 - Home"));
+    }
 }

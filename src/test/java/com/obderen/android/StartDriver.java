@@ -151,12 +151,16 @@ public class StartDriver {
                 } else if (words[0].equals("qr") && words.length >= 2) {
                     boolean seen = QrCamera.show(host, line.trim().substring(2).trim());
                     System.out.println(seen ? "the back camera sees the QR code" : "no scanner is using the camera");
+                } else if (words[0].equals("clip") && words.length >= 2) { // text the user copied in another app
+                    ((android.content.ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                            .setPrimaryClip(android.content.ClipData.newPlainText("copied", line.trim().substring(4).trim()));
+                    System.out.println("the clipboard holds it");
                 } else if (words[0].equals("chip") && words.length == 3 && words[2].split("\\s+").length == 2) {
                     String[] dates = words[2].split("\\s+");
                     boolean read = new PassportChip(words[1], dates[0], dates[1]).holdTo(RuntimeEnvironment.getApplication());
                     System.out.println(read ? "passport chip held to the phone" : "held the chip: nothing is reading NFC");
                 } else if (!words[0].isEmpty()) {
-                    System.out.println("commands: tap, type, back, screen, shot, wait, page, chip, qr, quit");
+                    System.out.println("commands: tap, type, back, screen, shot, wait, page, chip, qr, clip, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("the app threw: " + e);

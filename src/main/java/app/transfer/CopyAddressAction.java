@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Deposit-screen action that copies the address shown in the address view to the clipboard. The
+ * Deposit-screen action that copies the address shown in the address container to the clipboard. The
  * localized "copied address" text is passed along with it.
  */
 public final class CopyAddressAction extends Lambda implements Function0 {
@@ -26,7 +26,7 @@ public final class CopyAddressAction extends Lambda implements Function0 {
   public final Object invoke() {
     GeneralHelper generalHelper = GeneralHelper.instance;
     MainActivity mainActivity = this$0.getMainActivity();
-    String descText = this$0.getBinding().addressView.getDescText();
+    String descText = this$0.getBinding().containerAddress.getDescText();
     String string = this$0.getString(R.string.copied_address);
     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.copied_address)");
     generalHelper.copyToClipboard(mainActivity, descText, string);

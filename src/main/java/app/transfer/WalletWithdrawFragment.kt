@@ -25,6 +25,7 @@ import com.obderen.android.utils.extensions.viewBinding
 import app.ui.widget.afterTextChanged
 import app.ui.widget.onDebouncedClickListener as debounceClick
 import app.ui.widget.toDoubleOrZero as parseNumberOrZero
+import app.ui.widget.pasteFromClipboard as setClickListener
 import app.ui.widget.setEnabledAndVisible
 import app.ui.widget.setVisible
 import app.ui.dialog.showDestinationTagWarning
@@ -377,7 +378,8 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
         binding.imgScan.debounceClick(1500L) {
         }
 
-        binding.tapToPaste.setOnClickListener {
+        binding.tapToPaste.setClickListener {
+            NonEmptyInputHandler(this).invoke(it)
         }
 
         binding.clearAddress.debounceClick(1500L) {
@@ -394,6 +396,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
         }
 
         binding.max.debounceClick(1500L) {
+            SetAvailableBalanceAction(this).invoke()
         }
         binding.imgAddressBook.debounceClick(1500L) {
             OpenContactListAction(this).invoke()

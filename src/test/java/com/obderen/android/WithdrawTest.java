@@ -10,7 +10,7 @@ import org.junit.Test;
 
 /**
  * Job 10 as far as it runs: from the start, signed in (2FA on), a crypto withdrawal's coin,
- * network with its fee, the withdraw screen with the balance and the amount's checks.
+ * network with its fee, the withdraw screen with the balance and the amount's checks, Max and Paste.
  */
 public class WithdrawTest extends JobTest {
     @Test
@@ -40,6 +40,17 @@ public class WithdrawTest extends JobTest {
         assertEquals(app.top().getString(com.obderen.android.gl.R.string.dialog_message_insufficient_balance),
                 ((TextView) app.find("withdrawal_error")).getText().toString());
         assertFalse(app.find("btn_withdraw").isEnabled());
+
+        // Max fills the available balance; Paste takes an address copied in another app, which the server checks.
+        assertTrue(app.tap("max"));
+        assertEquals("10,000.000000", ((TextView) app.find("coin_input")).getText().toString());
+        String to = "0x52908400098527886E0F7030069857D2E4169EE7";
+        ((android.content.ClipboardManager) app.top().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(android.content.ClipData.newPlainText("address", to));
+        assertTrue(app.tap("tap_to_paste"));
+        app.settle(1000);
+        assertEquals(to, ((TextView) app.find("current_address")).getText().toString());
+        assertTrue(app.find("btn_withdraw").isEnabled());
     }
 
     /**

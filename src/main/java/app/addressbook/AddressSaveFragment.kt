@@ -29,14 +29,14 @@ class AddressSaveFragment : Fragment(R.layout.fragment_address_save) {
         }
 
         binding.btnSave.setDebouncedClick(1500L) {
-            mainActivity.onBackPressedDispatcher.onBackPressed()
+            WalletSaveAction(this).invoke()
         }
 
         // A null loading value leaves the button as it is. While loading, Save is disabled so it
         // can't be tapped mid-request.
         viewModel.loading.observe(viewLifecycleOwner) { onViewLoading() }
-        // Any event closes the screen, whatever it carries.
-        viewModel.events.observe(viewLifecycleOwner) { onViewState() }
+        // The save's result: success opens the wallets, a taken name marks the name field.
+        viewModel.events.observe(viewLifecycleOwner) { WalletAddStateHandler(this).invoke(it) }
         // The destination tag row is added only for a non-blank tag. The null placeholder is
         // dropped by filterNotNull.
         val list = listOf(

@@ -15,7 +15,8 @@ import org.junit.Test;
 public class WithdrawTest extends JobTest {
     @Test
     public void cryptoWithdrawNetworkFeeAndAmountChecks() throws Exception {
-        WalletUser.signIn(server, "wd@example.com", true);
+        String token = WalletUser.signIn(server, "wd@example.com", true);
+        AddressBookTest.contact(token, "Alice");
         app.launch(3000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
         app.settle(2000);
@@ -51,6 +52,23 @@ public class WithdrawTest extends JobTest {
         app.settle(1000);
         assertEquals(to, ((TextView) app.find("current_address")).getText().toString());
         assertTrue(app.find("btn_withdraw").isEnabled());
+
+        // Sent (confirmation, 2FA), the result's Save address puts the pasted address into a contact.
+        app.type("coin_input", "100");
+        assertTrue(app.tap("btn_withdraw"));
+        assertTrue(app.tap("btn_confirm"));
+        app.settle(1000);
+        assertTrue(app.type("etTwoFa", server.totp("wd@example.com")));
+        assertTrue(app.tap("btnSubmit"));
+        app.settle(2000);
+        assertTrue(app.screen(), app.tap("btn_save_address"));
+        app.settle(2000);
+        assertTrue(app.screen(), app.tap("Alice"));
+        app.settle(1000);
+        assertTrue(app.type("wallet_name/field", "Paid"));
+        assertTrue(app.tap("btn_save"));
+        app.settle(2000);
+        assertTrue(AddressBookTest.contacts(token).toString(), AddressBookTest.contacts(token).toString().contains(to));
     }
 
     /**

@@ -52,10 +52,6 @@ class AddressSaveFragment : Fragment(R.layout.fragment_address_save) {
         viewModel.loadAddresses()
     }
 
-    private fun onViewState() {
-        mainActivity.onBackPressedDispatcher.onBackPressed()
-    }
-
     private fun onViewLoading() {
         val loading = viewModel.loading.value ?: return
         binding.btnSave.isEnabled = !loading

@@ -294,11 +294,15 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
             productSymbol = getString(R.string.thb)
         }
 
-        binding.txtAmountLimit.text = getString(
-            R.string.amount_limit_thb_amount,
-            decimalFormat.format(availableBalance ?: BigDecimal.ZERO),
-            productSymbol,
-        )
+        // The limit label, set now and again when the level config comes.
+        fun showAmountLimit() {
+            binding.txtAmountLimit.text = getString(
+                R.string.amount_limit_thb_amount,
+                decimalFormat.format(availableBalance ?: BigDecimal.ZERO),
+                productSymbol,
+            )
+        }
+        showAmountLimit()
         binding.txtAmountLimit.setVisible(!isLimitNegative)
         // Level config can arrive after the view is built, so the limit and its label are
         // recomputed when it reports true.
@@ -309,11 +313,7 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
                     if (it) {
                         loadBalance()
                         availableBalance = availableBalance?.let { balance.subtract(selectedAccount?.totalDayWithdraws) }
-                        binding.txtAmountLimit.text = getString(
-                            R.string.amount_limit_thb_amount,
-                            decimalFormat.format(availableBalance ?: BigDecimal.ZERO),
-                            productSymbol,
-                        )
+                        showAmountLimit()
                     }
                 },
             )

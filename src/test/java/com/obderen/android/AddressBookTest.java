@@ -142,13 +142,7 @@ public class AddressBookTest extends JobTest {
     public void addWalletFromWithdraw() throws Exception {
         String token = WalletUser.signIn(server, "addwallet@test.example", false);
         contact(token, "Alice");
-        app.launch(5000);
-        app.tap("btn_get_start"); // the ads screen, when it opens on top
-        app.settle(2000);
-        assertTrue(SignedInUser.touch(app, "Crypto"));
-        assertTrue(app.tap("withdraw_button"));
-        assertTrue(app.tap("please_select"));
-        assertTrue(SignedInUser.touch(app, "USDT"));
+        WithdrawTest.openUsdtWithdraw(app);
         assertTrue(SignedInUser.touch(app, "network_name"));
         assertTrue(app.tap("btn_next"));
         assertTrue(app.tap("img_address_book"));

@@ -17,13 +17,7 @@ public class TransferTest extends JobTest {
     public void transferToAnotherUser() throws Exception {
         String payee = WalletUser.signIn(server, "payee@example.com", false);
         String token = WalletUser.signIn(server, "payer@example.com", true);
-        app.launch(3000);
-        app.tap("btn_get_start"); // the ads screen, when it opens on top
-        app.settle(2000);
-        assertTrue(SignedInUser.touch(app, "Crypto"));
-        assertTrue(app.tap("withdraw_button"));
-        assertTrue(app.tap("please_select"));
-        assertTrue(SignedInUser.touch(app, "USDT"));
+        WithdrawTest.openUsdtWithdraw(app);
         assertTrue(app.tap("transaction_type_container"));
         assertTrue(app.type("address_input", "nobody@example.com"));
         app.settle(1500);
@@ -73,13 +67,7 @@ public class TransferTest extends JobTest {
     public void wrongTransferCodeShowsItsMessage() throws Exception {
         WalletUser.signIn(server, "payee2@example.com", false);
         String token = WalletUser.signIn(server, "payer2@example.com", true);
-        app.launch(3000);
-        app.tap("btn_get_start"); // the ads screen, when it opens on top
-        app.settle(2000);
-        assertTrue(SignedInUser.touch(app, "Crypto"));
-        assertTrue(app.tap("withdraw_button"));
-        assertTrue(app.tap("please_select"));
-        assertTrue(SignedInUser.touch(app, "USDT"));
+        WithdrawTest.openUsdtWithdraw(app);
         assertTrue(app.tap("transaction_type_container"));
         assertTrue(app.type("address_input", "payee2@example.com"));
         app.settle(1500);

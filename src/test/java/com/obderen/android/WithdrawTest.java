@@ -17,13 +17,7 @@ public class WithdrawTest extends JobTest {
     public void cryptoWithdrawNetworkFeeAndAmountChecks() throws Exception {
         String token = WalletUser.signIn(server, "wd@example.com", true);
         AddressBookTest.contact(token, "Alice");
-        app.launch(3000);
-        app.tap("btn_get_start"); // the ads screen, when it opens on top
-        app.settle(2000);
-        assertTrue(SignedInUser.touch(app, "Crypto"));
-        assertTrue(app.tap("withdraw_button"));
-        assertTrue(app.tap("please_select"));
-        assertTrue(SignedInUser.touch(app, "USDT"));
+        openUsdtWithdraw(app);
         app.settle(1000);
         // The network with the fee the server asks for USDT (1 USDT, data.json).
         assertEquals("ERC20", ((TextView) app.find("network_name")).getText().toString());
@@ -179,6 +173,17 @@ public class WithdrawTest extends JobTest {
         assertEquals("123-456-7890", com.google.gson.JsonParser.parseString(ticket.get("TemplateForm").getAsString())
                 .getAsJsonObject().get("BankAccountNumber").getAsString()); // to the stored bank account
         assertEquals(0, SignedInUser.balance(server, token, "THB").compareTo(new java.math.BigDecimal("94980")));
+    }
+
+    /** From the launcher, signed in: the wallets' Withdraw with USDT chosen. */
+    static void openUsdtWithdraw(AppHost app) throws Exception {
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        app.settle(2000);
+        assertTrue(SignedInUser.touch(app, "Crypto"));
+        assertTrue(app.tap("withdraw_button"));
+        assertTrue(app.tap("please_select"));
+        assertTrue(SignedInUser.touch(app, "USDT"));
     }
 
     /** Taps the item of the shown shortcut menu (the home's grid, or the More list) with this title. */

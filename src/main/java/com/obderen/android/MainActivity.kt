@@ -222,8 +222,8 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
         viewModelProduct.state.observe(lifecycleOwner(), ::render, ::handelThrowable)
         viewModelTorveLio.state.observe(lifecycleOwner(), ::render, ::handelThrowable)
         // The simulator's config (its season and agreement): once the user's joined status is known,
-        // the Simulator shortcut (off in gl until then) is ready.
-        viewModelTorveLio.productRefresh.observe(this) { if (it.isSuccess) app.dispatch4.StartupTaskRunnable.tradingTask.run() }
+        // the Simulator shortcut (off in gl until then) is ready, and the season's countdown starts.
+        viewModelTorveLio.productRefresh.observe(this) { if (it.isSuccess) app.dispatch4.StartupTaskRunnable.tradingTask.run(); startSeasonCountDown() }
         // The simulator registration (the invitation's Start or the competition page's): its end closes
         // the loading dialog; success opens the user's competition profile, a refusal shows why.
         viewModelTorveLio.registerResult.observe(this) {
@@ -238,6 +238,20 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
             app.client.RxBus.bus.onNext(app.event.SwitchTradingModeEvent(trading.TradingMode.MOCK_TRADING))
             HomeViewCleanupCallback(this).onCancelExit()
         }
+    }
+
+    /**
+     * Counts down to the end of the active season the config stored (SeasonCountDownTimer) on the
+     * season strip IsEligible shows, in place of its "Loading..."; a running countdown is not
+     * started again.
+     */
+    private fun startSeasonCountDown() {
+        val end = com.obderen.android.core.data.SharedPrefUtil.getSavedActiveSeasonData()?.endDate ?: return
+        if (isSeasonCountDownRunning || binding.content.refWeeklyProfit.visibility != View.VISIBLE) return
+        val utc = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.ENGLISH)
+        utc.timeZone = java.util.TimeZone.getTimeZone("UTC")
+        isSeasonCountDownRunning = true
+        SeasonCountDownTimer(utc.parse(end)!!.time - System.currentTimeMillis(), this).start()
     }
 
     /**
@@ -360,6 +374,7 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
                 if (!state.isEligible && randomNumber.randomNumber.toInt() == 0 && !isSeasonCountDownRunning) {
                     binding.content.refWeeklyProfit.visibility = View.VISIBLE
                     binding.content.txtSeasonCountdown.text = "Loading..."
+                    startSeasonCountDown()
                 }
             }
 

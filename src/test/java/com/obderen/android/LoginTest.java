@@ -27,6 +27,18 @@ public class LoginTest extends JobTest {
         assertNotNull("the signed-in account tab: " + app.screen(), app.find("txtLogout"));
     }
 
+    /** The signed-in home's season strip: its "Loading..." gives way to the active season's countdown (days:hours:minutes). */
+    @Test
+    public void theSeasonStripCountsDownToTheSeasonEnd() throws Exception {
+        com.obderen.android.core.data.SharedPrefUtil.putLongOrRemove("randomNumber", 0L); // the users shown the strip
+        logIn("gus@example.com", "Passw0rd!x");
+        android.widget.TextView countdown = (android.widget.TextView) app.find("txtSeasonCountdown");
+        for (int i = 0; i < 40 && !countdown.getText().toString().matches("\\d+:\\d+:\\d+"); i++) {
+            app.settle(500);
+        }
+        assertTrue(app.screen(), countdown.isShown() && countdown.getText().toString().matches("\\d+:\\d+:\\d+"));
+    }
+
     /** Its error path: a wrong password is refused and the log-in screen stays. */
     @Test
     public void aWrongPasswordKeepsTheLogInScreen() throws Exception {

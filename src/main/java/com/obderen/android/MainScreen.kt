@@ -279,14 +279,17 @@ var HomeFragment.beginTab: Int
     }
 
 /**
- * Hands the back presses to [listener] while the fragment lives. The callback steps aside while
- * the listener runs, so the listener's own fall-back to the default handling does not come back.
+ * Hands the back presses to [listener] while the fragment lives, once its own bar is back on the
+ * dashboard: a page of that bar (markets, futures, wallets) goes back to the dashboard first. The
+ * callback steps aside while the listener runs, so the listener's own fall-back to the default
+ * handling does not come back.
  */
 fun HomeFragment.setOnBackPress(listener: OnBackPressListener) {
     lifecycle.addObserver(LifecycleEventObserver { owner, event ->
         if (event == Lifecycle.Event.ON_CREATE) {
             requireActivity().onBackPressedDispatcher.addCallback(owner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
+                    if (binding.bar.selectedItemId != com.obderen.android.gl.R.id.tab_dashboard) return selectTab(com.obderen.android.gl.R.id.tab_dashboard)
                     isEnabled = false
                     listener.onBackPress()
                     isEnabled = true

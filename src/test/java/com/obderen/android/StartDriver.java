@@ -122,7 +122,12 @@ public class StartDriver {
                         System.out.println("no such field");
                     }
                 } else if (words[0].equals("back")) {
-                    host.top().onBackPressed();
+                    Dialog dialog = ShadowDialog.getLatestDialog(); // as on a device, a dialog on screen takes the back key
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.onBackPressed();
+                    } else {
+                        host.top().onBackPressed();
+                    }
                 } else if (words[0].equals("screen")) {
                     System.out.print(host.screen());
                 } else if (words[0].equals("shot") && words.length == 2) {

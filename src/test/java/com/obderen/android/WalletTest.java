@@ -1,5 +1,6 @@
 package com.obderen.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -31,5 +32,22 @@ public class WalletTest extends JobTest {
             shown = app.screen();
         }
         assertTrue(shown, shown.contains("txt_crypto_symbol: USDT") && shown.contains("txt_crypto_count: 10,000.000000"));
+    }
+
+    /** Back on the wallets page (the home menu's Earn) goes back to the dashboard; the main screen stays. */
+    @Test
+    public void backOnTheWalletsPageGoesBackToTheDashboard() throws Exception {
+        SignedInUser.signIn(server, "walletback@example.com");
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        app.settle(2000);
+        assertTrue(app.screen(), app.tap("Earn"));
+        com.google.android.material.bottomnavigation.BottomNavigationView bar =
+                (com.google.android.material.bottomnavigation.BottomNavigationView) app.find("bar");
+        assertEquals(com.obderen.android.gl.R.id.tab_wallet, bar.getSelectedItemId());
+        app.top().onBackPressed();
+        app.settle(1500);
+        assertTrue(app.top() instanceof MainActivity && !app.top().isFinishing());
+        assertEquals(com.obderen.android.gl.R.id.tab_dashboard, bar.getSelectedItemId());
     }
 }

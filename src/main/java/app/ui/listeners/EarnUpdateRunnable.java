@@ -43,6 +43,7 @@ public final class EarnUpdateRunnable implements Runnable {
         stakingAdapter2.notifyDataSetChanged();
         if (!kotlin.text.StringsKt.isBlank((CharSequence) objectRef.element)) {
         }
+        if (earnFragment.getView() == null) return;
         // The estimate passes through its string form, so 0.1 is shown as 0.1 rather than as the
         // double's binary expansion.
         earnFragment.getBinding().wallet.setAmount(new BigDecimal(String.valueOf(quantityHolder.element)));

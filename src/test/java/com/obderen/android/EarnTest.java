@@ -54,4 +54,26 @@ public class EarnTest extends JobTest {
         shown = app.screen();
         assertTrue(shown, shown.contains("title_text: Stake success"));
     }
+
+    /**
+     * The earn page's 5-second refresh (EarnUpdateRunnable) can be queued on the main thread just
+     * before the page's view goes (the wallets pager drops a page at once, as FragmentStateAdapter
+     * does); it then finds no view and leaves the page alone: it throws nothing.
+     */
+    @Test
+    public void earnRefreshQueuedAsThePageGoesThrowsNothing() throws Exception {
+        SignedInUser.signIn(server, "earn2@example.com");
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        app.settle(2000);
+        assertTrue(SignedInUser.touch(app, "Earn"));
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager();
+        androidx.fragment.app.Fragment earn = fragments.getFragments().stream()
+                .filter(f -> f instanceof com.obderen.android.ui.EarnFragment).findFirst().orElse(null);
+        assertTrue(app.screen(), earn != null && earn.getView() != null);
+        Thread.sleep(5500); // the refresh's tick posts its update; the main thread has not run it yet
+        fragments.beginTransaction().remove(earn).commitNow();
+        app.settle(1000); // the queued update runs
+        assertTrue(earn.getView() == null);
+    }
 }

@@ -242,9 +242,9 @@ abstract class BaseMainActivity : BaseActivity() {
     fun refreshStaking() = viewModelAsset.fetchStakingAssets()
 
     /** Reloads every wallet's assets. */
-    fun refreshAccountAssets() = viewModelAsset.initApis()
+    fun refreshAccountAssets() = viewModelAsset.loadAccountSection()
 
-    fun refreshAllAssets() = viewModelAsset.initApis()
+    fun refreshAllAssets() = viewModelAsset.loadAccountSection()
 
     private val showLoading = Runnable { binding.loadingLinear.visibility = View.VISIBLE }
 

@@ -90,6 +90,13 @@ public class HomeTest extends JobTest {
         app.waitFor("The promo code is redeemed.");
     }
 
+    @Test
+    public void signedInHomeShowsTheTotalBalance() throws Exception {
+        // A new user with the sign-up credit (10,000 USDT): the total comes once spot, futures and staking have loaded.
+        logIn("total@test.example", "Secret#123");
+        app.waitFor("wallet: 10,000.00");
+    }
+
     private void scanned(String code) throws Exception {
         ((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager().setFragmentResult(
                 com.obderen.android.ui.CheckQrFragment.BACK_QR, androidx.core.os.BundleKt.bundleOf(

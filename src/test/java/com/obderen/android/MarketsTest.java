@@ -140,6 +140,16 @@ public class MarketsTest extends JobTest {
         assertTrue(screen, !screen.contains("ETH/THB"));
     }
 
+    @Test
+    public void marketsPageShowsItsTabsAndAnnouncement() throws Exception {
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(app.tap("tab_market"));
+        // The region's announcement (announcements/region/gl/android) and, in this (gl) build, the futures tab.
+        String screen = app.waitFor("txtAnnouncement: Welcome to the exchange");
+        assertTrue(screen, screen.contains("text1: Futures market"));
+    }
+
     private static android.widget.EditText findEditText(android.view.ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);

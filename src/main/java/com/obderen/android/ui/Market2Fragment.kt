@@ -283,7 +283,7 @@ class Market2Fragment :
     fun initAnnouncement() {
         // Any pending rotation is cancelled before the list is replaced.
         handler.removeCallbacks(announcementRunnable)
-        val countryCode: String = SharedPrefUtil.getOnboardCountry()?.code ?: ""
+        val countryCode: String = SharedPrefUtil.getRegionCode()
         ApiClient.apiService.loadAnnouncements(countryCode, "android")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -517,7 +517,7 @@ class Market2Fragment :
         currentTab = SPOT_TYPE
         updateTabVisibility()
 
-        if (SharedPrefUtil.getOnboardCountry()?.code == "gl") {
+        if (SharedPrefUtil.getRegionCode() == "gl") {
             setupTabs(true)
         } else {
             setupTabs(false)
@@ -626,7 +626,7 @@ class Market2Fragment :
                 when (tradingMode.ordinal) {
                     0 -> {
                         binding.marketToolbar.logo.visibility = View.VISIBLE
-                        if (SharedPrefUtil.getOnboardCountry()?.code == "gl") {
+                        if (SharedPrefUtil.getRegionCode() == "gl") {
                             binding.tlSpotFutures.visibility = View.VISIBLE
                             binding.tlSpotFutures.getTabAt(0)?.select()
                         } else {

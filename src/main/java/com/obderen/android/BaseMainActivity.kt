@@ -629,7 +629,7 @@ abstract class BaseMainActivity : BaseActivity() {
             // Not registered yet: the simulator's invitation (MivaToDialog) first; registered: simulation mode.
             MenuItem.MOCK_TRADING -> if ((this as MainActivity).viewModelMivaTo.isRegisterFinal) viewModelMivaTo.fetchSimulatorSession(false) else showSimulatorConsent()
             MenuItem.SUPPORT -> launchLiveChat()
-            MenuItem.QR_CODE -> goToQrSend()
+            MenuItem.QR_CODE -> (this as MainActivity).initGlobalScanner()
             MenuItem.ADDRESS -> replaceFragmentAnimated(R.id.frameLayout, AddressBookFragment().apply { usage = app.addressbook.SelectionMode.VIEW }, true)
             MenuItem.MORE -> MoreFragment().show(supportFragmentManager, "more")
             MenuItem.MARKET_PLACE -> goToMall(false)

@@ -97,6 +97,23 @@ public class HomeTest extends JobTest {
         app.waitFor("wallet: 10,000.00");
     }
 
+    @Test
+    public void moreQrCodeRedeemsAPromoLink() throws Exception {
+        // More -> QR code is the home's scanner: a promo link read there is offered for redemption.
+        QrCamera.backCamera();
+        SignedIn.user(server.url(), "morescan@test.example", "Secret#123");
+        app.launch(8000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        RecyclerView menu = (RecyclerView) app.find("menu");
+        menu.getLayoutManager().findViewByPosition(7).performClick();
+        app.settle(2000);
+        assertTrue(app.tap("QR code"));
+        app.waitFor("without Google Play services");
+        assertTrue(app.tap("OK"));
+        assertTrue(app.screen(), QrCamera.show(app, "https://promo.exchange.example/WELCOME10"));
+        app.waitFor("Redeem the promo code WELCOME10?");
+    }
+
     private void scanned(String code) throws Exception {
         ((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager().setFragmentResult(
                 com.obderen.android.ui.CheckQrFragment.BACK_QR, androidx.core.os.BundleKt.bundleOf(

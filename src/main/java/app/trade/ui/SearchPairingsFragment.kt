@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.client.RxBus
 import com.obderen.android.MainActivity
@@ -168,7 +167,7 @@ class SearchPairingsFragment : Fragment(R.layout.fragment_search_pairings), Sear
 
             txtClose.setOnClickListener {
                 requireActivity().run { GeneralHelper.hideKeyboard(this, edtSearch) }
-                findNavController().popBackStack()
+                mainActivity.popUpFragment()
             }
 
             // Setup initial instruments

@@ -138,6 +138,10 @@ public class MarketsTest extends JobTest {
         screen = app.screen();
         assertTrue(screen, screen.contains("No pair found"));
         assertTrue(screen, !screen.contains("ETH/THB"));
+        // Close goes back to the markets page.
+        assertTrue(app.tap("txtClose"));
+        app.settle(1500);
+        assertTrue(app.find("edtSearch") == null || !app.find("edtSearch").isShown());
     }
 
     @Test

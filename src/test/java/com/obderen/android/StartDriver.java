@@ -115,6 +115,10 @@ public class StartDriver {
                     }
                 } else if (words[0].equals("type") && words.length == 3) {
                     View view = host.find(words[1]);
+                    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) { // a field in a wrapper of its id (a search field)
+                        View inner = ((ViewGroup) view).getChildAt(i).findViewById(view.getId());
+                        if (inner instanceof EditText) view = inner;
+                    }
                     if (view instanceof EditText) {
                         ((EditText) view).setText(words[2]);
                         System.out.println("typed into " + AppHost.describe(view));

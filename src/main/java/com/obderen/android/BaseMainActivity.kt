@@ -320,11 +320,13 @@ abstract class BaseMainActivity : BaseActivity() {
 
     /**
      * Selects the spot instrument the trading screens and the order book follow; [openTrade] also
-     * brings up the market tab.
+     * brings up its trading page (chart, order book, Buy and Sell), the pager's page 4 under the
+     * market tab (no bar item of its own), as [setFuturesInstrument] opens the futures one.
      */
     fun setSpotInstrument(instrument: Instrument, openTrade: Boolean = true) {
         lifecycleScope.launch { SetSpotInstrumentCoroutine(instrumentViewModel, instrument).invoke() }
         if (openTrade) goToMarket()
+        if (openTrade && ::home.isInitialized && home.view != null) home.binding.pager.setCurrentItem(4, false)
     }
 
     /** Selects the futures instrument; [openFutures] also opens the futures screen. */

@@ -154,6 +154,19 @@ public class MarketsTest extends JobTest {
         assertTrue(screen, screen.contains("text1: Futures market"));
     }
 
+    @Test
+    public void pairTapOpensItsTradingPage() throws Exception {
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(app.tap("tab_market"));
+        app.waitFor("title: BTC/THB");
+        assertTrue(app.tap("BTC/THB"));
+        // The pair's trading page (chart, order book, Buy and Sell) is the pager's page 4.
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) app.find("pager");
+        assertEquals(4, pager.getCurrentItem());
+        app.waitFor("txtNamePair: BTC/THB");
+    }
+
     private static android.widget.EditText findEditText(android.view.ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);

@@ -106,6 +106,9 @@ public class SpotTradeTest extends JobTest {
         assertTrue(screen, screen.contains("available_balance: 10,000"));
         assertTrue(app.type("etFirst", "100"));
         app.settle(1500);
+        // The amount field is the USDT one, the quantity field the BTC one; the fee is on the quantity (0.2% of 0.00232 BTC).
+        screen = app.waitFor("value: 0.00000464 BTC");
+        assertTrue(screen, screen.contains("firstWrap: USDT") && screen.contains("secondWrap: BTC"));
         assertTrue(app.tap("btnBuySell"));
         app.settle(1500);
         screen = app.screen(); // the confirmation: side, type, quantity at the best offer
@@ -355,7 +358,7 @@ public class SpotTradeTest extends JobTest {
         app.tap("btn_get_start"); // the ads screen, when it opens on top
         assertTrue(tapOnSpot("btnBuy"));
         String screen = app.waitFor("title: Buy BTC/USDT");
-        assertTrue(screen, screen.contains("secondWrap: USDT"));
+        assertTrue(screen, screen.contains("firstWrap: USDT"));
     }
 
 }

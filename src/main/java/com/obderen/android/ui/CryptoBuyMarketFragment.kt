@@ -278,10 +278,10 @@ class CryptoBuyMarketFragment : BaseFragment() {
             }
         }
 
-        binding.secondWrap.text = tradingPair?.product2Symbol ?: ""
-        binding.etSecond.hint = "Enter ${tradingPair?.product2Symbol ?: ""} Amount"
-        binding.firstWrap.text = tradingPair?.product1Symbol ?: ""
-        binding.etFirst.hint = "Enter ${tradingPair?.product1Symbol ?: ""} Amount"
+        binding.firstWrap.text = tradingPair?.product2Symbol ?: ""
+        binding.etFirst.hint = "Enter ${tradingPair?.product2Symbol ?: ""} Amount"
+        binding.secondWrap.text = tradingPair?.product1Symbol ?: ""
+        binding.etSecond.hint = "Enter ${tradingPair?.product1Symbol ?: ""} Amount"
 
         binding.category.amountSelectedListener = { value: Double ->
             if ((availableQty ?: BigDecimal.ZERO) > BigDecimal(0)) {
@@ -293,9 +293,9 @@ class CryptoBuyMarketFragment : BaseFragment() {
                 // A buy writes the result into the quote field and a sell writes it into the base
                 // field, so the matching text watcher recalculates the other side.
                 if (SharedPrefs.buySellType == 0) {
-                    binding.etSecond.setText(formattedCalculatedQuantity)
-                } else {
                     binding.etFirst.setText(formattedCalculatedQuantity)
+                } else {
+                    binding.etSecond.setText(formattedCalculatedQuantity)
                 }
             }
         }

@@ -18,8 +18,8 @@ class MarketOrderFeeRequestHandler(private val fragment: CryptoBuyMarketFragment
     override fun invoke(value: Boolean) {
 
         val omsId = SharedPrefs.getUserId()
-        // Entered amount without grouping separators; trims every char up to ' ' like java.lang.String.trim()
-        val instrument = fragment.binding.etFirst.text.toString().replace(GeneralHelper.groupingSeparator2, "").trim { it <= ' ' }
+        // Entered quantity (the coin field) without grouping separators; trims every char up to ' ' like java.lang.String.trim()
+        val instrument = fragment.binding.etSecond.text.toString().replace(GeneralHelper.groupingSeparator2, "").trim { it <= ' ' }
         // Nothing is sent when the amount is blank or the stored user id is -1.
         if (instrument.isNotBlank() && omsId != -1) {
             // Without a trading pair there is nothing to price, so no request is made.

@@ -112,14 +112,14 @@ class OpenOrdersAdapter(
         }
         binding.txtOrderPrice.text =
             GeneralHelper.formatDecimal(
-                orderQuantity,
+                openOrder.price,
                 GeneralHelper.getPriceDecimals(instrumentId),
                 false
             ) + " " + productName2
 
         binding.txtOrderInstrumentName.text = "$productName1/$productName2"
         binding.txtOrderQuantity.text = GeneralHelper.formatDecimal(
-            openOrder.price,
+            orderQuantity,
             GeneralHelper.getQuantityDecimals(instrumentId),
             false
         ) + " " + productName1

@@ -168,6 +168,7 @@ public class SpotTradeTest extends JobTest {
         app.settle(2000);
         screen = app.screen();
         assertTrue(screen, screen.contains("txt_order_instrument_name: BTC/USDT"));
+        assertTrue(screen, screen.contains("txt_order_price: 40,000.00 USDT") && screen.contains("txt_order_quantity: 0.01000 BTC"));
         assertTrue(app.tap("txt_order_instrument_name"));
         app.settle(2000);
         screen = app.screen();
@@ -341,8 +342,8 @@ public class SpotTradeTest extends JobTest {
         app.waitFor("text1: Completed");
         assertTrue(app.tap("Completed"));
         String screen = app.waitFor("txt_cancel_order: Canceled");
-        assertTrue(screen, screen.contains("txt_order_price: 0.01 USDT")); // the filled one, 0.01 BTC
-        assertTrue(app.tap("0.01 USDT"));
+        assertTrue(screen, screen.contains("txt_order_quantity: 0.01000 BTC")); // the filled one
+        assertTrue(app.tap("0.01000 BTC"));
         // Its details: a market order filled at the stand-in's best offer, with Close only.
         screen = app.waitFor("value: Market");
         assertTrue(screen, screen.contains("value: 43,043.00 USDT per BTC"));

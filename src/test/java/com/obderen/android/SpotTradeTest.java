@@ -197,6 +197,8 @@ public class SpotTradeTest extends JobTest {
         ((android.widget.EditText) in(stop, "etSecond")).setText("45000");
         ((android.widget.EditText) in(stop, "etFirst")).setText("0.01");
         app.settle(1500);
+        // Nothing is held yet: the hold line shows 0, not the available 10,000.
+        assertEquals("0 USDT", ((android.widget.TextView) in(stop, "hold")).getText().toString());
         in(stop, "btnBuySell").performClick();
         app.settle(1500);
         String screen = app.screen(); // the confirmation: a stop buy of 0.01 BTC at 45,000

@@ -255,13 +255,13 @@ class CryptoBuyStopFragment : BaseFragment() {
                     if (SharedPrefs.getProductBySymbol(productInfo!!.product2Symbol) != null) SharedPrefs.getProductBySymbol(productInfo!!.product2Symbol)!!.decimalPlaces else 2,
                     false
                 )
-                GeneralHelper.formatDecimal(
+                val balanceDisplay = GeneralHelper.formatDecimal(
                     holdBalance,
                     if (SharedPrefs.getProductBySymbol(productInfo!!.product2Symbol) != null) SharedPrefs.getProductBySymbol(productInfo!!.product2Symbol)!!.decimalPlaces else 2,
                     false
                 )
                 this.binding.availableBalance.text = resources.getString(R.string.string_2, displayAmount, productInfo!!.product2Symbol)
-                this.binding.hold.text = resources.getString(R.string.string_2, displayAmount, productInfo!!.product2Symbol)
+                this.binding.hold.text = resources.getString(R.string.string_2, balanceDisplay, productInfo!!.product2Symbol)
             } else {
                 displayAmount = GeneralHelper.formatDecimal(
                     totalBalance,
@@ -583,6 +583,7 @@ class CryptoBuyStopFragment : BaseFragment() {
         // updateBalances runs on a 500 ms schedule, so balance text can change while the user
         // types.
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(io.reactivex.rxjava3.core.Observable.timer(500, TimeUnit.MILLISECONDS, GeneralHelper.getDispatcher(requireContext()))
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ updateBalances() }, { throwable -> throwable.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), rxDisposable)
     }
 

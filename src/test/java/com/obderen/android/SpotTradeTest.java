@@ -352,6 +352,22 @@ public class SpotTradeTest extends JobTest {
         assertTrue(screen, screen.contains("btnClose: Close"));
     }
 
+    /** A market buy over the balance: the exchange refuses it, and the form says why. */
+    @Test
+    public void marketBuyOverTheBalanceShowsTheRefusal() throws Exception {
+        signedIn("over@example.com");
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(tapOnSpot("btnBuy"));
+        app.settle(2000);
+        assertTrue(app.type("etFirst", "20000"));
+        app.settle(1500);
+        assertTrue(app.tap("btnBuySell"));
+        app.settle(1500);
+        assertTrue(app.tap("btn_confirm"));
+        app.waitFor("Insufficient funds");
+    }
+
     /** Job 6 from a fresh start: no pair chosen yet, the spot page's Buy opens the order form on the first spot pair. */
     @Test
     public void spotBuyWithNoPairChosenOpensOnTheFirstPair() throws Exception {

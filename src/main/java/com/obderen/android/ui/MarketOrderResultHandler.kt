@@ -94,7 +94,7 @@ class MarketOrderResultHandler(private val fragment: CryptoBuyMarketFragment) : 
                     val context = fragment.context
                     // Without a context the activity is still told, but with a null message.
                     val displayMessage = if (context != null) {
-                        GeneralHelper.getErrorMessage(context, errorMessage)
+                        GeneralHelper.getErrorMessage(context, errorMessage).ifEmpty { errorMessage }
                     } else {
                         null
                     }

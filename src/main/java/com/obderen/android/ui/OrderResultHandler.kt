@@ -84,7 +84,7 @@ internal class OrderResultHandler internal constructor(private val fragment: Cry
         } else if (!TextUtils.isEmpty(order.errormsg) && order.errormsg!!.length > 2) {
             // Reached only for a non-Accepted order whose errormsg has more than two characters;
             // GeneralHelper maps it to the shown text.
-            fragment.mainActivity?.handleErrorMessage(fragment.context?.let { GeneralHelper.getErrorMessage(it, order.errormsg) })
+            fragment.mainActivity?.handleErrorMessage(fragment.context?.let { GeneralHelper.getErrorMessage(it, order.errormsg).ifEmpty { order.errormsg } })
         } else {
             // A null, empty or short errormsg falls through here, and null is passed on.
             fragment.mainActivity?.handleErrorMessage(null)

@@ -77,7 +77,7 @@ class StopOrderResultHandler(
 
         } else if (TextUtils.isEmpty(result.errormsg).not() && result.errormsg!!.length > 2) {
             fragment.mainActivity!!.handleErrorMessage(fragment.context?.let {
-                GeneralHelper.getErrorMessage(it, result.errormsg)
+                GeneralHelper.getErrorMessage(it, result.errormsg).ifEmpty { result.errormsg }
             })
         } else {
             // Passing null shows the generic error message.

@@ -321,7 +321,7 @@ class Market2Fragment :
                         binding.txtAnnouncement.visibility = View.GONE
                     }
                 }
-            )
+            ).addTo(rxDispose)
     }
 
     fun setupTabs(isShowFuture: Boolean) {

@@ -116,7 +116,7 @@ public final class InstrumentsSaver extends kotlin.jvm.internal.Lambda implement
         } else {
             // Without refresh, the whole list is saved and read back for the UI.
             SharedPrefs.INSTANCE.saveInstruments(new ArrayList(list));
-            this.viewModel.instrumentsLiveData.setValue(new InstrumentsLoaded(SharedPrefs.INSTANCE.getInstruments()));
+            this.viewModel.instrumentsLiveData.postValue(new InstrumentsLoaded(SharedPrefs.INSTANCE.getInstruments()));
         }
         return Unit.INSTANCE;
     }

@@ -85,7 +85,7 @@ public final class ProductViewModel extends HandlerViewModel {
                 SharedPrefs prefs = SharedPrefs.INSTANCE;
                 // Read back from prefs after saving, so the UI shows exactly what was stored.
                 prefs.saveInstruments(new ArrayList<>(list));
-                ProductViewModel.this.instrumentsLiveData.setValue(new InstrumentsLoaded(prefs.getInstruments()));
+                ProductViewModel.this.instrumentsLiveData.postValue(new InstrumentsLoaded(prefs.getInstruments()));
                 return Unit.INSTANCE;
             }
 

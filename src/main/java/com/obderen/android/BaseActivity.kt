@@ -840,7 +840,7 @@ open class BaseActivity : AppCompatActivity() {
         // An order book counts as shown when the top fragment is MainTabsFragment and either an
         // order-book screen is among its siblings or the pager is on tab 2 for "gl" or tab 1
         // otherwise.
-        if (thisFragment != null && thisFragment is MainTabsFragment) {
+        if (thisFragment != null && thisFragment is MainTabsFragment && thisFragment.isAdded && thisFragment.view != null) {
             for (parentFragment in thisFragment.parentFragmentManager.fragments) {
                 if (parentFragment is BuySellTabsFragment || parentFragment is CryptoFragment || parentFragment is SendCryptoExternalFragment) {
                     hasOB = true

@@ -242,9 +242,9 @@ abstract class BaseMainActivity : BaseActivity() {
     fun refreshStaking() = viewModelAsset.fetchStakingAssets()
 
     /** Reloads every wallet's assets. */
-    fun refreshAccountAssets() = viewModelAsset.initApis()
+    fun refreshAccountAssets() = viewModelAsset.loadAccountSection()
 
-    fun refreshAllAssets() = viewModelAsset.initApis()
+    fun refreshAllAssets() = viewModelAsset.loadAccountSection()
 
     private val showLoading = Runnable { binding.loadingLinear.visibility = View.VISIBLE }
 
@@ -320,11 +320,13 @@ abstract class BaseMainActivity : BaseActivity() {
 
     /**
      * Selects the spot instrument the trading screens and the order book follow; [openTrade] also
-     * brings up the market tab.
+     * brings up its trading page (chart, order book, Buy and Sell), the pager's page 4 under the
+     * market tab (no bar item of its own), as [setFuturesInstrument] opens the futures one.
      */
     fun setSpotInstrument(instrument: Instrument, openTrade: Boolean = true) {
         lifecycleScope.launch { SetSpotInstrumentCoroutine(instrumentViewModel, instrument).invoke() }
         if (openTrade) goToMarket()
+        if (openTrade && ::home.isInitialized && home.view != null) home.binding.pager.setCurrentItem(4, false)
     }
 
     /** Selects the futures instrument; [openFutures] also opens the futures screen. */
@@ -629,7 +631,7 @@ abstract class BaseMainActivity : BaseActivity() {
             // Not registered yet: the simulator's invitation (MivaToDialog) first; registered: simulation mode.
             MenuItem.MOCK_TRADING -> if ((this as MainActivity).viewModelMivaTo.isRegisterFinal) viewModelMivaTo.fetchSimulatorSession(false) else showSimulatorConsent()
             MenuItem.SUPPORT -> launchLiveChat()
-            MenuItem.QR_CODE -> goToQrSend()
+            MenuItem.QR_CODE -> (this as MainActivity).initGlobalScanner()
             MenuItem.ADDRESS -> replaceFragmentAnimated(R.id.frameLayout, AddressBookFragment().apply { usage = app.addressbook.SelectionMode.VIEW }, true)
             MenuItem.MORE -> MoreFragment().show(supportFragmentManager, "more")
             MenuItem.MARKET_PLACE -> goToMall(false)

@@ -138,6 +138,33 @@ public class MarketsTest extends JobTest {
         screen = app.screen();
         assertTrue(screen, screen.contains("No pair found"));
         assertTrue(screen, !screen.contains("ETH/THB"));
+        // Close goes back to the markets page.
+        assertTrue(app.tap("txtClose"));
+        app.settle(1500);
+        assertTrue(app.find("edtSearch") == null || !app.find("edtSearch").isShown());
+    }
+
+    @Test
+    public void marketsPageShowsItsTabsAndAnnouncement() throws Exception {
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(app.tap("tab_market"));
+        // The region's announcement (announcements/region/gl/android) and, in this (gl) build, the futures tab.
+        String screen = app.waitFor("txtAnnouncement: Welcome to the exchange");
+        assertTrue(screen, screen.contains("text1: Futures market"));
+    }
+
+    @Test
+    public void pairTapOpensItsTradingPage() throws Exception {
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(app.tap("tab_market"));
+        app.waitFor("title: BTC/THB");
+        assertTrue(app.tap("BTC/THB"));
+        // The pair's trading page (chart, order book, Buy and Sell) is the pager's page 4.
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) app.find("pager");
+        assertEquals(4, pager.getCurrentItem());
+        app.waitFor("txtNamePair: BTC/THB");
     }
 
     private static android.widget.EditText findEditText(android.view.ViewGroup group) {

@@ -106,6 +106,9 @@ public class SpotTradeTest extends JobTest {
         assertTrue(screen, screen.contains("available_balance: 10,000"));
         assertTrue(app.type("etFirst", "100"));
         app.settle(1500);
+        // The amount field is the USDT one, the quantity field the BTC one; the fee is on the quantity (0.2% of 0.00232 BTC).
+        screen = app.waitFor("value: 0.00000464 BTC");
+        assertTrue(screen, screen.contains("firstWrap: USDT") && screen.contains("secondWrap: BTC"));
         assertTrue(app.tap("btnBuySell"));
         app.settle(1500);
         screen = app.screen(); // the confirmation: side, type, quantity at the best offer
@@ -165,6 +168,7 @@ public class SpotTradeTest extends JobTest {
         app.settle(2000);
         screen = app.screen();
         assertTrue(screen, screen.contains("txt_order_instrument_name: BTC/USDT"));
+        assertTrue(screen, screen.contains("txt_order_price: 40,000.00 USDT") && screen.contains("txt_order_quantity: 0.01000 BTC"));
         assertTrue(app.tap("txt_order_instrument_name"));
         app.settle(2000);
         screen = app.screen();
@@ -193,6 +197,8 @@ public class SpotTradeTest extends JobTest {
         ((android.widget.EditText) in(stop, "etSecond")).setText("45000");
         ((android.widget.EditText) in(stop, "etFirst")).setText("0.01");
         app.settle(1500);
+        // Nothing is held yet: the hold line shows 0, not the available 10,000.
+        assertEquals("0 USDT", ((android.widget.TextView) in(stop, "hold")).getText().toString());
         in(stop, "btnBuySell").performClick();
         app.settle(1500);
         String screen = app.screen(); // the confirmation: a stop buy of 0.01 BTC at 45,000
@@ -338,12 +344,28 @@ public class SpotTradeTest extends JobTest {
         app.waitFor("text1: Completed");
         assertTrue(app.tap("Completed"));
         String screen = app.waitFor("txt_cancel_order: Canceled");
-        assertTrue(screen, screen.contains("txt_order_price: 0.01 USDT")); // the filled one, 0.01 BTC
-        assertTrue(app.tap("0.01 USDT"));
+        assertTrue(screen, screen.contains("txt_order_quantity: 0.01000 BTC")); // the filled one
+        assertTrue(app.tap("0.01000 BTC"));
         // Its details: a market order filled at the stand-in's best offer, with Close only.
         screen = app.waitFor("value: Market");
         assertTrue(screen, screen.contains("value: 43,043.00 USDT per BTC"));
         assertTrue(screen, screen.contains("btnClose: Close"));
+    }
+
+    /** A market buy over the balance: the exchange refuses it, and the form says why. */
+    @Test
+    public void marketBuyOverTheBalanceShowsTheRefusal() throws Exception {
+        signedIn("over@example.com");
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(tapOnSpot("btnBuy"));
+        app.settle(2000);
+        assertTrue(app.type("etFirst", "20000"));
+        app.settle(1500);
+        assertTrue(app.tap("btnBuySell"));
+        app.settle(1500);
+        assertTrue(app.tap("btn_confirm"));
+        app.waitFor("Insufficient funds");
     }
 
     /** Job 6 from a fresh start: no pair chosen yet, the spot page's Buy opens the order form on the first spot pair. */
@@ -355,7 +377,7 @@ public class SpotTradeTest extends JobTest {
         app.tap("btn_get_start"); // the ads screen, when it opens on top
         assertTrue(tapOnSpot("btnBuy"));
         String screen = app.waitFor("title: Buy BTC/USDT");
-        assertTrue(screen, screen.contains("secondWrap: USDT"));
+        assertTrue(screen, screen.contains("firstWrap: USDT"));
     }
 
 }

@@ -242,9 +242,9 @@ abstract class BaseMainActivity : BaseActivity() {
     fun refreshStaking() = viewModelAsset.fetchStakingAssets()
 
     /** Reloads every wallet's assets. */
-    fun refreshAccountAssets() = viewModelAsset.initApis()
+    fun refreshAccountAssets() = viewModelAsset.run { initApis(); fetchSpotAssets(); fetchFutureAssets(); fetchStakingAssets() }
 
-    fun refreshAllAssets() = viewModelAsset.initApis()
+    fun refreshAllAssets() = refreshAccountAssets()
 
     private val showLoading = Runnable { binding.loadingLinear.visibility = View.VISIBLE }
 

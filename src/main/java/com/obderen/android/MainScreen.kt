@@ -195,6 +195,9 @@ fun AssetViewModel.isMarginTradingOpen(): Boolean = SessionManager.isMarginTradi
 /** The account section is the spot, futures and staking assets. */
 fun AssetViewModel.loadAccountSection() {
     initApis()
+    fetchSpotAssets()
+    fetchFutureAssets()
+    fetchStakingAssets()
     viewState.postValue(ViewState.Summary)
 }
 

@@ -1110,7 +1110,7 @@ object GeneralHelper {
 
 
     fun getAccountId(): String {
-        return SharedPrefs.getAccountInfo()?.accountId?.toString() ?: ""
+        return SharedPrefs.getFiatProduct()?.product ?: ""
     }
 
 

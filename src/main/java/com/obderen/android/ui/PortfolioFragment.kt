@@ -61,11 +61,13 @@ class PortfolioFragment : BaseFragment() {
     }
 
     /**
-     * This only sets the swipe indicator, after a 250 ms delay; it does not load data itself.
+     * Sets the swipe indicator after a 250 ms delay and asks for the positions, priced in BTC
+     * (the balance's unit) with the cached ones shown first; chartSubject ends the refresh.
      */
     private fun scheduleRefresh(isRefreshing: Boolean) {
-        Schedulers.io().scheduleDirect({
+        AndroidSchedulers.mainThread().scheduleDirect({
             binding.swipe.isRefreshing = isRefreshing
+            viewModel.inputs.updatePositions(SharedPrefs.getAccountId(), "BTC", true)
         }, 250, TimeUnit.MILLISECONDS)
     }
 

@@ -13,8 +13,13 @@ public class WalletTest extends JobTest {
         app.launch(3000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
         app.settle(2000);
-        assertTrue(SignedInUser.touch(app, "Crypto"));
+        // the wallet menu, before the Crypto page is opened: the assets loaded at the start (crypto
+        // row, and the fiat row: the sign-up's 100,000 THB), and a total
         String shown = app.screen();
+        assertTrue(shown, shown.contains("wallet_amount: 10,000.00") && shown.contains("wallet_amount: 100,000.00"));
+        assertTrue(shown, java.util.regex.Pattern.compile("amount: [1-9][\\d,.]*\\s+AppCompatTextView unit: \\S").matcher(shown).find());
+        assertTrue(SignedInUser.touch(app, "Crypto"));
+        shown = app.screen();
         assertTrue(shown, shown.contains("wallet_amount: 10,000.00"));
         assertTrue(shown, shown.contains("txt_crypto_name: BTC"));
 
@@ -31,5 +36,19 @@ public class WalletTest extends JobTest {
             shown = app.screen();
         }
         assertTrue(shown, shown.contains("txt_crypto_symbol: USDT") && shown.contains("txt_crypto_count: 10,000.000000"));
+        assertTrue(shown, shown.contains("txt_fiat_estimate: ≈ 10,000.00")); // the estimate carries its amount
+    }
+
+    @Test
+    public void portfolioLoadsItsPositions() throws Exception {
+        SignedInUser.signIn(server, "portfolio@example.com");
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        app.settle(2000);
+        assertTrue(SignedInUser.touch(app, "Crypto"));
+        assertTrue(app.tap("portfolio_button"));
+        // the positions asked for and priced: 10,000 USDT, at par
+        String shown = app.waitFor("txt_balance_unit: BTC");
+        assertTrue(shown, ((android.widget.TextView) app.find("txt_fiat_estimate")).getText().toString().contains("THB 10,000.00"));
     }
 }

@@ -34,7 +34,7 @@ public class DepositTest extends JobTest {
         assertEquals(address, ((TextView) app.find("txt_address")).getText().toString());
         assertEquals("ERC20", ((TextView) app.find("txt_network")).getText().toString());
         assertNotNull(((ImageView) app.find("qr_code_image")).getDrawable());
-        assertTrue(app.tap("img_copy")); // the address's copy icon
+        assertTrue(app.tap("container_address/img_copy")); // the address's copy icon
         assertEquals(address, ((android.content.ClipboardManager) app.top().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString());
     }

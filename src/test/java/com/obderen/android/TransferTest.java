@@ -23,7 +23,7 @@ public class TransferTest extends JobTest {
         app.settle(1500);
         assertTrue(app.tap("btn_next"));
         app.settle(1000);
-        assertEquals("Invalid obderen user", ((TextView) app.find("txt_address_error")).getText().toString());
+        assertEquals("Invalid user", ((TextView) app.find("txt_address_error")).getText().toString());
 
         assertTrue(app.type("address_input", "payee@example.com"));
         app.settle(1500);

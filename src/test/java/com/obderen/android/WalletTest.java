@@ -40,6 +40,18 @@ public class WalletTest extends JobTest {
     }
 
     @Test
+    public void walletTotalIsLabelledWithTheBaseProductAfterALogIn() throws Exception {
+        logIn("base@example.com", SignedInUser.PASSWORD); // the log-in stores the GL base product, USD
+        assertTrue(app.tap("tab_wallet"));
+        String shown = app.waitFor("wallet_title: Crypto wallet");
+        for (int wait = 0; wait < 40 && !shown.contains("AppCompatTextView unit: "); wait++) {
+            app.settle(500);
+            shown = app.screen();
+        }
+        assertTrue(shown, java.util.regex.Pattern.compile("AppCompatTextView unit: USD\\s*\\n").matcher(shown).find());
+    }
+
+    @Test
     public void portfolioLoadsItsPositions() throws Exception {
         SignedInUser.signIn(server, "portfolio@example.com");
         app.launch(3000);
@@ -50,5 +62,6 @@ public class WalletTest extends JobTest {
         // the positions asked for and priced: 10,000 USDT, at par
         String shown = app.waitFor("txt_balance_unit: BTC");
         assertTrue(shown, ((android.widget.TextView) app.find("txt_fiat_estimate")).getText().toString().contains("THB 10,000.00"));
+        app.waitFor("txt_percent: 100.00%"); // the asset's bar beside the pie, with its share
     }
 }

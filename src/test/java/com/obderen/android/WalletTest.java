@@ -14,8 +14,13 @@ public class WalletTest extends JobTest {
         app.launch(3000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
         app.settle(2000);
-        assertTrue(SignedInUser.touch(app, "Crypto"));
+        // the wallet menu, before the Crypto page is opened: the assets loaded at the start (crypto
+        // row, and the fiat row: the sign-up's 100,000 THB), and a total
         String shown = app.screen();
+        assertTrue(shown, shown.contains("wallet_amount: 10,000.00") && shown.contains("wallet_amount: 100,000.00"));
+        assertTrue(shown, java.util.regex.Pattern.compile("amount: [1-9][\\d,.]*\\s+AppCompatTextView unit: \\S").matcher(shown).find());
+        assertTrue(SignedInUser.touch(app, "Crypto"));
+        shown = app.screen();
         assertTrue(shown, shown.contains("wallet_amount: 10,000.00"));
         assertTrue(shown, shown.contains("txt_crypto_name: BTC"));
 
@@ -32,6 +37,33 @@ public class WalletTest extends JobTest {
             shown = app.screen();
         }
         assertTrue(shown, shown.contains("txt_crypto_symbol: USDT") && shown.contains("txt_crypto_count: 10,000.000000"));
+        assertTrue(shown, shown.contains("txt_fiat_estimate: ≈ 10,000.00")); // the estimate carries its amount
+    }
+
+    @Test
+    public void walletTotalIsLabelledWithTheBaseProductAfterALogIn() throws Exception {
+        logIn("base@example.com", SignedInUser.PASSWORD); // the log-in stores the GL base product, USD
+        assertTrue(app.tap("tab_wallet"));
+        String shown = app.waitFor("wallet_title: Crypto wallet");
+        for (int wait = 0; wait < 40 && !shown.contains("AppCompatTextView unit: "); wait++) {
+            app.settle(500);
+            shown = app.screen();
+        }
+        assertTrue(shown, java.util.regex.Pattern.compile("AppCompatTextView unit: USD\\s*\\n").matcher(shown).find());
+    }
+
+    @Test
+    public void portfolioLoadsItsPositions() throws Exception {
+        SignedInUser.signIn(server, "portfolio@example.com");
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        app.settle(2000);
+        assertTrue(SignedInUser.touch(app, "Crypto"));
+        assertTrue(app.tap("portfolio_button"));
+        // the positions asked for and priced: 10,000 USDT, at par
+        String shown = app.waitFor("txt_balance_unit: BTC");
+        assertTrue(shown, ((android.widget.TextView) app.find("txt_fiat_estimate")).getText().toString().contains("THB 10,000.00"));
+        app.waitFor("txt_percent: 100.00%"); // the asset's bar beside the pie, with its share
     }
 
     /** Back on the wallets page (the home menu's Earn) goes back to the dashboard; the main screen stays. */

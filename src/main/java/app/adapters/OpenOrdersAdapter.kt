@@ -63,6 +63,7 @@ class OpenOrdersAdapter(
 
         val instrumentId = instrument?.instrumentId ?: -1
         var orderQuantity = openOrder.quantity
+        var orderPrice = openOrder.price
 
         // A side other than "Buy" or "Sell" leaves the status text and colour as the recycled row
         // had them.
@@ -109,10 +110,12 @@ class OpenOrdersAdapter(
             // Going through the string form keeps the printed decimal, so 0.1 stays 0.1 rather
             // than its exact binary value. A null count shows as 0.0.
             orderQuantity = (openOrder.executedQuantity ?: 0.0).toString().toBigDecimal()
+            // and its average fill price, as the orders tab's rows do (a market order's Price is 0)
+            orderPrice = (openOrder.averagePrice ?: 0.0).toString().toBigDecimal()
         }
         binding.txtOrderPrice.text =
             GeneralHelper.formatDecimal(
-                openOrder.price,
+                orderPrice,
                 GeneralHelper.getPriceDecimals(instrumentId),
                 false
             ) + " " + productName2

@@ -345,6 +345,7 @@ public class SpotTradeTest extends JobTest {
         assertTrue(app.tap("Completed"));
         String screen = app.waitFor("txt_cancel_order: Canceled");
         assertTrue(screen, screen.contains("txt_order_quantity: 0.01000 BTC")); // the filled one
+        assertTrue(screen, screen.contains("txt_order_price: 43,043.00 USDT")); // at its average price (its Price is 0)
         assertTrue(app.tap("0.01000 BTC"));
         // Its details: a market order filled at the stand-in's best offer, with Close only.
         screen = app.waitFor("value: Market");

@@ -595,9 +595,10 @@ abstract class BaseMainActivity : BaseActivity() {
         }
     }
 
-    /** Ends the session on this device (SessionService), staying on this screen. */
+    /** Ends the session on this device (SessionService) and clears the stored user (credentials, profile), staying on this screen. */
     fun clearLoggedInUser() {
         getKoin().get<SessionService>().logout(false, false)
+        SharedPrefUtil.clearUserSession()
     }
 
     /** Ends the session and starts the app again from PublicActivity. */

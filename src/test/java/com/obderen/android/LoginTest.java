@@ -93,6 +93,10 @@ public class LoginTest extends JobTest {
         assertTrue(app.tap("navigation_account"));
         assertNotNull("signed out: " + app.screen(), app.find("btn_login"));
         assertNull(app.find("txtLogout"));
+        // Signed out, forgot password asks for the e-mail: the stored user went with the session.
+        assertTrue(app.tap("btn_login"));
+        assertTrue(app.tap("btnForgotPass"));
+        assertTrue("the reset screen asks for the e-mail: " + app.screen(), app.find("lblEmail").isShown());
     }
 
     /** Forgot password: a malformed e-mail can't be sent; the account's e-mail gets the reset code and the log-in screen comes back. */

@@ -79,6 +79,22 @@ public class SpotTradeTest extends JobTest {
         return null;
     }
 
+    /** A market sell asks its fee for the sell side: the exchange charges it in the quote (USDT), not in the BTC sold. */
+    @Test
+    public void marketSellQuotesItsFeeInTheQuote() throws Exception {
+        signedIn("seller@example.com");
+        asUser("SendOrder", "{\"OMSId\":1,\"AccountId\":" + SharedPrefs.getAccountId()
+                + ",\"Symbol\":\"BTCUSDT\",\"Side\":\"Buy\",\"OrderType\":\"Market\",\"Quantity\":0.02,\"TimeInForce\":1}");
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(tapOnSpot("btnSell"));
+        app.settle(2000);
+        assertTrue(app.type("etSecond", "0.01"));
+        app.settle(3000);
+        android.widget.TextView fee = (android.widget.TextView) in(in(page(com.obderen.android.ui.CryptoBuyMarketFragment.class), "fee"), "value");
+        assertTrue(app.screen(), fee.getText().toString().matches("0\\.8[0-9]* USDT")); // 0.2% of 0.01 BTC at about 43,000
+    }
+
     /** The user's free amount of a product, as the stand-in server holds it. */
     BigDecimal held(String symbol) throws Exception {
         OkHttpClient http = new OkHttpClient();

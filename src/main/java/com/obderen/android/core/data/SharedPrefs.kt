@@ -429,7 +429,7 @@ object SharedPrefs {
         set(value) = putInt("FeeRequestState", value)
 
     @JvmStatic
-    fun getTimeInForce(): Int = int("TimeInForce")
+    fun getTimeInForce(): Int = int("OrderSide") // the side the trade page chose (setSelectedSide): the market form's fee request sends it as its side
 
     @JvmStatic
     fun getFeeMode(): Int = int("FeeMode")

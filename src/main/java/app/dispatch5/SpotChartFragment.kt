@@ -132,8 +132,14 @@ class SpotChartFragment : BaseFragment(R.layout.fragment_spot_chart) {
             }
         }
         binding.btnExpandChart.setOnClickListener {
-            findNavController().navigate(SpotChartExpandedFragmentDirections.actionOpenSpotChartExpanded(
-                selectedPair?.symbol ?: ""))
+            // The full-screen chart this action opens is in no file and no view of the app holds a
+            // NavController: findNavController throws IllegalStateException, and the tap stays here.
+            try {
+                findNavController().navigate(SpotChartExpandedFragmentDirections.actionOpenSpotChartExpanded(
+                    selectedPair?.symbol ?: ""))
+            } catch (e: IllegalStateException) {
+                android.util.Log.w("SpotChartFragment", "expanded chart: ${e.message}")
+            }
         }
 
         //Balloon

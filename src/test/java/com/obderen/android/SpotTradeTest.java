@@ -115,6 +115,7 @@ public class SpotTradeTest extends JobTest {
         signedIn();
         app.launch(3000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(tapOnSpot("btnExpandChart")); // the full-screen chart is in no file: the tap leaves the spot page as it is
         assertTrue(tapOnSpot("btnBuy"));
         app.settle(2000);
         String screen = app.screen();

@@ -58,6 +58,7 @@ class FuturesDropdownFragment : Fragment(R.layout.fragment_futures_dropdown), Ma
     val sortVolume = "sort_volume"
     private val sortPrice  = "sort_price"
     private val sortChange = "sort_change"
+    private val disposables = CompositeDisposable()
     //endregion
 
     //region Constructors/Lifecycle
@@ -153,7 +154,7 @@ class FuturesDropdownFragment : Fragment(R.layout.fragment_futures_dropdown), Ma
                 try {
                     // Runs once every 1000 ms. Ticks before the first load do nothing because
                     // adapter is still null. The catch keeps one failing tick from ending the
-                    // interval; for example, requireActivity throws once the fragment is detached.
+                    // interval.
                     SharedPrefUtil.futuresMarkets.forEach { ( _ , instrument) ->
                         val updatedTicker = buildMarketTicker(instrument= instrument, level1 = null)
                         adapter?.updateItem(requireActivity(), updatedTicker)
@@ -162,7 +163,7 @@ class FuturesDropdownFragment : Fragment(R.layout.fragment_futures_dropdown), Ma
                     e.printStackTrace()
                 }
             })
-            .addTo(CompositeDisposable())
+            .addTo(disposables)
     }
     //endregion
 
@@ -175,6 +176,7 @@ class FuturesDropdownFragment : Fragment(R.layout.fragment_futures_dropdown), Ma
     //region Utilities
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear() // the one-second refresh ends with the view
         // Refilled the next time onViewCreated loads the markets.
         marketMap.clear()
     }

@@ -164,6 +164,25 @@ public class FuturesTest extends JobTest {
         assertTrue(app.screen(), !app.screen().contains("receipt_ref_no") && !app.screen().contains("txtWalletFrom"));
     }
 
+    /** A user of KYC level 0 is asked for the KYC at the futures check; verified since, the transfer opens. */
+    @Test
+    public void unverifiedUserIsAskedForTheKycAndOnceVerifiedTheTransferOpens() throws Exception {
+        logIn("kycfutures@example.com", "Passw0rd!x");
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        String token = context.getSharedPreferences(context.getPackageName() + "_preferences", 0).getString("SHARED_TOKEN", null);
+        // The KYC is approved on the server after the app read the account (level 0).
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/gateway.exchange.example/api/kyc/notification")
+                .header("X-BTZ-TOKEN", token).post(okhttp3.RequestBody.create("{\"status\":\"approved\"}", okhttp3.MediaType.get("application/json")))
+                .build()).execute().close();
+        assertTrue(app.screen(), waitFor("ETH/USDT"));
+        assertTrue(app.tap("ETH/USDT"));
+        app.waitFor("Identity verification"); // the futures page's KYC check, on the account as read
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        app.settle(2000);
+        assertTrue(app.tap("transfer")); // the check reads the account again: verified now
+        assertTrue(app.screen(), waitFor("txtWalletFrom: Global - Futures"));
+    }
+
     @Test
     public void logInThroughTheAppFetchesTheFuturesKey() throws Exception {
         logIn("key@example.com", "Passw0rd!x");

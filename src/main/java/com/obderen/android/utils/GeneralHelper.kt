@@ -1172,7 +1172,7 @@ object GeneralHelper {
     var twoFaPrompted = false
 
     fun showKycPrompt(activity: Activity) {
-        if (!shouldShowKycPrompt()) return
+        if (SharedPrefs.isKycVerified()) return // only an unverified user is asked for the KYC
         val title = activity.getString(R.string.label_kyc_proceed)
         val message = activity.getString(R.string.txt_desc_kyc_proceed)
         val noStr = activity.getString(R.string.cancel_small)

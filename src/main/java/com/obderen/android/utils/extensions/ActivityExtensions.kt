@@ -113,7 +113,7 @@ inline fun AppCompatActivity.replaceFragmentInContainerAnimated(
 
 /**
  * A null receiver returns false with no prompt. An unverified activity shows the KYC prompt and
- * also returns false.
+ * also returns false; it reads the account info again, so a KYC done since counts at the next check.
  */
 fun MainActivity?.checkKycVerified(): Boolean {
     if (this == null)
@@ -121,6 +121,7 @@ fun MainActivity?.checkKycVerified(): Boolean {
     if (this.isKYCVerified) {
         return true
     } else {
+        presentationViewModel.inputs.getAccountInfo() // its account-info event brings a KYC done since then
         GeneralHelper.showKycPrompt(this)
     }
     return false

@@ -200,10 +200,11 @@ class AmountFragment : BaseFragment(), CryptoSpinnerAdapter.WalletSelectListener
             setLoading(true)
             positionsViewModel.inputs.getAccountPositionsAll(accountIdOf(walletFrom), accountIdOf(walletTo))
         }
-        val current = position
-        if (current == null || primaryAccounts.none { it.productId == current.productId }) {
-            position = primaryAccounts.firstOrNull()
-        }
+        // The source wallet's own position of the coin (not the other side's balance); to or from
+        // futures the coin is USDT, the futures wallet's asset (its coin list stays closed).
+        val futures = walletFrom == MarketType.GL_FUTURES || walletTo == MarketType.GL_FUTURES
+        position = if (futures) primaryAccounts.firstOrNull { it.productSymbol == "USDT" }
+            else primaryAccounts.firstOrNull { it.productId == position?.productId } ?: primaryAccounts.firstOrNull()
         binding.txtCoin.text = position?.productSymbol ?: ""
         if (resetAmount) binding.txtCoin1.setText("")
         updateDisplay()

@@ -150,6 +150,12 @@ public class FuturesTest extends JobTest {
         // The futures wallet's 1000 USDT is listed as what can be moved.
         assertTrue(app.screen(), waitFor("1,000.00 USDT"));
         assertEquals("Global - Futures", text("txtWalletFrom"));
+        // Swapped, the spot wallet's own USDT (9000 left) is listed, not the futures balance; back again.
+        assertTrue(app.tap("transferIcon"));
+        assertTrue(app.screen(), waitFor("tvAmount: 9,000.00 USDT"));
+        assertEquals("USDT", text("txtCoin"));
+        assertTrue(app.tap("transferIcon"));
+        assertTrue(app.screen(), waitFor("tvAmount: 1,000.00 USDT"));
         assertTrue(app.type("txtCoin1", "2000"));
         assertTrue(app.screen(), waitFor("The amount is more than the available balance"));
         assertTrue(app.type("txtCoin1", "100"));

@@ -153,7 +153,7 @@ class FuturesTradeFragment :
                     when (marketType) { MarketType.LIMIT -> 1; MarketType.MARKET -> 2; MarketType.STOP_MARKET -> 3; MarketType.STOP_LIMIT -> 4 },
                     when (marketType) { MarketType.LIMIT -> "LIMIT"; MarketType.MARKET -> "MARKET"; MarketType.STOP_MARKET -> "STOP_MARKET"; MarketType.STOP_LIMIT -> "STOP" },
                     side == Side.BUY, side.name,
-                    BigDecimal.valueOf(tradeState.quantity).toPlainString(),
+                    BigDecimal.valueOf(tradeState.quantity).setScale(parentCallback.quantityPrecision, java.math.RoundingMode.DOWN).toPlainString(), // the estimate's digits (the symbol's quantity precision)
                     BigDecimal.valueOf(tradeState.limitPrice).toPlainString(),
                     BigDecimal.valueOf(tradeState.stopPrice).toPlainString(),
                     binding.chkReduce.checked, binding.futureAsset.getCost(),

@@ -170,6 +170,18 @@ public class FuturesTest extends JobTest {
         assertTrue(app.screen(), !app.screen().contains("receipt_ref_no") && !app.screen().contains("txtWalletFrom"));
     }
 
+    @Test
+    public void typedAmountSendsTheQuantityAtTheSymbolsPrecision() throws Exception {
+        openFuturesFunded("precision@example.com");
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        // 343.5 USDT at 2300 is 0.14934... ETH: sent as 0.149 (ETH's quantity precision 3), as its estimate reads.
+        ((EditText) app.find("field_amount").findViewById(context.getResources().getIdentifier("text_field", "id", context.getPackageName()))).setText("343.5");
+        app.settle(500);
+        assertTrue(app.tap("btn_place"));
+        for (int i = 0; i < 40 && position("ETHUSDT").signum() == 0; i++) app.settle(500);
+        assertEquals("0.149", position("ETHUSDT").stripTrailingZeros().toPlainString());
+    }
+
     /** A user of KYC level 0 is asked for the KYC at the futures check; verified since, the transfer opens. */
     @Test
     public void unverifiedUserIsAskedForTheKycAndOnceVerifiedTheTransferOpens() throws Exception {

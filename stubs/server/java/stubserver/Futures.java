@@ -559,7 +559,7 @@ final class Futures {
     BigDecimal avg = o.executed.signum() == 0 ? BigDecimal.ZERO : o.cumQuote.divide(o.executed, 8, RoundingMode.HALF_UP);
     return J.o("orderId", o.id, "symbol", o.symbol, "status", o.status, "clientOrderId", o.clientId, "price", J.plain(o.price),
         "avgPrice", J.plain(avg), "origQty", J.plain(o.origQty), "executedQty", J.plain(o.executed), "cumQty", J.plain(o.executed),
-        "cumQuote", J.plain(o.cumQuote), "timeInForce", o.tif, "type", o.type, "origType", o.origType, "reduceOnly", o.reduceOnly,
+        "cumQuote", J.plain(o.cumQuote), "timeInForce", o.tif, "type", o.type, "origType", o.origType, "reduceOnly", o.reduceOnly || o.closePosition, // a close-position order reports reduce-only, as the exchange's do
         "closePosition", o.closePosition, "side", o.side, "positionSide", "BOTH", "stopPrice", J.plain(o.stopPrice),
         "workingType", "MARK_PRICE", "priceProtect", false, "time", o.time, "updateTime", o.updated);
   }

@@ -276,6 +276,14 @@ public class FuturesTest extends JobTest {
         assertTrue(app.screen().contains("Estimated PNL: -20.00 USDT"));
         assertTrue(app.tap("confirm"));
         assertTrue(app.screen(), waitFor("title: Open orders (2)")); // the take-profit and stop-loss orders
+        // Set again: the position's old pair is cancelled, the new one replaces it.
+        assertTrue(app.tap("btn_stop_profit_loss"));
+        assertTrue(app.type("edt_take_profit", "2600"));
+        assertTrue(app.type("edt_stop_loss", "2200"));
+        assertTrue(app.tap("confirm"));
+        assertTrue(app.screen(), waitFor("Take Profit / Stop Loss updated"));
+        app.settle(3000);
+        assertTrue(app.screen(), app.screen().contains("title: Open orders (2)"));
 
         assertTrue(app.tap("close_all_active_position"));
         assertTrue(app.tap("confirm"));

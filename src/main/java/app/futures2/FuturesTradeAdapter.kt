@@ -71,11 +71,11 @@ class FuturesTradeAdapter(val context: Context, var trades: List<TradeItem>) :
             "USDT"
         )
 
-        // All four amounts carry the "USDT" label, including the filled amount.
+        // The filled amount is the trade's quantity (qty), in the coin; the other amounts are USDT.
         tradeViewHolder.binding.txtFilled.text = context.getString(
             R.string.last_pair_price_fiat,
             GeneralHelper.formatAmount(filledValue, pricePrecision),
-            "USDT"
+            coinSymbol
         )
 
         // Realized PnL is always shown with 8 decimals, and a missing value shows as zero.

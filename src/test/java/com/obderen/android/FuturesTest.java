@@ -325,9 +325,11 @@ public class FuturesTest extends JobTest {
         assertTrue(app.tap("order_history"));
         assertTrue(app.screen(), waitFor("txt_status: Filled"));
         assertTrue(app.screen().contains("txt_side_order: Buy / Limit"));
+        assertTrue(app.screen(), app.screen().contains("txt_amount: 230.0000 / 230.0000 USDT")); // filled / ordered, their value in USDT
         assertTrue(app.tap("trade_history"));
         assertTrue(app.screen(), waitFor("txt_role: Taker"));
         assertTrue(app.screen().contains("txt_price: 2,300.00 USDT"));
+        assertTrue(app.screen(), app.screen().contains("txt_filled: 0.1000 ETH"));
     }
 
     @Test

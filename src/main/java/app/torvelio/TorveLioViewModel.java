@@ -396,7 +396,8 @@ public final class TorveLioViewModel extends ViewModel {
         Function1<Throwable, Unit> onError = new Function1<Throwable, Unit>() {
             @Override
             public Unit invoke(Throwable th) {
-                SharedPrefUtil.setIsRegisterTorveLio(Boolean.FALSE);
+                // A refused registration leaves the registered flag as it was (a second one is
+                // refused as already registered, and the user stays registered).
                 String message;
                 if (th instanceof HttpException) {
                     Response<?> response = ((HttpException) th).response();

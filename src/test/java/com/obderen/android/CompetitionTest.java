@@ -109,6 +109,7 @@ public class CompetitionTest extends JobTest {
         app.waitFor("Identity verification is required by 15/01/27");
         assertTrue(app.tap("btn_verify"));
         app.waitFor("Already registered");
+        assertTrue("the refused second registration leaves the user registered", SharedPrefUtil.getBoolean("IS_REGISTER_MOCK_TRADE"));
     }
 
     /**

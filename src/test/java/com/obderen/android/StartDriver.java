@@ -77,6 +77,16 @@ public class StartDriver {
         }
     }
 
+    /** Ends the animations of views on their way out (a screen fading out), which only drawn frames end. */
+    private static void endExitAnimations(View view) {
+        if (view instanceof ViewGroup) {
+            ((ViewGroup) view).clearDisappearingChildren();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endExitAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     /** Starts the stand-in server (port: first argument, default 8089), points the app at it, runs. */
     public static void main(String[] args) throws Exception {
         StandInServer server = StandInServer.start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
@@ -122,10 +132,17 @@ public class StartDriver {
                         System.out.println("no such field");
                     }
                 } else if (words[0].equals("back")) {
-                    host.top().onBackPressed();
+                    Dialog dialog = ShadowDialog.getLatestDialog();
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.onBackPressed(); // a dialog on top takes the back press, as on a device
+                    } else {
+                        host.top().onBackPressed();
+                    }
                 } else if (words[0].equals("screen")) {
                     System.out.print(host.screen());
                 } else if (words[0].equals("shot") && words.length == 2) {
+                    endExitAnimations(host.root()); // a device's frames end them; the host draws no frames
+                    host.settle(100);
                     View root = host.root();
                     Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1),
                             Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);

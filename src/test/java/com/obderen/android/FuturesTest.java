@@ -150,6 +150,12 @@ public class FuturesTest extends JobTest {
         // The futures wallet's 1000 USDT is listed as what can be moved.
         assertTrue(app.screen(), waitFor("1,000.00 USDT"));
         assertEquals("Global - Futures", text("txtWalletFrom"));
+        // Swapped, the spot wallet's own USDT (9000 left) is listed, not the futures balance; back again.
+        assertTrue(app.tap("transferIcon"));
+        assertTrue(app.screen(), waitFor("tvAmount: 9,000.00 USDT"));
+        assertEquals("USDT", text("txtCoin"));
+        assertTrue(app.tap("transferIcon"));
+        assertTrue(app.screen(), waitFor("tvAmount: 1,000.00 USDT"));
         assertTrue(app.type("txtCoin1", "2000"));
         assertTrue(app.screen(), waitFor("The amount is more than the available balance"));
         assertTrue(app.type("txtCoin1", "100"));
@@ -162,6 +168,37 @@ public class FuturesTest extends JobTest {
         assertTrue(app.tap("btn_done"));
         for (int i = 0; i < 40 && app.screen().contains("receipt_ref_no"); i++) app.settle(500);
         assertTrue(app.screen(), !app.screen().contains("receipt_ref_no") && !app.screen().contains("txtWalletFrom"));
+    }
+
+    @Test
+    public void typedAmountSendsTheQuantityAtTheSymbolsPrecision() throws Exception {
+        openFuturesFunded("precision@example.com");
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        // 343.5 USDT at 2300 is 0.14934... ETH: sent as 0.149 (ETH's quantity precision 3), as its estimate reads.
+        ((EditText) app.find("field_amount").findViewById(context.getResources().getIdentifier("text_field", "id", context.getPackageName()))).setText("343.5");
+        app.settle(500);
+        assertTrue(app.tap("btn_place"));
+        for (int i = 0; i < 40 && position("ETHUSDT").signum() == 0; i++) app.settle(500);
+        assertEquals("0.149", position("ETHUSDT").stripTrailingZeros().toPlainString());
+    }
+
+    /** A user of KYC level 0 is asked for the KYC at the futures check; verified since, the transfer opens. */
+    @Test
+    public void unverifiedUserIsAskedForTheKycAndOnceVerifiedTheTransferOpens() throws Exception {
+        logIn("kycfutures@example.com", "Passw0rd!x");
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        String token = context.getSharedPreferences(context.getPackageName() + "_preferences", 0).getString("SHARED_TOKEN", null);
+        // The KYC is approved on the server after the app read the account (level 0).
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/gateway.exchange.example/api/kyc/notification")
+                .header("X-BTZ-TOKEN", token).post(okhttp3.RequestBody.create("{\"status\":\"approved\"}", okhttp3.MediaType.get("application/json")))
+                .build()).execute().close();
+        assertTrue(app.screen(), waitFor("ETH/USDT"));
+        assertTrue(app.tap("ETH/USDT"));
+        app.waitFor("Identity verification"); // the futures page's KYC check, on the account as read
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        app.settle(2000);
+        assertTrue(app.tap("transfer")); // the check reads the account again: verified now
+        assertTrue(app.screen(), waitFor("txtWalletFrom: Global - Futures"));
     }
 
     @Test
@@ -239,6 +276,14 @@ public class FuturesTest extends JobTest {
         assertTrue(app.screen().contains("Estimated PNL: -20.00 USDT"));
         assertTrue(app.tap("confirm"));
         assertTrue(app.screen(), waitFor("title: Open orders (2)")); // the take-profit and stop-loss orders
+        // Set again: the position's old pair is cancelled, the new one replaces it.
+        assertTrue(app.tap("btn_stop_profit_loss"));
+        assertTrue(app.type("edt_take_profit", "2600"));
+        assertTrue(app.type("edt_stop_loss", "2200"));
+        assertTrue(app.tap("confirm"));
+        assertTrue(app.screen(), waitFor("Take Profit / Stop Loss updated"));
+        app.settle(3000);
+        assertTrue(app.screen(), app.screen().contains("title: Open orders (2)"));
 
         assertTrue(app.tap("close_all_active_position"));
         assertTrue(app.tap("confirm"));
@@ -280,9 +325,11 @@ public class FuturesTest extends JobTest {
         assertTrue(app.tap("order_history"));
         assertTrue(app.screen(), waitFor("txt_status: Filled"));
         assertTrue(app.screen().contains("txt_side_order: Buy / Limit"));
+        assertTrue(app.screen(), app.screen().contains("txt_amount: 230.0000 / 230.0000 USDT")); // filled / ordered, their value in USDT
         assertTrue(app.tap("trade_history"));
         assertTrue(app.screen(), waitFor("txt_role: Taker"));
         assertTrue(app.screen().contains("txt_price: 2,300.00 USDT"));
+        assertTrue(app.screen(), app.screen().contains("txt_filled: 0.1000 ETH"));
     }
 
     @Test

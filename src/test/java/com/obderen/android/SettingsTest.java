@@ -121,6 +121,19 @@ public class SettingsTest extends JobTest {
                 .getFragments().stream().anyMatch(f -> f instanceof com.obderen.android.ui.AboutUsFragment));
     }
 
+    /** Settings' switch-account row shows the switch-account dialog (it opened the security screen). */
+    @Test
+    public void switchAccountRowShowsTheSwitchAccountDialog() throws Exception {
+        SignedIn.user(server.url(), "settings6@example.com", PASSWORD);
+        app.launch(8000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(app.tap("navigation_account"));
+        assertTrue(app.screen(), app.tap("layoutSetting"));
+        assertTrue(app.screen(), app.tap("menu_switch_account"));
+        assertTrue(app.screen(), ((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager()
+                .getFragments().stream().anyMatch(f -> f instanceof app.trade.ui.SwitchAccountDialog));
+    }
+
     /**
      * Choosing a language in settings stores it and recreates the main screen, which shows again in
      * it: settings' language row names the chosen one.

@@ -184,10 +184,8 @@ class SettingFragment : BaseFragment() {
             fragmentListener?.handleHistoryNavigation()
         }
 
-        // 2FA
-        binding.menuSwitchAccount.setOnClickListener {
-            fragmentListener?.addFragment2FA("")
-        }
+        // Switch account
+        binding.menuSwitchAccount.setOnClickListener(app.ui.listeners.SettingClickListener(this, 1))
         // Background
         binding.rlChangeBackground.setOnClickListener {
             (fragmentListener as? SettingFragmentListener)?.addToBackground()

@@ -405,14 +405,15 @@ final class AlphaPoint {
       BigDecimal fee = side == 0 ? qty.multiply(rate) : qty.multiply(px).multiply(rate);
       return J.o("OrderFee", fee.setScale(8, RoundingMode.HALF_UP), "ProductId", side == 0 ? in.base : in.quote, "result", true, "errorcode", 0);
     });
-    fns.put("GetAccountSettlementPositions", (c, p) -> { // AccountSettlementData: the account's credit line (none is granted here) and base balance
+    fns.put("GetAccountSettlementPositions", (c, p) -> { // AccountSettlementData: the account's credit line (a simulator account's initial funds) and base balance
       Store.Account a = c.account(p);
       int usdt = s.productId("USDT"), thb = s.productId("THB");
       BigDecimal crypto = a.free(usdt), fiat = BigDecimal.ZERO;
+      BigDecimal limit = a.credit.getOrDefault(usdt, BigDecimal.ZERO), owed = a.amt(usdt).negate().max(BigDecimal.ZERO).min(limit);
       for (Store.Instrument in : s.instruments.values()) if (in.base == usdt && in.quote == thb) fiat = crypto.multiply(in.last);
       return J.o("OMSId", s.oms, "AccountId", a.id, "AccountName", a.name, "CreditTier", 0, "TradingHalted", false, "BaseProductId", usdt,
-          "BaseProductSymbol", "USDT", "BaseProductAmountFiat", fiat, "BaseProductAmountCrypto", crypto, "BaseProductNetOwedAmount", 0,
-          "BaseProductNetOwedLimit", 0, "BaseProductNetOwedRemaining", 0, "BaseProductNetOwedAmountFiat", 0, "BaseProductNetOwedAmountCrypto", 0,
+          "BaseProductSymbol", "USDT", "BaseProductAmountFiat", fiat, "BaseProductAmountCrypto", crypto, "BaseProductNetOwedAmount", owed,
+          "BaseProductNetOwedLimit", limit, "BaseProductNetOwedRemaining", limit.subtract(owed), "BaseProductNetOwedAmountFiat", 0, "BaseProductNetOwedAmountCrypto", 0,
           "result", true, "errorcode", 0, "errormsg", null, "detail", null);
     });
 

@@ -317,6 +317,7 @@ class AssetViewModel(private val repository: AssetRepository) : DisposableViewMo
             positionsJob?.cancel()
             positionsJob = viewModelScope.launch(Dispatchers.Main) {
                 balanceLiveData.value = SharedPrefs.getSettlement()
+                FetchCredit(this@AssetViewModel)() // the account's credit now (the simulator's remaining credit, which its buys spend)
             }
         }
     }

@@ -139,6 +139,9 @@ public class CompetitionTest extends JobTest {
         assertEquals("the app trades on the simulator's account", simulator.intValue(), SharedPrefs.getAccountId());
         // the simulator's portfolio: its initial funds (10,000, a credit: no trades yet), no gain or loss
         assertTrue(app.waitFor("txt_port_amount: 10,000.00").contains("txt_pnl_amount: 0.00%"));
+        // what its buys may spend: the simulator's remaining credit, read from the account's credit line
+        for (int waited = 0; waited < 10_000 && SharedPrefUtil.getRemainingCredit().signum() == 0; waited += 500) app.settle(500);
+        assertEquals(0, new java.math.BigDecimal("10000").compareTo(SharedPrefUtil.getRemainingCredit()));
     }
 
     /** The rank, PnL and comparison on the ranking card, when it is shown in the activity (a dialog may be over it). */

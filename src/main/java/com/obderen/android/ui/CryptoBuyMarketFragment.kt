@@ -340,16 +340,16 @@ class CryptoBuyMarketFragment : BaseFragment() {
                             setButtonEnabled(false)
                             // block trade action when wallet credit has remaining less than purchased amount
                             if (SharedPrefUtil.isTorveLioState() == true) {
-                                // In mock trade mode a buy compares availableQty with the quote
-                                // amount and a sell compares it with the base quantity. The order
+                                // In mock trade mode a buy compares the available (positionCost, with
+                                // the credit) with the quote amount and a sell with the base quantity. The order
                                 // is refused when nothing is available or the relevant side is
                                 // larger.
                                 val differentiateWalletCredit = if (SharedPrefs.buySellType == 0) {
-                                    availableQty!! < amount
+                                    positionCost!! < amount
                                 } else {
-                                    availableQty!! < quantity
+                                    positionCost!! < quantity
                                 }
-                                if (availableQty!! <= BigDecimal.ZERO || differentiateWalletCredit) {
+                                if (positionCost!! <= BigDecimal.ZERO || differentiateWalletCredit) {
                                     val unavailableBalanceText = if (SharedPrefs.buySellType == 0) {
                                         getString(R.string.txt_unavailable_balance)
                                     } else {

@@ -463,6 +463,7 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
         }
         // Fires the listener above, so the starting tab is shown immediately.
         binding.nav.selectedItemId = binding.nav.menu.getItem(beginTab).itemId
+        checkForNotification(intent) // a notice's page that PublicActivity hands on when it starts this screen
     }
 
     override fun onDestroy() {

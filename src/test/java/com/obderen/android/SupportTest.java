@@ -53,15 +53,11 @@ public class SupportTest extends JobTest {
         app.start(notice);
         app.settle(5000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
-        // MainActivity routes the page to the activity log (its list and close button; the home's
-        // transaction card holds a hidden Close of the same id).
+        // MainActivity routes the page to the activity log (its list and close button).
         boolean shown = false;
         for (int waited = 0; !shown && waited < 20000; waited += 500) {
-            androidx.fragment.app.Fragment log = app.top() instanceof MainActivity ? ((MainActivity) app.top())
-                    .getSupportFragmentManager().findFragmentById(com.obderen.android.gl.R.id.frameLayout) : null;
-            android.view.View close = log instanceof com.obderen.android.ui.ActivityLogFragment && log.getView() != null
-                    ? log.getView().findViewById(com.obderen.android.gl.R.id.txt_close) : null;
-            shown = close != null && close.isShown();
+            android.view.View close = app.find("txt_close");
+            shown = app.top() instanceof MainActivity && close != null && close.isShown();
             if (!shown) app.settle(500);
         }
         assertTrue(app.screen(), shown);

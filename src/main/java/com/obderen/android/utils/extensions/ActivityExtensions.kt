@@ -27,12 +27,13 @@ fun AppCompatActivity.addFragment(contentRes: Int, fragment: Fragment) {
 }
 
 /**
- * A null fragment is ignored and no transaction is created.
+ * A null fragment is ignored and no transaction is created. The fragment takes the container's
+ * place: a tab's or step's earlier child, or one restored with a re-created view, leaves it.
  */
 fun Fragment.addChildFragment(contentRes: Int, fragment: Fragment?) {
     if (fragment != null) {
         val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
-        transaction.add(contentRes, fragment, null)
+        transaction.replace(contentRes, fragment, null)
         transaction.commit()
     }
 }

@@ -132,6 +132,7 @@ public class SpotTradeTest extends JobTest {
         assertTrue(screen, screen.contains("action_buy_sell: Buy"));
         assertTrue(screen, screen.contains("order_side_icon: Market"));
         assertTrue(screen, screen.contains("0.00232 BTC"));
+        app.waitFor("price: 43,043.00 USDT"); // the best offer, which the form's 500 ms update writes on the open confirmation
         assertTrue(app.tap("btn_confirm"));
         app.settle(3000);
         assertEquals(0, new BigDecimal("9900").compareTo(held("USDT").setScale(0, java.math.RoundingMode.HALF_UP)));

@@ -175,7 +175,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
         )
         val periodicUpdate = PeriodicUpdateAction(this)
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
-            io.reactivex.rxjava3.core.Observable.timer(500, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            io.reactivex.rxjava3.core.Observable.interval(500, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ periodicUpdate(it) }, { }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDisposable
         )

@@ -341,7 +341,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
                     // instrument.
                     walletViewModel.getTransactionParamWithdraw(this, mainActivity, walletInfo)
                 }
-                else -> {}
+                else -> FeeEventHandler(this).invoke(it)
             }
         }
         withdrawViewModel.state.observe(

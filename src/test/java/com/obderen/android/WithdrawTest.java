@@ -28,6 +28,8 @@ public class WithdrawTest extends JobTest {
         assertTrue(app.tap("btn_next"));
         app.settle(1000);
         assertEquals("10,000.000000", ((TextView) app.find("selected_coin_balance")).getText().toString());
+        // The fee the server gives for the network fills the form's Fee.
+        assertEquals("1.0", ((com.obderen.android.ui.custom.BtzLabelAddressView) app.find("fee_view")).getDescText());
 
         // Over the balance: the insufficient-balance message, and no withdrawal.
         app.type("coin_input", "20000");

@@ -179,7 +179,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         )
 
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
-            io.reactivex.rxjava3.core.Observable.timer(500L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            io.reactivex.rxjava3.core.Observable.interval(500L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ filterByCategory(SharedPrefs.selectedCategory) }, { it.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
             rxDispose
         )

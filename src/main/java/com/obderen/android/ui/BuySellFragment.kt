@@ -518,7 +518,7 @@ class BuySellFragment : BaseFragment() {
             }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
         )
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
-            io.reactivex.rxjava3.core.Observable.timer(500, TimeUnit.MILLISECONDS, GeneralHelper.getDispatcher(requireContext()))
+            io.reactivex.rxjava3.core.Observable.interval(500, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     updateBalanceDisplay()
                 }, { throwable ->

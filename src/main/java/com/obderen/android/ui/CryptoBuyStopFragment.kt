@@ -582,7 +582,7 @@ class CryptoBuyStopFragment : BaseFragment() {
 
         // updateBalances runs on a 500 ms schedule, so balance text can change while the user
         // types.
-        (io.reactivex.rxjava3.disposables.Disposable::addTo)(io.reactivex.rxjava3.core.Observable.timer(500, TimeUnit.MILLISECONDS, GeneralHelper.getDispatcher(requireContext()))
+        (io.reactivex.rxjava3.disposables.Disposable::addTo)(io.reactivex.rxjava3.core.Observable.interval(500, TimeUnit.MILLISECONDS, GeneralHelper.getDispatcher(requireContext()))
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ updateBalances() }, { throwable -> throwable.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), rxDisposable)
     }

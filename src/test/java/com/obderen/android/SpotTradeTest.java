@@ -371,6 +371,23 @@ public class SpotTradeTest extends JobTest {
         assertTrue(screen, screen.contains("btnClose: Close"));
     }
 
+    /** An open order's own Cancel on the orders screen asks first, over that screen, and cancels it. */
+    @Test
+    public void openOrdersRowCancelAsksThenCancels() throws Exception {
+        signedIn("rowcancel@example.com");
+        asUser("SendOrder", "{\"OMSId\":1,\"AccountId\":" + SharedPrefs.getAccountId() + ",\"Symbol\":\"BTCUSDT\",\"Side\":\"Buy\",\"OrderType\":\"Limit\",\"Quantity\":0.02,\"LimitPrice\":40000,\"TimeInForce\":1}");
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        app.tap("tab_market");
+        assertTrue(app.tap("viewOrderClick"));
+        app.waitFor("txt_order_quantity: 0.02000 BTC");
+        assertTrue(app.tap("btn_cancel_order"));
+        app.settle(1500);
+        assertTrue(app.tap("rightBtn"));
+        app.settle(3000);
+        assertEquals(0, orders("GetOpenOrders").size());
+    }
+
     /** A market buy over the balance: the exchange refuses it, and the form says why. */
     @Test
     public void marketBuyOverTheBalanceShowsTheRefusal() throws Exception {

@@ -435,7 +435,7 @@ class OpenOrderTabFragment : BaseFragment(), OpenOrdersAdapter.OrderActionListen
         SharedPrefUtil.putString("SELECTED_ORDER", GsonProvider.gson.toJson(selectedOrder))
         // 1 for "Sell" and 0 for anything else, the same numbering as sellSide.
         SharedPrefs.setSelectedSide(if (order.side == "Sell") 1 else 0)
-        selectedInstrument?.let { mainActivity?.setSpotInstrument(it) }
+        selectedInstrument?.let { mainActivity?.setSpotInstrument(it, false) }
         val dialog = CancelConfirmationDialog()
         dialog.show(childFragmentManager, null)
     }

@@ -94,7 +94,8 @@ object SessionManager {
     var isHelpdeskLive by PrefFlag()
     var openAccount by PrefFlag()
     var showSeasonCampaign by PrefFlag()
-    var isMarginTradingOpen by PrefFlag()
+    /** Simulation (mock) trading is on: Back asks before leaving it (ExitMivaToDialog). */
+    val isMarginTradingOpen: Boolean get() = SharedPrefUtil.isTorveLioState() == true
     var isFuturesEnable by PrefFlag()
     var hasAcknowledgeConditionsFutures by PrefFlag()
     @set:JvmName("setIsHasAcknowledgeConditionsFutures") var isHasAcknowledgeConditionsFutures by PrefFlag()

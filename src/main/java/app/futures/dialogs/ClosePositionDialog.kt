@@ -79,7 +79,7 @@ class ClosePositionDialog() : BaseDialogFragment(R.layout.dialog_close_position)
         // reads this as close long or close short.
         val closePosition = if (position.positionAmt.parseNumberOrZero() > 0.0) "BUY" else "SELL"
         binding.lblSize.text = "USDT"
-        binding.edtSize.setMaxLength(priceFilterDecimals)
+        binding.edtSize.setMaxLength(qtyPrecision)
         // Typed text that does not parse counts as 0, and the amount never exceeds the position
         // size: size 3, typed 5 gives amount 3.
         binding.edtSize.doAfterTextChanged { text ->
@@ -94,7 +94,7 @@ class ClosePositionDialog() : BaseDialogFragment(R.layout.dialog_close_position)
         // listener, which re-reads amount from the formatted text.
         binding.amountPercentage.amountSelectedListener = { amountSelected ->
             amount = sizeValue * amountSelected.toDouble() / 100.0
-            binding.edtSize.setText(amount.toString().formatWithDecimals(priceFilterDecimals))
+            binding.edtSize.setText(amount.toString().formatWithDecimals(qtyPrecision))
         }
 
         (binding.amountPercentage.binding.thirdView as TextView).performClick()

@@ -19,8 +19,9 @@ class ObderenTradeRadioGroup : LinearLayout {
     @JvmField val binding: LoginSignupBinding
 
     var amountToDivide: Double = 0.0
-        // Ignores the given value.
+        // Stores the given value (the layout's amountToDivide, which each button reports a fraction of).
         set(value) {
+            field = value
         }
 
     @JvmField var amountSelectedListener: (Double) -> Unit = {}

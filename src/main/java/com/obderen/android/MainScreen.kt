@@ -5,8 +5,6 @@ import android.util.Log
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -289,10 +287,15 @@ var HomeFragment.beginTab: Int
  * handling does not come back.
  */
 fun HomeFragment.setOnBackPress(listener: OnBackPressListener) {
-    lifecycle.addObserver(LifecycleEventObserver { owner, event ->
-        if (event == Lifecycle.Event.ON_CREATE) {
+    // Each view of the fragment registers it: the home tab comes back (another tab of the main bar
+    // chosen, then home again) as the same fragment with a new lifecycle, which an observer of the
+    // first one never saw, so Back went past it to MainActivity and closed the app.
+    viewLifecycleOwnerLiveData.observeForever { owner ->
+        if (owner != null) {
             requireActivity().onBackPressedDispatcher.addCallback(owner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
+                    // The futures chart over the tabs closes first, as its own back arrow does.
+                    if (futuresShown) return setFuturesMode(false, false)
                     if (binding.bar.selectedItemId != com.obderen.android.gl.R.id.tab_dashboard) return selectTab(com.obderen.android.gl.R.id.tab_dashboard)
                     isEnabled = false
                     listener.onBackPress()
@@ -300,7 +303,7 @@ fun HomeFragment.setOnBackPress(listener: OnBackPressListener) {
                 }
             })
         }
-    })
+    }
 }
 
 /** The container a tab goes into: -1 for the activity's content, else the tab container. */

@@ -28,9 +28,9 @@ public final class UserTagCallback implements Callback<UserDetail> {
                     (ConversionState)
                             (new MemberIdState("@" + user.getUserTag())));
          } else {
-            viewModel.state.postValue(
+            viewModel.state.setValue(
                     (ConversionState)(
-                            new MemberIdMessage("@" + user.getUserTag())));
+                            new ObderenIdMessage("@" + user.getUserTag())));
          }
       }
    }

@@ -142,6 +142,11 @@ public class CompetitionTest extends JobTest {
         // what its buys may spend: the simulator's remaining credit, read from the account's credit line
         for (int waited = 0; waited < 10_000 && SharedPrefUtil.getRemainingCredit().signum() == 0; waited += 500) app.settle(500);
         assertEquals(0, new java.math.BigDecimal("10000").compareTo(SharedPrefUtil.getRemainingCredit()));
+        // Back asks before leaving the simulator; its Confirm goes back to live trading.
+        app.top().onBackPressed();
+        app.waitFor("Leave the simulator?");
+        assertTrue(app.tap("btn_confirm"));
+        assertEquals(Boolean.FALSE, SharedPrefUtil.isTorveLioState());
     }
 
     /** The rank, PnL and comparison on the ranking card, when it is shown in the activity (a dialog may be over it). */

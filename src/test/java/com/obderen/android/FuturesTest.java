@@ -318,6 +318,21 @@ public class FuturesTest extends JobTest {
         assertEquals("Long", text("side"));
     }
 
+    /** The position row shows its figures (labels and values of its corners); the close dialog's 100% takes the whole size. */
+    @Test
+    public void positionRowShowsItsFiguresAndCloseAtHundredPercentClosesIt() throws Exception {
+        openFuturesFunded("closeall@example.com");
+        openPosition();
+        assertTrue(app.screen(), waitFor("bottom_left: 2,300.00")); // the entry price
+        assertTrue(app.screen(), app.screen().contains("top_left: Entry price"));
+        assertTrue(app.tap("btn_close_position"));
+        assertTrue(app.tap("amount_100"));
+        assertEquals("0.100", text("edt_size"));
+        assertTrue(app.tap("confirm"));
+        for (int i = 0; i < 40 && position("ETHUSDT").signum() != 0; i++) app.settle(500);
+        assertEquals(0, position("ETHUSDT").signum());
+    }
+
     @Test
     public void orderAndTradeHistoryShowTheFill() throws Exception {
         openFuturesFunded("history@example.com");

@@ -435,7 +435,7 @@ object SharedPrefs {
     fun getFeeMode(): Int = int("FeeMode")
 
     @JvmStatic
-    fun getPriceSide(): Int = int("PriceSide")
+    fun getPriceSide(): Int = int("OrderSide") // the side the trade page chose (setSelectedSide): a buy is priced at the best offer, a sell at the best bid
 
     @JvmStatic
     fun getPriceFormat(): Int = int("PriceFormat")

@@ -66,7 +66,7 @@ class MarketOrderResultHandler(private val fragment: CryptoBuyMarketFragment) : 
             
             var successMessageRes = R.string.order_has_placed
             // tradeMode 0 reports the order as matched instead of placed.
-            if (SharedPrefs.getBuySellType() == 0) {
+            if (SharedPrefUtil.getIntValue("SHARED_TRADE_TAB") == 0) {
                 successMessageRes = R.string.order_has_matched
             }
             

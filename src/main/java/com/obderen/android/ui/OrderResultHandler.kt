@@ -64,7 +64,7 @@ internal class OrderResultHandler internal constructor(private val fragment: Cry
                     PostOpenOrdersAction.instance,
                     PrintOrderErrorAction.instance)
             var messageId = R.string.order_has_placed
-            if (SharedPrefs.getBuySellType() == 0) {
+            if (SharedPrefUtil.getIntValue("SHARED_TRADE_TAB") == 0) {
                 messageId = R.string.order_has_matched
             }
             GeneralHelper.logAppsFlyerEvent(fragment.requireContext(), "Trade_fulfilled")

@@ -58,7 +58,7 @@ class StopOrderResultHandler(
 
             var message = R.string.order_has_placed
             // Match state 0 shows the matched message. Any other value keeps the placed message.
-            if (SharedPrefs.getBuySellType() == 0) {
+            if (SharedPrefUtil.getIntValue("SHARED_TRADE_TAB") == 0) {
                 message = R.string.order_has_matched
             }
 

@@ -26,7 +26,7 @@ data class OpenOrder(
     val orderTime: Long? = null,
     @SerializedName("LastUpdatedTime")
     val timestamp: Long? = null,
-    @SerializedName("Fee")
+    @SerializedName("GrossValueExecuted") // what the executed quantity cost in the quote: a filled order's details show it as its Total
     val fee: BigDecimal? = null,
     @SerializedName("Quantity")
     val quantity: BigDecimal? = null,

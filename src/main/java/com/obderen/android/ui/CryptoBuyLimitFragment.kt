@@ -544,6 +544,8 @@ class CryptoBuyLimitFragment : BaseFragment() {
                     feeAmount = orderDetails.orderFee
                     if (limitPrice > BigDecimal.ZERO && cryptoAmount > BigDecimal.ZERO) {
                         updateNetPriceText(orderDetails)
+                        // the total in the quote, as the confirmation shows it
+                        binding.orderTotal.text = getString(R.string.string_2, GeneralHelper.formatDecimal(totalFiat, GeneralHelper.getPriceDecimals(instrument!!.instrumentId), false), instrument!!.product2Symbol)
                         binding.fee.text = resources.getString(
                             R.string.string_2,
                             GeneralHelper.formatDecimal(
@@ -558,6 +560,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
                             requireContext().resources.getString(R.string.no_data_field)
                         binding.net.text =
                             requireContext().resources.getString(R.string.no_data_field)
+                        binding.orderTotal.text = binding.net.text
                     }
                 } catch (e: Exception) {
                     AppEventsUtility.logException(e, "CryptoBuyLimitFragment")

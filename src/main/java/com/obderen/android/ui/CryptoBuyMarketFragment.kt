@@ -142,8 +142,8 @@ class CryptoBuyMarketFragment : BaseFragment() {
                             fragment.amount
                         }
 
-                        val formattedAvailableQty = GeneralHelper.formatDecimal(availableQty, decimalPlaces, false)
-                        val formattedCostQty = GeneralHelper.formatDecimal(costQty, decimalPlaces, false)
+                        val formattedAvailableQty = GeneralHelper.formatDecimal(availableQty, GeneralHelper.getQuantityDecimals(fragment.tradingPair!!.instrumentId), false)
+                        val formattedCostQty = GeneralHelper.formatDecimal(costQty, GeneralHelper.getPriceDecimals(fragment.tradingPair!!.instrumentId), false)
 
                         fragment.binding.net.text =
                             fragment.getString(R.string.txt_net_price, formattedAvailableQty, fragment.tradingPair!!.product1Symbol, formattedCostQty, fragment.tradingPair!!.product2Symbol)

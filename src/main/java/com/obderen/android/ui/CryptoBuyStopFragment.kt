@@ -402,6 +402,9 @@ class CryptoBuyStopFragment : BaseFragment() {
                         updateActionButton(isOrderValid(this))
                     }
                 }, { throwable -> throwable.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
+        // the fee is asked again for each edit that the watchers push (disGetOrderFee)
+        rxDisposable.add(toggleSubject.debounce(500, TimeUnit.MILLISECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(CryptoBuyStopFragmentDisGetOrderFee1(this), CryptoBuyStopFragmentDisGetOrderFee2))
 
 
         this.marketInfo = SharedPrefUtil.getLevel1Update(productInfo!!.instrumentId)
@@ -433,6 +436,9 @@ class CryptoBuyStopFragment : BaseFragment() {
                 updateActionButton(isOrderValid(this@CryptoBuyStopFragment))
             }
         })
+        // the amount and price watchers that write the total and push the fee request
+        this.binding.etFirst.addTextChangedListener(CryptoBuyStopFragmentTextWatcher1(this))
+        this.binding.etSecond.addTextChangedListener(CryptoBuyStopFragmentTextWatcher2(this))
         this.feeAmount = BigDecimal.valueOf(0)
         // Both watchers are registered above, so clearing the fields fires them. This resets
         // quantity, price and grossPrice to zero and refreshes the button.

@@ -432,7 +432,7 @@ object SharedPrefs {
     fun getTimeInForce(): Int = int("OrderSide") // the side the trade page chose (setSelectedSide): the market form's fee request sends it as its side
 
     @JvmStatic
-    fun getFeeMode(): Int = int("FeeMode")
+    fun getFeeMode(): Int = SharedPrefUtil.getIntValue("SHARED_TRADE_TAB") // the order tab the trade page shows (TradeTabPageListener): the stop form (2) asks its fee
 
     @JvmStatic
     fun getPriceSide(): Int = int("OrderSide") // the side the trade page chose (setSelectedSide): a buy is priced at the best offer, a sell at the best bid

@@ -85,13 +85,16 @@ class FuturesHeaderFragment : VisibilityAwareFragment(R.layout.fragment_futures_
                 },
             )
 
+        val shownPair = futuresViewModel.spotInstrumentLiveData.value
         futuresViewModel.spotInstrumentLiveData
             .observe(
                 viewLifecycleOwner,
                 Observer {
                     // For an account without verified KYC this overrides the leverage set from
                     // positions each time the spot instrument updates.
-                    if (!mainActivity.checkKycVerified()) {
+                    // The pair this view is handed when it is made anew (a screen over the tabs, as a
+                    // spot order's form, closed) asks for no KYC again; a pair chosen since does.
+                    if (if (it === shownPair) mainActivity?.isKYCVerified != true else !mainActivity.checkKycVerified()) {
                         binding.txtMultiplier.text = "20x"
                     }
 

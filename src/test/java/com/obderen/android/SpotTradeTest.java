@@ -93,6 +93,13 @@ public class SpotTradeTest extends JobTest {
         app.settle(3000);
         android.widget.TextView fee = (android.widget.TextView) in(in(page(com.obderen.android.ui.CryptoBuyMarketFragment.class), "fee"), "value");
         assertTrue(app.screen(), fee.getText().toString().matches("0\\.8[0-9]* USDT")); // 0.2% of 0.01 BTC at about 43,000
+        // Its net: the BTC with the quantity's decimals, the USDT with the price's; confirmed at the best bid, and filled.
+        android.widget.TextView net = (android.widget.TextView) in(in(page(com.obderen.android.ui.CryptoBuyMarketFragment.class), "net"), "value");
+        assertTrue(app.screen(), net.getText().toString().matches("0\\.01000 BTC for 42[0-9]\\.[0-9]{2} USDT"));
+        assertTrue(app.tap("btnBuySell"));
+        app.waitFor("price: 42,957.00 USDT");
+        assertTrue(app.tap("btn_confirm"));
+        app.waitFor("Your order is filled");
     }
 
     /** The user's free amount of a product, as the stand-in server holds it. */
@@ -172,7 +179,7 @@ public class SpotTradeTest extends JobTest {
         assertTrue(screen, screen.contains("order_side_icon: Limit"));
         assertTrue(screen, screen.contains("transaction_cost: 400.00 USDT"));
         assertTrue(app.tap("btn_confirm"));
-        app.settle(3000);
+        app.waitFor("Your order is placed"); // it rests on the book: placed, not filled
         com.google.gson.JsonArray open = orders("GetOpenOrders");
         assertEquals(open.toString(), 1, open.size());
         JsonObject order = open.get(0).getAsJsonObject();
@@ -217,13 +224,16 @@ public class SpotTradeTest extends JobTest {
         app.settle(1500);
         // Nothing is held yet: the hold line shows 0, not the available 10,000.
         assertEquals("0 USDT", ((android.widget.TextView) in(stop, "hold")).getText().toString());
+        // Its total and the fee the form asks for (the amount and price watchers).
+        assertEquals("450.00000 USDT", ((android.widget.TextView) in(in(stop, "order_total"), "value")).getText().toString());
+        assertTrue(((android.widget.TextView) in(in(stop, "fee"), "value")).getText().toString().matches("0\\.0000[0-9]+ BTC"));
         in(stop, "btnBuySell").performClick();
         app.settle(1500);
         String screen = app.screen(); // the confirmation: a stop buy of 0.01 BTC at 45,000
         assertTrue(screen, screen.contains("order_side_icon: Stop"));
         assertTrue(screen, screen.contains("45,000.00 USDT"));
         assertTrue(app.tap("btn_confirm"));
-        app.settle(3000);
+        app.waitFor("Your order is placed");
         // The stop buy rests on the exchange until the price reaches 45,000, then buys at the market.
         com.google.gson.JsonArray open = orders("GetOpenOrders");
         assertEquals(open.toString(), 1, open.size());
@@ -368,6 +378,7 @@ public class SpotTradeTest extends JobTest {
         // Its details: a market order filled at the stand-in's best offer, with Close only.
         screen = app.waitFor("value: Market");
         assertTrue(screen, screen.contains("value: 43,043.00 USDT per BTC"));
+        assertTrue(screen, screen.contains("value: 430.43 USDT")); // its Total: 0.01 BTC at 43,043
         assertTrue(screen, screen.contains("btnClose: Close"));
     }
 

@@ -556,8 +556,8 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
             list.add(new Asset("Others", 0, coinAmountInFiat, lessThanTotal, coinAmountInFiatPercentage, othersIcon, othersId, R.drawable.ic_legend_others, "Others"));
         }
         // Zero when no price was found. Example: a total of 1000.00 over a price of 2500 gives
-        // 0.40, keeping the scale of quoteRate.
-        BigDecimal sentiment = baseRate.compareTo(BigDecimal.ZERO) == 1 ? quoteRate.divide(baseRate, RoundingMode.HALF_UP) : BigDecimal.ZERO;
+        // 0.40, to the decimal places of the product it is shown in (a total of 10,000 at 43,000 is 0.23255814 BTC).
+        BigDecimal sentiment = baseRate.compareTo(BigDecimal.ZERO) == 1 ? quoteRate.divide(baseRate, quoteAsset != null ? quoteAsset.getDecimalPlaces() : 2, RoundingMode.HALF_UP) : BigDecimal.ZERO;
         GeneralHelper generalHelper3 = GeneralHelper.INSTANCE;
         // Decimal places default to 2 when the product is unknown. Grouping separators are off for
         // both strings.

@@ -621,11 +621,14 @@ abstract class BaseMainActivity : BaseActivity() {
                 else showWalletTransaction(TransferMode.DEPOSIT, isCrypto = menuItem == MenuItem.DEPOSIT_CRYPTO || !ramp)
             MenuItem.WITHDRAW -> showWalletTransaction(TransferMode.WITHDRAW, isCrypto = !ramp)
             // menu_withdraw_fiatramp: the fiat (THB) withdrawal to a bank account, WithdrawFiatFragment (opened by
-            // nothing), on the fiat product it reads as the selected one.
-            MenuItem.WITHDRAW_RAMP -> SharedPrefs.setSelectedProduct(SharedPrefs.getFiatProduct()).also {
-                replaceFragmentAnimated(R.id.frameLayout, com.obderen.android.ui.WithdrawFiatFragment(), true) }
+            // nothing), on the ramp's fiat it reads as the selected one, until it closes (the totals are in the region's product).
+            MenuItem.WITHDRAW_RAMP -> SharedPrefs.setSelectedProduct(SharedPrefs.getSelectedFiat()).also {
+                replaceFragmentAnimated(R.id.frameLayout, com.obderen.android.ui.WithdrawFiatFragment().apply {
+                    lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
+                        if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) SharedPrefs.setSelectedProduct(null) })
+                }, true) }
             MenuItem.BUY_SELL -> goToMarket()
-            MenuItem.EARN -> goToWallet()
+            MenuItem.EARN -> (this as MainActivity).showWallet(app.ui.adapters.WalletType.EARN)
             // The BTZ shortcut opens the BTZ level screen (fragment_level_btz) as a page of its own, with its toolbar.
             MenuItem.BTZ -> replaceFragmentAnimated(R.id.frameLayout, com.obderen.android.ui.LevelFragment().apply { arguments = Bundle().apply { putBoolean("showToolbar", true) } }, true)
             MenuItem.LEADER_BOARD -> goToTorveLioWeb(TorveLioPage.LEADERBOARD)

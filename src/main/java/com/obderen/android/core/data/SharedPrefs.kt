@@ -218,8 +218,9 @@ object SharedPrefs {
     @JvmStatic
     fun getProductInfo(symbol: String?): Product? = getProductBySymbol(symbol)
 
+    /** The product amounts are shown in: one chosen for a screen (the fiat withdrawal's), else the region's default product. */
     @JvmStatic
-    fun getSelectedProduct(): Product? = read("SelectedProduct")
+    fun getSelectedProduct(): Product? = read("SelectedProduct") ?: getDefaultProduct()
 
     @JvmStatic
     fun setSelectedProduct(product: Product?) = write("SelectedProduct", product)
@@ -233,8 +234,9 @@ object SharedPrefs {
     @JvmStatic
     fun getBaseProduct(): Product? = getDefaultProduct()
 
+    /** The region's fiat, its default product (THB; USD in GL), in which the totals are summed (the portfolio's "usdRateStr"). */
     @JvmStatic
-    fun getFiatProduct(): Product? = getProductBySymbol("THB")
+    fun getFiatProduct(): Product? = getDefaultProduct()
 
     // Instruments
 
@@ -596,8 +598,9 @@ object SharedPrefs {
     @JvmStatic
     fun selectedProduct(): Product? = getSelectedProduct()
 
+    /** The fiat of the fiat ramp (THB): its deposits, withdrawals and the coins' fiat pairs. */
     @JvmStatic
-    fun getSelectedFiat(): Product? = getFiatProduct()
+    fun getSelectedFiat(): Product? = getProductBySymbol("THB")
 
     @JvmStatic
     fun getSelectedWallet(): AccountPosition? = getSelectedPosition()
@@ -1064,9 +1067,9 @@ object SharedPrefs {
     @JvmStatic
     fun saveAccountPosition(position: AccountPosition?) = setSelectedPosition(position)
 
-    /** Makes the product with this symbol the selected product. */
+    /** Stores the symbol as the selected symbol (EarnFragment's "BTC"); the selected product stays as it is. */
     @JvmStatic
-    fun selectSymbol(symbol: String) = setSelectedProduct(getProductBySymbol(symbol))
+    fun selectSymbol(symbol: String) = putString("SelectedSymbol", symbol)
 
     /** The account the staking configs are asked for. */
     val stakingAccountId: Int @JvmName("stakingAccountIdValue") get() = getAccountId()

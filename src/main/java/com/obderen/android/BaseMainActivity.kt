@@ -515,6 +515,7 @@ abstract class BaseMainActivity : BaseActivity() {
             activity.btnConfirmPromo?.isEnabled = true
             if (response.isSuccessful) {
                 activity.showSuccess(activity.getString(R.string.start_promo_redeemed))
+                activity.refreshAllAssets() // the credit the code brought, in the home's total
             } else {
                 activity.showErrorDialog(true, activity.getString(R.string.start_promo_failed))
             }

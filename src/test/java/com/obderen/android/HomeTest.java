@@ -92,10 +92,11 @@ public class HomeTest extends JobTest {
 
     @Test
     public void signedInHomeShowsTheTotalBalance() throws Exception {
-        // A new user with the sign-up credit (10,000 USDT and 100,000 THB, the fiat wallet's amount added as it stands):
-        // the total comes once spot, futures and staking have loaded.
+        // A new user with the sign-up credit (10,000 USDT and 100,000 THB): the total, in the GL region's product (USD,
+        // whose holding is the fiat amount added as it stands; THB is no crypto), comes once spot, futures and staking have loaded.
         logIn("total@test.example", "Secret#123");
-        app.waitFor("wallet: 110,000.00");
+        app.waitFor("wallet: 10,000.00");
+        assertTrue(app.screen(), app.screen().contains("txt_wallet_symbol: US Dollar"));
     }
 
     @Test

@@ -15,9 +15,9 @@ public class WalletTest extends JobTest {
         app.tap("btn_get_start"); // the ads screen, when it opens on top
         app.settle(2000);
         // the wallet menu, before the Crypto page is opened: the assets loaded at the start (crypto
-        // row, and the fiat row: the sign-up's 100,000 THB), and a total
+        // row; the fiat row is the region's product, USD, none held: the sign-up's THB is not summed as it), and a total
         String shown = app.screen();
-        assertTrue(shown, shown.contains("wallet_amount: 10,000.00") && shown.contains("wallet_amount: 100,000.00"));
+        assertTrue(shown, shown.contains("wallet_amount: 10,000.00") && !shown.contains("wallet_amount: 100,000.00"));
         assertTrue(shown, java.util.regex.Pattern.compile("amount: [1-9][\\d,.]*\\s+AppCompatTextView unit: \\S").matcher(shown).find());
         assertTrue(SignedInUser.touch(app, "Crypto"));
         shown = app.screen();
@@ -62,7 +62,8 @@ public class WalletTest extends JobTest {
         assertTrue(app.tap("portfolio_button"));
         // the positions asked for and priced: 10,000 USDT, at par
         String shown = app.waitFor("txt_balance_unit: BTC");
-        assertTrue(shown, ((android.widget.TextView) app.find("txt_fiat_estimate")).getText().toString().contains("THB 10,000.00"));
+        String estimate = ((android.widget.TextView) app.find("txt_fiat_estimate")).getText().toString();
+        assertTrue(estimate, estimate.contains(" 10,000.00") && !estimate.contains("THB")); // in the region's product (USD; USDT before a log-in stores it)
         app.waitFor("txt_percent: 100.00%"); // the asset's bar beside the pie, with its share
     }
 
@@ -74,6 +75,7 @@ public class WalletTest extends JobTest {
         app.tap("btn_get_start"); // the ads screen, when it opens on top
         app.settle(2000);
         assertTrue(app.screen(), app.tap("Earn"));
+        assertEquals(3, ((androidx.viewpager2.widget.ViewPager2) app.find("detailViewPager")).getCurrentItem()); // the Earn page
         com.google.android.material.bottomnavigation.BottomNavigationView bar =
                 (com.google.android.material.bottomnavigation.BottomNavigationView) app.find("bar");
         assertEquals(com.obderen.android.gl.R.id.tab_wallet, bar.getSelectedItemId());

@@ -61,8 +61,14 @@ class DashboardAssetFragment : VisibilityAwareFragment(R.layout.fragment_dashboa
         }
     }
 
-    /** The dashboard's mode switch (DashboardFragment.applyTradingMode). */
-    override fun onApplySelectedMode(mode: TradingMode) = updateMode(mode)
+    /**
+     * The dashboard's mode switch (DashboardFragment.applyTradingMode). The simulator's portfolio and PnL then wait,
+     * under their shimmer, for the next total: it is asked for (a total already delivered comes no more).
+     */
+    override fun onApplySelectedMode(mode: TradingMode) {
+        updateMode(mode)
+        if (mode == TradingMode.MOCK_TRADING) mainActivity?.refreshAllAssets()
+    }
 
     fun updateMode(mode: TradingMode) {
         when (mode) {

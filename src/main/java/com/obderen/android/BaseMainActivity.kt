@@ -626,7 +626,7 @@ abstract class BaseMainActivity : BaseActivity() {
             MenuItem.WITHDRAW_RAMP -> SharedPrefs.setSelectedProduct(SharedPrefs.getSelectedFiat()).also {
                 replaceFragmentAnimated(R.id.frameLayout, com.obderen.android.ui.WithdrawFiatFragment().apply {
                     lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
-                        if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) SharedPrefs.setSelectedProduct(null) })
+                        if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) SharedPrefs.setSelectedProduct(null).also { refreshAllAssets() } })
                 }, true) }
             MenuItem.BUY_SELL -> goToMarket()
             MenuItem.EARN -> (this as MainActivity).showWallet(app.ui.adapters.WalletType.EARN)

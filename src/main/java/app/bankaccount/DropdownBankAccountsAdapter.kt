@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 class DropdownBankAccountsAdapter(val data: List<BankAccount>, @JvmField val onSelect: (BankAccount) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class DropdownViewHolder(val binding: RelativeOverlayBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.constraintRoot)
 
     /**
      * Binds views by hand. Before each lookup, missingId is set to the view about to be checked,

@@ -401,7 +401,7 @@ final class Gateway {
         t = s.newTicket("Deposit", a, s.productId("THB"), amt == null ? BigDecimal.ZERO : amt, BigDecimal.ZERO, "New", J.o("refid", ref));
       }
       if (!t.has("ExpireAtSec")) t.addProperty("ExpireAtSec", Instant.now().plus(15, ChronoUnit.MINUTES).getEpochSecond());
-      return J.o("result", true, "qrimg", "https://content.app.example/qr/" + t.get("TicketNumber").getAsString() + ".png", "ref", ref.isEmpty() ? t.get("RequestCode") : ref,
+      return J.o("result", true, "qrimg", qrPng(t.get("RequestCode").getAsString()), "ref", ref.isEmpty() ? t.get("RequestCode") : ref,
           "ticket_id", t.get("TicketNumber"), "status", t.get("Status"), "amount", t.get("Amount"), "date", Instant.now().toString(),
           "expirationUnixTimestamp", t.get("ExpireAtSec"));
     });
@@ -635,6 +635,21 @@ final class Gateway {
     }
     return J.o("all_banks", all, "all_banks_use", use, "bank_code", codes, "icon_baseurl", "https://content.app.example/banks/",
         "api_url", null, "confirm_url", null, "d1", null);
+  }
+
+  /** The QR code of text as the ticket's qrimg carries it: a base64 PNG data URI (DepositStateObserver decodes it). */
+  static String qrPng(String text) {
+    try {
+      com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 250, 250);
+      java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+      for (int y = 0; y < m.getHeight(); y++)
+        for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+      java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+      javax.imageio.ImageIO.write(img, "png", out);
+      return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(out.toByteArray());
+    } catch (Exception e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   static String mask(String email) {

@@ -77,6 +77,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
     @JvmField var addressSource: TransactionType = TransactionType.EXTERNAL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewDestroyed = false // a view made again (back from the next screen) takes Next again
         networkViewModel.stateLiveData.observe(viewLifecycleOwner) {
             if (it is NetworksLoaded) updateState(it.networks)
             // A network's estimated fee (as NetworkSelectionHandler does): stored on it, the list redrawn.

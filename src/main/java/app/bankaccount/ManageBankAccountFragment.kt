@@ -101,6 +101,7 @@ class ManageBankAccountFragment : Fragment(R.layout.fragment_manage_bank_account
                 onNext = {
                     RxBus.post(AccountDeletedEvent())
                     bankAccounts.remove(selectedAccount)
+                    SharedPrefs.saveBankAccounts(MyBankAccounts(bankAccounts)) // the withdrawal screen reads the saved copy on return
                     refreshViews()
                     mainActivity.showSuccess(getString(R.string.delete_bank_account_success))
                 }

@@ -465,6 +465,7 @@ final class AlphaPoint {
       String code = J.s(p, "Code", "TFaCode", "GoogleCode");
       if (u.use2fa && code != null && s.checkTotp(u, code, false)) completeWithdraw(t);
       else if (!u.use2fa) completeWithdraw(t);
+      else if ("Custom".equals(J.s(body, "TemplateType"))) completeWithdraw(t); // the fiat (bank) withdrawal: its screen asks for no code
       return J.o("result", true, "errormsg", null, "errorcode", 0, "detail", J.o("RequestCode", t.get("RequestCode"), "TicketNumber", t.get("TicketNumber"),
           "Status", t.get("Status")).toString());
     };
@@ -498,7 +499,7 @@ final class AlphaPoint {
       if (t == null || t.get("AccountId").getAsInt() != a.id) return fail(104, "Ticket not found");
       String st = t.get("Status").getAsString();
       if (!st.equals("Pending2Fa") && !st.equals("Submitted") && !st.equals("New")) return fail(103, "Ticket can no longer be canceled");
-      s.hold(a, t.get("AssetId").getAsInt(), t.get("Amount").getAsBigDecimal().add(t.get("FeeAmt").getAsBigDecimal()).negate());
+      s.hold(a, t.get("AssetId").getAsInt(), total(t).negate());
       s.setTicketStatus(t, "UserCancelled");
       return ok("Canceled");
     });
@@ -594,10 +595,14 @@ final class AlphaPoint {
     JsonObject prod = s.products.get(pid);
     if (prod == null || amt == null || amt.signum() <= 0) return fail(101, "Invalid amount");
     BigDecimal fee = new BigDecimal(prod.get("fee").getAsString());
-    if (a.free(pid).compareTo(amt.add(fee)) < 0) return fail(101, "Insufficient funds");
+    // A crypto withdrawal's fee comes out of its amount (its form shows amount less fee, and Max is the whole balance);
+    // the fiat one's ("Custom", WithdrawFiatFragment: balance less fee and amount) comes on top.
+    BigDecimal total = "Custom".equals(J.s(body, "TemplateType")) ? amt.add(fee) : amt;
+    if (a.free(pid).compareTo(total) < 0) return fail(101, "Insufficient funds");
     JsonElement form = J.parse(J.s(body, "TemplateForm") == null ? "{}" : J.s(body, "TemplateForm"));
-    s.hold(a, pid, amt.add(fee));
+    s.hold(a, pid, total);
     JsonObject t = s.newTicket("Withdraw", a, pid, amt, fee, u.use2fa ? "Pending2Fa" : "Submitted", form.isJsonObject() ? form.getAsJsonObject() : J.o());
+    t.addProperty("Total", total);
     if (J.s(body, "TemplateType") != null) t.addProperty("TemplateFormType", J.s(body, "TemplateType"));
     return t;
   }
@@ -682,10 +687,15 @@ final class AlphaPoint {
         "requestcode", t.get("RequestCode").getAsString(), "Status", t.get("Status").getAsString(), "TicketNumber", t.get("TicketNumber")));
   }
 
+  /** What a withdraw ticket takes from the balance: its Total when newWithdraw made it, else amount and fee. */
+  static BigDecimal total(JsonObject t) {
+    return t.has("Total") ? t.get("Total").getAsBigDecimal() : t.get("Amount").getAsBigDecimal().add(t.get("FeeAmt").getAsBigDecimal());
+  }
+
   void completeWithdraw(JsonObject t) {
     Store.Account a = s.account(t.get("AccountId").getAsInt());
     int pid = t.get("AssetId").getAsInt();
-    BigDecimal total = t.get("Amount").getAsBigDecimal().add(t.get("FeeAmt").getAsBigDecimal());
+    BigDecimal total = total(t);
     s.hold(a, pid, total.negate());
     s.debit(a, pid, total, "Withdraw", "withdraw ticket " + t.get("TicketNumber").getAsString());
     s.setTicketStatus(t, "FullyProcessed");

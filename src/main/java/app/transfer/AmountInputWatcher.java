@@ -18,8 +18,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import app.text.StringsKt__StringsJVMKt;
-import app.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import java.math.BigDecimal;
 
@@ -81,7 +80,7 @@ public final class AmountInputWatcher extends Lambda<Unit> implements Function1<
       }
       // Group commas are stripped so BigDecimal can parse the text, e.g. "1,234.5" becomes
       // "1234.5".
-      String str3 = StringsKt__StringsKt.contains(coinAmountInput, ",", z) ? StringsKt__StringsJVMKt.replace(coinAmountInput, ",", "", z) : coinAmountInput;
+      String str3 = StringsKt.contains(coinAmountInput, ",", z) ? StringsKt.replace(coinAmountInput, ",", "", z) : coinAmountInput;
       try {
         this_run.feeBigDecimal = new BigDecimal(str3);
       } catch (Exception ex) {
@@ -113,9 +112,9 @@ public final class AmountInputWatcher extends Lambda<Unit> implements Function1<
       // compareTo ignores scale, so 0.00 also clears the field rather than showing a formatted
       // zero.
       if (this_run.totalBigDecimal.compareTo(new BigDecimal(0)) == 0) {
-        this_run.getBinding().fiatAmountInput.setText("");
+        this_run.getBinding().fiatInput.setText("");
       } else {
-        this_run.getBinding().fiatAmountInput.setText(GeneralHelper.instance.formatDecimal(this_run.totalBigDecimal, decimalPrecision, Boolean.valueOf(z)));
+        this_run.getBinding().fiatInput.setText(GeneralHelper.instance.formatDecimal(this_run.totalBigDecimal, decimalPrecision, Boolean.valueOf(z)));
       }
       // The guard is released here so the next user edit is processed.
       this_run.isCoinInputEdited = z;

@@ -69,7 +69,7 @@ public final class ConfirmTransferAction extends Lambda implements Function0 {
       int precision = productBySymbol2 != null ? productBySymbol2.getDecimalPlaces() : 2;
       String str2 = app.wallet.AmountFormat.formatAmount(doubleValue - this_run.availableBalance, precision, null, false);
       String noteText3 = this_run.getBinding().containerNotes.getEditTextNote();
-      String amount2 = String.valueOf(this_run.getBinding().coinInput.getText());
+      String amount2 = String.valueOf(this_run.getBinding().coinInput.getText()).replace(",", ""); // sent as a number: Max writes the grouped balance
       String fiatDisplay2 = this_run.getBinding().fiatInput.getText() + " " + this_run.getBinding().fiatName.getText();
       String coinDisplay2 = this_run.getBinding().coinInput.getText() + " " + this_run.getBinding().coinName.getText();
       String fee2 = this_run.getBinding().feeView.getDescText() + " " + this_run.getBinding().coinName.getText();

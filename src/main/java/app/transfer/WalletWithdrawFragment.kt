@@ -57,21 +57,21 @@ import kotlin.reflect.KProperty
 class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
     CryptoTransactionListDialog.DetailListTwoChoiceAction {
 
-    private var isCoinInputEdited: Boolean = false
+    @JvmField var isCoinInputEdited: Boolean = false
     @JvmField var isFiatInputEdited: Boolean = false
     // Read and set by the screen's Java actions (WithdrawEventHandler, ConfirmTransferAction) too.
     @JvmField var isAddressValid: Boolean = false
     @JvmField var selectedContact: AddressWallet? = null
     lateinit var withdrawalRequestInternal: SendWithEmailModel
     @JvmField var withdrawDraft: WithdrawExternalData? = null
-    private var walletInfo: Instrument? = null
+    @JvmField var walletInfo: Instrument? = null
     private var minimumAmount: Double = 0.0
     @JvmField var availableBalance: Double = 0.0
     @JvmField var address: String? = null
     lateinit var externalData: WithdrawSuccessData
     @JvmField var minimumBigDecimal: BigDecimal = BigDecimal(0)
-    private var feeBigDecimal: BigDecimal = BigDecimal(0)
-    private var totalBigDecimal: BigDecimal = BigDecimal(0)
+    @JvmField var feeBigDecimal: BigDecimal = BigDecimal(0)
+    @JvmField var totalBigDecimal: BigDecimal = BigDecimal(0)
 
     val binding by viewBinding(FragmentWalletWithdrawBinding::bind)
 
@@ -81,7 +81,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
     private val appViewModel: AccountPositionsViewModel by viewModel()
     private val tickerViewModel: AddressListViewModel by viewModel()
 
-    private var isWhitelistedPair: Boolean = false
+    @JvmField var isWhitelistedPair: Boolean = false
 
     val mainActivity by lazy { activity as MainActivity }
 
@@ -391,6 +391,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
 
         binding.coinInput.afterTextChanged { editable ->
             syncCoinInputSize(editable)
+            AmountInputWatcher(this).invoke(editable) // the estimate under the amount: the amount at the last price
             // Every edit of the coin amount resizes the field and re-runs all checks.
             validateWithdrawal()
         }

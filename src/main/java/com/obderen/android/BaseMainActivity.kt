@@ -164,6 +164,17 @@ abstract class BaseMainActivity : BaseActivity() {
         if (!sessionManager.isLoggedIn) viewModelAsset.getAssetConfigs()
         // The futures market streams (tickers, mark prices, the selected symbol's streams); BaseActivity only reconnects them.
         com.obderen.android.data.websocket.ClientWebSocketFutures.connect(this)
+        // A withdrawal, a conversion or a filled order posts FiatWalletRefreshEvent (no first-commit file listens):
+        // the wallets' positions reload (the wallet menu, the home's balances, the next withdrawal's balance).
+        walletRefresh = app.client.RxBus.listen(app.event.FiatWalletRefreshEvent::class.java)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe { refreshSpot() }
+    }
+
+    private var walletRefresh: io.reactivex.rxjava3.disposables.Disposable? = null
+
+    override fun onDestroy() {
+        walletRefresh?.dispose()
+        super.onDestroy()
     }
 
     fun getLayoutBinding(): ActivityMainBinding = ActivityMainBinding.inflate(layoutInflater)

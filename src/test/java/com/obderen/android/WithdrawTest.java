@@ -116,8 +116,8 @@ public class WithdrawTest extends JobTest {
                 SignedInUser.gateway(server, "GetWithdrawTickets", tickets, token)).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(to, ticket.get("ExternalAddress").getAsString());
         assertEquals(100, ticket.get("Amount").getAsInt());
-        // 10,000 less the amount and the network's fee (1 USDT).
-        assertEquals(0, SignedInUser.balance(server, token, "USDT").compareTo(new java.math.BigDecimal("9899")));
+        // 10,000 less the amount, the network's fee (1 USDT) inside it (the form shows amount less fee).
+        assertEquals(0, SignedInUser.balance(server, token, "USDT").compareTo(new java.math.BigDecimal("9900")));
     }
 
     /**

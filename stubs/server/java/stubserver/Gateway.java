@@ -629,7 +629,8 @@ final class Gateway {
     for (JsonElement e : s.data.getAsJsonArray("banks")) {
       JsonObject k = e.getAsJsonObject();
       String code = k.get("code").getAsString();
-      all.add(k.get("id").getAsString(), J.o("code", code, "name", k.get("name"), "name_th", k.get("name_th"), "icon", code.toLowerCase() + ".png"));
+      // No icon: the stand-in has no bank art (and the host's Glide loads reach no server), so BankAdapter shows its own shape.
+      all.add(k.get("id").getAsString(), J.o("code", code, "name", k.get("name"), "name_th", k.get("name_th"), "icon", null));
       use.add(k.get("id").getAsString());
       codes.addProperty(k.get("id").getAsString(), code);
     }

@@ -87,6 +87,7 @@ public class BankAccountTest extends JobTest {
         }
         assertTrue(shown, shown.contains("bank_name: Bangkok Bank"));
         assertTrue(shown, shown.contains("bank_account: 222-333-4444"));
+        assertTrue(app.tap("rl_bank_list")); // the accounts' dropdown opens (its row holder threw ClassCastException)
         assertTrue(app.tap("manage")); // the account manager lists the screen's accounts
         app.settle(2000);
         assertTrue(app.screen(), app.screen().contains("description: 222-333-4444"));

@@ -45,8 +45,9 @@ public final class RefreshDepositAddressFunction extends Lambda<Unit> implements
             // cleared. One reply is absorbed this way.
             if (!walletViewModel.pendingAddressRequest) {
                 SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
-                // KYC-verified users get XanpoolAddressLoaded; all others get AddressLoaded.
-                if (sharedPrefs.isKycVerified()) {
+                // A request for the Xanpool flow gets XanpoolAddressLoaded; the deposit screen's (AddressSaveTask sets
+                // "forXanpool" false before it asks) gets AddressLoaded. The shrunk check reads that flag, not the KYC.
+                if (SharedPrefUtil.getBooleanOrDefault("forXanpool", false)) {
                     walletViewModel.stateLiveData.setValue(new XanpoolAddressLoaded((String) kotlin.collections.CollectionsKt.first(list)));
                 } else {
                     walletViewModel.stateLiveData.setValue(new AddressLoaded((String) kotlin.collections.CollectionsKt.first(list)));

@@ -16,7 +16,7 @@ fun MainActivity.startTransactionFragment(details: TransactionDetails) {
     setVisibilityBtmBar(View.GONE)
     val recipient = listOfNotNull(details.recipientName, details.recipientUsername).joinToString(" ").ifEmpty { details.outputEmail.orEmpty() }
     val result = WithdrawSuccessFragment.newInstance(
-        getString(R.string.transfer_crypto), details.inputValue, details.input ?: "", "", "", "", recipient
+        getString(R.string.transfer_crypto), details.inputValue?.takeIf { it.substringBefore(' ').isNotEmpty() }, details.input ?: "", "", "", "", recipient
     )
     replaceFragmentAnimated(R.id.frameLayout, result, false)
 }

@@ -77,6 +77,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
     @JvmField var addressSource: TransactionType = TransactionType.EXTERNAL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewDestroyed = false // a view again (back from the send page): its checks run on it
         networkViewModel.stateLiveData.observe(viewLifecycleOwner) {
             if (it is NetworksLoaded) updateState(it.networks)
             // A network's estimated fee (as NetworkSelectionHandler does): stored on it, the list redrawn.
@@ -132,6 +133,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
     }
 
     private fun onSearchQueryChange(text: String) {
+        if (viewDestroyed) return // the one-second check may run after the view is gone
         // Next is disabled while the debounced text settles and is then recomputed from the
         // current input.
         binding.btnNext.isEnabled = false

@@ -43,6 +43,8 @@ public final class WithdrawEventHandler2 extends Lambda<Unit> implements Functio
             WalletData walletData = new WalletData(this.fragment.addressSource, null, address, String.valueOf(this.fragment.getBinding().addressInput.getText()), null, null, null, null, 242);
             Intrinsics.checkNotNull(sendAsset);
             activity.showWalletWithdraw(walletData, sendAsset);
+            // Handled: the view made again when the withdraw screen closes (Back, its result) gets no second one.
+            this.fragment.getWalletViewModel().state.setValue(new app.viewstate.Initial());
         } else if ((it instanceof AccountIdState)) {
             AccountIdState invalidUser = (AccountIdState) it;
             WalletTransactionFragment walletTransactionFragment = this.fragment;

@@ -653,6 +653,7 @@ public final class TransferViewModel extends HandlerViewModel {
             // postValue keeps only the latest pending value, so observers may see only Loading if
             // both posts land before the main thread runs.
             TransferViewModel.this.state.postValue(new Loading());
+            TransferViewModel.this.state.postValue(new Success()); // the last post is the one seen: the sent transfer's result
             return Unit.INSTANCE;
          }
 

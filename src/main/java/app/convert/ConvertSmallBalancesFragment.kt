@@ -109,7 +109,7 @@ class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_
                     selectedPositions.addAll(balances.mapNotNull { position -> position.productId })
                 }
                 smallBalanceAdapter.notifyDataSetChanged()
-                updateSelectAllState()
+                app.convert.RefreshAction(this).invoke() // the selection's total asked for (none: zero), then the select-all state
             }
         }
 
@@ -177,7 +177,7 @@ class ConvertSmallBalancesFragment() : Fragment(R.layout.fragment_convert_small_
 
         // The adapter is given the same lists this fragment changes, so every change is followed
         // by notifyDataSetChanged.
-        smallBalanceAdapter = AccountBalanceAdapter(balances, selectedPositions) { updateSelectAllState() }
+        smallBalanceAdapter = AccountBalanceAdapter(balances, selectedPositions) { app.convert.RefreshAction(this).invoke() }
         binding.positionsList.adapter = smallBalanceAdapter
         binding.totalAmount.text = GeneralHelper.formatAmount(0.0, decimals)
 

@@ -76,6 +76,8 @@ class ConvertUsdfAdapter(
                     binding.checkBox.isChecked = isChecked
                 }
                 item.isSelected = isChecked
+                item.amount = newAmount // the typed amount stays: the box's own listener, just run, filled the whole balance
+                if (binding.edtAmount.text.toString() != parsedText) binding.edtAmount.setText(parsedText)
                 isUpdating = false
 
                 // Available balance is position amount minus hold, e.g. 100 held 30 gives 70; a
@@ -244,5 +246,6 @@ class ConvertUsdfAdapter(
         holder.binding.checkBox.buttonTintList = ColorResolver.getColorStateList(
             holder.binding.checkBox.context, R.color.bg_checkbox_btz
         )
+        isUpdating = false // the row is bound: what the user types or ticks next is heard again
     }
 }

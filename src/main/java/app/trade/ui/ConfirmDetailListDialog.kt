@@ -100,7 +100,7 @@ class ConfirmDetailListDialog() : BaseDialogFragment(R.layout.dialog_confirm_det
                 "",
                 items.map {
                     DialogDetailDescription(
-                        it.productSymbol ?: "", null, "${it.productAmount ?: 0.0} = ${it.amountInBtz ?: 0.0} BTZ",
+                        it.productSymbol ?: "", null, "${(it.productAmount ?: 0.0).toBigDecimal().toPlainString()} = ${(it.amountInBtz ?: 0.0).toBigDecimal().toPlainString()} BTZ",
                         null, null, null, null, null, null, null, null, 0
                     )
                 }

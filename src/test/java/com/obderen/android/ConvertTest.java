@@ -79,4 +79,25 @@ public class ConvertTest extends JobTest {
         assertTrue(shown, shown.contains("amount: 10,000.00"));
         assertTrue(shown, shown.contains("tv_fiat_value: 0\n"));
     }
+
+    /** USD-F: an amount typed into the coin's row, not its whole balance, makes the total and is what converts. */
+    @Test
+    public void typedUsdfAmountIsWhatConverts() throws Exception {
+        String token = SignedInUser.signIn(server, "usdf2@example.com");
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        app.settle(2000);
+        assertTrue(SignedInUser.touch(app, "Crypto"));
+        assertTrue(SignedInUser.touch(app, "USDF wallet"));
+        app.settle(1000);
+        assertTrue(app.tap("icon_convert"));
+        assertTrue(app.type("edt_amount", "250"));
+        app.waitFor("total_amount: 250.00");
+        assertTrue(app.tap("btn_convert_btz"));
+        for (int i = 0; i < 80 && SignedInUser.balance(server, token, "USDF").signum() == 0; i++) {
+            app.settle(250);
+        }
+        assertTrue(SignedInUser.balance(server, token, "USDF").compareTo(new BigDecimal("250")) == 0);
+        assertTrue(SignedInUser.balance(server, token, "USDT").compareTo(new BigDecimal("9750")) == 0);
+    }
 }

@@ -325,7 +325,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
             it.first == productSymbol && it.second == fiatSymbol
         }
 
-        tickerViewModel.events.observe(viewLifecycleOwner) {}
+        tickerViewModel.events.observe(viewLifecycleOwner) { PaymentEventHandler(this).invoke(it) }
 
         val walletViewModel = walletViewModel
 

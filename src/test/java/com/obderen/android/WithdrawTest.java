@@ -58,6 +58,8 @@ public class WithdrawTest extends JobTest {
         assertTrue(app.tap("btnSubmit"));
         app.settle(2000);
         assertTrue(app.screen(), app.tap("btn_save_address"));
+        app.settle(1000);
+        assertTrue(app.screen(), app.tap("save_wallet")); // the save dialog: to a contact's wallets (not a new contact)
         app.settle(2000);
         assertTrue(app.screen(), app.tap("Alice"));
         app.settle(1000);

@@ -16,6 +16,7 @@ import com.obderen.android.utils.extensions.showSuccess
 import app.trade.ui.ActionType
 import app.addressbook.AddressBookFragment
 import app.addressbook.SaveAddressDialog
+import app.ui.listeners.FragmentTapListener
 import app.addressbook.SelectionMode
 import addresses.AddressListViewModel
 import addresses.ConflictEvent
@@ -122,7 +123,7 @@ class WithdrawSuccessFragment : BaseFragment(R.layout.fragment_withdraw_success)
         }
 
         binding.btnSaveAddress.setOnClickListener {
-            onSaveWallet(withdrawExternal)
+            FragmentTapListener(this, 21).onClick(it) // its kind for this screen: SaveAddressDialog (new contact, or Save to a contact's wallets)
         }
 
         binding.saveSlip.click(1_500L) {

@@ -60,9 +60,9 @@ public final class ErrorMessageMapper {
                     // "E1 : ".
                     if (message == null) {
                         StringBuilder builder = new StringBuilder();
-                        Integer code = AppHelpers.parseError(httpException).getCode();
+                        Integer code = errorResponse.getCode(); // the body read above: a second read finds it spent
                         StringBuilder prefix = builder.append(code == null ? "" : code).append(" : ");
-                        String errorMessage = AppHelpers.parseError(httpException).getMessage();
+                        String errorMessage = errorResponse.getMessage();
                         message = prefix.append(errorMessage != null ? errorMessage : "").toString();
                     }
                     if ((kotlin.text.StringsKt.trim((CharSequence) message).toString().length() != 0 ? 0 : i) != 0) {

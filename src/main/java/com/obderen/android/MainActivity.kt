@@ -909,7 +909,12 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
     fun launchReceiveFragment(symbol: String?) = showWalletTransaction(TransferMode.DEPOSIT, symbol?.let { viewModelAsset.findProductBySymbol(it) }, true)
 
     /** A finished mall payment goes back to the mall; a failed one shows its error. */
-    fun onFreedomMallTransferSuccess(invoice: app.model2.InvoiceResponse) = redirectToFreedomMallSuccess(invoice.transactionId ?: "")
+    /** The paid invoice's receipt, as GeneralHelper.showMerchantTransfer opens it; its Done and Back leave through redirectToFreedomMallSuccess. */
+    fun onFreedomMallTransferSuccess(invoice: app.model2.InvoiceResponse) {
+        setVisibilityBtmBar(View.GONE)
+        popUpFragment()
+        replaceFragmentPopup(com.obderen.android.ui.MerchantTransferSuccess().apply { arguments = bundleOf("invoice" to invoice) }, null, "MerchantTransferSuccess")
+    }
     fun handleFreedomMallErrorResource(throwable: Throwable) = handleThrowable(throwable)
 
     /** The Freedom Card page, full screen over the current one; only a KYC-verified user gets it ([fromWallet]: opened from a wallet). */

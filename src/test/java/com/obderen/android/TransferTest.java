@@ -62,6 +62,28 @@ public class TransferTest extends JobTest {
         assertEquals(0, SignedInUser.balance(server, payee, "USDT").compareTo(new java.math.BigDecimal("10025")));
     }
 
+    /** With 2FA off the confirmed transfer is sent at once and its result opens (not the send page again, which could send it twice). */
+    @Test
+    public void transferWithout2faShowsItsResult() throws Exception {
+        WalletUser.signIn(server, "payee3@example.com", false);
+        String token = WalletUser.signIn(server, "payer3@example.com", false);
+        WithdrawTest.openUsdtWithdraw(app);
+        assertTrue(app.tap("transaction_type_container"));
+        assertTrue(app.type("address_input", "payee3@example.com"));
+        app.settle(1500);
+        assertTrue(app.tap("btn_next"));
+        for (int i = 0; i < 40 && app.find("coin_input") == null; i++) {
+            app.settle(500);
+        }
+        app.type("coin_input", "30");
+        app.settle(500);
+        assertTrue(app.tap("btn_withdraw"));
+        assertTrue(app.tap("btn_confirm"));
+        String shown = app.waitFor("label: Sent to");
+        assertTrue(shown, shown.contains("value: 30 USDT") && !shown.contains("btn_withdraw"));
+        assertEquals(0, SignedInUser.balance(server, token, "USDT").compareTo(new java.math.BigDecimal("9970")));
+    }
+
     /** A wrong authenticator code on the transfer's 2FA step: the screen shows the server's refusal and stays for another code. */
     @Test
     public void wrongTransferCodeShowsItsMessage() throws Exception {
@@ -110,7 +132,7 @@ public class TransferTest extends JobTest {
             app.settle(500); // the crypto wallet loads the balances the check reads
         }
         scanInvoice("7099");
-        app.waitFor("message:  : Client Error"); // the stand-in has no such invoice (404)
+        app.waitFor("message:  : Invoice not found"); // the stand-in has no such invoice (404): its message
         app.top().onBackPressed();
         scanInvoice("7001");
         app.waitFor("crypto_sent_value: 12.500000 USDT");

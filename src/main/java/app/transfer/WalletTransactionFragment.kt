@@ -133,6 +133,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
     }
 
     private fun onSearchQueryChange(text: String) {
+        if (viewDestroyed) return // the one-second check may run after the view is gone
         // Next is disabled while the debounced text settles and is then recomputed from the
         // current input.
         binding.btnNext.isEnabled = false

@@ -71,6 +71,7 @@ class SupportFragment : BaseFragment() {
             } catch (e: Exception) {
                 logException(e, SupportFragment::class.java.simpleName)
             }
+            (activity as MainActivity).launchLiveChat()
         }
 
         // The same sync also runs when the view opens, so Freshchat has the user before chat is

@@ -18,7 +18,9 @@ class ContactUsActivity : AppCompatActivity() {
         setContentView(container)
         if (savedInstanceState == null) {
             val page = WebViewFragment.newInstance(SharedPrefs.getWebBaseUrl() + "contact-us", true, getString(R.string.support_contact_us))
-            supportFragmentManager.beginTransaction().replace(container.id, page).commit()
+            supportFragmentManager.beginTransaction().replace(container.id, page).addToBackStack(null).commit()
         }
+        // The page's Back pops it: the screen closes with it.
+        supportFragmentManager.addOnBackStackChangedListener { if (supportFragmentManager.backStackEntryCount == 0) finish() }
     }
 }

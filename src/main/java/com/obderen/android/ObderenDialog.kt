@@ -82,9 +82,13 @@ class AddAddressSuccessDialog(
     }
 }
 
-/** Fills a loading dialog with the message for the next screen's wait. */
+/**
+ * Fills a loading dialog with the message for the next screen's wait: the card's page, which
+ * opens (for a KYC-verified user; else the KYC prompt) once the dialog shows, closing it.
+ */
 class NextDialog(activity: Activity, dialog: ObderenDialog.AlertDialogLoadingBuilder) {
     init {
         dialog.view.tvMessage.text = activity.getString(R.string.start_loading)
+        dialog.view.root.post { dialog.dismiss(); (activity as? MainActivity)?.goToCard() }
     }
 }

@@ -350,6 +350,9 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
 
             is ViewState.AssetConfigs -> {
                 productConfigData.value = SharedPrefs.getCachedProductConfig()
+                // A resume with a screen open over the tabs (back from the chat, the chip read) keeps it,
+                // unless the tabs were built before a log-in or log-out.
+                if (supportFragmentManager.backStackEntryCount > 0 && tabsLoggedIn == sessionManager.isLoggedIn) return
                 // Tabs are built either here or after OpenCredit arrives, so they only appear once
                 // asset configs have loaded.
                 if (sessionManager.isMarginTradingOpen) {
@@ -400,6 +403,9 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
 
     }
 
+    /** The session state the tabs were last built for (initTabs). */
+    private var tabsLoggedIn: Boolean? = null
+
     private fun openAccount() {
         // Setting selectedItemId fires the navigation listener, which performs the fragment swap.
         val item = binding.nav.menu.findItem(R.id.navigation_account)
@@ -417,6 +423,7 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
      * Tab order: home, market, search or live chat, account.
      */
     override fun initTabs() {
+        tabsLoggedIn = sessionManager.isLoggedIn
         click(binding.content.toolbar.imvBell) {
             viewModelSession.updateNoticeStatus(null)
             binding.content.viewBadge.visibility = View.GONE

@@ -201,6 +201,7 @@ class ScanNfcFragment : BaseFragment() {
                 llScan.visibility = View.VISIBLE
                 llFailed.visibility = View.GONE
             }
+            setScanning(false) // the ready prompt again, as retryScan shows it
             nfcActivity.checkNFC()
         }
 

@@ -74,7 +74,7 @@ public class LevelTest extends JobTest {
 
     /**
      * Job 16, referral: signed in through the app's own log-in, the account tab's Referral opens
-     * the referral page (BuildConfig.REFERRAL_URL) in the browser, outside the app.
+     * the referral screen, which shows the user's own referral code (the stand-in's R... tag).
      */
     @Test
     public void accountReferralOpensTheReferralPage() throws Exception {
@@ -88,10 +88,10 @@ public class LevelTest extends JobTest {
             }
         }
         assertTrue("the profile offers the referral:\n" + app.screen(), referral != null && referral.isShown());
-        // The browser is outside the app: the host does not start it, so the started intent is read at once.
         AppHost.touched(referral).performClick();
-        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(com.obderen.android.gl.BuildConfig.REFERRAL_URL, browser.getDataString());
+        app.settle(2000);
+        View code = app.find("txt_referral_link");
+        assertTrue("the user's referral code:\n" + app.screen(), code != null
+                && ((android.widget.TextView) code).getText().toString().matches("R[0-9A-Z]+"));
     }
 }

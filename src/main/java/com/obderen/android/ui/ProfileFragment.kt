@@ -175,7 +175,7 @@ class ProfileFragment : BaseFragment() {
         binding.header.setOnClickListener { navigateToEditProfile() }
         binding.txtUsername.setOnClickListener { navigateToEditProfile() }
         binding.imgCopy.setOnClickListener { copyUserId() }
-        binding.layoutReferral.setOnClickListener { launchUrl(BuildConfig.REFERRAL_URL) }
+        binding.layoutReferral.setOnClickListener(FragmentClickListener(this, 12)) // the referral screen: the user's code and its link
         binding.layoutSecurity.setOnClickListener {
             navigateToSecuritySettings()
         }

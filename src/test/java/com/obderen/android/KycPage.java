@@ -16,7 +16,8 @@ import java.nio.charset.StandardCharsets;
  * WebView runs no script, so this does the page's part. It calls the app's bridge (nativeApp) as
  * the page does, reads what the app hands back (the last script it evaluated), keeps the token the
  * app gives it (setTokenProcessBase64) and, when the app hands it the passport chip's result
- * (kycWithNFCResult), posts that result to its own server (kyc/nfc), with the token.
+ * (kycWithNFCResult), posts that result to its own server (kyc/nfc), with the token, and tells the app
+ * when the server took it as submitted (kyc_success).
  */
 public final class KycPage {
     private final WebView web;
@@ -62,7 +63,12 @@ public final class KycPage {
         if (js.startsWith("setTokenProcessBase64(")) {
             token = new org.json.JSONObject(js.substring(22, js.length() - 1)).getString("token");
         } else if (js.startsWith("kycWithNFCResult(")) {
-            js += "\n  page posted it: " + post("kyc/nfc", js.substring(17, js.length() - 1));
+            String posted = post("kyc/nfc", js.substring(17, js.length() - 1));
+            js += "\n  page posted it: " + posted;
+            if (posted.startsWith("200 ") && posted.contains("\"submitted\"")) {
+                call("kyc_success"); // the page tells the app the KYC is submitted
+                js += "\n  the page called nativeApp.kyc_success";
+            }
         }
         return js;
     }

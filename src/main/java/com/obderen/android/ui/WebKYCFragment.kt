@@ -200,6 +200,7 @@ class WebKYCFragment : BaseFragment() {
     @JavascriptInterface
     fun kyc_success() {
         GeneralHelper.logAppsFlyerEvent(requireContext(), "KYC_submitted")
+        checkKyc() // the account's new verification level, for the account tab and the KYC checks
     }
 
     @JavascriptInterface

@@ -34,12 +34,14 @@ data class OpenOrder(
     val filledQuantity: BigDecimal? = null,
     @SerializedName("LastTradePrice")
     val lastPrice: Double? = null,
-    // Filled in by the app when an order is shown as an account trade
-    var amount: BigDecimal? = null,
-    var productId: Int? = null,
-    var balance: BigDecimal? = null,
-    var type: String? = null
+    // The account trade's balance after it (AppEventsUtility.fromTrade); not in the order's answer
+    var balance: BigDecimal? = null
 ) : Serializable {
+    /** As an account trade (AppEventsUtility.fromTrade): its type ("Market Buy"), and the executed quantity of the instrument's first product. */
+    val type: String? get() = orderType
+    val amount: BigDecimal? get() = filledQuantity
+    val productId: Int? get() = com.obderen.android.core.data.SharedPrefs.getInstrumentById(instrumentId)?.product1
+
     /** The executed quantity as a Double, for screens that show it through toString. */
     val executedQuantity: Double?
         get() = filledQuantity?.toDouble()

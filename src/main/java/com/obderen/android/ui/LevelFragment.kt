@@ -241,6 +241,9 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
         }
         // The claim button opens the claim dialog (its listener, kind 0, was set on nothing).
         binding.claimButton.setOnClickListener(app.ui.listeners.LevelClickListener2(this, 0))
+        // Stake opens the earn wallet, Get rewards the user's share link (LevelClickListener3's kinds, set on nothing).
+        binding.btnStake.setOnClickListener(app.ui.listeners.LevelClickListener3(this, 0))
+        binding.levelGetClaim.setOnClickListener(app.ui.listeners.LevelClickListener3(this, 1))
 
         RxBus.listen(BtzRefreshEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())

@@ -211,14 +211,24 @@ fun ProductViewModel.loadCampaigns(hasAISystem: Boolean, financeCreate: Boolean)
 
 /**
  * A verification level above the last one the user was told of is an achievement: it is shown
- * once as [ViewState.CheckedAchieve] and then remembered.
+ * once as [ViewState.CheckedAchieve] (a reward to claim) and then remembered, when the user has
+ * BTZ rewards pending to claim; without any there is nothing to claim and nothing is shown.
  */
 fun UserSessionViewModel.checkAchievemment(activity: Activity) {
     val level = SharedPrefs.getAccountInfo()?.verificationLevel ?: return
     val key = "achievedLevel_" + SharedPrefs.getUserId()
     val known = SharedPrefUtil.getStringOrDefault(key, "0")?.toIntOrNull() ?: 0
-    if (level > known) SharedPrefUtil.putString(key, level.toString())
-    state.value = ViewState.CheckedAchieve(level > known, activity.getString(com.obderen.android.gl.R.string.app_name) + " Level " + level)
+    if (level <= known) return
+    val name = activity.getString(com.obderen.android.gl.R.string.app_name) + " Level " + level
+    app.network2.GatewayClient.fetchGatewayInfo().enqueue(object : Callback<app.model2.ObderenUserResponse> {
+        override fun onResponse(call: Call<app.model2.ObderenUserResponse>, response: Response<app.model2.ObderenUserResponse>) {
+            if ((response.body()?.pendingBtz?.total?.signum() ?: 0) <= 0) return
+            SharedPrefUtil.putString(key, level.toString())
+            state.postValue(ViewState.CheckedAchieve(true, name))
+        }
+
+        override fun onFailure(call: Call<app.model2.ObderenUserResponse>, throwable: Throwable) {}
+    })
 }
 
 /** The participant is the AP user: the freedom card is shown when the config's whitelist holds the id. */

@@ -153,7 +153,8 @@ class AuthFragment : BaseFragment(R.layout.screen_auth) {
                     baseActivity?.replaceFragment(TwoFaFragment(state.token), TwoFaFragment::class.java.simpleName)
 
                 is SessionState.AuthenticationError -> {
-                    binding.btnSignIn.hideProgress()
+                    binding.btnSignIn.hideProgress(R.string.account_login)
+                    mainActivity?.enableDisableView(binding.rlRoot, true)
                     requireContext().toast(state.msg ?: "Something went wrong. Please try again.")
                     binding.rlRoot.fadeIn()
                 }

@@ -93,7 +93,7 @@ class FragmentCheckGoogle2FA : BaseFragment() {
             } else {
                 isEnabled = true
                 // Restores the button's current text in place of the spinner.
-                hideProgress(this.text.toString())
+                hideProgress(R.string.account_submit)
             }
         }
     }

@@ -202,6 +202,8 @@ class SettingFragment : BaseFragment() {
         binding.languageCountryResidence.setOnClickListener {
             (fragmentListener as? SettingFragmentListener)?.addFragmentFont()
         }
+        // Country of residence: the same language and country screen (the first commit's handler above)
+        binding.menuCountry.setOnClickListener { binding.languageCountryResidence.performClick() }
         // Terms
         binding.menuTerms.setOnClickListener {
             fragmentListener?.addFragmentTermsAndConditions()

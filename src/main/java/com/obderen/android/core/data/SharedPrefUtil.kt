@@ -1148,13 +1148,17 @@ object SharedPrefUtil {
     @JvmStatic
     fun clearUserSession() = clearUserData()
 
-    /** A different e-mail than the stored user's signs in: the passcode was the other user's. */
+    /**
+     * A different e-mail than the stored user's signs in: the passcode was the other user's. The
+     * log-in screen clears the stored user first, so the e-mail of the last log-in is kept apart.
+     */
     @JvmStatic
     fun clearPinCode(email: String) {
-        val current = obderenUser?.email
+        val current = obderenUser?.email ?: readString("passCode_email")
         if (current != null && !current.equals(email, ignoreCase = true)) {
             SharedPrefs.setPassCode(null)
         }
+        if (email.isNotEmpty()) putString("passCode_email", email)
     }
 
     /** The log-in screen's "remember e-mail" choice. */

@@ -35,7 +35,9 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
     }
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
-        binding?.let { return it }
+        // A fragment added again gets a new lifecycle, without the observer above: a binding of an
+        // earlier view is not reused.
+        binding?.let { if (it.root === thisRef.view || thisRef.view == null) return it }
         val created = viewBindingFactory(thisRef.requireView())
         binding = created
         return created

@@ -604,6 +604,8 @@ abstract class BaseMainActivity : BaseActivity() {
     /** Ends the session and starts the app again from PublicActivity. */
     fun logOut() {
         clearLoggedInUser()
+        // The last user's balances go too (the home's cached total and the assets' repository).
+        viewModelAsset.resetState()
         startActivity(Intent(this, PublicActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         finish()
     }

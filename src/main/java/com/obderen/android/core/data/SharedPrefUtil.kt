@@ -1154,7 +1154,7 @@ object SharedPrefUtil {
      */
     @JvmStatic
     fun clearPinCode(email: String) {
-        val current = obderenUser?.email ?: readString("passCode_email")
+        val current = readString("passCode_email") ?: obderenUser?.email
         if (current != null && !current.equals(email, ignoreCase = true)) {
             SharedPrefs.setPassCode(null)
         }

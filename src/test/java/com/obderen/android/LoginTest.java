@@ -46,6 +46,8 @@ public class LoginTest extends JobTest {
         openLogIn("carl@example.com", "Wrong0rd!x");
         assertEquals("MainActivity", app.top().getClass().getSimpleName());
         assertNotNull(app.screen(), app.find("btnSignIn"));
+        assertEquals("the button's text is back", "Log in", ((android.widget.TextView) app.find("btnSignIn")).getText().toString());
+        assertTrue("the form is on again", app.find("etPassword").isEnabled() && app.find("btnSignIn").isEnabled());
     }
 
     /** With Google 2FA on, a wrong authenticator code keeps the code screen and says so; the right one goes on to the passcode. */

@@ -121,6 +121,22 @@ public class SettingsTest extends JobTest {
                 .getFragments().stream().anyMatch(f -> f instanceof com.obderen.android.ui.AboutUsFragment));
     }
 
+    /** The account tab shown again after another tab keeps acting once Settings is closed (its rows were on an old view). */
+    @Test
+    public void theAccountTabActsAgainAfterAnotherTabAndSettings() throws Exception {
+        SignedIn.user(server.url(), "settings7@example.com", PASSWORD);
+        app.launch(8000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(app.tap("navigation_account"));
+        assertTrue(app.tap("navigation_home"));
+        assertTrue(app.tap("navigation_account"));
+        assertTrue(app.screen(), app.tap("layoutSetting"));
+        assertTrue(app.screen(), app.tap("txt_close"));
+        app.settle(1500);
+        assertTrue(app.screen(), app.tap("layoutSetting"));
+        assertNotNull("settings open again: " + app.screen(), app.find("menu_about"));
+    }
+
     /** Settings' switch-account row shows the switch-account dialog (it opened the security screen). */
     @Test
     public void switchAccountRowShowsTheSwitchAccountDialog() throws Exception {

@@ -17,6 +17,7 @@ public class SignUpTest extends JobTest {
         app.tap("navigation_account");
         assertTrue(app.screen(), app.tap("btn_signup"));
         assertEquals("RegisterActivity", app.top().getClass().getSimpleName());
+        assertFalse("no e-mail checked yet: Next is off", app.find("btn_next").isEnabled());
         app.type("et_email", "ann@example.com");
         app.settle(1500);
         app.tap("btn_next");

@@ -52,6 +52,11 @@ public class SettingsTest extends JobTest {
 
         twoFactorSwitch().performClick(); // on: turned off after a code check
         app.settle(3000);
+        String right = server.totp(email);
+        assertTrue(app.type("etTwoFa", right.equals("123456") ? "654321" : "123456"));
+        assertTrue(app.tap("btnSubmit"));
+        app.settle(2000);
+        assertTrue("a refused code gives the button back: " + app.screen(), app.screen().contains("btnSubmit: Submit"));
         assertTrue(app.type("etTwoFa", server.totp(email)));
         assertTrue(app.tap("btnSubmit"));
         for (int wait = 0; wait < 40 && loginAsks2fa(email); wait++) {

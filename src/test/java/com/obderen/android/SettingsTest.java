@@ -52,6 +52,11 @@ public class SettingsTest extends JobTest {
 
         twoFactorSwitch().performClick(); // on: turned off after a code check
         app.settle(3000);
+        String right = server.totp(email);
+        assertTrue(app.type("etTwoFa", right.equals("123456") ? "654321" : "123456"));
+        assertTrue(app.tap("btnSubmit"));
+        app.settle(2000);
+        assertTrue("a refused code gives the button back: " + app.screen(), app.screen().contains("btnSubmit: Submit"));
         assertTrue(app.type("etTwoFa", server.totp(email)));
         assertTrue(app.tap("btnSubmit"));
         for (int wait = 0; wait < 40 && loginAsks2fa(email); wait++) {
@@ -119,6 +124,22 @@ public class SettingsTest extends JobTest {
         assertTrue(app.screen(), app.tap("menu_about"));
         assertTrue(app.screen(), ((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager()
                 .getFragments().stream().anyMatch(f -> f instanceof com.obderen.android.ui.AboutUsFragment));
+    }
+
+    /** The account tab shown again after another tab keeps acting once Settings is closed (its rows were on an old view). */
+    @Test
+    public void theAccountTabActsAgainAfterAnotherTabAndSettings() throws Exception {
+        SignedIn.user(server.url(), "settings7@example.com", PASSWORD);
+        app.launch(8000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(app.tap("navigation_account"));
+        assertTrue(app.tap("navigation_home"));
+        assertTrue(app.tap("navigation_account"));
+        assertTrue(app.screen(), app.tap("layoutSetting"));
+        assertTrue(app.screen(), app.tap("txt_close"));
+        app.settle(1500);
+        assertTrue(app.screen(), app.tap("layoutSetting"));
+        assertNotNull("settings open again: " + app.screen(), app.find("menu_about"));
     }
 
     /** Settings' switch-account row shows the switch-account dialog (it opened the security screen). */

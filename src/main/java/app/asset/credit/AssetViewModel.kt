@@ -49,6 +49,11 @@ class AssetViewModel(private val repository: AssetRepository) : DisposableViewMo
         // LiveData .value must be set on the main thread. Since all loaded flags were just
         // cleared, this call publishes no total.
         UiScheduler.mainThread().scheduleDirect {
+            // The live data outlive the screens (a single repository): the next screens start empty.
+            cryptoLiveData.value = OrderSummary()
+            futureLiveData.value = AccountState()
+            stakingLiveData.value = PriceState()
+            totalAssetLiveData.value = BigDecimal.ZERO
             updateTotalAsset()
         }
     }

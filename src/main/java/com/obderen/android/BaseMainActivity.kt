@@ -618,11 +618,6 @@ abstract class BaseMainActivity : BaseActivity() {
         clearLoggedInUser()
         // The last user's balances go too (the home's cached total and the assets' repository).
         viewModelAsset.resetState()
-        // The assets' live data outlive the activity (a single repository): the next screens start empty.
-        viewModelAsset.cryptoLiveData.value = app.position.state.OrderSummary()
-        viewModelAsset.futureLiveData.value = app.position.state.AccountState()
-        viewModelAsset.stakingLiveData.value = app.position.state.PriceState()
-        viewModelAsset.totalAssetLiveData.value = java.math.BigDecimal.ZERO
         startActivity(Intent(this, PublicActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         finish()
     }

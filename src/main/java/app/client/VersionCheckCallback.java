@@ -6,7 +6,9 @@ import com.obderen.android.BaseActivity;
 import com.obderen.android.VersionUpdateActivity;
 import com.obderen.android.core.data.SharedPrefUtil;
 
+import app.model2.MaintenanceData;
 import app.model2.VersionUpdate;
+import com.obderen.android.ui.MaintenanceFragment;
 
 public final class VersionCheckCallback implements retrofit2.Callback<VersionUpdate> {
     public final BaseActivity activity;
@@ -25,6 +27,13 @@ public final class VersionCheckCallback implements retrofit2.Callback<VersionUpd
         VersionUpdate body = response.body();
         if (body != null) {
             BaseActivity baseActivity = this.activity;
+            // An active maintenance notice takes the screen; the start goes no further (PublicActivity).
+            MaintenanceData maintenance = body.getApMaintenance();
+            if (maintenance != null && Boolean.TRUE.equals(maintenance.getIsActive())) {
+                MaintenanceFragment fragment = new MaintenanceFragment();
+                fragment.setMaintenanceData(maintenance);
+                baseActivity.replaceFragment(fragment, "MaintenanceFragment");
+            }
             // Shows the update screen when the reported version is newer than this build.
             if (new Version(body.getVersion()).compareTo(new Version("3.4.4")) > 0) {
                 baseActivity.startActivity(new Intent(baseActivity, VersionUpdateActivity.class).putExtra("extra_data", body));

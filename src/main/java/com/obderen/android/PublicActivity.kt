@@ -15,6 +15,7 @@ import app.wallet.models.AdsDataResponse
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
+import com.obderen.android.ui.MaintenanceFragment
 import com.obderen.android.ui.OnboardCountryFragment
 import com.obderen.android.ui.OnboardLanguageFragment
 import com.obderen.android.ui.SplashFragment
@@ -283,6 +284,7 @@ class PublicActivity : BaseActivity() {
     }
 
     fun onFinishedSplash() {
+        if (isUnderMaintenance()) return
         fetchData()
         fetchLanguages()
         // A first run asks for the language first: the LanguageState observer opens the picker or goes on.
@@ -712,7 +714,11 @@ class PublicActivity : BaseActivity() {
         }
     }
 
+    /** The version answer's maintenance notice is on screen (VersionCheckCallback): the start stays there. */
+    private fun isUnderMaintenance() = supportFragmentManager.findFragmentById(R.id.frameLayout) is MaintenanceFragment
+
     private fun proceedToMain(intent: Intent?) {
+        if (isUnderMaintenance()) return
         // This activity finishes before MainActivity starts, and the transition has no animation.
         finish()
         startActivity(intent)

@@ -27,6 +27,20 @@ public class StartTest extends JobTest {
         assertEquals("EN", SharedPrefUtil.getLanguage());
     }
 
+    /** With the version answer's maintenance notice active, the start shows it and goes no further. */
+    @Test
+    public void anActiveMaintenanceNoticeHoldsTheStart() throws Exception {
+        server.setMaintenance(true);
+        try {
+            app.launch(8000);
+            app.settle(5000); // past the splash's end
+            assertTrue("the notice: " + app.screen(), app.find("We will be back soon") != null);
+            assertEquals("PublicActivity", app.top().getClass().getSimpleName());
+        } finally {
+            server.setMaintenance(false);
+        }
+    }
+
     /**
      * The language and country pickers (settings' language and country of residence) list the
      * server's languages and countries; a country picked and confirmed is stored and shown.

@@ -90,6 +90,10 @@ public final class WithdrawEventHandler extends kotlin.jvm.internal.Lambda<kotli
                 app.wallet.models.AddressWallet addressWallet = walletWithdrawFragment2.selectedContact;
                 String destinationTagNote = walletWithdrawFragment2.getBinding().containerDestinationTag.getEditTextNote();
                 WithdrawSuccessData data = new WithdrawSuccessData(walletEmail, walletNetwork, fiatAmount, fiatSymbol, cryptoAmount, cryptoSymbol, referenceNo, remark, destinationTag, destinationTagNote, addressWallet);
+                if (walletWithdrawFragment2.getWithdraw().type == app.ui.adapters.TransactionType.INTERNAL) { // a transfer to a user (sent, 2FA off): its own result, as after its 2FA step, not the withdrawal's e-mail approval
+                    GeneralHelper.INSTANCE.showWithdrawDetails(activity, walletWithdrawFragment2.getString(com.obderen.android.gl.R.string.transfer_crypto), fiatAmount.isEmpty() ? "" : fiatAmount + " " + fiatSymbol, cryptoAmount + " " + cryptoSymbol, "", walletWithdrawFragment2.getWithdraw().recipientDisplay);
+                    return kotlin.Unit.INSTANCE;
+                }
                 GeneralHelper.showWithdrawExternalSuccess(activity, message, data);
             } else if (conversionState instanceof ErrorWithCode) {
                 ErrorWithCode err = (ErrorWithCode) conversionState;

@@ -79,8 +79,8 @@ public class TransferTest extends JobTest {
         app.settle(500);
         assertTrue(app.tap("btn_withdraw"));
         assertTrue(app.tap("btn_confirm"));
-        String shown = app.waitFor("label: Sent to");
-        assertTrue(shown, shown.contains("value: 30 USDT") && !shown.contains("btn_withdraw"));
+        String shown = app.waitFor("label: Destination"); // the transfer's result (not the withdrawal's e-mail approval, nor its Save address)
+        assertTrue(shown, shown.contains("txt_title: Transfer crypto") && shown.contains("value: 30 USDT") && !shown.contains("btn_withdraw") && !shown.contains("btn_save_address"));
         assertEquals(0, SignedInUser.balance(server, token, "USDT").compareTo(new java.math.BigDecimal("9970")));
     }
 

@@ -322,6 +322,7 @@ abstract class BaseMainActivity : BaseActivity() {
 
     /** Offers 2FA to a user who has it off: opens the security screen, where it is enabled. */
     fun check2FA(afterKyc: Boolean = false) {
+        if (afterKyc) return // the KYC prompt's Cancel (its left button, onConfirm) only closes the prompt
         if (SharedPrefUtil.getUserInfo()?.use2FA != true) {
             replaceFragment(com.obderen.android.ui.SecurityFragment(), "SecurityFragment")
         }

@@ -431,6 +431,10 @@ final class AlphaPoint {
     fns.put("createDepositTicket", (c, p) -> {
       Store.Account a = c.account(p, "AccountId", "accountId");
       int pid = J.i(p, 0, "AssetId", "assetId", "ProductId");
+      // The THB deposit (DepositSubmitAction) sends its own asset id 3 and names the coin in its form, {"ProductSymbol":"THB",...}
+      JsonElement info = J.parse(J.s(p, "DepositInfo"));
+      Integer named = info.isJsonObject() ? s.productId(J.s(info.getAsJsonObject(), "ProductSymbol")) : null;
+      if (named != null) pid = named;
       BigDecimal amt = J.d(p, "Amount", "amount");
       if (!s.products.containsKey(pid) || amt == null || amt.signum() <= 0)
         return J.o("success", false, "requestcode", null, "ticketnumber", 0, "referenceid", null, "errormsg", "Invalid amount", "detail", null);

@@ -212,7 +212,7 @@ public final class OrderAdapter extends TransactionListAdapter<Section, AccountT
         FuturesRowBinding binding = holder.binding;
         app.account.model.Product product = SharedPrefs.INSTANCE.findProduct(item.getProductId());
         String symbol = product != null ? product.getProduct() : "";
-        binding.orderInstrumentName.setText(item.getTitle() != null ? item.getTitle() : symbol);
+        binding.orderInstrumentName.setText(item.getTitle() != null && !item.getTitle().isEmpty() ? item.getTitle() : symbol); // a ticket's title is "" (fromApiTransaction)
         binding.orderTime.setText(java.text.DateFormat.getDateTimeInstance().format(new java.util.Date(item.getTimeStamp())));
         java.math.BigDecimal amount = item.getCredit() != null && item.getCredit().signum() != 0 ? item.getCredit() : item.getDebit();
         binding.orderPrice.setText(amount == null ? "" : amount.stripTrailingZeros().toPlainString() + " " + symbol);

@@ -84,6 +84,7 @@ public class ActivityTest extends JobTest {
             rows = list instanceof androidx.recyclerview.widget.RecyclerView && list.isShown() ? texts(list) : "";
         }
         assertTrue(app.screen(), rows.contains("25 USDT"));
+        assertTrue(rows, rows.contains("\nUSDT\n")); // the ticket's name: its coin (fromApiTransaction leaves its title "")
         assertTrue(app.screen(), app.find("txt_close").isShown());
         assertTrue(com.obderen.android.core.data.SharedPrefs.getInstrumentBySymbols("BTC", "USDT") != null);
     }

@@ -195,8 +195,9 @@ public class FuturesTest extends JobTest {
         assertTrue(app.screen(), waitFor("ETH/USDT"));
         assertTrue(app.tap("ETH/USDT"));
         app.waitFor("Identity verification"); // the futures page's KYC check, on the account as read
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(app.tap("btn_cancel")); // the prompt's Cancel only closes it: no Security page
         app.settle(2000);
+        assertTrue(((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("SecurityFragment") == null);
         assertTrue(app.tap("transfer")); // the check reads the account again: verified now
         assertTrue(app.screen(), waitFor("txtWalletFrom: Global - Futures"));
     }

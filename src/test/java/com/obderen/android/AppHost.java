@@ -102,6 +102,9 @@ public class AppHost {
 
     /** The texts on the screen, one line each, with their view ids. */
     public String screen() {
+        if (top() == null) {
+            return "[no activity: the app has left]\n";
+        }
         StringBuilder out = new StringBuilder("[" + top().getClass().getSimpleName() + "]\n");
         print(root(), out);
         return out.toString();
@@ -141,8 +144,9 @@ public class AppHost {
         stack.push(next);
     }
 
+    /** The activity on the screen; null once the app has left. */
     public Activity top() {
-        return stack.peek().get();
+        return stack.isEmpty() ? null : stack.peek().get();
     }
 
     /**
@@ -202,9 +206,20 @@ public class AppHost {
             for (Intent next : started) {
                 start(next, next == started.peekLast());
             }
-            while (stack.size() > 1 && top().isFinishing()) {
+            // As Android does, an activity that finished under another goes (the first run's language
+            // screen under the dashboard), and the last one finished leaves no screen: the app has left.
+            for (ActivityController<? extends Activity> under : new ArrayList<>(stack)) {
+                if (under != stack.peek() && !covered.containsKey(under) && under.get().isFinishing()) {
+                    stack.remove(under);
+                    under.stop().destroy();
+                }
+            }
+            while (!stack.isEmpty() && top().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
                 done.pause().stop().destroy();
+                if (stack.isEmpty()) {
+                    break;
+                }
                 List<Intent> newIntents = covered.remove(stack.peek());
                 if (newIntents != null) { // it comes to the top for the first time: created now, then its new intents
                     stack.peek().setup();

@@ -113,6 +113,9 @@ public class StartDriver {
             try {
                 if (words[0].equals("quit")) {
                     break;
+                } else if (host.top() == null) { // the app has left: nothing on the screen takes a command
+                    System.out.println(host.screen().trim());
+                    continue;
                 } else if (words[0].equals("tap")) {
                     View view = host.find(line.trim().substring(4).trim());
                     if (view != null && !view.isEnabled()) {

@@ -11,7 +11,7 @@ import org.junit.Test;
 /** Job 1, start: splash, version check, the language on first run, then the public home screen. */
 public class StartTest extends JobTest {
 
-    /** A first run asks for the language (the user has none yet): the choice is stored and the home screen follows. */
+    /** A first run asks for the language (the user has none yet): the choice is stored and the home screen follows; Back there leaves the app. */
     @Test
     public void firstRunAsksTheLanguageThenShowsTheHomeScreen() throws Exception {
         SharedPrefUtil.putBooleanCommit("showedOnboardLanguageCountry", null); // a new install
@@ -25,6 +25,9 @@ public class StartTest extends JobTest {
         assertEquals(app.screen(), "MainActivity", app.top().getClass().getSimpleName());
         assertNotNull(app.screen(), app.find("navigation_account"));
         assertEquals("EN", SharedPrefUtil.getLanguage());
+        app.top().onBackPressed(); // Back on the home leaves the app: the finished language screen does not come back
+        app.settle(1500);
+        assertEquals(app.screen(), null, app.top());
     }
 
     /**

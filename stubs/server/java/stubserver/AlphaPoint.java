@@ -407,12 +407,12 @@ final class AlphaPoint {
     });
     fns.put("GetAccountSettlementPositions", (c, p) -> { // AccountSettlementData: the account's credit line (a simulator account's initial funds) and base balance
       Store.Account a = c.account(p);
-      int usdt = s.productId("USDT"), thb = s.productId("THB");
+      int usdt = a.credit.isEmpty() ? s.productId("USDT") : a.credit.keySet().iterator().next(), thb = s.productId("THB"); // the credit's product (the simulator's USDS)
       BigDecimal crypto = a.free(usdt), fiat = BigDecimal.ZERO;
       BigDecimal limit = a.credit.getOrDefault(usdt, BigDecimal.ZERO), owed = a.amt(usdt).negate().max(BigDecimal.ZERO).min(limit);
       for (Store.Instrument in : s.instruments.values()) if (in.base == usdt && in.quote == thb) fiat = crypto.multiply(in.last);
       return J.o("OMSId", s.oms, "AccountId", a.id, "AccountName", a.name, "CreditTier", 0, "TradingHalted", false, "BaseProductId", usdt,
-          "BaseProductSymbol", "USDT", "BaseProductAmountFiat", fiat, "BaseProductAmountCrypto", crypto, "BaseProductNetOwedAmount", owed,
+          "BaseProductSymbol", s.symbol(usdt), "BaseProductAmountFiat", fiat, "BaseProductAmountCrypto", crypto, "BaseProductNetOwedAmount", owed,
           "BaseProductNetOwedLimit", limit, "BaseProductNetOwedRemaining", limit.subtract(owed), "BaseProductNetOwedAmountFiat", 0, "BaseProductNetOwedAmountCrypto", 0,
           "result", true, "errorcode", 0, "errormsg", null, "detail", null);
     });

@@ -692,9 +692,13 @@ final class Gateway {
       if (!ids.isEmpty() && fiat == p.get("symbol").getAsString().equals("THB")) filters.add(J.o("name", p.get("symbol"), "instruments", ids));
     }
     JsonObject loc = new JsonObject(), locIn = new JsonObject(), min = new JsonObject(), prefix = new JsonObject();
+    int usds = s.productId("USDS"); // the simulator's cash: its region ("fm") lists the USDS market alone, the others all but it
     for (String region : new String[] {"gl", "th", "fm", "GL", "TH"}) {
-      loc.add(region, all);
-      locIn.add(region, J.o("filters", filters));
+      JsonArray ids = new JsonArray(), fs = new JsonArray();
+      for (JsonElement id : all) if (region.equals("fm") || id.getAsInt() != usds) ids.add(id);
+      for (JsonElement f : filters) if (region.equals("fm") == f.getAsJsonObject().get("name").getAsString().equals("USDS")) fs.add(f);
+      loc.add(region, ids);
+      locIn.add(region, J.o("filters", fs));
     }
     for (Futures.Sym y : fut.syms.values()) futs.add(y.symbol);
     for (Store.Instrument in : s.instruments.values()) min.addProperty(in.symbol, in.qtyInc.doubleValue());

@@ -149,6 +149,45 @@ public class CompetitionTest extends JobTest {
         assertEquals(Boolean.FALSE, SharedPrefUtil.isTorveLioState());
     }
 
+    /**
+     * The simulator trades on its USDS credit (its markets are quoted in USDS): after a 1,000 USDS buy
+     * of BTC the wallet menu's Crypto wallet holds the coin's value, the spent credit apart.
+     */
+    @Test
+    public void simulatorBuyLeavesTheCryptoWalletTheCoinsValue() throws Exception {
+        logIn("simbuy@test.example", "Secret#123");
+        for (int waited = 0; waited < 20_000 && !app.screen().contains("I agree to the trading simulator terms"); waited += 500) {
+            app.tap("Simulator");
+            app.settle(500);
+        }
+        assertTrue(app.tap("checkbox"));
+        assertTrue(app.tap("btn_start_mock_trading"));
+        app.settle(4000);
+        app.top().onBackPressed();
+        for (int waited = 0; waited < 20_000 && !Boolean.TRUE.equals(SharedPrefUtil.isTorveLioState()); waited += 500) {
+            app.tap("Simulator");
+            app.settle(1000);
+        }
+        app.settle(3000);
+        assertTrue(app.tap("tab_market"));
+        app.waitFor("BTC/USDS");
+        assertTrue(app.tap("BTC/USDS"));
+        app.settle(3000);
+        assertTrue(app.tap("btnBuy"));
+        app.settle(3000);
+        assertTrue(app.type("etFirst", "1000"));
+        app.settle(2000);
+        assertTrue(app.tap("btnBuySell"));
+        app.settle(2000);
+        assertTrue(app.tap("btn_confirm"));
+        app.settle(5000);
+        assertTrue(app.tap("tab_wallet"));
+        String screen = app.waitFor("wallet_title: Crypto wallet");
+        String row = screen.substring(screen.indexOf("wallet_title: Crypto wallet"));
+        row = row.substring(row.indexOf("wallet_amount: ") + "wallet_amount: ".length()).split("\n")[0];
+        assertTrue("the Crypto wallet holds the bought BTC's value (about 998):\n" + screen, new java.math.BigDecimal(row.replace(",", "")).compareTo(new java.math.BigDecimal("900")) > 0);
+    }
+
     /** The rank, PnL and comparison on the ranking card, when it is shown in the activity (a dialog may be over it). */
     private String cardTexts() {
         android.view.View root = app.top().getWindow().getDecorView();

@@ -92,4 +92,24 @@ public class BankAccountTest extends JobTest {
         app.settle(2000);
         assertTrue(app.screen(), app.screen().contains("description: 222-333-4444"));
     }
+
+    /** An account number the stand-in refuses ("12"): a message over the sheet says so, the account is not added. */
+    @Test
+    public void refusedAccountNumberIsToldOverTheSheet() throws Exception {
+        String token = AddressBookTest.signedIn("bank3@test.example");
+        app.launch(5000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(app.screen(), WithdrawTest.tapMenuItem(app, "More"));
+        assertTrue(app.screen(), WithdrawTest.tapMenuItem(app, "Withdraw"));
+        app.settle(2000);
+        assertTrue(app.tap("add_account_btn"));
+        ((RecyclerView) app.find("grid")).getChildAt(0).performClick();
+        app.settle(500);
+        assertTrue(app.type("et_account_number", "12"));
+        assertTrue(app.tap("btn_verify_bank_account"));
+        app.settle(2000);
+        assertTrue(app.screen(), app.screen().contains("message: Server error, please try again later"));
+        assertTrue(app.tap("btn_close")); // the message's dialog, over the sheet
+        assertEquals(0, banks(token).size());
+    }
 }

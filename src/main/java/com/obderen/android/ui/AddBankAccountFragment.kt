@@ -17,6 +17,7 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
+import dialog.DialogHelper
 import app.onboarding.BooleanFlagState
 import app.onboarding.OnboardingViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -121,7 +122,8 @@ class AddBankAccountFragment : BaseDialogFragment(R.layout.add_bank_account) {
                             btnVerifyBankAccount.isEnabled = true
                             parentLinked.visibility = View.VISIBLE
                         } else {
-                            (activity as? MainActivity)?.handleErrorMessage(null)
+                            // Shown over the sheet (the activity's message lay under it)
+                            DialogHelper.showDetailDialog(requireContext(), getString(R.string.failed), getString(R.string.server_error), getString(R.string.ok_big))
                         }
                     }
                 }

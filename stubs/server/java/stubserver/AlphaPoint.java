@@ -465,7 +465,6 @@ final class AlphaPoint {
       String code = J.s(p, "Code", "TFaCode", "GoogleCode");
       if (u.use2fa && code != null && s.checkTotp(u, code, false)) completeWithdraw(t);
       else if (!u.use2fa) completeWithdraw(t);
-      else if ("Custom".equals(J.s(body, "TemplateType"))) completeWithdraw(t); // the fiat (bank) withdrawal: its screen asks for no code
       return J.o("result", true, "errormsg", null, "errorcode", 0, "detail", J.o("RequestCode", t.get("RequestCode"), "TicketNumber", t.get("TicketNumber"),
           "Status", t.get("Status")).toString());
     };
@@ -710,6 +709,13 @@ final class AlphaPoint {
     JsonObject t = s.ticket(key);
     if (t == null && J.s(p, "TicketId") != null) t = s.ticket(J.s(p, "TicketId"));
     if (t == null || t.get("AccountId").getAsInt() != a.id || !t.get("Kind").getAsString().equals(kind)) return fail(104, "Ticket not found");
+    // A fiat ("Custom") withdrawal asks for no code: its screen shows the ticket waiting for 2FA (the e-mailed
+    // confirmation) and reads it again; the stand-in takes the confirmation as given once it has been shown.
+    if ("Pending2Fa".equals(t.get("Status").getAsString()) && "Custom".equals(J.s(t, "TemplateFormType"))) {
+      JsonObject shown = t.deepCopy();
+      completeWithdraw(t);
+      return shown;
+    }
     return t;
   }
 

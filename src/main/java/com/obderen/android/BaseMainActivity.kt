@@ -640,11 +640,12 @@ abstract class BaseMainActivity : BaseActivity() {
                 else showWalletTransaction(TransferMode.DEPOSIT, isCrypto = menuItem == MenuItem.DEPOSIT_CRYPTO || !ramp)
             MenuItem.WITHDRAW -> showWalletTransaction(TransferMode.WITHDRAW, isCrypto = !ramp)
             // menu_withdraw_fiatramp: the fiat (THB) withdrawal to a bank account, WithdrawFiatFragment (opened by
-            // nothing), on the ramp's fiat it reads as the selected one, until it closes (the totals are in the region's product).
+            // nothing), on the ramp's fiat it reads as the selected one, until it closes or, once it sent a ticket, its summary
+            // (WithdrawSummaryFragment, whose labels read it) closes (the totals are in the region's product).
             MenuItem.WITHDRAW_RAMP -> SharedPrefs.setSelectedProduct(SharedPrefs.getSelectedFiat()).also {
                 replaceFragmentAnimated(R.id.frameLayout, com.obderen.android.ui.WithdrawFiatFragment().apply {
                     lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
-                        if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) SharedPrefs.setSelectedProduct(null).also { refreshAllAssets() } })
+                        if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY && ticketId.isEmpty()) SharedPrefs.setSelectedProduct(null).also { refreshAllAssets() } })
                 }, true) }
             MenuItem.BUY_SELL -> goToMarket()
             MenuItem.EARN -> (this as MainActivity).showWallet(app.ui.adapters.WalletType.EARN)

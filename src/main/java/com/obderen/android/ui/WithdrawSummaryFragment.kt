@@ -267,5 +267,7 @@ class WithdrawSummaryFragment: BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The fiat withdrawal left its product (THB) selected for this ticket's labels; the region's again now
+        SharedPrefs.setSelectedProduct(null).also { mainActivity?.refreshAllAssets() }
     }
 }

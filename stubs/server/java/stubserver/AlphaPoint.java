@@ -468,7 +468,7 @@ final class AlphaPoint {
       JsonObject t = (JsonObject) made;
       String code = J.s(p, "Code", "TFaCode", "GoogleCode");
       if (u.use2fa && code != null && s.checkTotp(u, code, false)) completeWithdraw(t);
-      else if (!u.use2fa) completeWithdraw(t);
+      else if (!u.use2fa && !"Custom".equals(J.s(body, "TemplateType"))) completeWithdraw(t); // a fiat one waits for its e-mailed confirmation
       return J.o("result", true, "errormsg", null, "errorcode", 0, "detail", J.o("RequestCode", t.get("RequestCode"), "TicketNumber", t.get("TicketNumber"),
           "Status", t.get("Status")).toString());
     };
@@ -604,7 +604,7 @@ final class AlphaPoint {
     if (a.free(pid).compareTo(total) < 0) return fail(101, "Insufficient funds");
     JsonElement form = J.parse(J.s(body, "TemplateForm") == null ? "{}" : J.s(body, "TemplateForm"));
     s.hold(a, pid, total);
-    JsonObject t = s.newTicket("Withdraw", a, pid, amt, fee, u.use2fa ? "Pending2Fa" : "Submitted", form.isJsonObject() ? form.getAsJsonObject() : J.o());
+    JsonObject t = s.newTicket("Withdraw", a, pid, amt, fee, u.use2fa || "Custom".equals(J.s(body, "TemplateType")) ? "Pending2Fa" : "Submitted", form.isJsonObject() ? form.getAsJsonObject() : J.o());
     t.addProperty("Total", total);
     if (J.s(body, "TemplateType") != null) t.addProperty("TemplateFormType", J.s(body, "TemplateType"));
     return t;

@@ -126,24 +126,14 @@ public class WithdrawTest extends JobTest {
      * The fiat (THB) withdrawal from the start: the home's More offers it (menu_withdraw_fiatramp),
      * its screen shows the THB balance and the stored bank account; an amount under the minimum is
      * refused, 5,000 gets the stand-in's fee quote and goes out as a ticket to that account (the
-     * THB balance on the stand-in falls by amount and fee).
+     * THB balance on the stand-in falls by amount and fee). The ticket waits for its e-mailed
+     * confirmation (its screen asks for no code: the summary shows it waiting and reads it again);
+     * the stand-in takes the confirmation as given once shown, so the summary's next read opens the
+     * result, labelled in THB.
      */
     @Test
     public void fiatWithdrawToBankAccount() throws Exception {
-        fiatWithdraw("wdfiat@example.com", false);
-    }
-
-    /**
-     * With 2FA on, the fiat ticket waits for 2FA (its screen asks for no code: the summary shows it
-     * waiting and reads it again); the stand-in takes the confirmation as given once shown, so the
-     * summary's next read opens the result, labelled in THB.
-     */
-    @Test
-    public void fiatWithdrawWithTwoFactorOn() throws Exception {
-        fiatWithdraw("wdfiat2@example.com", true);
-    }
-
-    void fiatWithdraw(String email, boolean twoFa) throws Exception {
+        String email = "wdfiat@example.com";
         String login = "{\"UserName\":\"" + email + "\",\"Password\":\"" + SignedInUser.PASSWORD + "\"}";
         SignedInUser.gateway(server, "RegisterNewUser", "{\"UserInfo\":" + login.replace("Password", "passwordHash") + "}", null);
         String token = com.google.gson.JsonParser.parseString(SignedInUser.gateway(server, "WebAuthenticateUser", login, null)).getAsJsonObject().get("SessionToken").getAsString();
@@ -155,10 +145,6 @@ public class WithdrawTest extends JobTest {
         http.newCall(new okhttp3.Request.Builder().url(server.url() + "/api.exchange.example/me/bank_accounts").header("X-BTZ-TOKEN", token)
                 .post(okhttp3.RequestBody.create("{\"bank_id\":2,\"acc_no\":\"123-456-7890\",\"acc_name\":\"Somchai\"}", jsonType)).build()).execute().close();
         logIn(email, SignedInUser.PASSWORD); // through the app's screens: the app reads the account's approved level itself
-        if (twoFa) { // turned on since
-            SignedInUser.gateway(server, "EnableGoogle2FA", "{}", token);
-            SignedInUser.gateway(server, "Authenticate2FA", "{\"Code\":\"" + server.totp(email) + "\"}", token);
-        }
         com.obderen.android.core.data.SharedPrefs.saveBankAccounts(json.GsonProvider.gson.fromJson(
                 BankAccountTest.banksJson(token), app.model2.MyBankAccounts.class));
         // The verified account's level reward offer (a dialog over the home), closed as back would.
@@ -194,8 +180,8 @@ public class WithdrawTest extends JobTest {
         assertEquals(5000, ticket.get("Amount").getAsInt());
         assertEquals("123-456-7890", com.google.gson.JsonParser.parseString(ticket.get("TemplateForm").getAsString())
                 .getAsJsonObject().get("BankAccountNumber").getAsString()); // to the stored bank account
-        for (int waited = 0; twoFa && waited < 20000 && !app.screen().contains("Withdrawal requested"); waited += 500) app.settle(500);
-        if (twoFa) assertTrue(app.screen(), app.screen().contains("value: 5,000.00 THB")); // the result
+        for (int waited = 0; waited < 20000 && !app.screen().contains("Withdrawal requested"); waited += 500) app.settle(500);
+        assertTrue(app.screen(), app.screen().contains("value: 5,000.00 THB")); // the result
         assertEquals(0, SignedInUser.balance(server, token, "THB").compareTo(new java.math.BigDecimal("94980")));
     }
 

@@ -534,7 +534,7 @@ final class AlphaPoint {
       Store.Account payer = receiver(p);
       if (payer == null) return fail(104, "Payer not found");
       JsonObject r = J.o("RequestId", s.nextId++, "RequestCode", java.util.UUID.randomUUID().toString(), "OMSId", s.oms,
-          "RequestorAccountId", requestor.id, "RequestorUsername", requestor.name, "PayerAccountId", payer.id, "PayerUsername", payer.name,
+          "RequestorAccountId", requestor.id, "RequestorUsername", s.userName(requestor), "PayerAccountId", payer.id, "PayerUsername", s.userName(payer),
           "ProductId", J.i(p, 0, "ProductId"), "ProductName", s.symbol(J.i(p, 0, "ProductId")), "Amount", J.d(p, "Amount"), "Notes", J.s(p, "Notes"),
           "Status", "Requested", "OperatorId", 1, "CreatedTimestamp", java.time.Instant.now().toString(), "LastUpdateTimestamp", java.time.Instant.now().toString());
       requests.add(r);

@@ -187,7 +187,9 @@ final class Store {
     // user id (activity history: GetTransfers, GetOrderHistory, GetWithdrawTickets ... AccountId=UserId).
     a.id = u.accounts.isEmpty() && !accounts.containsKey(u.id) ? u.id : nextAccountId++;
     a.userId = u.id;
-    a.name = u.email;
+    // The app selects the account whose name starts with its region code (SelectDefaultAccount,
+    // SharedPrefUtil.getRegionCode: data.json's region); the next one (the futures account) does not.
+    a.name = (u.accounts.isEmpty() ? data.get("region").getAsString() : "futures") + "-" + u.email;
     accounts.put(a.id, a);
     u.accounts.add(a.id);
     return a;
@@ -242,6 +244,11 @@ final class Store {
 
   Account account(int id) {
     return accounts.get(id);
+  }
+
+  /** The user name of an account's owner (the e-mail), as transfers and requests carry it. */
+  String userName(Account a) {
+    return users.get(a.userId).email;
   }
 
   Account mainAccount(User u) {
@@ -612,7 +619,7 @@ final class Store {
         "OrderType", types[o.type], "OrderState", o.state, "ChangeReason", o.reason.isEmpty() ? "NewInputAccepted" : o.reason,
         "RejectReason", o.state.equals("Rejected") ? o.reason : "", "CancelReason", o.state.equals("Canceled") ? o.reason : "",
         "ReceiveTime", o.time, "ReceiveTimeTicks", o.time, "LastUpdatedTime", o.updated,
-        "UserName", a == null ? "" : a.name, "LastTradePrice", in.last, "Fee", o.fee);
+        "UserName", a == null ? "" : userName(a), "LastTradePrice", in.last, "Fee", o.fee);
   }
 
   // ---- deposit and withdraw tickets, transfers ----
@@ -656,10 +663,10 @@ final class Store {
     if (to == null) return "Receiver not found";
     if (from.id == to.id) return "Cannot transfer to the same account";
     if (from.free(product).compareTo(amount) < 0) return "Insufficient funds";
-    debit(from, product, amount, "Transfer", "to " + to.name);
-    credit(to, product, amount, "Transfer", "from " + from.name);
-    transfers.add(J.o("TransferId", nextTransferId++, "SenderAccountId", from.id, "SenderUserName", from.name, "ReceiverAccountId", to.id,
-        "ReceiverUserName", to.name, "ProductId", product, "Amount", amount, "Notes", notes == null ? "" : notes, "OMSId", oms,
+    debit(from, product, amount, "Transfer", "to " + userName(to));
+    credit(to, product, amount, "Transfer", "from " + userName(from));
+    transfers.add(J.o("TransferId", nextTransferId++, "SenderAccountId", from.id, "SenderUserName", userName(from), "ReceiverAccountId", to.id,
+        "ReceiverUserName", userName(to), "ProductId", product, "Amount", amount, "Notes", notes == null ? "" : notes, "OMSId", oms,
         "Reason", "", "TransferState", "Completed", "CreatedTimestamp", System.currentTimeMillis()));
     return null;
   }

@@ -32,6 +32,7 @@ public final class VersionCheckCallback implements retrofit2.Callback<VersionUpd
             if (maintenance != null && Boolean.TRUE.equals(maintenance.getIsActive())) {
                 MaintenanceFragment fragment = new MaintenanceFragment();
                 fragment.setMaintenanceData(maintenance);
+                baseActivity.popUpAllFragment(); // the notice stands alone: Back asks again and then leaves (PublicActivity)
                 baseActivity.replaceFragment(fragment, "MaintenanceFragment");
             }
             // Shows the update screen when the reported version is newer than this build.

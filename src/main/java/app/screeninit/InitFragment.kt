@@ -126,7 +126,7 @@ class InitFragment() : BaseFragment(R.layout.screen_init), RetryErrorDialog.Pare
                                     viewModel.observeEvents()
                                     SharedPrefUtil.putBoolean("forXanpool", true)
                                     viewModel.networkId = 36
-                                    AlphaPointClient.INSTANCE.getTradeHistory(7, 36)
+                                    AlphaPointClient.getDepositInfo(7, 36)
                                         .subscribeOn(Schedulers.io())
                                         .subscribe(
                                             { RefreshXanpoolAddressFunction(viewModel).invoke(it as app.account.model.DepositInfoCrypto) },

@@ -90,7 +90,7 @@ class FragmentTapListener(private val fragment:Fragment, private val actionId:In
                 Analytics.logEvent(EventType.TAP,"Opened Language Screen", emptyMap())
                 fragment.mainActivity?.replaceFragment(OnboardLanguageFragment.newInstance(true,true, LanguageCountryListener(fragment)),"OnboardLanguageFragment")
             }
-            11 -> (fragment as MaintenanceFragment).mainActivity?.launchLiveChat() //MaintenanceFragment
+            11 -> (fragment as MaintenanceFragment).baseActivity?.let { GeneralHelper.openSupportChat(it) } //MaintenanceFragment
             12 -> { // Market2Fragment
                 fragment as Market2Fragment
                 // The tapped view carries the link to open in its tag

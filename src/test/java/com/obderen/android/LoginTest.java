@@ -27,6 +27,29 @@ public class LoginTest extends JobTest {
         assertNotNull("the signed-in account tab: " + app.screen(), app.find("txtLogout"));
     }
 
+    /**
+     * A verified user's log-in selects the account named by the region (SelectDefaultAccount: the
+     * spot account, not the futures one) and asks for the deposit address (InitFragment's SessionReady).
+     */
+    @Test
+    public void aVerifiedUsersLogInSelectsTheRegionsAccountAndStoresTheDepositAddress() throws Exception {
+        String email = "hal@example.com";
+        signUp(email, "Passw0rd!x");
+        JsonObject login = new JsonObject();
+        login.addProperty("UserName", email);
+        login.addProperty("Password", "Passw0rd!x");
+        String token = JsonParser.parseString(SignedIn.call(server.url(), "Authenticate", login)).getAsJsonObject()
+                .get("SessionToken").getAsString();
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/api.exchange.example/kyc/notification")
+                .header("aptoken", token).post(okhttp3.RequestBody.create("{\"type\":\"kyc\",\"status\":\"approved\"}",
+                        okhttp3.MediaType.get("application/json"))).build()).execute().close();
+        logIn(email, "Passw0rd!x");
+        assertEquals(app.screen(), "MainActivity", app.top().getClass().getSimpleName());
+        assertEquals("gl-" + email, SharedPrefs.getAccountInfo().getAccountName());
+        String address = com.obderen.android.core.data.SharedPrefUtil.getDepositAddress(36);
+        assertTrue("the deposit address stored: " + address, address != null && !address.isEmpty());
+    }
+
     /** The signed-in home's season strip: its "Loading..." gives way to the active season's countdown (days:hours:minutes). */
     @Test
     public void theSeasonStripCountsDownToTheSeasonEnd() throws Exception {

@@ -44,6 +44,7 @@ public class SettingsTest extends JobTest {
         twoFactorSwitch().performClick(); // off: set up with the key the server gave
         app.settle(3000);
         assertTrue(app.screen().contains("txtKey: "));
+        String firstKey = ((android.widget.TextView) app.find("txtKey")).getText().toString();
         assertTrue(app.type("et2fa", server.totp(email)));
         assertTrue(app.tap("btnSubmit"));
         app.settle(2000);
@@ -67,6 +68,14 @@ public class SettingsTest extends JobTest {
             app.settle(500);
         }
         assertFalse(twoFactorSwitch().isChecked()); // back on the security screen
+
+        twoFactorSwitch().performClick(); // on again in the same run: a new key, not the cached one, and its code is taken
+        app.settle(3000);
+        assertFalse("a new key: " + app.screen(), app.screen().contains("txtKey: " + firstKey));
+        assertTrue(app.type("et2fa", server.totp(email)));
+        assertTrue(app.tap("btnSubmit"));
+        app.settle(2000);
+        assertTrue(loginAsks2fa(email));
     }
 
     @Test

@@ -39,6 +39,15 @@ public class StartTest extends JobTest {
             app.settle(5000); // past the splash's end
             assertTrue("the notice: " + app.screen(), app.find("We will be back soon") != null);
             assertEquals("PublicActivity", app.top().getClass().getSimpleName());
+            assertTrue(app.tap("btn_support")); // Live chat support opens the chat from the notice
+            app.settle(1000);
+            assertEquals(app.screen(), "YellowBotWebViewActivity", app.top().getClass().getSimpleName());
+            app.top().onBackPressed();
+            app.settle(1000);
+            app.top().onBackPressed(); // Back on the notice asks again (the notice alone on PublicActivity): it stays, the start goes no further
+            app.settle(5000);
+            assertTrue("the notice: " + app.screen(), app.find("We will be back soon") != null);
+            assertEquals("PublicActivity", app.top().getClass().getSimpleName());
         } finally {
             server.setMaintenance(false);
         }

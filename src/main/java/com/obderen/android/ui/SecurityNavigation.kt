@@ -2,6 +2,7 @@ package com.obderen.android.ui
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 
@@ -25,6 +26,7 @@ fun BaseFragment.push(actionId: Int) {
                     arguments = bundleOf(FragmentCheckGoogle2FA.ARG_STATE to FragmentCheckGoogle2FA.ORIGIN_SECURITY)
                 }
             } else {
+                SharedPrefUtil.putString("Code", null)
                 EnableTwoFaFragment()
             }
         else -> return

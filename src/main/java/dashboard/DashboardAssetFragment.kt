@@ -176,7 +176,7 @@ class DashboardAssetFragment : VisibilityAwareFragment(R.layout.fragment_dashboa
         }
 
         binding.liveWalletLayout.setOnClickListener {
-            findNavController().navigate(DashboardFragmentDirections.walletDashboard())
+            mainActivity?.goToWallet() // the wallet tab's menu (walletDashboard); the app sets no NavController
         }
 
         binding.torveLioPortfolioSizeLayout.setOnClickListener {

@@ -891,7 +891,7 @@ final class Gateway {
         "amount", k.get("amount"), "term_config_id", k.get("term_config_id"), "interest", J.plain(total.multiply(frac).setScale(8, RoundingMode.DOWN)),
         "total_amount", J.plain(k.get("amount").getAsBigDecimal().add(total)), "transaction_id", String.valueOf(k.get("transaction_id")),
         "ref_id", String.valueOf(k.get("id")), "timestamp", String.valueOf(st), "product_id", k.get("product_id"), "product_id1", k.get("product_id"),
-        "product_id2", k.get("product_id"), "ref_type", "staking", "start_date", Instant.ofEpochMilli(st).toString(),
+        "ref_type", "staking", "start_date", Instant.ofEpochMilli(st).toString(),
         "end_date", Instant.ofEpochMilli(en).toString(), "start_timestamp", st / 1000, "end_timestamp", en / 1000, "created_at", Instant.ofEpochMilli(st).toString(),
         "updated_at", Instant.ofEpochMilli(st).toString(), "active", status.equals("completed") ? 0 : 1, "interest_rate", k.get("interest_rate"),
         "terms_in_days", prod.get("days"), "staking_type", "fixed", "status", status, "allow_early_redeem", 0);

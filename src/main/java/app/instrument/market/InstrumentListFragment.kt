@@ -197,15 +197,12 @@ class InstrumentListFragment : BaseFragment(R.layout.fragment_instrument_list), 
 
     /**
      * Puts a fresh ticker in place of the row for the same pair (was missing: written from
-     * Market2Fragment's price loops); a pair not listed is left out.
+     * Market2Fragment's price loops) through the adapter's own update (openPairDetail), which redraws a row
+     * only when its price, volume or change moved (a redraw of every row each tick kept a second, outgoing
+     * copy of each row in the list); a pair not listed is left out.
      */
     fun updatePair(item: MarketTicker) {
-        val index = pairs.indexOfFirst {
-            it.instProduct1Symbol == item.instProduct1Symbol && it.instProduct2Symbol == item.instProduct2Symbol
-        }
-        if (index < 0) return
-        pairs[index] = item
-        pairsAdapterMarket.notifyItemChanged(index)
+        if (view != null) openPairDetail(item)
     }
 
     override fun onItemClicked(item: Instrument?, position: Int) {

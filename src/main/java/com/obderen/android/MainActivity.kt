@@ -238,6 +238,10 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
             app.client.RxBus.bus.onNext(app.event.SwitchTradingModeEvent(trading.TradingMode.MOCK_TRADING))
             HomeViewCleanupCallback(this).onCancelExit()
         }
+        // Leaving it (ExitMivaToDialog's RefreshStateData, live, once the live session is back): the screens switch back as
+        // on the way in, and the products, instruments and assets that its cache clearing dropped load again.
+        app.client.RxBus.listen(app.event.RefreshStateData::class.java).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { app.client.RxBus.bus.onNext(app.event.SwitchTradingModeEvent(it.tradingMode)); viewModelProduct.loadProducts(this); viewModelProduct.loadInstruments(); refreshAllAssets() }.let(rxDisposeBag::add)
     }
 
     /**
@@ -600,7 +604,9 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
     /** The wallet tab, on the given wallet's page. */
     fun showWallet(wallet: WalletType) {
         goToWallet()
-        home.adapter.findSecondaryTabContent()?.navigateToWallet(wallet, null, null)
+        // After the wallet tab's view has taken back its saved page (from a page over the home, as the BTZ level page's
+        // Stake, the home's views are made again and their restore put the pager back on the menu under the marked tab).
+        binding.root.post { home.adapter.findSecondaryTabContent()?.navigateToWallet(wallet, null, null) }
     }
 
     /** The mock-trade web UI brings its own toolbar: the main one hides while it shows. */

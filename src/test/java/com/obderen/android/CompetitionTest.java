@@ -147,6 +147,11 @@ public class CompetitionTest extends JobTest {
         app.waitFor("Leave the simulator?");
         assertTrue(app.tap("btn_confirm"));
         assertEquals(Boolean.FALSE, SharedPrefUtil.isTorveLioState());
+        // The live home again: its card with the user's total in US Dollar, and the THB pairs listed (products,
+        // instruments and assets loaded again).
+        String live = app.waitFor("wallet: 10,000.00");
+        assertTrue(live, app.find("live_wallet_layout").isShown() && live.contains("txt_wallet_symbol: US Dollar"));
+        app.waitFor("title: BTC/THB");
     }
 
     /**

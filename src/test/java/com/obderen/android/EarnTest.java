@@ -53,6 +53,12 @@ public class EarnTest extends JobTest {
         assertEquals(0, new BigDecimal("400").compareTo(SignedInUser.balance(server, token, "BTZ")));
         shown = app.screen();
         assertTrue(shown, shown.contains("title_text: Stake success"));
+        // Its button goes to the staking list; Back there to the earn page, where the stake's row is named by its one coin
+        // (a single stake has no second product).
+        assertTrue(app.tap("button"));
+        app.top().onBackPressed();
+        shown = app.waitFor("BTZ Staking");
+        assertFalse(shown, shown.contains("BTZ/BTZ"));
     }
 
     /**

@@ -97,6 +97,14 @@ public class HomeTest extends JobTest {
         logIn("total@test.example", "Secret#123");
         app.waitFor("wallet: 10,000.00");
         assertTrue(app.screen(), app.screen().contains("txt_wallet_symbol: US Dollar"));
+        // The markets list its THB pairs once, with no outgoing copy of each row (the price loop redraws only a moved row).
+        app.settle(3000);
+        String shown = app.screen();
+        assertEquals(shown, shown.indexOf("title: BTC/THB"), shown.lastIndexOf("title: BTC/THB"));
+        // The Total balance opens the wallet tab (its menu).
+        assertTrue(app.tap("live_wallet_layout"));
+        app.settle(1000);
+        assertEquals(com.obderen.android.gl.R.id.tab_wallet, ((com.google.android.material.bottomnavigation.BottomNavigationView) app.find("bar")).getSelectedItemId());
     }
 
     @Test

@@ -70,6 +70,10 @@ public class LevelTest extends JobTest {
         assertTrue(app.tap("btn_retry")); // the screen loaded again
         app.settle(2000);
         assertFalse("nothing left to claim:\n" + app.screen(), app.find("claim_button").isEnabled());
+        // Its Stake opens the Earn page (the wallet tab's page 3), as the home's Earn does, not the wallet menu.
+        assertTrue(app.tap("btn_stake"));
+        app.settle(2000);
+        assertEquals(app.screen(), 3, ((androidx.viewpager2.widget.ViewPager2) app.find("detailViewPager")).getCurrentItem());
     }
 
     /**
@@ -93,5 +97,12 @@ public class LevelTest extends JobTest {
         View code = app.find("txt_referral_link");
         assertTrue("the user's referral code:\n" + app.screen(), code != null
                 && ((android.widget.TextView) code).getText().toString().matches("R[0-9A-Z]+"));
+        // A friend signed up with the code: the list's title counts the affiliates.
+        SignedInUser.gateway(server, "RegisterNewUser", "{\"UserInfo\":{\"Email\":\"friend@example.com\",\"passwordHash\":\""
+                + SignedInUser.PASSWORD + "\"},\"AffiliateTag\":\"" + ((android.widget.TextView) code).getText() + "\"}", null);
+        app.top().onBackPressed();
+        app.settle(1000);
+        AppHost.touched(app.find("layoutReferral")).performClick();
+        app.waitFor("txt_affiliate_title: Your affiliates (1)");
     }
 }

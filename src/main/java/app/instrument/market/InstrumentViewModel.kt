@@ -70,10 +70,11 @@ class InstrumentViewModel(
     val levelOneUpdate = MutableLiveData<Level1UpdateEvent>()
     val tradingPairs = MutableLiveData<List<Instrument>>()
 
-    /** The coin's instrument in the selected fiat, else its first instrument; null when none is stored. */
+    /** The coin's instrument in the selected fiat, else in the region's quote, else its first instrument; null when none is stored. */
     fun getInstrumentByProduct(position: app.account.model.AccountPosition): Instrument? =
         SharedPrefs.getInstrumentBySymbols(position.productSymbol, SharedPrefs.getSelectedFiat()?.product)
             ?: SharedPrefs.getInstrumentBySymbol(position.productSymbol)
+            ?: SharedPrefs.getInstruments().firstOrNull { it.product1Symbol == position.productSymbol }
 
     /** Publishes the coin's pairs and instrument from the stored instrument list. */
     fun loadInstruments(position: app.account.model.AccountPosition) {

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collect
 import common.buildPositionDisplay
+import helpers.instrumentPair
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as a_2
 import java.util.concurrent.TimeUnit
 
@@ -106,7 +107,7 @@ class MarketViewModel(val dataSource: PortfolioViewModel) : DisposableViewModel(
                                     if (isPrimary) it.instrument.product2Symbol.equals(filter, true) else true
                                 }
                                     .distinctBy {
-                                        it.instrument.instrumentId
+                                        it.instrument.instrumentPair()
                                     })
                         }
                     }

@@ -638,7 +638,7 @@ abstract class BaseMainActivity : BaseActivity() {
             // menu_withdraw_fiatramp: the fiat (THB) withdrawal to a bank account, WithdrawFiatFragment (opened by
             // nothing), on the ramp's fiat it reads as the selected one, until it closes or, once it sent a ticket, its summary
             // (WithdrawSummaryFragment, whose labels read it) closes (the totals are in the region's product).
-            MenuItem.WITHDRAW_RAMP -> SharedPrefs.setSelectedProduct(SharedPrefs.getSelectedFiat()).also {
+            MenuItem.WITHDRAW_RAMP -> SharedPrefs.setSelectedProduct(SharedPrefs.getProductBySymbol("THB")).also {
                 replaceFragmentAnimated(R.id.frameLayout, com.obderen.android.ui.WithdrawFiatFragment().apply {
                     lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
                         if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY && ticketId.isEmpty()) SharedPrefs.setSelectedProduct(null).also { refreshAllAssets() } })

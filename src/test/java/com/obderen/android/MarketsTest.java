@@ -152,6 +152,22 @@ public class MarketsTest extends JobTest {
         // The region's announcement (announcements/region/gl/android) and, in this (gl) build, the futures tab.
         String screen = app.waitFor("txtAnnouncement: Welcome to the exchange");
         assertTrue(screen, screen.contains("text1: Futures market"));
+        // The futures tab lists every futures pair (each has instrument id -1).
+        assertTrue(app.tap("Futures market"));
+        String futures = "";
+        for (int i = 0; i < 40 && !futures.contains("XRP/USDT"); i++) {
+            app.settle(500);
+            futures = texts(app.find("futuresList"));
+        }
+        assertTrue(futures, futures.contains("BTC/USDT") && futures.contains("ETH/USDT") && futures.contains("XRP/USDT"));
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder(view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 
     @Test

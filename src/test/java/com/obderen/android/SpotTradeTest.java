@@ -102,6 +102,30 @@ public class SpotTradeTest extends JobTest {
         app.waitFor("Your order is filled");
     }
 
+    /** Limit and stop sells ask their fee for the sell side (in the quote, USDT); their net shows the BTC with the quantity's decimals, the USDT with the price's. */
+    @Test
+    public void limitAndStopSellsQuoteTheirFeeInTheQuote() throws Exception {
+        signedIn("limitseller@example.com");
+        asUser("SendOrder", "{\"OMSId\":1,\"AccountId\":" + SharedPrefs.getAccountId()
+                + ",\"Symbol\":\"BTCUSDT\",\"Side\":\"Buy\",\"OrderType\":\"Market\",\"Quantity\":0.02,\"TimeInForce\":1}");
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(tapOnSpot("btnSell"));
+        app.settle(2000);
+        for (String type : new String[] {"Limit", "Stop"}) {
+            assertTrue(app.tap(type));
+            app.settle(1500);
+            android.view.View form = page(type.equals("Limit") ? com.obderen.android.ui.CryptoBuyLimitFragment.class : com.obderen.android.ui.CryptoBuyStopFragment.class);
+            ((android.widget.EditText) in(form, "etSecond")).setText("44000");
+            ((android.widget.EditText) in(form, "etFirst")).setText("0.01");
+            app.settle(3000);
+            String fee = ((android.widget.TextView) in(in(form, "fee"), "value")).getText().toString();
+            String net = ((android.widget.TextView) in(in(form, "net"), "value")).getText().toString();
+            assertTrue(type + ": " + fee, fee.matches("0\\.[0-9]+ USDT")); // 0.1% or 0.2% of 440 USDT
+            assertTrue(type + ": " + net, net.matches("0\\.01000 BTC for 43[0-9]\\.[0-9]{2} USDT"));
+        }
+    }
+
     /** The user's free amount of a product, as the stand-in server holds it. */
     BigDecimal held(String symbol) throws Exception {
         OkHttpClient http = new OkHttpClient();

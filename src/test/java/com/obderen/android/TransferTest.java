@@ -43,6 +43,7 @@ public class TransferTest extends JobTest {
         // authenticator's code moves the amount to the payee.
         app.type("coin_input", "25");
         app.settle(500);
+        assertEquals("25.00", ((TextView) app.find("fiat_input")).getText().toString()); // its USD estimate: USDT at 1 in GL
         assertTrue(app.tap("btn_withdraw"));
         assertTrue(app.screen(), app.screen().contains("value: 25 USDT"));
         assertTrue(app.tap("btn_confirm"));

@@ -38,6 +38,7 @@ public class WalletTest extends JobTest {
         }
         assertTrue(shown, shown.contains("txt_crypto_symbol: USDT") && shown.contains("txt_crypto_count: 10,000.000000"));
         assertTrue(shown, shown.contains("txt_fiat_estimate: ≈ 10,000.00")); // the estimate carries its amount
+        assertFalse(shown, shown.contains("txt_fiat_estimate: ≈ 10,000.00 THB")); // USDT at 1: in the region's product, not THB
     }
 
     @Test

@@ -41,6 +41,7 @@ public class WithdrawTest extends JobTest {
         // Max fills the available balance; Paste takes an address copied in another app, which the server checks.
         assertTrue(app.tap("max"));
         assertEquals("10,000.000000", ((TextView) app.find("coin_input")).getText().toString());
+        assertEquals("10,000.00", ((TextView) app.find("fiat_input")).getText().toString()); // its USD estimate: USDT at 1 in GL, not at the USDT/THB price
         String to = "0x52908400098527886E0F7030069857D2E4169EE7";
         ((android.content.ClipboardManager) app.top().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(android.content.ClipData.newPlainText("address", to));

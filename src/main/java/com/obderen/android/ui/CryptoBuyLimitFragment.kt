@@ -723,7 +723,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
     }
 
     fun updateNetPriceText(b: OrderFeeResponse) {
-        // Buys format both numbers with quantity decimals and sells with price decimals.
+        // The side's decimals; the net's coin takes the quantity decimals and its quote the price decimals (as the market form).
         val decimal = if (SharedPrefs.getOrderSide() == 0) {
             GeneralHelper.getQuantityDecimals(instrument!!.instrumentId)
         } else {
@@ -735,8 +735,8 @@ class CryptoBuyLimitFragment : BaseFragment() {
         val updatedCryptoQuantity = if (b.productId != instrument!!.product1) cryptoAmount else cryptoAmount.subtract(feeAmount)
         val updatedTotalFiat = if (b.productId == instrument!!.product2) totalFiat.subtract(feeAmount) else totalFiat
 
-        val cryptoQuantity = GeneralHelper.formatDecimal(updatedCryptoQuantity, decimal, false)
-        val orderPrice = GeneralHelper.formatDecimal(updatedTotalFiat, decimal, false)
+        val cryptoQuantity = GeneralHelper.formatDecimal(updatedCryptoQuantity, GeneralHelper.getQuantityDecimals(instrument!!.instrumentId), false)
+        val orderPrice = GeneralHelper.formatDecimal(updatedTotalFiat, GeneralHelper.getPriceDecimals(instrument!!.instrumentId), false)
         binding.net.text = getString(
             R.string.txt_net_price,
             cryptoQuantity,

@@ -304,8 +304,8 @@ class CryptoBuyStopFragment : BaseFragment() {
             if (price > BigDecimal.valueOf(0) && quantity > BigDecimal.valueOf(0)) {
                 var totalQuantity: BigDecimal
                 var totalPrice: BigDecimal
-                // The buy screen formats both net values with quantity decimals, and the sell
-                // screen with price decimals.
+                // The side's decimals; the net's coin takes the quantity decimals and its quote the
+                // price decimals (as the market form).
                 val tempQuantity = if (SharedPrefs.getBuySellType() == 0) {
                     GeneralHelper.getQuantityDecimals(productInfo!!.instrumentId)
                 } else {
@@ -329,8 +329,8 @@ class CryptoBuyStopFragment : BaseFragment() {
                     totalPrice = grossPrice
                 }
 
-                val netQuantity = GeneralHelper.formatDecimal(totalQuantity, tempQuantity, false)
-                val netPrice = GeneralHelper.formatDecimal(totalPrice, tempQuantity, false)
+                val netQuantity = GeneralHelper.formatDecimal(totalQuantity, GeneralHelper.getQuantityDecimals(productInfo!!.instrumentId), false)
+                val netPrice = GeneralHelper.formatDecimal(totalPrice, GeneralHelper.getPriceDecimals(productInfo!!.instrumentId), false)
 
                 binding.net.text=getString(R.string.txt_net_price, netQuantity, productInfo!!.product1Symbol, netPrice, productInfo!!.product2Symbol)
 

@@ -27,7 +27,7 @@ internal class OrderFeeRequestHandler(private val fragment: CryptoBuyLimitFragme
                 // The total must be strictly positive. A zero total sends no fee request.
                 if (instrument != null && fragment.totalFiat > BigDecimal.valueOf(0L)) {
 
-                    // Input type 0: the amount is entered in crypto, otherwise in USD
+                    // Side 0 (a buy) sends the crypto amount first, a sell the limit price
                     if (SharedPrefs.inputType() == 0) {
 
                         // toPlainString avoids scientific notation: 1E-7 becomes "0.0000001", not

@@ -249,9 +249,10 @@ object SharedPrefs {
     @JvmStatic
     fun getInstrumentById(instrumentId: Int?): Instrument? = getInstruments().firstOrNull { it.instrumentId == instrumentId }
 
+    /** The coin's pair quoted in the region's quote product (THB; USDT, the USD estimates' price, in GL: USDT itself has none there, and its callers value it at 1). */
     @JvmStatic
     fun getInstrumentBySymbol(symbol: String?): Instrument? =
-        getInstruments().firstOrNull { it.product1Symbol.equals(symbol, ignoreCase = true) }
+        getInstrumentBySymbols(symbol, if (SharedPrefUtil.getRegionCode() == "th") "THB" else "USDT")
 
     @JvmStatic
     fun getInstrument(symbol: String?): Instrument? = getInstrumentBySymbol(symbol)
@@ -415,7 +416,7 @@ object SharedPrefs {
     val buySellType: Int get() = getBuySellType()
 
     @JvmStatic
-    fun getUnitMode(): Int = int("UnitMode")
+    fun getUnitMode(): Int = int("OrderSide") // the side the trade page chose (setSelectedSide): the limit and stop forms' fee requests send it as their side
 
     @JvmStatic
     fun inputType(): Int = getUnitMode()
@@ -598,9 +599,9 @@ object SharedPrefs {
     @JvmStatic
     fun selectedProduct(): Product? = getSelectedProduct()
 
-    /** The fiat of the fiat ramp (THB): its deposits, withdrawals and the coins' fiat pairs. */
+    /** The fiat the coin page's estimates are in: the region's product (USD in GL, where USDT counts at 1). */
     @JvmStatic
-    fun getSelectedFiat(): Product? = getProductBySymbol("THB")
+    fun getSelectedFiat(): Product? = getFiatProduct()
 
     @JvmStatic
     fun getSelectedWallet(): AccountPosition? = getSelectedPosition()
@@ -1032,7 +1033,7 @@ object SharedPrefs {
     @JvmStatic
     fun getFavoriteInstruments(): Product? = getDefaultProduct()
 
-    /** The instrument whose base is the symbol. */
+    /** The coin's instrument, as getInstrumentBySymbol picks it. */
     @JvmStatic
     fun getInstrumentForSymbol(symbol: String?): Instrument? = getInstrumentBySymbol(symbol)
 

@@ -8,6 +8,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.Instant;
@@ -372,7 +373,13 @@ final class Gateway {
           "data", s.transfers.get(s.transfers.size() - 1), "createdAt", now, "updatedAt", now);
     });
     on("POST", "assets/v1/convert/usdf", r -> convert(r, s.productId("USDF")));
-    on("GET", "(\\d+)", r -> dust(dustAcct(r, r.gi(1))));
+    on("GET", "(\\d+)", r -> { // ?productId=[1,2] (a JSON array): those of the small balances, as the selection's total
+      JsonArray out = new JsonArray(), all = dust(dustAcct(r, r.gi(1)));
+      JsonElement ids = r.q.containsKey("productId") ? JsonParser.parseString(r.q.get("productId")) : null;
+      for (JsonElement e : all)
+        if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().contains(e.getAsJsonObject().get("productId"))) out.add(e);
+      return out;
+    });
     on("PUT", "(\\d+)", r -> { // ProductIdsRequest {products}: the small balances go into BTZ (the app's "convert to BTZ")
       Store.Account a = dustAcct(r, r.gi(1));
       JsonElement ids = r.b().get("products");

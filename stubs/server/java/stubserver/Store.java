@@ -274,7 +274,7 @@ final class Store {
   JsonObject position(Account a, int p) {
     return J.o("OMSId", oms, "AccountId", a.id, "ProductSymbol", symbol(p), "ProductId", p, "Amount", a.amt(p), "Hold", a.held(p),
         "PendingDeposits", pending(a, p, "Deposit"), "PendingWithdraws", pending(a, p, "Withdraw"),
-        "TotalDayDeposits", BigDecimal.ZERO, "TotalDayWithdraws", BigDecimal.ZERO, "TotalMonthWithdraws", BigDecimal.ZERO);
+        "TotalDayDeposits", BigDecimal.ZERO, "TotalDayWithdraws", today(a, p), "TotalMonthWithdraws", BigDecimal.ZERO);
   }
 
   private BigDecimal pending(Account a, int p, String kind) {
@@ -282,6 +282,17 @@ final class Store {
     for (JsonObject t : tickets)
       if (t.get("AccountId").getAsInt() == a.id && t.get("AssetId").getAsInt() == p && t.get("Kind").getAsString().equals(kind)
           && !List.of("FullyProcessed", "Rejected", "Canceled", "UserCancelled").contains(t.get("Status").getAsString()))
+        s = s.add(t.get("Amount").getAsBigDecimal());
+    return s;
+  }
+
+  /** The product's withdrawals asked for today (UTC), less the refused and cancelled: what the daily limit has left. */
+  private BigDecimal today(Account a, int p) {
+    BigDecimal s = BigDecimal.ZERO;
+    long day = System.currentTimeMillis() / 86_400_000L;
+    for (JsonObject t : tickets)
+      if (t.get("AccountId").getAsInt() == a.id && t.get("AssetId").getAsInt() == p && t.get("Kind").getAsString().equals("Withdraw")
+          && t.get("CreatedTimestampTick").getAsLong() / 86_400_000L == day && !List.of("Rejected", "Canceled", "UserCancelled").contains(t.get("Status").getAsString()))
         s = s.add(t.get("Amount").getAsBigDecimal());
     return s;
   }

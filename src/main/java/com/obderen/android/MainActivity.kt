@@ -920,6 +920,8 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
     fun onFreedomMallTransferSuccess(invoice: app.model2.InvoiceResponse) {
         setVisibilityBtmBar(View.GONE)
         popUpFragment()
+        popUpFragment() // the invoice's check screen too: shown again, it would read the paid invoice and offer its Confirm again
+        refreshSpot() // the balances the payment took, reloaded as a withdrawal's success reloads them (WithdrawEventHandler)
         replaceFragmentPopup(com.obderen.android.ui.MerchantTransferSuccess().apply { arguments = bundleOf("invoice" to invoice) }, null, "MerchantTransferSuccess")
     }
     fun handleFreedomMallErrorResource(throwable: Throwable) = handleThrowable(throwable)

@@ -12,6 +12,7 @@ public class ConvertTest extends JobTest {
     public void smallBalanceConvertsToBtz() throws Exception {
         String token = SignedInUser.signIn(server, "convert@example.com");
         server.deposit("convert@example.com", "BTC", "0.0001");
+        server.deposit("convert@example.com", "ETH", "0.001"); // 2.3 USDT: 23 BTZ
         app.launch(3000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
         app.settle(2000);
@@ -21,14 +22,21 @@ public class ConvertTest extends JobTest {
         assertTrue(shown, shown.contains("account_position_name: BTC"));
         assertTrue(shown, shown.contains("btz_value: 43.0000 BTZ"));
 
+        assertTrue(app.tap("check_box")); // BTC's row alone: the total is its worth only, and not all are selected
+        app.settle(1000);
+        assertTrue(app.screen(), app.screen().contains("total_amount: 43.0000"));
+        assertFalse(((android.widget.CheckBox) app.find("select_all")).isChecked());
+
         assertTrue(app.tap("select_all"));
+        app.settle(1000);
+        assertTrue(app.screen(), app.screen().contains("total_amount: 66.0000"));
         assertTrue(app.tap("btn_convert_btz"));
         assertTrue(app.screen(), app.screen().contains("title: Confirm to convert to btz"));
         assertTrue(app.tap("btnConfirm"));
         app.settle(1000);
         assertFalse(app.screen(), app.screen().contains("btn_convert_btz"));
         assertTrue(SignedInUser.balance(server, token, "BTC").signum() == 0);
-        assertTrue(SignedInUser.balance(server, token, "BTZ").compareTo(new BigDecimal("43")) == 0);
+        assertTrue(SignedInUser.balance(server, token, "BTZ").compareTo(new BigDecimal("66")) == 0);
     }
 
     /**

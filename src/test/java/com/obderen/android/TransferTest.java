@@ -151,6 +151,19 @@ public class TransferTest extends JobTest {
         try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(ask).execute()) {
             assertEquals("paid", com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().get("status").getAsString());
         }
+        // The receipt, with no second Confirm of the paid invoice over it; Back to the home, its balance reloaded.
+        app.waitFor("title: Payment successful");
+        app.settle(2000);
+        assertTrue(app.screen(), !app.screen().contains("btn_confirm"));
+        app.top().onBackPressed();
+        app.waitFor("wallet: 9,987.50");
+        // An invoice over the balance is refused, and the scanner comes back for the next code.
+        scanInvoice("7003");
+        app.waitFor("Insufficient balance");
+        app.waitFor("without Google Play services");
+        assertTrue(app.tap("OK"));
+        assertTrue(app.screen(), QrCamera.show(app, "7002"));
+        app.waitFor("crypto_sent_value: 40.000000 USDT");
     }
 
     /** The home's QR button, and the invoice's QR code before the back camera. */

@@ -73,16 +73,19 @@ class CheckQrFragment : BaseFragment(), BarcodeListener.BarcodeCallback {
         transferViewModel.state.observe(viewLifecycleOwner) { s ->
             when (s) {
                 is InvoicePaymentState -> if (s.sufficient) TransferConfirmationDialog(s.invoice, SharedPrefs.getProduct(s.invoice.productId)!!).show(parentFragmentManager, null)
-                    else mainActivity?.showErrorResource(R.string.dialog_message_insufficient_balance)
-                is ErrorText -> { mainActivity?.handleErrorMessage(s.error)
-                    // This check screen has no camera: the refusal's message, once closed, gives the scanner back
-                    // (not at once, so the refused code still before the camera is not read again and again).
-                    mainActivity?.root?.post { mainActivity?.snackbar?.addCallback(object : Snackbar.Callback() {
-                        override fun onDismissed(bar: Snackbar?, event: Int) { if (isAdded) { parentFragmentManager.popBackStack(); mainActivity?.initGlobalScanner() } }
-                    }) } }
+                    else { mainActivity?.showErrorResource(R.string.dialog_message_insufficient_balance); scanAgainAfterMessage() }
+                is ErrorText -> { mainActivity?.handleErrorMessage(s.error); scanAgainAfterMessage() }
             }
         }
         transferViewModel.getInvoice(invoiceId)
+    }
+
+    // This check screen has no camera: a refusal's message, once closed, gives the scanner back
+    // (not at once, so the refused code still before the camera is not read again and again).
+    private fun scanAgainAfterMessage() {
+        mainActivity?.root?.post { mainActivity?.snackbar?.addCallback(object : Snackbar.Callback() {
+            override fun onDismissed(bar: Snackbar?, event: Int) { if (isAdded) { parentFragmentManager.popBackStack(); mainActivity?.initGlobalScanner() } }
+        }) }
     }
 
     /**

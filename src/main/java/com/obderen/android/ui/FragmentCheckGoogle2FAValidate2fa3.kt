@@ -24,6 +24,7 @@ class FragmentCheckGoogle2FAValidate2fa3(private val fragment: FragmentCheckGoog
             // The back stack is popped twice before the success dialog is shown.
             fragment.mainActivity?.popUpFragment()
             fragment.mainActivity?.popUpFragment()
+            fragment.mainActivity?.refreshSpot() // the wallets reload, as WithdrawEventHandler's success (no code step) reloads them
             val data =
                 SharedPrefUtil.sendDataMap
             val statement: String? =

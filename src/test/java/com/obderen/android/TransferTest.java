@@ -151,12 +151,12 @@ public class TransferTest extends JobTest {
         try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(ask).execute()) {
             assertEquals("paid", com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().get("status").getAsString());
         }
-        // The receipt, with no second Confirm of the paid invoice over it; Back to the home, its balance reloaded.
+        // The receipt, with no second Confirm of the paid invoice over it; Back to the home, the wallets reloaded.
         app.waitFor("title: Payment successful");
         app.settle(2000);
         assertTrue(app.screen(), !app.screen().contains("btn_confirm"));
         app.top().onBackPressed();
-        app.waitFor("wallet: 9,987.50");
+        app.waitFor("wallet_amount: 9,987.50"); // the crypto wallet
         // An invoice over the balance is refused, and the scanner comes back for the next code.
         scanInvoice("7003");
         app.waitFor("Insufficient balance");

@@ -120,6 +120,8 @@ public class WithdrawTest extends JobTest {
         assertEquals(100, ticket.get("Amount").getAsInt());
         // 10,000 less the amount, the network's fee (1 USDT) inside it (the form shows amount less fee).
         assertEquals(0, SignedInUser.balance(server, token, "USDT").compareTo(new java.math.BigDecimal("9900")));
+        assertTrue(app.tap("navigation_home")); // the wallets reloaded after the code step: what is left
+        app.waitFor("wallet_amount: 9,900.00"); // the crypto wallet
     }
 
     /**
@@ -183,6 +185,10 @@ public class WithdrawTest extends JobTest {
         for (int waited = 0; waited < 20000 && !app.screen().contains("Withdrawal requested"); waited += 500) app.settle(500);
         assertTrue(app.screen(), app.screen().contains("value: 5,000.00 THB")); // the result
         assertEquals(0, SignedInUser.balance(server, token, "THB").compareTo(new java.math.BigDecimal("94980")));
+        assertTrue(app.tap("navigation_home")); // withdrawn today: the next withdrawal's limit is what is left of it
+        assertTrue(app.screen(), tapMenuItem(app, "More"));
+        assertTrue(app.screen(), tapMenuItem(app, "Withdraw"));
+        app.waitFor("Limit today: 45,000 Thb");
     }
 
     /** From the launcher, signed in: the wallets' Withdraw with USDT chosen. */

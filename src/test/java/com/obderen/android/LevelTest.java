@@ -100,8 +100,11 @@ public class LevelTest extends JobTest {
         // A friend signed up with the code: the list's title counts the affiliates.
         SignedInUser.gateway(server, "RegisterNewUser", "{\"UserInfo\":{\"Email\":\"friend@example.com\",\"passwordHash\":\""
                 + SignedInUser.PASSWORD + "\"},\"AffiliateTag\":\"" + ((android.widget.TextView) code).getText() + "\"}", null);
-        app.top().onBackPressed();
-        app.settle(1000);
+        assertTrue(app.tap("navigation_home"));
+        assertTrue(app.tap("navigation_account"));
+        for (long waited = 0; (app.find("layoutReferral") == null || !app.find("layoutReferral").isShown()) && waited < 20_000; waited += 100) {
+            app.settle(100);
+        }
         AppHost.touched(app.find("layoutReferral")).performClick();
         app.waitFor("txt_affiliate_title: Your affiliates (1)");
     }

@@ -27,6 +27,16 @@ public class LoginTest extends JobTest {
         assertNotNull("the signed-in account tab: " + app.screen(), app.find("txtLogout"));
     }
 
+    /** A new user signed up through the app, and the session of a log-in through the exchange's API. */
+    private String signUpAndAuthenticate(String email) throws Exception {
+        signUp(email, "Passw0rd!x");
+        JsonObject login = new JsonObject();
+        login.addProperty("UserName", email);
+        login.addProperty("Password", "Passw0rd!x");
+        return JsonParser.parseString(SignedIn.call(server.url(), "Authenticate", login)).getAsJsonObject()
+                .get("SessionToken").getAsString();
+    }
+
     /**
      * A verified user's log-in selects the account named by the region (SelectDefaultAccount: the
      * spot account, not the futures one) and asks for the deposit address (InitFragment's SessionReady).
@@ -34,12 +44,7 @@ public class LoginTest extends JobTest {
     @Test
     public void aVerifiedUsersLogInSelectsTheRegionsAccountAndStoresTheDepositAddress() throws Exception {
         String email = "hal@example.com";
-        signUp(email, "Passw0rd!x");
-        JsonObject login = new JsonObject();
-        login.addProperty("UserName", email);
-        login.addProperty("Password", "Passw0rd!x");
-        String token = JsonParser.parseString(SignedIn.call(server.url(), "Authenticate", login)).getAsJsonObject()
-                .get("SessionToken").getAsString();
+        String token = signUpAndAuthenticate(email);
         new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/api.exchange.example/kyc/notification")
                 .header("aptoken", token).post(okhttp3.RequestBody.create("{\"type\":\"kyc\",\"status\":\"approved\"}",
                         okhttp3.MediaType.get("application/json"))).build()).execute().close();
@@ -77,12 +82,7 @@ public class LoginTest extends JobTest {
     @Test
     public void twoFactorLogInRefusesAWrongCodeThenTakesTheRightOne() throws Exception {
         String email = "dora@example.com";
-        signUp(email, "Passw0rd!x");
-        JsonObject login = new JsonObject();
-        login.addProperty("UserName", email);
-        login.addProperty("Password", "Passw0rd!x");
-        String token = JsonParser.parseString(SignedIn.call(server.url(), "Authenticate", login)).getAsJsonObject()
-                .get("SessionToken").getAsString();
+        String token = signUpAndAuthenticate(email);
         SignedIn.call(server.url(), "EnableGoogle2FA", new JsonObject(), token);
         JsonObject code = new JsonObject();
         code.addProperty("Code", server.totp(email));

@@ -79,16 +79,21 @@ public class SpotTradeTest extends JobTest {
         return null;
     }
 
-    /** A market sell asks its fee for the sell side: the exchange charges it in the quote (USDT), not in the BTC sold. */
-    @Test
-    public void marketSellQuotesItsFeeInTheQuote() throws Exception {
-        signedIn("seller@example.com");
+    /** A signed-in user holding 0.02 BTC (bought outside the app), on the spot page's Sell form. */
+    void openSellHolding(String email) throws Exception {
+        signedIn(email);
         asUser("SendOrder", "{\"OMSId\":1,\"AccountId\":" + SharedPrefs.getAccountId()
                 + ",\"Symbol\":\"BTCUSDT\",\"Side\":\"Buy\",\"OrderType\":\"Market\",\"Quantity\":0.02,\"TimeInForce\":1}");
         app.launch(3000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
         assertTrue(tapOnSpot("btnSell"));
         app.settle(2000);
+    }
+
+    /** A market sell asks its fee for the sell side: the exchange charges it in the quote (USDT), not in the BTC sold. */
+    @Test
+    public void marketSellQuotesItsFeeInTheQuote() throws Exception {
+        openSellHolding("seller@example.com");
         assertTrue(app.type("etSecond", "0.01"));
         app.settle(3000);
         android.widget.TextView fee = (android.widget.TextView) in(in(page(com.obderen.android.ui.CryptoBuyMarketFragment.class), "fee"), "value");
@@ -105,13 +110,7 @@ public class SpotTradeTest extends JobTest {
     /** Limit and stop sells ask their fee for the sell side (in the quote, USDT); their net shows the BTC with the quantity's decimals, the USDT with the price's. */
     @Test
     public void limitAndStopSellsQuoteTheirFeeInTheQuote() throws Exception {
-        signedIn("limitseller@example.com");
-        asUser("SendOrder", "{\"OMSId\":1,\"AccountId\":" + SharedPrefs.getAccountId()
-                + ",\"Symbol\":\"BTCUSDT\",\"Side\":\"Buy\",\"OrderType\":\"Market\",\"Quantity\":0.02,\"TimeInForce\":1}");
-        app.launch(3000);
-        app.tap("btn_get_start"); // the ads screen, when it opens on top
-        assertTrue(tapOnSpot("btnSell"));
-        app.settle(2000);
+        openSellHolding("limitseller@example.com");
         for (String type : new String[] {"Limit", "Stop"}) {
             assertTrue(app.tap(type));
             app.settle(1500);

@@ -73,7 +73,8 @@ class AddressDetailsFragment : Fragment(R.layout.fragment_address_details) {
 
         // Seeds the event stream with the book's wallets. The observer above receives them once
         // the view lifecycle is active.
-        walletViewModel.events.value = WalletsLoaded(addressBook.addressBookWallets)
+        // A copy: the handler clears wallets, which is the book's own list once it has run.
+        walletViewModel.events.value = WalletsLoaded(addressBook.addressBookWallets.toList())
     }
 
     override fun onDestroyView() {

@@ -86,7 +86,11 @@ public class AddressBookTest extends JobTest {
         app.tap("save_new_address");
         app.settle(2000);
         assertEquals("Bob", contacts(token).get(0).getAsJsonObject().get("name").getAsString());
+        assertTrue(app.tap("txt_close")); // back on the contact page: its wallet is still listed
+        app.settle(1000);
+        assertNotNull(app.screen(), app.find("XRP - Cold"));
 
+        assertTrue(app.tap("edit"));
         app.tap("btn_delete_contact");
         assertTrue(app.tap("rightBtn"));
         app.settle(2000);

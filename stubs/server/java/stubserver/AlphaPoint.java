@@ -424,6 +424,8 @@ final class AlphaPoint {
       String k = a.id + ":" + pid;
       if (J.b(p, false, "GenerateNewKey") || !addressGen.containsKey(k)) addressGen.merge(k, 1, Integer::sum);
       String addr = depositAddress(a, pid, addressGen.get(k));
+      // A destination-tag network (XRP) gives the account's tag after "?dt=", as the app splits it.
+      if (s.products.containsKey(pid) && s.products.get(pid).get("network").getAsString().equals("XRP")) addr += "?dt=" + (a.id * 100 + addressGen.get(k));
       addresses.put(addr.toLowerCase(), new int[] {a.id, pid});
       return J.o("AssetManagerId", 1, "AccountId", a.id, "AssetId", pid, "ProviderId", J.i(p, 0, "AccountProviderId"),
           "DepositInfo", J.a(addr).toString(), "result", true, "errormsg", null, "statuscode", 0);

@@ -13,6 +13,7 @@ import app.ui.widget.onDebouncedClickListener as setOnSafeClickListener
 import app.ui.widget.setVisible as setShown
 import app.ui.widget.setVisible
 import app.wallet.formatAmount as formattedAmount
+import app.wallet.ticketKey
 import app.deposit.TicketLoadedState
 import app.deposit.TimerState
 import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar
@@ -110,7 +111,7 @@ class CancelDepositDialog : BaseDialogFragment(R.layout.dialog_cancel_deposit) {
                     // drive the same button.
                     button.countDownTimer?.cancel()
                     button.countDownTimer = StatusCountDownTimer(millis, 10L * button.durationSeconds, button).start()
-                    viewModel.refreshDeposit(ticket.referenceNo, 0L)
+                    viewModel.refreshDeposit(ticketKey(ticket), 0L)
                 }
             }
             checkStatus.run {

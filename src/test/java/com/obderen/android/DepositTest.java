@@ -82,6 +82,10 @@ public class DepositTest extends JobTest {
         // Cancelled: the confirmation shows the amount; its box enables the cancel.
         assertTrue(app.tap("cancel_deposit"));
         shown = waitFor("amount: 500 Thb");
+        // Its Check status asks about this ticket: still pending, and no second ticket opened.
+        assertTrue(app.tap("check_status"));
+        waitFor("still pending");
+        assertEquals(1, JsonParser.parseString(SignedInUser.gateway(server, "GetDepositTickets", tickets, token)).getAsJsonArray().size());
         assertTrue(app.tap("checkbox_cancel"));
         assertTrue(app.tap("right_btn"));
         String status = "";

@@ -168,7 +168,7 @@ class Market2Fragment :
                     fragment.selectMarket(SharedPrefs.getSelectedQuote())
                     // The category tabs still show the old quote, so they are realigned with the
                     // replacement.
-                    fragment.binding.category.updateSelection()
+                    fragment.binding.category.syncSelection()
                 }
             } else {
                 SharedPrefs.setSelectedQuote(SharedPrefs.getFilterCategories().firstOrNull() ?: "THB")

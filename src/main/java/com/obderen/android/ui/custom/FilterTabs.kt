@@ -225,11 +225,14 @@ class FilterTabs @JvmOverloads constructor(
         binding.category.addView(categoryRadioButton)
     }
 
+    /** Brings every button in line with the stored filter without firing onTabSelected. */
+    fun syncSelection() = updateSelection(false)
+
     /**
      * Brings every button in line with the stored filter. onTabSelected fires once for each button
-     * whose label matches.
+     * whose label matches, unless notify is false.
      */
-    fun updateSelection() {
+    fun updateSelection(notify: Boolean = true) {
         updatingSelection = true;
 
         // running through each tab
@@ -240,7 +243,7 @@ class FilterTabs @JvmOverloads constructor(
             if(label == SharedPrefs.getSelectedFilter()) {
 
                 // send selected tab event
-                onTabSelected(SharedPrefs.getSelectedFilter())
+                if (notify) onTabSelected(SharedPrefs.getSelectedFilter())
 
                 // set tab checked to true
                 (button as RadioButton).isChecked = true

@@ -358,8 +358,9 @@ class AssetViewModel(private val repository: AssetRepository) : DisposableViewMo
                         signature
                     )
 
-                    val accountState = repository.toAccountState(accountInfo)
-                    send(accountState)
+                    // The fresh margins also go into the stored futures account, which the futures page republishes.
+                    repository.updateAccount(accountInfo)
+                    send(repository.futureData)
                 }
             }
             .catch { e ->

@@ -235,13 +235,16 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
         viewModelTorveLio.simulatorSession.observe(this) {
             if (!it.isSuccess) return@observe showErrorDialog(true, it.message)
             SharedPrefs.setAccountId(SharedPrefs.getMockAccountId() ?: 0)
+            // The live prices are parked for the way back (ExitMivaToDialog puts them back), the simulator's take their place.
+            com.obderen.android.core.data.SharedPrefUtil.syncMockLevel1Updates(true)
             app.client.RxBus.bus.onNext(app.event.SwitchTradingModeEvent(trading.TradingMode.MOCK_TRADING))
             HomeViewCleanupCallback(this).onCancelExit()
         }
         // Leaving it (ExitMivaToDialog's RefreshStateData, live, once the live session is back): the screens switch back as
-        // on the way in, and the products, instruments and assets that its cache clearing dropped load again.
+        // on the way in, and the products, instruments and assets that its cache clearing dropped load again: the
+        // assets once the instruments are back (a coin without its instrument is valued at 0).
         app.client.RxBus.listen(app.event.RefreshStateData::class.java).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe { app.client.RxBus.bus.onNext(app.event.SwitchTradingModeEvent(it.tradingMode)); viewModelProduct.loadProducts(this); viewModelProduct.loadInstruments(); refreshAllAssets() }.let(rxDisposeBag::add)
+            .subscribe { app.client.RxBus.bus.onNext(app.event.SwitchTradingModeEvent(it.tradingMode)); viewModelProduct.loadProducts(this); viewModelProduct.loadInstruments(); viewModelProduct.instrumentsLiveData.observe(this, RefreshAssetsOnInstruments()) }.let(rxDisposeBag::add)
     }
 
     /**
@@ -826,6 +829,15 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
         }
 
         override fun onAnimationRepeat(animation: Animation) {
+        }
+    }
+
+    /** Reloads the assets once, when the instruments come back with the pairs (not the emptied cache). */
+    private inner class RefreshAssetsOnInstruments : androidx.lifecycle.Observer<app.product.ProductUiState> {
+        override fun onChanged(value: app.product.ProductUiState) {
+            if (value !is app.product.InstrumentsLoaded || value.instruments.isEmpty()) return
+            viewModelProduct.instrumentsLiveData.removeObserver(this)
+            refreshAllAssets()
         }
     }
 

@@ -119,7 +119,22 @@ public class CompetitionTest extends JobTest {
      */
     @Test
     public void simulatorShortcutSwitchesToTheSimulatorAccountOnceRegistered() throws Exception {
+        // Held before entering: 0.1 BTC on spot, and 1,000 of the sign-up's USDT moved to futures.
+        signUpOnServer("simmode@test.example", "Secret#123");
+        server.deposit("simmode@test.example", "BTC", "0.1");
+        moveToFutures("simmode@test.example", "Secret#123", "1000");
         logIn("simmode@test.example", "Secret#123");
+        String total = app.waitFor("wallet: 1"); // the live total once BTC is priced (past 10,000)
+        for (int waited = 0; waited < 20_000 && !total.matches("(?s).*wallet: 1\\d,\\d{3}\\.\\d\\d.*"); waited += 500) {
+            app.settle(500);
+            total = app.screen();
+        }
+        total = total.substring(total.indexOf("wallet: ")).split("\n")[0];
+        assertTrue(total, total.compareTo("wallet: 10,000.00") > 0);
+        String futures = walletMenuRow("Futures");
+        String available = futures.substring(futures.indexOf("wallet_amount: ") + "wallet_amount: ".length()) + " USDT";
+        assertTrue(app.waitFor("available_balance: " + available), futures.contains("wallet_amount: 1,000.00")); // the futures page's
+        assertTrue(app.tap("tab_dashboard"));
         for (int waited = 0; waited < 20_000 && !app.screen().contains("I agree to the trading simulator terms"); waited += 500) {
             app.tap("Simulator");
             app.settle(500);
@@ -149,9 +164,41 @@ public class CompetitionTest extends JobTest {
         assertEquals(Boolean.FALSE, SharedPrefUtil.isTorveLioState());
         // The live home again: its card with the user's total in US Dollar, and the THB pairs listed (products,
         // instruments and assets loaded again).
-        String live = app.waitFor("wallet: 10,000.00");
+        // The same total as before entering (its coins priced again), and the same futures balance.
+        String live = app.waitFor(total);
         assertTrue(live, app.find("live_wallet_layout").isShown() && live.contains("txt_wallet_symbol: US Dollar"));
         app.waitFor("title: BTC/THB");
+        assertEquals(futures, walletMenuRow("Futures"));
+        app.waitFor("available_balance: " + available);
+    }
+
+    /** Moves an amount of the user's USDT from the spot account to the futures account, on the server. */
+    private static void moveToFutures(String email, String password, String amount) throws Exception {
+        String token = com.google.gson.JsonParser.parseString(SignedInUser.gateway(server, "WebAuthenticateUser",
+                "{\"UserName\":\"" + email + "\",\"Password\":\"" + password + "\"}", null)).getAsJsonObject().get("SessionToken").getAsString();
+        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
+        String me;
+        try (okhttp3.Response r = http.newCall(new okhttp3.Request.Builder().url(server.url() + "/gateway.exchange.example/api/me")
+                .header("X-BTZ-TOKEN", token).build()).execute()) {
+            me = r.body().string();
+        }
+        int main = 0, futures = 0;
+        for (com.google.gson.JsonElement a : com.google.gson.JsonParser.parseString(me).getAsJsonObject().getAsJsonArray("accountList")) {
+            int type = a.getAsJsonObject().get("account_type_id").getAsInt(), id = a.getAsJsonObject().get("id").getAsInt();
+            if (type == 1) main = id;
+            if (type == 5) futures = id;
+        }
+        http.newCall(new okhttp3.Request.Builder().url(server.url() + "/gateway.exchange.example/api/me/transfer/account").header("X-BTZ-TOKEN", token)
+                .post(okhttp3.RequestBody.create("{\"from_account_id\":" + main + ",\"to_account_id\":" + futures
+                        + ",\"product_id\":\"USDT\",\"amount\":" + amount + "}", okhttp3.MediaType.get("application/json"))).build()).execute().close();
+    }
+
+    /** The wallet menu's row of that title: its title and amount as shown (the wallet tab opened). */
+    private String walletMenuRow(String title) throws Exception {
+        assertTrue(app.tap("tab_wallet"));
+        String screen = app.waitFor("wallet_title: " + title);
+        String row = screen.substring(screen.indexOf("wallet_title: " + title));
+        return row.substring(0, row.indexOf("wallet_amount: ")) + row.substring(row.indexOf("wallet_amount: ")).split("\n")[0];
     }
 
     /**

@@ -64,10 +64,7 @@ public abstract class JobTest {
      * (the app's sign-up route) when the server has none of that e-mail.
      */
     protected void logIn(String email, String password) throws Exception {
-        okhttp3.Request signUp = new okhttp3.Request.Builder().url(server.url() + "/gateway.tradeplatform.example/user/signup")
-                .post(okhttp3.RequestBody.create("{\"username\":\"" + email + "\",\"password\":\"" + password + "\"}",
-                        okhttp3.MediaType.get("application/json"))).build();
-        new okhttp3.OkHttpClient().newCall(signUp).execute().close();
+        signUpOnServer(email, password);
         app.launch(8000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
         app.tap("navigation_account");
@@ -82,6 +79,14 @@ public abstract class JobTest {
             }
             app.settle(2000);
         }
+    }
+
+    /** The stand-in's sign-up call (the app's sign-up route), for an e-mail the server has none of. */
+    protected static void signUpOnServer(String email, String password) throws Exception {
+        okhttp3.Request signUp = new okhttp3.Request.Builder().url(server.url() + "/gateway.tradeplatform.example/user/signup")
+                .post(okhttp3.RequestBody.create("{\"username\":\"" + email + "\",\"password\":\"" + password + "\"}",
+                        okhttp3.MediaType.get("application/json"))).build();
+        new okhttp3.OkHttpClient().newCall(signUp).execute().close();
     }
 
     @AfterClass

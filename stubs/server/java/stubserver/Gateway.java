@@ -735,7 +735,8 @@ final class Gateway {
   /**
    * A merchant invoice of the data's "invoices" (id -> {merchant, product, amount[, status]}), payable
    * into the house account (the merchants' account here): InvoiceResponse. It is "paid" once a
-   * transfer to that account carries its transaction id (the app's invoice payment sends it as Notes).
+   * transfer to that account carries its transaction id (the app's invoice payment sends it as Notes);
+   * a second payment of it is refused (Store.transfer).
    */
   JsonElement invoice(String id, Store.User u) {
     JsonObject all = s.data.has("invoices") ? s.data.getAsJsonObject("invoices") : new JsonObject();
@@ -743,7 +744,7 @@ final class Gateway {
     JsonObject inv = all.getAsJsonObject(id);
     Store.Account to = s.mainAccount(s.house);
     String status = inv.has("status") ? inv.get("status").getAsString() : "pending";
-    for (JsonObject t : s.transfers) if (t.get("ReceiverAccountId").getAsInt() == to.id && id.equals(J.s(t, "Notes"))) status = "paid";
+    if (s.invoicePaid(id)) status = "paid";
     String merchant = inv.get("merchant").getAsString();
     return J.o("id", Integer.parseInt(id), "transaction_id", id, "ap_merchant_id", s.house.id, "ap_user_id", s.house.id, "ap_account_id", to.id,
         "product_id", s.productId(inv.get("product").getAsString()), "amount", inv.get("amount").getAsString(), "result", true,

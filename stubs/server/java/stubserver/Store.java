@@ -668,11 +668,20 @@ final class Store {
     fire(t.get("Kind").getAsString() + "TicketUpdateEvent", t, t.get("AccountId").getAsInt(), 0);
   }
 
+  /** A merchant invoice (data's "invoices") is paid once a transfer into the house account carries its id as Notes. */
+  boolean invoicePaid(String id) {
+    if (id == null || !data.has("invoices") || !data.getAsJsonObject("invoices").has(id)) return false;
+    Account to = mainAccount(house);
+    for (JsonObject t : transfers) if (t.get("ReceiverAccountId").getAsInt() == to.id && id.equals(J.s(t, "Notes"))) return true;
+    return false;
+  }
+
   /** Moves amount of product between two accounts at once; null on success, else the reason. */
   String transfer(Account from, Account to, int product, BigDecimal amount, String notes) {
     if (amount == null || amount.signum() <= 0) return "Invalid amount";
     if (to == null) return "Receiver not found";
     if (from.id == to.id) return "Cannot transfer to the same account";
+    if (to.id == mainAccount(house).id && invoicePaid(notes)) return "Invoice already paid";
     if (from.free(product).compareTo(amount) < 0) return "Insufficient funds";
     debit(from, product, amount, "Transfer", "to " + userName(to));
     credit(to, product, amount, "Transfer", "from " + userName(from));

@@ -42,6 +42,7 @@ import com.obderen.android.ui.CheckQrFragment
 import com.obderen.android.ui.WebViewFragment
 import com.obderen.android.utils.GeneralHelper
 import com.obderen.android.utils.extensions.handleThrowable
+import com.obderen.android.utils.extensions.handleErrorMessage
 import com.obderen.android.utils.extensions.replaceFragmentAnimated
 import com.obderen.android.utils.extensions.replaceFragmentInContainerAnimated
 import com.obderen.android.utils.extensions.showWarning
@@ -930,7 +931,11 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
         refreshSpot() // the balances the payment took, reloaded as a withdrawal's success reloads them (WithdrawEventHandler)
         replaceFragmentPopup(com.obderen.android.ui.MerchantTransferSuccess().apply { arguments = bundleOf("invoice" to invoice) }, null, "MerchantTransferSuccess")
     }
-    fun handleFreedomMallErrorResource(throwable: Throwable) = handleThrowable(throwable)
+    /** A refused mall payment: TransferViewModel carries the server's reply (TransferError) as JSON, whose message shows; any other failure as handleThrowable shows it. */
+    fun handleFreedomMallErrorResource(throwable: Throwable) {
+        val message = runCatching { json.GsonProvider.gson.fromJson(throwable.message, app.model2.TransferError::class.java)?.getErrorMessage() }.getOrNull()
+        if (message.isNullOrEmpty()) handleThrowable(throwable) else handleErrorMessage(message)
+    }
 
     /** The Freedom Card page, full screen over the current one; only a KYC-verified user gets it ([fromWallet]: opened from a wallet). */
     fun goToCard(fromWallet: Boolean = false) {

@@ -121,7 +121,8 @@ public class TransferTest extends JobTest {
     /**
      * QR pay: a merchant invoice's QR code, scanned with the camera from the home's QR button, is checked
      * (an unknown invoice is refused on screen) and paid from the user's balance through its
-     * confirmation and the 2FA step; the invoice is then paid on the server.
+     * confirmation and the 2FA step (a wrong code refused with the server's message); the invoice is then
+     * paid on the server, and a second payment of it is refused with the server's message.
      */
     @Test
     public void scannedMerchantInvoiceIsPaidAndAnUnknownOneRefused() throws Exception {
@@ -141,6 +142,10 @@ public class TransferTest extends JobTest {
         for (int i = 0; i < 40 && app.find("etTwoFa") == null; i++) {
             app.settle(500);
         }
+        String right = server.totp("shopper@example.com"); // a wrong code first: the server's message, not its reply's JSON
+        assertTrue(app.type("etTwoFa", right.equals("123456") ? "654321" : "123456"));
+        assertTrue(app.tap("btnSubmit"));
+        readMessage("The entered code is not correct");
         assertTrue(app.type("etTwoFa", server.totp("shopper@example.com")));
         assertTrue(app.tap("btnSubmit"));
         for (int i = 0; i < 40 && SignedInUser.balance(server, token, "USDT").compareTo(new java.math.BigDecimal("9987.5")) != 0; i++) {
@@ -165,6 +170,29 @@ public class TransferTest extends JobTest {
         assertTrue(app.tap("OK"));
         assertTrue(app.screen(), QrCamera.show(app, "7002"));
         app.waitFor("crypto_sent_value: 40.000000 USDT");
+        // The paid invoice scanned again: its payment is refused with the server's message, and nothing more is taken.
+        assertTrue(app.tap("btn_cancel")); // back to the scanner, and from it to the home
+        app.top().onBackPressed();
+        scanInvoice("7001");
+        app.waitFor("crypto_sent_value: 12.500000 USDT");
+        assertTrue(app.tap("btn_confirm"));
+        for (int i = 0; i < 40 && app.find("etTwoFa") == null; i++) {
+            app.settle(500);
+        }
+        assertTrue(app.type("etTwoFa", server.totp("shopper@example.com")));
+        assertTrue(app.tap("btnSubmit"));
+        readMessage("Invoice already paid");
+        assertEquals(0, SignedInUser.balance(server, token, "USDT").compareTo(new java.math.BigDecimal("9987.5")));
+    }
+
+    /** The message bar's text, read often: it stays a short while. */
+    private void readMessage(String message) throws Exception {
+        String shown = app.screen();
+        for (int i = 0; i < 100 && !shown.contains("message: " + message); i++) {
+            app.settle(200);
+            shown = app.screen();
+        }
+        assertTrue(shown, shown.contains("message: " + message));
     }
 
     /** The home's QR button, and the invoice's QR code before the back camera. */

@@ -230,7 +230,7 @@ public class CompetitionTest extends JobTest {
         assertTrue(app.type("etFirst", "1000"));
         app.settle(2000);
         assertTrue(app.tap("btnBuySell"));
-        app.settle(2000);
+        app.waitFor("lblConfirm: Confirm"); // the order's confirmation
         assertTrue(app.tap("btn_confirm"));
         app.settle(5000);
         assertTrue(app.tap("tab_wallet"));

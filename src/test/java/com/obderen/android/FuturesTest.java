@@ -121,24 +121,10 @@ public class FuturesTest extends JobTest {
     /** Signs the user in as the stored gateway user (the app takes the futures account from it) and moves 1000 USDT from spot to futures; the spot and futures account ids. */
     private int[] fundFutures(String email) throws Exception {
         token = SignedInUser.signIn(server, email);
-        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
-        String me;
-        try (okhttp3.Response r = http.newCall(new okhttp3.Request.Builder().url(server.url() + "/gateway.exchange.example/api/me")
-                .header("X-BTZ-TOKEN", token).build()).execute()) {
-            me = r.body().string();
-        }
+        String me = SignedInUser.me(server, token);
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
         context.getSharedPreferences(context.getPackageName() + "_preferences", 0).edit().putString("OBDEREN_USER", me).commit();
-        int main = 0, futures = 0;
-        for (com.google.gson.JsonElement a : com.google.gson.JsonParser.parseString(me).getAsJsonObject().getAsJsonArray("accountList")) {
-            int type = a.getAsJsonObject().get("account_type_id").getAsInt(), id = a.getAsJsonObject().get("id").getAsInt();
-            if (type == 1) main = id;
-            if (type == 5) futures = id;
-        }
-        http.newCall(new okhttp3.Request.Builder().url(server.url() + "/gateway.exchange.example/api/me/transfer/account").header("X-BTZ-TOKEN", token)
-                .post(okhttp3.RequestBody.create("{\"from_account_id\":" + main + ",\"to_account_id\":" + futures
-                        + ",\"product_id\":\"USDT\",\"amount\":1000}", okhttp3.MediaType.get("application/json"))).build()).execute().close();
-        return new int[] {main, futures};
+        return SignedInUser.moveToFutures(server, token, me, "1000");
     }
 
     @Test

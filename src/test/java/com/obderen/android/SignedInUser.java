@@ -71,6 +71,28 @@ final class SignedInUser {
         return java.math.BigDecimal.ZERO;
     }
 
+    /** The user's /api/me on the gateway (the user and its accounts), as JSON. */
+    static String me(StandInServer server, String token) throws Exception {
+        try (okhttp3.Response r = new OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/gateway.exchange.example/api/me")
+                .header("X-BTZ-TOKEN", token).build()).execute()) {
+            return r.body().string();
+        }
+    }
+
+    /** Moves an amount of the user's USDT from the spot account to the futures account, on the server; the spot and futures account ids (from its [me]). */
+    static int[] moveToFutures(StandInServer server, String token, String me, String amount) throws Exception {
+        int main = 0, futures = 0;
+        for (com.google.gson.JsonElement a : JsonParser.parseString(me).getAsJsonObject().getAsJsonArray("accountList")) {
+            int type = a.getAsJsonObject().get("account_type_id").getAsInt(), id = a.getAsJsonObject().get("id").getAsInt();
+            if (type == 1) main = id;
+            if (type == 5) futures = id;
+        }
+        new OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/gateway.exchange.example/api/me/transfer/account").header("X-BTZ-TOKEN", token)
+                .post(okhttp3.RequestBody.create("{\"from_account_id\":" + main + ",\"to_account_id\":" + futures
+                        + ",\"product_id\":\"USDT\",\"amount\":" + amount + "}", okhttp3.MediaType.get("application/json"))).build()).execute().close();
+        return new int[] {main, futures};
+    }
+
     /** Taps the clickable view that holds the text (or has the id); false when there is none. */
     static boolean touch(AppHost app, String key) throws Exception {
         View view = app.find(key);

@@ -136,12 +136,7 @@ public class TransferTest extends JobTest {
         scanInvoice("7099");
         app.waitFor("message:  : Invoice not found"); // the stand-in has no such invoice (404): its message
         app.top().onBackPressed();
-        scanInvoice("7001");
-        app.waitFor("crypto_sent_value: 12.500000 USDT");
-        assertTrue(app.tap("btn_confirm"));
-        for (int i = 0; i < 40 && app.find("etTwoFa") == null; i++) {
-            app.settle(500);
-        }
+        confirmInvoice7001();
         String right = server.totp("shopper@example.com"); // a wrong code first: the server's message, not its reply's JSON
         assertTrue(app.type("etTwoFa", right.equals("123456") ? "654321" : "123456"));
         assertTrue(app.tap("btnSubmit"));
@@ -173,16 +168,21 @@ public class TransferTest extends JobTest {
         // The paid invoice scanned again: its payment is refused with the server's message, and nothing more is taken.
         assertTrue(app.tap("btn_cancel")); // back to the scanner, and from it to the home
         app.top().onBackPressed();
+        confirmInvoice7001();
+        assertTrue(app.type("etTwoFa", server.totp("shopper@example.com")));
+        assertTrue(app.tap("btnSubmit"));
+        readMessage("Invoice already paid");
+        assertEquals(0, SignedInUser.balance(server, token, "USDT").compareTo(new java.math.BigDecimal("9987.5")));
+    }
+
+    /** Invoice 7001 scanned from the home's QR button, its check (12.5 USDT) confirmed, up to the code step. */
+    private void confirmInvoice7001() throws Exception {
         scanInvoice("7001");
         app.waitFor("crypto_sent_value: 12.500000 USDT");
         assertTrue(app.tap("btn_confirm"));
         for (int i = 0; i < 40 && app.find("etTwoFa") == null; i++) {
             app.settle(500);
         }
-        assertTrue(app.type("etTwoFa", server.totp("shopper@example.com")));
-        assertTrue(app.tap("btnSubmit"));
-        readMessage("Invoice already paid");
-        assertEquals(0, SignedInUser.balance(server, token, "USDT").compareTo(new java.math.BigDecimal("9987.5")));
     }
 
     /** The message bar's text, read often: it stays a short while. */

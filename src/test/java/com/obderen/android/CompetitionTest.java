@@ -176,29 +176,20 @@ public class CompetitionTest extends JobTest {
     private static void moveToFutures(String email, String password, String amount) throws Exception {
         String token = com.google.gson.JsonParser.parseString(SignedInUser.gateway(server, "WebAuthenticateUser",
                 "{\"UserName\":\"" + email + "\",\"Password\":\"" + password + "\"}", null)).getAsJsonObject().get("SessionToken").getAsString();
-        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
-        String me;
-        try (okhttp3.Response r = http.newCall(new okhttp3.Request.Builder().url(server.url() + "/gateway.exchange.example/api/me")
-                .header("X-BTZ-TOKEN", token).build()).execute()) {
-            me = r.body().string();
-        }
-        int main = 0, futures = 0;
-        for (com.google.gson.JsonElement a : com.google.gson.JsonParser.parseString(me).getAsJsonObject().getAsJsonArray("accountList")) {
-            int type = a.getAsJsonObject().get("account_type_id").getAsInt(), id = a.getAsJsonObject().get("id").getAsInt();
-            if (type == 1) main = id;
-            if (type == 5) futures = id;
-        }
-        http.newCall(new okhttp3.Request.Builder().url(server.url() + "/gateway.exchange.example/api/me/transfer/account").header("X-BTZ-TOKEN", token)
-                .post(okhttp3.RequestBody.create("{\"from_account_id\":" + main + ",\"to_account_id\":" + futures
-                        + ",\"product_id\":\"USDT\",\"amount\":" + amount + "}", okhttp3.MediaType.get("application/json"))).build()).execute().close();
+        SignedInUser.moveToFutures(server, token, SignedInUser.me(server, token), amount);
     }
 
-    /** The wallet menu's row of that title: its title and amount as shown (the wallet tab opened). */
+    /** The wallet menu's row of that title: its title and amount as shown once loaded (the wallet tab opened). */
     private String walletMenuRow(String title) throws Exception {
         assertTrue(app.tap("tab_wallet"));
-        String screen = app.waitFor("wallet_title: " + title);
-        String row = screen.substring(screen.indexOf("wallet_title: " + title));
-        return row.substring(0, row.indexOf("wallet_amount: ")) + row.substring(row.indexOf("wallet_amount: ")).split("\n")[0];
+        String row = "";
+        for (int waited = 0; waited < 20_000 && !row.matches("(?s).*wallet_amount: [1-9].*"); waited += 500) { // its amount loaded
+            String screen = app.waitFor("wallet_title: " + title);
+            row = screen.substring(screen.indexOf("wallet_title: " + title));
+            row = row.substring(0, row.indexOf("wallet_amount: ")) + row.substring(row.indexOf("wallet_amount: ")).split("\n")[0];
+            app.settle(500);
+        }
+        return row;
     }
 
     /**

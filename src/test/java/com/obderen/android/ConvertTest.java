@@ -42,7 +42,8 @@ public class ConvertTest extends JobTest {
     /**
      * Job 14's USD-F side: from the wallets menu the USD-F wallet page, its stable coin (USDT, the
      * config's usdf_products) with the balance, the convert sheet with the coin's row to convert
-     * from, and the conversion of the whole balance into USD-F, which the page then shows.
+     * from, and the conversion of the whole balance into USD-F, which the page then shows, its
+     * activity listing the conversion.
      */
     @Test
     public void usdfWalletConvertsToUsdf() throws Exception {
@@ -86,6 +87,11 @@ public class ConvertTest extends JobTest {
         }
         assertTrue(shown, shown.contains("amount: 10,000.00"));
         assertTrue(shown, shown.contains("tv_fiat_value: 0\n"));
+
+        // The page's USD-F activity lists the conversion (the ledger's Convert credit) with its amount.
+        shown = app.waitFor("order_instrument_name: Convert");
+        assertTrue(shown, shown.contains("order_price: 10000 USDF"));
+        assertFalse(shown, shown.contains("No USD-F activity yet"));
     }
 
     /** USD-F: an amount typed into the coin's row, not its whole balance, makes the total and is what converts. */

@@ -117,7 +117,7 @@ open class ActivityLogFragment : BaseFragment(), ActivityDetailsDialog.Parent {
      * These getters pick the view from whichever binding matches the current mode, and return null
      * before onCreateView has run.
      */
-    fun getRecyclerView() = if (preview) dashboardBinding?.recyclerView else listBinding?.listView as RecyclerView?
+    open fun getRecyclerView() = if (preview) dashboardBinding?.recyclerView else listBinding?.listView as RecyclerView?
     private fun getProgressBar() = if (preview) dashboardBinding?.previewProgressLinear else listBinding?.progressBar as ProgressBar?
     /**
      * Throws a NullPointerException unless the binding for the current mode exists, so call it

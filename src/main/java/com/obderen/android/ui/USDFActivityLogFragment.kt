@@ -33,6 +33,9 @@ class USDFActivityLogFragment: ActivityLogFragment() {
     var activityLogBinding: ActivityFragmentBinding? = null
     var usdfBinding: UsdfActivityBinding? = null
 
+    /** The list of the layout this fragment inflated, for the base's load and adapter. */
+    override fun getRecyclerView() = if (preview) usdfBinding?.list else activityLogBinding?.listView as RecyclerView?
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -60,12 +63,11 @@ class USDFActivityLogFragment: ActivityLogFragment() {
             }
         }
         activityLogBinding?.headerLayout?.visibility = if(preview) View.GONE else View.VISIBLE
-        // activityLogBinding is only set outside preview, so this list setup only takes effect for
-        // the full layout.
-        (activityLogBinding?.listView as? RecyclerView)?.setHasFixedSize(true)
+        // The list of either layout (the preview's or the full one's).
+        recyclerView?.setHasFixedSize(true)
         val manager = LinearLayoutManager(context)
-        (activityLogBinding?.listView as? RecyclerView)?.layoutManager = manager
-        (activityLogBinding?.listView as? RecyclerView)?.itemAnimator = DefaultItemAnimator()
+        recyclerView?.layoutManager = manager
+        recyclerView?.itemAnimator = DefaultItemAnimator()
         SharedPrefs.loadPreferences()
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", LocaleHelper.currentLocale())
             .apply {
@@ -83,6 +85,7 @@ class USDFActivityLogFragment: ActivityLogFragment() {
                     // Loading is cleared before the adapter is rebuilt from the new list.
                     isLoading = false
                     initAdapter(list)
+                    usdfBinding?.txtNoData?.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
                     (parentFragment as? DashboardFragment)?.mainActivity?.refreshAccountAssets()
                 }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         ).addTo(rxDispose)

@@ -187,9 +187,11 @@ class USDFWalletsFragment :
                             object : ConvertSmallBalancesFragment.BalanceSource {
                                 override fun getBalances(): MutableLiveData<OrderSummary> {
                                     // Resets the shared state to null before the spot refresh, and
-                                    // returns the same LiveData each time.
+                                    // returns the same LiveData each time; the activity preview
+                                    // reloads with the conversion.
                                     walletState.setValue(null)
                                     this@USDFWalletsFragment.mainActivity?.refreshSpot()
+                                    activityFragment.loadActivities(true)
                                     return walletState
                                 }
                             }

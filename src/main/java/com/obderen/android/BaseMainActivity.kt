@@ -33,6 +33,7 @@ import android.graphics.Bitmap
 import android.provider.MediaStore
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import androidx.core.view.doOnLayout
 import app.account.model.Instrument
 import app.addressbook.AddressBookFragment
 import app.instrument.market.InstrumentViewModel
@@ -338,7 +339,16 @@ abstract class BaseMainActivity : BaseActivity() {
     fun setSpotInstrument(instrument: Instrument, openTrade: Boolean = true) {
         lifecycleScope.launch { SetSpotInstrumentCoroutine(instrumentViewModel, instrument).invoke() }
         if (openTrade) goToMarket()
-        if (openTrade && ::home.isInitialized && home.view != null) home.binding.pager.setCurrentItem(4, false)
+        if (openTrade && ::home.isInitialized && home.view != null) home.let { tabs ->
+            tabs.binding.pager.setCurrentItem(4, false)
+            // A home made again (the Markets bar item had replaced it) makes its pages at its first
+            // layout, page 4 already current, so the pager's visible hint came before the page could
+            // hand it on to the spot page (its updates): hand it on once they are made.
+            tabs.binding.pager.doOnLayout {
+                if (tabs.binding.pager.currentItem == 4) tabs.adapter.getTabFragments()
+                    .firstOrNull { (it as tab.GLTabFragment).content is com.obderen.android.ui.SpotFragment }?.userVisibleHint = true
+            }
+        }
     }
 
     /** Selects the futures instrument; [openFutures] also opens the futures screen. */

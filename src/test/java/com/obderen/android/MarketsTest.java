@@ -174,13 +174,19 @@ public class MarketsTest extends JobTest {
     public void pairTapOpensItsTradingPage() throws Exception {
         app.launch(3000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
-        assertTrue(app.tap("tab_market"));
+        assertTrue(app.tap("navigation_market")); // the bottom bar's Markets tab
         app.waitFor("title: BTC/THB");
         assertTrue(app.tap("BTC/THB"));
         // The pair's trading page (chart, order book, Buy and Sell) is the pager's page 4.
         androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) app.find("pager");
         assertEquals(4, pager.getCurrentItem());
         app.waitFor("txtNamePair: BTC/THB");
+        app.waitFor("txtProductName: 1,500,000 THB");
+        // Another pair from the Markets tab: its page shows its own last price, not the last pair's.
+        assertTrue(app.tap("navigation_market"));
+        app.waitFor("title: ETH/THB");
+        assertTrue(app.tap("ETH/THB"));
+        app.waitFor("txtProductName: 80,000 THB");
     }
 
     private static android.widget.EditText findEditText(android.view.ViewGroup group) {

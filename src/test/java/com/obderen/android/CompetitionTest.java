@@ -145,6 +145,8 @@ public class CompetitionTest extends JobTest {
             app.settle(500);
         }
         app.top().onBackPressed(); // back home from the competition profile
+        app.settle(1000);
+        assertTrue("Back on the profile page returns to the app:\n" + app.screen(), app.top() != null && app.find("webview") == null);
         for (int waited = 0; waited < 20_000 && !Boolean.TRUE.equals(SharedPrefUtil.isTorveLioState()); waited += 500) {
             app.tap("Simulator");
             app.settle(1000);

@@ -42,6 +42,7 @@ public class LevelTest extends JobTest {
         String shown = app.screen();
         assertTrue(shown, app.find("claim_button") != null && app.find("level_recycler").isShown());
         assertTrue(shown, shown.contains("Silver") || shown.contains("SILVER"));
+        assertTrue("no Close that nothing binds:\n" + shown, app.find("txt_close") == null);
 
         // The user's badge is listed; a tap on it opens the badge's description.
         ViewGroup badges = (ViewGroup) app.find("badge_container");

@@ -60,6 +60,7 @@ public class WithdrawTest extends JobTest {
         app.settle(2000);
         assertTrue(app.screen(), app.tap("btn_save_address"));
         app.settle(1000);
+        assertFalse("Save as a new contact is off while both names are empty", app.find("btn_save_new_address").isEnabled());
         assertTrue(app.screen(), app.tap("save_wallet")); // the save dialog: to a contact's wallets (not a new contact)
         app.settle(2000);
         assertTrue(app.screen(), app.tap("Alice"));

@@ -62,9 +62,7 @@ public class MarketsTest extends JobTest {
 
     @Test
     public void quoteTabsSwitchThePairings() throws Exception {
-        app.launch(3000);
-        app.tap("btn_get_start"); // the ads screen, when it opens on top
-        assertTrue(app.tap("tab_market"));
+        openMarketsTabAgain();
         View spot = app.find("spotList");
         String order = pairOrder(spot);
         for (int wait = 0; wait < 40 && !order.contains("BTC/THB"); wait++) {
@@ -90,6 +88,16 @@ public class MarketsTest extends JobTest {
                 app.settle(500);
             }
         }
+    }
+
+    /** The bottom bar's Markets tab, as users reach it, opened again after the home (its page is added once more). */
+    private void openMarketsTabAgain() throws Exception {
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(app.tap("navigation_market"));
+        app.waitFor("title: BTC/THB");
+        assertTrue(app.tap("navigation_home"));
+        assertTrue(app.tap("navigation_market"));
     }
 
     /** The quote tab with that label under the view. */
@@ -146,9 +154,7 @@ public class MarketsTest extends JobTest {
 
     @Test
     public void marketsPageShowsItsTabsAndAnnouncement() throws Exception {
-        app.launch(3000);
-        app.tap("btn_get_start"); // the ads screen, when it opens on top
-        assertTrue(app.tap("tab_market"));
+        openMarketsTabAgain();
         // The region's announcement (announcements/region/gl/android) and, in this (gl) build, the futures tab.
         String screen = app.waitFor("txtAnnouncement: Welcome to the exchange");
         assertTrue(screen, screen.contains("text1: Futures market"));

@@ -48,6 +48,7 @@ import app.account.model.MarketTicker
 import app.network2.AlphaPointClient
 import app.network2.ApiClient
 import app.util.countDecimals
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.model2.Announcement
 import app.trade.ui.SearchPairingsFragment
@@ -137,7 +138,10 @@ class Market2Fragment :
     @JvmField var spotAdapter: InstrumentListFragment? = null
     @JvmField var futuresAdapter: InstrumentListFragment? = null
 
-    private val marketViewModel: MarketViewModel by viewModel()
+    // The bottom bar adds this same fragment again after another tab, with a new view model
+    // store: the model is looked up in the current store, as the first one was cleared with the
+    // old store and its scope ran no list update any more.
+    private val marketViewModel: MarketViewModel get() = getViewModel()
     private val ordersViewModel: InstrumentViewModel by viewModel()
 
     companion object {

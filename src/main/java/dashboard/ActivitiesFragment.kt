@@ -9,6 +9,7 @@ import com.obderen.android.databinding.FragmentDashboardActivitiesBinding
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.addChildFragment
 import com.obderen.android.utils.extensions.viewBinding
+import trading.TradingMode
 
 internal class ActivitiesFragment : VisibilityAwareFragment(R.layout.fragment_dashboard_activities) {
 
@@ -39,6 +40,12 @@ internal class ActivitiesFragment : VisibilityAwareFragment(R.layout.fragment_da
         // the user's account info says so (a log-in on this page).
         binding.btnVerifyNow.setOnClickListener { (parentFragment as? DashboardFragment)?.goToKyc() }
     }
+
+    /**
+     * The dashboard's mode switch (DashboardFragment.applyTradingMode): the card lists the account the app now
+     * trades on (the simulator's in the simulator, the live one after leaving it).
+     */
+    override fun onApplySelectedMode(mode: TradingMode) = transactionList.viewModel.loadTransactions(true)
 
     companion object {
         // The delegated-property array that Java callers read (Kotlin's own is synthetic).

@@ -33,7 +33,7 @@ class TransactionViewModel : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
-    /** Loads the account's transactions into transactions and allTransactions. */
+    /** Loads the account's transactions (the account the app trades on: the simulator's in the simulator) into transactions and allTransactions. */
     fun loadTransactions(refresh: Boolean) {
         load(refresh) { sections ->
             transactions.value = sections
@@ -51,7 +51,7 @@ class TransactionViewModel : ViewModel() {
         if (!refresh && productId == null && transactions.value != null) return
         isLoading.value = true
         disposables.add(
-            ExchangeApi.service.getAccountTransactions(SharedPrefs.getUserId(), SharedPrefs.getOmsId(), 0, 100)
+            ExchangeApi.service.getAccountTransactions(SharedPrefs.getAccountId(), SharedPrefs.getOmsId(), 0, 100)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->

@@ -249,10 +249,10 @@ object SharedPrefs {
     @JvmStatic
     fun getInstrumentById(instrumentId: Int?): Instrument? = getInstruments().firstOrNull { it.instrumentId == instrumentId }
 
-    /** The coin's pair quoted in the region's quote product (THB; USDT, the USD estimates' price, in GL: USDT itself has none there, and its callers value it at 1). */
+    /** The coin's pair quoted in the region's quote product (THB; USDT, the USD estimates' price, in GL: USDT itself has none there, and its callers value it at 1; in the simulator its cash, USDS, in which its markets are quoted). */
     @JvmStatic
     fun getInstrumentBySymbol(symbol: String?): Instrument? =
-        getInstrumentBySymbols(symbol, if (SharedPrefUtil.getRegionCode() == "th") "THB" else "USDT")
+        getInstrumentBySymbols(symbol, if (SharedPrefUtil.isTorveLioState() == true) "USDS" else if (SharedPrefUtil.getRegionCode() == "th") "THB" else "USDT")
 
     @JvmStatic
     fun getInstrument(symbol: String?): Instrument? = getInstrumentBySymbol(symbol)

@@ -20,6 +20,7 @@ import helpers.instrumentPair as getInstrumentTypeName
 import com.obderen.android.utils.extensions.viewBinding
 import app.event.SwitchTradingModeEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import json.GsonProvider
 import app.account.model.Instrument
@@ -45,6 +46,8 @@ class SearchPairingsFragment : Fragment(R.layout.fragment_search_pairings), Sear
     lateinit var instrumentAdapter: SearchPairingsAdapter
     var isFutures = false
     var selectedItem: RowHistoryBinding? = null
+    /** The view's subscriptions (their callbacks use binding), disposed with the view. */
+    private val rxDispose = CompositeDisposable()
 
     // Highlights the selected history chip and resets all the others
     fun updateSelection(selected: RowHistoryBinding) {
@@ -147,7 +150,7 @@ class SearchPairingsFragment : Fragment(R.layout.fragment_search_pairings), Sear
     @SuppressLint("CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         RxBus.observe(SwitchTradingModeEvent::class.java).observeOn(AndroidSchedulers.mainThread())
-            .subscribe { refreshInstruments() }.addTo(mainActivity.rxDisposeBag)
+            .subscribe { refreshInstruments() }.addTo(rxDispose)
 
         instrumentAdapter = SearchPairingsAdapter(filteredInstruments, this)
         // This is set before the adapter is attached, so the first bind already uses the futures
@@ -226,6 +229,11 @@ class SearchPairingsFragment : Fragment(R.layout.fragment_search_pairings), Sear
                 yourSearchHistory.setVisible(true)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        rxDispose.clear()
     }
 
     companion object

@@ -15,6 +15,8 @@ import com.obderen.android.gl.R
 import com.obderen.android.ui.CryptoBuyMarketFragment
 import com.obderen.android.utils.extensions.viewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -29,6 +31,8 @@ class TradeFragment : Fragment(R.layout.fragment_trade), CryptoBuyMarketFragment
      * BackgroundTask.CLEAR_SESSION so it is never null.
      */
     var pendingRunnable: Runnable = BackgroundTask.CLEAR_SESSION
+    /** The view's trading-mode subscription (a closed page hears no switch). */
+    private val rxDispose = CompositeDisposable()
     var tradeSide: TradeSide by TradeArgDelegate(this)
 
     override fun notifyParent() {
@@ -36,16 +40,17 @@ class TradeFragment : Fragment(R.layout.fragment_trade), CryptoBuyMarketFragment
     }
 
     override fun onDestroyView() {
-        // Cancels the delayed task posted in onViewCreated so it cannot run after the view is
-        // gone.
+        // Cancels the delayed task posted in onViewCreated, and disposes its subscription, so
+        // neither can run after the view is gone.
         this.handler.removeCallbacks(this.pendingRunnable)
+        this.rxDispose.clear()
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         RxBus.observe(SwitchTradingModeEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(SwitchConsumer(LiveModeHandler(this), 27))
+            .subscribe(SwitchConsumer(LiveModeHandler(this), 27)).addTo(rxDispose)
         val runnable = TaskRunnable(this, 7)
         this.handler.removeCallbacks(runnable)
         this.pendingRunnable = runnable

@@ -256,9 +256,9 @@ fun DepositViewModel.getUniversalAddress() {
     state.value = ViewState.UniversalAddress(SharedPrefUtil.getDepositAddress(SharedPrefs.getSelectedAccountId()))
 }
 
-/** The total-asset child of the dashboard, while the dashboard is attached. */
+/** The total-asset child of the dashboard, while the dashboard's view is there (a page over the home takes it). */
 val dashboard.DashboardFragment.dashboardAssetFragment: dashboard.DashboardAssetFragment?
-    get() = if (isAdded) childFragmentManager.fragments.filterIsInstance<dashboard.DashboardAssetFragment>().firstOrNull() else null
+    get() = if (view != null) childFragmentManager.fragments.filterIsInstance<dashboard.DashboardAssetFragment>().firstOrNull() else null
 
 /** The Java-form calls of the activity extensions, with the activity as first argument. */
 internal fun replaceFragmentAnimated(activity: AppCompatActivity, contentRes: Int, fragment: Fragment, addToBackStack: Boolean = true) =

@@ -15,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 import java.io.File;
 import java.time.Duration;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import com.obderen.android.core.data.SharedPrefUtil;
@@ -115,10 +116,14 @@ public class CompetitionTest extends JobTest {
     /**
      * Once registered, the Simulator shortcut switches the app into simulation mode: the simulator's
      * session (the user's key signed with the simulator secret the registration issued), then its
-     * account summary; the home screen then shows the simulator's portfolio.
+     * account summary; the home screen then shows the simulator's portfolio. Entered after a markets
+     * search and left with a trade page open, twice, it throws nothing and the live values come back.
      */
     @Test
     public void simulatorShortcutSwitchesToTheSimulatorAccountOnceRegistered() throws Exception {
+        RxJavaPlugins.setErrorHandler(e -> { // what a subscriber with no error handler threw (on a phone the app closes)
+            if (e instanceof io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException) thrown.add(e);
+        });
         // Held before entering: 0.1 BTC on spot, and 1,000 of the sign-up's USDT moved to futures.
         signUpOnServer("simmode@test.example", "Secret#123");
         server.deposit("simmode@test.example", "BTC", "0.1");
@@ -134,6 +139,10 @@ public class CompetitionTest extends JobTest {
         String futures = walletMenuRow("Futures");
         String available = futures.substring(futures.indexOf("wallet_amount: ") + "wallet_amount: ".length()) + " USDT";
         assertTrue(app.waitFor("available_balance: " + available), futures.contains("wallet_amount: 1,000.00")); // the futures page's
+        // The markets search opened before entering (its page gone since).
+        assertTrue(app.tap("tab_market"));
+        assertTrue(app.tap("imgSearch"));
+        app.top().onBackPressed();
         assertTrue(app.tap("tab_dashboard"));
         for (int waited = 0; waited < 20_000 && !app.screen().contains("I agree to the trading simulator terms"); waited += 500) {
             app.tap("Simulator");
@@ -157,11 +166,20 @@ public class CompetitionTest extends JobTest {
         // what its buys may spend: the simulator's remaining credit, read from the account's credit line
         for (int waited = 0; waited < 10_000 && SharedPrefUtil.getRemainingCredit().signum() == 0; waited += 500) app.settle(500);
         assertEquals(0, new java.math.BigDecimal("10000").compareTo(SharedPrefUtil.getRemainingCredit()));
-        // Back asks before leaving the simulator; its Confirm goes back to live trading.
-        app.top().onBackPressed();
-        app.waitFor("Leave the simulator?");
+        // A buy, then the Sell page open when leaving.
+        assertTrue(app.tap("tab_market"));
+        app.waitFor("ETH/USDS");
+        assertTrue(app.tap("ETH/USDS"));
+        assertTrue(app.tap("btnBuy"));
+        assertTrue(app.type("etFirst", "1000"));
+        assertTrue(app.tap("btnBuySell"));
+        app.waitFor("lblConfirm: Confirm");
         assertTrue(app.tap("btn_confirm"));
-        assertEquals(Boolean.FALSE, SharedPrefUtil.isTorveLioState());
+        app.settle(3000);
+        assertTrue(app.tap("btnSell"));
+        // Back asks before leaving the simulator; its Confirm goes back to live trading.
+        leaveSimulator();
+        assertTrue(app.tap("tab_dashboard"));
         // The live home again: its card with the user's total in US Dollar, and the THB pairs listed (products,
         // instruments and assets loaded again).
         // The same total as before entering (its coins priced again), and the same futures balance.
@@ -170,6 +188,36 @@ public class CompetitionTest extends JobTest {
         app.waitFor("title: BTC/THB");
         assertEquals(futures, walletMenuRow("Futures"));
         app.waitFor("available_balance: " + available);
+
+        // A second round trip, after a live Buy page closed by Back.
+        assertTrue(app.tap("tab_market"));
+        assertTrue(app.tap("BTC/THB"));
+        assertTrue(app.tap("btnBuy"));
+        app.top().onBackPressed();
+        assertTrue(app.tap("tab_dashboard"));
+        for (int waited = 0; waited < 20_000 && !Boolean.TRUE.equals(SharedPrefUtil.isTorveLioState()); waited += 500) {
+            app.tap("Simulator");
+            app.settle(1000);
+        }
+        leaveSimulator();
+        app.waitFor(total);
+        assertEquals(futures, walletMenuRow("Futures"));
+        assertEquals("nothing thrown", "[]", thrown.toString());
+    }
+
+    private final java.util.List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    @org.junit.After
+    public void resetRxErrors() {
+        RxJavaPlugins.reset();
+    }
+
+    /** Back in the simulator asks before leaving it; Confirm goes back to live trading. */
+    private void leaveSimulator() throws Exception {
+        app.top().onBackPressed();
+        app.waitFor("Leave the simulator?");
+        assertTrue(app.tap("btn_confirm"));
+        assertEquals(Boolean.FALSE, SharedPrefUtil.isTorveLioState());
     }
 
     /** Moves an amount of the user's USDT from the spot account to the futures account, on the server. */

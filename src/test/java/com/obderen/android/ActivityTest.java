@@ -40,9 +40,7 @@ public class ActivityTest extends JobTest {
         // A verified user (the KYC SDK's approved notice): the home shows the activities card only then.
         Context context = RuntimeEnvironment.getApplication();
         String token = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).getString("SHARED_TOKEN", "");
-        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/api.exchange.example/kyc/notification")
-                .header("aptoken", token).post(okhttp3.RequestBody.create("{\"type\":\"kyc\",\"status\":\"approved\"}",
-                        okhttp3.MediaType.get("application/json"))).build()).execute().close();
+        SignedInUser.approveKyc(server, token);
         server.deposit("history2@test.example", "USDT", "100");
         server.deposit("history2@test.example", "BTC", "0.5");
         app.launch(5000);

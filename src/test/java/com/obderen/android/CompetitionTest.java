@@ -156,10 +156,7 @@ public class CompetitionTest extends JobTest {
         app.top().onBackPressed(); // back home from the competition profile
         app.settle(1000);
         assertTrue("Back on the profile page returns to the app:\n" + app.screen(), app.top() != null && app.find("webview") == null);
-        for (int waited = 0; waited < 20_000 && !Boolean.TRUE.equals(SharedPrefUtil.isTorveLioState()); waited += 500) {
-            app.tap("Simulator");
-            app.settle(1000);
-        }
+        enterSimulator();
         Integer simulator = SharedPrefs.INSTANCE.getUserTradeModeData().getMockAccountId();
         assertEquals(Boolean.TRUE, SharedPrefUtil.isTorveLioState());
         assertEquals("the app trades on the simulator's account", simulator.intValue(), SharedPrefs.getAccountId());
@@ -197,10 +194,7 @@ public class CompetitionTest extends JobTest {
         assertTrue(app.tap("btnBuy"));
         app.top().onBackPressed();
         assertTrue(app.tap("tab_dashboard"));
-        for (int waited = 0; waited < 20_000 && !Boolean.TRUE.equals(SharedPrefUtil.isTorveLioState()); waited += 500) {
-            app.tap("Simulator");
-            app.settle(1000);
-        }
+        enterSimulator();
         leaveSimulator();
         app.waitFor(total);
         assertEquals(futures, walletMenuRow("Futures"));
@@ -212,6 +206,14 @@ public class CompetitionTest extends JobTest {
     @org.junit.After
     public void resetRxErrors() {
         RxJavaPlugins.reset();
+    }
+
+    /** The home menu's Simulator, tapped until the app is in simulation mode (once registered, its session and account loaded). */
+    private void enterSimulator() throws Exception {
+        for (int waited = 0; waited < 20_000 && !Boolean.TRUE.equals(SharedPrefUtil.isTorveLioState()); waited += 500) {
+            app.tap("Simulator");
+            app.settle(1000);
+        }
     }
 
     /** Back in the simulator asks before leaving it; Confirm goes back to live trading. */
@@ -259,10 +261,7 @@ public class CompetitionTest extends JobTest {
         assertTrue(app.tap("btn_start_mock_trading"));
         app.settle(4000);
         app.top().onBackPressed();
-        for (int waited = 0; waited < 20_000 && !Boolean.TRUE.equals(SharedPrefUtil.isTorveLioState()); waited += 500) {
-            app.tap("Simulator");
-            app.settle(1000);
-        }
+        enterSimulator();
         app.settle(3000);
         assertTrue(app.tap("tab_market"));
         app.waitFor("BTC/USDS");
@@ -322,8 +321,7 @@ public class CompetitionTest extends JobTest {
     private static String verified(String email, String password) throws Exception {
         String token = com.google.gson.JsonParser.parseString(SignedInUser.gateway(server, "WebAuthenticateUser",
                 "{\"UserName\":\"" + email + "\",\"Password\":\"" + password + "\"}", null)).getAsJsonObject().get("SessionToken").getAsString();
-        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/api.exchange.example/kyc/notification").header("aptoken", token)
-                .post(okhttp3.RequestBody.create("{\"type\":\"kyc\",\"status\":\"approved\"}", okhttp3.MediaType.get("application/json"))).build()).execute().close();
+        SignedInUser.approveKyc(server, token);
         return token;
     }
 

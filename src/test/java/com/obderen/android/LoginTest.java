@@ -45,9 +45,7 @@ public class LoginTest extends JobTest {
     public void aVerifiedUsersLogInSelectsTheRegionsAccountAndStoresTheDepositAddress() throws Exception {
         String email = "hal@example.com";
         String token = signUpAndAuthenticate(email);
-        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/api.exchange.example/kyc/notification")
-                .header("aptoken", token).post(okhttp3.RequestBody.create("{\"type\":\"kyc\",\"status\":\"approved\"}",
-                        okhttp3.MediaType.get("application/json"))).build()).execute().close();
+        SignedInUser.approveKyc(server, token);
         logIn(email, "Passw0rd!x");
         assertEquals(app.screen(), "MainActivity", app.top().getClass().getSimpleName());
         assertEquals("gl-" + email, SharedPrefs.getAccountInfo().getAccountName());

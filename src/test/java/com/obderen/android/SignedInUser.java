@@ -71,6 +71,12 @@ final class SignedInUser {
         return java.math.BigDecimal.ZERO;
     }
 
+    /** Marks the user's KYC approved on the server (the KYC SDK's approved notice, under the user's session token). */
+    static void approveKyc(StandInServer server, String token) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/api.exchange.example/kyc/notification").header("aptoken", token)
+                .post(RequestBody.create("{\"type\":\"kyc\",\"status\":\"approved\"}", MediaType.get("application/json"))).build()).execute().close();
+    }
+
     /** The user's /api/me on the gateway (the user and its accounts), as JSON. */
     static String me(StandInServer server, String token) throws Exception {
         try (okhttp3.Response r = new OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/gateway.exchange.example/api/me")

@@ -38,10 +38,8 @@ public class LevelTest extends JobTest {
         app.settle(3000); // the product configuration brings the menu's shortcuts
         assertTrue("the menu offers more:\n" + app.screen(), WithdrawTest.tapMenuItem(app, "More"));
         assertTrue("more offers BTZ:\n" + app.screen(), WithdrawTest.tapMenuItem(app, "BTZ"));
-        app.settle(3000);
-        String shown = app.screen();
+        String shown = app.waitFor("SILVER"); // the level list, once the user's levels are in
         assertTrue(shown, app.find("claim_button") != null && app.find("level_recycler").isShown());
-        assertTrue(shown, shown.contains("Silver") || shown.contains("SILVER"));
         assertTrue("no Close that nothing binds:\n" + shown, app.find("txt_close") == null);
 
         // The user's badge is listed; a tap on it opens the badge's description.

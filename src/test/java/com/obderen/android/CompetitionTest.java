@@ -1,118 +1,20 @@
 package com.obderen.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
-import android.view.View;
-import android.webkit.WebView;
-import java.io.File;
-import java.time.Duration;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.core.data.SharedPrefs;
 
 /**
- * Job 18, trading competition: from the start, the home menu's Leaderboard opens the competition's
- * ranking page, and the page's share call (nativeApp.sendSharing, a web page callback) opens the
- * app's ranking result card, which the app shares as an image (a chooser over an image send through
- * the app's FileProvider).
+ * Job 18, the simulator: once registered, the home menu's Simulator switches the app into simulation mode and back.
+ * Each of job 18's tests has a class of its own, so a JVM of its own (surefire forks one per class): a test's
+ * app is the only one alive, as on a phone; an earlier test's activities would stay subscribed to the app-wide
+ * RxBus and write the shared WalletType balances.
  */
 public class CompetitionTest extends JobTest {
-    @Test
-    public void menuLeaderboardOpensTheRankingPage() throws Exception {
-        app.launch(3000);
-        app.tap("btn_get_start"); // the ads screen, when it opens on top
-        app.settle(3000); // the product configuration brings the menu's shortcuts
-        assertTrue("the menu offers the leaderboard:\n" + app.screen(), app.tap("Leaderboard"));
-        app.settle(2000);
-        WebView page = (WebView) app.find("webview");
-        assertTrue("the competition page is shown:\n" + app.screen(), page != null && page.isShown());
-        assertEquals("https://plus.trading.example/leaderboard?l=en", shadowOf(page).getLastLoadedUrl());
-
-        // The page shares the user's ranking through the app's bridge: the app opens its result
-        // card with the rank, tier, PnL and comparison the page sent, then shares it and closes it.
-        Object bridge = shadowOf(page).getJavascriptInterface("nativeApp");
-        bridge.getClass().getMethod("sendSharing", String.class).invoke(bridge,
-                "{\"rankingInfo\":{\"rank\":\"12\",\"tier\":\"gold\",\"pnl\":\"5.1\"},\"higherThanText\":\"Better than 80% of traders\"}");
-        String card = null;
-        Intent chooser = null;
-        Application application = RuntimeEnvironment.getApplication();
-        // The card shows for a moment of the app's clock: run the clock in small steps, reading
-        // the screen at each, until the share intent comes (up to about 20 s).
-        for (long waited = 0; chooser == null && waited < 20_000; waited += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-            String shown = cardTexts();
-            if (shown != null) {
-                card = shown;
-            }
-            for (Intent next; (next = shadowOf(application).getNextStartedActivity()) != null; ) {
-                if (Intent.ACTION_CHOOSER.equals(next.getAction())) {
-                    chooser = next;
-                }
-            }
-        }
-        assertNotNull("the ranking card was shown:\n" + app.screen(), card);
-        assertEquals("12 +5.1% Better than 80% of traders", card);
-        assertNotNull("the card was shared", chooser);
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/*", send.getType());
-        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("com.obderen.android.gl.fileprovider", image.getAuthority());
-        File file = new File(application.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "layout.png");
-        assertTrue("the shared card image", file.length() > 0);
-    }
-
-    /**
-     * The simulator's invitation, from the home menu's Simulator: Start stays off until the consent
-     * box is ticked; Start registers the user for the active season (the config's agreement first)
-     * and opens the user's competition profile. The page's own join (nativeApp.startMivaTo) then
-     * asks again through the identity-check dialog, and the server refuses a second registration.
-     */
-    @Test
-    public void simulatorRegistersAfterTheConsentAndASecondRegistrationIsRefused() throws Exception {
-        logIn("simulator@test.example", "Secret#123");
-        // The shortcut answers once the simulator's config and the user's joined status are in.
-        for (int waited = 0; waited < 20_000 && !app.screen().contains("I agree to the trading simulator terms"); waited += 500) {
-            app.tap("Simulator");
-            app.settle(500);
-        }
-        app.waitFor("I agree to the trading simulator terms");
-        assertFalse("Start is off before the consent", app.find("btn_start_mock_trading").isEnabled());
-        assertTrue(app.tap("checkbox"));
-        assertTrue("Start is on with the consent", app.find("btn_start_mock_trading").isEnabled());
-        assertEquals("S1", SharedPrefUtil.getSavedActiveSeasonData().getKey()); // the config's season
-        assertTrue(app.tap("btn_start_mock_trading"));
-        WebView page = null;
-        for (int waited = 0; waited < 20_000 && page == null; waited += 500) {
-            app.settle(500);
-            View found = app.find("webview");
-            page = found instanceof WebView && found.isShown() ? (WebView) found : null;
-        }
-        assertNotNull("the competition profile opens:\n" + app.screen(), page);
-        assertEquals("https://plus.trading.example/my-profile?l=en", shadowOf(page).getLastLoadedUrl());
-        assertTrue(SharedPrefUtil.getBoolean("IS_REGISTER_MOCK_TRADE"));
-        assertNotNull("the simulator account is kept", SharedPrefs.INSTANCE.getUserTradeModeData().getMockAccountId());
-
-        Object bridge = shadowOf(page).getJavascriptInterface("nativeApp");
-        bridge.getClass().getMethod("startMivaTo").invoke(bridge);
-        app.waitFor("Identity verification is required by 15/01/27");
-        assertTrue(app.tap("btn_verify"));
-        app.waitFor("Already registered");
-        assertTrue("the refused second registration leaves the user registered", SharedPrefUtil.getBoolean("IS_REGISTER_MOCK_TRADE"));
-    }
-
     /**
      * Once registered, the Simulator shortcut switches the app into simulation mode: the simulator's
      * session (the user's key signed with the simulator secret the registration issued), then its
@@ -208,14 +110,6 @@ public class CompetitionTest extends JobTest {
         RxJavaPlugins.reset();
     }
 
-    /** The home menu's Simulator, tapped until the app is in simulation mode (once registered, its session and account loaded). */
-    private void enterSimulator() throws Exception {
-        for (int waited = 0; waited < 20_000 && !Boolean.TRUE.equals(SharedPrefUtil.isTorveLioState()); waited += 500) {
-            app.tap("Simulator");
-            app.settle(1000);
-        }
-    }
-
     /** Back in the simulator asks before leaving it; Confirm goes back to live trading. */
     private void leaveSimulator() throws Exception {
         app.top().onBackPressed();
@@ -242,101 +136,5 @@ public class CompetitionTest extends JobTest {
             app.settle(500);
         }
         return row;
-    }
-
-    /**
-     * The simulator trades on its USDS credit (its markets are quoted in USDS): after a 1,000 USDS buy
-     * of BTC the wallet menu's Crypto wallet holds the coin's value, the spent credit apart.
-     */
-    @Test
-    public void simulatorBuyLeavesTheCryptoWalletTheCoinsValue() throws Exception {
-        signUpOnServer("simbuy@test.example", "Secret#123");
-        String token = verified("simbuy@test.example", "Secret#123"); // the home lists the activities of a verified user
-        logIn("simbuy@test.example", "Secret#123");
-        for (int waited = 0; waited < 20_000 && !app.screen().contains("I agree to the trading simulator terms"); waited += 500) {
-            app.tap("Simulator");
-            app.settle(500);
-        }
-        assertTrue(app.tap("checkbox"));
-        assertTrue(app.tap("btn_start_mock_trading"));
-        app.settle(4000);
-        app.top().onBackPressed();
-        enterSimulator();
-        app.settle(3000);
-        assertTrue(app.tap("tab_market"));
-        app.waitFor("BTC/USDS");
-        assertTrue(app.tap("BTC/USDS"));
-        app.settle(3000);
-        assertTrue(app.tap("btnBuy"));
-        app.settle(3000);
-        assertTrue(app.type("etFirst", "1000"));
-        app.settle(2000);
-        assertTrue(app.tap("btnBuySell"));
-        app.waitFor("lblConfirm: Confirm"); // the order's confirmation
-        assertTrue(app.tap("btn_confirm"));
-        app.settle(5000);
-        assertTrue(app.tap("tab_wallet"));
-        String screen = app.waitFor("wallet_title: Crypto wallet");
-        String row = screen.substring(screen.indexOf("wallet_title: Crypto wallet"));
-        row = row.substring(row.indexOf("wallet_amount: ") + "wallet_amount: ".length()).split("\n")[0];
-        assertTrue("the Crypto wallet holds the bought BTC's value (about 998):\n" + screen, new java.math.BigDecimal(row.replace(",", "")).compareTo(new java.math.BigDecimal("900")) > 0);
-        simulatorHomeShowsItsAccount(token);
-    }
-
-    /**
-     * The simulator's home after its BTC buy: the portfolio is its credit, its USDS and its BTC at the BTC/USDS price
-     * (not the live BTC/USDT one), and the activities card lists the simulator account's rows, not the live ones.
-     */
-    private void simulatorHomeShowsItsAccount(String token) throws Exception {
-        java.math.BigDecimal expected = new java.math.BigDecimal("10000");
-        for (com.google.gson.JsonElement p : com.google.gson.JsonParser.parseString(SignedInUser.gateway(server, "GetAccountPositions",
-                "{\"OMSId\":1,\"AccountId\":" + SharedPrefs.getAccountId() + "}", token)).getAsJsonArray()) {
-            String symbol = p.getAsJsonObject().get("ProductSymbol").getAsString();
-            java.math.BigDecimal amount = p.getAsJsonObject().get("Amount").getAsBigDecimal();
-            if (symbol.equals("USDS")) expected = expected.add(amount);
-            if (symbol.equals("BTC")) expected = expected.add(amount.multiply(com.google.gson.JsonParser.parseString(SignedInUser.gateway(server, "GetLevel1",
-                    "{\"OMSId\":1,\"InstrumentId\":" + SharedPrefs.getInstrumentBySymbols("BTC", "USDS").getInstrumentId() + "}", token))
-                    .getAsJsonObject().get("LastTradedPx").getAsBigDecimal()));
-        }
-        assertTrue(app.tap("tab_dashboard"));
-        String home = app.screen();
-        for (int waited = 0; waited < 20_000 && !(portfolio(home).subtract(expected).abs().compareTo(new java.math.BigDecimal("0.01")) <= 0
-                && home.contains("order_instrument_name: USDS")); waited += 500) {
-            app.settle(500);
-            home = app.screen();
-        }
-        assertTrue("the portfolio (" + expected + ", shown to the cent) and the simulator's rows:\n" + home,
-                portfolio(home).subtract(expected).abs().compareTo(new java.math.BigDecimal("0.01")) <= 0
-                && home.contains("order_instrument_name: BTC") && home.contains("order_instrument_name: USDS"));
-        assertFalse("no live row (the sign-up's THB)", home.contains("order_instrument_name: THB"));
-    }
-
-    /** The simulator home's portfolio amount on the screen (0 while not shown). */
-    private static java.math.BigDecimal portfolio(String screen) {
-        int at = screen.indexOf("txt_port_amount: ");
-        return at < 0 ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(screen.substring(at + "txt_port_amount: ".length()).split("\n")[0].replace(",", ""));
-    }
-
-    /** Marks the user's KYC approved on the server (the KYC SDK's notice); the user's session token. */
-    private static String verified(String email, String password) throws Exception {
-        String token = com.google.gson.JsonParser.parseString(SignedInUser.gateway(server, "WebAuthenticateUser",
-                "{\"UserName\":\"" + email + "\",\"Password\":\"" + password + "\"}", null)).getAsJsonObject().get("SessionToken").getAsString();
-        SignedInUser.approveKyc(server, token);
-        return token;
-    }
-
-    /** The rank, PnL and comparison on the ranking card, when it is shown in the activity (a dialog may be over it). */
-    private String cardTexts() {
-        android.view.View root = app.top().getWindow().getDecorView();
-        StringBuilder texts = new StringBuilder();
-        for (int id : new int[] {com.obderen.android.gl.R.id.tv_current_rank, com.obderen.android.gl.R.id.tv_performance,
-                com.obderen.android.gl.R.id.tv_compare_trade}) {
-            android.view.View view = root.findViewById(id);
-            if (!(view instanceof android.widget.TextView) || !view.isShown()) {
-                return null;
-            }
-            texts.append(texts.length() > 0 ? " " : "").append(((android.widget.TextView) view).getText());
-        }
-        return texts.toString();
     }
 }

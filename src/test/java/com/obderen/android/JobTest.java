@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import stubserver.StandInServer;
+import com.obderen.android.core.data.SharedPrefUtil;
 
 /**
  * The jobs' tests: each starts the app from its launcher activity under Robolectric, as the start
@@ -87,6 +88,14 @@ public abstract class JobTest {
                 .post(okhttp3.RequestBody.create("{\"username\":\"" + email + "\",\"password\":\"" + password + "\"}",
                         okhttp3.MediaType.get("application/json"))).build();
         new okhttp3.OkHttpClient().newCall(signUp).execute().close();
+    }
+
+    /** The home menu's Simulator, tapped until the app is in simulation mode (once registered, its session and account loaded). */
+    protected void enterSimulator() throws Exception {
+        for (int waited = 0; waited < 20_000 && !Boolean.TRUE.equals(SharedPrefUtil.isTorveLioState()); waited += 500) {
+            app.tap("Simulator");
+            app.settle(1000);
+        }
     }
 
     @AfterClass

@@ -313,6 +313,7 @@ final class AlphaPoint {
       Store.Account a = c.account(p);
       String name = J.s(p, "AccountName");
       if (name != null && !name.isBlank()) a.name = name;
+      a.loyalty = J.b(p, a.loyalty, "LoyaltyEnabled");
       return ok(accountInfo(a));
     });
     fns.put("SubscribeAccountEvents", (c, p) -> {
@@ -811,7 +812,7 @@ final class AlphaPoint {
     return J.o("OMSID", s.oms, "OMSId", s.oms, "AccountId", a.id, "AccountName", a.name, "AccountHandle", a.name, "FirmId", "", "FirmName", "",
         "AccountType", "Asset", "FeeGroupId", 0, "ParentID", 0, "RiskType", "Normal", "VerificationLevel", u.kycLevel,
         "CreditTier", 0, "FeeProductType", "BaseProduct", "FeeProduct", 0, "RefererId", 0, "LoyaltyProductId", 0,
-        "LoyaltyEnabled", false, "PriceTier", 0, "Frozen", false);
+        "LoyaltyEnabled", a.loyalty, "PriceTier", 0, "Frozen", false);
   }
 
   static String hmac(String message, String key) {

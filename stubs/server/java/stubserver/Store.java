@@ -59,6 +59,7 @@ final class Store {
   static final class Account {
     int id, userId;
     String name;
+    boolean loyalty; // fees paid in BTZ (LoyaltyEnabled), as UpdateAccount sets it
     final Map<Integer, BigDecimal> amount = new HashMap<>(), hold = new HashMap<>();
     final Map<Integer, BigDecimal> credit = new HashMap<>(); // a simulator account's trading credit (the season's initial funds)
 

@@ -73,6 +73,19 @@ public class LevelTest extends JobTest {
         assertTrue(app.tap("btn_stake"));
         app.settle(2000);
         assertEquals(app.screen(), 3, ((androidx.viewpager2.widget.ViewPager2) app.find("detailViewPager")).getCurrentItem());
+
+        // The BTZ fee switch keeps what the user set through Refresh and a reopening; the back arrow
+        // leaves the screen, and Wallet opens the wallet tab.
+        assertTrue(app.tap("tab_dashboard") && WithdrawTest.tapMenuItem(app, "More") && WithdrawTest.tapMenuItem(app, "BTZ"));
+        assertTrue(app.waitFor("SILVER").contains("txt_btz_fee_status: OFF") && app.tap("btz_switch"));
+        assertTrue(app.screen(), app.screen().contains("txt_btz_fee_status: ON") && app.tap("btn_refresh_assets"));
+        app.settle(2000);
+        assertTrue(app.screen(), app.screen().contains("txt_btz_fee_status: ON") && ((android.widget.Switch) app.find("btz_switch")).isChecked());
+        assertTrue(app.tap("icon_back") && app.find("level_recycler") == null);
+        assertTrue(WithdrawTest.tapMenuItem(app, "More") && WithdrawTest.tapMenuItem(app, "BTZ"));
+        assertTrue(app.waitFor("SILVER").contains("txt_btz_fee_status: ON") && app.tap("btn_wallet"));
+        assertEquals(app.screen(), com.obderen.android.gl.R.id.tab_wallet,
+                ((com.google.android.material.bottomnavigation.BottomNavigationView) app.find("bar")).getSelectedItemId());
     }
 
     /**

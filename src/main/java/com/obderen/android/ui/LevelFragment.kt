@@ -115,6 +115,8 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
             binding.txtBtzFeeStatus.text = getString(R.string.off).toUpperCase(Locale.getDefault())
             binding.switchBtzFee.isChecked = false
         }
+        // The BTZ fee switch (a click stream, LevelFragmentInitObserver2) shows the stored state too.
+        binding.btzSwitch.isChecked = toggleOn
 
         val sFeeFormatter: NumberFormat = DecimalFormat("#0.00")
         // DOWN truncates instead of rounding, and the explicit digit limits override the pattern,
@@ -178,6 +180,7 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.visibleIf(showToolbar == true)
+        binding.iconBack.setOnClickListener(app.ui.listeners.LevelClickListener4(this, 0))
         decimalPlaces = SharedPrefs.getProductById(GeneralHelper.getDefaultPrecision())?.decimalPlaces ?: 0
         isGlLocale = SharedPrefUtil.getRegion() == "gl"
 
@@ -233,7 +236,7 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
         binding.btnWallet.setOnClickListener {
             // Taps count only while the wallet button is visible.
             if (binding.btnWallet.isVisible) {
-                mainActivity?.switchToTab(R.id.navigation_wallet)
+                mainActivity?.goToWallet()
             }
         }
         binding.btnReload.setOnClickListener {

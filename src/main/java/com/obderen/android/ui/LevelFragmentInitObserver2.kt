@@ -1,6 +1,6 @@
 package com.obderen.android.ui
 
-import com.jakewharton.rxbinding4.widget.checkedChanges
+import com.jakewharton.rxbinding4.view.clicks
 import app.account.model.AccountPosition
 import app.adapters.LevelRewardsAdapter
 import android.graphics.Color
@@ -402,7 +402,7 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
             fragment.updateRankViews()
 
             fragment.getRxDispose().add(
-                fragment.binding.btzSwitch.checkedChanges()
+                fragment.binding.btzSwitch.clicks()
                     .debounce(250L, TimeUnit.MILLISECONDS)
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(

@@ -3,8 +3,8 @@ package com.obderen.android.ui
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.presentation.AccountPositionsViewModel
 
-internal class LevelSetupToggleHandler(private val fragment: LevelFragment) : (Any?) -> Unit {
-  override fun invoke(checked: Any?) {
+internal class LevelSetupToggleHandler(private val fragment: LevelFragment) : (Unit) -> Unit {
+  override fun invoke(unit: Unit) {
     fragment.toggleOn = !fragment.toggleOn
     fragment.updateFeeDisplay()
     // Turning off always stores tier 0; turning on restores currentTier.

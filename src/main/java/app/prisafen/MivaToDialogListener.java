@@ -14,8 +14,8 @@ public final class MivaToDialogListener implements KycCheckDialog.Listener {
   public final TorveLioWebViewFragment fragment;
 
   @Override
-  public final void onConfirm() {
-    // Confirm pops the fragment first, then registers the agreement and shows the loading dialog.
+  public final void onDismiss() {
+    // Dismiss pops the fragment first, then registers the agreement and shows the loading dialog.
     // Each step re-reads mainActivity and is skipped if it is null.
     Object obj1 = this.fragment.mainActivity;
     if (obj1 != null) ((BaseActivity)obj1).popUpFragment();
@@ -34,8 +34,8 @@ public final class MivaToDialogListener implements KycCheckDialog.Listener {
   }
 
   @Override
-  public final void onDismiss() {
-    // Dismiss reads baseActivity, not mainActivity, before calling checkNfcAndPrompt. Nothing
+  public final void onConfirm() {
+    // Confirm reads baseActivity, not mainActivity, before calling checkNfcAndPrompt. Nothing
     // happens when it is null.
     Object obj1 = this.fragment.baseActivity;
     if (obj1 != null) GeneralHelper.INSTANCE.checkNfcAndPrompt((BaseActivity)obj1);

@@ -108,7 +108,7 @@ public class CompetitionTest extends JobTest {
         Object bridge = shadowOf(page).getJavascriptInterface("nativeApp");
         bridge.getClass().getMethod("startMivaTo").invoke(bridge);
         app.waitFor("Identity verification is required by 15/01/27");
-        assertTrue(app.tap("btn_verify"));
+        assertTrue(app.tap("txt_proceed_torve_lio")); // "Proceed to the trade simulator" registers
         app.waitFor("Already registered");
         assertTrue("the refused second registration leaves the user registered", SharedPrefUtil.getBoolean("IS_REGISTER_MOCK_TRADE"));
     }

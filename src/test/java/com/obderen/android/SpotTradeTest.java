@@ -97,7 +97,7 @@ public class SpotTradeTest extends JobTest {
         assertTrue(app.type("etSecond", "0.01"));
         app.settle(3000);
         android.widget.TextView fee = (android.widget.TextView) in(in(page(com.obderen.android.ui.CryptoBuyMarketFragment.class), "fee"), "value");
-        assertTrue(app.screen(), fee.getText().toString().matches("0\\.8[0-9]* USDT")); // 0.2% of 0.01 BTC at about 43,000
+        assertEquals(app.screen(), "0.859140 USDT", fee.getText().toString()); // 0.2% of 0.01 BTC at the best bid, 42,957
         // Its net: the BTC with the quantity's decimals, the USDT with the price's; confirmed at the best bid, and filled.
         android.widget.TextView net = (android.widget.TextView) in(in(page(com.obderen.android.ui.CryptoBuyMarketFragment.class), "net"), "value");
         assertTrue(app.screen(), net.getText().toString().matches("0\\.01000 BTC for 42[0-9]\\.[0-9]{2} USDT"));

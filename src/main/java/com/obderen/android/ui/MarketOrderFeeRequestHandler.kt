@@ -66,7 +66,7 @@ class MarketOrderFeeRequestHandler(private val fragment: CryptoBuyMarketFragment
                             fragment.tradingPair!!.product1!!,
                             instrument,
                             SharedPrefs.getTimeInForce(),
-                            fragment.balance?.bestOffer?.toPlainString()?:BigDecimal.valueOf(0L).toPlainString(),
+                            fragment.balance?.bestBid?.toPlainString()?:BigDecimal.valueOf(0L).toPlainString(),
                             instrument,
                             "Taker"
                     )
@@ -76,7 +76,7 @@ class MarketOrderFeeRequestHandler(private val fragment: CryptoBuyMarketFragment
                             fragment.tradingPair!!.product1!!,
                             instrument,
                             instrument,
-                            fragment.balance!!.bestOffer.toPlainString(),
+                            fragment.balance!!.bestBid.toPlainString(),
                             1,
                             "Taker",
                             SharedPrefs.getTimeInForce()

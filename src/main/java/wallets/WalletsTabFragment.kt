@@ -76,8 +76,8 @@ class WalletsTabFragment : VisibilityAwareFragment(R.layout.wallets_tab) {
             // The USD-F wallet is a page of its own, over the tabs (its fragment was started by nothing).
             WalletType.USDF -> mainActivity?.replaceFragmentAnimated(R.id.frameLayout, com.obderen.android.ui.USDFWalletsFragment(), true)
             WalletType.MAIN -> binding.tabs.getTabAt(2)?.select()
-            // The futures wallets' rows: page 2 of the GL flavor is the futures wallet (the "Main" tab).
-            WalletType.FUTURES, WalletType.GL_FUTURES -> binding.tabs.getTabAt(2)?.select()
+            // The futures wallet's row: page 2 of the GL flavor is the futures wallet (the "Main" tab).
+            WalletType.FUTURES -> binding.tabs.getTabAt(2)?.select()
             // For the GL flavor, page 2 is futures and fiatWalletsFragment stays null, so only the
             // tab changes.
             // So the GL flavor's fiat wallet (its region's fiat) opens as a page of its own, over the tabs.

@@ -80,9 +80,6 @@ class MenuFragment : BaseFragment(R.layout.fragment_wallet) {
         WalletType.USDF.balance = cryptoState.avgPrice.toFixedString(2)
         WalletType.EARN.balance = earnState.minValue.toFixedString(2)
         WalletType.FUTURES.balance = futureState.marginD.toFixedString(2)
-        // The Main row opens page 2 of the wallets, the futures wallet in the GL flavor: its amount.
-        WalletType.MAIN.balance = WalletType.FUTURES.balance
-        WalletType.GL_FUTURES.balance = WalletType.FUTURES.balance
         var total = BigDecimal(0).add(AppEventsUtility.totalAmount(cryptoState))
         total = total.add(earnState.minValue)
         // Futures only adds to the total when positive. A zero or negative futures balance never
@@ -222,8 +219,6 @@ class MenuFragment : BaseFragment(R.layout.fragment_wallet) {
         it: AccountState,
     ) {
         WalletType.FUTURES.balance = it.marginD.toFixedString(2)
-        WalletType.MAIN.balance = WalletType.FUTURES.balance
-        WalletType.GL_FUTURES.balance = WalletType.FUTURES.balance
         adapterWallet.notifyDataSetChanged()
     }
 

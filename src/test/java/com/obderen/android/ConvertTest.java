@@ -1,5 +1,6 @@
 package com.obderen.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -91,6 +92,7 @@ public class ConvertTest extends JobTest {
         // The page's USD-F activity lists the conversion (the ledger's Convert credit) with its amount.
         shown = app.waitFor("order_instrument_name: Convert");
         assertTrue(shown, shown.contains("order_price: 10000 USDF"));
+        assertEquals(shown, shown.indexOf("order_price: 10000 USDF"), shown.lastIndexOf("order_price: 10000 USDF")); // listed once
         assertFalse(shown, shown.contains("No USD-F activity yet"));
     }
 

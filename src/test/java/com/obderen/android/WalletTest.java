@@ -41,6 +41,25 @@ public class WalletTest extends JobTest {
         assertFalse(shown, shown.contains("txt_fiat_estimate: ≈ 10,000.00 THB")); // USDT at 1: in the region's product, not THB
     }
 
+    /** The wallet menu lists each wallet once with its own amount: 80 USDT moved to futures are the Futures wallet's alone. */
+    @Test
+    public void walletMenuListsEachWalletOnce() throws Exception {
+        String token = SignedInUser.signIn(server, "menu@example.com");
+        String me = SignedInUser.me(server, token);
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getPackageName() + "_preferences", 0).edit().putString("OBDEREN_USER", me).commit();
+        SignedInUser.moveToFutures(server, token, me, "80");
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        String shown = app.waitFor("wallet_amount: 80.00");
+        assertEquals(shown, shown.indexOf("wallet_amount: 80.00"), shown.lastIndexOf("wallet_amount: 80.00"));
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) app.find("wallets");
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // the menu's last rows
+        app.settle(500);
+        shown = app.screen();
+        assertEquals(shown, shown.indexOf("wallet_title: Futures wallet"), shown.lastIndexOf("wallet_title: Futures wallet"));
+    }
+
     @Test
     public void walletTotalIsLabelledWithTheBaseProductAfterALogIn() throws Exception {
         logIn("base@example.com", SignedInUser.PASSWORD); // the log-in stores the GL base product, USD

@@ -916,8 +916,8 @@ object SharedPrefs {
     val locale: java.util.Locale @JvmName("localeValue") get() = getOnboardCountry()
 
     /**
-     * Builds the dated sections of the activity list: the stored account transactions (transfer
-     * rows carry the transfer's names), past orders, transfer requests, deposit and withdraw
+     * Builds the dated sections of the activity list: the stored account transactions' transfers
+     * (with the transfer's names), past orders, transfer requests, deposit and withdraw
      * tickets, ledger entries (unless hidden) and staking products. Newest first, grouped by
      * "dd MMM yyyy" with today and yesterday named; productId -1 keeps every product, a preview
      * keeps the first maxPreviewSize items.
@@ -943,8 +943,9 @@ object SharedPrefs {
         val allTransfers = transfers + transfersReceived
         val items = ArrayList<app.account.model.AccountTransaction>()
         for (transaction in getAccountTransactions()) {
-            // Deposits and withdrawals come from their tickets, which carry the status.
-            if (transaction.referenceType.equals("Deposit", true) || transaction.referenceType.equals("Withdraw", true)) continue
+            // Only transfers come from the account's transactions: deposits and withdrawals come
+            // from their tickets, trades from the order history, other balance changes from the ledger.
+            if (!transaction.referenceType.equals("Transfer", true)) continue
             if (transaction.referenceType.equals("Transfer", true)) {
                 allTransfers.firstOrNull { it.transferId?.toLong() == transaction.referenceId }?.let {
                     app.events2.AppEventsUtility.applyTransfer(it, transaction, contacts)

@@ -2,20 +2,22 @@ package app.client
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
- * The app's event bus: every event is posted to one PublishSubject, and listeners take the
- * events of one class from it. subject, bus and publisher are the same subject.
+ * The app's event bus: every event is posted to one PublishSubject (serialized: threads post at
+ * once), and listeners take the events of one class from it. subject, bus and publisher are the
+ * same subject.
  */
 object RxBus {
     @JvmField
-    val subject: PublishSubject<Any> = PublishSubject.create()
+    val subject: Subject<Any> = PublishSubject.create<Any>().toSerialized()
 
     @JvmField
-    val bus: PublishSubject<Any> = subject
+    val bus: Subject<Any> = subject
 
     @JvmField
-    val publisher: PublishSubject<Any> = subject
+    val publisher: Subject<Any> = subject
 
     @JvmStatic
     fun <T : Any> listen(eventType: Class<T>): Observable<T> = subject.ofType(eventType)

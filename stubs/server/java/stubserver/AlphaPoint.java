@@ -610,6 +610,7 @@ final class AlphaPoint {
     JsonObject t = s.newTicket("Withdraw", a, pid, amt, fee, u.use2fa || "Custom".equals(J.s(body, "TemplateType")) ? "Pending2Fa" : "Submitted", form.isJsonObject() ? form.getAsJsonObject() : J.o());
     t.addProperty("Total", total);
     if (J.s(body, "TemplateType") != null) t.addProperty("TemplateFormType", J.s(body, "TemplateType"));
+    details(t, "0001-01-01T00:00:00"); // not carried out yet
     return t;
   }
 
@@ -704,7 +705,13 @@ final class AlphaPoint {
     BigDecimal total = total(t);
     s.hold(a, pid, total.negate());
     s.debit(a, pid, total, "Withdraw", "withdraw ticket " + t.get("TicketNumber").getAsString());
+    details(t, Store.isoNow());
     s.setTicketStatus(t, "FullyProcessed");
+  }
+
+  /** A withdraw ticket's WithdrawTransactionDetails: its transaction as a JSON string (TxId, ExternalAddress, LastUpdated). */
+  static void details(JsonObject t, String lastUpdated) {
+    t.addProperty("WithdrawTransactionDetails", J.o("TxId", null, "ExternalAddress", t.get("ExternalAddress"), "LastUpdated", lastUpdated).toString());
   }
 
   private JsonElement ticketOf(Ctx c, JsonObject p, String kind) {

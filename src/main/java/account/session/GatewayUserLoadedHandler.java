@@ -30,6 +30,9 @@ public final class GatewayUserLoadedHandler extends Lambda<Unit> implements Func
     @Override
     public final Unit invoke(UserResponse user) {
         SharedPrefUtil.saveObderenUser(user);
+        // The same "me" as the account user (ObderenUserResponse), kept as the account tab keeps it: a merchant payment's receipt names the payer by its username.
+        this.this$0.disposables.add(io.reactivex.rxjava3.core.Observable.fromCallable(() -> app.network2.GatewayClient.fetchGatewayInfo().execute().body())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(SharedPrefUtil::saveObderenUsers, Throwable::printStackTrace));
         // As the first commit's UserInfoCallback does with the "me" user: a futures account without a key asks BaseActivity to fetch it.
         if (com.obderen.android.utils.GeneralHelper.INSTANCE.shouldShowKycPrompt()) app.client.RxBus.publish(new app.event.MeAccountRefreshEvent(user));
         new SaveAccountsAndLoad(this.this$0, this.$context, this.$isOfStartup).invoke(this.this$0.accountList);

@@ -35,7 +35,8 @@ data class AccountDeposit(
     // Set from the parsed timestamp when the ticket becomes an account transaction
     var updatedAt: Long? = null,
     var createdAtMillis: Long? = null,
-    // The ticket's JSON as the server sent it, read again as a WithdrawTransaction
+    // A withdraw ticket's transaction details, a JSON string as the server sends it, read again as a WithdrawTransaction
+    @SerializedName("WithdrawTransactionDetails")
     var rawJson: String? = null
 ) : Serializable {
     /** The time a merged ticket/ledger list sorts by (DescendingComparator): a ticket's parsed creation time, else its timestamp. */

@@ -593,9 +593,9 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
         invoiceAppLink = invoice
     }
 
-    /** A merchant invoice's confirmed payment (the QR check's confirmation; was implemented by nothing): its 2FA step pays it. */
+    /** A merchant invoice's confirmed payment (the QR check's confirmation; was implemented by nothing): sent at once, as a transfer to a user is; the check screen takes the reply (paid, or the 2FA step when the server asks for the code). */
     override fun onTransferConfirmed(invoice: InvoiceResponse, product: app.account.model.Product) =
-        proceedTo2FA(com.obderen.android.ui.FragmentCheckGoogle2FA.MODE_EIGHTH, json.GsonProvider.gson.toJson(app.model2.MallTransferData(product, invoice)))
+        (supportFragmentManager.findFragmentById(R.id.frameLayout) as com.obderen.android.ui.CheckQrFragment).transferViewModel.submitPayment(product, invoice, null)
 
     /** A paid invoice goes back to the mall app with its transaction id and the session token. */
     fun redirectToFreedomMallSuccess(transactionId: String) {
@@ -938,8 +938,7 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
     /** The paid invoice's receipt, as GeneralHelper.showMerchantTransfer opens it; its Done and Back leave through redirectToFreedomMallSuccess. */
     fun onFreedomMallTransferSuccess(invoice: app.model2.InvoiceResponse) {
         setVisibilityBtmBar(View.GONE)
-        popUpFragment()
-        popUpFragment() // the invoice's check screen too: shown again, it would read the paid invoice and offer its Confirm again
+        popUpFragment() // the invoice's check screen, or the 2FA step that took its place: shown again, it would read the paid invoice and offer its Confirm again
         refreshSpot() // the balances the payment took, reloaded as a withdrawal's success reloads them (WithdrawEventHandler)
         replaceFragmentPopup(com.obderen.android.ui.MerchantTransferSuccess().apply { arguments = bundleOf("invoice" to invoice) }, null, "MerchantTransferSuccess")
     }

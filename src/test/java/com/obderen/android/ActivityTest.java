@@ -68,8 +68,12 @@ public class ActivityTest extends JobTest {
 
     @Test
     public void bellOpensTheActivityLogWithTheDepositRow() throws Exception {
-        AddressBookTest.signedIn("history3@test.example");
+        String token = AddressBookTest.signedIn("history3@test.example");
         server.deposit("history3@test.example", "USDT", "25");
+        for (String amount : new String[] {"60", "35"}) { // two crypto withdrawals, sent
+            SignedInUser.gateway(server, "CreateWithdrawTicket", "{\"OMSId\":1,\"AccountId\":"
+                    + com.obderen.android.core.data.SharedPrefs.getAccountId() + ",\"ProductId\":3,\"Amount\":" + amount + "}", token);
+        }
         app.launch(5000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
         com.obderen.android.core.data.SharedPrefs.saveInstruments(null); // the log reloads the pairs (GetInstruments)
@@ -82,6 +86,7 @@ public class ActivityTest extends JobTest {
             rows = list instanceof androidx.recyclerview.widget.RecyclerView && list.isShown() ? texts(list) : "";
         }
         assertTrue(app.screen(), rows.contains("25 USDT"));
+        assertTrue(rows, rows.contains("60 USDT") && rows.contains("35 USDT")); // the withdrawals' rows too
         assertTrue(rows, rows.contains("\nUSDT\n")); // the ticket's name: its coin (fromApiTransaction leaves its title "")
         assertTrue(app.screen(), app.find("txt_close").isShown());
         assertTrue(com.obderen.android.core.data.SharedPrefs.getInstrumentBySymbols("BTC", "USDT") != null);

@@ -175,6 +175,21 @@ public class TransferTest extends JobTest {
         assertEquals(0, SignedInUser.balance(server, token, "USDT").compareTo(new java.math.BigDecimal("9987.5")));
     }
 
+    /** Logged in with 2FA off: the confirmed invoice is paid at once, with no code step (as a transfer is); its receipt names the payer. */
+    @Test
+    public void scannedInvoiceWithout2faIsPaidAtOnce() throws Exception {
+        QrCamera.backCamera();
+        logIn("shopper2@example.com", SignedInUser.PASSWORD);
+        for (int i = 0; i < 40 && !SignedInUser.touch(app, "Crypto"); i++) {
+            app.settle(500); // the crypto wallet loads the balances the check reads
+        }
+        scanInvoice("7002");
+        app.waitFor("crypto_sent_value: 40.000000 USDT");
+        assertTrue(app.tap("btn_confirm"));
+        String shown = app.waitFor("title: Payment successful");
+        assertTrue(shown, shown.contains("from: @shopper2@example.com"));
+    }
+
     /** Invoice 7001 scanned from the home's QR button, its check (12.5 USDT) confirmed, up to the code step. */
     private void confirmInvoice7001() throws Exception {
         scanInvoice("7001");

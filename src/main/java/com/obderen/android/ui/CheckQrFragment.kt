@@ -37,6 +37,10 @@ import com.obderen.android.utils.extensions.showErrorResource
 import app.trade.ui.TransferConfirmationDialog
 import app.viewstate.ErrorText
 import app.viewstate.InvoicePaymentState
+import app.viewstate.InvoiceProductState
+import app.viewstate.InvoiceState
+import app.model2.MallTransferData
+import json.GsonProvider
 import app.viewstate.TransferViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -66,7 +70,7 @@ class CheckQrFragment : BaseFragment(), BarcodeListener.BarcodeCallback {
 
     private val binding by viewBinding(ScreenQrBinding::bind)
 
-    private val transferViewModel: TransferViewModel by viewModel()
+    val transferViewModel: TransferViewModel by viewModel()
 
     /** The invoice's payment check: with enough balance its confirmation opens, else the refusal shows. */
     private fun checkInvoice(invoiceId: String) {
@@ -75,6 +79,11 @@ class CheckQrFragment : BaseFragment(), BarcodeListener.BarcodeCallback {
                 is InvoicePaymentState -> if (s.sufficient) TransferConfirmationDialog(s.invoice, SharedPrefs.getProduct(s.invoice.productId)!!).show(parentFragmentManager, null)
                     else { mainActivity?.showErrorResource(R.string.dialog_message_insufficient_balance); scanAgainAfterMessage() }
                 is ErrorText -> { mainActivity?.handleErrorMessage(s.error); scanAgainAfterMessage() }
+                // The confirmed payment (MainActivity.onTransferConfirmed): paid; the server asks for the code (codes 199/102:
+                // 2FA on), so the 2FA step takes this screen's place and pays it (MODE_EIGHTH); or refused.
+                is InvoiceState -> mainActivity?.onFreedomMallTransferSuccess(s.invoice)
+                is InvoiceProductState -> if (s.success) { parentFragmentManager.popBackStack(); mainActivity?.proceedTo2FA(FragmentCheckGoogle2FA.MODE_EIGHTH, GsonProvider.gson.toJson(MallTransferData(s.product, s.invoice))) }
+                    else { mainActivity?.handleFreedomMallErrorResource(s.throwable); scanAgainAfterMessage() }
             }
         }
         transferViewModel.getInvoice(invoiceId)

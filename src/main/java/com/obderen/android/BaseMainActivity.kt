@@ -26,6 +26,7 @@ import analytics.EventType
 import app.mivato.dialog.ExitMivaToDialog
 import app.mivato.dialog.MivaToDialog
 import app.websocket.PublicSocket as Socket
+import app.websocket.UserDataSocket
 import com.obderen.android.core.data.SharedPrefUtil
 import kotlin.random.Random
 import android.content.ContentValues
@@ -622,6 +623,7 @@ abstract class BaseMainActivity : BaseActivity() {
     fun clearLoggedInUser() {
         getKoin().get<SessionService>().logout(false, false)
         SharedPrefUtil.clearUserSession()
+        UserDataSocket.close() // the stream of the cleared listen key: the next user's key opens its own
     }
 
     /** Ends the session and starts the app again from PublicActivity. */

@@ -196,6 +196,19 @@ public class FuturesTest extends JobTest {
         assertTrue(String.valueOf(key), key != null && !key.getFirst().isEmpty() && !key.getSecond().isEmpty());
     }
 
+    /** After a log-out, the next user's fills reach the futures page: the fee (0.092) is out of the available balance (1000 less 11.50 margin). */
+    @Test
+    public void nextUserAfterALogOutSeesTheFillInTheAvailableBalance() throws Exception {
+        openFuturesFunded("first@example.com"); // its futures updates' stream opens
+        for (int i = 0; i < 40 && com.obderen.android.core.data.SharedPrefUtil.getBinanceFuturesListenKey().isEmpty(); i++) app.settle(500);
+        assertTrue(app.tap("navigation_account"));
+        assertTrue(app.tap("txtLogout"));
+        app.settle(5000);
+        openFuturesFunded("next@example.com");
+        openPosition();
+        assertTrue(app.screen(), waitFor("available_balance: 988.40 USDT"));
+    }
+
     /** Waits up to about 20 s until the screen shows the text. */
     private boolean waitFor(String text) throws Exception {
         for (int i = 0; i < 40 && !app.screen().contains(text); i++) {

@@ -119,5 +119,8 @@ public class LevelTest extends JobTest {
         }
         AppHost.touched(app.find("layoutReferral")).performClick();
         app.waitFor("txt_affiliate_title: Your affiliates (1)");
+        // Its Close closes the screen, back to the account tab.
+        assertTrue(app.screen(), app.screen().contains("txt_close: Close") && app.tap("txt_close"));
+        assertTrue("the referral screen closed:\n" + app.screen(), app.find("txt_referral_link") == null && app.find("layoutReferral").isShown());
     }
 }

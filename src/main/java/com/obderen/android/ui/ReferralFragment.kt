@@ -45,6 +45,7 @@ class ReferralFragment : BaseFragment() {
         }
         binding.txtClose.setOnClickListener {
             closeKeyboard()
+            FragmentClickListener(this, 13).onClick(it) // kind 13: the screen's close
         }
         binding.btnCopy.setOnClickListener {
             closeKeyboard()

@@ -649,6 +649,11 @@ public final class TransferViewModel extends HandlerViewModel {
       final class OnSendSuccess extends Lambda<Unit> implements Function1<TransferError, Unit> {
 
          public Unit invoke(TransferError it) {
+            if (!it.getResult()) { // refused (result false, e.g. "Invalid amount"): the server's message, as OnSendError shows a refusal
+               TransferViewModel.this.state.setValue(new LoadingDismissed());
+               TransferViewModel.this.state.setValue(new ErrorWithCode(it.getCode(), it.getErrorMessage()));
+               return Unit.INSTANCE;
+            }
             TransferViewModel.this.state.postValue(new LoadingDismissed());
             // postValue keeps only the latest pending value, so observers may see only Loading if
             // both posts land before the main thread runs.

@@ -85,6 +85,30 @@ public class TransferTest extends JobTest {
         assertEquals(0, SignedInUser.balance(server, token, "USDT").compareTo(new java.math.BigDecimal("9970")));
     }
 
+    /** With no amount Withdraw stays off; a transfer the server refuses (to oneself) shows its message, not the result. */
+    @Test
+    public void emptyTransferIsOffAndARefusedOneShowsWhy() throws Exception {
+        String token = WalletUser.signIn(server, "payer4@example.com", false);
+        WithdrawTest.openUsdtWithdraw(app);
+        assertTrue(app.tap("transaction_type_container"));
+        assertTrue(app.type("address_input", "payer4@example.com"));
+        app.settle(1500);
+        assertTrue(app.tap("btn_next"));
+        for (int i = 0; i < 40 && app.find("coin_input") == null; i++) {
+            app.settle(500);
+        }
+        assertTrue(app.screen(), !app.find("btn_withdraw").isEnabled());
+        app.type("coin_input", "5");
+        app.settle(500);
+        assertTrue(app.find("btn_withdraw").isEnabled());
+        assertTrue(app.tap("btn_withdraw"));
+        assertTrue(app.tap("btn_confirm"));
+        readMessage("Cannot transfer to the same account");
+        app.settle(2000);
+        assertTrue(app.screen(), !app.screen().contains("Transfer crypto") && app.screen().contains("btn_withdraw"));
+        assertEquals(0, SignedInUser.balance(server, token, "USDT").compareTo(new java.math.BigDecimal("10000")));
+    }
+
     /** A wrong authenticator code on the transfer's 2FA step: the screen shows the server's refusal and stays for another code. */
     @Test
     public void wrongTransferCodeShowsItsMessage() throws Exception {

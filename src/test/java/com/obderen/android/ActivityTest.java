@@ -92,6 +92,56 @@ public class ActivityTest extends JobTest {
         assertTrue(com.obderen.android.core.data.SharedPrefs.getInstrumentBySymbols("BTC", "USDT") != null);
     }
 
+    /** The bell opened once, then two withdrawals sent through the code step (2FA on): the bell lists both. */
+    @Test
+    public void bellListsWithdrawalsSentThroughTheCodeStepAfterItWasOpened() throws Exception {
+        String email = "history4@test.example";
+        WalletUser.signIn(server, email, true);
+        server.deposit(email, "USDT", "25");
+        app.launch(5000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        assertTrue(app.tap("img_notification"));
+        assertTrue(app.screen(), logRows("25 USDT").contains("25 USDT")); // the log loads (and stores) its list
+        ((android.content.ClipboardManager) app.top().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(android.content.ClipData.newPlainText("address", "0x52908400098527886E0F7030069857D2E4169EE7"));
+        for (String amount : new String[] {"40", "15.5"}) {
+            assertTrue(app.tap("navigation_home"));
+            app.settle(1000);
+            assertTrue(app.screen(), SignedInUser.touch(app, "Crypto"));
+            assertTrue(app.tap("withdraw_button"));
+            assertTrue(app.tap("please_select"));
+            assertTrue(SignedInUser.touch(app, "USDT"));
+            assertTrue(SignedInUser.touch(app, "network_name"));
+            assertTrue(app.tap("btn_next"));
+            app.settle(1000);
+            assertTrue(app.tap("tap_to_paste"));
+            app.type("coin_input", amount);
+            app.settle(1000);
+            assertTrue(app.tap("btn_withdraw"));
+            assertTrue(app.tap("btn_confirm"));
+            app.settle(1000);
+            assertTrue(app.type("etTwoFa", server.totp(email)));
+            assertTrue(app.tap("btnSubmit"));
+            app.settle(2000);
+            assertTrue(app.screen(), app.screen().contains("Please check your e-mail now to approve your withdrawal"));
+        }
+        assertTrue(app.tap("navigation_home"));
+        assertTrue(app.tap("img_notification"));
+        String rows = logRows("40 USDT", "15.5 USDT");
+        assertTrue(rows, rows.contains("40 USDT") && rows.contains("15.5 USDT"));
+    }
+
+    /** The texts of the log's list once they hold each of these (or after about 20 s). */
+    private String logRows(String... wanted) throws Exception {
+        String rows = "";
+        for (int waited = 0; !java.util.Arrays.stream(wanted).allMatch(rows::contains) && waited < 20000; waited += 500) {
+            app.settle(500);
+            android.view.View list = app.find("list");
+            rows = list instanceof androidx.recyclerview.widget.RecyclerView && list.isShown() ? texts(list) : "";
+        }
+        return rows;
+    }
+
     /** The texts under a view, one a line. */
     private static String texts(android.view.View view) {
         if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText() + "\n";

@@ -21,6 +21,7 @@ class FragmentCheckGoogle2FAValidate2fa3(private val fragment: FragmentCheckGoog
             (fragment.findCachedViewById(R.id.btnSubmit) as Button).text.toString())
         (fragment.findCachedViewById(R.id.btnSubmit) as Button).isEnabled = true
         if (it.result == true) {
+            SharedPrefUtil.setRefreshActivities(true)
             // The back stack is popped twice before the success dialog is shown.
             fragment.mainActivity?.popUpFragment()
             fragment.mainActivity?.popUpFragment()

@@ -55,6 +55,8 @@ public final class InstrumentsSaver extends kotlin.jvm.internal.Lambda implement
                 SharedPrefUtil.putStringCommit("SHARED_INSTRUMENTS_ALL", json);
                 if (kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), Boolean.TRUE)) {
                     SharedPrefUtil.putStringCommit("SHARED_MOCK_INSTRUMENTS_ALL", json);
+                } else {
+                    SharedPrefUtil.putStringCommit("SHARED_LIVE_INSTRUMENTS_ALL", json); // put back on leaving the simulator (ClickHandler2)
                 }
                 // SHARED_INSTRUMENTS is written only if the config, the location entry and its
                 // filters all exist; otherwise it keeps its old value.
@@ -99,6 +101,8 @@ public final class InstrumentsSaver extends kotlin.jvm.internal.Lambda implement
                                 SharedPrefUtil.putStringCommit("SHARED_INSTRUMENTS", json2);
                                 if (kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), Boolean.TRUE)) {
                                     SharedPrefUtil.putStringCommit("SHARED_MOCK_INSTRUMENTS", json2);
+                                } else {
+                                    SharedPrefUtil.putStringCommit("SHARED_LIVE_INSTRUMENTS", json2);
                                 }
                                 // An empty filtered list is still saved.
                                 SharedPrefs.INSTANCE.setSelectedInstrument((Instrument) kotlin.collections.CollectionsKt.first(arrayList2));

@@ -238,14 +238,16 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
             SharedPrefs.setAccountId(SharedPrefs.getMockAccountId() ?: 0)
             // The live prices are parked for the way back (ExitMivaToDialog puts them back), the simulator's take their place.
             com.obderen.android.core.data.SharedPrefUtil.syncMockLevel1Updates(true)
+            viewModelProduct.refreshInstruments(true) // the simulator's pairs (its "fm" location's), the first one selected
             app.client.RxBus.bus.onNext(app.event.SwitchTradingModeEvent(trading.TradingMode.MOCK_TRADING))
             HomeViewCleanupCallback(this).onCancelExit()
         }
         // Leaving it (ExitMivaToDialog's RefreshStateData, live, once the live session is back): the screens switch back as
         // on the way in, and the products, instruments and assets that its cache clearing dropped load again: the
-        // assets once the instruments are back (a coin without its instrument is valued at 0).
+        // assets once the instruments are back (a coin without its instrument is valued at 0); the live pairs (the region's) take the
+        // simulator's place, the first one selected.
         app.client.RxBus.listen(app.event.RefreshStateData::class.java).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe { app.client.RxBus.bus.onNext(app.event.SwitchTradingModeEvent(it.tradingMode)); viewModelProduct.loadProducts(this); viewModelProduct.loadInstruments(); viewModelProduct.instrumentsLiveData.observe(this, RefreshAssetsOnInstruments()) }.let(rxDisposeBag::add)
+            .subscribe { app.client.RxBus.bus.onNext(app.event.SwitchTradingModeEvent(it.tradingMode)); viewModelProduct.loadProducts(this); viewModelProduct.loadInstruments(); viewModelProduct.refreshInstruments(true); viewModelProduct.instrumentsLiveData.observe(this, RefreshAssetsOnInstruments()) }.let(rxDisposeBag::add)
     }
 
     /**

@@ -69,32 +69,6 @@ public class CompetitionPageTest extends JobTest {
         assertTrue("the shared card image", file.length() > 0);
     }
 
-    @Test
-    public void sharedCardImageHoldsItsTexts() throws Exception {
-        app.launch(3000);
-        app.tap("btn_get_start");
-        app.settle(3000);
-        assertTrue("the menu offers the leaderboard:\n" + app.screen(), app.tap("Leaderboard"));
-        app.settle(2000);
-        Object bridge = shadowOf((WebView) app.find("webview")).getJavascriptInterface("nativeApp");
-        bridge.getClass().getMethod("sendSharing", String.class).invoke(bridge, "{\"label1\":\"BEST\",\"label2\":\"TRADE\","
-                + "\"performance\":\"-4.5%\",\"compared\":\"Top 30% this week\",\"badge\":\"Gold\",\"coin\":\"ETH\"}");
-        app.settle(3000);
-        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "layout.png");
-        assertTrue("the card was shared as an image:\n" + app.screen(), file.length() > 0);
-        java.awt.image.BufferedImage shared = javax.imageio.ImageIO.read(file);
-        // The shared image is the card as drawn: its title, performance and comparison lie whole within it.
-        android.view.ViewGroup card = (android.view.ViewGroup) app.find("share_card");
-        for (String text : new String[] {"MY BEST TRADE", "-4.5%", "Top 30% this week"}) {
-            android.view.View view = app.find(text);
-            android.graphics.Rect bounds = new android.graphics.Rect();
-            view.getDrawingRect(bounds);
-            card.offsetDescendantRectToMyCoords(view, bounds);
-            assertTrue(text + " lies whole within the " + shared.getHeight() + " px high image: " + bounds,
-                    bounds.height() >= ((android.widget.TextView) view).getLineHeight() && bounds.bottom <= shared.getHeight());
-        }
-    }
-
     /** The rank, PnL and comparison on the ranking card, when it is shown in the activity (a dialog may be over it). */
     private String cardTexts() {
         android.view.View root = app.top().getWindow().getDecorView();

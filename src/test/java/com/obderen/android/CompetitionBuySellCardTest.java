@@ -15,15 +15,7 @@ public class CompetitionBuySellCardTest extends JobTest {
         signUpOnServer("simcard@test.example", "Secret#123");
         CompetitionBuyTest.verified("simcard@test.example", "Secret#123"); // the home lists the activities of a verified user
         logIn("simcard@test.example", "Secret#123");
-        for (int waited = 0; waited < 20_000 && !app.screen().contains("I agree to the trading simulator terms"); waited += 500) {
-            app.tap("Simulator");
-            app.settle(500);
-        }
-        assertTrue(app.tap("checkbox"));
-        assertTrue(app.tap("btn_start_mock_trading"));
-        app.settle(4000);
-        app.top().onBackPressed();
-        enterSimulator();
+        registerAndEnterSimulator();
         assertTrue(app.tap("boxBuySell"));
         app.waitFor("title: Buy BTC/USDS");
         assertTrue(app.type("etFirst", "430.43"));

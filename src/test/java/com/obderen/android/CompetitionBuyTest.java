@@ -19,15 +19,7 @@ public class CompetitionBuyTest extends JobTest {
         signUpOnServer("simbuy@test.example", "Secret#123");
         String token = verified("simbuy@test.example", "Secret#123"); // the home lists the activities of a verified user
         logIn("simbuy@test.example", "Secret#123");
-        for (int waited = 0; waited < 20_000 && !app.screen().contains("I agree to the trading simulator terms"); waited += 500) {
-            app.tap("Simulator");
-            app.settle(500);
-        }
-        assertTrue(app.tap("checkbox"));
-        assertTrue(app.tap("btn_start_mock_trading"));
-        app.settle(4000);
-        app.top().onBackPressed();
-        enterSimulator();
+        registerAndEnterSimulator();
         app.settle(3000);
         assertTrue(app.tap("tab_market"));
         app.waitFor("BTC/USDS");

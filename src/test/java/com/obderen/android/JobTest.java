@@ -1,5 +1,7 @@
 package com.obderen.android;
 
+import static org.junit.Assert.assertTrue;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -96,6 +98,19 @@ public abstract class JobTest {
             app.tap("Simulator");
             app.settle(1000);
         }
+    }
+
+    /** The home menu's Simulator the first time: its terms agreed to and Start (the registration), then the simulator entered. */
+    protected void registerAndEnterSimulator() throws Exception {
+        for (int waited = 0; waited < 20_000 && !app.screen().contains("I agree to the trading simulator terms"); waited += 500) {
+            app.tap("Simulator");
+            app.settle(500);
+        }
+        assertTrue(app.tap("checkbox"));
+        assertTrue(app.tap("btn_start_mock_trading"));
+        app.settle(4000);
+        app.top().onBackPressed();
+        enterSimulator();
     }
 
     @AfterClass

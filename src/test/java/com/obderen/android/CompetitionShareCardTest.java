@@ -23,20 +23,38 @@ public class CompetitionShareCardTest extends JobTest {
         app.settle(2000);
         Object bridge = shadowOf((WebView) app.find("webview")).getJavascriptInterface("nativeApp");
         bridge.getClass().getMethod("sendSharing", String.class).invoke(bridge, "{\"label1\":\"BEST\",\"label2\":\"TRADE\","
-                + "\"performance\":\"-4.5%\",\"compared\":\"Top 30% this week\",\"badge\":\"Gold\",\"coin\":\"ETH\"}");
+                + "\"performance\":\"+12.75%\",\"compared\":\"Top 30% this week\",\"badge\":\"Gold\",\"coin\":\"ETH\"}");
         app.settle(3000);
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "layout.png");
         assertTrue("the card was shared as an image:\n" + app.screen(), file.length() > 0);
         java.awt.image.BufferedImage shared = javax.imageio.ImageIO.read(file);
         // The shared image is the card as drawn: its title, performance and comparison lie whole within it.
         android.view.ViewGroup card = (android.view.ViewGroup) app.find("share_card");
-        for (String text : new String[] {"MY BEST TRADE", "-4.5%", "Top 30% this week"}) {
+        for (String text : new String[] {"MY BEST TRADE", "+12.75%", "Top 30% this week"}) {
             android.view.View view = app.find(text);
             android.graphics.Rect bounds = new android.graphics.Rect();
             view.getDrawingRect(bounds);
             card.offsetDescendantRectToMyCoords(view, bounds);
             assertTrue(text + " lies whole within the " + shared.getHeight() + " px high image: " + bounds,
                     bounds.height() >= ((android.widget.TextView) view).getLineHeight() && bounds.bottom <= shared.getHeight());
+            // and reads on the card: some of its pixels stand out from the card's colour around it (contrast 3:1)
+            double most = 0;
+            for (int x = bounds.left; x < bounds.right; x++) {
+                for (int y = bounds.top; y < bounds.bottom; y++) {
+                    double[] l = {luminance(shared.getRGB(x, y)), luminance(shared.getRGB(bounds.left, bounds.top))};
+                    most = Math.max(most, (Math.max(l[0], l[1]) + 0.05) / (Math.min(l[0], l[1]) + 0.05));
+                }
+            }
+            assertTrue(text + " reads on the card: contrast " + most, most >= 3);
         }
+    }
+
+    private static double luminance(int rgb) {
+        double l = 0;
+        for (int shift : new int[] {16, 8, 0}) {
+            double c = (rgb >> shift & 0xff) / 255.0;
+            l += (shift == 16 ? 0.2126 : shift == 8 ? 0.7152 : 0.0722) * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
     }
 }

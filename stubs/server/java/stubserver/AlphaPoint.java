@@ -169,19 +169,8 @@ final class AlphaPoint {
     fns.put("ResetPassword", (c, p) -> {
       Store.User u = s.userByEmail(J.s(p, "UserName", "Email"));
       if (u == null) return fail(104, "User not found");
-      String code = J.s(p, "Code", "PendingCode", "ResetCode");
-      String pass = J.s(p, "Password", "NewPassword");
-      if (code == null || pass == null) {
-        s.newCode("reset", u.email);
-        return ok("Password reset email sent");
-      }
-      if (!s.takeCode("reset", u.email, code)) return fail(102, "Invalid code");
-      String err = validateSignUp(u.email, pass);
-      if (err != null) return fail(101, err);
-      u.passHash = Store.hash(u.salt, pass);
-      u.locked = false;
-      u.failed = 0;
-      return ok("Password changed");
+      s.newCode("reset", u.email);
+      return ok("Password reset email sent");
     });
     fns.put("Authenticate", (c, p) -> {
       String auth = c.header("Authorization");

@@ -204,15 +204,6 @@ final class Store {
     return code;
   }
 
-  boolean takeCode(String purpose, String email, String code) {
-    String k = purpose + ":" + (email == null ? "" : email.toLowerCase());
-    if (code != null && code.trim().equals(codes.get(k))) {
-      codes.remove(k);
-      return true;
-    }
-    return false;
-  }
-
   String newSession(User u) {
     String t = token();
     sessions.put(t, u.id);

@@ -36,6 +36,10 @@ public class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** Activities started under another of the same moment, not created yet, with the intents sent to them since. */
     private final Map<ActivityController<? extends Activity>, List<Intent>> covered = new IdentityHashMap<>();
+    /** Told the text of each toast and message bar (snackbar) as the app shows it; the start command prints them. */
+    public java.util.function.Consumer<String> onMessage;
+    private int toastsSeen;
+    private final java.util.Set<View> barsSeen = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
 
     /**
      * As on a device: Retrofit hands enqueue() callbacks to the main thread only when it finds
@@ -206,6 +210,9 @@ public class AppHost {
             for (Intent next : started) {
                 start(next, next == started.peekLast());
             }
+            if (onMessage != null) { // a brief message goes before a user could look again
+                messages();
+            }
             // As Android does, an activity that finished under another goes (the first run's language
             // screen under the dashboard), and the last one finished leaves no screen: the app has left.
             for (ActivityController<? extends Activity> under : new ArrayList<>(stack)) {
@@ -252,12 +259,49 @@ public class AppHost {
         }
     }
 
-    public View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
+    /** Hands onMessage the toast shown and the message bars put on screen since the last look. */
+    private void messages() {
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = org.robolectric.shadows.ShadowToast.shownToastCount();
+            onMessage.accept("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
-        return top().getWindow().getDecorView();
+        if (top() != null) {
+            bars(top().getWindow().getDecorView());
+        }
+    }
+
+    private void bars(View view) {
+        if (view.getVisibility() != View.VISIBLE) { // a bar is put on screen invisible, then shown
+            return;
+        }
+        if (view instanceof com.google.android.material.snackbar.Snackbar.SnackbarLayout) {
+            if (barsSeen.add(view)) {
+                StringBuilder texts = new StringBuilder();
+                print(view, texts);
+                onMessage.accept("message bar:\n" + texts.toString().replaceAll("\n$", ""));
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                bars(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** The dialog on top of the screen: the one shown last of those still showing over the top activity; null when none. */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top())) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    public View root() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
     public View find(String key) {

@@ -93,7 +93,7 @@ public class BankAccountTest extends JobTest {
         assertTrue(app.screen(), app.screen().contains("description: 222-333-4444"));
     }
 
-    /** An account number the stand-in refuses ("12"): a message over the sheet says so, the account is not added. */
+    /** An account number the stand-in refuses ("12"): a message over the sheet says so, the account is not added; corrected in the sheet, it is. */
     @Test
     public void refusedAccountNumberIsToldOverTheSheet() throws Exception {
         String token = AddressBookTest.signedIn("bank3@test.example");
@@ -111,5 +111,9 @@ public class BankAccountTest extends JobTest {
         assertTrue(app.screen(), app.screen().contains("message: Server error, please try again later"));
         assertTrue(app.tap("btn_close")); // the message's dialog, over the sheet
         assertEquals(0, banks(token).size());
+        assertTrue("the add sheet is seen again:\n" + app.screen(), app.type("et_account_number", "123-456-7890"));
+        assertTrue(app.tap("btn_verify_bank_account")); // the number corrected there is added
+        app.settle(2000);
+        assertEquals(1, banks(token).size());
     }
 }

@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowDialog;
 import stubserver.StandInServer;
 
 /**
@@ -53,6 +52,7 @@ import stubserver.StandInServer;
  *   qr TEXT            a QR code of TEXT is held before the back camera (QrCamera)
  *   quit
  * </pre>
+ * Commands act on the dialog on top, if one shows. A toast's or message bar's text is printed as the app shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -105,6 +105,7 @@ public class StartDriver {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true); // and NFC, switched on
         shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        host.onMessage = System.out::println;
         host.launch(3000);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         System.out.println("ready: " + host.top().getClass().getName());
@@ -139,8 +140,8 @@ public class StartDriver {
                         System.out.println("no such field");
                     }
                 } else if (words[0].equals("back")) {
-                    Dialog dialog = ShadowDialog.getLatestDialog(); // as on a device, a dialog on screen takes the back key
-                    if (dialog != null && dialog.isShowing()) {
+                    Dialog dialog = host.dialog(); // as on a device, a dialog on screen takes the back key
+                    if (dialog != null) {
                         dialog.onBackPressed();
                     } else {
                         host.top().onBackPressed();

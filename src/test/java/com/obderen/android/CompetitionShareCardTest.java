@@ -38,23 +38,14 @@ public class CompetitionShareCardTest extends JobTest {
             assertTrue(text + " lies whole within the " + shared.getHeight() + " px high image: " + bounds,
                     bounds.height() >= ((android.widget.TextView) view).getLineHeight() && bounds.bottom <= shared.getHeight());
             // and reads on the card: some of its pixels stand out from the card's colour around it (contrast 3:1)
+            int around = shared.getRGB(bounds.left, bounds.top);
             double most = 0;
             for (int x = bounds.left; x < bounds.right; x++) {
                 for (int y = bounds.top; y < bounds.bottom; y++) {
-                    double[] l = {luminance(shared.getRGB(x, y)), luminance(shared.getRGB(bounds.left, bounds.top))};
-                    most = Math.max(most, (Math.max(l[0], l[1]) + 0.05) / (Math.min(l[0], l[1]) + 0.05));
+                    most = Math.max(most, androidx.core.graphics.ColorUtils.calculateContrast(shared.getRGB(x, y), around));
                 }
             }
             assertTrue(text + " reads on the card: contrast " + most, most >= 3);
         }
-    }
-
-    private static double luminance(int rgb) {
-        double l = 0;
-        for (int shift : new int[] {16, 8, 0}) {
-            double c = (rgb >> shift & 0xff) / 255.0;
-            l += (shift == 16 ? 0.2126 : shift == 8 ? 0.7152 : 0.0722) * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
-        }
-        return l;
     }
 }

@@ -4,5 +4,5 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt >&2 < /dev/null
-exec java -Drobolectric.usePreinstrumentedJars=false \
+exec java -Drobolectric.usePreinstrumentedJars=false -Djava.locale.useOldISOCodes=true \
   -cp "target/test-classes:target/classes:$(cat target/classpath.txt)" com.obderen.android.StartDriver "$@"

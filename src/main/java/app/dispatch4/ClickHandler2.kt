@@ -175,9 +175,10 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                     else -> orderType.name
                 }
                 val side = fragment.side.name
-                val quantity = fragment.tradeState.quantity.formatAmount(fragment.parentCallback.quantityPrecision, null, true)
-                val price = fragment.tradeState.limitPrice.formatAmount(fragment.parentCallback.pricePrecision, null, true)
-                val stopPrice = fragment.tradeState.stopPrice.formatAmount(fragment.parentCallback.pricePrecision, null, true)
+                // The server takes plain numbers: the grouping commas ("2,300") are dropped.
+                val quantity = fragment.tradeState.quantity.formatAmount(fragment.parentCallback.quantityPrecision, null, true).replace(",", "")
+                val price = fragment.tradeState.limitPrice.formatAmount(fragment.parentCallback.pricePrecision, null, true).replace(",", "")
+                val stopPrice = fragment.tradeState.stopPrice.formatAmount(fragment.parentCallback.pricePrecision, null, true).replace(",", "")
                 val reduceOnly = fragment.binding.chkReduce.checked
                 val cost = fragment.binding.futureAsset.getCost()
                 val priceInQuote = fragment.tradeState.limitPrice.formatAmount(fragment.parentCallback.pricePrecision, null, false)

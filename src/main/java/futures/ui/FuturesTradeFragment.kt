@@ -27,10 +27,12 @@ import app.ui.widget.setVisible
 import app.ui.widget.toDoubleOrZero
 import app.instrument.market.InstrumentViewModel
 import kotlin.math.abs
-import java.math.BigDecimal
 import kotlin.math.max
 import kotlin.math.min
 import app.futures.dialogs.FuturesActionListener
+import app.futures.dialogs.FutureDialogInterface
+import app.dispatch4.ClickHandler2
+import app.model2.Position2
 import app.model2.InstrumentBinance
 import order.OrderFormState
 import order.OrderParams
@@ -39,7 +41,8 @@ import app.future.trading.FutureTradingViewModel
 
 class FuturesTradeFragment :
     VisibilityAwareFragment(R.layout.fragment_futures_trade),
-    FuturesActionListener {
+    FuturesActionListener,
+    FutureDialogInterface {
 
     /**
      * Lazy cast: the parent must be a FuturesFragment, or the first access throws
@@ -144,25 +147,7 @@ class FuturesTradeFragment :
         binding.tabSell.setOnClickListener {
             updateSide(Side.SELL)
         }
-        binding.btnPlace.setOnClickListener {
-            // Type codes as the order rows and the confirmation read them: 1 limit, 2 market,
-            // 3 stop market, 4 stop limit; "STOP" is the exchange's stop-limit type.
-            showOrderState(
-                OrderParams(
-                    selectedInstrument?.symbol,
-                    when (marketType) { MarketType.LIMIT -> 1; MarketType.MARKET -> 2; MarketType.STOP_MARKET -> 3; MarketType.STOP_LIMIT -> 4 },
-                    when (marketType) { MarketType.LIMIT -> "LIMIT"; MarketType.MARKET -> "MARKET"; MarketType.STOP_MARKET -> "STOP_MARKET"; MarketType.STOP_LIMIT -> "STOP" },
-                    side == Side.BUY, side.name,
-                    BigDecimal.valueOf(tradeState.quantity).setScale(parentCallback.quantityPrecision, java.math.RoundingMode.DOWN).toPlainString(), // the estimate's digits (the symbol's quantity precision)
-                    BigDecimal.valueOf(tradeState.limitPrice).toPlainString(),
-                    BigDecimal.valueOf(tradeState.stopPrice).toPlainString(),
-                    binding.chkReduce.checked, binding.futureAsset.getCost(),
-                    "${tradeState.marginType} ${tradeState.leverage}x",
-                    tradeState.quantity.formatAmount(parentCallback.quantityPrecision),
-                    getSelectedPrice().formatAmount(parentCallback.pricePrecision)
-                )
-            )
-        }
+        binding.btnPlace.setOnClickListener(ClickHandler2(this, 7))
 
         binding.futureAsset.onClickAction = {
             if (mainActivity.checkKycVerified()) {
@@ -455,6 +440,15 @@ class FuturesTradeFragment :
     override fun showOrderState(orderParams: OrderParams) {
         tradeViewModel.placeOrder(orderParams)
     }
+
+    // The order confirmation is shown on this fragment's child fragment manager: its Confirm places here.
+    override fun onCreateOrderConfirm(order: OrderParams) = showOrderState(order)
+
+    override fun changeLeverage(leverage: Triple<String, Int, Int>) {}
+
+    override fun closePosition(position: Position2, side: String, amount: Double, size: Double, qtyPrecision: Int) {}
+
+    override fun confirmCloseOrderWithoutPrompting() {}
 
     private fun showMarketTypePopup() {
         // The keyboard is hidden first so it does not cover the popup anchored below the field.

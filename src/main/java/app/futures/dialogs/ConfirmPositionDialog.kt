@@ -9,6 +9,8 @@ import app.util.put
 import com.obderen.android.databinding.DialogConfirmPositionBinding
 import com.obderen.android.gl.R
 import order.OrderParams
+import app.adapters.ClickHandler2
+import app.dispatch4.ClickForwarder
 import com.obderen.android.utils.GeneralHelper
 import dialog.BaseDialogFragment
 import kotlin.reflect.KProperty
@@ -45,10 +47,8 @@ class ConfirmPositionDialog : BaseDialogFragment(R.layout.dialog_confirm_positio
         binding.date.text = GeneralHelper.formatDateTime(System.currentTimeMillis())
         binding.totalCost.text = item.displayCost
 
-        binding.cancel.setOnClickListener { dismiss() }
-        binding.confirm.setOnClickListener {
-            dialogHost.onCreateOrderConfirm(item)
-        }
+        binding.cancel.setOnClickListener(ClickForwarder(this, 7))
+        binding.confirm.setOnClickListener(ClickHandler2(this, item, 3))
 
         binding.chkDontShow.setOnCheckedChangeListener { isChecked ->
             OrderConfirmToggleLambda.INSTANCE.invoke(isChecked)

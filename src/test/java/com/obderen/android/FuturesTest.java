@@ -79,17 +79,22 @@ public class FuturesTest extends JobTest {
         app.settle(3000);
         assertTrue(app.tap("ETH/USDT"));
         app.settle(2000);
-        // Buy with no amount: the exchange refuses it and nothing opens.
-        assertTrue(app.tap("btn_place"));
-        app.settle(2000);
-        assertEquals(0, position("ETHUSDT").signum());
-
-        // 230 USDT at the limit price 2300 (the last price) is 0.1 ETH, filled at the mark.
+        // 230 USDT at the limit price 2300 (the last price) is 0.1 ETH, filled at the mark. Place asks
+        // for a confirmation of the order's figures: its Cancel places nothing, its Confirm places it.
         View amount = app.find("field_amount");
         ((EditText) amount.findViewById(context.getResources().getIdentifier("text_field", "id", context.getPackageName()))).setText("230");
         app.settle(500);
         assertTrue(app.tap("btn_place"));
+        assertEquals("Review your long order", text("txt_header"));
+        assertEquals("Position size 0.1 (ETH) (about 230.00 USDT)", text("amount"));
+        assertEquals("2,300.00 USDT", text("entry_price"));
+        assertTrue(app.tap("cancel"));
+        app.settle(2000);
+        assertEquals(0, position("ETHUSDT").signum());
+        assertTrue(app.tap("btn_place"));
+        assertTrue(app.tap("confirm"));
         app.settle(3000);
+        assertTrue(app.screen(), app.find("txt_header") == null); // the confirmation closed
         assertEquals(0, new java.math.BigDecimal("0.1").compareTo(position("ETHUSDT")));
         assertTrue(app.screen(), app.screen().contains("title: Positions (1)"));
 
@@ -164,8 +169,16 @@ public class FuturesTest extends JobTest {
         ((EditText) app.find("field_amount").findViewById(context.getResources().getIdentifier("text_field", "id", context.getPackageName()))).setText("343.5");
         app.settle(500);
         assertTrue(app.tap("btn_place"));
+        assertTrue(app.tap("chk_dont_show")); // Don't show again: the pair's next order is placed at once
+        assertTrue(app.tap("confirm"));
         for (int i = 0; i < 40 && position("ETHUSDT").signum() == 0; i++) app.settle(500);
         assertEquals("0.149", position("ETHUSDT").stripTrailingZeros().toPlainString());
+        ((EditText) app.find("field_amount").findViewById(context.getResources().getIdentifier("text_field", "id", context.getPackageName()))).setText("230");
+        app.settle(500);
+        assertTrue(app.tap("btn_place")); // no confirmation this time
+        assertTrue(app.screen(), app.find("txt_header") == null);
+        for (int i = 0; i < 40 && position("ETHUSDT").compareTo(new java.math.BigDecimal("0.249")) != 0; i++) app.settle(500);
+        assertEquals("0.249", position("ETHUSDT").stripTrailingZeros().toPlainString());
     }
 
     /** A user of KYC level 0 is asked for the KYC at the futures check; verified since, the transfer opens. */
@@ -224,6 +237,7 @@ public class FuturesTest extends JobTest {
         ((EditText) amount.findViewById(context.getResources().getIdentifier("text_field", "id", context.getPackageName()))).setText("230");
         app.settle(500);
         assertTrue(app.tap("btn_place"));
+        assertTrue(app.tap("confirm"));
         assertTrue(app.screen(), waitFor("title: Positions (1)"));
     }
 
@@ -293,19 +307,29 @@ public class FuturesTest extends JobTest {
     }
 
     @Test
-    public void reduceOnlySellLargerThanTheLongOnlyClosesIt() throws Exception {
+    public void reduceOnlySellLargerThanTheLongIsRefusedAndOneWithinItReducesIt() throws Exception {
         openFuturesFunded("reduce@example.com");
         openPosition(); // long 0.1 ETH
         assertTrue(app.tap("tab_sell"));
         assertTrue(app.tap("chk_reduce")); // a sell reduces the long: the box stays checked
         assertTrue(((com.obderen.android.ui.custom.ObderenCheckBox) app.find("chk_reduce")).checked);
-        // 460 USDT at 2300 is 0.2 ETH, twice the position: reduce-only, it closes the long and opens no short.
+        // 460 USDT at 2300 is 0.2 ETH, twice the position: refused before any confirmation, nothing placed.
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
         ((EditText) app.find("field_amount").findViewById(context.getResources().getIdentifier("text_field", "id", context.getPackageName()))).setText("460");
         app.settle(500);
         assertTrue(app.tap("btn_place"));
-        for (int i = 0; i < 40 && position("ETHUSDT").signum() != 0; i++) app.settle(500);
-        assertEquals(0, position("ETHUSDT").signum());
+        assertTrue(app.screen(), waitFor("Reduce-only quantity is too large"));
+        assertTrue(app.find("txt_header") == null);
+        app.settle(2000);
+        assertEquals(0, new java.math.BigDecimal("0.1").compareTo(position("ETHUSDT")));
+        // 115 USDT is 0.05 ETH, within the long: it reduces it.
+        ((EditText) app.find("field_amount").findViewById(context.getResources().getIdentifier("text_field", "id", context.getPackageName()))).setText("115");
+        app.settle(500);
+        assertTrue(app.tap("btn_place"));
+        assertEquals("Review your short order", text("txt_header"));
+        assertTrue(app.tap("confirm"));
+        for (int i = 0; i < 40 && position("ETHUSDT").compareTo(new java.math.BigDecimal("0.05")) != 0; i++) app.settle(500);
+        assertEquals(0, new java.math.BigDecimal("0.05").compareTo(position("ETHUSDT")));
     }
 
     @Test

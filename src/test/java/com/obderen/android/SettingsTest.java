@@ -180,19 +180,22 @@ public class SettingsTest extends JobTest {
             assertTrue(app.screen(), app.tap("menu_language"));
             waitForSpanishRow();
             android.app.Activity before = app.top();
-            assertTrue(app.screen(), app.tap("Español"));
+            assertTrue(app.screen(), app.tap("Bahasa Indonesia"));
             for (int i = 0; i < 40 && (app.top() == before || app.find("navigation_account") == null); i++) {
                 app.settle(500);
             }
             assertTrue("recreated", app.top() != before);
-            assertTrue(app.screen(), "ES".equals(com.obderen.android.core.data.SharedPrefUtil.getLanguage()));
+            assertTrue(app.screen(), "IN".equals(com.obderen.android.core.data.SharedPrefUtil.getLanguage()));
             assertTrue(app.screen(), app.tap("navigation_account"));
             for (int i = 0; i < 40 && app.find("layoutSetting") == null; i++) {
                 app.settle(500);
             }
             assertTrue(app.screen(), app.tap("layoutSetting"));
-            waitForSpanishRow();
-            assertNotNull("the language row: " + app.screen(), app.find("Español"));
+            for (int i = 0; i < 40 && app.find("Bahasa Indonesia") == null; i++) {
+                app.settle(500);
+            }
+            // Stored as "IN": the locale's language reads "in", as on a device (the JVM's old ISO codes).
+            assertNotNull("the language row: " + app.screen(), app.find("Bahasa Indonesia"));
         } finally {
             java.util.Locale.setDefault(locale); // the app sets the JVM's default locale
         }

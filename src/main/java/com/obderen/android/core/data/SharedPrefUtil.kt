@@ -743,7 +743,7 @@ object SharedPrefUtil {
     @JvmStatic
     fun getFuturesPairSkipConfirmation(): List<String> {
         return try {
-            MiscUtils.GsonInstance.fromJson(SharedPrefUtil.readString("futures_pair_skip_confirmation"), object: TypeToken<List<String>>() {}.type)
+            MiscUtils.GsonInstance.fromJson(SharedPrefUtil.readString("futures_pair_skip_confirmation") ?: "[]", object: TypeToken<List<String>>() {}.type)
         } catch (e: Exception) {
             e.printStackTrace()
             listOf()

@@ -441,7 +441,8 @@ class FuturesTradeFragment :
         tradeViewModel.placeOrder(orderParams)
     }
 
-    // The order confirmation is shown on this fragment's child fragment manager: its Confirm places here.
+    // The order confirmation is shown on this fragment's child fragment manager, so this fragment is its
+    // host; its Confirm (app.adapters.ClickHandler2 case 3) places through showOrderState.
     override fun onCreateOrderConfirm(order: OrderParams) = showOrderState(order)
 
     override fun changeLeverage(leverage: Triple<String, Int, Int>) {}

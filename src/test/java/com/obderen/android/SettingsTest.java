@@ -191,11 +191,8 @@ public class SettingsTest extends JobTest {
                 app.settle(500);
             }
             assertTrue(app.screen(), app.tap("layoutSetting"));
-            for (int i = 0; i < 40 && app.find("Bahasa Indonesia") == null; i++) {
-                app.settle(500);
-            }
             // Stored as "IN": the locale's language reads "in", as on a device (the JVM's old ISO codes).
-            assertNotNull("the language row: " + app.screen(), app.find("Bahasa Indonesia"));
+            app.waitFor("Bahasa Indonesia"); // the language row
         } finally {
             java.util.Locale.setDefault(locale); // the app sets the JVM's default locale
         }

@@ -11,17 +11,19 @@ import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.navigation.fragment.findNavController
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.databinding.FragmentDashboardAssetBinding
 import com.obderen.android.gl.R
+import com.obderen.android.ui.PortfolioFragment
 import com.obderen.android.utils.GeneralHelper
+import com.obderen.android.utils.extensions.replaceFragmentAnimated
 import com.obderen.android.utils.extensions.viewBinding
 import app.asset.credit.AssetViewModel
 import app.client.RxBus
 import app.client.FormatUtilsKt.currentLocale
 import app.event.UpdateMtuiEvent
+import app.torvelio.TorveLioPage
 import app.tabs.VisibilityAwareFragment
 import trading.TradingMode
 import io.reactivex.rxjava3.kotlin.addTo
@@ -181,21 +183,19 @@ class DashboardAssetFragment : VisibilityAwareFragment(R.layout.fragment_dashboa
 
         binding.torveLioPortfolioSizeLayout.setOnClickListener {
             SharedPrefs.set(SharedPrefs.KEY_IS_FROM_DASHBOARD, true)
-            findNavController().navigate(R.id.mock_trade_portfolio)
+            mainActivity?.replaceFragmentAnimated(R.id.frameLayout, PortfolioFragment(), true)
         }
 
         binding.torveLioPnlLayout.setOnClickListener {
-            findNavController().navigate(DashboardFragmentDirections.rank())
+            mainActivity?.goToTorveLioWeb(TorveLioPage.LEADERBOARD)
         }
 
         binding.torveLioImgArrow.setOnClickListener {
-            findNavController().navigate(DashboardFragmentDirections.allocation())
+            mainActivity?.replaceFragmentAnimated(R.id.frameLayout, PortfolioFragment(), true)
         }
 
         binding.imgPnlInfo.setOnClickListener {
-            findNavController().navigate(
-                DashboardFragmentDirections.seasonGuideMivato()
-            )
+            mainActivity?.goToTorveLioWeb(TorveLioPage.RULES)
         }
 
         // LiveData delivers only once the view is started, so this runs first and the mock loaders

@@ -326,8 +326,8 @@ class FuturesTradeFragment :
                 )
             }
         }
-        // An unparseable formatted cost shows as 0.
-        val costValue = cost.toDoubleOrNull() ?: 0.0
+        // Grouping commas are stripped so the cost parses ("1,290.00"); an unparseable one shows as 0.
+        val costValue = cost.replace(",", "").toDoubleOrNull() ?: 0.0
         val quoteAsset = selectedInstrument?.toInstrument()?.product2Symbol
         assetView.binding.second.text = assetView.context.getString(
             R.string.last_pair_price_fiat,

@@ -92,11 +92,11 @@ public class ActivityTest extends JobTest {
         assertTrue(com.obderen.android.core.data.SharedPrefs.getInstrumentBySymbols("BTC", "USDT") != null);
     }
 
-    /** The bell opened once, then two withdrawals sent through the code step (2FA on): the bell lists both. */
+    /** The bell opened once, then two withdrawals sent through the code step (2FA on): the bell lists both; then a THB withdrawal, and the bell lists it. */
     @Test
     public void bellListsWithdrawalsSentThroughTheCodeStepAfterItWasOpened() throws Exception {
         String email = "history4@test.example";
-        WalletUser.signIn(server, email, true);
+        String token = WalletUser.signIn(server, email, true);
         server.deposit(email, "USDT", "25");
         app.launch(5000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top
@@ -129,6 +129,28 @@ public class ActivityTest extends JobTest {
         assertTrue(app.tap("img_notification"));
         String rows = logRows("40 USDT", "15.5 USDT");
         assertTrue(rows, rows.contains("40 USDT") && rows.contains("15.5 USDT"));
+
+        // The account verified (a daily THB limit) with a bank account: 300 THB withdrawn from the home's More.
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/gateway.exchange.example/api/kyc/notification").header("X-BTZ-TOKEN", token)
+                .post(okhttp3.RequestBody.create("{\"status\":\"approved\"}", okhttp3.MediaType.get("application/json"))).build()).execute().close();
+        com.obderen.android.core.data.SharedPrefs.saveAccountInfo(json.GsonProvider.gson.fromJson(SignedInUser.gateway(server, "GetAccountInfo",
+                "{\"OMSId\":1,\"AccountId\":" + com.obderen.android.core.data.SharedPrefs.getAccountId() + "}", token), app.account.model.AccountInfo.class));
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/api.exchange.example/me/bank_accounts").header("X-BTZ-TOKEN", token)
+                .post(okhttp3.RequestBody.create("{\"bank_id\":2,\"acc_no\":\"123-456-7890\",\"acc_name\":\"Somchai\"}", okhttp3.MediaType.get("application/json"))).build()).execute().close();
+        com.obderen.android.core.data.SharedPrefs.saveBankAccounts(json.GsonProvider.gson.fromJson(BankAccountTest.banksJson(token), app.model2.MyBankAccounts.class));
+        assertTrue(app.tap("navigation_home"));
+        assertTrue(SignedInUser.touch(app, "Crypto"));
+        assertTrue(app.screen(), WithdrawTest.tapMenuItem(app, "More"));
+        assertTrue(app.screen(), WithdrawTest.tapMenuItem(app, "Withdraw"));
+        app.waitFor("bank_account: 123-456-7890");
+        assertTrue(app.type("et_amount", "300"));
+        app.waitFor("fee: 20.00");
+        assertTrue(app.tap("withdraw"));
+        app.waitFor("Withdrawal requested");
+        assertTrue(app.tap("navigation_home"));
+        assertTrue(app.tap("img_notification"));
+        rows = logRows("300 THB");
+        assertTrue(rows, rows.contains("300 THB"));
     }
 
     /** The texts of the log's list once they hold each of these (or after about 20 s). */

@@ -82,16 +82,20 @@ public class FuturesTest extends JobTest {
         // 230 USDT at the limit price 2300 (the last price) is 0.1 ETH, filled at the mark. Place asks
         // for a confirmation of the order's figures: its Cancel places nothing, its Confirm places it.
         View amount = app.find("field_amount");
-        ((EditText) amount.findViewById(context.getResources().getIdentifier("text_field", "id", context.getPackageName()))).setText("230");
+        EditText amountText = amount.findViewById(context.getResources().getIdentifier("text_field", "id", context.getPackageName()));
+        amountText.setText("23000"); // 10 ETH at 20x: a cost of 1,000 or more reads grouped, not 0.00
         app.settle(500);
         assertTrue(app.tap("btn_place"));
         assertEquals("Review your long order", text("txt_header"));
-        assertEquals("Position size 0.1 (ETH) (about 230.00 USDT)", text("amount"));
         assertEquals("2,300.00 USDT", text("entry_price"));
+        assertEquals("1,150.00 USDT", text("total_cost"));
         assertTrue(app.tap("cancel"));
         app.settle(2000);
         assertEquals(0, position("ETHUSDT").signum());
+        amountText.setText("230");
+        app.settle(500);
         assertTrue(app.tap("btn_place"));
+        assertEquals("Position size 0.1 (ETH) (about 230.00 USDT)", text("amount"));
         assertTrue(app.tap("confirm"));
         app.settle(3000);
         assertTrue(app.screen(), app.find("txt_header") == null); // the confirmation closed

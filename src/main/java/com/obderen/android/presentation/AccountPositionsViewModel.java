@@ -361,10 +361,12 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
                 portfolioList.add(new Asset(baseSymbol, decimalPlaceInProduct, amount, amountInFiat, "", coinIcon, coinColor, coinIconLegend, quoteSymbol));
             } else if (Intrinsics.areEqual(SharedPrefUtil.getRegionCode(), "gl") && Intrinsics.areEqual(position.getProductSymbol(), "USDT")
                     || Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), Boolean.TRUE) && Intrinsics.areEqual(position.getProductSymbol(), "USDS")) {
-                quoteRate = quoteRate.add(position.getAmount());
+                // The simulator's USDS position leaves out its initial credit of 10000, which its home adds as well.
+                BigDecimal amount2 = Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), Boolean.TRUE) && Intrinsics.areEqual(position.getProductSymbol(), "USDS")
+                        ? position.getAmount().add(BigDecimal.valueOf(10000L)) : position.getAmount();
+                quoteRate = quoteRate.add(amount2);
                 int decimalPlaceInProduct2 = productInDB != null ? productInDB.getDecimalPlaces() : 2;
-                BigDecimal amount2 = position.getAmount();
-                BigDecimal amountInFiat2 = position.getAmount();
+                BigDecimal amountInFiat2 = amount2;
                 portfolioList.add(new Asset(baseSymbol, decimalPlaceInProduct2, amount2, amountInFiat2, "", coinIcon, coinColor, coinIconLegend, quoteSymbol));
             } else {
                 Instrument instrument = sharedPrefs.getInstrumentBySymbol(position.getProductSymbol());

@@ -7,8 +7,8 @@ import com.obderen.android.utils.extensions.clearBackStackAndReplaceFragment
 import com.github.razir.progressbutton.hideProgress
 
 /**
- * Stores the ticket id and saves the ticket to prefs. It then clears the back stack and shows
- * WithdrawSummaryFragment.
+ * Stores the ticket id, saves the ticket to prefs and sets the activity log's refresh. It then
+ * clears the back stack and shows WithdrawSummaryFragment.
  */
 class CreateWithdrawTicketSuccess(private val fragment: WithdrawFiatFragment) : (WithdrawTicket) -> Unit {
     override fun invoke(k0: WithdrawTicket) {
@@ -17,6 +17,7 @@ class CreateWithdrawTicketSuccess(private val fragment: WithdrawFiatFragment) : 
         fragment.binding.withdraw.hideProgress(fragment.binding.withdraw.text.toString())
         fragment.setWithdrawEnabled(true)
         SharedPrefUtil.saveWithdrawTicket(k0)
+        SharedPrefUtil.setRefreshActivities(true)
         fragment.mainActivity?.popUpFragment()
         fragment.mainActivity?.clearBackStackAndReplaceFragment(
             R.id.frameLayout,

@@ -563,7 +563,7 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
 
     /**
      * A non-empty list installs the adapter and preselects the first account. An empty list shows
-     * the add-account button instead.
+     * the add-account button instead and clears the selection.
      */
     private fun updateBankList() {
         if (bankAccounts.isNotEmpty()) {
@@ -579,6 +579,7 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
             binding.rlBankList.visibility = View.VISIBLE
             binding.addAccountBtn.visibility = View.GONE
         } else {
+            selectedBankAccount = null
             binding.addAccountBtn.visibility = View.VISIBLE
             binding.rlBankList.visibility = View.GONE
         }

@@ -131,8 +131,7 @@ public class ActivityTest extends JobTest {
         assertTrue(rows, rows.contains("40 USDT") && rows.contains("15.5 USDT"));
 
         // The account verified (a daily THB limit) with a bank account: 300 THB withdrawn from the home's More.
-        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/gateway.exchange.example/api/kyc/notification").header("X-BTZ-TOKEN", token)
-                .post(okhttp3.RequestBody.create("{\"status\":\"approved\"}", okhttp3.MediaType.get("application/json"))).build()).execute().close();
+        SignedInUser.approveKyc(server, token);
         com.obderen.android.core.data.SharedPrefs.saveAccountInfo(json.GsonProvider.gson.fromJson(SignedInUser.gateway(server, "GetAccountInfo",
                 "{\"OMSId\":1,\"AccountId\":" + com.obderen.android.core.data.SharedPrefs.getAccountId() + "}", token), app.account.model.AccountInfo.class));
         new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/api.exchange.example/me/bank_accounts").header("X-BTZ-TOKEN", token)

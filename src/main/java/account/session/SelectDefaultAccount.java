@@ -62,7 +62,7 @@ public final class SelectDefaultAccount extends Lambda<Unit> implements Function
                 if (accountName == null) {
                     substring = null;
                 } else {
-                    substring = accountName.substring(0, 2);
+                    substring = accountName.length() < 2 ? accountName : accountName.substring(0, 2);
                     Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 }
                 if (Intrinsics.areEqual(substring, SharedPrefUtil.getRegionCode())) {

@@ -98,8 +98,9 @@ public final class UserSessionViewModel extends DisposableViewModel {
         SharedPreferences prefs = SharedPrefUtil.getPrefs();
         if (prefs != null && prefs.getBoolean("RefreshingToken", false)) return;
         SharedPrefs.INSTANCE.setRefreshingToken(true);
-        SubscribersKt.subscribeBy(AlphaPointClient.INSTANCE.getSignedSessionInfo()
-                        .observeOn(AndroidSchedulers.mainThread()),
+        DisposableKt.addTo(SubscribersKt.subscribeBy(AlphaPointClient.INSTANCE.getSignedSessionInfo()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(() -> SharedPrefs.INSTANCE.setRefreshingToken(false)),
                 error -> {
                     sessionState.setValue(SessionExpired.INSTANCE);
                     return Unit.INSTANCE;
@@ -117,7 +118,7 @@ public final class UserSessionViewModel extends DisposableViewModel {
                         sessionState.setValue(SessionExpired.INSTANCE);
                     }
                     return Unit.INSTANCE;
-                });
+                }), disposables);
     }
 
     public final void autoLogin(Context context) {
@@ -144,7 +145,7 @@ public final class UserSessionViewModel extends DisposableViewModel {
 
         Charset charset = StandardCharsets.UTF_8;
         String encodedCredentials = Credentials.basic(username, escapedPassword, charset);
-        SubscribersKt.subscribeBy(
+        DisposableKt.addTo(SubscribersKt.subscribeBy(
                 (
                         (
                                 AlphaPointClient.authPointService.authenticate(encodedCredentials)
@@ -193,7 +194,7 @@ public final class UserSessionViewModel extends DisposableViewModel {
                         }
                     }
                     return Unit.INSTANCE;
-                });
+                }), disposables);
     }
 
     public final void fetchUserInfo(Context context, boolean isStartOfApp) {
@@ -272,6 +273,8 @@ public final class UserSessionViewModel extends DisposableViewModel {
         DisposableKt.addTo(
                 SubscribersKt.subscribeBy(client.updatePermissions(userId, sessionToken, permissionList),
                         error -> {
+                            AppEventsUtility.logException(error, "addUserApiKey");
+                            vm.sessionState.postValue(new SessionState.AuthenticationError("Failed to generate api key"));
                             return Unit.INSTANCE;
                         }, () -> Unit.INSTANCE,
                         response -> {
@@ -328,7 +331,7 @@ public final class UserSessionViewModel extends DisposableViewModel {
                                         SharedPrefUtil.putString("apiSecret", secret != null ? secret : "");
                                         String extraInfo = auth.getExtraInfo();
                                         if (extraInfo != null && extraInfo.length() > 0) {
-                                            prefs.setExtraInfo(null);
+                                            prefs.setExtraInfo(extraInfo);
                                         }
                                         prefs.setUserId(auth.getUserId() != null ? auth.getUserId().intValue() : 0);
                                         prefs.setCurrentUserId(auth.getUserId() != null ? auth.getUserId().intValue() : 0);

@@ -30,7 +30,7 @@ import java.util.Locale;
  */
 public final class AddressListViewModel extends HandlerViewModel {
     /**
-     * Both subscribeWallet and loadAddresses overwrite addressSubscription, so only the latest
+     * loadAddresses overwrites addressSubscription, so only the latest
      * request is held here.
      */
     public io.reactivex.rxjava3.internal.observers.LambdaObserver addressSubscription;
@@ -192,9 +192,10 @@ public final class AddressListViewModel extends HandlerViewModel {
             }
         }
 
-        // Stored in the same field loadAddresses uses, replacing any earlier reference.
+        // Held in disposables, apart from addressSubscription (loadAddresses) and walletSubscription
+        // (the address check in SearchQueryHandler, which disposes it), so it is disposed on clear.
         io.reactivex.rxjava3.internal.observers.LambdaObserver subscription = (io.reactivex.rxjava3.internal.observers.LambdaObserver) io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(new io.reactivex.rxjava3.internal.operators.observable.ObservableDoFinally<>(started, clearLoading), new StartErrorHandler(), () -> kotlin.Unit.INSTANCE, new StartSuccessHandler());
-        addressSubscription = subscription;
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(subscription, disposables);
     }
 
     public final void loadAddresses() {

@@ -128,13 +128,13 @@ class r_2(
                     throw IllegalStateException("provide() can be called only once.")
                 }
                 // The callback is taken and cleared under the lock, so it runs once and outside
-                // the lock; the !! below throws if none was set.
+                // the lock; nothing is called if none was set.
                 synchronized(t) {
                     callback = t.callback
                     t.callback = null
                     t.state = a
                 }
-                callback!!.onResult(a)
+                callback?.onResult(a)
             }
 
             else -> {

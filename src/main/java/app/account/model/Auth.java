@@ -66,7 +66,7 @@ public final class Auth implements Parcelable {
             // Same order as writeToParcel. For authenticated, a flag of 0 gives null, otherwise
             // the next int gives the value, so nonzero is true. A ternary of null and boolean
             // yields a Boolean.
-            return new Auth(
+            Auth auth = new Auth(
                     parcel.readInt() == 0 ? null : parcel.readInt() != 0,
                     parcel.readString(),
                     parcel.readInt() == 0 ? null : parcel.readInt(),
@@ -77,6 +77,8 @@ public final class Auth implements Parcelable {
                     parcel.readString(),
                     parcel.readInt() != 0
             );
+            auth.extraInfo = parcel.readString();
+            return auth;
         }
 
         @Override
@@ -211,6 +213,7 @@ public final class Auth implements Parcelable {
         out.writeString(this.twoFaToken);
         out.writeString(this.pendingTwoFaToken);
         out.writeInt(this.isLocked ? 1 : 0);
+        out.writeString(this.extraInfo);
     }
 
     @Override

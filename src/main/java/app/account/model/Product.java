@@ -18,6 +18,7 @@ public final class Product implements Parcelable {
         public Product createFromParcel(Parcel parcel) {
             Product product = new Product(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readInt());
             product.productType = parcel.readString();
+            product.noFees = parcel.readInt() != 0;
             return product;
         }
 
@@ -109,5 +110,6 @@ public final class Product implements Parcelable {
         out.writeString(this.productFullName);
         out.writeInt(this.decimalPlaces);
         out.writeString(this.productType);
+        out.writeInt(this.noFees ? 1 : 0);
     }
 }

@@ -264,7 +264,7 @@ public final class RequestTransferRequest implements Parcelable {
         result = result * 31 + (this.productName == null ? 0 : this.productName.hashCode());
         result = result * 31 + (this.amount == null ? 0 : this.amount.hashCode());
         result = result * 31 + (this.notes == null ? 0 : this.notes.hashCode());
-        result = result * 31 + this.status.hashCode();
+        result = result * 31 + (this.status == null ? 0 : this.status.hashCode());
         return result;
     }
 

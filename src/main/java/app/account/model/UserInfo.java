@@ -146,7 +146,7 @@ public final class UserInfo implements Parcelable {
     int hashCode2 = (hashCode + (userName != null ? userName.hashCode() : 0)) * 31;
     String email = this.email;
     int hashCode3 = (hashCode2 + (email != null ? email.hashCode() : 0)) * 31;
-    int result = hashCode3 + passwordHash.hashCode();
+    int result = hashCode3 + (passwordHash != null ? passwordHash.hashCode() : 0);
     String pendingEmailCode = this.pendingEmailCode;
     int hashCode4 = (result * 31) + (pendingEmailCode != null ? pendingEmailCode.hashCode() : 0);
     Boolean emailVerified = this.emailVerified;

@@ -90,11 +90,10 @@ public final class SeasonDetailResponse {
 
 
   /**
-   * season is dereferenced directly, so hashing needs a non-null season. Every later field adds 0
-   * when it is null.
+   * Every field, including season, adds 0 when it is null.
    */
   public final int hashCode() {
-    int result = this.season.hashCode();
+    int result = this.season == null ? 0 : this.season.hashCode();
     int result2 = (result * 31) + (this.statusString == null ? 0 : this.statusString.hashCode());
     int result3 = (result2 * 31) + (this.status == null ? 0 : this.status.hashCode());
     int result4 = (result3 * 31) + (this.success == null ? 0 : this.success.hashCode());

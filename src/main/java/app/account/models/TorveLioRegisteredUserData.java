@@ -119,9 +119,9 @@ public final class TorveLioRegisteredUserData {
         int iHashCode2 = (iHashCode + (torveLioUserInfo != null ? torveLioUserInfo.hashCode() : 0)) * 31;
         TorveLioUserData torveLioUserData = this.mock;
         int iHashCode3 = (iHashCode2 + (torveLioUserData != null ? torveLioUserData.hashCode() : 0)) * 31;
-        // season is declared non-null, so it is hashed without a null check
+        // season is hashed with a null check, like the other fields
         TorveLioSeasonData torveLioSeasonData = this.season;
-        int iHashCode4 = (iHashCode3 + torveLioSeasonData.hashCode()) * 31;
+        int iHashCode4 = (iHashCode3 + (torveLioSeasonData != null ? torveLioSeasonData.hashCode() : 0)) * 31;
         String str = this.createAt;
         int iHashCode5 = (iHashCode4 + (str != null ? str.hashCode() : 0)) * 31;
         List<Object> list = this.ledgerEntries;

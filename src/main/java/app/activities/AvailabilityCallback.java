@@ -90,7 +90,7 @@ public final class AvailabilityCallback implements Callback<OptInResponse> {
                 } else {
                     ResponseBody basicResponse = response.errorBody();
                     if (basicResponse != null) {
-                        message = basicResponse.string();
+                        message = bodyText;
                     }
                 }
                 stakingViewModel2.productInfoError.onNext(new Throwable(message));

@@ -75,7 +75,10 @@ class ClaimPresenter : ViewModel(), ClaimPresenterInputs, ClaimPresenterOutputs 
                 .subscribe({ pair ->
                     pair.first?.let { volume.onNext(btzVolume(it)) }
                     loaded.onNext(pair)
-                }, { throwable -> throwable.printStackTrace() })
+                }, { throwable ->
+                    throwable.printStackTrace()
+                    errors.onNext(throwable)
+                })
         )
     }
 

@@ -30,6 +30,7 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
 
     val loader = ProductLoader()
     private var stakingProducts: io.reactivex.rxjava3.subjects.PublishSubject<List<StakingConfig>>? = null
+    private var stakingProductsDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     val availedProducts = io.reactivex.rxjava3.subjects.PublishSubject.create<List<AvailedProduct>>()
     val availedProductsError = io.reactivex.rxjava3.subjects.PublishSubject.create<Throwable>()
     private var thAvailedProducts: io.reactivex.rxjava3.subjects.PublishSubject<List<AvailedProduct>>? = null
@@ -58,9 +59,12 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
             // Each call replaces stakingProducts. The callbacks below read the property when the
             // response arrives, so they reach whichever instance is current then, not necessarily
             // the one subscribed here.
+            stakingProductsDisposable?.let {
+                disposables.remove(it)
+            }
             stakingProducts = io.reactivex.rxjava3.subjects.PublishSubject.create<List<StakingConfig>>()
 
-            stakingProducts?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            stakingProducts?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.trampoline())
                 ?.subscribe({ stakingProducts ->
                         val sortedProducts = stakingProducts.toMutableList()
                         val productGroups = arrayListOf<StakingConfigGroup>()
@@ -87,6 +91,7 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                         }
                     }, { stakingProductsError.onNext(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
                 ?.let {
+                    stakingProductsDisposable = it
                     it.addTo(disposables)
                 }
 
@@ -226,7 +231,7 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                         )
                     }
                 availedProductsDisposable = combinedObs.subscribeBy(onError = { throwable ->
-                    availedProductsError.onError(throwable)
+                    availedProductsError.onNext(throwable)
                 }, onNext = { triple ->
                     val glStaking: BigDecimal = triple.first
                         .filter {
@@ -287,16 +292,16 @@ class StakingViewModel(context: Context, socketClient: SocketClient) : HandlerVi
                             SharedPrefUtil.setBtzStaked(btzGlStaked)
                         }
                     }
-                })
+                }).addTo(disposables)
 
                 // Each call also requests earn data, so loading both accounts requests it twice,
                 // and both results go to the current earnData.
                 glAccountId?.let {
                     fetchAvailedProductsData(it.toInt(), glObs)
-                }
+                } ?: glObs.onNext(emptyList())
                 thAccountId?.let {
                     fetchAvailedProductsData(it.toInt(), thObs)
-                }
+                } ?: thObs.onNext(emptyList())
             } else {
                 // Stored products are published first, then a repository load replaces them.
                 val availedProductsList = SharedPrefUtil.getAvailedStakingProducts()

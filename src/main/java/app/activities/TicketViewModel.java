@@ -263,4 +263,14 @@ public final class TicketViewModel extends HandlerViewModel {
         SocketEventHandler handler = new SocketEventHandler();
         this.socketSubscription = (io.reactivex.rxjava3.internal.observers.LambdaObserver) data.subscribe(new ActivityActionConsumer(handler, 17), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     }
+
+    @Override
+    public void onCleared() {
+        io.reactivex.rxjava3.internal.observers.LambdaObserver subscription = this.socketSubscription;
+        if (subscription != null) {
+            io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(subscription);
+            this.socketSubscription = null;
+        }
+        super.onCleared();
+    }
 }

@@ -14,6 +14,7 @@ import java.text.DecimalFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class AffiliateAdapter(var context: Context) :
     RecyclerView.Adapter<AffiliateAdapter.AffiliateViewHolder>() {
@@ -46,9 +47,10 @@ class AffiliateAdapter(var context: Context) :
                 holder.binding.txtRanked.text = rank
 
                 try {
-                    // The quoted 'Z' is matched as literal text, so the timestamp is read in the
-                    // device's default time zone. Milliseconds are required by the pattern.
+                    // The quoted 'Z' is matched as literal text, so the parser is set to UTC
+                    // explicitly. Milliseconds are required by the pattern.
                     val parser = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                    parser.timeZone = TimeZone.getTimeZone("UTC")
                     val date = acceptedDate?.let { parserAcceptedDate -> parser.parse(parserAcceptedDate) }
 
                     val formatter = SimpleDateFormat("dd MMM yyyy", currentLocale())
@@ -56,6 +58,7 @@ class AffiliateAdapter(var context: Context) :
                     holder.binding.txtFriendAcceptedDate.text = date?.let { date -> formatter.format(date) }
 
                 } catch (e: ParseException) {
+                    holder.binding.txtFriendAcceptedDate.text = null
                     e.printStackTrace()
                 }
 

@@ -116,7 +116,7 @@ class CryptoWalletsAdapter(
 			cryptoHolder.binding.root.setOnClickListener { cryptoHolder.listener.get()?.onWalletClick(wallet) }
 
 			product?.let { prod ->
-				// Remember the bound position so onViewRecycled can cache this item's icon
+				// Remember the bound position for onViewRecycled
 				cryptoHolder.binding.image.tag = cryptoHolder.position
 
 				if (context != null) {
@@ -223,8 +223,9 @@ class CryptoWalletsAdapter(
 				val position =
 					cryptoHolder.binding.image.tag as? Int ?: RecyclerView.NO_POSITION
 				if (position != RecyclerView.NO_POSITION && wallets.isNotEmpty() && wallets.size > position) {
-					placeholderIcon =
-						CoinIconLoader.getCachedIcon(wallets[position].productSymbol)
+					placeholderIcon = context?.let {
+						AppCompatResources.getDrawable(it, R.drawable.ic_coin_placeholder_48)
+					}
 				}
 			} catch (e: Exception) {
 				context?.let { context ->

@@ -45,6 +45,8 @@ class LanguageViewHolder(
         if (locale.language.equals(appLanguage.code, ignoreCase = true)) {
             rlContainer.visibility = View.VISIBLE
             rlContainer.isEnabled = false
+        } else {
+            rlContainer.isEnabled = true
         }
     }
 

@@ -103,6 +103,7 @@ class LevelRewardsAdapter(
 
         if (levelInfo.isSelected) {
             levelViewHolder.binding.mainBg.alpha = 1F
+            levelViewHolder.binding.cardFrame.visibility = View.VISIBLE
         } else {
             // Unselected cards are dimmed to 40% opacity and their frame is hidden.
             levelViewHolder.binding.mainBg.alpha = 0.4F

@@ -156,6 +156,7 @@ class OpenOrderAdapter(
         )
         // Hidden first so a recycled row shows the label only for a "Canceled" order.
         holder.binding.txtCancelOrder.visibility = View.GONE
+        holder.binding.btnCancelOrder.visibility = View.VISIBLE
         if (it.status == "Canceled") {
             holder.binding.txtCancelOrder.text = it.status
             holder.binding.txtCancelOrder.visibility = View.VISIBLE

@@ -89,7 +89,7 @@ class OpenOrdersAdapter(
         )
         val price = GeneralHelper.formatDecimal(
             openOrder.price,
-            GeneralHelper.getQuantityDecimals(instrumentId),
+            GeneralHelper.getPriceDecimals(instrumentId),
             false
         )
         binding.txtOriginalQuantity.text =
@@ -98,6 +98,7 @@ class OpenOrdersAdapter(
         // override them.
         binding.txtOriginalQuantity.visibility = View.VISIBLE
         binding.txtCancelOrder.visibility = View.GONE
+        binding.btnCancelOrder.visibility = View.VISIBLE
         if (openOrder.status == "Canceled") {
             binding.txtCancelOrder.text = openOrder.status
             binding.txtCancelOrder.visibility = View.VISIBLE

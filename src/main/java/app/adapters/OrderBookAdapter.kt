@@ -98,8 +98,8 @@ class OrderBookAdapter(data: List<OrderBookUpdate>, scale: Int, viewType: Int, v
     val viewType = viewType
 
     /**
-     * Rows are matched by price, and a matched row changes only when quantity differs. A change in
-     * percentage or futurePrice alone does not rebind the row.
+     * Rows are matched by price, and a matched row changes when quantity or futurePrice differs. A
+     * change in percentage alone does not rebind the row.
      */
     class OrderBookDiffCallback(val oldItems: List<OrderBookUpdate>, val newItems: List<OrderBookUpdate>) : DiffUtil.Callback() {
 
@@ -116,13 +116,17 @@ class OrderBookAdapter(data: List<OrderBookUpdate>, scale: Int, viewType: Int, v
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return oldItems[oldItemPosition].quantity == newItems[newItemPosition].quantity
+            return oldItems[oldItemPosition].quantity == newItems[newItemPosition].quantity &&
+                    oldItems[oldItemPosition].futurePrice == newItems[newItemPosition].futurePrice
         }
 
         /**
          * A null result from super makes RecyclerView do a full bind instead of a partial one.
          */
         override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
+            if (oldItems[oldItemPosition].percentage != newItems[newItemPosition].percentage) {
+                return null
+            }
             if (oldItems[oldItemPosition].price != newItems[newItemPosition].price ||
                     oldItems[oldItemPosition].quantity != newItems[newItemPosition].quantity) {
                 val diff = Bundle()
@@ -197,8 +201,8 @@ class OrderBookAdapter(data: List<OrderBookUpdate>, scale: Int, viewType: Int, v
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         val order = this.items[position]
 
-        // With digits at -1 the raw price string is shown unformatted.
-        val priceText = if (digits != -1) {
+        // With digits at -1 the raw price string is shown unformatted, except for the futures types.
+        val priceText = if (digits != -1 || viewType in 2..6) {
             order.price.formatWithDecimals(scale)
         } else {
             order.price

@@ -88,7 +88,7 @@ public final class PairingAdapter extends RecyclerView.Adapter {
             SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
             Level1UpdateEvent level1 = SharedPrefUtil.getLevel1Update(product.getInstrumentId());
             Product baseCurrency = SharedPrefs.INSTANCE.getFavoriteInstruments();
-            // Without stored level-1 data, only the symbol and pair texts are set on this bind.
+            // Without stored level-1 data, the symbol and pair texts are set and the others cleared.
             if (level1 != null) {
                 String quoteSymbol;
                 // If no base currency is stored, the price is shown with no currency at all. If
@@ -126,7 +126,7 @@ public final class PairingAdapter extends RecyclerView.Adapter {
                 StringBuilder builder = new StringBuilder(sign);
                 Context context2 = this.context;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(context2);
-                textView2.setText(builder.append(context2.getResources().getString(R.string.last_pair_price_change_old, level1.getRolling24HrPxChange()))
+                textView2.setText(builder.append(context2.getResources().getString(R.string.last_pair_price_change_old, rolling24HrPxChange != null ? rolling24HrPxChange : BigDecimal.ZERO))
                         .toString());
                 TextView textView3 = productHolder.changeText;
                 BigDecimal rolling24HrPxChange2 = level1.getRolling24HrPxChange();
@@ -147,7 +147,7 @@ public final class PairingAdapter extends RecyclerView.Adapter {
                 TextView textView4 = productHolder.volumeText;
                 // Traded value is the 24-hour volume times the last price. For example, 500 units
                 // at 5,000 give 2,500,000.
-                BigDecimal volume = level1.getRolling24HrVolume().multiply(level1.getLastTradedPx());
+                BigDecimal volume = level1.getLastTradedPx() != null ? level1.getRolling24HrVolume().multiply(level1.getLastTradedPx()) : BigDecimal.ZERO;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(volume, "product.rolling24HrVolum\u2026ply(product.lastTradedPx)");
                 // Abbreviate the traded value in millions or thousands.
                 BigDecimal scaledVolume;
@@ -169,6 +169,10 @@ public final class PairingAdapter extends RecyclerView.Adapter {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scaledVolume, "volume.setScale(2, RoundingMode.HALF_EVEN)");
                 }
                 textView4.setText(scaledVolume + suffix);
+            } else {
+                productHolder.lastPriceText.setText("");
+                productHolder.changeText.setText("");
+                productHolder.volumeText.setText("");
             }
             productHolder.selectedProduct = product;
         } else {

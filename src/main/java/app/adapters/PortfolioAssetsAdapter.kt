@@ -49,7 +49,7 @@ class PortfolioAssetsAdapter(
         var amount = ""
         if (!hideBalance) {
             amount =
-                if (asset.coinAmount != BigDecimal.ZERO) {
+                if (asset.coinAmount?.signum() != 0) {
                     GeneralHelper.formatDecimal(asset.coinAmount, decimal, false) + " " + asset.product1Symbol
                 } else {
                     asset.product1Symbol
@@ -58,7 +58,7 @@ class PortfolioAssetsAdapter(
             // A hidden balance masks the amount but still shows the symbol. A zero amount shows
             // only the symbol either way.
             amount =
-                if (asset.coinAmount != BigDecimal.ZERO) {
+                if (asset.coinAmount?.signum() != 0) {
                     "********** " + asset.product1Symbol
                 } else {
                     asset.product1Symbol
@@ -89,7 +89,7 @@ class PortfolioAssetsAdapter(
             binding.txtFiatEstimate.visibility = View.GONE
         }
 
-        if (asset.coinAmount != BigDecimal.ZERO) {
+        if (asset.coinAmount?.signum() != 0) {
             binding.iconCrypto.visibility = View.VISIBLE
         } else {
             binding.iconCrypto.visibility = View.GONE

@@ -117,7 +117,7 @@ class SearchPairingsAdapter(items: ArrayList<MarketTicker>, listener: PairClickL
 					balanceHolder.binding.changePrice.text = StringBuilder(preFix).append(
 						balanceHolder.context!!.resources.getString(
 							R.string.last_pair_price_change_old,
-							level1.rolling24HrPxChange
+							level1.rolling24HrPxChange ?: BigDecimal.ZERO
 						)
 					).toString()
 					balanceHolder.binding.changePrice.setTextColor((if ((level1.rolling24HrPxChange?.compareTo(
@@ -183,6 +183,9 @@ class SearchPairingsAdapter(items: ArrayList<MarketTicker>, listener: PairClickL
 						} else {
 							ContextCompat.getColor(balanceHolder.context!!, R.color.btz_color_primary)
 						}))
+					} else {
+						balanceHolder.binding.lastPrice.text = ""
+						balanceHolder.binding.changePrice.text = ""
 					}
 				}
 			}
@@ -195,7 +198,7 @@ class SearchPairingsAdapter(items: ArrayList<MarketTicker>, listener: PairClickL
 
 
 	override fun getItemId(position: Int): Long {
-		return position.toLong()
+		return items?.get(position)?.instrument?.instrumentPair().hashCode().toLong()
 	}
 
 }

@@ -62,6 +62,11 @@ class StableCoinAdapter(val callback: AccountUpdate) :
             // button disabled.
             var coinAmount = GeneralHelper.formatDecimal(coin.amount, product.decimalPlaces, false).replace(",","").toDouble()
             cointViewHolder.binding.convertButton.isEnabled = coinAmount > 0.0
+        } else {
+            cointViewHolder.binding.tvTitle.text = ""
+            cointViewHolder.binding.currency.text = coin.productSymbol
+            cointViewHolder.binding.tvFiatValue.text = ""
+            cointViewHolder.binding.convertButton.isEnabled = false
         }
         // When there are no prefs or no saved flag, the balance is hidden.
         val showBal = SharedPrefUtil.prefs?.getBoolean("showBalCrypto",false)?:false

@@ -118,6 +118,7 @@ class StakingAdapter(private val items: List<StakingConfigGroup>,
                 rb.visibility = View.INVISIBLE
                 return@bindRadioOption
             }
+            rb.visibility = View.VISIBLE
             // True only when currentCap is strictly below totalCap. Missing or unparsable values
             // count as 0.0: "50" of "100" is true, while a missing totalCap gives 0 < 0, which is
             // false.
@@ -138,6 +139,7 @@ class StakingAdapter(private val items: List<StakingConfigGroup>,
             txtSoldOut.setVisible(!hasCap)
         }
 
+        holder.binding.radio.clearCheck()
         // Bind to RadioButtons
         bindRadioOption(0, holder.binding.rb1, holder.binding.txtSoldOut1)
         bindRadioOption(1, holder.binding.rb2, holder.binding.txtSoldOut2)

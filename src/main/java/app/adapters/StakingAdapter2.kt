@@ -147,6 +147,7 @@ class StakingAdapter2(
             holder.binding.sixthText.text = "${product1.product}/${product2.product}"
         } else if (item.earnDataNew != null) {
             CoinIconLoader.setSymbolIcon(holder.binding.divider, "fdc")
+            holder.binding.separator.setVisible(false)
             holder.binding.sixthText.text = item.earnDataNew?.formatTitle(
                 holder.context,
                 holder.context.getString(R.string.tier) ?: ""

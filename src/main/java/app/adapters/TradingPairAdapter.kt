@@ -52,7 +52,7 @@ class TradingPairAdapter(
                 .append(level.product2Symbol).toString()
         itemViewHolder.binding.txtPair.text = pairName
         val id = level.instrumentId
-        // Price and change are written only when an update is cached for this instrument id.
+        // Price and change are written when an update is cached for this instrument id, and cleared otherwise.
         SharedPrefUtil.getLevel1Update(id)?.also { level1Update ->
             // A missing change counts as zero, so it is shown as positive
             val change: String =
@@ -64,13 +64,16 @@ class TradingPairAdapter(
             itemViewHolder.binding.changePrice.text = itemViewHolder.context.resources.getString(
                 R.string.last_pair_price_change,
                 change,
-                level1Update.rolling24HrPxChange
+                level1Update.rolling24HrPxChange ?: BigDecimal.ZERO
             ).replace(",", ".")
             // Red for a negative change. Zero, positive or missing changes use the primary colour.
             itemViewHolder.binding.changePrice.setTextViewColor(if ((level1Update.rolling24HrPxChange?.compareTo(BigDecimal.valueOf(0)) ?: 0) < 0) {R.color.btz_color_danger}else {R.color.btz_color_primary})
 
 
 
+        } ?: run {
+            itemViewHolder.binding.txtPrice.text = ""
+            itemViewHolder.binding.changePrice.text = ""
         }
 
         // The click passes the instrument captured at this bind.

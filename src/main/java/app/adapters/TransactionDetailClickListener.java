@@ -119,7 +119,7 @@ public final class TransactionDetailClickListener implements View.OnClickListene
                             Product product3X = sharedPrefs.getUserCurrency();
                             String product4 = sbD.append(product3X != null ? product3X.getProduct() : null).append(' ').append(ctx.getString(R.string.per)).append(' ').append(product2).toString();
                             StringBuilder sbD2 = new StringBuilder().append((char) 8776);
-                            Object cryptoFeeText = null;
+                            Object cryptoFeeText = "--";
                             LedgerMeta ledger3 = transaction.getLedger();
                             if (ledger3 != null) {
                                 Double cryptoFee = ledger3.getCryptoFee();
@@ -348,7 +348,7 @@ public final class TransactionDetailClickListener implements View.OnClickListene
         } else {
             str = ctx3.getString(R.string.other);
         }
-        switch (str) {
+        switch (title3 != null ? title3 : "") {
             case "freedomcard_reward":
                 titleString = ctx3.getString(R.string.card);
                 break;

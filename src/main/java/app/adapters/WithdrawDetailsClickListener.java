@@ -104,7 +104,7 @@ public final class WithdrawDetailsClickListener implements View.OnClickListener 
                 } else {
                     String noteHeading = context.getString(R.string.note);
                     String commentText = templateForm.getComment();
-                    String note = instance.getStatusText(context, commentText == null ? "--" : commentText).toString();
+                    String note = commentText == null ? "--" : commentText;
                     noteData = new ActivityData(noteHeading, "", 0, null, note, 12);
                 }
                 int assetIcon = instance.getCoinIconRes(orderDetails.getProduct());
@@ -138,7 +138,7 @@ public final class WithdrawDetailsClickListener implements View.OnClickListener 
                 values[5] = new ActivityData(context.getString(R.string.date_2), timestamp, 0, null, null, 28);
                 values[6] = new ActivityData(
                         context.getString(R.string.status),
-                        instance.getStatusText(context, status).toString(),
+                        status,
                         0,
                         null,
                         null,

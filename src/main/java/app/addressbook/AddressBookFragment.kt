@@ -48,6 +48,7 @@ class AddressBookFragment : Fragment(R.layout.fragment_address)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
+        isDestroyed = false
         GeneralHelper.applyThemeBackground(binding.root)
 
         binding.edtSearch.onTextChange(500L) { text: String? -> filterAddresses(text ?: "") }

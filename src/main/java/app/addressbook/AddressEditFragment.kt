@@ -194,6 +194,7 @@ class AddressEditFragment
             }
 
 
+        wallets.clear()
         wallets.addAll(addressBook.addressBookWallets)
 
         addressWalletsAdapter = AddressAdapter2(

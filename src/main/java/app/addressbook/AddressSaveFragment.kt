@@ -54,7 +54,7 @@ class AddressSaveFragment : Fragment(R.layout.fragment_address_save) {
 
     private fun onViewLoading() {
         val loading = viewModel.loading.value ?: return
-        binding.btnSave.isEnabled = !loading
+        binding.btnSave.isEnabled = !loading && binding.walletName.isValid() && binding.walletName.text.orEmpty().isNotEmpty()
     }
 
     // Read from the fragment arguments under the property names

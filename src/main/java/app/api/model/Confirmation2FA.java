@@ -25,7 +25,7 @@ public final class Confirmation2FA {
     @Override
     public final int hashCode() {
         // Fold order is type, code, payload, with payload added last and not multiplied.
-        return this.payload.hashCode() + UiHelpers.hashCombine(this.code, this.type.hashCode() * 31, 31);
+        return (this.payload == null ? 0 : this.payload.hashCode()) + UiHelpers.hashCombine(this.code, this.type.hashCode() * 31, 31);
     }
 
     @Override

@@ -12,7 +12,10 @@ public final class GetInstruments
 
   public GetInstruments() {}
 
-  public GetInstruments(int paramInt) {}
+  public GetInstruments(int paramInt)
+  {
+    this.omsId = paramInt;
+  }
   
   public final boolean equals(Object paramObject)
   {

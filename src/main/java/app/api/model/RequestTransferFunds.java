@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Serialized with OMSId 1 on every instance, since the field is never reassigned.
+ * Serialized with the OMSId given to the constructor, which defaults to 1.
  */
 public final class RequestTransferFunds {
 
@@ -15,8 +15,9 @@ public final class RequestTransferFunds {
     @SerializedName("RequestCode")
     private String requestCode;
 
-    // The first argument is not stored; omsId always stays 1
+    // The first argument is stored as omsId
     public RequestTransferFunds(int omsId, int operatorId, String requestCode) {
+        this.omsId = omsId;
         this.operatorId = operatorId;
         this.requestCode = requestCode;
     }
@@ -34,7 +35,7 @@ public final class RequestTransferFunds {
     }
 
     public RequestTransferFunds(int operatorId, String requestCode) {
-        // The forwarded 1 is ignored by the main constructor anyway.
+        // The forwarded 1 becomes the omsId.
         this(1, operatorId, requestCode);
     }
 
@@ -46,8 +47,8 @@ public final class RequestTransferFunds {
             return false;
         }
         RequestTransferFunds requestTransferFunds = (RequestTransferFunds) obj;
-        // omsId is compared even though it is always 1. Two requests are therefore equal exactly
-        // when operatorId and requestCode match.
+        // omsId is compared along with the other fields. Two requests are therefore equal exactly
+        // when omsId, operatorId and requestCode match.
         if (this.omsId != requestTransferFunds.omsId || this.operatorId != requestTransferFunds.operatorId || !Intrinsics.areEqual(this.requestCode, requestTransferFunds.requestCode)) {
             return false;
         }

@@ -76,8 +76,8 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
 
             if (refresh) {
                 // Each refresh creates new subjects, because a PublishSubject does not replay.
-                // Callbacks read these fields when they fire, so a response that arrives late goes
-                // to whichever subjects are current at that moment.
+                // Callbacks hold the subjects of the load that started them, so a response that
+                // arrives late goes to those subjects and not to a newer load's.
                 accountTransactionsSubject = PublishSubject.create()
                 transfersSubject = PublishSubject.create()
                 transfersReceivedSubject = PublishSubject.create()
@@ -93,6 +93,21 @@ class ActivitiesViewModel(context: Context, socketClient: SocketClient) : Handle
                 transferReceivedIdsSubject = PublishSubject.create()
                 requestRequestedIdsSubject = PublishSubject.create()
                 requestReceivedIdsSubject = PublishSubject.create()
+                val accountTransactionsSubject = this@ActivitiesViewModel.accountTransactionsSubject
+                val transfersSubject = this@ActivitiesViewModel.transfersSubject
+                val transfersReceivedSubject = this@ActivitiesViewModel.transfersReceivedSubject
+                val orderHistorySubject = this@ActivitiesViewModel.orderHistorySubject
+                val requestRequestedSubject = this@ActivitiesViewModel.requestRequestedSubject
+                val requestReceivedSubject = this@ActivitiesViewModel.requestReceivedSubject
+                val depositTicketsSubject = this@ActivitiesViewModel.depositTicketsSubject
+                val withdrawTicketsSubject = this@ActivitiesViewModel.withdrawTicketsSubject
+                val titlesSubject = this@ActivitiesViewModel.titlesSubject
+                val ledgerSubject = this@ActivitiesViewModel.ledgerSubject
+                val stakingProductsSubject = this@ActivitiesViewModel.stakingProductsSubject
+                val transferIdsSubject = this@ActivitiesViewModel.transferIdsSubject
+                val transferReceivedIdsSubject = this@ActivitiesViewModel.transferReceivedIdsSubject
+                val requestRequestedIdsSubject = this@ActivitiesViewModel.requestRequestedIdsSubject
+                val requestReceivedIdsSubject = this@ActivitiesViewModel.requestReceivedIdsSubject
 
 
                 // CompositeDisposable.remove also disposes the old subscription. That way only the

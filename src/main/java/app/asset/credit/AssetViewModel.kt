@@ -141,7 +141,7 @@ class AssetViewModel(private val repository: AssetRepository) : DisposableViewMo
                         val symbol = currency + " "
                         orderSummary.symbol = if (TextUtils.isEmpty(symbol)) "" else symbol
                         orderSummary.allAccountPosition.addAll(positions)
-                        positions.firstOrNull { it.getProductSymbol() == GeneralHelper.getAccountId() }?.let {
+                        positions.firstOrNull { it.getProductSymbol() == currency }?.let {
                             orderSummary.totalFiatAmount = orderSummary.totalFiatAmount.add(it.getAmount())
                         }
                         val locationProductId =

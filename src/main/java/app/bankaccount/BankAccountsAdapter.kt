@@ -64,7 +64,7 @@ class BankAccountsAdapter(val data: List<BankAccount>, val onAction: (BankAccoun
                 verifyText = context.resources.getString(R.string.verified_bank)
             }
             // Bank details come from the cached config, keyed by bank id as a string. When no
-            // entry matches, the holder's views and click handler are left as they were.
+            // entry matches, the name and icon are cleared.
             val allBanks = SharedPrefs.getConfigResponse()?.allBanks?.get(bankId.toString())
             if (allBanks != null) {
                 if (SharedPrefUtil.getLanguage() == "TH") name.text = allBanks.nameTh
@@ -75,10 +75,17 @@ class BankAccountsAdapter(val data: List<BankAccount>, val onAction: (BankAccoun
                 val chainName = GeneralHelper.getChainName(bankId)
                 if(chainName.isNotBlank()){
                     Glide.with(context).load(chainName).into(icon)
+                } else {
+                    Glide.with(context).clear(icon)
                 }
 
                 // Clicks are debounced for 1500 ms. "yes" is the action string the fragment checks
                 // before asking to confirm the delete.
+                remove.setOnDebouncedClick(1500L) { onAction.invoke(item, "yes") }
+            } else {
+                name.text = ""
+                description.text = "${item.accNo} $verifyText"
+                Glide.with(context).clear(icon)
                 remove.setOnDebouncedClick(1500L) { onAction.invoke(item, "yes") }
             }
         }

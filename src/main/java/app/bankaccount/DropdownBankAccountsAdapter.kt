@@ -57,8 +57,8 @@ class DropdownBankAccountsAdapter(val data: List<BankAccount>, @JvmField val onS
             if (item.verify == 1) {
                 verifyText =  context.resources.getString(R.string.verified_bank)
             }
-            // When the cached config has no entry for this bank, nothing is bound and the row gets
-            // no click handler from this bind.
+            // When the cached config has no entry for this bank, the row's texts and icon are cleared
+            // and it has no click handler.
             val allBanks = SharedPrefs.getConfigResponse()?.allBanks?.get(bankId.toString())
             if (allBanks != null) {
                 // second holds the bank name, first holds the account number plus verified text,
@@ -69,9 +69,16 @@ class DropdownBankAccountsAdapter(val data: List<BankAccount>, @JvmField val onS
                 val chainName = GeneralHelper.getChainName(bankId)
                 if(chainName.isNotBlank()){
                     Glide.with(context).load(chainName).into(icon as ImageView)
+                } else {
+                    Glide.with(context).clear(icon as ImageView)
                 }
                 // Tapping the whole row selects the account, debounced for 1500 ms.
                 constraintRoot.setOnDebouncedClick(1500L) { onSelect.invoke(item) }
+            } else {
+                (secondaryView as TextView).text = ""
+                (primaryText as TextView).text = ""
+                Glide.with(context).clear(icon as ImageView)
+                constraintRoot.setOnClickListener(null)
             }
         }
     }

@@ -2,6 +2,7 @@ package app.bankaccount
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.annotation.SuppressLint
 import android.os.Bundle
 import app.util.putBundleValue
@@ -47,6 +48,7 @@ class ManageBankAccountFragment : Fragment(R.layout.fragment_manage_bank_account
     GenericWarningDialog.WarningListener, AddBankAccountFragment.Parent {
 
     private val binding by viewBinding(ManageBankAccountBindingFactory)
+    private val disposables = CompositeDisposable()
     val mainActivity by lazy { activity as MainActivity }
     /**
      * The adapter holds this same list, so mutate it in place and then call refreshViews.
@@ -67,7 +69,7 @@ class ManageBankAccountFragment : Fragment(R.layout.fragment_manage_bank_account
      * or a null mapping leaves the list unchanged.
      */
     override fun refreshAccounts(){
-        ApiClient.INSTANCE.getConfig()
+        disposables.add(ApiClient.INSTANCE.getConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onError = {
@@ -87,7 +89,7 @@ class ManageBankAccountFragment : Fragment(R.layout.fragment_manage_bank_account
                     }
 
                 }
-            )
+            ))
     }
 
     override fun onConfirm(warning: ConfirmDialogType) {
@@ -102,6 +104,8 @@ class ManageBankAccountFragment : Fragment(R.layout.fragment_manage_bank_account
                     RxBus.post(AccountDeletedEvent())
                     bankAccounts.remove(selectedAccount)
                     SharedPrefs.saveBankAccounts(MyBankAccounts(bankAccounts)) // the withdrawal screen reads the saved copy on return
+                    // Left before the answer: the deletion still counts, only the gone view is not touched.
+                    if (view == null) return@subscribeBy
                     refreshViews()
                     mainActivity.showSuccess(getString(R.string.delete_bank_account_success))
                 }
@@ -152,6 +156,7 @@ class ManageBankAccountFragment : Fragment(R.layout.fragment_manage_bank_account
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 

@@ -91,11 +91,11 @@ public final class CameraSizeSelector {
     }
 
     /**
-     * Sizes with at most i pixels score infinity, so i is an exclusive lower bound. With d = 16/9
+     * Sizes with more than i pixels score infinity, so i is an inclusive upper bound. With d = 16/9
      * and j = 921600, 1280x720 scores 0 and 1920x1080 scores 1.25*1200 = 1500.
      */
     public final double scoreSize(Size size, double d, long j, int i) {
-        if (size.getWidth() * size.getHeight() <= i) {
+        if (size.getWidth() * size.getHeight() > i) {
             return Double.POSITIVE_INFINITY;
         }
         double areaScore = Math.abs((((double) size.getWidth()) * ((double) size.getHeight())) / ((double) j) - 1.0d) * 1200.0d;

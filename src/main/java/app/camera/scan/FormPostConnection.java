@@ -60,7 +60,9 @@ public final class FormPostConnection {
         contentTypeHeader += "; charset=UTF-8";
         // Set before getOutputStream, since request properties cannot change once the connection
         // is connected.
-        getConnection().setRequestProperty("Content-Type", contentTypeHeader);
+        if (outputStream == null) {
+            getConnection().setRequestProperty("Content-Type", contentTypeHeader);
+        }
 
         if (outputStream == null) {
             try {
@@ -100,7 +102,7 @@ public final class FormPostConnection {
 
         @Override
         public final Throwable getCause() {
-            return (IOException) super.getCause();
+            return super.getCause();
         }
     }
 }

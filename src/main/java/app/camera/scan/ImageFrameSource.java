@@ -56,7 +56,8 @@ public final class ImageFrameSource {
      * Safe to call twice, because the second call finds reader already null.
      */
     public final void close() {
-        if (reader != null) {
+        closing.set(true);
+        if (reader != null && pendingCount.get() == 0) {
             reader.close();
             reader = null;
         }
@@ -74,6 +75,7 @@ public final class ImageFrameSource {
     }
 
     public final void open(Size size, int imageFormat, int maxImages, ImageFormatConfig config) {
+        closing.set(false);
         reader = ImageReader.newInstance(size.getWidth(), size.getHeight(), imageFormat, maxImages);
         reader.setOnImageAvailableListener(imageListener, executor.getHandler());
         // The pool is sized with the same maxImages as the reader.

@@ -104,21 +104,31 @@ public final class PreviewSurfaceListener implements SurfaceHolder.Callback, Tex
     public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
     }
 
-    public final void surfaceCreated(SurfaceHolder surfaceHolder) {
-        int width;
-        int height;
-        // surfaceCreated carries no size, so the default display size is used. This runs on the
-        // calling thread, not the executor.
+    public final void surfaceCreated(final SurfaceHolder surfaceHolder) {
+        final int width;
+        final int height;
+        // surfaceCreated carries no size, so the default display size is used. The state is applied
+        // on the executor thread, in order with surfaceDestroyed.
         Display d = ((WindowManager) this.cameraHost.context.getSystemService("window")).getDefaultDisplay();
         Point point = new Point();
         d.getSize(point);
         width = point.x;
         height = point.y;
         if (!((CameraController.PreviewHolder) this.host).controller.closed) {
-            this.surfaceHolder = surfaceHolder;
-            this.width = width;
-            this.height = height;
-            ((CameraController.PreviewHolder) this.host).onSurfaceReady();
+            Runnable createTask = new Runnable() {
+                public final void run() {
+                    PreviewSurfaceListener.this.surfaceHolder = surfaceHolder;
+                    surfaceHolder.addCallback(PreviewSurfaceListener.this);
+                    PreviewSurfaceListener.this.width = width;
+                    PreviewSurfaceListener.this.height = height;
+                    ((CameraController.PreviewHolder) PreviewSurfaceListener.this.host).onSurfaceReady();
+                }
+            };
+            if (this.executor == null || Looper.myLooper() == this.executor.getHandler().getLooper()) {
+                createTask.run();
+            } else {
+                this.executor.post(createTask);
+            }
         }
     }
 

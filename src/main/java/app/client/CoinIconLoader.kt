@@ -20,6 +20,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import java.util.HashMap
 import java.util.Locale
+import java.util.WeakHashMap
 
 object CoinIconLoader {
 
@@ -30,10 +31,13 @@ object CoinIconLoader {
         val iconCache = HashMap<String, Drawable>()  // symbol -> Drawable
         @JvmField val instance: CoinIconLoader = this
 
+        /** The symbol most recently requested for each ImageView by setSymbolIcon. */
+        private val pendingSymbols = WeakHashMap<ImageView, String>()
+
     fun loadIcon(image: ImageView?, context: Context, symbol: String): Flow<Drawable?> {
-        // A rendezvous channel: each send suspends until a collector receives, so sends run in
-        // launched coroutines rather than inline.
-        val channel = Channel<Drawable?>()
+        // A one-slot buffered channel: the single send completes without waiting for a collector.
+        // Sends run in launched coroutines rather than inline.
+        val channel = Channel<Drawable?>(1)
         val cached = iconCache.get(symbol)
         if (cached != null) {
             CoroutineScope(Dispatchers.IO).launch { channel.send(cached) }
@@ -87,6 +91,7 @@ object CoinIconLoader {
 
     @JvmStatic
     fun setSymbolIcon(image: ImageView, symbol: String) {
+        pendingSymbols[image] = symbol
         // Matched case-sensitively before lowercasing, so only "BTZ" uses the bundled icon.
         if (symbol == "BTZ") {
             image.setImageResource(R.drawable.ic_icon_crypto_btz)
@@ -98,12 +103,15 @@ object CoinIconLoader {
         } else {
             CoroutineScope(Dispatchers.Main).launch {
                 // A null result falls back to the "default" icon, then to the bundled placeholder.
+                if (pendingSymbols[image] != symbol) return@launch
                 var resource = instance.loadIcon(image, image.context, symbol.lowercase(Locale.ROOT)).first()
+                if (pendingSymbols[image] != symbol) return@launch
                 if (resource != null) {
                     image.setImageDrawable(resource)
                     return@launch
                 }
                 resource = instance.loadIcon(image, image.context, "default").first()
+                if (pendingSymbols[image] != symbol) return@launch
                 if (resource == null) {
                     resource = AppCompatResources.getDrawable(image.context, R.drawable.ic_coin_placeholder_48)
                 }

@@ -119,7 +119,7 @@ public final class ErrorMessageMapper {
 
     // Default-argument bridge: bit 2 selects the default tag, bit 4 the default message
     public static String toMessage$default(Throwable e, String tag, int mask) {
-        // With bit 4 clear, message is null, so HTTP errors get the built "code : message" text.
-        return INSTANCE.toMessage(e, (mask & 2) != 0 ? "" : tag, (mask & 4) == 0 ? null : "");
+        // Message is null, so HTTP errors get the built "code : message" text.
+        return INSTANCE.toMessage(e, (mask & 2) != 0 ? "" : tag, null);
     }
 }

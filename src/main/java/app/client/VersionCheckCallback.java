@@ -34,9 +34,8 @@ public final class VersionCheckCallback implements retrofit2.Callback<VersionUpd
                 fragment.setMaintenanceData(maintenance);
                 baseActivity.popUpAllFragment(); // the notice stands alone: Back asks again and then leaves (PublicActivity)
                 baseActivity.replaceFragment(fragment, "MaintenanceFragment");
-            }
-            // Shows the update screen when the reported version is newer than this build.
-            if (new Version(body.getVersion()).compareTo(new Version("3.4.4")) > 0) {
+            } else if (new Version(body.getVersion()).compareTo(new Version("3.4.4")) > 0) {
+                // Shows the update screen when the reported version is newer than this build.
                 baseActivity.startActivity(new Intent(baseActivity, VersionUpdateActivity.class).putExtra("extra_data", body));
                 // A forced update closes the calling activity after the update screen starts, so
                 // the user can't return to it.

@@ -64,18 +64,21 @@ public final class ChunkedStreamWriterImpl extends ChunkedStreamWriter {
 				writeLength = maxLength - written;
 
 			if (writeLength > 0) {
+				int room = writeLength;
 				if (addHeader) {
 					header[4] = (byte)(sequence >> 8);
 					header[5] = (byte)sequence;
-					out.write(header, 0, 6);
+					out.write(header, 0, Math.min(6, room));
+					room -= Math.min(6, room);
 					// The sequence wraps after 0xFFFF so it always fits the two header bytes.
 					if (++sequence > 0xFFFF)
 						sequence = 0;
 				}
-				out.write(data, 0, dataLength);
+				out.write(data, 0, Math.min(dataLength, room));
+				room -= Math.min(dataLength, room);
 				written += writeLength;
 				if (addCRC) {
-					out.write(trailer, 0, 2);
+					out.write(trailer, 0, Math.min(2, room));
 				}
 
 				position += writeLength;

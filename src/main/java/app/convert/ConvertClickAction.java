@@ -47,7 +47,7 @@ public final class ConvertClickAction extends Lambda implements Function0 {
         KProperty<Object>[] delegatedProperties = ConvertSmallBalancesFragment.delegatedProperties;
         // Empty text, or text that doesn't parse as a plain number, counts as zero and shows the
         // dust-conversion error instead of the dialog.
-        Double enteredAmount = StringsKt.toDoubleOrNull(screen2.getBinding2().totalAmountText.getText().toString());
+        Double enteredAmount = StringsKt.toDoubleOrNull(screen2.getBinding().totalAmount.getText().toString());
         double totalReceive = 0.0d;
         if ((enteredAmount != null ? enteredAmount.doubleValue() : 0.0d) == 0.0d) {
             AppHelpers.showDustConversionError(this.screen);

@@ -82,8 +82,6 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
 
         mainActivity.setVisibilityBtmBar(View.GONE)
         GeneralHelper.applyThemeBackground(binding.clRoot)
-        // Bound to viewLifecycleOwner, so the callback is dropped when this view is destroyed.
-        mainActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(this))
 
         with(binding) {
             titleText.setText(R.string.convert_to_usdf_title)
@@ -105,8 +103,16 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
 
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
+    override fun onDestroyView() {
+        disposables?.dispose()
+        disposables = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         UiHelpersKt.applyDialogWindow(this, R.style.dialog_horizontal, 1)
+        // Bound to viewLifecycleOwner, so the callback is dropped when this view is destroyed.
+        mainActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(this))
 
         // The anonymous TypeToken keeps the List<USDFStablecoin> element type, which erasure would
         // otherwise lose for Gson.

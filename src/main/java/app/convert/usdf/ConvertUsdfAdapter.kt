@@ -24,6 +24,8 @@ class ConvertUsdfAdapter(
 
     // Suppresses listener feedback while views are updated programmatically
     var isUpdating = false
+    // Set while onBindViewHolder restores a row's checkbox from its item
+    private var isBinding = false
     var checkAll: MutableLiveData<Boolean> = MutableLiveData(
         false
     )
@@ -151,7 +153,7 @@ class ConvertUsdfAdapter(
                 val position = items.indexOf(item)
                 notifyItemChanged(position)
                 onAmountChanged(item)
-            } else {
+            } else if (!isBinding) {
                 item.amount = availableBalance.toDouble()
                 item.isSelected = isCheck
                 if (isCheck) {
@@ -205,7 +207,7 @@ class ConvertUsdfAdapter(
                 availableBalance,
                 currency?.decimalPlaces ?: 2,
                 false
-            ) + " ${assetHolding?.productSymbol}"
+            ) + " ${assetHolding?.productSymbol ?: ""}"
         // Set again on every bind so the click uses this item and its balance, not those of an
         // earlier bind.
         holder.binding.txtMax.setOnClickListener {
@@ -226,7 +228,9 @@ class ConvertUsdfAdapter(
             onAmountChanged(item)
         }
         isUpdating = true
+        isBinding = true
         holder.binding.checkBox.isChecked = item.isSelected
+        isBinding = false
         // An unselected row shows zero whatever item.amount holds.
         if (!holder.binding.checkBox.isChecked) {
             holder.binding.edtAmount.setText(

@@ -38,6 +38,7 @@ public final class DepositStatusHandler extends Lambda<Unit> implements Function
             long j = this.ticketId;
             if (l != null && l.longValue() == j) {
                 String str2 = depositTicket2.getStatus();
+                boolean fulfilled = false;
                 if (str2 != null) {
                     Context context = this.context;
                     DepositViewModel depositViewModel = this.viewModel;
@@ -57,6 +58,7 @@ public final class DepositStatusHandler extends Lambda<Unit> implements Function
                                 SharedPrefUtil.saveFiatTrans(new ArrayList<>());
                                 GeneralHelper.instance.logAppsFlyerEvent(context, "Deposit_fulfilled");
                                 depositViewModel.uiState.setValue(new DepositFulfilledState());
+                                fulfilled = true;
                                 break;
                             }
                             break;
@@ -66,6 +68,7 @@ public final class DepositStatusHandler extends Lambda<Unit> implements Function
                                 SharedPrefUtil.saveFiatTrans(new ArrayList<>());
                                 GeneralHelper.instance.logAppsFlyerEvent(context, "Deposit_fulfilled");
                                 depositViewModel.uiState.setValue(new DepositFulfilledState());
+                                fulfilled = true;
                                 break;
                             }
                             break;
@@ -75,15 +78,16 @@ public final class DepositStatusHandler extends Lambda<Unit> implements Function
                                 SharedPrefUtil.saveFiatTrans(new ArrayList<>());
                                 GeneralHelper.instance.logAppsFlyerEvent(context, "Deposit_fulfilled");
                                 depositViewModel.uiState.setValue(new DepositFulfilledState());
+                                fulfilled = true;
                                 break;
                             }
                             break;
                     }
                 }
-                // The ticket was found, so polling stops
+                // The ticket was fulfilled, so polling stops
                 io.reactivex.rxjava3.internal.observers.LambdaObserver poll = this.viewModel.subscription;
-                // Reached for every matching reply, even one with a null or unknown status.
-                if (poll != null) {
+                // A matching reply with a null or unknown status keeps polling going.
+                if (poll != null && fulfilled) {
                     io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(poll);
                 }
             }

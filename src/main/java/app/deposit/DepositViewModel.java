@@ -80,7 +80,7 @@ public final class DepositViewModel extends HandlerViewModel {
                             long longValue = l2.longValue();
                             // Each tick issues a new status request; its subscription joins
                             // disposables, so clearing the model ends it.
-                            io.reactivex.rxjava3.core.Observable q = AlphaPointClient.INSTANCE.getAssetList(str, longValue).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                            io.reactivex.rxjava3.core.Observable q = AlphaPointClient.INSTANCE.getAssetList(str, longValue).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                             DepositStatusHandler depositStatusHandler = new DepositStatusHandler(str, longValue, DepositViewModel.this, this.context);
                             ActivityEventConsumer consumer = new ActivityEventConsumer(depositStatusHandler, 23);
                             OnErrorRefR onErrorRefR = new OnErrorRefR(DepositViewModel.this);
@@ -189,9 +189,9 @@ public final class DepositViewModel extends HandlerViewModel {
                 return Unit.INSTANCE;
             }
         }
-        // DepositFallbackHandler gets the ticket argument, not current, so after a null argument
-        // it matches only a stored response whose ticket id is null.
-        DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.createQrDeposit(accountId, ref).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new DepositFallbackHandler(ticket, this), () -> kotlin.Unit.INSTANCE, new DepositHandler()), this.disposables);
+        // DepositFallbackHandler gets current, so after a null argument it matches the stored
+        // response of the stored ticket.
+        DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.createQrDeposit(accountId, ref).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new DepositFallbackHandler(current, this), () -> kotlin.Unit.INSTANCE, new DepositHandler()), this.disposables);
     }
 
     public final void fetchTicket(DepositTicket2 ticket, Context context) {

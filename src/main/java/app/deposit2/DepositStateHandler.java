@@ -9,6 +9,7 @@ import app.deposit.NetworkErrorState;
 import app.deposit.TicketLoadedState;
 import app.deposit.TicketState;
 import app.deposit.ToggleState;
+import app.deposit.UnknownErrorState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -65,7 +66,7 @@ public final class DepositStateHandler extends Lambda<Unit> implements Function1
             DepositConditionsFragment fragment1 = this.fragment;
             String string = fragment1.getString(R.string.error_no_connection);
             DepositConditionsFragment.showMessage(fragment1, string);
-        } else if (event instanceof UnknownError) {
+        } else if (event instanceof UnknownErrorState) {
             DepositConditionsFragment.setNextButtonLoading(this.fragment, false);
             DepositConditionsFragment fragment2 = this.fragment;
             String string2 = fragment2.getString(R.string.server_error);

@@ -162,7 +162,7 @@ class DepositStateObserver(private val fragment: DepositQrFragment) : (DepositUi
 
             is TimerState -> {
                 // Pending, new or empty codes keep the countdown running; any other code fetches
-                // the ticket, and !! throws if no account is selected.
+                // the ticket when an account is selected.
                 if (event.code.equals("pending", true) || event.code.equals("new", true) || event.code.isEmpty()) {
                     fragment.viewModel.startCountdown(
                         fragment.depositHost.getSelectedAccount()?.let { ticketKey(it) } ?: "",
@@ -175,10 +175,12 @@ class DepositStateObserver(private val fragment: DepositQrFragment) : (DepositUi
                 } else {
                     // This flag makes a later TicketLoadedState restart the countdown.
                     fragment.isTimerActive = true
-                    fragment.viewModel.fetchTicket(
-                        fragment.depositHost.getSelectedAccount()!!,
-                        fragment.requireContext()
-                    )
+                    fragment.depositHost.getSelectedAccount()?.let {
+                        fragment.viewModel.fetchTicket(
+                            it,
+                            fragment.requireContext()
+                        )
+                    }
                 }
             }
             is TicketLoadedState -> {

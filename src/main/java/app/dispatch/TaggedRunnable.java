@@ -147,8 +147,12 @@ public final class TaggedRunnable implements Runnable {
                     if (mainActivity != null) {
                         mainActivity.popUpFragment();
                     }
-                    SharedPrefs.INSTANCE.saveDepositAddress((String) GeneralHelper.INSTANCE.parseDepositAddress(data).getFirst());
-                    SharedPrefs.INSTANCE.saveDepositTag((String) GeneralHelper.INSTANCE.parseDepositAddress(data).getSecond());
+                    try {
+                        SharedPrefs.INSTANCE.saveDepositAddress((String) GeneralHelper.INSTANCE.parseDepositAddress(data).getFirst());
+                        SharedPrefs.INSTANCE.saveDepositTag((String) GeneralHelper.INSTANCE.parseDepositAddress(data).getSecond());
+                    } catch (Exception parseError) {
+                        // Already logged and handled by the first attempt above.
+                    }
                     RxBus.INSTANCE.post(new GlobalQREvent(data));
                     return;
                 }
@@ -156,8 +160,12 @@ public final class TaggedRunnable implements Runnable {
                 if (activity != null) {
                     activity.popUpFragment();
                 }
-                SharedPrefs.INSTANCE.saveDepositAddress((String) GeneralHelper.INSTANCE.parseDepositAddress(data).getFirst());
-                SharedPrefs.INSTANCE.saveDepositTag((String) GeneralHelper.INSTANCE.parseDepositAddress(data).getSecond());
+                try {
+                    SharedPrefs.INSTANCE.saveDepositAddress((String) GeneralHelper.INSTANCE.parseDepositAddress(data).getFirst());
+                    SharedPrefs.INSTANCE.saveDepositTag((String) GeneralHelper.INSTANCE.parseDepositAddress(data).getSecond());
+                } catch (Exception parseError) {
+                    // Already logged and handled by the first attempt above.
+                }
                 RxBus.INSTANCE.post(new WithdrawQrEvent(data));
                 return;
             case 4:

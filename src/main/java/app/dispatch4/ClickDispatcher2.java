@@ -216,7 +216,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                 .append(GeneralHelper.formatNumber(amountValue, precision != null ? precision.getDecimalPlaces() : 2))
                 .append(' ');
         Product currentAsset = fragment.selectedProduct;
-        String amountLabel = formattedAmount.append(currentAsset != null ? currentAsset.getProduct() : null).toString();
+        String amountLabel = formattedAmount.append(currentAsset != null && currentAsset.getProduct() != null ? currentAsset.getProduct() : "").toString();
         DialogDetailDescription[] items = new DialogDetailDescription[4];
         String fromTitle = fragment.getResources().getString(R.string.from);
         items[0] = new DialogDetailDescription(fromTitle, null, fromLabel, null, null, null, null, null, null, null, null, 2042);
@@ -228,7 +228,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
         Locale locale = FormatUtilsKt.currentLocale();
         // Uses the app locale from LocaleHelper rather than the device default, so month and
         // marker text follow the chosen language.
-        String date = new SimpleDateFormat("MM/dd/yy HH:mm a", locale).format(new Date());
+        String date = new SimpleDateFormat("MM/dd/yy hh:mm a", locale).format(new Date());
         items[3] = new DialogDetailDescription(dateTitle, null, date, null, null, null, null, null, null, null, null, 2042);
         List list = kotlin.collections.ArraysKt.toList(items);
         new ConfirmDetailListDialog(title, symbol, list, true, null).show(fragment.getChildFragmentManager(), null);

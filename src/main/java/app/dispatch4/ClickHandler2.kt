@@ -70,6 +70,7 @@ import dashboard.DashboardAssetFragment
 import futures.ui.FuturesOrderbookFragment
 import futures.ui.FuturesTradeFragment
 import futures.ui.Side
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -325,14 +326,22 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                     // Dates are entered as dd/MM/yyyy and stored in the MRZ form yyMMdd
                     val formatter = SimpleDateFormat("dd/MM/yyyy")
                     val outputPattern = SimpleDateFormat("yyMMdd")
-                    val date = formatter.parse(it.binding.edtDateExpiry.text.toString())
+                    val date = try {
+                        formatter.parse(it.binding.edtDateExpiry.text.toString())
+                    } catch (e: ParseException) {
+                        return
+                    }
                     it.viewModel.expiryDateOverride = outputPattern.format(date as Date)
 
                     val formatter2 = SimpleDateFormat("dd/MM/yyyy")
                     val outputPattern2 = SimpleDateFormat("yyMMdd")
                     // The date of birth goes through the same conversion and is stored in
                     // photoIdentifier.
-                    val date2 = formatter2.parse(it.binding.edtDateBirth.text.toString())
+                    val date2 = try {
+                        formatter2.parse(it.binding.edtDateBirth.text.toString())
+                    } catch (e: ParseException) {
+                        return
+                    }
                     it.viewModel.photoIdentifier = outputPattern2.format(date2 as Date)
 
                     it.nfcActivity.setFragment(ScanNfcFragment())

@@ -75,6 +75,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
     private val llBoxEarn get() = androidx.viewbinding.ViewBindings.findChildViewById<android.widget.LinearLayout>(view, R.id.llBoxEarn)
     var isActive: Boolean = true
     var maxBannerCount = 50
+    private val fullBannerCount = maxBannerCount
     var announcements: List<Announcement> = arrayListOf()
     var announcementPosition = INITIAL_POSITION
 
@@ -122,7 +123,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         lblLastPrice.text = publicActivity?.resources?.getText(R.string.last_price_txt).toString() + " ($quoteCurrency)"
 
         // Each tablet page holds two banners, so the page cap halves: 50 becomes 25.
-        maxBannerCount = if (isTablet) maxBannerCount.div(2) else maxBannerCount
+        maxBannerCount = if (isTablet) fullBannerCount.div(2) else fullBannerCount
 
         // Cached banners for this language show immediately; with none cached, a spinner stands in
         // until the request below answers.
@@ -412,7 +413,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
                         bannerViewpager.adapter = pairBannerAdapter
                 }
                 // The position wraps at the cap: with 25 pages, step 25 goes back to page 0.
-                bannerViewpager.setCurrentItem((bannerPosition++) % maxBannerCount, true)
+                bannerViewpager.setCurrentItem((++bannerPosition) % maxBannerCount, true)
                 handler.postDelayed(bannerRotator, 4000)
             }
         }

@@ -76,6 +76,9 @@ public final class StartupTaskRunnable implements Runnable {
                         CrashShieldHandler.handleThrowable(th, AppEventQueue.class);
                     }
                 }
+                if (set == null) {
+                    return;
+                }
                 Iterator<AccessTokenAppIdPair> it = ((Set<AccessTokenAppIdPair>) set).iterator();
                 while (it.hasNext()) {
                     hashSet.add(it.next().getApplicationId());

@@ -44,7 +44,7 @@ public final class ProtobufTag implements Protobuf {
     }
 
     /**
-     * Equality depends only on the tag, because the encoding never varies.
+     * Equality compares the tag and the int encoding, which is always DEFAULT here.
      */
     @Override
     public boolean equals(Object o) {
@@ -54,11 +54,11 @@ public final class ProtobufTag implements Protobuf {
         if (!(o instanceof Protobuf)) {
             return false;
         }
-        ProtobufTag other = (ProtobufTag) o;
-        if (tag == other.tag) {
+        Protobuf other = (Protobuf) o;
+        if (tag == other.tag()) {
             IntEncoding encoding = IntEncoding.DEFAULT;
             Objects.requireNonNull(other);
-            if (encoding.equals(encoding)) {
+            if (encoding.equals(other.intEncoding())) {
                 return true;
             }
         }

@@ -21,8 +21,8 @@ public final class CryptoDataEvent {
     }
 
     public final int hashCode() {
-        // The data is always null, so hashing it fails.
-        throw null;
+        // The data is always null, so every instance hashes to the same value.
+        return 0;
     }
 
     public final String toString() {

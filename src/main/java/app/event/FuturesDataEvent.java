@@ -21,8 +21,8 @@ public final class FuturesDataEvent {
     }
 
     public final int hashCode() {
-        // The data is always null, so hashing it fails.
-        throw null;
+        // The data is always null, so every instance shares one hash.
+        return 0;
     }
 
     public final String toString() {

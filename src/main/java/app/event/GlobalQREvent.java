@@ -31,8 +31,8 @@ public final class GlobalQREvent {
     }
 
     public final int hashCode() {
-        // A null code makes this throw.
-        return this.code.hashCode();
+        // A null code hashes to zero.
+        return this.code == null ? 0 : this.code.hashCode();
     }
 
     public final String toString() {

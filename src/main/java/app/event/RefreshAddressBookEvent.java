@@ -42,11 +42,11 @@ public final class RefreshAddressBookEvent {
     }
 
     /**
-     * Both fields are dereferenced, so hashing needs a non-null event. Event hash 3 with book hash
+     * A null event hashes as 0. Event hash 3 with book hash
      * 2 gives 3 + 2*31 = 65.
      */
     public final int hashCode() {
-        return this.event.hashCode() + (this.addressBook.hashCode() * 31);
+        return (this.event == null ? 0 : this.event.hashCode()) + (this.addressBook.hashCode() * 31);
     }
 
     public final String toString() {

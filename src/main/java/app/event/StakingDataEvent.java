@@ -21,8 +21,8 @@ public final class StakingDataEvent {
     }
 
     public final int hashCode() {
-        // The data is always null, so hashing it fails.
-        throw null;
+        // The data is always null, so it hashes to zero.
+        return 0;
     }
 
     public final String toString() {

@@ -22,7 +22,7 @@ public final class WithdrawQrEvent {
 
     @Override
     public final int hashCode() {
-        return this.code.hashCode();
+        return this.code == null ? 0 : this.code.hashCode();
     }
 
     @Override

@@ -352,9 +352,10 @@ class AppEventsUtility {
 
         @JvmStatic
         fun fromTransferRequest(item: RequestTransferRequest, contacts: List<ExchangeIdInfo>): AccountTransaction {
-            // No time zone is set on this formatter, so the quoted Z is matched as text and the
-            // time is read in the default zone.
+            // The quoted Z is matched as text, so the formatter is set to UTC and the time is
+            // read as UTC.
             val getDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            getDate.setTimeZone(TimeZone.getTimeZone("UTC"))
 
             val transaction = AccountTransaction()
             val date =

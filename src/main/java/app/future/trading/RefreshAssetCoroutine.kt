@@ -110,7 +110,7 @@ class RefreshAssetCoroutine(
                 val value = (it.price?.toDoubleOrNull() ?: 0.0) *
                     (it.amount?.toDoubleOrNull() ?: 0.0)
                 val longPosition = accountLongOrders.firstOrNull { position -> position.symbol == it.symbol }
-                orderMarginE += value / (longPosition?.leverage?.toDoubleOrNull() ?: 0.0)
+                orderMarginE += value / (longPosition?.leverage?.toDoubleOrNull() ?: 1.0)
             }
             // The result is clamped so it never goes negative.
             val marginE = maxOf(

@@ -202,11 +202,11 @@ class AdjustTpSlDialog() : BaseDialogFragment(R.layout.dialog_adjust_tp_sl) {
             // entry, a short when it is below.
             val price = if (amount > 0) changePrice - initialInvestment
             else initialInvestment - changePrice
-            // Notional at the current futures price, e.g. amount -0.5 at 30000 gives 15000,
+            // Notional at the entry price, e.g. amount -0.5 at 30000 gives 15000,
             // rounded to decFoPrice places.
-            val qty = roundDouble(abs(amount) * dialog.currentPrice, decFoPrice)
+            val qty = roundDouble(abs(amount) * initialInvestment, decFoPrice)
             // An empty or unparsable field parses to 0 and is shown as "-". Example: long 0.5,
-            // entry 30000, current 30000, trigger 33000 gives 15000 / 30000 * 3000 = 1500.
+            // entry 30000, trigger 33000 gives 15000 / 30000 * 3000 = 1500.
             val pnl = if (changePrice == 0.0) 0.0
             else qty / initialInvestment * price
 

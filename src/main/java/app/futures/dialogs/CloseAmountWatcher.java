@@ -37,6 +37,8 @@ public final class CloseAmountWatcher implements TextWatcher {
             String maxAmountString = app.wallet.AmountFormat.formatAmount(max, decimals);
             dialog.getBinding().edtSize.setText(maxAmountString);
             dialog.getBinding().edtSize.setSelection(maxAmountString.length());
+            // The nested call has already set the quantity from the clamped text.
+            return;
         }
 
         // Example: amount 50 at price 25 gives quantity 2. A price of 0 gives Infinity, or NaN for

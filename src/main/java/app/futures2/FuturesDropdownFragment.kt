@@ -138,7 +138,7 @@ class FuturesDropdownFragment : Fragment(R.layout.fragment_futures_dropdown), Ma
                     binding.list.adapter = adapter
                 }
             )
-            .addTo(CompositeDisposable())
+            .addTo(disposables)
         //endregion
         //region Sort Listeners
         decimalFormat = (NumberFormat.getInstance(Locale.getDefault()) as DecimalFormat)

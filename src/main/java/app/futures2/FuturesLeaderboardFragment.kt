@@ -39,14 +39,16 @@ class FuturesLeaderboardFragment : BaseFragment(R.layout.fragment_future_leaderb
 
     @JavascriptInterface
     fun setTransparentBackground(isTransparent: Boolean) {
-        if (isTransparent) {
-            binding.webview.setBackgroundColor(
-                Color.TRANSPARENT
-            )
-        } else {
-            binding.webview.setBackgroundResource(
-                R.drawable.gradient_round_card_with_radius_backup
-            )
+        requireActivity().runOnUiThread {
+            if (isTransparent) {
+                binding.webview.setBackgroundColor(
+                    Color.TRANSPARENT
+                )
+            } else {
+                binding.webview.setBackgroundResource(
+                    R.drawable.gradient_round_card_with_radius_backup
+                )
+            }
         }
     }
 
@@ -72,9 +74,11 @@ class FuturesLeaderboardFragment : BaseFragment(R.layout.fragment_future_leaderb
     @JavascriptInterface
     fun setToolbarHeaderUI(page: String) {
         val pageTitle = TorveLioTitle.fromValue(page)
-        mainActivity?.setTorveLioToolbarTitle(
-            pageTitle
-        )
+        requireActivity().runOnUiThread {
+            mainActivity?.setTorveLioToolbarTitle(
+                pageTitle
+            )
+        }
     }
 
     override fun onViewCreated(
@@ -140,7 +144,7 @@ class FuturesLeaderboardFragment : BaseFragment(R.layout.fragment_future_leaderb
         } else {
             SharedPrefUtil.readString("SHARED_FUTURE_LEADERBOARD_URL")
         }
-        url = future ?: "https://metrics.example/"
+        url = (future ?: "https://metrics.example/") + "?l=$countryCode"
 
         binding.webview.loadUrl(url)
 

@@ -127,7 +127,7 @@ class FuturesOrderAdapter(val context: Context, var orders: List<OrderHistoryFut
         val displayTotal = if (total.toDoubleOrZero() == 0.0) "0" else total
 
         orderViewHolder.binding.txtAmount.text =
-            context.getString(R.string.executed_filled_coin, displayExecuted, displayTotal, coinSymbol)
+            context.getString(R.string.executed_filled_coin, displayExecuted, displayTotal, "USDT")
 
         val averagePrice: String
         val price: String
@@ -177,8 +177,8 @@ class FuturesOrderAdapter(val context: Context, var orders: List<OrderHistoryFut
         val finalPrice = GeneralHelper.formatAmount(stopPrice, 4)
         var condition = "-"
         // STOP_MARKET triggers above the stop price for BUY and below it otherwise.
-        // TAKE_PROFIT_MARKET is the reverse. STOP always reads "greater" and TAKE_PROFIT always
-        // reads "less", whatever the side. Unknown types keep "-".
+        // TAKE_PROFIT_MARKET is the reverse. STOP reads like STOP_MARKET and TAKE_PROFIT like
+        // TAKE_PROFIT_MARKET. Unknown types keep "-".
         when (order.type) {
             "LIMIT" -> {
                 condition = "-"
@@ -194,10 +194,10 @@ class FuturesOrderAdapter(val context: Context, var orders: List<OrderHistoryFut
                 }
             }
             "STOP" -> {
-                condition = context.getString(R.string.last_price_greater_condition, finalPrice)
+                condition = context.getString(if (order.side == "BUY") R.string.last_price_greater_condition else R.string.last_price_less_condition, finalPrice)
             }
             "TAKE_PROFIT" -> {
-                condition = context.getString(R.string.last_price_less_condition, finalPrice)
+                condition = context.getString(if (order.side == "BUY") R.string.last_price_less_condition else R.string.last_price_greater_condition, finalPrice)
             }
             "TAKE_PROFIT_MARKET" -> {
                 if (order.side == "BUY") {

@@ -116,8 +116,9 @@ class FuturesOrdersAdapter(
 
         var filledThreshold: Double = order.filled?.toDoubleOrNull() ?: 0.0
 
-        if (filledThreshold != 0.0) {
-            filledThreshold = (order.amount?.toDoubleOrNull() ?: 0.0) / filledThreshold * 100
+        val orderAmount: Double = order.amount?.toDoubleOrNull() ?: 0.0
+        if (filledThreshold != 0.0 && orderAmount != 0.0) {
+            filledThreshold = filledThreshold / orderAmount * 100
         }
 
         // Close-position orders show a fixed flag in place of the total/filled amounts.

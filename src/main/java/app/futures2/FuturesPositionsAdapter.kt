@@ -142,7 +142,7 @@ class FuturesPositionsAdapter(
             // P&L calculation
             val pnlAmount = (markPriceValue - entryPriceValue) * quantity
             // ROE (%) based on margin
-            val roePercent = (pnlAmount / marginValue) * 100
+            val roePercent = if (marginValue != 0.0) (pnlAmount / marginValue) * 100 else 0.0
             // Resolve color and signs
             val pnlColor = if (pnlAmount < 0) R.color.btz_color_danger else R.color.btz_color_primary
             // The replace calls collapse doubled signs, so a formatted amount that carries its own

@@ -101,6 +101,7 @@ class InstrumentViewModel(
     val dataMapper = InstrumentService()
 
     override fun onCleared() {
+        spotDisposables.dispose()
         super.onCleared()
     }
 
@@ -182,7 +183,7 @@ class InstrumentViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {}, onNext = {
                 // skip books whose first entry has a zero price
-                if (it.first.first().price.toDoubleOrNull() != 0.0) {
+                if (it.first.firstOrNull()?.price?.toDoubleOrNull() != 0.0) {
                     orderBookLiveData.value = it
                 }
             })
@@ -199,7 +200,10 @@ class InstrumentViewModel(
         spotJob?.cancel()
         spotJob = viewModelScope.launch(Dispatchers.Main) {
             spotPrices()
-                .catch { subscribeToSpot() }
+                .catch {
+                    delay(1000)
+                    subscribeToSpot()
+                }
                 .collect {
                     // The first value is the (bids, asks) book pair and the second is the ticker,
                     // which may be null.
@@ -219,7 +223,7 @@ class InstrumentViewModel(
                 var ticker = SharedPrefUtil.getLevel1Update(account.instrumentId)
                 // A cached level 1 update with a zero best bid or best offer is treated as missing
                 // so that a fresh snapshot is fetched and cached.
-                if (ticker == null || ticker.bestBid == BigDecimal.ZERO || ticker.bestOffer == BigDecimal.ZERO)
+                if (ticker == null || ticker.bestBid.compareTo(BigDecimal.ZERO) == 0 || ticker.bestOffer.compareTo(BigDecimal.ZERO) == 0)
                     ticker = null
                 if (ticker == null) {
                     val level1Snapshot = suspendCoroutineUninterceptedOrReturn { AlphaPointClient.INSTANCE.fetchInstrument(instrumentId, it) } as Level1UpdateEvent?

@@ -7,6 +7,7 @@ import app.events2.AppEventsUtility
 import app.client.RxBus
 import app.event.Level2Event as InstrumentEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import utils.MiscUtils
@@ -51,14 +52,20 @@ class SetSpotInstrumentCoroutine(
                     "SubscribeLevel2",
                     MiscUtils.GsonInstance.toJson(Level2Request(it.getInstrumentId()))
                 )
-                // Each call adds another RxBus subscription. They remain active until
-                // compositeDisposable is cleared.
-                RxBus.listen(InstrumentEvent::class.java)
+                // The previous call's RxBus subscription is removed first. This one remains active
+                // until compositeDisposable is cleared or the next call replaces it.
+                level2Disposable?.let { viewModel.compositeDisposable.remove(it) }
+                level2Disposable = RxBus.listen(InstrumentEvent::class.java)
                     .map(InstrumentEventMapper::map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe()
                     .addTo(viewModel.compositeDisposable)
             }
+    }
+
+    private companion object {
+        @Volatile
+        private var level2Disposable: Disposable? = null
     }
 }

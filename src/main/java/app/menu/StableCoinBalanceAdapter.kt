@@ -84,7 +84,7 @@ class StableCoinBalanceAdapter(val items: List<Stablecoin>) :
                 productItem?.decimalPlaces ?: 2,
                 false
             )
-        } ${stableCoinAccountPosition?.productSymbol}"
+        } ${stableCoinAccountPosition?.productSymbol ?: ""}"
     }
 
     inner class StableCoinViewHolder(val binding: ImageTextPairBinding) :

@@ -93,8 +93,8 @@ public final class DialogDetailDescription implements Serializable {
 
 
     public int hashCode() {
-        // hashCode needs a non-null label. equals and toString also accept null.
-        int result = this.label.hashCode();
+        // hashCode, equals and toString all accept a null label.
+        int result = this.label == null ? 0 : this.label.hashCode();
         result = result * 31 + (this.labelColor == null ? 0 : this.labelColor.hashCode());
         result = UiHelpers.combineHash(this.value, result * 31, 31);
         result = result + (this.valueColor == null ? 0 : this.valueColor.hashCode());

@@ -1,5 +1,6 @@
 package app.model2;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import app.account.model.UserInfo;
@@ -85,10 +86,10 @@ public final class Banner {
             Intrinsics.checkNotNull(link);
             String email = activeAccount.getEmail();
             // A null email is inserted as an empty string.
-            String path = StringsKt.replace(link, "{{email}}", email == null ? "" : email, false);
+            String path = StringsKt.replace(link, "{{email}}", email == null ? "" : Uri.encode(email), false);
             // A null name throws and falls back to url.
             Intrinsics.checkNotNull(name);
-            path = StringsKt.replace(path, "{{name}}", name, false);
+            path = StringsKt.replace(path, "{{name}}", Uri.encode(name), false);
             // Matching is case-sensitive, so "{{User_Id}}" would be left in the link.
             path = StringsKt.replace(path, "{{user_id}}", String.valueOf(activeAccount.getUserId()), false);
             return StringsKt.replace(path, "{{account_id}}", String.valueOf(activeAccount.getAccountId()), false);

@@ -33,8 +33,14 @@ public final class ChangeMarginResponse implements Parcelable {
         public ChangeMarginResponse createFromParcel(Parcel parcel) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The three reads follow the write order: int, then msg, then updateMargin. The
-            // constructor receives whatever readString returns.
-            return new ChangeMarginResponse(parcel.readInt(), parcel.readString(), parcel.readString());
+            // read strings are assigned as they are, so null values survive the round trip.
+            int code = parcel.readInt();
+            String msg = parcel.readString();
+            String updateMargin = parcel.readString();
+            ChangeMarginResponse response = new ChangeMarginResponse(code, "", "");
+            response.msg = msg;
+            response.updateMargin = updateMargin;
+            return response;
         }
 
         @Override
@@ -68,7 +74,7 @@ public final class ChangeMarginResponse implements Parcelable {
     public final int hashCode() {
         // The code is scaled by 31 before msg and updateMargin are folded in. Swapping the values
         // of two fields therefore changes the hash.
-        return this.updateMargin.hashCode() + UiHelpers.hashCombine(this.msg, this.code * 31, 31);
+        return (this.updateMargin == null ? 0 : this.updateMargin.hashCode()) + UiHelpers.hashCombine(this.msg, this.code * 31, 31);
     }
 
     @Override

@@ -121,7 +121,9 @@ public final class KycActivityResponse {
          } else if (!Intrinsics.areEqual(this.isKycRenewNotification, other.isKycRenewNotification)) {
             return false;
          } else {
-            return Intrinsics.areEqual(this.steps, other.steps);
+            return Intrinsics.areEqual(this.steps, other.steps)
+               && Intrinsics.areEqual(this.isEddCompleted, other.isEddCompleted)
+               && Intrinsics.areEqual(this.isEddRequired, other.isEddRequired);
          }
       }
    }
@@ -142,6 +144,8 @@ public final class KycActivityResponse {
       hash = hash * 31 + (this.isKycRenewComplete == null ? 0 : this.isKycRenewComplete.hashCode());
       hash = hash * 31 + (this.isKycRenewNotification == null ? 0 : this.isKycRenewNotification.hashCode());
       hash = hash * 31 + (this.steps == null ? 0 : this.steps.hashCode());
+      hash = hash * 31 + (this.isEddCompleted == null ? 0 : this.isEddCompleted.hashCode());
+      hash = hash * 31 + (this.isEddRequired == null ? 0 : this.isEddRequired.hashCode());
       return hash;
    }
 }

@@ -10,7 +10,7 @@ import unnamed.UiHelpers;
 import java.util.List;
 
 /**
- * levelsInfo has no setter and starts as an empty list. hashCode reads it without a null check.
+ * levelsInfo has no setter and starts as an empty list. hashCode treats a null levelsInfo as 0.
  */
 public final class LevelConfig {
     @SerializedName("baseFee")
@@ -57,7 +57,7 @@ public final class LevelConfig {
         Double baseFee = this.baseFee;
         // A null baseFee counts as 0. levelsInfo adds its List.hashCode, which depends on element
         // order.
-        return this.levelsInfo.hashCode() + ((baseFee == null ? 0 : baseFee.hashCode()) * 31);
+        return (this.levelsInfo == null ? 0 : this.levelsInfo.hashCode()) + ((baseFee == null ? 0 : baseFee.hashCode()) * 31);
     }
 
     @Override

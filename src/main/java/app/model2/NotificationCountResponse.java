@@ -42,6 +42,6 @@ public final class NotificationCountResponse {
     public final int hashCode() {
         // Same two fields as equals: the successMessage hash is multiplied by 31 and result is
         // added.
-        return (this.successMessage.hashCode() * 31) + this.result;
+        return ((this.successMessage == null ? 0 : this.successMessage.hashCode()) * 31) + this.result;
     }
 }

@@ -26,7 +26,7 @@ public final class PdpaPutResponse {
         // The boolean enters the hash as 1 or 0, so two responses that differ only in result hash
         // differently.
         int i2 = this.result ? 1 : 0;
-        return this.message.hashCode() + UiHelpers.hashCombine(this.status, i2 * 31, 31);
+        return java.util.Objects.hashCode(this.message) + UiHelpers.hashCombine(this.status, i2 * 31, 31);
     }
 
     @Override

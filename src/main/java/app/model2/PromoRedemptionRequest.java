@@ -42,7 +42,7 @@ public final class PromoRedemptionRequest {
         // userId * 31 seeds the hash, code folds in next, and then language is added. For userId 2
         // the seed is 62.
         return (MiscHelpers.hashCombine(this.code, this.userId * 31, 31))
-                + this.language.hashCode();
+                + (this.language == null ? 0 : this.language.hashCode());
     }
 
     @Override

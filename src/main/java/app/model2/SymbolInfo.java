@@ -173,10 +173,10 @@ public final class SymbolInfo implements Parcelable {
                     d -= step;
                 }
             }
-            // Decimal places come from quantityPrecision, not from stepSize as in the price
-            // methods.
+            // Decimal places come from quantityPrecision, or from stepSize as in the price
+            // methods when quantityPrecision is absent.
             StringBuilder r = new StringBuilder("%.");
-            r.append(this.quantityPrecision);
+            r.append(quantityDecimals(symbolFilters.getStepSize()));
             r.append('f');
             return String.format(r.toString(), Double.valueOf(d));
         }
@@ -238,10 +238,9 @@ public final class SymbolInfo implements Parcelable {
             }
             String maxPrice = symbolFilters.getMaxPrice();
             Double maxPriceValue;
-            // If maxPrice is missing or unparsable the cap is 0, so any positive price comes back
-            // as 0.
+            // If maxPrice is missing or unparsable there is no cap, so the price rises one tick.
             if (maxPrice == null || (maxPriceValue = StringsKt.toDoubleOrNull(maxPrice)) == null) {
-                d2 = 0.0d;
+                d2 = Double.MAX_VALUE;
             } else {
                 d2 = maxPriceValue;
             }
@@ -292,10 +291,9 @@ public final class SymbolInfo implements Parcelable {
             }
             String maxQty = symbolFilters.getMaxQty();
             Double maxQtyValue;
-            // If maxQty is missing or unparsable the cap is 0, so any positive quantity is clamped
-            // to 0.
+            // If maxQty is missing or unparsable there is no cap, so the quantity rises one step.
             if (maxQty == null || (maxQtyValue = StringsKt.toDoubleOrNull(maxQty)) == null) {
-                d2 = 0.0d;
+                d2 = Double.MAX_VALUE;
             } else {
                 d2 = maxQtyValue;
             }
@@ -315,11 +313,18 @@ public final class SymbolInfo implements Parcelable {
                 }
             }
             StringBuilder r = new StringBuilder("%.");
-            r.append(this.quantityPrecision);
+            r.append(quantityDecimals(symbolFilters.getStepSize()));
             r.append('f');
             return String.format(r.toString(), Double.valueOf(d));
         }
         return "0.0";
+    }
+
+    private int quantityDecimals(String stepSize) {
+        if (this.quantityPrecision != null) {
+            return this.quantityPrecision;
+        }
+        return stepSize != null ? AppHelpers.countDecimals(stepSize) : 0;
     }
 
     @Override

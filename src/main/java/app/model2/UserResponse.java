@@ -251,10 +251,10 @@ public final class UserResponse {
       hash = hash * 31 + (this.kycLevel == null ? 0 : this.kycLevel.hashCode());
       hash = hash * 31 + (this.pdpaAccepted == null ? 0 : this.pdpaAccepted.hashCode());
       hash = hash * 31 + (this.isCompany == null ? 0 : this.isCompany.hashCode());
-      // These two are hashed without the null branch the fields above use, so hashing relies on
-      // both being present.
-      hash = hash * 31 + this.profilePicture.hashCode();
-      hash = hash * 31 + this.accountList.hashCode();
+      // These two are hashed with the same null branch the fields above use, so either may be
+      // absent.
+      hash = hash * 31 + (this.profilePicture == null ? 0 : this.profilePicture.hashCode());
+      hash = hash * 31 + (this.accountList == null ? 0 : this.accountList.hashCode());
       return hash;
    }
 }

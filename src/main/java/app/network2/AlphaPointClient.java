@@ -223,6 +223,7 @@ public final class AlphaPointClient {
         Retrofit authRestAdapter = INSTANCE.createAuthRestAdapter();
         Object created = restAdapter.create(AlphaPointService.class);
         pointService = (AlphaPointService) created;
+        api = pointService;
         Object createdAuth = authRestAdapter.create(AlphaPointService.class);
         authPointService = (AlphaPointService) createdAuth;
         Object createdFallback = restAdapter2.create(AlphaPointService.class);

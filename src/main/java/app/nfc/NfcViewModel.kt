@@ -176,8 +176,10 @@ class NfcViewModel : ViewModel() {
                 if (!images.isEmpty()) {
                     val first = images.iterator().next()
                     val decoded = ImageDecoder().decode(context, first)
-                    personDetails.imageBitmap = decoded.bitmap
-                    personDetails.imageBase64 = decoded.base64Image
+                    if (personDetails.imageBitmap == null && personDetails.imageBase64 == null) {
+                        personDetails.imageBitmap = decoded.bitmap
+                        personDetails.imageBase64 = decoded.base64Image
+                    }
                     document.setSignatureImage(decoded.base64Image)
                 }
             } catch (e: Exception) {

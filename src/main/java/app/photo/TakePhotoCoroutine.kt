@@ -22,7 +22,15 @@ fun takePhoto(cameraProvider: CameraProvider): PhotoResult = runBlocking {
     val degrees = imageOrientation.degrees
     val waiter = CountDownLatch(1)
     var result = AtomicReference<PhotoResult>()
-    camera.takePicture(null, null, null, PictureCallback(result, degrees, waiter))
+    try {
+        camera.takePicture(null, null, null, PictureCallback(result, degrees, waiter))
+    } catch (e: RuntimeException) {
+        try {
+            cameraState.release()
+        } catch (ignored: CameraException) {
+        }
+        throw e
+    }
     // takePicture returns at once; PictureCallback fills result and counts waiter down, so result
     // is read only after this returns.
     waiter.await()

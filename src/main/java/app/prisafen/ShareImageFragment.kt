@@ -114,6 +114,7 @@ class ShareImageFragment : BaseFragment() {
 
         data.coin.let { coin ->
             binding.txtCoin.isVisible = !coin.isNullOrEmpty()
+            binding.txtCoin.text = coin
         }
 
         binding.txtCompareTrade.text = data.compared
@@ -155,7 +156,7 @@ class ShareImageFragment : BaseFragment() {
             }
         }
 
-        val invitation = SharedPrefUtil.getUser()?.socialId
+        val invitation = SharedPrefUtil.getUser()?.socialId ?: ""
         val url = "https://exchange.example/signup?aff=$invitation"
         // The QR bitmap is square, with both sides equal to the bottom sheet max height.
         val writer = QrCodeWriter().encode(url, AppHelpers.getBottomSheetMaxHeightPx(), AppHelpers.getBottomSheetMaxHeightPx())

@@ -32,13 +32,17 @@ import unnamed.UiHelpers.titleColor as getTitleColorRes
 
 class ShareResultImageFragment : BaseFragment(R.layout.fragment_share_result_image) {
     lateinit var binding: ShareResultImageBinding
-    lateinit var message: String
+    // Kept in the arguments, so a fragment the system recreates still has it.
+    var message: String
+        get() = arguments?.getString("message") ?: ""
+        set(value) { arguments = (arguments ?: Bundle()).apply { putString("message", value) } }
 
     companion object {
         const val DEFAULT_RANK = 0
     }
 
     lateinit var sharedData: ShareSeasonEndImageData
+    private val shareHandler = Handler(Looper.getMainLooper())
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_share_result_image, container, false)
 
@@ -87,6 +91,7 @@ class ShareResultImageFragment : BaseFragment(R.layout.fragment_share_result_ima
     override fun onDestroyView() {
         //---Mark the share page as no longer current
         SharedPrefUtil.setIsCurrentPageShare(false)
+        shareHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
@@ -102,7 +107,7 @@ class ShareResultImageFragment : BaseFragment(R.layout.fragment_share_result_ima
                 .into(binding.imgProfile)
         }
 
-        // message must be assigned before the view is created, or this lateinit read throws.
+        // message is read from the arguments the caller set before the fragment was added.
         sharedData = MiscUtils.GsonInstance
             .fromJson(message, ShareSeasonEndImageData::class.java)
 
@@ -183,7 +188,7 @@ class ShareResultImageFragment : BaseFragment(R.layout.fragment_share_result_ima
         binding.tvCompareTrade.text = sharedData.higherThanText
 
         //---Generate QRcode
-        val refCode = SharedPrefUtil.getObderenUser()?.socialId
+        val refCode = SharedPrefUtil.getObderenUser()?.socialId ?: ""
         // The QR code carries the stored user's socialId as the aff parameter.
         val url = "https://exchange.example/signup?aff=$refCode"
         val qrCodeWriter = QrCodeWriter()
@@ -195,7 +200,7 @@ class ShareResultImageFragment : BaseFragment(R.layout.fragment_share_result_ima
             .into(binding.imgQrcode)
 
         //---Capture and share the card after a short delay
-        Handler(Looper.getMainLooper()).postDelayed(
+        shareHandler.postDelayed(
 
             {
                 //---Get bitmap from view

@@ -169,7 +169,7 @@ class TorveLioWebViewFragment : BaseFragment() {
     @JavascriptInterface
     fun setToolbarHeaderUI(page: String) {
         val pageToolbar = TorveLioPage.fromValue(page)
-        mainActivity?.setTorveLioToolbarTitle(pageToolbar)
+        requireActivity().runOnUiThread { mainActivity?.setTorveLioToolbarTitle(pageToolbar) }
     }
 
     @JavascriptInterface
@@ -255,16 +255,25 @@ class TorveLioWebViewFragment : BaseFragment() {
         super.onDestroyView()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A fragment the system recreates gets page and returnOnStart back from its arguments.
+        arguments?.getString(KEY_PAGE)?.let { pagePath = TorveLioPage.valueOf(it) }
+        arguments?.let { returnOnStart = it.getBoolean(KEY_RETURN_ON_START, returnOnStart) }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_mock_trade_web_view, container, false)
     }
 
     @JavascriptInterface
     fun setTransparentBackground(value: Boolean) {
-        if (value) {
-            binding.webView.setBackgroundColor(Color.TRANSPARENT)
-        } else {
-            binding.webView.setBackgroundResource(R.drawable.bg_main_screen)
+        requireActivity().runOnUiThread {
+            if (value) {
+                binding.webView.setBackgroundColor(Color.TRANSPARENT)
+            } else {
+                binding.webView.setBackgroundResource(R.drawable.bg_main_screen)
+            }
         }
     }
 
@@ -273,9 +282,11 @@ class TorveLioWebViewFragment : BaseFragment() {
         // With returnOnStart set, the fragment registers the agreement and closes instead of
         // running the start task.
         if(returnOnStart) {
-            mainActivity?.viewModelMivaTo?.registerAgreement()
-            mainActivity?.popUpFragment()
-            mainActivity?.dialogLoading?.show()
+            requireActivity().runOnUiThread {
+                mainActivity?.viewModelMivaTo?.registerAgreement()
+                mainActivity?.popUpFragment()
+                mainActivity?.dialogLoading?.show()
+            }
         } else {
             requireActivity().runOnUiThread(TaskRunnable(this, 8))
         }
@@ -285,6 +296,8 @@ class TorveLioWebViewFragment : BaseFragment() {
         private const val KEY_LINK = "link"
         private const val KEY_FULL_SCREEN = "full_screen"
         private const val KEY_REMOVE_BACK_BUTTON = "removeBackButton"
+        private const val KEY_PAGE = "page"
+        private const val KEY_RETURN_ON_START = "returnOnStart"
 
         fun newInstance(
             link: String? = "https://plus.trading.example/",
@@ -293,13 +306,14 @@ class TorveLioWebViewFragment : BaseFragment() {
             fullScreen: Boolean? = false,
             removeBackButton: Boolean? = false
         ): TorveLioWebViewFragment {
-            // link, fullScreen and removeBackButton go into the arguments; returnOnStart and page
-            // are kept only as fields.
+            // All five go into the arguments; returnOnStart and page are also set as fields.
             return TorveLioWebViewFragment().apply {
                 arguments = bundle(
                     KEY_LINK to link,
                     KEY_REMOVE_BACK_BUTTON to removeBackButton,
-                    KEY_FULL_SCREEN to fullScreen
+                    KEY_FULL_SCREEN to fullScreen,
+                    KEY_PAGE to page.name,
+                    KEY_RETURN_ON_START to returnOnStart
                 )
                 this.returnOnStart = returnOnStart
                 this.pagePath = page

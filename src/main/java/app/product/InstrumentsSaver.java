@@ -105,7 +105,9 @@ public final class InstrumentsSaver extends kotlin.jvm.internal.Lambda implement
                                     SharedPrefUtil.putStringCommit("SHARED_LIVE_INSTRUMENTS", json2);
                                 }
                                 // An empty filtered list is still saved.
-                                SharedPrefs.INSTANCE.setSelectedInstrument((Instrument) kotlin.collections.CollectionsKt.first(arrayList2));
+                                if (!arrayList2.isEmpty()) {
+                                    SharedPrefs.INSTANCE.setSelectedInstrument((Instrument) kotlin.collections.CollectionsKt.first(arrayList2));
+                                }
                                 // The filtered list is delivered 300 ms later on the main thread.
                                 new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(productViewModel, arrayList2, 1), 300L);
                             }

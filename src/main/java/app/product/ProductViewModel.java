@@ -119,12 +119,12 @@ public final class ProductViewModel extends HandlerViewModel {
     public static final void handleError(ProductViewModel productViewModel, Throwable th) {
         MutableLiveData<ProductUiState> liveData = productViewModel.instrumentsLiveData;
         if (th instanceof IOException) {
-            liveData.setValue(new DepositHost());
+            liveData.postValue(new DepositHost());
         } else if (th instanceof retrofit2.HttpException) {
             String message = ((retrofit2.HttpException) th).message();
-            liveData.setValue(new ErrorState(message));
+            liveData.postValue(new ErrorState(message));
         } else {
-            liveData.setValue(new UnknownErrorState());
+            liveData.postValue(new UnknownErrorState());
         }
     }
 

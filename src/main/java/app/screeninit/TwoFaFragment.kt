@@ -120,8 +120,14 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 		SharedPrefUtil.set2faOnScreen(true)
 	}
 
+	override fun onResume() {
+		super.onResume()
+		isActive = true
+	}
+
 	override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(v, savedInstanceState)
+		viewDestroyed = false
 
 		mainActivity?.showLoadLinearDelay(false)
 

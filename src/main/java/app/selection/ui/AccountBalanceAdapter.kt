@@ -92,6 +92,8 @@ class AccountBalanceAdapter(
             holder.binding.icon.setImageResource(GeneralHelper.getCoinIconRes(item.productSymbol ?: ""))
         } else {
             symbol = ""
+            holder.binding.name.text = ""
+            holder.binding.icon.setImageDrawable(null)
             item.productId?.let { productId ->
                 val product = SharedPrefs.getProductById(productId)
                 if (product != null) {

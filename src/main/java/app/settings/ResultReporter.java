@@ -17,8 +17,8 @@ public final class ResultReporter implements ScanCallback{
     @Override
     @SuppressLint({"WrongThread"})
     public final void onScanDone(ScanStatus status){
-        // Every callback forwards SUCCESSFUL to the listener.
+        // Every callback forwards the reported status to the listener.
         ScanStatus successful = ScanStatus.SUCCESSFUL;
-        this.handler.onResult(successful);
+        this.handler.onResult(status);
     }
 }

@@ -72,21 +72,21 @@ public final class OptInResponse {
         hash = hash * 31 + accountId;
         hash = hash * 31 + apUserId;
         hash = hash * 31 + stakingAccountId;
-        hash = hash * 31 + amount.hashCode();
+        hash = hash * 31 + (amount == null ? 0 : amount.hashCode());
         hash = hash * 31 + configId;
-        hash = hash * 31 + interest.hashCode();
-        hash = hash * 31 + totalAmount.hashCode();
+        hash = hash * 31 + (interest == null ? 0 : interest.hashCode());
+        hash = hash * 31 + (totalAmount == null ? 0 : totalAmount.hashCode());
         hash = hash * 31 + transactionId;
         hash = hash * 31 + referenceId;
         // Folds the 64-bit timestamp into 32 bits by XOR-ing its high and low halves, as
         // Long.hashCode does. For example, 0x100000002 gives 2 ^ 1 = 3.
         hash = hash * 31 + (int) (timestamp ^ (timestamp >>> 32));
         hash = hash * 31 + productId;
-        hash = hash * 31 + referenceType.hashCode();
-        hash = hash * 31 + starDate.hashCode();
+        hash = hash * 31 + (referenceType == null ? 0 : referenceType.hashCode());
+        hash = hash * 31 + (starDate == null ? 0 : starDate.hashCode());
         hash = hash * 31 + (endDate == null ? 0 : endDate.hashCode());
         hash = hash * 31 + active;
-        hash = hash * 31 + interestRate.hashCode();
+        hash = hash * 31 + (interestRate == null ? 0 : interestRate.hashCode());
         return hash * 31 + (status == null ? 0 : status.hashCode());
     }
 

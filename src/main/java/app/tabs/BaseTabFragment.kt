@@ -68,10 +68,10 @@ open class BaseTabFragment : Fragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        // The current tab must be a VisibilityAwareFragment or null, otherwise this cast throws.
+        // Only a current tab that is a VisibilityAwareFragment receives the visibility.
         if (isResumed) {
             // Pass the visibility on to the current tab
-            val tab = getCurrentTab() as VisibilityAwareFragment?
+            val tab = getCurrentTab() as? VisibilityAwareFragment
             tab?.updateVisibility(isVisibleToUser)
         }
     }

@@ -41,6 +41,7 @@ class TncPrivacyFragment :
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        destroyed = false
         GeneralHelper.applyThemeBackground(binding.rlRoot)
 
         with(binding.webView.settings) {

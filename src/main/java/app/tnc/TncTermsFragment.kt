@@ -36,6 +36,7 @@ class TncTermsFragment :
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        destroyed = false
         GeneralHelper.applyThemeBackground(binding.rlRoot)
         // These are the same WebView settings as on the privacy page. JavaScript and DOM storage
         // stay on for the hosted page.

@@ -142,7 +142,6 @@ class AmountFragment : BaseFragment(), CryptoSpinnerAdapter.WalletSelectListener
         }
         binding.txtCoin1.doAfterTextChanged { it?.let { text -> AmountInputHandler(this).invoke(text) } }
         binding.btnSubmit.setOnClickListener {
-            isBusy = false
             handleAmountClick(it)
         }
 
@@ -212,7 +211,8 @@ class AmountFragment : BaseFragment(), CryptoSpinnerAdapter.WalletSelectListener
 
     /** The user's account of a wallet: the futures account (type 5) or the spot one (type 1). */
     fun accountIdOf(wallet: MarketType): Int =
-        GeneralHelper.getObderenAccountIdOrNull(if (wallet == MarketType.GL_FUTURES) 5 else 1)
+        if (wallet == MarketType.GL_FUTURES && futuresAccountId > 0) futuresAccountId
+        else GeneralHelper.getObderenAccountIdOrNull(if (wallet == MarketType.GL_FUTURES) 5 else 1)
 
     fun refreshWalletViews(resetAmount: Boolean) = updateWalletSelection(resetAmount)
 
@@ -226,6 +226,7 @@ class AmountFragment : BaseFragment(), CryptoSpinnerAdapter.WalletSelectListener
     /** The futures account to transfer to or from changed. */
     fun onFuturesAccountChanged(accountId: Int) {
         futuresAccountId = accountId
+        loadedWallets = null
         updateWalletSelection(false)
     }
 

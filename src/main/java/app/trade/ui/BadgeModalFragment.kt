@@ -2,6 +2,7 @@ package app.trade.ui
 
 import android.content.res.ColorStateList
 import android.os.Bundle
+import java.io.Serializable
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.obderen.android.utils.extensions.viewBinding
@@ -34,6 +35,7 @@ class BadgeModalFragment() : BaseDialogFragment(R.layout.layout_btz_badge_modal)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let { restoreState(it) }
         applyFullScreenDialogLayout()
 
         // Back presses and outside touches cannot dismiss the modal; only txtClose does.
@@ -88,5 +90,28 @@ class BadgeModalFragment() : BaseDialogFragment(R.layout.layout_btz_badge_modal)
         }
     }
 
-    companion object
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_TITLE, title)
+        outState.putString(KEY_DESCRIPTION, description)
+        outState.putSerializable(KEY_BADGE_TYPE, badgeType as Serializable?)
+        badgeColor?.let { outState.putInt(KEY_BADGE_COLOR, it) }
+        details?.let { outState.putString(KEY_DETAILS, it.vipCallSupport) }
+    }
+
+    private fun restoreState(state: Bundle) {
+        title = state.getString(KEY_TITLE) ?: title
+        description = state.getString(KEY_DESCRIPTION) ?: description
+        (state.getSerializable(KEY_BADGE_TYPE) as? BadgeType)?.let { badgeType = it }
+        if (state.containsKey(KEY_BADGE_COLOR)) badgeColor = state.getInt(KEY_BADGE_COLOR)
+        state.getString(KEY_DETAILS)?.let { details = BadgeDetails(it) }
+    }
+
+    companion object {
+        private const val KEY_TITLE = "badge_modal_title"
+        private const val KEY_DESCRIPTION = "badge_modal_description"
+        private const val KEY_BADGE_TYPE = "badge_modal_badge_type"
+        private const val KEY_BADGE_COLOR = "badge_modal_badge_color"
+        private const val KEY_DETAILS = "badge_modal_details"
+    }
 }

@@ -19,7 +19,11 @@ import com.obderen.android.gl.R
  */
 class BadgeTableAdapter @JvmOverloads constructor(private val items: List<BtzBadgeLevelData>, private val style: Int = 3) : RecyclerView.Adapter<BadgeTableAdapter.BadgeViewHolder>() {
 
-    inner class BadgeViewHolder(val binding: LayoutListBtzBadgeTableBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class BadgeViewHolder(val binding: LayoutListBtzBadgeTableBinding) : RecyclerView.ViewHolder(binding.root) {
+        val defaultSection1Colors = binding.txtSection1.textColors
+        val defaultSection2Colors = binding.txtSection2.textColors
+        val defaultSection3Colors = binding.txtSection3.textColors
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BadgeViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_list_btz_badge_table, parent, false) as View
@@ -64,11 +68,16 @@ class BadgeTableAdapter @JvmOverloads constructor(private val items: List<BtzBad
         holder.binding.txtSection2.text = item.detailSection2
         holder.binding.txtSection3.text = item.detailSection3
 
-        // A null color leaves the text views' current color unchanged.
-        item.detailTextColor?.let {
-            holder.binding.txtSection1.setTextViewColor(it)
-            holder.binding.txtSection2.setTextViewColor(it)
-            holder.binding.txtSection3.setTextViewColor(it)
+        // A null color restores the text views' default colors.
+        val detailColor = item.detailTextColor
+        if (detailColor != null) {
+            holder.binding.txtSection1.setTextViewColor(detailColor)
+            holder.binding.txtSection2.setTextViewColor(detailColor)
+            holder.binding.txtSection3.setTextViewColor(detailColor)
+        } else {
+            holder.binding.txtSection1.setTextColor(holder.defaultSection1Colors)
+            holder.binding.txtSection2.setTextColor(holder.defaultSection2Colors)
+            holder.binding.txtSection3.setTextColor(holder.defaultSection3Colors)
         }
         // Only the last row hides its divider. With an empty list, no row is bound.
         holder.binding.divider.setVisible(position != items.size - 1)

@@ -50,6 +50,7 @@ class CancelDepositDialog : BaseDialogFragment(R.layout.dialog_cancel_deposit) {
     }
 
     override fun onDestroyView() {
+        binding.checkStatus.countDownTimer?.cancel()
         this.dismissed = true
         super.onDestroyView()
     }

@@ -39,7 +39,7 @@ class ConfirmDetailListDialog() : BaseDialogFragment(R.layout.dialog_confirm_det
 
     /**
      * This is the only path that sets title, description and detailList. A dialog built with the
-     * no-arg constructor throws in onViewCreated on the unset lateinit fields.
+     * no-arg constructor, as on recreation, dismisses itself in onViewCreated.
      */
     constructor(
         title: String,
@@ -57,6 +57,10 @@ class ConfirmDetailListDialog() : BaseDialogFragment(R.layout.dialog_confirm_det
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
+        if (!::title.isInitialized || !::description.isInitialized || !::detailList.isInitialized) {
+            dismiss()
+            return
+        }
         applyFullScreenDialogLayout(this)
         // Back and outside taps do not dismiss, so the buttons are the only way to leave.
         isCancelable = false

@@ -43,10 +43,13 @@ class OrderDetailsDialog : BaseDialogFragment(R.layout.dialog_order_details) {
     var instrument: Instrument by InstrumentArgument(this)
     var order: OpenOrder by OrderArgument(this)
     /**
-     * This is a plain field, not an argument, so it reads false again after the fragment is
-     * recreated.
+     * This is kept in the arguments bundle, so it survives fragment recreation.
      */
-    var isFilled = false
+    var isFilled: Boolean
+        get() = arguments?.getBoolean("isFilled", false) ?: false
+        set(value) {
+            (arguments ?: Bundle().also { arguments = it }).putBoolean("isFilled", value)
+        }
     private val binding by viewBinding(DialogOrderDetailsBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

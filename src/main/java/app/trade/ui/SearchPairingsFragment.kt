@@ -113,8 +113,8 @@ class SearchPairingsFragment : Fragment(R.layout.fragment_search_pairings), Sear
         val entry = historyEntries.any { it.getName() == typeName }
 
         // An existing entry has its count raised in place, so newList is historyEntries itself. A
-        // new name goes into a copy with the entry appended last, and historyEntries is not
-        // reassigned, so the new entry shows up only after the next loadHistory.
+        // new name goes into a copy with the entry appended last, and historyEntries is
+        // reassigned to that copy, so later picks build on it.
         val newList = if (entry) {
             historyEntries.find { it.getName() == typeName }?.let { it.setCount(it.getCount() + 1) }
             historyEntries
@@ -124,7 +124,7 @@ class SearchPairingsFragment : Fragment(R.layout.fragment_search_pairings), Sear
                 addAll(historyEntries)
                 add(HistoryItem(typeName))
                 this
-            }
+            }.also { historyEntries = it }
         }
 
 

@@ -49,6 +49,7 @@ class SelectCoinDialog : BaseDialogFragment(R.layout.dialog_select_coin) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
+        destroyed = false
         applyDialogWindow()
 
         // Filter the list as the user types

@@ -108,7 +108,7 @@ class SelectLocalCoinDialog() : BaseDialogFragment(R.layout.dialog_select_coin) 
             adapter = coinsAdapter
         }
         binding.edtSearch.onDebouncedChangedListener(500L) {
-            filterCoins(it)
+            if (this@SelectLocalCoinDialog.view != null) filterCoins(it)
         }
         binding.txtClose.setClickDebounced(1500L) {
             dismiss()

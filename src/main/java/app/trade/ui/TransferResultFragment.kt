@@ -56,7 +56,7 @@ class TransferResultFragment : BaseDialogFragment(R.layout.fragment_transfer_res
         // Stamped with the current time when the view is created, so recreating the view shows a
         // new time.
         binding.receiptDate.text = SimpleDateFormat(
-            "MM/dd/yy HH:mm a", currentLocale()
+            "MM/dd/yy hh:mm a", currentLocale()
         ).format(Date())
 
         // A 1500 ms debounce keeps a double tap from dismissing twice.

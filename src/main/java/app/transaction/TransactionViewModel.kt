@@ -35,6 +35,8 @@ class TransactionViewModel : ViewModel() {
 
     /** Loads the account's transactions (the account the app trades on: the simulator's in the simulator) into transactions and allTransactions. */
     fun loadTransactions(refresh: Boolean) {
+        // Without refresh a list already shown is kept and no request is made.
+        if (!refresh && transactions.value != null) return
         load(refresh) { sections ->
             transactions.value = sections
             allTransactions.value = sections
@@ -47,8 +49,6 @@ class TransactionViewModel : ViewModel() {
     }
 
     private fun load(refresh: Boolean, productId: Int? = null, onLoaded: (List<Section>) -> Unit) {
-        // Without refresh a list already shown is kept and no request is made.
-        if (!refresh && productId == null && transactions.value != null) return
         isLoading.value = true
         disposables.add(
             ExchangeApi.service.getAccountTransactions(SharedPrefs.getAccountId(), SharedPrefs.getOmsId(), 0, 100)
@@ -59,7 +59,7 @@ class TransactionViewModel : ViewModel() {
                     onLoaded(toSections(list.filter { productId == null || it.productId == productId }))
                 }, {
                     isLoading.value = false
-                    onLoaded(emptyList())
+                    // The list shown is kept as it was; a later load requests it again.
                 })
         )
     }

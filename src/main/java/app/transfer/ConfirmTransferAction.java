@@ -114,7 +114,7 @@ public final class ConfirmTransferAction extends Lambda implements Function0 {
         WithdrawExternalData withdrawExternalData3 = this_run.withdrawDraft;
         AccountProvider draftNetwork;
         Integer draftNetworkId;
-        if (withdrawExternalData3 == null || (draftNetwork = withdrawExternalData3.network) == null || (draftNetworkId = draftNetwork.getId()) == null || draftNetworkId.intValue() != 0) {
+        if (withdrawExternalData3 != null && (draftNetwork = withdrawExternalData3.network) != null && (draftNetworkId = draftNetwork.getId()) != null && draftNetworkId.intValue() != 0) {
           i = 0;
         }
         if (i != 0) {

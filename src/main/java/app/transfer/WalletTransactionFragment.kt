@@ -414,6 +414,10 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
                     label = product.product
                 )
             }
+            if (tabs.isEmpty()) {
+                binding.selectionDestinationProduct.setVisibility(View.GONE)
+                return
+            }
             binding.selectionDestinationProduct.setVisibility(View.VISIBLE)
             with(binding.selectionDestinationProduct) {
                 this.tabs.clear()

@@ -64,11 +64,12 @@ public final class TransferCoinResponse {
     }
 
     public final int hashCode() {
-        // Computes (result*31 + data's hash)*31 + error's hash. data is dereferenced, so it must
-        // be present, while a null error adds 0. With result true and no error this is (data's
+        // Computes (result*31 + data's hash)*31 + error's hash. A null data or a null error
+        // adds 0. With result true and no error this is (data's
         // hash + 31)*31.
         int i = this.result ? 1 : 0;
-        int hashCode = (this.data.hashCode() + (i * 31)) * 31;
+        TransferResultData data = this.data;
+        int hashCode = ((data == null ? 0 : data.hashCode()) + (i * 31)) * 31;
         String error = this.error;
         return hashCode + (error == null ? 0 : error.hashCode());
     }

@@ -48,9 +48,9 @@ public final class TransferSuccessData implements Serializable {
 
     public final int hashCode() {
         // Folds the fields in declaration order, from fromAccountId to walletTo, matching the
-        // fields equals compares. fromAccountId and walletTo are dereferenced directly, so hashing
-        // needs both non-null. walletTo is already checked in the constructor.
-        return this.walletTo.hashCode() + ((this.walletFrom.hashCode() + ((this.referenceNo.hashCode() + ((this.amount.hashCode() + ((this.fee.hashCode() + ((this.date.hashCode() + ((this.transactionId.hashCode() + ((this.toAccountId.hashCode() + this.fromAccountId.hashCode() * 31) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31);
+        // fields equals compares. fromAccountId, toAccountId and date may be null and hash as 0;
+        // the other fields are never null.
+        return this.walletTo.hashCode() + ((this.walletFrom.hashCode() + ((this.referenceNo.hashCode() + ((this.amount.hashCode() + ((this.fee.hashCode() + (((this.date == null ? 0 : this.date.hashCode()) + ((this.transactionId.hashCode() + (((this.toAccountId == null ? 0 : this.toAccountId.hashCode()) + (this.fromAccountId == null ? 0 : this.fromAccountId.hashCode()) * 31) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31);
     }
 
     public final String toString() {

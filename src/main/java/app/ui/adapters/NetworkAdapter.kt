@@ -68,6 +68,8 @@ class NetworkAdapter(
 
         // This must run before the colour block, which reads the networkStatus visibility set
         // here.
+        binding.root.isEnabled = true
+        binding.networkStatus.setVisible(false)
         when (transaction) {
             TransferMode.WITHDRAW -> binding.checkWithdrawOperator(network)
             TransferMode.DEPOSIT -> binding.checkDepositOperator(network)
@@ -92,7 +94,7 @@ class NetworkAdapter(
     }
 
     /**
-     * A null isWithdrawalEnabled leaves enabled state, status and fee as they were.
+     * A null isWithdrawalEnabled leaves enabled state, status and fee as set in onBindViewHolder.
      */
     private fun AdapterCoinNetworkBinding.checkWithdrawOperator(network: AccountProvider) {
         network.isWithdrawalEnabled?.let {

@@ -110,7 +110,7 @@ public final class AccountPositionsBinding implements androidx.viewbinding.ViewB
     }
 
     @Override
-    public RecyclerView getRoot() {
-        return positionsList;
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

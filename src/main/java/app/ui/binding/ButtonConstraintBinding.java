@@ -29,7 +29,7 @@ public final class ButtonConstraintBinding implements androidx.viewbinding.ViewB
     }
 
     @Override
-    public AppCompatButton getRoot() {
-        return button;
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -24,7 +24,7 @@ public final class ButtonRecyclerBinding implements androidx.viewbinding.ViewBin
     }
 
     @Override
-    public AppCompatButton getRoot() {
-        return btnDone;
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -34,7 +34,7 @@ public final class CardIconTitleBinding implements androidx.viewbinding.ViewBind
      * Here the icon comes first and the card second.
      */
     public CardIconTitleBinding(@NonNull AppCompatImageView appCompatImageView, @NonNull CardView cardView, @NonNull AppCompatTextView appCompatTextView) {
-        this.root = appCompatImageView;
+        this.root = cardView;
         this.icon = appCompatImageView;
         this.container = cardView;
         this.title = appCompatTextView;

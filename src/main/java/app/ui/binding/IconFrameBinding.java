@@ -31,7 +31,7 @@ public final class IconFrameBinding implements androidx.viewbinding.ViewBinding 
     }
 
     @Override
-    public ImageView getRoot() {
-        return icon;
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -159,7 +159,7 @@ class ActionClickListener(val fragment: Fragment, val action: Int,): View.OnClic
                 // (null counts as 0) is strictly greater. With remainingStake 5 and netBalance 8,
                 // the field gets 5 at the coin's decimal places. With netBalance 3 or 5, it copies
                 // tvRemaining's text instead.
-                if (!(fragment.remainingStake != null && fragment.remainingStake!!.compareTo(BigDecimal.ZERO) == 0) && (fragment.netBalance1 ?: BigDecimal(0)).compareTo(fragment.remainingStake!!) > 0) {
+                if (fragment.remainingStake != null && fragment.remainingStake!!.compareTo(BigDecimal.ZERO) != 0 && (fragment.netBalance1 ?: BigDecimal(0)).compareTo(fragment.remainingStake!!) > 0) {
                     fragment.binding.etCoin1.setText(GeneralHelper.formatDecimal(fragment.remainingStake, fragment.coin1?.decimalPlaces ?: 0, false))
                 } else {
                     fragment.binding.etCoin1.setText(fragment.binding.txtMaximum.text)

@@ -34,7 +34,7 @@ public final class LongKeyComparator implements Comparator {
                 Objects.requireNonNull(first);
                 Long and = first.timestamp;
                 if (and == null) {
-                    return -1;
+                    return second.timestamp == null ? 0 : -1;
                 }
                 long l = and;
                 and = second.timestamp;

@@ -43,9 +43,8 @@ public final class PairingsTotalComparator implements Comparator {
             Level1UpdateEvent level1Update2 = SharedPrefUtil.getLevel1Update(instrument2.getInstrumentId());
 
             BigDecimal volume = level1Update1 != null ? level1Update1.getRolling24HrVolume() : null;
-            // If the volume is present but the last traded price is null, multiply throws. The
-            // catch below then reports the pair as equal.
-            BigDecimal valueOf = volume != null ? volume.multiply(level1Update1.getLastTradedPx()) : null;
+            // If the volume is present but the last traded price is null, the total counts as zero.
+            BigDecimal valueOf = volume != null && level1Update1.getLastTradedPx() != null ? volume.multiply(level1Update1.getLastTradedPx()) : null;
             if (valueOf == null) {
                 valueOf = BigDecimal.ZERO;
             }
@@ -53,7 +52,7 @@ public final class PairingsTotalComparator implements Comparator {
             BigDecimal a = valueOf;
 
             BigDecimal volume2 = level1Update2 != null ? level1Update2.getRolling24HrVolume() : null;
-            BigDecimal valueOf2 = volume2 != null ? volume2.multiply(level1Update2.getLastTradedPx()) : null;
+            BigDecimal valueOf2 = volume2 != null && level1Update2.getLastTradedPx() != null ? volume2.multiply(level1Update2.getLastTradedPx()) : null;
             if (valueOf2 == null) {
                 valueOf2 = BigDecimal.ZERO;
             }

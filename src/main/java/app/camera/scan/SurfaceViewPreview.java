@@ -127,11 +127,18 @@ public final class SurfaceViewPreview implements SurfaceSource {
             }
         }
 
-        public final void surfaceCreated(SurfaceHolder surfaceHolder) {
+        public final void surfaceCreated(final SurfaceHolder surfaceHolder) {
             // If a resolution is already known, the fixed size is requested as soon as the holder
             // exists. Otherwise setPreviewSize applies it later.
             if (!((CameraController2.PreviewHolder) SurfaceViewPreview.this.host).isClosed()) {
-                SurfaceViewPreview.this.surfaceHolder = surfaceHolder;
+                // Stored on the executor, after a destroy task still queued there, which would
+                // otherwise null this fresh holder and remove the callback.
+                SurfaceViewPreview.this.executor.post(new Runnable() {
+                    public final void run() {
+                        SurfaceViewPreview.this.surfaceHolder = surfaceHolder;
+                        surfaceHolder.addCallback(SurfaceCallback.this);
+                    }
+                });
                 if (SurfaceViewPreview.this.resolution != null) {
                     surfaceHolder.setFixedSize(SurfaceViewPreview.this.resolution.width, SurfaceViewPreview.this.resolution.height);
                 }

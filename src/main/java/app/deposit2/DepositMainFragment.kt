@@ -185,7 +185,7 @@ class DepositMainFragment : Fragment(R.layout.fragment_deposit_main), DepositVie
                 is NetworkErrorState -> mainActivity.handleErrorMessage(
                     getString(R.string.error_no_connection)
                 )
-                is UnknownError -> mainActivity.handleErrorMessage(getString(R.string.server_error))
+                is app.deposit.UnknownErrorState -> mainActivity.handleErrorMessage(getString(R.string.server_error))
             }
 
         }

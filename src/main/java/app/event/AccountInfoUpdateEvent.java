@@ -16,7 +16,7 @@ public final class AccountInfoUpdateEvent {
 
     @Override
     public final int hashCode() {
-        throw null;
+        return 0;
     }
 
     @Override

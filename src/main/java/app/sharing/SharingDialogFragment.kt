@@ -63,7 +63,7 @@ class SharingDialogFragment() : BaseDialogFragment(R.layout.dialog_future_sharin
         }
 
         val currentUser = SharedPrefUtil.obderenUser
-        val contents = "https://trade.example/gl/signup?aff=${currentUser?.socialId}"
+        val contents = "https://trade.example/gl/signup?aff=${currentUser?.socialId ?: ""}"
         // The QR bitmap is square, with each side equal to the bottom sheet maximum height.
         val qrBitmap = QrCodeWriter().encode(
             contents,

@@ -68,7 +68,7 @@ class ReferralFragment : BaseFragment() {
         val user = SharedPrefUtil.getObderenUser()
         // The link is built before the request, so copy and share work whether or not the
         // affiliate list loads.
-        referralLink = "https://exchange.example/signup?aff=${user?.socialId}"
+        referralLink = "https://exchange.example/signup?aff=${user?.socialId ?: ""}"
         binding.txtReferralLink.text = user?.socialId
         adapter = AffiliateAdapter(requireContext())
         binding.rvList.adapter = adapter

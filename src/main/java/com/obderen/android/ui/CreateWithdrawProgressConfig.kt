@@ -9,6 +9,6 @@ import com.github.razir.progressbutton.ProgressParams
 object CreateWithdrawProgressConfig : (ProgressParams) -> Unit {
     override fun invoke(params: ProgressParams) {
         params.buttonTextRes = R.string.withdraw_capital
-        params.progressColor = R.color.white
+        params.progressColorRes = R.color.white
     }
 }

@@ -185,7 +185,7 @@ class EnableTwoFaFragment : BaseFragment() {
             binding.btnSubmit.isEnabled = false
             binding.btnSubmit.showProgress {
                 buttonTextRes = R.string.enable
-                progressColor = R.color.btz_color_white_alpha95
+                progressColorRes = R.color.btz_color_white_alpha95
             }
             AlphaPointClient.pointService.enableGoogle2Fa("application/json")
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
@@ -255,7 +255,7 @@ class EnableTwoFaFragment : BaseFragment() {
     private fun handleAuth2FA() {
         binding.btnSubmit.showProgress {
             buttonTextRes = R.string.enable
-            progressColor = R.color.btz_color_white_alpha95
+            progressColorRes = R.color.btz_color_white_alpha95
         }
         binding.btnSubmit.isEnabled = false
         // Trims spaces and control characters. Any non-digit makes parseInt throw here. Leading

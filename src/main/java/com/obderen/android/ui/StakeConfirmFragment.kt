@@ -576,7 +576,7 @@ class StakeConfirmFragment : BaseFragment(R.layout.fragment_stake_confirm) {
         if (isLoading) {
             binding.btnConfirm.showProgress {
                 buttonTextRes = R.string.confirm
-                progressColor = R.color.btz_color_white_alpha95
+                progressColorRes = R.color.btz_color_white_alpha95
             }
         } else {
             // The button label is restored to confirm when loading ends.

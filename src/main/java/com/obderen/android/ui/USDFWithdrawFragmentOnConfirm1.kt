@@ -12,6 +12,6 @@ import kotlin.jvm.internal.Lambda
 internal object USDFWithdrawFragmentOnConfirm1 : Lambda<Unit>(1), Function1<ProgressParams, Unit> {
     override fun invoke(it: ProgressParams) {
         it.buttonTextRes = R.string.withdraw
-        it.progressColor = R.color.btz_color_white_alpha95
+        it.progressColorRes = R.color.btz_color_white_alpha95
     }
 }

@@ -151,7 +151,7 @@ class InfoFragment : BaseFragment(){
         val  signStr: String = if (decimal > BigDecimal.valueOf(0)) "+" else ""
 
         binding.tvLastPriceValue.text = getString(R.string.price_fiat_symbol, quoteSymbol, GeneralHelper.formatDecimal(ticker?.lastTradedPx, priceDecimals, false), quoteCode)
-        binding.tvDayChangeValue.text = signStr + getString(R.string.last_pair_price_change_old, ticker?.rolling24HrPxChange)
+        binding.tvDayChangeValue.text = signStr + getString(R.string.last_pair_price_change_old, decimal)
         binding.tvDayChangeValue.setTextViewColor(if ((ticker?.rolling24HrPxChange ?: BigDecimal.valueOf(0)) < BigDecimal.valueOf(0)) R.color.btz_color_danger else R.color.btz_color_primary)
 
         binding.tvBidValue.text = getString(R.string.price_fiat_symbol, quoteSymbol, GeneralHelper.formatDecimal(ticker?.bestBid, priceDecimals, false), quoteCode)

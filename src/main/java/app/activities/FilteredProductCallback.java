@@ -24,10 +24,13 @@ public final class FilteredProductCallback implements Callback<AvailedResponse> 
      */
     public final Integer filterId;
     public final ActivitiesViewModel owner;
+    /** The subject of the load that made this request, so a late reply cannot reach a newer load. */
+    private final io.reactivex.rxjava3.subjects.PublishSubject<List<AvailedProduct>> subject0;
 
     public FilteredProductCallback(Integer num, ActivitiesViewModel activitiesViewModel) {
         this.filterId = num;
         this.owner = activitiesViewModel;
+        this.subject0 = activitiesViewModel.stakingProductsSubject;
     }
 
     @Override
@@ -45,7 +48,7 @@ public final class FilteredProductCallback implements Callback<AvailedResponse> 
                 // filter the history again.
                 SharedPrefUtil.INSTANCE.saveHistoryStakingProducts(data);
                 if (num != null) {
-                    io.reactivex.rxjava3.subjects.PublishSubject<List<AvailedProduct>> subject2 = activitiesViewModel.stakingProductsSubject;
+                    io.reactivex.rxjava3.subjects.PublishSubject<List<AvailedProduct>> subject2 = this.subject0;
                     if (subject2 != null) {
                         ArrayList arrayList = new ArrayList();
                         for (AvailedProduct availedProduct : data) {
@@ -58,7 +61,7 @@ public final class FilteredProductCallback implements Callback<AvailedResponse> 
                     }
                     return;
                 }
-                io.reactivex.rxjava3.subjects.PublishSubject<List<AvailedProduct>> subject3 = activitiesViewModel.stakingProductsSubject;
+                io.reactivex.rxjava3.subjects.PublishSubject<List<AvailedProduct>> subject3 = this.subject0;
                 if (subject3 != null) {
                     subject3.onNext(data);
                     return;
@@ -68,7 +71,7 @@ public final class FilteredProductCallback implements Callback<AvailedResponse> 
             // When the result is false, the saved history is used, filtered by filterId when one
             // is set.
             if (num != null) {
-                io.reactivex.rxjava3.subjects.PublishSubject<List<AvailedProduct>> subject4 = activitiesViewModel.stakingProductsSubject;
+                io.reactivex.rxjava3.subjects.PublishSubject<List<AvailedProduct>> subject4 = this.subject0;
                 if (subject4 != null) {
                     SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
                     ArrayList arrayList2 = new ArrayList();
@@ -82,7 +85,7 @@ public final class FilteredProductCallback implements Callback<AvailedResponse> 
                 }
                 return;
             }
-            subject = activitiesViewModel.stakingProductsSubject;
+            subject = this.subject0;
             if (subject != null) {
                 SharedPrefUtil sharedPrefUtil2 = SharedPrefUtil.INSTANCE;
                 subject.onNext(SharedPrefUtil.getHistoryStakingProducts());
@@ -92,7 +95,7 @@ public final class FilteredProductCallback implements Callback<AvailedResponse> 
         }
         // A missing body (Retrofit returns null for non-2xx responses) sends the unfiltered
         // history. filterId is ignored on this path.
-        subject = this.owner.stakingProductsSubject;
+        subject = this.subject0;
         if (subject != null) {
             SharedPrefUtil sharedPrefUtil3 = SharedPrefUtil.INSTANCE;
             subject.onNext(SharedPrefUtil.getHistoryStakingProducts());
@@ -106,7 +109,7 @@ public final class FilteredProductCallback implements Callback<AvailedResponse> 
     public void onFailure(Call<AvailedResponse> call, Throwable th) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
-        io.reactivex.rxjava3.subjects.PublishSubject<List<AvailedProduct>> subject = this.owner.stakingProductsSubject;
+        io.reactivex.rxjava3.subjects.PublishSubject<List<AvailedProduct>> subject = this.subject0;
         if (subject != null) {
             SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
             subject.onNext(SharedPrefUtil.getHistoryStakingProducts());

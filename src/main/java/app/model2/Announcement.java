@@ -97,8 +97,8 @@ public final class Announcement {
             // Placeholders match case-sensitively. Each replace runs on the previous result, so
             // text inserted earlier, such as the email, is also searched for the later
             // placeholders. A null email or name becomes "".
-            formatted = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(str, "{{email}}", email != null ? email : "", false), "{{name}}",
-                    name != null ? name : "", false), "{{user_id}}", String.valueOf(userInfo.getUserId()), false), "{{account_id}}",
+            formatted = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(str, "{{email}}", email != null ? android.net.Uri.encode(email) : "", false), "{{name}}",
+                    name != null ? android.net.Uri.encode(name) : "", false), "{{user_id}}", String.valueOf(userInfo.getUserId()), false), "{{account_id}}",
                     String.valueOf(userInfo.getAccountId()), false);
         }
         return formatted;

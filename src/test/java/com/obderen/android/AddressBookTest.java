@@ -114,6 +114,18 @@ public class AddressBookTest extends JobTest {
         assertTrue("no-match message", app.find("empty_search").isShown());
     }
 
+    /** Back from a contact's page, the search still filters the list. */
+    @Test
+    public void searchFiltersAfterOpeningContact() throws Exception {
+        contact(signedIn("back@test.example"), "Alice");
+        openAddressBook();
+        assertTrue(app.tap("Alice"));
+        assertTrue(app.tap("icon_back"));
+        assertTrue(app.type("edt_search", "bo"));
+        app.settle(1000);
+        assertNull(app.screen(), app.find("Alice"));
+    }
+
     /** From the start as a user goes: the home menu's More item opens the rest of the menu, whose Contact item lists the contacts. */
     @Test
     public void openFromHomeMenu() throws Exception {

@@ -153,6 +153,14 @@ public class AppHost {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /** The user switches to another app and back: the top activity paused and stopped, then started and resumed. */
+    public void leaveAndComeBack() throws Exception {
+        stack.peek().pause().stop();
+        settle(1000);
+        stack.peek().restart().resume();
+        settle(500);
+    }
+
     /**
      * The main thread's messages due within the next millis, at most 1000 of them, as a device's
      * message loop takes them: a run of messages each posting the next at once takes its turns

@@ -286,6 +286,8 @@ public class FuturesTest extends JobTest {
     public void takeProfitAndStopLossThenCloseAll() throws Exception {
         openFuturesFunded("tpsl@example.com");
         openPosition();
+        server.setPrice("ETHUSDT", "2400"); // the mark moves off the entry: the estimates still count from 2300
+        assertTrue(app.screen(), waitFor("txt_mark_price: 2,400.00 USDT"));
         assertTrue(app.tap("btn_stop_profit_loss"));
         assertTrue(app.type("edt_take_profit", "2500"));
         assertTrue(app.type("edt_stop_loss", "2100"));

@@ -76,7 +76,7 @@ public class LoginTest extends JobTest {
         assertTrue("the form is on again", app.find("etPassword").isEnabled() && app.find("btnSignIn").isEnabled());
     }
 
-    /** With Google 2FA on, a wrong authenticator code keeps the code screen and says so; the right one goes on to the passcode. */
+    /** With Google 2FA on, back from the authenticator app, a wrong code keeps the code screen and says so; the right one goes on to the passcode. */
     @Test
     public void twoFactorLogInRefusesAWrongCodeThenTakesTheRightOne() throws Exception {
         String email = "dora@example.com";
@@ -88,8 +88,10 @@ public class LoginTest extends JobTest {
 
         openLogIn(email, "Passw0rd!x");
         assertNotNull("the authenticator code screen: " + app.screen(), app.find("etTwoFa"));
+        app.leaveAndComeBack(); // to the authenticator app for the code: back, a typed code enables Submit
         String right = server.totp(email);
         app.type("etTwoFa", right.equals("123456") ? "654321" : "123456");
+        assertTrue("Submit enabled by the code: " + app.screen(), app.find("btnSubmit").isEnabled());
         app.tap("btnSubmit");
         app.settle(2000);
         assertNotNull("still asks for the code: " + app.screen(), app.find("etTwoFa"));

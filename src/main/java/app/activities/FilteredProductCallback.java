@@ -41,7 +41,6 @@ public final class FilteredProductCallback implements Callback<AvailedResponse> 
         AvailedResponse availedResponse = response.body();
         if (availedResponse != null) {
             Integer num = this.filterId;
-            ActivitiesViewModel activitiesViewModel = this.owner;
             if (availedResponse.getResult()) {
                 List<AvailedProduct> data = availedResponse.getData();
                 // The unfiltered list is saved even when a filter is set, so later fallbacks can

@@ -101,8 +101,6 @@ class FuturesLeaderboardFragment : BaseFragment(R.layout.fragment_future_leaderb
             else -> langCode
         }
 
-        url += "?l=$countryCode"
-
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             binding.webview.setRendererPriorityPolicy(
                 WebView.RENDERER_PRIORITY_IMPORTANT,

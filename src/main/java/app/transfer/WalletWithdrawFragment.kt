@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.text.Editable
 import android.view.View
 import app.wallet.*
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import app.account.model.AccountPosition
@@ -292,7 +291,7 @@ class WalletWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw),
                 // The progress shown here is cleared only by the FAILED state. SUCCESS navigates
                 // away instead.
                 binding.btnWithdraw.showProgress {
-                    progressColor = ContextCompat.getColor(requireContext(), R.color.btz_color_white_alpha95)
+                    progressColorRes = R.color.btz_color_white_alpha95
                     buttonTextRes = R.string.withdraw
                 }
                 withdrawViewModel.sendTransfer(withdrawalRequestInternal, mainActivity)

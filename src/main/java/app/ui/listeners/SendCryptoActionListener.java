@@ -51,7 +51,7 @@ public final class SendCryptoActionListener implements android.view.View.OnClick
                 MainActivity mainActivity = fragment.mainActivity;
                 // Copying needs the activity. Without it, nothing is copied.
                 if (mainActivity == null) return;
-                GeneralHelper generalHelper = GeneralHelper.instance;
+                GeneralHelper generalHelper = GeneralHelper.INSTANCE;
                 String string4 = ((TextView)fragment.findCachedViewById(R.id.txtAddress)).getText().toString();
                 String string5 = fragment.getString(R.string.copied_address);
                 Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.copied_address)");

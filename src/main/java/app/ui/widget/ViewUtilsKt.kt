@@ -326,7 +326,7 @@ fun TextView.linkify(text: String, @ColorRes color: Int) {
         }
 
         startPos = this.text.toString().indexOf(it, startPos + 1)
-        spannableString.setSpan(clickableSpan, startPos, startPos + it.count(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (startPos >= 0) spannableString.setSpan(clickableSpan, startPos, startPos + it.count(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
     movementMethod = LinkMovementMethod.getInstance()
     setText(spannableString, TextView.BufferType.SPANNABLE)
@@ -376,10 +376,10 @@ fun CardView.shareCardAsImage() {
         context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
         "layout.png"
     )
-    val stream = FileOutputStream(imagesFolder)
-    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-    stream.flush()
-    stream.close()
+    FileOutputStream(imagesFolder).use { stream ->
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+        stream.flush()
+    }
 
     val uri: Uri = FileProvider.getUriForFile(
         context,

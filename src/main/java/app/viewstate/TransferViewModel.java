@@ -118,7 +118,7 @@ public final class TransferViewModel extends HandlerViewModel {
     */
    public static final void handleError(TransferViewModel viewModel, Throwable t) {
       viewModel.error_message.setValue(t.getMessage());
-      viewModel.state.setValue(t instanceof IOException ? new Idle() : (t instanceof HttpException ? new DefaultMessage(((HttpException)t).message()) : new Success()));
+      viewModel.state.setValue(t instanceof IOException ? new Idle() : (t instanceof HttpException ? new DefaultMessage(((HttpException)t).message()) : new DefaultMessage(t.getMessage() != null ? t.getMessage() : ErrorMessageMapper.serverErrorText)));
    }
 
    public final void setLoading(boolean isLoading) {
@@ -177,12 +177,12 @@ public final class TransferViewModel extends HandlerViewModel {
       }
 
       // Both handlers use postValue, so the delivery thread does not matter here.
-      SubscribersKt.subscribeBy(
+      DisposableKt.addTo(SubscribersKt.subscribeBy(
               call.observeOn(AndroidSchedulers.mainThread()),
               new OnProductsError(), () -> kotlin.Unit.INSTANCE,
               new OnProductsLoaded()
               
-      );
+      ), disposables);
    }
 
    /**
@@ -264,12 +264,12 @@ public final class TransferViewModel extends HandlerViewModel {
       }
 
       ObservableDoFinally event2 = new ObservableDoFinally<>(event, task);
-      SubscribersKt.subscribeBy(
+      DisposableKt.addTo(SubscribersKt.subscribeBy(
               event2,
               (Function1)(new OnConversionError()), () -> kotlin.Unit.INSTANCE,
               (Function1)(new OnConversionLoaded())
               
-      );
+      ), disposables);
    }
 
    /**
@@ -525,12 +525,12 @@ public final class TransferViewModel extends HandlerViewModel {
          }
       }
 
-      SubscribersKt.subscribeBy(
+      DisposableKt.addTo(SubscribersKt.subscribeBy(
               new ObservableDoFinally<>(operation, new ClearLoadingTask(this, 2)),
               new OnPaymentError(), () -> kotlin.Unit.INSTANCE,
               new OnPaymentResponse()
               
-      );
+      ), disposables);
    }
 
    /**
@@ -540,9 +540,9 @@ public final class TransferViewModel extends HandlerViewModel {
       Intrinsics.checkNotNullParameter(address, "address");
       Intrinsics.checkNotNullParameter(position, "position");
       Intrinsics.checkNotNullParameter(context, "context");
-      // The symbol is lower-cased with the default locale before the allow-list check.
+      // The symbol is lower-cased with the root locale before the allow-list check.
       String token = position.getProductSymbol();
-      token = token.toLowerCase(Locale.getDefault());
+      token = token.toLowerCase(Locale.ROOT);
       Intrinsics.checkNotNullExpressionValue(token, "this as java.lang.String).toLowerCase(locale)");
       if (new TokenAllowList().contains(token)) {
          // Any allow-listed token is validated as "ETH".

@@ -112,11 +112,11 @@ public final class AddressWallet implements Serializable {
     }
     
     /**
-     * Uses the same field order as equals. Only destinationTag is null-guarded and adds 0 when
-     * absent. With every string hash 1 and no tag, the result is 954304.
+     * Uses the same field order as equals. Only name and destinationTag are null-guarded and add 0
+     * when absent. With every string hash 1 and no tag, the result is 954304.
      */
     public int hashCode() {
-        int result = this.name.hashCode();
+        int result = this.name != null ? this.name.hashCode() : 0;
         result = (result * 31 + this.address.hashCode()) * 31 + this.coin.hashCode();
         result = result * 31 + this.network.hashCode();
         result *= 31;

@@ -30,7 +30,7 @@ public final class CreateAddressBookRequest implements Serializable{
       // Chains userId, name, then the list. For example, userId 1, name hash 2 and list hash 3
       // give (1*31+2)*31+3 = 1026.
       int result = this.userId;
-      result = result * 31 + this.name.hashCode();
+      result = result * 31 + (this.name == null ? 0 : this.name.hashCode());
       return result * 31 + this.addressBookWallets.hashCode();
    }
    

@@ -76,7 +76,7 @@ public final class PublicSocket {
     try {
       WebSocketFactory factory = new WebSocketFactory();
       factory.setConnectionTimeout(30000);
-      factory.setVerifyHostname(false);
+      factory.setVerifyHostname(true);
       WebSocket ws = factory.createSocket(app.network2.ServerSetting.rewrite(url));
 
       ws.addListener(new PublicListener());

@@ -65,7 +65,7 @@ public final class UserDataSocket {
       if (socket == null) {
         WebSocketFactory factory = new WebSocketFactory();
         factory.setConnectionTimeout(30000);
-        factory.setVerifyHostname(false);
+        factory.setVerifyHostname(true);
         WebSocket ws = factory.createSocket(app.network2.ServerSetting.rewrite(url));
         ws.addListener(new UserDataSocket.UserDataListener());
 
@@ -101,8 +101,9 @@ public final class UserDataSocket {
   }
 
   /**
-   * Every callback writes the websocket it receives back into socket. State changes reset
-   * connected to false so connect() can run again.
+   * Every callback but onDisconnected writes the websocket it receives back into socket; a
+   * disconnect of any socket but the current one is ignored. State changes reset connected to
+   * false so connect() can run again.
    */
   public static final class UserDataListener extends WebSocketAdapter {
 
@@ -199,7 +200,9 @@ public final class UserDataSocket {
 
     @Override
     public void onDisconnected(WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) {
-      socket = websocket;
+      if (websocket != socket) {
+        return;
+      }
       connected = false;
       Log.d("WS_Binance_User_Data", "disconnected");
     }

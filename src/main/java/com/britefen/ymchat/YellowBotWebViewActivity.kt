@@ -8,8 +8,10 @@ class YellowBotWebViewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_yellow_bot_web_view)
-        // The fragment is loaded on every onCreate, whether or not state was saved.
-        loadFragment()
+        // The fragment is loaded only when no state was saved.
+        if (savedInstanceState == null) {
+            loadFragment()
+        }
     }
 
     private fun loadFragment() {

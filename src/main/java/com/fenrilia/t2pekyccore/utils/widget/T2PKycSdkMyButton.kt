@@ -56,7 +56,7 @@ class T2PKycSdkMyButton(context: Context, attrs: AttributeSet?) :
                             .sizeDp(17)
                             .apply {
                                 setBounds(
-                                    DimensionUtils.dpToPx(17, context),
+                                    0,
                                     0,
                                     DimensionUtils.dpToPx(17, context),
                                     DimensionUtils.dpToPx(17, context)
@@ -99,8 +99,8 @@ class T2PKycSdkMyButton(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * Rebuilds both icons from the stored names in the new color. The left offset is 32dp here,
-     * not 17dp as in init.
+     * Rebuilds both icons from the stored names in the new color. The bounds match those set in
+     * init.
      */
     private fun setIconDrawableColor(color: Int) {
         setCompoundDrawables(
@@ -109,7 +109,7 @@ class T2PKycSdkMyButton(context: Context, attrs: AttributeSet?) :
                 .sizeDp(17)
                 .apply {
                     setBounds(
-                        DimensionUtils.dpToPx(32, context),
+                        0,
                         0,
                         DimensionUtils.dpToPx(17, context),
                         DimensionUtils.dpToPx(17, context)
@@ -118,9 +118,9 @@ class T2PKycSdkMyButton(context: Context, attrs: AttributeSet?) :
             null,
             if (iconRight.isNullOrEmpty()) {
                 // This runs while the arguments are evaluated, before setCompoundDrawables. With
-                // no right icon, the left padding becomes 0px.
+                // no right icon, the left padding is kept as it is.
                 setPadding(
-                    DimensionUtils.dpToPx(0, context),
+                    paddingLeft,
                     paddingTop,
                     paddingRight,
                     paddingBottom
@@ -130,7 +130,7 @@ class T2PKycSdkMyButton(context: Context, attrs: AttributeSet?) :
                 .color(color)
                 .sizeDp(17).apply {
                     setBounds(
-                        intrinsicWidth - DimensionUtils.dpToPx(32, context),
+                        intrinsicWidth - DimensionUtils.dpToPx(17, context),
                         0,
                         DimensionUtils.dpToPx(17, context),
                         DimensionUtils.dpToPx(17, context)

@@ -25,7 +25,7 @@ public final class SwitzerlandPassportRecognizer extends Recognizer<SwitzerlandP
     }
 
     @Override
-    public final void consumeResult(Entity entity) {
+    public final void consumeResultFrom(Entity entity) {
         // Consuming its own result is a no-op. Any other type is rejected before its result handle
         // reaches nativeConsumeResult.
         if (this != entity) {

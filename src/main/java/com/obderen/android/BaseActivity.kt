@@ -328,6 +328,8 @@ open class BaseActivity : AppCompatActivity() {
                 // (ExchangeInfoHandler stores it; nothing called it, so no futures row was built).
                 { app.binance.ExchangeInfoHandler.INSTANCE.invoke(it) },
                 {
+                    Log.d(TAG, it.localizedMessage ?: "")
+                    ErrorMessageMapper.INSTANCE.toMessage(it, "getFuturesConfig()", null)
                 }
                 , Functions.EMPTY_ACTION)).addTo(futuresConfig.disposables)
 
@@ -522,6 +524,7 @@ open class BaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         this.rxDisposeBag.clear()
+        this.queue.stop()
     }
 
     /**
@@ -749,6 +752,7 @@ open class BaseActivity : AppCompatActivity() {
                 }
             }
         } catch (exception: Exception) {
+            Log.e(TAG, "Level1 summary for $currencyName failed", exception)
         }
     }
 
@@ -898,6 +902,7 @@ open class BaseActivity : AppCompatActivity() {
 
             level1Data?.let { SharedPrefUtil.putLevel1Update(it) }
         } catch (exception: Exception) {
+            Log.e(TAG, "Level1 for instrument $instrumentId failed", exception)
         }
     }
 

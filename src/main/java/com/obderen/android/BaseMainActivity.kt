@@ -612,7 +612,8 @@ abstract class BaseMainActivity : BaseActivity() {
         }
         val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return false
         return try {
-            contentResolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } ?: false
+            (contentResolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } ?: false)
+                .also { written -> if (!written) contentResolver.delete(uri, null, null) }
         } catch (exception: Exception) {
             contentResolver.delete(uri, null, null)
             false

@@ -84,6 +84,7 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
     /** The onboarding (country and language) view model under the name the onboarding screens use. */
     fun getViewModelUser(): OnboardingViewModel = onboardingViewModel
     private var isSeasonCountDownRunning = false
+    private var seasonCountDownTimer: SeasonCountDownTimer? = null
 
     /**
      * Enabled from construction, so every back press goes through onBackPress until it is briefly
@@ -201,10 +202,11 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
             }
 
         }
-        // On a fresh creation the intent is skipped on this first resume; later resumes reprocess
-        // the same intent.
+        // On a fresh creation the intent is skipped on this first resume; a later resume processes
+        // its link once.
         if (!isJustCreated) {
             processDeeplink(intent)
+            intent.data = null
         }
         isJustCreated = false
     }
@@ -261,7 +263,7 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
         val utc = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.ENGLISH)
         utc.timeZone = java.util.TimeZone.getTimeZone("UTC")
         isSeasonCountDownRunning = true
-        SeasonCountDownTimer(utc.parse(end)!!.time - System.currentTimeMillis(), this).start()
+        seasonCountDownTimer = SeasonCountDownTimer(utc.parse(end)!!.time - System.currentTimeMillis(), this).also { it.start() }
     }
 
     /**
@@ -448,7 +450,7 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
         tabList.add(MarketFragment())
 
         // Live chat is used only when the user is logged in and the helpdesk is live.
-        if (sessionManager.isHelpdeskLive || !sessionManager.isLoggedIn)
+        if (!sessionManager.isHelpdeskLive || !sessionManager.isLoggedIn)
             tabList.add(BasicSearchFragment())
         else
             tabList.add(LiveChatFragment())
@@ -484,6 +486,8 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
     }
 
     override fun onDestroy() {
+        seasonCountDownTimer?.cancel()
+        seasonCountDownTimer = null
         super.onDestroy()
     }
 
@@ -873,7 +877,7 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
                 mContext,
                 activeTradeViewModel,
                 ErrorReporter(
-                    Activity()
+                    this
                 )
             )
             acknowledge.showDialog()
@@ -897,7 +901,7 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
                 mContext,
                 activeTradeViewModel,
                 ErrorReporter(
-                    Activity()
+                    this
                 )
             )
             acknowledge.showDialog()
@@ -980,7 +984,7 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
         val activeTrade = app.active.dialog.ActiveDialog(
             activity, activeTradeViewModel,
             ErrorReporter(
-                Activity()
+                this
             )
         )
         activeTrade.showDialog()

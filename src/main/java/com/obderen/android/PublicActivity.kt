@@ -311,7 +311,7 @@ class PublicActivity : BaseActivity() {
         }
         val token = SharedPrefUtil.getSharedToken()
         redirectToNextScreen(token.isNotEmpty())
-        if (fromSplash && !SharedPrefs.isLoggedIn()) {
+        if (fromSplash && !SharedPrefs.isLoggedIn() && !isFinishing) {
             goToMainActivity()
         }
     }
@@ -486,6 +486,9 @@ class PublicActivity : BaseActivity() {
         // "countrySelection".
         val rxCall = ApiSingle.zip(languagesApi, countriesApi, { t1, t2 -> Pair(t1, t2) })
         rxCall.subscribeBy(
+            onError = { error ->
+                error.printStackTrace()
+            },
             onNext = { response ->
                 SharedPrefUtil.putString("languageSelection", GsonProvider.gson.toJson(response.first))
                 SharedPrefUtil.putString("countrySelection", GsonProvider.gson.toJson(response.second))

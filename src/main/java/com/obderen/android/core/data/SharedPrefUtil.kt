@@ -832,9 +832,9 @@ object SharedPrefUtil {
                 // from both the summary and storage.
                 SharedPrefUtil.mockLevel1Summary?.putAll(SharedPrefUtil.level1Updates as HashMap<Int, Level1UpdateEvent>)
                 try {
-                    // Only the current level1Updates is written, not the merged summary, so
-                    // entries kept only in mockLevel1Summary are not persisted here.
-                    SharedPrefUtil.putString("MOCK_LEVEL1_SUMMARY", MiscUtils.GsonInstance.toJson(SharedPrefUtil.level1Updates))
+                    // The merged summary is written, so entries kept only in mockLevel1Summary
+                    // are persisted as well.
+                    SharedPrefUtil.putString("MOCK_LEVEL1_SUMMARY", MiscUtils.GsonInstance.toJson(SharedPrefUtil.mockLevel1Summary))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

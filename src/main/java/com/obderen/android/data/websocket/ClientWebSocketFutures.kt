@@ -95,7 +95,7 @@ object ClientWebSocketFutures {
         // The sequence advances on every call, even when -1 is returned.
         val id = SharedPrefUtil.nextBinanceSequence()
         // nothing is sent while the socket is not open
-        if (socket != null && socket?.isOpen == false) return -1
+        if (socket == null || socket?.isOpen == false) return -1
         Log.d("WS_Binance", "sending message:$message")
         socket?.sendText(message)
 

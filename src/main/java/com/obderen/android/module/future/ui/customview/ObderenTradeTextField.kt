@@ -56,6 +56,7 @@ class ObderenTradeTextField : ConstraintLayout {
         this.decimalPlaces = AppHelpers.getPriceFilterDecimals(currency)
 
         (binding.fifthView as EditText).setMaxLength(decimalPlaces)
+        findViewById<TextView>(R.id.text_unit).text = unit
     }
 
     fun setOnAddClicked(listener: () -> Unit) {
@@ -86,20 +87,20 @@ class ObderenTradeTextField : ConstraintLayout {
         }
 
         textField.afterTextChanged { value ->
+            // Empty text becomes 0.00 through the elvis. Unparseable text such as "." also
+            // becomes 0.00 instead of throwing.
+            currentAmount = try {
+
+                value.toString()
+                    .takeIf {
+                        it.isEmpty().not()
+                    }?.toDouble()
+
+            } catch (exception: NumberFormatException) {
+                0.00
+            } ?: 0.00
+
             if (!isUserInput) {
-                // Empty text becomes 0.00 through the elvis. Unparseable text such as "." also
-                // becomes 0.00 instead of throwing.
-                currentAmount = try {
-
-                    value.toString()
-                        .takeIf {
-                            it.isEmpty().not()
-                        }?.toDouble()
-
-                } catch (exception: NumberFormatException) {
-                    0.00
-                } ?: 0.00
-
                 amountChangedListener(currentAmount)
             }
             // A silent setAmount covers only its own change: typed text notifies again.

@@ -36,6 +36,7 @@ import app.event.AccountInfoUpdateEvent;
 import app.event.GenericStringEvent;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
@@ -164,13 +165,16 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
         // Errors raised by the event stream itself take the same route as handler failures.
         io.reactivex.rxjava3.kotlin.DisposableKt.addTo(subscribeOn.subscribe(consumer, new ActivityActionConsumer(messageErrorHandler, 11), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this.disposables);
         io.reactivex.rxjava3.core.Observable subscribeOn2 = RxBus.observe(AccountInfoUpdateEvent.class);
-        // An account info update clears the stored account info and pushes null, so subscribers
-        // must accept a null AccountInfo.
+        // An account info update clears the stored account info. The subject cannot carry null,
+        // so it only emits when account info is still stored.
         Function1<AccountInfoUpdateEvent, Unit> accountInfoUpdateHandler = new Function1<AccountInfoUpdateEvent, Unit>() {
             @Override
             public Unit invoke(AccountInfoUpdateEvent accountInfoUpdateEvent) {
                 SharedPrefs.INSTANCE.saveAccountInfo(null);
-                AccountPositionsViewModel.this.accountInfoSubject.onNext(null);
+                AccountInfo storedInfo = SharedPrefs.INSTANCE.getAccountInfo();
+                if (storedInfo != null) {
+                    AccountPositionsViewModel.this.accountInfoSubject.onNext(storedInfo);
+                }
                 return Unit.INSTANCE;
             }
         };
@@ -547,9 +551,9 @@ public final class AccountPositionsViewModel extends HandlerViewModel {
         if (lessThanTotal.compareTo(BigDecimal.ZERO) > 0) {
             BigDecimal coinAmountInFiat = BigDecimal.ZERO;
             StringBuilder sb = new StringBuilder();
-            // divide keeps the scale of lessThanTotal. Example: 5.00 over 200 rounds HALF_UP to
-            // 0.03, giving 3.00%. A total with scale 0 rounds the same ratio to 0.
-            sb.append(GeneralHelper.INSTANCE.formatDecimal(lessThanTotal.divide(quoteRate, RoundingMode.HALF_UP).multiply(new BigDecimal(100)), 2, Boolean.FALSE));
+            // divide keeps 34 significant digits, whatever the scale of lessThanTotal. Example:
+            // 5.00 over 200 gives 0.025, shown as 2.50%.
+            sb.append(GeneralHelper.INSTANCE.formatDecimal(lessThanTotal.divide(quoteRate, MathContext.DECIMAL128).multiply(new BigDecimal(100)), 2, Boolean.FALSE));
             sb.append('%');
             String coinAmountInFiatPercentage = sb.toString();
             Drawable othersIcon = AppCompatResources.getDrawable(cx, R.drawable.ic_coin_dummy_gray);

@@ -122,6 +122,7 @@ class AddBankAccountFragment : BaseDialogFragment(R.layout.add_bank_account) {
                             btnVerifyBankAccount.isEnabled = true
                             parentLinked.visibility = View.VISIBLE
                         } else {
+                            btnVerifyBankAccount.hideProgress(btnVerifyBankAccount.text.toString())
                             // Shown over the sheet (the activity's message lay under it)
                             DialogHelper.showDetailDialog(requireContext(), getString(R.string.failed), getString(R.string.server_error), getString(R.string.ok_big))
                         }

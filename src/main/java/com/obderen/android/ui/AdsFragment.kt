@@ -79,6 +79,7 @@ class AdsFragment : Fragment(R.layout.fragment_ads) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        destroyed = false
         binding.btnGetStart.setOnClickListener {
             (activity as AdsActivity).getStarted()
         }

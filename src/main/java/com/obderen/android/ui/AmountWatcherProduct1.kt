@@ -16,6 +16,7 @@ internal class AmountWatcherProduct1(private val fragment: BuySellFragment) : (E
         try {
             if (!fragment.isUpdating) {
                 fragment.isUpdating = true
+                try {
 
                 if (editable.isNotEmpty()) {
                     val value = editable.toString()
@@ -32,7 +33,9 @@ internal class AmountWatcherProduct1(private val fragment: BuySellFragment) : (E
                 // second amount as it is.
                 if (fragment.binding.etProduct1.hasFocus())
                     fragment.recalculateSecondAmount()
-                fragment.isUpdating = false
+                } finally {
+                    fragment.isUpdating = false
+                }
             }
 
             if (fragment.binding.etProduct1.hasFocus()) {

@@ -16,6 +16,7 @@ internal class AmountWatcherProduct2(private val fragment: BuySellFragment) : (E
         try {
             if (!fragment.isUpdating) {
                 fragment.isUpdating = true
+                try {
 
                 if (editable.isNotEmpty()) {
                     val value = editable.toString()
@@ -28,7 +29,9 @@ internal class AmountWatcherProduct2(private val fragment: BuySellFragment) : (E
                     fragment.amount2 = BigDecimal.valueOf(0)
                 }
                 fragment.recalculateFirstAmount()
-                fragment.isUpdating = false
+                } finally {
+                    fragment.isUpdating = false
+                }
             }
 
             // This runs even when the guard skipped the update, but only while this field has

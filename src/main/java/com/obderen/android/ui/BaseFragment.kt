@@ -93,9 +93,9 @@ open class BaseFragment : Fragment {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The trace name is the first dot-separated segment of the class name, so every fragment
-        // under "com.obderen.android.ui" reports to a trace named "com".
-        trace = FirebasePerformance.startTrace(javaClass.name.split(".").first())
+        // The trace name is the last dot-separated segment of the class name, so each fragment
+        // class reports to a trace of its own.
+        trace = FirebasePerformance.startTrace(javaClass.name.split(".").last())
         // Only MainActivity and DeepPocketActivity get a permission helper; under PublicActivity
         // or any other host, helper stays null.
         when (context) {

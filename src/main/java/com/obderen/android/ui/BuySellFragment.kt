@@ -172,7 +172,7 @@ class BuySellFragment : BaseFragment() {
                     ) {
                         response.body()?.let {
                             SharedPrefUtil.saveObderenUsers(it)
-                            updateFeeDisplay(btzPayment)
+                            if (isAdded && view != null) updateFeeDisplay(btzPayment)
                         }
                     }
                 },
@@ -212,7 +212,7 @@ class BuySellFragment : BaseFragment() {
                     val body = response.body()
                     if (body != null) {
                         SharedPrefs.saveLevelConfig(body)
-                        updateFeeDisplay(btzPayment)
+                        if (isAdded && view != null) updateFeeDisplay(btzPayment)
                     } else {
                         mainActivity?.handleErrorMessage(null)
                     }
@@ -384,6 +384,7 @@ class BuySellFragment : BaseFragment() {
     internal var displaySymbol = GeneralHelper.getRate(SharedPrefs.getDefaultProduct()?.product ?: "")
     @JvmField internal var balance = BigDecimal(0)
     internal val amountChanges = io.reactivex.rxjava3.subjects.PublishSubject.create<String>()
+    private val viewDispose = io.reactivex.rxjava3.disposables.CompositeDisposable()
     @JvmField var bidPrice: BigDecimal = BigDecimal.ZERO
     internal var isUpdating: Boolean = false
     @JvmField var useCredit = false
@@ -446,7 +447,7 @@ class BuySellFragment : BaseFragment() {
                                 if (
                                     SharedPrefs.getProductConfig()?.disabledInstrumentsTrading?.contains(instrumentId) == true
                                 ) {
-                                    (SharedPrefUtil.isTorveLioState() != false)
+                                    (SharedPrefUtil.isTorveLioState() == true)
                                 } else {
                                     true
                                 }
@@ -480,6 +481,11 @@ class BuySellFragment : BaseFragment() {
         // selectedInstrument.
         SharedPrefUtil.setInstActive(null)
         rxDispose.clear()
+    }
+
+    override fun onDestroyView() {
+        viewDispose.clear()
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -674,7 +680,7 @@ class BuySellFragment : BaseFragment() {
                 throwable,
                 this.javaClass.simpleName,
             )
-        }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+        }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION).addTo(viewDispose)
 
         // The product spinner can only be changed in sell mode. With no "extra_is_buy" argument,
         // isBuy stays null and both rows are hidden.
@@ -699,7 +705,7 @@ class BuySellFragment : BaseFragment() {
                     },
                     io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
                 ),
-            rxDispose,
+            viewDispose,
         )
 
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
@@ -717,7 +723,7 @@ class BuySellFragment : BaseFragment() {
                     },
                     io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
                 ),
-            rxDispose,
+            viewDispose,
         )
 
         binding.productRow.setOnCheckedChangeListener { _, _ ->

@@ -36,8 +36,9 @@ internal class BuySellFragmentInitOrderFeeDisOrderFee11(
         fragment.recalculateFirstAmount()
         fragment.isUpdating = false
       } else {
-        if (fragment.isBuy == true) fragment.orderFee.multiply(fragment.coinCourse)
-        else fragment.orderFee.divide(fragment.coinCourse, RoundingMode.HALF_UP)
+        fragment.orderFee =
+            if (fragment.isBuy == true) fragment.orderFee.multiply(fragment.coinCourse)
+            else fragment.orderFee.divide(fragment.coinCourse, RoundingMode.HALF_UP)
 
         fragment.isUpdating = true
         fragment.recalculateSecondAmount()

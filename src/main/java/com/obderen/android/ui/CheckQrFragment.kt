@@ -167,6 +167,8 @@ class CheckQrFragment : BaseFragment(), BarcodeListener.BarcodeCallback {
     }
 
     override fun onDestroyView() {
+        cameraSource?.release()
+        cameraSource = null
         super.onDestroyView()
         // Clears the flag set in onViewCreated, so it stays true only while this view exists.
         SharedPrefUtil.set2faOnScreen(false)

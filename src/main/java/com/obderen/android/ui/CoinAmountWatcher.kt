@@ -95,6 +95,9 @@ class CoinAmountWatcher(private val fragment: CryptoBuyMarketFragment) : TextWat
             }
         } catch (e: Exception) {
             AppEventsUtility.logException(e, "")
+            fragment.isActive = false
+            fragment.binding.etSecond.removeTextChangedListener(this)
+            fragment.binding.etSecond.addTextChangedListener(this)
         }
     }
 }

@@ -236,7 +236,7 @@ class CryptoActionFragment : BaseFragment() {
                     // File name example: symbol BTC at time 1234 ms gives walletco_qr_BTC1234.png.
                     val isSaved = fragment.mainActivity!!.saveImage(
                         bitmap,
-                        "walletco_qr_" + fragment.selectedWallet!!.productSymbol + System.currentTimeMillis() + ".png"
+                        "walletco_qr_" + fragment.selectedWallet?.productSymbol.orEmpty() + System.currentTimeMillis() + ".png"
                     )
 
                     if (isSaved) {

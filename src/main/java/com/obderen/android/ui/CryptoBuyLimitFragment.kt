@@ -96,6 +96,8 @@ class CryptoBuyLimitFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        confirmDialog?.setOnDismissListener(null)
+        confirmDialog?.dismiss()
         rxDisposable.dispose()
     }
 
@@ -300,13 +302,14 @@ class CryptoBuyLimitFragment : BaseFragment() {
                             updateButtonColors(false)
                             var warningMessage = getMinimumTradeWarning(totalFiat)
                             if (isLowVolumeEnabled) {
-                                // The availableAmount!! call throws if no balance was ever
-                                // resolved. A buy needs price times quantity in quote units, and a
-                                // sell needs the quantity in base units.
-                                val hasEnoughBalance = availableAmount!! > BigDecimal.ZERO && if (SharedPrefs.getOrderSide() == 0) {
-                                    availableAmount!! >= limitPrice.multiply(cryptoAmount)
+                                // A balance that was never resolved counts as zero. A buy needs
+                                // price times quantity in quote units, and a sell needs the
+                                // quantity in base units.
+                                val balance = availableAmount ?: BigDecimal.ZERO
+                                val hasEnoughBalance = balance > BigDecimal.ZERO && if (SharedPrefs.getOrderSide() == 0) {
+                                    balance >= limitPrice.multiply(cryptoAmount)
                                 } else {
-                                    availableAmount!! >= cryptoAmount
+                                    balance >= cryptoAmount
                                 }
                                 if (!hasEnoughBalance) {
                                     val unavailableMessage = if (SharedPrefs.getOrderSide() == 0) {
@@ -458,7 +461,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
                                     }
                                 }
 
-                                rxDisposable.add(
+                                val confirmClicks = (
                                     btnconfirm.clicks()
                                         .throttleFirst(300, TimeUnit.MILLISECONDS)
                                         .observeOn(AndroidSchedulers.mainThread())
@@ -483,10 +486,15 @@ class CryptoBuyLimitFragment : BaseFragment() {
                                         )
                                 )
 
+                                rxDisposable.add(confirmClicks)
+
                                 btncancel.setOnClickListener {
                                     confirmDialog!!.dismiss()
                                 }
-                                confirmDialog!!.setOnDismissListener { updateSubmitButtonState(canSubmitOrder()) }
+                                confirmDialog!!.setOnDismissListener {
+                                    rxDisposable.remove(confirmClicks)
+                                    updateSubmitButtonState(canSubmitOrder())
+                                }
                                 // The attributes are applied after show() so the full-screen size
                                 // and dimmed background take effect.
                                 if (confirmDialog!!.window != null) {
@@ -532,7 +540,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
             // Outside simulator sell mode, any successful fee response enables the button.
             // Simulator sells also need quantity and price entered and enough available balance.
             val isEnabled = if (isLowVolumeEnabled && SharedPrefs.getOrderSide() == 1) {
-                isOrderQuantityEntered && availableAmount!! >= cryptoAmount
+                isOrderQuantityEntered && (availableAmount ?: BigDecimal.ZERO) >= cryptoAmount
             } else {
                 true
             }
@@ -572,7 +580,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
     fun canSubmitOrder(): Boolean {
         val isOrderQuantityEntered = cryptoAmount > BigDecimal.ZERO && limitPrice > BigDecimal.ZERO
         return if (isLowVolumeEnabled && SharedPrefs.getOrderSide() == 1) {
-            isOrderQuantityEntered && availableAmount!! >= cryptoAmount
+            isOrderQuantityEntered && (availableAmount ?: BigDecimal.ZERO) >= cryptoAmount
         } else {
             isOrderQuantityEntered
         }
@@ -612,10 +620,11 @@ class CryptoBuyLimitFragment : BaseFragment() {
             // Update converted amount
             if (SharedPrefs.getOrderSide() == 0) {
                 convertedAmount = availableAmount!!.multiply(BigDecimal.valueOf(binding.category.amountToDivide))
-                // The result keeps the dividend's scale and rounds HALF_DOWN. For example, 1000.00
-                // times factor 0.5 gives 500.000, and dividing by 20000 gives 0.025. With a zero
+                // The result takes the instrument's quantity decimals and rounds HALF_DOWN. For
+                // example, 1000 times factor 0.5 gives 500.0, and dividing by 20000 gives 0.025
+                // with at least 3 quantity decimals. With a zero
                 // price the division is skipped, so the unconverted quote amount is used.
-                if (notZero) convertedAmount = convertedAmount!!.divide(inputAmount, RoundingMode.HALF_DOWN).stripTrailingZeros()
+                if (notZero) convertedAmount = convertedAmount!!.divide(inputAmount, GeneralHelper.getQuantityDecimals(instrument!!.instrumentId), RoundingMode.HALF_DOWN).stripTrailingZeros()
 
                 updateFirstField(isConvertedFrom)
             } else {
@@ -631,6 +640,7 @@ class CryptoBuyLimitFragment : BaseFragment() {
     fun refreshBalances() {
         // Set balance
         val balances = SharedPrefs.getAccountPositions()
+        availableAmount = null
         if (balances.isNotEmpty()) {
             balances.forEach { b ->
                 if (b.productSymbol == account?.product) {

@@ -284,11 +284,11 @@ class CryptoBuyMarketFragment : BaseFragment() {
         binding.etSecond.hint = "Enter ${tradingPair?.product1Symbol ?: ""} Amount"
 
         binding.category.amountSelectedListener = { value: Double ->
-            if ((availableQty ?: BigDecimal.ZERO) > BigDecimal(0)) {
-                // The percentage goes through Double, then back to BigDecimal, e.g. availableQty
+            if ((positionCost ?: BigDecimal.ZERO) > BigDecimal(0)) {
+                // The percentage goes through Double, then back to BigDecimal, e.g. positionCost
                 // 1000 and value 0.25 give "250.0", which becomes "250" after stripTrailingZeros
                 // and toPlainString.
-                val calculatedQuantityValue = ((availableQty?.toDouble() ?: 0.0) * value).toString()
+                val calculatedQuantityValue = ((positionCost?.toDouble() ?: 0.0) * value).toString()
                 val formattedCalculatedQuantity = BigDecimal(calculatedQuantityValue).stripTrailingZeros().toPlainString()
                 // A buy writes the result into the quote field and a sell writes it into the base
                 // field, so the matching text watcher recalculates the other side.
@@ -328,6 +328,7 @@ class CryptoBuyMarketFragment : BaseFragment() {
                     .debounce(300, TimeUnit.MILLISECONDS)
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({
+                        try {
                         Analytics.logEvent(
                             EventType.TAP,
                             if (SharedPrefs.buySellType == 0) "Tapped Market Buy Button in BuyAndSell" else "Tapped Market Sell Button in BuyAndSell",
@@ -344,12 +345,13 @@ class CryptoBuyMarketFragment : BaseFragment() {
                                 // the credit) with the quote amount and a sell with the base quantity. The order
                                 // is refused when nothing is available or the relevant side is
                                 // larger.
+                                val availableCost = positionCost ?: BigDecimal.ZERO
                                 val differentiateWalletCredit = if (SharedPrefs.buySellType == 0) {
-                                    positionCost!! < amount
+                                    availableCost < amount
                                 } else {
-                                    positionCost!! < quantity
+                                    availableCost < quantity
                                 }
-                                if (positionCost!! <= BigDecimal.ZERO || differentiateWalletCredit) {
+                                if (availableCost <= BigDecimal.ZERO || differentiateWalletCredit) {
                                     val unavailableBalanceText = if (SharedPrefs.buySellType == 0) {
                                         getString(R.string.txt_unavailable_balance)
                                     } else {
@@ -457,9 +459,9 @@ class CryptoBuyMarketFragment : BaseFragment() {
                                 }
 
                                 val confirmOrder = ConfirmOrderAction(this, btnConfirm, progressCircular)
-                                // A confirm subscription is added each time a dialog is built. All
-                                // of them are released together when the view is destroyed.
-                                rxDisposable.add(
+                                // A confirm subscription is added each time a dialog is built and
+                                // released when that dialog is dismissed.
+                                val confirmClicks =
                                     btnConfirm.clicks()
                                         .debounce(300, TimeUnit.MILLISECONDS)
                                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -468,12 +470,12 @@ class CryptoBuyMarketFragment : BaseFragment() {
                                             { },
                                             io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                                         )
-                                )
+                                rxDisposable.add(confirmClicks)
 
                                 btnCancel.setOnClickListener {
                                     confirmDialog?.dismiss()
                                 }
-                                confirmDialog!!.setOnDismissListener { }
+                                confirmDialog!!.setOnDismissListener { rxDisposable.remove(confirmClicks) }
 
                                 // When a window exists, the dialog is shown first, then its copied
                                 // attributes are stretched to full screen behind a half-black
@@ -491,6 +493,9 @@ class CryptoBuyMarketFragment : BaseFragment() {
                             } else {
                                 mainActivity?.showToast(minimumTradeWarning)
                             }
+                        }
+                        } catch (e: Exception) {
+                            ErrorLogger.logException(e, "CryptoBuyMarketFragment")
                         }
                     }, { }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
             )
@@ -529,6 +534,8 @@ class CryptoBuyMarketFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        confirmDialog?.dismiss()
+        confirmDialog = null
         rxDisposable.clear()
     }
 

@@ -121,6 +121,7 @@ class CryptoBuyStopFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Disposes every subscription added in onViewCreated, onResume and the confirm dialog.
+        confirmDialog?.dismiss()
         rxDisposable.clear()
     }
 
@@ -206,7 +207,8 @@ class CryptoBuyStopFragment : BaseFragment() {
             val selectedAccountSymbol: String? = if (selectedAccount != null)selectedAccount!!.product else{null}
 
             // There is no break, so if several positions share the symbol the last one wins. With
-            // no match, totalBalance keeps its previous value.
+            // no match, totalBalance is zero.
+            totalBalance = BigDecimal.ZERO
             for (element in accountPositions) {
                 val symbol = element.productSymbol
                 if (symbol == selectedAccountSymbol) {
@@ -296,7 +298,7 @@ class CryptoBuyStopFragment : BaseFragment() {
         // leaves the fee and net texts unchanged.
         if (SharedPrefUtil.getIntValue("SHARED_TRADE_TAB") == 2 && orderFee.errorCode == 0) {
             val isValid = quantity > BigDecimal.valueOf(0) && price > BigDecimal.valueOf(0)
-            updateActionButton(!hasCredit || SharedPrefs.getBuySellType() != 1 || (isValid && totalBalance >= quantity))
+            updateActionButton(isValid && (!hasCredit || SharedPrefs.getBuySellType() != 1 || totalBalance >= quantity))
 
             feeAmount = orderFee.orderFee
             SharedPrefs.getProductById(orderFee.productId)
@@ -369,10 +371,10 @@ class CryptoBuyStopFragment : BaseFragment() {
                 val amount = totalBalance.multiply(BigDecimal.valueOf(binding.category.amountToDivide))
                 computedAmount = amount
                 if (isPriceNonZero) {
-                    // The two-argument divide keeps the scale of amount and rounds half-down. For
-                    // example, 1000.00 balance × 0.5 = 500.000, and ÷ 250 = 2.000, stripped to 2.
+                    // The quantity takes the instrument's quantity decimals and rounds half-down.
+                    // For example, 1000 balance × 0.5 = 500.0, and ÷ 20000 = 0.025.
                     computedAmount =
-                        amount.divide(priceSide, 5).stripTrailingZeros()
+                        amount.divide(priceSide, GeneralHelper.getQuantityDecimals(productInfo!!.instrumentId), RoundingMode.HALF_DOWN).stripTrailingZeros()
                 }
                 fillAmountFields(fillResults)
             } else {
@@ -746,7 +748,7 @@ class CryptoBuyStopFragment : BaseFragment() {
                 cancelButton.setOnClickListener {
                     confirmDialog?.dismiss()
                 }
-                confirmDialog?.setOnDismissListener { }
+                confirmDialog?.setOnDismissListener { rxDisposable.remove(confirmDisposable) }
                 if (confirmDialog?.window != null) {
                     confirmDialog?.show()
                     val lp = WindowManager.LayoutParams()

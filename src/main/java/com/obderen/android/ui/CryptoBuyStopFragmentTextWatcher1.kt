@@ -88,6 +88,7 @@ class CryptoBuyStopFragmentTextWatcher1(
         } catch (ex: Exception) {
             // Parse and format errors are logged and swallowed, so a bad edit leaves the earlier
             // values in place.
+            fragment.isTextUpdating = false
             AppEventsUtility.logException(ex, "")
         }
     }

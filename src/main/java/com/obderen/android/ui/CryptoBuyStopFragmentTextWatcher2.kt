@@ -93,6 +93,7 @@ class CryptoBuyStopFragmentTextWatcher2(
             }
         } catch (ex: Exception) {
             // Parse and format errors are logged and swallowed.
+            fragment.isTextUpdating = false
             AppEventsUtility.logException(ex, "")
         }
     }

@@ -100,8 +100,10 @@ class CryptoWalletsViewFragment : BaseFragment(R.layout.fragment_crypto_wallets)
         }
         walletViewModel.cryptoLiveData.observe(viewLifecycleOwner) { refreshWalletList() }
         // The convert action's answer (the account's small balances): the convert screen lists them.
+        // An answer already held before this view was created has been shown and is not reopened.
+        val heldState = transferViewModel.state.value
         transferViewModel.state.observe(viewLifecycleOwner) { state ->
-            if (state is ConversionSuccess) {
+            if (state is ConversionSuccess && state !== heldState) {
                 binding.convertButton.isEnabled = true
                 val json = MiscUtils.GsonInstance.toJson(AccountPositions(ArrayList(state.items), spotAssetData.historyOrders))
                 mainActivity?.replaceFragmentAnimated(R.id.frameLayout, ConvertSmallBalancesFragment(json), true)

@@ -68,9 +68,10 @@ class EarnFragment : BaseFragment(R.layout.fragment_earn), CryptoTransactionList
                 .addTo(compositeDisposable)
 
         parent?.hideBalances?.observe(viewLifecycleOwner, Observer { onBalanceVisible(it) })
-        // Every 5 seconds interest is accrued on the scheduler from GeneralHelper, and the result
-        // is posted to the UI thread through runOnUiThread.
+        // Every 5 seconds the interval ticks on the scheduler from GeneralHelper; interest is accrued
+        // on the UI thread and the result is posted through runOnUiThread.
         Observable.interval(5000, TimeUnit.MILLISECONDS, GeneralHelper.getDispatcher(requireContext()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onInterval(it) }, { printError(it) })
                 .addTo(compositeDisposable)
         binding.swipe.setOnRefreshListener {
@@ -115,9 +116,10 @@ class EarnFragment : BaseFragment(R.layout.fragment_earn), CryptoTransactionList
                 it.setIsValueHidden(!balanceVisible)
             }
         }
-        // This rebuild keeps the same items so their hidden flags render; its click handler opens
-        // the summary without the tap logging set in onStakingState.
+        // This rebuild keeps the same items so their hidden flags render; its click handler logs
+        // the tap and opens the summary, as set in onStakingState.
         binding.list.adapter = StakingAdapter2(items) {
+            logTapEvent(this, "Tapped Active Staking Item")
             showStakingSummary(it)
         }
     }

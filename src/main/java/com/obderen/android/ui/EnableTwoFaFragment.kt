@@ -258,9 +258,9 @@ class EnableTwoFaFragment : BaseFragment() {
             progressColorRes = R.color.btz_color_white_alpha95
         }
         binding.btnSubmit.isEnabled = false
-        // Trims spaces and control characters. Any non-digit makes parseInt throw here. Leading
-        // zeros drop, so "012345" becomes 12345.
-        val code = Integer.parseInt(binding.et2fa.text.toString().trim { it <= ' ' })
+        // Trims spaces and control characters. The code is sent as typed, so "012345" stays
+        // "012345".
+        val code = binding.et2fa.text.toString().trim { it <= ' ' }
         AlphaPointClient.pointService.authenticate2FA(app.api.model.TwoFaRequest(code.toString()))
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

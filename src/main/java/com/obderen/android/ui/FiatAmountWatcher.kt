@@ -53,7 +53,7 @@ class FiatAmountWatcher(private val fragment: CryptoBuyMarketFragment) : TextWat
                     fragment.binding.etFirst.addTextChangedListener(this)
                     // Clearing the field calls this watcher again, but isActive is still true, so
                     // that call does nothing.
-                    if (fragment.amount.compareTo(BigDecimal.valueOf(0)) == 0) fragment.binding.etFirst.setText("")
+                    if (fragment.amount.compareTo(BigDecimal.valueOf(0)) == 0 && s.none { it.isDigit() }) fragment.binding.etFirst.setText("")
                 } else {
                     fragment.amount = BigDecimal(newTxt)
                 }

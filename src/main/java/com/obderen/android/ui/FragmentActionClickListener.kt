@@ -226,7 +226,7 @@ class FragmentActionClickListener(
                 // A max of zero skips the cap and copies the available text. When available (null
                 // counts as 0) exceeds the max, the formatted max is shown instead and the click
                 // returns early.
-                if (maxAmount == null || maxAmount.compareTo(BigDecimal.ZERO) != 0) {
+                if (maxAmount != null && maxAmount.compareTo(BigDecimal.ZERO) != 0) {
                     val available = b1.netBalance1
                     if ((available ?: BigDecimal(0)).compareTo(b1.remainingStake!!) > 0) {
                         b1.binding.etCoin1.setText(

@@ -103,6 +103,11 @@ class FragmentCheckGoogle2FA : BaseFragment() {
         SharedPrefUtil.set2faOnScreen(false)
     }
 
+    override fun onResume() {
+        super.onResume()
+        active = true
+    }
+
     override fun onPause() {
         super.onPause()
         active = false
@@ -164,6 +169,7 @@ class FragmentCheckGoogle2FA : BaseFragment() {
                     .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                         onError = { toggleLoading(false);mainActivity?.handleThrowable(it) },
                         onNext = { toggleLoading(false); FragmentCheckGoogle2FAAuthenticate2(this)(it) })
+                    .addTo(rxDispose)
             },
             { it.printStackTrace() }
         ).addTo(rxDispose)
@@ -198,7 +204,7 @@ class FragmentCheckGoogle2FA : BaseFragment() {
                 // The delayed update reaches the button through view?, so if the view is gone by
                 // then, it does nothing.
                 handler.postDelayed(
-                    { updateSwitchesButton(editable.isNotEmpty()) },
+                    { updateSwitchesButton(active && editable.isNotEmpty()) },
                     100
                 )
             }

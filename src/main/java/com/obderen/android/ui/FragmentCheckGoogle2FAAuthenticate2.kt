@@ -40,8 +40,7 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                     val twoFA = (fragment.findCachedViewById(R.id.etTwoFa) as SquarePinField).text.toString()
                     val ticket = fragment.arguments?.getString(FragmentCheckGoogle2FA.ARG_KEY) ?: ""
                     // The subscription is handed to ChannelFactory.rxDispose along with
-                    // fragment.rxDispose. In this branch a failure is only printed, and nothing is
-                    // shown to the user.
+                    // fragment.rxDispose. In this branch a failure goes to handleThrowable.
                     (Disposable::addTo)(
                         AlphaPointClient.pointService.verifyTicket(
                             CreateWithdrawExternalTicket(twoFA, ticket)
@@ -49,7 +48,7 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                             .subscribe({ temporary3P ->
                                 fragment.showChooseOptionsDialog(temporary3P)
                             }, { throwable ->
-                                throwable.printStackTrace()
+                                fragment.handleThrowable(throwable)
                             }),
                         fragment.rxDispose
                     )
@@ -67,7 +66,7 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                                 // runs. The tertiary branch sets it back to false.
                                 fragment.autoSubmitTransaction(temporary3P)
                             }, { throwable ->
-                                throwable.printStackTrace()
+                                fragment.handleThrowable(throwable)
                             }),
                         fragment.rxDispose
                     )
@@ -85,13 +84,13 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                                 fragment.reachTemporary3P = false
                                 fragment.submitTemporary3PResponse(temporary3P)
                             }, { throwable ->
-                                throwable.printStackTrace()
+                                fragment.handleThrowable(throwable)
                             }),
                         fragment.rxDispose
                     )
                 } else if (fragment.mode == FragmentCheckGoogle2FA.MODE_FOURTH) {
                     // This branch uses the legacy verify call, and its failures go to
-                    // handleThrowable instead of being printed.
+                    // handleThrowable.
                     val ticketId = (fragment.findCachedViewById(R.id.etTwoFa) as SquarePinField).text.toString()
                     val ticket = fragment.arguments?.getString(FragmentCheckGoogle2FA.ARG_KEY) ?: ""
                     (Disposable::addTo)(
@@ -194,7 +193,7 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                     (
                         observable.doOnSubscribe { viewModel.setLoading(true) }.doFinally { viewModel.setLoading(false) }).subscribeBy(onError =
                         { throwable -> viewModel.onInternalTransferError(throwable) }, onNext =
-                        { response -> viewModel.onInternalTransferSuccess(response, internalTransferData) })
+                        { response -> viewModel.onInternalTransferSuccess(response, internalTransferData) }).addTo(fragment.rxDispose)
                 } else {
                     // Any mode not listed above ends here. It verifies through authPointService
                     // and passes the response to fragment.authenticate.

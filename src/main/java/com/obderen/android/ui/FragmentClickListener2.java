@@ -69,8 +69,8 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 // An account id of -1 means no account. In that case no request is made, but the
                 // dialog is still dismissed below.
                 if (sharedPrefs.getAccountId() != -1 && this$02.selectedPosition != null) {
-                    // The button is disabled and shows progress before the balance check. The
-                    // insufficient-balance branch restores both.
+                    // The button is disabled and shows progress before the balance check. Every
+                    // branch that sends no request restores both.
                     this$02.updateSendButtonState(Boolean.FALSE);
                     Button btn = (Button) this$02.findCachedViewById(R.id.btn);
                     DrawableButtonExtensionsKt.showProgress(btn, params -> { params.setProgressColor(android.graphics.Color.WHITE); return kotlin.Unit.INSTANCE; });
@@ -127,7 +127,12 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                                 if (mainActivity != null) {
                                     ActivityExtensionsKt.handleErrorMessage(mainActivity, null);
                                 }
+                                DrawableButtonExtensionsKt.hideProgress(btn, btn.getText().toString());
+                                this$02.updateSendButtonState(Boolean.TRUE);
                             }
+                        } else {
+                            DrawableButtonExtensionsKt.hideProgress(btn, btn.getText().toString());
+                            this$02.updateSendButtonState(Boolean.TRUE);
                         }
                     } else {
                         MainActivity mainActivity2 = this$02.mainActivity;

@@ -54,10 +54,10 @@ class FragmentPassCode : BaseFragment(), View.OnClickListener {
                         SharedPrefUtil.putString("passCode_obderen", pin)
                         val currentIndex: Int = SharedPrefs.getCurrentLoginIndex()
                         var currentSetting: LoginSetting? = SharedPrefs.getLoginSettings()[currentIndex]
-                        currentSetting?.passcode = pin
-                        val userId = currentSetting?.userId ?: -1
+                        val userId = currentSetting?.userId ?: currentIndex
                         if (currentSetting == null)
-                            currentSetting = LoginSetting()
+                            currentSetting = LoginSetting(userId, pin, false)
+                        currentSetting.passcode = pin
                         val settings = SharedPrefs.getLoginSettings()
                         settings[userId] = currentSetting
                         SharedPrefUtil.putString(

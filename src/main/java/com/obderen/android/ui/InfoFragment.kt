@@ -51,12 +51,12 @@ class InfoFragment : BaseFragment(){
             binding.llDayVolume.visibility = View.GONE
             binding.dayVolumeDivider.visibility = View.GONE
 
-            binding.tvLastPriceValue.text = String.format("%s %s", SharedPrefs.getMarketSummary()?.lastPrice?.let { formatWithDecimals(it, defaultDecimals) }.toString(), "USDT")
-            binding.tvDayChangeValue.text = String.format("%s%s", SharedPrefs.getMarketSummary()?.priceChangePercent?.let { formatWithDecimals(it, 2) }.toString(), "%")
-            binding.tvAskValue.text = String.format("%s %s", formatWithDecimals(SharedPrefs.getPairPrices()?.first.toString(), defaultDecimals), "USDT")
-            binding.tvBidValue.text = String.format("%s %s", formatWithDecimals(SharedPrefs.getPairPrices()?.second.toString(), defaultDecimals), "USDT")
-            binding.tvDayHighValue.text = String.format("%s %s", SharedPrefs.getMarketSummary()?.highPrice?.let { formatWithDecimals(it, defaultDecimals) }.toString(), "USDT")
-            binding.tvDayLowValue.text = String.format("%s %s", SharedPrefs.getMarketSummary()?.lowPrice?.let { formatWithDecimals(it, defaultDecimals) }.toString(), "USDT")
+            binding.tvLastPriceValue.text = String.format("%s %s", SharedPrefs.getMarketSummary()?.lastPrice?.let { formatWithDecimals(it, defaultDecimals) }.orEmpty(), "USDT")
+            binding.tvDayChangeValue.text = String.format("%s%s", SharedPrefs.getMarketSummary()?.priceChangePercent?.let { formatWithDecimals(it, 2) }.orEmpty(), "%")
+            binding.tvAskValue.text = String.format("%s %s", SharedPrefs.getPairPrices()?.first?.let { formatWithDecimals(it.toString(), defaultDecimals) }.orEmpty(), "USDT")
+            binding.tvBidValue.text = String.format("%s %s", SharedPrefs.getPairPrices()?.second?.let { formatWithDecimals(it.toString(), defaultDecimals) }.orEmpty(), "USDT")
+            binding.tvDayHighValue.text = String.format("%s %s", SharedPrefs.getMarketSummary()?.highPrice?.let { formatWithDecimals(it, defaultDecimals) }.orEmpty(), "USDT")
+            binding.tvDayLowValue.text = String.format("%s %s", SharedPrefs.getMarketSummary()?.lowPrice?.let { formatWithDecimals(it, defaultDecimals) }.orEmpty(), "USDT")
             // A missing price change counts as zero, so only a strictly negative change gets the
             // danger colour.
             binding.tvDayChangeValue.setTextViewColor(if ((SharedPrefs.getMarketSummary()?.priceChange?.let { BigDecimal(it) } ?: BigDecimal.valueOf(0)) < BigDecimal.valueOf(0)) R.color.btz_color_danger else R.color.btz_color_primary)

@@ -217,7 +217,7 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
         }
         binding.btnToggleFutureFee.setOnClickListener {
             futureSelected = !futureSelected
-            updateFeeDisplay()
+            if (selectedLevel != null) updateFeeDisplay()
         }
         binding.btnLevelsInfo.setOnClickListener {
             mainActivity?.launchUrl(levelsUrl)
@@ -227,7 +227,7 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
         }
         binding.btnToggleBtzFee.setOnClickListener {
             toggleOn = !toggleOn
-            updateFeeDisplay()
+            if (selectedLevel != null) updateFeeDisplay()
         }
 
         binding.btnRefreshAssets.setOnClickListener {

@@ -288,9 +288,10 @@ class LevelFragment : VisibilityAwareFragment(R.layout.fragment_level_btz),
             .addTo(disposables)
 
         // The user with the level config: levels, rank, holdings and pending BTZ are bound from it.
+        val initObserver = LevelFragmentInitObserver2(this)
         assetViewModel.outputs.balances
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ LevelFragmentInitObserver2(this).invoke(it) }, { it.printStackTrace() })
+            .subscribe({ initObserver.invoke(it) }, { it.printStackTrace() })
             .addTo(disposables)
 
         levelViewModel.levels.observe(viewLifecycleOwner) {

@@ -37,6 +37,8 @@ import java.util.concurrent.TimeUnit
 internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
     Lambda<Unit>(1), (Any?) -> Unit {
 
+    private var switchClicks: io.reactivex.rxjava3.disposables.Disposable? = null
+
 
     override fun invoke(user: Any?) {
         // The payload must be a Pair whose first element is a ObderenUserResponse, or the casts
@@ -135,12 +137,6 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
             val levelsForAccount: List<LevelInfo> = fragment.levels!!
             var nextSubLevel = levelsForAccount[0]
                 .getSubLevel()!![0]
-            // lastRank is the last sub-level threshold of the last level and caps the volume.
-            // Every sub-level list must be non-empty.
-            val lastRank = fragment.levels!![fragment.levels!!.size - 1]
-                .getSubLevel()!![fragment.levels!![fragment.levels!!.size - 1]
-                .getSubLevel()!!.size - 1].toDouble()
-
             // Volume is in thousands, matching the "k" tier labels. For example, 2,500 staked plus
             // 1,500 held gives 4.0.
             val Volume = (fragment.holdingsVolume + fragment.volume) / 1000.0
@@ -171,9 +167,9 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
             }
             val upperBound = if (currentRank != null) currentRank.getSubLevel()!![currentRank.getSubLevel()!!.size - 1].toDouble() else 0.0
             val vol: Double = Volume
-            // Volume is clamped to between lowerBound and lastRank. For example, with bounds 10
+            // Volume is clamped to between lowerBound and upperBound. For example, with bounds 10
             // and 50 and Volume 30, levelRange is 40 and levelProgress is 20.
-            val volume = if (vol > lastRank) lastRank else vol
+            val volume = if (vol > upperBound) upperBound else vol
             val realVolume =
                 if (volume < lowerBound) lowerBound else volume
             fragment.levelRange = upperBound - lowerBound
@@ -401,7 +397,8 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
             fragment.adapter!!.notifyDataSetChanged()
             fragment.updateRankViews()
 
-            fragment.getRxDispose().add(
+            switchClicks?.let { fragment.getRxDispose().remove(it) }
+            val clicks =
                 fragment.binding.btzSwitch.clicks()
                     .debounce(250L, TimeUnit.MILLISECONDS)
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -410,7 +407,8 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                         ErrorConsumer(LevelSetupErrorLogger, 26),
                         io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                     )
-            )
+            switchClicks = clicks
+            fragment.getRxDispose().add(clicks)
             // Posted so it runs on a later main-loop pass, after the adapter and layout changes
             // above.
             fragment.binding.levelRecycler.post(FragmentRunnable(fragment, 2))

@@ -22,7 +22,7 @@ class MaintenanceFragment : BaseFragment(R.layout.fragment_maintenance) {
    */
   private val binding: FragmentMaintenanceBinding by viewBinding(MaintenanceFragmentBinder)
   /**
-   * This must be assigned before the view is created, or reading it in onViewCreated throws.
+   * If this is not assigned before the view is created, the title and message labels stay empty.
    */
   lateinit var maintenanceData: MaintenanceStatus
 
@@ -46,6 +46,7 @@ class MaintenanceFragment : BaseFragment(R.layout.fragment_maintenance) {
     (binding.btnSupport as View).setOnClickListener(FragmentTapListener(this, 11))
 
     // A null title or message leaves the matching label empty.
+    if (!::maintenanceData.isInitialized) return
     val data: MaintenanceStatus = maintenanceData
 
     // Region "gl" always shows the English texts

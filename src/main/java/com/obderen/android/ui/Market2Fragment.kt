@@ -464,6 +464,9 @@ class Market2Fragment :
         if (baseActivity != null) {
             baseActivity!!.isAllLevel1CurrencyLoaded = false
         }
+        if (currentTab == SPOT_TYPE) {
+            SharedPrefUtil.setMarketPageActive(true)
+        }
         initAnnouncement()
         reload(true)
         reload(false)

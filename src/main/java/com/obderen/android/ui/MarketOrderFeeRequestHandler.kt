@@ -48,7 +48,7 @@ class MarketOrderFeeRequestHandler(private val fragment: CryptoBuyMarketFragment
                         fragment.tradingPair!!.product1!!,
                         instrument,
                         instrument,
-                        fragment.balance!!.bestOffer.toPlainString(),
+                        fragment.balance?.bestOffer?.toPlainString()?:BigDecimal.valueOf(0L).toPlainString(),
                         1,
                         "Taker",
                         SharedPrefs.getTimeInForce()

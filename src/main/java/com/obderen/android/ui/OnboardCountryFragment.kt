@@ -39,7 +39,7 @@ class OnboardCountryFragment : BaseFragment(R.layout.fragment_onboarding_country
         // No observer exists yet; the observer in onViewCreated receives this value once the view
         // lifecycle starts.
         it.selectedCountry.postValue(selectedCountry)
-        countries?.let { c -> it.countries = c as ArrayList<Country> }
+        countries?.let { c -> it.countries = ArrayList(c) }
         it
       }
     }
@@ -112,7 +112,7 @@ class OnboardCountryFragment : BaseFragment(R.layout.fragment_onboarding_country
   }
 
   private fun showCountries(countries: List<Country>, fromApi: Boolean = false) {
-    if (adapter == null) {
+    if (adapter == null || binding.rvOnboardCountry.adapter == null) {
       adapter = OnboardCountryAdapter(
         requireContext(),
         object : TransactionSelection {

@@ -77,9 +77,9 @@ class OnboardLanguageFragment : BaseFragment() {
     }
 
     private fun showLanguages(languages: List<Language>) {
-        // The adapter is built and attached once, so later calls diff against the list it already
-        // holds.
-        if (languageAdapter == null) {
+        // The adapter is built and attached once per view, so later calls diff against the list it
+        // already holds.
+        if (languageAdapter == null || binding.rvOnboardLanguage.adapter == null) {
             languageAdapter = LanguageAdapter(object : OnLanguageClickListener {
                 override fun onLanguageSelected(l: Language) {
                     Analytics.logEvent(EventType.TAP, "Tapped a Language on Language Screen", emptyMap())

@@ -55,16 +55,16 @@ class OrderBookFragment : BaseFragment() {
             // An existing adapter is refilled rather than replaced.
             if (it.adapter is OrderBookAdapter) (it.adapter as OrderBookAdapter).updateData(orderBid, qtyDecimals)
             else {
-                listBid.adapter = OrderBookAdapter(orderBid, qtyDecimals, 0, -1)
+                it.adapter = OrderBookAdapter(orderBid, qtyDecimals, 0, -1)
                 // Without an animator, rows redraw in place on every update.
-                listBid.itemAnimator = null
+                it.itemAnimator = null
             }
         }
         listAsk?.let {
             if (it.adapter is OrderBookAdapter) (it.adapter as OrderBookAdapter).updateData(orderAsk, qtyDecimals)
             else {
-                listAsk.adapter = OrderBookAdapter(orderAsk, qtyDecimals, 1, -1)
-                listAsk.itemAnimator = null
+                it.adapter = OrderBookAdapter(orderAsk, qtyDecimals, 1, -1)
+                it.itemAnimator = null
             }
         }
     }

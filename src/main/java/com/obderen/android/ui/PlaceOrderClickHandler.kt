@@ -61,6 +61,8 @@ class PlaceOrderClickHandler(
             
             // Tied to fragment.rxDisposable, so clearing it cancels a pending request.
             subscription.addTo(fragment.rxDisposable)
+        } else {
+            binding.isEnabled = true
         }
     }
 }

@@ -37,6 +37,7 @@ class PrivacyFragment : BaseFragment() {
             mainActivity?.onBackPressed()
         }
 
+        htmlBuilder.setLength(0)
         var reader: BufferedReader? = null
         try {
             arguments?.let {

@@ -142,6 +142,7 @@ class ProfileFragment : BaseFragment() {
                             response.body()
                         if (accountUserResponse != null) {
                             SharedPrefUtil.saveObderenUsers(accountUserResponse)
+                            this@ProfileFragment.view ?: return
                             binding.txtUsername.text =
                                 '@'.toString() + accountUserResponse.username
                         }

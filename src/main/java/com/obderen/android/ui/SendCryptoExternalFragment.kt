@@ -300,6 +300,7 @@ class SendCryptoExternalFragment : BaseFragment() {
         var finalAddress = address
 
         var coinSymbol = ""
+        var scannedAmount: String? = null
         val splitQr: List<String> = finalAddress.split(":")
         if (splitQr.size == 2) {
             coinSymbol = splitQr[0]
@@ -311,7 +312,7 @@ class SendCryptoExternalFragment : BaseFragment() {
                 // then removed so the "dt=" search below runs on what is left.
                 val singleSplit = splitAddressTemp.split("amount=")
                 if (singleSplit.size > 1) {
-                    etSecond.setText(singleSplit[1])
+                    scannedAmount = singleSplit[1]
                     splitAddressTemp =
                         splitAddressTemp
                             .replace("amount=", "", ignoreCase = false)
@@ -370,6 +371,7 @@ class SendCryptoExternalFragment : BaseFragment() {
                 // A product match without a held position passes null, which selectAccountPosition
                 // ignores; the address is still filled in.
                 selectAccountPosition(accountPosition)
+                scannedAmount?.let { etSecond.setText(it) }
 
                 txtAddressPaste.text = finalAddress
 
@@ -387,19 +389,22 @@ class SendCryptoExternalFragment : BaseFragment() {
 
                 if (accountPosition != null) {
                     selectAccountPosition(accountPosition)
+                    scannedAmount?.let { etSecond.setText(it) }
                     txtAddressPaste.text = finalAddress
 
                     return
                 }
             }
 
-            // Throws NoSuchElementException when acPositions is empty.
-            selectAccountPosition(acPositions.first())
+            // Nothing is selected when acPositions is empty.
+            selectAccountPosition(acPositions.firstOrNull())
+            scannedAmount?.let { etSecond.setText(it) }
             txtAddressPaste.text = finalAddress
         } else {
             updateSendButtonState(false)
             btn.showProgress { progressColor = Color.WHITE }
 
+            validationRequests.clear()
             for (tempPosition in acPositions) {
                 var productSymbol = tempPosition.productSymbol
                 // Tokens in the allow list are validated as ETH addresses.
@@ -1021,7 +1026,7 @@ class SendCryptoExternalFragment : BaseFragment() {
         updateSendButtonState(true)
 
         try {
-            var productSymbol: String = selectedPosition?.productSymbol?.lowercase(Locale.getDefault()) ?: ""
+            var productSymbol: String = selectedPosition?.productSymbol?.lowercase(Locale.ROOT) ?: ""
             if (TokenAllowList().contains(productSymbol)) {
                 productSymbol = "ETH".uppercase(Locale.getDefault())
             }
@@ -1291,10 +1296,12 @@ class SendCryptoExternalFragment : BaseFragment() {
                 getBoolean(TYPE_GLOBAL_EXTERNAL, false)
         }
 
+        rxDispose.add(
         RxBus.listen(
                 WithdrawQrEvent::class.java,
         )
-                .subscribeBy(onError = initRxListeners1(), onNext = initRxListeners2())
+                .subscribeBy(onError = initRxListeners1(), onNext = initRxListeners2()),
+        )
         // Price refresh every 500 ms for the life of rxDispose.
         rxDispose.add(
                 Observable.interval(500, TimeUnit.MILLISECONDS,

@@ -20,8 +20,8 @@ class StopPlaceOrderClickHandler(
         layout.setEnabled(false)
         val accountId = SharedPrefs.getAccountId()
 
-        // An account ID of -1 or a missing instrument sends nothing and leaves the progress bar
-        // hidden.
+        // An account ID of -1 or a missing instrument sends nothing; the caller's progress bar
+        // is hidden and the button shown and enabled again.
         if (accountId != -1 && fragment.productInfo != null) {
             bar.setVisibility(View.VISIBLE)
             val instrumentId = fragment.productInfo!!.instrumentId
@@ -56,6 +56,10 @@ class StopPlaceOrderClickHandler(
             // Registers the subscription with fragment.rxDisposable through pa.b_2.f.
             (io.reactivex.rxjava3.disposables.Disposable::addTo)(disposable, fragment.rxDisposable)
 
+        } else {
+            bar.setVisibility(View.GONE)
+            layout.setVisibility(View.VISIBLE)
+            layout.setEnabled(true)
         }
     }
 

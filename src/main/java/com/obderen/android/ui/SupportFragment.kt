@@ -66,7 +66,9 @@ class SupportFragment : BaseFragment() {
                             Freshchat.getInstance(requireContext()).user = fUser
                         }
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe()
+                        .subscribe({ }, { e ->
+                            logException(Exception(e), SupportFragment::class.java.simpleName)
+                        })
                 }
             } catch (e: Exception) {
                 logException(e, SupportFragment::class.java.simpleName)

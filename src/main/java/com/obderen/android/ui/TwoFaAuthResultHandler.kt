@@ -27,8 +27,8 @@ class TwoFaAuthResultHandler(private val fragment: EnableTwoFaFragment) : (Auth2
 		} else {
 			fragment.binding.btnSubmit.hideProgress(fragment.binding.btnSubmit.text.toString())
 			fragment.binding.btnSubmit.isEnabled = true
-			// Throws if the fragment is no longer attached to mainActivity.
-			fragment.mainActivity!!.handleErrorMessage("The entered code is not correct")
+			// Skipped if the fragment is no longer attached to mainActivity.
+			fragment.mainActivity?.handleErrorMessage("The entered code is not correct")
 		}
 	}
 }

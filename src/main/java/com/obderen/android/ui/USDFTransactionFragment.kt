@@ -64,8 +64,7 @@ class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transacti
 
     private var transactionType = TransactionType.EXTERNAL
     /**
-     * Set only when a USDF position exists in SharedPrefs; INTERNAL mode reads it, and reading it
-     * unset throws.
+     * Set only when a USDF position exists in SharedPrefs; INTERNAL mode shows it when it is set.
      */
     private lateinit var usdfWallet: AccountPosition
     private var selectedNetwork: AccountProvider? = null
@@ -74,6 +73,7 @@ class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transacti
     private lateinit var networkAdapter: NetworkAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        isDestroyed = false
         SharedPrefs.getAccountPositions().firstOrNull {
             it.productSymbol.equals("USDF", true)
         }?.let { usdfWallet = it }
@@ -101,6 +101,7 @@ class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transacti
                     if (networks.isNotEmpty() && selectedWallet.value == null) {
                         selectCurrentWallet()
                     }
+                    selectedWallet.value?.let { wallet -> filteredNetworks = networks.filterTo(ArrayList()) { network -> network.destinationProductId == wallet.productId } }
                     reloadNetworks()
                     updateNextButton()
                 }
@@ -191,7 +192,7 @@ class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transacti
                         TransactionType.EXTERNAL -> {
                             val sourceWallet = assetViewModel.findSameProduct(currentAccountPosition!!) ?: currentAccountPosition!!
                             // Requires a wallet chosen in the coin selector.
-                            mainActivity.showUSDFWithdraw(WalletData(transactionType, selectedNetwork, null, null, null, null, null, null, 252), sourceWallet, selectedWallet.value!!)
+                            selectedWallet.value?.let { mainActivity.showUSDFWithdraw(WalletData(transactionType, selectedNetwork, null, null, null, null, null, null, 252), sourceWallet, it) }
                         }
                         TransactionType.INTERNAL -> transferViewModel.lookupRecipient(binding.addressInput.text.toString())
                     }
@@ -210,6 +211,7 @@ class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transacti
 
         // The selected flags live on the shared enum constants, so they carry over from any
         // earlier screen; every new view starts on EXTERNAL.
+        transactionType = TransactionType.EXTERNAL
         TransactionType.EXTERNAL.selected = true
         TransactionType.INTERNAL.selected = false
         updateTransactionUi()
@@ -220,6 +222,7 @@ class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transacti
             wallet?.let {
                 onCoinSelected(it)
                 filteredNetworks = networks.filterTo(ArrayList()) { network -> network.destinationProductId == wallet.productId }
+                if (filteredNetworks.none { it == selectedNetwork }) selectedNetwork = null
                 reloadNetworks()
                 updateNextButton()
             }
@@ -262,7 +265,7 @@ class USDFTransactionFragment : Fragment(R.layout.fragment_wallet_usdf_transacti
                 binding.containerNetwork.setVisible(false)
                 // Internal transfers always use the USDF wallet, and the coin selector is disabled
                 // below.
-                onCoinSelected(usdfWallet)
+                if (::usdfWallet.isInitialized) onCoinSelected(usdfWallet)
 
                 binding.selectedCoinArrow.visibility = View.INVISIBLE
                 binding.selectedCoinContainer.isEnabled = false

@@ -130,6 +130,7 @@ class USDFWalletsFragment :
                     AppEventsUtility.logException(e, this.javaClass.simpleName)
                 }
             }
+            .addTo(rxDispose)
         // Updates are subscribed on the io scheduler but observed on the main thread, because
         // refreshAll touches views.
         presentationViewModel.outputs.positionsStream()
@@ -216,8 +217,6 @@ class USDFWalletsFragment :
                 )
             }
             replace(R.id.fl_usdf_activity, activityFragment, "ActivityLogFragment_preview_usdf")
-            // Uses the same tag as replace, so a back press pops this preview.
-            addToBackStack("ActivityLogFragment_preview_usdf")
         }
 
         updateWalletHeader()

@@ -331,7 +331,7 @@ class USDFWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw_usdf), C
         } else {
             binding.withdraw.setButtonTextColor(R.color.gray_188)
         }
-        binding.withdraw.isEnabled = true
+        binding.withdraw.isEnabled = isEnabled
     }
 
     fun setAddress(text: String?) {

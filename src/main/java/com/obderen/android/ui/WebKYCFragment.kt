@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.nfc.NfcAdapter
@@ -220,6 +221,7 @@ class WebKYCFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         if (returnedFromNfcSettings) {
+            returnedFromNfcSettings = false
             val newNfcAvailability = getNfcAvailability(baseActivity)
             nfcAvailable = newNfcAvailability == 2
             sendNfcResultToWeb()
@@ -228,6 +230,7 @@ class WebKYCFragment : BaseFragment() {
             // Check for deep link
             if (arguments?.containsKey("deepLink") == true) {
                 val url = arguments?.getString("deepLink")
+                arguments?.remove("deepLink")
                 if (url?.contains(getDeeplinkPrefix()) == true) {
                     val code = url.toUri().getQueryParameter("code")
                     val state = url.toUri().getQueryParameter("state")
@@ -262,7 +265,7 @@ class WebKYCFragment : BaseFragment() {
         webview.addJavascriptInterface(this, "nativeApp")
         webview.addJavascriptInterface(this, "app")
         webview.settings.userAgentString = "ExchangeAndroid"
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         webview.settings.javaScriptEnabled = true
         webview.settings.domStorageEnabled = true
         webview.settings.allowFileAccess = true
@@ -370,7 +373,8 @@ class WebKYCFragment : BaseFragment() {
                 takePictureIntent?.let { intentArray.add(it) }
 
                 val contentSelectionIntent = Intent()
-                contentSelectionIntent.type = "image/*|application/pdf"
+                contentSelectionIntent.type = "*/*"
+                contentSelectionIntent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*", "application/pdf"))
                 contentSelectionIntent.action = Intent.ACTION_GET_CONTENT
 
                 val chooserIntent = Intent.createChooser(contentSelectionIntent, "")

@@ -356,8 +356,8 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
                     try {
                         // Above the spendable balance the pass ends here with the button state
                         // unchanged. The Max control is triggered only when maxAmount is nonzero.
-                        if (!skipLimitCheck && BigDecimal(value).compareTo(maxAmount) > 0) {
-                            if (maxAmount != BigDecimal.ZERO) binding.txtMax.performClick()
+                        if (!skipLimitCheck && BigDecimal.valueOf(value).compareTo(maxAmount) > 0) {
+                            if (maxAmount.signum() != 0) binding.txtMax.performClick()
                             return@EditableTextWatcher
                         }
 
@@ -371,7 +371,7 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
 
                         // The daily-limit check applies only when the configured limit is not
                         // negative.
-                        if (BigDecimal(value).compareTo(availableBalance) > 0 && !isLimitNegative) {
+                        if (BigDecimal.valueOf(value).compareTo(availableBalance) > 0 && !isLimitNegative) {
                             binding.etAmount.error = getString(R.string.withdraw_limit, decimalFormat.format(availableBalance ?: BigDecimal.ZERO))
                             setWithdrawEnabled(false)
                             return@EditableTextWatcher
@@ -385,7 +385,7 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
                     // Reached after the checks, so the error is cleared and withdraw enabled.
                     binding.etAmount.error = null
                     setWithdrawEnabled(true)
-                    val amount = BigDecimal(value)
+                    val amount = BigDecimal.valueOf(value)
 
                     // The fee quote is fetched only for products without noFees.
                     SharedPrefs.getSelectedProduct()?.let {
@@ -420,15 +420,15 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
                                         binding.amountToWithdraw.setText(ticketAmount.formatFiat(decimalPlaces, currency))
                                         binding.fee.setText(feeAmount.formatFiat(decimalPlaces, currency))
                                         binding.remainingBalance.setText(balanceAfterWithdraw.formatFiat(decimalPlaces, currency))
-                                        if (ticketAmount.compareTo(BigDecimal.ZERO) <= 0) binding.amountToWithdraw.setTextColor(
+                                        if (ticketAmount.compareTo(BigDecimal.ZERO) <= 0) binding.amountToWithdraw.setTextViewColor(
                                             R.color.red,
-                                        ) else binding.amountToWithdraw.setTextColor(R.color.white)
+                                        ) else binding.amountToWithdraw.setTextViewColor(R.color.white)
                                     } else {
                                         binding.currentBalance.setText(accountBalance.formatFiat(decimalPlaces, currency))
                                         binding.amountToWithdraw.setText("-")
                                         binding.fee.setText("-")
                                         binding.remainingBalance.setText("-")
-                                        binding.amountToWithdraw.setTextColor(R.color.white)
+                                        binding.amountToWithdraw.setTextViewColor(R.color.white)
                                     }
                                 }, {
                                     mainActivity?.showToastForThrowable(it, "getFee")
@@ -503,6 +503,7 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = {
+                        mainActivity?.showLoadLinearDelay(false)
                         showToast(it.getStackTraceText("getBankAccounts"), 1)
                     },
                     onNext = {
@@ -514,6 +515,7 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
                         updateBankList()
                     },
                 )
+                .addTo(rxDispose)
         } else {
             bankAccounts.clear()
             bankAccounts.addAll(SharedPrefs.getSavedBankAccounts().bankAccounts)

@@ -180,7 +180,7 @@ class WithdrawSummaryFragment: BaseFragment() {
                 Functions.EMPTY_ACTION
             )
         // Also kept in subscription so onTimerEvent can hand it to xr.a_2.b once a matching ticket
-        // arrives.
+        // arrives that is no longer Pending2Fa.
         pollingDisposable.disposeBy(rxDispose)
         subscription = pollingDisposable as io.reactivex.rxjava3.internal.observers.LambdaObserver<*>
 
@@ -253,7 +253,7 @@ class WithdrawSummaryFragment: BaseFragment() {
                     ticket!!.fee = result.fee
                     ticket!!.amount = result.amount
                     refreshResult(true)
-                    subscription?.let { DisposableHelper.dispose(it) }
+                    if ("Pending2Fa" != ticket?.status) subscription?.let { DisposableHelper.dispose(it) }
                 }
             }, {
                 it.printStackTrace()

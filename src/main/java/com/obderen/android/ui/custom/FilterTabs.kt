@@ -117,8 +117,9 @@ class FilterTabs @JvmOverloads constructor(
                 binding.imgFav.setFavorite(true);
             } else {
                 //check selected tab
-                if(targetIndex != -1 && binding.category.getChildAt(targetIndex) != null) {
-                    (binding.category.getChildAt(targetIndex) as RadioButton).isChecked = true
+                val childIndex = if (showAllTab) targetIndex + 1 else targetIndex
+                if(targetIndex != -1 && binding.category.getChildAt(childIndex) != null) {
+                    (binding.category.getChildAt(childIndex) as RadioButton).isChecked = true
                 }
                 //if not found, select first tab
                 else {

@@ -22,12 +22,19 @@ class RegisterActivity : AppCompatActivity() {
     var referralCode: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { email = it.getString("email") }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_register)
-        referralCode = intent.getStringExtra("referral_code") ?: ""
+        referralCode = savedInstanceState?.getString("referral_code") ?: intent.getStringExtra("referral_code") ?: ""
         if (savedInstanceState == null) {
             show(RegisterEmailFragment(), false)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("email", email)
+        outState.putString("referral_code", referralCode)
     }
 
     fun goToPassword() {

@@ -884,8 +884,8 @@ object GeneralHelper {
         ymConfig.deviceToken = deviceToken ?: SharedPrefUtil.readString("DEVICE_ID")
 
         val userId = SharedPrefs.getUserId()
-        // -1 means no user id; anonymous sessions get a fresh random UUID on every call.
-        ymChat.config.ymAuthenticationToken = if (userId != -1) userId.toString() else UUID.randomUUID().toString()
+        // -1 or 0 means no user id; anonymous sessions get a fresh random UUID on every call.
+        ymChat.config.ymAuthenticationToken = if (userId != -1 && userId != 0) userId.toString() else UUID.randomUUID().toString()
 
         val payload = HashMap<String, Any>()
         payload["firstName"] = displayName
@@ -1067,7 +1067,7 @@ object GeneralHelper {
                     BigDecimal(ob[8]),
                     ob[9].toInt(),
                     0,
-                    BigDecimal(ob[1]) * BigDecimal(ob[0])
+                    BigDecimal(ob[6]) * BigDecimal(ob[8])
                 )
             )
         }
@@ -1124,11 +1124,11 @@ object GeneralHelper {
         return obData.map { o ->
             val quantity = BigDecimal(o[1])
             val price = o[0]
-            // divide(divisor, mode) keeps the scale of quantity, so the share's precision comes
-            // from how many decimals the row's quantity string has. "2.5000" out of a total of 10
-            // gives 0.2500 and 2500 below, but "3" out of 10 rounds to 0 at scale 0. A zero total
+            // The share is rounded to four decimals, the precision of the units below, whatever
+            // the scale of the row's quantity string. "2.5" out of a total of 10 gives 0.2500 and
+            // 2500 below, and "3" out of 10 gives 0.3000. A zero total
             // throws ArithmeticException; an empty list returns an empty list without dividing.
-            val shares = quantity.divide(totalShares, RoundingMode.HALF_UP)
+            val shares = quantity.divide(totalShares, 4, RoundingMode.HALF_UP)
             // Shares are stored in units of 1/10000 of the total (0.2500 becomes 2500); toInt()
             // drops anything beyond four decimals of the share.
             val sharesInt = shares.multiply(BigDecimal(10000)).toInt()

@@ -192,14 +192,14 @@ fun MainActivity.showMessageSnackbar(
 }
 
 /**
- * Branches on the activity's title, not on message. The loader is hidden first in every branch.
+ * Branches on message. The loader is hidden first in every branch.
  * The timeout text ignores message.
  */
 fun MainActivity.handleErrorMessage(message: String?) {
     val root = this.root
     this.showLoad(false)
     when {
-        this.title?.contains("timeout", true) == true -> {
+        message?.contains("timeout", true) == true -> {
             showMessageSnackbar(
                 root,
                 R.drawable.ic_message_warning,
@@ -208,23 +208,23 @@ fun MainActivity.handleErrorMessage(message: String?) {
             )
         }
         // Case-sensitive, unlike the other checks. It only flags a refresh and shows nothing.
-        this.title?.contains("hierarchy can touch its views", false) == true -> {
+        message?.contains("hierarchy can touch its views", false) == true -> {
             this.screenNeedToRefresh = true
         }
-        // Must stay before the next branch. It takes every "experienced a problem" title lacking
-        // ConversionDetailsError, so the next branch only sees titles containing
+        // Must stay before the next branch. It takes every "experienced a problem" message lacking
+        // ConversionDetailsError, so the next branch only sees messages containing
         // ConversionDetailsError.
-        this.title?.contains("experienced a problem", true) == true &&
-                !this.title.contains("ConversionDetailsError", true) -> {
+        message?.contains("experienced a problem", true) == true &&
+                message?.contains("ConversionDetailsError", true) != true -> {
             // Problems other than conversion detail errors are not reported
         }
-        this.title?.contains("experienced a problem", true) == true ||
-                this.title?.contains("ConversionDetailsError", true) == true -> {
+        message?.contains("experienced a problem", true) == true ||
+                message?.contains("ConversionDetailsError", true) == true -> {
             showMessageSnackbar(
                 root,
                 R.drawable.ic_message_error,
                 title = getString(R.string.failed),
-                message = if(this.title?.contains("ConversionDetailsError", true) == true) getString(
+                message = if(message?.contains("ConversionDetailsError", true) == true) getString(
                     R.string.server_error
                 )
                 else message ?: getString(R.string.server_error),

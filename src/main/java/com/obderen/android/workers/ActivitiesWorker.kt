@@ -51,7 +51,7 @@ class ActivitiesWorker(appContext: Context, workerParams: WorkerParameters) : Wo
     val stakingProducts = SharedPrefUtil.historyStakingProducts
 
     // Activities
-    if (!isPreview) {
+    if (isPreview) {
       Log.d("WorkManager", "sorting activities - preview")
 
       GeneralHelper.prepareActivities()

@@ -93,14 +93,14 @@ class DashboardAssetFragment : VisibilityAwareFragment(R.layout.fragment_dashboa
                 val colorPurple = ContextCompat.getColor(requireContext(), R.color.bg_simulator_primary_color)
                 SharedPrefUtil.getSavedActiveSeasonData()?.let { data ->
                     val endDate = data.thresholdDate.orEmpty()
-                    // The threshold must match this UTC pattern, or parse throws. The date is
+                    // The threshold must match this UTC pattern, or the date is left out. The date is
                     // printed as dd/MM/yy in the device's default time zone.
                     val fullText = String.format(
                         getString(R.string.txt_dashboard_kyc_desc),
-                        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", currentLocale()).apply { timeZone = TimeZone.getTimeZone("UTC") }
+                        runCatching { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", currentLocale()).apply { timeZone = TimeZone.getTimeZone("UTC") }
                             .parse(endDate)!!.let {
                                 SimpleDateFormat("dd/MM/yy", currentLocale()).format(it)
-                            }
+                            } }.getOrNull() ?: ""
                     ) + txtKyc
                     val spannable = SpannableString(fullText)
                     // indexOf finds the first match. The prompt is appended at the end, so the

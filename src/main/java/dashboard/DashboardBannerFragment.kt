@@ -49,7 +49,7 @@ class DashboardBannerFragment : VisibilityAwareFragment(R.layout.fragment_dashbo
                 }
 
                 // Increment the current page and wrap around if necessary
-                binding.bannerViewpager.setCurrentItem((currentPage++) % bannerCount, true)
+                binding.bannerViewpager.setCurrentItem((++currentPage) % bannerCount, true)
                 handler.postDelayed(this, 4000)
             }
         }
@@ -60,7 +60,7 @@ class DashboardBannerFragment : VisibilityAwareFragment(R.layout.fragment_dashbo
         // in autoScrollTask from dividing by zero.
         if (banners.isEmpty()) return
         binding.bannerViewpager.isVisible = true
-        bannerCount = banners.size
+        bannerCount = if (isTablet) (banners.size + 1) / 2 else banners.size
         // Adapters are created only once. Later calls reuse the first adapter and only refresh the
         // count and indicator.
         if (!isTablet && bannerAdapter == null) {
@@ -80,7 +80,7 @@ class DashboardBannerFragment : VisibilityAwareFragment(R.layout.fragment_dashbo
             binding.bannerViewpager.adapter = pairAdapter
             binding.bannerViewpager.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        val size = banners.size
+        val size = bannerCount
         binding.bannerViewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
@@ -105,7 +105,8 @@ class DashboardBannerFragment : VisibilityAwareFragment(R.layout.fragment_dashbo
         indicator.mIndicatorOptions.sliderHeight = dpToPx(2f)
         indicator.setIndicatorGap(dpToPx(8f))
         // The first automatic advance waits 8 s. After that it advances every 4 s.
-        handler.postDelayed(autoScrollTask, 8000)
+        handler.removeCallbacks(autoScrollTask)
+        if (isRunning) handler.postDelayed(autoScrollTask, 8000)
     }
 
     override fun onPause() {
@@ -119,13 +120,14 @@ class DashboardBannerFragment : VisibilityAwareFragment(R.layout.fragment_dashbo
         // Runs only after a pause, and restarts scrolling at once instead of waiting the initial 8
         // s.
         if (!isRunning) handler.post(autoScrollTask)
+        isRunning = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         isTablet = resources.getBoolean(R.bool.isTablet)
         // Tablets show two banners per page, so the default 50 becomes 25. showBanners overwrites
-        // this with the real list size.
+        // this with the real page count.
         bannerCount = if (isTablet) bannerCount / 2 else bannerCount
         // Cached banners are shown immediately, or the progress view is shown when none are
         // cached. The network request is made in both cases.

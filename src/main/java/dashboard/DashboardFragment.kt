@@ -153,6 +153,7 @@ class DashboardFragment : VisibilityAwareFragment() {
                 isKycVerified = risk != ZERO
                 mainActivity?.setKYCVerified(isKycVerified)
             }, { e -> e.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+            .addTo(rxDispose)
 
         (io.reactivex.rxjava3.disposables.Disposable::addTo)(
             RxBus.listen(BgRefreshEvent::class.java).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

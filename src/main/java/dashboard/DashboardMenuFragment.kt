@@ -94,6 +94,7 @@ class DashboardMenuFragment : VisibilityAwareFragment(R.layout.fragment_dashboar
         )
 
         // Menu entries depend on the region and on the product config flags
+        fun applyMenuFlags() {
         when (SharedPrefUtil.getRegionCode()) {
             "th" -> {
                 // These flags are set on the shared MenuItem values before setupMenuList builds
@@ -126,10 +127,13 @@ class DashboardMenuFragment : VisibilityAwareFragment(R.layout.fragment_dashboar
                 MenuItem.MARKET_PLACE.clickable = isMarketPlaceOpen
             }
         }
+        }
 
+        applyMenuFlags()
         setupMenuList()
         mainActivity?.viewModelMivaTo?.loadConfig() // the simulator's season: its joined status readies the Simulator shortcut
         mainActivity?.listenToProductConfig()?.observe(viewLifecycleOwner) {
+            applyMenuFlags()
             setupMenuList()
         }
 

@@ -189,7 +189,7 @@ public final class DialogHelper {
                                     // The span covers the found text; for example, "terms" found
                                     // at 9 spans 9 to 14. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so
                                     // typing at either edge does not extend it.
-                                    spannable.setSpan(linkSpan,
+                                    if(index>=0) spannable.setSpan(linkSpan,
                                             index,
                                             ((String) linkPair.getFirst()).length()+index,
                                             33);

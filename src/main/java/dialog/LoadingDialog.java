@@ -44,8 +44,11 @@ public final class LoadingDialog {
 
     public final void show() {
         DialogLoadingBtzBinding binding = DialogLoadingBtzBinding.bind(LayoutInflater.from(this.context).inflate(R.layout.dialog_loading_btz, null, false));
-        // Each call builds a fresh Dialog and replaces the stored one, so dismiss only reaches the
-        // most recent one.
+        // Each call closes any earlier Dialog, then builds a fresh one and replaces the stored one,
+        // so dismiss reaches the most recent one.
+        if (this.dialog != null) {
+            this.dialog.dismiss();
+        }
         Dialog dialog = new Dialog(this.context);
         this.dialog = dialog;
         // FEATURE_NO_TITLE must be requested before setContentView.

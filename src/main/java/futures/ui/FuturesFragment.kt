@@ -1,6 +1,7 @@
 package futures.ui
 
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.os.Bundle
 import android.view.View
 import app.account.model.Instrument
@@ -46,6 +47,7 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
     val tradeViewModel: InstrumentViewModel by viewModel()
     private val orderViewModel: FutureTradingViewModel by viewModel()
     private val detailViewModel: AssetViewModel by viewModel()
+    private val viewDisposables = CompositeDisposable()
 
     @JvmField var instrumentConfig: SymbolInfo? = null
 
@@ -87,6 +89,11 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
         setupObservers()
         setupBinarySection()
         startApp()
+    }
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
     }
 
     private fun setupChildFragments() {
@@ -186,9 +193,9 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
 
     // Feeds futures order, account and leverage events into the trading view model
     private fun startApp() {
-        // Each subscription below is passed together with orderViewModel.disposables; order
-        // updates feed ReloadBalanceAction.
-        orderViewModel.disposables.add(
+        // Each subscription below is added to viewDisposables, which is cleared when the view is
+        // destroyed; order updates feed ReloadBalanceAction.
+        viewDisposables.add(
             RxBus.listen(FuturesUserOrderUpdate::class.java)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -200,7 +207,7 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
         )
 
         // Error and next handlers; the completion handler keeps its default
-        orderViewModel.disposables.add(
+        viewDisposables.add(
             RxBus.listen(FuturesUserAccountUpdate::class.java)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeBy(
@@ -211,7 +218,7 @@ class FuturesFragment : VisibilityAwareFragment(R.layout.fragment_futures_2) {
 
         // Unlike the two streams above, this one sets no subscribeOn or observeOn scheduler, and
         // its next handler ignores the event.
-        orderViewModel.disposables.add(
+        viewDisposables.add(
             RxBus.listen(FuturesLeverageUpdate::class.java)
                 .subscribe(
                     IgnoreIntAction.INSTANCE::invoke,

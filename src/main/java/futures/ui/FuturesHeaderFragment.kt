@@ -149,6 +149,12 @@ class FuturesHeaderFragment : VisibilityAwareFragment(R.layout.fragment_futures_
             .setOnClickListener(app.dispatch4.ClickHandler(this, 7)) // the leverage handler (kind 7); nothing registered it
     }
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
+    }
+
     override fun setLeverage(symbol: String, leverage: Int) {
         chartViewModel.changeLeverage(symbol, leverage)
     }

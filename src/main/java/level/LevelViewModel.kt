@@ -34,7 +34,10 @@ class LevelViewModel : ViewModel() {
     fun load() {
         disposables.add(
             Observable.fromCallable {
-                Pair(ConfigClient.INSTANCE.getLevelConfig().execute().body(), GatewayClient.INSTANCE.getObderenUser().execute().body())
+                Pair(
+                    runCatching { ConfigClient.INSTANCE.getLevelConfig().execute().body() }.getOrNull(),
+                    runCatching { GatewayClient.INSTANCE.getObderenUser().execute().body() }.getOrNull()
+                )
             }
                 .subscribeOn(Schedulers.io())
                 .subscribe({ (config, user) ->

@@ -29,7 +29,7 @@ public final class AlphanumericFilter extends Lambda implements Function1 {
       }
 
       boolean hasText;
-      if (editable.toString().length() > 0) {
+      if (host.getBinding().getEdtPassportNum().getText().toString().length() > 0) {
          hasText = true;
       } else {
          hasText = false;

@@ -102,7 +102,7 @@ class IdentityVerifyFragment : BaseFragment(), MrzScanFragment.Callback {
         }
         // Any non-null result switches to the retake and next buttons, including the one posted in
         // onMrzRead.
-        viewModel.scanState.observe(nfcActivity) { result ->
+        viewModel.scanState.observe(viewLifecycleOwner) { result ->
             if (result != null) {
                 binding.btnTakePhoto.visibility = View.GONE
                 binding.btnRetake.visibility = View.VISIBLE

@@ -33,6 +33,7 @@ import textinput.addTextWatcher
 
 import androidx.viewbinding.ViewBindings
 
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -200,7 +201,7 @@ class PassportInfoFragment : BaseFragment() {
         val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
 
         if (existingDateStr.isNotEmpty()) {
-            val existingDate = dateFormat.parse(existingDateStr)
+            val existingDate = try { dateFormat.parse(existingDateStr) } catch (e: ParseException) { null }
             currentDate.time = existingDate ?: Calendar.getInstance().time
         }
 

@@ -119,7 +119,7 @@ class ScanNfcFragment : BaseFragment() {
     var timeoutTimer: CountDownTimer? = null
     @JvmField var scanStarted: Boolean = false
     /**
-     * Starts at 1. Only retryScan increments it, and updateErrorViews reads it to choose the
+     * Starts at 1. Each retry button increments it, and updateErrorViews reads it to choose the
      * failure layout.
      */
     @JvmField var attemptCount = 1
@@ -193,9 +193,10 @@ class ScanNfcFragment : BaseFragment() {
         binding.btnRetrySmall.setOnClickListener {
             retryScan()
         }
-        // This retry does not change attemptCount, so further failures at count 1 show the same
-        // first-attempt panel again.
+        // This retry raises attemptCount, so a further failure shows the panel for the next
+        // attempt.
         binding.btnRetry.setOnClickListener {
+            attemptCount += 1
             binding.run {
 
                 llScan.visibility = View.VISIBLE

@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import io.reactivex.rxjava3.kotlin.subscribeBy as subscribeRetry
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import tab.GLTabFragment
 import androidx.viewbinding.ViewBindings.findChildViewById
 import app.trade.ui.ChartWebFragment
@@ -47,6 +48,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 
     var futuresFragment: FuturesChartFragment? = null
     var expandedChartFragment: ChartWebFragment? = null
+    private var connectionResumedDisposable: Disposable? = null
 
     val instrumentViewModel: app.instrument.market.InstrumentViewModel by viewModel()
 
@@ -245,7 +247,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         lifecycleScope.launch {
             setupTabs()
         }
-        RxBus.observe(ConnectionResumedEvent::class.java)
+        connectionResumedDisposable = RxBus.observe(ConnectionResumedEvent::class.java)
             .observeOn(MainSchedulers.mainThread())
             .subscribeRetry { event ->
                 if (GeneralHelper.isGlFlavor()) {
@@ -257,5 +259,11 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                 // This is posted for every flavor and passes along the event's refresh flag.
                 RxBus.post(UpdateInstrumentListEvent(event.refresh))
             }
+    }
+
+    override fun onDestroyView() {
+        connectionResumedDisposable?.dispose()
+        connectionResumedDisposable = null
+        super.onDestroyView()
     }
 }

@@ -75,13 +75,20 @@ public final class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.buttonAuth)");
             this.authIcon = (ImageView) findViewById3;
 
-            // Listeners are chosen from style and filledCount at creation time, not at bind time.
+            // Listeners are chosen from style at creation time; filledCount is read at click time.
             // style must already be set here.
-            if (style.showAuth) {
-                button.setOnClickListener(new app.signup.ClickDispatcher(PinPadAdapter.this, 1));
+            final View.OnClickListener authListener = style.showAuth ? new app.signup.ClickDispatcher(PinPadAdapter.this, 1) : null;
+            if (authListener != null) {
+                button.setOnClickListener(authListener);
             }
-            if (style.visible && filledCount > 0) {
-                button.setOnClickListener(v -> { if (actionListener != null) actionListener.onDeleteKey(); });
+            if (style.visible) {
+                button.setOnClickListener(v -> {
+                    if (filledCount > 0) {
+                        if (actionListener != null) actionListener.onDeleteKey();
+                    } else if (authListener != null) {
+                        authListener.onClick(v);
+                    }
+                });
                 button.setOnLongClickListener(new ClearOnLongClickListener(PinPadAdapter.this));
                 button.setOnTouchListener(new View.OnTouchListener(){
                     public Rect bounds;
@@ -179,7 +186,9 @@ public final class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 int i2 = keyStyle.size;
                 final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i2, i2);
                 numberViewHolder.button.setLayoutParams(layoutParams);
-                numberViewHolder.button.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.selector_dot_pin));
+                if (drawable == null) {
+                    numberViewHolder.button.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.selector_dot_pin));
+                }
             }
         } else if (holder.getItemViewType() == 1) {
             DeleteViewHolder deleteViewHolder = (DeleteViewHolder) holder;

@@ -203,7 +203,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
     }
 
     /**
-     * Stops auto-rotation while hidden; isActive records that a pause happened.
+     * Stops auto-rotation while hidden; isActive is false from a pause to the next resume.
      */
     override fun onPause() {
         super.onPause()
@@ -222,6 +222,7 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
         if (!isActive) {
             handler.post(bannerRotator)
         }
+        isActive = true
     }
 
     /**
@@ -284,7 +285,8 @@ class HomeFragment : BaseFragment(), MarketPairAdapter.MarketPairCallback {
 
         })
         // First auto-advance after 8 s; bannerRotator then steps every 4 s.
-        handler.postDelayed(bannerRotator, 8000)
+        handler.removeCallbacks(bannerRotator)
+        if (isActive) handler.postDelayed(bannerRotator, 8000)
     }
 
     @SuppressLint("RxLeakedSubscription")

@@ -44,11 +44,11 @@ class KycCheckDialog(
 
         // Convert the stored UTC threshold date to a short display date
         val data = SharedPrefUtil.getSavedActiveSeasonData()
-        // With no saved season or no threshold date, txtDesc keeps its layout text.
+        // With no saved season or no threshold date in this pattern, txtDesc keeps its layout text.
         data?.thresholdDate?.let { thresholdDateTime ->
             val simpleDateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", currentLocale())
             simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
-            val date = simpleDateFormat.parse(thresholdDateTime)
+            val date = runCatching { simpleDateFormat.parse(thresholdDateTime) }.getOrNull() ?: return@let
             // This formatter uses the device zone, so a late UTC time can show as the next day in
             // zones ahead of UTC.
             val sdf: DateFormat = SimpleDateFormat("dd/MM/yy", currentLocale())

@@ -161,6 +161,12 @@ public class AppHost {
         settle(500);
     }
 
+    /** The screen turned: the top activity is destroyed and made again from its saved state. */
+    public void turn() throws Exception {
+        stack.peek().recreate();
+        settle(1000);
+    }
+
     /**
      * The main thread's messages due within the next millis, at most 1000 of them, as a device's
      * message loop takes them: a run of messages each posting the next at once takes its turns

@@ -32,6 +32,25 @@ public class SignUpTest extends JobTest {
         assertNotNull("back on the log-in screen: " + app.screen(), app.find("btnSignIn"));
     }
 
+    /** The screen turned on the password step: the typed e-mail is kept, and the account is made with it. */
+    @Test
+    public void turningTheScreenKeepsTheTypedEmail() throws Exception {
+        app.launch(8000);
+        app.tap("btn_get_start");
+        app.tap("navigation_account");
+        assertTrue(app.screen(), app.tap("btn_signup"));
+        app.type("et_email", "tom@example.com");
+        app.settle(1500);
+        app.tap("btn_next");
+        app.turn();
+        app.type("etPassword1", "Passw0rd!x");
+        app.type("etPassword2", "Passw0rd!x");
+        app.settle(1500);
+        assertTrue(app.screen(), app.tap("btnNext"));
+        app.settle(2000);
+        assertNotNull("the server sent the e-mail code", server.lastCode("tom@example.com"));
+    }
+
     /**
      * A mistyped confirmation shows the mismatch and keeps Sign up off; once it matches, the account
      * is made and logs in from the log-in screen the sign-up opens, on to the passcode.

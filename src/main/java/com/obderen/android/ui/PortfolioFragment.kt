@@ -22,7 +22,6 @@ import com.obderen.android.databinding.FragmentPortfolioBinding
 import app.event.SwitchTradingModeEvent
 import com.obderen.android.utils.extensions.viewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -43,12 +42,6 @@ class PortfolioFragment : BaseFragment() {
      * shows the refresh spinner.
      */
     private var shouldRefresh = true
-    private val viewDisposables = CompositeDisposable()
-
-    override fun onDestroyView() {
-        viewDisposables.clear()
-        super.onDestroyView()
-    }
 
     override fun onPause() {
         super.onPause()
@@ -75,7 +68,7 @@ class PortfolioFragment : BaseFragment() {
         AndroidSchedulers.mainThread().scheduleDirect({
             binding.swipe.isRefreshing = isRefreshing
             viewModel.inputs.updatePositions(SharedPrefs.getAccountId(), "BTC", true)
-        }, 250, TimeUnit.MILLISECONDS).addTo(viewDisposables)
+        }, 250, TimeUnit.MILLISECONDS).addTo(rxDispose)
     }
 
     fun updateHideIcon() {
@@ -110,7 +103,7 @@ class PortfolioFragment : BaseFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bindPortfolio(it) }, { it.printStackTrace() })
-            .addTo(viewDisposables)
+            .addTo(rxDispose)
 
         viewModel.chartSubject
             .observeOn(AndroidSchedulers.mainThread())
@@ -118,7 +111,7 @@ class PortfolioFragment : BaseFragment() {
                 binding.swipe.isRefreshing = false
                 bindPortfolio(it)
             }, { it.printStackTrace() })
-            .addTo(viewDisposables)
+            .addTo(rxDispose)
 
         // Update errors arrive as normal items, so the spinner is cleared and the stream stays
         // open for later errors.
@@ -131,7 +124,7 @@ class PortfolioFragment : BaseFragment() {
                 {
                     it.printStackTrace()
                 }
-            ).addTo(viewDisposables)
+            ).addTo(rxDispose)
 
         // A switch to LIVE mode closes this screen.
         RxBus.listen(SwitchTradingModeEvent::class.java).observeOn(AndroidSchedulers.mainThread())

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: the activity history, opened from the home screen's bell, and its background worker. */
+/** The activity history, opened from the home screen's bell, and its background worker. */
 public class ActivityTest extends JobTest {
 
     @Test

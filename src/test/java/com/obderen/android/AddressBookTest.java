@@ -17,7 +17,7 @@ import okhttp3.RequestBody;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: the address book, opened from the home screen's menu, with a signed-in user. */
+/** The address book, opened from the home screen's menu, with a signed-in user. */
 public class AddressBookTest extends JobTest {
     static final OkHttpClient HTTP = new OkHttpClient();
     static final MediaType JSON = MediaType.get("application/json");

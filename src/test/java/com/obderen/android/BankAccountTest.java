@@ -9,7 +9,7 @@ import com.google.gson.JsonArray;
 import okhttp3.Request;
 import org.junit.Test;
 
-/** Job 13: bank accounts, managed from the fiat withdrawal screen, with a signed-in user. */
+/** Bank accounts, managed from the fiat withdrawal screen, with a signed-in user. */
 public class BankAccountTest extends JobTest {
 
     static JsonArray banks(String token) throws Exception {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 18, the simulator home's Buy / Sell card (a class of its own, as CompetitionTest says). */
+/** The simulator home's Buy / Sell card (a class of its own, as CompetitionTest says). */
 public class CompetitionBuySellCardTest extends JobTest {
     /**
      * The simulator home's Buy / Sell opens a simulator pair (the "fm" location's first, BTC/USDS), whose buy fills on the

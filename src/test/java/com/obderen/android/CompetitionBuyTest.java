@@ -7,7 +7,7 @@ import org.junit.Test;
 import com.obderen.android.core.data.SharedPrefs;
 
 /**
- * Job 18, a buy in the simulator (a class of its own, as CompetitionTest says).
+ * A buy in the simulator (a class of its own, as CompetitionTest says).
  */
 public class CompetitionBuyTest extends JobTest {
     /**

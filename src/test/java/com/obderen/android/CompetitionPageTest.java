@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 18, trading competition: from the start, the home menu's Leaderboard opens the competition's
+ * Trading competition: from the start, the home menu's Leaderboard opens the competition's
  * ranking page, and the page's share call (nativeApp.sendSharing, a web page callback) opens the
  * app's ranking result card, which the app shares as an image (a chooser over an image send through
  * the app's FileProvider). A class of its own, as CompetitionTest says.

@@ -13,7 +13,7 @@ import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.core.data.SharedPrefs;
 
 /**
- * Job 18, the simulator's registration (a class of its own, as CompetitionTest says).
+ * The simulator's registration (a class of its own, as CompetitionTest says).
  */
 public class CompetitionRegistrationTest extends JobTest {
     /**

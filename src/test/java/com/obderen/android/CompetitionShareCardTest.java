@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 18, a trade card the competition page shares (a class of its own, as CompetitionTest says: the
+ * A trade card the competition page shares (a class of its own, as CompetitionTest says: the
  * FileProvider keeps the paths of the first app that shared).
  */
 public class CompetitionShareCardTest extends JobTest {

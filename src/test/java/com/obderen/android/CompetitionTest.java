@@ -9,8 +9,8 @@ import com.obderen.android.core.data.SharedPrefUtil;
 import com.obderen.android.core.data.SharedPrefs;
 
 /**
- * Job 18, the simulator: once registered, the home menu's Simulator switches the app into simulation mode and back.
- * Each of job 18's tests has a class of its own, so a JVM of its own (surefire forks one per class): a test's
+ * The simulator: once registered, the home menu's Simulator switches the app into simulation mode and back.
+ * Each competition and simulator test has a class of its own, so a JVM of its own (surefire forks one per class): a test's
  * app is the only one alive, as on a phone; an earlier test's activities would stay subscribed to the app-wide
  * RxBus and write the shared WalletType balances.
  */

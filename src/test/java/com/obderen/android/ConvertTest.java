@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.math.BigDecimal;
 import org.junit.Test;
 
-/** Job 14: a small balance (0.0001 BTC, about 4.3 USDT) converted from the crypto wallets into BTZ. */
+/** A small balance (0.0001 BTC, about 4.3 USDT) converted from the crypto wallets into BTZ. */
 public class ConvertTest extends JobTest {
     @Test
     public void smallBalanceConvertsToBtz() throws Exception {
@@ -41,7 +41,7 @@ public class ConvertTest extends JobTest {
     }
 
     /**
-     * Job 14's USD-F side: from the wallets menu the USD-F wallet page, its stable coin (USDT, the
+     * Convert's USD-F side: from the wallets menu the USD-F wallet page, its stable coin (USDT, the
      * config's usdf_products) with the balance, the convert sheet with the coin's row to convert
      * from, and the conversion of the whole balance into USD-F, which the page then shows, its
      * activity listing the conversion.

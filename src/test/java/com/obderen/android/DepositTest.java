@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.gson.JsonParser;
 import org.junit.Test;
 
-/** Job 9: a crypto deposit from the start, signed in: coin, network, its address and QR code. */
+/** A crypto deposit from the start, signed in: coin, network, its address and QR code. */
 public class DepositTest extends JobTest {
     @Test
     public void cryptoDepositAddressAndQr() throws Exception {

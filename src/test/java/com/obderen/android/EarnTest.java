@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 import org.junit.Test;
 
 /**
- * Job 15: a staking product picked from the earn page's list, its stake confirmation screen
+ * A staking product picked from the earn page's list, its stake confirmation screen
  * (balance, estimated interest, the confirm button enabled by an amount and the agreement), and
  * the stake itself: confirmed, the stand-in holds it (the staked BTZ leaves the balance) and the
  * result screen shows. A zero amount keeps the confirm button off; more than the balance is refused

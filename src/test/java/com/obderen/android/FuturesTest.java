@@ -9,7 +9,7 @@ import android.widget.TextView;
 import org.junit.Test;
 
 /**
- * Job 7, futures trading: from the start, a futures pair picked on the home screen fills the futures
+ * Futures trading: from the start, a futures pair picked on the home screen fills the futures
  * screen from the market streams; a signed-in user opens and closes a position there.
  */
 public class FuturesTest extends JobTest {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 
-/** Job 4: the home dashboard with its balance, banners, shortcut menu and notices. */
+/** The home dashboard with its balance, banners, shortcut menu and notices. */
 public class HomeTest extends JobTest {
 
     @Test

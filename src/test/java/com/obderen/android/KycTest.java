@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 20: identity verification, from the start with a signed-in user who is not verified yet. */
+/** Identity verification, from the start with a signed-in user who is not verified yet. */
 @org.robolectric.annotation.Config(shadows = PassportChip.ChipIsoDep.class) // the phone's NFC reaches a passport chip held to it
 public class KycTest extends JobTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 16, levels and rewards (and job 15's claim): from the start (signed in), the home menu's
+ * Levels and rewards (and a staking claim): from the start (signed in), the home menu's
  * More, then its BTZ shortcut, opens the BTZ level screen, which lists the levels of the level
  * configuration (stand-in data: Silver, Gold, Platinum). The user's pending referral reward is
  * claimed there: the claim dialog shows it, its confirm puts it into the user's BTZ balance on the
@@ -89,7 +89,7 @@ public class LevelTest extends JobTest {
     }
 
     /**
-     * Job 16, referral: signed in through the app's own log-in, the account tab's Referral opens
+     * Referral: signed in through the app's own log-in, the account tab's Referral opens
      * the referral screen, which shows the user's own referral code (the stand-in's R... tag).
      */
     @Test

@@ -15,7 +15,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
-/** Job 3, log-in and out: e-mail and password, the authenticator code, the passcode, log-out, a second launch. */
+/** Log-in and out: e-mail and password, the authenticator code, the passcode, log-out, a second launch. */
 public class LoginTest extends JobTest {
 
     @Test

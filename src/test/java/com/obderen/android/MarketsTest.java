@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import org.junit.Test;
 
-/** Job 5: the Markets tab lists the exchange's instruments with their level-1 prices. */
+/** The Markets tab lists the exchange's instruments with their level-1 prices. */
 public class MarketsTest extends JobTest {
 
 

@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.koin.core.context.GlobalContext;
 
-/** Job 19: settings and security, from the start with a signed-in user. */
+/** Settings and security, from the start with a signed-in user. */
 public class SettingsTest extends JobTest {
     static final String PASSWORD = "Secret#123";
 

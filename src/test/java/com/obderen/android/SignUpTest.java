@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 2, sign-up: e-mail, password and terms on the register screens, from the home screen. */
+/** Sign-up: e-mail, password and terms on the register screens, from the home screen. */
 public class SignUpTest extends JobTest {
 
     @Test

@@ -17,7 +17,7 @@ import okhttp3.Response;
 import org.junit.Test;
 
 /**
- * Job 6, spot trading: a signed-in user with the sign-up credit taps Buy on the spot chart, the
+ * Spot trading: a signed-in user with the sign-up credit taps Buy on the spot chart, the
  * trade screen opens on the pair, a 100 USDT market buy goes through its confirmation and is
  * filled: the stand-in server holds about 9900 USDT and some BTC for the user.
  */
@@ -346,7 +346,7 @@ public class SpotTradeTest extends JobTest {
         return page.findViewById(page.getResources().getIdentifier(id, "id", page.getContext().getPackageName()));
     }
 
-    /** Job 6's order book: a limit buy resting on the stand-in's book shows as a bid row of the spot page's book. */
+    /** Order book: a limit buy resting on the stand-in's book shows as a bid row of the spot page's book. */
     @Test
     public void restingLimitOrderShowsInSpotOrderBook() throws Exception {
         signedIn("book@example.com");
@@ -378,7 +378,7 @@ public class SpotTradeTest extends JobTest {
     }
 
     /**
-     * Job 6's history and details: a filled market buy and a canceled limit buy show on the orders
+     * History and details: a filled market buy and a canceled limit buy show on the orders
      * screen's Completed tab (the exchange's order history), and the filled one's row opens its details.
      */
     @Test
@@ -438,7 +438,7 @@ public class SpotTradeTest extends JobTest {
         app.waitFor("Insufficient funds");
     }
 
-    /** Job 6 from a fresh start: no pair chosen yet, the spot page's Buy opens the order form on the first spot pair. */
+    /** From a fresh start: no pair chosen yet, the spot page's Buy opens the order form on the first spot pair. */
     @Test
     public void spotBuyWithNoPairChosenOpensOnTheFirstPair() throws Exception {
         signedIn("fresh@example.com");

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.obderen.android.core.data.SharedPrefUtil;
 import org.junit.Test;
 
-/** Job 1, start: splash, version check, the language on first run, then the public home screen. */
+/** Start: splash, version check, the language on first run, then the public home screen. */
 public class StartTest extends JobTest {
 
     /** A first run asks for the language (the user has none yet): the choice is stored and the home screen follows; Back there leaves the app. */

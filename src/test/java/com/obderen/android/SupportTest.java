@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 21: support and notifications (signed in), and a deep link, from the start. */
+/** Support and notifications (signed in), and a deep link, from the start. */
 public class SupportTest extends JobTest {
 
 

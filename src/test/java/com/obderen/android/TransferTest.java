@@ -7,7 +7,7 @@ import android.widget.TextView;
 import org.junit.Test;
 
 /**
- * Job 11 as far as it runs: from the start, signed in, a transfer to another user (the withdraw
+ * From the start, signed in, a transfer to another user (the withdraw
  * screen's "Obderen user" type): the recipient is looked up by e-mail and the send screen opens
  * for them; an unknown one is refused with the address error; the amount is sent through the
  * confirmation sheet and the 2FA step, and the result screen shows the amount and the recipient.

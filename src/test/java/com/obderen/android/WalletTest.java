@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 8: the wallets' assets from the start, signed in, "hide small balances", and a coin's page. */
+/** The wallets' assets from the start, signed in, "hide small balances", and a coin's page. */
 public class WalletTest extends JobTest {
     @Test
     public void assetsAndHideSmallBalances() throws Exception {

@@ -9,7 +9,7 @@ import app.menu.MenuItem;
 import org.junit.Test;
 
 /**
- * Job 10 as far as it runs: from the start, signed in (2FA on), a crypto withdrawal's coin,
+ * From the start, signed in (2FA on), a crypto withdrawal's coin,
  * network with its fee, the withdraw screen with the balance and the amount's checks, Max and Paste.
  */
 public class WithdrawTest extends JobTest {

@@ -22,7 +22,7 @@ import retrofit2.Response
 import java.math.BigDecimal
 
 /**
- * Written from its callers (ClaimBTZFragment, LevelFragment, CancelCallback): loads the user's
+ * Used by ClaimBTZFragment, LevelFragment and CancelCallback: loads the user's
  * pending BTZ with the level config, and claims the pending BTZ into the current account.
  * A failed claim arrives on [errors] (outputs.txRequest), a successful one on [successes]
  * (outputs.txResponse).

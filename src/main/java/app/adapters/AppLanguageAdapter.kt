@@ -9,7 +9,7 @@ import com.obderen.android.gl.R
 
 /**
  * The settings language list: one row per app language, bound by LanguageViewHolder, which reports
- * a tap to the listener (was missing; the onboarding list over server languages is LanguageAdapter).
+ * a tap to the listener (the onboarding list over server languages is LanguageAdapter).
  */
 class AppLanguageAdapter(
     private val context: Context,

@@ -7,7 +7,7 @@ import dialog.DialogHelper;
 
 /**
  * The other button of DialogHelper's two-choice dialog (ClickHandler's default kind is the first):
- * the dialog is dismissed, then the callback's onCancel runs (was missing).
+ * the dialog is dismissed, then the callback's onCancel runs.
  */
 public final class DetailClickListener implements View.OnClickListener {
     public final int kind;

@@ -1,7 +1,7 @@
 package app.binance;
 
 /**
- * Marker object that ListenKeyManager keeps (was missing; nothing reads it).
+ * Marker object that ListenKeyManager keeps (nothing reads it).
  */
 public final class ListenKeySentinel {
 }

@@ -1,7 +1,7 @@
 package app.cache;
 
 /**
- * Was missing (written by part kyc3): where app.codec.AppUtils keeps a model, one file per model
+ * Where app.codec.AppUtils keeps a model, one file per model
  * class.
  */
 public interface ModelStore {

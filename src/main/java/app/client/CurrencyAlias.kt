@@ -1,9 +1,9 @@
 package app.client
 
 /**
- * National currencies a quote can be shown in, with the sign shown in place of the code. Was
- * missing: written from its callers (the pairing, wallet and buy screens swap a national quote
- * code for its sign; Java reads code/symbol fields and the ALIASES array, Kotlin aliases/ALL).
+ * National currencies a quote can be shown in, with the sign shown in place of the code. The
+ * pairing, wallet and buy screens swap a national quote code for its sign (Java reads code/symbol
+ * fields and the ALIASES array, Kotlin aliases/ALL).
  */
 enum class CurrencyAlias(@JvmField val code: String, @JvmField val symbol: String) {
     USD("USD", "$"),

@@ -3,7 +3,7 @@ package app.client
 import com.obderen.android.core.data.SharedPrefUtil
 
 /**
- * The app's language: the one the user chose, else the default code (was missing; BaseActivity
+ * The app's language: the one the user chose, else the default code (BaseActivity
  * wraps its context in it, LanguageViewHolder marks it).
  */
 object DefaultLanguage {

@@ -6,7 +6,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 
 /**
- * Was missing (written by part futures): draws text as a black-on-white QR code bitmap of the given
+ * Draws text as a black-on-white QR code bitmap of the given
  * size, for the share cards.
  */
 class QrCodeWriter {

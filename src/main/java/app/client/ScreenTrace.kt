@@ -6,7 +6,7 @@ import com.google.firebase.perf.metrics.Trace
 
 /**
  * The frame counts of one screen, recorded as the trace "_st_<name>" while a fragment with this
- * tag is shown (was missing; BaseActivity's fragment callbacks fill it).
+ * tag is shown (BaseActivity's fragment callbacks fill it).
  */
 class ScreenTrace(val activity: Activity, val name: String) {
 

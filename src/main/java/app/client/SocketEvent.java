@@ -9,7 +9,7 @@ import okhttp3.WebSocketListener;
 
 /**
  * An OkHttp web socket as an Rx stream of its events, for SocketClient. It stands for the shrunk
- * web-socket-to-Rx classes the first commit named ib.* (an open event that sends text, a message
+ * web-socket-to-Rx classes named ib.* (an open event that sends text, a message
  * event that carries it): connecting on subscribe, closing the socket on dispose, and ending the
  * stream with the socket's failure so that a retry can connect again.
  */

@@ -2,7 +2,7 @@ package app.client;
 
 /**
  * A dotted version number such as "3.4.4", compared part by part as numbers; a missing part counts
- * as 0, so "3.4" equals "3.4.0" (was missing; VersionCheckCallback compares the server's version
+ * as 0, so "3.4" equals "3.4.0" (VersionCheckCallback compares the server's version
  * with this build's).
  */
 public final class Version implements Comparable<Version> {

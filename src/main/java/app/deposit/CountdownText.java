@@ -4,8 +4,8 @@ import java.util.Locale;
 
 /**
  * The remaining time of a deposit countdown as minutes and seconds ("m:ss"), the form of the idle
- * "0:00" CryptoFragment shows. Was missing (callers named it ViewExtensions.formatDuration):
- * written from ProgressRunnable / ProgressTask, which pass CountDownTimer's millisUntilFinished.
+ * "0:00" CryptoFragment shows. Called from ProgressRunnable / ProgressTask, which pass
+ * CountDownTimer's millisUntilFinished.
  */
 public final class CountdownText {
     private CountdownText() {

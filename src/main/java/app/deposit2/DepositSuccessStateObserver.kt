@@ -10,7 +10,7 @@ import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.handleErrorMessage
 
 /**
- * The result screen's view-model events (was missing; written from DepositSuccessFragment's call):
+ * The result screen's view-model events, observed by DepositSuccessFragment:
  * a failed status request is shown as a message; the screen itself keeps showing the host's ticket.
  */
 class DepositSuccessStateObserver(private val fragment: DepositSuccessFragment) : Observer<DepositUiEvent> {

@@ -7,8 +7,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Counts down to the QR's expiration (remainingMillis), showing mm:ss in the timer, never more than
- * the starting value; at the end the QR counts as expired (was missing; written from
- * DepositStateObserver's call).
+ * the starting value; at the end the QR counts as expired (started by DepositStateObserver).
  */
 class QrExpiryTimer(
     private val fragment: DepositQrFragment,

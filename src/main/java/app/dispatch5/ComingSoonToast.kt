@@ -4,8 +4,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.obderen.android.gl.R
 
-// Was missing (written by trade): the tabs of the spot chart screen that have no content yet
-// tell the user so.
+// The tabs of the spot chart screen that have no content yet tell the user so.
 fun Fragment.toastComingSoon() {
     Toast.makeText(requireContext(), R.string.coming_soon, Toast.LENGTH_SHORT).show()
 }

@@ -6,8 +6,8 @@ import java.text.DateFormat
 import java.util.Date
 
 /**
- * View helpers the withdraw screen's actions call (was missing: written from ConfirmTransferAction
- * and WithdrawEventHandler). getCurrentDate and getReferenceNo fill the same slot of the success
+ * View helpers the withdraw screen's actions (ConfirmTransferAction and WithdrawEventHandler)
+ * call. getCurrentDate and getReferenceNo fill the same slot of the success
  * data (its date), the current date and time as the USD-F withdraw screen writes it.
  */
 object ViewExtensions {

@@ -1,7 +1,7 @@
 package app.futures2
 
 /**
- * Was missing (written by part futures): the mask tap on the futures wallet card. It flips the
+ * The mask tap on the futures wallet card. It flips the
  * balance visibility that the home screen keeps for every wallet screen (as the USDF wallet's mask
  * does); the fragment follows through its observer of that state.
  */

@@ -1,8 +1,8 @@
 package app.mapping;
 
 /**
- * The key type ComponentRegistrar.putUnmodifiableMappings registers its value under. Was missing
- * (a library type the shrinker merged in, not matched to a served library): written from that call.
+ * The key type ComponentRegistrar.putUnmodifiableMappings registers its value under (a library
+ * type the shrinker merged in, matched to no library the build uses).
  */
 public final class MappedType {
 }

@@ -1,8 +1,8 @@
 package app.mapping;
 
 /**
- * The value ComponentRegistrar.putUnmodifiableMappings puts in its map. Was missing (a library
- * type the shrinker merged in, not matched to a served library): written from that call.
+ * The value ComponentRegistrar.putUnmodifiableMappings puts in its map (a library type the
+ * shrinker merged in, matched to no library the build uses).
  */
 public interface MappedValue {
 }

@@ -3,7 +3,7 @@ package app.model2
 import com.google.gson.annotations.SerializedName
 
 /**
- * The lowest user level the card is open to (was missing: written from DashboardMenuFragment,
+ * The lowest user level the card is open to (read by DashboardMenuFragment,
  * which hides the card in "th" when the user's level is restricted; an unknown level is -1).
  */
 data class FreedomCardRestriction(

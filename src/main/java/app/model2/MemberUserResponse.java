@@ -3,8 +3,7 @@ package app.model2;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Was missing (written by part wallet from its caller, app.viewstate.UsernameCallback): the answer
- * of a member look-up; only its username is read.
+ * The answer of a member look-up; only its username is read (by app.viewstate.UsernameCallback).
  */
 public final class MemberUserResponse {
     @SerializedName("username")

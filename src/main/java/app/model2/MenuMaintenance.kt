@@ -3,7 +3,7 @@ package app.model2
 import com.google.gson.annotations.SerializedName
 
 /**
- * Which menu features the product config has under maintenance (was missing: written from
+ * Which menu features the product config has under maintenance (read by
  * DashboardMenuFragment, which opens an entry only when its flag is explicitly false).
  */
 data class MenuMaintenance(

@@ -8,8 +8,8 @@ import com.obderen.android.ui.WithdrawSuccessFragment
 import com.obderen.android.utils.extensions.replaceFragmentAnimated
 
 /**
- * Was missing (callers: the 2FA screen's transfer handlers, once the code confirmed a transfer):
- * the transfer's result screen, with the amount entered, its value and the recipient, in place of
+ * The transfer's result screen (callers: the 2FA screen's transfer handlers, once the code
+ * confirmed a transfer), with the amount entered, its value and the recipient, in place of
  * the cleared screens.
  */
 fun MainActivity.startTransactionFragment(details: TransactionDetails) {

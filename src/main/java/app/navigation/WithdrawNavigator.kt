@@ -10,7 +10,7 @@ import app.transfer.WithdrawInternalData
 import com.obderen.android.gl.R
 
 /**
- * The withdraw screen's confirmation sheets (was missing: written from ConfirmTransferAction, the
+ * The withdraw screen's confirmation sheets (opened by ConfirmTransferAction, the
  * withdraw button's action). Each shows what is about to be sent in the two-choice detail dialog;
  * its confirm comes back to the screen's onConfirm with the action type the screen sends by:
  * SUCCESS (the external withdraw ticket, through the 2FA step) or TWO_FA (the transfer).

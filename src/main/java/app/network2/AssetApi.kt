@@ -6,7 +6,7 @@ import retrofit2.http.GET
 
 /**
  * The asset host's files that AssetClient reads: the app's version notice, in a default and a Thai
- * edition (was missing; VersionCheckCallback handles the result).
+ * edition (VersionCheckCallback handles the result).
  */
 interface AssetApi {
     @GET("android/version.json")

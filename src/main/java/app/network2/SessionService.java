@@ -1,8 +1,8 @@
 package app.network2;
 
 /**
- * The session gateway's REST calls, as SessionClient builds them with Retrofit (was missing; no
- * caller calls one of its methods yet, so it declares none).
+ * The session gateway's REST calls, as SessionClient builds them with Retrofit (no caller calls
+ * one of its methods yet, so it declares none).
  */
 public interface SessionService {
 }

@@ -3,7 +3,7 @@ package app.prisafen
 import com.obderen.android.gl.R
 
 /**
- * Was missing (written by part futures): the rank frame drawn around the profile picture on a
+ * The rank frame drawn around the profile picture on a
  * shared card, by the competition tier's name (the frames ShareResultImageFragment picks by tier
  * number); an unknown or empty tier gets the first frame.
  */

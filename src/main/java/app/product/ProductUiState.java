@@ -1,7 +1,7 @@
 package app.product;
 
 /**
- * A state of ProductViewModel's instrument list (was missing: written from its implementers
+ * A state of ProductViewModel's instrument list (its implementers are
  * InstrumentsLoaded, ErrorState, UnknownErrorState, DepositHost and instrumentsLiveData).
  */
 public interface ProductUiState {

@@ -1,8 +1,8 @@
 package app.reticle;
 
 /**
- * Was missing (written from app.indicator.PointEvaluator, which animates between two of them): the
- * edges of a scan reticle, in pixels.
+ * The edges of a scan reticle, in pixels (app.indicator.PointEvaluator animates between two of
+ * them).
  */
 public final class ReticleState {
     public final float left;

@@ -13,7 +13,7 @@ import com.obderen.android.ui.ChangePasswordFragment
 import com.obderen.android.ui.register.RegisterActivity
 import com.obderen.android.utils.GeneralHelper
 
-/** The sign-in screen's ways out (was missing). */
+/** The sign-in screen's ways out. */
 object AuthFragmentDirections {
     fun actionAuthFragmentToServerSelectFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_authFragment_to_serverSelectFragment)
@@ -28,7 +28,7 @@ object AuthFragmentDirections {
 /**
  * Follows one of the sign-in screen's directions inside its host activity, which shows screens with
  * replaceFragment: forgot password opens the reset-password screen, create account the sign-up
- * activity, and back (the server pick) returns to the previous screen (was missing).
+ * activity, and back (the server pick) returns to the previous screen.
  */
 fun BaseFragment.navigateBy(directions: NavDirections) {
     when (directions.actionId) {

@@ -6,7 +6,7 @@ import com.github.razir.progressbutton.hideProgress
 import com.obderen.android.gl.R
 import session.SessionState
 
-/** While the 2FA code is checked the submit button shows progress; after, it is usable again (was missing). */
+/** While the 2FA code is checked the submit button shows progress; after, it is usable again. */
 class LoadingObserver(private val fragment: TwoFaFragment) : Observer<Boolean> {
     override fun onChanged(loading: Boolean?) {
         if (loading != true && fragment.view != null) {
@@ -18,7 +18,7 @@ class LoadingObserver(private val fragment: TwoFaFragment) : Observer<Boolean> {
 
 /**
  * The answer to the code: a wrong code or a failed key shows its message and lets the user try
- * again; a fatal failure closes the screen; success opens the init screen (was missing).
+ * again; a fatal failure closes the screen; success opens the init screen.
  */
 class ResultObserver(private val fragment: TwoFaFragment) : Observer<SessionState> {
     override fun onChanged(state: SessionState?) {

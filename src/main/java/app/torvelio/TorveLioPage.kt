@@ -2,7 +2,7 @@ package app.torvelio
 
 /**
  * The pages of the competition web app; [path] is appended to the configured link.
- * Was missing: written from its uses. TorveLioWebViewFragment matches on ordinals: 0 and 2 are
+ * TorveLioWebViewFragment matches on ordinals: 0 and 2 are
  * rules pages (they get "&status=running"), 2 and 5 already carry a query (so "&l=" follows),
  * 7 and 8 use the prize background, 10 the detail background. WebBackHandler names
  * "my-profile?statistic=true". Constants 6 and 9 and the other paths are inferred, not known.

@@ -13,9 +13,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-// Was missing (written by part wallet from its callers: the Koin view-model list, DispatchRunnable,
-// TransactionListFragment): the account's transactions from GetAccountTransactions, newest first,
-// grouped into one Section per day.
+// The account's transactions from GetAccountTransactions, newest first, grouped into one Section
+// per day (used by the Koin view-model list, DispatchRunnable and TransactionListFragment).
 class TransactionViewModel : ViewModel() {
 
     val isLoading = MutableLiveData(false)

@@ -3,7 +3,7 @@ package app.uievents;
 import app.position.state.OrderSummary;
 
 /**
- * Was missing (written by part kyc3): the event ConvertViewModel posts to its events LiveData when
+ * The event ConvertViewModel posts to its events LiveData when
  * crypto data arrives from the bus, with the order summary it carries (null when there is none).
  */
 public final class ViewEvent {

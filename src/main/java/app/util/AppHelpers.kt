@@ -14,8 +14,7 @@ import java.math.RoundingMode
 import retrofit2.HttpException
 
 /**
- * Helpers the first commit calls as AppHelpers.* but does not hold (R8 merged them here); only the
- * members written so far.
+ * Helpers called as AppHelpers.* (R8 merged them here).
  */
 object AppHelpers {
     /** The exchange-info entry of the instrument's symbol, or null when none is cached. */

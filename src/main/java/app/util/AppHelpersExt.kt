@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.model2.Position2
 import app.model2.SymbolInfo
 
-// Extension forms of the AppHelpers members (was missing; written by part futures).
+// Extension forms of the AppHelpers members.
 
 fun Position2?.findSymbolInfoById(): SymbolInfo? = AppHelpers.findSymbolInfoById(this)
 

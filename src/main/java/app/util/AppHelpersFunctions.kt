@@ -4,7 +4,7 @@ import app.model2.InstrumentBinance
 import app.model2.Position2
 import app.model2.SymbolInfo
 
-// Top-level forms of the AppHelpers members (was missing; written by part futures).
+// Top-level forms of the AppHelpers members.
 
 fun findSymbolInfo(instrument: InstrumentBinance?): SymbolInfo? = AppHelpers.findSymbolInfo(instrument)
 

@@ -8,7 +8,7 @@ import java.math.BigDecimal
  * One row of the exchange's GetAccountTransactions list (AlphaPoint names: CR, DR, TimeStamp ...).
  * Rows the app builds itself from deposit/withdraw tickets, trades, transfer requests and transfers
  * carry the source in accountWithdraw, request or transfer.
- * (Was missing from the first commit; members are those its callers use.)
+ * (Its members are those its callers use.)
  */
 class AccountTransaction {
     @SerializedName("TransactionId")

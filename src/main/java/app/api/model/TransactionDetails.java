@@ -3,7 +3,7 @@ package app.api.model;
 import java.io.Serializable;
 
 /**
- * Was missing: a finished internal transfer, read from the detail JSON of its TransferError result;
+ * A finished internal transfer, read from the detail JSON of its TransferError result;
  * the transfer screens fill in what was sent (input, input_value), to whom (output_id,
  * output_email) and the recipient's tag and name.
  */

@@ -2,7 +2,7 @@ package app.convert.usdf
 
 /**
  * Body of the convert-to-USDF request (BackendApi.convertToUsdf): the account and the stable coins
- * chosen with their amounts. Was missing: written from ConvertSmallBalancesFragment's call.
+ * chosen with their amounts. ConvertSmallBalancesFragment sends it.
  */
 data class ConvertToUSDFRequest(
     val accountId: Int,

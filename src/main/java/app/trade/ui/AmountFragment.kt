@@ -35,8 +35,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-// Was missing (written by part wallet from its callers): the screen that moves an amount of one
-// coin from one of the user's wallets (MarketType) to another. The wallet pickers are balloons,
+// The screen that moves an amount of one coin from one of the user's wallets (MarketType) to
+// another. The wallet pickers are balloons,
 // the coin picker a ListPopupWindow; the listener classes beside this file act on its fields.
 class AmountFragment : BaseFragment(), CryptoSpinnerAdapter.WalletSelectListener {
 

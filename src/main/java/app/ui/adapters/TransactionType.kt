@@ -17,6 +17,6 @@ enum class TransactionType(
     EXTERNAL(R.string.transaction_type_external, R.drawable.ic_transaction_type_external, R.string.transaction_type_external_description, true),
     INTERNAL(R.string.transaction_type_internal, R.drawable.ic_transaction_type_internal, R.string.transaction_type_internal_description, true);
 
-    /** The type the transfer form currently uses; the picker lists the others (was missing). */
+    /** The type the transfer form currently uses; the picker lists the others. */
     var selected: Boolean = false
 }

@@ -5,8 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 /**
- * Was missing (written by base from its caller, RelativeContentBinding): the binding of the
- * content part nested in RelativeContentBinding.
+ * The binding of the content part nested in RelativeContentBinding.
  */
 public final class ContentLayoutBinding implements androidx.viewbinding.ViewBinding {
     @NonNull

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Was missing: the dashboard screen's views as DashboardFragment passes them. The root
+ * The dashboard screen's views as DashboardFragment passes them. The root
  * LinearLayout is both the root and llRoot.
  */
 public final class DashboardBinding implements androidx.viewbinding.ViewBinding {

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * The dashboard menu row (adapter_dashboard_menu), bound by MenuAdapter (was missing). The
+ * The dashboard menu row (adapter_dashboard_menu), bound by MenuAdapter. The
  * constraint layout is itself the root of this binding.
  */
 public final class DashboardMenuBinding implements androidx.viewbinding.ViewBinding {

@@ -9,7 +9,7 @@ import com.obderen.android.gl.R;
 import com.obderen.android.ui.custom.ObderenLabelTextView;
 
 /**
- * Was missing: the buy/sell confirmation dialog's views (dialog_buy_sell_confirm) as
+ * The buy/sell confirmation dialog's views (dialog_buy_sell_confirm) as
  * BuySellConfirmBinder passes them. The root is not passed; it is the cl_dialog layout above them.
  */
 public final class DialogBuySellConfirmBinding implements androidx.viewbinding.ViewBinding {

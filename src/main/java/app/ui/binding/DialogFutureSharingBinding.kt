@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 
 /**
- * Was missing (written by part kyc3): views of the futures position share dialog
+ * Views of the futures position share dialog
  * (dialog_future_sharing), as SharingDialogFragment's ShareCardBinder looks them up and passes
  * them, the root first.
  */

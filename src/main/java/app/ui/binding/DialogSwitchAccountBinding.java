@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * Was missing: the switch-account dialog's views as SwitchAccountDialog's binder passes them
+ * The switch-account dialog's views as SwitchAccountDialog's binder passes them
  * (check marks and rows for the two accounts, and the close text). Nothing is looked up here.
  */
 public final class DialogSwitchAccountBinding implements androidx.viewbinding.ViewBinding {

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 /**
- * Was missing (written by wallet from OrderAdapter.OrderViewHolder, which finds the views): the
- * views of a transaction row, in the order the holder passes them.
+ * The views of a transaction row, in the order OrderAdapter.OrderViewHolder (which finds the
+ * views) passes them.
  */
 public final class FuturesRowBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;

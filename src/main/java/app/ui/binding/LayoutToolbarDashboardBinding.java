@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
 /**
- * Was missing: the dashboard toolbar's views as DashboardFragment passes them. The toolbar is both
+ * The dashboard toolbar's views as DashboardFragment passes them. The toolbar is both
  * the root and toolbarContainer.
  */
 public final class LayoutToolbarDashboardBinding implements androidx.viewbinding.ViewBinding {

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Was missing: an open order row (row_open_order_2) as OpenOrderAdapter passes its views; the root is passed twice, as the root and as rowRoot.
+ * An open order row (row_open_order_2) as OpenOrderAdapter passes its views; the root is passed twice, as the root and as rowRoot.
  */
 public final class LevelCardBinding implements androidx.viewbinding.ViewBinding {
    private final ConstraintLayout rootView;

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 /**
- * Was missing (written by part futures): a hand-made binding of six views that the futures
+ * A hand-made binding of six views that the futures
  * custom views (ObderenTradeRadioGroup, ObderenTradeTextField) build themselves; the first view is
  * the root, the others are kept in the order given.
  */

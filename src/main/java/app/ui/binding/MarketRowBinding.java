@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Was missing: a market list row (row_market_adapter) as MarketPairAdapter passes its views; the root is also rowLayout.
+ * A market list row (row_market_adapter) as MarketPairAdapter passes its views; the root is also rowLayout.
  */
 public final class MarketRowBinding implements androidx.viewbinding.ViewBinding {
    private final ConstraintLayout rootView;

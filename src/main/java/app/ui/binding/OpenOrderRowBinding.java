@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Was missing: an open order row (row_open_order) as OpenOrdersAdapter passes its views.
+ * An open order row (row_open_order) as OpenOrdersAdapter passes its views.
  */
 public final class OpenOrderRowBinding implements androidx.viewbinding.ViewBinding {
    private final ConstraintLayout rootView;

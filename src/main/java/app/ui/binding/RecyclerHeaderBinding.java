@@ -5,8 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 /**
- * Was missing (written by base from its caller, RecyclerListBinding): the binding of a list's
- * header, whose root RecyclerListBinding takes as its own.
+ * The binding of a list's header, whose root RecyclerListBinding takes as its own.
  */
 public final class RecyclerHeaderBinding implements androidx.viewbinding.ViewBinding {
     @NonNull

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 
 /**
- * Was missing (written by part kyc3): views of a small-balance row (adapter_small_balances), as
+ * Views of a small-balance row (adapter_small_balances), as
  * AccountBalanceAdapter looks them up and passes them, the root first.
  */
 class SmallBalancesBinding(

@@ -9,7 +9,7 @@ import com.obderen.android.ui.custom.BtzSettingMenuView
 
 /**
  * Reads a BtzSettingMenuView's XML attributes (R.styleable.BtzSettingMenuView): title, the two
- * descriptions, and whether the switch, the next arrow and the bottom line show (was missing).
+ * descriptions, and whether the switch, the next arrow and the bottom line show.
  */
 class SettingMenuInitializer(private val view: BtzSettingMenuView) : (TypedArray) -> Unit {
     override fun invoke(it: TypedArray) {

@@ -8,7 +8,7 @@ import com.obderen.android.ui.custom.LoadingButton;
 
 /**
  * Drives a LoadingButton's countdown: fills its progress bar while it runs, then shows the title
- * again and calls the button's onComplete. Was missing: written from CancelDepositDialog's call.
+ * again and calls the button's onComplete. CancelDepositDialog starts it.
  */
 public final class StatusCountDownTimer extends CountDownTimer {
     public final long totalMillis;

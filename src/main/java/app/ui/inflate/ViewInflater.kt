@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 /**
- * Inflation as the list adapters call it (written from its callers, StakingAdapter and
+ * Inflation as the list adapters call it (its callers are StakingAdapter and
  * RegionAdapter): the layout is inflated with the context of the first view, and a null result
  * throws NullPointerException with the message the caller gives.
  */

@@ -6,9 +6,9 @@ import app.util.putBundleValue
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-// Was missing (written by part wallet; several screens defined a private copy of it): a property
-// backed by the fragment's arguments bundle, keyed by the property name, so the value survives
-// the fragment's recreation. Reading a key that was never set gives null.
+// A property backed by the fragment's arguments bundle, keyed by the property name, so the value
+// survives the fragment's recreation. Reading a key that was never set gives null. (Several
+// screens used to define a private copy of it.)
 @Suppress("UNCHECKED_CAST")
 inline fun <reified T> Fragment.argument(): ReadWriteProperty<Fragment, T> =
     object : ReadWriteProperty<Fragment, T> {

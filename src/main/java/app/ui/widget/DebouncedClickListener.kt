@@ -4,8 +4,8 @@ import android.view.View
 
 /**
  * A click handler given as an object rather than a lambda (the convert-to-USDF sheet passes its
- * back, convert and done taps this way). Was missing: written from ConvertSmallBalancesFragment's
- * calls; the debounce itself is onDebouncedClickListener's.
+ * back, convert and done taps this way; ConvertSmallBalancesFragment makes them). The debounce
+ * itself is onDebouncedClickListener's.
  */
 interface DebouncedClickListener {
     fun onClick(view: View)

@@ -4,8 +4,8 @@ import android.text.Editable
 import android.text.TextWatcher
 
 /**
- * Hands the field's text to the listener after every change, programmatic setText included (was
- * missing: written from its callers, the 2FA code and withdraw amount fields).
+ * Hands the field's text to the listener after every change, programmatic setText included (its
+ * callers are the 2FA code and withdraw amount fields).
  */
 class EditableTextWatcher(val listener: (Editable) -> Unit) : TextWatcher {
 

@@ -3,9 +3,9 @@
 
 package app.ui.widget
 
-// Was missing; written by part futures. A number as text (null, empty or unparsable give 0.0), the
+// A number as text (null, empty or unparsable give 0.0), the
 // way toDoubleOrZero reads it. Called both as text.parseNumberOrZero() and parseNumberOrZero(text);
-// Java callers reach it as FormatUtilsKt.parseNumberOrZero(s) (base's FormatUtilsKt.kt can join
+// Java callers reach it as FormatUtilsKt.parseNumberOrZero(s) (FormatUtilsKt.kt beside it joins
 // the same facade with these two file annotations).
 
 @JvmName("parseNumberOrZeroOf")

@@ -3,8 +3,8 @@ package com.obderen.android.ui
 import com.obderen.android.utils.extensions.handleThrowable
 
 /**
- * Was missing (written from ConfirmTradeAction, which subscribes it to sendOrder): a failed order
- * request closes the confirm dialog, gives the trade button back and shows the error.
+ * ConfirmTradeAction subscribes it to sendOrder: a failed order request closes the confirm dialog,
+ * gives the trade button back and shows the error.
  */
 class ConfirmOrderFailureAction(private val fragment: BuySellFragment) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {

@@ -11,10 +11,9 @@ import com.obderen.android.utils.extensions.handleErrorMessage
 import com.obderen.android.utils.extensions.showRefundSuccess
 
 /**
- * Was missing (written from ConfirmTradeAction, which subscribes it to sendOrder): the buy/sell
- * screen's order result. The confirm dialog closes and the trade button comes back either way; an
- * "Accepted" order refreshes the order lists and wallets and clears both amounts, any other status
- * shows the exchange's message.
+ * The buy/sell screen's order result (ConfirmTradeAction subscribes it to sendOrder). The confirm
+ * dialog closes and the trade button comes back either way; an "Accepted" order refreshes the order
+ * lists and wallets and clears both amounts, any other status shows the exchange's message.
  */
 class ConfirmOrderSuccessAction(private val fragment: BuySellFragment) : (Order) -> Unit {
     override fun invoke(order: Order) {

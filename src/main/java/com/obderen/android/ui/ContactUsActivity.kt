@@ -7,7 +7,7 @@ import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 
 /**
- * Was missing: written from its caller (SupportFragment's "customer support"). Shows the
+ * Opened from SupportFragment's "customer support". Shows the
  * exchange's contact page under the stored web address.
  */
 class ContactUsActivity : AppCompatActivity() {

@@ -28,10 +28,10 @@ import wallets.WalletsTabFragment
 import java.math.BigDecimal
 
 /**
- * Was missing (written by part wallet from its callers: the wallets tab's crypto page and the
- * actions, watchers and listeners that take it). Lists the account's crypto wallets from the
- * asset store's last spot snapshot, with a search, two sort toggles, "hide small balances" and the
- * deposit, withdraw, transfer, portfolio and convert actions; a tap on a wallet opens its coin.
+ * Used by the wallets tab's crypto page and the actions, watchers and listeners that take it. Lists
+ * the account's crypto wallets from the asset store's last spot snapshot, with a search, two sort
+ * toggles, "hide small balances" and the deposit, withdraw, transfer, portfolio and convert
+ * actions; a tap on a wallet opens its coin.
  */
 class CryptoWalletsViewFragment : BaseFragment(R.layout.fragment_crypto_wallets),
     CryptoWalletsAdapter.WalletClickListener {

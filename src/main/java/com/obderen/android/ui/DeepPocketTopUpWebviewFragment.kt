@@ -11,10 +11,9 @@ import com.obderen.android.databinding.FragmentWebViewBinding
 import com.obderen.android.gl.R
 
 /**
- * The DeepPocket top-up page: [link] in a WebView. Was missing: written from its callers
- * (ActionClickListener opens it with a link and an exit action, WebViewTopUpExitAction is such an
- * action, FragmentTask kind 3 is its move on to the deposit screen). Leaving it runs
- * [onExitTopUpAction], or simply goes back when none was given.
+ * The DeepPocket top-up page: [link] in a WebView (ActionClickListener opens it with a link and an
+ * exit action, WebViewTopUpExitAction is such an action, FragmentTask kind 3 is its move on to the
+ * deposit screen). Leaving it runs [onExitTopUpAction], or simply goes back when none was given.
  */
 class DeepPocketTopUpWebviewFragment : BaseFragment(R.layout.fragment_web_view) {
 

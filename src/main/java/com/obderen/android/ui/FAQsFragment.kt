@@ -6,7 +6,7 @@ import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 
 /**
- * Was missing: written from its caller (SupportFragment's "FAQs"). The exchange's FAQ page under
+ * Opened from SupportFragment's "FAQs". The exchange's FAQ page under
  * the stored web address, in the app's web view with its header.
  */
 class FAQsFragment : WebViewFragment() {

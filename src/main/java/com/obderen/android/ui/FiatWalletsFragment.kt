@@ -13,9 +13,9 @@ import com.obderen.android.utils.extensions.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Was missing (written by part wallet from its callers: the wallets tab's fiat page in the
- * flavours without futures, and the listeners that take it). Shows the fiat balance of the asset
- * store's last spot snapshot and opens the fiat deposit; eligibility is the user's KYC level.
+ * Used by the wallets tab's fiat page in the flavours without futures, and the listeners that take
+ * it. Shows the fiat balance of the asset store's last spot snapshot and opens the fiat deposit;
+ * eligibility is the user's KYC level.
  */
 class FiatWalletsFragment : BaseFragment(R.layout.fragment_fiat_wallets) {
 

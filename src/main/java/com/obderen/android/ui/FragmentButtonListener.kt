@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Click dispatcher by kind; kind 12 is WithdrawFiatFragment's cancel button, which cancels the
- * polled withdraw ticket by its request code. Was missing: written from WithdrawFiatFragment's
- * call and the cancel handlers beside it (CancelWithdrawTicketSuccess / CancelWithdrawTicketError).
+ * polled withdraw ticket by its request code (the cancel handlers beside it are
+ * CancelWithdrawTicketSuccess / CancelWithdrawTicketError).
  */
 class FragmentButtonListener(private val fragment: Fragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {

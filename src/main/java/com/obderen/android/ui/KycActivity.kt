@@ -6,8 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.obderen.android.gl.R
 
 /**
- * Was missing: written from its caller (ActivityLogFragment's "verify now"). Hosts the web KYC
- * screen.
+ * Opened from ActivityLogFragment's "verify now". Hosts the web KYC screen.
  */
 class KycActivity : AppCompatActivity() {
 

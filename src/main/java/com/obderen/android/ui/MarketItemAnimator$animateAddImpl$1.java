@@ -8,8 +8,7 @@ import android.view.ViewPropertyAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Listener of an added row's fade-in, started by UiUpdateRunnable (was missing: written from that
- * call and the removal listener of MarketItemAnimator.runPendingAnimations). A cancelled fade
+ * Listener of an added row's fade-in, started by UiUpdateRunnable. A cancelled fade
  * leaves the row fully visible; at the end the holder is reported finished and dropped from
  * addAnimations.
  */

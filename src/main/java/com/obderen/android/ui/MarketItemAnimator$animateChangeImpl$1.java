@@ -10,8 +10,7 @@ import com.obderen.android.gl.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * End listener of a change animation's old (outgoing) view, started by MultiActionRunnable2 (was missing:
- * written from that call and the removal listener of MarketItemAnimator.runPendingAnimations).
+ * End listener of a change animation's old (outgoing) view, started by MultiActionRunnable2.
  * The view gets its alpha, translation and list background back, and the holder is reported
  * finished and dropped from changeAnimations. $2, the new view's listener, is this one on the new holder.
  */

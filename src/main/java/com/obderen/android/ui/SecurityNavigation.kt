@@ -6,15 +6,14 @@ import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.gl.R
 
-/** Back from a settings screen: the signed-in host shows the previous one (was missing). */
+/** Back from a settings screen: the signed-in host shows the previous one. */
 fun BaseFragment.pop() {
     mainActivity?.popUpFragment()
 }
 
 /**
  * Opens one of the security screen's destinations, named by its navigation action, in the signed-in
- * host. Two-factor authentication that is on is turned off after a code check; off, it is set up
- * (was missing).
+ * host. Two-factor authentication that is on is turned off after a code check; off, it is set up.
  */
 fun BaseFragment.push(actionId: Int) {
     val target: Fragment = when (actionId) {

@@ -5,7 +5,7 @@ import app.ui.listeners.SettingClickListener
 import app.ui.listeners.SettingMenuClickListener
 import app.ui.listeners.SettingOnClickListener
 
-/** Where the settings rows lead (was missing). */
+/** Where the settings rows lead. */
 interface SettingFragmentListener {
     fun handleHistoryNavigation()
     fun addFragment2FA(token: String)
@@ -21,7 +21,7 @@ interface SettingFragmentListener {
 
 /**
  * The settings rows' destinations in the signed-in host, through the settings click listeners
- * where one exists for the row (was missing).
+ * where one exists for the row.
  */
 class SettingsNavigator(private val fragment: SettingFragment) : SettingFragmentListener {
     override fun handleHistoryNavigation() = SettingClickListener(fragment, 0).onClick(null)

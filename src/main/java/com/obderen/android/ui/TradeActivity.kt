@@ -6,9 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.obderen.android.gl.R
 
 /**
- * Was missing: written from its caller (ActivityLogFragment's "simulate now" while simulation
- * trading is on). Hosts the trade screen named by [EXTRA_FRAGMENT]; "Market List" is the market
- * list.
+ * Opened from ActivityLogFragment's "simulate now" while simulation trading is on. Hosts the trade
+ * screen named by [EXTRA_FRAGMENT]; "Market List" is the market list.
  */
 class TradeActivity : AppCompatActivity() {
 

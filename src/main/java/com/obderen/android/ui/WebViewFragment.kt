@@ -14,7 +14,7 @@ import com.obderen.android.gl.R
 
 /**
  * A web page inside the app (banners, terms, support and partner pages): the url in a WebView,
- * with an optional header (title and back). Was missing: written from its callers, which open it
+ * with an optional header (title and back). Its callers open it
  * with newInstance(url, ...), reach its binding's webview, mark it ready, run the page's KYC
  * callback through it and dismiss it (after telling the listener). The DeepPocket bridge
  * (WebViewDeepPocketBridge) is not registered yet: its KYC launch waits on app/utils/SharedUtils.kt.
@@ -77,7 +77,7 @@ open class WebViewFragment : BaseFragment(R.layout.fragment_web_view) {
 
     /**
      * Asks the loaded page to open one of its own pages, given as JSON such as
-     * {"page":"order", "tab":"completed"} (was missing: written from ClickDispatcher kind 20).
+     * {"page":"order", "tab":"completed"} (called from ClickDispatcher kind 20).
      */
     fun startPageNavigation(page: String) {
         binding.webview.evaluateJavascript("if (window.startPageNavigation) startPageNavigation($page);", null)

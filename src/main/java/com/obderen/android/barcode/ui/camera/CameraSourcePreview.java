@@ -1,4 +1,4 @@
-// The app's camera preview view (was missing from the first commit; written from its callers): a layout holding one SurfaceView that runs cameraSource on it
+// The app's camera preview view: a layout holding one SurfaceView that runs cameraSource on it
 // once a start is requested and the surface exists. Only the members the app calls.
 package com.obderen.android.barcode.ui.camera;
 

@@ -1,7 +1,7 @@
 package adapters
 
 /**
- * Was missing (written by wallet): the convert tap of a stable-coin row (StableCoinAdapter), taken
+ * The convert tap of a stable-coin row (StableCoinAdapter), taken
  * by USDFWalletsFragment to open the convert sheet.
  */
 interface ConvertClickListener {

@@ -1,8 +1,8 @@
 package affiliate
 
 /**
- * The referral screen's affiliates answer (BackendApi.getAffiliates). Was missing: written from its
- * readers, ReferralFragment (data, summary.text, totalEarned) and AffiliateAdapter (each
+ * The referral screen's affiliates answer (BackendApi.getAffiliates). Its readers are
+ * ReferralFragment (data, summary.text, totalEarned) and AffiliateAdapter (each
  * affiliate's name, email, rank, commissions, acceptedDate). JSON names are the property names.
  */
 data class Affiliates(

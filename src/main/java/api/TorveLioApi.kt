@@ -17,8 +17,8 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * Was missing: written from its callers (TorveLioViewModel through ApiClient.mivaToService, and
- * SeasonDataLoader, ConfigErrorHandler). The trading simulator's service: the starting units, whether the user has
+ * Used by TorveLioViewModel (through ApiClient.mivaToService), SeasonDataLoader and
+ * ConfigErrorHandler. The trading simulator's service: the starting units, whether the user has
  * joined (a season), the agreement, the registration and a season's detail. The paths are the
  * simulator gateway's, under ApiClient's trading base URL.
  */

@@ -1,8 +1,8 @@
 package callbacks;
 
 /**
- * Was missing (written by part wallet from its caller, app.ui.listeners.FiatWalletsClickListener):
- * the action a fiat-wallets page hands to its host.
+ * The action a fiat-wallets page hands to its host (called from
+ * app.ui.listeners.FiatWalletsClickListener).
  */
 public interface HostCallback {
     void onHostAction();

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * Was missing (written by part futures): the hand-made binding ObderenWalletAmountView builds from
+ * The hand-made binding ObderenWalletAmountView builds from
  * layout_obderen_wallet_amount (root, amount, info icon, label, mask icon, unit).
  */
 public final class WalletAmountBinding implements androidx.viewbinding.ViewBinding {

@@ -6,7 +6,7 @@ import app.trade.ui.RetryErrorDialog
 
 /**
  * Shows a RetryErrorDialog over a screen that implements RetryErrorDialog.Parent; its buttons call
- * back the parent's onPrimaryAction / onSecondaryAction (was missing).
+ * back the parent's onPrimaryAction / onSecondaryAction.
  */
 object ErrorDialogs {
     fun showErrorDialog(parent: Fragment, title: String, message: String?) {

@@ -1,4 +1,4 @@
 package exceptions
 
-/** A QR image could not be drawn from its content; wraps ZXing's error (was missing). */
+/** A QR image could not be drawn from its content; wraps ZXing's error. */
 class QrEncodingException(cause: Throwable) : Exception(cause)

@@ -3,7 +3,7 @@ package facescan;
 import com.fenrilia.t2pekyccore.service.model.facetec.FacetTecRequestModel;
 
 /**
- * Checks a face-scan request before any FaceTec call (was missing): the SDK cannot start without
+ * Checks a face-scan request before any FaceTec call: the SDK cannot start without
  * its license key identifier and face-map encryption key, and the server calls need the session
  * token and the user reference. An empty production key is allowed (development mode).
  */

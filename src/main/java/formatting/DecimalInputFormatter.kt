@@ -9,7 +9,7 @@ import java.util.Locale
 /**
  * Formats an amount as the user types it: the whole part grouped with commas, the fraction cut
  * (never rounded) to the allowed decimals, written back into the field with the cursor at the end.
- * Returns the text it wrote (with its commas). Was missing: written from its callers, the amount
+ * Returns the text it wrote (with its commas). Its callers are the amount
  * watchers of the trade and wallet screens, which reach it as formatInput, applyDecimalFormat and
  * instance.format (and, under other class names, AmountFormatter / InputFormatter).
  */

@@ -4,9 +4,9 @@ import app.util.AppHelpers
 import com.obderen.android.utils.GeneralHelper
 
 /**
- * Was missing (written by part futures; the meaning of the flag is a guess from the call sites): a
- * futures amount written with the decimals of the symbol's PRICE_FILTER tick size when [isPrice],
- * else with the 2 decimals of a USDT value. No value gives "-".
+ * A futures amount written with the decimals of the symbol's PRICE_FILTER tick size when [isPrice],
+ * else with the 2 decimals of a USDT value. No value gives "-". (The meaning of the flag is a
+ * guess from the call sites.)
  */
 fun Double?.formatFilteredValue(symbol: String?, isPrice: Boolean): String {
     if (this == null) return "-"

@@ -3,7 +3,7 @@ package helpers
 import app.account.model.Instrument
 
 /**
- * Was missing (written by trade): an instrument's pair name "product1/product2", as the order
+ * An instrument's pair name "product1/product2", as the order
  * rows show it; the search history keeps pairs under this name too.
  */
 object FragmentBindingHelper {

@@ -1,7 +1,7 @@
 package kyc;
 
 /**
- * The kind of an EDocument (was missing). EDocument keeps it as an int: the constant's ordinal
+ * The kind of an EDocument. EDocument keeps it as an int: the constant's ordinal
  * plus one, 0 for none (NfcViewModel sets 1 for a passport).
  */
 public enum DocType {

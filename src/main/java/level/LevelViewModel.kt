@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.math.BigDecimal
 
 /**
- * Was missing: written from its caller, LevelFragment. Loads the level config (cached in
+ * Used by LevelFragment. Loads the level config (cached in
  * SharedPrefs) into [levels], and into [currentRank] the title of the highest level whose first
  * threshold the user's BTZ volume (staked plus held, in thousands as the thresholds) reaches.
  */

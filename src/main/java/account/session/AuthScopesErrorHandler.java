@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * The scopes could not be read: as PermissionsErrorHandler does, the default transaction types are
- * stored and the log-in goes on with them (was missing).
+ * stored and the log-in goes on with them.
  */
 public final class AuthScopesErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final Context $context;

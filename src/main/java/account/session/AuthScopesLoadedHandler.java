@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The signed-in user's scopes arrived (the log-in path without 2FA, as PermissionsLoadedHandler is
  * for the 2FA path): they replace the stored transaction types and the API key is asked for with
- * them (was missing).
+ * them.
  */
 public final class AuthScopesLoadedHandler extends Lambda<Unit> implements Function1<List, Unit> {
     public final Context $context;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-/** The gateway's "me" user could not be read: the load stops with an error state (was missing). */
+/** The gateway's "me" user could not be read: the load stops with an error state. */
 public final class GatewayUserErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final Context $context;
     public final UserSessionViewModel this$0;

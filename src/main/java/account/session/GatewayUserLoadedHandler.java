@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The gateway's "me" user arrived after the exchange user info: it is stored and the load goes on
  * with the accounts SelectDefaultAccount collected (product config, futures config, then
- * SessionReady) (was missing).
+ * SessionReady).
  */
 public final class GatewayUserLoadedHandler extends Lambda<Unit> implements Function1<UserResponse, Unit> {
     public final Context $context;
@@ -33,7 +33,7 @@ public final class GatewayUserLoadedHandler extends Lambda<Unit> implements Func
         // The same "me" as the account user (ObderenUserResponse), kept as the account tab keeps it: a merchant payment's receipt names the payer by its username.
         this.this$0.disposables.add(io.reactivex.rxjava3.core.Observable.fromCallable(() -> app.network2.GatewayClient.fetchGatewayInfo().execute().body())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(SharedPrefUtil::saveObderenUsers, Throwable::printStackTrace));
-        // As the first commit's UserInfoCallback does with the "me" user: a futures account without a key asks BaseActivity to fetch it.
+        // As UserInfoCallback does with the "me" user: a futures account without a key asks BaseActivity to fetch it.
         if (com.obderen.android.utils.GeneralHelper.INSTANCE.shouldShowKycPrompt()) app.client.RxBus.publish(new app.event.MeAccountRefreshEvent(user));
         new SaveAccountsAndLoad(this.this$0, this.$context, this.$isOfStartup).invoke(this.this$0.accountList);
         return Unit.INSTANCE;

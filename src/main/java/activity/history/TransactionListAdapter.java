@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * Was missing (written by wallet from its one subclass, app.adapters.OrderAdapter): a list of
- * sections, each shown as a header row followed by one row per item of the section. Positions
- * are counted over the flattened list, headers included.
+ * A list of sections (its one subclass is app.adapters.OrderAdapter), each shown as a header row
+ * followed by one row per item of the section. Positions are counted over the flattened list,
+ * headers included.
  */
 public abstract class TransactionListAdapter<S extends ActivitySection<C>, C, SVH extends RecyclerView.ViewHolder, CVH extends RecyclerView.ViewHolder>
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

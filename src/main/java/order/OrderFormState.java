@@ -1,7 +1,7 @@
 package order;
 
 /**
- * Was missing (written by part futures): what the futures order form holds while the user fills
+ * What the futures order form holds while the user fills
  * it in (FuturesTradeFragment.tradeState): the entered quantity, amount and prices, the latest
  * mark, ask and bid prices, the symbol's leverage setting and the available balance. Everything
  * starts at zero, leverage at 1.

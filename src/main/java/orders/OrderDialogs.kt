@@ -6,7 +6,7 @@ import app.account.model.OpenOrder
 import app.trade.ui.OrderDetailsDialog
 
 /**
- * Opens an order's details (was missing: written from OpenOrderTabFragment's calls). A filled order
+ * Opens an order's details (called from OpenOrderTabFragment). A filled order
  * only offers Close; an open one offers Cancel, which goes to the fragment as its Parent.
  */
 object OrderDialogs {

@@ -4,7 +4,7 @@ import app.account.model.Auth
 import app.account.model.Auth2FA
 
 /**
- * What UserSessionViewModel.sessionState reports to the log-in, 2FA and init screens (was missing).
+ * What UserSessionViewModel.sessionState reports to the log-in, 2FA and init screens.
  */
 abstract class SessionState {
     object Authenticating : SessionState()

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 /**
  * The session state PublicActivity restores from a JSON file named after this class; its bundle
- * holds the "loggedOut" flag (was missing).
+ * holds the "loggedOut" flag.
  */
 class SessionStateModel {
     val bundle: Bundle = Bundle()

@@ -1,7 +1,7 @@
 package storage
 
 /**
- * Was missing (written by earn): the secure preferences model. ActivityLogFragment reads it with
+ * The secure preferences model. ActivityLogFragment reads it with
  * Gson from a file in the app's files directory named after this class, and looks up the EDD skip
  * date in prefs by key. A new instance holds no values.
  */

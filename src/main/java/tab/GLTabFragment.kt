@@ -11,8 +11,8 @@ import wallets.WalletsTabFragment
 
 /**
  * One page of the home screen's bottom-bar pager (global flavour): a tab stack whose first screen
- * is chosen by the page position (home, markets, futures, wallets, spot). Was missing: written from
- * its callers, MainTabsAdapter (creates one per position and finds pages by their content) and
+ * is chosen by the page position (home, markets, futures, wallets, spot). Its callers are
+ * MainTabsAdapter (creates one per position and finds pages by their content) and
  * HomeFragment (reads the futures page's content).
  */
 open class GLTabFragment : BaseTabFragment() {

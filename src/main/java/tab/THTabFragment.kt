@@ -6,7 +6,7 @@ import com.obderen.android.ui.SpotFragment
 
 /**
  * One page of the home screen's pager in the Thai flavour, which has no futures: its third page
- * is spot trading. Was missing: written from its callers (MainTabsAdapter).
+ * is spot trading. MainTabsAdapter creates it.
  */
 class THTabFragment : GLTabFragment() {
 

@@ -5,7 +5,7 @@ import app.model2.OpenOrder
 import com.obderen.android.gl.R
 
 /**
- * Was missing (written by part futures): the side of an open futures order as the order rows show
+ * The side of an open futures order as the order rows show
  * it, with the tint of its label (the long/short colours of the position rows) and its text colour.
  */
 enum class OrderSideType {

@@ -1,7 +1,7 @@
 package trading
 
 /**
- * Was missing: the account's trading mode that SwitchTradingModeEvent carries: the live exchange
+ * The account's trading mode that SwitchTradingModeEvent carries: the live exchange
  * account, or the simulator's mock trading. Tabs are picked by ordinal, so LIVE comes first.
  */
 enum class TradingMode {

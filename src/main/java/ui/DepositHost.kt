@@ -5,9 +5,8 @@ import android.view.MotionEvent
 import android.view.View
 
 /**
- * Touch listener of the bottom bar's futures item (HomeFragment.setupTabs). Was missing: written
- * from that call. A tap shows the futures screen over the tabs (setFuturesMode selects the tab
- * itself), so the touch is consumed.
+ * Touch listener of the bottom bar's futures item (HomeFragment.setupTabs). A tap shows the futures
+ * screen over the tabs (setFuturesMode selects the tab itself), so the touch is consumed.
  */
 class DepositHost(val fragment: HomeFragment) : View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")

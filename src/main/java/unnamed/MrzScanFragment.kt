@@ -16,7 +16,7 @@ import org.jmrtd.lds.icao.MRZInfo
 import java.io.ByteArrayOutputStream
 
 /**
- * The passport page scan screen that IdentityVerifyFragment opens (was missing): it reports the
+ * The passport page scan screen that IdentityVerifyFragment opens: it reports the
  * machine-readable zone it read with the page photo in Base64, a photo taken without MRZ data,
  * or a failure, to its callback. The back camera (Fotoapparat, LensPositionLambda's selector)
  * shows in camera_view; btn_capture takes the photo (ClickDispatcher kind 0).

@@ -17,7 +17,7 @@ import com.obderen.android.gl.R
  * with an optional header (title and back). Its callers open it
  * with newInstance(url, ...), reach its binding's webview, mark it ready, run the page's KYC
  * callback through it and dismiss it (after telling the listener). The DeepPocket bridge
- * (WebViewDeepPocketBridge) is not registered yet: its KYC launch waits on app/utils/SharedUtils.kt.
+ * (WebViewDeepPocketBridge) is not registered here.
  */
 open class WebViewFragment : BaseFragment(R.layout.fragment_web_view) {
 

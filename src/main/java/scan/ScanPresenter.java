@@ -222,26 +222,26 @@ public final class ScanPresenter extends OverlayController
         inflate.findViewById(R.id.top_buttons_container).setFitsSystemWindows(overlayView.showDefaultButtons);
         final ImageView imageView = inflate.findViewById(R.id.defaultBackButton);
         if (!overlayView.showDefaultButtons) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         else {
             imageView.setImageDrawable(overlayView.resources.backIcon);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setOnClickListener(new BackClickListener(activity));
         }
         overlayView.torchButton = (ImageView)inflate.findViewById(R.id.defaultTorchButton);
         if (!overlayView.showDefaultButtons) {
-            overlayView.torchButton.setVisibility(8);
+            overlayView.torchButton.setVisibility(View.GONE);
             overlayView.torchButton = null;
         }
         else {
-            overlayView.torchButton.setVisibility(0);
+            overlayView.torchButton.setVisibility(View.VISIBLE);
         }
         final View toolbarSpace = inflate.findViewById(R.id.toolbarSpace);
-        int visibility = 8;
+        int visibility = View.GONE;
         if (toolbarSpace != null) {
             if (!overlayView.showDefaultButtons) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             toolbarSpace.setVisibility(visibility);
         }

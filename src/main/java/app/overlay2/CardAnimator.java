@@ -1,14 +1,14 @@
 package app.overlay2;
 
+import android.view.View;
 import android.widget.ImageView;
 
 public interface CardAnimator {
     CardAnimator NONE = new CardAnimator() {
         @Override
         public final void animate(final ImageView imageView, final ReticleOverlayStyle style) {
-            // The no-op animator only hides the view (8 is View.GONE), so cancel has nothing to
-            // stop.
-            imageView.setVisibility(8);
+            // The no-op animator only hides the view, so cancel has nothing to stop.
+            imageView.setVisibility(View.GONE);
         }
 
         @Override

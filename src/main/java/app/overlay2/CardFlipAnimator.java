@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.obderen.android.gl.R;
@@ -14,8 +15,8 @@ public final class CardFlipAnimator implements CardAnimator {
 	@Override
 	public final void animate(final ImageView imageView, final ReticleOverlayStyle reticleOverlayStyle) {
 		final Context context = imageView.getContext();
-		// 0 is View.VISIBLE; the view has to be shown before the flip runs on it.
-		imageView.setVisibility(0);
+		// The view has to be shown before the flip runs on it.
+		imageView.setVisibility(View.VISIBLE);
 		imageView.setImageDrawable(reticleOverlayStyle.flipIcon);
 		(this.flipAnimator = (AnimatorSet) AnimatorInflater
 				.loadAnimator(context, R.animator.mb_card_flip_blinkid_1)).setTarget((Object) imageView);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import app.dispatch.TaggedRunnable;
 
@@ -48,12 +49,12 @@ public final class NfcResultHandler extends Lambda implements Function1 {
          } else {
             ScanNfcFragment fragment = this.host;
             PassportData passportData = result.passportData;
-            fragment.getBinding().getDialogHeaderTv().setVisibility(8);
+            fragment.getBinding().getDialogHeaderTv().setVisibility(View.GONE);
             fragment.getBinding().getDialogImg().setImageResource(com.obderen.android.gl.R.drawable.ic_nfc_scan_success);
-            fragment.getBinding().getDialogMsgSuccess().setVisibility(0);
-            fragment.getBinding().getDialogMsg().setVisibility(8);
-            fragment.getBinding().getScanLoading().setVisibility(8);
-            fragment.getBinding().getLlCancel().setVisibility(8);
+            fragment.getBinding().getDialogMsgSuccess().setVisibility(View.VISIBLE);
+            fragment.getBinding().getDialogMsg().setVisibility(View.GONE);
+            fragment.getBinding().getScanLoading().setVisibility(View.GONE);
+            fragment.getBinding().getLlCancel().setVisibility(View.GONE);
             Intent resultIntent = new Intent();
             String json = GsonProvider.gson.toJson(new KycNfcResultModel(true, 200, passportData));
             // The JSON is stored before the delayed task is posted, so it is saved by the time the

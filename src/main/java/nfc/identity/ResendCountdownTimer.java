@@ -1,6 +1,7 @@
 package nfc.identity;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 public final class ResendCountdownTimer extends CountDownTimer {
    public final ScanNfcFragment host;
@@ -11,7 +12,7 @@ public final class ResendCountdownTimer extends CountDownTimer {
       // scanStarted is cleared before the error views refresh.
       fragment.scanStarted = false;
       ScanNfcFragment.updateErrorViews(fragment);
-      this.host.getBinding().getBtnRetrySmall().setVisibility(8);
+      this.host.getBinding().getBtnRetrySmall().setVisibility(View.GONE);
    }
 
    @Override

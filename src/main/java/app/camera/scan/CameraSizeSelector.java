@@ -47,43 +47,43 @@ public final class CameraSizeSelector {
     }
 
     /**
-     * Throws if format i is not an output format. Returns the size with the most pixels, and on a
+     * Throws if format is not an output format. Returns the size with the most pixels, and on a
      * tie the earlier entry is kept.
      */
-    public final Size getLargestOutputSize(int i) {
-        int i2;
+    public final Size getLargestOutputSize(int format) {
+        int supported;
         StreamConfigurationMap streamConfigurationMap = this.characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         if (streamConfigurationMap == null) {
             throw new RuntimeException("Unable to obtain scaler stream configuration map. This is a bug in device!");
         }
         int[] outputFormats = streamConfigurationMap.getOutputFormats();
         int length = outputFormats.length;
-        int i3 = 0;
+        int index = 0;
         while (true) {
-            if (i3 >= length) {
-                i2 = 0;
+            if (index >= length) {
+                supported = 0;
                 break;
-            } else if (outputFormats[i3] == i) {
-                i2 = 1;
+            } else if (outputFormats[index] == format) {
+                supported = 1;
                 break;
             } else {
-                i3++;
+                index++;
             }
         }
-        if (i2 != 0) {
-            Size[] outputSizes = streamConfigurationMap.getOutputSizes(i);
-            int i4 = 1;
+        if (supported != 0) {
+            Size[] outputSizes = streamConfigurationMap.getOutputSizes(format);
+            int sizeIndex = 1;
             Size size = outputSizes[0];
-            int width = size.getHeight() * size.getWidth();
-            while (i4 < outputSizes.length) {
-                int width2 = outputSizes[i4].getWidth() * outputSizes[i4].getHeight();
-                if (width2 > width) {
-                    size = outputSizes[i4];
+            int largestArea = size.getHeight() * size.getWidth();
+            while (sizeIndex < outputSizes.length) {
+                int area = outputSizes[sizeIndex].getWidth() * outputSizes[sizeIndex].getHeight();
+                if (area > largestArea) {
+                    size = outputSizes[sizeIndex];
                 } else {
-                    width2 = width;
+                    area = largestArea;
                 }
-                i4++;
-                width = width2;
+                sizeIndex++;
+                largestArea = area;
             }
             return size;
         }
@@ -91,15 +91,16 @@ public final class CameraSizeSelector {
     }
 
     /**
-     * Sizes with more than i pixels score infinity, so i is an inclusive upper bound. With d = 16/9
-     * and j = 921600, 1280x720 scores 0 and 1920x1080 scores 1.25*1200 = 1500.
+     * Sizes with more than maxPixels pixels score infinity, so maxPixels is an inclusive upper
+     * bound. With aspectRatio = 16/9 and targetArea = 921600, 1280x720 scores 0 and 1920x1080
+     * scores 1.25*1200 = 1500.
      */
-    public final double scoreSize(Size size, double d, long j, int i) {
-        if (size.getWidth() * size.getHeight() > i) {
+    public final double scoreSize(Size size, double aspectRatio, long targetArea, int maxPixels) {
+        if (size.getWidth() * size.getHeight() > maxPixels) {
             return Double.POSITIVE_INFINITY;
         }
-        double areaScore = Math.abs((((double) size.getWidth()) * ((double) size.getHeight())) / ((double) j) - 1.0d) * 1200.0d;
-        return Math.abs(((double) size.getWidth()) / ((double) size.getHeight()) - d) * 1100.0d + areaScore;
+        double areaScore = Math.abs((((double) size.getWidth()) * ((double) size.getHeight())) / ((double) targetArea) - 1.0d) * 1200.0d;
+        return Math.abs(((double) size.getWidth()) / ((double) size.getHeight()) - aspectRatio) * 1100.0d + areaScore;
     }
 
     /**
@@ -109,79 +110,79 @@ public final class CameraSizeSelector {
     public final void configure(CameraCharacteristics cameraCharacteristics, CameraConfig cameraConfig) {
         this.characteristics = cameraCharacteristics;
         ResolutionMode resolutionMode = cameraConfig.resolutionMode;
-        int i2 = cameraConfig.maxPixels;
+        int maxPixels = cameraConfig.maxPixels;
         StreamConfigurationMap streamConfigurationMap = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         if (streamConfigurationMap != null) {
             int[] outputFormats = streamConfigurationMap.getOutputFormats();
-            boolean z = false;
+            boolean yuvSupported = false;
             int length = outputFormats.length;
-            int i3 = 0;
+            int index = 0;
             while (true) {
-                if (i3 >= length) {
+                if (index >= length) {
                     break;
                 }
-                if (outputFormats[i3] == 35) {
-                    z = true;
+                if (outputFormats[index] == 35) {
+                    yuvSupported = true;
                     break;
                 }
-                i3++;
+                index++;
             }
-            if (z) {
+            if (yuvSupported) {
                 Size[] outputSizes = streamConfigurationMap.getOutputSizes(ImageFormat.YUV_420_888);
                 Size size;
                 // MAX_AVAILABLE skips scoring and takes the largest YUV size.
                 if (resolutionMode == ResolutionMode.VIDEO_RESOLUTION_MAX_AVAILABLE) {
                     size = getLargestOutputSize(ImageFormat.YUV_420_888);
                 } else {
-                    Size size2 = outputSizes[0];
+                    Size chosen = outputSizes[0];
                     Integer num = this.characteristics.get(CameraCharacteristics.LENS_FACING);
-                    CameraStrategy.CameraDimensions cameraDimensions2 = null;
+                    CameraStrategy.CameraDimensions profileDimensions = null;
                     if (num != null && num.intValue() == CameraMetadata.LENS_FACING_BACK) {
                         CameraProfile cameraProfile = this.owner.getProfile();
                         if (cameraProfile != null) {
-                            cameraDimensions2 = cameraProfile.back;
+                            profileDimensions = cameraProfile.back;
                         }
                     } else if (num != null && num.intValue() == CameraMetadata.LENS_FACING_FRONT) {
                         CameraProfile cameraProfile = this.owner.getProfile();
                         if (cameraProfile != null) {
-                            cameraDimensions2 = cameraProfile.front;
+                            profileDimensions = cameraProfile.front;
                         }
                     }
                     // In DEFAULT mode a profile size is used as is, without checking it against
                     // outputSizes.
-                    if (resolutionMode == ResolutionMode.VIDEO_RESOLUTION_DEFAULT && cameraDimensions2 != null) {
-                        size2 = new Size(cameraDimensions2.width, cameraDimensions2.height);
+                    if (resolutionMode == ResolutionMode.VIDEO_RESOLUTION_DEFAULT && profileDimensions != null) {
+                        chosen = new Size(profileDimensions.width, profileDimensions.height);
                     } else {
-                        Display d = ((WindowManager) this.owner.context.getSystemService("window")).getDefaultDisplay();
+                        Display display = ((WindowManager) this.owner.context.getSystemService("window")).getDefaultDisplay();
                         Point point = new Point();
-                        d.getSize(point);
+                        display.getSize(point);
                         int width = point.x;
-                        int i4 = point.y;
-                        int max = Math.max(width, i4);
-                        int min = Math.min(width, i4);
+                        int height = point.y;
+                        int max = Math.max(width, height);
+                        int min = Math.min(width, height);
                         // DEFAULT uses the display's long side over short side, and other modes
                         // fix 16:9. The target area is round(shortSide*ratio)*shortSide, so
                         // shortSide 720 gives 1280*720 = 921600.
-                        double d2 = resolutionMode == ResolutionMode.VIDEO_RESOLUTION_DEFAULT ? ((double) max) / ((double) min) : 1.7777777777777777d;
-                        int i5 = resolutionMode.shortSide;
-                        long round = Math.round(((double) i5) * d2) * i5;
-                        double scoreSize = scoreSize(size2, d2, round, i2);
-                        int i6 = 1;
-                        while (i6 < outputSizes.length) {
-                            double scoreSize2 = scoreSize(outputSizes[i6], d2, round, i2);
+                        double aspectRatio = resolutionMode == ResolutionMode.VIDEO_RESOLUTION_DEFAULT ? ((double) max) / ((double) min) : 1.7777777777777777d;
+                        int shortSide = resolutionMode.shortSide;
+                        long targetArea = Math.round(((double) shortSide) * aspectRatio) * shortSide;
+                        double bestScore = scoreSize(chosen, aspectRatio, targetArea, maxPixels);
+                        int sizeIndex = 1;
+                        while (sizeIndex < outputSizes.length) {
+                            double candidateScore = scoreSize(outputSizes[sizeIndex], aspectRatio, targetArea, maxPixels);
                             // Only a strictly lower score replaces the current size, so ties keep
                             // the earlier one. If every size scores infinity, outputSizes[0]
                             // stays.
-                            if (scoreSize2 < scoreSize) {
-                                size2 = outputSizes[i6];
+                            if (candidateScore < bestScore) {
+                                chosen = outputSizes[sizeIndex];
                             } else {
-                                scoreSize2 = scoreSize;
+                                candidateScore = bestScore;
                             }
-                            i6++;
-                            scoreSize = scoreSize2;
+                            sizeIndex++;
+                            bestScore = candidateScore;
                         }
                     }
-                    size = size2;
+                    size = chosen;
                 }
                 // Both durations are queried, but their results are not kept.
                 streamConfigurationMap.getOutputStallDuration(ImageFormat.YUV_420_888, size);

@@ -1,6 +1,7 @@
 package app.camera.scan;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.graphics.ImageFormat;
 import android.graphics.Point;
 import android.hardware.camera2.CameraCharacteristics;
@@ -121,7 +122,7 @@ public final class CameraSizeSelector {
                 if (index >= length) {
                     break;
                 }
-                if (outputFormats[index] == 35) {
+                if (outputFormats[index] == ImageFormat.YUV_420_888) {
                     yuvSupported = true;
                     break;
                 }
@@ -153,7 +154,7 @@ public final class CameraSizeSelector {
                     if (resolutionMode == ResolutionMode.VIDEO_RESOLUTION_DEFAULT && profileDimensions != null) {
                         chosen = new Size(profileDimensions.width, profileDimensions.height);
                     } else {
-                        Display display = ((WindowManager) this.owner.context.getSystemService("window")).getDefaultDisplay();
+                        Display display = ((WindowManager) this.owner.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                         Point point = new Point();
                         display.getSize(point);
                         int width = point.x;
@@ -188,13 +189,13 @@ public final class CameraSizeSelector {
                 streamConfigurationMap.getOutputStallDuration(ImageFormat.YUV_420_888, size);
                 streamConfigurationMap.getOutputMinFrameDuration(ImageFormat.YUV_420_888, size);
                 this.outputSize = size;
-                Size largestOutputSize = getLargestOutputSize(35);
-                Size largestOutputSize2 = getLargestOutputSize(256);
+                Size largestOutputSize = getLargestOutputSize(ImageFormat.YUV_420_888);
+                Size largestOutputSize2 = getLargestOutputSize(ImageFormat.JPEG);
                 // The larger pixel count wins, and a tie goes to YUV_420_888 (35) over JPEG (256).
                 if (largestOutputSize.getWidth() * largestOutputSize.getHeight() >= largestOutputSize2.getWidth() * largestOutputSize2.getHeight()) {
-                    this.format = 35;
+                    this.format = ImageFormat.YUV_420_888;
                 } else {
-                    this.format = 256;
+                    this.format = ImageFormat.JPEG;
                     largestOutputSize = largestOutputSize2;
                 }
                 this.targetSize = largestOutputSize;

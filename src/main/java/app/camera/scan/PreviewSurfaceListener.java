@@ -1,5 +1,6 @@
 package app.camera.scan;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
@@ -109,7 +110,7 @@ public final class PreviewSurfaceListener implements SurfaceHolder.Callback, Tex
         final int height;
         // surfaceCreated carries no size, so the default display size is used. The state is applied
         // on the executor thread, in order with surfaceDestroyed.
-        Display d = ((WindowManager) this.cameraHost.context.getSystemService("window")).getDefaultDisplay();
+        Display d = ((WindowManager) this.cameraHost.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point point = new Point();
         d.getSize(point);
         width = point.x;

@@ -110,9 +110,9 @@ public final class PreviewSurfaceListener implements SurfaceHolder.Callback, Tex
         final int height;
         // surfaceCreated carries no size, so the default display size is used. The state is applied
         // on the executor thread, in order with surfaceDestroyed.
-        Display d = ((WindowManager) this.cameraHost.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Display display = ((WindowManager) this.cameraHost.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point point = new Point();
-        d.getSize(point);
+        display.getSize(point);
         width = point.x;
         height = point.y;
         if (!((CameraController.PreviewHolder) this.host).controller.closed) {

@@ -15,19 +15,20 @@ public final class LowQualityCameraStrategy extends CameraStrategy {
     }
 
     /**
-     * Lower is better, and sizes failing the criteria score infinity. Example with d = 4/3 and j =
-     * 384000: 640x480 scores 0*2000 + |307200/384000 - 1|*1000 = 200.
+     * Lower is better, and sizes failing the criteria score infinity. Example with
+     * aspectRatio = 4/3 and targetArea = 384000: 640x480 scores 0*2000 + |307200/384000 - 1|*1000
+     * = 200.
      */
-    public final double scoreSize(Camera.Size size, double d, long j, SizeCriteria criteria) {
-        double d2;
+    public final double scoreSize(Camera.Size size, double aspectRatio, long targetArea, SizeCriteria criteria) {
+        double ratioScore;
 
         if (!matchesCriteria(size, criteria)) {
             return Double.POSITIVE_INFINITY;
         } else {
-            d2 = Math.abs(((double) size.width / (double) size.height) - d) * 2000.0d;
+            ratioScore = Math.abs(((double) size.width / (double) size.height) - aspectRatio) * 2000.0d;
         }
 
-        return d2 + (Math.abs((((double) size.width * (double) size.height) / ((double) j)) - 1.0d) * 1000.0d);
+        return ratioScore + (Math.abs((((double) size.width * (double) size.height) / ((double) targetArea)) - 1.0d) * 1000.0d);
     }
 
     public final Camera.Size findSize(int width, int height, SizeCriteria criteria) {
@@ -49,9 +50,9 @@ public final class LowQualityCameraStrategy extends CameraStrategy {
 
         double ratio = (double) width / (double) height;
         // Target area in pixels. For example, 800x480 matches it exactly.
-        long max = 384000L;
+        long targetArea = 384000L;
 
-        return searchSizes(this.camera, ratio, max, criteria);
+        return searchSizes(this.camera, ratio, targetArea, criteria);
     }
 
     public final void release() {

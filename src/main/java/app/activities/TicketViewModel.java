@@ -213,11 +213,11 @@ public final class TicketViewModel extends HandlerViewModel {
 
             @Override
             public Unit invoke(Object obj) {
-                String obj2 = ((GenericStringEvent) obj).data;
+                String json = ((GenericStringEvent) obj).data;
                 try {
                     MiscUtils miscUtils = MiscUtils.INSTANCE;
                     Gson gson = MiscUtils.GsonInstance;
-                    Object obj3 = gson.fromJson(obj2, CoreData.class);
+                    Object obj3 = gson.fromJson(json, CoreData.class);
                     Intrinsics.checkNotNullExpressionValue(obj3, "MiscUtils.GsonInstance.f\u2026ge, CoreData::class.java)");
                     CoreData coreData = (CoreData) obj3;
                     // The first three matches take no action, but they stop those replies from

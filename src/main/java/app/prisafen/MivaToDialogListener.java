@@ -17,18 +17,18 @@ public final class MivaToDialogListener implements KycCheckDialog.Listener {
   public final void onDismiss() {
     // Dismiss pops the fragment first, then registers the agreement and shows the loading dialog.
     // Each step re-reads mainActivity and is skipped if it is null.
-    Object obj1 = this.fragment.mainActivity;
-    if (obj1 != null) ((BaseActivity)obj1).popUpFragment();
+    Object activity = this.fragment.mainActivity;
+    if (activity != null) ((BaseActivity)activity).popUpFragment();
 
 
-    obj1 = this.fragment.mainActivity;
-    if (obj1 != null) {
-       TorveLioViewModel model = ((MainActivity)obj1).getViewModelMivaTo();
+    activity = this.fragment.mainActivity;
+    if (activity != null) {
+       TorveLioViewModel model = ((MainActivity)activity).getViewModelMivaTo();
        if (model != null) model.registerAgreement();
     }
-    obj1 = this.fragment.mainActivity;
-    if (obj1 != null) {
-      LoadingDialog dialog = ((MainActivity)obj1).getDialogLoading();
+    activity = this.fragment.mainActivity;
+    if (activity != null) {
+      LoadingDialog dialog = ((MainActivity)activity).getDialogLoading();
       if (dialog != null) dialog.show();
     }
   }
@@ -37,8 +37,8 @@ public final class MivaToDialogListener implements KycCheckDialog.Listener {
   public final void onConfirm() {
     // Confirm reads baseActivity, not mainActivity, before calling checkNfcAndPrompt. Nothing
     // happens when it is null.
-    Object obj1 = this.fragment.baseActivity;
-    if (obj1 != null) GeneralHelper.INSTANCE.checkNfcAndPrompt((BaseActivity)obj1);
+    Object activity = this.fragment.baseActivity;
+    if (activity != null) GeneralHelper.INSTANCE.checkNfcAndPrompt((BaseActivity)activity);
   }
 
   public MivaToDialogListener(TorveLioWebViewFragment fragment) {

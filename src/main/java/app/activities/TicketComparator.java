@@ -8,10 +8,10 @@ import java.util.Comparator;
 // Sorts products by start date, latest first
 public final class TicketComparator<T> implements Comparator {
     @Override
-    public int compare(Object obj, Object obj2) {
+    public int compare(Object first, Object second) {
         // Arguments are swapped for descending order. compareValues treats null as smallest, so
         // null start dates sort last.
-        AvailedProduct availedProduct = (AvailedProduct) obj2;
-        return ComparisonsKt.compareValues(availedProduct.getStartDate(), ((AvailedProduct) obj).getStartDate());
+        AvailedProduct availedProduct = (AvailedProduct) second;
+        return ComparisonsKt.compareValues(availedProduct.getStartDate(), ((AvailedProduct) first).getStartDate());
     }
 }

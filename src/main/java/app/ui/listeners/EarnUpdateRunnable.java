@@ -29,19 +29,19 @@ public final class EarnUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StakingAdapter2 stakingAdapter2 = this.adapter;
-        kotlin.jvm.internal.Ref.ObjectRef objectRef = this.liveCumulativeInterest;
+        StakingAdapter2 stakingAdapter = this.adapter;
+        kotlin.jvm.internal.Ref.ObjectRef cumulativeInterest = this.liveCumulativeInterest;
         EarnFragment earnFragment = this.fragment;
         kotlin.jvm.internal.Ref.DoubleRef quantityHolder = this.fiatEstimate;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stakingAdapter2, "$it");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(objectRef, "$liveCumulativeInterest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stakingAdapter, "$it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cumulativeInterest, "$liveCumulativeInterest");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(earnFragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(quantityHolder, "$fiatEstimate");
         // Re-applies the adapter's current items and redraws the list
-        List<AvailedProduct> items = stakingAdapter2.getItems();
+        List<AvailedProduct> items = stakingAdapter.getItems();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "dataNew");
-        stakingAdapter2.notifyDataSetChanged();
-        if (!kotlin.text.StringsKt.isBlank((CharSequence) objectRef.element)) {
+        stakingAdapter.notifyDataSetChanged();
+        if (!kotlin.text.StringsKt.isBlank((CharSequence) cumulativeInterest.element)) {
         }
         if (earnFragment.getView() == null) return;
         // The estimate passes through its string form, so 0.1 is shown as 0.1 rather than as the

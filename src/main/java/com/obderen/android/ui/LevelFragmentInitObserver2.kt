@@ -137,20 +137,20 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
             val levelsForAccount: List<LevelInfo> = fragment.levels!!
             var nextSubLevel = levelsForAccount[0]
                 .getSubLevel()!![0]
-            // Volume is in thousands, matching the "k" tier labels. For example, 2,500 staked plus
+            // The volume is in thousands, matching the "k" tier labels. For example, 2,500 staked plus
             // 1,500 held gives 4.0.
-            val Volume = (fragment.holdingsVolume + fragment.volume) / 1000.0
+            val volumeInThousands = (fragment.holdingsVolume + fragment.volume) / 1000.0
             var currentRank: LevelInfo? = null
 
             // Walk levels and sub-levels from the highest down to find the first one reached
             var foundNextRank = false
-            for (i in com.google.common.collect.Lists.reverse(fragment.levels)) {
-                currentRank = i
-                for (subLevel in com.google.common.collect.Lists.reverse(i.getSubLevel())) {
-                    // The first threshold at or below Volume wins. If none matches, currentRank is
+            for (level in com.google.common.collect.Lists.reverse(fragment.levels)) {
+                currentRank = level
+                for (subLevel in com.google.common.collect.Lists.reverse(level.getSubLevel())) {
+                    // The first threshold at or below the volume wins. If none matches, currentRank is
                     // the last level visited and nextSubLevel stays the first sub-level of the
                     // first level.
-                    if (Volume >= subLevel.toDouble()) {
+                    if (volumeInThousands >= subLevel.toDouble()) {
                         nextSubLevel = subLevel
                         foundNextRank = true
                         break
@@ -166,9 +166,9 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                 lowerBound = currentRank.getSubLevel()!![0].toDouble()
             }
             val upperBound = if (currentRank != null) currentRank.getSubLevel()!![currentRank.getSubLevel()!!.size - 1].toDouble() else 0.0
-            val vol: Double = Volume
-            // Volume is clamped to between lowerBound and upperBound. For example, with bounds 10
-            // and 50 and Volume 30, levelRange is 40 and levelProgress is 20.
+            val vol: Double = volumeInThousands
+            // The volume is clamped to between lowerBound and upperBound. For example, with bounds 10
+            // and 50 and volume 30, levelRange is 40 and levelProgress is 20.
             val volume = if (vol > upperBound) upperBound else vol
             val realVolume =
                 if (volume < lowerBound) lowerBound else volume
@@ -177,10 +177,10 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
 
             fragment.selectedLevel = currentRank
             fragment.yourSubLevel = nextSubLevel
-            val rankVolume = fragment.selectedLevel!!.getTitle() + " " +
+            val levelName = fragment.selectedLevel!!.getTitle() + " " +
                     fragment.getRankText(fragment.selectedLevel!!.getSubLevel()!!
                         .indexOf(fragment.yourSubLevel!!))
-            fragment.binding.tvLevelName.setText(rankVolume.uppercase(Locale.getDefault()))
+            fragment.binding.tvLevelName.setText(levelName.uppercase(Locale.getDefault()))
             val progress = (fragment.levelProgress / fragment.levelRange).toFloat()
             // The filled and remaining parts split the bar by weight, so progress 0.5 fills half
             // of it. Both parts are 2 px tall.
@@ -340,22 +340,22 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                 fragment.textViews!![i]!!.visibility = View.GONE
             }
             var i = 0
-            for (j: BigDecimal in tiers!!) {
+            for (tier: BigDecimal in tiers!!) {
                 fragment.imageViews!![i]!!.visibility = View.VISIBLE
                 fragment.textViews!![i]!!.visibility = View.VISIBLE
-                fragment.textViews!![i]!!.text = j.toString() + "k"
+                fragment.textViews!![i]!!.text = tier.toString() + "k"
                 val badgeView = fragment.imageViews!![i]!!
-                val thatColor = fragment.selectedLevel!!.getTitle()
+                val levelTitle = fragment.selectedLevel!!.getTitle()
                 val rank = fragment.getRankText(i)
                 // Sub-levels at or below the user's sub-level use the active image. An empty rank
                 // text uses the promote image.
-                val compareTo = j.compareTo(fragment.yourSubLevel!!)
+                val compareTo = tier.compareTo(fragment.yourSubLevel!!)
 
                 try {
                     val urlString: String =
                         if (rank.isNotEmpty()) if (compareTo <= 0) String.format(
                             "https://assets.exchange.example/images/web_assets/loyalty-token/ic-bdg-%s-%s-active.png",
-                            thatColor!!.lowercase(Locale.getDefault()),
+                            levelTitle!!.lowercase(Locale.getDefault()),
                             rank.lowercase(Locale.getDefault())
                         ) else String.format(
                             "https://assets.exchange.example/images/web_assets/loyalty-token/ic-bdg-%s-inactive.png",

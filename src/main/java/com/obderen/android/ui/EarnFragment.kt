@@ -302,12 +302,12 @@ class EarnFragment : BaseFragment(R.layout.fragment_earn), CryptoTransactionList
     override fun onDestroyView() {
         super.onDestroyView()
         // The cache is emptied both when the view is destroyed and on clearState.
-        cache2.clear()
+        cache.clear()
     }
 
-    private val cache2 = mutableMapOf<Any, Any>()
+    private val cache = mutableMapOf<Any, Any>()
     override fun clearState() {
-        cache2.clear()
+        cache.clear()
     }
 
     private fun onInterval(time: Long) {

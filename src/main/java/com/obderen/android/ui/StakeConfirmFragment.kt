@@ -129,8 +129,8 @@ class StakeConfirmFragment : BaseFragment(R.layout.fragment_stake_confirm) {
         stakeViewModel.inputs.updatePositions(SharedPrefs.getAccountId(), null, true)
     }
 
-    override fun onViewCreated(v: View, b: Bundle?) {
-        super.onViewCreated(v, b)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // A missing or malformed stored term leaves selectedTerm null, and the screen still binds
         // with no coins and no term.

@@ -19,7 +19,7 @@ public final class CardFlipAnimator implements CardAnimator {
 		imageView.setVisibility(View.VISIBLE);
 		imageView.setImageDrawable(reticleOverlayStyle.flipIcon);
 		(this.flipAnimator = (AnimatorSet) AnimatorInflater
-				.loadAnimator(context, R.animator.mb_card_flip_blinkid_1)).setTarget((Object) imageView);
+				.loadAnimator(context, R.animator.mb_card_flip_blinkid_1)).setTarget(imageView);
 		this.flipAnimator.start();
 		this.flipAnimator.addListener(new AnimationEndListener() {
 			@Override
@@ -30,7 +30,7 @@ public final class CardFlipAnimator implements CardAnimator {
 				imageView.setImageDrawable(reticleOverlayStyle.closeIcon);
 				CardFlipAnimator.this.flipAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(context,
 						R.animator.mb_card_flip_blinkid_2);
-				CardFlipAnimator.this.flipAnimator.setTarget((Object) imageView);
+				CardFlipAnimator.this.flipAnimator.setTarget(imageView);
 				CardFlipAnimator.this.flipAnimator.start();
 			}
 		});

@@ -29,8 +29,8 @@ public final class SeasonDataLoader extends Lambda<Unit> implements Function1<To
             final List<TorveLioSeasonData> activeSeasons = configuration.getActiveSeasons();
             // Only a non-null empty list disables the shortcut menu. With a null list, the else
             // branch does nothing.
-            final boolean b = activeSeasons != null && activeSeasons.isEmpty();
-            if (b) {
+            final boolean noActiveSeasons = activeSeasons != null && activeSeasons.isEmpty();
+            if (noActiveSeasons) {
                 RxBus.bus.onNext(new DisableShortcutMenuEvent(false));
             }
             else {
@@ -41,12 +41,12 @@ public final class SeasonDataLoader extends Lambda<Unit> implements Function1<To
                     final TorveLioSeasonData torveLioSeasonData = activeSeasons2.get(0);
                     if (torveLioSeasonData != null) {
                         SharedPrefUtil.putString("SAVE_ACTIVE_SEASON_DATA", GsonProvider.gson.toJson(torveLioSeasonData));
-                        String s;
+                        String seasonKey;
                         // A season without a key is queried as "free".
-                        if ((s = torveLioSeasonData.getKey()) == null) {
-                            s = "free";
+                        if ((seasonKey = torveLioSeasonData.getKey()) == null) {
+                            seasonKey = "free";
                         }
-                        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(app.network2.ApiClient.mivaToService.getSeasonDetail(s).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new SeasonDetailErrorHandler(viewModel), () -> kotlin.Unit.INSTANCE, MockSeasonDetailSaver.INSTANCE);
+                        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(app.network2.ApiClient.mivaToService.getSeasonDetail(seasonKey).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new SeasonDetailErrorHandler(viewModel), () -> kotlin.Unit.INSTANCE, MockSeasonDetailSaver.INSTANCE);
                         // The agreement is updated only when a first season exists.
                         viewModel.agreement = configuration.getAgreement();
                     }

@@ -20,32 +20,32 @@ public final class BadgeLevelComparator<T> implements Comparator {
     }
 
     @Override
-    public final int compare(Object t, Object t2) {
-        MarketTicker secondTicker = (MarketTicker) t2;
-        HistoryItem t3 = null;
-        Iterator<HistoryItem> it = this.fragment.historyEntries.iterator();
-        while (it.hasNext()) {
-            HistoryItem next = it.next();
+    public final int compare(Object first, Object second) {
+        MarketTicker secondTicker = (MarketTicker) second;
+        HistoryItem secondEntry = null;
+        Iterator<HistoryItem> secondIterator = this.fragment.historyEntries.iterator();
+        while (secondIterator.hasNext()) {
+            HistoryItem next = secondIterator.next();
             if (kotlin.jvm.internal.Intrinsics.areEqual(FragmentBindingHelper.instrumentPair(secondTicker.getInstrument()), next.getName())) {
-                t3 = next;
+                secondEntry = next;
                 break;
             }
         }
         // A ticker with no history entry counts as 0.
-        Integer num = t3 != null ? t3.getCount() : 0;
-        MarketTicker firstTicker = (MarketTicker) t;
-        HistoryItem t6 = null;
-        Iterator<HistoryItem> it2 = this.fragment.historyEntries.iterator();
-        while (it2.hasNext()) {
-            HistoryItem next = it2.next();
+        Integer secondCount = secondEntry != null ? secondEntry.getCount() : 0;
+        MarketTicker firstTicker = (MarketTicker) first;
+        HistoryItem firstEntry = null;
+        Iterator<HistoryItem> firstIterator = this.fragment.historyEntries.iterator();
+        while (firstIterator.hasNext()) {
+            HistoryItem next = firstIterator.next();
             if (kotlin.jvm.internal.Intrinsics.areEqual(FragmentBindingHelper.instrumentPair(firstTicker.getInstrument()), next.getName())) {
-                t6 = next;
+                firstEntry = next;
                 break;
             }
         }
-        // The arguments are swapped, so t2's count is compared with t's. For example, t = 3 and t2
-        // = 5 give compareNullable(5, 3), which puts higher counts earlier if that compare is
-        // ascending.
-        return ComparisonsKt.compareValues(num, t6 != null ? t6.getCount() : 0);
+        // The arguments are swapped, so second's count is compared with first's. For example,
+        // first = 3 and second = 5 give compareValues(5, 3), which puts higher counts earlier if
+        // that compare is ascending.
+        return ComparisonsKt.compareValues(secondCount, firstEntry != null ? firstEntry.getCount() : 0);
     }
 }

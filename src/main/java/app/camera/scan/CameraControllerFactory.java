@@ -18,9 +18,9 @@ public final class CameraControllerFactory {
      * A null Context throws NullPointerException here, so createCameraController never receives
      * one.
      */
-    public CameraControllerFactory(Context c) {
-        this.context = c;
-        Objects.requireNonNull(c, "Device manager cannot be null!");
+    public CameraControllerFactory(Context context) {
+        this.context = context;
+        Objects.requireNonNull(context, "Device manager cannot be null!");
     }
 
     public final CameraController createCameraController(CameraParams cameraParams, CameraConfig cameraConfig, ControllerSettings controllerSettings, LegacyMaxLengthFilter legacyMaxLengthFilter) {

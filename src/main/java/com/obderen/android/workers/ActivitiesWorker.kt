@@ -122,7 +122,7 @@ class ActivitiesWorker(appContext: Context, workerParams: WorkerParameters) : Wo
           // case.
           updatedList.addAll(
             section.items.filter {
-              (it.productId?.let { it1 -> it1 == key } == true && !it.referenceType.equals("account_trade", true))
+              (it.productId?.let { productId -> productId == key } == true && !it.referenceType.equals("account_trade", true))
             }
           )
         }

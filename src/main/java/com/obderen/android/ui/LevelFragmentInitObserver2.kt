@@ -375,7 +375,7 @@ internal class LevelFragmentInitObserver2(private val fragment: LevelFragment) :
                     0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f)
                 // BigDecimal equality also compares scale, so 1.0 and 1.00 differ. Only the user's
                 // own tier sits without the 12 px top margin.
-                if (j == fragment.yourSubLevel) {
+                if (tier == fragment.yourSubLevel) {
                     indicator.setMargins(0, 0, 0, 0)
                 } else {
                     indicator.setMargins(0, 12, 0, 0)

@@ -1,5 +1,6 @@
 package dashboard;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import app.instrument.market.PredicateAdapter;
@@ -38,11 +39,11 @@ public final class ProductsCallback implements Callback<BannerResponse> {
         FragmentDashboardBannerBinding containerBinding = this.fragment.binding;
         // With no binding the callback ends by throwing, instead of skipping the view updates.
         if (containerBinding != null) {
-            ((ProgressBar) containerBinding.progressBanner).setVisibility(8);
+            ((ProgressBar) containerBinding.progressBanner).setVisibility(View.GONE);
             // On failure the banner pager is hidden too, so no empty banner area is left showing.
             FragmentDashboardBannerBinding currentBinding = this.fragment.binding;
             if (currentBinding != null) {
-                ((HeightWrappingViewPager) currentBinding.bannerViewpager).setVisibility(8);
+                ((HeightWrappingViewPager) currentBinding.bannerViewpager).setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -59,7 +60,7 @@ public final class ProductsCallback implements Callback<BannerResponse> {
         Intrinsics.checkNotNullParameter(response, "response");
         FragmentDashboardBannerBinding containerBinding = this.fragment.binding;
         if (containerBinding != null) {
-            ((ProgressBar) containerBinding.progressBanner).setVisibility(8);
+            ((ProgressBar) containerBinding.progressBanner).setVisibility(View.GONE);
             // When the body is null or getResult() is false, only the progress bar changes; the
             // cached list is left untouched.
             if (response.body() != null) {

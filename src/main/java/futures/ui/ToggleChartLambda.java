@@ -1,5 +1,7 @@
 package futures.ui;
 
+import android.view.View;
+
 import app.model2.InstrumentBinance;
 
 import kotlin.Unit;
@@ -20,12 +22,11 @@ public final class ToggleChartLambda extends Lambda<Unit> implements Function1<I
     @Override // kotlin.jvm.functions.Function1
     public final Unit invoke(InstrumentBinance instrumentBinance) {
         FuturesFragment futuresFragment = this.fragment;
-        // A visibility of 0 is View.VISIBLE.
-        if (futuresFragment.getBinding().chartContainer.getVisibility() == 0) {
+        if (futuresFragment.getBinding().chartContainer.getVisibility() == View.VISIBLE) {
             futuresFragment.resetRefreshState();
         } else {
             futuresFragment.getBinding().chartToggle.setChecked(true);
-            futuresFragment.getBinding().chartContainer.setVisibility(0);
+            futuresFragment.getBinding().chartContainer.setVisibility(View.VISIBLE);
         }
         return Unit.INSTANCE;
     }

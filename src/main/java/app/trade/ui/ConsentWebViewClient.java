@@ -1,5 +1,6 @@
 package app.trade.ui;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -17,7 +18,7 @@ public final class ConsentWebViewClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(url, "url");
         super.onPageFinished(view, url);
-        this.dialog.getBinding().progressLinear.setVisibility(8);
+        this.dialog.getBinding().progressLinear.setVisibility(View.GONE);
         this.dialog.getBinding().btnAcknowledge.setEnabled(true);
     }
 }

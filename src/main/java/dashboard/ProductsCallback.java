@@ -1,7 +1,6 @@
 package dashboard;
 
 import android.view.View;
-import android.widget.ProgressBar;
 
 import app.instrument.market.PredicateAdapter;
 
@@ -14,7 +13,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import com.obderen.android.core.data.SharedPrefs;
-import com.obderen.android.utils.HeightWrappingViewPager;
 import com.google.common.collect.Collections2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -39,11 +37,11 @@ public final class ProductsCallback implements Callback<BannerResponse> {
         FragmentDashboardBannerBinding containerBinding = this.fragment.binding;
         // With no binding the callback ends by throwing, instead of skipping the view updates.
         if (containerBinding != null) {
-            ((ProgressBar) containerBinding.progressBanner).setVisibility(View.GONE);
+            containerBinding.progressBanner.setVisibility(View.GONE);
             // On failure the banner pager is hidden too, so no empty banner area is left showing.
             FragmentDashboardBannerBinding currentBinding = this.fragment.binding;
             if (currentBinding != null) {
-                ((HeightWrappingViewPager) currentBinding.bannerViewpager).setVisibility(View.GONE);
+                currentBinding.bannerViewpager.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -60,7 +58,7 @@ public final class ProductsCallback implements Callback<BannerResponse> {
         Intrinsics.checkNotNullParameter(response, "response");
         FragmentDashboardBannerBinding containerBinding = this.fragment.binding;
         if (containerBinding != null) {
-            ((ProgressBar) containerBinding.progressBanner).setVisibility(View.GONE);
+            containerBinding.progressBanner.setVisibility(View.GONE);
             // When the body is null or getResult() is false, only the progress bar changes; the
             // cached list is left untouched.
             if (response.body() != null) {

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class HistoryFetchErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
-   public final OrdersViewModel this$0;
+   public final OrdersViewModel viewModel;
 
    public HistoryFetchErrorHandler(OrdersViewModel receiver) {
       super(1);
-      this.this$0 = receiver;
+      this.viewModel = receiver;
    }
 
    /**
@@ -18,7 +18,7 @@ public final class HistoryFetchErrorHandler extends Lambda<Unit> implements Func
    @Override
    public final Unit invoke(Throwable it) {
       it.printStackTrace();
-      this.this$0.errors.onNext(it);
+      this.viewModel.errors.onNext(it);
       return Unit.INSTANCE;
    }
 }

@@ -9,11 +9,11 @@ import java.util.Collection;
 import java.util.List;
 
 public final class HistoryListHandler extends Lambda<Unit> implements Function1<List, Unit> {
-   public final TicketViewModel $this_run;
+   public final TicketViewModel viewModel;
 
    public HistoryListHandler(TicketViewModel receiver) {
       super(1);
-      this.$this_run = receiver;
+      this.viewModel = receiver;
    }
 
    /**
@@ -22,7 +22,7 @@ public final class HistoryListHandler extends Lambda<Unit> implements Function1<
     */
    @Override
    public final Unit invoke(List it) {
-      io.reactivex.rxjava3.subjects.PublishSubject depositTicketsLive = this.$this_run.depositTicketsLive;
+      io.reactivex.rxjava3.subjects.PublishSubject depositTicketsLive = this.viewModel.depositTicketsLive;
       if (depositTicketsLive != null) {
          depositTicketsLive.onNext((Object)(new ArrayList((Collection)it)));
       }

@@ -9,11 +9,11 @@ import java.util.Collection;
 import java.util.List;
 
 public final class ListForwardHandler extends Lambda<Unit> implements Function1<List, Unit> {
-   public final TicketViewModel $this_run;
+   public final TicketViewModel viewModel;
 
    public ListForwardHandler(TicketViewModel receiver) {
       super(1);
-      this.$this_run = receiver;
+      this.viewModel = receiver;
    }
 
    /**
@@ -22,7 +22,7 @@ public final class ListForwardHandler extends Lambda<Unit> implements Function1<
     */
    @Override
    public final Unit invoke(List it) {
-      io.reactivex.rxjava3.subjects.PublishSubject withdrawTicketsLive2 = this.$this_run.withdrawTicketsLive2;
+      io.reactivex.rxjava3.subjects.PublishSubject withdrawTicketsLive2 = this.viewModel.withdrawTicketsLive2;
       if (withdrawTicketsLive2 != null) {
          withdrawTicketsLive2.onNext((Object)(new ArrayList((Collection)it)));
       }

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class OpenOrdersErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
-   public final TicketViewModel $this_run;
+   public final TicketViewModel viewModel;
 
    public OpenOrdersErrorHandler(TicketViewModel receiver) {
       super(1);
-      this.$this_run = receiver;
+      this.viewModel = receiver;
    }
 
    /**
@@ -18,7 +18,7 @@ public final class OpenOrdersErrorHandler extends Lambda<Unit> implements Functi
    @Override
    public final Unit invoke(Throwable it) {
       it.printStackTrace();
-      this.$this_run.errorEvent.onNext(it);
+      this.viewModel.errorEvent.onNext(it);
       return Unit.INSTANCE;
    }
 }

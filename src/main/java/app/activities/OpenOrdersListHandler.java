@@ -9,11 +9,11 @@ import java.util.Collection;
 import java.util.List;
 
 public final class OpenOrdersListHandler extends Lambda<Unit> implements Function1<List, Unit> {
-   public final TicketViewModel $this_run;
+   public final TicketViewModel viewModel;
 
    public OpenOrdersListHandler(TicketViewModel receiver) {
       super(1);
-      this.$this_run = receiver;
+      this.viewModel = receiver;
    }
 
    /**
@@ -22,7 +22,7 @@ public final class OpenOrdersListHandler extends Lambda<Unit> implements Functio
     */
    @Override
    public final Unit invoke(List it) {
-      io.reactivex.rxjava3.subjects.PublishSubject withdrawTicketsLive = this.$this_run.withdrawTicketsLive;
+      io.reactivex.rxjava3.subjects.PublishSubject withdrawTicketsLive = this.viewModel.withdrawTicketsLive;
       if (withdrawTicketsLive != null) {
          withdrawTicketsLive.onNext((Object)(new ArrayList((Collection)it)));
       }

@@ -12,12 +12,12 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class OrderListCallback implements retrofit2.Callback {
-   public final int $page;
-   public final TicketViewModel this$0;
+   public final int page;
+   public final TicketViewModel viewModel;
 
    public OrderListCallback(TicketViewModel receiver, int page) {
-      this.this$0 = receiver;
-      this.$page = page;
+      this.viewModel = receiver;
+      this.page = page;
    }
 
    /**
@@ -30,8 +30,8 @@ public final class OrderListCallback implements retrofit2.Callback {
       Intrinsics.checkNotNullParameter(response, "response");
       List list = (List)response.body();
       if (list != null) {
-         TicketViewModel this_run = this.this$0;
-         int page = this.$page;
+         TicketViewModel viewModel = this.viewModel;
+         int page = this.page;
          Iterable entries = (Iterable)list;
          Collection<Object> filtered = (Collection)(new ArrayList<>());
          Iterator iterator = entries.iterator();
@@ -51,7 +51,7 @@ public final class OrderListCallback implements retrofit2.Callback {
             }
          }
 
-         io.reactivex.rxjava3.subjects.PublishSubject balancesLive = this_run.balancesLive;
+         io.reactivex.rxjava3.subjects.PublishSubject balancesLive = viewModel.balancesLive;
          if (balancesLive != null) {
             balancesLive.onNext((Object)((List)filtered));
          }
@@ -59,13 +59,13 @@ public final class OrderListCallback implements retrofit2.Callback {
          SharedPrefs prefs = SharedPrefs.INSTANCE;
          // Only the filtered list is cached, keyed by page, so later fallbacks return
          // already-filtered entries.
-         String v = GsonProvider.gson.toJson((List)filtered);
-         Intrinsics.checkNotNullExpressionValue(v, "MiscUtils.GsonInstance.t…                        )");
-         prefs.saveLedgerEntriesJson(v, page);
+         String json = GsonProvider.gson.toJson((List)filtered);
+         Intrinsics.checkNotNullExpressionValue(json, "MiscUtils.GsonInstance.t…                        )");
+         prefs.saveLedgerEntriesJson(json, page);
       } else {
-         TicketViewModel this_run = this.this$0;
-         int page = this.$page;
-         io.reactivex.rxjava3.subjects.PublishSubject balancesLive = this_run.balancesLive;
+         TicketViewModel viewModel = this.viewModel;
+         int page = this.page;
+         io.reactivex.rxjava3.subjects.PublishSubject balancesLive = viewModel.balancesLive;
          if (balancesLive != null) {
             balancesLive.onNext((Object)SharedPrefs.INSTANCE.loadLedgerEntries(page));
          }
@@ -80,9 +80,9 @@ public final class OrderListCallback implements retrofit2.Callback {
    public void onFailure(retrofit2.Call call, Throwable t) {
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(t, "t");
-      io.reactivex.rxjava3.subjects.PublishSubject balancesLive = this.this$0.balancesLive;
+      io.reactivex.rxjava3.subjects.PublishSubject balancesLive = this.viewModel.balancesLive;
       if (balancesLive != null) {
-         balancesLive.onNext((Object)SharedPrefs.INSTANCE.loadLedgerEntries(this.$page));
+         balancesLive.onNext((Object)SharedPrefs.INSTANCE.loadLedgerEntries(this.page));
       }
 
    }

@@ -11,11 +11,11 @@ import java.util.Collection;
 import java.util.List;
 
 public final class SaveHistoryHandler extends Lambda<Unit> implements Function1<List, Unit> {
-   public final OrdersViewModel this$0;
+   public final OrdersViewModel viewModel;
 
    public SaveHistoryHandler(OrdersViewModel receiver) {
       super(1);
-      this.this$0 = receiver;
+      this.viewModel = receiver;
    }
 
    /**
@@ -25,8 +25,8 @@ public final class SaveHistoryHandler extends Lambda<Unit> implements Function1<
    @Override
    public final Unit invoke(List it) {
       SharedPrefs.INSTANCE.saveHistoryOrders((List)(new ArrayList((Collection)it)));
-      List historyOrders = OrdersViewModel.filterHistoryOrders(this.this$0);
-      this.this$0.historyOrders.onNext(historyOrders);
+      List historyOrders = OrdersViewModel.filterHistoryOrders(this.viewModel);
+      this.viewModel.historyOrders.onNext(historyOrders);
       return Unit.INSTANCE;
    }
 }

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 
 /* Ticket Filter Result */
 public final class SaveOrdersPairHandler extends Lambda<Unit> implements Function1<kotlin.Triple, Unit> {
-   public final TicketViewModel $this_run;
+   public final TicketViewModel viewModel;
 
    public SaveOrdersPairHandler(TicketViewModel receiver) {
       super(1);
-      this.$this_run = receiver;
+      this.viewModel = receiver;
    }
 
    /**
@@ -26,7 +26,7 @@ public final class SaveOrdersPairHandler extends Lambda<Unit> implements Functio
    public final Unit invoke(kotlin.Triple it) {
       SharedPrefUtil.saveFiatTrans((ArrayList)it.getFirst());
       SharedPrefs.INSTANCE.saveDepositTickets((ArrayList)it.getThird());
-      this.$this_run.ticketFilterResult.onNext(it);
+      this.viewModel.ticketFilterResult.onNext(it);
       return Unit.INSTANCE;
    }
 }

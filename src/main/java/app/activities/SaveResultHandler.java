@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
 
 /* Ticket Handlers */
 public final class SaveResultHandler extends Lambda<Unit> implements Function1<WithdrawTicket, Unit> {
-   public final TicketViewModel $this_run;
+   public final TicketViewModel viewModel;
 
    public SaveResultHandler(TicketViewModel receiver) {
       super(1);
-      this.$this_run = receiver;
+      this.viewModel = receiver;
    }
 
    /**
@@ -24,7 +24,7 @@ public final class SaveResultHandler extends Lambda<Unit> implements Function1<W
    @Override
    public final Unit invoke(WithdrawTicket it) {
       SharedPrefUtil.saveWithdrawTicket(it);
-      this.$this_run.withdrawTicketEvent.onNext(it);
+      this.viewModel.withdrawTicketEvent.onNext(it);
       return Unit.INSTANCE;
    }
 }

@@ -11,13 +11,13 @@ import java.math.BigDecimal;
 import java.util.Comparator;
 
 public final class PairingsComparator implements Comparator {
-    public final boolean ascending;
+    public final boolean descending;
     public final PairingsFragment fragment;
 
     // Compares instruments by their last traded price; a missing price counts as zero.
     @Override
     public final int compare(Object first, Object second) {
-        boolean ascending = this.ascending;
+        boolean descending = this.descending;
         PairingsFragment fragment = this.fragment;
         Instrument instrument1 = (Instrument) first;
         Instrument instrument2 = (Instrument) second;
@@ -39,7 +39,7 @@ public final class PairingsComparator implements Comparator {
                 price2 = BigDecimal.ZERO;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(price2, "ZERO");
             }
-            result = ascending ? price2.compareTo(price1) : price1.compareTo(price2);
+            result = descending ? price2.compareTo(price1) : price1.compareTo(price2);
         } catch (Exception e) {
             AppEventsUtility.logException(e, "PairingsFragment");
             result = 0;
@@ -47,8 +47,8 @@ public final class PairingsComparator implements Comparator {
         return result;
     }
 
-    public PairingsComparator(boolean ascending, PairingsFragment fragment) {
-        this.ascending = ascending;
+    public PairingsComparator(boolean descending, PairingsFragment fragment) {
+        this.descending = descending;
         this.fragment = fragment;
     }
 }

@@ -15,11 +15,11 @@ import java.util.Comparator;
 
 // Orders instruments by their 24h price change; the flag reverses the order.
 public final class PairingsComparator2 implements Comparator {
-    public final boolean ascending;
+    public final boolean descending;
     public final PairingsFragment fragment;
 
-    public PairingsComparator2(boolean ascending, PairingsFragment fragment) {
-        this.ascending = ascending;
+    public PairingsComparator2(boolean descending, PairingsFragment fragment) {
+        this.descending = descending;
         this.fragment = fragment;
     }
 
@@ -29,13 +29,13 @@ public final class PairingsComparator2 implements Comparator {
      */
     @Override
     public final int compare(Object o1, Object o2) {
-        boolean ascending = this.ascending;
-        PairingsFragment this$0 = this.fragment;
+        boolean descending = this.descending;
+        PairingsFragment fragment = this.fragment;
         Instrument instrument1 = (Instrument) o1;
         Instrument instrument2 = (Instrument) o2;
         // These null checks run before the try block, so a null fragment or instrument throws to
         // the caller rather than being logged.
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(instrument1, "o1");
         Intrinsics.checkNotNullParameter(instrument2, "o2");
         try {
@@ -52,9 +52,9 @@ public final class PairingsComparator2 implements Comparator {
                 rolling24HrPxChange2 = BigDecimal.ZERO;
                 Intrinsics.checkNotNullExpressionValue(rolling24HrPxChange2, "ZERO");
             }
-            // When ascending is true the operands are swapped, so the larger change comes first.
+            // When descending is true the operands are swapped, so the larger change comes first.
             // For example, changes 5 and -2 put 5 before -2.
-            if (ascending) {
+            if (descending) {
                 return rolling24HrPxChange2.compareTo(rolling24HrPxChange);
             }
             return rolling24HrPxChange.compareTo(rolling24HrPxChange2);

@@ -15,11 +15,11 @@ import java.util.Comparator;
 
 // Orders instruments by 24h volume times last traded price; the flag reverses the order.
 public final class PairingsTotalComparator implements Comparator {
-    public final boolean ascending;
+    public final boolean descending;
     public final PairingsFragment fragment;
 
-    public PairingsTotalComparator(boolean ascending, PairingsFragment fragment) {
-        this.ascending = ascending;
+    public PairingsTotalComparator(boolean descending, PairingsFragment fragment) {
+        this.descending = descending;
         this.fragment = fragment;
     }
 
@@ -29,12 +29,12 @@ public final class PairingsTotalComparator implements Comparator {
      */
     @Override
     public final int compare(Object o1, Object o2) {
-        boolean ascending = this.ascending;
-        PairingsFragment this$0 = this.fragment;
+        boolean descending = this.descending;
+        PairingsFragment fragment = this.fragment;
         Instrument instrument1 = (Instrument) o1;
         Instrument instrument2 = (Instrument) o2;
         // These checks run outside the try block, so null arguments throw to the caller.
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(instrument1, "o1");
         Intrinsics.checkNotNullParameter(instrument2, "o2");
         try {
@@ -58,8 +58,8 @@ public final class PairingsTotalComparator implements Comparator {
             }
 
             BigDecimal b = valueOf2;
-            // When ascending is true the operands are swapped, so the larger total comes first.
-            return ascending ? b.compareTo(a) : a.compareTo(b);
+            // When descending is true the operands are swapped, so the larger total comes first.
+            return descending ? b.compareTo(a) : a.compareTo(b);
         } catch (Exception e) {
             // The exception is logged under "PairingsFragment" and the pair is treated as equal,
             // so sorting continues.

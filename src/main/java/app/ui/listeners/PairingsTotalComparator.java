@@ -44,22 +44,19 @@ public final class PairingsTotalComparator implements Comparator {
 
             BigDecimal volume = level1Update1 != null ? level1Update1.getRolling24HrVolume() : null;
             // If the volume is present but the last traded price is null, the total counts as zero.
-            BigDecimal valueOf = volume != null && level1Update1.getLastTradedPx() != null ? volume.multiply(level1Update1.getLastTradedPx()) : null;
-            if (valueOf == null) {
-                valueOf = BigDecimal.ZERO;
+            BigDecimal total1 = volume != null && level1Update1.getLastTradedPx() != null ? volume.multiply(level1Update1.getLastTradedPx()) : null;
+            if (total1 == null) {
+                total1 = BigDecimal.ZERO;
             }
-
-            BigDecimal a = valueOf;
 
             BigDecimal volume2 = level1Update2 != null ? level1Update2.getRolling24HrVolume() : null;
-            BigDecimal valueOf2 = volume2 != null && level1Update2.getLastTradedPx() != null ? volume2.multiply(level1Update2.getLastTradedPx()) : null;
-            if (valueOf2 == null) {
-                valueOf2 = BigDecimal.ZERO;
+            BigDecimal total2 = volume2 != null && level1Update2.getLastTradedPx() != null ? volume2.multiply(level1Update2.getLastTradedPx()) : null;
+            if (total2 == null) {
+                total2 = BigDecimal.ZERO;
             }
 
-            BigDecimal b = valueOf2;
             // When descending is true the operands are swapped, so the larger total comes first.
-            return descending ? b.compareTo(a) : a.compareTo(b);
+            return descending ? total2.compareTo(total1) : total1.compareTo(total2);
         } catch (Exception e) {
             // The exception is logged under "PairingsFragment" and the pair is treated as equal,
             // so sorting continues.

@@ -22,11 +22,11 @@ public final class SortOrderComparator implements Comparator {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(o2, "o2");
         // Labels are the first product symbol, "/" and the second product symbol. With
         // sortDescending the operands are swapped, which reverses the result.
-        String str = o1.getInstProduct1Symbol() + "/" + o1.getInstProduct2Symbol();
-        String str2 = o2.getInstProduct1Symbol() + "/" + o2.getInstProduct2Symbol();
+        String label1 = o1.getInstProduct1Symbol() + "/" + o1.getInstProduct2Symbol();
+        String label2 = o2.getInstProduct1Symbol() + "/" + o2.getInstProduct2Symbol();
         if (futuresDropdownFragment.ascending) {
-            return kotlin.text.StringsKt.compareTo(str2, str, true);
+            return kotlin.text.StringsKt.compareTo(label2, label1, true);
         }
-        return kotlin.text.StringsKt.compareTo(str, str2, true);
+        return kotlin.text.StringsKt.compareTo(label1, label2, true);
     }
 }

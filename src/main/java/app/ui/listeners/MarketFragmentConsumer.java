@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 /**
- * Adapts a Kotlin Function1 to wr.c_2. Its branches are ids 0 to 28 plus the default, and all of
+ * Adapts a Kotlin Function1 to RxJava's Consumer. Its branches are ids 0 to 28 plus the default, and all of
  * them pass the received value unchanged to the action. The id therefore has no effect on what
  * happens, and the instance acts as a plain forwarder.
  */
@@ -31,18 +31,18 @@ public final class MarketFragmentConsumer implements io.reactivex.rxjava3.functi
      * Takes the action first and the branch id second. The action is held for the adapter's
      * lifetime and called once per accept.
      */
-    public MarketFragmentConsumer(Function1 function1, int i) {
-        this.lambdaId = i;
-        this.action = function1;
+    public MarketFragmentConsumer(Function1 action, int lambdaId) {
+        this.lambdaId = lambdaId;
+        this.action = action;
     }
 
     /**
-     * Passes obj to the action exactly once and discards the action's return value. A null obj is
+     * Passes value to the action exactly once and discards the action's return value. A null value is
      * forwarded as is, because nothing here checks it. An exception thrown by the action
      * propagates out of accept to whoever delivered the value.
      */
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         // Ids 0 to 28 have their own case, and any other value, including negatives, takes the
         // default. Because the default forwards in the same way, an unexpected id is never
         // rejected and never skips the action.
@@ -50,187 +50,187 @@ public final class MarketFragmentConsumer implements io.reactivex.rxjava3.functi
             case 0: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 1: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 2: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 3: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 4: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 5: {
                 Function1 action = this.action;
                 ActivityLogFragment.Companion companion = ActivityLogFragment.Companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 6: {
                 Function1 action = this.action;
                 ActivityLogFragment.Companion companion = ActivityLogFragment.Companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 7: {
                 Function1 action = this.action;
                 ActivityLogFragment.Companion companion = ActivityLogFragment.Companion;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 8: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 9: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 10: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 11: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 12: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 13: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 14: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 15: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 16: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 17: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 18: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 19: {
                 Function1 action = this.action;
                 int i = FiatWalletsFragment.UNSET;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 20: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 21: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 22: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 23: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 24: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 25: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 26: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 27: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
             case 28: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
-            // Reached for id 29 and for every id outside 0 to 28. It forwards obj to the action
+            // Reached for id 29 and for every id outside 0 to 28. It forwards value to the action
             // unchanged, like every numbered case.
             default: {
                 Function1 action = this.action;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
-                action.invoke(obj);
+                action.invoke(value);
                 return;
             }
         }

@@ -225,7 +225,7 @@ public final class FuturesViewModel extends DisposableViewModel {
         }
 
         Throwable mapped = new Throwable(message);
-        // Only a bz.i_2 with a non-null c and a non-null body gets its body read as a
+        // Only an HttpException with a non-null response and a non-null error body gets its body read as a
         // ChangeMarginResponse. Every other error keeps its own message.
         if (error instanceof HttpException) {
             Response<?> response = ((HttpException) error).response();
@@ -270,7 +270,7 @@ public final class FuturesViewModel extends DisposableViewModel {
             final BookTickerFuturesEvent bookEvent = (BookTickerFuturesEvent) event;
             String symbol = bookEvent.data.getSymbol();
             InstrumentBinance instrument = SharedPrefs.INSTANCE.getCurrentInstrument();
-            // Nothing happens unless tw.m_2.C returns true for the event's symbol and the stored
+            // Nothing happens unless StringsKt.equals (ignoring case) returns true for the event's symbol and the stored
             // instrument's symbol. The second argument is null when no instrument is stored.
             if (StringsKt.equals(symbol, instrument != null ? instrument.getSymbol() : null, true)) {
                 String accountId = bookEvent.data.getBestBidPrice();
@@ -452,7 +452,7 @@ public final class FuturesViewModel extends DisposableViewModel {
         public Object invoke(Object event) {
             final OrderBookFuturesEvent bookEvent = (OrderBookFuturesEvent) event;
             // Each side is converted separately. Bid shares are of the bid total and ask shares of
-            // the ask total, and each side sums to about 10000 before tt.p_2.f1 is applied.
+            // the ask total, and each side sums to about 10000 before CollectionsKt.take is applied.
             List buyData = toAllocations(FuturesViewModel.this, bookEvent.data.getBids());
             List askData = toAllocations(FuturesViewModel.this, bookEvent.data.getAsks());
 

@@ -25,7 +25,7 @@ public final class ConfigMergeHandler extends kotlin.jvm.internal.Lambda impleme
     // Merges the fetched config's location maps into the captured config.
     @Override
     public final Object invoke(Object obj) {
-        // Incoming null maps are swapped for tt.s.a so putAll below never receives null.
+        // Incoming null maps are swapped for MapsKt.emptyMap() so putAll below never receives null.
         ProductConfigResponse productConfigResponse = (ProductConfigResponse) obj;
         Map locationProduct = productConfigResponse.getLocationProduct();
         if (locationProduct == null) {

@@ -53,7 +53,7 @@ public final class Instrument implements Parcelable {
    private InstrumentBinance futuresData;
 
    /**
-    * symbol, product1Symbol and product2Symbol go through fu.k_2.g. hashCode calls hashCode() on
+    * symbol, product1Symbol and product2Symbol go through Intrinsics.checkNotNullParameter. hashCode calls hashCode() on
     * these three with no null test, unlike every other reference field.
     */
    public Instrument(Integer oMSId, int instrumentId, String symbol,

@@ -24,44 +24,44 @@ public final class ObserverMapper implements Function, ActivityResultCallback {
     public final int kind;
     public final Function1 function;
 
-    public ObserverMapper(Function1 function1, int kind) {
+    public ObserverMapper(Function1 function, int kind) {
         this.kind = kind;
-        this.function = function1;
+        this.function = function;
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         // Kind 0 casts to List, 1 to Object[], 2 to k_2, 3 to j_2, and any other value to a_2.
         switch (this.kind) {
             case 0:
                 Function1 function1 = this.function;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                return (List) function1.invoke(obj);
+                return (List) function1.invoke(input);
             case 1:
                 Function1 function12 = this.function;
                 Intrinsics.checkNotNullParameter(function12, "$tmp0");
-                return (Object[]) function12.invoke(obj);
+                return (Object[]) function12.invoke(input);
             case 2:
                 Function1 function13 = this.function;
                 Intrinsics.checkNotNullParameter(function13, "$tmp0");
-                return (Triple) function13.invoke(obj);
+                return (Triple) function13.invoke(input);
             case 3:
                 Function1 function14 = this.function;
                 Intrinsics.checkNotNullParameter(function14, "$tmp0");
-                return (ObservableSource) function14.invoke(obj);
+                return (ObservableSource) function14.invoke(input);
             default:
                 Function1 function15 = this.function;
                 Intrinsics.checkNotNullParameter(function15, "$tmp0");
-                return (Publisher) function15.invoke(obj);
+                return (Publisher) function15.invoke(input);
         }
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         Function1 function1 = this.function;
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
         // The result is cast before the call, so a non-null result of another type fails here with
         // ClassCastException.
-        function1.invoke((androidx.activity.result.ActivityResult) obj);
+        function1.invoke((androidx.activity.result.ActivityResult) result);
     }
 }

@@ -20,30 +20,30 @@ public final class TypedMapper implements Function {
     public final int kind;
     public final Function1 function;
 
-    public TypedMapper(Function1 function1, int kind) {
+    public TypedMapper(Function1 function, int kind) {
         this.kind = kind;
-        this.function = function1;
+        this.function = function;
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.kind) {
             case 0:
                 Function1 function1 = this.function;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                return (BookTicker) function1.invoke(obj);
+                return (BookTicker) function1.invoke(input);
             case 1:
                 Function1 function12 = this.function;
                 Intrinsics.checkNotNullParameter(function12, "$tmp0");
-                return (ObservableSource) function12.invoke(obj);
+                return (ObservableSource) function12.invoke(input);
             case 2:
                 Function1 function13 = this.function;
                 Intrinsics.checkNotNullParameter(function13, "$tmp0");
-                return (ObservableSource) function13.invoke(obj);
+                return (ObservableSource) function13.invoke(input);
             default:
                 Function1 function14 = this.function;
                 Intrinsics.checkNotNullParameter(function14, "$tmp0");
-                return (Publisher) function14.invoke(obj);
+                return (Publisher) function14.invoke(input);
         }
     }
 }

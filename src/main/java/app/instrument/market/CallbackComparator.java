@@ -9,15 +9,15 @@ import java.util.Comparator;
 public final class CallbackComparator implements Comparator {
     public final kotlin.jvm.functions.Function2 function;
 
-    public CallbackComparator(kotlin.jvm.functions.Function2 function2) {
-        this.function = function2;
+    public CallbackComparator(kotlin.jvm.functions.Function2 function) {
+        this.function = function;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         kotlin.jvm.functions.Function2 function2 = this.function;
         kotlin.reflect.KProperty<Object>[] properties = InstrumentListFragment.delegatedProperties;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function2, "$tmp0");
-        return ((Number) function2.invoke(obj, obj2)).intValue();
+        return ((Number) function2.invoke(first, second)).intValue();
     }
 }

@@ -12,13 +12,13 @@ public final class SwitchComparator implements Comparator {
     public final int kind;
     public final kotlin.jvm.functions.Function2 function;
 
-    public SwitchComparator(kotlin.jvm.functions.Function2 function2, int i) {
-        this.kind = i;
-        this.function = function2;
+    public SwitchComparator(kotlin.jvm.functions.Function2 function, int kind) {
+        this.kind = kind;
+        this.function = function;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (this.kind) {
             case 0:
                 kotlin.jvm.functions.Function2 function2 = this.function;
@@ -26,11 +26,11 @@ public final class SwitchComparator implements Comparator {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function2, "$tmp0");
                 // The function must return a Number or the cast fails; its int value is used as
                 // the comparison result.
-                return ((Number) function2.invoke(obj, obj2)).intValue();
+                return ((Number) function2.invoke(first, second)).intValue();
             default:
                 kotlin.jvm.functions.Function2 function22 = this.function;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function22, "$tmp0");
-                return ((Number) function22.invoke(obj, obj2)).intValue();
+                return ((Number) function22.invoke(first, second)).intValue();
         }
     }
 }

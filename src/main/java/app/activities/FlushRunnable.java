@@ -21,7 +21,7 @@ public final class FlushRunnable implements Runnable {
             }
             try {
                 // Nothing is called when the flush behaviour is EXPLICIT_ONLY. A throw is handed
-                // to za.a_2.a together with the class.
+                // to CrashShieldHandler.handleThrowable together with the class.
                 if (com.facebook.appevents.AppEventsLogger.getFlushBehavior() != com.facebook.appevents.AppEventsLogger.FlushBehavior.EXPLICIT_ONLY) {
                     com.facebook.appevents.AppEventQueue.flushAndWait(com.facebook.appevents.FlushReason.TIMER);
                 }

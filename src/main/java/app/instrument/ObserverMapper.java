@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.functions.Function;
 import org.reactivestreams.Publisher;
 
 /**
- * Works both as a d_2 mapper chosen by kind and as an activity-result callback. The callback path
+ * Works both as an RxJava Function mapper chosen by kind and as an activity-result callback. The callback path
  * ignores kind and always hands the result to the same function.
  */
 public final class ObserverMapper implements Function, ActivityResultCallback {
@@ -31,7 +31,7 @@ public final class ObserverMapper implements Function, ActivityResultCallback {
 
     @Override
     public final Object apply(Object input) {
-        // Kind 0 casts to List, 1 to Object[], 2 to k_2, 3 to j_2, and any other value to a_2.
+        // Kind 0 casts to List, 1 to Object[], 2 to Triple, 3 to ObservableSource, and any other value to Publisher.
         switch (this.kind) {
             case 0:
                 Function1 function1 = this.function;

@@ -13,7 +13,7 @@ import kotlin.Pair;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
- * Kind 0 casts to MarkPrice, 1 to Pair, and 2 or any other value to j_2. A non-null result of
+ * Kind 0 casts to MarkPrice, 1 to Pair, and 2 or any other value to ObservableSource. A non-null result of
  * another type throws ClassCastException at the cast; null passes through.
  */
 public final class SwitchMapper implements Function {

@@ -13,8 +13,8 @@ import io.reactivex.rxjava3.functions.Function;
 import org.reactivestreams.Publisher;
 
 /**
- * Same adapter shape. Kind 0 casts to BookTicker, 1 and 2 both cast to j_2, and any other value
- * casts to a_2. A non-null result of another type throws ClassCastException; null passes through.
+ * Same adapter shape. Kind 0 casts to BookTicker, 1 and 2 both cast to ObservableSource, and any other value
+ * casts to Publisher. A non-null result of another type throws ClassCastException; null passes through.
  */
 public final class TypedMapper implements Function {
     public final int kind;

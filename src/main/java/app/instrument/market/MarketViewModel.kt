@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collect
 import common.buildPositionDisplay
 import helpers.instrumentPair
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class MarketViewModel(val dataSource: PortfolioViewModel) : DisposableViewModel() {
@@ -119,7 +119,7 @@ class MarketViewModel(val dataSource: PortfolioViewModel) : DisposableViewModel(
                         // At most two delayed re-runs are scheduled, 500 ms apart from the empty
                         // result; a non-empty result or any other filter resets the count below.
                         if (retryCount < 2) {
-                            a_2.mainThread()
+                            AndroidSchedulers.mainThread()
                                 .scheduleDirect(
                                     FilterApplyRunnable(
                                         this@MarketViewModel,

@@ -2,10 +2,10 @@ package com.obderen.android.ui
 
 import app.event.AccountPositionsEvent
 import app.client.RxBus
-import app.account.model.AccountPosition as Wallet
+import app.account.model.AccountPosition
 
-object AccountPositionsRefresher : (List<Wallet>) -> Unit {
-    override fun invoke(wallets: List<Wallet>) {
+object AccountPositionsRefresher : (List<AccountPosition>) -> Unit {
+    override fun invoke(wallets: List<AccountPosition>) {
         // Copying into an ArrayList gives the event its own list, apart from the caller's.
         RxBus.post(AccountPositionsEvent(ArrayList(wallets)))
     }

@@ -2,14 +2,14 @@ package com.obderen.android.ui
 
 import app.client.RxBus
 import app.event.AccountPositionsEvent
-import app.account.model.AccountPosition as OpenOrder
+import app.account.model.AccountPosition
 
 /**
  * Copies the list into a new ArrayList, so later changes to the source list do not reach
  * subscribers.
  */
-object PositionsPublisher : (List<OpenOrder>) -> Unit {
-  override fun invoke(p1: List<OpenOrder>) {
+object PositionsPublisher : (List<AccountPosition>) -> Unit {
+  override fun invoke(p1: List<AccountPosition>) {
     RxBus.post(AccountPositionsEvent(ArrayList(p1)))
   }
 }

@@ -7,7 +7,7 @@ import okhttp3.ResponseBody
  * Shows a fixed success message. The response content is not read.
  */
 class FuturesRemovedSuccessHandler(private val fragment: SettingFragment) : (ResponseBody) -> Unit{
-    override fun invoke(param: ResponseBody) {
+    override fun invoke(response: ResponseBody) {
         fragment.mainActivity?.showSuccess("Successfully removed futures account")
     }
 }

@@ -9,7 +9,7 @@ import app.account.model.AccountPosition
  * subscribers.
  */
 object PositionsPublisher : (List<AccountPosition>) -> Unit {
-  override fun invoke(p1: List<AccountPosition>) {
-    RxBus.post(AccountPositionsEvent(ArrayList(p1)))
+  override fun invoke(positions: List<AccountPosition>) {
+    RxBus.post(AccountPositionsEvent(ArrayList(positions)))
   }
 }

@@ -18,11 +18,11 @@ import com.obderen.android.ui.BaseFragment
 import com.google.gson.Gson
 import app.ui.binding.ShareCardBinding
 import app.util.AppHelpers
-import com.bumptech.glide.Glide.with as requestManager
+import com.bumptech.glide.Glide
 import app.model.ShareImageData
 import app.client.QrCodeWriter
 import app.ui.widget.shareCardAsImage
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class ShareImageFragment : BaseFragment() {
 
@@ -39,7 +39,7 @@ class ShareImageFragment : BaseFragment() {
         // Looks up a required child view; a missing one fails with its resource name
         fun <T : View> findRequired(id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return ViewFinder.findChildViewById(view, id) as T?
+            return ViewBindings.findChildViewById(view, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         }
 
@@ -93,7 +93,7 @@ class ShareImageFragment : BaseFragment() {
         SharedPrefUtil.getUser().let { user ->
             val imgUrl = user?.profilePicture?.imageUrl
             if (imgUrl != null)
-                requestManager(requireContext())
+                Glide.with(requireContext())
                     .load(imgUrl)
                     .into(binding.imgProfile)
         }
@@ -133,7 +133,7 @@ class ShareImageFragment : BaseFragment() {
                     "Platinum" -> rankIconRes = R.drawable.ic_pt_rank_badge
                 }
 
-                requestManager(requireContext())
+                Glide.with(requireContext())
                     .load(rankIconRes)
                     .into(binding.imgBadge)
             }
@@ -145,7 +145,7 @@ class ShareImageFragment : BaseFragment() {
                 // A missing tier name becomes an empty string before it is passed to tierResId.
                 tier = item.tier?.name ?: ""
                 val rank = tierResId(tier)
-                requestManager(requireContext())
+                Glide.with(requireContext())
                     .load(rank)
                     .into(binding.imgFrameRank)
 
@@ -161,7 +161,7 @@ class ShareImageFragment : BaseFragment() {
         // The QR bitmap is square, with both sides equal to the bottom sheet max height.
         val writer = QrCodeWriter().encode(url, AppHelpers.getBottomSheetMaxHeightPx(), AppHelpers.getBottomSheetMaxHeightPx())
 
-        requestManager(requireContext())
+        Glide.with(requireContext())
             .load(writer)
             .into(binding.imgQrcode)
 

@@ -26,7 +26,7 @@ import app.ui.widget.shareCardAsImage
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.gl.R
 import com.obderen.android.ui.BaseFragment
-import com.bumptech.glide.Glide.with as glideWith
+import com.bumptech.glide.Glide
 import unnamed.UiHelpers.badgeColor as getBadgeColorRes
 import unnamed.UiHelpers.titleColor as getTitleColorRes
 
@@ -102,7 +102,7 @@ class ShareResultImageFragment : BaseFragment(R.layout.fragment_share_result_ima
         val profilePictureUrl = obderenUser?.profilePicture?.imageUrl
         // With no URL, the profile image keeps its layout default.
         if (profilePictureUrl != null) {
-            glideWith(requireContext())
+            Glide.with(requireContext())
                 .load(profilePictureUrl)
                 .into(binding.imgProfile)
         }
@@ -177,7 +177,7 @@ class ShareResultImageFragment : BaseFragment(R.layout.fragment_share_result_ima
                 else -> 2131232395
             }
             // Tier 1 and any unmatched value share the else frame resource.
-            glideWith(requireContext()).load(frameRank).into(binding.imgFrameRank)
+            Glide.with(requireContext()).load(frameRank).into(binding.imgFrameRank)
             // The badge tint and the title color are both looked up by the same tier number, so
             // they always agree with the frame.
             binding.llRank.backgroundTintList =
@@ -195,7 +195,7 @@ class ShareResultImageFragment : BaseFragment(R.layout.fragment_share_result_ima
         // The same pixel value is used for width and height, so the QR bitmap is square.
         val bitmap =
             qrCodeWriter.encode(url, AppHelpers.getBottomSheetMaxHeightPx(), AppHelpers.getBottomSheetMaxHeightPx())
-        glideWith(requireContext())
+        Glide.with(requireContext())
             .load(bitmap)
             .into(binding.imgQrcode)
 

@@ -63,9 +63,9 @@ class InstrumentListFragment : BaseFragment(R.layout.fragment_instrument_list), 
         val ascendingIcon = if(SharedPrefUtil.isTorveLioState() == true) R.drawable.ic_simulator_ascending else R.drawable.ic_ascending
 
         if (sortKey == sortNameKey) {
-            pairsAdapterMarket.items.sortWith { obj1, obj2 ->
-                val name1 = obj1.instProduct1Symbol + "/" + obj1.instProduct2Symbol
-                val name2 = obj2.instProduct1Symbol + "/" + obj2.instProduct2Symbol
+            pairsAdapterMarket.items.sortWith { ticker1, ticker2 ->
+                val name1 = ticker1.instProduct1Symbol + "/" + ticker1.instProduct2Symbol
+                val name2 = ticker2.instProduct1Symbol + "/" + ticker2.instProduct2Symbol
                 // Case-insensitive, so "btc/thb" and "BTC/THB" compare equal and keep their
                 // relative order.
                 if (sortDescending) name2.compareTo(name1, true) else name1.compareTo(name2, true)
@@ -81,11 +81,8 @@ class InstrumentListFragment : BaseFragment(R.layout.fragment_instrument_list), 
             sortDescending = !sortDescending
         }
         else if (sortKey == sortVolumeKey) {
-            pairs.sortWith { obj1, obj2 ->
+            pairs.sortWith { ticker1, ticker2 ->
                 try {
-                    val ticker1: MarketTicker = obj1
-                    val ticker2: MarketTicker = obj2
-
                     val value1 = decimalFormat.parse(ticker1.volume) as BigDecimal
                     val value2 = decimalFormat.parse(ticker2.volume) as BigDecimal
 
@@ -110,11 +107,8 @@ class InstrumentListFragment : BaseFragment(R.layout.fragment_instrument_list), 
             sortDescending = !sortDescending
         }
         else if (sortKey == sortPriceKey) {
-            pairs.sortWith { obj1, obj2 ->
+            pairs.sortWith { ticker1, ticker2 ->
                 try {
-                    val ticker1: MarketTicker = obj1
-                    val ticker2: MarketTicker = obj2
-
                     val value1 = decimalFormat.parse(ticker1.priceOne) as BigDecimal
                     val value2 = decimalFormat.parse(ticker2.priceOne) as BigDecimal
 
@@ -139,11 +133,8 @@ class InstrumentListFragment : BaseFragment(R.layout.fragment_instrument_list), 
             sortDescending = !sortDescending
         }
         else if (sortKey == sortChangeKey) {
-            pairs.sortWith { obj1, obj2 ->
+            pairs.sortWith { ticker1, ticker2 ->
                 try {
-                    val ticker1: MarketTicker = obj1
-                    val ticker2: MarketTicker = obj2
-
                     val value1 = decimalFormat.parse(ticker1.rolling24HrPxChange) as BigDecimal
                     val value2 = decimalFormat.parse(ticker2.rolling24HrPxChange) as BigDecimal
 

@@ -37,14 +37,14 @@ public final class UpdateBalancesAction extends Lambda implements Function1 {
         // that entry.
         String balanceCrossWallet = "";
         if (balances != null) {
-            Iterator it2 = balances.iterator();
+            Iterator balanceIterator = balances.iterator();
             while (true) {
                 // The first entry with the USDT asset symbol wins; later duplicates are ignored.
-                if (!it2.hasNext()) {
+                if (!balanceIterator.hasNext()) {
                     obj = null;
                     break;
                 }
-                obj = it2.next();
+                obj = balanceIterator.next();
                 if (Intrinsics.areEqual(((BalanceStream) obj).getAssetSymbol(), "USDT")) {
                     break;
                 }
@@ -59,26 +59,26 @@ public final class UpdateBalancesAction extends Lambda implements Function1 {
         }
         // Positions are changed in place on the session's shared list, so other readers of that
         // list see the new values.
-        ArrayList<Position2> arrayList = this.viewModel.getAssetRepository().getFutureData().longOrders;
+        ArrayList<Position2> cachedPositions = this.viewModel.getAssetRepository().getFutureData().longOrders;
         Iterable positions = futuresUserAccountUpdate.data.getPositions();
         if (positions != null) {
-            ArrayList<PositionStream> arrayList2 = new ArrayList<>();
-            for (Object obj2 : positions) {
+            ArrayList<PositionStream> usdtStreams = new ArrayList<>();
+            for (Object stream : positions) {
                 // Only streams that pass the USDT symbol check are applied.
-                if (kotlin.text.StringsKt.endsWith(((PositionStream) obj2).getSymbol(), "USDT", false)) {
-                    arrayList2.add((PositionStream) obj2);
+                if (kotlin.text.StringsKt.endsWith(((PositionStream) stream).getSymbol(), "USDT", false)) {
+                    usdtStreams.add((PositionStream) stream);
                 }
             }
-            for (PositionStream positionStream : arrayList2) {
+            for (PositionStream positionStream : usdtStreams) {
                 // Matches on exact symbol, and the first match wins. A stream with no cached
                 // position is skipped, never added.
-                Iterator<Position2> it3 = arrayList.iterator();
+                Iterator<Position2> positionIterator = cachedPositions.iterator();
                 while (true) {
-                    if (!it3.hasNext()) {
+                    if (!positionIterator.hasNext()) {
                         obj = null;
                         break;
                     }
-                    obj = it3.next();
+                    obj = positionIterator.next();
                     if (Intrinsics.areEqual(((Position2) obj).getSymbol(), positionStream.getSymbol())) {
                         break;
                     }
@@ -103,7 +103,7 @@ public final class UpdateBalancesAction extends Lambda implements Function1 {
             balance = BigDecimal.ZERO;
         }
         // This is the same list mutated above, passed on to the recompute.
-        futureTradingViewModel.publishPositions(arrayList, null, balance);
+        futureTradingViewModel.publishPositions(cachedPositions, null, balance);
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class AdjustLeverageRef extends FunctionReferenceImpl implements Fu
         super(1, obj, FuturesOrderFragment.class, "adjustLeverage", "adjustLeverage(Lcom/obderen/android/core/domain/rest/PositionInfo;)V", 0);
     }
 
-    @Override // eu.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         Position2 position = (Position2) obj;
         Intrinsics.checkNotNullParameter(position, "p0");

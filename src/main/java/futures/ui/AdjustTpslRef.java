@@ -25,7 +25,7 @@ public final class AdjustTpslRef extends FunctionReferenceImpl implements Functi
         super(1, obj, FuturesOrderFragment.class, "showAdjustTPSL", "showAdjustTPSL(Lcom/obderen/android/core/domain/rest/PositionInfo;)V", 0);
     }
 
-    @Override // eu.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         Position2 positionInfo = (Position2) obj;
         Intrinsics.checkNotNullParameter(positionInfo, "p0");

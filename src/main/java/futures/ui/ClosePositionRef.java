@@ -25,7 +25,7 @@ public final class ClosePositionRef extends FunctionReferenceImpl implements Fun
         super(1, obj, FuturesOrderFragment.class, "closeActivePosition", "closeActivePosition(Lcom/obderen/android/core/domain/rest/PositionInfo;)V", 0);
     }
 
-    @Override // eu.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         // Any argument that is not a Position2 fails here with ClassCastException.
         Position2 position = (Position2) obj;

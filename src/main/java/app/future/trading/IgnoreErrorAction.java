@@ -17,7 +17,7 @@ public final class IgnoreErrorAction extends Lambda implements Function1 {
         super(1);
     }
 
-    @Override // eu.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         return Unit.INSTANCE;

@@ -18,7 +18,7 @@ public final class IgnoreIntAction extends Lambda implements Function1 {
         super(1);
     }
 
-    @Override // eu.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         FuturesLeverageUpdate futuresLeverageUpdate = (FuturesLeverageUpdate) obj;
         Number leverage = futuresLeverageUpdate.data.getLeverage();

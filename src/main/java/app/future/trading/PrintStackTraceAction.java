@@ -16,7 +16,7 @@ public final class PrintStackTraceAction extends Lambda implements Function1 {
         super(1);
     }
 
-    @Override // eu.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         ((Throwable) obj).printStackTrace();
         return Unit.INSTANCE;

@@ -16,7 +16,7 @@ public final class ReloadBalanceAction extends Lambda implements Function1 {
         this.viewModel = futureTradingViewModel;
     }
 
-    @Override // eu.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         FuturesUserOrderUpdate futuresUserOrderUpdate = (FuturesUserOrderUpdate) obj;
         // Every order update, whatever it holds, reloads the balance with the flag set to false.

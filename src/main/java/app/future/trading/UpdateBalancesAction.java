@@ -29,7 +29,7 @@ public final class UpdateBalancesAction extends Lambda implements Function1 {
         this.viewModel = futureTradingViewModel;
     }
 
-    @Override // eu.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         FuturesUserAccountUpdate futuresUserAccountUpdate = (FuturesUserAccountUpdate) obj;
         Iterable balances = futuresUserAccountUpdate.data.getBalances();

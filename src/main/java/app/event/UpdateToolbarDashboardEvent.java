@@ -7,8 +7,8 @@ package app.event;
 public final class UpdateToolbarDashboardEvent {
     public final boolean isHide;
 
-    public UpdateToolbarDashboardEvent(boolean z) {
-        this.isHide = z;
+    public UpdateToolbarDashboardEvent(boolean isHide) {
+        this.isHide = isHide;
     }
 
     @Override
@@ -21,11 +21,11 @@ public final class UpdateToolbarDashboardEvent {
     @Override
     public final int hashCode() {
         // Gives 1 for true and 0 for false, so equal flags hash alike.
-        boolean z = this.isHide;
-        if (z) {
+        boolean isHide = this.isHide;
+        if (isHide) {
             return 1;
         }
-        return z ? 1 : 0;
+        return isHide ? 1 : 0;
     }
 
     @Override

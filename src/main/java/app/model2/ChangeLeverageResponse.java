@@ -14,8 +14,8 @@ public final class ChangeLeverageResponse implements Parcelable {
     /**
      * No range check is made, so any int is kept as given, including zero and negatives.
      */
-    public ChangeLeverageResponse(int i2) {
-        this.leverage = i2;
+    public ChangeLeverageResponse(int leverage) {
+        this.leverage = leverage;
     }
 
     public static final class ChangeLeverageResponseCreator implements Parcelable.Creator<ChangeLeverageResponse> {
@@ -26,8 +26,8 @@ public final class ChangeLeverageResponse implements Parcelable {
         }
 
         @Override
-        public ChangeLeverageResponse[] newArray(int i2) {
-            return new ChangeLeverageResponse[i2];
+        public ChangeLeverageResponse[] newArray(int size) {
+            return new ChangeLeverageResponse[size];
         }
     }
 
@@ -50,7 +50,7 @@ public final class ChangeLeverageResponse implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i2) {
+    public void writeToParcel(Parcel parcel, int flags) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.leverage);
     }

@@ -46,10 +46,10 @@ public final class Order implements Parcelable {
         return newBuilderWith.append(this.orderId).append(')').toString();
     }
 
-    public Order(String str, String str2, Integer num) {
-        this.status = str;
-        this.errormsg = str2;
-        this.orderId = num;
+    public Order(String status, String errormsg, Integer orderId) {
+        this.status = status;
+        this.errormsg = errormsg;
+        this.orderId = orderId;
     }
 
     public int describeContents() {
@@ -78,19 +78,19 @@ public final class Order implements Parcelable {
      * errormsg null, orderId 5 gives (97*31+0)*31+5 = 93222.
      */
     public int hashCode() {
-        String str = this.status;
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.errormsg;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
-        Integer num = this.orderId;
-        return hashCode2 + (num != null ? num.hashCode() : 0);
+        String status = this.status;
+        int hashCode = (status == null ? 0 : status.hashCode()) * 31;
+        String errormsg = this.errormsg;
+        int hashCode2 = (hashCode + (errormsg == null ? 0 : errormsg.hashCode())) * 31;
+        Integer orderId = this.orderId;
+        return hashCode2 + (orderId != null ? orderId.hashCode() : 0);
     }
 
     /**
      * Writes status, then errormsg, then a flag (0 = null orderId, 1 = present). The value follows
      * only when the flag is 1, so a null orderId survives the round trip.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.status);
         parcel.writeString(this.errormsg);
@@ -111,8 +111,8 @@ public final class Order implements Parcelable {
             return new Order(parcel.readString(), parcel.readString(), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()));
         }
 
-        public Order[] newArray(int i) {
-            return new Order[i];
+        public Order[] newArray(int size) {
+            return new Order[size];
         }
     }
 

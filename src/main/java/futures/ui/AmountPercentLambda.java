@@ -31,10 +31,10 @@ public final class AmountPercentLambda extends Lambda<Unit> implements Function1
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Unit invoke(Double d) {
-        double d2;
-        Object obj = null;
-        double doubleValue = d.doubleValue();
+    public final Unit invoke(Double fraction) {
+        double price;
+        Object matchedPosition = null;
+        double share = fraction.doubleValue();
         // If KYC is not verified, or the trade state is invalid, the transfer dialog opens instead
         // of setting an amount.
         if (!ActivityExtensionsKt.checkKycVerified(this.fragment.mainActivity)) {
@@ -44,7 +44,7 @@ public final class AmountPercentLambda extends Lambda<Unit> implements Function1
             // Code 2 sizes against the current price view and code 3 against the stop price. All
             // other codes use the limit price.
             int code = futuresTradeFragment.marketType.ordinal() + 1;
-            double d3 = 0.0d;
+            double positionSize = 0.0d;
             if (code != 2) {
                 if (code != 3) {
                     OrderFormState tradeState = futuresTradeFragment.tradeState;
@@ -56,15 +56,15 @@ public final class AmountPercentLambda extends Lambda<Unit> implements Function1
                         ObderenTradeTextField obderenTradeTextField = futuresTradeFragment.getBinding().fieldLimitPrice;
                         obderenTradeTextField.setAmount(futuresTradeFragment.tradeState.limitPrice, false);
                     }
-                    d2 = futuresTradeFragment.tradeState.limitPrice;
+                    price = futuresTradeFragment.tradeState.limitPrice;
                 } else {
-                    d2 = futuresTradeFragment.tradeState.stopPrice;
+                    price = futuresTradeFragment.tradeState.stopPrice;
                 }
             } else {
-                d2 = futuresTradeFragment.getBinding().currentPriceView.getCurrentAmount();
+                price = futuresTradeFragment.getBinding().currentPriceView.getCurrentAmount();
             }
             // With no price to size against, the quantity is set to 0.
-            if (d2 == 0.0d) {
+            if (price == 0.0d) {
                 futuresTradeFragment.onQuantityChanged(0.0d);
             } else if (futuresTradeFragment.getBinding().chkReduce.checked) {
                 // Reduce only: take the percentage of the open position's size.
@@ -77,11 +77,11 @@ public final class AmountPercentLambda extends Lambda<Unit> implements Function1
                     while (it.hasNext()) {
                         Position2 next = it.next();
                         if (Objects.equals(next.getSymbol(), instrumentBinance2.getSymbol())) {
-                            obj = next;
+                            matchedPosition = next;
                             break;
                         }
                     }
-                    Position2 position2 = (Position2) obj;
+                    Position2 position2 = (Position2) matchedPosition;
                     if (position2 != null) {
                         String quantity = position2.getPositionAmt();
                         if (quantity != null) {
@@ -89,17 +89,17 @@ public final class AmountPercentLambda extends Lambda<Unit> implements Function1
                             if (doubleOrNull != null) {
                                 // The absolute value is taken, so a negative quantity sizes like a
                                 // positive one. For example, -2 at 0.5 gives 1.
-                                d3 = Math.abs(doubleOrNull.doubleValue());
+                                positionSize = Math.abs(doubleOrNull.doubleValue());
                             }
                         }
                     }
                 }
-                futuresTradeFragment.onQuantityChanged(d3 * doubleValue);
+                futuresTradeFragment.onQuantityChanged(positionSize * share);
             } else {
                 ObderenTradeTextField obderenTradeTextField2 = futuresTradeFragment.getBinding().fieldAmount;
                 // Outside reduce-only, the amount is a share of maxAmount. For example, 0.25 × 400
                 // = 100.
-                obderenTradeTextField2.setAmount(futuresTradeFragment.maxAmount * doubleValue, false);
+                obderenTradeTextField2.setAmount(futuresTradeFragment.maxAmount * share, false);
             }
         } else {
             new TransferFuturesDialog().show(this.fragment.getChildFragmentManager(), (String) null);

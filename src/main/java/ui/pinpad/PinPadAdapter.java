@@ -183,8 +183,8 @@ public final class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // textSize is applied in pixels, not scaled units.
                 numberViewHolder.button.setTextSize(TypedValue.COMPLEX_UNIT_PX, keyStyle.textSize);
 
-                int i2 = keyStyle.size;
-                final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i2, i2);
+                int keySize = keyStyle.size;
+                final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(keySize, keySize);
                 numberViewHolder.button.setLayoutParams(layoutParams);
                 if (drawable == null) {
                     numberViewHolder.button.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.selector_dot_pin));

@@ -31,9 +31,9 @@ public final class InstrumentsSaver extends kotlin.jvm.internal.Lambda implement
     public final boolean refresh;
     public final ProductViewModel viewModel;
 
-    public InstrumentsSaver(boolean z, ProductViewModel productViewModel) {
+    public InstrumentsSaver(boolean refresh, ProductViewModel productViewModel) {
         super(1);
-        this.refresh = z;
+        this.refresh = refresh;
         this.viewModel = productViewModel;
     }
 

@@ -128,7 +128,7 @@ public final class ProductViewModel extends HandlerViewModel {
         }
     }
 
-    public final void refreshInstruments(boolean z) {
+    public final void refreshInstruments(boolean refresh) {
         // Mock and live modes keep separate caches; the active one is copied into
         // SHARED_INSTRUMENTS.
         String key = kotlin.jvm.internal.Intrinsics.areEqual(SharedPrefUtil.isTorveLioState(), Boolean.TRUE) ? "SHARED_MOCK_INSTRUMENTS" : "SHARED_LIVE_INSTRUMENTS";
@@ -140,9 +140,9 @@ public final class ProductViewModel extends HandlerViewModel {
         }
         resubscribe();
         io.reactivex.rxjava3.core.Observable instruments = AlphaPointClient.INSTANCE.getTransactions().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
-        // z decides in InstrumentsSaver whether the fetched list is filtered by location or saved
+        // refresh decides in InstrumentsSaver whether the fetched list is filtered by location or saved
         // whole.
-        InstrumentsSaver saver = new InstrumentsSaver(z, this);
+        InstrumentsSaver saver = new InstrumentsSaver(refresh, this);
         ActivityEventConsumer2 onSuccess = new ActivityEventConsumer2(saver, 28);
         final class OnRefreshError extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override

@@ -28,11 +28,11 @@ import java.math.BigDecimal;
  */
 public final class AmountInputWatcher extends Lambda<Unit> implements Function1<Editable, Unit> {
 
-  public final WalletWithdrawFragment this$0;
+  public final WalletWithdrawFragment fragment;
 
   public AmountInputWatcher(WalletWithdrawFragment fragment) {
     super(1);
-    this.this$0 = fragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -43,14 +43,14 @@ public final class AmountInputWatcher extends Lambda<Unit> implements Function1<
     // A lone separator is replaced with "0.0" or "0,0". That edit runs this watcher again with a
     // parseable value.
     if (TextUtils.equals(s.toString(), str)) {
-      this.this$0.getBinding().coinInput.setText("0.0");
+      this.fragment.getBinding().coinInput.setText("0.0");
     } else if (TextUtils.equals(s.toString(), ",")) {
-      this.this$0.getBinding().coinInput.setText("0,0");
-    } else if (!this.this$0.isCoinInputEdited) {
-      this.this$0.syncCoinInputSize(s);
-      WalletWithdrawFragment this_run = this.this$0;
+      this.fragment.getBinding().coinInput.setText("0,0");
+    } else if (!this.fragment.isCoinInputEdited) {
+      this.fragment.syncCoinInputSize(s);
+      WalletWithdrawFragment this_run = this.fragment;
       AccountPosition position = this_run.getPosition();
-      Instrument instrument = this.this$0.walletInfo;
+      Instrument instrument = this.fragment.walletInfo;
       // The flag is set before formatCoinInput is handed the coin field. It is cleared only after
       // the fiat field has been written.
       this_run.isCoinInputEdited = true;

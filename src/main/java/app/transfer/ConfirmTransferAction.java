@@ -24,16 +24,16 @@ import java.math.BigDecimal;
  */
 public final class ConfirmTransferAction extends Lambda implements Function0 {
 
-  public final WalletWithdrawFragment this$0;
+  public final WalletWithdrawFragment fragment;
 
   public ConfirmTransferAction(WalletWithdrawFragment walletWithdrawFragment) {
     super(0);
-    this.this$0 = walletWithdrawFragment;
+    this.fragment = walletWithdrawFragment;
   }
 
   @Override
   public final Object invoke() {
-    WalletWithdrawFragment this_run = this.this$0;
+    WalletWithdrawFragment this_run = this.fragment;
     int i = 1;
     // Ordinal 0 opens the external-withdraw flow and ordinal 1 the internal one. Any other ordinal
     // does nothing, so reordering the mode enum reroutes this.

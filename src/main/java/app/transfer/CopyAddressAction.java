@@ -15,19 +15,19 @@ import kotlin.Unit;
  */
 public final class CopyAddressAction extends Lambda implements Function0 {
 
-  public final DepositFragment this$0;
+  public final DepositFragment fragment;
 
   public CopyAddressAction(DepositFragment depositFragment) {
     super(0);
-    this.this$0 = depositFragment;
+    this.fragment = depositFragment;
   }
 
   @Override
   public final Object invoke() {
     GeneralHelper generalHelper = GeneralHelper.instance;
-    MainActivity mainActivity = this$0.getMainActivity();
-    String descText = this$0.getBinding().containerAddress.getDescText();
-    String string = this$0.getString(R.string.copied_address);
+    MainActivity mainActivity = fragment.getMainActivity();
+    String descText = fragment.getBinding().containerAddress.getDescText();
+    String string = fragment.getString(R.string.copied_address);
     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.copied_address)");
     generalHelper.copyToClipboard(mainActivity, descText, string);
     return Unit.INSTANCE;

@@ -15,19 +15,19 @@ import kotlin.Unit;
  */
 public final class CopyDestinationTagAction2 extends Lambda implements Function0 {
 
-  public final DepositFragment this$0;
+  public final DepositFragment fragment;
 
   public CopyDestinationTagAction2(DepositFragment depositFragment) {
     super(0);
-    this.this$0 = depositFragment;
+    this.fragment = depositFragment;
   }
 
   @Override
   public final Object invoke() {
     GeneralHelper generalHelper = GeneralHelper.instance;
-    MainActivity mainActivity = this$0.getMainActivity();
-    String descText = this$0.getBinding().destinationTagView.getDescText();
-    String string = this$0.getString(R.string.copied_destination_tag);
+    MainActivity mainActivity = fragment.getMainActivity();
+    String descText = fragment.getBinding().destinationTagView.getDescText();
+    String string = fragment.getString(R.string.copied_destination_tag);
     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.copied_destination_tag)");
     generalHelper.copyToClipboard(mainActivity, descText, string);
     return Unit.INSTANCE;

@@ -14,21 +14,21 @@ import kotlin.Unit;
  */
 public final class GetAddressAction extends Lambda implements Function0 {
 
-  public final DepositFragment this$0;
+  public final DepositFragment fragment;
 
   public GetAddressAction(DepositFragment depositFragment) {
     super(0);
-    this.this$0 = depositFragment;
+    this.fragment = depositFragment;
   }
 
   @Override
   public final Object invoke() {
-    AppCompatButton appCompatButton = this$0.getBinding().btnGetAddress;
+    AppCompatButton appCompatButton = fragment.getBinding().btnGetAddress;
     Intrinsics.checkNotNullExpressionValue(appCompatButton, "binding.btnGetAddress");
     // The button takes the progress style before the request starts, so the wait shows on the
     // button.
     DrawableButtonExtensionsKt.showProgress(appCompatButton, ProgressButtonStyle.instance);
-    this$0.getWalletViewModel().onNetworkSelected(this$0.getPosition(), this$0.getDeposit().network, this$0.getMainActivity(), false);
+    fragment.getWalletViewModel().onNetworkSelected(fragment.getPosition(), fragment.getDeposit().network, fragment.getMainActivity(), false);
     return Unit.INSTANCE;
   }
 }

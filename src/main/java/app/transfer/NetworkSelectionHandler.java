@@ -20,22 +20,22 @@ import java.util.List;
  */
 public final class NetworkSelectionHandler extends Lambda<Unit> implements Function1<FeeEvent, Unit> {
 
-  public final WalletTransactionFragment this$0;
+  public final WalletTransactionFragment fragment;
 
   public NetworkSelectionHandler(WalletTransactionFragment walletTransactionFragment) {
     super(1);
-    this.this$0 = walletTransactionFragment;
+    this.fragment = walletTransactionFragment;
   }
 
   @Override
   public final Unit invoke(FeeEvent o) {
     FeeEvent it = (FeeEvent) o;
     if (it instanceof NetworksLoaded) {
-      WalletTransactionFragment this_run = this.this$0;
+      WalletTransactionFragment this_run = this.fragment;
       List<AccountProvider> networks = ((NetworksLoaded) it).networks;
       this_run.updateNetworkList(networks);
     } else if (it instanceof FeeLoaded) {
-      WalletTransactionFragment this_run = this.this$0;
+      WalletTransactionFragment this_run = this.fragment;
       EstimatedNetworkFee fee = ((FeeLoaded) it).fee;
       Iterator<AccountProvider> it2 = this_run.networks.iterator();
       AccountProvider element;

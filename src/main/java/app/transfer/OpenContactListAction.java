@@ -19,21 +19,21 @@ import kotlin.Unit;
  */
 public final class OpenContactListAction extends Lambda implements Function0 {
 
-  public final WalletWithdrawFragment this$0;
+  public final WalletWithdrawFragment fragment;
 
   public OpenContactListAction(WalletWithdrawFragment walletWithdrawFragment) {
     super(0);
-    this.this$0 = walletWithdrawFragment;
+    this.fragment = walletWithdrawFragment;
   }
 
   @Override
   public final Object invoke() {
-    AppEventHelper.logTapEvent(this.this$0, "Tapped Contact List Button in Send/Receive Page");
-    WalletWithdrawFragment this_run = this.this$0;
+    AppEventHelper.logTapEvent(this.fragment, "Tapped Contact List Button in Send/Receive Page");
+    WalletWithdrawFragment this_run = this.fragment;
     MainActivity mainActivity = this_run.getMainActivity();
     SelectionMode selectionMode = SelectionMode.SELECT;
-    String coin = this.this$0.getPosition().getProductSymbol();
-    AccountProvider network = this.this$0.getWithdraw().network;
+    String coin = this.fragment.getPosition().getProductSymbol();
+    AccountProvider network = this.fragment.getWithdraw().network;
     // Throws if the position has no product symbol, before the fragment is created.
     Intrinsics.checkNotNullParameter(coin, "coin");
     AddressBookFragment addressBookFragment = new AddressBookFragment();

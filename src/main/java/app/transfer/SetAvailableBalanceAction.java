@@ -9,16 +9,16 @@ import kotlin.Unit;
  */
 public final class SetAvailableBalanceAction extends Lambda implements Function0 {
 
-  public final WalletWithdrawFragment this$0;
+  public final WalletWithdrawFragment fragment;
 
   public SetAvailableBalanceAction(WalletWithdrawFragment walletWithdrawFragment) {
     super(0);
-    this.this$0 = walletWithdrawFragment;
+    this.fragment = walletWithdrawFragment;
   }
 
   @Override
   public final Object invoke() {
-    this.this$0.getBinding().coinInput.setText(app.wallet.AmountFormat.availableBalance(this.this$0.getPosition()));
+    this.fragment.getBinding().coinInput.setText(app.wallet.AmountFormat.availableBalance(this.fragment.getPosition()));
     return Unit.INSTANCE;
   }
 }

@@ -1,6 +1,7 @@
 package app.ui.binding3;
 
 import android.content.res.TypedArray;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -37,39 +38,39 @@ public final class LabelAddressAttrsHandler extends Lambda<Unit> implements Func
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {
-                    this.view.binding.icon.setVisibility(8);
+                    this.view.binding.icon.setVisibility(View.GONE);
                 }
             } else {
-                this.view.binding.icon.setVisibility(4);
+                this.view.binding.icon.setVisibility(View.INVISIBLE);
             }
         } else {
-            this.view.binding.icon.setVisibility(0);
+            this.view.binding.icon.setVisibility(View.VISIBLE);
         }
         // Attribute index 2 sets label visibility, defaulting to visible.
         int i2 = typedArray.getInt(2, 0);
         if (i2 != 0) {
             if (i2 != 1) {
                 if (i2 == 2) {
-                    this.view.binding.title.setVisibility(8);
+                    this.view.binding.title.setVisibility(View.GONE);
                 }
             } else {
-                this.view.binding.title.setVisibility(4);
+                this.view.binding.title.setVisibility(View.INVISIBLE);
             }
         } else {
-            this.view.binding.title.setVisibility(0);
+            this.view.binding.title.setVisibility(View.VISIBLE);
         }
         // Attribute index 3 sets input visibility, defaulting to gone.
         int i3 = typedArray.getInt(3, 2);
         if (i3 != 0) {
             if (i3 != 1) {
                 if (i3 == 2) {
-                    ((AppCompatEditText) this.view.binding.editText).setVisibility(8);
+                    ((AppCompatEditText) this.view.binding.editText).setVisibility(View.GONE);
                 }
             } else {
-                ((AppCompatEditText) this.view.binding.editText).setVisibility(4);
+                ((AppCompatEditText) this.view.binding.editText).setVisibility(View.INVISIBLE);
             }
         } else {
-            ((AppCompatEditText) this.view.binding.editText).setVisibility(0);
+            ((AppCompatEditText) this.view.binding.editText).setVisibility(View.VISIBLE);
         }
         return Unit.INSTANCE;
     }

@@ -29,8 +29,7 @@ public final class AddressAddStateHandler extends kotlin.jvm.internal.Lambda<kot
         }
 
         @Override
-        public final kotlin.Unit invoke(TransactionEvent o) {
-            TransactionEvent event = (TransactionEvent) o;
+        public final kotlin.Unit invoke(TransactionEvent event) {
             if (event instanceof SuccessEvent) {
                 // Three screens are popped on success, returning past the whole add-address flow.
                 ExternalAddressFragment.getMainActivity(AddressAddStateHandler.this.fragment).popUpFragment();

@@ -30,8 +30,7 @@ public final class ContactStateHandler extends kotlin.jvm.internal.Lambda<kotlin
         }
 
         @Override
-        public final kotlin.Unit invoke(TransactionEvent o) {
-            TransactionEvent event = (TransactionEvent) o;
+        public final kotlin.Unit invoke(TransactionEvent event) {
             // The list is cleared before copying so a reload replaces entries rather than
             // appending duplicates. It is refreshed only after the copy.
             if (event instanceof WalletsLoaded) {

@@ -14,8 +14,7 @@ public final class LoadingToggleHandler extends kotlin.jvm.internal.Lambda<kotli
         }
 
         @Override
-        public final kotlin.Unit invoke(Boolean o) {
-            Boolean isLoading = (Boolean) o;
+        public final kotlin.Unit invoke(Boolean isLoading) {
             MainActivity activity = ExternalAddressFragment.getMainActivity(LoadingToggleHandler.this.fragment);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isLoading, "it");
             activity.showLoadLinearDelay(isLoading);

@@ -20,8 +20,7 @@ public final class NonEmptyTextHandler extends Lambda<Unit> implements Function1
 	}
 
 	@Override
-	public final Unit invoke(String obj) {
-		String it = (String) obj;
+	public final Unit invoke(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Empty text is skipped, so clearing the field does not re-filter the lists.
         if (it.length() > 0) {

@@ -20,8 +20,7 @@ public final class SearchQueryHandler extends kotlin.jvm.internal.Lambda<kotlin.
     }
 
     @Override
-    public final kotlin.Unit invoke(String obj) {
-        String str = (String) obj;
+    public final kotlin.Unit invoke(String str) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
         // The fragment is marked not enabled before the lookup is sent.
         this.fragment.enabled = false;

@@ -9,8 +9,7 @@ public final class SearchSubmitHandler extends kotlin.jvm.internal.Lambda<kotlin
     }
 
     @Override
-    public final kotlin.Unit invoke(String obj) {
-        String str = (String) obj;
+    public final kotlin.Unit invoke(String str) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
         // The submitted text is passed to setAddressAndTag unchanged.
         ExternalAddressFragment.setAddressAndTag(this.fragment, str);

@@ -15,8 +15,7 @@ public final class SelectAddressLoadingHandler extends kotlin.jvm.internal.Lambd
         }
 
         @Override
-        public final kotlin.Unit invoke(Boolean o) {
-            Boolean isLoading = (Boolean) o;
+        public final kotlin.Unit invoke(Boolean isLoading) {
             AddressBookFragment fragment = SelectAddressLoadingHandler.this.fragment;
             MainActivity activity = fragment.getMainActivity();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isLoading, "it");

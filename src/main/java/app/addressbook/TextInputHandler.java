@@ -20,8 +20,7 @@ public final class TextInputHandler extends Lambda<Unit> implements Function1<St
     }
 
     @Override
-    public final Unit invoke(String obj) {
-        String it = (String) obj;
+    public final Unit invoke(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Filters on every text, including an empty string, unlike NonEmptyTextHandler.
         fragment.filterAddresses(it);

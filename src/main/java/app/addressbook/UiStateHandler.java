@@ -17,8 +17,7 @@ public final class UiStateHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit
     }
 
     @Override
-    public final kotlin.Unit invoke(TransactionEvent obj) {
-        TransactionEvent transactionEvent = (TransactionEvent) obj;
+    public final kotlin.Unit invoke(TransactionEvent transactionEvent) {
         if (transactionEvent instanceof WalletsLoaded) {
             AppCompatTextView appCompatTextView = this.fragment.getBinding().edit;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.edit");

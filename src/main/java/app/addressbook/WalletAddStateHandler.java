@@ -21,8 +21,7 @@ public final class WalletAddStateHandler extends kotlin.jvm.internal.Lambda<kotl
         }
 
         @Override
-        public final kotlin.Unit invoke(TransactionEvent o) {
-            TransactionEvent event = (TransactionEvent) o;
+        public final kotlin.Unit invoke(TransactionEvent event) {
             if (event instanceof SuccessEvent) {
                 // On success the whole fragment stack is cleared and the wallet screen is opened,
                 // not just popped back, and then the success message is shown.

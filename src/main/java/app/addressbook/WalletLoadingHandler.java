@@ -15,8 +15,7 @@ public final class WalletLoadingHandler extends kotlin.jvm.internal.Lambda<kotli
         }
 
         @Override
-        public final kotlin.Unit invoke(Boolean o) {
-            Boolean isLoading = (Boolean) o;
+        public final kotlin.Unit invoke(Boolean isLoading) {
             MainActivity activity = WalletLoadingHandler.this.fragment.getMainActivity();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isLoading, "it");
             activity.showLoadLinearDelay(isLoading);

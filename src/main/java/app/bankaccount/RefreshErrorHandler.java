@@ -21,8 +21,7 @@ public final class RefreshErrorHandler extends Lambda<Unit> implements Function1
     }
 
     @Override
-    public final Unit invoke(Throwable obj) {
-        Throwable th = (Throwable) obj;
+    public final Unit invoke(Throwable th) {
         Intrinsics.checkNotNullParameter(th, "it");
         // Every throwable is reported through the main activity with stack-trace text tagged
         // "refreshBankAccounts" and is not rethrown.

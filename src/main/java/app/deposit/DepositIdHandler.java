@@ -17,8 +17,7 @@ public final class DepositIdHandler extends Lambda<Unit> implements Function1<De
     }
 
     @Override
-    public final Unit invoke(DepositResponse p0) {
-        DepositResponse depositResponse = (DepositResponse) p0;
+    public final Unit invoke(DepositResponse depositResponse) {
         String str = depositResponse.getRef();
         // A response without a reference posts nothing, so the text already shown stays.
         if (str != null) {

@@ -34,8 +34,7 @@ public final class DepositResultHandler extends Lambda<Unit> implements Function
     }
 
     @Override
-    public final Unit invoke(DepositTicket result) {
-        DepositTicket it = (DepositTicket) result;
+    public final Unit invoke(DepositTicket it) {
         if (it.getSuccess()) {
             // new BigDecimal throws if amount is null or not a plain decimal string such as
             // "1,000". The ticket keeps the response's reference and ticket number, with status

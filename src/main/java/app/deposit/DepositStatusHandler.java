@@ -31,8 +31,7 @@ public final class DepositStatusHandler extends Lambda<Unit> implements Function
     }
 
     @Override
-    public final Unit invoke(DepositTicket2 p0) {
-        DepositTicket2 depositTicket2 = (DepositTicket2) p0;
+    public final Unit invoke(DepositTicket2 depositTicket2) {
         if (Intrinsics.areEqual(depositTicket2.getRequestCode(), this.requestCode)) {
             Long l = depositTicket2.getTicketId();
             long j = this.ticketId;

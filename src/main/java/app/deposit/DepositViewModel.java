@@ -66,8 +66,7 @@ public final class DepositViewModel extends HandlerViewModel {
         }
 
         @Override
-        public final Unit invoke(Long p1) {
-            Long l = (Long) p1;
+        public final Unit invoke(Long l) {
             // A tick does nothing until a session with both a request code and a ticket id exists.
             AccountDeposit accountDeposit = DepositViewModel.this.session;
             if (accountDeposit != null) {

@@ -15,8 +15,7 @@ public final class EmptyListHandler extends Lambda<Unit> implements Function1<Li
     }
 
     @Override
-    public final Unit invoke(List p0) {
-        List list = (List) p0;
+    public final Unit invoke(List list) {
         // An empty list posts EmptyState(true); a null list throws NullPointerException here.
         this.viewModel.uiState.postValue(new EmptyState(list.isEmpty()));
         return Unit.INSTANCE;

@@ -21,8 +21,7 @@ public final class ErrorMapper extends Lambda<Unit> implements Function1<Throwab
     }
 
     @Override
-    public final Unit invoke(Throwable p0) {
-        Throwable th = (Throwable) p0;
+    public final Unit invoke(Throwable th) {
         Intrinsics.checkNotNullParameter(th, "it");
         if (th instanceof IOException) {
             MutableLiveData<DepositUiEvent> state = this.viewModel.uiState;

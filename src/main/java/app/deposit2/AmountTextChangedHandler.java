@@ -30,8 +30,7 @@ public final class AmountTextChangedHandler extends Lambda<Unit> implements Func
     }
 
     @Override
-    public final Unit invoke(Editable o) {
-        Editable editable = (Editable) o;
+    public final Unit invoke(Editable editable) {
 
         // when the value is '.' set the value to 0.0.
         if (

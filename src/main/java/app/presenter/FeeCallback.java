@@ -33,8 +33,7 @@ public final class FeeCallback extends Lambda<Unit> implements Function1<GetWith
     }
 
     @Override
-    public final Unit invoke(GetWithdrawFee obj) {
-        GetWithdrawFee withdrawFee = (GetWithdrawFee) obj;
+    public final Unit invoke(GetWithdrawFee withdrawFee) {
         if (this.updateFeeList) {
             ArrayList<EstimatedNetworkFee> feeList = this.viewModel.feeList;
             AccountProvider accountProvider = this.network;

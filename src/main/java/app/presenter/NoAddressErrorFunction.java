@@ -18,8 +18,7 @@ public final class NoAddressErrorFunction extends Lambda<Unit> implements Functi
     }
 
     @Override
-    public final Unit invoke(Throwable obj) {
-        Throwable th = (Throwable) obj;
+    public final Unit invoke(Throwable th) {
         this.viewModel.stateLiveData.setValue(new NoAddressState());
         return Unit.INSTANCE;
     }

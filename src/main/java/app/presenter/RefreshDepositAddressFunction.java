@@ -28,8 +28,7 @@ public final class RefreshDepositAddressFunction extends Lambda<Unit> implements
     }
 
     @Override
-    public final Unit invoke(DepositInfoCrypto obj) {
-        DepositInfoCrypto depositInfoCrypto = (DepositInfoCrypto) obj;
+    public final Unit invoke(DepositInfoCrypto depositInfoCrypto) {
         GsonProvider gsonProvider = GsonProvider.instance;
         List list = (List) GsonProvider.gson.fromJson(depositInfoCrypto.getDepositInfo(), new com.obderen.android.presentation.wallet.DepositAddressesToken().getType());
         boolean z = false;

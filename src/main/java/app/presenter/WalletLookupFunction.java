@@ -30,8 +30,7 @@ public final class WalletLookupFunction extends Lambda<Unit> implements Function
     }
 
     @Override
-    public final Unit invoke(Long obj) {
-        Long l = (Long) obj;
+    public final Unit invoke(Long l) {
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         // A null map, null values or no matching entry leaves the view model untouched. The result
         // is always Unit.

@@ -36,8 +36,7 @@ public final class AmountInputWatcher extends Lambda<Unit> implements Function1<
   }
 
   @Override
-  public final Unit invoke(Editable o) {
-    Editable s = (Editable) o;
+  public final Unit invoke(Editable s) {
     Intrinsics.checkNotNullParameter(s, "it");
     String str = ".";
     // A lone separator is replaced with "0.0" or "0,0". That edit runs this watcher again with a

@@ -21,8 +21,7 @@ public final class FeeEventHandler extends Lambda<Unit> implements Function1<Fee
     public final WalletWithdrawFragment presenter;
 
     @Override
-    public final Unit invoke(FeeEvent p0) {
-        FeeEvent event = (FeeEvent) p0;
+    public final Unit invoke(FeeEvent event) {
         if ((event instanceof AmountLoaded)) {
             this.presenter.minimumBigDecimal = ((AmountLoaded) event).amount;
         } else if ((event instanceof WithdrawFeeLoaded)) {

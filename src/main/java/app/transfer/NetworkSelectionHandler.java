@@ -28,8 +28,7 @@ public final class NetworkSelectionHandler extends Lambda<Unit> implements Funct
   }
 
   @Override
-  public final Unit invoke(FeeEvent o) {
-    FeeEvent it = (FeeEvent) o;
+  public final Unit invoke(FeeEvent it) {
     if (it instanceof NetworksLoaded) {
       WalletTransactionFragment this_run = this.fragment;
       List<AccountProvider> networks = ((NetworksLoaded) it).networks;

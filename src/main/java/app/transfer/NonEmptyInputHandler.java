@@ -7,8 +7,7 @@ public final class NonEmptyInputHandler extends kotlin.jvm.internal.Lambda<kotli
     public final WalletWithdrawFragment fragment;
 
     @Override
-    public final kotlin.Unit invoke(String obj) {
-        String str = (String) obj;
+    public final kotlin.Unit invoke(String str) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
         // An empty string is ignored, so it never clears the current address. Clearing goes
         // through ClearInputAction, which passes null.

@@ -15,8 +15,7 @@ public final class PaymentEventHandler extends Lambda<Unit> implements Function1
     public final WalletWithdrawFragment presenter;
 
     @Override
-    public final Unit invoke(TransactionEvent p0) {
-        TransactionEvent event = (TransactionEvent) p0;
+    public final Unit invoke(TransactionEvent event) {
         if ((event instanceof AddressUpdate)) {
             // Stored before showAddress so the presenter already holds the contact it is asked to
             // display.

@@ -12,8 +12,7 @@ public final class SearchQueryListener extends Lambda<Unit> implements Function1
     public final WalletTransactionFragment fragment;
 
     @Override
-    public final Unit invoke(String p0) {
-        String it = (String) p0;
+    public final Unit invoke(String it) {
         // Throws on a null query before touching the fragment.
         Intrinsics.checkNotNullParameter(it, "it");
         this.fragment.updateNextButton();

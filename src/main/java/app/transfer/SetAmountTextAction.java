@@ -12,8 +12,7 @@ public final class SetAmountTextAction extends Lambda<Unit> implements Function1
     public final WalletTransactionFragment fragment;
 
     @Override
-    public final Unit invoke(String p0) {
-        String it = (String) p0;
+    public final Unit invoke(String it) {
         // A null value throws here, so the field is never set to null.
         Intrinsics.checkNotNullParameter(it, "it");
         this.fragment.getBinding().addressInput.setText(it);

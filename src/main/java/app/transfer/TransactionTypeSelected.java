@@ -18,8 +18,7 @@ public final class TransactionTypeSelected extends Lambda<Unit> implements Funct
     public final WalletTransactionFragment fragment;
 
     @Override
-    public final Unit invoke(TransactionType p0) {
-        TransactionType it = (TransactionType) p0;
+    public final Unit invoke(TransactionType it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Set before updateTransactionUi so the UI is rebuilt for the new source.
         this.fragment.addressSource = it;

@@ -34,8 +34,7 @@ public final class WithdrawEventHandler extends kotlin.jvm.internal.Lambda<kotli
     public final WalletWithdrawFragment fragment;
 
     @Override
-    public final kotlin.Unit invoke(ConversionState obj) {
-        ConversionState conversionState = (ConversionState) obj;
+    public final kotlin.Unit invoke(ConversionState conversionState) {
         // Initial means the address check passed, so the flag is set before re-running validation,
         // which may read it.
         if (conversionState instanceof Initial) {

@@ -22,8 +22,7 @@ public final class WithdrawEventHandler2 extends Lambda<Unit> implements Functio
     public final WalletTransactionFragment fragment;
 
     @Override
-    public final Unit invoke(ConversionState p0) {
-        ConversionState it = (ConversionState) p0;
+    public final Unit invoke(ConversionState it) {
         if ((it instanceof WithdrawEvent)) {
             // Prefers the view model's matching position for the same product and falls back to
             // the fragment's current position when there is none.

@@ -46,8 +46,7 @@ public final class AssetsViewModel extends DisposableViewModel {
         }
 
         @Override
-        public final Unit invoke(List o) {
-            List list = (List) o;
+        public final Unit invoke(List list) {
             // Observers receive the list before it is written to shared preferences.
             AssetsViewModel.this.assets.postValue(list);
             SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;

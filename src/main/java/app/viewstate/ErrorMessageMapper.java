@@ -35,8 +35,7 @@ public final class ErrorMessageMapper extends Lambda<Unit> implements Function1<
     }
 
     @Override
-    public final Unit invoke(Throwable object) {
-        Throwable throwable = (Throwable) object;
+    public final Unit invoke(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "it");
         MutableLiveData<app.viewstate.ConversionState> state = this.viewModel.state;
         Context context = this.context;

@@ -17,8 +17,7 @@ public final class ErrorToMessageHandler extends Lambda<Unit> implements Functio
     }
 
     @Override
-    public final Unit invoke(Throwable object) {
-        Throwable throwable = (Throwable) object;
+    public final Unit invoke(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "it");
         String message = throwable.getMessage();
         // A throwable without a message yields an empty string, so ErrorMessage never gets null

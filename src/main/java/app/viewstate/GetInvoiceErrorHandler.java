@@ -19,8 +19,7 @@ public final class GetInvoiceErrorHandler extends Lambda<Unit> implements Functi
     }
 
     @Override
-    public final Unit invoke(Throwable object) {
-        Throwable throwable = (Throwable) object;
+    public final Unit invoke(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "it");
         // The stack-trace text, tagged "getInvoice", must be non-null because ErrorText rejects
         // null.

@@ -26,8 +26,7 @@ public final class ParseTransactionHandler extends Lambda<Unit> implements Funct
     }
 
     @Override
-    public final Unit invoke(TransferError object) {
-        TransferError transferError = (TransferError) object;
+    public final Unit invoke(TransferError transferError) {
         // A true result with a null detail changes no state.
         if (transferError.getResult()) {
             String detail = transferError.getDetail();

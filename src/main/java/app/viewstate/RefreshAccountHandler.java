@@ -22,8 +22,7 @@ public final class RefreshAccountHandler extends Lambda<Unit> implements Functio
     }
 
     @Override
-    public final Unit invoke(UserResponse object) {
-        UserResponse userResponse = (UserResponse) object;
+    public final Unit invoke(UserResponse userResponse) {
         Log.d("BaseActivity", "refreshed me account");
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
         // Throws on a null response before anything is saved to shared preferences.

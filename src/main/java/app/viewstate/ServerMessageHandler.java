@@ -18,8 +18,7 @@ public final class ServerMessageHandler extends Lambda<Unit> implements Function
     }
 
     @Override
-    public final Unit invoke(ConversionResponse object) {
-        ConversionResponse conversionResponse = (ConversionResponse) object;
+    public final Unit invoke(ConversionResponse conversionResponse) {
         // A null message from the response throws inside the ServerMessage constructor.
         this.viewModel.state.postValue(new ServerMessage(conversionResponse.getMessage()));
         return Unit.INSTANCE;

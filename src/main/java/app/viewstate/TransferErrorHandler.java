@@ -19,8 +19,7 @@ public final class TransferErrorHandler extends Lambda<Unit> implements Function
     }
 
     @Override
-    public final Unit invoke(Throwable object) {
-        Throwable throwable = (Throwable) object;
+    public final Unit invoke(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "it");
         // The stack-trace text, tagged "transferInternal", becomes a MessageState, which rejects
         // null text.

@@ -22,8 +22,7 @@ public final class TransferResultHandler extends Lambda<Unit> implements Functio
     }
 
     @Override
-    public final Unit invoke(TransferCoinResponse object) {
-        TransferCoinResponse transferResponse = (TransferCoinResponse) object;
+    public final Unit invoke(TransferCoinResponse transferResponse) {
         if (transferResponse.getResult()) {
             // Mask 2 nulls the message and keeps the response.
             this.viewModel.state.postValue(new TransferResult(true, null, transferResponse, 2));

@@ -18,8 +18,7 @@ public final class TransferSuccessHandler extends Lambda<Unit> implements Functi
     }
 
     @Override
-    public final Unit invoke(TransferResultResponse object) {
-        TransferResultResponse transferResultResponse = (TransferResultResponse) object;
+    public final Unit invoke(TransferResultResponse transferResultResponse) {
         // Mask 2 nulls the message while the result response is kept.
         this.viewModel.state.postValue(new ActionResult(true, null, transferResultResponse, 2));
         return Unit.INSTANCE;

@@ -19,8 +19,7 @@ public final class TransferToDefaultErrorHandler extends Lambda<Unit> implements
     }
 
     @Override
-    public final Unit invoke(Throwable object) {
-        Throwable throwable = (Throwable) object;
+    public final Unit invoke(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "it");
         // Mask 4 nulls the response. The message is the stack-trace text tagged
         // "transferToDefault".

@@ -30,8 +30,7 @@ public final class ConversionResultObserver extends Lambda<Unit> implements Func
     }
 
     @Override
-    public final Unit invoke(ConversionState p1) {
-        ConversionState state = (ConversionState) p1;
+    public final Unit invoke(ConversionState state) {
         if (state instanceof ServerMessage) {
             String str = ((ServerMessage) state).message;
             // Both outcomes re-enable the convert button and restore its white text, so the user

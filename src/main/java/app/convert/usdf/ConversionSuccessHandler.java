@@ -29,8 +29,7 @@ public final class ConversionSuccessHandler extends Lambda<Unit> implements Func
     }
 
     @Override
-    public final Unit invoke(OrderSummary p1) {
-        OrderSummary orderSummary = (OrderSummary) p1;
+    public final Unit invoke(OrderSummary orderSummary) {
         this.$liveData.removeObservers(this.fragment.getViewLifecycleOwner());
         this.fragment.dismissAllowingStateLoss();
         MainActivity mainActivity = this.fragment.getMainActivity();

@@ -20,8 +20,7 @@ public final class LoadingObserver extends Lambda<Unit> implements Function1<Boo
     }
 
     @Override
-    public final Unit invoke(Boolean p1) {
-        Boolean isLoading = (Boolean) p1;
+    public final Unit invoke(Boolean isLoading) {
         MainActivity mainActivity = this.fragment.getMainActivity();
         Intrinsics.checkNotNullExpressionValue(isLoading, "it");
         mainActivity.showLoad(isLoading);

@@ -21,8 +21,7 @@ public final class StablecoinUpdater extends Lambda<Unit> implements Function1<S
     }
 
     @Override
-    public final Unit invoke(Stablecoin p1) {
-        Stablecoin updateItem = (Stablecoin) p1;
+    public final Unit invoke(Stablecoin updateItem) {
         Intrinsics.checkNotNullParameter(updateItem, "updateItem");
         // Updates that arrive after the view is gone are ignored.
         if (this.fragment.getView() != null) {

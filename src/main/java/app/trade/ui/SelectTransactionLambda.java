@@ -11,8 +11,7 @@ public final class SelectTransactionLambda extends kotlin.jvm.internal.Lambda<ko
     }
 
     @Override
-    public final kotlin.Unit invoke(AccountPosition input) {
-        AccountPosition accountPosition = (AccountPosition) input;
+    public final kotlin.Unit invoke(AccountPosition accountPosition) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountPosition, "it");
         this.dialog.getParentListener().onCoinSelected(accountPosition);
         this.dialog.dismiss();

@@ -27,8 +27,7 @@ public final class AddressErrorHandler extends Lambda<Unit> implements Function1
     }
 
     @Override
-    public final Unit invoke(String o) {
-        String str = (String) o;
+    public final Unit invoke(String str) {
         Intrinsics.checkNotNullParameter(str, "it");
         ObderenAddressField field = this.view;
         AppCompatTextView appCompatTextView = field.binding.error;

@@ -21,8 +21,7 @@ public final class AddressTextHandler extends Lambda<Unit> implements Function1<
     }
 
     @Override
-    public final Unit invoke(String o) {
-        String str = (String) o;
+    public final Unit invoke(String str) {
         Intrinsics.checkNotNullParameter(str, "it");
         this.view.onValueSubmitted.invoke(str);
         return Unit.INSTANCE;

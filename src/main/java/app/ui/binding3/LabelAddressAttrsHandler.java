@@ -24,8 +24,7 @@ public final class LabelAddressAttrsHandler extends Lambda<Unit> implements Func
     }
 
     @Override
-    public final Unit invoke(TypedArray o) {
-        TypedArray typedArray = (TypedArray) o;
+    public final Unit invoke(TypedArray typedArray) {
         Intrinsics.checkNotNullParameter(typedArray, "it");
         // Attribute indexes: 4 value text, 0 label text, 6 icon, which defaults to the copy icon.
         this.view.binding.subtitle.setText(typedArray.getString(4));

@@ -17,8 +17,7 @@ public final class PostBalanceLambda extends Lambda<Unit> implements Function1<F
     }
 
     @Override
-    public final Unit invoke(FuturesAccount obj) {
-        FuturesAccount it = (FuturesAccount) obj;
+    public final Unit invoke(FuturesAccount it) {
         io.reactivex.rxjava3.subjects.PublishSubject<Double> publishSubject = this.viewModel.totalSubject;
         if (publishSubject != null) {
             // The balance string goes through parseNumberOrZero before it reaches pendingTotal.

@@ -20,11 +20,11 @@ public SaveListHandler(DepositViewModel viewModel) {
 }
 
 @Override
-public final Object invoke(Object PList) {
+public final Object invoke(Object result) {
     // The result must be a non-null List, or the cast or the copy throws.
-    List PList1 = (List) PList;
+    List products = (List) result;
     // A copy is stored, so later changes to the received list do not reach the saved products.
-    SharedPrefUtil.saveAvailedStakingProducts(new ArrayList(PList1));
+    SharedPrefUtil.saveAvailedStakingProducts(new ArrayList(products));
     // postValue (the first commit's l): the list arrives on the io thread, not the main one.
     this.viewModel.uiState.postValue(new LoadingState());
     return Unit.INSTANCE;

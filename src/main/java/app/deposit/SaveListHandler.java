@@ -25,7 +25,7 @@ public final Object invoke(Object result) {
     List products = (List) result;
     // A copy is stored, so later changes to the received list do not reach the saved products.
     SharedPrefUtil.saveAvailedStakingProducts(new ArrayList(products));
-    // postValue (the first commit's l): the list arrives on the io thread, not the main one.
+    // postValue: the list arrives on the io thread, not the main one.
     this.viewModel.uiState.postValue(new LoadingState());
     return Unit.INSTANCE;
     }

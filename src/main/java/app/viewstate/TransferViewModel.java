@@ -136,8 +136,8 @@ public final class TransferViewModel extends HandlerViewModel {
    }
 
    /**
-    * Was missing (caller: FragmentCheckGoogle2FAAuthenticate2, the internal-transfer mode): the
-    * reply goes to the first commit's ParseTransactionHandler, which fills the details from the
+    * Caller: FragmentCheckGoogle2FAAuthenticate2, the internal-transfer mode. The
+    * reply goes to ParseTransactionHandler, which fills the details from the
     * send data (input, input_value, output_id, output_email) and opens the result, or posts the
     * server's message.
     */

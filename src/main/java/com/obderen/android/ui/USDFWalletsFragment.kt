@@ -151,8 +151,8 @@ class USDFWalletsFragment :
             .subscribe { }
             .addTo(rxDispose)
 
-        // The spot balances (the first commit's `balance`, taken for the settlement balance, which
-        // only the simulator sets: the page kept its old balances after a refresh or a conversion).
+        // The spot balances, not the settlement balance, which only the simulator sets; so the page
+        // shows new balances after a refresh or a conversion.
         walletViewModel.cryptoLiveData.observe(viewLifecycleOwner) {
             updateWalletHeader()
             updateAdapter()

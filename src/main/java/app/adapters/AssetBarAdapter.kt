@@ -63,7 +63,7 @@ class AssetBarAdapter(
     inner class AssetBarViewHolder(val binding: LayoutListAssetBarBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    /** Shows a new asset list (was missing). */
+    /** Shows a new asset list. */
     fun updateData(assets: List<Asset>) {
         this.assets = assets
         notifyDataSetChanged()

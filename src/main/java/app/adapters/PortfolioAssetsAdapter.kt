@@ -152,7 +152,7 @@ class PortfolioAssetsAdapter(
         return assets.size
     }
 
-    /** Shows a new asset list (was missing). */
+    /** Shows a new asset list. */
     fun updateData(assets: List<Asset>) {
         this.assets = assets
         notifyDataSetChanged()

@@ -11,6 +11,6 @@ public enum SelectionMode {
 	SELECT,
 	SAVE,
 	VIEW,
-	/** Picking a contact's wallet to send to (AddressAdapter, AddressAdapter2; was missing). */
+	/** Picking a contact's wallet to send to (AddressAdapter, AddressAdapter2). */
 	SEND
 }

@@ -288,8 +288,7 @@ public final class DepositViewModel extends HandlerViewModel {
     }
     /**
      * Starts the countdown of a deposit unless one runs for it already; it is stored under its key
-     * before it starts, as the address countdown is. Was missing: written from DepositStateObserver's
-     * calls.
+     * before it starts, as the address countdown is. Called from DepositStateObserver.
      */
     public final void startCountdown(String key, long durationMillis) {
         if (!timers.containsKey(key)) {
@@ -301,8 +300,8 @@ public final class DepositViewModel extends HandlerViewModel {
 
     /**
      * Tells the conditions step whether a deposit may be submitted: ToggleState(true) for a
-     * KYC-verified user; otherwise DepositSubmitAction shows the KYC prompt. Was missing: written
-     * from DepositConditionsFragment's call and the handlers that read the state.
+     * KYC-verified user; otherwise DepositSubmitAction shows the KYC prompt. Called from
+     * DepositConditionsFragment.
      */
     public final void loadDepositTransactions() {
         uiState.postValue(new ToggleState(SharedPrefs.INSTANCE.isKycVerified()));

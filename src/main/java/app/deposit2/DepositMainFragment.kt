@@ -305,8 +305,8 @@ class CardHideListener(private val fragment: DepositMainFragment) :
 }
 
 /**
- * The deposit ticket a found "New" deposit stands for (was missing: written from the session
- * restore above, which stores it and shows its QR): the same AlphaPoint ticket's fields.
+ * The deposit ticket a found "New" deposit stands for (the session restore above stores it and
+ * shows its QR): the same AlphaPoint ticket's fields.
  */
 internal fun app.account.model.AccountDeposit.toDepositTicket(): GetDepositTicket = GetDepositTicket(
     accountId = SharedPrefs.getAccountId(),
@@ -325,8 +325,7 @@ internal fun app.account.model.AccountDeposit.toDepositTicket(): GetDepositTicke
 
 /**
  * The conditions step's listener: its message (the over-limit text) is shown on the deposit screen.
- * Was missing: written from DepositConditionsFragment.newInstance's callers and
- * AmountTextChangedHandler, which reports through it.
+ * AmountTextChangedHandler reports through it.
  */
 class DepositFormStep(private val fragment: DepositMainFragment) : DepositConditionsFragment.ResultListener {
     override fun onResult(value: String) = fragment.showErrorMessage(value)

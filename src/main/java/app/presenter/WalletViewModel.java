@@ -395,7 +395,7 @@ public final class WalletViewModel extends HandlerViewModel {
 
     /**
      * Subscribes the public socket to the instruments' level-1 updates (the withdraw screen's live
-     * price). Was missing: written from WalletWithdrawFragment's call.
+     * price). Called from WalletWithdrawFragment.
      */
     public final void subscribeLevel1UpdateEvents(List<app.account.model.Instrument> instruments) {
         SocketClient socket = org.koin.java.KoinJavaComponent.get(SocketClient.class);

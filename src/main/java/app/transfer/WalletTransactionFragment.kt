@@ -198,7 +198,7 @@ class WalletTransactionFragment : Fragment(R.layout.fragment_wallet_transaction)
     }
 
     /**
-     * Next's hand-over (was missing; as ActionButtonClick does): EXTERNAL opens the withdraw screen
+     * Next's hand-over (as ActionButtonClick does): EXTERNAL opens the withdraw screen
      * (from the same product's position when there is one) or the deposit screen for the chosen
      * network; INTERNAL looks the recipient up, and WithdrawEventHandler2 opens the withdraw screen
      * with the answer.

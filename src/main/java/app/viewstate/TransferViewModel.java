@@ -435,9 +435,9 @@ public final class TransferViewModel extends HandlerViewModel {
    }
 
    /**
-    * Was missing (its handlers were there: InvoiceResultHandler, GetInvoiceErrorHandler): a merchant
-    * invoice by its id, checked against the balance of its product (InvoicePaymentState) or refused
-    * (ErrorText).
+    * Loads a merchant invoice by its id, checked against the balance of its product
+    * (InvoicePaymentState) or refused (ErrorText); InvoiceResultHandler and GetInvoiceErrorHandler
+    * handle the reply.
     */
    public final void getInvoice(String invoiceId) {
       DisposableKt.addTo(SubscribersKt.subscribeBy(ApiClient.apiService.getMerchantInvoice(invoiceId).subscribeOn(Schedulers.io()),
@@ -709,7 +709,7 @@ public final class TransferViewModel extends HandlerViewModel {
       ), disposables);
    }
 
-   /** A failed transfer's JSON reply, posted as its error with detail (was missing; from WalletWithdrawFragment). */
+   /** A failed transfer's JSON reply, posted as its error with detail (called from WalletWithdrawFragment). */
    public final void sendTransferFail(String json, String requestForm, Context context) {
       TransferError error = GsonProvider.gson.fromJson(json, TransferError.class);
       this.state.postValue(error == null ? new ErrorWithDetail(-1, json, null) : new ErrorWithDetail(error.getCode(), error.getErrorMessage(), error.getDetail()));

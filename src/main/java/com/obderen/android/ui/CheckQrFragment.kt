@@ -54,7 +54,7 @@ class CheckQrFragment : BaseFragment(), BarcodeListener.BarcodeCallback {
         const val ARG_QR = "ARG_QR"
         const val PLAY_SERVICES_REQUEST = 9001
         const val CAMERA_PERMISSION_REQUEST = 2
-        // The stored-scan value SendCryptoExternalFragment treats as "no address scanned" (was missing; no writer of it is left in the code).
+        // The stored-scan value SendCryptoExternalFragment treats as "no address scanned" (nothing in the code writes it).
         const val SCAN_PLACEHOLDER = "SCAN_PLACEHOLDER"
     }
 

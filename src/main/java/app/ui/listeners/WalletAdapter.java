@@ -29,9 +29,9 @@ public final class WalletAdapter implements io.reactivex.rxjava3.functions.Consu
      * Takes the action first and the branch id second. The action is held for the adapter's
      * lifetime and called on every accept.
      */
-    public WalletAdapter(Function1 function1, int i) {
-        this.lambdaId = i;
-        this.action = function1;
+    public WalletAdapter(Function1 action, int lambdaId) {
+        this.lambdaId = lambdaId;
+        this.action = action;
     }
 
     /**

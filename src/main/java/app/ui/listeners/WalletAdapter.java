@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 /**
- * Adapts a Kotlin Function1 to the wr.c_2 interface. The lambdaId selects a branch in accept, but
+ * Adapts a Kotlin Function1 to the RxJava Consumer interface. The lambdaId selects a branch in accept, but
  * every branch does the same thing, so an instance behaves identically whatever id it was built
  * with.
  */

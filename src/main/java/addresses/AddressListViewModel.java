@@ -76,7 +76,7 @@ public final class AddressListViewModel extends HandlerViewModel {
                 super(1);
             }
         }
-        // Only this listener also applies s(ns.a_2.c) before o(rr.a_2.a()).
+        // Only this listener also applies subscribeOn(Schedulers.io()) before observeOn(AndroidSchedulers.mainThread()).
         io.reactivex.rxjava3.kotlin.DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(RxBus.listen(WithdrawQrEvent.class).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), IgnoreSecondError.instance, () -> kotlin.Unit.INSTANCE, new WalletAddedObserver()), disposables);
 
         final class ContactChangeObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
@@ -116,7 +116,7 @@ public final class AddressListViewModel extends HandlerViewModel {
 
     @Override
     public final void onCleared() {
-        // Either field may be null, hence the checks before xr.a_2.b. super.b() runs after both.
+        // Either field may be null, hence the checks before DisposableHelper.dispose. super.onCleared() runs after both.
         io.reactivex.rxjava3.internal.observers.LambdaObserver subscription = addressSubscription;
         if (subscription != null) {
             io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(subscription);
@@ -160,7 +160,7 @@ public final class AddressListViewModel extends HandlerViewModel {
             public final Object invoke(Object obj) {
                 Throwable error = (Throwable) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
-                // Only a bz.i_2 whose a equals 409 becomes AddressConflict. Every other error, of
+                // Only an HttpException whose code is 409 becomes AddressConflict. Every other error, of
                 // any type, becomes AddressSaveFailed.
                 if (error instanceof retrofit2.HttpException) {
                     if (((retrofit2.HttpException) error).code() == 409) {

@@ -104,7 +104,7 @@ public final class DepositViewModel extends HandlerViewModel {
 
     /**
      * Static, so the OnErrorRef references can call it with their receiver. ExceptionState rejects
-     * null, so a bz.i_2 with a null b throws here.
+     * null, so an HttpException with a null message throws here.
      */
     public static final void onError(DepositViewModel depositViewModel, Throwable th) {
         MutableLiveData state = depositViewModel.uiState;

@@ -1,7 +1,7 @@
 package app.deposit;
 
 /**
- * Posted by onError for throwables that are neither IOException nor bz.i_2.
+ * Posted by onError for throwables that are neither IOException nor HttpException.
  */
 public final class UnknownErrorState implements DepositUiEvent {
 }

@@ -42,7 +42,7 @@ public final class AddressSaveTask implements Runnable {
         Intrinsics.checkNotNullParameter(walletViewModel, "this$0");
         Intrinsics.checkNotNullParameter(accountPosition, "$position");
         Intrinsics.checkNotNullParameter(context, "$context");
-        // A non-empty cached address that also passes the tw.m_2.D check is posted directly, and
+        // A non-empty cached address that is also not blank is posted directly, and
         // no request is made.
         boolean z = addressFull.length() > 0;
         if (z && !kotlin.text.StringsKt.isBlank(addressFull)) {

@@ -69,7 +69,7 @@ public final class WalletViewModel extends HandlerViewModel {
     }
 
     /**
-     * Maps a failure to a FeeEvent. IOException gives NetworkErrorState, bz.i_2 gives
+     * Maps a failure to a FeeEvent. IOException gives NetworkErrorState, HttpException gives
      * ErrorMessageState with its message, and anything else gives GenericErrorState.
      */
     public static final void onError(app.presenter.WalletViewModel walletViewModel, Throwable th) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 /**
- * Adapts a Kotlin Function1 to wr.c_2, with cases for ids 0 to 8. Every branch, including the
+ * Adapts a Kotlin Function1 to the RxJava Consumer interface, with cases for ids 0 to 8. Every branch, including the
  * default, passes obj unchanged to the action, so the id never alters behaviour.
  */
 public final class WalletFragmentConsumer implements io.reactivex.rxjava3.functions.Consumer {

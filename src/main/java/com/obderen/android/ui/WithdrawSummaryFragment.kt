@@ -179,7 +179,7 @@ class WithdrawSummaryFragment: BaseFragment() {
                 this@WithdrawSummaryFragment::onTimerError,
                 Functions.EMPTY_ACTION
             )
-        // Also kept in subscription so onTimerEvent can hand it to xr.a_2.b once a matching ticket
+        // Also kept in subscription so onTimerEvent can hand it to DisposableHelper.dispose once a matching ticket
         // arrives that is no longer Pending2Fa.
         pollingDisposable.disposeBy(rxDispose)
         subscription = pollingDisposable as io.reactivex.rxjava3.internal.observers.LambdaObserver<*>

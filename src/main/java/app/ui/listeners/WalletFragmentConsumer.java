@@ -20,9 +20,9 @@ public final class WalletFragmentConsumer implements io.reactivex.rxjava3.functi
     public final int lambdaId;
     public final Function1 action;
 
-    public WalletFragmentConsumer(Function1 function1, int i) {
-        this.lambdaId = i;
-        this.action = function1;
+    public WalletFragmentConsumer(Function1 action, int lambdaId) {
+        this.lambdaId = lambdaId;
+        this.action = action;
     }
 
     /**

@@ -71,8 +71,8 @@ public final class WalletEventConsumer implements io.reactivex.rxjava3.functions
     /**
      * Both fields are stored without any check.
      */
-    public WalletEventConsumer(Function1 function1, int i) {
-        this.kind = i;
-        this.action = function1;
+    public WalletEventConsumer(Function1 action, int kind) {
+        this.kind = kind;
+        this.action = action;
     }
 }

@@ -130,11 +130,11 @@ public final class WalletViewModel extends HandlerViewModel {
     }
 
     /**
-     * Shows the cached deposit address for the chosen network. With z false, AddressSaveTask may
-     * request a fresh one. With z true, only a usable cached address is posted and nothing is
+     * Shows the cached deposit address for the chosen network. With cachedOnly false, AddressSaveTask may
+     * request a fresh one. With cachedOnly true, only a usable cached address is posted and nothing is
      * requested.
      */
-    public final void onNetworkSelected(AccountPosition position, AccountProvider network, Context activity, boolean z) {
+    public final void onNetworkSelected(AccountPosition position, AccountProvider network, Context activity, boolean cachedOnly) {
         Intrinsics.checkNotNullParameter(position, "position");
         Intrinsics.checkNotNullParameter(activity, "context");
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
@@ -147,24 +147,24 @@ public final class WalletViewModel extends HandlerViewModel {
                 sharedPrefs.setSelectedPosition(position);
 
                 SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
-                Integer num;
-                int i;
+                Integer id;
+                int selectedNetworkId;
                 // A missing network or id looks up the cache under -1.
-                if (network != null && (num = network.getId()) != null) {
-                    i = num.intValue();
+                if (network != null && (id = network.getId()) != null) {
+                    selectedNetworkId = id.intValue();
                 } else {
-                    i = -1;
+                    selectedNetworkId = -1;
                 }
 
-                String depositAddress = SharedPrefUtil.getDepositAddress(i);
+                String depositAddress = SharedPrefUtil.getDepositAddress(selectedNetworkId);
                 // A null cache entry becomes an empty string, so the length checks never see null.
-                String str = depositAddress == null ? "" : depositAddress;
+                String cachedAddress = depositAddress == null ? "" : depositAddress;
 
-                if (!z) {
-                    Runnable addressSaveTask = new AddressSaveTask(str, this, position, network, activity);
+                if (!cachedOnly) {
+                    Runnable addressSaveTask = new AddressSaveTask(cachedAddress, this, position, network, activity);
                     AndroidSchedulers.mainThread().scheduleDirect(addressSaveTask);
-                } else if (str.length() > 0 && !kotlin.text.StringsKt.isBlank(str)) {
-                    stateLiveData.postValue(new AddressLoaded(str));
+                } else if (cachedAddress.length() > 0 && !kotlin.text.StringsKt.isBlank(cachedAddress)) {
+                    stateLiveData.postValue(new AddressLoaded(cachedAddress));
                 }
             }
         }
@@ -202,11 +202,11 @@ public final class WalletViewModel extends HandlerViewModel {
     }
 
     /**
-     * Requests the withdraw fee for value on the given network. With z true the reply updates
-     * feeList; with z false it is posted as WithdrawFeeLoaded.
+     * Requests the withdraw fee for value on the given network. With updateFeeList true the reply updates
+     * feeList; with updateFeeList false it is posted as WithdrawFeeLoaded.
      */
-    public final void calculateWithdrawFee(String value, AccountProvider network, AccountPosition position, boolean z, Context context) {
-        double d;
+    public final void calculateWithdrawFee(String value, AccountProvider network, AccountPosition position, boolean updateFeeList, Context context) {
+        double amount;
         Intrinsics.checkNotNullParameter(value, "value");
         Intrinsics.checkNotNullParameter(position, "position");
         Intrinsics.checkNotNullParameter(context, "context");
@@ -232,10 +232,10 @@ public final class WalletViewModel extends HandlerViewModel {
             }
             end--;
         }
-        String obj = value.subSequence(start, end + 1).toString();
+        String trimmed = value.subSequence(start, end + 1).toString();
 
         // Blank input sends no request.
-        if (obj.length() == 0) {
+        if (trimmed.length() == 0) {
             return;
         }
         NumberFormat instance = NumberFormat.getInstance(Locale.US);
@@ -243,19 +243,19 @@ public final class WalletViewModel extends HandlerViewModel {
         try {
             // Parsing uses US separators, so "1,000.5" gives 1000.5 and a leading number such as
             // "10abc" gives 10. Text that cannot be parsed is logged and requested as 0.0.
-            d = instance.parse(obj).doubleValue();
+            amount = instance.parse(trimmed).doubleValue();
         } catch (Exception e) {
             AppEventsUtility.logException(e, WalletViewModel.class.getSimpleName());
-            d = 0.0;
+            amount = 0.0;
         }
         AlphaPointClient alphaPoint = AlphaPointClient.INSTANCE;
         int productId = position.getProductId();
         Integer id = network.getId();
         // A null network id is sent as -1.
-        io.reactivex.rxjava3.core.Observable withdrawFee = AlphaPointClient.pointService.getWithdrawFee(1, SharedPrefs.INSTANCE.getAccountId(), productId, d, (id == null ? -1 : id.intValue())).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        io.reactivex.rxjava3.core.Observable withdrawFee = AlphaPointClient.pointService.getWithdrawFee(1, SharedPrefs.INSTANCE.getAccountId(), productId, amount, (id == null ? -1 : id.intValue())).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        FeeCallback feeCallback = new FeeCallback(z, this, network);
+        FeeCallback feeCallback = new FeeCallback(updateFeeList, this, network);
         SubscribeConsumer consumer = new SubscribeConsumer(feeCallback, 1);
 
         // Prints the trace, then maps the failure through onError.

@@ -38,10 +38,10 @@ public final class AmountInputWatcher extends Lambda<Unit> implements Function1<
   @Override
   public final Unit invoke(Editable s) {
     Intrinsics.checkNotNullParameter(s, "it");
-    String str = ".";
+    String decimalPoint = ".";
     // A lone separator is replaced with "0.0" or "0,0". That edit runs this watcher again with a
     // parseable value.
-    if (TextUtils.equals(s.toString(), str)) {
+    if (TextUtils.equals(s.toString(), decimalPoint)) {
       this.fragment.getBinding().coinInput.setText("0.0");
     } else if (TextUtils.equals(s.toString(), ",")) {
       this.fragment.getBinding().coinInput.setText("0,0");
@@ -53,35 +53,35 @@ public final class AmountInputWatcher extends Lambda<Unit> implements Function1<
       // The flag is set before formatCoinInput is handed the coin field. It is cleared only after
       // the fiat field has been written.
       this_run.isCoinInputEdited = true;
-      String str2 = "";
+      String productSymbolOrEmpty = "";
       // Two decimal places are used when the position's product is not found in SharedPrefs.
-      int i = 2;
+      int coinDecimals = 2;
       boolean z = false;
       String coinAmountInput;
       // Empty input and a bare "." are treated as the amount "0".
-      if (s.length() > 0 && !Intrinsics.areEqual(s.toString(), str)) {
+      if (s.length() > 0 && !Intrinsics.areEqual(s.toString(), decimalPoint)) {
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         String productSymbol = position.getProductSymbol();
         if (productSymbol != null) {
-          str2 = productSymbol;
+          productSymbolOrEmpty = productSymbol;
         }
-        Product productBySymbol = sharedPrefs.getProductBySymbol(str2);
+        Product productBySymbol = sharedPrefs.getProductBySymbol(productSymbolOrEmpty);
         if (productBySymbol != null) {
-          i = productBySymbol.getDecimalPlaces();
+          coinDecimals = productBySymbol.getDecimalPlaces();
         }
-        AmountFormatter logger = AmountFormatter.INSTANCE;
-        String obj = s.toString();
-        AppCompatEditText p1 = this_run.getBinding().coinInput;
-        Intrinsics.checkNotNullExpressionValue(p1, "binding.coinInput");
-        coinAmountInput = logger.formatCoinInput(obj, p1, i);
+        AmountFormatter amountFormatter = AmountFormatter.INSTANCE;
+        String text = s.toString();
+        AppCompatEditText coinInput = this_run.getBinding().coinInput;
+        Intrinsics.checkNotNullExpressionValue(coinInput, "binding.coinInput");
+        coinAmountInput = amountFormatter.formatCoinInput(text, coinInput, coinDecimals);
       } else {
         coinAmountInput = "0";
       }
       // Group commas are stripped so BigDecimal can parse the text, e.g. "1,234.5" becomes
       // "1234.5".
-      String str3 = StringsKt.contains(coinAmountInput, ",", z) ? StringsKt.replace(coinAmountInput, ",", "", z) : coinAmountInput;
+      String plainAmount = StringsKt.contains(coinAmountInput, ",", z) ? StringsKt.replace(coinAmountInput, ",", "", z) : coinAmountInput;
       try {
-        this_run.feeBigDecimal = new BigDecimal(str3);
+        this_run.feeBigDecimal = new BigDecimal(plainAmount);
       } catch (Exception ex) {
         AppEventsUtility.logException(ex, WalletWithdrawFragment.class.getSimpleName());
         this_run.feeBigDecimal = BigDecimal.ZERO;
@@ -92,9 +92,9 @@ public final class AmountInputWatcher extends Lambda<Unit> implements Function1<
       if (product2Symbol == null) {
         product2Symbol = "";
       }
-      Product precesion = sharedPrefs2.getProductBySymbol(product2Symbol);
+      Product fiatProduct = sharedPrefs2.getProductBySymbol(product2Symbol);
       // Fiat precision comes from the instrument's second product and defaults to 2 places.
-      int decimalPrecision = precesion != null ? precesion.getDecimalPlaces() : 2;
+      int decimalPrecision = fiatProduct != null ? fiatProduct.getDecimalPlaces() : 2;
       // In the "th" region, a BTZ amount is converted with the dedicated THB helper instead of the
       // rate multiply.
       if (Intrinsics.areEqual(SharedPrefUtil.getRegionCode(), "th") && Intrinsics.areEqual(position.getProductSymbol(), "BTZ")) {

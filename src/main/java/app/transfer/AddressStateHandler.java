@@ -35,7 +35,7 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
 
     @Override
     public final Object invoke(Object obj) {
-        com.google.zxing.BarcodeFormat a_2Var = com.google.zxing.BarcodeFormat.QR_CODE;
+        com.google.zxing.BarcodeFormat qrFormat = com.google.zxing.BarcodeFormat.QR_CODE;
         FeeEvent it = (FeeEvent) obj;
         if (it instanceof AddressLoaded) {
             AppCompatButton button = this.fragment.getBinding().btnGetAddress;
@@ -57,7 +57,7 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
             try {
                 // Requests 125x125. The pixel loop then uses the size the returned matrix reports,
                 // not the requested one.
-                com.google.zxing.common.BitMatrix bitMatrix = new com.google.zxing.qrcode.QRCodeWriter().encode(qrContent, a_2Var, 125, 125, new HashMap<>());
+                com.google.zxing.common.BitMatrix bitMatrix = new com.google.zxing.qrcode.QRCodeWriter().encode(qrContent, qrFormat, 125, 125, new HashMap<>());
                 int w = bitMatrix.getWidth();
                 int h = bitMatrix.getHeight();
                 int[] pix = new int[(w * h)];
@@ -83,7 +83,7 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
             String qrContent2 = app.wallet.AmountFormat.depositQrContent(parent.getPosition(), address);
             Bitmap bmp22;
             try {
-                com.google.zxing.common.BitMatrix bitMatrix2 = new com.google.zxing.qrcode.QRCodeWriter().encode(qrContent2, a_2Var, 125, 125, new HashMap<>());
+                com.google.zxing.common.BitMatrix bitMatrix2 = new com.google.zxing.qrcode.QRCodeWriter().encode(qrContent2, qrFormat, 125, 125, new HashMap<>());
                 int w2 = bitMatrix2.getWidth();
                 int h2 = bitMatrix2.getHeight();
                 int[] pix2 = new int[(w2 * h2)];
@@ -107,12 +107,12 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
             parent.getBinding().containerAddress.setDescText(address);
             parent.getBinding().txtAddress.setText(address);
             AccountProvider accountProvider = parent.getDeposit().network;
-            String str = "";
+            String emptyText = "";
             if (accountProvider != null) {
                 Boolean hasDestinationTag = accountProvider.getHasDestinationTag();
                 if (hasDestinationTag != null) {
-                    boolean z = hasDestinationTag;
-                    if (z) {
+                    boolean usesDestinationTag = hasDestinationTag;
+                    if (usesDestinationTag) {
                         // The warning is shown whenever the network uses destination tags, even if
                         // no tag can be split from the address.
                         DestinationTagWarningKt.showDestinationTagWarning(parent);
@@ -121,20 +121,20 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
                         // Tag views stay hidden, and the full address stays shown, unless the text
                         // after "dt=" yields a second part.
                         if (parts.length > 1) {
-                            String str2 = parts[0];
+                            String addressPart = parts[0];
                             BtzLabelAddressView btzLabelAddressView2 = parent.getBinding().containerDestinationTag;
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btzLabelAddressView2, "binding.containerDestinationTag");
-                            ViewUtilsKt.setVisible(btzLabelAddressView2, z);
+                            ViewUtilsKt.setVisible(btzLabelAddressView2, usesDestinationTag);
                             AppCompatTextView appCompatTextView = parent.getBinding().lblDestinationTag;
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.lblDestinationTag");
-                            ViewUtilsKt.setVisible(appCompatTextView, z);
+                            ViewUtilsKt.setVisible(appCompatTextView, usesDestinationTag);
                             LinearLayout linearLayout = parent.getBinding().llDestinationTag;
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.llDestinationTag");
-                            ViewUtilsKt.setVisible(linearLayout, z);
+                            ViewUtilsKt.setVisible(linearLayout, usesDestinationTag);
                             // The address views get the part before "dt=", and the tag views get
                             // the part after it.
-                            parent.getBinding().containerAddress.setDescText(kotlin.text.StringsKt.replace(str2, "?", "", false));
-                            parent.getBinding().txtAddress.setText(kotlin.text.StringsKt.replace(str2, "?", "", false));
+                            parent.getBinding().containerAddress.setDescText(kotlin.text.StringsKt.replace(addressPart, "?", "", false));
+                            parent.getBinding().txtAddress.setText(kotlin.text.StringsKt.replace(addressPart, "?", "", false));
                             parent.getBinding().containerDestinationTag.setDescText(parts[1]);
                             parent.getBinding().txtDestinationTag.setText(parts[1]);
                         }
@@ -149,7 +149,7 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
                 BtzLabelAddressView btzLabelAddressView4 = parent.getBinding().containerNetwork;
                 String name = accountProvider2.getName();
                 // A null network name becomes an empty string here, but B receives the raw name.
-                btzLabelAddressView4.setDescText(name != null ? name : str);
+                btzLabelAddressView4.setDescText(name != null ? name : emptyText);
                 parent.getBinding().txtNetwork.setText(accountProvider2.getName());
                 WarningMessage warningMessage = parent.getBinding().networkWarning;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(warningMessage, "binding.networkWarning");

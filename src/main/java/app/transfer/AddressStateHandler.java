@@ -1,6 +1,7 @@
 package app.transfer;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -67,7 +68,7 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
                         // Pixels are row-major: (x, y) goes to y * w + x, so (3, 2) in a 125-wide
                         // matrix is index 253. Set modules are opaque black (0xFF000000), the
                         // others opaque white (-1).
-                        pix[offs + x] = bitMatrix.get(x, y) ? -16777216 : -1;
+                        pix[offs + x] = bitMatrix.get(x, y) ? Color.BLACK : Color.WHITE;
                     }
                 }
                 bmp2 = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -90,7 +91,7 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
                 for (int y2 = 0; y2 < h2; y2++) {
                     int offs2 = y2 * w2;
                     for (int x2 = 0; x2 < w2; x2++) {
-                        pix2[offs2 + x2] = bitMatrix2.get(x2, y2) ? -16777216 : -1;
+                        pix2[offs2 + x2] = bitMatrix2.get(x2, y2) ? Color.BLACK : Color.WHITE;
                     }
                 }
                 bmp22 = Bitmap.createBitmap(w2, h2, Bitmap.Config.ARGB_8888);

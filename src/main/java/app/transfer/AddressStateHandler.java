@@ -149,7 +149,7 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
                 ViewUtilsKt.setVisible(btzLabelAddressView3, true);
                 BtzLabelAddressView btzLabelAddressView4 = parent.getBinding().containerNetwork;
                 String name = accountProvider2.getName();
-                // A null network name becomes an empty string here, but B receives the raw name.
+                // A null network name becomes an empty string here, but txtNetwork receives the raw name.
                 btzLabelAddressView4.setDescText(name != null ? name : emptyText);
                 parent.getBinding().txtNetwork.setText(accountProvider2.getName());
                 WarningMessage warningMessage = parent.getBinding().networkWarning;
@@ -166,7 +166,7 @@ public final class AddressStateHandler extends kotlin.jvm.internal.Lambda implem
                 // symbol.
                 btzLabelAddressView6.setDescText(sb.append(app.wallet.AmountFormat.formatAmount(depositMinimum != null ? depositMinimum.doubleValue() : 0.0d)).append(' ').append(parent.getPosition().getProductSymbol()).toString());
             }
-            // s is enabled only once an address has loaded.
+            // The save-QR button is enabled only once an address has loaded.
             parent.getBinding().saveQrCodeButton.setEnabled(true);
         } else if (it instanceof NoAddressState) {
             AppCompatButton button = this.fragment.getBinding().btnGetAddress;

@@ -1,7 +1,7 @@
 package addresses;
 
 /**
- * Error callback that returns without acting beyond the k_2.g call.
+ * Error callback that returns without acting beyond the checkNotNullParameter call.
  */
 public final class IgnoreFirstError extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final IgnoreFirstError instance = new IgnoreFirstError();

@@ -1,7 +1,7 @@
 package addresses;
 
 /**
- * Error callback that does nothing beyond the k_2.g call.
+ * Error callback that does nothing beyond the checkNotNullParameter call.
  */
 public final class IgnoreFourthError extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final IgnoreFourthError instance = new IgnoreFourthError();

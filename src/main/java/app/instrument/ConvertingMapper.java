@@ -11,8 +11,8 @@ import kotlin.Pair;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
- * Adapts a Function1 to d_2. kind picks the result cast: 0 gives Pair, 1 gives Object[], and any
- * other value gives j_2.
+ * Adapts a Function1 to the RxJava Function interface. kind picks the result cast: 0 gives Pair, 1 gives Object[], and any
+ * other value gives ObservableSource.
  */
 public final class ConvertingMapper implements Function {
     public final int kind;

@@ -10,7 +10,7 @@ import java.math.BigDecimal;
 
 /**
  * Parcelable transfer record. Only the four user-name and display-name fields have setters, so
- * only they can change after construction. senderDisplayName and receiverDisplayName lack the b_2
+ * only they can change after construction. senderDisplayName and receiverDisplayName lack the @SerializedName
  * annotation that the other fields carry.
  */
 public final class Transfer implements Parcelable {

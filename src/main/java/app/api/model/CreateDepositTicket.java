@@ -85,7 +85,7 @@ public final class CreateDepositTicket implements Parcelable {
 
     public CreateDepositTicket(int assetManagerId, int oMSId, int accountId, int assetId, String assetName, String amount, String requestCode, String requestIp, int requestUser, String requestUserName, int operatorId, String status, BigDecimal feeAmt, int updatedByUser, String updatedByUserName, long ticketNumber, String depositInfo, String createdTimeStamp, String lastUpdateTimeStamp, String comments, String attachments) {
         // requestCode, comments and attachments are the only reference parameters not passed to
-        // k_2.g.
+        // checkNotNullParameter.
         Intrinsics.checkNotNullParameter(assetName, "assetName");
         Intrinsics.checkNotNullParameter(amount, "amount");
         Intrinsics.checkNotNullParameter(requestIp, "requestIp");
@@ -127,7 +127,7 @@ public final class CreateDepositTicket implements Parcelable {
         int assetNameHash = ((this.assetName.hashCode() + idsHash) * 31);
         int amountHash = ((this.amount.hashCode() + assetNameHash) * 31);
         // requestCode, comments and attachments get explicit null guards in this hash; they are
-        // the three fields the constructor does not pass to k_2.g.
+        // the three fields the constructor does not pass to checkNotNullParameter.
         String requestCode = this.requestCode;
         int requestCodeHash = (amountHash + (requestCode == null ? 0 : requestCode.hashCode())) * 31;
         int requestUserHash = (((this.requestIp.hashCode() + requestCodeHash) * 31) + this.requestUser) * 31;

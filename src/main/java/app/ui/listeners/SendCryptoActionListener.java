@@ -31,7 +31,7 @@ public final class SendCryptoActionListener implements android.view.View.OnClick
                 SendCryptoExternalFragment fragment = this.owner;
                 String string2 = SendCryptoExternalFragment.TAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // Unless m_2.D holds for errorMessage, the message is shown instead of submitting.
+                // Unless errorMessage is blank, the message is shown instead of submitting.
                 // With no activity, nothing happens.
                 if (!StringsKt.isBlank(fragment.errorMessage)) {
                     MainActivity mainActivity = fragment.mainActivity;

@@ -38,7 +38,7 @@ public final class AddressListViewModel extends HandlerViewModel {
     public final androidx.lifecycle.MutableLiveData<TransactionEvent> events = new androidx.lifecycle.MutableLiveData<>();
     public final androidx.lifecycle.MutableLiveData<Boolean> loading = new androidx.lifecycle.MutableLiveData<>();
     /**
-     * Each successful loadAddresses replaces addresses wholesale, and containsAddress reads it.
+     * Each successful loadAddresses replaces addresses wholesale, and isAddressNameFree reads it.
      */
     public ArrayList<AddressBook> addresses = new ArrayList<>();
     public io.reactivex.rxjava3.internal.observers.LambdaObserver walletSubscription;
@@ -271,7 +271,7 @@ public final class AddressListViewModel extends HandlerViewModel {
     }
 
     // True when no saved address has this name, ignoring case.
-    public final boolean containsAddress(String str) {
+    public final boolean isAddressNameFree(String str) {
         // An empty list returns true at once. Both sides are lowercased, so "Home" and "HOME"
         // match and the result is false.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "addressName");

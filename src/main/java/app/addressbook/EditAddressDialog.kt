@@ -73,7 +73,7 @@ class EditAddressDialog : BaseDialogFragment(R.layout.dialog_edit_address) {
             var enabled = binding.addressName.text.orEmpty().trim().isNotEmpty()
             
             if (binding.addressName.text.orEmpty().trim().isNotEmpty() &&
-                !viewModel.containsAddress(binding.addressName.text.orEmpty().trim())) {
+                !viewModel.isAddressNameFree(binding.addressName.text.orEmpty().trim())) {
                 binding.addressName.setError(getString(R.string.address_name_already_exists))
                 enabled = false
             }

@@ -59,7 +59,7 @@ class SaveAddressDialog : BaseDialogFragment(R.layout.dialog_save_address) {
         val walletName = binding.addressName.text.orEmpty().trim()
         val contactName = binding.walletName.text.orEmpty().trim()
         var isFormValid = contactName.isNotEmpty() && walletName.isNotEmpty()
-        if (walletName.isNotEmpty() && !viewModel.containsAddress(walletName)) {
+        if (walletName.isNotEmpty() && !viewModel.isAddressNameFree(walletName)) {
             binding.addressName.setError(getString(R.string.address_name_already_exists))
             isFormValid = false
         }

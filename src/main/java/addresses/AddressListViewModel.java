@@ -271,10 +271,10 @@ public final class AddressListViewModel extends HandlerViewModel {
     }
 
     // True when no saved address has this name, ignoring case.
-    public final boolean isAddressNameFree(String str) {
+    public final boolean isAddressNameFree(String addressName) {
         // An empty list returns true at once. Both sides are lowercased, so "Home" and "HOME"
         // match and the result is false.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "addressName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addressName, "addressName");
         ArrayList<AddressBook> list = addresses;
         boolean isCollection = list instanceof Collection;
         boolean found = false;
@@ -286,13 +286,13 @@ public final class AddressListViewModel extends HandlerViewModel {
                 if (!it.hasNext()) {
                     return !found;
                 }
-                String str2 = it.next().getName();
+                String savedName = it.next().getName();
                 // Locale.ROOT keeps casing independent of the device language, for example Turkish
                 // dotted and dotless i.
                 Locale locale = Locale.ROOT;
-                name = str2.toLowerCase(locale);
+                name = savedName.toLowerCase(locale);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                target = str.toLowerCase(locale);
+                target = addressName.toLowerCase(locale);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(target, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             } while (!kotlin.jvm.internal.Intrinsics.areEqual(name, target));
             found = true;

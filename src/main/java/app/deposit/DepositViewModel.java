@@ -66,24 +66,24 @@ public final class DepositViewModel extends HandlerViewModel {
         }
 
         @Override
-        public final Unit invoke(Long l) {
+        public final Unit invoke(Long tick) {
             // A tick does nothing until a session with both a request code and a ticket id exists.
             AccountDeposit accountDeposit = DepositViewModel.this.session;
             if (accountDeposit != null) {
-                String str = accountDeposit.getRequestCode();
-                if (str != null) {
+                String requestCode = accountDeposit.getRequestCode();
+                if (requestCode != null) {
                     AccountDeposit accountDeposit2 = DepositViewModel.this.session;
                     if (accountDeposit2 != null) {
-                        Long l2 = accountDeposit2.getTicketId();
-                        if (l2 != null) {
-                            long longValue = l2.longValue();
+                        Long ticketId = accountDeposit2.getTicketId();
+                        if (ticketId != null) {
+                            long longValue = ticketId.longValue();
                             // Each tick issues a new status request; its subscription joins
                             // disposables, so clearing the model ends it.
-                            io.reactivex.rxjava3.core.Observable q = AlphaPointClient.INSTANCE.getAssetList(str, longValue).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-                            DepositStatusHandler depositStatusHandler = new DepositStatusHandler(str, longValue, DepositViewModel.this, this.context);
+                            io.reactivex.rxjava3.core.Observable statusRequest = AlphaPointClient.INSTANCE.getAssetList(requestCode, longValue).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+                            DepositStatusHandler depositStatusHandler = new DepositStatusHandler(requestCode, longValue, DepositViewModel.this, this.context);
                             ActivityEventConsumer consumer = new ActivityEventConsumer(depositStatusHandler, 23);
                             OnErrorRefR onErrorRefR = new OnErrorRefR(DepositViewModel.this);
-                            DisposableKt.addTo(q.subscribe(consumer, new ActivityEventDispatcher(onErrorRefR, 24), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), DepositViewModel.this.disposables);
+                            DisposableKt.addTo(statusRequest.subscribe(consumer, new ActivityEventDispatcher(onErrorRefR, 24), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), DepositViewModel.this.disposables);
                         }
                     }
                 }
@@ -95,11 +95,11 @@ public final class DepositViewModel extends HandlerViewModel {
     public DepositViewModel(Context context, SocketClient socketClient) {
         super(socketClient);
         // Polling starts as soon as the model is built, before any session is set.
-        io.reactivex.rxjava3.core.Observable l = io.reactivex.rxjava3.core.Observable.interval(500L, TimeUnit.MILLISECONDS);
+        io.reactivex.rxjava3.core.Observable ticks = io.reactivex.rxjava3.core.Observable.interval(500L, TimeUnit.MILLISECONDS);
         Function1 function1 = new StatusPoll(context);
-        io.reactivex.rxjava3.disposables.Disposable t = l.subscribe(new SwitchConsumer(function1, 15), new ScreenEventConsumer(new OnErrorRefB(this), 22), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
-        DisposableKt.addTo(t, this.disposables);
-        this.subscription = (io.reactivex.rxjava3.internal.observers.LambdaObserver) t;
+        io.reactivex.rxjava3.disposables.Disposable polling = ticks.subscribe(new SwitchConsumer(function1, 15), new ScreenEventConsumer(new OnErrorRefB(this), 22), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
+        DisposableKt.addTo(polling, this.disposables);
+        this.subscription = (io.reactivex.rxjava3.internal.observers.LambdaObserver) polling;
     }
 
     /**

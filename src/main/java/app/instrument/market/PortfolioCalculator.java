@@ -14,21 +14,21 @@ public final class PortfolioCalculator {
     public List<OrderBookUpdate> positions;
 
     /**
-     * Returns a new list holding all of list, then entries from assets when i2 is 0, or from
-     * positions for any other i2. Only entries with instrumentId i and a price not already in list
+     * Returns a new list holding all of list, then entries from assets when type is 0, or from
+     * positions for any other type. Only entries with the given instrumentId and a price not already in list
      * are added; a null source adds nothing, and list itself is left unchanged.
      */
-    public final List<OrderBookUpdate> filterByType(int i, List<OrderBookUpdate> list, int i2) {
+    public final List<OrderBookUpdate> filterByType(int instrumentId, List<OrderBookUpdate> list, int type) {
         List<OrderBookUpdate> list2;
         ArrayList arrayList = new ArrayList();
         arrayList.addAll(list);
-        if (i2 == 0) {
+        if (type == 0) {
             List<OrderBookUpdate> list3 = assets;
             if (list3 != null) {
                 Collection arrayList2 = new ArrayList();
                 for (Object next : list3) {
                     OrderBookUpdate orderBookUpdate = (OrderBookUpdate) next;
-                    boolean z = false;
+                    boolean priceListed = false;
                     if (!list.isEmpty()) {
                         Iterator it = list.iterator();
                         while (true) {
@@ -37,7 +37,7 @@ public final class PortfolioCalculator {
                                 // priced "10", every source entry priced "10" is skipped whatever
                                 // its other fields. Repeats inside the source itself are all kept.
                                 if (kotlin.jvm.internal.Intrinsics.areEqual(((OrderBookUpdate) it.next()).getPrice(), orderBookUpdate.getPrice())) {
-                                    z = true;
+                                    priceListed = true;
                                     break;
                                 }
                             } else {
@@ -46,7 +46,7 @@ public final class PortfolioCalculator {
                         }
                     }
 
-                    if (!z && orderBookUpdate.getInstrumentId() == i) {
+                    if (!priceListed && orderBookUpdate.getInstrumentId() == instrumentId) {
                         arrayList2.add(next);
                     }
                 }
@@ -62,13 +62,13 @@ public final class PortfolioCalculator {
                 Collection arrayList3 = new ArrayList();
                 for (Object next2 : list4) {
                     OrderBookUpdate orderBookUpdate2 = (OrderBookUpdate) next2;
-                    boolean z2 = false;
+                    boolean priceListed = false;
                     if (!list.isEmpty()) {
                         Iterator it2 = list.iterator();
                         while (true) {
                             if (it2.hasNext()) {
                                 if (kotlin.jvm.internal.Intrinsics.areEqual(((OrderBookUpdate) it2.next()).getPrice(), orderBookUpdate2.getPrice())) {
-                                    z2 = true;
+                                    priceListed = true;
                                     break;
                                 }
                             } else {
@@ -77,7 +77,7 @@ public final class PortfolioCalculator {
                         }
                     }
 
-                    if (!z2 && orderBookUpdate2.getInstrumentId() == i) {
+                    if (!priceListed && orderBookUpdate2.getInstrumentId() == instrumentId) {
                         arrayList3.add(next2);
                     }
                 }
@@ -95,12 +95,12 @@ public final class PortfolioCalculator {
      * Gives part as hundredths of a percent of total: total 200 and part 50 give 50 × 10000 / 200
      * = 2500, that is 25.00%. A zero or negative total returns 0 before any division.
      */
-    public final int percentOf(BigDecimal bigDecimal, BigDecimal bigDecimal2) {
-        if (bigDecimal.compareTo(BigDecimal.ZERO) <= 0) {
+    public final int percentOf(BigDecimal total, BigDecimal part) {
+        if (total.compareTo(BigDecimal.ZERO) <= 0) {
             return 0;
         }
         // The quotient keeps the scale of part × 10000 and is rounded HALF_UP at that scale;
         // intValue then drops any remaining fraction and wraps values beyond the int range.
-        return bigDecimal2.multiply(new BigDecimal(10000)).divide(bigDecimal, RoundingMode.HALF_UP).intValue();
+        return part.multiply(new BigDecimal(10000)).divide(total, RoundingMode.HALF_UP).intValue();
     }
 }

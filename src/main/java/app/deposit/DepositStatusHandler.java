@@ -22,10 +22,10 @@ public final class DepositStatusHandler extends Lambda<Unit> implements Function
     public final DepositViewModel viewModel;
     public final Context context;
 
-    public DepositStatusHandler(String str, long j, DepositViewModel depositViewModel, Context context) {
+    public DepositStatusHandler(String requestCode, long ticketId, DepositViewModel depositViewModel, Context context) {
         super(1);
-        this.requestCode = str;
-        this.ticketId = j;
+        this.requestCode = requestCode;
+        this.ticketId = ticketId;
         this.viewModel = depositViewModel;
         this.context = context;
     }
@@ -33,26 +33,26 @@ public final class DepositStatusHandler extends Lambda<Unit> implements Function
     @Override
     public final Unit invoke(DepositTicket2 depositTicket2) {
         if (Intrinsics.areEqual(depositTicket2.getRequestCode(), this.requestCode)) {
-            Long l = depositTicket2.getTicketId();
-            long j = this.ticketId;
-            if (l != null && l.longValue() == j) {
-                String str2 = depositTicket2.getStatus();
+            Long replyTicketId = depositTicket2.getTicketId();
+            long polledTicketId = this.ticketId;
+            if (replyTicketId != null && replyTicketId.longValue() == polledTicketId) {
+                String status = depositTicket2.getStatus();
                 boolean fulfilled = false;
-                if (str2 != null) {
+                if (status != null) {
                     Context context = this.context;
                     DepositViewModel depositViewModel = this.viewModel;
                     // Locale.ROOT keeps the match independent of the device language; under a
                     // Turkish locale, for example, "I" lowercases differently.
-                    String str = str2.toLowerCase(Locale.ROOT);
-                    Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    String lowerStatus = status.toLowerCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(lowerStatus, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     // The hash switch only narrows the case; equals still guards against strings
                     // that share a hash.
-                    switch (str.hashCode()) {
+                    switch (lowerStatus.hashCode()) {
                         // accepted, success and fullyprocessed are handled alike: stored
                         // transactions are cleared, Deposit_fulfilled is logged and
                         // DepositFulfilledState is posted. Any other status posts nothing.
                         case -2146525273:
-                            if (str.equals("accepted")) {
+                            if (lowerStatus.equals("accepted")) {
                                 SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
                                 SharedPrefUtil.saveFiatTrans(new ArrayList<>());
                                 GeneralHelper.instance.logAppsFlyerEvent(context, "Deposit_fulfilled");
@@ -62,7 +62,7 @@ public final class DepositStatusHandler extends Lambda<Unit> implements Function
                             }
                             break;
                         case -1867169789:
-                            if (str.equals("success")) {
+                            if (lowerStatus.equals("success")) {
                                 SharedPrefUtil sharedPrefUtil2 = SharedPrefUtil.INSTANCE;
                                 SharedPrefUtil.saveFiatTrans(new ArrayList<>());
                                 GeneralHelper.instance.logAppsFlyerEvent(context, "Deposit_fulfilled");
@@ -72,7 +72,7 @@ public final class DepositStatusHandler extends Lambda<Unit> implements Function
                             }
                             break;
                         case 1159937732:
-                            if (str.equals("fullyprocessed")) {
+                            if (lowerStatus.equals("fullyprocessed")) {
                                 SharedPrefUtil sharedPrefUtil3 = SharedPrefUtil.INSTANCE;
                                 SharedPrefUtil.saveFiatTrans(new ArrayList<>());
                                 GeneralHelper.instance.logAppsFlyerEvent(context, "Deposit_fulfilled");

@@ -1,6 +1,7 @@
 package dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -40,19 +42,19 @@ public class BaseDialogFragment extends DialogFragment {
         Dialog dialog = getDialog();
         Intrinsics.checkNotNull(dialog);
         // FEATURE_NO_TITLE is requested before any content is attached.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Dialog dialog2 = getDialog();
         Intrinsics.checkNotNull(dialog2);
         Window window = dialog2.getWindow();
         Intrinsics.checkNotNull(window);
         // Transparent background, inset by 20 pixels on every side.
-        window.setBackgroundDrawable(new InsetDrawable(new ColorDrawable(0), 20));
+        window.setBackgroundDrawable(new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), 20));
         Dialog dialog3 = getDialog();
         Intrinsics.checkNotNull(dialog3);
         Window window2 = dialog3.getWindow();
         Intrinsics.checkNotNull(window2);
         // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard appears.
-        window2.setSoftInputMode(16);
+        window2.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         return layoutInflater.inflate(this.layoutRes, viewGroup, false);
     }
 

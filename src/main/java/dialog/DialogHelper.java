@@ -2,11 +2,14 @@ package dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -61,15 +64,15 @@ public final class DialogHelper {
                     // The layout root must be a RelativeLayout or this cast throws.
                     RelativeLayout root=(RelativeLayout) view;
                     Dialog dialog=new Dialog(context);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
                     dialog.setContentView(root);
                     Window window=dialog.getWindow();
                     Intrinsics.checkNotNull(window);
                     // -1 is MATCH_PARENT for both width and height.
-                    window.setLayout(-1,-1);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
                     Window window2=dialog.getWindow();
-                    if(window2!=null) window2.setBackgroundDrawable(new ColorDrawable(0));
+                    if(window2!=null) window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     boolean b;
                     if(message!=null) {if(message.length()==0) b=true;else b=false;} else b=true;
                     if(!b) messageView.setText(message);
@@ -104,21 +107,21 @@ public final class DialogHelper {
                 if(titleView!=null) {
                     RelativeLayout root=(RelativeLayout) view;
                     Dialog dialog=new Dialog(context);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
                     dialog.setContentView(root);
                     Window window=dialog.getWindow();
                     Intrinsics.checkNotNull(window);
-                    window.setLayout(-1,-1);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
                     Window window2=dialog.getWindow();
-                    if(window2!=null) window2.setBackgroundDrawable(new ColorDrawable(0));
+                    if(window2!=null) window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     titleView.setText(title);
 
                     boolean b;
                     if(message!=null) {if(message.length()==0) b=true;else b=false;} else b=true;
-                    if(b) messageView.setVisibility(8);
+                    if(b) messageView.setVisibility(View.GONE);
                     else {
-                        messageView.setVisibility(0);
+                        messageView.setVisibility(View.VISIBLE);
                         messageView.setText(message);
                     }
                     actionView.setText(actionText);
@@ -156,24 +159,24 @@ public final class DialogHelper {
                     if(titleView!=null) {
                         RelativeLayout root=(RelativeLayout) view;
                         Dialog dialog=new Dialog(context);
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setCancelable(false);
                         dialog.setContentView(root);
                         Window window=dialog.getWindow();
                         Intrinsics.checkNotNull(window);
                         // Starts at -1 so the first search begins at offset 0.
                         int index=-1;
-                        window.setLayout(-1,-1);
+                        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
                         Window window2=dialog.getWindow();
-                        if(window2!=null) window2.setBackgroundDrawable(new ColorDrawable(0));
+                        if(window2!=null) window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         titleView.setText(title);
 
                         boolean b;
                         if(message!=null) {if(message.length()==0) b=true;else b=false;} else b=true;
-                        if(b) messageView.setVisibility(8);
+                        if(b) messageView.setVisibility(View.GONE);
                         else {
                             int i2;
-                            messageView.setVisibility(0);
+                            messageView.setVisibility(View.VISIBLE);
                             messageView.setText(message);
                             if(pair2!=null) {
                                 kotlin.Pair[] pair2Arr=new kotlin.Pair[1];
@@ -192,7 +195,7 @@ public final class DialogHelper {
                                     if(index>=0) spannable.setSpan(linkSpan,
                                             index,
                                             ((String) linkPair.getFirst()).length()+index,
-                                            33);
+                                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 }
                                 // Without LinkMovementMethod the spans render but taps never reach
                                 // them.

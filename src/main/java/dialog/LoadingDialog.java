@@ -2,6 +2,7 @@ package dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.Window;
@@ -52,7 +53,7 @@ public final class LoadingDialog {
         Dialog dialog = new Dialog(this.context);
         this.dialog = dialog;
         // FEATURE_NO_TITLE must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Dialog dialog2 = this.dialog;
         if (dialog2 != null) {
             dialog2.setContentView(binding.getRoot());
@@ -61,7 +62,7 @@ public final class LoadingDialog {
                 Window window2 = dialog3.getWindow();
                 Intrinsics.checkNotNull(window2);
                 // Color 0 is fully transparent, leaving only the layout visible.
-                window2.setBackgroundDrawable(new ColorDrawable(0));
+                window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Dialog dialog4 = this.dialog;
                 if (dialog4 != null) {
                     // Back press and outside taps do not close it; only dismiss does.

@@ -1,5 +1,6 @@
 package app.dispatch4;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.obderen.android.gl.R;
@@ -55,7 +56,7 @@ public final class AnnouncementCallback implements retrofit2.Callback<List<Annou
             homeFragment.getHandler().postDelayed(homeFragment.getAnnouncementRotator(), first.getDelay());
             return;
         }
-        ((TextView) fragment.requireView().findViewById(R.id.txtAnnouncement)).setVisibility(8);
+        ((TextView) fragment.requireView().findViewById(R.id.txtAnnouncement)).setVisibility(View.GONE);
     }
 
     @Override

@@ -178,7 +178,7 @@ class TwoFaFragment() : BaseFragment(R.layout.screen_two_fa) {
 		// Submit stays disabled until the code field has text.
 		setSubmitEnabled(false)
 
-		(mainActivity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.showSoftInput(binding.etTwoFa, 1)
+		(mainActivity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.showSoftInput(binding.etTwoFa, InputMethodManager.SHOW_IMPLICIT)
 		binding.etTwoFa.addTextChangedListener(EditableTextWatcher(onTextChanged))
 
 		viewModel.loggingIn.observe(

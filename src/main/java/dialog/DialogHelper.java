@@ -73,9 +73,9 @@ public final class DialogHelper {
                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
                     Window window2=dialog.getWindow();
                     if(window2!=null) window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    boolean b;
-                    if(message!=null) {if(message.length()==0) b=true;else b=false;} else b=true;
-                    if(!b) messageView.setText(message);
+                    boolean messageEmpty;
+                    if(message!=null) {if(message.length()==0) messageEmpty=true;else messageEmpty=false;} else messageEmpty=true;
+                    if(!messageEmpty) messageView.setText(message);
                     confirmView.setOnClickListener(new FragmentClickListener(dialog,26));
                     dialog.show();
                     return;
@@ -117,9 +117,9 @@ public final class DialogHelper {
                     if(window2!=null) window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     titleView.setText(title);
 
-                    boolean b;
-                    if(message!=null) {if(message.length()==0) b=true;else b=false;} else b=true;
-                    if(b) messageView.setVisibility(View.GONE);
+                    boolean messageEmpty;
+                    if(message!=null) {if(message.length()==0) messageEmpty=true;else messageEmpty=false;} else messageEmpty=true;
+                    if(messageEmpty) messageView.setVisibility(View.GONE);
                     else {
                         messageView.setVisibility(View.VISIBLE);
                         messageView.setText(message);
@@ -171,9 +171,9 @@ public final class DialogHelper {
                         if(window2!=null) window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         titleView.setText(title);
 
-                        boolean b;
-                        if(message!=null) {if(message.length()==0) b=true;else b=false;} else b=true;
-                        if(b) messageView.setVisibility(View.GONE);
+                        boolean messageEmpty;
+                        if(message!=null) {if(message.length()==0) messageEmpty=true;else messageEmpty=false;} else messageEmpty=true;
+                        if(messageEmpty) messageView.setVisibility(View.GONE);
                         else {
                             int i2;
                             messageView.setVisibility(View.VISIBLE);

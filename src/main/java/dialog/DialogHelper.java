@@ -201,7 +201,7 @@ public final class DialogHelper {
                                 // them.
                                 messageView.setMovementMethod(LinkMovementMethod.getInstance());
                                 // Set again as SPANNABLE so the view keeps the spans.
-                                messageView.setText((CharSequence) spannable,TextView.BufferType.SPANNABLE);
+                                messageView.setText(spannable,TextView.BufferType.SPANNABLE);
                             }
                         }
                         cancelButton.setText(label);

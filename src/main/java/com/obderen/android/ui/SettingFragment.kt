@@ -202,7 +202,7 @@ class SettingFragment : BaseFragment() {
         binding.languageCountryResidence.setOnClickListener {
             (fragmentListener as? SettingFragmentListener)?.addFragmentFont()
         }
-        // Country of residence: the same language and country screen (the first commit's handler above)
+        // Country of residence: the same language and country screen (the languageCountryResidence handler above)
         binding.menuCountry.setOnClickListener { binding.languageCountryResidence.performClick() }
         // Terms
         binding.menuTerms.setOnClickListener {

@@ -76,7 +76,7 @@ public class BaseDialogFragment extends DialogFragment {
 
     /**
      * Clears the synthetic view cache (Kotlin's _$_clearFindViewByIdCache): the base keeps none,
-     * so there is nothing to clear (its decompiled body was a bare "throw null").
+     * so there is nothing to clear.
      */
     public void onViewDestroyed() {
     }

@@ -24,15 +24,15 @@ import kotlin.jvm.internal.Lambda;
  * placeholders, stores the config and then requests the futures config.
  */
 public final class AppsFlyerUserSetup extends Lambda<Unit> implements Function1<ProductConfigResponse, Unit> {
-    public final Context $context;
-    public final boolean $forceReload;
-    public final UserSessionViewModel this$0;
+    public final Context context;
+    public final boolean forceReload;
+    public final UserSessionViewModel viewModel;
 
     public AppsFlyerUserSetup(UserSessionViewModel userSessionViewModel, Context context, boolean forceReload) {
         super(1);
-        this.this$0 = userSessionViewModel;
-        this.$context = context;
-        this.$forceReload = forceReload;
+        this.viewModel = userSessionViewModel;
+        this.context = context;
+        this.forceReload = forceReload;
     }
 
     @Override
@@ -63,13 +63,13 @@ public final class AppsFlyerUserSetup extends Lambda<Unit> implements Function1<
         // Saved before the futures request, so the stored config already has the placeholders if
         // that request fails.
         sharedPrefs.saveProductConfig(productConfigResponse);
-        UserSessionViewModel userSessionViewModel = this.this$0;
-        Context context = this.$context;
-        boolean forceReload = this.$forceReload;
+        UserSessionViewModel userSessionViewModel = this.viewModel;
+        Context context = this.context;
+        boolean forceReload = this.forceReload;
         io.reactivex.rxjava3.core.Single futuresConfig = ConfigClient.configApi.getFmProductConfig().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         io.reactivex.rxjava3.core.Scheduler mainThread = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
         // One forceReload flag decides two things: whether a failure shows a dialog, and whether
-        // success notifies sessionState instead of reloadResult. This response becomes the $config
+        // success notifies sessionState instead of reloadResult. This response becomes the productConfig
         // that gets merged into.
         io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(futuresConfig.observeOn(mainThread), new BalanceLoadErrorHandler(forceReload, userSessionViewModel, context), new ReloadDataSuccess(productConfigResponse, userSessionViewModel, forceReload));
         return Unit.INSTANCE;

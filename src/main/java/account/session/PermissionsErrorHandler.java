@@ -18,15 +18,15 @@ import kotlin.jvm.internal.Lambda;
  * StatusConstants.transactionTypes and loadPermissions still runs.
  */
 public final class PermissionsErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
-    public final Context $context;
-    public final Auth2FA $userProfile;
-    public final UserSessionViewModel this$0;
+    public final Context context;
+    public final Auth2FA userProfile;
+    public final UserSessionViewModel viewModel;
 
     public PermissionsErrorHandler(UserSessionViewModel userSessionViewModel, Context context, Auth2FA auth2FA) {
         super(1);
-        this.this$0 = userSessionViewModel;
-        this.$context = context;
-        this.$userProfile = auth2FA;
+        this.viewModel = userSessionViewModel;
+        this.context = context;
+        this.userProfile = auth2FA;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class PermissionsErrorHandler extends Lambda<Unit> implements Funct
         sharedPrefs.setTransactionTypes(StatusConstants.transactionTypes);
         // The types are read back from SharedPrefs instead of passing the constant, so
         // loadPermissions sees what the store returns.
-        UserSessionViewModel.handleOtpPermissions(this.this$0, this.$context, this.$userProfile, sharedPrefs.getTransactionTypes());
+        UserSessionViewModel.handleOtpPermissions(this.viewModel, this.context, this.userProfile, sharedPrefs.getTransactionTypes());
         return Unit.INSTANCE;
     }
 }

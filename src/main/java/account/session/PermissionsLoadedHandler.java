@@ -18,15 +18,15 @@ import kotlin.jvm.internal.Lambda;
  * types and goes straight to loadPermissions, so each result reaches loadPermissions once.
  */
 public final class PermissionsLoadedHandler extends Lambda<Unit> implements Function1<List, Unit> {
-    public final Context $context;
-    public final Auth2FA $userProfile;
-    public final UserSessionViewModel this$0;
+    public final Context context;
+    public final Auth2FA userProfile;
+    public final UserSessionViewModel viewModel;
 
     public PermissionsLoadedHandler(UserSessionViewModel userSessionViewModel, Context context, Auth2FA auth2FA) {
         super(1);
-        this.this$0 = userSessionViewModel;
-        this.$context = context;
-        this.$userProfile = auth2FA;
+        this.viewModel = userSessionViewModel;
+        this.context = context;
+        this.userProfile = auth2FA;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class PermissionsLoadedHandler extends Lambda<Unit> implements Func
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(it, "it");
         sharedPrefs.setTransactionTypes(it);
-        UserSessionViewModel.handleOtpPermissions(this.this$0, this.$context, this.$userProfile, it);
+        UserSessionViewModel.handleOtpPermissions(this.viewModel, this.context, this.userProfile, it);
         return Unit.INSTANCE;
     }
 }

@@ -12,24 +12,24 @@ import kotlin.jvm.internal.Lambda;
  * a failed ReloadInitUserResult whose message ends in " ERR:07".
  */
 public final class ProfileErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
-    public final Context $context;
-    public final boolean $showDialog;
-    public final UserSessionViewModel this$0;
+    public final Context context;
+    public final boolean showDialog;
+    public final UserSessionViewModel viewModel;
 
     public ProfileErrorHandler(boolean showDialog, UserSessionViewModel userSessionViewModel, Context context) {
         super(1);
-        this.$showDialog = showDialog;
-        this.this$0 = userSessionViewModel;
-        this.$context = context;
+        this.showDialog = showDialog;
+        this.viewModel = userSessionViewModel;
+        this.context = context;
     }
 
     @Override
     public final Unit invoke(Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        if (this.$showDialog) {
-            UserSessionViewModel.reportError(this.this$0, it, "ERR:07");
+        if (this.showDialog) {
+            UserSessionViewModel.reportError(this.viewModel, it, "ERR:07");
         } else {
-            this.this$0.reloadResult.postValue(new ReloadInitUserResult(false, it.getMessage() + " ERR:07"));
+            this.viewModel.reloadResult.postValue(new ReloadInitUserResult(false, it.getMessage() + " ERR:07"));
         }
         return Unit.INSTANCE;
     }

@@ -23,19 +23,19 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Handles the futures config. It merges it into the earlier product config ($config), stores the
+ * Handles the futures config. It merges it into the earlier product config (productConfig), stores the
  * result, picks a default product, starts the payment-methods load and reports completion.
  */
 public final class ReloadDataSuccess extends Lambda<Unit> implements Function1<ProductConfigResponse, Unit> {
-    public final ProductConfigResponse $config;
-    public final boolean $notifyOnFinish;
-    public final UserSessionViewModel this$0;
+    public final ProductConfigResponse productConfig;
+    public final boolean notifyOnFinish;
+    public final UserSessionViewModel viewModel;
 
     public ReloadDataSuccess(ProductConfigResponse productConfigResponse, UserSessionViewModel userSessionViewModel, boolean notifyOnFinish) {
         super(1);
-        this.$config = productConfigResponse;
-        this.this$0 = userSessionViewModel;
-        this.$notifyOnFinish = notifyOnFinish;
+        this.productConfig = productConfigResponse;
+        this.viewModel = userSessionViewModel;
+        this.notifyOnFinish = notifyOnFinish;
     }
 
     @Override
@@ -54,8 +54,8 @@ public final class ReloadDataSuccess extends Lambda<Unit> implements Function1<P
             map3 = MapsKt.emptyMap();
         }
         // Merge the newly loaded entries into the stored configuration
-        ProductConfigResponse productConfigResponse2 = this.$config;
-        // Response entries overwrite same-key entries in $config. If a map is null in $config, it
+        ProductConfigResponse productConfigResponse2 = this.productConfig;
+        // Response entries overwrite same-key entries in productConfig. If a map is null in productConfig, it
         // stays null and that map's response entries are dropped.
         Map<String, LinkedList<Integer>> locationProduct = productConfigResponse2.getLocationProduct();
         if (locationProduct != null) {
@@ -71,8 +71,8 @@ public final class ReloadDataSuccess extends Lambda<Unit> implements Function1<P
         }
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         // Stored after the merge, so the saved config includes the futures entries.
-        sharedPrefs.saveProductConfig(this.$config);
-        DisposableViewModel viewModel = this.this$0;
+        sharedPrefs.saveProductConfig(this.productConfig);
+        DisposableViewModel viewModel = this.viewModel;
         // The default product is recomputed only when products are stored; otherwise the earlier
         // default is kept.
         // SharedPrefs.getProducts gives an empty list (not null) when no products are stored.
@@ -126,12 +126,12 @@ public final class ReloadDataSuccess extends Lambda<Unit> implements Function1<P
         io.reactivex.rxjava3.kotlin.DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(paymentMethods, e -> { Log.e("getPaymentMethods", String.valueOf(e)); return Unit.INSTANCE; }, () -> Unit.INSTANCE, list -> { SharedPrefs.INSTANCE.saveInstruments(new ArrayList<>((java.util.List) list)); return Unit.INSTANCE; }), viewModel.disposables);
         // With notifyOnFinish, a FutureTradingViewModel goes to sessionState and reloadResult is
         // left unchanged. Otherwise reloadResult gets a success with no message.
-        if (this.$notifyOnFinish) {
-            this.this$0.sessionState.postValue(session.SessionReady.INSTANCE);
+        if (this.notifyOnFinish) {
+            this.viewModel.sessionState.postValue(session.SessionReady.INSTANCE);
             return Unit.INSTANCE;
         }
         Log.e("test clear cache", "reload success");
-        this.this$0.reloadResult.postValue(new ReloadInitUserResult(true, null));
+        this.viewModel.reloadResult.postValue(new ReloadInitUserResult(true, null));
         return Unit.INSTANCE;
     }
 }

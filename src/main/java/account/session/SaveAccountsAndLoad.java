@@ -19,15 +19,15 @@ import kotlin.jvm.internal.Lambda;
  * AppsFlyerUserSetup and failure in PermissionLoadErrorHandler.
  */
 public final class SaveAccountsAndLoad extends Lambda<Unit> implements Function1<List<AccountInfo>, Unit> {
-    public final Context $context;
-    public final boolean $forceReload;
-    public final UserSessionViewModel this$0;
+    public final Context context;
+    public final boolean forceReload;
+    public final UserSessionViewModel viewModel;
 
     public SaveAccountsAndLoad(UserSessionViewModel userSessionViewModel, Context context, boolean forceReload) {
         super(1);
-        this.this$0 = userSessionViewModel;
-        this.$context = context;
-        this.$forceReload = forceReload;
+        this.viewModel = userSessionViewModel;
+        this.context = context;
+        this.forceReload = forceReload;
     }
 
     @Override
@@ -38,9 +38,9 @@ public final class SaveAccountsAndLoad extends Lambda<Unit> implements Function1
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         sharedPrefs.setUserAccounts(arrayList);
         sharedPrefs.setAccountsCache(arrayList);
-        UserSessionViewModel userSessionViewModel = this.this$0;
-        Context context = this.$context;
-        boolean forceReload = this.$forceReload;
+        UserSessionViewModel userSessionViewModel = this.viewModel;
+        Context context = this.context;
+        boolean forceReload = this.forceReload;
         io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ConfigClient.configApi.getProductConfig().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new PermissionLoadErrorHandler(forceReload, userSessionViewModel, context), () -> kotlin.Unit.INSTANCE, new AppsFlyerUserSetup(userSessionViewModel, context, forceReload));
         return Unit.INSTANCE;
     }

@@ -17,20 +17,20 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs once per fetched account. Selection happens only when the shared accountList has exactly as
- * many entries as the requested id list $it.
+ * many entries as the requested id list accountIds.
  */
 public final class SelectDefaultAccount extends Lambda<Unit> implements Function1<AccountInfo, Unit> {
-    public final Context $context;
-    public final boolean $forceReload;
-    public final List<Integer> $it;
-    public final UserSessionViewModel this$0;
+    public final Context context;
+    public final boolean forceReload;
+    public final List<Integer> accountIds;
+    public final UserSessionViewModel viewModel;
 
     public SelectDefaultAccount(UserSessionViewModel userSessionViewModel, List<Integer> list, Context context, boolean forceReload) {
         super(1);
-        this.this$0 = userSessionViewModel;
-        this.$it = list;
-        this.$context = context;
-        this.$forceReload = forceReload;
+        this.viewModel = userSessionViewModel;
+        this.accountIds = list;
+        this.context = context;
+        this.forceReload = forceReload;
     }
 
     @Override
@@ -40,12 +40,12 @@ public final class SelectDefaultAccount extends Lambda<Unit> implements Function
         String substring;
         // accountList grows on every call, and the check below needs an exact size match, so an
         // arrival past the requested count never triggers selection.
-        this.this$0.accountList.add(accountInfo);
+        this.viewModel.accountList.add(accountInfo);
         // Once every requested account has arrived, pick the one matching the stored region code
-        if (this.this$0.accountList.size() == this.$it.size()) {
-            UserSessionViewModel userSessionViewModel = this.this$0;
-            Context context = this.$context;
-            boolean forceReload = this.$forceReload;
+        if (this.viewModel.accountList.size() == this.accountIds.size()) {
+            UserSessionViewModel userSessionViewModel = this.viewModel;
+            Context context = this.context;
+            boolean forceReload = this.forceReload;
             SharedPrefs.INSTANCE.setAccountList(userSessionViewModel.accountList);
             // The first account whose name starts with the two-character region code wins; for
             // example, region "TH" matches "TH-main". A null name compares as null, and areEqual

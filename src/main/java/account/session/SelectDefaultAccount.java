@@ -35,7 +35,7 @@ public final class SelectDefaultAccount extends Lambda<Unit> implements Function
 
     @Override
     public final Unit invoke(AccountInfo accountInfo) {
-        Object obj;
+        Object candidate;
         String accountName;
         String substring;
         // accountList grows on every call, and the check below needs an exact size match, so an
@@ -53,12 +53,12 @@ public final class SelectDefaultAccount extends Lambda<Unit> implements Function
             Iterator<AccountInfo> it = userSessionViewModel.accountList.iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    obj = null;
+                    candidate = null;
                     break;
                 }
-                obj = it.next();
-                AccountInfo accountInfo2 = (AccountInfo) obj;
-                accountName = accountInfo2.getAccountName();
+                candidate = it.next();
+                AccountInfo candidateAccount = (AccountInfo) candidate;
+                accountName = candidateAccount.getAccountName();
                 if (accountName == null) {
                     substring = null;
                 } else {
@@ -69,13 +69,13 @@ public final class SelectDefaultAccount extends Lambda<Unit> implements Function
                     break;
                 }
             }
-            AccountInfo accountInfo3 = (AccountInfo) obj;
+            AccountInfo regionAccount = (AccountInfo) candidate;
             // A match is saved as both the selected account and its id, and the refresh honours
             // the caller's forceReload.
-            if (accountInfo3 != null) {
+            if (regionAccount != null) {
                 SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
-                sharedPrefs.setSelectedAccount(accountInfo3);
-                sharedPrefs.setSelectedAccountId(accountInfo3.getAccountId());
+                sharedPrefs.setSelectedAccount(regionAccount);
+                sharedPrefs.setSelectedAccountId(regionAccount.getAccountId());
                 userSessionViewModel.refreshUserSession(context, forceReload);
                 return Unit.INSTANCE;
             }

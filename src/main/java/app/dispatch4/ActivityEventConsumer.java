@@ -14,9 +14,9 @@ public final class ActivityEventConsumer implements io.reactivex.rxjava3.functio
     public final int kind;
     public final Function1 action;
 
-    public ActivityEventConsumer(Function1 function1, int i) {
-        this.kind = i;
-        this.action = function1;
+    public ActivityEventConsumer(Function1 action, int kind) {
+        this.kind = kind;
+        this.action = action;
     }
 
     @Override

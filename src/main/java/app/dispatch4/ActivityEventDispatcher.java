@@ -14,9 +14,9 @@ public final class ActivityEventDispatcher implements io.reactivex.rxjava3.funct
     public final int kind;
     public final Function1 action;
 
-    public ActivityEventDispatcher(Function1 function1, int i) {
-        this.kind = i;
-        this.action = function1;
+    public ActivityEventDispatcher(Function1 action, int kind) {
+        this.kind = kind;
+        this.action = action;
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class ComparatorAdapter implements Comparator {
     public final int kind;
     public final Function2 comparator;
 
-    public ComparatorAdapter(Function2 function2, int i) {
-        this.kind = i;
-        this.comparator = function2;
+    public ComparatorAdapter(Function2 comparator, int kind) {
+        this.kind = kind;
+        this.comparator = comparator;
     }
 
     @Override // java.util.Comparator

@@ -10,11 +10,11 @@ public final class FilterApplyRunnable implements Runnable {
     public final Object argument;
     public final boolean enabled;
 
-    public FilterApplyRunnable(Object obj, Object obj2, boolean flag, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
-        this.enabled = flag;
+    public FilterApplyRunnable(Object target, Object argument, boolean enabled, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+        this.enabled = enabled;
     }
 
     @Override // java.lang.Runnable

@@ -14,9 +14,9 @@ public final class ScreenEventConsumer implements io.reactivex.rxjava3.functions
     public final int kind;
     public final Function1 action;
 
-    public ScreenEventConsumer(Function1 function1, int i) {
-        this.kind = i;
-        this.action = function1;
+    public ScreenEventConsumer(Function1 action, int kind) {
+        this.kind = kind;
+        this.action = action;
     }
 
     @Override

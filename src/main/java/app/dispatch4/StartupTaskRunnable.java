@@ -37,8 +37,8 @@ public final class StartupTaskRunnable implements Runnable {
     public static final StartupTaskRunnable DEFAULT = mainTask;
     public final int kind;
 
-    public StartupTaskRunnable(int i) {
-        this.kind = i;
+    public StartupTaskRunnable(int kind) {
+        this.kind = kind;
     }
 
     @Override // java.lang.Runnable

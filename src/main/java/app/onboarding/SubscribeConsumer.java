@@ -17,9 +17,9 @@ public final class SubscribeConsumer implements io.reactivex.rxjava3.functions.C
     public final int type;
     public final Function1 action;
 
-    public SubscribeConsumer(Function1 function1, int i2) {
-        this.type = i2;
-        this.action = function1;
+    public SubscribeConsumer(Function1 action, int type) {
+        this.type = type;
+        this.action = action;
     }
 
     @Override

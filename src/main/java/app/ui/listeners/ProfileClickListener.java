@@ -14,9 +14,9 @@ implements View.OnClickListener {
     public final int kind;
     public final ProfileFragment fragment;
 
-    public ProfileClickListener(ProfileFragment profileFragment, int n) {
-        this.kind = n;
-        this.fragment = profileFragment;
+    public ProfileClickListener(ProfileFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,9 +15,9 @@ implements View.OnClickListener {
     public final int kind;
     public final ProfileFragment fragment;
 
-    public ProfileNavClickListener(ProfileFragment profileFragment, int n) {
-        this.kind = n;
-        this.fragment = profileFragment;
+    public ProfileNavClickListener(ProfileFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override

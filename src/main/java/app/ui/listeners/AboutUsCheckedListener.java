@@ -23,13 +23,13 @@ public final class AboutUsCheckedListener implements CompoundButton.OnCheckedCha
             case 0:
                 if (isChecked) {
                     // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.fragment.requireContext(), "FDC - Preprod", 0).show();
+                    Toast.makeText(this.fragment.requireContext(), "FDC - Preprod", Toast.LENGTH_SHORT).show();
                     SharedPrefs.INSTANCE.setFdcBaseUrl("https://preprod-card.exchange.example/");
                 }
                 return;
             default:
                 if (isChecked) {
-                    Toast.makeText(this.fragment.requireContext(), "Future Leaderboard - PROD", 0).show();
+                    Toast.makeText(this.fragment.requireContext(), "Future Leaderboard - PROD", Toast.LENGTH_SHORT).show();
                     SharedPrefs.INSTANCE.setLeaderboardBaseUrl("https://metrics.exchange.example/");
                 }
                 return;

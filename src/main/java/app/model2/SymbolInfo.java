@@ -59,13 +59,13 @@ public final class SymbolInfo implements Parcelable {
 
     /**
      * Moves a price down by one tickSize, never below zero. It prints the result with the decimal
-     * count AppHelpers.countDecimals gives for tickSize. With tickSize "0.01" and d = 0.005, 0.005
+     * count AppHelpers.countDecimals gives for tickSize. With tickSize "0.01" and price = 0.005, 0.005
      * - 0.01 is negative, so the result is 0.
      */
-    public final String decreasePrice(double d) {
-        double d2;
-        int i;
-        double d3;
+    public final String decreasePrice(double price) {
+        double tick;
+        int decimals;
+        double result;
         List<SymbolFilters> list = this.filters;
         if (list != null) {
             Iterator<SymbolFilters> iterator = list.iterator();
@@ -87,11 +87,11 @@ public final class SymbolInfo implements Parcelable {
             }
             String tickSize = symbolFilters.getTickSize();
             if (tickSize != null) {
-                i = AppHelpers.countDecimals(tickSize);
+                decimals = AppHelpers.countDecimals(tickSize);
             } else {
                 // With no tickSize the format is "%.0f", so the price is rounded to a whole
                 // number.
-                i = 0;
+                decimals = 0;
             }
             String minPrice = symbolFilters.getMinPrice();
             if (minPrice != null) {
@@ -105,18 +105,18 @@ public final class SymbolInfo implements Parcelable {
             // If tickSize is missing or unparsable, the step is 0. The price then comes back
             // unchanged except for rounding, or clamped to 0 if it was negative.
             if (tickSize2 == null || (tickValue = StringsKt.toDoubleOrNull(tickSize2)) == null) {
-                d2 = 0.0d;
+                tick = 0.0d;
             } else {
-                d2 = tickValue;
+                tick = tickValue;
             }
-            double d4 = d - d2;
+            double lowered = price - tick;
             // never goes below zero
-            if (d4 < 0.0d) {
-                d3 = 0.0d;
+            if (lowered < 0.0d) {
+                result = 0.0d;
             } else {
-                d3 = d4;
+                result = lowered;
             }
-            return String.format("%." + i + "f", Double.valueOf(d3));
+            return String.format("%." + decimals + "f", Double.valueOf(result));
         }
         return "0.0";
     }
@@ -126,8 +126,8 @@ public final class SymbolInfo implements Parcelable {
      * stays unchanged, and below minQty it is raised to minQty. Above minQty it drops by one
      * stepSize and can land under minQty: 1.05 with minQty 1 and step 0.1 gives 0.95.
      */
-    public final String decreaseQuantity(String str, double d) {
-        double d2;
+    public final String decreaseQuantity(String filterType, double quantity) {
+        double floor;
         List<SymbolFilters> list = this.filters;
         if (list != null) {
             Iterator<SymbolFilters> iterator = list.iterator();
@@ -139,7 +139,7 @@ public final class SymbolInfo implements Parcelable {
                     break;
                 }
                 obj = iterator.next();
-                if (Intrinsics.areEqual(((SymbolFilters) obj).getFilterType(), str)) {
+                if (Intrinsics.areEqual(((SymbolFilters) obj).getFilterType(), filterType)) {
                     break;
                 }
             }
@@ -152,15 +152,15 @@ public final class SymbolInfo implements Parcelable {
             // If minQty is missing or unparsable it counts as 0, so a negative quantity is raised
             // to 0.
             if (minQty == null || (minQtyValue = StringsKt.toDoubleOrNull(minQty)) == null) {
-                d2 = 0.0d;
+                floor = 0.0d;
             } else {
-                d2 = minQtyValue;
+                floor = minQtyValue;
             }
             // This is an exact double comparison. A value that only prints like minQty takes one
             // of the other branches.
-            if (!(d == d2)) {
-                if (d < d2) {
-                    d = d2;
+            if (!(quantity == floor)) {
+                if (quantity < floor) {
+                    quantity = floor;
                 } else {
                     String stepSize = symbolFilters.getStepSize();
                     double step = 0.0d;
@@ -170,7 +170,7 @@ public final class SymbolInfo implements Parcelable {
                             step = stepValue;
                         }
                     }
-                    d -= step;
+                    quantity -= step;
                 }
             }
             // Decimal places come from quantityPrecision, or from stepSize as in the price
@@ -178,7 +178,7 @@ public final class SymbolInfo implements Parcelable {
             StringBuilder r = new StringBuilder("%.");
             r.append(quantityDecimals(symbolFilters.getStepSize()));
             r.append('f');
-            return String.format(r.toString(), Double.valueOf(d));
+            return String.format(r.toString(), Double.valueOf(quantity));
         }
         return "0.0";
     }
@@ -208,9 +208,9 @@ public final class SymbolInfo implements Parcelable {
      * it is clamped down to maxPrice. Below maxPrice it rises one tick and can pass the cap: 99.8
      * with maxPrice 100 and tick 0.5 gives 100.3.
      */
-    public final String increasePrice(double d) {
-        double d2;
-        int i;
+    public final String increasePrice(double price) {
+        double cap;
+        int decimals;
         List<SymbolFilters> list = this.filters;
         if (list != null) {
             Iterator<SymbolFilters> iterator = list.iterator();
@@ -232,21 +232,21 @@ public final class SymbolInfo implements Parcelable {
             }
             String tickSize = symbolFilters.getTickSize();
             if (tickSize != null) {
-                i = AppHelpers.countDecimals(tickSize);
+                decimals = AppHelpers.countDecimals(tickSize);
             } else {
-                i = 0;
+                decimals = 0;
             }
             String maxPrice = symbolFilters.getMaxPrice();
             Double maxPriceValue;
             // If maxPrice is missing or unparsable there is no cap, so the price rises one tick.
             if (maxPrice == null || (maxPriceValue = StringsKt.toDoubleOrNull(maxPrice)) == null) {
-                d2 = Double.MAX_VALUE;
+                cap = Double.MAX_VALUE;
             } else {
-                d2 = maxPriceValue;
+                cap = maxPriceValue;
             }
-            if (!(d == d2)) {
-                if (d > d2) {
-                    d = d2;
+            if (!(price == cap)) {
+                if (price > cap) {
+                    price = cap;
                 } else {
                     String tickSize2 = symbolFilters.getTickSize();
                     double step = 0.0d;
@@ -256,10 +256,10 @@ public final class SymbolInfo implements Parcelable {
                             step = tickValue;
                         }
                     }
-                    d += step;
+                    price += step;
                 }
             }
-            return String.format("%." + i + "f", Double.valueOf(d));
+            return String.format("%." + decimals + "f", Double.valueOf(price));
         }
         return "0.0";
     }
@@ -268,8 +268,8 @@ public final class SymbolInfo implements Parcelable {
      * Mirror of decreaseQuantity, using maxQty as the cap and stepSize as the increment, and
      * formatted with quantityPrecision.
      */
-    public final String increaseQuantity(String str, double d) {
-        double d2;
+    public final String increaseQuantity(String filterType, double quantity) {
+        double cap;
         List<SymbolFilters> list = this.filters;
         if (list != null) {
             Iterator<SymbolFilters> iterator = list.iterator();
@@ -281,7 +281,7 @@ public final class SymbolInfo implements Parcelable {
                     break;
                 }
                 obj = iterator.next();
-                if (Intrinsics.areEqual(((SymbolFilters) obj).getFilterType(), str)) {
+                if (Intrinsics.areEqual(((SymbolFilters) obj).getFilterType(), filterType)) {
                     break;
                 }
             }
@@ -293,13 +293,13 @@ public final class SymbolInfo implements Parcelable {
             Double maxQtyValue;
             // If maxQty is missing or unparsable there is no cap, so the quantity rises one step.
             if (maxQty == null || (maxQtyValue = StringsKt.toDoubleOrNull(maxQty)) == null) {
-                d2 = Double.MAX_VALUE;
+                cap = Double.MAX_VALUE;
             } else {
-                d2 = maxQtyValue;
+                cap = maxQtyValue;
             }
-            if (!(d == d2)) {
-                if (d > d2) {
-                    d = d2;
+            if (!(quantity == cap)) {
+                if (quantity > cap) {
+                    quantity = cap;
                 } else {
                     String stepSize = symbolFilters.getStepSize();
                     double step = 0.0d;
@@ -309,13 +309,13 @@ public final class SymbolInfo implements Parcelable {
                             step = stepValue;
                         }
                     }
-                    d += step;
+                    quantity += step;
                 }
             }
             StringBuilder r = new StringBuilder("%.");
             r.append(quantityDecimals(symbolFilters.getStepSize()));
             r.append('f');
-            return String.format(r.toString(), Double.valueOf(d));
+            return String.format(r.toString(), Double.valueOf(quantity));
         }
         return "0.0";
     }

@@ -14,8 +14,8 @@ class FragmentCheckGoogle2FAValidate2fa5_1 (private val fragment: FragmentCheckG
         SharedPrefUtil.saveWithdrawTicket(ticket)
         fragment.mainActivity?.popUpFragment()
         fragment.mainActivity?.popUpFragment()
-        fragment.requireContext().let { it1 ->
-            GeneralHelper.logAppsFlyerEvent(it1,
+        fragment.requireContext().let { context ->
+            GeneralHelper.logAppsFlyerEvent(context,
                 "Withdraw_attempted")
         }
         fragment.mainActivity?.clearBackStackAndReplaceFragment(R.id.frameLayout,

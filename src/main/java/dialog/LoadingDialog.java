@@ -79,8 +79,8 @@ public final class LoadingDialog {
                             Window window3 = dialog6.getWindow();
                             Intrinsics.checkNotNull(window3);
                             layoutParams.copyFrom(window3.getAttributes());
-                            layoutParams.width = -1;
-                            layoutParams.height = -1;
+                            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                             window3.setAttributes(layoutParams);
                             return;
                         }

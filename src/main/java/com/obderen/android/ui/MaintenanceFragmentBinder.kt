@@ -10,18 +10,18 @@ import com.obderen.android.databinding.FragmentMaintenanceBinding
 
 internal object MaintenanceFragmentBinder : (View) -> FragmentMaintenanceBinding {
   override fun invoke(view: View): FragmentMaintenanceBinding {
-    // i always holds the ID being looked up, so the exception names the first missing view.
-    var i = R.id.btn_support
+    // missingId always holds the ID being looked up, so the exception names the first missing view.
+    var missingId = R.id.btn_support
     val btnSupport = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_support) as AppCompatButton?
     if (btnSupport != null) {
-      i = R.id.img_header
+      missingId = R.id.img_header
       // The header image must exist even though the binding does not keep it.
       val imgHeader = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.img_header) as AppCompatImageView?
       if (imgHeader != null) {
-        i = R.id.tv_description
+        missingId = R.id.tv_description
         val tvDescription = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_description) as AppCompatTextView?
         if (tvDescription != null) {
-          i = R.id.tv_title
+          missingId = R.id.tv_title
           val tvTitle = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_title) as AppCompatTextView?
           if (tvTitle != null) {
             // The root view must be a ConstraintLayout
@@ -33,6 +33,6 @@ internal object MaintenanceFragmentBinder : (View) -> FragmentMaintenanceBinding
       }
     }
     // Example: if tv_title is absent, the message gives the resource name of tv_title.
-    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(i))
+    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
   }
 }

@@ -35,8 +35,8 @@ class SplashFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val v = requireView().findViewById<RelativeLayout>(R.id.rlRoot)
-        views.add(v)
+        val root = requireView().findViewById<RelativeLayout>(R.id.rlRoot)
+        views.add(root)
 
         // Fetch errors are dropped, so the splash still ends without app data. Each emitted
         // response is saved.

@@ -6,7 +6,7 @@ package app.onboarding;
 public final class BooleanFlagState implements OnboardingState {
     public final boolean flag;
 
-    public BooleanFlagState(boolean z) {
-        this.flag = z;
+    public BooleanFlagState(boolean flag) {
+        this.flag = flag;
     }
 }

@@ -13,27 +13,27 @@ import kotlin.jvm.internal.Lambda;
  * EmailCheckResultHandler or EmailCheckErrorHandler.
  */
 public final class EmailCheckRequest extends Lambda<Unit> implements Function1<String, Unit> {
-    public final String $email;
-    public final RegisterEmailFragment this$0;
+    public final String email;
+    public final RegisterEmailFragment fragment;
 
-    public EmailCheckRequest(String str, RegisterEmailFragment registerEmailFragment) {
+    public EmailCheckRequest(String email, RegisterEmailFragment fragment) {
         super(1);
-        this.$email = str;
-        this.this$0 = registerEmailFragment;
+        this.email = email;
+        this.fragment = fragment;
     }
 
     @Override
     public final Unit invoke(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        String email = this.$email;
+        String email = this.email;
         // A null email is sent as an empty string instead of failing here.
-        String str = email == null ? "" : email;
+        String sentEmail = email == null ? "" : email;
         BackendApi apiService = GatewayClient.gatewayService;
         com.google.gson.JsonObject params = new com.google.gson.JsonObject();
-        params.addProperty("email", str);
+        params.addProperty("email", sentEmail);
         params.addProperty("recaptcha_site_key", "YOUR_RECAPTCHA_SITE_KEY");
         params.addProperty("recaptcha_token", it);
-        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(apiService.checkEmail(params).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new EmailCheckErrorHandler(this.this$0), () -> kotlin.Unit.INSTANCE, new EmailCheckResultHandler(this.this$0));
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(apiService.checkEmail(params).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new EmailCheckErrorHandler(this.fragment), () -> kotlin.Unit.INSTANCE, new EmailCheckResultHandler(this.fragment));
         return Unit.INSTANCE;
     }
 }

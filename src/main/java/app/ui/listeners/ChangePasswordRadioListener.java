@@ -13,11 +13,11 @@ public final class ChangePasswordRadioListener implements RadioGroup.OnCheckedCh
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         ChangePasswordFragment fragment = this.fragment;
         // Any other id keeps the previous requestType.
-        if (i != R.id.rb_forgot_password) {
-            if (i == R.id.resend_verification) {
+        if (checkedId != R.id.rb_forgot_password) {
+            if (checkedId == R.id.resend_verification) {
                 fragment.setAction("ResendVerificationEmail");
             }
         } else {

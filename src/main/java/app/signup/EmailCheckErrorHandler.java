@@ -15,22 +15,22 @@ import kotlin.jvm.internal.Lambda;
  * continue with an email that was not checked.
  */
 public final class EmailCheckErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
-    public final RegisterEmailFragment this$0;
+    public final RegisterEmailFragment fragment;
 
     public EmailCheckErrorHandler(RegisterEmailFragment registerEmailFragment) {
         super(1);
-        this.this$0 = registerEmailFragment;
+        this.fragment = registerEmailFragment;
     }
 
     @Override
     public final Unit invoke(Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        RegisterEmailFragment registerEmailFragment = this.this$0;
+        RegisterEmailFragment registerEmailFragment = this.fragment;
         String message = ViewUtilsKt.getStackTraceText(it, "checkEmail");
         registerEmailFragment.showEmailError(message);
         // If the lateinit binding is not set, this throws UninitializedPropertyAccessException
         // instead of skipping the button update.
-        FragmentRegisterEmailBinding fragmentRegisterEmailBinding = this.this$0.binding;
+        FragmentRegisterEmailBinding fragmentRegisterEmailBinding = this.fragment.binding;
         if (fragmentRegisterEmailBinding != null) {
             ((AppCompatButton) fragmentRegisterEmailBinding.btnNext).setEnabled(false);
         } else {

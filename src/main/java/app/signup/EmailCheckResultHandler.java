@@ -19,18 +19,18 @@ import kotlin.jvm.internal.Lambda;
  * an email that already exists.
  */
 public final class EmailCheckResultHandler extends Lambda<Unit> implements Function1<CheckEmailResponse, Unit> {
-    public final RegisterEmailFragment this$0;
+    public final RegisterEmailFragment fragment;
 
     public EmailCheckResultHandler(RegisterEmailFragment registerEmailFragment) {
         super(1);
-        this.this$0 = registerEmailFragment;
+        this.fragment = registerEmailFragment;
     }
 
     @Override
     public final Unit invoke(CheckEmailResponse it) {
         // Comparing with Boolean.TRUE makes a null allow count as not allowed.
         if (Intrinsics.areEqual(it.getAllow(), Boolean.TRUE)) {
-            FragmentRegisterEmailBinding fragmentRegisterEmailBinding = this.this$0.binding;
+            FragmentRegisterEmailBinding fragmentRegisterEmailBinding = this.fragment.binding;
             if (fragmentRegisterEmailBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -39,7 +39,7 @@ public final class EmailCheckResultHandler extends Lambda<Unit> implements Funct
             AppCompatTextView tvEmailError = (AppCompatTextView) fragmentRegisterEmailBinding.tvEmailError;
             Intrinsics.checkNotNullExpressionValue(tvEmailError, "binding.tvEmailError");
             ViewUtilsKt.setVisible(tvEmailError, false);
-            FragmentRegisterEmailBinding fragmentRegisterEmailBinding2 = this.this$0.binding;
+            FragmentRegisterEmailBinding fragmentRegisterEmailBinding2 = this.fragment.binding;
             if (fragmentRegisterEmailBinding2 != null) {
                 ((AppCompatButton) fragmentRegisterEmailBinding2.btnNext).setEnabled(true);
                 return Unit.INSTANCE;
@@ -49,13 +49,13 @@ public final class EmailCheckResultHandler extends Lambda<Unit> implements Funct
             }
         }
         // Shows the email_exists text and disables Next.
-        RegisterEmailFragment registerEmailFragment = this.this$0;
+        RegisterEmailFragment registerEmailFragment = this.fragment;
         String string = registerEmailFragment.getString(R.string.email_exists);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.email_exists)");
         registerEmailFragment.showEmailError(string);
         // Every binding read throws if the lateinit binding is unset, so this handler must run
         // only while binding is set.
-        FragmentRegisterEmailBinding fragmentRegisterEmailBinding3 = this.this$0.binding;
+        FragmentRegisterEmailBinding fragmentRegisterEmailBinding3 = this.fragment.binding;
         if (fragmentRegisterEmailBinding3 != null) {
             ((AppCompatButton) fragmentRegisterEmailBinding3.btnNext).setEnabled(false);
         } else {

@@ -17,30 +17,30 @@ import kotlin.jvm.internal.Lambda;
  * held by the register activity.
  */
 public final class RegisterRequest extends Lambda<Unit> implements Function1<String, Unit> {
-    public final RegisterPasswordFragment this$0;
-    public final Locale $locale;
+    public final RegisterPasswordFragment fragment;
+    public final Locale locale;
 
     public RegisterRequest(RegisterPasswordFragment registerPasswordFragment, Locale locale) {
         super(1);
-        this.this$0 = registerPasswordFragment;
-        this.$locale = locale;
+        this.fragment = registerPasswordFragment;
+        this.locale = locale;
     }
 
     @Override
     public final Unit invoke(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        RegisterPasswordFragment registerPasswordFragment = this.this$0;
+        RegisterPasswordFragment registerPasswordFragment = this.fragment;
         String email = registerPasswordFragment.getRegisterActivity().getEmail();
-        String password = this.this$0.getRegisterActivity().getPassword();
-        // $locale supplies only the language code, which is upper-cased with the default locale;
+        String password = this.fragment.getRegisterActivity().getPassword();
+        // locale supplies only the language code, which is upper-cased with the default locale;
         // for example, "en" is sent as "EN".
-        String language = this.$locale.getLanguage();
+        String language = this.locale.getLanguage();
         Intrinsics.checkNotNullExpressionValue(language, "locale.language");
-        Locale locale = Locale.getDefault();
-        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
-        String upperLanguage = language.toUpperCase(locale);
+        Locale defaultLocale = Locale.getDefault();
+        Intrinsics.checkNotNullExpressionValue(defaultLocale, "getDefault()");
+        String upperLanguage = language.toUpperCase(defaultLocale);
         Intrinsics.checkNotNullExpressionValue(upperLanguage, "this as java.lang.String).toUpperCase(locale)");
-        String referralCode = this.this$0.getRegisterActivity().getReferralCode();
+        String referralCode = this.fragment.getRegisterActivity().getReferralCode();
         // A null email, password or referral code fails here, before any request is built, and the
         // message names the parameter.
         Intrinsics.checkNotNullParameter(email, "username");
@@ -55,13 +55,13 @@ public final class RegisterRequest extends Lambda<Unit> implements Function1<Str
         params.addProperty("recaptcha_site_key", "YOUR_RECAPTCHA_SITE_KEY");
         params.addProperty("recaptcha_token", it);
         io.reactivex.rxjava3.core.Observable request = apiService.signUp(params).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-        RegisterPasswordFragment registerPasswordFragment2 = this.this$0;
+        RegisterPasswordFragment registerPasswordFragment2 = this.fragment;
         ClearFlagTask clearFlagTask = new ClearFlagTask(registerPasswordFragment2, 2);
         io.reactivex.rxjava3.core.Observable observable = request.doFinally(clearFlagTask);
         // Success goes to onRegisterSuccess and errors to onRegisterError, both through references
         // bound to this fragment.
         RegisterSuccessRef registerSuccessRef = new RegisterSuccessRef(registerPasswordFragment2);
-        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(observable, new RegisterErrorHandler(this.this$0), () -> kotlin.Unit.INSTANCE, registerSuccessRef);
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(observable, new RegisterErrorHandler(this.fragment), () -> kotlin.Unit.INSTANCE, registerSuccessRef);
         return Unit.INSTANCE;
     }
 }

@@ -23,13 +23,13 @@ public final class SettingPreferenceListener implements SharedPreferences.OnShar
     }
 
     @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         SettingFragment settingFragment = this.fragment;
         int flag = SettingFragment.DEFAULT_FLAG;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingFragment, "this$0");
         // All three conditions must hold. cacheCleared is reset before any restore work, so
         // another change to the same key does nothing until a new clear sets it again.
-        if (kotlin.jvm.internal.Intrinsics.areEqual(str, "clear_complete") && sharedPreferences.getBoolean("clear_complete", false) && settingFragment.cacheCleared) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(key, "clear_complete") && sharedPreferences.getBoolean("clear_complete", false) && settingFragment.cacheCleared) {
             settingFragment.cacheCleared = false;
             SavedCacheData savedCacheData = settingFragment.getSettingsState();
             if (savedCacheData == null) {

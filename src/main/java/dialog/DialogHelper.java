@@ -136,10 +136,10 @@ public final class DialogHelper {
     }
 
     /**
-     * pair2 is only applied when message is non-empty. Otherwise the message view is hidden and no
+     * link is only applied when message is non-empty. Otherwise the message view is hidden and no
      * link is made.
      */
-    public final void showTwoChoiceDialog(Context context,String title,String message,String label,String actionText,final DialogCallback dialogCallback,kotlin.Pair<String,? extends View.OnClickListener> pair2) {
+    public final void showTwoChoiceDialog(Context context,String title,String message,String label,String actionText,final DialogCallback dialogCallback,kotlin.Pair<String,? extends View.OnClickListener> link) {
         Intrinsics.checkNotNullParameter(context,"context");
         View view=LayoutInflater.from(context).inflate(
                 R.layout.dialog_two_choice_with_title,
@@ -175,17 +175,17 @@ public final class DialogHelper {
                         if(message!=null) {if(message.length()==0) messageEmpty=true;else messageEmpty=false;} else messageEmpty=true;
                         if(messageEmpty) messageView.setVisibility(View.GONE);
                         else {
-                            int i2;
+                            int i;
                             messageView.setVisibility(View.VISIBLE);
                             messageView.setText(message);
-                            if(pair2!=null) {
-                                kotlin.Pair[] pair2Arr=new kotlin.Pair[1];
-                                pair2Arr[0]=pair2;
+                            if(link!=null) {
+                                kotlin.Pair[] links=new kotlin.Pair[1];
+                                links[0]=link;
                                 // Built from the text just set, so the spans line up with what the
                                 // view shows.
                                 SpannableString spannable=new SpannableString(messageView.getText());
-                                for(i2=0;i2<1;i2++) {
-                                    kotlin.Pair linkPair=pair2Arr[i2];
+                                for(i=0;i<1;i++) {
+                                    kotlin.Pair linkPair=links[i];
                                     LinkSpan linkSpan=new LinkSpan(linkPair);
                                     // each link is searched for after the previous match
                                     index=StringsKt.indexOf(messageView.getText().toString(),(String) linkPair.getFirst(),index+1,false);

@@ -22,24 +22,24 @@ public final class ComparatorAdapter implements Comparator {
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (this.kind) {
             case 0:
                 Function2 function2 = this.comparator;
                 Intrinsics.checkNotNullParameter(function2, "$tmp0");
                 // The function must return a Number, and its int value is the result, so a long is
                 // truncated: 4294967297L compares as 1.
-                return ((Number) function2.invoke(obj, obj2)).intValue();
+                return ((Number) function2.invoke(first, second)).intValue();
             case 1:
                 Function2 function22 = this.comparator;
                 KProperty[] kPropertyArr = InstrumentListFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function22, "$tmp0");
-                return ((Number) function22.invoke(obj, obj2)).intValue();
+                return ((Number) function22.invoke(first, second)).intValue();
             default:
                 Function2 function23 = this.comparator;
                 int i = FuturesDropdownFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(function23, "$tmp0");
-                return ((Number) function23.invoke(obj, obj2)).intValue();
+                return ((Number) function23.invoke(first, second)).intValue();
         }
     }
 }

@@ -173,9 +173,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : android.view.View.OnClic
                     // Fallback when nothing handles "mailto:". It offers any app in the email
                     // category instead.
                     f.requireActivity().onBackPressed()
-                    val intent2 = android.content.Intent(android.content.Intent.ACTION_MAIN)
-                    intent2.addCategory(android.content.Intent.CATEGORY_APP_EMAIL)
-                    f.startActivity(android.content.Intent.createChooser(intent2, "Email"))
+                    val emailCategoryIntent = android.content.Intent(android.content.Intent.ACTION_MAIN)
+                    emailCategoryIntent.addCategory(android.content.Intent.CATEGORY_APP_EMAIL)
+                    f.startActivity(android.content.Intent.createChooser(emailCategoryIntent, "Email"))
                 }
             } catch (e: Exception) {
                 // Any failure here is logged, not rethrown, so the click never crashes the screen.

@@ -820,9 +820,9 @@ open class BaseActivity : AppCompatActivity() {
         this.disLevel1MarketInterval = disposable
 
         val futuresConfig = this.viewModelFuturesConfig
-        var completion1 = FuturesClient.futuresService.getFuturesMarkets().subscribeOn(Schedulers.io())
+        var marketsRequest = FuturesClient.futuresService.getFuturesMarkets().subscribeOn(Schedulers.io())
         (
-            completion1.subscribe(
+            marketsRequest.subscribe(
                 {
                 },
                 {}

@@ -41,7 +41,7 @@ public final class OnboardingViewModel extends HandlerViewModel {
      */
     public boolean currentCountryLoaded;
     public final MutableLiveData<OnboardingState> state = new MutableLiveData<>();
-    /** The user's current country once loaded, and the last loaded country list (were missing). */
+    /** The user's current country once loaded, and the last loaded country list. */
     public Country selectedCountry;
     public List<Country> countries;
 
@@ -106,7 +106,7 @@ public final class OnboardingViewModel extends HandlerViewModel {
         io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.getCountry().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new CurrentCountryError(), () -> kotlin.Unit.INSTANCE, new CurrentCountrySuccess());
     }
 
-    /** The user's language on the server, posted as a LanguageState; null when it can't be had (was missing: PublicActivity's first run). */
+    /** The user's language on the server, posted as a LanguageState; null when it can't be had (PublicActivity's first run reads it). */
     public final void loadCurrentLanguage() {
         io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(ApiClient.apiService.getLanguage(GeneralHelper.INSTANCE.getFlavorId()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new ClearLanguageAction(this), () -> kotlin.Unit.INSTANCE, new SetLanguageAction(this));
     }
@@ -271,12 +271,12 @@ public final class OnboardingViewModel extends HandlerViewModel {
         io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(gatewayService.postKycNotification(new KycNotifRequest(type, status)).observeOn(AndroidSchedulers.mainThread()), new KycNotificationError(), () -> kotlin.Unit.INSTANCE, LogKycNotificationAction.INSTANCE);
     }
 
-    /** Fetches the user's KYC progress, posted as a UserState (null response on failure; was missing: ActivityLogFragment's fetchKyc). */
+    /** Fetches the user's KYC progress, posted as a UserState (null response on failure; ActivityLogFragment's fetchKyc calls it). */
     public final void loadKyc() {
         io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(GatewayClient.gatewayService.getKycActivity().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new ClearUserAction(this), () -> kotlin.Unit.INSTANCE, new SetUserAction(this));
     }
 
-    /** Adds the bank account; the outcome is posted as a BooleanFlagState (was missing). */
+    /** Adds the bank account; the outcome is posted as a BooleanFlagState. */
     public final void verifyBankAccount(String bankCode, String accountNumber) {
         com.google.gson.JsonObject body = new com.google.gson.JsonObject();
         body.addProperty("bank_code", bankCode);

@@ -599,7 +599,7 @@ class MainActivity : BaseMainActivity(), app.trade.ui.TransferConfirmationDialog
         invoiceAppLink = invoice
     }
 
-    /** A merchant invoice's confirmed payment (the QR check's confirmation; was implemented by nothing): sent at once, as a transfer to a user is; the check screen takes the reply (paid, or the 2FA step when the server asks for the code). */
+    /** A merchant invoice's confirmed payment (the QR check's confirmation): sent at once, as a transfer to a user is; the check screen takes the reply (paid, or the 2FA step when the server asks for the code). */
     override fun onTransferConfirmed(invoice: InvoiceResponse, product: app.account.model.Product) =
         (supportFragmentManager.findFragmentById(R.id.frameLayout) as com.obderen.android.ui.CheckQrFragment).transferViewModel.submitPayment(product, invoice, null)
 

@@ -237,7 +237,7 @@ class FragmentCheckGoogle2FA : BaseFragment() {
                 toggleLoading(false)
             }
             // The transfer's reply (result screen, refused message, mall invoice) reaches the
-            // screen through its state handler (was registered by nothing).
+            // screen through its state handler.
             state.observe(lifeCycleOwner, FragmentCheckGoogle2FAViewModelStateHandler(this@FragmentCheckGoogle2FA)::invoke)
         }
     }
@@ -251,7 +251,7 @@ class FragmentCheckGoogle2FA : BaseFragment() {
         mainActivity?.refreshSpot()
     }
 
-    /** 2FA is off now: back to the security screen, as the close icon does (was missing). */
+    /** 2FA is off now: back to the security screen, as the close icon does. */
     fun onTwoFactorDisabled() = popBackOrOpenSecurity()
 
     private fun popBackOrOpenSecurity() {
@@ -291,8 +291,8 @@ class FragmentCheckGoogle2FA : BaseFragment() {
         /** The handlers' name for [ARG_DATA]: the ticket or request JSON the code is checked for. */
         const val ARG_KEY = ARG_DATA
 
-        // What the entered code is for, as FragmentCheckGoogle2FAAuthenticate2 reads [mode] (were
-        // missing): the origins above in their order; the ninth, an internal transfer, follows them.
+        // What the entered code is for, as FragmentCheckGoogle2FAAuthenticate2 reads [mode]:
+        // the origins above in their order; the ninth, an internal transfer, follows them.
         const val MODE_PRIMARY = ORIGIN_5
         const val MODE_SECONDARY = ORIGIN_6
         const val MODE_TERTIARY = ORIGIN_7
@@ -306,7 +306,7 @@ class FragmentCheckGoogle2FA : BaseFragment() {
         const val MODE_RETRY = MODE_TERTIARY
 
         // The origins the wallet screens pass, each the mode whose reply handling fits what the
-        // caller saved (were missing).
+        // caller saved.
         /** A withdraw ticket JSON with "external_data" saved: submitTicket, then the external success dialog. */
         const val FA = MODE_TERTIARY
         const val WITHDRAW_EXTERNAL = MODE_TERTIARY
@@ -331,7 +331,7 @@ class FragmentCheckGoogle2FA : BaseFragment() {
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     // The results of the 2FA requests FragmentCheckGoogle2FAAuthenticate2 sends, each handed to the
-    // handler written for that reply (were missing).
+    // handler written for that reply.
 
     /** Set once a verified ticket is being submitted; the resubmitting mode clears it. */
     var reachTemporary3P = false

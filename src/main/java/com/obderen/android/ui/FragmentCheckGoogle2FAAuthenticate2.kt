@@ -28,7 +28,7 @@ internal class FragmentCheckGoogle2FAAuthenticate2(val fragment: FragmentCheckGo
                 // follow-up call in this method sees it.
                 SharedPrefUtil.setSharedToken(authenticateUserResponse.sessionToken)
                 if (fragment.mode == FragmentCheckGoogle2FA.ORIGIN_SECURITY) {
-                    // From security's two-factor switch (was missing): the code turns 2FA off, then
+                    // From security's two-factor switch: the code turns 2FA off, then
                     // ValidateTwoFaDisableHandler verifies it again.
                     val code = (fragment.findCachedViewById(R.id.etTwoFa) as SquarePinField).text.toString()
                     fragment.getRxDispose().add(AlphaPointClient.pointService.disable2Fa(TwoFaRequest(code))

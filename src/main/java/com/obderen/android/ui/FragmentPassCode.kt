@@ -122,7 +122,7 @@ class FragmentPassCode : BaseFragment(), View.OnClickListener {
         binding.pinLockView.requestLayout()
     }
 
-    /** The back icon (was missing): leaves the screen with the bottom bar shown again. */
+    /** The back icon: leaves the screen with the bottom bar shown again. */
     override fun onClick(v: View) {
         if (v.id == R.id.back) {
             mainActivity?.setVisibilityBtmBar(View.VISIBLE)

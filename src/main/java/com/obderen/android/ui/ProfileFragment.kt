@@ -189,14 +189,14 @@ class ProfileFragment : BaseFragment() {
         binding.txtLogout.setOnClickListener(app.ui.listeners.ProfileClickListener(this, 1))
     }
 
-    /** The NFT page of the profile picture, the profile's own page (was missing). */
+    /** The NFT page of the profile picture, the profile's own page. */
     private fun navigateToEditProfile() = ProfileClickListener2(this, 1).onClick(requireView())
 
     private fun navigateToSecuritySettings() = ActionClickListener(this, 7).onClick(requireView())
 
     private fun navigateToSettings() = FragmentActionClickListener(this, 11).onClick(requireView())
 
-    /** Opens a web address in the browser (was missing). */
+    /** Opens a web address in the browser. */
     private fun launchUrl(url: String) {
         try {
             startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))

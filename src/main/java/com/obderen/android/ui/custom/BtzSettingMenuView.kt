@@ -103,13 +103,13 @@ class BtzSettingMenuView @JvmOverloads constructor(
 
     /**
      * Whether the switch is on; read in the switch's click listener it is the state the click asked
-     * for (was missing).
+     * for.
      */
     val isSwitchEnable: Boolean get() = binding.menuSw.isChecked
 
     /**
      * What the click asked for, read in the switch's click listener: "biometrics_enable" when it
-     * turned the switch on, else "biometrics_disable" (the fingerprint row's prompt keeps it; was missing).
+     * turned the switch on, else "biometrics_disable" (the fingerprint row's prompt keeps it).
      */
     val switchCLickTag: String get() = if (binding.menuSw.isChecked) "biometrics_enable" else "biometrics_disable"
 

@@ -48,13 +48,13 @@ public final class ShareRankInfo {
      */
     @Override
     public int hashCode() {
-        String str = rank;
-        int hash = (str == null ? 0 : str.hashCode()) * 31;
+        String rankValue = rank;
+        int hash = (rankValue == null ? 0 : rankValue.hashCode()) * 31;
 
-        String str2 = pnl;
-        hash = (((hash + (str2 == null ? 0 : str2.hashCode())) * 31) + (tier == null ? 0 : tier.hashCode())) * 31;
-        Integer num = poolId;
-        return hash + (num == null ? 0 : num.hashCode());
+        String pnlValue = pnl;
+        hash = (((hash + (pnlValue == null ? 0 : pnlValue.hashCode())) * 31) + (tier == null ? 0 : tier.hashCode())) * 31;
+        Integer poolIdValue = poolId;
+        return hash + (poolIdValue == null ? 0 : poolIdValue.hashCode());
     }
 
     @Override

@@ -29,10 +29,10 @@ public final class ShareUserInfo {
      */
     @Override
     public int hashCode() {
-        String str = displayName;
-        int hash = (str == null ? 0 : str.hashCode()) * 31;
-        Integer num = mockAccountId;
-        return hash + (num == null ? 0 : num.hashCode());
+        String displayNameValue = displayName;
+        int hash = (displayNameValue == null ? 0 : displayNameValue.hashCode()) * 31;
+        Integer mockAccountIdValue = mockAccountId;
+        return hash + (mockAccountIdValue == null ? 0 : mockAccountIdValue.hashCode());
     }
 
     @Override

@@ -62,13 +62,13 @@ public final class InitialUnitData {
      */
     @Override
     public final int hashCode() {
-        String str = this.statusCode;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.statusName;
-        int iHashCode = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.statusMessage;
-        int iHashCode2 = (iHashCode + (str3 != null ? str3.hashCode() : 0)) * 31;
-        Object obj = this.initialUnits;
-        return iHashCode2 + (obj != null ? obj.hashCode() : 0);
+        String statusCode = this.statusCode;
+        int hashCode = (statusCode != null ? statusCode.hashCode() : 0) * 31;
+        String statusName = this.statusName;
+        int iHashCode = (hashCode + (statusName != null ? statusName.hashCode() : 0)) * 31;
+        String statusMessage = this.statusMessage;
+        int iHashCode2 = (iHashCode + (statusMessage != null ? statusMessage.hashCode() : 0)) * 31;
+        Object initialUnits = this.initialUnits;
+        return iHashCode2 + (initialUnits != null ? initialUnits.hashCode() : 0);
     }
 }

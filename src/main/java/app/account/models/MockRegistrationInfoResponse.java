@@ -76,17 +76,17 @@ public final class MockRegistrationInfoResponse {
      */
     @Override
     public final int hashCode() {
-        List<TorveLioRegisteredUserData> list = this.users;
-        int hashCode = (list != null ? list.hashCode() : 0) * 31;
-        Integer num = this.status;
-        int iHashCode = (hashCode + (num != null ? num.hashCode() : 0)) * 31;
-        Boolean bool = this.success;
-        int iHashCode2 = (iHashCode + (bool != null ? bool.hashCode() : 0)) * 31;
-        Integer num2 = this.statusCode;
-        int iHashCode3 = (iHashCode2 + (num2 != null ? num2.hashCode() : 0)) * 31;
-        String str = this.error;
-        int iHashCode4 = (iHashCode3 + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.message;
-        return iHashCode4 + (str2 != null ? str2.hashCode() : 0);
+        List<TorveLioRegisteredUserData> users = this.users;
+        int hashCode = (users != null ? users.hashCode() : 0) * 31;
+        Integer status = this.status;
+        int iHashCode = (hashCode + (status != null ? status.hashCode() : 0)) * 31;
+        Boolean success = this.success;
+        int iHashCode2 = (iHashCode + (success != null ? success.hashCode() : 0)) * 31;
+        Integer statusCode = this.statusCode;
+        int iHashCode3 = (iHashCode2 + (statusCode != null ? statusCode.hashCode() : 0)) * 31;
+        String error = this.error;
+        int iHashCode4 = (iHashCode3 + (error != null ? error.hashCode() : 0)) * 31;
+        String message = this.message;
+        return iHashCode4 + (message != null ? message.hashCode() : 0);
     }
 }

@@ -40,15 +40,15 @@ public final class LanguageViewHolder2 extends RecyclerView.ViewHolder implement
         this.listener = listener;
         // The row layout must contain these three ids. The check view is the same one for every
         // language; the adapter only toggles its visibility.
-        View findViewById = itemView.findViewById(R.id.txtLabel);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.txtLabel)");
-        this.nameView = (TextView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.txtSubLabel);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.txtSubLabel)");
-        this.subtitleView = (TextView) findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.checkThai);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.checkThai)");
-        this.checkView = (ImageView) findViewById3;
+        View labelView = itemView.findViewById(R.id.txtLabel);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(labelView, "itemView.findViewById(R.id.txtLabel)");
+        this.nameView = (TextView) labelView;
+        View subLabelView = itemView.findViewById(R.id.txtSubLabel);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subLabelView, "itemView.findViewById(R.id.txtSubLabel)");
+        this.subtitleView = (TextView) subLabelView;
+        View checkThaiView = itemView.findViewById(R.id.checkThai);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkThaiView, "itemView.findViewById(R.id.checkThai)");
+        this.checkView = (ImageView) checkThaiView;
         itemView.setOnClickListener(this);
     }
 }

@@ -34,10 +34,10 @@ public final class SaveAccountsAndLoad extends Lambda<Unit> implements Function1
     public final Unit invoke(List<AccountInfo> accountList) {
         // Both stores get the same new ArrayList built from the incoming list, not the caller's
         // list itself.
-        ArrayList arrayList = new ArrayList(accountList);
+        ArrayList accountsCopy = new ArrayList(accountList);
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
-        sharedPrefs.setUserAccounts(arrayList);
-        sharedPrefs.setAccountsCache(arrayList);
+        sharedPrefs.setUserAccounts(accountsCopy);
+        sharedPrefs.setAccountsCache(accountsCopy);
         UserSessionViewModel userSessionViewModel = this.viewModel;
         Context context = this.context;
         boolean forceReload = this.forceReload;

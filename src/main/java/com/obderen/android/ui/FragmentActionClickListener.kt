@@ -252,36 +252,36 @@ class FragmentActionClickListener(
             else -> {
                 // Next
                 val withdrawFiatFragment = (fragment as WithdrawFiatFragment)
-                val account =
+                val amountText =
                     withdrawFiatFragment.binding.etAmount.text.toString()
                 // Thousands separators are stripped first, so "1,250.00" becomes "1250.00" before
                 // the sign and zero checks.
-                val amount =
+                val amountToWithdrawText =
                     withdrawFiatFragment.binding.amountToWithdraw.text.toString().replace(",", "", false)
-                val bankAddress =
+                val feeText =
                     withdrawFiatFragment.binding.fee.text.toString()
-                val switField = withdrawFiatFragment.binding.remainingBalance.text.toString()
+                val remainingBalanceText = withdrawFiatFragment.binding.remainingBalance.text.toString()
 
                 // Error check Amount
-                if (account.trim().isEmpty()) {
+                if (amountText.trim().isEmpty()) {
                     withdrawFiatFragment.mainActivity?.showError(null)
                     return
                 }
 
                 // A leading minus sign on the remaining balance rejects the request before
                 // anything is sent.
-                if ("-" == switField.substring(0, 1)) {
+                if ("-" == remainingBalanceText.substring(0, 1)) {
                     withdrawFiatFragment.mainActivity?.showError(null)
                     return
                 }
 
-                if ("-" == amount.substring(0, 1)) {
+                if ("-" == amountToWithdrawText.substring(0, 1)) {
                     withdrawFiatFragment.mainActivity?.showError(null)
                     return
                 }
 
                 // This checks only the first character, so "0.50" is rejected as well as "0".
-                if ("0" == amount.substring(0, 1)) {
+                if ("0" == amountToWithdrawText.substring(0, 1)) {
                     withdrawFiatFragment.mainActivity?.showError(null)
                     return
                 }
@@ -291,25 +291,25 @@ class FragmentActionClickListener(
                     return
                 }
 
-                val account1 = SharedPrefs.accountInfo
+                val accountInfo = SharedPrefs.accountInfo
                 val bankList = SharedPrefs.getConfigResponse()!!.allBanks!!
                 val selectedBank = bankList[withdrawFiatFragment.selectedBankAccount!!.bankId.toString()]
-                val template = TemplateFormFiatWithdraw(account.replace(",", "", false).toDouble(), withdrawFiatFragment.selectedBankAccount!!.bankId!!, "",
+                val template = TemplateFormFiatWithdraw(amountText.replace(",", "", false).toDouble(), withdrawFiatFragment.selectedBankAccount!!.bankId!!, "",
                     selectedBank?.name ?: "", withdrawFiatFragment.selectedBankAccount!!.accName, withdrawFiatFragment.selectedBankAccount!!.accNo,
                     withdrawFiatFragment.selectedBankAccount!!.verify!!, "")
                 val gson = GsonBuilder().create()
                 val jsonTemplate = gson.toJson(template, TemplateFormFiatWithdraw::class.java)
 
                 // Both amounts must parse as numbers once the currency is stripped
-                val fee = amount.replace(withdrawFiatFragment.currency, "", false).trim()
-                BigDecimal(fee)
-                val amtSend = bankAddress.replace(withdrawFiatFragment.currency, "", false).trim()
-                BigDecimal(amtSend)
+                val withdrawAmount = amountToWithdrawText.replace(withdrawFiatFragment.currency, "", false).trim()
+                BigDecimal(withdrawAmount)
+                val feeAmount = feeText.replace(withdrawFiatFragment.currency, "", false).trim()
+                BigDecimal(feeAmount)
                 // Without a stored user account, -1 is sent as the account id.
-                val accId = account1?.accountId ?: -1
-                val ans = withdrawFiatFragment.selectedAccount!!.productId
+                val accId = accountInfo?.accountId ?: -1
+                val productId = withdrawFiatFragment.selectedAccount!!.productId
                 // The amount as the template has it: the field's text without its grouping commas ("5,000" was refused).
-                val ticket = CreateWithdrawTicketCrypto(1, accId, ans, account.replace(",", "", false), jsonTemplate, "Custom", null)
+                val ticket = CreateWithdrawTicketCrypto(1, accId, productId, amountText.replace(",", "", false), jsonTemplate, "Custom", null)
                 // The same ticket goes to whichever endpoint the helper selects.
                 val withdrawSingle = (if (GeneralHelper.useAlternateWithdrawApi()) {
                     WithdrawApiClient.service.createFiatWithdrawTicket(ticket)

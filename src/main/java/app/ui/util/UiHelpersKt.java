@@ -48,11 +48,11 @@ import com.google.gson.JsonPrimitive;
 
 
 public final class UiHelpersKt {
-    public static void applyDialogWindow(DialogFragment dialogFragment, int i, int i2) {
-        // When the 2 bit of i2 is set, the passed style is ignored and the default dialog
+    public static void applyDialogWindow(DialogFragment dialogFragment, int animationStyle, int defaultsMask) {
+        // When the 2 bit of defaultsMask is set, the passed style is ignored and the default dialog
         // animation is used.
-        if ((i2 & 2) != 0) {
-            i = R.style.dialog_fragment_animation;
+        if ((defaultsMask & 2) != 0) {
+            animationStyle = R.style.dialog_fragment_animation;
         }
         Intrinsics.checkNotNullParameter(dialogFragment, "<this>");
         Dialog dialog = dialogFragment.getDialog();
@@ -65,7 +65,7 @@ public final class UiHelpersKt {
         Intrinsics.checkNotNull(window2);
         // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard appears.
         window2.setSoftInputMode(16);
-        window.getAttributes().windowAnimations = i;
+        window.getAttributes().windowAnimations = animationStyle;
         // -1 is MATCH_PARENT in both dimensions, so the dialog fills the screen.
         window.setLayout(-1, -1);
     }
@@ -132,14 +132,15 @@ public final class UiHelpersKt {
         return new ActivityModel(null, null, valueOf, null, false, null, sb, list, 59);
     }
 
-    public static final ActivityModel createWithdrawReceipt(WithdrawTicket withdrawTicket, Context context, boolean z) {
+    public static final ActivityModel createWithdrawReceipt(WithdrawTicket withdrawTicket, Context context, boolean pending) {
         ActivityData activityData;
         Intrinsics.checkNotNullParameter(withdrawTicket, "<this>");
         EventLogger.log("BTZ Activity Type", "B");
         Product selectedProduct = SharedPrefs.INSTANCE.getSelectedProduct();
         String product = selectedProduct != null ? selectedProduct.getProduct() : null;
-        // When z is true the reference row is left null, and it is passed as the last list item.
-        if (z) {
+        // When pending is true the reference row is left null, and it is passed as the last list
+        // item.
+        if (pending) {
             activityData = null;
         } else {
             String string = context.getString(R.string.reference_no);
@@ -187,22 +188,22 @@ public final class UiHelpersKt {
         ActivityData activityData6 = new ActivityData(string6, generalHelper.getStatusText(context, status).toString(), 0, null, null, 28);
         List list = kotlin.collections.ArraysKt.toList(new ActivityData[]{activityData2, activityData3, activityData4, activityData5, activityData6, activityData});
         Integer valueOf = Integer.valueOf(R.drawable.ic_withdraw_thb);
-        // z is also stored on the model alongside the request code.
-        return new ActivityModel(null, null, valueOf, null, z, requestCode, sb, list, 11);
+        // pending is also stored on the model alongside the request code.
+        return new ActivityModel(null, null, valueOf, null, pending, requestCode, sb, list, 11);
     }
 
     /**
      * Searches each direct child's subtree in order and returns the first match. A view that is
      * not a ViewGroup returns null, even if its own id matches.
      */
-    public static <T extends View> T findViewInChildren(View view, int i) {
+    public static <T extends View> T findViewInChildren(View view, int id) {
         if (!(view instanceof ViewGroup)) {
             return null;
         }
         ViewGroup viewGroup = (ViewGroup) view;
         int childCount = viewGroup.getChildCount();
-        for (int i2 = 0; i2 < childCount; i2++) {
-            T findViewById = viewGroup.getChildAt(i2).findViewById(i);
+        for (int index = 0; index < childCount; index++) {
+            T findViewById = viewGroup.getChildAt(index).findViewById(id);
             if (findViewById != null) {
                 return findViewById;
             }
@@ -213,16 +214,16 @@ public final class UiHelpersKt {
     /**
      * A null lookup returns 0, which callers cannot tell apart from a resolved value of 0.
      */
-    public static int resolveThemeAttribute(Context context, int i) {
-        TypedValue a = MaterialAttributes.resolve(context, i);
-        if (a == null) {
+    public static int resolveThemeAttribute(Context context, int attr) {
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
+        if (typedValue == null) {
             return 0;
         }
-        return a.data;
+        return typedValue.data;
     }
 
-    public static int resolveViewAttribute(View view, int i) {
-        return MaterialAttributes.resolveOrThrow(view.getContext(), i, view.getClass().getCanonicalName());
+    public static int resolveViewAttribute(View view, int attr) {
+        return MaterialAttributes.resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
     }
 
     /**
@@ -230,16 +231,16 @@ public final class UiHelpersKt {
      * defined as, and it does not depend on iteration order.
      */
     public static int sumHashCodes(Set set) {
-        int i = 0;
+        int sum = 0;
         for (Object next : set) {
-            i += next != null ? next.hashCode() : 0;
+            sum += next != null ? next.hashCode() : 0;
         }
-        return i;
+        return sum;
     }
 
-    public static final int getContextColor(Context context, int i) {
+    public static final int getContextColor(Context context, int colorRes) {
         Intrinsics.checkNotNullParameter(context, "$this$contextColor");
-        return androidx.core.content.ContextCompat.getColor(context, i);
+        return androidx.core.content.ContextCompat.getColor(context, colorRes);
     }
 
     public static final String lastPathSegment(HistoryItem historyItem) {
@@ -259,100 +260,100 @@ public final class UiHelpersKt {
      * Falls back to the backtick-quoted name, so "id" is retried as "`id`". Returns -1 if neither
      * name is found.
      */
-    public static int getColumnIndexSafe(Cursor cursor, String str) {
-        int columnIndex = cursor.getColumnIndex(str);
+    public static int getColumnIndexSafe(Cursor cursor, String columnName) {
+        int columnIndex = cursor.getColumnIndex(columnName);
         if (columnIndex >= 0) {
             return columnIndex;
         }
-        return cursor.getColumnIndex("`" + str + "`");
+        return cursor.getColumnIndex("`" + columnName + "`");
     }
 
     /**
      * Throws IllegalArgumentException only when the quoted name is missing as well.
      */
-    public static int getColumnIndexOrThrowSafe(Cursor cursor, String str) {
-        int columnIndex = cursor.getColumnIndex(str);
+    public static int getColumnIndexOrThrowSafe(Cursor cursor, String columnName) {
+        int columnIndex = cursor.getColumnIndex(columnName);
         if (columnIndex >= 0) {
             return columnIndex;
         }
-        return cursor.getColumnIndexOrThrow("`" + str + "`");
+        return cursor.getColumnIndexOrThrow("`" + columnName + "`");
     }
 
     /**
-     * The alpha of i2 is scaled by f before blending over i. Example: alpha 255 with f 0.5 gives
-     * round(127.5) = 128.
+     * The alpha of foregroundColor is scaled by alphaFactor before blending over backgroundColor.
+     * Example: alpha 255 with alphaFactor 0.5 gives round(127.5) = 128.
      */
-    public static int blendColorWithAlpha(int i, int i2, float f) {
-        return androidx.core.graphics.ColorUtils.compositeColors(androidx.core.graphics.ColorUtils.setAlphaComponent(i2, Math.round(Color.alpha(i2) * f)), i);
+    public static int blendColorWithAlpha(int backgroundColor, int foregroundColor, float alphaFactor) {
+        return androidx.core.graphics.ColorUtils.compositeColors(androidx.core.graphics.ColorUtils.setAlphaComponent(foregroundColor, Math.round(Color.alpha(foregroundColor) * alphaFactor)), backgroundColor);
     }
 
-    // Busy-waits and evaluates the condition at most three times, at least j nanoseconds apart
-    public static final boolean retryUntilTrue(long j, kotlin.jvm.functions.Function0 function0) {
-        // Starting j nanoseconds in the past lets the first evaluation run without waiting.
-        long j2 = System.nanoTime() - j;
-        int i = 1;
-        boolean z = false;
-        while (i <= 3 && !z) {
-            if (System.nanoTime() - j2 >= j) {
-                z = (Boolean) function0.invoke();
+    // Busy-waits and evaluates the condition at most three times, at least intervalNanos apart
+    public static final boolean retryUntilTrue(long intervalNanos, kotlin.jvm.functions.Function0 function0) {
+        // Starting intervalNanos in the past lets the first evaluation run without waiting.
+        long lastRunNanos = System.nanoTime() - intervalNanos;
+        int attempt = 1;
+        boolean result = false;
+        while (attempt <= 3 && !result) {
+            if (System.nanoTime() - lastRunNanos >= intervalNanos) {
+                result = (Boolean) function0.invoke();
                 // Taken after the evaluation, so each wait is measured from the end of the
                 // previous call. With three false results the method returns false.
-                j2 = System.nanoTime();
-                i++;
+                lastRunNanos = System.nanoTime();
+                attempt++;
             }
         }
-        return z;
+        return result;
     }
 
-    public static final JsonElement toJsonElement(Object obj) {
+    public static final JsonElement toJsonElement(Object value) {
         Object sentinel = Sentinel.INSTANCE;
         JsonElement jsonElement;
         // The sentinel and null both map to the same element as q.a.
-        if (Intrinsics.areEqual(obj, Sentinel.INSTANCE)) {
+        if (Intrinsics.areEqual(value, Sentinel.INSTANCE)) {
             jsonElement = JsonNull.INSTANCE;
-        } else if (obj == null) {
+        } else if (value == null) {
             jsonElement = JsonNull.INSTANCE;
         } else {
             jsonElement = JsonNull.INSTANCE;
-            if (!Intrinsics.areEqual(obj, jsonElement)) {
-                if (obj instanceof Boolean) {
-                    jsonElement = new JsonPrimitive((Boolean) obj);
-                } else if (obj instanceof Integer) {
-                    jsonElement = new JsonPrimitive((Number) obj);
-                } else if (obj instanceof Long) {
-                    jsonElement = new JsonPrimitive((Number) obj);
-                } else if (obj instanceof Float) {
-                    jsonElement = new JsonPrimitive((Number) obj);
-                } else if (obj instanceof Double) {
-                    jsonElement = new JsonPrimitive((Number) obj);
-                } else if (obj instanceof String) {
-                    jsonElement = new JsonPrimitive((String) obj);
-                } else if (obj instanceof Date) {
-                    jsonElement = new JsonPrimitive(Long.valueOf(((Date) obj).getTime()));
-                } else if (obj instanceof Iterable) {
+            if (!Intrinsics.areEqual(value, jsonElement)) {
+                if (value instanceof Boolean) {
+                    jsonElement = new JsonPrimitive((Boolean) value);
+                } else if (value instanceof Integer) {
+                    jsonElement = new JsonPrimitive((Number) value);
+                } else if (value instanceof Long) {
+                    jsonElement = new JsonPrimitive((Number) value);
+                } else if (value instanceof Float) {
+                    jsonElement = new JsonPrimitive((Number) value);
+                } else if (value instanceof Double) {
+                    jsonElement = new JsonPrimitive((Number) value);
+                } else if (value instanceof String) {
+                    jsonElement = new JsonPrimitive((String) value);
+                } else if (value instanceof Date) {
+                    jsonElement = new JsonPrimitive(Long.valueOf(((Date) value).getTime()));
+                } else if (value instanceof Iterable) {
                     JsonArray jsonArray = new JsonArray();
                     jsonElement = jsonArray;
-                    for (Object obj3 : (Iterable) obj) {
-                        jsonArray.add(toJsonElement(obj3));
+                    for (Object item : (Iterable) value) {
+                        jsonArray.add(toJsonElement(item));
                     }
-                } else if (obj instanceof Map) {
+                } else if (value instanceof Map) {
                     JsonObject jsonObject = new JsonObject();
                     jsonElement = jsonObject;
                     // Keys go through String.valueOf, so a null key becomes "null". Values are
                     // converted recursively.
-                    for (Map.Entry entry : (Set<Map.Entry>) ((Map) obj).entrySet()) {
+                    for (Map.Entry entry : (Set<Map.Entry>) ((Map) value).entrySet()) {
                         jsonObject.add(String.valueOf(entry.getKey()), toJsonElement(entry.getValue()));
                     }
-                } else if (obj instanceof JsonObject) {
-                    jsonElement = (JsonElement) obj;
-                } else if (obj instanceof JsonArray) {
-                    jsonElement = (JsonElement) obj;
-                } else if (obj instanceof JsonPrimitive) {
-                    jsonElement = (JsonElement) obj;
+                } else if (value instanceof JsonObject) {
+                    jsonElement = (JsonElement) value;
+                } else if (value instanceof JsonArray) {
+                    jsonElement = (JsonElement) value;
+                } else if (value instanceof JsonPrimitive) {
+                    jsonElement = (JsonElement) value;
                 } else {
                     // Short, Byte, BigDecimal and any other unmatched type end up here and become
                     // JSON strings, not numbers.
-                    jsonElement = new JsonPrimitive(obj.toString());
+                    jsonElement = new JsonPrimitive(value.toString());
                 }
             }
         }

@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import app.wallet.AmountFormat;
 import androidx.fragment.app.DialogFragment;
@@ -63,11 +64,11 @@ public final class UiHelpersKt {
         Intrinsics.checkNotNull(dialog2);
         Window window2 = dialog2.getWindow();
         Intrinsics.checkNotNull(window2);
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard appears.
-        window2.setSoftInputMode(16);
+        // The window resizes when the keyboard appears.
+        window2.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         window.getAttributes().windowAnimations = animationStyle;
-        // -1 is MATCH_PARENT in both dimensions, so the dialog fills the screen.
-        window.setLayout(-1, -1);
+        // MATCH_PARENT in both dimensions, so the dialog fills the screen.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public static final void applyFullScreenDialogLayout(DialogFragment dialogFragment) {
@@ -80,9 +81,9 @@ public final class UiHelpersKt {
         Intrinsics.checkNotNull(dialog2);
         Window window2 = dialog2.getWindow();
         Intrinsics.checkNotNull(window2);
-        // 16 is SOFT_INPUT_ADJUST_RESIZE; the layout is full screen, but no animation is set here.
-        window2.setSoftInputMode(16);
-        window.setLayout(-1, -1);
+        // The layout is full screen, but no animation is set here.
+        window2.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public static final ActivityModel createDepositReceipt(DepositTicket2 depositTicket, Context context) {

@@ -309,7 +309,7 @@ public final class UiHelpersKt {
     public static final JsonElement toJsonElement(Object value) {
         Object sentinel = Sentinel.INSTANCE;
         JsonElement jsonElement;
-        // The sentinel and null both map to the same element as q.a.
+        // The sentinel and null both map to JsonNull.
         if (Intrinsics.areEqual(value, Sentinel.INSTANCE)) {
             jsonElement = JsonNull.INSTANCE;
         } else if (value == null) {

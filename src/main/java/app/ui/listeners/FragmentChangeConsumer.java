@@ -8,111 +8,111 @@ public final class FragmentChangeConsumer implements io.reactivex.rxjava3.functi
      * Picks a branch only. All kinds, including those past 28 that fall to default, behave the
      * same.
      */
-    public final int $kind;
+    public final int kind;
     public final Function1 callback;
 
     /**
      * Arguments arrive as callback then kind.
      */
-    public FragmentChangeConsumer(Function1 function1, int i) {
-        this.$kind = i;
-        this.callback = function1;
+    public FragmentChangeConsumer(Function1 callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         // Nulls are forwarded as they are, and exceptions from the callback are not caught here.
-        switch (this.$kind) {
+        switch (this.kind) {
             case 0:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 1:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 2:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 3:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 4:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 5:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 6:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 7:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 8:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 9:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 10:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 11:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 12:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 13:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 14:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 15:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 16:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 17:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 18:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 19:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 20:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 21:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 22:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 23:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 24:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 25:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 26:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 27:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             case 28:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             // Negative or unknown kinds still reach the callback.
             default:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
         }
     }

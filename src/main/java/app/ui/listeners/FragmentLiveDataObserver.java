@@ -37,43 +37,43 @@ public final class FragmentLiveDataObserver implements Observer {
     public final void onChanged(Object t) {
         switch (kind) {
             case 0: {
-                Function1 this_$tmp0 = this.callback;
-                Intrinsics.checkNotNullParameter(this_$tmp0, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 // The value t is passed on as received, null included; no filtering or conversion
                 // happens here.
-                this_$tmp0.invoke(t);
+                callback.invoke(t);
                 break;
             }
             case 1: {
-                Function1 this_$tmp0 = this.callback;
+                Function1 callback = this.callback;
                 int i = CryptoWalletsViewFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(this_$tmp0, "$tmp0");
-                this_$tmp0.invoke(t);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(t);
                 break;
             }
             case 2: {
-                Function1 this_$tmp0 = this.callback;
+                Function1 callback = this.callback;
                 int i = LanguageCountryFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(this_$tmp0, "$tmp0");
-                this_$tmp0.invoke(t);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(t);
                 break;
             }
             case 3: {
-                Function1 this_$tmp0 = this.callback;
-                Intrinsics.checkNotNullParameter(this_$tmp0, "$tmp0");
-                this_$tmp0.invoke(t);
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(t);
                 break;
             }
             case 4: {
-                Function1 this_$tmp0 = this.callback;
-                Intrinsics.checkNotNullParameter(this_$tmp0, "$tmp0");
-                this_$tmp0.invoke(t);
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(t);
                 break;
             }
             default: {
-                Function1 this_$tmp0 = this.callback;
-                Intrinsics.checkNotNullParameter(this_$tmp0, "$tmp0");
-                this_$tmp0.invoke(t);
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(t);
                 break;
             }
         }

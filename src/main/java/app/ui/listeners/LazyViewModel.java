@@ -34,34 +34,34 @@ public final class LazyViewModel implements Observer {
     public final void onChanged(Object t) {
         switch (kind) {
             case 0: {
-                Function1 this_$tmp0 = this.callback;
-                Intrinsics.checkNotNullParameter(this_$tmp0, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 // t is forwarded as received, including null.
-                this_$tmp0.invoke(t);
+                callback.invoke(t);
                 break;
             }
             case 1: {
-                Function1 this_$tmp0 = this.callback;
-                Intrinsics.checkNotNullParameter(this_$tmp0, "$tmp0");
-                this_$tmp0.invoke(t);
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(t);
                 break;
             }
             case 2: {
-                Function1 this_$tmp0 = this.callback;
-                Intrinsics.checkNotNullParameter(this_$tmp0, "$tmp0");
-                this_$tmp0.invoke(t);
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(t);
                 break;
             }
             case 3: {
-                Function1 this_$tmp0 = this.callback;
-                Intrinsics.checkNotNullParameter(this_$tmp0, "$tmp0");
-                this_$tmp0.invoke(t);
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(t);
                 break;
             }
             default: {
-                Function1 this_$tmp0 = this.callback;
-                Intrinsics.checkNotNullParameter(this_$tmp0, "$tmp0");
-                this_$tmp0.invoke(t);
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(t);
                 break;
             }
         }

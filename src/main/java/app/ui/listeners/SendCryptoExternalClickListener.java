@@ -8,19 +8,19 @@ import com.obderen.android.gl.R;
 import com.obderen.android.ui.SendCryptoExternalFragment;
 
 public final class SendCryptoExternalClickListener implements View.OnClickListener {
-    public final int $mode;
+    public final int mode;
     public final SendCryptoExternalFragment fragment;
 
-    public SendCryptoExternalClickListener(SendCryptoExternalFragment sendCryptoExternalFragment, int i) {
-        this.$mode = i;
-        this.fragment = sendCryptoExternalFragment;
+    public SendCryptoExternalClickListener(SendCryptoExternalFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         // Mode 0 turns send mode off, mode 1 clicks the copy button and any other mode restores
         // etSecond from secondValue.
-        switch (this.$mode) {
+        switch (this.mode) {
             case 0:
                 this.fragment.setCoinPanelVisible(false);
                 return;

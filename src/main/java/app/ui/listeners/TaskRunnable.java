@@ -40,22 +40,22 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 TransferError transferError = (TransferError) this.first;
-                ActivityLogFragment this$0 = (ActivityLogFragment) this.second;
+                ActivityLogFragment fragment = (ActivityLogFragment) this.second;
                 Intrinsics.checkNotNullParameter(transferError, "$transferError");
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // On success, a RetryRunnable is posted on the main looper after 1000 ms. The
                 // Handler is created once and kept on the fragment, so later successes reuse it.
                 if (transferError.getResult()) {
-                    if (this$0.handler == null) {
-                        this$0.handler = new Handler(Looper.getMainLooper());
+                    if (fragment.handler == null) {
+                        fragment.handler = new Handler(Looper.getMainLooper());
                     }
-                    Handler handler = this$0.handler;
+                    Handler handler = fragment.handler;
                     Intrinsics.checkNotNull(handler);
-                    handler.postDelayed(new ActivityLogRunnable(this$0, 1), 1000L);
+                    handler.postDelayed(new ActivityLogRunnable(fragment, 1), 1000L);
                 } else {
                     // On failure, the message is shown only if mainActivity is still set. The text
                     // reads "message. Code:code. errorText".
-                    MainActivity mainActivity = this$0.mainActivity;
+                    MainActivity mainActivity = fragment.mainActivity;
                     if (mainActivity != null) {
                         ActivityExtensionsKt.handleErrorMessage(mainActivity, transferError.getMessage() + ". Code:" + transferError.getCode() + ". " + transferError.getDetail());
                     }
@@ -63,41 +63,41 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             default: {
-                ArrayList arrayList2 = (ArrayList) this.first;
-                MarketItemAnimator this$08 = (MarketItemAnimator) this.second;
-                Intrinsics.checkNotNullParameter(arrayList2, "$moves");
-                Intrinsics.checkNotNullParameter(this$08, "this$0");
-                Iterator it2 = arrayList2.iterator();
-                while (it2.hasNext()) {
-                    MarketItemAnimator.MoveInfo moveInfo = (MarketItemAnimator.MoveInfo) it2.next();
+                ArrayList moves = (ArrayList) this.first;
+                MarketItemAnimator animator = (MarketItemAnimator) this.second;
+                Intrinsics.checkNotNullParameter(moves, "$moves");
+                Intrinsics.checkNotNullParameter(animator, "this$0");
+                Iterator iterator = moves.iterator();
+                while (iterator.hasNext()) {
+                    MarketItemAnimator.MoveInfo moveInfo = (MarketItemAnimator.MoveInfo) iterator.next();
                     RecyclerView.ViewHolder viewHolder = moveInfo.holder;
-                    int i = moveInfo.fromX;
-                    int i2 = moveInfo.fromY;
-                    int i3 = moveInfo.toX;
-                    int i4 = moveInfo.toY;
+                    int fromX = moveInfo.fromX;
+                    int fromY = moveInfo.fromY;
+                    int toX = moveInfo.toX;
+                    int toY = moveInfo.toY;
                     Intrinsics.checkNotNullParameter(viewHolder, "holder");
-                    View view4 = viewHolder.itemView;
-                    Intrinsics.checkNotNullExpressionValue(view4, "holder.itemView");
-                    // i5 and i6 are the move distances, computed as target minus start. For
+                    View itemView = viewHolder.itemView;
+                    Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
+                    // deltaX and deltaY are the move distances, computed as target minus start. For
                     // example, fromX 10 and toX 40 give 30. Only an axis with a nonzero distance
                     // has its translation animated back to 0.
-                    int i5 = i3 - i;
-                    int i6 = i4 - i2;
-                    if (i5 != 0) {
-                        view4.animate().translationX(0.0f);
+                    int deltaX = toX - fromX;
+                    int deltaY = toY - fromY;
+                    if (deltaX != 0) {
+                        itemView.animate().translationX(0.0f);
                     }
-                    if (i6 != 0) {
-                        view4.animate().translationY(0.0f);
+                    if (deltaY != 0) {
+                        itemView.animate().translationY(0.0f);
                     }
-                    ViewPropertyAnimator animate2 = view4.animate();
+                    ViewPropertyAnimator animation = itemView.animate();
                     // The holder is recorded in moveAnimations before its animation starts.
-                    this$08.moveAnimations.add(viewHolder);
-                    animate2.setDuration(this$08.getMoveDuration()).setListener(new MarketItemAnimator$animateMoveImpl$1(this$08, viewHolder, i5, view4, i6, animate2)).start();
+                    animator.moveAnimations.add(viewHolder);
+                    animation.setDuration(animator.getMoveDuration()).setListener(new MarketItemAnimator$animateMoveImpl$1(animator, viewHolder, deltaX, itemView, deltaY, animation)).start();
                 }
                 // The batch is emptied and then removed from movesList, so these moves run only
                 // once.
-                arrayList2.clear();
-                this$08.movesList.remove(arrayList2);
+                moves.clear();
+                animator.movesList.remove(moves);
                 break;
             }
         }

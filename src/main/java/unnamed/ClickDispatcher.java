@@ -89,13 +89,13 @@ public final class ClickDispatcher implements View.OnClickListener {
         String symbol = null;
         switch (this.kind) {
             case 0: {
-                MrzScanFragment this$0 = (MrzScanFragment) this.target;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                MrzScanFragment mrzScanFragment = (MrzScanFragment) this.target;
+                Intrinsics.checkNotNullParameter(mrzScanFragment, "this$0");
                 // capturePhoto may return null. Then the tap does nothing; otherwise the handler
                 // runs once the photo is available.
-                PendingResult<BitmapPhoto> launcher = this$0.capturePhoto();
+                PendingResult<BitmapPhoto> launcher = mrzScanFragment.capturePhoto();
                 if (launcher != null) {
-                    launcher.whenAvailable(new BitmapResultHandler(this$0));
+                    launcher.whenAvailable(new BitmapResultHandler(mrzScanFragment));
                 }
                 return;
             }

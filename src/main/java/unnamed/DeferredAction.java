@@ -32,9 +32,9 @@ public final class DeferredAction implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                MrzScanFragment this$0 = (MrzScanFragment) this.target;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                MrzScanFragment.Callback listener = this$0.callback;
+                MrzScanFragment mrzScanFragment = (MrzScanFragment) this.target;
+                Intrinsics.checkNotNullParameter(mrzScanFragment, "this$0");
+                MrzScanFragment.Callback listener = mrzScanFragment.callback;
                 // With no listener registered, the cancellation goes unreported.
                 if (listener != null) {
                     listener.onError();

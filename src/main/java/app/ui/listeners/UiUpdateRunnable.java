@@ -66,9 +66,9 @@ public final class UiUpdateRunnable implements Runnable {
         switch (i) {
             case 0: {
                 CancelWithdraw cancelWithdraw = (CancelWithdraw) this.first;
-                ActivityLogFragment this$0 = (ActivityLogFragment) this.second;
+                ActivityLogFragment activityLogFragment = (ActivityLogFragment) this.second;
                 Intrinsics.checkNotNullParameter(cancelWithdraw, "$cancelWithdraw");
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activityLogFragment, "this$0");
                 Boolean result = cancelWithdraw.getResult();
                 // getResult is a nullable Boolean. A null result throws here instead of being
                 // treated as a failure.
@@ -76,13 +76,13 @@ public final class UiUpdateRunnable implements Runnable {
                 if (result) {
                     // On success, the refresh indicator is shown (when the layout exists) and the
                     // activity list is reloaded.
-                    SwipeRefreshLayout swipeRefreshLayout2 = this$0.getSwipeRefreshLayout();
+                    SwipeRefreshLayout swipeRefreshLayout2 = activityLogFragment.getSwipeRefreshLayout();
                     if (swipeRefreshLayout2 != null) {
                         swipeRefreshLayout2.setRefreshing(true);
                     }
-                    this$0.loadActivities(true);
+                    activityLogFragment.loadActivities(true);
                 } else {
-                    MainActivity mainActivity = this$0.mainActivity;
+                    MainActivity mainActivity = activityLogFragment.mainActivity;
                     if (mainActivity != null) {
                         ActivityExtensionsKt.handleErrorMessage(mainActivity, cancelWithdraw.getErrormsg());
                     }
@@ -90,32 +90,32 @@ public final class UiUpdateRunnable implements Runnable {
                 break;
             }
             case 1: {
-                EnableTwoFaFragment this$02 = (EnableTwoFaFragment) this.first;
+                EnableTwoFaFragment enableTwoFaFragment = (EnableTwoFaFragment) this.first;
                 EnableGoogleRes enableGoogleRes = (EnableGoogleRes) this.second;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(enableTwoFaFragment, "this$0");
                 Intrinsics.checkNotNullParameter(enableGoogleRes, "$enableGoogleRes");
-                AppCompatButton appCompatButton = this$02.getBinding().btnSubmit;
+                AppCompatButton appCompatButton = enableTwoFaFragment.getBinding().btnSubmit;
                 Intrinsics.checkNotNullExpressionValue(appCompatButton, "binding.btnSubmit");
-                DrawableButtonExtensionsKt.hideProgress(appCompatButton, this$02.getBinding().btnSubmit.getText().toString());
-                this$02.getBinding().btnSubmit.setEnabled(true);
-                this$02.getBinding().txtKey.setText(enableGoogleRes.getManualCode());
+                DrawableButtonExtensionsKt.hideProgress(appCompatButton, enableTwoFaFragment.getBinding().btnSubmit.getText().toString());
+                enableTwoFaFragment.getBinding().btnSubmit.setEnabled(true);
+                enableTwoFaFragment.getBinding().txtKey.setText(enableGoogleRes.getManualCode());
                 // The response is handled first and then stored as JSON under the key "Code".
-                EnableTwoFaFragment.Companion.showQrCode(this$02, enableGoogleRes);
+                EnableTwoFaFragment.Companion.showQrCode(enableTwoFaFragment, enableGoogleRes);
                 SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
                 GsonProvider gsonProvider = GsonProvider.instance;
                 SharedPrefUtil.putString("Code", GsonProvider.gson.toJson(enableGoogleRes));
                 break;
             }
             case 2: {
-                BuySellFragment this$03 = (BuySellFragment) this.first;
+                BuySellFragment buySellFragment = (BuySellFragment) this.first;
                 Level1UpdateEvent level1UpdateEvent = (Level1UpdateEvent) this.second;
                 BuySellFragment.Companion companion = BuySellFragment.Companion;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(buySellFragment, "this$0");
                 Intrinsics.checkNotNullParameter(level1UpdateEvent, "$level1UpdateEvent");
                 // Nothing is updated once the fragment has no view.
-                if (this$03.getView() != null) {
-                    TextView textView = this$03.getBinding().selectedSymbolText;
-                    Instrument instrument = this$03.selectedInstrument;
+                if (buySellFragment.getView() != null) {
+                    TextView textView = buySellFragment.getBinding().selectedSymbolText;
+                    Instrument instrument = buySellFragment.selectedInstrument;
                     String str = "";
                     String product1Symbol;
                     // A missing instrument or symbol is shown as an empty string.
@@ -125,58 +125,58 @@ public final class UiUpdateRunnable implements Runnable {
                     textView.setText(product1Symbol);
                     // isBuy is a nullable Boolean. Only TRUE selects the buy path, so null is
                     // treated the same as sell.
-                    if (Intrinsics.areEqual(this$03.isBuy, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(buySellFragment.isBuy, Boolean.TRUE)) {
                         // Buying uses the best offer as the rate, and the total is amount1 times
                         // that rate. For example, amount1 2 at an offer of 100 gives 200. When no
                         // instrument is selected, price decimals are looked up for id -1.
-                        this$03.coinCourse = level1UpdateEvent.getBestOffer();
-                        TextView textView2 = this$03.getBinding().priceText;
+                        buySellFragment.coinCourse = level1UpdateEvent.getBestOffer();
+                        TextView textView2 = buySellFragment.getBinding().priceText;
                         GeneralHelper helper = GeneralHelper.INSTANCE;
                         BigDecimal bestOffer = level1UpdateEvent.getBestOffer();
-                        Instrument instrument1 = this$03.selectedInstrument;
+                        Instrument instrument1 = buySellFragment.selectedInstrument;
                         String price = helper.formatDecimal(bestOffer, helper.getPriceDecimals(instrument1 != null ? instrument1.getInstrumentId() : -1), Boolean.FALSE);
-                        Instrument instrument2 = this$03.selectedInstrument;
+                        Instrument instrument2 = buySellFragment.selectedInstrument;
                         if (instrument2 != null) {
                             String product2Symbol = instrument2.getProduct2Symbol();
                             if (product2Symbol != null) {
                                 str = product2Symbol;
                             }
                         }
-                        textView2.setText(this$03.getString(R.string.price_latest, new Object[]{price, str}));
-                        BigDecimal multiply = this$03.amount1.multiply(this$03.coinCourse);
+                        textView2.setText(buySellFragment.getString(R.string.price_latest, new Object[]{price, str}));
+                        BigDecimal multiply = buySellFragment.amount1.multiply(buySellFragment.coinCourse);
                         Intrinsics.checkNotNullExpressionValue(multiply, "et1.multiply(coinCourse)");
-                        this$03.totalAmount = multiply;
+                        buySellFragment.totalAmount = multiply;
                     } else {
-                        this$03.coinCourse = level1UpdateEvent.getBestBid();
-                        TextView textView3 = this$03.getBinding().priceText;
+                        buySellFragment.coinCourse = level1UpdateEvent.getBestBid();
+                        TextView textView3 = buySellFragment.getBinding().priceText;
                         GeneralHelper helper = GeneralHelper.INSTANCE;
                         BigDecimal bestBid = level1UpdateEvent.getBestBid();
-                        Instrument instrument1 = this$03.selectedInstrument;
+                        Instrument instrument1 = buySellFragment.selectedInstrument;
                         String price = helper.formatDecimal(bestBid, helper.getPriceDecimals(instrument1 != null ? instrument1.getInstrumentId() : -1), Boolean.FALSE);
-                        Instrument instrument2 = this$03.selectedInstrument;
+                        Instrument instrument2 = buySellFragment.selectedInstrument;
                         if (instrument2 != null) {
                             String product2Symbol = instrument2.getProduct2Symbol();
                             if (product2Symbol != null) {
                                 str = product2Symbol;
                             }
                         }
-                        textView3.setText(this$03.getString(R.string.price_latest, new Object[]{price, str}));
+                        textView3.setText(buySellFragment.getString(R.string.price_latest, new Object[]{price, str}));
                         // Selling uses the best bid, and the total is amount2 times the bid with
                         // trailing zeros stripped. For example, 2 × 100.50 = 201.00, which becomes
                         // 201.
-                        BigDecimal stripTrailingZeros = this$03.amount2.multiply(this$03.coinCourse).stripTrailingZeros();
+                        BigDecimal stripTrailingZeros = buySellFragment.amount2.multiply(buySellFragment.coinCourse).stripTrailingZeros();
                         Intrinsics.checkNotNullExpressionValue(stripTrailingZeros, "et2.multiply(coinCourse).stripTrailingZeros()");
-                        this$03.totalAmount = stripTrailingZeros;
+                        buySellFragment.totalAmount = stripTrailingZeros;
                         // Balances are refreshed only for credit trades, and only when the new
                         // rate differs from bidPrice. areEqual uses BigDecimal.equals, so 100.5
                         // and 100.50 count as different.
-                        if (this$03.useCredit && !Intrinsics.areEqual(this$03.coinCourse, this$03.bidPrice)) {
-                            this$03.updateBalanceDisplay();
+                        if (buySellFragment.useCredit && !Intrinsics.areEqual(buySellFragment.coinCourse, buySellFragment.bidPrice)) {
+                            buySellFragment.updateBalanceDisplay();
                         }
                     }
                     // The confirm dialog's total is refreshed only while that dialog is showing.
                     boolean dialogShowing = false;
-                    DialogFragment dialogFragment = this$03.feeHelper;
+                    DialogFragment dialogFragment = buySellFragment.feeHelper;
                     if (dialogFragment != null) {
                         Dialog dialog = dialogFragment.getDialog();
                         if (dialog != null && dialog.isShowing()) {
@@ -188,24 +188,24 @@ public final class UiUpdateRunnable implements Runnable {
                         // looks the product up by the product2 symbol; selling looks it up by the
                         // product2 id, or by 1 when no instrument is selected.
                         int decimalPlaces = 2;
-                        if (Intrinsics.areEqual(this$03.isBuy, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(buySellFragment.isBuy, Boolean.TRUE)) {
                             SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
-                            Instrument instrument2 = this$03.selectedInstrument;
+                            Instrument instrument2 = buySellFragment.selectedInstrument;
                             Product productBySymbol = sharedPrefs.getProductBySymbol(instrument2 != null ? instrument2.getProduct2Symbol() : null);
                             if (productBySymbol != null) {
                                 decimalPlaces = productBySymbol.getDecimalPlaces();
                             }
                         } else {
                             SharedPrefs sharedPrefs2 = SharedPrefs.INSTANCE;
-                            Instrument instrument3 = this$03.selectedInstrument;
+                            Instrument instrument3 = buySellFragment.selectedInstrument;
                             Product productById = sharedPrefs2.getProductById(instrument3 != null ? instrument3.getProduct2() : defaultProductId);
                             if (productById != null) {
                                 decimalPlaces = productById.getDecimalPlaces();
                             }
                         }
                         // This formats the totalAmount that was just recomputed above.
-                        String formatDecimal = GeneralHelper.INSTANCE.formatDecimal(this$03.totalAmount, decimalPlaces, Boolean.FALSE);
-                        BuySellConfirmDialog buySellConfirmDialog = this$03.feeHelper;
+                        String formatDecimal = GeneralHelper.INSTANCE.formatDecimal(buySellFragment.totalAmount, decimalPlaces, Boolean.FALSE);
+                        BuySellConfirmDialog buySellConfirmDialog = buySellFragment.feeHelper;
                         if (buySellConfirmDialog != null) {
                             buySellConfirmDialog.getBinding().tvPrice.setText(formatDecimal);
                         }
@@ -214,12 +214,12 @@ public final class UiUpdateRunnable implements Runnable {
                 break;
             }
             case 3: {
-                Market2Fragment this$04 = (Market2Fragment) this.first;
+                Market2Fragment market2Fragment = (Market2Fragment) this.first;
                 String filter = (String) this.second;
                 Market2Fragment.Companion companion2 = Market2Fragment.Companion;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(market2Fragment, "this$0");
                 Intrinsics.checkNotNullParameter(filter, "$filter");
-                InstrumentListFragment instrumentListFragment = this$04.futuresAdapter;
+                InstrumentListFragment instrumentListFragment = market2Fragment.futuresAdapter;
                 if (instrumentListFragment != null) {
                     // The filter is passed on only if the futures list exists; otherwise it is
                     // dropped.
@@ -229,9 +229,9 @@ public final class UiUpdateRunnable implements Runnable {
             }
             default: {
                 ArrayList additions = (ArrayList) this.first;
-                MarketItemAnimator this$05 = (MarketItemAnimator) this.second;
+                MarketItemAnimator marketItemAnimator = (MarketItemAnimator) this.second;
                 Intrinsics.checkNotNullParameter(additions, "$additions");
-                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(marketItemAnimator, "this$0");
                 Iterator it = additions.iterator();
                 while (it.hasNext()) {
                     RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) it.next();
@@ -240,13 +240,13 @@ public final class UiUpdateRunnable implements Runnable {
                     Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
                     ViewPropertyAnimator animate = view.animate();
                     // Each holder is recorded in addAnimations before its fade to alpha 1 starts.
-                    this$05.addAnimations.add(holder);
-                    animate.alpha(1.0f).setDuration(this$05.getAddDuration()).setListener(new MarketItemAnimator$animateAddImpl$1(this$05, holder, view, animate)).start();
+                    marketItemAnimator.addAnimations.add(holder);
+                    animate.alpha(1.0f).setDuration(marketItemAnimator.getAddDuration()).setListener(new MarketItemAnimator$animateAddImpl$1(marketItemAnimator, holder, view, animate)).start();
                 }
                 // The batch is emptied and removed from additionsList, so these additions run only
                 // once.
                 additions.clear();
-                this$05.additionsList.remove(additions);
+                marketItemAnimator.additionsList.remove(additions);
                 break;
             }
         }

@@ -53,64 +53,64 @@ public final class FragmentClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                CheckQrFragment this$0 = (CheckQrFragment) fragment;
+                CheckQrFragment checkQrFragment = (CheckQrFragment) fragment;
                 String[] permissions = (String[]) arg;
-                ActivityCompat.requestPermissions(this$0.requireActivity(), permissions, CheckQrFragment.CAMERA_PERMISSION_REQUEST);
+                ActivityCompat.requestPermissions(checkQrFragment.requireActivity(), permissions, CheckQrFragment.CAMERA_PERMISSION_REQUEST);
                 return;
             default:
-                SendCryptoExternalFragment this$02 = (SendCryptoExternalFragment) fragment;
+                SendCryptoExternalFragment sendCryptoExternalFragment = (SendCryptoExternalFragment) fragment;
                 Dialog dialog = (Dialog) arg;
                 // Returns without dismissing the dialog or clearing pending input when the view or
                 // baseActivity is gone.
-                if (this$02.getView() == null || this$02.baseActivity == null) {
+                if (sendCryptoExternalFragment.getView() == null || sendCryptoExternalFragment.baseActivity == null) {
                     return;
                 }
                 SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
                 // An account id of -1 means no account. In that case no request is made, but the
                 // dialog is still dismissed below.
-                if (sharedPrefs.getAccountId() != -1 && this$02.selectedPosition != null) {
+                if (sharedPrefs.getAccountId() != -1 && sendCryptoExternalFragment.selectedPosition != null) {
                     // The button is disabled and shows progress before the balance check. Every
                     // branch that sends no request restores both.
-                    this$02.updateSendButtonState(Boolean.FALSE);
-                    Button btn = (Button) this$02.findCachedViewById(R.id.btn);
+                    sendCryptoExternalFragment.updateSendButtonState(Boolean.FALSE);
+                    Button btn = (Button) sendCryptoExternalFragment.findCachedViewById(R.id.btn);
                     DrawableButtonExtensionsKt.showProgress(btn, params -> { params.setProgressColor(android.graphics.Color.WHITE); return kotlin.Unit.INSTANCE; });
                     int v = sharedPrefs.getAccountId();
-                    AccountPosition position = this$02.selectedPosition;
+                    AccountPosition position = sendCryptoExternalFragment.selectedPosition;
                     BigDecimal balance = position != null ? position.getAmount() : null;
                     // A null amount counts as zero, so the entered amount must not exceed the held
                     // amount. For example, holding 0.5 allows sending 0.5 but not 0.6.
-                    if (position != null && (balance == null ? BigDecimal.ZERO : balance).compareTo(this$02.enteredAmount) >= 0) {
-                        if (!this$02.networks.isEmpty() && v != -1) {
-                            AccountProvider accountProvider = this$02.getSelectedNetwork();
+                    if (position != null && (balance == null ? BigDecimal.ZERO : balance).compareTo(sendCryptoExternalFragment.enteredAmount) >= 0) {
+                        if (!sendCryptoExternalFragment.networks.isEmpty() && v != -1) {
+                            AccountProvider accountProvider = sendCryptoExternalFragment.getSelectedNetwork();
                             Integer providerId = accountProvider != null ? accountProvider.getId() : null;
                             // -1 marks a missing provider or product. Either one routes to the
                             // generic error message instead of a request.
                             final int intValue = providerId != null ? providerId : -1;
-                            AccountPosition accountPosition = this$02.selectedPosition;
+                            AccountPosition accountPosition = sendCryptoExternalFragment.selectedPosition;
                             final int productId = accountPosition != null ? accountPosition.getProductId() : -1;
-                            AccountProvider accountProvider2 = this$02.getSelectedNetwork();
+                            AccountProvider accountProvider2 = sendCryptoExternalFragment.getSelectedNetwork();
                             String templateType = accountProvider2 != null ? accountProvider2.getTemplateType() : null;
                             if (templateType == null) {
                                 templateType = "";
                             }
                             if (intValue != -1 && productId != -1 && !kotlin.text.StringsKt.isBlank(templateType)) {
-                                String obj = ((TextView) this$02.findCachedViewById(R.id.txtAddressPaste)).getText().toString();
+                                String obj = ((TextView) sendCryptoExternalFragment.findCachedViewById(R.id.txtAddressPaste)).getText().toString();
                                 GeneralHelper generalHelper = GeneralHelper.INSTANCE;
-                                BigDecimal bigDecimal = this$02.enteredAmount;
+                                BigDecimal bigDecimal = sendCryptoExternalFragment.enteredAmount;
                                 Product product = sharedPrefs.getProduct(productId);
                                 // The amount is formatted to the product's decimal places, or 2
                                 // when the product is unknown. The same string goes into both the
                                 // form and the ticket.
                                 final String paramCrypto = generalHelper.formatDecimal(bigDecimal, product != null ? product.getDecimalPlaces() : 2, false);
-                                AccountProvider accountProvider3 = this$02.getSelectedNetwork();
+                                AccountProvider accountProvider3 = sendCryptoExternalFragment.getSelectedNetwork();
                                 boolean hasDestinationTag = accountProvider3 != null ? Boolean.TRUE.equals(accountProvider3.getHasDestinationTag()) : false;
                                 TemplateFormCrypto templateFormCrypto;
                                 if (hasDestinationTag) {
-                                    String destinationTag = ((EditText) this$02.findCachedViewById(R.id.etDestinationTag)).getText().toString();
-                                    templateFormCrypto = new TemplateFormCrypto(templateType, Integer.valueOf(intValue), this$02.notes, obj, destinationTag, paramCrypto);
+                                    String destinationTag = ((EditText) sendCryptoExternalFragment.findCachedViewById(R.id.etDestinationTag)).getText().toString();
+                                    templateFormCrypto = new TemplateFormCrypto(templateType, Integer.valueOf(intValue), sendCryptoExternalFragment.notes, obj, destinationTag, paramCrypto);
                                 } else {
                                     // the 16 flag leaves the destination tag at its default
-                                    templateFormCrypto = new TemplateFormCrypto(templateType, Integer.valueOf(intValue), this$02.notes, obj, paramCrypto, 16);
+                                    templateFormCrypto = new TemplateFormCrypto(templateType, Integer.valueOf(intValue), sendCryptoExternalFragment.notes, obj, paramCrypto, 16);
                                 }
                                 // The template form is serialized to JSON and carried inside the
                                 // ticket as a string field.
@@ -118,31 +118,31 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                                 final CreateWithdrawTicketCrypto createWithdrawTicketCrypto = new CreateWithdrawTicketCrypto(Integer.valueOf(1), v, productId, paramCrypto, i, templateType, Integer.valueOf(intValue));
                                 io.reactivex.rxjava3.core.Observable o = AlphaPointClient.pointService.createWithdrawTicket(createWithdrawTicketCrypto).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                                 // The success handler receives the exact ticket that was sent.
-                                CreateWithdrawTicketResultHandler onSuccess = new CreateWithdrawTicketResultHandler(this$02, createWithdrawTicketCrypto);
+                                CreateWithdrawTicketResultHandler onSuccess = new CreateWithdrawTicketResultHandler(sendCryptoExternalFragment, createWithdrawTicketCrypto);
                                 DispatchConsumer consumer = new DispatchConsumer(onSuccess, 0);
-                                CreateWithdrawTicketErrorHandler onError = new CreateWithdrawTicketErrorHandler(this$02);
-                                io.reactivex.rxjava3.kotlin.DisposableKt.addTo(o.subscribe(consumer, new SettingsFragmentStateConsumer(onError, 1), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this$02.getRxDispose());
+                                CreateWithdrawTicketErrorHandler onError = new CreateWithdrawTicketErrorHandler(sendCryptoExternalFragment);
+                                io.reactivex.rxjava3.kotlin.DisposableKt.addTo(o.subscribe(consumer, new SettingsFragmentStateConsumer(onError, 1), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), sendCryptoExternalFragment.getRxDispose());
                             } else {
-                                MainActivity mainActivity = this$02.mainActivity;
+                                MainActivity mainActivity = sendCryptoExternalFragment.mainActivity;
                                 if (mainActivity != null) {
                                     ActivityExtensionsKt.handleErrorMessage(mainActivity, null);
                                 }
                                 DrawableButtonExtensionsKt.hideProgress(btn, btn.getText().toString());
-                                this$02.updateSendButtonState(Boolean.TRUE);
+                                sendCryptoExternalFragment.updateSendButtonState(Boolean.TRUE);
                             }
                         } else {
                             DrawableButtonExtensionsKt.hideProgress(btn, btn.getText().toString());
-                            this$02.updateSendButtonState(Boolean.TRUE);
+                            sendCryptoExternalFragment.updateSendButtonState(Boolean.TRUE);
                         }
                     } else {
-                        MainActivity mainActivity2 = this$02.mainActivity;
+                        MainActivity mainActivity2 = sendCryptoExternalFragment.mainActivity;
                         if (mainActivity2 != null) {
                             ActivityExtensionsKt.showErrorResource(mainActivity2, R.string.dialog_message_insufficient_balance);
                         }
-                        Button btn2 = (Button) this$02.findCachedViewById(R.id.btn);
-                        String text = ((Button) this$02.findCachedViewById(R.id.btn)).getText().toString();
+                        Button btn2 = (Button) sendCryptoExternalFragment.findCachedViewById(R.id.btn);
+                        String text = ((Button) sendCryptoExternalFragment.findCachedViewById(R.id.btn)).getText().toString();
                         DrawableButtonExtensionsKt.hideProgress(btn2, text);
-                        this$02.updateSendButtonState(Boolean.TRUE);
+                        sendCryptoExternalFragment.updateSendButtonState(Boolean.TRUE);
                     }
                 }
                 // Runs on every path past the early return, including right after the withdraw

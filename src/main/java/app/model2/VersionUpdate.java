@@ -70,30 +70,30 @@ public final class VersionUpdate implements Parcelable {
         public VersionUpdate createFromParcel(Parcel parcel) {
             // Each nullable part is preceded by an int flag: 0 means null and nothing follows,
             // otherwise the part's own data follows.
-            StringLanguage stringLanguage;
-            StringLanguage stringLanguage2;
+            StringLanguage subtitle;
+            StringLanguage title;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
-            String readString = parcel.readString();
-            boolean z2 = parcel.readInt() != 0;
+            String version = parcel.readString();
+            boolean forceUpdate = parcel.readInt() != 0;
             if (parcel.readInt() == 0) {
-                stringLanguage = null;
+                subtitle = null;
             } else {
-                stringLanguage = StringLanguage.CREATOR.createFromParcel(parcel);
+                subtitle = StringLanguage.CREATOR.createFromParcel(parcel);
             }
             if (parcel.readInt() == 0) {
-                stringLanguage2 = null;
+                title = null;
             } else {
-                stringLanguage2 = StringLanguage.CREATOR.createFromParcel(parcel);
+                title = StringLanguage.CREATOR.createFromParcel(parcel);
             }
             // Java evaluates arguments left to right. So the counter flag, the counter value and
             // then the maintenance flag are read in exactly the order writeToParcel wrote them.
             // Moving these reads would shift every later value.
-            return new VersionUpdate(readString, z2, stringLanguage, stringLanguage2, parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() == 0 ? null : MaintenanceData.CREATOR.createFromParcel(parcel));
+            return new VersionUpdate(version, forceUpdate, subtitle, title, parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() == 0 ? null : MaintenanceData.CREATOR.createFromParcel(parcel));
         }
 
         @Override
-        public VersionUpdate[] newArray(int i2) {
-            return new VersionUpdate[i2];
+        public VersionUpdate[] newArray(int size) {
+            return new VersionUpdate[size];
         }
     }
 
@@ -116,87 +116,87 @@ public final class VersionUpdate implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i2) {
+    public void writeToParcel(Parcel parcel, int flags) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.version);
         parcel.writeInt(this.forceUpdate ? 1 : 0);
-        StringLanguage stringLanguage = this.subtitle;
-        if (stringLanguage == null) {
+        StringLanguage subtitle = this.subtitle;
+        if (subtitle == null) {
             parcel.writeInt(0);
         } else {
             parcel.writeInt(1);
-            stringLanguage.writeToParcel(parcel, i2);
+            subtitle.writeToParcel(parcel, flags);
         }
-        StringLanguage stringLanguage2 = this.title;
-        if (stringLanguage2 == null) {
+        StringLanguage title = this.title;
+        if (title == null) {
             parcel.writeInt(0);
         } else {
             parcel.writeInt(1);
-            stringLanguage2.writeToParcel(parcel, i2);
+            title.writeToParcel(parcel, flags);
         }
-        Integer num = this.clearCacheCounter;
-        if (num == null) {
+        Integer clearCacheCounter = this.clearCacheCounter;
+        if (clearCacheCounter == null) {
             parcel.writeInt(0);
         } else {
             // The reader expects a nonzero flag followed by the counter value here.
-            parcel.writeInt(1); parcel.writeInt(num);
+            parcel.writeInt(1); parcel.writeInt(clearCacheCounter);
         }
-        MaintenanceData maintenanceData = this.apMaintenance;
-        if (maintenanceData == null) {
+        MaintenanceData apMaintenance = this.apMaintenance;
+        if (apMaintenance == null) {
             parcel.writeInt(0);
             // The early return ends the parcel after the 0 flag, because a null apMaintenance has
             // no data to follow.
             return;
         }
         parcel.writeInt(1);
-        maintenanceData.writeToParcel(parcel, i2);
+        apMaintenance.writeToParcel(parcel, flags);
     }
 
-    public VersionUpdate(String str, boolean z2, StringLanguage stringLanguage, StringLanguage stringLanguage2, Integer num, MaintenanceData maintenanceData) {
-        this.version = str;
-        this.forceUpdate = z2;
-        this.subtitle = stringLanguage;
-        this.title = stringLanguage2;
-        this.clearCacheCounter = num;
-        this.apMaintenance = maintenanceData;
+    public VersionUpdate(String version, boolean forceUpdate, StringLanguage subtitle, StringLanguage title, Integer clearCacheCounter, MaintenanceData apMaintenance) {
+        this.version = version;
+        this.forceUpdate = forceUpdate;
+        this.subtitle = subtitle;
+        this.title = title;
+        this.clearCacheCounter = clearCacheCounter;
+        this.apMaintenance = apMaintenance;
     }
 
     @Override
     public final int hashCode() {
         String str = this.version;
-        int i2 = 0;
+        int apMaintenanceHash = 0;
         // Each step multiplies by 31, and null parts add 0. Example: all null with forceUpdate
         // true gives 1·31⁴ = 923521.
         int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        int i4 = this.forceUpdate ? 1 : 0;
-        int hashCode1 = (hashCode + i4) * 31;
+        int forceUpdateHash = this.forceUpdate ? 1 : 0;
+        int hashCode1 = (hashCode + forceUpdateHash) * 31;
         int hashCode2 = (hashCode1 + (this.subtitle == null ? 0 : this.subtitle.hashCode())) * 31;
         int hashCode2b = (hashCode2 + (this.title == null ? 0 : this.title.hashCode())) * 31;
         Integer num = this.clearCacheCounter;
         int hashCode3 = (hashCode2b + (num == null ? 0 : num.hashCode())) * 31;
         MaintenanceData maintenanceData = this.apMaintenance;
         if (maintenanceData != null) {
-            i2 = maintenanceData.hashCode();
+            apMaintenanceHash = maintenanceData.hashCode();
         }
-        return hashCode3 + i2;
+        return hashCode3 + apMaintenanceHash;
     }
 
     @Override
     public final String toString() {
-        StringBuilder v2 = UiHelpers.newBuilder("VersionUpdate(version=");
-        v2.append(this.version);
-        v2.append(", forceUpdate=");
-        v2.append(this.forceUpdate);
-        v2.append(", subtitle=");
-        v2.append(this.subtitle);
-        v2.append(", title=");
-        v2.append(this.title);
-        v2.append(", clearCacheCounter=");
-        v2.append(this.clearCacheCounter);
-        v2.append(", apMaintenance=");
-        v2.append(this.apMaintenance);
-        v2.append(')');
-        return v2.toString();
+        StringBuilder sb = UiHelpers.newBuilder("VersionUpdate(version=");
+        sb.append(this.version);
+        sb.append(", forceUpdate=");
+        sb.append(this.forceUpdate);
+        sb.append(", subtitle=");
+        sb.append(this.subtitle);
+        sb.append(", title=");
+        sb.append(this.title);
+        sb.append(", clearCacheCounter=");
+        sb.append(this.clearCacheCounter);
+        sb.append(", apMaintenance=");
+        sb.append(this.apMaintenance);
+        sb.append(')');
+        return sb.toString();
     }
 
     @Override

@@ -23,14 +23,14 @@ import model.stream.CoreData;
 public final class MessageHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object obj) {
-        String str = (String) obj;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "p0");
+        String message = (String) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "p0");
         SocketClient socketClient = (SocketClient) this.receiver;
         Objects.requireNonNull(socketClient);
         GsonProvider gsonProvider = GsonProvider.instance;
         com.google.gson.Gson gson = GsonProvider.gson;
         // Every frame must carry a label, because the switch below calls hashCode on it.
-        CoreData coreData = gson.fromJson(str, CoreData.class);
+        CoreData coreData = gson.fromJson(message, CoreData.class);
         GeneralHelper.INSTANCE.logWebSocketResponseTime(coreData.getN());
         kotlin.jvm.internal.Intrinsics.areEqual(coreData.getN(), "WebAuthenticateUser");
         String label = coreData.getN();
@@ -71,7 +71,7 @@ public final class MessageHandler extends kotlin.jvm.internal.FunctionReferenceI
         }
         // Every other label is posted as the raw JSON string.
         RxBus eventBus = RxBus.INSTANCE;
-        GenericStringEvent genericStringEvent = new GenericStringEvent(str);
+        GenericStringEvent genericStringEvent = new GenericStringEvent(message);
         RxBus.subject.onNext(genericStringEvent);
         SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
         SharedPrefUtil sharedPrefUtil = SharedPrefUtil.INSTANCE;
@@ -89,7 +89,7 @@ public final class MessageHandler extends kotlin.jvm.internal.FunctionReferenceI
         return kotlin.Unit.INSTANCE;
     }
 
-    public MessageHandler(Object obj) {
-        super(1, obj, SocketClient.class, "onNext", "onNext(Ljava/lang/String;)V", 0);
+    public MessageHandler(Object socketClient) {
+        super(1, socketClient, SocketClient.class, "onNext", "onNext(Ljava/lang/String;)V", 0);
     }
 }

@@ -8,10 +8,10 @@ public final class StringEmitter extends kotlin.jvm.internal.Lambda implements k
 
     @Override
     public final Object invoke(Object obj) {
-        String str = (String) obj;
+        String text = (String) obj;
         SocketEvent.Open event = this.emitter;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "it");
-        event.send(str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "it");
+        event.send(text);
         return kotlin.Unit.INSTANCE;
     }
 

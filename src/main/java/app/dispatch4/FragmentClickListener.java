@@ -362,7 +362,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 KProperty<Object>[] kPropertyArr = AuthFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent(fragment.requireContext(), RegisterActivity.class);
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 // The referral code is copied only when arguments exist and hold a non-null
                 // "referral_code". Otherwise registration starts without it.
                 BaseBundle arguments = fragment.getArguments();

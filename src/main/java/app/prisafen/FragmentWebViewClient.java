@@ -2,6 +2,7 @@ package app.prisafen;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.Patterns;
 import android.view.View;
@@ -51,9 +52,8 @@ public final class FragmentWebViewClient extends WebViewClient {
     // runs, including hiding the progress bar.
     if (view == null) return;
 
-    // 8 is View.GONE. Background color 0 is fully transparent.
-    this.progressBar.setVisibility(8);
-    webView.setBackgroundColor(0);
+    this.progressBar.setVisibility(View.GONE);
+    webView.setBackgroundColor(Color.TRANSPARENT);
     myFm = this.fragment;
     // PROFILE and PROFILE_STATISTIC pages are handed to ActionRunnable after a 200 ms delay. Every
     // other page gets the JavaScript state injected at once.
@@ -74,8 +74,8 @@ public final class FragmentWebViewClient extends WebViewClient {
 
     super.onPageStarted(webView, str, bitmap);
     View view = this.fragment.getView();
-    // 0 is View.VISIBLE. This is skipped when the fragment has no view.
-    if (view != null) this.progressBar.setVisibility(0);
+    // This is skipped when the fragment has no view.
+    if (view != null) this.progressBar.setVisibility(View.VISIBLE);
   }
 
   @Override

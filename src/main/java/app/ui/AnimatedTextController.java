@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextSwitcher;
@@ -51,12 +52,11 @@ public final class AnimatedTextController{
                 // Cleared after applying, so the next change can schedule a new delayed update.
                 AnimatedTextController.this.updateScheduled.set(false);
                 if(TextUtils.isEmpty(currentText)){
-                    // 4 is View.INVISIBLE: empty text hides the switcher but keeps its layout
-                    // space. 0 is VISIBLE.
-                    AnimatedTextController.this.textSwitcher.setVisibility(4);
+                    // Empty text hides the switcher but keeps its layout space.
+                    AnimatedTextController.this.textSwitcher.setVisibility(View.INVISIBLE);
                     return;
                 }
-                AnimatedTextController.this.textSwitcher.setVisibility(0);
+                AnimatedTextController.this.textSwitcher.setVisibility(View.VISIBLE);
             }
         };
         this.textSwitcher = textSwitcher;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -13,8 +14,8 @@ public final class TextViewFactory implements ViewSwitcher.ViewFactory{
     @Override // android.widget.ViewSwitcher.ViewFactory
     public final View makeView(){
         TextView textView = new TextView(this.context);
-        // 17 is Gravity.CENTER, which centres text both horizontally and vertically.
-        textView.setGravity(17);
+        // Centres text both horizontally and vertically.
+        textView.setGravity(Gravity.CENTER);
         this.styler.apply(textView);
         return textView;
     }

@@ -11,22 +11,22 @@ import java.util.Date;
 import java.util.Locale;
 
 public final class FormatUtilsKt {
-    public static final String formatMillis(Long l, String str) {
+    public static final String formatMillis(Long millis, String pattern) {
         Date date = new Date();
         // A null time means the current moment.
-        date.setTime(l != null ? l.longValue() : System.currentTimeMillis());
-        return formatDate(date, str);
+        date.setTime(millis != null ? millis.longValue() : System.currentTimeMillis());
+        return formatDate(date, pattern);
     }
 
     /**
      * Returns "" for a null date or when SimpleDateFormat rejects the pattern, so callers never
      * see an exception.
      */
-    public static final String formatDate(Date date, String str) {
+    public static final String formatDate(Date date, String pattern) {
         String str2 = "";
         if (date != null) {
             try {
-                String format = new SimpleDateFormat(str, Locale.getDefault()).format(date);
+                String format = new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
                 return format;
             } catch (Exception unused) {
             }

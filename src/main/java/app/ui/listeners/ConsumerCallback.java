@@ -19,63 +19,63 @@ public final class ConsumerCallback implements io.reactivex.rxjava3.functions.Co
     public final Function1 callback;
     public final int kind;
 
-    public ConsumerCallback(Function1 function1, int kind) {
+    public ConsumerCallback(Function1 callback, int kind) {
         this.kind = kind;
-        this.callback = function1;
+        this.callback = callback;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.kind) {
             case 0: {
-                Function1 function1 = this.callback;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                Function1 callback = this.callback;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 // Anything the callback throws propagates out of accept unchanged, and a null
                 // value is passed through as null.
-                function1.invoke(obj);
+                callback.invoke(value);
                 return;
             }
             case 1: {
-                Function1 function12 = this.callback;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function12, "$tmp0");
-                function12.invoke(obj);
+                Function1 callback = this.callback;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(value);
                 return;
             }
             case 2: {
-                Function1 function13 = this.callback;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function13, "$tmp0");
-                function13.invoke(obj);
+                Function1 callback = this.callback;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(value);
                 return;
             }
             case 3: {
-                Function1 function14 = this.callback;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function14, "$tmp0");
-                function14.invoke(obj);
+                Function1 callback = this.callback;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(value);
                 return;
             }
             case 4: {
-                Function1 function15 = this.callback;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function15, "$tmp0");
-                function15.invoke(obj);
+                Function1 callback = this.callback;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(value);
                 return;
             }
             case 5: {
-                Function1 function16 = this.callback;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function16, "$tmp0");
-                function16.invoke(obj);
+                Function1 callback = this.callback;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(value);
                 return;
             }
             case 6: {
-                Function1 function17 = this.callback;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function17, "$tmp0");
-                function17.invoke(obj);
+                Function1 callback = this.callback;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(value);
                 return;
             }
             default: {
-                Function1 function18 = this.callback;
+                Function1 callback = this.callback;
                 int i2 = WithdrawSummaryFragment.initialState;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function18, "$tmp0");
-                function18.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(value);
                 return;
             }
         }

@@ -21,81 +21,81 @@ public final class FragmentEventConsumerTwo implements io.reactivex.rxjava3.func
 
     public final kotlin.jvm.functions.Function1 function;
 
-    public FragmentEventConsumerTwo(kotlin.jvm.functions.Function1 function1, int index) {
+    public FragmentEventConsumerTwo(kotlin.jvm.functions.Function1 function, int index) {
         this.index = index;
-        this.function = function1;
+        this.function = function;
     }
 
     @Override // wr.c_2
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         int index = this.index;
-        kotlin.jvm.functions.Function1 function1 = this.function;
+        kotlin.jvm.functions.Function1 function = this.function;
         // Valid indexes are 0–12. Anything else, negative values included, lands in the default
         // branch and still forwards.
         switch (index) {
             case 0:
                 Market2Fragment.Companion companion = Market2Fragment.Companion;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             case 1:
                 OpenOrderTabFragment.Companion companion2 = OpenOrderTabFragment.Companion;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             case 2:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             case 3:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             // Cases 4 and 5 behave the same, as do 6 and 7, and 11 and 12. Indexes already handed
             // out must stay valid if branches are merged.
             case 4:
                 String str = SendCryptoExternalFragment.TAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             case 5:
                 String str2 = SendCryptoExternalFragment.TAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             // Two indexes that read the same class do exactly the same thing, so the index does
             // not distinguish between callers.
             case 6:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             case 7:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             case 8:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             case 9:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             case 10:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             case 11:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             case 12:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             default:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
         }
     }

@@ -12,12 +12,12 @@ public final class JsResultCallback implements ValueCallback {
     public static final JsResultCallback instance = new JsResultCallback();
 
     @Override // android.webkit.ValueCallback
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(Object value) {
         // A null result gets its own log line rather than being concatenated. Both outcomes are
         // logged at error level under the same tag.
-        String str = (String) obj;
-        if (str != null) {
-            Log.e("WebView sendNfcCompat", "JavaScript result: " + str);
+        String result = (String) value;
+        if (result != null) {
+            Log.e("WebView sendNfcCompat", "JavaScript result: " + result);
             return;
         }
         Log.e("WebView sendNfcCompat", "JavaScript evaluation returned null");

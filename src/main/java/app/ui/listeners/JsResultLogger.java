@@ -10,11 +10,11 @@ public final class JsResultLogger implements ValueCallback {
     public static final JsResultLogger instance = new JsResultLogger();
 
     @Override
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(Object value) {
         // A result that is not a String fails this cast.
-        String str = (String) obj;
-        if (str != null) {
-            Log.e("WebView setKycNfc", "JavaScript result: " + str);
+        String result = (String) value;
+        if (result != null) {
+            Log.e("WebView setKycNfc", "JavaScript result: " + result);
         } else {
             Log.e("WebView setKycNfc", "JavaScript evaluation returned null");
         }

@@ -26,7 +26,7 @@ public final class FragmentEventConsumerTwo implements io.reactivex.rxjava3.func
         this.function = function;
     }
 
-    @Override // wr.c_2
+    @Override
     public final void accept(Object value) {
         int index = this.index;
         kotlin.jvm.functions.Function1 function = this.function;

@@ -104,14 +104,15 @@ public final class TaskRunnable implements Runnable {
                 String key = (String) this.target;
                 String value = (String) this.payload;
                 UserDataStore store = UserDataStore.INSTANCE;
-                // The block is skipped when za.a_2.b reports true for fa.s. Any Throwable inside
-                // is handed to za.a_2.a instead of reaching the caller.
+                // The block is skipped when CrashShieldHandler.isObjectCrashing reports true for
+                // UserDataStore. Any Throwable inside is handed to CrashShieldHandler.handleThrowable
+                // instead of reaching the caller.
                 if (!CrashShieldHandler.isObjectCrashing(UserDataStore.class)) {
                     try {
                         Intrinsics.checkNotNullParameter(key, "$key");
                         Intrinsics.checkNotNullParameter(value, "$value");
-                        // fa.s.a.b() is called only while flag c is false, and before preferences
-                        // are read.
+                        // UserDataStore.initStore() runs before preferences are read; it does its
+                        // work only while the store's initialised flag is false.
                         UserDataStore.initStore();
                         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext());
                         if (preferences == null) {

@@ -21,15 +21,15 @@ public final class FragmentEventConsumer implements io.reactivex.rxjava3.functio
 
     public final kotlin.jvm.functions.Function1 function;
 
-    public FragmentEventConsumer(kotlin.jvm.functions.Function1 function1, int index) {
+    public FragmentEventConsumer(kotlin.jvm.functions.Function1 function, int index) {
         this.index = index;
-        this.function = function1;
+        this.function = function;
     }
 
-    @Override // wr.c_2
-    public final void accept(Object obj) {
+    @Override
+    public final void accept(Object value) {
         int index = this.index;
-        kotlin.jvm.functions.Function1 function1 = this.function;
+        kotlin.jvm.functions.Function1 function = this.function;
         // Valid indexes are 0–11. Anything else, negative values included, falls to the default
         // branch and still forwards without error.
         switch (index) {
@@ -37,61 +37,61 @@ public final class FragmentEventConsumer implements io.reactivex.rxjava3.functio
             // changes nothing at runtime, but indexes already handed out must keep working.
             case 0:
                 Market2Fragment.Companion companion = Market2Fragment.Companion;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             case 1:
                 Market2Fragment.Companion companion2 = Market2Fragment.Companion;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             case 2:
                 OpenOrderTabFragment.Companion companion3 = OpenOrderTabFragment.Companion;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             case 3:
                 OpenOrderTabFragment.Companion companion4 = OpenOrderTabFragment.Companion;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             case 4:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             // Case 5 is the only branch that reads no fragment class before forwarding.
             case 5:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             case 6:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             case 7:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             case 8:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             case 9:
                 TabOrderFragment.Companion companion5 = TabOrderFragment.Companion;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             case 10:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             case 11:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
             default:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(value);
                 return;
         }
     }

@@ -13,7 +13,7 @@ public final class BigDecimalAdapter extends TypeAdapter {
     public final Object read(com.google.gson.stream.JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "jsonReader");
         Object bigDecimal = null;
-        // When M() returns 9, F() consumes the token and the result is null.
+        // When peek() reports NULL, nextNull() consumes the token and the result is null.
         if (jsonReader.peek() == com.google.gson.stream.JsonToken.NULL) {
             jsonReader.nextNull();
         } else {

@@ -12,14 +12,14 @@ public final class FloatAdapter extends TypeAdapter {
     public final Object read(com.google.gson.stream.JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "jsonReader");
         Object valueOf = null;
-        // When M() returns 9, F() consumes the token and the result is null.
+        // When peek() reports NULL, nextNull() consumes the token and the result is null.
         if (jsonReader.peek() == com.google.gson.stream.JsonToken.NULL) {
             jsonReader.nextNull();
         } else {
             try {
                 String value = jsonReader.nextString();
                 float parsed = 0.0F;
-                // Text matched by k_2.b against "" yields 0.0f without parsing.
+                // Text equal to "" (Intrinsics.areEqual) yields 0.0f without parsing.
                 if (!Intrinsics.areEqual("", value)) {
                     Intrinsics.checkNotNullExpressionValue(value, "value");
                     // parseFloat rounds to float precision, and "1e39" overflows to Infinity

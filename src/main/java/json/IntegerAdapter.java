@@ -12,14 +12,14 @@ public final class IntegerAdapter extends TypeAdapter {
     public final Object read(com.google.gson.stream.JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "jsonReader");
         Object valueOf = null;
-        // When M() returns 9, F() consumes the token and the result is null.
+        // When peek() reports NULL, nextNull() consumes the token and the result is null.
         if (jsonReader.peek() == com.google.gson.stream.JsonToken.NULL) {
             jsonReader.nextNull();
         } else {
             try {
                 String value = jsonReader.nextString();
                 int parsed = 0;
-                // Text matched by k_2.b against "" yields 0 without parsing.
+                // Text equal to "" (Intrinsics.areEqual) yields 0 without parsing.
                 if (!Intrinsics.areEqual("", value)) {
                     Intrinsics.checkNotNullExpressionValue(value, "value");
                     // parseInt rejects "1.0" and anything beyond 2147483647, and both surface as

@@ -12,14 +12,14 @@ public final class LongAdapter extends TypeAdapter {
     public final Object read(com.google.gson.stream.JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "jsonReader");
         Object valueOf = null;
-        // When M() returns 9, F() consumes the token and the result is null.
+        // When peek() reports NULL, nextNull() consumes the token and the result is null.
         if (jsonReader.peek() == com.google.gson.stream.JsonToken.NULL) {
             jsonReader.nextNull();
         } else {
             try {
                 String value = jsonReader.nextString();
                 long parsed = 0L;
-                // Text matched by k_2.b against "" yields 0L without parsing.
+                // Text equal to "" (Intrinsics.areEqual) yields 0L without parsing.
                 if (!Intrinsics.areEqual("", value)) {
                     Intrinsics.checkNotNullExpressionValue(value, "value");
                     // parseLong rejects "1.0" and anything beyond 9223372036854775807, and both

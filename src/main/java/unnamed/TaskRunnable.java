@@ -139,7 +139,7 @@ public final class TaskRunnable implements Runnable {
                         RemoteServiceWrapper serviceWrapper = RemoteServiceWrapper.INSTANCE;
                         List list = kotlin.collections.CollectionsKt.listOf(event);
                         // This inner guard has its own catch, so a failure in the service call is
-                        // reported against pa.c_2 rather than pa.a_2.
+                        // reported against RemoteServiceWrapper rather than OnDeviceProcessingManager.
                         if (!CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper.class)) {
                             try {
                                 RemoteServiceWrapper.sendCustomEvents(applicationId, list);

@@ -5,7 +5,7 @@ public final class PayloadSelector extends kotlin.jvm.internal.Lambda implements
 
     @Override
     public final Object invoke(Object obj) {
-        // Takes field b of each event. The caller only passes ib.f_2.a_2 values.
+        // Takes the text of each event. The caller only passes SocketEvent.Message values.
         return ((SocketEvent.Message) obj).text;
     }
 

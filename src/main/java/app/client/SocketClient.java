@@ -43,7 +43,7 @@ public final class SocketClient {
         // This must be assigned before the subscriptions below, because SendOnOpen reads this
         // field.
         messages = ReplaySubject.create();
-        // Only ib.f_2.a_2 events reach PayloadSelector and MessageHandler; stream errors go to
+        // Only SocketEvent.Message events reach PayloadSelector and MessageHandler; stream errors go to
         // ErrorNotifier.
         Observable<SocketEvent.Message> messageEvents = stream.ofType(SocketEvent.Message.class);
         PayloadSelector payloadSelector = PayloadSelector.INSTANCE;

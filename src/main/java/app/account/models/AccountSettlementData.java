@@ -116,7 +116,7 @@ public final class AccountSettlementData {
         // Adding or removing a field needs the same change in toString, equals and hashCode, or
         // equal objects may hash differently.
         AccountSettlementData accountSettlementData = (AccountSettlementData) obj;
-        // Primitive fields compare with != while boxed and String fields go through fu.k_2.b.
+        // Primitive fields compare with != while boxed and String fields go through Intrinsics.areEqual.
         if (this.omsId != accountSettlementData.omsId) {
             return false;
         }

@@ -60,7 +60,7 @@ public final class AgreementData {
             return false;
         }
         AgreementData agreementData = (AgreementData) obj;
-        // Every field is nullable, so every comparison goes through fu.k_2.b.
+        // Every field is nullable, so every comparison goes through Intrinsics.areEqual.
         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.acceptTimestamp, agreementData.acceptTimestamp)) {
             return false;
         }

@@ -43,10 +43,10 @@ public final class FragmentClickListener2 implements View.OnClickListener {
 
     public final Object arg;
 
-    public FragmentClickListener2(BaseFragment baseFragment, Object obj, int i) {
-        this.kind = i;
-        this.fragment = baseFragment;
-        this.arg = obj;
+    public FragmentClickListener2(BaseFragment fragment, Object arg, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.arg = arg;
     }
 
     @Override
@@ -74,18 +74,18 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     sendCryptoExternalFragment.updateSendButtonState(Boolean.FALSE);
                     Button btn = (Button) sendCryptoExternalFragment.findCachedViewById(R.id.btn);
                     DrawableButtonExtensionsKt.showProgress(btn, params -> { params.setProgressColor(android.graphics.Color.WHITE); return kotlin.Unit.INSTANCE; });
-                    int v = sharedPrefs.getAccountId();
+                    int accountId = sharedPrefs.getAccountId();
                     AccountPosition position = sendCryptoExternalFragment.selectedPosition;
                     BigDecimal balance = position != null ? position.getAmount() : null;
                     // A null amount counts as zero, so the entered amount must not exceed the held
                     // amount. For example, holding 0.5 allows sending 0.5 but not 0.6.
                     if (position != null && (balance == null ? BigDecimal.ZERO : balance).compareTo(sendCryptoExternalFragment.enteredAmount) >= 0) {
-                        if (!sendCryptoExternalFragment.networks.isEmpty() && v != -1) {
+                        if (!sendCryptoExternalFragment.networks.isEmpty() && accountId != -1) {
                             AccountProvider accountProvider = sendCryptoExternalFragment.getSelectedNetwork();
                             Integer providerId = accountProvider != null ? accountProvider.getId() : null;
                             // -1 marks a missing provider or product. Either one routes to the
                             // generic error message instead of a request.
-                            final int intValue = providerId != null ? providerId : -1;
+                            final int accountProviderId = providerId != null ? providerId : -1;
                             AccountPosition accountPosition = sendCryptoExternalFragment.selectedPosition;
                             final int productId = accountPosition != null ? accountPosition.getProductId() : -1;
                             AccountProvider accountProvider2 = sendCryptoExternalFragment.getSelectedNetwork();
@@ -93,8 +93,8 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                             if (templateType == null) {
                                 templateType = "";
                             }
-                            if (intValue != -1 && productId != -1 && !kotlin.text.StringsKt.isBlank(templateType)) {
-                                String obj = ((TextView) sendCryptoExternalFragment.findCachedViewById(R.id.txtAddressPaste)).getText().toString();
+                            if (accountProviderId != -1 && productId != -1 && !kotlin.text.StringsKt.isBlank(templateType)) {
+                                String address = ((TextView) sendCryptoExternalFragment.findCachedViewById(R.id.txtAddressPaste)).getText().toString();
                                 GeneralHelper generalHelper = GeneralHelper.INSTANCE;
                                 BigDecimal bigDecimal = sendCryptoExternalFragment.enteredAmount;
                                 Product product = sharedPrefs.getProduct(productId);
@@ -107,21 +107,21 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                                 TemplateFormCrypto templateFormCrypto;
                                 if (hasDestinationTag) {
                                     String destinationTag = ((EditText) sendCryptoExternalFragment.findCachedViewById(R.id.etDestinationTag)).getText().toString();
-                                    templateFormCrypto = new TemplateFormCrypto(templateType, Integer.valueOf(intValue), sendCryptoExternalFragment.notes, obj, destinationTag, paramCrypto);
+                                    templateFormCrypto = new TemplateFormCrypto(templateType, Integer.valueOf(accountProviderId), sendCryptoExternalFragment.notes, address, destinationTag, paramCrypto);
                                 } else {
                                     // the 16 flag leaves the destination tag at its default
-                                    templateFormCrypto = new TemplateFormCrypto(templateType, Integer.valueOf(intValue), sendCryptoExternalFragment.notes, obj, paramCrypto, 16);
+                                    templateFormCrypto = new TemplateFormCrypto(templateType, Integer.valueOf(accountProviderId), sendCryptoExternalFragment.notes, address, paramCrypto, 16);
                                 }
                                 // The template form is serialized to JSON and carried inside the
                                 // ticket as a string field.
-                                String i = new GsonBuilder().create().toJson(templateFormCrypto, TemplateFormCrypto.class);
-                                final CreateWithdrawTicketCrypto createWithdrawTicketCrypto = new CreateWithdrawTicketCrypto(Integer.valueOf(1), v, productId, paramCrypto, i, templateType, Integer.valueOf(intValue));
-                                io.reactivex.rxjava3.core.Observable o = AlphaPointClient.pointService.createWithdrawTicket(createWithdrawTicketCrypto).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+                                String templateJson = new GsonBuilder().create().toJson(templateFormCrypto, TemplateFormCrypto.class);
+                                final CreateWithdrawTicketCrypto createWithdrawTicketCrypto = new CreateWithdrawTicketCrypto(Integer.valueOf(1), accountId, productId, paramCrypto, templateJson, templateType, Integer.valueOf(accountProviderId));
+                                io.reactivex.rxjava3.core.Observable withdrawRequest = AlphaPointClient.pointService.createWithdrawTicket(createWithdrawTicketCrypto).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                                 // The success handler receives the exact ticket that was sent.
                                 CreateWithdrawTicketResultHandler onSuccess = new CreateWithdrawTicketResultHandler(sendCryptoExternalFragment, createWithdrawTicketCrypto);
                                 DispatchConsumer consumer = new DispatchConsumer(onSuccess, 0);
                                 CreateWithdrawTicketErrorHandler onError = new CreateWithdrawTicketErrorHandler(sendCryptoExternalFragment);
-                                io.reactivex.rxjava3.kotlin.DisposableKt.addTo(o.subscribe(consumer, new SettingsFragmentStateConsumer(onError, 1), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), sendCryptoExternalFragment.getRxDispose());
+                                io.reactivex.rxjava3.kotlin.DisposableKt.addTo(withdrawRequest.subscribe(consumer, new SettingsFragmentStateConsumer(onError, 1), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), sendCryptoExternalFragment.getRxDispose());
                             } else {
                                 MainActivity mainActivity = sendCryptoExternalFragment.mainActivity;
                                 if (mainActivity != null) {

@@ -41,11 +41,11 @@ public final class FragmentWebViewClient extends WebViewClient {
   }
 
   @Override
-  public final void onPageFinished(WebView webView, String str) {
+  public final void onPageFinished(WebView webView, String url) {
     Intrinsics.checkNotNullParameter(webView, "view");
-    Intrinsics.checkNotNullParameter(str, "url");
+    Intrinsics.checkNotNullParameter(url, "url");
 
-    super.onPageFinished(webView, str);
+    super.onPageFinished(webView, url);
     TorveLioWebViewFragment myFm = this.fragment;
     View view = myFm.getView();
     // The fragment's view may already be gone when loading finishes. In that case nothing below
@@ -68,11 +68,11 @@ public final class FragmentWebViewClient extends WebViewClient {
   }
 
   @Override
-  public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+  public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
     Intrinsics.checkNotNullParameter(webView, "view");
-    Intrinsics.checkNotNullParameter(str, "url");
+    Intrinsics.checkNotNullParameter(url, "url");
 
-    super.onPageStarted(webView, str, bitmap);
+    super.onPageStarted(webView, url, bitmap);
     View view = this.fragment.getView();
     // This is skipped when the fragment has no view.
     if (view != null) this.progressBar.setVisibility(View.VISIBLE);

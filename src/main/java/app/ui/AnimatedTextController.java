@@ -69,8 +69,8 @@ public final class AnimatedTextController{
         this.showAnimation.setStartOffset(this.hideAnimation.getDuration() + 150);
     }
 
-    public final void setAnimationsEnabled(boolean z){
-        if(z){
+    public final void setAnimationsEnabled(boolean animate){
+        if(animate){
             this.textSwitcher.setInAnimation(this.showAnimation);
             this.textSwitcher.setOutAnimation(this.hideAnimation);
             return;
@@ -84,24 +84,24 @@ public final class AnimatedTextController{
         setText("", false);
     }
 
-    public final void setText(CharSequence charSequence, boolean z){
+    public final void setText(CharSequence text, boolean immediate){
         // While disabled, calls are ignored and pendingText is left unchanged.
         if(!this.enabled){
             return;
         }
-        CharSequence charSequence2 = this.currentText;
+        CharSequence previousText = this.currentText;
         // The first text is always applied immediately.
-        z = z || charSequence2 == null;
-        this.pendingText = charSequence;
-        if(z){
+        immediate = immediate || previousText == null;
+        this.pendingText = text;
+        if(immediate){
             // Drops any queued delayed run so the text is applied only once.
             this.handler.removeCallbacks(this.updateRunnable);
             this.handler.post(this.updateRunnable);
             return;
         }
-        // A null charSequence throws here. Further changes during the delay only replace
+        // A null text throws here. Further changes during the delay only replace
         // pendingText.
-        if(!charSequence.equals(charSequence2) && this.updateScheduled.compareAndSet(false, true)){
+        if(!text.equals(previousText) && this.updateScheduled.compareAndSet(false, true)){
             this.handler.postDelayed(this.updateRunnable, 1500);
         }
     }

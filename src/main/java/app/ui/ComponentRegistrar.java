@@ -125,8 +125,8 @@ public final class ComponentRegistrar implements ComponentFactory<Object>{
      * Ordinal 0 gives 5, and ordinals 2 to 6 give 7 to 11. Ordinal 1, and any ordinal above 6,
      * gives 6.
      */
-    public static int mapOrdinalToCode(Enum<?> deposithost){
-        int ordinal = deposithost.ordinal();
+    public static int mapOrdinalToCode(Enum<?> value){
+        int ordinal = value.ordinal();
         if(ordinal == 0){
             return 5;
         }
@@ -146,65 +146,65 @@ public final class ComponentRegistrar implements ComponentFactory<Object>{
         }
     }
 
-    public static String themeName(int i){
-        if(i == 1){
+    public static String themeName(int value){
+        if(value == 1){
             return "light";
         }
-        if(i != 2){
+        if(value != 2){
             // throw null raises NullPointerException, so any value other than 1 or 2 fails.
             throw null;
         }
         return "dark";
     }
 
-    public static String scopeName(int i){
-        if(i == 1){
+    public static String scopeName(int value){
+        if(value == 1){
             return "Singleton";
         }
-        if(i == 2){
+        if(value == 2){
             return "Factory";
         }
         // Any value other than 1, 2 or 3 throws NullPointerException.
-        if(i != 3){
+        if(value != 3){
             throw null;
         }
         return "Scoped";
     }
 
-    public static String workRequestName(int i){
+    public static String workRequestName(int value){
         // Unmatched values return the string "null", not a null reference.
-        return i != 1 ? i != 2 ? "null" : "DROP_WORK_REQUEST" : "RUN_AS_NON_EXPEDITED_WORK_REQUEST";
+        return value != 1 ? value != 2 ? "null" : "DROP_WORK_REQUEST" : "RUN_AS_NON_EXPEDITED_WORK_REQUEST";
     }
 
-    public static String cacheStageName(int i){
+    public static String cacheStageName(int value){
         // Values 1 to 6 map to INITIALIZE through FINISHED in order; anything else gives the
         // string "null".
-        return i != 1 ? i != 2 ? i != 3 ? i != 4 ? i != 5 ? i != 6 ? "null" : "FINISHED" : "ENCODE" : "SOURCE" : "DATA_CACHE" : "RESOURCE_CACHE" : "INITIALIZE";
+        return value != 1 ? value != 2 ? value != 3 ? value != 4 ? value != 5 ? value != 6 ? "null" : "FINISHED" : "ENCODE" : "SOURCE" : "DATA_CACHE" : "RESOURCE_CACHE" : "INITIALIZE";
     }
 
-    public static String layoutAnchorName(int i){
-        if(i == 1){
+    public static String layoutAnchorName(int value){
+        if(value == 1){
             return "UNKNOWN";
         }
-        if(i == 2){
+        if(value == 2){
             return "HORIZONTAL_DIMENSION";
         }
-        if(i == 3){
+        if(value == 3){
             return "VERTICAL_DIMENSION";
         }
-        if(i == 4){
+        if(value == 4){
             return "LEFT";
         }
-        if(i == 5){
+        if(value == 5){
             return "RIGHT";
         }
-        if(i == 6){
+        if(value == 6){
             return "TOP";
         }
-        if(i == 7){
+        if(value == 7){
             return "BOTTOM";
         }
         // Values outside 1 to 8 give the string "null".
-        return i == 8 ? "BASELINE" : "null";
+        return value == 8 ? "BASELINE" : "null";
     }
 }

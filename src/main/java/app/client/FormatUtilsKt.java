@@ -26,8 +26,7 @@ public final class FormatUtilsKt {
         String str2 = "";
         if (date != null) {
             try {
-                String format = new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
-                return format;
+                return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
             } catch (Exception unused) {
             }
         }

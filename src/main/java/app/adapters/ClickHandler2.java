@@ -109,9 +109,9 @@ public final class ClickHandler2 implements View.OnClickListener {
     /**
      * Arguments are given in the order target, argument, kind.
      */
-    public ClickHandler2(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ClickHandler2(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 }

@@ -240,8 +240,8 @@ public final class AccountEventConsumer implements io.reactivex.rxjava3.function
     /**
      * kind and action are stored exactly as given. A null action is not rejected at construction.
      */
-    public AccountEventConsumer(Function1 function1, int i) {
-        this.kind = i;
-        this.action = function1;
+    public AccountEventConsumer(Function1 action, int kind) {
+        this.kind = kind;
+        this.action = action;
     }
 }

@@ -241,8 +241,8 @@ public final class MainEventConsumer implements io.reactivex.rxjava3.functions.C
     /**
      * Neither argument is checked when the instance is built. A null action is stored as given.
      */
-    public MainEventConsumer(Function1 function1, int i) {
-        this.kind = i;
-        this.action = function1;
+    public MainEventConsumer(Function1 action, int kind) {
+        this.kind = kind;
+        this.action = action;
     }
 }

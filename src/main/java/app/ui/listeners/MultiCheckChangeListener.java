@@ -71,8 +71,8 @@ public final class MultiCheckChangeListener implements CompoundButton.OnCheckedC
      * Pass an AboutUsFragment with kind 0 and a TabOrderFragment with any other kind, or the cast
      * in the handler fails.
      */
-    public MultiCheckChangeListener(BaseFragment baseFragment, int i) {
-        this.kind = i;
-        this.fragment = baseFragment;
+    public MultiCheckChangeListener(BaseFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 }

@@ -37,19 +37,19 @@ class MainTabsAdapter(
     fun findPrimaryTabContent(): DashboardFragment? {
         // The cast uses the same flag as the filter in getTabFragments, so it matches the listed
         // type.
-        val t = getTabFragments().firstOrNull {
+        val tab = getTabFragments().firstOrNull {
             if (GeneralHelper.isGlFlavor()) {
                 (it as GLTabFragment).content is DashboardFragment
             } else {
                 (it as THTabFragment).content is DashboardFragment
             }
         }
-        if (t != null)
+        if (tab != null)
         {
             // content is read again to return it typed. Null is returned when no tab holds a
             // DashboardFragment.
             val tabFragment =
-                if (GeneralHelper.isGlFlavor()) (t as GLTabFragment).content else (t as THTabFragment).content
+                if (GeneralHelper.isGlFlavor()) (tab as GLTabFragment).content else (tab as THTabFragment).content
             if (tabFragment is DashboardFragment)
             {
                 return tabFragment
@@ -60,17 +60,17 @@ class MainTabsAdapter(
 
     fun findMarketFragment():Market2Fragment?
     {
-        val t = getTabFragments().firstOrNull {
+        val tab = getTabFragments().firstOrNull {
             if (GeneralHelper.isGlFlavor()) {
                 (it as GLTabFragment).content is Market2Fragment
             } else {
                 (it as THTabFragment).content is Market2Fragment
             }
         }
-        if (t != null)
+        if (tab != null)
         {
             val tabFragment =
-                if (GeneralHelper.isGlFlavor()) (t as GLTabFragment).content else (t as THTabFragment).content
+                if (GeneralHelper.isGlFlavor()) (tab as GLTabFragment).content else (tab as THTabFragment).content
             if (tabFragment is Market2Fragment)
             {
                 return tabFragment
@@ -94,17 +94,17 @@ fun getTabFragments():List<Fragment>
      */
     fun findSecondaryTabContent() :WalletsTabFragment?
     {
-        val t = getTabFragments().firstOrNull {
+        val tab = getTabFragments().firstOrNull {
             if (GeneralHelper.isGlFlavor()) {
                 (it as GLTabFragment).content is WalletsTabFragment
             } else {
                 (it as THTabFragment).content is WalletsTabFragment
             }
         }
-        if (t != null)
+        if (tab != null)
         {
             val tabFragment =
-                if (GeneralHelper.isGlFlavor()) (t as GLTabFragment).content else (t as THTabFragment).content
+                if (GeneralHelper.isGlFlavor()) (tab as GLTabFragment).content else (tab as THTabFragment).content
             if (tabFragment is WalletsTabFragment)
             {
                 return tabFragment

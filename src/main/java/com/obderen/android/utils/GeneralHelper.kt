@@ -939,15 +939,15 @@ object GeneralHelper {
                 }
             }
             // Names that match no MenuItem key fall back to MORE.
-            val b = item ?: MenuItem.MORE
+            val shortcutItem = item ?: MenuItem.MORE
             // MenuItem values are enum constants shared by the whole process, so the flags set
             // here persist across calls. When two shortcuts map to the same constant, the last
             // one's flags win.
-            b.featured = it.disabled ?: false
-            b.busy = false
-            b.pinned = it.new ?: false
-            b.visible = it.beta ?: false
-            b
+            shortcutItem.featured = it.disabled ?: false
+            shortcutItem.busy = false
+            shortcutItem.pinned = it.new ?: false
+            shortcutItem.visible = it.beta ?: false
+            shortcutItem
         }
     }
 

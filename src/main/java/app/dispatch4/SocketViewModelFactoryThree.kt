@@ -4,17 +4,17 @@ import android.content.Context
 import app.activities.StakingViewModel
 import org.koin.android.ext.koin.androidContext
 import app.client.SocketClient
-import org.koin.core.parameter.ParametersHolder as a_2
-import org.koin.core.scope.Scope as b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /** Koin view model definition: builds the view model from the scope's context and web socket. */
-object SocketViewModelFactoryThree : Function2<b_2, a_2, StakingViewModel> {
+object SocketViewModelFactoryThree : Function2<Scope, ParametersHolder, StakingViewModel> {
 
     /**
      * Params goes unused; each call creates a new view model from the scope's context and its web
      * socket.
      */
-    override fun invoke(scope: b_2, params: a_2): StakingViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): StakingViewModel {
         return StakingViewModel(
             scope.androidContext(),
             scope.get<SocketClient>()

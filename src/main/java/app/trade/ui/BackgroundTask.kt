@@ -2,14 +2,14 @@ package app.trade.ui
 
 import android.app.ActivityManager
 import android.content.Context
-import com.facebook.appevents.aam.MetadataIndexer as AnalyticsInitializer
-import com.facebook.appevents.aam.MetadataRule as EventConfigStore
-import com.facebook.appevents.iap.InAppPurchaseAutoLogger as EventFlusher
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
-import com.facebook.internal.AttributionIdentifiers as ErrorFlags
-import com.facebook.internal.FetchedAppSettingsManager as ErrorSettings
-import com.facebook.FacebookSdk as SdkLogger
-import com.facebook.internal.instrument.anrreport.ANRDetector as MemoryTrimmer
+import com.facebook.appevents.aam.MetadataIndexer
+import com.facebook.appevents.aam.MetadataRule
+import com.facebook.appevents.iap.InAppPurchaseAutoLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.internal.AttributionIdentifiers
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.anrreport.ANRDetector
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -25,21 +25,21 @@ class BackgroundTask(private val taskId: Int) : Runnable {
             }
 
             1 -> {
-                val guard = AnalyticsInitializer::class.java
-                // Each branch skips its work when CrashGuard has disabled its key, and logs
+                val guard = MetadataIndexer::class.java
+                // Each branch skips its work when CrashShieldHandler has disabled its key, and logs
                 // throwables under that same key.
-                if (!CrashGuard.isObjectCrashing(guard)) {
+                if (!CrashShieldHandler.isObjectCrashing(guard)) {
                     try {
-                        val appCtx = SdkLogger.getApplicationContext()
-                        val errorFlags = ErrorFlags.getAttributionIdentifiers(appCtx)
+                        val appCtx = FacebookSdk.getApplicationContext()
+                        val errorFlags = AttributionIdentifiers.getAttributionIdentifiers(appCtx)
 
                         // Settings are fetched only when the error flags are absent or not
                         // enabled.
                         if (!(errorFlags != null && errorFlags.isTrackingLimited)) {
-                            val settingsGuard = AnalyticsInitializer::class.java
-                            if (!CrashGuard.isObjectCrashing(settingsGuard)) {
+                            val settingsGuard = MetadataIndexer::class.java
+                            if (!CrashShieldHandler.isObjectCrashing(settingsGuard)) {
                                 try {
-                                    val response = ErrorSettings.queryAppSettings(SdkLogger.getApplicationId(), false)
+                                    val response = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
                                     if (response != null) {
                                         val json = response.rawAamRules
                                         if (json != null) {
@@ -47,48 +47,48 @@ class BackgroundTask(private val taskId: Int) : Runnable {
                                                 // The store is cleared before parsing. Malformed
                                                 // JSON therefore leaves it empty rather than holding
                                                 // stale events.
-                                                EventConfigStore.updateRules(json)
+                                                MetadataRule.updateRules(json)
                                             } catch (e: JSONException) {
                                                 // intentionally ignored
                                             }
                                         }
                                     }
                                 } catch (t: Throwable) {
-                                    CrashGuard.handleThrowable(t, settingsGuard)
+                                    CrashShieldHandler.handleThrowable(t, settingsGuard)
                                 }
                             }
 
                             // Set even when the fetch failed or returned nothing. It is skipped
                             // only when the flags are enabled or an outer throwable occurs.
-                            AnalyticsInitializer.enable()
+                            MetadataIndexer.enable()
                         }
                     } catch (t: Throwable) {
-                        CrashGuard.handleThrowable(t, guard)
+                        CrashShieldHandler.handleThrowable(t, guard)
                     }
                 }
             }
 
             2 -> {
-                val guard = EventFlusher::class.java
-                if (!CrashGuard.isObjectCrashing(guard)) {
+                val guard = InAppPurchaseAutoLogger::class.java
+                if (!CrashShieldHandler.isObjectCrashing(guard)) {
                     try {
-                        EventFlusher.startIapLogging(SdkLogger.getApplicationContext())
+                        InAppPurchaseAutoLogger.startIapLogging(FacebookSdk.getApplicationContext())
                     } catch (t: Throwable) {
-                        CrashGuard.handleThrowable(t, guard)
+                        CrashShieldHandler.handleThrowable(t, guard)
                     }
                 }
             }
 
             else -> {
-                val guard = MemoryTrimmer::class.java
-                if (!CrashGuard.isObjectCrashing(guard)) {
+                val guard = ANRDetector::class.java
+                if (!CrashShieldHandler.isObjectCrashing(guard)) {
                     try {
-                        val service = SdkLogger.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE)
-                        MemoryTrimmer.checkProcessError(service as ActivityManager)
+                        val service = FacebookSdk.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE)
+                        ANRDetector.checkProcessError(service as ActivityManager)
                     } catch (e: Exception) {
                         // intentionally ignored
                     } catch (t: Throwable) {
-                        CrashGuard.handleThrowable(t, guard)
+                        CrashShieldHandler.handleThrowable(t, guard)
                     }
                 }
             }

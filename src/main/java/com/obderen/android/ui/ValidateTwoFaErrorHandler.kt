@@ -1,7 +1,7 @@
 package com.obderen.android.ui
 
 import android.widget.Button
-import com.github.razir.progressbutton.hideProgress as setButtonText
+import com.github.razir.progressbutton.hideProgress
 import com.obderen.android.gl.R
 import com.obderen.android.utils.extensions.handleThrowable
 
@@ -14,7 +14,7 @@ class ValidateTwoFaErrorHandler(private val fragment: FragmentCheckGoogle2FA) : 
         val btnSubmit = fragment.view?.findViewById<Button>(R.id.btnSubmit)
         if (btnSubmit != null) {
             val btnSubmitStr = fragment.view?.findViewById<Button>(R.id.btnSubmit)?.text.toString()
-            btnSubmit.setButtonText(btnSubmitStr)
+            btnSubmit.hideProgress(btnSubmitStr)
         }
 
         fragment.view?.findViewById<Button>(R.id.btnSubmit)?.isEnabled = true

@@ -4,7 +4,7 @@ import android.widget.Button
 import app.account.model.CreateWithdrawTicketResult
 import app.client.RxBus
 import app.event.FiatWalletRefreshEvent
-import com.github.razir.progressbutton.hideProgress as setButtonText
+import com.github.razir.progressbutton.hideProgress
 import app.network2.AlphaPointClient
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
@@ -28,7 +28,7 @@ class ValidateTwoFaHandler(private val fragment: FragmentCheckGoogle2FA) : (Crea
 
         // Resets the button to its current text and re-enables it, so it can be submitted again on
         // either outcome.
-        fragment.requireView().findViewById<Button>(R.id.btnSubmit).setButtonText(btnSubmitStr)
+        fragment.requireView().findViewById<Button>(R.id.btnSubmit).hideProgress(btnSubmitStr)
         fragment.requireView().findViewById<Button>(R.id.btnSubmit)!!.isEnabled = true
 
         // A null reply throws here, and a null result flag falls into the error branch.

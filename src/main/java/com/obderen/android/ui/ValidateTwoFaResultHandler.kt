@@ -5,7 +5,7 @@ import app.account.model.Auth2FA
 import app.client.RxBus
 import app.event.FiatWalletRefreshEvent
 import app.events2.AppEventsUtility
-import com.github.razir.progressbutton.hideProgress as setButtonText
+import com.github.razir.progressbutton.hideProgress
 import app.network2.AlphaPointClient
 import com.obderen.android.core.data.SharedPrefUtil
 import com.obderen.android.core.data.SharedPrefs
@@ -28,7 +28,7 @@ class ValidateTwoFaResultHandler(private val fragment: FragmentCheckGoogle2FA) :
             // The button is restored and re-enabled before the outcome is checked, so it is usable
             // again on both branches.
             fragment.requireView().findViewById<Button>(R.id.btnSubmit)
-                .setButtonText(btnSubmitStr)
+                .hideProgress(btnSubmitStr)
             fragment.requireView().findViewById<Button>(R.id.btnSubmit)!!.isEnabled = true
             if (it!!.authenticated) {
                 SharedPrefUtil.setRefreshActivities(true)

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.core.text.HtmlCompat
-import androidx.fragment.app.DialogFragment as BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import com.obderen.android.gl.R
 import com.fenrilia.t2pekyccore.utils.widget.T2PKycSdkMyButton
 import com.fenrilia.t2pekyccore.utils.widget.T2PKycSdkMyTextView
@@ -18,7 +18,7 @@ import com.fenrilia.t2pekyccore.utils.widget.T2PKycSdkMyTextView
  * Shows a title, a message and up to two buttons. Set the public fields before the view is
  * created. onResult receives "confirm" or "cancel".
  */
-class ConfirmDialogFragment : BaseDialogFragment() {
+class ConfirmDialogFragment : DialogFragment() {
 
     companion object {
         val TAG = ConfirmDialogFragment::class.java.simpleName

@@ -9,7 +9,7 @@ import dashboard.DashboardFragment
 import dashboard.DashboardMenuFragment
 import app.dispatch3.DispatchRunnable
 import app.dispatch5.SpotChartFragment
-import android.app.Dialog as CancelableDialog
+import android.app.Dialog
 import app.events.AppEventHelper
 import app.events2.AppEventsUtility
 import app.futures.dialogs.ClosePositionDialog
@@ -21,7 +21,7 @@ import app.torvelio.TorveLioPage
 import app.mivato.dialog.MivaToDialog
 import ui.pinpad.PinPadAdapter
 import app.screeninit.AuthFragment
-import androidx.fragment.app.Fragment as SupportEmailFragment
+import androidx.fragment.app.Fragment
 import analytics.EventType
 import app.trade.ui.AmountFragment
 import app.trade.ui.EddDialog
@@ -145,7 +145,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : android.view.View.OnClic
             f.mainActivity?.onBackPressed() }
 
         // mailto picker
-        23 -> { val f = target as SupportEmailFragment
+        23 -> { val f = target as Fragment
             try {
                 val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("mailto:"))
                 val packageManager: PackageManager = f.requireActivity().packageManager
@@ -180,14 +180,14 @@ class ClickDispatcher(val target: Any, val kind: Int) : android.view.View.OnClic
             } catch (e: Exception) {
                 // Any failure here is logged, not rethrown, so the click never crashes the screen.
                 AppEventsUtility.logException(e,
-                    SupportEmailFragment::class.java.simpleName)
+                    Fragment::class.java.simpleName)
             } }
 
         24 -> { val a = target as PinPadAdapter
             // The digit comes from the clicked view's tag, which must be an Int.
             a.digitListener?.onDigitPressed(v!!.tag as Int) }
         // dialog.cancel
-        25 -> { (target as CancelableDialog).cancel() }
+        25 -> { (target as Dialog).cancel() }
         // onClick(ACTION_CONFIRM)
         26 -> { val d = target as ConfirmDialogFragment
             d.onResult?.invoke("ACTION_CONFIRM") }

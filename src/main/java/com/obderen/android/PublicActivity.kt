@@ -52,13 +52,13 @@ import app.onboarding.LanguageSubmitFailedState
 import app.onboarding.LanguageSubmittedState
 import app.onboarding.OnboardingViewModel
 import app.onboarding.SelectedCountryState
-import com.google.firebase.perf.FirebasePerformance as TraceFactory
+import com.google.firebase.perf.FirebasePerformance
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.android.ext.android.getKoinScope
 import session.SessionStateModel
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.websocket.PublicSocket
-import io.reactivex.rxjava3.core.Observable as ApiSingle
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.account.model.Instrument
 import app.account.model.Product
@@ -91,7 +91,7 @@ class PublicActivity : BaseActivity() {
      * The trace starts when the activity is constructed and stops when the root view attaches, so
      * it covers creation through layout attach.
      */
-    private val viewLoadTrace: Trace = TraceFactory.startTrace("PublicActivity-LoadTime")
+    private val viewLoadTrace: Trace = FirebasePerformance.startTrace("PublicActivity-LoadTime")
     private val koinScope = getKoinScope()
     val viewModelUser: OnboardingViewModel by ViewModelLazy(
         OnboardingViewModel::class,
@@ -415,7 +415,7 @@ class PublicActivity : BaseActivity() {
             instrumentsSub,
         )
         // The casts below rely on this list order: 0 is config, 1 is products, 2 is instruments.
-        val rxCall = ApiSingle.zip(
+        val rxCall = Observable.zip(
             rxObservables,
             {
                 // onAll
@@ -484,7 +484,7 @@ class PublicActivity : BaseActivity() {
         val countriesApi = ApiClient.apiService.getCountries()
         // Both lists are fetched together and cached as JSON under "languageSelection" and
         // "countrySelection".
-        val rxCall = ApiSingle.zip(languagesApi, countriesApi, { t1, t2 -> Pair(t1, t2) })
+        val rxCall = Observable.zip(languagesApi, countriesApi, { t1, t2 -> Pair(t1, t2) })
         rxCall.subscribeBy(
             onError = { error ->
                 error.printStackTrace()

@@ -23,7 +23,6 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.QRCodeWriter
-import java.lang.RuntimeException as QrEncodingException
 import app.client.CoinIconLoader
 import app.ui.listeners.ActionClickListener
 import app.events2.AppEventsUtility.Companion.logException
@@ -149,7 +148,7 @@ class CryptoActionFragment : BaseFragment() {
                             125, 125, hintsMap
                         )
                     } catch (ex: WriterException) {
-                        throw QrEncodingException(ex)
+                        throw RuntimeException(ex)
                     }
 
                     val width = bitMatrix.width

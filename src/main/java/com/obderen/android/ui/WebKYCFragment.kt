@@ -54,7 +54,7 @@ import app.ui.listeners.FragmentUpdateRunnable
 import app.ui.listeners.RefreshAndResultListener
 import app.ui.listeners.SettingsFragmentStateConsumer
 import app.ui.listeners.WebKYCResultCallback
-import okhttp3.ResponseBody as BasicResponse
+import okhttp3.ResponseBody
 import app.network2.ApiClient
 import org.json.JSONException
 import org.json.JSONObject
@@ -143,9 +143,9 @@ class WebKYCFragment : BaseFragment() {
             userInfo?.userId ?: -1,
             "app",
             level ?: "1"
-        ).enqueue(object : Callback<BasicResponse> {
+        ).enqueue(object : Callback<ResponseBody> {
             @SuppressLint("SetJavaScriptEnabled")
-            override fun onResponse(call: Call<BasicResponse>, response: Response<BasicResponse>) {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
                     val body = response.body()
                     if (response.isSuccessful && body != null) {
@@ -163,7 +163,7 @@ class WebKYCFragment : BaseFragment() {
                 }
             }
 
-            override fun onFailure(call: Call<BasicResponse>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             }
         })
     }

@@ -61,7 +61,7 @@ public final class LoadingDialog {
             if (dialog3 != null) {
                 Window window2 = dialog3.getWindow();
                 Intrinsics.checkNotNull(window2);
-                // Color 0 is fully transparent, leaving only the layout visible.
+                // The transparent background leaves only the layout visible.
                 window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Dialog dialog4 = this.dialog;
                 if (dialog4 != null) {

@@ -79,11 +79,11 @@ class MarketPairAdapter(
             return
         }
 
-        // The list is written on the calling thread, while the change notice is posted to the UI
-        // thread as RecyclerView requires.
-        items[index] = marketTicker
+        // The list is written, and the change notice posted, on the UI thread, where RecyclerView
+        // binds it.
 
         activity.runOnUiThread {
+            items[index] = marketTicker
             notifyItemChanged(index)
         }
     }

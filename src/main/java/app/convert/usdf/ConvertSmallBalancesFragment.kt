@@ -94,7 +94,7 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
             btnConvertBtz.setDebouncedClickListener(1_500L, object :
                 DebouncedClickListener {
                 override fun onClick(view: View) {
-                    onConvertConfirmed()
+                    ConvertUsdfDialog().apply { arguments = Bundle().apply { putBundleValue("list", products) } }.show(childFragmentManager, null)
                 }
             })
         }

@@ -72,6 +72,10 @@ public class ConvertTest extends JobTest {
         }
         assertTrue(shown, shown.contains("total_amount: 10,000.00"));
         assertTrue(app.tap("btn_convert_btz"));
+        shown = app.screen(); // the confirmation first: the coins and their total, nothing converted yet
+        assertTrue(shown, shown.contains("total_amount: 10,000.00 USDF"));
+        assertTrue(SignedInUser.balance(server, token, "USDT").compareTo(new BigDecimal("10000")) == 0);
+        assertTrue(app.tap("confirm"));
         for (int i = 0; i < 40 && !shown.contains("1 of 1 converted to USDF"); i++) {
             app.settle(250);
             shown = app.screen();
@@ -110,6 +114,8 @@ public class ConvertTest extends JobTest {
         assertTrue(app.type("edt_amount", "250"));
         app.waitFor("total_amount: 250.00");
         assertTrue(app.tap("btn_convert_btz"));
+        assertTrue(app.screen(), app.screen().contains("total_amount: 250.00 USDF")); // confirmed before it converts
+        assertTrue(app.tap("confirm"));
         for (int i = 0; i < 80 && SignedInUser.balance(server, token, "USDF").signum() == 0; i++) {
             app.settle(250);
         }

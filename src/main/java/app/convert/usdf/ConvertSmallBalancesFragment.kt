@@ -160,10 +160,18 @@ class ConvertSmallBalancesFragment : BaseDialogFragment(R.layout.fragment_conver
                     if (isUpdatingSelectAll) return@setCheckedChangeListener
 
                     stableCoinsAdapter.isUpdating = true
-                    // Only rows currently attached to the RecyclerView are toggled here.
+                    // Rows attached to the RecyclerView are toggled through their check box; the
+                    // others take the same change on their coin and show it when bound again.
                     for (i in 0 until positionsList.childCount) {
                         val holder = positionsList.getChildViewHolder(positionsList.getChildAt(i)) as ConvertUsdfAdapter.ViewHolder
                         holder.selectAll(isChecked)
+                    }
+                    for (coin in availableCoins.filter { it.isSelected != isChecked }) {
+                        coin.amount = SharedPrefs.getAccountPositions().find { it.productId == coin.productId }
+                            ?.let { it.amount?.minus(it.hold ?: java.math.BigDecimal.ZERO)?.toDouble() } ?: 0.0
+                        coin.isSelected = isChecked
+                        stableCoinsAdapter.notifyItemChanged(availableCoins.indexOf(coin))
+                        stableCoinsAdapter.onAmountChanged(coin)
                     }
                     updateConvertButton()
 

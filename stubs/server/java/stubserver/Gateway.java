@@ -262,10 +262,9 @@ final class Gateway {
     on("GET", "notification/unread-count/([^/]+)/([^/]+)", r -> J.o("result", 0, "successMessage", "OK")); // NotificationCountResponse: no notices are kept
 
     // ---- bank accounts ----
-    // GET answers both readers of the path: MyBankAccounts (the user's accounts under "data") and
-    // ConfigResponse (the bank list: all_banks by code, all_banks_use, bank_code id -> code).
+    // GET answers MyBankAccounts (the user's accounts under "data"); the bank list is config/config.json's.
     on("GET", "me/bank_accounts", r -> {
-      JsonObject out = bankConfig();
+      JsonObject out = new JsonObject();
       out.add("data", list(user(r), "banks"));
       return out;
     });

@@ -76,8 +76,7 @@ class ManageBankAccountFragment : Fragment(R.layout.fragment_manage_bank_account
                     mainActivity.handleErrorMessage(it.getStackTraceText("refreshAccounts"))
                 },
                 onNext = {
-                    // FIXME: me/bank_accounts is typed ConfigResponse (base's BackendApi), which holds no
-                    // accounts: the list comes from the saved copy until it returns the accounts.
+                    // The config (config/config.json) holds no accounts: the list comes from the saved copy.
                     it?.let { _ -> SharedPrefs.getSavedBankAccounts() }?.let {
                             // Inside this lambda, it is still the config response, which gets
                             // cached; refreshAccounts is the account list built from it.

@@ -163,7 +163,7 @@ public final class ApiClient {
     }
 
     public final Observable<ConfigResponse> getConfig() {
-        return apiService.getBankAccounts();
+        return ConfigClient.configApi.observeConfig();
     }
 
     /** The user's bank accounts, for the fiat withdraw screen. */

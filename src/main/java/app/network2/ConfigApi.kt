@@ -19,6 +19,9 @@ interface ConfigApi {
     @GET("/config/config.json")
     fun getConfig(): Call<AppConfig>
 
+    @GET("/config/config.json")
+    fun observeConfig(): Observable<AppConfig>
+
     @GET("/config/product_config_test.json")
     fun getTestProductConfig(): Observable<ProductConfig>
 

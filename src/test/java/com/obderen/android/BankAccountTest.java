@@ -49,6 +49,7 @@ public class BankAccountTest extends JobTest {
         assertTrue(app.tap("done"));
         app.settle(2000);
         assertTrue("account listed", app.find("remove").isShown());
+        assertTrue(app.screen(), app.screen().contains("name: Kasikorn Bank")); // the refreshed config still names its bank
 
         app.find("remove").performClick();
         app.settle(1500);

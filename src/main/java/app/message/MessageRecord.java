@@ -21,10 +21,10 @@ public final class MessageRecord extends GeneratedMessageBase implements Default
                 return new SchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", Constants.value});
             }
             case 3: {
-                return new DispatchHolder(2);
+                return new MessageRecord();
             }
             case 4: {
-                return new MessageRecord();
+                return new DispatchHolder(2);
             }
             case 5: {
                 return DEFAULT_INSTANCE;

@@ -4,7 +4,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.event.StakingDataEvent;
 
+import app.position.state.OrderSummary;
+
+import app.uievents.ViewEvent;
+
 import java.util.Objects;
+
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -30,7 +36,7 @@ public final class BalanceEventHandler extends Lambda implements Function1 {
         MutableLiveData<Object> events = viewModel.events;
         // A null event fails here with a NullPointerException.
         Objects.requireNonNull(stakingDataEvent);
-        Intrinsics.checkNotNullParameter(null, "data");
-        throw null;
+        events.setValue(new ViewEvent((OrderSummary) null));
+        return Unit.INSTANCE;
     }
 }

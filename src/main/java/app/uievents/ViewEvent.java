@@ -4,7 +4,7 @@ import app.position.state.OrderSummary;
 
 /**
  * The event ConvertViewModel posts to its events LiveData when
- * crypto data arrives from the bus, with the order summary it carries (null when there is none).
+ * crypto or staking data arrives from the bus, with the order summary it carries (null when there is none).
  */
 public final class ViewEvent {
     public final OrderSummary summary;

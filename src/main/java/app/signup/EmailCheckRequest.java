@@ -33,7 +33,7 @@ public final class EmailCheckRequest extends Lambda<Unit> implements Function1<S
         params.addProperty("email", sentEmail);
         params.addProperty("recaptcha_site_key", "YOUR_RECAPTCHA_SITE_KEY");
         params.addProperty("recaptcha_token", it);
-        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(apiService.checkEmail(params).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new EmailCheckErrorHandler(this.fragment), () -> kotlin.Unit.INSTANCE, new EmailCheckResultHandler(this.fragment));
+        this.fragment.getRxDispose().add(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(apiService.checkEmail(params).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new EmailCheckErrorHandler(this.fragment), () -> kotlin.Unit.INSTANCE, new EmailCheckResultHandler(this.fragment)));
         return Unit.INSTANCE;
     }
 }

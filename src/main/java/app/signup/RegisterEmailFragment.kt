@@ -45,6 +45,8 @@ class RegisterEmailFragment : BaseFragment() {
     }
 
     private fun validateInputs() {
+        // A check still out was sent for the inputs as they were: its answer is dropped.
+        rxDispose.clear()
         val email = getRegisterActivity()?.email
         val referralCode = getRegisterActivity()?.referralCode
         // Starts false, so a null or empty email never sends a check, even when the referral code

@@ -18,6 +18,17 @@ public class SignUpTest extends JobTest {
         assertTrue(app.screen(), app.tap("btn_signup"));
         assertEquals("RegisterActivity", app.top().getClass().getSimpleName());
         assertFalse("no e-mail checked yet: Next is off", app.find("btn_next").isEnabled());
+        // The e-mail made wrong while its check is still out (held): the late "allowed" leaves Next off.
+        io.reactivex.rxjava3.schedulers.TestScheduler held = new io.reactivex.rxjava3.schedulers.TestScheduler();
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> held);
+        app.type("et_email", "ann@example.com");
+        app.settle(500);
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
+        app.type("et_email", "ann@");
+        app.settle(600);
+        java.util.concurrent.CompletableFuture.runAsync(held::triggerActions).get();
+        app.settle(500);
+        assertFalse(app.screen(), app.find("btn_next").isEnabled());
         app.type("et_email", "ann@example.com");
         app.settle(1500);
         app.tap("btn_next");

@@ -28,6 +28,7 @@ import app.ui.widget.numberFormat
 import app.ui.widget.setEnabledAndVisible
 import app.ui.widget.setVisible
 import com.obderen.android.utils.extensions.viewBinding
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -42,6 +43,10 @@ class RegisterPasswordFragment :
     val registerActivity by lazy { activity as RegisterActivity }
 
     private val spanCache = mutableMapOf<Any, Any?>()
+
+    /** The sign-up request while it is out; dropped with the view, so its answer never reaches a fragment that is gone. */
+    @JvmField
+    val disposables = CompositeDisposable()
 
     @Suppress("DEPRECATION")
     override fun onViewCreated(
@@ -272,6 +277,7 @@ class RegisterPasswordFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         spanCache.clear()
+        disposables.clear()
     }
 
     inner class PolicyLinkMovementMethod : LinkMovementMethod() {

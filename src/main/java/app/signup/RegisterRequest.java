@@ -61,7 +61,7 @@ public final class RegisterRequest extends Lambda<Unit> implements Function1<Str
         // Success goes to onRegisterSuccess and errors to onRegisterError, both through references
         // bound to this fragment.
         RegisterSuccessRef registerSuccessRef = new RegisterSuccessRef(registerPasswordFragment2);
-        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(observable, new RegisterErrorHandler(this.fragment), () -> kotlin.Unit.INSTANCE, registerSuccessRef);
+        this.fragment.disposables.add(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(observable, new RegisterErrorHandler(this.fragment), () -> kotlin.Unit.INSTANCE, registerSuccessRef));
         return Unit.INSTANCE;
     }
 }

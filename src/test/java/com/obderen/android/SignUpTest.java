@@ -43,6 +43,31 @@ public class SignUpTest extends JobTest {
         assertNotNull("back on the log-in screen: " + app.screen(), app.find("btnSignIn"));
     }
 
+    /** Back from the password step while the sign-up is out: its answer, come to a screen that is gone, throws nothing. */
+    @Test
+    public void leavingThePasswordStepWhileTheSignUpIsOutThrowsNothing() throws Exception {
+        java.util.List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<>();
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(e -> { // on a phone the app closes
+            if (!(e instanceof io.reactivex.rxjava3.exceptions.UndeliverableException)) thrown.add(e);
+        });
+        app.launch(8000);
+        app.tap("btn_get_start");
+        app.tap("navigation_account");
+        assertTrue(app.screen(), app.tap("btn_signup"));
+        app.type("et_email", "eve@example.com");
+        app.settle(1500);
+        app.tap("btn_next");
+        app.type("etPassword1", "Passw0rd!x");
+        app.type("etPassword2", "Passw0rd!x");
+        app.settle(1500);
+        app.find("btnNext").performClick();
+        app.top().onBackPressed();
+        app.settle(2000);
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.reset();
+        assertEquals("[]", thrown.toString());
+        assertNotNull(app.screen(), app.find("et_email"));
+    }
+
     /** The screen turned on the password step: the typed e-mail is kept, and the account is made with it. */
     @Test
     public void turningTheScreenKeepsTheTypedEmail() throws Exception {

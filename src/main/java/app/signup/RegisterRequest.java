@@ -54,7 +54,7 @@ public final class RegisterRequest extends Lambda<Unit> implements Function1<Str
         params.addProperty("affiliate_tag", referralCode);
         params.addProperty("recaptcha_site_key", "YOUR_RECAPTCHA_SITE_KEY");
         params.addProperty("recaptcha_token", it);
-        io.reactivex.rxjava3.core.Observable request = apiService.signUp(params).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.rxjava3.core.Observable request = apiService.signUp(params).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         RegisterPasswordFragment registerPasswordFragment2 = this.fragment;
         ClearFlagTask clearFlagTask = new ClearFlagTask(registerPasswordFragment2, 2);
         io.reactivex.rxjava3.core.Observable observable = request.doFinally(clearFlagTask);

@@ -29,15 +29,15 @@ public final class RelativeOverlayBinding implements androidx.viewbinding.ViewBi
     }
 
     /**
-     * The root is cast to RelativeLayout for every variant. When the root came from either
-     * ConstraintLayout constructor, this throws ClassCastException.
+     * Only variant 2's root is cast to RelativeLayout. The others, such as the ConstraintLayout of
+     * either ConstraintLayout constructor, come back as they are.
      */
-    public final RelativeLayout getRoot() {
+    public final View getRoot() {
         switch (layoutVariant) {
             case 2:
                 return (RelativeLayout) rootView;
             default:
-                return (RelativeLayout) rootView;
+                return rootView;
         }
     }
 

@@ -9,8 +9,7 @@ public class ObjectPool implements androidx.core.util.Pools.Pool {
     public int size = 0;
 
     public ObjectPool(int size, String items){
-        this.size = size;
-        this.items = items;
+        this(size);
     }
 
     public ObjectPool(int maxSize){

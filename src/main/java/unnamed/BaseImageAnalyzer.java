@@ -19,7 +19,7 @@ public abstract class BaseImageAnalyzer<T> {
             Task<T> task = detectText(image);
             TimedResultHandler resultHandler = new TimedResultHandler(startTime, listener, frame, bitmap);
             // Results go to TimedResultHandler. Failure, cancellation and completion each report
-            // to the listener and clear running.
+            // to the listener (completion only after a success) and clear running.
             task.addOnSuccessListener(new ListenerDelegate(resultHandler, 0))
                     .addOnFailureListener(new TimedFailureListener(startTime, listener, this))
                     .addOnCanceledListener(new TimedCompleteListener(startTime, listener, this))

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task;
 
 /**
  * Registered as a completion listener, so it fires after success, failure and cancellation alike.
- * onSuccess is called in every case.
+ * onSuccess is called only when the task succeeded.
  */
 public final class TimedSuccessListener implements OnCompleteListener {
     public final long startTime;
@@ -21,7 +21,7 @@ public final class TimedSuccessListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         System.currentTimeMillis();
-        this.listener.onSuccess();
+        if (task.isSuccessful()) this.listener.onSuccess();
         this.analyzer.running.set(false);
     }
 }

@@ -118,7 +118,7 @@ class FuturesChartFragment : VisibilityAwareFragment() {
         }
         binding.btnSell.setOnClickListener { _ ->
             instrument?.apply {
-                homeFragment.toggleFuturesFavorite(this)
+                homeFragment.enterFutures(false)
             }
         }
         binding.btnBuy.setOnClickListener {

@@ -34,6 +34,15 @@ public class FuturesTest extends JobTest {
         server.setPrice("ETHUSDT", "2500");
         app.settle(3000);
         assertEquals("2,500.00 USDT", text("txt_mark_price"));
+
+        // The chart page (the toolbar's chart mode): its Sell leaves it for the order form on the sell side.
+        ui.HomeFragment home = ((com.obderen.android.MainActivity) app.top()).getHome();
+        home.setFuturesMode(true, false);
+        app.settle(1500);
+        home.getFuturesFragment().binding.btnSell.performClick();
+        app.settle(1500);
+        assertTrue(app.tap("btn_understood")); // the futures risk warning, as the chart's Buy shows it
+        assertTrue(app.screen(), !home.getFuturesShown() && text("btn_place").equals("Sell"));
     }
 
     @Test

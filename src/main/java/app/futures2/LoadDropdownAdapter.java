@@ -74,10 +74,11 @@ public final class LoadDropdownAdapter extends kotlin.jvm.internal.Lambda implem
         // Tickers not named in the config follow in their sorted order.
         arrayList2.addAll(sortedTickers);
         FuturesDropdownFragment futuresDropdownFragment = this.fragment;
-        // The adapter is built only on the first call; later calls keep the list it was built
-        // with.
+        // The adapter is built only on the first call; later calls hand it the newly ordered list.
         if (futuresDropdownFragment.adapter == null) {
             futuresDropdownFragment.adapter = new MarketPairAdapter(arrayList2, futuresDropdownFragment);
+        } else {
+            futuresDropdownFragment.adapter.setItems(arrayList2);
         }
         Log.d("Dropdown", "setting adapter to list");
         FuturesDropdownBinding binding = this.fragment.getBinding();

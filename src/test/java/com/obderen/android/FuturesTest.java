@@ -43,6 +43,12 @@ public class FuturesTest extends JobTest {
         app.settle(1500);
         assertTrue(app.tap("btn_understood")); // the futures risk warning, as the chart's Buy shows it
         assertTrue(app.screen(), !home.getFuturesShown() && text("btn_place").equals("Sell"));
+        // The chart's market list takes a ticker list delivered again (here only its first market).
+        app.futures2.FuturesDropdownFragment dropdown = (app.futures2.FuturesDropdownFragment) home.getFuturesFragment()
+                .getChildFragmentManager().findFragmentById(home.getFuturesFragment().binding.instruments.getId());
+        assertTrue(dropdown.adapter.getItemCount() > 1);
+        new app.futures2.LoadDropdownAdapter(dropdown).invoke(new java.util.ArrayList<>(dropdown.adapter.getItems().subList(0, 1)));
+        assertEquals(1, dropdown.getBinding().list.getAdapter().getItemCount());
     }
 
     @Test

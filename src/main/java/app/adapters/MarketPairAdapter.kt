@@ -81,7 +81,6 @@ class MarketPairAdapter(
 
         // The list is written, and the change notice posted, on the UI thread, where RecyclerView
         // binds it.
-
         activity.runOnUiThread {
             items[index] = marketTicker
             notifyItemChanged(index)

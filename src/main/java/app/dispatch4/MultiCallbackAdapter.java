@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * method casts target to the type it needs, so an instance registered for the wrong callback fails
  * with ClassCastException on its first call.
  */
-public final class MultiCallbackAdapter implements ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener, Continuation, SuccessContinuation, BasicMessageChannel.Reply, BasicMessageChannel.MessageHandler {
+public final class MultiCallbackAdapter implements ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener, Continuation, SuccessContinuation, BasicMessageChannel.Reply, BasicMessageChannel.MessageHandler, zb.r_2.a_2 {
     public final int kind;
     public final Object target;
 

@@ -6,6 +6,8 @@ import app.position.state.AccountState;
 
 import java.util.Objects;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
@@ -29,6 +31,7 @@ public final class ErrorEventHandler extends Lambda implements Function1 {
         AccountState state = viewModel.repository.state;
         // A null event fails here with a NullPointerException.
         Objects.requireNonNull(futuresDataEvent);
-        throw null;
+        // The event carries no data, so the account state has nothing to take from it.
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.client.CoinIconLoader
 import app.model.DialogDetailDescription
 import app.ui.util.applyFullScreenDialogLayout
+import app.ui.util.argument
 import app.ui.widget.onDebouncedClickListener as setDebouncedClickListener
 import app.ui.widget.setVisible
 import com.obderen.android.databinding.DialogCryptoTransactionListWithTwoChoicesBinding
@@ -15,8 +16,8 @@ import com.obderen.android.utils.extensions.viewBinding
 import dialog.BaseDialogFragment
 
 /**
- * Fields are set only by the secondary constructor. An instance built through this empty one has
- * no title, icon, list or action type, and onViewCreated throws on the first lateinit read.
+ * The secondary constructor keeps its values in the arguments Bundle, so the instance the system
+ * builds through this empty one after recreation shows the same title, icon, list and action type.
  */
 class CryptoTransactionListWithTwoChoiceDialog() : BaseDialogFragment(R.layout.dialog_crypto_transaction_list_with_two_choices) {
 
@@ -42,12 +43,12 @@ class CryptoTransactionListWithTwoChoiceDialog() : BaseDialogFragment(R.layout.d
         fun onClose()
     }
 
-    private lateinit var title: String
-    private lateinit var icon: String
-    private lateinit var detailList: List<DialogDetailDescription>
-    private var showConfirm: Boolean = true
-    private var warning: String? = null
-    private lateinit var actionType: ActionType
+    private var title: String by argument()
+    private var icon: String by argument()
+    private var detailList: List<DialogDetailDescription> by argument()
+    private var showConfirm: Boolean by argument()
+    private var warning: String? by argument()
+    private var actionType: ActionType by argument()
 
     constructor(
         title: String,

@@ -101,6 +101,20 @@ public class WithdrawTest extends JobTest {
         app.settle(500);
         assertTrue(app.tap("btn_withdraw"));
         assertTrue(app.screen(), app.screen().contains("value: 100 USDT"));
+        // The confirmation as the system makes it again after a turn or a process restore (its empty
+        // constructor, its arguments parcelled): the same rows, and its Confirm goes on.
+        androidx.fragment.app.DialogFragment shown = confirmation(((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager());
+        androidx.fragment.app.FragmentManager fm = shown.getParentFragmentManager();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeBundle(shown.getArguments());
+        parcel.setDataPosition(0);
+        androidx.fragment.app.DialogFragment again = new app.trade.ui.CryptoTransactionListWithTwoChoiceDialog();
+        again.setArguments(parcel.readBundle(getClass().getClassLoader()));
+        shown.dismiss();
+        fm.executePendingTransactions();
+        again.show(fm, null);
+        app.settle(1000);
+        assertTrue(app.screen(), app.screen().contains("value: 100 USDT"));
         assertTrue(app.tap("btn_confirm"));
         app.settle(1000);
 
@@ -194,6 +208,16 @@ public class WithdrawTest extends JobTest {
     }
 
     /** From the launcher, signed in: the wallets' Withdraw with USDT chosen. */
+    /** The withdraw confirmation shown under these fragments, or null. */
+    private static androidx.fragment.app.DialogFragment confirmation(androidx.fragment.app.FragmentManager fm) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (f instanceof app.trade.ui.CryptoTransactionListWithTwoChoiceDialog) return (androidx.fragment.app.DialogFragment) f;
+            androidx.fragment.app.DialogFragment inner = f.isAdded() ? confirmation(f.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
     static void openUsdtWithdraw(AppHost app) throws Exception {
         app.launch(3000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top

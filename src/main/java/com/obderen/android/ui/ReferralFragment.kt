@@ -94,6 +94,7 @@ class ReferralFragment : BaseFragment() {
                 response: Response<AffiliatesResponse>
             ) {
                 // A response with no body skips every update below, including the adapter refresh.
+                // Only the progress is hidden then (after the block), as on the other paths.
                 response.body()?.let {
                     affiliateData = it
                     adapter?.affiliates = it.data
@@ -133,7 +134,7 @@ class ReferralFragment : BaseFragment() {
                     }
                     adapter?.notifyDataSetChanged()
                     runOnUi(false)
-                }
+                } ?: runOnUi(false)
             }
 
             override fun onFailure(call: Call<AffiliatesResponse>, t: Throwable) {

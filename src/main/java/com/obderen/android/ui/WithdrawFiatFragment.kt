@@ -361,9 +361,9 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
                             return@EditableTextWatcher
                         }
 
-                        SharedPrefs.getProductConfig()?.minimumFiatWithdraw
-                        // The minimum is fixed at 100: 99.99 is rejected and 100 passes.
-                        if (value < 100) {
+                        val minimum = SharedPrefs.getProductConfig()?.minimumFiatWithdraw ?: 100
+                        // The configured minimum, 100 without a config: 99.99 is then rejected and 100 passes.
+                        if (value < minimum) {
                             binding.etAmount.error = getString(R.string.withdraw_minimum)
                             setWithdrawEnabled(false)
                             return@EditableTextWatcher

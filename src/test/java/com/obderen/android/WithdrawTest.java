@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
+import app.account.model.AccountPosition;
 import app.menu.MenuItem;
+import app.model2.AccountProvider;
 import app.model2.ProductConfigResponse;
+import app.transfer.WalletData;
+import app.ui.adapters.TransactionType;
 import org.junit.Test;
 
 /**
@@ -213,6 +217,45 @@ public class WithdrawTest extends JobTest {
         assertTrue(app.screen(), tapMenuItem(app, "More"));
         assertTrue(app.screen(), tapMenuItem(app, "Withdraw"));
         app.waitFor("Limit today: 45,000 Thb");
+    }
+
+    /**
+     * The USD-F withdrawal screen (opened as the USD-F transfer screen's Next opens it, showUSDFWithdraw) to
+     * an external address: a pasted address that the server finds valid counts as valid, so an amount
+     * within the balance enables Withdraw.
+     */
+    @Test
+    public void usdfWithdrawTakesAValidatedAddress() throws Exception {
+        String token = WalletUser.signIn(server, "wdusdf@example.com", false);
+        app.launch(3000);
+        app.tap("btn_get_start"); // the ads screen, when it opens on top
+        app.settle(2000);
+        assertTrue(SignedInUser.touch(app, "Crypto")); // the wallets
+        AccountPosition usdt = null;
+        for (com.google.gson.JsonElement p : com.google.gson.JsonParser.parseString(SignedInUser.gateway(server, "GetAccountPositions",
+                "{\"OMSId\":1,\"AccountId\":" + com.obderen.android.core.data.SharedPrefs.getAccountId() + "}", token)).getAsJsonArray()) {
+            if ("USDT".equals(p.getAsJsonObject().get("ProductSymbol").getAsString())) {
+                usdt = json.GsonProvider.gson.fromJson(p, AccountPosition.class);
+            }
+        }
+        AccountProvider erc20 = json.GsonProvider.gson.fromJson("{\"display_name\":\"ERC20\",\"network\":\"ERC20\"}", AccountProvider.class);
+        ((MainActivity) app.top()).showUSDFWithdraw(new WalletData(TransactionType.EXTERNAL, erc20,
+                null, null, null, null, null, null, 252), usdt, usdt);
+        app.settle(1000);
+        String to = "0x52908400098527886E0F7030069857D2E4169EE7";
+        ((android.content.ClipboardManager) app.top().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(android.content.ClipData.newPlainText("address", to));
+        assertTrue(app.tap("tap_to_paste"));
+        app.settle(1000);
+        assertEquals(to, ((TextView) app.find("current_address")).getText().toString());
+        assertTrue(app.type("coin_input", "100"));
+        app.settle(500);
+        com.obderen.android.ui.USDFWithdrawFragment withdraw = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.obderen.android.ui.USDFWithdrawFragment) withdraw = (com.obderen.android.ui.USDFWithdrawFragment) f;
+        }
+        assertFalse(app.screen(), app.screen().contains(app.top().getString(com.obderen.android.gl.R.string.invalid_address)));
+        assertTrue(app.screen(), withdraw.getBinding().withdraw.isEnabled());
     }
 
     /** From the launcher, signed in: the wallets' Withdraw with USDT chosen. */

@@ -170,7 +170,7 @@ class USDFWithdrawFragment : Fragment(R.layout.fragment_wallet_withdraw_usdf), C
     private fun loadData() {
         // Both observers are bound to the view lifecycle, so they stop at onDestroyView.
         walletViewModel.stateLiveData.observe(viewLifecycleOwner) { refreshWithdrawState() }
-        withdrawViewModel.state.observe(viewLifecycleOwner) { refreshWithdrawState() }
+        withdrawViewModel.state.observe(viewLifecycleOwner, WithdrawStateHandler(this))
     }
 
     private fun loadUi() {

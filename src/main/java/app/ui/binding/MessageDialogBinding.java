@@ -10,8 +10,10 @@ public final class MessageDialogBinding implements androidx.viewbinding.ViewBind
     public final TextView message;
     public final TextView ok;
     public final TextView title;
+    public final RelativeLayout rootView;
 
-    public MessageDialogBinding(TextView textView, TextView textView2, TextView textView3) {
+    public MessageDialogBinding(RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3) {
+        this.rootView = relativeLayout;
         this.message = textView;
         this.ok = textView2;
         this.title = textView3;
@@ -31,7 +33,7 @@ public final class MessageDialogBinding implements androidx.viewbinding.ViewBind
                 if (textView3 != null) {
                     // The root has to be a RelativeLayout.
                     RelativeLayout relativeLayout = (RelativeLayout) view;
-                    return new MessageDialogBinding(textView, textView2, textView3);
+                    return new MessageDialogBinding(relativeLayout, textView, textView2, textView3);
                 }
             }
         }
@@ -41,7 +43,7 @@ public final class MessageDialogBinding implements androidx.viewbinding.ViewBind
     }
 
     @Override
-    public TextView getRoot() {
-        return message;
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

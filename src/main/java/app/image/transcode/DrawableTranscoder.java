@@ -4,9 +4,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import app.image.gif.GifDrawable;
-import app.image.options.TranscodeOptions;
+import com.bumptech.glide.load.Options;
 import app.image.pool.BitmapPool2;
-import app.image.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import app.image.util.BitmapUtils;
 
 import descriptors.Classifier;
@@ -34,7 +34,7 @@ public final class DrawableTranscoder implements ResourceTranscoder {
     }
 
     @Override
-    public final Resource transcode(Resource resource, TranscodeOptions options) {
+    public final Resource transcode(Resource resource, Options options) {
         Drawable drawable = (Drawable) resource.get();
         if (drawable instanceof BitmapDrawable) {
             // Passes the extracted bitmap wrapped with the pool, not the original resource.

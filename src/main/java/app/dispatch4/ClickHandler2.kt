@@ -16,7 +16,6 @@ import android.view.Window
 import android.webkit.URLUtil
 import android.widget.EditText
 import app.wallet.formatAmount
-import app.util.AppHelpers
 import com.obderen.android.ObderenApplication
 import androidx.core.os.bundleOf
 import app.account.model.AccountInfo
@@ -232,7 +231,8 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                     if (onSubtractClicked != null) {
                         onSubtractClicked.invoke()
                     } else {
-                        val amount = textField.currency?.let { textField.currentAmount.formatAmount(AppHelpers.getPriceFilterDecimals(it)) }
+                        // One price step down, as the add button steps up (SymbolInfo.increasePrice).
+                        val amount = textField.currency?.decreasePrice(textField.currentAmount)
                         // A null currency or an unparsable amount counts as 0.0, which clears the
                         // field instead of showing zero.
                         val value = amount?.toDoubleOrNull() ?: 0.0

@@ -170,8 +170,8 @@ class ClickHandler2(val target: Any, val action: Int) : View.OnClickListener {
                 // Only ordinals 1 and 2 have take-profit variants. Every other order type goes
                 // through OrderTypeFormat unchanged.
                 val orderTypeValue = when (orderType) {
-                    futures.ui.MarketType.STOP_LIMIT -> if (takeProfit) "take_profit" else "STOP"
-                    futures.ui.MarketType.STOP_MARKET -> if (takeProfit) "take_profit_market" else "STOP_MARKET"
+                    futures.ui.MarketType.STOP_LIMIT -> if (takeProfit) "TAKE_PROFIT" else "STOP"
+                    futures.ui.MarketType.STOP_MARKET -> if (takeProfit) "TAKE_PROFIT_MARKET" else "STOP_MARKET"
                     else -> orderType.name
                 }
                 val side = fragment.side.name

@@ -121,7 +121,8 @@ class ClickHandler(
                 (radioGroup.binding.thirdView as TextView).setTextViewColor(R.color.btz_color_white_alpha95)
                 // The stored ratio is set before the callback, and both hold 0.25 for the 25%
                 // button.
-                radioGroup.amountSelectedListener.invoke(radioGroup.amountToDivide * 0.25)
+                radioGroup.amountToDivide = 0.25
+                radioGroup.amountSelectedListener.invoke(0.25)
             }
 
             9 -> (target as ObderenWalletAmountView).maskClickListener.invoke()

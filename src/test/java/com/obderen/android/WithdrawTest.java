@@ -186,14 +186,14 @@ public class WithdrawTest extends JobTest {
         assertTrue(shown, shown.contains("Limit today: 50,000 Thb"));
 
         assertTrue(app.type("et_amount", "50"));
-        assertEquals(app.top().getString(com.obderen.android.gl.R.string.withdraw_minimum), String.valueOf(((TextView) app.find("et_amount")).getError()));
+        assertEquals("The minimum withdrawal is 100", String.valueOf(((TextView) app.find("et_amount")).getError()));
         assertFalse(app.find("withdraw").isEnabled());
         // A product config whose minimum_fiat_withdraw is 1,000 (the stand-in's is 100): 500 is under it.
         com.google.gson.JsonObject config = json.GsonProvider.gson.toJsonTree(com.obderen.android.core.data.SharedPrefs.getProductConfig()).getAsJsonObject();
         config.addProperty("minimum_fiat_withdraw", 1000);
         com.obderen.android.core.data.SharedPrefs.saveProductConfig(json.GsonProvider.gson.fromJson(config, ProductConfigResponse.class));
         assertTrue(app.type("et_amount", "500"));
-        assertEquals(app.top().getString(com.obderen.android.gl.R.string.withdraw_minimum), String.valueOf(((TextView) app.find("et_amount")).getError()));
+        assertEquals("The minimum withdrawal is 1000", String.valueOf(((TextView) app.find("et_amount")).getError()));
         assertFalse(app.find("withdraw").isEnabled());
 
         assertTrue(app.type("et_amount", "5000"));

@@ -364,7 +364,7 @@ class WithdrawFiatFragment : BaseFragment(R.layout.fragment_withdraw), AddBankAc
                         val minimum = SharedPrefs.getProductConfig()?.minimumFiatWithdraw ?: 100
                         // The configured minimum, 100 without a config: 99.99 is then rejected and 100 passes.
                         if (value < minimum) {
-                            binding.etAmount.error = getString(R.string.withdraw_minimum)
+                            binding.etAmount.error = getString(R.string.withdraw_minimum, minimum)
                             setWithdrawEnabled(false)
                             return@EditableTextWatcher
                         }

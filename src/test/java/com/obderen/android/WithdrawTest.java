@@ -48,11 +48,7 @@ public class WithdrawTest extends JobTest {
         assertEquals("10,000.000000", ((TextView) app.find("coin_input")).getText().toString());
         assertEquals("10,000.00", ((TextView) app.find("fiat_input")).getText().toString()); // its USD estimate: USDT at 1 in GL, not at the USDT/THB price
         String to = "0x52908400098527886E0F7030069857D2E4169EE7";
-        ((android.content.ClipboardManager) app.top().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
-                .setPrimaryClip(android.content.ClipData.newPlainText("address", to));
-        assertTrue(app.tap("tap_to_paste"));
-        app.settle(1000);
-        assertEquals(to, ((TextView) app.find("current_address")).getText().toString());
+        pasteAddress(app, to);
         assertTrue(app.find("btn_withdraw").isEnabled());
 
         // Sent (confirmation, 2FA), the result's Save address puts the pasted address into a contact.
@@ -243,11 +239,7 @@ public class WithdrawTest extends JobTest {
                 null, null, null, null, null, null, 252), usdt, usdt);
         app.settle(1000);
         String to = "0x52908400098527886E0F7030069857D2E4169EE7";
-        ((android.content.ClipboardManager) app.top().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
-                .setPrimaryClip(android.content.ClipData.newPlainText("address", to));
-        assertTrue(app.tap("tap_to_paste"));
-        app.settle(1000);
-        assertEquals(to, ((TextView) app.find("current_address")).getText().toString());
+        pasteAddress(app, to);
         assertTrue(app.type("coin_input", "100"));
         app.settle(500);
         com.obderen.android.ui.USDFWithdrawFragment withdraw = null;
@@ -258,7 +250,15 @@ public class WithdrawTest extends JobTest {
         assertTrue(app.screen(), withdraw.getBinding().withdraw.isEnabled());
     }
 
-    /** From the launcher, signed in: the wallets' Withdraw with USDT chosen. */
+    /** Puts the address on the clipboard, as copied in another app, and pastes it into the withdrawal. */
+    private static void pasteAddress(AppHost app, String to) throws Exception {
+        ((android.content.ClipboardManager) app.top().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(android.content.ClipData.newPlainText("address", to));
+        assertTrue(app.tap("tap_to_paste"));
+        app.settle(1000);
+        assertEquals(to, ((TextView) app.find("current_address")).getText().toString());
+    }
+
     /** The withdraw confirmation shown under these fragments, or null. */
     private static androidx.fragment.app.DialogFragment confirmation(androidx.fragment.app.FragmentManager fm) {
         for (androidx.fragment.app.Fragment f : fm.getFragments()) {
@@ -269,6 +269,7 @@ public class WithdrawTest extends JobTest {
         return null;
     }
 
+    /** From the launcher, signed in: the wallets' Withdraw with USDT chosen. */
     static void openUsdtWithdraw(AppHost app) throws Exception {
         app.launch(3000);
         app.tap("btn_get_start"); // the ads screen, when it opens on top

@@ -22,8 +22,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import kotlin.reflect.KProperty;
-
 import kotlin.text.StringsKt;
 
 /**
@@ -44,7 +42,6 @@ public final class ConvertClickAction extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         ConvertSmallBalancesFragment screen2 = this.screen;
-        KProperty<Object>[] delegatedProperties = ConvertSmallBalancesFragment.delegatedProperties;
         // Empty text, or text that doesn't parse as a plain number, counts as zero and shows the
         // dust-conversion error instead of the dialog.
         Double enteredAmount = StringsKt.toDoubleOrNull(screen2.getBinding().totalAmount.getText().toString());

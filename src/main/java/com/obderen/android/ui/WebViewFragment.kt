@@ -1,6 +1,7 @@
 package com.obderen.android.ui
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebChromeClient
@@ -9,6 +10,7 @@ import android.webkit.WebViewClient
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.obderen.android.core.data.SharedPrefUtil
+import com.obderen.android.core.data.SharedPrefs
 import com.obderen.android.databinding.FragmentWebViewBinding
 import com.obderen.android.gl.R
 
@@ -68,9 +70,14 @@ open class WebViewFragment : BaseFragment(R.layout.fragment_web_view) {
         webView.loadUrl(url)
     }
 
-    /** Hands the page the app's session and language, as the app's other web pages get them. */
+    /**
+     * Hands the page the app's language, and the session only to a page of the exchange's own site
+     * (the stored web address's domain); a banner, partner or NFT page gets an empty token.
+     */
     fun injectJavascriptState(view: WebView) {
-        val token = SharedPrefUtil.getSharedToken()
+        val site = Uri.parse(SharedPrefs.getWebBaseUrl()).host.orEmpty().substringAfter('.')
+        val host = Uri.parse(view.url.orEmpty()).host.orEmpty()
+        val token = if (host == site || host.endsWith(".$site")) SharedPrefUtil.getSharedToken() else ""
         val language = SharedPrefUtil.getLanguage() ?: "en"
         view.evaluateJavascript("if (window.setTokenId) setTokenId('$token'); if (window.setLanguage) setLanguage('$language');", null)
     }

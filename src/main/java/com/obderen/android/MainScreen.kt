@@ -152,7 +152,10 @@ fun UserSessionViewModel.countNoticeUnRead() {
         .subscribe({ state.postValue(ViewState.Notices(it)) }, { Log.d("countNoticeUnRead", it.toString()) })
 }
 
-/** Marks the notices seen: the badge stays hidden until a new count has unread ones. */
+/**
+ * The bell's status update. No file holds a call that marks notices seen on the server, so this
+ * only posts a count it is given (the bell gives none); the next count is the server's.
+ */
 fun UserSessionViewModel.updateNoticeStatus(notice: NotificationCountResponse?) {
     if (notice != null) state.postValue(ViewState.Notices(notice))
 }
